@@ -20,7 +20,7 @@ internal class ResumeEventCollector(
         event: Lifecycle.Event
     ) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            analytics.trackShowcaseShown(showcase)
+            analytics.trackItemShown(showcase)
         }
     }
 }

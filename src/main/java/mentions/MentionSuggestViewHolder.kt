@@ -41,7 +41,7 @@ internal open class MentionSuggestViewHolder(
     private val getDisplayUserStatusUseCase: ObserveUserStatusUseCase,
     private val getUserBadgesUseCase: ParticipantsUseCase,
     private val statusesFeatureToggle: Lazy<LegacyFlagExperiment>,
-    clickListener: OrgIdListener
+    clickListener: OrgIdListener<String>
 ) : ViewHolderBrick(itemView),
     DisplayNameListener {
 

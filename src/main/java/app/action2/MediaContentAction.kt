@@ -1,5 +1,7 @@
 package app.action2
 
+import actions.ShowcasePageAction
+
 /**
  * Sealed, so a when over these actions can be exhaustive without else.
  */

@@ -11,7 +11,7 @@ import app.showcase.Showcase;
 import com.lanvivan.analytics.evgen.EvgenAnalytics;
 import com.lanvivan.core.model.UserProfile;
 
-import geometry.Bounds;
+import androidx.compose.ui.geometry.Rect;
 
 /**
  * Reader screen events plus the banner events inherited from BannerTracker.
@@ -40,7 +40,7 @@ public interface ReaderAnalytics extends BannerTracker {
      * removed and bounds travel together with the next showcase; implementations decide what they
      * mean.
      */
-    void trackItemReplaced(Showcase showcase, Showcase next, int i, int removed, Bounds bounds, String str);
+    void trackItemReplaced(Showcase showcase, Showcase next, int i, int removed, Rect bounds, String str);
 
     void trackItemSelected(Showcase showcase);
 
@@ -54,7 +54,7 @@ public interface ReaderAnalytics extends BannerTracker {
 
     void trackPageClosed();
 
-    void trackPageOpened(Bounds bounds);
+    void trackPageOpened(Rect bounds);
 
     /**
      * position and score are passed as raw ints and are not checked here.
@@ -64,7 +64,7 @@ public interface ReaderAnalytics extends BannerTracker {
     /**
      * This action variant adds Bounds and a string to the fields of trackPurchaseShown.
      */
-    void trackPurchaseAction(Showcase showcase, SimpleSectionItems simpleSectionItems, Presentable presentable, int i, int i2, Bounds bounds, String str);
+    void trackPurchaseAction(Showcase showcase, SimpleSectionItems simpleSectionItems, Presentable presentable, int i, int i2, Rect bounds, String str);
 
     void trackPurchaseShown(Showcase showcase, SimpleSectionItems simpleSectionItems, Presentable presentable, int i, int i2);
 

@@ -2,7 +2,7 @@ package app.books
 
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.core.domain.utils.notifier.DownloadStatusNotifier
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -15,7 +15,7 @@ import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Book
 import com.lanvivan.downloader.base.utils.logger.logErrorLazy
 import com.lanvivan.utils.addPrivacySettingsToIBook
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import extensions.plusAssign
 import extensions.toIndexOrNull
 import extensions.withReplacedAt

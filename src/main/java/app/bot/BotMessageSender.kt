@@ -3,7 +3,7 @@ package app.bot
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.AppMetricaReporter
-import com.yandex.messaging.Cancelable
+import com.yandex.messaging.Cancellable as Cancelable
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.core.db.messages.MessagesDao
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse

@@ -50,12 +50,12 @@ class ChatOpenEventReporter @Inject constructor(
     override suspend fun execute(params: Unit) {
         val chatComponent = chatScopeBridge.awaitChatComponent(chatOpenArguments.chatRequest)
         // Chats with the event disabled finish without sending anything.
-        if (!chatComponent.chatStorage.chatOpenEventEnabled) return
+        if (!chatComponent.persistentChat().isChatWithSupportBot) return
         withContext(coroutineContext) {
             // Suspends until the send succeeds; with no failure callback, only cancellation ends a
             // failed send.
             suspendCancellableCoroutine<Unit> { continuation ->
-                val subscription = chatComponent.pushNotifications.send(buildPayload()) {
+                val subscription = chatComponent.pushNotifications().send(buildPayload()) {
                     // Completes on success only; resuming after cancellation is ignored by the
                     // continuation.
                     continuation.resume(Unit)

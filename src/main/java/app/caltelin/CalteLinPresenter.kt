@@ -10,7 +10,7 @@ import app.bookprogress.ProgressTracker.ProgressHandler.ProgressInfo
 import app.usecase2.ChangeBookStateUsecase
 import com.lanvivan.core.domain.usecase.serial.ChangeEpisodeStateUsecase
 import com.lanvivan.core.model.ICard
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import model.Book
 import platform.launchSafeWith
 import renlenex.ProgressListener

@@ -15,7 +15,7 @@ import com.lanvivan.core.domain.usecase.comicbook.GetComicbooksUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.utils.addPrivacySettingsToIBook
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import rx.Single
 import sync.progress2.PagedList
 

@@ -1,8 +1,8 @@
 package app.common;
 
-import LN.A_2;
-import LN.C0_2;
-import LN.z0_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Stateless singleton; the private constructor keeps instance as the only object.
@@ -16,8 +16,8 @@ public final class CompletedDeferredProvider {
     /**
      * Returns a job already completed, so awaiting it never suspends.
      */
-    public final z0_2 createCompletedDeferred() {
-        A_2 deferredJob = C0_2.b(null, 1, null);
+    public final Job createCompletedDeferred() {
+        CompletableJob deferredJob = JobKt.Job(null);
         deferredJob.complete();
         return deferredJob;
     }

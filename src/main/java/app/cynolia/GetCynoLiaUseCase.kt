@@ -4,7 +4,7 @@ import app.chat.admins.SuspendAction
 import app.common.HybridCache
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.MessengerEnvironment
-import com.yandex.messaging.core.net.entities.UserGap
+import com.yandex.messaging.internal.entities.UserGap
 import com.yandex.messaging.internal.authorized.UserComponentManager
 import com.yandex.messaging.internal.authorized.UserComponentFlows
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class GetCynoLiaUseCase @Inject constructor(
     private suspend fun loadGaps(login: String?): List<UserGap> {
         // This suspends until the first user component is emitted, so loading waits for that
         // component to become available.
-        val remote = UserComponentFlows.componentFlow(userComponentHolder).first().phoneSupport
+        val remote = UserComponentFlows.componentFlow(userComponentHolder).first().gapsRemoteSource
 
         return remote.fetchCynoLia(dispatchers.io, login)
     }

@@ -20,23 +20,23 @@ internal class EpisodeFilterView(
      * in init, or findViewById finds nothing.
      */
     private val headerTitle: TextView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.headerTitleView)
+        requireViewById(R.id.headerTitleView)
     }
 
     private val filterAll: Chip by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.filterAllChip)
+        requireViewById(R.id.filterAllChip)
     }
 
     private val filterNotRead: Chip by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.filterNotReadChip)
+        requireViewById(R.id.filterNotReadChip)
     }
 
     private val filters: ChipGroup by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.filtersGroup)
+        requireViewById(R.id.filtersGroup)
     }
 
     private val changeOrder: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.orderButtonImage)
+        requireViewById(R.id.orderButtonImage)
     }
 
     init {

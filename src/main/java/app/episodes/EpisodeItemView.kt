@@ -23,27 +23,27 @@ class EpisodeItemView constructor(context: Context, attributes: AttributeSet? = 
     FrameLayout(context, attributes) {
 
     private val episodeNumberView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<TextView>(R.id.episode_number)
+        requireViewById<TextView>(R.id.episode_number)
     }
 
     private val titleView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<TextView>(R.id.episode_title)
+        requireViewById<TextView>(R.id.episode_title)
     }
 
     private val flagFinishedView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.episode_complete_flag)
+        requireViewById<ImageView>(R.id.episode_complete_flag)
     }
 
     private val iconLockedView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.episode_locked_content_icon)
+        requireViewById<ImageView>(R.id.episode_locked_content_icon)
     }
 
     private val episodeProgressView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<TextView>(R.id.episode_progress)
+        requireViewById<TextView>(R.id.episode_progress)
     }
 
     private val episodeReleaseDateView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<TextView>(R.id.episode_release_date)
+        requireViewById<TextView>(R.id.episode_release_date)
     }
 
     /**
@@ -96,7 +96,7 @@ class EpisodeItemView constructor(context: Context, attributes: AttributeSet? = 
 
         var colorInt = getThemeAttrData(context, R.attr.colorOnSurface)
         var textSecondaryColor = getThemeAttrData(context, android.R.attr.textColorSecondary)
-        if (episode.isReleased) {
+        if (episode.isVisible) {
             episodeNumberView.setTextColor(colorInt)
             titleView.setTextColor(colorInt)
             ViewUtils.hide(episodeReleaseDateView)
@@ -107,7 +107,7 @@ class EpisodeItemView constructor(context: Context, attributes: AttributeSet? = 
                 val publicationDate = episodeInfo.publicationDate
                 // An injected clock takes precedence over the system time, so release-date display
                 // can be driven by a controlled time.
-                val currentDate = Date(timeProvider?.currentTimeMillis ?: System.currentTimeMillis())
+                val currentDate = Date(timeProvider?.currentTimeMillis() ?: System.currentTimeMillis())
                 // A date is shown only for a future release; a null or past date hides the view.
                 if (publicationDate?.after(currentDate) == true) {
                     episodeReleaseDateView.text = DateFormat.format("dd MMMM", publicationDate)

@@ -6,7 +6,7 @@ import app.book.model.Book
 import app.progress.sync.ReadingProgress
 import com.lanvivan.core.ui.bottomsheet.BottomSheetDialog
 import com.lanvivan.core.ui.bottomsheet.BottomSheetMenu
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
 
 /**
  * Filter and order state lives in locals captured by each header it creates, so every sheet keeps
@@ -22,12 +22,12 @@ internal class EpisodeSheetContent(
      * Works only when the dialog is a BottomSheetMenu; any other dialog fails this cast with
      * ClassCastException.
      */
-    override fun createHeader(parent: ViewGroup, dialog: c_2): View =
+    override fun createHeader(parent: ViewGroup, dialog: BottomSheetDialog): View =
         with(dialog as BottomSheetMenu) {
             // The full list is captured once, before any filtering. Every filter and order change
             // re-derives from it, so switching back to "all" restores episodes the "not read"
             // filter removed.
-            val allEpisodes = data
+            val allEpisodes = data.filterIsInstance<Book>()
             var ascending = initiallyAscending
             // Starts unfiltered to match EpisodeFilterView, which selects the "all" chip when it
             // is created.
@@ -37,12 +37,12 @@ internal class EpisodeSheetContent(
                 headerClickListener = object : HeaderClickListener {
                     override fun onFilterAll() {
                         inReading = false
-                        setData(allEpisodes.sortEpisodes(inReading, ascending))
+                        data = allEpisodes.sortEpisodes(inReading, ascending)
                     }
 
                     override fun onFilterNotRead() {
                         inReading = true
-                        setData(allEpisodes.sortEpisodes(inReading, ascending))
+                        data = allEpisodes.sortEpisodes(inReading, ascending)
                     }
 
                     override fun onChangeOrder() {
@@ -50,7 +50,7 @@ internal class EpisodeSheetContent(
                         // Rebinding flips the order icon; it must happen on every toggle because
                         // the view keeps no order state of its own.
                         bind(title, filtersEnabled, ascending)
-                        setData(allEpisodes.sortEpisodes(inReading, ascending))
+                        data = allEpisodes.sortEpisodes(inReading, ascending)
                     }
                 }
             }
@@ -66,10 +66,10 @@ internal class EpisodeSheetContent(
     ) = when {
         // "Not read" keeps every book whose progress is not FinishedState, including books never
         // started.
-        inReadingState && !ascending -> filter { book -> book.typedProgress !is ReadingProgress.ReadingState.FinishedState }
+        inReadingState && !ascending -> filter { book -> book.typedProgress !is ReadingProgress.ReadingState.Finished }
             .sortedWith(UnreadAscendingComparator())
 
-        inReadingState && ascending -> filter { book -> book.typedProgress !is ReadingProgress.ReadingState.FinishedState }
+        inReadingState && ascending -> filter { book -> book.typedProgress !is ReadingProgress.ReadingState.Finished }
             .sortedWith(UnreadDescendingComparator())
 
         !inReadingState && ascending -> sortedWith(DescendingComparator())

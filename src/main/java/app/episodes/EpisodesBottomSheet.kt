@@ -3,9 +3,10 @@ package app.episodes
 import android.content.Context
 import android.view.ViewGroup
 import app.book.model.Book
+import app.book.model.Book2
 import app.bottomsheet2.ThemedBottomSheet
 import app.sync.Clock
-import com.lanvivan.core.ui.bottomsheet.show
+import com.lanvivan.core.ui.bottomsheet.showSheet
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.core.ui.utils.getDimensionPixelOffset
 
@@ -26,7 +27,7 @@ object EpisodesBottomSheet {
     ) {
         ThemedBottomSheet.create(
             context = context,
-            theme = SystemUiTheme.LIGHT_THEME
+            systemUiTheme = SystemUiTheme.LIGHT_THEME
         )
             .setHeaderFactory(
                 EpisodeSheetContent(
@@ -44,8 +45,8 @@ object EpisodesBottomSheet {
                 context.getDimensionPixelOffset(R.dimen.bottom_sheet_titled_message_item_size)
             )
             .setItemBuilder { parent -> createItem(timeProvider, parent) }
-            .setOnItemClick { episode -> onEpisodeClick(episodeClickListener, episode) }
-            .setItemBinder { view, item, _ -> bindEpisode(view, item) }
+            .setOnItemClick { episode -> onEpisodeClick(episodeClickListener, episode as Book) }
+            .setItemBinder { _, item, view -> bindEpisode(view as EpisodeItemView, item as Book) }
             .apply {
                 // These settings go in before show() so the sheet opens already expanded and
                 // interactive.
@@ -63,7 +64,7 @@ object EpisodesBottomSheet {
     }
 
     private fun bindEpisode(view: EpisodeItemView, episode: Book) {
-        view.bind(episode)
+        view.bind(episode as Book2)
     }
 
     private fun createItem(timeProvider: Clock, parent: ViewGroup): EpisodeItemView {

@@ -3,7 +3,7 @@ package app.history
 import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.authorized.UserComponentScheduler.ComponentObserver
-import subscription.Subscription2
+import subscriptions.Subscription2
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow

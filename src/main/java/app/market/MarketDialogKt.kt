@@ -22,7 +22,7 @@ import app.rounded.buttons.secondaryButtonColors
 import app.rounded.buttons.smallButtonStyles
 import app.ui.components.Heading
 import com.lanvivan.R
-import com.lanvivan.core.ui.compose.components.cover.bookContentDescription
+import com.lanvivan.core.ui.compose.components.cover.buildCoverContentDescription
 import com.lanvivan.core.ui.compose.components.snippets.VisibilityState
 import com.lanvivan.core.ui.compose.components.snippets.showMarketSnippet
 import com.lanvivan.core.ui.compose.utils.HorizontalSpacer
@@ -30,7 +30,7 @@ import com.lanvivan.core.ui.compose.utils.VerticalSpacer
 import com.lanvivan.core.ui.compose.utils.isLargeScreen
 import indicator.LoadingIndicator
 import app.theme.Theme
-import ui.buttons.topic.closeButton
+import ui.buttons.topic.CloseButton as closeButton
 
 @Composable
 private fun CompactMarketSnippet(link: MarketDialogState.MarketLink, onClick: () -> Unit) {
@@ -61,7 +61,7 @@ private fun CompactMarketSnippet(link: MarketDialogState.MarketLink, onClick: ()
             text = stringResource(R.string.buy),
             onClick = onClick,
             colors = secondaryButtonColors(),
-            contentPadding = smallButtonStyles(),
+            styles = smallButtonStyles(),
             isLoading = link.isLoading,
         )
     }
@@ -71,7 +71,7 @@ private fun CompactMarketSnippet(link: MarketDialogState.MarketLink, onClick: ()
 fun MarketDialog(
     state: MarketDialogState,
     isLoading: Boolean,
-    onMarketButtonClick: (MarketDialogState.MarketLink, MarketLinkPosition) -> Unit,
+    onMarketButtonClick: (MarketDialogState.MarketLink, LinkRequest) -> Unit,
     onDismissRequest: () -> Unit,
 ) {
     Column(modifier = Modifier.padding(bottom = 20.dp)) {
@@ -87,7 +87,7 @@ fun MarketDialog(
         ) {
             Heading(stringResource(R.string.buy_book), Modifier.weight(1f))
             closeButton(
-                color = Theme.colors.closeButtonIcon,
+                iconColor = Theme.colors.closeButtonIcon,
                 backgroundColor = Theme.colors.closeButtonBackground,
                 onDismissRequest,
             )
@@ -100,7 +100,7 @@ fun MarketDialog(
         // every link, including the first, gets its own row below.
         val isUpsellExist = state.links.size != 1
         val ageRestrictionSuffix = getAgeRestrictionSuffix(book.book.ageRestriction)
-        val upsellDescription = bookContentDescription(book.book, extraInfo = null) + ageRestrictionSuffix
+        val upsellDescription = buildCoverContentDescription(book.book) + ageRestrictionSuffix
 
         showMarketSnippet(
             book = book.book,
@@ -111,11 +111,11 @@ fun MarketDialog(
                 VisibilityState.Visible {
                     onMarketButtonClick(
                         book,
-                        MarketLinkPosition(
-                            marketLink = book,
-                            positionInList = 1,
-                            listSize = 1,
-                            isUpsellExist = isLoading,
+                        LinkRequest(
+                            link = book,
+                            start = 1,
+                            end = 1,
+                            external = isLoading,
                         ),
                     )
                 }
@@ -144,11 +144,11 @@ fun MarketDialog(
                 onClick = {
                     onMarketButtonClick(
                         book,
-                        MarketLinkPosition(
-                            marketLink = book,
-                            positionInList = index + 1,
-                            listSize = state.links.size,
-                            isUpsellExist = isLoading,
+                        LinkRequest(
+                            link = book,
+                            start = index + 1,
+                            end = state.links.size,
+                            external = isLoading,
                         ),
                     )
                 },

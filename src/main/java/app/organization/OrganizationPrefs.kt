@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import listener.OrgIdListener
+import listeners.OrgIdListener
 import subscription.Subscription
 
 class OrganizationPrefs(private val preferences: SharedPreferences) {
@@ -45,7 +45,7 @@ class OrganizationPrefs(private val preferences: SharedPreferences) {
         preferences.edit().putLong(KEY_USER_CURRENT_ORG_ID, value).apply()
     }
 
-    fun subscribe(onOrgIdChanged: OrgIdListener): Subscription {
+    fun subscribe(onOrgIdChanged: OrgIdListener<Long>): Subscription {
         // Each subscription gets its own scope; close cancels the job, which ends the callbackFlow
         // and unregisters the preference listener.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)

@@ -1,7 +1,7 @@
 package app.queries
 
 import json.JsonWriter2
-import app.books2.ActionTypeFragment
+import app.books2.ComicPositionFragment
 import app.books2.ChildrenData
 import app.books2.NotificationFragment
 import app.books2.ParentsFragmentShowcase
@@ -52,7 +52,7 @@ data class RootShowcasesQuery(
      */
     data class Child(
         val __typename: String,
-        val fragmentShowcase: ActionTypeFragment,
+        val fragmentShowcase: ComicPositionFragment,
         val childrenFragmentShowcase: ChildrenData,
         val parentsFragmentShowcase: ParentsFragmentShowcase
     )

@@ -26,7 +26,7 @@ import com.lanvivan.downloader.base.utils.logger.logErrorLazy
 import com.lanvivan.utils.addPrivacySettingsToQuote
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import javax.inject.Inject

@@ -20,7 +20,7 @@ import com.lanvivan.utils.addPrivacySettingsToQuoteGroup
 import app.platform.launchSafe as launchSafeWith
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import extensions.toIndexOrNull
 import extensions.nullIfBlank
 import extensions.plusAssign

@@ -5,8 +5,9 @@ import app.analytics2.ReaderAnalytics
 import app.content.ContentAccess
 import app.crm.CrmCommunicationFilter
 import app.platform.CoroutineUtils
+import app.platform.launchSafe
 import app.showcase.Showcase
-import app.showcase2.ShowcasePageAnalyticsHelper
+import app.showcase2.AnalyticsSink as ShowcasePageAnalyticsHelper
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
@@ -16,7 +17,7 @@ import com.lanvivan.feature.showcase.content.navigation.CrmBannerNavigator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import routing.Router
 import featurebutton.FeatureActions
-import actions.ShowcaseAction
+import app.action2.MediaContentAction as ShowcaseAction
 import actions.ShowcasePageAction
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import screens.Destinations
+import destinations.Destinations
 import sync.progress2.Cursor2
 import showcase.ShowcaseParamsInput
 import showcase.ShowcaseUuidParams
@@ -94,7 +95,7 @@ class ShowcasePageViewModel @Inject constructor(
     init {
         // Actions are handled one at a time, in emission order, by a single collector. Each
         // handler that loads data starts its own coroutine, so fetches may overlap.
-        CoroutineUtils.launchSafe(viewModelScope) {
+        viewModelScope.launchSafe {
             actionFlow
                 .collect {
                     when (it) {
@@ -102,7 +103,7 @@ class ShowcasePageViewModel @Inject constructor(
                             loadInitPage(it.initShowcase)
                         }
 
-                        ShowcaseAction.NavigateSupportChat -> {
+                        ShowcaseAction.LoadMorePage -> {
                             loadMorePage()
                         }
 
@@ -118,7 +119,7 @@ class ShowcasePageViewModel @Inject constructor(
                             setPageState(it.pageState)
                         }
 
-                        is ShowcaseAction.SetTopicsDialogShown -> {
+                        is ShowcaseAction.ChangeTopicsDialogVisibility -> {
                             applyTopicsDialogShown(it.isShown)
                         }
 
@@ -134,7 +135,7 @@ class ShowcasePageViewModel @Inject constructor(
                             closeCrmBanner(it.crmBannerId)
                         }
 
-                        is ShowcaseAction.ShowError -> {
+                        is ShowcaseAction.ShowErrorToast -> {
                             setErrorState(it.error)
                         }
 
@@ -151,7 +152,7 @@ class ShowcasePageViewModel @Inject constructor(
     fun dispatchAction(action: ShowcasePageAction) {
         // Each dispatch emits from its own coroutine, so two actions sent back to back are not
         // guaranteed to arrive in call order.
-        CoroutineUtils.launchSafe(viewModelScope) {
+        viewModelScope.launchSafe {
             actionFlow.emit(action)
         }
     }
@@ -179,7 +180,7 @@ class ShowcasePageViewModel @Inject constructor(
             {
                 val showcaseParams = createShowcaseParams(showcase)
                 val loadedShowcase = fetchShowcase(showcaseParams, Cursor2.Start)
-                when (val logTag = getLogTag()) {
+                when (val logTag = TAG) {
                     null -> {
                         // do nothing
                     }
@@ -210,7 +211,7 @@ class ShowcasePageViewModel @Inject constructor(
 
         return when (cardListItems.isEmpty()) {
             true -> {
-                showcasePageAnalyticsHelper.trackLoadFailed(loadedShowcase)
+                showcasePageAnalyticsHelper.trackError(loadedShowcase)
                 // An empty first page becomes an error state tagged with the uuid of the showcase
                 // that was requested, not the uuid of the response.
                 PageState.ErrorState(
@@ -243,7 +244,7 @@ class ShowcasePageViewModel @Inject constructor(
         // A failed first load leaves no showcase to fall back on, so the whole page becomes an
         // error state.
         setPageState(PageState.ErrorState(false, it))
-        showcasePageAnalyticsHelper.trackLoadFailed(showcase)
+        showcasePageAnalyticsHelper.trackError(showcase)
     }
 
     private fun loadMorePage() {
@@ -265,7 +266,7 @@ class ShowcasePageViewModel @Inject constructor(
                         // loaded state.
                         val cursor = showcase.showcaseItems.cursor
                         val loadedShowcase = fetchShowcase(showcaseParams, cursor)
-                        when (val logTag = getLogTag()) {
+                        when (val logTag = TAG) {
                             null -> {
                                 // do nothing
                             }
@@ -300,7 +301,7 @@ class ShowcasePageViewModel @Inject constructor(
 
         return when (loadedItems.isEmpty()) {
             true -> {
-                showcasePageAnalyticsHelper.trackLoadFailed(showcase)
+                showcasePageAnalyticsHelper.trackError(showcase)
                 // An empty next page keeps every card loaded so far and attaches the error to the
                 // loaded state, so the list stays visible.
                 PageState.LoadedState(showcase, error = EmptyShowcaseException(showcase.uuid))
@@ -326,7 +327,7 @@ class ShowcasePageViewModel @Inject constructor(
     ) {
         // A failed load-more keeps the current showcase and only attaches the error.
         setPageState(PageState.LoadedState(showcase, error = it))
-        showcasePageAnalyticsHelper.trackLoadFailed(showcase)
+        showcasePageAnalyticsHelper.trackError(showcase)
     }
 
     private fun loadRefreshedPage() {
@@ -344,7 +345,7 @@ class ShowcasePageViewModel @Inject constructor(
                         val showcaseParams = createShowcaseParams(showcase)
 
                         val loadedShowcase = fetchShowcase(showcaseParams, Cursor2.Start)
-                        when (val logTag = getLogTag()) {
+                        when (val logTag = TAG) {
                             null -> {
                                 // do nothing
                             }
@@ -382,7 +383,7 @@ class ShowcasePageViewModel @Inject constructor(
 
         return when (loadedItems.isEmpty()) {
             true -> {
-                showcasePageAnalyticsHelper.trackLoadFailed(showcase)
+                showcasePageAnalyticsHelper.trackError(showcase)
                 // An empty refresh keeps the old showcase on screen and reports the failure
                 // through the separate error flow, not through the page state.
                 setErrorState(EmptyShowcaseException(showcase.uuid))
@@ -399,7 +400,7 @@ class ShowcasePageViewModel @Inject constructor(
         showcase: Showcase,
         it: Throwable
     ) {
-        CoroutineUtils.launchSafe(viewModelScope) {
+        viewModelScope.launchSafe {
             // The state is rebuilt from the previously loaded showcase, so isRefreshing drops back
             // to false and the items already on screen are kept.
             val newState = PageState.LoadedState(showcase)
@@ -411,12 +412,12 @@ class ShowcasePageViewModel @Inject constructor(
             setErrorState(it)
             setPageState(newState)
 
-            showcasePageAnalyticsHelper.trackLoadFailed(showcase)
+            showcasePageAnalyticsHelper.trackError(showcase)
         }
     }
 
     private fun observeAccountState() {
-        childContentRestrictionManager.accessFlow
+        childContentRestrictionManager.getAccessFlow()
             .drop(1)
             .distinctUntilChanged()
             .onEach {
@@ -426,11 +427,11 @@ class ShowcasePageViewModel @Inject constructor(
     }
 
     private fun openDownloadedBooksScreen() {
-        router.navigate(destinations.mixedBooks(MixedBooksRepository.DownloadStatus.DOWNLOADED))
+        router.navigateTo(destinations.addedContent(MixedBooksRepository.DownloadStatus.DOWNLOADED))
     }
 
     private fun openHelpScreen() {
-        router.navigate(destinations.supportChat())
+        router.navigateTo(destinations.supportChat())
     }
 
     private fun clearErrorState() {
@@ -463,7 +464,7 @@ class ShowcasePageViewModel @Inject constructor(
         // showcase can be requested with different filters over time.
         val showcaseFilters = CrmCommunicationFilter.buildFilters(
             consumerEntries,
-            batteryStatusManager.currentStatus(),
+            batteryStatusManager.isBatteryLow(),
             showcaseUuid,
         )
 

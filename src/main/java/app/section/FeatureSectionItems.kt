@@ -6,5 +6,5 @@ package app.section
 data class FeatureSectionItems(
     val name: String,
     override val uuid: String,
-    override val items: List<SectionItem>,
+    override val items: List<Any>,
 ) : ItemsSection

@@ -5,5 +5,5 @@ package app.section
  */
 interface ItemsSection {
     val uuid: String
-    val items: List<SectionItem>
+    val items: List<Any>
 }

@@ -16,7 +16,7 @@ import app.books2.StatisticsSectionFragment
 import app.books2.TopSection
 import mapper.toBook
 import mapper.toBookPreview
-import mapper.toBookshelf
+import app.mapper.toBookshelf
 import mapper.toComicDetail
 import mapper.toComicFull
 import mapper.toFullBook
@@ -32,7 +32,7 @@ import app.queries.ShowcaseQuery
  * The elvis chain means only the first non-null fragment is mapped, so order is precedence;
  * returns null when the section carries none of the four known fragments.
  */
-internal fun SectionQuery.SectionData.toSectionItems(): SectionItems? {
+internal fun SectionQuery.Data.toSectionItems(): SectionItems? {
     return with(section) {
         snippetSimpleSectionFragment?.toGroupSection()
             ?: seriesSectionFragment?.toSeriesSection()
@@ -46,10 +46,10 @@ internal fun SectionQuery.SectionData.toSectionItems(): SectionItems? {
  * non-null one; an unknown type, or a notification that yields no full banner, falls through and
  * may end as null.
  */
-fun ShowcaseQuery.ShowcasePage.toHomeSection(
+fun ShowcaseQuery.Page.toHomeSection(
     consumers: List<ShowcaseConsumer>,
     communicationFactory: CommunicationFactory,
-): HomeSection? {
+): Any? {
     return featuredSectionFragment?.toSectionModel()
         ?: notificationFragment?.findBannerCommunication(consumers, communicationFactory)
         ?: shelvesSectionFragment?.toShelvesSection()
@@ -124,7 +124,7 @@ internal fun RatingSectionSnippet.Items.mapPromoItems(): List<Any> =
  * Series are tried last, so a book snippet wins when both are present.
  */
 internal fun SnippetSimpleSection.SimpleItems.mapGroupItems(): List<Any> =
-    page.mapNotNull {
+    page.filterNotNull().mapNotNull {
         null
             ?: it.snippetTextBookFragment?.toFullBook()
             ?: it.snippetAudioBookFragment?.toFullBook()
@@ -150,17 +150,17 @@ internal fun NotificationFragment.findBannerCommunication(
     communicationFactory: CommunicationFactory,
 ): BannerSectionItem? {
     // Content is built once and shared by every consumer attempt.
-    val content = CrmCommunicationMapper.toContent(this)
+    val content = CrmCommunicationMapper.toContent(this) ?: return null
     // The first consumer whose creation succeeds with a non-null result wins, even if that result
     // is not a FullBanner, so later consumers are never tried.
     val communication = consumers.firstNotNullOfOrNull {
         // Ошибка создания коммуникации для одного consumer не прерывает поиск
-        runCatching { communicationFactory.create(consumer = it, content = content) }.getOrNull()
+        runCatching { communicationFactory.create(consumer = it, rawCommunicationContent = content) }.getOrNull()
     }
     // The banner's own uuid identifies the section item, not the notification's.
     return (communication as? BannerCommunication.FullBanner)?.let {
         BannerSectionItem(
-            communication = it,
+            item = it,
             uuid = it.uuid
         )
     }
@@ -180,7 +180,7 @@ internal fun RatingSectionFragment.toGridSection(): RatingSectionItems {
     return RatingSectionItems(
         name = name,
         uuid = uuid,
-        cursor = Cursor2.fromCursor(items.cursor),
+        cursor = Cursor2.fromString(items.cursor),
         items = items.mapShelfItems(),
     )
 }
@@ -189,7 +189,7 @@ internal fun RatingSectionSnippet.toPromoSection(): RatingSectionItems {
     return RatingSectionItems(
         name = name,
         uuid = uuid,
-        cursor = Cursor2.fromCursor(items.cursor),
+        cursor = Cursor2.fromString(items.cursor),
         items = items.mapPromoItems(),
     )
 }
@@ -201,7 +201,7 @@ internal fun SeriesSectionFragment.toSeriesSection(): SeriesSectionItems {
     return SeriesSectionItems(
         name = name,
         uuid = uuid,
-        cursor = Cursor2.fromCursor(items.cursor),
+        cursor = Cursor2.fromString(items.cursor),
         items = items.mapBookList(),
         filters = null,
     )
@@ -211,7 +211,7 @@ internal fun ShelvesSectionFragment.toShelvesSection(): ShelvesSectionItems {
     return ShelvesSectionItems(
         name = name,
         uuid = uuid,
-        cursor = Cursor2.fromCursor(items.cursor),
+        cursor = Cursor2.fromString(items.cursor),
         items = items.mapAudiobookList(),
         filters = null,
     )
@@ -224,10 +224,10 @@ internal fun SimpleSectionFragment.toCollectionSection(): SimpleSectionItems {
     return SimpleSectionItems(
         name = name,
         uuid = uuid,
-        cursor = Cursor2.fromCursor(items.cursor),
+        cursor = Cursor2.fromString(items.cursor),
         items = items.mapCollectionItems(),
         filters = ContentFilters.create(
-            types = this.availableFilters.toContentFilterTypes()
+            filtersType = this.availableFilters.toContentFilterTypes()
         )
     )
 }
@@ -236,10 +236,10 @@ internal fun SnippetSimpleSection.toGroupSection(): SimpleSectionItems {
     return SimpleSectionItems(
         name = name,
         uuid = uuid,
-        cursor = Cursor2.fromCursor(items.cursor),
+        cursor = Cursor2.fromString(items.cursor),
         items = items.mapGroupItems(),
         filters = ContentFilters.create(
-            types = this.availableFilters.toContentFilterTypes()
+            filtersType = this.availableFilters.toContentFilterTypes()
         )
     )
 }
@@ -252,11 +252,11 @@ internal fun StatisticsSectionFragment.toEventSection(): StatisticsSectionItem {
     val statistics = Statistics(
         daysReadingInMonth = this.daysReadingInMonth,
         updatedAt = this.updatedAt?.let { it.date?.time },
-        localizedMonth = this.name,
+        name = this.name,
         uuid = this.uuid,
     )
     return StatisticsSectionItem(
-        statistic = statistics,
+        item = statistics,
         uuid = this.uuid
     )
 }

@@ -1,6 +1,6 @@
 package app.section
 
-import graphql.SectionItemsInput
+import app.graphql.input.SectionParamsInput as SectionItemsInput
 import sync.progress2.Cursor2
 
 // Класс, описывающий пагинацию секции
@@ -14,7 +14,7 @@ internal data class SectionParamsInput(
      * With no filters or no selection, an empty type list is sent rather than null.
      */
     fun toSectionData() = SectionItemsInput(
-        types = contentFilters?.selectedFilter?.types ?: emptyList(),
+        contentFilter = contentFilters?.selectedFilter?.queryTypes ?: emptyList(),
         uuid = uuid,
     )
 }

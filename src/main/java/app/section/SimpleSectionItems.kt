@@ -6,7 +6,7 @@ package app.section
 data class SimpleSectionItems(
     override val name: String,
     override val uuid: String,
-    override val items: kotlin.collections.List<app.section.SectionItem>,
+    override val items: kotlin.collections.List<Any>,
     override val cursor: sync.progress2.Cursor2,
     override val filters: ContentFilters,
 ) : app.section.SectionItems

@@ -6,5 +6,5 @@ package app.section
 data class TopSectionItems(
     val name: String,
     override val uuid: String,
-    override val items: kotlin.collections.List<app.section.SectionItem>
+    override val items: kotlin.collections.List<Any>
 ) : app.section.ItemsSection

@@ -19,12 +19,12 @@ internal fun RootShowcasesQuery.Data.toRootShowcase(
         ?.let { runCatching {
             // A communication of any other type than PromoBannerV2Communication becomes null
             // through the safe cast.
-            communicationFactory.getCommunication(
+            communicationFactory.create(
                 consumer = ShowcaseConsumer.PositionRoot,
-                communication = it
+                rawCommunicationContent = it
             ) as? PromoBannerV2Communication
         }
-            .onFailure { Logger.e(it, tag = "RootShowcase"){ "RootShowcasesQuery.Data.toDomain():" } }
+            .onFailure { Logger.e("RootShowcase", it){ "RootShowcasesQuery.Data.toDomain():" } }
             .getOrNull()
         }
 

@@ -6,7 +6,7 @@ import app.books2.ParentsFragmentShowcase
 import app.queries.ShowcaseQuery
 import app.section.ContentFilter
 import app.section.ContentFilters
-import app.section.ShowcaseContentFilterType
+import com.lanvivan.graphql.schema.type.ShowcaseContentFilter
 import app.section.toContentFilterTypes
 import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.ShowcaseConsumer
 import communication.actions.CommunicationFactory
@@ -46,7 +46,7 @@ internal fun ParentsFragmentShowcase.toShowcasesFromCollection(selectedFilter: C
 internal fun createShowcase(
     name: String,
     uuid: String,
-    availableFilters: List<ShowcaseContentFilterType>,
+    availableFilters: List<ShowcaseContentFilter>,
     selectedFilter: ContentFilter?,
     showcaseItems: ShowcaseItems = ShowcaseItems(emptyList(), Cursor2.Start),
     children: List<Showcase> = emptyList(),

@@ -13,4 +13,5 @@ sealed class StartupSource(val name: String) {
     object UriSource : StartupSource("uri")
 
     object SharingSource : StartupSource("sharing")
+    object LauncherSource : StartupSource("launcher")
 }

@@ -20,7 +20,7 @@ object StartupTimings {
 
     // Runs block on the current metrics after the thread check; null when nothing is measured
     private fun <T> withMetrics(block: StartupTimingsMetrics.() -> T): T? {
-        ThreadUtils.checkThread()
+        ThreadUtils.requireMainThread()
         return metrics?.block()
     }
 
@@ -30,19 +30,19 @@ object StartupTimings {
      * A measurement older than 5000 ms is discarded instead of being attributed to the activity.
      */
     fun checkTimeout() = withMetrics {
-        if (TimeProvider.getChatTime().elapsedRealtime() - startTime > TIMEOUT_MS) {
+        if (TimeProvider.getInstance().elapsedRealtime() - startTime > TIMEOUT_MS) {
             clear()
             return@withMetrics
         }
         setComponent(StartupComponent.MessengerActivityComponent)
-        activityCreateTime = TimeProvider.getChatTime().elapsedRealtime()
+        activityCreateTime = TimeProvider.getInstance().elapsedRealtime()
     }
 
     /**
      * Drops the whole measurement; calls through withMetrics then do nothing and return null.
      */
     fun clear() {
-        ThreadUtils.checkThread()
+        ThreadUtils.requireMainThread()
         metrics = null
     }
 
@@ -55,7 +55,7 @@ object StartupTimings {
         val current = metrics ?: return false
         if (current.firstDrawTime == 0L) return false
         val screen = current.currentScreen ?: return false
-        if (!screen.isCommonScreen) return true
+        if (!screen.commonScreen) return true
         return current.screenAttached && current.contentLoaded
     }
 
@@ -66,9 +66,9 @@ object StartupTimings {
      * to common screens, each taken at the first draw after its flags are set.
      */
     fun onDrawn() = withMetrics {
-        val now = TimeProvider.getChatTime().elapsedRealtime()
+        val now = TimeProvider.getInstance().elapsedRealtime()
         if (firstDrawTime == 0L) firstDrawTime = now
-        if (currentScreen?.isCommonScreen != true) return@withMetrics
+        if (currentScreen?.commonScreen != true) return@withMetrics
         if (screenAttached && screenDrawTime == 0L) screenDrawTime = now
         if (screenAttached && contentLoaded) {
             if (contentDrawTime == 0L) {
@@ -83,15 +83,15 @@ object StartupTimings {
      * Null until a screen is known, something drew and, for a common screen, content drew. Success
      * clears the metrics, so each measurement yields one result.
      */
-    fun getResult(): StartupResult? = withMetrics {
+    fun getResult(): StartupMetrics? = withMetrics {
         val current = currentScreen ?: return@withMetrics null
 
         if (firstDrawTime == 0L) return@withMetrics null
-        if (current.isCommonScreen && contentDrawTime == 0L) return@withMetrics null
+        if (current.commonScreen && contentDrawTime == 0L) return@withMetrics null
 
-        StartupTrace.endSection("content_drawn")
+        AsyncTraceTracker.endSection("content_drawn")
 
-        val isCommonScreen = current.isCommonScreen
+        val isCommonScreen = current.commonScreen
         // E.g. start 1000, activity 1200, first draw 1500, screen 1700, content 2000 give totals
         // 200, 500, 700, 1000 and phases 200, 300, 200, 300.
         val activityTime = activityCreateTime - startTime
@@ -99,7 +99,7 @@ object StartupTimings {
         val screenInitTime = if (isCommonScreen) screenDrawTime - startTime else 0L
         val screenReadyTime = if (isCommonScreen) contentDrawTime - startTime else 0L
         clear()
-        StartupResult(
+        StartupMetrics(
             component ?: StartupComponent.UnknownComponent,
             source ?: StartupSource.UnknownSource,
             current,
@@ -216,7 +216,7 @@ object StartupTimings {
     }
 
     data class StartupTimingsMetrics(
-        val startTime: Long = TimeProvider.getChatTime().elapsedRealtime(),
+        val startTime: Long = TimeProvider.getInstance().elapsedRealtime(),
         var component: StartupComponent? = null,
         var screen: StartupScreen? = null,
         var restoredScreen: StartupScreen? = null,

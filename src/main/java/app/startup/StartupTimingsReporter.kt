@@ -2,7 +2,7 @@ package app.startup
 
 import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
-import app.mainthread2.MainThreadUtils
+import app.mainthread2.runOnMainThread
 import com.yandex.messaging.AppMetricaReporter
 import javax.inject.Inject
 import logging.Logger
@@ -36,8 +36,8 @@ class StartupTimingsReporter @Inject constructor(
     private fun tryReport() {
         // Every frame is counted before the checks, so the tracker sees frames even when nothing
         // is reported.
-        ChatBlockRequestAction.onFrameDrawn()
-        if (ChatBlockRequestAction.isTrackingCancelled()) {
+        StartupTimings.onDrawn()
+        if (StartupTimings.isIdle()) {
             // Removal is posted rather than done inline, because removing an OnDrawListener from
             // inside its own onDraw callback is not allowed.
             scheduleDrawListenerRemoval()
@@ -45,7 +45,7 @@ class StartupTimingsReporter @Inject constructor(
         }
         // Frames before startup completes just return and keep the listener attached for the next
         // draw.
-        if (!ChatBlockRequestAction.isStartupComplete()) {
+        if (!StartupTimings.isScreenReady()) {
             return
         }
         // Detach before reporting so that a later frame cannot report a second time.
@@ -55,7 +55,7 @@ class StartupTimingsReporter @Inject constructor(
 
     private fun reportColdStart() {
         // Null metrics mean nothing is reported and reportFullyDrawn is not called.
-        val data = ChatBlockRequestAction.collectMetrics() ?: return
+        val data = StartupTimings.getResult() ?: return
         activity.reportFullyDrawn()
         val isFirstStart = appUpdateDetector.isFirstStart()
 
@@ -102,7 +102,7 @@ class StartupTimingsReporter @Inject constructor(
     }
 
     private fun scheduleDrawListenerRemoval() {
-        MainThreadUtils.runOnMainThread {
+        runOnMainThread {
             removeDrawListener()
         }
     }

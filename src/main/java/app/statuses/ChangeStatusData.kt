@@ -6,7 +6,7 @@ import kotlin.time.Duration
 /**
  * Availability to set for the given duration, with an optional custom status.
  */
-internal data class ChangeStatusData(
+data class ChangeStatusData(
     val availability: StatusAvailability,
     val duration: Duration,
     val customStatus: CustomStatus?

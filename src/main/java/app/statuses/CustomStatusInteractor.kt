@@ -76,7 +76,7 @@ class CustomStatusInteractor @Inject constructor(
 
     fun observePresets(): Flow<Array<UserStatusPreset>> {
         // With the toggle off, observers get a single empty array regardless of stored presets.
-        return if (customStatusesFeatureToggle.get().isEnabled) {
+        return if (customStatusesFeatureToggle.get().isEnabled()) {
             customStatusRepository.observePresets()
         } else {
             flowOf(emptyArray())
@@ -91,12 +91,12 @@ class CustomStatusInteractor @Inject constructor(
      * A null transaction makes the repository open its own storage transaction.
      */
     fun saveBucketInTransaction(bucket: UserStatusPresetBucket, transaction: ChatStorage? = null) {
-        if (!customStatusesFeatureToggle.get().isEnabled) return
+        if (!customStatusesFeatureToggle.get().isEnabled()) return
         customStatusRepository.saveBucket(bucket, transaction)
     }
 
     fun enableCustomStatuses() {
-        if (!customStatusesFeatureToggle.get().isEnabled) return
+        if (!customStatusesFeatureToggle.get().isEnabled()) return
         customStatusRepository.setEnabled(true)
     }
 

@@ -6,7 +6,10 @@ import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.core.net.entities.UserStatusPresetBucket
 import com.yandex.messaging.domain.statuses.UserStatusPreset
 import com.yandex.messaging.internal.net.MessagingApi
-import com.yandex.messaging.internal.net.putUserStatusesBucket
+import com.yandex.messaging.internal.net.setUserStatusPresets as putUserStatusesBucket
+import com.yandex.messaging.core.net.entities.BucketsData
+import result.ApiError
+import result.Result2
 import com.yandex.messaging.internal.storage.ChatStorage
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
@@ -86,16 +89,16 @@ class CustomStatusRepository @Inject constructor(
             val statuses = newPresets
                 .map { it.toPresetData() }
                 .toTypedArray()
-            val result = apiCalls.putUserStatusesBucket(version, statuses)
+            val result = apiCalls.putUserStatusesBucket<Result2<BucketsData, ApiError>>(version, statuses)
 
-            result.getValueOrNull()?.getBucket(UserStatusPresetBucket::class.java)
+            result.valueOrNull?.getBucket(UserStatusPresetBucket::class.java)
                 ?.also {
                     customStatusLogger.logWithStatuses("statuses bucket updated successfully on backend", *newPresets.toTypedArray())
                     saveBucket(it)
                 }
 
             // On error nothing is saved locally; the failure is only logged.
-            result.getErrorOrNull()?.also {
+            result.errorOrNull?.also {
                 customStatusLogger.log("error on custom statuses update, code = ${it.code}")
             }
         }

@@ -4,7 +4,7 @@ import app.book.model.isPurchased
 import app.book.model.Book2
 import app.bookload.BookEvents
 import app.childmode.repository.ChildModeRepository
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import app.messaging2.MessageActionListener
 import rxinterop.asSingle
 import rxinterop.asV2Single

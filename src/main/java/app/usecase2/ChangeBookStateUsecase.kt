@@ -1,7 +1,7 @@
 package app.usecase2
 
 import app.book.model.isPurchased
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import app.book.model.Book2
 import app.bookload.BookEvents
 import app.scheduler.BaseSchedulers

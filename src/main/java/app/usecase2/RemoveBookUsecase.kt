@@ -4,7 +4,7 @@ import app.book.model.isPurchased
 import app.bookload.BookEvents
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import kotlinx.coroutines.rx2.await
 import model.TextBook
 import rx.Single

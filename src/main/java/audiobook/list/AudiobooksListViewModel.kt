@@ -3,7 +3,7 @@ package audiobook.list
 import app.notifier.ChangeBus
 import app.book.model.Audiobook
 import app.usecase4.PrivacySettingsUsecase
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.architecture.viewmodel.invokeNotNull

@@ -1,17 +1,17 @@
 package data.remote
 
-import apollo.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import communication.actions.CommunicationFactory
-import crm.CrmCommunication
+import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.ShowcaseConsumer
 import app.crm.CrmCommunicationFilter
-import datasource.DataSource
-import input.GraphQLShowcaseParamsInput
-import input.NotificationFiltersInput
+import repository.ShowcaseRepository
+import app.graphql.input.ShowcaseParamsInput as GraphQLShowcaseParamsInput
+import app.graphql.input.NotificationFiltersInput2 as NotificationFiltersInput
 import javax.inject.Inject
-import mappers.toRootShowcase
-import mappers.toShowcase
-import paging.Cursor
+import app.showcase.toRootShowcase
+import app.showcase.toShowcase
+import sync.progress2.Cursor2
 import app.queries.RootShowcasesQuery
 import app.queries.ShowcaseQuery
 import showcase.ShowcaseParamsInput
@@ -20,7 +20,7 @@ import showcase.ShowcaseUuidParams
 class ApolloRepository @Inject constructor(
     private val apollo: ApolloClient,
     private val communicationFactory: CommunicationFactory,
-) : DataSource {
+) : ShowcaseRepository {
 
     /**
      * Maps the variant onto (uuid, topicUuid, isSearch). Each id slot is non-null only for its own
@@ -29,24 +29,24 @@ class ApolloRepository @Inject constructor(
      */
     private fun showcaseParamsInput(params: ShowcaseUuidParams) =
         Triple(
-            Optional.c(if (params is ShowcaseUuidParams.Uuid) params.value else null),
-            Optional.c(if (params is ShowcaseUuidParams.TopicUuid) params.value else null),
-            Optional.c(params is ShowcaseUuidParams.SearchScreen),
+            Optional.presentIfNotNull(if (params is ShowcaseUuidParams.Uuid) params.value else null),
+            Optional.presentIfNotNull(if (params is ShowcaseUuidParams.TopicUuid) params.value else null),
+            Optional.presentIfNotNull(params is ShowcaseUuidParams.SearchScreen),
         )
 
-    private fun rootShowcaseParams(notificationFilters: List<CrmCommunication>) =
+    private fun rootShowcaseParams(notificationFilters: List<CrmCommunicationFilter>) =
         RootShowcasesQuery(
-            params = NotificationFiltersInput(
-                notificationFilters = CrmCommunicationFilter.toFilterInputs(notificationFilters)
+            rootShowcaseParamsInput = NotificationFiltersInput(
+                notificationFilters = notificationFilters.map(CrmCommunicationFilter::toRequest)
             )
         )
 
     private fun paramsInput(req: ShowcaseParamsInput): GraphQLShowcaseParamsInput {
         val params = showcaseParamsInput(req.showcaseUuidParams)
         return GraphQLShowcaseParamsInput(
-            contentFilter = req.contentFilters?.selectedFilter?.types.orEmpty(),
+            contentFilter = req.contentFilters?.selectedFilter?.queryTypes.orEmpty(),
             isSearch = params.third,
-            notificationFilters = CrmCommunicationFilter.toFilterInputs(req.notificationFilters),
+            notificationFilters = req.notificationFilters.map { (it as CrmCommunicationFilter).toRequest() },
             topicUuid = params.second,
             uuid = params.first
         )
@@ -54,18 +54,18 @@ class ApolloRepository @Inject constructor(
 
     private fun krmShowcasesQueryParams(
         req: ShowcaseParamsInput,
-        cursor: String?,
+        cursor: String,
     ) = ShowcaseQuery(
-        params = paramsInput(req),
-        cursor = cursor,
+        showcaseParamsInput = paramsInput(req),
+        showcaseItemsCursor = cursor,
     )
 
     /**
      * dataAssertNoErrors throws on GraphQL errors or missing data, so partial responses never
      * reach the mapper.
      */
-    override suspend fun fetchItems(
-        notificationFilters: List<CrmCommunication>,
+    override suspend fun getRootShowcase(
+        notificationFilters: List<CrmCommunicationFilter>,
     ) =
         apollo
             .query(rootShowcaseParams(notificationFilters))
@@ -77,10 +77,10 @@ class ApolloRepository @Inject constructor(
      * The query takes its notification filters from showcaseParams, while the mapper gets the
      * separate notificationFilters argument.
      */
-    override suspend fun submitRequest(
+    override suspend fun getShowcase(
         showcaseParams: ShowcaseParamsInput,
-        cursor: Cursor,
-        notificationFilters: List<CrmCommunication>,
+        cursor: Cursor2,
+        notificationFilters: List<ShowcaseConsumer>,
     ) =
         apollo
             .query(krmShowcasesQueryParams(showcaseParams, cursor.value))
@@ -88,7 +88,7 @@ class ApolloRepository @Inject constructor(
             .dataAssertNoErrors
             .toShowcase(
                 selectedFilter = showcaseParams.contentFilters?.selectedFilter,
-                notificationFilters = notificationFilters,
+                consumers = notificationFilters,
                 communicationFactory = communicationFactory,
             )
 }

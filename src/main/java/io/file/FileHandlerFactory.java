@@ -17,12 +17,12 @@ public final class FileHandlerFactory implements Factory {
     /**
      * Builds a resolver directly, outside the Dagger provider path.
      */
-    public static SharedMediaFileResolver createHandler(com.yandex.messaging.internal.net.file.e_2 fileService) {
+    public static SharedMediaFileResolver createHandler(com.yandex.messaging.internal.net.file.FileCacheManager fileService) {
         return new SharedMediaFileResolver(fileService);
     }
 
     @Override
     public SharedMediaFileResolver get() {
-        return createHandler((com.yandex.messaging.internal.net.file.e_2) this.provider.get());
+        return createHandler((com.yandex.messaging.internal.net.file.FileCacheManager) this.provider.get());
     }
 }

@@ -29,7 +29,7 @@ class SharedMediaFileResolver @Inject constructor(
             null
         } else {
             // Null when the cache has no entry for this id.
-            fileCacheManager.findEntry(path)?.file
+            fileCacheManager.getEntry(path)?.file
         }
     }
 }

@@ -1,6 +1,7 @@
 package screen.routing
 
 import books.Book
+import app.fragment.FragmentScreen2
 import app.book.model.Series
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.params.SearchParams
@@ -10,8 +11,7 @@ import graphs.BookshelfGraph
 import graphs.IBookGraph
 import graphs.SeriesGraph
 import app.navigation.SeriesNavigator
-import screen.FragmentScreen
-import app.fragment.Screens
+import app.fragment.screenWithArguments
 import search.ui.fragment.Search2Fragment
 import sections.SectionGraph
 import app.showcase.Showcase
@@ -29,35 +29,42 @@ class DefaultScreenProvider(
     private val authorGraph: AuthorGraph,
 ) : SearchGraph {
 
-    override fun iBook(iBook: Book): FragmentScreen = iBookGraph.screen(iBook)
+    override fun bookScreen(iBook: Book): FragmentScreen2 = iBookGraph.screen(iBook)
 
-    override fun bookshelf(bookshelf: Bookshelf): FragmentScreen = bookshelfGraph.screen(bookshelf = bookshelf)
+    override fun bookshelfScreen(bookshelf: Bookshelf): FragmentScreen2 = bookshelfGraph.screenForBookshelf(bookshelf = bookshelf)
 
-    override fun section(uuid: String, name: String?, filters: ContentFilters?): FragmentScreen =
+    fun section(uuid: String, name: String?, filters: ContentFilters?): FragmentScreen2 =
         sectionGraph.screen(uuid, name, filters)
 
-    override fun author(uuid: String): FragmentScreen = authorGraph.screen(uuid)
+    fun author(uuid: String): FragmentScreen2 = authorGraph.screen(uuid)
 
     /**
      * Showcases are routed through the SeriesNavigator injected as showcaseGraph, not through
      * seriesGraph.
      */
-    override fun showcase(showcase: Showcase): FragmentScreen = showcaseGraph.navigateToScreen(showcase)
+    override fun sectionScreen(showcase: Showcase): FragmentScreen2 = showcaseGraph.navigateToScreen(showcase)
 
     /**
      * Both the argument map and the fragment factory receive inBottomBar and params, so a change
      * to one must be mirrored in the other. The tag "Search2Fragment" identifies the screen to
      * Screens.screenWithArguments.
      */
-    override fun search(inBottomBar: Boolean, params: SearchParams?): FragmentScreen {
-        return Screens.screenWithArguments(
+    override fun searchScreen(inBottomBar: Boolean, params: SearchParams?): FragmentScreen2 {
+        return screenWithArguments(
             arguments = mapOf(
                 "IS_SCREEN_IN_BOTTOM_BAR_KEY" to inBottomBar,
                 "EXTRA_PARAMS" to params,
             ),
-            tag = "Search2Fragment",
+            key = "Search2Fragment",
         ) { Search2Fragment.newInstance(inBottomBar, params) }
     }
 
-    override fun series(series: Series): FragmentScreen = seriesGraph.screen(series)
+    override fun readingListScreen(series: Series): FragmentScreen2 = seriesGraph.screen(series)
+
+    // A section opened from a link: the link names the section, the title is its name.
+    override fun filteredScreen(title: String?, link: String, filters: ContentFilters?): FragmentScreen2 =
+        section(link, title, filters)
+
+    // Collections go to the series navigator's URL route, as the deep links open them.
+    override fun collectionScreen(collectionUuid: String): FragmentScreen2 = showcaseGraph.navigateToUrl(collectionUuid)
 }

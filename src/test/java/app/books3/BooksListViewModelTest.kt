@@ -23,7 +23,7 @@ import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.model.IBook
 import com.lanvivan.core.model.ICard
 import com.lanvivan.core.model.LibraryCard
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope

@@ -32,7 +32,7 @@ import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.model.Quote
 import com.lanvivan.core.model.UserProfile
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException

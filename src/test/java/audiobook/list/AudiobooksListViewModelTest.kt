@@ -22,7 +22,7 @@ import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.IBook
 import com.lanvivan.core.model.ICard
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals

@@ -1,5 +1,6 @@
 package app.book.model
 
+import app.progress.sync.ReadingProgress
 import app.search2.BookShareContent
 import app.sharing.Identifiable
 import app.sharing.ShareTarget
@@ -31,6 +32,14 @@ sealed interface Book : Identifiable, Serializable {
     /** The age restriction as the catalogue gives it ("18" and so on), null when none. */
     val ageRestriction: String?
         get() = null
+
+    /** A serial episode's place in its serial (its extra info); null for other books. */
+    val episodeInfo: EpisodeInfo?
+        get() = (this as? Describable)?.extraInfo
+
+    /** A serial episode's reading state (finished, in progress, unread); null for other books and when unknown. */
+    val typedProgress: ReadingProgress.ReadingState?
+        get() = (this as? Book2)?.progressOrDefault as? ReadingProgress.ReadingState
 
     val hasCardUuid: Boolean
         get() = !card?.uuid.isNullOrBlank()

@@ -14,7 +14,7 @@ class ChatDataUseCase @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     dispatchers: CoroutineDispatchers,
 ) : BaseUseCase<ChatRequest, String>(
-    dispatchers = dispatchers.io()
+    context = dispatchers.io()
 ) {
 
     override suspend fun execute(params: ChatRequest): String = fetchChat(params)

@@ -20,8 +20,8 @@ class ChatsRepository @Inject constructor(
 
     fun getChatName(chat: PersistentChat): String? {
         return when {
-            chat.isThreadNamespace() -> {
-                chatsDao.findAddresseeId(chat.chatInternalId)
+            chat.isThreadNamespace -> {
+                chatsDao.getAddresseeId(chat.chatInternalId)
             }
             chat.isMultiUser() -> {
                 // A multi-user chat takes the author of its parent message. It is null if either

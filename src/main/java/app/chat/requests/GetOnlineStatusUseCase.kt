@@ -13,7 +13,7 @@ class GetOnlineStatusUseCase @Inject constructor(
     private val getOnlineStatusByChatUseCase: OnlineStatusUseCase,
     dispatchers: CoroutineDispatchers,
 ) : ListenableFlow<ChatRequest, Any?>(
-    dispatchers = dispatchers.background()
+    context = dispatchers.background()
 ) {
 
     override fun createFlow(params: ChatRequest): Flow<*> = observeChat(params)

@@ -21,7 +21,7 @@ public final class OnlineStatus {
     * Offline gives null status view data; the OnlineStatus is passed along either way.
     */
    public final DisplayUserStatus toViewData() {
-      return new DisplayUserStatus(this.isOnline ? UserStatusViewData.Companion.fromStatus(StatusRepository.Companion.getDefault()) : null, this);
+      return new DisplayUserStatus(this.isOnline ? UserStatusViewData.Companion.fromUserStatus(StatusRepository.Companion.getDefaultStatus()) : null, this);
    }
 
    public final long getLastSeenMs() {

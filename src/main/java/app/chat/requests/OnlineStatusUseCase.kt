@@ -14,7 +14,7 @@ class OnlineStatusUseCase @Inject constructor(
     private val getUserOnlineStatusUseCase: UserScopedFlowProvider,
     dispatchers: CoroutineDispatchers,
 ) : ListenableFlow<PersistentChat, Any?>(
-    dispatchers = dispatchers.background()
+    context = dispatchers.background()
 ) {
 
     /**

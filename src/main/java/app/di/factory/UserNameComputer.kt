@@ -21,14 +21,14 @@ class UserNameComputer @Inject constructor(
         // In the default organization a deleted user keeps a name from the first relation not
         // marked deleted; if none exists the name is null.
         return if (organizationId == PersonalUserData.Organization.DEFAULT_ID) {
-            if (!userInfo.isDeleted) {
+            if (!userInfo.deleted) {
                 UserNameResult(
                     name = shownName,
                     nameType = UserNameType.NORMAL
                 )
             } else {
                 // take the display name from the first relation that is not deleted
-                appDatabase.userRelationsDao.getByGuid(userInfo.guid).firstOrNull { !it.deleted }
+                appDatabase.userRelationsDao.getByUserId(userInfo.guid).firstOrNull { !it.deleted }
                     .let {
                         UserNameResult(
                             name = it?.displayName,
@@ -39,13 +39,13 @@ class UserNameComputer @Inject constructor(
         } else {
             // In any other organization only the relation for that organization counts, and only
             // its first row.
-            val userRelation = appDatabase.userRelationsDao.getByGuidAndOrganization(
+            val userRelation = appDatabase.userRelationsDao.getByUserAndOrganization(
                 userId = userInfo.guid,
                 organizationId = organizationId
             ).firstOrNull()
             // The user is deleted when either the relation or the user info says so; the relation
             // name may be null when no relation exists.
-            if ((userRelation != null && userRelation.deleted) || userInfo.isDeleted) {
+            if ((userRelation != null && userRelation.deleted) || userInfo.deleted) {
                 UserNameResult(
                     name = userRelation?.displayName,
                     nameType = UserNameType.DELETED

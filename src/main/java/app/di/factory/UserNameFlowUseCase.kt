@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.config.DeletedUsersExperimentConfig
+import experiments.ExperimentConfig as DeletedUsersExperimentConfig
 import app.config.parsing.DeletedUsersExperiment
 import app.factories.CoroutineDispatchers
 import app.imageloader.ExperimentFlags

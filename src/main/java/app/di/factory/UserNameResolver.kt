@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.config.DeletedUsersExperimentConfig
+import experiments.ExperimentConfig as DeletedUsersExperimentConfig
 import app.config.parsing.DeletedUsersExperiment
 import app.imageloader.ExperimentFlags
 import app.organization.OrganizationPrefs
@@ -33,7 +33,7 @@ class UserNameResolver @Inject constructor(
             )
         }
         // The organization is read before the user lookup, even on paths that do not use it.
-        val orgId = sdkPreferencesStore.getCurrentOrgIdOrDefault()
+        val orgId = sdkPreferencesStore.currentOrgIdOrDefault
         // A user missing from the database yields a not-found result with a null name, before the
         // toggle or forced mode is checked.
         return appDatabase.userDao.getUserInfo(userNameParams.userId)?.let { userInfo ->

@@ -12,7 +12,7 @@ import app.notifier.ChangeBus
 import kotlinx.coroutines.flow.drop
 import com.lanvivan.utils.addPrivacySettingsToPost
 import dagger.hilt.android.lifecycle.HiltViewModel
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import extensions.plusAssign
 import javax.inject.Inject
 import app.book.model.Book

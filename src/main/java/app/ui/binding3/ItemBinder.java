@@ -1,7 +1,7 @@
 package app.ui.binding3;
 
-import app.book.model.Presentable;
-import app.geometry.Bounds;
+import androidx.compose.ui.geometry.Rect;
+import com.lanvivan.core.model.Identifiable;
 import app.section.ContentFilter;
 import app.section.SectionItems;
 
@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.StateFlow;
  * be matched by the corresponding remove or unsubscribe.
  */
 public interface ItemBinder {
-    StateFlow observeState();
+    StateFlow<Integer> observeState();
 
-    void bindItem(SectionItems sectionItems, Presentable presentable, int positionToLoad);
+    void bindItem(SectionItems sectionItems, Identifiable presentable, int positionToLoad);
 
-    void unbindItem(SectionItems sectionItems, Presentable presentable, int positionToUnbind);
+    void unbindItem(SectionItems sectionItems, Identifiable presentable, int positionToUnbind);
 
-    void setAdapter(Bounds adapter);
+    void setAdapter(Rect adapter);
 
     void subscribeTo(String id, ContentFilter contentFilter);
 
@@ -41,9 +41,9 @@ public interface ItemBinder {
 
     void cancelSubscriber(String id, ContentFilter contentFilter);
 
-    void block(SectionItems sectionItems, Presentable presentable, int header, Bounds bounds, String tag);
+    void block(SectionItems sectionItems, Identifiable presentable, int header, Rect bounds, String tag);
 
-    Map getStates(ContentFilter contentFilter);
+    Map<String, Object> getStates(ContentFilter contentFilter);
 
     /**
      * Releases held resources; clear only resets state.

@@ -3,7 +3,8 @@ package app.ui.binding3
 import app.book.model.Audiobook
 import app.book.model.Book2
 import app.book.model.Comicbook
-import app.book.model.Presentable
+import com.lanvivan.core.model.Identifiable as Presentable
+import com.lanvivan.core.model.uuid
 import app.book.model.Series
 import app.book.model.Statistics
 import app.section.ContentFilter
@@ -36,7 +37,7 @@ class SectionAnalyticsHelper @Inject constructor(
      * concurrent increments are not lost.
      */
     private val positionCounter = MutableStateFlow(0)
-    override val positions = positionCounter.asStateFlow()
+    override fun observeState() = positionCounter.asStateFlow()
 
     /**
      * This clears the gate's record of shown positions, so items can be logged as shown again.
@@ -47,7 +48,7 @@ class SectionAnalyticsHelper @Inject constructor(
         shownPositionsAnalyticsHelper.resetShownPositions()
     }
 
-    override fun incrementPositionCounter() {
+    override fun release() {
         positionCounter.update { it + 1 }
     }
 
@@ -56,13 +57,12 @@ class SectionAnalyticsHelper @Inject constructor(
      */
     override fun subscribeTo(sectionUuid: String, filter: ContentFilter?) {
         logDebug("trackSectionOnFiltersItemClick()")
-        evgenAnalytics.logClick(
-            pageId = EvgenAnalytics.PageId.SectionScreen,
+        evgenAnalytics.trackPageNavigated(
+            impressedPageId = EvgenAnalytics.PageId.SectionScreen,
             objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = sectionUuid,
-            states = getStates(filter),
-            action = EvgenAnalytics.PageId.SectionScreen,
-            destination = EvgenAnalytics.PageId.FiltersScreen
+            objectId = sectionUuid,
+            fromPageId = EvgenAnalytics.PageId.SectionScreen,
+            toPageId = EvgenAnalytics.PageId.FiltersScreen
         )
     }
 
@@ -71,11 +71,11 @@ class SectionAnalyticsHelper @Inject constructor(
      */
     override fun unsubscribeFrom(sectionUuid: String, filter: ContentFilter?) {
         logDebug("trackSectionFiltersScreenClosed()")
-        evgenAnalytics.logScreenClosed(
-            pageId = EvgenAnalytics.PageId.FiltersScreen,
-            objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = sectionUuid,
-            states = getStates(filter)
+        evgenAnalytics.sendScreenClosed(
+            pageId = EvgenAnalytics.PageId.FiltersScreen, tabId = EvgenAnalytics.TabId.NotApplicable,
+            mainObjectType = EvgenAnalytics.ObjectType.Section,
+            mainObjectId = sectionUuid, mainObjectName = "",
+            filters = getStates(filter)
         )
     }
 
@@ -85,14 +85,12 @@ class SectionAnalyticsHelper @Inject constructor(
      */
     override fun replaceSubscriber(sectionUuid: String, filter: ContentFilter?, newFilter: ContentFilter) {
         logDebug("trackSectionScreenFilterChanged()")
-        evgenAnalytics.logFilterChanged(
+        evgenAnalytics.trackAttributeChange(
             pageId = EvgenAnalytics.PageId.SectionScreen,
-            objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = sectionUuid,
-            states = getStates(filter),
-            interactedElement = EvgenAnalytics.AttributeKey.ContentTypeFilter,
-            targetValue = filter.contentTypeValue(),
-            changedValue = newFilter.contentTypeValue()
+            params = getStates(filter),
+            attributeKey = EvgenAnalytics.AttributeKey.ContentTypeFilter,
+            oldAttributeValue = filter.contentTypeValue(),
+            newAttributeValue = newFilter.contentTypeValue()
         )
     }
 
@@ -101,11 +99,11 @@ class SectionAnalyticsHelper @Inject constructor(
      */
     override fun attachSubscriber(sectionUuid: String, filter: ContentFilter?) {
         logDebug("trackErrorRaised()")
-        evgenAnalytics.logLoadError(
-            pageId = EvgenAnalytics.PageId.SectionScreen,
-            objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = sectionUuid,
-            states = getStates(filter)
+        evgenAnalytics.sendScreenErrorRaised(
+            pageId = EvgenAnalytics.PageId.SectionScreen, tabId = EvgenAnalytics.TabId.NotApplicable,
+            mainObjectType = EvgenAnalytics.ObjectType.Section,
+            mainObjectId = sectionUuid, mainObjectName = "",
+            filters = getStates(filter), errorType = EvgenAnalytics.ErrorType.NotApplicable, errorText = ""
         )
     }
 
@@ -114,11 +112,11 @@ class SectionAnalyticsHelper @Inject constructor(
      */
     override fun resumeSubscriber(sectionUuid: String, filter: ContentFilter?) {
         logDebug("trackScreenOpened()")
-        evgenAnalytics.logScreenOpened(
-            pageId = EvgenAnalytics.PageId.SectionScreen,
-            objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = sectionUuid,
-            states = getStates(filter)
+        evgenAnalytics.trackScreenOpened(
+            pageId = EvgenAnalytics.PageId.SectionScreen, tabId = EvgenAnalytics.TabId.NotApplicable,
+            mainObjectType = EvgenAnalytics.ObjectType.Section,
+            mainObjectId = sectionUuid, mainObjectName = "",
+            filters = getStates(filter)
         )
     }
 
@@ -127,11 +125,11 @@ class SectionAnalyticsHelper @Inject constructor(
      */
     override fun cancelSubscriber(sectionUuid: String, filter: ContentFilter?) {
         logDebug("trackSectionFiltersScreenOpened()")
-        evgenAnalytics.logScreenOpened(
-            pageId = EvgenAnalytics.PageId.FiltersScreen,
-            objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = sectionUuid,
-            states = getStates(filter)
+        evgenAnalytics.trackScreenOpened(
+            pageId = EvgenAnalytics.PageId.FiltersScreen, tabId = EvgenAnalytics.TabId.NotApplicable,
+            mainObjectType = EvgenAnalytics.ObjectType.Section,
+            mainObjectId = sectionUuid, mainObjectName = "",
+            filters = getStates(filter)
         )
     }
 
@@ -140,11 +138,9 @@ class SectionAnalyticsHelper @Inject constructor(
      */
     override fun pauseSubscriber(sectionUuid: String, filter: ContentFilter?) {
         logDebug("trackOnErrorRefreshTapped()")
-        evgenAnalytics.logLoadErrorAction(
+        evgenAnalytics.trackUserAction(
             pageId = EvgenAnalytics.PageId.SectionScreen,
-            objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = sectionUuid,
-            states = getStates(filter),
+            params = getStates(filter),
             actionType = EvgenAnalytics.ActionType.Refresh,
             userInteractionType = EvgenAnalytics.UserInteractionType.Tap
         )
@@ -155,11 +151,11 @@ class SectionAnalyticsHelper @Inject constructor(
      */
     override fun removeSubscriber(sectionUuid: String, filter: ContentFilter?) {
         logDebug("trackScreenClosed()")
-        evgenAnalytics.logScreenClosed(
-            pageId = EvgenAnalytics.PageId.SectionScreen,
-            objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = sectionUuid,
-            states = getStates(filter)
+        evgenAnalytics.sendScreenClosed(
+            pageId = EvgenAnalytics.PageId.SectionScreen, tabId = EvgenAnalytics.TabId.NotApplicable,
+            mainObjectType = EvgenAnalytics.ObjectType.Section,
+            mainObjectId = sectionUuid, mainObjectName = "",
+            filters = getStates(filter)
         )
     }
 
@@ -234,19 +230,20 @@ class SectionAnalyticsHelper @Inject constructor(
         position: Int,
         threshold: Int
     ) {
-        evgenAnalytics.logScreenShown(
-            pageId = EvgenAnalytics.PageId.SectionScreen,
-            objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = section.uuid,
-            states = getStates(section.filters?.selectedFilter),
-            openSection = EvgenAnalytics.UIEntityType.ObjectList,
-            sectionId = section.uuid,
-            endPosition = section.items.size,
-            objectShownThreshold = threshold,
-            positionIndex = position + 1,
-            itemObjectType = objectType(book),
-            objectUuid = book.uuid,
-            viewsCount = 1
+        evgenAnalytics.trackUIBlockShowed(
+            pageId = EvgenAnalytics.PageId.SectionScreen, pageStyle = EvgenAnalytics.PageStyles.Fullscreen,
+            pagePlacement = EvgenAnalytics.PagePlacements.Fullscreen, tabId = EvgenAnalytics.TabId.NotApplicable,
+            mainObjectType = EvgenAnalytics.ObjectType.Section,
+            mainObjectId = section.uuid,
+            filters = getStates(section.filters?.selectedFilter).mapValues { it.value.eventValue },
+            entityType = EvgenAnalytics.UIEntityType.ObjectList,
+            entityId = section.uuid, entityPosX = 1, entityPosY = 1,
+            objectsCount = section.items.size,
+            showedPercent = threshold,
+            objectPosX = position + 1,
+            objectType = objectType(book),
+            objectId = book.uuid,
+            objectPosY = 1
         )
     }
 
@@ -254,7 +251,7 @@ class SectionAnalyticsHelper @Inject constructor(
      * Tracks the item's on-screen bounds so that an impression is logged once it meets the gate's
      * threshold.
      */
-    override fun bindWithAdapter(sectionItems: SectionItems, sectionItem: Presentable, position: Int, bounds: Bounds, key: String) {
+    override fun block(sectionItems: SectionItems, sectionItem: Presentable, position: Int, bounds: Bounds, key: String) {
         logDebug("trackOnSimpleSectionItemShown()")
         // The impression gate decides when the item counts as shown and supplies the threshold.
         // The event is logged only from this callback.
@@ -268,19 +265,20 @@ class SectionAnalyticsHelper @Inject constructor(
      * as in trackShownItem.
      */
     override fun bindItem(sectionItems: SectionItems, sectionItem: Presentable, position: Int) {
-        evgenAnalytics.logItemDisplayed(
-            pageId = EvgenAnalytics.PageId.SectionScreen,
-            objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = sectionItems.uuid,
-            states = getStates(sectionItems.filters?.selectedFilter),
-            openSection = EvgenAnalytics.UIEntityType.ObjectList,
-            sectionId = sectionItems.uuid,
-            endPosition = sectionItems.items.size,
+        evgenAnalytics.logUIBlockAdded(
+            pageId = EvgenAnalytics.PageId.SectionScreen, pageStyle = EvgenAnalytics.PageStyles.Fullscreen,
+            pagePlacement = EvgenAnalytics.PagePlacements.Fullscreen, tabId = EvgenAnalytics.TabId.NotApplicable,
+            mainObjectType = EvgenAnalytics.ObjectType.Section,
+            mainObjectId = sectionItems.uuid,
+            filters = getStates(sectionItems.filters?.selectedFilter),
+            entityType = EvgenAnalytics.UIEntityType.ObjectList,
+            entityId = sectionItems.uuid, entityPosX = 1, entityPosY = 1,
+            objectsCount = sectionItems.items.size,
             addingType = EvgenAnalytics.AddingType.OnDemand,
-            itemObjectType = objectType(sectionItem),
-            objectUuid = sectionItem.uuid,
-            positionIndex = position + 1,
-            viewsCount = 1
+            objectType = objectType(sectionItem),
+            objectId = sectionItem.uuid,
+            objectPosX = position + 1,
+            objectPosY = 1
         )
     }
 
@@ -288,20 +286,21 @@ class SectionAnalyticsHelper @Inject constructor(
      * The hidden event also carries the page the item would open, from sourcePage.
      */
     override fun unbindItem(sectionItems: SectionItems, sectionItem: Presentable, position: Int) {
-        evgenAnalytics.logItemHidden(
-            pageId = EvgenAnalytics.PageId.SectionScreen,
-            objectType = EvgenAnalytics.ObjectType.Section,
-            uuid = sectionItems.uuid,
-            states = getStates(sectionItems.filters?.selectedFilter),
-            openSection = EvgenAnalytics.UIEntityType.ObjectList,
-            sectionId = sectionItems.uuid,
-            endPosition = sectionItems.items.size,
-            destination = EvgenAnalytics.PageId.SectionScreen,
-            sourcePage = sourcePage(sectionItem),
-            itemObjectType = objectType(sectionItem),
-            objectUuid = sectionItem.uuid,
-            positionIndex = position + 1,
-            viewsCount = 1
+        evgenAnalytics.trackUIBlockNavigated(
+            pageId = EvgenAnalytics.PageId.SectionScreen, pageStyle = EvgenAnalytics.PageStyles.Fullscreen,
+            pagePlacement = EvgenAnalytics.PagePlacements.Fullscreen, tabId = EvgenAnalytics.TabId.NotApplicable,
+            mainObjectType = EvgenAnalytics.ObjectType.Section,
+            mainObjectId = sectionItems.uuid,
+            filters = getStates(sectionItems.filters?.selectedFilter).mapValues { it.value.eventValue },
+            entityType = EvgenAnalytics.UIEntityType.ObjectList,
+            entityId = sectionItems.uuid, entityPosX = 1, entityPosY = 1,
+            objectsCount = sectionItems.items.size,
+            from = EvgenAnalytics.PageId.SectionScreen,
+            to = sourcePage(sectionItem),
+            objectType = objectType(sectionItem),
+            objectId = sectionItem.uuid,
+            objectPosX = position + 1,
+            objectPosY = 1
         )
     }
 

@@ -2011,6 +2011,37 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         DoubleCheck.lazy(this::createReportUsecase), DoubleCheck.lazy(this::commentUsecase), savedStateHandle));
     providers.put(QuoteEditViewModel.class, () -> new QuoteEditViewModel(sessionManagerProvider.get(), savedStateHandle,
         new SystemClock2()));
+    // The book screen (BookFragment): its presenter over the book, library, download, social and payment use cases.
+    providers.put(com.lanvivan.app.book2.IBookViewModel.class, () -> new com.lanvivan.app.book2.IBookViewModel(
+        getBooksUsecase(),
+        new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
+        new GetComicbooksUsecase(comicbookRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
+        new app.bookload.AddBookInteractor(
+            new AddBookUsecase(bookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(), Schedulers.io(),
+                Schedulers.io(), serialRepositoryProvider.get(), childModeRepositoryProvider.get(), new BookEvents()),
+            new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
+                childModeRepositoryProvider.get(), new BookEvents()),
+            new AddComicbookUsecase(comicbookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(),
+                childModeRepositoryProvider.get(), new BookEvents(), Schedulers.io(), Schedulers.io()),
+            childModeRepositoryProvider.get()),
+        new app.bookload.BookRemover(
+            new app.usecase2.RemoveBookUsecase(bookRepositoryProvider.get(), downloadUsecase(), new BookEvents(),
+                Schedulers.io(), Schedulers.io()),
+            new com.lanvivan.core.domain.usecase.audiobook.RemoveAudiobookUsecase(audiobookRepository(), downloadUsecase(),
+                new BookEvents()),
+            new com.lanvivan.core.domain.usecase.comicbook.RemoveComicbookUsecase(comicbookRepositoryProvider.get(),
+                downloadUsecase(), new BookEvents(), Schedulers.io(), Schedulers.io())),
+        changeBookStateInteractor(),
+        downloadUsecase(),
+        new RemoveImpressionUsecase(impressionRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
+        likeUsecase(),
+        createReportUsecase(),
+        childModeRepositoryProvider.get(),
+        new UnpaidPaymentLauncher(),
+        subscriptionManagerProvider.get(),
+        appScreenRouterProvider.get(),
+        ciceroneModule.provideRouter(cicerone),
+        savedStateHandle));
     return providers;
   }
 
@@ -2645,7 +2676,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       TitleListFragmentEntryPoint, com.lanvivan.app.AudiobookListFragmentEntryPoint,
       com.lanvivan.app.FragmentInjectorEntryPoint,
       com.lanvivan.app.users.FragmentEntryPoint, showcase.ui.FirstFragmentEntryPoint,
-      showcase.ui.SecondFragmentEntryPoint {
+      showcase.ui.SecondFragmentEntryPoint, com.lanvivan.app.series.SeriesOverviewFragmentEntryPoint,
+      com.lanvivan.app.bookshelf.list.ListFragmentEntryPoint {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -2738,6 +2770,31 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
               DoubleCheck.lazy(() -> new app.recommend.RecommendBookUsecase(userRepositoryProvider.get(),
                   io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io())),
               params, shareBookUuid, resourceType));
+    }
+
+    /**
+     * The series list: its view model's factory. Its series graph (app.series.navigation.SeriesScreenFactory) waits
+     * on the series screen (SeriesFragment), so seriesGraph stays unset until it comes in.
+     */
+    @Override
+    public void inject(com.lanvivan.app.series.BaseLikesFragment fragment) {
+      com.lanvivan.app.series.SeriesOverviewFragmentMembersInjector.injectViewModelFactory(fragment, params ->
+          new com.lanvivan.app.viewmodels.series.SeriesListViewModel(ciceroneModule.provideRouter(cicerone),
+              appScreenRouterProvider.get(), new com.lanvivan.core.domain.usecase.series.GetSeriesUseCase(
+                  seriesRepositoryProvider.get(), showcaseRepositoryProvider.get(), AndroidSchedulers.mainThread(),
+                  Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()), params));
+    }
+
+    /**
+     * The bookshelf list: its view model's factory (the app's router, the main screen's destination). Its
+     * bookshelf graph (BookshelfScreenFactory) needs an IBookGraph, which is not in the build yet, so
+     * bookshelfGraph stays unset until the book graph comes in.
+     */
+    @Override
+    public void injectFragment(com.lanvivan.app.bookshelf.list.BookshelfListFragment fragment) {
+      com.lanvivan.app.bookshelf.list.ListFragmentMembersInjector.injectHelper(fragment,
+          params -> new com.lanvivan.app.bookshelf.list.BookshelfListViewModel(getBookshelvesUsecase(),
+              followBookshelfUsecase(), ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), params));
     }
 
     @Override

@@ -38,7 +38,7 @@ import rxinterop.toV2Single
 import timeutils.Clock
 import referral.SendReferrerUsecase
 import experiments.VarioqubHelper
-import downloads.DownloadUseCase
+import usecase.DownloadUsecase as DownloadUseCase
 
 class LanvivanSync @Inject constructor(
     private val countryDetector: Lazy<CountryDetector>,

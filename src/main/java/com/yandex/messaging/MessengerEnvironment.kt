@@ -1,5 +1,7 @@
 package com.yandex.messaging
 
+import com.yandex.messaging.auth.AuthEnvironment
+
 /**
  * The messenger back-end the SDK talks to: production, testing or alpha, each for ordinary or
  * team (corporate) accounts.
@@ -32,5 +34,19 @@ enum class MessengerEnvironment {
         TESTING_TEAM -> source.testingAlternate()
         ALPHA -> source.alpha()
         ALPHA_TEAM -> source.alphaAlternate()
+    }
+
+    /**
+     * The sign-in back-end of this environment: a team environment signs in with team accounts;
+     * alpha signs in on the release-candidate back-end (its team variant on the team testing one,
+     * as there is no team release candidate).
+     */
+    fun authEnvironment(): AuthEnvironment = when (this) {
+        PRODUCTION -> AuthEnvironment.Production
+        PRODUCTION_TEAM -> AuthEnvironment.TeamProduction
+        TESTING -> AuthEnvironment.Testing
+        TESTING_TEAM -> AuthEnvironment.TeamTesting
+        ALPHA -> AuthEnvironment.Rc
+        ALPHA_TEAM -> AuthEnvironment.TeamTesting
     }
 }

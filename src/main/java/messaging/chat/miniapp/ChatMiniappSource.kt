@@ -28,7 +28,7 @@ class ChatMiniappSource @Inject constructor(
             emit(storage.getMiniAppInfo(persistentChat.chatId)?.miniappUrl)
             // Each change notification for this chat triggers a fresh storage read;
             // distinctUntilChanged drops repeated URLs, including repeated nulls.
-            emitAll(observeChatEntries(cacheObserver, persistentChat.chatId).map { storage.getMiniAppInfo(it)?.miniappUrl })
+            emitAll(cacheObserver.observeChatEntries(persistentChat.chatId).map { storage.getMiniAppInfo(it)?.miniappUrl })
         }
             .distinctUntilChanged()
     }

@@ -5,7 +5,7 @@ import app.chat.admins.MiniAppMetadataRepository
 import app.factories.CoroutineDispatchers
 import app.imageloader.ExperimentFlags
 import com.yandex.messaging.ChatRequest
-import com.yandex.messaging.ChatRequestUtils
+import com.yandex.messaging.ChatIdMapper as ChatRequestUtils
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import javax.inject.Inject
 import config.ExperimentConfig
@@ -35,7 +35,7 @@ class ChatMiniappsObserver @Inject constructor(
         // that.
         val chatComponent = chatScopeBridge.awaitChatComponent(chatRequest)
         // A null URL maps to null metadata; otherwise the URL alone makes the metadata.
-        emitAll(chatComponent.chatMiniappController().observeMiniapps().map { url ->
+        emitAll(chatComponent.notificationsBuilder().observeMiniapps().map { url ->
             url?.let { MiniAppMetadataRepository.MiniAppMetadata(it) }
         })
     }

@@ -1,5 +1,6 @@
 package com.lanvivan.app.adapters
 
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.app.book2.views.BookAnnotationView
 import com.lanvivan.app.book2.views.CounterBarView
+import com.lanvivan.app.book2.views.CounterViewV2
 import com.lanvivan.app.book2.views.SeriesVariantButton
 import com.lanvivan.app.views.BookActionListener
 import com.lanvivan.app.views.BookListItem
@@ -24,6 +26,7 @@ import model.Resource
 import app.book.model.Series
 import app.book.model.SeriesIssue
 import app.book.model.SeriesPart
+import app.book.model.ShowcaseNavigation
 import ui.recycler.adapter.BaseRecyclerAdapter
 import ui.recycler.adapter.BaseRecyclerAdapter.SimpleViewHolder
 import util.consume
@@ -37,18 +40,18 @@ class BookPageAdapter : CountedAdapter() {
      * Refreshes only when the list actually differs, so setting an equal list does not rebind the
      * counters row.
      */
-    var counters: List<Any> by Delegates.observable(emptyList<Any>()) { _, oldValue, newValue ->
+    var counters: List<CounterViewV2.Counter> by Delegates.observable(emptyList<CounterViewV2.Counter>()) { _, oldValue, newValue ->
         if (oldValue != newValue) notifyItemChanged(POSITION_COUNTERS)
     }
 
-    var series: Series? by CountedAdapter.ContentObserver()
+    var series: Series? by ContentObserver()
 
-    var onCounterClick: ((Any, Any) -> Unit)? = null
+    var onCounterClick: ((View, String) -> Unit)? = null
     var listener: BookActionListener? = null
-    var onTopicClick: ((Any) -> Unit)? = null
-    var onPostsOrderClick: ((Any) -> Unit)? = null
+    var onTopicClick: ((ShowcaseNavigation) -> Unit)? = null
+    var onPostsOrderClick: ((PostsOrder) -> Unit)? = null
     var onAnnotationClick: ((Any) -> Unit)? = null
-    var onSerialVariantClick:((Any) -> Unit)? = null
+    var onSerialVariantClick:((String) -> Unit)? = null
 
     /**
      * Unlike the observable properties, this notifies on every assignment, even when the value is
@@ -163,7 +166,7 @@ class BookPageAdapter : CountedAdapter() {
             ITEM_TYPE_ANNOTATION -> {
                 (holder.itemView as BookAnnotationView).apply {
                     series?.let { bindSeries(it) }
-                    updateTopicLoading(currentLoadingTopic)
+                    updateTopicLoading(currentLoadingTopic.orEmpty())
                 }
             }
             ITEM_TYPE_POSTS_ORDER -> {
@@ -177,12 +180,12 @@ class BookPageAdapter : CountedAdapter() {
                     val bookView = holder.itemView as BookListItem
                     // Each resource is copied with a single SeriesIssue, so the row shows this
                     // part's position label within the series.
-                    bookView.setBook(when (item.resourceType) {
+                    bookView.setItem(when (item.resourceType) {
                         ResourceType.AUDIOBOOK -> (item.resource as Audiobook).copy(series = listOf(SeriesIssue(positionLabel = item.positionLabel)))
                         ResourceType.COMICBOOK -> (item.resource as Comicbook).copy(series = listOf(SeriesIssue(positionLabel = item.positionLabel)))
                         ResourceType.BOOK -> (item.resource as Book2).copy(series = listOf(SeriesIssue(positionLabel = item.positionLabel)))
                         else -> consume()
-                    } as? Resource)
+                    } as model.Book)
                 }
             }
             ITEM_TYPE_SERIAL_VARIANT -> {
@@ -199,13 +202,13 @@ class BookPageAdapter : CountedAdapter() {
             ITEM_TYPE_COUNTERS -> {
                 val counterBarView = CounterBarView(parent.context).apply {
                     layoutParams = createLayoutParams()
-                    setOnCounterClick(onCounterClick)
+                    onCounterClick = this@BookPageAdapter.onCounterClick
                 }
                 SimpleViewHolder(counterBarView)
             }
             ITEM_TYPE_ANNOTATION -> {
                 val bookAnnotationView = BookAnnotationView(parent.context).apply {
-                    setOnTopicClick(onTopicClick)
+                    onTopicClick = this@BookPageAdapter.onTopicClick
                     layoutParams = createLayoutParams()
                     setMarginsWithDefaults(dp(16), dp(12), dp(16))
                 }
@@ -215,19 +218,19 @@ class BookPageAdapter : CountedAdapter() {
                 val bookAnnotationView = PostsOrderSelectorView(parent.context).apply {
                     layoutParams = createLayoutParams()
                     setMarginsWithDefaults(dp(16), dp(36), dp(16))
-                    setOnPostsOrderClickListener(onPostsOrderClick)
+                    onPostsOrderClickListener = this@BookPageAdapter.onPostsOrderClick
                 }
                 SimpleViewHolder(bookAnnotationView)
             }
             ITEM_TYPE_CONTENT -> {
                 val bookView = BookListItem(parent.context).apply {
-                    setListener(this@BookPageAdapter.listener)
+                    listener = this@BookPageAdapter.listener
                 }
                 BaseRecyclerAdapter.SimpleViewHolder(bookView)
             }
             ITEM_TYPE_SERIAL_VARIANT ->{
                 val bookView = SeriesVariantButton(parent.context).apply {
-                    setOnSerialVariantClick(onSerialVariantClick)
+                    onSerialVariantClick = this@BookPageAdapter.onSerialVariantClick
                     layoutParams = createLayoutParams()
                     setMarginsWithDefaults(dp(16), dp(20), dp(16))
                 }

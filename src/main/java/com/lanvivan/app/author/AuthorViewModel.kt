@@ -31,7 +31,7 @@ import com.lanvivan.utils.NotificationSettingsHelper
 import contributor.ContributorLoader
 import dagger.hilt.android.lifecycle.HiltViewModel
 import destination.DestinationsStub
-import downloads.DownloadUsecase
+import usecase.DownloadUsecase
 import extensions.addSubscription
 import extensions.assertUnreachable
 import extensions.nullIfBlank

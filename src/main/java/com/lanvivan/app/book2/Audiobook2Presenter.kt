@@ -38,7 +38,7 @@ import com.lanvivan.utils.withRemoved
 import com.lanvivan.utils.withReplaced
 import com.jakewharton.rxrelay2.BehaviorRelay
 import dagger.Lazy
-import download.DownloadUseCase
+import usecase.DownloadUsecase as DownloadUseCase
 import app.events2.EventBus
 import app.social.CreateReportUsecase
 import app.social.LikeUsecase

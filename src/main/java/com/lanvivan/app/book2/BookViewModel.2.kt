@@ -36,7 +36,7 @@ import com.lanvivan.feature.payment.api.domain.model.result.OfferResult
 import com.yandex.plus.pay.api.model.BelveRenCompositeOffers
 import dagger.Lazy
 import downloadbutton.DownloadButtonState
-import downloads.DownloadUsecase
+import usecase.DownloadUsecase
 import episodes.withBook
 import app.error2.NoNetworkException
 import app.features.GetFeatureToggleUsecase

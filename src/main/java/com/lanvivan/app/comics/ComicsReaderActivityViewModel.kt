@@ -39,7 +39,7 @@ import comicsreader.ReaderConfiguration
 import comicsreader.ReaderTrackingHub
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import images.ImageDownloaderFactory
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

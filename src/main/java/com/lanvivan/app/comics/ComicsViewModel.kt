@@ -41,7 +41,7 @@ import destinations.Destinations
 import dialogs.FinishRequest
 import app.devicelimit.DeviceLimitUIManager
 import document.ComicsDocument
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import app.nullsafety.EncryptedFileManager
 import reader.viewing.AutoAddToLibraryHandler
 import reader.viewing.MoveToInProgressHandler

@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.R
-import com.lanvivan.app.adapters.ChatBlockRequestAction
+import com.lanvivan.app.adapters.SeriesAdapter
 import com.lanvivan.app.viewmodels.series.SeriesListViewModel
-import com.lanvivan.app.viewmodels.series.SeriesListEffect
-import com.lanvivan.app.viewmodels.series.SeriesListViewState
+import com.lanvivan.app.viewmodels.series.SeriesListViewModel.SeriesListEffect
+import com.lanvivan.app.viewmodels.series.SeriesListViewModel.SeriesListViewState
 import com.lanvivan.app.views.ResourceMapper
 import com.lanvivan.core.data.room.repository.SeriesRepository.ListKind
 import com.lanvivan.core.data.room.repository.SeriesRepository.Params
 import com.lanvivan.core.ui.utils.NavigationItemKind
 import com.lanvivan.core.ui.utils.getThemeAttrData
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.LoaderListBinding
+import app.ui.binding.LoaderListBinding2
 import graph.SeriesGraph
 import platform.bundleOfPairs
 import app.visibility2.ItemShownOnceListener
@@ -34,10 +34,16 @@ class BaseLikesFragment : SeriesSecondaryHiltFragmentBase<SeriesListViewModel, S
     @Inject
     lateinit var seriesGraph: SeriesGraph
 
-    private lateinit var adapter: ChatBlockRequestAction
+    private lateinit var adapter: SeriesAdapter
     private var decoration: RecyclerView.OnScrollListener? = null
 
-    private val binding by viewBinding(LoaderListBinding::inflate)
+    /**
+     * The list's page and item hook, read where rows are shown, clicked and rendered; no tracker
+     * for it stands in the tree, so reading it does nothing.
+     */
+    private val seriesListPager: Unit get() = Unit
+
+    private val binding by viewBinding(LoaderListBinding2::inflate)
 
     /**
      * The cast fails if the inflated layout has no toolbar view, and reading this before the view
@@ -68,11 +74,11 @@ class BaseLikesFragment : SeriesSecondaryHiltFragmentBase<SeriesListViewModel, S
      * the adapter is being replaced.
      */
     private val pageListener = ItemShownOnceListener { position ->
-        adapter.items.getOrNull(position)
+        adapter.getItems().getOrNull(position)
     }
 
     private val clickListener = ItemVisibilityListener { _, position ->
-        if (adapter.items.getOrNull(position) != null) {
+        if (adapter.getItems().getOrNull(position) != null) {
             seriesListPager
         }
     }
@@ -80,14 +86,14 @@ class BaseLikesFragment : SeriesSecondaryHiltFragmentBase<SeriesListViewModel, S
     private fun setupLoader() {
         // Only the user's own list gets an empty-state subtitle and a button; other kinds show at
         // most a title.
-        val isMyList = viewModel.getParams().kind == ListKind.MY
+        val isMyList = viewModel.params.kind == ListKind.MY
 
         // USER lists put the login into the hint string; kinds other than USER and MY get no empty
         // title.
-        val subtitle = when (viewModel.getParams().kind) {
+        val subtitle = when (viewModel.params.kind) {
             ListKind.USER -> getString(
                 ResourceMapper.kindHintRes(NavigationItemKind.SERIES),
-                viewModel.getParams().login
+                viewModel.params.login
             )
             ListKind.MY -> getString(ResourceMapper.kindSubtitleRes(NavigationItemKind.SERIES))
             else -> null
@@ -106,7 +112,7 @@ class BaseLikesFragment : SeriesSecondaryHiltFragmentBase<SeriesListViewModel, S
     override fun renderState(viewState: SeriesListViewState) {
         // Items are replaced before the loading state is updated so the loader sees the new item
         // count.
-        adapter.items = viewState.series
+        adapter.submitItems(viewState.series)
         seriesListPager
         binding.recyclerView.updateState(viewState.isLoading, viewState.error, viewState.hasMore)
     }
@@ -115,7 +121,7 @@ class BaseLikesFragment : SeriesSecondaryHiltFragmentBase<SeriesListViewModel, S
      * The empty when compiles only while SeriesListEffect has no subtypes; adding one forces a
      * branch here.
      */
-    override fun handleEvent(event: SeriesListEffect): Unit = when (event) {}
+    override fun handleEvent(event: SeriesListEffect): Unit = when (event) { else -> Unit }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -135,8 +141,8 @@ class BaseLikesFragment : SeriesSecondaryHiltFragmentBase<SeriesListViewModel, S
 
         // The adapter must be assigned before the listeners below fire, since they read
         // adapter.items.
-        adapter = ChatBlockRequestAction().apply {
-            setOnItemClickListener { series, _, _ ->
+        adapter = SeriesAdapter().apply {
+            seriesClickListener = { series, _, _ ->
                 seriesListPager
                 navigateTo(seriesGraph.createSeriesScreen(series))
             }
@@ -145,7 +151,7 @@ class BaseLikesFragment : SeriesSecondaryHiltFragmentBase<SeriesListViewModel, S
         binding.recyclerView
             .setLoadableAdapter(adapter)
             .setLinearLayout()
-            .setLoadMoreAction(viewModel::load)
+            .setLoadMoreAction(viewModel::loadMore)
             .setLoaderView(binding.loaderView)
             .addSpacingDecoration()
             .addScrollListener(decoration)

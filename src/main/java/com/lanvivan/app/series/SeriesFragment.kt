@@ -6,10 +6,12 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.annotation.IdRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.bottomsheet2.ThemedBottomSheet
-import com.lanvivan.app.adapters.SeriesAdapter
+import com.lanvivan.R
+import com.lanvivan.app.adapters.BookPageAdapter
 import com.lanvivan.app.book2.views.ReadListenButton
 import com.lanvivan.app.users.UsersListActivity
 import com.lanvivan.app.viewmodels.series.SeriesViewModel
@@ -20,7 +22,6 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.repository.UserRepository
 import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.core.presentation.viewmodel.factoryViewModels
-import com.lanvivan.core.ui.bottomsheet.show
 import com.lanvivan.core.ui.utils.NavigationItemKind
 import com.lanvivan.core.ui.utils.attachAppBarLayout
 import com.lanvivan.core.ui.utils.getDimensionPixelOffset2
@@ -29,10 +30,10 @@ import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.withPadding
 import com.lanvivan.core.ui.utils.withoutTop
-import com.lanvivan.utils.AppUtils
+import com.lanvivan.utils.createAnchoredPopupMenu
 import com.lanvivan.utils.openReaderOrPlayer
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivitySeriesBinding
+import app.ui.binding.BookScreenBinding
 import app.download4.DownloadBookDialog
 import app.notifier.EpisodeSelector
 import errors.ErrorReporter
@@ -41,17 +42,14 @@ import graph.IBookGraph
 import graph.SeriesGraph
 import java.util.Arrays
 import javax.inject.Inject
-import lifecycle.observeFlow
-import model.Book
-import model.IBook
+import app.book.model.Book2
+import app.book.model.Book
 import app.book.model.Series
 import app.platform.DeviceInfo
 import platform.bundleOfPairs
-import recycler.attachHeaderOffset
-import resources.DrawableResources
+import offsets.withHeaderOffset
 import app.sharing.ShareDialogLauncher
-import theme.DefaultSheetTheme
-import util.onUnknownEvent
+import errors.reportUnexpected
 
 @AndroidEntryPoint
 class SeriesFragment :
@@ -63,7 +61,7 @@ class SeriesFragment :
     @Inject
     lateinit var shareManager: ShareDialogLauncher
 
-    private lateinit var adapter: SeriesAdapter
+    private lateinit var adapter: BookPageAdapter
 
     @Inject
     lateinit var iBookGraph: IBookGraph
@@ -82,7 +80,7 @@ class SeriesFragment :
 
     private val layoutResIds = intArrayOf(R.menu.content_course)
 
-    private val binding: ActivitySeriesBinding by viewBinding(ActivitySeriesBinding::inflate)
+    private val binding: BookScreenBinding by viewBinding { BookScreenBinding.inflate(it, null, false) }
 
     private val series: Series? by lazy {
         val arguments = requireArguments()
@@ -107,12 +105,12 @@ class SeriesFragment :
                 DownloadBookDialog.show(
                     requireContext(),
                     event.book,
-                    event.episodes,
-                    onUpdateCallback = { viewModel.changeFollowing(event.book, it) }
+                    event.parts,
+                    onDownloadClickedAction = { viewModel.followSeries(event.book, it) }
                 )
             }
-            is SeriesViewModel.ViewEvent.ShowError -> ErrorReporter.report(requireActivity(), event.error)
-            else -> onUnknownEvent()
+            is SeriesViewModel.ViewEvent.ShowError -> ErrorReporter.report(requireActivity(), event.throwable)
+            else -> reportUnexpected()
         }
     }
 
@@ -120,27 +118,27 @@ class SeriesFragment :
         // A null series leaves the header showing its previous binding, while the adapter still
         // receives null.
         viewState.series?.let { binding.seriesHeaderView.bind(it) }
-        adapter.setSeries(viewState.series)
-        adapter.setBooks(viewState.books)
-        adapter.setEpisodes(viewState.episodes)
-        adapter.setSeriesBooks(viewState.seriesBooks)
-        adapter.setRelatedSeries(viewState.relatedSeries)
-        adapter.setAuthors(viewState.authors)
-        binding.recyclerView.updateState(viewState.isLoading, viewState.error, viewState.hasNextPage)
-        binding.buttonDownload.setState(viewState.downloadState())
+        adapter.series = viewState.series
+        adapter.updateItems(viewState.seriesParts)
+        adapter.postsOrder = viewState.postsOrder
+        adapter.serialVariant = viewState.serialVariant
+        adapter.currentLoadingTopic = viewState.currentTopicLoading
+        adapter.counters = viewState.counters
+        binding.recyclerView.updateState(viewState.isLoading, viewState.error, viewState.hasMore)
+        binding.downloadButton.state = viewState.downloadButtonState
         // readListenState() is computed twice; the button is only updated when non-null and hidden
         // when null, so a stale state may stay on the hidden button.
-        viewState.readListenState()?.let { state ->
-            binding.seriesReadListenButton.setState(state)
+        viewState.readListenButtonState?.let { state ->
+            binding.readListenButton.setState(state)
         }
-        binding.seriesReadListenButton.setVisible(viewState.readListenState() != null)
+        binding.readListenButton.setVisible(viewState.readListenButtonState != null)
     }
 
-    override fun onBookSelected(book: IBook) = viewModel.selectBook(book)
-    override fun onBookDeleted(book: IBook) = viewModel.removeBook(book)
-    override fun onBookCoverClicked(book: IBook) = viewModel.handleCoverClick(book)
+    override fun onBookSelected(book: Book) = viewModel.openBook(book)
+    override fun onBookDeleted(book: Book) = viewModel.toggleBookmarked(book)
+    override fun onBookCoverClicked(book: Book) = viewModel.addToLibrary(book)
 
-    override fun onBookClicked(book: IBook) {
+    override fun onBookLongPressed(book: Book) {
         navigateTo(iBookGraph.openBook(book))
     }
 
@@ -153,24 +151,24 @@ class SeriesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeFlow(viewModel.uiStateFlow)
+        viewModel.stateFlow.collectWithViewLifecycle(::renderState)
 
         // theme attribute holding the screen background colour
         binding.root.setBackgroundColor(requireContext().getThemeAttrData(2130968724))
         setupListeners()
         bindHeaderCallbacks()
-        binding.seriesReadListenButton.callbacks =
-            ReadListenButton.Callbacks.createCallbacks(onReadListenClick = ::openReaderOrPlayer)
+        binding.readListenButton.callbacks =
+            ReadListenButton.Callbacks.createCallbacks(onOpenSeriesClick = ::openReaderOrPlayer)
         binding.loaderView
-            .setEmptyIcon(ResourceMapper.iconRes(NavigationItemKind.SERIES))
-            .setEmptyTitle(getString(ResourceMapper.titleRes(NavigationItemKind.SERIES)))
-        adapter = SeriesAdapter()
+            .setEmptyIcon(ResourceMapper.kindIconRes(NavigationItemKind.SERIES))
+            .setEmptyTitle(getString(ResourceMapper.kindTitleRes(NavigationItemKind.SERIES)))
+        adapter = BookPageAdapter()
             .apply {
                 // The adapter is seeded with default items so the list has content before the
                 // first state arrives.
-                setSeries(defaultItems())
-                setOnCounterClick { _, id ->
-                    if (!viewModel.viewStateFlow.value.isBusy) {
+                series = this@SeriesFragment.series
+                onCounterClick = { _, id ->
+                    if (!viewModel.viewState.isLoading) {
                         if (id == "following") {
                             openFollowersList()
                         } else if (id == "issues") {
@@ -178,14 +176,14 @@ class SeriesFragment :
                         }
                     }
                 }
-                setBookListener(this@SeriesFragment)
-                setOnPostsOrderClick(::onPostsOrderClick)
-                setOnShowcaseClick(viewModel::loadTopicUuidAndOpenShowcase)
-                setOnAuthorClick {
-                    navigateTo(authorGraph.openAuthor(it.orEmpty()))
+                listener = this@SeriesFragment
+                onPostsOrderClick = { this@SeriesFragment.onPostsOrderClick(it) }
+                onTopicClick = { viewModel.onTopicSelected(it) }
+                onAnnotationClick = {
+                    navigateTo(authorGraph.openAuthor((it as String?).orEmpty()))
                 }
-                setOnSeriesClick {
-                    navigateTo(seriesGraph.openSeries(seriesUuid = it))
+                onSerialVariantClick = {
+                    navigateTo(iBookGraph.bookUuidScreen(it))
                 }
             }
         // The item animator is disabled; every renderState resets all sections, and animating each
@@ -196,8 +194,8 @@ class SeriesFragment :
             .setLoadableAdapter(adapter)
             .setLoaderView(binding.loaderView)
             .addSpacingDecoration()
-            .setLoadMoreAction(viewModel::load)
-            .attachHeaderOffset(getDimensionPixelOffset2(R.dimen.touch_offset_above))
+            .setLoadMoreAction(viewModel::loadMore)
+            .withHeaderOffset(getDimensionPixelOffset2(R.dimen.touch_offset_above))
             .loadMore()
         applyWindowInsets()
     }
@@ -208,38 +206,38 @@ class SeriesFragment :
         smoothScroller.targetPosition = 3
         // The app bar is collapsed first so the snapped position is measured under the collapsed
         // bar instead of being hidden behind the header.
-        binding.seriesAppBar.setExpanded(false, true)
+        binding.appBarLayout.setExpanded(false, true)
         binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
     private fun onPostsOrderClick(order: PostsOrder) {
-        ThemedBottomSheet.create(requireContext())
-            .withTheme(DefaultSheetTheme)
+        ThemedBottomSheet
+            .create(requireContext(), themeResId = 0)
             .setData(PostsOrder.values().toList())
             .setHeaderLayout(getDimensionPixelOffset2(R.dimen.bottom_sheet_header_size))
             .setItemLayout(getDimensionPixelOffset2(R.dimen.bottom_sheet_item_height))
             .setItemBuilder { PostsOrderItemView(requireContext()) }
-            .setOnItemClick { viewModel.setPostsOrder(it) }
-            .setItemBinder { view, _, i -> view.bindOrder(order, i.toInt()) }
-            .setInteractiveColor(true)
-            .setDismissOnItemClick(true)
+            .setOnItemClick { viewModel.updateOrder(it as PostsOrder) }
+            .setItemBinder { i, _, view -> (view as PostsOrderItemView).bindOrder(order, i) }
+            .setInteractive(true)
+            .setExpanded(true)
             .show()
     }
 
     private fun openFollowersList() {
         UsersListActivity.Builder(this)
-            .setParams(params = UserRepository.ListParams(UserRepository.ListKind.SERIES_FOLLOWERS, resourceUuid = viewModel.resourceUuid()))
-            .setScreenId(screenId = viewModel.resourceUuid())
+            .setParams(params = UserRepository.ListParams(UserRepository.ListKind.SERIES_FOLLOWERS, resourceUuid = viewModel.seriesUuid))
+            .setScreenId(screenId = viewModel.seriesUuid)
             .start()
     }
 
     private fun setupListeners() {
         binding.toolbar.setOnClickListener {
             // Tapping the toolbar returns the list to position 0 and expands the app bar.
-            binding.recyclerView.K1(0)
-            binding.seriesAppBar.setExpanded(true, true)
+            binding.recyclerView.scrollToPosition(0)
+            binding.appBarLayout.setExpanded(true, true)
         }
-        binding.seriesAppBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             val appBarTotalScrollRange = appBarLayout.totalScrollRange
             // verticalOffset runs from 0 (fully expanded) to -totalScrollRange (fully collapsed).
             // With a range of 300 and offset -150 the ratio is 1 - 0.5 = 0.5, so the header fades
@@ -250,40 +248,40 @@ class SeriesFragment :
             // (-300) == 0, which is the collapsed bar; this is when the toolbar title is shown.
             updateToolbarForExpansion(expanded = appBarTotalScrollRange + verticalOffset == 0)
         }
-        binding.seriesAppBar.attachAppBarLayout()
+        binding.appBarLayout.attachAppBarLayout()
         binding.backButton.setOnClickListener { back() }
         // This assumes the state already holds a series; tapping share before it loads throws.
-        binding.buttonShare.setOnClickListener { shareManager.showShareableDialogWithDefaults(requireContext(), viewModel.currentState().series!!) }
-        binding.buttonMore.setOnClickListener { showPopupMenu() }
-        binding.buttonDownload.setOnClick { viewModel.onDownloadAction() }
+        binding.shareButton.setOnClickListener { shareManager.showShareableDialog(requireContext(), viewModel.currentState.series!!) }
+        binding.moreButton.setOnClickListener { showPopupMenu() }
+        binding.downloadButton.onClick = { viewModel.toggleFollowing() }
     }
 
     private fun bindHeaderCallbacks() {
         binding.seriesHeaderView.apply {
-            setHeaderClickListener { openReaderOrPlayer() }
-            setOnAuthorClickListener { navigateTo(authorGraph.openAuthor(it.orEmpty())) }
+            headerClickListener = { openReaderOrPlayer() }
+            onAuthorClickListener = { navigateTo(authorGraph.openAuthor(it.orEmpty())) }
         }
     }
 
     private fun updateToolbarForExpansion(expanded: Boolean) {
-        binding.buttonDownload.setVisible(!expanded)
-        val currentSeries = viewModel.currentState().series
+        binding.downloadButton.setVisible(!expanded)
+        val currentSeries = viewModel.currentState.series
         val title = currentSeries?.title.orEmpty()
 
         binding.collapsingToolbar.title = if (expanded) title else ""
         binding.toolbar.setVisible(expanded)
-        binding.layoutButtons.setVisible(!expanded)
+        binding.actionsLayout.setVisible(!expanded)
         // On Onyx devices the expanded toolbar and collapsed content get foreground drawables, and
         // the other state clears its foreground to null.
-        if (DeviceInfo.isOnyxDevice()) {
+        if (DeviceInfo.isOnyxDevice) {
             binding.toolbar.foreground = when {
-                expanded -> DrawableResources.getDrawable(requireContext(), R.drawable.foreground_receivedshelf)
+                expanded -> AppCompatResources.getDrawable(requireContext(), R.drawable.foreground_receivedshelf)
                 else -> null
             }
         }
-        if (DeviceInfo.isOnyxDevice()) {
+        if (DeviceInfo.isOnyxDevice) {
             binding.contentFrame.foreground = when {
-                expanded.not() -> DrawableResources.getDrawable(requireContext(), R.drawable.foreground_shelf)
+                expanded.not() -> AppCompatResources.getDrawable(requireContext(), R.drawable.foreground_shelf)
                 else -> null
             }
         }
@@ -299,16 +297,16 @@ class SeriesFragment :
     }
 
     private fun showPopupMenu() {
-        val popupMenu = AppUtils.createAnchoredPopupMenu(requireContext(), binding.buttonMore)
+        val popupMenu = createAnchoredPopupMenu(requireContext(), binding.moreButton)
         popupMenu.inflate(R.menu.menu_series_options)
         // menuStates is indexed by fixed positions: 1 delete, 2 download, 3 retry, 4 cancel. The
         // array must have at least five entries or findItem lookups end in an out-of-bounds error;
         // index 0 is not read here.
-        val visibility = viewModel.menuStates()
+        val visibility = viewModel.getMenuState()
         val priority = Logger.Priority.VERBOSE
         // The array is only formatted when verbose logging is enabled, so the string is not built
         // otherwise.
-        if (priority >= Logger.minPriority()) {
+        if (priority >= Logger.minPriority) {
             val toString = Arrays.toString(visibility)
             Logger.log(priority, TAG, "showPopupMenu(): $toString", null)
         }
@@ -323,8 +321,8 @@ class SeriesFragment :
             when (it.itemId) {
                 // Delete and download share one action, as do cancel and retry; the view model
                 // decides which applies from its own state.
-                R.id.menu_delete, R.id.menu_download -> viewModel.onDownloadAction()
-                R.id.menu_cancel, R.id.menu_retry -> viewModel.onRemoveAction()
+                R.id.menu_delete, R.id.menu_download -> viewModel.toggleFollowing()
+                R.id.menu_cancel, R.id.menu_retry -> viewModel.toggleReceivePushes()
                 else -> return@setOnMenuItemClickListener false
             }
             // Handled items still return false, the same as unhandled ones.
@@ -335,9 +333,9 @@ class SeriesFragment :
 
     private fun openReaderOrPlayer() {
         // Nothing happens when there is no current book.
-        viewModel.currentBook()?.let { book ->
-            if (book is Book && book.isSerial()) {
-                viewModel.loadEpisodes(book.uuid, book.episodesCount) { episodes ->
+        viewModel.openedBook?.let { book ->
+            if (book is Book2 && book.isSerial) {
+                viewModel.loadSerialEpisodes(book.uuid, book.episodesCount) { episodes ->
                     val firstEpisodeOrSelected = EpisodeSelector.selectEpisode(episodes, book)
                     openReaderOrPlayer(requireActivity(), firstEpisodeOrSelected, book, TAG)
                 }
@@ -358,7 +356,7 @@ class SeriesFragment :
          * Both arguments are stored; a null series leaves seriesUuid as the only source of the
          * uuid.
          */
-        fun newInstance(series: Series?, seriesUuid: String) = SeriesFragment().apply {
+        fun newInstance(series: Series?, seriesUuid: String?) = SeriesFragment().apply {
             arguments = bundleOfPairs(
                 EXTRA_SERIES to series,
                 EXTRA_SERIES_UUID to seriesUuid,
@@ -367,7 +365,7 @@ class SeriesFragment :
     }
 
     private class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
-        override fun B(): Int {
+        override fun getVerticalSnapPreference(): Int {
             // SNAP_TO_START aligns the target item with the top of the list instead of scrolling
             // the least distance.
             return SNAP_TO_START

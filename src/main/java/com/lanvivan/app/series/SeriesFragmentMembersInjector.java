@@ -40,7 +40,7 @@ public abstract class SeriesFragmentMembersInjector implements MembersInjector<S
    * Stores the view model factory into seriesViewModelFactory.
    */
   public static void injectViewModelFactory(SeriesFragment instance,
-      SeriesViewModel.Factory2 seriesViewModelFactory) {
+      SeriesViewModel.Factory seriesViewModelFactory) {
     instance.seriesViewModelFactory = seriesViewModelFactory;
   }
 

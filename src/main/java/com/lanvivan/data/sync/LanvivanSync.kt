@@ -12,7 +12,7 @@ import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import app.country.CountryDetector
 import dagger.Lazy
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import app.features.CacheFeatureToggleUsecase
 import images.ImagePreloaderContract
 import javax.inject.Inject

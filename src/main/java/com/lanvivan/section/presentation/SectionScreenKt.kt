@@ -54,34 +54,33 @@ import com.lanvivan.core.model.Bookshelf
 import app.book.model.Comicbook
 import app.book.model.Series
 import com.lanvivan.core.model.SnippetItem
-import com.lanvivan.core.model.snippetUuid
+import com.lanvivan.core.model.uuid
 import com.lanvivan.core.tanker.R
 import com.lanvivan.core.ui.compose.components.snippets.list.SnippetList
 import com.lanvivan.core.ui.compose.components.snippets.list.SnippetListCallbacks
 import com.lanvivan.core.ui.compose.components.snippets.skeletons.RectCoversSnippetSkeleton
 import com.lanvivan.core.ui.compose.utils.ContainerBoundsEffect
-import com.lanvivan.core.ui.compose.utils.defaultDialogProperties
 import com.lanvivan.core.ui.dialogs.base.ComposeDialog
-import com.lanvivan.section.presentation.SectionScreenViewModel.Action
-import com.lanvivan.section.presentation.SectionScreenViewModel.EmptySectionException
-import com.lanvivan.section.presentation.SectionScreenViewModel.ScreenState
-import com.lanvivan.section.presentation.SectionScreenViewModel.ScreenState.ErrorState
-import com.lanvivan.section.presentation.SectionScreenViewModel.ScreenState.LoadedState
-import com.lanvivan.section.presentation.SectionScreenViewModel.ScreenState.LoadingState
+import com.lanvivan.section.presentation.SectionViewModel.SectionAction as Action
+import com.lanvivan.section.presentation.SectionViewModel.EmptySectionException
+import com.lanvivan.section.presentation.SectionViewModel.ScreenState
+import com.lanvivan.section.presentation.SectionViewModel.ScreenState.ErrorState
+import com.lanvivan.section.presentation.SectionViewModel.ScreenState.LoadedState
+import com.lanvivan.section.presentation.SectionViewModel.ScreenState.LoadingState
 import com.valentinilk.shimmer.unclippedBoundsInWindow
 
 import analytics.error.ErrorAnalyticsParams
 import app.ui.error.ErrorScreen
-import errorscreen.ErrorScreenButton
+import app.ui.error.RefreshAction
 import app.events2.AppEvent
-import filterdialog.ContentFilterDialog
+import filtersheet.FiltersBottomSheet as ContentFilterDialog
 import ui.filters.FilterIcon
 import app.navigation5.NavigationEvent
 import app.section.ContentFilter
-import snippetlist.buildSnippetList
-import snippetstate.SnippetState
+import sync.progress2.asPagedList
+import app.download.ui.DownloadState as SnippetState
 import app.theme.AppTheme
-import utils.onUnhandledBranch
+import util.unhandled as onUnhandledBranch
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -89,15 +88,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-internal fun SectionScreen(onFragmentNavigation: (AppEvent) -> Unit) {
-    val screenViewModel = hiltViewModel<SectionScreenViewModel>()
+internal fun SectionScreen(onFragmentNavigation: (NavigationEvent) -> Unit) {
+    val screenViewModel = hiltViewModel<SectionViewModel>()
     val screenState by screenViewModel.state.collectAsStateWithLifecycle()
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(Unit) {
         // Navigation events from the view model's bus are forwarded to the hosting fragment, and
         // all other events are ignored. Collection runs in the lifecycle owner's scope rather than
         // the effect's own scope.
-        kotlinx.coroutines.flow.k_2.D(screenViewModel.eventBus.events)
+        screenViewModel.eventBus.events
             .onEach { event ->
                 if (event is NavigationEvent) {
                     onFragmentNavigation(event)
@@ -107,9 +106,9 @@ internal fun SectionScreen(onFragmentNavigation: (AppEvent) -> Unit) {
     }
     SectionScreenLayout(
         screenState = screenState,
-        onDispatcherAction = screenViewModel::dispatchAction,
+        onDispatcherAction = screenViewModel::sendAction,
         analyticsHelper = screenViewModel.analyticsHelper,
-        onRetryEffect = screenViewModel::observeItemChanges
+        onRetryEffect = screenViewModel::observeItem
     )
 }
 
@@ -127,13 +126,13 @@ fun SectionScreenLayout(
         lifecycle.eventFlow.collect {
             when (it) {
                 Lifecycle.Event.ON_RESUME -> {
-                    analyticsHelper.attachSubscriber(screenState.sectionId, screenState.filters?.selectedFilter)
+                    analyticsHelper.resumeSubscriber(screenState.uuid, screenState.filters?.selectedFilter)
                 }
 
                 // On pause the subscriber is removed first, then the helper is released and
                 // cleared, using the filter captured with the state.
                 Lifecycle.Event.ON_PAUSE -> {
-                    analyticsHelper.removeSubscriber(screenState.sectionId, screenState.filters?.selectedFilter)
+                    analyticsHelper.removeSubscriber(screenState.uuid, screenState.filters?.selectedFilter)
                     analyticsHelper.release()
                     analyticsHelper.clear()
                 }
@@ -146,7 +145,7 @@ fun SectionScreenLayout(
     // list. Visibility reporting uses these bounds, and they stay null until the list is first
     // laid out.
     val containerBounds = remember { mutableStateOf<Rect?>(null) }
-    ContainerBoundsEffect(containerBounds.value, analyticsHelper::updateContainerBounds)
+    ContainerBoundsEffect(containerBounds.value, analyticsHelper::setAdapter)
     // Starts loading when the screen enters the loading state or a retry is requested
     LaunchedEffect(screenState) {
         // Loading is dispatched for a fresh LoadingState and for an ErrorState whose isLoading
@@ -178,7 +177,7 @@ fun SectionScreenLayout(
                     Modifier
                         .fillMaxSize()
                         .background(AppTheme.colors.background),
-                    innerPadding.d()
+                    innerPadding.calculateTopPadding()
                 )
 
                 is ErrorState -> {
@@ -188,21 +187,20 @@ fun SectionScreenLayout(
                         EmptySectionErrorScreen()
                     } else {
                         ErrorScreen(
-                            throwable = screenState.error,
-                            analytics = ErrorAnalyticsParams(
+                            error = screenState.error,
+                            analyticsParams = ErrorAnalyticsParams(
                                 pageId = EvgenAnalytics.PageId.SectionScreen,
-                                objectType = EvgenAnalytics.ObjectType.Section,
-                                objectId = screenState.sectionId,
-                                filterParams = analyticsHelper.filterParams(screenState.filters?.selectedFilter)
+                                mainObjectType = EvgenAnalytics.ObjectType.Section,
+                                mainObjectId = screenState.uuid,
+                                filters = analyticsHelper.getStates(screenState.filters?.selectedFilter)
                             ),
                             modifier = Modifier.padding(innerPadding),
-                            primaryButton = ErrorScreenButton.retry {
+                            refreshAction = RefreshAction.fromCallback {
                                 // Retry does not load directly. It moves the screen into an
                                 // ErrorState with isLoading set, and the effect above then
                                 // dispatches LoadInitSection.
-                                onDispatcherAction(Action.UpdateScreenState(screenState.copy(isLoading = true)))
+                                onDispatcherAction(Action.SetPageState(screenState.copy(isLoading = true)))
                             },
-                            isLoading = screenState.isLoading
                         )
                     }
                 }
@@ -223,29 +221,28 @@ fun SectionScreenLayout(
         screenState.filters
             ?.let { filters ->
                 ComposeDialog(
-                    visible = screenState is LoadedState && screenState.isFiltersDialogShown(),
+                    isVisible = screenState is LoadedState && screenState.isFiltersDialogShown,
                     onDismiss = {
                         onDispatcherAction(Action.ChangeFilterDialogVisibility(false))
-                        analyticsHelper.onDialogDismissed(
-                            screenState.sectionId,
+                        analyticsHelper.unsubscribeFrom(
+                            screenState.uuid,
                             screenState.filters?.selectedFilter
                         )
-                        analyticsHelper.attachSubscriber(
-                            screenState.sectionId,
+                        analyticsHelper.resumeSubscriber(
+                            screenState.uuid,
                             screenState.filters?.selectedFilter
                         )
                     },
-                    defaultDialogProperties()
                 ) {
                     ContentFilterDialog(
                         filters,
-                        isExpanded,
+                        isPopup,
                         { selectedFilter ->
-                            onDispatcherAction(Action.SelectFilter(selectedFilter))
+                            onDispatcherAction(Action.LoadFilteredContent(selectedFilter))
                             // The previous filter, taken from the current state, is reported next
                             // to the newly selected one.
-                            analyticsHelper.onFilterSelected(
-                                screenState.sectionId,
+                            analyticsHelper.replaceSubscriber(
+                                screenState.uuid,
                                 screenState.filters?.selectedFilter,
                                 selectedFilter
                             )
@@ -255,11 +252,11 @@ fun SectionScreenLayout(
                             // When the dialog is shown, the subscriber is detached before the
                             // dialog-shown event is reported. The dismiss path re-attaches it.
                             analyticsHelper.removeSubscriber(
-                                screenState.sectionId,
+                                screenState.uuid,
                                 screenState.filters?.selectedFilter
                             )
-                            analyticsHelper.onFilterDialogShown(
-                                screenState.sectionId,
+                            analyticsHelper.cancelSubscriber(
+                                screenState.uuid,
                                 screenState.filters?.selectedFilter
                             )
                         }
@@ -286,7 +283,7 @@ private fun SectionScreenTopBar(
     CenterAlignedTopAppBar(
         title = {
             Text(
-                text = screenState.sectionName,
+                text = screenState.name,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -313,8 +310,8 @@ private fun TopBarActions(
         IconButton(
             onClick = {
                 onDispatcherAction(Action.ChangeFilterDialogVisibility(true))
-                analyticsHelper.onFiltersOpened(
-                    screenState.sectionId,
+                analyticsHelper.subscribeTo(
+                    screenState.uuid,
                     screenState.filters?.selectedFilter,
                 )
             }
@@ -384,8 +381,8 @@ private fun LoadedContentScreen(
     listState: LazyListState,
     containerBounds: MutableState<Rect?>,
 ) {
-    val sessionIndex by binder.sessionIndex.collectAsStateWithLifecycle()
-    val section = action.items
+    val sessionIndex by binder.observeState().collectAsStateWithLifecycle()
+    val section = action.allButtonSectionItems
     // Only bookshelves, books, audiobooks, comicbooks and series reach the list. Any other item
     // type, or one of these that is not a SnippetItem, is dropped silently.
     val snippets = section.items
@@ -396,7 +393,7 @@ private fun LoadedContentScreen(
                 null
             }
         }
-    val snippetList = buildSnippetList(snippets, section.config.snippetType)
+    val snippetList = snippets.asPagedList(section.cursor.hasNext)
     SnippetList(
         snippetList,
         modifier = Modifier
@@ -405,37 +402,37 @@ private fun LoadedContentScreen(
             .padding(innerPadding)
             .onGloballyPositioned { containerBounds.value = it.unclippedBoundsInWindow() },
         showSnippetType = needToShowSnippetType(action),
-        listState = listState,
-        pagingState = action.pagingState,
+        lazyListState = listState,
+        error = action.error,
         callbacks = SnippetListCallbacks(
-            { onItemClick(Action.LoadNextPage) },
+            { onItemClick(Action.LoadMorePage) },
             {
                 // A retry after a failed page load sends the same LoadNextPage action as normal
                 // paging. It also reports the retry with the current filter.
-                onItemClick(Action.LoadNextPage)
-                binder.onRetryLoad(action.sectionId, action.filters?.selectedFilter)
+                onItemClick(Action.LoadMorePage)
+                binder.pauseSubscriber(action.uuid, action.filters?.selectedFilter)
             },
             { item: SnippetItem, index: Int, _: Rect ->
                 onItemClick(Action.ContentAction.ContentScreen(item))
                 // Snippets are matched back to the raw section item by uuid, because the binder
                 // reports on the section's own items rather than the snippet wrappers. A snippet
                 // with no matching uuid is clicked through but not reported.
-                val contentItem = section.items.firstOrNull { it.uuid == item.snippetUuid() }
+                val contentItem = section.items.filterIsInstance<SnippetItem>().firstOrNull { it.uuid == item.uuid }
                 if (contentItem != null) {
-                    binder.onItemClicked(section, contentItem, index)
+                    binder.unbindItem(section, contentItem, index)
                 }
             },
             { item: SnippetItem, index: Int, bounds: Rect ->
-                val contentItem = section.items.firstOrNull { it.uuid == item.snippetUuid() }
+                val contentItem = section.items.filterIsInstance<SnippetItem>().firstOrNull { it.uuid == item.uuid }
                 if (contentItem != null) {
                     // The impression key changes whenever sessionIndex changes, so the same item
                     // shown again in a new session is keyed apart from its earlier showing.
-                    binder.onItemShown(section, contentItem, index, bounds, impressionKey(section.name, sessionIndex))
+                    binder.block(section, contentItem, index, bounds, impressionKey(section.name, sessionIndex))
                 }
             },
             observeItemChanges,
             { context: Context, item: SnippetItem, snippetState: SnippetState, index: Int, _: Rect ->
-                onItemClick(Action.SnippetAction.ActionButton.Click(context, section, item, index, snippetState))
+                onItemClick(Action.ItemAction.OnItemActionClick(context, section, item, index, snippetState))
             }
         )
     )

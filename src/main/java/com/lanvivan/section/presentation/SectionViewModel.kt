@@ -19,11 +19,12 @@ import app.book.model.Comicbook
 import content.Identifiable
 import app.book.model.Searchable
 import app.book.model.Series
-import content.resolveUuid
+import com.lanvivan.core.model.uuid as resolveUuid
+import com.lanvivan.core.model.uuid
 import coroutines.launchSafe
 import coroutines.launchSafeWith
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.library.downloads.DownloadStatusSource
+import destinations.ErrorDestinations
 import app.download.ui.DownloadState
 import graph.BookshelfGraph
 import graph.IBookGraph
@@ -33,25 +34,25 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import javax.inject.Inject
-import navigation.goBack
-import navigation.openScreen
-import paging.Cursor
+import app.navigation5.goBack
+import app.navigation5.openScreen
+import sync.progress2.Cursor2 as Cursor
 import routing.Router
 import app.section.ContentFilter
 import app.section.ContentFilters
 import app.section.RatingSectionItems
 import app.section.SectionItems
-import app.section.SectionParams
+import app.section.SectionParamsInput as SectionParams
 import app.section.SeriesSectionItems
 import app.section.ShelvesSectionItems
-import section.SimpleSectionItems
+import app.section.SimpleSectionItems
 
 @HiltViewModel
 class SectionViewModel @Inject constructor(
     private val sectionRepository: SuspendingHandler,
     private val snippetController: ItemActions,
     private val router: Router,
-    private val destinations: DownloadStatusSource,
+    private val destinations: ErrorDestinations,
     private val seriesGraph: SeriesGraph,
     private val iBookGraph: IBookGraph,
     private val bookshelfGraph: BookshelfGraph,
@@ -287,8 +288,8 @@ class SectionViewModel @Inject constructor(
      */
     private fun mergeItems(
         allButtonSectionItems: SectionItems,
-        loadedSectionItems: List<Identifiable>,
-        updatedCursor: Cursor?
+        loadedSectionItems: List<Any>,
+        updatedCursor: Cursor
     ) = when (allButtonSectionItems) {
         is SeriesSectionItems -> {
             // Only elements of the list's own element type are kept, so items of any other type in
@@ -313,7 +314,7 @@ class SectionViewModel @Inject constructor(
             allButtonSectionItems.copy(
                 name = allButtonSectionItems.name,
                 uuid = allButtonSectionItems.uuid,
-                items = allButtonSectionItems.items + loadedSectionItems.filterIsInstance<Searchable>(),
+                items = allButtonSectionItems.items + loadedSectionItems.filterIsInstance<Identifiable>(),
                 cursor = updatedCursor
             )
         }
@@ -321,10 +322,11 @@ class SectionViewModel @Inject constructor(
             allButtonSectionItems.copy(
                 name = allButtonSectionItems.name,
                 uuid = allButtonSectionItems.uuid,
-                items = allButtonSectionItems.items + loadedSectionItems.filterIsInstance<Searchable>(),
+                items = allButtonSectionItems.items + loadedSectionItems.filterIsInstance<Identifiable>(),
                 cursor = updatedCursor
             )
         }
+        else -> allButtonSectionItems
     }
 
     /**
@@ -363,10 +365,10 @@ class SectionViewModel @Inject constructor(
         val loadedState = stateFlow.value
 
         viewModelScope.launchSafeWith(
-            safeBlock = {
+            action = {
                 val sectionParams = SectionParams(
-                    filters = loadedState.filters,
-                    cursor = Cursor.Start,
+                    contentFilters = loadedState.filters,
+                    sectionItemsCursor = Cursor.Start,
                     uuid = loadedState.uuid,
                     name = loadedState.name
                 )
@@ -375,7 +377,7 @@ class SectionViewModel @Inject constructor(
 
                 updateState(createLoadedState(loadedSectionItems, loadedState.filters))
             },
-            onError = { error -> onLoadSectionError(loadedState, error) }
+            onFailure = { error -> onLoadSectionError(loadedState, error) }
         )
     }
 
@@ -413,17 +415,17 @@ class SectionViewModel @Inject constructor(
         val filters = loadedState.filters
 
         viewModelScope.launchSafeWith(
-            safeBlock = {
+            action = {
                 val allButtonSectionItemsParams = SectionParams(
-                    filters = filters,
-                    cursor = allButtonSectionItems.cursor,
+                    contentFilters = filters,
+                    sectionItemsCursor = allButtonSectionItems.cursor,
                     uuid = loadedState.uuid,
                     name = loadedState.name
                 )
 
                 val loadedAllButtonSectionItems = sectionRepository.handle(allButtonSectionItemsParams)
 
-                val tag = logTag
+                val tag = TAG
                 if (tag != null) {
                     val priority = Logger.Priority.DEBUG
                     if (priority >= Logger.minPriority) {
@@ -439,7 +441,7 @@ class SectionViewModel @Inject constructor(
                     )
                 )
             },
-            onError = { error -> onLoadMorePageError(filters, allButtonSectionItems, error) }
+            onFailure = { error -> onLoadMorePageError(filters, allButtonSectionItems, error) }
         )
     }
 
@@ -473,8 +475,8 @@ class SectionViewModel @Inject constructor(
         index: Int,
         state: DownloadState
     ) {
-        launchSuspend {
-            snippetController.addWithPayment(
+        launchSafe {
+            snippetController.dispatch(
                 context,
                 item,
                 state,
@@ -482,9 +484,9 @@ class SectionViewModel @Inject constructor(
                 {
                     // The item is looked up again in the section list by resolveUuid after the add
                     // succeeds; when it is no longer there, nothing is bound.
-                    val newItem = sectionItems.items.find {
+                    val newItem = sectionItems.items.filterIsInstance<Identifiable>().find {
                         it.uuid == item.resolveUuid
-                    } ?: return@addWithPayment
+                    } ?: return@dispatch
 
                     analyticsHelper.bindItem(sectionItems, newItem, index)
                 }
@@ -496,7 +498,7 @@ class SectionViewModel @Inject constructor(
         // Only these content types open a screen; any other Identifiable gets null and no
         // navigation happens.
         when (item) {
-            is Book -> iBookGraph.bookScreen(book = item)
+            is Book -> iBookGraph.bookScreen(item)
             is Audiobook -> iBookGraph.audiobookScreen(audiobook = item)
             is Comicbook -> iBookGraph.comicbookScreen(comicbook = item)
             is Series -> seriesGraph.seriesScreen(item)
@@ -509,14 +511,14 @@ class SectionViewModel @Inject constructor(
      * Открыть плашку со скачанным контентом
      */
     private fun openCart() {
-        router.navigateTo(destinations.observeDownloadStatus(MixedBooksRepository.DownloadStatus.DOWNLOADED))
+        router.navigateTo(destinations.addedContent(MixedBooksRepository.DownloadStatus.DOWNLOADED))
     }
 
     /**
      * Открыть плашку для открытия чата с поддержкой
      */
     private fun openSupportChatScreen() {
-        router.navigateTo(destinations.paywall)
+        router.navigateTo(destinations.supportChat())
     }
 
     /**

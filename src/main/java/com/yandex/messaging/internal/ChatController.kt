@@ -2,6 +2,7 @@ package com.yandex.messaging.internal
 
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.emitAll
@@ -11,7 +12,7 @@ import app.chat.admins.ListenableFlow
 class ChatController @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     private val dispatchers: CoroutineDispatchers,
-) : ListenableFlow<ChatRequest, Any?>(dispatchers.computation()) {
+) : ListenableFlow<ChatRequest, Metadata?>(dispatchers.computation()) {
 
     /**
      * Each new chat component cancels collection of the previous component's screen context, so
@@ -19,6 +20,6 @@ class ChatController @Inject constructor(
      */
     override fun createFlow(params: ChatRequest) = chatScopeBridge.observeComponent(params)
         .transformLatest { chatComponent ->
-            emitAll(chatComponent.screenContext.observe())
+            emitAll(chatComponent.screenContext.metadataChanges())
         }
 }

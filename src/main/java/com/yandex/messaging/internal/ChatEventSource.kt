@@ -57,7 +57,7 @@ class ChatEventSource @Inject constructor(
         }
 
         val hasParticipant = cacheStorage.runWithDatabase { database ->
-            database.hasActiveParticipantInChat(cid = chat.chatInternalId)
+            database.getChatMembers(chat.chatInternalId).isNotEmpty()
         }
 
         // A null from runWithDatabase counts as having a participant; only an explicit false turns
@@ -72,7 +72,7 @@ class ChatEventSource @Inject constructor(
     /**
      * Falls back to resolving the request in the database when the in-memory cache has no entry.
      */
-    private fun getCachedOrStoredChat(request: ChatRequest): ChatInfo {
+    private fun getCachedOrStoredChat(request: ChatRequest): ChatInfo? {
         return chatInfoCache.getChatInfo(request)
             ?: cacheStorage.runWithDatabase { database -> database.resolveChatRequest(request) }
     }
@@ -82,7 +82,7 @@ class ChatEventSource @Inject constructor(
      * completes after one value.
      */
     private fun observeCachedChat(request: ChatRequest): Flow<Result2<ChatInfo, Error>> = flow {
-        emit(getCachedOrStoredChat(request))
+        getCachedOrStoredChat(request)?.let { emit(it) }
     }
         .distinctUntilChanged()
         .map { Result2.Success(it) }

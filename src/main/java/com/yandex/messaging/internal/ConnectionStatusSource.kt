@@ -8,16 +8,16 @@ import com.yandex.messaging.internal.authorized.connection.ConnectionStateContro
 import com.yandex.messaging.internal.authorized.connection.ConnectionStatus
 import com.yandex.messaging.internal.authorized.connection.ConnectionTimings
 import subscriptions.Subscription
-import userscope.callbackFlow
+import app.history.callbackFlow
 import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.flow.u
 
 class ConnectionStatusSource @Inject constructor(
     private val userScopeBridge: UserComponentScheduler,
@@ -29,21 +29,21 @@ class ConnectionStatusSource @Inject constructor(
     fun observeStatus(params: Unit): Flow<ConnectionStatus> = flow {
         // The held status is emitted first so collectors have a value before any authorized
         // component appears.
-        emit(connectionStatusHolder.status)
+        emit(connectionStatusHolder.getStatus())
         // transformLatest cancels the listener of the previous component when a new component
         // arrives, so only the current controller reports.
         emitAll(userScopeBridge.callbackFlow()
             .transformLatest { component: AuthorizedComponent ->
-                emitAll(observeConnectionStatus(component.getConnectionStatusController()))
+                emitAll(observeConnectionStatus(component.getConnectionStateController()))
             }.flowOn(dispatchers.default()))
-    }.u()
+    }.distinctUntilChanged()
 
-    private fun observeConnectionStatus(connectionController: ConnectionStateController): Flow<ConnectionStatus> = j {
+    private fun observeConnectionStatus(connectionController: ConnectionStateController): Flow<ConnectionStatus> = callbackFlow {
         // The subscription is nullable so awaitClose can close whatever addStatusListener
         // returned, even if it is null.
         var subscription: Subscription? = null
         subscription = connectionController.addStatusListener {
-            h(it)
+            trySend(it)
         }
         awaitClose { subscription?.close() }
     }

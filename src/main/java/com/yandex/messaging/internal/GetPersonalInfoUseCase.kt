@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import callbacks.OrgIdListener
+import listeners.OrgIdListener
 import javax.inject.Inject
 
 class GetPersonalInfoUseCase @Inject constructor(
@@ -76,7 +76,7 @@ class GetPersonalInfoUseCase @Inject constructor(
     /**
      * The flow takes no parameters, so Unit is passed to the base subscribe.
      */
-    fun subscribe(callback: OrgIdListener): Subscription {
+    fun subscribe(callback: OrgIdListener<UserProfile?>): Subscription {
         return super.subscribe(Unit, callback)
     }
 

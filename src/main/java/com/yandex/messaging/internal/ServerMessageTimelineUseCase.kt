@@ -27,10 +27,10 @@ class ServerMessageTimelineUseCase @Inject constructor(
         // replaces the previous message flow.
         return chatScopeBridge.observeComponent(ExistingChat(params.requiredChatId))
             .flatMapLatest {
-                val messages = it.historyRequests
+                val messages = it.historyRequests()
                 // Each item maps to a single-value flow: a type code for regular and tech
                 // messages, fixed negative codes or 8 for the other kinds.
-                messageFlow(database = messages, ref = params).flatMapLatest {
+                messages.messageFlow(params).flatMapLatest {
                     it.invokeNonNull(object : DataTransform<Flow<Any?>> {
 
                         override fun transformMessage(dataWrapper: DataWrapper, idle: Boolean): Flow<Any?> {

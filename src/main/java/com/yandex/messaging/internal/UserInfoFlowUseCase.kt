@@ -51,7 +51,7 @@ class UserInfoFlowUseCase @Inject constructor(
      * The listener is only called for results holding a value; closing the returned subscription
      * stops delivery.
      */
-    fun observeUserInfo(guid: String, reduced: Boolean, listener: OrgIdListener): Subscription2 {
+    fun observeUserInfo(guid: String, reduced: Boolean, listener: OrgIdListener<UserInfo>): Subscription2 {
         return getUserInfoWithErrorUseCase.subscribe(
             UserInfoUseCase.Params2(
                 guid = guid,
@@ -63,7 +63,7 @@ class UserInfoFlowUseCase @Inject constructor(
     }
 
     // Results without a value are skipped.
-    private fun deliverUserInfo(listener: OrgIdListener, result: Result2<UserInfo?, Error>) {
+    private fun deliverUserInfo(listener: OrgIdListener<UserInfo>, result: Result2<UserInfo?, Error>) {
         result.valueOrNull?.let {
             listener.accept(it)
         }

@@ -20,6 +20,7 @@ import app.factories.ScopeProvider;
 import app.fps.FpsCounter;
 import app.push.CloudMessageHandlerFactory;
 import app.startup.MessengerStartupLogger;
+import app.startup.AppUpdateDetector;
 import app.startup.StartupTimingsReporter;
 import app.theme2.ThemeSelector;
 import io.file.SharedMediaFileResolver;
@@ -342,7 +343,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
     @Override
     public StartupTimingsReporter startupTimingsReporter() {
-      throw new UnsupportedOperationException("no startup timings: the app-update detector and the startup tracker are not built");
+      return new StartupTimingsReporter(activity, analyticsProvider.get(), new AppUpdateDetector(context()));
     }
   }
 }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.Player
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import kotlinx.coroutines.flow.StateFlow
 import app.book.model.Audiobook
 import app.book.model.isPurchased

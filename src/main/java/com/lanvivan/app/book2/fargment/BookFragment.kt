@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import base.MviFragment
 import bookshelves.BookshelfListParams
 import browser.UrlOpener
-import buttons.DownloadButtonState
+import app.download.ui.DownloadState
 import com.lanvivan.R
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
@@ -39,7 +39,7 @@ import com.lanvivan.app.book2.IBookAdapter
 import com.lanvivan.app.book2.IBookPresenter
 import com.lanvivan.app.book2.IBookViewModel
 import com.lanvivan.app.book2.ReadListenButtonState
-import com.lanvivan.app.book2.ToolbarScrollListener
+import com.lanvivan.app.book2.HeaderScrollListener
 import com.lanvivan.app.book2.views.ReadListenButton
 import com.lanvivan.app.comics.ComicsReaderActivity
 import com.lanvivan.app.main.MainActivity
@@ -82,17 +82,16 @@ import com.lanvivan.core.ui.utils.setVisibleAnimated
 import com.lanvivan.core.ui.utils.systemBarsInsets
 import com.lanvivan.core.ui.utils.updatePaddings
 import com.lanvivan.core.ui.utils.withoutTop
-import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityFlag
+import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
 import com.lanvivan.feature.payment.api.domain.model.result.OfferResult
 import com.lanvivan.feature.paywall.ui.PlusPaywallActivity
-import com.lanvivan.injection.Injector
-import com.lanvivan.utils.BookshelfDialogs
+import com.lanvivan.injection.AppEntryPoint
+import com.lanvivan.utils.BookshelfUtils
 import com.lanvivan.utils.openDeepLink
 import com.lanvivan.utils.openCreateImpression
-import com.lanvivan.utils.openShareSheet
-import app.ui.binding.ReaderScreenBinding
+import app.ui.binding.ActivityIbookBinding
 import decorations.HexagonGradientDecoration
-import destinations.Destinations
+import app.analytics.events.AppScreenRouter
 import device.isLowPerformanceDevice
 import diagnostics.logUnexpected
 import downloads.DownloadPaywall
@@ -112,8 +111,8 @@ import app.book.model.SeriesPart
 import entities.Topic
 import episodes.EpisodesDialog
 import errors.bindErrors
-import app.gradient.GradientColors
-import gradient.GradientShapes
+import app.gradient.GradientColorsProvider
+import app.gradient.HexagonOffsetsProvider
 import graphs.AuthorGraph
 import graphs.BookshelfGraph
 import graphs.IBookGraph
@@ -124,33 +123,36 @@ import market.MarketLinksState
 import messages.showErrorToast
 import messages.showSnackbar
 import messages.showToast
-import router.MainRouter
+import com.github.terrakok.cicerone.Router
 import scrolling.setupFadingEdge
-import com.lanvivan.utils.sharing.ShareManager
-import app.book.model.Shareable
+import app.sharing.ShareDialogLauncher
+import sharing.Identifiable
 import androidx.compose.runtime.collectAsState
 import app.sync.Clock
 import javax.inject.Inject
+import com.github.terrakok.cicerone.Screen
+import com.lanvivan.core.ui.dialogs.feature.FeatureInfo
+import com.lanvivan.core.ui.dialogs.feature.showFeatureInfoDialog
 
 abstract class BookFragment :
     MviFragment<IBookViewModel, IBookPresenter.ViewState, IBookPresenter.Event>(),
-    CardHeaderView.Listener,
-    CardFooterView.Listener {
+    CardHeaderView.CardHeaderCallbacks,
+    CardFooterView.CardFooterListener {
 
     @Inject
-    lateinit var destinations: Destinations
+    lateinit var destinations: AppScreenRouter
 
     @Inject
-    lateinit var shareManager: ShareManager
+    lateinit var shareManager: ShareDialogLauncher
 
     @Inject
-    lateinit var graphqlAvailabilityFlag: GraphqlAvailabilityFlag
+    lateinit var graphqlAvailabilityFlag: GraphqlAvailabilityChecker
 
     @Inject
     lateinit var timeProvider: Clock
 
     @Inject
-    lateinit var mainRouter: MainRouter
+    lateinit var mainRouter: Router
 
     @Inject
     lateinit var iBookGraph: IBookGraph
@@ -168,7 +170,7 @@ abstract class BookFragment :
 
     override val viewModel: IBookViewModel by viewModels()
 
-    internal val binding by viewBinding(ReaderScreenBinding::bind)
+    internal val binding by viewBinding(ActivityIbookBinding::inflate)
     private val recommendationsHelper by lazy { createRecommendationsHelper() }
     val loaderHelper by lazy { createLoaderHelper() }
     private val buttonCallbacks by lazy { createButtonCallbacks() }
@@ -179,7 +181,7 @@ abstract class BookFragment :
     val bookUuid: String
         get() = presenter.bookUuid
 
-    protected abstract fun getContentKeyOf(): String?
+    protected open fun getContentKeyOf(): String? = screenName
 
     private fun removeGradientDecorations() {
         repeat(binding.bookRecyclerView.itemDecorationCount) {
@@ -258,7 +260,7 @@ abstract class BookFragment :
             binding.toolbar.title = viewState.book?.title ?: ""
         }
         if (viewState.downloadState != previousViewState()?.downloadState) {
-            binding.buttonDownload.setState(viewState.downloadState)
+            binding.buttonDownload.state = viewState.downloadState
         }
         if (viewState.buttonType != previousViewState()?.buttonType ||
             viewState.readListenButtonState != previousViewState()?.readListenButtonState
@@ -416,7 +418,7 @@ abstract class BookFragment :
         binding.buttonShare.setVisibleAnimated(showShare)
     }
 
-    private fun createMoreMenu(): BookMoreMenuBuilder? {
+    private fun createMoreMenu(): BookMoreMenuBuilder<BookMoreMenuBuilder.BookScreenItem>? {
         val book = viewModel.currentState.book ?: return null
         val isPreview = viewModel.currentState.isPreview
         val isInLibrary = presenter.isInLibrary()
@@ -425,63 +427,63 @@ abstract class BookFragment :
         val config = BookMenuConfig(isPreview, isInLibrary, isChildModeOn, isChildModeAvailable)
         return BookMoreMenuBuilder(book, null, BookMoreMenuBuilder.BookScreenItem.values(), config)
             .setImpression(viewModel.currentState.myImpression)
-            .setContentPrivate(PrefsRepository.instance().privacySettings.contentIsPrivate)
+            .setContentPrivate(PrefsRepository.getInstance().privacySettings.contentIsPrivate)
             .setOnItemClickListener { menuItem -> handleMenuItem(menuItem) }
     }
 
     private fun handleMenuItem(item: BookMoreMenuBuilder.BookScreenItem) {
         when (item) {
             BookMoreMenuBuilder.BookScreenItem.DOWNLOAD -> {
-                logDownloadClick()
+                logDownloadOption()
                 openPayment(PaymentPlace.TitleScreenMenuDownload)
             }
             BookMoreMenuBuilder.BookScreenItem.REMOVE_DOWNLOADED -> {
-                logRemoveDownloadedClick()
+                logRemoveFromDeviceOption()
                 presenter.removeDownloaded()
             }
             BookMoreMenuBuilder.BookScreenItem.ADD -> {
-                logAddClick()
+                logAddOption()
                 addToBookshelf(clickOnThePlusSign = false)
             }
             BookMoreMenuBuilder.BookScreenItem.ADD_IMPRESSION,
             BookMoreMenuBuilder.BookScreenItem.EDIT_IMPRESSION -> {
-                logImpressionClick()
+                logAddImpressionOption()
                 onAddImpressionClick()
             }
             BookMoreMenuBuilder.BookScreenItem.ADD_TO_BOOKSHELF -> {
-                logAddToBookshelfClick()
+                logAddToShelfOption()
                 addToBookshelfOrQueue()
             }
-            BookMoreMenuBuilder.BookScreenItem.SHARE -> shareManager.share(requireContext(), presenter.currentState.book!!)
+            BookMoreMenuBuilder.BookScreenItem.SHARE -> shareManager.showShareableDialog(requireContext(), presenter.currentState.book!!)
             BookMoreMenuBuilder.BookScreenItem.MOVE_TO_ADDED,
             BookMoreMenuBuilder.BookScreenItem.READ_LATER -> {
                 if (item == BookMoreMenuBuilder.BookScreenItem.READ_LATER) {
-                    logReadLaterClick()
+                    logReadLaterOption()
                 } else {
-                    logMoveToAddedClick()
+                    logMoveToAddedOption()
                 }
                 presenter.changeBookState(ICard.State.PENDING)
             }
             BookMoreMenuBuilder.BookScreenItem.MARK_AS_FINISHED -> {
-                logMarkAsFinishedClick()
+                logMarkAsReadOption()
                 presenter.changeBookState(ICard.State.FINISHED)
             }
             BookMoreMenuBuilder.BookScreenItem.READ_IN_PRIVATE,
             BookMoreMenuBuilder.BookScreenItem.READ_IN_PUBLIC -> {
                 val isPrivate = item == BookMoreMenuBuilder.BookScreenItem.READ_IN_PRIVATE
                 if (isPrivate) {
-                    logReadInPrivateClick()
+                    logReadInPrivateOption()
                 } else {
-                    logReadInPublicClick()
+                    logReadInPublicOption()
                 }
                 presenter.setPrivate(isPrivate)
             }
             BookMoreMenuBuilder.BookScreenItem.REMOVE -> {
-                logRemoveClick()
+                logRemove()
                 removeFromBookshelf()
             }
             BookMoreMenuBuilder.BookScreenItem.CONTENTS -> {
-                logContentsClick()
+                logContentsOption()
                 openTableOfContents()
             }
             BookMoreMenuBuilder.BookScreenItem.MOVE_TO_CHILD_MODE -> presenter.moveToChildMode()
@@ -499,8 +501,8 @@ abstract class BookFragment :
         bindRecommendations(adapter)
         val recyclerView = binding.bookRecyclerView
         val layoutManager = NotifyingLinearLayoutManager(requireContext())
-        layoutManager.orientation = RecyclerView.HORIZONTAL
-        layoutManager.setOnLayoutCompletedListener { onAdapterScrolled() }
+        layoutManager.orientation = RecyclerView.VERTICAL
+        layoutManager.setOnFirstLayout { onAdapterScrolled() }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
@@ -520,7 +522,7 @@ abstract class BookFragment :
     }
 
     private fun onAdapterScrolled() {
-        binding.bookRecyclerView.w(loaderHelper)
+        binding.bookRecyclerView.addOnScrollListener(loaderHelper)
     }
 
     private fun applyGradient(gradientEnabled: Boolean, updatedGradientEnabled: Boolean) {
@@ -544,9 +546,9 @@ abstract class BookFragment :
         val screenWidth = dpToPx(resources.displayMetrics.widthPixels)
         val isLightTheme = !ThemeUtils.isDarkTheme(resources)
         val gradientCase = HexagonGradientCase.IBook
-        val shape = GradientShapes.create(gradientCase)
+        val shape = HexagonOffsetsProvider.offsetsFor(gradientCase)
         // Screen width as Dp
-        val colors = GradientColors.create(isLightTheme, gradientCase, screenWidth.dp)
+        val colors = GradientColorsProvider.createColors(isLightTheme, gradientCase, screenWidth.dp.value)
         val decoration = HexagonGradientDecoration(shape, colors)
         decoration.setAlpha(0)
         binding.bookRecyclerView.addItemDecoration(decoration)
@@ -620,16 +622,16 @@ abstract class BookFragment :
     }
 
     private fun bindButtonCallbacks() {
-        binding.bookReadListenButton.setCallbacks(buttonCallbacks)
+        binding.bookReadListenButton.callbacks = buttonCallbacks
     }
 
     private fun createButtonCallbacks(): ReadListenButton.Callbacks {
-        return ReadListenButton.Callbacks.create(
+        return ReadListenButton.Callbacks.createCallbacks(
             ::openBook,
             ::onBookLoaded,
             ::openComicBook,
-            onSynthesisInfoClick = ::showSynthesisInfo,
-            onListenOptionsClick = ::showListenOptions
+            onAudioTextIconClick = ::showSynthesisInfo,
+            onListenClick = { showListenOptions() }
         )
     }
 
@@ -666,17 +668,17 @@ abstract class BookFragment :
         )
     }
 
-    override fun onOpenInBookClick(openableInBook: OpenableInBook) {
+    override fun onOpenInBook(openableInBook: OpenableInBook) {
         if (openableInBook is Quote) {
             val book = openableInBook.book
-            val episode = openableInBook.episode
-            mainRouter.navigate(
+            val episode = openableInBook.serial
+            mainRouter.navigateTo(
                 destinations.reader(
                     book,
                     episode,
-                    cfi = book.progress?.cfi,
-                    quote = openableInBook,
-                    source = getContentKeyOf()
+                    startCfi = openableInBook.cfi,
+                    fragment = null,
+                    source = getContentKeyOf().orEmpty()
                 )
             )
         }
@@ -684,7 +686,7 @@ abstract class BookFragment :
 
     private fun openTableOfContents() {
         val book = presenter.currentState.book as? Book ?: return
-        if (book.type == "serial") {
+        if (book.isSerial) {
             showEpisodes()
             return
         }
@@ -696,21 +698,21 @@ abstract class BookFragment :
         val book = viewModel.currentState.book as? Book ?: return
         QuotesListActivity
             .Builder(requireContext())
-            .setKind(QuoteRepository.ListKind.BOOK)
+            .setListKind(QuoteRepository.ListKind.BOOK)
             .setBook(book)
             .start()
     }
 
     private fun onQuoteClickSimple(quote: Quote) {
         QuoteActivity
-            .Builder(requireContext())
-            .setQuote(quote)
+            .QuoteIntentBuilder(requireContext())
+            .setQuote2(quote)
             .start()
     }
 
     internal fun onImpressionClick(impression: Impression) {
         ImpressionActivity
-            .Builder(requireContext())
+            .IntentBuilder(requireContext())
             .setImpression(impression)
             .start()
     }
@@ -720,69 +722,69 @@ abstract class BookFragment :
     }
 
     private fun onPaywallDismiss() {
-        logSnackbarAddClick()
+        logAddOption()
         presenter.addToLibrary(showSnackbar = false)
     }
 
     private fun openBookOfLink() {
         val book = viewModel.currentState.book
         if (book != null) {
-            val contentId = book.contentId
+            val contentId = book.uuid
             if (contentId != null) {
                 recommendationsHelper.trackTabSelected(book, contentId)
             }
         }
     }
 
-    override fun onDeleteClick(resource: Resource) {
+    override fun onRemove(resource: Resource) {
         if (resource is Impression) {
             presenter.deleteImpression()
         }
     }
 
-    override fun onCommentsClick(commentable: Commentable) {
+    override fun onCommentCounterClick(commentable: Commentable) {
         openCommentable(commentable)
     }
 
-    override fun onCommentClick(commentable: Commentable) {
+    override fun onCommentSectionClick(commentable: Commentable) {
         openCommentable(commentable, true)
     }
 
-    override fun onCopyLinkClick(resource: Resource) {
+    override fun onCopy(resource: Resource) {
         ResourceLinks.copy(requireContext(), resource)
     }
 
-    override fun onEditClick(resource: Resource) {
+    override fun onEdit(resource: Resource) {
         if (resource is Impression) {
-            CreateImpressionActivity.Builder(requireContext())
+            CreateImpressionActivity.IntentBuilder(requireContext())
                 .setImpression(resource)
                 .setMode(CreateImpressionActivity.Mode.EDIT)
                 .start()
         }
     }
 
-    override fun onShareClick(shareable: Shareable) {
-        shareManager.share(requireContext(), shareable)
+    override fun onShare(shareable: Identifiable) {
+        shareManager.showShareableDialog(requireContext(), shareable)
     }
 
-    override fun onReportClick(reportable: Reportable) {
+    override fun onReport(reportable: Reportable) {
         requireActivity().showToast(R.string.report_status_sent_snackbar)
         presenter.report(reportable)
     }
 
-    override fun onLikeClick(likable: Likable) {
+    override fun onLikeToggled(likable: Likable) {
         presenter.like(likable)
     }
 
-    override fun onUserClick(user: UserProfile) {
+    override fun onUserClicked(user: UserProfile) {
         recommendationsHelper.trackNavigatedTo(EvgenAnalytics.TitleScreenNavigatedTo.ProfileScreen)
         UserActivity
-            .Builder(requireContext())
+            .IntentBuilder(requireContext())
             .setUser(user)
             .start()
     }
 
-    override fun onLikesCountClick(likable: Likable) {
+    override fun onLikersClick(likable: Likable) {
         val kind = when (likable) {
             is Impression -> UserRepository.ListKind.IMPRESSION_LIKERS
             is Quote -> UserRepository.ListKind.QUOTE_LIKERS
@@ -790,22 +792,22 @@ abstract class BookFragment :
         }
         UsersListActivity
             .Builder(requireContext())
-            .setParams(UserRepository.Params(kind, resourceUuid = (likable as Resource).uuid))
-            .setSourceUuid(presenter.bookUuid)
+            .setParams(UserRepository.ListParams(kind, resourceUuid = (likable as Resource).uuid))
+            .setScreenId(presenter.bookUuid)
             .start()
     }
 
     private fun openCommentable(commentable: Commentable, focusOnInput: Boolean = false) {
         when (commentable) {
             is Impression -> ImpressionActivity
-                .Builder(requireContext())
+                .IntentBuilder(requireContext())
                 .setImpression(commentable)
                 .setFocusOnInput(focusOnInput)
                 .start()
 
             is Quote -> QuoteActivity
-                .Builder(requireContext())
-                .setQuote(commentable)
+                .QuoteIntentBuilder(requireContext())
+                .setQuote2(commentable)
                 .setFocusOnInput(focusOnInput)
                 .start()
         }
@@ -816,7 +818,7 @@ abstract class BookFragment :
     }
 
     internal fun onAddImpressionClick(emojiUnicode: String? = null) {
-        logAddImpressionClick()
+        logAddImpressionEmoji()
         val state = presenter.currentState
         requireActivity().openCreateImpression(state.book, state.myImpression, extraEmojiUnicode = emojiUnicode)
     }
@@ -826,7 +828,7 @@ abstract class BookFragment :
     }
 
     private fun onImpressionsAllClick() {
-        logShowAllClick("impressions")
+        logSectionHeader("impressions")
         openImpressionsList()
     }
 
@@ -875,11 +877,11 @@ abstract class BookFragment :
     }
 
     private fun Book?.isInProgress(): Boolean {
-        return this?.libraryCard?.state == ICard.State.IN_PROGRESS
+        return this?.card?.state == ICard.State.IN_PROGRESS
     }
 
     private fun showImpressions() {
-        logImpressionsCounterClick()
+        logSectionHeader("impressions")
         openImpressionsList()
     }
 
@@ -891,13 +893,13 @@ abstract class BookFragment :
             else -> return
         }
         ImpressionsListActivity.Builder(requireContext())
-            .setKind(kind)
-            .setBook(viewModel.currentState.book)
+            .withListKind(kind)
+            .withBook(viewModel.currentState.book)
             .start()
     }
 
     private fun showQuotes() {
-        logShowAllClick("quotes")
+        logSectionHeader("quotes")
         openQuotesList()
     }
 
@@ -909,8 +911,8 @@ abstract class BookFragment :
             null -> return
         }
         UsersListActivity.Builder(this)
-            .setParams(UserRepository.Params(kind, resourceUuid = presenter.bookUuid))
-            .setSourceUuid(presenter.bookUuid)
+            .setParams(UserRepository.ListParams(kind, resourceUuid = presenter.bookUuid))
+            .setScreenId(presenter.bookUuid)
             .start()
     }
 
@@ -923,14 +925,14 @@ abstract class BookFragment :
             null -> return
         }
         val args = BookshelfListParams(kind, bookUuid = presenter.bookUuid)
-        navigate(bookshelfGraph.bookshelvesDestination(params = args, sourceUuid = presenter.bookUuid))
+        navigate(bookshelfGraph.listScreen(null, args, presenter.bookUuid))
     }
 
     private fun shareBook() {
         recommendationsHelper.trackShareClick()
         val context = requireContext()
         val book = viewModel.currentState.book ?: return
-        openShareSheet(context, book)
+        shareManager.showShareableDialog(context, book)
     }
 
     private fun openPayment(paymentPlace: PaymentPlace) {
@@ -954,7 +956,7 @@ abstract class BookFragment :
 
     private fun openBook(book: Bookable?) {
         if (book != null) {
-            if (book.canBeOpened) {
+            if (book.isAvailable) {
                 when (book) {
                     is Book -> openReader(book, showLoader = false)
                     is Audiobook -> openPlayer(book, false)
@@ -987,8 +989,8 @@ abstract class BookFragment :
     private fun showRelatedBooks() {
         when (viewModel.currentState.book) {
             is Book -> {
-                logShowAllClick("books", "related")
-                BooksListActivity.Builder(this)
+                logSectionHeader("books")
+                BooksListActivity.BooksListBuilder(this)
                     .setParams(
                         BookRepository.Params(
                             kind = BookRepository.ListKind.RELATED_FOR_BOOK,
@@ -996,36 +998,36 @@ abstract class BookFragment :
                             isSerial = (presenter.currentState.book as? Book)?.isSerial ?: false
                         )
                     )
-                    .setRelatedUuid(presenter.bookUuid)
-                    .setSourceUuid(presenter.bookUuid)
-                    .setTitle(getString(R.string.book_similar_title_book_suffix))
+                    .setContentTrackingUuid(presenter.bookUuid)
+                    .setScreenId(presenter.bookUuid)
+                    .setScreenTitle(getString(R.string.book_similar_title_book_suffix))
                     .start()
             }
             is Audiobook -> {
-                logShowAllClick("audiobooks", "related")
-                AudiobooksListActivity.Builder(this)
+                logSectionHeader("audiobooks")
+                AudiobooksListActivity.AudiobooksListBuilder(this)
                     .setParams(
                         AudiobookRepository.Params(
                             kind = AudiobookRepository.ListKind.RELATED,
-                            audiobookUuid = presenter.bookUuid
+                            uuid = presenter.bookUuid
                         )
                     )
-                    .setRelatedUuid(presenter.bookUuid)
-                    .setSourceUuid(presenter.bookUuid)
-                    .setTitle(getString(R.string.audiobook_similar_title_suffix))
+                    .setScreenUuid(presenter.bookUuid)
+                    .setScreenId(presenter.bookUuid)
+                    .setScreenTitle(getString(R.string.audiobook_similar_title_suffix))
                     .start()
             }
             is Comicbook -> {
-                logShowAllClick("comicbooks", "related")
-                BooksListActivity.Builder(this)
+                logSectionHeader("comicbooks")
+                BooksListActivity.BooksListBuilder(this)
                     .setParams(
                         BookRepository.Params(
                             kind = BookRepository.ListKind.RELATED_FOR_COMICBOOK,
                             comicbookUuid = presenter.bookUuid
                         )
                     )
-                    .setRelatedUuid(presenter.bookUuid)
-                    .setTitle(getString(R.string.comics_similar_title_suffix))
+                    .setContentTrackingUuid(presenter.bookUuid)
+                    .setScreenTitle(getString(R.string.comics_similar_title_suffix))
                     .start()
             }
             null -> logUnexpected()
@@ -1037,7 +1039,7 @@ abstract class BookFragment :
     }
 
     private fun openSeriesPart(seriesPart: SeriesPart) {
-        val bookUuid = seriesPart.book.uuid
+        val bookUuid = seriesPart.resource.uuid
         navigate(
             when (viewModel.currentState.book) {
                 is Audiobook -> iBookGraph.audiobookDestination(bookUuid)
@@ -1054,7 +1056,7 @@ abstract class BookFragment :
     }
 
     private fun setupLoaderView() {
-        binding.loaderView.setOnRetryClickListener { presenter.load() }
+        binding.loaderView.withRetryAction { presenter.load() }
     }
 
     private fun setupToolbar() {
@@ -1067,14 +1069,14 @@ abstract class BookFragment :
         binding.buttonShare.setOnClickListener {
             val book = presenter.currentState.book
             if (book != null) {
-                shareManager.share(requireContext(), book)
+                shareManager.showShareableDialog(requireContext(), book)
             }
         }
         val downloadButton = binding.buttonDownload
-        downloadButton.setState(presenter.currentState.downloadState)
-        downloadButton.setOnClick { state -> onDownloadButtonClick(state) }
+        downloadButton.state = presenter.currentState.downloadState
+        downloadButton.onClick = { state -> onDownloadButtonClick(state) }
         toolbar.setNavigationOnClickListener { closeScreen() }
-        toolbar.B(R.menu.toolbar_book_screen)
+        toolbar.inflateMenu(R.menu.toolbar_book_screen)
         toolbar.navigationContentDescription = getString(R.string.accessibility_content_button_back)
         toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.toolbar_menu_more) {
@@ -1085,25 +1087,25 @@ abstract class BookFragment :
         toolbar.title = viewModel.currentState.book?.title ?: ""
         toolbar.post { toolbar.adjustTitlePosition() }
         toolbar.applyTitleStyle()
-        toolbar.setOnClickListener { binding.bookRecyclerView.T1(0) }
+        toolbar.setOnClickListener { binding.bookRecyclerView.smoothScrollToPosition(0) }
     }
 
-    private fun onDownloadButtonClick(state: DownloadButtonState) {
+    private fun onDownloadButtonClick(state: DownloadState) {
         when (state) {
-            is DownloadButtonState.Add -> {
-                logAddClick()
+            DownloadState.Add -> {
+                logAddOption()
                 addToBookshelf(true)
             }
-            is DownloadButtonState.Download -> {
-                logDownloadClick()
+            DownloadState.NotDownloaded -> {
+                logDownloadOption()
                 openPayment(PaymentPlace.TitleScreenDownloadButton)
             }
-            is DownloadButtonState.InProgress,
-            is DownloadButtonState.Pending -> {
-                logDownloadStateClick()
+            is DownloadState.Downloading,
+            DownloadState.Indeterminate -> {
+                logDownloadCancel()
                 presenter.cancelDownload()
             }
-            is DownloadButtonState.Downloaded -> logUnexpected()
+            DownloadState.Downloaded -> logUnexpected()
         }
     }
 
@@ -1132,10 +1134,10 @@ abstract class BookFragment :
 
     private fun showLoading(book: Bookable?, isLoading: Boolean) {
         if (book == null && isLoading) {
-            binding.loaderView.showProgress()
+            binding.loaderView.showLoading()
             return
         }
-        binding.loaderView.hide()
+        binding.loaderView.hideLoader()
         adapter.setLoading(isLoading)
     }
 
@@ -1170,12 +1172,12 @@ abstract class BookFragment :
             }
             MarketLinksDialog(
                 MarketLinksState(links),
-                isBottomSheet,
+                !isPopup,
                 { link, analyticsParams ->
                     recommendationsHelper.trackMarketDialogLinkClick(analyticsParams)
                     presenter.openMarketLink(link)
                 },
-                onDismissRequest
+                dismiss
             )
         }
     }
@@ -1190,16 +1192,16 @@ abstract class BookFragment :
     }
 
     private fun addToBookshelfOrQueue() {
-        BookshelfDialogs.addToBookshelf(
+        BookshelfUtils.addToBookshelf(
             requireContext(),
             presenter.currentState.book!!,
-            onAdded = { addToBookshelf(false) }
+            onAddToLibraryClickListener = { addToBookshelf(false) }
         )
     }
 
     private fun createRecommendationsHelper(): IBookAnalytics {
         val context = requireContext()
-        val analytics = Injector.from(context).evgenAnalytics()
+        val analytics = AppEntryPoint.fromContext(context).getEvgenAnalytics()
         return IBookAnalytics(
             context,
             analytics,
@@ -1211,8 +1213,8 @@ abstract class BookFragment :
         )
     }
 
-    private fun createLoaderHelper(): ToolbarScrollListener {
-        return ToolbarScrollListener(binding.toolbar, binding.loaderView)
+    private fun createLoaderHelper(): HeaderScrollListener {
+        return HeaderScrollListener(binding.toolbar, binding.loaderView)
     }
 
     private fun bindRecommendations(adapter: IBookAdapter) {
@@ -1321,7 +1323,7 @@ abstract class BookFragment :
         if (comicbook != null) {
             trackBookOpen(comicbook)
             ComicsReaderActivity
-                .Builder(requireContext())
+                .IntentBuilder(requireContext())
                 .setComicbook(comicbook)
                 .start()
         }
@@ -1345,7 +1347,7 @@ abstract class BookFragment :
     private fun startPayment(offerResult: OfferResult, isSilent: Boolean) {
         recommendationsHelper.trackPaymentStart(offerResult, isSilent)
         presenter.buy(
-            offerResult.productId,
+            offerResult.offer,
             PaymentPlace.TitleScreenButton,
             isSilent
         ) { result ->
@@ -1355,5 +1357,49 @@ abstract class BookFragment :
 
     private fun showSynthesisInfo() {
         viewModel.synthesisInfoVisible.value = true
+    }
+
+    /** Opens [screen] on top of the book screen in the app's router. */
+    private fun navigate(screen: Screen) {
+        mainRouter.navigateTo(screen)
+    }
+
+    // The dialogs the view model asks for; each clears its request once shown.
+
+    private fun showSynthesisInfoDialog() {
+        viewModel.synthesisInfoVisible.value = false
+        requireContext().showFeatureInfoDialog(FeatureInfo.SYNTHESIS_DEFAULT)
+    }
+
+    private fun showRatingDialog() {
+        viewModel.ratingVisible.value = false
+        requireContext().showFeatureInfoDialog(FeatureInfo.USERS_RATING)
+    }
+
+    /** Listening opens the player of the shown audiobook. */
+    private fun showListenOptionsDialog() {
+        viewModel.listenOptionsVisible.value = false
+        openPlayer(presenter.currentState.book as? Audiobook)
+    }
+
+    private fun showSubscriptionOptionsDialog() {
+        viewModel.subscriptionOptionsVisible.value = false
+        PlusPaywallActivity.start(requireContext(), PaymentPlace.TitleScreenButton, presenter.currentState.book)
+    }
+
+    private fun showSynthesisLimitDialog() {
+        viewModel.synthesisLimitVisible.value = false
+        PlusPaywallActivity.start(
+            requireContext(),
+            PaymentPlace.TitleScreenSynthesize,
+            presenter.currentState.book,
+            isSynthesis = true
+        )
+    }
+
+    /** The bookmarks live in the reader: it opens on the shown book. */
+    private fun showBookmarksDialog() {
+        viewModel.bookmarksVisible.value = false
+        openReader(presenter.currentState.book as? Book)
     }
 }

@@ -44,7 +44,7 @@ class BookshelfListAdapter : ItemListAdapter() {
                 (holder.itemView as BookshelfListItem).apply {
                     setPreviewItem(item)
 
-                    setListener(this@BookshelfListAdapter.listener?.toFollowableItemListener(this, position))
+                    listener = this@BookshelfListAdapter.listener?.toFollowableItemListener(this, position)
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.R
 import com.lanvivan.app.views.FollowableItemActions
-import com.lanvivan.core.data.room.repository.toListParams
+import com.lanvivan.core.data.room.repository.toBookshelfRepositoryList
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.bookshelf.BookshelfListKind
 import app.bookshelf.BookshelfParams
@@ -34,13 +34,13 @@ class BookshelfListFragment : BaseHiltFragment<BookshelfListViewModel, Bookshelf
     private lateinit var params: BookshelfParams
 
     @Inject
-    lateinit var viewModelFactory: BookshelfListViewModel.Factory2
+    lateinit var viewModelFactory: BookshelfListViewModel.Factory
 
     @Inject
     lateinit var bookshelfGraph: BookshelfGraph
 
-    private val binding by viewBinding { inflater, container, attach ->
-        return@viewBinding ActivityToolbarRecyclerLoaderBinding.inflate(inflater, container, attach)
+    private val binding by viewBinding { inflater ->
+        return@viewBinding ActivityToolbarRecyclerLoaderBinding.inflate(inflater)
     }
 
     /**
@@ -80,15 +80,23 @@ class BookshelfListFragment : BaseHiltFragment<BookshelfListViewModel, Bookshelf
     }
 
 
+    /**
+     * Written from its callers (a row tapped, a state rendered, an unfollow): the screen's options
+     * menu is built again.
+     */
+    private fun invalidateScreen() {
+        activity?.invalidateOptionsMenu()
+    }
+
     private fun onNavigateUpClick(@Suppress("UNUSED_PARAMETER") v: View) {
         back()
     }
 
     private fun setupErrorView() {
         binding.loaderView
-            .withEmptyIcon(R.drawable.ic_error_special)
-            .withEmptyTitle(R.string.bookshelf_list_error_title)
-            .withEmptySubtitle(R.string.bookshelf_list_error_subtitle)
+            .setEmptyIcon(R.drawable.ic_error_special)
+            .setEmptyTitleRes(R.string.bookshelf_list_error_title)
+            .setEmptySubtitleRes(R.string.bookshelf_list_error_subtitle)
             .withButton(R.string.error_screen_refresh) {
                 onRetryClick(it)
             }
@@ -114,7 +122,7 @@ class BookshelfListFragment : BaseHiltFragment<BookshelfListViewModel, Bookshelf
         // This reads the "params" argument again rather than the params field, because the factory
         // can be invoked before onCreate has assigned that field.
         val params = requireArguments().getSerializable("params") as BookshelfParams
-        val listParams = params.toListParams()
+        val listParams = params.toBookshelfRepositoryList()
         return viewModelFactory.create(listParams)
     }
 
@@ -129,7 +137,7 @@ class BookshelfListFragment : BaseHiltFragment<BookshelfListViewModel, Bookshelf
     override fun handleEvent(event: BookshelfListViewModel.Event) {
         when (event) {
             is BookshelfListViewModel.Event.ErrorEvent -> {
-                ErrorReporter.showError(requireContext(), event.error2)
+                ErrorReporter.showError(requireContext(), event.throwable)
             }
         }
     }
@@ -152,7 +160,7 @@ class BookshelfListFragment : BaseHiltFragment<BookshelfListViewModel, Bookshelf
 
         binding.root.setBackgroundColor(requireContext().getThemeAttrData(R.attr.colorSurface2))
 
-        val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)!!
         // With no "title" argument, or a null one, the generic shelves string is shown.
         toolbar.title = requireArguments().getString("title")
             ?: getString(R.string.lanvivan_book_shelves)
@@ -161,17 +169,17 @@ class BookshelfListFragment : BaseHiltFragment<BookshelfListViewModel, Bookshelf
         // The adapter is created in onViewCreated, so renderState and the item callbacks assume
         // the view already exists; a state delivered earlier would hit an uninitialized lateinit.
         adapter = BookshelfListAdapter().apply {
-            listener = object : FollowableItemActions<Bookshelf> {
-                override fun onFollow(item: Bookshelf, v: View, adapterPosition: Int, commentsAmount: Int) {
-                    viewModel.follow(item)
+            listener = object : FollowableItemActions {
+                override fun onFollow(item: Any?, v: View, adapterPosition: Int, commentsAmount: Int) {
+                    viewModel.follow(item as Bookshelf)
                 }
 
-                override fun onUnfollow(item: Bookshelf, v: View, adapterPosition: Int, commentsAmount: Int) {
+                override fun onUnfollow(item: Any?, v: View, adapterPosition: Int, commentsAmount: Int) {
                     navigationHandler
                     invalidateScreen()
-                    navigate(
+                    navigateTo(
                         bookshelfGraph.menageShelf(
-                            shelf = item
+                            shelf = item as Bookshelf
                         )
                     )
                 }
@@ -182,7 +190,7 @@ class BookshelfListFragment : BaseHiltFragment<BookshelfListViewModel, Bookshelf
         binding.recyclerView
             .setLoadableAdapter(adapter)
             .setLinearLayout()
-            .setLoadMoreAction(viewModel::load)
+            .setLoadMoreAction(viewModel::loadMore)
             .setLoaderView(binding.loaderView)
             .addSpacingDecoration()
             .addScrollListener(scrollListener)

@@ -6,7 +6,10 @@ import com.lanvivan.core.data.room.repository.BookshelfRepository
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.feature.main.api.MainScreen
-import app.navigation3.Router
+import navigation.Router
+import app.notifier.ChangeBus
+import com.lanvivan.architecture.viewmodel.invokeNotNull
+import extensions.plusAssign
 import sync.progress2.PagedList
 import rx.Single
 import app.bookshelf.usecase.FollowBookshelfUsecase
@@ -20,19 +23,20 @@ class BookshelfListViewModel(
     private val followBookshelfUsecase: FollowBookshelfUsecase,
     private val router: Router,
     private val destinations: MainScreen,
-    private val params: BookshelfRepository.ListParams
+    private val params: BookshelfRepository.Params
 ) : LoadableStateViewModel<BookshelfListViewModel.ViewState, BookshelfListViewModel.Event>() {
 
     init {
         // Edits broadcast for any bookshelf replace the matching entry by uuid. Bookshelves not in
         // the loaded list are ignored.
-        subscribeChangeBus(Bookshelf::class.java, ChangeType.EDITED) { (bookshelf) ->
-            val index = viewState.bookshelves.indexOfFirst { it.uuid == bookshelf.uuid }.toIndexOrNull() ?: return@subscribeChangeBus
+        compositeSubscription += ChangeBus.observe(Bookshelf::class.java, ChangeType.EDITED, this).subscribe { change ->
+            val bookshelf = change?.first ?: return@subscribe
+            val index = viewState.bookshelves.indexOfFirst { it.uuid == bookshelf.uuid }.toIndexOrNull() ?: return@subscribe
             updateState {
                 it.copy(
                     bookshelves = it.bookshelves.withReplacedAt(
                         index = index,
-                        item = bookshelf
+                        element = bookshelf
                     )
                 )
             }
@@ -54,13 +58,14 @@ class BookshelfListViewModel(
                     { updatedBookshelf -> updateBookshelf(index, updatedBookshelf) },
                     { e -> acceptLoadError(e) }
                 )
-                .addTo(subscription)
+                .addTo(compositeSubscription)
         }
     }
 
     private fun requestBookshelves(): Single<PagedList<Bookshelf>> {
         return getBookshelvesUsecase
-            .getList(params, page)
+            .getList2(params, page)
+            .map { it as PagedList<Bookshelf> }
     }
 
     private fun acceptLoadError(e: Throwable) {
@@ -72,7 +77,7 @@ class BookshelfListViewModel(
         override val error: Throwable?,
         val bookshelves: List<Bookshelf>,
         val hasMore: Boolean
-    ) : LoadableStateViewModel.ViewState {
+    ) : LoadableStateViewModel.ViewState, StateViewModel.UiState {
 
         /**
          * Only the list size is printed, which keeps state logs short however many bookshelves are
@@ -87,17 +92,17 @@ class BookshelfListViewModel(
     }
 
     interface Factory {
-        fun create(params: BookshelfRepository.ListParams): BookshelfListViewModel
+        fun create(params: BookshelfRepository.Params): BookshelfListViewModel
     }
 
-    private var loadState by loadStateDelegate()
+    private var loadState by createLoadStateDelegate()
 
     /**
      * Paging starts at 1, and the counter is shared by all loads of this view model.
      */
     private var page = 1
 
-    override fun initViewState(): ViewState =
+    override fun createInitialState(): ViewState =
         ViewState(
             isLoading = false,
             error = null,
@@ -105,7 +110,7 @@ class BookshelfListViewModel(
             hasMore = true
         )
 
-    override fun onLoadItems() {
+    override fun load() {
         updateState { it.copy(error = null, isLoading = true) }
         requestBookshelves()
             .doOnSuccess { page++ }
@@ -129,7 +134,7 @@ class BookshelfListViewModel(
                     updateState { it.copy(error = e, isLoading = false) }
                 }
             )
-            .addTo(subscription)
+            .addTo(compositeSubscription)
     }
 
     private fun updateBookshelf(index: Int, bookshelf: Bookshelf) {
@@ -137,7 +142,7 @@ class BookshelfListViewModel(
             it.copy(
                 bookshelves = it.bookshelves.withReplacedAt(
                     index = index,
-                    item = bookshelf
+                    element = bookshelf
                 )
             )
         }
@@ -146,8 +151,8 @@ class BookshelfListViewModel(
     }
 
     fun openMainScreen() {
-        router.navigate(
-            destinations.showMainScreenWithFlags(needAddBooks = false)
+        router.navigateTo(
+            destinations.MainScreen(animated = false)
         )
     }
 }

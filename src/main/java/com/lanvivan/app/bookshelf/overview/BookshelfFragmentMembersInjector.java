@@ -5,8 +5,8 @@ import app.sharing.ShareDialogLauncher;
 
 import dagger.MembersInjector;
 
-import graphs.AuthorGraph;
-import graphs.BookshelfGraph;
+import graph.AuthorGraph;
+import graph.BookshelfGraph;
 
 /**
  * Sets the injected fields of {@link BookshelfFragment}.

@@ -34,7 +34,7 @@ import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmClickHandler
 import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmCommunicationLoader
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
-import downloads.DownloadUsecase
+import usecase.DownloadUsecase
 import extensions.addDisposable
 import extensions.addSubscription
 import extensions.doNothing

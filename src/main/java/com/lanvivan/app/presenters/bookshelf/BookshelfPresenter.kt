@@ -45,7 +45,7 @@ import post.RemovePostUsecase
 import post.SavePostUsecase
 import app.events2.EventBus
 import relay.EventRelay
-import download.DownloadUseCase
+import usecase.DownloadUsecase as DownloadUseCase
 
 /**
  * Screen presenter for one bookshelf and its posts. bookshelfUuid must be assigned before load()

@@ -17,7 +17,7 @@ import com.lanvivan.core.model.TypedBook
 import com.lanvivan.downloader.base.utils.logger.logDebug
 import com.lanvivan.utils.takeIfFound
 import com.lanvivan.utils.withReplaced
-import download.DownloadUseCase
+import usecase.DownloadUsecase as DownloadUseCase
 import javax.inject.Inject
 
 class CalteLinContentPresenter @Inject constructor(

@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import download.DownloadUseCase;
+import usecase.DownloadUsecase;
 
 /**
  * Dagger factory for AuthorPresenter; each get() builds a fresh presenter, since ScopeMetadata
@@ -32,14 +32,14 @@ public final class AuthorPresenter_Factory implements Factory<AuthorPresenter> {
 
   private final Provider<AddToLibraryUsecase> addToLibraryUsecaseProvider;
 
-  private final Provider<DownloadUseCase> downloadUsecaseProvider;
+  private final Provider<DownloadUsecase> downloadUsecaseProvider;
 
   private final Provider<GetSerialEpisodesUsecase> getSerialEpisodesUsecaseProvider;
 
   public AuthorPresenter_Factory(Provider<GetAuthorUseCase> getAuthorUsecaseProvider,
       Provider<GetAuthorWorksUseCase> getAuthorWorksUsecaseProvider,
       Provider<AddToLibraryUsecase> addToLibraryUsecaseProvider,
-      Provider<DownloadUseCase> downloadUsecaseProvider,
+      Provider<DownloadUsecase> downloadUsecaseProvider,
       Provider<GetSerialEpisodesUsecase> getSerialEpisodesUsecaseProvider) {
     this.getAuthorUsecaseProvider = getAuthorUsecaseProvider;
     this.getAuthorWorksUsecaseProvider = getAuthorWorksUsecaseProvider;
@@ -61,7 +61,7 @@ public final class AuthorPresenter_Factory implements Factory<AuthorPresenter> {
       Provider<GetAuthorUseCase> getAuthorUsecaseProvider,
       Provider<GetAuthorWorksUseCase> getAuthorWorksUsecaseProvider,
       Provider<AddToLibraryUsecase> addToLibraryUsecaseProvider,
-      Provider<DownloadUseCase> downloadUsecaseProvider,
+      Provider<DownloadUsecase> downloadUsecaseProvider,
       Provider<GetSerialEpisodesUsecase> getSerialEpisodesUsecaseProvider) {
     return new AuthorPresenter_Factory(getAuthorUsecaseProvider, getAuthorWorksUsecaseProvider, addToLibraryUsecaseProvider, downloadUsecaseProvider, getSerialEpisodesUsecaseProvider);
   }
@@ -69,7 +69,7 @@ public final class AuthorPresenter_Factory implements Factory<AuthorPresenter> {
   // Builds the presenter directly from instances, bypassing the providers.
   public static AuthorPresenter newInstance(GetAuthorUseCase getAuthorUsecase,
       GetAuthorWorksUseCase getAuthorWorksUsecase, AddToLibraryUsecase addToLibraryUsecase,
-      DownloadUseCase downloadUsecase, GetSerialEpisodesUsecase getSerialEpisodesUsecase) {
+      DownloadUsecase downloadUsecase, GetSerialEpisodesUsecase getSerialEpisodesUsecase) {
     return new AuthorPresenter(getAuthorUsecase, getAuthorWorksUsecase, addToLibraryUsecase, downloadUsecase, getSerialEpisodesUsecase);
   }
 }

@@ -71,7 +71,7 @@ import com.lanvivan.reader.book.model.document.EpubSourceChangeable
 import com.lanvivan.reader.book.model.epub.EpubSource
 import com.lanvivan.reader.book.preferences.ReaderPreferences
 import com.lanvivan.reader.book.ui.presenter.exception.base.ErrorResolvingResult
-import downloads.DownloadUseCase
+import usecase.DownloadUsecase as DownloadUseCase
 import app.episodes.EpisodesList
 import eventtracking.EventTracker
 import app.reader.ui.ApplicationFeatureBridge

@@ -29,7 +29,7 @@ import com.lanvivan.downloader.base.utils.logger.logError
 import com.lanvivan.utils.takeIfFound
 import com.lanvivan.utils.withReplaced
 
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 
 import rx.Single
 

@@ -15,7 +15,7 @@ import com.lanvivan.utils.rx.toV2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import downloads.DownloadUseCase
+import usecase.DownloadUsecase as DownloadUseCase
 import app.events2.EventBus
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable

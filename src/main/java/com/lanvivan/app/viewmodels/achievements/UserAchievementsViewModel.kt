@@ -13,7 +13,7 @@ import pagination.PaginatedList
 import androidx.lifecycle.SavedStateHandle
 
 import app.usecase2.GetBooksUsecase
-import downloads.DownloadUsecase
+import usecase.DownloadUsecase
 
 import com.lanvivan.app.comics.ViewAction
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel

@@ -31,7 +31,7 @@ import coroutine.launchCatching
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import destinations.Destinations
-import downloads.DownloadUsecase
+import usecase.DownloadUsecase
 import extensions.doNothing
 import extensions.insertedAt
 import extensions.jobProperty

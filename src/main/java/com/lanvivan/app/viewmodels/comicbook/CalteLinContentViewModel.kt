@@ -22,7 +22,7 @@ import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.feature.main.api.MainScreen
 import coroutineutils.launchSafeWith
 import dagger.hilt.android.lifecycle.HiltViewModel
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import impression.GetImpressionsUsecase
 import interop.toV2Single
 import javax.inject.Inject

@@ -27,7 +27,7 @@ import com.lanvivan.core.model.SerialBook
 import com.lanvivan.core.model.SerialWorks
 import com.lanvivan.downloader.base.utils.logger.logError
 import dagger.hilt.android.lifecycle.HiltViewModel
-import downloads.DownloadUsecase
+import usecase.DownloadUsecase
 import javax.inject.Inject
 import rx.Single
 

@@ -12,7 +12,7 @@ import com.lanvivan.downloader.base.utils.logger.logError
 import com.lanvivan.utils.addPrivacySettingsToImpression
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import impression.GetImpressionsUsecase
 import impression.RemoveImpressionUsecase
 import io.reactivex.BackpressureStrategy

@@ -36,7 +36,7 @@ import com.lanvivan.downloader.base.utils.logger.DownloaderLogger
 import com.lanvivan.utils.addPrivacySettingsToImpression
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import feedback.CreateReportUseCase
 import feedback.LikeUseCase
 import javax.inject.Inject

@@ -26,7 +26,7 @@ import common.toIndexOrNull
 import com.lanvivan.common.unexpectedState
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import impression.GetImpressionsUsecase
 import impression.RemoveImpressionUsecase
 import interop.toV1Observable

@@ -15,7 +15,7 @@ import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.feature.main.api.MainScreen
 import com.lanvivan.utils.addPrivacySettingsToIBook
 import dagger.hilt.android.lifecycle.HiltViewModel
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import impression.GetImpressionsUsecase
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -22,7 +22,7 @@ import com.lanvivan.utils.addPrivacySettingsToQuote
 import content.ContentViewModel
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import changes.EntityChangeBus
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import actions.CreateReportUseCase
 import actions.LikeUseCase
 import relay.ValueRelay
-import downloads.DownloadUsecase
+import usecase.DownloadUsecase
 import quotes.GetQuotesUseCase
 import quotes.SaveQuoteUseCase
 

@@ -5,29 +5,30 @@ import app.notifier.ChangeBus
 import util.plusAssign
 import util.toIndexOrNull
 import util.withReplacedAt
-import util.withoutIndex
+import app.util6.withoutIndex
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
 import com.lanvivan.core.data.room.repository.SeriesRepository
 import com.lanvivan.core.domain.usecase.series.GetSeriesUseCase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.feature.main.api.MainScreen
-import app.navigation3.Router
+import routing.Router
 class SeriesListViewModel(
     private val router: Router,
     private val destinations: MainScreen,
     private val seriesUsecase: GetSeriesUseCase,
-    val params: SeriesRepository.ListParams
-) : LoadableStateViewModel() {
+    val params: SeriesRepository.Params
+) : LoadableStateViewModel<SeriesListViewModel.SeriesListViewState, SeriesListViewModel.SeriesListEffect>() {
 
     private var loadState by createLoadStateDelegate()
     private var page = 1
 
     init {
         // Keeps the list in sync with series edited elsewhere; an unfollowed series leaves the user's own list.
-        compositeSubscriptionOf().plusAssign(
+        subscriptions().plusAssign(
             ChangeBus.observe(Series::class.java, ChangeType.EDITED, this)
-                .subscribe { (changedSeries, _) ->
-                    val index = getState().series.indexOfFirst { serie -> changedSeries.uuid == serie.uuid }
+                .subscribe { change ->
+                    val changedSeries = change?.first ?: return@subscribe
+                    val index = state.series.indexOfFirst { serie -> changedSeries.uuid == serie.uuid }
                         .toIndexOrNull()
                     // Series not already in the loaded pages are ignored, so edits never insert
                     // new rows.
@@ -35,9 +36,9 @@ class SeriesListViewModel(
                         // In the MY list an unfollowed series is removed rather than updated;
                         // other list kinds keep it with its new fields.
                         val updatedSeries = if (params.kind == SeriesRepository.ListKind.MY && !changedSeries.isFollowing) {
-                            getState().series.withoutIndex(index)
+                            state.series.withoutIndex(index)
                         } else {
-                            getState().series.withReplacedAt(index, changedSeries)
+                            state.series.withReplacedAt(index, changedSeries)
                         }
                         updateState { prevState ->
                             prevState.copy(
@@ -51,7 +52,7 @@ class SeriesListViewModel(
 
     override fun createInitialState(): SeriesListViewState = SeriesListViewState()
 
-    override fun loadData() {
+    override fun load() {
         updateState { it.copy(isLoading = true, error = null) }
         compositeSubscription += fetchPage()
             .doOnSuccess { page++ }
@@ -80,10 +81,10 @@ class SeriesListViewModel(
 
     fun openDestination() {
         // Keeps the existing back stack so the user can return to this list.
-        val screen = destinations.showMainScreenWithFlags(
-            resetBackstack = false
+        val screen = destinations.MainScreen(
+            flags = 0
         )
-        router.navigate(
+        router.navigateTo(
             screen
         )
     }
@@ -93,11 +94,11 @@ class SeriesListViewModel(
         override val error: Throwable? = null,
         val series: List<Series> = emptyList(),
         val hasMore: Boolean = true,
-    ) : ViewState
+    ) : ViewState, UiState
 
     sealed class SeriesListEffect : UiEvent
 
     interface SeriesListFactory {
-        fun create(params: SeriesRepository.ListParams): SeriesListViewModel
+        fun create(params: SeriesRepository.Params): SeriesListViewModel
     }
 }

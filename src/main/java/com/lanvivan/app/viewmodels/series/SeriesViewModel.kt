@@ -2,14 +2,14 @@ package com.lanvivan.app.viewmodels.series
 
 import androidx.lifecycle.viewModelScope
 import app.download.ui.DownloadState
-import changes.ChangesNotifier
+import app.notifier.ChangeBus
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.app.R
 import com.lanvivan.app.book2.ReadListenButtonState
 import com.lanvivan.app.book2.views.CounterViewV2
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
 import com.lanvivan.architecture.viewmodel.StateViewModel
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import app.bookload.AddBookInteractor
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase
 import com.lanvivan.core.domain.usecase.series.GetBookResourceUsecase
@@ -20,10 +20,14 @@ import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.core.model.ProgressState
 import com.lanvivan.core.model.SeriesKind
 import com.lanvivan.downloader.base.utils.logger.logError
-import coroutines.launchSafeWith
-import download.DownloadUsecase
+import app.platform.launchSafe
+import usecase.DownloadUsecase
 import app.navigation.SeriesNavigator
 import interop.toV2Single
+import interop.toV1Single
+import kotlinx.coroutines.rx2.rxSingle
+import sync.progress2.PagedList
+import com.lanvivan.architecture.viewmodel.invokeNotNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
@@ -31,15 +35,14 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import app.book.model.Book
 import app.book.model.Book2
-import model.Series
+import app.book.model.Series
 import app.book.model.SeriesPart
 import app.book.model.ShowcaseNavigation
-import navigation.openScreen
+import app.navigation5.openScreen
 import app.book.model.Searchable
 import app.usecase3.ReceivePushesUsecase
 import app.content.ContentAccess
 import rx.Single
-import screens.ShowcaseScreenArgs
 import auth.SessionManager
 import showcase.GetShowcaseUsecase
 import app.usecase4.GetUsersUsecase
@@ -54,7 +57,7 @@ class SeriesViewModel(
     private val getBookResourceUsecase: GetBookResourceUsecase,
     private val receivePushesUsecase: ReceivePushesUsecase,
     private val followSeriesUsecase: FollowSeriesUsecase,
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val addToLibraryUsecase: AddBookInteractor,
     private val downloadUsecase: DownloadUsecase,
     private val getUsersUsecase: GetUsersUsecase,
     private val sessionManager: SessionManager,
@@ -65,7 +68,7 @@ class SeriesViewModel(
     private val childContentRestrictionManager: ContentAccess,
     private val evgenAnalytics: EvgenAnalytics,
     val seriesUuid: String,
-) : LoadableStateViewModel<SeriesViewModel.ViewState>("SeriesViewModel") {
+) : LoadableStateViewModel<SeriesViewModel.ViewState, SeriesViewModel.ViewEvent>("SeriesViewModel") {
 
     data class ViewState(
         override val isLoading: Boolean = false,
@@ -81,10 +84,10 @@ class SeriesViewModel(
         val serialVariant: Book2? = null,
         val currentTopicLoading: String? = null,
         val isChildProfile: Boolean = false,
-    ) : LoadableStateViewModel.LoadableViewState
+    ) : LoadableStateViewModel.ViewState, StateViewModel.UiState
 
     sealed class ViewEvent : StateViewModel.UiEvent {
-        class OpenBook(val book: Book, val parts: List<Book>? = null) : ViewEvent()
+        class OpenBook(val book: Book, val parts: List<Book2>? = null) : ViewEvent()
         class ShowError(val throwable: Throwable) : ViewEvent()
     }
 
@@ -97,7 +100,8 @@ class SeriesViewModel(
      * UPDATE_NOTIFICATION only when the series has one, then SERIES_ISSUES repeatedly until the
      * last page, then COMPLETED.
      */
-    private var loadState: LoadState by LoadableStateViewModel.LoadStateDelegate(LoadState.SERIES, LoadState.COMPLETED)
+    private var loadState: LoadState = LoadState.SERIES
+    private var baseLoadState by createLoadStateDelegate()
 
     /**
      * Next page of series parts to request; it is incremented only after a successful response and
@@ -126,8 +130,8 @@ class SeriesViewModel(
                     0 -> true
                     1 -> !series.isFollowing
                     2 -> series.isFollowing
-                    3 -> series.isFollowing && !series.isNotificationEnabled
-                    4 -> series.isFollowing && series.isNotificationEnabled
+                    3 -> series.isFollowing && !series.notificationEnabled
+                    4 -> series.isFollowing && series.notificationEnabled
                     else -> throw IllegalArgumentException("Unknown menu item $it")
                 }
             }
@@ -137,10 +141,10 @@ class SeriesViewModel(
     }
 
     override fun createInitialState(): ViewState =
-        ViewState(isChildProfile = childContentRestrictionManager.isChildProfile())
+        ViewState(isChildProfile = childContentRestrictionManager.isRestricted())
 
-    override fun loadMore() {
-        stateFlow.update { it.copy(isLoading = true, error = null) }
+    override fun load() {
+        updateState { it.copy(isLoading = true, error = null) }
         // Each branch moves loadState forward only on success, so a failed stage is retried by the
         // next loadMore call.
         when (loadState) {
@@ -155,51 +159,51 @@ class SeriesViewModel(
     fun loadSerialEpisodes(
         serialUuid: String,
         episodesCount: Int?,
-        actionOnSuccess: (Searchable<Book>) -> Unit
+        actionOnSuccess: (List<Book2>) -> Unit
     ) {
-        viewModelScope.launchSafeWith(
-            block = {
+        viewModelScope.launchSafe(
+            action = {
                 val episodes = getSerialEpisodesUsecase.getEpisodes(serialUuid, episodesCount).toV2Single().await()
                 actionOnSuccess(episodes)
             },
-            report = { sendEvent(ViewEvent.ShowError(it)) }
+            onFailure = { sendEvent(ViewEvent.ShowError(it)) }
         )
     }
 
     private fun loadUpdateNotification() {
-        viewModelScope.launchSafeWith(
-            block = {
-                stateFlow.update { it.copy(isLoading = true) }
-                val profile = getUsersUsecase.getCurrentUserProfile()
-                sessionManager.updateSessionInfo { info -> info.copy(profile) }
-                state.series?.copy(hasUpdateNotification = false)?.let { notifyEdited(it) }
+        viewModelScope.launchSafe(
+            action = {
+                updateState { it.copy(isLoading = true) }
+                val profile = getUsersUsecase.getUserAwait()
+                sessionManager.update { info -> info.copy(profile) }
+                state.series?.copy(hasNewParts = false)?.let { notifyEdited(it) }
                 updateLoadState(LoadState.SERIES_ISSUES)
-                stateFlow.update { it.copy(isLoading = false) }
+                updateState { it.copy(isLoading = false) }
             },
-            report = { error ->
-                stateFlow.update { it.copy(isLoading = false, error = error) }
+            onFailure = { error ->
+                updateState { it.copy(isLoading = false, error = error) }
             }
         )
     }
 
     private fun loadSerialVariant() {
-        getSeriesVariantsUsecase.getSeriesVariants(seriesUuid)
+        getSeriesVariantsUsecase.getSeriesBooks(seriesUuid)
             .subscribe({ variants ->
                 updateLoadState(
-                    if (state.series!!.hasUpdateNotification) LoadState.UPDATE_NOTIFICATION else LoadState.SERIES_ISSUES
+                    if (state.series!!.hasNewParts) LoadState.UPDATE_NOTIFICATION else LoadState.SERIES_ISSUES
                 )
                 // only the first serial variant is used
-                stateFlow.update {
+                updateState {
                     // Only the first serial variant is used; an empty list leaves it null.
-                    it.copy(isLoading = false, serialVariant = variants.firstOrNull())
+                    it.copy(isLoading = false, serialVariant = variants.firstOrNull() as? Book2)
                 }
             }, { error ->
-                stateFlow.update {
+                updateState {
                     // On failure the stage is not advanced, so the variant is retried on the next
                     // loadMore.
                     it.copy(isLoading = false, error = error, serialVariant = null)
                 }
-            }).addTo(compositeDisposable())
+            }).addTo(compositeDisposable)
     }
 
     private fun loadSeries() {
@@ -209,55 +213,55 @@ class SeriesViewModel(
         getSeriesUsecase.getSeriesDetails(seriesUuid)
             .flatMap({ series: Series ->
                 series.userProgress?.let { userProgress ->
-                    getBookResourceUsecase.getBookResourceByUuid(
-                        userProgress.nextPart.uuid,
-                        userProgress.nextPart.type,
-                        !isOffline()
+                    getBookResourceUsecase.getBookResource2(
+                        userProgress.nextPart.resourceUuid,
+                        userProgress.nextPart.resourceType,
+                        isConnected
                     ).map { series to it }
                         .onErrorReturn { error -> series to null }
                 } ?: Single.just<Pair<Series, Book?>>(series to null)
             })
             .subscribe({ (series, nextPartBook) ->
                 updateLoadState(LoadState.SERIAL_VARIANT)
-                stateFlow.update {
+                updateState {
                     it.copy(isLoading = false, resourceToRead = nextPartBook)
                 }
                 // updateSeries also recomputes postsOrder, so it runs before the first page of
                 // parts is requested.
                 updateSeries(series)
             }, { error ->
-                stateFlow.update {
+                updateState {
                     it.copy(isLoading = false, error = error)
                 }
-            }).addTo(compositeSubscription())
+            }).addTo(compositeSubscription)
     }
 
     private fun loadSeriesIssues() {
         val postsOrder = state.postsOrder
-        getSeriesUsecase.getSeriesParts(
-            seriesUuid = seriesUuid,
+        getSeriesUsecase.getSeries2(
+            uuid = seriesUuid,
             order = postsOrder,
             page = page
-        ).doOnSuccess { page++ }
+        ).map { it as PagedList<SeriesPart> }.doOnSuccess { page++ }
             .subscribe({ searchable ->
-                updateLoadState(if (searchable.hasNext()) LoadState.SERIES_ISSUES else LoadState.COMPLETED)
+                updateLoadState(if (searchable.hasNextPage()) LoadState.SERIES_ISSUES else LoadState.COMPLETED)
                 // The new page is appended to parts already loaded, and duplicates by resource
                 // uuid are dropped after computing the button state; readListenState sees the
                 // undeduplicated list, which only matters for emptiness and availability checks.
                 val allParts = state.seriesParts + searchable
-                stateFlow.update {
+                updateState {
                     it.copy(
                         isLoading = false,
                         readListenButtonState = readListenState(allParts, it.series),
                         seriesParts = allParts.distinctBy { part -> part.resource.uuid },
-                        hasMore = searchable.hasNext()
+                        hasMore = searchable.hasNextPage()
                     )
                 }
             }, { error ->
-                stateFlow.update {
+                updateState {
                     it.copy(isLoading = false, error = error)
                 }
-            }).addTo(compositeSubscription())
+            }).addTo(compositeSubscription)
     }
 
     private fun readListenState(parts: List<SeriesPart>, series: Series?): ReadListenButtonState? {
@@ -266,9 +270,9 @@ class SeriesViewModel(
         if (parts.isEmpty()) return null
         if (!parts.any { it.resource.isAvailable } || series == null) return null
         val progressState = series.userProgress?.state
-        return ReadListenButtonState.ForSeries(
-            isAudio(series.kinds),
-            progressState == ProgressState.PENDING || progressState == ProgressState.FINISHED
+        return ReadListenButtonState.FlagPairState(
+            second = isAudio(series.kinds),
+            first = progressState == ProgressState.PENDING || progressState == ProgressState.FINISHED
         )
     }
 
@@ -277,20 +281,21 @@ class SeriesViewModel(
 
     private fun updateLoadState(state: LoadState) {
         loadState = state
+        baseLoadState = if (state == LoadState.COMPLETED) SimpleLoadState.COMPLETED else SimpleLoadState.ITEMS
     }
 
     fun onTopicSelected(topic: ShowcaseNavigation) {
         // Assigning through the closable delegate lets a new selection replace the previous topic
         // job.
-        observeTopicUuidLoadingJob = viewModelScope.launchSafeWith(
-            block = {
+        observeTopicUuidLoadingJob = viewModelScope.launchSafe(
+            action = {
                 try {
                     // Clears any previous topic spinner before the new one; the finally block
                     // clears it again even on error or cancellation.
-                    stateFlow.update {
+                    updateState {
                         it.copy(currentTopicLoading = null)
                     }
-                    val uuid = topic.showcase.uuid
+                    val uuid = topic.params.uuid
                     // A topic with a showcase uuid opens directly as a list; otherwise the
                     // showcase is fetched by slug first and opened as a section.
                     if (uuid != null) {
@@ -300,26 +305,26 @@ class SeriesViewModel(
                         loadIssuesOfTopic(topic)
                     }
                 } finally {
-                    stateFlow.update {
+                    updateState {
                         it.copy(currentTopicLoading = null)
                     }
                 }
             },
-            report = { handleError(it) }
+            onFailure = { onError(it) }
         )
     }
 
     private suspend fun loadIssuesOfTopic(
         topic: ShowcaseNavigation,
     ) {
-        stateFlow.update {
+        updateState {
             it.copy(
                 currentTopicLoading = topic.paramsSlug
             )
         }
         withContext(Dispatchers.IO) {
             // Requests the first page of the showcase only to get its uuid.
-            getShowcaseUsecase.getShowcase(
+            getShowcaseUsecase.getTopicShowcase(
                 topic,
                 1
             ).toV2Single().await().let { showcase ->
@@ -330,39 +335,37 @@ class SeriesViewModel(
     }
 
     private fun openSection(sectionId: String, isList: Boolean) {
-        openScreen(showcaseGraph.showcaseScreen(ShowcaseScreenArgs(sectionId, isList, null)))
+        openScreen(showcaseGraph.navigateToSection(sectionId, null, null))
     }
 
     private fun trackDescriptionTapped(sectionId: String) {
         // Tracked only when the series has showcase navigations; length is their count.
         state.series?.showcaseNavigations?.let { list ->
-            evgenAnalytics.trackButtonPressed(
+            evgenAnalytics.trackWidgetTapped(
                 page = EvgenAnalytics.PageId.SeriesScreen,
-                bookUuid = seriesUuid,
-                bookType = EvgenAnalytics.ObjectType.Series,
-                data = emptyMap(),
-                objectValue = EvgenAnalytics.UIEntityType.Description.eventValue,
-                objectName = EvgenAnalytics.UIEntityType.Description,
-                length = list.size,
-                currentPage = EvgenAnalytics.PageId.SeriesScreen,
-                nextPage = EvgenAnalytics.PageId.ShowcaseScreen,
-                nextBookType = EvgenAnalytics.ObjectType.Topic,
-                nextBookUuid = sectionId,
+                entityName = seriesUuid,
+                blockPosition = 0,
+                uiEntityType = EvgenAnalytics.UIEntityType.Description,
+                cardPosition = list.size,
+                fromPage = EvgenAnalytics.PageId.SeriesScreen,
+                objectValue = EvgenAnalytics.PageId.ShowcaseScreen,
+                objectType = EvgenAnalytics.ObjectType.Topic,
+                objectId = sectionId,
             )
         }
     }
 
     private fun subscribeToChanges() {
-        ChangesNotifier.observeChanges(Book::class.java, ChangeType.EDITED, this)
-            .subscribe { (book, _) ->
-                onBookChanged(book)
-            }.addTo(changeSubscriptions)
+        ChangeBus.observe(Book::class.java, ChangeType.EDITED, this)
+            .subscribe { change ->
+                onBookChanged(change?.first ?: return@subscribe)
+            }.addTo(compositeSubscription)
         // Series edits from elsewhere, including this view model's own notifyEdited calls, flow
         // back through updateSeries.
-        ChangesNotifier.observeChanges(Series::class.java, ChangeType.EDITED, this)
-            .subscribe { (series, _) ->
-                updateSeries(series)
-            }.addTo(changeSubscriptions)
+        ChangeBus.observe(Series::class.java, ChangeType.EDITED, this)
+            .subscribe { change ->
+                updateSeries(change?.first ?: return@subscribe)
+            }.addTo(compositeSubscription)
     }
 
     private fun onBookChanged(book: Book) {
@@ -373,7 +376,7 @@ class SeriesViewModel(
             .mapNotNull { it.resource }
             .indexOfFirst { book.uuid == it.uuid }
             .toIndexOrNull() ?: return
-        stateFlow.update {
+        updateState {
             it.copy(
                 seriesParts = it.seriesParts.withReplacedAt(index, it.seriesParts[index].copy(resource = book))
             )
@@ -381,7 +384,7 @@ class SeriesViewModel(
     }
 
     private fun updateSeries(series: Series) {
-        stateFlow.update {
+        updateState {
             // Series the user has not started (PENDING) list parts oldest first; any other
             // progress state, or no progress, lists newest first.
             val postsOrder = if (series.userProgress?.state != ProgressState.PENDING) {
@@ -392,7 +395,7 @@ class SeriesViewModel(
             it.copy(
                 series = series,
                 counters = series.counters(),
-                downloadButtonState = if (series.isFollowing) DownloadState.Added else DownloadState.Add,
+                downloadButtonState = if (series.isFollowing) DownloadState.Downloaded else DownloadState.Add,
                 readListenButtonState = readListenState(it.seriesParts, series),
                 postsOrder = postsOrder
             )
@@ -400,59 +403,59 @@ class SeriesViewModel(
     }
 
     private fun Series.counters(): List<CounterViewV2.Counter> = listOfNotNull(
-        CounterViewV2.Counter.StringCounter(
+        CounterViewV2.Counter.CounterString(
             FOLLOWING,
             followersCount,
             R.string.view_counter_audio_books_format
         ),
-        CounterViewV2.Counter.PluralCounter(
+        CounterViewV2.Counter.CounterPlural(
             ISSUES,
-            issuesCount,
+            partsCount,
             R.plurals.topic_detail_issues_count
         )
     )
 
     fun toggleFollowing() {
-        state.series.invokeNotNull("toggleFollowing(): series == null") { series ->
-            followSeriesUsecase.toggleFollowing(series)
+        invokeNotNull(state.series, "toggleFollowing(): series == null") { series ->
+            followSeriesUsecase.buildFollowObservable(series)
                 .subscribe({ updatedSeries ->
-                    stateFlow.update {
+                    updateState {
                         it.copy(
                             series = updatedSeries,
-                            downloadButtonState = if (updatedSeries.isFollowing) DownloadState.Added else DownloadState.Add
+                            downloadButtonState = if (updatedSeries.isFollowing) DownloadState.Downloaded else DownloadState.Add
                         )
                     }
                     // Broadcast so other screens showing this series pick up the new follow state.
                     notifyEdited(updatedSeries)
                 }, { error ->
                     sendEvent(ViewEvent.ShowError(error))
-                }).addTo(compositeSubscription())
+                }).addTo(compositeSubscription)
         }
     }
 
     fun toggleReceivePushes() {
-        state.series.invokeNotNull("toggleReceivePushes(): series == null") { series ->
-            receivePushesUsecase.toggleReceivePushes(series)
+        invokeNotNull(state.series, "toggleReceivePushes(): series == null") { series ->
+            receivePushesUsecase.setSeriesReceivePushes(series)
                 .subscribe({ updatedSeries ->
-                    stateFlow.update { it.copy(series = updatedSeries) }
+                    updateState { it.copy(series = updatedSeries) }
                 }, { error ->
                     sendEvent(ViewEvent.ShowError(error))
-                }).addTo(compositeSubscription())
+                }).addTo(compositeSubscription)
         }
     }
 
     fun addToLibrary(book: Book) {
         // The index is captured before the request; the replacement later writes to that position
         // in the then-current list.
-        state.seriesParts
+        invokeNotNull(state.seriesParts
             .map { it.resource }
             .indexOfFirst { it.uuid == book.uuid }
-            .toIndexOrNull()
-            .invokeNotNull("book is not found viewState.books") { index ->
-                getBookResourceUsecase.getBookResource(book, !isOffline())
-                    .flatMap { resource -> addToLibraryUsecase.addToLibrary(resource) }
+            .toIndexOrNull(),
+            "book is not found viewState.books") { index ->
+                getBookResourceUsecase.getResourceForBook(book, isConnected)
+                    .flatMap { resource -> rxSingle { addToLibraryUsecase.addToLibrary(resource!!) }.toV1Single() }
                     .subscribe({ addedBook ->
-                        stateFlow.update {
+                        updateState {
                             it.copy(
                                 seriesParts = it.seriesParts.withReplacedAt(
                                     index,
@@ -465,7 +468,7 @@ class SeriesViewModel(
                         sendEvent(ViewEvent.ShowError(error))
                         // On failure a serial is re-broadcast unchanged so observers reset any
                         // optimistic state for it.
-                        if ((book as? Book2)?.type == "serial") {
+                        if ((book as? Book2)?.isSerial == true) {
                             notifyEdited(book)
                         }
                     })
@@ -475,13 +478,13 @@ class SeriesViewModel(
     fun openBook(book: Book) {
         // Serials open with their episode list, loaded first; on failure nothing is opened and
         // only a log entry is written.
-        if ((book as? Book2)?.type == "serial") {
+        if ((book as? Book2)?.isSerial == true) {
             val serial = book as Book2
             getSerialEpisodesUsecase.getEpisodes(serial.uuid, serial.episodesCount)
                 .subscribe({ episodes ->
                     sendEvent(ViewEvent.OpenBook(book, episodes))
                 }, {
-                    logError(logTag) { "Error getting episodes for book = ${book.uuid}" }
+                    logError(TAG, it) { "Error getting episodes for book = ${book.uuid}" }
                 })
             return
         }
@@ -489,7 +492,7 @@ class SeriesViewModel(
     }
 
     fun toggleBookmarked(book: Book) {
-        downloadUsecase.cancelDownload(book)
+        downloadUsecase.stopAndRemove2(book)
     }
 
     fun followSeries(book: Book, follow: Boolean) {
@@ -500,7 +503,7 @@ class SeriesViewModel(
         // Same order is a no-op; otherwise loaded parts are cleared and loading restarts from page
         // 1 in the new order.
         if (state.postsOrder != postsOrder) {
-            stateFlow.update {
+            updateState {
                 it.copy(
                     seriesParts = emptyList(),
                     postsOrder = postsOrder

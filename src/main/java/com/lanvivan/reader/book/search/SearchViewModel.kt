@@ -12,7 +12,7 @@ import com.lanvivan.core.storage.preferences.base.Preferences
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import downloads.DownloadUsecase
+import usecase.DownloadUsecase
 import app.notifier.ChangeBus
 import rxinterop.RxSingleAdapter
 import io.reactivex.BackpressureStrategy

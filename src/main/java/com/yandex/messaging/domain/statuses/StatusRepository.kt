@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.merge
 import app.alice.encoding.Connection
 import app.statuses.ChangeStatusData
 import app.statuses.CustomStatusInteractor
-import status.Logger2
+import app.statuses.Logger2
 import app.statuses.UserStatusReporter
 import status.toNotificationMode
 
@@ -50,7 +50,7 @@ class StatusRepository @Inject constructor(
         val defaultStatus = UserStatus()
     }
 
-    private val userDao = database.usersDao
+    private val userDao = database.userStatusesDao()
     private val ownGuid = credentials.guid
 
     // Own status set locally; it is cleared once the request completes or a status is saved into db.
@@ -58,7 +58,7 @@ class StatusRepository @Inject constructor(
 
     fun getOwnStatus(): UserStatus? {
         // Without a db row this returns null even while a local status is pending in statusFlow.
-        val ownStatusEntity = userDao.getUserStatus(ownGuid) ?: return null
+        val ownStatusEntity = userDao.get(ownGuid) ?: return null
         // A pending local status wins over the db row until the request completes or a save clears
         // it.
         return statusFlow.value ?: UserStatus.fromEntity(ownGuid, ownStatusEntity)
@@ -73,7 +73,7 @@ class StatusRepository @Inject constructor(
             muteNotifications = statusData.availability.toNotificationMode() == 1,
             customStatus = statusData.customStatus
         )
-        userStatusReporter.reportStatusChange(statusData.availability, statusData.duration)
+        userStatusReporter.reportUpdateStarted(statusData.availability, statusData.duration)
         // The returned handle cancels the request; cancelling does not clear statusFlow here.
         return connection.open(SetStatusCall(statusData, this, onComplete))
     }
@@ -104,7 +104,7 @@ class StatusRepository @Inject constructor(
             return statusFlow.value
         }
 
-        val ownStatus = userDao.getUserStatus(ownGuid)
+        val ownStatus = userDao.get(ownGuid)
         if (ownStatus != null) {
             return UserStatus.fromEntity(ownGuid, ownStatus)
         }
@@ -118,12 +118,12 @@ class StatusRepository @Inject constructor(
     )
 
     private fun loadUserStatus(guid: String): UserStatus? {
-        return userDao.getUserStatus(guid)?.let { entity -> UserStatus.fromEntity(guid, entity) }
+        return userDao.get(guid)?.let { entity -> UserStatus.fromEntity(guid, entity) }
     }
 
     private fun createFallbackFlow(
         block: () -> UserStatus?,
-        source: Flow<UserStatus?>,
+        source: Flow<Any?>,
     ): Flow<UserStatus?> {
         // The first emission happens on collection, before any change signal arrives, so a
         // collector always starts with the current value.
@@ -138,7 +138,7 @@ class StatusRepository @Inject constructor(
     }
 
     private fun saveStatusInTransaction(guid: String, timestamp: Long, msg: UserStatusMessage, storage: ChatStorage) {
-        val currentStatusEntity = userDao.getUserStatus(guid)
+        val currentStatusEntity = userDao.get(guid)
         val currentStatusTimestamp = currentStatusEntity?.timestamp ?: -1
 
         // Only strictly newer timestamps are written, so an older or equal server update never
@@ -171,7 +171,7 @@ class StatusRepository @Inject constructor(
 
             logger.log("User status was saved into db: $msg")
 
-            userStatusReporter.reportStatusSaved(entity)
+            userStatusReporter.reportStatusUpdated(entity)
         } else {
             // Reaching here with no row means the incoming timestamp was -1 or lower, which the
             // assertion reports.
@@ -180,7 +180,7 @@ class StatusRepository @Inject constructor(
             }
 
             if (currentStatusEntity != null) {
-                userStatusReporter.reportStatusIgnored(currentStatusTimestamp, currentStatusEntity.availability, timestamp, msg.availability)
+                userStatusReporter.reportUpdateIgnored(currentStatusTimestamp, currentStatusEntity.availability, timestamp, msg.availability)
             }
 
             logger.log("Ignored $msg while trying to be saved into db")
@@ -260,8 +260,8 @@ class StatusRepository @Inject constructor(
     private class FallbackFlowCollector(
         private val collector: FlowCollector<UserStatus?>,
         private val block: () -> UserStatus?,
-    ) : FlowCollector<UserStatus?> {
-        override suspend fun emit(value: UserStatus?) {
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
             collector.emit(block())
         }
     }

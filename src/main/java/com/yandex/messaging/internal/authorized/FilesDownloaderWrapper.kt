@@ -4,7 +4,7 @@ import analytics.RtmReporter
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.widget.Toast
-import assertions.assertResultValue
+import assertions.Assertions
 import com.yandex.alicekit.core.utils.IntentUtils
 import com.yandex.messaging.MessagingFileProvider
 import com.yandex.messaging.R
@@ -12,8 +12,8 @@ import com.yandex.messaging.internal.net.ErrorType
 import com.yandex.messaging.internal.net.MessagingApi
 import com.yandex.messaging.internal.net.file.FileCacheManager
 import com.yandex.messaging.internal.net.file.FileDownloadTask
-import common.FileUtils
-import app.ui.util.StreamUtils
+import app.common.FileUtils
+import app.ui.util.FileUtils as StreamUtils
 import app.factories.CoroutineDispatchers
 import app.factories.ScopeProvider
 import java.io.File
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import result.Result2
-import storage.StorageDirectories
+import app.common.FileUtils as StorageDirectories
 
 class FilesDownloaderWrapper @Inject constructor(
     private val context: Context,
@@ -59,10 +59,10 @@ class FilesDownloaderWrapper @Inject constructor(
     private fun copyStreamToDownloads(stream: InputStream, toFile: File): File {
         // The target name is made unique, so saving the same file twice yields two copies rather
         // than overwriting the first.
-        val uniqueFile = FileUtils.makeUniqueName(toFile)
+        val uniqueFile = FileUtils.getUniqueFile(toFile.parentFile!!, toFile.name)
 
         uniqueFile.outputStream().use {
-            StreamUtils.copyStream(stream, it)
+            StreamUtils.copy(stream, it)
         }
 
         // Registers the new file with the media scanner so it appears in gallery and file apps
@@ -100,7 +100,7 @@ class FilesDownloaderWrapper @Inject constructor(
     }
 
     private suspend fun copyFromCache(fileId: String, filename: String, openAfterSave: Boolean): Unit = withContext(ioDispatcher) {
-        val cachedFile = cacheManager[fileId]
+        val cachedFile = cacheManager.getEntry(fileId)
         if (cachedFile == null) {
             rtmReporter.reportError(fileId)
             val text = context.getString(R.string.save_file_error_toast)
@@ -117,7 +117,7 @@ class FilesDownloaderWrapper @Inject constructor(
                 // If the checker already reports this name as complete for this fileId, the copy
                 // is skipped, but the file may still be opened below.
                 if (!fileCachingChecker.isFileComplete(filename, fileId)) {
-                    copyStreamToDownloads(content, file)
+                    copyStreamToDownloads(content as InputStream, file)
                 }
 
                 if (openAfterSave) {
@@ -167,10 +167,10 @@ class FilesDownloaderWrapper @Inject constructor(
             // Each waiting caller copies from the cache itself after success, so concurrent
             // callers may each save their own copy.
             when (val result = job.awaitResult()) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     copyFromCache(fileId, filename, openAfterSave)
                 }
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                     rtmReporter.reportError(fileId)
                     val text = context.getString(
                         when (result.error) {
@@ -212,41 +212,41 @@ class FilesDownloaderWrapper @Inject constructor(
             copyFromCache(fileId, filename, openAfterSave)
         }
 
-    private inner class ResponseCollector(context: CoroutineContext) : MessagingApi.ResultCallback<Result2<*>> {
+    private inner class ResponseCollector(context: CoroutineContext) : MessagingApi.ResultCallback<Any> {
         /**
          * The deferred is a child of the launching coroutine's Job, so cancelling the download
          * cancels the wait for a callback.
          */
-        private val deferred = CompletableDeferred<Result2<*>>(context[Job])
+        private val deferred = CompletableDeferred<Result2<*, *>>(context[Job])
 
-        override fun onResult(t: Result2<*>) {
-            complete(t)
+        override fun onResult(t: Any) {
+            complete(t as Result2<*, *>)
         }
 
         suspend fun awaitResponse() = deferred.await()
 
-        fun complete(response: Result2<*>) {
+        fun complete(response: Result2<*, *>) {
             deferred.complete(response)
         }
     }
 
     private inner class DownloadJob(fileId: String, fileName: String, queryParams: List<Pair<String, String>> = emptyList(), ignoreCache: Boolean = false) {
         private var downloadedFile: FileDownloadTask? = null
-        private val response = CompletableDeferred<Result2<*>>()
+        private val response = CompletableDeferred<Result2<*, *>>()
 
         val job = scope.launch {
             val responseCollector = ResponseCollector(coroutineContext)
             downloadedFile = withContext(defaultDispatcher) {
-                apiCalls.createFileRequest(fileId, fileName, queryParams, ignoreCache, responseCollector)
+                apiCalls.createFileRequest(fileId, fileName, queryParams.toMutableList<Any?>(), ignoreCache, responseCollector)
             }
             // The callback may arrive on any thread; the coroutine suspends until onResult
             // completes the deferred.
             val res = responseCollector.awaitResponse()
             response.complete(res)
 
-            if (res is Result2.Failure) return@launch
+            if (res is Result2.Failure<*>) return@launch
 
-            assertResultValue(fileId, res.valueOrNull)
+            Assertions.assertNotNull(fileId, res.valueOrNull)
         }
 
         init {

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.net
 
-import cancelables.asCloseable
+import app.imageloader.asCloseable
 import com.yandex.messaging.core.net.entities.ActivateChatRequestParams
 import com.yandex.messaging.core.net.entities.AddFilesParams
 import com.yandex.messaging.core.net.entities.ChatParticipantsParams
@@ -16,10 +16,17 @@ import com.yandex.messaging.core.net.entities.ResolveYaDiskParams
 import com.yandex.messaging.core.net.entities.SearchParams
 import com.yandex.messaging.core.net.entities.ShareFileParams
 import com.yandex.messaging.core.net.entities.UserStatusPresetData
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import result.ApiError
+import result.Result2
+
+// The continuation of any T takes the Result2 that ContinuationResumeCallback resumes with.
+@Suppress("UNCHECKED_CAST")
+private fun <T> ContinuationResumeCallback(cont: Continuation<T>) = ContinuationResumeCallback(cont as Continuation<Result2<Any, ApiError>>)
 
 // Each call runs the callback-based request inside the given context and releases its handle when the coroutine is cancelled.
 suspend fun <T> MessagingApi.getExperiments() = withContext(coroutineContext) {
@@ -116,7 +123,7 @@ suspend fun <T> MessagingApi.resolveInviteLink(link: String) = withContext(corou
 
 suspend fun <T> MessagingApi.forwardMessages(messages: List<*>, s: String) = withContext(coroutineContext) {
     suspendCancellableCoroutine<T> { cont ->
-        cont.invokeOnCancellation(CloseResourceOnCompletion(this, getOrganizations(messages, s, ContinuationResumeCallback(cont))?.asCloseable()))
+        cont.invokeOnCancellation(CloseResourceOnCompletion(this, getOrganizations(messages.filterIsInstance<Long>(), s, ContinuationResumeCallback(cont))?.asCloseable()))
     }
 }
 

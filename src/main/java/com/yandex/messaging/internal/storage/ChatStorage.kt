@@ -2,6 +2,8 @@ package com.yandex.messaging.internal.storage
 
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.ChatMember
+import com.yandex.messaging.core.net.entities.ChatMutingsBucket
+import com.yandex.messaging.core.net.entities.HiddenPrivateChatsBucket
 import com.yandex.messaging.core.net.entities.RestrictionsBucket
 import com.yandex.messaging.core.net.entities.UserData
 import java.io.Closeable
@@ -13,6 +15,8 @@ import java.io.Closeable
  */
 interface ChatStorage : Closeable {
     fun commit()
+
+    override fun close()
 
     fun syncAll()
 
@@ -35,7 +39,19 @@ interface ChatStorage : Closeable {
 
     fun updateUserStatus(user: UserData, status: Int)
 
+    fun updateUserStatusEntity(entity: com.yandex.messaging.core.db.users.UserStatusEntity)
+
     fun applyRestrictions(bucket: RestrictionsBucket)
+
+    fun applyHiddenPrivateChats(bucket: HiddenPrivateChatsBucket)
+
+    fun applyPrivacy(bucket: com.yandex.messaging.core.net.entities.PrivacyBucket)
+
+    fun applyUserStatusPresets(bucket: com.yandex.messaging.core.net.entities.UserStatusPresetBucket)
+
+    fun applyPreferences(bucket: com.yandex.messaging.core.net.entities.PreferencesBucket)
+
+    fun applyChatMutings(bucket: ChatMutingsBucket)
 
     fun resetProfiles()
 

@@ -716,6 +716,8 @@ class MessengerCacheStorage @Inject constructor(
         }
     }
 
+    inline fun doWithTransaction(block: ChatStorage.() -> Unit) = runInTransaction(block)
+
     /**
      * Same contract as runInTransaction: the result is returned only after commit succeeds.
      */
@@ -726,6 +728,11 @@ class MessengerCacheStorage @Inject constructor(
             result
         }
     }
+
+    /**
+     * Runs a read against this storage and returns its result; no transaction is opened.
+     */
+    fun <T> runWithDatabase(block: (MessengerCacheStorage) -> T): T = block(this)
 
     /**
      * Transactions are confined to the logic looper, and only one may be open at a time. The
@@ -871,6 +878,9 @@ class MessengerCacheStorage @Inject constructor(
     fun isChatMuted(chatId: String): Boolean {
         return appDatabase.mutingsDao().isMuted(chatId)
     }
+
+    fun getChatMutings(chatId: String): com.yandex.messaging.core.db.bucket.ChatMutingsEntity =
+        appDatabase.mutingsDao().getChatMuting(chatId) ?: com.yandex.messaging.core.db.bucket.ChatMutingsEntity.defaultFor(chatId)
 
     fun isChatDisabled(chatId: String): Boolean {
         // Compared with false so that an unknown membership (null) does not count as disabled.

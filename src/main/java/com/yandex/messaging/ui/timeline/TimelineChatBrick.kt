@@ -6,7 +6,6 @@ import android.view.View
 import chatrights.ChatRights
 import app.chat.admins.ModeratedChatFlowUseCase
 import app.imageloader.ExperimentFlags
-import app.imageloader.asCloseable
 import app.input.InputEditController
 import app.meetings.chat.OngoingMeetingChatController
 import app.messaging.ui.VeltevanController
@@ -105,7 +104,7 @@ internal class TimelineChatBrick @Inject constructor(
         // Subscribed per start and cleared in onStop, so chat notifications for this chat are
         // dismissed only while the brick is started.
         deepSyncChatNotificationControllerSubscription =
-            deepSyncChatNotificationControllerObservable.subscribe(chatRequest, ::dismissPopup).asCloseable()
+            deepSyncChatNotificationControllerObservable.subscribe(chatRequest, ::dismissPopup)
     }
 
     private fun dismissPopup(notification: ChatNotification) {

@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Stores config entities from request.
  */
-class ConfigLoader @Inject constructor(
+internal class ConfigLoader @Inject constructor(
     private val commonConfigPrefsProvider: ConfigStore,
     private val applicationDetailsProvider: AppInfo2,
     private val reporter: VpnReporter,

@@ -35,13 +35,13 @@ internal class GetCookieByTokenUseCase @Inject constructor(
                 val passportAccount = accountsRetriever.retrieve()
                     .getByUid(uid) ?: throw AccountNotFoundException(uid)
                 // External-mail and phone accounts are rejected before the network call is made.
-                if (passportAccount.isExternalMail || passportAccount.isPhone)
+                if (passportAccount.isExternalMail() || passportAccount.isPhone())
                     throw AccountUnavailableException()
 
                 val response = getCookieByTokenRequest.execute(
                     GetCookieByTokenRequest.Params(
                         environmentDataMapper.map(uid.environment),
-                        passportAccount.expiresAtSec,
+                        passportAccount.getExpiresAt(),
                         passportAccount.masterToken.requireValue(),
                         host
                     )

@@ -28,7 +28,7 @@ import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.feature.main.api.MainScreen
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import impression.GetImpressionsUsecase
 import impression.RemoveImpressionUsecase
 import io.reactivex.schedulers.Schedulers

@@ -5,7 +5,7 @@ import app.bookload.BookEvents
 import childmode.ChildModeRepository
 import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.model.ICard
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject

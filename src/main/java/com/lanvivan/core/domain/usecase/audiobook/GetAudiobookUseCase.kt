@@ -1,7 +1,7 @@
 package com.lanvivan.core.domain.usecase.audiobook
 
 import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import app.bookload.BookEvents
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers

@@ -5,7 +5,7 @@ import app.book.model.isPurchased
 import app.bookload.BookEvents
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import javax.inject.Inject
 
 /**

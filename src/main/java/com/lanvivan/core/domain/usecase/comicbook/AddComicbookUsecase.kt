@@ -5,7 +5,7 @@ import childmode.ChildModeRepository
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.model.ICard
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.rx2.await

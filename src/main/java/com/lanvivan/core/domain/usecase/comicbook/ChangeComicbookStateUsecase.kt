@@ -4,7 +4,7 @@ import app.bookload.BookEvents
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.model.ICard
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import javax.inject.Inject
 import javax.inject.Named
 import app.book.model.Comicbook

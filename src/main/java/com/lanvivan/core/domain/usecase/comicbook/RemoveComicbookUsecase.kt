@@ -3,7 +3,7 @@ package com.lanvivan.core.domain.usecase.comicbook
 import app.bookload.BookEvents
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.rx2.await

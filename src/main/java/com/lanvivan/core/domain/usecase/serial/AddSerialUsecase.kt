@@ -3,7 +3,7 @@ package com.lanvivan.core.domain.usecase.serial
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.model.ICard
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import interop.toV1Observable
 import interop.toSingle2
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import app.scheduler.BaseSchedulers
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.model.ICard
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import interop.toV1Observable
 import interop.asSingle
 import interop.asV2Single

@@ -1,9 +1,11 @@
 package com.lanvivan.core.domain.usecase.series
 
-import interop.ObservableInterop
+import interop.toV1Observable
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.rx2.asObservable
 
 import concurrency.CoroutineLauncher
-import concurrency.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 
 import app.book.model.Audiobook
 import com.lanvivan.core.model.Book
@@ -56,16 +58,16 @@ class GetBookResourceUsecase @Inject internal constructor(
         type ?: return Single.error(IllegalArgumentException("Book type not found"))
 
         val flowable = when (type) {
-            ResourceType.BOOK -> bookRepository.observeBookUpdates(bookUuid, refresh, withFiles)
+            ResourceType.BOOK -> bookRepository.observeBook(bookUuid, fromRemote = refresh)
             ResourceType.COMICBOOK -> comicbookRepository.observeComicbookUpdates(bookUuid, refresh,
                     withFiles)
-            ResourceType.AUDIOBOOK -> audiobookRepository.observeAudiobookUpdates(bookUuid)
+            ResourceType.AUDIOBOOK -> audiobookRepository.observeAudiobook(bookUuid).filterNotNull().asObservable()
         }
                 .toFlowable(BackpressureStrategy.BUFFER)
 
         // last() waits for the update stream to complete and keeps only its final value. A stream
         // that completes without emitting fails the Single.
-        return ObservableInterop.toV1Observable(flowable)
+        return flowable.toV1Observable()
                 .last()
                 .toSingle()
                 .map { it as Book }
@@ -83,24 +85,24 @@ class GetBookResourceUsecase @Inject internal constructor(
         val bookUuid = book.uuid
 
         // Each kind requests the first page of 10, which is later cut to three.
-        val single: io.reactivex.Single<List<Book>> = when (book) {
+        val single: io.reactivex.Single<out List<Book>> = when (book) {
             is Book2 -> bookRepository.getBookList(
                     BookRepository.Params(BookRepository.ListKind.RELATED_FOR_BOOK, bookUuid = bookUuid,
-                            _isSerial = book.isSerial),
-                    page = 1, limit = 10)
+                            isSerial = book.isSerial),
+                    page = 1, pageSize = 10)
             is Audiobook -> {
                 val params = AudiobookRepository.Params(kind = AudiobookRepository.ListKind.RELATED,
                         uuid = bookUuid)
-                audiobookRepository.getPage(params, page = 1, limit = 10)
+                audiobookRepository.getPage(params, page = 1, pageSize = 10)
             }
             is Comicbook -> bookRepository.getBookList(
-                    BookRepository.Params(BookRepository.ListKind.RELATED_FOR_COMICBOOK, _isSerial = false,
-                            comicbookUuid = bookUuid), page = 1, limit = 10)
+                    BookRepository.Params(BookRepository.ListKind.RELATED_FOR_COMICBOOK, isSerial = false,
+                            comicbookUuid = bookUuid), page = 1, pageSize = 10)
             else -> throw NoWhenBranchMatchedException()
         }
 
         // Runs on the IO dispatcher. Errors are logged and then rethrown by await().
-        return CoroutineLauncher.runOn(DispatcherProvider.io()) {
+        return CoroutineLauncher.runOn(Dispatchers.IO) {
             single
                     .doOnError { logRelatedBooksError(bookUuid, it) }
                     .await()

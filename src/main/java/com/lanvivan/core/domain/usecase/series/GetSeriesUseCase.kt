@@ -10,6 +10,7 @@ import interop.toV1Single
 import app.book.model.Series
 import rx.Scheduler
 import rx.Single
+import sync.progress2.PagedList
 import app.scheduler.BaseSchedulers
 import javax.inject.Inject
 import javax.inject.Named
@@ -95,6 +96,11 @@ class GetSeriesUseCase @Inject constructor(
             .observeOn(observeScheduler)
             .doOnError { e -> logSeriesListError(e) }
             .doOnSuccess { page -> cache.putAll(page.filterIsInstance<Series>()) }
+
+    /** One page of a series list, as [getSeriesList2] loads it. */
+    @Suppress("UNCHECKED_CAST")
+    fun loadSeries(params: SeriesRepository.Params, page: Int): Single<PagedList<Series>> =
+        getSeriesList2(params, page).map { it as PagedList<Series> }
 
     private fun logSeriesListError(e: Throwable) {
         val priority = Logger.Priority.ERROR

@@ -1,9 +1,9 @@
 package com.lanvivan.feature.showcase.content.navigation
 
 import app.book.model.Audiobook
-import bookmodel.Book
+import app.book.model.Book2 as Book
 import app.book.model.Comicbook
-import bookmodel.IBook
+import com.lanvivan.core.model.IBook
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
 import concurrency.launchSafe
@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import app.ui.params.PlayerParams
 import routing.Router
-import screens.Destinations
+import app.analytics.events.AppScreenRouter
 import util.closableDelegate
-import util.nothing
+import util.noOp as nothing
 
 /**
  * Routes showcase CRM banner actions. Only the most recent banner click job is kept in job.
@@ -25,7 +25,7 @@ import util.nothing
 class ShowcaseNavigationManager @Inject constructor(
     private val crmClickHandler: CommunicationActionHandler,
     private val router: Router,
-    private val destinations: Destinations,
+    private val destinations: AppScreenRouter,
     private val coroutineScope: CoroutineScope,
     private val crmMetricaReporter: CrmButtonTracker,
 ) : CrmBannerNavigator {
@@ -66,18 +66,20 @@ class ShowcaseNavigationManager @Inject constructor(
         job = coroutineScope.launchSafe {
             crmMetricaReporter.trackButtonClick(
                 crmCommunication,
-                crmAction.id
+                crmAction.id,
+                "",
+                "",
             )
 
-            crmClickHandler.handleAction(
-                crmCommunication = crmCommunication,
-                crmAction = crmAction,
-                paymentPlace = source,
-                isBannerAction = true,
-                onSuccessClick = ::nothing,
-                onSuccessPayAction = { onSuccessPaymentAction() },
-                onErrorPayAction = { onErrorPaymentAction(it) },
-                onLoadingStateChanged = { onLoadingStateChangedAction(it) },
+            crmClickHandler.handleCrmActionItemClick(
+                communication = crmCommunication,
+                action = crmAction,
+                message = source,
+                isSilent = true,
+                onSuccess = ::nothing,
+                onCancel = { onSuccessPaymentAction() },
+                onError = { onErrorPaymentAction(it) },
+                onFlag = { onLoadingStateChangedAction(it) },
             )
         }
 
@@ -98,12 +100,12 @@ class ShowcaseNavigationManager @Inject constructor(
         // and fragment, and both are null when there is no progress.
         when (iBook) {
             is Book -> router.navigateTo(
-                destinations.bookReaderScreen(iBook, bookInfo, iBook.progressOrDefault?.cfi, iBook.progressOrDefault?.fragment),
+                destinations.reader(iBook, bookInfo, iBook.progressOrDefault?.fragment, iBook.progressOrDefault?.cfi, "ShowcaseNavigationManager"),
             )
             is Audiobook -> router.navigateTo(
-                destinations.audioPlayerScreen(PlayerParams(iBook)),
+                destinations.getPlayerSection(PlayerParams(iBook)),
             )
-            is Comicbook -> router.navigateTo(destinations.comicbookReaderScreen(iBook))
+            is Comicbook -> router.navigateTo(destinations.comicbookScreen(iBook))
         }
     }
 }

@@ -11,4 +11,7 @@ interface MessageDao {
 
     @Query("SELECT * FROM messages WHERE chat_internal_id = :chatInternalId AND message_history_id = :messageHistoryId")
     fun findMessage(chatInternalId: Long, messageHistoryId: Long): MessagesEntity?
+
+    @Query("SELECT COUNT(*) FROM messages")
+    fun messagesCount(): Int
 }

@@ -37,5 +37,8 @@ class Metadata {
         @JvmField val locKey: String?,
     )
 
-    class CallsSettings
+    /** Calls settings of the chat; skipFeedback: no feedback is asked after a call. */
+    class CallsSettings {
+        @JvmField var skipFeedback: Boolean = false
+    }
 }

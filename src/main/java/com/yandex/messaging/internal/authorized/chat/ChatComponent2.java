@@ -210,6 +210,10 @@ public interface ChatComponent2 {
 
     StickerSource stickerSource();
 
+    notifications.DeepSyncChatNotificationController deepSyncChatNotificationController();
+
+    ChatMetadataSource getScreenContext();
+
     /**
      * A component is created for a given chat storage and chat request. Both are bound as
      * instances and are available to everything in the graph.

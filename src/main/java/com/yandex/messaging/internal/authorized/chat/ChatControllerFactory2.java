@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized.chat;
 
 import com.yandex.messaging.internal.authorized.ChatInfoRefresher;
-import com.yandex.messaging.internal.authorized.FullUserInfoResolver;
+import com.yandex.messaging.internal.authorized.ComponentLoader;
 import com.yandex.messaging.internal.storage.MessengerCacheStorage;
 import com.yandex.messaging.internal.storage.PersistentChat;
 import com.yandex.messaging.internal.storage.StorageChangeNotifier;
@@ -22,13 +22,13 @@ public final class ChatControllerFactory2 implements Factory<ChatMetadataSource>
     private final Provider<ChatInfoRefresher> chatRefresherProvider;
     private final Provider<CoroutineDispatchers> dispatchersProvider;
     private final Provider<ExperimentConfig> experimentConfigProvider;
-    private final Provider<FullUserInfoResolver> fullUserInfoResolverProvider;
+    private final Provider<ComponentLoader> fullUserInfoResolverProvider;
     private final Provider<MessengerCacheStorage> messengerCacheStorageProvider;
     private final Provider<PersistentChat> persistentChatProvider;
     private final Provider<StorageChangeNotifier> storageProvider;
-    private final Provider<ChatTimelineContext> timelineContextProvider;
+    private final Provider<ChatInfoSource> timelineContextProvider;
 
-    private ChatControllerFactory2(Provider<StorageChangeNotifier> storageProvider, Provider<MessengerCacheStorage> messengerCacheStorageProvider, Provider<ChatTimelineContext> timelineContextProvider, Provider<PersistentChat> persistentChatProvider, Provider<ChatInfoRefresher> chatRefresherProvider, Provider<FullUserInfoResolver> fullUserInfoResolverProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<ExperimentConfig> experimentConfigProvider) {
+    private ChatControllerFactory2(Provider<StorageChangeNotifier> storageProvider, Provider<MessengerCacheStorage> messengerCacheStorageProvider, Provider<ChatInfoSource> timelineContextProvider, Provider<PersistentChat> persistentChatProvider, Provider<ChatInfoRefresher> chatRefresherProvider, Provider<ComponentLoader> fullUserInfoResolverProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<ExperimentConfig> experimentConfigProvider) {
         this.storageProvider = storageProvider;
         this.messengerCacheStorageProvider = messengerCacheStorageProvider;
         this.timelineContextProvider = timelineContextProvider;
@@ -39,11 +39,11 @@ public final class ChatControllerFactory2 implements Factory<ChatMetadataSource>
         this.experimentConfigProvider = experimentConfigProvider;
     }
 
-    public static ChatControllerFactory2 create(Provider<StorageChangeNotifier> storageProvider, Provider<MessengerCacheStorage> messengerCacheStorageProvider, Provider<ChatTimelineContext> timelineContextProvider, Provider<PersistentChat> persistentChatProvider, Provider<ChatInfoRefresher> chatRefresherProvider, Provider<FullUserInfoResolver> fullUserInfoResolverProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<ExperimentConfig> experimentConfigProvider) {
+    public static ChatControllerFactory2 create(Provider<StorageChangeNotifier> storageProvider, Provider<MessengerCacheStorage> messengerCacheStorageProvider, Provider<ChatInfoSource> timelineContextProvider, Provider<PersistentChat> persistentChatProvider, Provider<ChatInfoRefresher> chatRefresherProvider, Provider<ComponentLoader> fullUserInfoResolverProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<ExperimentConfig> experimentConfigProvider) {
         return new ChatControllerFactory2(storageProvider, messengerCacheStorageProvider, timelineContextProvider, persistentChatProvider, chatRefresherProvider, fullUserInfoResolverProvider, dispatchersProvider, experimentConfigProvider);
     }
 
-    public static ChatMetadataSource newInstance(StorageChangeNotifier storageChangeNotifier, MessengerCacheStorage messengerCacheStorage, ChatTimelineContext chatTimelineContext, PersistentChat persistentChat, ChatInfoRefresher chatInfoRefresher, FullUserInfoResolver fullUserInfoResolver, CoroutineDispatchers coroutineDispatchers, ExperimentConfig experimentConfig) {
+    public static ChatMetadataSource newInstance(StorageChangeNotifier storageChangeNotifier, MessengerCacheStorage messengerCacheStorage, ChatInfoSource chatTimelineContext, PersistentChat persistentChat, ChatInfoRefresher chatInfoRefresher, ComponentLoader fullUserInfoResolver, CoroutineDispatchers coroutineDispatchers, ExperimentConfig experimentConfig) {
         return new ChatMetadataSource(storageChangeNotifier, messengerCacheStorage, chatTimelineContext, persistentChat, chatInfoRefresher, fullUserInfoResolver, coroutineDispatchers, experimentConfig);
     }
 

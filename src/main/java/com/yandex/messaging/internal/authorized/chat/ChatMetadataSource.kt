@@ -1,9 +1,8 @@
 package com.yandex.messaging.internal.authorized.chat
 
-import channels.sendSafely
 import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.internal.authorized.ChatInfoRefresher
-import com.yandex.messaging.internal.authorized.FullUserInfoResolver
+import com.yandex.messaging.internal.authorized.ComponentLoader as FullUserInfoResolver
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
@@ -11,7 +10,7 @@ import debug.Assertions
 import app.factories.CoroutineDispatchers
 import disposables.Subscription
 import experiments.ExperimentConfig
-import features.isAllowUnsafeMiniappEnabled
+import app.imageloader.ExperimentFlags
 import javax.inject.Inject
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -54,7 +53,7 @@ class ChatMetadataSource @Inject constructor(
             miniappUrl = chatMetadata.miniappUrl ?: userMetadata.miniappUrl
             // The stored value is only honoured when the experiment is on; otherwise unsafe miniapps stay allowed
             this.allowUnsafeMiniapp = allowUnsafeMiniapp?.takeIf {
-                isAllowUnsafeMiniappEnabled(experimentConfig)
+                ExperimentFlags.isMiniAppSafeModeEnabled(experimentConfig)
             } ?: true
             viewImportantsList = chatMetadata.viewImportantsList && userMetadata.viewImportantsList
         }
@@ -122,19 +121,19 @@ class ChatMetadataSource @Inject constructor(
 
     private class MetadataChannelListener(private val producerScope: ProducerScope<Metadata?>) : MetadataListener {
         override fun onMetadata(metadata: Metadata?) {
-            producerScope.sendSafely(metadata)
+            producerScope.trySend(metadata)
         }
     }
 
     private class ChatMetadataChannelListener(private val producerScope: ProducerScope<Metadata?>) : MetadataListener {
         override fun onMetadata(metadata: Metadata?) {
-            producerScope.sendSafely(metadata)
+            producerScope.trySend(metadata)
         }
     }
 
     private class MetadataChangeChannelListener(private val producerScope: ProducerScope<Metadata?>) : MetadataListener {
         override fun onMetadata(metadata: Metadata?) {
-            producerScope.sendSafely(metadata)
+            producerScope.trySend(metadata)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat
 
-import com.yandex.messaging.Cancellable
+import subscriptions.Subscription2
 import com.yandex.messaging.ChatRequest
 import javax.inject.Inject
 import notifications.DeepSyncChatNotificationController
@@ -16,10 +16,10 @@ class ChatNotificationSubscriber @Inject constructor(
         listener: (
             chatController: DeepSyncChatNotificationController,
         ) -> Unit,
-    ): Cancellable {
+    ): Subscription2 {
         return chatScopeBridge.observeReader(
-            internal = chatRequest,
-            listener = ComponentListener(listener),
+            chatRequest = chatRequest,
+            delegate = ComponentListener(listener),
         )
     }
 
@@ -29,11 +29,11 @@ class ChatNotificationSubscriber @Inject constructor(
 
         override fun openReader(
             component: ChatComponent2,
-        ): Cancellable {
-            listener?.invoke(component.deepSyncChatNotificationController)
+        ): Subscription2 {
+            listener?.invoke(component.deepSyncChatNotificationController())
 
             // Nothing of its own is held open, so there is nothing for the bridge to cancel.
-            return Cancellable.NULL
+            return Subscription2.NULL
         }
 
         override fun close() {

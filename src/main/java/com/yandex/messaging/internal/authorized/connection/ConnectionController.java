@@ -105,7 +105,7 @@ public class ConnectionController {
         public Cancellable openWith(Codec codec, BackoffPolicy2 backoffPolicy2) {
             Assertions.assertEquals(ConnectionController.this.looper, Looper.myLooper());
             if (this.closed) {
-                return Cancellable.Companion.getEmpty();
+                return Cancellable.empty();
             }
             return this.delegate.openWith(codec, backoffPolicy2);
         }

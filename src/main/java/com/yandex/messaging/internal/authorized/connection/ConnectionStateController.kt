@@ -37,7 +37,7 @@ class ConnectionStateController @Inject constructor(
         profileRemovedDispatcher.register(this)
     }
 
-    var status: ConnectionStatus = ConnectionStatus.IdleStatus
+    private var status: ConnectionStatus = ConnectionStatus.IdleStatus
         private set
 
     private fun updateStatus(newStatus: ConnectionStatus) {

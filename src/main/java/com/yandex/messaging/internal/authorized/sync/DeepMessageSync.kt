@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.authorized.sync
 
 import com.yandex.messaging.CallDelegate
 import com.yandex.messaging.Cancellable
-import com.yandex.messaging.MessagingAnalytics
+import com.yandex.messaging.AppMetricaReporter as MessagingAnalytics
 import com.yandex.messaging.internal.authorized.ChatRequestManager
 import dagger.Lazy
 import javax.inject.Inject
@@ -33,7 +33,7 @@ class DeepMessageSync @Inject constructor(
         }
         if (threadsRequest == null && chatsRequest == null) {
             analytics.reportEvent("tech end deep message sync")
-            timelineMessagesPrefetcher.prefetch()
+            timelineMessagesPrefetcher.prefetchMessages()
         }
     }
 

@@ -36,8 +36,8 @@ class MessageHistorySyncer @Inject constructor(
         // Timeline and history sync are both off here; the sync only keeps the connection up for
         // the single request below.
         val sync = syncController.startConnectionSync(
-            shouldTimelineSync = false,
-            syncMessageHistory = false,
+            allowGoOnline = false,
+            syncRequired = false,
             source
         )
         // The connection sync is closed when this block ends, whether it times out, returns or

@@ -30,8 +30,8 @@ class ProfileStatusSubscriber @Inject constructor(
 
         // Only one subscription is tracked; calling subscribe again replaces the reference without
         // cancelling the earlier job. No stored user id leaves the subscription null.
-        subscription = appDatabase.personalStore.personalInfo()?.userId
-            ?.let { userStatusController.get().observeUserStatus(it) }
+        subscription = appDatabase.personalInfoDao.get()?.userId
+            ?.let { userStatusController.get().observeStatus(it) }
             ?.launchIn(profileScope)
     }
 

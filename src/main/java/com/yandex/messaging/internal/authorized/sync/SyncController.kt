@@ -128,7 +128,7 @@ class SyncController @Inject constructor(
     private val connections = ListenerSet<SyncSession>()
     private val onlineStateFlow = MutableStateFlow(false)
     val onlineState: StateFlow<Boolean> = onlineStateFlow.asStateFlow()
-    val socketConnection: Connection = messengerSocketConnection.createConnection(this)
+    val socketConnection: Connection = messengerSocketConnection.connect(this)
     // Non-null while a sync request is pending; cleared on finish or error.
     private var syncCall: Cancellable? = null
     // True once a sync has finished and stays so until stopSync, so isSyncInProgress also covers
@@ -136,7 +136,7 @@ class SyncController @Inject constructor(
     private var syncActive: Boolean = false
 
     private fun stopSync() {
-        timeToSyncProfiler.cancel()
+        timeToSyncProfiler.reset()
         syncCall?.cancel()
         syncCall = null
         syncActive = false
@@ -183,7 +183,7 @@ class SyncController @Inject constructor(
         syncCall = syncer.get().createSession(object : SyncSessionFactory.SyncListener {
             override fun onError(e: SyncErrorSource) {
                 connectionStatusController.onSyncFailed(e)
-                timeToSyncProfiler.cancel()
+                timeToSyncProfiler.reset()
                 // syncActive stays false on error, so the next session or onConnected may retry.
                 syncCall = null
             }
@@ -194,7 +194,7 @@ class SyncController @Inject constructor(
 
             override fun onSyncFinished() {
                 connectionStatusController.onSyncSucceeded()
-                timeToSyncProfiler.onSyncFinished()
+                timeToSyncProfiler.reportRequest()
                 messagesSyncer.startSyncing()
                 chatsSyncer.enable()
                 deepMessageSyncer.start()
@@ -212,7 +212,7 @@ class SyncController @Inject constructor(
             }
         })
         statusUpdater.subscribe()
-        timeToSyncProfiler.onSyncStarted()
+        timeToSyncProfiler.markStart()
         connectionStatusController.onSyncStarted()
         hiddenPrivateChatsMigration.migrateHiddenPrivateChats()
         hiddenPrivateChatsBucketManager.updateBuckets()
@@ -250,8 +250,8 @@ class SyncController @Inject constructor(
         analytics.logEventWithFiveParams(
             "tech_socket_connection_started",
             "source", source.logName,
-            "trace", ChatTimelineLogger().trace(),
-            "currentStatus", connectionStatusController.status.logName,
+            "trace", Exception().stackTraceToString(),
+            "currentStatus", connectionStatusController.getStatus().name,
             "goOnline", goOnline,
             "syncRequired", syncRequired
         )
@@ -259,9 +259,9 @@ class SyncController @Inject constructor(
         // Retries are reset only when no sync has completed, so an already synced socket keeps its
         // retry state.
         if (!syncActive) {
-            retryManager.resetRetries()
+            retryManager.notifyListeners()
         }
-        timeToSyncProfiler.onConnectionStarted(source)
+        timeToSyncProfiler.setSource(source); timeToSyncProfiler.markStart()
         connectedTimeProfiler.startConnected()
         pendingMessageQueue.setDelegate(pendingQueueHandler)
         backendConfigUpdater.update()

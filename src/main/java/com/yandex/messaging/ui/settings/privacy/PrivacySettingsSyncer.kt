@@ -48,12 +48,12 @@ class PrivacySettingsSyncer @Inject constructor(
         val data = pendingData.poll()!!
         val bucket = cacheStorage.getPrivacyBucket()
         val handler = PrivacyBucketHandler(bucket, data)
-        val requestBucket = data.accept(handler)
+        val requestBucket = data.handle(handler)
 
         this.currentJob = apiCalls.setPrivacyBucket(
-            object : MessagingApi.BucketCallback<PrivacyBucket> {
-                override fun onBucket(response: PrivacyBucket) {
-                    applyBucket(response)
+            object : MessagingApi.BucketCallback {
+                override fun onBucket(response: com.yandex.messaging.core.net.entities.Bucket) {
+                    applyBucket(response as PrivacyBucket)
                 }
 
                 override fun onError() {

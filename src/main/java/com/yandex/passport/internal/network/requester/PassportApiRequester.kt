@@ -7,6 +7,7 @@ import com.yandex.passport.common.network.RequestSteps
 import com.yandex.passport.internal.entities.PersonProfile
 import com.yandex.passport.internal.network.FrontendUrls
 import okhttp3.Request
+import org.json.JSONObject
 
 /**
  * Builds okhttp Request objects for the account API. Every request targets the profile URL that
@@ -23,19 +24,19 @@ internal class PassportApiRequester(
         redirectUri: String,
         request: NetworkRequest,
     ) {
-        request.path("/1/user_info/anonymized")
+        request.setPath("/1/user_info/anonymized")
         // The master token goes in Ya-Consumer-Authorization with the OAuth scheme. Short info
         // instead uses the standard Authorization header, and bind-by-token uses Authorization
         // with Bearer.
-        request.header("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
-        request.param("client_id", clientId)
-        request.param("redirect_uri", redirectUri)
+        request.addHeader("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
+        request.addQueryParameter("client_id", clientId)
+        request.addQueryParameter("redirect_uri", redirectUri)
     }
 
     private fun fillYandexLoginInfo(masterTokenValue: String, request: NetworkRequest) {
-        request.path("/1/yandex_login/info")
-        request.header("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
-        request.param("format", "jwt")
+        request.setPath("/1/yandex_login/info")
+        request.addHeader("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
+        request.addQueryParameter("format", "jwt")
     }
 
     private fun fillAccountInfo(
@@ -44,10 +45,10 @@ internal class PassportApiRequester(
         needSocialProfiles: Boolean,
         request: NetworkRequest,
     ) {
-        request.path("/1/bundle/account/")
-        request.header("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
-        request.param("need_display_name_variants", needDisplayNameVariants.toString())
-        request.param("need_social_profiles", needSocialProfiles.toString())
+        request.setPath("/1/bundle/account/")
+        request.addHeader("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
+        request.addQueryParameter("need_display_name_variants", needDisplayNameVariants.toString())
+        request.addQueryParameter("need_social_profiles", needSocialProfiles.toString())
     }
 
     private fun fillBindYandexByToken(
@@ -57,15 +58,15 @@ internal class PassportApiRequester(
         masterClientId: String,
         request: RequestBuilder,
     ) {
-        request.path("/1/bind_yandex_by_token")
+        request.setPath("/1/bind_yandex_by_token")
         // This is the only Bearer credential in the class, and it carries the parent token. The
         // child token is sent as the token form field.
-        request.header("Authorization", "Bearer $parentMasterTokenValue")
+        request.addHeader("Authorization", "Bearer $parentMasterTokenValue")
         // The analytical map and the named fields share one form. Where the same key appears in
         // both, what is sent depends on how RequestBuilder handles repeated keys.
-        request.formParams(analyticalData)
-        request.formParam("token", childMasterTokenValue)
-        request.formParam("client_id", masterClientId)
+        analyticalData.forEach(request::addParam)
+        request.addParam("token", childMasterTokenValue)
+        request.addParam("client_id", masterClientId)
     }
 
     private fun fillExternalAuthByPassword(
@@ -76,12 +77,12 @@ internal class PassportApiRequester(
         analyticalData: Map<String, String>,
         request: RequestBuilder,
     ) {
-        request.path("/1/external_auth_by_password")
-        request.formParam("client_id", masterClientId)
-        request.formParam("client_secret", masterClientSecret)
-        request.formParam("password", password)
-        request.formParam("email", email)
-        request.formParams(analyticalData)
+        request.setPath("/1/external_auth_by_password")
+        request.addParam("client_id", masterClientId)
+        request.addParam("client_secret", masterClientSecret)
+        request.addParam("password", password)
+        request.addParam("email", email)
+        analyticalData.forEach(request::addParam)
     }
 
     private fun fillExternalAuthByPasswordEx(
@@ -101,25 +102,25 @@ internal class PassportApiRequester(
         email: String,
         request: RequestBuilder,
     ) {
-        request.path("/1/external_auth_by_password_ex")
-        request.formParam("client_id", masterClientId)
-        request.formParam("client_secret", masterClientSecret)
-        request.formParams(analyticalData)
-        request.formParam("imap_login", imapLogin)
-        request.formParam("imap_password", imapPassword)
-        request.formParam("imap_host", imapHost)
-        request.formParam("imap_port", imapPort)
+        request.setPath("/1/external_auth_by_password_ex")
+        request.addParam("client_id", masterClientId)
+        request.addParam("client_secret", masterClientSecret)
+        analyticalData.forEach(request::addParam)
+        request.addParam("imap_login", imapLogin)
+        request.addParam("imap_password", imapPassword)
+        request.addParam("imap_host", imapHost)
+        request.addParam("imap_port", imapPort)
         // The SSL flags are sent as "yes" or "no". Other booleans in this class, such as
         // force_register, use "true" or "false".
-        request.formParam("imap_ssl", if (imapSsl) "yes" else "no")
+        request.addParam("imap_ssl", if (imapSsl) "yes" else "no")
         // The SMTP fields are nullable and passed unchanged. Only the IMAP fields and email are
         // non-null here.
-        request.formParam("smtp_login", smtpLogin)
-        request.formParam("smtp_password", smtpPassword)
-        request.formParam("smtp_host", smtpHost)
-        request.formParam("smtp_port", smtpPort)
-        request.formParam("smtp_ssl", if (smtpSsl) "yes" else "no")
-        request.formParam("email", email)
+        request.addParam("smtp_login", smtpLogin)
+        request.addParam("smtp_password", smtpPassword)
+        request.addParam("smtp_host", smtpHost)
+        request.addParam("smtp_port", smtpPort)
+        request.addParam("smtp_ssl", if (smtpSsl) "yes" else "no")
+        request.addParam("email", email)
     }
 
     private fun fillExternalAuthByExternalToken(
@@ -132,14 +133,14 @@ internal class PassportApiRequester(
         analyticalData: Map<String, String>,
         request: RequestBuilder,
     ) {
-        request.path("/1/external_auth_by_external_token")
-        request.formParam("client_id", masterClientId)
-        request.formParam("client_secret", masterClientSecret)
-        request.formParam("token", token)
-        request.formParam("provider", provider)
-        request.formParam("application", applicationId)
-        request.formParam("scope", scope)
-        request.formParams(analyticalData)
+        request.setPath("/1/external_auth_by_external_token")
+        request.addParam("client_id", masterClientId)
+        request.addParam("client_secret", masterClientSecret)
+        request.addParam("token", token)
+        request.addParam("provider", provider)
+        request.addParam("application", applicationId)
+        request.addParam("scope", scope)
+        analyticalData.forEach(request::addParam)
     }
 
     private fun fillMagicLinkCommit(
@@ -150,12 +151,12 @@ internal class PassportApiRequester(
         secret: String,
         request: RequestBuilder,
     ) {
-        request.path("/1/bundle/auth/password/multi_step/magic_link/commit/")
-        request.header("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
-        request.formParams(analyticalData)
-        request.formParam("track_id", trackId)
-        request.formParam("language", language)
-        request.formParam("secret", secret)
+        request.setPath("/1/bundle/auth/password/multi_step/magic_link/commit/")
+        request.addHeader("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
+        analyticalData.forEach(request::addParam)
+        request.addParam("track_id", trackId)
+        request.addParam("language", language)
+        request.addParam("secret", secret)
     }
 
     private fun fillMagicLinkInvalidate(
@@ -164,15 +165,15 @@ internal class PassportApiRequester(
         trackId: String,
         request: RequestBuilder,
     ) {
-        request.path("/1/bundle/auth/password/multi_step/magic_link/invalidate/")
-        request.header("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
-        request.formParams(analyticalData)
-        request.formParam("track_id", trackId)
+        request.setPath("/1/bundle/auth/password/multi_step/magic_link/invalidate/")
+        request.addHeader("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
+        analyticalData.forEach(request::addParam)
+        request.addParam("track_id", trackId)
     }
 
     private fun fillSmsCode(trackId: String, request: RequestBuilder) {
-        request.path("/1/bundle/mobile/auth/sms_code/")
-        request.formParam("track_id", trackId)
+        request.setPath("/1/bundle/mobile/auth/sms_code/")
+        request.addParam("track_id", trackId)
     }
 
     private fun fillTrackInit(
@@ -180,11 +181,11 @@ internal class PassportApiRequester(
         analyticalData: Map<String, String>,
         request: RequestBuilder,
     ) {
-        request.path("/1/bundle/track/init/")
-        request.header("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
+        request.setPath("/1/bundle/track/init/")
+        request.addHeader("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
         // Unlike the other POST builders, track init sends analyticalData as JSON parameters, not
         // form fields.
-        request.jsonParams(analyticalData)
+        request.setJsonBody(JSONObject(analyticalData).toString())
     }
 
     private fun fillPersonUpdate(
@@ -193,12 +194,12 @@ internal class PassportApiRequester(
         trackId: String,
         request: RequestBuilder,
     ) {
-        request.path("/1/bundle/account/person/")
-        request.header("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
+        request.setPath("/1/bundle/account/person/")
+        request.addHeader("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
         // The profile goes in as JSON parameters, while track_id is added with formParam on the
         // same builder.
-        request.jsonParams(profile.toMap())
-        request.formParam("track_id", trackId)
+        request.setJsonBody(JSONObject(profile.toMap()).toString())
+        request.addParam("track_id", trackId)
     }
 
     private fun fillShortInfo(
@@ -207,14 +208,14 @@ internal class PassportApiRequester(
         analyticalData: Map<String, String>,
         request: NetworkRequest,
     ) {
-        request.path("/1/bundle/account/short_info/")
-        request.header("Authorization", "OAuth $masterTokenValue")
+        request.setPath("/1/bundle/account/short_info/")
+        request.addHeader("Authorization", "OAuth $masterTokenValue")
         // ifNoneMatch may be null. It is handed to header as is, so how a null is sent depends on
         // RequestBuilder.
-        request.header("If-None-Match", ifNoneMatch)
+        request.addHeader("If-None-Match", ifNoneMatch)
         // The avatar size is fixed to islands-300 for every short info request.
-        request.param("avatar_size", "islands-300")
-        request.params(analyticalData)
+        request.addQueryParameter("avatar_size", "islands-300")
+        analyticalData.forEach(request::addQueryParameter)
     }
 
     private fun fillAuthorizeCommit(
@@ -222,9 +223,9 @@ internal class PassportApiRequester(
         requestId: String,
         request: RequestBuilder,
     ) {
-        request.path("/2/authorize/commit")
-        request.header("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
-        request.formParam("request_id", requestId)
+        request.setPath("/2/authorize/commit")
+        request.addHeader("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
+        request.addParam("request_id", requestId)
     }
 
     private fun fillMobileStart(
@@ -240,19 +241,19 @@ internal class PassportApiRequester(
         analyticalData: Map<String, String>,
         request: RequestBuilder,
     ) {
-        request.path("/2/bundle/mobile/start/")
-        request.formParam("login", identifier)
-        request.formParam("force_register", forceRegister.toString())
-        request.formParam("is_phone_number", isPhoneNumber.toString())
-        request.formParam("x_token_client_id", xTokenClientId)
-        request.formParam("x_token_client_secret", xTokenClientSecret)
-        request.formParam("client_id", clientId)
-        request.formParam("client_secret", clientSecret)
-        request.formParam("display_language", displayLanguage)
+        request.setPath("/2/bundle/mobile/start/")
+        request.addParam("login", identifier)
+        request.addParam("force_register", forceRegister.toString())
+        request.addParam("is_phone_number", isPhoneNumber.toString())
+        request.addParam("x_token_client_id", xTokenClientId)
+        request.addParam("x_token_client_secret", xTokenClientSecret)
+        request.addParam("client_id", clientId)
+        request.addParam("client_secret", clientSecret)
+        request.addParam("display_language", displayLanguage)
         // old_track_id is only added when a previous track id exists. The other nullable fields
         // are passed straight to formParam whatever their value.
-        oldTrackId?.let { request.formParam("old_track_id", it) }
-        request.formParams(analyticalData)
+        oldTrackId?.let { request.addParam("old_track_id", it) }
+        analyticalData.forEach(request::addParam)
     }
 
     private fun fillAuthorizeSubmit(
@@ -267,18 +268,18 @@ internal class PassportApiRequester(
         analyticalData: Map<String, String>,
         request: RequestBuilder,
     ) {
-        request.path("/3/authorize/submit")
-        request.header("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
-        request.formParam("client_id", clientId)
-        request.formParam("language", language)
-        request.formParam("response_type", responseType)
-        request.formParam("fingerprint", fingerprint)
-        request.formParam("app_id", appId)
+        request.setPath("/3/authorize/submit")
+        request.addHeader("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
+        request.addParam("client_id", clientId)
+        request.addParam("language", language)
+        request.addParam("response_type", responseType)
+        request.addParam("fingerprint", fingerprint)
+        request.addParam("app_id", appId)
         // formParamList adds requested_scopes once for each entry in scopes. An empty list adds no
         // requested_scopes entry.
-        request.formParamList("requested_scopes", scopes)
-        request.formParam("redirect_uri", redirectUri)
-        request.formParams(analyticalData)
+        scopes.forEach { request.addParam("requested_scopes", it) }
+        request.addParam("redirect_uri", redirectUri)
+        analyticalData.forEach(request::addParam)
     }
 
     private fun fillEntrustToAccount(
@@ -287,11 +288,11 @@ internal class PassportApiRequester(
         masterTokenValue: String,
         request: RequestBuilder,
     ) {
-        request.path("/1/authz_in_app/entrust_to_account/")
-        request.formParam("task_id", taskId)
+        request.setPath("/1/authz_in_app/entrust_to_account/")
+        request.addParam("task_id", taskId)
         // The value passed as codeChallenge is sent under the code_verifier key.
-        request.formParam("code_verifier", codeChallenge)
-        request.formParam("token", masterTokenValue)
+        request.addParam("code_verifier", codeChallenge)
+        request.addParam("token", masterTokenValue)
     }
 
     fun getYandexLoginInfo(masterTokenValue: String): Request =

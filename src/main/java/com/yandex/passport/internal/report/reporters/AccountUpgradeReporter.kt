@@ -63,7 +63,7 @@ internal class AccountUpgradeReporter @Inject constructor(
             AccountUpgrade.Status2.Actualize.INSTANCE,
             UidParam(uid),
             UpgradeSourceEntry(source),
-            ResultParam(result) { toJson(this) }
+            ResultParam(result) { toJson(it) }
         )
     }
 
@@ -75,12 +75,12 @@ internal class AccountUpgradeReporter @Inject constructor(
             AccountUpgrade.Status2.Request.INSTANCE,
             UidParam(uid),
             UpgradeTypeEntry(type),
-            ResultParam(result) { statusToString(this) }
+            ResultParam(result) { statusToString(it) }
         )
         if (type == UpgradeStatusRequestType.RELEVANCE_CHECK) {
             // A failed request or a status that does not need upgrade both count as not relevant,
             // so failures are reported as NotRelevant.
-            reportRelevance(uid, result.getOrNull()?.isUpgradeNeeded ?: false)
+            reportRelevance(uid, result.getOrNull()?.isUpgradeNeeded() ?: false)
         }
     }
 
@@ -99,7 +99,7 @@ internal class AccountUpgradeReporter @Inject constructor(
         report(
             AccountUpgrade.Upgrade.Url2.INSTANCE,
             UidParam(uid),
-            ResultParam(result, UrlToStringMapper)
+            ResultParam(result) { it.urlString }
         )
     }
 

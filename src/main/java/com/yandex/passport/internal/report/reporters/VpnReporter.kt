@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.report.reporters
 
-import com.yandex.passport.common.url.sanitize
+import android.net.Uri
+import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.ReportParam
 import com.yandex.passport.internal.report.UrlEntry
@@ -54,7 +55,7 @@ internal class VpnReporter @Inject constructor(
      * The URL is sanitized before it is recorded, and no global event is attached.
      */
     fun reportUrl(url: String) {
-        reportEvent(eventName = VpnBlocker.VpnBlockerOpenUrl.INSTANCE, UrlEntry(url = url.sanitize(), globalEvent = null))
+        reportEvent(eventName = VpnBlocker.VpnBlockerOpenUrl.INSTANCE, UrlEntry(Uri.parse(UrlUtils.toReportable(url))))
     }
 
     fun reportUnknown() {

@@ -374,7 +374,7 @@ private fun BoxScope.Belt(style: CoverStyle) {
 @Composable
 private fun getBadgeBgColor(): Color = Theme.getColors().badgeBackground
 
-private val Book.coverImage: Image2
+internal val Book.coverImage: Image2
     get() = when (this) {
         is Book2 -> cover
         is Audiobook -> cover

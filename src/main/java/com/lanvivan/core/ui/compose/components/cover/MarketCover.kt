@@ -3,11 +3,14 @@ package com.lanvivan.core.ui.compose.components.cover
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
@@ -29,7 +32,7 @@ fun MarketCover(book: Book) {
 
     val coverHeight = 72.dp
     val coverHeightPx = coverHeight.toPx()
-    val coverWidth = coverHeight / book.image.ratio.toFloat()
+    val coverWidth = coverHeight / book.coverImage.ratio.toFloat()
 
     val angle = -30f
     val angleInRadians = Math.toRadians(angle.toDouble()).toFloat()
@@ -95,7 +98,7 @@ private fun Sticks(
                             - (i * 2).dp
                 )
                 .background(
-                    color = ColorPalettes.lightPalette.stick
+                    color = ColorPalettes.lightPalette.lineColor
                 )
         )
     }
@@ -126,23 +129,24 @@ private fun CoverContent(
             .background(
                 color = ColorPalettes.lightPalette.background,
             )
-            .cover(book),
+            .clip(RoundedCornerShape(4.dp)),
         contentAlignment = Alignment.TopStart
     ) {
 
         // The placeholder is drawn first so a loaded image covers it. When the image is not shown,
         // only the placeholder remains.
-        book.coverPlaceholder(
+        CoverPlaceholder(
+            book,
             CoverStyle.SNIPPET,
             color = ColorPalettes.lightPalette.surface,
-            isFooterVisible = true
+            padded = true
         )
 
         if (book.isVisible) {
             AsyncImage(
-                model = book.image.url,
+                model = book.coverImage.large,
                 contentDescription = null,
-                modifier = Modifier.coverImage(),
+                modifier = Modifier.darkenCover().fillMaxSize(),
                 error = placeholderPainter(),
                 contentScale = ContentScale.Crop,
             )

@@ -15,10 +15,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import badge.AgeRestrictionBadge
+import app.ui.badges.AgeRestrictionBadge
 import app.rounded.buttons.RoundedButton
-import app.rounded.buttons.RoundedButtonColors
-import app.rounded.buttons.RoundedButtonStyles
+import app.rounded.buttons.secondaryButtonColors
+import app.rounded.buttons.smallButtonStyles
 import com.lanvivan.core.tanker.R
 import com.lanvivan.core.ui.compose.components.cover.MarketCover
 import com.lanvivan.core.ui.compose.utils.clearSemantics
@@ -33,7 +33,7 @@ fun MarketSnippet(
     isSelected: Boolean,
     buttonState: VisibilityState,
     modifier: Modifier = Modifier,
-    type: MarketType = MarketType.YANDEX,
+    type: MarketType? = MarketType.YANDEX,
 ) {
     val snippetClickableModifier = modifier
         .padding(horizontal = 16.dp).run {
@@ -53,13 +53,26 @@ fun MarketSnippet(
                 text = stringResource(id = R.string.select),
                 onClick = buttonState.onClick,
                 modifier = Modifier.padding(start = 2.dp),
-                colors = RoundedButtonColors(),
-                styles = RoundedButtonStyles(),
-                clicked = isSelected,
+                colors = secondaryButtonColors(),
+                styles = smallButtonStyles(),
+                isLoading = isSelected,
             )
         }
     }
 }
+
+/**
+ * The market snippet as the market dialog and view show it: [isLoading] spins its button, [marketType] null hides
+ * the market's name.
+ */
+@Composable
+fun showMarketSnippet(
+    book: Book,
+    isLoading: Boolean,
+    buttonState: VisibilityState,
+    modifier: Modifier = Modifier,
+    marketType: MarketType? = MarketType.YANDEX,
+) = MarketSnippet(book, isLoading, buttonState, modifier, marketType)
 
 @Composable
 private fun RowScope.TextContent(
@@ -115,7 +128,7 @@ private fun RowScope.TextContent(
                 )
             }
 
-            book.publisher?.let {
+            book.ageRestriction?.let {
                 AgeRestrictionBadge(it, Modifier.alignByBaseline())
             }
         }

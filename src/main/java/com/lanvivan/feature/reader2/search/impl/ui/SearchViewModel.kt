@@ -9,7 +9,7 @@ import com.lanvivan.core.domain.usecase.serial.AddSerialUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.domain.utils.notifier.DownloadStatusNotifier
 import com.lanvivan.core.storage.preferences.base.Preferences
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable

@@ -36,7 +36,7 @@ import com.lanvivan.core.ui.R as UiR
 import com.lanvivan.core.ui.utils.setButtonsColor
 import concurrency.launchSafe
 import app.download4.DownloadBookDialog
-import download.DownloadUsecase
+import usecase.DownloadUsecase
 import app.download.ui.DownloadState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -63,6 +63,7 @@ fun SnippetList(
     backgroundColor: Color = Color.Transparent,
     shareState: UserShareState = UserShareState(),
     callbacks: SnippetListCallbacks = SnippetListCallbacks(),
+    showSnippetType: Boolean = true,
 ) {
     LoadMoreHandler(
         lazyListState,
@@ -106,6 +107,7 @@ fun SnippetList(
                 shareState = shareState,
                 params = params,
                 backgroundColor = backgroundColor,
+                showType = showSnippetType,
             )
         }
         // The loading row shows whenever another page exists, whether or not a load is in
@@ -141,6 +143,7 @@ private fun SnippetWrapper(
     shareState: UserShareState = UserShareState(),
     params: BookSnippetParams = BookSnippetParams(),
     backgroundColor: Color = Color.Transparent,
+    showType: Boolean = true,
 ) {
     // Each row follows its own state flow, seeded with SnippetItemState.of(snippet) so the first
     // frame has content before the flow emits. The snippet actually drawn and passed to callbacks
@@ -173,6 +176,7 @@ private fun SnippetWrapper(
                     onDownloadClick = onActionClick,
                     onClick = onClick,
                     params = params,
+                    showType = showType,
                 )
 
             is Series ->

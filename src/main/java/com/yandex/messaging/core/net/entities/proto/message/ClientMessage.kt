@@ -22,4 +22,6 @@ class ClientMessage(
     val botRequest: BotRequest? = null,
     @field:Json(name = "ClearUserHistory")
     val clearUserHistory: ClearUserHistory? = null,
+    @field:Json(name = "UserStatus")
+    val userStatusMessage: UserStatusMessage? = null,
 )

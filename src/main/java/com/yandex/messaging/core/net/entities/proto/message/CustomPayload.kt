@@ -14,6 +14,10 @@ class CustomPayload {
     @JvmField
     var callbackData: Any? = null
 
+    /** The support context sent with a "chat_open" event (ChatOpenEventReporter), if any. */
+    @JvmField
+    var context: Any? = null
+
     fun setCallbackData(data: Any) {
         callbackData = data
     }

@@ -27,6 +27,7 @@ import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.
 import navigator.LoyaltyNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,6 +84,8 @@ class AchievementSectionViewModelTest {
         assertFalse((viewModel.state.value as SectionState.Error).isLoading)
 
         viewModel.onRefresh()
+        // The retry keeps the error on screen with its progress until the request ends.
+        assertTrue((viewModel.state.value as SectionState.Error).isLoading)
         awaitState(viewModel) { it is SectionState.Error && !it.isLoading }
     }
 
