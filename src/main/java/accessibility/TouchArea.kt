@@ -3,11 +3,6 @@ package accessibility
 import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
-import androidx.appcompat.widget.Toolbar
-import app.a11y.setupToolbarAccessibility
-
-/** The toolbar's title and back button set up for screen readers, see [app.a11y.setupToolbarAccessibility]. */
-fun Toolbar.adjustTitlePosition() = setupToolbarAccessibility()
 
 /**
  * Grows the view's touch area to at least 48dp each way, through a TouchDelegate on its parent. Runs after

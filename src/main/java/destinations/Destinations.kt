@@ -4,6 +4,8 @@ import app.book.model.Book
 import app.book.model.Impression
 import com.github.terrakok.cicerone.Screen
 import com.lanvivan.analytics.payment.PaymentPlace
+import com.lanvivan.architecture.navigation.DeepLinkScreenParams
+import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.model.params.SearchParams
 
 /**
@@ -42,4 +44,10 @@ interface Destinations : ErrorDestinations {
 
     /** The search screen, opened with [params]. */
     fun search(params: SearchParams): Screen
+
+    /** The profile of the user [params]. */
+    fun profileScreen(params: UserProfile): Screen
+
+    /** The screen a deep link [params] opens. */
+    fun deepLink(params: DeepLinkScreenParams): Screen
 }

@@ -6,6 +6,4 @@ fun reportUnexpected() = assertions.reportUnexpected()
 
 fun reportUnexpectedBranch() = assertions.reportUnexpected()
 
-fun logUnexpected() = assertions.reportUnexpected()
-
 fun reportUnexpectedState() = debug.Assertions.fail("Unexpected state")

@@ -3,11 +3,12 @@ package localcontent
 import app.book.model.Audiobook
 import book.Book
 import app.book.model.Comicbook
-import book.TextBook
+import model.TextBook
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.repository.UserRepository
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import com.lanvivan.core.data.utils.ProfileInfoManager
+import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUseCase
 import com.lanvivan.core.model.search.SearchFilter
 import com.lanvivan.feature.search.ui.FilteredResult
@@ -23,10 +24,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import paging.Cursor
+import sync.progress2.Cursor2 as Cursor
 import sync.progress2.PagedList
 import paging.toPagedList
-import rx.toSingle
+import interop.toV2Single
 import javax.inject.Inject
 
 class LocalContentController @Inject constructor(
@@ -77,7 +78,7 @@ class LocalContentController @Inject constructor(
                             cursor = cursor,
                         )
                     ),
-                    isContentOwned = childContentRestrictionManager.isOwned(),
+                    isChildMode = childContentRestrictionManager.isOwned(),
                 )
             }.onFailure {
                 val priority = Logger.Priority.ERROR
@@ -124,8 +125,8 @@ class LocalContentController @Inject constructor(
 
     private suspend fun loadInitialUsers() {
         val initialContent = getMixedBooksUsecase
-            .firstBook(contentFilter = MixedBooksRepository.Subset.ALL)
-            .toSingle()
+            .firstBook(subset = MixedBooksRepository.Subset.ALL)
+            .toV2Single()
             .await()
             .sortedWith(CardSortComparator())
 
@@ -182,24 +183,24 @@ class LocalContentController @Inject constructor(
 
         stateFlow.value = LocalContentState.LoadedState(
             results = results,
-            isContentOwned = childContentRestrictionManager.isOwned(),
+            isChildMode = childContentRestrictionManager.isOwned(),
         )
     }
 
     private suspend fun loadUsersPage(
         page: Int,
-    ): PagedList<Book> {
+    ): PagedList<UserProfile> {
         return userRepository.getUsers(
             UserRepository.ListParams(
-                listKind = UserRepository.ListKind.MY_FOLLOWING,
+                kind = UserRepository.ListKind.MY_FOLLOWING,
                 login = ProfileInfoManager.profile.login,
             ),
             page,
-        )
+        ).toV2Single().await()
     }
 
     private fun appendLoadedResult(
-        result: PagedList<Book>,
+        result: PagedList<UserProfile>,
         newCursor: Cursor,
     ) {
         // update applies the change atomically, so an append racing with an error update cannot
@@ -210,7 +211,7 @@ class LocalContentController @Inject constructor(
                     results = state.results.map {
                         // Every section receives the same new page and shares one cursor, so
                         // paging moves all filters forward together.
-                        it.copy(
+                        (it as FilteredResult).copy(
                             content = (it.content + result).toPagedList(newCursor.isEnd),
                             cursor = newCursor,
                         )
@@ -226,7 +227,7 @@ class LocalContentController @Inject constructor(
         stateFlow.update { state ->
             if (state is LocalContentState.LoadedState) {
                 state.copy(
-                    results = state.results.map { it.copy(onLoadMoreError = error) },
+                    results = state.results.map { (it as FilteredResult).copy(onLoadMoreError = error) },
                 )
             } else {
                 state

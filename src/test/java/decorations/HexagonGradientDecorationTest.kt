@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.gradient.GradientColorsProvider
 import com.lanvivan.core.ui.compose.components.snippets.gradient.HexagonGradientCase
-import gradient.GradientShapes
+import app.gradient.HexagonOffsetsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,7 +42,7 @@ class HexagonGradientDecorationTest {
         }
         val width = 400 / context.resources.displayMetrics.density
         val decoration = HexagonGradientDecoration(
-            GradientShapes.create(HexagonGradientCase.IBook),
+            HexagonOffsetsProvider.offsetsFor(HexagonGradientCase.IBook),
             GradientColorsProvider.createColors(true, HexagonGradientCase.IBook, width),
         )
         // A point inside the hexagon (left edge from 190dp to 355dp) and one above it.

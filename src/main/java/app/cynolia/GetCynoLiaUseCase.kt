@@ -20,7 +20,7 @@ class GetCynoLiaUseCase @Inject constructor(
      * Results are cached per login for the lifetime of this use case, up to 100 entries, and are
      * never refreshed here.
      */
-    private val gapsCache = HybridCache<String, List<UserGap>>(100)
+    private val gapsCache = HybridCache(100)
 
     override suspend fun process(key: String?): List<UserGap> {
         return getGaps(key)
@@ -31,8 +31,8 @@ class GetCynoLiaUseCase @Inject constructor(
             MessengerEnvironment.PRODUCTION_TEAM -> {
                 // Only a cache miss loads on the io dispatcher. The loaded list is stored even
                 // when it is empty, so an empty or failed fetch is not retried for that key.
-                gapsCache[key] ?: withContext(dispatchers.io) {
-                    loadGaps(key).also { gapsCache[key] = it }
+                gapsCache.get(key.orEmpty()) as List<UserGap>? ?: withContext(dispatchers.io) {
+                    loadGaps(key).also { gapsCache.put(key.orEmpty(), it) }
                 }
             }
             else -> {

@@ -1,6 +1,7 @@
 package app.features
 
 import app.book.model.Book
+import app.book.model.Audiobook
 import app.book.model.Book2
 import app.platform.DeviceInfo
 import com.lanvivan.core.data.repository.FeaturesRepository
@@ -16,8 +17,11 @@ class AudioSynthesisPolicy @Inject constructor(private val getFeatureToggleUseca
         return getFeatureToggleUsecase.isToggleEnabled(FeaturesRepository.FeatureTogglesConfig.AUDIO_SYNTHESIS) &&
             book.subtitle == null &&
             !DeviceInfo.isOnyxDevice() &&
-            book.isSynthesisAvailable() &&
-            book.isVisible() &&
+            book.synthesisIsAvailable &&
+            book.isVisible &&
             book.isAdult().not()
     }
 }
+
+/** Adult as the covers tell it: an explicit audiobook. */
+private fun Book.isAdult(): Boolean = this is Audiobook && explicit

@@ -31,7 +31,7 @@ class CustomStatusRepository @Inject constructor(
         @Named("logic_preferences") private val prefs: SharedPreferences
 ) {
 
-    private val bucketDao = appDatabase.bucketStorageDao
+    private val bucketDao = appDatabase.bucketVersionDao
 
     /**
      * Read once at construction; later changes go through setEnabled, which keeps the field and
@@ -43,7 +43,7 @@ class CustomStatusRepository @Inject constructor(
      * Lazy so the cache is first read on first access, seeded with whatever storage holds then.
      */
     private val presetsStateFlow: MutableStateFlow<Array<UserStatusPreset>> by lazy {
-        MutableStateFlow(messengerCacheStorage.customUserStatuses)
+        MutableStateFlow(messengerCacheStorage.getCustomUserStatuses())
     }
 
     val presets: Array<UserStatusPreset>
@@ -69,8 +69,8 @@ class CustomStatusRepository @Inject constructor(
     init {
         profileCoroutineScope.launch {
             cacheObserver.syncEvents.collect {
-                val presets = messengerCacheStorage.customUserStatuses
-                customStatusLogger.logWithStatuses("presets was changed into db", *presets)
+                val presets = messengerCacheStorage.getCustomUserStatuses()
+                customStatusLogger.logWithStatuses("presets was changed into db", presets)
                 presetsStateFlow.value = presets
             }
         }
@@ -82,7 +82,7 @@ class CustomStatusRepository @Inject constructor(
      */
     fun updatePresets(newPresets: List<UserStatusPreset>): Job {
         return profileCoroutineScope.launch {
-            customStatusLogger.logWithStatuses("make network request to update user statuses bucket", *newPresets.toTypedArray())
+            customStatusLogger.logWithStatuses("make network request to update user statuses bucket", newPresets.toTypedArray())
             // The stored bucket version is sent with the new list so the backend can compare it
             // with its own.
             val version = bucketDao.getVersion("custom_user_statuses")
@@ -93,7 +93,7 @@ class CustomStatusRepository @Inject constructor(
 
             result.valueOrNull?.getBucket(UserStatusPresetBucket::class.java)
                 ?.also {
-                    customStatusLogger.logWithStatuses("statuses bucket updated successfully on backend", *newPresets.toTypedArray())
+                    customStatusLogger.logWithStatuses("statuses bucket updated successfully on backend", newPresets.toTypedArray())
                     saveBucket(it)
                 }
 

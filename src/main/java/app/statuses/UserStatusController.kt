@@ -33,12 +33,12 @@ class UserStatusController @Inject constructor(
      */
     fun setUserStatus(statusData: ChangeStatusData, onComplete: (Boolean) -> Unit): Cancellable {
         if (!statusesToggle.get().isEnabled()) {
-            return Cancellable.noop()
+            return Cancellable.empty()
         }
         // Availability-only changes still pass when custom statuses are disabled; only requests
         // carrying a custom status are dropped.
         if (!customStatusesFeatureToggle.get().isEnabled() && statusData.customStatus != null) {
-            return Cancellable.noop()
+            return Cancellable.empty()
         }
         return userStatusRepository.setStatus(statusData, onComplete)
     }
@@ -50,13 +50,13 @@ class UserStatusController @Inject constructor(
     }
     fun removeStatus(statusForRemove: CustomStatus): Cancellable {
         if (!customStatusesFeatureToggle.get().isEnabled()) {
-            return Cancellable.noop()
+            return Cancellable.empty()
         }
         val currentStatus = getCurrentStatus()?.customStatus
         // Removes only the custom status that is currently set; a different or stale one leaves
         // the status untouched.
         if (currentStatus == null || statusForRemove != currentStatus) {
-            return Cancellable.noop()
+            return Cancellable.empty()
         }
         // Clearing means writing Default availability, zero duration and no custom status; the
         // completion result is ignored.

@@ -8,7 +8,7 @@ import app.common.AtomicReferenceDelegate
 import app.common.TimeProvider
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.CallDelegate
-import com.yandex.messaging.Cancelable
+import com.yandex.messaging.Cancellable as Cancelable
 import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.SubscriptionRequest
 import com.yandex.messaging.core.net.entities.proto.SubscriptionResponse
@@ -240,7 +240,7 @@ internal class UserStatusSubscriptionManager @Inject constructor(
                     }
                 }
 
-                override fun buildRequest(appVersion: Int, attemptNo: Int): SubscriptionRequest {
+                override fun create(appVersion: Int, attemptNo: Int): SubscriptionRequest {
                     logger.log("build request with guids ${guids}, attemptNo = $attemptNo")
                     val request = SubscriptionRequest()
                     // Each request lives 60 s and is repeated every 55 s, so the subscription

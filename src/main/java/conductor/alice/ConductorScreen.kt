@@ -1,6 +1,6 @@
 package conductor.alice
 
-import J9.Theme
+import app.theme.Theme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,7 +18,7 @@ import app.ui.screenstates.InfoScreen
 
 @Composable
 fun ConductorLayout(state: ConductorState) {
-    state.aliceView?.let { aliceView ->
+    state.view?.let { aliceView ->
         AndroidView(
             factory = { aliceView },
             modifier = Modifier.fillMaxSize()
@@ -37,8 +37,8 @@ private fun ConductorLoader() {
         contentAlignment = Alignment.Center
     ) {
         LoaderContent(
-            stroke = 2.dp,
-            strokeColor = Theme.colors.accent,
+            strokeWidth = 2.dp,
+            color = Theme.colors.accent,
             modifier = Modifier.size(48.dp)
         )
     }
@@ -56,11 +56,12 @@ fun ConductorScreen(state: ConductorState, onRetryClick: () -> Unit) {
         if (state.isError) {
             // The error screen replaces the Alice view rather than covering it.
             InfoScreen(
-                title = stringResource(TankerStringResources.string.something_went_wrong),
+                titleText = stringResource(TankerStringResources.string.something_went_wrong),
                 subtitle = stringResource(TankerStringResources.string.text_no_network),
-                buttonText = stringResource(TankerStringResources.string.error_screen_refresh),
-                image = UiResources.drawable.img_error_ufo,
-                onButtonClick = onRetryClick
+                buttonTitle = stringResource(TankerStringResources.string.error_screen_refresh),
+                icon = UiResources.drawable.img_error_ufo,
+                isButtonEnabled = true,
+                click = onRetryClick
             )
         } else {
             ConductorLayout(state)

@@ -36,7 +36,7 @@ class DefaultScreenProvider(
     fun section(uuid: String, name: String?, filters: ContentFilters?): FragmentScreen2 =
         sectionGraph.screen(uuid, name, filters)
 
-    fun author(uuid: String): FragmentScreen2 = authorGraph.screen(uuid)
+    override fun authorScreen(uuid: String): FragmentScreen2 = authorGraph.screen(uuid)
 
     /**
      * Showcases are routed through the SeriesNavigator injected as showcaseGraph, not through

@@ -22,6 +22,8 @@ public interface SearchGraph {
 
   FragmentScreen2 sectionScreen(Showcase showcase);
 
+  FragmentScreen2 authorScreen(String authorUuid);
+
   FragmentScreen2 searchScreen(boolean isFromLibrary, SearchParams params);
 
   abstract class DefaultArguments {

@@ -2,14 +2,14 @@ package search.analytics
 
 import android.content.Context
 import android.net.Uri
-import catalog.Audiobook
-import catalog.Author
-import catalog.BaseBook
-import catalog.Book
+import app.book.model.Audiobook
+import app.book.model.Author
+import app.book.model.Book as BaseBook
+import model.TextBook as Book
 import app.book.model.Comicbook
-import catalog.Identifiable
-import catalog.PopularQuery
-import catalog.Series
+import model.Identifiable
+import app.book.model.PopularSearchQuery as PopularQuery
+import app.book.model.Series
 import app.book.model.ShowcaseNavigation
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.evgen.EvgenAnalytics.MisspellerCorrectionType
@@ -23,7 +23,7 @@ import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.model.search.SearchFilter
 import com.lanvivan.feature.search.ui.SearchState
 import com.lanvivan.feature.search.ui.jaltaLio.JaltaLioState
-import concurrent.launchSafeWith
+import platform.launchSafeWith
 import geometry.Bounds
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -143,12 +143,12 @@ class SearchAnalyticsHelper(
     fun onItemNavigated(item: Identifiable, index: Int, bounds: Bounds) {
         val uuid = getItemUuid(item)
         analytics.trackSearchHistoryItemNavigated(
-            searchSessionId = searchSessionId,
+            sessionId = searchSessionId,
             position = index,
-            percentVisible = shownPositionsAnalyticsHelper.visiblePercent(bounds),
+            viewPercent = shownPositionsAnalyticsHelper.visiblePercent(bounds),
             uuid = uuid,
-            uuidtype = toUuidType(item),
-            navigatedTo = toNavigatedToFromItem(item),
+            uuidType = toUuidType(item),
+            to = toNavigatedToFromItem(item),
         )
     }
 
@@ -157,11 +157,11 @@ class SearchAnalyticsHelper(
         // the same position depends on the gate's per-section reset.
         shownPositionsAnalyticsHelper.trackImpression(bounds, index, SECTION_HISTORY) { percent ->
             analytics.trackSearchHistoryItemShowed(
-                searchSessionId = searchSessionId,
+                sessionId = searchSessionId,
                 position = index,
-                percentVisible = percent,
+                viewPercent = percent,
                 uuid = getItemUuid(item),
-                uuidtype = toUuidType(item),
+                uuidType = toUuidType(item),
             )
         }
     }
@@ -190,8 +190,8 @@ class SearchAnalyticsHelper(
         if (searchStateFlow.value is SearchState.SearchHistory) {
             latestSearchRequestsFlow.value.forEachIndexed { index, query ->
                 analytics.trackSearchLastQueryShowed(
-                    searchSessionId = searchSessionId,
-                    query = query,
+                    sessionId = searchSessionId,
+                    lastQueryText = query,
                     position = index
                 )
             }
@@ -223,15 +223,15 @@ class SearchAnalyticsHelper(
         // the state changes to JaltaLio.
         if (searchStateFlow.value !is SearchState.JaltaLio) return
 
-        (jaltaLioStateFlow.value as? JaltaLioState.SuccessState)?.jaltaLio?.let {
+        (jaltaLioStateFlow.value as? JaltaLioState.Success)?.jaltaLio?.let {
             it.popularQueries.forEachIndexed { index, popularQuery ->
                 analytics.reportSearchTrendShowed(
-                    position = index,
-                    title = popularQuery.title,
+                    entityPosition = index,
+                    trendName = popularQuery,
                     sessionId = searchSessionId
                 )
             }
-            analytics.logSearchCategoriesShown(searchSessionId = searchSessionId, publishersParams = emptyList())
+            analytics.logSearchCategoriesShown(sessionId = searchSessionId, categoriesList = emptyList())
         }
     }
 
@@ -268,9 +268,9 @@ class SearchAnalyticsHelper(
     private suspend fun collectJaltaLioState() {
         jaltaLioStateFlow.collect { state ->
             when (state) {
-                is JaltaLioState.ErrorState -> doNothing()
-                JaltaLioState.LoadingState -> doNothing()
-                is JaltaLioState.SuccessState -> trackJaltaLioShown()
+                is JaltaLioState.Error -> doNothing()
+                JaltaLioState.Loading -> doNothing()
+                is JaltaLioState.Success -> trackJaltaLioShown()
             }
         }
     }
@@ -286,7 +286,7 @@ class SearchAnalyticsHelper(
             val loadedState = searchStateFlow.value as? SearchState.Loaded
             loadedState
                 ?.results
-                ?.indexOfFirst { it.searchFilter == filter }
+                ?.indexOfFirst { it.filter == filter }
                 ?: -1
         }
     }
@@ -305,6 +305,7 @@ class SearchAnalyticsHelper(
             is Series -> item.uuid
             is ShowcaseNavigation -> item.params.uuid.orEmpty()
             is UserProfile -> item.uuid.orEmpty()
+            else -> ""
         }
     }
 
@@ -314,7 +315,7 @@ class SearchAnalyticsHelper(
     }
 
     fun onSearchQueryShown(query: String, index: Int) {
-        analytics.trackSearchQueryShowed(
+        analytics.trackSearchLastQueryShowed(
             searchSessionId,
             query,
             index
@@ -323,44 +324,44 @@ class SearchAnalyticsHelper(
 
     fun onLibraryToggled(item: Identifiable, position: Int, filter: SearchFilter, sectionIndex: Int, bounds: Bounds, added: Boolean) {
         analytics.trackSearchResultItemAction(
-            searchSessionId = searchSessionId,
-            newfiltertype = toFilterType(filter),
-            filterposition = sectionIndex,
+            sessionId = searchSessionId,
+            filterType = toFilterType(filter),
+            filterPosition = sectionIndex,
             query = queryFlow.value,
-            requestId = getRequestId(position, filter),
-            position = position,
-            percentVisible = shownPositionsAnalyticsHelper.visiblePercent(bounds),
+            reqId = getRequestId(position, filter),
+            objectAbsolutePosition = position,
+            viewPercent = shownPositionsAnalyticsHelper.visiblePercent(bounds),
             uuid = getItemUuid(item),
-            uuidtype = toUuidType(item),
+            uuidType = toUuidType(item),
             actionType = toActionType(added),
         )
     }
 
     fun onItemOpened(item: Identifiable, position: Int, filter: SearchFilter, sectionIndex: Int, bounds: Bounds) {
         analytics.trackSearchResultItemNavigated(
-            searchSessionId = searchSessionId,
-            newfiltertype = toFilterType(filter),
-            filterposition = sectionIndex,
+            sessionId = searchSessionId,
+            filterType = toFilterType(filter),
+            filterPosition = sectionIndex,
             query = queryFlow.value,
-            requestId = getRequestId(position, filter),
-            position = position,
-            percentVisible = shownPositionsAnalyticsHelper.visiblePercent(bounds),
+            reqId = getRequestId(position, filter),
+            objectAbsolutePosition = position,
+            viewPercent = shownPositionsAnalyticsHelper.visiblePercent(bounds),
             uuid = getItemUuid(item),
-            uuidtype = toUuidType(item),
-            navigatedTo = toNavigatedToFromItem(item),
+            uuidType = toUuidType(item),
+            to = toNavigatedToFromItem(item),
         )
     }
 
     fun onResultItemShown(item: Identifiable, position: Int, filter: SearchFilter, sectionIndex: Int, bounds: Bounds) {
         shownPositionsAnalyticsHelper.trackImpression(bounds, position, SECTION_RESULT) { percent ->
             analytics.reportSearchResultShowed(
-                searchSessionId = searchSessionId,
-                newFilterType = toFilterType(filter),
+                sessionId = searchSessionId,
+                filterType = toFilterType(filter),
                 filterPosition = sectionIndex,
                 query = queryFlow.value,
-                requestId = getRequestId(position, filter),
-                position = position,
-                percentVisible = percent,
+                reqId = getRequestId(position, filter),
+                objectAbsolutePosition = position,
+                viewPercent = percent,
                 uuid = getItemUuid(item),
                 uuidType = toUuidType(item),
             )
@@ -374,12 +375,12 @@ class SearchAnalyticsHelper(
         misspell: SearchResult.Misspell,
         requestId: String,
     ) {
-        analytics.sendSearchMisspellerShown(
-            searchSessionId = searchSessionId,
+        analytics.reportSearchMisspellerShowed(
+            sessionId = searchSessionId,
             query = misspell.originalQuery,
-            originalRequestId = requestId,
-            correctedQuery = misspell.correctedText,
-            misspellerCorrectionType = toMisspellerCorrectionType(misspell),
+            reqId = requestId,
+            variant = misspell.correctedText,
+            correctionType = toMisspellerCorrectionType(misspell),
         )
     }
 
@@ -390,42 +391,42 @@ class SearchAnalyticsHelper(
         // The tap is reported against the initial request id of the loaded results, with an empty
         // id if results are not loaded.
         val requestId = (searchStateFlow.value as? SearchState.Loaded)?.initialRequestId.orEmpty()
-        analytics.sendSearchMisspellerTapped(
-            searchSessionId = searchSessionId,
+        analytics.reportSearchMisspellerTapped(
+            sessionId = searchSessionId,
             query = queryFlow.value,
-            misspellerRequestId = requestId,
-            correctedQuery = suggestion,
-            misspellerCorrectionType = toMisspellerCorrectionType(misspell),
+            reqId = requestId,
+            variant = suggestion,
+            correctionType = toMisspellerCorrectionType(misspell),
         )
     }
 
     fun onFilterOpened(filter: SearchFilter) {
         analytics.trackSearchRequestRequested(
-            searchSessionId = searchSessionId,
-            newFilterType = toFilterType(filter),
+            sessionId = searchSessionId,
+            filterType = toFilterType(filter),
             filterPosition = indexOfFilter(filter),
             query = queryFlow.value,
-            requestId = ""
+            reqId = ""
         )
     }
 
     fun onFilterResultsShown(filter: SearchFilter, requestId: String) {
         analytics.trackSearchRequestResponseReceived(
-            searchSessionId = searchSessionId,
-            newFilterType = toFilterType(filter),
+            sessionId = searchSessionId,
+            filterType = toFilterType(filter),
             filterPosition = indexOfFilter(filter),
             query = queryFlow.value,
-            requestId = requestId
+            reqId = requestId
         )
     }
 
     fun onFilterClicked(filter: SearchFilter, filterPosition: Int, requestId: String) {
         analytics.trackSearchRequestEmptyResponse(
-            searchSessionId = searchSessionId,
-            newfiltertype = toFilterType(filter),
+            sessionId = searchSessionId,
+            filterType = toFilterType(filter),
             filterPosition = filterPosition,
             query = queryFlow.value,
-            requestId = requestId
+            reqId = requestId
         )
     }
 
@@ -434,10 +435,10 @@ class SearchAnalyticsHelper(
      */
     fun onPopularQueryClicked(popularQuery: PopularQuery, index: Int) {
         analytics.reportSearchTrendNavigated(
-            position = index,
-            title = popularQuery.title,
+            entityPosition = index,
+            trendName = popularQuery.title,
             sessionId = searchSessionId,
-            navigatedTo = toNavigatedToFromUri(Uri.parse(popularQuery.deepLink.orEmpty()))
+            to = toNavigatedToFromUri(Uri.parse(popularQuery.deepLink.orEmpty()))
         )
     }
 
@@ -494,6 +495,7 @@ class SearchAnalyticsHelper(
             is UserProfile -> SearchNavigatedTo.UserScreen
             is ShowcaseNavigation -> SearchNavigatedTo.TopicScreen
             is Bookshelf -> SearchNavigatedTo.BookshelfScreen
+            else -> SearchNavigatedTo.Other
         }
     }
 

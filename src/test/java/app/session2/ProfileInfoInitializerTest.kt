@@ -64,13 +64,21 @@ class ProfileInfoInitializerTest {
             prefs, UserSettingsRepository(unused<CommonRestApi>(), prefs, unused<DatabasesLocalStore>()), Schedulers.immediate()
         )
 
-        ProfileInfoInitializer(sessionManager, getUserContextUsecase).initialize()
-        ProfileInfoManager.updateCounter(ProfileInfoManager.Counters.Kind.FOLLOWING_BOOKSHELVES, 1)
+        // ProfileInfoManager is one object for all tests: its functions are put back afterwards.
+        val fields = listOf("getProfileFunc", "getLibraryLanguageFunc", "updateCountersAction")
+            .map { ProfileInfoManager::class.java.getDeclaredField(it).apply { isAccessible = true } }
+        val before = fields.map { it.get(null) }
+        try {
+            ProfileInfoInitializer(sessionManager, getUserContextUsecase).initialize()
+            ProfileInfoManager.updateCounter(ProfileInfoManager.Counters.Kind.FOLLOWING_BOOKSHELVES, 1)
 
-        assertEquals(3, session.profile.counters.followingBookshelvesCount)
-        assertEquals(4, session.profile.counters.followingCount)
-        assertEquals(7, session.profile.counters.quotesCount)
-        assertEquals(session.profile, ProfileInfoManager.profile)
-        assertEquals("de", ProfileInfoManager.libraryLanguage.code)
+            assertEquals(3, session.profile.counters.followingBookshelvesCount)
+            assertEquals(4, session.profile.counters.followingCount)
+            assertEquals(7, session.profile.counters.quotesCount)
+            assertEquals(session.profile, ProfileInfoManager.profile)
+            assertEquals("de", ProfileInfoManager.libraryLanguage.code)
+        } finally {
+            fields.zip(before).forEach { (field, value) -> field.set(null, value) }
+        }
     }
 }

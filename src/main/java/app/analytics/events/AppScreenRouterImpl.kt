@@ -27,6 +27,8 @@ import com.lanvivan.app.main.MainActivity
 import com.lanvivan.app.MyMixedBooksListActivity
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import com.lanvivan.core.model.params.SearchParams
+import com.lanvivan.core.model.UserProfile
+import com.lanvivan.app.users.UserActivity
 import com.lanvivan.feature.search.ui.Search2Activity
 import com.lanvivan.core.model.params.BookReaderParams
 import com.lanvivan.feature.cfi.toCfi
@@ -149,6 +151,11 @@ class AppScreenRouterImpl @Inject constructor(
         override val screenKey: String get() = title
         override fun createIntent(context: Context): Intent = BrowserOpener.createIntent(context, link.url)
     }
+
+    override fun profileScreen(params: UserProfile): Screen =
+        ActivityScreen { UserActivity.IntentBuilder(it).setUser(params).createIntent() }
+
+    override fun deepLink(params: DeepLinkScreenParams): Screen = createDeepLinkScreen(params)
 
     override fun comicbookScreen(comicbook: Comicbook): Screen =
         ActivityScreen { ComicsReaderActivity.IntentBuilder(it).setComicbook(comicbook).createIntent() }

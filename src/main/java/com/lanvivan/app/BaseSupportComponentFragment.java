@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Same Hilt fragment wiring as BaseComponentFragment, but built on a support fragment base.
  */
-public abstract class BaseSupportComponentFragment extends androidx.fragment.app.m implements GeneratedComponentManagerHolder {
+public abstract class BaseSupportComponentFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
 	private ContextWrapper contextWrapper;
 	private boolean disableGetContextFix;
 	private volatile FragmentComponentManager componentManagerInstance;

@@ -8,21 +8,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import bundles.putValue
-import com.lanvivan.common.logger.debug
+import com.lanvivan.common.logger.Logger.debug
 import com.lanvivan.core.ui.utils.NightModeChecker
 import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.core.ui.utils.show
-import app.reader.book.ParsedBookMetadata
+import com.lanvivan.reader.book.data.ParsedBookMetadata
 import com.lanvivan.reader.book.model.epub.NavigationPoint
 import com.lanvivan.reader.book.model.epub.toNavigationModel
-import com.lanvivan.reader.book.ui.ChapterPicker
+import com.lanvivan.reader.book.ui.TableOfContents
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.subscriptionDelegate
-import errors.reportError
+import errors.showError
 import javax.inject.Inject
 import app.book.model.Book2
 import app.analytics.events.AppScreenRouter
-import app.navigation3.Router
+import com.github.terrakok.cicerone.Router
 import rx.Single
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -53,12 +53,12 @@ class BookContentDialogFragment : BaseSupportComponentFragment() {
 
     // Reads the table of contents from local files when present, otherwise from the remote metadata
     private fun loadTableOfContent() =
-        (if (getBookFilesUsecase.hasLocalFiles(book)) {
+        (if (getBookFilesUsecase.isDownloaded(book)) {
             // Runs the local file load lazily so it happens on the io scheduler set in
             // subscribeToTableOfContent, not on the caller's thread.
-            Single.fromCallable { getBookFilesUsecase.loadBookFiles(book) }
+            Single.fromCallable { getBookFilesUsecase.getFileObservable(book) }
         } else {
-            getBookMetadataUsecase.loadRawMetadata(book)
+            getBookMetadataUsecase.getBookMetadata(book)
         })
             .map { ParsedBookMetadata(it).navPoints.map(NavigationPoint::toNavigationModel) }
 
@@ -95,15 +95,15 @@ class BookContentDialogFragment : BaseSupportComponentFragment() {
         } else {
             R.style.Theme_Lanvivan_Dark_Sheet_ChapterPicker
         }
-        ChapterPicker.create(chapters)
-            .onSelected { chapter ->
+        TableOfContents.create(chapters)
+            .setOnChapterSelected { chapter ->
                 handled = true
                 logChapterEvent("book", book.uuid)
                 openReader(chapter)
             }
-            .withChapterUuid(chapterUuid)
-            .withProgress(progress)
-            .onDismissed {
+            .setCurrentChapterId(chapterUuid)
+            .setCurrentProgress(progress)
+            .setOnDismiss {
                 if (!handled) {
                     // Passes chapterUuid where logBookEvent expects a book uuid; only logged when
                     // the picker closed without a selection.
@@ -113,25 +113,25 @@ class BookContentDialogFragment : BaseSupportComponentFragment() {
                 // chosen.
                 dismiss()
             }
-            .show(requireContext(), style)
+            .buildDialog(requireContext(), style)
     }
 
     private fun openReader(chapter: Chapter) {
         debug(TAG) { "openReader(): book = $book, chapter = $chapter" }
         // Starts the reader at the chosen chapter, with the saved progress cfi (possibly null) as
         // the initial position.
-        val params = destinations.create(
+        val params = destinations.reader(
             book = book,
-            sourceScreenId = TAG,
-            initialCfi = book.progressOrDefault?.cfi,
-            section = chapter
+            source = TAG,
+            startCfi = book.progressOrDefault?.cfi,
+            fragment = chapter.src, serial = null
         )
-        router.openReader(params)
+        router.navigateTo(params)
     }
 
     private fun showLoadError(throwable: Throwable) {
         // A load failure is reported and the fragment closes; no retry is offered.
-        reportError(requireContext(), throwable)
+        showError(requireContext(), throwable)
         dismiss()
     }
 
@@ -151,7 +151,7 @@ class BookContentDialogFragment : BaseSupportComponentFragment() {
         val root = inflater.inflate(R.layout.dialog_fragment_book_content, container, false)
         // Transparent window background so only the layout's own content shows.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        loader = root.findViewById(R.id.dialog_fragment_book_content_loader)
+        loader = root.findViewById<View>(R.id.dialog_fragment_book_content_loader)!!
         // The loader stays visible until the table of contents arrives and onTableOfContentLoaded
         // hides it.
         show(loader)

@@ -472,6 +472,9 @@ import app.splash.SplashStorage;
 
 import com.github.terrakok.cicerone.Cicerone;
 import com.lanvivan.core.ui.view.loader.LoaderView;
+import com.lanvivan.app.book2.views.header.Book2HeaderView;
+import com.lanvivan.app.book2.views.header.HeaderViewEntryPoint;
+import com.lanvivan.app.book2.views.header.HeaderViewMembersInjector;
 import com.lanvivan.core.ui.view.loader.LoaderViewEntryPoint;
 import com.lanvivan.core.ui.view.loader.LoaderViewMembersInjector;
 import com.lanvivan.feature.payment.api.presentation.ui.BuyPlusButton;
@@ -571,6 +574,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     steps.add(app -> { com.lanvivan.data.sync.time.NtpSyncStarter.INSTANCE.start(app); return kotlin.Unit.INSTANCE; });
     // The download notifier's initial check of a book: whether it is on the device in full.
     steps.add(app -> { DownloadStatusNotifier.INSTANCE.setFullyDownloadedUsecase(getMixedBooksUseCase()); return kotlin.Unit.INSTANCE; });
+    // The profile, library language and following counters that the screens read through ProfileInfoManager.
+    steps.add(app -> { new app.session2.ProfileInfoInitializer(sessionStorage(), getUserContextUsecase()).initialize(); return kotlin.Unit.INSTANCE; });
     return steps;
   }
 
@@ -2677,7 +2682,12 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.FragmentInjectorEntryPoint,
       com.lanvivan.app.users.FragmentEntryPoint, showcase.ui.FirstFragmentEntryPoint,
       showcase.ui.SecondFragmentEntryPoint, com.lanvivan.app.series.SeriesOverviewFragmentEntryPoint,
-      com.lanvivan.app.bookshelf.list.ListFragmentEntryPoint {
+      com.lanvivan.app.bookshelf.list.ListFragmentEntryPoint, search.ui.fragment.DialogEntryPoint,
+      com.lanvivan.conductor.impl.presentation.fragment.LansaLixFragmentInjector,
+      com.lanvivan.app.InjectableFragmentEntryPoint,
+      com.lanvivan.app.book2.fargment.FirstFragmentInjector,
+      com.lanvivan.app.book2.fargment.SecondFragmentInjector,
+      com.lanvivan.app.book2.fargment.ThirdFragmentInjector {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -2724,6 +2734,29 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       FieldInjector.injectDependency(fragment, deeplinkTagStoreProvider.get());
     }
 
+    /**
+     * The search tab, a container of fragment screens: its router and navigator holder come from the app's
+     * cicerone holder. Its search graph (screen.routing.DefaultScreenProvider) waits on Search2Fragment and on the
+     * book, shelf, section, series and author graphs, so searchGraph stays unset until it comes in.
+     */
+    @Override
+    public void inject(search.ui.fragment.SearchContainerFragment fragment) {
+      FieldInjector.injectDependency(fragment, deeplinkTagStoreProvider.get());
+    }
+
+    /**
+     * The conductor tab, a container of fragment screens: its router and navigator holder come from the app's
+     * cicerone holder, its page events go to the app's analytics. Its navigator
+     * (presentation.lansalix.LansaLixFragmentFactory) waits on the conductor screen and its view model, so
+     * conductorGraph stays unset until it comes in.
+     */
+    @Override
+    public void injectFragment(com.lanvivan.conductor.impl.presentation.fragment.ConductorContainerFragment fragment) {
+      FieldInjector.injectDependency(fragment, deeplinkTagStoreProvider.get());
+      com.lanvivan.conductor.impl.presentation.fragment.LansaLixFragmentMembersInjector.injectAnalytics(fragment,
+          evgenAnalyticsProvider.get());
+    }
+
     /** The root showcase's fragment has no injected members; its view model comes from the map. */
     @Override
     public void injectPlayerFragment(showcase.ui.ShowcaseFragment2 fragment) {
@@ -2759,6 +2792,40 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       fragment.viewModelFactory = (params, cachedAuthorsStoryBooks) -> new app.comicbook.ComicbookListViewModel(
           new GetComicbooksUsecase(comicbookRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
           addToLibraryUsecaseProvider.get(), downloadUsecase(), privacySettingsUsecase(), params, cachedAuthorsStoryBooks);
+    }
+
+    /** The book screens (audiobook, book, comic book) share BookFragment's members. */
+    @Override
+    public void injectFirstFragment(com.lanvivan.app.book2.fargment.Audiobook2Fragment fragment) {
+      injectBookFragment(fragment);
+    }
+
+    @Override
+    public void injectSecondFragment(com.lanvivan.app.book2.fargment.Book2Fragment fragment) {
+      injectBookFragment(fragment);
+    }
+
+    @Override
+    public void injectThirdFragment(com.lanvivan.app.book2.fargment.Comicbook2Fragment fragment) {
+      injectBookFragment(fragment);
+    }
+
+    /**
+     * The graphs and routers of the book screen: the book graph (FragmentFactory) with its bookshelf and series
+     * graphs. The author graph has no built implementation yet, so that field stays unset.
+     */
+    private void injectBookFragment(com.lanvivan.app.book2.fargment.BookFragment fragment) {
+      app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
+      com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectSecondDependency(fragment,
+          new app.bookshelf.nav.BookshelfScreenFactory(bookGraph));
+      com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectThirdDependency(fragment, appScreenRouterProvider.get());
+      com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectFeatureFlags(fragment, graphqlAvailabilityChecker());
+      com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectFourthDependency(fragment, bookGraph);
+      com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectFifthDependency(fragment, ciceroneModule.provideRouter(cicerone));
+      com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectSixthDependency(fragment,
+          new app.series.navigation.SeriesScreenFactory());
+      com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectSeventhDependency(fragment, shareDialogLauncherProvider.get());
+      com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectBaseActivity(fragment, new app.sync.SystemClock2());
     }
 
     /** The users list fragment: the assisted factory of its view model. */
@@ -2797,6 +2864,20 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
               followBookshelfUsecase(), ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), params));
     }
 
+    /**
+     * The book card's table of contents (BookContentDialogFragment): the book's metadata (its downloaded files
+     * first, else the server's), the app's screens and its one router, which opens the reader at a chapter.
+     */
+    @Override
+    public void inject(com.lanvivan.app.BookContentDialogFragment injectableFragment) {
+      com.lanvivan.app.FragmentMembersInjector2.injectBookMetadataUsecase(injectableFragment,
+          new app.usecase2.BookMetadataUsecase(bookRepositoryProvider.get(), Schedulers.io(), Schedulers.io()));
+      com.lanvivan.app.FragmentMembersInjector2.injectBookFilesUsecase(injectableFragment,
+          new BookFilesUsecase(bookRepositoryProvider.get(), Schedulers.io()));
+      com.lanvivan.app.FragmentMembersInjector2.injectDestinations(injectableFragment, appScreenRouterProvider.get());
+      com.lanvivan.app.FragmentMembersInjector2.injectRouter(injectableFragment, ciceroneModule.provideRouter(cicerone));
+    }
+
     @Override
     public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder();
@@ -2825,7 +2906,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   }
 
   private static final class ViewCImpl implements ViewComponent, LoaderViewEntryPoint, BuyPlusButtonEntryPoint,
-      GeneratedComponent {
+      HeaderViewEntryPoint, GeneratedComponent {
     private final DaggerLanvivanComponent component;
 
     ViewCImpl(DaggerLanvivanComponent component) {
@@ -2846,6 +2927,15 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     @Override
     public void inject(BuyPlusButton buyPlusButton) {
       BuyPlusButtonMembersInjector.injectAnalytics(buyPlusButton, component.evgenAnalyticsProvider.get());
+    }
+
+    /** The book card's header: the synthesis check over the feature toggles, the GraphQL flag, the child-profile access. */
+    @Override
+    public void injectHeaderView(Book2HeaderView headerView) {
+      HeaderViewMembersInjector.injectFeatureFlags(headerView, component.graphqlAvailabilityChecker());
+      HeaderViewMembersInjector.injectSynthesisAvailableUsecase(headerView,
+          new app.features.AudioSynthesisPolicy(new app.features.GetFeatureToggleUsecase(component.featuresRepositoryProvider.get())));
+      HeaderViewMembersInjector.injectChildContentRestrictionManager(headerView, component.contentAccessProvider.get());
     }
   }
 

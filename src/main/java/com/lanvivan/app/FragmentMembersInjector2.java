@@ -4,7 +4,7 @@ import app.usecase2.BookMetadataUsecase;
 
 import dagger.MembersInjector;
 
-import routing.Router;
+import com.github.terrakok.cicerone.Router;
 
 import app.analytics.events.AppScreenRouter;
 
@@ -21,11 +21,11 @@ public abstract class FragmentMembersInjector2
   }
 
   public static void injectBookFilesUsecase(BookContentDialogFragment instance, BookFilesUsecase bookFilesUsecase) {
-    instance.bookFilesUsecase = bookFilesUsecase;
+    instance.getBookFilesUsecase = bookFilesUsecase;
   }
 
   public static void injectBookMetadataUsecase(BookContentDialogFragment instance, BookMetadataUsecase bookMetadataUsecase) {
-    instance.bookMetadataUsecase = bookMetadataUsecase;
+    instance.getBookMetadataUsecase = bookMetadataUsecase;
   }
 
   public static void injectRouter(BookContentDialogFragment instance, Router router) {

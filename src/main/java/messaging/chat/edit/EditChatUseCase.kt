@@ -36,7 +36,7 @@ internal class EditChatUseCase @Inject constructor(
         private val handler = Handler()
 
         override fun attachComponent(component: ChatComponent2): Cancellable {
-            return component.connectionState().applyChanges(changes, this)
+            return component.connectionState().startChatUpdate(changes, this)
         }
 
         override fun onLoaded() {
@@ -73,7 +73,7 @@ internal class EditChatUseCase @Inject constructor(
         private val handler = Handler()
 
         override fun attachComponent(component: ChatComponent2): Cancellable {
-            return component.connectionState().validateAlias(alias, ::dispatchResult)
+            return component.connectionState().checkAlias(alias, ::dispatchResult)
         }
 
         private fun dispatchResult(error: CheckAliasError) {

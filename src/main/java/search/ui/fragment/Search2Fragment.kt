@@ -10,16 +10,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.collectors.eventChannel
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.navigation5.NavigationEvent
 import app.theme.AppTheme
 import com.lanvivan.core.model.params.SearchParams
-import com.lanvivan.core.ui.utils.ViewUtils
+import app.view.ViewUtils
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.feature.search.ui.Search2ViewModel
-import com.lanvivan.feature.search.ui.searchScreen
+import com.lanvivan.feature.search.ui.Search2Screen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class Search2Fragment : BaseFragment() {
@@ -61,7 +62,7 @@ class Search2Fragment : BaseFragment() {
                     // Outside the bottom bar the search screen always shows; inside it, nothing is
                     // drawn until the flag emits true, starting from the false initial value.
                     if (featureFlagEnabled || !openAsStub) {
-                        searchScreen(openAsStub, viewModel = viewModelLazy)
+                        Search2Screen(openAsStub, viewModel = viewModelLazy)
                     }
                 }
             }
@@ -84,7 +85,7 @@ class Search2Fragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, so collection ends when the view is destroyed and
         // requireContext in the error handler runs only while attached.
-        viewLifecycleOwner.lifecycleScope.e { observeNavigationEvents() }
+        viewLifecycleOwner.lifecycleScope.launch { observeNavigationEvents() }
         // Any navigation event hides the keyboard and drops focus so the input does not keep it on
         // the next screen; returning false leaves the event unconsumed.
         eventChannel(viewModelLazy.eventBus) { event ->
@@ -99,7 +100,7 @@ class Search2Fragment : BaseFragment() {
     private suspend fun observeNavigationEvents() {
         viewModelLazy.queryEvents.collect { event ->
             when (event) {
-                is Search2ViewModel.ViewEvent.ErrorEvent -> {
+                is Search2ViewModel.ViewEvent.Error -> {
                     ErrorReporter.showError(
                         requireContext(),
                         event.throwable,

@@ -2,7 +2,7 @@ package com.lanvivan.app.book2.fargment
 
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import accessibility.adjustTitlePosition
+import app.a11y.setupToolbarAccessibility as adjustTitlePosition
 import accessibility.expandTouchArea
 import analytics.IBookAnalytics
 import android.graphics.Rect
@@ -21,8 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import base.MviFragment
-import bookshelves.BookshelfListParams
-import browser.UrlOpener
+import app.bookshelf.BookshelfParams as BookshelfListParams
 import app.download.ui.DownloadState
 import com.lanvivan.R
 import com.lanvivan.analytics.evgen.EvgenAnalytics
@@ -34,7 +33,7 @@ import com.lanvivan.app.ImpressionActivity
 import com.lanvivan.app.ImpressionsListActivity
 import com.lanvivan.app.QuoteActivity
 import com.lanvivan.app.QuotesListActivity
-import com.lanvivan.app.TableOfContentsDialog
+import com.lanvivan.app.BookContentDialogFragment
 import com.lanvivan.app.book2.IBookAdapter
 import com.lanvivan.app.book2.IBookPresenter
 import com.lanvivan.app.book2.IBookViewModel
@@ -62,11 +61,11 @@ import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.model.bookshelf.BookshelfListKind
 import com.lanvivan.core.ui.compose.components.snippets.gradient.HexagonGradientCase
 import com.lanvivan.core.ui.dialogs.base.showComposeDialog
-import com.lanvivan.core.ui.dialogs.menu.BookMenuConfig
+import com.lanvivan.core.ui.dialogs.menu.MenuChildFlags as BookMenuConfig
 import com.lanvivan.core.ui.dialogs.menu.BookMoreMenuBuilder
 import com.lanvivan.core.ui.utils.DurationFormatter
 import com.lanvivan.core.ui.utils.Quotes
-import com.lanvivan.core.ui.utils.ResourceLinks
+import com.lanvivan.core.ui.utils.ClipboardUtils
 import com.lanvivan.core.ui.utils.ThemeUtils
 import com.lanvivan.core.ui.utils.applyCommonSettings
 import com.lanvivan.core.ui.utils.applyMargin
@@ -86,19 +85,19 @@ import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
 import com.lanvivan.feature.payment.api.domain.model.result.OfferResult
 import com.lanvivan.feature.paywall.ui.PlusPaywallActivity
 import com.lanvivan.injection.AppEntryPoint
-import com.lanvivan.utils.BookshelfUtils
-import com.lanvivan.utils.openDeepLink
+import com.lanvivan.utils.BookshelfPickerSheet
+import app.browser.BrowserOpener
 import com.lanvivan.utils.openCreateImpression
 import app.ui.binding.ActivityIbookBinding
 import decorations.HexagonGradientDecoration
 import app.analytics.events.AppScreenRouter
-import device.isLowPerformanceDevice
-import diagnostics.logUnexpected
+import device2.isOnyxDevice as isLowPerformanceDevice
+import assertions.reportUnexpected as logUnexpected
 import downloads.DownloadPaywall
 import app.book.model.Audiobook
 import app.book.model.Author
-import entities.Book
-import entities.Bookable
+import app.book.model.Book2 as Book
+import app.book.model.Book as Bookable
 import app.book.model.Comicbook
 import app.book.model.Commentable
 import app.book.model.ExternalLink
@@ -106,9 +105,9 @@ import app.book.model.Impression
 import app.book.model.Likable
 import app.book.model.OpenableInBook
 import app.book.model.Reportable
-import entities.Resource
+import app.book.model.Resource2 as Resource
 import app.book.model.SeriesPart
-import entities.Topic
+import app.book.model.Topic
 import episodes.EpisodesDialog
 import errors.bindErrors
 import app.gradient.GradientColorsProvider
@@ -321,7 +320,7 @@ abstract class BookFragment :
             }
 
             is IBookPresenter.Event.OpenLink -> {
-                requireActivity().openDeepLink(event.link)
+                BrowserOpener.openUrl(requireActivity(), event.link)
             }
 
             is IBookPresenter.Event.ListeningRequiresSubscription -> {
@@ -690,7 +689,7 @@ abstract class BookFragment :
             showEpisodes()
             return
         }
-        TableOfContentsDialog.newInstance(book)
+        BookContentDialogFragment.newInstance(book)
             .showNow(childFragmentManager, "BookTableOfContent")
     }
 
@@ -751,7 +750,7 @@ abstract class BookFragment :
     }
 
     override fun onCopy(resource: Resource) {
-        ResourceLinks.copy(requireContext(), resource)
+        ClipboardUtils.copyResource(requireContext(), resource)
     }
 
     override fun onEdit(resource: Resource) {
@@ -814,7 +813,7 @@ abstract class BookFragment :
     }
 
     internal fun onUrlClick(url: String) {
-        UrlOpener.open(requireContext(), url)
+        BrowserOpener.openUrl(requireContext(), url)
     }
 
     internal fun onAddImpressionClick(emojiUnicode: String? = null) {
@@ -879,6 +878,22 @@ abstract class BookFragment :
     private fun Book?.isInProgress(): Boolean {
         return this?.card?.state == ICard.State.IN_PROGRESS
     }
+
+    /** Where the book's card is: a card's archived flag is its place in the child library. */
+    private val Bookable.libraryOwner: LibraryOwner
+        get() = when {
+            card == null -> LibraryOwner.NOT_IN_LIBRARY
+            card?.isArchived == true -> LibraryOwner.IN_CHILD_LIBRARY
+            else -> LibraryOwner.IN_MAIN_LIBRARY
+        }
+
+    /** Only a book in the library can be moved between the main and the child library. */
+    private val Bookable.canBeInChildLibrary: Boolean
+        get() = card != null
+
+    /** An author with no uuid has no page to open. */
+    private val Author.isAnonymous: Boolean
+        get() = uuid.isBlank()
 
     private fun showImpressions() {
         logSectionHeader("impressions")
@@ -1035,7 +1050,7 @@ abstract class BookFragment :
     }
 
     private fun onLinkClick(link: ExternalLink) {
-        UrlOpener.open(requireContext(), link.url)
+        BrowserOpener.openUrl(requireContext(), link.url)
     }
 
     private fun openSeriesPart(seriesPart: SeriesPart) {
@@ -1192,10 +1207,10 @@ abstract class BookFragment :
     }
 
     private fun addToBookshelfOrQueue() {
-        BookshelfUtils.addToBookshelf(
+        BookshelfPickerSheet.show(
             requireContext(),
             presenter.currentState.book!!,
-            onAddToLibraryClickListener = { addToBookshelf(false) }
+            onMyBooks = { addToBookshelf(false) }
         )
     }
 

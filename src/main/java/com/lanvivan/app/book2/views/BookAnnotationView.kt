@@ -21,9 +21,11 @@ import com.lanvivan.core.ui.utils.setTextHandlingEmpty
 import com.lanvivan.core.ui.utils.setTextHandlingEmptyLimited
 import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.viewBinding
-import com.lanvivan.utils.AgeRatingUtils
+import com.lanvivan.R
+import com.lanvivan.utils.ageLabel
 import com.lanvivan.utils.linkify
 import databinding.ViewBook2AnnotationViewBinding
+import app.book.model.AudioBookSummary
 import app.book.model.Audiobook
 import app.book.model.Author
 import app.book.model.Book
@@ -31,8 +33,8 @@ import app.book.model.Book2
 import app.book.model.Comicbook
 import app.book.model.Series
 import app.book.model.ShowcaseNavigation
-import spans.setClickableAll
-import spans.setColorAll
+import app.text.spans.setClickableAll
+import app.text.spans.setColorAll
 
 class BookAnnotationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
@@ -45,7 +47,7 @@ class BookAnnotationView @JvmOverloads constructor(context: Context, attrs: Attr
     private val binding by viewBinding(ViewBook2AnnotationViewBinding::inflate)
 
     fun bindBook(book: Book, showcaseNavigations: List<ShowcaseNavigation>, isSeriesEditorAnnotation: Boolean) {
-        setUpEditorAnnotation(book.seriesTitle)
+        setUpEditorAnnotation(book.editorText)
 
         val annotation = book.annotation
 
@@ -54,7 +56,7 @@ class BookAnnotationView @JvmOverloads constructor(context: Context, attrs: Attr
         setUpTopics(showcaseNavigations)
 
         setUpExtraInfo(book)
-        setUpTranslators(book.contributors)
+        setUpTranslators(book.translatorList)
         setUpPublishers(book.authors)
         setUpAgeRestriction(book)
         // setUpExtraInfo already ran above, so this second call binds the same owner and year rows
@@ -65,20 +67,20 @@ class BookAnnotationView @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         // A non-audiobook passes an empty list, which hides the narrator row.
-        setUpNarrators((book as? Audiobook)?.narrators2.orEmpty())
-        setUpIllustrators((book as? Comicbook)?.illustrators3.orEmpty())
+        setUpNarrators((book as? Audiobook)?.narrators.orEmpty())
+        setUpIllustrators((book as? Comicbook)?.illustrators.orEmpty())
         // A Book2 binds the illustrator row a second time, replacing the row bound on the line
         // above.
-        if (book is Book2) setUpIllustrators(book.illustrators2.orEmpty())
+        if (book is Book2) setUpIllustrators(book.illustrators.orEmpty())
         setupAvailability(book)
     }
 
     private fun setupAvailability(book: Book) {
         binding.layoutAnnotation.setVisible(book.isVisible)
         // Adult books keep the annotation visible but hide the metadata block.
-        binding.layoutMeta.setVisible(book.isVisible && !book.isAdult)
+        binding.layoutMeta.setVisible(book.isVisible && !book.isExplicit)
         // Topics are hidden when the book is either rated or adult, whatever isVisible says.
-        binding.annotationTopicsContainer.setVisible(!(book.isRated || book.isAdult))
+        binding.annotationTopicsContainer.setVisible(!(book.isRated || book.isExplicit))
     }
 
     fun bindSeries(series: Series) {
@@ -160,7 +162,7 @@ class BookAnnotationView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun buildAuthorList(pluralsResId: Int, list: List<Author>, source: String): Spannable =
             SpannableStringBuilder().also { set ->
                 list.take(MAX_VISIBLE_ITEMS).forEachIndexed { index, author ->
-                    set.append(SpannableString(author.name.uppercase()).setClickableAll(onClick = { openAuthorScreen(author, source) }))
+                    set.append(SpannableString(author.name.uppercase()).setClickableAll(action = { openAuthorScreen(author, source) }))
                     // This compares with the full list size, not the shown slice. With 10 names,
                     // the eighth name is still followed by ", " before the "etc." suffix.
                     if (index < list.size - 1) {
@@ -197,11 +199,11 @@ class BookAnnotationView @JvmOverloads constructor(context: Context, attrs: Attr
         with(binding.annotationOwner) {
             // The owner row is hidden when coverUrl is null or blank. Otherwise it shows coverUrl
             // as the owner value.
-            val isVisible = book.coverUrl.isNullOrBlank()
+            val isVisible = book.ownerTitle.isNullOrBlank()
             setVisible(!isVisible)
 
             if (!isVisible) {
-                text = formatLabel(R.string.book_screen__owner, book.coverUrl)
+                text = formatLabel(R.string.book_screen__owner, book.ownerTitle)
             }
         }
     }
@@ -215,11 +217,11 @@ class BookAnnotationView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun setUpPublicationYear(book: Book) {
         binding.annotationPublicationYear.apply {
             // A blank isbn still counts as present here, because only null hides the row.
-            val isVisible = book.isbn != null
+            val isVisible = book.publicationYear != null
             setVisible(isVisible)
 
             if (isVisible) {
-                text = formatLabel(R.string.book_screen__publication_year, book.isbn)
+                text = formatLabel(R.string.book_screen__publication_year, book.publicationYear)
             }
         }
     }
@@ -291,7 +293,7 @@ class BookAnnotationView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun setUpAgeRestriction(book: Book) {
-        val ageRestrictionLabel = AgeRatingUtils.getAgeLabel(book)
+        val ageRestrictionLabel = book.ageLabel
         with(binding.annotationAgeRestriction) {
             setVisible(ageRestrictionLabel != null)
 
@@ -332,3 +334,25 @@ class BookAnnotationView @JvmOverloads constructor(context: Context, attrs: Attr
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
     }
 }
+
+// The model members that hold what the rows show: Book2, Audiobook and Comicbook each keep their own.
+private val Book.editorText: String?
+    get() = when (this) { is Book2 -> editorAnnotation; is AudioBookSummary -> editorAnnotation; is Comicbook -> editorAnnotation; else -> null }
+
+private val Book.translatorList: List<Author>
+    get() = when (this) { is Book2 -> translators; is AudioBookSummary -> translators; is Comicbook -> translators; else -> emptyList() }
+
+private val Book.ownerTitle: String?
+    get() = when (this) { is Book2 -> ownerCatalogTitle; is AudioBookSummary -> ownerCatalogTitle; else -> null }
+
+/** Adult as the covers tell it: an explicit audiobook. */
+private val Book.isExplicit: Boolean
+    get() = this is Audiobook && explicit
+
+/** No model member holds a rated flag. */
+private val Book.isRated: Boolean
+    get() = false
+
+/** No model member holds the publication year, so its row stays empty. */
+private val Book.publicationYear: String?
+    get() = null

@@ -61,9 +61,9 @@ class SeriesVariantButton @JvmOverloads constructor(
         binding.seriesVariantCover.gone()
 
         binding.bookVariantCover.visible()
-        binding.bookVariantCover.setBook(serial, showProgress = false)
+        binding.bookVariantCover.bind(serial, showBadge = false)
 
-        binding.title.text = serial.getTitle()
+        binding.title.text = serial.title
         binding.subtitle.text = resources.getString(R.string.text_book_serial_variant_subtitle)
 
         // Rebinding replaces the click listener, so only the latest serial's uuid is dispatched.
@@ -71,7 +71,7 @@ class SeriesVariantButton @JvmOverloads constructor(
     }
 
     private fun dispatchSerialClick(serial: Book2) {
-        onSerialVariantClick?.invoke(serial.getUuid())
+        onSerialVariantClick?.invoke(serial.uuid)
     }
 
     companion object {

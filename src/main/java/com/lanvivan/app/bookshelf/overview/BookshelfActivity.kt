@@ -7,7 +7,7 @@ import entities.Navigation
 import entities.OpenableInBook
 import entities.Post
 import entities.Reportable
-import entities.Resource
+import app.book.model.Resource2 as Resource
 
 import android.content.Context
 import android.content.Intent

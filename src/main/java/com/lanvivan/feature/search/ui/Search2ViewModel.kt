@@ -56,22 +56,22 @@ import app.book.model.Series
 import app.book.model.ShowcaseNavigation
 import model.TextBook
 import app.book.model.UuidResolver
-import navigation.goBack
-import navigation.openScreen
-import paging.Cursor
+import app.navigation5.goBack
+import app.navigation5.openScreen
+import sync.progress2.Cursor2 as Cursor
 import paging.of
-import app.ui.params.BookshelfBookParams
+import app.ui.params.CreatePostParams as BookshelfBookParams
 import params.CreatePostResult
-import recommend.RecommendBookUsecase
+import app.recommend.RecommendBookUsecase
 import app.content.ContentAccess
-import router.Router
-import router.Screen
-import routing.awaitResult
-import rx.RxSingleAdapter
+import routing.Router
+import screen.Screen
+import activityresult2.awaitResult
+import rxinterop.RxSingleAdapter
 import screen.routing.SearchGraph
 import app.section.ContentFilters
 import app.section.SectionItems
-import sections.SimpleSectionItems
+import app.section.SimpleSectionItems
 import app.showcase.Showcase
 import app.usecase4.GetUsersUsecase
 import util.noOp
@@ -94,13 +94,13 @@ class Search2ViewModel @Inject constructor(
     analyticsHelperFactory: SearchAnalyticsHelper.Factory,
     handle: SavedStateHandle,
 ) : BaseViewModel(
-    logTag = "Search2ViewModel",
+    tag = "Search2ViewModel",
 ) {
 
     /**
      * Without saved params the screen uses default SearchParams, so it starts with no query.
      */
-    private val searchParams = handle.a<SearchParams>("EXTRA_PARAMS") ?: SearchParams()
+    private val searchParams = handle.get<SearchParams>("EXTRA_PARAMS") ?: SearchParams()
     private val searchMode = searchParams.mode
 
     enum class HintType { BOOKS_AUTHORS_GENRES, SEARCH }
@@ -137,11 +137,11 @@ class Search2ViewModel @Inject constructor(
                 is SearchMode.ShareWithFriend -> results.filterIsInstance<UserProfile>()
             }
         }
-        .flowOn(Dispatchers.a())
-        .stateIn(viewModelScope, SharingStarted.c(), emptyList())
+        .flowOn(Dispatchers.Default)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
     val historyFlow = latestSearchesRepository
         .observeLatestSearchRequests()
-        .stateIn(viewModelScope, SharingStarted.c(), emptyList())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
     private val analyticsHelper = analyticsHelperFactory.create(
         queryFlow,
         historyFlow,
@@ -157,18 +157,18 @@ class Search2ViewModel @Inject constructor(
     }
     private val showcaseState = MutableStateFlow(
         UserShareState(
-            isLoading = searchMode is SearchMode.ShareWithFriend,
+            showShareButton = searchMode is SearchMode.ShareWithFriend,
             userLoginNowSharing = null
         )
     )
     val showcaseFlow = showcaseState.asStateFlow()
     val usersRatingFlag = flagsManager
         .observeFlag(FlagsManager.Flag.USERS_RATING_FLAG)
-        .stateIn(viewModelScope, SharingStarted.c(), false)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     init {
-        jaltaLioController.setAnalyticsHelper(analyticsHelper)
-        launchJob(::collectQueryChanged)
+        jaltaLioController.analyticsHelper = analyticsHelper
+        launchSafe(::collectQueryChanged)
         observeSearchState()
         loadLocalContentForMode()
         observeSearchItems()
@@ -181,7 +181,7 @@ class Search2ViewModel @Inject constructor(
     private fun createInitialState(): SearchState = when {
         !searchParams.query.isNullOrEmpty() -> SearchState.Loading
         searchMode is SearchMode.Default -> SearchState.JaltaLio
-        else -> SearchState.LocalContent(isLoading = searchMode is SearchMode.ShareWithFriend)
+        else -> SearchState.LocalContent(isUserSearch = searchMode is SearchMode.ShareWithFriend)
     }
 
     private fun shareBookWithUser(book: Book, user: UserProfile) {
@@ -221,15 +221,15 @@ class Search2ViewModel @Inject constructor(
         var userId = user.id
         // Profiles without an id are resolved by login first.
         if (userId == 0L) {
-            val requestedUser = RxSingleAdapter.toSingle(
-                getUsersUsecase.getUserByLogin(user.login)
+            val requestedUser = RxSingleAdapter.toV2Single(
+                getUsersUsecase.getUser2(user.login)
             ).await()
             userId = requestedUser.id
         }
-        recommendBookUsecase.recommendBook(
-            bookUuid = book.uuid,
-            bookType = book.type.value,
-            userId = userId.toInt()
+        recommendBookUsecase.execute(
+            resourceUuid = book.uuid,
+            resourceType = book.type.value,
+            recipientId = userId.toInt()
         ).await()
     }
 
@@ -244,7 +244,7 @@ class Search2ViewModel @Inject constructor(
         // load-more calls while a page is in flight never load the same cursor twice. A finished
         // or cancelled job is replaced.
         if (existingJob?.isActive == true) return
-        filterJobs[filter] = launchJob(block)
+        filterJobs[filter] = launchSafe(block)
     }
 
     private fun appendFilterContent(
@@ -263,7 +263,7 @@ class Search2ViewModel @Inject constructor(
                 // Merged pages are de-duplicated by resolved uuid, so the list can grow by less
                 // than the page size.
                 val content = (existing + newContent).distinctBy(UuidResolver::resolveUuid).of(
-                    isEnd = cursor.isEnd
+                    hasNextPage = !cursor.isEnd
                 )
                 // Only the indices that are really new are reported. Say existing holds 20 items
                 // and a page of 10 brings 2 duplicates: content has 28 items and the range is 20
@@ -324,7 +324,7 @@ class Search2ViewModel @Inject constructor(
             }
         }
 
-    private fun addBookToBookshelf(book: Book, bookshelf: Bookshelf) = launchJob {
+    private fun addBookToBookshelf(book: Book, bookshelf: Bookshelf) = launchSafe {
         val params = BookshelfBookParams(bookshelf, book)
         val screen = destinations.addToBookshelfScreen(params)
         val result = router.awaitResult(screen) as CreatePostResult
@@ -340,7 +340,7 @@ class Search2ViewModel @Inject constructor(
         private const val latestSearchDelayMillis = 500L
     }
 
-    private fun observeSearchState() = launchJob {
+    private fun observeSearchState() = launchSafe {
         // Suspends until the state first becomes JaltaLio, then loads suggestions once. A state
         // that starts as Loading defers the load until the user returns to zero suggest.
         searchStateFlow.first { state -> state is SearchState.JaltaLio }
@@ -351,9 +351,9 @@ class Search2ViewModel @Inject constructor(
         // drop(1) skips the value present at start, so only a later change reacts. Only a flip of
         // childModeEnabled counts. The screen then reloads its base content and clears the query
         // so that no results from the other mode stay visible.
-        childContentRestrictionManager.restrictionsFlow
+        childContentRestrictionManager.getAccessFlow()
             .drop(1)
-            .distinctUntilChanged { old, new -> old.childModeEnabled == new.childModeEnabled }
+            .distinctUntilChanged { old, new -> old.isActive == new.isActive }
             .onEach {
                 observeSearchState()
                 loadLocalContentForMode()
@@ -374,7 +374,7 @@ class Search2ViewModel @Inject constructor(
         analyticsHelper.onFilterOpened(filter)
         val result = search2Repository.searchWithRetry(
             query = query,
-            forceRefresh = forceRefresh,
+            noMisspell = forceRefresh,
             cursor = cursor,
             filter = filter
         )
@@ -404,18 +404,18 @@ class Search2ViewModel @Inject constructor(
         forceRefresh = false
         val requestModel = search2Repository.searchWithRetry(
             query = query,
-            forceRefresh = refresh,
+            noMisspell = refresh,
             filter = initialFilter
         )
         val content = requestModel.page.distinctBy(UuidResolver::resolveUuid).of(
-            isEnd = requestModel.cursor.isEnd
+            hasNextPage = !requestModel.cursor.isEnd
         )
         val positions = 0 until content.size
         analyticsHelper.rememberPositions(
             positions = positions,
             filter = initialFilter,
             requestId = requestModel.requestId,
-            isRawPositions = true
+            replace = true
         )
         analyticsHelper.onFilterResultsShown(
             filter = initialFilter,
@@ -433,7 +433,7 @@ class Search2ViewModel @Inject constructor(
 
                 else -> FilteredResult(
                     filter = filter,
-                    content = paging.emptyList(true),
+                    content = paging.emptyList(),
                     cursor = Cursor.Start
                 )
             }
@@ -455,8 +455,8 @@ class Search2ViewModel @Inject constructor(
         // Emptiness is judged on the raw page, before de-duplication.
         if (requestModel.page.isEmpty()) {
             searchState.value = SearchState.NoResults(
-                userSearch = searchMode is SearchMode.ShareWithFriend,
-                childMode = childContentRestrictionManager.isChildMode
+                isUserSearch = searchMode is SearchMode.ShareWithFriend,
+                isChildMode = childContentRestrictionManager.isOwned()
             )
             analyticsHelper.onFilterClicked(
                 filter = SearchFilter.ALL,
@@ -467,14 +467,14 @@ class Search2ViewModel @Inject constructor(
             // Only queries that returned something are stored in the search history.
             latestSearchesRepository.addLatestSearchRequest(
                 request = query,
-                searchSessionId = analyticsHelper.searchSessionId
+                sessionId = analyticsHelper.searchSessionId
             )
             searchState.value = SearchState.Loaded(
                 results = filteredResults,
                 misspell = misspell,
                 initialRequestId = requestModel.requestId,
-                userSearch = searchMode is SearchMode.ShareWithFriend,
-                childMode = childContentRestrictionManager.isChildMode
+                isUserSearch = searchMode is SearchMode.ShareWithFriend,
+                isChildMode = childContentRestrictionManager.isOwned()
             )
         }
     }
@@ -507,26 +507,26 @@ class Search2ViewModel @Inject constructor(
         position: Int,
         bounds: Bounds,
     ) {
-        launchJob {
+        launchSafe {
             snippetController.dispatch(
-                context = context,
-                item = item,
-                state = state,
-                parentScreen = PaymentPlace.SearchScreenDownloadButton,
-                onAdd = {
+                activityContext = context,
+                uuidItem = item,
+                downloadState = state,
+                place = PaymentPlace.SearchScreenDownloadButton,
+                onSuccess = {
                     analyticsHelper.onHistoryLibraryToggled(
                         item = item,
-                        position = position,
+                        index = position,
                         bounds = bounds,
-                        isInLibrary = true
+                        added = true
                     )
                 },
-                onRemove = {
+                onDismiss = {
                     analyticsHelper.onHistoryLibraryToggled(
                         item = item,
-                        position = position,
+                        index = position,
                         bounds = bounds,
-                        isInLibrary = false
+                        added = false
                     )
                 }
             )
@@ -547,30 +547,30 @@ class Search2ViewModel @Inject constructor(
             shareBookWithUser(book = searchMode.book, user = item)
             return
         }
-        launchJob {
+        launchSafe {
             snippetController.dispatch(
-                context = context,
-                item = item,
-                state = state,
-                parentScreen = PaymentPlace.SearchScreenDownloadButton,
-                onAdd = {
-                    analyticsHelper.onResultLibraryToggled(
+                activityContext = context,
+                uuidItem = item,
+                downloadState = state,
+                place = PaymentPlace.SearchScreenDownloadButton,
+                onSuccess = {
+                    analyticsHelper.onLibraryToggled(
                         item = item,
                         position = position,
                         filter = filter,
-                        filterPosition = filterPosition,
+                        sectionIndex = filterPosition,
                         bounds = bounds,
-                        isInLibrary = true
+                        added = true
                     )
                 },
-                onRemove = {
-                    analyticsHelper.onResultLibraryToggled(
+                onDismiss = {
+                    analyticsHelper.onLibraryToggled(
                         item = item,
                         position = position,
                         filter = filter,
-                        filterPosition = filterPosition,
+                        sectionIndex = filterPosition,
                         bounds = bounds,
-                        isInLibrary = false
+                        added = false
                     )
                 }
             )
@@ -626,7 +626,7 @@ class Search2ViewModel @Inject constructor(
         searchState.value = when (searchMode) {
             is SearchMode.Default -> SearchState.JaltaLio
             else -> SearchState.LocalContent(
-                isLoading = searchMode is SearchMode.ShareWithFriend
+                isUserSearch = searchMode is SearchMode.ShareWithFriend
             )
         }
     }
@@ -642,7 +642,7 @@ class Search2ViewModel @Inject constructor(
             item = item,
             position = position,
             filter = filter,
-            filterPosition = filterPosition,
+            sectionIndex = filterPosition,
             bounds = bounds
         )
         handleItemClick(item = item)
@@ -661,7 +661,7 @@ class Search2ViewModel @Inject constructor(
             item = item,
             position = position,
             filter = filter,
-            filterPosition = filterPosition,
+            sectionIndex = filterPosition,
             bounds = bounds
         )
     }
@@ -669,7 +669,7 @@ class Search2ViewModel @Inject constructor(
     fun onRequestClick(request: String, position: Int) {
         analyticsHelper.onSearchQueryShown(
             query = request,
-            position = position
+            index = position
         )
         updateQuery(query = request)
     }
@@ -681,7 +681,7 @@ class Search2ViewModel @Inject constructor(
     ) {
         analyticsHelper.onItemNavigated(
             item = item,
-            position = position,
+            index = position,
             bounds = bounds
         )
         handleItemClick(item = item)
@@ -694,13 +694,13 @@ class Search2ViewModel @Inject constructor(
     ) {
         analyticsHelper.onHistoryItemShown(
             item = item,
-            position = position,
+            index = position,
             bounds = bounds
         )
     }
 
     fun onShowcaseClick(showcase: Showcase) {
-        openScreen(screen = searchGraph.showcaseScreen(params = showcase))
+        openScreen(screen = searchGraph.sectionScreen(showcase))
     }
 
     fun openShowcaseSection(
@@ -716,10 +716,10 @@ class Search2ViewModel @Inject constructor(
             }
         )
         openScreen(
-            screen = searchGraph.sectionScreen(
-                sectionUuid = allButtonSectionItems.uuid,
-                sectionName = allButtonSectionItems.name,
-                contentFilters = modifiedFilters
+            screen = searchGraph.filteredScreen(
+                allButtonSectionItems.name,
+                allButtonSectionItems.uuid,
+                modifiedFilters
             )
         )
     }
@@ -728,7 +728,7 @@ class Search2ViewModel @Inject constructor(
         (searchStateFlow.value as? SearchState.Loaded)?.misspell?.let { misspell ->
             analyticsHelper.onMisspellerCorrectionApplied(
                 misspell = misspell,
-                correctedQuery = newQuery
+                suggestion = newQuery
             )
         }
         // The next full search is sent with forceRefresh after the user edits the query.
@@ -784,7 +784,7 @@ class Search2ViewModel @Inject constructor(
                     return@onFailure
                 }
 
-                onUnhandledError(throwable)
+                onError(throwable)
                 loge("onLoadMore(): failed ${filter}, query ${query}, cursor ${cursor}", throwable)
                 setFilterLoadError(filter = filter, onLoadMoreError = throwable)
             }
@@ -816,7 +816,7 @@ class Search2ViewModel @Inject constructor(
     fun showEmptyState() {
         searchState.update { state ->
             if (state is SearchState.JaltaLio || state is SearchState.LocalContent) {
-                SearchState.SearchHistory(isLoading = searchMode is SearchMode.ShareWithFriend)
+                SearchState.SearchHistory(isUserSearch = searchMode is SearchMode.ShareWithFriend)
             } else {
                 state
             }
@@ -836,13 +836,13 @@ class Search2ViewModel @Inject constructor(
         val current = searchState.value
         searchState.value = when {
             query.isEmpty() -> {
-                SearchState.SearchHistory(isLoading = searchMode is SearchMode.ShareWithFriend)
+                SearchState.SearchHistory(isUserSearch = searchMode is SearchMode.ShareWithFriend)
             }
 
             // Loaded results stay on screen with loadingUpdate set until the new search replaces
             // them.
             current is SearchState.Loaded -> {
-                current.copy(loadingUpdate = true)
+                current.copy(isLoadingUpdate = true)
             }
 
             else -> {
@@ -862,7 +862,7 @@ class Search2ViewModel @Inject constructor(
     /**
      * Errors from launched jobs go to the same one-shot channel as share failures.
      */
-    override fun onUnhandledError(e: Throwable) {
+    override fun onError(e: Throwable) {
         loadMoreErrors.tryEmit(ViewEvent.Error(throwable = e))
     }
 
@@ -886,20 +886,20 @@ class Search2ViewModel @Inject constructor(
                 // Profiles are opened through the router, everything else as a screen.
                 var profileScreen: Screen? = null
                 when (item) {
-                    is TextBook, is Audiobook, is Comicbook -> openScreen(searchGraph.bookScreen(book = item as Book))
+                    is TextBook, is Audiobook, is Comicbook -> openScreen(searchGraph.bookScreen(item as Book))
                     is UserProfile -> profileScreen = destinations.profileScreen(
                         params = item
                     )
-                    is Author -> openScreen(searchGraph.authorScreen(authorUuid = item.uuid))
-                    is Series -> openScreen(searchGraph.seriesScreen(item))
+                    is Author -> openScreen(searchGraph.authorScreen(item.uuid))
+                    is Series -> openScreen(searchGraph.readingListScreen(item))
                     is ShowcaseNavigation -> {
                         item.params.uuid?.let { showcaseUuid ->
                             openScreen(
-                                searchGraph.showcaseScreen(
-                                    params = Showcase(
-                                        uuid = showcaseUuid,
-                                        grid = true,
-                                        filters = null
+                                searchGraph.sectionScreen(
+                                    Showcase(
+                                        showcaseUuid = showcaseUuid,
+                                        isLegacy = false,
+                                        showcaseName = null
                                     )
                                 )
                             )
@@ -907,13 +907,13 @@ class Search2ViewModel @Inject constructor(
                     }
                     is Bookshelf -> openScreen(
                         searchGraph.bookshelfScreen(
-                            params = item
+                            item
                         )
                     )
                 }
 
                 profileScreen?.let { screen ->
-                    router.navigate(screen)
+                    router.navigateTo(screen)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.lanvivan.feature.search.ui
 
 import app.search.model.SearchResult
 
-internal sealed class SearchState {
+sealed class SearchState {
 
     data object Loading : SearchState()
 
@@ -10,7 +10,7 @@ internal sealed class SearchState {
      * initialRequestId defaults to an empty string when no request id is supplied.
      */
     data class Loaded(
-        val results: List<SearchResult>,
+        val results: List<FilteredResult>,
         val isLoadingUpdate: Boolean = false,
         val misspell: SearchResult.Misspell? = null,
         val initialRequestId: String = "",

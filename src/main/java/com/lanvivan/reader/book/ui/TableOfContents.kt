@@ -19,7 +19,7 @@ import com.lanvivan.core.ui.utils.viewBinding
 import com.lanvivan.reader.book.databinding.ViewContentsChapterBinding
 import com.lanvivan.styler.Text
 import app.toc.Chapter
-import drawable.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.platform.DeviceInfo
 import app.reader.theme.ReaderStyles
 import app.sheet.TitleSheetFactory
@@ -54,21 +54,21 @@ class TableOfContents private constructor() {
         systemUiTheme: SystemUiTheme = SystemUiTheme.HIDE,
         overlayAlpha: Int = 0,
     ): Dialog {
-        return ThemedBottomSheet.FACTORY
+        return ThemedBottomSheet
             .create(context, style, systemUiTheme)
             .setHeaderFactory(TitleSheetFactory(StringResources.string.reader_table_of_content_title))
             .setData(chapters)
             .setItemLayout(context.getDimensionPixelOffset(ReaderUiResources.dimen.spacing_medium))
             .setItemBuilder { parent -> ChapterView(parent) }
-            .setItemBinder { itemView, item, _ ->
-                itemView.bind(item, if (item.id == currentChapterId) currentProgress else null)
+            .setItemBinder { _, item, itemView ->
+                (itemView as ChapterView).bind(item as Chapter, if (item.id == currentChapterId) currentProgress else null)
             }
-            .setOnItemClick { item -> onChapterSelected?.invoke(item) }
+            .setOnItemClick { item -> onChapterSelected?.invoke(item as Chapter) }
             .setInteractive(true)
             .setExpanded(true)
             .setOnDismissAction { onDismiss?.invoke() }
             .setOverlayAlpha(overlayAlpha)
-            .show { sheet ->
+            .show { val sheet = this as com.lanvivan.core.ui.bottomsheet.BottomSheetMenu
                 val index = chapters.indexOfFirst { it.id == currentChapterId }
                 // When no chapter matches currentChapterId (or it is null), indexOfFirst gives -1
                 // and that value is passed to the sheet unchanged.
@@ -105,8 +105,8 @@ class TableOfContents private constructor() {
         private val roleViews: Set<StyleManager.RoleViews> by lazy {
             with(binding) {
                 setOf(
-                    RoleBindings.bind(Text.PRIMARY_ACCENT_SELECTOR, chapterTitle),
-                    RoleBindings.bind(Text.ELEMENTS, chapterProgress),
+                    RoleBindings.toRoleViews(Text.PRIMARY_ACCENT_SELECTOR, chapterTitle),
+                    RoleBindings.toRoleViews(Text.ELEMENTS, chapterProgress),
                 )
             }
         }
@@ -127,7 +127,7 @@ class TableOfContents private constructor() {
                 if (DeviceInfo.supportsForeground()) {
                     @Suppress("DEPRECATION")
                     foreground = if (isSelected) {
-                        DrawableResources.getDrawable(context, UiResources.drawable.shape_rect_stroke_1dp)
+                        AppCompatResources.getDrawable(context, UiResources.drawable.shape_rect_stroke_1dp)
                     } else {
                         null
                     }

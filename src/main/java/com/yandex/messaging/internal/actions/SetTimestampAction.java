@@ -20,7 +20,7 @@ public class SetTimestampAction extends ChatAction {
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
         // The chat id given at construction is used, not the id from chatInfo.
-        component.featureFlags().setTimestamp(chatId, timestamp);
+        component.featureFlags().updateReadMarker(chatId, timestamp);
         complete();
     }
 }

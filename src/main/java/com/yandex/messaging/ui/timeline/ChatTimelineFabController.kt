@@ -3,12 +3,12 @@ package com.yandex.messaging.ui.timeline
 import android.view.View
 import app.chat.ChatMentionsProvider
 import app.chat.files.UnreadCountController
-import app.coroutines.cancel
+import kotlinx.coroutines.cancel
 import app.experiments.ExperimentConfig
 import app.factories.ScopeProvider
 import app.input.InputStateController
 import app.util.Assertions
-import app.view.onClick
+import app.view.ViewUtils
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.input.InputState
 import com.yandex.messaging.internal.view.chat.ChatInputHeightState
@@ -51,10 +51,10 @@ internal class ChatTimelineFabController @Inject constructor(
 
     init {
         recentFab.hide()
-        recentFab.onClick { onRecentFabClick() }
+        ViewUtils.onClick(recentFab) { onRecentFabClick() }
 
         mentionFab.hide()
-        mentionFab.onClick { onMentionFabClick() }
+        ViewUtils.onClick(mentionFab) { onMentionFabClick() }
 
         startObserving()
         viewScrollState.addListener(this)
@@ -85,7 +85,7 @@ internal class ChatTimelineFabController @Inject constructor(
     private fun updateFabVisibility() {
         // Visibility is recomputed both when the listener reports a change and whenever the input
         // state changes.
-        val shouldBeVisible = inputFocused && inputDispatcher.state !== InputState.EMPTY
+        val shouldBeVisible = inputFocused && inputDispatcher.stateFlow.value !== InputState.EMPTY
         val isVisible = recentFab.visibility == View.VISIBLE
         if (shouldBeVisible != isVisible) {
             // The config flag can keep both buttons hidden even when the state calls for showing
@@ -125,7 +125,7 @@ internal class ChatTimelineFabController @Inject constructor(
             .onEach {
                 recentFab.setUnreadCount(it)
             }.launchIn(coroutineScope)
-        personalMentionsUseCase.mentionsFlow(chatRequest)
+        personalMentionsUseCase.invoke(chatRequest)
             .onEach { mentionsIds ->
                 if (mentionsIds.any()) {
                     // Only the first id from each emission is kept as the mention target.

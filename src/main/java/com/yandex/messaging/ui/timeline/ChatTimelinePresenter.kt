@@ -14,8 +14,8 @@ import com.yandex.messaging.R
 import com.yandex.messaging.analytics.ViewShownLogger
 import com.yandex.messaging.chat.join.JoinSuggestBrick
 import com.yandex.messaging.core.net.entities.UpdateOrganizationResult
-import com.yandex.messaging.extension.view.hide
-import com.yandex.messaging.extension.view.show
+import com.lanvivan.core.ui.utils.hide
+import com.lanvivan.core.ui.utils.show
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.net.Error
@@ -275,7 +275,7 @@ internal class ChatTimelinePresenter @Inject constructor(
         })
         spamSuggestBrick.setCloseListener {
             // Closing the spam suggestion leaves the chat screen.
-            router.goBack()
+            router.close()
         }
         FocusKeyboardHider(ui.root)
         // The pinned message brick scrolls the timeline through this listener when a pinned

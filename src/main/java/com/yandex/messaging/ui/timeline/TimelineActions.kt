@@ -12,6 +12,7 @@ import android.widget.Toast
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.R
 import com.yandex.messaging.ThreadChatRequest
+import com.yandex.messaging.internal.ChatIdUtils
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.view.input.delete.DeleteMessageBrick
@@ -61,17 +62,17 @@ internal class TimelineActions @Inject constructor(
     private fun performFirstAction() {
         // Each perform action sends its chat request first and then leaves the screen with goBack.
         chatActions.sync()
-        router.goBack()
+        router.close()
     }
 
     private fun performSecondAction() {
         chatActions.fetchHistory()
-        router.goBack()
+        router.close()
     }
 
     private fun performThirdAction() {
         chatActions.stopSync()
-        router.goBack()
+        router.close()
     }
 
     /**
@@ -134,11 +135,11 @@ internal class TimelineActions @Inject constructor(
         // Subscribe to mark unread results via callback.
         // WeakReference prevents memory leak from lambda capturing `this`.
         chatActions.subscribeToUpdates(
-            WeakReference { isGenericError -> showMarkUnreadResult(isGenericError) }
+            WeakReference { isGenericError: Boolean -> showMarkUnreadResult(isGenericError) }
         )
         // The screen is closed right after subscribing, and later results still show as toasts
         // through the activity.
-        router.goBack()
+        router.close()
     }
 
     // endregion
@@ -159,7 +160,7 @@ internal class TimelineActions @Inject constructor(
                 router.openContactInfo(ContactInfoArguments(source, chatInfo.chatId, chatInfo.addresseeId))
             }
             else -> {
-                router.requestChatReload(ChatReloadRequest(source))
+                router.openChatReload(ChatReloadRequest(source))
             }
         }
     }
@@ -174,11 +175,11 @@ internal class TimelineActions @Inject constructor(
         // The message reference points at the parent chat and its timestamp, so the thread opens
         // anchored there.
         val args = ChatOpenArguments(
-            NavigationSource.Screens.TimelineToolbar,
+            NavigationSource.TimelineToolbar,
             threadChatRequest.parent(),
-            messageRef = ServerMessageRef(threadChatRequest.parentChatId(), threadChatRequest.parentTimestamp())
+            messageRef = ServerMessageRef(threadChatRequest.getParentChatId(), ChatIdUtils.threadNumberOf(threadChatRequest.getThreadId()))
         )
-        router.openTimelineDefaults(args, true)
+        router.openTimeline(args, true)
     }
 
     fun openSearch() {
@@ -195,7 +196,7 @@ internal class TimelineActions @Inject constructor(
     }
 
     fun sendTextMessage(text: String) {
-        sendMessageFacade.onTextSend(text, forward = false, anonymous = null)
+        sendMessageFacade.onTextSend(text, silent = false, attachStrs = null)
     }
 
     fun sendMessageWithParams(text: String, params: Map<*, *>?, customScope: String?) {

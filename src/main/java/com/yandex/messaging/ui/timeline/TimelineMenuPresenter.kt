@@ -47,7 +47,7 @@ internal class TimelineMenuPresenter @Inject constructor(
         private set
 
     private var menuStrategy: TimelineMenuStrategy = TimelineMenuStrategy.Empty
-    private var reportSource: OngoingMeetingOrCallStatus = OngoingMeetingOrCallStatus.Companion.default
+    private var reportSource: OngoingMeetingOrCallStatus = OngoingMeetingOrCallStatus.DEFAULT
 
     /**
      * Every item getter delegates to the current strategy, so results change as soon as
@@ -72,18 +72,18 @@ internal class TimelineMenuPresenter @Inject constructor(
     val isEnabled: Boolean get() = menuStrategy.isEnabled()
 
     private fun showReportSheet() {
-        val builder = ActionSheet.Builder(activity)
-            .addSpamItem(R.string.messaging_sends_spam, ::reportSpam)
-            .addInappropriateItem(R.string.messaging_sends_inappropriate_content, ::reportInappropriateContent)
+        val builder = ActionSheet.ActionSheetBuilder(activity)
+            .addSpamOption(R.string.messaging_sends_spam, ::reportSpam)
+            .addInappropriateOption(R.string.messaging_sends_inappropriate_content, ::reportInappropriateContent)
 
         // The abusive-behaviour entry is added only for bots; a null chatInfo counts as not a bot.
         if (chatInfo?.isBot == true) {
-            builder.addAbusiveItem(R.string.messaging_abusive_behavior, false, ::reportAbusiveBehavior)
+            builder.addAbuseOption(R.string.messaging_abusive_behavior, false, ::reportAbusiveBehavior)
         }
 
-        builder.setTitle(R.string.messaging_user_report_sent)
+        builder.setMessage2(R.string.messaging_user_report_sent)
             .build()
-            .show()
+            .show12()
     }
 
     private fun reportSpam() {
@@ -111,7 +111,7 @@ internal class TimelineMenuPresenter @Inject constructor(
         val chatId = chatInfo.chatId
         val addressee = chatInfo.addresseeId
         // The meeting source is derived from the chat id alone, so audio and video share it.
-        val source = MeetingStartSource.fromChatId(chatId)
+        val source = MeetingStartSource.fromChatToolbar(chatId)
 
         if (isVideo) {
             chatCallStarter.startVideoMeeting(chatId, addressee, source)
@@ -187,7 +187,7 @@ internal class TimelineMenuPresenter @Inject constructor(
 
     fun onReportAction() {
         chatReporter.reportReportClick()
-        timelineActions.closeSearch()
+        timelineActions.clearSearchIfActive()
     }
 
     fun onBlockAction() {
@@ -380,7 +380,7 @@ internal class TimelineMenuPresenter @Inject constructor(
 
         private fun canUseChatActions(): Boolean {
             // Requires both the experiment flag and the direct-thread flag.
-            return ExperimentFlags.isChatActionsEnabled(experimentConfig) && chatInfo.isDirectThreadFlag
+            return ExperimentFlags.isChatActionsEnabled(experimentConfig) && chatInfo.isDirectThread
         }
     }
 

@@ -30,28 +30,28 @@ internal class TimelineToolbarBrick @Inject constructor(
      * it; thread chats go back, other chats go up to the chat list.
      */
     init {
-        if (config.isBrickEnabled) {
+        if (config.isBrickEnabled()) {
             counterBrick.get().behaviour =
                 if (chatRequest is ThreadChatRequest) ToolbarBackWithCounterBrick.Behaviour.BACK else ToolbarBackWithCounterBrick.Behaviour.UP_TO_CHAT_LIST
         }
     }
 
-    override fun BrickHost.onToolbarCreated() {
+    override fun onToolbarCreated(host: BrickHost) {
         // Both style arguments are 0, so the factory takes its plain single-argument constructor
         // path.
-        val slotView = BrickSlotViewFactory.instance(ContextFactory.wrapContext(ctx, 0), 0, 0).apply {
+        val slotView = BrickSlotViewFactory(ContextFactory.wrap(ctx, 0), 0, 0).apply {
             // The id is assigned only when the resource value is not -1.
             if (R.id.dialog_toolbar_content_slot != -1) {
                 id = R.id.dialog_toolbar_content_slot
             }
         }
-        setContentView(slotView)
+        host.addChild(slotView)
         // The cast relies on the factory returning a BrickSlotView; any other view type would
         // throw ClassCastException here.
         val binder = BrickSlotBinder(slotView as BrickSlotView)
         // When the config is not visible the slot stays empty and the content brick is never
         // created.
-        if (config.isVisible) {
+        if (config.isVisible()) {
             binder.showBrick(toolbarContentBrick.get())
         }
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.color.GradientTextSpan
-import colors.parseColorOrNull
+import app.ui.color.parseColorOrNull
 import colors.toColorStateList
 import com.lanvivan.R
 import com.lanvivan.core.ui.dialogs.feature.FeatureInfo
@@ -33,22 +33,27 @@ import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.core.ui.utils.isDisplayed
 import com.lanvivan.core.ui.utils.setMargins
 import com.lanvivan.core.ui.utils.setVisible
+import com.lanvivan.core.ui.utils.setVisibleAnimated
 import com.lanvivan.core.ui.utils.viewBinding
 import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
 import app.content.ContentAccess
-import databinding.ViewBook2HeaderBinding
+import app.ui.binding.Book2FragmentBinding as ViewBook2HeaderBinding
 import javax.inject.Inject
 import app.book.model.Audiobook
 import app.book.model.Author
 import app.book.model.Book2
 import app.book.model.Comicbook
+import app.book.model.BookTags
+import app.book.model.EmotionRating
+import com.lanvivan.core.ui.compose.components.cover.coverImage
+import com.lanvivan.core.ui.compose.components.cover.seriesIssue
 import model.IBook
 import app.platform.DeviceInfo
-import synthesis.SynthesisAvailableUsecase
+import app.features.AudioSynthesisPolicy as SynthesisAvailableUsecase
 import theme.ProvideAppTheme
 import unavailability.Unavailability
 import unavailability.showUnavailabilityDialog
-import util.nullIfEmptyCollection
+import app.util6.nullIfEmptyCollection
 import visibility.VisibleAreaCalculator
 import kotlin.properties.Delegates
 
@@ -108,10 +113,10 @@ class Book2HeaderView @JvmOverloads constructor(
         orientation = VERTICAL
         gravity = Gravity.CENTER
 
-        setButtonRole(binding.bookHeaderEmotionCounters)
-        setButtonRole(binding.bookHeaderSynthesisContainer)
+        setButtonRole(binding.emotions)
+        setButtonRole(binding.statsContainer)
 
-        binding.bookHeaderSynthesisContainer.setOnClickListener { onSynthesisTextClick?.invoke() }
+        binding.statsContainer.setOnClickListener { onSynthesisTextClick?.invoke() }
 
         // The container itself is skipped by accessibility services, while its child views stay
         // individually focusable.
@@ -119,14 +124,14 @@ class Book2HeaderView @JvmOverloads constructor(
 
         coverAdapter.setOnItemClick(::handleCoverClick)
 
-        val viewPager = binding.bookHeaderCoverViewPager
+        val viewPager = binding.pager
         viewPager.adapter = coverAdapter
         // Two offscreen pages keep the neighbouring covers laid out, so switching versions does
         // not have to rebuild them.
         viewPager.offscreenPageLimit = 2
         // Swiping stays off until bindVersionSwitcher confirms that both versions may be shown.
         viewPager.isUserInputEnabled = false
-        disableOverScroll(viewPager)
+        viewPager.disableOverScroll()
         viewPager.attachViewPager()
         // Page changes from either a swipe or setCurrentItem are reported through
         // onCoverChangedCallback.
@@ -141,12 +146,12 @@ class Book2HeaderView @JvmOverloads constructor(
 
         // The tabs read currentTab, which is backed by Compose state, so a change in
         // selectVersionIndex recomposes them.
-        binding.versionSwitcherComposeView.setContent {
+        binding.composeView.setContent {
             ProvideAppTheme {
                 BookVariantTabs(
-                    tab = currentTab,
+                    selectedTab = currentTab,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onTabSelected = {
+                    onTabClick = {
                         selectVersionIndex(it.ordinal)
                     },
                 )
@@ -155,7 +160,7 @@ class Book2HeaderView @JvmOverloads constructor(
 
 
 
-        binding.warningText.setTextAlign(TextAlign.Center)
+        binding.warning.textAlign = TextAlign.Center
     }
 
     /**
@@ -174,10 +179,11 @@ class Book2HeaderView @JvmOverloads constructor(
      */
     private fun handleCoverClick(book: IBook?) {
         book?.let {
-            Unavailability.create(
+            Unavailability(
                 book = book,
-                checkOwner = childContentRestrictionManager.isOwned(),
-                checkDrugsTitle = false
+                accessLevelsLoaded = false,
+                userIsChild = childContentRestrictionManager.isOwned(),
+                cachedContentReader = false
             )?.let { restriction ->
                 showRestrictionDialog(restriction)
             } ?: onCoverClick?.invoke(book)
@@ -207,7 +213,7 @@ class Book2HeaderView @JvmOverloads constructor(
     }
 
     private fun showWarningInfoDialog() {
-        context.showFeatureInfoDialog(FeatureInfo.DrugsMentionedInfo)
+        context.showFeatureInfoDialog(FeatureInfo.DRUGS_MENTIONED)
     }
 
     private fun refreshDrugsTitle(enabled: Boolean) {
@@ -227,7 +233,7 @@ class Book2HeaderView @JvmOverloads constructor(
                 ), 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.likesCount.text = SpannedString(builder)
+        binding.ratingLabel.text = SpannedString(builder)
     }
 
     private fun setCoverColor(book: IBook) {
@@ -235,7 +241,7 @@ class Book2HeaderView @JvmOverloads constructor(
         // unparsable or missing book colour falls back to the default.
         val color = when {
             DeviceInfo.isOnyxDevice() -> context.getColor(R.color.cover_background_ink_device)
-            else -> (book.image.parseColorOrNull()
+            else -> (book.coverImage.parseColorOrNull()
                 ?: context.getColor(R.color.cover_background_default))
         }
         binding.pagerContainer.backgroundTintList = color.toColorStateList()
@@ -243,14 +249,14 @@ class Book2HeaderView @JvmOverloads constructor(
 
     private fun setCoverBook(book: IBook) {
         when (book) {
-            is Audiobook -> coverAdapter.setAudiobook(book)
-            else -> coverAdapter.setBookOrComicbook(book)
+            is Audiobook -> coverAdapter.audiobook = book
+            else -> coverAdapter.bookOrComicbook = book
         }
     }
 
     private fun setUpAuthors(book: IBook) {
         val authors = when (book) {
-            is Book2, is Audiobook -> book.narrators
+            is Book2, is Audiobook -> book.authors
             is Comicbook -> book.narrators.nullIfEmptyCollection() ?: book.authors
         }
         val authorText: CharSequence = EpisodeTextFormatter.buildAuthorsText(
@@ -268,78 +274,79 @@ class Book2HeaderView @JvmOverloads constructor(
     }
 
     private fun setUpBookTitle(book: IBook) {
-        binding.bookHeaderTitle.text = book.title
+        binding.ratingValue.text = book.title
         // Titles longer than 10 characters get the smaller caption style so they fit.
         val textAppearance = if (book.title.length > 10) {
             R.style.TextAppearance_Book2_Caption_Large
         } else {
             R.style.TextAppearance_Book2_Header_Text_Extra_Large_Bold
         }
-        binding.bookHeaderTitle.setTextAppearance(textAppearance)
+        binding.ratingValue.setTextAppearance(textAppearance)
     }
 
     @SuppressLint("SetTextI18n")
     private fun setUpSeries(book: IBook) {
-        val series = book.categories.firstOrNull()
+        val series = book.seriesIssue
         // Series are hidden for rated or adult books even when a category exists. The label and
         // click handler are still updated whenever a category is present.
         val isVisible = series != null && !book.isRated && !book.isAdult
-        binding.bookHeaderSeriesContainer.setVisible(isVisible)
-        binding.bookHeaderDivider.setVisible(isVisible)
+        binding.reviewsContainer.setVisible(isVisible)
+        binding.divider.setVisible(isVisible)
         series?.let {
             // The leading space separates the series title from whatever precedes it in the row.
-            binding.ratingLabel.text = " ${series.title}"
-            binding.bookHeaderSeriesContainer.setOnClickListener { onSeriesClick?.invoke(series.uuid) }
+            binding.reviewsLabel.text = " ${series.title}"
+            binding.reviewsContainer.setOnClickListener { onSeriesClick?.invoke(series.uuid) }
         }
     }
 
     private fun setupAvailabilityColors(book: IBook) {
         val titleColorAttr = if (book.isVisible) R.attr.text_first else R.attr.inactive
         val subtitleColorAttr = if (book.isVisible) R.attr.text_second else R.attr.inactive
-        binding.bookHeaderTitle.setTextColor(context.getThemeAttrData(titleColorAttr))
+        binding.ratingValue.setTextColor(context.getThemeAttrData(titleColorAttr))
         binding.title.setTextColor(context.getThemeAttrData(subtitleColorAttr))
     }
 
     private fun setupWarningText(book: IBook) {
-        val restriction = Unavailability.create(
+        val restriction = Unavailability(
             book = book,
-            checkOwner = childContentRestrictionManager.isOwned(),
-            checkDrugsTitle = true
+            accessLevelsLoaded = false,
+            userIsChild = childContentRestrictionManager.isOwned(),
+            cachedContentReader = true
         )
         // The drugs title needs both the flag and an explicit true. A null mentionsDrugs counts as
         // no mention.
-        val hasDrugsTitle = drugsTitleFlagEnabled && book.bookTags.mentionsDrugs == true
-        binding.warningText.setVisible(restriction != null || hasDrugsTitle)
+        val hasDrugsTitle = drugsTitleFlagEnabled && book.bookTags.drugs == true
+        binding.warning.setVisible(restriction != null || hasDrugsTitle)
 
         // A restriction with an action takes priority over the drugs title. When a restriction
         // exists without an action and there is no drugs title, the warning stays visible with its
         // existing text and click handler.
         when {
-            restriction?.isShowAction() == true -> {
-                binding.warningText.text = context.getString(restriction.titleRes)
-                binding.warningText.setOnClick { handleWarningClick(restriction) }
+            restriction?.isShowAction == true -> {
+                binding.warning.text = context.getString(restriction.titleRes)
+                binding.warning.onClick = { handleWarningClick(restriction) }
             }
             hasDrugsTitle -> {
-                binding.warningText.text = context.getString(R.string.android_book2_drugs_mentioned)
-                binding.warningText.setOnClick(::showWarningInfoDialog)
+                binding.warning.text = context.getString(R.string.android_book2_drugs_mentioned)
+                binding.warning.onClick = ::showWarningInfoDialog
             }
         }
     }
 
     fun showLibraryOwnerExplanation(visible: Boolean, isOwner: Boolean) {
-        binding.bookHeaderLibraryOwnerExplanation.setText(ownerExplanationResId(isOwner))
-        binding.bookHeaderLibraryOwnerExplanation.isVisible = visible
+        binding.subtitle.setText(ownerExplanationResId(isOwner))
+        binding.subtitle.isVisible = visible
     }
 
     fun areTitleAndCoverVisible(): Boolean {
-        return VisibleAreaCalculator.isVisible(binding.bookHeaderTitle)
-                || VisibleAreaCalculator.isVisible(binding.bookHeaderCoverViewPager)
+        return with(VisibleAreaCalculator) { binding.ratingValue.isVisible()
+                || binding.pager.isVisible() }
     }
 
     private fun computeCoverTranslation(scale: Float): Float {
         // Half the height lost to scaling. With a height of 400 px and a scale of 0.75, this gives
         // (1 - 0.75) * 400 / 2 = 50 px of downward translation.
-        val halfScaledHeight = (1 - scale) * binding.bookHeaderCoverViewPager.height / 2
+        val halfScaledHeight = (1 - scale) * binding.pager.height / 2
         return halfScaledHeight
     }
 
@@ -348,9 +355,9 @@ class Book2HeaderView @JvmOverloads constructor(
      * the shrunken cover keeps its top edge on the header's top edge.
      */
     fun setScale(scale: Float) {
-        binding.bookHeaderCoverViewPager.scaleX = scale
-        binding.bookHeaderCoverViewPager.scaleY = scale
-        binding.bookHeaderCoverViewPager.translationY = computeCoverTranslation(scale)
+        binding.pager.scaleX = scale
+        binding.pager.scaleY = scale
+        binding.pager.translationY = computeCoverTranslation(scale)
     }
 
     fun setCoverAlpha(alpha: Float) {
@@ -366,13 +373,13 @@ class Book2HeaderView @JvmOverloads constructor(
         setupAvailabilityColors(book)
         // Runs after setupWarningText, because the margin below depends on whether the warning is
         // displayed.
-        val isSynthesisAvailable = isSynthesisAvailableUsecase.isAvailable(book)
-        binding.bookHeaderSynthesisContainer.setVisible(isSynthesisAvailable)
+        val isSynthesisAvailable = isSynthesisAvailableUsecase.isAudioSynthesisEligible(book)
+        binding.statsContainer.setVisible(isSynthesisAvailable)
         // The synthesis block sits 8 dp below a displayed warning, or 20 dp otherwise. This only
         // works because setupWarningText has already run and set the warning's visibility.
-        binding.bookHeaderSynthesisContainer.setMargins(
+        binding.statsContainer.setMargins(
             top = dpToPx(
-                if (binding.warningText.isDisplayed()) {
+                if (binding.warning.isDisplayed()) {
                     8
                 } else {
                     20
@@ -382,8 +389,8 @@ class Book2HeaderView @JvmOverloads constructor(
     }
 
     fun bindEmotions(book: IBook, emotionRatings: List<EmotionRating>) {
-        binding.bookHeaderEmotionCounters.setEmotionRatings(emotionRatings)
-        binding.bookHeaderEmotionCounters.setOnClickListener {
+        binding.emotions.setEmotionRatings(emotionRatings)
+        binding.emotions.setOnClickListener {
             onEmotionClick?.invoke()
         }
         // With GraphQL available, emotions show whenever there are ratings. Otherwise the book
@@ -393,7 +400,7 @@ class Book2HeaderView @JvmOverloads constructor(
         } else {
             book.isVisible && emotionRatings.isNotEmpty()
         }
-        binding.bookHeaderEmotionCounters.setVisible(showEmotions, 300L)
+        binding.emotions.setVisibleAnimated(showEmotions, 300L)
     }
 
     fun bindCover(book: IBook) {
@@ -403,16 +410,16 @@ class Book2HeaderView @JvmOverloads constructor(
     fun bindVersionSwitcher(mainBook: IBook, otherBook: IBook, useComposeSwitcher: Boolean, isVersionsEnabled: Boolean) {
         val shouldShowSwitcher = mainBook.isVisible && !mainBook.isAdult && otherBook.isVisible && !otherBook.isAdult
         binding.segmentedControl.setVisible(shouldShowSwitcher && isVersionsEnabled && !useComposeSwitcher)
-        binding.versionSwitcherComposeView.setVisible(shouldShowSwitcher && isVersionsEnabled && useComposeSwitcher)
+        binding.composeView.setVisible(shouldShowSwitcher && isVersionsEnabled && useComposeSwitcher)
         // Swiping between covers is only allowed when both versions are visible and neither is
         // adult. The init block turns swiping off until this is called.
-        binding.bookHeaderCoverViewPager.isUserInputEnabled = shouldShowSwitcher
-        binding.bookHeaderCoverViewPager.enableOverScroll()
+        binding.pager.isUserInputEnabled = shouldShowSwitcher
+        binding.pager.enableOverScroll()
 
         // The synced-book label only appears alongside the segmented control. It is never shown
         // with the Compose tabs, and never when the main book has no subtitle.
         val shouldShowLabel = isVersionsEnabled && shouldShowSwitcher && mainBook.subtitle != null && !useComposeSwitcher
-        binding.bookHeaderSyncedBookText.setVisible(shouldShowLabel)
+        binding.likesCount.setVisible(shouldShowLabel)
         // The pager is given the other version's cover, so it can hold covers for both versions at
         // once.
         bindCover(otherBook)
@@ -422,7 +429,7 @@ class Book2HeaderView @JvmOverloads constructor(
         index?.let {
             binding.segmentedControl.setSelectedIndex(it)
             // Animate the page change only once an index has been selected before
-            binding.bookHeaderCoverViewPager.setCurrentItem(it, lastSelectedIndex != null)
+            binding.pager.setCurrentItem(it, lastSelectedIndex != null)
             // An index that matches neither tab's ordinal still moves the pager and the segmented
             // control, but leaves the Compose tab state as it was.
             when (it) {
@@ -439,3 +446,17 @@ class Book2HeaderView @JvmOverloads constructor(
         onCoverChangedCallback?.invoke(selectedIndex)
     }
 }
+
+/** Adult as the covers tell it: an explicit audiobook. */
+private val IBook.isAdult: Boolean
+    get() = this is Audiobook && explicit
+
+/** No model member holds a rated flag. */
+private val IBook.isRated: Boolean
+    get() = false
+
+private val IBook.bookTags: BookTags
+    get() = when (this) { is Book2 -> tags; is Audiobook -> tags; is Comicbook -> tags }
+
+private val IBook.subtitle: String?
+    get() = when (this) { is Book2 -> subtitle; is Audiobook -> subtitle5; is Comicbook -> subtitle }

@@ -2,6 +2,7 @@ package com.lanvivan.app.book2.views.header
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
@@ -40,7 +41,7 @@ internal fun BookVariantTabs(
                 }
             }
         },
-        divider = {},
+        divider = { HorizontalDivider(thickness = 1.dp, color = Theme.colors.lineColor) },
     ) {
         // Tabs are emitted in enum order so that each tab's position matches its ordinal used for
         // selectedTabIndex.

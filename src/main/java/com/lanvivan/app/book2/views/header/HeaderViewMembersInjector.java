@@ -1,6 +1,6 @@
 package com.lanvivan.app.book2.views.header;
 
-import synthesis.SynthesisAvailableUsecase;
+import app.features.AudioSynthesisPolicy;
 
 import app.content.ContentAccess;
 
@@ -20,8 +20,8 @@ public abstract class HeaderViewMembersInjector implements MembersInjector<Book2
       headerView.graphqlAvailabilityFlag = graphqlAvailabilityFlag;
    }
 
-   public static void injectSynthesisAvailableUsecase(Book2HeaderView headerView, SynthesisAvailableUsecase synthesisAvailableUsecase) {
-      headerView.synthesisAvailableUsecase = synthesisAvailableUsecase;
+   public static void injectSynthesisAvailableUsecase(Book2HeaderView headerView, AudioSynthesisPolicy synthesisAvailableUsecase) {
+      headerView.isSynthesisAvailableUsecase = synthesisAvailableUsecase;
    }
 
    public static void injectChildContentRestrictionManager(Book2HeaderView headerView, ContentAccess childContentRestrictionManager) {

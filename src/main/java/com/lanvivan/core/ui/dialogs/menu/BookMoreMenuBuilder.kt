@@ -62,6 +62,9 @@ class BookMoreMenuBuilder<T : Enum<*>>(
 
     fun setOnHidden(action: () -> Unit) = apply { onHidden = action }
 
+    /** Whether the menu would show any item (the book screen hides its "more" button otherwise). */
+    fun hasItems(): Boolean = visibleItems().isNotEmpty()
+
     fun show(context: Context, isCancelable: Boolean = true): BottomSheetMenu =
         buildBottomSheet(context).apply {
             setCancelable(isCancelable)

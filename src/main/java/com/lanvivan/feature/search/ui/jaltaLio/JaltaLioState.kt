@@ -3,7 +3,7 @@ package com.lanvivan.feature.search.ui.jaltaLio
 import app.analytics2.ReaderAnalytics
 import com.lanvivan.feature.showcase.content.navigation.CrmBannerNavigator
 import featurebutton.FeatureActions
-import showcaseactions.ShowcasePageAction
+import actions.ShowcasePageAction
 import jaltalio.JaltaLio
 
 /**

@@ -10,7 +10,7 @@ import com.lanvivan.architecture.navigation.DeepLinkScreenParams
 import com.lanvivan.feature.showcase.content.navigation.CrmBannerNavigator
 import routing.Router
 import featurebutton.FeatureActions
-import showcaseactions.ShowcasePageAction
+import actions.ShowcasePageAction
 import javax.inject.Inject
 import kotlin.random.Random
 import destinations.Destinations
@@ -89,7 +89,7 @@ class JaltaLioViewModel @Inject constructor(
         // job. State returns to Loading before every request, and a failure ends in Error holding
         // the thrown value.
         jaltaLioJob = coroutineScope.launchSafeWith(
-            block = {
+            action = {
                 mutableState.value = JaltaLioState.Loading
                 val search = getJaltaLioUsecase.loadJaltaLio()
                 mutableState.value = JaltaLioState.Success(
@@ -100,7 +100,7 @@ class JaltaLioViewModel @Inject constructor(
                     onDispatcherAction = ::dispatchAction,
                 )
             },
-            onError = { mutableState.value = JaltaLioState.Error(it) }
+            onFailure = { mutableState.value = JaltaLioState.Error(it) }
         )
     }
 

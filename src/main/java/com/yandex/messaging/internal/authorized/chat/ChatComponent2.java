@@ -7,7 +7,6 @@ import features.Attachments;
 import features.EventBus;
 import app.factory.chat.MessageReactionsSync;
 import features.VoiceMessages;
-import app.chat.IncomingMentionHandler;
 import app.chat.PersonalMentionsRepository;
 import chat.messageops.ClearHistoryRequest;
 import chat.messageops.UpdateFieldsRequest;
@@ -62,7 +61,7 @@ public interface ChatComponent2 {
 
     TypingNotifier contactSearch();
 
-    IncomingMentionHandler chatPresenter();
+    ServerMessageLoader chatPresenter();
 
     PersonalMentionsRepository chatRepository();
 

@@ -28,7 +28,7 @@ internal class DeepSyncCallback(
      * the newest point onward (maxTimestamp is Long.MAX_VALUE), so the response is just timestamp
      * bounds.
      */
-    override fun buildRequest(chatLimit: Int, threadsLimit: Int): HistoryRequest = HistoryRequest().apply {
+    override fun create(chatLimit: Int, threadsLimit: Int): HistoryRequest = HistoryRequest().apply {
         maxTimestamp = Long.MAX_VALUE
         limit = 1
         messageDataFilter = MessageDataFilter().apply {

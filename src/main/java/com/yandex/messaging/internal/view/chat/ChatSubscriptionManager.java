@@ -43,7 +43,7 @@ public class ChatSubscriptionManager {
 
         @Override // com.yandex.messaging.internal.authorized.chat.ChatComponentManager.ReaderDelegate
         public Subscription2 openReader(ChatComponent2 chatComponent2) {
-            return chatComponent2.chatNotifier().subscribe(this);
+            return chatComponent2.chatNotifier().observe(this);
         }
 
         @Override // com.yandex.messaging.internal.authorized.chat.ServerMessageRefObserver.ViewListener

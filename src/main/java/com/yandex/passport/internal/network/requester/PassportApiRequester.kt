@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.network.requester
 
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.common.network.NetworkRequest
+import com.yandex.passport.common.network.RequestBuilder as NetworkRequest
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.RequestSteps
 import com.yandex.passport.internal.entities.PersonProfile
@@ -196,10 +196,9 @@ internal class PassportApiRequester(
     ) {
         request.setPath("/1/bundle/account/person/")
         request.addHeader("Ya-Consumer-Authorization", "OAuth $masterTokenValue")
-        // The profile goes in as JSON parameters, while track_id is added with formParam on the
-        // same builder.
-        request.setJsonBody(JSONObject(profile.toMap()).toString())
-        request.addParam("track_id", trackId)
+        // The profile goes in as JSON parameters, and track_id with them: a request with a body
+        // sends no form fields.
+        request.setJsonBody(JSONObject(profile.toMap().orEmpty() + ("track_id" to trackId)).toString())
     }
 
     private fun fillShortInfo(
