@@ -18,7 +18,7 @@ class AccountAuthenticator(
         Log.d(TAG, "provideAccountInfoAsync called with account: ${account.uid}")
         // The observer is notified before completion is reported, so listeners see the update
         // first.
-        accountObserver.onAccountUpdated(account)
+        accountObserver.update(account)
         completionListener.onComplete(successUnit())
     }
 

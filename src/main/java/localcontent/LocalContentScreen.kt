@@ -13,15 +13,16 @@ import androidx.compose.ui.unit.dp
 import app.theme.Theme
 import app.ui.error.ErrorScreen
 import app.ui.loader.LoaderContent
-import app.util6.reportUnexpected
+import assertions.reportUnexpected
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.core.ui.compose.components.snippets.UserShareState
 import com.lanvivan.feature.search.ui.SearchCallbacks
 import com.lanvivan.feature.search.ui.SearchState
+import com.lanvivan.feature.search.ui.FilteredResult
 import search.results.ResultsPager
 
 @Composable
-fun LocalContentScreen(
+internal fun LocalContentScreen(
     localContentState: LocalContentState,
     isUserSearch: Boolean,
     topPadding: Dp,
@@ -41,7 +42,7 @@ fun LocalContentScreen(
             ErrorScreen(
                 error = localContentState.error,
                 analyticsParams = ErrorAnalyticsParams(pageId = EvgenAnalytics.PageId.SearchScreen),
-                errorScreenCallbacks = callbacks.errorScreenCallbacks
+                refreshAction = callbacks.errorScreenCallbacks
             )
         }
 
@@ -53,12 +54,12 @@ fun LocalContentScreen(
             ResultsPager(
                 searchState = searchState,
                 pagerState = pagerState,
-                0.dp,
-                topPadding = topPadding,
+                0f,
+                bottomPadding = topPadding,
                 Unit,
                 callbacks = callbacks.searchResultCallbacks,
                 userShareState = userShareState,
-                isPaging = isPaging,
+                allowGradientOnItem = isPaging,
             )
         }
     }
@@ -71,7 +72,7 @@ private fun LocalContentLoader(topPadding: Dp) {
     Box(modifier = Modifier.fillMaxWidth()) {
         // Spinner stroke width 1.8dp inside a box 24dp high.
         LoaderContent(
-            size = 1.8f.dp,
+            strokeWidth = 1.8f.dp,
             color = Theme.colors.loaderColor,
             modifier = Modifier
                 .padding(top = topPadding)
@@ -86,8 +87,8 @@ private fun LocalContentLoader(topPadding: Dp) {
  */
 private fun LocalContentState.LoadedState.toSearchModel(isUserSearch: Boolean): SearchState.Loaded {
     return SearchState.Loaded(
-        searchResults = results,
-        hasProfiles = isUserSearch,
+        results = results.filterIsInstance<FilteredResult>(),
+        isUserSearch = isUserSearch,
         isChildMode = isChildMode
     )
 }

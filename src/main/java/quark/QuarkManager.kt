@@ -20,12 +20,13 @@ import core.QuarkState2
 import dagger.hilt.android.qualifiers.ApplicationContext
 import deeplink.DeeplinkModuleManager
 import device.DeviceId
-import errors.CapabilityException
+import app.errors.CapabilityException
 import javax.inject.Inject
 import logging.LogLevel
 import logging.QuarkLogger
 import metrica.MetricaProviders
 import app.version.AppBuildInfo
+import app.capabilities.ComponentProvider
 
 class QuarkManager @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -157,15 +158,15 @@ class QuarkManager @Inject constructor(
     }
 
     fun startQuark(
-        onStartQuarkSuccess: (Unit) -> Unit,
-        onStartQuarkFailure: (Throwable) -> Unit
+        onStartQuarkSuccess: (ComponentProvider) -> Unit,
+        onStartQuarkFailure: (CapabilityException) -> Unit
     ) {
         if (Logger.Priority.DEBUG >= Logger.minPriority) {
             Logger.log(Logger.Priority.DEBUG, TAG, "startQuark", null)
         }
         // get() waits on the start result on the calling thread; with no state, neither callback
         // runs.
-        val quark: Outcome<Unit, CapabilityException>? = quark?.start()?.get()
+        val quark: Outcome<ComponentProvider, CapabilityException>? = quark?.start()?.get()
 
         when (quark) {
             null -> {}

@@ -63,13 +63,13 @@ class WebChatManager @Inject constructor(
             val accountAuthenticator = capabilities.client
             // A missing profile uuid is likewise sent as an empty string rather than skipping
             // authentication.
-            val uuid = ProfileInfoManager.instance.profile.uuid.orEmpty()
-            val tokenResult = passportApi
-                .fetchToken(sessionManager.currentPassportUid())
+            val uuid = ProfileInfoManager.profile.uuid.orEmpty()
+            val tokenResult = runCatching { passportApi
+                .getToken(sessionManager.currentUid()) }
             // A failed token fetch is not raised here: it becomes an empty token, so authenticate
             // still runs and its Outcome decides which callback fires.
             val token = tokenResult.getOrNull()?.value.orEmpty()
-            accountAuthenticator.authenticate(AccountInfo(uuid, token)) {
+            accountAuthenticator.provideAccountInfoAsync(AccountInfo(uuid, token)) {
                 logAuthResult(onAuthenticationFailed, onAuthenticationSuccess, it)
             }
         }
@@ -78,7 +78,7 @@ class WebChatManager @Inject constructor(
     private fun logAuthResult(
         onAuthenticationFailed: () -> Unit,
         onAuthenticationSuccess: () -> Unit,
-        result: Outcome<*>,
+        result: Outcome,
     ) {
         Logger.d("authenticateChat: $result", TAG)
         // Exactly one callback runs per result: Failure calls onAuthenticationFailed and Success

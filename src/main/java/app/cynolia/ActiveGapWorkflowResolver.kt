@@ -2,8 +2,8 @@ package app.cynolia
 
 import app.chat.admins.SuspendAction
 import app.common.TimeProvider
-import com.yandex.messaging.core.net.entities.UserGap
-import com.yandex.messaging.internal.gaps.UserGapWorkflow
+import com.yandex.messaging.internal.entities.UserGap
+import com.yandex.messaging.internal.entities.UserGap.Workflow as UserGapWorkflow
 import javax.inject.Inject
 
 class ActiveGapWorkflowResolver @Inject constructor(
@@ -25,21 +25,21 @@ class ActiveGapWorkflowResolver @Inject constructor(
         // A gap counts if it has started and not yet ended. Missing bounds are open-ended and the
         // checks are inclusive at both ends.
         return gaps.filter { gap ->
-            val dateFrom = gap.dateFrom?.let { UserGap.dateFormat().parse(it) }
-            val dateTo = gap.dateTo?.let { UserGap.dateFormat().parse(it) }
+            val dateFrom = gap.dateFrom?.let { UserGap.getUserGapDateFormat().parse(it) }
+            val dateTo = gap.dateTo?.let { UserGap.getUserGapDateFormat().parse(it) }
             val currentTime = clock.wallTimeMillis()
 
             val gapStarted = (dateFrom == null || dateFrom.time <= currentTime)
             val gapNotFinished = (dateTo == null || dateTo.time >= currentTime)
             val isActive = gapStarted && gapNotFinished
 
-            val workflow = UserGapWorkflow.fromValue(gap.workflow)
+            val workflow = UserGapWorkflow.fromId(gap.workflow)
             // Duty gaps always qualify; any other workflow is dropped when the person works during
             // the absence.
             val allowWork = workflow == UserGapWorkflow.Duty || !gap.workInAbsence
 
             isActive && allowWork
-        }.map { UserGapWorkflow.fromValue(it.workflow) }.sortedWith { first, second ->
+        }.map { UserGapWorkflow.fromId(it.workflow) }.sortedWith { first, second ->
             // Conference and trip workflows are ordered first
             when (first) {
                 UserGapWorkflow.Conference,

@@ -1,7 +1,7 @@
 package app.statuses
 
 import android.app.Activity
-import app.di.factory.DeletedStatusMapper
+import app.di.factory.getDeletedStatusResId
 import com.yandex.messaging.domain.statuses.StatusAvailability
 import com.yandex.messaging.domain.user.DeletedShownStatus
 import com.yandex.messaging.formatting.LastSeenDateFormatter
@@ -13,7 +13,7 @@ class UserStatusTextProvider @Inject constructor(
     private val lastSeenDateFormatter: LastSeenDateFormatter,
 ) {
     private fun deletedStatusText(status: DeletedShownStatus): String? {
-        return DeletedStatusMapper.toStringRes(status)?.let { activity.resources.getString(it) }
+        return status.getDeletedStatusResId()?.let { activity.resources.getString(it) }
     }
 
     private fun buildStatusText(
@@ -60,7 +60,7 @@ class UserStatusTextProvider @Inject constructor(
 
         // Without the full-status flag, a mapped deleted-status string alone is returned;
         // buildStatusText runs only when the mapper gives no resource.
-        return (DeletedStatusMapper.toStringRes(params.deletedStatus)?.let { activity.resources.getString(it) }
+        return (params.deletedStatus.getDeletedStatusResId()?.let { activity.resources.getString(it) }
             ?: buildStatusText(
                 params.status,
                 params.showOnlyOffline,

@@ -6,7 +6,7 @@ import app.characters.ui.CharactersStateProvider
 import app.content.ContentAccess
 import app.contract.StateHandler
 import app.errors.CapabilityException
-import app.network7.NetworkUtils
+import app.network8.NetworkChecker
 import app.platform.DeviceInfo
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -50,7 +50,7 @@ data class ConductorState(
 )
 
 @HiltViewModel
-class ConductorViewModel @Inject constructor(
+internal class ConductorViewModel @Inject constructor(
     private val aliceManager: AliceCapabilityConnector,
     private val aliceWebViewFactory: AliceWebViewFactory,
     private val childContentRestrictionManager: ContentAccess,
@@ -63,7 +63,7 @@ class ConductorViewModel @Inject constructor(
     private val stringResourcesProvider: ResourceStringProvider,
     private val booksModule: BooksCapability,
     private val gson: Gson,
-    private val networkUtils: NetworkUtils,
+    private val networkUtils: NetworkChecker,
     miniPanelSharedController: StateHandler,
     savedStateHandle: SavedStateHandle,
 ) : StateHolder<ConductorState>(ConductorState()) {
@@ -85,8 +85,8 @@ class ConductorViewModel @Inject constructor(
         miniPanelSharedController
             .getState()
             .onEach { isVisible ->
-                updateState {
-                    copy(isMiniPanelVisible = isVisible)
+                update {
+                    it.copy(isMiniPanelVisible = isVisible as Boolean)
                 }
             }
             .launchIn(viewModelScope)
@@ -110,11 +110,11 @@ class ConductorViewModel @Inject constructor(
             childContentRestrictionManager.getStateFlow(),
             conductorPaywallStateManager.states()
         ) { isAiEnabled, isChildRestricted, paywall ->
-            isAiEnabled && !isChildRestricted && !paywall && (!DeviceInfo.isOnyxDevice() || DeviceInfo.isOnyxElegy())
+            isAiEnabled && !(isChildRestricted as Boolean) && !(paywall as Boolean) && (!DeviceInfo.isOnyxDevice() || DeviceInfo.isOnyxElegy())
         }.distinctUntilChanged()
             .onEach { isEnabled ->
-                updateState {
-                    copy(isAiEnabled = isEnabled)
+                update {
+                    it.copy(isAiEnabled = isEnabled)
                 }
                 if (isEnabled) {
                     initializeQuark()
@@ -129,8 +129,8 @@ class ConductorViewModel @Inject constructor(
      * view runs next to the old one.
      */
     fun restart() {
-        updateState {
-            copy(isLoading = true)
+        update {
+            it.copy(isLoading = true)
         }
         releaseResources()
         initializeQuark()
@@ -166,8 +166,8 @@ class ConductorViewModel @Inject constructor(
         // false so the loader does not keep spinning.
         if (!networkUtils.isNetworkAvailable()) {
             trackConnectionError()
-            updateState {
-                copy(
+            update {
+                it.copy(
                     isLoading = false,
                     isError = true
                 )
@@ -175,20 +175,20 @@ class ConductorViewModel @Inject constructor(
             return
         }
 
-        updateState {
-            copy(isLoading = true)
+        update {
+            it.copy(isLoading = true)
         }
         // The same module is passed to setup and to the session callback, so the chat is built on
         // the module that Quark was set up with.
         val webChatModule = webChatManager.getWebChatModule(viewModelScope)
         quarkManager.setup(
-            module = webChatModule,
-            onQuarkSessionInitialized = {
+            webChatModule = webChatModule,
+            onSuccessSetup = {
                 setupQuark(
                     webChatModule = webChatModule
                 )
             },
-            onErrorState = { error ->
+            onFailedSetup = { error ->
                 onWebChatError(error)
             }
         )
@@ -196,8 +196,8 @@ class ConductorViewModel @Inject constructor(
 
     private fun setupQuark(webChatModule: WebChatFeature) {
         quarkManager.startQuark(
-            onSuccess = { onCapabilitiesReady(it, webChatModule) },
-            onFailure = { onQuarkError(it) }
+            onStartQuarkSuccess = { onCapabilitiesReady(it, webChatModule) },
+            onStartQuarkFailure = { onQuarkError(it) }
         )
     }
 
@@ -209,9 +209,9 @@ class ConductorViewModel @Inject constructor(
     }
 
     private fun onQuarkError(error: CapabilityException) {
-        Logger.e(TAG) { error.message }
-        updateState {
-            copy(isError = true)
+        Logger.e(TAG) { "${error.message}" }
+        update {
+            it.copy(isError = true)
         }
     }
 
@@ -226,13 +226,13 @@ class ConductorViewModel @Inject constructor(
         aliceManager.attach(capabilities)
         // The controller comes from the factory, so the view made later in onSuccess is bound to
         // this same controller.
-        val getOrCreateController = webChatModule.getState().let {
+        val getOrCreateController = webChatModule.state.let {
             aliceWebViewFactory.getOrCreateController(it)
         }
         // Only when the screen was opened with book-character params is the book session filled
         // and the chat bound to a deeplink asking about that book's characters.
         lansaLixParams?.let { bookParams ->
-            booksModule.getSession().process(map(bookParams))
+            booksModule.getSession().applyBooksState(map(bookParams))
             gson.toJson(
                 AliceDeeplink(
                     objects = listOf(
@@ -267,7 +267,7 @@ class ConductorViewModel @Inject constructor(
 
                 // Any non-loading state cancels the pending timeout, so a chat that reaches Loaded
                 // or an error within 5000 ms is not overwritten by the timeout error.
-                if (state != LoadState.LoadingState) {
+                if (state != LoadState.LoadingState.INSTANCE) {
                     loaderTimeoutJob?.cancel()
                 }
 
@@ -279,8 +279,8 @@ class ConductorViewModel @Inject constructor(
                         // While state stays LoadingState, this timer sets isLoading false and
                         // isError true after 5000 ms. Any other state cancels it before it fires.
                         delay(5000)
-                        updateState {
-                            copy(
+                        update {
+                            it.copy(
                                 isLoading = false,
                                 isError = true
                             )
@@ -292,8 +292,8 @@ class ConductorViewModel @Inject constructor(
                     // The delay runs inside onEach, so later states from the controller wait until
                     // it finishes and the loader clears.
                     delay(Preferences.conductorLoaderDelay)
-                    updateState {
-                        copy(
+                    update {
+                        it.copy(
                             isLoading = false,
                             isError = false
                         )
@@ -306,33 +306,33 @@ class ConductorViewModel @Inject constructor(
         // a retry that works replaces the error screen.
         val onSuccess = {
             val alice = aliceWebViewFactory.getOrCreateView(getOrCreateController)
-            updateState {
-                copy(
+            update {
+                it.copy(
                     view = alice,
                     isError = false
                 )
             }
         }
         webChatManager.authenticate(
-            provider = capabilities,
-            scope = viewModelScope,
-            onSuccess = onSuccess,
-            onFailure = {
+            capabilities = capabilities,
+            coroutineScope = viewModelScope,
+            onAuthenticationSuccess = onSuccess,
+            onAuthenticationFailed = {
                 onAliceChatFailed()
             }
         )
     }
 
     private fun onAliceChatFailed() {
-        updateState {
-            copy(isError = true)
+        update {
+            it.copy(isError = true)
         }
     }
 
     private fun onWebChatError(error: CapabilityException) {
-        Logger.e(TAG) { error.message }
-        updateState {
-            copy(isError = true)
+        Logger.e(TAG) { "${error.message}" }
+        update {
+            it.copy(isError = true)
         }
     }
 

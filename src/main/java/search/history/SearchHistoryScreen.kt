@@ -1,10 +1,11 @@
 package search.history
 
 import app.ui.components.TextButton
-import app.ui.components.heading
-import app.ui.effects.LazyListStateEffect
+import app.ui.components.Heading
+import scroll.ObserveScroll
 import app.ui.screenstates.InfoScreen
-import app.ui.snippets.imap
+import sync.progress2.asPagedList
+import com.lanvivan.core.model.SnippetItem
 import app.theme.Theme
 import com.lanvivan.core.icons.R as IconsR
 import com.lanvivan.core.tanker.R
@@ -58,11 +59,11 @@ fun EmptyHistory(
         )
     } else {
         InfoScreen(
-            title = stringResource(R.string.search2_empty_history_title),
+            titleText = stringResource(R.string.search2_empty_history_title),
             modifier = Modifier
                 .testTag("SearchScreen_SearchHistoryScreen_Empty")
                 .fillMaxSize(),
-            message = stringResource(R.string.search2_empty_history_subtitle),
+            subtitle = stringResource(R.string.search2_empty_history_subtitle),
             icon = UiR.drawable.img_empty_search,
         )
     }
@@ -105,7 +106,7 @@ private fun LatestSearchRequestsBlock(
     latestSearches: List<String>,
     onRequestClick: (value: String, index: Int) -> Unit,
 ) {
-    heading(
+    Heading(
         text = stringResource(R.string.search_latest_requests),
         modifier = Modifier
             .testTag("SearchScreen_SearchHistoryScreen_LatestRequest_Header")
@@ -135,7 +136,7 @@ private fun LatestSearchRequestsBlock(
 
 @Composable
 fun SearchHistoryScreen(
-    latestSearches: List<String>,
+    latestSearches: List<SnippetItem>,
     latestSearchRequests: List<String>,
     topOffset: Dp,
     itemShownRefreshKey: Any,
@@ -152,21 +153,21 @@ fun SearchHistoryScreen(
         // The list state is remembered here and handed both to LazyListStateEffect and to
         // SnippetList, so both observe the same scroll position.
         val listState = rememberLazyListState()
-        LazyListStateEffect(listState)
+        ObserveScroll(listState)
 
         // latestSearches become the snippet items, and latestSearchRequests go only into the
         // header, so the two lists are shown in different forms within the one scrolling list.
         SnippetList(
-            items = latestSearches.imap(false),
+            items = latestSearches.asPagedList(false),
             modifier = Modifier
                 .testTag("SearchScreen_SearchHistoryScreen")
                 .fillMaxWidth(),
             contentPadding = PaddingValues(top = topOffset),
             callbacks = callbacks.snippetListCallbacks,
-            snippetParams = BookSnippetParams(allowGradientOnItem = allowGradient),
-            itemShownRefreshKey = itemShownRefreshKey,
+            params = BookSnippetParams(allowGradientOnItem = allowGradient),
+            cacheKey = itemShownRefreshKey,
             lazyListState = listState,
-            headerContent = {
+            topPadding = {
                 if (latestSearchRequests.isNotEmpty()) {
                     LatestSearchRequestsBlock(
                         latestSearches = latestSearchRequests,
@@ -175,7 +176,7 @@ fun SearchHistoryScreen(
                 }
 
                 if (latestSearches.isNotEmpty()) {
-                    heading(
+                    Heading(
                         text = stringResource(R.string.search_history),
                         modifier = Modifier
                             .testTag("SearchScreen_SearchHistoryScreen_Header")
@@ -188,7 +189,7 @@ fun SearchHistoryScreen(
                     )
                 }
             },
-            footerContent = {
+            bottomPadding = {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()

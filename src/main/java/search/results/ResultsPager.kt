@@ -35,7 +35,8 @@ import com.lanvivan.core.ui.compose.components.snippets.list.SnippetList
 import com.lanvivan.core.ui.compose.components.snippets.list.SnippetListCallbacks
 import com.lanvivan.feature.search.ui.SearchScreenNames
 import com.lanvivan.feature.search.ui.SearchState
-import loading.TabLoadingSkeleton
+import feature.search.loading.TabLoadingSkeleton
+import com.lanvivan.core.model.SnippetItem
 import sync.progress2.PagedList
 import app.ui.screenstates.InfoScreen
 import scroll.ObserveScroll
@@ -137,10 +138,10 @@ fun NoSearchResultsText(
             else UiR.drawable.img_error_ufo
 
         InfoScreen(
-            title = title,
+            titleText = title,
             modifier = Modifier.fillMaxSize(),
             subtitle = subtitle,
-            imageRes = image,
+            icon = image,
         )
     }
 }
@@ -176,7 +177,7 @@ fun ResultsPager(
                 NoSearchResultsText(
                     topPadding = bottomPadding + 16.dp,
                     isUserSearch = searchState.isUserSearch,
-                    childMode = searchState.childMode,
+                    childMode = searchState.isChildMode,
                 )
                 // Keying on currentPage re-runs the effect when the user swipes here. Because
                 // beyondViewportPageCount is 1, neighbour pages are composed too, and the check
@@ -197,7 +198,7 @@ fun ResultsPager(
             // page is requested.
             items.isEmpty() && items.hasNextPage() -> {
                 TabLoadingSkeleton(
-                    bottomPadding = bottomPadding,
+                    width = bottomPadding,
                     filter = filter,
                 )
                 // Keyed on page and initialRequestId, so the first load fires once per page for
@@ -230,7 +231,7 @@ fun ResultsPager(
 
 @Composable
 private fun ContentList(
-    items: PagedList<*>,
+    items: PagedList<out SnippetItem>,
     filter: SearchFilter,
     requestIndex: Int,
     searchState: SearchState.Loaded,
@@ -244,17 +245,17 @@ private fun ContentList(
     allowGradientOnItem: Boolean,
 ) {
     SnippetList(
-        contentItems = items,
+        items = items,
         modifier = Modifier
             .testTag(SearchScreenNames.screenName(filter))
             .fillMaxSize(),
         contentPadding = PaddingValues(top = bottomPadding),
-        filterByDj = filter == SearchFilter.ALL,
-        bookSnippetParams = BookSnippetParams(
+        showSnippetType = filter == SearchFilter.ALL,
+        params = BookSnippetParams(
             allowGradientOnItem = allowGradientOnItem
         ),
-        itemShownKeys = listOf(itemShownRefreshKey, pagerState.settledPage, topPadding),
-        listState = lazyListState,
+        cacheKey = listOf(itemShownRefreshKey, pagerState.settledPage, topPadding),
+        lazyListState = lazyListState,
         callbacks = SnippetListCallbacks(
             onLoadMore = { callbacks.onLoadMore(filter) },
             onItemClick = { item, viewType, bounds ->
@@ -268,9 +269,9 @@ private fun ContentList(
                 callbacks.onItemActionClick(context, item, state, viewType, filter, requestIndex, bounds)
             },
         ),
-        initializeLoadMoreError = searchState.results[requestIndex].onLoadMoreError,
-        userShareState = userShareState,
-        header = {
+        error = searchState.results[requestIndex].onLoadMoreError,
+        shareState = userShareState,
+        topPadding = {
             if (searchState.misspell != null) {
                 MisspellBlock(
                     misspell = searchState.misspell,

@@ -31,7 +31,7 @@ class ChatPersonalAccessUseCase @Inject constructor(
             // The guid is awaited once per collection, so each collector triggers its own lookup.
             emit(getPersonalGuidUseCase.awaitUnit())
         }, params)
-        is ExistingChatRequest -> flowOf(ChatId.parse(params.chatId).toChatIdValue())
+        is ExistingChatRequest -> flowOf(ChatId.parse(params.getChatId()).toChatIdValue())
         else -> flowOf(false)
     }
 
@@ -54,7 +54,7 @@ class ChatPersonalAccessUseCase @Inject constructor(
             override suspend fun emit(value: String) {
                 // The cast holds because only the PrivateChatRequest branch of createFlow builds
                 // this flow; reuse with another request type would throw ClassCastException.
-                downstream.emit((request as PrivateChatRequest).userGuid == value)
+                downstream.emit((request as PrivateChatRequest).userId == value)
             }
         }
 

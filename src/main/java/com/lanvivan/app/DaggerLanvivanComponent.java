@@ -2047,7 +2047,62 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         appScreenRouterProvider.get(),
         ciceroneModule.provideRouter(cicerone),
         savedStateHandle));
+    providers.put(com.lanvivan.showcase.presentation.root.RootShowcaseViewModel.class,
+        () -> new com.lanvivan.showcase.presentation.root.RootShowcaseViewModel(showcaseRepository(), contentAccessProvider.get(),
+            ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), savedStateHandle, flagsManagerProvider.get(),
+            showcaseNavigationManager(viewModelLifecycle),
+            new CrmCommunicationFeedbackManagerImpl(new ApolloGraphqlClient(apolloClient())),
+            new analytics.RootShowcaseAnalyticsHelper(evgenAnalyticsProvider.get()),
+            new battery.BatteryMonitor(context(), flagsManagerProvider.get(), contentAccessProvider.get(), AppAnalytics.INSTANCE),
+            screenFactory(), deeplinkTagStoreProvider.get(), context()));
+    providers.put(com.lanvivan.section.presentation.SectionViewModel.class,
+        () -> {
+          app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
+          return new com.lanvivan.section.presentation.SectionViewModel(
+              new app.section.SectionRepository(apolloClient()),
+              getSnippetListComponent(),
+              ciceroneModule.provideRouter(cicerone),
+              appScreenRouterProvider.get(),
+              new app.series.navigation.SeriesScreenFactory(),
+              bookGraph,
+              new app.bookshelf.nav.BookshelfScreenFactory(bookGraph),
+              new app.ui.binding3.SectionAnalyticsHelper(evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate()),
+              savedStateHandle);
+        });
     return providers;
+  }
+
+  /** The showcases over GraphQL: the root showcase tab and the showcase pages. */
+  private repository.ShowcaseRepository showcaseRepository() {
+    crm.reporting.CommunicationLoadingAnalytics loadingAnalytics =
+        new crm.reporting.CommunicationLoadingAnalytics(evgenAnalyticsProvider.get());
+    return new data.remote.ApolloRepository(apolloClient(),
+        new app.crm3.CommunicationFactoryImpl(loadingAnalytics,
+            new crm.evsanix.EvsanixCommunicationHandler(new ImagePreloader(ProvidersModule.INSTANCE.provideImageLoader(context())),
+                new DivCardParser(ProvidedValueFactory.provideInstance()), loadingAnalytics),
+            new crm.evsanix.DivTemplatesProvider2(DoubleCheck.lazy(flagsManagerProvider)), context()));
+  }
+
+  /**
+   * The showcases' CRM banner navigator (CrmBannerNavigator): a banner's action through the CRM click handler
+   * (the showcase banners' payment analytics; nothing is sold: UnpaidOfferManager, UnpaidPaymentLauncher), the
+   * reader, player, comics and profile screens through the app's router; the click jobs run in the view model's scope.
+   */
+  private com.lanvivan.feature.showcase.content.navigation.CrmBannerNavigator showcaseNavigationManager(
+      ViewModelLifecycle viewModelLifecycle) {
+    kotlinx.coroutines.CoroutineScope scope = new app.di3.ViewModelScopeModule().provideViewModelScope(viewModelLifecycle);
+    EvgenAnalytics evgen = evgenAnalyticsProvider.get();
+    Router router = ciceroneModule.provideRouter(cicerone);
+    app.crm3.CrmClickHandlerImpl crmClickHandler = new app.crm3.CrmClickHandlerImpl(
+        new com.lanvivan.feature.showcase.content.domain.analytics.ShowcaseAnalytics(
+            new analytics.crm.CrmAnalyticsFactory(evgen, scope, belveRenUIProvider.get(),
+                new analytics.crm.EvgenCrmNonPaymentAnalytics(evgen))),
+        new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()), router, appScreenRouterProvider.get(),
+        new app.crm3.CrmCommunicationFeedbackManagerImpl(new ApolloGraphqlClient(apolloClient())), new UnpaidPaymentLauncher(),
+        new app.crm3.CrmOfferRepositoryImpl(new app.crm3.CrmOfferHandler(
+            new crm.reporting.CommunicationLoadingAnalytics(evgen), new plus.UnpaidOfferManager())));
+    return new com.lanvivan.feature.showcase.content.navigation.ShowcaseNavigationManager(crmClickHandler, router,
+        appScreenRouterProvider.get(), scope, new crm.reporting.EvgenCrmReporter(evgen, context()));
   }
 
   // QuoteModule's store is a singleton; the repository is new per use.
@@ -2215,6 +2270,16 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
                 templates, context()),
             flagsManagerProvider.get(), subscriptionManagerProvider.get(), templates),
         new com.lanvivan.feature.brandedsplash.impl.SplashCommunicationHandler(splashStorageProvider.get(), evgen));
+  }
+
+  /**
+   * The app's series navigator (the screens the showcase, series and book screens open): the book graph
+   * (FragmentFactory) with the bookshelf, series and section graphs.
+   */
+  private app.screens.ScreenFactory screenFactory() {
+    app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
+    return new app.screens.ScreenFactory(bookGraph, new app.bookshelf.nav.BookshelfScreenFactory(bookGraph),
+        new app.series.navigation.SeriesScreenFactory(), new com.lanvivan.section.presentation.SectionFragmentProvider());
   }
 
   /** The books list's view model (TitleListFragment): built from the fragment's arguments. */
@@ -2687,7 +2752,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.InjectableFragmentEntryPoint,
       com.lanvivan.app.book2.fargment.FirstFragmentInjector,
       com.lanvivan.app.book2.fargment.SecondFragmentInjector,
-      com.lanvivan.app.book2.fargment.ThirdFragmentInjector {
+      com.lanvivan.app.book2.fargment.ThirdFragmentInjector, com.lanvivan.app.series.SeriesFragmentEntryPoint {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -2726,12 +2791,12 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
     /**
      * The showcase tab, a container of fragment screens: its router and navigator holder come from the app's
-     * cicerone holder. Its series navigator (app.screens.ScreenFactory) waits on the showcase screens and on the
-     * graphs' screens, so showcaseGraph stays unset until it comes in.
+     * cicerone holder, its screens from the app's series navigator (app.screens.ScreenFactory).
      */
     @Override
     public void injectReaderFragment(showcase.ui.ShowcaseContainerFragment fragment) {
       FieldInjector.injectDependency(fragment, deeplinkTagStoreProvider.get());
+      showcase.ui.TrackerMembersInjector.injectTracker(fragment, screenFactory());
     }
 
     /**
@@ -2839,10 +2904,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
               params, shareBookUuid, resourceType));
     }
 
-    /**
-     * The series list: its view model's factory. Its series graph (app.series.navigation.SeriesScreenFactory) waits
-     * on the series screen (SeriesFragment), so seriesGraph stays unset until it comes in.
-     */
+    /** The series list: its view model's factory and the series graph its rows open. */
     @Override
     public void inject(com.lanvivan.app.series.BaseLikesFragment fragment) {
       com.lanvivan.app.series.SeriesOverviewFragmentMembersInjector.injectViewModelFactory(fragment, params ->
@@ -2850,18 +2912,58 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
               appScreenRouterProvider.get(), new com.lanvivan.core.domain.usecase.series.GetSeriesUseCase(
                   seriesRepositoryProvider.get(), showcaseRepositoryProvider.get(), AndroidSchedulers.mainThread(),
                   Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()), params));
+      com.lanvivan.app.series.SeriesOverviewFragmentMembersInjector.injectTracker(fragment,
+          new app.series.navigation.SeriesScreenFactory());
     }
 
     /**
-     * The bookshelf list: its view model's factory (the app's router, the main screen's destination). Its
-     * bookshelf graph (BookshelfScreenFactory) needs an IBookGraph, which is not in the build yet, so
-     * bookshelfGraph stays unset until the book graph comes in.
+     * The bookshelf list: its view model's factory (the app's router, the main screen's destination) and the
+     * bookshelf graph its rows open (BookshelfScreenFactory over the book graph).
      */
     @Override
     public void injectFragment(com.lanvivan.app.bookshelf.list.BookshelfListFragment fragment) {
       com.lanvivan.app.bookshelf.list.ListFragmentMembersInjector.injectHelper(fragment,
           params -> new com.lanvivan.app.bookshelf.list.BookshelfListViewModel(getBookshelvesUsecase(),
               followBookshelfUsecase(), ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), params));
+      com.lanvivan.app.bookshelf.list.ListFragmentMembersInjector.injectBookshelfGraph(fragment,
+          new app.bookshelf.nav.BookshelfScreenFactory(new app.book.fragments.FragmentFactory()));
+    }
+
+    /**
+     * The series screen: its view model's factory (its showcase navigator is the app's ScreenFactory), the share
+     * launcher, and the book and series graphs. The author graph has no built implementation, so authorGraph stays
+     * unset.
+     */
+    @Override
+    public void inject(com.lanvivan.app.series.SeriesFragment fragment) {
+      com.lanvivan.app.series.SeriesFragmentMembersInjector.injectViewModelFactory(fragment, seriesUuid ->
+          new com.lanvivan.app.viewmodels.series.SeriesViewModel(
+              new com.lanvivan.core.domain.usecase.series.GetSeriesUseCase(seriesRepositoryProvider.get(),
+                  showcaseRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io(),
+                  new com.lanvivan.core.data.cache2.UuidItemCache()),
+              new com.lanvivan.core.domain.usecase.series.GetBookResourceUsecase(bookRepositoryProvider.get(),
+                  comicbookRepositoryProvider.get(), audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
+              new app.usecase3.ReceivePushesUsecase(bookshelfRepositoryProvider.get(), seriesRepositoryProvider.get(),
+                  AndroidSchedulers.mainThread(), Schedulers.io()),
+              new com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase(seriesRepositoryProvider.get(),
+                  AndroidSchedulers.mainThread(), Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()),
+              new app.bookload.AddBookInteractor(
+                  new AddBookUsecase(bookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(), Schedulers.io(),
+                      Schedulers.io(), serialRepositoryProvider.get(), childModeRepositoryProvider.get(), new BookEvents()),
+                  new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
+                      childModeRepositoryProvider.get(), new BookEvents()),
+                  new AddComicbookUsecase(comicbookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(),
+                      childModeRepositoryProvider.get(), new BookEvents(), Schedulers.io(), Schedulers.io()),
+                  childModeRepositoryProvider.get()),
+              downloadUsecase(), getUsersUsecase(), sessionManagerProvider.get(), getSerialEpisodeUsecase(),
+              new com.lanvivan.core.domain.usecase.series.GetSeriesBooksUsecase(seriesRepositoryProvider.get(),
+                  io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io()),
+              screenFactory(), new showcase.GetShowcaseUsecase(showcaseRepositoryProvider.get()),
+              contentAccessProvider.get(), evgenAnalyticsProvider.get(), seriesUuid));
+      com.lanvivan.app.series.SeriesFragmentMembersInjector.injectImageLoader(fragment, shareDialogLauncherProvider.get());
+      com.lanvivan.app.series.SeriesFragmentMembersInjector.injectAnalytics(fragment, new app.book.fragments.FragmentFactory());
+      com.lanvivan.app.series.SeriesFragmentMembersInjector.injectTracker(fragment,
+          new app.series.navigation.SeriesScreenFactory());
     }
 
     /**

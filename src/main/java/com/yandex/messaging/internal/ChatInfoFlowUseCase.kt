@@ -38,8 +38,8 @@ class ChatInfoFlowUseCase @Inject constructor(
         return UserComponentFlows.componentFlow(userComponentHolder)
             .transformLatest { component ->
                 val peerId = when (params) {
-                    is ExistingChatRequest -> cacheStorage.getPrivateChatPeerId(params.chatId)
-                    is PrivateChatRequest -> params.peerId
+                    is ExistingChatRequest -> cacheStorage.getPrivateChatPeerId(params.getChatId())
+                    is PrivateChatRequest -> params.userId
                     else -> null
                 }
                 // Only private chats have a peer; other requests emit a single null and finish

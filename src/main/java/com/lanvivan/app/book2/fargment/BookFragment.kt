@@ -117,8 +117,8 @@ import graphs.BookshelfGraph
 import graphs.IBookGraph
 import graphs.SeriesGraph
 import headers.toEpisodesHeader
-import market.MarketLinksDialog
-import market.MarketLinksState
+import app.market.MarketDialog as MarketLinksDialog
+import app.market.MarketDialogState as MarketLinksState
 import messages.showErrorToast
 import messages.showSnackbar
 import messages.showToast

@@ -28,6 +28,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.alpha
@@ -67,7 +68,7 @@ import com.lanvivan.core.ui.compose.components.snippets.UserShareState
 import com.lanvivan.core.ui.compose.components.snippets.list.SnippetListCallbacks
 import com.lanvivan.core.ui.compose.utils.ContainerBoundsEffect
 import com.lanvivan.core.ui.compose.utils.HorizontalSpacer
-import com.lanvivan.core.ui.compose.utils.collapse.CollapsibleHeaderLayout
+import com.lanvivan.core.ui.compose.utils.collapse.composeCollapsibleHeaderLayout
 import com.lanvivan.core.ui.compose.utils.collapse.rememberCollapsibleHeaderState
 import com.lanvivan.core.ui.compose.utils.onlyTop
 import com.lanvivan.core.ui.compose.utils.onyx.isOnyxDevice
@@ -88,13 +89,13 @@ import app.ui.error.RefreshAction
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-import loading.SearchLoadingSkeleton
+import feature.search.loading.SearchLoadingSkeleton
 import localcontent.LocalContentScreen
 import localcontent.LocalContentState
-import placeholder.ShimmerPlaceholder
+import app.shimmer.ShimmerRect
 import search.history.SearchHistoryCallbacks
-import searchhistory.SearchHistoryContent
-import searchresults.NoSearchResultsText
+import search.history.SearchHistoryScreen
+import search.results.NoSearchResultsText
 import search.results.ResultsPager
 import search.results.SearchResultCallbacks
 import app.theme.Theme
@@ -111,64 +112,63 @@ fun Search2Screen(
     isRoot: Boolean = false,
     viewModel: Search2ViewModel = viewModel(),
 ) {
-    val jaltaLioViewModel = viewModel.jaltaLioViewModel
-    val jaltaLioRefreshKey by viewModel.jaltaLioViewModel.refreshKey.collectAsStateWithLifecycle()
-    val query = viewModel.query.collectAsStateWithLifecycle().value
-    val searchState = viewModel.state.collectAsStateWithLifecycle().value
+    val jaltaLioViewModel = viewModel.jaltaLioController
+    val jaltaLioRefreshKey by viewModel.jaltaLioController.reshuffleKeyState.collectAsStateWithLifecycle()
+    val query = viewModel.queryFlow.collectAsStateWithLifecycle().value
+    val searchState = viewModel.searchStateFlow.collectAsStateWithLifecycle().value
     val jaltaLioState = jaltaLioViewModel.state.collectAsStateWithLifecycle().value
-    val localContentState = viewModel.localContentState.collectAsStateWithLifecycle().value
-    val latestRequests = viewModel.latestRequests.collectAsStateWithLifecycle().value
-    val latestSearches = viewModel.latestSearches.collectAsStateWithLifecycle().value
-    val scrollResetKey = viewModel.scrollResetKey.collectAsStateWithLifecycle().value
+    val localContentState = viewModel.localContentFlow.collectAsStateWithLifecycle().value
+    val latestRequests = viewModel.historyFlow.collectAsStateWithLifecycle().value
+    val latestSearches = viewModel.suggestionsFlow.collectAsStateWithLifecycle().value
+    val scrollResetKey = viewModel.analyticsFlow.collectAsStateWithLifecycle().value
     val inputHintType = viewModel.hintType
-    val userShareState = viewModel.userShareState.collectAsStateWithLifecycle().value
-    val isChild = viewModel.isChild.collectAsStateWithLifecycle().value
+    val userShareState = viewModel.showcaseFlow.collectAsStateWithLifecycle().value
+    val isChild = viewModel.usersRatingFlag.collectAsStateWithLifecycle().value
 
     val jaltaLioCallbacks =
         JaltaLioCallbacks(
-            viewModel::onSectionItemClicked,
-            viewModel::onOpenShowcaseClicked,
-            viewModel::onAllSectionClicked,
-            jaltaLioViewModel::onPopularQueryClick,
-            RefreshAction.fromCallback(jaltaLioViewModel::loadJaltaLio),
+            viewModel::onItemSelected,
+            viewModel::onShowcaseClick,
+            viewModel::openShowcaseSection,
+            jaltaLioViewModel::onPopularQuerySelected,
+            RefreshAction.fromCallback(jaltaLioViewModel::load),
         )
 
     val searchHistoryCallbacks =
         SearchHistoryCallbacks(
-            viewModel::onLatestRequestClick,
+            viewModel::onRequestClick,
             SnippetListCallbacks(
-                onItemClick = viewModel::onLatestSearchClick,
-                onItemShown = viewModel::onLatestSearchShown,
-                observeItemChanges = viewModel::observeItemChanges,
-                onItemActionClick = viewModel::onHistoryItemActionClick,
+                onItemClick = viewModel::onBookClick,
+                onItemShown = viewModel::onItemVisible,
+                observeItemChanges = viewModel::observeItemState,
+                onItemActionClick = viewModel::onDownloadClick,
             ),
-            viewModel::onClearSearchHistoryClick,
+            viewModel::clearSearchHistory,
         )
 
     val searchResultCallbacks =
         SearchResultCallbacks(
             viewModel::onLoadMore,
-            viewModel::onNoMisspell,
+            viewModel::onQueryChanged,
             viewModel::onItemClick,
-            viewModel::onItemShown,
-            viewModel::observeItemChanges,
-            viewModel::onItemActionClick,
-            viewModel::onNoResultsShown,
+            viewModel::onItemPreview,
+            viewModel::observeItemState,
+            viewModel::onResultActionClick,
         )
 
     val searchScreenCallbacks =
-        Search2ScreenComposables(
+        SearchCallbacks(
             jaltaLioCallbacks,
             searchHistoryCallbacks,
             searchResultCallbacks,
             RefreshAction.fromCallback {
-                viewModel.retry()
+                viewModel.submitSearch()
             },
-            viewModel::onQueryChange,
-            viewModel::onActiveTabChange,
-            viewModel::onUpdateContainerBounds,
-            viewModel::onBackClick,
-            viewModel::onSearchInputFocus,
+            viewModel::updateQuery,
+            {},
+            viewModel::onBoundsChanged,
+            viewModel::onClearQuery,
+            viewModel::showEmptyState,
         )
 
     Search2Screen(
@@ -189,12 +189,12 @@ fun Search2Screen(
 }
 
 @Composable
-fun Search2Screen(
+internal fun Search2Screen(
     isRoot: Boolean = false,
     query: String = "",
     state: SearchState = SearchState.SearchHistory(false),
     jaltaLioState: JaltaLioState = JaltaLioState.Loading,
-    localContentState: LocalContentState = LocalContentState.Empty,
+    localContentState: LocalContentState = LocalContentState.EmptyState,
     latestRequests: List<String> = emptyList(),
     latestSearches: List<SnippetItem> = emptyList(),
     scrollResetKey: Any = Unit,
@@ -202,7 +202,7 @@ fun Search2Screen(
     hintType: Search2ViewModel.HintType = Search2ViewModel.HintType.BOOKS_AUTHORS_GENRES,
     isChild: Boolean = false,
     userShareState: UserShareState = UserShareState(),
-    callbacks: Search2ScreenComposables = Search2ScreenComposables(),
+    callbacks: SearchCallbacks = SearchCallbacks(),
 ) {
     // Page count follows the tab source: one page per filtered result for loaded search or loaded
     // local content, otherwise a single page. With three filters loaded this gives 3 pages and
@@ -224,7 +224,7 @@ fun Search2Screen(
     val scope = rememberCoroutineScope()
     var containerBounds by remember { mutableStateOf<Rect?>(null) }
 
-    ContainerBoundsEffect(containerBounds, callbacks.onUpdateContainerBounds, headerState.offset)
+    ContainerBoundsEffect(containerBounds, callbacks.onUpdateContainerBounds, headerState.offsetState.value)
 
     // Reacts to tab switches only, skipping the initial page
     LaunchedEffect(Unit) {
@@ -235,7 +235,7 @@ fun Search2Screen(
             .drop(1)
             .collectLatest {
                 callbacks.onActiveTabChange()
-                headerState.expand()
+                headerState.animateCollapse()
             }
     }
 
@@ -258,7 +258,7 @@ fun Search2Screen(
             .padding(WindowInsets.statusBars.onlyTop().asPaddingValues())
             .testTag("SearchScreen")
 
-    CollapsibleHeaderLayout(
+    composeCollapsibleHeaderLayout(
         modifier
             .onGloballyPositioned { containerBounds = it.unclippedBoundsInWindow() }
             .fillMaxSize()
@@ -267,7 +267,7 @@ fun Search2Screen(
         {
             // The back button is hidden only when this is the root screen and the state is a
             // placeholder state; any non-root screen always shows it.
-            val showBackButton = !isRoot || !isPlaceholderState(state)
+            val showBackButton = !isRoot || !state.isPlaceholderState()
 
             Column {
                 val loadedState = state as? SearchState.Loaded
@@ -287,7 +287,7 @@ fun Search2Screen(
                     SearchTabs(tabsScrollState, pagerState, state.results)
                 } else if (state is SearchState.LocalContent && localContentState is LocalContentState.LoadedState) {
                     if (localContentState.results.size > 1) {
-                        SearchTabs(tabsScrollState, pagerState, localContentState.results)
+                        SearchTabs(tabsScrollState, pagerState, localContentState.results.filterIsInstance<FilteredResult>())
                     }
                 }
             }
@@ -304,23 +304,23 @@ fun Search2Screen(
                 )
 
             is SearchState.SearchHistory -> {
-                val historyCallbacks = callbacks.searchHistoryScreenCallbacks
+                val historyCallbacks = callbacks.searchHistoryCallbacks
                 // Clearing the history also expands the header, because the list that held the
                 // scroll position is about to disappear and the header could otherwise stay
                 // collapsed over empty content.
                 val searchHistoryCallbacks =
                     historyCallbacks.copy(
-                        onClearAllClick = {
-                            scope.launch { headerState.expand() }
-                            historyCallbacks.onClearAllClick()
+                        onClearSearchHistoryClick = {
+                            scope.launch { headerState.animateCollapse() }
+                            historyCallbacks.onClearSearchHistoryClick()
                         },
                     )
-                SearchHistoryContent(
-                    latestRequests,
+                SearchHistoryScreen(
                     latestSearches,
+                    latestRequests,
                     headerOffset,
                     scrollResetKey,
-                    state.isLoading,
+                    state.isUserSearch,
                     isChild,
                     searchHistoryCallbacks,
                 )
@@ -345,7 +345,7 @@ fun Search2Screen(
             is SearchState.LocalContent ->
                 LocalContentScreen(
                     localContentState,
-                    state.isLoading,
+                    state.isUserSearch,
                     headerOffset,
                     pagerState,
                     callbacks,
@@ -368,6 +368,7 @@ fun Search2Screen(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun SearchInput(
     query: String,
@@ -417,7 +418,7 @@ private fun SearchInput(
         ) {
             // The placeholder sits behind the text field inside the same Box and shimmers only
             // while isLoading is true.
-            ShimmerPlaceholder(
+            ShimmerRect(
                 Modifier
                     .fillMaxSize()
                     .onyxBorder(8.dp),
@@ -512,6 +513,7 @@ private fun SearchInputDecorationBox(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun SearchTabs(
     scrollState: ScrollState,

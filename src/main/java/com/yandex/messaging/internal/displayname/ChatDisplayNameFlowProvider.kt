@@ -21,15 +21,15 @@ class ChatDisplayNameFlowProvider @Inject constructor(
      * flatMapLatest drops the previous inner flow whenever the access check emits again.
      */
     fun observeDisplayData(chatRequest: ChatRequest, squarePlaceholderSize: Int) =
-        isSavedMessagesUseCase.checkAccess(chatRequest).flatMapLatest {
+        isSavedMessagesUseCase.observe(chatRequest).flatMapLatest {
             // When the check is true, a fixed name and icon are emitted once instead of the
             // observed chat data, with isSavedMessages left false.
-            if (it) {
+            if (it == true) {
                 flowOf(
                     ChatDisplayData(
                         chatName = activity.getString(R.string.messaging_saved_messages_chat),
-                        avatarDrawable = DrawableLoader.getDrawable(activity, R.drawable.msg_ic_saved_messages),
-                        isSavedMessages = false
+                        avatar = DrawableLoader.getDrawable(activity, R.drawable.msg_ic_saved_messages),
+                        needSquareAvatar = false
                     )
                 )
             } else {

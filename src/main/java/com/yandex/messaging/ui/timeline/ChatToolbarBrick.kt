@@ -34,7 +34,7 @@ import app.statuses.UserStatusTextProvider
 import app.cynolia.ActiveGapWorkflowResolver
 import app.common.AtomicReferenceDelegate
 import app.view.ViewUtils
-import dimens.dp
+import com.lanvivan.core.ui.utils.dp
 import theme.ThemeColors
 import result.Result2
 
@@ -56,13 +56,13 @@ internal class ChatToolbarBrick @Inject constructor(
     private var statusIconType: StatusIconType? = null
     private var deletedShownStatus: DeletedShownStatus = DeletedShownStatus.NormalStatus
 
-    private val toolbarView: View = inflate(activity, R.layout.msg_b_chat_toolbar_content)
+    private val toolbarView: View = View.inflate(activity, R.layout.msg_b_chat_toolbar_content, null)
     private val titleView: TextView = toolbarView.findViewById(R.id.messaging_toolbar_title)
     private val statusView: TextView = toolbarView.findViewById(R.id.messaging_toolbar_status)
     private val avatarView: AvatarImageView = toolbarView.findViewById(R.id.messaging_toolbar_avatar)
     private val progressBarView: ProgressBar = toolbarView.findViewById(R.id.messaging_toolbar_progressbar)
 
-    private var chatInfoJob by AtomicReferenceDelegate<Job?>()
+    private var chatInfoJob by AtomicReferenceDelegate()
 
     init {
         // The toolbar avatar uses the small online indicator size.
@@ -71,7 +71,7 @@ internal class ChatToolbarBrick @Inject constructor(
         )
     }
 
-    override fun getContentView(): View {
+    override fun createView(): View {
         return toolbarView
     }
 
@@ -84,19 +84,19 @@ internal class ChatToolbarBrick @Inject constructor(
         }
         // The returned job is stored in chatInfoJob so showError can drop the reference.
         collectAvatar()
-        getChatInfoUseCase.observeChatInfo(chatRequest)
+        getChatInfoUseCase.observe(chatRequest)
             .onEach {
                 when (it) {
                     is Result2.Success -> applyUserStatus(it.value)
-                    is Result2.Failure -> showError(it.value)
+                    is Result2.Failure -> showError(it.error)
                 }
             }.launchIn(brickScope)
-        getUserAverageResponseTimeUseCase.getAverageResponseTimeFlow(chatRequest)
+        getUserAverageResponseTimeUseCase.observe(chatRequest)
             .onEach {
                 // The average response time flow is passed to setLastSeen.
                 statusUpdater.get().setLastSeen(it)
             }.launchIn(brickScope)
-        getChatOrganizationsCountUseCase.getChatCountFlow(chatRequest)
+        getChatOrganizationsCountUseCase.observe(chatRequest)
             .onEach {
                 statusUpdater.get().setUnreadCount(it)
             }
@@ -136,7 +136,7 @@ internal class ChatToolbarBrick @Inject constructor(
         }
     }
 
-    private fun setStatus(status: String, emoji: String?, type: StatusIconType?) {
+    private fun setStatus(status: String?, emoji: String?, type: StatusIconType?) {
         statusText = status
         // The emoji badge is sized 2 dp smaller than the title text so it fits next to it.
         statusEmoji = emoji?.let { EmojiDrawable(it, titleView.textSize - 2.dp) }
@@ -177,7 +177,7 @@ internal class ChatToolbarBrick @Inject constructor(
             // No active workflow means no border change, so an earlier border colour stays in
             // place.
             val gapWorkflow = calcCurrentUserWorkflowUseCase.fetchActiveWorkflow(addresseeId) ?: return@launch
-            avatarView.setBorderColor(gapWorkflow.getAvatarBadgeColor(activity))
+            avatarView.setBorderColor(activity.getColor(gapWorkflow.mainColor))
         }
     }
 
@@ -190,7 +190,7 @@ internal class ChatToolbarBrick @Inject constructor(
 
     fun setStatusWithIcon(status: String, drawable: Drawable, statusTextAppearance: Int, iconPaddingDp: Int) {
         setStatusText(status)
-        ViewUtils.setTextAppearance(statusView, statusTextAppearance)
+        statusView.setTextAppearance(statusTextAppearance)
         statusView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
         statusView.compoundDrawablePadding = iconPaddingDp.dp
     }
@@ -222,7 +222,7 @@ internal class ChatToolbarBrick @Inject constructor(
     fun collectAvatar() {
         val job = chatViewDataProvider.observeDisplayData(chatRequest, R.dimen.avatar_size_36)
             .onEach {
-                applyTitle(it.name, it.avatarDrawable)
+                applyTitle(it.chatName, it.avatar)
             }.launchIn(brickScope)
         chatInfoJob = job
     }
@@ -250,7 +250,7 @@ internal class ChatToolbarBrick @Inject constructor(
         }
         setStatus(
             statusTextUseCase.formatStatus(
-                UserStatusTextProvider.StatusTextParams(status, deletedStatus, true)
+                UserStatusTextProvider.Params(status, deletedStatus, true)
             ),
             emoji,
             type

@@ -8,7 +8,7 @@ import okhttp3.Request
  */
 class RequestSteps(private val baseUrl: String) {
 
-    fun get(block: NetworkRequest.() -> Unit): Request = RequestBuilder(baseUrl).apply(block).build()
+    fun get(block: RequestBuilder.() -> Unit): Request = RequestBuilder(baseUrl).apply(block).build()
 
     fun post(block: RequestBuilder.() -> Unit): Request = RequestBuilder(baseUrl).apply(block).build()
 }

@@ -59,6 +59,9 @@ import items.getKey
 import items.loadedShowcasePage
 import app.shimmer.ShimmerRect
 import app.book.model.PopularSearchQuery
+import app.book.model.Presentable
+import app.section.SectionItems
+import app.showcase.Showcase
 import app.theme.Theme
 import visibility.onItemsShown
 import jaltalio.JaltaLio
@@ -76,16 +79,16 @@ fun JaltaLioScreen(
     callbacks: JaltaLioCallbacks,
 ) {
     when (state) {
-        is JaltaLioState.LoadingState -> JaltaLioLoading(topPadding)
-        is JaltaLioState.ErrorState -> {
+        is JaltaLioState.Loading -> JaltaLioLoading(topPadding)
+        is JaltaLioState.Error -> {
             ErrorScreen(
-                throwable = state.error,
+                error = state.error,
                 analyticsParams = ErrorAnalyticsParams(pageId = EvgenAnalytics.PageId.SearchScreen),
-                onRetry = callbacks.errorScreenCallbacks,
+                refreshAction = callbacks.errorScreenCallbacks,
             )
         }
 
-        is JaltaLioState.SuccessState -> JaltaLioContent(
+        is JaltaLioState.Success -> JaltaLioContent(
             topPadding = topPadding,
             jaltaLio = state.jaltaLio,
             onPopularQueryClick = callbacks.onPopularQueryClick,
@@ -196,9 +199,9 @@ fun JaltaLioContent(
     loadedShowcasePageAnalyticsHelper: ReaderAnalytics,
     onDispatcherAction: (JaltaLioViewModel.JaltaLioAction) -> Unit,
     topVisibleIndex: Int,
-    onOpenContentClick: (Any) -> Unit,
-    onOpenShowcaseClick: (Any) -> Unit,
-    onAllSectionClick: (Any, Any) -> Unit,
+    onOpenContentClick: (Presentable) -> Unit,
+    onOpenShowcaseClick: (Showcase) -> Unit,
+    onAllSectionClick: (Showcase, SectionItems) -> Unit,
 ) {
     val scrollState = rememberLazyListState()
     TrackScreenIsVisible(onDispatcherAction = onDispatcherAction)

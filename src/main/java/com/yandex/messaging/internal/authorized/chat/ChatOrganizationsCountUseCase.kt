@@ -29,7 +29,7 @@ class ChatOrganizationsCountUseCase @Inject constructor(
     private val chatOrganizationsFeatureToggle: Lazy<ChatOrganizationsInfoExperiment>,
     private val getChatInfoUseCase: GetChatInfoUseCase
 ) : ListenableFlow<ChatRequest, Int>(
-    dispatcher = dispatchers.logic
+    context = dispatchers.logic
 ) {
 
     override fun createFlow(params: ChatRequest): Flow<Int> = getChatCountFlow(params)
@@ -57,7 +57,7 @@ class ChatOrganizationsCountUseCase @Inject constructor(
                                     emit(withContext(dispatchers.storage) {
                                         // If no reader exists yet, no initial count is emitted and
                                         // the first value comes from the component updates.
-                                        chatScope.persistentChat.countItems()
+                                        chatScope.database.countItems()
                                     })
                                 }
                                 // transformLatest moves counting to each new chat component and
@@ -91,5 +91,5 @@ class ChatOrganizationsCountUseCase @Inject constructor(
      * The count is the number of stored message ids for this chat.
      */
     private fun PersistentChat.countItems() =
-        messengerCacheStorage.getChatMessageIds(this).size
+        messengerCacheStorage.getChatOrganizations(this)?.size ?: 0
 }

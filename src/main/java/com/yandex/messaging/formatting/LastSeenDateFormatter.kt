@@ -1,0 +1,21 @@
+package com.yandex.messaging.formatting
+
+import android.content.Context
+import android.text.format.DateUtils
+import com.yandex.messaging.R
+import javax.inject.Inject
+
+/**
+ * The "last seen" text of a user, written from its callers (UserStatusTextProvider, UserUrlPreview and the search
+ * holders): the time since the given moment, relative to now; null when no moment is known (zero or less).
+ */
+class LastSeenDateFormatter @Inject constructor() {
+
+    fun format(context: Context, timestampMs: Long): String? {
+        if (timestampMs <= 0) return null
+        val relative = DateUtils.getRelativeTimeSpanString(
+            timestampMs, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS
+        )
+        return context.getString(R.string.messaging_last_seen_format, relative)
+    }
+}
