@@ -7,10 +7,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lanvivan.core.ui.R as UiResources
-import ei.ResultCallback
-import ei.Router
-import ei.Screen
-import navigation3.NavigationFacade
+import com.github.terrakok.cicerone.ResultListener as ResultCallback
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.Screen
+import navigation.NavigationFacade
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.version.AppBuildInfo
@@ -50,9 +50,9 @@ suspend fun Router.launchForResult(screen: Screen): Any {
     // Only NavigationFacade screens get the key as the "result_key" extra; other screens are
     // opened unchanged.
     val screenToLaunch = if (screen is NavigationFacade) {
-        NavigationFacade.create(
-            screen.key(),
-            screen.extras,
+        NavigationFacade(
+            screen.screenKey,
+            screen.startActivityOptions,
         ) { context ->
             screen.createIntent(context).apply { putExtra("result_key", key) }
         }

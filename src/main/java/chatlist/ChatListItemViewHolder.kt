@@ -258,7 +258,7 @@ abstract class ChatListItemViewHolder(
             cachedData.badges = it
         }.launchIn(scope)
 
-        getPersonalMentionsUseCase.mentionsFlow(item.chatRequest).map { it.isNotEmpty() }
+        getPersonalMentionsUseCase.observe(item.chatRequest).map { it.isNotEmpty() }
             .onEach { lastPersonalMentions ->
                 helper.setMentionsVisible(lastPersonalMentions)
             }

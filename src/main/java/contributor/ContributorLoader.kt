@@ -31,24 +31,24 @@ class ContributorLoader @Inject constructor(
      */
     private suspend fun loadFromGraphql(uuid: String): AuthorWithWorks = coroutineScope {
         val authorDef = async {
-            authorRepository.findAuthor(uuid)
+            authorRepository.fetchAuthor(uuid)
         }
 
         val authorRolesDef = async {
-            authorRepository.findAuthorRoles(uuid)
+            authorRepository.fetchAuthorDetails(uuid)
         }
 
         val authorWorksDef = async {
-            authorRepository.findAuthorWorks(uuid)
+            authorRepository.fetchGroupedWorks(uuid)
         }
 
-        val sourceAuthor = authorDef.await()
+        val sourceAuthor = authorDef.await() ?: error("not found person with uuid $uuid")
         // A null roles result leaves roles empty and isPublisher null.
         val roleAuthor = authorRolesDef.await()
         // Roles and the publisher flag are taken from the separate roles lookup
         val author = sourceAuthor.copy(
             roles = roleAuthor?.roles ?: emptyList(),
-            isPublisher = roleAuthor?.meta
+            meta = roleAuthor?.meta
         )
         // Works are awaited last, so the author copy is built while works may still be loading.
         val works = authorWorksDef.await()

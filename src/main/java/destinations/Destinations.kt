@@ -2,6 +2,7 @@ package destinations
 
 import app.book.model.Book
 import app.book.model.Impression
+import app.ui.params.CreatePostParams
 import com.github.terrakok.cicerone.Screen
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.architecture.navigation.DeepLinkScreenParams
@@ -50,4 +51,7 @@ interface Destinations : ErrorDestinations {
 
     /** The screen a deep link [params] opens. */
     fun deepLink(params: DeepLinkScreenParams): Screen
+
+    /** The screen that adds the book of [params] to its bookshelf, answering a [results.PostEditResult]. */
+    fun addToBookshelfScreen(params: CreatePostParams): Screen
 }

@@ -1,6 +1,6 @@
 package executor;
 
-import alice.Action2;
+import app.alice.action.Action2;
 
 import com.yandex.quark.utils.Outcome;
 

@@ -1,5 +1,6 @@
 package identity;
 
+import app.directive.Directive;
 import app.markers.ReaderMarker;
 import com.yandex.quark.utils.Outcome;
 import executor.ActionExecutor;
@@ -8,9 +9,9 @@ import executor.ActionExecutor;
  * Creates overlays either from a directive or from an overlay key.
  */
 public interface OverlayFactory extends ActionExecutor, ReaderMarker {
-    Outcome createOverlay(CallPhoneDirectiveHandler directive);
+    Outcome createOverlay(Directive directive);
 
-    Outcome createDialog(CallPhoneDirectiveHandler directive);
+    Outcome createDialog(Directive directive);
 
     Outcome createSheet(OverlayKey key);
 

@@ -1,5 +1,7 @@
 package identity
 
+import java.util.UUID
+
 @JvmInline
 public value class RequestId(val value: String) {
 
@@ -9,5 +11,7 @@ public value class RequestId(val value: String) {
          * Shared instance for a request with no id; its value is an empty string.
          */
         public val empty: RequestId = RequestId(value = "")
+
+        public fun generate(): RequestId = RequestId(value = UUID.randomUUID().toString())
     }
 }

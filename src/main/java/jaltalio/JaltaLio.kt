@@ -10,4 +10,5 @@ data class JaltaLio(
     val showcase: Showcase?,
     val isReleasingEnabled: Boolean,
     val closedBannerIds: Set<String> = emptySet(),
+    val isExpanded: Boolean = false,
 )

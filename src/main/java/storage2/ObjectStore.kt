@@ -2,13 +2,14 @@ package storage2
 
 import com.yandex.messaging.core.db.AppDatabase
 import debug.Assertions
+import serialization.Serializer
 
 class ObjectStore(
     appDatabase: AppDatabase,
     private val prefix: String,
     private val serializer: Serializer,
 ) {
-    private val dao = appDatabase.keyValueDao()
+    private val dao = appDatabase.storageDao
 
     class Entry(val key: String, val value: Any?)
 
@@ -38,6 +39,10 @@ class ObjectStore(
     fun put(key: String, value: Any?) {
         val fileData = serializer.serialize(value)
         dao.put(prefix, key, fileData)
+    }
+
+    fun remove(key: String) {
+        dao.remove(prefix, key)
     }
 
     fun size(key: String): Int =

@@ -21,7 +21,7 @@ class PendingAttachmentsCache @Inject constructor(
      * Lookups below run synchronously on the calling thread, which the public methods require to
      * be the logic looper.
      */
-    private val attachmentDao = appDatabase.getPendingMessageDao()
+    private val attachmentDao = appDatabase.pendingMessageDaoBase
 
     /**
      * Touched only from the logic looper, so a plain HashMap is used without locking.
@@ -52,7 +52,7 @@ class PendingAttachmentsCache @Inject constructor(
         flow = MutableStateFlow(null)
         // With no pending row the fresh null-valued flow is returned without being cached, so the
         // next call queries the database again.
-        val pendingMessage = attachmentDao.findByMessageId(messageId)
+        val pendingMessage = attachmentDao.findEntity(messageId)
             ?: return flow
 
         val attachments = pendingMessage.buildAttachments()?.toList()

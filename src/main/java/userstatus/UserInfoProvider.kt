@@ -24,6 +24,7 @@ import app.chat.admins.observeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
@@ -166,7 +167,7 @@ class UserInfoProvider @Inject internal constructor(
      * emission from either.
      */
     private fun ProfileComponent.authorizedFlow() = combine(
-        this.getPersonalInfoUseCase().observeUnit(),
+        this.getPersonalInfoUseCase().observeUnit().filterNotNull(),
         this.userStatusSource().observeUnit()
     ) { userProfile, userStatus ->
         buildUserState(
@@ -179,7 +180,7 @@ class UserInfoProvider @Inject internal constructor(
 
     private fun ProfileComponent.unauthorizedFlow() =
         this.getPersonalInfoUseCase()
-            .observeUnit()
+            .observeUnit().filterNotNull()
             .mapLatest { buildUserState(this.messengerAwaiter(), it, null, this.userNameResolver()) }
 
     private suspend fun fetchUser(messenger: MessengerAwaiter): Uid? =

@@ -90,7 +90,7 @@ internal class StubShowcaseTracker : ReaderAnalytics {
         pageId: EvgenAnalytics.PageId,
         mainObjectType: EvgenAnalytics.ObjectType,
         mainObjectId: String,
-        filters: Map<String, EvgenAnalytics.lanvivan_content_type>,
+        filters: Map<*, *>,
         entityType: EvgenAnalytics.UIEntityType,
         entityId: String,
         index: Int,
@@ -108,7 +108,7 @@ internal class StubShowcaseTracker : ReaderAnalytics {
         pageId: EvgenAnalytics.PageId,
         mainObjectType: EvgenAnalytics.ObjectType,
         mainObjectId: String,
-        filters: Map<String, EvgenAnalytics.lanvivan_content_type>,
+        filters: Map<*, *>,
         entityType: EvgenAnalytics.UIEntityType,
         entityId: String,
         index: Int
@@ -161,7 +161,7 @@ internal class StubShowcaseTracker : ReaderAnalytics {
         pageId: EvgenAnalytics.PageId,
         mainObjectType: EvgenAnalytics.ObjectType,
         mainObjectId: String,
-        filters: Map<String, EvgenAnalytics.lanvivan_content_type>,
+        filters: Map<*, *>,
         entityType: EvgenAnalytics.UIEntityType,
         entityId: String,
         index: Int

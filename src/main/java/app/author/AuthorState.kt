@@ -3,11 +3,13 @@ package app.author
 import app.book.model.Author
 import app.book.model.Book
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
+import com.lanvivan.core.model.AuthorWorks
+import model.TextBook
 
 sealed interface AuthorState : LoadableStateViewModel.ViewState {
     data class Loaded(
         val author: Author,
-        val works: List<Work>,
+        val works: List<AuthorWorks<*>>,
         val subscriptionButtonIsLoading: Boolean,
         val pushEnabled: Boolean
     ) : AuthorState {
@@ -15,7 +17,7 @@ sealed interface AuthorState : LoadableStateViewModel.ViewState {
         override val error: Throwable? = null
 
         // Only present when the author carries a subscription status.
-        val subscriptionButton: SubscriptionButtonState? = author.meta?.subscriptionStatus?.let {
+        val subscriptionButton: SubscriptionButtonState? = author.meta?.pushSubscription?.let {
             SubscriptionButtonState(
                 isLoading = subscriptionButtonIsLoading,
                 subscriptionStatus = it,
@@ -25,7 +27,7 @@ sealed interface AuthorState : LoadableStateViewModel.ViewState {
 
         data class DownloadDialogState(
             val book: Book,
-            val episodes: List<Episode>?,
+            val episodes: List<TextBook>?,
         )
     }
 

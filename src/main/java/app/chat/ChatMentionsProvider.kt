@@ -28,7 +28,7 @@ internal class ChatMentionsProvider @Inject constructor(
      */
     private val cache = ConcurrentHashMap<ChatRequest, Set<Long>>()
 
-    override fun invoke(chatRequest: ChatRequest): Flow<Set<Long>> {
+    override fun observe(chatRequest: ChatRequest): Flow<Set<Long>> {
         // Last known mentions of the chat, if any were cached before
         val cached = flow { emit(cache[chatRequest]) }
             .filterNotNull()
@@ -37,7 +37,7 @@ internal class ChatMentionsProvider @Inject constructor(
         // transformLatest drops the previous component's mentions flow whenever a new component is
         // observed, so only the current one feeds the cache.
         val fromMessenger = chatScopeBridge.observeComponent(chatRequest)
-            .transformLatest { emitAll(it.chatApi.mentionsFlow) }
+            .transformLatest { emitAll(it.chatRepository().mentionsFlow) }
             .flowOn(coroutineDispatchers.io)
             .onEach { cache[chatRequest] = it }
             .flowOn(coroutineDispatchers.computation)

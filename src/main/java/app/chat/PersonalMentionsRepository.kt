@@ -22,7 +22,7 @@ internal class PersonalMentionsRepository @Inject constructor(
     private val mentionsCache by lazy {
         loadMentions()
     }
-    private val mentionsDao = appDatabase.personalCacheDao
+    private val mentionsDao = appDatabase.personalDao
 
     // Created on the first request of mentionsFlow
     private var mentionsState: MutableStateFlow<Set<Long>>? = null
@@ -34,7 +34,7 @@ internal class PersonalMentionsRepository @Inject constructor(
         get() = TreeSet(cachedMentions.map(PersonalMentionsEntity::messageTimestamp))
 
     private fun loadMentions(): MutableSet<PersonalMentionsEntity> {
-        return mentionsDao.getMentions(persistentChat.chatId).toMutableSet()
+        return mentionsDao.getByChatId(persistentChat.chatId).toMutableSet()
     }
 
     private fun isAtOrBefore(timestamp: Long, mention: PersonalMentionsEntity) =
@@ -71,7 +71,7 @@ internal class PersonalMentionsRepository @Inject constructor(
             // The flow is updated from the cache before the DB write; both happen inside one
             // transaction on the logic looper.
             mentionsState?.value = sortedMentions
-            mentionsDao.insert(newEntities)
+            mentionsDao.insertAll(newEntities)
             transaction.execute()
         }
     }
@@ -106,7 +106,7 @@ internal class PersonalMentionsRepository @Inject constructor(
                 isAtOrBefore(timestamp, it)
             }
             mentionsState?.value = sortedMentions
-            val deletedCount = mentionsDao.deleteUpTo(persistentChat.chatId, timestamp)
+            val deletedCount = mentionsDao.deleteUpToTimestamp(persistentChat.chatId, timestamp)
             if (!Assertions.isDisabled()) {
                 Assertions.assertEquals("Mentions cache not synchronized with mentions DB data", deletedCount, count)
             }
@@ -124,7 +124,7 @@ internal class PersonalMentionsRepository @Inject constructor(
         appDatabase.openTransaction().use { transaction ->
             cachedMentions.removeAll { hasTimestamp(timestamp, it) }
             mentionsState?.value = sortedMentions
-            val deletedCount = mentionsDao.deleteMention(persistentChat.chatId, timestamp)
+            val deletedCount = mentionsDao.deleteByTimestamp(persistentChat.chatId, timestamp)
             if (!Assertions.isDisabled()) {
                 Assertions.assertEquals("Mentions cache not synchronized with mentions DB data", deletedCount, 1)
             }

@@ -3,7 +3,7 @@ package app.hilt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import app.theme.LanvivanTheme
-import com.lanvivan.app.Lanvivan
+import com.lanvivan.app.BaseApplication
 import com.lanvivan.core.storage.preferences.base.Preferences
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -20,7 +20,7 @@ class ChooseThemeFragment : BaseHiltFragment() {
                 onBackClick = ::back,
                 onThemeSelected = {
                     Preferences.applicationTheme = it
-                    Lanvivan.get(requireActivity()).restartApp()
+                    (requireActivity().application as BaseApplication).applyTheme()
                 },
                 selectedTheme = themePref
             )

@@ -3,9 +3,10 @@ package app.history
 import app.alice.encoding.Connection
 import app.chat.history.HistoryResponseCallback
 import backoff.ExponentialBackoff
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.HistoryResponse
+import com.yandex.messaging.core.net.entities.proto.ReducedHistoryResponse
 import com.yandex.messaging.internal.net.HistoryHandler
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,7 +23,7 @@ suspend fun requestHistory(
 ): HistoryResponse {
     return withContext(dispatcher) {
         suspendCancellableCoroutine { continuation ->
-            val apiCall = connection.makeCall(object : HistoryHandler() {
+            val apiCall = connection.openWith(object : HistoryHandler() {
                 // Stamps the same request object with the current state id each time the call is
                 // created, so retries reuse it.
                 override fun create(stateId: Int, priority: Int): HistoryRequest {
@@ -59,10 +60,10 @@ suspend fun requestHistoryDirect(
     request: HistoryRequest,
     connection: Connection,
     dispatcher: CoroutineDispatcher
-): HistoryResponse {
+): ReducedHistoryResponse {
     return withContext(dispatcher) {
         suspendCancellableCoroutine { continuation ->
-            val apiCall = connection.makeCall(
+            val apiCall = connection.openWith(
                 HistoryResponseCallback(request, continuation),
                 ExponentialBackoff()
             )

@@ -272,4 +272,7 @@ object ExperimentFlags {
     @JvmStatic fun isInviteUserEnabled(config: ExperimentConfig) = config.isInviteLinksEnabled()
     /** No flag turns retries of uploads to the disk on, so they stay off. */
     @JvmStatic fun isDiskUploadRetryEnabled(config: ExperimentConfig) = false
+    /** No flag turns the timeline menu's primary item or the chat actions on, so they stay off. */
+    @JvmStatic fun isPrimaryItemEnabled(config: ExperimentConfig) = false
+    @JvmStatic fun isChatActionsEnabled(config: ExperimentConfig) = false
 }

@@ -306,9 +306,9 @@ class MessengerRouter2 @Inject constructor(
     ) {
         StartupReporter.reportTimelineOpened()
 
-        ChatOpenTracker.track(
+        ChatOpenTracker.trackChatOpen(
             logger = timelineOpenLogger,
-            arguments = arguments,
+            chatOpenArguments = arguments,
         )
 
         // In tap-bar mode, the stack is popped back to the main screen so the timeline sits

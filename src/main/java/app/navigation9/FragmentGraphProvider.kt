@@ -1,12 +1,12 @@
 package app.navigation9
 
 import app.book.model.Book
-import screens.FragmentScreen
+import app.fragment.FragmentScreen2
 import app.fragment.screen
-import app.graph.BookGraph
-import app.graph.BookshelfGraph
-import app.graph.IBookGraph
-import app.graph.SeriesGraph
+import graph.BookGraph
+import graph.BookshelfGraph
+import graph.IBookGraph
+import graph.SeriesGraph
 import app.series.params.SeriesParams
 import com.lanvivan.app.main.mybooks.MyBooksFragment
 import com.lanvivan.core.model.Bookshelf
@@ -21,7 +21,7 @@ internal class FragmentGraphProvider(
      * Book, bookshelf and series screens are delegated to their own graphs so this provider never
      * builds those fragments itself.
      */
-    override fun iBookScreen(iBook: Book): FragmentScreen {
+    override fun iBookScreen(iBook: Book): FragmentScreen2 {
         return iBookGraph.screenForBook(iBook)
     }
 
@@ -29,17 +29,17 @@ internal class FragmentGraphProvider(
      * The string given to screen is the key for this destination; keep it stable, because other
      * code may look screens up by it.
      */
-    override fun personListScreen(): FragmentScreen =
+    override fun personListScreen(): FragmentScreen2 =
         screen("PersonListFragment") { PersonListFragment() }
 
-    override fun bookshelfScreen(bookshelf: Bookshelf): FragmentScreen {
+    override fun bookshelfScreen(bookshelf: Bookshelf): FragmentScreen2 {
         return bookshelfGraph.screenForBookshelf(bookshelf = bookshelf)
     }
 
-    override fun myBooksScreen(): FragmentScreen =
+    override fun myBooksScreen(): FragmentScreen2 =
         screen("MyBooksFragment") { MyBooksFragment() }
 
-    override fun seriesScreen(params: SeriesParams): FragmentScreen {
+    override fun seriesScreen(params: SeriesParams): FragmentScreen2 {
         return seriesGraph.screenForSeries(params)
     }
 }

@@ -1,9 +1,9 @@
 package app.navigation9
 
 import app.bookshelf.BookshelfParams
-import screens.FragmentScreen
+import app.fragment.FragmentScreen2
 import app.fragment.screen
-import app.graph.BookshelfGraph
+import graph.BookshelfGraph
 import graph.SettingsGraph
 import app.hilt.ChooseThemeFragment
 import com.lanvivan.app.NotificationsListFragment
@@ -19,26 +19,26 @@ internal class SettingsFragmentProvider(
     private val bookshelfGraph: BookshelfGraph,
 ) : SettingsGraph {
 
-    override fun privacySettingsScreen(): FragmentScreen =
+    override fun privacySettingsScreen(): FragmentScreen2 =
         screen("PrivacySettingsFragment") { PrivacySettingsFragment() }
 
-    override fun pushSettingsScreen(): FragmentScreen =
+    override fun pushSettingsScreen(): FragmentScreen2 =
         screen("PushSettingsFragment") { PushSettingsFragment() }
 
     /**
      * The theme key opens ProfileFragmentStub, so this destination keeps its own key while showing
      * a different fragment class.
      */
-    override fun chooseThemeScreen(): FragmentScreen =
+    override fun chooseThemeScreen(): FragmentScreen2 =
         screen("ChooseThemeFragment") { ChooseThemeFragment() }
 
-    override fun profileScreen(): FragmentScreen =
+    override fun profileScreen(): FragmentScreen2 =
         screen("ProfileFragment") { ProfileFragment() }
 
-    override fun bookshelfParamsScreen(bookshelfParams: BookshelfParams): FragmentScreen {
+    override fun bookshelfParamsScreen(bookshelfParams: BookshelfParams): FragmentScreen2 {
         return bookshelfGraph.screenForParams(bookshelfParams = bookshelfParams)
     }
 
-    override fun notificationsListScreen(): FragmentScreen =
+    override fun notificationsListScreen(): FragmentScreen2 =
         screen("NotificationsListFragment") { NotificationsListFragment() }
 }

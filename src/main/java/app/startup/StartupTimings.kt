@@ -2,9 +2,6 @@ package app.startup
 
 import app.common.ThreadUtils
 import app.common.TimeProvider
-import chatlist.ChatListSlot
-import com.yandex.messaging.ui.timeline.TimelineFragment
-import sharing.SharingFragmentBrick
 
 /**
  * Holds one startup measurement at a time; results are elapsed-realtime milliseconds counted from
@@ -156,9 +153,9 @@ object StartupTimings {
      */
     private val String.screen: StartupScreen
         get() = when (this) {
-            ChatListSlot::class.java.name -> StartupScreen.ChatListScreen
-            TimelineFragment::class.java.name -> StartupScreen.TimelineScreen
-            SharingFragmentBrick::class.java.name -> StartupScreen.ShareListScreen
+            "chatlist.ChatListSlot" -> StartupScreen.ChatListScreen
+            "com.yandex.messaging.ui.timeline.TimelineFragment" -> StartupScreen.TimelineScreen
+            "sharing.SharingFragmentBrick" -> StartupScreen.ShareListScreen
             else -> StartupScreen.CustomScreen(this)
         }
 

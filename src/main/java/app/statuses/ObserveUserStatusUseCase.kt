@@ -42,7 +42,7 @@ class ObserveUserStatusUseCase @Inject constructor(
         emit(getPersonalGuidUseCase.awaitUnit())
     }.flatMapLatest { guid ->
         val connectionFlow = getConnectionStatusUseCase.observeUnit()
-        val statusFlow = getStatusByGuidUseCase(guid)
+        val statusFlow = getStatusByGuidUseCase(guid ?: return@flatMapLatest flowOf(null))
 
         // The toggle is read each time the inner flow is built, so with it enabled the result is a
         // single null and neither source is observed.

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -60,7 +61,7 @@ class UserStatusController @Inject constructor(
         }
         // Clearing means writing Default availability, zero duration and no custom status; the
         // completion result is ignored.
-        val data = ChangeStatusData(StatusAvailability.Default, Duration.ZERO, null, null)
+        val data = ChangeStatusData(StatusAvailability.Default, Duration.ZERO, null)
         return userStatusRepository.setStatus(data, { it -> Unit })
     }
     fun getCurrentStatus(): UserStatus? {
@@ -69,7 +70,7 @@ class UserStatusController @Inject constructor(
     fun observeStatus(guid: String): Flow<UserStatus> {
         return callbackFlow {
             val subscription = userStatusSubscriptionManager.subscribe(guid)
-            val job = userStatusRepository.observeStatus(guid).onEach {
+            val job = userStatusRepository.observeStatus(guid).filterNotNull().onEach {
                 logger.log("emitted new status $it for guid $guid")
                 // trySend never suspends; a value is dropped if the callbackFlow buffer is full.
                 trySend(it)

@@ -9,7 +9,7 @@ import app.common.TimeProvider
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.CallDelegate
 import com.yandex.messaging.Cancellable as Cancelable
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.SubscriptionRequest
 import com.yandex.messaging.core.net.entities.proto.SubscriptionResponse
 import com.yandex.messaging.core.net.entities.proto.message.UserStatusMessage
@@ -31,10 +31,10 @@ import kotlin.time.toDuration
  * Keeps one shared status subscription for every guid currently subscribed. Subscriptions and the
  * shared call are rebuilt on each add or cancel, so callers are expected to stay on one thread.
  */
-internal class UserStatusSubscriptionManager @Inject constructor(
+class UserStatusSubscriptionManager @Inject constructor(
     private val repetitiveCallFactory: RepetitiveCallFactory,
     private val userStatusRepository: StatusRepository,
-    private val logger: SubscriptionLogger,
+    private val logger: Logger2,
     private val profileScope: ProfileCoroutineScope,
     private val dispatchers: CoroutineDispatchers,
     private val clock: TimeProvider,
@@ -58,8 +58,8 @@ internal class UserStatusSubscriptionManager @Inject constructor(
     private var mutedUntil = 0L
     private var removeCallback: Runnable? = null
 
-    private val userStatusCallDelegate = CallDelegate<UserStatusCall?>()
-    private var userStatusCall: UserStatusCall? by userStatusCallDelegate
+    private val userStatusCallDelegate = CallDelegate()
+    private var userStatusCall: Cancelable? by userStatusCallDelegate
 
     private val subscriptions = ArrayList<GuidSubscription>()
 
@@ -89,7 +89,7 @@ internal class UserStatusSubscriptionManager @Inject constructor(
     fun applyUserStatus(userStatus: UserStatusMessage, guid: String, messageTimestampMicros: Long) {
         val messageTimestamp = messageTimestampMicros.toDuration(DurationUnit.MICROSECONDS).inWholeMilliseconds
         val deadline = messageTimestamp + userStatus.duration.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
-        val currentServerTime = serverTimeController.getServerTime()
+        val currentServerTime = serverTimeController.serverTime
         val timeout = deadline - currentServerTime
 
         // Only a nonzero duration whose deadline is still ahead and sooner than the one already
@@ -126,7 +126,7 @@ internal class UserStatusSubscriptionManager @Inject constructor(
         dispatchers.assertPossiblePerformanceBottleneck()
         // With a cap of 50 this reports from 45 subscriptions onward, before the cap is hit.
         if (subscriptions.size >= 0.9 * MAX_SUBSCRIPTIONS) {
-            userStatusReporter.reportSubscriptionCount(subscriptions.size)
+            userStatusReporter.reportSubscriptionLimit(subscriptions.size)
         }
         if (subscriptions.size >= MAX_SUBSCRIPTIONS) {
             if (!Assertions.isSuppressed()) {
@@ -176,7 +176,7 @@ internal class UserStatusSubscriptionManager @Inject constructor(
             return
         }
 
-        val currentGuids = userStatusCall?.guids ?: emptySet()
+        val currentGuids = (userStatusCall as UserStatusCall?)?.guids ?: emptySet()
         // The call is restarted only when the set of guids actually changes, so resubscribing to
         // the same guids sends nothing.
         if (currentGuids != getSubscribedGuids()) {
@@ -196,8 +196,8 @@ internal class UserStatusSubscriptionManager @Inject constructor(
          * Array is taken once so every repeated request sends the same guids.
          */
         private val guidsArray = subscribedGuids.toTypedArray()
-        private val cancellableHolder = CallDelegate<Cancelable?>()
-        private val debounceJobHolder = AtomicReferenceDelegate<Job?>()
+        private val cancellableHolder = CallDelegate()
+        private val debounceJobHolder = AtomicReferenceDelegate()
         private var cancellable: Cancelable? by cancellableHolder
         private var debounceJob: Job? by debounceJobHolder
 
@@ -225,9 +225,9 @@ internal class UserStatusSubscriptionManager @Inject constructor(
                     // Server time comes in microseconds and is stored in milliseconds, so later
                     // deadlines are compared against the server clock.
                     response.currentTime?.toDuration(DurationUnit.MICROSECONDS)?.inWholeMilliseconds
-                    ?.let(serverTimeController::setServerTime)
+                    ?.let { serverTimeController.serverTime = it }
                     response.lastMessages?.forEach { message ->
-                        val status = message.clientMessage.userStatus ?: return@forEach
+                        val status = message.clientMessage?.userStatusMessage ?: return@forEach
                         val userId = message.serverMessageInfo.from.userId
                         // The pending deadline is updated before the status is saved.
                         applyUserStatus(status, userId, message.serverMessageInfo.timestamp)

@@ -23,4 +23,9 @@ public interface AppBuildConfig {
     default boolean isDebugBuild() {
         return isDebugEnabled();
     }
+
+    /** Whether the tablet layout is forced on a phone; no build forces it. */
+    default boolean isTabletUiForced() {
+        return false;
+    }
 }

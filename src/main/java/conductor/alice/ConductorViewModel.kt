@@ -251,7 +251,7 @@ internal class ConductorViewModel @Inject constructor(
             ).let { deeplink ->
                 Logger.d(TAG) { "setupAliceChat: deeplink=$deeplink" }
                 getOrCreateController.bind(
-                    deeplink = Deeplink2.WebChatDeeplink(
+                    Deeplink2.WebChatDeeplink(
                         ChatDirection.Chat(
                             aliceDeeplink = deeplink
                         )

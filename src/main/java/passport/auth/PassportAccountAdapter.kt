@@ -2,11 +2,11 @@ package passport.auth
 
 import auth.AuthAccount
 import app.auth3.AuthUid
-import com.yandex.passport.api.j_2
+import com.yandex.passport.api.UidFlags
 import mappers.AccountMapper
 
 class PassportAccountAdapter(
-    private val passportAccount: j_2,
+    private val passportAccount: UidFlags,
 ) : AuthAccount {
 
     /**
@@ -17,6 +17,6 @@ class PassportAccountAdapter(
     override val uid: AuthUid
         get() = authUid
     override val isLoggedIn: Boolean
-        get() = passportAccount.f()
+        get() = passportAccount.isAuthorized
 
 }

@@ -8,15 +8,16 @@ import auth.AuthAccount
 import app.auth3.AuthAccountFilter
 import app.auth3.AuthBindPhoneParams
 import app.auth3.AuthLoginParams
-import auth.AuthResult
+import app.auth3.AuthResult
 import app.auth3.AuthStateListener
 import app.auth3.AuthUid
-import auth.Book
+import app.auth3.Book
 import app.auth3.OptionalCallsFeature
-import com.yandex.passport.api.O_2
-import com.yandex.passport.api.c_2
-import com.yandex.passport.api.exception.m
-import com.yandex.passport.api.f_2
+import com.yandex.passport.api.Passport
+import com.yandex.passport.api.PassportLoginResult
+import com.yandex.passport.api.PassportTokenValue
+import com.yandex.passport.api.UidFlags
+import com.yandex.passport.api.exception.PassportException as m
 import kotlinx.coroutines.runBlocking
 import mappers.AccountFilterMapper
 import mappers.AccountInfoMapper
@@ -31,15 +32,15 @@ open class PassportAuthClient(
     context: Context,
 ) : OptionalCallsFeature {
 
-    private val passportApi = c_2.a(context)
-    private val intentFactory = passportApi.r()
+    private val passportApi = Passport.createPassportApi(context)
+    private val intentFactory by lazy { passportApi.getIntentFactory() }
 
-    override fun authorizeByToken(token: String) {
+    override fun dropToken(token: String) {
         // Blocks the calling thread until the call finishes, so these methods must not run on the
         // main thread.
-        runBlocking {
-            passportApi.c(f_2.b(token))
-        }.onFailure {
+        runCatching { runBlocking {
+            passportApi.dropToken(PassportTokenValue(token))
+        } }.onFailure {
             // Library exceptions of type m are rethrown as the app's auth exception; any other
             // failure propagates unchanged.
             throw if (it is m) PassportExceptionMapper.mapToAuthException(it) else it
@@ -50,7 +51,7 @@ open class PassportAuthClient(
         appContext: Context,
         params: AuthLoginParams,
     ): Intent {
-        return intentFactory.b(
+        return intentFactory.createLoginIntent(
             appContext,
             PassportParamsMapper.mapToPortaLoginProperties(params),
         )
@@ -61,29 +62,29 @@ open class PassportAuthClient(
      * throws instead of returning a partial list.
      */
     override fun getAccounts(filter: AuthAccountFilter): List<AuthAccount> {
-        return runBlocking {
-            passportApi.l(AccountFilterMapper.mapToPortaFilter(filter))
-        }.mapCatching { accounts ->
-            accounts.map {
-                AuthAccountMapper.toAuthAccount(it)
+        return runCatching { runBlocking {
+            passportApi.getFilteredAccounts(AccountFilterMapper.mapToPortaFilter(filter))
+        } }.mapCatching { accounts ->
+            (accounts as List<*>).map {
+                AuthAccountMapper.toAuthAccount(it as UidFlags)
             }
         }.getOrElse {
             throw if (it is m) PassportExceptionMapper.mapToAuthException(it) else it
         }
     }
 
-    override fun createLogoutIntent(
+    override fun createBindPhoneIntent(
         appContext: Context,
         params: AuthBindPhoneParams,
     ): Intent {
-        return intentFactory.f(
+        return intentFactory.createAccountIntent(
             appContext,
             PassportParamsMapper.mapToPortaBindPhoneProperties(params),
         )
     }
 
     override fun parseResult(intent: Intent): AuthResult {
-        return AuthResultMapper.mapToAuthResult(O_2.a(intent))
+        return AuthResultMapper.mapToAuthResult(PassportLoginResult.fromIntent(intent))
     }
 
     /**
@@ -94,7 +95,7 @@ open class PassportAuthClient(
         resultCaller: ActivityResultCaller, callback: ActivityResultCallback<AuthResult>
     ): AuthStateListener {
         val logoutLauncher = resultCaller.registerForActivityResult(
-            passportApi.m().h()
+            passportApi.getActionRegistry().getLogoutContract() as androidx.activity.result.contract.ActivityResultContract<com.yandex.passport.api.PassportLogoutProperties, Any?>
         ) { result ->
             callback.onActivityResult(ActivityResultMapper.mapToAuthResult(result))
         }
@@ -105,15 +106,15 @@ open class PassportAuthClient(
      * The account lookup failure is converted before i() is read, so the mapper only receives a
      * successful result.
      */
-    override fun getAccountInfo(uid: AuthUid): Book {
+    override fun getToken(uid: AuthUid): Book {
         return AccountInfoMapper.toBook(
-            runBlocking {
-                passportApi.o(
+            runCatching { runBlocking {
+                passportApi.getToken(
                     AccountMapper.mapToUid(uid)
                 )
-            }.getOrElse {
+            } }.getOrElse {
                 throw if (it is m) PassportExceptionMapper.mapToAuthException(it) else it
-            }.i()
+            }.value
         )
     }
 

@@ -16,7 +16,7 @@ class PersonAnalyticsHelper @Inject constructor(
     private fun buttonAction(subscription: PushSubscription) = when (subscription) {
         is PushSubscription.Subscribed -> {
             // Both push states map to the same button action.
-            when (subscription.push.isEnabled) {
+            when (!subscription.push.muted) {
                 true -> EvgenAnalytics.PersonScreenButtonAction.ChangeSubscriptionState
                 false -> EvgenAnalytics.PersonScreenButtonAction.ChangeSubscriptionState
             }
@@ -31,7 +31,7 @@ class PersonAnalyticsHelper @Inject constructor(
      * caller passes the status that holds the push value it wants reported.
      */
     fun subscriptionAction(status: PushSubscription.Subscribed) = when {
-        status.push.isEnabled -> EvgenAnalytics.PersonSubscriptionAction.PushAvailabilityOn
+        !status.push.muted -> EvgenAnalytics.PersonSubscriptionAction.PushAvailabilityOn
         else -> EvgenAnalytics.PersonSubscriptionAction.PushAvailabilityOff
     }
 
@@ -40,7 +40,7 @@ class PersonAnalyticsHelper @Inject constructor(
      * a state. Unsubscribed always maps to NotSubscribed.
      */
     fun subscriptionState(subscriptionStatus: PushSubscription) = when (subscriptionStatus) {
-        is PushSubscription.Subscribed -> when (subscriptionStatus.push.isEnabled) {
+        is PushSubscription.Subscribed -> when (subscriptionStatus.push.muted) {
             true -> EvgenAnalytics.PersonSubscriptionState.SubscribedPushOff
             false -> EvgenAnalytics.PersonSubscriptionState.SubscribedPushOn
         }
@@ -50,7 +50,7 @@ class PersonAnalyticsHelper @Inject constructor(
     fun onAppSettingsClicked() {
         analytics.trackPersonScreenNavigated(
             pageId = page_id.PersonScreen,
-            navigatedTo = EvgenAnalytics.PersonScreenNavigatedTo.AppSettings,
+            to = EvgenAnalytics.PersonScreenNavigatedTo.AppSettings,
         )
     }
 
@@ -60,12 +60,12 @@ class PersonAnalyticsHelper @Inject constructor(
         val status = author.meta?.pushSubscription as? PushSubscription.Subscribed ?: return
         val subscriptionState = subscriptionState(status)
         analytics.reportPersonPushAvailabilityToggled(
-            subscriptionState = subscriptionState,
-            contentGenre = author.roles.map { it.value },
-            contentId = author.uuid,
-            contentTitle = author.name,
+            personSubscriptionState = subscriptionState,
+            roles = author.roles.map { it.value },
+            personUUID = author.uuid,
+            name = author.name,
             pageId = page_id.PersonScreen,
-            actionType = status.push.isEnabled.not(),
+            muted = status.push.muted,
         )
     }
 
@@ -83,12 +83,12 @@ class PersonAnalyticsHelper @Inject constructor(
         val status = author.meta?.pushSubscription as? PushSubscription.Subscribed ?: return
         val subscriptionState = subscriptionState(status)
         analytics.trackPersonScreenSubscribeButtonTapped(
-            subscriptionState = subscriptionState,
-            contentGenre = author.roles.map { it.value },
-            contentId = author.uuid,
-            contentTitle = author.name,
+            personSubscriptionState = subscriptionState,
+            roles = author.roles.map { it.value },
+            personUUID = author.uuid,
+            name = author.name,
             pageId = page_id.PersonScreen,
-            elementType = buttonAction(status),
+            action = buttonAction(status),
         )
     }
 
@@ -101,14 +101,14 @@ class PersonAnalyticsHelper @Inject constructor(
         // the tap events, Unsubscribed is still reported.
         author ?: return
         val subscriptionState = subscriptionState(author.meta?.pushSubscription ?: return)
-        analytics.reportPersonSubscriptionError(
-            subscriptionState = subscriptionState,
-            contentGenre = author.roles.map { it.value },
-            contentId = author.uuid,
-            contentTitle = author.name,
+        analytics.trackPersonScreenErrorRaised(
+            personSubscriptionState = subscriptionState,
+            roles = author.roles.map { it.value },
+            personUUID = author.uuid,
+            name = author.name,
             pageId = page_id.PersonScreen,
-            actionType = action,
-            errorMessage = errorMessage,
+            subscriptionAction = action,
+            errorInfo = errorMessage,
         )
     }
 
@@ -123,13 +123,13 @@ class PersonAnalyticsHelper @Inject constructor(
         val oldSubscriptionState = subscriptionState(author.meta?.pushSubscription ?: return)
         val newSubscriptionState = subscriptionState(newSubscription)
         analytics.reportPersonSubscriptionChanged(
-            subscriptionOldState = oldSubscriptionState,
-            subscriptionNewState = newSubscriptionState,
-            contentGenre = author.roles.map { it.value },
-            contentId = author.uuid,
-            contentTitle = author.name,
+            prevPersonSubscriptionState = oldSubscriptionState,
+            newPersonSubscriptionState = newSubscriptionState,
+            roles = author.roles.map { it.value },
+            personUUID = author.uuid,
+            name = author.name,
             pageId = page_id.PersonScreen,
-            actionType = action
+            subscriptionAction = action
         )
     }
 
@@ -138,10 +138,10 @@ class PersonAnalyticsHelper @Inject constructor(
         val status = author.meta?.pushSubscription as? PushSubscription.Subscribed ?: return
         val subscriptionState = subscriptionState(status)
         analytics.reportUnsubscribeButtonTapped(
-            subscriptionState = subscriptionState,
-            contentGenre = author.roles.map { it.value },
-            contentId = author.uuid,
-            contentTitle = author.name,
+            personSubscriptionState = subscriptionState,
+            roles = author.roles.map { it.value },
+            personUUID = author.uuid,
+            name = author.name,
             pageId = page_id.PersonScreen,
         )
     }

@@ -1,7 +1,6 @@
 package person.list
 
 import app.book.model.Author
-import app.util6.ignore
 import app.platform.launchSafe
 import app.visibility.ImpressionGate
 import com.lanvivan.analytics.evgen.EvgenAnalytics
@@ -45,10 +44,10 @@ class PersonListAnalyticsHelper @AssistedInject constructor(
             when (state) {
                 PersonListViewModel.ScreenState.EmptyScreenState -> trackScreenShown()
                 is PersonListViewModel.ScreenState.ErrorScreenState -> state.error.let(::trackScreenError)
-                is PersonListViewModel.ScreenState.LoadedScreenState -> ignore()
+                is PersonListViewModel.ScreenState.LoadedScreenState -> Unit
                 // Loaded and loading states send nothing from here. Item events come through the
                 // per-item methods instead.
-                PersonListViewModel.ScreenState.LoadingScreenState -> ignore()
+                PersonListViewModel.ScreenState.LoadingScreenState -> Unit
             }
 
         }
@@ -68,13 +67,13 @@ class PersonListAnalyticsHelper @AssistedInject constructor(
         // gaps.
         val subscriptionStatus = author.meta?.pushSubscription ?: return
         val subscriptionState = personAnalytics.subscriptionState(subscriptionStatus) ?: return
-        analytics.trackSubscriptionsPersonTapped(
-            subscriptionState = subscriptionState,
-            contentGenre = author.roles.map { it.value },
-            contentId = author.uuid,
-            contentTitle = author.name,
+        analytics.subscriptionsToPersonsScreenPersonTapped(
+            personSubscriptionState = subscriptionState,
+            roles = author.roles.map { it.value },
+            personUUID = author.uuid,
+            name = author.name,
             pageId = page_id.SubscriptionsToPersonsScreen,
-            itemPosition = position
+            positionIndex = position
         )
     }
 
@@ -85,13 +84,13 @@ class PersonListAnalyticsHelper @AssistedInject constructor(
         // The impression gate decides when the lambda runs. State and position are captured now,
         // so a later change to the author is not reflected in the event.
         snippetAnalytics.trackImpressionAction(bounds, position, "Person") {
-            analytics.trackSubscriptionsPersonShowed(
-                subscriptionState = subscriptionState,
-                contentGenre = author.roles.map { it.value },
-                contentId = author.uuid,
-                contentTitle = author.name,
+            analytics.subscriptionsToPersonsScreenPersonShowed(
+                personSubscriptionState = subscriptionState,
+                roles = author.roles.map { it.value },
+                personUUID = author.uuid,
+                name = author.name,
                 pageId = page_id.SubscriptionsToPersonsScreen,
-                itemPosition = position
+                positionIndex = position
             )
         }
 
@@ -126,7 +125,7 @@ class PersonListAnalyticsHelper @AssistedInject constructor(
     }
 
     fun trackSubscriptionsScreenLeft() {
-        analytics.trackSubscriptionsScreenShowed(page_id.SubscriptionsToPersonsScreen)
+        analytics.subscriptionsToPersonsScreenShowed(page_id.SubscriptionsToPersonsScreen)
     }
 
     fun updateContainerBounds(rect: Bounds) {

@@ -14,16 +14,18 @@ import errors.showError
 import javax.inject.Inject
 import app.analytics.events.AppScreenRouter
 import app.ui.error.RefreshAction
-import router.Router
-import search.SearchScreen
+import com.github.terrakok.cicerone.Router
+import com.lanvivan.core.model.params.SearchParams
+import app.ui.fragment.BaseComposeFragment
+import kotlinx.coroutines.launch
 import theme.AppTheme
 
 /**
  * Hilt fills the injected fields when the fragment attaches, before any lifecycle method here uses
  * them.
  */
-@AndroidEntryPoint
-class PersonListFragment : BaseComposeFragment() {
+@AndroidEntryPoint(BaseComposeFragment::class)
+class PersonListFragment : PersonListHiltFragmentBase() {
 
     @Inject
     lateinit var destinations: AppScreenRouter
@@ -63,7 +65,7 @@ class PersonListFragment : BaseComposeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Collects one-shot view model events for the lifetime of the view
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launch {
             runCollectEvents()
         }
     }
@@ -82,13 +84,13 @@ class PersonListFragment : BaseComposeFragment() {
 
         PersonsListScreen(
             screenState = screenState,
-            pagingState = pagingState,
-            callbackToSearch = ::openSearchScreen,
-            callbackToBack = ::navigateBack,
-            loadMore = viewModel::loadMore,
-            onResize = viewModel::updateContainerBounds,
-            onItemResize = viewModel::onItemShown,
-            onClickAuthor = { author: Author, index: Int ->
+            errorScreenCallbacks = pagingState,
+            onPrimaryClick = ::openSearchScreen,
+            onSecondaryClick = ::back,
+            onTertiaryClick = viewModel::loadMore,
+            onBoundsChanged = viewModel::onBoundsChanged,
+            onItemBoundsAction = viewModel::trackAuthorBounds,
+            onItemAction = { author: Author, index: Int ->
                 viewModel.trackAuthorClicked(author, index)
                 openAuthorScreen(author)
             }
@@ -104,21 +106,21 @@ class PersonListFragment : BaseComposeFragment() {
 
     private fun openSearchScreen() {
         viewModel.trackScrollStop()
-        mainRouter.navigateTo(SearchScreen.create(destinations))
+        mainRouter.navigateTo(destinations.search(SearchParams()))
     }
 
     /**
      * The refresh action reruns the view model's initial load rather than continuing paging.
      */
     private fun createPagingState(): RefreshAction =
-        RefreshAction.create(viewModel::initialLoad)
+        RefreshAction.fromCallback(viewModel::initialLoad)
 
     private suspend fun runCollectEvents() {
         // Suspends until the view lifecycle scope is cancelled, so requireContext() is only
         // reached while the view exists.
         viewModel.eventsFlow.collect { event ->
             when (event) {
-                is PersonListViewModel.Event.ErrorEvent -> {
+                is PersonListViewModel.Event.Error -> {
                     showError(requireContext(), event.error)
                 }
             }

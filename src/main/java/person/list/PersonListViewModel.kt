@@ -26,7 +26,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 import pagination.Cursor
-import pagination.of
+import pagination.toPagedList
+import sync.progress2.Cursor2
 
 @HiltViewModel
 class PersonListViewModel @Inject constructor(
@@ -108,7 +109,7 @@ class PersonListViewModel @Inject constructor(
             // screen.
             _state.value = (_state.value as? ScreenState.ErrorScreenState)?.copy(isLoading = true)
                 ?: ScreenState.LoadingScreenState
-            val params = SubscriptionParams(cursor = Cursor.Start, filterSource = filterSources)
+            val params = SubscriptionParams(cursor = Cursor2.Start, filterSource = filterSources)
             val profile = profileRepository.fetchProfileData(params)
             // An empty first page means there is nothing to page through, so it goes to the empty
             // screen instead of a loaded list.
@@ -145,7 +146,7 @@ class PersonListViewModel @Inject constructor(
             // shown and 20 returned, the list holds 40 and takes the response cursor.
             val page = profileSubscriptions.page + response.page
 
-            val newPagedList = of(page, response.cursor.isEnd)
+            val newPagedList = page.toPagedList(response.cursor.isEnd)
             val newSubscriptions = ProfileSubscriptions(newPagedList, response.cursor)
 
             _state.value = ScreenState.LoadedScreenState(newSubscriptions)
@@ -164,7 +165,7 @@ class PersonListViewModel @Inject constructor(
 
     // Logs only when a tag is available and the logger accepts the ERROR priority
     private fun logError(message: String, error: Throwable) {
-        val tag = logTag ?: return
+        val tag = TAG ?: return
         val priority = Logger.Priority.ERROR
         if (priority >= Logger.minPriority) {
             Logger.log(priority, tag, message, error)

@@ -20,17 +20,20 @@ import com.lanvivan.core.ui.compose.components.snippets.list.SnippetListCallback
 import com.lanvivan.core.ui.compose.components.snippets.skeletons.CircleCoverSnippetSkeleton
 import com.lanvivan.core.ui.compose.utils.ContainerBoundsChangedEffect
 import com.lanvivan.core.ui.compose.utils.contentInsets
-import com.valentinilk.shimmer.l_2
+import com.valentinilk.shimmer.unclippedBoundsInWindow
 import app.ui.error.ErrorScreen
 import app.ui.error.RefreshAction
 import geometry.Bounds
 import app.ui.screenstates.InfoScreen
 import app.book.model.Author
-import model.SnippetItem
-import resources.stringResource
+import com.lanvivan.core.model.SnippetItem
+import sync.progress2.PagedList
+import analytics.error.ErrorAnalyticsParams
+import com.lanvivan.analytics.evgen.EvgenAnalytics
+import androidx.compose.ui.res.stringResource
 import app.theme.Theme
 import app.ui.components3.Toolbar
-import units.dp
+import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun PersonsListScreen(
@@ -49,7 +52,7 @@ internal fun PersonsListScreen(
 
     ContainerBoundsChangedEffect(
         bounds = actionsViewBounds,
-        onBoundsChanged = onBoundsChanged
+        onUpdateContainerBounds = onBoundsChanged
     )
 
     Column(
@@ -59,20 +62,20 @@ internal fun PersonsListScreen(
             .onPlaced {
                 // Recomputed on every placement of the column, so layout or scroll changes update
                 // the reported bounds.
-                actionsViewBounds = it.evaluate()
+                actionsViewBounds = it.unclippedBoundsInWindow()
             }
     ) {
         Toolbar(
-            title = stringResource(R.string.bm_authors_title),
-            primaryActionClick = onSecondaryClick,
+            text = stringResource(R.string.bm_authors_title),
+            onBack = onSecondaryClick,
         )
 
         when(screenState) {
             is PersonListViewModel.ScreenState.LoadedScreenState -> {
                 SnippetList(
-                    items = screenState.profileSubscriptions.items,
+                    items = screenState.profileSubscriptions.page as PagedList<out SnippetItem>,
                     modifier = Modifier.windowInsetsPadding(contentInsets(WindowInsets.navigationBars)),
-                    callbacks = SnippetListCallbacks<Nothing, SnippetItem>(
+                    callbacks = SnippetListCallbacks(
                         onLoadMore = onTertiaryClick,
                         onItemClick = { item, index, _ ->
                             if (item is Author) {
@@ -97,21 +100,22 @@ internal fun PersonsListScreen(
             }
             PersonListViewModel.ScreenState.EmptyScreenState -> {
                 InfoScreen(
-                    title = stringResource(R.string.bm_persones_book_empty_title),
+                    titleText = stringResource(R.string.bm_persones_book_empty_title),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 32.dp),
-                    subTitle = stringResource(R.string.bm_persones_book_subscribe),
-                    actionButtonText = stringResource(R.string.bm_action_button_personal_details),
+                    subtitle = stringResource(R.string.bm_persones_book_subscribe),
+                    buttonTitle = stringResource(R.string.bm_action_button_personal_details),
                     icon = R.drawable.ill_emptystate_opinions,
-                    actionButtonClick = onPrimaryClick
+                    isButtonEnabled = true,
+                    click = onPrimaryClick
                 )
             }
             is PersonListViewModel.ScreenState.ErrorScreenState -> {
                 ErrorScreen(
                     error = screenState.error,
-                    refreshActions = errorScreenCallbacks,
-                    isLoading = screenState.isLoading
+                    refreshAction = errorScreenCallbacks,
+                    analyticsParams = ErrorAnalyticsParams(pageId = EvgenAnalytics.PageId.SubscriptionsToPersonsScreen)
                 )
             }
             PersonListViewModel.ScreenState.LoadingScreenState -> {

@@ -5,7 +5,7 @@ import com.yandex.quark.alice.AliceSessionType
 import app.dialog.DialogId
 import app.dialog.FolderId
 import kotlinx.serialization.Serializable
-import serializers.UriSerializer
+import app.serialization2.UriSerializer
 import app.capabilities.ExtraUrlParams
 
 @Serializable

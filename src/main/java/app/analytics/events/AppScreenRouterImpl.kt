@@ -9,6 +9,7 @@ import app.book.model.Impression
 import app.browser.BrowserOpener
 import app.link.ContentLink
 import app.screen.Screen2
+import app.ui.params.CreatePostParams
 import app.ui.params.PlayerParams
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
@@ -21,6 +22,7 @@ import com.lanvivan.feature.crmCommunication.domain.model.CrmAnalyticsInfo
 import com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivity
 import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.app.CreateImpressionActivity
+import com.lanvivan.app.CreatePostActivity
 import com.lanvivan.app.book2.Book2Activity
 import com.lanvivan.app.comics.ComicsReaderActivity
 import com.lanvivan.app.main.MainActivity
@@ -156,6 +158,10 @@ class AppScreenRouterImpl @Inject constructor(
         ActivityScreen { UserActivity.IntentBuilder(it).setUser(params).createIntent() }
 
     override fun deepLink(params: DeepLinkScreenParams): Screen = createDeepLinkScreen(params)
+
+    /** The create-post screen with the shelf and the book; it sends its result to the "result_key" extra. */
+    override fun addToBookshelfScreen(params: CreatePostParams): Screen =
+        ActivityScreen { CreatePostActivity.Builder(it).setBookshelf(params.bookshelf).setResource(params.book).createIntent() }
 
     override fun comicbookScreen(comicbook: Comicbook): Screen =
         ActivityScreen { ComicsReaderActivity.IntentBuilder(it).setComicbook(comicbook).createIntent() }

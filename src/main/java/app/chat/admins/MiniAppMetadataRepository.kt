@@ -3,7 +3,7 @@ package app.chat.admins
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.Metadata
-import com.yandex.messaging.internal.authorized.chat.ChatComponent
+import com.yandex.messaging.internal.authorized.chat.ChatComponent2
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import app.factories.CoroutineDispatchers
 import experiments.ExperimentConfig
@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.transformLatest
 class MiniAppMetadataRepository @Inject constructor(private val chatScopeBridge: ChatComponentManager, private val dispatchers: CoroutineDispatchers, private val experimentConfig: ExperimentConfig) {
     public data class MiniAppMetadata(val url: String, val unsafeMode: Boolean = false)
 
-    private fun chatFlow(chatRequest: ChatRequest): Flow<ChatComponent> {
+    private fun chatFlow(chatRequest: ChatRequest): Flow<ChatComponent2> {
         return chatScopeBridge.observeComponent(chatRequest)
     }
 
     fun observeMetadata(chatRequest: ChatRequest): Flow<Metadata?> {
         return chatFlow(chatRequest).transformLatest {
-            emitAll(it.getScreenContext().getChatState())
+            emitAll(it.getScreenContext().metadataChanges())
         }.flowOn(dispatchers.flowDispatcher())
     }
 
@@ -51,14 +51,14 @@ class MiniAppMetadataRepository @Inject constructor(private val chatScopeBridge:
     }
 
     fun observeUserState(userGuid: String): Flow<Metadata?> {
-        return chatFlow(ChatIdMapper.privateChat(userGuid)).transformLatest {
-            emitAll(it.getScreenContext().getUserChat())
+        return chatFlow(ChatIdMapper.fromUserId(userGuid)).transformLatest {
+            emitAll(it.getScreenContext().metadataFlow())
         }.flowOn(dispatchers.flowDispatcher())
     }
 
     fun observeUserInfo(userGuid: String): Flow<Metadata?> {
-        return chatFlow(ChatIdMapper.privateChat(userGuid)).transformLatest {
-            emitAll(it.getScreenContext().getUserInfo())
+        return chatFlow(ChatIdMapper.fromUserId(userGuid)).transformLatest {
+            emitAll(it.getScreenContext().metadataUpdates())
         }.flowOn(dispatchers.flowDispatcher())
     }
 }

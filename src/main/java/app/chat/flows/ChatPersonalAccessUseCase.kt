@@ -6,14 +6,14 @@ import com.yandex.messaging.ExistingChatRequest
 import com.yandex.messaging.PrivateChatRequest
 import com.yandex.messaging.SavedMessagesRequest
 import com.yandex.messaging.internal.entities.ChatId
-import com.yandex.messaging.internal.entities.toChatIdValue
+import com.yandex.messaging.internal.entities.isSavedMessages
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import app.di.factories3.CachedUserValueUseCase
 import app.chat.admins.ListenableFlow
-import usecase.awaitUnit
+import app.chat.admins.awaitUnit
 import javax.inject.Inject
 
 class ChatPersonalAccessUseCase @Inject constructor(
@@ -29,9 +29,9 @@ class ChatPersonalAccessUseCase @Inject constructor(
         is SavedMessagesRequest -> flowOf(true)
         is PrivateChatRequest -> MatchingChatFlow(flow {
             // The guid is awaited once per collection, so each collector triggers its own lookup.
-            emit(getPersonalGuidUseCase.awaitUnit())
+            emit(getPersonalGuidUseCase.awaitUnit().orEmpty())
         }, params)
-        is ExistingChatRequest -> flowOf(ChatId.parse(params.getChatId()).toChatIdValue())
+        is ExistingChatRequest -> flowOf(ChatId.parse(params.getChatId()).isSavedMessages())
         else -> flowOf(false)
     }
 

@@ -20,7 +20,7 @@ class HistoryFetcher @Inject constructor(
     suspend fun fetchMessages(range: LongRange, chatId: String? = null): List<ReducedMessage> {
         return HistoryRequest().apply {
             // A null chatId falls back to the current chat.
-            this.chatId = chatId ?: timelineContext.currentChatId
+            this.chatId = chatId ?: timelineContext.chatId
             // The upper bound is exclusive, so it is shifted by one to include the last timestamp
             maxTimestamp = range.last + 1
             minTimestamp = range.first

@@ -47,7 +47,7 @@ class HistoryLoader @Inject constructor(
         serverSentTs: Long
     ) {
         // Only chats in the checked namespace are loaded, and each timestamp once.
-        if (!ChatNamespaces.isGroupChatId(timelineContext.chatId()) ||
+        if (!ChatNamespaces.isGroupChatId(timelineContext.chatId) ||
             loadedMessageIds.contains(serverSentTs)) {
             return
         }

@@ -1,7 +1,7 @@
 package app.chat.timeline
 
 import debug.Assertions
-import json.JsonMapConverter
+import jsonconvert.JsonMapConverter
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -16,10 +16,11 @@ internal value class MessageCallbackData(val data: Map<String, Any>) {
         fun parse(callbackData: String?): MessageCallbackData? {
             return callbackData?.let {
                 try {
-                    JsonMapConverter.convert(
+                    JsonMapConverter.toMap(
                         JSONObject(it)
-                    )?.toMap()?.let { map ->
-                        MessageCallbackData(map)
+                    ).filterValues { value -> value != null }.let { map ->
+                        @Suppress("UNCHECKED_CAST")
+                        MessageCallbackData(map as Map<String, Any>)
                     }
                 } catch (e: JSONException) {
                     // Malformed callback JSON fails loudly only where assertions are enabled;

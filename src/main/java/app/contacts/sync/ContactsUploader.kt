@@ -32,13 +32,13 @@ internal class ContactsUploader @Inject constructor(
 
     private fun removeContactsInTransaction() {
         // The ids are read before deleting so listeners can be told which contacts disappeared.
-        val removed = appDatabase.contactsSync.getAll().toSet()
+        val removed = appDatabase.contactsSync.getAll().map { it.phoneId }.toSet()
         val contactsDeleted = appDatabase.contactsSync.deleteAll()
         if (Logger.isEnabled()) {
             Logger.log("Sync:Contacts:Upload:ContactsRemover", "Contacts deleted: $contactsDeleted.")
         }
 
-        val usersDeleted = appDatabase.usersToTalkDao.deleteAll()
+        val usersDeleted = appDatabase.usersToTalkDao.deleteContacts()
         if (Logger.isEnabled()) {
             Logger.log("Sync:Contacts:Upload:ContactsRemover", "UsersToTalk deleted: $usersDeleted.")
         }
@@ -86,7 +86,7 @@ internal class ContactsUploader @Inject constructor(
          * The error is always reported as handled, whether or not the continuation was still
          * waiting.
          */
-        override fun onError(error: Error) = if (continuation.isActive) {
+        override fun handleError(error: Any) = if (continuation.isActive) {
             continuation.resume(false)
             true
         } else {

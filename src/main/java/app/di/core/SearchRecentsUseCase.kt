@@ -41,7 +41,7 @@ class SearchRecentsUseCase @Inject constructor(
             is SearchItem.HeaderItem -> {}
             is SearchItem.MessageItem -> {
                 // A message result is stored as its chat
-                val item = SearchItem.ChatItem(param.chat())
+                val item = SearchItem.ChatItem(param.chatId)
                 recentsStorage.addItem(orgId, item)
             }
 

@@ -3,7 +3,7 @@ package app.di.factories
 import app.alice.encoding.RepetitiveCallFactory
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.Cancellable
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.SubscriptionRequest
 import com.yandex.messaging.core.net.entities.proto.message.TranslationDataFilter
 import com.yandex.messaging.internal.net.SubscriptionHandler
@@ -30,10 +30,9 @@ class TranslationSubscriber @Inject constructor(
         // language; it fails an assertion only when assertions are enabled.
         if (subscription != null) {
             if (!Assertions.isDisabled()) {
-                Assertions.fail(
+                Assertions.failWithDetail(
                     "Try to subscribe to more than one language for one chat",
-                    this.language,
-                    language,
+                    this.language to language,
                 )
             }
             return checkNotNull(subscription) { "must be initialized" }
@@ -41,7 +40,7 @@ class TranslationSubscriber @Inject constructor(
 
         val currentSubscription = object : Cancellable {
             private val call =
-                repetitiveCallFactory.create(25, TimeUnit.SECONDS, SubscriptionRequestFactory(language))
+                repetitiveCallFactory.schedule(25, TimeUnit.SECONDS, SubscriptionRequestFactory(language))
 
             // Clearing the fields before cancelling the call lets subscribe create a fresh
             // subscription afterwards.

@@ -32,7 +32,7 @@ class CachedUserValueUseCase @Inject constructor(
             suspendCancellableCoroutine<String?> { continuation ->
                 val subscriptionHandle = userScopeBridge.createSubscription(object :
                     UserComponentScheduler.SubscriptionDelegate {
-                    override fun createSubscription(userComponent: AuthorizedComponent): Cancellable? {
+                    override fun createSubscription(userComponent: AuthorizedComponent): Cancellable {
                         // The delegate may be invoked after the continuation was cancelled or
                         // already resumed; resuming twice would throw.
                         if (continuation.isActive) {

@@ -90,7 +90,7 @@ class ThreadCounterAnchor(
             }
         }
         combine(getChatInfoUseCase.observe(chat),
-            getPersonalMentionsUseCase.mentionsFlow(chat)) { info, mentions ->
+            getPersonalMentionsUseCase.observe(chat)) { info, mentions ->
             val hasPersonalMentions = info.isMember && mentions.isNotEmpty()
             if (hasPersonalMentions == this.hasPersonalMentions) {
                 return@combine

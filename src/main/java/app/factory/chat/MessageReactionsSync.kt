@@ -94,8 +94,8 @@ class MessageReactionsSync @Inject constructor(
             val socketSubscription = socketConnection.open(object : MessageInfoHandler() {
                 override fun createRequest(messageId: Int, size: Int): MessageInfoRequest =
                     MessageInfoRequest().apply {
-                        chatId = timelineContext.getChatId()
-                        inviteHash = timelineContext.getInviteHash()
+                        chatId = timelineContext.chatId
+                        inviteHash = timelineContext.inviteHash
                         timestamp = serverMessageRef.getTimestamp()
                         messageDataFilter = MessageDataFilter().apply {
                             // Only the message metadata and reactions are needed, so the payload

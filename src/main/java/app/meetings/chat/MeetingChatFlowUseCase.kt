@@ -2,7 +2,7 @@ package app.meetings.chat
 
 import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
-import app.messaging.ui.VeltevanStatus
+import app.messaging.ui.VeltevanController.VeltevanStatus
 import com.yandex.messaging.ChatRequest
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ class MeetingChatFlowUseCase @Inject constructor(
     /**
      * Emits whatever the interactor emits, unchanged.
      */
-    override fun observeChat(params: ChatRequest): Flow<ActiveMeetingChatStatus> {
+    override fun createFlow(params: ChatRequest): Flow<ActiveMeetingChatStatus> {
         return meetingsInteractor.observeMeetingChatStatus(params)
     }
 

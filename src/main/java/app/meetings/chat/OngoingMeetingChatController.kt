@@ -1,6 +1,6 @@
 package app.meetings.chat
 
-import app.messaging.ui.VeltevanStatus
+import app.messaging.ui.VeltevanController.VeltevanStatus
 import calls.ui.CallStatusHolder
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.actions.ChatActions

@@ -50,7 +50,7 @@ class ChatApprovalSender @Inject constructor(
         // A repeated request while a call is in flight returns the same Cancellable, and the new
         // complete callback is not used.
         pendingCall?.apply { return this }
-        return socketConnection.makeCall(object : PushMessageHandler() {
+        return socketConnection.open(object : PushMessageHandler() {
             public override fun buildClientMessage(): ClientMessage {
                 return ClientMessage(
                     chatApproval = ChatApproval().apply { chatId = persistentChat.chatId })

@@ -2,7 +2,6 @@ package app.messaging.factory
 
 import android.os.Looper
 import app.alice.encoding.Connection
-import app.storage.DatabaseStorage
 import app.util.Assertions
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.Cancellable
@@ -15,6 +14,7 @@ import com.yandex.messaging.internal.authorized.chat.SeenMarkerComparator
 import com.yandex.messaging.internal.entities.SeenMarkerEntity
 import com.yandex.messaging.internal.net.PushMessageHandler
 import com.yandex.messaging.internal.net.monitoring.NetworkStatsCollector
+import storage2.ObjectStore
 import dagger.Lazy
 import javax.inject.Inject
 
@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Sends seen markers per chat and keeps each one stored until the server acknowledges it, so
  * unsent markers survive and can be resent.
  */
-class SeenMarkerSender @Inject constructor(
+class SeenMarkerSender @Inject internal constructor(
     private val socketConnection: Connection,
     appDatabase: AppDatabase,
     moshi: Moshi,
@@ -43,7 +43,7 @@ class SeenMarkerSender @Inject constructor(
     /**
      * The stored markers are keyed by chatId, so only the newest marker for each chat is kept.
      */
-    private val seenMarkerStorage = DatabaseStorage<SeenMarkerEntity>(
+    private val seenMarkerStorage = ObjectStore(
         appDatabase,
         "seen_marker",
         MoshiSerializer(moshi, SeenMarkerEntity::class.java)
@@ -51,7 +51,7 @@ class SeenMarkerSender @Inject constructor(
 
     private fun sendSeenMarker(chatId: String, entity: SeenMarkerEntity) {
         Assertions.assertTrue(entity.seenMarker >= 0)
-        socketConnection.makeCall(object : PushMessageHandler() {
+        socketConnection.open(object : PushMessageHandler() {
             private var startTime: Long = 0
             override fun buildClientMessage(): ClientMessage {
                 // Timing starts when the message is built, not when it is queued, so the time to
@@ -98,8 +98,8 @@ class SeenMarkerSender @Inject constructor(
         Assertions.assertEquals(looper, Looper.myLooper())
         if (!initialized) {
             initialized = true
-            seenMarkerStorage.entries().forEach {
-                sendSeenMarker(it.key, it.value)
+            seenMarkerStorage.getEntries().forEach {
+                sendSeenMarker(it.key, it.value as SeenMarkerEntity)
             }
         }
     }
@@ -109,7 +109,7 @@ class SeenMarkerSender @Inject constructor(
      * one.
      */
     fun cancelIfOutdated(chatId: String, seenMarkerVersionField: ChatEntity.SeenMarkerVersionField) {
-        seenMarkerStorage.get(chatId)?.let { old ->
+        (seenMarkerStorage.get(chatId) as SeenMarkerEntity?)?.let { old ->
             val oldVersion =
                 ChatEntity.SeenMarkerVersionField(old.seenMarker, old.ownerSeenMarkerVersion)
             if (seenMarkerVersionChecker.isNewerMarker(oldVersion, seenMarkerVersionField)) {

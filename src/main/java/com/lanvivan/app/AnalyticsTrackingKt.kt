@@ -13,10 +13,10 @@ fun PushSettingsFragment.trackLikes(
     extraFields: AnalyticsParams? = null,
 ) {
     TrackerHolder.trackClick(
-        name = "likes",
-        position = position,
-        context = context,
-        extraFields = extraFields,
+        control = "likes",
+        type = position,
+        action = context,
+        trackingParams = extraFields,
     )
 }
 
@@ -29,10 +29,10 @@ fun PushSettingsFragment.trackNew(
     extraFields: AnalyticsParams? = null,
 ) {
     TrackerHolder.trackClick(
-        name = "new",
-        position = position,
-        context = context,
-        extraFields = extraFields,
+        control = "new",
+        type = position,
+        action = context,
+        trackingParams = extraFields,
     )
 }
 
@@ -45,10 +45,10 @@ fun PushSettingsFragment.trackReplies(
     extraFields: AnalyticsParams? = null,
 ) {
     TrackerHolder.trackClick(
-        name = "replies",
-        position = position,
-        context = context,
-        extraFields = extraFields,
+        control = "replies",
+        type = position,
+        action = context,
+        trackingParams = extraFields,
     )
 }
 
@@ -70,9 +70,9 @@ fun PushSettingsFragment.trackShelves(
     extraFields: AnalyticsParams? = null,
 ) {
     TrackerHolder.trackClick(
-        name = "shelves",
-        position = position,
-        context = context,
-        extraFields = extraFields,
+        control = "shelves",
+        type = position,
+        action = context,
+        trackingParams = extraFields,
     )
 }

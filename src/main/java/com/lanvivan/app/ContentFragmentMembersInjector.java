@@ -8,7 +8,7 @@ public abstract class ContentFragmentMembersInjector implements MembersInjector 
     /**
      * Stores the provider itself, not a value obtained from it.
      */
-    public static void injectProvider(ContentFragment contentFragment, Provider provider) {
-        contentFragment.provider = provider;
+    public static void injectProvider(NotificationsListFragment contentFragment, Provider provider) {
+        contentFragment.notificationsListViewModelProvider = provider;
     }
 }

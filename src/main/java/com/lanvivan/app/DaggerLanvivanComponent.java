@@ -1909,6 +1909,10 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     providers.put(ReaderNightModeViewModel.class, () -> new ReaderNightModeViewModel(context(),
         nightModeManagerProvider.get(), sunCalendarSourceProvider.get(), geocoderProvider.get()));
     providers.put(StorageMigrationViewModel.class, () -> new StorageMigrationViewModel(storageMigrator(), initUuidMigration()));
+    providers.put(com.lanvivan.app.viewmodels.settings.PushSettingsViewModel.class,
+        () -> new com.lanvivan.app.viewmodels.settings.PushSettingsViewModel(new app.pushsettings.PushSettingsUseCase(
+            prefsRepositoryProvider.get(), userSettingsRepositoryProvider.get(), AndroidSchedulers.mainThread(),
+            Schedulers.io())));
     // AppModule's @Named("observe") and @Named("subscription") schedulers.
     providers.put(ImpressionSecondViewModel.class, () -> new ImpressionSecondViewModel(getBooksUsecase(),
         new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
@@ -2055,6 +2059,12 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             new analytics.RootShowcaseAnalyticsHelper(evgenAnalyticsProvider.get()),
             new battery.BatteryMonitor(context(), flagsManagerProvider.get(), contentAccessProvider.get(), AppAnalytics.INSTANCE),
             screenFactory(), deeplinkTagStoreProvider.get(), context()));
+    providers.put(person.list.PersonListViewModel.class,
+        () -> new person.list.PersonListViewModel(
+            new FeatureStatusLoader(apolloClient(), featuresRepositoryProvider.get()),
+            (screenState, coroutineScope) -> new person.list.PersonListAnalyticsHelper(evgenAnalyticsProvider.get(),
+                new app.visibility.ImpressionGate(), new person.list.PersonAnalyticsHelper(evgenAnalyticsProvider.get()),
+                screenState, coroutineScope)));
     providers.put(com.lanvivan.section.presentation.SectionViewModel.class,
         () -> {
           app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
@@ -2752,11 +2762,34 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.InjectableFragmentEntryPoint,
       com.lanvivan.app.book2.fargment.FirstFragmentInjector,
       com.lanvivan.app.book2.fargment.SecondFragmentInjector,
-      com.lanvivan.app.book2.fargment.ThirdFragmentInjector, com.lanvivan.app.series.SeriesFragmentEntryPoint {
+      com.lanvivan.app.book2.fargment.ThirdFragmentInjector, com.lanvivan.app.series.SeriesFragmentEntryPoint,
+      com.lanvivan.app.PushSettingsFragmentEntryPoint, com.lanvivan.app.ContentFragmentInjector,
+      app.hilt.FragmentEntryPoint, personlist.PersonListFragmentEntryPoint {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
       this.activityC = activityC;
+    }
+
+    /** The theme chooser has no injected members. */
+    @Override
+    public void inject(app.hilt.ChooseThemeFragment fragment) {
+    }
+
+    /** The push settings have no members of their own; the view model comes from the map. */
+    @Override
+    public void injectPushSettingsFragment(com.lanvivan.app.PushSettingsFragment fragment) {
+    }
+
+    /** The notifications list: its view model comes from its own provider (AppModule's @Named("subscription") schedulers). */
+    @Override
+    public void injectContentFragment(com.lanvivan.app.NotificationsListFragment fragment) {
+      com.lanvivan.app.ContentFragmentMembersInjector.injectProvider(fragment,
+          (javax.inject.Provider<app.notifications.viewmodel.NotificationsListViewModel>) () ->
+              new app.notifications.viewmodel.NotificationsListViewModel(
+                  new app.usecase4.GetNotificationsUsecase(activityRepository(), Schedulers.io(), Schedulers.io()),
+                  new app.usecase4.ReadNotificationsUsecase(userRepositoryProvider.get(), Schedulers.io(), Schedulers.io()),
+                  sessionManagerProvider.get()));
     }
 
     @Override
@@ -2828,12 +2861,23 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     }
 
     /**
-     * The My Books tab: the flag that picks the book screen or the add-to-library question. Its book
-     * graph (FragmentGraphProvider) is still out, so myBookGraph stays unset until it comes in.
+     * The My Books tab: the flag that picks the book screen or the add-to-library question, and its
+     * book graph (FragmentGraphProvider over the book, bookshelf and series graphs).
      */
     @Override
     public void inject(com.lanvivan.app.main.mybooks.MyBooksFragment fragment) {
       com.lanvivan.app.main.mybooks.MyBooksFragmentMembersInjector.injectFeatureFlags(fragment, graphqlAvailabilityChecker());
+      app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
+      com.lanvivan.app.main.mybooks.MyBooksFragmentMembersInjector.injectCoreDependency(fragment,
+          new app.navigation9.FragmentGraphProvider(bookGraph, new app.bookshelf.nav.BookshelfScreenFactory(bookGraph),
+              new app.series.navigation.SeriesScreenFactory()));
+    }
+
+    /** The persons list (My Books' authors): the app's screens and the main router. */
+    @Override
+    public void injectPersonListFragment(person.list.PersonListFragment fragment) {
+      fragment.destinations = appScreenRouterProvider.get();
+      fragment.mainRouter = ciceroneModule.provideRouter(cicerone);
     }
 
     /** The books list: its view model's factory. */

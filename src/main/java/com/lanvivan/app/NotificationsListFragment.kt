@@ -89,7 +89,7 @@ class NotificationsListFragment : HiltFragmentBase<NotificationsListViewModel, N
         binding.root.setBackgroundColor(getThemeAttrData(requireContext(), R.attr.bm3_palette_bookTextPrimary))
         // The safe cast leaves the toolbar unset when the view is missing or is not a Toolbar, and
         // the screen still loads.
-        val toolbar = binding.root.findViewById<View>(R.id.bm3_palette_black_background) as? Toolbar
+        val toolbar = binding.root.findViewById<View>(R.id.toolbar) as? Toolbar
         if (toolbar != null) {
             toolbar.setTitle(R.string.notifications_list_title)
             toolbar.setNavigationOnClickListener { handleNavigationClick(it) }

@@ -15,13 +15,13 @@ import com.lanvivan.databinding.ActivityPushSettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.diff.dispatchUpdatesToAdapter
 import com.lanvivan.app.viewmodels.settings.PushSettingsViewModel
-import pushsettings.PushSettingsViewModel.Event
-import pushsettings.PushSettingsViewModel.ViewState
+import com.lanvivan.app.viewmodels.settings.PushSettingsViewModel.EmptyViewEvent
+import com.lanvivan.app.viewmodels.settings.PushSettingsViewModel.ViewState
 import ui.recycler.adapter.BaseRecyclerAdapter
 
 @AndroidEntryPoint
 class PushSettingsFragment :
-    HiltFragmentBase2<PushSettingsViewModel, ViewState, Event>() {
+    HiltFragmentBase2<PushSettingsViewModel, ViewState, EmptyViewEvent>() {
 
     private val binding: ActivityPushSettingsBinding by viewBinding(ActivityPushSettingsBinding::inflate)
     override val viewModel: PushSettingsViewModel by viewModels()
@@ -36,11 +36,11 @@ class PushSettingsFragment :
 
     override fun renderState(state: ViewState) {
         // Items go first so the row indices used by setCheckedGroups refer to the new list.
-        adapter.submitItems(state.items)
-        adapter.setCheckedGroups(state.checkedGroups)
+        adapter.submitItems(state.allGroups)
+        adapter.setCheckedGroups(state.enabledGroups)
     }
 
-    override fun handleEvent(event: Event) {
+    override fun handleEvent(event: EmptyViewEvent) {
         // do nothing
     }
 
@@ -107,7 +107,7 @@ class PushSettingsFragment :
             // Tracking happens before the update so it records the user's request, whatever the
             // view model does with it.
             reportGroupToggle(group, isChecked)
-            viewModel.updateGroup(group, isChecked)
+            viewModel.setGroupEnabled(group, isChecked)
         }
 
         override fun getItemCount(): Int {
@@ -119,7 +119,7 @@ class PushSettingsFragment :
             viewType: Int
         ): BaseRecyclerAdapter.SimpleViewHolder {
             val view = PushSettingsItemView(parent.context).apply {
-                setOnGroupCheckedChangedListener { group, isChecked ->
+                onGroupCheckedChangedListener = { group, isChecked ->
                     handleCheckChanged(group, isChecked)
                 }
             }
@@ -128,7 +128,7 @@ class PushSettingsFragment :
 
         override fun onBindViewHolder(holder: BaseRecyclerAdapter.SimpleViewHolder, position: Int) {
             // The cast holds because onCreateViewHolder only ever creates PushSettingsItemView.
-            val view = holder.view as PushSettingsItemView
+            val view = holder.itemView as PushSettingsItemView
             val item = items[position]
             view.bind(item)
             // The checked state comes only from checkedGroups, so a reused view never keeps a

@@ -1293,6 +1293,8 @@ public final class AppResources {
         public static final int notifications_turned_on = 2132020312;
         public static final int loading_error = 2132019608;
         public static final int messaging_tooltip_starred = 2132019943;
+        public static final int messaging_default_group_chat_name = 2132019831;
+        public static final int messaging_saved_messages_chat = 2132019898;
         public static final int choose_organization_dialog_title = 2132018359;
         public static final int chat_input_important_message_button_content_desc = 2132018190;
         public static final int chat_input_off_important_message_button_content_desc = 2132018191;

@@ -51,7 +51,7 @@ abstract public class MoshiModule {
                 .add(SyncDataAdapter.FACTORY)
                 .add(UserOrChatAdapter.FACTORY)
                 .add(UriJsonAdapter.FACTORY)
-                .add(LocalMessageRef.Companion.adapterFactory())
+                .add(LocalMessageRef.Companion.getAdapterFactory())
                 .add(Base64JsonAdapter.FACTORY)
                 .add(new RequestMessageTypeAdapter())
                 .add(new GlobalSearchItemTypeAdapter())

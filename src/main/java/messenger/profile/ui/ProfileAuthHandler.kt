@@ -7,7 +7,7 @@ import com.yandex.messaging.internal.auth.AuthThemeProvider
 import com.yandex.messaging.profile.LogoutController
 import javax.inject.Inject
 
-class ProfileAuthHandler @Inject constructor(
+internal class ProfileAuthHandler @Inject constructor(
     private val authListener: AuthStateListener?,
     private val logoutController: LogoutController,
     private val sessionCallback: MessageListener?,
@@ -27,7 +27,7 @@ class ProfileAuthHandler @Inject constructor(
                 return
             }
 
-            authListener?.onAuthState(uid, authThemeProvider.getTheme())
+            authListener?.applyTheme(uid, authThemeProvider.getTheme())
         }
     }
 }

@@ -19,12 +19,12 @@ import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
-import com.lanvivan.core.model.AudiobookWorks
+import com.lanvivan.core.model.AudiobookAuthorWorks
 import com.lanvivan.core.model.AuthorWorks
-import com.lanvivan.core.model.BookWorks
+import com.lanvivan.core.model.BookAuthorWorks
 import com.lanvivan.core.model.Bookshelf
-import com.lanvivan.core.model.ComicbookWorks
-import com.lanvivan.core.model.SeriesWorks
+import com.lanvivan.core.model.ComicbookAuthorWorks
+import com.lanvivan.core.model.SeriesAuthorWorks
 import com.lanvivan.core.model.series.SeriesListKind
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.utils.NotificationSettingsHelper
@@ -303,7 +303,7 @@ class AuthorViewModel @Inject constructor(
         // Tracking happens before navigation for every kind of works.
         onWorkClick(works)
         val command = when (works) {
-            is AudiobookWorks -> {
+            is AudiobookAuthorWorks -> {
                 destinations.audiobookList(
                     params = AudiobookRepository.Params(
                         AudiobookRepository.ListKind.AUTHOR,
@@ -314,7 +314,7 @@ class AuthorViewModel @Inject constructor(
                     analyticsObjectUuid = authorUuid
                 )
             }
-            is BookWorks -> {
+            is BookAuthorWorks -> {
                 destinations.bookList(
                     params = BookRepository.Params(
                         BookRepository.ListKind.AUTHOR,
@@ -325,7 +325,7 @@ class AuthorViewModel @Inject constructor(
                     analyticsObjectUuid = authorUuid
                 )
             }
-            is ComicbookWorks -> {
+            is ComicbookAuthorWorks -> {
                 destinations.comicbookList(
                     params = ComicbookRepository.Params(
                         ComicbookRepository.ListKind.AUTHOR,
@@ -336,7 +336,7 @@ class AuthorViewModel @Inject constructor(
                     analyticsObjectUuid = authorUuid
                 )
             }
-            is SeriesWorks -> {
+            is SeriesAuthorWorks -> {
                 val params = SeriesParams(
                     SeriesListKind.AUTHOR,
                     personUuid = authorUuid,
@@ -528,7 +528,7 @@ class AuthorViewModel @Inject constructor(
             // entry.
             var list = this
             forEachIndexed { index, works ->
-                if (works is AudiobookWorks && item is Audiobook) {
+                if (works is AudiobookAuthorWorks && item is Audiobook) {
                     if (works.items.indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
                         list = list.withReplacedAt(index, works.replaceItem(item))
                         // This only skips the remaining checks for this group. Later groups are
@@ -536,19 +536,19 @@ class AuthorViewModel @Inject constructor(
                         return@forEachIndexed
                     }
                 }
-                if (works is BookWorks && item is TextBook) {
+                if (works is BookAuthorWorks && item is TextBook) {
                     if (works.items.indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
                         list = list.withReplacedAt(index, works.replaceItem(item))
                         return@forEachIndexed
                     }
                 }
-                if (works is ComicbookWorks && item is Comicbook) {
+                if (works is ComicbookAuthorWorks && item is Comicbook) {
                     if (works.items.indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
                         list = list.withReplacedAt(index, works.replaceItem(item))
                         return@forEachIndexed
                     }
                 }
-                if (works is SeriesWorks && item is Series) {
+                if (works is SeriesAuthorWorks && item is Series) {
                     if (works.items.indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
                         list = list.withReplacedAt(index, works.replaceItem(item))
                     }

@@ -111,7 +111,7 @@ public interface MessengerActivityComponent {
 
     VeltevanController veltevanController();
 
-    StatusComponent.Builder statusComponentBuilder();
+    StatusComponent.StatusComponentBuilder statusComponentBuilder();
 
     ChatTimelineAnalytics chatTimelineAnalytics();
 

@@ -190,7 +190,7 @@ class ChatTimelineAnalytics @Inject constructor(
                 "tap2draw" to tap2draw,
                 "gap_time" to data.gapTime,
                 "gap_count" to data.gapCount,
-                "connection" to connectionStatusHolder.getStatus().reportName(),
+                "connection" to connectionStatusHolder.getStatus().name,
                 "gapless" to true
             )
         )

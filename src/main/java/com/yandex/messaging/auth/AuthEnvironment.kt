@@ -11,6 +11,9 @@ enum class AuthEnvironment(val integer: Int) {
     TeamTesting(4),
     Rc(5);
 
+    /** Whether this is one of the team (internal) back-ends. */
+    fun isTeam(): Boolean = this == TeamProduction || this == TeamTesting
+
     companion object {
         /** An unknown number (such as -1 for nothing stored) reads as production. */
         @JvmStatic

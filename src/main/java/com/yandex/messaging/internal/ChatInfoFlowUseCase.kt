@@ -51,7 +51,7 @@ class ChatInfoFlowUseCase @Inject constructor(
 
                 // Restrictions for the peer are loaded before chat info is observed, so the first
                 // emitted value already reflects them.
-                component.restrictionsFactory.loadIfNeeded(peerId)
+                component.userDataRepository.loadIfNeeded(peerId)
 
                 // distinctUntilChanged drops repeated response times, since many chat info updates
                 // leave this field unchanged.

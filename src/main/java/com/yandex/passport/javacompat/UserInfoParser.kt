@@ -1,10 +1,10 @@
 package com.yandex.passport.javacompat
 
-import XN.b
-import XN.d_2
-import com.yandex.passport.common.time.commonTime
+import com.yandex.passport.common.time.CommonTime
 import com.yandex.passport.internal.entities.UserInfo
 import com.yandex.passport.internal.network.mappers.PassportResponseMapper
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Util object for parsing user info.
@@ -17,7 +17,7 @@ object UserInfoParser {
     fun parseUserInfo(body: String, offsetMillis: Int): UserInfo {
         // Builds a fresh mapper per call; the invitation code is always null here, and
         // offsetMillis becomes the time offset handed to the mapper.
-        return PassportResponseMapper(b { configureJsonOptionsLenient(this) }).mapUserInfo(body, null, commonTime(millis = offsetMillis))
+        return PassportResponseMapper(Json { configureJsonOptionsLenient(this) }).mapUserInfo(body, null, CommonTime(System.currentTimeMillis() + offsetMillis))
     }
 
     /**
@@ -26,18 +26,18 @@ object UserInfoParser {
     @JvmStatic
     fun parseUserInfoWithParam(body: String, invitationCode: String?, offsetMillis: Int): UserInfo {
         // Same as parseUserInfo but forwards invitationCode, which may be null.
-        return PassportResponseMapper(b { configureJsonOptions(this) }).mapUserInfo(body, invitationCode, commonTime(millis = offsetMillis))
+        return PassportResponseMapper(Json { configureJsonOptions(this) }).mapUserInfo(body, invitationCode, CommonTime(System.currentTimeMillis() + offsetMillis))
     }
 
-    private fun configureJsonOptions(builder: d_2) {
-        builder.i(true)
+    private fun configureJsonOptions(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
     }
 
     /**
      * Currently sets the same option as configureJsonOptions, so both parse paths configure the
      * builder identically.
      */
-    private fun configureJsonOptionsLenient(builder: d_2) {
-        builder.i(true)
+    private fun configureJsonOptionsLenient(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
     }
 }

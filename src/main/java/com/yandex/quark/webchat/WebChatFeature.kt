@@ -87,6 +87,6 @@ interface WebChatFeature : Feature {
     }
   }
 
-  val state: UriHandler
+  val state: ChatViewFactory
 
 }

@@ -1,25 +1,25 @@
 package com.lanvivan.app.viewmodels.settings
 
-import com.lanvivan.architecture.viewmodel.BaseViewModel
-import com.lanvivan.core.domain.usecase.notifications.PushSettingsUsecase
+import com.lanvivan.architecture.viewmodel.StateViewModel
+import app.pushsettings.PushSettingsUseCase
 import com.lanvivan.core.model.PushSettings
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
 class PushSettingsViewModel @Inject constructor(
-    private val pushSettingsUsecase: PushSettingsUsecase
-) : BaseViewModel() {
+    private val pushSettingsUsecase: PushSettingsUseCase
+) : StateViewModel<PushSettingsViewModel.ViewState, PushSettingsViewModel.EmptyViewEvent>() {
 
     /**
      * Captured once at construction; onCleared compares the final state against this snapshot.
      */
-    private val initialEnabledGroups = pushSettingsUsecase.currentSettings().enabledGroups
+    private val initialEnabledGroups = pushSettingsUsecase.pushSettings.enabledGroups
 
-    override fun createViewState() =
+    override fun createInitialState() =
         ViewState(PushSettings.Group.values().toList(), enabledGroups = initialEnabledGroups)
 
-    fun setGroupEnabled(group: PushSettings.Group, enable: Boolean) = update {
+    fun setGroupEnabled(group: PushSettings.Group, enable: Boolean) = updateState {
         copy(enabledGroups = if (enable) enabledGroups + group else enabledGroups - group)
     }
 
@@ -28,7 +28,7 @@ class PushSettingsViewModel @Inject constructor(
         // Persists only when the set differs from the one read at construction, so toggling a
         // group on and back off writes nothing.
         if (finalEnabledGroups != initialEnabledGroups) {
-            pushSettingsUsecase.saveEnabledGroups(finalEnabledGroups)
+            pushSettingsUsecase.updateSettings(finalEnabledGroups)
         }
 
         super.onCleared()
@@ -37,12 +37,12 @@ class PushSettingsViewModel @Inject constructor(
     data class ViewState(
         val allGroups: List<PushSettings.Group>,
         val enabledGroups: Set<PushSettings.Group>
-    ) : ViewModelState {
+    ) : StateViewModel.UiState {
         /**
          * Leaves allGroups out of the string; it is every enum value and never changes.
          */
         override fun toString(): String = "ViewState(enabledGroups=$enabledGroups)"
     }
 
-    class EmptyViewEvent : ViewModelEvent
+    class EmptyViewEvent : StateViewModel.UiEvent
 }

@@ -61,12 +61,12 @@ import app.navigation5.openScreen
 import sync.progress2.Cursor2 as Cursor
 import paging.of
 import app.ui.params.CreatePostParams as BookshelfBookParams
-import params.CreatePostResult
+import results.PostEditResult as CreatePostResult
 import app.recommend.RecommendBookUsecase
 import app.content.ContentAccess
 import routing.Router
 import screen.Screen
-import activityresult2.awaitResult
+import activityresult2.launchForResult
 import rxinterop.RxSingleAdapter
 import screen.routing.SearchGraph
 import app.section.ContentFilters
@@ -327,8 +327,8 @@ class Search2ViewModel @Inject constructor(
     private fun addBookToBookshelf(book: Book, bookshelf: Bookshelf) = launchSafe {
         val params = BookshelfBookParams(bookshelf, book)
         val screen = destinations.addToBookshelfScreen(params)
-        val result = router.awaitResult(screen) as CreatePostResult
-        if (result.isSuccess) {
+        val result = router.launchForResult(screen) as CreatePostResult
+        if (result.isSaved) {
             goBack()
         }
     }

@@ -40,7 +40,7 @@ class MessengerReadyLogger @Inject constructor(
 
     private data class EventData (
         val eventName: String,
-        val params: MutableMap<String, Any> = mutableMapOf(),
+        val params: MutableMap<String, Any?> = mutableMapOf(),
         val succeed: Boolean = false
     )
 
@@ -94,7 +94,7 @@ class MessengerReadyLogger @Inject constructor(
         val channel = Channel<ConnectionStatus>(Channel.RENDEZVOUS)
         val coldStartScope = CoroutineScope(coroutineContext)
         val subscription = userScopeBridge.observeComponent {
-            it.connectionController.subscribe {
+            it.connectionStateController.addStatusListener {
                 coldStartScope.launch {
                     channel.send(it)
                 }
@@ -133,8 +133,8 @@ class MessengerReadyLogger @Inject constructor(
             )
         )
         analytics.reportEvent(
-            eventName = "synchronization_framerate",
-            attributes = args
+            "synchronization_framerate",
+            args
         )
     }
 
@@ -146,12 +146,12 @@ class MessengerReadyLogger @Inject constructor(
         // each start yields at most one event.
         if (type == StartupType.COLD_START && coldStartTime == 0L) return false
         if (type == StartupType.HOT_START && hotStartTime == 0L) return false
-        event.params["syncTime"] = if (fast) 0L else connectionStatusHolder.lastSyncDuration
-        event.params["connectTime"] = if (fast) 0L else connectionStatusHolder.lastOfflineDuration
-        event.params["syncTimeAccumulated"] = if (fast) 0L else connectionStatusHolder.totalSyncTime
-        event.params["connectTimeAccumulated"] = if (fast) 0L else connectionStatusHolder.totalOfflineTime
+        event.params["syncTime"] = if (fast) 0L else connectionStatusHolder.getLastSyncDuration()
+        event.params["connectTime"] = if (fast) 0L else connectionStatusHolder.getLastOfflineDuration()
+        event.params["syncTimeAccumulated"] = if (fast) 0L else connectionStatusHolder.getTotalSyncTime()
+        event.params["connectTimeAccumulated"] = if (fast) 0L else connectionStatusHolder.getTotalOfflineTime()
         // For example, if elapsedRealtime is 5000 and syncEndTime is 4200, this reports 800.
-        event.params["syncEndToReportTime"] = if (fast) 0L else clock.elapsedRealtime() - connectionStatusHolder.syncEndTime
+        event.params["syncEndToReportTime"] = if (fast) 0L else clock.elapsedRealtime() - connectionStatusHolder.getSyncEndTime()
 
         if (type == StartupType.COLD_START) {
             Assertions.assertTrue(coldStartTime > 0)
@@ -159,7 +159,7 @@ class MessengerReadyLogger @Inject constructor(
             event.params["waitTime"] = clock.elapsedRealtime() - coldStartTime
             // This is the time from the start until the connection went offline before connecting.
             // It is zero on the fast path.
-            event.params["beforeConnectingTime"] = if (fast) 0L else connectionStatusHolder.offlineStartTime - coldStartTime
+            event.params["beforeConnectingTime"] = if (fast) 0L else connectionStatusHolder.getOfflineStartTime() - coldStartTime
             // Clearing the start time makes later statuses and later trackStartup calls for a cold
             // start return early instead of reporting twice.
             coldStartTime = 0
@@ -173,7 +173,7 @@ class MessengerReadyLogger @Inject constructor(
         } else {
             Assertions.assertTrue(hotStartTime > 0)
             event.params["waitTime"] = clock.elapsedRealtime() - hotStartTime
-            event.params["beforeConnectingTime"] = if (fast) 0L else connectionStatusHolder.offlineStartTime - hotStartTime
+            event.params["beforeConnectingTime"] = if (fast) 0L else connectionStatusHolder.getOfflineStartTime() - hotStartTime
             // Cleared for the same reason as the cold start time, so a hot start is reported only
             // once.
             hotStartTime = 0
@@ -181,24 +181,24 @@ class MessengerReadyLogger @Inject constructor(
         event.params["hostName"] = hostName
         event.params["authState"] = authorizeObservable.authState(AuthStatusQuery())
         analytics.reportEvent(
-            eventName = event.eventName,
-            attributes = event.params
+            event.eventName,
+            event.params
         )
         return true
     }
 
     fun trackStartup(startupType: StartupType): Job {
         if (startupType == StartupType.COLD_START && coldStartTime == 0L) {
-            return CompletedDeferredProvider.completedJob
+            return CompletedDeferredProvider.instance.createCompletedDeferred()
         }
         if (startupType == StartupType.HOT_START && hotStartTime == 0L) {
-            return CompletedDeferredProvider.completedJob
+            return CompletedDeferredProvider.instance.createCompletedDeferred()
         }
 
         // This first tries the status that is current right now. If it already maps to an event,
         // no waiting happens, and the connection timings are sent as zero.
-        if (reportStartup(connectionStatusHolder.status, startupType, true)) {
-            return CompletedDeferredProvider.completedJob
+        if (reportStartup(connectionStatusHolder.getStatus(), startupType, true)) {
+            return CompletedDeferredProvider.instance.createCompletedDeferred()
         }
 
         // Frames are counted only for cold starts, and start() is never called twice.

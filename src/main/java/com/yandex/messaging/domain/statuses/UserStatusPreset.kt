@@ -2,6 +2,7 @@ package com.yandex.messaging.domain.statuses
 
 import app.statuses.CustomStatus
 import com.yandex.messaging.core.db.users.CustomUserStatusEntity
+import com.yandex.messaging.core.net.entities.UserStatusPresetData
 
 /**
  * One of the user's saved custom statuses: its text/emoji/icon, the availability it sets and
@@ -20,4 +21,7 @@ data class UserStatusPreset(
         notificationMode = if (muteNotifications) 1 else 0,
         iconName = customStatus.iconName,
     )
+
+    /** The preset as the "custom_user_statuses" bucket sends it: its emoji and text. */
+    fun toPresetData(): UserStatusPresetData = UserStatusPresetData(customStatus.emoji, customStatus.text)
 }

@@ -7,6 +7,7 @@ import com.yandex.messaging.core.net.entities.ChatData;
 import com.yandex.messaging.core.net.entities.UserData;
 import com.yandex.messaging.internal.ChatInfo;
 import com.yandex.messaging.internal.authorized.chat.ChatComponent2;
+import com.yandex.messaging.internal.entities.GarvoNor;
 import com.yandex.messaging.internal.net.Error;
 import com.yandex.messaging.internal.net.MessagingApi;
 import com.yandex.messaging.internal.storage.ChatStorage;
@@ -108,7 +109,6 @@ public class ChatCreator {
         public void onError(Error error) {
         }
 
-        @Override
         public void onError2(Error error) {
         }
 
@@ -120,7 +120,7 @@ public class ChatCreator {
             }
             // A private chat still pending on the server is created with the addressee before
             // completing; requireNonNull fails if such a chat has no addresseeId.
-            if (!chatInfo.isPrivate || !chatInfo.isPending) {
+            if (!chatInfo.isPrivate || !GarvoNor.isStub(chatInfo.flags)) {
                 runnable.run();
             } else {
                 // The result arrives through onChatReady, which runs the runnable after storing

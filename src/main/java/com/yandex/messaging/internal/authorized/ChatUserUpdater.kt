@@ -31,7 +31,7 @@ internal class ChatUserUpdater @Inject constructor(
 
         val userForUpdate = appDatabase.userDao.findById(serverMessage.serverMessageInfo.from.userId) ?: return
         // If the user is unknown locally or has no full version, nothing is fetched.
-        val localVersion = userForUpdate.fullVersion ?: return
+        val localVersion = userForUpdate.version ?: return
         val serverVersion = serverMessage.serverMessageInfo.from.version
         // For example, local version 5 and message version 5 means no request is sent; a message
         // version of 6 triggers one.

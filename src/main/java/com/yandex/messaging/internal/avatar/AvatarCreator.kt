@@ -21,7 +21,7 @@ class AvatarCreator @Inject constructor(
     fun createOrganizationAvatar(
         id: Long,
         organizationName: String,
-        shape: AvatarShape = AvatarShape.CircleShape.instance
+        shape: AvatarShape = AvatarShape.CircleShape
     ): Drawable {
         // The numeric organization id is passed to the renderer as a string, with initials taken
         // from the name.
@@ -36,7 +36,7 @@ class AvatarCreator @Inject constructor(
      * localized name are used with no image. When it is disabled, the msg_ic_zero_org icon is used
      * with no text.
      */
-    fun createDefaultOrganizationAvatar(shape: AvatarShape = AvatarShape.CircleShape.instance): Drawable {
+    fun createDefaultOrganizationAvatar(shape: AvatarShape = AvatarShape.CircleShape): Drawable {
         // Always uses the shared PersonalUserData.Organization id, not a per-organization one.
         val id = PersonalUserData.Organization.id.toString()
         val displayName = if (organizationPickerFeatureToggle.get().isEnabled) {

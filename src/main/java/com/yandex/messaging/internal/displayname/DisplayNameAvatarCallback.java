@@ -3,7 +3,6 @@ package com.yandex.messaging.internal.displayname;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import avatars.AvatarImageLoader;
 import app.di.avatar.InitialsKt;
 
 import com.yandex.images.ImageLoadCallback;
@@ -23,7 +22,7 @@ import app.config.parsing.SquareAvatarsExperiment;
  * until the key changes.
  */
 class DisplayNameAvatarCallback extends ImageLoadCallback {
-    private final AvatarImageLoader imageLoader;
+    private final app.di.avatar.AvatarDrawableProvider imageLoader;
     private AvatarDrawableProvider cachedDrawable;
     private ImageRequestBuilder pendingRequest;
     private final Context appContext;
@@ -34,7 +33,7 @@ class DisplayNameAvatarCallback extends ImageLoadCallback {
 
     DisplayNameAvatarCallback(
             Context context,
-            AvatarImageLoader imageLoader,
+            app.di.avatar.AvatarDrawableProvider imageLoader,
             DisplayNameController controller,
             SquareAvatarsExperiment experiment,
             int avatarPx
@@ -49,7 +48,7 @@ class DisplayNameAvatarCallback extends ImageLoadCallback {
     }
 
     @Override
-    public void onImageLoaded(ImageResult result) {
+    public void onSuccess(ImageResult result) {
         Assertions.assertNotNull(result.getBitmap());
         ImageManager.From from = result.getFrom();
 
@@ -106,13 +105,13 @@ class DisplayNameAvatarCallback extends ImageLoadCallback {
 
             if (cachedDrawable == null) {
                 // An empty name gives empty initials rather than calling the initials helper.
-                String nameInitials = name.isEmpty() ? "" : InitialsKt.initialsFixed(name);
+                String nameInitials = name.isEmpty() ? "" : InitialsKt.initials(name);
                 final boolean isSquare = isSquareAvatar;
                 final String initials = nameInitials;
                 cachedDrawable = new AvatarDrawableProvider() {
                     @Override
                     public Drawable createDrawable(Context context) {
-                        AvatarShape shape = isSquare ? new AvatarShape.RoundedRect(avatarSize.getIconSize()) : AvatarShape.Circle.INSTANCE;
+                        AvatarShape shape = isSquare ? new AvatarShape.RoundedRectShape(avatarSize.getIconSize()) : AvatarShape.CircleShape.INSTANCE;
                         return imageLoader.loadAvatar(avatarSize.getSize(), seed, initials, shape);
                     }
                 };

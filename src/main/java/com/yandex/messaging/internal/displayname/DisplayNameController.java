@@ -2,9 +2,8 @@ package com.yandex.messaging.internal.displayname;
 
 import android.content.Context;
 
-import avatars.AvatarImageLoader;
 
-import collection.NotificationIdMap;
+import androidx.collection.SparseArrayCompat;
 
 import com.yandex.messaging.sqlite.SqliteCondition;
 
@@ -29,9 +28,9 @@ import java.util.Objects;
 class DisplayNameController implements DisplayNameResultListener {
     private final Context context;
     private final DisplayNameSource sourceFactory;
-    private final AvatarImageLoader imageLoader;
+    private final app.di.avatar.AvatarDrawableProvider imageLoader;
     private final SquareAvatarsExperiment featureToggles;
-    private final NotificationIdMap avatarLoaders = new NotificationIdMap();
+    private final SparseArrayCompat avatarLoaders = new SparseArrayCompat();
     private final ListenerSet subscribers = new ListenerSet();
     private final ListenerSet.ListenerIterator subscriberIterator = subscribers.reusableIterator();
     private Subscription2 source;
@@ -44,7 +43,7 @@ class DisplayNameController implements DisplayNameResultListener {
     DisplayNameController(
             Context context,
             DisplayNameSource sourceFactory,
-            AvatarImageLoader imageLoader,
+            app.di.avatar.AvatarDrawableProvider imageLoader,
             SquareAvatarsExperiment squareAvatarsExperiment
     ) {
         this.context = context;

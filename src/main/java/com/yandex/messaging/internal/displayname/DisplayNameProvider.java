@@ -3,7 +3,6 @@ package com.yandex.messaging.internal.displayname;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import avatars.AvatarImageLoader;
 
 import collection.LruCache2;
 
@@ -36,14 +35,14 @@ public class DisplayNameProvider {
     private final LruCache2 cache = new LruCache2(50);
     // weak references for all controllers
     private final HashMap controllersByRequest = new HashMap<>();
-    private final AvatarImageLoader imageLoader;
+    private final app.di.avatar.AvatarDrawableProvider imageLoader;
     private final SquareAvatarsExperiment featureToggles;
 
     @Inject
     DisplayNameProvider(
             Context context,
             ChatUpdatesUseCase chatRepository,
-            AvatarImageLoader imageLoader,
+            app.di.avatar.AvatarDrawableProvider imageLoader,
             SquareAvatarsExperiment squareAvatarsExperiment
     ) {
         this.context = context;

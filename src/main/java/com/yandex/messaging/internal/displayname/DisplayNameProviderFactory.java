@@ -2,7 +2,6 @@ package com.yandex.messaging.internal.displayname;
 
 import android.content.Context;
 
-import avatars.AvatarImageLoader;
 
 import com.yandex.messaging.internal.ChatUpdatesUseCase;
 
@@ -19,13 +18,13 @@ public final class DisplayNameProviderFactory implements Factory<DisplayNameProv
 
     private final Provider<ChatUpdatesUseCase> chatRepositoryProvider;
 
-    private final Provider<AvatarImageLoader> imageLoaderProvider;
+    private final Provider<app.di.avatar.AvatarDrawableProvider> imageLoaderProvider;
 
     private final Provider<SquareAvatarsExperiment> featureTogglesProvider;
 
     private DisplayNameProviderFactory(Provider<Context> contextProvider,
             Provider<ChatUpdatesUseCase> chatRepositoryProvider,
-            Provider<AvatarImageLoader> imageLoaderProvider,
+            Provider<app.di.avatar.AvatarDrawableProvider> imageLoaderProvider,
             Provider<SquareAvatarsExperiment> featureTogglesProvider) {
         this.contextProvider = contextProvider;
         this.chatRepositoryProvider = chatRepositoryProvider;
@@ -41,7 +40,7 @@ public final class DisplayNameProviderFactory implements Factory<DisplayNameProv
 
     public static DisplayNameProviderFactory create(Provider<Context> contextProvider,
             Provider<ChatUpdatesUseCase> chatRepositoryProvider,
-            Provider<AvatarImageLoader> imageLoaderProvider,
+            Provider<app.di.avatar.AvatarDrawableProvider> imageLoaderProvider,
             Provider<SquareAvatarsExperiment> featureTogglesProvider) {
         return new DisplayNameProviderFactory(contextProvider, chatRepositoryProvider, imageLoaderProvider, featureTogglesProvider);
     }
@@ -50,7 +49,7 @@ public final class DisplayNameProviderFactory implements Factory<DisplayNameProv
      * Builds the provider directly without Dagger.
      */
     public static DisplayNameProvider newInstance(Context context, ChatUpdatesUseCase chatRepository,
-            AvatarImageLoader imageLoader, SquareAvatarsExperiment squareAvatarsExperiment) {
+            app.di.avatar.AvatarDrawableProvider imageLoader, SquareAvatarsExperiment squareAvatarsExperiment) {
         return new DisplayNameProvider(context, chatRepository, imageLoader, squareAvatarsExperiment);
     }
 }

@@ -3,7 +3,6 @@ package com.yandex.messaging.internal.displayname;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import avatars.AvatarImageLoader;
 
 import collection.LruCache2;
 
@@ -47,7 +46,7 @@ public class UserDisplayNameProvider {
     private final Lazy<UserInfoFlowUseCase> chatsLazy;
     private final Lazy<GetPersonalInfoUseCase> storageLazy;
     private final Lazy<UserNameResolver> nameResolverLazy;
-    private final AvatarImageLoader imageLoader;
+    private final app.di.avatar.AvatarDrawableProvider imageLoader;
     private final SquareAvatarsExperiment featureToggles;
 
     // strong references for the last displayed controllers
@@ -61,7 +60,7 @@ public class UserDisplayNameProvider {
             Lazy<UserInfoFlowUseCase> chatsLazy,
             Lazy<GetPersonalInfoUseCase> storageLazy,
             Lazy<UserNameResolver> nameResolverLazy,
-            AvatarImageLoader imageLoader,
+            app.di.avatar.AvatarDrawableProvider imageLoader,
             SquareAvatarsExperiment squareAvatarsExperiment
     ) {
         this.storageLazy = storageLazy;

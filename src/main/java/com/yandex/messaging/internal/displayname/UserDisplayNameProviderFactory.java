@@ -2,7 +2,6 @@ package com.yandex.messaging.internal.displayname;
 
 import android.content.Context;
 
-import avatars.AvatarImageLoader;
 
 import com.yandex.messaging.internal.GetPersonalInfoUseCase;
 import com.yandex.messaging.internal.UserInfoFlowUseCase;
@@ -28,7 +27,7 @@ public final class UserDisplayNameProviderFactory implements Factory<UserDisplay
 
     private final Provider<UserNameResolver> nameResolverProvider;
 
-    private final Provider<AvatarImageLoader> imageLoaderProvider;
+    private final Provider<app.di.avatar.AvatarDrawableProvider> imageLoaderProvider;
 
     private final Provider<SquareAvatarsExperiment> featureTogglesProvider;
 
@@ -36,7 +35,7 @@ public final class UserDisplayNameProviderFactory implements Factory<UserDisplay
             Provider<UserInfoFlowUseCase> chatsProvider,
             Provider<GetPersonalInfoUseCase> storageProvider,
             Provider<UserNameResolver> nameResolverProvider,
-            Provider<AvatarImageLoader> imageLoaderProvider,
+            Provider<app.di.avatar.AvatarDrawableProvider> imageLoaderProvider,
             Provider<SquareAvatarsExperiment> featureTogglesProvider) {
         this.contextProvider = contextProvider;
         this.chatsProvider = chatsProvider;
@@ -57,7 +56,7 @@ public final class UserDisplayNameProviderFactory implements Factory<UserDisplay
             Provider<UserInfoFlowUseCase> chatsProvider,
             Provider<GetPersonalInfoUseCase> storageProvider,
             Provider<UserNameResolver> nameResolverProvider,
-            Provider<AvatarImageLoader> imageLoaderProvider,
+            Provider<app.di.avatar.AvatarDrawableProvider> imageLoaderProvider,
             Provider<SquareAvatarsExperiment> featureTogglesProvider) {
         return new UserDisplayNameProviderFactory(contextProvider, chatsProvider, storageProvider, nameResolverProvider, imageLoaderProvider, featureTogglesProvider);
     }
@@ -68,7 +67,7 @@ public final class UserDisplayNameProviderFactory implements Factory<UserDisplay
     public static UserDisplayNameProvider newInstance(Context context,
             Lazy<UserInfoFlowUseCase> chatsLazy, Lazy<GetPersonalInfoUseCase> storageLazy,
             Lazy<UserNameResolver> nameResolverLazy,
-            AvatarImageLoader imageLoader,
+            app.di.avatar.AvatarDrawableProvider imageLoader,
             SquareAvatarsExperiment squareAvatarsExperiment) {
         return new UserDisplayNameProvider(context, chatsLazy, storageLazy, nameResolverLazy, imageLoader, squareAvatarsExperiment);
     }

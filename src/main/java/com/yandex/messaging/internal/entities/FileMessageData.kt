@@ -12,9 +12,6 @@ class FileMessageData(
     /** The id the file storage gave the uploaded file; null until the upload is done. */
     @JvmField var fileId: String? = null
 
-    /** The message type number the sender sets for a file message. */
-    @JvmField var type: Int = 0
-
     /** Where the file came from, as the uploader marks it; null when not known. */
     @JvmField var fileSource: Int? = null
 }

@@ -9,4 +9,10 @@ open class MessageData {
 
     /** The user's choice to see ([true]) or keep hiding a moderated message; null before any choice. */
     @JvmField var moderationUserChoice: Boolean? = null
+
+    /** The message type number the sender sets (SendTimeProfiler names them: 0 text, 1 image, 4 sticker, 6 file, ...). */
+    @JvmField var type: Int = 0
+
+    /** The id of the draft the message was sent from; MessageDraft tags its data with it. */
+    @JvmField var payloadId: String? = null
 }

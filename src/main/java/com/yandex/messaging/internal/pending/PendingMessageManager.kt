@@ -23,7 +23,7 @@ class PendingMessageManager @Inject constructor(
     appDatabase: AppDatabase,
 ) {
 
-    private val messageDao = appDatabase.pendingMessageDao()
+    private val messageDao = appDatabase.pendingMessageDaoBase
     private val resolvers = HashMap<ChatRequest, ChatResolver>()
 
     private var delegate: ChatRequestStarter? = null
@@ -67,7 +67,7 @@ class PendingMessageManager @Inject constructor(
 
         // Every stored message for the chat is sent again. Rows whose task finishes during send()
         // are deleted at once; the rest stay registered until start() or cancellation.
-        messageDao.getMessages(chatRequest.requestId).forEach { params ->
+        messageDao.findByChatId(chatRequest.requestId).forEach { params ->
             val message = outgoingMessageFactory.fromEntity(params)
             val task = MessageSendTask(chatRequest, chatDelegate, message)
             task.send()
@@ -110,7 +110,7 @@ class PendingMessageManager @Inject constructor(
 
         // The row is stored before sending, so a message sent while no sender exists is picked up
         // later by resendPendingMessages when the resolver responds.
-        messageDao.insert(chatRequest, messageEntity)
+        messageDao.save(chatRequest, messageEntity)
 
         if (chatDelegate != null) {
             val task = MessageSendTask(chatRequest, chatDelegate, message)
@@ -133,20 +133,20 @@ class PendingMessageManager @Inject constructor(
         val uris = attachments.map { it.uri }.toTypedArray().takeIf { uris -> uris.isNotEmpty() }
 
         return OutgoingMessageParams(
-            requestId = chatRequest.requestId,
+            chatRequestId = chatRequest.requestId,
             messageId = message.messageId,
             clientMessageId = 0L,
             timeout = message.defaultTimeout,
-            message = message.messageData,
-            uris = uris,
-            forceAsFile = attachments.firstOrNull()?.forceAsFile ?: false,
-            attachments = message.attachments?.filterIsInstance(OutgoingAttachment.ExistingAttachment::class.java)?.toTypedArray(),
-            replyTo = message.replyToId,
-            payload = message.payload,
-            mentions = message.mentionIds,
-            isTranslation = false,
-            source = message.source.serialize(),
-            forwards = message.forwardRefs,
+            messageData = message.messageData,
+            attachmentIds = uris,
+            encrypted = attachments.firstOrNull()?.forceAsFile ?: false,
+            existingAttachments = message.attachments?.filterIsInstance(OutgoingAttachment.ExistingAttachment::class.java)?.toTypedArray(),
+            replyToMessageId = message.replyToId,
+            customPayload = message.payload,
+            mentionedUserIds = message.mentionIds,
+            autoTranslate = false,
+            chatSource = message.source.serialize(),
+            forwardedMessages = message.forwardRefs,
             isDeferred = message.isDeferred,
             callbackData = message.callbackData,
             isSensitive = message.isSensitive

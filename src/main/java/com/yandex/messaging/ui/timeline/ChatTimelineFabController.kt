@@ -15,7 +15,7 @@ import com.yandex.messaging.internal.view.chat.ChatInputHeightState
 import com.yandex.messaging.internal.view.timeline.ChatOpenTracker
 import com.yandex.messaging.internal.view.timeline.ChatViewConfig
 import com.yandex.messaging.internal.view.timeline.TimelineListenerDispatcher
-import com.yandex.messaging.internal.view.timeline.TimelineViewController
+import com.yandex.messaging.internal.view.chat.ChatItemListener as TimelineViewController
 import com.yandex.messaging.views.BadgedFloatingActionButton
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -73,7 +73,7 @@ internal class ChatTimelineFabController @Inject constructor(
             return
         }
         chatTimelineLogger.reportSource("fab mention")
-        timelineViewController.scrollToMention(mentionId)
+        timelineViewController.onItemId(mentionId)
     }
 
     private fun onRecentFabClick() {
@@ -125,7 +125,7 @@ internal class ChatTimelineFabController @Inject constructor(
             .onEach {
                 recentFab.setUnreadCount(it)
             }.launchIn(coroutineScope)
-        personalMentionsUseCase.invoke(chatRequest)
+        personalMentionsUseCase.observe(chatRequest)
             .onEach { mentionsIds ->
                 if (mentionsIds.any()) {
                     // Only the first id from each emission is kept as the mention target.

@@ -57,10 +57,10 @@ internal class ChatToolbarBrick @Inject constructor(
     private var deletedShownStatus: DeletedShownStatus = DeletedShownStatus.NormalStatus
 
     private val toolbarView: View = View.inflate(activity, R.layout.msg_b_chat_toolbar_content, null)
-    private val titleView: TextView = toolbarView.findViewById(R.id.messaging_toolbar_title)
-    private val statusView: TextView = toolbarView.findViewById(R.id.messaging_toolbar_status)
-    private val avatarView: AvatarImageView = toolbarView.findViewById(R.id.messaging_toolbar_avatar)
-    private val progressBarView: ProgressBar = toolbarView.findViewById(R.id.messaging_toolbar_progressbar)
+    private val titleView: TextView = toolbarView.requireViewById(R.id.messaging_toolbar_title)
+    private val statusView: TextView = toolbarView.requireViewById(R.id.messaging_toolbar_status)
+    private val avatarView: AvatarImageView = toolbarView.requireViewById(R.id.messaging_toolbar_avatar)
+    private val progressBarView: ProgressBar = toolbarView.requireViewById(R.id.messaging_toolbar_progressbar)
 
     private var chatInfoJob by AtomicReferenceDelegate()
 

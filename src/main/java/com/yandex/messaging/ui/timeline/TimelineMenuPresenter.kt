@@ -321,9 +321,9 @@ internal class TimelineMenuPresenter @Inject constructor(
         override fun chatItemType(): TimelineMenuStrategy.ItemType {
             // Needs participation and call rights; non-global non-support chats get CHAT, global
             // chats get CHANNEL.
-            return if (chatInfo.participant && !chatInfo.isGlobal && !chatInfo.isSupportChat && menuFlags.hasCallRights()) {
+            return if (chatInfo.participant && !chatInfo.isGlobal && !chatInfo.isSupportChat && menuFlags.canManageMeetings) {
                 TimelineMenuStrategy.ItemType.CHAT
-            } else if (chatInfo.participant && chatInfo.isGlobal && menuFlags.hasCallRights()) {
+            } else if (chatInfo.participant && chatInfo.isGlobal && menuFlags.canManageMeetings) {
                 TimelineMenuStrategy.ItemType.CHANNEL
             } else {
                 noneItem
@@ -456,7 +456,7 @@ internal class TimelineMenuPresenter @Inject constructor(
 
         override fun seventhItemType(): TimelineMenuStrategy.ItemType {
             // Shown to members with call rights.
-            return if (chatInfo.isMember && menuFlags.hasCallRights()) {
+            return if (chatInfo.isMember && menuFlags.canManageMeetings) {
                 TimelineMenuStrategy.ItemType.THREAD
             } else {
                 noneItem

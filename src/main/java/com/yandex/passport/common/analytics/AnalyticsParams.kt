@@ -129,4 +129,9 @@ open class AnalyticsParams(
             buildParams(info, ids)
         }.getOrElse { emptyMap() }
     }
+
+    /** Written from its caller (BackendClient): [getParams] without its empty values, version first, as the request forms take them. */
+    open fun loadParams(versionName: String?, packageName: String?): Map<String, String> {
+        return getParams(packageName, versionName).withoutNullValues()
+    }
 }

@@ -28,6 +28,8 @@ import com.yandex.passport.internal.ui.social.gimap.GimapException;
 import com.yandex.passport.internal.ui.social.gimap.MailProvider;
 import com.yandex.passport.javacompat.UserInfoParser;
 
+import json.util.JsonExtensionsKtKt;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -236,12 +238,12 @@ public class ResponseParser {
             String string = jSONObjectReadJsonBody.getString("status");
             if (string.equals("ok")) {
                 JSONObject jSONObject = jSONObjectReadJsonBody.getJSONObject("account");
-                String stringOrNull = JsonUtils.getStringOrNull(jSONObject.getJSONObject("display_name"), "name");
+                String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObject.getJSONObject("display_name"), "name");
                 JSONObject jSONObject2 = jSONObject.getJSONObject("person");
-                String stringOrNull2 = JsonUtils.getStringOrNull(jSONObject2, "firstname");
-                String stringOrNull3 = JsonUtils.getStringOrNull(jSONObject2, "lastname");
-                String stringOrNull4 = JsonUtils.getStringOrNull(jSONObject2, "birthday");
-                String stringOrNull5 = JsonUtils.getStringOrNull(jSONObject2, "gender");
+                String stringOrNull2 = JsonExtensionsKtKt.getStringOrNull(jSONObject2, "firstname");
+                String stringOrNull3 = JsonExtensionsKtKt.getStringOrNull(jSONObject2, "lastname");
+                String stringOrNull4 = JsonExtensionsKtKt.getStringOrNull(jSONObject2, "birthday");
+                String stringOrNull5 = JsonExtensionsKtKt.getStringOrNull(jSONObject2, "gender");
                 ArrayList arrayList = null;
                 // Only the keys of "display_names" are kept, in iteration order; if the object is
                 // absent the list is null rather than empty.
@@ -411,7 +413,7 @@ public class ResponseParser {
             boolean zOptBoolean = jSONObjectReadJsonBody.optBoolean("can_authorize");
             boolean zOptBoolean2 = jSONObjectReadJsonBody.optBoolean("can_register");
             int iOptInt = jSONObjectReadJsonBody.optInt("primary_alias_type", -1);
-            String stringOrNull = JsonUtils.getStringOrNull(jSONObjectReadJsonBody, "masked_login");
+            String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObjectReadJsonBody, "masked_login");
             ArrayList arrayList = new ArrayList();
             JSONArray jSONArrayOptJSONArray = jSONObjectReadJsonBody.optJSONArray("auth_methods");
             if (jSONArrayOptJSONArray != null) {
@@ -425,11 +427,11 @@ public class ResponseParser {
             List errorList = getErrorList(jSONObjectReadJsonBody, "errors");
             String nestedString = getNestedString(jSONObjectReadJsonBody, "phone_number", "international");
             String nestedString2 = getNestedString(jSONObjectReadJsonBody, "secure_phone_number", "masked_international");
-            AccountType accountTypeFrom = AccountType.from(JsonUtils.getStringOrNull(jSONObjectReadJsonBody, "account_type"));
+            AccountType accountTypeFrom = AccountType.from(JsonExtensionsKtKt.getStringOrNull(jSONObjectReadJsonBody, "account_type"));
             if (accountTypeFrom == null) {
                 accountTypeFrom = AccountType.from(Integer.valueOf(iOptInt));
             }
-            return new AccountInfoResult(zOptBoolean, zOptBoolean2, strOptString, arrayList, errorList, nestedString, stringOrNull, accountTypeFrom, JsonUtils.getStringOrNull(jSONObjectReadJsonBody, "magic_link_email"), nestedString2);
+            return new AccountInfoResult(zOptBoolean, zOptBoolean2, strOptString, arrayList, errorList, nestedString, stringOrNull, accountTypeFrom, JsonExtensionsKtKt.getStringOrNull(jSONObjectReadJsonBody, "magic_link_email"), nestedString2);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -448,13 +450,13 @@ public class ResponseParser {
                 // The tokens are removed from the JSON after reading, but user info is parsed from
                 // the untouched raw string.
                 jSONObjectParseJson.remove("x_token");
-                String stringOrNull = JsonUtils.getStringOrNull(jSONObjectParseJson, "access_token");
+                String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObjectParseJson, "access_token");
                 ClientToken clientToken = stringOrNull == null ? null : new ClientToken(stringOrNull, str2);
                 jSONObjectParseJson.remove("access_token");
                 return new LoginResult2(masterTokenCreate, UserInfoParser.parseUserInfo(strReadBodyString, this.commonConfig.getVersionCode()), clientToken);
             }
             List errorList = getErrorList(jSONObjectParseJson, "errors");
-            String stringOrNull2 = JsonUtils.getStringOrNull(jSONObjectParseJson, "state");
+            String stringOrNull2 = JsonExtensionsKtKt.getStringOrNull(jSONObjectParseJson, "state");
             String strOptString = jSONObjectParseJson.optString("captcha_image_url");
             // Precedence on failure: captcha, then an rfc_totp state, then OTP errors, then the
             // first error.
@@ -512,8 +514,8 @@ public class ResponseParser {
             String string = jSONObjectReadJsonBody.getString("request_id");
             boolean zOptBoolean = jSONObjectReadJsonBody.optBoolean("require_user_confirm", false);
             JSONObject jSONObject = jSONObjectReadJsonBody.getJSONObject("client");
-            String stringOrNull = JsonUtils.getStringOrNull(jSONObject, "title");
-            String stringOrNull2 = JsonUtils.getStringOrNull(jSONObject, "icon_url");
+            String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObject, "title");
+            String stringOrNull2 = JsonExtensionsKtKt.getStringOrNull(jSONObject, "icon_url");
             return new ExternalApplicationPermissionsResult(string, stringOrNull, stringOrNull2, parseScopes(jSONObject.getJSONObject("scopes")), zOptBoolean, parseScopes(jSONObjectReadJsonBody.getJSONObject("already_granted_scopes")), parseScopes(jSONObjectReadJsonBody.getJSONObject("requested_scopes")));
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -654,7 +656,7 @@ public class ResponseParser {
         if ("ok".equals(string)) {
             MasterToken masterTokenCreate = MasterToken.create(jSONObjectParseJson.getString("x_token"));
             jSONObjectParseJson.remove("x_token");
-            String stringOrNull = JsonUtils.getStringOrNull(jSONObjectParseJson, "access_token");
+            String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObjectParseJson, "access_token");
             if (stringOrNull == null) {
                 clientToken = null;
             } else {

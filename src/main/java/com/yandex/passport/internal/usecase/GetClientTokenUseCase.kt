@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
-import com.yandex.passport.internal.MasterCredentials
+import com.yandex.passport.internal.EncryptedCredentials
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.credentials.Credentials
 import com.yandex.passport.internal.entities.ClientToken
@@ -55,7 +55,7 @@ internal open class GetClientTokenUseCase @Inject constructor(
      */
     data class Params(
         val masterToken: MasterToken,
-        val masterCredentials: MasterCredentials,
+        val masterCredentials: EncryptedCredentials,
         val environment: Environment,
         val locationId: Long,
         val analyticsFromValue: AnalyticsFromValue

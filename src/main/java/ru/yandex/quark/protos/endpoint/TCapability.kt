@@ -31,7 +31,9 @@ class TCapability(
      */
     UnknownCapabilityType(0),
 
-    DeeplinkCapabilityType(69);
+    DeeplinkCapabilityType(69),
+
+    YaBooksCapabilityType(70);
 
     companion object {
       @JvmField
@@ -49,6 +51,7 @@ class TCapability(
       fun fromValue(value: Int): ECapabilityType? = when (value) {
         0 -> UnknownCapabilityType
         69 -> DeeplinkCapabilityType
+        70 -> YaBooksCapabilityType
         else -> null
       }
     }

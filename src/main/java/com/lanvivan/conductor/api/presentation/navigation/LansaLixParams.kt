@@ -11,4 +11,5 @@ data class LansaLixParams(
     val bookId: String,
     val documentId: String? = null,
     val cfi: String? = null,
+    val title: String = "",
 ) : Parcelable

@@ -63,7 +63,7 @@ import app.book.model.Presentable
 import app.section.SectionItems
 import app.showcase.Showcase
 import app.theme.Theme
-import visibility.onItemsShown
+import app.visibility.onListItemsShown
 import jaltalio.JaltaLio
 
 /**
@@ -213,10 +213,10 @@ fun JaltaLioContent(
     // later does not refresh them, because remember has no keys.
     val visibleBannerIds by remember {
         mutableStateOf(
-            jaltaLio.popularQueries + (jaltaLio.showcase?.content?.items ?: emptyList())
+            jaltaLio.popularQueries + (jaltaLio.showcase?.showcaseItems?.items ?: emptyList())
         )
     }
-    val queries by remember { mutableStateOf(jaltaLio.showcase?.sections ?: emptyList()) }
+    val queries by remember { mutableStateOf(jaltaLio.showcase?.showcaseItems?.items ?: emptyList()) }
     var visibleItemsInfo by remember {
         mutableStateOf(VisibleVerticalItemsInfo(0, mapOf()))
     }
@@ -238,7 +238,7 @@ fun JaltaLioContent(
                 // until the first layout pass.
                 shimmerRect = it.unclippedBoundsInWindow()
             }
-            .onItemsShown(
+            .onListItemsShown(
                 scrollState,
                 contentPadding,
                 refreshKey = topVisibleIndex to itemShownRefreshKey,
@@ -251,7 +251,7 @@ fun JaltaLioContent(
                         }
                         key?.let { it to value }
                     }
-                    visibleItemsInfo = VisibleVerticalItemsInfo(visibleItemsInfo.version + 1, keyedItems.toMap())
+                    visibleItemsInfo = VisibleVerticalItemsInfo(visibleItemsInfo.index + 1, keyedItems.toMap())
                 },
             ),
         state = scrollState,
@@ -261,7 +261,7 @@ fun JaltaLioContent(
         if (jaltaLio.popularQueries.isNotEmpty()) {
             item {
                 PopularQueriesSection(
-                    queries = jaltaLio.popularQueries,
+                    queries = jaltaLio.popularQueries.map { PopularSearchQuery(it, null, null) },
                     onQueryClick = onPopularQueryClick,
                 )
             }
@@ -316,7 +316,7 @@ private fun PopularQueriesSection(
                 // Each query carries its list position as a string annotation; the click handler
                 // parses it back to pick the query.
                 withAnnotation("query", index.toString()) {
-                    append(query.text)
+                    append(query.title)
                 }
             }
             // A separator follows every query except the last, so the row has no trailing dot.
@@ -357,7 +357,7 @@ private fun PopularQueriesSection(
                         .size(width = 64.dp, height = 32.dp)
                         .semantics {
                             role = Role.Button
-                            contentDescription = query.text
+                            contentDescription = query.title
                             onClick {
                                 onQueryClick(query, index)
                                 // Returning true reports the accessibility click as handled.

@@ -12,6 +12,9 @@ interface ChatsDao {
 
     fun findByInternalId(chatInternalId: Long): ChatViewEntity?
 
+    /** The ids of at most [limit] chats whose earliest messages are to be prefetched (MessagesPrefetcher). */
+    fun chatIdsForPrefetch(limit: Int): List<String>
+
     fun findByChatId(chatId: String): ChatViewEntity?
 
     fun findByAddressee(addresseeId: String): ChatViewEntity?

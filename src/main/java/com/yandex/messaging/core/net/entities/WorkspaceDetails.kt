@@ -1,6 +1,6 @@
 package com.yandex.messaging.core.net.entities
 
-import annotations.Serializable2
+import kotlinx.serialization.Serializable as Serializable2
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import app.alice.encoding.Connection
 
 internal class ChatHistoryLoader @Inject constructor(
-    private val timelineContext: ChatTimelineContext,
+    private val timelineContext: ChatInfoSource,
     private val messengerCacheStorage: MessengerCacheStorage,
     private val socketConnection: Connection,
     private val experimentConfig: ExperimentConfig,

@@ -4,14 +4,14 @@ import android.content.Context
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.core.db.chats.ChatsDao2
-import com.yandex.messaging.core.db.users.UsersDao
+import com.yandex.messaging.core.db.users.UserDao
 import com.yandex.messaging.internal.images.MessengerImageUriHandler
 import com.yandex.messaging.internal.storage.PersistentChat
 import javax.inject.Inject
 import app.chat.requests.ChatsRepository
 import app.di.factory.UserNameParams
 import app.di.factory.UserNameResolver
-import usernames.resolveNameWithDefault
+import app.di.factory.resolveName
 
 open class ChatInfoProvider @Inject constructor(
     private val context: Context,
@@ -24,21 +24,21 @@ open class ChatInfoProvider @Inject constructor(
     private val defaultGroupChatName = context.getString(AppResources.string.messaging_default_group_chat_name)
     private val savedMessagesChatName = context.getString(AppResources.string.messaging_saved_messages_chat)
 
-    private val usersDao: UsersDao = appDatabase.getUserDao()
-    private val chatsDao: ChatsDao2 = appDatabase.getChatsExtraDao()
+    private val usersDao: UserDao = appDatabase.userDao
+    private val chatsDao: ChatsDao2 = appDatabase.chatsExtraDao
 
     /**
      * The stored addressee value from the users table is used as the icon URI for private and
      * multi-user chats.
      */
-    private fun getUserNameFromDb(): String? = getChatId()?.let { usersDao.getAvatarUrl(it) }
+    private fun getUserNameFromDb(): String? = getChatId()?.let { usersDao.getUserInfo(it)?.avatarUrl }
 
     /**
      * A null addressee id yields an empty string, which getTitle then replaces with the default
      * group chat name.
      */
     private fun getSyncedUserName(): String? = getChatId()?.let {
-        userNameSyncProvider.resolve(UserNameParams(it)).resolveNameWithDefault(context.resources)
+        userNameSyncProvider.resolve(UserNameParams(it)).resolveName(context.resources)
     } ?: ""
 
     private fun getStoredAvatarUri(): String? =
@@ -47,7 +47,7 @@ open class ChatInfoProvider @Inject constructor(
     private fun getStoredChatName(): String? = chatsDao.getName(chat.chatInternalId)
 
     protected fun getChatId(): String? {
-        return chatsRepository.getAddresseeId(chat)
+        return chatsRepository.getChatName(chat)
     }
 
     fun getChatName(): String = when {

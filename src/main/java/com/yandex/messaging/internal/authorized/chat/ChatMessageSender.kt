@@ -107,7 +107,7 @@ class ChatMessageSender @Inject constructor(
         // The delete request carries only the chat id, the original timestamp and the payload id,
         // with no text or gallery.
         val message = PlainMessage(
-            author = timelineContext.chatId(),
+            author = timelineContext.chatId,
             timestamp = deleteMessageRef.timestamp,
             payloadId = dataWrapper.call(object : PayloadIdExtractor {})
         )
@@ -174,11 +174,11 @@ class ChatMessageSender @Inject constructor(
         // A reply target takes precedence. Only when the message is not a reply are the refs
         // stored in the database used, and those may be null.
         val refs: Array<MessageRef>? = replyData?.let {
-            arrayOf(MessageRef.create(timelineContext.chatId(), it.timestamp))
+            arrayOf(MessageRef.create(timelineContext.chatId, it.timestamp))
         } ?: findMessageRefs(editMessageRef)
 
         val message = PlainMessage(
-            author = timelineContext.chatId(),
+            author = timelineContext.chatId,
             timestamp = editMessageRef.timestamp,
             text = PlainMessage.Text(text = text),
             gallery = gallery?.let {
@@ -200,7 +200,7 @@ class ChatMessageSender @Inject constructor(
     private fun findMessageRefs(ref: ServerMessageRef): Array<MessageRef>? {
         // An empty result becomes null, so the message is sent without refs rather than with an
         // empty array.
-        return appDatabase.messagesDao.findRefs(timelineContext.chatInternalId(), ref.timestamp)
+        return appDatabase.messagesDao.findRefs(timelineContext.chatInternalId, ref.timestamp)
             .takeIf { it.isNotEmpty() }
             ?.map { it.toMessageRef() }
             ?.toTypedArray()

@@ -61,11 +61,11 @@ class ChatMetadataSource @Inject constructor(
     }
 
     private fun createTypedSubscription(listener: MetadataListener): MetadataSubscription {
-        return MetadataSubscription(listener, timelineContext.timestamp(), timelineContext.chatId(), includeChat = false)
+        return MetadataSubscription(listener, timelineContext.chatInternalId, timelineContext.chatId, includeChat = false)
     }
 
     private fun createUntypedSubscription(listener: MetadataListener): MetadataSubscription {
-        return MetadataSubscription(listener, timelineContext.timestamp(), timelineContext.chatId(), false)
+        return MetadataSubscription(listener, timelineContext.chatInternalId, timelineContext.chatId, false)
     }
 
     fun metadataFlow(): Flow<Metadata?> = channelFlow {
@@ -79,14 +79,14 @@ class ChatMetadataSource @Inject constructor(
     }
 
     fun shouldSkipFeedback(): Boolean {
-        return resolveMetadata(timelineContext.timestamp())?.callsSettings?.skipFeedback ?: false
+        return resolveMetadata(timelineContext.chatInternalId)?.callsSettings?.skipFeedback ?: false
     }
 
     fun subscribe(listener: MetadataListener): Subscription {
         return MetadataSubscription(
             listener,
-            timelineContext.timestamp(),
-            timelineContext.chatId(),
+            timelineContext.chatInternalId,
+            timelineContext.chatId,
             true,
             true
         )

@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * the looper that created the instance.
  */
 class ChatSubscriptionController {
-    private final ChatTimelineContext chatInfo;
+    private final ChatInfoSource chatInfo;
     private final RepetitiveCallFactory subscriber;
     private final Lazy<ChatMessages> messageSink;
     private final MessageBuilder messageFactory;
@@ -47,7 +47,7 @@ class ChatSubscriptionController {
     private Cancellable systemSubscription;
 
     @Inject
-    ChatSubscriptionController(ChatTimelineContext chatInfo, RepetitiveCallFactory subscriber, Lazy<ChatMessages> messageSink, MessageBuilder messageFactory) {
+    ChatSubscriptionController(ChatInfoSource chatInfo, RepetitiveCallFactory subscriber, Lazy<ChatMessages> messageSink, MessageBuilder messageFactory) {
         this.chatInfo = chatInfo;
         this.subscriber = subscriber;
         this.messageSink = messageSink;

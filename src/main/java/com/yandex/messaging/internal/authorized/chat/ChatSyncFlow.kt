@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat
 
-import com.yandex.messaging.internal.authorized.ChatRefresher
+import com.yandex.messaging.internal.authorized.ChatInfoRefresher
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
@@ -16,7 +16,7 @@ internal class ChatSyncFlow @Inject constructor(
     private val persistentChat: PersistentChat,
     private val cacheObserver: StorageChangeNotifier,
     private val cacheDatabase: MessengerCacheStorage,
-    private val chatRefresher: ChatRefresher
+    private val chatRefresher: ChatInfoRefresher
 ) {
 
     /**

@@ -42,7 +42,7 @@ public class ChatUpdateDispatcher implements StorageChangeNotifier.StorageListen
         this.syncScheduler = syncScheduler;
         // Registers itself with the notifier inside the constructor and never unregisters anywhere
         // here, so the notifier holds this dispatcher from creation on.
-        storageChangeNotifier.addObserver(this);
+        storageChangeNotifier.addMessageListener(this);
     }
 
     public Subscription2 subscribe(Listener listener) {

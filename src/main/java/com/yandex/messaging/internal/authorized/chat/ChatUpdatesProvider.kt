@@ -43,12 +43,12 @@ class ChatUpdatesProvider @Inject constructor(
             // Saved messages have no external source of name changes, so only the optional initial
             // snapshot is emitted.
             persistentChat.isSavedMessages -> null
-            persistentChat.isPrivate -> observeNameChanges(cacheObserver, getChatId())
+            persistentChat.isPrivate -> cacheObserver.observeNameChanges(getChatId())
             // Thread namespaces depend on both chat data and names; buffer keeps one slow snapshot
             // build from holding up either source.
             persistentChat.isThreadNamespace -> merge(
                 cacheObserver.observeChatChanges(persistentChat.chatId),
-                observeNameChanges(cacheObserver, getChatId())
+                cacheObserver.observeNameChanges(getChatId())
             ).buffer()
             else -> cacheObserver.observeChatChanges(persistentChat.chatId)
         }

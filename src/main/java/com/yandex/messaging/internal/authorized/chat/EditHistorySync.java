@@ -28,7 +28,7 @@ import javax.inject.Named;
  * open. It runs again as a transaction callback whenever a stored timestamp advances.
  */
 public class EditHistorySync implements SqliteTask {
-    private final ChatTimelineContext chatInfo;
+    private final ChatInfoSource chatInfo;
     private final Looper looper;
     private final AppDatabase database;
     private final Lazy<ChatMessages> messageSink;
@@ -42,7 +42,7 @@ public class EditHistorySync implements SqliteTask {
     private Cancellable requestHandle;
 
     @Inject
-    EditHistorySync(ChatTimelineContext chatInfo, @Named("messenger_logic") Looper looper, AppDatabase database, Lazy<ChatMessages> messageSink, Connection requestFactory, MessageBuilder messageFactory) {
+    EditHistorySync(ChatInfoSource chatInfo, @Named("messenger_logic") Looper looper, AppDatabase database, Lazy<ChatMessages> messageSink, Connection requestFactory, MessageBuilder messageFactory) {
         this.chatInfo = chatInfo;
         this.looper = looper;
         this.database = database;
@@ -57,7 +57,7 @@ public class EditHistorySync implements SqliteTask {
         // At most one request is in flight at a time. A new fetch is also skipped when no token is
         // open.
         if (this.requestHandle == null && this.syncDepth != 0) {
-            EditHistoryRange range = this.database.editHistoryDao().getRange(this.chatInfo.getInternalId());
+            EditHistoryRange range = this.database.editHistoryDao().getRange(this.chatInfo.getChatInternalId());
             // A chat with no stored range has never recorded a timestamp, so there is nothing to
             // sync yet.
             if (range != null) {
@@ -109,7 +109,7 @@ public class EditHistorySync implements SqliteTask {
     void storeMessages(Message[] messages) {
         Assertions.assertSame(this.looper, Looper.myLooper());
         try (SqliteStatement transaction = this.database.beginTransaction()) {
-            long internalId = this.chatInfo.getInternalId();
+            long internalId = this.chatInfo.getChatInternalId();
             Long syncedTimestamp = this.database.editHistoryDao().getSyncedTimestamp(internalId);
             if (syncedTimestamp != null) {
                 long updatedTimestamp = this.messageSink.get().applyEdits(messages);
@@ -133,7 +133,7 @@ public class EditHistorySync implements SqliteTask {
      */
     void saveTimestamp(long timestamp) {
         try (SqliteStatement transaction = this.database.beginTransaction()) {
-            long internalId = this.chatInfo.getInternalId();
+            long internalId = this.chatInfo.getChatInternalId();
             Long latestTimestamp = this.database.editHistoryDao().getLatestTimestamp(internalId);
             if (latestTimestamp == null) {
                 this.database.editHistoryDao().insert(new EditHistoryRange(internalId, timestamp, timestamp));

@@ -17,14 +17,14 @@ import dagger.internal.Provider;
  * match the EditHistorySync constructor.
  */
 public final class EditHistorySyncFactory implements Factory<EditHistorySync> {
-    private final Provider<ChatTimelineContext> chatInfoProvider;
+    private final Provider<ChatInfoSource> chatInfoProvider;
     private final Provider<AppDatabase> databaseProvider;
     private final Provider<Looper> looperProvider;
     private final Provider<MessageBuilder> messageFactoryProvider;
     private final Provider<ChatMessages> messageSinkProvider;
     private final Provider<Connection> requestFactoryProvider;
 
-    private EditHistorySyncFactory(Provider<ChatTimelineContext> chatInfoProvider, Provider<Looper> looperProvider, Provider<AppDatabase> databaseProvider, Provider<ChatMessages> messageSinkProvider, Provider<Connection> requestFactoryProvider, Provider<MessageBuilder> messageFactoryProvider) {
+    private EditHistorySyncFactory(Provider<ChatInfoSource> chatInfoProvider, Provider<Looper> looperProvider, Provider<AppDatabase> databaseProvider, Provider<ChatMessages> messageSinkProvider, Provider<Connection> requestFactoryProvider, Provider<MessageBuilder> messageFactoryProvider) {
         this.chatInfoProvider = chatInfoProvider;
         this.looperProvider = looperProvider;
         this.databaseProvider = databaseProvider;
@@ -33,11 +33,11 @@ public final class EditHistorySyncFactory implements Factory<EditHistorySync> {
         this.messageFactoryProvider = messageFactoryProvider;
     }
 
-    public static EditHistorySyncFactory create(Provider<ChatTimelineContext> chatInfoProvider, Provider<Looper> looperProvider, Provider<AppDatabase> databaseProvider, Provider<ChatMessages> messageSinkProvider, Provider<Connection> requestFactoryProvider, Provider<MessageBuilder> messageFactoryProvider) {
+    public static EditHistorySyncFactory create(Provider<ChatInfoSource> chatInfoProvider, Provider<Looper> looperProvider, Provider<AppDatabase> databaseProvider, Provider<ChatMessages> messageSinkProvider, Provider<Connection> requestFactoryProvider, Provider<MessageBuilder> messageFactoryProvider) {
         return new EditHistorySyncFactory(chatInfoProvider, looperProvider, databaseProvider, messageSinkProvider, requestFactoryProvider, messageFactoryProvider);
     }
 
-    public static EditHistorySync newInstance(ChatTimelineContext chatTimelineContext, Looper looper, AppDatabase appDatabase, Lazy<ChatMessages> lazy, Connection connection, MessageBuilder messageBuilder) {
+    public static EditHistorySync newInstance(ChatInfoSource chatTimelineContext, Looper looper, AppDatabase appDatabase, Lazy<ChatMessages> lazy, Connection connection, MessageBuilder messageBuilder) {
         return new EditHistorySync(chatTimelineContext, looper, appDatabase, lazy, connection, messageBuilder);
     }
 

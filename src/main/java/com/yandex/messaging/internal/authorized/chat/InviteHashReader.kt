@@ -17,7 +17,7 @@ internal class InviteHashReader @Inject constructor(
         // The snapshot is taken before the hash is read, so the returned value carries a condition
         // that observers can test later.
         return appDatabase.takeSnapshot().let { snapshot ->
-            val hash = timelineContext.getInviteHash()
+            val hash = timelineContext.inviteHash
             val alias = timelineContext.getAlias()
             // A chat without an invite hash gives null, even when it has an alias.
             hash?.let {

@@ -51,7 +51,7 @@ class PinnedMessageController @Inject constructor(
         Assertions.assertSame(looper, Looper.myLooper())
         val request = object : PushMessageHandler() {
             private val pinMessage = PinMessage().apply {
-                this.chatId = timelineContext.chatId()
+                this.chatId = timelineContext.chatId
                 this.timestamp = timestamp
             }
 
@@ -74,7 +74,7 @@ class PinnedMessageController @Inject constructor(
 
     fun onPinMessage(messageInfo: ServerMessageInfo, pinMessage: PinMessage) {
         Assertions.assertSame(looper, Looper.myLooper())
-        Assertions.assertEquals(timelineContext.chatId(), pinMessage.chatId)
+        Assertions.assertEquals(timelineContext.chatId, pinMessage.chatId)
         storePinnedTimestamp(pinMessage.timestamp, messageInfo.lastEditTimestamp)
     }
 
@@ -89,9 +89,9 @@ class PinnedMessageController @Inject constructor(
         // Reading shouldUpdate and writing the row share one transaction, so an update with an
         // older action timestamp cannot be checked and then overtaken before the insert lands.
         database.openTransaction().use { transaction ->
-            if (pinnedMessageDao.shouldUpdate(timelineContext.internalId(), actionTs)) {
+            if (pinnedMessageDao.shouldUpdate(timelineContext.chatInternalId, actionTs)) {
                 val pinnedMessage = PinnedMessage(
-                    timelineContext.internalId(),
+                    timelineContext.chatInternalId,
                     timestamp,
                     actionTs
                 )
@@ -119,7 +119,7 @@ class PinnedMessageController @Inject constructor(
         Assertions.assertSame(looper, Looper.myLooper())
         // Without an invite hash no subscription is started, and pin changes then arrive only
         // through onPinMessage and onPinnedMessageInfo.
-        if (timelineContext.inviteHash() == null) return
+        if (timelineContext.inviteHash == null) return
         if (subscription == null) {
             // The repeating subscription is created at most once; later listeners reuse it until
             // the last one closes.
@@ -154,8 +154,8 @@ class PinnedMessageController @Inject constructor(
             eventLoggerFlags: Int,
             connectionId: Int
         ): SubscriptionRequest = SubscriptionRequest().apply {
-            chatId = timelineContext.chatId()
-            inviteHash = timelineContext.inviteHash()
+            chatId = timelineContext.chatId
+            inviteHash = timelineContext.inviteHash
             messageBodyType = 13
             // The request asks for a 30 second lifetime, longer than the 25 second repeat, so each
             // renewal should arrive before the previous one runs out.

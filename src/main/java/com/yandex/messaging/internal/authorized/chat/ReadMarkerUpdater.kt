@@ -5,7 +5,7 @@ import app.messaging.factory.ReadMarkerController
 
 internal class ReadMarkerUpdater @Inject constructor(
     private val readMarkerController: ReadMarkerController,
-    private val timelineContext: ChatTimelineContext,
+    private val timelineContext: ChatInfoSource,
 ) {
     fun updateReadMarker(chatId: String?, timestamp: Long) {
         // A null chat id falls back to this timeline's chat.

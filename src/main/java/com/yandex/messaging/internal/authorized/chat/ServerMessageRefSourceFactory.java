@@ -16,20 +16,20 @@ public final class ServerMessageRefSourceFactory implements Factory<PinnedMessag
     private final Provider<RepetitiveCallFactory> callFactoryProvider;
     private final Provider<Connection> connectionProvider;
     private final Provider<AppDatabase> databaseProvider;
-    private final Provider<ChatTimelineContext> timelineContextProvider;
+    private final Provider<ChatInfoSource> timelineContextProvider;
 
-    private ServerMessageRefSourceFactory(Provider<Connection> connectionProvider, Provider<RepetitiveCallFactory> callFactoryProvider, Provider<ChatTimelineContext> timelineContextProvider, Provider<AppDatabase> databaseProvider) {
+    private ServerMessageRefSourceFactory(Provider<Connection> connectionProvider, Provider<RepetitiveCallFactory> callFactoryProvider, Provider<ChatInfoSource> timelineContextProvider, Provider<AppDatabase> databaseProvider) {
         this.connectionProvider = connectionProvider;
         this.callFactoryProvider = callFactoryProvider;
         this.timelineContextProvider = timelineContextProvider;
         this.databaseProvider = databaseProvider;
     }
 
-    public static ServerMessageRefSourceFactory create(Provider<Connection> connectionProvider, Provider<RepetitiveCallFactory> callFactoryProvider, Provider<ChatTimelineContext> timelineContextProvider, Provider<AppDatabase> databaseProvider) {
+    public static ServerMessageRefSourceFactory create(Provider<Connection> connectionProvider, Provider<RepetitiveCallFactory> callFactoryProvider, Provider<ChatInfoSource> timelineContextProvider, Provider<AppDatabase> databaseProvider) {
         return new ServerMessageRefSourceFactory(connectionProvider, callFactoryProvider, timelineContextProvider, databaseProvider);
     }
 
-    public static PinnedMessageController newInstance(Connection connection, RepetitiveCallFactory repetitiveCallFactory, ChatTimelineContext chatTimelineContext, AppDatabase appDatabase) {
+    public static PinnedMessageController newInstance(Connection connection, RepetitiveCallFactory repetitiveCallFactory, ChatInfoSource chatTimelineContext, AppDatabase appDatabase) {
         return new PinnedMessageController(connection, repetitiveCallFactory, chatTimelineContext, appDatabase);
     }
 

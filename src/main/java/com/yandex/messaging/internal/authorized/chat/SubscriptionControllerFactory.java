@@ -13,23 +13,23 @@ import dagger.internal.Provider;
  * the calling thread's looper.
  */
 public final class SubscriptionControllerFactory implements Factory<ChatSubscriptionController> {
-    private final Provider<ChatTimelineContext> chatInfoProvider;
+    private final Provider<ChatInfoSource> chatInfoProvider;
     private final Provider<MessageBuilder> messageFactoryProvider;
     private final Provider<ChatMessages> messageSinkProvider;
     private final Provider<RepetitiveCallFactory> subscriberProvider;
 
-    private SubscriptionControllerFactory(Provider<ChatTimelineContext> chatInfoProvider, Provider<RepetitiveCallFactory> subscriberProvider, Provider<ChatMessages> messageSinkProvider, Provider<MessageBuilder> messageFactoryProvider) {
+    private SubscriptionControllerFactory(Provider<ChatInfoSource> chatInfoProvider, Provider<RepetitiveCallFactory> subscriberProvider, Provider<ChatMessages> messageSinkProvider, Provider<MessageBuilder> messageFactoryProvider) {
         this.chatInfoProvider = chatInfoProvider;
         this.subscriberProvider = subscriberProvider;
         this.messageSinkProvider = messageSinkProvider;
         this.messageFactoryProvider = messageFactoryProvider;
     }
 
-    public static SubscriptionControllerFactory create(Provider<ChatTimelineContext> chatInfoProvider, Provider<RepetitiveCallFactory> subscriberProvider, Provider<ChatMessages> messageSinkProvider, Provider<MessageBuilder> messageFactoryProvider) {
+    public static SubscriptionControllerFactory create(Provider<ChatInfoSource> chatInfoProvider, Provider<RepetitiveCallFactory> subscriberProvider, Provider<ChatMessages> messageSinkProvider, Provider<MessageBuilder> messageFactoryProvider) {
         return new SubscriptionControllerFactory(chatInfoProvider, subscriberProvider, messageSinkProvider, messageFactoryProvider);
     }
 
-    public static ChatSubscriptionController newInstance(ChatTimelineContext chatTimelineContext, RepetitiveCallFactory repetitiveCallFactory, Lazy<ChatMessages> lazy, MessageBuilder messageBuilder) {
+    public static ChatSubscriptionController newInstance(ChatInfoSource chatTimelineContext, RepetitiveCallFactory repetitiveCallFactory, Lazy<ChatMessages> lazy, MessageBuilder messageBuilder) {
         return new ChatSubscriptionController(chatTimelineContext, repetitiveCallFactory, lazy, messageBuilder);
     }
 

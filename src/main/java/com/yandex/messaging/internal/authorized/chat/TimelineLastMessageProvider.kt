@@ -5,14 +5,14 @@ import com.yandex.messaging.internal.ServerMessageRef
 import javax.inject.Inject
 
 class TimelineLastMessageProvider @Inject constructor(
-    private val timelineContext: ChatTimelineContext,
+    private val timelineContext: ChatInfoSource,
     private val database: AppDatabase
 ) {
     fun findLastMessage(): ServerMessageRef? {
-        val pinnedMessageId = database.pinnedDao.getPinnedMessageId(timelineContext.internalChatId)
+        val pinnedMessageId = database.pinnedMessagesStore.getLastTimestamp(timelineContext.chatInternalId)
         // Ids of zero or less mean nothing is pinned, so null is returned.
         if (pinnedMessageId > 0) {
-            return timelineContext.toServerMessageRef(pinnedMessageId)
+            return timelineContext.messageRef(pinnedMessageId)
         }
         return null
     }

@@ -125,7 +125,7 @@ class ContactsSyncSettings @Inject constructor(
             if (enabled) {
                 userComponentHolder.get().getComponent()?.syncController?.refreshContacts()
             } else {
-                userComponentHolder.get().getComponent()?.contactsController?.stopSync()
+                userComponentHolder.get().getComponent()?.syncContactController?.stopSync()
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import app.history.HistoryRequests
+import app.history.requestHistory
 import app.timeline.di.MessageBuilder
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
@@ -119,7 +119,7 @@ class MessageHistorySyncer @Inject constructor(
             limit = 1
         }
         val connection = syncController.socketConnection
-        val response = HistoryRequests.requestHistory(request, connection, dispatcher)
+        val response = requestHistory(request, connection, dispatcher)
         // Only the first chat and its first message are used, matching limit = 1.
         val historyChat = response.chats?.firstOrNull()
         if (historyChat != null) {

@@ -19,7 +19,7 @@ class MessagesPrefetcher @Inject constructor(
 ) {
     fun prefetchMessages() {
         // At most 20 chats are prefetched per call; chats with no chat component are skipped.
-        for (chatId in appDatabase.chatStatesDao().chatIdsForPrefetch(20)) {
+        for (chatId in appDatabase.chatsDao.chatIdsForPrefetch(20)) {
             val chatScope = chatScopeHolder.getChatComponentById(chatId) ?: continue
             chatScope.chatPresenter()?.loadEarliestMessages(
                 object : ChatHistoryCallbacks.MessagesPrefetchListener {

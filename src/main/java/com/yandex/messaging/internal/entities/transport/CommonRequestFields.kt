@@ -31,4 +31,6 @@ constructor(
     @field:ProtoField(tag = 3)
     @JvmField
     var origin: Int = OriginService.ANDROID.value
-)
+) {
+    constructor(isRetry: Boolean, origin: Int) : this(isRetry, null, origin)
+}

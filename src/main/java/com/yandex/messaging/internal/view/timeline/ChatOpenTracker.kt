@@ -19,7 +19,7 @@ class ChatOpenTracker @Inject constructor(
      * Read from the request on each call, so every event uses the request's current id.
      */
     private val chatId: String
-        get() = chatRequest.getRequestId()
+        get() = chatRequest.requestId
 
 
     fun setNotificationsEnabled(enabled: Boolean) {
@@ -60,7 +60,7 @@ class ChatOpenTracker @Inject constructor(
                 is ExistingChatRequest, is SavedMessagesRequest, is PrivateChatRequest -> {
                     val tracker = ChatOpenTracker(logger, chatOpenArguments.chatRequest)
                     // A throwaway tracker is built just to report where the chat was opened from.
-                    tracker.reportSource(chatOpenArguments.source().sourceName())
+                    tracker.reportSource(chatOpenArguments.source.sourceName)
                 }
             }
         }

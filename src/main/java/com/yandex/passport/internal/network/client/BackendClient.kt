@@ -15,7 +15,7 @@ import com.yandex.passport.internal.entities.PersonProfile
 import com.yandex.passport.internal.entities.UserInfo
 import com.yandex.passport.internal.network.ResponseParser
 import com.yandex.passport.internal.network.requester.PassportApiRequester
-import com.yandex.passport.internal.network.response.AuthorizationStartResult
+import com.yandex.passport.internal.network.response.AccountInfoResult
 import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
 import com.yandex.passport.internal.network.response.LoginResult2
 import com.yandex.passport.internal.network.response.LoginSdkResult
@@ -89,12 +89,12 @@ internal class BackendClient(
             secret,
             analyticsHelper.loadParams(applicationDetailsProvider.getApplicationVersion(), applicationDetailsProvider.getApplicationId())
         ),
-        backendParser::parseMultistepMagicLinkCommitResponse
+        backendParser::checkAuthPassed
     )
 
     fun requestLoginSdkToken(masterToken: MasterToken, requestId: String): LoginSdkResult = execute(
         backendRequester.commitAuthorize(masterToken.requireValue(), requestId),
-        backendParser::parseLoginSdkTokenResponse
+        backendParser::parseLoginSdkResult
     )
 
     /**
@@ -106,14 +106,14 @@ internal class BackendClient(
             backendRequester.bindYandexByToken(
                 parentMasterToken.requireValue(),
                 childMasterToken.requireValue(),
-                masterCredentials.getEncryptedId(),
+                masterCredentials.encryptedId,
                 analyticsHelper.loadParams(applicationDetailsProvider.getApplicationVersion(), applicationDetailsProvider.getApplicationId())
             ),
-            backendParser::parseLinkageCreationResponse
+            ResponseParser::verifyStatusOk
         )
 
     /**
-     * ResponseParser::parseTrackWithUidResponse is referenced through the class, not through the
+     * ResponseParser::parseTrackId is referenced through the class, not through the
      * backendParser instance.
      */
     fun getTrackWithUid(masterToken: MasterToken): String = execute(
@@ -121,7 +121,7 @@ internal class BackendClient(
             masterToken.requireValue(),
             analyticsHelper.loadParams(applicationDetailsProvider.getApplicationVersion(), applicationDetailsProvider.getApplicationId())
         ),
-        ResponseParser::parseTrackWithUidResponse
+        ResponseParser::parseTrackId
     )
 
     fun invalidateMultistepMagicLink(masterToken: MasterToken, trackId: String) =
@@ -131,7 +131,7 @@ internal class BackendClient(
                 trackId,
                 analyticsHelper.loadParams(applicationDetailsProvider.getApplicationVersion(), applicationDetailsProvider.getApplicationId())
             ),
-            backendParser::parseMultistepMagicLinkInvalidateResponse
+            backendParser::checkStatusOrThrow
         )
 
     /**
@@ -144,7 +144,7 @@ internal class BackendClient(
         masterToken: MasterToken
     ): Boolean = execute(
         backendRequester.entrustToAccount(taskId, codeChallenge, masterToken.requireValue()),
-        backendParser::parseBindApplicationFinishResponse
+        backendParser::checkSuccess
     )
 
     fun getAnonymizedUserToken(
@@ -153,7 +153,7 @@ internal class BackendClient(
         redirectUri: String
     ): JwtToken = execute(
         backendRequester.getAnonymousUserInfo(masterToken.requireValue(), clientId, redirectUri),
-        backendParser::parseAnonymizedUserInfo
+        backendParser::parseJwtNoBody
     )
 
     fun getExternalApplicationPermissions(
@@ -177,12 +177,12 @@ internal class BackendClient(
             state,
             analyticsHelper.loadParams(applicationDetailsProvider.getApplicationVersion(), applicationDetailsProvider.getApplicationId()),
         ),
-        backendParser::parseExternalApplicationPermissionsResponse
+        backendParser::parseExternalPermissions
     )
 
     fun getJwtTokenByOauth(oauthToken: String): JwtToken {
         return execute(
-            backendRequester.getJwtToken(oauthToken),
+            backendRequester.getYandexLoginInfo(oauthToken),
             backendParser::parseJwtToken
         )
     }
@@ -194,13 +194,13 @@ internal class BackendClient(
     fun loginWithPassword(email: String, password: String): MasterToken {
         return execute(
             backendRequester.externalAuthByPassword(
-                masterCredentials.getEncryptedId(),
-                masterCredentials.getEncryptedSecret(),
+                masterCredentials.encryptedId,
+                masterCredentials.encryptedSecret,
                 email,
                 password,
                 analyticsHelper.loadParams(applicationDetailsProvider.getApplicationVersion(), applicationDetailsProvider.getApplicationId())
             ),
-            ResponseParser::parseMasterTokenByMailishAuthResponseExt
+            ResponseParser::parseMasterToken
         )
     }
 
@@ -211,8 +211,8 @@ internal class BackendClient(
     fun loginByExtAuth(extAuthCredits: ExtAuthCredits): MasterToken {
         return execute(
             backendRequester.externalAuthByPasswordEx(
-                masterCredentials.getEncryptedId(),
-                masterCredentials.getEncryptedSecret(),
+                masterCredentials.encryptedId,
+                masterCredentials.encryptedSecret,
                 analyticsHelper.loadParams(applicationDetailsProvider.getApplicationVersion(), applicationDetailsProvider.getApplicationId()),
                 extAuthCredits.email,
                 extAuthCredits.imapLogin,
@@ -220,13 +220,13 @@ internal class BackendClient(
                 extAuthCredits.imapHost,
                 extAuthCredits.imapPort,
                 extAuthCredits.isImapSsl,
-                extAuthCredits.smtpHost,
-                extAuthCredits.smtpPort,
                 extAuthCredits.smtpLogin,
                 extAuthCredits.smtpPassword,
+                extAuthCredits.smtpHost,
+                extAuthCredits.smtpPort,
                 extAuthCredits.isSmtpSsl
             ),
-            ResponseParser::parseMasterTokenByMailishAuthResponseExt
+            ResponseParser::parseMasterToken
         )
     }
 
@@ -237,15 +237,15 @@ internal class BackendClient(
         login: String?
     ): MasterToken = execute(
         backendRequester.externalAuthByExternalToken(
-            masterCredentials.getEncryptedId(),
-            masterCredentials.getEncryptedSecret(),
+            masterCredentials.encryptedId,
+            masterCredentials.encryptedSecret,
             socialTokenValue,
             applicationId,
             provider,
             login,
             analyticsHelper.loadParams(applicationDetailsProvider.getApplicationVersion(), applicationDetailsProvider.getApplicationId())
         ),
-        ResponseParser::parseMasterTokenByMailishAuthResponse
+        ResponseParser::parseMasterTokenResponse
     )
 
     /**
@@ -263,7 +263,7 @@ internal class BackendClient(
         withCommunicationMethods: Boolean
     ): PersonProfile = execute(
         backendRequester.getAccountInfo(masterToken.requireValue(), withSafeCompletion, withCommunicationMethods),
-        ResponseParser::parseGetPersonProfileResponse
+        ResponseParser::parsePersonProfile
     )
 
     /**
@@ -284,7 +284,7 @@ internal class BackendClient(
                 login,
                 analyticsHelper.loadParams(applicationDetailsProvider.getApplicationVersion(), applicationDetailsProvider.getApplicationId())
             ),
-            backendParser::parseUserInfoResponse
+            backendParser::parseUserInfo
         )
     }
 
@@ -297,16 +297,16 @@ internal class BackendClient(
         version: String?,
         applicationId: String?,
         clientId: String?
-    ): AuthorizationStartResult {
+    ): AccountInfoResult {
         // Version and application id come from the arguments here rather than from
         // applicationDetailsProvider, so a caller can start authorization on behalf of another
         // application. Both may be null.
         return execute(
             backendRequester.startMobileAuth(
-                masterCredentials.getEncryptedId(),
-                masterCredentials.getEncryptedSecret(),
-                clientCredentials?.getEncryptedId(),
-                clientCredentials?.getEncryptedSecret(),
+                masterCredentials.encryptedId,
+                masterCredentials.encryptedSecret,
+                clientCredentials?.encryptedId,
+                clientCredentials?.encryptedSecret,
                 identifier,
                 allowRegistration,
                 allowUnregistered,
@@ -314,7 +314,7 @@ internal class BackendClient(
                 language,
                 clientId
             ),
-            backendParser::parseAuthorizationStartResponse
+            backendParser::parseAuthStartResponse
         )
     }
 
@@ -324,7 +324,7 @@ internal class BackendClient(
         profile: PersonProfile
     ) = execute(
         backendRequester.updatePersonProfile(trackId, masterToken.requireValue(), profile),
-        ResponseParser::parseUpdatePersonProfileResponse
+        ResponseParser::verifyStatusOk
     )
 
     private companion object

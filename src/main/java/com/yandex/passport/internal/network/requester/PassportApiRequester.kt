@@ -176,6 +176,12 @@ internal class PassportApiRequester(
         request.addParam("track_id", trackId)
     }
 
+    /** Written from its caller (BackendClient.fetchAuthorizationResult), in the form of the other mobile track calls. */
+    private fun fillTokenByTrackId(trackId: String, request: RequestBuilder) {
+        request.setPath("/1/bundle/mobile/auth/token/")
+        request.addParam("track_id", trackId)
+    }
+
     private fun fillTrackInit(
         masterTokenValue: String,
         analyticalData: Map<String, String>,
@@ -389,6 +395,9 @@ internal class PassportApiRequester(
 
     fun requestSmsCode(trackId: String): Request =
         executePost { fillSmsCode(trackId, it) }
+
+    fun getTokenByTrackId(trackId: String): Request =
+        executePost { fillTokenByTrackId(trackId, it) }
 
     fun initTrack(
         masterTokenValue: String,

@@ -1,7 +1,5 @@
 package com.yandex.passport.internal.network.response;
 
-import com.yandex.passport.internal.entities.AccountType;
-
 import java.util.List;
 
 /**

@@ -11,7 +11,7 @@ public interface AccountsReporter {
     /**
      * Takes two Uids plus a raw List; the list's element type is not fixed by this signature.
      */
-    void onAccountsLinked(Uid uid, Uid uid2, List list);
+    void onAccountsLinked(Uid uid, Uid uid2, List<Uid> list);
 
     void onAccountRemoved(Uid uid);
 
@@ -20,5 +20,5 @@ public interface AccountsReporter {
     /**
      * Same shape as onAccountsLinked: two Uids and an untyped List.
      */
-    void onAccountsMerged(Uid uid, Uid uid2, List list);
+    void onAccountsMerged(Uid uid, Uid uid2, List<Uid> list);
 }

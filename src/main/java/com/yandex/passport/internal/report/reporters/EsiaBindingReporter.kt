@@ -37,13 +37,13 @@ internal class EsiaBindingReporter @Inject constructor(eventReporter: EventRepor
      * The three parts of the start result are sent as separate parameters, in first, second, third
      * order.
      */
-    fun reportStartResult(uid: Uid, startResult: EsiaStartResult) {
+    fun reportStartResult(uid: Uid, startResult: EsiaBindingParams) {
         report(
             EsiaBindingEvent.EsiaBindingStartEvent.EsiaBindingStartSuccessEvent.instance,
             UidParam(uid),
-            StartResultFirst(startResult.first),
-            StartResultSecond(startResult.second),
-            StartResultThird(startResult.third)
+            StartResultFirst(startResult.application),
+            StartResultSecond(startResult.consumer),
+            StartResultThird(startResult.scope)
         )
     }
 
@@ -56,7 +56,7 @@ internal class EsiaBindingReporter @Inject constructor(eventReporter: EventRepor
         // parameters.
         val props = mutableListOf<ReportParameter>()
         uid?.let { props.add(UidParam(it)) }
-        report(EsiaBindingEvent.EsiaBindingSocialEvent.EsiaBindingSocialGetUrlEvent.instance, props)
+        reportAll(EsiaBindingEvent.EsiaBindingSocialEvent.EsiaBindingSocialGetUrlEvent.instance, props)
     }
 
     /**
@@ -68,7 +68,7 @@ internal class EsiaBindingReporter @Inject constructor(eventReporter: EventRepor
         uid?.let { props.add(UidParam(it)) }
         // WayEntry is added only when both the way and its value are non-null.
         way?.let { properties -> properties.value?.let { WayEntry(it) }?.let { props.add(it) } }
-        report(EsiaBindingEvent.EsiaBindingOpenEsiaEvent.instance, props)
+        reportAll(EsiaBindingEvent.EsiaBindingOpenEsiaEvent.instance, props)
     }
 
     /**
@@ -94,7 +94,7 @@ internal class EsiaBindingReporter @Inject constructor(eventReporter: EventRepor
                 props.add(BindingResultEntry(BINDING_RESULT_ERROR))
             }
         }
-        report(EsiaBindingEvent.EsiaBindingFinishEvent.instance, props)
+        reportAll(EsiaBindingEvent.EsiaBindingFinishEvent.instance, props)
     }
 
     /**
@@ -106,7 +106,7 @@ internal class EsiaBindingReporter @Inject constructor(eventReporter: EventRepor
         uid?.let { props.add(UidParam(it)) }
         way?.let { properties -> properties.value?.let { WayEntry(it) }?.let { props.add(it) } }
         props.add(ThrowableParam(throwable))
-        report(EsiaBindingEvent.EsiaBindingRedirectEvent.EsiaBindingRedirectFailedEvent.instance, props)
+        reportAll(EsiaBindingEvent.EsiaBindingRedirectEvent.EsiaBindingRedirectFailedEvent.instance, props)
     }
 
     /**
@@ -117,7 +117,7 @@ internal class EsiaBindingReporter @Inject constructor(eventReporter: EventRepor
         val props = mutableListOf<ReportParameter>()
         uid?.let { props.add(UidParam(it)) }
         way?.let { properties -> properties.value?.let { WayEntry(it) }?.let { props.add(it) } }
-        report(EsiaBindingEvent.EsiaBindingRedirectEvent.EsiaBindingRedirectSuccessEvent.instance, props)
+        reportAll(EsiaBindingEvent.EsiaBindingRedirectEvent.EsiaBindingRedirectSuccessEvent.instance, props)
     }
 
     /**
@@ -129,7 +129,7 @@ internal class EsiaBindingReporter @Inject constructor(eventReporter: EventRepor
         props.add(UidParam(uid))
         props.add(EsiaErrorEntry("$code $description"))
         way?.value?.let { WayEntry(it).let { wayParam -> props.add(wayParam) } }
-        report(EsiaBindingEvent.EsiaBindingRedirectEvent.EsiaBindingRedirectEsiaErrorEvent.instance, props)
+        reportAll(EsiaBindingEvent.EsiaBindingRedirectEvent.EsiaBindingRedirectEsiaErrorEvent.instance, props)
     }
 
     /**
@@ -140,7 +140,7 @@ internal class EsiaBindingReporter @Inject constructor(eventReporter: EventRepor
         val props = mutableListOf<ReportParameter>()
         props.add(UidParam(uid))
         way?.value?.let { WayEntry(it).let { wayParam -> props.add(wayParam) } }
-        report(EsiaBindingEvent.EsiaBindingRedirectEvent.EsiaBindingRedirectCancelledEvent.instance, props)
+        reportAll(EsiaBindingEvent.EsiaBindingRedirectEvent.EsiaBindingRedirectCancelledEvent.instance, props)
     }
 
     enum class FinishStatus {

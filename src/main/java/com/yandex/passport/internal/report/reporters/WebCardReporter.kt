@@ -38,7 +38,7 @@ internal class WebCardReporter @Inject constructor(
         allEvents: List<Any>,
         tags: Map<String, Any>
     ) {
-        reportEventParams(
+        reportMap(
             WebCard.WebCardPerf.INSTANCE,
             mapOf(
                 "last_events" to lastEvents,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.internal.entities.JwtToken
+import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
 import com.yandex.passport.internal.network.response.LoginSdkResult
 
 internal class AuthSdkResultContainer(
@@ -60,8 +61,8 @@ internal class AuthSdkResultContainer(
             uid: Uid,
             clientId: String,
             jwtToken: JwtToken?,
-            alreadyGrantedScopes: List<String>,
-            requestedScopes: List<String>
+            alreadyGrantedScopes: List<ExternalApplicationPermissionsResult.Scope>,
+            requestedScopes: List<ExternalApplicationPermissionsResult.Scope>
         ): AuthSdkResultContainer {
             // Scope names merge granted then requested, with duplicates removed keeping first
             // occurrence; e.g. [a,b]+[b,c] gives [a,b,c].
@@ -72,8 +73,8 @@ internal class AuthSdkResultContainer(
                 jwtToken = jwtToken,
                 scopeCodes = ArrayList(
                     (
-                        getPermissionNames(alreadyGrantedScopes) +
-                            getPermissionNames(requestedScopes)
+                        ScopePermissionsKt.getPermissionNames(alreadyGrantedScopes) +
+                            ScopePermissionsKt.getPermissionNames(requestedScopes)
                         ).distinct()
                 ),
             )

@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
  * Duplicates are kept.
  */
 public abstract class ScopePermissionsKt {
-    public static final List getPermissionNames(List scopes) {
+    public static final List<String> getPermissionNames(List<ExternalApplicationPermissionsResult.Scope> scopes) {
         return flattenPermissions(scopes);
     }
 

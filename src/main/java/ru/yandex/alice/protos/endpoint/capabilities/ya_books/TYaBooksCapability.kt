@@ -13,13 +13,13 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import ru.yandex.alice.protos.endpoint.ya_books.CapabilityTypeOption
-import ru.yandex.alice.protos.endpoint.ya_books.TCapability
+import ru.yandex.quark.protos.endpoint.TCapability
 
 @DefaultFieldFlagsOption(
   EWrapperFieldFlag.Enum.SERIALIZATION_YT
 )
 @CapabilityTypeOption(
-  value = ru.yandex.alice.protos.endpoint.ya_books.TCapability.ECapabilityType.YaBooksCapabilityType
+  value = TCapability.ECapabilityType.YaBooksCapabilityType
 )
 /**
  * Top-level message with three optional sub-messages under tags 1 to 3. Each one is encoded only
@@ -28,7 +28,7 @@ import ru.yandex.alice.protos.endpoint.ya_books.TCapability
 public class TYaBooksCapability(
   @field:WireField(
     tag = 1,
-    adapter = "ru.yandex.alice.protos.endpoint.ya_books.TCapability${'$'}TMeta#ADAPTER",
+    adapter = "ru.yandex.quark.protos.endpoint.TCapability${'$'}TMeta#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0
   )
@@ -169,7 +169,7 @@ public class TYaBooksCapability(
 
         public override fun decode(reader: ProtoReader): TParameters {
           // TParameters declares no fields, so every tag it reads ends up in unknownFields.
-          val unknownFields = reader.forEachTag(reader::addUnknownField) 
+          val unknownFields = reader.forEachTag(reader::readUnknownField) 
           return TParameters(
             unknownFields = unknownFields
           )
@@ -296,7 +296,7 @@ public class TYaBooksCapability(
             when (tag) {
               1 -> scenario = ProtoAdapter.STRING.decode(reader)
               2 -> textBook = TextBook.ADAPTER.decode(reader)
-              else -> reader.addUnknownField(tag)
+              else -> reader.readUnknownField(tag)
             }
           }
           return TState(
@@ -449,7 +449,7 @@ public class TYaBooksCapability(
               1 -> bookUuid = ProtoAdapter.STRING.decode(reader)
               2 -> documentUuid = ProtoAdapter.STRING.decode(reader)
               3 -> cfi = ProtoAdapter.STRING.decode(reader)
-              else -> reader.addUnknownField(tag)
+              else -> reader.readUnknownField(tag)
             }
           }
           return TextBook(
@@ -525,7 +525,7 @@ public class TYaBooksCapability(
             1 -> meta = TCapability.TMeta.ADAPTER.decode(reader)
             2 -> parameters = TParameters.ADAPTER.decode(reader)
             3 -> state = TState.ADAPTER.decode(reader)
-            else -> reader.addUnknownField(tag)
+            else -> reader.readUnknownField(tag)
           }
         }
         return TYaBooksCapability(

@@ -24,4 +24,6 @@ class ClientMessage(
     val clearUserHistory: ClearUserHistory? = null,
     @field:Json(name = "UserStatus")
     val userStatusMessage: UserStatusMessage? = null,
+    @field:Json(name = "SeenMarker")
+    val seenMarker: SeenMarker? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 
 /**
  * Where the server put a message: its timestamp (the message's id in the chat), its sequence
- * number, its version and when it was last edited. Written from its callers.
+ * number, its version, when it was last edited and who sent it. Written from its callers.
  */
 class ServerMessageInfo(
     @field:Json(name = "Timestamp")
@@ -15,4 +15,6 @@ class ServerMessageInfo(
     val version: Long = 0L,
     @field:Json(name = "LastEditTimestamp")
     val lastEditTimestamp: Long = 0L,
+    @field:Json(name = "From")
+    val from: ReducedUserInfo = ReducedUserInfo(),
 )

@@ -1,0 +1,13 @@
+package com.yandex.messaging.core.net.entities
+
+import com.squareup.moshi.JsonAdapter
+
+/**
+ * The adapter factory MoshiModule installs for the sync data entity. No class of that entity
+ * stands in this code and nothing reads one, so the factory adapts no type: every type goes on to
+ * the next factories.
+ */
+object SyncDataAdapter {
+    @JvmField
+    val FACTORY: JsonAdapter.Factory = JsonAdapter.Factory { _, _, _ -> null }
+}

@@ -1,0 +1,94 @@
+package com.yandex.messaging.internal.avatar
+
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.LinearGradient
+import android.graphics.Paint
+import android.graphics.PixelFormat
+import android.graphics.Path
+import android.graphics.RectF
+import android.graphics.Shader
+import android.graphics.drawable.Drawable
+import app.di.avatar.AvatarPalette
+import javax.inject.Inject
+
+/**
+ * Draws placeholder avatars: the palette's colours for [id] as a top-to-bottom gradient in the
+ * given shape, with [text] (initials) or [image] centred on it.
+ * Written from its callers (AvatarDrawableProvider, AvatarCreator, OrganizationsBrick).
+ */
+class AvatarBitmapRenderer @Inject constructor(
+    private val palette: AvatarPalette
+) {
+    fun createDrawable(
+        id: String,
+        text: String?,
+        image: Drawable? = null,
+        shape: AvatarShape = AvatarShape.CircleShape
+    ): Drawable {
+        return PlaceholderDrawable(
+            palette.topColor(id),
+            palette.bottomColor(id),
+            palette.textColor(id),
+            text.orEmpty(),
+            image,
+            shape
+        )
+    }
+
+    private class PlaceholderDrawable(
+        private val topColor: Int,
+        private val bottomColor: Int,
+        textColor: Int,
+        private val text: String,
+        private val image: Drawable?,
+        private val shape: AvatarShape
+    ) : Drawable() {
+        private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+        private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = textColor
+            textAlign = Paint.Align.CENTER
+        }
+        private val rect = RectF()
+        private val path = Path()
+
+        override fun draw(canvas: Canvas) {
+            val b = bounds
+            if (b.isEmpty) return
+            rect.set(b)
+            fillPaint.shader = LinearGradient(
+                0f, rect.top, 0f, rect.bottom, topColor, bottomColor, Shader.TileMode.CLAMP
+            )
+            path.reset()
+            when (shape) {
+                is AvatarShape.CircleShape -> path.addOval(rect, Path.Direction.CW)
+                is AvatarShape.RoundedRectShape ->
+                    path.addRoundRect(rect, shape.radius.toFloat(), shape.radius.toFloat(), Path.Direction.CW)
+            }
+            canvas.drawPath(path, fillPaint)
+            if (image != null) {
+                val w = b.width() / 2
+                val h = b.height() / 2
+                image.setBounds(b.centerX() - w / 2, b.centerY() - h / 2, b.centerX() + w / 2, b.centerY() + h / 2)
+                image.draw(canvas)
+            } else if (text.isNotEmpty()) {
+                textPaint.textSize = b.height() * 0.4f
+                val y = rect.centerY() - (textPaint.descent() + textPaint.ascent()) / 2
+                canvas.drawText(text, rect.centerX(), y, textPaint)
+            }
+        }
+
+        override fun setAlpha(alpha: Int) {
+            fillPaint.alpha = alpha
+            textPaint.alpha = alpha
+        }
+
+        override fun setColorFilter(colorFilter: ColorFilter?) {
+            fillPaint.colorFilter = colorFilter
+            textPaint.colorFilter = colorFilter
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+    }
+}
