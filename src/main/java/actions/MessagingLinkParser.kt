@@ -3,21 +3,22 @@ package actions
 import analytics.NavigationSource
 import android.content.Intent
 import android.net.Uri
-import app.startup.ChatBlockRequestAction
+import app.startup.StartupTimings
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.calls.DeepLinkParser
 import com.yandex.messaging.hospice.ChatArguments
 import com.yandex.messaging.internal.InviteThread
-import com.yandex.messaging.internal.PrivateChat
+import com.yandex.messaging.PrivateChatRequest
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.StaffChat
 import com.yandex.messaging.internal.entities.ChatNamespaces
 import com.yandex.messaging.ExistingChatRequest
-import com.yandex.messaging.supportsRootPathLinks
+import com.yandex.messaging.ChatUtils
 import com.yandex.messaging.ui.timeline.ChatOpenTarget
 import com.yandex.messaging.uri.UtmSourceValue
-import debug.Assert
+import debug.Assertions
 import java.util.Locale
 import logging.Logger
 import messenger.hosts.InviteHostsHandler
@@ -79,7 +80,7 @@ class MessagingLinkParser(
     fun parseIntent(intent: Intent): AccountUpgradeReporter {
         val uri = intent.data ?: return AccountUpgradeReporter.Ignored
 
-        ChatBlockRequestAction.BuilderTimelineViewFactory.onLinkOpened()
+        StartupTimings.setSourceLink()
 
         return resolveLink(
             navigationSource = intent.openSource,
@@ -125,8 +126,8 @@ class MessagingLinkParser(
         // An existing-chat request whose id fails namespace validation, or any private chat, skips
         // onboarding even without the query flag.
         return when (val request = action.chatRequest) {
-            is ExistingChatRequest -> !ChatNamespaces.isValidChatId(request.chatId)
-            is PrivateChat -> true
+            is ExistingChatRequest -> !ChatNamespaces.isValidChatId(request.getChatId())
+            is PrivateChatRequest -> true
             else -> false
         }
     }
@@ -151,7 +152,7 @@ class MessagingLinkParser(
             }
 
             false -> {
-                Assert.fail { "Wrong scheme: " + link.scheme }
+                Assertions.fail("Wrong scheme: " + link.scheme)
                 return null
             }
         }
@@ -161,11 +162,11 @@ class MessagingLinkParser(
         // A link without bot_id still resolves, but to NoAction rather than being ignored.
         val botId = link.queryParam(PARAM_BOT_ID) ?: return MessagingAction.NoAction
         return MessagingAction.OpenChat(
-            chatRequest = ChatIdMapper.forUserId(botId),
-            openMessage = link.queryParam(PARAM_TEXT),
-            sendButtonId = link.queryParam(PARAM_PAYLOAD),
-            chatBotRequestId = link.queryParam(PARAM_BOT_REQUEST),
-            context = link.queryParam(PARAM_CONTEXT),
+            chatRequest = ChatIdMapper.fromUserId(botId),
+            text = link.queryParam(PARAM_TEXT),
+            payload = link.queryParam(PARAM_PAYLOAD),
+            botRequest = link.queryParam(PARAM_BOT_REQUEST),
+            supportContextJson = link.queryParam(PARAM_CONTEXT),
         )
     }
 
@@ -175,11 +176,11 @@ class MessagingLinkParser(
             // present.
             val userId = firstQueryParam(PARAM_USER_ID_SNAKE, PARAM_USER_ID) ?: return@matchUri MessagingAction.NoAction
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forUserId(userId),
-                openMessage = queryParam(PARAM_TEXT),
-                sendButtonId = queryParam(PARAM_PAYLOAD),
-                createIfNotExist = queryFlag(PARAM_INVITE),
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromUserId(userId),
+                text = queryParam(PARAM_TEXT),
+                payload = queryParam(PARAM_PAYLOAD),
+                invite = queryFlag(PARAM_INVITE),
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -190,9 +191,9 @@ class MessagingLinkParser(
         return path?.matchRegex("(?:\\/?messenger|\\/?chat)?(?:\\/?#)?\\/?\\/user\\/([a-z0-9-_]+)(?:\\/\\d*)?\\/?\$") {
             val userId = groupValues[1]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forUserId(userId),
-                openMessage = queryParam(PARAM_TEXT),
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromUserId(userId),
+                text = queryParam(PARAM_TEXT),
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -201,9 +202,9 @@ class MessagingLinkParser(
         return fragment()?.matchRegex("\\/user\\/([a-z0-9-_]+)(?:\\/\\d*)?\\/?$") {
             val userId = groupValues[1]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forUserId(userId),
-                openMessage = queryParam(PARAM_TEXT),
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromUserId(userId),
+                text = queryParam(PARAM_TEXT),
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -215,10 +216,10 @@ class MessagingLinkParser(
             val alias = groupValues[1]
             val messageId = groupValues[2]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forAlias(alias),
-                openMessage = queryParam(PARAM_TEXT),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromAlias(alias),
+                text = queryParam(PARAM_TEXT),
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -230,10 +231,10 @@ class MessagingLinkParser(
             val alias = groupValues[1]
             val messageId = groupValues[2]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forAlias(alias),
-                openMessage = queryParam(PARAM_TEXT),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromAlias(alias),
+                text = queryParam(PARAM_TEXT),
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -244,8 +245,8 @@ class MessagingLinkParser(
         return path?.matchRegex("(?:\\/?messenger|\\/?chat)?(?:\\/?#)?\\/?\\/p\\/([a-z0-9-_]+)\\/?\$") {
             val chatId = groupValues[1]
             val openChat = MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forUserId(chatId),
-                fromProfile = queryParam(PARAM_UTM_SOURCE) == UtmSourceValue.Invite.from,
+                chatRequest = ChatIdMapper.fromUserId(chatId),
+                isFromPersonalInviteLink = queryParam(PARAM_UTM_SOURCE) == UtmSourceValue.Invite.from,
             )
             openChat
         }
@@ -256,11 +257,11 @@ class MessagingLinkParser(
             val inviteHash = groupValues[1]
             val messageId = groupValues[2]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forInviteHash(inviteHash),
-                openMessage = queryParam(PARAM_TEXT),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
-                createIfNotExist = true,
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromInviteHash(inviteHash),
+                text = queryParam(PARAM_TEXT),
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                invite = true,
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -270,11 +271,11 @@ class MessagingLinkParser(
             val inviteHash = groupValues[1]
             val messageId = groupValues[2]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forInviteHash(inviteHash),
-                openMessage = queryParam(PARAM_TEXT),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
-                createIfNotExist = true,
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromInviteHash(inviteHash),
+                text = queryParam(PARAM_TEXT),
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                invite = true,
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -288,7 +289,7 @@ class MessagingLinkParser(
             val messageId = groupValues[3]
             MessagingAction.OpenChat(
                 chatRequest = InviteThread(threadId, offset),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
             )
         }
     }
@@ -300,7 +301,7 @@ class MessagingLinkParser(
             val messageId = groupValues[3]
             MessagingAction.OpenChat(
                 chatRequest = InviteThread(threadId, offset),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
             )
         }
     }
@@ -347,10 +348,10 @@ class MessagingLinkParser(
             val serverId = groupValues[1]
             val messageId = groupValues[2]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forChatId(serverId),
-                openMessage = queryParam(PARAM_TEXT),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromChatId(serverId),
+                text = queryParam(PARAM_TEXT),
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -360,10 +361,10 @@ class MessagingLinkParser(
             val serverId = groupValues[1]
             val messageId = groupValues[2]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forChatId(serverId),
-                openMessage = queryParam(PARAM_TEXT),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromChatId(serverId),
+                text = queryParam(PARAM_TEXT),
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -373,12 +374,12 @@ class MessagingLinkParser(
             // Without invite_hash the link still resolves, but to NoAction.
             val hash = queryParam(PARAM_INVITE_HASH) ?: return@matchUri MessagingAction.NoAction
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forInviteHash(hash),
-                openMessage = queryParam(PARAM_TEXT),
-                sendButtonId = queryParam(PARAM_PAYLOAD),
-                createIfNotExist = true,
-                openSimpleInviteFragment = ChatOpenTarget.fromValue(queryParam(PARAM_TARGET)),
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromInviteHash(hash),
+                text = queryParam(PARAM_TEXT),
+                payload = queryParam(PARAM_PAYLOAD),
+                invite = true,
+                chatOpenTarget = ChatOpenTarget.fromValue(queryParam(PARAM_TARGET)),
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -416,7 +417,7 @@ class MessagingLinkParser(
         return matchUri("(?:http[s]?|messenger)://(?:[a-zA-Z0-9.-]+/)?(?:\\/?messenger|\\/?chat)?(?:\\/?#)?\\/?#staff/(.*)") {
             val slug = groupValues[1]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forStaff(slug),
+                chatRequest = StaffChat(slug),
             )
         }
     }
@@ -425,7 +426,7 @@ class MessagingLinkParser(
         return matchUri("(?:http[s]?|messenger)://(?:telemost\\.(?:360\\.)?yandex\\.[a-z]{2,})/staff/(.*)") {
             val slug = groupValues[1]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forStaff(slug),
+                chatRequest = StaffChat(slug),
             )
         }
     }
@@ -435,10 +436,10 @@ class MessagingLinkParser(
             val alias = groupValues[1]
             val messageId = groupValues[2]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forAlias(alias),
-                openMessage = queryParam(PARAM_TEXT),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromAlias(alias),
+                text = queryParam(PARAM_TEXT),
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -456,11 +457,11 @@ class MessagingLinkParser(
             val inviteHash = groupValues[1]
             val messageId = groupValues[2]
             MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forInviteHash(inviteHash),
-                openMessage = queryParam(PARAM_TEXT),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
-                createIfNotExist = true,
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromInviteHash(inviteHash),
+                text = queryParam(PARAM_TEXT),
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                invite = true,
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
     }
@@ -472,7 +473,7 @@ class MessagingLinkParser(
             val messageId = groupValues[3]
             MessagingAction.OpenChat(
                 chatRequest = InviteThread(threadId, offset),
-                openMessageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
+                messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
             )
         }
     }
@@ -496,7 +497,7 @@ class MessagingLinkParser(
             val path = uri.path
             // When the environment supports root-path links, an empty path or "/" also counts as
             // the root.
-            if (path != null && (environmentProvider.invoke().supportsRootPathLinks() && Regex("/?").matchEntire(path) != null
+            if (path != null && (ChatUtils.hasRootChatPath(environmentProvider.invoke()) && Regex("/?").matchEntire(path) != null
                     || Regex("(?:/?messenger|/?chat)?(?:/?#)?/?").matchEntire(path) != null)) {
                 return uri
             }
@@ -560,21 +561,21 @@ class MessagingLinkParser(
             // handler search.
             val serverId = queryParam(PARAM_CHAT_ID_SNAKE) ?: return MessagingAction.NoAction
             return MessagingAction.OpenChat(
-                chatRequest = ChatIdMapper.forChatId(serverId),
-                openMessage = queryParam(PARAM_TEXT),
-                sendButtonId = queryParam(PARAM_PAYLOAD),
-                createIfNotExist = createIfNotExist,
-                openSimpleInviteFragment = ChatOpenTarget.fromValue(queryParam(PARAM_TARGET)),
-                context = queryParam(PARAM_CONTEXT),
+                chatRequest = ChatIdMapper.fromChatId(serverId),
+                text = queryParam(PARAM_TEXT),
+                payload = queryParam(PARAM_PAYLOAD),
+                invite = createIfNotExist,
+                chatOpenTarget = ChatOpenTarget.fromValue(queryParam(PARAM_TARGET)),
+                supportContextJson = queryParam(PARAM_CONTEXT),
             )
         }
 
         val Intent.openSource: NavigationSource
             get() {
-                val navigationSource: NavigationSource = ChatArguments.getOpenSource(extras, NavigationSource.Intent2)
+                val navigationSource: NavigationSource = ChatArguments.openSourceOrDefault(extras, NavigationSource.Intent)
                 // An explicit source in the extras wins. Only the default Intent2 falls back to
                 // auction query parameters.
-                return if (navigationSource != NavigationSource.Intent2) {
+                return if (navigationSource != NavigationSource.Intent) {
                     navigationSource
                 } else {
                     val serviceId = data.queryParam(PARAM_AUCTION_SERVICE_ID)

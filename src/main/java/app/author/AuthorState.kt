@@ -55,4 +55,9 @@ sealed interface AuthorState : LoadableStateViewModel.ViewState {
      * state.
      */
     fun mapLoaded(action: (Loaded) -> AuthorState?): AuthorState = asLoaded()?.let(action) ?: this
+
+    /**
+     * Runs the action on a Loaded state; any other state passes through unchanged.
+     */
+    fun ifLoaded(action: Loaded.() -> AuthorState): AuthorState = asLoaded()?.action() ?: this
 }

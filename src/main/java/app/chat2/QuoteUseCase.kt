@@ -74,7 +74,7 @@ class QuoteUseCase @Inject constructor(
         override fun onReaderReady(reader: ChatComponent) {
             // With no invoker for this item there is nothing to attach, and no data is delivered
             // from here.
-            reader.getRepository().getInvoker(itemRef)?.apply {
+            reader.getRepository().findMessage(itemRef)?.apply {
                 invokeAndIgnore(this@QuoteListener)
             }
         }

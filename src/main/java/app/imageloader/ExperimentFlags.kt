@@ -275,4 +275,6 @@ object ExperimentFlags {
     /** No flag turns the timeline menu's primary item or the chat actions on, so they stay off. */
     @JvmStatic fun isPrimaryItemEnabled(config: ExperimentConfig) = false
     @JvmStatic fun isChatActionsEnabled(config: ExperimentConfig) = false
+    /** No flag turns the calls' environment check on, so calls are not limited by environment. */
+    @JvmStatic fun isEnvironmentCheckEnabled(config: ExperimentConfig) = false
 }

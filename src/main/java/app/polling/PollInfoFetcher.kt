@@ -4,7 +4,7 @@ import app.alice.encoding.Connection
 import app.alice.encoding.RepetitiveCallFactory
 import app.factories.CoroutineDispatchers
 import app.imageloader.AsyncHandles
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.PollInfoRequest
 import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
 import com.yandex.messaging.internal.net.PollInfoHandler

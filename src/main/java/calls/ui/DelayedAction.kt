@@ -4,7 +4,7 @@ import android.os.Handler
 import assertions.Assertions
 import app.common.TimeProvider
 import java.util.Date
-import app.ui.util.HandlerUtils
+import app.ui.util.removeAllCallbacks
 
 internal class DelayedAction(
     private val clock: TimeProvider,
@@ -55,7 +55,7 @@ internal class DelayedAction(
 
     fun stop() {
         startDate = null
-        HandlerUtils.removeAllCallbacks(handler)
+        handler.removeAllCallbacks()
         running = false
     }
 }

@@ -24,10 +24,10 @@ import com.yandex.messaging.internal.auth.AuthorizationObservable
 import com.yandex.messaging.internal.calls.CallAvailabilityChecker
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 import app.experiments.ExperimentConfig
-import app.theme.ThemeColors
+import theme.ThemeColors
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
-import app.flow.FlowEmitter
+import kotlinx.coroutines.flow.onEach
 import app.debug.Assertions
 
 /**
@@ -51,7 +51,7 @@ internal class OutgoingCallBrick @Inject constructor(
      * Fires onTimerTick after 600 ms, so the wait spinner appears only when the chat info lookup
      * is slow.
      */
-    private val timer = DelayedAction(clock, 600L, onAction = this::onTimerTick)
+    private val timer = DelayedAction(clock, 600L, action = this::onTimerTick)
 
     private var closeListener: CloseListener? = null
 
@@ -156,7 +156,7 @@ internal class OutgoingCallBrick @Inject constructor(
     fun resumeWithoutDialog() {
         // Ignored once the lifecycle has dropped below CREATED, so no navigation happens on a
         // destroyed brick.
-        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+        if (!isAttached()) {
             return
         }
         // Clears the confirmation flag before closing.
@@ -165,7 +165,7 @@ internal class OutgoingCallBrick @Inject constructor(
     }
 
     fun resumeWithDialog() {
-        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+        if (!isAttached()) {
             return
         }
         dismissed = false
@@ -195,9 +195,9 @@ internal class OutgoingCallBrick @Inject constructor(
     private fun observeChatInfo() {
         // Collected in brickScope, so collection stops when the brick detaches; each value or
         // error ends in navigation.
-        val result = FlowEmitter.onEachValue(getChatInfoUseCase.getChatInfo(chatRequest)) {
-            it.getValueOrNull()?.let(::handleChatInfo)
-            if (it.getErrorOrNull() != null) {
+        val result = getChatInfoUseCase.observe(chatRequest).onEach {
+            it.valueOrNull?.let(::handleChatInfo)
+            if (it.errorOrNull != null) {
                 handleChatInfoError()
             }
         }

@@ -1,7 +1,7 @@
 package app.chat.admins
 
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
-import com.yandex.messaging.internal.storage.PersonalInfo
+import com.yandex.messaging.internal.storage.UserProfile as PersonalInfo
 import app.factories.CoroutineDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +18,7 @@ class PersonalOrganizationFlowUseCase @Inject constructor(dispatchers: Coroutine
         // Only the first current organization id is used
         var checkOrganization = getCurrentOrganizationUseCase.observe(Unit).take(1).distinctUntilChanged()
         return checkOrganization.combine(getPersonalInfoUseCase.observe(Unit)) { curOrg, personalInfo ->
-            personalInfo.findOrganization(curOrg)
+            personalInfo?.findOrganization(curOrg)
         }.filterNotNull().filter {
             it.organizationName.isNotBlank()
         }.distinctUntilChangedBy {

@@ -2,7 +2,7 @@ package app.chat.history
 
 import app.alice.encoding.Connection
 import app.factories.CoroutineDispatchers
-import app.history.HistoryRequests
+import app.history.requestHistoryDirect
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.MessageDataFilter
 import com.yandex.messaging.internal.authorized.chat.ChatInfoSource
@@ -25,7 +25,7 @@ class HistoryFetcher @Inject constructor(
             maxTimestamp = range.last + 1
             minTimestamp = range.first
             // At most maxLines messages come back, so a wide range may be cut short.
-            limit = limitProvider.maxLines
+            limit = limitProvider.maxLines.toLong()
             offset = 0
             // Personal fields and payload are dropped to keep responses small, since only reduced
             // messages are built from them.
@@ -36,7 +36,7 @@ class HistoryFetcher @Inject constructor(
         }.let {
             // The direct history request runs on the IO dispatcher.
             withContext(dispatchers.io) {
-                HistoryRequests.requestHistoryDirect(it, socketConnection, dispatchers.io)
+                requestHistoryDirect(it, socketConnection, dispatchers.io)
             }
         }.chats.orEmpty().filterNotNull().flatMap {
             ReducedMessage.fromMessages(it.messages).toList()

@@ -1,6 +1,6 @@
 package app.chat.history
 
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.ReducedHistoryResponse
 import com.yandex.messaging.internal.net.ReducedHistoryHandler

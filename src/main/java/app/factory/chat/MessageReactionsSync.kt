@@ -33,7 +33,7 @@ class MessageReactionsSync @Inject constructor(
 
     fun subscribe(localRef: LocalMessageRef, listener: ChatListener): Subscription2? {
         Assertions.assertSame(looper, Looper.myLooper())
-        val ref = timelineReader.q(localRef)
+        val ref = timelineReader.resolveServerRef(localRef)
         if (ref == null) {
             // With no server reference there is nothing to sync, so the listener is told right
             // away and no subscription is returned.

@@ -9,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 class ParentalRestrictionRepository @Inject constructor(
     private val sessionManager: SessionManager,
@@ -37,7 +38,8 @@ class ParentalRestrictionRepository @Inject constructor(
 
     override fun isRestricted(): Boolean = getAccount().isActive
 
-    override fun getStateFlow(): Flow<AccountProvider> = getAccessFlow()
+    /** Whether a child restriction is active, as the screens that combine it read it. */
+    override fun getStateFlow(): Flow<Boolean> = getAccessFlow().map { it.isActive }
 
     /**
      * Same rules as account, recomputed whenever any of the four sources emits.

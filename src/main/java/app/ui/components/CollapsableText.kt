@@ -3,7 +3,8 @@ package app.ui.components
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.q_2
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -14,7 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.e_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
@@ -106,11 +107,11 @@ fun CollapsableText(
           // The index of the last visible line, at least 0. For example, maxLines 3 with 5
           // laid-out lines gives index 2.
           val showMoreLineIndex = (minOf(layout.lineCount, maxLines) - 1).coerceAtLeast(0)
-          val showMoreStart = layout.u(0)
+          val showMoreStart = layout.getLineStart(0)
           val showMoreEnd = layout.getLineEnd(showMoreLineIndex, true)
           // For example, if line 2 ends at offset 120, lineCount becomes 120.
           lineCount = (showMoreEnd - showMoreStart).coerceAtLeast(0)
-          _expanded = (layout.lineCount > maxLines || layout.isLineEllipsized(showMoreLineIndex)) || layout.i()
+          _expanded = (layout.lineCount > maxLines || layout.isLineEllipsized(showMoreLineIndex)) || layout.hasVisualOverflow
           measured = true
         }
       },
@@ -168,4 +169,4 @@ private fun buildCollapsableText(
  * and expanded text.
  */
 private fun AnimatedContentTransitionScope<AnnotatedString>.contentTransform(): ContentTransform =
-  q_2.m(expandFrom = e_2.a.l()) togetherWith q_2.q()
+  expandVertically(expandFrom = Alignment.Top) togetherWith fadeOut()

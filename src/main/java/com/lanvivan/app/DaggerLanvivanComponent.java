@@ -2079,7 +2079,60 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
               new app.ui.binding3.SectionAnalyticsHelper(evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate()),
               savedStateHandle);
         });
+    providers.put(com.lanvivan.feature.search.ui.Search2ViewModel.class,
+        () -> search2ViewModel(savedStateHandle, viewModelLifecycle));
+    // The error screen's view model (app.ui.error.ErrorScreen: the search, showcase and section screens' errors).
+    providers.put(app.ui.error.ErrorViewModel.class, () -> new app.ui.error.ErrorViewModel(appScreenRouterProvider.get(),
+        ciceroneModule.provideRouter(cicerone), evgenAnalyticsProvider.get()));
     return providers;
+  }
+
+  /**
+   * The search screen's view model: its jaltaLio block (popular queries and the search showcase over the GraphQL
+   * showcases), the local content (mixed books and users), the search and history repositories and the search graph.
+   * The jaltaLio block and the local content run in the view model's scope. The showcase's events go to the tree's
+   * no-op tracker (app.analytics2.StubShowcaseTracker: its real helper LoadedShowcasePageAnalyticsHelper is not built),
+   * and the showcase items' feature buttons are not built (featurebutton.FeatureController waits on SerialBook and
+   * BookConverter): nothing calls them yet.
+   */
+  private com.lanvivan.feature.search.ui.Search2ViewModel search2ViewModel(SavedStateHandle savedStateHandle,
+      ViewModelLifecycle viewModelLifecycle) {
+    kotlinx.coroutines.CoroutineScope scope = new app.di3.ViewModelScopeModule().provideViewModelScope(viewModelLifecycle);
+    Router router = ciceroneModule.provideRouter(cicerone);
+    com.lanvivan.core.data.repository.SearchRepository searchRepository =
+        new com.lanvivan.core.data.repository.SearchRepository(apolloClient(), new UserProfileCache(),
+            new BookshelfCache(), new com.lanvivan.core.data.cache2.UuidItemCache(),
+            new app.di.modules.SearchModule().provideSearchApi(retrofitBuilderProvider.get()));
+    featurebutton.FeatureActions featureButtons = new featurebutton.FeatureActions() {
+      @Override
+      public kotlinx.coroutines.flow.Flow observe(app.book.model.Book book) {
+        return kotlinx.coroutines.flow.FlowKt.emptyFlow();
+      }
+
+      @Override
+      public void load(app.book.model.Book book, kotlin.jvm.functions.Function1 onError) {
+        throw new UnsupportedOperationException("The showcase's feature buttons are not built");
+      }
+    };
+    com.lanvivan.feature.search.ui.jaltaLio.JaltaLioViewModel jaltaLio =
+        new com.lanvivan.feature.search.ui.jaltaLio.JaltaLioViewModel(
+            new jaltalio.JaltaLioUseCase(new jaltalio.PopularSearchUseCase(prefsRepositoryProvider.get(), searchRepository),
+                new app.showcase.domain.GetShowcaseUsecase(showcaseRepository()), contentAccessProvider.get(),
+                flagsManagerProvider.get(), subscriptionManagerProvider.get()),
+            appScreenRouterProvider.get(), router, scope, featureButtons, showcaseNavigationManager(viewModelLifecycle),
+            new app.analytics2.StubShowcaseTracker());
+    return new com.lanvivan.feature.search.ui.Search2ViewModel(jaltaLio,
+        new localcontent.LocalContentController(mixedBooksUseCase(), userRepositoryProvider.get(), scope,
+            contentAccessProvider.get()),
+        searchRepository, getSnippetListComponent(), appScreenRouterProvider.get(), router,
+        new com.lanvivan.core.data.repository.LatestSearchRepository(prefsRepositoryProvider.get()), getUsersUsecase(),
+        new app.recommend.RecommendBookUsecase(userRepositoryProvider.get(),
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io()),
+        flagsManagerProvider.get(), contentAccessProvider.get(), searchGraph(),
+        (queryFlow, latestSearchRequestsFlow, jaltaLioStateFlow, searchStateFlow, coroutineScope) ->
+            new search.analytics.SearchAnalyticsHelper(evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate(),
+                context(), queryFlow, latestSearchRequestsFlow, jaltaLioStateFlow, searchStateFlow, coroutineScope),
+        savedStateHandle);
   }
 
   /** The showcases over GraphQL: the root showcase tab and the showcase pages. */
@@ -2290,6 +2343,30 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
     return new app.screens.ScreenFactory(bookGraph, new app.bookshelf.nav.BookshelfScreenFactory(bookGraph),
         new app.series.navigation.SeriesScreenFactory(), new com.lanvivan.section.presentation.SectionFragmentProvider());
+  }
+
+  /**
+   * The search tab's graph (screen.routing.DefaultScreenProvider): the book graph (FragmentFactory) with the bookshelf,
+   * series and section graphs, the app's series navigator for showcases and collections, and an author graph. The
+   * author screen is not built (com.lanvivan.app.author.AuthorScreenFactory waits on AuthorFragment), so opening an
+   * author throws; its book screens are the book graph's.
+   */
+  private screen.routing.SearchGraph searchGraph() {
+    app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
+    graph.AuthorGraph authorGraph = new graph.AuthorGraph() {
+      @Override
+      public app.fragment.FragmentScreen2 createAuthorScreen(String uuid) {
+        throw new UnsupportedOperationException("The author screen is not built");
+      }
+
+      @Override
+      public app.fragment.FragmentScreen2 createBookScreen(app.book.model.Book book) {
+        return bookGraph.screen(book);
+      }
+    };
+    return new screen.routing.DefaultScreenProvider(bookGraph, new app.bookshelf.nav.BookshelfScreenFactory(bookGraph),
+        screenFactory(), new app.series.navigation.SeriesScreenFactory(),
+        new com.lanvivan.section.presentation.SectionFragmentProvider(), authorGraph);
   }
 
   /** The books list's view model (TitleListFragment): built from the fragment's arguments. */
@@ -2764,7 +2841,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.book2.fargment.SecondFragmentInjector,
       com.lanvivan.app.book2.fargment.ThirdFragmentInjector, com.lanvivan.app.series.SeriesFragmentEntryPoint,
       com.lanvivan.app.PushSettingsFragmentEntryPoint, com.lanvivan.app.ContentFragmentInjector,
-      app.hilt.FragmentEntryPoint, personlist.PersonListFragmentEntryPoint {
+      app.hilt.FragmentEntryPoint, personlist.PersonListFragmentEntryPoint, search.ui.fragment.FragmentEntryPoint {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -2834,12 +2911,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
     /**
      * The search tab, a container of fragment screens: its router and navigator holder come from the app's
-     * cicerone holder. Its search graph (screen.routing.DefaultScreenProvider) waits on Search2Fragment and on the
-     * book, shelf, section, series and author graphs, so searchGraph stays unset until it comes in.
+     * cicerone holder, its screens from the search graph (screen.routing.DefaultScreenProvider).
      */
     @Override
     public void inject(search.ui.fragment.SearchContainerFragment fragment) {
       FieldInjector.injectDependency(fragment, deeplinkTagStoreProvider.get());
+      search.ui.fragment.ReaderManagerInjector.injectReaderManager(fragment, searchGraph());
+    }
+
+    /** The search screen: the feature flags (the search-in-tab switch); its view model comes from the map. */
+    @Override
+    public void inject(search.ui.fragment.Search2Fragment search2Fragment) {
+      search.ui.fragment.FlagsManagerInjector.injectFlagsManager(search2Fragment, flagsManagerProvider.get());
     }
 
     /**

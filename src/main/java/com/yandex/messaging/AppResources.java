@@ -1285,6 +1285,9 @@ public final class AppResources {
         public static final int chat_create_go_to_next_screen = 2132018160;
         public static final int chat_create_name_is_necessary_error = 2132018163;
         public static final int chat_info_make_admin = 2132018176;
+        public static final int chat_info_remove_from_admin = 2132018181;
+        public static final int chat_info_remove_from_channel = 2132018182;
+        public static final int chat_info_remove_from_group = 2132018183;
 
         public static final int your_message_in_notification = 2132022145;
         public static final int status_valid_at = 2132021802;

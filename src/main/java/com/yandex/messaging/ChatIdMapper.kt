@@ -24,6 +24,14 @@ object ChatIdMapper {
     @JvmStatic
     fun fromBotId(botId: String): PrivateChatRequest = PrivateChat(botId)
 
+    /**
+     * The user's own saved-messages chat, as call links with only a device id name it. The visitors
+     * have no saved-messages branch, so it visits visitNone(); callers that know it test
+     * `is SavedMessagesRequest` first (ChatOpenTracker, ChatInfoCache, RemoteCallBrick).
+     */
+    @JvmStatic
+    fun savedMessagesRequest(): SavedMessagesRequest = SavedMessagesChat
+
     /** The request that names no chat: every visitor goes to visitNone(). */
     @JvmStatic
     fun empty(): ChatRequest = NoChat
@@ -31,6 +39,15 @@ object ChatIdMapper {
     @Parcelize
     private data object NoChat : ChatRequest {
         override val requestId: String get() = ""
+        override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitNone()
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitNone()
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>): T = handler.visitNone()
+    }
+
+    @Parcelize
+    private data object SavedMessagesChat : SavedMessagesRequest {
+        override val requestId: String get() = "saved_messages"
         override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitNone()
         override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitNone()
         @Suppress("UNCHECKED_CAST")

@@ -20,6 +20,10 @@ object ChatUtils {
     @JvmStatic
     fun isTeamEnvironment(env: MessengerEnvironment): Boolean = hasRootChatPath(env)
 
+    /** Calls are allowed in every environment: nothing in the code limits them to some. */
+    @JvmStatic
+    fun isCallAllowedInEnvironment(env: MessengerEnvironment): Boolean = true
+
     /** Threads are on in the team environments whatever the experiment says. */
     @JvmStatic
     fun isEnabledIn(env: MessengerEnvironment): Boolean = isTeamEnvironment(env)

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.lanvivan.app.author.compose.authorScreen
+import com.lanvivan.app.author.compose.AuthorScreen
 import com.lanvivan.app.author.compose.showSubscriptionBottomSheet
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.ui.dialogs.base.showComposeDialog
@@ -17,7 +17,6 @@ import com.lanvivan.core.ui.dialogs.feature.showFeatureInfoDialog
 import com.lanvivan.core.ui.dialogs.feature.showFeatureInfoPagerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.download4.DownloadBookDialog
-import flows.collectViewState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import messages.showMessage
@@ -27,7 +26,7 @@ import app.author.AuthorState
 import app.author.SubscriptionButtonState
 
 @AndroidEntryPoint
-class AuthorFragment : Hilt_AuthorFragment<AuthorViewModel, AuthorState, AuthorViewModel.AuthorViewEvent>() {
+class AuthorFragment : Hilt_AuthorFragment<AuthorViewModel, AuthorState, AuthorViewModel.ViewEvent>() {
 
     companion object {
         fun newInstance(authorUuid: String): AuthorFragment {
@@ -47,31 +46,31 @@ class AuthorFragment : Hilt_AuthorFragment<AuthorViewModel, AuthorState, AuthorV
      * The screen is drawn from authorState() in Compose, so view-state callbacks have nothing to
      * do here.
      */
-    override fun onViewStateChanged(viewState: AuthorState) {
+    override fun renderState(state: AuthorState) {
         //not used
     }
 
-    override fun onViewEvent(event: AuthorViewModel.AuthorViewEvent) {
+    override fun handleEvent(event: AuthorViewModel.ViewEvent) {
         when (event) {
-            is AuthorViewModel.AuthorViewEvent.ShowMessage -> requireContext().showMessage(event.message)
-            is AuthorViewModel.AuthorViewEvent.ShareItem -> shareManager.showShareableDialog(
+            is AuthorViewModel.ViewEvent.ShowErrorToastEvent -> requireContext().showMessage(event.throwable.message.orEmpty())
+            is AuthorViewModel.ViewEvent.ShareAuthor -> shareManager.showShareableDialog(
                 requireContext(),
-                event.item
+                event.author
             )
-            is AuthorViewModel.AuthorViewEvent.ShowSubscriptionSettings -> {
-                showSubscriptionSettingsDialog(event.state)
+            is AuthorViewModel.ViewEvent.ShowSubscriptionSettingsDialog -> {
+                showSubscriptionSettingsDialog(event.subscriptionButtonState)
             }
-            is AuthorViewModel.AuthorViewEvent.ShowPushSettingsTutorial -> showPushSettingsTutorial()
-            is AuthorViewModel.AuthorViewEvent.ShowSubscriptionTutorial -> showSubscriptionTutorial(
+            is AuthorViewModel.ViewEvent.ShowEnablePushDialog -> showPushSettingsTutorial()
+            is AuthorViewModel.ViewEvent.ShowSubscriptionOnboardingDialog -> showSubscriptionTutorial(
                 event.isFull
             )
-            is AuthorViewModel.AuthorViewEvent.ShowAlertDialog -> {
+            is AuthorViewModel.ViewEvent.ShowDownloadDialog -> {
                 showAlertDialog(event.state)
             }
         }
     }
 
-    private fun showAlertDialog(state: AuthorState.Dialog.DownloadDialogState) {
+    private fun showAlertDialog(state: AuthorState.Loaded.DownloadDialogState) {
         // The original state is passed on to the result callback, so the view model gets the same
         // book the dialog showed.
         state.let {
@@ -86,16 +85,16 @@ class AuthorFragment : Hilt_AuthorFragment<AuthorViewModel, AuthorState, AuthorV
     }
 
     private fun onAlertResult(
-        state: AuthorState.Dialog.DownloadDialogState,
+        state: AuthorState.Loaded.DownloadDialogState,
         needStart: Boolean,
     ) {
-        viewModel.onDownloadDialogResult(state.book, needStart)
+        viewModel.downloadBookWithCellular(state.book, needStart)
     }
 
     private fun showPushSettingsTutorial() {
         requireContext().showFeatureInfoDialog(
-            featureInfo = FeatureInfo.PushSettings,
-            onCheckBoxConfirmed = ::onTutorialConfirmed
+            featureInfo = FeatureInfo.PERSON_TURN_ON_PUSH_SETTINGS,
+            onDismiss = ::onTutorialConfirmed
         )
         // The flag is set as soon as the dialog is shown, whatever the user chooses, so the
         // tutorial is not offered again.
@@ -105,7 +104,7 @@ class AuthorFragment : Hilt_AuthorFragment<AuthorViewModel, AuthorState, AuthorV
     private fun onTutorialConfirmed(confirmed: Boolean) {
         // A declined checkbox sends nothing to the view model.
         if (confirmed) {
-            viewModel.onPushSettingsTutorialConfirmed()
+            viewModel.onSystemPushSettingsAction()
         }
     }
 
@@ -114,12 +113,12 @@ class AuthorFragment : Hilt_AuthorFragment<AuthorViewModel, AuthorState, AuthorV
         // Subscription page is shown.
         if (isFull) {
             val msg = listOfNotNull(
-                FeatureInfo.Listen,
-                FeatureInfo.Subscription
+                FeatureInfo.PERSON_SUBSCRIPTION_ONBOARDING_1,
+                FeatureInfo.PERSON_SUBSCRIPTION_ONBOARDING_2
             )
             requireContext().showFeatureInfoPagerDialog(msg)
         } else {
-            requireContext().showFeatureInfoDialog(featureInfo = FeatureInfo.Subscription)
+            requireContext().showFeatureInfoDialog(featureInfo = FeatureInfo.PERSON_SUBSCRIPTION_ONBOARDING_2)
         }
         // As with push settings, the flag is set on show, not on dismissal.
         Preferences.personScreenSubscriptionTutorialShown = true
@@ -132,14 +131,14 @@ class AuthorFragment : Hilt_AuthorFragment<AuthorViewModel, AuthorState, AuthorV
     ): View {
         // This runs on every view creation, including after a back-stack return, not just once per
         // fragment.
-        viewModel.onScreenCreated()
+        viewModel.trackAuthorShown()
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    authorScreen(
-                        viewState = viewModel.authorState()
+                    AuthorScreen(
+                        state = viewModel.stateFlow
                             .collectAsStateWithLifecycle().value,
-                        vm = viewModel
+                        callbacks = viewModel
                     )
                 }
             }
@@ -148,21 +147,21 @@ class AuthorFragment : Hilt_AuthorFragment<AuthorViewModel, AuthorState, AuthorV
 
     override fun onResume() {
         super.onResume()
-        viewModel.onScreenResumed()
+        viewModel.trackAuthorShown()
         // Resume first reports the screen, then refreshes; the order is kept as written.
-        viewModel.refreshOnResume()
+        viewModel.refreshPushSetting()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The base view-state flow is collected here, apart from the Compose state used in
         // onCreateView.
-        collectViewState(viewModel.getViewState())
+        viewModel.stateFlow.collectWithViewLifecycle { renderState(it) }
     }
 
     private fun showSubscriptionSettingsDialog(state: SubscriptionButtonState) {
         requireContext().showComposeDialog {
-            val subscriptionStatus = viewModel.subscriptionSettingsState().filterNotNull()
+            val subscriptionStatus = viewModel.subscriptionButtonState.filterNotNull()
                 .collectAsStateWithLifecycle(initialValue = state).value
             showSubscriptionBottomSheet(
                 subscriptionStatus,

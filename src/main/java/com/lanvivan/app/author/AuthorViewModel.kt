@@ -16,7 +16,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.AudiobookAuthorWorks
@@ -33,15 +33,15 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import destination.DestinationsStub
 import usecase.DownloadUsecase
 import extensions.addSubscription
-import extensions.assertUnreachable
+import util.unreachable as assertUnreachable
 import extensions.nullIfBlank
 import extensions.toIndexOrNull
 import extensions.withReplacedAt
 import graphs.AuthorGraph
 import graphs.SeriesGraph
 import app.platform.IntentResolver
-import helpers.launchSafeWith
-import intents.IntentDestination
+import app.platform.CoroutineUtils.launchSafeWith
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -57,11 +57,11 @@ import app.book.model.Comicbook
 import app.book.model.ExternalLink
 import app.book.model.PushSubscription
 import app.book.model.Series
-import models.TextBook
-import app.navigation3.Router
+import model.TextBook
+import com.github.terrakok.cicerone.Router
 import person.list.PersonAnalyticsHelper
-import routing.goBack
-import routing.openScreen
+import app.navigation5.goBack
+import app.navigation5.openScreen
 import app.series.params.SeriesParams
 import app.usecase3.FollowingPersonsUsecase
 import tracking.contentName
@@ -69,7 +69,7 @@ import tracking.contentType
 
 @HiltViewModel
 class AuthorViewModel @Inject constructor(
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val getSerialEpisodesUsecase: GetSerialEpisodeUsecase,
     private val personSubscriptionUsecase: FollowingPersonsUsecase,
@@ -87,7 +87,7 @@ class AuthorViewModel @Inject constructor(
     AuthorCallbackListener,
     AuthorScreenCallbacks {
 
-    override val initialState: AuthorState = AuthorState.Initial
+    override fun createInitialState(): AuthorState = AuthorState.Initial
 
     /**
      * Creation fails at once if the author uuid argument is absent.
@@ -99,7 +99,7 @@ class AuthorViewModel @Inject constructor(
      * Starts at AUTHOR and becomes COMPLETED only after loadAuthor returns without throwing. A
      * failed fetch leaves it at AUTHOR, so a retry through load() fetches again.
      */
-    private var loadState by LoadableStateViewModel.LoadStateDelegate(LoadState.AUTHOR, LoadState.COMPLETED)
+    private var loadState by createLoadStateDelegate()
 
     /**
      * Null while the state is not Loaded or the author has no subscription. pushEnabled is re-read
@@ -108,11 +108,11 @@ class AuthorViewModel @Inject constructor(
     val subscriptionButtonState: StateFlow<SubscriptionButtonState?> =
         stateFlow.map { state ->
             state.asLoaded()?.let { loaded ->
-                loaded.author.subscription?.subscription?.let { subscription ->
+                loaded.author.meta?.pushSubscription?.let { subscription ->
                     SubscriptionButtonState(
-                        loading = loaded.subscriptionButtonIsLoading,
-                        state = subscription,
-                        pushEnabled = isPushEnabled()
+                        isLoading = loaded.subscriptionButtonIsLoading,
+                        subscriptionStatus = subscription,
+                        systemPushSettingEnabled = isPushEnabled()
                     )
                 }
             }
@@ -123,15 +123,17 @@ class AuthorViewModel @Inject constructor(
         // Edits published elsewhere are patched into the loaded works. They are dropped while the
         // state is Initial, Loading or Error.
         compositeSubscription.addSubscription(
-            ChangeBus.observe(Book::class.java, ChangeType.EDITED, this).subscribe { (book) ->
-                mutableState.update { state ->
+            ChangeBus.observe(Book::class.java, ChangeType.EDITED, this).subscribe { change ->
+                val book = change?.first ?: return@subscribe
+                updateState { state ->
                     state.asLoaded()?.let { loaded -> loaded.copy(works = loaded.works.updateWorks(book)) } ?: state
                 }
             }
         )
         compositeSubscription.addSubscription(
-            ChangeBus.observe(Bookshelf::class.java, ChangeType.EDITED, this).subscribe { (bookshelf) ->
-                mutableState.update { state ->
+            ChangeBus.observe(Bookshelf::class.java, ChangeType.EDITED, this).subscribe { change ->
+                val bookshelf = change?.first ?: return@subscribe
+                updateState { state ->
                     state.asLoaded()?.let { loaded -> loaded.copy(works = loaded.works.updateWorks(bookshelf)) }
                         ?: state
                 }
@@ -148,23 +150,23 @@ class AuthorViewModel @Inject constructor(
 
     private suspend fun loadAuthor() {
         val author = getAuthorInfoUsecase.fetchContributor(authorUuid)
-        mutableState.update {
+        updateState {
             // A freshly loaded author never starts with the subscription button in loading state.
-            AuthorState.Loaded(author.author, author.works, false, isPushEnabled())
+            AuthorState.Loaded(author.author, author.works.filterIsInstance<AuthorWorks<*>>(), false, isPushEnabled())
         }
     }
 
-    override fun loadInternal() {
+    override fun load() {
         // Loading is set before the branch, so a retry replaces a previous Error right away.
-        mutableState.update { AuthorState.Loading }
+        updateState { AuthorState.Loading }
         when (loadState) {
-            LoadState.AUTHOR -> {
+            LoadableStateViewModel.SimpleLoadState.ITEMS -> {
                 launchSafeWith(viewModelScope, {
                     loadAuthor()
-                    loadState = LoadState.COMPLETED
+                    loadState = LoadableStateViewModel.SimpleLoadState.COMPLETED
                 }, {
                     // Logged only when a tag exists and ERROR meets the logger's minimum priority.
-                    val tag = logTag
+                    val tag = TAG
                     if (tag != null) {
                         val priority = Logger.Priority.ERROR
                         if (priority >= Logger.minPriority) {
@@ -172,24 +174,42 @@ class AuthorViewModel @Inject constructor(
                         }
                     }
                     // Any failure from the fetch replaces the whole state with Error.
-                    mutableState.update { _ -> AuthorState.Error(it) }
+                    updateState { _ -> AuthorState.Error(it) }
                 })
             }
-            LoadState.COMPLETED -> {
+            LoadableStateViewModel.SimpleLoadState.COMPLETED -> {
                 // Loading again after success is not expected. Only the AUTHOR step does any work.
                 assertUnreachable()
             }
         }
     }
 
-    override fun onRetry() {
+    override fun onRetryClick() = onRetry()
+
+    override fun onRefresh() = onRetry()
+
+    override fun onCloseClick() = onClose()
+
+    override fun onBackClick() = onClose()
+
+    override fun onBookCoverClicked(book: Book) = openBook(book)
+
+    override fun onBookSelected(book: Book) = openBook(book)
+
+    override fun onBookLongPressed(book: Book) = openBookClicked(book)
+
+    override fun onBookDeleted(book: Book) = Unit
+
+    override fun onChangePushSettingsClick() = onPushToggleClick()
+
+    fun onRetry() {
         load()
     }
 
-    override fun onSystemPushSettingsAction() {
+    fun onSystemPushSettingsAction() {
         try {
-            router.navigate(
-                IntentDestination.createScreen {
+            router.navigateTo(
+                ActivityScreen {
                     systemNotificationsUtils.createSettingsIntent()
                 }
             )
@@ -197,7 +217,7 @@ class AuthorViewModel @Inject constructor(
             // and the failure is only logged.
             trackScreenOpened()
         } catch (e: ActivityNotFoundException) {
-            val tag = logTag
+            val tag = TAG
             if (tag != null) {
                 val priority = Logger.Priority.ERROR
                 if (priority >= Logger.minPriority) {
@@ -208,7 +228,7 @@ class AuthorViewModel @Inject constructor(
     }
 
     fun trackAuthorShown() {
-        personAnalyticsHelper.trackPersonShown(authorUuid)
+        personAnalyticsHelper.trackPersonScreenOpened(authorUuid)
     }
 
     fun trackAuthorClosed() {
@@ -216,15 +236,15 @@ class AuthorViewModel @Inject constructor(
     }
 
     private fun trackPushToggleClick() {
-        currentState.asLoaded()?.author?.let { personAnalyticsHelper.trackPushToggleClick(it) }
+        currentState.asLoaded()?.author?.let { personAnalyticsHelper.trackPersonShown(it) }
     }
 
     private fun trackSubscribeClick() {
-        currentState.asLoaded()?.author?.let { personAnalyticsHelper.trackSubscribeClick(it) }
+        currentState.asLoaded()?.author?.let { personAnalyticsHelper.trackSubscriptionButtonClick(it) }
     }
 
     private fun trackUnsubscribeClick() {
-        currentState.asLoaded()?.author?.let { personAnalyticsHelper.trackUnsubscribeClick(it) }
+        currentState.asLoaded()?.author?.let { personAnalyticsHelper.trackPersonScreenDisplayed(it) }
     }
 
     override fun onSubscribeClick() {
@@ -235,15 +255,15 @@ class AuthorViewModel @Inject constructor(
         trackSubscribeClick()
         // If the author carries no subscription info, the click is tracked but nothing else
         // happens.
-        val subscription = currentState.asLoaded()?.author?.subscription?.subscription ?: return
+        val subscription = currentState.asLoaded()?.author?.meta?.pushSubscription ?: return
         when (subscription) {
             is PushSubscription.Subscribed -> {
                 sendEvent(
                     ViewEvent.ShowSubscriptionSettingsDialog(
                         SubscriptionButtonState(
-                            loading = false,
-                            state = subscription,
-                            pushEnabled = isPushEnabled()
+                            isLoading = false,
+                            subscriptionStatus = subscription,
+                            systemPushSettingEnabled = isPushEnabled()
                         )
                     )
                 )
@@ -254,24 +274,24 @@ class AuthorViewModel @Inject constructor(
         }
     }
 
-    override fun onPushToggleClick() {
+    fun onPushToggleClick() {
         // Tracked before the guard below, so the click is recorded even when the author is not
         // subscribed.
         trackPushToggleClick()
-        val subscribed = currentState.asLoaded()?.author?.subscription?.subscription as? PushSubscription.Subscribed
+        val subscribed = currentState.asLoaded()?.author?.meta?.pushSubscription as? PushSubscription.Subscribed
             ?: return
         // The action is derived from the state before the toggle. Success and error analytics both
         // report it.
         val action = personAnalyticsHelper.subscriptionAction(subscribed)
         launchSafeWith(viewModelScope, {
-            mutableState.update { state ->
+            updateState { state ->
                 state.ifLoaded { copy(subscriptionButtonIsLoading = true) }
             }
             // Inverts the muted flag as read at click time, not the value the request returns.
             val result = personSubscriptionUsecase.setPushMuted(authorUuid, !subscribed.push.muted)
             applySubscription(result, action)
             // Push got unmuted while system notifications are off: ask to enable them
-            (result?.subscription as? PushSubscription.Subscribed)?.push?.let { push ->
+            (result?.pushSubscription as? PushSubscription.Subscribed)?.push?.let { push ->
                 if (!push.muted && !isPushEnabled()) {
                     sendEvent(ViewEvent.ShowEnablePushDialog)
                 }
@@ -287,7 +307,7 @@ class AuthorViewModel @Inject constructor(
         }
     }
 
-    override fun onClose() {
+    fun onClose() {
         goBack()
     }
 
@@ -296,7 +316,7 @@ class AuthorViewModel @Inject constructor(
     }
 
     private fun trackScreenOpened() {
-        personAnalyticsHelper.trackSystemPushSettingsOpened()
+        personAnalyticsHelper.onAppSettingsClicked()
     }
 
     override fun onWorksClick(works: AuthorWorks<*>) {
@@ -307,8 +327,8 @@ class AuthorViewModel @Inject constructor(
                 destinations.audiobookList(
                     params = AudiobookRepository.Params(
                         AudiobookRepository.ListKind.AUTHOR,
-                        personUuid = authorUuid,
-                        personRole = works.role
+                        authorUuid = authorUuid,
+                        role = works.role
                     ),
                     analyticsContext = authorUuid,
                     analyticsObjectUuid = authorUuid
@@ -318,8 +338,8 @@ class AuthorViewModel @Inject constructor(
                 destinations.bookList(
                     params = BookRepository.Params(
                         BookRepository.ListKind.AUTHOR,
-                        personUuid = authorUuid,
-                        personRole = works.role
+                        authorUuid = authorUuid,
+                        role = works.role
                     ),
                     analyticsContext = authorUuid,
                     analyticsObjectUuid = authorUuid
@@ -329,8 +349,8 @@ class AuthorViewModel @Inject constructor(
                 destinations.comicbookList(
                     params = ComicbookRepository.Params(
                         ComicbookRepository.ListKind.AUTHOR,
-                        personUuid = authorUuid,
-                        personRole = works.role
+                        authorUuid = authorUuid,
+                        role = works.role
                     ),
                     analyticsContext = authorUuid,
                     analyticsObjectUuid = authorUuid
@@ -339,30 +359,30 @@ class AuthorViewModel @Inject constructor(
             is SeriesAuthorWorks -> {
                 val params = SeriesParams(
                     SeriesListKind.AUTHOR,
-                    personUuid = authorUuid,
-                    personRole = works.role
+                    authorUuid = authorUuid,
+                    role = works.role
                 )
                 // Series open through openScreen. The null result tells the router call below that
                 // there is nothing to navigate.
-                openScreen(seriesGraph.seriesScreen(params))
+                openScreen(seriesGraph.screenForSeries(params))
                 null
             }
         }
 
-        command?.let { router.navigate(it) }
+        command?.let { router.navigateTo(it) }
     }
 
-    override fun openBookClicked(book: Book) {
+    fun openBookClicked(book: Book) {
         // Serial text books need their episodes before the download dialog opens. If that fetch
         // fails, it is only logged and no dialog appears.
-        if ((book as? TextBook)?.subtype == "serial") {
+        if ((book as? TextBook)?.isSerial == true) {
             // Cannot fail: the check above passed only for a TextBook.
             val textBook = book as TextBook
-            getSerialEpisodesUsecase.getEpisodes(textBook.uuid, textBook.serial)
+            getSerialEpisodesUsecase.getEpisodes(textBook.uuid, textBook.episodesCount)
                 .subscribe({ episodes ->
                     sendEvent(ViewEvent.ShowDownloadDialog(AuthorState.Loaded.DownloadDialogState(book, episodes)))
                 }, { error ->
-                    val tag = logTag
+                    val tag = TAG
                     if (tag != null) {
                         val priority = Logger.Priority.ERROR
                         if (priority >= Logger.minPriority) {
@@ -378,15 +398,15 @@ class AuthorViewModel @Inject constructor(
 
     override fun onLinkClick(link: ExternalLink) {
         // Tracked even when the URL is blank and nothing opens.
-        trackLinkClick()
+        trackAboutAuthor()
         link.url.nullIfBlank()?.let { url ->
-            val intent = browserUtils.openUrl(url)
+            val intent = browserUtils.intentFor(url)
             // Navigation happens only if some activity resolves the browser intent. Otherwise the
             // URL is logged.
-            if (intentUtils.isResolvable(intent)) {
-                router.navigate(IntentDestination.createScreen { intent })
+            if (intentUtils.canHandle(intent)) {
+                router.navigateTo(ActivityScreen { intent })
             } else {
-                val tag = logTag
+                val tag = TAG
                 if (tag != null) {
                     val priority = Logger.Priority.ERROR
                     if (priority >= Logger.minPriority) {
@@ -398,16 +418,16 @@ class AuthorViewModel @Inject constructor(
     }
 
     fun downloadBookWithCellular(book: Book, forceUseCellular: Boolean) {
-        downloadUsecase.download(book, forceUseCellular)
+        downloadUsecase.startDownload(book, forceUseCellular)
     }
 
-    override fun openBook(book: Book) {
+    fun openBook(book: Book) {
         openScreen(authorGraph.openBook(book))
     }
 
     fun subscribe() {
         launchSafeWith(viewModelScope, {
-            mutableState.update { state ->
+            updateState { state ->
                 state.ifLoaded { copy(subscriptionButtonIsLoading = true) }
             }
             val result = personSubscriptionUsecase.followPerson(authorUuid)
@@ -437,13 +457,13 @@ class AuthorViewModel @Inject constructor(
     }
 
     private fun applySubscription(newSubscription: AuthorMeta?, action: EvgenAnalytics.PersonSubscriptionAction) {
-        mutableState.update { state ->
+        updateState { state ->
             state.ifLoaded {
-                newSubscription?.subscription?.let { subscription ->
-                    personAnalyticsHelper.subscriptionState(author, subscription, action)
+                newSubscription?.pushSubscription?.let { subscription ->
+                    personAnalyticsHelper.trackSubscriptionChange(author, subscription, action)
                 }
                 copy(
-                    author = author.copy(subscription = newSubscription ?: author.subscription),
+                    author = author.copy(meta = newSubscription ?: author.meta),
                     subscriptionButtonIsLoading = false
                 )
             }
@@ -453,18 +473,18 @@ class AuthorViewModel @Inject constructor(
     private fun applyError(error: Throwable, action: EvgenAnalytics.PersonSubscriptionAction) {
         // The loading flag is cleared before the error is reported. A null message is sent to
         // analytics as an empty string.
-        mutableState.update { state ->
+        updateState { state ->
             state.ifLoaded { copy(subscriptionButtonIsLoading = false) }
         }
         // The author is null here if the state is no longer Loaded.
-        personAnalyticsHelper.subscriptionError(currentState.asLoaded()?.author, error.message.orEmpty(), action)
+        personAnalyticsHelper.trackSubscriptionError(currentState.asLoaded()?.author, error.message.orEmpty(), action)
         sendEvent(ViewEvent.ShowErrorToastEvent(error))
     }
 
-    override fun unsubscribe() {
+    fun unsubscribe() {
         trackUnsubscribeClick()
         launchSafeWith(viewModelScope, {
-            mutableState.update { state ->
+            updateState { state ->
                 state.ifLoaded { copy(subscriptionButtonIsLoading = true) }
             }
             val result = personSubscriptionUsecase.unfollowPerson(authorUuid)
@@ -480,40 +500,40 @@ class AuthorViewModel @Inject constructor(
         // runs and ifLoaded decides.
         if (pushEnabled == currentState.asLoaded()?.pushEnabled) return
 
-        mutableState.update { state ->
+        updateState { state ->
             state.ifLoaded { copy(pushEnabled = pushEnabled) }
         }
     }
 
-    override fun addToLibrary(book: Book) {
+    fun addToLibrary(book: Book) {
         compositeSubscription.addSubscription(
             addToLibraryUsecase.execute(book)
                 .doOnError { sendEvent(ViewEvent.ShowErrorToastEvent(it)) }
                 .subscribe({ updatedBook ->
-                    mutableState.update { state ->
+                    updateState { state ->
                         state.ifLoaded { copy(works = works.updateWorks(updatedBook)) }
                     }
                     // The changed book is also broadcast so other screens can update.
-                    notifyChanged(updatedBook)
+                    notifyEdited(updatedBook)
                 }, {
                     // On failure, the works are patched with the book exactly as it was passed in.
                     // Only serial text books are broadcast.
-                    mutableState.update { state ->
+                    updateState { state ->
                         state.ifLoaded { copy(works = works.updateWorks(book)) }
                     }
-                    if ((book as? TextBook)?.subtype == "serial") {
-                        notifyChanged(book)
+                    if ((book as? TextBook)?.isSerial == true) {
+                        notifyEdited(book)
                     }
                 })
         )
     }
 
-    override fun onDownloadBook(book: Book) {
-        downloadUsecase.enqueue(book)
+    fun onDownloadBook(book: Book) {
+        downloadUsecase.startDownload(book, false)
     }
 
-    private fun onWorkClick(works: AuthorWorks) {
-        trackWorksClick(works.contentType(), works.contentName())
+    private fun onWorkClick(works: AuthorWorks<*>) {
+        trackMore(works.contentType(), works.contentName())
     }
 
     override fun onSeriesClick(series: Series) {
@@ -523,13 +543,13 @@ class AuthorViewModel @Inject constructor(
     companion object {
 
         // Replaces the changed item inside the works group that contains it
-        private fun List<AuthorWorks>.updateWorks(item: Any): List<AuthorWorks> {
+        private fun List<AuthorWorks<*>>.updateWorks(item: Any): List<AuthorWorks<*>> {
             // Replacements accumulate in list, while the loop walks the receiver as it was on
             // entry.
             var list = this
             forEachIndexed { index, works ->
                 if (works is AudiobookAuthorWorks && item is Audiobook) {
-                    if (works.items.indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
+                    if ((works.authors as List<Audiobook>).indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
                         list = list.withReplacedAt(index, works.replaceItem(item))
                         // This only skips the remaining checks for this group. Later groups are
                         // still scanned.
@@ -537,19 +557,19 @@ class AuthorViewModel @Inject constructor(
                     }
                 }
                 if (works is BookAuthorWorks && item is TextBook) {
-                    if (works.items.indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
+                    if ((works.authors as List<TextBook>).indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
                         list = list.withReplacedAt(index, works.replaceItem(item))
                         return@forEachIndexed
                     }
                 }
                 if (works is ComicbookAuthorWorks && item is Comicbook) {
-                    if (works.items.indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
+                    if ((works.authors as List<Comicbook>).indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
                         list = list.withReplacedAt(index, works.replaceItem(item))
                         return@forEachIndexed
                     }
                 }
                 if (works is SeriesAuthorWorks && item is Series) {
-                    if (works.items.indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
+                    if ((works.authors as List<Series>).indexOfFirst { item.uuid == it.uuid }.toIndexOrNull() != null) {
                         list = list.withReplacedAt(index, works.replaceItem(item))
                     }
                 }
@@ -558,7 +578,7 @@ class AuthorViewModel @Inject constructor(
         }
     }
 
-    sealed interface ViewEvent : StateViewModel.Event {
+    sealed interface ViewEvent : StateViewModel.UiEvent {
         @JvmInline
         value class ShowSubscriptionSettingsDialog(val subscriptionButtonState: SubscriptionButtonState) : ViewEvent
 

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base class that injects AuthorFragment when it is attached.
  */
-public abstract class Hilt_AuthorFragment<VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_AuthorFragment<VM extends StateViewModel<?, ?>, VS, EV extends StateViewModel.UiEvent> extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean getContextFixDisabled;

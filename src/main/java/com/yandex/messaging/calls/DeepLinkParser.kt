@@ -32,16 +32,16 @@ class DeepLinkParser {
         // device d.
         return when {
             chatId != null -> {
-                Result(ChatIdMapper.forChatId(chatId), CallParams(type, payload))
+                Result(ChatIdMapper.fromChatId(chatId), CallParams(type, payload))
             }
             userId != null && guestId != null -> {
                 Result(
-                    ChatIdMapper.privateChatRequest(userId),
+                    ChatIdMapper.fromUserId(userId),
                     CallParams(guestId, type, deviceName, deviceLogo, payload)
                 )
             }
             userId != null -> {
-                Result(ChatIdMapper.privateChatRequest(userId), CallParams(type, payload))
+                Result(ChatIdMapper.fromUserId(userId), CallParams(type, payload))
             }
             // device_id alone targets the saved-messages chat. With none of the ids present, null
             // is returned.

@@ -44,7 +44,7 @@ class ChatRouter @Inject constructor(
 
     private fun observeTimelineMessage(chatMessages: ChatMessages, serverMessageRef: ServerMessageRef): Flow<Invoker> =
         callbackFlow<Invoker> {
-            val subscription = chatMessages.subscribeToMessage(
+            val subscription = chatMessages.subscribe(
                 object : ChatMessages.MessageListener {
                     override fun onMessage(message: Invoker) {
                         // onMessage is not a suspending callback, so trySend is used; a failed

@@ -48,7 +48,7 @@ class ChatTimelineObserverFactory @Inject constructor(
          * The delegate closes the previous value whenever the property is reassigned, so setting
          * null closes it.
          */
-        private var disposable: Subscription2? by CloseableDelegate()
+        private var disposable by CloseableDelegate()
 
         init {
             // Subscribing here means the controller may call back into this object while it is

@@ -14,7 +14,7 @@ fun ChatMessages.messageFlow(ref: ServerMessageRef): Flow<Invoker> {
 
 // Emits every message delivered for the given ref until the collector stops, then closes the subscription.
 private fun ChatMessages.createMessageFlow(ref: ServerMessageRef): Flow<Invoker> = callbackFlow {
-    val subscription = addMessageListener(object : ChatMessages.MessageListener {
+    val subscription = subscribe(object : ChatMessages.MessageListener {
         override fun onMessage(message: Invoker) {
             // trySend drops the message instead of suspending when the buffer is full or the flow
             // is closed.

@@ -189,6 +189,12 @@ public interface ProfileComponent extends MessengerComponent {
 
     GetPersonalInfoUseCase getPersonalInfoUseCase();
 
+    app.di.factory.UserNameResolver userNameResolver();
+
+    app.auth3.MessengerAwaiter messengerAwaiter();
+
+    app.statuses.ObserveUserStatusUseCase userStatusSource();
+
     RegistrationResetListener registrationResetListener();
 
     SettingsComponent.SettingsComponentFactory settingsComponentBuilder();

@@ -25,6 +25,8 @@ interface AuthorCallbackListener :
 
     fun onLinkClick(link: ExternalLink)
 
+    fun onShareClick()
+
     companion object {
         // No-op listener; book and refresh events are handed to the shared no-op listeners
         private val EMPTY: AuthorCallbackListener = object :
@@ -42,6 +44,8 @@ interface AuthorCallbackListener :
             override fun onWorksClick(works: AuthorWorks<*>) = Unit
 
             override fun onLinkClick(link: ExternalLink) = Unit
+
+            override fun onShareClick() = Unit
         }
 
         // Returns one shared no-op instance, useful as a default where no real handler exists;

@@ -9,4 +9,6 @@ public interface AuthorScreenCallbacks {
    void onRetryClick();
 
    void onBackClick();
+
+   void onChangePushSettingsClick();
 }

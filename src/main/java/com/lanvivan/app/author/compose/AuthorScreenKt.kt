@@ -83,13 +83,14 @@ import app.book.model.ExternalLink
 import app.book.model.PushSubscription
 import app.book.model.Series
 import ui.buttons.topic.BackButton
-import loader.Loader
+import app.ui.loader.LoaderContent
 import sections.SectionCallbacks
+import app.events.EventSink
 import app.events.SectionContainer
 import app.events.SimpleSection
 import app.author.AuthorState
 import app.author.SubscriptionButtonState
-import testing.setAlpha
+import semantics.customAlpha
 import app.theme.Theme
 import app.ui.components.CollapsableText
 import works.isShowAllVisible
@@ -102,8 +103,8 @@ private fun FeaturedWork(
     callbacks: AuthorCallbackListener
 ) {
     SectionContainer(
-        title = stringResource(R.string.profile_section_featured_work),
-        onTitleClick = null
+        headerText = stringResource(R.string.profile_section_featured_work),
+        onAllClick = null
     ) {
         val shape = RoundedCornerShape(8.dp)
         Column(
@@ -113,7 +114,7 @@ private fun FeaturedWork(
                 .tapClickable {
                     // The whole card opens the book. The inner snippet is built non-clickable so
                     // the two clicks do not overlap.
-                    callbacks.onBookClick(book)
+                    callbacks.onBookCoverClicked(book)
                 }
                 .background(Theme.colors.backgroundSecondary)
                 .onyxBorder(shape)
@@ -136,8 +137,8 @@ private fun FeaturedWork(
                         .height(IntrinsicSize.Min)
                         .weight(1f),
                     contentPadding = PaddingValues(),
-                    isClickable = false,
-                    params = BookSnippetParams(showMenu = false)
+                    onClick = null,
+                    params = BookSnippetParams()
                 )
                 Icon(
                     painter = painterResource(id = R.drawable.ic_sound_good_24),
@@ -170,7 +171,7 @@ private fun LoadedAuthorState(
         state.subscriptionButton?.let {
             VerticalSpacer(height = 24.dp)
             SubscriptionButton(
-                onClick = callbacks::onSubscribedButtonClick,
+                onClick = callbacks::onSubscribeClick,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 state = it
             )
@@ -179,9 +180,9 @@ private fun LoadedAuthorState(
 
         // The section appears only when the featured work has a book; a featured work with only an
         // annotation shows nothing.
-        state.author.featuredWork?.book?.let { book ->
+        state.author.aboutInfo?.book?.let { book ->
             FeaturedWork(
-                annotation = state.author.featuredWork?.annotation?.title,
+                annotation = state.author.aboutInfo?.annotation,
                 book = book,
                 callbacks = callbacks
             )
@@ -192,7 +193,7 @@ private fun LoadedAuthorState(
             // The when has no else branch. Any other works type falls through without a section.
             when (works) {
                 is SeriesAuthorWorks -> SeriesSection(
-                    items = works.items.take(10),
+                    items = (works.authors as List<Series>).take(10),
                     title = stringResource(id = titleResId),
                     callbacks = object : SectionCallbacks<Series> {
                         // Impressions are not reported for these items.
@@ -210,7 +211,7 @@ private fun LoadedAuthorState(
                     showAll = works.isShowAllVisible()
                 )
                 is BookAuthorWorks -> SimpleSection(
-                    items = works.items.take(10),
+                    items = (works.authors as List<Book>).take(10),
                     title = stringResource(id = titleResId),
                     callbacks = object : SectionCallbacks<Book> {
                         override fun onItemShown(item: Book, position: Int, bounds: Rect) {}
@@ -220,29 +221,30 @@ private fun LoadedAuthorState(
                         }
 
                         override fun onItemClick(item: Book, position: Int, bounds: Rect) {
-                            callbacks.onBookClick(item)
+                            callbacks.onBookCoverClicked(item)
                         }
                     },
                     indexOffset = 0,
                     key = Unit,
                     showAll = works.isShowAllVisible()
                 )
+                else -> Unit
             }
         }
 
         // An empty link list hides the whole section, title included. No show-all action is
         // offered, so links past the first 10 cannot be reached here.
-        state.author.mediaLinks.takeIf { it.isNotEmpty() }?.let {
+        state.author.externalLinks.filterIsInstance<ExternalLink>().takeIf { it.isNotEmpty() }?.let {
             MediaLinksSection(
-                links = it.take(10),
-                title = stringResource(id = R.string.profile_section_media),
-                callbacks = object : SectionCallbacks<ExternalLink> {
-                    override fun onItemShown(item: ExternalLink, position: Int, bounds: Rect) {}
+                contentList = it.take(10),
+                headerText = stringResource(id = R.string.profile_section_media),
+                callbacks = object : EventSink {
+                    override fun onAccepted(value: Any, index: Int, bounds: Rect) {}
 
-                    override fun onShowAllClick() {}
+                    override fun onAllClick() {}
 
-                    override fun onItemClick(item: ExternalLink, position: Int, bounds: Rect) {
-                        callbacks.onLinkClick(item)
+                    override fun onRejected(value: Any, index: Int, bounds: Rect) {
+                        callbacks.onLinkClick(value as ExternalLink)
                     }
                 }
             )
@@ -267,7 +269,7 @@ private fun SubscriptionButton(
     // The warning icon replaces the settings icon only when system push is off and the state asks
     // to warn about it. Unsubscribed buttons get no trailing icon.
     val iconRes = when (val status = state.subscriptionStatus) {
-        is PushSubscription.Subscribed -> if (!status.push.isSystemPushSettingEnabled && state.showPushWarning) R.drawable.ic_warning_24 else R.drawable.ic_settings_24
+        is PushSubscription.Subscribed -> if (!state.systemPushSettingEnabled && !status.push.muted) R.drawable.ic_warning_24 else R.drawable.ic_settings_24
         is PushSubscription.Unsubscribed -> null
     }
     RoundedButton(
@@ -277,8 +279,8 @@ private fun SubscriptionButton(
             .padding(horizontal = 16.dp),
         colors = colors,
         text = stringResource(id = textRes),
-        iconRes = iconRes,
-        iconStartRes = if (state.subscriptionStatus is PushSubscription.Subscribed) R.drawable.ic_notification_24 else null,
+        rightIconRes = iconRes,
+        leftIconRes = if (state.subscriptionStatus is PushSubscription.Subscribed) R.drawable.ic_notification_24 else null,
         isLoading = state.isLoading,
         onClick = onClick
     )
@@ -341,7 +343,7 @@ private fun AuthorAppBar(
 ) {
     CenterAlignedTopAppBar(
         title = {
-            val name = state.loadedState?.author?.name
+            val name = state.asLoaded()?.author?.name
             if (name != null) {
                 Text(
                     text = name,
@@ -350,7 +352,7 @@ private fun AuthorAppBar(
                         .semantics {
                             // Exposes the current alpha in semantics so tests can read the title's
                             // visibility.
-                            setAlpha(titleAlpha)
+                            customAlpha = titleAlpha
                         }
                         .testTag("toolbar"),
                     color = Theme.colors.text,
@@ -361,12 +363,12 @@ private fun AuthorAppBar(
         modifier = Modifier.onGloballyPositioned(onToolbarPositioned),
         navigationIcon = {
             BackButton(
-                onClick = callbacks::onBackClick,
+                onClickAction = callbacks::onCloseClick,
                 tint = Theme.colors.icon
             )
         },
         actions = {
-            if (state.loadedState?.author != null) {
+            if (state.asLoaded()?.author != null) {
                 ShareAction(onClick = callbacks::onShareClick)
             }
         },
@@ -384,9 +386,9 @@ private fun AuthorDescription(description: String) {
     var isCollapsed by remember { mutableStateOf(true) }
     CollapsableText(
         text = description,
-        isCollapsed = isCollapsed,
+        collapsed = isCollapsed,
         maxLines = 3,
-        onShowMoreClick = {
+        onMoreClick = {
             isCollapsed = false
         },
         modifier = Modifier
@@ -407,7 +409,7 @@ fun AuthorHeader(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         AsyncImage(
-            model = author.avatar.url,
+            model = author.image.large,
             contentDescription = null,
             modifier = Modifier
                 .size(208.dp)
@@ -501,12 +503,12 @@ fun AuthorScreen(
                 AuthorState.Initial, AuthorState.Loading -> Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
-                    content = { Loader(strokeWidth = 2.dp, color = Theme.colors.icon) }
+                    content = { LoaderContent(strokeWidth = 2.dp, color = Theme.colors.icon) }
                 )
                 is AuthorState.Error -> ErrorScreen(
-                    throwable = state.error,
+                    error = state.error,
                     analyticsParams = ErrorAnalyticsParams(EvgenAnalytics.PageId.PersonScreen),
-                    callbacks = callbacks
+                    refreshAction = callbacks
                 )
                 is AuthorState.Loaded -> LoadedAuthorState(
                     state = state,

@@ -16,9 +16,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import button.AppButton
-import button.appButtonColors
-import button.appButtonSizes
+import app.rounded.buttons.RoundedButton
+import app.rounded.buttons.primaryButtonColors
+import app.rounded.buttons.smallButtonStyles
 import com.lanvivan.core.ui.compose.utils.clickableNoRipple
 import app.theme.Theme
 
@@ -58,11 +58,11 @@ fun DisabledPushSettingsMenuItem(modifier: Modifier = Modifier, onClick: () -> U
             )
             // Shares onClick with the row, so a tap on the button or anywhere else on the row has
             // the same effect.
-            AppButton(
+            RoundedButton(
                 text = stringResource(2132019097),
                 onClick = onClick,
-                colors = appButtonColors(),
-                sizes = appButtonSizes(),
+                colors = primaryButtonColors(),
+                styles = smallButtonStyles(),
             )
         }
     }

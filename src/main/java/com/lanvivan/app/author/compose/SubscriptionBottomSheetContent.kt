@@ -15,7 +15,7 @@ import com.lanvivan.app.author.callback.AuthorScreenCallbacks
 import app.book.model.PushSubscription
 import menu.MenuItem
 import menu.MenuItemEnd
-import sheet.SheetDragHandle
+import app.ui.handle.DialogHandle
 import app.author.SubscriptionButtonState
 
 @Composable
@@ -39,10 +39,10 @@ fun SubscriptionBottomSheetContent(
         modifier = Modifier.fillMaxWidth().testTag("SubscriptionBottomSheet"),
         verticalArrangement = Arrangement.Top,
     ) {
-        SheetDragHandle(Modifier.align(Alignment.CenterHorizontally).padding(bottom = 8.dp))
+        DialogHandle(Modifier.align(Alignment.CenterHorizontally).padding(bottom = 8.dp))
         // With system notifications off, the toggle would have no effect, so a prompt to leave the
         // sheet is shown instead.
-        if (subscriptionButtonState.isSystemPushSettingEnabled()) {
+        if (subscriptionButtonState.systemPushSettingEnabled) {
             MenuItem(
                 text = stringResource(2132021530),
                 iconRes = if (!isMuted) 2131232781 else 2131232795,

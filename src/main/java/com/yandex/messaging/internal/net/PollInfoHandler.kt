@@ -4,11 +4,11 @@ import app.alice.encoding.Codec
 import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
 
 abstract class PollInfoHandler : Codec {
-    override val name: String
-        get() = "poll_info"
+    override fun getName(): String =
+        "poll_info"
 
-    override val keyClass: Class<*>
-        get() = PollInfoResponse::class.java
+    override fun getKeyClass(): Class<*> =
+        PollInfoResponse::class.java
 
     /**
      * This default does nothing, so subclasses may ignore successful responses.

@@ -198,7 +198,7 @@ internal class SearchManager @Inject constructor(
                         )
                         // The message is also saved to the chat's list source in the same
                         // transaction as the chats and users.
-                        chat.chatListSource.saveMessage(
+                        chat.chatListSource.store(
                             tx,
                             messageBuilder.build(
                                 message.serverMessage,

@@ -65,10 +65,10 @@ class ChatSubscriptionController {
         // The null checks make repeated acquire calls reuse the running subscriptions instead of
         // starting duplicates.
         if (this.messageSubscription == null) {
-            this.messageSubscription = this.subscriber.start(25, TimeUnit.SECONDS, new MessageSubscriptionCallback());
+            this.messageSubscription = this.subscriber.schedule(25, TimeUnit.SECONDS, new MessageSubscriptionCallback());
         }
         if (this.systemSubscription == null) {
-            this.systemSubscription = this.subscriber.start(25, TimeUnit.SECONDS, new SystemMessageSubscriptionCallback());
+            this.systemSubscription = this.subscriber.schedule(25, TimeUnit.SECONDS, new SystemMessageSubscriptionCallback());
         }
         // Both subscriptions stay open until the last handed-out handle is closed.
         return new Subscription2() {

@@ -81,12 +81,12 @@ public class MessageSubscriber {
         }
 
         @Override
-        public void onServerMessage(Invoker invoker) {
+        public void onMessage(Invoker invoker) {
             Assertions.assertSameLooper(looperLazy.get(), Looper.myLooper());
             // A null callback means the subscription is closed; late events are then dropped
             // without building a menu state.
             if (callback != null) {
-                MessageMenuState menu = mapper.buildMessageUpdateFromRef(storage.toServerRef(ref), invoker);
+                MessageMenuState menu = mapper.buildMessageUpdateFromRef(storage.resolveServerRef(ref), invoker);
                 callback.onMessage(menu);
             }
         }

@@ -123,7 +123,7 @@ class PinnedMessageController @Inject constructor(
         if (subscription == null) {
             // The repeating subscription is created at most once; later listeners reuse it until
             // the last one closes.
-            subscription = repetitiveCallFactory.create(25, TimeUnit.SECONDS, PinSubscriptionHandler())
+            subscription = repetitiveCallFactory.schedule(25, TimeUnit.SECONDS, PinSubscriptionHandler())
         }
     }
 
@@ -150,7 +150,7 @@ class PinnedMessageController @Inject constructor(
     }
 
     inner class PinSubscriptionHandler : com.yandex.messaging.internal.net.SubscriptionHandler() {
-        override fun createRequest(
+        override fun create(
             eventLoggerFlags: Int,
             connectionId: Int
         ): SubscriptionRequest = SubscriptionRequest().apply {

@@ -20,7 +20,7 @@ class ServerMessageLoader @Inject constructor(
         serverMessageRef: ServerMessageRef,
         listener: ChatMessages.MessageListener,
     ): Cancellable? =
-        if (timelineReader.findServerMessage(serverMessageRef) == null) {
+        if (timelineReader.findMessage(serverMessageRef) == null) {
             // Loading is requested only when the message is absent locally; null means nothing
             // needs loading.
             timelineLoadingController.subscribe(MessagesRange.around(serverMessageRef.timestamp))
@@ -37,7 +37,7 @@ class ServerMessageLoader @Inject constructor(
         localMessageRef: LocalMessageRef,
         listener: ChatMessages.MessageListener,
     ): Cancellable? =
-        if (timelineReader.findLocalMessage(localMessageRef) == null) {
+        if (timelineReader.findMessage(localMessageRef) == null) {
             timelineLoadingController.subscribe(MessagesRange.around(localMessageRef.timestamp))
         } else {
             null

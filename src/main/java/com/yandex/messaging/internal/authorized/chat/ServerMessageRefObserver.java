@@ -55,7 +55,7 @@ public class ServerMessageRefObserver {
             }
             this.currentRef = ref;
             if (ref != null) {
-                this.refSubscription = ServerMessageRefObserver.this.messageStore.observeMessage(this, this.currentRef);
+                this.refSubscription = ServerMessageRefObserver.this.messageStore.subscribe(this, this.currentRef);
             } else {
                 // A cleared pin is reported immediately as null, since there is no message to
                 // load.
@@ -82,7 +82,7 @@ public class ServerMessageRefObserver {
         }
 
         @Override
-        public void onMessageLoaded(Invoker invoker) {
+        public void onMessage(Invoker invoker) {
             // Loads arrive only while a reference is observed, so the current reference is
             // expected to be set here.
             Objects.requireNonNull(this.currentRef);

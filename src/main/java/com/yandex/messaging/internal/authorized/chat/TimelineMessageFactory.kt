@@ -64,7 +64,7 @@ class TimelineMessageFactory @Inject constructor(
     }
 
     fun buildMessageUpdate(ref: LocalMessageRef?): MessageMenuState? {
-        val localMessage = timelineReader.resolveInvoker(ref!!) ?: return null
+        val localMessage = timelineReader.findMessage(ref!!) ?: return null
         val serverRef = timelineReader.resolveServerRef(ref)
         val chatInfo = cacheStorage.getChatByInternalId(timelineContext.chatInternalId)
         val userInfo = cacheStorage.personalInfo

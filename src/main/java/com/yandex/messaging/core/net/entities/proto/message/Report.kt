@@ -9,4 +9,10 @@ class Report {
 
     @field:Json(name = "Reason")
     var reason: Int = 0
+
+    @field:Json(name = "UserId")
+    var userId: String? = null
+
+    @field:Json(name = "ChatId")
+    var chatId: String? = null
 }
