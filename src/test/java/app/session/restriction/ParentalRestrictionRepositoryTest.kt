@@ -32,11 +32,15 @@ class ParentalRestrictionRepositoryTest {
             if (m.name == "getSessionFlow") MutableStateFlow(null) else error("not asked: ${m.name}")
         } as SessionManager
         val repository = ParentalRestrictionRepository(noSession, childMode)
+        // The preferences outlive a test: start from child mode off.
+        if (childMode.isChildModeActive()) childMode.toggleChildMode()
 
         assertEquals(false, repository.getStateFlow().first())
         childMode.setPin("1234")
         childMode.setAgeRestriction(12)
         childMode.toggleChildMode()
         assertEquals(true, repository.getStateFlow().first())
+        childMode.toggleChildMode()
+        childMode.clear()
     }
 }
