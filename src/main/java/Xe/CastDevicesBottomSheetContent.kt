@@ -37,9 +37,10 @@ import com.lanvivan.core.ui.dialogs.feature.FeatureInfo
 import com.lanvivan.core.ui.dialogs.feature.showFeatureInfoDialog
 import meldedor.MeldedorDevice
 import kotlinx.coroutines.delay
-import ui.controls.MenuItem2
+import ui.controls.MenuItem
 import ui.controls.MenuItemState
-import ui.controls.SwitchColors
+import ui.controls.SwitchItemColors
+import ui.controls.playerMenuItemColors
 import com.lanvivan.core.model.player.MeldedorPlatform
 
 /**
@@ -106,7 +107,7 @@ fun CastDevicesBottomSheetContent(
         // The colors are picked once per composition and shared by every row, so all rows follow
         // the same isDark choice.
         val castDeviceItemColors = if (isDark) {
-            SwitchColors.DefaultSwitchColors(
+            SwitchItemColors.Default(
                 Color.Transparent,
                 ReaderTheme.colors.elements,
                 ReaderTheme.colors.elements50,
@@ -114,16 +115,16 @@ fun CastDevicesBottomSheetContent(
                 ReaderTheme.switchColors,
             )
         } else {
-            MenuItem2.playerMenuItemColors(Color.Transparent)
+            playerMenuItemColors(Color.Transparent)
         }
         castDeviceItems.forEach { castDeviceItem ->
-            MenuItem2.menuItem(
+            MenuItem(
                 title = getDeviceTitle(castDeviceItem.castDevice),
                 icon = getDeviceIcon(castDeviceItem.castDevice),
                 subtitle = getDeviceSubtitle(castDeviceItem.castDevice),
-                switchEnabled = castDeviceItem.castDevice.isAvailable,
-                switchLoading = castDeviceItem.isLoading,
-                switchChecked = MenuItemState.Selected(castDeviceItem.castDevice.isSelected),
+                enabled = castDeviceItem.castDevice.isAvailable,
+                loading = castDeviceItem.isLoading,
+                state = MenuItemState.Selected(castDeviceItem.castDevice.isSelected),
                 colors = castDeviceItemColors,
                 onClick = { onDeviceItemClick(castDeviceItem, onDismiss, onUnselectedDeviceClick) },
             )
@@ -174,8 +175,8 @@ private fun openStationInfoDialog(
     stationInfoBackground: Long,
 ) {
     context.showFeatureInfoDialog(
-        featureInfo = FeatureInfo.HowConnectToStationInfo,
-        dialogColors = {
+        featureInfo = FeatureInfo.HOW_CONNECT_TO_STATION,
+        getColors = {
             if (isDark) {
                 ChildAccountDialogProvider.colors()
             } else {
@@ -203,14 +204,14 @@ private fun getStationIcon(meldedorDeviceItem: MeldedorDevice.MeldedorDeviceItem
 
 private fun getDeviceIcon(meldedorDevice: MeldedorDevice): Int = when (meldedorDevice) {
     is MeldedorDevice.MeldedorDeviceItem -> getStationIcon(meldedorDevice)
-    is MeldedorDevice.PhoneDevice -> getPhoneOrBluetoothIcon(meldedorDevice)
+    is MeldedorDevice.PhoneWithBluetooth -> getPhoneOrBluetoothIcon(meldedorDevice)
 }
 
 /**
  * A non-null bluetoothDeviceName means the phone is playing through Bluetooth, so the same field
  * selects both the icon and the subtitle.
  */
-private fun getPhoneOrBluetoothIcon(phoneDevice: MeldedorDevice.PhoneDevice): Int =
+private fun getPhoneOrBluetoothIcon(phoneDevice: MeldedorDevice.PhoneWithBluetooth): Int =
     if (phoneDevice.bluetoothDeviceName == null) {
         IconResources.drawable.ic_phone_24
     } else {
@@ -222,13 +223,13 @@ private fun getPhoneOrBluetoothIcon(phoneDevice: MeldedorDevice.PhoneDevice): In
  */
 private fun getDeviceSubtitle(meldedorDevice: MeldedorDevice): String? = when (meldedorDevice) {
     is MeldedorDevice.MeldedorDeviceItem -> null
-    is MeldedorDevice.PhoneDevice -> meldedorDevice.bluetoothDeviceName
+    is MeldedorDevice.PhoneWithBluetooth -> meldedorDevice.bluetoothDeviceName
 }
 
 @Composable
 private fun getDeviceTitle(meldedorDevice: MeldedorDevice): String = when (meldedorDevice) {
     is MeldedorDevice.MeldedorDeviceItem -> meldedorDevice.name
-    is MeldedorDevice.PhoneDevice -> stringResource(id = StringResources.string.this_phone)
+    is MeldedorDevice.PhoneWithBluetooth -> stringResource(id = StringResources.string.this_phone)
 }
 
 /**

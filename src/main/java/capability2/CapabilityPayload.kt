@@ -7,13 +7,13 @@ import com.yandex.quark.utils.getOrNull
 import okio.ByteString.Companion.toByteString
 import org.json.JSONObject
 import ru.yandex.alice.protos.endpoint.platform.utils.TAnyCapabilityHolder
-import ru.yandex.alice.protos.endpoint.platform.utils.TCapability
+import ru.yandex.quark.protos.endpoint.TCapability
 
 /**
  * Wraps one capability message for a directive, exposing it as JSON text and as encoded
  * TAnyCapabilityHolder bytes.
  */
-class CapabilityPayload(
+internal class CapabilityPayload(
     private val capabilityType: TCapability.ECapabilityType,
     private val capabilityMessage: Message<*, *>,
     private val jsonConverter: TypeResolver
@@ -38,7 +38,7 @@ class CapabilityPayload(
             // A failed resolution yields null, which the callers replace with an empty JSON
             // object.
             return jsonConverter.resolve(this, javaClass)
-                .getOrNull()
+                .getOrNull() as String?
         }
 
         JSONObject().apply {
@@ -68,7 +68,7 @@ class CapabilityPayload(
         TAnyCapabilityHolder.ADAPTER.encode(anyCapability)
     }
 
-    override fun getText(): String = json
+    override val text: String get() = json
 
-    override fun getData(): ByteArray = encodedBytes
+    override val data: ByteArray get() = encodedBytes
 }

@@ -4,6 +4,7 @@ import app.config.parsing.RemoteFlagExperiment
 import app.di.module.MessagingPlugin
 import app.di.module.PluginController
 import com.yandex.messaging.ui.onboarding.OnboardingShowingType
+import com.yandex.messaging.ui.onboarding.OnboardingStatusPlugin
 import experiments.ExperimentConfig
 import javax.inject.Inject
 

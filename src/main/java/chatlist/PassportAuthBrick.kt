@@ -1,6 +1,6 @@
 package chatlist
 
-import analytics.AnalyticsSource
+import analytics.NavigationSource
 import app.auth2.AuthStarterBrick
 import app.auth2.BaseAuthStarter
 import app.chat.state.ChatRequestState
@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Starts authorization before chat creation and opens chat creation on success, using the shared
  * request flag to tell whether this flow started the attempt.
  */
-class PassportAuthBrick @Inject constructor(
+internal class PassportAuthBrick @Inject constructor(
     authStarterBrick: AuthStarterBrick,
     authorizationObservable: AuthorizationObservable,
     passportIntentProvider: AuthStorage,
@@ -73,7 +73,7 @@ class PassportAuthBrick @Inject constructor(
         // Chat creation opens only while the flag is set; without saved arguments it falls back to
         // the chat list source.
         if (crossProfileListViewState.getFlag()) {
-            val arguments = pendingArguments ?: ChatCreateArguments(AnalyticsSource.NavigationSource.Chatlist)
+            val arguments = pendingArguments ?: ChatCreateArguments(NavigationSource.Chatlist)
             router.openChatCreate(arguments)
             pendingArguments = null
         }

@@ -20,7 +20,7 @@ import androidx.lifecycle.eventFlow
 import com.lanvivan.core.tanker.R
 import com.lanvivan.feature.section.api.domain.model.ShowcaseContentFilterType
 import ui.controls.MenuItemState
-import controls.menuItem
+import ui.controls.MenuItem
 import designsystem.Divider
 import app.section.ContentFilter
 import app.section.ContentFilters
@@ -68,10 +68,10 @@ fun FilterDialogContent(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
-            color = Theme.colors.headerText(),
+            color = Theme.colors.headerText,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = Theme.typography.sectionHeader(),
+            style = Theme.typography.label,
         )
 
         // Rows appear in availableFilters order.
@@ -85,7 +85,7 @@ fun FilterDialogContent(
                         ShowcaseContentFilterType.COMICBOOK -> R.string.only_comicbooks
                     }
                 }
-            menuItem(
+            MenuItem(
                 stringResource(text),
                 null,
                 state = MenuItemState.Selected(contentFilter == contentFilters.selectedFilter),

@@ -1,7 +1,7 @@
 package cookie
 
 import android.net.Uri
-import app.logging.impl.DefaultLogger
+import app.logging.level.DefaultLogger
 import app.logging.level.Logger2
 import com.yandex.quark.webchat.cookie.Cookie
 import cookies.WebCookieStore

@@ -1,7 +1,7 @@
 package deeplink
 
 import deeplinkdispatch.DeeplinkResponseListener
-import deeplinkprocessing.DeepLinkListener
+import deeplinks.DeepLinkListener
 import app.analytics7.AnalyticsScreen
 import android.net.Uri
 import com.lanvivan.analytics.evgen.EvgenAnalytics
@@ -21,7 +21,7 @@ class DeeplinkAnalyticsListener @Inject constructor(
         val screen = AnalyticsScreen.LOOKUP.fromAuthority(uri.authority)
         // Only the first query parameter is used as the object id; a link with none sends an empty
         // string.
-        val value = uri.firstQueryParameter.orEmpty()
+        val value = uri.firstQueryParameter().orEmpty()
         val type = when (screen) {
             AnalyticsScreen.Book -> EvgenAnalytics.ObjectType.Book
             AnalyticsScreen.Comics -> EvgenAnalytics.ObjectType.Comicbook
@@ -45,6 +45,6 @@ class DeeplinkAnalyticsListener @Inject constructor(
     override fun onDeeplink(uri: Uri) {
         trackDeeplink(uri)
 
-        deeplinkProcessor.process(uri)
+        deeplinkProcessor.handleDeepLink(uri)
     }
 }

@@ -2,7 +2,7 @@ package quark
 
 import analytics.QuarkMetricaReporter
 import android.content.Context
-import books.BooksModule
+import books.BooksCapability
 import builder.LoggerProvider
 import app.match.QuarkBuilder
 import app.match.QuarkCallbacks
@@ -16,13 +16,13 @@ import app.marker2.AliceConfig
 import app.marker2.HostConfig
 import app.marker2.Paths
 import app.marker2.QuarkConfig
-import core.QuarkState2
+import app.capabilities.TaskRunner
 import dagger.hilt.android.qualifiers.ApplicationContext
-import deeplink.DeeplinkModuleManager
+import deeplink.DeeplinkSubscriber
 import device.DeviceId
 import app.errors.CapabilityException
 import javax.inject.Inject
-import logging.LogLevel
+import app.logging.level.LogLevel2
 import logging.QuarkLogger
 import metrica.MetricaProviders
 import app.version.AppBuildInfo
@@ -30,13 +30,13 @@ import app.capabilities.ComponentProvider
 
 class QuarkManager @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val deeplinkQuarkModuleManager: DeeplinkModuleManager,
+    private val deeplinkQuarkModuleManager: DeeplinkSubscriber,
     private val quarkMetricaReporter: QuarkMetricaReporter,
     private val quarkLogger: QuarkLogger,
     private val aliceHostProvider: AliceHostProvider,
-    private val booksModule: BooksModule,
+    private val booksModule: BooksCapability,
 ) {
-    private var quark: QuarkState2? = null
+    private var quark: TaskRunner? = null
     private var config: QuarkConfig? = null
 
     /**
@@ -60,21 +60,21 @@ class QuarkManager @Inject constructor(
                 context.filesDir?.absolutePath.orEmpty(),
                 context.cacheDir?.absolutePath.orEmpty()
             ),
-            deviceID = DeviceId(
+            deviceId = DeviceId(
                 value = uid
             ),
-            appId = "books_android",
-            appVersion = AppBuildInfo.getBuildInfo().version,
+            platformName = "books_android",
+            appVersion = AppBuildInfo.buildInfo.versionName,
             aliceConfig = AliceConfig(
-                packageName = "com.example.reader",
-                apiKey = "YOUR_API_KEY",
-                enableScreenCapture = false,
-                userUid = uid
+                appId = "com.example.reader",
+                speechkitApiKey = "YOUR_API_KEY",
+                isSpotterEnabled = false,
+                uuid = uid
             ),
-            logsLevel = LogLevel.verbose,
+            logLevel = LogLevel2.Verbose,
             language = Language.Russian,
             hostConfig = HostConfig(
-                webHost = aliceHostProvider.getHost()
+                web = aliceHostProvider.getHost()
             )
         )
     }
@@ -95,7 +95,7 @@ class QuarkManager @Inject constructor(
     /**
      * Null means no config could be built; the callers treat it as "do nothing".
      */
-    fun createQuarkState(): Outcome<QuarkState2, CapabilityException>? {
+    fun createQuarkState(): Outcome? {
         val config = createQuarkConfig() ?: return null
         val quarkFactory = QuarkBuilder.create(
             /* config = */ config,
@@ -112,7 +112,7 @@ class QuarkManager @Inject constructor(
         )
         quarkFactory.setLoggerProvider(LoggerProvider.Logging(quarkLogger))
         // Both modules are added before build() so the built state includes them.
-        quarkFactory.addModule(deeplinkQuarkModuleManager.deeplinkModule)
+        quarkFactory.addModule(deeplinkQuarkModuleManager.core)
         quarkFactory.addModule(booksModule)
 
         return quarkFactory.build()
@@ -135,7 +135,7 @@ class QuarkManager @Inject constructor(
         } else {
             when (val setupQuarkResult = createQuarkState()) {
                 is Outcome.Failure -> {
-                    setupQuarkResult.error?.let {
+                    (setupQuarkResult.error as CapabilityException?)?.let {
                         onFailedSetup(
                             it
                         )
@@ -143,7 +143,7 @@ class QuarkManager @Inject constructor(
                 }
 
                 is Outcome.Success -> {
-                    quark = setupQuarkResult.value
+                    quark = setupQuarkResult.obj as TaskRunner
                     // The listener is attached only once, on first creation, and reused on later
                     // restarts.
                     quark?.setListener(webChatModule)
@@ -166,16 +166,16 @@ class QuarkManager @Inject constructor(
         }
         // get() waits on the start result on the calling thread; with no state, neither callback
         // runs.
-        val quark: Outcome<ComponentProvider, CapabilityException>? = quark?.start()?.get()
+        val quark: Outcome? = quark?.start()?.get() as Outcome?
 
         when (quark) {
             null -> {}
             is Outcome.Failure -> {
-                onStartQuarkFailure(quark.error)
+                onStartQuarkFailure(quark.error as CapabilityException)
             }
 
             is Outcome.Success -> {
-                onStartQuarkSuccess(quark.value)
+                onStartQuarkSuccess(quark.obj as ComponentProvider)
             }
         }
     }

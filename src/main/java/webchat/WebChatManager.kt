@@ -5,12 +5,13 @@ import app.account.AccountInfo
 import app.capabilities.ComponentProvider
 import app.launcher.Fetcher
 import app.logging.level.Logger2
-import match.foldWithDefault
-import match.getOrDefault
-import match.getOrElse
+import app.match.foldWithDefault
+import app.match.getOrDefault
+import app.match.getOrElse
+import app.account2.AuthorizationUrlFactory
 import app.platform.DeviceInfo
 import auth.SessionManager
-import com.lanvivan.common.android.NumberUtils
+import com.lanvivan.common.android.observeNightMode
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.storage.preferences.base.Preferences
@@ -104,7 +105,7 @@ class WebChatManager @Inject constructor(
             with(Preferences) {
                 combine(
                     observePref(Preferences::applicationTheme),
-                    NumberUtils.observeSystemDarkTheme(appContext),
+                    appContext.observeNightMode(),
                 ) { appTheme, isSystemThemeDark ->
                     with(appTheme) {
                         when (this) {
@@ -146,7 +147,7 @@ class WebChatManager @Inject constructor(
         val themeArgs = themeState(coroutineScope)
         val dependencies = WebChatDependencies(
             authorizationUrlFactory = authorizationUrlFactory,
-            fetchDataFactory = Fetcher.Factory.create(logger),
+            fileChooserLauncher = Fetcher.Factory.create(logger),
             initialProperties = initialOverrides,
             themeArgs = themeArgs,
         )
@@ -158,7 +159,7 @@ class WebChatManager @Inject constructor(
         }
         val tracker = dependencies.webCookieManager.getOrDefault { createTracker() }
         val chatSettingsImpl = dependencies.aliceChatSettingsDelegate.getOrElse { createNetworkDelegate() }
-        val loader = AsyncSource.loadDefault()
+        val loader = AsyncSource.Factory.create()
         val webChatParams = WebChatParams(
             show_input = true,
             is_embedded = true,
@@ -166,16 +167,16 @@ class WebChatManager @Inject constructor(
         return WebChatFeature.createFeature(
             context = appContext,
             coroutineScope = coroutineScope,
-            authorizer = authorizer,
-            cookieStore = tracker,
+            webViewProvider = authorizer,
+            cookieManager = tracker,
             authorizationUrlFactory = authorizationUrlFactory,
             fileChooserLauncher = dependencies.fileChooserLauncher,
             initialProperties = initialOverrides,
-            chatSettings = chatSettingsImpl,
+            aliceChatSettingsDelegate = chatSettingsImpl,
             webChatDynamicQueryParams = dependencies.webChatDynamicQueryParams,
-            loader = loader,
+            dispatchers = loader,
             webChatParams = webChatParams,
-            themeState = themeArgs,
+            themeArgs = themeArgs,
         ).also {
             // The cache is assigned only after createFeature returns, so a failure there leaves
             // nothing cached and the next call tries again.
@@ -193,7 +194,7 @@ class WebChatManager @Inject constructor(
             logger = logger,
             urlOpener = urlOpener,
             NoopEventListener(),
-            isBlockingGestureListener = false,
+            insetsEnabled = false,
         )
     }
 

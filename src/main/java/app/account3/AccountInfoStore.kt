@@ -3,7 +3,7 @@ package app.account3
 import app.account.AccountInfo
 import app.account.AccountObserver
 import app.account2.AccountUid
-import app.auth.AuthState
+import navigation.AuthState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -38,7 +38,9 @@ internal abstract class BaseAuthStarter(
      * activity during subscribe. Clears the previous subscription, then resets the flag so only a
      * reset made by this subscription is seen below.
      */
-    protected fun startAuthProcess(launchPassport: Boolean = true): Subscription {
+    open fun startAuthProcess(): Subscription = startAuth(true)
+
+    protected fun startAuth(launchPassport: Boolean): Subscription {
         active = true
         registerCallbacks()
         resetAuthHandle()

@@ -3,6 +3,7 @@ package app.auth2
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import com.yandex.messaging.ui.auth.AuthorizeActivity
 
 class StartAuthContract : ActivityResultContract<StartAuthRequest, Int?>() {
     /**
@@ -14,7 +15,7 @@ class StartAuthContract : ActivityResultContract<StartAuthRequest, Int?>() {
     }
 
     override fun createIntent(context: Context, input: StartAuthRequest): Intent {
-        return Intent(context, BaseDownloaderService::class.java).apply {
+        return Intent(context, AuthorizeActivity::class.java).apply {
             // The extra keys "reason" and "phone_required" are the names the receiving component
             // has to read.
             putExtra("reason", input.reason)

@@ -39,7 +39,7 @@ class BotMessageSender @Inject constructor(
         return messageId?.let {
             MessageContext(
                 it,
-                messagesDao.findLongByName(persistentChat.chatInternalId, it) ?: 0L
+                messagesDao.findIdByKey(persistentChat.chatInternalId, it) ?: 0L
             )
         }
     }
@@ -71,7 +71,7 @@ class BotMessageSender @Inject constructor(
                 null,
                 MessageContext(
                     messageId,
-                    messagesDao.findLongByName(persistentChat.chatInternalId, messageId) ?: 0L,
+                    messagesDao.findIdByKey(persistentChat.chatInternalId, messageId) ?: 0L,
                     seqNum,
                     elementId
                 ),
@@ -92,7 +92,7 @@ class BotMessageSender @Inject constructor(
      * call builds it, not when this method runs.
      */
     fun sendWithMessageId(payload: Any, messageId: String?, complete: Runnable): Cancelable {
-        return socketConnection.makeCall(object : PushMessageHandler {
+        return socketConnection.open(object : PushMessageHandler() {
             override fun buildClientMessage(): ClientMessage {
                 return buildMessage(payload, messageId)
             }
@@ -113,7 +113,7 @@ class BotMessageSender @Inject constructor(
         errors: Array<BotRequest.Error>?,
         complete: Runnable
     ): Cancelable {
-        return socketConnection.makeCall(object : PushMessageHandler {
+        return socketConnection.open(object : PushMessageHandler() {
             override fun buildClientMessage(): ClientMessage {
                 return buildActionMessage(messageId, seqNum, elementId, action, errors)
             }
@@ -138,7 +138,7 @@ class BotMessageSender @Inject constructor(
             analytics.reportError("bot request invalid json", e)
             return null
         }
-        return socketConnection.makeCall(object : PushMessageHandler {
+        return socketConnection.open(object : PushMessageHandler() {
             override fun buildClientMessage(): ClientMessage {
                 return buildMessage(data)
             }

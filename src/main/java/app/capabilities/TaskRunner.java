@@ -1,6 +1,6 @@
 package app.capabilities;
 
-import features.Feature2;
+import feature.Feature2;
 
 import java.util.concurrent.Future;
 

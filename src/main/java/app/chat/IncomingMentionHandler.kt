@@ -36,7 +36,7 @@ internal class IncomingMentionHandler @Inject constructor(
                 // A message counts as a personal mention if it names either the user id or the
                 // chat's current profile id; a null mention list never does.
                 mentions != null && mentions.contains(credentials.guid) ||
-                        mentions != null && mentions.contains(chatStorage().currentProfileId) -> {
+                        mentions != null && mentions.contains(chatStorage()?.currentProfileId) -> {
                     personalMentionsRepository.addMentions(setOf(timestamp))
                 }
                 else -> {
@@ -47,7 +47,7 @@ internal class IncomingMentionHandler @Inject constructor(
             }
             // Marking the chat changed inside the transaction makes syncAll publish the new
             // mention state with the rest of the chat.
-            transaction.changes.markChanged(persistentChat.chatInternalId)
+            transaction.markChatChanged(persistentChat.chatInternalId)
             transaction.syncAll()
         }
     }

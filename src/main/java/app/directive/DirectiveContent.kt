@@ -7,7 +7,7 @@ internal interface DirectiveContent {
     val text: String?
     val data: ByteArray?
 
-    companion object {
+    companion object factory {
         fun create(
             text: String? = null,
             data: ByteArray? = null,

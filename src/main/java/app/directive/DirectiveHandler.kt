@@ -9,7 +9,7 @@ internal interface DirectiveHandler {
     val supportedDirectives: Set<DirectiveName>
     fun handle(directive: Directive)
 
-    companion object {
+    companion object factory {
         // Always returns the logging handler, which drops every directive it receives.
         fun create(
             name: DirectiveHandlerName,

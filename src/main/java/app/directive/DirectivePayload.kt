@@ -1,6 +1,6 @@
 package app.directive
 
-internal sealed interface DirectivePayload {
+sealed interface DirectivePayload {
 
     data class Json(val data: String): DirectivePayload
     /**

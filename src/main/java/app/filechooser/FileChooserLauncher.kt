@@ -11,9 +11,9 @@ import kotlin.coroutines.suspendCoroutine
 
 class FileChooserLauncher(private val logger: Logger2) : Fetcher {
     private var launcher: ActivityResultLauncher<Array<String>>? = null
-    private var callback: ((Outcome<List<String>>) -> Unit)? = null
+    private var callback: ((Outcome) -> Unit)? = null
 
-    override suspend fun fetch(types: Array<String>, unpacked: Boolean): Outcome<List<String>> {
+    override suspend fun fetch(types: Array<String>, unpacked: Boolean): Outcome {
         // Launch before suspending; if the launcher is not set, fail at once with
         // LauncherNotInitialized and do not suspend.
         launcher.let {
@@ -22,7 +22,7 @@ class FileChooserLauncher(private val logger: Logger2) : Fetcher {
                     TAG,
                     "Launcher for file chooser is not initialized"
                 )
-                return Outcome.Failure(LaunchResult.LauncherNotInitialized)
+                return Outcome.Failure(LaunchResult.LauncherNotInitialized.instance)
             }
             it.launch(types)
         }
@@ -33,7 +33,7 @@ class FileChooserLauncher(private val logger: Logger2) : Fetcher {
                     TAG,
                     "Callback for file chooser result is already set"
                 )
-                cont.resume(Outcome.Failure(LaunchResult.DuplicateRequest))
+                cont.resume(Outcome.Failure(LaunchResult.DuplicateRequest.instance))
                 return@suspendCoroutine
             }
 

@@ -277,4 +277,11 @@ object ExperimentFlags {
     @JvmStatic fun isChatActionsEnabled(config: ExperimentConfig) = false
     /** No flag turns the calls' environment check on, so calls are not limited by environment. */
     @JvmStatic fun isEnvironmentCheckEnabled(config: ExperimentConfig) = false
+    /** No flag turns history loading for chats other than groups on, so it stays off. */
+    @JvmStatic fun isHistoryLoadingEnabled(config: ExperimentConfig) = false
+    /** No flag turns message read statuses or message restrictions on, so they stay off. */
+    @JvmStatic fun isReadStatusEnabled(config: ExperimentConfig) = false
+    @JvmStatic fun isMessageRestrictionsEnabled(config: ExperimentConfig) = false
+    /** No flag turns the chat-rights check of the poll results download on, so the button is always shown. */
+    @JvmStatic fun isChatRightsCheckEnabled(config: ExperimentConfig) = false
 }

@@ -46,7 +46,7 @@ class InputStateController @Inject constructor(
         // With input hidden nothing is observed or subscribed, so the state stays EMPTY.
         if (chatViewConfig.showInput) {
             fragmentScope.launch {
-                getChatInfoUseCase.observeChat(chatRequest).collect { result ->
+                getChatInfoUseCase.observe(chatRequest).collect { result ->
                     when (result) {
                         is Result2.Success -> updateChatInfo(result.value)
                         is Result2.Failure -> clearChatInfo()

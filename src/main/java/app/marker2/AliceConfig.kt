@@ -17,5 +17,5 @@ data class AliceConfig(
     val vocalizerEnabled: Boolean = false,
     val requireAuthorization: Boolean = false,
     val requireMetricaUuid: Boolean = true,
-    val defaultDialogContext: DialogRequest = DialogRequest.factory.create(),
+    val defaultDialogContext: DialogRequest = DialogRequest.create(),
 )

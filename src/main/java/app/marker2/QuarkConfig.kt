@@ -22,5 +22,5 @@ data class QuarkConfig(
     val readAssetsDirectly: Boolean = true,
     val enableManualStreamingCompletion: Boolean = true,
     val prepareSpotterModels: Boolean = true,
-    val cookieProvider: ResultProvider = ResultProvider.provide(),
+    val cookieProvider: ResultProvider = ResultProvider.DEFAULT.provide(),
 )

@@ -1,7 +1,7 @@
 package app.organization
 
 import app.common.HybridCache
-import com.yandex.messaging.core.net.entities.DepartmentData
+import com.yandex.messaging.internal.entities.DepartmentData
 import javax.inject.Inject
 
 class DepartmentCache @Inject constructor() {
@@ -27,7 +27,7 @@ class DepartmentCache @Inject constructor() {
     /**
      * Holds at most 100 departments across all organizations.
      */
-    private val cache = HybridCache<DepartmentKey, DepartmentData>(100)
+    private val cache = HybridCache(100)
 
     fun putDepartment(item: DepartmentData) {
         // A department with the same id and organization replaces the stored one.
@@ -39,6 +39,6 @@ class DepartmentCache @Inject constructor() {
     }
 
     fun getDepartment(id: Long, organizationId: Long): DepartmentData? {
-        return cache.get(DepartmentKey(id, organizationId))
+        return cache.get(DepartmentKey(id, organizationId)) as DepartmentData?
     }
 }

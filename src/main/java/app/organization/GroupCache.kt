@@ -27,7 +27,7 @@ class GroupCache @Inject constructor() {
     /**
      * Holds at most 100 groups across all organizations.
      */
-    private val cache = HybridCache<GroupKey, GroupData>(100)
+    private val cache = HybridCache(100)
 
     fun putGroup(item: GroupData) {
         // Putting a group with an existing id and organization overwrites it.
@@ -39,6 +39,6 @@ class GroupCache @Inject constructor() {
     }
 
     fun getGroup(id: Long, organizationId: Long): GroupData? {
-        return cache.get(GroupKey(id, organizationId))
+        return cache.get(GroupKey(id, organizationId)) as GroupData?
     }
 }

@@ -7,7 +7,7 @@ import app.view.ActivityLayoutBuilder
 import app.view.BrickHost2
 import app.view.ContextFactory
 import app.view.ViewContainer
-import app.view.createView
+import com.yandex.messaging.ui.chatlist.toolbar.BrickSlotViewFactory
 import com.yandex.bricks.BrickSlotBinder
 import com.yandex.bricks.BrickSlotView
 import com.yandex.dsl.views.layouts.AnkoFrameLayout
@@ -17,7 +17,7 @@ internal class BrickSlotContainer : ActivityLayoutBuilder {
 	val brick : BrickSlotBinder
 
 	constructor(ctx: Context) : super(ctx) {
-		val createSlotView: (Context, Int, Int) -> BrickSlotView = ::createView
+		val createSlotView: (Context, Int, Int) -> BrickSlotView = BrickSlotViewFactory::createView
 		val slotView = createSlotView(ContextFactory.wrap(this.ctx, 0), 0, 0)
 		// The builder attaches the view itself only when it also acts as a container
 		val self: Any = this
@@ -37,7 +37,7 @@ internal class BrickSlotContainer : ActivityLayoutBuilder {
 		if (this is ViewContainer) {
 			this.addChild(layout)
 		}
-		val slotView = brick.view
+		val slotView = brick.getView()
 		val slotFactory = { _: Context, _: Int, _: Int -> slotView }
 		// The factory hands back the view held by the binder, so the layout hosts the same slot
 		// view that was made in the constructor.

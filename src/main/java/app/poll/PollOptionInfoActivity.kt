@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class PollOptionInfoActivity : BaseActivity() {
-    private val ui by lazy { PollOptionInfoActivityUi(this) }
+    private val ui by lazy { BrickSlotContainer(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,16 +30,16 @@ class PollOptionInfoActivity : BaseActivity() {
         // component flow emits, for as long as the activity's lifecycle scope lives.
         MessagingSdk
             .initialize(this)
-            .sdkComponent2
-            .profileComponentFlow()
+            .profileComponent()
+            .profileFlow()
             .onEach { profileComponent ->
                 val component = profileComponent
                     .pollOptionInfoBuilder()
                     .activity(this)
-                    .arguments(args)
+                    .pollDependency(args)
                     .build()
 
-                ui.brick.insertBrick(component.presenter)
+                ui.brick.showBrick(component.presenter)
             }
             .launchIn(lifecycleScope)
     }

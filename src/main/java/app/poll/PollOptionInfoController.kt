@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bricks.BaseBrick
 import app.di.factory.UserNameResolver
 import app.factories.ScopeProvider
-import app.polling.PollInfo
-import app.polling.PollInfoUseCase
+import polling.FullPollInfo
+import polling.PollInfoUseCase
 import com.yandex.messaging.R
 import com.yandex.messaging.domain.poll.PollAnswer
 import com.yandex.messaging.internal.authorized.UserScopeBridge
@@ -76,7 +76,7 @@ class PollOptionInfoController @Inject constructor(
      * Every emission of poll info rebinds the title, text, progress and stats of the same answer
      * id.
      */
-    private fun bindVote(pollInfo: PollInfo) {
+    private fun bindVote(pollInfo: FullPollInfo) {
         val answer = pollInfo.getAnswer(arguments.answerId)
         with(ui) {
             bindVoteCount(answer)

@@ -3,7 +3,7 @@ package app.poll
 import android.app.Activity
 import android.content.Intent
 
-internal interface PollOptionInfoRouter {
+interface PollOptionInfoRouter {
 
     fun open(args: PollOptionInfoArguments)
 

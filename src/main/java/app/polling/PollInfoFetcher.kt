@@ -39,7 +39,7 @@ class PollInfoFetcher @Inject constructor(
 
                 // Each retry rebuilds the request from the original, marking whether a round trip
                 // was measured (lastRtt above zero) and the attempt number.
-                override fun retryRequest(attempt: Int, lastRtt: Int): PollInfoRequest {
+                override fun create(attempt: Int, lastRtt: Int): PollInfoRequest {
                     val rr = request.copy(
                         commonFields = CommonRequestFields(lastRtt > 0, attempt)
                     )
@@ -76,7 +76,7 @@ class PollInfoFetcher @Inject constructor(
                     trySend(response)
                 }
 
-                override fun retryRequest(attempt: Int, lastRtt: Int): PollInfoRequest {
+                override fun create(attempt: Int, lastRtt: Int): PollInfoRequest {
                     val rr = request.copy(
                         commonFields = CommonRequestFields(lastRtt > 0, attempt)
                     )

@@ -2,9 +2,10 @@ package app.preferences
 
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.core.db.AppDatabase
+import com.yandex.messaging.core.net.entities.BucketsData
 import com.yandex.messaging.core.net.entities.PreferencesBucket
 import com.yandex.messaging.internal.net.MessagingApi
-import com.yandex.messaging.internal.net.putBucket
+import com.yandex.messaging.internal.net.syncPreferences
 import com.yandex.messaging.internal.storage.ChatStorage
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
@@ -13,7 +14,8 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import result.Result
+import result.ApiError
+import result.Result2 as Result
 
 class PreferencesSync @Inject constructor(
     appDatabase: AppDatabase,
@@ -22,21 +24,21 @@ class PreferencesSync @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
     private val apiCalls: MessagingApi
 ) {
-    private val preferencesDao = appDatabase.personalDao
-    private val bucketVersions = appDatabase.bucketStorageDao
+    private val preferencesDao = appDatabase.personalSettingsDao
+    private val bucketVersions = appDatabase.bucketVersionDao
 
     /**
      * Starts from the stored preferences so an update changes only the fields the updater touches;
      * with nothing stored it starts from an empty value.
      */
-    private fun buildPreferencesValue() = preferencesDao.personalPreferences?.let {
+    private fun buildPreferencesValue() = preferencesDao.getPreferences()?.let {
         PreferencesBucket.Value().apply {
             veltevanAutoStatus = it.veltevanAutoStatus
             veltevanAutoStatusNotifications = it.veltevanAutoStatusNotifications
         }
     } ?: PreferencesBucket.Value()
 
-    private fun readPreferencesState() = preferencesDao.personalPreferences?.let {
+    private fun readPreferencesState() = preferencesDao.getPreferences()?.let {
         VeltevanAutoStatus(it.veltevanAutoStatus, it.veltevanAutoStatusNotifications)
     } ?: EMPTY_STATE
 
@@ -55,17 +57,17 @@ class PreferencesSync @Inject constructor(
 
     suspend fun updatePreferences(
         updater: (PreferencesBucket.Value) -> Unit
-    ): Result<Unit> {
+    ): Result<Unit, NetworkError> {
         val storagePreferencesValue = buildPreferencesValue().also(updater)
         val updateRequest = PreferencesBucket().apply {
             // The request carries the locally stored bucket version, so the server can compare it
             // with its own copy.
-            version = bucketVersions.getVersion(bucketName)
+            version = bucketVersions.getVersion("preferences")
             preferences = storagePreferencesValue
         }
-        return when (val result = apiCalls.putBucket(updateRequest)) {
+        return when (val result = apiCalls.syncPreferences<Result<BucketsData, ApiError>>(updateRequest)) {
             is Result.Success -> {
-                (result.value.get(PreferencesBucket::class.java)?.let {
+                (result.value.getBucket(PreferencesBucket::class.java)?.let {
                     // The bucket from the response is stored, so local state and version follow
                     // the server; if the response has no bucket, nothing is saved and the call
                     // still succeeds.

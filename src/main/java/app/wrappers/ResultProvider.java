@@ -1,6 +1,6 @@
 package app.wrappers;
 
-import app.results.Result;
+import result.ProvidedResult;
 
 import placeholder.EmptyOverlayProvider;
 
@@ -10,7 +10,7 @@ public interface ResultProvider {
      */
     ResultProviderHolder DEFAULT = ResultProviderHolder.INSTANCE;
 
-    Result provide();
+    ProvidedResult provide();
 
     final class ResultProviderHolder {
         static final ResultProviderHolder INSTANCE = new ResultProviderHolder();

@@ -8,7 +8,7 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.authorized.LifecycleDispatcher
 import com.yandex.messaging.internal.authorized.calls.ActiveCallHolder
-import com.yandex.messaging.internal.authorized.calls.CallInfo2
+import com.yandex.messaging.internal.authorized.calls.CallInfo as CallInfo2
 import com.yandex.messaging.internal.authorized.calls.CallManager
 import com.yandex.messaging.internal.displayname.DisplayNameProvider
 import com.yandex.messaging.profile.ProfileCoroutineScope
@@ -89,7 +89,7 @@ internal class CallStatusHolder @Inject constructor(
      */
     private fun updateDate(callInfo: CallInfo2) {
         callInfo.startDatetime?.let {
-            setStatus(status?.copy(callDisplayInfo = CallState.Active(it)))
+            setStatus(status?.copy(callDisplayInfo = CallState.CurrentCall(it)))
         }
     }
 

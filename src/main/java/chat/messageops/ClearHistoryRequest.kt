@@ -6,10 +6,10 @@ import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.message.ClearUserHistory
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
 import com.yandex.messaging.internal.net.PushMessageHandler
-import com.yandex.messaging.internal.storage.CacheTransaction
+import com.yandex.messaging.internal.storage.ChatStorage
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
-import debug.Assert
+import debug.Assertions
 import javax.inject.Inject
 
 internal class ClearHistoryRequest @Inject constructor(
@@ -21,7 +21,7 @@ internal class ClearHistoryRequest @Inject constructor(
      * The local history is cleared only after the server confirms the request.
      */
     fun clearHistory(): Cancellable =
-        socketConnection.makeCall(object : PushMessageHandler() {
+        socketConnection.open(object : PushMessageHandler() {
             override fun buildClientMessage() =
                 ClientMessage(
                     clearUserHistory = ClearUserHistory(persistentChat.chatId)
@@ -32,7 +32,7 @@ internal class ClearHistoryRequest @Inject constructor(
                 // The local clear uses the server's timestamp and seqNo. If messageInfo is null,
                 // the assert reports it and nothing is cleared locally.
                 val timestampInfo = response.messageInfo
-                Assert.that(timestampInfo != null) { "timestamp should be defined for correct clearing chat's messages" }
+                Assertions.assertTrue(timestampInfo != null) { "timestamp should be defined for correct clearing chat's messages" }
                 timestampInfo?.let {
                     clearLocalHistory(it.timestamp, it.seqNo)
                 }
@@ -50,7 +50,7 @@ internal class ClearHistoryRequest @Inject constructor(
         }
     }
 
-    private fun clearLocalHistoryInTransaction(timestamp: Long, chatInternalId: Long, seqNo: Long, transaction: CacheTransaction) {
+    private fun clearLocalHistoryInTransaction(timestamp: Long, chatInternalId: Long, seqNo: Long, transaction: ChatStorage) {
         // This is the same id as chatInternalId, read again from persistentChat.
         transaction.updateChatReadMarker(persistentChat.chatInternalId, timestamp)
         transaction.updateChatCounters(chatInternalId, timestamp, seqNo)

@@ -3,11 +3,11 @@ package chat.messageops
 import app.alice.encoding.Connection
 import app.organization.PendingStarStore
 import com.yandex.messaging.Cancellable
-import com.yandex.messaging.core.net.entities.proto.BoolFlag
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
 import com.yandex.messaging.core.net.entities.proto.message.MessageRef
 import com.yandex.messaging.core.net.entities.proto.message.UpdateFields
+import com.yandex.messaging.internal.entities.BoolFlag
 import com.yandex.messaging.internal.net.PushMessageHandler
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
@@ -36,14 +36,14 @@ class UpdateFieldsRequest @Inject constructor(
 
     fun updateFields(operation: UpdateFieldsOperation): Cancellable {
         // A null flag stays null in the request and is not turned into false.
-        val isStarred = operation.isStarred?.let(BoolFlag.Companion::fromBoolean)
-        val isUrlPreviewDisabled = operation.urlPreviewDisabled?.let(BoolFlag.Companion::fromBoolean)
+        val isStarred = operation.isStarred?.let(BoolFlag.Companion::toFlagValue)
+        val isUrlPreviewDisabled = operation.urlPreviewDisabled?.let(BoolFlag.Companion::toFlagValue)
         val messageRef = MessageRef.make(persistentChat.chatId, operation.messageTimestamp)
         // A pending star is stored before the call only when isStarred is given. It is resolved
         // only in onSuccess, so on failure it stays pending.
         val pendingStarId = operation.isStarred?.let { pendingStarsStorage.addPendingStar(messageRef, it) }
 
-        return socketConnection.makeCall(object : PushMessageHandler() {
+        return socketConnection.open(object : PushMessageHandler() {
             private var pendingFields: UpdateFields? = null
 
             override fun buildClientMessage(): ClientMessage {

@@ -3,6 +3,7 @@ package directive.fallback
 import app.directive.DirectivePayload
 import app.directive.DirectivePayloadConverter
 import app.directive.DirectiveFailure
+import app.directive.DirectiveName
 import com.yandex.quark.utils.Outcome
 import com.yandex.quark.utils.failure
 
@@ -12,11 +13,11 @@ import com.yandex.quark.utils.failure
  */
 class FallbackDirectiveHandler : DirectivePayloadConverter {
 
-    override fun convertBinary(directiveName: String, payload: DirectivePayload.Binary): Outcome.Failure<DirectiveFailure> {
-        return failure(DirectiveFailure.UnknownDirective(directiveName, null))
+    override fun convertBinary(directiveName: String, payload: DirectivePayload.Binary): Outcome {
+        return failure(DirectiveFailure.UnknownDirective(DirectiveName(directiveName)))
     }
 
-    override fun convertJson(directiveName: String, payload: DirectivePayload.Json2): Outcome.Failure<DirectiveFailure> {
-        return failure(DirectiveFailure.UnknownDirective(directiveName, null))
+    override fun convertJson(directiveName: String, payload: DirectivePayload.Json): Outcome {
+        return failure(DirectiveFailure.UnknownDirective(DirectiveName(directiveName)))
     }
 }

@@ -1,8 +1,8 @@
 package quark.callbacks;
 
-import events.DataEvent;
+import app.logging.level.Logger2;
 
 public interface OnDataCallback {
 
-  public void onData(DataEvent data);
+  public void onData(Logger2 data);
 }

@@ -1,6 +1,6 @@
 package quark.capability;
 
-import result.CapabilityException;
+import app.errors.CapabilityException;
 
 /**
  * Receives a capability result as a CapabilityException.

@@ -38,7 +38,7 @@ fun MenuItem(
     icon: Int? = null,
     modifier: Modifier = Modifier,
     subtitle: String? = null,
-    colors: SwitchColors = defaultMenuItemColors(),
+    colors: SwitchItemColors = defaultMenuItemColors(),
     enabled: Boolean = true,
     loading: Boolean = false,
     state: MenuItemState = MenuItemState.None,
@@ -49,7 +49,7 @@ fun MenuItem(
         horizontalArrangement = Arrangement.Start,
         modifier = modifier
             .fillMaxWidth()
-            .background(color = colors.getBackgroundColor())
+            .background(color = colors.background)
             .rippleClickable(
                 enabled = !loading,
                 onClick = onClick
@@ -93,7 +93,7 @@ fun MenuItem(
                 if (isLoading) {
                     LoaderContent(
                         strokeWidth = 1.8f.dp,
-                        progressColor = iconColor,
+                        color = iconColor,
                         modifier = Modifier.size(21.dp)
                     )
                 } else {
@@ -117,7 +117,7 @@ fun MenuItem(
             val textColor = labelColor(colors = colors, checked = isChecked, enabled = enabled)
             Text(
                 text = title,
-                style = Theme.typography.f(),
+                style = Theme.typography.body,
                 color = textColor,
             )
 
@@ -125,7 +125,7 @@ fun MenuItem(
                 Spacer(modifier = Modifier.padding(2.dp))
                 Text(
                     text = subtitle,
-                    style = Theme.typography.k(),
+                    style = Theme.typography.caption,
                     color = textColor,
                 )
             }
@@ -137,7 +137,7 @@ fun MenuItem(
             Switch(
                 checked = state.isChecked,
                 onCheckedChange = null,
-                colors = colors.getSwitchColors(),
+                colors = colors.switchColors,
                 modifier = Modifier
                     .testTag("SubscriptionBottomSheet_Switcher")
                     .padding(start = 12.dp)
@@ -150,7 +150,7 @@ fun MenuItem(
             Icon(
                 painter = painterResource(id = R.drawable.ic_check_circle_24),
                 contentDescription = null,
-                tint = colors.getActionsPrimaryColor(),
+                tint = colors.actionsPrimary,
                 modifier = Modifier.padding(start = 12.dp)
             )
         }
@@ -159,12 +159,12 @@ fun MenuItem(
 }
 
 @Composable
-fun defaultMenuItemColors(): SwitchColors {
-    return DefaultSwitchColors(
-        thumbUncheckedColor = Theme.colors.e(),
-        thumbCheckedColor = Theme.colors.E(),
-        trackUncheckedColor = Theme.colors.c(),
-        iconsPrimaryColor = Theme.colors.W(),
+fun defaultMenuItemColors(): SwitchItemColors {
+    return SwitchItemColors.Default(
+        background = Theme.colors.background,
+        iconsDisabled = Theme.colors.textDisabled,
+        actionsPrimary = Theme.colors.iconPrimary,
+        textColor = Theme.colors.textPrimary,
         switchColors = Theme.switchColors
     )
 }
@@ -172,14 +172,14 @@ fun defaultMenuItemColors(): SwitchColors {
 @Composable
 fun playerMenuItemColors(
     thumbColor: Color,
-): SwitchColors {
+): SwitchItemColors {
     // Checked, track and icon colours come from the light palette regardless of the current theme;
     // only the unchecked thumb colour is supplied by the caller.
-    return PlayerSwitchColors(
-        thumbUncheckedColor = thumbColor,
-        thumbCheckedColor = ColorPalettes.getLightPalette().E(),
-        trackUncheckedColor = ColorPalettes.getLightPalette().c(),
-        iconsPrimaryColor = ColorPalettes.getLightPalette().V(),
+    return SwitchItemColors.Player(
+        background = thumbColor,
+        iconsDisabled = ColorPalettes.getLightPalette().textDisabled,
+        actionsPrimary = ColorPalettes.getLightPalette().iconPrimary,
+        textColor = ColorPalettes.getLightPalette().textPrimary,
         switchColors = Theme.switchColors
     )
 }
@@ -188,31 +188,31 @@ fun playerMenuItemColors(
  * The when is exhaustive without an else only because SwitchColors has exactly these two subtypes;
  * adding another subtype breaks compilation here and in labelColor.
  */
-private fun contentColor(colors: SwitchColors, checked: Boolean, enabled: Boolean): Color = when (colors) {
-    is DefaultSwitchColors -> return colors.getActionsPrimaryColor()
-    is PlayerSwitchColors -> pickColor(colors, enabled, checked)
+private fun contentColor(colors: SwitchItemColors, checked: Boolean, enabled: Boolean): Color = when (colors) {
+    is SwitchItemColors.Default -> colors.actionsPrimary
+    is SwitchItemColors.Player -> pickColor(colors, enabled, checked)
 }
 
 // Player colors depend on both the enabled and the checked state.
 private fun pickColor(
-    colors: PlayerSwitchColors,
+    colors: SwitchItemColors.Player,
     enabled: Boolean,
     checked: Boolean
 ) = when {
     // Disabled wins over checked, so a disabled selected item shows the disabled colour rather
     // than the primary one.
-    !enabled -> colors.getIconsDisabledColor()
-    checked -> colors.getActionsPrimaryColor()
-    else -> colors.getTextColor()
+    !enabled -> colors.iconsDisabled
+    checked -> colors.actionsPrimary
+    else -> colors.textColor
 }
 
 /**
  * Default colours keep the label in the text colour whatever the state; only player colours react
  * to checked and enabled.
  */
-private fun labelColor(colors: SwitchColors, checked: Boolean, enabled: Boolean): Color {
+private fun labelColor(colors: SwitchItemColors, checked: Boolean, enabled: Boolean): Color {
     return when (colors) {
-        is DefaultSwitchColors -> colors.getTextColor()
-        is PlayerSwitchColors -> pickColor(colors, enabled, checked)
+        is SwitchItemColors.Default -> colors.textColor
+        is SwitchItemColors.Player -> pickColor(colors, enabled, checked)
     }
 }

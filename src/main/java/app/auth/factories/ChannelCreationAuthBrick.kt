@@ -6,8 +6,8 @@ import app.auth2.BaseAuthStarter
 import app.chat.state.ChatRequestState
 import app.navigation3.Router
 import com.yandex.messaging.internal.auth.AuthorizationObservable
-import com.yandex.messaging.internal.auth.PassportActivityResultProcessor
-import com.yandex.messaging.internal.auth.PassportIntentProvider
+import com.yandex.messaging.internal.auth.AuthApi
+import com.yandex.messaging.internal.auth.AuthStorage
 import subscriptions.Subscription
 import javax.inject.Inject
 import channelcreate.ChannelCreateArguments
@@ -16,15 +16,15 @@ import channelcreate.ChannelCreateArguments
  * Auth starter for channel creation that opens the channel-create screen after a successful login,
  * only if this brick started the flow.
  */
-class ChannelCreationAuthBrick @Inject constructor(
+internal class ChannelCreationAuthBrick @Inject constructor(
     authStarterBrick: AuthStarterBrick,
     authorizationObservable: AuthorizationObservable,
-    passportIntentProvider: PassportIntentProvider,
-    passportActivityResultProcessor: PassportActivityResultProcessor,
+    passportIntentProvider: AuthStorage,
+    passportActivityResultProcessor: AuthApi,
     private val crossProfileListViewState: ChatRequestState,
     private val router: Router,
 ) : BaseAuthStarter(
-    configuration = BaseAuthStarter.Configuration(needSecondaryPassportSession = false),
+    configuration = BaseAuthStarter.Configuration(isLimitedPassportAllowed = false),
     authStarterBrick = authStarterBrick,
     authorizationObservable = authorizationObservable,
     passportIntentProvider = passportIntentProvider,
@@ -66,7 +66,7 @@ class ChannelCreationAuthBrick @Inject constructor(
             // Without arguments from startWithArguments, falls back to the same default the
             // creation dialog uses.
             val args = arguments ?: ChannelCreateArguments(NavigationSource.TelemessengerCreationDialog, "channel")
-            router.navigate(args)
+            router.openChannelCreate(args)
             arguments = null
         }
         // Cleared on every success so a later unrelated success cannot reuse this request.
@@ -82,7 +82,7 @@ class ChannelCreationAuthBrick @Inject constructor(
         return startAuthProcess()
     }
 
-    override fun getSource(): String = screenName
+    override val source: String get() = screenName
 
     /**
      * The flag must be set before the base class starts auth, in case the result is delivered

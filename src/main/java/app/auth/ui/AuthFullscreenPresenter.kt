@@ -34,7 +34,7 @@ class AuthFullscreenPresenter @Inject constructor(
 			if (if (authFullscreenArguments.phoneRequired) authorizationObservable.isAuthorizedWithPhone()
 				else authorizationObservable.isAuthorized()
 			) {
-				router.performAction(
+				router.openMessagingAction(
 					authFullscreenArguments.source,
 					authFullscreenArguments.pendingAction
 				)
@@ -45,8 +45,8 @@ class AuthFullscreenPresenter @Inject constructor(
 		}
 	}
 
-	override fun onRestoreState(bundle: Bundle?) {
-		super.onRestoreState(bundle)
+	override fun onRestoreInstanceState(bundle: Bundle?) {
+		super.onRestoreInstanceState(bundle)
 		// A non-null saved state means login was already launched before recreation, so onStart
 		// must not start it a second time.
 		loginStarted = bundle != null
@@ -58,9 +58,9 @@ class AuthFullscreenPresenter @Inject constructor(
 		if (!sdkFeatures.isLoginEnabled()) {
 			activity.finish()
 		} else if (!loginStarted) {
-			startActivityForResult(
+			activity.startActivityForResult(
 				StartAuthContract()
-					.buildIntent(
+					.createIntent(
 						activity,
 						StartAuthRequest(
 							reason = "android_messenger_initial_login",

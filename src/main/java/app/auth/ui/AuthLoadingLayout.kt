@@ -2,6 +2,8 @@ package app.auth.ui
 
 import android.app.Activity
 import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import app.ui.util.intDpToPx
 import app.view.ActivityLayoutBuilder
 import app.view.BrickHost2
@@ -12,9 +14,9 @@ class AuthLoadingLayout @Inject constructor(activity: Activity) : ActivityLayout
     /**
      * Only a centered indeterminate spinner, 40 dp square, shown while the login flow runs.
      */
-    override fun BrickHost2.layout() = frameLayout {
-        progressBar {
+    override fun BrickHost2.layout() = FrameLayout(ctx).apply {
+        addView(ProgressBar(ctx).apply {
             isIndeterminate = true
-        }.lparams(width = intDpToPx(40), height = intDpToPx(40), gravity = Gravity.CENTER)
+        }, FrameLayout.LayoutParams(intDpToPx(40), intDpToPx(40), Gravity.CENTER))
     }
 }

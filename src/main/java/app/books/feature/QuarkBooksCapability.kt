@@ -1,8 +1,8 @@
 package app.books.feature
 
-import app.capability.CapabilityBase
 import books.BooksState
 import capability2.CapabilityPayload
+import app.directive.Capability
 import app.directive.CapabilityId
 import app.directive.DirectiveContent
 import app.directive.DirectiveHandler
@@ -11,14 +11,14 @@ import app.directive.ModuleName
 import app.logging.level.Logger2
 import com.yandex.quark.platform.utils.json.TypeResolver
 import ru.yandex.alice.protos.endpoint.capabilities.ya_books.TYaBooksCapability
-import ru.yandex.alice.protos.endpoint.platform.utils.TCapability
+import ru.yandex.quark.protos.endpoint.TCapability
 
 /**
  * `yabooks` implementation of [Capability].
  */
 internal class QuarkBooksCapability(
     logger: Logger2
-) : CapabilityBase() {
+) : Capability() {
     /**
      * Created once per capability and reused for every state payload.
      */
@@ -48,10 +48,10 @@ internal class QuarkBooksCapability(
         // Each call replaces the whole state; no earlier state is merged in.
         currentState = CapabilityPayload(
             capabilityType = TCapability.ECapabilityType.YaBooksCapabilityType,
-            payload = TYaBooksCapability(
+            capabilityMessage = TYaBooksCapability(
                 state = state.toState(),
             ),
-            jsonFormat = jsonFormat,
+            jsonConverter = jsonFormat,
         )
         // Publishes the value just assigned, so subscribers see the same state that currentState
         // holds.

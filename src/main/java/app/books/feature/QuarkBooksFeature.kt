@@ -57,13 +57,13 @@ internal class QuarkBooksFeature : BooksSession, RegistrableFeature, OnDataCallb
                     "Success register capability",
                 )
                 // Overwrites any earlier handle without disposing it.
-                registration = it
+                registration = it as Disposable
             }
 
             is Outcome.Failure -> capabilityRegistration.error?.let {
                 logger.fatal(
                     LOG_TAG,
-                    "Failed to register capability (${it.message})",
+                    "Failed to register capability (${(it as Throwable).message})",
                 )
             }
         }

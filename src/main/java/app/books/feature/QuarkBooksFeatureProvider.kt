@@ -2,9 +2,9 @@ package app.books.feature
 
 import books.BooksCapability
 import books.BooksSession
-import app.feature.FeatureErrors
-import app.feature.FeatureRegistry
 import com.yandex.quark.utils.Outcome
+import feature.FeatureRegistry
+import feature.RegistrationError
 import com.yandex.quark.utils.failure
 import com.yandex.quark.utils.successUnit
 import java.util.concurrent.CompletableFuture
@@ -23,13 +23,13 @@ public class QuarkBooksFeatureProvider : BooksCapability {
      */
     private val session: BooksSession = feature
 
-    override fun register(featureRegistry: FeatureRegistry): Future<Outcome<Unit>> {
+    override fun register(featureRegistry: FeatureRegistry): Future<Outcome> {
         // Registration finishes synchronously; the returned future is always already completed.
         return when (val outcome = featureRegistry.register(getSession())) {
             is Outcome.Success -> CompletableFuture.completedFuture(successUnit())
             is Outcome.Failure -> {
                 CompletableFuture.completedFuture(
-                    failure(FeatureErrors.FeatureError("Failed to register yaBooks feature: ${outcome.error.message}"))
+                    failure(RegistrationError.FeatureError("Failed to register yaBooks feature: ${(outcome.error as Throwable).message}"))
                 )
             }
         }
@@ -39,7 +39,7 @@ public class QuarkBooksFeatureProvider : BooksCapability {
      * Disposes only the capability registration; featureRegistry is not used, and the result is
      * always success.
      */
-    public override fun unregister(featureRegistry: FeatureRegistry): Future<Outcome<Unit>> {
+    public override fun unregister(featureRegistry: FeatureRegistry): Future<Outcome> {
         feature.disposeRegistration()
         return CompletableFuture.completedFuture(successUnit())
     }

@@ -28,14 +28,14 @@ internal class ModeratedChatFlowUseCase @Inject constructor(
     fun createFlowForChat(params: ChatRequest): Flow<Boolean> {
         // Outside a moderated environment no chat is treated as moderated, so the other sources
         // are never subscribed.
-        if (!messengerEnvironment.isModerated()) {
+        if (!messengerEnvironment.isModerated) {
             return flowOf(false)
         }
         // When the flag check fails, the organization is pinned to the default id, so only the
         // chat info can change the result.
         val orgFlow = if (ExperimentFlags.isFlagXLower(experimentConfig)) {
             getCurrentOrgUseCase.observeUnit()
-        } else flowOf(PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID)
+        } else flowOf(PersonalUserData.Organization.DEFAULT_ID)
         // distinctUntilChanged drops repeats when chat info updates without changing the answer.
         return combine(getChatInfoUseCase.observe(params), orgFlow) { chatInfo, org ->
             isOrganizationChat(chatInfo, org)
@@ -47,7 +47,7 @@ internal class ModeratedChatFlowUseCase @Inject constructor(
         // organization.
         chatInfo.hasParent || chatInfo.isAdmin -> false
         // A bot chat addressed to the user's own cached id is excluded.
-        chatInfo.isBot && chatInfo.addresseeId == getPersonalGuidUseCase.cachedValue() -> false
-        else -> org == PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID
+        chatInfo.isBot && chatInfo.addresseeId == getPersonalGuidUseCase.awaitUnit() -> false
+        else -> org == PersonalUserData.Organization.DEFAULT_ID
     }
 }

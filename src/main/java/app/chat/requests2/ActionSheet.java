@@ -142,7 +142,7 @@ public class ActionSheet {
      */
     private void submitReport() {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        ToastLogger.logToast(message);
+        ToastLogger.INSTANCE.logToast(message);
     }
 
     public void show12() {

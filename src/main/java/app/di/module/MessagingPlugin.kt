@@ -1,6 +1,5 @@
 package app.di.module
 
-import androidx.appcompat.app.v
 import com.yandex.messaging.attachments.AttachmentsPlugin
 import com.yandex.messaging.audio.AudioPlayerPlugin
 import com.yandex.messaging.calls.CallMediaSessionPlugin
@@ -124,7 +123,7 @@ sealed class MessagingPlugin {
      * Initializes the plugin. Returns null if plugin is not found or initialization fails.
      */
     fun initialize(dependencies: () -> Any?): Any? = try {
-        v.a(getPluginClassProvider()().java.newInstance())
+        getPluginClassProvider()().java.newInstance()
         // The dependencies provider is invoked before the throw, so any side effects it has still
         // happen.
         dependencies()

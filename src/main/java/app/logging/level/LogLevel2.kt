@@ -1,6 +1,6 @@
 package app.logging.level
 
-internal sealed class LogLevel2(private val level: Int) {
+sealed class LogLevel2(private val level: Int) {
     /**
      * Compares numeric ranks: Debug.isAtMost(Warning) is true because 2 <= 4.
      */

@@ -6,6 +6,7 @@ import app.messaging.ui.VeltevanController.VeltevanStatus
 import com.yandex.messaging.ChatRequest
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Exposes the meeting chat status for one chat request as a flow, collected on the flow
@@ -20,7 +21,7 @@ class MeetingChatFlowUseCase @Inject constructor(
      * Emits whatever the interactor emits, unchanged.
      */
     override fun createFlow(params: ChatRequest): Flow<ActiveMeetingChatStatus> {
-        return meetingsInteractor.observeMeetingChatStatus(params)
+        return meetingsInteractor.observeCallInfo(params).map { it ?: ActiveMeetingChatStatus.NoCall }
     }
 
 }

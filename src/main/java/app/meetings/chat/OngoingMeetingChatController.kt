@@ -8,8 +8,9 @@ import com.yandex.messaging.internal.authorized.calls.ActiveCallHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
-class OngoingMeetingChatController @Inject constructor(
+class OngoingMeetingChatController @Inject internal constructor(
     private val meetingsInteractor: VeltevanStatus,
     private val callStatusInteractor: CallStatusHolder,
     private val actions: ChatActions,
@@ -52,7 +53,7 @@ class OngoingMeetingChatController @Inject constructor(
     fun observeStatus(
         params: ChatRequest
     ): Flow<OngoingMeetingOrCallStatus> = combine(
-        meetingsInteractor.observeMeetingStatus(params),
+        meetingsInteractor.observeCallInfo(params).map { it ?: ActiveMeetingChatStatus.NoCall },
         callStatusInteractor.statusFlow
     ) { meetingStatus, callStatus ->
         OngoingMeetingOrCallStatus(meetingStatus, callStatus)

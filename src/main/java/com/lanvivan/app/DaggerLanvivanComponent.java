@@ -1397,7 +1397,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       QuotesGroupsListActivityEntryPoint, QuotesListInjector, QuoteActivityEntryPoint, PostActivityEntryPoint,
       CommentActivityEntryPoint, ParseDeepLinkActivityEntryPoint, PaywallActivityInjector, ImpressionsListActivityEntryPoint, ImpressionActivityEntryPoint,
       UserMixedBooksListActivityEntryPoint, com.lanvivan.app.users.UserActivityEntryPoint,
-      com.lanvivan.app.users.UsersListActivityEntryPoint, DraroTroActivityEntryPoint {
+      com.lanvivan.app.users.UsersListActivityEntryPoint, DraroTroActivityEntryPoint,
+      com.lanvivan.app.author.AuthorActivityInjector {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1551,6 +1552,14 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(activity);
       YandexAutoPaymentMembersInjector.injectFirstDependency(activity, uidObserverProvider.get());
       YandexAutoPaymentMembersInjector.injectSecondDependency(activity, accessLevelsManager());
+    }
+
+    /** The author screen: the base's members and its graph (AuthorScreenFactory over the book graph). */
+    @Override
+    public void injectActivity(com.lanvivan.app.author.AuthorActivity authorActivity) {
+      injectBaseActivity(authorActivity);
+      com.lanvivan.app.author.AuthorActivity_MembersInjector.injectAuthorGraph(authorActivity,
+          new com.lanvivan.app.author.AuthorScreenFactory(new app.book.fragments.FragmentFactory()));
     }
 
     /** The book cards' common base has no members of its own beyond BaseActivity's. */
@@ -1876,6 +1885,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementsAnalyticsTracker(
                 evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate())));
     providers.put(com.lanvivan.app.comics.ComicsViewModel.class, () -> comicsViewModel(savedStateHandle));
+    providers.put(com.lanvivan.app.author.AuthorViewModel.class, () -> new com.lanvivan.app.author.AuthorViewModel(
+        addToLibraryUsecaseProvider.get(), downloadUsecase(), getSerialEpisodeUsecase(),
+        new app.usecase3.FollowingPersonsUsecase(new com.lanvivan.core.data.repository.ApolloDataSource(apolloClient())),
+        new contributor.ContributorLoader(authorRepositoryProvider.get(),
+            new AuthorWorksRepository(apolloClient(), DoubleCheck.lazy(this.authorRepositoryProvider)),
+            new AuthorWorksRepository2(apolloClient(), DoubleCheck.lazy(this.authorRepositoryProvider)),
+            graphqlAvailabilityChecker()),
+        new person.list.PersonAnalyticsHelper(evgenAnalyticsProvider.get()),
+        new com.lanvivan.utils.NotificationSettingsHelper(context()), ciceroneModule.provideRouter(cicerone),
+        new com.lanvivan.app.author.AuthorListDestinations(), new app.browser.BrowserOpener(context()),
+        new app.platform.IntentResolver(context()), new app.series.navigation.SeriesScreenFactory(),
+        new com.lanvivan.app.author.AuthorScreenFactory(new app.book.fragments.FragmentFactory()), savedStateHandle));
     providers.put(com.lanvivan.reader.comics.ui.ComicsReaderViewModel.class,
         () -> new com.lanvivan.reader.comics.ui.ComicsReaderViewModel(savedStateHandle));
     providers.put(BookReader2ViewModel.class, () -> bookReader2ViewModel(savedStateHandle, viewModelLifecycle));
@@ -2347,23 +2368,12 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   /**
    * The search tab's graph (screen.routing.DefaultScreenProvider): the book graph (FragmentFactory) with the bookshelf,
-   * series and section graphs, the app's series navigator for showcases and collections, and an author graph. The
-   * author screen is not built (com.lanvivan.app.author.AuthorScreenFactory waits on AuthorFragment), so opening an
-   * author throws; its book screens are the book graph's.
+   * series and section graphs, the app's series navigator for showcases and collections, and the author graph
+   * (com.lanvivan.app.author.AuthorScreenFactory over the book graph).
    */
   private screen.routing.SearchGraph searchGraph() {
     app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
-    graph.AuthorGraph authorGraph = new graph.AuthorGraph() {
-      @Override
-      public app.fragment.FragmentScreen2 createAuthorScreen(String uuid) {
-        throw new UnsupportedOperationException("The author screen is not built");
-      }
-
-      @Override
-      public app.fragment.FragmentScreen2 createBookScreen(app.book.model.Book book) {
-        return bookGraph.screen(book);
-      }
-    };
+    graph.AuthorGraph authorGraph = new com.lanvivan.app.author.AuthorScreenFactory(bookGraph);
     return new screen.routing.DefaultScreenProvider(bookGraph, new app.bookshelf.nav.BookshelfScreenFactory(bookGraph),
         screenFactory(), new app.series.navigation.SeriesScreenFactory(),
         new com.lanvivan.section.presentation.SectionFragmentProvider(), authorGraph);
@@ -2841,7 +2851,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.book2.fargment.SecondFragmentInjector,
       com.lanvivan.app.book2.fargment.ThirdFragmentInjector, com.lanvivan.app.series.SeriesFragmentEntryPoint,
       com.lanvivan.app.PushSettingsFragmentEntryPoint, com.lanvivan.app.ContentFragmentInjector,
-      app.hilt.FragmentEntryPoint, personlist.PersonListFragmentEntryPoint, search.ui.fragment.FragmentEntryPoint {
+      app.hilt.FragmentEntryPoint, personlist.PersonListFragmentEntryPoint, search.ui.fragment.FragmentEntryPoint,
+      com.lanvivan.app.author.AuthorFragmentInjector {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -3004,10 +3015,12 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
     /**
      * The graphs and routers of the book screen: the book graph (FragmentFactory) with its bookshelf and series
-     * graphs. The author graph has no built implementation yet, so that field stays unset.
+     * graphs, and the author graph (AuthorScreenFactory over the book graph).
      */
     private void injectBookFragment(com.lanvivan.app.book2.fargment.BookFragment fragment) {
       app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
+      com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectFirstDependency(fragment,
+          new com.lanvivan.app.author.AuthorScreenFactory(bookGraph));
       com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectSecondDependency(fragment,
           new app.bookshelf.nav.BookshelfScreenFactory(bookGraph));
       com.lanvivan.app.book2.fargment.FragmentMembersInjector.injectThirdDependency(fragment, appScreenRouterProvider.get());
@@ -3058,8 +3071,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
     /**
      * The series screen: its view model's factory (its showcase navigator is the app's ScreenFactory), the share
-     * launcher, and the book and series graphs. The author graph has no built implementation, so authorGraph stays
-     * unset.
+     * launcher, and the book, series and author graphs.
      */
     @Override
     public void inject(com.lanvivan.app.series.SeriesFragment fragment) {
@@ -3091,6 +3103,14 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.series.SeriesFragmentMembersInjector.injectAnalytics(fragment, new app.book.fragments.FragmentFactory());
       com.lanvivan.app.series.SeriesFragmentMembersInjector.injectTracker(fragment,
           new app.series.navigation.SeriesScreenFactory());
+      com.lanvivan.app.series.SeriesFragmentMembersInjector.injectRouter(fragment,
+          new com.lanvivan.app.author.AuthorScreenFactory(new app.book.fragments.FragmentFactory()));
+    }
+
+    /** The author screen's fragment: the share launcher; its view model (AuthorViewModel) comes from the map. */
+    @Override
+    public void injectFragment(com.lanvivan.app.author.AuthorFragment fragment) {
+      com.lanvivan.app.author.AuthorFragment_MembersInjector.injectShareManager(fragment, shareDialogLauncherProvider.get());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.yandex.messaging
 
+import com.yandex.messaging.internal.entities.ChatId
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -31,6 +32,14 @@ object ChatIdMapper {
      */
     @JvmStatic
     fun savedMessagesRequest(): SavedMessagesRequest = SavedMessagesChat
+
+    /**
+     * A private chat (by user or by its chat id): its mini app comes from the chat's metadata, not
+     * from the group mini app of the chat itself (ChatMiniappsObserver).
+     */
+    @JvmStatic
+    fun isSpecial(request: ChatRequest): Boolean = request is PrivateChatRequest ||
+        (request is ExistingChatRequest && ChatId.parseOrNull(request.getChatId()) is ChatId.PrivateChatId)
 
     /** The request that names no chat: every visitor goes to visitNone(). */
     @JvmStatic

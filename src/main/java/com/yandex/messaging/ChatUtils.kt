@@ -24,6 +24,10 @@ object ChatUtils {
     @JvmStatic
     fun isCallAllowedInEnvironment(env: MessengerEnvironment): Boolean = true
 
+    /** Limited: calls are not allowed there (VeltevanControllerModule leaves the meetings plugin out). */
+    @JvmStatic
+    fun isLimitedEnvironment(env: MessengerEnvironment): Boolean = !isCallAllowedInEnvironment(env)
+
     /** Threads are on in the team environments whatever the experiment says. */
     @JvmStatic
     fun isEnabledIn(env: MessengerEnvironment): Boolean = isTeamEnvironment(env)

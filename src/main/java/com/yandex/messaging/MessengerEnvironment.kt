@@ -36,6 +36,10 @@ enum class MessengerEnvironment {
         ALPHA_TEAM -> source.alphaAlternate()
     }
 
+    /** A team (corporate) environment, where organization chats are moderated. */
+    val isModerated: Boolean
+        get() = authEnvironment().isTeam()
+
     /**
      * The sign-in back-end of this environment: a team environment signs in with team accounts;
      * alpha signs in on the release-candidate back-end (its team variant on the team testing one,

@@ -73,7 +73,7 @@ import analytics.error.ErrorAnalyticsParams
 import app.ui.error.ErrorScreen
 import app.ui.error.RefreshAction
 import app.events2.AppEvent
-import filtersheet.FiltersBottomSheet as ContentFilterDialog
+import contentfilter.FilterDialogContent as ContentFilterDialog
 import ui.filters.FilterIcon
 import app.navigation5.NavigationEvent
 import app.section.ContentFilter

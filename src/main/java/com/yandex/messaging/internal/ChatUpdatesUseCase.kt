@@ -1,19 +1,19 @@
 package com.yandex.messaging.internal
 
 import app.chat.admins.ListenableFlow
-import dispatching.Dispatchers
+import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
-import com.yandex.messaging.internal.authorized.chat.ChatSnapshot
+import com.yandex.messaging.internal.authorized.chat.ChatName
 import com.yandex.messaging.sqlite.SqliteCondition
-import subscriptions.Subscription
+import subscriptions.Subscription2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
-import listeners.Listener
+import listeners.OrgIdListener
 
 /**
  * Streams chat snapshots for a chat request; subscriptions with equal Params share one flow, so
@@ -21,14 +21,14 @@ import listeners.Listener
  */
 class ChatUpdatesUseCase @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
-    private val dispatchers: Dispatchers
-) : ListenableFlow<ChatUpdatesUseCase.Params, ChatSnapshot>(dispatchers.io) {
+    private val dispatchers: CoroutineDispatchers
+) : ListenableFlow<ChatUpdatesUseCase.Params, ChatName>(dispatchers.io) {
 
-    fun observeChat(chat: ChatRequest, availablePoint: SqliteCondition, listener: Listener<ChatSnapshot>): Subscription {
+    fun observeChat(chat: ChatRequest, availablePoint: SqliteCondition, listener: OrgIdListener<ChatName>): Subscription2 {
         return subscribe(Params(chat, availablePoint), listener)
     }
 
-    override fun loadFlow(params: Params): Flow<ChatSnapshot> = flow {
+    override fun createFlow(params: Params): Flow<ChatName> = flow {
         var availablePoint = params.availablePoint
         // Only when the condition holds is a fresh snapshot emitted first; if the reader is
         // missing, observation starts from the caller's point.
@@ -37,13 +37,13 @@ class ChatUpdatesUseCase @Inject constructor(
             chatScopeBridge.getReader(params.chat)?.reader?.createSnapshot()?.let {
                 // Later updates are observed from the snapshot's own point, so changes already in
                 // that snapshot are not sent again.
-                availablePoint = it.point
+                availablePoint = it.snapshot
                 emit(it)
             }
         }
         emitAll(
             chatScopeBridge.observeComponent(params.chat)
-                .transformLatest { emitAll(it.chatSyncService.observe(availablePoint)) }
+                .transformLatest { emitAll(it.chatSyncService2().observeUpdates(availablePoint)) }
                 .flowOn(dispatchers.computation))
     }
 
@@ -53,7 +53,7 @@ class ChatUpdatesUseCase @Inject constructor(
      */
     class Params @JvmOverloads constructor(
         val chat: ChatRequest,
-        val availablePoint: SqliteCondition = SqliteCondition.haveChanged()
+        val availablePoint: SqliteCondition = SqliteCondition.always()
     ) {
         override fun equals(o: Any?): Boolean {
             if (this === o) return true

@@ -54,7 +54,7 @@ class MessageMenuState {
     fun applyTo(actions: MessageMenuActions) {
         // A hidden menu clears every action and ignores all other fields.
         if (hidden) {
-            actions.hideAll()
+            actions.cancelSelection()
             return
         }
         // Only an explicit true blocks; null or false lets actions apply. A blocked menu leaves
@@ -62,24 +62,24 @@ class MessageMenuState {
         if (blocked == true) {
             return
         }
-        actions.applyPinnedRef(pinnedRef)
-        actions.applyReactionRef(reactionRef)
-        actions.applyForward(forwardRef, behaviour)
-        actions.applyThreadRef(threadRef)
-        actions.applyShareRef(shareRef)
-        actions.applyReplyAndCopy(canReply, canCopy)
-        actions.applyCanDelete(canDelete)
-        actions.applyMessageText(messageText)
-        actions.applyTitleAndEditable(messageTitle, editable)
-        actions.applyCanPin(canPin)
-        actions.applyLiked(liked)
-        actions.applyEditRef(editRef)
-        actions.applyQuoteRef(quoteRef)
+        actions.pin(pinnedRef)
+        actions.threadReply(reactionRef)
+        actions.delete(forwardRef, behaviour)
+        actions.threadShow(threadRef)
+        actions.forward(shareRef)
+        actions.report(canReply, canCopy)
+        actions.cancel(canDelete)
+        actions.block(messageText)
+        actions.copyLink(messageTitle, editable)
+        actions.retry(canPin)
+        actions.setStarred(liked)
+        actions.edit(editRef)
+        actions.reply(quoteRef)
         // pinnedRef is applied a second time here, together with canShare.
-        actions.applyPinnedAndShare(pinnedRef, canShare)
-        actions.applyParent(parentRef, parentIndex)
+        actions.toggleStarred(pinnedRef, canShare)
+        actions.bindRef(parentRef, parentIndex)
         // reactionState drives both the reaction state and the read status.
-        actions.applyReactionState(reactionState)
-        actions.applyMessageReadStatus(reactionState)
+        actions.forwardOf(reactionState)
+        actions.threadReply(reactionState)
     }
 }

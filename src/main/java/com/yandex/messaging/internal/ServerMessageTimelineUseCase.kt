@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal
 
+import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import com.yandex.messaging.internal.entities.RemovedMessageData
 import com.yandex.messaging.internal.entities.TechBaseMessage
@@ -25,35 +26,36 @@ class ServerMessageTimelineUseCase @Inject constructor(
     protected fun observeServerMessage(params: ServerMessageRef): Flow<Any?> {
         // The flow stays empty until a component for this chat id is emitted; a newer component
         // replaces the previous message flow.
-        return chatScopeBridge.observeComponent(ExistingChat(params.requiredChatId))
+        return chatScopeBridge.observeComponent(ChatIdMapper.fromChatId(params.requiredChatId))
             .flatMapLatest {
                 val messages = it.historyRequests()
                 // Each item maps to a single-value flow: a type code for regular and tech
                 // messages, fixed negative codes or 8 for the other kinds.
                 messages.messageFlow(params).flatMapLatest {
-                    it.invokeNonNull(object : DataTransform<Flow<Any?>> {
+                    @Suppress("UNCHECKED_CAST")
+                    (it.invokeNonNull(object : DataTransform {
 
-                        override fun transformMessage(dataWrapper: DataWrapper, idle: Boolean): Flow<Any?> {
+                        override fun handleWrapper(dataWrapper: MessageInfo, idle: Boolean): Flow<Any?> {
                             return flowOf(dataWrapper.data.type)
                         }
 
-                        override fun transformDate(timestamp: Date?): Flow<Any?> {
+                        override fun handleEmpty(timestamp: Date): Flow<Any?> {
                             // Date separators are reported as -3, apart from the message type
                             // codes.
                             return flowOf(-3)
                         }
 
-                        override fun transformUnsupported(
-                            day: Date?,
-                            author: String,
+                        override fun handleUnsupported(
+                            day: Date,
+                            author: String?,
                             data: UnsupportedMessageData,
                         ): Flow<Any?> {
                             // Unsupported messages always report 8, whatever their data holds.
                             return flowOf(8)
                         }
 
-                        override fun transformTech(
-                            timestamp: Date?,
+                        override fun handleTechBase(
+                            timestamp: Date,
                             data: TechBaseMessage,
                             initiator: String,
                             idle: Boolean,
@@ -61,15 +63,15 @@ class ServerMessageTimelineUseCase @Inject constructor(
                             return flowOf(data.type)
                         }
 
-                        override fun transformRemoved(
-                            timestamp: Date?,
+                        override fun handleRemoved(
+                            timestamp: Date,
                             data: RemovedMessageData,
                         ): Flow<Any?> {
                             // Removed messages report -1, so callers can tell them from live types
                             // and date items.
                             return flowOf(-1)
                         }
-                    })
+                    }) as Flow<Any?>)
                 }
             }
             .flowOn(dispatchers.io())

@@ -27,4 +27,7 @@ class ThreadChatConfig @Inject constructor(
             backendConfigBridge.getConfig().threadsConfig.restrictions,
             chatInfo
         )
+
+    /** Threads are on and the chat is not restricted from them. */
+    fun isThreadsEnabledForChat(chatInfo: ChatInfo) = isEnabled() && !isRestricted(chatInfo)
 }

@@ -122,6 +122,8 @@ public interface ProfileComponent extends MessengerComponent {
 
     PollInfoComponent.PollInfoComponentBuilder pollInfoComponentBuilder();
 
+    app.poll.MessagingComponent.Builder pollOptionInfoBuilder();
+
     InviteLinkComponent.Builder inviteLinkComponentBuilder();
 
     ThreadListComponent.Builder threadListComponentBuilder();

@@ -3,7 +3,7 @@ package com.yandex.messaging.stickers
 import android.content.Context
 import app.common.TimeProvider
 import com.yandex.messaging.internal.entities.StickerMessageData
-import com.yandex.messaging.internal.storage.stickers.StickerPacksState
+import com.yandex.messaging.internal.storage.stickers.RecentPackData
 import com.yandex.messaging.internal.storage.stickers.StickerStorage
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ internal class LocalPacksHolder @Inject constructor(
 
     fun getRecentPackId(): String? = storage.getPackData("recent")?.packId
 
-    fun getLocalPacks(): StickerPacksState? = storage.loadPack()
+    fun getLocalPacks(): RecentPackData? = storage.loadPack()
 
     fun isRecentId(id: String): Boolean {
         return id == "recent"
@@ -32,17 +32,17 @@ internal class LocalPacksHolder @Inject constructor(
     fun addRecentSticker(lastSticker: StickerMessageData) {
         // With nothing stored yet, a new state is built from the context so the first recent
         // sticker still gets saved.
-        val sticker = getLocalPacks() ?: StickerPacksState(context)
+        val sticker = getLocalPacks() ?: RecentPackData(context)
 
-        val current = StickerPacksState.RecentStickerEntry(
+        val current = RecentPackData.RecentStickerData(
             lastSticker.id,
             lastSticker.setId,
             storage.resolveStickerKey(lastSticker)
-        ).apply { setTimestamp(clock.wallTimeMillis()) }
+        ).apply { lastUsed = clock.wallTimeMillis() }
 
         // The merged list replaces the old one in full, so the new sticker goes first and the list
         // stays within the merge limit.
-        sticker.setRecentStickers(merge(current, sticker.getRecentStickers()))
+        sticker.stickers = merge(current, sticker.stickers)
         // The whole pack state is written back, not just the recent list.
         storage.storePack(sticker)
     }

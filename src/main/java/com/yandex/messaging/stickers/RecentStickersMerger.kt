@@ -2,16 +2,16 @@
 
 package com.yandex.messaging.stickers
 
-import com.yandex.messaging.internal.storage.stickers.StickerPacksState
+import com.yandex.messaging.internal.storage.stickers.RecentPackData
 import kotlin.math.min
 
 /**
  * Puts [added] in front of [currents], drops its earlier occurrence and keeps at most 20 entries.
  */
 internal fun merge(
-    added: StickerPacksState.RecentStickerEntry,
-    currents: List<StickerPacksState.RecentStickerEntry>
-): List<StickerPacksState.RecentStickerEntry> {
+    added: RecentPackData.RecentStickerData,
+    currents: List<RecentPackData.RecentStickerData>
+): List<RecentPackData.RecentStickerData> {
     // A repeat keeps the size, a new entry adds one, and the cap is 20 entries.
     val newSize = min(20, currents.size + if (currents.contains(added)) {
         0
@@ -22,7 +22,7 @@ internal fun merge(
     // The reading offset into currents; it drops to 0 once the earlier copy of added has been
     // passed.
     var skip = 1
-    val inserted = ArrayList<StickerPacksState.RecentStickerEntry>(newSize)
+    val inserted = ArrayList<RecentPackData.RecentStickerData>(newSize)
     for (i in 0 until newSize) {
         val sticker = when (i) {
             0 -> added

@@ -64,6 +64,6 @@ public class StickerPacksLoader {
      */
     public void load(PacksListener listener) {
         this.listener = listener;
-        pendingRequest = network.getStickerPacks(this::notifyPacks, packIds);
+        pendingRequest = network.getStickerPacks(packs -> notifyPacks((StickerPacksData.PackData[]) packs), packIds);
     }
 }

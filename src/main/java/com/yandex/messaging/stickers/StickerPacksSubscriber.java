@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.net.MessagingApi;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import subscription.Subscription;
+import subscriptions.Subscription2;
 import asserts.Assertions;
 
 /**
@@ -36,11 +36,11 @@ public class StickerPacksSubscriber {
         this.network = network;
     }
 
-    public Subscription subscribe(String packId, PackListener listener) {
+    public Subscription2 subscribe(String packId, PackListener listener) {
         return new StickerPackSubscription(packId, listener);
     }
 
-    private class StickerPackSubscription implements Subscription {
+    private class StickerPackSubscription implements Subscription2 {
         private final String packId;
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
         private final Handler workerHandler = new Handler(looper);

@@ -55,7 +55,7 @@ public class StickerPacksSync {
      * with the version and ids passed to subscribe.
      */
     private void resubscribe() {
-        pendingRequest = network.getStickerPacksBucket(this::handleBucket);
+        pendingRequest = network.getStickerPacksBucket(bucket -> handleBucket((StickerPacksBucket) bucket));
     }
 
     public void cancel() {
@@ -66,11 +66,11 @@ public class StickerPacksSync {
     }
 
     public String[] getPackIds() {
-        return database.getBucketLinksStore().getPackIds();
+        return database.stickerPacksDao().getAllPackIds();
     }
 
     public long getPacksVersion() {
-        return database.getBucketStorageDao().getVersion("sticker_packs");
+        return database.bucketVersionsDao().getVersion("sticker_packs");
     }
 
     public void subscribe(long bucketVersion, String[] packIds) {
@@ -117,8 +117,8 @@ public class StickerPacksSync {
         // The ids and the version are written in one transaction, so the stored version always
         // matches the stored id list.
         database.runInTransaction((Function1<AppDatabase, Unit>) db -> {
-            db.getBucketLinksStore().setPackIds(packIds);
-            db.getBucketStorageDao().setVersion("sticker_packs", bucket.version);
+            db.stickerPacksDao().setPacks(packIds);
+            db.bucketVersionsDao().setVersion("sticker_packs", bucket.version);
             return null;
         });
         coordinator.sync(packIds);

@@ -2,19 +2,21 @@ package com.yandex.passport.api
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.activity.result.ActivityResult
 import com.yandex.passport.api.exception.PassportHostProcessedException
 import com.yandex.passport.common.util.createActivityResult
+import com.yandex.passport.common.util.createActivityResultFromBundle
 import com.yandex.passport.sloth.SlothFailure
 
 // Result codes match those read by AuthResult.parse: 13 for an exception, 42 for a url.
 public fun AuthResult.toActivityResult(): ActivityResult = when (this) {
-    is AuthResult.SuccessItem -> createActivityResult(
+    is AuthResult.SuccessItem -> createActivityResultFromBundle(
         Activity.RESULT_OK,
         successItemToBundle()
     )
 
-    is AuthResult.SuccessUrl -> createActivityResult(
+    is AuthResult.SuccessUrl -> createActivityResultFromBundle(
         42,
         successUrlToBundle()
     )
@@ -22,7 +24,7 @@ public fun AuthResult.toActivityResult(): ActivityResult = when (this) {
     // No bundle is attached; parse maps RESULT_CANCELED to Cancelled without reading extras.
     AuthResult.Cancelled -> createActivityResult(Activity.RESULT_CANCELED)
 
-    is AuthResult.Failed -> createActivityResult(
+    is AuthResult.Failed -> createActivityResultFromBundle(
         13,
         failedToBundle()
     )
@@ -33,14 +35,14 @@ public fun AuthResult.toActivityResult(): ActivityResult = when (this) {
  * "purpose".
  */
 public fun AuthResult.Failed.failedToBundle(): Bundle =
-    PassportBundle.Factory.bundleOf("exception" to throwable)
+    bundleOf("exception" to throwable)
 
-public fun AuthResult.SuccessItem.successItemToBundle(): Bundle = PassportBundle.Factory.bundleOf(
+public fun AuthResult.SuccessItem.successItemToBundle(): Bundle = bundleOf(
     "item" to item,
     "params" to params
 )
 
-public fun AuthResult.SuccessUrl.successUrlToBundle(): Bundle = PassportBundle.Factory.bundleOf(
+public fun AuthResult.SuccessUrl.successUrlToBundle(): Bundle = bundleOf(
     "url" to url,
     "purpose" to purpose
 )
@@ -53,6 +55,6 @@ public fun SlothFailure.fromSlothResponse(): AuthResult {
     return if (errors.firstOrNull()?.isConnectionLost == true) {
         AuthResult.Cancelled
     } else {
-        AuthResult.Failed(PassportHostProcessedException.create(errors))
+        AuthResult.Failed(PassportHostProcessedException.fromErrors(errors))
     }
 }

@@ -9,6 +9,6 @@ open class CommonConfig {
 
     open fun currentTimeMillis(): CommonTime = CommonTime.now()
 
-    /** Written from its caller (ResponseParser): the offset in milliseconds that the user info parser adds to the time it stamps; this clock adds none. */
-    open fun getVersionCode(): Int = 0
+    /** Written from its caller (ResponseParser, in Java): the clock's time in milliseconds, the user info's retrieval time. */
+    fun getCurrentTimeMillis(): Long = currentTimeMillis().value
 }

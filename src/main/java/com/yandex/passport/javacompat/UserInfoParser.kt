@@ -14,19 +14,19 @@ object UserInfoParser {
      * @return user info parsed from body json
      */
     @JvmStatic
-    fun parseUserInfo(body: String, offsetMillis: Int): UserInfo {
+    fun parseUserInfo(body: String, offsetMillis: Long): UserInfo {
         // Builds a fresh mapper per call; the invitation code is always null here, and
         // offsetMillis becomes the time offset handed to the mapper.
-        return PassportResponseMapper(Json { configureJsonOptionsLenient(this) }).mapUserInfo(body, null, CommonTime(System.currentTimeMillis() + offsetMillis))
+        return PassportResponseMapper(Json { configureJsonOptionsLenient(this) }).mapUserInfo(body, null, CommonTime(offsetMillis))
     }
 
     /**
      * @return user info parsed from body json, passing [invitationCode] on to the mapper
      */
     @JvmStatic
-    fun parseUserInfoWithParam(body: String, invitationCode: String?, offsetMillis: Int): UserInfo {
+    fun parseUserInfoWithParam(body: String, invitationCode: String?, offsetMillis: Long): UserInfo {
         // Same as parseUserInfo but forwards invitationCode, which may be null.
-        return PassportResponseMapper(Json { configureJsonOptions(this) }).mapUserInfo(body, invitationCode, CommonTime(System.currentTimeMillis() + offsetMillis))
+        return PassportResponseMapper(Json { configureJsonOptions(this) }).mapUserInfo(body, invitationCode, CommonTime(offsetMillis))
     }
 
     private fun configureJsonOptions(builder: JsonBuilder) {

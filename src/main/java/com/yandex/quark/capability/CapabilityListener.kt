@@ -6,7 +6,7 @@ import app.directive.DirectiveContent
  * CapabilityListener is passed to a capability to allow it to communicate its
  * events or state to the client.
  */
-interface CapabilityListener {
+internal interface CapabilityListener {
     /**
      * It is called when a capability needs to notify the client about events.
      */

@@ -1,10 +1,10 @@
 package com.yandex.quark.utils;
 
-import LN.K_2;
-import LN.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Supplies the default, optional and fallback sources, each of type K_2.
+ * Supplies the default, optional and fallback sources, each of type CoroutineDispatcher.
  */
 public interface AsyncSource {
     public static final AsyncSourceFactory Factory = AsyncSourceFactory.INSTANCE;
@@ -24,23 +24,23 @@ public interface AsyncSource {
             }
 
             @Override
-            public K_2 loadDefault() {
-                return c0_2.b();
+            public CoroutineDispatcher loadDefault() {
+                return Dispatchers.getDefault();
             }
 
             @Override
-            public K_2 loadOptional(boolean immediate) {
+            public CoroutineDispatcher loadOptional(boolean immediate) {
                 // With immediate set, the optional source is adapted through j0 rather than
                 // returned as is.
                 if (immediate) {
-                    return c0_2.c().j0();
+                    return Dispatchers.getMain().getImmediate();
                 }
-                return c0_2.c();
+                return Dispatchers.getMain();
             }
 
             @Override
-            public K_2 loadFallback() {
-                return c0_2.a();
+            public CoroutineDispatcher loadFallback() {
+                return Dispatchers.getIO();
             }
         }
     }
@@ -50,7 +50,7 @@ public interface AsyncSource {
          * Bit 0 of i marks an omitted argument, which then defaults to false; a non-null obj
          * always throws.
          */
-        public static K_2 loadOptional$default(AsyncSource asyncSource, boolean z, int i, Object obj) {
+        public static CoroutineDispatcher loadOptional$default(AsyncSource asyncSource, boolean z, int i, Object obj) {
             if (obj == null) {
                 if ((i & 1) != 0) {
                     z = false;
@@ -61,9 +61,9 @@ public interface AsyncSource {
         }
     }
 
-    K_2 loadDefault();
+    CoroutineDispatcher loadDefault();
 
-    K_2 loadFallback();
+    CoroutineDispatcher loadFallback();
 
-    K_2 loadOptional(boolean z);
+    CoroutineDispatcher loadOptional(boolean z);
 }

@@ -1,6 +1,6 @@
 package com.yandex.quark.utils
 
-interface Disposable {
+fun interface Disposable {
     fun dispose()
 
     companion object

@@ -4,6 +4,12 @@ import app.account2.AuthorizationUrlFactory
 import com.yandex.quark.webchat.params.WebChatParams
 import app.directive.DirectivePayloadConverter
 import app.launcher.Fetcher
+import alice.chat.settings.ChatView
+import app.markers2.AppMarker
+import app.ui.markers.Marker
+import cookie.CookieStore
+import nativeauth.AliceChatNativeAuthSource
+import loadstate.ViewFactory
 import loadstate.ViewFlags
 import app.match.AliceChatDelegate
 import app.match.WebCookieManager
@@ -20,16 +26,16 @@ class WebChatDependencies(
   val authorizationUrlFactory: AuthorizationUrlFactory,
   val fileChooserLauncher: Fetcher,
   val initialProperties: InitialProperties,
-  val webViewProvider: WebViewProvider = WebViewProvider.WebViewProviderFactory(ViewFlags()),
-  val webCookieManager: WebCookieManager = WebCookieManager.NoOpWebCookieManager,
+  val webViewProvider: WebViewProvider<ViewFactory, ViewFlags> = WebViewProvider.WebViewProviderFactory(ViewFlags()),
+  val webCookieManager: WebCookieManager<CookieStore> = WebCookieManager.NoOpWebCookieManager,
   val params: WebChatParams = WebChatParams(),
-  val webChatDynamicQueryParams: ChatParamsSource = ChatParamsSource.DefaultChatParams,
+  val webChatDynamicQueryParams: ChatParamsSource = ChatParamsSource.DefaultChatParams.DEFAULT,
   val themeArgs: ThemeArgs = ThemeArgs(),
-  val aliceChatSettingsDelegate: AliceChatDelegate = AliceChatDelegate.AbsentDelegate,
-  val aliceChatNativeAuthDelegate: AliceChatDelegate = AliceChatDelegate.AbsentDelegate,
-  val aliceChatInAppReviewDelegate: AliceChatDelegate = AliceChatDelegate.AbsentDelegate,
-  val aliceChatShareDelegate: AliceChatDelegate = AliceChatDelegate.AbsentDelegate,
+  val aliceChatSettingsDelegate: AliceChatDelegate<ChatView> = AliceChatDelegate.AbsentDelegate,
+  val aliceChatNativeAuthDelegate: AliceChatDelegate<AliceChatNativeAuthSource> = AliceChatDelegate.AbsentDelegate,
+  val aliceChatInAppReviewDelegate: AliceChatDelegate<Marker> = AliceChatDelegate.AbsentDelegate,
+  val aliceChatShareDelegate: AliceChatDelegate<AppMarker> = AliceChatDelegate.AbsentDelegate,
   val directivePayloadConverter: DirectivePayloadConverter = DirectivePayloadConverter.create(),
   val onDestroyCallback: ChatDestroyable = ChatDestroyable { },
-  val iCookieProvider: ResultProvider = ResultProvider.provide()
+  val iCookieProvider: ResultProvider = ResultProvider.DEFAULT.provide()
 )

@@ -8,7 +8,7 @@ import com.yandex.quark.utils.AsyncSource
 import com.yandex.quark.webchat.params.WebChatParams
 import cookie.CookieStore
 import app.directive.DirectivePayloadConverter
-import feature.Feature
+import feature.Feature2
 import kotlinx.coroutines.CoroutineScope
 import app.launcher.Fetcher
 import links.NoopUriHandler
@@ -23,7 +23,7 @@ import alice.chat.settings.ChatView
 import theme.ThemeArgs
 import app.wrappers.ResultProvider
 
-interface WebChatFeature : Feature {
+interface WebChatFeature : Feature2 {
   companion object Factory {
 
     /**
@@ -43,11 +43,11 @@ interface WebChatFeature : Feature {
       aliceChatNativeAuthSource: AliceChatNativeAuthSource? = null,
       aliceChatInAppReviewSource: Marker? = null,
       aliceChatShareSource: AppMarker? = null,
-      dispatchers: AsyncSource = AsyncSource.loadDefault(),
+      dispatchers: AsyncSource = AsyncSource.Factory.create(),
       webChatParams: WebChatParams = WebChatParams(),
       themeArgs: ThemeArgs = ThemeArgs(),
       directivePayloadConverter: DirectivePayloadConverter = DirectivePayloadConverter.create(),
-      iCookieProvider: ResultProvider = ResultProvider.provide()
+      iCookieProvider: ResultProvider = ResultProvider.DEFAULT.provide()
     ): WebChatFeature =
       WebChatFeatureImpl(
         WebChatFeatureEnvironment(
@@ -79,7 +79,7 @@ interface WebChatFeature : Feature {
      * Null becomes AbsentDelegate and any other value is wrapped as PresentDelegate. Once the null
      * check has been done, the !! can never throw.
      */
-    private fun Any?.wrapNullable(): AliceChatDelegate {
+    private fun <T : Any> T?.wrapNullable(): AliceChatDelegate<T> {
       return when (this == null) {
         true -> AliceChatDelegate.AbsentDelegate
         false -> AliceChatDelegate.PresentDelegate(this!!)

@@ -1,7 +1,8 @@
 package com.yandex.quark.webchat
 
-import chatfeature.FeatureFactory
-import chatfeature.FeatureHolder
+import app.quark.FeatureFactory
+import app.quark.FeatureHolder
+import com.yandex.quark.utils.onDispose
 import com.yandex.quark.utils.successUnit
 import feature.FeatureRegistry
 import feature.RegistrationError
@@ -17,7 +18,7 @@ internal class WebChatFeatureImpl(
    * waits.
    */
   override fun unregister(featureRegistry: FeatureRegistry): Future<*> {
-    state.stop()
+    state.disconnect()
     return CompletableFuture.completedFuture(successUnit())
   }
 
@@ -25,17 +26,17 @@ internal class WebChatFeatureImpl(
    * A registration failure is replaced by one FeatureError. The holder is disposed when the
    * registration result is disposed.
    */
-  override fun registerFeature(featureRegistry: FeatureRegistry): Future<*> =
+  override fun register(featureRegistry: FeatureRegistry): Future<*> =
     CompletableFuture.completedFuture(
       featureRegistry
-        .register(state).mapError { RegistrationError.FeatureError("Fail to register WebChatFeature") }
-        .onDispose { state.dispose() }
+        .register(state).mapFailure { RegistrationError.FeatureError("Fail to register WebChatFeature") }
+        .onDispose { state.disconnect() }
     )
 
   /**
    * Created once when the object is built; state always returns this same instance.
    */
-  private val feature = webChatFeatureFactory.create()
+  private val feature = webChatFeatureFactory.getQuarkBridge()
 
   override val state: FeatureHolder
     get() = feature

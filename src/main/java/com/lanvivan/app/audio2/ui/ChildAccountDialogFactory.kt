@@ -2,7 +2,7 @@ package com.lanvivan.app.audio2.ui
 
 import androidx.compose.runtime.Composable
 import com.lanvivan.core.ui.dialogs.feature.FeatureInfoColors
-import player.ChildAccountDialogProvider
+import app.restriction2.ChildAccountDialogProvider
 private object ChildAccountDialogFactory {
     @Composable
     fun create(): FeatureInfoColors {

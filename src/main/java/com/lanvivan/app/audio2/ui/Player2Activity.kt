@@ -4,8 +4,243 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.book.model.Audiobook
-import scope.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import unavailability.Unavailability
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.snapshotFlow
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.sharing.ShareDialogLauncher
+import app.ui.params.PlayerParams
+import com.lanvivan.R
+import com.lanvivan.app.audio2.download.tracker.DownloadTracker
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import playerstate.PlayerEvent
+import unavailability.showUnavailabilityDialog
+
+/**
+ * The audio player screen of one audiobook (the "audiobook" extra, with an optional
+ * "custom_progress" request): its title, the chapter's progress, play and pause, the seek, chapter,
+ * speed and reader buttons. Each observer below follows one of the view model's flows while the
+ * screen is started.
+ */
+class Player2Activity : Player2ActivityBase() {
+
+    lateinit var shareManager: ShareDialogLauncher
+
+    val viewModel: PlayerViewModel by viewModels()
+
+    private lateinit var titleView: TextView
+    private lateinit var arrowIcon: ImageView
+    private lateinit var infoDot: View
+    private lateinit var progressBar: SeekBar
+    private lateinit var downloadProgress: ProgressBar
+    private lateinit var playPauseButton: ImageButton
+    private lateinit var rewindButton: Button
+    private lateinit var fastForwardButton: Button
+    private lateinit var chapterControls: View
+    private lateinit var speedView: TextView
+    private lateinit var readerButton: Button
+
+    fun viewModelOf(): PlayerViewModel = viewModel
+
+    fun getPlayerTitle(): CharSequence = viewModel.audiobookStateFlow.value.title
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.player23_activity_player2)
+        titleView = requireViewById(R.id.player2Title)
+        arrowIcon = requireViewById(R.id.player2Arrow)
+        infoDot = requireViewById(R.id.player2InfoDot)
+        progressBar = requireViewById(R.id.player2Progress)
+        downloadProgress = requireViewById(R.id.player2DownloadProgress)
+        playPauseButton = requireViewById(R.id.player2PlayPause)
+        rewindButton = requireViewById(R.id.player2Rewind)
+        fastForwardButton = requireViewById(R.id.player2FastForward)
+        chapterControls = requireViewById(R.id.player2ChapterControls)
+        speedView = requireViewById(R.id.player2Speed)
+        readerButton = requireViewById(R.id.player2Reader)
+
+        titleView.text = getPlayerTitle()
+        requireViewById<View>(R.id.player2Close).setOnClickListener { closeActivityOrAskFollowSeries() }
+        playPauseButton.setOnClickListener { viewModel.togglePlayPause() }
+        rewindButton.setOnClickListener { viewModel.rewind() }
+        fastForwardButton.setOnClickListener { viewModel.fastForward() }
+        arrowIcon.setOnClickListener { viewModel.toggleAlternativeControls() }
+        requireViewById<View>(R.id.player2PreviousChapter).setOnClickListener { viewModel.previousTrack() }
+        requireViewById<View>(R.id.player2NextChapter).setOnClickListener { viewModel.nextTrack() }
+        readerButton.setOnClickListener { viewModel.continueInReader() }
+        progressBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = Unit
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                viewModel.isSeeking.value = true
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                viewModel.isSeeking.value = false
+                viewModel.seekToPercent(seekBar.progress / seekBar.max.toDouble())
+            }
+        })
+
+        val activity = this
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { Player2ActivityTaskI(activity)(this) }
+                launch { Player2ActivityTaskJ(activity)(this) }
+                launch { Player2ActivityTaskK(activity)(this) }
+                launch { Player2ActivityTaskL(activity)(this) }
+                launch { Player2ActivityTaskM(activity)(this) }
+                launch { Player2ActivityTaskN(activity)(this) }
+                launch { Player2ActivityTaskO(activity)(this) }
+                launch { Player2ActivityTaskP(activity)(this) }
+                launch { Player2ActivityTaskQ(activity)(this) }
+                launch { Player2ActivityTaskR(activity)(this) }
+                launch { Player2ActivityTaskS(activity)(this) }
+                launch { runObserveFastForwardSeconds() }
+                launch { runObserveSpeedState() }
+                launch { runObserveInfoDot() }
+            }
+        }
+    }
+
+    /** The download's progress bar shows while the audiobook downloads. */
+    suspend fun observeDownloadProgressFor() {
+        viewModel.downloadState.collect { status ->
+            downloadProgress.isVisible = status is DownloadTracker.Status.Downloading
+            val total = status.totalBytes()
+            downloadProgress.progress = if (total > 0L) (status.downloadedBytes() * 100L / total).toInt() else 0
+        }
+    }
+
+    /** The arrow under the controls points down while the chapter controls are shown. */
+    suspend fun runObserveArrowIcon() {
+        snapshotFlow { viewModel.isAlternativeControlsShown }.collect { shown ->
+            arrowIcon.rotation = if (shown) 180f else 0f
+        }
+    }
+
+    /** The reader button shows when the audiobook has a synced text book. */
+    suspend fun runObserveSyncContent() {
+        viewModel.audiobookStateFlow.collect { audiobook ->
+            titleView.text = audiobook.title
+            readerButton.isVisible = audiobook.syncedBookUuid != null
+        }
+    }
+
+    /** The reader button waits while the reader opens. */
+    suspend fun runObserveReaderButton() {
+        viewModel.isContinueInLorriLio.collect { isOpening -> readerButton.isEnabled = !isOpening }
+    }
+
+    /** The dialogs the screen asks for: the audiobook's unavailability and its playlist's updates. */
+    suspend fun runObserveDialogRequests() = coroutineScope {
+        launch {
+            MappedFlow(viewModel.audiobookStateFlow, this@Player2Activity).collect { unavailability ->
+                showUnavailabilityDialog(unavailability)
+            }
+        }
+        launch {
+            viewModel.hasPlaylistUpdates.collect { hasUpdates ->
+                if (hasUpdates) {
+                    AlertDialog.Builder(this@Player2Activity)
+                        .setMessage(R.string.player23_playlist_updates)
+                        .setPositiveButton(R.string.player23_update) { _, _ -> viewModel.applyPlaylistUpdates(true) }
+                        .setNegativeButton(R.string.player23_later) { _, _ -> viewModel.applyPlaylistUpdates(false) }
+                        .show()
+                }
+            }
+        }
+        Unit
+    }
+
+    /** An error is shown as a toast with its message. */
+    suspend fun runObserveEvents() {
+        viewModel.events.collect { event ->
+            if (event is PlayerEvent.Error) {
+                Toast.makeText(this, event.throwable.message.orEmpty(), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    suspend fun runObservePlayPause() {
+        viewModel.isPlaying.collect { isPlaying -> playPauseButton.isActivated = isPlaying }
+    }
+
+    /** The bar follows the chapter's position, unless the user is dragging it. */
+    suspend fun runObserveProgress() {
+        viewModel.progressState.collect { state ->
+            if (!viewModel.isSeeking.value && state.durationMs > 0L) {
+                progressBar.progress = (state.positionMs * progressBar.max / state.durationMs).toInt()
+                progressBar.secondaryProgress = (state.bufferedPositionMs * progressBar.max / state.durationMs).toInt()
+            }
+        }
+    }
+
+    suspend fun observeChapterControlsToggleFor() {
+        snapshotFlow { viewModel.isAlternativeControlsShown }.collect { shown -> setChapterControlsVisibleFor(shown) }
+    }
+
+    /** The chapter buttons stand in the place of the seek buttons. */
+    fun setChapterControlsVisibleFor(visible: Boolean) {
+        chapterControls.isVisible = visible
+        rewindButton.isVisible = !visible
+        fastForwardButton.isVisible = !visible
+    }
+
+    /** The controls work once the audiobook's playlist is loaded. */
+    suspend fun runObserveButtonsEnabled() {
+        viewModel.hasPlaylist.collect { enabled ->
+            playPauseButton.isEnabled = enabled
+            rewindButton.isEnabled = enabled
+            fastForwardButton.isEnabled = enabled
+            progressBar.isEnabled = enabled
+        }
+    }
+
+    suspend fun runObserveRewindSeconds() {
+        viewModel.rewindStep.collect { seconds -> rewindButton.text = getString(R.string.player23_seconds, seconds) }
+    }
+
+    suspend fun runObserveFastForwardSeconds() {
+        viewModel.fastForwardStep.collect { seconds -> fastForwardButton.text = getString(R.string.player23_seconds, seconds) }
+    }
+
+    suspend fun runObserveSpeedState() {
+        viewModel.speedState.collect { speed -> speedView.text = speed.mainLabel }
+    }
+
+    suspend fun runObserveInfoDot() {
+        viewModel.isRecapTooltipVisible.collect { visible -> infoDot.isVisible = visible }
+    }
+
+    fun closeActivityOrAskFollowSeries() {
+        finish()
+    }
+
+    companion object {
+        /** The player of [params]' audiobook; the view model reads both extras from its saved state. */
+        fun createIntent(context: Context, params: PlayerParams): Intent =
+            Intent(context, Player2Activity::class.java)
+                .putExtra("audiobook", params.audiobook)
+                .putExtra("custom_progress", params.customProgress)
+    }
+}
 
 /**
  * Hand-written function reference bound to a PlayerViewModel receiver; arity 1 and the JVM
@@ -21,9 +256,9 @@ private class TrackSyncDialogShownRef(
     "trackSyncAudioTextDialogShown",
     "trackSyncAudioTextDialogShown(Ljava/lang/String;)V",
     0,
-), Function1<String, Unit> {
-    override fun invoke(p1: String) {
-        (receiver as PlayerViewModel).trackSyncAudioTextDialogShown(p1)
+), Function1<String, Any?> {
+    override fun invoke(p1: String): Any? {
+        return (receiver as PlayerViewModel).trackSyncAudioTextDialogShown(p1)
     }
 }
 
@@ -48,7 +283,7 @@ private class MappedCollector(
         // The paywall flag is read from the view model on every emission, so a change takes effect
         // from the next audiobook without resubscribing.
         val resol =
-            Unavailability.create(value, true, activity.viewModelOf().isPaywallRequired(), false)
+            Unavailability(value, true, activity.viewModelOf().isPaywallRequired(), false)
         // A null result means nothing is emitted, so downstream only sees audiobooks that have an
         // unavailability state.
         if (resol != null) collector.emit(resol)

@@ -22,7 +22,7 @@ import castdevices.ObserveCastDevicesUsecase
 
 import Xe.CastDeviceItem
 
-import childcontent.ChildContentRestrictionManager
+import app.content.ContentAccess
 
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
@@ -32,12 +32,12 @@ import com.lanvivan.app.audio2.ui.timer.TimerViewState
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.account.limits.BindingResult
-import com.lanvivan.core.domain.usecase.audiobook.AddAudiobookUsecase
+import com.lanvivan.core.domain.usecase.audiobook.AudiobookUseCase
 import com.lanvivan.core.domain.usecase.audiobook.ChangeAudiobookStateUsecase
-import com.lanvivan.core.domain.usecase.audiobook.DownloadAudiobookUsecase
+import com.lanvivan.core.domain.usecase.audiobook.AudiobookLocalStore
 import com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase
-import com.lanvivan.core.domain.usecase.audiobook.GetMusicAlbumIdResultUsecase
-import com.lanvivan.core.domain.usecase.audiobook.PlaylistUsecase
+import com.lanvivan.core.domain.usecase.audiobook.GetMusicAlbumUsecase
+import com.lanvivan.core.domain.usecase.audiobook.AudiobookRepository2
 import com.lanvivan.core.domain.usecase.audiobook.RemoveAudiobookUsecase
 import com.lanvivan.core.domain.usecase.audiobook.SaveAudiobookUsecase
 import com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase
@@ -49,7 +49,7 @@ import com.lanvivan.core.storage.preferences.PlayerPreferences
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 
-import concurrency.launchCatching
+import platform.launchCatching
 import concurrency.launchSafe
 
 import app.book.model.Audiobook
@@ -59,14 +59,14 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import app.devicelimit.DeviceLimitBackgroundManager
 
-import extensions.bytesToMegabytes
+import app.util6.bytesToMegabytes
 import extensions.doNothing
-import extensions.firstNotNull
-import extensions.jobDelegate
-import extensions.millisToSeconds
+import flows.firstNotNull
+import delegates.jobDelegate
+import time.millisToSeconds
 import extensions.plusAssign
 
-import featuretoggle.FeatureToggleUsecase
+import com.lanvivan.core.domain.usecase.feature.FeatureToggleUsecase
 
 import meldedor.MeldedorManager
 
@@ -105,17 +105,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import media.mediaId
-import media.offsetMs
-import media.totalDurationMs
+import app.audiobook.metadata.getAudiobookId
+import app.audiobook.metadata.getChapterOffset
+import app.audiobook.metadata.getFullDuration
 
-import metrics.StabilityMetrics
+import app.analytics11.AnalyticsEventReporter
 
 import com.lanvivan.app.audio2.ui.minipanel.MiniPanelSharedController
 import com.github.terrakok.cicerone.Router
-import playback.playAudiobook
+import app.audio.playback.playAudiobook
 
-import playerservice.PlayerServiceConnection
+import app.playback2.AudioSessionManager
 
 import playerstate.AccessState
 import playerstate.CoverState
@@ -132,7 +132,7 @@ import recap.RecapNavigator
 
 import retrofit2.HttpException
 
-import screens.Destinations
+import destinations.Destinations
 
 import app.subscription.access.SubscriptionManager
 
@@ -144,20 +144,20 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 import kotlinx.coroutines.flow.FlowCollector
 import app.reader2.HeaderBookInfo
 import reader.HeaderBookInfoMapper
-import scope.Scope
+import kotlinx.coroutines.CoroutineScope as Scope
 import app.sleeptimer.SleepTimer
 
 @HiltViewModel
 class PlayerViewModel @Inject constructor(
-    private val serviceConnection: PlayerServiceConnection,
+    private val serviceConnection: AudioSessionManager,
     private val getImpressionsUsecase: GetImpressionsUsecase,
-    internal val addAudiobookUsecase: AddAudiobookUsecase,
+    internal val addAudiobookUsecase: AudiobookUseCase,
     private val removeAudiobookUsecase: RemoveAudiobookUsecase,
     private val getAudiobooksUsecase: GetAudiobooksUsecase,
     internal val changeAudiobookStateUsecase: ChangeAudiobookStateUsecase,
-    private val downloadUsecase: DownloadAudiobookUsecase,
+    private val downloadUsecase: AudiobookLocalStore,
     internal val downloadTracker: DownloadTracker,
-    private val playlistUsecase: PlaylistUsecase,
+    private val playlistUsecase: AudiobookRepository2,
     private val subscriptionManager: SubscriptionManager,
     private val followSeriesUsecase: FollowSeriesUsecase,
     private val privacySettingsUsecase: PrivacySettingsUsecase,
@@ -167,8 +167,8 @@ class PlayerViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val brisaRenManager: AudioTextSyncManager,
     private val featureToggleUsecase: FeatureToggleUsecase,
-    private val getMusicAlbumIdResultUsecase: GetMusicAlbumIdResultUsecase,
-    private val stabilityMetrics: StabilityMetrics,
+    private val getMusicAlbumIdResultUsecase: GetMusicAlbumUsecase,
+    private val stabilityMetrics: AnalyticsEventReporter,
     private val meldedorManager: MeldedorManager,
     private val router: Router,
     private val destinations: Destinations,
@@ -177,7 +177,7 @@ class PlayerViewModel @Inject constructor(
     private val miniPanelSharedController: MiniPanelSharedController,
     private val deviceLimitBackgroundManager: DeviceLimitBackgroundManager,
     private val playerPreferences: PlayerPreferences,
-    private val childContentRestrictionManager: ChildContentRestrictionManager,
+    private val childContentRestrictionManager: ContentAccess,
     private val recapNavigator: RecapNavigator,
 ) : BaseViewModel(AUDIOBOOK_PLAYBACK_BINDING_TAG) {
 
@@ -209,23 +209,23 @@ class PlayerViewModel @Inject constructor(
     private var isFirstPlaybackState = true
 
     val metadataState: StateFlow<MetadataViewState> = combine(
-        serviceConnection.metadata(),
+        serviceConnection.metadataState,
         observeIsBuffering(),
-        connectionStateFlow()
+        connectionState
     ) { metadata, isBuffering, isConnected ->
         MetadataViewState.create(metadata, isBuffering, isConnected)
     }.skipWhenPlaybackStarted().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), MetadataViewState.empty())
 
     val progressState: StateFlow<ProgressViewState> = combine(
-        serviceConnection.position(),
-        serviceConnection.metadata(),
+        serviceConnection.speedFlow,
+        serviceConnection.metadataState,
         observeIsBuffering(),
-        serviceConnection.bufferedPosition(),
-        serviceConnection.playbackSpeed()
+        serviceConnection.bufferedPosition,
+        serviceConnection.playbackSpeedFlow
     ) { position, metadata, isBuffering, bufferedPosition, speed ->
         val duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
-        val totalDuration = metadata.totalDurationMs()
-        val offset = metadata.offsetMs()
+        val totalDuration = metadata.getFullDuration()
+        val offset = metadata.getChapterOffset()
         if (duration != 0L && totalDuration != 0L) {
             if (isBuffering) {
                 ProgressViewState.loading(duration)
@@ -250,14 +250,14 @@ class PlayerViewModel @Inject constructor(
 
     val seekState: StateFlow<SeekViewState> = seekPercent
         .map { percent ->
-            val duration = serviceConnection.metadata().value.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+            val duration = serviceConnection.metadataState.value.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
             SeekViewState((duration * percent).toLong(), duration)
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), SeekViewState(0L, 0L))
 
     val scrollEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    val currentTrackIndex: StateFlow<Int> = serviceConnection.metadata()
+    val currentTrackIndex: StateFlow<Int> = serviceConnection.metadataState
         .map { it.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER).toInt() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
@@ -295,13 +295,13 @@ class PlayerViewModel @Inject constructor(
     )
     val events: SharedFlow<PlayerEvent> = mutableEvents.asSharedFlow()
 
-    val speedState: StateFlow<SpeedViewState> = serviceConnection.playbackSpeed()
+    val speedState: StateFlow<SpeedViewState> = serviceConnection.playbackSpeedFlow
         .map { SpeedViewState.findNearest(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), SpeedViewState.x1)
 
-    val timerState: StateFlow<TimerViewState> = serviceConnection.sleepTimer()
+    val timerState: StateFlow<TimerViewState> = serviceConnection.timerStateFlow
         .map { TimerViewState.from(it) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), TimerViewState.idle())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), TimerViewState.empty)
 
     private val mutableImpression = MutableStateFlow<Impression?>(null)
     private val impression = mutableImpression.asStateFlow()
@@ -352,17 +352,17 @@ class PlayerViewModel @Inject constructor(
 
     val rewindStep = playerPreferences
         .observePref(playerPreferences::playerRewindMs)
-        .map { millisToSeconds(it) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), millisToSeconds(playerPreferences.playerRewindMs))
+        .map { it.millisToSeconds() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), playerPreferences.playerRewindMs.millisToSeconds())
 
     val fastForwardStep = playerPreferences
         .observePref(playerPreferences::playerFastForwardMs)
-        .map { millisToSeconds(it) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), millisToSeconds(playerPreferences.playerFastForwardMs))
+        .map { it.millisToSeconds() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), playerPreferences.playerFastForwardMs.millisToSeconds())
 
     init {
         savedStateHandle.set<AudioProgressRequest>("custom_progress", null)
-        stabilityMetrics.onPlayerOpened(audiobookStateFlow.value)
+        stabilityMetrics.reportPlayerOpenStarted(audiobookStateFlow.value)
 
         viewModelScope.launch {
             castDevices
@@ -372,11 +372,11 @@ class PlayerViewModel @Inject constructor(
 
         viewModelScope.launchCatching({
             withContext(Dispatchers.IO) {
-                getAudiobooksUsecase.getAudiobook(audiobookUuid())
+                getAudiobooksUsecase.loadAudiobook(audiobookUuid())
                 startPlaybackIfNeeded(audiobookRequest)
             }
         }) { throwable ->
-            val tag = logTag()
+            val tag = TAG
             if (tag != null) {
                 val priority = Logger.Priority.ERROR
                 if (priority >= Logger.minPriority()) {
@@ -406,21 +406,21 @@ class PlayerViewModel @Inject constructor(
 
         viewModelScope.launchSafe {
             val currentPlaylist = playlist.firstNotNull()
-            val tag = logTag()
+            val tag = TAG
             if (tag != null) {
                 val priority = Logger.Priority.WARNING
                 if (priority >= Logger.minPriority()) {
                     Logger.log(priority, tag, "current playlist = $currentPlaylist", null)
                 }
             }
-            if (playlistUsecase.isSaved(audiobookUuid())) {
+            if (playlistUsecase.hasStoredPlaylist(audiobookUuid())) {
                 return@launchSafe
             }
             if (!downloadTracker.hasDownloads(audiobookUuid())) {
                 return@launchSafe
             }
-            playlistUsecase.save(audiobookUuid())
-            val savedTag = logTag()
+            playlistUsecase.savePlaylistToCache(audiobookUuid())
+            val savedTag = TAG
             if (savedTag != null) {
                 val priority = Logger.Priority.WARNING
                 if (priority >= Logger.minPriority()) {
@@ -431,15 +431,15 @@ class PlayerViewModel @Inject constructor(
 
         observePlaybackState()
 
-        getImpressionsUsecase.observeImpression(audiobookUuid())
+        getImpressionsUsecase.observeImpressionsByBookUuid(audiobookUuid())
             .onEach { mutableImpression.value = it }
             .launchIn(viewModelScope)
 
         val series = audiobookStateFlow.value.series.firstOrNull()
         if (series != null) {
-            val subscription = followSeriesUsecase.isFollowing(series.uuid)
+            val subscription = followSeriesUsecase.isFollowing2(series.uuid)
                 .subscribe({ isFollowing -> isNotFollowingSeries = !isFollowing }, { doNothing() })
-            compositeSubscription() += subscription
+            subscriptions() += subscription
         }
     }
 
@@ -462,7 +462,7 @@ class PlayerViewModel @Inject constructor(
         }) { throwable ->
             isPlaybackStarted = false
             mutableContinueInLorriLio.value = false
-            val tag = logTag()
+            val tag = TAG
             if (tag != null) {
                 val priority = Logger.Priority.ERROR
                 if (priority >= Logger.minPriority()) {
@@ -479,7 +479,7 @@ class PlayerViewModel @Inject constructor(
 
     // Hides the alternative controls again after a delay
     private fun scheduleReturnToSeekButtons() {
-        returnToSeekButtonsJob = launchSafely {
+        returnToSeekButtonsJob = launchSafe {
             delay(5000L)
             updateAlternativeControlsShown(false)
         }
@@ -502,7 +502,7 @@ class PlayerViewModel @Inject constructor(
         return isNotFollowingSeries && !isPlaying.value
     }
 
-    fun isPrivateMode(): Boolean = privacySettingsUsecase.isPrivateMode()
+    fun isPrivateMode(): Boolean = privacySettingsUsecase.isContentPrivate()
 
     fun onRecapTooltipShown() {
         val prefs = Preferences
@@ -532,8 +532,8 @@ class PlayerViewModel @Inject constructor(
         playlistUsecase.resetUpdates(audiobookUuid())
         downloadTracker.reset(audiobookUuid())
         startPlayback()
-        launchSafely {
-            downloadUsecase.redownload(audiobookStateFlow.value, autoDownload)
+        launchSafe {
+            downloadUsecase.fetch(audiobookStateFlow.value, autoDownload)
         }
     }
 
@@ -567,7 +567,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun removeFromLibrary() {
-        launchSafely {
+        launchSafe {
             removeAudiobookUsecase.remove(audiobookStateFlow.value)
         }
     }
@@ -579,6 +579,14 @@ class PlayerViewModel @Inject constructor(
     fun trackChangeScenarioNotification(textForAnalytics: String) {
         analytics.trackNotificationShowed(EvgenAnalytics.NotificationShowedSlug.ChangeScenario, textForAnalytics)
     }
+
+    /** The text-sync dialog was shown; it is counted as another notification with its text. */
+    fun trackSyncAudioTextDialogShown(textForAnalytics: String) {
+        analytics.trackNotificationShowed(EvgenAnalytics.NotificationShowedSlug.Other, textForAnalytics)
+    }
+
+    /** Only the preview may be played, so the full book needs the paywall. */
+    fun isPaywallRequired(): Boolean = accessStateFlow.value == AccessState.Preview
 
     fun isHowConnectToStationInfoShown(): Boolean = Preferences.howConnectToStationInfoShown
 
@@ -601,35 +609,35 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun refreshPlaylist() {
-        launchSafely {
+        launchSafe {
             clearOutdatedPlaylist()
             startPlayback()
         }
     }
 
     fun addToLibrary() {
-        launchSafely {
+        launchSafe {
             withContext(Dispatchers.IO) {
-                addAudiobookUsecase.add(audiobookStateFlow.value)
+                addAudiobookUsecase.updateState(audiobookStateFlow.value)
             }
         }
     }
 
     fun cancelDownload() {
-        runSafely {
-            downloadUsecase.cancelDownload(audiobookUuid())
+        runSafe {
+            downloadUsecase.deleteBook(audiobookUuid())
         }
     }
 
     fun cancelChapterDownload(index: Int) {
-        runSafely {
-            downloadUsecase.removeChapter(audiobookUuid(), index)
+        runSafe {
+            downloadUsecase.setPosition(audiobookUuid(), index)
         }
     }
 
     fun deleteChapter(index: Int) {
-        runSafely {
-            downloadUsecase.removeChapter(audiobookUuid(), index)
+        runSafe {
+            downloadUsecase.setPosition(audiobookUuid(), index)
         }
     }
 
@@ -638,7 +646,7 @@ class PlayerViewModel @Inject constructor(
         val slugTitle = audiobook.title
         val slugId = SlugIdProvider.get(audiobook)
         val uuid = audiobookUuid()
-        val listGenre = audiobook.bookUuids
+        val listGenre = audiobook.syncedBookUuids
         if (listGenre != null) {
             val firstGenre = listGenre.firstOrNull()
             if (firstGenre != null) {
@@ -709,7 +717,7 @@ class PlayerViewModel @Inject constructor(
             return
         }
 
-        if (!subscriptionManager.hasSubscription()) {
+        if (!subscriptionManager.isSubscribed()) {
             showPaywall(PaymentPlace.PlayerStationDeviceSelection)
             return
         }
@@ -719,7 +727,7 @@ class PlayerViewModel @Inject constructor(
             startMeldedorPlayback(meldedorDevice)
             setDeviceLoading(castDeviceItem, false)
         }) { throwable ->
-            val tag = logTag()
+            val tag = TAG
             if (tag != null) {
                 val priority = Logger.Priority.ERROR
                 if (priority >= Logger.minPriority()) {
@@ -736,10 +744,10 @@ class PlayerViewModel @Inject constructor(
         val lastAudiobook = (playlist.value ?: return emptyList()).tracks
 
         return lastAudiobook.mapIndexed { index, audiobook ->
-            val isTuned = playlistUsecase.isChapterAvailable(audiobookStateFlow.value, audiobook)
-            val isDownloaded = isTuned && playlistUsecase.isChapterDownloaded(audiobookStateFlow.value, audiobook)
+            val isTuned = playlistUsecase.isTrackAllowedConsumption(audiobookStateFlow.value, audiobook)
+            val isDownloaded = isTuned && playlistUsecase.isOfflineTrack(audiobookStateFlow.value, audiobook)
             val fileSize = if (audiobook is Playlist.DownloadableTrack) {
-                bytesToMegabytes(audiobook.file(sizePreference).size).coerceAtLeast(1L)
+                audiobook.file(sizePreference).size.bytesToMegabytes().coerceAtLeast(1L)
             } else {
                 0L
             }
@@ -749,8 +757,8 @@ class PlayerViewModel @Inject constructor(
 
     fun isDownloading(): Boolean = downloadTracker.isDownloading(audiobookUuid())
 
-    override fun sendError(throwable: Throwable) {
-        val tag = logTag()
+    fun sendError(throwable: Throwable) {
+        val tag = TAG
         if (tag != null) {
             val priority = Logger.Priority.ERROR
             if (priority >= Logger.minPriority()) {
@@ -767,7 +775,7 @@ class PlayerViewModel @Inject constructor(
             return
         }
 
-        if (!subscriptionManager.hasSubscription()) {
+        if (!subscriptionManager.isSubscribed()) {
             sendEvent(PlayerEvent.ShowPaywall(paymentPlace))
         }
     }
@@ -778,7 +786,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        compositeSubscription().clear()
+        subscriptions().clear()
         super.onCleared()
     }
 
@@ -795,7 +803,7 @@ class PlayerViewModel @Inject constructor(
             !isFirstPlaybackState
         ) {
             if (state.state == PlaybackStateCompat.STATE_ERROR && state.errorCode != 100) {
-                stabilityMetrics.onPlaybackError(
+                stabilityMetrics.reportPlayerOpenFailed(
                     audiobookStateFlow.value,
                     state.errorMessage?.toString().orEmpty()
                 )
@@ -803,7 +811,7 @@ class PlayerViewModel @Inject constructor(
             return
         }
         isFirstPlaybackState = false
-        stabilityMetrics.onPlaybackStarted(audiobookStateFlow.value)
+        stabilityMetrics.reportPlayerOpenSucceeded(audiobookStateFlow.value)
         analytics.trackPlaybackStarted(
             EvgenAnalytics.page_id.Player,
             audiobookStateFlow.value.title,
@@ -818,7 +826,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     private fun accessState(): AccessState {
-        val hasPremiumPermission: Boolean = subscriptionManager.canPlay(
+        val hasPremiumPermission: Boolean = subscriptionManager.hasAccessTo(
             audiobookStateFlow.value,
             true
         )
@@ -826,15 +834,15 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun download(highQuality: Boolean) {
-        launchSafely {
-            downloadUsecase.download(audiobookStateFlow.value, highQuality)
+        launchSafe {
+            downloadUsecase.upsert(audiobookStateFlow.value, highQuality)
             changeCardState()
         }
     }
 
     fun downloadChapter(index: Int, highQuality: Boolean) {
-        launchSafely {
-            downloadUsecase.downloadChapter(audiobookStateFlow.value, index, highQuality)
+        launchSafe {
+            downloadUsecase.saveProgress(audiobookStateFlow.value, index, highQuality)
             changeCardState()
         }
     }
@@ -849,12 +857,12 @@ class PlayerViewModel @Inject constructor(
 
     private fun changeCardState(state: ICard.State? = null, isHidden: Boolean? = null) {
         val audiobook = audiobookStateFlow.value
-        launchSafely {
-            changeAudiobookStateUsecase.execute(audiobook, state, isHidden)
+        launchSafe {
+            changeAudiobookStateUsecase.updateVisibility(audiobook, state, isHidden)
         }
     }
 
-    private fun transportControls(): MediaControllerCompat.TransportControls? = serviceConnection.transportControls()
+    private fun transportControls(): MediaControllerCompat.TransportControls? = serviceConnection.transportControls
 
     private fun requireTransportControls(): MediaControllerCompat.TransportControls {
         return transportControls()
@@ -862,7 +870,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     private fun startPlaybackIfNeeded(customProgress: AudioProgressRequest?) {
-        val hasSameVolume = serviceConnection.metadata().value.mediaId() == audiobookUuid()
+        val hasSameVolume = serviceConnection.metadataState.value.getAudiobookId() == audiobookUuid()
         if (hasSameVolume && customProgress == null) {
             return
         }
@@ -875,13 +883,13 @@ class PlayerViewModel @Inject constructor(
 
     private suspend fun clearOutdatedPlaylist() {
         if (playlistUsecase.isOutdated(audiobookStateFlow.value)) {
-            playlistUsecase.clear(audiobookUuid())
+            playlistUsecase.deletePlaylistFromCache(audiobookUuid())
         }
     }
 
     private fun reportError(throwable: Throwable) {
         viewModelScope.launchSafe {
-            stabilityMetrics.onPlaybackError(audiobookStateFlow.value, throwable.message.orEmpty())
+            stabilityMetrics.reportPlayerOpenFailed(audiobookStateFlow.value, throwable.message.orEmpty())
         }
     }
 
@@ -914,8 +922,8 @@ class PlayerViewModel @Inject constructor(
     }
 
     private fun currentPositionSeconds(): Int {
-        val durationS = serviceConnection.position().value / 1000L
-        val positionS = serviceConnection.metadata().value.offsetMs() / 1000L
+        val durationS = serviceConnection.speedFlow.value / 1000L
+        val positionS = serviceConnection.metadataState.value.getChapterOffset() / 1000L
         return durationS.toInt() + positionS.toInt()
     }
 
@@ -930,7 +938,7 @@ class PlayerViewModel @Inject constructor(
 
     private fun saveSpeed(speed: Float) {
         viewModelScope.launch {
-            saveAudiobookUsecase.save(audiobookUuid(), speed = speed)
+            saveAudiobookUsecase.saveProgress(audiobookUuid(), speed = speed)
         }
     }
 
@@ -956,7 +964,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     private suspend fun startMeldedorPlayback(meldedorDevice: CastDevice.Meldedor) {
-        val albumResult = getMusicAlbumIdResultUsecase.get(audiobookUuid())
+        val albumResult = getMusicAlbumIdResultUsecase.loadMusicAlbum(audiobookUuid())
         if (deviceLimitBackgroundManager.bind(audiobookStateFlow.value) == BindingResult.LimitIsReached) {
             sendEvent(PlayerEvent.DeviceLimitReached)
             return
@@ -999,7 +1007,7 @@ class PlayerViewModel @Inject constructor(
         trackIds: List<String>,
     ): MeldedorInitialInfo {
         val currentTrackPosition: Int = currentTrackIndex.value
-        val currentPlaybackPositionMs = serviceConnection.playbackState.value.j()
+        val currentPlaybackPositionMs = serviceConnection.playbackState.value.position
         return MeldedorInitialInfo(
             deviceId,
             audiobookStateFlow.value,
@@ -1011,7 +1019,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun seekToPercent(percent: Double) {
-        val durationMs = serviceConnection.metadata().value.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+        val durationMs = serviceConnection.metadataState.value.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
         if (durationMs > 0L) {
             val positionMs = (durationMs * percent).toLong()
             transportControls()?.seekTo(positionMs)
@@ -1019,7 +1027,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun startSleepTimer(durationMillis: Long) {
-        serviceConnection.timerController()?.start(durationMillis)
+        serviceConnection.playerTimer?.setTimer(durationMillis)
     }
 
     companion object {
@@ -1131,7 +1139,7 @@ class PlayerViewModel @Inject constructor(
                     TimerViewState(
                         type = TimerViewState.Type.fromState(value.state),
                         // Whole seconds: truncated for ChapterEnd, rounded otherwise
-                        timeLeftInMillis = if (value.state == SleepTimer.TimerState.Idle) {
+                        timeLeftMillis = if (value.state == SleepTimer.TimerState.Idle) {
                             // Idle passes the remaining time through untouched, without rounding
                             // to whole seconds.
                             value.timeLeft

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lanvivan.app.author.callback.AuthorScreenCallbacks
 import app.book.model.PushSubscription
-import menu.MenuItem
-import menu.MenuItemEnd
+import ui.controls.MenuItem
+import ui.controls.MenuItemState
 import app.ui.handle.DialogHandle
 import app.author.SubscriptionButtonState
 
@@ -44,10 +44,10 @@ fun SubscriptionBottomSheetContent(
         // sheet is shown instead.
         if (subscriptionButtonState.systemPushSettingEnabled) {
             MenuItem(
-                text = stringResource(2132021530),
-                iconRes = if (!isMuted) 2131232781 else 2131232795,
-                isLoading = subscriptionButtonState.isLoading,
-                end = MenuItemEnd.Switch(!isMuted),
+                title = stringResource(2132021530),
+                icon = if (!isMuted) 2131232781 else 2131232795,
+                loading = subscriptionButtonState.isLoading,
+                state = MenuItemState.Toggle(!isMuted),
                 onClick = callbacks::onChangePushSettingsClick,
             )
         } else {
@@ -58,8 +58,8 @@ fun SubscriptionBottomSheetContent(
             )
         }
         MenuItem(
-            text = stringResource(2132021992),
-            iconRes = 2131233679,
+            title = stringResource(2132021992),
+            icon = 2131233679,
             onClick = {
                 runCloseAction(onShareClick = callbacks::onShareClick, onDismissRequest = onDismissRequest)
             },

@@ -50,7 +50,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lanvivan.core.ui.dialogs.base.ComposeDialog
 import app.section.ContentFilter
 import app.section.SectionItems
-import filtersheet.FiltersBottomSheet
+import contentfilter.FilterDialogContent as FiltersBottomSheet
 import ui.filters.FilterIcon
 import items.ShowcaseItemsView
 import kotlin.math.roundToInt

@@ -1,6 +1,6 @@
 package com.yandex.messaging.calls.call
 
-import callinfo.CallInfo
+import com.yandex.messaging.internal.authorized.calls.CallInfo
 import callinfo.CallMediaState
 import callstate.CallStateSource
 import app.video.ViewAttachable

@@ -35,7 +35,7 @@ class SyncStateBridge @Inject constructor(
         }
 
         override fun attach(component: AuthorizedComponent): Subscription {
-            val controller: SyncContactController = component.contactsController
+            val controller: SyncContactController = component.syncContactController
             // The current state is posted before the listener is added, so the callback gets an
             // initial value and then changes, all on the main thread in order.
             postState(controller.getSyncState())

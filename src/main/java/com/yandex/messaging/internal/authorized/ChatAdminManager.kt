@@ -4,7 +4,7 @@ import android.os.Looper
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.core.db.AppDatabase
-import com.yandex.messaging.core.net.entities.ChangeChatMembersParams
+import com.yandex.messaging.internal.entities.ChangeChatMembersParams
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData
@@ -50,13 +50,13 @@ internal class ChatAdminManager @Inject constructor(
         val role = ChatRole.Admin
         val params = ChangeChatMembersParams(
             chatId = chatId,
-            members = ChangeChatMembersParams.AddRemove(add = arrayOf(guid)),
-            reactionMembers = ChangeChatMembersParams.AddRemoveLong(),
-            friendReactionMembers = ChangeChatMembersParams.AddRemoveLong(),
-            groupMembers = ChangeChatMembersParams.AddRemoveGroupDepartmentRef(),
-            coAdmins = ChangeChatMembersParams.AddRemoveGroupDepartmentRef(),
-            version = appDatabase.chatsExtraDao.getVersionByChatId(chatId),
-            defaultRole = role.value,
+            users = ChangeChatMembersParams.AddRemove(add = arrayOf(guid)),
+            groups = ChangeChatMembersParams.AddRemoveLong(),
+            departments = ChangeChatMembersParams.AddRemoveLong(),
+            groupsRef = ChangeChatMembersParams.AddRemoveGroupDepartmentRef(),
+            departmentsRef = ChangeChatMembersParams.AddRemoveGroupDepartmentRef(),
+            version = appDatabase.chatsExtraDao.getVersion(chatId),
+            role = role.value,
             returnData = true
         )
         // The final lambda also drops the guid from the pending map, so pendingRequests does not
@@ -64,7 +64,7 @@ internal class ChatAdminManager @Inject constructor(
         val request = apiCalls.changeChatMembers(object : MessagingApi.ErrorCallback<GroupChatData> {
             public override fun onResult(response: GroupChatData) {
                 pendingRequests.remove(guid)
-                saveChat(response.chatData)
+                saveChat(response.chat)
                 logMakeAdminAction(chatId, guid)
                 // The role the user leaves depends on the chat's namespace: Subscriber in
                 // special-namespace chats, Member elsewhere.
@@ -106,13 +106,13 @@ internal class ChatAdminManager @Inject constructor(
         val role = if (isSubscriber) ChatRole.Subscriber else ChatRole.Member
         val params = ChangeChatMembersParams(
             chatId = chatId,
-            members = ChangeChatMembersParams.AddRemove(add = arrayOf(guid)),
-            reactionMembers = ChangeChatMembersParams.AddRemoveLong(),
-            friendReactionMembers = ChangeChatMembersParams.AddRemoveLong(),
-            groupMembers = ChangeChatMembersParams.AddRemoveGroupDepartmentRef(),
-            coAdmins = ChangeChatMembersParams.AddRemoveGroupDepartmentRef(),
-            version = appDatabase.chatsExtraDao.getVersionByChatId(chatId),
-            defaultRole = role.value,
+            users = ChangeChatMembersParams.AddRemove(add = arrayOf(guid)),
+            groups = ChangeChatMembersParams.AddRemoveLong(),
+            departments = ChangeChatMembersParams.AddRemoveLong(),
+            groupsRef = ChangeChatMembersParams.AddRemoveGroupDepartmentRef(),
+            departmentsRef = ChangeChatMembersParams.AddRemoveGroupDepartmentRef(),
+            version = appDatabase.chatsExtraDao.getVersion(chatId),
+            role = role.value,
             returnData = true
         )
         val request = apiCalls.changeChatMembers(object : MessagingApi.ErrorCallback<GroupChatData> {
@@ -127,7 +127,7 @@ internal class ChatAdminManager @Inject constructor(
 
             public override fun onResult(response: GroupChatData) {
                 pendingRequests.remove(guid)
-                saveChat(response.chatData)
+                saveChat(response.chat)
                 // Listeners see the new role added before Admin is removed, the reverse of the
                 // order used in makeAdmin.
                 chatRoleChangesObservable.notifyAdded(role, guid)

@@ -67,7 +67,7 @@ internal class ChatAdminRoles @Inject constructor(
      * was.
      */
     private fun loadChat(chatId: String) {
-        apiCalls.getChatInfo(object : ChatCallback() {
+        apiCalls.getChatInfo(object : ChatCallback {
             override fun onError(error: Error) {
                 // do nothing
             }
@@ -103,19 +103,19 @@ internal class ChatAdminRoles @Inject constructor(
             roles = ChangeChatRolesParams.Roles(
                 admin = ChangeChatRolesParams.Admin(
                     ChangeChatRolesParams.Users(
-                        grant = arrayOf(guid)
+                        add = arrayOf(guid)
                     )
                 )
             ),
             version = appDatabase.chatsExtraDao().getVersion(chatId)
         )
-        val cancellable = apiCalls.changeChatRole(object : ErrorCallback() {
+        val cancellable = apiCalls.changeChatRole(object : ErrorCallback<Any> {
 
-            override fun onSuccess(response: Any) {
+            override fun onResult(response: Any) {
                 onResponse(response as ChatData)
             }
 
-            override fun handleError(errorCode: Int): Boolean {
+            override fun onError(errorCode: Int): Boolean {
                 // 409 Conflict: reload the chat
                 return if (errorCode == 409) {
                     pendingRoleChanges.remove(cacheKey)
@@ -135,12 +135,12 @@ internal class ChatAdminRoles @Inject constructor(
                 // Member is removed before Admin is added, so a listener never sees the user in
                 // both roles.
                 chatRoleChangesObservable.notifyRemoved(
-                    role = ChatRole.Member,
-                    userId = guid
+                    ChatRole.Member,
+                    guid
                 )
                 chatRoleChangesObservable.notifyAdded(
-                    role = ChatRole.Admin,
-                    userId = guid
+                    ChatRole.Admin,
+                    guid
                 )
             }
         }, params)
@@ -159,19 +159,19 @@ internal class ChatAdminRoles @Inject constructor(
             roles = ChangeChatRolesParams.Roles(
                 admin = ChangeChatRolesParams.Admin(
                     ChangeChatRolesParams.Users(
-                        revoke = arrayOf(guid)
+                        remove = arrayOf(guid)
                     )
                 )
             ),
             version = appDatabase.chatsExtraDao().getVersion(chatId)
         )
-        val cancellable = apiCalls.changeChatRole(object : ErrorCallback() {
+        val cancellable = apiCalls.changeChatRole(object : ErrorCallback<Any> {
 
-            override fun onSuccess(response: Any) {
+            override fun onResult(response: Any) {
                 onResponse(response as ChatData)
             }
 
-            override fun handleError(errorCode: Int): Boolean {
+            override fun onError(errorCode: Int): Boolean {
                 // 409 Conflict: reload the chat
                 return if (errorCode == 409) {
                     pendingRoleChanges.remove(cacheKey)
@@ -188,12 +188,12 @@ internal class ChatAdminRoles @Inject constructor(
                 // The reverse of makeAdmin: Member is added first, then Admin is removed. Here
                 // logging comes after the notifications.
                 chatRoleChangesObservable.notifyAdded(
-                    role = ChatRole.Member,
-                    userId = guid
+                    ChatRole.Member,
+                    guid
                 )
                 chatRoleChangesObservable.notifyRemoved(
-                    role = ChatRole.Admin,
-                    userId = guid
+                    ChatRole.Admin,
+                    guid
                 )
                 logRemoveAdmin(chatId = chatId, guid = guid)
             }

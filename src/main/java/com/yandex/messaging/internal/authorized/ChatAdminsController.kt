@@ -33,7 +33,7 @@ internal class ChatAdminsController @Inject constructor(
             ChangeChatAdminsParams.AddRemove(
                 arrayOf(guid)
             ),
-            appDatabase.chatsExtraDao.findVersion(chat.chatId)
+            appDatabase.chatsExtraDao.getVersion(chat.chatId)
         )
         return apiCalls.changeChatAdmins(AdminChangeCallback(chatRefresher, params), params)
     }
@@ -45,7 +45,7 @@ internal class ChatAdminsController @Inject constructor(
             ChangeChatAdminsParams.AddRemove(
                 remove = arrayOf(guid)
             ),
-            appDatabase.chatsExtraDao.findVersion(chat.chatId)
+            appDatabase.chatsExtraDao.getVersion(chat.chatId)
         )
         return apiCalls.changeChatAdmins(AdminChangeCallback(chatRefresher, params), params)
     }
@@ -53,14 +53,14 @@ internal class ChatAdminsController @Inject constructor(
     private inner class AdminChangeCallback(
         chatRefresher: ChatInfoRefresher,
         private val params: ChangeChatAdminsParams
-    ) : MessagingApi.ErrorCallback {
+    ) : MessagingApi.ErrorCallback<Any> {
         /**
          * Shared handler applies the returned chat data and maps error codes through the
          * add/remove error resolver.
          */
         private val responseHandler = GroupChatResponseHandler(chatRefresher, errorObservable)
 
-        override fun onSuccess(response: Any) {
+        override fun onResult(response: Any) {
             // The cast assumes changeChatAdmins always answers with GroupChatData; any other type
             // throws here.
             handleResponse(response as GroupChatData)
@@ -71,7 +71,7 @@ internal class ChatAdminsController @Inject constructor(
         }
 
         fun handleResponse(response: GroupChatData) {
-            responseHandler.handleGroupChatData(response)
+            responseHandler.onResult(response)
             // Only guids that were requested and not named in the response errors count as
             // changed; a failed guid gets no event and no analytics report.
             for (user in filterAddedUsers(params, response)) {
@@ -103,7 +103,7 @@ internal class ChatAdminsController @Inject constructor(
             for (error in errors) {
                 // remove() drops only the first match, which is enough because each request
                 // carries a single guid.
-                usersToAdd.remove(error.guid)
+                usersToAdd.remove(error?.guid)
             }
             return usersToAdd
         }
@@ -116,7 +116,7 @@ internal class ChatAdminsController @Inject constructor(
                 mutableListOf(*(params.users.remove ?: emptyArray()))
             val errors = data.errors ?: emptyArray()
             for (error in errors) {
-                usersToRemove.remove(error.guid)
+                usersToRemove.remove(error?.guid)
             }
             return usersToRemove
         }
@@ -125,7 +125,7 @@ internal class ChatAdminsController @Inject constructor(
             analytics.reportEvent(
                 "remove admin", mapOf(
                     "chat id" to chat.chatId,
-                    "chat type" to chat.identifier,
+                    "chat type" to chat.getIdentifier(),
                     "user" to user
                 )
             )
@@ -135,7 +135,7 @@ internal class ChatAdminsController @Inject constructor(
             analytics.reportEvent(
                 "make admin", mapOf(
                     "chat id" to chat.chatId,
-                    "chat type" to chat.identifier,
+                    "chat type" to chat.getIdentifier(),
                     "user" to user
                 )
             )

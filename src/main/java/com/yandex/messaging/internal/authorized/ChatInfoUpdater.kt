@@ -78,7 +78,7 @@ internal class ChatInfoUpdater @Inject constructor(
             // Every callback and cancel() asserts it runs on the looper that created the task.
             this.looper = Looper.myLooper()
             if (changes.hasNonAvatarChanges()) {
-                this.pendingRequest = this.sendChatInfoUpdate(this@ChatInfoUpdater.chatDataRepository.getChatVersion())
+                this.pendingRequest = this.sendChatInfoUpdate(this@ChatInfoUpdater.chatDataRepository.chatVersion)
             } else {
                 // Only the avatar changed, so setChatInfo is skipped.
                 this.sendUpdate()
@@ -88,7 +88,7 @@ internal class ChatInfoUpdater @Inject constructor(
         private fun sendUpdate() {
             Assertions.assertEquals(this.looper, Looper.myLooper())
             val avatar =
-                this.changes.getAvatar()
+                this.changes.avatar
             // No avatar to upload means the chat info step alone completes the update.
             if (avatar == null) {
                 this.callback.onLoaded()
@@ -104,7 +104,7 @@ internal class ChatInfoUpdater @Inject constructor(
                         this@ChatUpdateTask.callback.onLoaded()
                     }
 
-                    override fun onFailure(errorCode: Int): Boolean {
+                    override fun onError(errorCode: Int): Boolean {
                         Assertions.assertEquals(this@ChatUpdateTask.looper, Looper.myLooper())
                         this@ChatUpdateTask.callback.onCleared()
                         return true
@@ -121,11 +121,11 @@ internal class ChatInfoUpdater @Inject constructor(
                 this@ChatInfoUpdater.chat.chatId,
                 chatVersion
             )
-            params.name = this.changes.getName()
-            params.description = this.changes.getDescription()
-            params.pubChat = this.changes.isPublic()
-            params.channelPublicity = this.changes.getChannelPublicity()
-            params.alias = this.changes.getAlias()
+            params.name = this.changes.name
+            params.description = this.changes.description
+            params.pubChat = this.changes.`public`
+            params.channelPublicity = this.changes.channelPublicity
+            params.alias = this.changes.alias
             return this@ChatInfoUpdater.apiCalls.setChatInfo(
                 object : MessagingApi.ErrorCallback<ChatData> {
                     override fun onResult(response: ChatData) {
@@ -135,7 +135,7 @@ internal class ChatInfoUpdater @Inject constructor(
                         this@ChatUpdateTask.sendUpdate()
                     }
 
-                    override fun onFailure(errorCode: Int): Boolean {
+                    override fun onError(errorCode: Int): Boolean {
                         Assertions.assertEquals(this@ChatUpdateTask.looper, Looper.myLooper())
                         // Version conflict: fetch the current chat, then resend with its version.
                         if (errorCode == 409) {
@@ -168,7 +168,7 @@ internal class ChatInfoUpdater @Inject constructor(
             data: UserData?
         ) {
             Assertions.assertEquals(this.looper, Looper.myLooper())
-            this.pendingRequest = this.sendChatInfoUpdate(chatData.getVersion())
+            this.pendingRequest = this.sendChatInfoUpdate(chatData.version)
         }
 
         override fun cancel() {

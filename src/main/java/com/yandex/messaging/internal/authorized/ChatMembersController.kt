@@ -6,7 +6,7 @@ import assertions.Assertions
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.core.db.AppDatabase
-import com.yandex.messaging.core.net.entities.ChangeChatMembersParams
+import com.yandex.messaging.internal.entities.ChangeChatMembersParams
 import com.yandex.messaging.core.net.entities.EmptyResponse
 import com.yandex.messaging.core.net.entities.GroupDepartmentRef
 import com.yandex.messaging.core.net.entities.JoinThreadData
@@ -41,12 +41,12 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
     private abstract inner class ChatRefreshCallback(chatRefresher: ChatInfoRefresher) : MessagingApi.ErrorCallback<GroupChatData> {
         private val helper = GroupChatResponseHandler(chatRefresher, errorObservable)
 
-        override fun handleResponse(response: GroupChatData) {
-            helper.handleGroupChatData(response)
+        override fun onResult(response: GroupChatData) {
+            helper.onResult(response)
         }
 
         override fun onError(i: Int): Boolean {
-            return helper.handleError(i)
+            return helper.onError(i)
         }
     }
 
@@ -67,7 +67,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
         if (departmentId != null || groupId != null) {
             userId = null
         } else {
-            val isValidUserId = UuidUtils.isValid(memberId)
+            val isValidUserId = UuidUtils.isValidUuid(memberId)
             // The check only fires when assertions are enabled. Otherwise an invalid id is still
             // sent as a user.
             if (!Assertions.isDisabled() && !isValidUserId) {
@@ -93,8 +93,8 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
         )
 
         return apiCalls.changeChatMembers(object: ChatRefreshCallback(chatRefresher) {
-            override fun handleResponse(response: GroupChatData) {
-                super.handleResponse(response)
+            override fun onResult(response: GroupChatData) {
+                super.onResult(response)
                 // A plain user counts as added only if the response lists no error for it
                 if (groupId == null && departmentId == null && !getAddedUsersAfterErrors(params, response).contains(memberId)) {
                     return
@@ -112,13 +112,13 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
      */
     private fun getAddedUsersAfterErrors(params: ChangeChatMembersParams, data: GroupChatData) : MutableList<String> {
         val guids = mutableListOf(*(params.users.add ?: emptyArray()))
-        data.errors?.forEach { guids.remove(it.guid) }
+        data.errors?.forEach { guids.remove(it?.guid) }
         return guids
     }
 
     private fun getRemovedUsersAfterErrors(params: ChangeChatMembersParams, data: GroupChatData) : MutableList<String> {
         val guids = mutableListOf(*(params.users.remove ?: emptyArray()))
-        data.errors?.forEach { guids.remove(it.guid) }
+        data.errors?.forEach { guids.remove(it?.guid) }
         return guids
     }
 
@@ -148,7 +148,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
         if (departmentId != null || groupId != null) {
             userId = null
         } else {
-            val isValidUserId = UuidUtils.isValid(memberId)
+            val isValidUserId = UuidUtils.isValidUuid(memberId)
             if (!Assertions.isDisabled() && !isValidUserId) {
                 Assertions.fail("Invalid userId")
             }
@@ -172,8 +172,8 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
         )
 
         return apiCalls.changeChatMembers(object: ChatRefreshCallback(chatRefresher) {
-            override fun handleResponse(response: GroupChatData) {
-                super.handleResponse(response)
+            override fun onResult(response: GroupChatData) {
+                super.onResult(response)
                 // A plain user counts as removed only if the response lists no error for it
                 if (groupId == null && departmentId == null && !getRemovedUsersAfterErrors(params, response).contains(memberId)) {
                     return
@@ -208,7 +208,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
             "chat id",
             info.chatId,
             "chat type",
-            info.getCacheKey()
+            info.cacheKey
         )
     }
 
@@ -247,7 +247,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
 
     fun leaveChatRequest(callback: ResultCallback?, info: ChatInfo) : Cancellable {
         return apiCalls.leaveChat(object: MessagingApi.ErrorCallback<EmptyResponse> {
-            override fun handleResponse(response: EmptyResponse) {
+            override fun onResult(response: EmptyResponse) {
                 // Local chat data is cleared before the caller is told about success, so listeners
                 // see the chat already gone.
                 chatRefresher.clearChatData()
@@ -271,7 +271,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
 
     fun leaveThreadRequest(callback: ResultCallback?, info: ChatInfo) : Cancellable {
         return apiCalls.leaveThread(object: MessagingApi.ErrorCallback<JoinThreadData> {
-            override fun handleResponse(response: JoinThreadData) {
+            override fun onResult(response: JoinThreadData) {
                 chatRefresher.clearChatData()
                 // use closes the transaction after syncAll, so the member update and the sync
                 // commit together even if one of them throws.

@@ -156,7 +156,7 @@ class ChatRequestManager @Inject constructor(
             // Prefers cached info; on a miss it reads storage and stores the result under this
             // request.
             return chatInfoCache.getValidChatInfo(chatStorage.chatId)
-                ?: cacheStorage.getChatByInternalId(chatStorage.chatInternalId)
+                ?: cacheStorage.getChatByInternalId(chatStorage.chatInternalId)!!
                     .also { info -> chatInfoCache.putChatInfo(chatStorage.chatId, request, info) }
         }
 
@@ -187,7 +187,7 @@ class ChatRequestManager @Inject constructor(
             parentChatId = parseParentChatId(storage.chatId)
             chatComponent = createChatComponent(storage, request)
             // Reads storage directly rather than through the cache used by getChatInfo.
-            delegate.onComponentReady(cacheStorage.getChatByInternalId(storage.chatInternalId), chatComponent!!)
+            delegate.onComponentReady(cacheStorage.getChatByInternalId(storage.chatInternalId)!!, chatComponent!!)
             // Set last so onChatChanged stays inert until the delegate has seen the component.
             record = storage
         }

@@ -81,7 +81,7 @@ public class PendingRequestProvider implements ChatRequestStarter {
         }
 
         @Override
-        public void onError2(Error error) {
+        public void onError(Error error) {
         }
     }
 }

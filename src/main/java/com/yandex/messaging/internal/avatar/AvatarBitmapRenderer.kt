@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.avatar
 
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.LinearGradient
@@ -34,6 +35,37 @@ class AvatarBitmapRenderer @Inject constructor(
             image,
             shape
         )
+    }
+
+    /** The [bitmap] scaled to [size] and clipped to a circle (AvatarLoader). */
+    fun cropCircle(bitmap: Bitmap, size: Int): Bitmap =
+        crop(bitmap, size) { rect -> addOval(rect, Path.Direction.CW) }
+
+    /** The [bitmap] scaled to [size] and clipped to a rectangle with corners of [radius]. */
+    fun cropRoundedRect(bitmap: Bitmap, size: Int, radius: Int): Bitmap =
+        crop(bitmap, size) { rect -> addRoundRect(rect, radius.toFloat(), radius.toFloat(), Path.Direction.CW) }
+
+    /** A round placeholder of [size] with [text] on the colours of [color] (a palette key). */
+    fun placeholderBitmap(size: Int, color: String, text: String): Bitmap =
+        render(createDrawable(color, text), size)
+
+    fun roundedPlaceholderBitmap(size: Int, radius: Int, color: String, text: String): Bitmap =
+        render(createDrawable(color, text, shape = AvatarShape.RoundedRectShape(radius)), size)
+
+    private fun crop(bitmap: Bitmap, size: Int, outline: Path.(RectF) -> Unit): Bitmap {
+        val result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(result)
+        val rect = RectF(0f, 0f, size.toFloat(), size.toFloat())
+        canvas.clipPath(Path().apply { outline(rect) })
+        canvas.drawBitmap(bitmap, null, rect, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG))
+        return result
+    }
+
+    private fun render(drawable: Drawable, size: Int): Bitmap {
+        val result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, size, size)
+        drawable.draw(Canvas(result))
+        return result
     }
 
     private class PlaceholderDrawable(

@@ -79,7 +79,5 @@ class AvatarLoader @Inject constructor(
     ): ImageRequestBuilder {
         // Requests a square of the same size the crop uses.
         return imageManager.load(url)
-            .width(size)
-            .height(size)
     }
 }

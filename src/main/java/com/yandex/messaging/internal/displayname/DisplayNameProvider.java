@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 
-import collection.LruCache2;
+import androidx.collection.LruCache;
 
 import com.yandex.alicekit.core.views.EmptyDrawable;
 import com.yandex.messaging.AppResources;
@@ -32,7 +32,7 @@ public class DisplayNameProvider {
     private final Context context;
     private final ChatUpdatesUseCase chatRepository;
     // strong references for the last displayed controllers
-    private final LruCache2 cache = new LruCache2(50);
+    private final LruCache cache = new LruCache(50);
     // weak references for all controllers
     private final HashMap controllersByRequest = new HashMap<>();
     private final app.di.avatar.AvatarDrawableProvider imageLoader;
@@ -160,8 +160,8 @@ public class DisplayNameProvider {
             // The color key becomes the placeholder seed and the avatar URL is stored in the
             // subtitle slot.
             return chatRepository.observeChat(request, sqliteDatabaseInfo, (ChatName chatName) -> {
-                DisplayNameKey key = new DisplayNameKey(chatName.getName(), chatName.getColorKey(), chatName.getAvatarUrl(), chatName.getNeedSquareAvatar());
-                result.onDisplayNameReady(chatName.getPoint(), key);
+                DisplayNameKey key = new DisplayNameKey(chatName.getTitle(), chatName.getChatId(), chatName.getIconUri(), chatName.getCanDiff());
+                result.onDisplayNameReady(chatName.getSnapshot(), key);
             });
         }
     }

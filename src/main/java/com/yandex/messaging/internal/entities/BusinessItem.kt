@@ -1,11 +1,10 @@
 package com.yandex.messaging.internal.entities
 
-import com.yandex.messaging.core.net.entities.DepartmentData
 import com.yandex.messaging.core.net.entities.GroupData
 import com.yandex.messaging.core.net.entities.SearchData
 import com.yandex.messaging.internal.search.SearchItem
 
-internal sealed class BusinessItem {
+sealed class BusinessItem {
     abstract val key: String
     abstract val organizationId: Long?
 
@@ -82,7 +81,7 @@ internal sealed class BusinessItem {
         override fun toString(): String = "User(guid=$guid)"
     }
 
-    internal companion object {
+    companion object {
         private val groupType = SearchData.CommonSearchEntity.GROUP_TYPE
         private val departmentType = SearchData.CommonSearchEntity.DEPARTMENT_TYPE
 
@@ -107,7 +106,7 @@ internal sealed class BusinessItem {
          * item yields null.
          */
         fun fromSearchItem(item: SearchItem): BusinessItem? = when (item) {
-            is SearchItem.RecentUserItem -> User(guid = item.guid)
+            is SearchItem.RecentUserItem -> User(guid = item.id)
             is SearchItem.GroupSearchItem -> Group(
                 id = item.id,
                 name = item.name,

@@ -12,10 +12,17 @@ class ChangeChatMembersParams(
     val users: AddRemove,
 
     @Json(name = "groups")
-    val groups: AddRemoveLong,
+    val groups: AddRemoveLong?,
 
     @Json(name = "departments")
-    val departments: AddRemoveLong,
+    val departments: AddRemoveLong?,
+
+    // Groups and departments named with their organization (ChatMembersController, ChatAdminManager).
+    @Json(name = "groups_ref")
+    val groupsRef: AddRemoveGroupDepartmentRef? = null,
+
+    @Json(name = "departments_ref")
+    val departmentsRef: AddRemoveGroupDepartmentRef? = null,
 
     @Json(name = "version")
     val version: Long,
@@ -24,7 +31,10 @@ class ChangeChatMembersParams(
     val role: String?,
 
     @Json(name = "force_update_role")
-    val forceUpdateRole: Boolean = false
+    val forceUpdateRole: Boolean = false,
+
+    @Json(name = "return_data")
+    val returnData: Boolean = false
 ) {
     /**
      * Either list may be absent or null. Absent and null both decode to null.
@@ -36,6 +46,15 @@ class ChangeChatMembersParams(
 
         @Json(name = "remove")
         val remove: Array<String>? = null
+    )
+
+    @JsonClass(generateAdapter = true)
+    class AddRemoveGroupDepartmentRef(
+        @Json(name = "add")
+        val add: Array<com.yandex.messaging.core.net.entities.GroupDepartmentRef>? = null,
+
+        @Json(name = "remove")
+        val remove: Array<com.yandex.messaging.core.net.entities.GroupDepartmentRef>? = null
     )
 
     @JsonClass(generateAdapter = true)

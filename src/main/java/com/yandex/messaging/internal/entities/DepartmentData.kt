@@ -21,5 +21,8 @@ data class DepartmentData(
         val version: Long,
 
         @Json(name = "members_count")
-        val membersCount: Int
+        val membersCount: Int,
+
+        @Json(name = "organization_name")
+        val organizationName: String? = null
 )

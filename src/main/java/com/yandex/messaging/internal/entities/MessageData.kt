@@ -15,4 +15,14 @@ open class MessageData {
 
     /** The id of the draft the message was sent from; MessageDraft tags its data with it. */
     @JvmField var payloadId: String? = null
+
+    /** Set when the sender turned the link preview off; null when the message does not say. */
+    @JvmField var urlPreviewDisabled: Boolean? = null
+
+    /** The message's reactions, null while it has none. */
+    @JvmField var reactions: MessageReactions? = null
+
+    /** Whether the message may be pinned; no kind of message says otherwise. */
+    open val isPinnable: Boolean
+        get() = true
 }

@@ -2,6 +2,7 @@ package com.yandex.messaging.internal.net
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import assertions.Assertions
 import com.yandex.messaging.files.ImageFileInfo
 import images.BitmapLoader
@@ -9,7 +10,7 @@ import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import javax.inject.Inject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
@@ -31,7 +32,7 @@ class ImageRequestBodyFactory @Inject constructor(
 
         // For example 1200x900 is 1,080,000 pixels, over 1,000,000, so a thumbnail is sent.
         val needsThumbnail = isLargeImage(file.dimensions.first.toInt(), file.dimensions.second.toInt())
-        val contentType = file.mimeType?.let { MediaType.e.b(it) }
+        val contentType = file.mimeType?.toMediaTypeOrNull()
 
         return object : RequestBody() {
             /**
@@ -49,7 +50,7 @@ class ImageRequestBodyFactory @Inject constructor(
             override fun writeTo(sink: BufferedSink) {
                 if (!needsThumbnail) {
                     try {
-                        context.contentResolver.openInputStream(file.uri).use { stream ->
+                        context.contentResolver.openInputStream(Uri.parse(file.uri)).use { stream ->
                             if (stream == null) {
                                 throw FileNotFoundException("Can't open stream from uri: ${file.uri}")
                             }

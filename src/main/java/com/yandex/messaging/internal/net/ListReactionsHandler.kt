@@ -4,11 +4,11 @@ import app.alice.encoding.Codec
 import com.yandex.messaging.core.net.entities.proto.message.ListReactionsResponse
 
 abstract class ListReactionsHandler : Codec {
-    override val name: String
-        get() = "list_reactions"
+    override fun getName(): String =
+        "list_reactions"
 
-    override val keyClass: Class<*>
-        get() = ListReactionsResponse::class.java
+    override fun getKeyClass(): Class<*> =
+        ListReactionsResponse::class.java
 
     /**
      * Returning true or false has no effect here because handleResponse ignores the result.

@@ -33,6 +33,21 @@ interface ChatStorage : Closeable {
 
     fun markChatRemoved(chatInternalId: Long)
 
+    /** The chat's listeners hear of it on [syncAll]. */
+    fun markChatChanged(chatInternalId: Long)
+
+    fun updateChatReadMarker(chatInternalId: Long, timestamp: Long)
+
+    fun updateChatRead(chatInternalId: Long, participantsCount: Long)
+
+    fun updateChatCounters(chatInternalId: Long, timestamp: Long, seqNo: Long)
+
+    fun updateMessageFields(
+        chatInternalId: Long,
+        timestamp: Long,
+        updateFields: com.yandex.messaging.core.net.entities.proto.message.UpdateFields
+    )
+
     fun updateChatMember(chatId: String, member: ChatMember)
 
     fun updateUser(user: UserData)

@@ -62,6 +62,7 @@ import app.messages.storage.getMessageCursorById
 import app.messages.storage.getMessagesCursorPending
 import app.messages.storage.getMessagesCursorRange
 import app.messages.storage.getMessagesCursorFiltered
+import app.messages.storage.getMessagesCursorLimited
 import app.messages.storage.getMessagesCursorBefore
 import app.messages.storage.getMessagesCursorByHistoryIds
 import app.messages.storage.getMessagesCursorByTypes
@@ -637,6 +638,12 @@ class MessengerCacheStorage @Inject constructor(
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
         // Long.MIN_VALUE leaves the lower end open, so only `to` and `limit` bound the result.
         return appDatabase.messagesDao().getMessagesCursorBefore(moshi.get(), historyChatId, chatInternalId, Long.MIN_VALUE, to, limit)
+    }
+
+    /** Up to [limit] rows at or below [messageHistoryId], newest first (GapDetector). */
+    fun getMessagesCursorFromId(chatInternalId: Long, messageHistoryId: Long, limit: Int): MessageCursor {
+        val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
+        return appDatabase.messagesDao().getMessagesCursorLimited(moshi.get(), historyChatId, chatInternalId, messageHistoryId.coerceAtMost(Long.MAX_VALUE - 1) + 1, limit)
     }
 
     fun getMessagesCursorBefore(chatInternalId: Long, before: Long, limit: Int, anchorTimestamp: Long): MessageCursor {

@@ -41,7 +41,7 @@ class PollInfoActivity : BaseActivity() {
                     .setPollInfoArgs(arguments)
                     .build()
 
-                screenHolder.brickSlot.attach(component.pollInfoController)
+                screenHolder.brickSlot.showBrick(component.pollInfoController)
             }
             .launchIn(lifecycleScope)
         initWindowInsets()
@@ -68,7 +68,7 @@ class PollInfoActivity : BaseActivity() {
     private fun createPermissionsHelper() = ActivityPermissionRequester(this)
 
     private fun initWindowInsets() {
-        setInsetsListenerCompat(screenHolder.brickSlot.view) { view, windowInsetsCompat -> applyWindowInsets(view, windowInsetsCompat) }
+        screenHolder.brickSlot.getView().setInsetsListenerCompat { view, windowInsetsCompat -> applyWindowInsets(view, windowInsetsCompat) }
     }
 
     /**

@@ -9,17 +9,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.factory.UserNameParams
 import app.di.factory.UserNameResolver
-import username.resolveName
+import app.di.factory.resolveName
 import app.factories.ScopeProvider
 import logging.Logger2
 import app.poll.PollOptionInfoArguments
 import app.poll.PollOptionInfoRouter
-import poll.PollInfo
-import dimension.intDpToPx
+import polling.FullPollInfo
+import app.ui.util.intDpToPx
 import com.google.android.flexbox.FlexboxLayout
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.Cancellable
-import com.yandex.messaging.cancel
+import com.yandex.messaging.CancelableFactory
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.domain.poll.PollAnswer
 import com.yandex.messaging.internal.avatar.AvatarLoader
@@ -60,7 +61,7 @@ class PollInfoAdapter @Inject constructor(
     private val scope by lazy { coroutineScopes.createScope() }
     private val answers = mutableListOf<PollAnswer>()
     private var title: String = ""
-    private var pollInfo: PollInfo? = null
+    private var pollInfo: FullPollInfo? = null
 
     private fun setTitle(title: String) {
         this.title = title
@@ -75,7 +76,7 @@ class PollInfoAdapter @Inject constructor(
         notifyDataSetChanged()
     }
 
-    fun bindPollInfo(pollInfo: PollInfo) {
+    fun bindPollInfo(pollInfo: FullPollInfo) {
         this.pollInfo = pollInfo
         // Answers are fetched by index, so row order follows pollInfo.answers.
         val items = pollInfo.answers.indices.map { id ->
@@ -100,10 +101,10 @@ class PollInfoAdapter @Inject constructor(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == ItemType.Title.ordinal) {
-            val view = LayoutInflater.from(parent.context).inflate(AppResources.layout.msg_vh_poll_answer_title, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.msg_vh_poll_answer_title, parent, false)
             return TitleViewHolder(view)
         }
-        val view = LayoutInflater.from(parent.context).inflate(AppResources.layout.msg_vh_poll_answer_info, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.msg_vh_poll_answer_info, parent, false)
         // The click callback receives the bound answer's id (answerId), not the adapter position.
         return PollItemViewHolder(view, ::onPollItemClicked)
     }
@@ -120,7 +121,7 @@ class PollInfoAdapter @Inject constructor(
     }
 
     inner class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val titleView = view.findViewById<TextView>(AppResources.ViewIds.poll_message_title)
+        private val titleView = view.requireViewById<TextView>(AppResources.ViewIds.poll_message_title)
 
         fun bindTitle(title: String) {
             titleView.text = title
@@ -134,10 +135,10 @@ class PollInfoAdapter @Inject constructor(
         }
 
         private var moreUsersView: TextView? = null
-        private val voteProgress: AnimatedProgressView = view.findViewById(AppResources.ViewIds.poll_answer_vote_percent)
-        private val optionText = view.findViewById<TextView>(AppResources.ViewIds.poll_answer_option_text)
-        private val votePercentText = view.findViewById<TextView>(AppResources.ViewIds.poll_answer_vote_stat_percent)
-        private val voteAmountText = view.findViewById<TextView>(AppResources.ViewIds.poll_answer_vote_stat_amount)
+        private val voteProgress: AnimatedProgressView = view.requireViewById(AppResources.ViewIds.poll_answer_vote_percent)
+        private val optionText = view.requireViewById<TextView>(AppResources.ViewIds.poll_answer_option_text)
+        private val votePercentText = view.requireViewById<TextView>(AppResources.ViewIds.poll_answer_vote_stat_percent)
+        private val voteAmountText = view.requireViewById<TextView>(AppResources.ViewIds.poll_answer_vote_stat_amount)
         /**
          * Tag views are cached by voter index and reused across binds. The list grows to the
          * largest voter count seen.
@@ -172,14 +173,14 @@ class PollInfoAdapter @Inject constructor(
         }
 
         private fun bindUserTag(view: View, votePrincipal: ReducedUserInfo): Cancellable {
-            val userNameView = view.findViewById<TextView>(AppResources.ViewIds.user_tag_text)
+            val userNameView = view.requireViewById<TextView>(AppResources.ViewIds.user_tag_text)
             val userNameResult = userNameSyncProvider.resolve(UserNameParams(votePrincipal.userId, votePrincipal.displayName))
             val userName = userNameResult.resolveName(view.resources, votePrincipal.displayName)
             userNameView.text = userName
             // The returned Cancellable stops this job, so unbind keeps a finished load from
             // writing into a view now showing another voter.
             val loadJob = scope.launch {
-                val userAvatarView = view.findViewById<ImageView>(AppResources.ViewIds.user_tag_avatar)
+                val userAvatarView = view.requireViewById<ImageView>(AppResources.ViewIds.user_tag_avatar)
                 val userAvatar = messengerAvatarLoader.loadAvatar(
                     AvatarParams.create(
                         votePrincipal.avatarId,
@@ -190,7 +191,7 @@ class PollInfoAdapter @Inject constructor(
                 ).bitmap
                 userAvatarView.setImageBitmap(userAvatar)
             }
-            return cancel {
+            return CancelableFactory.create {
                 loadJob.cancel()
             }
         }
@@ -203,29 +204,29 @@ class PollInfoAdapter @Inject constructor(
             }
             // For example, if amount is 12 and 5 voters are listed, the label reads 7. A zero or
             // negative difference shows no label.
-            val remainingVoters = answer.amount - answer.voters.size
+            val remainingVoters = answer.count - answer.voters.size
             if (remainingVoters > 0) {
                 // A single "more" view is created once per holder and reused on every bind.
                 val moreUsers = moreUsersView ?: createMoreUsersView().also { moreUsersView = it }
-                moreUsers.text = itemView.context.getString(AppResources.string.messenger_poll_more_users_btn_text, remainingVoters)
+                moreUsers.text = itemView.context.getString(R.string.messenger_poll_more_users_btn_text, remainingVoters)
                 votedUsersLayout.addView(moreUsers)
             }
         }
 
         private fun createMoreUsersView(): TextView {
-            val view = LayoutInflater.from(itemView.context).inflate(AppResources.layout.msg_v_poll_user_more, votedUsersLayout, false)
+            val view = LayoutInflater.from(itemView.context).inflate(R.layout.msg_v_poll_user_more, votedUsersLayout, false)
             return view as TextView
         }
 
         private fun createUserTagView(): View {
-            val view = LayoutInflater.from(itemView.context).inflate(AppResources.layout.msg_v_poll_user_tag, votedUsersLayout, false)
+            val view = LayoutInflater.from(itemView.context).inflate(R.layout.msg_v_poll_user_tag, votedUsersLayout, false)
             return view
         }
 
         private val votedUsersLayout
             get() = votedUsersLazy.value
 
-        private fun findVotedUsersLayout(view: View) = view.findViewById<FlexboxLayout>(AppResources.ViewIds.poll_answer_voted_users)
+        private fun findVotedUsersLayout(view: View) = view.requireViewById<FlexboxLayout>(AppResources.ViewIds.poll_answer_voted_users)
 
         fun bind(answer: PollAnswer) {
             // Views are re-added on every bind, so the previous ones must be removed and their
@@ -233,8 +234,8 @@ class PollInfoAdapter @Inject constructor(
             unbind()
             answerId = answer.id
             optionText.text = answer.text
-            votePercentText.text = itemView.context.resources.getString(AppResources.string.messenger_poll_vote_count_percents, answer.percent)
-            voteAmountText.text = answer.amount.toString()
+            votePercentText.text = itemView.context.resources.getString(R.string.messenger_poll_vote_count_percents, answer.percent)
+            voteAmountText.text = answer.count.toString()
             // The percent is rounded to a whole number and then scaled to 0..1, so 37.6 becomes 38
             // and then 0.38.
             voteProgress.setProgress(round(answer.percent.toFloat()) / 100, false)
@@ -255,10 +256,10 @@ class PollInfoAdapter @Inject constructor(
         openPollInfoDelegate.open(
             PollOptionInfoArguments(
                 NavigationSource.PollInfo,
-                pollInfoArguments.chatId(),
-                pollInfoArguments.timestamp(),
-                pollInfoArguments.originalChatId(),
-                pollInfoArguments.originalTimestamp(),
+                pollInfoArguments.chatId,
+                pollInfoArguments.timestamp,
+                pollInfoArguments.originalChatId,
+                pollInfoArguments.originalTimestamp,
                 position
             )
         )

@@ -10,7 +10,6 @@ import app.bricks.BaseBrick
 import app.chat.usecase.ChatInfoFlowUseCase
 import com.yandex.alicekit.core.permissions.Permission
 import com.yandex.alicekit.core.permissions.PermissionRequester
-import com.yandex.alicekit.core.views.setDrawable
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.R
 import com.yandex.messaging.contacts.PermissionState
@@ -26,7 +25,7 @@ import kotlinx.coroutines.launch
 import polling.DownloadPollResultsUseCase
 import polling.FullPollInfo
 import polling.PollInfoUseCase
-import utils.ensurePermission
+import app.utils.ensurePermission
 
 class PollInfoBrick @Inject constructor(
     private val activity: Activity,
@@ -41,9 +40,9 @@ class PollInfoBrick @Inject constructor(
 ) : BaseBrick() {
 
     private val progressDrawable: AnimatedVectorDrawableCompat =
-        DrawableLoader.getAnimatedDrawable(ui.getContext(), R.drawable.msg_anim_poll_vote_btn_progress)
+        DrawableLoader.getAnimatedDrawable(ui.ctx, R.drawable.msg_anim_poll_vote_btn_progress)
     private val resultsIcon: Drawable =
-        DrawableLoader.getDrawable(ui.getContext(), R.drawable.msg_ic_poll_results_file)
+        DrawableLoader.getDrawable(ui.ctx, R.drawable.msg_ic_poll_results_file)
 
     init {
         ui.backButton.setOnClickListener { activity.finish() }
@@ -77,7 +76,7 @@ class PollInfoBrick @Inject constructor(
     }
 
     private fun bindPollInfo(pollInfo: FullPollInfo) {
-        pollInfoAdapter.setPollInfo(pollInfo)
+        pollInfoAdapter.bindPollInfo(pollInfo)
         val voteCount = pollInfo.poll.voteCount
         // The plural form is chosen from voteCount, which is also the value put into the text.
         ui.titleView.text = activity.resources.run {
@@ -90,7 +89,7 @@ class PollInfoBrick @Inject constructor(
     }
 
     private fun hideProgress() {
-        ui.downloadIcon.setDrawable(resultsIcon)
+        ui.downloadIcon.setImageDrawable(resultsIcon)
         progressDrawable.stop()
     }
 
@@ -111,7 +110,7 @@ class PollInfoBrick @Inject constructor(
         // The progress animation is started and shown only until execute returns; hideProgress
         // then restores the results icon.
         progressDrawable.start()
-        ui.downloadIcon.setDrawable(progressDrawable)
+        ui.downloadIcon.setImageDrawable(progressDrawable)
         // If execute throws, hideProgress is skipped, so the progress icon stays until the next
         // onStart.
         downloadPollResultsUseCase.execute(params)
@@ -138,12 +137,12 @@ class PollInfoBrick @Inject constructor(
         // change; otherwise it is always shown and enabled.
         if (ExperimentFlags.isChatRightsCheckEnabled(experimentConfig)) {
             getChatRightsUseCase
-                .observe(ChatIdMapper.map(pollInfoArguments.chatId))
+                .observe(ChatIdMapper.fromChatId(pollInfoArguments.chatId))
                 .onEach {
-                    ui.downloadButton.isVisible = it.canDownloadPollResults()
+                    ui.downloadButton.isVisible = it.canChange
                     // downloadEnabled also decides whether the view slides the button back in
                     // after scrolling.
-                    ui.downloadEnabled = it.canDownloadPollResults()
+                    ui.downloadEnabled = it.canChange
                 }.launchIn(brickScope)
         } else {
             ui.downloadButton.isVisible = true

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ThreadListComponent {
 
-    AccountTypes provideThreadListPresenter();
+    ThreadListBrick2 provideThreadListPresenter();
 
     com.yandex.messaging.ui.threadlist.ThreadListTimelineComponent.ThreadListTimelineComponentBuilder provideTimelineBuilder();
 
@@ -22,7 +22,7 @@ public interface ThreadListComponent {
         @NotNull ThreadListComponentBuilder fragment(@NotNull Fragment fragment);
 
         @BindsInstance
-        @NotNull ThreadListComponentBuilder uiState(@NotNull AddChatFolderUiState uiState);
+        @NotNull ThreadListComponentBuilder uiState(@NotNull ThreadListArguments uiState);
 
          ThreadListComponent build();
     }

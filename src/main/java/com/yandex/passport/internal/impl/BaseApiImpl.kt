@@ -137,11 +137,9 @@ internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
 
     override fun getAccountChanges(): Flow<List<PassportAccountImpl>> = accounts
 
-    override fun getIntentFactory(): PassportIntentFactory =
-        throw UnsupportedDeprecatedActionException("intentFactory")
+    override fun getIntentFactory(): PassportIntentFactory = ScreenIntentFactory
 
-    override fun getActionRegistry(): ActionRegistry =
-        throw UnsupportedDeprecatedActionException("actionRegistry")
+    override fun getActionRegistry(): ActionRegistry = ScreenActionRegistry(onLoggedOut = { uid -> dropAccount(uid.toImpl()) })
 
     override fun getLoginLauncher(
         activityResultCaller: ActivityResultCaller,

@@ -147,7 +147,7 @@ internal class LoginLauncherImpl(
         override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult = ActivityResult(resultCode, intent)
     }
 
-    private companion object {
+    internal companion object {
         const val LOGIN_ROUTER_ACTIVITY = "com.yandex.passport.internal.ui.router.LoginRouterActivity"
         const val LOGOUT_ACTIVITY = "com.yandex.passport.internal.ui.challenge.logout.LogoutComposeActivity"
     }

@@ -374,7 +374,7 @@ public class ResponseParser {
         JSONObject jSONObjectParseJson = parseJson(strReadBodyString);
         // Passing a null event means no analytics are reported here.
         checkErrorsWithAnalytics(jSONObjectParseJson, null);
-        return UserInfoParser.parseUserInfoWithParam(strReadBodyString, response.header("ETag"), this.commonConfig.getVersionCode());
+        return UserInfoParser.parseUserInfoWithParam(strReadBodyString, response.header("ETag"), this.commonConfig.getCurrentTimeMillis());
     }
 
     /**
@@ -453,7 +453,7 @@ public class ResponseParser {
                 String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObjectParseJson, "access_token");
                 ClientToken clientToken = stringOrNull == null ? null : new ClientToken(stringOrNull, str2);
                 jSONObjectParseJson.remove("access_token");
-                return new LoginResult2(masterTokenCreate, UserInfoParser.parseUserInfo(strReadBodyString, this.commonConfig.getVersionCode()), clientToken);
+                return new LoginResult2(masterTokenCreate, UserInfoParser.parseUserInfo(strReadBodyString, this.commonConfig.getCurrentTimeMillis()), clientToken);
             }
             List errorList = getErrorList(jSONObjectParseJson, "errors");
             String stringOrNull2 = JsonExtensionsKtKt.getStringOrNull(jSONObjectParseJson, "state");
@@ -663,7 +663,7 @@ public class ResponseParser {
                 clientToken = new ClientToken(stringOrNull, str2);
             }
             jSONObjectParseJson.remove("access_token");
-            return new LoginResult2(masterTokenCreate, UserInfoParser.parseUserInfo(str, this.commonConfig.getVersionCode()), clientToken);
+            return new LoginResult2(masterTokenCreate, UserInfoParser.parseUserInfo(str, this.commonConfig.getCurrentTimeMillis()), clientToken);
         }
         List errorList = getErrorList(jSONObjectParseJson, "errors");
         if (errorList == null || errorList.size() <= 0) {

@@ -1,6 +1,7 @@
 package com.yandex.quark.capability.lifecycle
 
 import quark.capability.CapabilityResultListener
+import app.errors.CapabilityException
 import com.yandex.quark.utils.Disposable
 import com.yandex.quark.utils.Outcome
 import app.directive.Capability
@@ -21,9 +22,9 @@ internal class CapabilityBinding(
                 val result = registry.register(capability)
                 // A failed registration keeps the previous disposable
                 (result as? Outcome.Failure)?.error?.let { error ->
-                    errorCallback.onResult(error)
+                    errorCallback.onResult(error as CapabilityException)
                 }
-                (result as? Outcome.Success)?.data?.let { disposable = it }
+                (result as? Outcome.Success)?.obj?.let { disposable = it as Disposable }
             }
             CapabilityLifecycle.State.Inactive -> {
                 dispose()

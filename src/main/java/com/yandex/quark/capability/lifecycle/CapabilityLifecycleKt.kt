@@ -8,11 +8,11 @@ import com.yandex.quark.utils.success
 import app.directive.Capability
 import app.directive.CapabilityRegistry
 
-fun CapabilityRegistry.bind(
+internal fun CapabilityRegistry.bind(
     capability: Capability,
     lifecycleOwner: CapabilityLifecycleProvider,
     errorCallback: CapabilityResultListener
-): Outcome<Disposable> {
+): Outcome {
     val binding = CapabilityBinding(this, capability, errorCallback)
     // Registration may happen inside this call, since the lifecycle replays its current state to
     // new observers.

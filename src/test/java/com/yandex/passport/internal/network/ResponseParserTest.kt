@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.network
 
 import com.yandex.passport.common.CommonConfig
+import com.yandex.passport.common.time.CommonTime
 import com.yandex.passport.data.exceptions.CaptchaRequiredException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
@@ -61,5 +62,19 @@ class ResponseParserTest {
             assertEquals("https://captcha.example.test/1", e.captchaUrl)
             assertEquals("track-1", e.trackId)
         }
+    }
+
+    @Test
+    fun `a user info answer is stamped with the clock's time and its ETag`() {
+        val clock = object : CommonConfig() {
+            override fun currentTimeMillis() = CommonTime(1_700_000_000_000L)
+        }
+        val answer = response("""{"uid":42,"display_name":"Reader","primary_alias_type":1}""")
+            .newBuilder().header("ETag", "v7").build()
+
+        val userInfo = ResponseParser(null, clock, null).parseUserInfo(answer)
+
+        assertEquals(1_700_000_000_000L, userInfo.retrievalTime.value)
+        assertEquals("v7", userInfo.eTag)
     }
 }

@@ -66,5 +66,18 @@ data class TimerViewState(
 
     companion object {
         val empty = TimerViewState(type = Type.NONE, timeLeftMillis = -1L)
+
+        /**
+         * The sleep timer's state as shown: an idle timer's time passes through; the time to a
+         * chapter's end is truncated to whole seconds, any other is rounded to them.
+         */
+        fun from(value: SleepTimer.TimerStateWithTime): TimerViewState = TimerViewState(
+            type = Type.fromState(value.state),
+            timeLeftMillis = when (value.state) {
+                SleepTimer.TimerState.Idle -> value.timeLeft
+                SleepTimer.TimerState.ChapterEnd -> value.timeLeft / 1000L * 1000L
+                else -> (value.timeLeft + 500L) / 1000L * 1000L
+            },
+        )
     }
 }

@@ -157,6 +157,10 @@ interface ChatsDao2 {
     @Query("INSERT OR REPLACE INTO saved_messages_view (chat_internal_id, chat_id, unique_marker) VALUES (:chatInternalId, :chatId, 1)")
     fun addSavedChat(chatInternalId: Long, chatId: String)
 
+    /** The newest message timestamp of the chat's stored personal mentions (IncomingMentionHandler). */
+    @Query("SELECT MAX(message_timestamp) FROM personal_mentions WHERE chat_id = (SELECT chat_id FROM chats WHERE chat_internal_id = :chatInternalId)")
+    fun getMentionTimestamp(chatInternalId: Long): Long?
+
     @Query("DELETE FROM chats")
     fun deleteAll(): Int
 }

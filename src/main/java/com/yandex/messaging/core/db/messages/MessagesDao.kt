@@ -171,6 +171,10 @@ abstract class MessagesDao {
     @Query("UPDATE messages SET message_history_id = :newHistoryId, message_version = :newVersion, data = :newData, custom_payload = :newPayload, flags = :newFlags, views_count = :newCounters, reply_data = :newReactions WHERE chat_internal_id = :internalId AND message_history_id = :oldHistoryId")
     abstract fun insertWithFields(internalId: Long, oldHistoryId: Long, newHistoryId: Long, newVersion: String?, newData: String?, newPayload: String?, newFlags: String?, newCounters: String?, newReactions: String?): Int
 
+    // The original messages a stored message refers to (ChatMessageSender's edit).
+    @Query("SELECT original_message_chat_id, original_message_history_id FROM messages_view WHERE chat_internal_id = :chatInternalId AND message_history_id = :timestamp AND original_message_chat_id IS NOT NULL AND original_message_history_id IS NOT NULL")
+    abstract fun findRefs(chatInternalId: Long, timestamp: Long): List<MessagesViewEntity.OriginalMessageRef>
+
     @Query("DELETE FROM messages WHERE chat_internal_id = :internalId AND message_history_id = :oldHistoryId")
     abstract fun deleteById(internalId: Long, oldHistoryId: Long): Int
 

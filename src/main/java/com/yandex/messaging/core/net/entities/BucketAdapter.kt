@@ -40,6 +40,7 @@ class BucketAdapter private constructor(private val moshi: Moshi) : JsonAdapter<
             "folders" to FoldersBucket::class.java,
             "hidden_private_chats" to HiddenPrivateChatsBucket::class.java,
             "pinned_chats" to PinnedChatsBucket::class.java,
+            "preferences" to PreferencesBucket::class.java,
             "privacy" to PrivacyBucket::class.java,
             "restrictions" to RestrictionsBucket::class.java,
             "sticker_packs" to StickerPacksBucket::class.java,

@@ -9,4 +9,5 @@ class ChatData(
     val isPublic: Boolean? = null,
     val rightFlags: Array<String>? = null,
     val activeRightFlags: Array<String>? = null,
+    val version: Long = 0L,
 )

@@ -4,7 +4,7 @@ package com.yandex.messaging.core.net.entities
  * The user's preferences as the server syncs them (the "preferences" bucket): its version and
  * the values (the automatic status and its notifications). JSON names are the field names.
  */
-class PreferencesBucket {
+class PreferencesBucket : Bucket() {
     @JvmField var version: Long = 0L
     @JvmField var preferences: Value = Value()
 

@@ -10,6 +10,6 @@ class SetChatInfoParams(
     @JvmField var name: String? = null
     @JvmField var description: String? = null
     @JvmField var pubChat: Boolean? = null
-    @JvmField var channelPublicity: Int? = null
+    @JvmField var channelPublicity: Boolean? = null
     @JvmField var alias: String? = null
 }

@@ -15,5 +15,6 @@ class StickerPacksData {
 
     class StickerData {
         @JvmField var stickerId: String? = null
+        @JvmField var text: String? = null
     }
 }

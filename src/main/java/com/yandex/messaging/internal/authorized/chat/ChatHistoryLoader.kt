@@ -43,7 +43,7 @@ internal class ChatHistoryLoader @Inject constructor(
             OpenHistoryLease()
         } else {
             // Without a lease there is no request, and closing this handle has no effect.
-            Cancellable.NULL
+            Cancellable.empty()
         }
     }
 
@@ -97,7 +97,7 @@ internal class ChatHistoryLoader @Inject constructor(
             loadChatHistory()
         }
 
-        override fun close() {
+        override fun cancel() {
             // Repeated close calls count only once, so the counter cannot fall twice for one
             // lease.
             if (!closed) {

@@ -4,6 +4,7 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.InviteChatRequest
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
 import javax.inject.Inject
@@ -21,10 +22,16 @@ class ChatInfoSource @Inject constructor(
 
     val chatInternalId: Long get() = persistentChat.chatInternalId
 
+    /** The other user of a private chat; null for other chats. */
+    val chatGuid: String? get() = persistentChat.addresseeId
+
     /** The invite hash the chat was opened with; null when it was not opened by an invite. */
     val inviteHash: String? get() = (chatRequest as? InviteChatRequest)?.inviteHash
 
     fun canReadInviteHash(): Boolean = chatRequest is InviteChatRequest
+
+    /** The chat type of a group chat's id, -1 for other chats. */
+    fun getChatType(): Int = ChatId.chatTypeOf(chatId)
 
     fun getChatInfo(): ChatInfo = checkNotNull(cacheStorage.getChatByInternalId(chatInternalId))
 

@@ -85,17 +85,17 @@ class ChatMessageSender @Inject constructor(
 
         // Maps each message variant to whether it counts as already gone: a regular message (h)
         // gives false, a removed one (f) and the c variant give true, and b and a give null.
-        val deleted = dataWrapper.invokeNonNull(object : DataTransform<Boolean> {
-            override fun h(dataWrapper: MessageInfo, editable: Boolean): Boolean = false
+        val deleted = dataWrapper.invokeNonNull(object : DataTransform {
+            override fun handleWrapper(dataWrapper: MessageInfo, editable: Boolean): Boolean = false
 
-            override fun f(deletionTime: Date?, data: RemovedMessageData): Boolean = true
+            override fun handleRemoved(deletionTime: Date, data: RemovedMessageData): Boolean = true
 
-            override fun c(creationTime: Date?): Boolean = true
+            override fun handleEmpty(creationTime: Date): Boolean = true
 
-            override fun b(time: Date?, data: TechBaseMessage, initiator: String, deleted: Boolean): Boolean? = null
+            override fun handleTechBase(time: Date, data: TechBaseMessage, initiator: String, deleted: Boolean): Boolean? = null
 
-            override fun a(time: Date?, author: String, data: UnsupportedMessageData): Boolean? = null
-        })
+            override fun handleUnsupported(time: Date, author: String?, data: UnsupportedMessageData): Boolean? = null
+        }) as Boolean
 
         // Removed messages (f) and the c variant report true here, so nothing is sent and the
         // caller gets null instead of a handle. Only a regular message (h) goes on to build a
@@ -109,7 +109,7 @@ class ChatMessageSender @Inject constructor(
         val message = PlainMessage(
             author = timelineContext.chatId,
             timestamp = deleteMessageRef.timestamp,
-            payloadId = dataWrapper.call(object : PayloadIdExtractor {})
+            payloadId = dataWrapper.invokeNullable(object : PayloadIdExtractor {}) as String?
         )
         return socketConnection.open(DeleteMessageRequest(message, callback))
     }
@@ -123,24 +123,24 @@ class ChatMessageSender @Inject constructor(
         val dataWrapper = timelineReader.findMessage(editMessageRef)
             ?: throw IllegalArgumentException("Required value was null.")
 
-        val deleted = dataWrapper.invokeNonNull(object : DataTransform<Boolean> {
-            override fun h(dataWrapper: MessageInfo, editable: Boolean): Boolean = false
+        val deleted = dataWrapper.invokeNonNull(object : DataTransform {
+            override fun handleWrapper(dataWrapper: MessageInfo, editable: Boolean): Boolean = false
 
-            override fun f(deletionTime: Date?, data: RemovedMessageData): Boolean = true
+            override fun handleRemoved(deletionTime: Date, data: RemovedMessageData): Boolean = true
 
-            override fun c(creationTime: Date?): Boolean = true
+            override fun handleEmpty(creationTime: Date): Boolean = true
 
-            override fun b(time: Date?, data: TechBaseMessage, initiator: String, deleted: Boolean): Boolean? = null
+            override fun handleTechBase(time: Date, data: TechBaseMessage, initiator: String, deleted: Boolean): Boolean? = null
 
-            override fun a(time: Date?, author: String, data: UnsupportedMessageData): Boolean? = null
-        })
+            override fun handleUnsupported(time: Date, author: String?, data: UnsupportedMessageData): Boolean? = null
+        }) as Boolean
 
         if (deleted) {
             return null
         }
 
-        val gallery = dataWrapper.call(object : DataTransform<GalleryMessageData?> {
-            override fun h(dataWrapper: MessageInfo, editable: Boolean): GalleryMessageData? {
+        val gallery = dataWrapper.invokeNullable(object : DataTransform {
+            override fun handleWrapper(dataWrapper: MessageInfo, editable: Boolean): GalleryMessageData? {
                 val wire = dataWrapper.data
                 if (wire is GalleryMessageData) {
                     return wire
@@ -148,33 +148,33 @@ class ChatMessageSender @Inject constructor(
                 return null
             }
 
-            override fun c(creationTime: Date?): GalleryMessageData? = null
+            override fun handleEmpty(creationTime: Date): GalleryMessageData? = null
 
-            override fun f(deletionTime: Date?, data: RemovedMessageData): GalleryMessageData? = null
+            override fun handleRemoved(deletionTime: Date, data: RemovedMessageData): GalleryMessageData? = null
 
-            override fun b(time: Date?, data: TechBaseMessage, initiator: String, deleted: Boolean): GalleryMessageData? = null
+            override fun handleTechBase(time: Date, data: TechBaseMessage, initiator: String, deleted: Boolean): GalleryMessageData? = null
 
-            override fun a(time: Date?, author: String, data: UnsupportedMessageData): GalleryMessageData? = null
-        })
+            override fun handleUnsupported(time: Date, author: String?, data: UnsupportedMessageData): GalleryMessageData? = null
+        }) as GalleryMessageData?
 
-        val replyData = dataWrapper.call(object : DataTransform<ReplyData?> {
-            override fun h(dataWrapper: MessageInfo, editable: Boolean): ReplyData? {
+        val replyData = dataWrapper.invokeNullable(object : DataTransform {
+            override fun handleWrapper(dataWrapper: MessageInfo, editable: Boolean): ReplyData? {
                 return dataWrapper.reply
             }
 
-            override fun c(creationTime: Date?): ReplyData? = null
+            override fun handleEmpty(creationTime: Date): ReplyData? = null
 
-            override fun f(deletionTime: Date?, data: RemovedMessageData): ReplyData? = null
+            override fun handleRemoved(deletionTime: Date, data: RemovedMessageData): ReplyData? = null
 
-            override fun b(time: Date?, data: TechBaseMessage, initiator: String, deleted: Boolean): ReplyData? = null
+            override fun handleTechBase(time: Date, data: TechBaseMessage, initiator: String, deleted: Boolean): ReplyData? = null
 
-            override fun a(time: Date?, author: String, data: UnsupportedMessageData): ReplyData? = null
-        })
+            override fun handleUnsupported(time: Date, author: String?, data: UnsupportedMessageData): ReplyData? = null
+        }) as ReplyData?
 
         // A reply target takes precedence. Only when the message is not a reply are the refs
         // stored in the database used, and those may be null.
         val refs: Array<MessageRef>? = replyData?.let {
-            arrayOf(MessageRef.create(timelineContext.chatId, it.timestamp))
+            arrayOf(MessageRef.make(timelineContext.chatId, it.timestamp))
         } ?: findMessageRefs(editMessageRef)
 
         val message = PlainMessage(
@@ -188,9 +188,9 @@ class ChatMessageSender @Inject constructor(
                 )
             },
             attaches = attaches,
-            payloadId = dataWrapper.call(object : PayloadIdExtractor {}),
-            urlPreviewDisabled = dataWrapper.invokeNonNull(object : UrlPreviewDisabledExtractor {}),
-            flag = dataWrapper.invokeNonNull(object : FlagExtractor {}),
+            payloadId = dataWrapper.invokeNullable(object : PayloadIdExtractor {}) as String?,
+            urlPreviewDisabled = dataWrapper.invokeNonNull(object : UrlPreviewDisabledExtractor {}) as Boolean,
+            flag = dataWrapper.invokeNonNull(object : FlagExtractor {}) as Boolean,
             refs = refs
         )
         return socketConnection.open(EditMessageRequest(message, callback))
@@ -210,25 +210,25 @@ class ChatMessageSender @Inject constructor(
      * Reads the payload id from a regular message (h). Every other variant throws
      * IllegalStateException, so callers must rule those out first.
      */
-    private interface PayloadIdExtractor : DataTransform<String> {
+    private interface PayloadIdExtractor : DataTransform {
 
-        override fun h(dataWrapper: MessageInfo, editable: Boolean): String {
+        override fun handleWrapper(dataWrapper: MessageInfo, editable: Boolean): String? {
             return dataWrapper.data.payloadId
         }
 
-        override fun f(deletionTime: Date?, data: RemovedMessageData): String {
+        override fun handleRemoved(deletionTime: Date, data: RemovedMessageData): String {
             throw IllegalStateException("unavailable")
         }
 
-        override fun b(time: Date?, data: TechBaseMessage, initiator: String, deleted: Boolean): String {
+        override fun handleTechBase(time: Date, data: TechBaseMessage, initiator: String, deleted: Boolean): String {
             throw IllegalStateException("unavailable")
         }
 
-        override fun a(time: Date?, author: String, data: UnsupportedMessageData): String {
+        override fun handleUnsupported(time: Date, author: String?, data: UnsupportedMessageData): String {
             throw IllegalStateException("unavailable")
         }
 
-        override fun c(creationTime: Date?): String {
+        override fun handleEmpty(creationTime: Date): String {
             throw IllegalStateException("unavailable")
         }
     }
@@ -236,27 +236,27 @@ class ChatMessageSender @Inject constructor(
     /**
      * Only the h variant yields a value; all other variants throw IllegalStateException.
      */
-    private interface UrlPreviewDisabledExtractor : DataTransform<Boolean> {
-        override fun h(dataWrapper: MessageInfo, editable: Boolean): Boolean {
+    private interface UrlPreviewDisabledExtractor : DataTransform {
+        override fun handleWrapper(dataWrapper: MessageInfo, editable: Boolean): Boolean {
             Assertions.verify(dataWrapper.isDeleted)
             // A null urlPreviewDisabled is treated as false, so previews stay enabled unless the
             // message explicitly disabled them.
             return dataWrapper.data.urlPreviewDisabled == true
         }
 
-        override fun f(deletionTime: Date?, data: RemovedMessageData): Boolean {
+        override fun handleRemoved(deletionTime: Date, data: RemovedMessageData): Boolean {
             throw IllegalStateException("unavailable")
         }
 
-        override fun c(creationTime: Date?): Boolean {
+        override fun handleEmpty(creationTime: Date): Boolean {
             throw IllegalStateException("unavailable")
         }
 
-        override fun b(time: Date?, data: TechBaseMessage, initiator: String, deleted: Boolean): Boolean {
+        override fun handleTechBase(time: Date, data: TechBaseMessage, initiator: String, deleted: Boolean): Boolean {
             throw IllegalStateException("unavailable")
         }
 
-        override fun a(time: Date?, author: String, data: UnsupportedMessageData): Boolean {
+        override fun handleUnsupported(time: Date, author: String?, data: UnsupportedMessageData): Boolean {
             throw IllegalStateException("unavailable")
         }
     }
@@ -264,24 +264,24 @@ class ChatMessageSender @Inject constructor(
     /**
      * Only the h variant yields a value; all other variants throw IllegalStateException.
      */
-    private interface FlagExtractor : DataTransform<Boolean> {
-        override fun h(dataWrapper: MessageInfo, editable: Boolean): Boolean {
+    private interface FlagExtractor : DataTransform {
+        override fun handleWrapper(dataWrapper: MessageInfo, editable: Boolean): Boolean {
             return dataWrapper.editTime
         }
 
-        override fun f(deletionTime: Date?, data: RemovedMessageData): Boolean {
+        override fun handleRemoved(deletionTime: Date, data: RemovedMessageData): Boolean {
             throw IllegalStateException("unavailable")
         }
 
-        override fun c(creationTime: Date?): Boolean {
+        override fun handleEmpty(creationTime: Date): Boolean {
             throw IllegalStateException("unavailable")
         }
 
-        override fun b(time: Date?, data: TechBaseMessage, initiator: String, deleted: Boolean): Boolean {
+        override fun handleTechBase(time: Date, data: TechBaseMessage, initiator: String, deleted: Boolean): Boolean {
             throw IllegalStateException("unavailable")
         }
 
-        override fun a(time: Date?, author: String, data: UnsupportedMessageData): Boolean {
+        override fun handleUnsupported(time: Date, author: String?, data: UnsupportedMessageData): Boolean {
             throw IllegalStateException("unavailable")
         }
     }

@@ -24,9 +24,9 @@ internal class ChatSyncFlow @Inject constructor(
      * the cache.
      */
     fun syncChat() = cacheObserver.chatDeletedFlow(persistentChat.chatInternalId).map {
-        cacheDatabase.getChildEntries(persistentChat.chatInternalId)
+        cacheDatabase.getChatAdmins(persistentChat.chatInternalId)
     }.onStart {
-        emit(cacheDatabase.getChildEntries(persistentChat.chatInternalId))
+        emit(cacheDatabase.getChatAdmins(persistentChat.chatInternalId))
         // The refresh runs after the initial emit, so collectors get cached data before any
         // network work starts.
         chatRefresher.refreshIfOutdated()

@@ -215,7 +215,7 @@ class GapDetector @Inject constructor(
         // A seen marker of 0 means nothing has been seen yet, so the message count is used as the
         // starting point; with zero messages no gap is searched.
         val messageNo = if (startPosition == 0L) {
-            cacheStorage.getMessageCount(persistentChat.chatInternalId)
+            cacheStorage.getLastMessageTimestamp(persistentChat.chatInternalId)
         } else {
             val chatVersion = cacheStorage.getChatVersion(persistentChat.chatInternalId)
             // Everything up to the chat version is already synced, so a seen marker at or below it

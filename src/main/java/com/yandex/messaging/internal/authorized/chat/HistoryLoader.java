@@ -81,7 +81,7 @@ public class HistoryLoader {
      */
     private MessagesRange findNextRange() {
         for (RangeSubscription sub : (Iterable<RangeSubscription>) subscriptions) {
-            if (!messengerCacheStorage.hasMessagesInRange(chatInfoSource.getChatInternalId(), sub.range)) {
+            if (!messengerCacheStorage.isRangeLoaded(chatInfoSource.getChatInternalId(), sub.range)) {
                 return sub.range;
             }
         }
@@ -122,7 +122,7 @@ public class HistoryLoader {
         request = connection.open(new PagedResult(
                 chatId,
                 range,
-                chatInfoSource.getChatRef(),
+                chatInfoSource.getInviteHash(),
                 chatInfoSource.getChatType(),
                 maxLinesProvider.getMaxLines() * 2L,
                 reporter) {

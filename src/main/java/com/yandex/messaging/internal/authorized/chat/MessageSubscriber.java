@@ -47,18 +47,18 @@ public class MessageSubscriber {
      * Must be called on the looper named "messenger_logic". The assertion runs before any
      * subscription is registered.
      */
-    public disposables.Subscription subscribe(MessageListener listener, LocalMessageRef ref) {
+    public subscriptions.Subscription2 subscribe(MessageListener listener, LocalMessageRef ref) {
         Assertions.assertSameLooper(looperLazy.get(), Looper.myLooper());
         return new Subscription(listener, ref);
     }
 
-    private final class Subscription implements disposables.Subscription, ChatMessages.MessageListener {
+    private final class Subscription implements subscriptions.Subscription2, ChatMessages.MessageListener {
 
         private LocalMessageRef ref;
 
         private MessageListener callback;
 
-        private disposables.Subscription subscription;
+        private subscriptions.Subscription2 subscription;
 
         /**
          * Registration with ChatMessages happens in the constructor, so updates may arrive as soon

@@ -4,7 +4,7 @@ import android.os.Looper
 import checks.Assertions
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.core.db.AppDatabase
-import com.yandex.messaging.core.db.pinned.PinnedMessage
+import com.yandex.messaging.core.db.pinned.PinnedMessagesEntity
 import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.PinnedMessageInfo
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
@@ -28,12 +28,12 @@ class PinnedMessageController @Inject constructor(
     private val repetitiveCallFactory: RepetitiveCallFactory,
     private val timelineContext: ChatInfoSource,
     private val database: AppDatabase
-) : SqliteAccumulator<ServerMessageRef> {
+) : SqliteAccumulator {
     private val pinnedRefSource = PinnedRefSource(timelineContext, database)
     private val looper = Looper.myLooper()
     private val listeners = ListenerSet<ListenerSubscription>()
     private val iterator = listeners.reusableIterator()
-    private val pinnedMessageDao = database.getPinnedDao()
+    private val pinnedMessageDao = database.pinnedMessagesStore
     private var subscription: Cancellable? = null
 
     fun addListener(listener: PinnedMessageListener): Subscription {
@@ -69,7 +69,7 @@ class PinnedMessageController @Inject constructor(
             }
         }
 
-        return connection.makeCall(request)
+        return connection.open(request)
     }
 
     fun onPinMessage(messageInfo: ServerMessageInfo, pinMessage: PinMessage) {
@@ -89,8 +89,8 @@ class PinnedMessageController @Inject constructor(
         // Reading shouldUpdate and writing the row share one transaction, so an update with an
         // older action timestamp cannot be checked and then overtaken before the insert lands.
         database.openTransaction().use { transaction ->
-            if (pinnedMessageDao.shouldUpdate(timelineContext.chatInternalId, actionTs)) {
-                val pinnedMessage = PinnedMessage(
+            if (!pinnedMessageDao.hasRecentAction(timelineContext.chatInternalId, actionTs)) {
+                val pinnedMessage = PinnedMessagesEntity(
                     timelineContext.chatInternalId,
                     timestamp,
                     actionTs
@@ -111,9 +111,9 @@ class PinnedMessageController @Inject constructor(
     }
 
     override fun combine(
-        value1: ServerMessageRef,
-        value2: ServerMessageRef
-    ): ServerMessageRef = chooseRef(value1, value2)
+        value1: Any?,
+        value2: Any?
+    ): Any? = chooseRef(value1 as ServerMessageRef, value2 as ServerMessageRef)
 
     private fun ensureSubscription() {
         Assertions.assertSame(looper, Looper.myLooper())
@@ -135,8 +135,8 @@ class PinnedMessageController @Inject constructor(
         ref2: ServerMessageRef
     ): ServerMessageRef = ref2
 
-    override fun accept(value: ServerMessageRef?) {
-        notifyListeners(value)
+    override fun accept(value: Any?) {
+        notifyListeners(value as ServerMessageRef?)
     }
 
     fun notifyListeners(pinMessage: ServerMessageRef?) {

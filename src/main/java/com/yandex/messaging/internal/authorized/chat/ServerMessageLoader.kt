@@ -5,6 +5,7 @@ import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.storage.MessagesRange
 import com.yandex.messaging.Cancellable
+import app.imageloader.asCancellable
 import javax.inject.Inject
 
 class ServerMessageLoader @Inject constructor(
@@ -23,7 +24,7 @@ class ServerMessageLoader @Inject constructor(
         if (timelineReader.findMessage(serverMessageRef) == null) {
             // Loading is requested only when the message is absent locally; null means nothing
             // needs loading.
-            timelineLoadingController.subscribe(MessagesRange.around(serverMessageRef.timestamp))
+            timelineLoadingController.subscribe(MessagesRange.aroundNewest(serverMessageRef.timestamp)).asCancellable()
         } else {
             null
         }
@@ -38,7 +39,7 @@ class ServerMessageLoader @Inject constructor(
         listener: ChatMessages.MessageListener,
     ): Cancellable? =
         if (timelineReader.findMessage(localMessageRef) == null) {
-            timelineLoadingController.subscribe(MessagesRange.around(localMessageRef.timestamp))
+            timelineLoadingController.subscribe(MessagesRange.aroundNewest(localMessageRef.timestamp)).asCancellable()
         } else {
             null
         }
@@ -95,14 +96,14 @@ class ServerMessageLoader @Inject constructor(
          * itself and returns false.
          */
         private fun loadNextPage(): Boolean {
-            log.d("load next by preloader")
+            log.log("load next by preloader")
             val (range, time) = createRangeRequest()
             val r = range
             if (r != null) {
                 cancellable = loadMessageRangeController.loadRange(r, time, this)
                 return true
             } else {
-                close()
+                cancel()
                 return false
             }
         }
@@ -111,14 +112,14 @@ class ServerMessageLoader @Inject constructor(
          * On error the chain stops: no further page is requested.
          */
         override fun onError() {
-            cancellable?.close()
+            cancellable?.cancel()
             cancellable = null
             listener?.onError()
         }
 
         override fun onHistoryLoaded(chat: ChatHistoryResponse) {
-            log.d("onHistoryLoaded by preloader, messages.size = ${chat.messages?.size}")
-            cancellable?.close()
+            log.log("onHistoryLoaded by preloader, messages.size = ${chat.messages?.size}")
+            cancellable?.cancel()
             cancellable = null
             listener?.onHistoryLoaded(chat)
             // After each loaded page the next gap is requested at once, so pages chain until no
@@ -128,8 +129,8 @@ class ServerMessageLoader @Inject constructor(
 
         protected abstract fun createRangeRequest(): Pair<MessagesRange?, Long?>
 
-        override fun close() {
-            cancellable?.close()
+        override fun cancel() {
+            cancellable?.cancel()
             cancellable = null
         }
 

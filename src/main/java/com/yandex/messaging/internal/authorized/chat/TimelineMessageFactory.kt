@@ -36,7 +36,7 @@ import javax.inject.Inject
 import app.organization.OrganizationPrefs
 import app.organization.PendingStarStore
 import app.factory.chat.ReactionsAnalytics
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 
 /**
  * Builds the MessageMenuState for one timeline message. It combines the chat's cached rights,
@@ -66,14 +66,14 @@ class TimelineMessageFactory @Inject constructor(
     fun buildMessageUpdate(ref: LocalMessageRef?): MessageMenuState? {
         val localMessage = timelineReader.findMessage(ref!!) ?: return null
         val serverRef = timelineReader.resolveServerRef(ref)
-        val chatInfo = cacheStorage.getChatByInternalId(timelineContext.chatInternalId)
-        val userInfo = cacheStorage.personalInfo
+        val chatInfo = timelineContext.getChatInfo()
+        val userInfo = cacheStorage.getPersonalInfo()
         return createMessageUpdate(serverRef?.copy(chatId = chatInfo.chatId), localMessage, chatInfo, userInfo)
     }
 
     fun buildMessageUpdateFromRef(ref: ServerMessageRef?, localMessage: Invoker): MessageMenuState? {
-        val chatInfo = cacheStorage.getChatByInternalId(timelineContext.chatInternalId)
-        val userInfo = cacheStorage.personalInfo
+        val chatInfo = timelineContext.getChatInfo()
+        val userInfo = cacheStorage.getPersonalInfo()
         return createMessageUpdate(ref?.copy(chatId = chatInfo.chatId), localMessage, chatInfo, userInfo)
     }
 
@@ -83,15 +83,15 @@ class TimelineMessageFactory @Inject constructor(
         chatInfo: ChatInfo,
         userInfo: UserProfile?
     ): MessageMenuState? {
-        val chatRights = ChatRights2.of(chatInfo.rights)
+        val chatRights = ChatRights2.fromFlags(chatInfo.rights)
         val workplacesEnabled = experimentConfig.isEnabled(MessagingFlags.MESSENGER_WORKPLACES)
         val activeOrgId = sdkPreferenceStore.currentOrgIdOrDefault
         val isOrgWorkplace = activeOrgId == PersonalUserData.Organization.DEFAULT_ID || !workplacesEnabled
         val isModerated = messengerEnvironment.isModerated
         val allowPost = chatInfo.isBotOnlyChat && isModerated && isOrgWorkplace
         val allowReact = chatRights.has(ChatRightsFlag.Write) && isUserRole()
-        val allowForwardMessage = allowReact && chatRights.canModerate()
-        val allowAdminAction = chatInfo.isAdmin || chatRights.canModerate()
+        val allowForwardMessage = allowReact && chatRights.canChange
+        val allowAdminAction = chatInfo.isAdmin || chatRights.canChange
         val allowAddQuote = allowReact && !chatInfo.blocked
         val isGlobal = chatInfo.isGlobal && chatInfo.isAdmin
         val allowPin = (chatRights.has(ChatRightsFlag.PinMessage) || chatInfo.isBot) && isUserRole()
@@ -100,7 +100,7 @@ class TimelineMessageFactory @Inject constructor(
         val messageMenuState = MessageMenuState()
         // The state is filled only inside the transform callbacks, so a message that triggers none
         // of them comes back with the defaults from the MessageMenuState constructor.
-        localMessage.invokeAndIgnore(object : DataTransform<Unit> {
+        localMessage.invokeAndForget(object : DataTransform {
 
             private fun operationsAllowed(data: MessageData): Boolean {
                 return canOperateOnMessage(chatInfo, data)
@@ -117,7 +117,7 @@ class TimelineMessageFactory @Inject constructor(
                 return true
             }
 
-            override fun onMessage(dataWrapper: MessageInfo, fullUpdate: Boolean) {
+            override fun handleWrapper(dataWrapper: MessageInfo, fullUpdate: Boolean) {
                 val message = dataWrapper.data
                 val forwarded = dataWrapper.isDeleted
                 val pinned = dataWrapper.isPinned
@@ -147,17 +147,17 @@ class TimelineMessageFactory @Inject constructor(
                 } else {
                     true
                 }
-                val isAvailable = if (isFeatureEnabled()) chatRights.canCopy() else true
-                val isEmpty = if (isFeatureEnabled()) chatRights.canEdit() else true
-                messageMenuState.isEditable = isEmpty
-                messageMenuState.isSelectable = isAvailable
-                messageMenuState.isCanShare = isHidden
+                val isAvailable = if (isFeatureEnabled()) chatRights.canGuestDownloadFiles else true
+                val isEmpty = if (isFeatureEnabled()) chatRights.canEditMessage else true
+                messageMenuState.editable = isEmpty
+                messageMenuState.selectable = isAvailable
+                messageMenuState.canShare = isHidden
                 val behaviour = when {
                     forwarded -> MessageMenuActions.MessageActionsBehaviour.FORWARDED
                     cached -> MessageMenuActions.MessageActionsBehaviour.HAS_FORWARDS
                     else -> MessageMenuActions.MessageActionsBehaviour.DEFAULT
                 }
-                messageMenuState.setBehaviour(behaviour)
+                messageMenuState.behaviour = behaviour
                 val isTitleEnabled = chatBackendConfigReader.isTitleEnabled
                 // Any single failed condition clears the liked state to null, so the star control
                 // is hidden instead of shown as unset.
@@ -166,29 +166,29 @@ class TimelineMessageFactory @Inject constructor(
                     || !allowReact
                     || !pinned
                     || message is StickerMessageData
-                    || !ChatRights2.of(chatInfo.rights).canForward()
+                    || !ChatRights2.fromFlags(chatInfo.rights).canMarkAsImportant
                 ) {
-                    messageMenuState.setLiked(null)
+                    messageMenuState.liked = null
                 } else {
-                    val isLiked = pendingStarsStorage.isFavourite(MessageRef.make(chatInfo.chatId, dataWrapper.timestamp))
+                    val isLiked = pendingStarsStorage.isStarred(MessageRef.make(chatInfo.chatId, dataWrapper.timestamp))
                     // A missing pending-star entry falls back to dataWrapper.editTime.
-                    messageMenuState.setLiked(isLiked ?: dataWrapper.editTime)
+                    messageMenuState.liked = isLiked ?: dataWrapper.editTime
                 }
-                messageMenuState.setBlocked(dataWrapper.edited)
-                messageMenuState.setCanPin(message.isPinnable)
+                messageMenuState.blocked = dataWrapper.edited
+                messageMenuState.canPin = message.isPinnable
                 // Uses a remote ref built from timestamp, sender and sequence when forwarded is
                 // true. Otherwise the ref is built from the timestamp alone.
-                messageMenuState.setLocalRef(
+                messageMenuState.localRef = (
                     if (forwarded) {
-                        LocalMessageRef.ofRemote(dataWrapper.timestamp, dataWrapper.senderId, dataWrapper.sequence)
+                        LocalMessageRef.fromChat(dataWrapper.timestamp, dataWrapper.senderId, dataWrapper.sequence)
                     } else {
-                        LocalMessageRef.ofTimestamp(dataWrapper.timestamp)
+                        LocalMessageRef.fromTimestamp(dataWrapper.timestamp)
                     }
                 )
                 // Parent ref and index are tied to menuvalid. When reactions are hidden, the index
                 // is 0 and never a stale count.
-                messageMenuState.setParentRef(if (!menuvalid) null else ref)
-                messageMenuState.setParentIndex(
+                messageMenuState.parentRef = if (!menuvalid) null else ref
+                messageMenuState.parentIndex = (
                     if (!menuvalid)
                         0
                     else
@@ -198,7 +198,7 @@ class TimelineMessageFactory @Inject constructor(
                 // always see the same eligibility.
                 val applyQuoteReason = isThreadRootEligible(chatInfo, pinned)
                 bindReplyRefs(ref, chatInfo, messageMenuState, chatRights, applyQuoteReason)
-                messageMenuState.setReactionState(
+                messageMenuState.reactionState = (
                     computeRefState(ref, applyQuoteReason, chatInfo)
                 )
                 // The two branches fill overlapping refs under different rules. Only the non-full
@@ -208,41 +208,41 @@ class TimelineMessageFactory @Inject constructor(
                 if (!fullUpdate) {
                     val extractedChatId = dataWrapper.chatId
                     val isMessageAllowed = operationsAllowed(message)
-                    messageMenuState.setMessageText(if (!allowPost) null else extractedChatId)
-                    messageMenuState.setPinnedRef(if (!isMessageAllowed) null else ref)
-                    messageMenuState.setReactionRef(if (!allowReactionMessage || !allowAddQuote || forwarded) null else ref)
-                    messageMenuState.setForwardRef(if (!pinned || !chatInfo.isAdmin) null else ref)
-                    messageMenuState.setShareRef(if (!allowPin || message.hiddenByModeration || forwarded || isPinned) null else ref)
-                    messageMenuState.setThreadRef(if (!showTextForward || !isGlobal || forwarded || isPoll) null else ref)
-                    messageMenuState.setCanCopy(chatInfo.isGlobal)
-                    messageMenuState.setCanReply(!isGlobal && isModerated && !forwarded && isOrgWorkplace)
-                    messageMenuState.setCanDelete(!pinned)
-                    messageMenuState.setMessageTitle(if (forwarded || !pinned || isTitleEnabled) null else inviteLink)
+                    messageMenuState.messageText = if (!allowPost) null else extractedChatId
+                    messageMenuState.pinnedRef = if (!isMessageAllowed) null else ref
+                    messageMenuState.reactionRef = if (!allowReactionMessage || !allowAddQuote || forwarded) null else ref
+                    messageMenuState.forwardRef = if (!pinned || !chatInfo.isAdmin) null else ref
+                    messageMenuState.shareRef = if (!allowPin || message.hiddenByModeration || forwarded || isPinned) null else ref
+                    messageMenuState.threadRef = if (!showTextForward || !isGlobal || forwarded || isPoll) null else ref
+                    messageMenuState.canCopy = chatInfo.isGlobal
+                    messageMenuState.canReply = !isGlobal && isModerated && !forwarded && isOrgWorkplace
+                    messageMenuState.canDelete = !pinned
+                    messageMenuState.messageTitle = if (forwarded || !pinned || isTitleEnabled) null else inviteLink
                 } else {
-                    messageMenuState.setPinnedRef(if (!allowPinMessage) null else ref)
-                    messageMenuState.setReactionRef(if (!allowReactionMessage || !allowAddQuote || forwarded) null else ref)
-                    messageMenuState.setForwardRef(if (!pinned || !allowAdminAction) null else ref)
-                    messageMenuState.setShareRef(if (!allowPin || message.hiddenByModeration || forwarded || isPinned) null else ref)
-                    messageMenuState.setThreadRef(if (!showTextForward || !allowForwardMessage || forwarded || isPoll) null else ref)
-                    messageMenuState.setCanDelete(!pinned)
-                    messageMenuState.setMessageTitle(if (forwarded || !pinned || isTitleEnabled) null else inviteLink)
+                    messageMenuState.pinnedRef = if (!allowPinMessage) null else ref
+                    messageMenuState.reactionRef = if (!allowReactionMessage || !allowAddQuote || forwarded) null else ref
+                    messageMenuState.forwardRef = if (!pinned || !allowAdminAction) null else ref
+                    messageMenuState.shareRef = if (!allowPin || message.hiddenByModeration || forwarded || isPinned) null else ref
+                    messageMenuState.threadRef = if (!showTextForward || !allowForwardMessage || forwarded || isPoll) null else ref
+                    messageMenuState.canDelete = !pinned
+                    messageMenuState.messageTitle = if (forwarded || !pinned || isTitleEnabled) null else inviteLink
                 }
             }
 
-            override fun onDate(date: Date?) {
-                messageMenuState.setHidden(true)
+            override fun handleEmpty(date: Date) {
+                messageMenuState.hidden = true
             }
 
-            override fun onRemoved(date: Date?, data: RemovedMessageData) {
-                messageMenuState.setHidden(true)
+            override fun handleRemoved(date: Date, data: RemovedMessageData) {
+                messageMenuState.hidden = true
             }
 
-            override fun onTech(date: Date?, data: TechBaseMessage, initiator: String, editTime: Boolean) {
-                messageMenuState.setHidden(true)
+            override fun handleTechBase(date: Date, data: TechBaseMessage, initiator: String, editTime: Boolean) {
+                messageMenuState.hidden = true
             }
 
-            override fun onUnsupported(date: Date?, author: String, data: UnsupportedMessageData) {
-                messageMenuState.setHidden(true)
+            override fun handleUnsupported(date: Date, author: String?, data: UnsupportedMessageData) {
+                messageMenuState.hidden = true
             }
         })
         return messageMenuState
@@ -261,20 +261,20 @@ class TimelineMessageFactory @Inject constructor(
             return
         }
         if (!replyEnabled) {
-            messageMenuState.setQuoteRef(null)
-            messageMenuState.setEditRef(null)
+            messageMenuState.quoteRef = null
+            messageMenuState.editRef = null
             return
         }
         val chat = chatInfo.isSupportChat
         val isAdmin = chatInfo.isAdmin
         val isUserRole = isUserRole()
-        val isReply = chat || isAdmin || (isUserRole && (chatRights.canPost() || chatInfo.isBot))
+        val isReply = chat || isAdmin || (isUserRole && (chatRights.canWrite || chatInfo.isBot))
         val isUnread = hasUnreadRef(ref)
         val isQuote = isReply && !chatInfo.blocked && !isUnread
         // Exactly one of quote and edit gets the ref. Edit gets it when isQuote holds. Quote gets
         // it only when the message has unread replies. Neither gets it if both checks fail.
-        messageMenuState.setQuoteRef(if (isQuote) null else if (isUnread) ref else null)
-        messageMenuState.setEditRef(if (isQuote) ref else null)
+        messageMenuState.quoteRef = if (isQuote) null else if (isUnread) ref else null
+        messageMenuState.editRef = if (isQuote) ref else null
     }
 
     private fun computeRefState(
@@ -301,8 +301,8 @@ class TimelineMessageFactory @Inject constructor(
      * it is not cached.
      */
     private fun findChatInfo(id: ChatId, ref: ServerMessageRef): ChatInfo? {
-        val threadMessageId = id.withMessageTimestamp(ref.timestamp)
-        return cacheStorage.getChatByChatId(threadMessageId.asString())
+        val threadMessageId = id.withThread(ref.timestamp)
+        return cacheStorage.getChatByChatId(threadMessageId.id)
     }
 
     /**
@@ -333,7 +333,7 @@ class TimelineMessageFactory @Inject constructor(
      * role.
      */
     private fun isUserRole(): Boolean {
-        return "U" == cacheStorage.currentUserAlias
+        return "U" == cacheStorage.currentUserAlias()
     }
 
     private fun isChatWritable(chatInfo: ChatInfo, ref: ServerMessageRef): Boolean {
@@ -365,8 +365,8 @@ class TimelineMessageFactory @Inject constructor(
         val aChatId = timelineContext.chatId ?: return null
         val guid = timelineContext.chatGuid
         val chatId = ref.chatId
-        if (chatId != null && ChatIdUtils.isValidChatId(chatId)) {
-            return inviteLinkProvider.buildInviteLinkWithSuffix(aChatId, ChatIdUtils.helper.extract(chatId), ref.timestamp)
+        if (chatId != null && ChatIdUtils.isThread(chatId)) {
+            return inviteLinkProvider.buildInviteLinkWithSuffix(aChatId, ChatIdUtils.threadNumberOf(chatId), ref.timestamp)
         }
         return inviteLinkProvider.buildInviteLinkWithId(aChatId, guid, ref.timestamp)
     }

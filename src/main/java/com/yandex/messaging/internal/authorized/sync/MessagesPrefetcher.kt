@@ -23,7 +23,7 @@ class MessagesPrefetcher @Inject constructor(
             val chatScope = chatScopeHolder.getChatComponentById(chatId) ?: continue
             chatScope.chatPresenter()?.loadEarliestMessages(
                 object : ChatHistoryCallbacks.MessagesPrefetchListener {
-                    override fun onLoaded(chat: ChatHistoryResponse) {
+                    override fun onHistoryLoaded(chat: ChatHistoryResponse) {
                         // The component is looked up again at load time because it may have gone
                         // away since the request was made.
                         val scope = chatScopeHolder.getChatComponentById(chatId)
@@ -44,7 +44,7 @@ class MessagesPrefetcher @Inject constructor(
                         )
                     }
 
-                    override fun onFinished() {
+                    override fun onError() {
                         analytics.logEventWithOneParam(
                             "tech end messages prefetch",
                             "chatId", chatId

@@ -19,14 +19,14 @@ class StickerFlowFactory private constructor() {
      * Each visitable stores the data and replays the matching visit call on whatever visitor it is
      * later given.
      */
-    private class FlowFactoryImpl : StickerPackVisitor {
+    private class FlowFactoryImpl : StickerPackVisitor<StickerPackVisitable> {
 
-        override fun visitLocalPack(data: RecentPackData) = StickerPackVisitable { visitor ->
-            visitor.visitLocalPack(data)
+        override fun visitLocalPack(data: RecentPackData) = object : StickerPackVisitable {
+            override fun <T> accept(visitor: StickerPackVisitor<T>): T = visitor.visitLocalPack(data)
         }
 
-        override fun visitRemotePack(data: StickerPacksData.PackData) = StickerPackVisitable { visitor ->
-            visitor.visitRemotePack(data)
+        override fun visitRemotePack(data: StickerPacksData.PackData) = object : StickerPackVisitable {
+            override fun <T> accept(visitor: StickerPackVisitor<T>): T = visitor.visitRemotePack(data)
         }
     }
 }

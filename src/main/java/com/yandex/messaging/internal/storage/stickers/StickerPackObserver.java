@@ -125,7 +125,7 @@ public class StickerPackObserver {
                 // Pack data comes from the suggester only when not cached; only then is a
                 // subscription returned, otherwise attach returns whatever subscription is stored,
                 // which stays null until a load has started.
-                this.subscription = component.getStickersSuggester().loadPackData(this.packId, packData -> {
+                this.subscription = component.getStickerPacksSubscriber().subscribe(this.packId, packData -> {
                     StickerPackSubscription.this.deliverPack(packData);
                 });
             }

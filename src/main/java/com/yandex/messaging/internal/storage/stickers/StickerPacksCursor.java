@@ -57,14 +57,14 @@ public class StickerPacksCursor implements Subscription2 {
             // A local cover marks the built-in pack, whose state comes from the context rather
             // than from cursor columns.
             if (LocalPacksHolder.isLocalCover(getCoverId())) {
-                return StickerPackVisitables.ofLocal(new StickerPacksState(StickerPacksCursor.this.context));
+                return StickerFlowFactory.createRecentPackFlow(new RecentPackData(StickerPacksCursor.this.context));
             }
             StickerPacksData.PackData packData = new StickerPacksData.PackData();
             packData.packId = getPackId();
             packData.coverId = getCoverId();
             packData.title = getTitle();
             packData.description = getDescription();
-            return StickerPackVisitables.ofRemote(packData);
+            return StickerFlowFactory.createPackFlow(packData);
         }
     }
 

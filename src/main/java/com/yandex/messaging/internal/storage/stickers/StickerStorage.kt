@@ -12,8 +12,8 @@ import com.yandex.messaging.core.net.entities.StickerPacksData.StickerData
 import com.yandex.messaging.internal.entities.StickerMessageData
 import com.yandex.messaging.sqlite.SqliteCondition
 
-import functional.IntentFactory
-import observers.ObserverList
+import util.functional.IntentFactory
+import app.collections3.ListenerSet
 
 import javax.inject.Inject
 
@@ -22,22 +22,22 @@ class StickerStorage @Inject constructor(
     private val context: Context
 ) {
 
-    private val stickerDao: StickerDao by lazy { appDatabase.getStickersDao() }
+    private val stickerDao: StickerDao by lazy { appDatabase.stickerDao }
 
-    private val packDao: StickerUserPackDao by lazy { appDatabase.getStickersStore() }
+    private val packDao: StickerUserPackDao by lazy { appDatabase.stickerUserPackDao }
 
-    private val listeners = ObserverList<StickerStorageListener>()
+    private val listeners = ListenerSet<StickerStorageListener>()
 
     fun addListener(listener: StickerStorageListener) {
-        listeners.addObserver(listener)
+        listeners.add(listener)
     }
 
     fun removeListener(listener: StickerStorageListener) {
-        listeners.removeObserver(listener)
+        listeners.remove(listener)
     }
 
-    fun getPackIds(): Array<String?> {
-        return stickerDao.getPackIds()
+    fun getPackIds(): Array<String> {
+        return stickerDao.getNonLocalPackIds()
     }
 
     fun savePacks(packs: Array<PackData>) {
@@ -52,17 +52,17 @@ class StickerStorage @Inject constructor(
      * The state object chooses which pack id to read; an empty pack is reported as null rather
      * than as a state with no stickers.
      */
-    fun loadPack(): StickerPacksState? {
-        val result = StickerPacksState(context)
+    fun loadPack(): RecentPackData? {
+        val result = RecentPackData(context)
         val entities = stickerDao.getStickers(result.packId)
         if (entities.isEmpty()) {
             return null
         }
-        val stickers = ArrayList<StickerPacksState.RecentStickerEntry>(entities.size)
+        val stickers = ArrayList<RecentPackData.RecentStickerData>(entities.size)
         for (e in entities) {
-            val sticker = StickerPacksState.RecentStickerEntry(e.id, e.originalPackId, e.text)
+            val sticker = RecentPackData.RecentStickerData(e.id, e.originalPackId, e.text)
             // A missing added time becomes 0, so such entries sort as the oldest.
-            sticker.addedTimestamp = e.addedTimestamp ?: 0L
+            sticker.lastUsed = e.addedTimestamp ?: 0L
             stickers.add(sticker)
         }
         result.stickers = stickers
@@ -70,7 +70,7 @@ class StickerStorage @Inject constructor(
     }
 
     fun getPackData(packId: String): PackData? {
-        val packEntity = stickerDao.getPack(packId)
+        val packEntity = stickerDao.getStickerPack(packId)
         if (packEntity == null) {
             return null
         }
@@ -108,10 +108,10 @@ class StickerStorage @Inject constructor(
         }
         // Stickers are deleted before their pack and the pack is reinserted before its stickers,
         // so a pack's stickers are fully replaced, not merged.
-        stickerDao.deleteStickersForPack(pack.packId)
-        stickerDao.deletePack(pack.packId)
+        stickerDao.deleteStickers(pack.packId!!)
+        stickerDao.deletePack(pack.packId!!)
 
-        stickerDao.insertPack(toPackEntity(pack))
+        stickerDao.insertStickerPack(toPackEntity(pack))
         if (stickers != null) {
             var i = 0
             for (sd in stickers) {
@@ -123,19 +123,19 @@ class StickerStorage @Inject constructor(
         }
     }
 
-    fun storePack(pack: StickerPacksState) {
+    fun storePack(pack: RecentPackData) {
         appDatabase.runInTransaction {
             writePack(pack)
         }
     }
 
-    private fun writePack(pack: StickerPacksState) {
+    private fun writePack(pack: RecentPackData) {
         val stickers = pack.stickers
 
-        stickerDao.deleteStickersForPack(pack.packId)
+        stickerDao.deleteStickers(pack.packId)
         stickerDao.deletePack(pack.packId)
 
-        stickerDao.insertPack(toPackEntityFromModel(pack))
+        stickerDao.insertStickerPack(toPackEntityFromModel(pack))
         var i = 0
         for (sd in stickers) {
             stickerDao.insertSticker(toStickerEntityFromModel(i, pack, sd))
@@ -143,15 +143,15 @@ class StickerStorage @Inject constructor(
         }
     }
 
-    fun getPackOrder(): Array<String?> {
-        return stickerDao.getPackOrder()
+    fun getPackOrder(): Array<String> {
+        return stickerDao.getUserPackIds()
     }
 
-    fun resolveStickerKey(data: StickerMessageData): String {
+    fun resolveStickerKey(data: StickerMessageData): String? {
         return stickerDao.getStickerText(data.id, data.setId)
     }
 
-    fun runReadLocked(block: IntentFactory<StickerStorage?, *>): Any? {
+    fun runReadLocked(block: IntentFactory): Any? {
         // The block runs only if the database can be read; otherwise its result is not produced.
         return appDatabase.runIfReadyToReadLocked { block.apply(this@StickerStorage) }
     }
@@ -172,18 +172,18 @@ class StickerStorage @Inject constructor(
      * Returns true only when the stored order was rewritten; an identical order causes no database
      * writes.
      */
-    fun updatePackOrderIfChanged(userPackIds: Array<String?>): Boolean {
+    fun updatePackOrderIfChanged(userPackIds: Array<String>): Boolean {
         val oldOrder = getPackOrder()
         if (!userPackIds.contentEquals(oldOrder)) {
             // stored order differs, replace it
             appDatabase.runInTransaction {
                 if (oldOrder.isNotEmpty()) {
-                    stickerDao.clearPackOrder()
+                    stickerDao.deleteAllUserPacks()
                 }
                 for (i in userPackIds.indices) {
                     // Each pack id is stored with its array position, e.g. [a, b] gives a=0 and
                     // b=1.
-                    stickerDao.setPackOrder(userPackIds[i], i)
+                    stickerDao.insertUserPack(userPackIds[i], i)
                 }
             }
             return true
@@ -194,7 +194,7 @@ class StickerStorage @Inject constructor(
     /**
      * Listeners are notified even when the stored order did not change.
      */
-    fun reorderPacks(packOrderedIds: Array<String?>) {
+    fun reorderPacks(packOrderedIds: Array<String>) {
         updatePackOrderIfChanged(packOrderedIds)
         packDao.reorderUserPacks(packOrderedIds)
         notifyListeners()
@@ -208,9 +208,9 @@ class StickerStorage @Inject constructor(
 
     private fun toPackEntity(pd: PackData): StickerPackEntity {
         return StickerPackEntity(
-            id = pd.packId,
+            id = pd.packId!!,
             coverId = pd.coverId,
-            title = pd.title,
+            title = pd.title.orEmpty(),
             description = pd.description,
             isLocal = false
         )
@@ -219,7 +219,7 @@ class StickerStorage @Inject constructor(
     /**
      * Packs built from local state are marked local and have no description, unlike server packs.
      */
-    private fun toPackEntityFromModel(pd: StickerPacksState): StickerPackEntity {
+    private fun toPackEntityFromModel(pd: RecentPackData): StickerPackEntity {
         return StickerPackEntity(
             id = pd.packId,
             coverId = pd.coverId,
@@ -234,16 +234,16 @@ class StickerStorage @Inject constructor(
         sticker: StickerData
     ): StickerEntity {
         // Server stickers use their pack as the original pack and have no added time.
-        return StickerEntity(sticker.stickerId, pack.packId, pack.packId, sticker.text, index, null)
+        return StickerEntity(sticker.stickerId!!, pack.packId!!, pack.packId!!, sticker.text, index, null)
     }
 
     fun toStickerEntityFromModel(
-        index: Int, pack: StickerPacksState,
-        sticker: StickerPacksState.RecentStickerEntry
+        index: Int, pack: RecentPackData,
+        sticker: RecentPackData.RecentStickerData
     ): StickerEntity {
         return StickerEntity(
-            sticker.id, pack.packId, sticker.originalPackId, sticker.text, index,
-            sticker.addedTimestamp
+            sticker.stickerId, pack.packId, sticker.originalPackId, sticker.text, index,
+            sticker.lastUsed
         )
     }
 

@@ -7,11 +7,11 @@ import android.net.Uri;
 import app.chat.requests2.ChatRequestActions;
 
 import com.yandex.alicekit.core.permissions.PermissionRequester;
-import com.yandex.alicekit.core.permissions.PermissionResult;
+import com.yandex.alicekit.core.permissions.PermissionRequestResult;
 import com.yandex.alicekit.core.utils.IntentUtils;
 import com.yandex.messaging.internal.view.attach.AttachUriHelper;
 
-import functions.IntentFactory;
+import util.functional.IntentFactory;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -49,14 +49,17 @@ public class ChatLinkOpener {
 
     public void requestStoragePermission() {
         // 55062 is the permission request code
-        this.permissionManager.setResultListener(55062, this::onPermissionResult);
+        this.permissionManager.setResultListener(55062, result -> {
+            onPermissionResult(result);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     public void cancelPermissionRequest() {
         this.permissionManager.removeResultListener(55062);
     }
 
-    public void onPermissionResult(PermissionResult result) {
+    public void onPermissionResult(PermissionRequestResult result) {
         // Downloads only when both pending values are set and the permission was granted.
         if (!(this.pendingTitle == null || this.pendingUrl == null || !result.isGranted())) {
             this.fileSaver.downloadFile(this.pendingTitle, this.pendingUrl, true);

@@ -21,12 +21,12 @@ interface TypeResolver {
         class MessageResult(message: String) : ResolutionResult(message)
     }
 
-    fun resolve(value: Any, type: Class<*>): Outcome<ResolutionResult>
+    fun resolve(value: Any, type: Class<*>): Outcome
 
-    fun resolveTypeUrl(typeUrl: String, type: Class<*>): Outcome<ResolutionResult>
+    fun resolveTypeUrl(typeUrl: String, type: Class<*>): Outcome
 
     @Suppress("unused")
-    companion object {
+    companion object factory {
 
         // With no adapters registered every type URL is unknown to the resolver; lenient defaults
         // to true.

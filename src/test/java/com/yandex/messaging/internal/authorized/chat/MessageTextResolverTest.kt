@@ -106,6 +106,7 @@ class MessageTextResolverTest {
         override fun getMaxIdOf(chatId: Long, messageId: Long): Long? = throw UnsupportedOperationException()
         override fun getMinId(chatId: Long, messageId: Long): Long? = throw UnsupportedOperationException()
         override fun findIdByKey(chatId: Long, key: String): Long? = throw UnsupportedOperationException()
+        override fun findRefs(chatInternalId: Long, timestamp: Long): List<MessagesViewEntity.OriginalMessageRef> = throw UnsupportedOperationException()
         override fun deleteOlderThan(chatId: Long, historyId: Long): Int = throw UnsupportedOperationException()
         override fun deleteInRange(chatId: Long, historyId: Long): Int = throw UnsupportedOperationException()
         override fun queryLast(chatInternalId: Long): Cursor? = throw UnsupportedOperationException()

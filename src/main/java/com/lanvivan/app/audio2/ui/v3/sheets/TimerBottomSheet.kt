@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.setProgress
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.dp
-import bottomsheet.DragHandle
+import app.ui.components3.DragHandle
 import carousel.CarouselWheel
 import com.lanvivan.app.R
 import com.lanvivan.app.audio2.ui.timer.TimerViewState

@@ -5,9 +5,26 @@ import com.squareup.moshi.JsonClass
 
 /**
  * A request between a chat and its bot. So far only its parts are written (server actions, text
- * suggests, errors); JSON names are those of the adapters next to this file.
+ * suggests, errors); JSON names are those of the adapters next to this file. The request's own
+ * fields are those BotMessageSender sets, in its order; their JSON names are the property names
+ * capitalised, as in ClientMessage.
  */
-class BotRequest {
+class BotRequest(
+    @field:Json(name = "ChatId")
+    val chatId: String? = null,
+    @field:Json(name = "Payload")
+    val payload: Any? = null,
+    @field:Json(name = "TextSuggest")
+    val textSuggest: TextSuggest? = null,
+    @field:Json(name = "MessageContext")
+    val messageContext: MessageContext? = null,
+    @field:Json(name = "Errors")
+    val errors: Array<Error>? = null,
+    @field:Json(name = "TextSuggestButton")
+    val textSuggestButton: TextSuggestButton? = null,
+    @field:Json(name = "ServerAction")
+    val serverAction: ServerAction? = null,
+) {
 
     @JsonClass(generateAdapter = true)
     data class ServerAction(

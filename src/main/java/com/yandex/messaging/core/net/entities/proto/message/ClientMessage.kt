@@ -26,4 +26,6 @@ class ClientMessage(
     val userStatusMessage: UserStatusMessage? = null,
     @field:Json(name = "SeenMarker")
     val seenMarker: SeenMarker? = null,
+    @field:Json(name = "UpdateFields")
+    val updateFields: UpdateFields? = null,
 )

@@ -8,7 +8,17 @@ import com.squareup.moshi.JsonClass
  * card, sticker, files, images and galleries; JSON names are those of the adapters next to this file
  * (the property names where no adapter names them).
  */
-class PlainMessage {
+class PlainMessage(
+    @Json(name = "Author") val author: String? = null,
+    @Json(name = "Timestamp") val timestamp: Long = 0L,
+    @Json(name = "PayloadId") val payloadId: String? = null,
+    @Json(name = "Text") val text: Text? = null,
+    @Json(name = "Gallery") val gallery: Gallery? = null,
+    @Json(name = "Attaches") val attaches: Array<String>? = null,
+    @Json(name = "UrlPreviewDisabled") val urlPreviewDisabled: Boolean = false,
+    @Json(name = "Flag") val flag: Boolean = false,
+    @Json(name = "Refs") val refs: Array<MessageRef>? = null,
+) {
 
     @JsonClass(generateAdapter = true)
     data class Text(

@@ -11,4 +11,6 @@ class ServerMessage(
     val serverMessageInfo: ServerMessageInfo,
     @field:Json(name = "ClientMessage")
     val clientMessage: ClientMessage? = null,
+    @field:Json(name = "MentionedUsers")
+    val mentionedUsers: List<ReducedUserInfo>? = null,
 )

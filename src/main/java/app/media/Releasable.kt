@@ -1,0 +1,8 @@
+package app.media
+
+/**
+ * Something that holds resources until [release] (a video surface, a call's statistics view).
+ */
+interface Releasable {
+    fun release()
+}
