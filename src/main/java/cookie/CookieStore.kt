@@ -9,7 +9,7 @@ import cookies.WebCookieStore
 interface CookieStore {
 	fun getCookies(uri: Uri): List<Cookie>?
 	fun getSessionCookies(uri: Uri): List<Cookie>?
-	fun setCookie(uri: Uri, cookie: Cookie, callback: Function1<*, *>)
+	fun setCookie(uri: Uri, cookie: Cookie, callback: (Boolean) -> Unit)
 	fun flush()
 
 	companion object Factory {

@@ -5,11 +5,12 @@ import android.os.Looper
 import android.webkit.CookieManager
 import androidx.webkit.CookieManagerCompat
 import androidx.webkit.WebViewFeature
-import com.yandex.quark.webchat.cookie.CookieStore
+import com.yandex.quark.webchat.cookie.Cookie
+import cookie.CookieStore
 import threading.AndroidThreadRunner
 import threading.MainThreadRunner
 
-class WebCookieStore(private val androidThreadRunner: AndroidThreadRunner = MainThreadRunner()) : CookieStore() {
+class WebCookieStore(private val androidThreadRunner: AndroidThreadRunner = MainThreadRunner()) : CookieStore {
 
     private val cookieManager: CookieManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         createCookieManager()
@@ -38,18 +39,22 @@ class WebCookieStore(private val androidThreadRunner: AndroidThreadRunner = Main
         cookieManager.flush()
     }
 
-    override fun getCookies(url: Uri): List<*>? {
+    override fun getCookies(url: Uri): List<Cookie>? =
+        getCookie(url)?.split(';')?.mapNotNull { Cookie.parse(it) }
+
+    // The cookies with their attributes (expiry); null where the web view can't list them.
+    override fun getSessionCookies(url: Uri): List<Cookie>? {
         return if (WebViewFeature.isFeatureSupported("GET_COOKIE_INFO")) {
-            CookieManagerCompat.getCookieInfo(cookieManager, url.toString())
+            CookieManagerCompat.getCookieInfo(cookieManager, url.toString()).mapNotNull { Cookie.parse(it) }
         } else {
             null
         }
     }
 
-    override fun getCookie(url: Uri): String? = cookieManager.getCookie(url.toString())
+    fun getCookie(url: Uri): String? = cookieManager.getCookie(url.toString())
 
-    override fun setCookie(url: Uri, cookie: String, onResult: (Boolean) -> Unit) =
-        runOnMainThread { setCookieAndNotify(url, cookie, onResult) }
+    override fun setCookie(url: Uri, cookie: Cookie, onResult: (Boolean) -> Unit) =
+        runOnMainThread { setCookieAndNotify(url, "${cookie.name}=${cookie.value}", onResult) }
 
     private fun notifyCookieResult(onResult: (Boolean) -> Unit, result: Boolean) = onResult(result)
 }

@@ -28,14 +28,12 @@ class DeeplinkAnalyticsListener @Inject constructor(
             AnalyticsScreen.Audiobook -> EvgenAnalytics.ObjectType.Audiobook
             else -> EvgenAnalytics.ObjectType.Other
         }
-        analyticsHelper.navigated(
-            eventID = EvgenAnalytics.PageId.AiChatScreen,
-            details = emptyMap(),
-            entityType = EvgenAnalytics.UIEntityType.Other,
-            objID = value,
-            objType = type,
-            sourcePageID = EvgenAnalytics.PageId.AiChatScreen,
-            pageID = EvgenAnalytics.PageId.TitleScreen,
+        analyticsHelper.trackPageNavigated(
+            impressedPageId = EvgenAnalytics.PageId.AiChatScreen,
+            objectType = type,
+            objectId = value,
+            fromPageId = EvgenAnalytics.PageId.AiChatScreen,
+            toPageId = EvgenAnalytics.PageId.TitleScreen,
         )
     }
 

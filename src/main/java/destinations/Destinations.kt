@@ -8,6 +8,7 @@ import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.architecture.navigation.DeepLinkScreenParams
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.model.params.SearchParams
+import glagolplayer.MeldedorPlayerParams
 
 /**
  * The app's screens as the router opens them, with the support chat and the added content of
@@ -54,4 +55,10 @@ interface Destinations : ErrorDestinations {
 
     /** The screen that adds the book of [params] to its bookshelf, answering a [results.PostEditResult]. */
     fun addToBookshelfScreen(params: CreatePostParams): Screen
+
+    /** The album with [albumId]. */
+    fun album(albumId: String): Screen
+
+    /** The speaker's player, for the device of [params]. */
+    fun meldedorPlayer(params: MeldedorPlayerParams): Screen
 }

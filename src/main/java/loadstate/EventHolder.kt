@@ -13,7 +13,7 @@ import web.state.WebViewState
 internal class EventHolder : EventObserver, StatesProvider {
 
     private val state = MutableStateFlow<WebViewState?>(null)
-    override val states: Flow<WebViewState?> = state.asStateFlow()
+    override fun getStates(): Flow<WebViewState?> = state.asStateFlow()
 
     private var callback: () -> Unit = {}
 

@@ -4,5 +4,5 @@ public interface StatesProvider {
     /**
      * Exposes the stream of load states.
      */
-    kotlinx.coroutines.flow.i_2 getStates();
+    kotlinx.coroutines.flow.Flow<web.state.WebViewState> getStates();
 }

@@ -21,7 +21,7 @@ internal class WebContentContainer(
     val insetsController = WebViewInsetsController(this, webContentView)
 
     init {
-        addView(webContentView.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        addView(webContentView.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**

@@ -143,7 +143,7 @@ internal open class MentionSuggestViewHolder(
         displayNameSubscription = null
     }
 
-    override fun onUserDataChanged(userData: DisplayUserData) {
+    override fun onDataLoaded(userData: DisplayUserData) {
         shownNameView.text = userData.displayName
         avatarView.setImageDrawable(userData.avatarDrawable)
     }

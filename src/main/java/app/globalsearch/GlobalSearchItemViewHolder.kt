@@ -207,7 +207,7 @@ class GlobalSearchItemViewHolder(
         ViewAnalyticsName.set(itemView, ViewAnalyticsName("user", currentItem.id))
 
         // The handle is closed in onDestroy; this listener gets the name and avatar through
-        // onUserDataLoaded.
+        // onDataLoaded.
         subscription = userObservable.loadAvatarFor(currentItem.id, R.dimen.avatar_size_32, this)
     }
 
@@ -217,7 +217,7 @@ class GlobalSearchItemViewHolder(
         subscription.close()
     }
 
-    override fun onUserDataLoaded(userData: DisplayUserData) {
+    override fun onDataLoaded(userData: DisplayUserData) {
         avatarView.setImageDrawable(userData.avatarDrawable)
         titleView.text = userData.displayName
     }

@@ -115,7 +115,7 @@ class InputStateController @Inject constructor(
         if (chatInfo.isSupportChat) {
             // Support chats accept writing regardless of auth state.
             return InputState.WRITING_WITHOUT_AUTH
-        } else if (chatInfo.isAdmin || getRestrictions(chatInfo).canPost() || getRestrictions(chatInfo).canWrite) {
+        } else if (chatInfo.isAdmin || getRestrictions(chatInfo).canWriteThreads || getRestrictions(chatInfo).canWrite) {
             return applyUnblocking(getWritingState(chatInfo), chatInfo)
         } else {
             return InputState.EMPTY

@@ -10,7 +10,7 @@ import com.yandex.messaging.ui.main.telemessenger.TeleMessengerMainFragmentTabs
 import com.yandex.messaging.ui.main.telemessenger.TeleMessengerMainFragmentTabs.CALLS
 import com.yandex.messaging.ui.main.telemessenger.TeleMessengerMainFragmentTabs.CHATS
 import com.yandex.messaging.ui.main.telemessenger.TeleMessengerMainFragmentTabs.PROFILE
-import util.DebugAssert
+import util.Assertions
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -48,7 +48,7 @@ class SavedTabSelector @Inject constructor(
             // calls after the debug assertion.
             PROFILE ->{
                 // Profile is never saved as the last tab.
-                DebugAssert.fail { "Try open Profile as default tab" }
+                Assertions.fail("Try open Profile as default tab")
                 navigateCalls(router, source)
             }
             CALLS -> navigateCalls(router, source)

@@ -55,7 +55,7 @@ class BusinessItemList @Inject constructor() {
     }
 
     fun containsUuid(uuid: String): Boolean {
-        return items.any { it.getKey() == uuid }
+        return items.any { it.key == uuid }
     }
 
     fun getItems(): List<BusinessItem> {
@@ -66,7 +66,7 @@ class BusinessItemList @Inject constructor() {
         val iterator = items.iterator()
         while (iterator.hasNext()) {
             // Only the first match is removed; later duplicates stay.
-            if (iterator.next().getKey() == uuid) {
+            if (iterator.next().key == uuid) {
                 iterator.remove()
                 break
             }

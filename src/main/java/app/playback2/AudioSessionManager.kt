@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -57,6 +58,11 @@ class AudioSessionManager @Inject constructor(
     private val _playbackState =
         MutableStateFlow(PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_NONE, 0L, 1f).build())
     override val playbackState = _playbackState.asStateFlow()
+
+    /** A playback state in error, as an exception with the state's message; null for any other state. */
+    fun playbackErrors(): Flow<Throwable?> = playbackState.map { state ->
+        if (state.state == PlaybackStateCompat.STATE_ERROR) IllegalStateException(state.errorMessage?.toString()) else null
+    }
 
     private val _speedFlow = MutableStateFlow(1f)
     val playbackSpeedFlow = _speedFlow.asStateFlow()

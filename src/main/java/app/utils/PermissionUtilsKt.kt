@@ -9,8 +9,8 @@ import com.yandex.alicekit.core.permissions.PermissionRequestBuilder
 import com.yandex.alicekit.core.permissions.PermissionRequester
 import com.yandex.messaging.contacts.PermissionState
 import diagnostics.Assertions
-import intents.addNewTaskFlag
-import intents.startActivitySafely
+import app.ui.util.addNewTaskFlag
+import app.ui.util.startActivitySafely
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -30,7 +30,7 @@ fun openFullScreenSettings(context: Context) {
         .addNewTaskFlag()
         .setData(Uri.parse("package:" + context.packageName))
 
-    startActivitySafely(context, intent)
+    context.startActivitySafely(intent)
 }
 
 /**
@@ -40,7 +40,7 @@ fun openFullScreenSettings(context: Context) {
 fun PermissionRequester.getPermissionState(permission: Permission): PermissionState {
     return when {
         isPermanentlyDenied(permission) -> PermissionState.NEVER_ASK
-        isGranted(permission) -> PermissionState.GRANTED
+        hasPermission(permission) -> PermissionState.GRANTED
         else -> PermissionState.DENIED
     }
 }
@@ -69,7 +69,7 @@ suspend fun PermissionRequester.requestPermission(
 
     val request = PermissionRequestBuilder()
         .requestCode(requestCode)
-        .permission(permission)
+        .addPermission(permission)
         .build()
 
     // Clears any earlier listener for this request code so only this call receives the result.

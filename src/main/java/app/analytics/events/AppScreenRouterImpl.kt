@@ -24,6 +24,7 @@ import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.app.CreateImpressionActivity
 import com.lanvivan.app.CreatePostActivity
 import com.lanvivan.app.book2.Book2Activity
+import glagolplayer.MeldedorPlayerParams
 import com.lanvivan.app.comics.ComicsReaderActivity
 import com.lanvivan.app.main.MainActivity
 import com.lanvivan.app.MyMixedBooksListActivity
@@ -173,4 +174,12 @@ class AppScreenRouterImpl @Inject constructor(
     /** The speaker's screen (MeldedorActivity) is still out of the build: opening it stops here. */
     override fun getLibrarySection(launchParams: PlayerParams): Screen =
         throw UnsupportedOperationException("the speaker's library screen is not built")
+
+    /** No album screen is in the tree: opening an album stops here. */
+    override fun album(albumId: String): Screen =
+        throw UnsupportedOperationException("the album screen is not built")
+
+    /** The speaker's player (MeldedorActivity) is still out of the build: opening it stops here. */
+    override fun meldedorPlayer(params: MeldedorPlayerParams): Screen =
+        throw UnsupportedOperationException("the speaker's player screen is not built")
 }

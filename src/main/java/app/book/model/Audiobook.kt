@@ -50,6 +50,7 @@ data class Audiobook(
 
     override val version: Long? = null,
     override val ageRestriction: String? = null,
+    val albums: List<String> = emptyList(),
 ) : Book, AudioBookSummary {
 
     override val type: ResourceType = ResourceType.AUDIOBOOK
@@ -137,6 +138,7 @@ data class Audiobook(
         variantsCount = variantsCount,
         purchased = purchased,
         ageRestriction = ageRestriction,
+        albums = albums,
     )
 
     // This is a stored property, not a getter, so it is computed once at construction. It must

@@ -21,32 +21,32 @@ class ChatRequestActions @Inject constructor(
         // Fails fast off the main thread. Every method in this class repeats this check before
         // delegating, so a new method should keep it.
         ThreadUtils.requireMainThread()
-        actions.removeMember(chatRequest, userGuid)
+        actions.enqueueUserRemove(chatRequest, userGuid)
     }
 
     fun markAsRead(guid: String, l: Long?) {
         ThreadUtils.requireMainThread()
-        actions.markAsRead(chatRequest, guid, l)
+        actions.enqueueMemberRemove(chatRequest, guid, l)
     }
 
     fun cancelFile(fileId: String) {
         ThreadUtils.requireMainThread()
-        actions.cancelFile(chatRequest, fileId)
+        actions.enqueueFileDelete(chatRequest, fileId)
     }
 
     fun sync() {
         ThreadUtils.requireMainThread()
-        actions.sync(chatRequest)
+        actions.enqueueChatSync(chatRequest)
     }
 
     fun sendFile(fileName: String, fileId: String, z: Boolean) {
         ThreadUtils.requireMainThread()
-        actions.sendFile(chatRequest, fileName, fileId, z)
+        actions.enqueueFileUpload(chatRequest, fileName, fileId, z)
     }
 
     fun renameFile(fileId: String, fileName: String) {
         ThreadUtils.requireMainThread()
-        actions.renameFile(chatRequest, fileId, fileName)
+        actions.enqueueFileRename(chatRequest, fileId, fileName)
     }
 
     fun fetchHistory() {
@@ -66,7 +66,7 @@ class ChatRequestActions @Inject constructor(
 
     fun blockUser(userGuid: String) {
         ThreadUtils.requireMainThread()
-        actions.blockUser(chatRequest, userGuid)
+        actions.enqueueUserBlock(chatRequest, userGuid)
     }
 
     /**
@@ -76,37 +76,37 @@ class ChatRequestActions @Inject constructor(
      */
     fun subscribeToUpdates(onFail: WeakReference<*>) {
         ThreadUtils.requireMainThread()
-        actions.subscribeToUpdates(chatRequest, NavigationSource.Timeline, onFail)
+        actions.enqueueChatSourceFail(chatRequest, NavigationSource.Timeline, onFail)
     }
 
     fun disconnect() {
         ThreadUtils.requireMainThread()
-        actions.disconnect(chatRequest)
+        actions.enqueueChatSubscribe(chatRequest)
     }
 
     fun addMember(userGuid: String) {
         ThreadUtils.requireMainThread()
-        actions.addMember(chatRequest, userGuid)
+        actions.enqueueUserInvite(chatRequest, userGuid)
     }
 
     fun promoteAdmin(userGuid: String) {
         ThreadUtils.requireMainThread()
-        actions.promoteAdmin(chatRequest, userGuid)
+        actions.enqueueUserSync(chatRequest, userGuid)
     }
 
     fun updateMemberRole(memberId: String, l: Long?) {
         ThreadUtils.requireMainThread()
-        actions.updateMemberRole(chatRequest, memberId, l)
+        actions.enqueueMemberUpdate(chatRequest, memberId, l)
     }
 
     fun setPageSize(i: Int) {
         ThreadUtils.requireMainThread()
-        actions.setPageSize(chatRequest, i)
+        actions.enqueueChatCount(chatRequest, i)
     }
 
     fun downloadFile(filename: String, fileId: String, z: Boolean) {
         ThreadUtils.requireMainThread()
-        actions.downloadFile(chatRequest, filename, fileId, z)
+        actions.enqueueFileAttach(chatRequest, filename, fileId, z)
     }
 
     /**
@@ -115,7 +115,7 @@ class ChatRequestActions @Inject constructor(
      */
     fun reportElementErrors(messageId: String, elementId: String, timestamp: Long, errors: Array<BotRequest.Error>) {
         ThreadUtils.requireMainThread()
-        actions.reportElementErrors(chatRequest, messageId, elementId, timestamp, errors)
+        actions.enqueueBotErrors(chatRequest, messageId, elementId, timestamp, errors)
     }
 
     /**
@@ -130,12 +130,12 @@ class ChatRequestActions @Inject constructor(
         es: Array<BotRequest.Error>?
     ) {
         ThreadUtils.requireMainThread()
-        actions.handleDirective(chatRequest, messageId, elementId, timestamp, directive, es)
+        actions.enqueueDirectiveErrors(chatRequest, messageId, elementId, timestamp, directive, es)
     }
 
     fun stopPolling() {
         ThreadUtils.requireMainThread()
-        actions.stopPolling(chatRequest)
+        actions.enqueueChatUnsubscribe(chatRequest)
     }
 
     fun resetCache() {

@@ -15,3 +15,7 @@ fun TechVeldeLinEndedMessage.toVeldeLinResolution(): VeldeLinResolution = when(r
     5 -> VeldeLinResolution.Success
     else -> VeldeLinResolution.Unknown
 }
+
+/** The message's end reason as a resolution (see [toVeldeLinResolution]). */
+val TechVeldeLinEndedMessage.resolution: VeldeLinResolution
+    get() = toVeldeLinResolution()

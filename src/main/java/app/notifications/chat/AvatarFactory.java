@@ -6,7 +6,6 @@ import com.yandex.images.ImageManager;
 import com.yandex.messaging.core.db.AppDatabase;
 import com.yandex.messaging.internal.authorized.chat.ChatInfoProvider;
 import com.yandex.messaging.internal.avatar.AvatarBitmapRenderer;
-import com.yandex.messaging.internal.avatar.AvatarLoader;
 import com.yandex.messaging.internal.storage.PersistentChat;
 
 import dagger.internal.Factory;

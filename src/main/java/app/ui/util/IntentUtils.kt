@@ -5,8 +5,8 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
-import xl.isDebugLoggingEnabled
-import xl.logDebug
+import logging.Logger
+import com.lanvivan.common.logger.d as logDebug
 
 fun Intent.addSingleTopFlag(): Intent {
     addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -45,11 +45,11 @@ fun Context.startActivitySafely(intent: Intent): Boolean {
             startActivity(intent)
             return true
         } catch (e: ActivityNotFoundException) {
-            if (isDebugLoggingEnabled()) {
+            if (Logger.isEnabled()) {
                 logDebug("IntentUtils", "Failed to start activity", e)
             }
         } catch (e: SecurityException) {
-            if (isDebugLoggingEnabled()) {
+            if (Logger.isEnabled()) {
                 logDebug("IntentUtils", "Failed to start activity", e)
             }
         }

@@ -346,6 +346,9 @@ import com.lanvivan.core.data.room.repository.WatchStatusRepositoryImpl;
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository;
 import com.lanvivan.utils.UploadBookHelper;
 import app.audio.progress.DownloadProgressSource;
+import com.lanvivan.app.audio2.ui.Player2Activity;
+import com.lanvivan.app.audio2.ui.Player2ActivityMembersInjector;
+import com.lanvivan.app.audio2.ui.Player2EntryPoint;
 import com.lanvivan.app.audio2.ui.settings.Audio2ClearStorageActivity;
 import com.lanvivan.app.audio2.ui.settings.Audio2ClearStorageViewModel;
 import com.lanvivan.app.audio2.ui.settings.Audio2SettingsActivity;
@@ -1397,7 +1400,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       QuotesGroupsListActivityEntryPoint, QuotesListInjector, QuoteActivityEntryPoint, PostActivityEntryPoint,
       CommentActivityEntryPoint, ParseDeepLinkActivityEntryPoint, PaywallActivityInjector, ImpressionsListActivityEntryPoint, ImpressionActivityEntryPoint,
       UserMixedBooksListActivityEntryPoint, com.lanvivan.app.users.UserActivityEntryPoint,
-      com.lanvivan.app.users.UsersListActivityEntryPoint, DraroTroActivityEntryPoint,
+      com.lanvivan.app.users.UsersListActivityEntryPoint, DraroTroActivityEntryPoint, Player2EntryPoint,
       com.lanvivan.app.author.AuthorActivityInjector {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
@@ -1646,6 +1649,13 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       ClearStorageActivityMembersInjector.injectProvider(audio2ClearStorageActivity,
           (Provider<Audio2ClearStorageViewModel>) () -> new Audio2ClearStorageViewModel(audiobookLocalStore(),
               downloadProgressSource()));
+    }
+
+    /** The audio player: the base's members and the share launcher; its view model comes from the map. */
+    @Override
+    public void inject(Player2Activity player2Activity) {
+      injectBaseActivity(player2Activity);
+      Player2ActivityMembersInjector.injectPlayerDependency(player2Activity, shareDialogLauncherProvider.get());
     }
 
     @Override

@@ -22,6 +22,10 @@ public interface ImageRequestBuilder {
 
     ImageRequestBuilder scaleMode(ScaleMode scaleMode);
 
+    ImageRequestBuilder width(int width);
+
+    ImageRequestBuilder height(int height);
+
     ImageRequestBuilder memoryCacheEnabled(boolean enabled);
 
     /**

@@ -1249,6 +1249,11 @@ public final class AppResources {
 
     /** String ids; values as the strings take in the resource table (messaging_public.xml). */
     public static final class string {
+        public static final int chat_share_copy_done_toast = 2132018274;
+        public static final int chat_share_gallery_stub = 2132018275;
+        public static final int chat_share_geolocation_stub = 2132018276;
+        public static final int chat_share_sticker_stub = 2132018277;
+        public static final int chat_share_unknown_message = 2132018278;
         public static final int invite_user_banner_text = 2132019589;
         public static final int invite_user_banner_title = 2132019590;
         public static final int messenger_about_license_agreement = 2132019960;
@@ -1257,6 +1262,8 @@ public final class AppResources {
         public static final int messenger_about_link_yandex_apps = 2132019963;
         public static final int messenger_about_other_apps = 2132019964;
         public static final int messenger_about_user_agreement = 2132019966;
+        public static final int messenger_chat_unsupported_message_text = 2132019974;
+        public static final int messenger_own_message_prefix = 2132020069;
 
         public static final int statuses_away_description = 2132021803;
         public static final int statuses_away_title = 2132021804;

@@ -1416,6 +1416,10 @@ class EvgenAnalytics(
         sendEvent("PaywallScreen.Button.Tapped", params)
     }
 
+    fun sendErrorRaised(pageId: PageId, errorType: ErrorType) {
+        sendEvent("Screen.ErrorRaised", mapOf("page_id" to pageId.eventValue, "error_type" to errorType.eventValue))
+    }
+
     fun trackPaywallScreenErrorRaised(clientMessage: String, internalMessage: String) {
         val params = mutableMapOf<String, Any>(
             "client_message" to clientMessage,

@@ -6,7 +6,7 @@ import app.chat.admins.ListenableFlow
 import app.common.ThreadUtils
 import app.factories.CoroutineDispatchers
 import app.imageloader.ExperimentFlags
-import app.meetings.chat.VeldeLinResolutionMapper
+import app.meetings.chat.toVeldeLinResolution
 import com.yandex.messaging.R
 import com.yandex.messaging.ChatRequest
 import config.ExperimentConfig
@@ -229,7 +229,7 @@ internal class MessageInfoInteractor @Inject constructor(
         return when (message) {
             is TechVeldeLinEndedMessage -> {
                 ActionTypeFragment.resolveMeetingIcon(
-                    VeldeLinResolutionMapper.toVeldeLinResolution(message),
+                    message.toVeldeLinResolution(),
                     isOutgoing,
                     message.callType
                 )
@@ -251,7 +251,7 @@ internal class MessageInfoInteractor @Inject constructor(
     ): Boolean {
         val isMissedResolution = when (message) {
             is TechVeldeLinEndedMessage -> {
-                when (VeldeLinResolutionMapper.toVeldeLinResolution(message)) {
+                when (message.toVeldeLinResolution()) {
                     VeldeLinResolution.Missed,
                     VeldeLinResolution.CanceledByCaller -> true
                     else -> false

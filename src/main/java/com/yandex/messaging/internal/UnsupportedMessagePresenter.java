@@ -40,7 +40,7 @@ public class UnsupportedMessagePresenter {
         }
 
         @Override
-        public void onDisplayNameChanged(DisplayUserData data) {
+        public void onDataLoaded(DisplayUserData data) {
             // The format string is read once at construction; the display name fills its single
             // format argument.
             listener.onText(String.format(unsupportedText, new Object[]{data.getDisplayName()}));

@@ -3,7 +3,7 @@ package com.lanvivan.app.audio2.ui
 import actionbutton.ActionButtonState
 import actionbutton.mapToTitleState
 
-import analyticsslug.SlugIdProvider
+import authors.AuthorsFormatter
 
 import android.content.Context
 import android.support.v4.media.MediaMetadataCompat
@@ -16,9 +16,9 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import cast.CastDevice
+import meldedor.MeldedorDevice as CastDevice
 
-import castdevices.ObserveCastDevicesUsecase
+import meldedor.player.MeldedorPlayerController
 
 import Xe.CastDeviceItem
 
@@ -54,7 +54,9 @@ import concurrency.launchSafe
 
 import app.book.model.Audiobook
 import app.book.model.Impression
-import audio.playback.Playlist
+import app.book.model.Series
+import app.book.model.isInLibrary
+import app.book.model.AudioPlaylist as Playlist
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import app.devicelimit.DeviceLimitBackgroundManager
@@ -68,7 +70,6 @@ import extensions.plusAssign
 
 import com.lanvivan.core.domain.usecase.feature.FeatureToggleUsecase
 
-import meldedor.MeldedorManager
 
 import glagolplayer.MeldedorPlayerParams
 
@@ -128,7 +129,7 @@ import playerstate.SeekViewState
 import app.usecase4.PrivacySettingsUsecase
 
 import com.lanvivan.reader.book.ReaderException
-import recap.RecapNavigator
+import launcher.RecapLauncher
 
 import retrofit2.HttpException
 
@@ -136,14 +137,14 @@ import destinations.Destinations
 
 import app.subscription.access.SubscriptionManager
 
-import textsync.AudioTextSyncManager
+import audiosync.AudioTextSyncManager
 
 import app.analytics.di.AnalyticsTracker
 import meldedor.MeldedorMediaMetadata
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 import kotlinx.coroutines.flow.FlowCollector
 import app.reader2.HeaderBookInfo
-import reader.HeaderBookInfoMapper
+import app.reader2.toHeaderBookInfo
 import kotlinx.coroutines.CoroutineScope as Scope
 import app.sleeptimer.SleepTimer
 
@@ -169,16 +170,16 @@ class PlayerViewModel @Inject constructor(
     private val featureToggleUsecase: FeatureToggleUsecase,
     private val getMusicAlbumIdResultUsecase: GetMusicAlbumUsecase,
     private val stabilityMetrics: AnalyticsEventReporter,
-    private val meldedorManager: MeldedorManager,
+    private val meldedorManager: MeldedorPlayerController,
     private val router: Router,
     private val destinations: Destinations,
     private val flagsManager: FlagsManager,
-    observeCastDevicesUsecase: ObserveCastDevicesUsecase,
+    observeCastDevicesUsecase: MeldedorPlayerController,
     private val miniPanelSharedController: MiniPanelSharedController,
     private val deviceLimitBackgroundManager: DeviceLimitBackgroundManager,
     private val playerPreferences: PlayerPreferences,
     private val childContentRestrictionManager: ContentAccess,
-    private val recapNavigator: RecapNavigator,
+    private val recapNavigator: RecapLauncher,
 ) : BaseViewModel(AUDIOBOOK_PLAYBACK_BINDING_TAG) {
 
     private var isPlaybackStarted = false
@@ -193,7 +194,7 @@ class PlayerViewModel @Inject constructor(
     private val mutableCoverState = MutableStateFlow(CoverState(audiobookUuidState.cover))
     val coverState: StateFlow<CoverState> = mutableCoverState
 
-    val audiobookStateFlow: StateFlow<Audiobook> = getAudiobooksUsecase.observeAudiobook(audiobookUuidState.uuid)
+    val audiobookStateFlow: StateFlow<Audiobook> = getAudiobooksUsecase.observeAudiobookByUuid(audiobookUuidState.uuid)
         .filterNotNull()
         .onEach { audiobook -> mutableCoverState.update { it.withCover(audiobook.cover) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), audiobookUuidState)
@@ -270,14 +271,14 @@ class PlayerViewModel @Inject constructor(
         .map { it.state == PlaybackStateCompat.STATE_PLAYING }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
-    private val playlist: StateFlow<Playlist?> = serviceConnection.queue()
-        .map { queue -> queue?.takeIf { it.audiobookUuid == audiobookUuid() } }
+    private val playlist: StateFlow<Playlist?> = serviceConnection.queueState
+        .map { queue -> playlistUsecase.getPlaylistOrNull2(audiobookUuid())?.takeIf { queue.isNotEmpty() && serviceConnection.metadataState.value.getAudiobookId() == audiobookUuid() } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     val hasPlaylist: Flow<Boolean> = playlist.map { it != null }
 
     val downloadSize: Flow<Long> = combine(playlist, observeHighDownloadQuality()) { currentPlaylist, highQuality ->
-        currentPlaylist?.downloadSize(highQuality) ?: 0L
+        currentPlaylist?.offlineTracks?.sumOf { it.getOfflineSource(highQuality).size } ?: 0L
     }
 
     val accessStateFlow: StateFlow<AccessState> = playlist
@@ -315,7 +316,7 @@ class PlayerViewModel @Inject constructor(
     val isContinueInLorriLio: StateFlow<Boolean> = mutableContinueInLorriLio.asStateFlow()
 
     private val castDevices: StateFlow<List<CastDevice>> = (
-        if (isAliceCastEnabled()) observeCastDevicesUsecase.observe() else flowOf(emptyList())
+        if (isAliceCastEnabled()) observeCastDevicesUsecase.observeAvailableDevices() else flowOf(emptyList())
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
     private val mutableCastDeviceItems = MutableStateFlow<List<CastDeviceItem>>(emptyList())
@@ -435,7 +436,7 @@ class PlayerViewModel @Inject constructor(
             .onEach { mutableImpression.value = it }
             .launchIn(viewModelScope)
 
-        val series = audiobookStateFlow.value.series.firstOrNull()
+        val series = audiobookStateFlow.value.series.firstOrNull() as? Series
         if (series != null) {
             val subscription = followSeriesUsecase.isFollowing2(series.uuid)
                 .subscribe({ isFollowing -> isNotFollowingSeries = !isFollowing }, { doNothing() })
@@ -488,7 +489,7 @@ class PlayerViewModel @Inject constructor(
     fun audiobookUuid(): String = audiobookStateFlow.value.uuid
 
     fun openRecap(context: Context) {
-        recapNavigator.openRecap(context, audiobookStateFlow.value)
+        recapNavigator.openRecapFromProgress(context, audiobookStateFlow.value)
     }
 
     fun toggleAlternativeControls() {
@@ -513,7 +514,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun showMiniPanel() {
-        miniPanelSharedController.attach(audiobookStateFlow.value)
+        miniPanelSharedController.submit(audiobookStateFlow.value)
     }
 
     fun onActionButtonClick() {
@@ -529,7 +530,7 @@ class PlayerViewModel @Inject constructor(
 
     fun applyPlaylistUpdates(autoDownload: Boolean) {
         mutablePlaylistUpdates.value = false
-        playlistUsecase.resetUpdates(audiobookUuid())
+        playlistUsecase.clearCache()
         downloadTracker.reset(audiobookUuid())
         startPlayback()
         launchSafe {
@@ -591,7 +592,7 @@ class PlayerViewModel @Inject constructor(
     fun isHowConnectToStationInfoShown(): Boolean = Preferences.howConnectToStationInfoShown
 
     fun openAudiobookCard() {
-        router.navigateTo(destinations.audiobookCard(audiobookStateFlow.value))
+        router.navigateTo(destinations.bookScreen(audiobookStateFlow.value, null))
     }
 
     fun onHowConnectToStationInfoShown() {
@@ -644,13 +645,13 @@ class PlayerViewModel @Inject constructor(
     private fun trackContinueInReader() {
         val audiobook = audiobookStateFlow.value
         val slugTitle = audiobook.title
-        val slugId = SlugIdProvider.get(audiobook)
+        val slugId = AuthorsFormatter.format(audiobook)
         val uuid = audiobookUuid()
         val listGenre = audiobook.syncedBookUuids
         if (listGenre != null) {
             val firstGenre = listGenre.firstOrNull()
             if (firstGenre != null) {
-                analytics.trackUsageToolChangeScenario(
+                analytics.reportUsageToolScenarioChanged(
                     EvgenAnalytics.page_id.Player,
                     slugTitle,
                     slugId,
@@ -704,15 +705,15 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun onCastDeviceClick(castDeviceItem: CastDeviceItem) {
-        when (castDeviceItem.device) {
-            is CastDevice.Meldedor -> onMeldedorDeviceClick(castDeviceItem)
-            is CastDevice.Generic -> doNothing()
+        when (castDeviceItem.castDevice) {
+            is CastDevice.MeldedorDeviceItem -> onMeldedorDeviceClick(castDeviceItem)
+            is CastDevice.PhoneWithBluetooth -> doNothing()
         }
     }
 
     private fun onMeldedorDeviceClick(castDeviceItem: CastDeviceItem) {
-        val meldedorDevice = castDeviceItem.device as? CastDevice.Meldedor ?: return
-        if (!castDeviceItem.device.isOnline()) {
+        val meldedorDevice = castDeviceItem.castDevice as? CastDevice.MeldedorDeviceItem ?: return
+        if (!castDeviceItem.castDevice.isAvailable) {
             sendEvent(PlayerEvent.DeviceUnavailable)
             return
         }
@@ -746,12 +747,12 @@ class PlayerViewModel @Inject constructor(
         return lastAudiobook.mapIndexed { index, audiobook ->
             val isTuned = playlistUsecase.isTrackAllowedConsumption(audiobookStateFlow.value, audiobook)
             val isDownloaded = isTuned && playlistUsecase.isOfflineTrack(audiobookStateFlow.value, audiobook)
-            val fileSize = if (audiobook is Playlist.DownloadableTrack) {
-                audiobook.file(sizePreference).size.bytesToMegabytes().coerceAtLeast(1L)
+            val fileSize = if (audiobook is Playlist.OfflineTrack) {
+                audiobook.getOfflineSource(sizePreference).size.bytesToMegabytes().coerceAtLeast(1L)
             } else {
                 0L
             }
-            ChapterItem(index, audiobook.durationSeconds * 1000, isTuned, isDownloaded, fileSize)
+            ChapterItem(index, audiobook.duration * 1000, isTuned, isDownloaded, fileSize)
         }
     }
 
@@ -812,10 +813,10 @@ class PlayerViewModel @Inject constructor(
         }
         isFirstPlaybackState = false
         stabilityMetrics.reportPlayerOpenSucceeded(audiobookStateFlow.value)
-        analytics.trackPlaybackStarted(
+        analytics.reportUsageToolContentShowed(
             EvgenAnalytics.page_id.Player,
             audiobookStateFlow.value.title,
-            SlugIdProvider.get(audiobookStateFlow.value),
+            AuthorsFormatter.format(audiobookStateFlow.value),
             audiobookUuid(),
             EvgenAnalytics.uuidType.Audiobook
         )
@@ -882,7 +883,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     private suspend fun clearOutdatedPlaylist() {
-        if (playlistUsecase.isOutdated(audiobookStateFlow.value)) {
+        if (playlistUsecase.hasUpdates(audiobookUuid())) {
             playlistUsecase.deletePlaylistFromCache(audiobookUuid())
         }
     }
@@ -954,7 +955,7 @@ class PlayerViewModel @Inject constructor(
     private fun setDeviceLoading(item: CastDeviceItem, isLoading: Boolean) {
         mutableCastDeviceItems.update { items ->
             items.map {
-                if (item.device.id == it.device.id) {
+                if (item.castDevice.id == it.castDevice.id) {
                     it.copy(isLoading = isLoading)
                 } else {
                     it
@@ -963,9 +964,9 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    private suspend fun startMeldedorPlayback(meldedorDevice: CastDevice.Meldedor) {
+    private suspend fun startMeldedorPlayback(meldedorDevice: CastDevice.MeldedorDeviceItem) {
         val albumResult = getMusicAlbumIdResultUsecase.loadMusicAlbum(audiobookUuid())
-        if (deviceLimitBackgroundManager.bind(audiobookStateFlow.value) == BindingResult.LimitIsReached) {
+        if (deviceLimitBackgroundManager.bindDevice2(audiobookStateFlow.value) == BindingResult.LimitIsReached) {
             sendEvent(PlayerEvent.DeviceLimitReached)
             return
         }
@@ -981,8 +982,8 @@ class PlayerViewModel @Inject constructor(
                 album.trackIds
             )
             meldedorManager.connect(initialInfo)
-            meldedorManager.start(initialInfo)
-            meldedorManager.connectionState().firstOrNull { state -> state?.deviceId == initialInfo.deviceId }
+            meldedorManager.setInitialInfo(initialInfo)
+            meldedorManager.activeDevice.firstOrNull { state -> state?.deviceId == initialInfo.deviceId }
                 ?: sendEvent(PlayerEvent.AlbumNotFound())
             router.replaceScreen(
                 destinations.meldedorPlayer(
@@ -1047,7 +1048,7 @@ class PlayerViewModel @Inject constructor(
         override suspend fun invoke(scope: Scope) {
             // The uuid is read from the view model each time the command runs, not when the lambda
             // is built.
-            viewModel.changeAudiobookStateUsecase.execute(viewModel.audiobookUuid)
+            viewModel.changeAudiobookStateUsecase.updateVisibility(viewModel.audiobookStateFlow.value)
         }
     }
 
@@ -1105,7 +1106,7 @@ class PlayerViewModel @Inject constructor(
 
         class PlayerStateCollector(private val downstream: FlowCollector<HeaderBookInfo>) : FlowCollector<Audiobook> {
             override suspend fun emit(value: Audiobook) {
-                downstream.emit(HeaderBookInfoMapper.toHeaderBookInfo(value))
+                downstream.emit(value.toHeaderBookInfo())
             }
         }
     }
@@ -1177,7 +1178,7 @@ class PlayerViewModel @Inject constructor(
 
         class DurationMinutesCollector(private val downstream: FlowCollector<Int>) : FlowCollector<Long> {
             override suspend fun emit(value: Long) {
-                downstream.emit(value.millisToSeconds())
+                downstream.emit(value.millisToSeconds().toInt())
             }
         }
     }
@@ -1189,7 +1190,7 @@ class PlayerViewModel @Inject constructor(
 
         class RemainingMinutesCollector(private val downstream: FlowCollector<Int>) : FlowCollector<Long> {
             override suspend fun emit(value: Long) {
-                downstream.emit(value.millisToSeconds())
+                downstream.emit(value.millisToSeconds().toInt())
             }
         }
     }

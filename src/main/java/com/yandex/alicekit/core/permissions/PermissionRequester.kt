@@ -1,7 +1,11 @@
 package com.yandex.alicekit.core.permissions
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
@@ -14,6 +18,7 @@ abstract class PermissionRequester(private val activity: Activity) {
 
     private val pendingRequests = mutableMapOf<Int, PermissionRequest>()
     private val listeners = mutableMapOf<Int, (PermissionRequestResult) -> Unit>()
+    private val askedPermissions = mutableSetOf<Permission>()
 
     /** Opens the system dialog for the permissions not yet granted. */
     abstract fun requestPermissions(requestCode: Int, permissionsToRequest: Array<out String>)
@@ -30,11 +35,30 @@ abstract class PermissionRequester(private val activity: Activity) {
     fun requestPermissions(request: PermissionRequest) {
         val missing = (request.requiredPermissions + request.optionalPermissions).distinct().filterNot { hasPermission(it) }
         pendingRequests[request.requestCode] = request
+        askedPermissions += missing
         if (missing.isEmpty()) {
             deliver(request)
         } else {
             requestPermissions(request.requestCode, missing.map { it.permissionString }.toTypedArray())
         }
+    }
+
+    /** Asked here before, still denied, and the system shows no rationale: it will not ask again. */
+    fun isPermanentlyDenied(permission: Permission): Boolean =
+        permission in askedPermissions && !hasPermission(permission) &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.permissionString)
+
+    /** Says why the permission is needed and offers the app's settings page, where it can still be granted. */
+    fun showSettingsPrompt(explanationResId: Int) {
+        AlertDialog.Builder(activity)
+            .setMessage(explanationResId)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                activity.startActivity(
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+                )
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     fun setResultListener(requestCode: Int, listener: (PermissionRequestResult) -> Unit) {

@@ -9,9 +9,9 @@ import android.provider.ContactsContract
 import assertions.Assertions
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.CallDelegate
-import com.yandex.messaging.Cancelable
+import com.yandex.messaging.Cancellable as Cancelable
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
-import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
+import com.yandex.messaging.internal.authorized.LifecycleDispatcher as ProfileRemovedDispatcher
 import com.yandex.messaging.internal.authorized.sync.ContactsSyncSettings
 import com.yandex.messaging.internal.net.MessagingApi
 import com.yandex.messaging.internal.storage.MessengerCacheStorage

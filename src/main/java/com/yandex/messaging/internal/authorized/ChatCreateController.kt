@@ -176,12 +176,12 @@ class ChatCreateController @Inject constructor(
             val members = arrayOf(myUserId, otherUserId)
             val rights =
                 arrayOf(
-                    ChatRightsFlag.Read.getFlagName(),
-                    ChatRightsFlag.Write.getFlagName(),
-                    ChatRightsFlag.SendStickers.getFlagName(),
-                    ChatRightsFlag.SendAttachments.getFlagName(),
-                    ChatRightsFlag.MakeExtCall.getFlagName(),
-                    ChatRightsFlag.MarkAsImportant.getFlagName()
+                    ChatRightsFlag.Read.flagName,
+                    ChatRightsFlag.Write.flagName,
+                    ChatRightsFlag.SendStickers.flagName,
+                    ChatRightsFlag.SendAttachments.flagName,
+                    ChatRightsFlag.MakeExtCall.flagName,
+                    ChatRightsFlag.MarkAsImportant.flagName
                 )
             // The personal chat id is predicted locally from the other user's id; no server round
             // trip creates the chat here, the record only goes into the cache.

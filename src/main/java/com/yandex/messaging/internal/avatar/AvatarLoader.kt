@@ -79,5 +79,7 @@ class AvatarLoader @Inject constructor(
     ): ImageRequestBuilder {
         // Requests a square of the same size the crop uses.
         return imageManager.load(url)
+            .width(size)
+            .height(size)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 
-import collection.LruCache2;
+import androidx.collection.LruCache;
 
 import com.yandex.alicekit.core.views.EmptyDrawable;
 import com.yandex.messaging.AppResources;
@@ -50,7 +50,7 @@ public class UserDisplayNameProvider {
     private final SquareAvatarsExperiment featureToggles;
 
     // strong references for the last displayed controllers
-    private final LruCache2 cache = new LruCache2(50);
+    private final LruCache cache = new LruCache(50);
     // weak references for all controllers
     private final HashMap controllersByKey = new HashMap();
 
@@ -96,9 +96,9 @@ public class UserDisplayNameProvider {
 
     private void deliverName(DisplayNameResultListener listener, UserProfile profile) {
         // Registration status "L" shows the own-message prefix string instead of a resolved name.
-        String str = "L".equals(profile.getRegistrationStatus()) ? context.getString(AppResources.string.messenger_own_message_prefix) : UserNameResultKt.resolveName(((UserNameResolver) nameResolverLazy.get()).resolve(new UserNameParams(profile.getUserId(), profile.getDisplayName())), context.getResources(), profile.getDisplayName());
+        String str = "L".equals(profile.getRegistrationStatus()) ? context.getString(AppResources.string.messenger_own_message_prefix) : UserNameResultKt.resolveName(((UserNameResolver) nameResolverLazy.get()).resolve(new UserNameParams(profile.getId(), profile.getDisplayName())), context.getResources(), profile.getDisplayName());
         // Profile names always report isOwn false and put the nickname in the avatar URL slot.
-        listener.onDisplayNameReady(SqliteCondition.always(), new DisplayNameKey(str, profile.getUserId(), profile.getNickname(), false));
+        listener.onDisplayNameReady(SqliteCondition.always(), new DisplayNameKey(str, profile.getId(), profile.getNickname(), false));
     }
 
     public Subscription2 loadAvatar(int i, DisplayNameListener displayNameListener) {
@@ -118,7 +118,7 @@ public class UserDisplayNameProvider {
     private class SelfNameSource implements DisplayNameSource {
         @Override
         public Subscription2 subscribe(SqliteCondition sqliteDatabaseInfo, final DisplayNameResultListener result) {
-            return ((GetPersonalInfoUseCase) storageLazy.get()).observe(
+            return ((GetPersonalInfoUseCase) storageLazy.get()).subscribe(
                     (UserProfile userProfile2) -> deliverName(result, userProfile2));
         }
     }
@@ -136,8 +136,8 @@ public class UserDisplayNameProvider {
         public Subscription2 subscribe(SqliteCondition sqliteDatabaseInfo, final DisplayNameResultListener result) {
             // Profile ids that match id are delivered from the profile; any other profile switches
             // to user info updates.
-            Subscription2 then = ((GetPersonalInfoUseCase) storageLazy.get()).observe((UserProfile userProfile2) -> {
-                if (userProfile2.getUserId().equals(id)) {
+            Subscription2 then = ((GetPersonalInfoUseCase) storageLazy.get()).subscribe((UserProfile userProfile2) -> {
+                if (userProfile2.getId().equals(id)) {
                     deliverName(result, userProfile2);
                     return;
                 }
@@ -200,7 +200,7 @@ public class UserDisplayNameProvider {
         protected void onNoDrawable() {
             DisplayNameListener displayNameListener = callback;
             if (displayNameListener != null) {
-                displayNameListener.onDataLoaded(DisplayUserData.empty(sizePx));
+                displayNameListener.onDataLoaded(DisplayUserData.createEmpty(sizePx));
             }
         }
 

@@ -5,13 +5,7 @@ package com.yandex.messaging.internal.entities
  * the message type the sender gives it.
  */
 class FileMessageData(
-    @JvmField var fileName: String? = null,
+    fileName: String? = null,
     /** The file's size in bytes. */
     @JvmField var size: Long = 0L,
-) : MessageData() {
-    /** The id the file storage gave the uploaded file; null until the upload is done. */
-    @JvmField var fileId: String? = null
-
-    /** Where the file came from, as the uploader marks it; null when not known. */
-    @JvmField var fileSource: Int? = null
-}
+) : MediaFileMessageData(fileName)

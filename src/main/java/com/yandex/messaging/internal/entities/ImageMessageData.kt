@@ -5,17 +5,12 @@ package com.yandex.messaging.internal.entities
  * the image's size in pixels when known and whether it is animated (a GIF).
  */
 class ImageMessageData(
-    @JvmField var fileName: String? = null,
-) : MessageData() {
-    /** The id the file storage gave the uploaded file; null until the upload is done. */
-    @JvmField var fileId: String? = null
+    fileName: String? = null,
+) : MediaFileMessageData(fileName) {
     @JvmField var width: Int? = null
     @JvmField var height: Int? = null
     @JvmField var animated: Boolean = false
 
     /** The file's size in bytes. */
     @JvmField var fileSize: Long = 0L
-
-    /** Where the file came from, as the uploader marks it; null when not known. */
-    @JvmField var fileSource: Int? = null
 }

@@ -16,6 +16,9 @@ open class MessageData {
     /** The id of the draft the message was sent from; MessageDraft tags its data with it. */
     @JvmField var payloadId: String? = null
 
+    /** The message's text: a text message's body or a media message's caption; null when it has none. */
+    @JvmField var text: String? = null
+
     /** Set when the sender turned the link preview off; null when the message does not say. */
     @JvmField var urlPreviewDisabled: Boolean? = null
 

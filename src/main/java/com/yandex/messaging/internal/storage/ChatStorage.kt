@@ -52,6 +52,8 @@ interface ChatStorage : Closeable {
 
     fun updateUser(user: UserData)
 
+    fun updateChatUserRole(chatInternalId: Long, userId: String, memberRights: Int)
+
     fun updateUserStatus(user: UserData, status: Int)
 
     fun updateUserStatusEntity(entity: com.yandex.messaging.core.db.users.UserStatusEntity)

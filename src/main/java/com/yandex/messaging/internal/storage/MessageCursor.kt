@@ -141,6 +141,11 @@ class MessageCursor(
 
     fun messageData(): MessageData = messageData
 
+    /** The text shown instead of the message's own (its translation), or null when there is none. */
+    val messageOverride: MessageData?
+        get() = cursor.getColumnIndex("translated_text").takeIf { it >= 0 && !cursor.isNull(it) }
+            ?.let { index -> MessageData().apply { text = cursor.getString(index) } }
+
     private fun column(name: String): Int = cursor.getColumnIndexOrThrow(name)
 
     private fun long(name: String): Long = cursor.getLong(column(name))

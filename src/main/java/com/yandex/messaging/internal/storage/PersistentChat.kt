@@ -24,6 +24,13 @@ class PersistentChat constructor(
     @Transient val isPredicted: Boolean
 ) {
 
+    /** For a thread, its parent chat and parent message; null for a chat that is not a thread. */
+    fun internalChatKey(): InternalChatKey? {
+        val parentId = parentInternalId ?: return null
+        val parentTimestamp = parentMessageTimestamp ?: return null
+        return InternalChatKey(parentId, parentTimestamp, chatId)
+    }
+
     /**
      * Pairs a parent chat internal id with a message timestamp. It builds the thread id and server
      * message reference from chatId up front, so a malformed chatId fails at construction.

@@ -15,7 +15,7 @@ import com.yx360.design.compose.atoms.DsEmpty;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import resources.PainterResources;
 import resources.StringResources;
@@ -43,7 +43,7 @@ public abstract class ContactListEmptySearchKt {
                     StringResources.stringResource(AppResources.string.contact_list_empty_search_title, composer1, 0),
                     StringResources.stringResource(AppResources.string.contact_list_empty_search_description, composer1, 0),
                     modifier2,
-                    ComposableLambdas.rememberComposableLambda(818951227, true, new Function2() {
+                    ComposableLambdaKt.rememberComposableLambda(818951227, true, new Function2() {
                         public final void content(Composer composer2, int i5) {
                             // This is the same skip rule, evaluated for the image slot's flags.
                             if ((i5 & 3) != 2 || !composer2.getSkipping()) {

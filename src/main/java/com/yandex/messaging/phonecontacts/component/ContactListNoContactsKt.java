@@ -15,7 +15,7 @@ import com.yx360.design.compose.atoms.DsEmpty;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import resources.PainterResources;
 import resources.StringResources;
@@ -46,7 +46,7 @@ public abstract class ContactListNoContactsKt {
                     StringResources.stringResource(AppResources.string.contact_list_no_contacts_title, composer1, 0),
                     null,
                     modifier2,
-                    ComposableLambdas.rememberComposableLambda(-1866802261, true, new Function2() {
+                    ComposableLambdaKt.rememberComposableLambda(-1866802261, true, new Function2() {
                         public final void content(Composer composer2, int i5) {
                             // This applies the same skip rule as the outer body, to the image
                             // slot's own flags.

@@ -14,7 +14,7 @@ import chatactions.MessageDeleteCommand
 import app.chat.timeline.SuggestButton2
 import input.InputRequiredActions
 import app.input.MessageComposeListener
-import input.MessageEditController
+import app.input.AvailabilityFragmentAdapter as MessageEditController
 import app.navigation3.IntentProvider
 import app.navigation3.Router
 import actions.IntentHandler

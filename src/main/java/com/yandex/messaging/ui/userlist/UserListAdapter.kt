@@ -798,7 +798,7 @@ internal class UserListAdapter @Inject constructor(
             avatar.reset()
         }
 
-        override fun onUserDataChanged(userData: DisplayUserData) {
+        override fun onDataLoaded(userData: DisplayUserData) {
             titleView.text = userData.displayName
             avatar.setImageDrawable(userData.avatarDrawable)
         }

@@ -33,6 +33,9 @@ public data class WebChatParams(
     public val useCapabilityLifecycleOwner: Boolean = false,
     public val promisedFeaturesCapabilities: Set<String> = emptySet(),
     public val enableChatDeeplinkFix: Boolean = false,
+    // The chat page's input field and embedded mode, as WebChatManager asks for them.
+    public val show_input: Boolean = false,
+    public val is_embedded: Boolean = false,
 ) {
 
     /**

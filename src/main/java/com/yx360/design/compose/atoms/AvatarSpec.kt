@@ -1,13 +1,13 @@
 package com.yx360.design.compose.atoms
 
 import androidx.compose.ui.graphics.Color
-import avatar.AvatarImage
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Avatar 표시 타입
  */
 sealed class AvatarSpec {
-    data class Image(val avatar: AvatarImage) : AvatarSpec()
+    data class Image(val avatar: Painter) : AvatarSpec()
     data class OnlyName(
         val name: String,
         val uid: Long? = null,

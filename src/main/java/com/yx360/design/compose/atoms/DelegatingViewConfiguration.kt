@@ -8,5 +8,5 @@ private class DelegatingViewConfiguration(private val baseViewConfiguration: Vie
      * Returns 100 whatever the wrapped configuration reports; other members still delegate
      * unchanged.
      */
-    override fun e(): Long = 100L
+    override val doubleTapTimeoutMillis: Long get() = 100L
 }

@@ -1,6 +1,6 @@
 package com.yx360.design.compose.atoms;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ public final class DsSearchSingletons {
      * The key -256233425 must stay equal to the one passed to traceEventStart in DsSearchContent
      * so both refer to the same group.
      */
-    private static Function2 lambda1 = ComposableLambdas.composableLambda(-256233425, false, DsSearchContent.INSTANCE);
+    private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-256233425, false, DsSearchContent.INSTANCE);
 
     public final Function2 getLambda1() {
         return lambda1;

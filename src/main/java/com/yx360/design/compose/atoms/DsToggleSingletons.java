@@ -1,6 +1,6 @@
 package com.yx360.design.compose.atoms;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ public final class DsToggleSingletons {
     /**
      * Key 435183860 must match the trace key in DsToggleContent.
      */
-    private static Function2 lambda1 = ComposableLambdas.composableLambda(435183860, false, DsToggleContent.INSTANCE);
+    private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(435183860, false, DsToggleContent.INSTANCE);
 
     public final Function2 getLambda1() {
         return lambda1;

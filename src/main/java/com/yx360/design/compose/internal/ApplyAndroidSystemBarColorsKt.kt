@@ -40,7 +40,7 @@ internal fun ApplyAndroidSystemBarColors(
                     if (navigationBarColor != null) {
                         window.navigationBarColor = navigationBarColor.toArgb()
                     }
-                    WindowCompat.getInsetsController(window, view).d(!isDarkTheme)
+                    WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !isDarkTheme
                 }
             }
         // Runs after every successful composition, so the window follows the latest colors.

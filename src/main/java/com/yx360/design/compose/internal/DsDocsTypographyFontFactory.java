@@ -2,7 +2,7 @@ package com.yx360.design.compose.internal;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.text.font.q_2;
+import androidx.compose.ui.text.font.FontFamily;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,18 +15,18 @@ final class DsDocsTypographyFontFactory implements Function2 {
      * must be closed by composer.q() before returning, or the composer's group stack stays
      * unbalanced.
      */
-    public final q_2 invoke(Composer composer, int i) {
-        composer.t(-1078696836);
+    public final FontFamily invoke(Composer composer, int i) {
+        composer.startReplaceGroup(-1078696836);
         // Tracing start and end calls are paired and only made while a trace is running, so they
         // add no work otherwise.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1078696836, i, -1, "com.yx360.design.compose.internal.DsBrandTypographies.DsDocsTypography.<anonymous> (DsBrandTypographies.kt:349)");
         }
-        q_2 font = DsFonts.INSTANCE.accentFontFamily(composer, 6);
+        FontFamily font = DsFonts.INSTANCE.accentFontFamily(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.q();
+        composer.endReplaceGroup();
         return font;
     }
 

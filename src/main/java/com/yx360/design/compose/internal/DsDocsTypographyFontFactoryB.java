@@ -2,7 +2,7 @@ package com.yx360.design.compose.internal;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.text.font.q_2;
+import androidx.compose.ui.text.font.FontFamily;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,16 +14,16 @@ final class DsDocsTypographyFontFactoryB implements Function2 {
      * Same group discipline as the accent provider, with its own fixed key. This one resolves the
      * primary family, and every t() call must be matched by q().
      */
-    public final q_2 invoke(Composer composer, int i) {
-        composer.t(-1293525989);
+    public final FontFamily invoke(Composer composer, int i) {
+        composer.startReplaceGroup(-1293525989);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1293525989, i, -1, "com.yx360.design.compose.internal.DsBrandTypographies.DsDocsTypography.<anonymous> (DsBrandTypographies.kt:350)");
         }
-        q_2 font = DsFonts.INSTANCE.primaryFontFamily(composer, 6);
+        FontFamily font = DsFonts.INSTANCE.primaryFontFamily(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.q();
+        composer.endReplaceGroup();
         return font;
     }
 

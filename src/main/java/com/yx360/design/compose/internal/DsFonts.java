@@ -19,7 +19,7 @@ public final class DsFonts {
     public final Font getDisplay(Composer composer, int changed) {
         // The group key must be unique to this getter. Every t call must be matched by the q call
         // below, or the Composer's group stack becomes unbalanced.
-        composer.t(209436471);
+        composer.startReplaceGroup(209436471);
         if (ComposerKt.isTraceInProgress()) {
             // Trace start and end are only called while a trace is in progress, so the extra work
             // costs nothing in normal runs.
@@ -33,12 +33,12 @@ public final class DsFonts {
         }
         // This closes the group opened at the top of the method and must run on every path before
         // the return.
-        composer.q();
+        composer.endReplaceGroup();
         return font;
     }
 
     public final Font getMonospace(Composer composer, int changed) {
-        composer.t(-1570892713);
+        composer.startReplaceGroup(-1570892713);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1570892713, changed, -1, "com.yx360.design.compose.internal.DsFontsR.<get-monospace> (DsFontsR.android.kt:13)");
         }
@@ -46,12 +46,12 @@ public final class DsFonts {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.q();
+        composer.endReplaceGroup();
         return font;
     }
 
     public final Font getYango(Composer composer, int changed) {
-        composer.t(722586807);
+        composer.startReplaceGroup(722586807);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(722586807, changed, -1, "com.yx360.design.compose.internal.DsFontsR.<get-yango> (DsFontsR.android.kt:15)");
         }
@@ -59,12 +59,12 @@ public final class DsFonts {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.q();
+        composer.endReplaceGroup();
         return font;
     }
 
     public final Font getRegular(Composer composer, int changed) {
-        composer.t(385931767);
+        composer.startReplaceGroup(385931767);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(385931767, changed, -1, "com.yx360.design.compose.internal.DsFontsR.<get-regular> (DsFontsR.android.kt:17)");
         }
@@ -74,12 +74,12 @@ public final class DsFonts {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.q();
+        composer.endReplaceGroup();
         return font;
     }
 
     public final Font getMedium(Composer composer, int changed) {
-        composer.t(-1422884831);
+        composer.startReplaceGroup(-1422884831);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1422884831, changed, -1, "com.yx360.design.compose.internal.DsFontsR.<get-medium> (DsFontsR.android.kt:19)");
         }
@@ -87,12 +87,12 @@ public final class DsFonts {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.q();
+        composer.endReplaceGroup();
         return font;
     }
 
     public final Font getBold(Composer composer, int changed) {
-        composer.t(-782039551);
+        composer.startReplaceGroup(-782039551);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-782039551, changed, -1, "com.yx360.design.compose.internal.DsFontsR.<get-bold> (DsFontsR.android.kt:21)");
         }
@@ -102,7 +102,7 @@ public final class DsFonts {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.q();
+        composer.endReplaceGroup();
         return font;
     }
 }

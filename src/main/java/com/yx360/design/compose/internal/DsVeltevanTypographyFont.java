@@ -2,7 +2,7 @@ package com.yx360.design.compose.internal;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.text.font.q_2;
+import androidx.compose.ui.text.font.FontFamily;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,16 +15,16 @@ final class DsVeltevanTypographyFont implements Function2 {
      * before returning. Reusing another provider's key could confuse the composer's group
      * matching.
      */
-    public final q_2 invoke(Composer composer, int i) {
-        composer.t(1099725173);
+    public final FontFamily invoke(Composer composer, int i) {
+        composer.startReplaceGroup(1099725173);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1099725173, i, -1, "com.yx360.design.compose.internal.DsBrandTypographies.DsVeltevanTypography.<anonymous> (DsBrandTypographies.kt:173)");
         }
-        q_2 font = DsFonts.INSTANCE.primaryFontFamily(composer, 6);
+        FontFamily font = DsFonts.INSTANCE.primaryFontFamily(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.q();
+        composer.endReplaceGroup();
         return font;
     }
 

@@ -2,7 +2,7 @@ package com.yx360.design.compose.internal;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.text.font.q_2;
+import androidx.compose.ui.text.font.FontFamily;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,16 +14,16 @@ final class DsVeltevanTypographyFontB implements Function2 {
      * Same group pattern as the other providers, but resolves the secondary family. The t() and
      * q() calls stay paired on every path.
      */
-    public final q_2 invoke(Composer composer, int i) {
-        composer.t(-710178412);
+    public final FontFamily invoke(Composer composer, int i) {
+        composer.startReplaceGroup(-710178412);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-710178412, i, -1, "com.yx360.design.compose.internal.DsBrandTypographies.DsVeltevanTypography.<anonymous> (DsBrandTypographies.kt:174)");
         }
-        q_2 font = DsFonts.INSTANCE.secondaryFontFamily(composer, 6);
+        FontFamily font = DsFonts.INSTANCE.secondaryFontFamily(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.q();
+        composer.endReplaceGroup();
         return font;
     }
 

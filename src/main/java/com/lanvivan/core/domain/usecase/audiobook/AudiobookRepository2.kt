@@ -33,6 +33,9 @@ class AudiobookRepository2 @Inject constructor(
     /**
      * True whenever a stored model exists, whatever its contents.
      */
+    /** A newer version of the saved playlist is available. */
+    suspend fun hasUpdates(audiobookId: String): Boolean = repository.hasNewerVersion(audiobookId)
+
     suspend fun hasStoredPlaylist(audiobookId: String): Boolean = repository.getLocalModel(audiobookId) != null
 
     suspend fun getPlaylistFromCache(audiobookId: String): AudioPlaylist? = repository.getLocalModel(audiobookId)?.toPlaylist()

@@ -204,6 +204,13 @@ object Preferences : AbstractPreferences("lanvivan_preferences") {
 
     var isAudioRecapTooltipShown by SharedPreferenceDelegate(default = false)
 
+    var isAudioRecapEnabled by SharedPreferenceDelegate(default = true)
+
+    var isAudioRecapOnboardingShown by SharedPreferenceDelegate(default = false)
+
+    /** True until the recap onboarding has been shown once with the AI rebranding. */
+    var shouldShowAudioRecapOnboardingWithAiRebranding by SharedPreferenceDelegate(default = true)
+
     /**
      * True until the recap tooltip has been shown once with the AI rebranding, also to users who
      * saw the earlier tooltip.

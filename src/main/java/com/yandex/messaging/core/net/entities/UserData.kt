@@ -20,6 +20,9 @@ class UserData {
     @JvmField var employeesInfo: Array<EmployeeInfo>? = null
     @JvmField var robotInfo: RobotInfo? = null
 
+    /** The user's member rights mask in the chat a participants page was asked for. */
+    @JvmField var memberRights: Int = 0
+
     /** What a robot user allows: being blocked, private chats; and whether it is a support bot. */
     class RobotInfo {
         @JvmField var cannotBeBlocked: Boolean = false

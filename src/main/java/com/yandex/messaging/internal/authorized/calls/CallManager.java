@@ -58,18 +58,18 @@ public class CallManager {
     }
     public interface CallListener {
 
-        void onIncomingCallStarted(ChatRequest request, CallInfo2 callInfo);
+        void onIncomingCallStarted(ChatRequest request, CallInfo callInfo);
 
         void onOutgoingCallStarted(ChatRequest request);
 
-        void onCallActive(ChatRequest request, CallInfo2 callInfo);
+        void onCallActive(ChatRequest request, CallInfo callInfo);
 
         void onNoCall();
 
         /**
          * Defaults let listeners ignore end, view and message events.
          */
-        default void onCallEnded(CallInfo2 callInfo) {}
+        default void onCallEnded(CallInfo callInfo) {}
 
         default void onCallStateChanged(ViewAttachable firstView, ViewAttachable secondView) {}
 

@@ -3,6 +3,7 @@ package com.yandex.messaging.internal.authorized.chat
 import com.yandex.messaging.internal.Invoker
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.storage.ChatStorage
 import com.yandex.messaging.internal.storage.MessageCursor
@@ -58,6 +59,10 @@ class ChatMessages @Inject constructor(
     }
 
     fun store(transaction: ChatStorage, message: Message) {
+        notifyTimeline()
+    }
+
+    fun writeHistory(transaction: ChatStorage, chat: ChatHistoryResponse, isLatest: Boolean) {
         notifyTimeline()
     }
 

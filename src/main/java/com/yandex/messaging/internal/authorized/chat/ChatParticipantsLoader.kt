@@ -14,6 +14,8 @@ import kotlin.coroutines.coroutineContext
 import kotlin.io.use
 import app.organization.DepartmentCache
 import app.organization.GroupCache
+import result.ApiError
+import result.Result2
 
 /**
  * Turns a participants page from the server into business items, writing departments, groups and
@@ -52,8 +54,8 @@ class ChatParticipantsLoader @Inject constructor(
     }
 
     suspend fun loadParticipants(params: ChatParticipantsReducedParams): List<BusinessItem> {
-        val result = getChatParticipants(
-            apiCalls, coroutineContext, ChatParticipantsParams(
+        val result = apiCalls.getChatParticipants<Result2<Any, ApiError>>(
+            coroutineContext, ChatParticipantsParams(
                 timelineContext.getChatInfo().chatId,
                 timelineContext.getChatVersion(),
                 params.offset,
@@ -65,7 +67,7 @@ class ChatParticipantsLoader @Inject constructor(
 
         // A failed request and an empty page both give an empty list, so callers cannot tell them
         // apart.
-        result.getValueOrNull()?.run {
+        (result.valueOrNull as? ChatParticipantsData)?.run {
             toBusinessItems(this)?.let { return it }
         }
         return listOf()
@@ -75,13 +77,13 @@ class ChatParticipantsLoader @Inject constructor(
      * Search results are capped at 100 participants, and offset or filters cannot be passed.
      */
     suspend fun searchParticipants(query: String): List<BusinessItem> {
-        val result = searchChatParticipants(
-            apiCalls, coroutineContext, ChatParticipantsSearchParams(
+        val result = apiCalls.searchChatParticipants<Result2<Any, ApiError>>(
+            coroutineContext, ChatParticipantsSearchParams(
                 timelineContext.getChatInfo().chatId, query, 100
             )
         )
 
-        result.getValueOrNull()?.run {
+        (result.valueOrNull as? ChatParticipantsData)?.run {
             toBusinessItems(this)?.let { return it }
         }
         return listOf()

@@ -2,11 +2,11 @@ package com.yandex.messaging.internal.authorized.chat
 
 import android.content.Context
 import android.text.TextUtils
-import com.yandex.alicekit.core.utils.shareText
+import com.yandex.alicekit.core.utils.IntentUtils
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.formatting.SpannableFormatter
 import com.yandex.messaging.internal.MentionFormatter
-import com.yandex.messaging.internal.TimeValue
+import com.yandex.messaging.internal.TimestampMessageRef as TimeValue
 import com.yandex.messaging.internal.entities.MediaFileMessageData
 import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.entities.VoiceMessageData
@@ -18,12 +18,12 @@ import app.common.ClipboardController
 import app.common.ToastLogger
 import app.di.factory.UserNameParams
 import app.di.factory.UserNameResolver
-import factory.resolveNameWithDefault
+import app.di.factory.resolveName
 import app.imageloader.DrawableLoader
 import java.text.DateFormat
 import java.util.Date
 import javax.inject.Inject
-import logging.ConsoleLogger
+import logging.Logger
 
 class MessageSharer @Inject constructor(
     private val context: Context,
@@ -50,7 +50,7 @@ class MessageSharer @Inject constructor(
     fun shareRefs(refs: Set<TimeValue>, includeMentions: Boolean) {
         // Unlike the copy paths this has no null fallback: a selection that loads nothing or
         // yields only blank text throws here.
-        context.shareText(buildSetText(refs, includeMentions)!!)
+        IntentUtils.shareText(context, buildSetText(refs, includeMentions)!!)
     }
 
     private fun buildSetText(refs: Set<TimeValue>, includeMentions: Boolean): String? {
@@ -98,7 +98,7 @@ class MessageSharer @Inject constructor(
     private fun resolveUserName(guid: String): String {
         return userNameSyncProvider
             .resolve(UserNameParams(guid))
-            .resolveNameWithDefault(context.resources)
+            .resolveName(context.resources)
     }
 
     private fun loadMessageItem(ref: TimeValue): MessageItem? {
@@ -118,8 +118,8 @@ class MessageSharer @Inject constructor(
         val internalChatKey = persistentChat.internalChatKey()
         // A ref whose timeMillis equals the internal chat key's timestamp is read from that key's
         // chat; every other ref is read from the current chat.
-        return if (internalChatKey != null && ref.timeMillis == internalChatKey.timestamp) {
-            messengerCache.getMessageCursorByPosition(internalChatKey.internalId, ref)
+        return if (internalChatKey != null && ref.timestamp == internalChatKey.getTimestamp()) {
+            messengerCache.getMessageCursorByPosition(internalChatKey.getInternalId(), ref)
         } else {
             messengerCache.getMessageCursorByPosition(persistentChat.chatInternalId, ref)
         }
@@ -164,10 +164,10 @@ class MessageSharer @Inject constructor(
         val dateText = dateFormat.format(date)
         val timeText = timeFormat.format(date)
         private val data: MessageData = cursor.messageData
-        val senderName = cursor.senderName
+        val senderName = cursor.authorId
         private val sortKey = cursor.timestamp
         private val mentionedText = cursor.messageOverride
-        private val showMentions = !cursor.isOutgoing
+        private val showMentions = cursor.authorId != persistentChat.currentProfileId
 
         /**
          * Two dated items compare by date. If only the other item has a date, this one sorts
@@ -234,7 +234,7 @@ class MessageSharer @Inject constructor(
                     lines.add(context.getString(AppResources.string.chat_share_sticker_stub))
                 }
                 else -> {
-                    ConsoleLogger.d("MessagesSharer") { "Unhandled message type ${data.type}" }
+                    Logger.debug("MessagesSharer") { "Unhandled message type ${data.type}" }
                     lines.add(
                         context.getString(AppResources.string.chat_share_unknown_message)
                     )

@@ -69,7 +69,7 @@ class WriteToColleagueBannerViewHolder @Inject internal constructor(
 
     override fun onCreate() {
         super.onCreate()
-        // Delivers results through bindUserData. The returned subscription must be kept so
+        // Delivers results through onDataLoaded. The returned subscription must be kept so
         // onDestroy can close it.
         subscription = displayUserObservable.loadAvatar(
             AppResources.dimen.avatar_size_48,
@@ -84,7 +84,7 @@ class WriteToColleagueBannerViewHolder @Inject internal constructor(
         subscription = null
     }
 
-    override fun bindUserData(userData: DisplayUserData) {
+    override fun onDataLoaded(userData: DisplayUserData) {
         avatarView.setImageDrawable(userData.avatarDrawable)
         nameView.text = userData.displayName
     }

@@ -2,9 +2,10 @@ package com.yx360.design.compose.atoms.tabs
 
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.s1_2
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.snapshots.y_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * 可滚动标签页的状态
@@ -12,7 +13,7 @@ import androidx.compose.runtime.snapshots.y_2
 @Stable
 class ScrollableTabState(initialValue: Int) {
     private val valueState = mutableIntStateOf(initialValue)
-    val snapshotState: y_2 = s1_2.h()
+    val snapshotState: SnapshotStateMap<Int, LayoutCoordinates> = mutableStateMapOf()
 
     /**
      * Backed by snapshot state, so composables reading it recompose when it is set.

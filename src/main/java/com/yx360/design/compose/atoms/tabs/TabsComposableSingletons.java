@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the composable lambda for the tabs content, created once so every composition reuses the
@@ -18,7 +18,7 @@ public final class TabsComposableSingletons {
     * The key passed here matches the trace key in Content, so trace events and the group are tied
     * to this one lambda.
     */
-   private static Function2 tabsContent = ComposableLambdas.create(-1127856369, false, TabsContentLambda.INSTANCE);
+   private static Function2 tabsContent = ComposableLambdaKt.composableLambdaInstance(-1127856369, false, TabsContentLambda.INSTANCE);
 
    public final Function2 getTabsContent() {
       return tabsContent;

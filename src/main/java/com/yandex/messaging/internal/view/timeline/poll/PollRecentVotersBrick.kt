@@ -148,7 +148,7 @@ internal class PollRecentVotersBrick @Inject constructor(
      * Writes a loaded avatar into the slot given at creation.
      */
     private inner class VoterAvatarCallback(private val index: Int) : DisplayNameListener {
-        override fun onUserDisplayed(userData: DisplayUserData) {
+        override fun onDataLoaded(userData: DisplayUserData) {
             ui.votersAvatars.setAvatar(userData.avatarDrawable, index)
         }
     }

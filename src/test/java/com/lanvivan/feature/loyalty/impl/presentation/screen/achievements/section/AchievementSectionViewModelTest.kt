@@ -24,6 +24,9 @@ import com.lanvivan.feature.loyalty.impl.data.AchievementsRemoteDataSource
 import com.lanvivan.feature.loyalty.impl.data.AvatarUrlBuilder
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementsAnalyticsTracker
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementClickInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import navigator.LoyaltyNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,10 +86,14 @@ class AchievementSectionViewModelTest {
         awaitState(viewModel) { it is SectionState.Error }
         assertFalse((viewModel.state.value as SectionState.Error).isLoading)
 
+        // Every state the retry sets is recorded, however soon its request ends.
+        val states = mutableListOf<SectionState>()
+        val recorder = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.state.collect { states += it } }
         viewModel.onRefresh()
         // The retry keeps the error on screen with its progress until the request ends.
-        assertTrue((viewModel.state.value as SectionState.Error).isLoading)
         awaitState(viewModel) { it is SectionState.Error && !it.isLoading }
+        recorder.cancel()
+        assertTrue(states.any { it is SectionState.Error && it.isLoading })
     }
 
     @Test

@@ -1,0 +1,36 @@
+package playerstate
+
+import android.support.v4.media.MediaMetadataCompat
+import app.audiobook.metadata.isFirstTrack
+import app.audiobook.metadata.isLastTrack
+
+/**
+ * The chapter the player shows: its index, whether it is the first or last one, and whether the
+ * session is still loading.
+ */
+data class MetadataViewState(
+    val isLoading: Boolean,
+    val position: Long,
+    val isFirstChapter: Boolean,
+    val isLastChapter: Boolean,
+    val isFinished: Boolean,
+) {
+    companion object {
+        fun create(metadata: MediaMetadataCompat, isBuffering: Boolean, isConnected: Boolean): MetadataViewState =
+            MetadataViewState(
+                isLoading = isBuffering || !isConnected,
+                position = metadata.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER),
+                isFirstChapter = metadata.isFirstTrack(),
+                isLastChapter = metadata.isLastTrack(),
+                isFinished = false,
+            )
+
+        fun empty(): MetadataViewState = MetadataViewState(
+            isLoading = true,
+            position = 0L,
+            isFirstChapter = true,
+            isLastChapter = true,
+            isFinished = false,
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package threading
+
+interface AndroidThreadRunner {
+    fun post(function: () -> Unit)
+}

@@ -1,0 +1,6 @@
+package web.state
+
+// Receives each state a web view host passes through.
+interface EventObserver {
+    fun post(event: WebViewState)
+}
