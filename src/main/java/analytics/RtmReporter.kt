@@ -1,6 +1,7 @@
 package analytics
 
 import com.yandex.messaging.AppMetricaReporter
+import com.yandex.messaging.core.net.entities.SearchParams
 import com.yandex.messaging.internal.authorized.connection.ConnectionStatus
 
 /**
@@ -31,6 +32,11 @@ class RtmReporter(
     /** The connection reached a new status. */
     fun reportConnectionStatus(status: ConnectionStatus) {
         eventLogger.logInfoEvent("connection_status", mapOf("status" to status.name))
+    }
+
+    /** A search request failed: the query's kind and the answer's code. */
+    fun reportSearchError(params: SearchParams, code: Int) {
+        eventLogger.logErrorEvent("search_error", mapOf("chatId" to params.chatId, "code" to code.toString()))
     }
 
     /** An error the messenger can't recover from: its key, code and message. */

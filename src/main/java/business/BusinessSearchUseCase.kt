@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import requests.GetChatIdUseCase
-import search.SearchResult
+import app.search.SearchResult
 import app.factories.CoroutineDispatchers
 import app.chat.admins.ListenableFlow
 

@@ -2,7 +2,7 @@ package business
 
 import analytics.RtmReporter
 import com.yandex.messaging.MessagingFlags
-import com.yandex.messaging.core.net.entities.DepartmentData
+import com.yandex.messaging.internal.entities.DepartmentData
 import com.yandex.messaging.core.net.entities.GroupData
 import com.yandex.messaging.core.net.entities.Ranking
 import com.yandex.messaging.core.net.entities.SearchData
@@ -10,8 +10,9 @@ import com.yandex.messaging.core.net.entities.SearchParams
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.internal.net.MessagingApi
-import com.yandex.messaging.internal.net.executeSearch
-import com.yandex.messaging.internal.search.BusinessSearchItem
+import com.yandex.messaging.internal.net.searchMessages
+import result.ApiError
+import result.Result2
 import com.yandex.messaging.internal.search.SearchItem
 import com.yandex.messaging.internal.storage.ChatStorage
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
@@ -23,7 +24,7 @@ import app.config.parsing.FederationsExperiment
 import kotlinx.coroutines.withContext
 import app.organization.DepartmentCache
 import app.organization.GroupCache
-import search.SearchResult
+import app.search.SearchResult
 import app.factories.CoroutineDispatchers
 import javax.inject.Inject
 
@@ -55,9 +56,9 @@ class SearchRepository @Inject constructor(
                 text,
                 filter.isNewChat
             )
-            val response = api.executeSearch(coroutineContext, params)
+            val response = api.searchMessages<Result2<Any, ApiError>>(coroutineContext, params)
             val error = response.errorOrNull
-            val usersGroupsDepartments = response.valueOrNull?.usersGroupsDepartments
+            val usersGroupsDepartments = (response.valueOrNull as? SearchData)?.usersGroupsDepartments
             when {
                 // A failed request is reported and then treated as "nothing found", so callers
                 // never see an exception for a backend error, only an empty result.
@@ -90,7 +91,7 @@ class SearchRepository @Inject constructor(
 
                         // Warning users are only taken into account when federations are enabled
                         val userWarningsNullable = if (federationsFeatureToggle.get().isEnabled()) {
-                            response.valueOrNull?.warnings?.users
+                            (response.valueOrNull as? SearchData)?.warnings?.users
                         } else null
                         // When federations are off this receives null and yields an empty list, so
                         // the warning list is never null.
@@ -122,7 +123,7 @@ class SearchRepository @Inject constructor(
                 toDepartmentData(item.data)?.let {
 
                     items.add(
-                        BusinessSearchItem.department(
+                        SearchItem.DepartmentSearchItem(
                             it.id,
                             it.name,
                             it.membersCount,
@@ -150,7 +151,7 @@ class SearchRepository @Inject constructor(
                     val membersCount = it.membersCount
 
                     items.add(
-                        BusinessSearchItem.group(
+                        SearchItem.GroupSearchItem(
                             it.id,
                             name,
                             membersCount,
@@ -219,9 +220,9 @@ class SearchRepository @Inject constructor(
                 id,
                 name,
                 organizationId,
-                departmentData.organizationName,
-                version,
-                membersCount
+                organizationName = departmentData.organizationName,
+                version = version,
+                membersCount = membersCount
             )
         } else {
             if (!Assertions.isDisabled()) {

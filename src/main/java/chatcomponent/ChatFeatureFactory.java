@@ -20,7 +20,7 @@ public final class ChatFeatureFactory implements Factory<OnboardingFacade> {
 
     public static OnboardingFacade provide(ChatComponent.ChatComponentBuilder chatComponentBuilder) {
         // Fails with an exception if create returns null, rather than injecting null.
-        return Preconditions.checkNotNullFromProvides(OnboardingFacade.Companion.INSTANCE.create(chatComponentBuilder));
+        return Preconditions.checkNotNullFromProvides(OnboardingFacade.OnboardingModule.INSTANCE.provideOnboarding(chatComponentBuilder));
     }
 
     @Override

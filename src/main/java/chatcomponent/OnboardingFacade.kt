@@ -14,7 +14,7 @@ interface OnboardingFacade {
 
         // Falls back to a no-op facade when the plugin yields null, so injection never fails here.
         @Provides
-        fun provideOnboarding(deps: ChatComponentBuilder): OnboardingFacade =
+        fun provideOnboarding(deps: ChatComponent.ChatComponentBuilder): OnboardingFacade =
             MessagingPlugin.OnboardingPluginType.initialize(deps::build) as OnboardingFacade? ?: NoOpOnboarding()
     }
 

@@ -56,7 +56,7 @@ class OnboardingFragment(
         // Forwards to the pending action so the user is not left on an empty screen.
         lifecycleScope.launch {
             val component = activityComponent.await()
-            component.router().open(navArgs.source, navArgs.pendingAction)
+            component.router().openMessagingAction(navArgs.source, (navArgs as OnboardingArguments).pendingAction)
         }
         // Empty placeholder returned synchronously while the redirect runs.
         return FrameLayout(requireActivity())

@@ -11,7 +11,7 @@ object OnboardingFragmentModule {
 
     @Provides
     fun provideOnboardingArguments(fragment: OnboardingFragment): OnboardingArguments =
-        fragment.navArgs
+        fragment.navArgs as OnboardingArguments
 
     /**
      * The top offset is fixed at zero pixels; only the onboarding type comes from the navigation
@@ -23,7 +23,7 @@ object OnboardingFragmentModule {
     ): OnboardingConfiguration =
         OnboardingConfiguration(
             topOffset = Size.fromPx(0),
-            fragment.navArgs.requiredOnboardingType
+            (fragment.navArgs as OnboardingArguments).requiredOnboardingType
         )
 
     /**

@@ -14,7 +14,7 @@ import javax.inject.Inject
  */
 class OnboardingGate @Inject constructor(
     private val pluginsController: PluginController,
-    private val deps: ChatDependenciesBuilder,
+    private val deps: ChatDependencies.ChatDependenciesBuilder,
     private val experimentConfig: ExperimentConfig,
     private val teleMessengerFeatureToggle: RemoteFlagExperiment
 ) {

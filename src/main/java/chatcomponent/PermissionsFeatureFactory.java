@@ -22,7 +22,7 @@ public final class PermissionsFeatureFactory implements Factory<PermissionReques
 
     public static PermissionRequester provideFeature(OnboardingFragment onboardingFragment) {
         // A null result from the module raises an exception instead of being injected.
-        return Preconditions.checkNotNullFromProvides(OnboardingFragmentModule.instance.providePermissionRequester(onboardingFragment));
+        return Preconditions.checkNotNullFromProvides(OnboardingFragmentModule.INSTANCE.providePermissionsHost(onboardingFragment));
     }
 
     @Override

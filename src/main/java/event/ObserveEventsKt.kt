@@ -26,9 +26,9 @@ public fun ObserveEvents(
     LaunchedEffect(Unit) {
         val eventFlow = if (lifecycleOwner != null) {
             // Collection pauses below minActiveState and restarts on return.
-            events.getEvents().flowWithLifecycle(lifecycleOwner.lifecycle, minActiveState)
+            events.events.flowWithLifecycle(lifecycleOwner.lifecycle, minActiveState)
         } else {
-            events.getEvents()
+            events.events
         }
         eventFlow.onEach { onEvent(it) }.launchIn(this)
     }

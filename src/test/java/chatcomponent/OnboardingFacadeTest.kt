@@ -25,8 +25,8 @@ class OnboardingFacadeTest {
         assertFalse(controller.checkAvailability(MessagingPlugin.MediaViewerPluginType))
         assertNull(controller.initializePlugin(MessagingPlugin.OnboardingStatusPluginType) { Unit })
 
-        val deps = object : ChatComponentBuilder {
-            override fun build(): Any = Unit
+        val deps = object : ChatComponent.ChatComponentBuilder {
+            override fun build(): ChatComponent = throw AssertionError("the onboarding plugin is absent: nothing is built")
         }
         val onboarding = OnboardingFacade.OnboardingModule.provideOnboarding(deps)
         assertTrue(onboarding is OnboardingFacade.NoOpOnboarding)

@@ -29,7 +29,7 @@ class BotActionRequest(
     override fun perform(info: ChatInfo, chatComponent: ChatComponent2) {
         // A second perform on the same action is not expected while a call is held.
         Assertions.assertNull(call)
-        call = chatComponent.pushNotifications.sendAction(messageId, elementId, timestamp, null, errors) {
+        call = chatComponent.pushNotifications().sendAction(messageId, elementId, timestamp, null, errors) {
             finish()
         }
     }

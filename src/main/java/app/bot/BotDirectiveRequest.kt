@@ -32,7 +32,7 @@ class BotDirectiveRequest(
     override fun perform(info: ChatInfo, chatComponent: ChatComponent2) {
         Assertions.assertNull(call)
         // The directive name and args are passed unchanged as the server action.
-        call = chatComponent.pushNotifications.sendAction(
+        call = chatComponent.pushNotifications().sendAction(
             messageId,
             elementId,
             timestamp,

@@ -1,7 +1,7 @@
 package app.brisaren
 
 import android.net.ConnectivityManager
-import audiosync.AudioSyncContract
+import audiosync.AudioTextSyncManager
 import audiosync.ContentNotVisibleException
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.BrisaRenRepository
@@ -21,8 +21,8 @@ import app.book.model.Publication
 import app.listening.AudioListeningProgress
 import app.listening.ProgressResolver
 import navigation.Router
-import navigation.Screen2
-import network.hasActiveConnection
+import navigation.Screen
+import app.network8.hasActiveConnection
 import app.player2.PlayerConnectionTypeHolder
 import app.playback2.AudioSessionManager
 import app.ui.params.PlayerParams
@@ -49,7 +49,7 @@ class BrisaRenManager @Inject constructor(
     private val destinationsImpl: AppScreenRouter,
     private val playerConnectionTypeHolder: PlayerConnectionTypeHolder,
     private val reporter: SyncAnalytics,
-) : AudioSyncContract {
+) : AudioTextSyncManager {
 
     override suspend fun startSync(
         publication: Publication,
@@ -63,7 +63,7 @@ class BrisaRenManager @Inject constructor(
         // with no position and a wrapped NoNetworkException is still thrown after the screen
         // opens. Otherwise a bare NoNetworkException is thrown and nothing opens.
         when {
-            hasActiveConnection(connectivityManager) -> dispatchSync(
+            connectivityManager.hasActiveConnection() -> dispatchSync(
                 publication = publication,
                 animated = animated,
                 audioProgressSec = audioProgressSec,
@@ -125,20 +125,20 @@ class BrisaRenManager @Inject constructor(
             // Text positions are tried in this order: the cfi argument, then the last stored cfi
             // for this book's uuid, then the book's own progress. If none exists, both values are
             // null.
-            cfi != null -> SyncProgressSource.CfiArgKey to cfi
-            cfiLast != null -> SyncProgressSource.CfiLastKey to cfiLast
-            bookProgress != null -> SyncProgressSource.BookProgressKey(bookProgress.source) to bookProgress.cfi
+            cfi != null -> ProgressKey.CfiArg to cfi
+            cfiLast != null -> ProgressKey.CfiLast to cfiLast
+            bookProgress != null -> ProgressKey.BookProgress(bookProgress.source) to bookProgress.cfi
             else -> null to null
         }
 
         // Without a text position the audiobook's own progress is used
         val (progressSource, resolvedProgress) = if (progressCfi == null || progressKey == null) {
             if (audiobookProgress != null) {
-                SyncProgressSource.AudiobookProgressKey(audiobookProgress.source) to audiobookProgress
+                ProgressKey.AudiobookProgress(audiobookProgress.source) to audiobookProgress
             } else {
                 // With no text or audio progress, a null progress is reported, and the player
                 // opens with no progress request.
-                SyncProgressSource.FallbackKey to null
+                ProgressKey.Fallback to null
             }
         } else {
             // The repository converts the cfi into an audio position within the resolved audiobook
@@ -246,7 +246,7 @@ class BrisaRenManager @Inject constructor(
         // Missing progress throws instead of returning null.
         val progress = audiobook.resolveProgress() ?: throw IllegalArgumentException("loadProgress(): progress is null")
         return ProgressResolver.getProgressSec(
-            metadata = audiobook,
+            audiobook = audiobook,
             playlist = playlist,
             progress = progress
         )
@@ -265,9 +265,7 @@ class BrisaRenManager @Inject constructor(
         // IllegalArgumentException before any load.
         val syncedBookUuid = book.genres2?.firstOrNull()
         val audiobook = getAudiobooksUsecase.loadAudiobook(
-            uuid = syncedBookUuid ?: throw IllegalArgumentException("loadSyncedAudiobook(): syncedBookUuids is null or empty"),
-            refresh = refresh,
-            localOnly = passLocal
+            audiobookUuid = syncedBookUuid ?: throw IllegalArgumentException("loadSyncedAudiobook(): syncedBookUuids is null or empty"),
         )
         // An invisible audiobook throws ContentNotVisibleException carrying the loaded item, not a
         // null or a fallback.
@@ -286,9 +284,9 @@ class BrisaRenManager @Inject constructor(
         // Only the first synced book uuid is used. A null or empty list throws before loading.
         val syncedBookUuid = audiobook.syncedBookUuids?.firstOrNull()
         val book = getBooksUsecase.awaitBookFirst(
-            uuid = syncedBookUuid ?: throw IllegalArgumentException("loadSyncedBook(): syncedBookUuids is null or empty"),
-            refresh = refresh,
-            localOnly = passLocal
+            bookUuid = syncedBookUuid ?: throw IllegalArgumentException("loadSyncedBook(): syncedBookUuids is null or empty"),
+            onlyFromRemote = refresh,
+            onlyFromLocal = passLocal
         )
         if (book.isVisible) {
             return book
@@ -344,7 +342,7 @@ class BrisaRenManager @Inject constructor(
     ) {
         PlayerParams(
             audiobook = audiobook,
-            audioProgressRequest = audioProgressSec?.let { progress ->
+            customProgress = audioProgressSec?.let { progress ->
                 AudioProgressRequestFactory.create(
                     audioListeningProgress = progress,
                     source = AudioProgressRequest.Source.AUDIO_TEXT_SYNC
@@ -359,7 +357,7 @@ class BrisaRenManager @Inject constructor(
             when {
                 // When isAlice is set, the same params go to the library section instead of the
                 // player section.
-                playerConnectionTypeHolder.isAlice -> destinationsImpl.getLibrarySection(params)
+                playerConnectionTypeHolder.isAlice() -> destinationsImpl.getLibrarySection(params)
                 else -> destinationsImpl.getPlayerSection(params)
             }
         }.let { screen ->
@@ -374,18 +372,14 @@ class BrisaRenManager @Inject constructor(
         replaceStack: Boolean,
     ) {
         // This call is made before the reader opens. It is skipped when transportControls is null.
-        audio2ServiceConnection.get().transportControls?.m()
+        audio2ServiceConnection.get().transportControls?.pause()
         openScreen(
-            screen = destinationsImpl.readerScreen(
+            screen = destinationsImpl.reader(
                 book = book,
-                cfi = cfi,
-                replaceStack = replaceStack,
+                serial = null,
+                fragment = null,
+                startCfi = cfi,
                 source = "BrisaRenManager",
-                animation = if (animated) {
-                    ScreenAnimationParam.FADE
-                } else {
-                    ScreenAnimationParam.DEFAULT
-                }
             ),
             animated = animated
         )
@@ -395,11 +389,11 @@ class BrisaRenManager @Inject constructor(
      * The animation flag selects the router call here as well as the screen's animation param, so
      * both stay consistent.
      */
-    private fun openScreen(screen: Screen2, animated: Boolean) {
+    private fun openScreen(screen: Screen, animated: Boolean) {
         if (animated) {
-            router.openAnimated(screen)
+            router.navigateTo(screen)
         } else {
-            router.open(screen)
+            router.navigateTo(screen)
         }
     }
 

@@ -35,7 +35,7 @@ class ContactsLocalSync @Inject constructor(
         appDatabase.runInTransaction {
             val updatedPhoneIds = HashSet<String>()
 
-            val localContacts = contactsDao.all
+            val localContacts = contactsDao.getAll()
 
             if (syncLocalRecords(systemRecords, localContacts, updatedPhoneIds)) {
                 contactsStorage.notifyContactsChanged(updatedPhoneIds)
@@ -167,7 +167,7 @@ class ContactsLocalSync @Inject constructor(
         // skipped.
         if (phone == null) {
             // Without a phone number the local contact is marked deleted
-            if (local != null && !local.isDeleted) {
+            if (local != null && !local.deleted) {
                 contactsDao.markDeleted(uploadId)
                 return SyncResult.deleted
             }
@@ -180,7 +180,7 @@ class ContactsLocalSync @Inject constructor(
             return SyncResult.inserted
         }
 
-        val wasDeleted = local.isDeleted
+        val wasDeleted = local.deleted
         val displayName = record.displayName()
 
         // Only name or phone changes count as an update; a timestamp change alone does not.

@@ -279,6 +279,8 @@ object ExperimentFlags {
     @JvmStatic fun isEnvironmentCheckEnabled(config: ExperimentConfig) = false
     /** No flag turns history loading for chats other than groups on, so it stays off. */
     @JvmStatic fun isHistoryLoadingEnabled(config: ExperimentConfig) = false
+    /** No flag turns the compact chat list on, so the list keeps its regular rows. */
+    @JvmStatic fun isCompactChatListEnabled(config: ExperimentConfig) = false
     /** No flag turns message read statuses or message restrictions on, so they stay off. */
     @JvmStatic fun isReadStatusEnabled(config: ExperimentConfig) = false
     @JvmStatic fun isMessageRestrictionsEnabled(config: ExperimentConfig) = false

@@ -8,7 +8,7 @@ import android.os.Bundle
  * Arguments of a messenger screen: they travel in a Bundle with the screen's key and the source
  * the screen was opened from, and are read back from it.
  */
-abstract class ArgumentsBase {
+abstract class ArgumentsBase : ScreenArgs {
 
     abstract val source: NavigationSource
 

@@ -8,7 +8,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.FragmentPermissions
 import com.yandex.alicekit.core.permissions.PermissionRequester
-import di.ActivityComponentProvider
+import com.yandex.messaging.activity.MessengerActivityComponent
+import kotlinx.coroutines.Deferred
 import navigator.GoBackListener
 import app.view.ViewUtils
 
@@ -18,7 +19,7 @@ import app.view.ViewUtils
  */
 abstract class BaseMessengerFragment<T : ScreenArgs>(
     activity: Activity,
-    private val activityComponentAsync: ActivityComponentProvider,
+    private val activityComponentAsync: Deferred<MessengerActivityComponent>,
 ) : Fragment(), GoBackListener {
 
     private val typedActivity = activity
@@ -41,7 +42,7 @@ abstract class BaseMessengerFragment<T : ScreenArgs>(
         // side.
         val innerPadding = WindowInsetsCompat.toWindowInsetsCompat(insets)
             .getInsets(WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.systemBars())
-        ViewUtils.applyPadding(
+        ViewUtils.setPadding(
             v,
             innerPadding.left,
             innerPadding.top,
@@ -57,6 +58,6 @@ abstract class BaseMessengerFragment<T : ScreenArgs>(
      */
     override fun onBackPressed(args: Bundle?): Boolean = false
 
-    protected fun getHostActivity(): Activity = typedActivity
-    protected fun getActivityComponent() = activityComponentAsync
+    protected val hostActivity: Activity get() = typedActivity
+    protected val activityComponent get() = activityComponentAsync
 }

@@ -11,6 +11,7 @@ import com.yandex.bricks.Brick
 import com.yandex.messaging.R
 import com.yandex.messaging.activity.MessengerActivityComponent
 import com.yandex.messaging.extension.view.setInsetsListener
+import com.yandex.messaging.isolated.AuthBrickContainer
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -24,9 +25,9 @@ import kotlinx.coroutines.launch
 abstract class BrickFragment(
     activity: Activity,
     activityComponentAsync: Deferred<MessengerActivityComponent>,
-) : BaseMessengerFragment<MessengerActivityComponent>(activity, activityComponentAsync) {
+) : BaseMessengerFragment<ArgumentsBase>(activity, activityComponentAsync) {
     private var contentJob: Job? = null
-    private var containerHolder: DualSlotBrick? = null
+    private var containerHolder: AuthBrickContainer? = null
 
     // Started lazily on the first await.
     private val componentDeferred = lifecycleScope.async(
@@ -46,14 +47,14 @@ abstract class BrickFragment(
 
     protected open fun getBrickController() = brickController
     protected open fun getContainerSlotId() = R.id.messenger_container_slot
-    protected abstract suspend fun loadComponent(): Brick
+    protected abstract suspend fun loadComponent(): Any?
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): FrameLayout {
-        val dualSlotBrick = DualSlotBrick(hostActivity, getContainerSlotId())
+        val dualSlotBrick = AuthBrickContainer(hostActivity).apply { contentSlot.getView().id = getContainerSlotId() }
         
         // The view is returned at once and filled when loading completes. Brick state saved
         // earlier is restored before the brick is inserted.
@@ -66,14 +67,14 @@ abstract class BrickFragment(
                 // Restoring is skipped unless both the id and the bundle were saved, because
                 // onSaveInstanceState writes them only after loading completed.
                 if (stateId != null && state != null) {
-                    component.restoreInstanceState(stateId, state)
+                    component.onRestoreInstanceState(state)
                 }
             }
 
-            dualSlotBrick.primarySlot.insert(component)
+            dualSlotBrick.contentSlot.showBrick(component)
 
             getBrickController()?.let {
-                dualSlotBrick.secondarySlot.insert(it)
+                dualSlotBrick.hiddenSlot.showBrick(it)
             }
 
             // Set only after both slots are filled, so onDestroyView does not clear a container
@@ -102,8 +103,8 @@ abstract class BrickFragment(
         // Fresh bricks replace the loaded ones in both slots when the view is destroyed. This
         // detaches them, and the loaded brick can be reinserted into the next view.
         containerHolder?.apply {
-            primarySlot.insert(obtainBrickController())
-            secondarySlot.insert(obtainBrickController())
+            contentSlot.showBrick(obtainBrickController())
+            hiddenSlot.showBrick(obtainBrickController())
         }
         containerHolder = null
     }
@@ -113,7 +114,7 @@ abstract class BrickFragment(
         // Nothing is saved while loading is pending. In that case a later restore finds no keys.
         if (componentDeferred.isCompleted) {
             val brickState = Bundle()
-            val stateId = (componentDeferred.getCompleted() as Brick).saveInstanceState(brickState)
+            val stateId = (componentDeferred.getCompleted() as Brick).also { it.onSaveInstanceState(brickState) }.javaClass.name
             outState.putString(KEY_BRICK_ID, stateId)
             outState.putBundle(KEY_BRICK_STATE, brickState)
         }

@@ -15,7 +15,7 @@ abstract class NavGraphRouteBuilder: NavRoutes() {
     protected fun AppNavigator.buildGraph(
         builder: NavGraphBuilder.() -> Unit
     ): NavGraph = NavGraphBuilder(
-        startDestination = getRoute(),
+        startDestination = route,
         provider = navigatorProvider,
         route = null,
     ).apply(builder).build()
@@ -24,7 +24,7 @@ abstract class NavGraphRouteBuilder: NavRoutes() {
      * Used as the start destination of the graph built by buildGraph, so it must name a
      * destination the builder block adds.
      */
-    protected abstract fun getRoute(): String
+    abstract override val route: String
 
     companion object {
         const val ROOT_ID = 0

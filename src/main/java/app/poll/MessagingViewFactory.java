@@ -2,7 +2,7 @@ package app.poll;
 
 import android.app.Activity;
 
-import polling.PollingController;
+import polling.PollInfoUseCase;
 import app.factories.ScopeProvider;
 import app.di.factory.UserNameResolver;
 
@@ -18,7 +18,7 @@ import dagger.internal.Provider;
  */
 public final class MessagingViewFactory implements Factory<PollOptionInfoController> {
     private final Provider<Activity> activityProvider;
-    private final Provider<PollingController> api30Provider;
+    private final Provider<PollInfoUseCase> api30Provider;
     private final Provider<UserComponentScheduler> api33Provider;
     private final Provider<ScopeProvider> disposerProvider;
     private final Provider<PollOptionInfoUi> pollDependencyProvider;
@@ -26,7 +26,7 @@ public final class MessagingViewFactory implements Factory<PollOptionInfoControl
     private final Provider<AvatarLoader> userNameResolverProvider;
     private final Provider<UserNameResolver> viewProvider;
 
-    public static MessagingViewFactory create(Provider<PollOptionInfoUi> provider, Provider<Activity> provider2, Provider<PollingController> provider3, Provider<PollOptionInfoArguments> provider4, Provider<AvatarLoader> provider5, Provider<UserComponentScheduler> provider6, Provider<ScopeProvider> provider7, Provider<UserNameResolver> provider8) {
+    public static MessagingViewFactory create(Provider<PollOptionInfoUi> provider, Provider<Activity> provider2, Provider<PollInfoUseCase> provider3, Provider<PollOptionInfoArguments> provider4, Provider<AvatarLoader> provider5, Provider<UserComponentScheduler> provider6, Provider<ScopeProvider> provider7, Provider<UserNameResolver> provider8) {
         return new MessagingViewFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
@@ -34,14 +34,14 @@ public final class MessagingViewFactory implements Factory<PollOptionInfoControl
      * The eight arguments are forwarded in exactly this order, which must match the controller
      * constructor.
      */
-    public static PollOptionInfoController newInstance(PollOptionInfoUi pollDependency, Activity activity, PollingController api30, PollOptionInfoArguments scheduledExecutor, AvatarLoader userNameResolver, UserComponentScheduler api33, ScopeProvider disposer, UserNameResolver view) {
+    public static PollOptionInfoController newInstance(PollOptionInfoUi pollDependency, Activity activity, PollInfoUseCase api30, PollOptionInfoArguments scheduledExecutor, AvatarLoader userNameResolver, UserComponentScheduler api33, ScopeProvider disposer, UserNameResolver view) {
         return new PollOptionInfoController(pollDependency, activity, api30, scheduledExecutor, userNameResolver, api33, disposer, view);
     }
 
     /**
      * Providers arrive in newInstance order and are stored in the field of the matching type.
      */
-    private MessagingViewFactory(Provider<PollOptionInfoUi> provider, Provider<Activity> provider2, Provider<PollingController> provider3, Provider<PollOptionInfoArguments> provider4, Provider<AvatarLoader> provider5, Provider<UserComponentScheduler> provider6, Provider<ScopeProvider> provider7, Provider<UserNameResolver> provider8) {
+    private MessagingViewFactory(Provider<PollOptionInfoUi> provider, Provider<Activity> provider2, Provider<PollInfoUseCase> provider3, Provider<PollOptionInfoArguments> provider4, Provider<AvatarLoader> provider5, Provider<UserComponentScheduler> provider6, Provider<ScopeProvider> provider7, Provider<UserNameResolver> provider8) {
         this.pollDependencyProvider = provider;
         this.activityProvider = provider2;
         this.api30Provider = provider3;
@@ -55,6 +55,6 @@ public final class MessagingViewFactory implements Factory<PollOptionInfoControl
     @Override
     public PollOptionInfoController get() {
         // Each call reads all eight providers and builds a new controller.
-        return newInstance((PollOptionInfoUi) this.pollDependencyProvider.get(), (Activity) this.activityProvider.get(), (PollingController) this.api30Provider.get(), (PollOptionInfoArguments) this.scheduledExecutorProvider.get(), (AvatarLoader) this.userNameResolverProvider.get(), (UserComponentScheduler) this.api33Provider.get(), (ScopeProvider) this.disposerProvider.get(), (UserNameResolver) this.viewProvider.get());
+        return newInstance((PollOptionInfoUi) this.pollDependencyProvider.get(), (Activity) this.activityProvider.get(), (PollInfoUseCase) this.api30Provider.get(), (PollOptionInfoArguments) this.scheduledExecutorProvider.get(), (AvatarLoader) this.userNameResolverProvider.get(), (UserComponentScheduler) this.api33Provider.get(), (ScopeProvider) this.disposerProvider.get(), (UserNameResolver) this.viewProvider.get());
     }
 }

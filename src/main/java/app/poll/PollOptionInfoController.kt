@@ -9,7 +9,7 @@ import polling.FullPollInfo
 import polling.PollInfoUseCase
 import com.yandex.messaging.R
 import com.yandex.messaging.domain.poll.PollAnswer
-import com.yandex.messaging.internal.authorized.UserScopeBridge
+import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.avatar.AvatarLoader
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -25,7 +25,7 @@ class PollOptionInfoController @Inject constructor(
     private val getPollInfoUseCase: PollInfoUseCase,
     private val arguments: PollOptionInfoArguments,
     avatarLoader: AvatarLoader,
-    userScopeBridge: UserScopeBridge,
+    userScopeBridge: UserComponentScheduler,
     coroutineScopes: ScopeProvider,
     userNameSyncProvider: UserNameResolver,
 ) : BaseBrick() {
@@ -36,8 +36,8 @@ class PollOptionInfoController @Inject constructor(
      */
     private val dataSource = PollVotesPager(
         coroutineScopes = coroutineScopes,
-        request = createPollInfoRequest(arguments),
-        requestedAnswerId = arguments.answerId,
+        pollInfoRequest = PollInfoRequestFactory.createPollInfoRequest(arguments),
+        answerId = arguments.answerId,
         userScopeBridge = userScopeBridge,
     )
 

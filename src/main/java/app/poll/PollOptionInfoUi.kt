@@ -17,11 +17,11 @@ class PollOptionInfoUi @Inject constructor(
     private val activity: Activity,
 ) : BaseViewHolder(activity, R.layout.msg_b_poll_option_info) {
 
-    val backButton: View = finder().find(R.id.btn_back)
-    val screenTitle: TextView = finder().find(R.id.screen_title) as TextView
-    val progress: AnimatedProgressView = finder().find(R.id.poll_option_progress) as AnimatedProgressView
-    val optionText: TextView = finder().find(R.id.poll_option_text) as TextView
-    val voteStatPercent: TextView = finder().find(R.id.poll_vote_stat_percent) as TextView
-    val voteStatAmount: TextView = finder().find(R.id.poll_vote_stat_amount) as TextView
-    val voters: RecyclerView = finder().find(R.id.poll_option_voters) as RecyclerView
+    val backButton: View = root.requireViewById(R.id.btn_back)
+    val screenTitle: TextView = root.findViewById<View>(R.id.screen_title) as TextView
+    val progress: AnimatedProgressView = root.findViewById<View>(R.id.poll_option_progress) as AnimatedProgressView
+    val optionText: TextView = root.findViewById<View>(R.id.poll_option_text) as TextView
+    val voteStatPercent: TextView = root.findViewById<View>(R.id.poll_vote_stat_percent) as TextView
+    val voteStatAmount: TextView = root.findViewById<View>(R.id.poll_vote_stat_amount) as TextView
+    val voters: RecyclerView = root.findViewById<View>(R.id.poll_option_voters) as RecyclerView
 }

@@ -30,15 +30,15 @@ class PollVoterViewHolder(
     private val userNameSyncProvider: UserNameResolver,
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val avatar: AvatarImageView = itemView.findViewById(R.id.user_avatar)
-    private val memberName: TextView = itemView.findViewById(R.id.member_name)
-    private val avatarPlaceholder: View = itemView.findViewById(R.id.avatar_placeholder)
-    private val textPlaceholder: View = itemView.findViewById(R.id.text_placeholder)
+    private val avatar: AvatarImageView = itemView.requireViewById(R.id.user_avatar)
+    private val memberName: TextView = itemView.requireViewById(R.id.member_name)
+    private val avatarPlaceholder: View = itemView.requireViewById(R.id.avatar_placeholder)
+    private val textPlaceholder: View = itemView.requireViewById(R.id.text_placeholder)
 
     init {
-        val adminPlaceholder: View = itemView.findViewById(R.id.user_admin)
+        val adminPlaceholder: View = itemView.requireViewById(R.id.user_admin)
         adminPlaceholder.fadeOutAndHide()
-        val memberPlaceholder: View = itemView.findViewById(R.id.user_menu)
+        val memberPlaceholder: View = itemView.requireViewById(R.id.user_menu)
         memberPlaceholder.fadeOutAndHide()
         avatar.showWithFade()
         memberName.showWithFade()
@@ -58,13 +58,13 @@ class PollVoterViewHolder(
         val userNameResult = userNameSyncProvider.resolve(
             UserNameParams(
                 userId = userName.userId,
-                displayName = userName.displayName
+                nameOutside = userName.displayName
             )
         )
 
         // The resolved name is computed first because it also goes into the avatar parameters
         // below.
-        val resolvedName = resolveName(userNameResult, itemView.resources, vote.userInfo.displayName)
+        val resolvedName = userNameResult.resolveName(itemView.resources, vote.userInfo.displayName)
         memberName.text = resolvedName
 
         // A previous load is cancelled before a new one starts, so a slow load for an old vote
@@ -78,7 +78,7 @@ class PollVoterViewHolder(
                 userName.userId
             )
             // The avatar is loaded at 42 dp, converted to pixels for the current screen density.
-            val drawable = avatarLoader.load(avatarParams)
+            val drawable = avatarLoader.loadAvatar(avatarParams)
             FadingDrawable.show(avatar, drawable.bitmap, false, drawable.from)
         }
     }

@@ -10,7 +10,7 @@ import app.factories.ScopeProvider
 import com.yandex.messaging.R
 import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
 import com.yandex.messaging.internal.avatar.AvatarLoader
-import com.yandex.messaging.paging.PagedAdapter
+import com.yandex.messaging.paging.PagedDataAdapter
 import com.yandex.messaging.paging.PagedLoader
 
 /**
@@ -22,12 +22,12 @@ class PollVotersAdapter(
     private val avatarLoader: AvatarLoader,
     private val coroutineScopes: ScopeProvider,
     private val userNameSyncProvider: UserNameResolver,
-) : PagedAdapter<PollInfoResponse.Vote, PollVoterViewHolder>(
+) : PagedDataAdapter<PollInfoResponse.Vote, PollVoterViewHolder>(
     loader = PagedLoader(
-        pagedDataSource = pollVotersDataSource,
-        handler = Handler(Looper.getMainLooper()),
-        limit = 100,
-        treshold = 50,
+        dataSource = pollVotersDataSource,
+        mainHandler = Handler(Looper.getMainLooper()),
+        pageSize = 100,
+        prefetchDistance = 50,
     ),
     itemCallback = PollVoterDiffCallback()
 ) {

@@ -3,7 +3,7 @@ package app.poll
 import app.factories.ScopeProvider
 import app.history.FlowHelpers
 import app.imageloader.AsyncHandles
-import app.imageloader.TaskQueue
+import app.imageloader.asCancellable
 import com.yandex.messaging.core.net.entities.proto.PollInfoRequest
 import com.yandex.messaging.core.net.entities.proto.PollInfoRequestBuilder
 import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
@@ -49,7 +49,7 @@ class PollVotesPager(
         private val job = scope.launch {
             val userScopeBridge1 = pager.userScopeBridge
             val authorizedComponent = FlowHelpers.callbackFlow(userScopeBridge1).first()
-            val subscription = authorizedComponent.pollsController.makeCall(PollVotesCallback(pager, timestamp, callback))
+            val subscription = authorizedComponent.connection.open(PollVotesCallback(pager, timestamp, callback))
             // The call handle only exists once the coroutine gets here, so close() before this
             // point just cancels the job.
             this@PollVotesSubscription.subscription = AsyncHandles.wrap(subscription)
@@ -79,15 +79,15 @@ class PollVotesPager(
             // rather than an error.
             val list = response.answerVotes?.firstOrNull { it.answerId == pager.answerId }?.votes?.toList()
             // A full page means more votes may follow
-            val result = DataSource2.PageResult(
+            val result = DataSource2.Result(
                 list ?: emptyList(),
-                list?.size == 100,
-                false
+                false,
+                list?.size == 100
             )
-            callback.onSuccess(result);
+            callback.onResult(result);
         }
 
-        override fun createRequest(offset: Int, count: Int): PollInfoRequest? {
+        override fun create(offset: Int, count: Int): PollInfoRequest? {
             PollInfoRequestBuilder(pager.pollInfoRequest).run {
                 setAnswerId(pager.answerId)
                 setTimestamp(timestamp)
@@ -102,12 +102,12 @@ class PollVotesPager(
         }
     }
 
-    override fun loadAfter(o: Any?, i: Int, callback: DataSource2.LoadCallback) {
+    override fun loadAfter(o: Any, i: Int, callback: DataSource2.LoadCallback) {
         // The key must be the Long from getKey; any other type throws a ClassCastException here.
         loadAfterKey(o as Long, i, callback)
     }
 
-    override fun loadBefore(o: Any?, i: Int, callback: DataSource2.LoadCallback) {
+    override fun loadBefore(o: Any, i: Int, callback: DataSource2.LoadCallback) {
         completeEmpty((o as Long), i, callback)
     }
 
@@ -116,7 +116,7 @@ class PollVotesPager(
         loadPage(Long.MAX_VALUE, callback)
     }
 
-    override fun getKey(o: Any?): Long? {
+    override fun getKey(o: Any): Long {
         return timestampOf(o as PollInfoResponse.Vote)
     }
 
@@ -129,17 +129,17 @@ class PollVotesPager(
 
     // Nothing is ever loaded in front of the newest vote
     fun completeEmpty(timestamp: Long, i: Int, callback: DataSource2.LoadCallback) {
-        callback.onSuccess(DataSource2.PageResult.EMPTY_FACTORY.create());
+        callback.onResult(DataSource2.Result.EMPTY_FACTORY.empty());
     }
 
     private fun loadPage(timestamp: Long, callback: DataSource2.LoadCallback) {
-        TaskQueue.submit(PollVotesSubscription(scope, this, timestamp, callback))
+        PollVotesSubscription(scope, this, timestamp, callback).asCancellable()
     }
 
 
     companion object
 
-    fun timestampOf(item: PollInfoResponse.Vote): Long? {
+    fun timestampOf(item: PollInfoResponse.Vote): Long {
         return item.timestamp
     }
 }

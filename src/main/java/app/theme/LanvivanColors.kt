@@ -88,6 +88,7 @@ class LanvivanColors(
     val borderColor: Color get() = divider
     val separator: Color get() = divider
     val separatorColor: Color get() = divider
+    val shadow: Color get() = scrim
     val shimmerBackground: Color get() = skeleton
     val toggleThumb: Color get() = switchThumbChecked
     val error: Color get() = danger

@@ -22,7 +22,7 @@ class ReorderPinnedChatsAction @Inject constructor(
      * Fails with NoInternetException without running the action when there is no connection.
      */
     override suspend fun execute(parameters: List<String>): Result<Unit> {
-        if (!networkManager.isConnected) {
+        if (!networkManager.isConnected()) {
             return Result.failure(NoInternetException())
         }
 
@@ -33,6 +33,6 @@ class ReorderPinnedChatsAction @Inject constructor(
                 parameters,
                 messengerCacheStorage, pinOrderCalculator, userComponentHolder
             )
-        )
+        ) as Result<Unit>
     }
 }

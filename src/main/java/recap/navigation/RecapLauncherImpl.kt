@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.book.model.Audiobook
 import app.book.model.Book
-import app.book.model.TextBook
+import model.TextBook
 import app.listening.AudioListeningProgress
 import launcher.RecapLauncher
 import com.lanvivan.analytics.evgen.EvgenAnalytics

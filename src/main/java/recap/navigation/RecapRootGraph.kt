@@ -8,16 +8,16 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.book.model.Book
 import app.navigation6.AppNavigator
-import app.navigator.navigateTo
+import app.navigation6.navigateTo
 import app.navigation7.ComposableDestination
 import app.navigation7.NavGraphRouteBuilder
 import app.navgraph.buildRoute
-import com.lanvivan.recap.impl.presentation.feedback.feedbackScreen
-import com.lanvivan.recap.impl.presentation.recap.recapScreen
+import com.lanvivan.recap.impl.presentation.feedback.RecapFeedbackScreen
+import com.lanvivan.recap.impl.presentation.recap.RecapScreen
 import com.lanvivan.recap.impl.presentation.recap.RecapViewModel
-import progress.BookProgress
+import feedback2.BookProgress2 as BookProgress
 
-object RecapRootGraph : NavGraphRouteBuilder() {
+internal object RecapRootGraph : NavGraphRouteBuilder() {
 
     override val route: String = buildRoute("recap")
 
@@ -37,19 +37,19 @@ object RecapRootGraph : NavGraphRouteBuilder() {
             // Both destinations sit in a nested graph named "recap". The recap route is registered
             // first, and the feedback route is reachable only through navigateToFeedback.
             navigation("recap") {
-                composable(route) { navBackStackEntry ->
-                    recapScreen(
-                        navigator = navigator,
-                        onClosed = onFinishFlow,
-                        viewModel = navBackStackEntry.getViewModel(navigator),
+                composable(startRoute) { navBackStackEntry ->
+                    RecapScreen(
+                        navController = navigator,
+                        onFinishFlow = onFinishFlow,
+                        flowViewModel = navBackStackEntry.getViewModel(navigator),
                         book = book,
                         bookProgress = bookProgress,
                     )
                 }
                 composable(feedbackRoute) { navBackStackEntry ->
-                    feedbackScreen(
-                        navigator = navigator,
-                        viewModel = navBackStackEntry.getViewModel(navigator),
+                    RecapFeedbackScreen(
+                        navController = navigator,
+                        flowViewModel = navBackStackEntry.getViewModel(navigator),
                     )
                 }
             }
@@ -69,7 +69,7 @@ object RecapRootGraph : NavGraphRouteBuilder() {
         book: Book,
         bookProgress: BookProgress,
     ): NavGraph = remember(navigator, snackbarHostState) {
-        createGraph(navigator) {
+        navigator.buildGraph {
             // The with block brings addRecapGraph, an extension declared inside
             // RecapNavigationGraph, into scope for the builder.
             with(RecapNavigationGraph) {

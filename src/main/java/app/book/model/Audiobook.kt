@@ -51,7 +51,7 @@ data class Audiobook(
     override val version: Long? = null,
     override val ageRestriction: String? = null,
     val albums: List<String> = emptyList(),
-) : Book, AudioBookSummary {
+) : Book, AudioBookSummary, Publication {
 
     override val type: ResourceType = ResourceType.AUDIOBOOK
 

@@ -61,7 +61,7 @@ data class Book2(
     val likesCount: Int = 0,
     val commentsCount: Int = 0,
     val updatedAt: Long? = null,
-) : Book, Serializable, Describable, Episodic, AudioTextSyncable {
+) : Book, Serializable, Describable, Episodic, AudioTextSyncable, Publication {
 
     /** Тип контента. */
     override val type: ResourceType get() = ResourceType.BOOK

@@ -88,7 +88,7 @@ class RecapRepositoryImpl @Inject constructor(
                 .query(
                     GetTextBookShortRecapQuery(
                         uuid,
-                        cfi.toRange().toSpanLocator()
+                        cfi.cfiRange.toSpanLocator()
                     )
                 )
                 .execute()
@@ -109,7 +109,7 @@ class RecapRepositoryImpl @Inject constructor(
         uuid: String,
         cfi: Cfi
     ): CookingState? = apollo
-        .query(GetTextBookLongRecapQuery(uuid, cfi.toRange().toSpanLocator()))
+        .query(GetTextBookLongRecapQuery(uuid, cfi.cfiRange.toSpanLocator()))
         .execute()
         .data
         .let(RecapConverters::toTextBookLongCooking)
@@ -128,9 +128,9 @@ class RecapRepositoryImpl @Inject constructor(
                 .mutation(
                     AudioBookRecapFeedbackSendMutation(
                         uuid = uuid,
-                        reaction = if (liked) 1 else -1,
-                        reason = Optional.b(reason),
-                        tags = Optional.b(tags)
+                        userReaction = if (liked) 1 else -1,
+                        comment = Optional.present(reason),
+                        checkboxes = Optional.present(tags)
                     )
                 )
         } else {
@@ -138,9 +138,9 @@ class RecapRepositoryImpl @Inject constructor(
                 .mutation(
                     TextbookRecapFeedbackSendMutation(
                         uuid = uuid,
-                        reaction = if (liked) 1 else -1,
-                        reason = Optional.b(reason),
-                        tags = Optional.b(tags)
+                        userReaction = if (liked) 1 else -1,
+                        comment = Optional.present(reason),
+                        checkboxes = Optional.present(tags)
                     )
                 )
         }.execute()

@@ -56,7 +56,7 @@ class MemberRightsProvider @Inject constructor(
         return flow {
             // Each chat-user change in storage recomputes rights from the cache, on the IO
             // dispatcher set by flowOn.
-            observeChatUserChanges(cacheObserver, chatAndUser).collect {
+            cacheObserver.observeChatUserChanges(chatAndUser).collect {
                 emit(computeRights(chatAndUser, employeeInfo))
             }
         }.flowOn(dispatchers.io())

@@ -6,7 +6,7 @@ import app.imageloader.ExperimentFlags
 import app.organization.OrganizationPrefs
 import assertions.Assertions
 import com.yandex.messaging.core.net.entities.PersonalUserData
-import com.yandex.messaging.core.net.entities.UpdateChatOrganizationsParams
+import com.yandex.messaging.domain.chat.UpdateChatOrganizationsParams
 import com.yandex.messaging.core.net.entities.UpdateOrganizationResult
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.net.MessagingApi
@@ -34,7 +34,7 @@ class ChatOrganizationsRepository @Inject constructor(
         chatIds: List<Long>,
         chatId: String? = null
     ): List<OrganizationInfo>? {
-        val result = authorizedApiCalls.getOrganizations(chatIds, chatId).getValueOrNull()
+        val result = authorizedApiCalls.getOrganizations(chatIds, chatId).valueOrNull
         val organizations = result?.organizations
         if (organizations != null) {
             val organizationInfos = ArrayList<OrganizationInfo>(organizations.size)
@@ -56,9 +56,9 @@ class ChatOrganizationsRepository @Inject constructor(
     ): Result2<List<OrganizationInfo>?, Error> {
         val apiResult = authorizedApiCalls.getOrganizations(chatIds, chatId)
         return when (apiResult) {
-            is Result2.Failure -> Result2.Failure(Error.GENERIC)
-            is Result2.Success -> {
-                val result = apiResult.getValueOrNull()
+            is Result2.Failure<*> -> Result2.Failure(Error.GENERIC)
+            is Result2.Success<*> -> {
+                val result = apiResult.valueOrNull
                 val orgs = result?.organizations
                 if (orgs != null) {
                     val organizationInfos = ArrayList<OrganizationInfo>(orgs.size)
@@ -110,7 +110,7 @@ class ChatOrganizationsRepository @Inject constructor(
         if (chatById.isChannel) {
             return null
         }
-        val chatMessageIds = cacheStorage.getChatMessageIds(persistentChat)
+        val chatMessageIds = cacheStorage.getChatOrganizations(persistentChat).orEmpty()
         if (chatMessageIds.isNotEmpty() && hasMultipleChats(chatMessageIds)) {
             return chatMessageIds
         }
@@ -127,32 +127,32 @@ class ChatOrganizationsRepository @Inject constructor(
         if (chatById.isChannel) {
             return null
         }
-        val chatIds = cacheStorage.getChatMessageIds(persistentChat)
+        val chatIds = cacheStorage.getChatOrganizations(persistentChat).orEmpty()
         if (chatIds.isEmpty()) {
             // With no ids, the default organization is returned only when the cache holds no user
             // at all.
-            return if (!cacheStorage.hasAnyUser()) PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID else null
+            return if (!cacheStorage.hasOrganizations()) PersonalUserData.Organization.DEFAULT_ID else null
         }
         // The stored current organization wins whenever it is among this chat's ids.
-        val currentOrgIdOrDefault = sdkPreferenceStore.getCurrentOrgIdOrDefault()
+        val currentOrgIdOrDefault = sdkPreferenceStore.currentOrgIdOrDefault
         if (chatIds.contains(currentOrgIdOrDefault)) {
             return currentOrgIdOrDefault
         }
         val personalInfo = cacheStorage.getPersonalInfo()
         val organizationList =
-            personalInfo?.getOrganizations()?.toList() ?: emptyList()
+            personalInfo?.organizations?.toList() ?: emptyList()
         // Otherwise the first organization from personal info that matches a chat id is used, in
         // personal info order.
         val firstOrNull = organizationList.firstOrNull {
-            chatIds.contains(it.getOrganizationId())
+            chatIds.contains(it.organizationId)
         } ?: return null
 
         // A public organization is reported as the default id rather than its own id.
-        return if (firstOrNull.getIsPublic()) PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID else firstOrNull.getOrganizationId()
+        return if (firstOrNull.isPublic) PersonalUserData.Organization.DEFAULT_ID else firstOrNull.organizationId
     }
 
     suspend fun updateChatOrganization(organizationId: Long): UpdateOrganizationResult {
-        val chatMessageIds = cacheStorage.getChatMessageIds(persistentChat)
+        val chatMessageIds = cacheStorage.getChatOrganizations(persistentChat).orEmpty()
         val longValue = organizationId
         // The id must be one of this chat's ids before any request is sent.
         Assertions.require(chatMessageIds.contains(longValue))

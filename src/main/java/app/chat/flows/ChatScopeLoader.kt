@@ -19,7 +19,7 @@ class ChatScopeLoader @Inject constructor(
      * binding its analytics logger.
      */
     protected suspend fun loadChatState(request: ChatRequest): Any? {
-        return chatScopeBridge.awaitChatComponent(request).analyticsLogger.bind()
+        return chatScopeBridge.awaitChatComponent(request).analyticsLogger().fetchFirstOrganization()
     }
 
     override suspend fun execute(request: ChatRequest): Any? {

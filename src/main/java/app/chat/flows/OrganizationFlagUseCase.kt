@@ -38,7 +38,7 @@ class OrganizationFlagUseCase @Inject constructor(
             // combine waits until every source has emitted once, then recomputes whenever any of
             // them changes.
             combine(
-                getPersonalOrganizationsUseCase.buildFlow(Unit).distinctUntilChanged(),
+                getPersonalOrganizationsUseCase.observe(Unit).distinctUntilChanged(),
                 currentOrganizationUseCase.observe(Unit),
                 chatInfoUseCase.observe(params)
             ) { organizations, currentOrganizationId, chatInfo ->
@@ -47,7 +47,7 @@ class OrganizationFlagUseCase @Inject constructor(
                 if (chatInfo.isAdmin && !chatInfo.isBot) {
 
                     // Any current organization other than the personal one turns the flag off.
-                    if (currentOrganizationId != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) {
+                    if (currentOrganizationId != PersonalUserData.Organization.DEFAULT_ID) {
                         false
                     } else {
                         // With the personal organization current, the flag is on only if the user

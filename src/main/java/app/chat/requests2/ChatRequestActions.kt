@@ -51,17 +51,17 @@ class ChatRequestActions @Inject constructor(
 
     fun fetchHistory() {
         ThreadUtils.requireMainThread()
-        actions.fetchHistory(chatRequest)
+        actions.enqueueChatHistoryClear(chatRequest)
     }
 
     fun resetState() {
         ThreadUtils.requireMainThread()
-        actions.resetState(chatRequest)
+        actions.enqueueChatSubscribeAction(chatRequest)
     }
 
     fun stopSync() {
         ThreadUtils.requireMainThread()
-        actions.stopSync(chatRequest)
+        actions.enqueueChatNotify(chatRequest)
     }
 
     fun blockUser(userGuid: String) {
@@ -74,7 +74,7 @@ class ChatRequestActions @Inject constructor(
      * target alive. The navigation source is always Timeline here and cannot be chosen by the
      * caller.
      */
-    fun subscribeToUpdates(onFail: WeakReference<*>) {
+    fun subscribeToUpdates(onFail: WeakReference<(Boolean) -> Unit?>) {
         ThreadUtils.requireMainThread()
         actions.enqueueChatSourceFail(chatRequest, NavigationSource.Timeline, onFail)
     }
@@ -140,6 +140,6 @@ class ChatRequestActions @Inject constructor(
 
     fun resetCache() {
         ThreadUtils.requireMainThread()
-        actions.resetCache(chatRequest)
+        actions.enqueueChatLeave(chatRequest)
     }
 }

@@ -5,7 +5,7 @@ import app.chat.admins.observeUnit
 import app.experiments.ExperimentConfig
 import app.imageloader.ExperimentFlags
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
-import com.yandex.messaging.internal.storage.UserProfile.UserOrganization
+import com.yandex.messaging.internal.storage.UserProfile.Organization as UserOrganization
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -18,7 +18,7 @@ class PersonalInfoFlowUseCase @Inject constructor(
     override fun observe(params: Unit): Flow<List<UserOrganization>> {
         return getPersonalInfoUseCase.observeUnit()
             .map { profile ->
-                val publicOrgs = profile.organizations.filter { !it.isPublic }
+                val publicOrgs = profile?.organizations.orEmpty().filter { !it.isPublic }
                 // With the flag on, isGuest passes through unchanged; with it off, every kept
                 // organization is reported as non-guest.
                 if (ExperimentFlags.isFlagX0(experimentConfig)) {

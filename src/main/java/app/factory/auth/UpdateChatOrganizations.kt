@@ -4,7 +4,7 @@ import app.imageloader.AsyncHandles
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.yandex.messaging.core.net.ApiResponse
-import com.yandex.messaging.core.net.entities.UpdateChatOrganizationsParams
+import com.yandex.messaging.domain.chat.UpdateChatOrganizationsParams
 import com.yandex.messaging.core.net.entities.UpdateOrganizationError
 import com.yandex.messaging.core.net.entities.UpdateOrganizationResult
 import com.yandex.messaging.internal.authorized.HttpRetrierFactory
@@ -67,7 +67,7 @@ class UpdateChatOrganizations @Inject constructor(
 
                     // Any other status, or a 422 with no body, goes through the shared parser as a
                     // Success payload.
-                    return apiCallFactory.parseResponse("update_chat_organizations", UpdateOrganizationResult.Success::class.java, response)
+                    return apiCallFactory.parseResponse("update_chat_organizations", UpdateOrganizationResult.Success::class.java, response) as ApiResponse2<UpdateOrganizationResult>
                 }
 
                 override fun newRequestBuilder(): Request.Builder {

@@ -3,7 +3,7 @@ package app.factory.chat
 import android.os.Looper
 import app.alice.encoding.Connection
 import com.yandex.messaging.Cancellable
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.MessageDataFilter
 import com.yandex.messaging.core.net.entities.proto.MessageInfoRequest
 import com.yandex.messaging.core.net.entities.proto.MessageInfoResponse
@@ -59,7 +59,7 @@ class MessageReactionsSync @Inject constructor(
 
         init {
             timelineSubscription = messageStateUpdater.subscribe(
-                TimestampRange(serverMessageRef.getTimestamp()), this
+                TimestampRange(serverMessageRef.timestamp, serverMessageRef.timestamp), this
             )
             requestReactions()
         }
@@ -92,11 +92,11 @@ class MessageReactionsSync @Inject constructor(
             // one.
             if (lastRequestedVersion == latestVersion) return
             val socketSubscription = socketConnection.open(object : MessageInfoHandler() {
-                override fun createRequest(messageId: Int, size: Int): MessageInfoRequest =
+                override fun create(messageId: Int, size: Int): MessageInfoRequest =
                     MessageInfoRequest().apply {
                         chatId = timelineContext.chatId
                         inviteHash = timelineContext.inviteHash
-                        timestamp = serverMessageRef.getTimestamp()
+                        timestamp = serverMessageRef.timestamp
                         messageDataFilter = MessageDataFilter().apply {
                             // Only the message metadata and reactions are needed, so the payload
                             // is dropped.

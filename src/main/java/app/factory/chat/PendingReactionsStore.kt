@@ -52,7 +52,7 @@ class PendingReactionsStore @Inject constructor(
         }
         // Listeners are notified outside the lock so callbacks can read the store without
         // deadlocking.
-        listenerIterator.rewind()
+        listenerIterator.reset()
         while (listenerIterator.hasNext()) {
             val s = listenerIterator.next()
             s.onReactionsUpdated(key, reactions)
@@ -72,7 +72,7 @@ class PendingReactionsStore @Inject constructor(
                 )
             )
         }
-        listenerIterator.rewind()
+        listenerIterator.reset()
         while (listenerIterator.hasNext()) {
             val s = listenerIterator.next()
             s.onReactionsUpdated(key, null)

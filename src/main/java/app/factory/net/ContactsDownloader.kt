@@ -1,11 +1,11 @@
 package app.factory.net
 
-import com.yandex.messaging.b_2
+import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.core.net.entities.ContactData
 import com.yandex.messaging.core.net.entities.ContactsDownloadParam
-import com.yandex.messaging.h_2
-import com.yandex.messaging.internal.net.g_2
-import com.yandex.messaging.internal.storage.y0_2
+import com.yandex.messaging.Cancellable
+import com.yandex.messaging.internal.net.MessagingApi
+import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
 import util.Assertions
@@ -15,9 +15,9 @@ import util.Assertions
  */
 internal class ContactsDownloader(
     private val remote2LocalWorker: Remote2LocalWorker,
-    private val authApiCalls: g_2,
-    private val messengerCacheStorage: y0_2,
-    private val analytics: b_2,
+    private val authApiCalls: MessagingApi,
+    private val messengerCacheStorage: MessengerCacheStorage,
+    private val analytics: AppMetricaReporter,
     private var onComplete: (() -> Unit)?,
 ) {
     private var syncState = STATE_IDLE
@@ -25,7 +25,7 @@ internal class ContactsDownloader(
     private var maxVersion = 0L
     private var cursorVersion: Long? = null
     private var cursorUserId: String? = null
-    private var activeRequest: h_2? = null
+    private var activeRequest: Cancellable? = null
     private var totalCount = 0
     private val cancelled = AtomicBoolean(false)
 
@@ -45,7 +45,7 @@ internal class ContactsDownloader(
             else -> {
                 deleteStaleContacts()
                 setState(STATE_REQUEST_SENT, STATE_COMPLETED)
-                analytics.b("contacts_downloaded", "count", totalCount)
+                analytics.logEventWithOneParam("contacts_downloaded", "count", totalCount)
             }
         }
     }
@@ -72,8 +72,11 @@ internal class ContactsDownloader(
     }
 
     private fun requestContacts() {
-        activeRequest = authApiCalls.u(
-            { onContactsReceived(it) },
+        activeRequest = authApiCalls.downloadContacts(
+            object : MessagingApi.ResultCallback<Any> {
+                @Suppress("UNCHECKED_CAST")
+                override fun onResult(result: Any) = onContactsReceived(result as Array<ContactData>)
+            },
             ContactsDownloadParam(
                 lastSyncTimestamp,
                 cursorVersion,
@@ -90,20 +93,20 @@ internal class ContactsDownloader(
             return
         }
 
-        messengerCacheStorage.f1().use { storage ->
+        messengerCacheStorage.beginTransaction().use { storage ->
             storage.y(maxVersion)
-            storage.l()
+            storage.commit()
         }
     }
 
     private fun storeContactVersions(data: Array<ContactData>) {
-        messengerCacheStorage.f1().use { storage ->
+        messengerCacheStorage.beginTransaction().use { storage ->
             for (contact in data) {
                 // maxVersion is the highest version across all pages of this run.
                 maxVersion = max(contact.version, maxVersion)
                 storage.f3(contact, 1)
             }
-            storage.l()
+            storage.commit()
         }
     }
 

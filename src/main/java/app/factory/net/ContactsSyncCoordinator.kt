@@ -1,9 +1,9 @@
 package app.factory.net
 
-import com.yandex.messaging.b_2
-import com.yandex.messaging.internal.authorized.T0_2
-import com.yandex.messaging.internal.net.g_2
-import com.yandex.messaging.internal.storage.y0_2
+import com.yandex.messaging.AppMetricaReporter
+import com.yandex.messaging.internal.authorized.LifecycleDispatcher
+import com.yandex.messaging.internal.net.MessagingApi
+import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import java.util.LinkedList
 import java.util.Queue
 import javax.inject.Inject
@@ -11,19 +11,19 @@ import javax.inject.Inject
 /**
  * Координатор загрузки контактов
  */
-internal class ContactsSyncCoordinator @Inject constructor(
+class ContactsSyncCoordinator @Inject constructor(
     private val remote2LocalWorker: Remote2LocalWorker,
-    profileRemovedDispatcher: T0_2,
-    private val authorizedApiCalls: g_2,
-    private val messengerCacheStorage: y0_2,
-    private val analytics: b_2,
-) : T0_2.a_2 {
+    profileRemovedDispatcher: LifecycleDispatcher,
+    private val authorizedApiCalls: MessagingApi,
+    private val messengerCacheStorage: MessengerCacheStorage,
+    private val analytics: AppMetricaReporter,
+) : LifecycleDispatcher.Stoppable {
     private val pendingDownloads: Queue<ContactsDownloader> = LinkedList()
     private var activeDownloader: ContactsDownloader? = null
 
     init {
-        // Registers itself so that l() cancels the active download.
-        profileRemovedDispatcher.e(this)
+        // Registers itself so that onDestroy() cancels the active download.
+        profileRemovedDispatcher.register(this)
     }
 
     private fun createDownloader(): ContactsDownloader =
@@ -63,7 +63,7 @@ internal class ContactsSyncCoordinator @Inject constructor(
         activeDownloader = null
     }
 
-    override fun l() {
+    override fun onDestroy() {
         cancelActiveDownload()
     }
 }

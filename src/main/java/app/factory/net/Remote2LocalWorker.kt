@@ -1,10 +1,10 @@
 package app.factory.net
 
 import android.os.SystemClock
-import com.yandex.messaging.b_2
-import com.yandex.messaging.core.db.a_2
-import com.yandex.messaging.core.db.contacts.w_2
-import com.yandex.messaging.core.db.contacts.x_2
+import com.yandex.messaging.AppMetricaReporter
+import com.yandex.messaging.core.db.AppDatabase
+import com.yandex.messaging.core.db.contacts.RemoteContactEntity
+import com.yandex.messaging.core.db.contacts.RemoteContactDao
 import com.yandex.messaging.core.net.entities.ContactData
 import chat.contacts.ContactRepository
 import javax.inject.Inject
@@ -13,12 +13,12 @@ import logging.Logger2
 /**
  * Вспомогательный класс загрузчика контактов для сохранения загруженных данных
  */
-internal class Remote2LocalWorker @Inject constructor(
+class Remote2LocalWorker @Inject constructor(
     private val contactsStorage: ContactRepository,
-    private val appDatabase: a_2,
-    private val analytics: b_2,
+    private val appDatabase: AppDatabase,
+    private val analytics: AppMetricaReporter,
 ) {
-    private val contactsDao: x_2 = appDatabase.w()
+    private val contactsDao: RemoteContactDao = appDatabase.remoteContactDao
 
     /**
      * Обновить данные контактов
@@ -32,11 +32,11 @@ internal class Remote2LocalWorker @Inject constructor(
         // The whole page is written in one transaction. The change notification below also runs
         // inside it.
         appDatabase.runInTransaction {
-            writeContactsBatch(data, this)
+            writeContactsBatch(data, it)
         }
 
         val timeAfterUpdate = SystemClock.elapsedRealtime()
-        analytics.e(
+        analytics.logEventWithTwoParams(
             "tech contacts updated",
             "time_diff",
             timeAfterUpdate - timeBeforeUpdate,
@@ -45,7 +45,7 @@ internal class Remote2LocalWorker @Inject constructor(
         )
     }
 
-    private fun writeContactsBatch(data: Array<ContactData>, database: a_2) {
+    private fun writeContactsBatch(data: Array<ContactData>, database: AppDatabase) {
         val changedPhones = mutableSetOf<String>()
         var updated = 0
         var inserted = 0
@@ -59,7 +59,7 @@ internal class Remote2LocalWorker @Inject constructor(
                 return@forEach
             }
 
-            val contact = w_2(
+            val contact = RemoteContactEntity(
                 null,
                 contactData.userId,
                 phoneId,
@@ -68,12 +68,12 @@ internal class Remote2LocalWorker @Inject constructor(
             )
 
             // телефон, который DAO вернул для этой пары user_id/phone_id, тоже считается изменённым
-            contactsDao.c(contactData.userId, phoneId)?.let { removedPhoneId ->
+            contactsDao.deleteContact(contactData.userId, phoneId)?.let { removedPhoneId ->
                 changedPhones.add(removedPhoneId)
             }
 
             // A true result counts as an update, false as an insert.
-            if (contactsDao.i(contact)) {
+            if (contactsDao.upsert(contact)) {
                 ++updated
             } else {
                 ++inserted
@@ -83,7 +83,7 @@ internal class Remote2LocalWorker @Inject constructor(
             changedPhones.add(phoneId)
         }
 
-        Logger2.debug(TAG) { "Contacts updated: ${data.size} total, $updated updated, $inserted inserted." }
+        Logger2.debug(TAG, "Contacts updated: ${data.size} total, $updated updated, $inserted inserted.")
         // One notification per page, covering both the written phones and those returned by c().
         contactsStorage.notifyContactsChanged(changedPhones)
     }

@@ -1324,6 +1324,7 @@ public final class AppResources {
         public static final int msg_v_reactions_label = 2131624385;
 
         public static final int msg_vh_create_poll_footer = 2131624440;
+        public static final int msg_b_reorder_pins = 2131624304;
 
         private layout() {}
     }

@@ -13,4 +13,8 @@ open class BaseActivity : AppCompatActivity() {
 
     /** A scope that lives as long as this activity. */
     fun activityScope(): CoroutineScope = lifecycleScope
+
+    /** Called once a screen has set its theme; nothing to do here. */
+    open fun onThemeApplied() {
+    }
 }

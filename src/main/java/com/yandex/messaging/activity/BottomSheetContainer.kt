@@ -10,7 +10,7 @@ import app.view.BrickHost2
 import app.view.ContextFactory
 import app.view.ViewContainer
 import app.view.ViewUtils
-import chat.navigation.NavContainer
+import androidx.fragment.app.FragmentContainerView as NavContainer
 import com.yandex.dsl.views.layouts.AnkoFrameLayout
 import com.yandex.messaging.AppResources
 
@@ -28,12 +28,12 @@ class BottomSheetContainer constructor(ctx: Context) : ActivityLayoutBuilder(ctx
      */
     init {
         bottomsheetContainer = AnkoFrameLayout(ContextFactory.wrap(this.ctx, 0), 0, 0).apply {
-            (this@BottomSheetContainer as? ViewContainer)?.add(this)
+            (this@BottomSheetContainer as? ViewContainer)?.addChild(this)
 
             id = AppResources.ViewIds.bottomsheet_container
 
-            fragmentContainer {
-                id = AppResources.ViewIds.fragment_container
+            fragmentContainer.applyInit {
+                id = com.yandex.messaging.R.id.fragment_container
                 // Clickable so touches that reach the fragment area stop here and do not pass to
                 // views underneath.
                 isClickable = true
@@ -46,14 +46,14 @@ class BottomSheetContainer constructor(ctx: Context) : ActivityLayoutBuilder(ctx
     }
 
 
-    override fun BrickHost2.createContent(): RootContainer {
-        return _BookPage(ContextFactory.wrap(this.ctx, 0), 0, 0).apply {
-            (this@createContent as? ViewContainer)?.add(this)
+    override fun BrickHost2.layout(): RootContainer {
+        return DelegatingTouchLayout(ContextFactory.wrap(this.ctx, 0), 0, 0).apply {
+            (this@layout as? ViewContainer)?.addChild(this)
             // The root does not apply system window insets; that is left to children such as the
             // splash, which does.
             fitsSystemWindows = false
-            ViewUtils.setBackgroundAttr(this, AppResources.attr.messagingCommonBackgroundColor)
-            bottomsheetContainer {
+            ViewUtils.setBackgroundColorAttr(this, AppResources.attr.messagingCommonBackgroundColor)
+            bottomsheetContainer.applyInit {
                 // The container sits inside a CoordinatorLayout-based root, so its params must be
                 // of that type for the cast to succeed.
                 layoutParams = (createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as CoordinatorLayout.LayoutParams).apply {

@@ -82,4 +82,12 @@ public final class LifecycleDispatcher implements LifecycleListener {
             onStart.onStart();
         }
     }
+
+    @Override
+    public void onStop() {
+        LifecycleListener.super.onStop();
+        for (LifecycleListener onStop : this.listeners) {
+            onStop.onStop();
+        }
+    }
 }

@@ -24,6 +24,9 @@ public interface LifecycleListener {
     default void onStart() {
     }
 
+    default void onStop() {
+    }
+
     default void onRestoreInstanceState(final Bundle bundle) {
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
-import auth.AuthLogoutResult
+import app.auth3.AuthResult as AuthLogoutResult
 import com.yandex.messaging.R
 import com.yandex.messaging.analytics.startup.MessengerReadyLogger
 import com.yandex.messaging.internal.authorized.AuthorizedSessionTracker as LifecycleHelper
@@ -68,15 +68,15 @@ class MessengerActivity2 : BaseActivity() {
         // Set before super.onCreate and setContentView so the chosen style applies to the inflated
         // views.
         applyThemeSettings()
-        componentBuilder.initializer().initialize()
+        componentBuilder.startupTimingsReporter().observeFirstDraw()
         setupWindowFlags()
         componentDispatcher = ComponentDispatcher(
             this,
-            activityComponent().logoutLauncherFactory()?.create(this) {
+            activityComponent().settings()?.registerForResult(this) {
                 onLogoutResult(it)
             }
         )
-        rootHolder.onCreate(savedInstanceState)
+        rootHolder.onCreate()
         val firstComponentReady = CompletableDeferred<MessengerActivityComponent>()
         val componentHolder = CompletableDeferred<ProfileComponent>()
         // Must precede super.onCreate, which recreates saved fragments through this factory.
@@ -89,16 +89,16 @@ class MessengerActivity2 : BaseActivity() {
         // intent or restoring stale state.
         var savedInstanceState: Bundle? = savedInstanceState
         var originIntent: Intent? = intent
-        (viewHolder.root as MessengerRootLayout).setTouchEnabled(false)
+        (viewHolder.root as RootContainer).touchEnabled = false
         setContentView(viewHolder.root)
         startupController.observeFirstDraw()
         registerConfigListener()
 
-        lifecycleScope.e {
-            val sheetBehaviour = if (activityComponent().messagingConfiguration.isBottomSheetMode()) {
+        lifecycleScope.launch {
+            val sheetBehaviour = if (activityComponent().messagingConfiguration.isBottomSheet) {
                 MessengerBottomSheetBehavior(
                     this@MessengerActivity2,
-                    viewHolder.sheetContainer(),
+                    viewHolder.bottomsheetContainer,
                     viewHolder.root
                 ).apply {
                     // True only on a fresh launch; false when recreating from saved state.
@@ -108,7 +108,7 @@ class MessengerActivity2 : BaseActivity() {
             startupController.showSplash(sheetBehaviour)
             // Completed before collection starts, so fragments waiting on the profile component
             // are released first.
-            componentHolder.complete(activityComponent().profileHolder().await())
+            componentHolder.complete(activityComponent().profileComponent().awaitProfileComponent())
             componentDispatcher.componentUpdates(componentDispatcher.componentSource())
                 .collect(object : FlowCollector<MessengerActivityComponent> {
                     override suspend fun emit(value: MessengerActivityComponent) {
@@ -117,34 +117,34 @@ class MessengerActivity2 : BaseActivity() {
                         if (!firstComponentReady.isCompleted) {
                             firstComponentReady.complete(value)
                         }
-                        val rootContainer = viewHolder.root as MessengerRootLayout
-                        rootContainer.setTapReporter(
-                            activityComponent().profileHolder().await().tapReporterFactory().create(viewHolder.root)
+                        val rootContainer = viewHolder.root as RootContainer
+                        rootContainer.tapReporter = (
+                            activityComponent().profileComponent().awaitProfileComponent().tapReporterFactory().createEventProcessor(viewHolder.root)
                         )
                         // Each new component replaces the factory, so fragments created afterwards
                         // use the current component.
                         supportFragmentManager.fragmentFactory = value.fragmentFactory()
-                        activityResultHandler = value.activityResultHandler()
-                        value.intentTracker().onIntent(originIntent, startupStartTime)
-                        value.intentHandler().handleStart(originIntent, savedInstanceState)
+                        activityResultHandler = value.activityRequestHandler()
+                        value.chatTimelineAnalytics().onIntent(originIntent, startupStartTime)
+                        value.intentHandler().handleLaunch(originIntent, savedInstanceState)
                         // Set before draining pendingIntent, so onNewIntent calls from here on are
                         // handled directly rather than queued.
                         started = true
                         pendingIntent?.let {
-                            value.intentHandler().handleIntent(it)
+                            value.intentHandler().handleNewIntent(it)
                             pendingIntent = null
                         }
                         StartupTimings.ensureScreenSet()
                         savedInstanceState = null
                         originIntent = null
-                        startupController.onStartupCompleted()
-                        value.readyLogger().reportStartup(MessengerReadyLogger.StartupType.COLD_START)
+                        startupController.hideSplash()
+                        value.messengerReadyLogger().trackStartup(MessengerReadyLogger.StartupType.COLD_START)
                     }
                 })
         }
 
         viewHolder.root.doOnPreDraw {
-            activityComponent().startupReporter().onFirstDraw()
+            activityComponent().startupLogger().scheduleReport()
         }
     }
 
@@ -160,14 +160,14 @@ class MessengerActivity2 : BaseActivity() {
             }
             // Idle is the only result that goes on to logged-out navigation; Cancelled is ignored.
             AuthLogoutResult.Idle -> {
-                activityComponent().authNavigator().onLoggedOut()
+                activityComponent().profile().forceLogout()
             }
         }
     }
 
     private fun applyThemeSettings() {
         setTheme(
-            when (activityComponent().messagingConfiguration.isBottomSheetMode()) {
+            when (activityComponent().messagingConfiguration.isBottomSheet) {
                 true -> R.style.Messaging_Activity_Bottomsheet
                 false -> R.style.Messaging_Activity_Standalone
             }
@@ -188,7 +188,7 @@ class MessengerActivity2 : BaseActivity() {
     }
 
     private fun registerConfigListener() {
-        activityComponent().configurationHandler().onConfigurationChanged(this)
+        activityComponent().maxVisibleLinesProvider().updateMaxLines(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -204,7 +204,7 @@ class MessengerActivity2 : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Both writes go into outState before super saves, so they end up in the same bundle.
-        componentDispatcher.currentComponent()?.stateSaver()?.saveState(outState)
+        componentDispatcher.currentComponent()?.navigator()?.saveState(outState)
         rootHolder.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
@@ -220,7 +220,7 @@ class MessengerActivity2 : BaseActivity() {
     }
 
     override fun onDestroy() {
-        activityComponent().startupReporter().onActivityDestroyed()
+        activityComponent().startupLogger().cancelReport()
         rootHolder.onDestroy()
         super.onDestroy()
     }
@@ -235,14 +235,14 @@ class MessengerActivity2 : BaseActivity() {
             pendingIntent = intent
             return
         }
-        lifecycleScope.e {
+        lifecycleScope.launch {
             val component = componentDispatcher.awaitComponent()
             supportFragmentManager.fragmentFactory = component.fragmentFactory()
-            activityResultHandler = component.activityResultHandler()
-            component.intentTracker().onIntent(intent, startTime)
-            component.intentHandler().handleIntent(intent)
+            activityResultHandler = component.activityRequestHandler()
+            component.chatTimelineAnalytics().onIntent(intent, startTime)
+            component.intentHandler().handleNewIntent(intent)
             StartupTimings.ensureScreenSet()
-            startupController.onStartupCompleted()
+            startupController.hideSplash()
         }
     }
 
@@ -250,22 +250,22 @@ class MessengerActivity2 : BaseActivity() {
         rootHolder.onPause()
         super.onPause()
         lifecycleHelper.onPause()
-        (viewHolder.root as MessengerRootLayout).setTouchEnabled(false)
+        (viewHolder.root as RootContainer).touchEnabled = false
     }
 
     override fun onResume() {
         rootHolder.onResume()
         super.onResume()
         lifecycleHelper.onResume()
-        (viewHolder.root as MessengerRootLayout).setTouchEnabled(true)
+        (viewHolder.root as RootContainer).touchEnabled = true
     }
 
     override fun onRestart() {
         super.onRestart()
         // Marks the restart time so the HOT_START report below is measured from it.
-        MessengerReadyLogger.markRestart(TimeProvider.getInstance().elapsedRealtime())
+        MessengerReadyLogger.setHotStartTime(TimeProvider.getInstance().elapsedRealtime())
         lifecycleScope.launch {
-            componentDispatcher.currentComponent()?.readyLogger()?.reportStartup(MessengerReadyLogger.StartupType.HOT_START)
+            componentDispatcher.currentComponent()?.messengerReadyLogger()?.trackStartup(MessengerReadyLogger.StartupType.HOT_START)
         }
     }
 }

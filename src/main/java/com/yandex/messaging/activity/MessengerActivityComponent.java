@@ -178,6 +178,10 @@ public interface MessengerActivityComponent {
 
     ActivityRequestHandler activityRequestHandler();
 
+    androidx.fragment.app.FragmentFactory fragmentFactory();
+
+    MessengerIntentHandler intentHandler();
+
     ScreenNavigator screenNavigator();
 
     ChatSettingsComponent.Builder chatSettingsComponentBuilder();

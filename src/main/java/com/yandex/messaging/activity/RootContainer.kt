@@ -9,7 +9,7 @@ import com.yandex.messaging.analytics.TouchEventListener
 /**
  * Receives touches only when enabled. Also reports taps to [tapReporter].
  */
-internal open class RootContainer : CoordinatorLayout {
+open class RootContainer : CoordinatorLayout {
     /**
      * Code-only constructor: no attributes and no default style.
      */

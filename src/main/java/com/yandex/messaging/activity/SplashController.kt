@@ -3,11 +3,11 @@ package com.yandex.messaging.activity
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
-import animation.AudioBookDataAdapter
-import animation.AudioBookSummary
-import animation.BottomProgressPanelManager
-import animation.animator
-import animation.awaitEnd
+import animation5.AnimationScope as AudioBookDataAdapter
+import animation5.AnimatorBuilder as AudioBookSummary
+import animation5.ViewScope as BottomProgressPanelManager
+import animation5.animator
+import media.playback2.awaitEnd
 import coroutines.delay
 
 class SplashController(private val activity: MessengerActivity2) {
@@ -24,7 +24,7 @@ class SplashController(private val activity: MessengerActivity2) {
     private var visible = true
     private var splashShown = false
     private val bottomSheet: BottomSheetContainer
-        get() = activity.ui()
+        get() = activity.viewHolder
 
     suspend fun hideSplash() {
         // Without a shown splash there is nothing to fade or remove; drawing is still allowed
@@ -75,7 +75,7 @@ class SplashController(private val activity: MessengerActivity2) {
         // Keeps the splash up for at least this delay, then, when a behavior is given, waits until
         // it leaves the expanded state; a null behavior skips only that wait.
         delay(SPLASH_SELF_HIDE_DELAY_MS)
-        behavior?.awaitNotExpanded()
+        behavior?.awaitExpanded()
     }
 
     fun observeFirstDraw() {
@@ -97,7 +97,7 @@ class SplashController(private val activity: MessengerActivity2) {
     }
 
     private fun configureFadeAnimator(animator: AudioBookSummary) {
-        animator.targets {
+        animator.configure {
             configureFadeTargets(
                 this,
             )
@@ -109,12 +109,12 @@ class SplashController(private val activity: MessengerActivity2) {
 
     private fun configureFadeTargets(targets: AudioBookDataAdapter) {
         with(targets) {
-            splashView.root { setRootFade() }
+            splashView.root.forView { setRootFade() }
         }
     }
 
     private fun BottomProgressPanelManager.setRootFade() {
-        alpha(to = 0f)
+        animateAlpha(from = 1f, to = 0f)
     }
 
     private fun createSplashView(): SplashView {

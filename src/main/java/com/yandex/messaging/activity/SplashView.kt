@@ -43,18 +43,17 @@ import app.view.ViewContainer
 import app.view.ViewFactory
 import app.view.ViewUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.yandex.alicekit.core.views.ImageViewUtils
+import androidx.core.content.ContextCompat as DrawableResources
 import com.yandex.bricks.BrickSlotView
 import com.yandex.dsl.views.layouts.AnkoFrameLayout
 import com.yandex.messaging.AppResources
-import widget.SwitchCompatView
-import res.DrawableResources
+import widgets.SwitchCompatView
 
 class SplashView(private val activity: Activity) : ActivityLayoutBuilder(activity) {
 
-    override fun BrickHost2.createContent(): FrameLayout {
+    override fun BrickHost2.layout(): FrameLayout {
         return AnkoFrameLayout(ContextFactory.wrap(this.ctx, 0), 0, 0).apply {
-            (this@createContent as? ViewContainer)?.add(this)
+            (this@layout as? ViewContainer)?.addChild(this)
             // The params start as wrap-content and are then widened to fill the parent; the top
             // margin keeps a 10 dp gap. At density 2.0 that gap is 20 px.
             layoutParams = (createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as FrameLayout.LayoutParams).apply {
@@ -73,8 +72,8 @@ class SplashView(private val activity: Activity) : ActivityLayoutBuilder(activit
 
             // Zero style arguments choose the unstyled, AppCompat path in the creator.
             val splashImage = ViewCreator.invoke(ContextFactory.wrap(this.ctx, 0), 0, 0)
-            add(splashImage)
-            ImageViewUtils.setImage(splashImage, DrawableResources.getDrawable(this@SplashView.activity, AppResources.drawable.msg_ic_splash))
+            addChild(splashImage)
+            splashImage.setImageDrawable(DrawableResources.getDrawable(this@SplashView.activity, AppResources.drawable.msg_ic_splash))
             splashImage.layoutParams = (createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as FrameLayout.LayoutParams).apply {
                 // A fixed 234 dp square centred in the frame; at density 3.0 this is 702 px per
                 // side.
@@ -89,7 +88,7 @@ class SplashView(private val activity: Activity) : ActivityLayoutBuilder(activit
 
             // Same background attribute as the bottom sheet root, so the splash matches what it
             // covers.
-            ViewUtils.setBackgroundAttr(this, AppResources.attr.messagingCommonBackgroundColor)
+            ViewUtils.setBackgroundColorAttr(this, AppResources.attr.messagingCommonBackgroundColor)
         }
     }
 
@@ -164,7 +163,7 @@ class SplashView(private val activity: Activity) : ActivityLayoutBuilder(activit
                     View::class.java -> View(p0, null, p1, p2)
                     FloatingActionButton::class.java -> FloatingActionButton(p0, null, p1)
                     SwitchCompat::class.java -> SwitchCompatView(p0, null, p1)
-                    else -> ViewFactory.createThemedView(ImageView::class.java, p0, p1, p2)
+                    else -> ViewFactory.createView(ImageView::class.java, p0, p1, p2)
                 }
             }
             // The cast holds for every branch reachable with ImageView as the class; it would

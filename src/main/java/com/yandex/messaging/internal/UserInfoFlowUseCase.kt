@@ -40,7 +40,7 @@ class UserInfoFlowUseCase @Inject constructor(
      */
     protected open fun fetchUserInfo(params: Params): Flow<UserInfo> {
         return getUserInfoWithErrorUseCase.observe(
-            UserInfoUseCase.Params2(
+            UserInfoUseCase.Params(
                 guid = params.guid,
                 reducedInfo = params.reducedInfo
             )
@@ -53,7 +53,7 @@ class UserInfoFlowUseCase @Inject constructor(
      */
     fun observeUserInfo(guid: String, reduced: Boolean, listener: OrgIdListener<UserInfo>): Subscription2 {
         return getUserInfoWithErrorUseCase.subscribe(
-            UserInfoUseCase.Params2(
+            UserInfoUseCase.Params(
                 guid = guid,
                 reducedInfo = reduced
             )

@@ -7,7 +7,7 @@ import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
 import com.yandex.messaging.internal.storage.observeNameChanges
-import dispatch.Dispatchers
+import app.factories.CoroutineDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -24,37 +24,37 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
-import result.ChatResult
+import result.Result2
 import app.chat.admins.ListenableFlow
-import userscope.callbackFlow
+import app.history.callbackFlow
 import app.platform2.UuidUtils
 
 class UserInfoUseCase @Inject constructor(
     private val userScopeBridge: UserComponentScheduler,
     private val appDatabase: AppDatabase,
     private val cacheObserver: StorageChangeNotifier,
-    private val dispatchers: Dispatchers,
+    private val dispatchers: CoroutineDispatchers,
     private val cache: UserInfoCache,
-) : ListenableFlow<UserInfoUseCase.Params, ChatResult>(dispatchers.io()) {
+) : ListenableFlow<UserInfoUseCase.Params, Result2<UserInfo, Error>>(dispatchers.io()) {
     data class Params(
         val guid: String,
         val reducedInfo: Boolean,
     )
 
     /** Emits data always from local cache and then as soon provided from network via [userScopeBridge] */
-    override fun createFlow(params: UserInfoUseCase.Params): Flow<ChatResult> {
+    override fun createFlow(params: UserInfoUseCase.Params): Flow<Result2<UserInfo, Error>> {
         val guid = params.guid
         val reducedInfo = params.reducedInfo
 
-        val cached: Flow<ChatResult> = flow {
-            val localCache = cache[guid]
+        val cached: Flow<Result2<UserInfo, Error>> = flow {
+            val localCache = cache.get(guid)
             if (localCache != null) {
-                emit(localCache)
+                emit(localCache as Result2<UserInfo, Error>)
             } else {
                 // Runs only if the database is readable; on a miss nothing is emitted and the flow
                 // completes empty.
-                appDatabase.runIfReadable { it.userDao.getByGuid(guid) }?.let { userInfo ->
-                    val cacheValue = ChatResult.Success(userInfo)
+                (appDatabase.runIfReadable { it.userDao.getByGuid(guid) } as UserInfo?)?.let { userInfo ->
+                    val cacheValue = Result2.Success(userInfo)
                     cache.put(guid, cacheValue)
                     emit(cacheValue)
                 }
@@ -64,27 +64,27 @@ class UserInfoUseCase @Inject constructor(
         /**
          * An invalid guid skips the network entirely; only local data is emitted.
          */
-        val fromNetwork: Flow<ChatResult> = if (!UuidUtils.isValidGuid(guid)) {
+        val fromNetwork: Flow<Result2<UserInfo, Error>> = if (!UuidUtils.isValidUuid(guid)) {
             emptyFlow()
         } else {
             // transformLatest cancels the previous loader subscription whenever the user component
             // changes, closing it via awaitClose.
             userScopeBridge.callbackFlow().transformLatest { component ->
                 emitAll(
-                    callbackFlow<ChatResult> {
-                        val loader = if (reducedInfo) component.authHandler else component.restrictionsFactory
-                        val subscription = loader.subscribe(
+                    callbackFlow<Result2<UserInfo, Error>> {
+                        val loader: ComponentLoader = component.userDataRepository
+                        val subscription = loader.loadIfNeeded(
                             guid,
                             object : ComponentLoader.LoadListener {
                                 override fun onUserDataLoaded(userData: UserInfo) {
-                                    trySend(ChatResult.Success(userData))
+                                    trySend(Result2.Success(userData))
                                 }
 
                                 override fun onStateChanged(code: Int) {
                                     // A 403 code is reported as a privacy restriction; every other
                                     // state code becomes a generic error.
                                     val error = if (code == 403) Error.PRIVACY_RESTRICTIONS else Error.GENERIC
-                                    trySend(ChatResult.Error(error))
+                                    trySend(Result2.Failure(error))
                                 }
                             }
                         )
@@ -102,7 +102,7 @@ class UserInfoUseCase @Inject constructor(
          * name change ever fires.
          */
         val cacheChanges = merge(flowOf(Unit), cacheObserver.observeNameChanges(guid))
-            .map { appDatabase.userDao.getByGuid(guid)?.let { userInfo -> ChatResult.Success(userInfo) } }
+            .map { appDatabase.userDao.getByGuid(guid)?.let { userInfo -> Result2.Success(userInfo) } }
             .filterNotNull()
             .flowOn(dispatchers.background())
             .onEach { cache.put(guid, it) }

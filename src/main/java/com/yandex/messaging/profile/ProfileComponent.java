@@ -170,6 +170,8 @@ public interface ProfileComponent extends MessengerComponent {
 
     MessengerActivityComponent.Builder messengerActivityComponentBuilder();
 
+    com.yandex.messaging.analytics.AnalyticsStore tapReporterFactory();
+
     JoinChatComponent.Builder joinChatComponentBuilder();
 
     FileViewerComponent.Builder fileViewerComponentBuilder();

@@ -1,12 +1,15 @@
 package com.yandex.messaging.sdk;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.EventLogger;
+import app.auth.ui.AuthLoadingLayout;
 import app.auth2.ViewComponent2;
 import app.auth3.OptionalCallsFeature;
 import app.alice.sdk.AppServiceName;
@@ -34,6 +37,8 @@ import com.yandex.messaging.activity.LifecycleDispatcher;
 import com.yandex.messaging.analytics.AnalyticsReporter;
 import com.yandex.messaging.calls.AuthResultHandler;
 import com.yandex.messaging.calls.CallResultListener;
+import com.yandex.messaging.internal.auth.AuthApi;
+import com.yandex.messaging.internal.auth.AuthStorage;
 import com.yandex.messaging.internal.authorized.chat.MaxVisibleLinesProvider;
 import com.yandex.messaging.isolated.ActivityComponent2;
 import com.yandex.messaging.WorkspaceChangeDetector;
@@ -54,6 +59,8 @@ import com.yandex.messaging.profile.ProfileHolderFactory;
 import com.yandex.messaging.profile.ProfileQueueFactory;
 import com.yandex.messaging.profile.ProfileSessionManager;
 import com.yandex.messaging.push.CloudMessageHandler;
+import com.yandex.messaging.ui.auth.AuthorizeBrick;
+import com.yandex.messaging.ui.auth.AuthorizeComponent;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -298,6 +305,11 @@ public final class DaggerSdkComponent implements SdkComponent {
     throw new UnsupportedOperationException("no isolated chat component: the isolated chat screens are not built");
   }
 
+  @Override
+  public AuthorizeComponent.Builder authorizeBuilder() {
+    return new AuthorizeComponentBuilder();
+  }
+
   public static final class Builder implements SdkComponent.SdkComponentBuilder {
     private MessengerSdkModule messengerSdkModule;
 
@@ -330,6 +342,56 @@ public final class DaggerSdkComponent implements SdkComponent {
     public SdkComponent.ChatComponent build() {
       Preconditions.checkBuilderRequirement(activity, AppCompatActivity.class);
       return new ChatComponentImpl(activity);
+    }
+  }
+
+  private final class AuthorizeComponentBuilder implements AuthorizeComponent.Builder {
+    private Activity activity;
+    private Bundle arguments;
+    private Bundle savedState;
+
+    @Override
+    public AuthorizeComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public AuthorizeComponentBuilder arguments(Bundle arguments) {
+      this.arguments = Preconditions.checkNotNull(arguments);
+      return this;
+    }
+
+    @Override
+    public AuthorizeComponentBuilder savedState(Bundle savedState) {
+      this.savedState = Preconditions.checkNotNull(savedState);
+      return this;
+    }
+
+    @Override
+    public AuthorizeComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(arguments, Bundle.class);
+      Preconditions.checkBuilderRequirement(savedState, Bundle.class);
+      return new AuthorizeComponentImpl(activity, arguments, savedState);
+    }
+  }
+
+  /** The sign-in screen's part, for the activity, extras and saved state given to its builder. */
+  private final class AuthorizeComponentImpl implements AuthorizeComponent {
+    private final Activity activity;
+    private final Bundle arguments;
+    private final Bundle savedState;
+
+    private AuthorizeComponentImpl(Activity activity, Bundle arguments, Bundle savedState) {
+      this.activity = activity;
+      this.arguments = arguments;
+      this.savedState = savedState;
+    }
+
+    @Override
+    public AuthorizeBrick brick() {
+      return new AuthorizeBrick(activity, new AuthLoadingLayout(activity), arguments, savedState, new AuthStorage(), new AuthApi());
     }
   }
 

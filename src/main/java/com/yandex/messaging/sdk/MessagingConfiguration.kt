@@ -59,6 +59,14 @@ public class MessagingConfiguration(
     internal val workspaceAppName: String
         get() = workspaceId?.let { workspace -> "android_$workspace" } ?: "android"
 
+    // Written from its callers (BrickFragment, ComposeMessengerFragment): no option lets the host
+    // take the screens' insets, so the messenger's screens always pad themselves.
+    fun isInsetsHandledExternally(): Boolean = false
+
+    // Written from its caller (SplashController): no option turns the splash on, so the messenger
+    // activity starts without it.
+    fun isSplashEnabled(): Boolean = false
+
     // Lambda fields compare by reference here, so two configurations built with separate but
     // identical lambdas are not equal; the shared default objects and function references keep
     // defaults equal.

@@ -98,6 +98,8 @@ public interface SdkComponent {
 
     com.yandex.messaging.isolated.ActivityComponent2.Builder isolatedActivityComponentBuilder();
 
+    com.yandex.messaging.ui.auth.AuthorizeComponent.Builder authorizeBuilder();
+
     /**
      * Builder that takes a MessengerSdkModule before build is called.
      */

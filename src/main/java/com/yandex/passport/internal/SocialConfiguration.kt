@@ -14,6 +14,18 @@ class SocialConfiguration(val id: PassportSocialConfiguration) : Parcelable {
     /** The provider's short code; null for the ways that have none (ESIA, TV 1001). */
     val providerCode: PassportSocialProviderCode? get() = providerCodeOf(id)
 
+    /** The provider's code string ("vk", "fb", ...); empty for the ways that have none. */
+    val providerCodeString: String get() = providerCode?.codeString.orEmpty()
+
+    /** How the sign-in runs: through a social network, or into a mailbox (the MAILISH_ ways, by password). */
+    val type: Type
+        get() = when (id) {
+            PassportSocialConfiguration.MAILISH_RAMBLER, PassportSocialConfiguration.MAILISH_OTHER -> Type.MAIL_PASSWORD
+            else -> Type.SOCIAL
+        }
+
+    enum class Type { SOCIAL, MAIL_OAUTH, MAIL_PASSWORD }
+
     /** Parcels the sign-in way by its name; [CREATOR] reads it back. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id.name)

@@ -24,9 +24,9 @@ import app.contract.StateHandler
 import app.book.model.Audiobook
 import app.book.model.Book
 import model.TextBook
-import navigation.rememberNavigator
-import progress.BookProgress
-import app.cooking.StateUtils
+import app.navigation6.rememberNavigator
+import feedback2.BookProgress2 as BookProgress
+import app.cooking.isComplete
 import reader.theme.ReaderTheme
 
 @AndroidEntryPoint
@@ -54,13 +54,13 @@ internal class RecapActivity : RecapActivityBase() {
 
         // A text position wins; audio progress is used only when both seconds and track number are
         // present, otherwise progress is empty.
-        val progress = cfi?.let { BookProgress.Text(it) } ?: run {
+        val progress = cfi?.let { BookProgress.WithCfi(it) } ?: run {
             // getInt returns 0 for a missing key, so with any extras present this is never null
             // and audio progress falls back to 0 seconds, track 0.
             val position = intent.extras?.getInt("RECAP_PROGRESS_SECONDS_KEY")
             val trackNumber = intent.extras?.getInt("RECAP_TRACK_NUMBER_KEY")
             if (position != null && trackNumber != null) {
-                BookProgress.Audio(position, trackNumber)
+                BookProgress.Span(position, trackNumber)
             } else {
                 BookProgress.Empty
             }
@@ -71,12 +71,12 @@ internal class RecapActivity : RecapActivityBase() {
             graph = RecapRootGraph.recapGraph(
                 navigator = appNavigator,
                 snackbarHostState = snackbarHostState,
-                onFinish = {
+                onFinishFlow = {
                     trackPageView(book)
                     finishActivity()
                 },
                 book = book,
-                progress = progress,
+                bookProgress = progress,
             ),
             modifier = Modifier.background(color = Color.Transparent)
         )
@@ -123,23 +123,21 @@ internal class RecapActivity : RecapActivityBase() {
 
     private fun trackPageView(book: Book) {
         // The screen is logged as a recap only for books whose state counts as complete.
-        val analyticsPageId = if (StateUtils.isComplete(book)) {
+        val analyticsPageId = if (book.isComplete()) {
             EvgenAnalytics.PageId.RecapScreen
         } else {
             EvgenAnalytics.PageId.NoRecapScreen
         }
-        evgenAnalytics.pageOpened(
+        evgenAnalytics.sendPageView(
             analyticsPageId,
             objectType = EvgenAnalytics.ObjectType.Book,
             objectId = book.uuid,
-            objectName = book.title,
-            extra = emptyMap()
         )
     }
 
     override fun isMiniPanelEnabled(): Boolean = panelVisible
 
-    override fun isDebugMode(): Boolean = recapPanelVisible
+    override val isDebugMode: Boolean get() = recapPanelVisible
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,7 +150,7 @@ internal class RecapActivity : RecapActivityBase() {
         // Must be registered before content is set, so the flag is known by the time the flow
         // finishes.
         miniPanelSharedController.setResultListener { data ->
-            closeAfterPanel = data
+            closeAfterPanel = data as Boolean
         }
 
         setContent {

@@ -12,10 +12,10 @@ enum class MemberRightsFlag(val flagName: String) : OrdinalProperty {
      * The ordinal doubles as the bit index, so reordering or inserting entries shifts which rights
      * bit each flag reads.
      */
-    override val ordinalValue: Int = ordinal
+    override fun getOrdinalValue(): Int = ordinal
 
     // The flag is set when the bit at this entry's ordinal is set in the rights value.
-    override operator fun getValue(thisRef: MemberRights, property: KProperty<*>): Boolean {
-        return thisRef.rawFlags().isBitSet(ordinal)
+    override operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean {
+        return (thisRef as MemberRights).rawFlags().isBitSet(ordinal)
     }
 }

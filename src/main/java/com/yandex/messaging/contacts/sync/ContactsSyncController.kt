@@ -151,7 +151,7 @@ class ContactsSyncController(
         pendingResponse: Array<ContactsUploadData.Record>?
     ) {
         Assertions.assertFalse(ExperimentFlags.isFlagJ0Unset(experimentConfig))
-        val syncEnabled = !contactsSyncManager.getSyncEnabledBooleanFlow().value
+        val syncEnabled = !contactsSyncManager.syncEnabledBooleanFlow.value
         val uploadChunks = ArraySplitter.splitArray(updated, batchSize)
         val deleteChunks = ArraySplitter.splitArray(deleted, batchSize)
         currentRequest = authApiCalls.uploadContacts(
@@ -244,18 +244,20 @@ class ContactsSyncController(
         private val updated: Array<ContactsUploadParam.Record>,
         private val deleted: Array<String>,
         private val pendingResponse: Array<ContactsUploadData.Record>?
-    ) : MessagingApi.ErrorCallback {
+    ) : MessagingApi.ErrorCallback<Any> {
 
         override fun onSuccess(data: Any?) {
             @Suppress("UNCHECKED_CAST")
             handleRecords(data as Array<ContactsUploadData.Record>?)
         }
 
+        override fun onResult(result: Any) = onSuccess(result)
+
         /**
          * Returning false leaves codes outside RETRYABLE_CODES to the API's own handling, and the
          * state stays UPLOADING.
          */
-        override fun handleError(code: Int): Boolean {
+        override fun onError(code: Int): Boolean {
             if (isRetryableCode(code)) {
                 transition(State.UPLOADING, State.FAILED)
                 return true

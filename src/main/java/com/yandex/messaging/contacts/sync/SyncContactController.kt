@@ -17,7 +17,7 @@ import com.yandex.messaging.internal.net.MessagingApi
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.profile.ProfileCoroutineScope
 import com.yandex.messaging.sdk.MessagingConfiguration
-import contactdownload.ContactDownloadController
+import app.factory.net.ContactsSyncCoordinator as ContactDownloadController
 import contactutils.ContactUtils
 import app.contacts2.ContactsLocalSync
 import app.contacts2.LocalToRemoteWorker
@@ -87,8 +87,8 @@ class SyncContactController @Inject constructor(
             // A change of registration status re-evaluates whether sync is enabled; repeated
             // emissions with the same status are ignored.
             getPersonalInfoUseCase.observe(Unit).collect { userProfile ->
-                if (userProfile.registrationStatus != accountType) {
-                    accountType = userProfile.registrationStatus
+                if (userProfile?.registrationStatus != accountType) {
+                    accountType = userProfile?.registrationStatus
                     resumeSync()
                 }
             }
@@ -113,7 +113,7 @@ class SyncContactController @Inject constructor(
      */
     private fun isSyncAllowed(): Boolean {
         return !profileRemovedDispatcher.isDestroyed && messagingConfiguration.workspaceId == null &&
-            ExperimentFlags.isContactSyncAllowed(experimentConfig)
+            ExperimentFlags.isContactsEnabled(experimentConfig)
     }
 
     private fun isSyncEnabled(): Boolean {
@@ -217,7 +217,7 @@ class SyncContactController @Inject constructor(
         if (!isSyncAllowed()) {
             return
         }
-        contactDownloadController.startDownload()
+        contactDownloadController.enqueueDownload()
     }
 
     /**
@@ -260,7 +260,7 @@ class SyncContactController @Inject constructor(
 
     fun stopSync() {
         unregisterContentObserver()
-        contactDownloadController.cancelDownload()
+        contactDownloadController.cancelActiveDownload()
         // The pending worker is dropped before the active one is destroyed, so a completion
         // callback from destroy cannot promote it.
         pendingWorker = null

@@ -23,7 +23,7 @@ internal class AwaitStorageReadyAction(
     }
 
     override fun execute(component: AuthorizedComponent) {
-        val personalInfo = storage.personalInfo
+        val personalInfo = storage.getPersonalInfo()
         // Waits for the network API only when personal info is missing or public; otherwise
         // storage counts as ready and the action finishes at once.
         if (personalInfo == null || personalInfo.isPublic) {

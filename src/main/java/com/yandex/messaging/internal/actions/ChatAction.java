@@ -18,10 +18,18 @@ public abstract class ChatAction extends UserComponentAction implements ChatRequ
 
     protected final ChatRequest chatRequest;
 
+    /** What matches(...) compares between two actions of one kind: the chat request. */
+    protected final Object key;
+
     private Subscription2 chatSubscription;
 
     protected ChatAction(ChatRequest chatRequest) {
         this.chatRequest = chatRequest;
+        this.key = chatRequest;
+    }
+
+    public Object getKey() {
+        return key;
     }
 
     public ChatRequest getChatRequest() {

@@ -111,7 +111,7 @@ class ChatActions @Inject constructor(
         logicHandlerLazy.get().post(
             object : Runnable {
                 override fun run() {
-                    actionsHolder.enqueue(AudioDocumentPositionAdapter(chatRequest, null))
+                    actionsHolder.enqueue(MessagePinAction(chatRequest, null))
                 }
             },
         )
@@ -121,11 +121,11 @@ class ChatActions @Inject constructor(
      * Shares an action type with enqueueMessagesMark. The boolean true is what marks this as a
      * delete, and publicly is passed in the last position.
      */
-    fun enqueueMessagesDelete(chatRequest: ChatRequest, messageRefs: Set<LocalMessageRef>, publicly: Boolean) {
+    fun enqueueMessagesDelete(chatRequest: ChatRequest, messageRefs: Set<TimeValue>, publicly: Boolean) {
         logicHandlerLazy.get().post(
             object : Runnable {
                 override fun run() {
-                    actionsHolder.enqueue(CoverFragment(chatRequest, true, messageRefs, publicly))
+                    actionsHolder.enqueue(MessageShareAction(chatRequest, true, messageRefs, publicly))
                 }
             },
         )
@@ -209,7 +209,7 @@ class ChatActions @Inject constructor(
         logicHandlerLazy.get().post(
             object : Runnable {
                 override fun run() {
-                    actionsHolder.enqueue(MessageDataWrapper(statusData, onFail))
+                    actionsHolder.enqueue(StatusUpdateAction(statusData, onFail))
                 }
             },
         )
@@ -229,7 +229,7 @@ class ChatActions @Inject constructor(
         logicHandlerLazy.get().post(
             object : Runnable {
                 override fun run() {
-                    actionsHolder.enqueue(MessageBinder(chatRequest, vote))
+                    actionsHolder.enqueue(PollVoteAction(chatRequest, vote))
                 }
             },
         )
@@ -239,7 +239,7 @@ class ChatActions @Inject constructor(
         logicHandlerLazy.get().post(
             object : Runnable {
                 override fun run() {
-                    actionsHolder.enqueue(ChatInfoViewController(chatRequest, filename, fileId, addToChat))
+                    actionsHolder.enqueue(FileDownloadAction(chatRequest, filename, fileId, addToChat))
                 }
             },
         )
@@ -262,7 +262,7 @@ class ChatActions @Inject constructor(
         logicHandlerLazy.get().post(
             object : Runnable {
                 override fun run() {
-                    actionsHolder.enqueue(AvailabilitySnippetComicBookFragment(preset, newPreset))
+                    actionsHolder.enqueue(PresetChangeAction(preset, newPreset))
                 }
             },
         )
@@ -380,7 +380,7 @@ class ChatActions @Inject constructor(
     fun enqueueChatSourceFail(
         chatRequest: ChatRequest,
         source: NavigationSource,
-        onFail: WeakReference<*>,
+        onFail: WeakReference<(Boolean) -> Unit?>,
     ) {
         logicHandlerLazy.get().post(object : Runnable {
             override fun run() {
@@ -404,7 +404,7 @@ class ChatActions @Inject constructor(
         chatRequest: ChatRequest,
         messageRef: ServerMessageRef,
         source: NavigationSource,
-        onFail: WeakReference<*>,
+        onFail: WeakReference<(Boolean) -> Unit?>,
     ) {
         logicHandlerLazy.get().post(object : Runnable {
             override fun run() {
@@ -464,7 +464,7 @@ class ChatActions @Inject constructor(
     fun enqueueServerMessageUpdate(chatRequest: ChatRequest, ref: ServerMessageRef?) {
         logicHandlerLazy.get().post(object : Runnable {
             override fun run() {
-                actionsHolder.enqueue(AudioDocumentPositionAdapter(chatRequest, ref))
+                actionsHolder.enqueue(MessagePinAction(chatRequest, ref))
             }
         })
     }
@@ -500,7 +500,7 @@ class ChatActions @Inject constructor(
     fun enqueueChatIdDelete(id: String) {
         logicHandlerLazy.get().post(object : Runnable {
             override fun run() {
-                actionsHolder.enqueue(CardExpiryValidator(id))
+                actionsHolder.enqueue(UnblockUserAction(id))
             }
         })
     }
@@ -525,7 +525,7 @@ class ChatActions @Inject constructor(
     fun enqueueCustomStatus(customStatus: CustomStatus) {
         logicHandlerLazy.get().post(object : Runnable {
             override fun run() {
-                actionsHolder.enqueue(ComicBookDataAdapter(customStatus))
+                actionsHolder.enqueue(CustomStatusRemoveAction(customStatus))
             }
         })
     }
@@ -727,7 +727,7 @@ class ChatActions @Inject constructor(
         logicHandlerLazy.get().post(object : Runnable {
             override fun run() {
                 actionsHolder.enqueue(
-                    AchievementsScreenKt(
+                    BotPayloadAction(
                         chatRequest,
                         payload,
                         id,
@@ -762,11 +762,11 @@ class ChatActions @Inject constructor(
 
     /**
      * Sends through the same path as enqueueMessagePending with the chat request from
-     * ChatIdMapper.defaultChatRequest(), so profiling and queueing behave the same as for any
+     * ChatIdMapper.empty(), so profiling and queueing behave the same as for any
      * other chat.
      */
     fun enqueueMessageDefault(message: MessageDraft) {
-        enqueueMessagePending(ChatIdMapper.defaultChatRequest(), message)
+        enqueueMessagePending(ChatIdMapper.empty(), message)
     }
 
     /**
@@ -879,11 +879,11 @@ class ChatActions @Inject constructor(
      * Same action type as enqueueMessagesDelete, but with false in the second position, and
      * flagState takes the last slot.
      */
-    fun enqueueMessagesMark(chatRequest: ChatRequest, messageRefs: Set<LocalMessageRef>, flagState: Boolean) {
+    fun enqueueMessagesMark(chatRequest: ChatRequest, messageRefs: Set<TimeValue>, flagState: Boolean) {
         logicHandlerLazy.get().post(
             object : Runnable {
                 override fun run() {
-                    actionsHolder.enqueue(CoverFragment(chatRequest, false, messageRefs, flagState))
+                    actionsHolder.enqueue(MessageShareAction(chatRequest, false, messageRefs, flagState))
                 }
             },
         )

@@ -27,7 +27,7 @@ public class ChatCallAction extends ChatAction {
     @Override
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
         // Completes right after starting the call. No result is awaited.
-        chatComponent.callsSource().startCall(callParams);
+        chatComponent.callsComponent().startCall(callParams);
         complete();
     }
 }

@@ -17,7 +17,7 @@ public class ChatCallbackAction extends ChatAction implements ChatMembersControl
     }
 
     @Override
-    public void onError() {
+    public void onConflict() {
         complete();
     }
 
@@ -34,7 +34,7 @@ public class ChatCallbackAction extends ChatAction implements ChatMembersControl
     @Override
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
         // The returned handle lets cancel() abort the fetch before its callback fires.
-        cancellable = chatComponent.blockList().fetch(this, chatInfo);
+        cancellable = chatComponent.chatMembersController().leaveChat(this, chatInfo);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ChatDetailsAction extends ChatAction {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        cancellable = component.blockList().request(chatId, timestamp);
+        cancellable = component.chatMembersController().removeMember(chatId, timestamp);
         // Completes right after starting the request, so completion does not wait for the
         // response.
         complete();

@@ -36,9 +36,9 @@ public class ChatLeaveAction extends ChatAction {
         if (experimentConfig.isEnabled(MessagingFlags.MESSENGER_LINKED_GROUPS)) {
             // The handle is stored so cancel() can stop the request. Completion is left to other
             // code.
-            cancellable = chatComponent.syncState().request(chatId);
+            cancellable = chatComponent.syncState().removeAdmin(chatId);
         } else {
-             cancellable = chatComponent.sessionState().request(chatId);
+             cancellable = chatComponent.chatAdminsController().removeAdmin(chatId);
         }
     }
 }

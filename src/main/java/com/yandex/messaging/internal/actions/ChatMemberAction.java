@@ -41,9 +41,9 @@ public class ChatMemberAction extends ChatAction {
     @Override
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
         if (chatInfo.isGlobal) {
-            cancellable = chatComponent.blockList().updateGlobal(userId, timestamp);
+            cancellable = chatComponent.chatMembersController().addSubscriber(userId, timestamp);
         } else {
-            cancellable = chatComponent.blockList().update(userId, timestamp);
+            cancellable = chatComponent.chatMembersController().addMember(userId, timestamp);
         }
 
         // Completes at once, so the stored handle only matters if cancel comes before perform

@@ -26,7 +26,7 @@ public class ChatMuteAction extends ChatAction {
     @Override
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
         // Completes at once. No result is awaited.
-        chatComponent.callsSource().setMuted(mute);
+        chatComponent.callsComponent().setMuted(mute);
         complete();
     }
 }

@@ -22,7 +22,7 @@ public class ChatNotificationAction extends ChatAction {
 
     @Override
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
-        chatComponent.callsSource().notifyChanged();
+        chatComponent.callsComponent().notifyChanged();
         complete();
     }
 }

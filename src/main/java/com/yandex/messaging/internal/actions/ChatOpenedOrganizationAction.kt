@@ -20,7 +20,7 @@ internal class ChatOpenedOrganizationAction(
     private fun reportChatOpened(chatComponent: ChatComponent2) {
         // When the chat has no organization id, nothing is stored or reported and the action still
         // finishes.
-        chatComponent.analyticsLogger.organizationId()?.let { orgId ->
+        chatComponent.analyticsLogger().getSelectedOrganizationId()?.let { orgId ->
             applyOrganization(orgId)
         }
     }

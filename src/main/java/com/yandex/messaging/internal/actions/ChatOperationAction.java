@@ -24,7 +24,7 @@ public class ChatOperationAction extends ChatAction {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        component.callsSource().runChatOperation();
+        component.callsComponent().runChatOperation();
         complete();
     }
 }

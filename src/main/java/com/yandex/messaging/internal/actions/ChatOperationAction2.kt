@@ -13,7 +13,7 @@ internal class ChatOperationAction2(
         private val operation: Operation2
 ) : ChatAction(chat) {
     override fun perform(info: ChatInfo, chatComponent: ChatComponent2) {
-        chatComponent.attachments.applyOperation(operation)
+        chatComponent.attachments().applyOperation(operation)
         finish()
     }
 }

@@ -24,9 +24,9 @@ public class ChatPinAction extends ChatAction {
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
         // The flag is read on each perform, so a change applies to later runs.
         if (experimentConfig.isEnabled(MessagingFlags.MESSENGER_LINKED_GROUPS)) {
-            chatComponent.syncState().request(messageId);
+            chatComponent.syncState().makeAdmin(messageId);
         } else {
-            chatComponent.contactsUpdates().update(chatInfo.chatId, messageId);
+            chatComponent.chatAdminRoles().makeAdmin(chatInfo.chatId, messageId);
         }
         complete();
     }

@@ -27,10 +27,10 @@ public class ChatReadAction extends ChatAction {
     @Override
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
         if (enabled) {
-            chatComponent.callsSource().enable();
+            chatComponent.callsComponent().enable();
         }
         // update runs even when enabled is false.
-        chatComponent.callsSource().update();
+        chatComponent.callsComponent().update();
         complete();
     }
 }

@@ -16,7 +16,7 @@ class ChatStateAction extends ChatAction {
     @Override
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
         if (!chatInfo.isChannel && !chatInfo.isGlobal) {
-            chatComponent.contactSearch().reset();
+            chatComponent.contactSearch().sendTypingIfNeeded();
             complete();
         } else {
             complete();

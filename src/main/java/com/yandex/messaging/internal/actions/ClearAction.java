@@ -24,7 +24,7 @@ public class ClearAction extends ChatAction {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        component.callsSource().clear();
+        component.callsComponent().clear();
         complete();
     }
 }

@@ -24,7 +24,7 @@ public class GroupOperationAction extends ChatAction {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        component.callsSource().runGroupOperation();
+        component.callsComponent().runGroupOperation();
         complete();
     }
 }

@@ -37,6 +37,6 @@ public class LocalMessageSubscribeAction extends ChatAction {
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
         // Position is passed to the launcher unchanged; this class does no range check on it.
-        subscription = component.chatLauncher().observeMessage(messageRef, position, this::complete);
+        subscription = component.chatLauncher().reportMessage(messageRef, position, this::complete);
     }
 }

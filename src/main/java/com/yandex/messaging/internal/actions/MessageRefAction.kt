@@ -3,6 +3,7 @@ package com.yandex.messaging.internal.actions
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.TimeValue
+import com.yandex.messaging.internal.TimestampMessageRef
 import com.yandex.messaging.internal.authorized.chat.ChatComponent2
 
 /**
@@ -15,7 +16,7 @@ internal class MessageRefAction(
     private val flag: Boolean
 ) : ChatAction(chatRequest) {
     override fun perform(info: ChatInfo, chatComponent: ChatComponent2) {
-        chatComponent.messageFormatterProvider.markMessage(messageRef, flag)
+        chatComponent.messageFormatterProvider().copyRefToClipboard(TimestampMessageRef(messageRef.value), flag)
         finish()
     }
 }

@@ -32,6 +32,6 @@ public class ObserveChatAction extends ChatAction {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        subscription = component.emojiProvider().subscribe(this::complete);
+        subscription = component.emojiProvider().sendApproval(this::complete);
     }
 }

@@ -19,7 +19,7 @@ internal class PrivacySettingsAction(
     }
 
     override fun execute(component: AuthorizedComponent) {
-        val presenter = component.privacySettings
+        val presenter = component.privacySettingsSyncer
         privacyView = presenter
         // Throws if the component has no privacy settings syncer; the syncer is stored first, so
         // cancel can reach it.

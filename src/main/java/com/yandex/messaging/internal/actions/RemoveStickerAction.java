@@ -33,7 +33,7 @@ public class RemoveStickerAction extends UserComponentAction {
     @Override
     protected void execute(AuthorizedComponent component) {
         // The repository is kept so cancel can stop the pending update.
-        stickers = component.getStickersRepository();
+        stickers = component.getStickerPacksSync();
         long version = stickers.getPacksVersion();
         String[] ids = stickers.getPackIds();
         int index = Arrays.asList(ids).indexOf(stickerId);

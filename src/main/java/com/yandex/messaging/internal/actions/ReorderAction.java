@@ -32,7 +32,7 @@ public class ReorderAction extends ChatAction {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        component.callsSource().reorder(sourceKey, targetKey);
+        component.callsComponent().reorder(sourceKey, targetKey);
         complete();
     }
 }

@@ -24,7 +24,7 @@ public class ResetAction extends ChatAction {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        component.callsSource().reset();
+        component.callsComponent().reset();
         complete();
     }
 }

@@ -41,7 +41,7 @@ public class RestrictionsSubscribeAction extends ChatAction {
             restrictions = component.restrictions();
             restrictions.retainUser(chatInfo.addresseeId);
         }
-        subscription = component.chatLauncher().observe(mode, this::complete);
+        subscription = component.chatLauncher().reportChat(mode, this::complete);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class StickerPackAddAction extends UserComponentAction {
 
     @Override
     protected void execute(AuthorizedComponent authorizedComponent) {
-        stickers = authorizedComponent.getStickersRepository();
+        stickers = authorizedComponent.getStickerPacksSync();
         // The version is read before the change and passed to subscribe with the new list.
         final long versionBeforeChanges = stickers.getPacksVersion();
         final String[] packIds = stickers.getPackIds();

@@ -24,7 +24,7 @@ public class SyncChatAction extends ChatAction {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        component.callsSource().sync();
+        component.callsComponent().sync();
         complete();
     }
 }

@@ -91,7 +91,7 @@ class ChatCreateController @Inject constructor(
                 // Freshly fetched user data overwrites the cached profile; otherwise only the
                 // status is refreshed, passing 0 as the second argument.
                 if (alwaysRefreshUserData) {
-                    it.updateUserData(userData)
+                    it.updateUser(userData)
                 } else {
                     it.updateUserStatus(userData, 0)
                 }
@@ -249,7 +249,7 @@ class ChatCreateController @Inject constructor(
 
         override fun onChatReady(chatData: ChatData, userData: UserData?) {
             Assertions.assertSameLooper(logicLooper, Looper.myLooper())
-            val addresseeId = businessAddresseeIdCalculator.calculateAddresseeId(chatData)
+            val addresseeId = businessAddresseeIdCalculator.getOtherMemberId(chatData)
             // Business chats without bundled user data trigger a lazy load of the addressee's
             // reduced info; the chat is completed without waiting for it.
             if (addresseeId != null && userData == null) {
@@ -358,7 +358,7 @@ class ChatCreateController @Inject constructor(
                                 // check rather than failing it; only an explicit lack of the right
                                 // for the current organisation stops creation.
                                 if (ExperimentFlags.isOrganizationRightsCheckEnabled(experimentConfig)) {
-                                    val state = cacheDatabase.personalInfo ?: return@run
+                                    val state = cacheDatabase.getPersonalInfo() ?: return@run
                                     val hasRight = state.hasRight(
                                         OrganizationRightsFlag.CanCreateChat,
                                         sdkPreferenceStore.currentOrgIdOrDefault

@@ -2,10 +2,13 @@ package com.yandex.messaging.internal.authorized
 
 import com.yandex.messaging.core.net.entities.GetSuggestParam
 import com.yandex.messaging.internal.net.MessagingApi
-import com.yandex.messaging.internal.net.getSuggest
+import com.yandex.messaging.internal.net.getSuggests
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import app.factories.CoroutineDispatchers
 import javax.inject.Inject
+import com.yandex.messaging.core.net.entities.GetSuggestData
+import result.ApiError
+import result.Result2
 import kotlinx.coroutines.withContext
 
 class SuggestUsersRepository @Inject constructor(private val apiCalls: MessagingApi,
@@ -22,10 +25,10 @@ class SuggestUsersRepository @Inject constructor(private val apiCalls: Messaging
             // A local chat id is mapped to its server id before the request, so the mutated param
             // is what gets sent.
             param.chatId?.let {
-                param.setChatServerId(cacheStorage.getChatServerId(it))
+                param.setChatServerId(cacheStorage.getChatByChatId(it)?.chatId ?: it)
             }
-            val result = apiCalls.getSuggest(coroutineContext, param)
-            val responseData = result.getValueOrNull()
+            val result = apiCalls.getSuggests<Result2<Any, ApiError>>(coroutineContext, param)
+            val responseData = result.valueOrNull as? GetSuggestData
             if (responseData == null) {
                 null
             } else {

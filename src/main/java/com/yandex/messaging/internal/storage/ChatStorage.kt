@@ -52,6 +52,8 @@ interface ChatStorage : Closeable {
 
     fun updateUser(user: UserData)
 
+    fun updateUserEmployees(user: com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo, employees: Array<UserData.EmployeeInfo>)
+
     fun updateChatUserRole(chatInternalId: Long, userId: String, memberRights: Int)
 
     fun updateUserStatus(user: UserData, status: Int)

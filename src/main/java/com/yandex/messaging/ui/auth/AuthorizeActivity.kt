@@ -36,8 +36,8 @@ class AuthorizeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val profileComponent = MessagingSdk.getComponent(this)
-        val theme = profileComponent.themeHolder().styleRes()
+        val profileComponent = MessagingSdk.initialize(this)
+        val theme = profileComponent.themeSelector().selectedThemeStyle
         // The theme is applied before the brick is built and the content view is set, so the views
         // it inflates get this style.
         this.theme.applyStyle(theme, false)
@@ -60,7 +60,7 @@ class AuthorizeActivity : AppCompatActivity() {
             )
         )
         brick?.let {
-            contentView.insertBrick(it)
+            contentView.insert(it)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.messaging.ui.main
 
-import component.ActivityComponentProvider
+import kotlinx.coroutines.Deferred
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -12,7 +12,7 @@ import com.yandex.messaging.activity.MessengerActivityComponent
 
 class TapBarContainerActivity(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider,
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
 ) : BrickFragment(activity, activityComponentAsync) {
     private var fragment: MainFragment? = null
 
@@ -23,14 +23,14 @@ class TapBarContainerActivity(
     override fun applyInsets(v: View, insets: WindowInsets): WindowInsets {
         val base =
             WindowInsetsCompat.toWindowInsetsCompat(insets)
-                .f(WindowInsetsCompat.Type.g() or WindowInsetsCompat.Type.d())
+                .getInsets(WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.systemBars())
 
-        ViewUtils.applyInsets(
+        ViewUtils.setPadding(
             v,
-            base.a,
-            base.b,
-            base.c,
-            base.d,
+            base.left,
+            base.top,
+            base.right,
+            base.bottom,
         )
         return insets
     }
@@ -43,11 +43,11 @@ class TapBarContainerActivity(
         val component =
             activityComponent.await() as MessengerActivityComponent
         val fragmentComponent =
-            component.mainFragmentComponentBuilder().arguments(navArgs as TapBarArguments)
+            component.mainComponentBuilder().mainArgs(navArgs as TapBarArguments)
                 .fragment(this)
                 .build()
         // Keeps the fragment so back presses can switch its tab.
-        return fragmentComponent.mainFragment().also { fragment = it }
+        return fragmentComponent.mainViewComponent.also { fragment = it }
     }
 
     /**

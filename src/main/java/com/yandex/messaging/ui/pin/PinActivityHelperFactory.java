@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that builds a ComicIdMapper from the activity and the router.
+ * Dagger factory that builds a ReorderPinsScreen2 from the activity and the router.
  */
-public final class PinActivityHelperFactory implements Factory<ComicIdMapper> {
+public final class PinActivityHelperFactory implements Factory<ReorderPinsScreen2> {
     private final Provider<Activity> activityProvider;
     private final Provider<Router> routerProvider;
 
@@ -23,12 +23,12 @@ public final class PinActivityHelperFactory implements Factory<ComicIdMapper> {
         return new PinActivityHelperFactory(activity, router);
     }
 
-    public static ComicIdMapper newInstance(Activity activity, Router router) {
-        return new ComicIdMapper(activity, router);
+    public static ReorderPinsScreen2 newInstance(Activity activity, Router router) {
+        return new ReorderPinsScreen2(activity, router);
     }
 
     @Override // javax.inject.Provider
-    public ComicIdMapper get() {
+    public ReorderPinsScreen2 get() {
         return newInstance(this.activityProvider.get(), this.routerProvider.get());
     }
 }

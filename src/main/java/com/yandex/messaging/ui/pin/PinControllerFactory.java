@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.pin;
 
 import app.navigation3.Router;
 
-import pins.PinnedChatsReorderer;
+import com.yandex.messaging.internal.view.chat.ChatStateFlowProvider;
 import chat.pins.ReorderPinnedChatsAction;
 
 import dagger.internal.Factory;
@@ -12,13 +12,13 @@ import dagger.internal.Provider;
  * Dagger factory for ReorderPinsBrick, built from five dependencies resolved through providers.
  */
 public final class PinControllerFactory implements Factory<ReorderPinsBrick> {
-    private final Provider<ComicIdMapper> comicIdMapperProvider;
-    private final Provider<CallPhoneDirectiveHandler> callPhoneProvider;
-    private final Provider<PinnedChatsReorderer> reordererProvider;
+    private final Provider<ReorderPinsScreen2> comicIdMapperProvider;
+    private final Provider<ReorderPinsAdapter> callPhoneProvider;
+    private final Provider<ChatStateFlowProvider> reordererProvider;
     private final Provider<ReorderPinnedChatsAction> actionProvider;
     private final Provider<Router> routerProvider;
 
-    private PinControllerFactory(Provider<ComicIdMapper> comicIdMapper, Provider<CallPhoneDirectiveHandler> callPhone, Provider<PinnedChatsReorderer> reorderer, Provider<ReorderPinnedChatsAction> action, Provider<Router> router) {
+    private PinControllerFactory(Provider<ReorderPinsScreen2> comicIdMapper, Provider<ReorderPinsAdapter> callPhone, Provider<ChatStateFlowProvider> reorderer, Provider<ReorderPinnedChatsAction> action, Provider<Router> router) {
         this.comicIdMapperProvider = comicIdMapper;
         this.callPhoneProvider = callPhone;
         this.reordererProvider = reorderer;
@@ -26,7 +26,7 @@ public final class PinControllerFactory implements Factory<ReorderPinsBrick> {
         this.routerProvider = router;
     }
 
-    public static PinControllerFactory create(Provider<ComicIdMapper> comicIdMapper, Provider<CallPhoneDirectiveHandler> callPhone, Provider<PinnedChatsReorderer> reorderer, Provider<ReorderPinnedChatsAction> action, Provider<Router> router) {
+    public static PinControllerFactory create(Provider<ReorderPinsScreen2> comicIdMapper, Provider<ReorderPinsAdapter> callPhone, Provider<ChatStateFlowProvider> reorderer, Provider<ReorderPinnedChatsAction> action, Provider<Router> router) {
         return new PinControllerFactory(comicIdMapper, callPhone, reorderer, action, router);
     }
 
@@ -34,7 +34,7 @@ public final class PinControllerFactory implements Factory<ReorderPinsBrick> {
      * Argument order follows the ReorderPinsBrick constructor, so swapping any two of them changes
      * what each dependency receives.
      */
-    public static ReorderPinsBrick newInstance(ComicIdMapper comicIdMapper, CallPhoneDirectiveHandler callPhone, PinnedChatsReorderer reorderer, ReorderPinnedChatsAction action, Router router) {
+    public static ReorderPinsBrick newInstance(ReorderPinsScreen2 comicIdMapper, ReorderPinsAdapter callPhone, ChatStateFlowProvider reorderer, ReorderPinnedChatsAction action, Router router) {
         return new ReorderPinsBrick(comicIdMapper, callPhone, reorderer, action, router);
     }
 

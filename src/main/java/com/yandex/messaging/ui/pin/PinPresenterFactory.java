@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that builds CallPhoneDirectiveHandler from a display name source and the
+ * Dagger factory that builds ReorderPinsAdapter from a display name source and the
  * fragment.
  */
-public final class PinPresenterFactory implements Factory<CallPhoneDirectiveHandler> {
+public final class PinPresenterFactory implements Factory<ReorderPinsAdapter> {
     private final Provider<Fragment> fragmentProvider;
     private final Provider<ChatDisplayNameFlowProvider> displayNameProvider;
 
@@ -25,15 +25,15 @@ public final class PinPresenterFactory implements Factory<CallPhoneDirectiveHand
     }
 
     /**
-     * The argument order must match the CallPhoneDirectiveHandler constructor: display name source
+     * The argument order must match the ReorderPinsAdapter constructor: display name source
      * first, then fragment.
      */
-    public static CallPhoneDirectiveHandler newInstance(ChatDisplayNameFlowProvider displayName, Fragment fragment) {
-        return new CallPhoneDirectiveHandler(displayName, fragment);
+    public static ReorderPinsAdapter newInstance(ChatDisplayNameFlowProvider displayName, Fragment fragment) {
+        return new ReorderPinsAdapter(displayName, fragment);
     }
 
     @Override // javax.inject.Provider
-    public CallPhoneDirectiveHandler get() {
+    public ReorderPinsAdapter get() {
         return newInstance(this.displayNameProvider.get(), this.fragmentProvider.get());
     }
 }

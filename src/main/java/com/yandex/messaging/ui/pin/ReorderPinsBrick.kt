@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.bricks.BaseBrick
 import app.navigation3.Router
-import chat.pins.GetPinnedChatsUseCase
 import chat.pins.ReorderPinnedChatsAction
-import com.yandex.alicekit.core.views.ViewUtils
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.net.NoInternetException
+import com.yandex.messaging.internal.view.chat.ChatStateFlowProvider
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -24,9 +23,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class ReorderPinsBrick @Inject constructor(
-    override val ui: ReorderPinsUi,
+    override val ui: ReorderPinsScreen2,
     private val reorderPinsAdapter: ReorderPinsAdapter,
-    private val getPinnedChatsUseCase: GetPinnedChatsUseCase,
+    private val getPinnedChatsUseCase: ChatStateFlowProvider,
     private val reorderPinsUseCase: ReorderPinnedChatsAction,
     private val router: Router,
 ) : BaseBrick() {
@@ -110,7 +109,7 @@ class ReorderPinsBrick @Inject constructor(
     }
 
     init {
-        ui.saveButton.setOnClickListener { view: View -> onSaveClick(view) }
+        ui.reorderPinsButton.setOnClickListener { view: View -> onSaveClick(view) }
     }
 
     private fun onSaveClick(view: View) {
@@ -127,13 +126,13 @@ class ReorderPinsBrick @Inject constructor(
                 // error.
                 if (result.exceptionOrNull() is NoInternetException) {
                     Toast.makeText(
-                        ui.context,
+                        ui.ctx,
                         R.string.connection_status_no_network,
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
                     Toast.makeText(
-                        ui.context,
+                        ui.ctx,
                         R.string.reorder_pins_error,
                         Toast.LENGTH_LONG
                     ).show()
@@ -144,24 +143,24 @@ class ReorderPinsBrick @Inject constructor(
 
     override fun onAttach() {
         super.onAttach()
-        val recyclerView = ui.recyclerView
+        val recyclerView = ui.reorderPinsRecycler
         // A new helper is attached on each attach, since the adapter is cleared on detach.
         val mHelper = ItemTouchHelper(DragCallback())
         mHelper.attachToRecyclerView(recyclerView)
         recyclerView.adapter = reorderPinsAdapter
         recyclerView.itemAnimator = DefaultItemAnimator()
-        val context = rootView.context
+        val context = ui.ctx
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.x3(true)
+        layoutManager.setRecycleChildrenOnDetach(true)
         recyclerView.layoutManager = layoutManager
-        val divider = ViewUtils.getContext(recyclerView).resources.getDrawable(
+        val divider = recyclerView.context.resources.getDrawable(
             R.drawable.msg_divider_item,
-            ViewUtils.getContext(recyclerView).theme
+            recyclerView.context.theme
         )
         recyclerView.addItemDecoration(PinDividerDecoration(divider))
         // Each emission replaces the list, so an update arriving mid-drag can reset the user's
         // unsaved order.
-        getPinnedChatsUseCase.execute(Unit)
+        getPinnedChatsUseCase.observe(Unit)
             .onEach { reorderPinsAdapter.submitList(it) }
             .launchIn(brickScope)
     }
@@ -170,6 +169,6 @@ class ReorderPinsBrick @Inject constructor(
         super.onDetach()
         // Dropping the adapter releases the views held by the RecyclerView while the brick is
         // detached.
-        ui.recyclerView.adapter = null
+        ui.reorderPinsRecycler.adapter = null
     }
 }

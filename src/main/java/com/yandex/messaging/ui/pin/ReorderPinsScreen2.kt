@@ -5,8 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation3.Router
 import app.view.BaseViewHolder
-import app.parcel.onClick
-import drawables.createBottomTopGradient
+import app.platform2.createBottomTopGradient
 import com.yandex.messaging.AppResources
 import javax.inject.Inject
 import theme.ThemeColors
@@ -20,19 +19,19 @@ class ReorderPinsScreen2 @Inject constructor(
      * Item animations are off and the list's own size is fixed, so item changes never animate or
      * trigger a relayout of the recycler itself.
      */
-    val reorderPinsRecycler: RecyclerView = root.findViewById<RecyclerView>(AppResources.ViewIds.reorder_pins_recycler_view).apply {
+    val reorderPinsRecycler: RecyclerView = root.requireViewById<RecyclerView>(AppResources.ViewIds.reorder_pins_recycler_view).apply {
         itemAnimator = null
         setHasFixedSize(true)
     }
-    val reorderPinsButton: View = root.findViewById(AppResources.ViewIds.reorder_pins_btn)
+    val reorderPinsButton: View = root.requireViewById(AppResources.ViewIds.reorder_pins_btn)
 
     init {
-        root.findViewById<View>(AppResources.ViewIds.btn_back).onClick {
-            router.back()
+        root.requireViewById<View>(AppResources.ViewIds.btn_back).setOnClickListener {
+            router.close()
         }
         // The gradient is built from the theme's common background color, so list content fades
         // into the screen background at the bottom.
-        root.findViewById<View>(AppResources.ViewIds.reorder_pins_bottom_gradient).background = createBottomTopGradient(
+        root.requireViewById<View>(AppResources.ViewIds.reorder_pins_bottom_gradient).background = createBottomTopGradient(
             ThemeColors.resolveColor(activity, AppResources.attr.messagingCommonBackgroundColor))
     }
 }

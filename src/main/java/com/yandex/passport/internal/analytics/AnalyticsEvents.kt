@@ -56,6 +56,14 @@ object AnalyticsEvents {
             val newIntentEmptyUrl = SocialBrowserEvent("new_intent_empty_url")
             val newIntentSuccess = SocialBrowserEvent("new_intent_success")
             val canceled = SocialBrowserEvent("canceled")
+            fun activityNotFound() = SocialBrowserEvent("activity_not_found")
+            fun targetPackage() = SocialBrowserEvent("target_package")
+            fun activityCreated() = SocialBrowserEvent("activity_created")
+            fun activityResumed() = SocialBrowserEvent("activity_resumed")
+            fun activityPaused() = SocialBrowserEvent("activity_paused")
+            fun activityStopped() = SocialBrowserEvent("activity_stopped")
+            fun activityIntent() = SocialBrowserEvent("activity_intent")
+            fun activityDestroyed() = SocialBrowserEvent("activity_destroyed")
         }
     }
 

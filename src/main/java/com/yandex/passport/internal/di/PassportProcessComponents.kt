@@ -7,6 +7,11 @@ import com.yandex.passport.common.coroutine.CoroutineContextSource
 import com.yandex.passport.common.coroutine.CoroutineSource
 import com.yandex.passport.common.util.appVersionCode
 import com.yandex.passport.common.util.appVersionName
+import com.yandex.passport.internal.analytics.ActivityAnalyticsTracker
+import com.yandex.passport.internal.analytics.AnalyticsReporter
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.IReporterYandex
+import io.appmetrica.analytics.RtmErrorEvent
 
 /**
  * Holds the process component of the library. [initialize] builds it once, when the host
@@ -43,5 +48,30 @@ object PassportProcessComponents {
             val dispatchers = CoroutineSource()
             AppMetricaIdentifiersLoader(context, CoroutineContextSource(dispatchers), dispatchers)
         }
+
+        override val socialBrowserReporter: ActivityAnalyticsTracker by lazy {
+            ActivityAnalyticsTracker(AnalyticsReporter(MetricaReporter))
+        }
+    }
+
+    /** The library's events go to the analytics library's main reporter (events, errors). */
+    private object MetricaReporter : IReporterYandex {
+        override fun reportEvent(eventName: String, attributes: Map<String, Any>) =
+            AppMetrica.reportEvent(eventName, attributes)
+
+        override fun reportStatboxEvent(eventName: String, attributes: Map<String, Any>) =
+            AppMetrica.reportEvent(eventName, attributes)
+
+        override fun reportError(message: String, error: Throwable?) =
+            AppMetrica.reportError(message, message, error)
+
+        override fun reportUnhandledException(exception: Throwable) =
+            AppMetrica.reportError("unhandled", exception.toString(), exception)
+
+        override fun reportRtmError(event: RtmErrorEvent) = Unit
+
+        override fun putAppEnvironmentValue(key: String, value: String?) = Unit
+
+        override fun clearAppEnvironment() = Unit
     }
 }

@@ -24,7 +24,8 @@ import kotlinx.parcelize.RawValue
  * [LoginProperties2].
  */
 @Parcelize
-data class LoginProperties(
+@ConsistentCopyVisibility
+data class LoginProperties internal constructor(
     override val theme: PassportTheme = PassportTheme.FOLLOW_SYSTEM,
     override val filter: Filter,
     val selectedUid: PassportUidImpl? = null,
@@ -45,6 +46,7 @@ data class LoginProperties(
     override val identifierHint: @RawValue IdentifierHintParams? = null,
     override val appConfigType: @RawValue AppConfigType? = null,
     override val position: @RawValue AudioDocumentPosition? = null,
+    internal val visualProperties: VisualProperties = VisualProperties.default,
 ) : LoginProperties2, Parcelable {
 
     override val uid: PassportUid? get() = selectedUid
@@ -82,6 +84,7 @@ data class LoginProperties(
         override var experiments: String? = null
         override var socialConfiguration: PassportSocialConfiguration? = null
         override var position: AudioDocumentPosition? = null
+        internal var visualProperties: VisualProperties = VisualProperties.default
 
         constructor(properties: LoginProperties2?) : this() {
             copyFrom(properties)
@@ -110,6 +113,7 @@ data class LoginProperties(
             experiments = properties.experiments
             socialConfiguration = properties.socialConfiguration
             position = properties.position
+            if (properties is LoginProperties) visualProperties = properties.visualProperties
         }
 
         fun setSource(source: String?): Builder = apply { this.source = source }
@@ -146,6 +150,7 @@ data class LoginProperties(
             identifierHint = identifierHint,
             appConfigType = appConfigType,
             position = position,
+            visualProperties = visualProperties,
         )
     }
 

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.properties
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.AccountListProperties2
-import com.yandex.passport.api.IdentifierHintParams
 import com.yandex.passport.api.PassportIdentifierHintVariant
+import com.yandex.passport.api.PassportVisualProperties
 import com.yandex.passport.api.ProgressProperties
 
 /**
@@ -29,7 +29,7 @@ internal data class VisualProperties(
     override val accountListProperties: AccountListProperties = AccountListProperties.createDefault(),
     override val progressProperties: ProgressPropertiesImpl = ProgressPropertiesImpl.createDefault(),
     override val isShowBackgroundAfterAuth: Boolean = false,
-) : IdentifierHintParams, Parcelable {
+) : PassportVisualProperties, Parcelable {
 
     /**
      * The field order here is the wire format and must match createFromParcel exactly. Adding,
@@ -97,11 +97,11 @@ internal data class VisualProperties(
     }
 
     /**
-     * Mutable builder behind the IdentifierHintParams builder interface. Its nested properties are
+     * Mutable builder behind the PassportVisualProperties builder interface. Its nested properties are
      * typed by interface, and build converts them to the implementation types.
      */
     @PublishedApi
-    internal class Builder : IdentifierHintParams.IdentifierHintParamsBuilder {
+    internal class Builder : PassportVisualProperties.Builder {
         override var isNoReturnToHost: Boolean = false
         override var isSkipButtonShown: Boolean = false
         override var blockBackButton: Boolean = false
@@ -130,7 +130,7 @@ internal data class VisualProperties(
          * A null source leaves every field at its current value rather than resetting it. Fields
          * are copied by reference, so the nested property objects are shared with the source.
          */
-        fun from(source: IdentifierHintParams?): Builder {
+        fun from(source: PassportVisualProperties?): Builder {
             if (source != null) {
                 isNoReturnToHost = source.isNoReturnToHost
                 isSkipButtonShown = source.isSkipButtonShown
@@ -173,9 +173,9 @@ internal data class VisualProperties(
             get() = Builder().build()
 
         /**
-         * Creates [VisualProperties] with values from [IdentifierHintParams].
+         * Creates [VisualProperties] with values from [PassportVisualProperties].
          */
-        fun from(passportVisualProperties: IdentifierHintParams): VisualProperties {
+        fun from(passportVisualProperties: PassportVisualProperties): VisualProperties {
             // The nested account-list and progress values may be any interface implementation.
             // They are converted so that the result holds only the Parcelable implementation
             // types.

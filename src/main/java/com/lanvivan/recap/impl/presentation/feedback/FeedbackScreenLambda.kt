@@ -20,12 +20,12 @@ internal object FeedbackScreenLambda {
                 items = listOf(
                     FeedbackOption(
                         id = "",
-                        text = TankerResources.string.recap_feedback_all_good,
-                        needsFeedback = true,
+                        title = TankerResources.string.recap_feedback_all_good,
+                        selected = true,
                     ),
                     FeedbackOption(
                         id = "",
-                        text = TankerResources.string.recap_feedback_say_more,
+                        title = TankerResources.string.recap_feedback_say_more,
                     ),
                 )
             )
@@ -33,13 +33,13 @@ internal object FeedbackScreenLambda {
 
         // All callbacks are empty, so taps, text input and send do nothing here and the state
         // never changes.
-        FeedbackScreen(
+        FeedbackLayout(
             state = initialState,
-            onBackClick = {},
-            onOptionClick = {},
-            onFeedbackTextChange = {},
-            onSendClick = {},
-            onCloseClick = {},
+            onBackClicked = {},
+            onFeedbackClicked = {},
+            onTextChanged = {},
+            onSendClicked = {},
+            onClose = {},
         )
     }
 }

@@ -46,8 +46,8 @@ import com.lanvivan.core.ui.compose.utils.HorizontalSpacer
 import com.lanvivan.core.ui.compose.utils.noRippleClickable
 import com.lanvivan.core.ui.compose.utils.onyx.onyxBorder
 import com.lanvivan.recap.impl.presentation.RecapFlowViewModel
-import model.FeedbackItem
-import navigation.NavigationEventsHandler
+import options.FeedbackOption as FeedbackItem
+import event.ObserveEvents
 import textfield.AppTextField
 import app.theme.AppTheme
 import theme.appTextFieldColors
@@ -55,7 +55,7 @@ import theme.primaryButtonStyle
 import com.lanvivan.core.icons.R as IconsR
 
 @Composable
-fun RecapFeedbackScreen(
+internal fun RecapFeedbackScreen(
     navController: NavController,
     flowViewModel: RecapFlowViewModel,
 ) {
@@ -64,12 +64,12 @@ fun RecapFeedbackScreen(
     val viewModel = hiltViewModel<RecapFeedbackViewModel, RecapFeedbackViewModel.Factory> { factory ->
         factory.create(flowViewModel)
     }
-    val state by viewModel.viewState.collectAsState()
+    val state by viewModel.state.collectAsState()
 
     // This consumes the view model's navigation events against this NavController. Without it,
     // back and send would change no screen.
-    NavigationEventsHandler(
-        viewModel.events,
+    ObserveEvents(
+        viewModel.eventBus,
         navController,
     )
 
@@ -77,17 +77,17 @@ fun RecapFeedbackScreen(
 
     FeedbackLayout(
         state = state,
-        onFeedbackClicked = viewModel::onItemSelected,
-        onBackClicked = viewModel::onBackClicked,
-        onTextChanged = viewModel::onFeedbackTextChanged,
-        onSendClicked = { viewModel.onSendClicked(context) },
+        onFeedbackClicked = viewModel::onFeedbackItemClicked,
+        onBackClicked = viewModel::onClose,
+        onTextChanged = viewModel::onTextChanged,
+        onSendClicked = { viewModel.submit(context) },
         onClose = { navController.popBackStack() },
     )
 }
 
 @Composable
-private fun FeedbackLayout(
-    state: RecapFeedbackViewState,
+internal fun FeedbackLayout(
+    state: RecapFeedbackState,
     onSendClicked: () -> Unit,
     onFeedbackClicked: (FeedbackItem) -> Unit,
     onTextChanged: (String) -> Unit,
@@ -117,7 +117,7 @@ private fun FeedbackLayout(
             .imePadding(),
         topBar = {
             FeedbackToolBar(
-                title = stringResource(state.titleRes),
+                title = stringResource(state.titleScreenId),
                 onBackClicked = onBackClicked,
                 onClose = onClose,
                 isScrolled = isScrolled,
@@ -149,7 +149,7 @@ private fun FeedbackLayout(
             // reached by scrolling.
             item {
                 FeedbackButton(
-                    isEnabled = state.isSendEnabled,
+                    isEnabled = !state.isLoading,
                     onClick = onSendClicked,
                 )
             }
@@ -226,7 +226,7 @@ private fun FeedbackItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = item.text(),
+            text = stringResource(item.title),
             modifier = Modifier.weight(1f),
             style = AppTheme.typography.body,
             color = AppTheme.colors.textPrimary,
@@ -236,9 +236,9 @@ private fun FeedbackItem(
         HorizontalSpacer(12.dp)
         // Unselected rows still fill a 24dp box around a 16dp circle. The text width is the same
         // in both states, so wrapping doesn't shift when a row is toggled.
-        if (item.isSelected) {
+        if (item.selected) {
             Icon(
-                painter = painterResource(IconsR.drawable.ic_check_circle_fill_24),
+                painter = painterResource(IconsR.drawable.ic_check_circle_fill_20),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = AppTheme.colors.textPrimary,

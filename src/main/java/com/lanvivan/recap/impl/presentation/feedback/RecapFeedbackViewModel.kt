@@ -17,20 +17,20 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flows.onEachOutcome
-import flows.runAsFlow
+import app.flow2.onEachOutcome
+import app.flow2.runAsFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import navigation.popWithResults
+import app.navigation6.popWithResults
 import options.FeedbackOption
-import rating.isPositive
-import repository.RecapRepository
+import feedback2.isPositive
+import app.cfi.domain.RecapRepository
 import state2.StateHolder
-import toast.showError
-import toast.showToast
+import errors.showError
+import errors.showToast
 
 @HiltViewModel(assistedFactory = RecapFeedbackViewModel.Factory::class)
-class RecapFeedbackViewModel @AssistedInject constructor(
+internal class RecapFeedbackViewModel @AssistedInject constructor(
     private val recapRepository: RecapRepository,
     private val evgenAnalytics: EvgenAnalytics,
     @Assisted private val flowViewModel: RecapFlowViewModel,
@@ -98,7 +98,7 @@ class RecapFeedbackViewModel @AssistedInject constructor(
         get() = when {
             // Anything other than a positive selection, including no selection, counts as the
             // dislike screen.
-            flowViewModel.state.feedbackStateSelected.isPositive() -> PageId.LikeFeedbackScreen
+            flowViewModel.value.feedbackStateSelected.isPositive -> PageId.LikeFeedbackScreen
             else -> PageId.DislikeFeedbackScreen
         }
 
@@ -112,39 +112,32 @@ class RecapFeedbackViewModel @AssistedInject constructor(
     }
 
     private fun trackScreenOpened() {
-        val flowState: RecapFlowState = flowViewModel.state
-        evgenAnalytics.screenOpened(
+        val flowState: RecapFlowState = flowViewModel.value
+        evgenAnalytics.sendPageView(
             pageId = pageId,
-            parentObjectType = flowViewModel.objectType,
+            objectType = flowViewModel.objectType,
             objectId = flowState.book.uuid,
-            title = flowState.book.title,
-            params = emptyMap(),
         )
     }
 
     private fun trackFeedbackSent() {
-        val flowState: RecapFlowState = flowViewModel.state
-        evgenAnalytics.actionPerformed(
+        val flowState: RecapFlowState = flowViewModel.value
+        evgenAnalytics.uiElementInteracted(
             pageId = pageId,
-            parentObjectType = flowViewModel.objectType,
-            objectId = flowState.book.uuid,
-            title = flowState.book.title,
-            params = emptyMap(),
+            uiEntityType = EvgenAnalytics.UIEntityType.Other,
             actionType = ActionType.SendFeedback,
-            interactionType = UserInteractionType.Tap,
-            objectType = ObjectType.Recap,
-            parentObjectId = flowState.recapId,
+            userInteractionType = UserInteractionType.Tap,
+            eventItemType = ObjectType.Recap,
+            eventItemId = flowState.recapId,
         )
     }
 
     private fun trackScreenClosed() {
-        val flowState: RecapFlowState = flowViewModel.state
-        evgenAnalytics.screenClosed(
+        val flowState: RecapFlowState = flowViewModel.value
+        evgenAnalytics.sendPageClose(
             pageId = pageId,
-            parentObjectType = flowViewModel.objectType,
+            objectType = flowViewModel.objectType,
             objectId = flowState.book.uuid,
-            title = flowState.book.title,
-            params = emptyMap(),
         )
     }
 
@@ -153,16 +146,16 @@ class RecapFeedbackViewModel @AssistedInject constructor(
      * they always agree.
      */
     private fun applyFeedbackItems() {
-        val flowState: RecapFlowState = flowViewModel.state
-        val title = when (flowState.feedbackStateSelected.isPositive()) {
+        val flowState: RecapFlowState = flowViewModel.value
+        val title = when (flowState.feedbackStateSelected.isPositive) {
             true -> R.string.recap_feedback_title_positive
             else -> R.string.recap_feedback_title_negative
         }
-        val items = when (flowState.feedbackStateSelected.isPositive()) {
+        val items = when (flowState.feedbackStateSelected.isPositive) {
             true -> likeItems
             else -> dislikeItems
         }
-        updateState { withTitleAndItems(title, items, this) }
+        update { withTitleAndItems(title, items, it) }
     }
 
     fun onClose() {
@@ -180,18 +173,18 @@ class RecapFeedbackViewModel @AssistedInject constructor(
             // drops the first 3 and keeps the last 5000.
             text.drop(n = text.length - 5000)
         }
-        updateState { withFeedbackText(shortText, this) }
+        update { withFeedbackText(shortText, it) }
     }
 
     fun onFeedbackItemClicked(feedbackItem: FeedbackOption) {
-        val newItems = state.items.map { item ->
+        val newItems = value.items.map { item ->
             if (item.title == feedbackItem.title) {
                 item.copy(selected = !item.selected)
             } else {
                 item
             }
         }
-        updateState { withFeedbackItems(newItems, this) }
+        update { withFeedbackItems(newItems, it) }
     }
 
     /**
@@ -201,24 +194,24 @@ class RecapFeedbackViewModel @AssistedInject constructor(
         runAsFlow {
             // Only the ids of the selected options are sent, in list order. If nothing is
             // selected, an empty list is sent.
-            val feedbackReasons = state.items.filter(FeedbackOption::selected).map(FeedbackOption::id)
-            val recapId = flowViewModel.state.recapId
-            val isLiked = flowViewModel.state.feedbackStateSelected.isPositive()
-            val feedbackText = state.feedbackText
+            val feedbackReasons = value.items.filter(FeedbackOption::selected).map(FeedbackOption::id)
+            val recapId = flowViewModel.value.recapId
+            val isLiked = flowViewModel.value.feedbackStateSelected.isPositive
+            val feedbackText = value.feedbackText
             // The feedback is flagged as correcting only when the recap's content is an audiobook.
             // Any other content type sends false.
-            val isCorrecting = flowViewModel.content is Audiobook
-            recapRepository.sendFeedback(
-                recapId = recapId,
-                isLiked = isLiked,
-                text = feedbackText,
-                feedbackReasons = feedbackReasons,
-                isCorrecting = isCorrecting
+            val isCorrecting = flowViewModel.book is Audiobook
+            recapRepository.sendRequest(
+                uuid = recapId,
+                liked = isLiked,
+                reason = feedbackText,
+                tags = feedbackReasons,
+                isAudioBook = isCorrecting
             )
         }.onEachOutcome {
             // Every emission, pending or final, updates the loading flag. This clears the spinner
             // on both success and failure before the result is handled below.
-            updateState { copy(loading = it.isPending) }
+            update { state -> state.copy(isLoading = it.isPending) }
             // ignore any result/error from outcome flow
         }.map { result ->
             if (result.isSuccess) {

@@ -39,8 +39,8 @@ internal object RecapComposableSingletons {
     }
 
     private val preview: @Composable () -> Unit = {
-        RecapScreen(
-            submitFeedback = {},
+        RecapNotExist(
+            onFinishFlow = {},
             modifier = Modifier.background(ReaderTheme.colors.bg),
         )
     }

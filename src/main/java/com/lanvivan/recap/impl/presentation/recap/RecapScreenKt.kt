@@ -17,8 +17,8 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.InlineTextContent
-import androidx.compose.foundation.text.Placeholder
-import androidx.compose.foundation.text.PlaceholderVerticalAlign
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -72,19 +72,19 @@ import com.lanvivan.recap.impl.presentation.RecapFlowViewModel
 import app.rounded.buttons.RoundedButton
 import app.theme.Gradients
 import app.theme.Theme
-import designsystem.appTypography
+import app.theme.AppTheme.typography as appTypography
 import sync.progress2.AuthorNameFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import loader.ProgressIndicator
+import androidx.compose.material3.CircularProgressIndicator as ProgressIndicator
 import model.Book
-import navigation.NavigationEventsEffect
+import event.ObserveEvents
 import app.flow2.Outcome
-import progress.BookProgress2
+import feedback2.BookProgress2
 import reader.theme.ReaderTheme
 import reader.theme.readerPrimaryButtonColors
 import app.cooking.CookingState
-import recapstate.isRecapAvailable
+import app.cooking.isComplete
 import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.feature.recap.impl.R as RecapRes
 
@@ -203,26 +203,26 @@ fun RecapNotExist(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun RecapScreen(
+internal fun RecapScreen(
     navController: NavController,
     onFinishFlow: () -> Unit,
     flowViewModel: RecapFlowViewModel,
     book: Book,
     bookProgress: BookProgress2,
 ) {
-    val viewModel = hiltViewModel<RecapViewModel, RecapViewModel.AssistedFactory> { factory ->
+    val viewModel = hiltViewModel<RecapViewModel, RecapViewModel.Factory> { factory ->
         factory.create(flowViewModel, book, bookProgress)
     }
     val recapState by viewModel.state.collectAsState()
 
-    NavigationEventsEffect(viewModel.navigationEvents, navController)
+    ObserveEvents(viewModel.eventBus, navController)
 
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
     // Reports completion to the view model before handing control back through onFinishFlow.
     fun finishFlow() {
-        viewModel.onFlowFinished()
+        viewModel.trackContinueReading()
         onFinishFlow()
     }
 
@@ -246,13 +246,13 @@ fun RecapScreen(
         val scope = rememberCoroutineScope()
         // Availability is checked on the book itself; when not available, the recap state is still
         // collected but not shown.
-        if (isRecapAvailable(book)) {
+        if (book.isComplete()) {
             RecapLayout(
                 state = recapState,
-                onLikeClick = viewModel::onLikeClicked,
-                onDislikeClick = viewModel::onDislikeClicked,
+                onLikeClick = viewModel::onLikeClick,
+                onDislikeClick = viewModel::onDislikeClick,
                 onContinueReading = { hideSheet(scope, onFinishFlow) },
-                onRetry = viewModel::onRetryClicked,
+                onRetry = viewModel::retry,
             )
         } else {
             RecapNotExist(onFinishFlow = { hideSheet(scope, onFinishFlow) })
@@ -343,7 +343,7 @@ private fun RecapToolBar(
                     // The formatter is given the "and other" suffix and a limit of 2; a blank
                     // result, such as for a book with no narrators, hides this line.
                     val narrators: String = AuthorNameFormatter.joinAuthors(
-                        book.narrators,
+                        (book as? app.book.model.Audiobook)?.narrators.orEmpty(),
                         stringResource(StringResources.string.and_other),
                         2
                     )
@@ -522,8 +522,8 @@ private fun RecapContent(
         // Empty recap text is treated like a recap that is not cooked yet.
         recapState is CookingState.Ready && recapState.recap.text.isNotEmpty() -> {
             ComposeFootnoteView(
-                html = recapState.recap.text,
-                renderAllImages = true,
+                content = recapState.recap.text,
+                isDarkTheme = !ReaderPreferences.theme.isLight,
                 modifier = modifier
             ) {
                 Column(
@@ -623,6 +623,6 @@ private val icons = mapOf(
             height = 16.sp,
             placeholderVerticalAlign = PlaceholderVerticalAlign.Center,
         ),
-        children = { NotifyIcon(SvgIcon.AliceIcon(), tint = Theme.colors.icon) },
+        children = { Icon(painterResource(com.lanvivan.core.icons.R.drawable.ic_alice_16), null, tint = Theme.colors.icon) },
     ),
 )

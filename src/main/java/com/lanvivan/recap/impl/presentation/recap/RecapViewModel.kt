@@ -7,22 +7,22 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.recap.impl.presentation.RecapFlowViewModel
 import app.cooking.CookingState
-import cooking.isComplete
+import app.cooking.isComplete
 import dagger.assisted.Assisted
-import com.lanvivan.recap.impl.presentation.recap.AssistedFactory
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import model.BookProgress
-import model.FeedbackState
-import model.isDisliked
-import model.isLiked
+import feedback2.BookProgress2 as BookProgress
+import feedback2.FeedbackState
+import feedback2.isNegative
+import feedback2.isPositive
 import recap.navigation.RecapRootGraph
-import outcome.onEachOutcome
-import outcome.runAsFlow
-import repository.RecapRepository
+import app.flow2.onEachOutcome
+import app.flow2.runAsFlow
+import app.cfi.domain.RecapRepository
 import state2.StateHolder
 
 /**
@@ -34,7 +34,7 @@ internal class RecapViewModel @AssistedInject constructor(
     private val recapRepository: RecapRepository,
     private val evgenAnalytics: EvgenAnalytics,
     private val flagManager: FlagsManager,
-    private val flowViewModel: RecapFlowViewModel,
+    @Assisted private val flowViewModel: RecapFlowViewModel,
     @Assisted private val recapBook: Book,
     @Assisted private val bookProgress: BookProgress,
 ) : StateHolder<RecapScreenState>(RecapScreenState()) {
@@ -66,12 +66,10 @@ internal class RecapViewModel @AssistedInject constructor(
             EvgenAnalytics.PageId.NoRecapScreen
         }
 
-        evgenAnalytics.pageOpened(
+        evgenAnalytics.sendPageView(
             pageId = pageId,
             objectType = flowViewModel.objectType,
-            bookUuid = recapBook.uuid,
-            bookTitle = recapBook.title,
-            params = emptyMap(),
+            objectId = recapBook.uuid,
         )
     }
 
@@ -90,14 +88,10 @@ internal class RecapViewModel @AssistedInject constructor(
             is CookingState.Cooking -> "recap_is_preparing"
         }
 
-        evgenAnalytics.objectShown(
+        evgenAnalytics.sendSecondaryView(
             pageId = EvgenAnalytics.PageId.RecapScreen,
-            objectType = flowViewModel.objectType,
-            bookUuid = recapBook.uuid,
-            bookTitle = recapBook.title,
-            params = emptyMap(),
-            referrerObjectType = objectType,
-            referrerIdentifier = contentIdentifier,
+            objectType = objectType,
+            objectId = contentIdentifier,
         )
     }
 
@@ -105,11 +99,11 @@ internal class RecapViewModel @AssistedInject constructor(
         // Progress is copied to a local so the smart cast works inside each branch. Empty never
         // reaches the repository and is reported as still cooking.
         return when (val progress = bookProgress) {
-            is BookProgress.Loaded -> recapRepository.getRecap(recapBook.uuid,
-                progress.readingProgress, progress.readingPages)
+            is BookProgress.Span -> recapRepository.loadPage(recapBook.uuid,
+                progress.start, progress.end) ?: error("no recap answer")
 
-            is BookProgress.Partial -> recapRepository.getRecapPartial(recapBook.uuid,
-                progress.progress)
+            is BookProgress.WithCfi -> recapRepository.fetchCfi(recapBook.uuid,
+                progress.cfi) ?: error("no recap answer")
 
             BookProgress.Empty -> CookingState.Cooking
         }
@@ -173,59 +167,52 @@ internal class RecapViewModel @AssistedInject constructor(
             EvgenAnalytics.PageId.DislikeFeedbackScreen
         }
 
-        evgenAnalytics.navigated(
-            pageId = EvgenAnalytics.PageId.RecapScreen,
+        evgenAnalytics.trackPageNavigated(
+            impressedPageId = EvgenAnalytics.PageId.RecapScreen,
             objectType = flowViewModel.objectType,
-            bookUuid = recapBook.uuid,
-            bookTitle = recapBook.title,
-            params = emptyMap(),
-            referrerPageId = EvgenAnalytics.PageId.RecapScreen,
-            referrerType = objectType,
+            objectId = recapBook.uuid,
+            fromPageId = EvgenAnalytics.PageId.RecapScreen,
+            toPageId = objectType,
         )
     }
 
     private fun trackConnectionError() {
-        evgenAnalytics.errorShown(
+        evgenAnalytics.sendErrorRaised(
             pageId = EvgenAnalytics.PageId.RecapScreen,
-            objectType = flowViewModel.objectType,
-            bookUuid = recapBook.uuid,
-            bookTitle = recapBook.title,
-            params = emptyMap(),
-            error = EvgenAnalytics.ErrorType.ConnectionError,
+            errorType = EvgenAnalytics.ErrorType.ConnectionError,
         )
     }
 
     fun trackContinueReading() {
-        evgenAnalytics.actionPerformed(
+        evgenAnalytics.uiElementInteracted(
             pageId = EvgenAnalytics.PageId.RecapScreen,
-            objectType = flowViewModel.objectType,
-            bookUuid = recapBook.uuid,
-            bookTitle = recapBook.title,
-            params = emptyMap(),
-            objectId = EvgenAnalytics.ActionType.ContinueReading,
-            type = EvgenAnalytics.UserInteractionType.Tap,
+            uiEntityType = EvgenAnalytics.UIEntityType.Other,
+            eventItemType = flowViewModel.objectType,
+            eventItemId = recapBook.uuid,
+            actionType = EvgenAnalytics.ActionType.ContinueReading,
+            userInteractionType = EvgenAnalytics.UserInteractionType.Tap,
         )
     }
 
     fun onDislikeClick() {
         // Tapping the same reaction again clears it and does nothing else. A new choice is
         // tracked, stored and opens the feedback screen.
-        if (currentState.feedbackState.isDisliked) {
+        if (value.feedbackState.isNegative) {
             flowViewModel.clearFeedbackState()
         } else {
             trackFeedback(false)
-            flowViewModel.selectFeedback(FeedbackState.Dislike)
-            RecapRootGraph.RecapNavigationGraph.navigateToFeedback(this@RecapViewModel)
+            flowViewModel.selectFeedback(FeedbackState.Negative)
+            with(RecapRootGraph.RecapNavigationGraph) { navigateToFeedback() }
         }
     }
 
     fun onLikeClick() {
-        if (currentState.feedbackState.isLiked) {
+        if (value.feedbackState.isPositive) {
             flowViewModel.clearFeedbackState()
         } else {
             trackFeedback(true)
-            flowViewModel.selectFeedback(FeedbackState.Like)
-            RecapRootGraph.RecapNavigationGraph.navigateToFeedback(this@RecapViewModel)
+            flowViewModel.selectFeedback(FeedbackState.Positive)
+            with(RecapRootGraph.RecapNavigationGraph) { navigateToFeedback() }
         }
     }
 

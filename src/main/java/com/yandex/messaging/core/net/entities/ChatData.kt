@@ -10,4 +10,6 @@ class ChatData(
     val rightFlags: Array<String>? = null,
     val activeRightFlags: Array<String>? = null,
     val version: Long = 0L,
+    val members: Array<String>? = null,
+    val currentProfileId: String? = null,
 )

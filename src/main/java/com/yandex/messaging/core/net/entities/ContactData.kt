@@ -8,4 +8,5 @@ class ContactData(
     @JvmField val contactName: String?,
     @JvmField val version: Long,
     @JvmField val deleted: Boolean = false,
+    @JvmField val phoneId: String? = null,
 )

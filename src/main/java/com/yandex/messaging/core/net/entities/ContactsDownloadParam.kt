@@ -5,7 +5,7 @@ package com.yandex.messaging.core.net.entities
  */
 class ContactsDownloadParam(
     @JvmField val lastSyncTimestamp: Long,
-    @JvmField val cursorVersion: Long,
+    @JvmField val cursorVersion: Long?,
     @JvmField val cursorUserId: String?,
     @JvmField val firstSync: Boolean,
 )

@@ -7,5 +7,6 @@ class ContactsUploadData {
     class Record(
         @JvmField val id: String,
         @JvmField val userId: String?,
+        @JvmField val phoneId: String? = null,
     )
 }

@@ -6,5 +6,9 @@ package com.yandex.messaging.core.net.entities
  */
 class GetSuggestParam(
     val query: String,
-    val chatId: String? = null,
-)
+    var chatId: String? = null,
+) {
+    fun setChatServerId(chatServerId: String) {
+        chatId = chatServerId
+    }
+}

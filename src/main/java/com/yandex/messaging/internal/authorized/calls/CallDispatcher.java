@@ -40,7 +40,7 @@ class CallDispatcher {
         workerHandler.post(() -> {
             Call call = currentCall;
             if (call != null) {
-                call.removeListener(callObserver);
+                call.removeListener2(callObserver);
             }
         });
     }
@@ -52,7 +52,7 @@ class CallDispatcher {
 
     void attachCall(Call call) {
         Assertions.assertSameLooper(workerHandler.getLooper(), Looper.myLooper());
-        call.addListener(callObserver);
+        call.addListener2(callObserver);
         // currentCall is set after posting, so the field changes only if extracting the call state
         // did not throw.
         postCallState(call);
@@ -73,8 +73,8 @@ class CallDispatcher {
         Assertions.assertSameLooper(workerHandler.getLooper(), Looper.myLooper());
         Call.Direction direction = call.getDetails().getDirection();
         Call.Status status = call.getDetails().getStatus();
-        ChatRequest request = call.getDetails().getRequest();
-        CallInfo2 callInfo = extractCallInfo(call);
+        ChatRequest request = call.getDetails().getChatRequest();
+        CallInfo callInfo = extractCallInfo(call);
         call.getStatistics();
         call.getStatistics();
         mainHandler.post(
@@ -86,14 +86,14 @@ class CallDispatcher {
         );
     }
 
-    // Reads the call details but builds no call info; always ends in a NullPointerException.
-    private CallInfo2 extractCallInfo(Call call) {
+    // Reads the call details; the call info is the one the call holds.
+    private CallInfo extractCallInfo(Call call) {
         call.getMediaState();
-        call.getDetails().getCallGuid();
+        call.getDetails().getGuid();
         call.getDetails().getDirection();
         call.getDetails().getStatus();
         call.getDetails().getStartDatetime();
-        throw null;
+        return call.getCallInfo();
     }
 
     private void dispatchMessage(CallException exception) {
@@ -107,7 +107,7 @@ class CallDispatcher {
         });
     }
 
-    private void notifyStateChanged(ChatRequest request, Call.Direction direction, Call.Status status, CallInfo2 callInfo, ViewAttachable firstView, ViewAttachable secondView) {
+    private void notifyStateChanged(ChatRequest request, Call.Direction direction, Call.Status status, CallInfo callInfo, ViewAttachable firstView, ViewAttachable secondView) {
         ThreadUtils.requireMainThread();
         if (listener != null) {
             // CONNECTING and CONNECTED count as active; NEW, DIALING, RINGING and ACCEPTING count
@@ -140,7 +140,7 @@ class CallDispatcher {
     /**
      * Static entry so CallStatusNotifier can reach the private notify method.
      */
-    public static void dispatchState(CallDispatcher caller, ChatRequest request, Call.Direction direction, Call.Status status, CallInfo2 callInfo, ViewAttachable firstView, ViewAttachable secondView) {
+    public static void dispatchState(CallDispatcher caller, ChatRequest request, Call.Direction direction, Call.Status status, CallInfo callInfo, ViewAttachable firstView, ViewAttachable secondView) {
         caller.notifyStateChanged(request, direction, status, callInfo, firstView, secondView);
     }
 }

@@ -45,7 +45,7 @@ public class CallSession implements ChatComponentManager.ReaderDelegate, CallsCo
 
     @Override
     public Subscription2 openReader(ChatComponent2  chatComponent) {
-        return chatComponent.callsSource().subscribe(this);
+        return chatComponent.callsComponent().subscribe(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CallSession implements ChatComponentManager.ReaderDelegate, CallsCo
         Assertions.assertSameLooper(workerHandler.getLooper(), Looper.myLooper());
         Call call = currentCall;
         if (call != null) {
-            call.removeListener(callObserver);
+            call.removeListener2(callObserver);
         }
         currentCall = null;
     }
@@ -75,7 +75,7 @@ public class CallSession implements ChatComponentManager.ReaderDelegate, CallsCo
     @Override
     public void onCallAttached(Call call) {
         Assertions.assertSameLooper(workerHandler.getLooper(), Looper.myLooper());
-        call.addListener(callObserver);
+        call.addListener2(callObserver);
         if (incoming) {
             call.getRemoteMedia();
         } else {
@@ -87,7 +87,7 @@ public class CallSession implements ChatComponentManager.ReaderDelegate, CallsCo
     public static void finish(CallSession caller, CallStateSource source, CallStateListener callback) {
         Call call = caller.currentCall;
         if (call != null) {
-            call.removeListener(caller.callObserver);
+            call.removeListener2(caller.callObserver);
         }
         // Observes only when both source and callback are non-null.
         if(source != null && callback != null) {

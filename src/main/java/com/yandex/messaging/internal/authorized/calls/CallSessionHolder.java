@@ -23,7 +23,7 @@ class CallSessionHolder implements ActiveCallHolder.ActiveCallListener, UserComp
     @Override
     public Subscription2 attach(final AuthorizedComponent component) {
         // The returned subscription is what detaches this holder from the calls controller.
-        return component.getCallsController().subscribe(this);
+        return component.getActiveCallHolder().addListener(this);
     }
 
     @Override

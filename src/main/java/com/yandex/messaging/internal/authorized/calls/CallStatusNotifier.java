@@ -18,9 +18,9 @@ public final class CallStatusNotifier implements Runnable {
   
   public final Call.Status status;
   
-  public final CallInfo2 listener;
+  public final CallInfo listener;
   
-  public CallStatusNotifier(CallDispatcher dispatcher, ChatRequest request, Call.Direction direction, Call.Status status, CallInfo2 callInfo, ViewAttachable firstView, ViewAttachable secondView) {
+  public CallStatusNotifier(CallDispatcher dispatcher, ChatRequest request, Call.Direction direction, Call.Status status, CallInfo callInfo, ViewAttachable firstView, ViewAttachable secondView) {
     this.controller = dispatcher;
     this.request = request;
     this.direction = direction;

@@ -47,7 +47,7 @@ internal class CallingMessagesSender @Inject constructor(
      */
     fun sendCallingMessage(callGuid: String, message: CallingMessage): Cancellable {
         Assertions.checkLooper(looper, Looper.myLooper())
-        return connection.makeCall(CallingMessageRequest(message, callGuid))
+        return connection.open(CallingMessageRequest(message, callGuid))
     }
 
     private inner class CallingMessageRequest(

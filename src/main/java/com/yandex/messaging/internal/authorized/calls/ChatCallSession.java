@@ -44,7 +44,7 @@ class ChatCallSession implements ChatComponentManager.ReaderDelegate, CallsContr
 
     @Override
     public Subscription2 openReader(final ChatComponent2 chatComponent) {
-        return chatComponent.callsSource().subscribe(this);
+        return chatComponent.callsComponent().subscribe(this);
     }
 
     @Override

@@ -21,6 +21,7 @@ import stickers.StickerSource;
 import suggest.ChatTextSuggestController;
 import app.di.factories.TranslationUpdates;
 import upload.PendingAttachmentsCache;
+import app.message.PendingSender;
 
 import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.domain.poll.PollManager;
@@ -212,6 +213,8 @@ public interface ChatComponent2 {
     notifications.DeepSyncChatNotificationController deepSyncChatNotificationController();
 
     ChatMetadataSource getScreenContext();
+
+    PendingSender getResponse();
 
     /**
      * A component is created for a given chat storage and chat request. Both are bound as

@@ -28,6 +28,9 @@ class ChatInfoSource @Inject constructor(
     /** The invite hash the chat was opened with; null when it was not opened by an invite. */
     val inviteHash: String? get() = (chatRequest as? InviteChatRequest)?.inviteHash
 
+    /** What a message search in this chat covers: its messages. */
+    val searchScope: String get() = "messages"
+
     fun canReadInviteHash(): Boolean = chatRequest is InviteChatRequest
 
     /** The chat type of a group chat's id, -1 for other chats. */

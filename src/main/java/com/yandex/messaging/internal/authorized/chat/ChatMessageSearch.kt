@@ -39,8 +39,8 @@ internal class ChatMessageSearch @Inject constructor(
         return storage.beginTransaction().use { transaction ->
             val resultTimestamps = items.asSequence().filterNotNull()
                 .map { it.serverMessage }
-                .filter { it.clientMessage.plain != null }
-                .map { it to it.clientMessage.plain!! }
+                .filter { it.clientMessage?.plainMessage != null }
+                .map { it to it.clientMessage?.plainMessage!! }
                 .filter { (_, clientMessagePlain) -> clientMessagePlain.chatId == chat.chatId }
                 .map { (serverTimelineMessage, clientMessagePlain) ->
                     messageBuilder.build(serverTimelineMessage, clientMessagePlain).also { message ->
@@ -60,7 +60,7 @@ internal class ChatMessageSearch @Inject constructor(
     // The continuation is only ever resumed with a result, never with an exception.
     private suspend fun searchInContext(params: SearchParams): SearchData {
         // A null work context from the dispatchers falls back to the caller's own context.
-        return withContext(dispatchers.workContext() ?: coroutineContext) {
+        return withContext(dispatchers.background() ?: coroutineContext) {
             suspendCancellableCoroutine {
                 val handle = apiCalls.search(
                     object : MessagingApi.ErrorCallback<SearchData> {
@@ -92,7 +92,7 @@ internal class ChatMessageSearch @Inject constructor(
     }
 
     suspend fun searchMessages(query: String?): LongArray =
-        withContext(dispatchers.workContext()) {
+        withContext(dispatchers.background()) {
             // The ranking is built from the experiment's string value under the flag's key.
             val ranking = MessagingFlags.MESSENGER_SEARCH_RANKING.let {
                 val value = experimentConfig.getStringValue(it)

@@ -1,5 +1,7 @@
 package com.yandex.messaging.internal.authorized.chat;
 
+import android.os.Looper;
+
 import app.factories.CoroutineDispatchers;
 
 import com.yandex.messaging.internal.authorized.UserComponentManager;
@@ -17,7 +19,7 @@ import dagger.internal.Provider;
  * own factory takes a ChatComponentManager and an eager value would form a cycle.
  */
 public final class ChatSessionFactory implements Factory<ChatComponentManager> {
-    private final Provider<ChatRequestHandler> lazyProvider;
+    private final Provider<Looper> lazyProvider;
 
     private final Provider<UserComponentScheduler> schedulerProvider;
 
@@ -31,7 +33,7 @@ public final class ChatSessionFactory implements Factory<ChatComponentManager> {
 
     private final Provider<ProfileCoroutineScope> profileScopeProvider;
 
-    private ChatSessionFactory(Provider<ChatRequestHandler> lazyProvider, Provider<UserComponentScheduler> schedulerProvider, Provider<UserComponentManager> userComponentManagerProvider, Provider<ChatStorage2> chatStorageProvider, Provider<ChatComponent.ComponentBuilder> componentBuilderProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<ProfileCoroutineScope> profileScopeProvider) {
+    private ChatSessionFactory(Provider<Looper> lazyProvider, Provider<UserComponentScheduler> schedulerProvider, Provider<UserComponentManager> userComponentManagerProvider, Provider<ChatStorage2> chatStorageProvider, Provider<ChatComponent.ComponentBuilder> componentBuilderProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<ProfileCoroutineScope> profileScopeProvider) {
         this.lazyProvider = lazyProvider;
         this.schedulerProvider = schedulerProvider;
         this.userComponentManagerProvider = userComponentManagerProvider;
@@ -48,14 +50,14 @@ public final class ChatSessionFactory implements Factory<ChatComponentManager> {
         return newInstance(DoubleCheck.lazy(lazyProvider), schedulerProvider.get(), userComponentManagerProvider.get(), chatStorageProvider.get(), componentBuilderProvider.get(), dispatchersProvider.get(), profileScopeProvider.get());
     }
 
-    public static ChatSessionFactory create(Provider<ChatRequestHandler> lazyProvider, Provider<UserComponentScheduler> schedulerProvider, Provider<UserComponentManager> userComponentManagerProvider, Provider<ChatStorage2> chatStorageProvider, Provider<ChatComponent.ComponentBuilder> componentBuilderProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<ProfileCoroutineScope> profileScopeProvider) {
+    public static ChatSessionFactory create(Provider<Looper> lazyProvider, Provider<UserComponentScheduler> schedulerProvider, Provider<UserComponentManager> userComponentManagerProvider, Provider<ChatStorage2> chatStorageProvider, Provider<ChatComponent.ComponentBuilder> componentBuilderProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<ProfileCoroutineScope> profileScopeProvider) {
         return new ChatSessionFactory(lazyProvider, schedulerProvider, userComponentManagerProvider, chatStorageProvider, componentBuilderProvider, dispatchersProvider, profileScopeProvider);
     }
 
     /**
      * Argument order must match the ChatComponentManager constructor.
      */
-    public static ChatComponentManager newInstance(Lazy<ChatRequestHandler> lazy, UserComponentScheduler userComponentScheduler, UserComponentManager userComponentManager, ChatStorage2 chatStorage2, ChatComponent.ComponentBuilder componentBuilder, CoroutineDispatchers coroutineDispatchers, ProfileCoroutineScope profileCoroutineScope) {
+    public static ChatComponentManager newInstance(Lazy<Looper> lazy, UserComponentScheduler userComponentScheduler, UserComponentManager userComponentManager, ChatStorage2 chatStorage2, ChatComponent.ComponentBuilder componentBuilder, CoroutineDispatchers coroutineDispatchers, ProfileCoroutineScope profileCoroutineScope) {
         return new ChatComponentManager(lazy, userComponentScheduler, userComponentManager, chatStorage2, componentBuilder, coroutineDispatchers, profileCoroutineScope);
     }
 }

@@ -34,7 +34,7 @@ class ChatStateFlowUseCase @Inject constructor(
             // A deleted user blocks the chat unless it already exists; otherwise the CanCreateChat
             // right in the current organization decides.
             isDeleted -> false
-            else -> rightsInfo.hasRight(OrganizationRightsFlag.CanCreateChat, organizationId)
+            else -> rightsInfo?.hasRight(OrganizationRightsFlag.CanCreateChat, organizationId) == true
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat;
 
+import app.config.parsing.ChatOrganizationsInfoExperiment;
 import app.factories.CoroutineDispatchers;
 
 import dagger.Lazy;
@@ -15,9 +16,9 @@ public final class ChatSyncFactory implements Factory<ChatRequestHandler> {
 
     private final Provider<ChatComponentManager> chatProvider;
 
-    private final Provider<ChatRequestHandler> lazyProvider;
+    private final Provider<ChatOrganizationsInfoExperiment> lazyProvider;
 
-    private ChatSyncFactory(Provider<CoroutineDispatchers> sessionProvider, Provider<ChatComponentManager> chatProvider, Provider<ChatRequestHandler> lazyProvider) {
+    private ChatSyncFactory(Provider<CoroutineDispatchers> sessionProvider, Provider<ChatComponentManager> chatProvider, Provider<ChatOrganizationsInfoExperiment> lazyProvider) {
         this.sessionProvider = sessionProvider;
         this.chatProvider = chatProvider;
         this.lazyProvider = lazyProvider;
@@ -30,11 +31,11 @@ public final class ChatSyncFactory implements Factory<ChatRequestHandler> {
         return newInstance(sessionProvider.get(), chatProvider.get(), DoubleCheck.lazy(lazyProvider));
     }
 
-    public static ChatSyncFactory create(Provider<CoroutineDispatchers> sessionProvider, Provider<ChatComponentManager> chatProvider, Provider<ChatRequestHandler> lazyProvider) {
+    public static ChatSyncFactory create(Provider<CoroutineDispatchers> sessionProvider, Provider<ChatComponentManager> chatProvider, Provider<ChatOrganizationsInfoExperiment> lazyProvider) {
         return new ChatSyncFactory(sessionProvider, chatProvider, lazyProvider);
     }
 
-    public static ChatRequestHandler newInstance(CoroutineDispatchers coroutineDispatchers, ChatComponentManager chatComponentManager, Lazy<ChatRequestHandler> lazy) {
+    public static ChatRequestHandler newInstance(CoroutineDispatchers coroutineDispatchers, ChatComponentManager chatComponentManager, Lazy<ChatOrganizationsInfoExperiment> lazy) {
         return new ChatRequestHandler(coroutineDispatchers, chatComponentManager, lazy);
     }
 }

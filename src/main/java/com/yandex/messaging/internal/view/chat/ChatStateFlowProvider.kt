@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.view.chat
 
 import app.chat.admins.FlowProvider
 import app.factories.CoroutineDispatchers
-import app.history.observe
+import app.history.callbackFlow as observe
 import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.authorized.chat.PinnedChats
@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.cancellable
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.merge
 import javax.inject.Inject
 
@@ -25,20 +27,20 @@ class ChatStateFlowProvider @Inject constructor(
      * an immediate value before the authorized component is available.
      */
     override fun observe(unused: Unit): Flow<PinnedChats> {
-        return k_2.u(
-            k_2.L(
+        return (
+            (
                 merge(
                     storageFlow().flowOn(context = coroutineDispatchers.storage),
                     userScopeFlow().flowOn(context = coroutineDispatchers.background)
                 )
-            )
-        )
+            ).cancellable()
+        ).distinctUntilChanged()
     }
 
     // Emits the cached value once, only when the storage is already ready.
     private fun storageFlow(): Flow<PinnedChats> = flow {
-        if (messengerCacheStorage.isStorageReady) {
-            emit(PinnedChats(messengerCacheStorage.serverIdList))
+        if (messengerCacheStorage.isStorageReady()) {
+            emit(PinnedChats(messengerCacheStorage.getPinnedChatIds()))
         }
     }
 
@@ -47,6 +49,6 @@ class ChatStateFlowProvider @Inject constructor(
      * is emitted, so updates from a replaced user scope stop.
      */
     private fun userScopeFlow(): Flow<PinnedChats> = userScopeBridge.observe().flatMapLatest { observer: AuthorizedComponent ->
-        observer.chatComponentFactory.updates()
+        observer.pinnedChatsRepository.pinnedChats.drop(1)
     }
 }

@@ -69,9 +69,9 @@ internal class SocialEventReporter @Inject constructor(
 
     fun reportAccountProvider(account: ModernAccount) {
         // 6 is a social account, 12 is a mailish account
-        val provider = when (account.accountType) {
-            6 -> socialProviderNames[account.mailishLogin] ?: "social"
-            12 -> mailProviderNames[account.mailishLogin] ?: "mailish"
+        val provider = when (account.userInfo.primaryAliasType) {
+            6 -> socialProviderNames[account.getMailishLogin()] ?: "social"
+            12 -> mailProviderNames[account.getMailishLogin()] ?: "mailish"
             else -> "login"
         }
         reportEvent(

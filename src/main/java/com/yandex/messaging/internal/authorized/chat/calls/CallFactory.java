@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized.chat.calls;
 
 import com.yandex.messaging.AppMetricaReporter;
-import com.yandex.messaging.internal.MessageStore;
+import com.yandex.messaging.internal.UserCredentials2;
 import com.yandex.messaging.internal.storage.PersistentChat;
 
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import dagger.internal.Provider;
 public final class CallFactory implements Factory<CallEventReporter> {
   private final Provider<AppMetricaReporter> messengerProvider;
 
-  private final Provider<MessageStore> chatStorageProvider;
+  private final Provider<UserCredentials2> chatStorageProvider;
 
   private final Provider<PersistentChat> callStorageProvider;
 
@@ -22,7 +22,7 @@ public final class CallFactory implements Factory<CallEventReporter> {
 
   private CallFactory(
       Provider<AppMetricaReporter> messengerProvider,
-      Provider<MessageStore> chatStorageProvider,
+      Provider<UserCredentials2> chatStorageProvider,
       Provider<PersistentChat> callStorageProvider,
       Provider<String> chatIdProvider) {
     this.messengerProvider = messengerProvider;
@@ -41,7 +41,7 @@ public final class CallFactory implements Factory<CallEventReporter> {
 
   public static CallFactory create(
       Provider<AppMetricaReporter> messengerProvider,
-      Provider<MessageStore> chatStorageProvider,
+      Provider<UserCredentials2> chatStorageProvider,
       Provider<PersistentChat> callStorageProvider,
       Provider<String> chatIdProvider) {
     return new CallFactory(messengerProvider, chatStorageProvider, callStorageProvider, chatIdProvider);
@@ -52,7 +52,7 @@ public final class CallFactory implements Factory<CallEventReporter> {
    * providers.
    */
   public static CallEventReporter newInstance(AppMetricaReporter messengerReporter,
-                                              MessageStore chatStorage, PersistentChat callStorage,
+                                              UserCredentials2 chatStorage, PersistentChat callStorage,
                                               String chatId) {
     return new CallEventReporter(messengerReporter, chatStorage, callStorage, chatId);
   }

@@ -31,7 +31,7 @@ internal class CallingMessageHandler @Inject constructor(
             handleIncomingMessage(callingMessage, fromPush)
         }
 
-        callingMessagesSender.onMessageReceived(callingMessage)
+        callingMessagesSender.dispatchCallingMessage(callingMessage)
     }
 
     private fun handleIncomingMessage(callingMessage: CallingMessage, fromPush: Boolean) {

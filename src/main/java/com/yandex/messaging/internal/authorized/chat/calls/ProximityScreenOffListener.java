@@ -9,7 +9,7 @@ import android.os.Looper;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import callmedia.CallMediaState;
+import callinfo.CallMediaState;
 import debug.Assertions;
 
 /**

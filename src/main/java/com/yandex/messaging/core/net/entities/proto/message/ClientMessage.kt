@@ -1,6 +1,7 @@
 package com.yandex.messaging.core.net.entities.proto.message
 
 import com.squareup.moshi.Json
+import com.yandex.messaging.core.net.entities.proto.calls.CallingMessage
 
 /**
  * A message a client sends to the messenger server (and the server mirrors back): exactly one of
@@ -28,4 +29,6 @@ class ClientMessage(
     val seenMarker: SeenMarker? = null,
     @field:Json(name = "UpdateFields")
     val updateFields: UpdateFields? = null,
+    @field:Json(name = "CallingMessage")
+    val callingMessage: CallingMessage? = null,
 )

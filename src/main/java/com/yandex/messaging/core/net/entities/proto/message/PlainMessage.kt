@@ -18,6 +18,7 @@ class PlainMessage(
     @Json(name = "UrlPreviewDisabled") val urlPreviewDisabled: Boolean = false,
     @Json(name = "Flag") val flag: Boolean = false,
     @Json(name = "Refs") val refs: Array<MessageRef>? = null,
+    @Json(name = "ChatId") val chatId: String? = null,
 ) {
 
     @JsonClass(generateAdapter = true)

@@ -13,4 +13,10 @@ class ServerMessage(
     val clientMessage: ClientMessage? = null,
     @field:Json(name = "MentionedUsers")
     val mentionedUsers: List<ReducedUserInfo>? = null,
+    @field:Json(name = "ReactionsVersion")
+    val reactionsVersion: Long = 0L,
+    @field:Json(name = "Reactions")
+    val reactions: Array<ReactionInfo>? = null,
+    @field:Json(name = "RecentUserReactions")
+    val recentUserReactions: Array<UserReaction>? = null,
 )
