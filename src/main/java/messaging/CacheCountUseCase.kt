@@ -70,7 +70,7 @@ class CacheCountUseCase @Inject constructor(
      * flatMapLatest cancels the previous chat's observation whenever the current organization
      * changes.
      */
-    override fun buildFlow(params: Unit): Flow<Int> = if (ExperimentFlags.isOrganizationsEnabled(experimentConfig)) {
+    override fun createFlow(params: Unit): Flow<Int> = if (ExperimentFlags.isOrganizationsEnabled(experimentConfig)) {
         getCurrentOrgUseCase
             .observeUnit()
             .flatMapLatest { chatId -> observeCount(chatId) }

@@ -14,7 +14,7 @@ class ThreadCountUseCase @Inject constructor(
 ) : ListenableFlow<Unit, Boolean>(dispatchers.logic()) {
 
     // Feature off: emits false once and completes.
-    override fun buildFlow(params: Unit): Flow<Boolean> = if (!threadConfig.isEnabled()) {
+    override fun createFlow(params: Unit): Flow<Boolean> = if (!threadConfig.isEnabled()) {
         flowOf(false)
     } else {
         // Only transitions between zero and a positive count reach collectors.

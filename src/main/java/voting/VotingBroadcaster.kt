@@ -5,7 +5,7 @@ import android.content.Intent
 import com.yandex.messaging.calls.CrossAppOnlineChecker
 import javax.inject.Inject
 
-internal class VotingBroadcaster @Inject constructor(
+class VotingBroadcaster @Inject constructor(
     private val context: Context,
     private val msgSerializer: VotingMessageSerializer
 ) {

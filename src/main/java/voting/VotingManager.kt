@@ -1,6 +1,6 @@
 package voting
 
-import app.common.CoroutineDelays
+import kotlinx.coroutines.delay
 import app.common.TimeProvider
 import app.duration.Duration2
 import app.factories.CoroutineDispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class VotingManager @Inject constructor(
+class VotingManager @Inject constructor(
     private val clock: TimeProvider,
     private val messagesReceiver: MessagesReceiver,
     private val votingFactory: VotingProcessorFactory,
@@ -63,7 +63,7 @@ internal class VotingManager @Inject constructor(
      * Strictly greater than: a record idle for exactly five minutes survives until the next check.
      */
     private fun isExpired(idleTime: Long) =
-        idleTime > idleTimeoutMs.millisPart()
+        idleTime > Duration2.millisPart(idleTimeoutMs)
 
     // Forwards every received voting message to all live processors.
     private fun startDispatch(): Job = scope.launch {
@@ -78,7 +78,7 @@ internal class VotingManager @Inject constructor(
      */
     private fun startExpiryLoop(): Job = scope.launch {
         while (true) {
-            CoroutineDelays.delay(checkIntervalMs)
+            delay(checkIntervalMs)
             expireIdleRecords()
         }
     }
@@ -106,7 +106,7 @@ internal class VotingManager @Inject constructor(
             throw IllegalStateException("VotingManager is closed -  seems profile had been removed")
         } else {
             withContext(scope.coroutineContext) {
-                getOrCreateProcessor(key).getResult()
+                getOrCreateProcessor(key).awaitElection()
             }
         }
 
@@ -116,9 +116,9 @@ internal class VotingManager @Inject constructor(
     )
 
     companion object {
-        private val checkIntervalMs = Duration2.minutes(1)
+        private val checkIntervalMs = Duration2.millisOf(minutes = 1)
 
-        private val idleTimeoutMs = Duration2.minutes(5)
+        private val idleTimeoutMs = Duration2.millisOf(minutes = 5)
     }
 
     /**

@@ -3,7 +3,7 @@ package voting
 /**
  * Every message carries its sender, so a receiver can always tell which node it came from.
  */
-internal sealed class VotingMessage {
+sealed class VotingMessage {
     abstract val sender: ActorId
     data class Candidate(override val sender: ActorId) : VotingMessage()
     data class Heartbeat(override val sender: ActorId) : VotingMessage()

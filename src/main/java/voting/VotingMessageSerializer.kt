@@ -3,7 +3,7 @@ package voting
 import android.os.Bundle
 import javax.inject.Inject
 
-internal class VotingMessageSerializer @Inject constructor() {
+class VotingMessageSerializer @Inject constructor() {
     /**
      * Returns null, never throws, for any bundle that is not a complete voting message.
      */

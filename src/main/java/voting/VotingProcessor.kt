@@ -1,9 +1,9 @@
 package voting
 
 import assertions.Assertions
-import common.requireMainThread
+import app.common.ThreadUtils.requireMainThread
 import app.factories.CoroutineDispatchers
-import factories.withSupervisor
+import app.factories.withSupervisor
 import java.io.Closeable
 import kotlin.random.Random
 import kotlinx.coroutines.CompletableDeferred
@@ -215,7 +215,7 @@ class VotingProcessor(private val selfActorId: ActorId,
         requireMainThread()
 
         // Processors created with different user id or tag hash never affect each other.
-        if (msg.sender.groupId != selfActorId.groupId) {
+        if (msg.sender.tag != selfActorId.tag) {
             // Ignoring messages from another group
             return
         }

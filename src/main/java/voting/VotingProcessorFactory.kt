@@ -2,7 +2,7 @@ package voting
 
 import assertions.Assertions
 import com.yandex.messaging.internal.auth.RegistrationController
-import common.requireMainThread
+import app.common.ThreadUtils.requireMainThread
 import app.factories.CoroutineDispatchers
 import java.util.UUID
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class VotingProcessorFactory @Inject constructor(
     fun createProcessor(tag: String, parentScope: CoroutineScope): VotingProcessor {
         requireMainThread()
         return VotingProcessor(
-            selfActorId = ActorId(groupId = hashPair(requireUserId(), tag), nodeId = randomId()),
+            selfActorId = ActorId(tag = hashPair(requireUserId(), tag), nodeId = randomId()),
             msgSender = msgSender,
             parentScope = parentScope,
             dispatchers = dispatchers

@@ -6,7 +6,7 @@ import app.navigation3.ArgumentsBase
 import analytics.NavigationSource
 import chatlist.ChatInfoRouteParams
 import com.yandex.messaging.ui.chatthreadscontainer.ChatThreadsContainerTabs
-import com.yandex.messaging.ui.threadlist.ThreadListScreen
+import com.yandex.messaging.ui.threadlist.ThreadListArguments as ThreadListScreen
 
 internal class ChatThreadsContainerArguments(
     override val source: NavigationSource,

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.yandex.messaging.R
-import com.yandex.messaging.extension.view.setOnReceivedWindowInsetsListener
+import com.yandex.messaging.extension.view.setInsetsListenerCompat
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.ui.main.MainTopBarWithMeeting
 import app.components.RoundedBottomContainer
@@ -73,8 +73,8 @@ class ChatThreadsContainerFragment(
 
         // The content container consumes one inset type by replacing it with Insets.NONE, so
         // fragments hosted inside it do not pad for that inset a second time.
-        view.findViewById<View>(R.id.content_container).setOnReceivedWindowInsetsListener { view, windowInsets ->
-            WindowInsetsCompat.Builder(windowInsets).b(WindowInsetsCompat.Type.h(), Insets.NONE).build()
+        view.findViewById<View>(R.id.content_container).setInsetsListenerCompat { view, windowInsets ->
+            WindowInsetsCompat.Builder(windowInsets).setInsets(WindowInsetsCompat.Type.statusBars(), Insets.NONE).build()
         }
 
         setupTabsBar(view)

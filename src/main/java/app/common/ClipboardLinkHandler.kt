@@ -7,7 +7,7 @@ import logging.Logger2
 class ClipboardLinkHandler @Inject constructor(
     private val context: Context,
     private val clipboardController: ClipboardController,
-    private val joinLinkPreferences: JoinLinkPreferences
+    private val joinLinkPreferences: VeltevanPreferences
 ) {
     /**
      * Returns the first clip item that is a join link and differs from the last stored one; null
@@ -15,7 +15,7 @@ class ClipboardLinkHandler @Inject constructor(
      */
     private fun findClipboardLink(controller: ClipboardController): String? {
         val clipData = controller.getPrimaryClip2() ?: return null
-        val lastJoinClipboardLink = joinLinkPreferences.getLastJoinClipboardLink()
+        val lastJoinClipboardLink = joinLinkPreferences.lastJoinClipboardLink
 
         for (i in 0 until clipData.itemCount) {
             // coerceToText lets URI and intent items be compared as plain strings.

@@ -7,7 +7,7 @@ import javax.inject.Named
 /**
  * Настройки телемоста храню тут
  */
-internal class VeltevanPreferences @Inject constructor(
+class VeltevanPreferences @Inject constructor(
     @Named("veltevan_preferences") private val preferences: SharedPreferences) {
 
     /**

@@ -34,7 +34,7 @@ class ReorderChatsAction(
     }
 
     suspend fun reorder(component: AuthorizedComponent): Any? {
-        val chats = messengerCacheStorage.serverIdList
+        val chats = messengerCacheStorage.getPinnedChatIds()
         // Pinned order is recomputed from the cached server list before loading.
         val reorderedChats = pinOrderCalculator.reorderPinnedChats(chats.toList(), this.reorderedChats)
         return withContext(coroutineContext) {

@@ -232,6 +232,7 @@ object ExperimentFlags {
     @JvmStatic fun isWorkplacesEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
     @JvmStatic fun isFlagXLower(config: ExperimentConfig) = config.isWorkplacesEnabled()
     @JvmStatic fun isOrganizationsEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
+    @JvmStatic fun isOrganizationRightsCheckEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
     @JvmStatic fun isOrganizationsFilterEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
     @JvmStatic fun isChatOrganizationsEnabled(config: ExperimentConfig) = config.isChatOrganizationUpdateEnabled()
     @JvmStatic fun isDepartmentChatsEnabled(config: ExperimentConfig) = config.isWorkplaceGroupsEnabled()
@@ -286,4 +287,6 @@ object ExperimentFlags {
     @JvmStatic fun isMessageRestrictionsEnabled(config: ExperimentConfig) = false
     /** No flag turns the chat-rights check of the poll results download on, so the button is always shown. */
     @JvmStatic fun isChatRightsCheckEnabled(config: ExperimentConfig) = false
+    /** No flag turns the organization banner on, so it shows only to guests of the current organization. */
+    @JvmStatic fun isOrganizationBannerEnabled(config: ExperimentConfig) = false
 }

@@ -3,23 +3,24 @@ package app.mediabrowser
 import android.app.Activity
 import android.widget.ImageView
 import analytics.NavigationSource
-import app.component.ActivityComponentProvider
+import kotlinx.coroutines.Deferred
 import app.navigation3.BrickFragment
 import com.yandex.messaging.activity.MessengerActivityComponent
 import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.ui.imageviewer.ImageViewerArgs
+import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserController
 import mediabrowser.PhotosBrowserDelegate
 
 class ImageViewerOpener(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider
+    activityComponentAsync: Deferred<MessengerActivityComponent>
 ) : BrickFragment(activity, activityComponentAsync) {
     /**
      * Waits for the activity component first; the image viewer callback reuses that same
      * component.
      */
-    override suspend fun loadComponent(): MediaBrowserComponent {
-        val activityComponent = activityComponent.awaitComponent()
+    override suspend fun loadComponent(): MediaBrowserController {
+        val activityComponent = activityComponent.await()
         val photosBrowserDelegate = PhotosBrowserDelegate { args, imageView ->
             openImageInViewer(activityComponent, args, imageView)
         }
@@ -37,7 +38,7 @@ class ImageViewerOpener(
         view: ImageView
     ) {
         // The media-browser request code tags previews opened from here.
-        activityComponent.router().openImage(
+        activityComponent.router().openImageViewer(
             NavigationSource.ContactInfo,
             args,
             view,

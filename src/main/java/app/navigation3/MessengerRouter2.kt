@@ -93,7 +93,7 @@ import javax.inject.Inject
 import app.chat.wiring.JoinLinkArguments
 import logging.Logger2
 import app.mediabrowser.MediaBrowserArgs
-import mediabrowser.MediaBrowserFragment
+import app.mediabrowser.ImageViewerOpener as MediaBrowserFragment
 import app.attachments3.MediaViewerLauncher
 import chat.navigation.Navigator
 import navigation.createScreen

@@ -5,9 +5,10 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import chat.navigation.Navigator
 import chat.navigation.createScreen
+import com.yandex.messaging.navigation.lib.NavFlag
 import com.yandex.messaging.navigation.lib.NavOptions
 import com.yandex.messaging.navigation.lib.Screen
-import app.mediabrowser.MediaBrowserScreen
+import app.mediabrowser.ImageViewerOpener as MediaBrowserScreen
 import javax.inject.Inject
 
 /**
@@ -56,7 +57,7 @@ class ReturnIntentHandler @Inject constructor(
         val target = newScreens.last()
         val backStack = newScreens.subList(0, newScreens.size - 1)
 
-        navigator.navigate(target, null, NavOptions().withBackStack(backStack))
+        navigator.navigate(target, null, NavOptions(navFlag = NavFlag.CLEAR_TASK, backStack = backStack))
 
         return true
     }

@@ -16,10 +16,10 @@ class OrganizationPicker @Inject constructor(activity: Activity) : BaseViewHolde
     activity,
     R.layout.msg_b_organizations_picker
 ) {
-    val currentLayout: View = itemView.findViewById(R.id.organization_current_layout)
-    val avatarCurrent: ImageView = itemView.findViewById(R.id.avatar_organization_current)
-    val avatarSecond: ImageView = itemView.findViewById(R.id.avatar_organization_second)
-    val avatarThird: ImageView = itemView.findViewById(R.id.avatar_organization_third)
-    val iconPicker: ImageView = itemView.findViewById(R.id.icon_picker)
-    val badgeUnreadCounter: BadgeView = itemView.findViewById(R.id.badge_unread_counter)
+    val currentLayout: View = itemView.requireViewById(R.id.organization_current_layout)
+    val avatarCurrent: ImageView = itemView.requireViewById(R.id.avatar_organization_current)
+    val avatarSecond: ImageView = itemView.requireViewById(R.id.avatar_organization_second)
+    val avatarThird: ImageView = itemView.requireViewById(R.id.avatar_organization_third)
+    val iconPicker: ImageView = itemView.requireViewById(R.id.icon_picker)
+    val badgeUnreadCounter: BadgeView = itemView.requireViewById(R.id.badge_unread_counter)
 }

@@ -1,6 +1,6 @@
 package chatlist.organizations
 
-import LN.b
+import kotlinx.coroutines.SupervisorJob
 import android.app.Activity
 import app.organizations.OrganizationsWithMentionsUseCase
 import app.config.parsing.OrganizationPickerExperiment
@@ -28,7 +28,7 @@ class OrganizationPickerController @Inject constructor(
   /**
    * Scope lives as long as this controller; nothing here cancels it.
    */
-  private val scope = CoroutineScope(coroutineDispatchers.main + b())
+  private val scope = CoroutineScope(coroutineDispatchers.main + SupervisorJob())
 
   /**
    * Maps organizations into picker rows; the zero id stands for the external personal user and
@@ -40,7 +40,7 @@ class OrganizationPickerController @Inject constructor(
         selectedOrganizationId = info.selectedOrganizationId,
         organizations = info.organizations.map { organization ->
           val isExternalPersonalUser =
-            organization.organizationId == PersonalUserData.Organization.ZERO_ID
+            organization.organizationId == PersonalUserData.Organization.DEFAULT_ID
           OrganizationMenuItem(
             organizationId = organization.organizationId,
             organizationName = (if (isExternalPersonalUser) {
@@ -54,9 +54,9 @@ class OrganizationPickerController @Inject constructor(
               organization.organizationName
             })!!,
             avatar = if (isExternalPersonalUser) {
-              avatarCreator.createOrganizationAvatar()
+              avatarCreator.createDefaultOrganizationAvatar()
             } else {
-              avatarCreator.createAvatar(
+              avatarCreator.createOrganizationAvatar(
                 organization.organizationId,
                 organization.organizationName
               )

@@ -26,14 +26,14 @@ class TelemessengerOnboardingLauncher @Inject constructor(
      * initialization as a side effect.
      */
     fun shouldShowOnboarding(): Boolean {
-        if (teleMessengerFeatureToggle.isEnabled) launch()
+        if (teleMessengerFeatureToggle.isEnabled()) launch()
         return false
     }
 
     private fun showPluginOnboarding() {
         pluginsController.initializePlugin(
-            type = MessagingPlugin.TelemessengerOnboardingStatusPluginType,
-            creator = deps::build
+            plugin = MessagingPlugin.TelemessengerOnboardingStatusPluginType,
+            dependencies = deps::build
         )
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 internal class CurrentOrganizationFlowUseCase @Inject constructor(
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     coroutineDispatchers: CoroutineDispatchers
-) : ListenableFlowUseCase<CurrentOrganizationFlowUseCase.Params, Badge.TextBadge?>(coroutineDispatchers.dispatcher()) {
+) : ListenableFlow<CurrentOrganizationFlowUseCase.Params, Badge.TextBadge?>(coroutineDispatchers.dispatcher()) {
 
     override fun createFlow(params: Params) = buildFlow(params)
 
@@ -24,7 +24,7 @@ internal class CurrentOrganizationFlowUseCase @Inject constructor(
 
     // The badge is emitted only when the current organization differs from the given one.
     protected fun buildFlow(params: Params): Flow<Badge.TextBadge?> =
-        getCurrentOrganizationUseCase.execute(Unit).map {
+        getCurrentOrganizationUseCase.observe(Unit).map {
             // A null name yields null even when the organizations differ, since there is no text
             // to show on the badge.
             if (params.organizationName != null && it != params.organizationId) {

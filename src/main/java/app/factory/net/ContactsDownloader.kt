@@ -94,7 +94,7 @@ internal class ContactsDownloader(
         }
 
         messengerCacheStorage.beginTransaction().use { storage ->
-            storage.y(maxVersion)
+            storage.removeContactsBefore(maxVersion)
             storage.commit()
         }
     }
@@ -104,7 +104,7 @@ internal class ContactsDownloader(
             for (contact in data) {
                 // maxVersion is the highest version across all pages of this run.
                 maxVersion = max(contact.version, maxVersion)
-                storage.f3(contact, 1)
+                storage.updateContact(contact, 1)
             }
             storage.commit()
         }
@@ -134,7 +134,7 @@ internal class ContactsDownloader(
         }
 
         // Read at start, with the cursor reset, so every run pages from the beginning.
-        lastSyncTimestamp = messengerCacheStorage.m()
+        lastSyncTimestamp = messengerCacheStorage.getContactsVersion()
         cursorVersion = null
         cursorUserId = null
 

@@ -1,6 +1,8 @@
+@file:JvmName("ArrayUtils")
+
 package app.ui.util
 
-import collections.AccountRowMap
+import androidx.collection.ArrayMap as AccountRowMap
 import java.util.ArrayList
 import java.util.Collections
 

@@ -1333,6 +1333,8 @@ public final class AppResources {
     public static final class drawable {
         public static final int msg_ic_chat_list_banner_plus = 2131235772;
 
+        public static final int msg_ic_splash = 2131235931;
+
         public static final int msg_anim_connection_progress_simple = 2131235608;
         public static final int msg_anim_loading_other = 2131235611;
         public static final int msg_bg_bottomsheet = 2131235625;

@@ -1,6 +1,7 @@
 package messenger.profile.ui
 
 import analytics.NavigationSource
+import android.os.Bundle
 import app.navigation3.ArgumentsBase
 
 /**
@@ -12,4 +13,6 @@ class ChatReloadRequest(
     val keepStack: Boolean = false,
 ) : ArgumentsBase() {
     override val key: String = "Messaging.Arguments.Key.Settings"
+
+    fun toBundle(): Bundle = createBundle()
 }

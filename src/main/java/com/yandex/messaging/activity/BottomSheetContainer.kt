@@ -32,6 +32,7 @@ class BottomSheetContainer constructor(ctx: Context) : ActivityLayoutBuilder(ctx
 
             id = AppResources.ViewIds.bottomsheet_container
 
+            addChild(fragmentContainer)
             fragmentContainer.applyInit {
                 id = com.yandex.messaging.R.id.fragment_container
                 // Clickable so touches that reach the fragment area stop here and do not pass to
@@ -53,6 +54,7 @@ class BottomSheetContainer constructor(ctx: Context) : ActivityLayoutBuilder(ctx
             // splash, which does.
             fitsSystemWindows = false
             ViewUtils.setBackgroundColorAttr(this, AppResources.attr.messagingCommonBackgroundColor)
+            addChild(bottomsheetContainer)
             bottomsheetContainer.applyInit {
                 // The container sits inside a CoordinatorLayout-based root, so its params must be
                 // of that type for the cast to succeed.

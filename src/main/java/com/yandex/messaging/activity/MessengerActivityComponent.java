@@ -182,6 +182,8 @@ public interface MessengerActivityComponent {
 
     MessengerIntentHandler intentHandler();
 
+    app.mediabrowser.MediaBrowserComponent.Builder mediaBrowserBuilder();
+
     ScreenNavigator screenNavigator();
 
     ChatSettingsComponent.Builder chatSettingsComponentBuilder();

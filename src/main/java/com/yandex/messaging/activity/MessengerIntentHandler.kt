@@ -90,15 +90,15 @@ internal class MessengerIntentHandler @Inject constructor(
         val telemessengerOnboarding =
             !isAuthRequired(parsed) && telemessengerOnboardingStatus.shouldShowOnboarding()
         // Awaits the auth state, so it is only checked while the toggle is on.
-        val onboardingRequired = if (teleMessengerFeatureToggle.isEnabled) isOnboardingRequired() else false
+        val onboardingRequired = if (teleMessengerFeatureToggle.isEnabled()) isOnboardingRequired() else false
 
         val hasClipboardLink =
-            teleMessengerFeatureToggle.isEnabled && clipboardLinkHandler.getClipboardLink() != null
+            teleMessengerFeatureToggle.isEnabled() && clipboardLinkHandler.getClipboardLink() != null
 
         // Only an OpenMeeting action counts, and only while a meeting is active.
         val meetingFromIntent = parsedAction != null
                 && parsedAction.action is MessagingAction.OpenMeeting
-                && meetingsInteractor.get().isActive
+                && meetingsInteractor.get().isActive()
 
         // Branches are in priority order; the first match wins, e.g. limited mode outranks both
         // onboardings.
@@ -171,11 +171,11 @@ internal class MessengerIntentHandler @Inject constructor(
     }
 
     private fun isLimitedTelemessengerEnabled() =
-        limitedTelemessengerFeatureToggle.get().isEnabled
+        limitedTelemessengerFeatureToggle.get().isEnabled()
 
     private suspend fun isOnboardingRequired(): Boolean {
         // When limited users are allowed, this never requires onboarding, whatever the auth state.
-        if (messagingConfiguration.isLimitedUsersAllowed) {
+        if (messagingConfiguration.areLimitedUsersAllowed) {
             return false
         }
 
@@ -184,10 +184,10 @@ internal class MessengerIntentHandler @Inject constructor(
 
     private fun openMeeting(intent: Intent?, action: ParsedIntent.ParsedAction) {
         performer.perform(
-            navigationSource = action.source,
-            messagingAction = action.action,
-            deepLinkExtras = intent?.extras,
-            authRequired = action.requiresAuth()
+            source = action.source,
+            action = action.action,
+            extras = intent?.extras,
+            skipOnboarding = action.requiresAuth()
         )
     }
 
@@ -204,7 +204,7 @@ internal class MessengerIntentHandler @Inject constructor(
     }
 
     private fun navigateToMain() {
-        router.openMain(JoinLinkArguments(NavigationSource.Intent))
+        router.openJoinLink(JoinLinkArguments(NavigationSource.Intent))
     }
 
     private fun openChatOrAction(parsed: ParsedIntent?) {

@@ -79,7 +79,7 @@ class SplashController(private val activity: MessengerActivity2) {
     }
 
     fun observeFirstDraw() {
-        val list = activity.findViewById<View>(android.R.id.content)
+        val list = activity.findViewById<View>(android.R.id.content)!!
 
         val listener = object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {

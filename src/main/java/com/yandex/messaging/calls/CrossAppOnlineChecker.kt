@@ -35,4 +35,9 @@ class CrossAppOnlineChecker(
     fun isAnyAppOnline(): Boolean = isCurrentAppOnline()
 
     fun isOnline(): Boolean = isAnyAppOnline()
+
+    companion object {
+        /** The permission the messenger apps' cross-app broadcasts (call voting) are sent and received with. */
+        const val permission = "com.yandex.messaging.permission.CROSS_APP"
+    }
 }

@@ -1,7 +1,7 @@
 package com.lanvivan.feature.reader2.footnote
 
-import H0.p_2
-import H0.r_2
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
 
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.webview.model.js.JsSettings
@@ -28,7 +28,7 @@ class HtmlFootnoteBuilder @Inject constructor(
         // params are cleared because the footnote page is a standalone document.
         val jsSettings = jsSettingsBuilder.build(
             readerPreferences,
-            ThemeOverride.Custom(r_2.b.a(), p_2.e.a()),
+            ThemeOverride.Custom(IntSize.Zero, IntRect.Zero),
             false,
         ).copy(
             urlParams = emptyMap(),

@@ -22,7 +22,7 @@ public class ChatClearAction extends ChatAction {
 
     @Override
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
-        chatComponent.messageSender().clear();
+        chatComponent.messageSender().attach();
         complete();
     }
 }

@@ -19,7 +19,7 @@ public class ChatLastReadAction extends ChatAction {
     @Override
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
         // The count is read synchronously from storage, keyed by the chat's internal id.
-        long id = storage.getMessageCount(chatInfo.chatInternalId);
+        long id = storage.getLastMessageTimestamp(chatInfo.chatInternalId);
         chatComponent.locationSharing().update(id);
         complete();
     }

@@ -10,7 +10,7 @@ import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.internal.ChatInfo;
 import com.yandex.messaging.internal.authorized.AuthorizedComponent;
 import com.yandex.messaging.internal.authorized.chat.ChatComponent2;
-import com.yandex.messaging.internal.authorized.chat.PinnedChats;
+import com.yandex.messaging.internal.authorized.chat.ChatUiController;
 import com.yandex.messaging.internal.storage.MessengerCacheStorage;
 
 import java.util.Objects;
@@ -20,12 +20,12 @@ import java.util.Objects;
  * pinned-change signal to complete. The counterpart of PinAction; written from its caller,
  * ChatActions.enqueueChatProfileSync (the chat menu's pin item).
  */
-public class ChatProfileAction extends ChatAction implements PinnedChats.Listener {
+public class ChatProfileAction extends ChatAction implements ChatUiController.Listener {
 
     @Nullable private Cancellable subscription;
     private final MessengerCacheStorage storage;
     private final AppMetricaReporter analytics;
-    private PinnedChats pinnedChats;
+    private ChatUiController pinnedChats;
 
     ChatProfileAction(ChatRequest request, MessengerCacheStorage storage, AppMetricaReporter analytics) {
         super(request);
@@ -57,7 +57,7 @@ public class ChatProfileAction extends ChatAction implements PinnedChats.Listene
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        String[] chatIds = storage.getServerIdList();
+        String[] chatIds = storage.getPinnedChatIds();
         analytics.logEventWithOneParam("chat pinned", "chat_id", chatInfo.chatId);
         subscription = Objects.requireNonNull(pinnedChats).updatePinned(
             ArrayUtils.appendItem(chatIds, chatInfo.chatId), this

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
  * Maps each chat request kind to the Cancellable work that resolves it. Null means there is
  * nothing to wait for, and the action completes at once.
  */
-class ChatRequestDispatcher implements ChatRequest.ChatRequestVisitor {
+class ChatRequestDispatcher implements ChatRequest.ChatRequestVisitor<Cancellable> {
     final ChatResolveAction resolveAction;
     final UserSyncManager userSyncManager;
     final AuthorizedComponent authorizedComponent;
@@ -45,8 +45,8 @@ class ChatRequestDispatcher implements ChatRequest.ChatRequestVisitor {
         final Cancellable resolveCancellable = resolveAction.resolvePrivate(request, userSyncManager);
         // The action completes when the cache reports the private chat, not when the sync
         // finishes.
-        final Cancellable chatUpdate = authorizedComponent.getCacheStore()
-                .observePrivateChat(request, () -> resolveAction.complete());
+        final Cancellable chatUpdate = authorizedComponent.getChatCreator()
+                .createPrivateChat(request, () -> resolveAction.complete());
 
         return new Cancellable() {
             @Override
@@ -101,9 +101,9 @@ class ChatRequestDispatcher implements ChatRequest.ChatRequestVisitor {
         // The network fetch and the cache observer run together. Completion comes only from the
         // observer.
         final Cancellable resolveCancellable = resolveAction
-                .subscribeStaffUsers(authorizedComponent.getNetworkApi(), request);
-        final Cancellable cacheUpdate = authorizedComponent.getCacheStore()
-                .observeStaffChat(request, () -> resolveAction.complete());
+                .subscribeStaffUsers(authorizedComponent.getMessagingApi(), request);
+        final Cancellable cacheUpdate = authorizedComponent.getChatCreator()
+                .createStaffChat(request, () -> resolveAction.complete());
 
         return new Cancellable() {
             @Override
@@ -119,7 +119,7 @@ class ChatRequestDispatcher implements ChatRequest.ChatRequestVisitor {
     @Override
     public Cancellable visitThread(ThreadChatRequest request) {
         // Thread chats complete only through the bucket store observer.
-        return authorizedComponent.getBucketStore().observeThreadChat(request, new Function0<Unit>() {
+        return authorizedComponent.getThreadChatSubscriptions().subscribe(request, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 resolveAction.complete();

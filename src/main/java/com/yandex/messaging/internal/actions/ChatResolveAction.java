@@ -129,7 +129,7 @@ class ChatResolveAction extends UserComponentAction {
             }
 
             @Override
-            public void onSuccess(UserData ok) {
+            public void onResult(UserData ok) {
                 onUserLoaded(ok);
             }
 

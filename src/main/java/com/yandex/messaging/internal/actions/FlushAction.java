@@ -24,7 +24,7 @@ public class FlushAction extends ChatAction {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        component.messageSender().flush();
+        component.messageSender().detach();
         complete();
     }
 }

@@ -10,7 +10,7 @@ import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.internal.ChatInfo;
 import com.yandex.messaging.internal.authorized.AuthorizedComponent;
 import com.yandex.messaging.internal.authorized.chat.ChatComponent2;
-import com.yandex.messaging.internal.authorized.chat.PinnedChats;
+import com.yandex.messaging.internal.authorized.chat.ChatUiController;
 import com.yandex.messaging.internal.storage.MessengerCacheStorage;
 
 import java.util.Objects;
@@ -21,11 +21,11 @@ import kotlin.collections.ArraysKt;
  * Unpins the chat by writing the pinned id list without this chat, then waits for a pinned-change
  * signal to complete.
  */
-public class PinAction extends ChatAction implements PinnedChats.Listener {
+public class PinAction extends ChatAction implements ChatUiController.Listener {
 
     @Nullable private Cancellable subscription;
     private final MessengerCacheStorage storage;
-    private PinnedChats pinnedChats;
+    private ChatUiController pinnedChats;
 
     protected PinAction(ChatRequest request, MessengerCacheStorage storage) {
         super(request);
@@ -56,7 +56,7 @@ public class PinAction extends ChatAction implements PinnedChats.Listener {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        String[] chatIds = storage.getServerIdList();
+        String[] chatIds = storage.getPinnedChatIds();
         Assertions.assertTrue("Try to unpin already unpinned chat", ArraysKt.contains(chatIds, chatInfo.chatId));
         // pinnedChats must already be set by the component overload of execute, which sets it
         // before delegating to super.

@@ -14,6 +14,9 @@ interface RegistrationController {
     /** Drops the current registration, so the next use registers again. */
     fun resetRegistration()
 
+    /** The registered user's messenger guid, null before registration. */
+    val userId: String?
+
     interface RegistrationListener {
         fun onCredentialsChanged(credentials: AuthCredentials)
     }

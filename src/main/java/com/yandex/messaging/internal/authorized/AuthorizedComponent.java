@@ -4,6 +4,7 @@ import com.yandex.messaging.contacts.sync.SyncContactController;
 import com.yandex.messaging.internal.UserCredentials2;
 import com.yandex.messaging.internal.auth.StateFlow;
 import com.yandex.messaging.internal.authorized.chat.ChatUiComponent;
+import com.yandex.messaging.internal.authorized.chat.ChatUiController;
 import com.yandex.messaging.internal.authorized.chat.PinnedChatsRepository;
 import com.yandex.messaging.internal.authorized.connection.ConnectionStateController;
 import com.yandex.messaging.internal.authorized.calls.ActiveCallHolder;
@@ -98,6 +99,7 @@ public interface AuthorizedComponent {
     OrganizationsRepository getOrganizationsRepository();
 
     OrganizationPrefs getOrganizationPrefs();
+    com.yandex.messaging.core.db.users.EmployeeInfoDaoBase getUserRelationsDao();
 
     ThreadChatSubscriptions getThreadChatSubscriptions();
 
@@ -110,6 +112,8 @@ public interface AuthorizedComponent {
     AuthorizedCoroutineScope getCoroutineScope();
 
     PinnedChatsRepository getPinnedChatsRepository();
+
+    ChatUiController getChatUiController();
 
     UserStatusController getUserStatusController();
 

@@ -55,7 +55,7 @@ class ChatCreateController @Inject constructor(
     private val chatInviteLinkController: ChatCreator2,
     private val compressedImageUploader: ImageRequestBodyFactory,
     private val analytics: AppMetricaReporter,
-    private val reducedUserInfoResolver: ReducedUserInfoResolver,
+    private val reducedUserInfoResolver: ComponentLoader,
     private val businessAddresseeIdCalculator: BusinessAddresseeIdCalculator,
     private val messageLoader: MessageHistorySyncer,
     private val sdkPreferenceStore: OrganizationPrefs,
@@ -389,7 +389,7 @@ class ChatCreateController @Inject constructor(
         inner class ChatRequestVisitor : ChatRequest.ChatRequestVisitor<Cancellable> {
 
             fun visitSavedMessages(): Cancellable {
-                return apiCalls.getSavedMessagesChat(
+                return apiCalls.createPrivateChatWithUser(
                     ChatCreatedCallback(
                         this@ChatFetcher,
                         "saved messages",
@@ -408,7 +408,7 @@ class ChatCreateController @Inject constructor(
             }
 
             override fun visitInvite(inviteChatRequest: InviteChatRequest): Cancellable {
-                return this@ChatCreateController.chatInviteLinkController.getInviteLinkChat(
+                return this@ChatCreateController.chatInviteLinkController.createChat(
                     inviteChatRequest.inviteHash,
                     object : ChatCreator2.ChatCreationCallback {
                         override fun onSuccess(chatData: ChatData) {

@@ -14,7 +14,7 @@ import com.yandex.messaging.core.net.entities.chatcreate.CreateGroupChatParam;
 import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData;
 import com.yandex.messaging.core.net.entities.chatcreate.Permissions;
 import com.yandex.messaging.core.net.entities.chatcreate.Roles;
-import com.yandex.messaging.internal.auth.AuthSession;
+import com.yandex.messaging.internal.authorized.AuthorizedSession;
 import com.yandex.messaging.internal.net.ApiCallFactory;
 import com.yandex.messaging.internal.net.Error;
 import com.yandex.messaging.internal.net.MessagingApi;
@@ -34,11 +34,11 @@ import okhttp3.Request;
  */
 public class ChatCreationRequests {
     private final AddRemoveUserDispatcher errorHandler;
-    private final AuthSession authSession;
+    private final AuthorizedSession authSession;
     private final ApiCallFactory apiClient;
 
     @Inject
-    ChatCreationRequests(AddRemoveUserDispatcher client, AuthSession authSession2, ApiCallFactory client2) {
+    ChatCreationRequests(AddRemoveUserDispatcher client, AuthorizedSession authSession2, ApiCallFactory client2) {
         this.errorHandler = client;
         this.authSession = authSession2;
         this.apiClient = client2;
@@ -50,7 +50,7 @@ public class ChatCreationRequests {
         final CreateChannelParam reqParams = new CreateChannelParam(name, description, new Permissions(publicChatPermissions, allowedQuestions, disallowedQuestions), new Roles(), postsEnabled, true);
         // All three create methods use the "create_chat" method name for both parsing and
         // building, so the response type is always GroupChatData.
-        return authSession.requestForUser(uid, new RequestPolicy() {
+        return authSession.execute(new RequestPolicy() {
             @Override // com.yandex.messaging.internal.net.RequestPolicy
             public ApiResponse2 parseResponse(Response response) throws IOException {
                 return apiClient.parseResponse("create_chat", GroupChatData.class, response);
@@ -63,14 +63,14 @@ public class ChatCreationRequests {
 
             @Override // com.yandex.messaging.internal.net.RequestPolicy
             public Request.Builder newRequestBuilder() {
-                return apiClient.buildRequest("create_chat", reqParams);
+                return apiClient.request("create_chat", reqParams);
             }
 
             public void handleGroupChat(GroupChatData chatData) {
                 // Per-member errors in a successful response go to the error handler before the
                 // chat is reported ready; no user data is passed.
-                errorHandler.notifyErrors(chatData.getErrors());
-                completion.onChatReady(chatData.getChatData(), null);
+                errorHandler.notifyErrors(chatData.errors);
+                completion.onChatReady(chatData.chat, null);
             }
 
             @Override // com.yandex.messaging.internal.net.RequestPolicy
@@ -86,7 +86,7 @@ public class ChatCreationRequests {
     public Cancellable createFamilyChat(final ChatCreationCallback completion, String uid, final String[] publicChatPermissions) {
         // A family chat has no allowed or disallowed question lists, so both are empty arrays.
         final CreateFamilyChatParam reqParams = new CreateFamilyChatParam(new Permissions(publicChatPermissions, new Long[0], new Long[0]), new Roles(), true, false);
-        return authSession.requestForUser(uid, new RequestPolicy() {
+        return authSession.execute(new RequestPolicy() {
             @Override // com.yandex.messaging.internal.net.RequestPolicy
             public ApiResponse2 parseResponse(Response response) throws IOException {
                 return apiClient.parseResponse("create_chat", GroupChatData.class, response);
@@ -99,12 +99,12 @@ public class ChatCreationRequests {
 
             @Override // com.yandex.messaging.internal.net.RequestPolicy
             public Request.Builder newRequestBuilder() {
-                return apiClient.buildRequest("create_chat", reqParams);
+                return apiClient.request("create_chat", reqParams);
             }
 
             public void handleGroupChat(GroupChatData chatData) {
-                errorHandler.notifyErrors(chatData.getErrors());
-                completion.onChatReady(chatData.getChatData(), null);
+                errorHandler.notifyErrors(chatData.errors);
+                completion.onChatReady(chatData.chat, null);
             }
 
             @Override // com.yandex.messaging.internal.net.RequestPolicy
@@ -117,7 +117,7 @@ public class ChatCreationRequests {
 
     public Cancellable createGroupChat(final ChatCreationCallback completion, String uid, final String name, final String description, final String[] publicChatPermissions, final Long[] allowedQuestions, final Long[] disallowedQuestions, final boolean postsEnabled) {
         final CreateGroupChatParam reqParams = new CreateGroupChatParam(name, description, new Permissions(publicChatPermissions, allowedQuestions, disallowedQuestions), new Roles(), postsEnabled, false);
-        return authSession.requestForUser(uid, new RequestPolicy() {
+        return authSession.execute(new RequestPolicy() {
             @Override // com.yandex.messaging.internal.net.RequestPolicy
             public ApiResponse2 parseResponse(Response response) throws IOException {
                 return apiClient.parseResponse("create_chat", GroupChatData.class, response);
@@ -130,12 +130,12 @@ public class ChatCreationRequests {
 
             @Override // com.yandex.messaging.internal.net.RequestPolicy
             public Request.Builder newRequestBuilder() {
-                return apiClient.buildRequest("create_chat", reqParams);
+                return apiClient.request("create_chat", reqParams);
             }
 
             public void handleGroupChat(GroupChatData chatData) {
-                errorHandler.notifyErrors(chatData.getErrors());
-                completion.onChatReady(chatData.getChatData(), null);
+                errorHandler.notifyErrors(chatData.errors);
+                completion.onChatReady(chatData.chat, null);
             }
 
             @Override // com.yandex.messaging.internal.net.RequestPolicy
@@ -149,7 +149,7 @@ public class ChatCreationRequests {
     public Cancellable joinChat(final MessagingApi.ResultCallback<ChatData> completion, final JoinParams params) {
         // Unlike the create calls, errors are not overridden here, so they fall to the
         // RequestPolicy default.
-        return authSession.request(new RequestPolicy() {
+        return authSession.execute(new RequestPolicy() {
             @Override // com.yandex.messaging.internal.net.RequestPolicy
             public ApiResponse2 parseResponse(Response response) throws IOException {
                 return apiClient.parseResponse("invite", ChatData.class, response);
@@ -162,17 +162,17 @@ public class ChatCreationRequests {
 
             @Override // com.yandex.messaging.internal.net.RequestPolicy
             public Request.Builder newRequestBuilder() {
-                return apiClient.buildRequest("invite", params);
+                return apiClient.request("invite", params);
             }
 
             public void handleChat(ChatData chat) {
                 completion.onResult(chat);
             }
-        }, UserProfile::from);
+        });
     }
 
     public Cancellable joinThread(final MessagingApi.ResultCallback<JoinThreadData> completion, final JoinThreadParams params) {
-        return authSession.request(new RequestPolicy() {
+        return authSession.execute(new RequestPolicy() {
             @Override // com.yandex.messaging.internal.net.RequestPolicy
             public ApiResponse2 parseResponse(Response response) throws IOException {
                 return apiClient.parseResponse("join_to_thread", JoinThreadData.class, response);
@@ -185,13 +185,13 @@ public class ChatCreationRequests {
 
             @Override // com.yandex.messaging.internal.net.RequestPolicy
             public Request.Builder newRequestBuilder() {
-                return apiClient.buildRequest("join_to_thread", params);
+                return apiClient.request("join_to_thread", params);
             }
 
             public void handleJoinThread(JoinThreadData chat) {
                 completion.onResult(chat);
             }
-        }, UserProfile::from);
+        });
     }
 
     /**

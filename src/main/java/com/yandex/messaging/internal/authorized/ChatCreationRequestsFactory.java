@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.authorized;
 
-import com.yandex.messaging.internal.auth.AuthSession;
+import com.yandex.messaging.internal.authorized.AuthorizedSession;
 import com.yandex.messaging.internal.net.ApiCallFactory;
 
 import dagger.internal.Factory;
@@ -13,12 +13,12 @@ import dagger.internal.Provider;
 public final class ChatCreationRequestsFactory implements Factory<ChatCreationRequests> {
   private final Provider<AddRemoveUserDispatcher> chatStorageProvider;
 
-  private final Provider<AuthSession> authSessionProvider;
+  private final Provider<AuthorizedSession> authSessionProvider;
 
   private final Provider<ApiCallFactory> apiClientProvider;
 
   private ChatCreationRequestsFactory(Provider<AddRemoveUserDispatcher> chatStorageProvider,
-      Provider<AuthSession> authSessionProvider, Provider<ApiCallFactory> apiClientProvider) {
+      Provider<AuthorizedSession> authSessionProvider, Provider<ApiCallFactory> apiClientProvider) {
     this.chatStorageProvider = chatStorageProvider;
     this.authSessionProvider = authSessionProvider;
     this.apiClientProvider = apiClientProvider;
@@ -33,7 +33,7 @@ public final class ChatCreationRequestsFactory implements Factory<ChatCreationRe
 
   public static ChatCreationRequestsFactory create(
       Provider<AddRemoveUserDispatcher> chatStorageProvider,
-      Provider<AuthSession> authSessionProvider, Provider<ApiCallFactory> apiClientProvider) {
+      Provider<AuthorizedSession> authSessionProvider, Provider<ApiCallFactory> apiClientProvider) {
     return new ChatCreationRequestsFactory(chatStorageProvider, authSessionProvider, apiClientProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ChatCreationRequestsFactory implements Factory<ChatCreationRe
    * ChatCreationRequests constructor.
    */
   public static ChatCreationRequests newInstance(AddRemoveUserDispatcher chatStorage,
-      AuthSession authSession, ApiCallFactory apiClient) {
+      AuthorizedSession authSession, ApiCallFactory apiClient) {
     return new ChatCreationRequests(chatStorage, authSession, apiClient);
   }
 }

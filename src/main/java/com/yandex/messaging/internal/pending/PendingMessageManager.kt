@@ -102,7 +102,7 @@ class PendingMessageManager @Inject constructor(
     ) {
         coroutineDispatchers.checkThread()
         // Once the profile is removed, new messages are dropped without being stored.
-        if (profileRemovedDispatcher.isProfileRemoved()) {
+        if (profileRemovedDispatcher.isDestroyed()) {
             return
         }
         val chatDelegate = getOrCreateResolver(chatRequest)?.chatDelegate
@@ -160,7 +160,7 @@ class PendingMessageManager @Inject constructor(
         coroutineDispatchers.checkThread()
         // Requires a message id and a stored row for it; a missing row throws.
         val messageId = requireNotNull(ref.messageId)
-        if (profileRemovedDispatcher.isProfileRemoved()) {
+        if (profileRemovedDispatcher.isDestroyed()) {
             return
         }
         getOrCreateResolver(chatRequest)?.chatDelegate?.let {

@@ -52,6 +52,12 @@ interface ChatStorage : Closeable {
 
     fun updateUser(user: UserData)
 
+    /** Stores a downloaded contact (the user's contact mark and contact name); [isContact] is 1 for a contact. */
+    fun updateContact(contact: com.yandex.messaging.core.net.entities.ContactData, isContact: Int)
+
+    /** Drops the contacts older than [version] and keeps [version] as the contacts version ("contacts" bucket). */
+    fun removeContactsBefore(version: Long)
+
     fun updateUserEmployees(user: com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo, employees: Array<UserData.EmployeeInfo>)
 
     fun updateChatUserRole(chatInternalId: Long, userId: String, memberRights: Int)

@@ -368,6 +368,11 @@ class MessengerCacheStorage @Inject constructor(
         return appDatabase.bucketVersionsDao().getVersion(bucketName)
     }
 
+    /** The version the last contacts download reached, kept in the bucket version table under "contacts". */
+    fun getContactsVersion(): Long {
+        return appDatabase.bucketVersionsDao().getVersion("contacts")
+    }
+
     fun getHiddenPrivateChatsBucket(): HiddenPrivateChatsBucket {
         val bucket = HiddenPrivateChatsBucket().apply {
             bucketValue = appDatabase.hiddenPrivateChatsDao().getAll()
@@ -581,6 +586,10 @@ class MessengerCacheStorage @Inject constructor(
 
     fun hasUser(guid: String): Boolean {
         return appDatabase.usersDao().exists(guid)
+    }
+
+    fun hasAnyUser(): Boolean {
+        return appDatabase.usersDao().allUsersCursor().use { it.count > 0 }
     }
 
     fun getChatOrganizations(persistentChat: PersistentChat): List<Long>? {

@@ -7,42 +7,42 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a new AchievementsScreenKt from the reporter, the sync orchestrator and the appcompat
+ * Builds a new ThreadListReporter from the reporter, the sync orchestrator and the appcompat
  * dependency on each get().
  */
-public final class ThreadListActivityFactory implements Factory<AchievementsScreenKt> {
+public final class ThreadListActivityFactory implements Factory<ThreadListReporter> {
   private final Provider<AppMetricaReporter> appProvider;
 
   private final Provider<SyncOrchestrator> syncProvider;
 
-  private final Provider<androidx.appcompat.app.c_2> appCompatProvider;
+  private final Provider<androidx.appcompat.app.AppCompatActivity> appCompatProvider;
 
   private ThreadListActivityFactory(Provider<AppMetricaReporter> appProvider,
       Provider<SyncOrchestrator> syncProvider,
-      Provider<androidx.appcompat.app.c_2> appCompatProvider) {
+      Provider<androidx.appcompat.app.AppCompatActivity> appCompatProvider) {
     this.appProvider = appProvider;
     this.syncProvider = syncProvider;
     this.appCompatProvider = appCompatProvider;
   }
 
   @Override
-  public AchievementsScreenKt get() {
+  public ThreadListReporter get() {
     // All three providers are resolved on every call, so nothing is cached between screens.
     return newInstance(appProvider.get(), syncProvider.get(), appCompatProvider.get());
   }
 
   public static ThreadListActivityFactory create(Provider<AppMetricaReporter> appProvider,
       Provider<SyncOrchestrator> syncProvider,
-      Provider<androidx.appcompat.app.c_2> appCompatProvider) {
+      Provider<androidx.appcompat.app.AppCompatActivity> appCompatProvider) {
     return new ThreadListActivityFactory(appProvider, syncProvider, appCompatProvider);
   }
 
   /**
-   * Argument order mirrors the AchievementsScreenKt constructor; the appcompat type is referenced
+   * Argument order mirrors the ThreadListReporter constructor; the appcompat type is referenced
    * by its full name.
    */
-  public static AchievementsScreenKt newInstance(AppMetricaReporter app, SyncOrchestrator sync,
-      androidx.appcompat.app.c_2 appCompat) {
-    return new AchievementsScreenKt(app, sync, appCompat);
+  public static ThreadListReporter newInstance(AppMetricaReporter app, SyncOrchestrator sync,
+      androidx.appcompat.app.AppCompatActivity appCompat) {
+    return new ThreadListReporter(app, sync, appCompat);
   }
 }

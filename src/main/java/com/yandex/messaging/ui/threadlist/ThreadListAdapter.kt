@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.view.timeline.MessageViewHolder
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageUiConfig
 import com.yandex.messaging.internal.view.timeline.TimelineItemDecoration.DecorationAdapter
 import javax.inject.Inject
-import logger.Assert
+import asserts.Assertions as Assert
 
 /**
  * Delegates item count, view types, holder creation and binding to cursorAdapter, adding per-row

@@ -51,10 +51,10 @@ internal class ThreadListDecoration @Inject constructor(
             override fun onSingleTapUp(e: MotionEvent): Boolean {
                 authorDecoration.findAuthorAt(parent, e)?.let { (publicId, username) ->
                     if (ChatNamespaces.isGroupChatId(username)) {
-                        router.openTimelineDefaults(
+                        router.openTimeline(
                             args = ChatOpenArguments(
                                 source = NavigationSource.ThreadList,
-                                chatRequest = ChatIdMapper.mapChatId(username)
+                                chatRequest = ChatIdMapper.fromChatId(username)
                             )
                         )
                     } else {

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.internal.authorized.sync.SyncOrchestrator
 import javax.inject.Inject
-import logger.Assert
+import asserts.Assertions as Assert
 
 internal class ThreadListReporter @Inject constructor(
     private val analytics: AppMetricaReporter,
@@ -15,15 +15,15 @@ internal class ThreadListReporter @Inject constructor(
      * Limits the shown event to once between reportOpened and reportClosed.
      */
     private var shownReported = false
-    private var openParams: Map<String, Any>? = null
+    private var openParams: Map<String, Any?>? = null
     /**
      * -1 means no count yet. The "thread count" param is added only after reportShown sets a value
      * of 0 or more.
      */
     private var threadCount = -1
 
-    private fun buildEventParams(): Map<String, Any> {
-        return mutableMapOf<String, Any>().also {
+    private fun buildEventParams(): Map<String, Any?> {
+        return mutableMapOf<String, Any?>().also {
             openParams?.let { params ->
                 it.putAll(params)
             } ?: Assert.fail("trying to report close without opening")

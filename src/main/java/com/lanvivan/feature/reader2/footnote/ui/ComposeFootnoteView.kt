@@ -38,7 +38,7 @@ fun ComposeFootnoteView(
                     // cannot take injected fields.
                     loadHtml(FootnoteEntryPoint.getEntryPoint(context)
                         .getFootnoteBuilder()
-                        .buildHtml(content = content, isDarkTheme = isDarkTheme))
+                        .buildHtml(footnoteHtml = content, isRekap = true))
                 }
             },
             modifier = Modifier.fillMaxWidth(),

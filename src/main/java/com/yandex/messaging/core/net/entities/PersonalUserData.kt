@@ -10,6 +10,9 @@ class PersonalUserData {
         companion object {
             /** The personal space: chats and contacts that belong to no organization. */
             const val DEFAULT_ID: Long = 0L
+
+            /** The organization whose members see the organization banner; no organization id names it, so no real one matches. */
+            const val MOB_ADMIN_ORG_ID: Long = -1L
         }
     }
 }

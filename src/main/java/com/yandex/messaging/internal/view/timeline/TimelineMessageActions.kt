@@ -104,7 +104,7 @@ class TimelineMessageActions @Inject constructor(
     fun markSeen(seenMarker: TimeValue) {
         ThreadUtils.requireMainThread()
         // The seen marker must have a positive time, and zero is rejected.
-        Assertions.assertTrue(seenMarker.timeMillis > 0)
+        Assertions.assertTrue(seenMarker.value > 0)
         actions.enqueueSeenMarker(chatRequest, seenMarker)
     }
 

@@ -8,7 +8,7 @@ import app.factories.ScopeProvider
 import app.imageloader.ExperimentFlags
 import app.organization.OrganizationPrefs
 import com.yandex.messaging.core.net.entities.PersonalUserData
-import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
+import com.yandex.messaging.internal.authorized.LifecycleDispatcher as ProfileRemovedDispatcher
 import com.yandex.messaging.internal.storage.UserProfile as UserProfile2
 import experiment.ExperimentConfig
 import kotlinx.coroutines.cancel
@@ -52,7 +52,7 @@ class BannerVisibilityController @Inject constructor(
     private fun computeShowBanner(organizationId: Long?, profile: UserProfile2?): Boolean {
         // The guest check uses the current org id from OrganizationPrefs, not the organizationId
         // argument.
-        val isUserNo1Guest = profile?.isGuestIn(sdkPreferenceStore.getCurrentOrgIdOrDefault()) == true
+        val isUserNo1Guest = profile?.isGuestIn(sdkPreferenceStore.currentOrgIdOrDefault) == true
 
         val isOrganizationAllowed = isUserNo1Guest || (
             organizationId != null &&

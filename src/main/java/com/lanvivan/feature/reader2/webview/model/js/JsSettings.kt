@@ -14,7 +14,8 @@ data class JsSettings(
     val theme: String,
     val verticalScroll: String,
     val width: Int,
-    val height: Int
+    val height: Int,
+    val urlParams: Map<String, String> = emptyMap()
 ) {
     data class JsSizeConfig(
         val top: Int,
