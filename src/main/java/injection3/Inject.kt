@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
 import androidx.compose.runtime.produceState
 import androidx.lifecycle.ViewModelProvider
+import compose.CompositionLocals
 import com.yandex.messaging.activity.MessengerActivityComponent
 
 @Composable

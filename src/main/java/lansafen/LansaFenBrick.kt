@@ -71,13 +71,13 @@ internal class LansaFenBrick @Inject constructor(
     override fun createPageStateAdapter(
         localPlaceholderMode: Boolean,
         retryCallback: () -> Unit,
-        isScrollingFastSupplier: ((Int) -> Boolean)?,
+        isScrollingFastSupplier: ((Boolean) -> Unit)?,
     ): BaseMediaItem {
         return BaseMediaItem(
             localPlaceholderMode,
             retryCallback,
             R.layout.msg_vh_files_browser_item_skeleton,
-            isScrollingFastSupplier = isScrollingFastSupplier,
+            onVisibilityChanged = isScrollingFastSupplier,
         )
     }
 

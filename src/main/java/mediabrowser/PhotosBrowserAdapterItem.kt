@@ -1,21 +1,21 @@
 package mediabrowser
 
-import adapterutils.getAdapterKey
+import app.utils.getAdapterKey
 import com.yandex.messaging.R
 import app.mediabrowser.BaseMediaItem
 
 class PhotosBrowserAdapterItem(
     zoomEnabled: Boolean,
     retryCallback: () -> Unit,
-    clickCallback: ((Any) -> Unit)?
+    clickCallback: ((Boolean) -> Unit)?
 ) : BaseMediaItem(zoomEnabled, retryCallback, R.layout.msg_vh_photos_browser_item, 30, clickCallback) {
 
     /**
      * Both adapter keys, 2 and 3, count as photos view types for this item.
      */
     override fun isPhotosViewType(adapterItemViewType: Int): Boolean {
-        return getAdapterKey(this, 2) == adapterItemViewType ||
-                getAdapterKey(this, 3) == adapterItemViewType
+        return getAdapterKey(2) == adapterItemViewType ||
+                getAdapterKey(3) == adapterItemViewType
     }
 
     companion object

@@ -43,7 +43,7 @@ class PhotosBrowserFragment @Inject constructor(
     photosBrowserLoaderProvider,
     viewModel,
     MediaBrowserTab.Photos,
-    useDecorationOffsets = false
+    forceIsEnabled = false
 ) {
 
     private var landscape: Boolean = false
@@ -160,7 +160,7 @@ class PhotosBrowserFragment @Inject constructor(
     override fun createPageStateAdapter(
         isRetryable: Boolean,
         retryCallback: () -> Unit,
-        getItems: ((Int) -> List<MediaBrowserEntry>)?
+        getItems: ((Boolean) -> Unit)?
     ): PhotosBrowserAdapterItem {
         return PhotosBrowserAdapterItem(isRetryable, retryCallback, getItems)
     }

@@ -7,13 +7,13 @@ import app.imageloader.ExperimentFlags
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
-import com.yandex.messaging.internal.storage.observeMessageChanges
+import com.yandex.messaging.internal.storage.observeEntryChanges
 import com.yandex.messaging.sqlite.SqliteCondition
 import experiments.ExperimentConfig
 import javax.inject.Inject
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.withContext
-import organizations.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 
 class CacheCountUseCase @Inject constructor(
     private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase,
@@ -29,22 +29,22 @@ class CacheCountUseCase @Inject constructor(
      */
     private fun countCached(chatId: Long?): Int =
         if (chatId == null) {
-            cacheStorage.threadsCount
+            cacheStorage.getThreadCount()
         } else {
             if (chatId == PersonalUserData.Organization.ALL_CHATS) {
-                cacheStorage.threadsTotal
+                cacheStorage.getAllThreadsCursor().use { it.count }
             } else {
-                cacheStorage.getThreadCountForChat(chatId)
+                cacheStorage.getThreadsCount(chatId)
             }
         }
 
     private fun observeCount(chatId: Long? = null): Flow<Int> = flow {
-        var condition = SqliteCondition.haveChanged()
+        var condition = SqliteCondition.always()
         val count = withContext(dispatchers.database()) {
-            cacheStorage.read {
+            run {
                 // Taken inside the same read as the count, so it reflects changes around this
                 // exact snapshot.
-                condition = cacheStorage.condition
+                condition = cacheStorage.takeSnapshot()
                 countCached(chatId)
             }
         }
@@ -54,12 +54,12 @@ class CacheCountUseCase @Inject constructor(
         emitAll(
             flow {
                 // Recount once if the storage reported changes around the initial read
-                if (condition.isTrue) {
+                if (condition.test()) {
                     emit(countCached(chatId))
                 }
                 // Every change notification triggers a full recount; distinctUntilChanged below
                 // drops unchanged results.
-                emitAll(observeMessageChanges(cacheObserver).map { countCached(chatId) })
+                emitAll(cacheObserver.observeEntryChanges().map { countCached(chatId) })
             }.flowOn(dispatchers.background())
         )
     }

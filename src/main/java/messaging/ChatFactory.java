@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory; each get builds a new AdminsSearchManager from its providers.
+ * Dagger factory; each get builds a new ThreadCountUseCase from its providers.
  */
 public final class ChatFactory implements Factory {
     private final Provider threadChatConfigProvider;
@@ -31,13 +31,13 @@ public final class ChatFactory implements Factory {
     /**
      * Builds directly, bypassing providers, for callers that already hold the dependencies.
      */
-    public static AdminsSearchManager newInstance(ThreadChatConfig threadChatConfig, CoroutineDispatchers dispatchers, CallPhoneDirectiveHandler directiveHandler) {
-        return new AdminsSearchManager(threadChatConfig, dispatchers, directiveHandler);
+    public static ThreadCountUseCase newInstance(ThreadChatConfig threadChatConfig, CoroutineDispatchers dispatchers, CacheCountUseCase directiveHandler) {
+        return new ThreadCountUseCase(threadChatConfig, dispatchers, directiveHandler);
     }
 
     @Override
-    public AdminsSearchManager get() {
+    public ThreadCountUseCase get() {
         // Casts each provider result; a wrong provider order fails here with ClassCastException.
-        return newInstance((ThreadChatConfig) this.threadChatConfigProvider.get(), (CoroutineDispatchers) this.dispatchersProvider.get(), (CallPhoneDirectiveHandler) this.directiveHandlerProvider.get());
+        return newInstance((ThreadChatConfig) this.threadChatConfigProvider.get(), (CoroutineDispatchers) this.dispatchersProvider.get(), (CacheCountUseCase) this.directiveHandlerProvider.get());
     }
 }

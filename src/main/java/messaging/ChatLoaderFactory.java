@@ -13,7 +13,7 @@ import experiments.ExperimentConfig;
 import organization.GetCurrentOrganizationUseCase;
 
 /**
- * Dagger factory; each get builds a new AccountUpgradeReporter.
+ * Dagger factory; each get builds a new ObserveChatCountsUseCase.
  */
 public final class ChatLoaderFactory implements Factory {
     private final Provider organizationProvider;
@@ -41,12 +41,12 @@ public final class ChatLoaderFactory implements Factory {
     /**
      * Builds directly, without providers, using arguments in the constructor's order.
      */
-    public static AccountUpgradeReporter newInstance(GetCurrentOrganizationUseCase organizationUseCase, MessengerCacheStorage cacheStorage, StorageChangeNotifier changeNotifier, CoroutineDispatchers dispatchers, ExperimentConfig experimentConfig) {
-        return new AccountUpgradeReporter(organizationUseCase, cacheStorage, changeNotifier, dispatchers, experimentConfig);
+    public static ObserveChatCountsUseCase newInstance(GetCurrentOrganizationUseCase organizationUseCase, MessengerCacheStorage cacheStorage, StorageChangeNotifier changeNotifier, CoroutineDispatchers dispatchers, ExperimentConfig experimentConfig) {
+        return new ObserveChatCountsUseCase(organizationUseCase, cacheStorage, changeNotifier, dispatchers, experimentConfig);
     }
 
     @Override
-    public AccountUpgradeReporter get() {
+    public ObserveChatCountsUseCase get() {
         // Casts follow constructor order; mismatched providers fail with ClassCastException at
         // runtime.
         return newInstance((GetCurrentOrganizationUseCase) this.organizationProvider.get(), (MessengerCacheStorage) this.cacheStorageProvider.get(), (StorageChangeNotifier) this.changeNotifierProvider.get(), (CoroutineDispatchers) this.dispatchersProvider.get(), (ExperimentConfig) this.experimentConfigProvider.get());

@@ -13,7 +13,7 @@ import experiments.ExperimentConfig;
 import organization.GetCurrentOrganizationUseCase;
 
 /**
- * Dagger factory; each get builds a new CallPhoneDirectiveHandler.
+ * Dagger factory; each get builds a new CacheCountUseCase.
  */
 public final class ChatStorageFactory implements Factory {
     private final Provider organizationProvider;
@@ -41,12 +41,12 @@ public final class ChatStorageFactory implements Factory {
     /**
      * Builds directly, without providers, using arguments in the constructor's order.
      */
-    public static CallPhoneDirectiveHandler newInstance(GetCurrentOrganizationUseCase organizationUseCase, CoroutineDispatchers dispatchers, MessengerCacheStorage cacheStorage, StorageChangeNotifier changeNotifier, ExperimentConfig experimentConfig) {
-        return new CallPhoneDirectiveHandler(organizationUseCase, dispatchers, cacheStorage, changeNotifier, experimentConfig);
+    public static CacheCountUseCase newInstance(GetCurrentOrganizationUseCase organizationUseCase, CoroutineDispatchers dispatchers, MessengerCacheStorage cacheStorage, StorageChangeNotifier changeNotifier, ExperimentConfig experimentConfig) {
+        return new CacheCountUseCase(organizationUseCase, dispatchers, cacheStorage, changeNotifier, experimentConfig);
     }
 
     @Override
-    public CallPhoneDirectiveHandler get() {
+    public CacheCountUseCase get() {
         // Casts follow constructor order; mismatched providers fail with ClassCastException at
         // runtime.
         return newInstance((GetCurrentOrganizationUseCase) this.organizationProvider.get(), (CoroutineDispatchers) this.dispatchersProvider.get(), (MessengerCacheStorage) this.cacheStorageProvider.get(), (StorageChangeNotifier) this.changeNotifierProvider.get(), (ExperimentConfig) this.experimentConfigProvider.get());

@@ -2,7 +2,7 @@ package preview
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
-import com.yandex.messaging.core.ui.customThemePreview
+import com.yandex.messaging.core.ui.TelemessengerCustomThemePreview as customThemePreview
 import com.yx360.design.BrandTheme
 
 /**
@@ -12,4 +12,4 @@ import com.yx360.design.BrandTheme
 fun messengerThemePreview(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit,
-) = customThemePreview(branding = BrandTheme.Messenger, content = content)
+) = customThemePreview(brandTheme = BrandTheme.Messenger, content = content)

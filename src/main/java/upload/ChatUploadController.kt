@@ -33,7 +33,7 @@ internal class ChatUploadController @Inject constructor(
         // new chat component is emitted.
         return chatScopeBridge.get().observeComponent(chatRequest)
             .transformLatest { chatComponent ->
-                emitAll(chatComponent.attachments.observeAttachments(messageId))
+                emitAll(chatComponent.linkGeneratorProvider().observeAttachments(messageId))
             }
             .distinctUntilChanged()
             .flowOn(dispatchers.logic())
@@ -51,7 +51,7 @@ internal class ChatUploadController @Inject constructor(
             // Waits until the chat component exists, so a cancel issued before the chat is ready
             // still takes effect.
             val chatComponent = syncChatScopeBridge.awaitChatComponent(chatRequest)
-            chatComponent.attachments.resetAttachments(messageId)
+            chatComponent.linkGeneratorProvider().resetAttachments(messageId)
         }
     }
 }

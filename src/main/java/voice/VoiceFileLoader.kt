@@ -4,7 +4,6 @@ import android.net.Uri
 import app.common.ThreadUtils
 import app.core.Subscription2
 import com.yandex.messaging.Cancellable
-import com.yandex.messaging.internal.net.file.CacheType
 import com.yandex.messaging.internal.net.file.FileCacheManager
 import com.yandex.messaging.internal.net.file.FileProgressObservable
 import javax.inject.Inject
@@ -12,7 +11,7 @@ import javax.inject.Inject
 /**
  * Notifies a callback with the cached file once a voice file finishes downloading.
  */
-internal class VoiceFileLoader @Inject constructor(
+class VoiceFileLoader @Inject constructor(
     private val cacheManager: FileCacheManager,
     private val fileProgressObservable: FileProgressObservable
 ) {
@@ -40,7 +39,7 @@ internal class VoiceFileLoader @Inject constructor(
          * Only completion matters; failures and other statuses are ignored, so the callback may
          * never run.
          */
-        override fun onStatusChanged(status: FileProgressObservable.Listener.Status) {
+        override fun onStatus(status: FileProgressObservable.Listener.Status) {
             when (status) {
                 FileProgressObservable.Listener.Status.FINISHED -> deliverCachedFile()
                 else -> {}
@@ -49,8 +48,7 @@ internal class VoiceFileLoader @Inject constructor(
 
         private fun deliverCachedFile() {
             val uri = cacheManager
-                .getCache(CacheType.VOICE)
-                .get(fileId)?.uri
+                .getEntry(fileId)?.uri
                 ?: error("File $fileId is not found in the cache")
             callback?.invoke(uri)
         }

@@ -1,5 +1,6 @@
 package app.bricks
 
+import android.content.res.Configuration
 import android.view.View
 import app.view.ChatInfoLayout
 import com.yandex.bricks.Brick
@@ -15,6 +16,13 @@ abstract class BaseBrick : Brick() {
     override fun createView(): View = ui.root
 
     fun getContainer(): View = view
+
+    /** The built UI this brick shows; bricks that read it through createBinding() get [ui]. */
+    open fun createBinding(): ChatInfoLayout = ui
+
+    /** Called by the host after the configuration changes; a brick whose layout depends on it re-applies it here. */
+    open fun onConfigurationChanged(newConfig: Configuration) {
+    }
 
     open fun onAttach() {
     }

@@ -18,19 +18,20 @@ import com.yandex.messaging.extension.view.setInsetsListenerCompat
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.ui.main.MainTopBarWithMeeting
 import app.components.RoundedBottomContainer
-import inject.ActivityComponent
-import inject.Inject
-import inject.InjectScope
+import com.yandex.messaging.activity.MessengerActivityComponent as ActivityComponent
+import injection3.Inject
+import injection3.Dependencies as InjectScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import app.navigation3.ArgumentsBase
 import app.navigation3.BaseMessengerFragment
 import ui.common.MessengerTheme
 
 class ChatThreadsContainerFragment(
     activity: Activity,
-    activityComponentAsync: Deferred<ActivityComponent>,
+    private val activityComponentAsync: Deferred<ActivityComponent>,
     private val profileComponentAsync: Deferred<ProfileComponent>
-) : BaseMessengerFragment(activity, activityComponentAsync), ResultCallback {
+) : BaseMessengerFragment<ArgumentsBase>(activity, activityComponentAsync), ResultCallback {
 
     private var viewModel: ChatThreadsContainerViewModel? = null
 
@@ -42,7 +43,7 @@ class ChatThreadsContainerFragment(
         lifecycleScope.async {
             profileComponentAsync.await()
                 .chatThreadsContainerComponentFactory()
-                .create(screenArguments as ChatThreadsContainerArguments)
+                .create(navArgs as ChatThreadsContainerArguments)
                 .viewModelFactory
         }
     }
@@ -73,7 +74,7 @@ class ChatThreadsContainerFragment(
 
         // The content container consumes one inset type by replacing it with Insets.NONE, so
         // fragments hosted inside it do not pad for that inset a second time.
-        view.findViewById<View>(R.id.content_container).setInsetsListenerCompat { view, windowInsets ->
+        view.findViewById<View>(R.id.content_container)!!.setInsetsListenerCompat { view, windowInsets ->
             WindowInsetsCompat.Builder(windowInsets).setInsets(WindowInsetsCompat.Type.statusBars(), Insets.NONE).build()
         }
 
@@ -86,27 +87,27 @@ class ChatThreadsContainerFragment(
     private fun createTabsBar(scope: InjectScope, view: View) =
         scope.activityComponent.chatThreadsTabsBuilder()
             .fragment(this)
-            .contentContainer { view.findViewById<FragmentContainerView>(R.id.content_container) }
+            .containerView { view.findViewById<FragmentContainerView>(R.id.content_container) }
             .build()
-            .tabsBar()
+            .rootComponent
 
     private fun setupTabsBar(view: View) {
-        view.findViewById<ComposeView>(R.id.tabs_bar).apply {
+        view.findViewById<ComposeView>(R.id.tabs_bar)!!.apply {
             // The composition is disposed along with the view tree's lifecycle, not the
             // fragment's, so it does not outlive a destroyed view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 Inject(
-                    deferredProfileComponent = { profileComponent.await() },
-                    deferredComponent = { activityComponentAsync.await() },
+                    viewModelFactoryProvider = { profileComponent.await() },
+                    activityComponentProvider = { activityComponentAsync.await() },
                 ) {
                     // The tab bar and the toolbar each assign the same fragment-scoped view model;
                     // whichever composes first sets the field, and both get the same instance from
                     // viewModels.
-                    viewModel = viewModels<ChatThreadsContainerViewModel> { this@Inject.viewModelFactory }.value
+                    viewModel = viewModels<ChatThreadsContainerViewModel> { it.viewModelFactory }.value
 
                     MessengerTheme {
-                        ChatThreadsContainerContent(createTabsBar(this@Inject, view))
+                        ChatThreadsContainerContent(createTabsBar(it, view))
                     }
                 }
             }
@@ -114,22 +115,22 @@ class ChatThreadsContainerFragment(
     }
 
     private fun setupToolbar(view: View) {
-        view.findViewById<ComposeView>(R.id.toolbar_container).apply {
+        view.findViewById<ComposeView>(R.id.toolbar_container)!!.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 Inject(
-                    deferredProfileComponent = { profileComponent.await() },
-                    deferredComponent = { activityComponentAsync.await() },
+                    viewModelFactoryProvider = { profileComponent.await() },
+                    activityComponentProvider = { activityComponentAsync.await() },
                 ) {
                     MessengerTheme {
                         RoundedBottomContainer {
-                            viewModel = viewModels<ChatThreadsContainerViewModel> { this@Inject.viewModelFactory }.value
+                            viewModel = viewModels<ChatThreadsContainerViewModel> { it.viewModelFactory }.value
 
                             // Until the view model or its state exists, the title is an empty
                             // string rather than a missing value.
                             val title = viewModel?.state
                                 ?.collectAsStateWithLifecycle()?.value
-                                ?.currentTab?.tabToLabel()?.resolve() ?: ""
+                                ?.currentTab?.tabToLabel()?.asString() ?: ""
 
                             MainTopBarWithMeeting(title = title)
                         }

@@ -7,9 +7,8 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.recycler.uniqueViewType
-import app.view.setTextRes
-import app.view.setVerticalMarginRes
+import app.utils.getAdapterKey
+import app.view.ViewUtils
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.AppResources.ViewIds
 import com.yandex.messaging.extension.view.fadeOutAndHide
@@ -32,21 +31,21 @@ open class BaseMediaItem(
      * Maps row kinds to adapter-level types: placeholder to placeholderViewType (10 by default),
      * spinner and error both to 1, nothing to 0.
      */
-    override fun viewTypeOf(loadState: LoadState): Int {
+    override fun loadStateViewType(loadState: LoadState): Int {
         return when (toViewType(loadState)) {
-            uniqueViewType(this, LOADING_LOADING) -> placeholderViewType
-            uniqueViewType(this, LOADING_SPINNER), uniqueViewType(this, LOADING_ERROR) -> 1
+            getAdapterKey(LOADING_LOADING) -> placeholderViewType
+            getAdapterKey(LOADING_SPINNER), getAdapterKey(LOADING_ERROR) -> 1
             else -> 0
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): ViewHolder {
+    override fun onCreateLoadStateViewHolder(parent: ViewGroup, loadState: LoadState): ViewHolder {
         // Only three row kinds can be created; a state mapped to LOADING_NONE reaches the else
         // branch and throws.
         return when (toViewType(loadState)) {
-            uniqueViewType(this, LOADING_LOADING) -> LoadingViewHolder(parent)
-            uniqueViewType(this, LOADING_SPINNER) -> SpinnerViewHolder(parent)
-            uniqueViewType(this, LOADING_ERROR) -> LoadErrorViewHolder(parent)
+            getAdapterKey(LOADING_LOADING) -> LoadingViewHolder(parent)
+            getAdapterKey(LOADING_SPINNER) -> SpinnerViewHolder(parent)
+            getAdapterKey(LOADING_ERROR) -> LoadErrorViewHolder(parent)
             else -> throw IllegalArgumentException("Unsupported state: $loadState")
         }
     }
@@ -54,23 +53,21 @@ open class BaseMediaItem(
     /**
      * These rows carry no state-dependent data, so binding does nothing.
      */
-    override fun onBindViewHolder(holder: ViewHolder, loadState: LoadState) {
+    override fun onBindLoadStateViewHolder(holder: ViewHolder, loadState: LoadState) {
     }
 
-    override fun toViewType(loadState: LoadState): Int =
+    fun toViewType(loadState: LoadState): Int =
         when (loadState) {
-            LoadState.IDLE -> if (compact) uniqueViewType(this, LOADING_LOADING) else uniqueViewType(this, LOADING_NONE)
-            LoadState.LOADING -> if (compact) uniqueViewType(this, LOADING_LOADING) else uniqueViewType(this, LOADING_SPINNER)
-            LoadState.ERROR -> uniqueViewType(this, LOADING_ERROR)
-            else -> uniqueViewType(this, LOADING_NONE)
+            LoadState.IDLE -> if (compact) getAdapterKey(LOADING_LOADING) else getAdapterKey(LOADING_NONE)
+            LoadState.LOADING -> if (compact) getAdapterKey(LOADING_LOADING) else getAdapterKey(LOADING_SPINNER)
+            LoadState.ERROR -> getAdapterKey(LOADING_ERROR)
+            else -> getAdapterKey(LOADING_NONE)
         }
 
-    override var loadState: LoadState
-        get() = super.loadState
-        set(value) {
+    override fun setLoadState(value: LoadState) {
             // The base state is stored first, then the listener learns whether the new state shows
             // the placeholder, which is only possible in compact mode.
-            super.loadState = value
+            super.setLoadState(value)
 
             onVisibilityChanged?.invoke(isLoadingState(value))
         }
@@ -84,7 +81,7 @@ open class BaseMediaItem(
 
     @CallSuper
     private fun isLoadingState(state: LoadState): Boolean =
-        toViewType(state) == uniqueViewType(this, LOADING_LOADING)
+        toViewType(state) == getAdapterKey(LOADING_LOADING)
 
     private inner class LoadingViewHolder(containerView: ViewGroup) :
         ViewHolder(
@@ -105,15 +102,15 @@ open class BaseMediaItem(
             // skips the divider; compact mode keeps the layout defaults.
             if (!compact) {
                 markSkipDivider(itemView)
-                itemView.setVerticalMarginRes(AppResources.dimen.media_browser_tech_screen_margin_vertical_small)
-                itemView.findViewById<TextView>(ViewIds.loading_error_title)
-                    .setTextRes(AppResources.string.messenger_media_browser_error_title_small)
-                itemView.findViewById<View>(ViewIds.loading_error_description)
+                ViewUtils.setVerticalMargin(itemView, AppResources.dimen.media_browser_tech_screen_margin_vertical_small)
+                ViewUtils.setTextRes(itemView.findViewById<TextView>(ViewIds.loading_error_title)!!,
+                    AppResources.string.messenger_media_browser_error_title_small)
+                itemView.findViewById<View>(ViewIds.loading_error_description)!!
                     .fadeOutAndHide()
             }
 
             // The retry button is wired in both modes.
-            itemView.findViewById<TextView>(ViewIds.loading_error_button).setOnClickListener {
+            itemView.findViewById<TextView>(ViewIds.loading_error_button)!!.setOnClickListener {
                 retryCallback()
             }
         }

@@ -11,14 +11,15 @@ import app.view.ViewUtils
 import com.yandex.alicekit.core.views.ConcatenatedAdapter
 import com.yandex.alicekit.core.views.DividerDecoration
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.paging.PagedAdapter
 import com.yandex.messaging.paging.PagedLoader
 import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserState
 import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.T
-import kotlinx.coroutines.flow.Y
-import kotlinx.coroutines.flow.s
+import kotlinx.coroutines.flow.launchIn as T
+import kotlinx.coroutines.flow.onEach as Y
+import kotlinx.coroutines.flow.debounce as s
 
 abstract class MediaBrowserBrick(
     viewController: MediaBrowserTabView,
@@ -36,7 +37,7 @@ abstract class MediaBrowserBrick(
     override val ui: MediaBrowserTabView = viewController
     private val dataAdapter: MediaBrowserAdapter = dataAdapter
 
-    private val pagedLoaderForNoQuery = pagedLoaderFactory.create()
+    private val pagedLoaderForNoQuery = pagedLoaderFactory.createLoader("")
     private val pagedLoaderFactory: PagedLoaderFactory = pagedLoaderFactory
 
     /**
@@ -56,14 +57,14 @@ abstract class MediaBrowserBrick(
 
     init {
         // Adding order fixes row order: skeleton first, then data, then the page-state footer.
-        adapter += skeletonAdapter
-        adapter += dataAdapter
-        adapter += pageStateAdapter
+        adapter.addAdapter(skeletonAdapter)
+        adapter.addAdapter(dataAdapter)
+        adapter.addAdapter(pageStateAdapter)
         // When false, the layout manager and divider are not set here.
         if (forceIsEnabled) {
             val view = ui.recyclerView
             view.layoutManager = LinearLayoutManager(view.context)
-            view.s(divider)
+            view.addItemDecoration(divider)
         }
     }
 
@@ -143,7 +144,7 @@ abstract class MediaBrowserBrick(
         } else {
             // The factory may return null for a key; the no-query loader is then reused rather
             // than leaving the brick without a loader.
-            pagedLoaderFactory.forKey(query) ?: pagedLoaderForNoQuery
+            pagedLoaderFactory.createLoader(query) ?: pagedLoaderForNoQuery
         }
         setLoader(loader)
     }
@@ -154,11 +155,11 @@ abstract class MediaBrowserBrick(
         withSkeleton: Boolean,
         listener: () -> Unit,
         setSkeletonVisibility: ((Boolean) -> Unit)? = null
-    ): AppConfigType
+    ): PagedAdapter
 
     // Getters
 
-    protected fun getSkeletonAdapter(): AppConfigType {
+    protected fun getSkeletonAdapter(): PagedAdapter {
         return skeletonAdapter
     }
 
@@ -170,16 +171,16 @@ abstract class MediaBrowserBrick(
         return adapter
     }
 
-    protected fun getPageStateAdapter(): AppConfigType {
+    protected fun getPageStateAdapter(): PagedAdapter {
         return pageStateAdapter
     }
 
     // Callbacks
 
     override fun onPageLoaded(
-        data: MutableList<Any>,
+        data: List<Any>,
         loadType: PagedLoader.LoadType,
-        items: MutableList<Any>
+        items: List<Any>
     ) {
         dataAdapter.onPageLoaded(data, loadType, items)
         updateEmptyState()
@@ -190,8 +191,8 @@ abstract class MediaBrowserBrick(
         ViewUtils.setVerticalMargin(ui.noDataScreen, AppResources.dimen.media_browser_tech_screen_margin_vertical)
     }
 
-    override fun onAttach(savedInstanceState: Bundle?) {
-        super.onAttach(savedInstanceState)
+    override fun onAttach() {
+        super.onAttach()
 
         pagedLoader.refresh()
         pagedLoader.attach(this)
@@ -232,7 +233,7 @@ abstract class MediaBrowserBrick(
                 if (loadState == PagedLoader.LoadState.ERROR && wasScrolledAtBottom) {
                     // Only when the user was already at the bottom, jump to the last row so the
                     // error footer is visible; users reading higher up are left where they are.
-                    ui.recyclerView.K1(adapter.itemCount - 1)
+                    ui.recyclerView.scrollToPosition(adapter.itemCount - 1)
                 }
             }
             else -> {}

@@ -4,7 +4,6 @@ import analytics.NavigationSource
 import app.common.ThreadUtils
 import app.outgoing.OutgoingMessageParams
 import app.platform2.UuidUtils
-import assertions.Assert
 import assertions.Assertions
 import com.yandex.messaging.core.net.entities.proto.message.CustomPayload
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
@@ -32,7 +31,7 @@ class MessageFactory @Inject constructor() {
         isDeferred: Boolean,
     ): MessageDraft {
         // Only media messages can take uploaded files; the cast below relies on this check.
-        Assert.assertTrue(originalMessage.messageData is MediaMessageData)
+        Assertions.assertTrue(originalMessage.messageData is MediaMessageData)
 
         val newMessageData = (originalMessage.messageData as MediaMessageData)
             .accept(AttachmentMessageHandler(attaches))
@@ -64,7 +63,7 @@ class MessageFactory @Inject constructor() {
     ): MessageDraft {
         // The id is taken before the main-thread check, so a wrong-thread call still uses up an
         // id.
-        val messageId = UuidUtils.instance.randomUuid()
+        val messageId = UuidUtils.randomUuid()
         ThreadUtils.requireMainThread()
         return MessageDraft(
             messageId, messageData,
@@ -83,9 +82,9 @@ class MessageFactory @Inject constructor() {
         replyToId = entity.sourceTag,
         mentionIds = entity.mentionedUserIds,
         forwardRefs = entity.forwardedMessages,
-        source = NavigationSource.factory.resolve(entity.chatSource),
-        isDeferred = entity.isEphemeral,
-        sensitive = entity.isAutoTranslate,
+        source = NavigationSource.resolve(entity.chatSource),
+        isDeferred = entity.ephemeral,
+        sensitive = entity.autoTranslate,
         callbackData = entity.replyToMessageId,
     )
 
@@ -138,7 +137,7 @@ class MessageFactory @Inject constructor() {
         isSensitive: Boolean,
         customPayload: CustomPayload?
     ): MessageDraft {
-        val messageId = UuidUtils.instance.randomUuid()
+        val messageId = UuidUtils.randomUuid()
         ThreadUtils.requireMainThread()
         return MessageDraft(
             messageId, messageData,
@@ -152,7 +151,7 @@ class MessageFactory @Inject constructor() {
         source: NavigationSource,
         customPayload: CustomPayload?
     ): MessageDraft {
-        val messageId = UuidUtils.instance.randomUuid()
+        val messageId = UuidUtils.randomUuid()
         ThreadUtils.requireMainThread()
         return MessageDraft(
             messageId, messageData,
@@ -171,7 +170,7 @@ class MessageFactory @Inject constructor() {
         isSensitive: Boolean = false,
         callbackData: String? = null,
     ): MessageDraft {
-        val messageId = UuidUtils.instance.randomUuid()
+        val messageId = UuidUtils.randomUuid()
         ThreadUtils.requireMainThread()
         return MessageDraft(
             messageId, messageData,
@@ -192,7 +191,7 @@ class MessageFactory @Inject constructor() {
                 setCallbackData(it)
             }
         }
-        val messageId = UuidUtils.instance.randomUuid()
+        val messageId = UuidUtils.randomUuid()
         ThreadUtils.requireMainThread()
         return MessageDraft(
             messageId = messageId,
@@ -213,11 +212,11 @@ class MessageFactory @Inject constructor() {
      */
     private class AttachmentMessageHandler(
         private val attaches: List<UploadedFile>
-    ) : MediaMessageData.MessageHandler {
+    ) : MediaMessageData.MessageHandler<MessageData> {
 
         override fun visitImage(imageMessageData: ImageMessageData): MessageData {
             // Image messages take exactly one upload; only attaches[0] is read.
-            Assert.assertTrue(attaches.size == 1)
+            Assertions.assertTrue(attaches.size == 1)
 
             attaches[0].run {
                 imageMessageData.type = 1
@@ -226,13 +225,13 @@ class MessageFactory @Inject constructor() {
                 imageMessageData.width = info().width
                 imageMessageData.height = info().height
                 imageMessageData.animated = info().isAnimated()
-                imageMessageData.imageSize = info().size
+                imageMessageData.fileSize = info().size
             }
             return imageMessageData
         }
 
         override fun visitFile(fileMessageData: FileMessageData): MessageData {
-            Assert.assertTrue(attaches.size == 1)
+            Assertions.assertTrue(attaches.size == 1)
 
             attaches[0].run {
                 fileMessageData.type = 6
@@ -256,7 +255,7 @@ class MessageFactory @Inject constructor() {
          * with a size mismatch, attaches[i] may be out of range.
          */
         override fun visitGallery(galleryMessageData: GalleryMessageData): MessageData {
-            Assert.assertTrue(attaches.size == galleryMessageData.items.size)
+            Assertions.assertTrue(attaches.size == galleryMessageData.items.size)
 
             for (i in galleryMessageData.items.indices) {
                 val item = galleryMessageData.items[i]
@@ -266,13 +265,13 @@ class MessageFactory @Inject constructor() {
                 galleryMessageData.items[i] = PlainMessage.Item(item.image.run {
                     copy(
                         fileInfo = fileInfo.copy(
-                            fileName = attaches[i].info().fileName,
+                            name = attaches[i].info().fileName,
                             size = attaches[i].info().size,
-                            fileId = attaches[i].fileId()
+                            id2 = attaches[i].fileId()
                         ),
                         width = attaches[i].info().width,
                         height = attaches[i].info().height,
-                        isAnimated = attaches[i].info().isAnimated()
+                        animated = attaches[i].info().isAnimated()
                     )
                 })
             }

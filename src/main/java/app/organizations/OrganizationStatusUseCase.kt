@@ -22,12 +22,12 @@ class OrganizationStatusUseCase @Inject constructor(
     override fun createFlow(params: Unit): Flow<UserItemInfoStatus> {
         // transformLatest cancels the previous inner flow whenever the current organization id
         // changes, so statuses for an old organization are never emitted after a switch.
-        return getCurrentOrganizationUseCase(Unit).transformLatest { organizationId ->
+        return getCurrentOrganizationUseCase.observe(Unit).transformLatest { organizationId ->
             val flow = FlowHelpers.callbackFlow(userScopeBridge)
 
             // Each value from the user-scope callback flow is mapped to the status for the
             // captured organizationId; distinctUntilChanged then drops repeats of an equal status.
-            emitAll(flow.map { it.metricsReporter.getUserItemInfoStatus(organizationId) })
+            emitAll(flow.map { it.messageCacheFacade.getUserItemStatus(organizationId) })
         }.distinctUntilChanged()
     }
 }

@@ -7,6 +7,7 @@ import app.factories.ScopeProvider
 import app.fonts2.FontProvider
 import com.yandex.messaging.ui.chatinfo.participants.button.AddParticipantButton2
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -39,11 +40,11 @@ class ButtonSectionController(
         recyclerView.addItemDecoration(decoration)
         recyclerView.addOnItemTouchListener(overlay)
         // The button stays hidden and untappable until the first visibility value arrives.
-        buttonBehaviour.visibleFlow
+        (buttonBehaviour.visibleFlow as Flow<Boolean>)
             .onStart { updateButtonVisibility(false) }
             .onEach(::updateButtonVisibility)
             .launchIn(scope)
-        buttonBehaviour.titleFlow
+        (buttonBehaviour.titleFlow as Flow<Int>)
             .onEach(::updateButtonText)
             .launchIn(scope)
     }
@@ -56,7 +57,7 @@ class ButtonSectionController(
 
     private fun updateButtonVisibility(isVisible: Boolean) {
         decoration.setShowTrailingText(isVisible)
-        overlay.isEnabled = isVisible
+        overlay.setEnabled(isVisible)
         recyclerView.invalidate()
     }
 

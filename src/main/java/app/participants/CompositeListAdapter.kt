@@ -18,7 +18,7 @@ abstract class CompositeListAdapter(vararg adapters: ParticipantsListController?
             if (it != null) {
                 // Only non-null adapters are registered with the composite, in the order they were
                 // passed.
-                hasAdapter(it)
+                addAdapter(it)
             }
         }
     }
@@ -33,7 +33,7 @@ abstract class CompositeListAdapter(vararg adapters: ParticipantsListController?
     }
 
     fun onStatusChanged(status: UserItemInfoStatus) {
-        adapters.forEach { it?.subtitleMode = status }
+        adapters.forEach { it?.setSubtitleMode(status) }
     }
 
     fun onStart() {

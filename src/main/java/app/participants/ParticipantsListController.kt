@@ -7,13 +7,13 @@ import app.fonts2.FontProvider
 import app.ui.util.CloseableDelegate
 import app.factories.ScopeProvider
 import app.list.CompositeAdapter
-import com.yandex.alicekit.core.Disposable
+import java.io.Closeable as Disposable
 import com.yandex.alicekit.core.permissions.PermissionRequester
 import com.yandex.alicekit.core.utils.IntentUtils
 import com.yandex.messaging.domain.organizations.UserItemInfoStatus
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.entities.BusinessItem
-import com.yandex.messaging.ui.chatinfo.participants.button.AddParticipantButtonBehaviour
+import com.yandex.messaging.ui.chatinfo.participants.button.AddParticipantButton2 as AddParticipantButtonBehaviour
 import com.yandex.messaging.ui.userlist.SubtitleInfoMode
 import com.yandex.messaging.ui.userlist.UserListAdapter
 import com.yandex.messaging.ui.userlist.UserListConfiguration
@@ -23,7 +23,7 @@ import com.yandex.messaging.ui.userlist.UserListViewComponent
 class ParticipantsListController(
     userListComponentBuilder: UserListViewComponent.UserListViewComponentBuilder,
     headerType: Int,
-    viewTypeGenerator: AttributedTextAdapterFactory,
+    viewTypeGenerator: Counter,
     private val manager: ChatListBinder,
     coroutineScopes: ScopeProvider,
     buttonBehaviour: AddParticipantButtonBehaviour,
@@ -59,38 +59,38 @@ class ParticipantsListController(
     }).permissionRequester(permissionRequester).build().userListAdapter()
 
     // The header reserves a block of 100 view types starting at the configured offset.
-    private val headerAdapter = ChatSourceFailAction(
-        textAdapterFactory = viewTypeGenerator.nextViewType(),
-        viewTypeRange = Range.create(
+    private val headerAdapter = ParticipantButtonAdapter(
+        viewType = viewTypeGenerator.advance(),
+        contentViewTypeRange = Range.create(
             startPosition,
             startPosition + 100
         ),
-        layoutRes = headerType,
+        titleRes = headerType,
         coroutineScopes = coroutineScopes,
-        addMembers = buttonBehaviour,
+        buttonBehaviour = buttonBehaviour,
         typefaceProvider = typefaceProvider
     )
 
     private val loadingAdapter = SingleItemAdapter(
-        textAdapterFactory = viewTypeGenerator.nextViewType(),
-        factory = if (corporate) HiddenViewHolderFactory else AnalyticsInitializer,
+        viewType = viewTypeGenerator.advance(),
+        viewHolderFactory = if (corporate) HiddenViewHolderFactory else AnalyticsInitializer,
         attachCallback = this
     )
 
     private var finished: Boolean = false
 
     init {
-        hasAdapter(headerAdapter)
-        hasAdapter(adapter)
+        addAdapter(headerAdapter)
+        addAdapter(adapter)
 
         // Only non-corporate lists show the loading row; its attach triggers the next page through
         // onAttached.
         if (!corporate) {
-            hasAdapter(loadingAdapter)
+            addAdapter(loadingAdapter)
         }
 
         if (corporate) {
-            headerAdapter.setVisibility(View.GONE)
+            headerAdapter.setVisible(View.GONE)
         }
     }
 
@@ -115,18 +115,18 @@ class ParticipantsListController(
 
     fun reset() {
         disposable = null
-        headerAdapter.reset()
+        headerAdapter.release()
     }
 
-    fun updateItems(chatInfo: ChatInfo, uuids: Set<String>) {
-        adapter.setChatInfo(chatInfo)
+    fun updateItems(chatInfo: ChatInfo?, uuids: Set<String>?) {
+        adapter.chatConfig = chatInfo
         adapter.setHighlightedUuids(uuids)
         // Every row rebinds because highlight and chat info affect all visible items.
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }
 
     fun setSubtitleMode(status: UserItemInfoStatus) {
-        adapter.setSubtitleInfoMode(
+        adapter.subtitleInfoMode = (
             when (status) {
                 UserItemInfoStatus.Email -> SubtitleInfoMode.Email
                 UserItemInfoStatus.Corporate -> {
@@ -160,16 +160,16 @@ class ParticipantsListController(
         removeAdapter(loadingAdapter)
     }
 
-    override fun onItemsChanged(participants: List<BusinessItem>) {
+    override fun onItemsChanged(participants: MutableList<Any?>) {
         if (corporate) {
             // In corporate mode the header is shown only when there are participants.
-            headerAdapter.setVisibility(if (participants.isEmpty()) View.GONE else View.VISIBLE)
+            headerAdapter.setVisible(if (participants.isEmpty()) View.GONE else View.VISIBLE)
         }
         // A delivered page completes the current load, allowing the next one to start.
         currentLoading = null
 
         val contentItems = participants.map {
-            UserListAdapter.ContentItem.create(it)
+            UserListAdapter.ContentItem.create(it as BusinessItem)
         }
         adapter.setItems(contentItems)
     }

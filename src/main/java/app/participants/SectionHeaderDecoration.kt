@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.fonts2.FontProvider
-import app.ui.theme.getThemeColor
+import app.theme.resolveColor as getThemeColor
 import app.ui.util.DensityUtils
 import com.yandex.messaging.R
 import kotlin.math.max

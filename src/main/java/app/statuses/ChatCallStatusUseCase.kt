@@ -4,7 +4,7 @@ import app.chat.admins.FlowProvider
 import app.chat.flows.ChatRequestResolver
 import app.config.parsing.LegacyFlagExperiment
 import com.yandex.messaging.ChatRequest
-import com.yandex.messaging.internal.authorized.calls.CallInfo2
+import com.yandex.messaging.internal.authorized.calls.CallInfo as CallInfo2
 import com.yandex.messaging.internal.authorized.calls.CallManager
 import com.yandex.messaging.internal.entities.message.calls.CallType
 import dagger.Lazy
@@ -31,18 +31,18 @@ class ChatCallStatusUseCase @Inject constructor(
 
     override fun observe(currentChatRequest: ChatRequest): Flow<CallState> {
         // With the toggle off no call session is ever created and observers see Idle only.
-        if (!statusesFeatureToggle.get().enabled) {
+        if (!statusesFeatureToggle.get().isEnabled()) {
             return flowOf(CallState.IdleState)
         }
         return flow {
             // Resolution runs once per collection; a null result means Idle without subscribing to
             // calls.
-            emit(getChatAddresseeGuidUseCase.resolveChatInfo(currentChatRequest))
+            emit(getChatAddresseeGuidUseCase.process(currentChatRequest))
         }.transformLatest { addresseeGuid ->
             emitAll(
                 when (addresseeGuid) {
                     null -> flowOf(CallState.IdleState)
-                    else -> callbackFlow {
+                    else -> callbackFlow<CallState> {
                         // Written on incoming calls but never read here.
                         var callGuid: String? = null
                         val subscription = callsObservable.createCallSession(

@@ -80,6 +80,13 @@ object ViewUtils {
         view.requestLayout()
     }
 
+    /** Sets the top and bottom margins of a view whose layout params have margins to a dimension resource. */
+    @JvmStatic fun setVerticalMargin(view: View, dimenRes: Int) {
+        val margin = view.resources.getDimensionPixelSize(dimenRes)
+        (view.layoutParams as ViewGroup.MarginLayoutParams).let { it.topMargin = margin; it.bottomMargin = margin }
+        view.requestLayout()
+    }
+
     @JvmStatic fun setElevation(view: View, elevation: Int) { view.elevation = elevation.toFloat() }
 
     /** Runs [action] now if the view is laid out already, else after its next layout. */

@@ -3,7 +3,7 @@ package audio.playback
 import app.chat2.QuoteUseCase
 import app.common.AtomicReferenceDelegate
 import com.yandex.messaging.Cancellable
-import com.yandex.messaging.existingChatRequest
+import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.internal.net.file.FileProgressObservable
 import flow.collectIn
 import javax.inject.Inject
@@ -65,7 +65,7 @@ class PlayerHolder @Inject constructor(
         messageChangesSubscription =
             getQuoteUseCase.execute(
                 request = QuoteUseCase.QuoteRequest(
-                    existingChatRequest(messageChatId),
+                    ChatIdMapper.fromChatId(messageChatId),
                     messageId
                 )
             ).collectIn(scope) {

@@ -3,13 +3,13 @@ package calls.ui
 import android.app.Activity
 import android.view.View
 import app.calls.exception.CallException
-import app.subscription.Subscription2
+import subscriptions.Subscription2
 import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
-import com.yandex.messaging.internal.authorized.calls.CallInfo2
+import com.yandex.messaging.internal.authorized.calls.CallInfo as CallInfo2
 import com.yandex.messaging.internal.authorized.calls.CallManager
-import com.yandex.messaging.internal.view.timeline.MakeCallDelegate
+import com.yandex.messaging.internal.view.timeline.CallListener as MakeCallDelegate
 import javax.inject.Inject
 
 /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 import app.statuses.ChatCallStatusUseCase
 
 internal class ChatCallBrick @Inject constructor(
-    private val ui: LegacyCallIndicationHolder,
+    override val ui: LegacyCallIndicationHolder,
     private val makeCallDelegate: CallListener,
     private val chatOpenArguments: ChatOpenArguments,
     private val callStateUseCase: ChatCallStatusUseCase,
@@ -26,18 +26,18 @@ internal class ChatCallBrick @Inject constructor(
 
     private var clicked = false
 
-    override fun getUi(): LegacyCallIndicationHolder = ui
+    override fun createBinding(): LegacyCallIndicationHolder = ui
 
-    override fun bindState() {
-        super.bindState()
-        callStateUseCase.observeCallStatus(chatOpenArguments.chatRequest).onEach { state ->
+    override fun onAttach() {
+        super.onAttach()
+        callStateUseCase.observe(chatOpenArguments.chatRequest).onEach { state ->
             when (state) {
                 ChatCallStatusUseCase.CallState.IdleState -> {
                     ui.root.isGone = true
                 }
                 is ChatCallStatusUseCase.CallState.InCallState -> {
                     ui.root.isVisible = true
-                    val legacyCallIndicator = ui.legacyCallIndicator()
+                    val legacyCallIndicator = ui.legacyCallIndicator
                     // The listener is replaced on every InCallState, so a click always uses the
                     // latest state's video flag.
                     legacyCallIndicator.setOnClickListener {

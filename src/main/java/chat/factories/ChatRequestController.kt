@@ -5,6 +5,7 @@ import audio.playback.AudioSource
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.TimeValue
+import com.yandex.messaging.internal.TimestampMessageRef
 import com.yandex.messaging.internal.actions.ChatActions
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import com.yandex.messaging.internal.entities.VoiceMessageData
@@ -32,22 +33,22 @@ class ChatRequestController @Inject constructor(
     ): AudioSource? {
         // Null results are stored too, but a null hit falls through, so failed lookups repeat on
         // every call.
-        loadedTracks[timeValue.time]?.let { return it }
+        loadedTracks[timeValue.value]?.let { return it }
         val component = chatScopeBridge.awaitChatComponent(chatRequest)
-        val cacheStorage = component.cacheStorage
-        val persistentChat = component.persistentChat
+        val cacheStorage = component.messengerCacheStorage()
+        val persistentChat = component.persistentChat()
         // The cursor is read on the IO dispatcher, and use closes it even if createTrack throws.
         val track = withContext(dispatchers.io()) {
             cacheStorage.getMessageCursorByPosition(
                 persistentChat.chatInternalId,
-                timeValue
+                TimestampMessageRef(timeValue.value)
             ).use { cursor ->
                 createTrack(cursor, chatId, ref)
             }
         }
         // load runs on the caller's context after the cursor has been closed.
         track?.load()
-        loadedTracks[timeValue.time] = track
+        loadedTracks[timeValue.value] = track
         return track
     }
 
@@ -62,10 +63,10 @@ class ChatRequestController @Inject constructor(
         if (!cursor.moveToFirst()) {
             return null
         }
-        val message = cursor.currentMessage()
+        val message = cursor.messageData()
         val data = message as? VoiceMessageData ?: return null
         val fileId = data.fileId ?: return null
-        return AudioSource.factory.createTrack(
+        return AudioSource.createTrack(
             actions,
             voiceFilesObservable,
             chatId,

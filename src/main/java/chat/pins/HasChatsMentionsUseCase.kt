@@ -2,10 +2,10 @@ package chat.pins
 
 import app.chat.admins.ListenableFlow
 import app.chat.admins.observeUnit
-import app.experiments.ExperimentConfig
+import experiments.ExperimentConfig
 import app.factories.CoroutineDispatchers
 import app.imageloader.ExperimentFlags
-import app.organizations.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
@@ -63,7 +63,7 @@ class HasChatsMentionsUseCase @Inject constructor(
      */
     private fun observeChats(organizationId: Long? = null): Flow<Boolean> = flow<Int?> {
         // Keeps its initial haveChanged() value when the database was unreadable.
-        var snapshot: SqliteCondition = SqliteCondition.haveChanged()
+        var snapshot: SqliteCondition = SqliteCondition.always()
         // Null when the database cannot be read yet; such values are filtered out below
         val count: Int? = withContext(dispatchers.databaseDispatcher()) {
             if (!appDatabase.isReadable) {
@@ -100,20 +100,20 @@ class HasChatsMentionsUseCase @Inject constructor(
         return when (organizationId) {
             null -> {
                 appDatabase
-                    .getPersonalCacheDao()
+                    .personalChatsDao()
                     .countChatsWithMentions()
             }
 
             // The default organization uses its own count query instead of the per-id one.
             PersonalUserData.Organization.DEFAULT_ID -> {
                 appDatabase
-                    .getPersonalCacheDao()
+                    .personalChatsDao()
                     .countDefaultOrganizationChatsWithMentions()
             }
 
             else -> {
                 appDatabase
-                    .getPersonalCacheDao()
+                    .personalChatsDao()
                     .countOrganizationChatsWithMentions(organizationId)
             }
         }

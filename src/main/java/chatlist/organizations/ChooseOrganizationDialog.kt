@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManager
-import androidx.compose.foundation.layout.A
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -44,14 +44,14 @@ class ChooseOrganizationDialog @Inject constructor(
     // Items start as null until the controller's flow emits, hence the empty-state fallback below.
     val items by viewController.items.collectAsStateWithLifecycle()
     DsModal(
-      modifier = modifier.e(),
+      modifier = modifier.fillMaxWidth(),
       onDismissRequest = onDismiss,
-      screenMode = ScreenMode.Hug,
+      screenMode = ScreenMode.Hug.INSTANCE,
       state = rememberDsModalState()
     ) { isCompact ->
       if (!isCompact) {
         OrganizationChooserMenu(
-          modifier = Modifier.A().h().testTag("organization_picker_menu"),
+          modifier = Modifier.navigationBarsPadding().wrapContentHeight().testTag("organization_picker_menu"),
           organizations = items ?: ChooseOrganizationBrickUiState(),
           onItemClick = { organizationId ->
             viewController.selectOrganization(organizationId)

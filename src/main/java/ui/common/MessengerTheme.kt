@@ -1,7 +1,7 @@
 package ui.common
 
 import androidx.compose.runtime.Composable
-import com.yandex.messaging.core.ui.customTheme
+import com.yandex.messaging.core.ui.TelemessengerCustomTheme as customTheme
 import com.yandex.messaging.core.ui.isTelemessengerUi
 import com.yandex.messaging.core.ui.isThemeDark
 import com.yx360.design.BrandTheme
@@ -13,7 +13,7 @@ fun MessengerTheme(
     // Dark mode and brand follow the messenger settings, so every screen wrapped here shares one
     // palette.
     customTheme(
-        isDarkTheme = isThemeDark(),
+        darkTheme = isThemeDark(),
         brandTheme = if (isTelemessengerUi()) BrandTheme.Veltevan else BrandTheme.Messenger,
         content = content
     )

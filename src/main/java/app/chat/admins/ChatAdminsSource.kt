@@ -24,29 +24,29 @@ class ChatAdminsSource @Inject constructor(
      */
     override fun observe(key: Any): Flow<Collection<Any>> = adminsFlow(key as ChatRequest)
 
-    fun adminsFlow(chat: ChatRequest): Flow<Set<Any>> = flow {
+    fun adminsFlow(chat: ChatRequest): Flow<Set<String>> = flow {
         // Emits a snapshot before live updates, but only when a reader already exists and its
         // database is disabled.
         chatScopeBridge.getReader(chat)?.let { component ->
-            if (!component.database.isEnabled) {
-                emit(component.factory.admins().toHashSet())
+            if (!component.database.isTransient) {
+                emit((component.factory.items as List<String>).toHashSet())
             }
         }
         emitAll(
             chatScopeBridge.observeComponent(chat).transformLatest { component ->
-                val flow = buildAdminsFlow(component.chatUpdateDispatcher).map { list -> list.toHashSet() }
+                val flow = buildAdminsFlow(component.chatUpdateDispatcher()).map { list -> list.toHashSet() }
                 emitAll(flow)
             }.flowOn(dispatchers.io())
         )
     }
 
     // Bridges the dispatcher's listener callbacks into a flow, unsubscribing when collection stops
-    private fun buildAdminsFlow(dispatcher: ChatUpdateDispatcher): Flow<List<Any>> = channelFlow {
+    private fun buildAdminsFlow(dispatcher: ChatUpdateDispatcher): Flow<List<String>> = channelFlow {
         val subscription = dispatcher.subscribe(object : ChatUpdateDispatcher.Listener {
-            override fun onItems(items: MutableList<Any>?) {
+            override fun onItems(items: MutableList<Any?>?) {
                 // A null item list here throws inside the callback; trySend drops the value
                 // silently if the channel is closed.
-                trySend(items!!)
+                trySend(items!! as List<String>)
             }
         })
         // Keeps the channel open until the collector cancels, then releases the listener.

@@ -7,18 +7,18 @@ import kotlinx.coroutines.Deferred
 
 class ActivityBrickLoader(
     activity: Activity, activityComponentAsync: Deferred<MessengerActivityComponent>
-) : BrickFragment<MessengerActivityComponent, ChatArguments?, GroupParticipantsBrick>(
+) : BrickFragment(
     activity, activityComponentAsync
 ) {
 
     override suspend fun loadComponent(): GroupParticipantsBrick {
         // This suspends until the activity component Deferred completes. Each load builds a new
         // participants component from this fragment, its navigation arguments and its key.
-        val parentComponent = component.await() as MessengerActivityComponent
+        val parentComponent = activityComponent.await() as MessengerActivityComponent
         return parentComponent.participantsComponentBuilder()
             .fragment(this)
-            .arguments(navArgs)
-            .key(key)
+            .arguments(navArgs as ChatArguments)
+            .key(navArgs.key)
             .build()
             .brick()
     }

@@ -7,7 +7,7 @@ import app.chat.admins.ChatAdminsSource
 import app.organizations.OrganizationStatusUseCase
 import app.participants.ParticipantsListController
 import app.ui.util.CloseableDelegate
-import com.yandex.alicekit.core.Disposable
+import java.io.Closeable as Disposable
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.analytics.ViewShownLogger
@@ -74,7 +74,7 @@ class GroupParticipantsBrick @Inject constructor(
     }
 
     private fun logViewShown() {
-        viewShownLogger.logShown(getViewHolder().root, "group_participants", arguments.source)
+        viewShownLogger.logShown(getViewHolder().root, "group_participants", arguments.source.sourceName)
     }
 
     /**
@@ -108,11 +108,11 @@ class GroupParticipantsBrick @Inject constructor(
         logViewShown()
         getViewHolder().toolbar.titleView.setText(arguments.title)
         getViewHolder().recyclerView.setAdapter(adapter)
-        adapter.onAttach()
+        adapter.startLoading()
         // The Lazy defers creating the status use case until the first start. Each start launches
         // a new collection in the brick scope.
-        getUserInfoStatusUseCase.get().execute(Unit)
-            .onEach { status -> adapter.updateStatus(status) }
+        getUserInfoStatusUseCase.get().observe(Unit)
+            .onEach { status -> adapter.setSubtitleMode(status) }
             .launchIn(getBrickScope())
         // combine emits only after both flows have produced a value. After that, a change in
         // either one refreshes the items.
@@ -140,10 +140,10 @@ class GroupParticipantsBrick @Inject constructor(
     public override fun onStop() {
         super.onStop()
         bindParticipantsDisposable(null)
-        adapter.onDetach()
+        adapter.stopLoading()
     }
 
-    protected override fun getViewHolder(): GroupParticipantsUi {
+    protected fun getViewHolder(): GroupParticipantsUi {
         return ui
     }
 

@@ -2,10 +2,10 @@ package app.chat.flows
 
 import app.chat.admins.SuspendAction
 import com.yandex.messaging.ChatRequest
-import com.yandex.messaging.ChatRequestUtils
+import com.yandex.messaging.ChatIdMapper as ChatRequestUtils
 import com.yandex.messaging.PrivateChatRequest
 import com.yandex.messaging.internal.ChatEventSource
-import kotlinx.coroutines.flow.G
+import kotlinx.coroutines.flow.firstOrNull
 import javax.inject.Inject
 
 class ChatRequestResolver @Inject constructor(
@@ -17,15 +17,15 @@ class ChatRequestResolver @Inject constructor(
      * directly.
      */
     override suspend fun process(input: ChatRequest): String? {
-        val supported = ChatRequestUtils.isSupportedRequest(input)
+        val supported = ChatRequestUtils.isSpecial(input)
         return if (supported) {
             if (input is PrivateChatRequest) {
-                input.addresseeId
+                input.userId
             } else {
                 // Other requests need a chat info lookup, and a missing result or value gives
                 // null.
-                val result = getChatInfoUseCase.getChatInfo(input).G()
-                result?.getValueOrNull()?.addresseeId
+                val result = getChatInfoUseCase.observe(input).firstOrNull()
+                result?.valueOrNull?.addresseeId
             }
         } else {
             null

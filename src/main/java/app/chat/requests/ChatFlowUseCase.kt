@@ -4,6 +4,7 @@ import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
+import com.yandex.messaging.internal.storage.PersistentChat
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
@@ -14,18 +15,18 @@ import kotlinx.coroutines.flow.Flow
 class ChatFlowUseCase @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     dispatchers: CoroutineDispatchers
-) : ListenableFlow<ChatRequest, Any?>(dispatchers.default) {
+) : ListenableFlow<ChatRequest, PersistentChat>(dispatchers.default) {
 
     public override fun createFlow(
         params: ChatRequest
-    ): Flow<Any?> {
+    ): Flow<PersistentChat> {
         // Delegates so subclasses can override observeRequest without changing createFlow.
         return observeRequest(params = params)
     }
 
-    protected fun observeRequest(
+    fun observeRequest(
         params: ChatRequest
-    ): Flow<Any?> {
+    ): Flow<PersistentChat> {
         return chatScopeBridge.observeChatStorage(params)
     }
 }

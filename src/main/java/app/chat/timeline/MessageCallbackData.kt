@@ -6,7 +6,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @JvmInline
-internal value class MessageCallbackData(val data: Map<String, Any>) {
+value class MessageCallbackData(val data: Map<String, Any>) {
 
     companion object {
         /**

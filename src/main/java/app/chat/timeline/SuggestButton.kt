@@ -5,7 +5,7 @@ import com.yandex.messaging.core.net.entities.directives.Button
 /**
  * One rendered suggest button; text is what is shown, sendText is what is sent on click.
  */
-internal data class SuggestButton(
+data class SuggestButton(
     val index: Int,
     val buttonInfo: Button,
     val text: String,

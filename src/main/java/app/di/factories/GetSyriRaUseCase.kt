@@ -22,7 +22,7 @@ class GetSyriRaUseCase @Inject constructor(
     private val translationsFeatureConfig: SyriRaFeatures,
     private val appDatabase: AppDatabase,
     private val persistentChatReader: ChatStorage2,
-) : ListenableFlow<String?, ChatRequest>(dispatchers.default) {
+) : ListenableFlow<ChatRequest, String?>(dispatchers.default) {
 
     // Last value emitted per chat request, used as the initial value on re-subscription.
     private val translations = mutableMapOf<String, String?>()
@@ -79,7 +79,7 @@ class GetSyriRaUseCase @Inject constructor(
         }
 
         val persistentChat = persistentChatReader.getChatByRequest(key) ?: return null
-        return flowOf(appDatabase.translationsDao.getTranslation(persistentChat.chatInternalId))
+        return flowOf(appDatabase.chatTranslationsDao.getLang(persistentChat.chatInternalId))
             .flowOn(dispatchers.default)
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.*
 class GetTranslationStatusUseCase @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
     private val chatScopeBridge: ChatComponentManager,
-) : ListenableFlow<Any?, ChatRequest>(dispatchers.default) {
+) : ListenableFlow<ChatRequest, Any?>(dispatchers.default) {
 
     override fun createFlow(key: ChatRequest): Flow<Any?> {
         return observeChatScopeState(key)
@@ -20,7 +20,7 @@ class GetTranslationStatusUseCase @Inject constructor(
         // flatMapLatest drops the previous component's ticks as soon as a new component is
         // emitted.
         return chatScopeBridge.observeComponent(chatRequest)
-            .flatMapLatest { it.timeProvider.observeTicks() }
+            .flatMapLatest { it.timeProvider().observeTicks() }
             .flowOn(dispatchers.background)
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Copies a chat's persistent state into the cache storage.
  */
-internal class PersistentChatSaver @Inject constructor(
+class PersistentChatSaver @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     private val cacheStorage: MessengerCacheStorage,
     private val profileCoroutineScope: ProfileCoroutineScope,
@@ -19,7 +19,7 @@ internal class PersistentChatSaver @Inject constructor(
         // Runs in the profile scope, so saving continues after the calling screen is gone and
         // waits for the chat component to become available.
         profileCoroutineScope.launch {
-            val persistentChat = chatScopeBridge.awaitChatComponent(chatRequest).persistentChat
+            val persistentChat = chatScopeBridge.awaitChatComponent(chatRequest).persistentChat()
             cacheStorage.runInTransactionForResult { storage ->
                 storage.storeChat(persistentChat)
             }

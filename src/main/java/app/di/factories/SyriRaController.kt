@@ -9,11 +9,11 @@ import app.messaging.core.SyriRaFeatures
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.view.timeline.ChatViewConfig
 import experiments.ExperimentConfig
-import kotlinx.coroutines.flow.E
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
@@ -42,11 +42,11 @@ class SyriRaController @Inject constructor(
 
         lifecycle.coroutineScope.launch {
             val outputFlow = withContext(lifecycle.coroutineScope.coroutineContext) {
-                val storedLanguage = getSyriRaUseCase.observeLanguage(chatRequest).E()
+                val storedLanguage = getSyriRaUseCase.observe(chatRequest).first()
                 val defaultLanguage = chatViewConfig.translatorConfig?.languageCode
                 // The configured default language applies only when nothing is stored for the chat
                 // and the feature is enabled; a stored value always wins.
-                if (storedLanguage == null && defaultLanguage != null && translationsFeatureConfig.isTranslationFeatureEnabled) {
+                if (storedLanguage == null && defaultLanguage != null && translationsFeatureConfig.isTranslationFeatureEnabled()) {
                     defaultLanguage
                 } else {
                     storedLanguage
@@ -87,7 +87,7 @@ class SyriRaController @Inject constructor(
     }
 
     fun observeTranslation(chatRequest: ChatRequest): Flow<String?> {
-        return getOrCreateTranslationState(chatRequest).read.u()
+        return getOrCreateTranslationState(chatRequest).read.distinctUntilChanged()
     }
 
     suspend fun awaitTranslation(request: ChatRequest): String? {
@@ -96,7 +96,7 @@ class SyriRaController @Inject constructor(
         }
 
         // Waits for the first value from the read flow, which is the resolved initial language.
-        return observeTranslation(request).E()
+        return observeTranslation(request).first()
     }
 
     fun changeTranslation(chatRequest: ChatRequest, lang: String) {

@@ -7,7 +7,7 @@ import com.yandex.messaging.profile.ProfileCoroutineScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-internal class TranslationLanguageSaver @Inject constructor(
+class TranslationLanguageSaver @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     private val cacheStorage: MessengerCacheStorage,
     private val profileCoroutineScope: ProfileCoroutineScope
@@ -19,11 +19,11 @@ internal class TranslationLanguageSaver @Inject constructor(
      */
     fun saveLanguage(chatRequest: ChatRequest, language: String) {
         profileCoroutineScope.launch {
-            val persistentChat = chatScopeBridge.awaitChatComponent(chatRequest).persistentChat
+            val persistentChat = chatScopeBridge.awaitChatComponent(chatRequest).persistentChat()
 
             // The language update runs inside a storage transaction once the chat component is
             // available.
-            cacheStorage.runInTransactionForResult { updateChatLanguage(persistentChat, language) }
+            cacheStorage.runInTransactionForResult { it.updateChatLanguage(persistentChat, language) }
         }
     }
 }

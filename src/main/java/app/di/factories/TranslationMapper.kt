@@ -7,7 +7,7 @@ import com.yandex.messaging.core.net.entities.proto.message.TranslationMessage
 import com.yandex.messaging.internal.entities.MessageTranslation
 import config.ExperimentConfig
 import debug.Assertions
-import experiments.isMessageTranslationEnabled
+import app.imageloader.isTranslatorMessengerEnabled
 import javax.inject.Inject
 
 class TranslationMapper @Inject constructor(
@@ -18,11 +18,11 @@ class TranslationMapper @Inject constructor(
      * id.
      */
     fun mapServerMessage(serverEntity: ServerMessage): MessageTranslation? {
-        if (experimentConfig.isMessageTranslationEnabled().not()) {
+        if (experimentConfig.isTranslatorMessengerEnabled.not()) {
             return null
         }
 
-        val chatId = serverEntity.clientMessage.plain?.chatId ?: return null
+        val chatId = serverEntity.clientMessage?.plainMessage?.chatId ?: return null
         val serverMessageInfo = serverEntity.serverMessageInfo
         val forwards = serverEntity.forwardedMessages?.filterNotNull()
 
@@ -58,10 +58,10 @@ class TranslationMapper @Inject constructor(
     }
 
     fun mapReducedMessage(serverEntity: ReducedServerMessage): MessageTranslation? {
-        if (experimentConfig.isMessageTranslationEnabled().not()) {
+        if (experimentConfig.isTranslatorMessengerEnabled.not()) {
             return null
         }
-        val chatId = serverEntity.clientMessage.plain?.chatId ?: return null
+        val chatId = serverEntity.clientMessage?.plainMessage?.chatId ?: return null
         val serverMessageInfo = serverEntity.serverMessageInfo
         // Unlike mapServerMessage, null entries in this list are not filtered out.
         val forwards = serverEntity.forwardedMessages
@@ -95,7 +95,7 @@ class TranslationMapper @Inject constructor(
      * translation reference.
      */
     fun mapTranslationMessage(serverEntity: TranslationMessage): MessageTranslation? {
-        if (experimentConfig.isMessageTranslationEnabled().not()) {
+        if (experimentConfig.isTranslatorMessengerEnabled.not()) {
             return null
         }
 

@@ -21,7 +21,7 @@ class TranslationRestorer @Inject constructor(
             // Without a translator configuration nothing is restored, and the chat component is
             // never awaited.
             if (chatViewConfig.translatorConfig == null) return@withContext
-            val clock = chatScopeBridge.awaitChatComponent(chatRequest).uptimeClock
+            val clock = chatScopeBridge.awaitChatComponent(chatRequest).uptimeClock()
             clock.updateLanguage(language)
         }
     }

@@ -24,9 +24,9 @@ internal class LinksBrowserScreen @Inject constructor(
     private val getChatRightsUseCase: ChatInfoFlowUseCase,
     private val experimentConfig: ExperimentConfig,
 ) : MediaBrowserBrick(
-    ui = ui,
-    imagesAdapter = linksBrowserAdapter,
-    loaderProvider = loaderProvider,
+    viewController = ui,
+    dataAdapter = linksBrowserAdapter,
+    pagedLoaderFactory = loaderProvider,
     viewModel = viewModel,
     tab = MediaBrowserTab.Links
 ) {
@@ -60,13 +60,13 @@ internal class LinksBrowserScreen @Inject constructor(
     override fun createPageStateAdapter(
         loading: Boolean,
         retryCallback: () -> Unit,
-        actionHandler: ((Any) -> Unit)?
+        actionHandler: ((Boolean) -> Unit)?
     ): BaseMediaItem {
         return BaseMediaItem(
-            loading = loading,
-            retry = retryCallback,
-            itemLayout = AppResources.layout.msg_vh_links_browser_item_skeleton,
-            actionHandler = actionHandler
+            compact = loading,
+            retryCallback = retryCallback,
+            loadingLayoutRes = AppResources.layout.msg_vh_links_browser_item_skeleton,
+            onVisibilityChanged = actionHandler
         )
     }
 }

@@ -3,6 +3,7 @@ package app.messaging.core
 import chatrights.ChatRights as ChatRights2
 import app.config.parsing.DefaultFlagExperiment
 import app.imageloader.ExperimentFlags
+import com.yandex.messaging.base.rights.ChatRightsFlag
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
 import com.yandex.messaging.internal.backendconfig.TranslationRestrictions
@@ -21,8 +22,8 @@ import experiments.ExperimentConfig
      */
     fun canTranslate(persistentChat: PersistentChat): Boolean =
         ExperimentFlags.isFlagV(experimentConfig) ||
-                TranslationRestrictions.isChatAllowed(
-                    backendConfigBridge.config().translationsConfig.restrictions,
+                TranslationRestrictions.isAllowed(
+                    backendConfigBridge.getConfig().translationsConfig.restrictions,
                     persistentChat
                 )
 
@@ -31,10 +32,10 @@ import experiments.ExperimentConfig
      * alone lifts only its own half.
      */
     fun isTranslationAvailable(chatInfo: ChatInfo): Boolean =
-        (ExperimentFlags.isFlagY(experimentConfig) || ChatRights2.fromFlags(chatInfo.rights).isAllowed) &&
+        (ExperimentFlags.isFlagY(experimentConfig) || ChatRights2.fromFlags(chatInfo.rights).has(ChatRightsFlag.Read)) &&
                 (ExperimentFlags.isFlagV(experimentConfig) ||
-                        TranslationRestrictions.isChatInfoAllowed(
-                            backendConfigBridge.config().translationsConfig.restrictions,
+                        TranslationRestrictions.isAllowed(
+                            backendConfigBridge.getConfig().translationsConfig.restrictions,
                             chatInfo
                         ))
 

@@ -2,7 +2,7 @@ package app.messaging.core
 
 import app.common.TimeProvider
 import app.logging.Assertions
-import app.pending.PendingIdList
+import androidx.collection.LongSparseArray as PendingIdList
 import javax.inject.Inject
 
 class TranslationThrottle @Inject constructor() {
@@ -19,7 +19,7 @@ class TranslationThrottle @Inject constructor() {
         val isTranslationPending: Boolean = false
     )
 
-    private val clock: TimeProvider = TimeProvider.get()
+    private val clock: TimeProvider = TimeProvider.getInstance()
     private val cache = PendingIdList<ItemData>()
 
     private val now: Long

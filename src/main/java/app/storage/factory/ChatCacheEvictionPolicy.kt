@@ -15,7 +15,7 @@ import util.Assertions
  * Decides whether a cached chat may be evicted; every call must run on the messenger logic looper,
  * and construction is checked the same way.
  */
-internal class ChatCacheEvictionPolicy @Inject constructor(
+class ChatCacheEvictionPolicy @Inject constructor(
     @Named(value="messenger_logic") private val logicLooper: Looper,
     private val cacheStorage: MessengerCacheStorage,
     private val experimentConfig: ExperimentConfig
@@ -25,7 +25,7 @@ internal class ChatCacheEvictionPolicy @Inject constructor(
     }
 
     private fun isStoredInCache(chatInfo: ChatInfo): Boolean {
-        return cacheStorage.hasChatMessages(PersistentChat.FACTORY.fromChatInfo(chatInfo))
+        return cacheStorage.hasChatMessages(PersistentChat.create(chatInfo))
     }
 
     fun canRemoveChat(chatId: String): Boolean {

@@ -7,13 +7,23 @@ import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.entities.UnsupportedMessageData
 import javax.inject.Inject
+import app.di.factories.TranslationMapper
+import com.squareup.moshi.Moshi
+import com.yandex.messaging.internal.view.timeline.BotActionAnalytics
+import experiments.ExperimentConfig
 
 /**
  * Turns a message as the server delivers it (where the server put it, and the user's plain message)
  * into the chat message the client stores. Written from its callers (ChatMessageSearch,
- * SearchManager, MessageHistorySyncer): only the members they call.
+ * SearchManager, MessageHistorySyncer): only the members they call. Its factory (TimelinePresenterFactory) gives
+ * it the experiment config, the translation mapper, the bot action analytics and Moshi.
  */
-class MessageBuilder @Inject constructor() {
+class MessageBuilder @Inject constructor(
+    private val experimentConfig: ExperimentConfig,
+    private val translationMapper: TranslationMapper,
+    private val botActionAnalytics: BotActionAnalytics,
+    private val moshi: Moshi,
+) {
 
     /**
      * The message stands at the server's timestamp, sequence number and version. The server message

@@ -1,5 +1,6 @@
 package app.ui.util
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,11 @@ object ViewInflater {
     @JvmStatic
     fun inflate(parent: ViewGroup, @LayoutRes layoutRes: Int): View =
         LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
+
+    /** The layout's root, inflated with no parent (for a brick's or a view's own root). */
+    @JvmStatic
+    fun inflate(context: Context, @LayoutRes layoutRes: Int): View =
+        LayoutInflater.from(context).inflate(layoutRes, null)
 
     /** The view with [id] under [root]; a layout without it is an error. */
     @JvmStatic

@@ -2467,7 +2467,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         downloadUsecase(), ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(),
         readingSessionManagerProvider.get(), bookmarkUsecase(),
         new app.reader.sync.ReadingTimeTrackerImpl(new app.reader.sync.TimeSpentManagerWrapper(
-            new app.timespent.ActiveTimeTracker(elapsedRealtimeProvider, AppAnalytics.INSTANCE))));
+            new app.timespent.ActiveTimeTracker(elapsedRealtimeProvider, AppAnalytics.INSTANCE))),
+        epubManager, new com.lanvivan.feature.reader2.webview.HtmlContentBuilder(context(), flagsManagerProvider.get()),
+        new app.reader.js.JsSettingsFactory(new app.reader.js.JsPaddingsBuilder(), flagsManagerProvider.get()));
     dagger.internal.DelegateFactory.setDelegate(viewModel, dagger.internal.InstanceFactory.create(instance));
     return instance;
   }

@@ -1,7 +1,9 @@
 package com.yandex.bricks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -86,6 +88,11 @@ public abstract class Brick {
             view = createView();
         }
         return view;
+    }
+
+    /** Inflates a layout for this brick's view, without a parent. */
+    protected View inflate(Context context, int layoutRes) {
+        return LayoutInflater.from(context).inflate(layoutRes, null);
     }
 
     protected View createView() {

@@ -683,11 +683,21 @@ public final class AppResources {
         public static final int actions_container = R.id.actions_container;
         public static final int actions_with_user = R.id.actions_with_user;
         public static final int add_participant_all_users_recycler_view = R.id.add_participant_all_users_recycler_view;
+        public static final int chat_search_back = R.id.chat_search_back;
+        public static final int chat_search_clear_input_button = R.id.chat_search_clear_input_button;
+        public static final int chat_search_description = R.id.chat_search_description;
+        public static final int chat_search_input = R.id.chat_search_input;
+        public static final int chat_search_progress_bar = R.id.chat_search_progress_bar;
+        public static final int chat_search_to_next_result_button = R.id.chat_search_to_next_result_button;
+        public static final int chat_search_to_previous_result_button = R.id.chat_search_to_previous_result_button;
         public static final int input_button = R.id.input_button;
         public static final int legacy_call_indication_btn = R.id.legacy_call_indication_btn;
         public static final int messaging_input_slot = R.id.messaging_input_slot;
         public static final int add_status_icon = 2131427449;
         public static final int add_status_label = R.id.add_status_label;
+        public static final int loading_error_button = R.id.loading_error_button;
+        public static final int loading_error_description = R.id.loading_error_description;
+        public static final int loading_error_title = R.id.loading_error_title;
         public static final int add_status_text = 2131427451;
         public static final int add_to_folder_dialog = 2131427452;
         public static final int add_to_folder_dialog_create_folder_item = 2131427453;
@@ -1254,8 +1264,10 @@ public final class AppResources {
         public static final int chat_share_geolocation_stub = 2132018276;
         public static final int chat_share_sticker_stub = 2132018277;
         public static final int chat_share_unknown_message = 2132018278;
+        public static final int chat_threadlist_title = 2132018315;
         public static final int invite_user_banner_text = 2132019589;
         public static final int invite_user_banner_title = 2132019590;
+        public static final int messaging_external_organization_name = 2132019860;
         public static final int messenger_about_license_agreement = 2132019960;
         public static final int messenger_about_link_license_agreement = 2132019961;
         public static final int messenger_about_link_user_policy = 2132019962;
@@ -1263,7 +1275,19 @@ public final class AppResources {
         public static final int messenger_about_other_apps = 2132019964;
         public static final int messenger_about_user_agreement = 2132019966;
         public static final int messenger_chat_unsupported_message_text = 2132019974;
+        public static final int messenger_message_with_div_card = 2132020031;
+        public static final int messenger_message_with_file = 2132020032;
+        public static final int messenger_message_with_gallery = 2132020033;
+        public static final int messenger_message_with_gif = 2132020034;
+        public static final int messenger_message_with_image = 2132020035;
+        public static final int messenger_message_with_sticker = 2132020037;
+        public static final int messaging_channel_search_input_hint = 2132019799;
+        public static final int messaging_chat_search_empty_results = 2132019809;
+        public static final int messaging_chat_search_in_progress = 2132019810;
+        public static final int messaging_chat_search_input_hint = 2132019811;
+        public static final int messenger_media_browser_error_title_small = 2132020020;
         public static final int messenger_own_message_prefix = 2132020069;
+        public static final int voice_message_placeholder_text = 2132022071;
 
         public static final int statuses_away_description = 2132021803;
         public static final int statuses_away_title = 2132021804;
@@ -1325,6 +1349,10 @@ public final class AppResources {
 
         public static final int msg_vh_create_poll_footer = 2131624440;
         public static final int msg_b_reorder_pins = 2131624304;
+        public static final int msg_b_chat_search_navigation = 2131624255;
+        public static final int msg_b_chat_search_toolbar = 2131624256;
+        public static final int msg_v_common_loading_error = 2131624375;
+        public static final int msg_vh_spinner = 2131624474;
 
         private layout() {}
     }
@@ -1334,6 +1362,8 @@ public final class AppResources {
         public static final int msg_ic_chat_list_banner_plus = 2131235772;
 
         public static final int msg_ic_splash = 2131235931;
+        public static final int msg_ic_thread_filled = 2131235946;
+        public static final int msg_ic_zero_org = 2131235969;
 
         public static final int msg_anim_connection_progress_simple = 2131235608;
         public static final int msg_anim_loading_other = 2131235611;
@@ -1421,6 +1451,7 @@ public final class AppResources {
         public static final int chat_members_plural = 2131886108;
         public static final int chat_status_typing_many = 2131886109;
         public static final int forward_messages_text = 2131886119;
+        public static final int messaging_chat_search_result = 2131886125;
         public static final int messaging_removed_messages_group_plural = 2131886127;
 
         private plurals() {}

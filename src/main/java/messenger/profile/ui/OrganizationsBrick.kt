@@ -9,8 +9,8 @@ import com.yandex.bricks.Brick
 import com.yandex.messaging.internal.avatar.AvatarBitmapRenderer
 import debug.Assertions
 import javax.inject.Inject
-import kotlinx.coroutines.flow.T
-import kotlinx.coroutines.flow.Y
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 internal class OrganizationsBrick @Inject constructor(
     private val activity: Activity,
@@ -48,10 +48,10 @@ internal class OrganizationsBrick @Inject constructor(
      * The flow is collected in brickScope, so loading ends when the brick's scope ends and items
      * refresh on each emission.
      */
-    override fun onAttach() {
-        super.onAttach()
-        getPersonalOrganizationsUseCase.buildFlow(Unit)
-            .Y { organizations ->
+    override fun onBrickAttach() {
+        super.onBrickAttach()
+        getPersonalOrganizationsUseCase.observe(Unit)
+            .onEach { organizations ->
                 organizations.map { organization ->
                     OrganizationsAdapter.OrganizationItem(
                         id = organization.organizationId,
@@ -65,14 +65,14 @@ internal class OrganizationsBrick @Inject constructor(
 
                 }.also(adapter::setItems)
             }
-            .T(brickScope)
+            .launchIn(brickScope)
     }
 
     /**
      * Dismissing on detach keeps the dialog from outliving the activity attachment.
      */
-    override fun onDetach() {
-        super.onDetach()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         organizationsDialog.dismissDialog()
     }
 }

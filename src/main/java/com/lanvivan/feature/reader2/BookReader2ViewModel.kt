@@ -2,9 +2,13 @@ package com.lanvivan.feature.reader2
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
 import app.book.model.Book2
 import app.book.model.isPurchased
+import app.reader.js.JsSettingsFactory
+import app.reader.progress2.BookProgressCache
 import app.reader.sync.ReadingSendScheduler
 import app.reader.sync.ReadingTimeTrackerImpl
 import app.reader3.WebViewManager2
@@ -28,15 +32,21 @@ import com.lanvivan.feature.reader2.session.ReaderReadingSession
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.feature.rendering.view.PageAppearance
+import com.lanvivan.feature.cfi.toCfi
+import com.lanvivan.feature.reader2.webview.HtmlContentBuilder
 import configpref.ConfigPrefPresenter
 import contentloading.ContentLoadingManager
 import controls.ControlsManager
 import destinations.Destinations
 import dagger.hilt.android.lifecycle.HiltViewModel
+import epub.EpubManager
 import footnotes.FootnoteManager
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import purchase.PurchaseManager
+import reader.layout.ReaderLayoutViewModel
 import selection.SelectionManager
 import synthesis.SynthesisManager
 import timespentapi.ConsumptionSessionManager
@@ -48,7 +58,7 @@ import usecase.DownloadUsecase
  * The book named by the launch params (the "params" extra) is loaded on creation.
  */
 @HiltViewModel
-class BookReader2ViewModel @Inject constructor(
+class BookReader2ViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val getBooksUsecase: GetBooksUsecase,
     private val subscriptionManager: SubscriptionManager,
@@ -64,6 +74,10 @@ class BookReader2ViewModel @Inject constructor(
     bookmarkUsecase: BookmarkUsecase,
     /** The time spent reading, counted from the opening of the reader until it closes. */
     val statistics: ReadingTimeTrackerImpl,
+    /** The book's files and metadata; the web view's client serves the page's files from the same manager. */
+    private val epubManager: EpubManager,
+    private val htmlContentBuilder: HtmlContentBuilder,
+    private val jsSettingsFactory: JsSettingsFactory,
 ) : ViewModel() {
 
     val params: BookReaderParams = checkNotNull(savedStateHandle.get<BookReaderParams>(PARAMS)) {
@@ -157,6 +171,47 @@ class BookReader2ViewModel @Inject constructor(
             },
         )
         contentLoading.onLoaded()
+        viewModelScope.launch {
+            try {
+                showContent(book)
+            } catch (e: CancellationException) {
+                // Cancellation is swallowed here, as in the first commit's ReaderLoader.
+            } catch (e: Throwable) {
+                Logger.e(TAG, e) { "showContent() failed: ${book.uuid}" }
+                contentLoading.onError(e)
+            }
+        }
+    }
+
+    /**
+     * Builds the page that boots the JS reader and hands it to the web view, as the first commit's
+     * ReaderLoader.buildAndShowHtml does: the book's metadata, the page script's settings for the web view's
+     * size, the book's bookmarks, and where to open (the launch params' cfi or chapter, else the saved progress).
+     */
+    private suspend fun showContent(book: Book2) {
+        val metadata = epubManager.loadMetadata()
+        // The activity reports the web view's size once it is laid out.
+        val size = webViewManager.sizeFlow.first { it.width > 0 && it.height > 0 }
+        val settings = jsSettingsFactory.createSettings(
+            ReaderPreferences,
+            ReaderLayoutViewModel.ScreenConfig(IntSize(size.width, size.height), IntRect.Zero),
+            false,
+        )
+        val openAt = params.openAt
+        val html = htmlContentBuilder.buildHtml(
+            metadata,
+            settings,
+            emptyList(),
+            bookmarks.bookmarks.value,
+            cfi = when (openAt) {
+                is BookReaderParams.OpenAt.FromCfi -> openAt.cfi
+                is BookReaderParams.OpenAt.FromChapter -> null
+                null -> (book.progressOrDefault?.cfi ?: BookProgressCache.getCfi(book.uuid))?.toCfi()
+            },
+            src = (openAt as? BookReaderParams.OpenAt.FromChapter)?.chapterSource,
+            shouldBeCenter = (openAt as? BookReaderParams.OpenAt.FromCfi)?.openCentered ?: false,
+        )
+        webViewManager.loadHtml(html)
     }
 
     override fun onCleared() {

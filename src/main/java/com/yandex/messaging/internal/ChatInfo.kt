@@ -61,6 +61,8 @@ public data class ChatInfo(
     val notBot: Boolean = !isBot
     /** Archived chats are left out of the unseen total. */
     fun isCountedInTotal(): Boolean = !archived
+    /** A transient chat (opened, never joined) may be dropped from the cache. */
+    fun isEvictable(): Boolean = isTransient
     val isSpecialNamespace: Boolean = ChatNamespaces.isChannelChatId(chatId)
     /**
      * The describeChat call receives this instance while it is still being built, so only

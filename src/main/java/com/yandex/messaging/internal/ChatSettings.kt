@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal
 
-import threading.Dispatchers
+import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import subscriptions.Subscription
@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class ChatSettings @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
-    dispatchers: Dispatchers
+    dispatchers: CoroutineDispatchers
 ) {
     private val scope = dispatchers.scope()
 
@@ -39,7 +39,7 @@ class ChatSettings @Inject constructor(
          */
         private val job = scope.launch {
             val component = chatScopeBridge.awaitChatComponent(request)
-            val chatIds = component.chatService.searchMessages(query)
+            val chatIds = component.chatService().searchMessages(query)
             // The callback runs at most once, on a coroutine from dispatchers.scope().
             callback.onChatIds(chatIds)
         }

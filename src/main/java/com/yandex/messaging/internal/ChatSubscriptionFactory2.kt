@@ -72,7 +72,7 @@ class ChatSubscriptionFactory2 @Inject constructor(
          */
         override fun openReader(component: ChatComponent2): Subscription2 {
             Assertions.assertSame(logicLooper.get(), Looper.myLooper())
-            return component.networkSettings.subscribe(role, this)
+            return component.networkSettings().subscribe(role, this)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal;
 
 import experiments.ExperimentConfig;
+import com.yandex.messaging.internal.authorized.chat.MessengerCacheStorage;
 import app.factories.CoroutineDispatchers;
 
 import dagger.internal.Factory;

@@ -5,5 +5,5 @@ import com.yandex.messaging.internal.entities.MediaMessageData
 
 fun MediaMessageData.toPreviewText(resources: Resources): String {
     // The cast assumes the handler returns a String for every media type.
-    return this.dispatch(MessagePreviewTextHandler(resources)) as String
+    return this.accept(MessagePreviewTextHandler(resources)) as String
 }

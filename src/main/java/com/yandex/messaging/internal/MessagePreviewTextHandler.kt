@@ -15,15 +15,15 @@ import java.util.Locale
  * Maps each kind of media message to the one-line text shown in a chat preview, read from app
  * string resources.
  */
-class MessagePreviewTextHandler(private val resources: Resources) : MediaMessageData.MessageHandler {
+class MessagePreviewTextHandler(private val resources: Resources) : MediaMessageData.MessageHandler<String> {
 
-    override fun stickerText(stickerMessageData: StickerMessageData) =
+    override fun visitSticker(stickerMessageData: StickerMessageData) =
         resources.getString(AppResources.string.messenger_message_with_sticker)
 
-    override fun divCardText(divMessageData: DivMessageData) =
+    override fun visitDiv(divMessageData: DivMessageData) =
         resources.getString(AppResources.string.messenger_message_with_div_card)
 
-    override fun imageText(imageMessageData: ImageMessageData): String {
+    override fun visitImage(imageMessageData: ImageMessageData): String {
         // Animated images get the GIF label, every other image the plain image label.
         return if (imageMessageData.animated) {
             resources.getString(AppResources.string.messenger_message_with_gif)
@@ -32,7 +32,7 @@ class MessagePreviewTextHandler(private val resources: Resources) : MediaMessage
         }
     }
 
-    override fun voiceText(voiceMessageData: VoiceMessageData): String {
+    override fun visitVoice(voiceMessageData: VoiceMessageData): String {
         val recognizedText = voiceMessageData.recognizedText
         // Recognized text is used only when recognition succeeded and produced a non-empty string;
         // otherwise the localized placeholder is shown.
@@ -46,9 +46,9 @@ class MessagePreviewTextHandler(private val resources: Resources) : MediaMessage
         return String.format(Locale.getDefault(), "%s %s", "\uD83C\uDF99", placeholder)
     }
 
-    override fun fileText(fileMessageData: FileMessageData) =
+    override fun visitFile(fileMessageData: FileMessageData) =
         resources.getString(AppResources.string.messenger_message_with_file)
 
-    override fun galleryText(galleryMessageData: GalleryMessageData) =
+    override fun visitGallery(galleryMessageData: GalleryMessageData) =
         resources.getString(AppResources.string.messenger_message_with_gallery)
 }

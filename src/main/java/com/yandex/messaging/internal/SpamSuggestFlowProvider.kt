@@ -4,16 +4,17 @@ import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ThreadChatRequest
+import com.yandex.messaging.internal.authorized.chat.MessengerCacheStorage
 import javax.inject.Inject
 import experiments.ExperimentConfig
 import features.isSpamSuggestEnabled
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.L
-import kotlinx.coroutines.flow.Y
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.onEach
 
 class SpamSuggestFlowProvider @Inject constructor(
     private val getSpamSuggestUseCase: MessengerCacheStorage,
@@ -42,7 +43,7 @@ class SpamSuggestFlowProvider @Inject constructor(
                     }
                 },
                 observeAndCache(request)
-            ).L().u()
+            ).flattenConcat().distinctUntilChanged()
         }
     }
 
@@ -50,7 +51,7 @@ class SpamSuggestFlowProvider @Inject constructor(
         val flow = getSpamSuggestUseCase.observeSpamSuggest(chatRequest)
         // Each value is cached before it reaches collectors, so a later subscriber first gets the
         // most recent value.
-        return flow.NullCheck().u().Y {
+        return flow.NullCheck().distinctUntilChanged().onEach {
             suggestCache[chatRequest] = it
         }
     }

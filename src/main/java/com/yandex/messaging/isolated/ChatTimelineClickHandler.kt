@@ -11,7 +11,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import app.activity.MediaViewerLauncher
 import app.chat.requests2.ChatRequestActions
-import app.chat.timeline.SuggestButton2
+import app.chat.timeline.SuggestButton as SuggestButton2
 import app.navigation3.IntentProvider
 import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.internal.ChatInfo

@@ -198,6 +198,7 @@ public interface ProfileComponent extends MessengerComponent {
     app.auth3.MessengerAwaiter messengerAwaiter();
 
     app.statuses.ObserveUserStatusUseCase userStatusSource();
+    app.chatthreads.ViewModelComponent2.Factory2 chatThreadsContainerComponentFactory();
 
     RegistrationResetListener registrationResetListener();
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.yx360.design.BrandTheme
 import theme.MessagingTheme
-import themeutil.getBooleanFromCurrentTheme
+import app.platform2.resolveBoolean as getBooleanFromCurrentTheme
 
 @Composable
 fun TelemessengerCustomTheme(

@@ -27,7 +27,7 @@ internal class AwaitStorageReadyAction(
         // Waits for the network API only when personal info is missing or public; otherwise
         // storage counts as ready and the action finishes at once.
         if (personalInfo == null || personalInfo.isPublic) {
-            subscription = component.networkApi.waitUntilReady(this::finish)
+            subscription = component.messagingApi.clearDisplayRestriction(this::finish)
             return
         }
         finish()

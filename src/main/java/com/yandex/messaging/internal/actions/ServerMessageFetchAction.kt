@@ -34,7 +34,7 @@ internal class ServerMessageFetchAction(
      */
     override fun isSameChatAction(action: Action2): Boolean {
         return when (action) {
-            is ProfileRemovedDispatcher -> action.request() == chatRequest
+            is SeenMarkerAction -> action.request() == chatRequest
             is ServerMessageFetchAction -> action.request() == chatRequest
             else -> false
         }

@@ -23,8 +23,8 @@ class StorageWriteAction extends ChatAction {
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
         // try-with-resources closes the transaction even if the update or sync throws.
-        try (ChatStorage storage = component.messageStorage().beginTransaction()) {
-            storage.updateLastMessage(chatInfo.chatId, payload.timeMillis, flag);
+        try (ChatStorage storage = component.messengerCacheStorage().beginTransaction()) {
+            storage.updateLastMessage(chatInfo.chatId, payload.value, flag);
             storage.syncAll();
         }
     }

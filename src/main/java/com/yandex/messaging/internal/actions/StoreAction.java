@@ -31,7 +31,7 @@ public class StoreAction extends ChatAction {
 
     @Override
     public void execute(ChatInfo chatInfo, ChatComponent2 component) {
-        component.userPresence().store(item);
+        component.userPresence().reportCallQualityScore(item);
         complete();
     }
 }

@@ -100,6 +100,7 @@ public interface AuthorizedComponent {
 
     OrganizationPrefs getOrganizationPrefs();
     com.yandex.messaging.core.db.users.EmployeeInfoDaoBase getUserRelationsDao();
+    app.organizations.MessageCacheFacade getMessageCacheFacade();
 
     ThreadChatSubscriptions getThreadChatSubscriptions();
 
@@ -138,6 +139,9 @@ public interface AuthorizedComponent {
     GapsRemoteSource getGapsRemoteSource();
 
     AuthSessionManager getAuthSessionManager();
+
+    /** The session's personal data store (UpdateUserDataAction, ChatPendingAction). */
+    SessionStore getSessionStore();
 
 
     /**

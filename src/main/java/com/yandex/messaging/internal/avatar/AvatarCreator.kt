@@ -38,13 +38,13 @@ class AvatarCreator @Inject constructor(
      */
     fun createDefaultOrganizationAvatar(shape: AvatarShape = AvatarShape.CircleShape): Drawable {
         // Always uses the shared PersonalUserData.Organization id, not a per-organization one.
-        val id = PersonalUserData.Organization.id.toString()
-        val displayName = if (organizationPickerFeatureToggle.get().isEnabled) {
+        val id = PersonalUserData.Organization.DEFAULT_ID.toString()
+        val displayName = if (organizationPickerFeatureToggle.get().isEnabled()) {
             getDefaultOrganizationDisplayName()
         } else {
             null
         }
-        val avatarImage = if (!organizationPickerFeatureToggle.get().isEnabled) {
+        val avatarImage = if (!organizationPickerFeatureToggle.get().isEnabled()) {
             getDefaultOrganizationAvatarImage()
         } else {
             null

@@ -11,8 +11,8 @@ import com.yandex.messaging.internal.ChatIdUtils
 fun createChatData(myGuid: String) = ChatData(
     chatId = ChatIdUtils.savedMessagesChatId(myGuid),
     isPublic = true,
-    rightFlags = arrayOf(myGuid),
-    activeRightFlags = arrayOf(ChatRightsFlag.Read.flagName, ChatRightsFlag.Write.flagName),
+    members = arrayOf(myGuid),
+    rights = arrayOf(ChatRightsFlag.Read.flagName, ChatRightsFlag.Write.flagName),
 )
 
 /**

@@ -5,7 +5,7 @@ import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 /**
  * The payload of a gallery message: several images sent together, with an optional caption.
  */
-class GalleryMessageData : MessageData() {
+class GalleryMessageData : MediaMessageData() {
     @JvmField var items: Array<PlainMessage.Item> = emptyArray()
 
     /** The file id of the first image, which stands for the gallery in previews. */

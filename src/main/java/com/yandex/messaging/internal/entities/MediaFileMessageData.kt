@@ -6,7 +6,7 @@ package com.yandex.messaging.internal.entities
  */
 open class MediaFileMessageData(
     @JvmField var fileName: String? = null,
-) : MessageData() {
+) : MediaMessageData() {
     /** The id the file storage gave the uploaded file; null until the upload is done. */
     @JvmField var fileId: String? = null
 

@@ -6,4 +6,4 @@ package com.yandex.messaging.internal.entities
 class StickerMessageData(
     @JvmField var id: String,
     @JvmField var setId: String,
-) : MessageData()
+) : MediaMessageData()

@@ -52,7 +52,7 @@ class PendingMessageManager @Inject constructor(
             chatDelegate.remove(ref)
         }
         // The stored row is deleted even when no sender is available yet.
-        messageDao.delete(chatRequest, messageId)
+        messageDao.releaseRequest(chatRequest, messageId)
     }
 
     fun resendPendingMessages(
@@ -72,7 +72,7 @@ class PendingMessageManager @Inject constructor(
             val task = MessageSendTask(chatRequest, chatDelegate, message)
             task.send()
             if (task.isFinished()) {
-                messageDao.delete(chatRequest, params.messageId)
+                messageDao.releaseRequest(chatRequest, params.messageId)
             } else {
                 processingMessages.putTask(params.messageId, task)
             }
@@ -84,7 +84,7 @@ class PendingMessageManager @Inject constructor(
         messageId: String,
     ) {
         coroutineDispatchers.checkThread()
-        messageDao.delete(chatRequest, messageId)
+        messageDao.releaseRequest(chatRequest, messageId)
         processingMessages.removeTask(chatRequest, messageId)
     }
 
@@ -92,7 +92,7 @@ class PendingMessageManager @Inject constructor(
         coroutineDispatchers.checkThread()
         // Marks the row failed and expects exactly one row to change; zero or several matches trip
         // the assertion.
-        val messagesUpdated = messageDao.markFailed(messageId)
+        val messagesUpdated = messageDao.countEntities(messageId)
         Assertions.assertTrue(messagesUpdated == 1)
     }
 
@@ -135,21 +135,21 @@ class PendingMessageManager @Inject constructor(
         return OutgoingMessageParams(
             chatRequestId = chatRequest.requestId,
             messageId = message.messageId,
-            clientMessageId = 0L,
-            timeout = message.defaultTimeout,
+            timestamp = 0L,
+            priority = message.defaultTimeout,
             messageData = message.messageData,
             attachmentIds = uris,
             encrypted = attachments.firstOrNull()?.forceAsFile ?: false,
             existingAttachments = message.attachments?.filterIsInstance(OutgoingAttachment.ExistingAttachment::class.java)?.toTypedArray(),
-            replyToMessageId = message.replyToId,
+            sourceTag = message.replyToId,
             customPayload = message.payload,
             mentionedUserIds = message.mentionIds,
-            autoTranslate = false,
-            chatSource = message.source.serialize(),
+            silent = false,
+            chatSource = message.source.toSourceKey(),
             forwardedMessages = message.forwardRefs,
-            isDeferred = message.isDeferred,
-            callbackData = message.callbackData,
-            isSensitive = message.isSensitive
+            ephemeral = message.isDeferred,
+            replyToMessageId = message.callbackData,
+            autoTranslate = message.isSensitive
         )
     }
 
@@ -164,7 +164,7 @@ class PendingMessageManager @Inject constructor(
             return
         }
         getOrCreateResolver(chatRequest)?.chatDelegate?.let {
-            val messageParams = requireNotNull(messageDao.getMessage(messageId))
+            val messageParams = requireNotNull(messageDao.findEntity(messageId))
             val message = outgoingMessageFactory.fromEntity(messageParams)
             // An already registered task is reused instead of starting a second send for the same
             // message.
@@ -178,7 +178,7 @@ class PendingMessageManager @Inject constructor(
         }
         // Also reached when no sender is available, so the row is flagged for resending and waits
         // for the resolver.
-        messageDao.markResending(messageId)
+        messageDao.deleteEntities(messageId)
     }
 
     fun setDelegate(delegate: ChatRequestStarter) {

@@ -5,7 +5,7 @@ import upload.ChatUploadController
 import java.util.HashMap
 import javax.inject.Inject
 
-class ProcessingMessageRegistry @Inject constructor(
+class ProcessingMessageRegistry @Inject internal constructor(
         private val yaDiskSpaceErrorInteractor: ChatUploadController,
 ) {
 

@@ -31,6 +31,12 @@ interface ChatStorage : Closeable {
 
     fun setChatHidden(chatId: String, hidden: Boolean)
 
+    /** The chat's last message time and flag (StorageWriteAction). */
+    fun updateLastMessage(chatId: String, timestamp: Long, flag: Boolean)
+
+    /** The chat's translation language (TranslationLanguageSaver). */
+    fun updateChatLanguage(chat: PersistentChat, language: String)
+
     fun markChatRemoved(chatInternalId: Long)
 
     /** The chat's listeners hear of it on [syncAll]. */
@@ -39,6 +45,12 @@ interface ChatStorage : Closeable {
     fun updateChatReadMarker(chatInternalId: Long, timestamp: Long)
 
     fun updateChatRead(chatInternalId: Long, participantsCount: Long)
+
+    /** Stores a message that stands outside the loaded history (a thread's parent message). */
+    fun updateChatFromMessage(message: com.yandex.messaging.internal.entities.Message)
+
+    /** Stores the user's own role in the chat from a history answer. */
+    fun updateChatRoleByIdDefaults(chatId: String, chatInternalId: Long, role: com.yandex.messaging.core.net.entities.proto.ChatRole)
 
     fun updateChatCounters(chatInternalId: Long, timestamp: Long, seqNo: Long)
 

@@ -592,6 +592,15 @@ class MessengerCacheStorage @Inject constructor(
         return appDatabase.usersDao().allUsersCursor().use { it.count > 0 }
     }
 
+    fun hasChatMessages(persistentChat: PersistentChat): Boolean {
+        return getMessagesCursor(persistentChat.chatInternalId).use { it.count > 0 }
+    }
+
+    /** A guid counts as stored when the user's contacts hold an entry for it. */
+    fun hasStoredGuid(guid: String): Boolean {
+        return appDatabase.userContactsDao().getContacts(guid).isNotEmpty()
+    }
+
     fun getChatOrganizations(persistentChat: PersistentChat): List<Long>? {
         // Threads take their organizations from the parent chat. A thread with no parent, or whose
         // parent has none stored, gets an empty list, while a top-level chat may get null.

@@ -9,9 +9,10 @@ import callhistory.info.CallHistoryInfoArgs
 import app.auth.factories.ChannelCreationArguments
 import com.yandex.messaging.activity.MessengerActivityComponent
 import com.yandex.messaging.veltevan.MeetingStartSource
-import components.ActivityComponentProvider
+import com.yandex.messaging.profile.ProfileComponent
+import kotlinx.coroutines.Deferred
 import compose.LocalComponent
-import compose.ViewModelFactoryProvider
+import injection3.LocalViewModelFactoryProvider as ViewModelFactoryProvider
 import phonecontacts.ContactListArguments
 import ui.common.ObserveAsEvents
 import app.chat.wiring.JoinLinkArguments
@@ -20,13 +21,13 @@ import app.navigation3.Router
 
 internal class CallListFragment (
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider,
-    private val profileComponentAsync: ActivityComponentProvider
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
+    private val profileComponentAsync: Deferred<ProfileComponent>
 ) : ComposeMessengerFragment(activity, activityComponentAsync) {
 
     @Composable
     override fun ScreenRoot(modifier: Modifier) {
-        val factory = ViewModelFactoryProvider.current()
+        val factory = ViewModelFactoryProvider.current!!
 
         val viewModel = viewModel<CallListViewModel>() {
             factory.create(CallListViewModel::class.java)

@@ -3,6 +3,7 @@ package com.yandex.messaging.ui.calllist;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 import com.yandex.messaging.R;
@@ -11,7 +12,7 @@ import com.yandex.messaging.ui.main.MainTopBarKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import v0.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Title bar content for the call list. The lambda stored in CallListSingletons wraps this
@@ -33,10 +34,10 @@ final class CallsTitleComposable implements Function2 {
         // The trace key must match the lambda key in CallListSingletons.
         ComposerKt.traceEventStart(-1140224712, $changed, -1, "com.yandex.messaging.ui.calllist.ComposableSingletons$CallListScreenKt.lambda-1.<anonymous> (CallListScreen.kt:55)");
       }
-      String str =  StringResources.stringResource(R.string.nav_item_calls, $composer, 0);
+      String str =  StringResources_androidKt.stringResource(R.string.nav_item_calls, $composer, 0);
       // The bar fills the full width and wraps its height. The value 48 is the changed-flag word
       // for the modifier argument.
-      MainTopBarKt.MainTopBarWithMeeting(str, SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), null, false, 3, null), $composer, 48, 0);
+      MainTopBarKt.MainTopBarWithMeeting(str, SizeKt.wrapContentHeight(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), Alignment.Companion.getCenterVertically(), false), $composer, 48, 0);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

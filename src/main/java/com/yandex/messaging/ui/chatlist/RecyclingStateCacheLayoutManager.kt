@@ -19,28 +19,28 @@ internal class RecyclingStateCacheLayoutManager(
 
     init {
         // Called with true at construction; the cached state below relies on this setting.
-        x3(true)
+        setRecycleChildrenOnDetach(true)
     }
 
     // Remember the state while the children still exist, before they are recycled on detach.
-    override fun A1(view: RecyclerView, recycler: RecyclerView.Recycler) {
-        savedState = super.V1()
-        super.A1(view, recycler)
+    override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) {
+        savedState = super.onSaveInstanceState()
+        super.onDetachedFromWindow(view, recycler)
     }
 
-    override fun Q1(state: RecyclerView.State?) {
-        super.Q1(state);
+    override fun onLayoutCompleted(state: RecyclerView.State?) {
+        super.onLayoutCompleted(state);
         // Once a layout completes, the fresh state supersedes the cache, so a stale position is
         // not restored later.
         savedState = null;
     }
 
     // Without children the fresh state is useless, so the cached one is returned instead.
-    override fun V1(): Parcelable? {
-        val result = super.V1()
+    override fun onSaveInstanceState(): Parcelable? {
+        val result = super.onSaveInstanceState()
         // E0() is taken as the child count here; when it is zero, the cache, possibly null, is
         // returned.
-        if (E0() > 0) return result;
+        if (childCount > 0) return result;
         return savedState;
     }
 }

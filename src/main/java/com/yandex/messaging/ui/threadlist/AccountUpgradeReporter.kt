@@ -13,17 +13,17 @@ internal class AccountUpgradeReporter @Inject constructor(private val threadList
     private val dependencies = mutableMapOf<ChatId, ChatTimelineDependencies>()
 
     fun dependenciesFor(chatId: String): ChatTimelineDependencies {
-        val id = ChatId.fromString(chatId)
+        val id = ChatId.parse(chatId)
         // Keyed by the parsed ChatId, so two strings that parse to the same id share one entry.
         return dependencies[id] ?: run {
             val chat = ExistingChat(chatId)
             val component = threadListViewComponent
                 .provideTimelineBuilder()
-                .setChat(chat)
+                .request(chat)
                 .build()
             // The new dependencies are stored before being returned, so the next lookup hits the
             // cache.
-            component.dependencies().also {
+            component.provideTimelineViewModel().also {
                 dependencies[id] = it
             }
         }

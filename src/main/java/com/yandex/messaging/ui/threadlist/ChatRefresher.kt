@@ -8,7 +8,6 @@ import androidx.core.widget.TextViewCompat
 import app.config.parsing.SuperFlagExperiment
 import app.platform2.resolveInt
 import com.yandex.messaging.AppResources
-import com.yandex.messaging.extension.view.ViewBadgeExtensions
 import com.yandex.messaging.ui.toolbar.DefaultTitleToolbar
 import dagger.Lazy
 import javax.inject.Inject
@@ -28,19 +27,19 @@ internal class ChatRefresher @Inject constructor(
     init {
         // With custom statuses on, any leading icon is cleared; the toggle is read once, at
         // construction.
-        if (customStatusesFeatureToggle.get().isEnabled) {
+        if (customStatusesFeatureToggle.get().isEnabled()) {
             titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         } else {
             // Otherwise the thread icon is placed at the start of the title.
             titleView.setCompoundDrawablesWithIntrinsicBounds(threadDrawable, null, null, null)
 
             val commonIconsColor = ColorStateList.valueOf(
-                resolveInt(activity, AppResources.attr.messagingCommonIconsPrimaryColor)
+                activity.resolveInt(AppResources.attr.messagingCommonIconsPrimaryColor)
             )
             // Icon tint uses the primary icons color, while the compound drawable tint below uses
             // the accent text color; the later call sets the drawable tint that the icon is drawn
             // with.
-            ViewBadgeExtensions.setTintList(titleView, commonIconsColor)
+            TextViewCompat.setCompoundDrawableTintList(titleView, commonIconsColor)
 
             val commonAccentTextColor = ColorStateList.valueOf(
                 ThemeColors.resolveColor(

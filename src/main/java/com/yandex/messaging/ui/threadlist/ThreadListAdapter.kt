@@ -16,7 +16,7 @@ import asserts.Assertions as Assert
  */
 internal class ThreadListAdapter @Inject constructor(
     private val cursorAdapter: MessageTimelineAdapter,
-    private val chatDependenciesFactory: ChatDependenciesFactory,
+    private val chatDependenciesFactory: AccountUpgradeReporter,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DecorationAdapter {
 
     /**
@@ -72,12 +72,12 @@ internal class ThreadListAdapter @Inject constructor(
         // A position the cursor cannot move to is treated like a missing cursor and throws,
         // instead of binding the holder to a stale row.
         val cursor = cursorAdapter.cursor?.takeIf { it.moveToPosition(position) }
-        val localId = cursor?.getLocalId()
+        val localId = cursor?.getChatId()
             ?: error("Cursor unavailable")
 
         // Dependencies are looked up on every bind by local id, because a recycled holder may now
         // show a different chat.
-        holder.setChatDependencies(chatDependenciesFactory.create(localId))
+        holder.setChatDependencies(chatDependenciesFactory.dependenciesFor(localId))
         holder.setUiConfig(holderParams)
 
         cursorAdapter.onBindViewHolder(

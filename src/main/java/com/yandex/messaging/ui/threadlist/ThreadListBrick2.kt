@@ -10,7 +10,7 @@ import app.chatthreads.ChatThreadsContainerScrollListener
 import app.chatthreads.ResultCallback
 import com.yandex.messaging.analytics.ViewShownLogger
 import com.yandex.messaging.extension.view.fadeOutAndHide
-import com.yandex.messaging.extension.view.isNotInflated
+import com.yandex.messaging.extension.view.isStubInflated
 import com.yandex.messaging.extension.view.setHidden
 import com.yandex.messaging.internal.auth.RegistrationController
 import com.yandex.messaging.internal.view.timeline.ViewInvalidator
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import messaging.ObserveChatCountsUseCase
 import messaging.ThreadCountUseCase
-import app.scroll2.RecyclerScrollHelper
+import app.scroll2.smoothScrollTo
 import app.chat.admins.observeUnit
 
 /**
@@ -30,11 +30,11 @@ import app.chat.admins.observeUnit
  */
 internal class ThreadListBrick2 @Inject constructor(
     activity: Activity,
-    private val ui: ThreadListBrick,
+    override val ui: ThreadListBrick,
     private val threadListAdapter: ThreadListAdapter,
     private val threadListReporter: ThreadListReporter,
     private val getThreadListUseCase: ObserveChatCountsUseCase,
-    private val toolbarBrick: ThreadListToolbarBrick,
+    private val toolbarBrick: ChatOpenAction,
     private val registrationController: RegistrationController,
     private val arguments: ThreadListArguments,
     private val viewShownLogger: ViewShownLogger,
@@ -42,7 +42,7 @@ internal class ThreadListBrick2 @Inject constructor(
     private val scrollFrameRateReporter: ThreadListScrollFrameRateReporter,
     private val timelineDecorations: ThreadListDecoration,
     private val canShowThreadListUseCase: ThreadCountUseCase,
-    private val chatDependenciesProvider: ChatDependenciesFactory,
+    private val chatDependenciesProvider: AccountUpgradeReporter,
     private val timelineInvalidator: ViewInvalidator,
     private val fragment: Fragment
 ) : BaseBrick() {
@@ -66,8 +66,8 @@ internal class ThreadListBrick2 @Inject constructor(
                 addOnItemTouchListener(timelineDecorations)
             }
 
-            toolbarSlot.attach(toolbarBrick)
-            audioPlayerSlot.attach(audioPlayerBrick)
+            toolbarSlot.showBrick(toolbarBrick)
+            audioPlayerSlot.showBrick(audioPlayerBrick)
             scrollFrameRateReporter.attachTo(threadListRecyclerView)
             // Registers this recycler view as the one the invalidator redraws.
             timelineInvalidator.setView(threadListRecyclerView)
@@ -117,9 +117,9 @@ internal class ThreadListBrick2 @Inject constructor(
             .observeUnit()
             .onEach { canShow ->
                 if (!canShow) {
-                    createBinding().layout.setHidden()
-                } else if (createBinding().zeroScreenStub.isNotInflated) {
-                    createBinding().layout.fadeOutAndHide(immediateHide = true)
+                    createBinding().layout.setHidden(true)
+                } else if (!createBinding().zeroScreenStub.isStubInflated()) {
+                    createBinding().layout.fadeOutAndHide(animate = false)
                 }
             }
             .launchIn(brickScope)
@@ -139,16 +139,15 @@ internal class ThreadListBrick2 @Inject constructor(
         threadListReporter.reportClosed()
         timelineDecorations.resetAuthorDecoration()
         // Drops the per-chat dependencies created while binding rows.
-        chatDependenciesProvider.clear()
+        chatDependenciesProvider.refreshAll()
     }
 
     override fun createBinding() = ui
 
     fun scrollToTop() {
-        RecyclerScrollHelper.smoothScrollTo(
-            layoutManager = layoutManager,
+        layoutManager.smoothScrollTo(
             context = createBinding().threadListRecyclerView.context,
-            offset = 0
+            position = 0
         )
     }
 

@@ -17,8 +17,8 @@ import com.yandex.messaging.AppResources
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.internal.entities.ChatNamespaces
 import com.yandex.messaging.internal.view.timeline.TimelineOffsetCalculator
-import com.yandex.messaging.internal.view.timeline.AuthorDecoration
-import com.yandex.messaging.internal.view.timeline.BaseMessageViewHolder
+import com.yandex.messaging.internal.view.timeline.AuthorBadgeDecoration
+import com.yandex.messaging.internal.view.timeline.MessageViewHolder
 import com.yandex.messaging.ui.timeline.ChatOpenArguments
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
 import theme.ThemeColors
@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 internal class ThreadListDecoration @Inject constructor(
     private val activity: Activity,
-    private val authorDecoration: AuthorDecoration,
+    private val authorDecoration: AuthorBadgeDecoration,
     private val timelineBubbles: TimelineBackgroundDrawables,
     private val router: Router,
     private val timelineItemOffsets: TimelineOffsetCalculator
@@ -146,7 +146,7 @@ internal class ThreadListDecoration @Inject constructor(
     ) {
         // Every item in this list must be a BaseMessageViewHolder; any other holder throws
         // ClassCastException here. onDraw, by contrast, checks the type.
-        val holder = parent.getChildViewHolder(view) as BaseMessageViewHolder
+        val holder = parent.getChildViewHolder(view) as MessageViewHolder
 
         val leftOffset = timelineItemOffsets.getOffsetForViewHolder(true, holder, true)
         val rightOffset = timelineItemOffsets.getLeftOffset(holder)
@@ -171,14 +171,14 @@ internal class ThreadListDecoration @Inject constructor(
         for (ndx in 0 until childCount) {
             val child = parent.getChildAt(ndx)
             val holder = parent.getChildViewHolder(child)
-            if (holder is BaseMessageViewHolder) {
+            if (holder is MessageViewHolder) {
                 child.getHitRect(hitRect)
                 c.save()
                 // drawItem works in item-local coordinates, so the canvas is moved to the child's
                 // top-left and restored before authorDecoration draws in parent coordinates.
                 c.translate(hitRect.left.toFloat(), hitRect.top.toFloat())
-                holder.updateState(holder.isPinned, holder.isEdited2)
-                holder.drawItem(
+                holder.onStateChanged(holder.isPinned, holder.isEdited2)
+                holder.onDrawItem(
                     c,
                     timelineBubbles,
                     holder.isPinned,

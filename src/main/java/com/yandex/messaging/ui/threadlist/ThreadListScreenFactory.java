@@ -11,10 +11,10 @@ import dagger.internal.Provider;
 import app.alice.sdk.NamedService;
 
 /**
- * Builds a new ActionError from the activity, reporter, named service and connection timings on
+ * Builds a new ThreadListScrollFrameRateReporter from the activity, reporter, named service and connection timings on
  * each get().
  */
-public final class ThreadListScreenFactory implements Factory<ActionError> {
+public final class ThreadListScreenFactory implements Factory<ThreadListScrollFrameRateReporter> {
   private final Provider<Activity> activityProvider;
 
   private final Provider<AppMetricaReporter> appProvider;
@@ -36,7 +36,7 @@ public final class ThreadListScreenFactory implements Factory<ActionError> {
   }
 
   @Override
-  public ActionError get() {
+  public ThreadListScrollFrameRateReporter get() {
     // Providers are resolved in constructor order on every call, with no instance reuse here.
     return newInstance(activityProvider.get(), appProvider.get(), tqProvider.get(), connectionProvider.get());
   }
@@ -48,10 +48,10 @@ public final class ThreadListScreenFactory implements Factory<ActionError> {
   }
 
   /**
-   * Argument order must match the ActionError constructor; this is the only mapping point.
+   * Argument order must match the ThreadListScrollFrameRateReporter constructor; this is the only mapping point.
    */
-  public static ActionError newInstance(Activity activity, AppMetricaReporter app, NamedService tq,
+  public static ThreadListScrollFrameRateReporter newInstance(Activity activity, AppMetricaReporter app, NamedService tq,
       ConnectionTimings connection) {
-    return new ActionError(activity, app, tq, connection);
+    return new ThreadListScrollFrameRateReporter(activity, app, tq, connection);
   }
 }

@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.threadlist;
 import android.app.Activity;
 
 import com.yandex.messaging.internal.view.timeline.TimelineOffsetCalculator;
-import com.yandex.messaging.internal.view.timeline.AuthorDecoration;
+import com.yandex.messaging.internal.view.timeline.AuthorBadgeDecoration;
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import app.navigation3.Router;
 public final class ThreadListViewFactory implements Factory<ThreadListDecoration> {
   private final Provider<Activity> activityProvider;
 
-  private final Provider<AuthorDecoration> builderProvider;
+  private final Provider<AuthorBadgeDecoration> builderProvider;
 
   private final Provider<TimelineBackgroundDrawables> timelineProvider;
 
@@ -30,7 +30,7 @@ public final class ThreadListViewFactory implements Factory<ThreadListDecoration
    * later.
    */
   private ThreadListViewFactory(Provider<Activity> activityProvider,
-      Provider<AuthorDecoration> builderProvider,
+      Provider<AuthorBadgeDecoration> builderProvider,
       Provider<TimelineBackgroundDrawables> timelineProvider, Provider<Router> userProvider,
       Provider<TimelineOffsetCalculator> stateProvider) {
     this.activityProvider = activityProvider;
@@ -48,7 +48,7 @@ public final class ThreadListViewFactory implements Factory<ThreadListDecoration
   }
 
   public static ThreadListViewFactory create(Provider<Activity> activityProvider,
-      Provider<AuthorDecoration> builderProvider,
+      Provider<AuthorBadgeDecoration> builderProvider,
       Provider<TimelineBackgroundDrawables> timelineProvider, Provider<Router> userProvider,
       Provider<TimelineOffsetCalculator> stateProvider) {
     return new ThreadListViewFactory(activityProvider, builderProvider, timelineProvider, userProvider, stateProvider);
@@ -58,7 +58,7 @@ public final class ThreadListViewFactory implements Factory<ThreadListDecoration
    * Argument order mirrors the ThreadListDecoration constructor; it is the single place that maps
    * providers to parameters.
    */
-  public static ThreadListDecoration newInstance(Activity activity, AuthorDecoration builder,
+  public static ThreadListDecoration newInstance(Activity activity, AuthorBadgeDecoration builder,
       TimelineBackgroundDrawables timeline, Router user,
       TimelineOffsetCalculator state) {
     return new ThreadListDecoration(activity, builder, timeline, user, state);

@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.timeline
 import analytics.NavigationSource
 import audio.AudioPlayerBrick
 import app.bricks.UiBrick
-import calls.CallSmallIndicationBrick
+import calls.ui.CallIndicationBrick2
 import calls.ui.ChatCallBrick
 import chatinfo.ChatInfoArguments
 import chatinfo.ContactInfoArguments
@@ -12,7 +12,7 @@ import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.analytics.ViewShownLogger
-import com.yandex.messaging.chat.join.JoinSuggestBrick
+import com.yandex.messaging.chat.join.JoinBrick
 import com.yandex.messaging.core.net.entities.UpdateOrganizationResult
 import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.core.ui.utils.show
@@ -26,10 +26,10 @@ import com.yandex.messaging.internal.view.chat.ChatSearchToolbar
 import com.yandex.messaging.internal.view.chat.ChatTranslatorBrick
 import com.yandex.messaging.internal.view.chat.PinnedMessageBrick
 import com.yandex.messaging.internal.view.input.delete.DeleteMessageBrick
-import com.yandex.messaging.internal.view.timeline.TimelineBrick
+import com.yandex.messaging.internal.view.timeline.ChatNotifyAction
 import com.yandex.messaging.ui.folders.selectDialog.SelectFolderArgs
 import com.yandex.messaging.ui.toolbar.ToolbarBrick.ToolbarConfig
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import app.chat.ui.DndWarningBrick
 import app.config.parsing.RemoteFlagExperiment
 import app.input.ChatInputController
@@ -40,12 +40,12 @@ import app.common.ToastLogger
 import mentions.MentionsSuggestBrick
 import app.navigation3.Router
 import app.chat.flows.OrganizationFlagUseCase
-import organization.UpdateOrganizationUseCase
+import app.chat.flows.ChatLookupUseCase
 import messenger.profile.ui.OrganizationsBrick
-import startup.StartupTracker
-import suggest.TextSuggestViewController
-import veltevan.VeltevanApi.VeltevanBrickProvider
-import veltevan.VeltevanApi.VeltevanUiComponent
+import app.startup.StartupTimings
+import suggest.SuggestBrick
+import app.messaging.ui.VeltevanController.VeltevanBrickProvider
+import app.messaging.ui.VeltevanController.VeltevanUiComponent
 import dagger.Lazy
 import javax.inject.Inject
 import android.app.Activity
@@ -64,7 +64,7 @@ internal class ChatTimelinePresenter @Inject constructor(
     private val viewShownLogger: ViewShownLogger,
     private val router: Router,
     private val timelinePositionScroller: ChatItemListener,
-    private val timelineBrick: TimelineBrick,
+    private val timelineBrick: ChatNotifyAction,
     private val errorUi: ChatOpenFailLayout,
     private val spamSuggestBrick: ChatBrickController,
     private val searchToolbarBrick: ChatSearchToolbar,
@@ -73,11 +73,11 @@ internal class ChatTimelinePresenter @Inject constructor(
     private val audioPlayerBrick: AudioPlayerBrick,
     private val chatMetadataBrick: ChatMetadataBrick,
     private val deleteMessageBrick: DeleteMessageBrick,
-    private val callSmallIndicationBrick: CallSmallIndicationBrick,
+    private val callSmallIndicationBrick: CallIndicationBrick2,
     private val legacyCallIndicationBrick: ChatCallBrick,
     private val toolbarContentBrick: Lazy<ChatToolbarBrick>,
     private val messengerToolbar: Lazy<TimelineToolbarBrick>,
-    private val joinSuggestBrick: JoinSuggestBrick,
+    private val joinSuggestBrick: JoinBrick,
     private val inputDispatcherBrick: ChatInputController,
     private val chatDndWarningBrick: DndWarningBrick,
     private val mentionSuggestBrick: MentionsSuggestBrick,
@@ -85,9 +85,9 @@ internal class ChatTimelinePresenter @Inject constructor(
     private val inputRequiredActions: InputRequiredActions,
     private val isOrganizationUpdateAvailableUseCase: OrganizationFlagUseCase,
     private val chooseOrganizationBrick: OrganizationsBrick,
-    private val updateOrganizationUseCase: UpdateOrganizationUseCase,
+    private val updateOrganizationUseCase: ChatLookupUseCase,
     private val veltevanChatUiComponent: VeltevanBrickProvider,
-    private val textSuggestViewController: TextSuggestViewController,
+    private val textSuggestViewController: SuggestBrick,
     private val config: ToolbarConfig,
     scopes: ScopeProvider,
     private val veltevanUi: VeltevanUiComponent,
@@ -113,7 +113,7 @@ internal class ChatTimelinePresenter @Inject constructor(
                         errorUi.setDescriptionRes((value as ChatOpenState.ChatOpenErrorState).descriptionRes)
                         // Reaching an error state still counts as the chat having opened, so
                         // startup tracking is finished here rather than waiting for the timeline.
-                        StartupTracker.finishChatOpen()
+                        StartupTimings.finish()
                         ui.timelineErrorSlot.showBrick(errorBrick)
                         ui.timelineErrorSlot.getView().show()
                         ui.timelineSlot.getView().hide()
@@ -154,14 +154,14 @@ internal class ChatTimelinePresenter @Inject constructor(
     }
 
     private fun attachVeltevanUi() {
-        val meetingUi = veltevanChatUiComponent.getMeetingUi()
+        val meetingUi = veltevanChatUiComponent.meetingUi
         if (meetingUi != null) {
             ui.activeMeetingIndicationSlot.showBrick(meetingUi)
         }
     }
 
     private fun showVeltevanUi() {
-        veltevanUi.showMeetingUi()
+        veltevanUi.getMeetingBrick()?.let { ui.activeMeetingIndicationSlot.showBrick(it) }
     }
 
     private fun onOrganizationSelected(orgId: Long) {
@@ -169,8 +169,8 @@ internal class ChatTimelinePresenter @Inject constructor(
         // produces a toast and navigation.
         organizationUpdateJob?.cancel()
         organizationUpdateJob = scope.launch {
-            val result = updateOrganizationUseCase.updateOrganization(
-                UpdateOrganizationUseCase.Params(chatRequest, orgId)
+            val result = updateOrganizationUseCase.loadChatForParams(
+                ChatLookupUseCase.Params(chatRequest, orgId)
             )
             if (result is UpdateOrganizationResult.Success) {
                 Toast.makeText(
@@ -178,7 +178,7 @@ internal class ChatTimelinePresenter @Inject constructor(
                 ).show()
                 // After a successful update the chat info route is opened with
                 // ChatOrganizationChanged as its navigation source.
-                router.openChatInfoRoute(
+                router.openChatListScreen(
                     ChatInfoRouteParams(NavigationSource.ChatOrganizationChanged)
                 )
                 ToastLogger.logToast(
@@ -191,7 +191,7 @@ internal class ChatTimelinePresenter @Inject constructor(
                     activity.resources.getString(
                         R.string.chat_organization_update_forbidden,
                         result.users.joinToString {
-                            it.displayName
+                            it.displayName.orEmpty()
                         }
                     ), Toast.LENGTH_LONG
                 ).show()
@@ -216,7 +216,7 @@ internal class ChatTimelinePresenter @Inject constructor(
         ui.audioPlayerSlot.showBrick(audioPlayerBrick)
         ui.metadataSlot.showBrick(chatMetadataBrick)
         // The meeting indication slot is filled only when the provider returns a UI for it.
-        veltevanChatUiComponent.getIndicationUi()?.let {
+        veltevanChatUiComponent.isActive?.let {
             ui.currentMeetingIndicationSlot.showBrick(it)
         }
         // Veltevan meeting UI is set up only when the toolbar config is visible.
@@ -244,7 +244,7 @@ internal class ChatTimelinePresenter @Inject constructor(
     }
 
     private fun setupListeners() {
-        timelineBrick.setProfileListener(object : TimelineBrick.ProfileListener {
+        timelineBrick.setProfileListener(object : ChatNotifyAction.ProfileListener {
             override fun onUserClick(userId: String) {
                 router.openContactInfo(
                     ContactInfoArguments(
@@ -256,14 +256,14 @@ internal class ChatTimelinePresenter @Inject constructor(
             override fun onChatClick(chatId: String) {
                 router.openChatInfo(
                     ChatInfoArguments(
-                        from = NavigationSource.AuthorClick,
+                        source = NavigationSource.AuthorClick,
                         chatId = chatInfo?.chatId ?: throw IllegalArgumentException("must be initialized"),
-                        fromChatId = chatInfo?.chatId
+                        sourceChatId = chatInfo?.chatId
                     )
                 )
             }
         })
-        timelineBrick.setActionListener(object : TimelineBrick.ActionListener {
+        timelineBrick.setActionListener(object : ChatNotifyAction.ActionListener {
             override fun onRetry() {
                 // Retrying from the timeline clears an active search.
                 timelineUserActions.clearSearchIfActive()
@@ -358,7 +358,7 @@ internal class ChatTimelinePresenter @Inject constructor(
     fun openFolderSelect() {
         // Nothing opens while chatInfo has not been set.
         chatInfo?.let {
-            router.openFolderSelect(SelectFolderArgs(it))
+            router.openSelectFolder(SelectFolderArgs(it))
         }
     }
 
@@ -370,7 +370,7 @@ internal class ChatTimelinePresenter @Inject constructor(
         // Any earlier observation is cancelled first, so calling start again does not leave two
         // collectors writing isMessagingAvailable.
         chatJob?.cancel()
-        chatJob = isOrganizationUpdateAvailableUseCase.observeEnabled(chatRequest)
+        chatJob = isOrganizationUpdateAvailableUseCase.observe(chatRequest)
             .onEach {
                 isMessagingAvailable = it
                 // Every emission shows the messenger toolbar again, including after showError has
@@ -401,13 +401,13 @@ internal class ChatTimelinePresenter @Inject constructor(
         // All toolbar calls are gated on config.isVisible, so the lazy toolbar brick is never
         // created when the toolbar is hidden.
         if (config.isVisible()) {
-            messengerToolbar.get().show()
+            messengerToolbar.get().root.show()
         }
     }
 
     fun hideMessengerToolbar() {
         if (config.isVisible()) {
-            messengerToolbar.get().hide()
+            messengerToolbar.get().root.hide()
         }
     }
 

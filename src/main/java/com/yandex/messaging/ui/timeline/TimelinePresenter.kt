@@ -11,7 +11,7 @@ import androidx.core.content.IntentCompat
 import analytics.NavigationSource
 import app.chat.requests2.ChatRequestActions
 import chatactions.MessageDeleteCommand
-import app.chat.timeline.SuggestButton2
+import app.chat.timeline.SuggestButton as SuggestButton2
 import input.InputRequiredActions
 import app.input.MessageComposeListener
 import app.input.AvailabilityFragmentAdapter as MessageEditController
@@ -25,10 +25,9 @@ import chatlist.ChatInfoRouteParams
 import chatdetails.ChatDetailsArguments
 import chatscreen.ChatCallMenuDialog
 import com.yandex.alicekit.core.permissions.Permission
-import com.yandex.alicekit.core.permissions.f_2
-import com.yandex.alicekit.core.permissions.g_2
-import com.yandex.alicekit.core.permissions.i_2
-import com.yandex.alicekit.core.permissions.j_2
+import com.yandex.alicekit.core.permissions.PermissionRequester
+import com.yandex.alicekit.core.permissions.PermissionRequest
+import com.yandex.alicekit.core.permissions.PermissionRequestResult
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
@@ -85,7 +84,7 @@ internal class TimelinePresenter @Inject constructor(
     private val uriHandler: IntentHandler,
     private val chatActions: ChatRequestActions,
     private val stickerMenuController: StickerMenuController,
-    private val permissionManager: f_2,
+    private val permissionManager: PermissionRequester,
     private val editController: MessageEditController,
     private val inputTextController: InputTextController,
     private val inputRequiredActions: InputRequiredActions,
@@ -114,7 +113,7 @@ internal class TimelinePresenter @Inject constructor(
     // and media viewer results to onPreviewResult.
     fun registerActivityResultListeners() {
         // 100 is the request code of the storage permission request
-        permissionManager.t(100, permissionCallback)
+        permissionManager.setResultListener(100, permissionCallback)
         activityForResultDispatcher.registerCallback(MessengerRequestCode.IMAGE_PREVIEW, ::onPreviewResult)
         activityForResultDispatcher.registerCallback(MessengerRequestCode.MEDIA_VIEWER, ::onPreviewResult)
     }
@@ -122,7 +121,7 @@ internal class TimelinePresenter @Inject constructor(
     // Rebinds the same request codes used at registration so results for requests already in
     // flight are still delivered.
     fun rebindMediaViewerResult() {
-        permissionManager.r(100)
+        permissionManager.removeResultListener(100)
         activityForResultDispatcher.registerRequest(MessengerRequestCode.IMAGE_PREVIEW)
         activityForResultDispatcher.registerCallback(MessengerRequestCode.MEDIA_VIEWER, ::onPreviewResult)
     }
@@ -138,8 +137,8 @@ internal class TimelinePresenter @Inject constructor(
         // Unknown action strings fall through the when and do nothing.
         when (action) {
             "ACTION_DELETE" -> userActions.deleteMessages(serverMessageRef)
-            "ACTION_FORWARD" -> forwardMessageAction(serverMessageRef)
-            "ACTION_REPLY" -> replyToMessage(serverMessageRef)
+            "ACTION_FORWARD" -> forward(serverMessageRef)
+            "ACTION_REPLY" -> reply(serverMessageRef)
             "ACTION_PIN" -> actions.enqueueServerMessageUpdate(chatRequest, serverMessageRef)
         }
     }
@@ -154,23 +153,23 @@ internal class TimelinePresenter @Inject constructor(
         router.shareData(sharingData)
     }
 
-    override fun onMention(packId: String) {
+    override fun onStickerOpen(packId: String) {
         stickerMenuController.show(packId, null)
     }
 
-    override fun setMessageSelected(messageRef: LocalMessageRef, isSelected: Boolean) {
+    override fun reportMessage(messageRef: LocalMessageRef, isSelected: Boolean) {
         messageMenuHelper.reportMessage(messageRef, isSelected)
     }
 
-    override fun onMessageSelectionClicked(messageRef: LocalMessageRef) {
+    override fun onRetryMessage(messageRef: LocalMessageRef) {
         messageMenuHelper.retryMessage(messageRef)
     }
 
-    override fun onLongTapMessage(chatRequest: ChatRequest) {
+    override fun onChatRequest(chatRequest: ChatRequest) {
         callMenuDialog.get().show()
     }
 
-    override fun of(messageRef: ServerMessageRef) {
+    override fun toggleStarred(messageRef: ServerMessageRef) {
         // Only chat id and timestamp are copied into the forward reference; the forwarded message
         // is added to saved messages, then a short toast confirms it.
         val starredMessage = ForwardMessageRef()
@@ -184,7 +183,7 @@ internal class TimelinePresenter @Inject constructor(
         ).show()
     }
 
-    override fun apply(
+    override fun onMessageMenuRequested(
         messageMenuData: MessageMenuData,
         sequence: CharSequence?,
         menuDataGlobal: Boolean,
@@ -222,7 +221,7 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun list(messageId: String) {
+    override fun onMessageClick(messageId: String) {
         // The argument 1 is passed as the count of messages to confirm; cancellation runs only if
         // the user confirms.
         messageDeleteConfirmation.show(1, {
@@ -230,7 +229,7 @@ internal class TimelinePresenter @Inject constructor(
         })
     }
 
-    override fun contact(messageRef: ServerMessageRef) {
+    override fun showThread(messageRef: ServerMessageRef) {
         chatReporter.reportThreadOpen(messageRef)
         router.openTimeline(
             ChatOpenArguments(
@@ -240,7 +239,7 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun showRetry(messageRef: LocalMessageRef) {
+    override fun retry(messageRef: LocalMessageRef) {
         actions.enqueuePendingUpdate(chatRequest, messageRef)
     }
 
@@ -253,7 +252,7 @@ internal class TimelinePresenter @Inject constructor(
         error("We can not mark a thread as read from the chat timeline")
     }
 
-    override fun hide() {
+    override fun revote() {
         // The assertion reports a missing menu, but the null check below still guards the call so
         // release builds skip the reset instead of crashing.
         Assertions.checkNotNull(currentMenuData)
@@ -266,7 +265,7 @@ internal class TimelinePresenter @Inject constructor(
         }
     }
 
-    override fun onPhotoClick(sharedView: ImageView, chatId: String, imageInfo: ImageViewerInfo, messageMenuData: MessageMenuData) {
+    override fun onImageOpen(sharedView: ImageView, chatId: String, imageInfo: ImageViewerInfo, messageMenuData: MessageMenuData) {
         currentMenuData = messageMenuData
         // Thread header messages open the viewer with no actions, so delete, forward, reply and
         // pin are not offered there.
@@ -280,7 +279,7 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun onPhotoLongClick(
+    override fun onImageGalleryOpen(
         sharedView: ImageView,
         chatId: String,
         initialImage: ImageViewerInfo,
@@ -297,12 +296,12 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun forwardMessageAction(messageRef: ServerMessageRef) {
+    override fun forward(messageRef: ServerMessageRef) {
         // If no menu is shown the chat id is null and sharing proceeds without a source chat.
         forwardMessage(currentMenuData?.chatId, messageRef, NavigationSource.Forward)
     }
 
-    override fun replyToMessage(messageRef: ServerMessageRef) {
+    override fun reply(messageRef: ServerMessageRef) {
         val targetChatId = currentMenuData?.chatId
         // Without stored menu data the reply is silently skipped.
         if (targetChatId != null) {
@@ -310,11 +309,11 @@ internal class TimelinePresenter @Inject constructor(
         }
     }
 
-    override fun showMessageContextMenu(command: String) {
+    override fun onChatOpen(command: String) {
         inputTextController.insertText(command)
     }
 
-    override fun openContact(url: String, guid: String, sourceChatId: String) {
+    override fun onUrlClick(url: String, guid: String, sourceChatId: String) {
         router.openContactInfo(ContactInfoArguments(NavigationSource.InternalMessageUrl, sourceChatId, guid))
     }
 
@@ -332,17 +331,17 @@ internal class TimelinePresenter @Inject constructor(
         router.openTimeline(
             ChatOpenArguments(
                 NavigationSource.InternalChatUrl,
-                ChatIdMapper.fromGuid(guid),
+                ChatIdMapper.fromUserId(guid),
                 context = extractContextParam(url)
             )
         )
     }
 
-    override fun onDeleteMessage(deleteCommand: MessageDeleteCommand, ref: ServerMessageRef) {
+    override fun delete(deleteCommand: MessageDeleteCommand, ref: ServerMessageRef) {
         messageDeleteConfirmation.show(1, { deleteCommand.execute(ref) })
     }
 
-    override fun formatContact(downloadFlag: Boolean) {
+    override fun download(downloadFlag: Boolean) {
         Assertions.checkNotNull(currentMenuData)
         val filename = currentMenuData?.filename
         val fileId = currentMenuData?.fileId
@@ -350,14 +349,14 @@ internal class TimelinePresenter @Inject constructor(
         val permission = Permission.WRITE_EXTERNAL_STORAGE
         // The runtime storage request is made only below API level 30 (R) when the permission is
         // not yet held; from R onward the file is sent directly without asking.
-        if (!permissionManager.k(permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        if (!permissionManager.hasPermission(permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // The flag is stored on the callback because the permission result arrives later,
             // through the listener registered for request code 100.
             permissionCallback.setPendingDownload(downloadFlag)
             // Request code 100 must match the one registered in registerActivityResultListeners,
             // or the result never reaches permissionCallback.
-            permissionManager.s(
-                g_2(100, listOf(permission), ArrayList(), 0, null)
+            permissionManager.requestPermissions(
+                PermissionRequest(100, listOf(permission), ArrayList(), 0, null)
             )
         } else {
              // Filename and fileId are read from currentMenuData before the branch; on the
@@ -368,11 +367,11 @@ internal class TimelinePresenter @Inject constructor(
     }
 
     override fun onServerMessageSelected(serverMessage: ServerMessageRef) {
-        messageMenuHelper.selectServerMessage(serverMessage)
+        messageMenuHelper.markMessageUnread(serverMessage)
         router.close()
     }
 
-    override fun openInSaved() {
+    override fun hide() {
         val messageHistoryId = currentMenuData?.messageHistoryId
         // The failure is raised only when assertions are not enabled and the id is missing; the
         // null check below keeps the flag update from running without an id.
@@ -384,7 +383,7 @@ internal class TimelinePresenter @Inject constructor(
         }
     }
 
-    override fun onThrowable(videoUrl: String, chatId: String, timestamp: Long) {
+    override fun onFileDownload(videoUrl: String, chatId: String, timestamp: Long) {
         videoPlayerController.launch(
             activity,
             UrlVideoPlayerArgs(Uri.parse(videoUrl), chatId, timestamp),
@@ -399,7 +398,7 @@ internal class TimelinePresenter @Inject constructor(
         }
     }
 
-    override fun onUpdateFields(value: Boolean) {
+    override fun setStarred(value: Boolean) {
         // The host message history id takes precedence; the message's own history id is the
         // fallback. If both are null nothing is updated.
         val refId = currentMenuData?.hostMessageHistoryId ?: currentMenuData?.messageHistoryId
@@ -408,11 +407,11 @@ internal class TimelinePresenter @Inject constructor(
         }
     }
 
-    override fun openLink(uri: Uri) {
+    override fun onUriOpen(uri: Uri) {
         uriHandler.handleIntent(uri, returnIntentProvider.get())
     }
 
-    override fun onSuggestButtonClick(button: SuggestButton2) {
+    override fun onButtonClick(button: SuggestButton2) {
         val url = button.buttonInfo.url
         if (url != null) {
             router.openUrl(url)
@@ -421,7 +420,7 @@ internal class TimelinePresenter @Inject constructor(
         }
     }
 
-    override fun onFileMessageClick(
+    override fun openFile(
         ref: LocalMessageRef?,
         chatInfo: ChatInfo?,
         fileViewData: FileViewData?,
@@ -430,10 +429,10 @@ internal class TimelinePresenter @Inject constructor(
         // A file message without view data is ignored; otherwise handling is the same as a link
         // click.
         if (fileViewData == null) return
-        onLinkClick(ref, chatInfo, fileViewData, messageMenuData)
+        onMessageTap(ref, chatInfo, fileViewData, messageMenuData)
     }
 
-    override fun openParentMessage(parentMessageRef: ServerMessageRef) {
+    override fun onReplyOpen(parentMessageRef: ServerMessageRef) {
         // The extra true argument is passed to openTimeline for the parent message route only.
         router.openTimeline(
             ChatOpenArguments(
@@ -445,11 +444,11 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun openMessageLink(link: String) {
-        messageMenuHelper.handleLink(link)
+    override fun copyLink(link: String) {
+        messageMenuHelper.copyInviteLink(link)
     }
 
-    override fun onForwardedMessageClick(currentChatId: String, forwardChatId: String, authorGuid: String?, timestamp: Long) {
+    override fun onForward(currentChatId: String, forwardChatId: String, authorGuid: String?, timestamp: Long) {
         // A forward from the current chat only scrolls to the timestamp; a public source chat
         // opens at that message; otherwise the author's contact is shown, and with no author guid
         // nothing happens.
@@ -473,11 +472,11 @@ internal class TimelinePresenter @Inject constructor(
         }
     }
 
-    override fun onBotCommand(command: String) {
+    override fun onThreadOpen(command: String) {
         userActions.sendCommand(command)
     }
 
-    override fun scrollToMessage(timestamp: Long) {
+    override fun onDateHeaderClick(timestamp: Long) {
         chatTimelineLogger.reportSource("timeline reply")
         timelinePositionScroller.get().onItemId(timestamp)
     }
@@ -490,7 +489,7 @@ internal class TimelinePresenter @Inject constructor(
         }
     }
 
-    override fun onPollClick(
+    override fun onMessageAction(
         ref: LocalMessageRef?,
         chatInfo: ChatInfo?,
         fileViewData: FileViewData,
@@ -521,7 +520,7 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun onEditClick(
+    override fun onMessageEdit(
         ref: LocalMessageRef?,
         chatInfo: ChatInfo?,
         fileViewData: FileViewData,
@@ -550,7 +549,7 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun onLinkClick(
+    override fun onMessageTap(
         ref: LocalMessageRef?,
         chatInfo: ChatInfo?,
         fileViewData: FileViewData,
@@ -572,15 +571,15 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun onStartMeeting(chatRequest: ChatRequest) {
+    override fun onChatClosed(chatRequest: ChatRequest) {
         startVeldeLinMenuDialog.get().show()
     }
 
-    override fun openMessageDetails(messageRef: ServerMessageRef) {
-        messageMenuHelper.showMessageDetails(messageRef)
+    override fun openMessage(messageRef: ServerMessageRef) {
+        messageMenuHelper.deleteMessage(messageRef)
     }
 
-    override fun onReplyInThread(messageRef: ServerMessageRef) {
+    override fun threadReply(messageRef: ServerMessageRef) {
         chatReporter.reportThreadReply(messageRef)
         router.openTimeline(
             ChatOpenArguments(
@@ -591,11 +590,11 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun openChatDetails(chatId: String) {
+    override fun onChatShare(chatId: String) {
         router.openChatDetails(ChatDetailsArguments(NavigationSource.ChatDetails, chatId))
     }
 
-    override fun openThread(threadId: String, repliesCount: Int, hasUnread: Boolean, isSubscribed: Boolean) {
+    override fun onThreadOpened(threadId: String, repliesCount: Int, hasUnread: Boolean, isSubscribed: Boolean) {
         chatReporter.reportThreadOpenById(threadId, repliesCount, hasUnread, isSubscribed)
         router.openTimeline(
             ChatOpenArguments(
@@ -606,18 +605,18 @@ internal class TimelinePresenter @Inject constructor(
     }
 
     override fun showLocalMessageMenu(messageRef: LocalMessageRef) {
-        messageMenuHelper.showLocalMessageMenu(messageRef)
+        messageMenuHelper.copyMessage(messageRef)
     }
 
-    override fun onEditMessage(messageRef: ServerMessageRef) {
+    override fun edit(messageRef: ServerMessageRef) {
         editController.startEdit(messageRef)
     }
 
-    override fun openContactByGuid(guid: String) {
+    override fun onMentionClick(guid: String) {
         router.openContactInfo(ContactInfoArguments(NavigationSource.InternalMessageUrl, null, guid))
     }
 
-    override fun onMessageLinkOpen(url: String, senderGuid: String?, messageRef: ServerMessageRef, currentChatId: String) {
+    override fun onCallStart(url: String, senderGuid: String?, messageRef: ServerMessageRef, currentChatId: String) {
         val requiredChatId = messageRef.requiredChatId
         // A link into the chat already shown scrolls in place rather than opening the same
         // timeline again.
@@ -635,7 +634,7 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun onCallFeedback(chatRequest: ChatRequest, duration: Long?, meetingId: String, status: Int, isVideo: Boolean) {
+    override fun onMeetingStart(chatRequest: ChatRequest, duration: Long?, meetingId: String, status: Int, isVideo: Boolean) {
         router.openCallFeedback(MessengerCallFeedbackArguments(chatRequest, duration, null, true, meetingId, status, isVideo))
     }
 
@@ -647,7 +646,7 @@ internal class TimelinePresenter @Inject constructor(
         return MediaViewerMessageActions(true, chatViewConfig.showInput, true, true)
     }
 
-    override fun onBlockUser(authorId: String) {
+    override fun block(authorId: String) {
         // The chat info screen opens only from the dialog callback, after the block dialog
         // completes.
         messageMenuHelper.showBlockUserDialog(authorId) {
@@ -655,7 +654,7 @@ internal class TimelinePresenter @Inject constructor(
         }
     }
 
-    private inner class PermissionCallback : i_2 {
+    private inner class PermissionCallback : (PermissionRequestResult) -> Unit {
         private var pendingDownload = false
 
         fun setPendingDownload(value: Boolean) {
@@ -666,26 +665,24 @@ internal class TimelinePresenter @Inject constructor(
          * Reads fileId and filename from currentMenuData at result time, not at request time;
          * another menu opened in between would change which file is sent.
          */
-        override fun a(result: j_2) {
+        override fun invoke(result: PermissionRequestResult) {
             val fileId = currentMenuData?.fileId
             val filename = currentMenuData?.filename
 
             // On grant the download resumes with the flag stored by setPendingDownload; on a block
             // for WRITE_EXTERNAL_STORAGE a dialog with settings and cancel buttons is shown
             // instead; any other denial does nothing.
-            if (result.a()) {
+            if (result.isGranted) {
                 sendTextIfValid(chatActions, filename, fileId, pendingDownload)
-            } else if (result.c(Permission.WRITE_EXTERNAL_STORAGE)) {
-                permissionManager.w(
-                    R.string.disk_permission_blocked_message,
-                    R.string.button_settings,
-                    R.string.button_cancel
+            } else if (Permission.WRITE_EXTERNAL_STORAGE in result.blockedPermissions) {
+                permissionManager.showSettingsPrompt(
+                    R.string.disk_permission_blocked_message
                 )
             }
         }
     }
 
-    override fun onLongTapThread() {
+    override fun select() {
         Assertions.checkNotNull(currentMenuData)
         messageSelectionModel.get().select(
             MessageSelectionModel.SelectionItem(

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import asserts.DebugAssert
+import asserts.Assertions as DebugAssert
 import app.di.avatar.AvatarDrawableProvider2
 import app.chat.admins.CurrentOrganizationFlowUseCase
 import app.chat.admins.ParticipantsUseCase
@@ -719,7 +719,7 @@ internal class UserListAdapter @Inject constructor(
             bindFlows()
             // statusJob is cleared in onPause, so a non-null value here means resume ran twice
             // without a pause in between.
-            DebugAssert.assertNull(statusJob) { "Job is still set" }
+            DebugAssert.assertNull("Job is still set", statusJob)
             // The toggle picks which status source feeds setStatus. Both paths end in the same
             // setter.
             val job = if (statusesToggle.get().enabled()) {

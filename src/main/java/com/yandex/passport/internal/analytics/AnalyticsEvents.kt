@@ -109,6 +109,13 @@ object AnalyticsEvents {
             val linkageRefreshed = SyncEvent("linkage_refreshed")
             val getUpgradeStatusFailed = SyncEvent("get_upgrade_status_failed")
             val getChildrenFailed = SyncEvent("get_children_failed")
+
+            // Written from their caller (AccountAnalyticsTracker).
+            fun sessionStart() = SyncEvent("session_start")
+            fun uidLogin() = SyncEvent("uid_login")
+            fun uidLogout() = SyncEvent("uid_logout")
+            fun uidEvent() = SyncEvent("uid_event")
+            fun error() = SyncEvent("error")
         }
     }
 
@@ -365,6 +372,14 @@ object AnalyticsEvents {
             val cancelFinishRegistration = AuthByTrackIdEvent("cancel_finish_registration")
             val successFinishRegistration = AuthByTrackIdEvent("success_finish_registration")
             val cancel = AuthByTrackIdEvent("cancel")
+
+            // Written from their caller (TrackIdEventReporter).
+            val finish = AuthByTrackIdEvent("finish")
+            val error = AuthByTrackIdEvent("error")
+            val skip = AuthByTrackIdEvent("skip")
+            val retry = AuthByTrackIdEvent("retry")
+            val success = AuthByTrackIdEvent("success")
+            val timeout = AuthByTrackIdEvent("timeout")
         }
     }
 
@@ -381,6 +396,7 @@ object AnalyticsEvents {
         }
     }
 
+
     // "success" is "1" or "0"; "error" is only added when given
     @JvmStatic
     fun buildResultParams(success: Boolean, error: String?): Map<String, String> =
@@ -394,4 +410,235 @@ object AnalyticsEvents {
                 put("error", error)
             }
         }
+
+    /*
+     * Written from their caller (EventReporter): one group per class, each event made by a function of its
+     * Events object; names look like "<group>.<event>", for example "misc.try_count".
+     */
+
+    class Result private constructor(event: String) : AnalyticsEvent("result.$event") {
+        object Events {
+            fun successFlag() = Result("success_flag")
+            fun successStatus() = Result("success_status")
+        }
+    }
+
+    class Misc private constructor(event: String) : AnalyticsEvent("misc.$event") {
+        object Events {
+            fun accountCheck() = Misc("account_check")
+            fun accountsChecked() = Misc("accounts_checked")
+            fun callingActivity() = Misc("calling_activity")
+            fun encryptionMigration() = Misc("encryption_migration")
+            fun exception() = Misc("exception")
+            fun fragmentResult() = Misc("fragment_result")
+            fun message() = Misc("message")
+            fun retryCount() = Misc("retry_count")
+            fun stackTrace() = Misc("stack_trace")
+            fun tryCount() = Misc("try_count")
+            fun uidCheck() = Misc("uid_check")
+            fun uidCleared() = Misc("uid_cleared")
+            fun uidException() = Misc("uid_exception")
+            fun uidPresence() = Misc("uid_presence")
+            fun uidRemoval() = Misc("uid_removal")
+            fun uidSwitch() = Misc("uid_switch")
+            fun uidSync() = Misc("uid_sync")
+        }
+    }
+
+    class Remote private constructor(event: String) : AnalyticsEvent("remote.$event") {
+        object Events {
+            fun remoteAccess() = Remote("remote_access")
+            fun remoteCancel() = Remote("remote_cancel")
+            fun remoteDenied() = Remote("remote_denied")
+            fun remoteException() = Remote("remote_exception")
+            fun remoteFailure() = Remote("remote_failure")
+            fun remoteFinish() = Remote("remote_finish")
+            fun remoteRequest() = Remote("remote_request")
+            fun remoteReset() = Remote("remote_reset")
+            fun remoteResults() = Remote("remote_results")
+            fun remoteSuccess() = Remote("remote_success")
+            fun remoteThrowable() = Remote("remote_throwable")
+            fun sessionAccounts() = Remote("session_accounts")
+            fun sessionDuration() = Remote("session_duration")
+            fun sessionUid() = Remote("session_uid")
+            fun ssoPackageError() = Remote("sso_package_error")
+        }
+    }
+
+    class Account private constructor(event: String) : AnalyticsEvent("account.$event") {
+        object Events {
+            fun accountAnalytics() = Account("account_analytics")
+            fun accountCounts() = Account("account_counts")
+            fun accountCountsTimeout() = Account("account_counts_timeout")
+            fun accountState() = Account("account_state")
+            fun announcement() = Account("announcement")
+            fun announcementSilent() = Account("announcement_silent")
+            fun externalAnalytics() = Account("external_analytics")
+            fun loginSuccess() = Account("login_success")
+            fun packageFingerprint() = Account("package_fingerprint")
+            fun restorationFailed() = Account("restoration_failed")
+            fun uidEvent() = Account("uid_event")
+            fun clientTokenDropped() = Account("client_token_dropped")
+        }
+    }
+
+    class Accounts private constructor(event: String) : AnalyticsEvent("accounts.$event") {
+        object Events {
+            fun accountsEvent() = Accounts("accounts_event")
+            fun accountsState() = Accounts("accounts_state")
+            fun accountsUpdated() = Accounts("accounts_updated")
+            fun getAccount() = Accounts("get_account")
+            fun mergeAccounts() = Accounts("merge_accounts")
+            fun accounts() = Accounts("accounts")
+        }
+    }
+
+    class Http private constructor(event: String) : AnalyticsEvent("http.$event") {
+        object Events {
+            fun authResponseError() = Http("auth_response_error")
+            fun exception() = Http("exception")
+            fun passwordEvent() = Http("password_event")
+            fun responseCode() = Http("response_code")
+            fun throwable() = Http("throwable")
+            fun uriError() = Http("uri_error")
+            fun uriFailure() = Http("uri_failure")
+        }
+    }
+
+    class Reporter private constructor(event: String) : AnalyticsEvent("reporter.$event") {
+        object Events {
+            fun reporterCleared() = Reporter("reporter_cleared")
+            fun reporterClient() = Reporter("reporter_client")
+            fun reporterDone() = Reporter("reporter_done")
+            fun reporterException() = Reporter("reporter_exception")
+        }
+    }
+
+    class Empty private constructor(event: String) : AnalyticsEvent("empty.$event") {
+        object Events {
+            fun emptyCompletion() = Empty("empty_completion")
+            fun emptyDetails() = Empty("empty_details")
+            fun emptyNotification() = Empty("empty_notification")
+            fun emptyPolicy() = Empty("empty_policy")
+            fun emptyRegistration() = Empty("empty_registration")
+            fun errorMessage() = Empty("error_message")
+            fun emptyBackStack() = Empty("empty_back_stack")
+        }
+    }
+
+    class Flow private constructor(event: String) : AnalyticsEvent("flow.$event") {
+        object Events {
+            fun authFlowStarted() = Flow("auth_flow_started")
+            fun empty() = Flow("empty")
+            fun packageName() = Flow("package_name")
+            fun where() = Flow("where")
+        }
+    }
+
+    class Operation private constructor(event: String) : AnalyticsEvent("operation.$event") {
+        object Events {
+            fun operationError() = Operation("operation_error")
+            fun operationEvent() = Operation("operation_event")
+        }
+    }
+
+    class Suspicious private constructor(event: String) : AnalyticsEvent("suspicious.$event") {
+        object Events {
+            fun accepted() = Suspicious("accepted")
+            fun dismissed() = Suspicious("dismissed")
+            fun error() = Suspicious("error")
+            fun opened() = Suspicious("opened")
+            fun shown() = Suspicious("shown")
+        }
+    }
+
+    class Blank private constructor(event: String) : AnalyticsEvent("blank.$event") {
+        object Events {
+            fun emptyEvent() = Blank("empty_event")
+        }
+    }
+
+    class Info private constructor(event: String) : AnalyticsEvent("info.$event") {
+        object Events {
+            fun info() = Info("info")
+        }
+    }
+
+    class Master private constructor(event: String) : AnalyticsEvent("master.$event") {
+        object Events {
+            fun masterAccountUid() = Master("master_account_uid")
+        }
+    }
+
+    class Permission private constructor(event: String) : AnalyticsEvent("permission.$event") {
+        object Events {
+            fun allowed() = Permission("allowed")
+        }
+    }
+
+    class Auth private constructor(event: String) : AnalyticsEvent("auth.$event") {
+        object Events {
+            fun accountAction() = Auth("account_action")
+            fun errorEvent() = Auth("error_event")
+            fun loginResult() = Auth("login_result")
+            fun sdkProperties() = Auth("sdk_properties")
+            fun stepOne() = Auth("step_one")
+            fun uidState() = Auth("uid_state")
+            fun paymentAuthInApp() = Auth("payment_auth_in_app")
+            fun paymentAuthInBrowser() = Auth("payment_auth_in_browser")
+        }
+
+        class Debug private constructor(event: String) : AnalyticsEvent("auth.debug.$event") {
+            object Events {
+                fun debugFinished() = Debug("debug_finished")
+                fun debugMessage() = Debug("debug_message")
+                fun debugResumed() = Debug("debug_resumed")
+                fun debugStarted() = Debug("debug_started")
+                fun debugStopped() = Debug("debug_stopped")
+                fun debugWarning() = Debug("debug_warning")
+                fun smartLockSaveFailed() = Debug("smart_lock_save_failed")
+                fun smartLockError() = Debug("smart_lock_error")
+                fun credentialsSaved() = Debug("credentials_saved")
+            }
+        }
+
+        class Outcome private constructor(event: String) : AnalyticsEvent("auth.outcome.$event") {
+            object Events {
+                fun authCancelled() = Outcome("auth_cancelled")
+                fun authCompleted() = Outcome("auth_completed")
+                fun authError() = Outcome("auth_error")
+                fun authFailed() = Outcome("auth_failed")
+                fun autoLoginResult() = Outcome("auto_login_result")
+                fun trackingStarted() = Outcome("tracking_started")
+            }
+        }
+
+        class Policy private constructor(event: String) : AnalyticsEvent("auth.policy.$event") {
+            object Events {
+                fun policyEvent() = Policy("policy_event")
+                fun policyOne() = Policy("policy_one")
+                fun policyTwo() = Policy("policy_two")
+                fun policyUid() = Policy("policy_uid")
+            }
+        }
+
+        object Mail {
+            class Provider private constructor(event: String) : AnalyticsEvent("auth.mail.provider.$event") {
+                object Events {
+                    fun gimapError() = Provider("gimap_error")
+                    fun mailAuth() = Provider("mail_auth")
+                    fun mailError() = Provider("mail_error")
+                    fun mailErrorMessage() = Provider("mail_error_message")
+                    fun mailProviderResponse() = Provider("mail_provider_response")
+                    fun mailRelogin() = Provider("mail_relogin")
+                    fun mailUid() = Provider("mail_uid")
+                    fun gimapException() = Provider("gimap_exception")
+                    fun unknownGimapError() = Provider("unknown_gimap_error")
+                }
+            }
+        }
+    }
+
+    /** Written from its caller (EventReporter.reportAccountAnalytics): the reason sent as "reason". */
+    class AccountReason(val value: String)
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.analytics
 
+import com.yandex.passport.common.account.MasterToken
 import io.appmetrica.analytics.IReporterYandex
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -33,4 +34,26 @@ class AnalyticsReporter(private val reporter: IReporterYandex) {
         data.forEach { (key, value) -> if (value != null) attributes[key] = value }
         reporter.reportEvent(eventName, attributes)
     }
+
+    /* Written from its caller (EventReporter, which the DI module builds on this reporter). */
+    fun sendEvent(event: AnalyticsEvents.AnalyticsEvent, params: Map<String, String?>) =
+        reportEvent(event.eventName, params)
+
+    /** Sent as any other event: the reporter keeps no separate session channel. */
+    fun sendSessionEvent(event: AnalyticsEvents.AnalyticsEvent, params: Map<String, String?>) =
+        reportEvent(event.eventName, params)
+
+    fun sendError(event: AnalyticsEvents.AnalyticsEvent, e: Throwable) =
+        reporter.reportError(event.eventName, e)
+
+    fun reportException(e: Throwable) =
+        reporter.reportError(e.toString(), e)
+
+    /** Only the uid goes into the app environment; the master token is never reported. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setUser(uid: Long, masterToken: MasterToken) =
+        reporter.putAppEnvironmentValue("uid", uid.toString())
+
+    fun clearUser() =
+        reporter.clearAppEnvironment()
 }

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.analytics
 
 import android.os.Bundle
 import android.util.Log
+import androidx.collection.ArrayMap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -221,7 +222,7 @@ class DomikStatefulReporter @Inject constructor(private val analyticsTrackerWrap
         reportEvent(
             Screen.IDENTIFIER,
             Event.SOCIAL_AUTH_SUCCESS,
-            AnalyticsParams.AccountRowMap().apply {
+            ArrayMap<String, Any?>().apply {
                 // The provider is added only when the account has a mailish login.
                 modernAccount.mailishLogin?.let { put("provider", SocialEventReporter.getProviderAlias(it, false)) }
             }
@@ -231,7 +232,7 @@ class DomikStatefulReporter @Inject constructor(private val analyticsTrackerWrap
     fun reportError(eventError: EventError) {
         analyticsTrackerWrapper.trackEvent(
             AnalyticsEvents.ErrorEvent.selfApplicationTrustedLoadApplicationInfoError,
-            AnalyticsParams.AccountRowMap().apply {
+            ArrayMap<String, Any?>().apply {
                 put("error_code", eventError.errorCode)
                 put("message", eventError.exception.message)
                 // The stack trace is attached only for exceptions other than IOException; network
@@ -269,11 +270,11 @@ class DomikStatefulReporter @Inject constructor(private val analyticsTrackerWrap
     }
 
     fun reportExternalActionAuthSuccess(screen: Screen) {
-        reportEvent(screen, Event.EXTERNAL_ACTION_AUTH, AnalyticsParams.AccountRowMap().apply { put("success", "1") })
+        reportEvent(screen, Event.EXTERNAL_ACTION_AUTH, ArrayMap<String, Any?>().apply { put("success", "1") })
     }
 
     fun reportExternalActionAuthError(screen: Screen, throwable: Throwable) {
-        reportEvent(screen, Event.EXTERNAL_ACTION_AUTH, AnalyticsParams.AccountRowMap().apply {
+        reportEvent(screen, Event.EXTERNAL_ACTION_AUTH, ArrayMap<String, Any?>().apply {
             put("error", Log.getStackTraceString(throwable))
             put("success", "0")
         })

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.text.TextUtils
 import android.util.Log
 import com.yandex.passport.api.PassportAutoLoginMode
+import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountCrypto
 import com.yandex.passport.internal.core.announcing.Announcement
@@ -14,10 +15,10 @@ import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.authsdk.AuthSdkProperties
 import com.yandex.passport.internal.ui.social.gimap.GimapError
 import com.yandex.passport.internal.ui.social.gimap.MailProvider
-import com.yandex.passport.internal.util.MaskUtils
+import com.yandex.passport.internal.util.StringMasker as MaskUtils
 import java.io.IOException
 
-open class EventReporter(private val appAnalyticsTracker: AppAnalyticsTracker) {
+open class EventReporter(private val appAnalyticsTracker: AnalyticsReporter) {
     open fun reportSuccessStatus(flag: Boolean) {
         appAnalyticsTracker.sendEvent(
             AnalyticsEvents.Result.Events.successStatus(),
@@ -116,7 +117,7 @@ open class EventReporter(private val appAnalyticsTracker: AppAnalyticsTracker) {
         appAnalyticsTracker.sendEvent(
             AnalyticsEvents.Account.Events.loginSuccess(),
             mapOf(
-                "from" to analyticsFromValue.from,
+                "from" to analyticsFromValue.fromValue,
                 "fromLoginSDK" to analyticsFromValue.fromLoginSdk,
                 "success" to "1",
                 "uid" to uid.toString()
@@ -213,7 +214,7 @@ open class EventReporter(private val appAnalyticsTracker: AppAnalyticsTracker) {
      */
     open fun reportMasterAccount(account: MasterAccount?) {
         if (account != null) {
-            appAnalyticsTracker.setUser(account.uid.value, account.masterToken)
+            appAnalyticsTracker.setUser(account.getUid().value, account.getMasterToken())
         } else {
             appAnalyticsTracker.clearUser()
         }
@@ -287,10 +288,10 @@ open class EventReporter(private val appAnalyticsTracker: AppAnalyticsTracker) {
         // The account type decides the lookup: 6 uses socialProviderNames, 12 uses
         // mailProviderNames, and any other type reports "login". The provider code must be a key
         // of the chosen map for the !! to pass.
-        if (masterAccount.accountType == 6) {
-            subtype = socialProviderNames[masterAccount.providerCode]!!
-        } else if (masterAccount.accountType == 12) {
-            subtype = mailProviderNames[masterAccount.providerCode]!!
+        if (masterAccount.type == 6) {
+            subtype = socialProviderNames[masterAccount.socialProviderCode]!!
+        } else if (masterAccount.type == 12) {
+            subtype = mailProviderNames[masterAccount.socialProviderCode]!!
         } else {
             subtype = "login"
         }
@@ -299,7 +300,7 @@ open class EventReporter(private val appAnalyticsTracker: AppAnalyticsTracker) {
             mapOf(
                 "fromLoginSDK" to fromLoginSDK.toString(),
                 "subtype" to subtype,
-                "uid" to masterAccount.uid.value.toString(),
+                "uid" to masterAccount.getUid().value.toString(),
             )
         )
     }
@@ -478,7 +479,7 @@ open class EventReporter(private val appAnalyticsTracker: AppAnalyticsTracker) {
     open fun reportMasterAccountUid(account: MasterAccount) {
         appAnalyticsTracker.sendEvent(
             AnalyticsEvents.Master.Events.masterAccountUid(),
-            hashMapOf("uid" to account.uid.value.toString())
+            hashMapOf("uid" to account.getUid().value.toString())
         )
     }
 
@@ -501,7 +502,7 @@ open class EventReporter(private val appAnalyticsTracker: AppAnalyticsTracker) {
     open fun reportMailUid(masterAccount: MasterAccount) {
         appAnalyticsTracker.sendEvent(
             AnalyticsEvents.Auth.Mail.Provider.Events.mailUid(),
-            mapOf("uid" to masterAccount.uid.value.toString())
+            mapOf("uid" to masterAccount.getUid().value.toString())
         )
     }
 
@@ -561,7 +562,7 @@ open class EventReporter(private val appAnalyticsTracker: AppAnalyticsTracker) {
             mapOf(
                 "uitype" to "empty",
                 "error_code" to eventError.errorCode,
-                "error" to Log.getStackTraceString(eventError.throwable)
+                "error" to Log.getStackTraceString(eventError.exception)
             )
         )    }
 
@@ -869,7 +870,7 @@ open class EventReporter(private val appAnalyticsTracker: AppAnalyticsTracker) {
         val eventData = mutableMapOf(
             "subtype" to "login",
             "fromLoginSDK" to "true",
-            "reporter" to properties.reporter,
+            "reporter" to properties.clientId,
             "caller_app_id" to properties.callerAppId,
             "caller_fingerprint" to properties.callerFingerprint
         )
@@ -954,6 +955,184 @@ open class EventReporter(private val appAnalyticsTracker: AppAnalyticsTracker) {
         appAnalyticsTracker.sendEvent(
             AnalyticsEvents.Auth.Debug.Events.smartLockSaveFailed(),
             eventData)
+    }
+
+    /* Written from their callers (screens, view models and services of the library). */
+
+    open fun reportClientTokenDropped(uid: Uid?) {
+        // A null uid sends the event with an empty map, as reportUidEvent does.
+        val eventData = mutableMapOf<String, String>()
+        if (uid != null) {
+            eventData["uid"] = uid.value.toString()
+        }
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.Account.Events.clientTokenDropped(), eventData)
+    }
+
+    open fun reportDeleteAccount(account: ModernAccount) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.CarouselEvent.deleteAccount,
+            mapOf("uid" to account.uid.value.toString())
+        )
+    }
+
+    open fun reportLoginSuccess(account: ModernAccount) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.Account.Events.loginSuccess(),
+            mapOf("success" to "1", "uid" to account.uid.value.toString())
+        )
+    }
+
+    open fun reportGetAccount(success: Boolean) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.Accounts.Events.getAccount(),
+            AnalyticsEvents.buildResultParams(success, null)
+        )
+    }
+
+    open fun reportMergeAccounts(success: Boolean) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.Accounts.Events.mergeAccounts(),
+            AnalyticsEvents.buildResultParams(success, null)
+        )
+    }
+
+    open fun reportShown() {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.AccountNotAuthorizedEvent.show, mapOf())
+    }
+
+    open fun reportDismiss() {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.AccountNotAuthorizedEvent.dismiss, mapOf())
+    }
+
+    open fun reportContinue() {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.AccountNotAuthorizedEvent.openRelogin, mapOf())
+    }
+
+    open fun reportAutoLoginShown() {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.AuthEvent.AutologinEvent.showToast, mapOf())
+    }
+
+    open fun reportWebViewCookieReceived() {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.AuthEvent.QrAuthEvent.gotCookie, mapOf())
+    }
+
+    open fun reportWebViewError() {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.AuthEvent.QrAuthEvent.errorCookie, mapOf())
+    }
+
+    open fun reportWebViewCancelled() {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.AuthEvent.QrAuthEvent.userCanceled, mapOf())
+    }
+
+    open fun reportUidLoggedIn(uid: Uid) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.AuthEvent.QrAuthEvent.succeeded,
+            mapOf("uid" to uid.value.toString())
+        )
+    }
+
+    open fun reportError(message: String) {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.errorEvent, mapOf("message" to message))
+    }
+
+    open fun reportError(throwable: Throwable) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.errorEvent,
+            mapOf("message" to throwable.message, "error" to Log.getStackTraceString(throwable))
+        )
+    }
+
+    open fun reportError(eventError: EventError) = reportEventError(eventError)
+
+    open fun reportAuthError(eventError: EventError) = reportAuthError(eventError.errorCode)
+
+    open fun reportSsoPackageError(e: Exception, packageName: String) {
+        reportRemoteError(e, packageName, AnalyticsEvents.Remote.Events.ssoPackageError())
+    }
+
+    open fun reportSmartLockError(message: String) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.Auth.Debug.Events.smartLockError(),
+            mapOf("message" to message)
+        )
+    }
+
+    open fun reportCredentialsSaved(success: Boolean, fragmentState: String) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.Auth.Debug.Events.credentialsSaved(),
+            mapOf("message" to fragmentState, "success" to success.toString())
+        )
+    }
+
+    open fun reportEmptyBackStack() {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.Empty.Events.emptyBackStack(), mapOf())
+    }
+
+    open fun reportGimapException(throwable: Throwable) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.Auth.Mail.Provider.Events.gimapException(),
+            mapOf("error" to Log.getStackTraceString(throwable))
+        )
+    }
+
+    open fun reportUnknownGimapError(throwable: Throwable) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.Auth.Mail.Provider.Events.unknownGimapError(),
+            mapOf("error" to Log.getStackTraceString(throwable))
+        )
+    }
+
+    open fun reportPaymentAuthInApp(packageName: String) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.Auth.Events.paymentAuthInApp(),
+            mapOf("package" to packageName)
+        )
+    }
+
+    open fun reportPaymentAuthInBrowser() {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.Auth.Events.paymentAuthInBrowser(), mapOf())
+    }
+
+    open fun reportAuthSdkStarted(properties: AuthSdkProperties) = reportAuthSdkProperties(properties)
+
+    open fun reportAuthSdkPermissionsShown(clientId: String) {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.LoginSdkEvent.showScopes, mapOf("reporter" to clientId))
+    }
+
+    open fun reportAuthSdkPermissionsAccepted(clientId: String) {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.LoginSdkEvent.accept, mapOf("reporter" to clientId))
+    }
+
+    open fun reportAuthSdkCancelled(clientId: String) {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.LoginSdkEvent.decline, mapOf("reporter" to clientId))
+    }
+
+    open fun reportAuthSdkError(e: Exception) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.LoginSdkEvent.error,
+            mapOf("error" to Log.getStackTraceString(e))
+        )
+    }
+
+    open fun reportAuthSdkLoginCancelled() {
+        appAnalyticsTracker.sendEvent(AnalyticsEvents.AuthEvent.cancel, mapOf("fromLoginSDK" to "true"))
+    }
+
+    open fun reportAuthSdkSuccess(account: ModernAccount, fromLoginSDK: Boolean) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.Auth.Events.loginResult(),
+            mapOf(
+                "fromLoginSDK" to fromLoginSDK.toString(),
+                "uid" to account.uid.value.toString(),
+            )
+        )
+    }
+
+    open fun reportAccounts(accounts: List<String>) {
+        appAnalyticsTracker.sendEvent(
+            AnalyticsEvents.Accounts.Events.accounts(),
+            mapOf("accounts_num" to accounts.size.toString(), "accounts" to TextUtils.join(", ", accounts))
+        )
     }
 
     companion object {

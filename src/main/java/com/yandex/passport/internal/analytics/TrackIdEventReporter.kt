@@ -28,11 +28,11 @@ internal class TrackIdEventReporter @Inject constructor(
     }
 
     fun reportStart(trackId: TrackId) {
-        report(AnalyticsEvents.AuthByTrackIdEvent.START, "track_id" to trackIdToString(trackId))
+        report(AnalyticsEvents.AuthByTrackIdEvent.start, "track_id" to trackIdToString(trackId))
     }
 
     fun reportFinish(trackId: TrackId) {
-        report(AnalyticsEvents.AuthByTrackIdEvent.FINISH, "track_id" to trackIdToString(trackId))
+        report(AnalyticsEvents.AuthByTrackIdEvent.finish, "track_id" to trackIdToString(trackId))
     }
 
     /**
@@ -41,7 +41,7 @@ internal class TrackIdEventReporter @Inject constructor(
      */
     fun reportError(trackId: TrackId, it: EventError) {
         report(
-            AnalyticsEvents.AuthByTrackIdEvent.ERROR,
+            AnalyticsEvents.AuthByTrackIdEvent.error,
             "track_id" to trackIdToString(trackId),
             "message" to it.errorCode,
             "error" to Log.getStackTraceString(it.exception)
@@ -49,22 +49,22 @@ internal class TrackIdEventReporter @Inject constructor(
     }
 
     fun reportCancel(trackId: TrackId) {
-        report(AnalyticsEvents.AuthByTrackIdEvent.CANCEL, "track_id" to trackIdToString(trackId))
+        report(AnalyticsEvents.AuthByTrackIdEvent.cancel, "track_id" to trackIdToString(trackId))
     }
 
     fun reportSkip(trackId: TrackId) {
-        report(AnalyticsEvents.AuthByTrackIdEvent.SKIP, "track_id" to trackIdToString(trackId))
+        report(AnalyticsEvents.AuthByTrackIdEvent.skip, "track_id" to trackIdToString(trackId))
     }
 
     fun reportRetry(trackId: TrackId) {
-        report(AnalyticsEvents.AuthByTrackIdEvent.RETRY, "track_id" to trackIdToString(trackId))
+        report(AnalyticsEvents.AuthByTrackIdEvent.retry, "track_id" to trackIdToString(trackId))
     }
 
     fun reportSuccess(trackId: TrackId) {
-        report(AnalyticsEvents.AuthByTrackIdEvent.SUCCESS, "track_id" to trackIdToString(trackId))
+        report(AnalyticsEvents.AuthByTrackIdEvent.success, "track_id" to trackIdToString(trackId))
     }
 
     fun reportTimeout(trackId: TrackId) {
-        report(AnalyticsEvents.AuthByTrackIdEvent.TIMEOUT, "track_id" to trackIdToString(trackId))
+        report(AnalyticsEvents.AuthByTrackIdEvent.timeout, "track_id" to trackIdToString(trackId))
     }
 }

@@ -31,7 +31,7 @@ public class ProviderLoginInteraction extends BaseInteraction {
    */
   public void processTrack(GimapTrack track) {
     isLoading.postValue(true);
-    track(Task2.fromRunnable(() -> {
+    addCanceller(Task2.fromRunnable(() -> {
       try {
         // A hardcoded provider match skips account creation entirely.
         MailProvider provider = MailProvider.getProviderHardcoded(track.getEmail());
@@ -82,7 +82,7 @@ public class ProviderLoginInteraction extends BaseInteraction {
 
     void onProviderResolved(String login, MailProvider provider);
 
-    ModernAccount createAccount(GimapTrack track);
+    ModernAccount createAccount(GimapTrack track) throws GimapException, IOException;
 
     void onAccountCreated(ModernAccount account, GimapTrack track) throws JSONException;
 

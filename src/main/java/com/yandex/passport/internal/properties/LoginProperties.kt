@@ -120,6 +120,11 @@ data class LoginProperties internal constructor(
 
         fun setLoginHint(loginHint: String?): Builder = apply { usernameHint = loginHint }
 
+        /** A new builder already holds the defaults; callers name the step before setting their values. */
+        fun setDefaults(): Builder = this
+
+        fun selectAccount(uid: PassportUid?): Builder = apply { this.uid = uid }
+
         override fun withTheme(theme: PassportTheme?): Builder = apply { this.theme = theme }
 
         override fun withFilter(filter: AccountFilter): Builder = apply { this.filter = filter }

@@ -46,7 +46,7 @@ internal class TurboAppAuthProperties(
      * Uses TurboAppAuthPropertiesMethod for the bundle layout, so fromBundle must read it the same
      * way.
      */
-    fun toBundle() = Bundle().also { TurboAppAuthPropertiesMethod.putValue(it, this) }
+    fun toBundle() = Bundle().also { TurboAppAuthPropertiesMethod.INSTANCE.write(it, this) }
 
     companion object {
         @JvmField
@@ -66,13 +66,13 @@ internal class TurboAppAuthProperties(
         fun fromPassportProperties(properties: AccountInfoParams) = TurboAppAuthProperties(
             theme = properties.theme,
             environment = PassportEnvironmentImpl.from(properties.environment),
-            uid = properties.uid.toImpl(),
+            uid = properties.uid!!.toImpl(),
             clientId = properties.clientId,
             turboAppIdentifier = properties.turboAppIdentifier,
             scopes = properties.scopes
         )
 
-        fun fromBundle(bundle: Bundle): TurboAppAuthProperties = TurboAppAuthPropertiesMethod.getValue(bundle)
+        fun fromBundle(bundle: Bundle): TurboAppAuthProperties = TurboAppAuthPropertiesMethod.INSTANCE.read(bundle) as TurboAppAuthProperties
 
         /**
          * Reads the key "turbo_app_auth_properties" directly and returns null when it is absent,

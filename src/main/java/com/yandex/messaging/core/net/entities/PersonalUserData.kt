@@ -13,6 +13,9 @@ class PersonalUserData {
 
             /** The organization whose members see the organization banner; no organization id names it, so no real one matches. */
             const val MOB_ADMIN_ORG_ID: Long = -1L
+
+            /** Every organization at once (the thread list's whole count); no organization id names it. */
+            const val ALL_CHATS: Long = -2L
         }
     }
 }

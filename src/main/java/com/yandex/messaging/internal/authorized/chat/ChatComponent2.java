@@ -172,6 +172,8 @@ public interface ChatComponent2 {
 
     MessengerCacheStorage messengerCacheStorage();
 
+    ChatSpamFlowProvider spamSuggestFlow();
+
     FeatureFlagConfig chatSyncService();
 
     MessageSubscriber userCache();
@@ -215,6 +217,9 @@ public interface ChatComponent2 {
     ChatMetadataSource getScreenContext();
 
     PendingSender getResponse();
+
+    /** The chat's call event reporter: StoreAction reports a call rating through it. */
+    com.yandex.messaging.internal.authorized.chat.calls.CallEventReporter userPresence();
 
     /**
      * A component is created for a given chat storage and chat request. Both are bound as

@@ -40,8 +40,8 @@ class ChatSpamFlowProvider @Inject constructor(
             }
 
     private fun createNameFlow(): Flow<String> = flow {
-        nameController.observeNames(SqliteCondition.haveChanged()).collect {
-            emit(it.name)
+        nameController.observeUpdates(SqliteCondition.always()).collect {
+            emit(it.title)
         }
     }
 

@@ -29,6 +29,17 @@ class MessengerCacheStorage @Inject constructor(
     }
 
     /**
+     * The chat's spam suggestion (SpamSuggestFlowProvider): the chat component's spam flow, null
+     * while the chat is not marked as spam; follows the component when it is replaced.
+     */
+    @ExperimentalCoroutinesApi
+    fun observeSpamSuggest(chatRequest: ChatRequest): Flow<String?> {
+        return chatScopeBridge.observeComponent(chatRequest)
+            .flatMapLatest { component -> component.spamSuggestFlow().spamFlow }
+            .flowOn(dispatchers.backgroundDispatcher())
+    }
+
+    /**
      * Data class, so params with the same chat request, internal chat id and user id compare
      * equal.
      */

@@ -3,6 +3,7 @@ package com.yandex.messaging.internal.entities.message
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.yandex.messaging.protojson.ProtoField
+import com.yandex.messaging.core.net.entities.proto.message.Translation
 
 @JsonClass(generateAdapter = true)
 data class TranslationWithRef(

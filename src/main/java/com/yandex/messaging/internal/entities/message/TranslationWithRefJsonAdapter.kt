@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.yandex.messaging.core.net.entities.proto.message.Translation
 
 class TranslationWithRefJsonAdapter(moshi: Moshi) : JsonAdapter<TranslationWithRef>() {
   /**

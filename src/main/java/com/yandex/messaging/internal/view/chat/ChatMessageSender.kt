@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.view.chat
 
-import analytics.ChatSyncIfAllowedAction
+import analytics.NavigationSource
 import app.message.MessageFactory
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.directives.SendMessageDirective
@@ -22,8 +22,8 @@ class ChatMessageSender @Inject constructor(
             chatRequest,
             outgoingMessageFactory.createCallbackMessage(
                 TextMessageData(payload.text),
-                caption = null,
-                syncType = ChatSyncIfAllowedAction.SyncType.Directive2,
+                mentionIds = null,
+                source = NavigationSource.Directive,
                 callbackData = payload.callbackData
             )
         )

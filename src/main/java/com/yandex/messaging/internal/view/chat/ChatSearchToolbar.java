@@ -69,7 +69,7 @@ public class ChatSearchToolbar extends Brick implements TextWatcher {
         // Registered in the constructor, so text set later by show or the clear button also
         // reaches onTextChanged.
         searchInput.addTextChangedListener(this);
-        analytics.trackView(searchInput, "search_input");
+        analytics.logShown(searchInput, "search_input");
         // Clearing goes through setText, so onTextChanged hides this button again and resets the
         // title.
         clearButton.setOnClickListener(v -> searchInput.setText(""));
@@ -84,7 +84,7 @@ public class ChatSearchToolbar extends Brick implements TextWatcher {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Subscribed on the brick scope, so hint updates stop when that scope ends.
-        chatParams.subscribe(chatRequest, getScope(), (ChatInfo chatInfo) -> {
+        chatParams.subscribeIn(chatRequest, getBrickScope(), (ChatInfo chatInfo) -> {
             updateSearchHint(chatInfo);
         });
     }

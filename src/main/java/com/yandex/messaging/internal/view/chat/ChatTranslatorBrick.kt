@@ -11,13 +11,13 @@ import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.extension.view.doOnPreDrawUntilTrue
-import com.yandex.messaging.extension.view.fadeInAndShow
+import com.yandex.messaging.extension.view.showWithFade as fadeInAndShow
 import com.yandex.messaging.extension.view.fadeOutAndHide
 import com.yandex.messaging.internal.view.timeline.ChatViewConfig
 import com.yandex.messaging.internal.view.timeline.TranslatorConfig
 import app.config.parsing.DefaultFlagExperiment
-import flows.collectIn
-import io.ChatTranslatorLayoutBinding
+import app.platform.collectIn
+import com.yandex.messaging.databinding.ChatTranslatorLayoutBinding
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -26,7 +26,7 @@ import app.common.ThreadUtils
 import app.di.factories.SyriRaController
 import app.di.factories.TranslationAvailabilityChecker
 import app.di.factories.TranslatorChatPresenter
-import app.parcel.runWhenAttached
+import com.lanvivan.core.ui.utils.setOnClickAction as runWhenAttached
 
 class ChatTranslatorBrick @Inject constructor(
     private val activity: Activity,
@@ -165,13 +165,13 @@ class ChatTranslatorBrick @Inject constructor(
         binding.root.isVisible = isTranslatorActive && !isSuppressed
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         if (!isTranslatorEnabledUseCase.isEnabled()) return
         val status = translatorStatus ?: return
         // With this experiment on, the bar stays hidden and neither availability nor translation
         // is observed.
-        if (translationByButtonFeatureToggle.get().isEnabled) {
+        if (translationByButtonFeatureToggle.get().isEnabled()) {
             hideTranslator()
             return
         }
@@ -192,8 +192,8 @@ class ChatTranslatorBrick @Inject constructor(
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         // Clears the active flag and the pending click action, so a later attach starts from a
         // hidden bar.
         hideTranslator()

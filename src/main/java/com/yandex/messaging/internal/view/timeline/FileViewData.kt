@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.view.timeline
 /**
  * Every field defaults to null, so a partly known file can still be described.
  */
-internal data class FileViewData(
+data class FileViewData(
     val fileId: String? = null,
     val filename: String? = null,
     val fileExtension: String? = null,

@@ -1,10 +1,10 @@
 package com.yandex.messaging.internal.view.timeline
 
-import analytics.ActionSource
+import analytics.NavigationSource
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.Toast
-import common.ClipboardController
+import app.common.ClipboardController
 import app.common.ThreadUtils
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
@@ -40,8 +40,8 @@ internal class MessageActionsController @Inject constructor(
         actions.enqueueServerMessageSource(
             chat,
             messageRef,
-            ActionSource.NavigationSource.MENU,
-            WeakReference<(Boolean) -> Unit>({ canBeMarkedUnread ->
+            NavigationSource.Menu,
+            WeakReference<(Boolean) -> Unit?>({ canBeMarkedUnread ->
                           if (canBeMarkedUnread) {
                               Toast.makeText(activity, R.string.mark_unread_fail, Toast.LENGTH_SHORT).show()
                           } else {

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.view.timeline
 
 import android.net.Uri
 import android.widget.ImageView
-import app.chat.timeline.SuggestButton2
+import app.chat.timeline.SuggestButton as SuggestButton2
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.LocalMessageRef
@@ -15,11 +15,11 @@ import com.yandex.messaging.ui.timeline.MessageMenuData
  * implementers override only what they handle.
  */
 interface MessageActionsListener {
-    fun onUrlClick(url: String, chatId: String, guid: String?)
+    fun onUrlClick(url: String, chatId: String, guid: String)
 
-    fun onImageOpen(view: ImageView, url: String?, contentDescription: ImageViewerInfo, menuData: MessageMenuData)
+    fun onImageOpen(view: ImageView, url: String, contentDescription: ImageViewerInfo, menuData: MessageMenuData)
 
-    fun onImageGalleryOpen(view: ImageView, url: String?, viewerInfo: ImageViewerInfo, images: List<*>, menuData: MessageMenuData)
+    fun onImageGalleryOpen(view: ImageView, url: String, viewerInfo: ImageViewerInfo, images: List<ImageViewerInfo>, menuData: MessageMenuData)
 
     fun onFileDownload(file: String, chatId: String, timestamp: Long)
 
@@ -30,14 +30,14 @@ interface MessageActionsListener {
      */
     fun onMessageMenuRequested(
         menuData: MessageMenuData,
-        text: CharSequence,
+        text: CharSequence?,
         replyAllowed: Boolean,
         forwardAllowed: Boolean,
         copyAllowed: Boolean,
         deleteAllowed: Boolean,
         selectAllowed: Boolean,
-        chatInfo: ChatInfo,
-        data: FileViewData,
+        chatInfo: ChatInfo?,
+        data: FileViewData?,
         messageId: Boolean,
         enabled: Boolean
     )
@@ -51,8 +51,8 @@ interface MessageActionsListener {
      * confirmation) before calling it.
      */
     fun onMessageAction(
-        message: LocalMessageRef,
-        chatInfo: ChatInfo,
+        message: LocalMessageRef?,
+        chatInfo: ChatInfo?,
         data: FileViewData,
         menuData: MessageMenuData,
         action: () -> Unit
@@ -62,11 +62,11 @@ interface MessageActionsListener {
 
     }
 
-    fun onUserProfileOpen(userId: String, chatId: String, userAgreementText: String)
+    fun onUserProfileOpen(userId: String, chatId: String, userAgreementText: String?)
 
-    fun onMessageTap(messageRef: LocalMessageRef, chatId: ChatInfo, data: FileViewData, menuData: MessageMenuData)
+    fun onMessageTap(messageRef: LocalMessageRef?, chatId: ChatInfo?, data: FileViewData, menuData: MessageMenuData)
 
-    fun onMessageEdit(message: LocalMessageRef, chatInfo: ChatInfo, data: FileViewData, text: String, menuData: MessageMenuData)
+    fun onMessageEdit(message: LocalMessageRef?, chatInfo: ChatInfo?, data: FileViewData, text: String?, menuData: MessageMenuData)
 
     fun onReplyOpen(parentMessageRef: ServerMessageRef) {
 
@@ -80,7 +80,7 @@ interface MessageActionsListener {
 
     fun onChatOpen(chatId: String)
 
-    fun onDeeplinkOpen(deeplink: String, guid: String?)
+    fun onDeeplinkOpen(deeplink: String, guid: String)
 
     fun onChatShare(chatId: String) {
 
@@ -94,7 +94,7 @@ interface MessageActionsListener {
 
     }
 
-    fun onCallStart(chatId: String, type: String, message: ServerMessageRef, meetingId: String?)
+    fun onCallStart(chatId: String, type: String?, message: ServerMessageRef, meetingId: String)
 
     fun onMeetingStart(
         chatRequest: ChatRequest,

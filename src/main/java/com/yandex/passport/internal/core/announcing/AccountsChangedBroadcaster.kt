@@ -31,7 +31,7 @@ internal class AccountsChangedBroadcaster @Inject constructor(
             action,
             eventName,
             context.packageName,
-            analyticalIdentifiersProvider.getIdentifiers().getDeviceId(),
+            analyticalIdentifiersProvider.getIdentifiers().deviceId?.value,
             clock.getCurrentTimeMillis()
         )
     }

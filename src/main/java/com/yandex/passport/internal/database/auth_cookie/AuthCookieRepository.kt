@@ -39,7 +39,7 @@ internal class AuthCookieRepository(
         // encrypting.
         return cookies.map { entity ->
             val decrypted = entity.cookies.map { decryptUseCase(it, "cookie").getOrNull() }
-            entity.copy(cookies = decrypted.filterNonNullOr(emptyList()))
+            entity.copy(cookies = decrypted.filterNonNullOr(emptyList()).filterIsInstance<String>())
         }.filter { it.cookies.isNotEmpty() }
     }
 
@@ -47,15 +47,15 @@ internal class AuthCookieRepository(
      * When the cookieEncryption flag is off, cookies are stored exactly as passed in.
      */
     private fun encryptIfEnabled(cookie: AuthCookieEntity): AuthCookieEntity {
-        val isCookieEncryptionEnabled: Boolean = flagRepository.resolve(FeatureFlags.cookieEncryption)
+        val isCookieEncryptionEnabled: Boolean = flagRepository.resolve(FeatureFlags.cookieEncryption) as Boolean
         if (!isCookieEncryptionEnabled) {
             return cookie
         }
 
         // Encryption results that fail become null, and the entity's original cookies are the
         // fallback given to filterNonNullOr.
-        val encryptedCookies = cookie.cookies.map { encryptUseCase(it, "cookie").getOrNull() }
-        return cookie.copy(cookies = encryptedCookies.filterNonNullOr(cookie.cookies))
+        val encryptedCookies = cookie.cookies.map { encryptUseCase.encrypt(it, "cookie").getOrNull() }
+        return cookie.copy(cookies = encryptedCookies.filterNonNullOr(cookie.cookies).filterIsInstance<String>())
     }
 
     fun getCache(): AuthCookieDao = wrapped

@@ -26,7 +26,7 @@ import javax.inject.Singleton
  * comes from one of them.
  */
 @Module
-class DatabaseModule {
+internal class DatabaseModule {
 
     /**
      * Every schema change needs a migration in DatabaseMigrations; an upgrade without a matching
@@ -56,7 +56,7 @@ class DatabaseModule {
         flagRepository: ExperimentAwareFlagResolver,
     ): AuthCookieRepository {
         return AuthCookieRepository(
-            authCookieDao = authCookieDao,
+            wrapped = authCookieDao,
             dispatchers = dispatchers,
             decryptUseCase = decryptUseCase,
             encryptUseCase = encryptUseCase,

@@ -20,15 +20,17 @@ import com.yandex.passport.internal.entities.PassportAppInfo
 import com.yandex.passport.internal.helper.TurboAppIdHelper
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.TurboAppAuthProperties
-import com.yandex.passport.internal.sloth.SlothMappers
+import com.yandex.passport.internal.sloth.toSlothAccountType
+import com.yandex.passport.internal.sloth.toSlothTheme
 import com.yandex.passport.internal.uid.PassportUidBundles
 import com.yandex.passport.sloth.command.data.SlothAccountType
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothRequest
 import com.yandex.passport.sloth.dependencies.SlothLoginProperties
 import java.util.EnumSet
+import kotlinx.parcelize.parcelableCreator
 
-internal data class AuthSdkProperties(
+data class AuthSdkProperties(
     val clientId: String,
     val scopes: List<String>,
     val responseType: String,
@@ -44,31 +46,31 @@ internal data class AuthSdkProperties(
 
     val decodedTurboAppIdentifier: String? get() = turboAppIdentifier?.let(TurboAppIdHelper::decode)
 
-    fun toSlothParams(uid: Uid, state: String): SlothParams {
+    internal fun toSlothParams(uid: Uid, state: String): SlothParams {
         // Request source falls back to the literal "null" string because the sloth properties need
         // a non-null value.
         val slothLoginProperties = SlothLoginProperties(
-            requestSource = loginProperties.source ?: "null",
-            isSocialEnabled = loginProperties.visualProperties.isSocialEnabled,
-            isGimapAuthRequired = loginProperties.visualProperties.isGimapAuthRequired,
-            isPhoneRequired = false,
-            loginHint = loginProperties.loginHint,
-            theme = SlothMappers.toSlothTheme(loginProperties.theme),
+            source = loginProperties.source ?: "null",
+            isSocialAuthorizationEnabled = loginProperties.visualProperties.isSocialAuthorizationEnabled,
+            isNoReturnToHost = loginProperties.visualProperties.isNoReturnToHost,
+            isEnable2fa = false,
+            additionalActionRequest = null,
+            theme = loginProperties.theme.toSlothTheme(),
             // The login filter with childish accounts added
-            filteredAccountTypes = Filter.Builder().copyFrom(loginProperties.filter)
+            supportedAccountTypes = Filter.Builder().copyFrom(loginProperties.filter)
                 .apply { includeAccountType(PassportAccountType.CHILDISH) }
-                .build().accountTypes.map { SlothMappers.toSlothAccountType(it) }
+                .build().accountTypes.map { it.toSlothAccountType() }
                 .toCollection(EnumSet.noneOf(SlothAccountType::class.java))
         )
         return SlothParams(
-            slothRequest = SlothRequest.AuthSdk(
+            variant = SlothRequest.AuthSdk(
                 clientId = clientId,
                 responseType = responseType,
                 loginProperties = slothLoginProperties,
                 forceConfirm = forceConfirm,
-                uid = selectedUid?.let(UidMapper::passportUidToUid) ?: uid,
+                selectedUid = selectedUid?.let(UidMapper::passportUidToUid) ?: uid,
                 callerAppId = callerAppId,
-                callerFingerprint = callerFingerprint,
+                fingerprint = callerFingerprint,
                 state = state
             ),
             environment = EnvironmentMapper.implToEnvironment(loginProperties.filter.primaryEnvironment),
@@ -117,7 +119,7 @@ internal data class AuthSdkProperties(
                 clientId = source.readString()!!,
                 scopes = source.createStringArrayList()!!,
                 responseType = source.readString()!!,
-                loginProperties = LoginProperties.CREATOR.createFromParcel(source),
+                loginProperties = parcelableCreator<LoginProperties>().createFromParcel(source),
                 forceConfirm = source.readInt() != 0,
                 selectedUid = if (source.readInt() != 0) PassportUidImpl.CREATOR.createFromParcel(source) else null,
                 callerAppId = source.readString(),
@@ -180,7 +182,7 @@ internal data class AuthSdkProperties(
             val filter = try {
                 bundle.getParcelable<Filter>("com.yandex.passport.ACCOUNTS_FILTER") ?: filterFor(useTestEnv)
             } catch (e: Exception) {
-                if (LoggerAssertions.isEnabled()) {
+                if (LoggerAssertions.isEnabled) {
                     LoggerAssertions.log("", e)
                 }
                 filterFor(useTestEnv)
@@ -206,8 +208,8 @@ internal data class AuthSdkProperties(
 
             val loginProperties = LoginProperties.Builder()
                 .setDefaults()
-                .setFilter(filter)
-                .setTheme(theme)
+                .withFilter(filter)
+                .withTheme(theme)
                 .setLoginHint(loginHint)
                 .selectAccount(uid)
                 .setSource("passport/authsdk")
@@ -249,9 +251,9 @@ internal data class AuthSdkProperties(
 
             val loginProperties = LoginProperties.Builder()
                 .setDefaults()
-                .setFilter(buildChildishFilter(turboAppAuthProperties.environment))
-                .setTheme(turboAppAuthProperties.theme)
-                .selectAccount(turboAppAuthProperties.getUid())
+                .withFilter(buildChildishFilter(turboAppAuthProperties.environment))
+                .withTheme(turboAppAuthProperties.theme)
+                .selectAccount(turboAppAuthProperties.uid)
                 .setSource("passport/turboapp")
                 .build()
             return AuthSdkProperties(
@@ -260,7 +262,7 @@ internal data class AuthSdkProperties(
                 responseType = "token",
                 loginProperties = loginProperties,
                 forceConfirm = true,
-                selectedUid = turboAppAuthProperties.getUid(),
+                selectedUid = turboAppAuthProperties.uid,
                 callerAppId = callerAppId,
                 callerFingerprint = getAppLabel(activity.packageManager, callerAppId),
                 turboAppIdentifier = turboAppIdentifier,

@@ -1,6 +1,7 @@
 package com.yandex.messaging.core.net.entities.proto
 
 import com.squareup.moshi.Json
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.protojson.ProtoField
 
 /**
@@ -24,13 +25,36 @@ class ChatHistoryResponse {
     @JvmField
     var messages: Array<OutMessage>? = null
 
+    /** The thread's parent message, for a thread chat. */
+    @field:Json(name = "ThreadParentMessage")
+    @field:ProtoField(tag = 4)
+    @JvmField
+    var threadParentMessage: ServerMessage? = null
+
+    /** The user's own role and rights in the chat. */
+    @field:Json(name = "MyRole")
+    @field:ProtoField(tag = 5)
+    @JvmField
+    var myRole: ChatRole? = null
+
     /** The chat's own data in a history answer. */
     class ChatInfo {
         @field:Json(name = "ParticipantsCount")
         @field:ProtoField(tag = 1)
         @JvmField
         var participantsCount: Long = 0
+
+        @field:Json(name = "Name")
+        @field:ProtoField(tag = 2)
+        @JvmField
+        var name: String? = null
     }
 
-    class OutMessage
+    /** One message of the history. */
+    class OutMessage {
+        @field:Json(name = "ServerMessage")
+        @field:ProtoField(tag = 1)
+        @JvmField
+        var serverMessage: ServerMessage? = null
+    }
 }

@@ -13,14 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yandex.bricks.Brick
 import com.yandex.bricks.BrickSlotBinder
 import com.yandex.bricks.BrickSlotView
-import com.yandex.dsl.views.layouts.DslFrameLayout
+import com.yandex.messaging.isolated.DslFrameLayout
 import com.yandex.messaging.R
 
-import app.view.ContextHolder
-import viewdsl.SimpleContextHolder
+import app.view.BrickHost2 as ContextHolder
 import app.view.ViewContainer
-import viewdsl.createView
-import viewdsl.wrapContext
+import app.view.ContextFactory.wrap as wrapContext
 
 import lansafen.LansaFenBrick
 import mediabrowser.PhotosBrowserFragment
@@ -56,7 +54,7 @@ internal class MediaBrowserAdapter @Inject constructor(
         }
         // Each bind asks the Provider for an instance and inserts it into the slot, so what a
         // rebind gets depends on the Provider's scope.
-        brickSlotView.insertBrick(provider.get() as Brick)
+        brickSlotView.insert(provider.get() as Brick)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -68,10 +66,10 @@ internal class MediaBrowserAdapter @Inject constructor(
     // Full-size frame that hosts the brick slot of a single tab.
     private class TabViewHolder(context: Context) : RecyclerView.ViewHolder(
         run {
-            val contextHolder: ContextHolder = SimpleContextHolder(context)
+            val contextHolder: ContextHolder = object : ContextHolder { override val ctx = context }
             val frame = DslFrameLayout(wrapContext(contextHolder.ctx, 0), 0, 0)
             if (contextHolder is ViewContainer) {
-                contextHolder.addToContainer(frame)
+                contextHolder.addChild(frame)
             }
             /**
              * Layout params start as wrap_content and are widened so each page fills the whole
@@ -82,7 +80,7 @@ internal class MediaBrowserAdapter @Inject constructor(
                 height = MATCH_PARENT
             }
             val slotId = R.id.messenger_media_browser_tab_slot
-            val createSlotView: (Context, Int, Int) -> BrickSlotView = ::createView
+            val createSlotView: (Context, Int, Int) -> BrickSlotView = { ctx, _, _ -> BrickSlotView(ctx) }
             val slot: View = createSlotView(wrapContext(frame.ctx, 0), 0, 0)
             /**
              * The slot id must be set, because the holder later finds the slot by this id.
@@ -92,16 +90,16 @@ internal class MediaBrowserAdapter @Inject constructor(
             }
             frame.addChild(slot)
             val slotBinder = BrickSlotBinder(slot as BrickSlotView)
-            frame.currentView(slotBinder.view) {
+            with(frame) { slotBinder.getView().applyInit {
                 layoutParams = (frame.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as FrameLayout.LayoutParams).apply {
                     width = MATCH_PARENT
                     height = MATCH_PARENT
                 }
-            }
+            } }
             frame
         }
     ) {
         // Looks up the slot by the id assigned above.
-        val slotView: BrickSlotView = itemView.findViewById(R.id.messenger_media_browser_tab_slot)
+        val slotView: BrickSlotView = itemView.requireViewById(R.id.messenger_media_browser_tab_slot)
     }
 }

@@ -7,23 +7,22 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.bricks.BaseBrick
-import clicks.setOnSuspendClickListener
 import com.google.android.material.tabs.TabLayoutMediator
-import com.yandex.messaging.extension.view.hideKeyboard
+import app.view.ViewUtils.hideKeyboard
 import app.mediabrowser.MediaBrowserArgs
 import app.navigation3.Router
-import textview.doOnTextChanged
+import app.ui.util.doOnTextChanged
 import javax.inject.Inject
 import kotlin.math.max
 
-class MediaBrowserController @Inject constructor(
+class MediaBrowserController @Inject internal constructor(
     override val ui: MediaBrowserView,
     private val viewModel: MediaBrowserState,
     private val activity: Activity,
     pagerAdapter: MediaBrowserAdapter,
     private val router: Router,
     arguments: MediaBrowserArgs
-) : BaseBrick<MediaBrowserView>() {
+) : BaseBrick() {
 
     init {
         with(ui.mediaTabsPager) {
@@ -69,7 +68,7 @@ class MediaBrowserController @Inject constructor(
                 if (ui.searchInput.isVisible) {
                     hideSearch()
                 } else {
-                    router.back()
+                    router.close()
                 }
             }
 
@@ -82,8 +81,8 @@ class MediaBrowserController @Inject constructor(
             viewModel.selectedFlow.value = if (text.isNullOrBlank()) null else text.trim().toString()
         }
 
-        ui.clearInputButton.setOnSuspendClickListener {
-            ui.searchInput.text.clear()
+        ui.clearInputButton.setOnClickListener {
+            ui.searchInput.text?.clear()
         }
 
         ui.mediaTabsPager.registerOnPageChangeCallback(pageChangeListener)
@@ -99,7 +98,7 @@ class MediaBrowserController @Inject constructor(
     private fun hideSearch(): Boolean {
         if (!isSearchVisible()) return false
         hideKeyboard(ui.searchInput)
-        ui.searchInput.text.clear()
+        ui.searchInput.text?.clear()
         ui.searchInput.isVisible = false
         ui.tabLayout.isVisible = true
         // The search button comes back only if the current tab supports search.

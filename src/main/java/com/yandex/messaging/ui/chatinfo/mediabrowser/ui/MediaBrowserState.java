@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Both flows start at null. Anyone holding the same instance sees the same values.
  */
 public final class MediaBrowserState {
-  private final MutableStateFlow pendingFlowState;
+  private final MutableStateFlow<Integer> pendingFlowState;
 
-  private final MutableStateFlow selectedFlowState;
+  private final MutableStateFlow<String> selectedFlowState;
 
   @Inject
   public MediaBrowserState() {
@@ -22,11 +22,11 @@ public final class MediaBrowserState {
   /**
    * Exposes the mutable flow, so callers can both write and collect it.
    */
-  public final MutableStateFlow getPendingFlow() {
+  public final MutableStateFlow<Integer> getPendingFlow() {
     return this.pendingFlowState;
   }
 
-  public final MutableStateFlow getSelectedFlow() {
+  public final MutableStateFlow<String> getSelectedFlow() {
     return this.selectedFlowState;
   }
 }

@@ -15,6 +15,13 @@ enum class MediaBrowserTab(@StringRes private val titleRes: Int, val searchEnabl
 
     fun getTitle(context: Context): String = context.getString(titleRes)
 
+    /** The search field's hint on this page; null where the page has no search. */
+    fun getSearchHint(context: Context): String? = when (this) {
+        Photos -> null
+        Files -> context.getString(R.string.messenger_media_browser_files_search_hint)
+        Links -> context.getString(R.string.messenger_media_browser_links_search_hint)
+    }
+
     companion object {
         @JvmStatic
         fun tabCount(): Int = entries.size

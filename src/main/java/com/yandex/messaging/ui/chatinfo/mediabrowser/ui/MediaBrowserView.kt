@@ -16,19 +16,19 @@ import javax.inject.Inject
 /**
  * Inflates the media browser layout once; every view below must exist in it.
  */
-internal class MediaBrowserView @Inject constructor(activity: Activity) :
+class MediaBrowserView @Inject constructor(activity: Activity) :
     BaseViewHolder(activity, R.layout.msg_b_media_browser2) {
 
-    val backButton: View = containerView.findViewById(R.id.btn_back)
-    val searchButton: View = containerView.findViewById(R.id.btn_search)
+    val backButton: View = itemView.requireViewById(R.id.btn_back)
+    val searchButton: View = itemView.requireViewById(R.id.btn_search)
     /**
      * The pager's adapter supplies one page per tab, kept in step with tabLayout.
      */
-    val mediaTabsPager: ViewPager2 = containerView.findViewById(R.id.media_browser_tabs_pager) as ViewPager2
-    val tabLayout: TabLayout = containerView.findViewById(R.id.tab_layout) as TabLayout
+    val mediaTabsPager: ViewPager2 = itemView.requireViewById(R.id.media_browser_tabs_pager) as ViewPager2
+    val tabLayout: TabLayout = itemView.requireViewById(R.id.tab_layout) as TabLayout
     /**
      * clearInputButton is meant to reset this search field.
      */
-    val searchInput: SearchEditText = containerView.findViewById(R.id.search_input) as SearchEditText
-    val clearInputButton: View = containerView.findViewById(R.id.btn_clear_input)
+    val searchInput: SearchEditText = itemView.requireViewById(R.id.search_input) as SearchEditText
+    val clearInputButton: View = itemView.requireViewById(R.id.btn_clear_input)
 }

@@ -19,4 +19,6 @@ class ServerMessage(
     val reactions: Array<ReactionInfo>? = null,
     @field:Json(name = "RecentUserReactions")
     val recentUserReactions: Array<UserReaction>? = null,
+    @field:Json(name = "ForwardedMessages")
+    val forwardedMessages: Array<ServerMessage?>? = null,
 )

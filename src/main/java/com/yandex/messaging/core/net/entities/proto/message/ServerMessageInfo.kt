@@ -17,4 +17,6 @@ class ServerMessageInfo(
     val lastEditTimestamp: Long = 0L,
     @field:Json(name = "From")
     val from: ReducedUserInfo = ReducedUserInfo(),
+    @field:Json(name = "Translation")
+    val translation: Translation? = null,
 )
