@@ -22,21 +22,21 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation8.TabNavigator
 import app.colors.DsTheme
 import app.di.factory.LocalMessengerActivityComponent
-import app.di.factory.rememberViewModelFactory
+import injection3.LocalViewModelFactoryProvider
 import com.yx360.design.compose.atoms.Badge
 import com.yx360.design.compose.atoms.DsBadge
 import com.yx360.design.compose.atoms.DsSegmentedControl.Container
 import com.yx360.design.compose.atoms.SearchFieldOptions
 import com.yx360.design.compose.atoms.SegmentedControl
 import ui.common.ObserveAsEvents
-import chat.creation.dialog.CreationFab
+import chat.creation.dialog.TelemessengerCreationFab as CreationFab
 
 @Composable
 internal fun ChatThreadsContainerContent(
     navigator: TabNavigator,
     viewModel: ChatThreadsContainerViewModel = run {
         // The view model is created through the injected factory
-        val factory = rememberViewModelFactory()
+        val factory = LocalViewModelFactoryProvider.current!!
         viewModel { factory.create(ChatThreadsContainerViewModel::class.java) }
     }
 ) {

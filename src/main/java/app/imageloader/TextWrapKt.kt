@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.Spanned
 import androidx.core.text.BidiFormatter
 import androidx.core.text.TextDirectionHeuristicsCompat
-import androidx.emoji2.text.i_2
+import androidx.emoji2.text.EmojiSpan
 
 /**
  * Wraps this text in direction marks that match target's line ending at end. end defaults to
@@ -14,7 +14,7 @@ fun CharSequence.wrapFromLineStart(target: CharSequence, end: Int = target.lengt
     val lineStart = target.findLineStart(end)
     // The direction is detected from the target's text between the line start and the given end
     val newText = BidiFormatter.getInstance(
-        TextDirectionHeuristicsCompat.c.isRtl(
+        TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR.isRtl(
             target,
             lineStart,
             end - lineStart
@@ -40,7 +40,7 @@ fun CharSequence.findLineStart(index: Int): Int {
 }
 
 val CharSequence.hasSpans: Boolean
-    get() = (this is Spanned) && getSpans(0, length, i_2::class.java).isNotEmpty()
+    get() = (this is Spanned) && getSpans(0, length, EmojiSpan::class.java).isNotEmpty()
 
 fun Editable.replaceWithUnicodeWrap(start: Int, end: Int, source: CharSequence): CharSequence {
     // Direction is measured from the text before start, so it must be read before replace changes

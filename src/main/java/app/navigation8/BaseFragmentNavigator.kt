@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentManager
 import app.navigation3.BaseMessengerFragment
 import chat.navigation.createScreen
 import chat.navigation.toScreen
-import chatlist.ChatInfoFragment
+import chatlist.ChatListSlot
 import chatlist.ChatInfoRouteParams
 import com.yandex.messaging.navigation.lib.Screen
 import com.yandex.messaging.ui.settings.SettingsComposeFragment
 import com.yandex.messaging.ui.threadlist.ThreadListArguments
-import com.yandex.messaging.ui.threadlist.ThreadListFragment
+import com.yandex.messaging.ui.threadlist.ThreadListActivityDelegate
 import messenger.profile.ui.ChatReloadRequest
 import util.Assertions
 
@@ -115,15 +115,15 @@ abstract class BaseFragmentNavigator(
     }
 
     fun navigateToArguments(arguments: ChatInfoRouteParams, foreground: Boolean) {
-        showScreen(ChatInfoFragment::class.createScreen(null), arguments.toBundle(), foreground)
+        showScreen(createScreen(ChatListSlot::class, null), arguments.toBundle(), foreground)
     }
 
     fun openSettingsScreen(arguments: ChatReloadRequest) {
-        showScreen(SettingsComposeFragment::class.createScreen(null), arguments.toBundle())
+        showScreen(createScreen(SettingsComposeFragment::class, null), arguments.toBundle())
     }
 
     fun openThreadList(arguments: ThreadListArguments, isPrimaryScreen: Boolean) {
-        showScreen(ThreadListFragment::class.createScreen(null), arguments.toBundle(), isPrimaryScreen)
+        showScreen(createScreen(ThreadListActivityDelegate::class, null), arguments.asBundle(), isPrimaryScreen)
     }
 
     fun restoreState(state: Bundle?) {

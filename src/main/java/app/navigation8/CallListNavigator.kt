@@ -18,7 +18,7 @@ class CallListNavigator @Inject constructor(
 ) {
 
     fun openCallList(arguments: CallListArgs) {
-        val callListScreen = CallListFragment::class.createScreen(null)
+        val callListScreen = createScreen(CallListFragment::class, null)
         tabNavigation.showTab(
             callListScreen,
             arguments.toBundle()
@@ -28,8 +28,8 @@ class CallListNavigator @Inject constructor(
     /**
      * Details share the tab container with the list, so opening them detaches the list.
      */
-    fun openCallDetails(arguments: ChatThreadsContainerArguments) {
-        val callDetailsScreen = ChatThreadsContainerFragment::class.createScreen(null)
+    internal fun openCallDetails(arguments: ChatThreadsContainerArguments) {
+        val callDetailsScreen = createScreen(ChatThreadsContainerFragment::class, null)
         tabNavigation.showTab(
             callDetailsScreen,
             arguments.toBundle()
@@ -37,7 +37,7 @@ class CallListNavigator @Inject constructor(
     }
 
     fun openSettings(arguments: ChatReloadRequest) {
-        val settingsScreen = SettingsComposeFragment::class.createScreen(null)
+        val settingsScreen = createScreen(SettingsComposeFragment::class, null)
         tabNavigation.showTab(
             settingsScreen,
             arguments.toBundle()

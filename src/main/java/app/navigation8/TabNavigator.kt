@@ -1,10 +1,10 @@
 package app.navigation8
 
 import chat.navigation.createScreen
-import chatlist.ChatInfoFragment
+import chatlist.ChatListSlot
 import chatlist.ChatInfoRouteParams
 import com.yandex.messaging.ui.threadlist.ThreadListArguments
-import com.yandex.messaging.ui.threadlist.ThreadListFragment
+import com.yandex.messaging.ui.threadlist.ThreadListActivityDelegate
 import javax.inject.Inject
 
 /**
@@ -17,15 +17,15 @@ class TabNavigator @Inject constructor(
 
     fun openFirstTab(arguments: ChatInfoRouteParams) {
         tabNavigation.showTab(
-            ChatInfoFragment::class.createScreen(null),
+            createScreen(ChatListSlot::class, null),
             arguments.toBundle()
         )
     }
 
     fun openSecondTab(arguments: ThreadListArguments){
         tabNavigation.showTab(
-            ThreadListFragment::class.createScreen(null),
-            arguments.toBundle()
+            createScreen(ThreadListActivityDelegate::class, null),
+            arguments.asBundle()
         )
     }
 }

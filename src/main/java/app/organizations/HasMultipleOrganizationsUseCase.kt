@@ -9,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 class HasMultipleOrganizationsUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
@@ -19,7 +20,7 @@ class HasMultipleOrganizationsUseCase @Inject constructor(
      * Built once per instance, so every createFlow call returns the same cold flow;
      * distinctUntilChanged suppresses repeated equal answers when the profile is re-emitted.
      */
-    private val organizationsFlow = OrganizationsFilter(getPersonalInfoUseCase(Unit)).distinctUntilChanged()
+    private val organizationsFlow = OrganizationsFilter(getPersonalInfoUseCase.observe(Unit).filterNotNull()).distinctUntilChanged()
 
     override fun createFlow(params: Unit): Flow<Boolean> {
         return organizationsFlow
@@ -31,9 +32,9 @@ class HasMultipleOrganizationsUseCase @Inject constructor(
             personalInfo.collect {
                 val organizations = it.organizations
                     .filter { organization ->
-                        !organization.isDisabled
+                        !organization.disabled
                                 && !organization.isPublic
-                                && organization.organizationId != PersonalUserData.Organization.WITHOUT_ORGANIZATION
+                                && organization.organizationId != PersonalUserData.Organization.DEFAULT_ID
                     }
 
                 // Without an admin organization one extra slot is counted. Example: two qualifying

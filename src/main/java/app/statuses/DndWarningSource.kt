@@ -46,7 +46,7 @@ class DndWarningSource @Inject constructor(
             val personalGuid = getPersonalGuidUseCase.awaitUnit()
             // No warning when the addressee is the current user
             val chatAddresseeGuid = getChatAddresseeGuidUseCase
-                .resolveChatInfo(chatRequest)
+                .process(chatRequest)
                 .takeUnless { it == personalGuid }
             // Emits a single value; flatMapLatest then switches to the addressee's status stream,
             // or to null.

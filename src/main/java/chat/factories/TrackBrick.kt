@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
-internal class TrackBrick @Inject constructor(
+class TrackBrick @Inject constructor(
     private val activity: Activity,
     private val playerHolder: PlayerHolder,
     private val dispatchers: CoroutineDispatchers,

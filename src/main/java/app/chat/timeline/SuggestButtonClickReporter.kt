@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.ChatTypeResolver
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import javax.inject.Inject
 
-internal class SuggestButtonClickReporter @Inject constructor(
+class SuggestButtonClickReporter @Inject constructor(
     private val chatRequest: ChatRequest,
     private val analytics: AppMetricaReporter,
     private val chatScopeBridge: ChatComponentManager

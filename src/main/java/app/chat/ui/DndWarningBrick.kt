@@ -28,7 +28,7 @@ internal class DndWarningBrick @Inject constructor(
     override fun onAttach() {
         super.onAttach()
         // The job is kept so that cancelDndWarning can stop the updates for this chat.
-        dndJob = dndWarningUseCase.observeDndWarning(chatRequest)
+        dndJob = dndWarningUseCase.observe(chatRequest)
             .onEach { dndWarning ->
                 userStatusLogger.log("changed dndWarning: ($dndWarning)")
                 // A non-null warning shows the view; null hides it and frees the space it held.

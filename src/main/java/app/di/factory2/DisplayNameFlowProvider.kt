@@ -2,6 +2,7 @@ package app.di.factory2
 
 import app.chat.admins.FlowProvider
 import app.factories.CoroutineDispatchers
+import com.yandex.messaging.internal.displayname.DisplayUserData
 import com.yandex.messaging.internal.displayname.UserDisplayNameProvider
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -13,18 +14,18 @@ import kotlinx.coroutines.flow.flowOn
 class DisplayNameFlowProvider @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
     private val displayUserObservable: UserDisplayNameProvider
-) : FlowProvider<DisplayNameFlowProvider.Params, String?> {
+) : FlowProvider<DisplayNameFlowProvider.Params, DisplayUserData> {
     data class Params(
         val userId: String,
         val avatarSizeRes: Int
     )
 
-    override fun observe(params: Params): Flow<String?> {
+    override fun observe(params: Params): Flow<DisplayUserData> {
         return observeDisplayName(params)
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun observeDisplayName(params: Params): Flow<String?> = callbackFlow {
+    fun observeDisplayName(params: Params): Flow<DisplayUserData> = callbackFlow {
         val subscription = displayUserObservable.loadAvatarFor(
             params.userId,
             params.avatarSizeRes

@@ -1,8 +1,9 @@
 package com.yandex.messaging.internal
 
 import app.chat.admins.ListenableFlow
-import threading.Dispatchers
+import app.factories.CoroutineDispatchers as Dispatchers
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.CreateGroupChatRequest
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import javax.inject.Inject
@@ -21,14 +22,14 @@ class ChatHistory @Inject constructor(
      * Requests that create a group chat or a channel skip moderation.
      */
     private fun isExemptFromModeration(request: ChatRequest): Boolean {
-        return request is CreateGroupChat || request is CreateChannel
+        return request is CreateGroupChatRequest || request is CreateChannel
     }
 
     override fun createFlow(params: ChatRequest): Flow<Any?> {
         // An unmoderated environment or an exempt request gets a single null and no observation.
         return if (environment.isModerated && !isExemptFromModeration(params)) {
             chatScopeBridge.observeComponent(params)
-                .flatMapLatest { it.contactsSource.observe() }
+                .flatMapLatest { it.spamSuggestFlow().spamFlow }
                 .flowOn(dispatchers.default())
         } else {
             flowOf(null)

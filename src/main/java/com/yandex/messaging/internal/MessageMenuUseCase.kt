@@ -31,12 +31,12 @@ class MessageMenuUseCase @Inject constructor(
         return flow {
             // Emit the current state right away if the chat is already open.
             chatScopeBridge.getReader(params.chatRequest)?.let { reader ->
-                emit(reader.mapper.getState(params.messageRef))
+                emit(reader.mapper.buildMessageUpdate(params.messageRef)!!)
             }
             emitAll(
                 chatScopeBridge.observeComponent(params.chatRequest)
                     .flatMapLatest {
-                        createMenuActionsFlow(it.userCache, params.messageRef)
+                        createMenuActionsFlow(it.userCache(), params.messageRef)
                     }
                     .flowOn(dispatchers.io())
             )

@@ -199,6 +199,7 @@ public interface ProfileComponent extends MessengerComponent {
 
     app.statuses.ObserveUserStatusUseCase userStatusSource();
     app.chatthreads.ViewModelComponent2.Factory2 chatThreadsContainerComponentFactory();
+    com.yandex.messaging.ui.calllist.CallListComponent.CallListComponentFactory callListComponentFactory();
 
     RegistrationResetListener registrationResetListener();
 

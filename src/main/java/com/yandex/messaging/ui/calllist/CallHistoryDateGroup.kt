@@ -1,12 +1,11 @@
 package com.yandex.messaging.ui.calllist
 
-import com.yandex.messaging.ui.calllist.unified.CallHistoryItem
-import date.CallDate
+import date.DateKey
 
 /**
  * Call history items that share one date.
  */
-data class CallHistoryDateGroup(
-    val date: CallDate,
-    val items: List<CallHistoryItem>
+internal data class CallHistoryDateGroup(
+    val date: DateKey,
+    val items: List<CallHistoryItemData>
 )

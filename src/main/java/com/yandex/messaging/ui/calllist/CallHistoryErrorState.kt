@@ -16,7 +16,7 @@ import app.colors.DsTheme2
  * onRetryClick.
  */
 @Composable
-fun CallHistoryErrorState(
+internal fun CallHistoryErrorState(
     error: CallListState.CallListError,
     onRetryClick: () -> Unit,
     modifier: Modifier = Modifier,

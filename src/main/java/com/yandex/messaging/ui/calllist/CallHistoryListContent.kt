@@ -34,7 +34,7 @@ import app.colors.DsTheme2 as DsTheme
  * given.
  */
 @OptIn(ExperimentalFoundationApi::class)
-fun LazyListScope.callHistoryListContent(
+internal fun LazyListScope.callHistoryListContent(
     calls: List<CallHistoryDateGroup>,
     onCallClick: (CallHistoryItemData) -> Unit,
     onResolveString: (DateKey) -> String

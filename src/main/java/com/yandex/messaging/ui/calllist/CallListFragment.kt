@@ -26,7 +26,7 @@ internal class CallListFragment (
 ) : ComposeMessengerFragment(activity, activityComponentAsync) {
 
     @Composable
-    override fun ScreenRoot(modifier: Modifier) {
+    override fun RenderContent(modifier: Modifier) {
         val factory = ViewModelFactoryProvider.current!!
 
         val viewModel = viewModel<CallListViewModel>() {
@@ -39,7 +39,7 @@ internal class CallListFragment (
         val router = messengerActivityComponent.router()
 
         // Navigation requests from the view model arrive as one-shot events and are routed below.
-        ui.common.ObserveAsEvents {
+        ui.common.ObserveAsEvents(viewModel.events) {
             handleEvent(router, it)
         }
 
@@ -63,21 +63,21 @@ internal class CallListFragment (
         when (event) {
             is ChatScopeBridge.OpenChannelCreation -> router.openChannelCreation(
                 ChannelCreationArguments(
-                    navigationSource = NavigationSource.CallsList
+                    NavigationSource.CallsList
                 )
             )
             is ChatScopeBridge.OpenJoinLink -> router.openJoinLink(
                 JoinLinkArguments(NavigationSource.CallsList)
             )
-            is ChatScopeBridge.Back -> router.back()
-            is ChatScopeBridge.StartMeeting -> router.startMeeting(event.meeting, MeetingStartSource.fromCallList())
+            is ChatScopeBridge.Back -> router.close()
+            is ChatScopeBridge.StartMeeting -> router.openCreateMeeting(event.meeting, MeetingStartSource.fromCallListCreate())
             // OpenContacts is matched as a singleton object, while the other branches are type
             // checks.
             ChatScopeBridge.OpenContacts -> router.openContactList(
                 ContactListArguments(NavigationSource.CallsList)
             )
             is ChatScopeBridge.OpenCallInfo -> router.openCallHistoryInfo(
-                CallHistoryInfoArgs(NavigationSource.CallsList, event.call.id)
+                CallHistoryInfoArgs(NavigationSource.CallsList, event.call)
             )
         }
     }

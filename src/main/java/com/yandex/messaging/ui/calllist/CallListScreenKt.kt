@@ -1,8 +1,8 @@
 package com.yandex.messaging.ui.calllist
 
-import chat.creation.dialog.CreationFab
+import chat.creation.dialog.TelemessengerCreationFab as CreationFab
 import app.colors.DsTheme2
-import di.currentViewModelFactory
+import injection3.LocalViewModelFactoryProvider
 import com.yandex.messaging.ui.main.VeltevanMainScaffoldContent
 import com.yandex.messaging.ui.main.call.VeltevanMainButtonsContent
 import androidx.compose.foundation.layout.Column
@@ -30,7 +30,7 @@ fun CallListScreen(
         // The factory is read inside the composable but passed into the viewModel lambda, which
         // runs only when no instance is stored yet. Later recompositions reuse the stored view
         // model.
-        val factory = currentViewModelFactory()
+        val factory = LocalViewModelFactoryProvider.current!!
         viewModel { factory.create(CallListViewModel::class.java) }
     },
 ) {
@@ -97,8 +97,8 @@ fun CallListScreen(
                     Column(modifier = Modifier.fillMaxSize()) {
                         callListTopControl()
                         CallHistoryErrorState(
-                            uiState = state,
-                            onButtonClick = { onAction(CallListUiAction.Load) },
+                            error = state,
+                            onRetryClick = { onAction(CallListUiAction.Load) },
                             modifier = Modifier.weight(1f),
                         )
                     }
@@ -121,11 +121,11 @@ fun CallListScreen(
                             }
 
                             callHistoryListContent(
-                                groups = state.groups,
-                                onCallItemClick = { item ->
+                                calls = state.groups,
+                                onCallClick = { item ->
                                     onAction(CallListUiAction.CallItemClick(item))
                                 },
-                                resolveText = { it.resolve(context) },
+                                onResolveString = { it.resolve(context) },
                             )
                         }
                     } else {

@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.settings
 
-import composition.CompositionLocals
-import composition.ViewModelFactoryProvider
+import compose.CompositionLocals
+import injection3.LocalViewModelFactoryProvider as ViewModelFactoryProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import app.navigation3.ComposeMessengerFragment
@@ -73,7 +73,7 @@ class SettingsComposeFragment(
         )
 
     @Composable
-    override fun ScreenRoot(modifier: Modifier) {
+    override fun RenderContent(modifier: Modifier) {
         val screenModifier = modifier.testTag("messenger_settings_screen")
         // With the profile redesign on, no notification view model is created at all. The null
         // passed down disables the sound and vibration actions and the notification state given to
@@ -81,7 +81,7 @@ class SettingsComposeFragment(
         val notificationViewModel = if (proflieRedesignEnabled) {
             null
         } else {
-            ViewModelFactoryProvider.factory().let { factory ->
+            ViewModelFactoryProvider.current!!.let { factory ->
                 viewModel<NotificationSettingsViewModel> {
                     factory.create(NotificationSettingsViewModel::class.java)
                 }
@@ -95,22 +95,22 @@ class SettingsComposeFragment(
     @Composable
     private fun SettingsScreenRoot(
         modifier: Modifier = Modifier,
-        rootViewModel: RootViewModel = ViewModelFactoryProvider.factory().let { factory ->
+        rootViewModel: RootViewModel = ViewModelFactoryProvider.current!!.let { factory ->
             viewModel<RootViewModel> {
                 factory.create(RootViewModel::class.java)
             }
         },
-        notificationViewModel: NotificationSettingsViewModel? = ViewModelFactoryProvider.factory().let { factory ->
+        notificationViewModel: NotificationSettingsViewModel? = ViewModelFactoryProvider.current!!.let { factory ->
             viewModel<NotificationSettingsViewModel> {
                 factory.create(NotificationSettingsViewModel::class.java)
             }
         },
-        themeViewModel: ThemeViewModel = ViewModelFactoryProvider.factory().let { factory ->
+        themeViewModel: ThemeViewModel = ViewModelFactoryProvider.current!!.let { factory ->
             viewModel<ThemeViewModel> {
                 factory.create(ThemeViewModel::class.java)
             }
         },
-        organizationSwitchViewModel: OrganizationSwitchViewModel = ViewModelFactoryProvider.factory().let { factory ->
+        organizationSwitchViewModel: OrganizationSwitchViewModel = ViewModelFactoryProvider.current!!.let { factory ->
             viewModel<OrganizationSwitchViewModel> {
                 factory.create(OrganizationSwitchViewModel::class.java)
             }
@@ -237,7 +237,7 @@ class SettingsComposeFragment(
         // Segment ids without a known banner, including the personal status banner's own id if it
         // has no match, are ignored here. That banner reacts only through the callback it was
         // built with.
-        val bannerId = SettingsBannerId.fromId(segmentId) ?: return
+        val bannerId = SettingsBannerId.findById(segmentId) ?: return
         when (bannerId) {
             SettingsBannerId.Disk -> rootViewModel.onDiskBannerClick()
         }
@@ -425,7 +425,7 @@ class SettingsComposeFragment(
      * ChatReloadRequest; any other type throws a ClassCastException here.
      */
     override suspend fun loadContent() =
-        profileComponentAsync.await().settingsComponentFactory()
+        profileComponentAsync.await().settingsComponentBuilder()
             .create(arguments as ChatReloadRequest)
             .viewModelFactory
 

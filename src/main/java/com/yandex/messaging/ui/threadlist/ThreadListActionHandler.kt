@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.threadlist
 import app.activity.MediaViewerLauncher
 import app.attachments3.MediaViewerActions
 import app.chat.requests2.ChatRequestActions
-import requests.DeleteCommand
+import chatactions.MessageDeleteCommand as DeleteCommand
 import app.input.MessageComposeListener
 import app.navigation3.IntentProvider
 import app.navigation3.Router

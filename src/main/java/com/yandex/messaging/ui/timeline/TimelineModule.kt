@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.timeline
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import callbacks.ComicIdMapper
+import chatactions.MessageDeleteCommand
 import com.yandex.messaging.internal.view.chat.ChatItemListener
 import com.yandex.messaging.internal.view.timeline.ChatNotifyAction
 import com.yandex.messaging.internal.view.timeline.MessageActionsListener
@@ -17,10 +17,10 @@ import dagger.Provides
 @Module
 internal object TimelineModule {
     @Provides
-    fun provideUserActions(userActions: TimelineActions): ComicIdMapper {
-        // Adapts TimelineActions to the ComicIdMapper interface; the lambda's argument is passed
+    fun provideUserActions(userActions: TimelineActions): MessageDeleteCommand {
+        // Adapts TimelineActions to the MessageDeleteCommand interface; the lambda's argument is passed
         // to deleteMessages unchanged.
-        return ComicIdMapper { userActions.deleteMessages(it) }
+        return MessageDeleteCommand { userActions.deleteMessages(it) }
     }
 
     @Provides

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth
 
-import com.yandex.passport.api.AdditionalActionCodec
+import com.yandex.passport.api.AdditionalActionResponse
 import com.yandex.passport.api.LoginResult2
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportLoginAction
@@ -33,17 +33,17 @@ import java.util.EnumSet
 /**
  * A missing source is sent as the literal text "null", never as a Kotlin null.
  */
-fun toSlothLoginProperties(properties: PassportPropertiesImpl, loginProperties: LoginProperties): SlothLoginProperties = SlothLoginProperties(
+internal fun toSlothLoginProperties(properties: PassportPropertiesImpl, loginProperties: LoginProperties): SlothLoginProperties = SlothLoginProperties(
     source = loginProperties.source ?: "null",
-    socialAuthorizationEnabled = loginProperties.slothSettings.isSocialAuthorizationEnabled,
-    returnToHostEnabled = loginProperties.slothSettings.isReturnToHostEnabled,
+    isSocialAuthorizationEnabled = loginProperties.visualProperties.isSocialAuthorizationEnabled,
+    isNoReturnToHost = loginProperties.visualProperties.isNoReturnToHost,
     // The passkey settings are read, yet this flag is always off.
-    passkeySdkAuthorizationEnabled = properties.passkeySettings.let { false },
-    additionalActionResponse = loginProperties.additionalActionResponse,
+    isEnable2fa = false,
+    additionalActionRequest = null,
     theme = loginProperties.theme.toSlothTheme(),
-    allowedAccountTypes = loginProperties.filter.accountTypes.map { it.toSlothAccountType() }.toCollection(EnumSet.noneOf(SlothAccountType::class.java)),
-    flow = loginProperties.isSlothFlow,
-    track = loginProperties.origin,
+    supportedAccountTypes = loginProperties.filter.accountTypes.map { it.toSlothAccountType() }.toCollection(EnumSet.noneOf(SlothAccountType::class.java)),
+    isLoginFlow = false,
+    origin = loginProperties.origin,
 )
 
 /**
@@ -52,7 +52,7 @@ fun toSlothLoginProperties(properties: PassportPropertiesImpl, loginProperties: 
 fun CommonAccount.toModernAccount(): ModernAccount = this as ModernAccount
 
 fun SlothFailure.toPassportErrorResult(): LoginResult2 = LoginResult2.FailedWithException(
-    PassportHostProcessedException.wrap(this.reason)
+    PassportHostProcessedException.fromErrors(this.errors)
 )
 
 /**
@@ -65,10 +65,10 @@ fun SlothAuthResult.toPassportAuthResult(): LoginResult2 {
     val loginAction = this.loginAction.toPassportLoginAction()
     // Additional action is decoded only when a response is present; otherwise the result carries
     // null.
-    val additionalAction = additionalActionResponse?.let { AdditionalActionCodec.decode(it) }
+    val additionalAction = additionalActionResponse?.let { AdditionalActionResponse(it) }
     return LoginResult2.LoggedIn(
         uid = uid,
-        account = account,
+        passportAccount = account,
         loginAction = loginAction,
         additionalActionResponse = additionalAction,
     )
@@ -78,15 +78,16 @@ fun SlothAuthResult.toPassportAuthResult(): LoginResult2 {
  * Every web property becomes null when the receiver is null; only the already-converted flag is
  * always passed.
  */
-fun WebAmProperties?.toCommonWebProperties(itAlreadyConvertedToWebAm: Boolean): CommonWebProperties =
+internal fun WebAmProperties?.toCommonWebProperties(itAlreadyConvertedToWebAm: Boolean): CommonWebProperties =
     CommonWebProperties.from(
-        this?.isWebAmEnabled,
-        this?.screen,
-        this?.isCustomScreenEnabled,
+        // WebAmProperties carries no isWebAmEnabled, screen or isCustomScreenEnabled: they stay unset.
+        null,
+        null,
+        null,
         itAlreadyConvertedToWebAm,
     )
 
-fun SlothCookie.toCookie(): Cookie = Cookie(
+internal fun SlothCookie.toCookie(): Cookie = Cookie(
     environment = environment.toPassportEnvironmentImpl(),
     returnUrl = returnUrl,
     contentList = cookies

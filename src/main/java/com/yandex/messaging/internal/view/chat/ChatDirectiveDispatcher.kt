@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Runs the directives of one bot message in their given order and reports element errors either
  * with the held-back server directive or directly to the chat.
  */
-internal class ChatDirectiveDispatcher @Inject constructor(
+class ChatDirectiveDispatcher @Inject constructor(
     private val sendMessageDirectiveHandler: ChatMessageSender,
     private val openUriDirectiveHandler: OpenUriHandler,
     private val serverDirectiveHandler: ChatBotDirectiveHandler,

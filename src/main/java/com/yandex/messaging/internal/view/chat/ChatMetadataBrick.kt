@@ -12,10 +12,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import actions.UriHandler
 import app.navigation3.IntentProvider
-import colors.ColorParser
+import app.ui.color.ColorParser
 import app.view.ViewUtils
 import com.yandex.bricks.Brick
-import com.yandex.images.ImageCreator
+import com.yandex.images.ImageRequestBuilder as ImageCreator
 import com.yandex.images.ImageManager
 import com.yandex.images.utils.ScaleMode
 import com.yandex.messaging.AppMetricaReporter
@@ -25,7 +25,7 @@ import com.yandex.messaging.R
 import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.extension.view.setHidden
 import com.yandex.messaging.formatting.SpannableFormatter
-import com.yandex.messaging.formatting.TextFormatterFactory
+import com.yandex.messaging.formatting.SpanFormatterFactory as TextFormatterFactory
 import com.yandex.messaging.internal.ChatController
 import com.yandex.messaging.internal.view.timeline.ChatViewConfig
 import javax.inject.Inject
@@ -71,8 +71,8 @@ internal class ChatMetadataBrick @Inject constructor(
         return view
     }
 
-    override fun onBrickAttach(savedInstanceState: Bundle?) {
-        super.onBrickAttach(savedInstanceState)
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         // With the panel disabled no metadata is collected, so the view keeps its inflated
         // visibility.
         if (!chatViewConfig.showMetadataPanel) {
@@ -80,7 +80,7 @@ internal class ChatMetadataBrick @Inject constructor(
         }
         // Collection is tied to brickScope, so updates stop when the brick's scope ends; each
         // emission rebinds the whole panel.
-        getChatMetadataUseCase(chatRequest).onEach { bindMetadata(it) }.launchIn(brickScope)
+        getChatMetadataUseCase.observe(chatRequest).onEach { bindMetadata(it) }.launchIn(brickScope)
     }
 
     override fun onBrickDetach() {
@@ -140,10 +140,10 @@ internal class ChatMetadataBrick @Inject constructor(
         }
         bindText(this.button, title)
 
-        val parsedTextColor = ColorParser.parse(button.textColor)
+        val parsedTextColor = button.textColor?.let(ColorParser::parseHexColor)
         ViewUtils.setTextColor(this.button, parsedTextColor ?: defaultButtonTextColor)
 
-        val parsedBgColor = ColorParser.parse(button.bgColor)
+        val parsedBgColor = button.bgColor?.let(ColorParser::parseHexColor)
         // SRC mode replaces the background's pixels with the parsed color entirely rather than
         // tinting them.
         this.button.background.colorFilter = if (parsedBgColor != null) {

@@ -62,12 +62,12 @@ class SpamSuggestView {
      */
     private void showReportDialog() {
         new ActionSheet.ActionSheetBuilder(activity)
-                .addTopAction(AppResources.string.messaging_sends_spam, () -> reporterLazy.get().scrollToPosition(0))
-                .addMiddleAction(AppResources.string.messaging_sends_inappropriate_content, () -> reporterLazy.get().scrollToPosition(1))
-                .addBottomAction(AppResources.string.messaging_abusive_behavior, false, () -> reporterLazy.get().scrollToPosition(2))
-                .setResultMessage(AppResources.string.messaging_user_report_sent)
+                .addSpamOption(AppResources.string.messaging_sends_spam, () -> reporterLazy.get().scrollToPosition(0))
+                .addInappropriateOption(AppResources.string.messaging_sends_inappropriate_content, () -> reporterLazy.get().scrollToPosition(1))
+                .addAbuseOption(AppResources.string.messaging_abusive_behavior, false, () -> reporterLazy.get().scrollToPosition(2))
+                .setMessage2(AppResources.string.messaging_user_report_sent)
                 .build()
-                .show();
+                .show12();
     }
 
     View getSuggestView() {

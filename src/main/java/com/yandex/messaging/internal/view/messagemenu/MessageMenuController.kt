@@ -12,32 +12,34 @@ import com.yandex.messaging.internal.MessageMenuUseCase
 import com.yandex.messaging.internal.MessageReadStatusCapability
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.authorized.chat.RateLimitFlowHandler
-import com.yandex.messaging.internal.view.messagemenu.MessageMenu.MessageMenuPresenterBinder
-import com.yandex.messaging.internal.view.messagemenu.MessageMenu.MessageMenuView
+import com.yandex.messaging.internal.view.messagemenu.MessageMenuPresenter.Factory as MessageMenuPresenterBinder
+import com.yandex.messaging.internal.view.messagemenu.MessageMenuPresenter.MessageMenuView
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuReporter.Item.*
 import com.yandex.messaging.internal.view.timeline.ChatViewConfig
 import com.yandex.messaging.internal.view.timeline.FileViewData
 import com.yandex.messaging.ui.timeline.MessageMenuData
-import comics.ComicIdMapper
+import chatactions.MessageDeleteCommand
 import app.ui.util.CloseableDelegate
 import disposable.Subscription
 import experiments.ExperimentConfig
-import extensions.hasSpans
-import extensions.isMarkAsReadEnabled
+import timeline.MessageMenuComponent
+import app.imageloader.hasSpans
+import app.imageloader.ExperimentFlags
 import app.urlpreview.UrlPreviewKey
 import app.urlpreview.UrlPreviewProvider
+import java.io.Closeable
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 
-class MessageMenuController @Inject constructor(
+class MessageMenuController @Inject internal constructor(
     private val spannableMessageObservable: EditableSpanHighlighter,
     private val getRateLimitUseCase: RateLimitFlowHandler,
-    private val comicIdMapper: ComicIdMapper?,
+    private val comicIdMapper: MessageDeleteCommand?,
     private val getMessageMenuUseCase: MessageMenuUseCase,
     private val chatRequest: ChatRequest,
     private val textFormatter: SpannableFormatter,
     private val getUrlPreviewUseCase: UrlPreviewProvider,
-    private val messageMenuBuilder: MessageMenuPresenter.FormattingDependencies,
+    private val messageMenuBuilder: MessageMenuComponent.Builder,
     private val messageMenuReporter: MessageMenuReporter,
     private val chatViewConfig: ChatViewConfig,
     private val experimentConfig: ExperimentConfig,
@@ -52,28 +54,28 @@ class MessageMenuController @Inject constructor(
         private val viewContract: MessageMenuView,
     ) : Subscription, EditableSpanHighlighter.SpansClearedListener {
 
-        private var urlSubscription: Subscription? by CloseableDelegate()
-        private var mentionsSubscription: Subscription? by CloseableDelegate()
+        private var urlSubscription: Closeable? by CloseableDelegate()
+        private var mentionsSubscription: Closeable? by CloseableDelegate()
 
         init {
             // Blank or null text starts neither subscription; both delegates then stay null and
             // close() has nothing to release.
             text?.takeIf(String::isNotBlank)?.let { textForActions ->
-                urlSubscription = getUrlPreviewUseCase.observe(UrlPreviewKey(textForActions, needComics = true), ::onUrlPreview)
+                urlSubscription = getUrlPreviewUseCase.observePreview(UrlPreviewKey(textForActions, useCache = true), ::onUrlPreview)
                 // The formatted plain text is wrapped as an Editable, and this object is
                 // registered as the spans-cleared listener, so onSpansCleared receives its
                 // callbacks.
-                mentionsSubscription = spannableMessageObservable.createSpanHolderWithListener(viewContract.toEditable(textFormatter.formatPlain(textForActions)), EditableSpanHighlighter.defaultConfig(), listener = this)
+                mentionsSubscription = spannableMessageObservable.createSpanHolderWithListener(viewContract.toEditable(textFormatter.formatPlain(textForActions)), EditableSpanHighlighter.spanCreator, listener = this)
             }
         }
 
         private fun onUrlPreview(data: GetUrlPreviewResponse) {
-            data.title?.let(viewContract::showTitle)
+            data.preview?.title?.let(viewContract::showTitle)
         }
 
         override fun onSpansCleared(editable: Editable) {
             // An editable that has no spans left is not pushed to the view.
-            if (editable.hasSpans()) {
+            if (editable.hasSpans) {
                 viewContract.toEditable(editable)
             }
         }
@@ -115,7 +117,7 @@ class MessageMenuController @Inject constructor(
                 // The rate subscription writes each emitted limit into al, which retry reads when
                 // it decides whether to enable its item. It is closed together with the text
                 // subscriptions when the returned Subscription is closed.
-                val rateSubscription = getRateLimitUseCase.observe(chatRequest, al::set)
+                val rateSubscription = getRateLimitUseCase.subscribe(chatRequest, al::set)
                 if (canDownload) {
                     viewContract.onReply {
                         messageMenuReporter.menuItemTap(DOWNLOAD)
@@ -333,7 +335,7 @@ class MessageMenuController @Inject constructor(
             override fun forwardOf(data: MessageReadStatusCapability) {
                 // When the mark-as-read experiment is off, this item is always cleared, whatever
                 // the capability says.
-                if (!experimentConfig.isMarkAsReadEnabled()) {
+                if (!ExperimentFlags.isMarkAsReadEnabled(experimentConfig)) {
                     viewContract.onForward(null)
                     return
                 }
@@ -392,7 +394,7 @@ class MessageMenuController @Inject constructor(
             }
 
             override fun threadReply(data: MessageReadStatusCapability) {
-                if (!experimentConfig.isMarkAsReadEnabled()) {
+                if (!ExperimentFlags.isMarkAsReadEnabled(experimentConfig)) {
                     viewContract.onThreadReply(null)
                     return
                 }
@@ -432,7 +434,7 @@ class MessageMenuController @Inject constructor(
         fun retry(ref: LocalMessageRef)
         fun hide()
         fun toggleStarred(ref: ServerMessageRef)
-        fun delete(comicIdMapper: ComicIdMapper, ref: ServerMessageRef)
+        fun delete(comicIdMapper: MessageDeleteCommand, ref: ServerMessageRef)
         fun threadReply(ref: ServerMessageRef)
         fun share()
         fun edit(ref: ServerMessageRef)

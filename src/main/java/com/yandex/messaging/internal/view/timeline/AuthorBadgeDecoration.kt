@@ -4,22 +4,23 @@ import android.app.Activity
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import assertions.Asserts
+import debug.Assertions as Asserts
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.displayname.DisplayUserData
 import com.yandex.messaging.internal.displayname.UserDisplayNameProvider
 import com.yandex.messaging.views.DrawableCallbackBase
 import dagger.Lazy
 import app.ui.util.DensityUtils
-import subscriptions.MessagesSubscription
-import themes.ThemeUtils
-import typefaces.TypefaceProvider
+import subscriptions.Subscription2
+import com.lanvivan.core.ui.utils.getThemeColor
+import font.TypefaceProvider
 import javax.inject.Inject
 
 class AuthorBadgeDecoration @Inject constructor(
@@ -38,22 +39,22 @@ class AuthorBadgeDecoration @Inject constructor(
     private val adminBadgeText = resources.getString(R.string.group_chat_admin_badge)
     private val namePaint = TextPaint().apply {
         textSize = DensityUtils.intSpToPxFloat(12)
-        color = ThemeUtils.getThemeColor(activity, R.attr.messagingCommonTextSecondaryColor)
+        color = getThemeColor(activity, R.attr.messagingCommonTextSecondaryColor)
         isAntiAlias = true
         textAlign = Paint.Align.LEFT
-        typeface = typefaceProvider.italic
+        typeface = Typeface.create(typefaceProvider.getRegular(), Typeface.ITALIC)
     }
     private val badgePaint = TextPaint().apply {
         textSize = DensityUtils.intSpToPxFloat(12)
-        color = ThemeUtils.getThemeColor(activity, R.attr.messagingCommonTextSecondaryColor)
+        color = getThemeColor(activity, R.attr.messagingCommonTextSecondaryColor)
         alpha = 123
         isAntiAlias = true
         textAlign = Paint.Align.LEFT
-        typeface = typefaceProvider.bold
+        typeface = typefaceProvider.getBold()
     }
 
     private val bounds = Rect()
-    private val avatarHandles = HashMap<String, MessagesSubscription>()
+    private val avatarHandles = HashMap<String, Subscription2>()
     private val avatarDrawables = HashMap<String, Drawable>()
     private val authorNames = HashMap<String, String>()
 
@@ -91,7 +92,7 @@ class AuthorBadgeDecoration @Inject constructor(
         invalidator.onAnimationFrame()
     }
 
-    private fun loadAvatar(authorId: String): MessagesSubscription {
+    private fun loadAvatar(authorId: String): Subscription2 {
         // One subscription per author; getOrPut makes repeated onDraw calls reuse it instead of
         // starting a new load each frame.
         return avatarHandles.getOrPut(authorId) {
@@ -125,7 +126,7 @@ class AuthorBadgeDecoration @Inject constructor(
 
     fun onDraw(parent: RecyclerView, child: View, canvas: Canvas) {
         val holder = parent.getChildViewHolder(child) as TimelineViewHolder
-        val groupArgs = holder.groupArgs
+        val groupArgs = holder.state
         if (!groupArgs.isText) {
             return
         }
@@ -135,7 +136,7 @@ class AuthorBadgeDecoration @Inject constructor(
             Asserts.assertEquals(0, paddingBottom)
         }
 
-        val authorId = groupArgs.authorId()
+        val authorId = groupArgs.text
         val isRtl = child.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val leftAuthorMargin = if (isRtl) 0 else timelineItemOffsets.otherMessageLeftMargin
         val rightAuthorMargin = if (isRtl) timelineItemOffsets.otherMessageLeftMargin else 0
@@ -234,10 +235,10 @@ class AuthorBadgeDecoration @Inject constructor(
             val childView = parent.getChildAt(i)
             // The first child whose recorded author bounds contain the touch decides the result;
             // null is returned if it lacks a chat id or message text.
-            val viewHolder = parent.getChildViewHolder(childView) as BaseTimelineViewHolder
+            val viewHolder = parent.getChildViewHolder(childView) as MessageViewHolder
             if (viewHolder.bounds.contains(touchX, touchY)) {
-                val messageTextBody = viewHolder.messageTextBody ?: return null
-                val chatId = viewHolder.chatId ?: return null
+                val messageTextBody = viewHolder.getMessageTextBody() ?: return null
+                val chatId = viewHolder.getChatId() ?: return null
                 return chatId to messageTextBody
             }
         }
@@ -250,7 +251,7 @@ class AuthorBadgeDecoration @Inject constructor(
      */
     fun getAuthorOffset(parent: RecyclerView, child: View): Int {
         val holder = parent.getChildViewHolder(child) as TimelineViewHolder
-        val groupArgs = holder.groupArgs
+        val groupArgs = holder.state
         return if (groupArgs.isText) {
             authorContainerSize
         } else {

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.view.timeline;
 
 import android.app.Activity;
 
-import clipboard.ClipboardController;
+import app.common.ClipboardController;
 
 import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.internal.actions.ChatActions;

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.view.timeline;
 
-import clipboard.ClipboardController;
+import app.common.ClipboardController;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

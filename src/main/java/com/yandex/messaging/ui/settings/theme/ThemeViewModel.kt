@@ -25,7 +25,7 @@ internal class ThemeViewModel @Inject constructor(
      */
     private val _state = MutableStateFlow(
         ThemeSettingsUiState(
-            showOrganizationList = configuration.settingsScreenConfiguration.organizationListEnabled,
+            showThemeSettingsButton = configuration.settingsScreenConfiguration.organizationListEnabled,
             selectedTheme = ThemeVariant.fromThemeResId(themeOverlayProvider.selectedThemeStyle)
         )
     )
