@@ -31,6 +31,12 @@ class ChatRights private constructor(val mask: Int) {
     val canManageMeetings: Boolean get() = has(ChatRightsFlag.ManageMeetings)
     val canGuestDownloadFiles: Boolean get() = has(ChatRightsFlag.GuestDownloadFilesToggle)
 
+    /** Whether file messages may show a preview of the file: a user who may read the chat sees them. */
+    fun allowsFilePreview(): Boolean = has(ChatRightsFlag.Read)
+
+    /** Whether files of the chat may be opened in the viewer: a user who may read the chat opens them. */
+    fun allowsFileViewer(): Boolean = has(ChatRightsFlag.Read)
+
     /** The mask itself: it differs whenever the rights do, so callers compare it to see a change. */
     val version: Int
         get() = mask

@@ -53,7 +53,7 @@ internal class ChatCallMenuDialog @Inject constructor(
     }
 
     private suspend fun startPersonalCall(callType: CreateMeetingParams.Personal.CallType) {
-        ongoingMeetingInteractor.reportEvent("start_new_meeting")
+        ongoingMeetingInteractor.setMeetingSource("start_new_meeting")
         // Takes the first emitted chat only; later updates are not needed for a one-off call
         // start.
         getPersistentChatUseCase.observeRequest(chatRequest).first().let { personalChat ->
@@ -64,12 +64,12 @@ internal class ChatCallMenuDialog @Inject constructor(
                 Assertions.fail("Attempt to make personal call in non-private chat")
                 Toast.makeText(context, R.string.error_default, Toast.LENGTH_SHORT).show()
             } else {
-                router.startVeldeLin(
-                    params = CreateMeetingParams.Personal(
+                router.openCreateMeeting(
+                    openMeetingArguments = CreateMeetingParams.Personal(
                         userId = personalChat.addresseeId,
                         callType = callType
                     ),
-                    source = MeetingStartSource.Factory.fromChatId(chatId)
+                    meetingStartSource = MeetingStartSource.fromVeldeLinMenu(chatId)
                 )
             }
         }

@@ -2,7 +2,7 @@ package diskspace
 
 import android.widget.ImageView
 import app.imageloader.DrawableLoader
-import app.imageloader.ExperimentFlags
+import app.imageloader.isYaDiskIntegrationEnabled
 import app.platform2.resolveInt
 import app.platform2.withTint
 import com.yandex.images.ImageError
@@ -21,12 +21,12 @@ public class ErrorIconBinder(
 ) : ImageLoadCallback() {
   override public fun onError(error: ImageError) {
     if(ErrorIconPolicy.shouldShowErrorIcon(error, enabledFlag))
-      if(ExperimentFlags.isFlagE(experimentConfig)) {
+      if(experimentConfig.isYaDiskIntegrationEnabled()) {
         // CENTER keeps the icon at its own size instead of stretching it over the image area.
         errorIconView.scaleType = ImageView.ScaleType.CENTER
         // The tint comes from a theme attribute, so the icon colour follows the current theme.
         errorIconView.setImageDrawable(errorIconView.context.let { container ->
-          withTint(DrawableLoader.load(container, R.drawable.msg_ic_yadisk_error), resolveInt(container, R.attr.messagingCommonIconsSecondaryColor))
+          DrawableLoader.load(container, R.drawable.msg_ic_yadisk_error).withTint(container.resolveInt(R.attr.messagingCommonIconsSecondaryColor))
         })
       }
   }

@@ -54,9 +54,9 @@ class PhotosBrowserFragment @Inject constructor(
      */
     private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
-            val viewType = concatAdapter.getItemViewType(position)
-            val isFullWidthItem = viewType in skeletonAdapter ||
-                viewType in pageStateAdapter ||
+            val viewType = getConcatAdapter().getItemViewType(position)
+            val isFullWidthItem = viewType in getSkeletonAdapter() ||
+                viewType in getPageStateAdapter() ||
                 photosBrowserAdapter.isPhotoViewType(viewType)
             return when {
                 isFullWidthItem -> SPAN_COUNT
@@ -87,7 +87,7 @@ class PhotosBrowserFragment @Inject constructor(
         val isDarkTheme = configuration.isDarkTheme()
         if (isDarkTheme != landscape) {
             landscape = isDarkTheme
-            dataAdapter.notifyDataSetChanged()
+            getDataAdapter().notifyDataSetChanged()
         }
     }
 

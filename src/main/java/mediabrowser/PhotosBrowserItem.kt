@@ -42,7 +42,7 @@ data class PhotosBrowserItem(
         }
 
         fun fromMessageData(ref: LocalMessageRef, messageData: ImageMessageData): PhotosBrowserItem {
-            return PhotosBrowserItem(ref, messageData.fileId, messageData.fileSize(),
+            return PhotosBrowserItem(ref, messageData.fileId, messageData.fileSize,
                 messageData.animated, messageData.fileName, messageData.width,
                 messageData.height, messageData.fileSource)
         }

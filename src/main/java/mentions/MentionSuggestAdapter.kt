@@ -10,17 +10,19 @@ import app.cynolia.ActiveGapWorkflowResolver
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.displayname.UserDisplayNameProvider
 import dagger.Lazy
+import app.config.parsing.LegacyFlagExperiment
+import listeners.OrgIdListener
 
-class MentionSuggestAdapter(
+internal class MentionSuggestAdapter(
     private val displayUserObservable: UserDisplayNameProvider,
     private val calcCurrentUserWorkflowUseCase: ActiveGapWorkflowResolver,
     private val getDisplayUserStatusUseCase: ObserveUserStatusUseCase2,
-    private val statusesFeatureToggle: Lazy<NavigationFeatureToggle>,
+    private val statusesFeatureToggle: Lazy<LegacyFlagExperiment>,
     private val getUserBadgesUseCase: ParticipantsUseCase,
-    private val clickListener: (UserGapWorkflow?) -> Unit
+    private val clickListener: (String) -> Unit
 ) :
     RecyclerView.Adapter<MentionSuggestViewHolder>() {
-    private var items: List<UserGapWorkflow?> = emptyList()
+    private var items: List<String> = emptyList()
     private val diffCallback = DiffCallback()
 
     override fun getItemCount(): Int {
@@ -46,11 +48,11 @@ class MentionSuggestAdapter(
             getDisplayUserStatusUseCase,
             getUserBadgesUseCase,
             statusesFeatureToggle,
-            clickListener
+            OrgIdListener(clickListener)
         )
     }
 
-    fun setUserIds(userIds: List<UserGapWorkflow?>) {
+    fun setUserIds(userIds: List<String>) {
         // items is set before the diff is dispatched, so the adapter already reports the new size
         // when the notifications arrive.
         items = userIds
@@ -58,8 +60,8 @@ class MentionSuggestAdapter(
     }
 
     private inner class DiffCallback : DiffUtil.Callback() {
-        private var newList: List<UserGapWorkflow?> = emptyList()
-        private var oldList: List<UserGapWorkflow?> = emptyList()
+        private var newList: List<String> = emptyList()
+        private var oldList: List<String> = emptyList()
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Identity and content both use equals, so a changed item counts as removed and
@@ -80,7 +82,7 @@ class MentionSuggestAdapter(
         }
 
         // The previous new list becomes the old one, then the diff is pushed to the adapter.
-        fun submitList(newList: List<UserGapWorkflow?>) {
+        fun submitList(newList: List<String>) {
             // On the first call oldList is empty, so every item is dispatched as an insertion.
             oldList = this.newList
             // The list is copied, so later changes to the caller's list cannot change what the

@@ -6,7 +6,7 @@ import com.yandex.bricks.ViewHolderBrick
 import com.yandex.messaging.R
 import com.yandex.messaging.base.view.EmojiDrawable
 import com.yandex.messaging.extension.view.setBadgeIcon
-import com.yandex.messaging.extension.view.setEmojiDrawable
+import com.yandex.messaging.extension.view.setBadgeDrawable
 import com.yandex.messaging.internal.avatar.AvatarImageView
 import com.yandex.messaging.internal.displayname.DisplayNameListener
 import com.yandex.messaging.internal.displayname.DisplayUserData
@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listeners.OrgIdListener
 import app.statuses.DisplayUserStatus
-import statuses.ObserveUserStatusUseCase
-import subscriptions.Subscription
+import app.statuses.ObserveUserStatusUseCase2 as ObserveUserStatusUseCase
+import subscriptions.Subscription2 as Subscription
 import app.chat.admins.ParticipantsUseCase
 import app.cynolia.ActiveGapWorkflowResolver
 
@@ -46,11 +46,11 @@ internal open class MentionSuggestViewHolder(
     DisplayNameListener {
 
     private val avatarView: AvatarImageView =
-        itemView.findViewById(R.id.mention_suggest_avatar)
+        itemView.requireViewById(R.id.mention_suggest_avatar)
     private val shownNameView: TextView =
-        itemView.findViewById(R.id.mention_suggest_shown_name)
+        itemView.requireViewById(R.id.mention_suggest_shown_name)
     private val badgeView: MarkedBadgeImageView =
-        itemView.findViewById(R.id.mention_suggest_badge)
+        itemView.requireViewById(R.id.mention_suggest_badge)
 
     /**
      * Kept separately from brickScope because the workflow lookup runs in workflowScope; clearing
@@ -87,12 +87,12 @@ internal open class MentionSuggestViewHolder(
 
             val emojiDrawable = this?.emoji?.let {
                 EmojiDrawable(
-                    emoji = it,
-                    emojiSize = shownNameView.textSize - DensityUtils.dpToPx(2)
+                    emojiText = it,
+                    fontSize = shownNameView.textSize - DensityUtils.getDpToPx(2)
                 )
             }
 
-            shownNameView.setEmojiDrawable(emojiDrawable)
+            shownNameView.setBadgeDrawable(emojiDrawable)
         }
     }
 
@@ -106,6 +106,8 @@ internal open class MentionSuggestViewHolder(
      */
     protected open fun areKeysEqual(old: String, new: String) = old == new
 
+    private fun key() = data as String
+
     override fun onCreate() {
         super.onCreate()
         // The subscription is closed in onDestroy; without that the provider would keep calling
@@ -117,27 +119,27 @@ internal open class MentionSuggestViewHolder(
 
         // Status is observed only when the toggle is on, so with it off the avatar and name keep
         // no status decoration.
-        if (statusesFeatureToggle.get().enabled) {
+        if (statusesFeatureToggle.get().isEnabled()) {
             getDisplayUserStatusUseCase.observe(ObserveUserStatusUseCase.Params(key()))
                 .onEach(::onStatusChanged)
-                .launchIn(brickScope)
+                .launchIn(listeners)
         }
 
         // Only the first badge is shown; an empty list passes null to the badge view.
         getUserBadgesUseCase.observe(ParticipantsUseCase.Params(key()))
             .onEach { badgeView.setBadge(it.firstOrNull()) }
-            .launchIn(brickScope)
+            .launchIn(listeners)
 
         workflowJob = workflowScope.launch {
             val workflow =
                 calcCurrentUserWorkflowUseCase.fetchActiveWorkflow(key()) ?: return@launch
-            avatarView.setBorderColor(workflow.getAvatarBadgeColor(itemView.context))
+            avatarView.setBorderColor(itemView.context.getColor(workflow.mainColor))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        avatarView.clear()
+        avatarView.setImageDrawable(null)
         workflowJob = null
         displayNameSubscription?.close()
         displayNameSubscription = null

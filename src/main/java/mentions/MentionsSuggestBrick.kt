@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.bricks.Brick
 import com.yandex.messaging.CallDelegate
-import com.yandex.messaging.Cancelable
+import com.yandex.messaging.Cancellable as Cancelable
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.extension.view.fadeOutAndHide
@@ -17,7 +17,7 @@ import com.yandex.messaging.internal.ChatStateMachine
 import com.yandex.messaging.internal.SuggestQuery
 import com.yandex.messaging.internal.displayname.UserDisplayNameProvider
 import com.yandex.messaging.internal.view.chat.ChatInputHeightState
-import common.JobDelegate
+import app.common.AtomicReferenceDelegate as JobDelegate
 import app.config.parsing.LegacyFlagExperiment
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
 import app.statuses.ObserveUserStatusUseCase2
 import app.cynolia.ActiveGapWorkflowResolver
 import util.Assertions
-import views.updateBottomInset
+import androidx.core.view.updatePadding
 
 /**
  * Mentions suggest popup shown as a hideable bottom sheet over the chat input. Rows come from a
@@ -65,7 +65,7 @@ class MentionsSuggestBrick @Inject constructor(
      * upward.
      */
     private val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, true)
-    private val recyclerView = rootView.findViewById<RecyclerView>(R.id.suggest_mentions_view).apply {
+    private val recyclerView = rootView.requireViewById<RecyclerView>(R.id.suggest_mentions_view).apply {
         adapter = this@MentionsSuggestBrick.adapter
         layoutManager = this@MentionsSuggestBrick.layoutManager
         itemAnimator = null
@@ -107,14 +107,14 @@ class MentionsSuggestBrick @Inject constructor(
     private val hasItemsState = MutableStateFlow(false)
     val hasItems = hasItemsState.asStateFlow()
 
-    override fun getRootView(): View = rootView
+    override fun getView(): View = rootView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inputHeightState.heightChanges()
+        inputHeightState.observeHeight()
             .onEach {
-                rootView.updateBottomInset(it)
+                rootView.updatePadding(bottom = it)
             }
             .launchIn(brickScope)
 

@@ -55,7 +55,7 @@ class FileSupportChecker @Inject constructor(
         // config is consulted.
         if (!chatInfo.toUnreadCounterState().allowsFileViewer()) return false
 
-        val docViewer = backendConfigBridge.currentConfig().docViewer
+        val docViewer = backendConfigBridge.getConfig().docViewer
         return docViewer.isFeatureSupported()
     }
 
@@ -69,7 +69,7 @@ class FileSupportChecker @Inject constructor(
         if (!isFeatureEnabled) return false
         if (!chatInfo.toUnreadCounterState().allowsFileViewer()) return false
 
-        val videoPlayer = backendConfigBridge.currentConfig().videoPlayer
+        val videoPlayer = backendConfigBridge.getConfig().videoPlayer
         return videoPlayer.isFeatureSupported()
     }
 
@@ -86,7 +86,7 @@ class FileSupportChecker @Inject constructor(
         // Null inputs reject the preview before any config lookup.
         if (chatInfo == null || fileExtension == null || sourceType == null) return false
 
-        val filePreviews = backendConfigBridge.currentConfig().filePreviews
+        val filePreviews = backendConfigBridge.getConfig().filePreviews
 
         // Preview restrictions are checked separately from the viewer restrictions applied inside
         // canOpenFile.

@@ -289,4 +289,10 @@ object ExperimentFlags {
     @JvmStatic fun isChatRightsCheckEnabled(config: ExperimentConfig) = false
     /** No flag turns the organization banner on, so it shows only to guests of the current organization. */
     @JvmStatic fun isOrganizationBannerEnabled(config: ExperimentConfig) = false
+
+    /** No flag turns on the member count under a group or department row of the user list. */
+    @JvmStatic fun isMembersCountEnabled(config: ExperimentConfig) = false
+
+    /** No flag turns on the mark-read button of a read-only timeline (the thread list). */
+    @JvmStatic fun isMarkReadButtonEnabled(config: ExperimentConfig) = false
 }

@@ -2,23 +2,22 @@ package app.input
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import app.bricks.BaseBrick
-import app.bricks.emptyBrick
+import app.bricks.fromContext
 import app.chat.input.ChatInputBrick
 import app.view.ActivityLayoutBuilder
 import app.view.BrickHost2
-import app.view.brickSlotView
-import app.view.frameLayout
 import com.yandex.bricks.Brick
 import com.yandex.bricks.BrickSlot
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.R
 import com.yandex.messaging.input.InputState
-import com.yandex.messaging.input.bricks.AuthorizationWithoutPhoneBrick
-import com.yandex.messaging.input.bricks.CallPhoneDirectiveHandler
+import com.yandex.messaging.input.bricks.InputBrick as AuthorizationWithoutPhoneBrick
+import com.yandex.messaging.input.bricks.ChatBrick as CallPhoneDirectiveHandler
 import com.yandex.messaging.input.bricks.JoinButtonBrick
 import com.yandex.messaging.input.bricks.UnblockInputBrick
 import com.yandex.messaging.internal.view.chat.ChatPresenter
@@ -62,17 +61,17 @@ class ChatInputController @Inject constructor(
         return when (state) {
             // A new empty brick is made on every switch to EMPTY, unlike the other states, which
             // reuse one instance each.
-            InputState.EMPTY -> emptyBrick(activity)
+            InputState.EMPTY -> activity.fromContext()
             InputState.WRITING_WITHOUT_AUTH -> {
                 // The same lazily created writing brick serves both writing states; only the
                 // sending flag differs, so every switch between them must set the flag again.
                 writingBrick.get().apply {
-                    setSendingEnabled(false)
+                    setSendingEnabledState(false)
                 }
             }
             InputState.WRITING_WITH_AUTH -> {
                 writingBrick.get().apply {
-                    setSendingEnabled(true)
+                    setSendingEnabledState(true)
                 }
             }
             InputState.CHANNEL -> channelBrick.get()
@@ -87,8 +86,8 @@ class ChatInputController @Inject constructor(
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
 
         // Swaps the brick in the input slot on every input state change.
         brickScope.launch {
@@ -101,16 +100,11 @@ class ChatInputController @Inject constructor(
     override val ui get() = slot
 
     class ChatInputSlot(ctx: Context) : ActivityLayoutBuilder(ctx) {
-        val slotView: BrickSlotView = brickSlotView(R.id.chat_input_slot)
+        val slotView: BrickSlotView = BrickSlotView(ctx).apply { id = R.id.chat_input_slot }
 
-        override fun BrickHost2.layout(): FrameLayout = frameLayout {
+        override fun BrickHost2.layout(): FrameLayout = FrameLayout(ctx).apply {
             // The input fills the width and takes only the height of the brick placed in it.
-            slotView {
-                lparams {
-                    width = MATCH_PARENT
-                    height = WRAP_CONTENT
-                }
-            }
+            addView(slotView, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         }
     }
 }

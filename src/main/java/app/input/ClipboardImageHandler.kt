@@ -49,7 +49,7 @@ class ClipboardImageHandler @Inject constructor(
 
         // False when every URI failed to resolve, so the caller falls back to the default paste.
         if (attachInfo.isNotEmpty()) {
-            sendMessageFacade.onAttachmentsSend(attachInfo, null, null, null)
+            sendMessageFacade.onAttachmentsSend(attachInfo.map { it.uri }, null, null, null)
             return true
         } else {
             return false

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView.Adapter
-import listutil.toUnmodifiableList
-import util.ListUtils
+import app.ui.util.toUnmodifiableList
+import kotlin.collections.getOrNull
 
 /**
  * Keeps its own backing list in place of an AsyncListDiffer; every change runs on the calling
@@ -74,14 +74,14 @@ internal class ListDiffer<T : Any>(private val itemCallback: DiffUtil.ItemCallba
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Out-of-range positions compare as different instead of throwing.
-            val old = ListUtils.getOrNull(oldList, oldItemPosition) ?: return false
-            val new = ListUtils.getOrNull(currentList, newItemPosition) ?: return false
+            val old = oldList.getOrNull(oldItemPosition) ?: return false
+            val new = currentList.getOrNull(newItemPosition) ?: return false
             return itemCallback.areItemsTheSame(old, new)
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            val old = ListUtils.getOrNull(oldList, oldItemPosition) ?: return false
-            val new = ListUtils.getOrNull(currentList, newItemPosition) ?: return false
+            val old = oldList.getOrNull(oldItemPosition) ?: return false
+            val new = currentList.getOrNull(newItemPosition) ?: return false
             return itemCallback.areContentsTheSame(old, new)
         }
 

@@ -1,9 +1,9 @@
 package app.mediabrowser;
 
-import chat.mediahistory.ChatAction;
+import chat.mediahistory.Keyed;
 
 /**
  * Adds no members; it only narrows ChatAction to a local type.
  */
-public interface LocalChatAction extends ChatAction {
+public interface LocalChatAction extends Keyed {
 }

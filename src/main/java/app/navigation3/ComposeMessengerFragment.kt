@@ -4,18 +4,22 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.C0_2
-import androidx.compose.foundation.layout.E0_2
-import androidx.compose.foundation.layout.F0_2
-import androidx.compose.foundation.layout.G0_2
-import androidx.compose.foundation.layout.J0_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.layout.union
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.E1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.z_2
-import app.inject.Inject
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.lifecycle.ViewModelProvider
+import injection3.Inject
 import com.yandex.messaging.activity.MessengerActivityComponent
 import kotlinx.coroutines.Deferred
 import ui.common.MessengerTheme
@@ -27,7 +31,7 @@ import ui.common.MessengerTheme
 abstract class ComposeMessengerFragment(
     activity: Activity,
     activityComponentAsync: Deferred<MessengerActivityComponent>
-) : BaseMessengerFragment<MessengerActivityComponent>(activity, activityComponentAsync) {
+) : BaseMessengerFragment<ScreenArgs>(activity, activityComponentAsync) {
 
     // Insets handled by the host are only consumed here, otherwise they are applied to the content.
     @Composable
@@ -35,14 +39,15 @@ abstract class ComposeMessengerFragment(
         when {
             // When the host handles insets, they are marked consumed so the content does not pad
             // for them again.
-            insetsHandledExternally -> F0_2.b(this, E0_2.k(J0_2.c(C0_2.a), J0_2.g(C0_2.a)))
+            insetsHandledExternally -> consumeWindowInsets(WindowInsets.systemBars.union(WindowInsets.ime))
 
-            else -> G0_2.e(G0_2.b(this))
+            else -> systemBarsPadding().imePadding()
         }
 
-    abstract suspend fun loadContent(): MessengerActivityComponent
+    abstract suspend fun loadContent(): Any
     abstract @Composable fun RenderContent(modifier: Modifier)
 
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -50,19 +55,19 @@ abstract class ComposeMessengerFragment(
     ) = ComposeView(requireContext()).apply {
         // The composition strategy fixes when the composition is disposed relative to the fragment
         // and view lifecycle.
-        setViewCompositionStrategy(E1_2.d_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         setContent {
             // Content renders only after both the loaded content and the activity component are
             // available.
-            Inject({ loadContent() }, { activityComponent.await() }) {
+            Inject({ loadContent() as ViewModelProvider.Factory }, { activityComponent.await() }) {
                 MessengerTheme {
                     RenderContent(
                         Modifier
                             .semantics {
-                                z_2.a(this, true)
+                                testTagsAsResourceId = true
                             }
-                            .consumedInsetsModifier(component().config.isInsetsHandledExternally())
+                            .consumedInsetsModifier(it.activityComponent.config.isInsetsHandledExternally())
                     )
                 }
             }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 import app.navigation3.BaseMessengerFragment
 import chat.navigation.createScreen
-import chat.navigation.toScreen
 import chatlist.ChatListSlot
 import chatlist.ChatInfoRouteParams
 import com.yandex.messaging.navigation.lib.Screen
@@ -44,9 +43,9 @@ abstract class BaseFragmentNavigator(
 
     private val fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
 
-    private fun getContainer(): FrameLayout = container
+    private fun containerView(): FrameLayout = container
 
-    private fun getContainerId(): Int = getContainer().id
+    private fun getContainerId(): Int = containerView().id
 
     private fun instantiateScreen(screen: Screen): Fragment {
         val cachedFragment = fragmentFactory.instantiate(
@@ -65,7 +64,7 @@ abstract class BaseFragmentNavigator(
 
     private fun saveFragmentState() {
         fragmentManager.findFragmentById(getContainerId())?.let { currentFragment ->
-            val currentScreen = currentFragment::class.toScreen()
+            val currentScreen = createScreen(currentFragment::class, null)
             // Stores the outgoing fragment's state under its screen key before it is replaced, so
             // it can be restored when that screen returns.
             savedStates[currentScreen.key] = fragmentManager.saveFragmentInstanceState(currentFragment)
@@ -82,7 +81,7 @@ abstract class BaseFragmentNavigator(
         if (isScreenVisible(screen)) {
             if (isPrimaryScreen) {
                 val visibleFragment = fragmentManager.findFragmentByTag(screen.key)
-                if (visibleFragment is BaseMessengerFragment) {
+                if (visibleFragment is BaseMessengerFragment<*>) {
                     visibleFragment.onReady()
                 }
             }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.transformLatest
  */
 class ObserveUserStatusUseCase2 @Inject constructor(
     private val getStatusByGuidUseCase: GetStatusByGuidUseCase,
-    private val getCurrentPersonalStatusUseCase: PlaqueFragmentAdapter,
+    private val getCurrentPersonalStatusUseCase: ObserveUserStatusUseCase,
     private val getPersonalGuidUseCase: CachedUserValueUseCase,
     private val getUserOnlineStatusUseCase: UserScopedFlowProvider,
     coroutineDispatchers: CoroutineDispatchers,
@@ -82,7 +82,7 @@ class ObserveUserStatusUseCase2 @Inject constructor(
         ) { onlineStatus, userStatus ->
             // here I make the resulting DisplayUserStatus object
             DisplayUserStatus(
-                statusViewData = userStatus.takeIf { status ->
+                userStatus = userStatus.takeIf { status ->
                     UserStatusUtils.isStatusVisible(onlineStatus.isOnline, status)
                 }?.let(UserStatusViewData::fromUserStatus),
 
@@ -109,12 +109,12 @@ class ObserveUserStatusUseCase2 @Inject constructor(
                 // The timestamp is taken at each emission, so it reflects when the personal status
                 // changed, not when observation began.
                 DisplayUserStatus(
-                    statusViewData = statusVd,
+                    userStatus = statusVd,
 
                     // we will always be online to ourselves
                     onlineStatus = OnlineStatus(
-                        isOnline = true,
-                        timestamp = clock.wallTimeMillis()
+                        true,
+                        clock.wallTimeMillis()
                     )
                 ).also { emit(it) }
             }

@@ -3,6 +3,7 @@ package app.uri;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** URI handler. */
 @FunctionalInterface
@@ -10,4 +11,7 @@ public interface UriHandler {
 
     /** Handles the URI. */
     void handleUri(@NonNull Uri uri);
+
+    /** Handles the URI with the screen to return to; true when handled. */
+    default boolean handle(@NonNull Uri uri, @Nullable android.content.Intent returnIntent) { handleUri(uri); return true; }
 }

@@ -9,9 +9,11 @@ import com.yandex.messaging.domain.BaseUseCase
 import com.yandex.messaging.formatting.SpannableMarkdownFormatter
 import com.yandex.messaging.internal.DomainLists
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
-import app.concurrency.CoroutineLauncher
+import concurrency.CoroutineLauncher
 import app.links.isKnownTld
 import java.util.Locale
+import kotlinx.coroutines.launch
+import subscriptions.Subscription2
 import javax.inject.Inject
 
 internal class UrlPreviewProvider @Inject constructor(
@@ -23,7 +25,7 @@ internal class UrlPreviewProvider @Inject constructor(
     /**
      * Holds at most 1,000 keys.
      */
-    private val cache = HybridCache<UrlPreviewKey, GetUrlPreviewResponse>(1_000)
+    private val cache = HybridCache(1_000)
 
     private suspend fun fetchPreview(key: UrlPreviewKey): GetUrlPreviewResponse {
         var url = key.uri
@@ -35,8 +37,8 @@ internal class UrlPreviewProvider @Inject constructor(
             return GetUrlPreviewResponse.getNoResponse()
         }
         val partReplacementPolicy = GetUrlPreviewRequestParam(url, "full")
-        val component = userScopeBridge.awaitFirst()
-        val crossProfileSync = component.avatarLoader
+        val component = awaitFirst(userScopeBridge)
+        val crossProfileSync = component.urlPreviewRepository
         val preview = crossProfileSync.getUrlPreview(partReplacementPolicy)
         if (preview == null) {
             return GetUrlPreviewResponse.getNoResponse()
@@ -63,18 +65,27 @@ internal class UrlPreviewProvider @Inject constructor(
     }
 
     override suspend fun execute(key: UrlPreviewKey): GetUrlPreviewResponse {
-        // A key that is not empty returns the no-response value at once, without a lookup or a
+        // An empty key returns the no-response value at once, without a lookup or a
         // fetch.
-        if (!key.isEmpty()) {
+        if (!key.isNotEmpty) {
             return GetUrlPreviewResponse.getNoResponse()
         }
-        val cached: GetUrlPreviewResponse? = cache[key]
+        val cached: GetUrlPreviewResponse? = cache.get(key) as GetUrlPreviewResponse?
         // The fetch runs in the provider's own scope.
-        return cached ?: CoroutineLauncher.runOn(scope) { fetchPreview(key) }.also { result ->
+        return cached ?: CoroutineLauncher.runOn(scope.coroutineContext) { fetchPreview(key) }.also { result ->
             // Only real previews are cached, and only when the key allows it.
-            if (key.useCache() && result != GetUrlPreviewResponse.getNoResponse()) {
+            if (key.useCache && result != GetUrlPreviewResponse.getNoResponse()) {
                 cache.put(key, result)
             }
         }
+    }
+
+    /**
+     * Looks the preview up (as [execute]) and hands the answer to [listener] on the main thread;
+     * closing the returned subscription drops an answer still on its way.
+     */
+    fun observePreview(key: UrlPreviewKey, listener: (GetUrlPreviewResponse) -> Unit): Subscription2 {
+        val job = scope.launch(dispatchers.main) { listener(invoke(key)) }
+        return Subscription2 { job.cancel() }
     }
 }

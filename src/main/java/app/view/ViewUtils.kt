@@ -42,6 +42,10 @@ object ViewUtils {
 
     @JvmStatic fun setTextRes(textView: TextView, @StringRes resId: Int) = textView.setText(resId)
 
+    @JvmStatic fun getTextColor(textView: TextView): Int = textView.currentTextColor
+
+    @JvmStatic fun setTextColor(textView: TextView, color: Int) = textView.setTextColor(color)
+
     @JvmStatic fun setText(textView: TextView, @StringRes resId: Int) = textView.setText(resId)
 
     @JvmStatic fun <T : View> findViewAndCast(root: View, @IdRes id: Int): T =

@@ -9,8 +9,8 @@ import androidx.annotation.IdRes
 import com.yandex.bricks.BrickSlot
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
-import com.yandex.messaging.views.BaseDownloaderService
-import widgets.TextViewIcons
+import com.yandex.messaging.views.BaseDialog
+import icons.TextViewIcons
 import javax.inject.Inject
 
 /**
@@ -22,7 +22,7 @@ class CallMenuDialog @Inject constructor(
     activity: Activity,
     callStarter: CallStarter,
     chatRequest: ChatRequest
-) : BaseDownloaderService(activity) {
+) : BaseDialog(activity) {
 
     init {
         setCanceledOnTouchOutside(true)

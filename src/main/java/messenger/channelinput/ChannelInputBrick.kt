@@ -41,7 +41,7 @@ import javax.inject.Named
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class ChannelInputBrick @Inject constructor(
+class ChannelInputBrick @Inject constructor(
     private val activity: Activity,
     private val chatRequest: ChatRequest,
     private val getChatInfoUseCase: GetChatInfoUseCase,

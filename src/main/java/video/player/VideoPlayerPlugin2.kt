@@ -23,7 +23,7 @@ interface VideoPlayerPlugin2 {
             // Falls back to the default plugin when none is initialized.
             return MessagingPlugin.VideoPlayerPluginType.initialize {
                 deps.build()
-            } ?: DefaultVideoPlugin()
+            } as VideoPlayerPlugin2? ?: DefaultVideoPlugin()
         }
     }
 }

@@ -6,10 +6,10 @@ import app.experiments.ExperimentConfig
 import app.factories.CoroutineDispatchers
 import app.flags.isBadgesEnabled
 import app.messaging.di.GetEmployeeInfoUseCase
-import app.userscope.awaitFirst
+import app.history.awaitFirst
 import com.yandex.messaging.internal.GetChatInfoUseCase
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
-import com.yandex.messaging.toChatId
+import com.yandex.messaging.ChatIdMapper.fromUserId as toChatId
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -42,7 +42,7 @@ class ParticipantsUseCase @Inject constructor(
                 } else {
                     // Suspends until a user component is available; the session's organization id
                     // below is read from it.
-                    val userComponent = userScopeBridge.awaitFirst()
+                    val userComponent = awaitFirst(userScopeBridge)
                     combine(
                         getChatInfoUseCase.observe(toChatId(params.userId)),
                         getEmployeeInfoUseCase
@@ -57,7 +57,7 @@ class ParticipantsUseCase @Inject constructor(
 
                             val organizationName = employeeInfo?.organizationName
                             val organisationId = employeeInfo?.organizationId
-                            val orgId = userComponent.sessionHolder.organizationId
+                            val orgId = userComponent.organizationPrefs.currentOrgIdOrDefault
                             if (organizationName != null) {
                                 // When neither branch matches, the user belongs to the session's
                                 // organization and no organization badge is added.

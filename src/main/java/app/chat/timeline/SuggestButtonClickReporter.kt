@@ -19,8 +19,8 @@ class SuggestButtonClickReporter @Inject constructor(
             // A missing addressee is sent as the string "null" so the event always carries the
             // key.
             analytics.reportEvent("suggest btn click", hashMapOf<String, Any>(
-                "chat id" to chatRequest.chatId,
-                "chat type" to ChatTypeResolver.resolve(it),
+                "chat id" to it.chatId,
+                "chat type" to ChatTypeResolver.describeStoredChat(it),
                 "addressee id" to (it.addresseeId ?: "null"),
                 "n" to n,
                 "button position" to buttonPosition

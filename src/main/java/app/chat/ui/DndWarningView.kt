@@ -17,9 +17,9 @@ class DndWarningView @Inject constructor(
     activity: Activity,
 ) : BaseViewHolder(activity, R.layout.msg_b_chat_dnd_warning) {
 
-    val container: View = itemView.findViewById(R.id.dnd_warning_container)
-    private val text: TextView = itemView.findViewById(R.id.dnd_warning_text)
-    private val icon: ImageView = itemView.findViewById(R.id.dnd_warning_icon)
+    val container: View = itemView.findViewById<View>(R.id.dnd_warning_container)!!
+    private val text: TextView = itemView.findViewById<TextView>(R.id.dnd_warning_text)!!
+    private val icon: ImageView = itemView.findViewById<ImageView>(R.id.dnd_warning_icon)!!
 
     fun hide() {
         root.visibility = View.GONE

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import androidx.fragment.app.Fragment;
+
 import com.yandex.messaging.ui.statuses.EditStatusArguments;
 import com.yandex.messaging.ui.statuses.EditStatusBrick;
 
@@ -21,7 +23,7 @@ public interface StatusComponent {
          */
         @BindsInstance
         @NotNull
-        StatusComponentBuilder withArguments(@NotNull ChatFilterParams2 chatFilterParams2);
+        StatusComponentBuilder withArguments(@NotNull Fragment chatFilterParams2);
 
         @BindsInstance
         @NotNull

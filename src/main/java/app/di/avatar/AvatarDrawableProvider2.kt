@@ -21,7 +21,7 @@ class AvatarDrawableProvider2 @Inject constructor(
      * Rendered bitmaps are cached per size and colour key, capacity 32, so repeat requests skip
      * rendering.
      */
-    private val cache = HybridCache<CacheKey, Bitmap>(32)
+    private val cache = HybridCache(32)
 
     fun getAvatar(
         sizeDp: Int,
@@ -30,8 +30,8 @@ class AvatarDrawableProvider2 @Inject constructor(
         val cacheKey = CacheKey(sizeDp, colorKey)
         // On a miss the bitmap is rendered and stored before returning; two concurrent misses may
         // both render.
-        return cache[cacheKey] ?: avatarCreator.groupIconBitmap(sizeDp, colorKey, placeholder).also {
-            cache[cacheKey] = it
+        return cache.get(cacheKey) as Bitmap? ?: avatarCreator.groupIconBitmap(sizeDp, colorKey, placeholder).also {
+            cache.put(cacheKey, it)
         }
     }
 

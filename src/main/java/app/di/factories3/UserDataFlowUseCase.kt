@@ -24,7 +24,7 @@ class UserDataFlowUseCase @Inject constructor(
             .conflate()
             .transformLatest { userComponent ->
                 emitAll(
-                    userComponent.metricsReporter.observeUserData(params)
+                    userComponent.messageCacheFacade.observeMessages(params)
                         .catch { emit(null) }
                 )
             }

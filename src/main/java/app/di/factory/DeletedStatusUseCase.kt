@@ -28,13 +28,13 @@ class DeletedStatusUseCase @Inject constructor(
     override fun createFlow(params: Params): Flow<DeletedShownStatus> =
         combine(
             isGuestIsDeletedUseCase.isGuestDeleted(params.userId),
-            getCurrentOrganizationUseCase(Unit),
-            getUserNameFlowUseCase.buildFlow(UserNameParams(params.userId))
+            getCurrentOrganizationUseCase.observe(Unit),
+            getUserNameFlowUseCase.observe(UserNameParams(params.userId))
         ) { isGuestDeleted, organizationId, userNameResult ->
             when {
                 // With the toggle off, only the guest-deleted flag decides, and the name type is
                 // ignored.
-                !deletedUsersFeatureToggle.isEnabled -> {
+                !deletedUsersFeatureToggle.isEnabled() -> {
                     return@combine if (isGuestDeleted) {
                         DeletedShownStatus.DeletedInOrg
                     } else {
@@ -44,7 +44,7 @@ class DeletedStatusUseCase @Inject constructor(
                 else -> {
                     // True when the current id equals the default organization id. Any other id
                     // shows deleted users as DeletedInOrg.
-                    val isOrganization = (organizationId == PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID)
+                    val isOrganization = (organizationId == PersonalUserData.Organization.DEFAULT_ID)
                     return@combine when (userNameResult.nameType) {
                         UserNameType.NOT_FOUND -> DeletedShownStatus.NormalStatus
                         UserNameType.NORMAL -> DeletedShownStatus.NormalStatus

@@ -52,7 +52,7 @@ class UserNameFlowUseCase @Inject constructor(
             // every change of either.
             combine(
                 getUserInfoUseCase.getUserInfoFlow(params.userId, true),
-                getCurrentOrganizationUseCase(Unit),
+                getCurrentOrganizationUseCase.observe(Unit),
             ) { userInfo, orgId ->
                 userNameComputer.computeName(userInfo, orgId)
             }

@@ -3,7 +3,8 @@ package app.di.factory2
 import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
 import app.history.FlowHelpers
-import com.yandex.messaging.internal.authorized.UserComponent
+import app.chat.requests.OnlineStatus as UserStatus
+import com.yandex.messaging.internal.authorized.AuthorizedComponent as UserComponent
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -20,18 +21,21 @@ class UserScopedFlowProvider @Inject constructor(
     private val userScopeBridge: UserComponentScheduler,
     dispatchers: CoroutineDispatchers
 ) : ListenableFlow<String, UserStatus>(
-    dispatchers = dispatchers.io
+    context = dispatchers.io
 ) {
     /**
      * Each collection opens a fresh user-scope subscription; nothing is shared between collectors.
      */
-    protected override fun observeUser(params: String): Flow<UserStatus> =
+    protected override fun createFlow(params: String): Flow<UserStatus> =
         collectUser(params)
+
+    /** The same stream, under the name ObserveUserStatusUseCase2 calls. */
+    fun observeOnlineStatus(userId: String): Flow<UserStatus> = observe(userId)
 
     // The current user's own status is never observed.
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun collectUser(userId: String): Flow<UserStatus> =
-        FlowHelpers.callbackFlow<UserComponent>(this.userScopeBridge).transformLatest { userScope: UserComponent ->
+        FlowHelpers.callbackFlow(this.userScopeBridge).transformLatest { userScope: UserComponent ->
             emitAll(
                 if (userId == userScope.logStorage.getUserId()) emptyFlow() else userScope.onlineController.observeUserStatus(
                     userId

@@ -8,8 +8,16 @@ package app.messaging.di
 data class EmployeeInfo(
     val isGuest: Boolean,
     private val deleted: Boolean,
+    val organizationId: Long? = null,
+    val organizationName: String? = null,
+    val departmentName: String? = null,
+    val position: String? = null,
 ) {
     fun isEmployee(): Boolean = !isGuest
 
     fun isDeleted(): Boolean = deleted
+
+    /** The user list's subtitle in organization mode: position and department, or null when neither is known. */
+    fun getOrganizationInfo(): String? =
+        listOfNotNull(position, departmentName).filter { it.isNotBlank() }.joinToString(", ").ifEmpty { null }
 }

@@ -24,7 +24,7 @@ class GetEmployeeInfoUseCase @Inject constructor(
             val organizationId = component.getOrganizationPrefs().currentOrgIdOrDefault
             component.getUserRelationsDao().getByUserAndOrganization(params.userId, organizationId)
                 .firstOrNull()
-                ?.let { EmployeeInfo(it.isGuest, it.deleted) }
+                ?.let { EmployeeInfo(it.isGuest, it.deleted, it.organizationId, it.organizationName, it.departmentName, it.position) }
         })
     }
 

@@ -1333,6 +1333,14 @@ public final class AppResources {
         public static final int chat_input_important_message_button_content_desc = 2132018190;
         public static final int chat_input_off_important_message_button_content_desc = 2132018191;
         public static final int chat_input_on_important_message_button_content_desc = 2132018192;
+        public static final int messaging_abusive_behavior = 2132019786;
+        public static final int messaging_sends_inappropriate_content = 2132019901;
+        public static final int messaging_sends_spam = 2132019902;
+        public static final int messaging_user_report_sent = 2132019954;
+        public static final int spam_report_complete = 2132021777;
+        public static final int spam_suggest_block = 2132021778;
+        public static final int spam_suggest_block_text = 2132021779;
+        public static final int spam_suggest_block_title = 2132021780;
 
         private string() {}
     }
@@ -1353,6 +1361,7 @@ public final class AppResources {
         public static final int msg_b_chat_search_toolbar = 2131624256;
         public static final int msg_v_common_loading_error = 2131624375;
         public static final int msg_vh_spinner = 2131624474;
+        public static final int msg_v_spam_suggest = 2131624386;
 
         private layout() {}
     }

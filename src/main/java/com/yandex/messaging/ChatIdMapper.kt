@@ -26,6 +26,14 @@ object ChatIdMapper {
     fun fromBotId(botId: String): PrivateChatRequest = PrivateChat(botId)
 
     /**
+     * A chat named by its id, as internal chat and message links give it; a private chat's id with
+     * the other user's [userId] names the private chat with that user.
+     */
+    @JvmStatic
+    fun fromIds(chatId: String, userId: String?): ChatRequest =
+        if (userId != null && ChatId.parseOrNull(chatId) is ChatId.PrivateChatId) PrivateChat(userId) else ExistingChat(chatId)
+
+    /**
      * The user's own saved-messages chat, as call links with only a device id name it. The visitors
      * have no saved-messages branch, so it visits visitNone(); callers that know it test
      * `is SavedMessagesRequest` first (ChatOpenTracker, ChatInfoCache, RemoteCallBrick).

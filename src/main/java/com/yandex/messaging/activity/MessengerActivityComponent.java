@@ -109,6 +109,8 @@ public interface MessengerActivityComponent {
 
     ChatThreadsComponent.Builder chatThreadsComponentBuilder();
 
+    app.chatthreads.FragmentComponent2.Builder chatThreadsTabsBuilder();
+
     VeltevanController veltevanController();
 
     StatusComponent.StatusComponentBuilder statusComponentBuilder();

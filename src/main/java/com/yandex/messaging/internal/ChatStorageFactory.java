@@ -5,7 +5,7 @@ import android.content.Context;
 import app.config.parsing.BotCommandHighlightExperiment;
 import app.di.factory.UserNameFlowUseCase;
 
-import com.yandex.messaging.profile.FileDeleteAction;
+import com.yandex.messaging.profile.ProfileCoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -17,14 +17,14 @@ import dagger.internal.Provider;
 public final class ChatStorageFactory implements Factory<EditableSpanHighlighter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<FileDeleteAction> fileDeleteActionProvider;
+  private final Provider<ProfileCoroutineScope> fileDeleteActionProvider;
 
   private final Provider<BotCommandHighlightExperiment> botCommandHighlightExperimentProvider;
 
   private final Provider<UserNameFlowUseCase> userNameFlowUseCaseProvider;
 
   private ChatStorageFactory(Provider<Context> contextProvider,
-      Provider<FileDeleteAction> fileDeleteActionProvider,
+      Provider<ProfileCoroutineScope> fileDeleteActionProvider,
       Provider<BotCommandHighlightExperiment> botCommandHighlightExperimentProvider,
       Provider<UserNameFlowUseCase> userNameFlowUseCaseProvider) {
     this.contextProvider = contextProvider;
@@ -40,14 +40,14 @@ public final class ChatStorageFactory implements Factory<EditableSpanHighlighter
   }
 
   public static ChatStorageFactory create(Provider<Context> contextProvider,
-      Provider<FileDeleteAction> fileDeleteActionProvider,
+      Provider<ProfileCoroutineScope> fileDeleteActionProvider,
       Provider<BotCommandHighlightExperiment> botCommandHighlightExperimentProvider,
       Provider<UserNameFlowUseCase> userNameFlowUseCaseProvider) {
     return new ChatStorageFactory(contextProvider, fileDeleteActionProvider, botCommandHighlightExperimentProvider, userNameFlowUseCaseProvider);
   }
 
   public static EditableSpanHighlighter newInstance(Context context,
-      FileDeleteAction fileDeleteAction,
+      ProfileCoroutineScope fileDeleteAction,
       BotCommandHighlightExperiment botCommandHighlightExperiment,
       UserNameFlowUseCase userNameFlowUseCase) {
     return new EditableSpanHighlighter(context, fileDeleteAction, botCommandHighlightExperiment, userNameFlowUseCase);

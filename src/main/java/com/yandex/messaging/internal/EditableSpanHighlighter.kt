@@ -5,26 +5,26 @@ import android.net.Uri
 import android.text.Editable
 import android.text.Spanned
 import com.yandex.messaging.formatting.UriSpanProvider
-import com.yandex.messaging.profile.FileDeleteAction
+import com.yandex.messaging.profile.ProfileCoroutineScope
 import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import mentions.findBotCommands
-import mentions.findMentions
+import mentions.MentionParser
 import spans.replaceText
 import subscriptions.Subscription2
 import app.config.parsing.BotCommandHighlightExperiment
 import app.di.factory.UserNameFlowUseCase
 import app.di.factory.UserNameParams
-import usernames.resolveName
+import app.di.factory.resolveName
 
 class EditableSpanHighlighter @Inject constructor(
     private val context: Context,
-    private val profileMainCoroutineScope: FileDeleteAction,
+    private val profileMainCoroutineScope: ProfileCoroutineScope,
     private val botCommandHighlightFeatureToggle: BotCommandHighlightExperiment,
     private val getUserNameFlowUseCase: UserNameFlowUseCase,
 ) {
@@ -84,9 +84,9 @@ class EditableSpanHighlighter @Inject constructor(
             private val span: Any?,
             guid: String
         ) : Subscription2 {
-            private val job = k_2.u(getUserNameFlowUseCase(UserNameParams(guid)))
+            private val job = getUserNameFlowUseCase.observe(UserNameParams(guid)).distinctUntilChanged()
                 .onEach {
-                    replaceSpanText(resolveName(it, context.resources))
+                    replaceSpanText(it.resolveName(context.resources))
                 }
                 .launchIn(profileMainCoroutineScope)
 
@@ -120,11 +120,11 @@ class EditableSpanHighlighter @Inject constructor(
         }
 
         init {
-            val spanInfoList = findMentions(source)
+            val spanInfoList = MentionParser.parse(source.toString())
             // The spans are registered in notClearedSpans before any update job starts, so an
             // early name result cannot empty the set while mentions are still pending.
             spanInfoList.map {
-                val span = spanCreator.provideLink(it.guid)
+                val span = spanCreator.provideLink(it.username)
                 source.setSpan(
                     span,
                     it.start,
@@ -141,7 +141,7 @@ class EditableSpanHighlighter @Inject constructor(
                     listener?.onSpansCleared(source)
                 }
             }.forEachIndexed { index, span ->
-                spanToSpanJob[span] = SpanUpdateJob(span, spanInfoList[index].guid)
+                spanToSpanJob[span] = SpanUpdateJob(span, spanInfoList[index].username)
             }
 
             // Bot command spans are only added in highlight-only mode with the experiment enabled.

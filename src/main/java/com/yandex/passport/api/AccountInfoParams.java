@@ -28,4 +28,16 @@ public interface AccountInfoParams extends ThemedProperties {
 
     @Nullable
     IntValue getFlags();
+
+    @NonNull
+    PassportEnvironment getEnvironment();
+
+    @NonNull
+    String getClientId();
+
+    @NonNull
+    String getTurboAppIdentifier();
+
+    @NonNull
+    List<String> getScopes();
 }

@@ -36,6 +36,6 @@ public class ChatSubscribeAction extends ChatAction {
     public void perform(ChatInfo chatInfo, ChatComponent2 chatComponent) {
         // Completes only when shared media calls back. Until then the subscription is held for
         // cancel.
-        cancellable = chatComponent.sharedMedia().subscribe(this::complete);
+        cancellable = chatComponent.chatMembersController().subscribe(this::complete);
     }
 }

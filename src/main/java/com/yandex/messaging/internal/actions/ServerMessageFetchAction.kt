@@ -44,7 +44,7 @@ internal class ServerMessageFetchAction(
         // The thread router is reset before the fetch starts, so it happens even when the fetch
         // later fails.
         chatComponent.threadRouter.reset()
-        subscription = chatComponent.pinnedMessages.fetchMessage(messageRef, source) { result ->
+        subscription = chatComponent.pinnedMessages().fetchMessage(messageRef, source) { result ->
             if (result.isFailure) {
                 onFail.get()?.invoke((result.exceptionOrNull() is NoInternetException))
             }

@@ -233,6 +233,30 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
         return buildAddMemberRequest(memberId, organizationId, ChatRole.Subscriber)
     }
 
+    /**
+     * Subscribes the current user (the chat's current profile) to this channel; complete runs once
+     * the server has answered.
+     */
+    fun subscribe(complete: Runnable): Cancellable {
+        Assertions.assertSameLooper(handler.looper, Looper.myLooper())
+        val params = ChangeChatMembersParams(
+            persistentChat.chatId,
+            ChangeChatMembersParams.AddRemove(persistentChat.currentProfileId?.let { arrayOf(it) }),
+            null,
+            null,
+            null,
+            null,
+            appDatabase.chatsExtraDao.getVersion(persistentChat.chatId),
+            ChatRole.Subscriber.value
+        )
+        return apiCalls.changeChatMembers(object: ChatRefreshCallback(chatRefresher) {
+            override fun onResult(response: GroupChatData) {
+                super.onResult(response)
+                complete.run()
+            }
+        }, params)
+    }
+
     fun leaveChat(callback: ResultCallback?, info: ChatInfo): Cancellable {
         Assertions.assertSameLooper(handler.looper, Looper.myLooper())
         // Threads leave through a separate endpoint, so the private-chat check does not apply to

@@ -52,6 +52,10 @@ class AvatarBitmapRenderer @Inject constructor(
     fun roundedPlaceholderBitmap(size: Int, radius: Int, color: String, text: String): Bitmap =
         render(createDrawable(color, text, shape = AvatarShape.RoundedRectShape(radius)), size)
 
+    /** A round avatar of [size] with [image] (the group icon) on the colours of [color] (AvatarDrawableProvider2). */
+    fun groupIconBitmap(size: Int, color: String, image: Drawable): Bitmap =
+        render(createDrawable(color, null, image), size)
+
     private fun crop(bitmap: Bitmap, size: Int, outline: Path.(RectF) -> Unit): Bitmap {
         val result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)

@@ -55,6 +55,14 @@ class AvatarImageView @JvmOverloads constructor(
 
     fun setStatus(status: DisplayUserStatus) = setUserStatus(status)
 
+    /** Clears the image, the online dot and the meeting badge, for a recycled row (the user list). */
+    fun reset() {
+        setImageDrawable(null)
+        isOnline = false
+        hasMeeting = false
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val size = minOf(width, height).toFloat()

@@ -175,7 +175,7 @@ public class MarkedBadgeDrawable : Drawable {
     }
 
     public fun setTypeface(typefaceType: Int) {
-        textPaint.setTypeface(FontLoader.loadFont(context, typefaceType))
+        textPaint.setTypeface(FontLoader.getFont(context, typefaceType))
     }
 
     public companion object

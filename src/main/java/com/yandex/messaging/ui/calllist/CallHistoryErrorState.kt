@@ -24,21 +24,21 @@ internal fun CallHistoryErrorState(
     // Title, description and a theme-dependent illustration for the error kind
     val (title, text, emptyIcon) = when (error) {
         is CallListState.CallListError.NoInternetState -> Triple(
-            stringResource(R.string.no_network_title),
-            stringResource(R.string.no_network_text),
+            stringResource(R.string.error_screen_no_network_title),
+            stringResource(R.string.error_screen_no_network_subtitle),
             if (DsTheme2.isDarkTheme()) {
-                R.drawable.msg_img_no_internet_dark
+                R.drawable.img_error_ufo
             } else {
-                R.drawable.msg_img_no_internet
+                R.drawable.img_error_ufo
             },
         )
         is CallListState.CallListError.NetworkErrorState -> Triple(
-            stringResource(R.string.something_wrong_title),
+            stringResource(R.string.something_went_wrong),
             stringResource(R.string.something_wrong_description),
             if (DsTheme2.isDarkTheme()) {
-                R.drawable.msg_img_something_wrong_dark
+                R.drawable.img_error_ufo
             } else {
-                R.drawable.msg_img_something_wrong
+                R.drawable.img_error_ufo
             },
         )
     }
@@ -53,7 +53,7 @@ internal fun CallHistoryErrorState(
             Image(imageVector = ImageVector.vectorResource(emptyIcon), contentDescription = null)
         },
         {
-            DsButton(stringResource(R.string.try_again), onRetryClick, DsButton.Style.Neutral)
+            DsButton(stringResource(R.string.text_try_again), onRetryClick, DsButton.Style.Neutral)
         },
     )
 }

@@ -7,7 +7,7 @@ import app.organizations.HasMultipleOrganizationsUseCase;
 import calls.veltevan.VeltevanFlowUseCase;
 import com.yandex.messaging.AppMetricaReporter;
 import com.yandex.messaging.internal.GetPersonalInfoUseCase;
-import kl.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

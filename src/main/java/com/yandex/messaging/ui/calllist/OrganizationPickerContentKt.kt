@@ -45,13 +45,13 @@ private fun createBrickSlotContainer(viewId: Int, context: Context): FrameLayout
  */
 private fun attachBrick(brick: OrganizationChooserBrick, container: FrameLayout) {
   val slotView = container.getChildAt(0) as? BrickSlotView
-  if (slotView != null && !slotView.hasBrick()) {
+  if (slotView != null && slotView.childCount == 0) {
     // This cast throws if the brick's root is some other view type.
     val rootView = brick.ui.root as CutoutConstraintLayout
     // The brick's view may still be attached to a previous container
     (rootView.parent as? ViewGroup)?.removeView(rootView)
     // The root must have no parent before insertion, since Android rejects adding a view that
     // still has a parent.
-    slotView.insertBrick(brick)
+    slotView.insert(brick)
   }
 }

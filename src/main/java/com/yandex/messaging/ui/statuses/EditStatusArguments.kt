@@ -6,7 +6,7 @@ import app.navigation3.ArgumentsBase
 
 data class EditStatusArguments(
     override val source: NavigationSource,
-    val customStatus : UserStatusViewData.CustomStatusData?,
+    val customStatus : UserStatusViewData.Custom?,
 ) : ArgumentsBase() {
     /**
      * A missing bundle, or one holding a status that is not custom, gives null, which the edit
@@ -15,13 +15,13 @@ data class EditStatusArguments(
     constructor(arguments: Bundle) : this(
         ArgumentsBase.fromBundle(arguments),
         arguments.getBundle(ARG_CUSTOM_STATUS_DATA)?.let { bundle ->
-            UserStatusViewData.fromBundle(bundle) as? UserStatusViewData.CustomStatusData
+            UserStatusViewData.fromBundle(bundle) as? UserStatusViewData.Custom
         }
     )
 
     override val key: String get() = KEY
 
-    override fun toBundle(): Bundle = createBundle().apply {
+    fun toBundle(): Bundle = createBundle().apply {
         // A null status stores a null bundle, which the Bundle constructor reads back as null.
         putBundle(ARG_CUSTOM_STATUS_DATA, customStatus?.toBundle())
     }

@@ -34,7 +34,7 @@ class EditStatusBrick @Inject constructor(
         toolbarBrick.setCurrentStatus(status)
     }
 
-    private fun onRemoveClick(customStatus: UserStatusViewData.CustomStatusData, v: View) {
+    private fun onRemoveClick(customStatus: UserStatusViewData.Custom, v: View) {
         showRemoveDialog(customStatus)
     }
 
@@ -44,7 +44,7 @@ class EditStatusBrick @Inject constructor(
     }
 
     private fun showRemoveDialog(
-        customStatus: UserStatusViewData.CustomStatusData,
+        customStatus: UserStatusViewData.Custom,
     ) {
         // Any earlier dialog is dismissed first, so editDialog only ever tracks the latest one and
         // onDetach can close it.
@@ -75,7 +75,7 @@ class EditStatusBrick @Inject constructor(
     /**
      * The action is queued before leaving, so it still goes through after this screen is popped.
      */
-    private fun performRemove(customStatus: UserStatusViewData.CustomStatusData) {
+    private fun performRemove(customStatus: UserStatusViewData.Custom) {
         actions.enqueueCustomStatus(
             customStatus = CustomStatus(customStatus.emoji, customStatus.text)
         )

@@ -41,7 +41,7 @@ class EditStatusToolbarBrick @Inject constructor(
 
     private fun onEditClick(v: View) {
         currentStatus?.let { currentStatus ->
-            val currentCustomStatus = UserStatusViewData.CustomStatusData(currentStatus)
+            val currentCustomStatus = UserStatusViewData.Custom(currentStatus)
             // previousStatus is null for a new status, so the change carries no original to
             // replace.
             actions.enqueuePresetChange(previousStatus, currentStatus)

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import analytics.NavigationSource
 import app.imageloader.ExperimentFlags
 import app.input.MessageComposeListener
-import app.chat.requests2.MessageTranslationSingleUpdater
+import app.messaging.core.SyriRaSubscriber
 import app.messaging.core.SyriRaFeatures
 import app.ui.util.DensityUtils
 import com.yandex.alicekit.core.permissions.FragmentPermissions
@@ -46,14 +46,14 @@ class BaseLikesFragment {
             fadingEdgeEnabled = true,
             fadingEdgeLength = DensityUtils.intDpToPx(12),
             allowMakeStarredMessages = false,
-            translatorConfig = LocaleDefaults.getDefaultLocale().takeIf { translationsFeatures.isTranslateButtonVisible },
+            translatorConfig = LocaleDefaults.getDefaultLocale().takeIf { translationsFeatures.isTranslateButtonVisible() },
             showMarkReadButton = ExperimentFlags.isMarkReadButtonEnabled(experimentConfig),
             showMetadataPanel = false,
         )
     }
 
     @Provides
-    fun provideMessageTranslationSingleUpdater(): MessageTranslationSingleUpdater? {
+    fun provideMessageTranslationSingleUpdater(): SyriRaSubscriber? {
         // No single-message translation updater exists on this screen; consumers receive null.
         return null
     }
@@ -77,7 +77,7 @@ class BaseLikesFragment {
 
     @Provides
     @Named("argument_source")
-    fun provideArgumentSource(arguments: AddChatFolderUiState): NavigationSource {
+    fun provideArgumentSource(arguments: ThreadListArguments): NavigationSource {
         return arguments.source
     }
 

@@ -37,7 +37,7 @@ internal class BindingModel {
         // The button-translation toggle picks the single-message updater; otherwise the batch
         // presenter is used. Only the chosen Lazy is resolved, and a null from it throws
         // NullPointerException.
-        return  if (translationByButtonFeatureToggle.get().isEnabled)
+        return  if (translationByButtonFeatureToggle.get().isEnabled())
             messageTranslationSingleUpdater.get()!!
         else
             messageTranslationBatchUpdater.get()!!

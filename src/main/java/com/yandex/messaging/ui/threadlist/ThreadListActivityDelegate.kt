@@ -5,25 +5,26 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.core.view.WindowInsetsCompat
 import com.yandex.messaging.R
-import concurrent.ActivityComponentProvider
 import app.navigation3.BrickFragment
+import com.yandex.messaging.activity.MessengerActivityComponent
+import kotlinx.coroutines.Deferred
 
 internal class ThreadListActivityDelegate(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider
+    activityComponentAsync: Deferred<MessengerActivityComponent>
 ) : BrickFragment(activity, activityComponentAsync) {
 
     private val slotId = R.id.thread_list_slot
 
     override fun getContainerSlotId() = slotId
 
-    override fun onContentReady() {
+    override fun onReady() {
         // Scrolls to the top once content is ready. Nothing happens if the brick is not completed
         // yet.
-        getCompletedBrick<ThreadListBrick2>()?.scrollToTop()
+        (completedBrick as? ThreadListBrick2)?.scrollToTop()
     }
 
-    override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
+    override fun applyInsets(v: View, insets: WindowInsets): WindowInsets {
         val insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets)
         val systemBarsInsets = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
         // Pads the container by the system bar insets so content stays clear of the status and
@@ -39,12 +40,12 @@ internal class ThreadListActivityDelegate(
     }
 
     override suspend fun loadComponent(): Any {
-        return getActivityComponent()
-            .get()
-            .threadListBuilder()
-            .arguments(navArgs as ThreadListArguments)
+        return activityComponent
+            .await()
+            .threadListComponentBuilder()
+            .uiState(navArgs as ThreadListArguments)
             .fragment(this)
             .build()
-            .brick()
+            .provideThreadListPresenter()
     }
 }

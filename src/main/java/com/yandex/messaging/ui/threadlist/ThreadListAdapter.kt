@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.MessageTimelineAdapter
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageUiConfig
-import com.yandex.messaging.internal.view.timeline.TimelineItemDecoration.DecorationAdapter
+import com.yandex.messaging.internal.view.timeline.TimelineDecorations.DecorationAdapter
 import javax.inject.Inject
 import asserts.Assertions as Assert
 
@@ -24,26 +24,26 @@ internal class ThreadListAdapter @Inject constructor(
      * indicators or grouping.
      */
     private val holderParams = MessageUiConfig(
-        withSimpleAppearance = true,
-        allowTimeReactions = true,
-        showReactionsAndMarkAsRead = false,
-        showFromUser = false,
-        showGroupedMessages = false,
-        showUnreadIndicator = false,
-        markAsRead = false,
-        showAuthor = true,
-        showRatingButton = false,
+        isThreadHeader = true,
+        showThreadOverlay = true,
+        canWriteToChat = false,
+        canMakeOldCallToUser = false,
+        canCreatePersonalMeetingsWithUser = false,
+        canSelectMessages = false,
+        showMessageStatusData = false,
+        showAuthors = true,
+        showAiBotInteractions = false,
     )
 
     init {
-        cursorAdapter.isGifsEnabled = true
+        cursorAdapter.gifsEnabled = true
         // PREVENT_WHEN_EMPTY holds back saved scroll state until the adapter has items, so it is
         // not used up before the first cursor arrives.
         stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
     fun setTimelineCursor(timelineCursor: MessageCursor, function: () -> Unit) {
-        cursorAdapter.setCursor(timelineCursor)
+        cursorAdapter.cursor = timelineCursor
         notifyDataSetChanged()
     }
 
@@ -79,13 +79,20 @@ internal class ThreadListAdapter @Inject constructor(
         // show a different chat.
         holder.setChatDependencies(chatDependenciesFactory.dependenciesFor(localId))
         holder.setUiConfig(holderParams)
+        // A thread's rows stand together: the first and the last row of each chat are marked for
+        // ThreadListDecoration.
+        cursor?.run {
+            holder.isPinned = !moveToPosition(position - 1) || getChatId() != localId
+            holder.isEdited2 = !moveToPosition(position + 1) || getChatId() != localId
+            moveToPosition(position)
+        }
 
         cursorAdapter.onBindViewHolder(
             holder,
             position,
-            enableGestures = true,
-            canRecycle = true,
-            showAuthors = holderParams.showAuthors()
+            isOldTimestamp = true,
+            isFirstInChat = true,
+            selectAndVisiblize = holderParams.showAuthors
         )
     }
 

@@ -15,7 +15,7 @@ class ThreadListModule {
     @Provides
     fun provideTimelineFlags(): TimelineFlags {
         // Relative "just now" timestamps are off here, and double tap is not suppressed.
-        return TimelineFlags(showJustNow = false, suppressDoubleTap = false)
+        return TimelineFlags(false, false)
     }
 
     @Provides

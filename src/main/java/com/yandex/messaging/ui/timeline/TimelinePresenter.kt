@@ -22,7 +22,7 @@ import app.activity.MediaViewerLauncher
 import calls.ui.CallMenuDialog
 import chatinfo.ContactInfoArguments
 import chatlist.ChatInfoRouteParams
-import chatdetails.ChatDetailsArguments
+import chatinfo.ChatInfoArguments
 import chatscreen.ChatCallMenuDialog
 import com.yandex.alicekit.core.permissions.Permission
 import com.yandex.alicekit.core.permissions.PermissionRequester
@@ -204,7 +204,7 @@ internal class TimelinePresenter @Inject constructor(
         if (sequence != null) {
             builder.append(sequence)
         }
-        menuController.show(
+        menuController.showMenu(
             this@TimelinePresenter,
             builder,
             messageMenuData.localMessageRef,
@@ -224,9 +224,9 @@ internal class TimelinePresenter @Inject constructor(
     override fun onMessageClick(messageId: String) {
         // The argument 1 is passed as the count of messages to confirm; cancellation runs only if
         // the user confirms.
-        messageDeleteConfirmation.show(1, {
-            timelineActions.cancelMessage(LocalMessageRef.fromMessageId(messageId))
-        })
+        messageDeleteConfirmation.confirmDelete(1, {
+            timelineActions.cancelMessage(LocalMessageRef.ofMessageId(messageId))
+        }, {})
     }
 
     override fun showThread(messageRef: ServerMessageRef) {
@@ -243,7 +243,7 @@ internal class TimelinePresenter @Inject constructor(
         actions.enqueuePendingUpdate(chatRequest, messageRef)
     }
 
-    override fun share(ref: ServerMessageRef) {
+    override fun openMessage(ref: ServerMessageRef) {
         markThreadAsRead(ref)
     }
 
@@ -298,7 +298,7 @@ internal class TimelinePresenter @Inject constructor(
 
     override fun forward(messageRef: ServerMessageRef) {
         // If no menu is shown the chat id is null and sharing proceeds without a source chat.
-        forwardMessage(currentMenuData?.chatId, messageRef, NavigationSource.Forward)
+        forwardMessage(currentMenuData?.chatId, messageRef, NavigationSource.MenuForward)
     }
 
     override fun reply(messageRef: ServerMessageRef) {
@@ -338,7 +338,7 @@ internal class TimelinePresenter @Inject constructor(
     }
 
     override fun delete(deleteCommand: MessageDeleteCommand, ref: ServerMessageRef) {
-        messageDeleteConfirmation.show(1, { deleteCommand.execute(ref) })
+        messageDeleteConfirmation.confirmDelete(1, { deleteCommand.execute(ref) }, {})
     }
 
     override fun download(downloadFlag: Boolean) {
@@ -366,7 +366,7 @@ internal class TimelinePresenter @Inject constructor(
         }
     }
 
-    override fun onServerMessageSelected(serverMessage: ServerMessageRef) {
+    override fun openThreadReply(serverMessage: ServerMessageRef) {
         messageMenuHelper.markMessageUnread(serverMessage)
         router.close()
     }
@@ -391,10 +391,10 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun restoreMessage() {
+    override fun share() {
         val messageHistoryId = currentMenuData?.messageHistoryId
         if (messageHistoryId != null) {
-            timelineActions.restoreMessage(TimeValue(messageHistoryId))
+            timelineActions.processMessageRef(TimeValue(messageHistoryId))
         }
     }
 
@@ -416,7 +416,7 @@ internal class TimelinePresenter @Inject constructor(
         if (url != null) {
             router.openUrl(url)
         } else {
-            userActions.sendSuggest(button.sendText, button.sendData, button.translatedText)
+            userActions.sendMessageWithParams(button.sendText, button.sendData?.data, button.translatedText)
         }
     }
 
@@ -436,7 +436,7 @@ internal class TimelinePresenter @Inject constructor(
         // The extra true argument is passed to openTimeline for the parent message route only.
         router.openTimeline(
             ChatOpenArguments(
-                NavigationSource.ThreadParent,
+                NavigationSource.ThreadTimeline,
                 ExistingChat(parentMessageRef.requiredChatId),
                 messageRef = parentMessageRef
             ),
@@ -457,10 +457,10 @@ internal class TimelinePresenter @Inject constructor(
             timelinePositionScroller.get().onItemId(timestamp)
             return
         }
-        if (ChatNamespaces.isPublic(forwardChatId)) {
+        if (ChatNamespaces.isGroupChatId(forwardChatId)) {
             router.openTimeline(
                 ChatOpenArguments(
-                    NavigationSource.Forward,
+                    NavigationSource.MenuForward,
                     ChatIdMapper.fromChatId(forwardChatId),
                     messageRef = ServerMessageRef(forwardChatId, timestamp)
                 )
@@ -468,12 +468,12 @@ internal class TimelinePresenter @Inject constructor(
             return
         }
         if (authorGuid != null) {
-            router.openContactInfo(ContactInfoArguments(NavigationSource.ForwardAuthor, currentChatId, authorGuid))
+            router.openContactInfo(ContactInfoArguments(NavigationSource.AuthorClick, currentChatId, authorGuid))
         }
     }
 
     override fun onThreadOpen(command: String) {
-        userActions.sendCommand(command)
+        userActions.sendTextMessage(command)
     }
 
     override fun onDateHeaderClick(timestamp: Long) {
@@ -481,7 +481,7 @@ internal class TimelinePresenter @Inject constructor(
         timelinePositionScroller.get().onItemId(timestamp)
     }
 
-    override fun onTranslation() {
+    override fun copy() {
         Assertions.checkNotNull(currentMenuData)
         val messageHistoryId = currentMenuData?.messageHistoryId
         if (messageHistoryId != null) {
@@ -503,7 +503,7 @@ internal class TimelinePresenter @Inject constructor(
         currentMenuData = menuData
         // Thread headers get an empty action set; other messages get the standard set, with
         // input-dependent actions following chatViewConfig.showInput.
-        val actions = if (menuData.isThreadHeader) MediaViewerActions.empty() else buildMediaViewerActions()
+        val actions = if (menuData.isThreadHeader) MediaViewerActions.defaultMessageActions() else buildMediaViewerActions()
         fileClickHandler.open(
             ref,
             chatInfo,
@@ -530,7 +530,7 @@ internal class TimelinePresenter @Inject constructor(
         val fileId = fileViewData.fileId ?: return
         val filename = fileViewData.filename ?: return
         currentMenuData = menuData
-        val actions = if (menuData.isThreadHeader) MediaViewerActions.empty() else buildMediaViewerActions()
+        val actions = if (menuData.isThreadHeader) MediaViewerActions.defaultMessageActions() else buildMediaViewerActions()
         fileClickHandler.open(
             ref,
             chatInfo,
@@ -558,7 +558,7 @@ internal class TimelinePresenter @Inject constructor(
         val fileId = fileViewData.fileId ?: return
         val filename = fileViewData.filename ?: return
         currentMenuData = menuData
-        val actions = if (menuData.isThreadHeader) MediaViewerActions.empty() else buildMediaViewerActions()
+        val actions = if (menuData.isThreadHeader) MediaViewerActions.defaultMessageActions() else buildMediaViewerActions()
         fileClickHandler.open(
             ref,
             chatInfo,
@@ -575,7 +575,7 @@ internal class TimelinePresenter @Inject constructor(
         startVeldeLinMenuDialog.get().show()
     }
 
-    override fun openMessage(messageRef: ServerMessageRef) {
+    override fun pin(messageRef: ServerMessageRef) {
         messageMenuHelper.deleteMessage(messageRef)
     }
 
@@ -591,7 +591,7 @@ internal class TimelinePresenter @Inject constructor(
     }
 
     override fun onChatShare(chatId: String) {
-        router.openChatDetails(ChatDetailsArguments(NavigationSource.ChatDetails, chatId))
+        router.openChatInfo(ChatInfoArguments(NavigationSource.ChatInfo, chatId, null))
     }
 
     override fun onThreadOpened(threadId: String, repliesCount: Int, hasUnread: Boolean, isSubscribed: Boolean) {
@@ -604,7 +604,7 @@ internal class TimelinePresenter @Inject constructor(
         )
     }
 
-    override fun showLocalMessageMenu(messageRef: LocalMessageRef) {
+    override fun cancel(messageRef: LocalMessageRef) {
         messageMenuHelper.copyMessage(messageRef)
     }
 
@@ -650,7 +650,7 @@ internal class TimelinePresenter @Inject constructor(
         // The chat info screen opens only from the dialog callback, after the block dialog
         // completes.
         messageMenuHelper.showBlockUserDialog(authorId) {
-            router.openChatInfo(ChatInfoRouteParams(NavigationSource.MenuBlock))
+            router.openChatListScreen(ChatInfoRouteParams(NavigationSource.MenuBlock))
         }
     }
 

@@ -9,21 +9,21 @@ import com.yandex.messaging.contacts.PermissionState
 class ContactsPermissionViewHolder(
     itemView: View,
     private val onRequestContactsClick: () -> Unit,
-) : ViewHolderBrick<PermissionState>(itemView) {
-    private val titleView = itemView.findViewById<TextView>(R.id.show_contacts_title)
-    private val textView = itemView.findViewById<TextView>(R.id.show_contacts_text)
-    private val buttonView = itemView.findViewById<TextView>(R.id.show_contacts_button)
+) : ViewHolderBrick(itemView) {
+    private val titleView = itemView.findViewById<TextView>(R.id.show_contacts_title)!!
+    private val textView = itemView.findViewById<TextView>(R.id.show_contacts_text)!!
+    private val buttonView = itemView.findViewById<TextView>(R.id.show_contacts_button)!!
 
     /**
      * A new PermissionState is a different key, so the view is built again through onCreate.
      */
-    override fun isSameKey(prevKey: PermissionState, newKey: PermissionState): Boolean {
+    override fun isSameData(prevKey: Any, newKey: Any): Boolean {
         return prevKey == newKey
     }
 
     override fun onCreate() {
         super.onCreate()
-        val state: PermissionState = key()
+        val state: PermissionState = data as PermissionState
         // Granted permission hides the whole row; any other state shows it.
         itemView.visibility = if (state == PermissionState.GRANTED) View.GONE else View.VISIBLE
         // NEVER_ASK switches the title, text and button to the settings variants, since the system

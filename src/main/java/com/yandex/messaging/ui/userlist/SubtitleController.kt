@@ -4,12 +4,13 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.TextView
 import com.yandex.messaging.domain.user.DeletedShownStatus
-import com.yandex.messaging.extension.view.setTextOrHide
-import deletedstatus.getTitleRes
-import deletedstatus.hasTitleOverride
-import app.messaging.di.EmployeeInfo2
+import app.support.setTextOrHide
+import app.di.factory.getDeletedStatusResId as getTitleRes
+import app.di.factory.hasDeletedStatusText as hasTitleOverride
+import app.messaging.di.EmployeeInfo as EmployeeInfo2
 import app.statuses.DisplayUserStatus
 import app.statuses.UserStatusTextProvider
+import com.yandex.messaging.internal.entities.UserGap
 
 /**
  * Keeps the latest inputs and redraws the subtitle whenever any of them changes.
@@ -26,6 +27,7 @@ class SubtitleController(
     private var infoMode: SubtitleInfoMode = SubtitleInfoMode.Status
     private var deletedShownStatus: DeletedShownStatus = DeletedShownStatus.NormalStatus
     private var isSubtitleVisible = true
+    private var workflow: UserGap.Workflow? = null
 
     fun setDeletedShownStatus(value: DeletedShownStatus) {
         deletedShownStatus = value
@@ -60,6 +62,11 @@ class SubtitleController(
         }
     }
 
+    /** The user's active absence workflow (the user list sets it when workflows are on); kept, not drawn. */
+    fun setWorkflow(workflow: UserGap.Workflow?) {
+        this.workflow = workflow
+    }
+
     fun setSubtitleVisible(isVisible: Boolean) {
         this.isSubtitleVisible = isVisible
         updateSubtitle()
@@ -71,7 +78,7 @@ class SubtitleController(
                 // setTextOrHide receives null when no chat is set.
                 subtitle.setTextOrHide(
                     chat?.let {
-                        getDisplayStatusTextUseCase.formatStatus(UserStatusTextProvider.StatusTextParams(it, deletedShownStatus))
+                        getDisplayStatusTextUseCase.formatStatus(UserStatusTextProvider.Params(it, deletedShownStatus))
                     }
                 )
             }

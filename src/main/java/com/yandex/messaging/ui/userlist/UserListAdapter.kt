@@ -16,15 +16,15 @@ import app.chat.admins.CurrentOrganizationFlowUseCase
 import app.chat.admins.ParticipantsUseCase
 import com.yandex.alicekit.core.views.setContentDescriptionRes
 import com.yandex.bricks.ViewHolderBrick
-import com.yandex.messaging.ChatRequests
+import com.yandex.messaging.ChatIdMapper as ChatRequests
 import com.yandex.messaging.R
 import com.yandex.messaging.base.view.EmojiDrawable
 import com.yandex.messaging.contacts.PermissionState
-import com.yandex.messaging.extension.view.setStatusDrawable
-import com.yandex.messaging.extension.view.setStatusIcon
-import com.yandex.messaging.extension.view.setTextOrGone
-import com.yandex.messaging.extension.view.setVisible
-import com.yandex.messaging.formatting.TextFormatterFactory
+import com.yandex.messaging.extension.view.setBadgeDrawable as setStatusDrawable
+import com.yandex.messaging.extension.view.setBadgeIcon as setStatusIcon
+import com.lanvivan.core.ui.utils.setTextOrGone
+import com.lanvivan.core.ui.utils.setVisible
+import com.yandex.messaging.formatting.SpanFormatterFactory as TextFormatterFactory
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.authorized.chat.ChatMemberRightsUseCase
 import com.yandex.messaging.internal.authorized.chat.ChatStateFlowUseCase
@@ -46,7 +46,7 @@ import app.messaging.di.GetEmployeeInfoUseCase
 import experiments.ExperimentConfig
 import app.factories.CoroutineDispatchers
 import app.factories.ScopeProvider
-import factories.withSupervisor
+import app.factories.withSupervisor
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
@@ -120,8 +120,8 @@ internal class UserListAdapter @Inject constructor(
 
     private val mode = userListConfiguration.mode
     private val userWorkflowEnabled = userListConfiguration.userWorkflowEnabled
-    private val userMenu = userListConfiguration.userMenu
-    private val businessMenu = userListConfiguration.businessMenu
+    private val userMenu = userListConfiguration.userMenuBuilder
+    private val businessMenu = userListConfiguration.groupMenuBuilder
     private val viewTypeOffset = userListConfiguration.itemViewTypeOffset
 
     private val selectedIds = HashSet<String>()
@@ -229,10 +229,10 @@ internal class UserListAdapter @Inject constructor(
                 iconSelection.isVisible = true
                 if (selectedIds.contains(item.itemUuid)) {
                     iconSelection.setImageDrawable(checkedIcon)
-                    iconSelection.setContentDescriptionRes(R.string.ic_user_selection_button_check_content_desс)
+                    iconSelection.setContentDescriptionRes(R.string.ic_user_selection_button_check_content_desc)
                 } else {
                     iconSelection.setImageDrawable(uncheckedIcon)
-                    iconSelection.setContentDescriptionRes(R.string.ic_user_selection_button_uncheck_content_desс)
+                    iconSelection.setContentDescriptionRes(R.string.ic_user_selection_button_uncheck_content_desc)
                 }
             }
             UserListConfiguration.Mode.Default -> {
@@ -281,13 +281,13 @@ internal class UserListAdapter @Inject constructor(
                     iconSelection.setImageDrawable(uncheckedIcon)
                     listener?.onSelectionChanged(currentItem, selected = false)
                     userListDelegate.onItemSelectionChanged(currentItem.businessItem, false)
-                    iconSelection.setContentDescriptionRes(R.string.ic_user_selection_button_uncheck_content_desс)
+                    iconSelection.setContentDescriptionRes(R.string.ic_user_selection_button_uncheck_content_desc)
                 } else {
                     selectedIds.add(currentUuid)
                     iconSelection.setImageDrawable(checkedIcon)
                     listener?.onSelectionChanged(currentItem, selected = true)
                     userListDelegate.onItemSelectionChanged(currentItem.businessItem, true)
-                    iconSelection.setContentDescriptionRes(R.string.ic_user_selection_button_check_content_desс)
+                    iconSelection.setContentDescriptionRes(R.string.ic_user_selection_button_check_content_desc)
                 }
             }
             else -> userListDelegate.onItemClick(currentItem.businessItem)
@@ -437,7 +437,7 @@ internal class UserListAdapter @Inject constructor(
             override val businessItem: BusinessItem.Group,
             val groupTitle: String?
         ) : ContentItem(Type.Group) {
-            val title = businessItem.groupName
+            val title = businessItem.name
             val memberCount = businessItem.membersCount
         }
 
@@ -445,7 +445,7 @@ internal class UserListAdapter @Inject constructor(
             override val businessItem: BusinessItem.Department,
             val groupTitle: String?
         ) : ContentItem(Type.Department) {
-            val title = businessItem.departmentName
+            val title = businessItem.name
             val memberCount = businessItem.membersCount
         }
 
@@ -470,12 +470,12 @@ internal class UserListAdapter @Inject constructor(
 
     private abstract inner class BusinessViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val avatar = view.findViewById<AvatarImageView>(R.id.department_item_avatar)
-        private val titleView = view.findViewById<TextView>(R.id.department_item_title)
-        private val label = view.findViewById<TextView>(R.id.department_item_label)
-        private val badgeView = view.findViewById<MarkedBadgeImageView>(R.id.department_item_badge)
-        private val iconSelection = view.findViewById<ImageView>(R.id.department_item_select)
-        private val iconMenu = view.findViewById<ImageView>(R.id.department_item_menu)
+        private val avatar = view.findViewById<AvatarImageView>(R.id.department_item_avatar)!!
+        private val titleView = view.findViewById<TextView>(R.id.department_item_title)!!
+        private val label = view.findViewById<TextView>(R.id.department_item_label)!!
+        private val badgeView = view.findViewById<MarkedBadgeImageView>(R.id.department_item_badge)!!
+        private val iconSelection = view.findViewById<ImageView>(R.id.department_item_select)!!
+        private val iconMenu = view.findViewById<ImageView>(R.id.department_item_menu)!!
         private var item: ContentItem? = null
 
         /**
@@ -517,7 +517,7 @@ internal class UserListAdapter @Inject constructor(
                     label.isVisible = true
                 }
                 getBusinessUnitBadgeUseCase
-                    .observe(CurrentOrganizationFlowUseCase.Params2(organizationId, organizationName))
+                    .observe(CurrentOrganizationFlowUseCase.Params(organizationId, organizationName))
                     .onEach { badge -> badgeView.setBadge(badge) }
                     .launchIn(scope)
             }
@@ -536,7 +536,7 @@ internal class UserListAdapter @Inject constructor(
         fun bindDepartment(item: ContentItem.Department) {
             setItem(item)
             // Avatars are drawn at 36dp from the title on every bind.
-            val avatar = groupAvatarProvider.createAvatar(DensityUtils.dpToPx(36), item.title)
+            val avatar = groupAvatarProvider.getAvatar(DensityUtils.dpToPx(36), item.title)
             bind(item.groupTitle, item.title, avatar, item.memberCount, item.businessItem.organizationId, item.businessItem.organizationName)
         }
     }
@@ -544,31 +544,31 @@ internal class UserListAdapter @Inject constructor(
     private inner class GroupViewHolder(view: View) : BusinessViewHolder(view) {
         fun bindGroup(item: ContentItem.Group) {
             setItem(item)
-            val avatar = groupAvatarProvider.createAvatar(DensityUtils.dpToPx(36), item.title)
+            val avatar = groupAvatarProvider.getAvatar(DensityUtils.dpToPx(36), item.title)
             bind(item.groupTitle, item.title, avatar, item.memberCount, item.businessItem.organizationId, item.businessItem.organizationName)
         }
     }
 
-    private inner class EmptyViewHolder(itemView: View) : ViewHolderBrick<Any>(itemView) {
+    private inner class EmptyViewHolder(itemView: View) : ViewHolderBrick(itemView) {
 
         /**
          * All empty rows share one key, so rebinding never restarts the brick.
          */
-        override fun areKeysEqual(prevKey: Any, newKey: Any): Boolean {
+        override fun isSameData(prevKey: Any, newKey: Any): Boolean {
             return true
         }
     }
 
-    private inner class UserViewHolder constructor(view: View) : ViewHolderBrick<String>(view), DisplayNameListener {
+    private inner class UserViewHolder constructor(view: View) : ViewHolderBrick(view), DisplayNameListener {
 
         private var subscription: Subscription2? = null
-        private val avatar: AvatarImageView = itemView.findViewById(R.id.user_item_avatar)
-        private val selectionIcon: ImageView = itemView.findViewById(R.id.ic_user_selection)
-        private val menuIcon: ImageView = itemView.findViewById(R.id.ic_user_menu)
-        private val titleView: TextView = itemView.findViewById(R.id.user_item_display_name)
-        private val subtitleView: TextView = itemView.findViewById(R.id.user_item_subtitle)
-        private val badgeView: MarkedBadgeImageView = itemView.findViewById(R.id.user_item_badge)
-        private val secondBadgeView: MarkedBadgeImageView = itemView.findViewById(R.id.user_item_badge2)
+        private val avatar: AvatarImageView = itemView.findViewById(R.id.user_item_avatar)!!
+        private val selectionIcon: ImageView = itemView.findViewById(R.id.ic_user_selection)!!
+        private val menuIcon: ImageView = itemView.findViewById(R.id.ic_user_menu)!!
+        private val titleView: TextView = itemView.findViewById(R.id.user_item_display_name)!!
+        private val subtitleView: TextView = itemView.findViewById(R.id.user_item_subtitle)!!
+        private val badgeView: MarkedBadgeImageView = itemView.findViewById(R.id.user_item_badge)!!
+        private val secondBadgeView: MarkedBadgeImageView = itemView.findViewById(R.id.user_item_badge2)!!
         lateinit var currentItem: ContentItem
         private val currentUuid: String get() = currentItem.itemUuid
 
@@ -593,7 +593,7 @@ internal class UserListAdapter @Inject constructor(
             // By default a row is disabled when the user is deleted. None never disables.
             // OnlyPersonal also disables the row when interaction with the user is not possible.
             var isDisabled: Flow<Boolean> = isUserDeletedUseCase.observe(currentUuid)
-            when (userListConfiguration.userTitleType) {
+            when (userListConfiguration.disableDeletedUsers) {
                 UserListConfiguration.DisablingType.AllChats -> {
                 }
                 UserListConfiguration.DisablingType.None -> {
@@ -612,7 +612,7 @@ internal class UserListAdapter @Inject constructor(
             val chatInfo = chatConfig
             val memberRights = chatInfo?.let {
                 getChatMemberRightsUseCase.observe(
-                    ChatMemberRightsUseCase.Params(ChatRequests.fromChatId(it.chatId), it.internalId, currentUuid)
+                    ChatMemberRightsUseCase.Params(ChatRequests.fromChatId(it.chatId), it.chatInternalId, currentUuid)
                 )
             } ?: flowOf(null)
             // In selectable modes, a member with known rights who is not an admin cannot be
@@ -624,14 +624,14 @@ internal class UserListAdapter @Inject constructor(
             menuJob = memberRights
                 .filterNotNull()
                 .onEach { rights -> updateMenu(rights) }
-                .launchIn(brickScope)
+                .launchIn(listeners)
 
             // Duplicate values are dropped so updateSelection runs only on real changes. A
             // combined true marks the uuid pending, and false clears it.
             disableJob = combine(isDisabled, isRestricted) { disabled, restricted -> disabled || restricted }
                 .distinctUntilChanged()
                 .onEach { disabled -> updateSelection(currentUuid, disabled) }
-                .launchIn(brickScope)
+                .launchIn(listeners)
         }
 
         private fun setStatus(status: DisplayUserStatus) {
@@ -650,8 +650,8 @@ internal class UserListAdapter @Inject constructor(
                 )
             }
 
-            presenter.setMode(subtitleInfoMode)
-            presenter.setStatus(status)
+            presenter.setInfoMode(subtitleInfoMode)
+            presenter.setChat(status)
         }
 
         private fun updateMenu(rights: MemberRights) {
@@ -673,13 +673,13 @@ internal class UserListAdapter @Inject constructor(
          */
         private fun createKey(): String = "${currentItem.itemUuid}:$subtitleInfoMode:$enabled"
 
-        override fun areKeysEqual(prevKey: String, newKey: String): Boolean {
+        override fun isSameData(prevKey: Any, newKey: Any): Boolean {
             return prevKey == newKey
         }
 
         override fun onCreate() {
             super.onCreate()
-            avatar.setUserStatus(DisplayUserStatus.empty())
+            avatar.setUserStatus(DisplayUserStatus.getEmpty())
             if (mode == UserListConfiguration.Mode.Menu) {
                 val chatInfo = chatConfig
                 if (chatInfo != null) {
@@ -696,20 +696,20 @@ internal class UserListAdapter @Inject constructor(
             }
             // The subtitle is cleared only when this view last showed a different key. This avoids
             // a blank flash when the same row is rebound.
-            if (key != subtitleView.tag) {
+            if (data != subtitleView.tag) {
                 subtitleView.setTextOrGone(null)
             }
-            subtitleView.tag = key
+            subtitleView.tag = data
             // Any earlier display-name subscription is closed before a new one is opened, so one
             // listener is never subscribed twice.
             subscription?.close()
-            subscription = displayUserObservable.subscribe(currentUuid, R.dimen.avatar_size_32, this)
+            subscription = displayUserObservable.loadAvatarFor(currentUuid, R.dimen.avatar_size_32, this)
             if (userWorkflowEnabled) {
                 // Only the latest workflow calculation is kept, so a slow result for an earlier
                 // user cannot overwrite the current one.
                 calcWorkflowJob?.cancel()
-                calcWorkflowJob = brickScope.launch {
-                    presenter.setWorkflow(calcCurrentUserWorkflowUseCase.calculate(currentUuid))
+                calcWorkflowJob = listeners.launch {
+                    presenter.setWorkflow(calcCurrentUserWorkflowUseCase.fetchActiveWorkflow(currentUuid))
                 }
             }
         }
@@ -722,41 +722,41 @@ internal class UserListAdapter @Inject constructor(
             DebugAssert.assertNull("Job is still set", statusJob)
             // The toggle picks which status source feeds setStatus. Both paths end in the same
             // setter.
-            val job = if (statusesToggle.get().enabled()) {
+            val job = if (statusesToggle.get().isEnabled()) {
                 getDisplayUserStatusUseCase.observe(ObserveUserStatusUseCase2.Params(currentUuid))
                     .onEach(::setStatus)
-                    .launchIn(brickScope)
+                    .launchIn(listeners)
             } else {
                 getUserOnlineStatusUseCase.observe(currentUuid)
-                    .onEach { status -> setStatus(status.displayStatus) }
-                    .launchIn(brickScope)
+                    .onEach { status -> setStatus(status.toViewData()) }
+                    .launchIn(listeners)
             }
             statusJob = job
 
             deletedStatusJob = deletedStatusUseCase.observe(DeletedStatusUseCase.Params(currentUuid))
-                .onEach { status -> presenter.setDeletedStatus(status) }
-                .launchIn(brickScope)
+                .onEach { status -> presenter.setDeletedShownStatus(status) }
+                .launchIn(listeners)
 
             employeeInfoJob = getEmployeeInfoUseCase.observe(GetEmployeeInfoUseCase.EmployeeInfoParams(currentUuid))
                 .onEach { info ->
-                    presenter.setMode(subtitleInfoMode)
-                    presenter.setEmployeeInfo(info)
+                    presenter.setInfoMode(subtitleInfoMode)
+                    presenter.setStatusProvider(info)
                 }
-                .launchIn(brickScope)
+                .launchIn(listeners)
 
             emailJob = userEmailUseCase.observe(currentUuid)
                 .onEach { email ->
-                    presenter.setMode(subtitleInfoMode)
-                    presenter.setEmail(email)
+                    presenter.setInfoMode(subtitleInfoMode)
+                    presenter.setEmailText(email)
                 }
-                .launchIn(brickScope)
+                .launchIn(listeners)
 
-            badgesJob = getUserBadgesUseCase.observe(ParticipantsUseCase.Params2(currentUuid))
+            badgesJob = getUserBadgesUseCase.observe(ParticipantsUseCase.Params(currentUuid))
                 .onEach { badges ->
                     badgeView.setBadge(badges.firstOrNull())
                     secondBadgeView.setBadge(badges.getOrNull(1))
                 }
-                .launchIn(brickScope)
+                .launchIn(listeners)
         }
 
         /**
@@ -764,7 +764,7 @@ internal class UserListAdapter @Inject constructor(
          * from them.
          */
         fun bindUser(item: ContentItem.User) {
-            presenter.setEnabled(enabled)
+            presenter.setSubtitleVisible(enabled)
             currentItem = item
             bind(createKey())
             itemView.setTag(R.id.group_separator_tag, item.groupTitle)
@@ -807,9 +807,9 @@ internal class UserListAdapter @Inject constructor(
     private inner class InviteViewHolder(
         itemView: View,
         private val clickListener: () -> Unit
-    ) : ViewHolderBrick<Any>(itemView) {
-        private val titleView = itemView.findViewById<TextView>(R.id.global_search_item_title)
-        private val avatar = itemView.findViewById<ImageView>(R.id.global_search_item_avatar)
+    ) : ViewHolderBrick(itemView) {
+        private val titleView = itemView.findViewById<TextView>(R.id.global_search_item_title)!!
+        private val avatar = itemView.findViewById<ImageView>(R.id.global_search_item_avatar)!!
         /**
          * The invite row always uses this fixed title as its section separator tag.
          */
@@ -825,19 +825,19 @@ internal class UserListAdapter @Inject constructor(
             itemView.setOnClickListener { clickListener() }
         }
 
-        override fun areKeysEqual(prevKey: Any, newKey: Any): Boolean {
+        override fun isSameData(prevKey: Any, newKey: Any): Boolean {
             return true
         }
     }
 
-    private inner class WarningsViewHolder(itemView: View) : ViewHolderBrick<Any>(itemView) {
+    private inner class WarningsViewHolder(itemView: View) : ViewHolderBrick(itemView) {
 
-        private val titleView = itemView.findViewById<TextView>(R.id.warnings_label)
+        private val titleView = itemView.findViewById<TextView>(R.id.warnings_label)!!
 
         init {
             // The same URL is put into the warning text and opened when the row is tapped.
             val urlToOpen: String = itemView.resources.getString(R.string.federation_user_warning_url)
-            val spannableString = textFormatter.format(
+            val spannableString = textFormatter.formatStrict(
                 itemView.resources.getString(R.string.federation_user_warning_text, urlToOpen)
             )
             val spans = spannableString.getSpans(0, spannableString.length, EmptyMarker::class.java)
@@ -847,11 +847,11 @@ internal class UserListAdapter @Inject constructor(
             }
             titleView.setText(spannableString, TextView.BufferType.SPANNABLE)
             itemView.setOnClickListener {
-                userListDelegate.openLink(itemView.context, urlToOpen)
+                userListDelegate.onContextAction(itemView.context, urlToOpen)
             }
         }
 
-        override fun areKeysEqual(prevKey: Any, newKey: Any): Boolean {
+        override fun isSameData(prevKey: Any, newKey: Any): Boolean {
             return true
         }
     }

@@ -63,7 +63,7 @@ class UserListBrick @Inject constructor(
     private var contactItems: List<UserListAdapter.ContentItem> = emptyList()
     private var searchResults: List<UserListAdapter.ContentItem> = emptyList()
 
-    private var suggestJob by AtomicReferenceDelegate<Job?>()
+    private var suggestJob by AtomicReferenceDelegate()
     private var userItemInfoStatus: UserItemInfoStatus = UserItemInfoStatus.Status
 
     private val businessSearchEnabled: Boolean =
@@ -238,7 +238,7 @@ class UserListBrick @Inject constructor(
                 // The request row is shown only for a known state other than GRANTED, and only
                 // when contacts are on and corporate search is off.
                 if (ExperimentFlags.isContactsEnabled(experimentConfig) && !ExperimentFlags.isCorporateSearchEnabled(experimentConfig) && contactsState != null && contactsState !== PermissionState.GRANTED) {
-                    add(UserListAdapter.Item.RequestContactsItem(contactsState))
+                    add(UserListAdapter.Item.RequestContacts(contactsState))
                 }
 
                 addAll(items)
@@ -284,7 +284,7 @@ class UserListBrick @Inject constructor(
         // The hint, subtitle mode and list all depend on the status, so all three are refreshed
         // together.
         searchView.setHint(if (userInfoStatus == UserItemInfoStatus.Corporate) R.string.user_list_search_hint_corporate else R.string.user_list_search_hint)
-        usersAdapter.setSubtitleInfoMode(if (userInfoStatus == UserItemInfoStatus.Email) resolveSubtitleMode(
+        usersAdapter.subtitleInfoMode = (if (userInfoStatus == UserItemInfoStatus.Email) resolveSubtitleMode(
             SubtitleInfoMode.Email
         ) else resolveSubtitleMode(SubtitleInfoMode.OrganizationInfo))
         rebuildUserList()
@@ -310,7 +310,7 @@ class UserListBrick @Inject constructor(
         iconSearchInputClean.setShown(searchView.text.isNotEmpty(), true)
     }
 
-    override fun onCreateView(): View {
+    override fun createView(): View {
         return rootView
     }
 
@@ -352,7 +352,7 @@ class UserListBrick @Inject constructor(
             .onEach { query ->
                 val empty = query.isNullOrEmpty()
                 iconSearchInputClean.visibility = if (empty) View.GONE else View.VISIBLE
-                usersAdapter.setSubtitleInfoMode(resolveSubtitleMode(SubtitleInfoMode.OrganizationInfo))
+                usersAdapter.subtitleInfoMode = resolveSubtitleMode(SubtitleInfoMode.OrganizationInfo)
                 // Clearing the field drops the pending search and shows contacts again; in
                 // business-search mode an empty query still goes through a search.
                 if (empty && !businessSearchEnabled) {
@@ -409,7 +409,7 @@ class UserListBrick @Inject constructor(
     override fun addBusinessItem(businessItem: BusinessItem) {
         // Reported additions from outside are applied as a deselection of the matching item in the
         // adapter.
-        usersAdapter.deselectItem(UserListAdapter.ContentItem.create(businessItem))
+        usersAdapter.unselectItem(UserListAdapter.ContentItem.create(businessItem))
     }
 
     companion object

@@ -1,3 +1,5 @@
+@file:JvmName("ModernAccountMapper")
+
 package com.yandex.passport.internal.account
 
 import com.yandex.passport.internal.ModernAccount

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.AccountInfoParams
+import com.yandex.passport.api.IntValue
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.PassportUidImpl
 import com.yandex.passport.api.impl.PassportEnvironmentImpl
@@ -14,12 +15,21 @@ import com.yandex.passport.internal.methods.TurboAppAuthPropertiesMethod
 @PublishedApi
 internal class TurboAppAuthProperties(
     override val theme: PassportTheme,
-    override val environment: PassportEnvironmentImpl,
-    override val uid: PassportUidImpl,
-    override val clientId: String,
-    override val turboAppIdentifier: String,
-    override val scopes: List<String>
+    private val environment: PassportEnvironmentImpl,
+    private val uid: PassportUidImpl,
+    private val clientId: String,
+    private val turboAppIdentifier: String,
+    private val scopes: List<String>
 ) : AccountInfoParams, Parcelable {
+    override fun getEnvironment() = environment
+    override fun getUid() = uid
+    override fun getClientId() = clientId
+    override fun getTurboAppIdentifier() = turboAppIdentifier
+    override fun getScopes() = scopes
+    override fun getAccountsList(): List<*> = emptyList<Any>()
+    override fun getEmail(): String? = null
+    override fun getLogin(): String? = null
+    override fun getFlags(): IntValue? = null
     override fun describeContents() = 0
     /**
      * Write order must match the named-argument order in CREATOR: theme, environment, uid,

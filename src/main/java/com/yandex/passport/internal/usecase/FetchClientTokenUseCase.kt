@@ -37,7 +37,7 @@ internal class FetchClientTokenUseCase @Inject constructor(
     private val tokenActionReporter: AccountEventReporter,
     private val pushSubscriber: PushSubscriber,
     private val environmentDataMapper: EnvironmentDataMapper
-) : UseCase<FetchClientTokenUseCase.Params, Result<ClientToken>>(coroutineDispatchers.default) {
+) : UseCase<FetchClientTokenUseCase.Params, ClientToken>(coroutineDispatchers.default) {
 
     data class Params(
         val account: ModernAccount,
@@ -45,7 +45,7 @@ internal class FetchClientTokenUseCase @Inject constructor(
         val forceNew: Boolean = false
     )
 
-    override suspend fun doExecute(params: Params): Result<ClientToken> {
+    override suspend fun run(params: Params): Result<ClientToken> {
         val environment = params.account.uid.environment
         /**
          * Credentials passed in the params win over those configured for the account's
@@ -102,7 +102,7 @@ internal class FetchClientTokenUseCase @Inject constructor(
         val params: GetClientOrMasterTokenByMasterTokenRequest.Params =
             GetClientOrMasterTokenByMasterTokenRequest.Params(
                 environmentDataMapper.map(account.uid.environment),
-                account.legacyMasterTokenExpiresAt,
+                account.getExpiresAt(),
                 account.masterToken,
                 clientCredentials.encryptedId,
                 clientCredentials.encryptedSecret,
@@ -116,7 +116,7 @@ internal class FetchClientTokenUseCase @Inject constructor(
                     runCatching {
                         // The token is keyed by the credentials' encryptedId, the same key the
                         // stored lookup uses, so a later non-forced call can find it.
-                        ClientToken(clientToken.token, clientCredentials.encryptedId)
+                        ClientToken(clientToken.accessToken, clientCredentials.encryptedId)
                     }
                 },
                 onFailure = { Result.failure(it) }
@@ -139,7 +139,7 @@ internal class FetchClientTokenUseCase @Inject constructor(
                 if (exception != null) {
                     // Every failure is reported. A null message is sent as the text "null".
                     tokenActionReporter.reportErrorWithUid(
-                        errorCode = exception.message.toString(),
+                        error = exception.message.toString(),
                         uid = account.uid.value.toString()
                     )
                     // Only an InvalidTokenException drops the account's token. Other failures,

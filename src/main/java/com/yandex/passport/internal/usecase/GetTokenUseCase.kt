@@ -4,17 +4,18 @@ import android.accounts.Account
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase2
+import com.yandex.passport.internal.EncryptedCredentials
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper
 import com.yandex.passport.internal.credentials.ClientCredentialsRepository
 import org.json.JSONObject
 import javax.inject.Inject
 
-open class GetTokenUseCase @Inject constructor(
+internal open class GetTokenUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val masterCredentialsProvider: ClientCredentialsRepository,
     private val accountManagerHelper: AccountManagerHelper
-) : UseCase2<GetTokenUseCase.Params, MasterAccountWithCredentials>(coroutineDispatchers.io) {
-    override suspend fun executeWithParams(params: Params): MasterAccountWithCredentials {
+) : UseCase2<GetTokenUseCase.Params, EncryptedCredentials>(coroutineDispatchers.io) {
+    override suspend fun run(params: Params): EncryptedCredentials {
         // при любой ошибке берутся учётные данные по окружению
         return try {
             // Missing user data makes !! throw. Invalid JSON or an absent x_token_client_id also

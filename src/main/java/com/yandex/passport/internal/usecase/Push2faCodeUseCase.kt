@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Fetches the push 2FA one-time code for a track, reporting each outcome to the track event
  * reporter.
  */
-class Push2faCodeUseCase @Inject constructor(
+internal class Push2faCodeUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val getPush2faCodeRequest: GetPush2faCodeRequest,
     private val accountsRetriever: AccountsRetriever,
@@ -24,7 +24,7 @@ class Push2faCodeUseCase @Inject constructor(
     private val silentPushReporter: TrackEventReporter
 ) : UseCase<Push2faCodeUseCase.Params, Any?>(coroutineDispatchers.io) {
 
-    override suspend fun execute(params: Params) = handlePush(params)
+    override suspend fun run(params: Params) = handlePush(params)
 
     protected suspend fun handlePush(
         params: Params
@@ -35,13 +35,13 @@ class Push2faCodeUseCase @Inject constructor(
         // A push without a track id succeeds with a null value and no network request is made.
         if (params.trackId == null) return@runSuspendCatchingResult Result.success(null)
 
-        val account = accountsRetriever.retrieve().getByUid(params.uid)
+        val account = accountsRetriever.retrieve().getByUidValue(params.uid)
 
         if (account == null) {
             // The uid is wrapped as a production uid whatever environment the account belongs to,
             // since no account exists to say otherwise.
             val exception = AccountNotFoundException(
-                PassportUid.FACTORY.from(KPassportEnvironment.PRODUCTION, params.uid)
+                PassportUid.Factory.create(KPassportEnvironment.PRODUCTION, params.uid)
             )
             silentPushReporter.reportTrackError(params.uid, params.pushId, params.trackId, exception)
             return@runSuspendCatchingResult Result.failure<Any?>(exception)
@@ -52,7 +52,7 @@ class Push2faCodeUseCase @Inject constructor(
         val response = getPush2faCodeRequest.execute(
             GetPush2faCodeRequest.Params(
                 environmentDataMapper.map(account.uid.environment),
-                account.expiresAt,
+                account.getExpiresAt(),
                 account.masterToken,
                 params.trackId
             )

@@ -32,7 +32,7 @@ internal open class RevokeMasterTokenUseCase @Inject constructor(
         revokePlace: RevokePlace
     ) = invoke(Params(account, masterToken, revokeMode, uid, revokePlace))
 
-    override suspend fun execute(params: Params) = doRevoke(params)
+    override suspend fun run(params: Params) = doRevoke(params)
 
     /**
      * Revokes the master token on the server using client credentials chosen by the revoke mode.
@@ -46,26 +46,26 @@ internal open class RevokeMasterTokenUseCase @Inject constructor(
                 masterCredentialsProvider.findByClientIdAndEnvironment(params.uid.environment, revokeMode.clientId)
             }
             is RevokeMode.ByAccount -> {
-                tryGetMasterCredentialsByAccount.execute(GetTokenUseCase.Params(revokeMode.account, params.uid.environment))
+                tryGetMasterCredentialsByAccount.execute(GetTokenUseCase.Params(revokeMode.account, params.uid.environment)).getOrThrow()
             }
         }
 
         val account = params.account
         // The account may be null. Then no expiry is sent, and no local client tokens are dropped.
         val result = revokeMasterTokenRequest.execute(
-            RevokeMasterTokenRequest.Params2(
+            RevokeMasterTokenRequest.Params(
                 environmentMapper.map(params.uid.environment),
                 credentials.encryptedId,
                 credentials.encryptedSecret,
-                params.masterToken.valueOrDash,
-                account?.expiresAt
+                params.masterToken.valueOrDash(),
+                account?.getExpiresAt()
             )
         )
 
         // Local client tokens for the account are dropped only after a successful server revoke,
         // so a failed request leaves them in place.
         if (result.isSuccess) {
-            tokenActionReporter.reportRevoke(params.revokePlace, params.uid, account?.masterUid, params.masterToken.valueOrDash)
+            tokenActionReporter.reportRevoke(params.revokePlace, params.uid, account?.masterUid, params.masterToken.valueOrDash())
             if (account != null) {
                 clientTokenDroppingInteractor.dropAccount(account)
             }
@@ -74,7 +74,7 @@ internal open class RevokeMasterTokenUseCase @Inject constructor(
         // A failure is reported here and also returned to the caller, so callers should not report
         // it again.
         result.exceptionOrNull()?.let { throwable ->
-            tokenActionReporter.reportRevokeError(params.revokePlace, params.uid, account?.masterUid ?: null, params.masterToken.valueOrDash, throwable)
+            tokenActionReporter.reportRevokeError(params.revokePlace, params.uid, account?.masterUid ?: null, params.masterToken.valueOrDash(), throwable)
         }
 
         return result

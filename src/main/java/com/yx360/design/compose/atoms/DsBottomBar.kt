@@ -71,7 +71,7 @@ import feedback.rememberTapFeedback
 import kotlinx.coroutines.launch
 import style.badgeTheme
 import app.colors.DsEasing
-import app.colors.DsStrings
+import app.colors.DsString
 import theme.DsTabTokens
 import app.colors.DsTheme2 as DsTheme
 import util.dpToPx
@@ -173,7 +173,7 @@ fun DsBottomBar(
           // An avatar tab always uses the shared avatar name as its spoken label. An icon tab uses
           // its content description when it has no label.
           val label = when (tab) {
-            is DecoratedElement.AvatarElement -> DsStrings.avatarTabName
+            is DecoratedElement.AvatarElement -> DsString.atomsBottomBarProfile()
             is DecoratedElement.IconElement -> tab.label ?: tab.contentDescription
           }
           val description = getTabContentDescription(
@@ -360,7 +360,7 @@ private fun Tab(
               decoration.variant,
               true,
               maxCount = decoration.maxCounter,
-              contentDescription = DsStrings.badgeCounterDescription(decoration.counter),
+              contentDescription = DsString.atomsNewNotificationsLabel(decoration.counter),
             )
           }
 

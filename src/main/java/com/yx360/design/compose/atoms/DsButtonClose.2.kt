@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.scale
 import app.icons.ChevronLeftOutlineSmIcon
 import app.icons.CloseOutlineSmIcon
 import press.rememberButtonPressState
-import app.colors.DsStrings
+import app.colors.DsString
 import app.colors.DsTheme2 as DsTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -57,8 +57,8 @@ fun DsButtonClose(
                 DsButtonClose.Type.Close -> DsTheme.icons.CloseOutlineSmIcon
             }
             val description = when (action) {
-                DsButtonClose.Type.Back -> DsStrings.backButton
-                DsButtonClose.Type.Close -> DsStrings.closeButton
+                DsButtonClose.Type.Back -> DsString.atomsBackButton()
+                DsButtonClose.Type.Close -> DsString.atomsCloseButton()
             }
 
             // Tint uses contentColor directly, so the icon keeps its default colour even while the

@@ -37,7 +37,7 @@ import icons.successOutlineMd
 import icons.warningOutline
 import kotlin.ranges.coerceAtMost
 import kotlin.text.take
-import app.colors.DsStrings
+import app.colors.DsString
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
@@ -178,7 +178,7 @@ fun DsInput(
 
     // With no maxLength both numbers fall back to 0. The result is only used when maxLength is
     // non-null. With maxLength 10 and 14 characters, the count reads 10 of 10.
-    val counterDescription = DsStrings.characterCount(
+    val counterDescription = DsString.atomsInputLimitation(
         value.text.length.coerceAtMost(maxLength ?: 0),
         maxLength ?: 0
     )
@@ -186,9 +186,9 @@ fun DsInput(
     // use their fixed strings.
     val stateDescription = when (status) {
         is StatusMessage.DefaultStatus ->
-            DsStrings.defaultState + (if (maxLength != null) ", $counterDescription" else "")
-        is StatusMessage.SuccessStatus -> DsStrings.successState
-        is StatusMessage.ErrorStatus -> DsStrings.errorState
+            DsString.atomsInput() + (if (maxLength != null) ", $counterDescription" else "")
+        is StatusMessage.SuccessStatus -> DsString.atomsStateSuccess()
+        is StatusMessage.ErrorStatus -> DsString.atomsStateError()
     }
 
     // The text is truncated for display as well as on edit, so an over-long value from the caller

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.colors.DsStrings;
+import app.colors.DsString;
 import app.colors.DsTheme2;
 import app.icons.CloseCircleSolidSmIcon;
 
@@ -35,7 +35,7 @@ final class DsSearchContent implements Function2 {
         long iconTint = DsTheme2.INSTANCE.getColor(composer, DsTheme2.DIMENSION_TYPE).getClearIconTint();
         // The content description comes from the localised clear string, so the icon is announced
         // to accessibility services.
-        X_2.a(closeCircleSolidSm, DsStrings.INSTANCE.atomsSearchClear(composer, DsStrings.VERSION), null, iconTint, composer, 0, 4);
+        X_2.a(closeCircleSolidSm, DsString.INSTANCE.atomsSearchClear(composer, 0), null, iconTint, composer, 0, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -34,7 +34,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextOverflow
 import kotlin.math.abs
-import app.colors.DsStrings
+import app.colors.DsString
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
@@ -62,7 +62,7 @@ public fun DsSearch(
     // coordinates; both positions start at 0 and only settle after layout, so the first frames may
     // use a stale gap.
     val clearButtonOffset by remember { derivedStateOf { abs(clearButtonStart - rowStart) } }
-    val searchDescription = DsStrings.searchDescription
+    val searchDescription = DsString.atomsSearch()
     Row(
         modifier = modifier
             .fillMaxWidth()

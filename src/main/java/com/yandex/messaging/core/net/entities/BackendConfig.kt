@@ -17,6 +17,7 @@ class BackendConfig(
     @JvmField val docViewer: DocViewerConfig = DocViewerConfig(),
     @JvmField val videoPlayer: VideoPlayerConfig = VideoPlayerConfig(),
     @JvmField val filePreviews: FilePreviewsConfig = FilePreviewsConfig(),
+    @JvmField val reactionsEnabled: Boolean = true,
 ) {
 
     /**

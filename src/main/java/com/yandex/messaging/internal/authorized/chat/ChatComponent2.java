@@ -149,6 +149,9 @@ public interface ChatComponent2 {
 
     ChatTextSuggestController linkPreviewer();
 
+    /** The mention suggest of this chat (ChatStateMachine asks it). */
+    ChatSuggestFetcher mentionSuggest();
+
     ChatTimestampSaver locationSharing2();
 
     /**

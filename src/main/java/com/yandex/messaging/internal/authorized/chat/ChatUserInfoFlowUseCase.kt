@@ -33,13 +33,13 @@ class ChatUserInfoFlowUseCase @Inject constructor(
             // Emits again whenever any of the three sources changes, once each has produced a
             // value.
             combine(
-                getUserInfoUseCase.observe(params, true),
+                getUserInfoUseCase.getUserInfoFlow(params, true),
                 getCurrentOrganizationUseCase.observe(Unit),
                 getEmployeeInfoUseCase.observe(GetEmployeeInfoUseCase.EmployeeInfoParams(params))
             ) { userInfo, organization, employeeInfo ->
                 when {
                     // A deleted user takes priority over organization and employee data.
-                    userInfo.isDeleted() -> true
+                    userInfo.deleted -> true
                     // In the personal organization there is no employee record, so the user counts
                     // as not deleted.
                     organization == PersonalUserData.Organization.DEFAULT_ID -> false

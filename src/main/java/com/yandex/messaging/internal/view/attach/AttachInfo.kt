@@ -24,6 +24,9 @@ data class AttachInfo(
     /** An image sent as a file goes as it is, without the image compression. */
     fun isCompressionSkipped(): Boolean = forceAsFile
 
+    /** A GIF is sent as it is, on its own, not in a gallery. */
+    fun isAnimated(): Boolean = mimeType == "image/gif"
+
     companion object {
         @JvmStatic
         fun isImageMimeType(mimeType: String?): Boolean = mimeType?.startsWith("image/") == true

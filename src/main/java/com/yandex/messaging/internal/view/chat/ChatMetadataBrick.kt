@@ -46,10 +46,10 @@ internal class ChatMetadataBrick @Inject constructor(
 
     private val view: View = inflate(activity, R.layout.msg_b_chat_metadata)
 
-    private val imageView: ImageView = view.findViewById(R.id.metadata_image)
-    private val titleView: TextView = view.findViewById(R.id.metadata_title_text)
-    private val bodyView: TextView = view.findViewById(R.id.metadata_body_text)
-    private val button: Button = view.findViewById(R.id.metadata_button)
+    private val imageView: ImageView = view.findViewById<ImageView>(R.id.metadata_image)!!
+    private val titleView: TextView = view.findViewById<TextView>(R.id.metadata_title_text)!!
+    private val bodyView: TextView = view.findViewById<TextView>(R.id.metadata_body_text)!!
+    private val button: Button = view.findViewById<Button>(R.id.metadata_button)!!
 
     private val textFormatter: SpannableFormatter = textFormatterFactory.create()
 

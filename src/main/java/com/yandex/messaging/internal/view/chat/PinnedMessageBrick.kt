@@ -13,8 +13,8 @@ import android.widget.TextView
 import app.attachments3.FileSupportChecker
 import chatrights.ChatRights as ChatRights2
 import app.chat.files.FileIconResolver
-import imageloader.AvailabilitySnippetAudioBookFragment
-import imageloader.DrawableResources
+import app.common.FileUtils
+import androidx.core.content.res.ResourcesCompat as DrawableResources
 import com.yandex.alicekit.core.views.ImageViewUtils
 import com.yandex.bricks.Brick
 import com.yandex.images.ImageManager
@@ -26,11 +26,11 @@ import com.yandex.messaging.base.rights.ChatRightsFlag
 import com.yandex.messaging.formatting.SpannableFormatter
 import com.yandex.messaging.internal.ChatEventSource
 import com.yandex.messaging.internal.ChatInfo
-import com.yandex.messaging.internal.ChatStateUtilsKt
+import com.yandex.messaging.internal.toUnreadCounterState
 import com.yandex.messaging.internal.DataTransform
 import com.yandex.messaging.internal.EditableSpanHighlighter
 import com.yandex.messaging.internal.MessageInfo
-import com.yandex.messaging.internal.MessagePreviewKt
+import com.yandex.messaging.internal.toPreviewText
 import com.yandex.messaging.internal.actions.ChatActions
 import com.yandex.messaging.internal.entities.DivMessageData
 import com.yandex.messaging.internal.entities.FileMessageData
@@ -54,9 +54,9 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.distinctUntilChanged
 import experiments.ExperimentConfig
-import result.Result
+import result.Result2 as Result
 import app.common.ThreadUtils
 
 /**
@@ -89,13 +89,13 @@ class PinnedMessageBrick @Inject constructor(
     private val rootView: View = inflate(activity, R.layout.msg_b_pinned_message).apply {
         setOnClickListener { pinnedClicked() }
     }
-    private val unpinButton: View = rootView.findViewById<View>(R.id.unpin_button).apply {
+    private val unpinButton: View = rootView.findViewById<View>(R.id.unpin_button)!!.apply {
         setOnClickListener {
             unpinClicked()
         }
     }
-    private val pinnedImage = rootView.findViewById<ImageView>(R.id.pinned_image)
-    private val pinnedMessageText = rootView.findViewById<TextView>(R.id.pinned_message_text)
+    private val pinnedImage = rootView.findViewById<ImageView>(R.id.pinned_image)!!
+    private val pinnedMessageText = rootView.findViewById<TextView>(R.id.pinned_message_text)!!
 
     private var chatInfo: ChatInfo? = null
     private var pinnedVisible = true
@@ -133,13 +133,13 @@ class PinnedMessageBrick @Inject constructor(
         return rootView
     }
 
-    override fun onBrickAttach(savedInstanceState: Bundle?) {
-        super.onBrickAttach(savedInstanceState)
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         // Chat info results arrive on the brick scope, so collection stops automatically when the
         // brick detaches.
-        getChatInfoUseCase.getChatInfo(chatRequest).u().onEach { result ->
+        getChatInfoUseCase.observe(chatRequest).distinctUntilChanged().onEach { result ->
             when (result) {
-                is Result.Success<*> -> onChatInfoLoaded(result.getValue() as ChatInfo)
+                is Result.Success<*> -> onChatInfoLoaded(result.value as ChatInfo)
                 is Result.Failure<*> -> onChatInfoError()
             }
         }.launchIn(getBrickScope())
@@ -164,10 +164,10 @@ class PinnedMessageBrick @Inject constructor(
             this.messageSubscription!!.close()
             this.messageSubscription = null
         }
-        pinnedImageLoader.clear()
+        pinnedImageLoader.reset()
     }
 
-    override fun onPinnedMessageChanged(message: MessageRefPair?) {
+    override fun onMessage(message: MessageRefPair?) {
         // The message is resolved before it is stored. A pinned message that cannot be shown, or
         // is hidden by moderation, is kept as null, so updateVisibility hides the view instead of
         // showing stale text.
@@ -177,7 +177,7 @@ class PinnedMessageBrick @Inject constructor(
     }
 
     private fun getImageManager(): ImageManager =
-        imageManagerProvider.getValue()
+        imageManagerProvider.value
 
     private fun onChatInfoLoaded(chatInfo: ChatInfo) {
         applyChatInfo(chatInfo)
@@ -218,11 +218,11 @@ class PinnedMessageBrick @Inject constructor(
         // The observer returns false for removed, unsupported, tech and empty messages, so those
         // clear pinnedMessage and hide the strip. The cast is needed because transform is not
         // typed to Boolean here.
-        return message.message.transform(PinnedMessageObserver()) as Boolean
+        return message.message.invoke(PinnedMessageObserver()) as Boolean
     }
 
     private fun loadPinnedMessage() {
-        pinnedMessage?.message?.transform(PinnedMessageObserver())
+        pinnedMessage?.message?.invoke(PinnedMessageObserver())
     }
 
     private fun setPreviewImage(
@@ -306,27 +306,27 @@ class PinnedMessageBrick @Inject constructor(
     private inner class MediaMessageHandler : MediaMessageData.MessageHandler<Unit?> {
         private val resources = activity.getResources()
 
-        override fun handleImage(m: ImageMessageData) {
+        override fun visitImage(m: ImageMessageData) {
             bindImageMessage(m)
         }
 
-        override fun handleVoice(m: VoiceMessageData) {
+        override fun visitVoice(m: VoiceMessageData) {
             bindVoiceMessage(m)
         }
 
-        override fun handleSticker(m: StickerMessageData) {
+        override fun visitSticker(m: StickerMessageData) {
             bindStickerMessage(m)
         }
 
-        override fun handleDiv(m: DivMessageData)  {
+        override fun visitDiv(m: DivMessageData)  {
             bindDivMessage(m)
         }
 
-        override fun handleGallery(m: GalleryMessageData) {
+        override fun visitGallery(m: GalleryMessageData) {
             bindGalleryMessage(m)
         }
 
-        override fun handleFile(m: FileMessageData) {
+        override fun visitFile(m: FileMessageData) {
             bindFileMessage(m)
         }
 
@@ -335,13 +335,13 @@ class PinnedMessageBrick @Inject constructor(
             // Div messages with no text fall back to the generic preview string.
             val formattedText =
                 if (!text.isNullOrEmpty()) textFormatter.formatPlain(text)
-                else MessagePreviewKt.previewText(divMessageData, resources)
+                else divMessageData.toPreviewText(resources)
             pinnedMessageText.setText(formattedText, TextView.BufferType.EDITABLE)
             pinnedImage.setVisibility(View.GONE)
         }
 
         fun bindFileMessage(fileMessageData: FileMessageData) {
-            val fileSource = AvailabilitySnippetAudioBookFragment.source(fileMessageData)
+            val fileSource = FileUtils.getFileExtension(fileMessageData.fileName)
             val iconRes = fileIcons.getIconForExtension(fileSource)
                 ?.toInt() ?: FileIconResolver.getBlankIconRes()
             val canShowFilePreview = mediaViewerManager.canShowFilePreview(chatInfo, fileSource,
@@ -349,7 +349,7 @@ class PinnedMessageBrick @Inject constructor(
 
             // Chat rights are looked up only when the viewer supports the file
             val shouldShowPreviewIfPossible = canShowFilePreview
-                    && chatInfo?.let { ChatStateUtilsKt.toUnreadCounterState(it) }?.allowsFilePreview() == true
+                    && chatInfo?.let { it.toUnreadCounterState() }?.allowsFilePreview() == true
                     && fileMessageData.fileId != null
 
             pinnedImage.setVisibility(View.VISIBLE)
@@ -359,54 +359,54 @@ class PinnedMessageBrick @Inject constructor(
         }
 
         fun bindGalleryMessage(galleryMessageData: GalleryMessageData) {
-            val preview = MessagePreviewKt.previewText(galleryMessageData, resources)
+            val preview = galleryMessageData.toPreviewText(resources)
             pinnedMessageText.setText(preview, TextView.BufferType.EDITABLE)
             loadPreviewImage(pinnedImage, galleryMessageData.previewId, galleryMessageData.previewFileSource())
         }
 
         fun bindImageMessage(imageMessageData: ImageMessageData) {
-            val preview = MessagePreviewKt.previewText(imageMessageData, resources)
+            val preview = imageMessageData.toPreviewText(resources)
             pinnedMessageText.setText(preview, TextView.BufferType.EDITABLE)
             loadPreviewImage(pinnedImage, imageMessageData.fileId, imageMessageData.fileSource)
         }
 
         fun bindStickerMessage(stickerMessageData: StickerMessageData) {
-            val preview = MessagePreviewKt.previewText(stickerMessageData, resources)
+            val preview = stickerMessageData.toPreviewText(resources)
             pinnedMessageText.setText(preview, TextView.BufferType.EDITABLE)
             loadPreviewImage(pinnedImage, stickerMessageData.id, null)
         }
 
         fun bindVoiceMessage(voiceMessageData: VoiceMessageData) {
-            val preview = MessagePreviewKt.previewText(voiceMessageData, resources)
+            val preview = voiceMessageData.toPreviewText(resources)
             pinnedMessageText.setText(preview, TextView.BufferType.EDITABLE)
             pinnedImage.setVisibility(View.GONE)
         }
 
     }
 
-    private inner class PinnedMessageObserver : DataTransform<Boolean> {
+    private inner class PinnedMessageObserver : DataTransform {
 
-        override fun transformMessage(dataWrapper: MessageInfo, createdToday: Boolean): Boolean {
+        override fun handleWrapper(dataWrapper: MessageInfo, createdToday: Boolean): Boolean {
             return bindMessage(dataWrapper)
         }
 
-        override fun transformRemoved(
-            sent: Date?,
+        override fun handleRemoved(
+            sent: Date,
             data: RemovedMessageData
         ): Boolean {
             return false
         }
 
-        override fun transformUnsupported(
-            sent: Date?,
-            author: String,
+        override fun handleUnsupported(
+            sent: Date,
+            author: String?,
             data: UnsupportedMessageData
         ): Boolean {
             return false
         }
 
-        override fun transformTech(
-            sent: Date?,
+        override fun handleTechBase(
+            sent: Date,
             data: TechBaseMessage,
             initiator: String,
             createdByMe: Boolean
@@ -414,7 +414,7 @@ class PinnedMessageBrick @Inject constructor(
             return false
         }
 
-        override fun transformEmpty(sent: Date?): Boolean {
+        override fun handleEmpty(sent: Date): Boolean {
             return false
         }
 
@@ -458,7 +458,7 @@ class PinnedMessageBrick @Inject constructor(
         pinnedMessageText.setText(text, TextView.BufferType.EDITABLE)
         messageSubscription = messageObservable.createSpanHolder(
             pinnedMessageText.getEditableText(),
-            EditableSpanHighlighter.Companion.defaultOptions()
+            EditableSpanHighlighter.spanCreator
         )
     }
 
@@ -468,7 +468,7 @@ class PinnedMessageBrick @Inject constructor(
     }
 
     private fun showMediaMessage(data: MediaMessageData) {
-        data.handle(MediaMessageHandler());
+        data.accept(MediaMessageHandler());
     }
 
     private fun showPollMessage(m: PollMessageData) {
@@ -491,7 +491,7 @@ class PinnedMessageBrick @Inject constructor(
             // The source is reported before scrolling so the timeline open is attributed to the
             // pinned strip.
             chatTimelineLogger.reportSource("timeline pinned")
-            it.scrollToTimestamp(pinnedMessage.ref.timestamp)
+            it.onItemId(pinnedMessage.ref.timestamp)
         }
     }
 

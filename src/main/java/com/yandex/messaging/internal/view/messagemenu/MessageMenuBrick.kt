@@ -21,11 +21,11 @@ import com.yandex.bricks.Brick
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
-import com.yandex.messaging.extension.view.hideAnimated
-import com.yandex.messaging.extension.view.hideSlot
+import com.yandex.messaging.extension.view.fadeOutAndHide
+import com.yandex.messaging.extension.view.setHidden
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
-import com.yandex.messaging.views.bottomsheet.BottomSheetNavProvider
+import com.yandex.messaging.views.bottomsheet.BottomSheetContent as BottomSheetNavProvider
 import com.yandex.messaging.views.bottomsheet.NavConfiguration
 import menu.MenuItem
 import app.reactions.ReactionsChooserBrick
@@ -42,7 +42,7 @@ class MessageMenuBrick @Inject constructor(
     private val backendConfigBridge: BackendConfigBridge,
     private val chatRequest: ChatRequest,
     private val getChatRightsUseCase: ChatInfoFlowUseCase,
-    private val source: MessageMenuPresenter.Factory2
+    private val source: MessageMenuPresenter.Factory
 ) : Brick(), MessageMenuPresenter.MessageMenuView, BottomSheetNavProvider {
 
     interface Callback2 {
@@ -59,9 +59,9 @@ class MessageMenuBrick @Inject constructor(
     var callback: Callback2? = null
     private var reactionsSubscription: Subscription2? = null
 
-    private val reactionsTextView = view.findViewById<TextView>(R.id.message_reactions)
-    private val reactionsSlot = view.findViewById<BrickSlotView>(R.id.messaging_reactions_slot)
-    private val menuLayout = view.findViewById<LinearLayout>(R.id.chat_message_menu)
+    private val reactionsTextView = view.findViewById<TextView>(R.id.message_reactions)!!
+    private val reactionsSlot = view.findViewById<BrickSlotView>(R.id.messaging_reactions_slot)!!
+    private val menuLayout = view.findViewById<LinearLayout>(R.id.chat_message_menu)!!
 
     private val menuItems = listOf(
         MenuItem(R.id.message_reply, MenuSection.First),
@@ -109,18 +109,18 @@ class MessageMenuBrick @Inject constructor(
      * sections that have items, and each list keeps the order of menuItems.
      */
     private val sectionViews = menuItems.groupBy { it.section }.mapValues { (_, items) ->
-        items.map { view.findViewById<View>(it.id) }
+        items.map { view.findViewById<View>(it.id)!! }
     }
 
     private val dividerViews = dividerIds.mapValues { (_, id) ->
-        view.findViewById<View>(id)
+        view.findViewById<View>(id)!!
     }
 
     private fun showReactionsChooser() {
         // This works as a toggle. If the slot is already visible, the call only hides it and
         // returns without creating a new chooser.
-        if (reactionsSlot.isVisible()) {
-            reactionsSlot.hideAnimated()
+        if (reactionsSlot.isVisible) {
+            reactionsSlot.fadeOutAndHide(animate = true)
             return
         }
         // The Provider is asked again on each call, so every display gets the instance it returns
@@ -139,7 +139,7 @@ class MessageMenuBrick @Inject constructor(
             override fun onReactionSelected(messageReference: ServerMessageRef, count: Int) {
             }
         })
-        reactionsSlot.setBrick(reactionsChooser)
+        reactionsSlot.insert(reactionsChooser)
     }
 
     // A divider is shown only above sections that have visible items; the topmost
@@ -207,10 +207,10 @@ class MessageMenuBrick @Inject constructor(
     }
 
     private fun hideReactionsSlot() {
-        if (!reactionsSlot.isVisible()) {
+        if (!reactionsSlot.isVisible) {
             return
         }
-        reactionsSlot.hideSlot()
+        reactionsSlot.setHidden(true)
     }
 
     private fun loadTintedDrawable(
@@ -461,19 +461,19 @@ class MessageMenuBrick @Inject constructor(
         )
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         // The subscription lives from attach to detach and is closed in onDetach.
         reactionsSubscription = source.create(this)
         // The backend config is read once per attach. If reactions are disabled, the rights flow
         // is never observed.
-        val reactionsEnabled = backendConfigBridge.config().reactionsEnabled
+        val reactionsEnabled = backendConfigBridge.getConfig().reactionsEnabled
         if (reactionsEnabled) {
             // Collection runs in brickScope, so it stops when the brick's scope ends. Each emitted
             // rights value re-evaluates the slot.
             getChatRightsUseCase.observe(chatRequest)
                 .onEach { chatRights ->
-                    if (chatRights.canUseReactions()) {
+                    if (chatRights.canSendReactions) {
                         showReactionsChooser()
                     } else {
                         hideReactionsSlot()
@@ -483,8 +483,8 @@ class MessageMenuBrick @Inject constructor(
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         // It is cleared after closing, so a second detach does nothing.
         reactionsSubscription?.let {
             it.close()
@@ -529,7 +529,7 @@ class MessageMenuBrick @Inject constructor(
     override fun onDeleteConfirm(action: (() -> Unit)?, isStarred: Boolean) {
         // The label is set before bind. bind only changes the icons, the visibility and the
         // listener, so the text chosen here stays.
-        val deleteTextView = view.findViewById<TextView>(R.id.message_change_starred_status)
+        val deleteTextView = view.findViewById<TextView>(R.id.message_change_starred_status)!!
         // A null action hides the row here directly, without calling bind, so the dividers are not
         // recomputed on this path.
         if (action == null) {

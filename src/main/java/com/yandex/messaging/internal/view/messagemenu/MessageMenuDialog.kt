@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleObserver
 import com.yandex.messaging.internal.ServerMessageRef
 import debug.Assertions
 import dialogs.BaseBottomSheetBrick
@@ -23,7 +23,7 @@ class MessageMenuDialog @Inject constructor(
     menuBrick: MessageMenuBrick,
     private val publicReactionListBrick: PublicReactionListBrick,
     experimentConfig: ExperimentConfig
-) : BaseBottomSheetBrick(activity, experimentConfig), MessageMenuBrick.Callback2, DialogInterface.OnCancelListener, z_2 {
+) : BaseBottomSheetBrick(activity, experimentConfig), MessageMenuBrick.Callback2, DialogInterface.OnCancelListener, LifecycleObserver {
 
     /**
      * Dismisses the dialog when the activity is destroyed, so it does not outlive it; unregistered
@@ -32,7 +32,7 @@ class MessageMenuDialog @Inject constructor(
     private val lifecycleObserver = DismissOnDestroyObserver(this)
 
     init {
-        menuBrick.setCallback(this)
+        menuBrick.callback = this
         publicReactionListBrick.setCallback(this)
         window!!.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         window!!.setDimAmount(0.5F)

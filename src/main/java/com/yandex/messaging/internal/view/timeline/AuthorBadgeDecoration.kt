@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
-import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import android.text.TextUtils
@@ -20,7 +19,7 @@ import dagger.Lazy
 import app.ui.util.DensityUtils
 import subscriptions.Subscription2
 import com.lanvivan.core.ui.utils.getThemeColor
-import font.TypefaceProvider
+import app.fonts2.FontProvider as TypefaceProvider
 import javax.inject.Inject
 
 class AuthorBadgeDecoration @Inject constructor(
@@ -42,7 +41,7 @@ class AuthorBadgeDecoration @Inject constructor(
         color = getThemeColor(activity, R.attr.messagingCommonTextSecondaryColor)
         isAntiAlias = true
         textAlign = Paint.Align.LEFT
-        typeface = Typeface.create(typefaceProvider.getRegular(), Typeface.ITALIC)
+        typeface = typefaceProvider.italic
     }
     private val badgePaint = TextPaint().apply {
         textSize = DensityUtils.intSpToPxFloat(12)
@@ -50,7 +49,7 @@ class AuthorBadgeDecoration @Inject constructor(
         alpha = 123
         isAntiAlias = true
         textAlign = Paint.Align.LEFT
-        typeface = typefaceProvider.getBold()
+        typeface = typefaceProvider.bold
     }
 
     private val bounds = Rect()

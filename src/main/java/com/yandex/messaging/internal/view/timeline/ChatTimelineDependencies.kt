@@ -51,4 +51,11 @@ class ChatTimelineDependencies @Inject constructor(
     fun refreshViews() {
         viewsRefresher.refresh()
     }
+
+    /** The accessors the message holders call (MessageViewHolder): the chat's info, the view config, the message listener. */
+    fun chatInfoObservable() = getChatInfoUseCase
+
+    fun timelineConfig() = chatViewConfig
+
+    fun messageActions() = messageClickHandler
 }

@@ -45,6 +45,10 @@ abstract class MessageViewHolder(
     private var timestampText: String? = null
     private var messageInternalId: Long? = null
 
+    /** In the thread list: the first row of its thread (author above) and the last (divider below); ThreadListAdapter sets them. */
+    var isPinned = false
+    var isEdited2 = false
+
     private var viewed = false
     private var edited = false
     private var hiddenByModeration = false
@@ -141,27 +145,27 @@ abstract class MessageViewHolder(
         // Runs before the fields below are refreshed and reads straight from the cursor. A viewed
         // message reports its send-to-UI time here.
         if (cursor.isViewed()) {
-            reportSent(cursor.getMessageInternalId())
+            reportSent(cursor.messageInternalId)
         }
 
         setState(StatusValue.empty())
 
-        serverMessageRef = cursor.getServerMessageRef()
+        serverMessageRef = cursor.serverMessageRef
         serverTime = cursor.getServerTime()
         setPadding(cursor.getPadding())
         updateTime = cursor.getUpdateTime()
-        messageInternalId = cursor.getMessageInternalId()
+        messageInternalId = cursor.messageInternalId
         timestampText = cursor.getTimestampText()
         localId = cursor.getLocalId()
-        messageHistoryId = cursor.getMessageHistoryId()
+        messageHistoryId = cursor.messageHistoryId
         chatIdText = cursor.getChatIdText()
         edited = cursor.isEdited()
         chatId = cursor.getChatId()
-        localMessageRef = cursor.getLocalMessageRef()
+        localMessageRef = cursor.localMessageRef
         messageTextBody = cursor.getMessageTextBody()
         viewed = cursor.isViewed()
 
-        val data = cursor.getMessageData()
+        val data = cursor.messageData
         text = data.text
 
         // Only viewed messages are treated as hidden. An unviewed message flagged by moderation is
@@ -251,17 +255,17 @@ abstract class MessageViewHolder(
         return if (messageInternalId == null || chatId == null) {
             null
         } else MessageMenuData(
-            messageInternalId = messageInternalId,
-            messageServerTime = serverTime,
+            internalId = messageInternalId,
+            timestamp = serverTime,
             localMessageRef = localMessageRef,
-            messageLocalId = localId,
-            updateTime = updateTime,
+            messageHistoryId = localId,
+            hostMessageHistoryId = updateTime,
             fileId = mediaFileData?.fileId,
             filename = mediaFileData?.filename,
             chatId = chatId,
-            serverMessageId = messageHistoryId,
-            chatIdText = chatIdText,
-            isEdited = edited,
+            originalMessageTimestamp = messageHistoryId,
+            originalMessageChatId = chatIdText,
+            isForward = edited,
             isThreadHeader = uiConfig.isThreadHeader,
         )
     }
@@ -323,17 +327,17 @@ abstract class MessageViewHolder(
         val messageRef = createMessageRef()
         messageRef?.let {
             chatActions.onMessageMenuRequested(
-                message = it,
+                menuData = it,
                 text = getMessageText(),
-                hasTime = hasTimestamp(),
-                hasTimeAtBottom = hasTimestampAtBottom(),
-                canSelectMessages = uiConfig.canSelectMessages && isNoBubble(),
-                hasAvatar = hasAvatar(),
-                isForwardedHeader = isForwardedHeader(),
+                replyAllowed = hasTimestamp(),
+                forwardAllowed = hasTimestampAtBottom(),
+                copyAllowed = uiConfig.canSelectMessages && isNoBubble(),
+                deleteAllowed = hasAvatar(),
+                selectAllowed = isForwardedHeader(),
                 chatInfo = chatInfo,
                 data = getMediaFileDataOrNull(),
-                isHiddenByModeration = hiddenByModeration,
-                handleMessageLongClick = handleMessageLongClick
+                messageId = hiddenByModeration,
+                enabled = handleMessageLongClick
             )
         }
     }

@@ -19,7 +19,7 @@ import com.yandex.messaging.internal.entities.StickerMessageData
 import com.yandex.messaging.internal.entities.TextMessageData
 import com.yandex.messaging.internal.entities.VoiceMessageData
 import com.yandex.messaging.internal.view.attach.AttachInfo
-import com.yandex.messaging.internal.view.attach.AttachInfoMappers
+import com.yandex.messaging.internal.view.attach.toOutgoingAttachment
 import app.common.ThreadUtils
 import debug.Assertions
 import javax.inject.Inject
@@ -84,14 +84,14 @@ class OutgoingMessageSender @Inject constructor(
                         PlainMessage.Item(
                             image = PlainMessage.Image(
                                 fileInfo = PlainMessage.FileInfo(
-                                    fileName = it.fileName
+                                    name = it.fileName
                                 ),
                                 width = it.width,
                                 height = it.height
                             )
                         )
                     }
-                    val outgoingAttachments = chunk.map { AttachInfoMappers.toOutgoingAttachment(it) }
+                    val outgoingAttachments = chunk.map { it.toOutgoingAttachment() }
                     val galleryMessageData = GalleryMessageData().apply {
                         // Only the first chunk carries the caption, so a text with 23 images gives
                         // chunks of 10, 10 and 3 and the text appears once.
@@ -100,7 +100,7 @@ class OutgoingMessageSender @Inject constructor(
                     }
                     // The handler copies fileSource into every gallery item's fileInfo, so this
                     // must run after items is set.
-                    val handledMessageData = galleryMessageData.handle(handler)
+                    val handledMessageData = galleryMessageData.accept(handler)
                     val message = outgoingMessageFactory.createOutgoingMessage(
                         handledMessageData,
                         outgoingAttachments.toTypedArray(),
@@ -124,10 +124,10 @@ class OutgoingMessageSender @Inject constructor(
                         height = photoOrVideo.height
                         fileName = photoOrVideo.fileName
                     }
-                    .handle(handler)
+                    .accept(handler)
                 val message = outgoingMessageFactory.createOutgoingMessage(
                     messageData,
-                    arrayOf(AttachInfoMappers.toOutgoingAttachment(photoOrVideo)),
+                    arrayOf(photoOrVideo.toOutgoingAttachment()),
                     forwardRefs,
                     forwardSource,
                     deferred,
@@ -163,8 +163,8 @@ class OutgoingMessageSender @Inject constructor(
             }
             files.forEach { file ->
                 val message = outgoingMessageFactory.createOutgoingMessage(
-                    FileMessageData(file.fileName, file.size).handle(handler),
-                    arrayOf(AttachInfoMappers.toOutgoingAttachment(file)),
+                    FileMessageData(file.fileName, file.size).accept(handler),
+                    arrayOf(file.toOutgoingAttachment()),
                     forwardRefs,
                     forwardSource,
                     deferred,
@@ -257,33 +257,33 @@ class OutgoingMessageSender @Inject constructor(
      * Stamps fileSource onto image, file and gallery data; voice, sticker and div data pass
      * through unchanged. A null fileSource is written as null.
      */
-    private class FileSourceHandler(private val fileSource: Int?) : MediaMessageData.MessageHandler {
-        override fun onImageMessage(imageMessageData: ImageMessageData): MessageData {
+    private class FileSourceHandler(private val fileSource: Int?) : MediaMessageData.MessageHandler<MessageData> {
+        override fun visitImage(imageMessageData: ImageMessageData): MessageData {
             imageMessageData.fileSource = fileSource
             return imageMessageData
         }
 
-        override fun onFileMessage(fileMessageData: FileMessageData): MessageData {
+        override fun visitFile(fileMessageData: FileMessageData): MessageData {
             fileMessageData.fileSource = fileSource
             return fileMessageData
         }
 
-        override fun onVoiceMessage(voiceMessageData: VoiceMessageData): MessageData {
+        override fun visitVoice(voiceMessageData: VoiceMessageData): MessageData {
             return voiceMessageData
         }
 
-        override fun onStickerMessage(stickerMessageData: StickerMessageData): MessageData {
+        override fun visitSticker(stickerMessageData: StickerMessageData): MessageData {
             return stickerMessageData
         }
 
-        override fun onGalleryMessage(galleryMessageData: GalleryMessageData): MessageData {
+        override fun visitGallery(galleryMessageData: GalleryMessageData): MessageData {
             // The items are rebuilt with copy and the array replaced, rather than changed in
             // place.
             galleryMessageData.items = galleryMessageData.items.map {
                 it.copy(
                     image = it.image.copy(
                         fileInfo = it.image.fileInfo.copy(
-                            fileSource = fileSource
+                            source = fileSource
                         )
                     )
                 )
@@ -291,7 +291,7 @@ class OutgoingMessageSender @Inject constructor(
             return galleryMessageData
         }
 
-        override fun onDivMessage(divMessageData: DivMessageData): MessageData {
+        override fun visitDiv(divMessageData: DivMessageData): MessageData {
             return divMessageData
         }
     }

@@ -3,6 +3,7 @@ package com.yandex.messaging.internal.view.timeline;
 import android.app.Activity;
 
 import app.fonts2.FontProvider;
+import com.yandex.messaging.internal.displayname.UserDisplayNameProvider;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -10,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Each get builds a new AuthorBadgeDecoration; the AttachLayoutBinder is passed lazily rather than
+ * Each get builds a new AuthorBadgeDecoration; the UserDisplayNameProvider is passed lazily rather than
  * resolved immediately.
  */
 public final class TimelineCoordinatorFactory implements Factory<AuthorBadgeDecoration> {
@@ -18,14 +19,14 @@ public final class TimelineCoordinatorFactory implements Factory<AuthorBadgeDeco
 
   private final Provider<FontProvider> themeProvider;
 
-  private final Provider<AttachLayoutBinder> lazyProvider;
+  private final Provider<UserDisplayNameProvider> lazyProvider;
 
   private final Provider<ViewInvalidator> stateProvider;
 
   private final Provider<TimelineOffsetCalculator> callbacksProvider;
 
   private TimelineCoordinatorFactory(Provider<Activity> activityProvider,
-      Provider<FontProvider> themeProvider, Provider<AttachLayoutBinder> lazyProvider,
+      Provider<FontProvider> themeProvider, Provider<UserDisplayNameProvider> lazyProvider,
       Provider<ViewInvalidator> stateProvider,
       Provider<TimelineOffsetCalculator> callbacksProvider) {
     this.activityProvider = activityProvider;
@@ -43,7 +44,7 @@ public final class TimelineCoordinatorFactory implements Factory<AuthorBadgeDeco
   }
 
   public static TimelineCoordinatorFactory create(Provider<Activity> activityProvider,
-      Provider<FontProvider> themeProvider, Provider<AttachLayoutBinder> lazyProvider,
+      Provider<FontProvider> themeProvider, Provider<UserDisplayNameProvider> lazyProvider,
       Provider<ViewInvalidator> stateProvider,
       Provider<TimelineOffsetCalculator> callbacksProvider) {
     return new TimelineCoordinatorFactory(activityProvider, themeProvider, lazyProvider, stateProvider, callbacksProvider);
@@ -54,7 +55,7 @@ public final class TimelineCoordinatorFactory implements Factory<AuthorBadgeDeco
    * wrapped in a Lazy.
    */
   public static AuthorBadgeDecoration newInstance(Activity activity, FontProvider themeProvider,
-      Lazy<AttachLayoutBinder> lazyProvider, ViewInvalidator stateProvider,
+      Lazy<UserDisplayNameProvider> lazyProvider, ViewInvalidator stateProvider,
       TimelineOffsetCalculator callbacksProvider) {
     return new AuthorBadgeDecoration(activity, themeProvider, lazyProvider, stateProvider, callbacksProvider);
   }

@@ -28,6 +28,9 @@ open class AccountManagerHelper(private val accountManager: AccountManager) {
             )
         }
 
+    /** The account's user info body: the server's JSON about the account (its x_token_client_id among it). */
+    open fun getUserData(account: Account): String? = userData(account, "user_info_body")
+
     private fun userData(account: Account, key: String): String? = accountManager.getUserData(account, key)
 
     companion object {

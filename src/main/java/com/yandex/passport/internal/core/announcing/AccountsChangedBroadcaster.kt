@@ -31,7 +31,7 @@ internal class AccountsChangedBroadcaster @Inject constructor(
             action,
             eventName,
             context.packageName,
-            analyticalIdentifiersProvider.getIdentifiers().deviceId?.value,
+            analyticalIdentifiersProvider.getIdentifiers().deviceId,
             clock.getCurrentTimeMillis()
         )
     }

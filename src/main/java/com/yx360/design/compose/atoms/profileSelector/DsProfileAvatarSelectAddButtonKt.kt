@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import com.yx360.design.compose.atoms.DsAvatar
-import app.colors.DsStrings
+import app.colors.DsString
 import app.colors.DsTheme2 as DsTheme
 
 /**
@@ -67,7 +67,7 @@ fun DsProfileAvatarSelectAddButton(
             null
         } else {
             // The label is fixed, whatever icon is passed in.
-            DsStrings.addAccountDescription()
+            DsString.addAccountDescription()
         }
         Icon(
             imageVector = imageVector,

@@ -1,6 +1,6 @@
 package com.yx360.design.compose.atoms.profileSelector
 
-import app.colors.DsStrings
+import app.colors.DsString
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
 import androidx.compose.foundation.gestures.snapping.SnapPosition
@@ -155,7 +155,7 @@ private fun DsProfileAccountSliderItem(
             // A zero or missing count shows no badge and no notification text.
             val count = LocalAccountsMap.current[item.id]?.collectAsState()?.value?.takeIf { it > 0 }
             val accountDescription = item.contentDescription
-            val newNotificationsDescription = count?.let { DsStrings.atomsNewNotificationsLabel(it) }
+            val newNotificationsDescription = count?.let { DsString.atomsNewNotificationsLabel(it) }
             val fullDescription = listOfNotNull(accountDescription, newNotificationsDescription)
 
             val theme = LocalAvatarThemesMap.current[item.id]?.collectAsState()?.value
@@ -167,11 +167,11 @@ private fun DsProfileAccountSliderItem(
 
             val contentDescription =
                 if (isSelectedItem) {
-                    DsStrings.currentAccountDescription(fullDescription.joinToString())
+                    DsString.currentAccountDescription(fullDescription.joinToString())
                 } else {
                     // Only the first sentence of the account description is kept, followed by the
                     // notification label, for the unselected item's label.
-                    DsStrings.selectAccountDescription(
+                    DsString.selectAccountDescription(
                         fullDescription
                             .firstOrNull()
                             ?.split(".")

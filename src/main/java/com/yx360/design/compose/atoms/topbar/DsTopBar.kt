@@ -3,7 +3,7 @@ package com.yx360.design.compose.atoms.topbar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import app.colors.DsStrings
+import app.colors.DsString
 import app.colors.DsTheme2
 import icons.chevronLeftOutlineMd
 
@@ -29,7 +29,7 @@ fun DsTopBar(
         // The back icon is given the atomsBackButton string as its content description.
         DsTopBar.NavigationAction.Icon(
             rememberVectorPainter(DsTheme2.icons.chevronLeftOutlineMd),
-            contentDescription = DsStrings.atomsBackButton,
+            contentDescription = DsString.atomsBackButton(),
             onClick = onNavigationClick,
         )
     } else {
