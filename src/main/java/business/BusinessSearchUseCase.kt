@@ -1,12 +1,12 @@
 package business
 
 import com.yandex.messaging.internal.authorized.AuthorizedComponent
-import com.yandex.messaging.internal.authorized.UserComponentHolder
-import com.yandex.messaging.internal.authorized.userComponentFlow
+import com.yandex.messaging.internal.authorized.UserComponentManager as UserComponentHolder
+import com.yandex.messaging.internal.authorized.UserComponentFlows.componentFlow as userComponentFlow
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import requests.GetChatIdUseCase
+import app.chat.requests.ChatDataUseCase as GetChatIdUseCase
 import app.search.SearchResult
 import app.factories.CoroutineDispatchers
 import app.chat.admins.ListenableFlow
@@ -64,7 +64,7 @@ class BusinessSearchUseCase @Inject constructor(
                     outer.getChatIdUseCase.execute(request)
                 }
                 downstream.emit(
-                    value.storageLoader.search(
+                    value.searchRepository.search(
                         query,
                         chatId
                     )

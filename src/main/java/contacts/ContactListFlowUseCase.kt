@@ -15,15 +15,15 @@ import javax.inject.Inject
 class ContactListFlowUseCase @Inject constructor(
     private val getContactListCursorUseCase: GetContactListCursorUseCase,
     private val dispatchers: CoroutineDispatchers
-) : FlowProvider<String, List<BusinessItem.User>> {
+) : FlowProvider<String?, List<BusinessItem.User>> {
 
-    override fun observe(param: String): Flow<List<BusinessItem.User>> {
-        val observe = getContactListCursorUseCase.observeContacts(param)
+    override fun observe(param: String?): Flow<List<BusinessItem.User>> {
+        val observe = getContactListCursorUseCase.observe(param)
         // Reads the guid of every cursor row into a business user item
         return observe.map { cursor ->
             List(cursor.count) { position ->
                 cursor.moveToPosition(position)
-                BusinessItem.User(cursor.guid)
+                BusinessItem.User(cursor.readFirstColumn())
             }
         }.flowOn(dispatchers.ioDispatcher())
     }

@@ -45,11 +45,11 @@ internal class LansaFenAdapter @Inject constructor(
      * Every view type gets the same holder, so skeleton or placeholder rows are not created here.
      */
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return LansaFenViewHolder(
+        return LansaFenItemHolder(
             parent = parent,
             fileIcons = fileIcons,
             cacheManager = cacheManager,
-            progressObservable = fileProgressObservable,
+            fileProgressObservable = fileProgressObservable,
             dialogMenu = dialogMenu,
             chatActions = chatActions,
             fileOpenHelper = fileOpenHelper,
@@ -67,7 +67,7 @@ internal class LansaFenAdapter @Inject constructor(
         // Only LansaFenItem rows reach this method; any other item type fails the check and
         // throws IllegalStateException instead of binding wrong data.
         check(item is LansaFenItem)
-        check(holder is LansaFenViewHolder)
+        check(holder is LansaFenItemHolder)
         // The item key is the message timestamp, so two messages sharing a timestamp share a key.
         holder.bind(item.key, item, chatInfo)
     }

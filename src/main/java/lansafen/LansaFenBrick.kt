@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.IntentCompat
-import app.bundle.BundleParcelables
-import app.coroutines.launchCollect
+import androidx.core.os.BundleCompat
+import app.support.launchCollect
 import app.mediabrowser.BaseMediaItem
 import app.mediabrowser.MediaBrowserBrick
 import app.mediabrowser.MediaBrowserNavigator
@@ -15,16 +15,16 @@ import app.mediabrowser.MediaBrowserTabView
 import app.view.ViewUtils
 import com.yandex.messaging.ExistingChatRequest
 import com.yandex.messaging.R
-import com.yandex.messaging.activity.ActivityForResultDispatcher
+import com.yandex.messaging.activity.ActivityRequestHandler
 import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.internal.GetChatInfoUseCase
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.mediaviewer.MediaViewerInfo
 import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserTab
-import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserViewModel
+import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserState
 import com.yandex.messaging.ui.sharing.SharingData
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Files tab of the media browser: sets the empty-state text, keeps the adapter's chat info current
@@ -34,11 +34,11 @@ internal class LansaFenBrick @Inject constructor(
     ui: MediaBrowserTabView,
     private val lansaFenAdapter: LansaFenAdapter,
     lansaFenLoaderProvider: LansaFenLoaderProvider,
-    viewModel: MediaBrowserViewModel,
+    viewModel: MediaBrowserState,
     private val chatRequest: ExistingChatRequest,
     private val getChatInfoUseCase: GetChatInfoUseCase,
     private val mediaBrowserNavigator: MediaBrowserNavigator,
-    private val activityForResultDispatcher: ActivityForResultDispatcher
+    private val activityForResultDispatcher: ActivityRequestHandler
 ) : MediaBrowserBrick(ui, lansaFenAdapter, lansaFenLoaderProvider, viewModel, MediaBrowserTab.Files) {
 
     init {
@@ -53,13 +53,13 @@ internal class LansaFenBrick @Inject constructor(
 
         // Registered in onCreate so results for this request code reach this brick while it is
         // alive.
-        activityForResultDispatcher.register(
+        activityForResultDispatcher.registerCallback(
             MessengerRequestCode.MEDIA_VIEWER_FROM_MEDIABROWSER,
             ::onMediaViewerResult,
         )
 
         // Each new chat info emission is pushed into the adapter; collection ends with brickScope.
-        k_2.u(getChatInfoUseCase.observe(chatRequest))
+        getChatInfoUseCase.observe(chatRequest).distinctUntilChanged()
             .launchCollect(brickScope) {
                 lansaFenAdapter.setChatInfo(it)
             }
@@ -93,7 +93,7 @@ internal class LansaFenBrick @Inject constructor(
                     // navigation happens.
                     val ref = intent.extras?.let {
                         if (it.containsKey("local_ref")) {
-                            BundleParcelables.getParcelable(it, "local_ref", LocalMessageRef::class.java)
+                            BundleCompat.getParcelable(it, "local_ref", LocalMessageRef::class.java)
                         } else null
                     }
 
@@ -101,7 +101,7 @@ internal class LansaFenBrick @Inject constructor(
                         // Navigation is posted to the main looper so it runs after the result
                         // callback returns, not inside it.
                         Handler(Looper.getMainLooper()).post {
-                            mediaBrowserNavigator.showMessage(ref)
+                            mediaBrowserNavigator.openMessageInTimeline(ref)
                         }
                     }
                 }
@@ -116,7 +116,7 @@ internal class LansaFenBrick @Inject constructor(
                     // Sharing needs the file size; without it, or without the viewer info, the
                     // forward request is dropped.
                     if (mediaViewerData != null && fileSize != null) {
-                        mediaBrowserNavigator.openSharing(
+                        mediaBrowserNavigator.shareFile(
                             SharingData.SharingFileData(
                                 mediaViewerData.chatId,
                                 mediaViewerData.fileId,

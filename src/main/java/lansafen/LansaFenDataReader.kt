@@ -16,7 +16,7 @@ internal class LansaFenDataReader @Inject constructor(
     activity: Activity,
     userNameResolver: UserNameResolver
 ): BaseMediaBrowserLoader(activity, userNameResolver) {
-    override fun buildItems(
+    override fun readItems(
         cursor: MessageCursor,
         fetchResult: MediaMessageListData
     ): List<LocalMessageSource> {
@@ -25,12 +25,12 @@ internal class LansaFenDataReader @Inject constructor(
         // skipped, so the list can be shorter than the cursor count.
         for (i in 0..<cursor.count) {
             cursor.moveToPosition(i)
-            val message = cursor.getMessageData()
-            val messageRef = cursor.getMessageRef()
+            val message = cursor.messageData()
+            val messageRef = cursor.localMessageRef
             if (message is FileMessageData && messageRef != null) {
                 items.add(
                     LansaFenItem(
-                        getUserDisplayName(cursor.getOriginalAuthorId() ?: cursor.getAuthorId()),
+                        getUserDisplayName(cursor.forwardedAuthorId ?: cursor.authorId()),
                         messageRef,
                         message,
                         getLocalMessageRef(cursor)

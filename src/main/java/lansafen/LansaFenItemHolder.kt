@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import app.attachments3.FileSupportChecker
-import chat.ChatActions
+import app.chat.requests2.ChatRequestActions
 import com.yandex.bricks.ViewHolderBrick
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.ExistingChatRequest
@@ -25,7 +25,7 @@ import com.yandex.messaging.ui.sharing.SharingData
 import dagger.Lazy
 import app.chat.files.FileIconResolver
 import app.imageloader.MessageTypeChecks
-import mediabrowser.LansaFenNavigator
+import app.mediabrowser.MediaBrowserNavigator
 import app.mediabrowser.MessageDialogMenu
 import app.mediabrowser.MessageDialogMenu.MenuAction
 import app.popup.MessagePopup.Appearance
@@ -41,15 +41,15 @@ internal class LansaFenItemHolder(
     cacheManager: FileCacheManager,
     fileProgressObservable: FileProgressObservable,
     private val dialogMenu: Lazy<*>,
-    private val chatActions: ChatActions,
+    private val chatActions: ChatRequestActions,
     private val fileOpenHelper: ChatLinkOpener,
-    private val navigator: LansaFenNavigator,
+    private val navigator: MediaBrowserNavigator,
     private val chatRequest: ExistingChatRequest,
     private val imageManager: Lazy<*>,
     private val fileClickHandler: MediaViewerLauncher,
     private val mediaViewerManager: FileSupportChecker,
     private val fileOpenChecker: AttachmentAccessChecker
-) : ViewHolderBrick<Long, LansaFenItem>(ViewInflater.inflate(parent, AppResources.layout.msg_vh_files_browser_item)) {
+) : ViewHolderBrick(ViewInflater.inflate(parent, AppResources.layout.msg_vh_files_browser_item)) {
     private var chatInfo: ChatInfo? = null
     private val titleView = itemView.findViewById<TextView>(AppResources.ViewIds.files_browser_item_title)
     private val imageView = itemView.findViewById<ImageView>(AppResources.ViewIds.files_browser_item_image)
@@ -94,7 +94,7 @@ internal class LansaFenItemHolder(
         val fileName = browserItem.messageData.fileName
         val size = browserItem.messageData.size
         return if (fileId != null && fileName != null && size != null) {
-            val chatId = chatRequest.chatId
+            val chatId = chatRequest.getChatId()
             DialogAction(
                 AppResources.drawable.msg_ic_arrow_to_forward,
                 titleRes = AppResources.string.messenger_forward_file
@@ -253,7 +253,7 @@ internal class LansaFenItemHolder(
     /**
      * Keys are compared by value, so boxed Long instances with the same number match.
      */
-    override fun compareIds(first: Long, second: Long): Boolean {
+    override fun isSameData(first: Any?, second: Any?): Boolean {
         return first == second
     }
 
@@ -261,7 +261,7 @@ internal class LansaFenItemHolder(
         super.onCreate()
         // The bound item is kept in a field because the menu and viewer actions read it later.
         // onDestroy clears it to null.
-        val boundItem = extra.also { item = it }
+        val boundItem = (extra as LansaFenItem).also { item = it }
         titleView.text = boundItem.messageData.fileName
         authorView.text = boundItem.authorName
         val canShowPreview = mediaViewerManager.canShowFilePreview(

@@ -28,7 +28,7 @@ internal class LansaFenLoaderProvider @Inject constructor(
   private val messageBuilder: MessageBuilder
 ) : PagedLoaderFactory {
 
-  private val chatId = mediaBrowserArguments.chatRequest.chatId
+  private val chatId = mediaBrowserArguments.chatRequest.getChatId()
 
   /**
    * Each loader gets its own pager, so changing the filter starts from a fresh source.
@@ -51,10 +51,10 @@ internal class LansaFenLoaderProvider @Inject constructor(
     // Loader callbacks are delivered on the main thread through a main-looper handler.
     return PagedLoader(
       dataSource = createPagingSource(filterParams),
-      delegateHandler = Handler(Looper.getMainLooper()),
+      mainHandler = Handler(Looper.getMainLooper()),
       pageSize = 15,
-      pagesToLoad = 6,
-      delay = 500,
+      prefetchDistance = 6,
+      minLoadDelay = 500,
     )
   }
 }

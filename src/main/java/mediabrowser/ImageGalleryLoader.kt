@@ -21,8 +21,8 @@ class ImageGalleryLoader(
     messageBuilder: MessageBuilder,
 ) : MediaMessagesLoader<PhotosBrowserItem>(chatId, storage, userScopeBridge, messageBuilder, true) {
 
-    override val messageTypes: Array<RequestMessageType>
-        get() = arrayOf(RequestMessageType.IMAGE, RequestMessageType.GALLERY)
+    override fun getMessageTypes(): Array<RequestMessageType> =
+        arrayOf(RequestMessageType.IMAGE, RequestMessageType.GALLERY)
 
     /**
      * Must stay consistent with messageTypes, since it is the column filter passed to the storage
@@ -30,7 +30,7 @@ class ImageGalleryLoader(
      */
     private val columnIds = intArrayOf(1, 10)
 
-    override fun load(callback: DataSource2.LoadCallback<PhotosBrowserItem>) {
+    override fun loadInitial(callback: DataSource2.LoadCallback) {
         // Long.MAX_VALUE as the starting point means the first page begins from the newest
         // message, with up to 12 messages.
         loadOlderPage(Long.MAX_VALUE, 12, callback)
@@ -42,13 +42,13 @@ class ImageGalleryLoader(
         to: Long,
         limit: Int
     ): List<PhotosBrowserItem> {
-        return storage.getMessagesCursorFiltered(
+        return getStorage().getMessagesCursorByTypes(
             chat.chatInternalId,
             from,
             to,
             limit,
             columnIds,
-            newestFirst
+            isNewestFirst()
         ).use {
             readMessages(it)
         }
@@ -67,7 +67,7 @@ class ImageGalleryLoader(
 
                 when (message) {
                     is ImageMessageData -> {
-                        result.add(PhotosBrowserItem.fromImageMessage(localMessageRef, message))
+                        result.add(PhotosBrowserItem.fromMessageData(localMessageRef, message))
                     }
 
                     is GalleryMessageData -> {
@@ -75,7 +75,7 @@ class ImageGalleryLoader(
                         // separate messages. For example, images A, B, C become C, B, A.
                         result.addAll(
                             message.items.reversed().map {
-                                PhotosBrowserItem.fromGalleryImage(
+                                PhotosBrowserItem.fromImage(
                                     localMessageRef,
                                     it.image
                                 )

@@ -42,7 +42,7 @@ class PhotosBrowserAdapter @Inject constructor(
             parent,
             mediaBrowserArguments,
             imageManager,
-            photosItemCreator = { items },
+            dataProvider = { MutableList(itemCount) { getItem(it) } },
             photosBrowserDelegate,
             analytics,
             experimentConfig

@@ -9,8 +9,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.bundle.getTypedValue
-import app.imageloader.isDarkTheme
+import androidx.core.os.BundleCompat
+import com.lanvivan.core.ui.utils.NightModeChecker
 import app.mediabrowser.MediaBrowserBrick
 import app.mediabrowser.MediaBrowserNavigator
 import app.mediabrowser.MediaBrowserTabView
@@ -83,8 +83,8 @@ class PhotosBrowserFragment @Inject constructor(
      * depends on it.
      */
     private fun refreshDarkTheme() {
-        val configuration = requireContext().resources.configuration
-        val isDarkTheme = configuration.isDarkTheme()
+        val resources = ui.recyclerView.context.resources
+        val isDarkTheme = NightModeChecker.isNightMode(resources)
         if (isDarkTheme != landscape) {
             landscape = isDarkTheme
             getDataAdapter().notifyDataSetChanged()
@@ -102,12 +102,12 @@ class PhotosBrowserFragment @Inject constructor(
                 // lookup for intents without it.
                 val messageRef = data.extras
                     ?.takeIf { it.containsKey(EXTRA_LOCAL_REF) }
-                    ?.getTypedValue(EXTRA_LOCAL_REF, LocalMessageRef::class.java)
+                    ?.let { BundleCompat.getParcelable(it, EXTRA_LOCAL_REF, LocalMessageRef::class.java) }
                 if (messageRef != null) {
                     // Posted to the main looper so navigation runs after the result callback has
                     // returned.
                     Handler(Looper.getMainLooper()).post {
-                        mediaBrowserNavigator.openMessage(messageRef)
+                        mediaBrowserNavigator.openMessageInTimeline(messageRef)
                     }
                 }
             }
@@ -123,16 +123,16 @@ class PhotosBrowserFragment @Inject constructor(
                 if (imageInfo == null || fileId == null) {
                     return
                 }
-                mediaBrowserNavigator.sendImage(
+                mediaBrowserNavigator.shareImage(
                     SharingData.SharingImageData(
-                        chatId = chatRequest.chatId,
-                        fileId = fileId,
+                        origChatId = chatRequest.getChatId(),
+                        existingFileId = fileId,
                         name = imageInfo.name,
                         size = imageInfo.size,
-                        thumbUri = Uri.parse(imageInfo.url),
+                        uri = Uri.parse(imageInfo.url),
                         width = imageInfo.width,
                         height = imageInfo.height,
-                        animated = imageInfo.animated
+                        isAnimated = imageInfo.animated
                     )
                 )
             }

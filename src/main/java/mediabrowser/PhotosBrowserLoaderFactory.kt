@@ -2,7 +2,7 @@ package mediabrowser
 
 import android.os.Handler
 import android.os.Looper
-import com.yandex.messaging.internal.authorized.UserScopeBridge
+import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.paging.DataSource2
 import com.yandex.messaging.paging.PagedLoader
@@ -19,11 +19,11 @@ import app.timeline.di.MessageBuilder
 class PhotosBrowserLoaderFactory @Inject constructor(
     mediaBrowserArguments: MediaBrowserArgs,
     private val storage: MessengerCacheStorage,
-    private val userScopeBridge: UserScopeBridge,
+    private val userScopeBridge: UserComponentScheduler,
     @param:Named("messenger_logic") private val logicHandler: Handler,
     private val messageBuilder: MessageBuilder) : PagedLoaderFactory {
 
-    private val chatId = mediaBrowserArguments.chatRequest.chatId()
+    private val chatId = mediaBrowserArguments.chatRequest.getChatId()
 
     /**
      * The key argument is ignored, so every loader gets a new data source for the same chat.
@@ -36,6 +36,6 @@ class PhotosBrowserLoaderFactory @Inject constructor(
     }
 
     private fun createDataSource() : DataSource2 {
-        return MediaMessagesLoader(chatId, storage, userScopeBridge, messageBuilder)
+        return ImageGalleryLoader(chatId, storage, userScopeBridge, messageBuilder)
     }
 }

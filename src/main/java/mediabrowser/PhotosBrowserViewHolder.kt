@@ -16,7 +16,7 @@ import experiments.ExperimentConfig
 import listutils.ListUtils
 import app.mediabrowser.LocalChatAction
 import app.mediabrowser.MediaBrowserArgs
-import viewutils.inflate
+import app.support.inflate
 
 /**
  * The items list is read through dataProvider on each access, so clicks see the adapter's current
@@ -31,9 +31,9 @@ class PhotosBrowserViewHolder(
     private val analytics: AppMetricaReporter,
     experimentConfig: ExperimentConfig): RecyclerView.ViewHolder(parent.inflate(R.layout.msg_vh_photos_browser_item)) {
 
-    private val chatId: String = mediaBrowserArguments.chatRequest.chatId()
-    private val imageView: ImageView = itemView.findViewById(R.id.photos_browser_image)
-    private val progressIndicator: ProgressIndicator = itemView.findViewById(R.id.photos_browser_progress)
+    private val chatId: String = mediaBrowserArguments.chatRequest.getChatId()
+    private val imageView: ImageView = itemView.requireViewById(R.id.photos_browser_image)
+    private val progressIndicator: ProgressIndicator = itemView.requireViewById(R.id.photos_browser_progress)
     /**
      * ::isZoomEnabled is passed as a callback, and it always returns false here.
      */
@@ -148,7 +148,7 @@ class PhotosBrowserViewHolder(
         // With no neighbours the viewer opens with just the single clicked image.
         val args =
             if (directionalPhotos.isEmpty()) {
-                ImageViewerArgs.create(chatId, imageInfo)
+                ImageViewerArgs.create(chatId, imageInfo, actions = null)
             } else {
                 ImageViewerArgs.createForMediaBrowser(chatId, imageInfo, directionalPhotos)
             }

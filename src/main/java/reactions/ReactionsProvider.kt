@@ -64,7 +64,7 @@ class ReactionsProvider @Inject constructor(
     fun subscribe(listener: ReactionsListener): Subscription2 {
         // The config is read once per subscription, so later backend config changes do not reach
         // an existing subscription.
-        val config = backendConfigBridge.currentConfig()
+        val config = backendConfigBridge.getConfig()
         // The relay is created per subscription and holds the listener until the manager closes
         // it.
         return chatScopeBridge.observeReader(
@@ -109,7 +109,7 @@ class ReactionsProvider @Inject constructor(
         override fun openReader(component: ChatComponent2): Subscription2 {
             // The relay passes itself as the listener so updates go through the handler before
             // reaching the caller.
-            return component.voiceMessages.subscribeReactions(
+            return component.voiceMessages().subscribeReactions(
                 config, 
                 this, 
                 getDefaultReactions()

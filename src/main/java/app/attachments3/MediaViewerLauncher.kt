@@ -19,13 +19,13 @@ interface MediaViewerLauncher {
         @Provides
         @Suppress("UNUSED")
         fun provideMediaViewerLauncher(
-            deps: MessageActionsBuilder,
+            deps: MessageActionsComponent.MessageActionsBuilder,
         ): MediaViewerLauncher {
             // The plugin's initialize result is used when non-null; a null result falls back to
             // the stub, so callers always receive a launcher.
             return MessagingPlugin.MediaViewerPluginType.initialize(
                 deps::build
-            ) ?: StubMediaViewerLauncher()
+            ) as MediaViewerLauncher? ?: StubMediaViewerLauncher()
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import com.yandex.alicekit.core.permissions.Permission
 import com.yandex.alicekit.core.permissions.PermissionRequestBuilder
 import com.yandex.alicekit.core.permissions.PermissionRequester
-import com.yandex.alicekit.core.permissions.PermissionResult
+import com.yandex.alicekit.core.permissions.PermissionRequestResult as PermissionResult
 import com.yandex.alicekit.core.permissions.PermissionResultListener
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.R
@@ -15,7 +15,7 @@ import com.yandex.messaging.internal.authorized.sync.ContactsSyncSettings
 import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Named
-import permissions.getPermissionState
+import app.utils.getPermissionState
 
 class ContactsPermissionController @Inject constructor(
     private val activity: Activity,
@@ -55,9 +55,9 @@ class ContactsPermissionController @Inject constructor(
     fun registerResultListener(listener: PermissionResultListener) {
         this.resultListener = listener
         // 55070 is the request code of the contacts permission request
-        permissionManager.get().addPermissionListener(
+        permissionManager.get().setResultListener(
             55070,
-            permissionCallback
+            permissionCallback::onPermissionResult
         )
     }
 
@@ -66,7 +66,7 @@ class ContactsPermissionController @Inject constructor(
      */
     fun unregisterResultListener() {
         this.resultListener = null
-        permissionManager.get().removePermissionListener(55070)
+        permissionManager.get().removeResultListener(55070)
     }
 
     /**
@@ -102,7 +102,7 @@ class ContactsPermissionController @Inject constructor(
     fun showRationaleOrRequest() {
         when (permissionState) {
             PermissionState.NEVER_ASK -> {
-                permissionManager.get().showGoToSettingsMessage(R.string.ask_contacts_permissions_title_not_granted)
+                permissionManager.get().showSettingsPrompt(R.string.ask_contacts_permissions_title_not_granted)
             }
             PermissionState.DENIED -> {
                 requestPermission()
@@ -116,9 +116,9 @@ class ContactsPermissionController @Inject constructor(
      */
     private fun requestPermission(requestsCount: Int? = null) {
         ContactsAnalytics.logRequest(analytics, requestsCount)
-        permissionManager.get().requestPermission(
+        permissionManager.get().requestPermissions(
             PermissionRequestBuilder().setExplanation(R.string.ask_contacts_permissions)
-                .setRequestCode(55070)
+                .requestCode(55070)
                 .addPermission(Permission.READ_CONTACTS)
                 .build()
         );
@@ -141,11 +141,11 @@ class ContactsPermissionController @Inject constructor(
             // Granted is checked before never-ask-again, so a granted result is never logged as
             // never-ask.
             val state = when {
-                result.isGranted() -> {
+                result.isGranted -> {
                     PermissionState.GRANTED
                 }
 
-                result.isNeverAskAgain() -> {
+                result.isBlocked -> {
                     PermissionState.NEVER_ASK
                 }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fonts2.FontProvider;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.ui.util.DensityUtils;
 
 import com.yandex.messaging.AppResources;
@@ -80,7 +80,7 @@ public class GroupSeparatorDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void l(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int childCount = recyclerView.getChildCount();
         for (int childAt = 0; childAt < childCount; childAt++) {
             View view = recyclerView.getChildAt(childAt);

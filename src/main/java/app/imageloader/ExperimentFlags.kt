@@ -295,4 +295,8 @@ object ExperimentFlags {
 
     /** No flag turns on the mark-read button of a read-only timeline (the thread list). */
     @JvmStatic fun isMarkReadButtonEnabled(config: ExperimentConfig) = false
+
+    /** No flag turns on the business (corporate) search of the user list, so it offers contacts and suggests. */
+    @JvmStatic fun isBusinessSearchEnabled(config: ExperimentConfig) = false
+    @JvmStatic fun isCorporateSearchEnabled(config: ExperimentConfig) = false
 }

@@ -10,7 +10,7 @@ import com.yandex.images.ImageError
 import com.yandex.images.ImageLoadCallback
 import com.yandex.images.ImageRequestBuilder
 import com.yandex.images.ImageResult
-import com.yandex.messaging.internal.gif.decoder.GifHeaderParser
+import com.bumptech.glide.gifdecoder.GifHeaderParser
 import diagnostics.Assertions
 import java.io.File
 import java.io.IOException
@@ -45,11 +45,11 @@ suspend fun findCachedFile(builder: ImageRequestBuilder): File? {
 private suspend fun awaitUri(
     builder: ImageRequestBuilder,
     action: () -> Unit = {}
-): Result2<Uri, ImageError> {
-    val deferred = CompletableDeferred<Result2<Uri, ImageError>>()
+): Result2<Uri?, ImageError> {
+    val deferred = CompletableDeferred<Result2<Uri?, ImageError>>()
     // A URI counts as cached only if its path points to an existing file; otherwise this waits for
     // the ChatOpenAction callback to complete the deferred.
-    return builder.getUriForRequest(ChatOpenAction(deferred))?.takeIf {
+    return builder.getUriForRequest(DeferredImageCallback(deferred))?.takeIf {
         it.path?.let {
             File(it).exists()
         } == true
@@ -70,7 +70,7 @@ private fun decodeDrawable(uri: Uri?, action: () -> Unit): Drawable? {
             it.exists()
         }
     }?.let { file ->
-        val header = GifHeaderParser().parseHeader(ByteBuffer.wrap(file.readBytes()))
+        val header = GifHeaderParser().setData(ByteBuffer.wrap(file.readBytes())).parseHeader()
         // Rejects images over 4096 * 4096 (16,777,216 pixels) from the header alone, before any
         // full decode is attempted.
         if (header.width * header.height > 4096 * 4096) {
@@ -195,7 +195,7 @@ fun ImageRequestBuilder.loadGifInto(
         } else {
             // A null drawable is reported as an unknown error, even after the bad-GIF action has
             // already run.
-            onErrorAction(ImageError.Unknown.instance)
+            onErrorAction(ImageError.Unknown)
         }
     }
 }

@@ -7,9 +7,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.CharacterStyle
 import android.text.style.URLSpan
 import android.widget.EditText
-import androidx.appcompat.app.v
 import androidx.emoji2.text.EmojiCompat
-import androidx.emoji2.text.i_2
+import androidx.emoji2.text.EmojiSpan
 import app.imageloader.ExperimentFlags
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.formatting.RichTextParser
@@ -64,7 +63,7 @@ class RichTextInputController @Inject constructor(
             return false
         }
 
-        val spans = processed.getSpans(0, processed.length, i_2::class.java).toList()
+        val spans = processed.getSpans(0, processed.length, EmojiSpan::class.java).toList()
         return spans.isNotEmpty()
     }
 
@@ -350,7 +349,7 @@ class RichTextInputController @Inject constructor(
             val mentionToShift = mentionSpansToShift[index]
 
             // Re-add the mentions at their new positions
-            mentionAction(newStart, newEnd, mentionToShift.guid)
+            mentionAction(newStart, newEnd, mentionToShift.mentionText)
         }
 
         var newIndex = end
@@ -401,8 +400,8 @@ class RichTextInputController @Inject constructor(
     fun rejectMentionSpans(text: SpannableStringBuilder) {
         val mentionSpan = text.getSpans(0, text.length, EmptyMarker::class.java).firstOrNull()
         if (mentionSpan != null) {
-            v.a(mentionSpan)
-            ThemeColors.resolve(activity, AppResources.attr.messagingOutgoingLinkColor)
+            requireNotNull(mentionSpan)
+            ThemeColors.resolveColor(activity, AppResources.attr.messagingOutgoingLinkColor)
             throw NullPointerException()
         }
     }

@@ -36,7 +36,7 @@ class TextFormattingCallback @Inject constructor(
      */
     fun bindInput(
         input: EditText,
-        mentionAction: Function3<*, *, *, *>,
+        mentionAction: (Int, Int, String) -> Unit,
         linkPreviewAction: (CharSequence) -> Unit = { ignoreText(it) }
     ) {
         this.input = input
@@ -172,9 +172,9 @@ class TextFormattingCallback @Inject constructor(
         // and the input's own selection may change before Add is pressed.
         val selectionStart = input.selectionStart
         val selectionEnd = input.selectionEnd
-        val linkInput: EditText = linkDialogView.findViewById(R.id.link_dialog_input)
-        val addButton: Button = linkDialogView.findViewById(R.id.link_dialog_add_button)
-        val cancelButton: Button = linkDialogView.findViewById(R.id.link_dialog_cancel_button)
+        val linkInput: EditText = linkDialogView.findViewById<EditText>(R.id.link_dialog_input)!!
+        val addButton: Button = linkDialogView.findViewById<Button>(R.id.link_dialog_add_button)!!
+        val cancelButton: Button = linkDialogView.findViewById<Button>(R.id.link_dialog_cancel_button)!!
         linkInput.movementMethod = ScrollingMovementMethod()
         addButton.setOnClickListener { v ->
             onLinkAddClicked(linkInput, this, selectionStart, selectionEnd, dialog, v)

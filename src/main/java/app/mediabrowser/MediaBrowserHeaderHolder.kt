@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.common.DateFormatter
 import app.ui.util.ViewInflater
 import app.view.setBackgroundAttr
-import app.view.setTopMargin
+import app.view.ViewUtils
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.AppResources.ViewIds
 import java.util.Date
@@ -27,10 +27,10 @@ class MediaBrowserHeaderHolder(
 ) {
 
     private val dateText: TextView =
-        itemView.findViewById(ViewIds.media_browser_separator_text)
+        itemView.requireViewById(ViewIds.media_browser_separator_text)
 
     init {
-        itemView.setTopMargin(topMargin)
+        ViewUtils.setTopMargin(itemView, topMargin)
         itemView.setBackgroundAttr(backgroundAttr)
     }
 

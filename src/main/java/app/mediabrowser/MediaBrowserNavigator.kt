@@ -8,6 +8,7 @@ import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.ui.sharing.SharingData
 import com.yandex.messaging.ui.timeline.ChatOpenArguments
 import javax.inject.Inject
+import sharing.SharingArguments
 
 /**
  * Every route is tagged NavigationSource.MediaBrowser and bound to the injected chat request, so
@@ -18,37 +19,37 @@ class MediaBrowserNavigator @Inject constructor(
     private val router: Router,
 ) {
     fun shareFile(file: SharingData.SharingFileData) {
-        router.shareData(
+        router.openSharingData(SharingArguments(
             SharingData(
-                analyticsSource = NavigationSource.MediaBrowser,
-                sendAction = SendAction.SHARE,
-                chatId = chatRequest.chatId,
-                files = file
+                source = NavigationSource.MediaBrowser,
+                action = SendAction.SHARE,
+                chatId = chatRequest.getChatId(),
+                file = file
             )
-        )
+        ))
     }
 
     /**
      * Same as shareFile, but the payload goes in the image slot.
      */
     fun shareImage(image: SharingData.SharingImageData) {
-        router.shareData(
+        router.openSharingData(SharingArguments(
             SharingData(
-                analyticsSource = NavigationSource.MediaBrowser,
-                sendAction = SendAction.SHARE,
-                chatId = chatRequest.chatId,
+                source = NavigationSource.MediaBrowser,
+                action = SendAction.SHARE,
+                chatId = chatRequest.getChatId(),
                 image = image
             )
-        )
+        ))
     }
 
     fun openMessageInTimeline(messageRef: LocalMessageRef) {
         // Opens the chat timeline positioned at messageRef via openToMessage.
-        router.openTimelineDefaults(
+        router.openTimeline(
             ChatOpenArguments(
-                analyticsSource = NavigationSource.MediaBrowser,
+                source = NavigationSource.MediaBrowser,
                 chatRequest = chatRequest,
-                openToMessage = messageRef,
+                localMessageRef = messageRef,
             )
         )
     }
@@ -57,14 +58,14 @@ class MediaBrowserNavigator @Inject constructor(
      * All texts go into one SharingData; an empty list is passed on as is.
      */
     fun shareTexts(texts: List<String>) {
-        router.shareData(
+        router.openSharingData(SharingArguments(
             SharingData(
-                analyticsSource = NavigationSource.MediaBrowser,
-                text = texts,
-                chatId = chatRequest.chatId,
-                sendAction = SendAction.SHARE,
+                source = NavigationSource.MediaBrowser,
+                texts = texts,
+                chatId = chatRequest.getChatId(),
+                action = SendAction.SHARE,
             )
-        )
+        ))
     }
 
     /**

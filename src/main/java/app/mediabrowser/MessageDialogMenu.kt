@@ -30,7 +30,7 @@ class MessageDialogMenu @Inject constructor(
         title: String,
         mediaBrowserItem: LocalMessageSource,
         menuActions: List<MenuAction>,
-        appearance: MessagePopup.Appearance = MessagePopup.Appearance.default
+        appearance: MessagePopup.Appearance = MessagePopup.Appearance.DEFAULT
     ) {
         // Entries keep the order of menuActions. A CustomAction whose builder returns null is
         // dropped, so the popup can open with fewer entries than requested, or with none.
@@ -68,7 +68,7 @@ class MessageDialogMenu @Inject constructor(
             iconRes = AppResources.drawable.msg_ic_share,
             titleRes = AppResources.string.menu_share,
             clickHandler = {
-                actions.enqueueMessagesMark(chatRequest, setOf(version), forward = false)
+                actions.enqueueMessagesMark(chatRequest, setOf(version), flagState = false)
             }
         )
     }

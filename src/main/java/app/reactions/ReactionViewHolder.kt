@@ -20,8 +20,8 @@ class ReactionViewHolder(
     private val onClickAction: (Int, Boolean) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
-    private val reactionImage: ImageView = view.findViewById(R.id.reaction_image)
-    private val reactionCount: TextView = view.findViewById(R.id.reaction_count)
+    private val reactionImage: ImageView = view.findViewById<ImageView>(R.id.reaction_image)!!
+    private val reactionCount: TextView = view.findViewById<TextView>(R.id.reaction_count)!!
     private val sizePx = DensityUtils.intDpToPx(40)
 
     fun bind(reactionConfigData: FullReactionInfo) {
@@ -29,18 +29,18 @@ class ReactionViewHolder(
         if (reactionConfigData.isChecked) {
             ViewUtils.setBackgroundColor(
                 reactionCount,
-                resolveInt(context, R.attr.messagingChatMyReactionCounterBgColor)
+                context.resolveInt(R.attr.messagingChatMyReactionCounterBgColor)
             )
             reactionCount.setTextColor(
-                resolveInt(context, R.attr.messagingChatMyReactionCounterFgColor)
+                context.resolveInt(R.attr.messagingChatMyReactionCounterFgColor)
             )
         } else {
             ViewUtils.setBackgroundColor(
                 reactionCount,
-                resolveInt(context, R.attr.messagingChatOtherReactionCounterBgColor)
+                context.resolveInt(R.attr.messagingChatOtherReactionCounterBgColor)
             )
             reactionCount.setTextColor(
-                resolveInt(context, R.attr.messagingChatOtherReactionCounterFgColor)
+                context.resolveInt(R.attr.messagingChatOtherReactionCounterFgColor)
             )
         }
 
@@ -56,9 +56,9 @@ class ReactionViewHolder(
         // The image URL is the base URL with the numeric reaction type appended directly, so
         // reactionsUrl must already end with its separator.
         imageManager.load("${reactionsUrl}${reactionConfigData.type}")
-            .d(sizePx)
-            .i(sizePx)
-            .a(reactionImage)
+            .width(sizePx)
+            .height(sizePx)
+            .getUriForView(reactionImage)
         // The tag holds the reaction type this view was last bound to, which a recycled holder
         // overwrites on every bind.
         reactionImage.setTag(reactionConfigData.type)

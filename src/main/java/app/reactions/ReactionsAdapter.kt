@@ -48,7 +48,7 @@ class ReactionsAdapter @Inject constructor(
                 false
             ),
             imageManager,
-            hostEnvironmentProvider.reactionsHost,
+            hostEnvironmentProvider.getReactionsHost(),
             onClickAction
         )
     }

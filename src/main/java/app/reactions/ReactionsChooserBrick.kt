@@ -30,9 +30,9 @@ class ReactionsChooserBrick @Inject constructor(
     private val reactionsComposer: ReactionMerger
 ) : Brick(), ReactionsProvider.ReactionsListener, ChatListener {
     private val view: View = View.inflate(activity, R.layout.msg_b_reactions_chooser, null)
-    private val reactionsList: RecyclerView = view.findViewById(R.id.reactions_list)
+    private val reactionsList: RecyclerView = view.findViewById<RecyclerView>(R.id.reactions_list)!!
 
-    private var reactionsConfig: List<FullReactionInfo>? = null
+    private var reactionsConfig: List<Int>? = null
     private var messageReactions: MutableList<FullReactionInfo>? = null
     private var chatMessageId: Long = 0
     private var popupMenu: MessageMenuBrick.Callback2? = null
@@ -47,8 +47,8 @@ class ReactionsChooserBrick @Inject constructor(
 
     override fun getView(): View = view
 
-    override fun onAttached() {
-        super.onAttached()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         configSubscription = reactionsConfigObservable.subscribe(this)
         chooserSubscription = reactionsChooserObservable.subscribeToReactions(this)
     }
@@ -57,8 +57,8 @@ class ReactionsChooserBrick @Inject constructor(
      * Everything is cleared so that stale reactions and clicks from a previous message don't
      * survive a reattach.
      */
-    override fun onDetached() {
-        super.onDetached()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         configSubscription?.close()
         configSubscription = null
         chooserSubscription?.close()
@@ -71,7 +71,7 @@ class ReactionsChooserBrick @Inject constructor(
         adapter.updateReactions(emptyList())
     }
 
-    override fun onReactionsChanged(config: MutableList<FullReactionInfo>) {
+    override fun onReactionsChanged(config: List<Int>) {
         reactionsConfig = config
         refreshReactionsView()
     }

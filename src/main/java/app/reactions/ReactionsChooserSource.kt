@@ -66,7 +66,7 @@ class ReactionsChooserSource @Inject constructor(
         }
 
         override fun openReader(component: ChatComponent2): Subscription2 {
-            return component.chatEvents.observeReactions(localRef, this)
+            return component.chatEvents().subscribe(localRef, this) ?: Subscription2.EMPTY
         }
 
         /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams
 import app.chat.files.MessageStatusController
 import app.di.timeline.ScrollablePanel
-import app.messaging.urlpreview.UrlPreviewViewFactory
+import app.messaging.urlpreview.UrlPreviewFactory
 import com.yandex.messaging.R
 import com.yandex.messaging.core.net.entities.GetUrlPreviewResponse
 import com.yandex.messaging.internal.entities.MessageSpan
@@ -22,9 +22,9 @@ import view.host.ViewController
  * Shows a link preview inside a timeline message and undoes its layout changes when the message is
  * unbound.
  */
-class UrlPreviewController @Inject constructor(
+class UrlPreviewController @Inject internal constructor(
     private val urlPreviewUseCase: UrlPreviewProvider,
-    private val urlPreviewFactory: UrlPreviewViewFactory,
+    private val urlPreviewFactory: UrlPreviewFactory,
     private val previewReporter: UrlPreviewReporter
 ) {
     private var requestHandle: Subscription2? = null
@@ -66,7 +66,7 @@ class UrlPreviewController @Inject constructor(
     private fun onPreviewLoaded(message: ViewController, chatId: String, uri: String?, text: String,
                                 viewHost: MessageStatusController, response: GetUrlPreviewResponse) {
         val host = message.view
-        this.preview = urlPreviewFactory.create(host, chatId, messageId, response, maxWidth)
+        this.preview = urlPreviewFactory.createPreview(host, chatId, messageId, response, maxWidth)
         this.preview?.let { currentPreview ->
             val isFullUrlMessage = spans?.size == 1 && uri?.contains(text) == true
             if (isFullUrlMessage) {
@@ -157,7 +157,7 @@ class UrlPreviewController @Inject constructor(
         preview = null
     }
 
-    fun draw(bubbleAnchor: ScrollablePanel, bubbles: TimelineBackgroundDrawables, canvas: Canvas,
+    internal fun draw(bubbleAnchor: ScrollablePanel, bubbles: TimelineBackgroundDrawables, canvas: Canvas,
              isGroupTop: Boolean, isGroupBottom: Boolean, hasSelect: Boolean) {
         preview?.let {
             // Decorations are drawn only while the bubble view is visible.

@@ -5,7 +5,7 @@ import app.common.AtomicReferenceDelegate
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.internal.net.file.FileProgressObservable
-import flow.collectIn
+import app.platform.collectIn
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -180,7 +180,7 @@ class PlayerHolder @Inject constructor(
                     ) {
                     }
 
-                    override fun onStatusChanged(
+                    override fun onStatus(
                         status: FileProgressObservable.Listener.Status
                     ) {
                         // On FINISHED the handle is dropped, so hasProgressHandle() returns false
@@ -197,7 +197,7 @@ class PlayerHolder @Inject constructor(
     fun seekTo(value: Float) {
         // value is a fraction of the duration, e.g. 0.5 on a 60000 ms track seeks to 30000.
         currentTrack?.let { track ->
-            track.seek((track.duration * value).toLong())
+            track.seek((track.getDuration() * value).toLong())
         }
     }
 

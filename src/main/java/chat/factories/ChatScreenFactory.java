@@ -2,7 +2,7 @@ package chat.factories;
 
 import android.app.Activity;
 
-import app.di.module.PlaqueFragmentAdapter;
+import app.di.module.PluginController;
 import app.factories.CoroutineDispatchers;
 import audio.playback.PlayerHolder;
 
@@ -17,7 +17,7 @@ public final class ChatScreenFactory implements Factory<TrackBrick> {
     private final Provider<Activity> activityProvider;
     private final Provider<CoroutineDispatchers> dispatchersProvider;
     private final Provider<PlayerHolder> playerHolderProvider;
-    private final Provider<PlaqueFragmentAdapter> plaqueAdapterProvider;
+    private final Provider<PluginController> plaqueAdapterProvider;
     private final Provider<ChatRequestController> requestControllerProvider;
 
     /**
@@ -25,7 +25,7 @@ public final class ChatScreenFactory implements Factory<TrackBrick> {
      * callers pass providers in this order, so reordering parameters silently swaps same-typed
      * wiring.
      */
-    private ChatScreenFactory(Provider<Activity> provider, Provider<PlayerHolder> provider2, Provider<CoroutineDispatchers> provider3, Provider<ChatRequestController> provider4, Provider<PlaqueFragmentAdapter> provider5) {
+    private ChatScreenFactory(Provider<Activity> provider, Provider<PlayerHolder> provider2, Provider<CoroutineDispatchers> provider3, Provider<ChatRequestController> provider4, Provider<PluginController> provider5) {
         this.activityProvider = provider;
         this.playerHolderProvider = provider2;
         this.dispatchersProvider = provider3;
@@ -37,10 +37,10 @@ public final class ChatScreenFactory implements Factory<TrackBrick> {
     public TrackBrick get() {
         // Each get() yields a new TrackBrick; nothing is cached, so two calls give two instances
         // unless the binding is scoped elsewhere.
-        return newInstance((Activity) this.activityProvider.get(), (PlayerHolder) this.playerHolderProvider.get(), (CoroutineDispatchers) this.dispatchersProvider.get(), (ChatRequestController) this.requestControllerProvider.get(), (PlaqueFragmentAdapter) this.plaqueAdapterProvider.get());
+        return newInstance((Activity) this.activityProvider.get(), (PlayerHolder) this.playerHolderProvider.get(), (CoroutineDispatchers) this.dispatchersProvider.get(), (ChatRequestController) this.requestControllerProvider.get(), (PluginController) this.plaqueAdapterProvider.get());
     }
 
-    public static ChatScreenFactory create(Provider<Activity> provider, Provider<PlayerHolder> provider2, Provider<CoroutineDispatchers> provider3, Provider<ChatRequestController> provider4, Provider<PlaqueFragmentAdapter> provider5) {
+    public static ChatScreenFactory create(Provider<Activity> provider, Provider<PlayerHolder> provider2, Provider<CoroutineDispatchers> provider3, Provider<ChatRequestController> provider4, Provider<PluginController> provider5) {
         return new ChatScreenFactory(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -48,7 +48,7 @@ public final class ChatScreenFactory implements Factory<TrackBrick> {
      * Direct construction path that bypasses providers; argument order must match the TrackBrick
      * constructor.
      */
-    public static TrackBrick newInstance(Activity activity, PlayerHolder playerHolder, CoroutineDispatchers coroutineDispatchers, ChatRequestController chatRequestController, PlaqueFragmentAdapter plaqueFragmentAdapter) {
+    public static TrackBrick newInstance(Activity activity, PlayerHolder playerHolder, CoroutineDispatchers coroutineDispatchers, ChatRequestController chatRequestController, PluginController plaqueFragmentAdapter) {
         return new TrackBrick(activity, playerHolder, coroutineDispatchers, chatRequestController, plaqueFragmentAdapter);
     }
 }

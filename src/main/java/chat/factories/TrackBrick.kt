@@ -5,14 +5,18 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import app.bricks.BrickFactory
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.util.TypedValue
+import app.bricks.fromContext
 import app.bricks.UiBrick
 import app.di.module.MessagingPlugin
 import app.di.module.PluginController
 import app.factories.CoroutineDispatchers
 import app.ui.util.DensityUtils
 import app.view.ActivityLayoutBuilder
-import app.view.UiScope
+import app.view.BrickHost2
 import app.view.ViewUtils
 import audio.playback.AudioSource
 import audio.playback.PlayerHolder
@@ -59,12 +63,12 @@ class TrackBrick @Inject constructor(
             // Each insert returns the slot to use next, so the field is reassigned after every
             // insert.
             slot = slot.insert(buildPlaceholderBrick())
-            val result = trackLoader.loadTrack(chatId, timestamp = TimeValue(replyData.timestamp), ref)
+            val result = ref?.let { trackLoader.getOrLoadTrack(chatId, timeValue = TimeValue(replyData.timestamp), it) }
             if (result != null) {
                 slot = slot.insert(createBrick(renderFullWidth, result))
             } else {
                 // A null load result leaves an empty brick in place of the progress indicator.
-                slot = slot.insert(BrickFactory.fromContext(activity))
+                slot = slot.insert(activity.fromContext())
             }
         }
     }
@@ -72,7 +76,7 @@ class TrackBrick @Inject constructor(
     fun release() {
         scope.coroutineContext.cancelChildren()
         // Clears the slot with an empty brick before restoring the container width.
-        slot = slot.insert(BrickFactory.fromContext(activity))
+        slot = slot.insert(activity.fromContext())
         // Runs once and is cleared, so a second release does not reapply the old width.
         pendingRestore?.invoke()
         pendingRestore = null
@@ -80,7 +84,7 @@ class TrackBrick @Inject constructor(
 
     // Stretches the message container to full width and remembers how to restore its width.
     fun collapseWidth(container: View) {
-        val content = container.findViewById<View>(R.id.timeline_message_container)
+        val content = container.findViewById<View>(R.id.timeline_message_container) ?: return
         val lp = content.layoutParams
         // Skips containers already at MATCH_PARENT, so the restore action only records a real
         // width.
@@ -116,20 +120,20 @@ class TrackBrick @Inject constructor(
     private fun buildPlaceholderBrick() = UiBrick(ProgressLayoutFactory(activity))
 
     private class ProgressLayoutFactory(context: Context) : ActivityLayoutBuilder(context) {
-        override fun UiScope.layout(): View =
-            frameLayout {
+        override fun BrickHost2.layout(): View =
+            FrameLayout(ctx).apply {
                 // Keeps the loading state at a fixed minimum height while the track is fetched.
                 minimumHeight = DensityUtils.dp(57f)
-                progressBar {
+                addView(ProgressBar(ctx).apply {
                     isIndeterminate = true
-                }.lparams(wrapContent, wrapContent) { gravity = Gravity.CENTER }
+                }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
             }
     }
 
     private class PlaceholderTextFactory(context: Context) : ActivityLayoutBuilder(context) {
-        override fun UiScope.layout(): View =
-            textView {
-                ViewUtils.setTextSize(this, DensityUtils.sp(15))
+        override fun BrickHost2.layout(): View =
+            TextView(ctx).apply {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp(15))
                 ViewUtils.setTextResource(this, R.string.voice_message_placeholder_text)
             }
     }

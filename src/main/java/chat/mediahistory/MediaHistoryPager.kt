@@ -16,6 +16,8 @@ import app.factories.CoroutineDispatchers
 import app.history.callbackFlow
 import app.common.ThreadUtils
 import app.timeline.di.MessageBuilder
+import app.mediabrowser.BaseMediaBrowserLoader
+import app.mediabrowser.LocalMessageSource
 import result.ApiErrorException
 import result.Result2
 import debug.Assertions
@@ -32,9 +34,9 @@ class MediaHistoryPager(
     private val userScopeBridge: UserComponentScheduler,
     private val dispatchers: CoroutineDispatchers,
     private val messageTypes: Array<RequestMessageType>,
-    private val dataReader: BottomProgressPanelManager,
+    private val dataReader: BaseMediaBrowserLoader,
     private val messageBuilder: MessageBuilder,
-) : DataSource2<Long, AudioBookDataAdapter> {
+) : DataSource2 {
 
     private val scope: CoroutineScope = CoroutineScope(dispatchers.io)
 
@@ -63,7 +65,7 @@ class MediaHistoryPager(
      */
     private fun List<Message>.mapToIds(): List<Long> = map { it.timestamp }
 
-    private suspend fun loadMessages(startId: Long, before: Int, after: Int): DataSource2.PageResult<AudioBookDataAdapter> {
+    private suspend fun loadMessages(startId: Long, before: Int, after: Int): DataSource2.Result {
         // Either before or after could be provided, but not both
         if (!Assertions.isDisabled() && !((before > 0) xor (after > 0))) {
             Assertions.fail("Can download only in one direction.")
@@ -71,20 +73,20 @@ class MediaHistoryPager(
 
         // Channels never go to the network and always page as empty.
         if (chatInfo.isChannel) {
-            return DataSource2.PageResult.empty()
+            return DataSource2.Result.empty()
         }
 
         val mediaData = requestMessages(startId, before, after)
         // Built messages whose chat id differs from this pager's chat are dropped, so only this
         // chat's messages are stored and read back.
-        val builtMessages = messageBuilder.build(mediaData.messages.toTypedArray())
+        val builtMessages = messageBuilder.buildMessages(mediaData.messages.toTypedArray())
             ?.filterNotNull()
             ?.filter { it.chatId == chatId }
 
         // A page the reader rejects, or one with no messages left after filtering, ends paging
         // with an empty result and is never saved.
-        if (builtMessages.isNullOrEmpty() || !dataReader.accepts(mediaData)) {
-            return DataSource2.PageResult.empty()
+        if (builtMessages.isNullOrEmpty() || !dataReader.isFetchResultAccepted(mediaData)) {
+            return DataSource2.Result.empty()
         }
 
         // Messages must be written before the cursor is opened, because the cursor reads them back
@@ -92,7 +94,7 @@ class MediaHistoryPager(
         saveMessages(builtMessages)
 
         val items = requestCursor(builtMessages.mapToIds()).use {
-            dataReader.read(it, mediaData)
+            dataReader.readItems(it, mediaData)
         }.ifEmpty {
             // Nothing readable on this page: continue from the edge of the fetched range
             val nextStartId = if (before > 0 && mediaData.info.hasPrev) {
@@ -105,17 +107,17 @@ class MediaHistoryPager(
             // If the neighbouring range flag is false, an empty page is returned instead of
             // looping on the same start.
             return if (nextStartId == null) {
-                DataSource2.PageResult.empty()
+                DataSource2.Result.empty()
             } else {
                 loadMessages(nextStartId, before, after)
             }
         }
-        return DataSource2.PageResult(items, mediaData.info.hasNext, mediaData.info.hasPrev)
+        return DataSource2.Result(items, hasNext = mediaData.info.hasNext, hasPrev = mediaData.info.hasPrev)
     }
 
     private fun saveMessages(messages: List<Message>) {
         ThreadUtils.requireNotMainThread()
-        val storeChat = PersistentChat.FACTORY.create(chatInfo)
+        val storeChat = PersistentChat.create(chatInfo)
         // All messages of a page are written in one transaction and synced together.
         storage.beginTransaction().use { transaction ->
             messages.forEach {
@@ -130,11 +132,11 @@ class MediaHistoryPager(
         return storage.getMessagesCursorByIds(chatInfo.chatInternalId, messageIds, true)
     }
 
-    private fun loadMessagesCb(startId: Long, before: Int, after: Int, callback: DataSource2.LoadCallback<AudioBookDataAdapter>) {
+    private fun loadMessagesCb(startId: Long, before: Int, after: Int, callback: DataSource2.LoadCallback) {
         scope.launch {
             try {
                 // Only API errors go to the callback. Other exceptions are not caught here.
-                callback.onPageLoaded(loadMessages(startId, before, after))
+                callback.onResult(loadMessages(startId, before, after))
             } catch (e: ApiErrorException) {
                 callback.onError(e.code)
             }
@@ -146,41 +148,41 @@ class MediaHistoryPager(
         scope.coroutineContext.cancel()
     }
 
-    fun loadBeforeKey(key: Long, pageSize: Int, callback: DataSource2.LoadCallback<AudioBookDataAdapter>) {
+    fun loadBeforeKey(key: Long, pageSize: Int, callback: DataSource2.LoadCallback) {
         // The key item was already delivered, so the request starts one below it. Key 1000 asks
         // from 999 downward.
         loadMessagesCb(key - 1, pageSize, 0, callback)
     }
 
-    fun loadAfterKey(key: Long, pageSize: Int, callback: DataSource2.LoadCallback<AudioBookDataAdapter>) {
+    fun loadAfterKey(key: Long, pageSize: Int, callback: DataSource2.LoadCallback) {
         // Starts one above the key, so key 1000 asks from 1001 upward.
         loadMessagesCb(key + 1, 0, pageSize, callback)
     }
 
-    fun getItemKey(item: AudioBookDataAdapter): Long = item.key
+    fun getItemKey(item: LocalMessageSource): Long = item.key
 
-    override fun loadInitial(callback: DataSource2.LoadCallback<AudioBookDataAdapter>) {
+    override fun loadInitial(callback: DataSource2.LoadCallback) {
         // Long.MAX_VALUE as the start means the first page counts back from the newest messages.
         loadMessagesCb(Long.MAX_VALUE, INITIAL_PAGE_SIZE, 0, callback)
     }
 
     override fun loadBefore(
-        key: Long,
+        key: Any,
         pageSize: Int,
-        callback: DataSource2.LoadCallback<AudioBookDataAdapter>
+        callback: DataSource2.LoadCallback
     ) {
-        loadBeforeKey(key, pageSize, callback)
+        loadBeforeKey(key as Long, pageSize, callback)
     }
 
     override fun loadAfter(
-        key: Long,
+        key: Any,
         pageSize: Int,
-        callback: DataSource2.LoadCallback<AudioBookDataAdapter>
+        callback: DataSource2.LoadCallback
     ) {
-        loadAfterKey(key, pageSize, callback)
+        loadAfterKey(key as Long, pageSize, callback)
     }
 
-    override fun getKey(item: AudioBookDataAdapter): Long = getItemKey(item)
+    override fun getKey(item: Any): Any = getItemKey(item as LocalMessageSource)
 
     companion object {
         const val INITIAL_PAGE_SIZE = 12

@@ -15,7 +15,9 @@ import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
 import com.yandex.messaging.paging.DataSource2
 import com.yandex.messaging.paging.DataSource2.LoadCallback
-import com.yandex.messaging.paging.DataSource2.PageResult
+import app.mediabrowser.LocalMessageSource
+import com.yandex.messaging.Cancellable
+import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
@@ -24,13 +26,13 @@ import kotlinx.coroutines.cancel
  * Paged source of media messages for one chat, keyed by timestamp. Each page is fetched from the
  * server, saved to storage, then read back from storage through queryMessages.
  */
-abstract class MediaMessagesLoader(
+abstract class MediaMessagesLoader<T : LocalMessageSource>(
     private val chatId: String,
     private val storage: MessengerCacheStorage,
     private val userScopeBridge: UserComponentScheduler,
     private val messageBuilder: MessageBuilder,
     private val newestFirst: Boolean
-) : DataSource2<Long, AudioBookDataAdapter> {
+) : DataSource2 {
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Network callbacks and retries run on the main thread; cancel() stops both the handler and
@@ -52,33 +54,34 @@ abstract class MediaMessagesLoader(
         timestampCeiling: Long,
         timestampFloor: Long,
         limit: Int
-    ): List<AudioBookDataAdapter>
+    ): List<T>
 
-    override fun getKey(loadedItem: AudioBookDataAdapter): Long? {
-        return getItemKey(loadedItem)
+    override fun getKey(loadedItem: Any): Any {
+        @Suppress("UNCHECKED_CAST")
+        return getItemKey(loadedItem as T) ?: 0L
     }
 
     protected fun isNewestFirst(): Boolean = newestFirst
 
-    override fun loadNewer(
-        requestKey: Long, pageSize: Int,
-        callback: LoadCallback<AudioBookDataAdapter>
+    override fun loadAfter(
+        requestKey: Any, pageSize: Int,
+        callback: LoadCallback
     ) {
-        loadNewerPage(requestKey, pageSize, callback)
+        loadNewerPage(requestKey as Long, pageSize, callback)
     }
 
-    override fun loadOlder(
-        requestKey: Long, pageSize: Int,
-        callback: LoadCallback<AudioBookDataAdapter>
+    override fun loadBefore(
+        requestKey: Any, pageSize: Int,
+        callback: LoadCallback
     ) {
-        return loadOlderPage(requestKey, pageSize, callback)
+        return loadOlderPage(requestKey as Long, pageSize, callback)
     }
 
     private fun fetchOlderPage(
         chatInfo: ChatInfo,
         requestTimestamp: Long,
         pageSize: Int,
-        callback: LoadCallback<AudioBookDataAdapter>,
+        callback: LoadCallback,
     ) {
         val observer: (MediaMessageListData) -> Unit = { data: MediaMessageListData ->
             val messages = messageBuilder
@@ -96,12 +99,12 @@ abstract class MediaMessagesLoader(
             if (cached.isEmpty() && messages != null && messages.isNotEmpty() && data.info.hasPrev) {
                 fetchOlderPage(chatInfo, timestampCeiling, pageSize, callback)
             } else {
-                val result = PageResult(
-                    data = cached,
+                val result = DataSource2.Result(
+                    page = cached,
                     hasNext = if (newestFirst) data.info.hasNext else data.info.hasPrev,
                     hasPrev = if (newestFirst) data.info.hasPrev else data.info.hasNext,
                 )
-                callback.onSuccess(result)
+                callback.onResult(result)
             }
         }
         // Asks for pageSize messages before the timestamp and none after.
@@ -115,7 +118,7 @@ abstract class MediaMessagesLoader(
         chatInfo: ChatInfo,
         requestTimestamp: Long,
         pageSize: Int,
-        callback: LoadCallback<AudioBookDataAdapter>,
+        callback: LoadCallback,
     ) {
         val observer: (MediaMessageListData) -> Unit = { data: MediaMessageListData ->
             val messages = messageBuilder
@@ -135,12 +138,12 @@ abstract class MediaMessagesLoader(
             if (cached.isEmpty() && messages != null && messages.isNotEmpty() && data.info.hasNext) {
                 fetchNewerPage(chatInfo, timestampFloor, pageSize, callback)
             } else {
-                val result = PageResult(
-                    data = cached,
+                val result = DataSource2.Result(
+                    page = cached,
                     hasNext = if (newestFirst) data.info.hasNext else data.info.hasPrev,
                     hasPrev = if (newestFirst) data.info.hasPrev else data.info.hasNext,
                 )
-                callback.onSuccess(result)
+                callback.onResult(result)
             }
         }
         // Asks for pageSize messages after the timestamp and none before.
@@ -153,7 +156,7 @@ abstract class MediaMessagesLoader(
     private fun fetchNewerIfRemote(
         timestamp: Long,
         pageSize: Int,
-        callback: LoadCallback<AudioBookDataAdapter>,
+        callback: LoadCallback,
     ) {
         val chatInfo = getChatState()
         // A local chat, or one that cannot be found, has no server history, so an empty page is
@@ -161,21 +164,21 @@ abstract class MediaMessagesLoader(
         if (chatInfo != null && !chatInfo.isLocal) {
             fetchNewerPage(chatInfo, timestamp, pageSize, callback)
         } else {
-            PageResult.EMPTY_FACTORY.empty()
-                .let { callback.onSuccess(it) }
+            DataSource2.Result.EMPTY_FACTORY.empty()
+                .let { callback.onResult(it) }
         }
     }
 
     private fun fetchOlderIfRemote(
         timestamp: Long,
         pageSize: Int,
-        callback: LoadCallback<AudioBookDataAdapter>,
+        callback: LoadCallback,
     ) {
         val chatInfo = getChatState()
         if (chatInfo != null && !chatInfo.isLocal) {
             fetchOlderPage(chatInfo, timestamp, pageSize, callback)
         } else {
-            callback.onSuccess(PageResult.EMPTY_FACTORY.empty())
+            callback.onResult(DataSource2.Result.EMPTY_FACTORY.empty())
         }
     }
 
@@ -184,7 +187,7 @@ abstract class MediaMessagesLoader(
         startTimestamp: Long,
         limit: Int,
         timestampFloor: Long
-    ): List<AudioBookDataAdapter> {
+    ): List<T> {
         // queryMessages takes the ceiling first, so the computed bound is passed as the ceiling
         // and the start timestamp as the floor, even though the parameter names here suggest the
         // opposite.
@@ -196,13 +199,13 @@ abstract class MediaMessagesLoader(
         timestampFloor: Long,
         limit: Int,
         timestampCeiling: Long,
-    ): List<AudioBookDataAdapter> {
+    ): List<T> {
         return queryMessages(chatInfo, timestampFloor, timestampCeiling, limit)
     }
 
     private fun saveMessages(messages: List<Message>?) {
         // Nothing is saved when the chat is unknown or the response could not be built.
-        getChatState()?.let { chatInfo -> PersistentChat.FACTORY.create(chatInfo) }
+        getChatState()?.let { chatInfo -> PersistentChat.create(chatInfo) }
             ?.let { persistentChat ->
                 if (messages == null) return@let
                 storage.beginTransaction().use { transaction ->
@@ -225,23 +228,24 @@ abstract class MediaMessagesLoader(
         successListener: (MediaMessageListData) -> Unit,
         errorListener: (Int) -> Unit
     ) {
-        val sub = userScopeBridge.createSubscription { userComponent ->
-            userComponent.getNetworkApi().getMediaMessages(MediaListCallback(successListener, errorListener), params)
-        }
+        val sub = userScopeBridge.createSubscription(object : UserComponentScheduler.SubscriptionDelegate {
+            override fun createSubscription(component: AuthorizedComponent): Cancellable =
+            component.getMessagingApi().getMediaMessages(MediaListCallback(successListener, errorListener), params)
+        })
         // Binds the subscription to the scope so that cancel() closes any request still in flight.
         sub.attachCloseable(scope.coroutineContext)
     }
 
     protected fun getChatState(): ChatInfo? = chatState.value
 
-    open fun getItemKey(item: AudioBookDataAdapter): Long? = item.getKey()
+    open fun getItemKey(item: T): Long? = item.key
 
     protected fun getStorage(): MessengerCacheStorage = storage
 
     open fun loadNewerPage(
         timestamp: Long,
         pageSize: Int,
-        callback: LoadCallback<AudioBookDataAdapter>
+        callback: LoadCallback
     ) {
         // "Newer" in list terms means older messages when the list runs oldest-first, so the fetch
         // direction is picked from newestFirst.
@@ -255,7 +259,7 @@ abstract class MediaMessagesLoader(
     open fun loadOlderPage(
         timestamp: Long,
         pageSize: Int,
-        callback: LoadCallback<AudioBookDataAdapter>
+        callback: LoadCallback
     ) {
         if (newestFirst) {
             fetchOlderIfRemote(timestamp, pageSize, callback)
@@ -273,16 +277,16 @@ abstract class MediaMessagesLoader(
     internal class MediaListCallback(
         private val onSuccess: (MediaMessageListData) -> Unit,
         private val onError: (Int) -> Unit
-    ) : MessagingApi.ErrorCallback<MediaMessageListData> {
-        override fun handleResponse(response: MediaMessageListData) {
-            deliverResponse(response)
+    ) : MessagingApi.ErrorCallback<Any> {
+        override fun onResult(response: Any) {
+            deliverResponse(response as MediaMessageListData)
         }
 
         fun deliverResponse(response: MediaMessageListData) {
             onSuccess(response)
         }
 
-        override fun handleError(error: Int): Boolean {
+        override fun onError(error: Int): Boolean {
             onError(error)
             // Returns true after forwarding the error code to the callback.
             return true

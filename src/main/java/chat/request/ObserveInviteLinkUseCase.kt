@@ -37,12 +37,12 @@ class ObserveInviteLinkUseCase @Inject constructor(
                     return@flow
                 }
                 // The cached invite is emitted first; later updates are observed relative to its snapshot.
-                var pageCondition: SqliteCondition = SqliteCondition.haveChanged()
+                var pageCondition: SqliteCondition = SqliteCondition.always()
                 val component = chatScopeBridge.getReader(chatRequest)
                 // A missing component or an unavailable invite skips the cached emission, and
                 // observation then starts from haveChanged().
                 if (component != null && !component.backendConfig.isInviteUnavailable) {
-                    val invite: InviteHashReader.InviteHash? = component.ref.get()
+                    val invite: InviteHashReader.InviteHash? = component.ref.readInviteHash()
                     if (invite != null) {
                         pageCondition = invite.snapshot
                     }
@@ -52,10 +52,10 @@ class ObserveInviteLinkUseCase @Inject constructor(
                 // An unavailable invite yields a single null.
                 emitAll(chatScopeBridge.observeComponent(chatRequest)
                     .flatMapLatest {
-                        if (it.backendConfig.isInviteUnavailable) {
+                        if (it.backendConfig().isInviteUnavailable) {
                             return@flatMapLatest flowOf<InviteHashReader.InviteHash?>(null)
                         }
-                        return@flatMapLatest it.forwardController.observe(pageCondition)
+                        return@flatMapLatest it.forwardController().observeInviteHash(pageCondition)
                     }
                     .flowOn(dispatchers.logic))
             }

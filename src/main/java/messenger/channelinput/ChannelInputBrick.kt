@@ -2,13 +2,13 @@ package messenger.channelinput
 
 import app.navigation3.Router
 import analytics.NavigationSource
-import app.bits.ChatRightsFactory
+import chatrights.ChatRights
 import app.chat.requests2.ChatRequestActions
 import app.chat.state.ChatRequestHolder
 import app.theme.getColorFromTheme
 import app.util.Assertions
 import app.view.setOnSuspendClickListener
-import chat.request.GetChatLinkUseCase
+import chat.request.ObserveInviteLinkUseCase as GetChatLinkUseCase
 import com.yandex.bricks.Brick
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.AppResources
@@ -81,7 +81,7 @@ class ChannelInputBrick @Inject constructor(
                 "chatId",
                 chat.chatId,
                 "reqId",
-                recommendedChatsHolder.get().getNextToken(),
+                recommendedChatsHolder.get().nextToken,
                 "source",
                 "chat screen"
             )
@@ -95,7 +95,7 @@ class ChannelInputBrick @Inject constructor(
         val chat = chatInfo ?: return
         router.shareData(
             SharingData(
-                NavigationSource.CHANNEL_SHARE,
+                NavigationSource.ChannelShare,
                 SendAction.SHARE,
                 listOf(link),
                 chatId = chat.chatId
@@ -122,7 +122,7 @@ class ChannelInputBrick @Inject constructor(
         // Both flows are collected in brickScope, so collection stops when the brick detaches;
         // chatInfo and chatLink keep their last values.
         getChatInfoUseCase.observe(chatRequest).onEach { bindChatInfo(it) }.launchIn(brickScope)
-        getChatLinkUseCase.observe(chatRequest).onEach { chatLink = it?.url }.launchIn(brickScope)
+        getChatLinkUseCase.observe(chatRequest).onEach { chatLink = it?.link }.launchIn(brickScope)
     }
 
     private fun onSubscribeAccepted() {
@@ -160,10 +160,10 @@ class ChannelInputBrick @Inject constructor(
         notificationButton.visibility = if (chatInfo.isSubscriber) View.VISIBLE else View.GONE
         subscribeText.visibility = if (chatInfo.isSubscriber) View.GONE else View.VISIBLE
 
-        val chatRights = ChatRightsFactory.create(chatInfo.rights)
+        val chatRights = ChatRights.fromFlags(chatInfo.rights)
 
         if (!chatInfo.isSubscriber) {
-            if (chatRights.hasFlag(ChatRightsFlag.Join)) {
+            if (chatRights.has(ChatRightsFlag.Join)) {
                 // Listeners are re-set on every chatInfo emission, so inputButton's action follows
                 // the latest state: subscribe while not a subscriber, share once subscribed.
                 inputButton.setOnSuspendClickListener { runAuthorizedAction() }
@@ -198,7 +198,7 @@ class ChannelInputBrick @Inject constructor(
         val chat = chatInfo ?: return
         router.shareData(
             SharingData(
-                NavigationSource.MULTISELECTION_FORWARD,
+                NavigationSource.MultiselectionForward,
                 SendAction.FORWARD,
                 chatId = chat.chatId,
                 messages = messages.asList()
@@ -238,10 +238,10 @@ class ChannelInputBrick @Inject constructor(
         )
         // A null intent ends the flow here, with the request still stored in
         // crossProfileChatViewState; it is then consumed on the next init for the same chat.
-        val intent = passportIntentProvider.get().createIntent(
+        val intent = passportIntentProvider.get().createLoginIntent(
             "android_messenger_subscribe_channel"
         ) ?: return
-        startActivityForResult(intent, 0)
+        activity.startActivityForResult(intent, 0)
     }
 
     override fun onUnauthorized() {
@@ -250,11 +250,11 @@ class ChannelInputBrick @Inject constructor(
 
     init {
         rootView = inflate(activity, AppResources.layout.msg_b_input_channel)
-        shareText = rootView.findViewById(AppResources.ViewIds.share_text)
-        shareButton = rootView.findViewById(AppResources.ViewIds.share_button)
-        subscribeText = rootView.findViewById(AppResources.ViewIds.subscribe_text)
-        notificationButton = rootView.findViewById(AppResources.ViewIds.notification_button)
-        inputButton = rootView.findViewById(AppResources.ViewIds.input_button)
+        shareText = rootView.requireViewById<View>(AppResources.ViewIds.share_text)
+        shareButton = rootView.requireViewById<ImageButton>(AppResources.ViewIds.share_button)
+        subscribeText = rootView.requireViewById<View>(AppResources.ViewIds.subscribe_text)
+        notificationButton = rootView.requireViewById<ImageButton>(AppResources.ViewIds.notification_button)
+        inputButton = rootView.requireViewById<View>(AppResources.ViewIds.input_button)
         shareButton.setOnSuspendClickListener { shareChatLink() }
         shareText.setOnSuspendClickListener { shareChatLink() }
         subscribeText.setOnSuspendClickListener { runAuthorizedAction() }

@@ -145,7 +145,7 @@ class ChatInputBrick @Inject constructor(
         // The formatting callback gets two hooks. One replaces a text range through the mention
         // controller, and the other pushes the edited text through the same path as typing, as
         // plain text plus its serialized rich form.
-        customSelectionActionModeCallback.setInput(
+        customSelectionActionModeCallback.bindInput(
             binding.textInput,
             { start, end, text -> inputTextController.get().replaceMention(start, end, text) },
             { sendText(it.toString(), richTextParser.serialize(SpannableStringBuilder(it))) }

@@ -14,7 +14,7 @@ class ChatDataUseCase @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     dispatchers: CoroutineDispatchers,
 ) : BaseUseCase<ChatRequest, String>(
-    context = dispatchers.io()
+    dispatcher = dispatchers.io()
 ) {
 
     override suspend fun execute(params: ChatRequest): String = fetchChat(params)
@@ -25,9 +25,9 @@ class ChatDataUseCase @Inject constructor(
      */
     protected suspend fun fetchChat(chatRequest: ChatRequest): String =
         if (chatRequest is ExistingChatRequest) {
-            chatRequest.chatId
+            chatRequest.getChatId()
         } else {
             chatScopeBridge.awaitChatComponent(chatRequest)
-                .chatStorage().chatId
+                .persistentChat().chatId
         }
 }

@@ -4,6 +4,7 @@ import com.yandex.messaging.Cancellable
 import com.yandex.messaging.core.net.entities.proto.message.ListReactionsRequest
 import com.yandex.messaging.core.net.entities.proto.message.ListReactionsResponse
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.net.ListReactionsHandler
 import com.yandex.messaging.paging.DataSource2
@@ -34,7 +35,7 @@ class UserReactionsDataSource @Inject constructor(
     /**
      * Paging after a key always yields an empty page, so no newer items are loaded.
      */
-    override fun loadAfterKey(key: Any, desiredLoadSize: Int, callback: DataSource2.LoadCallback) {
+    override fun loadAfter(key: Any, desiredLoadSize: Int, callback: DataSource2.LoadCallback) {
         loadEmpty((key as Number).toLong(), desiredLoadSize, callback)
     }
 
@@ -43,7 +44,7 @@ class UserReactionsDataSource @Inject constructor(
         loadReactions(Long.MAX_VALUE, callback)
     }
 
-    override fun loadBeforeKey(key: Any, desiredLoadSize: Int, callback: DataSource2.LoadCallback) {
+    override fun loadBefore(key: Any, desiredLoadSize: Int, callback: DataSource2.LoadCallback) {
         loadBefore((key as Number).toLong(), desiredLoadSize, callback)
     }
 
@@ -59,56 +60,56 @@ class UserReactionsDataSource @Inject constructor(
     }
 
     fun loadEmpty(key: Long, desiredLoadSize: Int, callback: DataSource2.LoadCallback) {
-        callback.onLoaded(DataSource2.PageResult.EMPTY_FACTORY.empty())
+        callback.onResult(DataSource2.Result.EMPTY_FACTORY.empty())
     }
 
     private fun loadReactions(
         timestamp: Long,
         callback: DataSource2.LoadCallback
     ) {
-        val s = userScopeBridge.createSubscription(UserComponentScheduler.Callback { user ->
-            val chatRepository = user.chatRepository
+        val s = userScopeBridge.createSubscription(object : UserComponentScheduler.SubscriptionDelegate { override fun createSubscription(user: AuthorizedComponent): Cancellable {
+            val chatRepository = user.chatRequestManager
             // Both the chat id and its component must exist once the user scope is ready;
             // otherwise the callback throws.
-            val chatId = serverMessageRef.getChatId() ?: throw NullPointerException("chatId must be initialized")
+            val chatId = serverMessageRef.chatId ?: throw NullPointerException("chatId must be initialized")
             val chatComponent = chatRepository.getChatComponentById(chatId)
             checkNotNull(chatComponent) { "chat component must be initialized" }
-            user.pollsController.open(object : ListReactionsHandler() {
+            return user.connection.open(object : ListReactionsHandler() {
                 override fun onSuccess(response: ListReactionsResponse) {
-                    val userReactions = response.getUserReactions()?.toList()
+                    val userReactions = response.userReactions?.toList()
                     val reactionInfos =
                         userReactions?.map { r ->
                             PublicReactionInfo(
-                                r.getType(),
-                                r.getTimestamp(),
-                                r.getUserInfo()
+                                r.type,
+                                r.timestamp,
+                                r.userInfo
                             )
                         } ?: emptyList()
                     // A full page means more reactions may follow
                     val hasMore: Boolean = if (userReactions != null) userReactions.size == pageSize else false
-                    val result = DataSource2.PageResult(
+                    val result = DataSource2.Result(
                         reactionInfos, false, hasMore
                     )
-                    callback.onLoaded(result)
+                    callback.onResult(result)
                 }
 
                 override fun onError(errorResponse: ListReactionsResponse): Boolean {
-                    callback.onError(errorResponse.getStatus())
+                    callback.onError(errorResponse.status)
                     // Returning true marks the error as handled after forwarding the status.
                     return true
                 }
 
-                override fun createRequest(messageId: Int, size: Int): ListReactionsRequest {
+                override fun create(messageId: Int, size: Int): ListReactionsRequest {
                     return ListReactionsRequest(
-                        serverMessageRef.getRequiredChatId(),
-                        chatComponent.chatInfoSource.getInviteHash(),
-                        serverMessageRef.getTimestamp(),
+                        chatId,
+                        chatComponent.chatInfoSource().inviteHash,
+                        serverMessageRef.timestamp,
                         timestamp,
                         pageSize
                     )
                 }
             })
-        })
+        } })
         subscriptions.add(s)
     }
 

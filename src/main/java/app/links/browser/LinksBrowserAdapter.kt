@@ -36,7 +36,7 @@ internal class LinksBrowserAdapter @Inject constructor(
         // Only LinkBrowserItem rows and BookItemListener holders reach this method; anything else
         // throws.
         val item = getItem(position) as? LinkBrowserItem ?: error("Check failed.")
-        val itemListener = holder as? BookItemListener ?: error("Check failed.")
+        val itemListener = holder as? LinksBrowserViewHolder ?: error("Check failed.")
         itemListener.bind(item.key, item)
     }
 
@@ -46,14 +46,14 @@ internal class LinksBrowserAdapter @Inject constructor(
     ): RecyclerView.ViewHolder {
         // Each holder receives hasRights when it is created, so a later change reaches it through
         // the full refresh in the setter.
-        return BookItemListener(
-            viewGroup = parent,
+        return LinksBrowserViewHolder(
+            parent = parent,
             imageManager = imageManager,
             clipboardController = clipboardController,
-            dialogMenuLazy = dialogMenu,
-            messageMenuLazy = messageDialogMenu,
+            dialogMenu = dialogMenu,
+            messageDialogMenu = messageDialogMenu,
             navigator = navigator,
-            hasRights = hasRights
+            canForward = hasRights
         )
     }
 }

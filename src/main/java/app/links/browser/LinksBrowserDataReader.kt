@@ -16,13 +16,13 @@ internal class LinksBrowserDataReader @Inject constructor(
 ) : BaseMediaBrowserLoader(activity, userNameResolver) {
 
     private fun ChatHistoryResponse.OutMessage.getMessageTimestamp(): Long {
-        return serverMessage.serverMessageInfo.timestamp
+        return serverMessage!!.serverMessageInfo.timestamp
     }
 
     private fun MessageCursor.buildLinkItem(
         metadataByTimestamp: Map<Long, MediaMessageListData.Metadata?>
     ): LinkBrowserItem? {
-        val historyId = historyId ?: run {
+        val historyId = messageHistoryId ?: run {
             if (!Assertions.enabled) {
                 Assertions.fail("Illegal message timestamp")
             }
@@ -48,9 +48,9 @@ internal class LinksBrowserDataReader @Inject constructor(
             return null
         }
 
-        val messageRef = LocalMessageRef.of(historyId)
+        val messageRef = LocalMessageRef.fromTimestamp(historyId)
         val hostMessageRef = localMessageRef
-        val authorName = getUserDisplayName(senderId)
+        val authorName = getUserDisplayName(authorId)
         val isIncoming = !isOutgoing
         val mainLinkData = LinkBrowserItem.BrowserLinkData(
             url = metadata.preview?.url ?: links.first(),

@@ -12,7 +12,7 @@ import com.yandex.messaging.core.net.entities.RequestMessageType
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
-import com.yandex.messaging.paging.PagedDataSource
+import com.yandex.messaging.paging.DataSource2
 import com.yandex.messaging.paging.PagedLoader
 import javax.inject.Inject
 
@@ -26,32 +26,32 @@ internal class LinksBrowserLoaderProvider @Inject constructor(
     private val messageBuilder: MessageBuilder
 ) : PagedLoaderFactory {
 
-    private val chatId = mediaBrowserArguments.chatRequest.chatId
+    private val chatId = mediaBrowserArguments.chatRequest.getChatId()
 
     /**
      * Each loader gets its own pager bound to the given session id.
      */
-    private fun createDataSource(sessionId: String): PagedDataSource<LocalMessageRef, LinkBrowserItem> {
+    private fun createDataSource(sessionId: String): DataSource2 {
         return MediaHistoryPager(
             chatId = chatId,
             sessionId = sessionId,
-            appDatabase = appDatabase,
-            messengerCacheStorage = storage,
+            database = appDatabase,
+            storage = storage,
             userScopeBridge = userScopeBridge,
-            coroutineDispatchers = dispatchers,
-            types = arrayOf(RequestMessageType.LINK),
-            mediaBrowserDataReader = linksBrowserDataReader,
+            dispatchers = dispatchers,
+            messageTypes = arrayOf(RequestMessageType.LINK),
+            dataReader = linksBrowserDataReader,
             messageBuilder = messageBuilder,
         )
     }
 
-    override fun createLoader(sessionId: String): PagedLoader<LocalMessageRef, LinkBrowserItem> {
+    override fun createLoader(sessionId: String): PagedLoader {
         return PagedLoader(
             dataSource = createDataSource(sessionId),
-            handler = Handler(Looper.getMainLooper()),
-            loadSize = 20,
-            loadNext = 12,
-            debounceMs = 500
+            mainHandler = Handler(Looper.getMainLooper()),
+            pageSize = 20,
+            prefetchDistance = 12,
+            minLoadDelay = 500
         )
     }
 }

@@ -2,7 +2,7 @@ package app.links.browser
 
 import android.os.Bundle
 import app.chat.usecase.ChatInfoFlowUseCase
-import app.coroutines.subscribe
+import app.support.launchCollect
 import app.experiments.ExperimentConfig
 import app.imageloader.ExperimentFlags
 import app.mediabrowser.BaseMediaItem
@@ -45,8 +45,8 @@ internal class LinksBrowserScreen @Inject constructor(
         if (ExperimentFlags.isChatRightsCheckEnabled(experimentConfig)) {
             // The subscription lives in the brick scope, and every emitted value is pushed to the
             // adapter.
-            getChatRightsUseCase.getChatRightsFlow(chatRequest)
-                .subscribe(getBrickScope()) { rights ->
+            getChatRightsUseCase.observe(chatRequest)
+                .launchCollect(getBrickScope()) { rights ->
                     linksBrowserAdapter.hasRights = rights.hasRights
                 }
         } else {

@@ -6,24 +6,22 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.common.ClipboardController
-import app.debug.Assert
+import app.debug.Assertions
 import app.imageloader.DrawableLoader
-import app.layout.inflate
+import app.support.inflate
 import app.mediabrowser.MediaBrowserNavigator
 import app.mediabrowser.MessageDialogMenu
 import app.platform2.createRipple
 import app.platform2.withAlpha
 import app.popup.MessagePopup
 import app.theme.getColorFromAttr
-import app.view.applyTextColor
-import app.view.clearClickListeners
 import com.yandex.bricks.ViewHolderBrick
 import com.yandex.images.ImageManager
 import com.yandex.images.ImageRequestBuilder
 import com.yandex.messaging.R
 import com.yandex.messaging.extension.view.dpToPx
-import com.yandex.messaging.extension.view.hide
-import com.yandex.messaging.extension.view.show
+import com.lanvivan.core.ui.utils.hide
+import com.lanvivan.core.ui.utils.show
 import com.yandex.messaging.internal.images.FaviconSizeTransformation
 import dagger.Lazy
 
@@ -78,7 +76,7 @@ internal class LinksBrowserViewHolder(
 
 
     private fun setAuthor(author: String, isIncoming: Boolean) {
-        authorNameView.applyTextColor(if (isIncoming) secondaryColor else accentColor)
+        authorNameView.setTextColor(if (isIncoming) secondaryColor else accentColor)
         authorNameView.text = author
     }
 
@@ -159,34 +157,34 @@ internal class LinksBrowserViewHolder(
     private fun createCopyMenuItem(
         mainLink: String,
         links: List<String>,
-    ) = MessagePopup.MenuItem(
+    ) = MessagePopup.DialogAction(
         iconRes = R.drawable.msg_ic_copy,
         titleRes = R.string.menu_copy,
-        handler = {
+        clickHandler = {
             clipboardController.copyPlainText(mainLink, links.joinToString("\n"))
             DrawableLoader.showShortToastOnLegacy(itemView.context,
                 if (links.size == 1) R.string.messenger_link_is_copied else R.string.messenger_links_are_copied)
         })
 
-    private fun createForwardMenuItem(links: List<String>) = MessagePopup.MenuItem(
+    private fun createForwardMenuItem(links: List<String>) = MessagePopup.DialogAction(
         iconRes = R.drawable.msg_ic_arrow_to_forward,
         titleRes = if (links.size == 1) R.string.messenger_forward_link else R.string.messenger_forward_links,
-        handler = {
+        clickHandler = {
             navigator.shareTexts(links)
         }
     )
 
-    private fun createOpenLinkMenuItem(link: String) = MessagePopup.MenuItem(
+    private fun createOpenLinkMenuItem(link: String) = MessagePopup.DialogAction(
             iconRes = R.drawable.msg_ic_open_in_new_tab,
             titleRes = R.string.messenger_menu_open_link,
-            handler = {
+            clickHandler = {
                 navigator.openUrl(link)
             }
         )
 
     private fun showMenu() {
         // If nothing is bound, the menu is not shown.
-        Assert.assertNotNull(boundItem)
+        Assertions.assertNotNull(boundItem)
         val curItem = boundItem ?: return
 
         // Uses the link's title when it has one, otherwise its URL.
@@ -227,7 +225,7 @@ internal class LinksBrowserViewHolder(
         super.onCreate()
         val item = extra as LinkBrowserItem
         boundItem = item
-        Assert.assertTrue(item.urls.isNotEmpty())
+        Assertions.assertTrue(item.urls.isNotEmpty())
         // With no URLs nothing else is bound, but boundItem is already set, so the long-press menu
         // still opens.
         if (item.urls.isEmpty()) {
@@ -238,7 +236,7 @@ internal class LinksBrowserViewHolder(
         setAuthor(item.authorName, item.isIncoming)
         setTitle(item.mainLinkData.title)
         setContent(item.mainLinkData.description)
-        loadFavicon(item.mainLinkData.faviconUrl, item.mainLinkData.faviconRes, item.mainLinkData.fallbackRes)
+        loadFavicon(item.mainLinkData.favIcon, item.mainLinkData.faviconRes, item.mainLinkData.fallbackRes)
         menuButton.setOnClickListener {
             showMenu()
         }
@@ -251,8 +249,8 @@ internal class LinksBrowserViewHolder(
     override fun onDestroy() {
         super.onDestroy()
         boundItem = null
-        itemView.clearClickListeners()
-        menuButton.clearClickListeners()
+        itemView.setOnClickListener(null)
+        menuButton.setOnClickListener(null)
         faviconRequest?.cancel()
         faviconRequest = null
     }

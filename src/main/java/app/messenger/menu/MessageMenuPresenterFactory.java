@@ -2,7 +2,6 @@ package app.messenger.menu;
 
 import android.app.Activity;
 
-import app.paging.spinner.CallPhoneDirectiveHandler;
 
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuBrick;
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuDialog;
@@ -11,6 +10,8 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import experiments.ExperimentConfig;
+
+import reactions.PublicReactionListBrick;
 
 /**
  * Dagger factory for MessageMenuDialog, wiring the activity, the menu brick, the call-phone
@@ -21,13 +22,13 @@ public final class MessageMenuPresenterFactory implements Factory<MessageMenuDia
 
   private final Provider<MessageMenuBrick> menuBrickProvider;
 
-  private final Provider<CallPhoneDirectiveHandler> callPhoneHandlerProvider;
+  private final Provider<PublicReactionListBrick> callPhoneHandlerProvider;
 
   private final Provider<ExperimentConfig> experimentConfigProvider;
 
   private MessageMenuPresenterFactory(Provider<Activity> activityProvider,
       Provider<MessageMenuBrick> menuBrickProvider,
-      Provider<CallPhoneDirectiveHandler> callPhoneHandlerProvider,
+      Provider<PublicReactionListBrick> callPhoneHandlerProvider,
       Provider<ExperimentConfig> experimentConfigProvider) {
     this.activityProvider = activityProvider;
     this.menuBrickProvider = menuBrickProvider;
@@ -49,7 +50,7 @@ public final class MessageMenuPresenterFactory implements Factory<MessageMenuDia
    */
   public static MessageMenuPresenterFactory create(Provider<Activity> activityProvider,
       Provider<MessageMenuBrick> menuBrickProvider,
-      Provider<CallPhoneDirectiveHandler> callPhoneHandlerProvider,
+      Provider<PublicReactionListBrick> callPhoneHandlerProvider,
       Provider<ExperimentConfig> experimentConfigProvider) {
     return new MessageMenuPresenterFactory(activityProvider, menuBrickProvider, callPhoneHandlerProvider, experimentConfigProvider);
   }
@@ -58,7 +59,7 @@ public final class MessageMenuPresenterFactory implements Factory<MessageMenuDia
    * Direct construction path; arguments pass through unchanged in the constructor's order.
    */
   public static MessageMenuDialog newInstance(Activity activity, MessageMenuBrick menuBrick,
-      CallPhoneDirectiveHandler callPhoneHandler, ExperimentConfig experimentConfig) {
+      PublicReactionListBrick callPhoneHandler, ExperimentConfig experimentConfig) {
     return new MessageMenuDialog(activity, menuBrick, callPhoneHandler, experimentConfig);
   }
 }

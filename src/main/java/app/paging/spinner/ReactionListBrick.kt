@@ -1,6 +1,7 @@
 package app.paging.spinner
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.view.BaseViewHolder
@@ -16,8 +17,8 @@ class ReactionListBrick @Inject constructor(
      * The three views are looked up once at construction, so the layout must contain these ids
      * with these view types or the casts fail.
      */
-    val topContainer = viewContainer().findView(R.id.top_container) as BrickSlotView
-    val reactionRecycler = viewContainer().findView(R.id.reaction_recycler) as RecyclerView
-    val noReactionsStateView = viewContainer().findView(R.id.no_reactions_state_view) as TextView
+    val topContainer = itemView.findViewById<View>(R.id.top_container) as BrickSlotView
+    val reactionRecycler = itemView.findViewById<View>(R.id.reaction_recycler) as RecyclerView
+    val noReactionsStateView = itemView.findViewById<View>(R.id.no_reactions_state_view) as TextView
 
 }

@@ -15,7 +15,7 @@ import com.yandex.images.ImageManager
 import com.yandex.images.ImageResult
 import com.yandex.messaging.R
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
-import com.yandex.messaging.extension.view.hideImmediately
+import com.yandex.messaging.extension.view.setHidden
 import com.yandex.messaging.internal.avatar.AvatarImageView
 import com.yandex.messaging.internal.avatar.AvatarLoader
 import com.yandex.messaging.internal.avatar.AvatarParams
@@ -37,18 +37,18 @@ class ReactionViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     @Suppress("LeakingThis")
-    private val avatarView: AvatarImageView = itemView.findViewById(R.id.user_avatar)
-    private val userNameView: TextView = itemView.findViewById(R.id.user_name)
-    private val reactionImageVIew: ImageView = itemView.findViewById(R.id.reaction_image)
-    private val dateTextView: TextView = itemView.findViewById(R.id.reaction_date_text)
+    private val avatarView: AvatarImageView = itemView.findViewById<AvatarImageView>(R.id.user_avatar)!!
+    private val userNameView: TextView = itemView.findViewById<TextView>(R.id.user_name)!!
+    private val reactionImageVIew: ImageView = itemView.findViewById<ImageView>(R.id.reaction_image)!!
+    private val dateTextView: TextView = itemView.findViewById<TextView>(R.id.reaction_date_text)!!
 
     private val avatarSize = DensityUtils.dpToPx(32)
 
     private var reactionJob: Job? = null
 
     init {
-        avatarView.hideImmediately()
-        userNameView.hideImmediately()
+        avatarView.setHidden(true)
+        userNameView.setHidden(true)
     }
 
     /**
@@ -61,8 +61,7 @@ class ReactionViewHolder(
         // last.
         itemView.setOnClickListener { onItemClick(reaction) }
 
-        userNameView.text = resolveName(
-            userNameSyncProvider.resolve(UserNameParams(userInfo.userId, userInfo.displayName)),
+        userNameView.text = userNameSyncProvider.resolve(UserNameParams(userInfo.userId, userInfo.displayName)).resolveName(
             itemView.resources,
             userInfo.displayName
         )
@@ -100,9 +99,9 @@ class ReactionViewHolder(
             info.userId
         )
 
-        val imageResult: ImageResult = avatarLoader.load(avatarParams)
+        val imageResult: ImageResult = avatarLoader.loadAvatar(avatarParams)
         // The fade is controlled by whether the bitmap came from cache.
-        FadingDrawable.show(avatarView, imageResult.bitmap, false, imageResult.fromCache)
+        FadingDrawable.show(avatarView, imageResult.bitmap, false, imageResult.from)
     }
 
     /**
@@ -113,7 +112,7 @@ class ReactionViewHolder(
         imageManager.load("$reactionsUrl$reactionType")
             .width(avatarSize)
             .height(avatarSize)
-            .into(reactionImageVIew)
+            .getUriForView(reactionImageVIew)
     }
 
     private fun onItemClick(reaction: PublicReactionInfo) {

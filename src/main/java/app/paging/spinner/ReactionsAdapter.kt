@@ -11,7 +11,7 @@ import com.yandex.images.ImageManager
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.avatar.AvatarLoader
-import com.yandex.messaging.paging.PagedAdapter
+import com.yandex.messaging.paging.PagedDataAdapter
 import com.yandex.messaging.paging.PagedLoader
 import javax.inject.Inject
 import messenger.hosts.ReactionsHostHandler
@@ -25,7 +25,7 @@ class ReactionsAdapter @Inject constructor(
     private val messengerEnvironment: MessengerEnvironment,
     private val reactionsHostHandler: ReactionsHostHandler,
     private val userNameSyncProvider: UserNameResolver,
-) : PagedAdapter<PublicReactionInfo, ReactionViewHolder>(
+) : PagedDataAdapter<PublicReactionInfo, ReactionViewHolder>(
     pagedLoader,
     ReactionDiffCallback()
 ) {
@@ -71,11 +71,11 @@ class ReactionsAdapter @Inject constructor(
         clickListener = listener
     }
 
-    fun pauseLoading() {
+    fun resumeLoading() {
         loader.refresh()
     }
 
-    fun resumeLoading() {
+    fun pauseLoading() {
         loader.cancel()
     }
 

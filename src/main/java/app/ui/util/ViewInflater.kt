@@ -1,9 +1,12 @@
 package app.ui.util
 
+import android.app.Dialog
 import android.content.Context
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 
@@ -29,4 +32,17 @@ object ViewInflater {
 
     @JvmStatic
     fun findViewAndCast(root: View, @IdRes id: Int): View = findView(root, id)
+
+    /** Sets [typeface] on every text view of the shown [dialog]; a null typeface leaves them as they are. */
+    @JvmStatic
+    fun applyFont(dialog: Dialog, typeface: Typeface?) {
+        typeface ?: return
+        val decor = dialog.window?.decorView ?: return
+        applyFont(decor, typeface)
+    }
+
+    private fun applyFont(view: View, typeface: Typeface) {
+        if (view is TextView) view.typeface = typeface
+        if (view is ViewGroup) for (i in 0 until view.childCount) applyFont(view.getChildAt(i), typeface)
+    }
 }

@@ -28,6 +28,8 @@ public interface ImageRequestBuilder {
 
     ImageRequestBuilder memoryCacheEnabled(boolean enabled);
 
+    ImageRequestBuilder forceCache(boolean force);
+
     /**
      * The getUriFor methods start loading into the given targets and return the image URI.
      */

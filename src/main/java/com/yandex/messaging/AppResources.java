@@ -679,6 +679,7 @@ public final class AppResources {
      */
     public static final class ViewIds {
         public static final int action_bar = R.id.action_bar;
+        public static final int group_separator_tag = R.id.group_separator_tag;
         public static final int actions_and_added_buttons_container = R.id.actions_and_added_buttons_container;
         public static final int actions_container = R.id.actions_container;
         public static final int actions_with_user = R.id.actions_with_user;
@@ -698,6 +699,7 @@ public final class AppResources {
         public static final int loading_error_button = R.id.loading_error_button;
         public static final int loading_error_description = R.id.loading_error_description;
         public static final int loading_error_title = R.id.loading_error_title;
+        public static final int media_browser_separator_text = R.id.media_browser_separator_text;
         public static final int add_status_text = 2131427451;
         public static final int add_to_folder_dialog = 2131427452;
         public static final int add_to_folder_dialog_create_folder_item = 2131427453;
@@ -1361,6 +1363,7 @@ public final class AppResources {
         public static final int msg_b_chat_search_toolbar = 2131624256;
         public static final int msg_v_common_loading_error = 2131624375;
         public static final int msg_vh_spinner = 2131624474;
+        public static final int msg_vh_media_browser_separator_item = 2131624461;
         public static final int msg_v_spam_suggest = 2131624386;
 
         private layout() {}

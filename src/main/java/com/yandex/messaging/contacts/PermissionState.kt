@@ -5,8 +5,8 @@ package com.yandex.messaging.contacts
  * (the system no longer shows the dialog). Written from its callers (app/utils/PermissionUtilsKt,
  * the contacts permission controller, the user list, the poll-info screen).
  */
-enum class PermissionState {
-    GRANTED,
-    DENIED,
-    NEVER_ASK,
+enum class PermissionState(val loggingName: String) {
+    GRANTED("granted"),
+    DENIED("denied"),
+    NEVER_ASK("never_ask"),
 }

@@ -11,10 +11,10 @@ class GetSuggestUseCase @Inject constructor(
     private val userComponentHolder: UserComponentManager,
     dispatchers: CoroutineDispatchers
 ) : BaseUseCase<GetSuggestParam, List<String>>(dispatchers.background()) {
-    override suspend fun fetchSuggests(param: GetSuggestParam): List<String> {
+    override suspend fun execute(param: GetSuggestParam): List<String> {
         val userComponent = userComponentHolder.requireComponent()
         // A null result from the repository becomes an empty list, so callers never see null.
         // requireComponent expects an active user component to be available.
-        return userComponent.suggestRepository().getSuggests(param) ?: listOf()
+        return userComponent.suggestUsersRepository.suggestUserIds(param) ?: listOf()
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.DensityUtils
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.ServerMessageRef
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import theme.ThemeColors
 
 /**
@@ -149,9 +149,9 @@ class MessageSwipeCallback(
 
     override fun getMovementFlags(recyclerView: RecyclerView, vh: RecyclerView.ViewHolder): Int {
         // Refs are captured here each time flags are queried and consumed in onTouchEnded.
-        val ref = (vh as? MessageRefSource)?.getFirstRef()
+        val ref = (vh as? MessageRefSource)?.firstRef()
         replyRef = ref
-        threadRef = (vh as? MessageRefSource)?.getLastRef()
+        threadRef = (vh as? MessageRefSource)?.lastRef()
         val canThread = threadRef?.let { listener.canShowThread(it) } == true
         val canReply = listener.canReply()
 

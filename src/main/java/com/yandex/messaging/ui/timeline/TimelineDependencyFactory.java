@@ -1,6 +1,6 @@
 package com.yandex.messaging.ui.timeline;
 
-import requests.ChatUserActions;
+import chatactions.MessageDeleteCommand;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,13 +21,13 @@ public final class TimelineDependencyFactory implements Factory {
         return new TimelineDependencyFactory(sourceProvider);
     }
 
-    public static ChatUserActions newInstance(TimelineActions timelineActions) {
+    public static MessageDeleteCommand newInstance(TimelineActions timelineActions) {
         // A null return from provideUserActions raises an exception here at provision time.
         return Preconditions.checkNotNullFromProvides(TimelineModule.INSTANCE.provideUserActions(timelineActions));
     }
 
     @Override
-    public ChatUserActions get() {
+    public MessageDeleteCommand get() {
         return newInstance((TimelineActions) this.sourceProvider.get());
     }
 }

@@ -17,12 +17,12 @@ import javax.inject.Inject
 internal class TimelineToolbarMenuProvider @Inject constructor(
     private val activity: Activity,
     private val controller: TimelineMenuPresenter
-) : ToolbarBrick.MenuConfigurator {
+) : ToolbarBrick.MenuConfiguration {
     /**
      * Runs every time the toolbar menu is built. If isEnabled is false nothing is added and the
      * menu stays empty.
      */
-    override fun Menu.configure() {
+    override fun configure(menu: Menu): Unit = with(menu) {
         if (!controller.isEnabled) return
         if (controller.canMute) {
             val item = add(0, R.id.chat_call_audio, 0, null)
@@ -39,7 +39,7 @@ internal class TimelineToolbarMenuProvider @Inject constructor(
             item.setShowAsAction(showAsAction.value)
             // Sets only a content description and no title, so this item has no text if it lands
             // in the overflow list.
-            MenuItemCompat.c(item, activity.resources.getString(R.string.toolbar_call_button_private_chat_content_desc))
+            MenuItemCompat.setContentDescription(item, activity.resources.getString(R.string.toolbar_call_button_private_chat_content_desc))
             item.setOnMenuItemClickListener {
                 controller.openCallSettings()
                 true
@@ -57,7 +57,7 @@ internal class TimelineToolbarMenuProvider @Inject constructor(
                 MenuShowAsAction.ALWAYS
             }
             item.setShowAsAction(showAsAction.value)
-            MenuItemCompat.c(item, activity.resources.getString(R.string.video_call))
+            MenuItemCompat.setContentDescription(item, activity.resources.getString(R.string.video_call))
             item.setTitle(R.string.video_call)
             item.setOnMenuItemClickListener {
                 controller.openCallScreen()
@@ -65,7 +65,7 @@ internal class TimelineToolbarMenuProvider @Inject constructor(
             }
         }
         // Uses the same ALWAYS/NEVER split as the first audio item, keyed on fourthItemType.
-        if (controller.isVeltevanAudioCallAvailable) {
+        if (controller.hasAbuseFlag) {
             val item = add(0, R.id.chat_veltevan_call_audio, 0, null)
             item.setIcon(R.drawable.msg_ic_audio_call)
             AdminsSearchManager.applyIconColor(item, activity, R.attr.messagingCommonIconsPrimaryColor)
@@ -75,7 +75,7 @@ internal class TimelineToolbarMenuProvider @Inject constructor(
                 MenuShowAsAction.NEVER
             }
             item.setShowAsAction(showAsAction.value)
-            MenuItemCompat.c(item, activity.resources.getString(R.string.toolbar_call_button_group_chat_content_desc))
+            MenuItemCompat.setContentDescription(item, activity.resources.getString(R.string.toolbar_call_button_group_chat_content_desc))
             item.setOnMenuItemClickListener {
                 controller.startAudioCall()
                 true
@@ -93,7 +93,7 @@ internal class TimelineToolbarMenuProvider @Inject constructor(
                 MenuShowAsAction.ALWAYS
             }
             item.setShowAsAction(showAsAction.value)
-            MenuItemCompat.c(item, activity.resources.getString(R.string.video_call))
+            MenuItemCompat.setContentDescription(item, activity.resources.getString(R.string.video_call))
             item.setTitle(R.string.video_call)
             item.setOnMenuItemClickListener {
                 controller.startVideoCall()
@@ -171,7 +171,7 @@ internal class TimelineToolbarMenuProvider @Inject constructor(
         // Both when expressions below accept only the two MuteNotifications values. If
         // hasMuteNotifications() is true while muteNotifications holds any other value, this
         // throws.
-        if (controller.hasMuteNotifications()) {
+        if (controller.hasMuteNotifications) {
             val item = add(0, 0, 0, null)
             item.setIcon(
                 when (controller.muteNotifications) {

@@ -75,7 +75,7 @@ import app.cynolia.ActiveGapWorkflowResolver
 import app.imageloader.DrawableLoader
 import app.imageloader.ExperimentFlags
 
-internal class UserListAdapter @Inject constructor(
+class UserListAdapter @Inject internal constructor(
     activity: Activity,
     private val displayUserObservable: UserDisplayNameProvider,
     private val userListDelegate: UserListListener,

@@ -54,10 +54,10 @@ class UserListBrick @Inject constructor(
 ) : Brick(), UserListAdapter.Listener {
     private val rootView =
         inflate(activity, R.layout.msg_b_user_list_with_search)
-    private val recyclerView: RecyclerView = rootView.findViewById(R.id.user_list_rv)
-    private val searchView: EditText = rootView.findViewById(R.id.user_list_search_input)
-    private val searchProgressBar: ImageView = rootView.findViewById(R.id.user_list_search_progress_bar)
-    private val iconSearchInputClean: ImageView = rootView.findViewById(R.id.user_list_search_clean_icon)
+    private val recyclerView: RecyclerView = rootView.findViewById(R.id.user_list_rv)!!
+    private val searchView: EditText = rootView.findViewById(R.id.user_list_search_input)!!
+    private val searchProgressBar: ImageView = rootView.findViewById(R.id.user_list_search_progress_bar)!!
+    private val iconSearchInputClean: ImageView = rootView.findViewById(R.id.user_list_search_clean_icon)!!
     private val layoutManager = LinearLayoutManager(rootView.context)
 
     private var contactItems: List<UserListAdapter.ContentItem> = emptyList()
@@ -108,19 +108,19 @@ class UserListBrick @Inject constructor(
         delay(100)
         if (ExperimentFlags.isCorporateSearchEnabled(experimentConfig) && userListConfiguration.searchBusinessUnits) {
             getBusinessSearchUseCase
-                .createSearchFlow(
+                .observe(
                     BusinessSearchFilter(
                         query = query,
                         isNewChat = userListConfiguration.isNewChat,
                     )
                 )
                 .collect { result ->
-                    onBusinessSearchResults(result.results)
+                    onBusinessSearchResults(result.items)
                 }
         } else {
             onSuggestionsLoaded(
                 getSuggestUseCase
-                    .fetchSuggests(GetSuggestParam(query))
+                    .invoke(GetSuggestParam(query))
                     .toTypedArray()
             )
         }
@@ -225,7 +225,7 @@ class UserListBrick @Inject constructor(
         // The permission state is queried only when nothing is being searched, so the contacts
         // request row never appears above search results.
         val contactsState = if (searchResults.isEmpty() && query.isBlank()) {
-            contactsPermissionResolver.getPermissionState()
+            contactsPermissionResolver.permissionState
         } else null
         // The invite row is offered only in Status mode.
         val showInviteItem = userItemInfoStatus == UserItemInfoStatus.Status
@@ -333,7 +333,7 @@ class UserListBrick @Inject constructor(
 
         getUserInfoStatusUseCase
             .get()
-            .observeStatus(Unit)
+            .observe(Unit)
             .onEach(::onUserInfoStatusChanged)
             .launchIn(brickScope)
 
@@ -343,7 +343,7 @@ class UserListBrick @Inject constructor(
             suggestJob = startSuggestSearch(query = "")
         } else {
             getContactListUseCase
-                .observeContacts(null)
+                .observe(null)
                 .onEach(::onContactListLoaded)
                 .launchIn(brickScope)
         }
@@ -406,7 +406,7 @@ class UserListBrick @Inject constructor(
         }
     }
 
-    override fun addBusinessItem(businessItem: BusinessItem) {
+    fun addBusinessItem(businessItem: BusinessItem) {
         // Reported additions from outside are applied as a deselection of the matching item in the
         // adapter.
         usersAdapter.unselectItem(UserListAdapter.ContentItem.create(businessItem))

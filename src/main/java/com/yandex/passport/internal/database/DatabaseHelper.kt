@@ -36,6 +36,7 @@ class DatabaseHelper internal constructor(
         db.execSQL("CREATE TABLE tokens (uid TEXT, client_id TEXT, client_token TEXT, PRIMARY KEY (uid, client_id))")
         db.execSQL("CREATE TABLE exp_tokens (uid TEXT PRIMARY KEY, exp_token TEXT)")
         db.execSQL("CREATE TABLE gcm_subscriptions (uid TEXT PRIMARY KEY, gcm_token_hash TEXT)")
+        db.execSQL("CREATE TABLE accounts_last_action (uid TEXT PRIMARY KEY, timestamp INTEGER, last_action TEXT, local_timestamp INTEGER)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit

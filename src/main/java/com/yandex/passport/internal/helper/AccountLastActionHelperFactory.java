@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.helper;
 
-import com.yandex.passport.common.CommonUtils;
+import com.yandex.passport.common.CommonConfig;
 import com.yandex.passport.internal.database.DatabaseHelper;
-import com.yandex.passport.internal.network.mappers.ValueMapper;
+import com.yandex.passport.internal.network.mappers.ResponseMapper;
 
 import dagger.internal.Factory;
 
@@ -31,13 +31,13 @@ public final class AccountLastActionHelperFactory implements Factory {
         return new AccountLastActionHelperFactory(provider, provider2, provider3);
     }
 
-    public static AccountLastActionHelper newInstance(DatabaseHelper databaseHelper, CommonUtils commonUtils, ValueMapper valueMapper) {
+    public static AccountLastActionHelper newInstance(DatabaseHelper databaseHelper, CommonConfig commonUtils, ResponseMapper valueMapper) {
         return new AccountLastActionHelper(databaseHelper, commonUtils, valueMapper);
     }
 
     @Override
     public AccountLastActionHelper get() {
         // Each provider is called once per get(), so a new helper is created every time.
-        return newInstance((DatabaseHelper) databaseProvider.get(), (CommonUtils) commonProvider.get(), (ValueMapper) mapperProvider.get());
+        return newInstance((DatabaseHelper) databaseProvider.get(), (CommonConfig) commonProvider.get(), (ResponseMapper) mapperProvider.get());
     }
 }

@@ -102,7 +102,7 @@ class SsoResolver @Inject constructor(
         // One package can declare several matching receivers, so grouping by package name yields
         // one group per app rather than one per receiver.
         val grouped = resolvedPackages.groupBy { it.appInfo.packageName }
-        val selfAppInfo = PassportAppInfo.fromPackage(
+        val selfAppInfo = PassportAppInfo.from(
             context.packageManager,
             context.packageName
         )

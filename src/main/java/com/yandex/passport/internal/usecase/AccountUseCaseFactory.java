@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
-import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+import com.yandex.passport.internal.core.accounts.AccountsUpdater2;
 
 import dagger.internal.Factory;
 
@@ -16,22 +16,22 @@ public final class AccountUseCaseFactory implements Factory<SaveModernAccountUse
 
     private final Provider<AccountRepository> repositoryProvider;
 
-    private final Provider<AccountsUpdater> accountsProvider;
+    private final Provider<AccountsUpdater2> accountsProvider;
 
-    public AccountUseCaseFactory(Provider<CoroutineDispatchers> provider, Provider<AccountRepository> provider2, Provider<AccountsUpdater> provider3) {
+    public AccountUseCaseFactory(Provider<CoroutineDispatchers> provider, Provider<AccountRepository> provider2, Provider<AccountsUpdater2> provider3) {
         this.dispatchers = provider;
         this.repositoryProvider = provider2;
         this.accountsProvider = provider3;
     }
 
-    public static AccountUseCaseFactory create(Provider<CoroutineDispatchers> provider, Provider<AccountRepository> provider2, Provider<AccountsUpdater> provider3) {
+    public static AccountUseCaseFactory create(Provider<CoroutineDispatchers> provider, Provider<AccountRepository> provider2, Provider<AccountsUpdater2> provider3) {
         return new AccountUseCaseFactory(provider, provider2, provider3);
     }
 
     /**
      * The order is dispatchers, repository, updater.
      */
-    public static SaveModernAccountUseCase newInstance(CoroutineDispatchers coroutineDispatchers, AccountRepository accountRepository, AccountsUpdater accountsUpdater) {
+    public static SaveModernAccountUseCase newInstance(CoroutineDispatchers coroutineDispatchers, AccountRepository accountRepository, AccountsUpdater2 accountsUpdater) {
         return new SaveModernAccountUseCase(coroutineDispatchers, accountRepository, accountsUpdater);
     }
 

@@ -8,13 +8,13 @@ import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.util.SuspendRunner
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
-import com.yandex.passport.internal.core.accounts.AccountsUpdater
+import com.yandex.passport.internal.core.accounts.AccountsUpdater2
 import javax.inject.Inject
 
 internal open class FetchAndSaveAccountUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val fetchModernAccountUseCase: AccountRepository,
-    private val accountsSaver: AccountsUpdater,
+    private val accountsSaver: AccountsUpdater2,
 ) : UseCase<FetchAndSaveAccountUseCase.Params, Result<ModernAccount>>(coroutineDispatchers.default) {
 
     override suspend fun execute(params: Params): Result<ModernAccount> {

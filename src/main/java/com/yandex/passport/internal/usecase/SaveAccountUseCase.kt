@@ -6,7 +6,7 @@ import com.yandex.passport.common.domain.UseCase2
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.ModernAccountFactory
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
-import com.yandex.passport.internal.core.accounts.AccountsUpdater
+import com.yandex.passport.internal.core.accounts.AccountsUpdater2
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.network.response.LoginResult2
 import com.yandex.passport.internal.report.reporters.AccountEventReporter
@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 internal class SaveAccountUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
-    private val accountsSaver: AccountsUpdater,
+    private val accountsSaver: AccountsUpdater2,
     private val databaseHelper: DatabaseHelper,
     private val tokenActionReporter: AccountEventReporter
 ) : UseCase2<SaveAccountUseCase.Params, ModernAccount>(coroutineDispatchers.default) {

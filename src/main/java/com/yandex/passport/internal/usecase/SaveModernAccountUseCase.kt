@@ -3,13 +3,13 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.internal.ModernAccount
-import com.yandex.passport.internal.core.accounts.AccountsUpdater
+import com.yandex.passport.internal.core.accounts.AccountsUpdater2
 import javax.inject.Inject
 
 internal class SaveModernAccountUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val fetchModernAccountUseCase: AccountRepository,
-    private val accountsSaver: AccountsUpdater,
+    private val accountsSaver: AccountsUpdater2,
 ) : UseCase<AccountRepository.ModernAccountFetchParams, ModernAccount>(
     coroutineDispatchers.default
 ) {

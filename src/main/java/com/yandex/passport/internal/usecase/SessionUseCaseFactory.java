@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
-import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+import com.yandex.passport.internal.core.accounts.AccountsUpdater2;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.report.reporters.AccountEventReporter;
 
@@ -34,7 +34,7 @@ public final class SessionUseCaseFactory implements Factory {
   @Override
   public SaveAccountUseCase get() {
     // Casts depend on the graph bindings; a mismatch throws ClassCastException on injection.
-    return newInstance((CoroutineDispatchers) coroutineProvider.get(), (AccountsUpdater) accountsUpdaterProvider.get(), (DatabaseHelper) databaseHelperProvider.get(), (AccountEventReporter) applicationReporterProvider.get());
+    return newInstance((CoroutineDispatchers) coroutineProvider.get(), (AccountsUpdater2) accountsUpdaterProvider.get(), (DatabaseHelper) databaseHelperProvider.get(), (AccountEventReporter) applicationReporterProvider.get());
   }
 
   public static SessionUseCaseFactory create(Provider coroutineProvider,
@@ -44,7 +44,7 @@ public final class SessionUseCaseFactory implements Factory {
   }
 
   public static SaveAccountUseCase newInstance(CoroutineDispatchers coroutine,
-      AccountsUpdater accountsUpdater, DatabaseHelper databaseHelper,
+      AccountsUpdater2 accountsUpdater, DatabaseHelper databaseHelper,
       AccountEventReporter eventReporter) {
     return new SaveAccountUseCase(coroutine, accountsUpdater, databaseHelper, eventReporter);
   }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
-import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+import com.yandex.passport.internal.core.accounts.AccountsUpdater2;
 
 import dagger.internal.Factory;
 
@@ -27,7 +27,7 @@ public final class SyncUseCaseFactory implements Factory {
   @Override
   public FetchAndSaveAccountUseCase get() {
     // Each call resolves all three providers and builds a new use case.
-    return newInstance((CoroutineDispatchers) coroutineProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (AccountsUpdater) accountsUpdaterProvider.get());
+    return newInstance((CoroutineDispatchers) coroutineProvider.get(), (AccountRepository) accountRepositoryProvider.get(), (AccountsUpdater2) accountsUpdaterProvider.get());
   }
 
   public static SyncUseCaseFactory create(Provider coroutineProvider,
@@ -36,7 +36,7 @@ public final class SyncUseCaseFactory implements Factory {
   }
 
   public static FetchAndSaveAccountUseCase newInstance(CoroutineDispatchers coroutine,
-      AccountRepository accountRepository, AccountsUpdater accountsUpdater) {
+      AccountRepository accountRepository, AccountsUpdater2 accountsUpdater) {
     return new FetchAndSaveAccountUseCase(coroutine, accountRepository, accountsUpdater);
   }
 }

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Runs the directives of one bot message in their given order and reports element errors either
  * with the held-back server directive or directly to the chat.
  */
-class ChatDirectiveDispatcher @Inject constructor(
+class ChatDirectiveDispatcher @Inject internal constructor(
     private val sendMessageDirectiveHandler: ChatMessageSender,
     private val openUriDirectiveHandler: OpenUriHandler,
     private val serverDirectiveHandler: ChatBotDirectiveHandler,
@@ -108,7 +108,7 @@ class ChatDirectiveDispatcher @Inject constructor(
                 withContext(Dispatchers.Main) {
                     sendMessageDirectiveHandler.sendTextMessage(
                         chatRequest = chatRequest,
-                        directive = directive,
+                        payload = directive,
                     )
                 }
             }

@@ -33,17 +33,17 @@ public class ReportMenuController {
      */
     private void reportInappropriateBehaviour(LocalMessageRef messageRef) {
         actions.enqueueLocalMessageIndex(request, messageRef, 2);
-        reporter.report(MessageMenuReporter.Item.REPORT_INAPPROPRIATE_BEHAVIOUR);
+        reporter.menuItemTap(MessageMenuReporter.Item.REPORT_INAPPROPRIATE_BEHAVIOUR);
     }
 
     private void reportInappropriateContent(LocalMessageRef messageRef) {
         actions.enqueueLocalMessageIndex(request, messageRef, 1);
-        reporter.report(MessageMenuReporter.Item.REPORT_INAPPROPRIATE_CONTENT);
+        reporter.menuItemTap(MessageMenuReporter.Item.REPORT_INAPPROPRIATE_CONTENT);
     }
 
     private void reportSpam(LocalMessageRef messageRef) {
         actions.enqueueLocalMessageIndex(request, messageRef, 0);
-        reporter.report(MessageMenuReporter.Item.REPORT_SPAM);
+        reporter.menuItemTap(MessageMenuReporter.Item.REPORT_SPAM);
     }
 
     /**
@@ -53,18 +53,18 @@ public class ReportMenuController {
     public void showReportMenu(final LocalMessageRef messageRef, boolean hideAbuse) {
         ActionSheet.ActionSheetBuilder actionSheetBuilder = new ActionSheet.ActionSheetBuilder(activity);
         actionSheetBuilder
-                .withFirstOption(R.string.messenger_spam, () -> reportSpam(messageRef))
-                .withOption(R.string.messenger_inappropriate, () -> reportInappropriateContent(messageRef))
-                .setResultMessage(R.string.messaging_user_report_sent);
+                .addSpamOption(R.string.messenger_spam, () -> reportSpam(messageRef))
+                .addInappropriateOption(R.string.messenger_inappropriate, () -> reportInappropriateContent(messageRef))
+                .setMessage2(R.string.messaging_user_report_sent);
 
         if (!hideAbuse) {
-            actionSheetBuilder.withExtraOption(R.string.messenger_abuse, true, () -> reportInappropriateBehaviour(messageRef));
+            actionSheetBuilder.addAbuseOption(R.string.messenger_abuse, true, () -> reportInappropriateBehaviour(messageRef));
         }
 
         // Cancelling the sheet is reported as its own event.
         actionSheetBuilder
-                .onCancel(() -> reporter.report(MessageMenuReporter.Item.REPORT_CANCEL))
+                .setCancelListener(() -> reporter.menuItemTap(MessageMenuReporter.Item.REPORT_CANCEL))
                 .build()
-                .show();
+                .show12();
     }
 }

@@ -7,11 +7,11 @@ import com.yandex.images.ImageManager
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.images.MessengerImageUriHandler
 import dagger.Lazy
-import dimens.DimenUtils
+import app.ui.util.floatDpToPxFloat
 import kotlinx.coroutines.Job
 import theme.ThemeColors as ThemeUtils
-import units.DensityUtils
-import util.loadInto
+import app.ui.util.DensityUtils
+import app.imageloader.loadImageInto
 
 /**
  * Loads a remote image into an ImageView. While loading or after a failure it shows a centered
@@ -57,14 +57,14 @@ class RoundedImageLoader(
 
         // The previous loadJob is not cancelled here, so callers should call reset() before
         // loading for a new item.
-        loadJob = request.loadInto(
+        loadJob = request.loadImageInto(
             button,
-            onError = {
+            onErrorAction = {
                 isImageLoaded = false
                 resetBackground()
                 button.setImageResource(placeholder)
             },
-            onSuccess = {
+            onSuccessAction = {
                 isImageLoaded = true
                 applyRoundedBackground()
             }
@@ -86,9 +86,9 @@ class RoundedImageLoader(
         if (background == null) {
             background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
-                cornerRadius = DimenUtils.dpToPx(8f)
+                cornerRadius = floatDpToPxFloat(8f)
                 setStroke(
-                    DimenUtils.dpToPx(0.5f).toInt(),
+                    floatDpToPxFloat(0.5f).toInt(),
                     ThemeUtils.resolveColor(
                         context,
                         R.attr.messagingCommonDividerColor

@@ -3,13 +3,13 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.common.util.SuspendRunner
 import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
-import com.yandex.passport.internal.core.accounts.AccountsUpdater
+import com.yandex.passport.internal.core.accounts.AccountsUpdater2
 import com.yandex.passport.internal.methods.PassportMethod
 import javax.inject.Inject
 
 internal class AccountRemovePerformer @Inject constructor(
     private val accountsRetriever: AccountsRetriever,
-    private val accountsUpdater: AccountsUpdater,
+    private val accountsUpdater: AccountsUpdater2,
 ) : Performer {
 
     override fun perform(method: PassportMethod): Result<Any> {

@@ -48,10 +48,10 @@ class MessageSelectionManager @Inject constructor(
             // and that entry disables copy and forward until it is deselected.
             if (ref != null) {
                 val session = MessageSelectionSession(
-                    chatScopeBridge = chatScopeBridge,
-                    chatRequest = chatRequest,
-                    localMessageRef = ref,
-                    resultChanged = { updateView() }
+                    chatScopeBridge,
+                    chatRequest,
+                    ref,
+                    { updateView() }
                 )
                 selected.put(clientMessageId, session)
             } else {
@@ -124,7 +124,7 @@ class MessageSelectionManager @Inject constructor(
                     canForward = canForward && menuState.pinnedRef != null
                     secondRef = menuState.reactionRef
                     firstRef = menuState.shareRef
-                    deletable = menuState.isEditable
+                    deletable = menuState.editable
                     blocked = blocked || menuState.blocked == true
                 } else {
                     canCopy = false

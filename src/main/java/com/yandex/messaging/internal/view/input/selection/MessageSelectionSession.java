@@ -2,15 +2,15 @@ package com.yandex.messaging.internal.view.input.selection;
 
 import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.internal.LocalMessageRef;
-import com.yandex.messaging.internal.authorized.chat.ChatComponent;
+import com.yandex.messaging.internal.authorized.chat.ChatComponent2;
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager;
-import com.yandex.messaging.internal.authorized.chat.ChatReader;
+import com.yandex.messaging.internal.authorized.chat.ChatComponent;
 import com.yandex.messaging.internal.authorized.chat.MessageSubscriber;
 import com.yandex.messaging.internal.MessageMenuState;
 
 import android.os.Handler;
 
-import subscriptions.Subscription;
+import subscriptions.Subscription2;
 
 import app.common.ThreadUtils;
 
@@ -18,13 +18,13 @@ import app.common.ThreadUtils;
  * Watches one anchor message through the chat reader and calls onReady on the main thread whenever
  * a new menu state arrives.
  */
-class MessageSelectionSession implements Subscription, ChatComponentManager.ReaderDelegate, MessageSubscriber.MessageListener {
+class MessageSelectionSession implements Subscription2, ChatComponentManager.ReaderDelegate, MessageSubscriber.MessageListener {
     private final LocalMessageRef anchorMessage;
     /**
      * Created on the constructing thread's looper, which close() requires to be the main thread.
      */
     private final Handler handler = new Handler();
-    private Subscription subscription;
+    private Subscription2 subscription;
     /**
      * Nulled on close so posted results that land later no longer notify.
      */
@@ -65,13 +65,13 @@ class MessageSelectionSession implements Subscription, ChatComponentManager.Read
     }
 
     @Override
-    public void onReaderReady(ChatReader reader) {
+    public void onReaderReady(ChatComponent reader) {
         // Sets an initial result on reader start without calling onReady.
-        this.result = reader.getMapper().map(this.anchorMessage);
+        this.result = reader.getMapper().buildMessageUpdate(this.anchorMessage);
     }
 
     @Override
-    public Subscription openReader(ChatComponent component) {
+    public Subscription2 openReader(ChatComponent2 component) {
         return component.userCache().subscribe(this, this.anchorMessage);
     }
 

@@ -11,16 +11,17 @@ import android.view.ViewPropertyAnimator;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.transition.N_2;
+import androidx.transition.TransitionManager;
 
 import assertions.Assertions;
 
-import com.yandex.alicekit.core.views.BackHandler;
+import ui.backkey.BackKeyDispatcher;
 import com.yandex.alicekit.core.views.BackHandlingLinearLayout;
 import com.yandex.bricks.Brick;
 import com.yandex.messaging.AppResources;
 import com.yandex.messaging.internal.LocalMessageRef;
 import com.yandex.messaging.internal.ServerMessageRef;
+import com.yandex.messaging.internal.TimeValue;
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuReporter;
 import com.yandex.messaging.internal.view.timeline.ChatViewConfig;
 import com.yandex.messaging.internal.view.timeline.MessageMenu;
@@ -41,7 +42,7 @@ import javax.inject.Inject;
  * its action buttons from what the store reports.
  */
 public class SelectionPanel extends Brick implements
-        SelectionState.Listener, BackHandler.OnBackClickListener,
+        SelectionState.Listener, BackKeyDispatcher.OnBackClickListener,
         Animator.AnimatorListener, MessageSelectionManager.SelectionView {
     /**
      * Non-null only while at least one message is selected and the brick is attached; every path
@@ -146,7 +147,7 @@ public class SelectionPanel extends Brick implements
         });
 
         // Reported when the dialog opens, whether or not the user confirms.
-        menuReporter.reportAction(MessageMenuReporter.Item.DELETE, refs.length);
+        menuReporter.multiselectMenuItemTap(MessageMenuReporter.Item.DELETE, refs.length);
     }
 
     private void forwardSelected() {
@@ -160,13 +161,13 @@ public class SelectionPanel extends Brick implements
         Objects.requireNonNull(listener);
         listener.forward(refs);
         selectionState.clear();
-        menuReporter.reportAction(MessageMenuReporter.Item.FORWARD, refs.length);
+        menuReporter.multiselectMenuItemTap(MessageMenuReporter.Item.FORWARD, refs.length);
     }
 
     private void pinMessage(ServerMessageRef ref) {
         // The pin action calls hideServerMessage and reports a count of one.
         messageRepository.hideServerMessage(ref);
-        menuReporter.reportAction(MessageMenuReporter.Item.PIN, 1);
+        menuReporter.multiselectMenuItemTap(MessageMenuReporter.Item.PIN, 1);
     }
 
     private void replyToMessage(ServerMessageRef ref) {
@@ -174,18 +175,18 @@ public class SelectionPanel extends Brick implements
         Objects.requireNonNull(replyListener);
         replyListener.reply(ref);
         selectionState.clear();
-        menuReporter.reportAction(MessageMenuReporter.Item.REPLY, 1);
+        menuReporter.multiselectMenuItemTap(MessageMenuReporter.Item.REPLY, 1);
     }
 
     private void shareSelected() {
-        Set<LocalMessageRef> refs = selectionState.getSelected();
+        Set<TimeValue> refs = selectionState.getSelected();
         // Empty selection does nothing and reports nothing.
         if (refs.isEmpty()) {
             return;
         }
         messageRepository.changeMessages(refs);
         selectionState.clear();
-        menuReporter.reportAction(MessageMenuReporter.Item.SHARE, refs.size());
+        menuReporter.multiselectMenuItemTap(MessageMenuReporter.Item.SHARE, refs.size());
     }
 
     /**
@@ -202,18 +203,18 @@ public class SelectionPanel extends Brick implements
     private void cancelSelection() {
         // Cleared before reading, so the reported size reflects the set after clearing.
         selectionState.clear();
-        Set<LocalMessageRef> refs = selectionState.getSelected();
-        menuReporter.reportAction(MessageMenuReporter.Item.CANCEL, refs.size());
+        Set<TimeValue> refs = selectionState.getSelected();
+        menuReporter.multiselectMenuItemTap(MessageMenuReporter.Item.CANCEL, refs.size());
     }
 
     private void copySelected() {
-        Set<LocalMessageRef> refs = selectionState.getSelected();
+        Set<TimeValue> refs = selectionState.getSelected();
         if (refs.isEmpty()) {
             return;
         }
         messageRepository.updateTranslationStates(refs);
         selectionState.clear();
-        menuReporter.reportAction(MessageMenuReporter.Item.COPY, refs.size());
+        menuReporter.multiselectMenuItemTap(MessageMenuReporter.Item.COPY, refs.size());
     }
 
     @Override
@@ -245,7 +246,7 @@ public class SelectionPanel extends Brick implements
     public void updateCounter() {
         // Animates the counter change unless the panel is just appearing.
         if (!pendingShow) {
-            N_2.a(panelView);
+            TransitionManager.beginDelayedTransition(panelView);
         }
         if (!selectionState.hasSelection()) {
             return;
@@ -435,6 +436,6 @@ public class SelectionPanel extends Brick implements
         pendingShow = true;
         panelView.setVisibility(View.VISIBLE);
         panelView.animate().translationY(0);
-        menuReporter.reportShown(selectionState.getChatRequest().getRequestId());
+        menuReporter.multiselectMenuOpened(selectionState.getChatRequest().getRequestId());
     }
 }

@@ -1,8 +1,8 @@
-package chat.mediahistory;
+package chat.mediahistory
 
-public interface Keyed {
+interface Keyed {
     /**
      * Exposes a single long key, with no range or uniqueness enforced here.
      */
-    long getKey();
+    val key: Long
 }

@@ -1,9 +1,0 @@
-package app.mediabrowser;
-
-import chat.mediahistory.Keyed;
-
-/**
- * Adds no members; it only narrows ChatAction to a local type.
- */
-public interface LocalChatAction extends Keyed {
-}
