@@ -41,12 +41,8 @@ class CacheCountUseCase @Inject constructor(
     private fun observeCount(chatId: Long? = null): Flow<Int> = flow {
         var condition = SqliteCondition.always()
         val count = withContext(dispatchers.database()) {
-            run {
-                // Taken inside the same read as the count, so it reflects changes around this
-                // exact snapshot.
-                condition = cacheStorage.takeSnapshot()
-                countCached(chatId)
-            }
+            condition = cacheStorage.takeSnapshot()
+            countCached(chatId)
         }
         emit(count)
         // Recounts run on the background dispatcher; only the first count is read on the database

@@ -46,8 +46,6 @@ class HasThreadsMentionUseCase @Inject constructor(
         }
     }
 
-    fun observeDefault(): Flow<Boolean> = super.observe(Params())
-
     data class Params(val organizationId: Long? = null)
 
     private fun observeThreads(organizationId: Long? = null): Flow<Boolean> = flow<Int?> {

@@ -17,9 +17,9 @@ import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserState
 import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.launchIn as T
-import kotlinx.coroutines.flow.onEach as Y
-import kotlinx.coroutines.flow.debounce as s
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.debounce
 
 abstract class MediaBrowserBrick(
     viewController: MediaBrowserTabView,
@@ -208,15 +208,15 @@ abstract class MediaBrowserBrick(
         if (tab.searchEnabled) {
             // Runs on tab changes, switching the loader and refreshing immediately.
             TabChangeCollector(SearchQueryCollector(viewModel.pendingFlow, this), this)
-                .Y { switchLoader(it) }
-                .Y { pagedLoader.refresh() }
-                .T(brickScope)
+                .onEach { switchLoader(it) }
+                .onEach { pagedLoader.refresh() }
+                .launchIn(brickScope)
             // The loader is switched at once, the refresh waits for the query to settle
             DebouncedQueryCollector(viewModel.selectedFlow, this)
-                .Y { switchLoader(it) }
-                .s(SEARCH_DEBOUNCE)
-                .Y { pagedLoader.refresh() }
-                .T(brickScope)
+                .onEach { switchLoader(it) }
+                .debounce(SEARCH_DEBOUNCE)
+                .onEach { pagedLoader.refresh() }
+                .launchIn(brickScope)
         }
     }
 

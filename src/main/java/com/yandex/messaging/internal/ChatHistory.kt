@@ -16,7 +16,7 @@ class ChatHistory @Inject constructor(
     private val environment: MessengerEnvironment,
     private val chatScopeBridge: ChatComponentManager,
     private val dispatchers: Dispatchers
-) : ListenableFlow<ChatRequest, Any?>(dispatchers.io()) {
+) : ListenableFlow<ChatRequest, String?>(dispatchers.io()) {
 
     /**
      * Requests that create a group chat or a channel skip moderation.
@@ -25,7 +25,7 @@ class ChatHistory @Inject constructor(
         return request is CreateGroupChatRequest || request is CreateChannel
     }
 
-    override fun createFlow(params: ChatRequest): Flow<Any?> {
+    override fun createFlow(params: ChatRequest): Flow<String?> {
         // An unmoderated environment or an exempt request gets a single null and no observation.
         return if (environment.isModerated && !isExemptFromModeration(params)) {
             chatScopeBridge.observeComponent(params)

@@ -1,7 +1,6 @@
 package com.yandex.messaging.internal;
 
 import experiments.ExperimentConfig;
-import com.yandex.messaging.internal.authorized.chat.MessengerCacheStorage;
 import app.factories.CoroutineDispatchers;
 
 import dagger.internal.Factory;
@@ -12,13 +11,13 @@ import dagger.internal.Provider;
  * instance is made on each get() call.
  */
 public final class EventsControllerFactory implements Factory<SpamSuggestFlowProvider> {
-  private final Provider<MessengerCacheStorage> cacheStorageProvider;
+  private final Provider<ChatHistory> cacheStorageProvider;
 
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<ExperimentConfig> experimentConfigProvider;
 
-  private EventsControllerFactory(Provider<MessengerCacheStorage> provider,
+  private EventsControllerFactory(Provider<ChatHistory> provider,
       Provider<CoroutineDispatchers> provider2, Provider<ExperimentConfig> provider3) {
 
     this.cacheStorageProvider = provider;
@@ -26,13 +25,13 @@ public final class EventsControllerFactory implements Factory<SpamSuggestFlowPro
     this.experimentConfigProvider = provider3;
   }
 
-  public static EventsControllerFactory create(Provider<MessengerCacheStorage> provider,
+  public static EventsControllerFactory create(Provider<ChatHistory> provider,
       Provider<CoroutineDispatchers> provider2, Provider<ExperimentConfig> provider3) {
 
     return new EventsControllerFactory(provider, provider2, provider3);
   }
 
-  public static SpamSuggestFlowProvider newInstance(MessengerCacheStorage messengerCacheStorage,
+  public static SpamSuggestFlowProvider newInstance(ChatHistory messengerCacheStorage,
       CoroutineDispatchers coroutineDispatchers, ExperimentConfig experimentConfig) {
 
     return new SpamSuggestFlowProvider(messengerCacheStorage, coroutineDispatchers, experimentConfig);

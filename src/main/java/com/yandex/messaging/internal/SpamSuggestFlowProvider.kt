@@ -4,7 +4,6 @@ import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ThreadChatRequest
-import com.yandex.messaging.internal.authorized.chat.MessengerCacheStorage
 import javax.inject.Inject
 import experiments.ExperimentConfig
 import features.isSpamSuggestEnabled
@@ -17,7 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 
 class SpamSuggestFlowProvider @Inject constructor(
-    private val getSpamSuggestUseCase: MessengerCacheStorage,
+    private val getSpamSuggestUseCase: ChatHistory,
     dispatchers: CoroutineDispatchers,
     private val experimentConfig: ExperimentConfig
 ) : ListenableFlow<ChatRequest, Boolean>(dispatchers.io()) {
@@ -48,7 +47,7 @@ class SpamSuggestFlowProvider @Inject constructor(
     }
 
     private fun observeAndCache(chatRequest: ChatRequest): Flow<Boolean> {
-        val flow = getSpamSuggestUseCase.observeSpamSuggest(chatRequest)
+        val flow = getSpamSuggestUseCase.observe(chatRequest)
         // Each value is cached before it reaches collectors, so a later subscriber first gets the
         // most recent value.
         return flow.NullCheck().distinctUntilChanged().onEach {

@@ -11,11 +11,9 @@ import javax.inject.Inject
  */
 class SessionStore @Inject constructor() {
 
-    private var userData: PersonalUserData? = null
     private val listeners = mutableListOf<Runnable>()
 
     fun update(data: PersonalUserData) {
-        userData = data
         val waiting = listeners.toList()
         listeners.clear()
         waiting.forEach { it.run() }

@@ -13,19 +13,18 @@ import com.yandex.messaging.internal.storage.PersistentChat
 object TranslationRestrictions {
 
     @JvmStatic
-    fun isAllowed(restrictions: BackendConfig.Restrictions, chatInfo: ChatInfo): Boolean {
-        val namespaces = restrictions.namespaces ?: return true
-        val chatId = ChatId.parseOrNull(chatInfo.chatId) as? ChatId.GroupChatId ?: return true
-        val allowed = if (chatInfo.isChannel) namespaces.channelNamespaces else namespaces.groupsNamespaces
-        return allowed == null || chatId.namespace in allowed
-    }
+    fun isAllowed(restrictions: BackendConfig.Restrictions, chatInfo: ChatInfo): Boolean =
+        isAllowed(restrictions, chatInfo.chatId, chatInfo.isChannel)
 
     /** The same rule for a stored chat, whose isPredicted holds the chat's isChannel. */
     @JvmStatic
-    fun isAllowed(restrictions: BackendConfig.Restrictions, chat: PersistentChat): Boolean {
+    fun isAllowed(restrictions: BackendConfig.Restrictions, chat: PersistentChat): Boolean =
+        isAllowed(restrictions, chat.chatId, chat.isPredicted)
+
+    private fun isAllowed(restrictions: BackendConfig.Restrictions, id: String, isChannel: Boolean): Boolean {
         val namespaces = restrictions.namespaces ?: return true
-        val chatId = ChatId.parseOrNull(chat.chatId) as? ChatId.GroupChatId ?: return true
-        val allowed = if (chat.isPredicted) namespaces.channelNamespaces else namespaces.groupsNamespaces
+        val chatId = ChatId.parseOrNull(id) as? ChatId.GroupChatId ?: return true
+        val allowed = if (isChannel) namespaces.channelNamespaces else namespaces.groupsNamespaces
         return allowed == null || chatId.namespace in allowed
     }
 }

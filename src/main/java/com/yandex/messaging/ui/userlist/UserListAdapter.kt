@@ -26,7 +26,7 @@ import com.lanvivan.core.ui.utils.setTextOrGone
 import com.lanvivan.core.ui.utils.setVisible
 import com.yandex.messaging.formatting.SpanFormatterFactory as TextFormatterFactory
 import com.yandex.messaging.internal.ChatInfo
-import com.yandex.messaging.internal.authorized.chat.ChatMemberRightsUseCase
+import com.yandex.messaging.internal.authorized.chat.MessengerCacheStorage as ChatMemberRightsUseCase
 import com.yandex.messaging.internal.authorized.chat.ChatStateFlowUseCase
 import com.yandex.messaging.internal.authorized.chat.ChatUserInfoFlowUseCase
 import com.yandex.messaging.internal.avatar.AvatarImageView

@@ -396,7 +396,6 @@ object AnalyticsEvents {
         }
     }
 
-
     // "success" is "1" or "0"; "error" is only added when given
     @JvmStatic
     fun buildResultParams(success: Boolean, error: String?): Map<String, String> =

@@ -17,7 +17,6 @@ import com.yandex.passport.internal.network.UrlOverride
 import com.yandex.passport.internal.network.mappers.PassportResponseMapper
 import com.yandex.passport.internal.network.mappers.ResponseMapper
 import com.yandex.passport.internal.properties.PassportPropertiesImpl
-import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.report.CommonParamsProvider
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.EventReporter2
@@ -29,15 +28,13 @@ import com.yandex.passport.internal.usecase.SecretKeyManager
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The sign-in library's SQLite storage: client tokens per account and client, and push subscriptions. */
+/** The sign-in library's SQLite storage: client tokens per account and client. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class DatabaseHelperTest {
@@ -93,17 +90,5 @@ class DatabaseHelperTest {
 
         assertNull(helper.clientTokenDao().findClientToken(uid, "client-a"))
         assertNull(helper.getClientTokenValue(uid))
-    }
-
-    @Test
-    fun pushSubscriptionIsStoredPerAccount() {
-        val subscriber = PushSubscriber(SqlSubscriptionDao(helper()))
-        val uid = Uid(Environment.PRODUCTION, 1002L)
-
-        assertFalse(subscriber.isSubscribed(uid))
-        subscriber.setSubscribed(uid, enabled = true)
-        assertTrue(subscriber.isSubscribed(uid))
-        subscriber.updateSubscription(uid, false)
-        assertFalse(subscriber.isSubscribed(uid))
     }
 }

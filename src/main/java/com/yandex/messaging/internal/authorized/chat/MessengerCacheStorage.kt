@@ -8,35 +8,25 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import app.chat.admins.ListenableFlow
+import app.bits.MemberRights
 
 class MessengerCacheStorage @Inject constructor(
         private val chatScopeBridge: ChatComponentManager,
         private val dispatchers: CoroutineDispatchers
-) : ListenableFlow<MessengerCacheStorage.Params, Any?>(dispatchers.listenerDispatcher()) {
+) : ListenableFlow<MessengerCacheStorage.Params, MemberRights>(dispatchers.listenerDispatcher()) {
 
-    override fun createFlow(params: Params): Flow<Any?> {
+    override fun createFlow(params: Params): Flow<MemberRights> {
         return createStateFlow(params)
     }
 
     @ExperimentalCoroutinesApi
-    protected fun createStateFlow(params: Params): Flow<Any?> {
+    protected fun createStateFlow(params: Params): Flow<MemberRights> {
         // A new component cancels the media observation of the one it replaces; observation runs
         // on the background dispatcher.
         return chatScopeBridge.observeComponent(params.chatRequest)
             .flatMapLatest { component ->
                 component.mediaLoader().observeRights(ChatAndUser(params.internalChatId, params.userId))
             }.flowOn(dispatchers.backgroundDispatcher())
-    }
-
-    /**
-     * The chat's spam suggestion (SpamSuggestFlowProvider): the chat component's spam flow, null
-     * while the chat is not marked as spam; follows the component when it is replaced.
-     */
-    @ExperimentalCoroutinesApi
-    fun observeSpamSuggest(chatRequest: ChatRequest): Flow<String?> {
-        return chatScopeBridge.observeComponent(chatRequest)
-            .flatMapLatest { component -> component.spamSuggestFlow().spamFlow }
-            .flowOn(dispatchers.backgroundDispatcher())
     }
 
     /**
