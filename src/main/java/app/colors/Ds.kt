@@ -18,9 +18,9 @@ object Ds {
         DsTheme(isDarkTheme, brandTheme, content, dynamicColorEnabled)
     }
 
-    val colors: DsGradient = DsGradient.INSTANCE
+    val colors: DsGradient = DsGradient
 
-    val spacing: DsBorderWidth = DsBorderWidth.INSTANCE
+    val spacing: DsBorderWidth = DsBorderWidth
 
     /**
      * Read from the composition on each access, so this getter fails outside a brand color
@@ -32,7 +32,7 @@ object Ds {
     val UserColor: DsUserColor
         @Composable @ReadOnlyComposable get() = getLocalUserColor()
 
-    val sizes: DsSize = DsSize.INSTANCE
+    val sizes: DsSize = DsSize
 
     val radii: DsPlaceholder = DsPlaceholder.INSTANCE
 
@@ -53,7 +53,7 @@ object Ds {
 
     val borders: DsSpacing = DsSpacing.INSTANCE
 
-    val motion: DsShadow = DsShadow.INSTANCE
+    val motion: DsShadow = DsShadow
 
     val shapes: ColorPalette = ColorPalette.INSTANCE
 

@@ -22,4 +22,15 @@ data class DsBrandColor(
     val TextLinkHovered: Color,
     val TextLinkPressed: Color,
     val TextLinkVisited: Color,
-)
+) {
+    /** The brand's main colour, as the atoms read it: its surface colour. */
+    val primary: Color get() = SurfaceBrand
+
+    /** A brand-filled control's container and content colours. */
+    val brand: Color get() = SurfaceBrand
+    val onBrand: Color get() = TextBrandStatic
+
+    /** A brand-filled control's colour and its pressed state (the toggle's track). */
+    val main: Color get() = SurfaceBrand
+    val pressed: Color get() = SurfaceBrandPressed
+}

@@ -25,6 +25,13 @@ public final class DsPadding {
     private DsPadding() {
     }
 
+    /**
+     * A divider's horizontal inset when it is padded: the 16-unit step, the list content's inset.
+     */
+    public final float getDividerInset() {
+        return SIZE_16;
+    }
+
     public final float getSize2() {
         return SIZE_2;
     }

@@ -25,11 +25,11 @@ fun DsTheme(
     content: @Composable () -> Unit,
     applyStatusBarColor: Boolean = true,
 ) {
-    val colors = if (useDarkTheme) DsColorSchemes.getAlternate() else DsColorSchemes.getDefault()
+    val colors = if (useDarkTheme) DsColorSchemes.alternate else DsColorSchemes.default
 
-    val tokens = if (useDarkTheme) ThemeColorSets.getAlternate() else ThemeColorSets.getDefault()
+    val tokens = if (useDarkTheme) ThemeColorSets.alternate else ThemeColorSets.default
 
-    val typography = if (useDarkTheme) ThemeTokens.getAlternate() else ThemeTokens.getDefault()
+    val typography = if (useDarkTheme) ThemeTokens.alternate else ThemeTokens.default
 
     // Brand colors exist only when a brand theme is given; otherwise they stay null.
     val brandColors = brandTheme?.let { tokens.selectBrandColor(brandTheme) }
@@ -41,11 +41,11 @@ fun DsTheme(
     } ?: getLocalDsTypography()
 
     // Without brand colors the caller's content is used directly, skipping brand dimensions.
-    val impl = brandColors?.run {
+    val impl: @Composable () -> Unit = brandColors?.let { brandColor ->
         @Composable {
             ProvideBrandDimensions(
-                brandColor = this,
-                brandIcons = brandIcons,
+                brandColor = brandColor,
+                typography = brandIcons,
                 content = content,
             )
         }
@@ -53,11 +53,11 @@ fun DsTheme(
 
     // Runs before the theme is applied, so it uses the same dark flag as the color scheme.
     if (applyStatusBarColor) {
-        ApplyStatusBarColor(isDarkTheme = useDarkTheme, colors = colors)
+        ApplyStatusBarColor(isSystemInDarkTheme = useDarkTheme, colors = colors)
     }
 
     MaterialTheme(
-        colorScheme = MaterialMapping.colorScheme(colors = colors, brandColors = brandColors),
+        colorScheme = MaterialMapping.colorScheme(colors = colors, brandColors = brandColors, isDark = useDarkTheme),
         shapes = MaterialMapping.shapes(),
         typography = MaterialMapping.typography(typography = brandIcons),
     ) {

@@ -22,7 +22,7 @@ private val LocalUserColor = staticCompositionLocalOf<DsUserColor> { throw Illeg
  * Unlike the color locals, typography falls back to the Mail brand selection when no provider is
  * present, so reads never throw.
  */
-private val LocalDsTypography = staticCompositionLocalOf<DsTypography> { selectBrandIcon(DsBrandTypographies.Instance, BrandTheme.Mail) }
+private val LocalDsTypography = staticCompositionLocalOf<DsTypography> { DsBrandTypographies.selectBrandIcon(BrandTheme.Mail) }
 
 @Composable
 @ReadOnlyComposable

@@ -7,6 +7,9 @@ data class DsTypography internal constructor(
     private val brandTypography: com.yx360.design.compose.internal.BrandTypography
 ) {
 
+    /** The plain text style of inputs: the medium regular body. */
+    val base: TextStyle @Composable get() = bodyMdRegular
+
     // ── Heading ────────────────────────────────────────────
     val headingXl: TextStyle @Composable get() = TextStyle(
         fontFamily    = brandTypography.headingFamily(),

@@ -15,6 +15,7 @@ data class MasterToken(
      * Throws InvalidTokenException when value is null; "-" and "invalid_master_token" are returned
      * as they are.
      */
+    @Throws(InvalidTokenException::class)
     fun requireValue(): String {
         return value ?: throw InvalidTokenException()
     }

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evraro.slab.SlotView
-import com.yandex.passport.common.ui.view.CommonSpinner
+import com.yandex.passport.common.ui.view.CommonSpinnerView
 import app.views.ViewFactory
 import widgets.SwitchCompatView
 
@@ -51,10 +51,10 @@ internal object CommonViewFactory {
         context: Context,
         defStyleAttr: Int,
         defStyleRes: Int,
-    ): CommonSpinner {
+    ): CommonSpinnerView {
         // The target class is fixed, so each call takes the same branch of the inner when. The
         // listed classes only matter if they equal CommonSpinner.
-        val clazz: Class<*> = CommonSpinner::class.java
+        val clazz: Class<*> = CommonSpinnerView::class.java
         // Both arguments must be zero. A zero attribute with a nonzero resource still takes the
         // styled path.
         val nullContract = defStyleAttr == 0 && defStyleRes == 0
@@ -86,7 +86,7 @@ internal object CommonViewFactory {
                 FloatingActionButton::class.java -> FloatingActionButton(context)
                 // SwitchCompat is built as SwitchCompatView rather than SwitchCompat itself.
                 SwitchCompat::class.java -> SwitchCompatView(context)
-                else -> ViewFactory(CommonSpinner::class.java, context)
+                else -> ViewFactory(CommonSpinnerView::class.java, context)
             }
             else -> when (clazz) {
                 TextView::class.java -> TextView(context, null, defStyleAttr, defStyleRes)
@@ -153,8 +153,8 @@ internal object CommonViewFactory {
                 // ViewFactory.
                 SlotView::class.java -> SlotView(context, null, defStyleAttr, defStyleRes)
 
-                else -> ViewFactory(CommonSpinner::class.java, context, defStyleAttr, defStyleRes)
+                else -> ViewFactory(CommonSpinnerView::class.java, context, defStyleAttr, defStyleRes)
             }
-        } as CommonSpinner
+        } as CommonSpinnerView
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.airbnb.lottie.LottieDrawable
 import com.yandex.passport.R
 import com.yandex.passport.api.ProgressAnimation
-import com.yandex.passport.common.ui.view.CommonSpinner
+import com.yandex.passport.common.ui.view.CommonSpinnerView
 import com.yandex.passport.common.ui.view.SpinnerUtils
 import com.yandex.passport.internal.properties.ProgressPropertiesImpl
 import app.host.views.HasContext

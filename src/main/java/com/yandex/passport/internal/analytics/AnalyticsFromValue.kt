@@ -7,4 +7,14 @@ package com.yandex.passport.internal.analytics
 class AnalyticsFromValue(
     val fromValue: String,
     val fromLoginSdk: String,
-)
+) {
+
+    /** The account-saving event for this source: a "local." event named by the source. */
+    fun toEvent(): AnalyticsEvents.AnalyticsEvent = AnalyticsEvents.LocalEvent(fromValue)
+
+    companion object {
+        /** An account fetched by a master token the host already holds. */
+        @JvmStatic
+        fun fromMasterToken() = AnalyticsFromValue("master_token", "false")
+    }
+}

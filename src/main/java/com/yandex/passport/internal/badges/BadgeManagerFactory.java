@@ -39,7 +39,8 @@ public final class BadgeManagerFactory implements Factory<BadgesStorage> {
    * follows the BadgesStorage constructor.
    */
   public static BadgesStorage newInstance(Context context, CoroutineDispatchers coroutineDispatchers, ApplicationInfo2 applicationInfo, BadgesReporter badgesReporter) {
-    return new BadgesStorage(context, coroutineDispatchers, applicationInfo, badgesReporter);
+    // BadgesStorage stamps its writes through a TimeProvider: the application clock's time.
+    return new BadgesStorage(context, coroutineDispatchers, applicationInfo::getCurrentTimeMillis, badgesReporter);
   }
   
   @Override

@@ -14,7 +14,9 @@ internal class BadgesRepository @Inject constructor(
     private val badgesStorage: BadgesStorage,
 ) : UseCase<Unit, List<BadgeInfo>>(coroutineDispatchers.default) {
 
-    override suspend fun execute(parameters: Unit): List<BadgeInfo> {
+    override suspend fun run(params: Unit): Result<List<BadgeInfo>> = Result.success(loadBadges())
+
+    private suspend fun loadBadges(): List<BadgeInfo> {
         // No stored data gives an empty list rather than an error.
         return badgesStorage.load()?.let { rawData ->
             val data = try {
@@ -26,7 +28,7 @@ internal class BadgesRepository @Inject constructor(
 
             // Only the first entry for this Android package counts; no match means no badges.
             val availableBadges = data.appsConfiguration.firstOrNull {
-                it.platform == "android" && it.packageName == context.packageName
+                it.platform == "android" && it.`package` == context.packageName
             }?.badges ?: emptyList()
             // With duplicate names associateBy keeps the last specification.
             val allBadges: Map<String, GetBadgesSpecificationRequest.BadgeSpecification> = data.badgesSpecification.associateBy { it.name }
@@ -35,7 +37,7 @@ internal class BadgesRepository @Inject constructor(
                 allBadges[badgeId]?.let { spec ->
                     BadgeInfo(
                         spec.name,
-                        spec.titles,
+                        spec.strings,
                         spec.icons.mapValues { it.value.light },
                         spec.icons.mapValues { it.value.dark },
                     )

@@ -19,6 +19,7 @@ internal object FeatureFlags {
     val SILENT_PUSH_INTERVAL = IntFlag("silent_push_interval", 0)
     val SILENT_PUSH_WEB_AUTH = BooleanFlag("silent_push_web_auth", false)
     val SILENT_PUSH_CODE_IN_NOTIFICATION = BooleanFlag("silent_push_code_in_notification", false)
+    val DIARY_ENABLED = BooleanFlag("diary_enabled", false)
 
     val showMasterMembers = BooleanFlag("show_master_members", false)
     val showNotLoggedInMembers = BooleanFlag("show_not_logged_in_members", false)

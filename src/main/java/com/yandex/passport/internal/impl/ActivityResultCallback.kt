@@ -8,7 +8,7 @@ import com.yandex.passport.api.exception.UserCancelledException
 import com.yandex.passport.api.toImpl
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
-import com.yandex.passport.internal.entities.LoginResultEntity
+import com.yandex.passport.internal.entities.LoginResult2 as LoginResultEntity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,8 @@ internal class LoginActivityResultCallback(
         // Translates the activity outcome into a Result for the waiting callers.
         handler.scope.launch {
             // Throws ClassCastException inside the coroutine if the result is not a LoginResult2.
-            val loginResult: Result<LoginResultEntity> = when (result as LoginResult2) {
+            result as LoginResult2
+            val loginResult: Result<LoginResultEntity> = when (result) {
                 // Cancelled and Dismissed become distinct exceptions so callers can tell them
                 // apart.
                 LoginResult2.Cancelled -> Result.failure(UserCancelledException())
@@ -38,7 +39,7 @@ internal class LoginActivityResultCallback(
                 LoginResult2.Dismissed -> Result.failure(AccountUnavailableException())
                 is LoginResult2.LoggedIn
                     -> Result.success(
-                        LoginResultEntity(result.uid.toImpl(), result.loginAction, result.additionalActionResponse)
+                        LoginResultEntity.create(result.uid.toImpl(), result.loginAction, result.additionalActionResponse)
                     )
                 is LoginResult2.OpenUrl
                     -> Result.failure(UnsupportedDeprecatedActionException("OpenUrl"))

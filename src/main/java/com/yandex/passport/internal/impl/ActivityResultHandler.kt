@@ -1,22 +1,22 @@
 package com.yandex.passport.internal.impl
 
 import androidx.activity.result.ActivityResultCallback
-import com.yandex.passport.api.PassportActivityResult
+import com.yandex.passport.api.PassportResult
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
-import kotlinx.coroutines.flow.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class ActivityResultHandler(
-    private val resultFlow: C_2<PassportActivityResult?>,
+    private val resultFlow: MutableSharedFlow<PassportResult?>,
     private val authResultHandler: AuthResultHandler,
-    private val successFlow: C_2<Boolean>
-) : ActivityResultCallback<PassportActivityResult?> {
+    private val successFlow: MutableSharedFlow<Boolean>
+) : ActivityResultCallback<PassportResult?> {
 
     /**
      * A null result is logged and forwarded as is.
      */
-    override fun onActivityResult(result: PassportActivityResult?) {
+    override fun onActivityResult(result: PassportResult?) {
         if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "Activity result $result")
         }
@@ -27,7 +27,7 @@ class ActivityResultHandler(
         }
         authResultHandler.scope.launch {
             // Any non-success result, including null, emits false.
-            successFlow.emit(result is PassportActivityResult.Success)
+            successFlow.emit(result is PassportResult.Success)
         }
     }
 

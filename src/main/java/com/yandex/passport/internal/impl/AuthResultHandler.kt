@@ -10,7 +10,7 @@ import com.yandex.passport.api.exception.LoginCancelledException
 import com.yandex.passport.api.exception.UnsupportedDeprecatedActionException
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
-import com.yandex.passport.internal.entities.LoginResult
+import com.yandex.passport.internal.entities.LoginResult2 as LoginResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * Обработчики результатов activity: пересылают исходный результат и его преобразование в Result в потоки
  */
-class AuthResultHandler(private val scope: CoroutineScope) {
+class AuthResultHandler(internal val scope: CoroutineScope) {
 
     /**
      * Callback for flows that only need to know whether login happened: cancel maps to
@@ -115,7 +115,7 @@ class AuthResultHandler(private val scope: CoroutineScope) {
                         is LoginResult2.LoggedIn -> {
                             // The uid is converted with toImpl before it goes into LoginResult.
                             Result.success(
-                                LoginResult(
+                                LoginResult.create(
                                     result.uid.toImpl(),
                                     result.loginAction,
                                     result.additionalActionResponse
@@ -156,7 +156,7 @@ class AuthResultHandler(private val scope: CoroutineScope) {
                         is LoginResult2.LoggedIn -> {
                             Result.success(
                                 AuthorizeQrResult(
-                                    LoginResult(
+                                    LoginResult.create(
                                         result.uid.toImpl(),
                                         result.loginAction,
                                         result.additionalActionResponse

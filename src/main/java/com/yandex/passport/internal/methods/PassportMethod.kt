@@ -1,28 +1,170 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
+import android.net.Uri
+import com.yandex.passport.api.PassportUidImpl
+import com.yandex.passport.api.impl.PassportEnvironmentImpl
+import com.yandex.passport.internal.credentials.ClientCredentials
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.entities.PersonProfile
+import com.yandex.passport.internal.properties.TurboAppAuthProperties
+import com.yandex.passport.internal.stash.StashCell
 
 /**
  * One call of the library's inter-process API: which method it is ([methodRef]) and the bundle of
  * arguments it was written with. Each nested class is one method, rebuilt from its bundle by the
- * method's factory.
+ * method's factory; its typed members read the arguments back through the argument's codec
+ * (`*Key`, `*Method`), so a required argument missing from the bundle fails when it is read. A
+ * method with no arguments is an object.
  */
 internal sealed class PassportMethod(val methodRef: MethodRef, val arguments: Bundle) {
+
+    /** The account's uid, stored under [PassportUidKey]. */
+    protected fun passportUid(): PassportUidImpl = PassportUidKey.INSTANCE.read(arguments) as PassportUidImpl
+
+    /** The stash cell named under [StashCellKey]; a name no cell has fails, as [StashCellRequest] does. */
+    protected fun stashCell(): StashCell = StashCellKey.INSTANCE.read(arguments).let { name ->
+        StashCell.fromValue(name) ?: error("no such cell $name")
+    }
+
     class AddAccountMethod(arguments: Bundle) : PassportMethod(MethodRef.AddAccount, arguments)
-    class CorruptMasterTokenMethod(arguments: Bundle) : PassportMethod(MethodRef.CorruptMasterToken, arguments)
-    class DowngradeAccountMethod(arguments: Bundle) : PassportMethod(MethodRef.DowngradeAccount, arguments)
-    class ExecuteCheckVpnStatusMethod(arguments: Bundle) : PassportMethod(MethodRef.ExecuteCheckVpnStatus, arguments)
+
+    class CorruptMasterTokenMethod(arguments: Bundle) : PassportMethod(MethodRef.CorruptMasterToken, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class DowngradeAccountMethod(arguments: Bundle) : PassportMethod(MethodRef.DowngradeAccount, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class ExecuteCheckVpnStatusMethod(arguments: Bundle) : PassportMethod(MethodRef.ExecuteCheckVpnStatus, arguments) {
+        val isForceCheck: Boolean get() = ForceCheckKey.INSTANCE.read(arguments)
+    }
+
     class GetAccountsListMethod(arguments: Bundle) : PassportMethod(MethodRef.GetAccountsList, arguments)
-    class GetBooleanFlagMethod(arguments: Bundle) : PassportMethod(MethodRef.GetBooleanFlag, arguments)
-    class GetLinkageCandidateMethod(arguments: Bundle) : PassportMethod(MethodRef.GetLinkageCandidate, arguments)
-    class GetTokenMethod(arguments: Bundle) : PassportMethod(MethodRef.GetToken, arguments)
+
+    class GetBooleanFlagMethod(arguments: Bundle) : PassportMethod(MethodRef.GetBooleanFlag, arguments) {
+        val flagName: FlagName get() = FlagNameMethod.INSTANCE.read(arguments) as FlagName
+    }
+
+    class GetLinkageCandidateMethod(arguments: Bundle) : PassportMethod(MethodRef.GetLinkageCandidate, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class GetTokenMethod(arguments: Bundle) : PassportMethod(MethodRef.GetToken, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val clientCredentials: ClientCredentials get() = ClientCredentialsMethod.INSTANCE.read(arguments) as ClientCredentials
+    }
+
     class OnAppBackgroundStateChangedMethod(arguments: Bundle) : PassportMethod(MethodRef.OnAppBackgroundStateChanged, arguments)
     class OnNewPushTokenMethod(arguments: Bundle) : PassportMethod(MethodRef.OnNewPushToken, arguments)
     class OnPushMessageReceivedMethod(arguments: Bundle) : PassportMethod(MethodRef.OnPushMessageReceived, arguments)
     class PerformLinkageForceMethod(arguments: Bundle) : PassportMethod(MethodRef.PerformLinkageForce, arguments)
-    class RemoveAccountExplicitlyMethod(arguments: Bundle) : PassportMethod(MethodRef.RemoveAccountExplicitly, arguments)
+
+    class RemoveAccountExplicitlyMethod(arguments: Bundle) : PassportMethod(MethodRef.RemoveAccountExplicitly, arguments) {
+        val passportUid: PassportUidImpl get() = passportUid()
+    }
+
     class RemoveAccountMethod(arguments: Bundle) : PassportMethod(MethodRef.RemoveAccount, arguments)
-    class RemoveLegacyExtraDataUidMethod(arguments: Bundle) : PassportMethod(MethodRef.RemoveLegacyExtraDataUid, arguments)
-    class SetAutoLoginDisabledMethod(arguments: Bundle) : PassportMethod(MethodRef.SetAutoLoginDisabled, arguments)
-    class SetCurrentAccountMethod(arguments: Bundle) : PassportMethod(MethodRef.SetCurrentAccount, arguments)
+
+    class RemoveLegacyExtraDataUidMethod(arguments: Bundle) : PassportMethod(MethodRef.RemoveLegacyExtraDataUid, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class SetAutoLoginDisabledMethod(arguments: Bundle) : PassportMethod(MethodRef.SetAutoLoginDisabled, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val enabled: Boolean get() = IsAutoLoginDisabledKey.INSTANCE.read(arguments)
+    }
+
+    class SetCurrentAccountMethod(arguments: Bundle) : PassportMethod(MethodRef.SetCurrentAccount, arguments) {
+        /** No uid in the bundle means no account is to be current. */
+        val uid: PassportUidImpl?
+            get() = if (arguments.containsKey(PassportUidKey.INSTANCE.key)) passportUid() else null
+    }
+
+    object GetCurrentAccountMethod : PassportMethod(MethodRef.GetCurrentAccount, Bundle.EMPTY)
+
+    class DropTokenMethod(arguments: Bundle) : PassportMethod(MethodRef.DropToken, arguments) {
+        val clientToken: ClientToken get() = PassportClientTokenMethod.INSTANCE.read(arguments) as ClientToken
+    }
+
+    class GetInvalidCookiesAndDeleteAuthCookieMethod(arguments: Bundle) :
+        PassportMethod(MethodRef.GetInvalideCookiesAndDeleteAuthCookie, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class GetLocationIdMethod(arguments: Bundle) : PassportMethod(MethodRef.GetLocationId, arguments) {
+        val passportUid: PassportUidImpl get() = passportUid()
+    }
+
+    class GetFlagCredentialManagerForAutoLoginMethod(arguments: Bundle) :
+        PassportMethod(MethodRef.GetFlagCredentialManagerForAutoLogin, arguments)
+
+    class IsMasterTokenValidMethod(arguments: Bundle) : PassportMethod(MethodRef.IsMasterTokenValid, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    object EchoMethod : PassportMethod(MethodRef.Echo, Bundle.EMPTY)
+
+    object GetDebugJsonMethod : PassportMethod(MethodRef.GetDebugJSon, Bundle.EMPTY)
+
+    object IsAutoLoginFromCredentialManagerDisabledMethod :
+        PassportMethod(MethodRef.IsAutoLoginFromCredentialManagerDisabled, Bundle.EMPTY)
+
+    object UploadDiaryMethod : PassportMethod(MethodRef.UploadDiary, Bundle.EMPTY)
+
+    class DropAllTokensByUidMethod(arguments: Bundle) : PassportMethod(MethodRef.DropAllTokensByUid, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class StashValueMethod(arguments: Bundle) : PassportMethod(MethodRef.StashValue, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val cell: StashCell get() = stashCell()
+        val value: String? get() = StashValueKey.INSTANCE.read(arguments)
+    }
+
+    class StashValueBatchMethod(arguments: Bundle) : PassportMethod(MethodRef.StashValueBatch, arguments) {
+        val uids: List<PassportUidImpl> get() = UidsListMethod.INSTANCE.read(arguments).map { it as PassportUidImpl }
+        val cell: StashCell get() = stashCell()
+        val value: String? get() = StashValueKey.INSTANCE.read(arguments)
+    }
+
+    class IsAutoLoginDisabledMethod(arguments: Bundle) : PassportMethod(MethodRef.IsAutoLoginDisabled, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class SetAutoLoginFromCredentialManagerDisabledMethod(arguments: Bundle) :
+        PassportMethod(MethodRef.SetAutoLoginFromCredentialManagerDisabled, arguments) {
+        val value: Boolean get() = IsAutoLoginDisabledKey.INSTANCE.read(arguments)
+    }
+
+    class UpdatePersonProfileMethod(arguments: Bundle) : PassportMethod(MethodRef.UpdatePersonProfile, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val personProfile: PersonProfile get() = PersonProfileMethod.INSTANCE.read(arguments) as PersonProfile
+    }
+
+    class AcceptAuthInTrackMethod(arguments: Bundle) : PassportMethod(MethodRef.AcceptAuthInTrack, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val url: Uri get() = UriMethod.INSTANCE.read(arguments) as Uri
+    }
+
+    class GetAccountManagementUrlMethod(arguments: Bundle) : PassportMethod(MethodRef.GetAccountManagementUrl, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class GetAnonymizedUserInfoMethod(arguments: Bundle) : PassportMethod(MethodRef.GetAnonymizedUserInfo, arguments) {
+        val turboAppAuthProperties: TurboAppAuthProperties
+            get() = TurboAppAuthPropertiesMethod.INSTANCE.read(arguments) as TurboAppAuthProperties
+    }
+
+    class GetQrLinkMethod(arguments: Bundle) : PassportMethod(MethodRef.GetQrLink, arguments) {
+        val environment: PassportEnvironmentImpl
+            get() = PassportEnvironmentMethod.INSTANCE.read(arguments) as PassportEnvironmentImpl
+    }
+
+    class GetTurboAppUserInfoMethod(arguments: Bundle) : PassportMethod(MethodRef.GetTurboAppUserInfo, arguments) {
+        val environment: PassportEnvironmentImpl
+            get() = PassportEnvironmentMethod.INSTANCE.read(arguments) as PassportEnvironmentImpl
+        val clientId: String get() = ClientIdKey.INSTANCE.read(arguments) ?: error("can't get required string ${ClientIdKey.INSTANCE.key}")
+    }
 }

@@ -144,4 +144,16 @@ public final class AccountUpgrade extends DottedKey {
             }
         }
     }
+
+    /**
+     * The upgrade state kept in an account's stash was cleared.
+     */
+    public static final class ClearStash extends DottedKey {
+
+        public static final ClearStash INSTANCE = new ClearStash();
+
+        private ClearStash() {
+            super(AccountUpgrade.INSTANCE, "clear_stash");
+        }
+    }
 }

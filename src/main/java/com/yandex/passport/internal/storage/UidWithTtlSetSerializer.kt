@@ -1,14 +1,14 @@
 package com.yandex.passport.internal.storage
 
-import LN.c0_2
-import LN.i_2
-import SN.c_2
-import SN.q_2
-import SN.r_2
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
 import java.io.InputStream
 import java.io.OutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.json.Json
 
 /**
  * DataStore serializer that stores the set as a text string and returns an empty set when no file
@@ -24,22 +24,22 @@ object UidWithTtlSetSerializer : Serializer<Set<UidWithTtl>> {
     /**
      * The whole stream is read into memory and decoded before parsing, off the caller's thread.
      */
-    override suspend fun readFrom(input: InputStream): Set<UidWithTtl> = i_2.g(c0_2.b()) {
+    override suspend fun readFrom(input: InputStream): Set<UidWithTtl> = withContext(Dispatchers.IO) {
         try {
-            return@g XN.a_2.d.c(
-                TN.a_2.n(UidWithTtl.serializer()) as c_2<Set<UidWithTtl>>,
+            return@withContext Json.Default.decodeFromString(
+                SetSerializer(UidWithTtl.serializer()),
                 input.readBytes().decodeToString()
             )
-        } catch (serialization: q_2) {
+        } catch (serialization: SerializationException) {
             throw CorruptionException("Unable to read Set<UidWithTtl>.", serialization)
         }
     }
 
     override suspend fun writeTo(t: Set<UidWithTtl>, output: OutputStream) {
-        i_2.g(c0_2.b()) {
+        withContext(Dispatchers.IO) {
             output.write(
-                XN.a_2.d.b(
-                    TN.a_2.n(UidWithTtl.serializer()) as r_2<Set<UidWithTtl>>,
+                Json.Default.encodeToString(
+                    SetSerializer(UidWithTtl.serializer()),
                     t
                 ).encodeToByteArray()
             )

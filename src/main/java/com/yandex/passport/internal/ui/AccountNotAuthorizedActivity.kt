@@ -15,7 +15,7 @@ import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.account.toUid
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.di.PassportProcessComponents
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties
 import com.yandex.passport.internal.report.diary.DiaryRecorder2
 import com.yandex.passport.internal.ui.base.BaseAutologinActivity

@@ -15,12 +15,12 @@ internal class ClearUpgradeStashUseCase @Inject constructor(
     private val reporter: AccountUpgradeReporter
 ) : UseCase2<Uid, Unit>(coroutineDispatchers.default) {
 
-    private fun getAccount(uid: Uid): ModernAccount? = accountsRetriever.getAccountsSnapshot().getAccount(uid)
+    private fun getAccount(uid: Uid): ModernAccount? = accountsRetriever.retrieve().getByUid(uid)
 
     /**
      * The clear is reported even when no account exists for the uid.
      */
-    override suspend fun launch(params: Uid) {
+    override suspend fun run(params: Uid) {
         reporter.reportClearStash(params)
         val uid = params
         // Without a matching account in the current snapshot nothing is cleared and no error is

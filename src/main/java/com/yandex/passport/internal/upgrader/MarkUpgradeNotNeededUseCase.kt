@@ -14,13 +14,13 @@ internal class MarkUpgradeNotNeededUseCase @Inject constructor(
     private val accountsRetriever: AccountsRetriever
 ) : UseCase2<Uid, Unit>(coroutineDispatchers.default) {
 
-    private fun getAccount(uid: Uid): ModernAccount? = accountsRetriever.getAccountsSnapshot().getAccount(uid)
+    private fun getAccount(uid: Uid): ModernAccount? = accountsRetriever.retrieve().getByUid(uid)
 
     /**
      * Unknown uids are ignored silently; only an existing account gets its status set to
      * NOT_NEEDED.
      */
-    override suspend fun launch(params: Uid) {
+    override suspend fun run(params: Uid) {
         getAccount(params)
             ?.let { account ->
                 stashUpdater.updateStatus(account, PassportAccountUpgradeStatus.NOT_NEEDED)

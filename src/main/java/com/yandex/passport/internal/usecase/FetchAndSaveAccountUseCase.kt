@@ -15,14 +15,14 @@ internal open class FetchAndSaveAccountUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val fetchModernAccountUseCase: AccountRepository,
     private val accountsSaver: AccountsUpdater2,
-) : UseCase<FetchAndSaveAccountUseCase.Params, Result<ModernAccount>>(coroutineDispatchers.default) {
+) : UseCase<FetchAndSaveAccountUseCase.Params, ModernAccount>(coroutineDispatchers.default) {
 
-    override suspend fun execute(params: Params): Result<ModernAccount> {
+    override suspend fun run(params: Params): Result<ModernAccount> {
         return fetchAndSaveAccount(params)
     }
 
     /**
-     * Open so subclasses can change how the account is fetched and stored; execute always
+     * Open so subclasses can change how the account is fetched and stored; run always
      * delegates here.
      */
     protected open suspend fun fetchAndSaveAccount(params: Params): Result<ModernAccount> {
@@ -41,10 +41,10 @@ internal open class FetchAndSaveAccountUseCase @Inject constructor(
             if (result.isSuccess) {
                 val account = result.getOrThrow()
                 // An empty list allows every alias type
-                if (params.allowedAliasTypes.isNotEmpty() && !params.allowedAliasTypes.contains(account.accountType)) {
+                if (params.allowedAliasTypes.isNotEmpty() && !params.allowedAliasTypes.contains(account.getAccountType())) {
                     // Thrown inside the runner, this surfaces as a failed result rather than
                     // escaping to the caller.
-                    throw InvalidTokenException("Invalid token. Wrong account type: ${account.accountType}")
+                    throw InvalidTokenException("Invalid token. Wrong account type: ${account.getAccountType()}")
                 }
                 // The saved account, not the fetched one, is returned, so callers get what the
                 // updater stored.
@@ -56,7 +56,7 @@ internal open class FetchAndSaveAccountUseCase @Inject constructor(
             } else {
                 return@runSuspendCatchingResult result
             }
-        }.getOrThrow()
+        }
     }
 
     /**

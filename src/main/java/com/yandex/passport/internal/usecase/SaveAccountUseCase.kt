@@ -42,9 +42,9 @@ internal class SaveAccountUseCase @Inject constructor(
         tokenActionReporter.reportAnalytics(
             savedAccount.uid.value,
             savedAccount.masterUid?.value,
-            savedAccount.userInfo.accountType,
+            savedAccount.masterUid != null,
             params.analyticsFromValue,
-            loginProperties.userInfo.displayLogin
+            loginProperties.userInfo.locationId
         )
         // The exp token is saved only after the account exists, keyed by the saved uid. When the
         // login result carries none, nothing is written.

@@ -27,7 +27,7 @@ internal class SaveModernAccountUseCase @Inject constructor(
         // propagated.
         return runCatching {
             val modernAccount = modernAccountResult.getOrThrow()
-            accountsSaver.save(modernAccount, parameters.account.publicLogin)
+            accountsSaver.save(modernAccount, parameters.analyticsFrom.toEvent())
         }
     }
 }

@@ -2,8 +2,8 @@ package com.yx360.design.compose.atoms
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.icons.ChevronOffsetRightOutlineSmIcon
-import iconvector.toImageVector
+import app.icons.ChevronOffsetRightOutlineSm
+import app.icons.theme.Defaults
 
 /**
  * Closed set of trailing controls, so a `when` over it must cover every case and adding a subtype
@@ -14,7 +14,7 @@ public sealed interface ControlConfig {
    * A null tint leaves the colour unset here.
    */
   public data class Chevron(
-    val icon: ImageVector = ChevronOffsetRightOutlineSmIcon.chevronOffsetRightOutlineSm.toImageVector(),
+    val icon: ImageVector = Defaults.INSTANCE.ChevronOffsetRightOutlineSm,
     val tint: Color? = null,
   ) : ControlConfig
 

@@ -43,11 +43,11 @@ fun DsButton(
         else -> ButtonDefaults.filledTonalButtonColors()
     }
     val minHeight = when (size) {
-        DsButton.Size.Lg -> Dp(DsSize.INSTANCE.size56)
-        DsButton.Size.Md -> Dp(DsSize.INSTANCE.size48)
-        DsButton.Size.Sm -> Dp(DsSize.INSTANCE.size32)
+        DsButton.Size.Lg -> DsSize.size56
+        DsButton.Size.Md -> DsSize.size48
+        DsButton.Size.Sm -> DsSize.size32
     }
-    val iconSize = Dp(DsSize.INSTANCE.size20)
+    val iconSize = DsSize.size20
     val gap = Dp(DsSpacing.INSTANCE.space8)
     Button(
         onClick = onClick,

@@ -13,15 +13,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
-import icons.minusOutlineSm
-import icons.minusOutlineXs
-import icons.minusOutlineXxs
-import icons.questionOutlineSm
-import icons.questionOutlineXs
-import icons.questionOutlineXxs
-import icons.tickOutlineSm
-import icons.tickOutlineXs
-import icons.tickOutlineXxs
+import app.icons.MinusOutlineSm
+import app.icons.MinusOutlineXs
+import app.icons.MinusOutlineXxs
+import app.icons.QuestionOutlineSm
+import app.icons.QuestionOutlineXs
+import app.icons.QuestionOutlineXxs
+import app.icons.TickOutlineSmIcon
+import app.icons.TickOutlineXsIcon
+import app.icons.TickOutlineXxs
 import app.colors.DsTheme2 as DsTheme
 
 /**
@@ -60,19 +60,19 @@ public fun PresetStatus(
         DsStatus.Preset.Success -> when (size) {
             // Xs and Sm share the smallest icon variant; only Md and Lg step up, so the icon stays
             // inside the smaller inner dots.
-            DsStatus.Size.Xs, DsStatus.Size.Sm -> DsTheme.icons.tickOutlineXxs
-            DsStatus.Size.Md -> DsTheme.icons.tickOutlineXs
-            DsStatus.Size.Lg -> DsTheme.icons.tickOutlineSm
+            DsStatus.Size.Xs, DsStatus.Size.Sm -> DsTheme.elevations.TickOutlineXxs
+            DsStatus.Size.Md -> DsTheme.elevations.TickOutlineXsIcon
+            DsStatus.Size.Lg -> DsTheme.elevations.TickOutlineSmIcon
         }
         DsStatus.Preset.Danger -> when (size) {
-            DsStatus.Size.Xs, DsStatus.Size.Sm -> DsTheme.icons.minusOutlineXxs
-            DsStatus.Size.Md -> DsTheme.icons.minusOutlineXs
-            DsStatus.Size.Lg -> DsTheme.icons.minusOutlineSm
+            DsStatus.Size.Xs, DsStatus.Size.Sm -> DsTheme.elevations.MinusOutlineXxs
+            DsStatus.Size.Md -> DsTheme.elevations.MinusOutlineXs
+            DsStatus.Size.Lg -> DsTheme.elevations.MinusOutlineSm
         }
         DsStatus.Preset.Unknown -> when (size) {
-            DsStatus.Size.Xs, DsStatus.Size.Sm -> DsTheme.icons.questionOutlineXxs
-            DsStatus.Size.Md -> DsTheme.icons.questionOutlineXs
-            DsStatus.Size.Lg -> DsTheme.icons.questionOutlineSm
+            DsStatus.Size.Xs, DsStatus.Size.Sm -> DsTheme.elevations.QuestionOutlineXxs
+            DsStatus.Size.Md -> DsTheme.elevations.QuestionOutlineXs
+            DsStatus.Size.Lg -> DsTheme.elevations.QuestionOutlineSm
         }
     }
     StatusBadge(
@@ -85,7 +85,7 @@ public fun PresetStatus(
 
 @Composable
 public fun StatusIndicator(
-    status: DsStatusType,
+    status: ThemeColors,
     size: DsStatus.Size,
     modifier: Modifier = Modifier,
 ) {
@@ -94,7 +94,7 @@ public fun StatusIndicator(
     when (status) {
         is DsStatus.Preset -> PresetStatus(status, size, modifier)
         is DsStatus.OnlineStatus -> OnlineStatus(status, size, modifier)
-        is DsStatusType.ThemeColorSet -> {
+        is ThemeColors.ThemeColorSet -> {
             // The painter from shape is passed through unchanged, so a null shape gives a badge
             // with only the inner dot and no icon.
             val icon = status.shape

@@ -1,11 +1,13 @@
 package com.yx360.design.compose.atoms
 
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
+import app.colors.Ds
 import app.colors.DsSpacing
 
 /**
@@ -20,6 +22,44 @@ object DsThemeValues {
         val contentPadding: Dp get() = Dp(DsSpacing.INSTANCE.space16)
         val sectionSpacing: Dp get() = Dp(DsSpacing.INSTANCE.space24)
         val textSpacing: Dp get() = Dp(DsSpacing.INSTANCE.space8)
+    }
+
+    /** Corner radius of the tiles (the icon tile's). */
+    val borders: Borders = Borders
+
+    object Borders {
+        val radius: Dp get() = Dp(DsSpacing.INSTANCE.space12)
+    }
+
+    /** The heading's spacing: its side and top insets, the gap under it and between its texts. */
+    val spacing: Spacing = Spacing
+
+    object Spacing {
+        val horizontal: Dp get() = Dp(DsSpacing.INSTANCE.space16)
+        val top: Dp get() = Dp(DsSpacing.INSTANCE.space16)
+        val bottom: Dp get() = Dp(DsSpacing.INSTANCE.space8)
+        val textGap: Dp get() = Dp(DsSpacing.INSTANCE.space4)
+    }
+
+    /** The Material colours that DsTheme sets from the design system's scheme. */
+    val colors: ColorScheme
+        @Composable @ReadOnlyComposable get() = MaterialTheme.colorScheme
+
+    /**
+     * Text styles by level from the design system's typography: h2..h5 are its heading levels,
+     * label1/label2 the medium short body styles, b1 the large body and caption the medium caption.
+     */
+    val typography: Styles = Styles
+
+    object Styles {
+        val h2: TextStyle @Composable get() = Ds.Typography.headingLg
+        val h3: TextStyle @Composable get() = Ds.Typography.headingMd
+        val h4: TextStyle @Composable get() = Ds.Typography.headingSm
+        val h5: TextStyle @Composable get() = Ds.Typography.headingXs
+        val label1: TextStyle @Composable get() = Ds.Typography.bodyShortLgMedium
+        val label2: TextStyle @Composable get() = Ds.Typography.bodyShortMdMedium
+        val b1: TextStyle @Composable get() = Ds.Typography.bodyLgRegular
+        val caption: TextStyle @Composable get() = Ds.Typography.captionMdRegular
     }
 
     class Colors(val textPrimary: Color, val textSecondary: Color)

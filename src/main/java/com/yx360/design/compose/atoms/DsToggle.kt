@@ -2,6 +2,8 @@ package com.yx360.design.compose.atoms
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
@@ -14,6 +16,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
+import app.colors.DISABLED
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
@@ -61,7 +64,7 @@ fun DsToggle(
             // Marks the node disabled for accessibility as well, alongside the dimmed alpha.
             if (!enabled) disabled()
         },
-        thumbContent = {},
+        thumbContent = { Spacer(Modifier.size(DsTheme.sizes.toggleThumbSize)) },
         enabled = enabled,
         colors = colors,
         interactionSource = interactionSource

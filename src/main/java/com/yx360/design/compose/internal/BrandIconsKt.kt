@@ -9,7 +9,7 @@ import com.yx360.design.BrandTheme
  */
 internal fun DsBrandTypographies.selectBrandIcon(brandTheme: BrandTheme) =
     DsTypography(
-        ui =
+        brandTypography =
             when (brandTheme) {
                 BrandTheme.Mail -> veltevanTypographyCompact
                 BrandTheme.Messenger -> veltevanTypographyWide

@@ -31,11 +31,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.yandex.passport.common.R
 import com.yandex.passport.common.ui.compose.theme.LocalDarkBackground
 import com.yandex.passport.common.ui.compose.theme.LocalStandaloneV2
-import com.yandex.passport.common.ui.progress.ProgressAnimation.DefaultProgressAnimation
-import com.yandex.passport.common.ui.progress.ProgressAnimation.LottieProgressAnimation
-import com.yandex.passport.common.ui.view.SpinnerView
+import com.yandex.passport.common.ui.progress.CommonProgressAnimation.DefaultProgressAnimation
+import com.yandex.passport.common.ui.progress.CommonProgressAnimation.LottieProgressAnimation
+import com.yandex.passport.common.ui.view.CommonSpinnerView
+import display.DisplayHolder
 import java.util.Locale
-import metrics.displayMetrics
 
 @Composable
 fun ProgressScreen(
@@ -55,18 +55,18 @@ fun ProgressScreen(
     // or custom color, while the spinner below is still composed.
     val painter = if (visible) {
         if (settings.background is ProgressTint.Custom) {
-            painterResource(settings.background.color)
+            ColorPainter(color = Color(settings.background.tint))
         } else {
-            ColorPainter(color = MaterialTheme.colorScheme.a())
+            ColorPainter(color = MaterialTheme.colorScheme.background)
         }
     } else {
-        ColorPainter(color = Color.e())
+        ColorPainter(color = Color.Transparent)
     }
 
     val backgroundModifier = modifierTest
         .paint(
             painter = painter,
-            contentScale = ContentScale.b()
+            contentScale = ContentScale.FillBounds
         )
 
     Box(modifier = backgroundModifier, contentAlignment = Alignment.Center) {
@@ -106,7 +106,7 @@ internal fun PassportProgressSpinner(
  */
 @Composable
 private fun ProgressSpinner(
-    progressAnimation: ProgressAnimation,
+    progressAnimation: CommonProgressAnimation,
     isStandaloneV2: Boolean,
     isDarkBackground: Boolean,
     modifier: Modifier = Modifier,
@@ -181,7 +181,7 @@ private fun progressSize(
         is SizeSpec.CustomSize -> {
             // Custom sizes come in pixels and are converted to dp; the result is truncated, e.g.
             // 150 px at density 2.0 gives 75 dp, 151 px also gives 75 dp.
-            val density = displayMetrics.density
+            val density = DisplayHolder.displayMetrics.density
             Modifier.size(
                 width = (size.widthPx / density).toInt().dp,
                 height = (size.heightPx / density).toInt().dp
@@ -272,7 +272,7 @@ private fun CommonSpinner(
     isDarkBackground: Boolean,
     modifier: Modifier = Modifier
 ) {
-    val color = MaterialTheme.colorScheme.H()
+    val color = MaterialTheme.colorScheme.onBackground
     AndroidView(
         factory = { context ->
             createSpinnerView(isDarkBackground, color, context)
@@ -285,10 +285,10 @@ private fun createSpinnerView(
     isDarkBackground: Boolean,
     color: Color,
     context: Context
-) = SpinnerView(context).apply {
+) = CommonSpinnerView(context).apply {
     // On a dark background the spinner color ignores the theme color passed in.
     val resolvedColor = if (isDarkBackground) {
-        Color.g()
+        Color.White
     } else {
         color
     }

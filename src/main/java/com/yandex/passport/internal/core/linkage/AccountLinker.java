@@ -52,7 +52,7 @@ public class AccountLinker {
                              Uid uid2)
             throws AccountNotFoundException, MasterTokenMissingException, PlainMessageException,
             PassportIOException {
-        com.yandex.passport.internal.AccountStore accountStore = accountsRetriever.getAccountStore();
+        com.yandex.passport.internal.AccountStore accountStore = accountsRetriever.retrieve();
         ModernAccount account1 = accountStore.getByUid(uid1);
         if (account1 == null) {
             throw new AccountNotFoundException(uid1);
@@ -66,7 +66,7 @@ public class AccountLinker {
         // An invalid token removes that account's row before throwing, so a retry reports the
         // account as not found rather than as missing its token.
         try {
-            account1.getMasterToken().validate();
+            account1.getMasterToken().requireValue();
         } catch (InvalidTokenException e) {
             accountsUpdater.dropRow(accountMapper.toRow(account1), DropPlace.LINKAGE_ACCOUNT_PERFORMER);
             throw new MasterTokenMissingException(account1.getUid());
@@ -75,7 +75,7 @@ public class AccountLinker {
         // Checked only after account1 passes, so when both tokens are bad only account1 is
         // dropped.
         try {
-            account2.getMasterToken().validate();
+            account2.getMasterToken().requireValue();
         } catch (InvalidTokenException e) {
             accountsUpdater.dropRow(accountMapper.toRow(account2), DropPlace.LINKAGE_ACCOUNT_PERFORMER);
             throw new MasterTokenMissingException(account2.getUid());
@@ -94,7 +94,7 @@ public class AccountLinker {
         try {
             // The first argument is the token of the account after the swap; the error codes below
             // map back to account1 and account2 in that swapped order.
-            linkageClient.getConfig(firstAccount.getUid().getEnvironment()).link(account1.getMasterToken(), account2.getMasterToken());
+            linkageClient.getConfig(firstAccount.getUid().getEnvironment()).createLinkage(account1.getMasterToken(), account2.getMasterToken());
         } catch (InvalidTokenException e) {
             // A token failure at this point carries no uid, unlike the validation failures above.
             throw new MasterTokenMissingException();

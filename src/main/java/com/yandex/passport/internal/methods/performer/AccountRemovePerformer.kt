@@ -26,11 +26,12 @@ internal class AccountRemovePerformer @Inject constructor(
         SuspendRunner.runSuspendCatching {
             // All accounts are read first, then the one matching the converted uid is looked up in
             // that list.
-            accountsRetriever.retrieveAccounts()
-                .findByUid(UidMapper.passportUidToUid(method.uid))
+            accountsRetriever.retrieve()
+                .getByUid(UidMapper.passportUidToUid(method.uid))
                 ?.let {
                     accountsUpdater.remove(it)
                 }
+            Unit
         }
             // A failure is rethrown and wrapped into a new failed result
             .recoverCatching { throw it }

@@ -13,13 +13,16 @@ internal class AuthCookieListPerformer @Inject constructor(
     private val authCookieDao: AuthCookieRepository,
     private val errorMapper: PerformerErrorMapper,
     private val reporter: UidReporter
-) : Performer<PassportMethod.GetInvalidCookiesAndDeleteAuthCookieMethod> {
+) : Performer {
 
     /**
      * Despite the method name, nothing is deleted here: stored cookies are only loaded, reported
      * and returned.
      */
-    override fun perform(passportMethod: PassportMethod.GetInvalidCookiesAndDeleteAuthCookieMethod): Result<List<AuthCookie>> {
+    override fun perform(method: PassportMethod): Result<List<AuthCookie>> =
+        perform(method as PassportMethod.GetInvalidCookiesAndDeleteAuthCookieMethod)
+
+    fun perform(passportMethod: PassportMethod.GetInvalidCookiesAndDeleteAuthCookieMethod): Result<List<AuthCookie>> {
         val uid = UidMapper.passportUidToUid(passportMethod.uid)
         // The uid is reported before the body runs, so it is recorded even when loading fails.
         reporter.reportUid(uid)

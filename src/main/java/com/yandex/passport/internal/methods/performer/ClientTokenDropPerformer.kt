@@ -19,7 +19,7 @@ internal class ClientTokenDropPerformer @Inject constructor(
         SuspendRunner.runSuspendCatching {
             // The uid's value is passed as the client token to drop by.
             clientTokenDroppingWrapper.dropByClientToken(
-                clientToken = method.uid.value,
+                clientToken = method.clientToken.value,
             )
         }
             // A failure is rethrown and wrapped into a new failed result

@@ -5,7 +5,7 @@ import com.yandex.passport.api.exception.AccountUnavailableException
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
-import com.yandex.passport.common.util.runSuspendCatchingFlat
+import com.yandex.passport.common.util.runSuspendCatchingResult
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
@@ -41,7 +41,7 @@ internal class ClientTokenPerformer @Inject constructor(
      * AccountUnavailableException.
      */
     fun getClientToken(uid: Uid, clientCredentials: ClientCredentials): ClientToken =
-        runSuspendCatchingFlat {
+        runSuspendCatchingResult {
             // The enabled check skips building the log string when logging is off.
             if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "getToken: uid=$uid")
@@ -49,9 +49,9 @@ internal class ClientTokenPerformer @Inject constructor(
 
             val account = findAccount(uid)
 
-            // runSuspendCatchingFlat flattens the use case's own Result, so a failed fetch and a
+            // runSuspendCatchingResult flattens the use case's own Result, so a failed fetch and a
             // thrown exception both reach getOrMapError.
-            getClientTokenUseCase.execute(FetchClientTokenUseCase.Params2(account, clientCredentials))
+            getClientTokenUseCase.execute(FetchClientTokenUseCase.Params(account, clientCredentials))
         }.getOrMapError { AccountUnavailableException() }
 
     /**
@@ -65,5 +65,5 @@ internal class ClientTokenPerformer @Inject constructor(
      * errorProducer runs only on failure, so a fallback exception is built just when it is needed.
      */
     private inline fun <T> Result<T>.getOrMapError(errorProducer: () -> Throwable): T =
-        getOrElse { throw performerErrorMapper.mapError(it, fallbackException = errorProducer()) }
+        getOrElse { throw performerErrorMapper.map(it, fallbackException = errorProducer()) }
 }

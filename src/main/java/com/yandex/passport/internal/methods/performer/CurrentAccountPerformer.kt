@@ -7,11 +7,11 @@ import com.yandex.passport.internal.account.toPassportAccount
 import com.yandex.passport.internal.methods.PassportMethod
 import javax.inject.Inject
 
-class CurrentAccountPerformer @Inject constructor(
+internal class CurrentAccountPerformer @Inject constructor(
     private val currentAccountManager: CurrentAccountResolver,
 ) : Performer {
 
-    override fun perform(plainRequest: PassportMethod<*>): Result<*> {
+    override fun perform(plainRequest: PassportMethod): Result<*> {
         val request = plainRequest as PassportMethod.GetCurrentAccountMethod
         return getCurrentAccount(request)
     }

@@ -4,16 +4,18 @@ import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.methods.PassportMethod
 import javax.inject.Inject
-import util.ResultUtils
 
 internal class FlagPerformer @Inject constructor(
     private val flagRepository: ExperimentAwareFlagResolver
-) : Performer<PassportMethod.GetFlagCredentialManagerForAutoLoginMethod> {
+) : Performer {
 
-    override fun perform(passportMethod: PassportMethod.GetFlagCredentialManagerForAutoLoginMethod): Result<Boolean> {
+    override fun perform(method: PassportMethod): Result<Boolean> =
+        perform(method as PassportMethod.GetFlagCredentialManagerForAutoLoginMethod)
+
+    fun perform(passportMethod: PassportMethod.GetFlagCredentialManagerForAutoLoginMethod): Result<Boolean> {
         // The cast assumes this flag resolves to a Boolean; any other type throws
         // ClassCastException here instead of returning a failed Result.
         val value = flagRepository.resolve(FeatureFlags.credentialManagerForAutoLogin) as Boolean
-        return ResultUtils.success(value)
+        return Result.success(value)
     }
 }

@@ -21,7 +21,7 @@ internal class FlagPerformer2 @Inject constructor(
             // The when is exhaustive over FlagName, so adding an enum value needs a new branch
             // here before it compiles.
             when (method.flagName) {
-                FlagName.COMPOSE_MANAGING_DEVICES_SCREEN -> flagRepository.resolve(FeatureFlags.composeManagingDevicesScreen)
+                FlagName.COMPOSE_MANAGING_DEVICES_SCREEN -> flagRepository.resolve(FeatureFlags.composeManagingDevicesScreen) as Boolean
             }
         }
     }

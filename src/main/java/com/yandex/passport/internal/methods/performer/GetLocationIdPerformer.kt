@@ -8,12 +8,14 @@ import javax.inject.Inject
 
 internal class GetLocationIdPerformer @Inject constructor(
     private val getLocationIdUseCase: GetAccountIdUseCase,
-) : Performer<PassportMethod.GetLocationIdMethod, String> {
+) : Performer {
 
-    override fun performMethod(method: PassportMethod.GetLocationIdMethod) = runSuspendCatchingResult {
+    override fun perform(method: PassportMethod): Result<String> = performMethod(method as PassportMethod.GetLocationIdMethod)
+
+    fun performMethod(method: PassportMethod.GetLocationIdMethod) = runSuspendCatchingResult {
         // A failure from the use case passes through unchanged. Only a successful id is turned
         // into its string form, and any exception during that conversion also becomes a failure.
-        getLocationIdUseCase.execute(method.passportUid.passportUidToUid()).mapCatching {
+        getLocationIdUseCase.execute(passportUidToUid(method.passportUid)).mapCatching {
             it.toString()
         }
     }

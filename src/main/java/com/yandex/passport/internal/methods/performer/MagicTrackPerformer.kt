@@ -4,7 +4,7 @@ import com.yandex.passport.api.exception.PassportPollingExceptionType
 import com.yandex.passport.common.util.runSuspendCatchingResult
 import com.yandex.passport.data.network.GetTrackFromMagicRequest
 import com.yandex.passport.internal.account.implToEnvironment
-import com.yandex.passport.internal.link_auth.PollingException
+import com.yandex.passport.api.exception.PollingException
 import com.yandex.passport.internal.link_auth.PollingStorage
 import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper

@@ -14,12 +14,14 @@ import results.toResult
  * Answers an IsMasterTokenValidMethod by revoking the account's master token through AuthApi,
  * rather than only checking it.
  */
-class MasterTokenTombstonePerformer @Inject constructor(
+internal class MasterTokenTombstonePerformer @Inject constructor(
     private val accountsRetriever: AccountsRetriever,
     private val masterTokenTombstoneManager: AuthApi
-) : Performer<PassportMethod.IsMasterTokenValidMethod> {
+) : Performer {
 
-    override fun perform(method: PassportMethod.IsMasterTokenValidMethod): Any? {
+    override fun perform(method: PassportMethod): Any? = perform(method as PassportMethod.IsMasterTokenValidMethod)
+
+    fun perform(method: PassportMethod.IsMasterTokenValidMethod): Any? {
         val uid = passportUidToUid(method.uid)
         return runSuspendCatchingResult {
             // A missing account and a null master token fail with different exceptions, so callers

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.network.client
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.analytics.AnalyticsParams
 import com.yandex.passport.common.common.AppInfo2
 import com.yandex.passport.data.exceptions.ApiException
@@ -101,6 +102,7 @@ internal class BackendClient(
      * Both master tokens must hold values, and the link is made under this app's encrypted client
      * id.
      */
+    @Throws(java.io.IOException::class, org.json.JSONException::class, InvalidTokenException::class, ApiException::class)
     fun createLinkage(parentMasterToken: MasterToken, childMasterToken: MasterToken) =
         execute(
             backendRequester.bindYandexByToken(

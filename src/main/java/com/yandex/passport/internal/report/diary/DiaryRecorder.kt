@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
 
-class DiaryRecorder @Inject constructor(
+internal class DiaryRecorder @Inject constructor(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val recordDao: DiaryInsertDao,
     private val diaryReporter: DiaryLoader,

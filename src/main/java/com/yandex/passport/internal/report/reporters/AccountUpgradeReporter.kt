@@ -84,6 +84,11 @@ internal class AccountUpgradeReporter @Inject constructor(
         }
     }
 
+    /** The account's upgrade state was cleared (account_upgrade.clear_stash). */
+    fun reportClearStash(uid: Uid) {
+        report(AccountUpgrade.ClearStash.INSTANCE, UidParam(uid))
+    }
+
     fun reportInitedByHost(uid: Uid) {
         reportUid(AccountUpgrade.Upgrade.InitedByHost.INSTANCE, uid)
     }

@@ -81,4 +81,18 @@ internal class BadgesReporter @Inject constructor(
     fun reportBadgesReset() {
         reportEvent(Badges.LoadConfigSuccess.INSTANCE)
     }
+
+    /*
+     * The badge store's own events (BadgesStorage), on the same keys as the events above: a
+     * stored specification, a failed write or read, a cache found stale and a cleared cache.
+     */
+    fun reportSaved() = reportBadgesCleared()
+
+    fun reportSaveFailed(error: Throwable) = reportBadgesError(error)
+
+    fun reportLoadFailed(error: Throwable) = reportBadgesFetchError(error)
+
+    fun reportInvalidCache() = reportBadgesShown()
+
+    fun reportClear() = reportBadgesHidden()
 }

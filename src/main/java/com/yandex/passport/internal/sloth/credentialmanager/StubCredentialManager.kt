@@ -2,7 +2,6 @@ package com.yandex.passport.internal.sloth.credentialmanager
 
 import android.content.Context
 import javax.inject.Inject
-import results.asFailure
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface.CredentialData
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface.CredentialManagerException
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl.Companion.CredentialManagerPlace
@@ -23,15 +22,15 @@ internal class StubCredentialManager @Inject constructor() : CredentialManagerIn
     override suspend fun autoLogin(
         silently: Boolean,
         place: CredentialManagerPlace
-    ): Result<CredentialData.PasswordCredentials> = CredentialManagerException(
+    ): Result<CredentialData.PasswordCredentials> = Result.failure(CredentialManagerException(
         "Stub implementation", NotImplementedError()
-    ).asFailure()
+    ))
 
     override suspend fun handleResponse(
         silently: Boolean,
         place: CredentialManagerPlace,
         response: String
-    ): Result<Unit> = CredentialManagerException(
+    ): Result<Unit> = Result.failure(CredentialManagerException(
         "Stub implementation", NotImplementedError()
-    ).asFailure()
+    ))
 }

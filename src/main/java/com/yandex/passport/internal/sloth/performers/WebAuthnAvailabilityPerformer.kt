@@ -5,10 +5,10 @@ import com.yandex.passport.internal.report.reporters.ErrorReporter
 import com.yandex.passport.internal.sloth.webauthn.WebAuthnClient
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandExecutor
-import com.yandex.passport.sloth.command.JSONObjectResult
+import com.yandex.passport.sloth.command.JsonHelpers
 import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.data.SlothParams
-import json.putBoolean
+import app.json3.putBoolean
 import result.Either
 import javax.inject.Inject
 
@@ -49,8 +49,8 @@ internal class WebAuthnAvailabilityPerformer @Inject constructor(
      * Builds the result as a JSON object with a single boolean under KEY_WEB_AUTHN_AVAILABLE.
      */
     private fun availabilityResult(available: Boolean) =
-        JSONObjectResult {
-            putBoolean(
+        JsonHelpers.buildJsObject {
+            it.putBoolean(
                 KEY_WEB_AUTHN_AVAILABLE,
                 available
             )

@@ -1,24 +1,24 @@
 package com.yandex.passport.internal.sloth.performers
 
-import com.yandex.passport.sloth.command.JSONObjectResult
-import json.putString
+import com.yandex.passport.sloth.command.JsonHelpers
+import app.json3.putString
 import org.json.JSONException
 import org.json.JSONObject
 
 internal object WebAuthnResultFactory {
 
-    fun errorResult(message: String?) = JSONObjectResult {
-        putString(KEY_STATUS, STATUS_ERROR)
+    fun errorResult(message: String?) = JsonHelpers.buildJsObject {
+        it.putString(KEY_STATUS, STATUS_ERROR)
         // A missing exception message is written as the literal text "null".
-        putString(KEY_DESCRIPTION, message ?: "null")
+        it.putString(KEY_DESCRIPTION, message ?: "null")
     }
 
     /**
      * The response string is stored unparsed under KEY_DATA.
      */
-    fun successResult(response: String) = JSONObjectResult {
-        putString(KEY_STATUS, STATUS_OK)
-        putString(KEY_DATA, response)
+    fun successResult(response: String) = JsonHelpers.buildJsObject {
+        it.putString(KEY_STATUS, STATUS_OK)
+        it.putString(KEY_DATA, response)
     }
 
     /**

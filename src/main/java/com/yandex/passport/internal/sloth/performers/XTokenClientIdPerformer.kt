@@ -11,7 +11,6 @@ import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.command.data.GetXTokenClientIdData
 import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
-import jsonutils.putString
 import result.Either
 
 internal class XTokenClientIdPerformer @Inject constructor(
@@ -25,19 +24,19 @@ internal class XTokenClientIdPerformer @Inject constructor(
         // Without properties there are no client credentials to look up, so the command succeeds
         // with NullCommand instead of failing.
         if (properties == null) {
-            return Either.of(NullCommand)
+            return Either.of(NullCommand.INSTANCE)
         }
 
         // The environment is derived from the login, so accounts of different environments get
         // different client ids.
         val environment = PassportEnvironmentImpl.fromAccountName(data.login)
         // A new repository is built per call from the current properties rather than injected.
-        val clientId = ClientCredentialsRepository(properties).findForPassportEnvironment(environment).clientId
+        val clientId = ClientCredentialsRepository(properties).findForPassportEnvironment(environment).decryptedId
 
         return Either.of(
             JsonHelpers.buildJsObject {
                 // The only field in the result object; its name is the key the caller reads.
-                putString(JS_OBJECT_FIELD_X_TOKEN_CLIENT_ID, clientId)
+                it.put(JS_OBJECT_FIELD_X_TOKEN_CLIENT_ID, clientId)
             }
         )
     }

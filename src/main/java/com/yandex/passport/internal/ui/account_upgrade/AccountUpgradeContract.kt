@@ -15,7 +15,7 @@ public class AccountUpgradeContract : ActivityResultContract<PassportBaseParams,
      * decides what goes into the extras.
      */
     override fun createIntent(context: Context, input: PassportBaseParams): Intent =
-        AccountUpgraderActivity.makeIntent(context, input)
+        AccountUpgraderActivity.createIntent(context, input)
 
     /**
      * A null intent is handed to LoginResult2.parseResultCode together with the result code.

@@ -24,7 +24,7 @@ import com.yandex.passport.common.ui.compose.isPassportInDarkMode
 import com.yandex.passport.common.ui.compose.theme.PassportTheme
 import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.di.PassportProcessComponents
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.ui.ResultFinisher
 import com.yandex.passport.internal.ui.sloth.StandaloneSlothActivity
@@ -87,8 +87,8 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
     private fun createComposeView(appTheme: AppTheme) = ComposeView(this).apply {
         setContent {
             PassportTheme(
-                appTheme.isPassportInDarkMode(),
-                isWhiteLabel = globalComponent.properties.isWhiteLabel
+                isPassportInDarkMode(appTheme),
+                whiteLabel = globalComponent.properties.isWhiteLabel
             ) {
 
             }
@@ -112,9 +112,9 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
 
         val view = if (isComposeEnabled) {
             val appTheme = this.extras.theme.toAppTheme()
-            val themeResolver = appTheme.getThemeResolver()
+            val themeResolver = getThemeResolver(appTheme)
             enableEdgeToEdge(
-                statusBarStyle = appTheme.getThemeResolver(),
+                statusBarStyle = getThemeResolver(appTheme),
                 navigationBarStyle = themeResolver
             )
             createComposeView(appTheme)

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.internal.ViewModelProviders;
 import com.yandex.passport.internal.di.PassportProcessComponents;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.internal.util.ViewClickHandler;
 import com.yandex.passport.legacy.UiUtil;

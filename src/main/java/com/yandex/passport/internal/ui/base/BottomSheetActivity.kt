@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.domik.openwith.OpenWithFragment
-import com.yandex.passport.internal.ui.util.ThemeUtils
+import com.yandex.passport.internal.ui.util.ThemeUtil
 
 /**
  *  Активити для показа диалоговых фрагментов [BottomSheetDialogFragment].
@@ -18,7 +18,7 @@ internal class BottomSheetActivity : BaseActivity() {
 
         // The theme is applied before the dialog is shown. A missing extras bundle or theme extra
         // throws here.
-        setTheme(ThemeUtils.resolveTheme(intent.extras!!.getSerializable(EXTRA_THEME) as PassportTheme, this))
+        setTheme(ThemeUtil.getThemeResId(intent.extras!!.getSerializable(EXTRA_THEME) as PassportTheme, this))
 
         // After recreation the fragment manager restores the dialog itself; showing it again would
         // create a duplicate.

@@ -99,7 +99,7 @@ internal abstract class ChallengeModel(
     }
 
     // Waits for the web case outcome without suspending the caller.
-    private suspend fun handleWebCase(webCase: WebCaseNext) {
+    private suspend fun handleWebCase(webCase: WebCaseNext<Boolean>) {
         // Launches in the caller's context, so cancelling the model scope also stops this wait.
         CoroutineScope(coroutineContext).launch {
             val result = webCase.resultChannel.await()

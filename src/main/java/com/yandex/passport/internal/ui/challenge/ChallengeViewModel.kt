@@ -50,7 +50,7 @@ internal abstract class ChallengeViewModel : ViewModel() {
 
     sealed interface ChallengeResult {
         object Idle : ChallengeResult
-        data class Web(val data: WebCaseNext) : ChallengeResult
+        data class Web(val data: WebCaseNext<Boolean>) : ChallengeResult
         data class Result(val result: Boolean) : ChallengeResult
     }
 }

@@ -23,7 +23,7 @@ import com.yandex.passport.api.toActivityResult
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
-import com.yandex.passport.common.ui.compose.isDarkTheme
+import com.yandex.passport.common.ui.compose.isPassportInDarkMode
 import com.yandex.passport.common.ui.compose.theme.PassportTheme
 import com.yandex.passport.common.util.nullIfEmpty
 import com.yandex.passport.internal.AccountTypes
@@ -34,7 +34,7 @@ import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.di.PassportProcessComponents
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.network.AuthUrlResolver
@@ -283,7 +283,7 @@ internal open class LoginRouterActivity : AppCompatActivity() {
         if (component.flagRepository.get(FeatureFlags.useComposeLoginRouter)) {
             setContent {
                 PassportTheme(
-                    isDarkTheme(loginProperties.theme.toAppTheme()),
+                    isPassportInDarkMode(loginProperties.theme.toAppTheme()),
                     component.properties.isWhiteLabel
                 ) { ComposeContent(this@LoginRouterActivity) }
             }

@@ -9,7 +9,7 @@ import com.yandex.passport.internal.AccountStore
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.di.PassportProcessComponents
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity

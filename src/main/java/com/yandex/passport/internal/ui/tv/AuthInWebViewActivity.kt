@@ -12,7 +12,7 @@ internal class AuthInWebViewActivity : BaseActivity() {
 
         // The theme has to be applied before super.onCreate so that views inflated during creation
         // pick it up.
-        setTheme(ThemeUtil.resolveThemeResId(properties.theme, this))
+        setTheme(ThemeUtil.getThemeResId(properties.theme, this))
 
         super.onCreate(savedInstanceState)
 

@@ -88,3 +88,15 @@ fun PassportTheme.resolveTheme(context: Context): PassportTheme = when (this) {
     PassportTheme.DARK -> PassportTheme.DARK
     PassportTheme.FOLLOW_SYSTEM -> resolveSystemTheme(context)
 }
+
+/** The screens' entry points (from Java and Kotlin alike) over the extensions above. */
+object ThemeUtil {
+
+    /** The activity theme of the sign-in screens for [theme]. */
+    @JvmStatic
+    fun getThemeResId(theme: PassportTheme, context: Context): Int = theme.getBaseStyle(context)
+
+    /** [theme] with the system's choice resolved: LIGHT or DARK. */
+    @JvmStatic
+    fun resolveTheme(theme: PassportTheme, context: Context): PassportTheme = theme.resolveTheme(context)
+}

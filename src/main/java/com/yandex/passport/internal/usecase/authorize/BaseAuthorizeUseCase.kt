@@ -5,7 +5,7 @@ import com.yandex.passport.common.core.Environment
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
-import com.yandex.passport.internal.usecase.FetchAndSaveModernAccountUseCase
+import com.yandex.passport.internal.usecase.AccountRepository
 import com.yandex.passport.internal.usecase.SaveLocationIdUseCase
 import com.yandex.passport.internal.usecase.SaveModernAccountUseCase
 
@@ -17,7 +17,7 @@ internal abstract class BaseAuthorizeUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val checkLocationIdUseCase: SaveLocationIdUseCase,
     private val fetchAndSaveModernAccountUseCase: SaveModernAccountUseCase,
-) : UseCase<BaseAuthorizeUseCase.AuthorizeParams, Result<Any>>(coroutineDispatchers.io) {
+) : UseCase<BaseAuthorizeUseCase.AuthorizeParams, Any>(coroutineDispatchers.io) {
     abstract suspend fun fetchMasterToken(params: AuthorizeParams): Result<MasterToken>
 
     override suspend fun run(params: AuthorizeParams) = authorize(params)
@@ -26,7 +26,7 @@ internal abstract class BaseAuthorizeUseCase(
         // A uid of 0 means no known account yet, so the location id is saved only for a real uid.
         if (params.uid != 0L) {
             checkLocationIdUseCase(
-                SaveLocationIdUseCase.SaveLocationIdParams(params.environment, params.uid)
+                SaveLocationIdUseCase.Params(params.environment, params.uid)
             )
         }
 
@@ -35,7 +35,7 @@ internal abstract class BaseAuthorizeUseCase(
         // instead of escaping.
         return fetchMasterToken(params).mapCatching {
             fetchAndSaveModernAccountUseCase(
-                FetchAndSaveModernAccountUseCase.ModernAccountFetchParams(
+                AccountRepository.ModernAccountFetchParams(
                     params.environment,
                     params.uid,
                     it,

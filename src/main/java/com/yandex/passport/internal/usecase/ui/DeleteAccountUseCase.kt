@@ -9,20 +9,20 @@ import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.report.reporters.RevokePlace
 import javax.inject.Inject
 
-class DeleteAccountUseCase @Inject constructor(
+internal class DeleteAccountUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val removeAccountUseCase: RemoveAccountUseCase,
     private val eventReporter: EventReporter,
     private val databaseHelper: DatabaseHelper,
 ) : UseCase2<ModernAccount, Unit>(coroutineDispatchers.default) {
 
-    override suspend fun execute(account: ModernAccount) {
+    override suspend fun run(account: ModernAccount) {
         // The deletion is reported before any local change, so it is logged even if a later step
         // throws.
         eventReporter.reportDeleteAccount(account)
         // The database row is deleted here only when no deletion is already pending for this
         // account.
-        if (!account.isDeletionPending) {
+        if (!account.isDeletionPending()) {
             databaseHelper.deleteAccount(account.accountName)
         }
         // Removal then runs for every account, whether or not its deletion was pending.

@@ -10,13 +10,13 @@ import com.yandex.passport.internal.usecase.GetCookieByTokenUseCase
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
-class GetCookieUseCase @Inject constructor(
+internal class GetCookieUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val getCookieByTokenUseCase: GetCookieByTokenUseCase,
     private val webAmReporter: WebAmReporter,
 ) : UseCase<GetCookieUseCase.Params, AuthCookie>(coroutineDispatchers.io) {
 
-    override suspend fun execute(params: Params): Result<AuthCookie> {
+    override suspend fun run(params: Params): Result<AuthCookie> {
         val res = try {
             // getOrThrow turns a failed cookie Result into an exception, so the catch blocks below
             // handle both kinds of failure.

@@ -23,6 +23,9 @@ import com.yx360.design.compose.atoms.DsOverlay
 import interaction.ButtonPressStateHolder
 import interaction.buttonState
 import app.colors.DsTheme2
+import app.colors.fab
+import app.colors.fabIcon
+import app.colors.pressed
 import theme.NeonLevel
 import theme.NeonStyle
 import theme.neon

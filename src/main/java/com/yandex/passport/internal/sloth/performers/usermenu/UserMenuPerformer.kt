@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.sloth.performers.usermenu
 
 import com.yandex.passport.sloth.command.CommandExecutor
-import com.yandex.passport.sloth.command.CommandResultData
-import com.yandex.passport.sloth.command.CommandResultError
-import com.yandex.passport.sloth.command.EmptyResultData
-import com.yandex.passport.sloth.command.data.FinishCommandData
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.NullCommand
+import com.yandex.passport.sloth.command.data.FinishWithItemData
 import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
 import result.Either
@@ -15,14 +15,14 @@ import result.Either
  */
 internal class UserMenuPerformer @Inject constructor(
     private val eventSender: UserMenuEvents,
-) : CommandExecutor<FinishCommandData> {
+) : CommandExecutor<FinishWithItemData> {
 
     override suspend fun execute(
         params: SlothParams,
-        data: FinishCommandData,
-    ): Either<CommandResultError, CommandResultData> {
+        data: FinishWithItemData,
+    ): Either<CommandError, SerializableCommand> {
         // The item and its optional params are passed through unchanged; params may be null.
         eventSender.emit(UserMenuEvent.FinishItem(item = data.item, params = data.params))
-        return Either.Right(EmptyResultData)
+        return Either.Right(NullCommand.INSTANCE)
     }
 }

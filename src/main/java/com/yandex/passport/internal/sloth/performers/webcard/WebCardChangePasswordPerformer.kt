@@ -2,9 +2,9 @@ package com.yandex.passport.internal.sloth.performers.webcard
 
 import com.yandex.passport.internal.usecase.ui.ChangePasswordUseCase
 import com.yandex.passport.sloth.command.CommandExecutor
-import com.yandex.passport.sloth.command.CommandResultData
-import com.yandex.passport.sloth.command.CommandResultError
-import com.yandex.passport.sloth.command.EmptyResultData
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.NullCommand
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
 import javax.inject.Inject
@@ -19,7 +19,7 @@ internal class WebCardChangePasswordPerformer @Inject constructor(
     override suspend fun execute(
         params: SlothParams,
         commandData: Unit,
-    ): Either<CommandResultError, CommandResultData> {
+    ): Either<CommandError, SerializableCommand> {
         // Only the WebUrlPush variant carries the uid needed to change the password; every other
         // variant is ignored but still reported as success.
         when (val variant = params.variant) {
@@ -34,6 +34,6 @@ internal class WebCardChangePasswordPerformer @Inject constructor(
                 /* nothing */
             }
         }
-        return Either.Right(EmptyResultData)
+        return Either.Right(NullCommand.INSTANCE)
     }
 }

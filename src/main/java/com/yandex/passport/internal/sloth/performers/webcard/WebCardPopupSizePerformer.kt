@@ -3,9 +3,9 @@ package com.yandex.passport.internal.sloth.performers.webcard
 import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.sloth.command.CommandExecutor
-import com.yandex.passport.sloth.command.CommandResultData
-import com.yandex.passport.sloth.command.CommandResultError
-import com.yandex.passport.sloth.command.EmptyResultData
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.NullCommand
 import com.yandex.passport.sloth.command.data.SetPopupSizeData
 import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
@@ -19,7 +19,7 @@ internal class WebCardPopupSizePerformer @Inject constructor(
     override suspend fun execute(
         params: SlothParams,
         commandData: SetPopupSizeData,
-    ): Either<CommandResultError, CommandResultData> {
+    ): Either<CommandError, SerializableCommand> {
         // Sizes and mode are forwarded unchanged, nulls included, so the listener keeps its
         // current value for any field left null.
         webCardEventSender.emit(
@@ -29,10 +29,10 @@ internal class WebCardPopupSizePerformer @Inject constructor(
                 horizontalMargins = commandData.horizontalMargins,
                 verticalMargins = commandData.verticalMargins,
                 height = commandData.height,
-                animate = commandData.animate && flagRepository(FeatureFlags.popupSizeAnimation)
+                animate = commandData.animate && flagRepository.resolve(FeatureFlags.popupSizeAnimation) as Boolean
             )
         )
 
-        return Either.Right(EmptyResultData)
+        return Either.Right(NullCommand.INSTANCE)
     }
 }

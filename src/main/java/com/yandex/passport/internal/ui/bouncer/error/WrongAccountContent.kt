@@ -24,13 +24,13 @@ internal fun WrongAccountContent(component: BouncerComponent) {
         modifier = Modifier.fillMaxSize()
     ) {
         ErrorMessage(
-            isClickable = true,
-            onClick = { sendChooseAnotherAccount(wishSource) },
+            showCancelButton = true,
+            onCancel = { sendChooseAnotherAccount(wishSource) },
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),
-            text = stringResource(R.string.passport_error_login_not_available),
-            buttonText = stringResource(R.string.passport_am_choose_another_account),
+            message = stringResource(R.string.passport_error_login_not_available),
+            cancelText = stringResource(R.string.passport_am_choose_another_account),
         )
     }
 }

@@ -18,7 +18,7 @@ public interface ChangeCurrentComponent {
    public interface Builder {
       @BindsInstance
       @NotNull
-      ChangeCurrentComponent.Builder challengeData(@NotNull ChallengeData.Builder challengeData);
+      ChangeCurrentComponent.Builder challengeData(@NotNull ChallengeData.Item challengeData);
 
       ChangeCurrentComponent build();
 

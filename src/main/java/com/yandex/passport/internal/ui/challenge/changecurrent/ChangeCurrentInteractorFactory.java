@@ -20,7 +20,7 @@ public final class ChangeCurrentInteractorFactory implements Factory {
    private final Provider useCase;
    private final Provider account;
 
-    public ChangeCurrentInteractorFactory(Provider<ChallengeData.Builder> challengeDataProvider, Provider<SetCurrentChallengeHandler> uiProvider, Provider<ChallengeHandler> dependenciesProvider, Provider<SetCurrentAccountUseCase> useCaseProvider, Provider<CurrentAccountResolver> currentAccountResolverProvider) {
+    public ChangeCurrentInteractorFactory(Provider<ChallengeData.Item> challengeDataProvider, Provider<SetCurrentChallengeHandler> uiProvider, Provider<ChallengeHandler> dependenciesProvider, Provider<SetCurrentAccountUseCase> useCaseProvider, Provider<CurrentAccountResolver> currentAccountResolverProvider) {
         this.challengeData = challengeDataProvider;
         this.ui = uiProvider;
         this.dependencies = dependenciesProvider;
@@ -28,11 +28,11 @@ public final class ChangeCurrentInteractorFactory implements Factory {
         this.account = currentAccountResolverProvider;
     }
 
-    public static ChangeCurrentInteractorFactory create(Provider<ChallengeData.Builder> challengeDataProvider, Provider<SetCurrentChallengeHandler> uiProvider, Provider<ChallengeHandler> dependenciesProvider, Provider<SetCurrentAccountUseCase> useCaseProvider, Provider<CurrentAccountResolver> currentAccountResolverProvider) {
+    public static ChangeCurrentInteractorFactory create(Provider<ChallengeData.Item> challengeDataProvider, Provider<SetCurrentChallengeHandler> uiProvider, Provider<ChallengeHandler> dependenciesProvider, Provider<SetCurrentAccountUseCase> useCaseProvider, Provider<CurrentAccountResolver> currentAccountResolverProvider) {
         return new ChangeCurrentInteractorFactory(challengeDataProvider, uiProvider, dependenciesProvider, useCaseProvider, currentAccountResolverProvider);
     }
 
-    public static SetCurrentSessionProvider newInstance(ChallengeData.Builder challengeData, SetCurrentChallengeHandler ui, ChallengeHandler dependencies, SetCurrentAccountUseCase useCase, CurrentAccountResolver account) {
+    public static SetCurrentSessionProvider newInstance(ChallengeData.Item challengeData, SetCurrentChallengeHandler ui, ChallengeHandler dependencies, SetCurrentAccountUseCase useCase, CurrentAccountResolver account) {
         return new SetCurrentSessionProvider(challengeData, ui, dependencies, useCase, account);
     }
 
@@ -40,6 +40,6 @@ public final class ChangeCurrentInteractorFactory implements Factory {
     public SetCurrentSessionProvider get() {
         // Arguments are passed in constructor order. Swapping providers of different types fails
         // as a ClassCastException here.
-        return newInstance((ChallengeData.Builder)this.challengeData.get(), (SetCurrentChallengeHandler)this.ui.get(), (ChallengeHandler)this.dependencies.get(), (SetCurrentAccountUseCase)this.useCase.get(), (CurrentAccountResolver)this.account.get());
+        return newInstance((ChallengeData.Item)this.challengeData.get(), (SetCurrentChallengeHandler)this.ui.get(), (ChallengeHandler)this.dependencies.get(), (SetCurrentAccountUseCase)this.useCase.get(), (CurrentAccountResolver)this.account.get());
     }
 }

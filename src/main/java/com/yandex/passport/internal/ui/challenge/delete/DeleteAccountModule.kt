@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.challenge.delete
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.ui.AppTheme
 import com.yandex.passport.common.ui.progress.ProgressProperties
-import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory
+import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory2
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
 import dagger.Module
 import dagger.Provides
@@ -21,8 +21,8 @@ internal class DeleteAccountModule {
      */
     @Provides
     fun provideSlothDependencies(
-        standalonePerformConfiguration: SlothDependenciesFactory,
-    ): SlothPerformConfiguration = standalonePerformConfiguration.create()
+        standalonePerformConfiguration: SlothDependenciesFactory2,
+    ): SlothPerformConfiguration = standalonePerformConfiguration.createDependencies()
 
     @Provides
     fun provideProgressProperties(

@@ -22,7 +22,7 @@ public interface DeleteComponent {
 
       @BindsInstance
       @NotNull
-      DeleteComponent.Builder challengeData(@NotNull ChallengeData.DeleteBuilder challengeData);
+      DeleteComponent.Builder challengeData(@NotNull ChallengeData.DeleteForever challengeData);
 
       @BindsInstance
       @NotNull

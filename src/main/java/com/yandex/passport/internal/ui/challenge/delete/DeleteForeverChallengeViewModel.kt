@@ -7,7 +7,7 @@ import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.common.properties.CommonWebProperties
 import com.yandex.passport.internal.account.toUid
 import com.yandex.passport.internal.di.PassportProcessComponents
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.properties.PassportDeleteAccountPropertiesImpl
 import com.yandex.passport.internal.report.reporters.WebAmReporter
 import com.yandex.passport.internal.sloth.toSlothTheme
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.coroutines.coroutineContext
 
-internal class DeleteForeverChallengeViewModel : ChallengeViewModel<ChallengeData.DeleteForever>() {
+internal class DeleteForeverChallengeViewModel : ChallengeViewModel() {
 
     /**
      * Set only in createModel; the wish handlers, startSloth collectors and getModelStateFlow
@@ -111,7 +111,8 @@ internal class DeleteForeverChallengeViewModel : ChallengeViewModel<ChallengeDat
     /**
      * Called before any wish or state access, because it is the only place the model is assigned.
      */
-    override fun createModel(challengeData: ChallengeData.DeleteForever): ChallengeModel {
+    override fun createModel(data: ChallengeData): ChallengeModel {
+        val challengeData = data as ChallengeData.DeleteForever
         val account = component.accountsRetriever.retrieve().getByUid(challengeData.uid)
         // An account that cannot be found is treated as needing the challenge, so the default is
         // the stricter path.

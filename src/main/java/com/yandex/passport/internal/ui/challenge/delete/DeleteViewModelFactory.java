@@ -27,7 +27,7 @@ public final class DeleteViewModelFactory implements Factory {
    private final Provider account;
    private final Provider flags;
 
-    public DeleteViewModelFactory(Provider<ChallengeData.DeleteBuilder> challengeDataProvider, Provider<DeleteForeverChallengeViewModel> viewModelProvider, Provider<ChallengeHandler> dependenciesProvider, Provider<Boolean> isChallengeNeededProvider, Provider<AccountsRetriever> accountsRetrieverProvider, Provider<DisablePhonishUseCase> interactorProvider, Provider<DeleteAccountUseCase> useCaseProvider, Provider<CurrentAccountStorage> currentAccountStorageProvider, Provider<ExperimentAwareFlagResolver> experimentAwareFlagResolverProvider) {
+    public DeleteViewModelFactory(Provider<ChallengeData.DeleteForever> challengeDataProvider, Provider<DeleteForeverChallengeViewModel> viewModelProvider, Provider<ChallengeHandler> dependenciesProvider, Provider<Boolean> isChallengeNeededProvider, Provider<AccountsRetriever> accountsRetrieverProvider, Provider<DisablePhonishUseCase> interactorProvider, Provider<DeleteAccountUseCase> useCaseProvider, Provider<CurrentAccountStorage> currentAccountStorageProvider, Provider<ExperimentAwareFlagResolver> experimentAwareFlagResolverProvider) {
         this.challengeData = challengeDataProvider;
         this.viewModel = viewModelProvider;
         this.dependencies = dependenciesProvider;
@@ -39,11 +39,11 @@ public final class DeleteViewModelFactory implements Factory {
         this.flags = experimentAwareFlagResolverProvider;
     }
 
-    public static DeleteViewModelFactory create(Provider<ChallengeData.DeleteBuilder> challengeDataProvider, Provider<DeleteForeverChallengeViewModel> viewModelProvider, Provider<ChallengeHandler> dependenciesProvider, Provider<Boolean> isChallengeNeededProvider, Provider<AccountsRetriever> accountsRetrieverProvider, Provider<DisablePhonishUseCase> interactorProvider, Provider<DeleteAccountUseCase> useCaseProvider, Provider<CurrentAccountStorage> currentAccountStorageProvider, Provider<ExperimentAwareFlagResolver> experimentAwareFlagResolverProvider) {
+    public static DeleteViewModelFactory create(Provider<ChallengeData.DeleteForever> challengeDataProvider, Provider<DeleteForeverChallengeViewModel> viewModelProvider, Provider<ChallengeHandler> dependenciesProvider, Provider<Boolean> isChallengeNeededProvider, Provider<AccountsRetriever> accountsRetrieverProvider, Provider<DisablePhonishUseCase> interactorProvider, Provider<DeleteAccountUseCase> useCaseProvider, Provider<CurrentAccountStorage> currentAccountStorageProvider, Provider<ExperimentAwareFlagResolver> experimentAwareFlagResolverProvider) {
         return new DeleteViewModelFactory(challengeDataProvider, viewModelProvider, dependenciesProvider, isChallengeNeededProvider, accountsRetrieverProvider, interactorProvider, useCaseProvider, currentAccountStorageProvider, experimentAwareFlagResolverProvider);
     }
 
-    public static DeleteForeverChallengeModel newInstance(ChallengeData.DeleteBuilder challengeData, DeleteForeverChallengeViewModel viewModel, ChallengeHandler dependencies, boolean isChallengeNeeded, AccountsRetriever accounts, DisablePhonishUseCase interactor, DeleteAccountUseCase useCase, CurrentAccountStorage account, ExperimentAwareFlagResolver flags) {
+    public static DeleteForeverChallengeModel newInstance(ChallengeData.DeleteForever challengeData, DeleteForeverChallengeViewModel viewModel, ChallengeHandler dependencies, boolean isChallengeNeeded, AccountsRetriever accounts, DisablePhonishUseCase interactor, DeleteAccountUseCase useCase, CurrentAccountStorage account, ExperimentAwareFlagResolver flags) {
         return new DeleteForeverChallengeModel(challengeData, viewModel, dependencies, isChallengeNeeded, accounts, interactor, useCase, account, flags);
     }
 
@@ -51,6 +51,6 @@ public final class DeleteViewModelFactory implements Factory {
     public DeleteForeverChallengeModel get() {
         // The Boolean from isChallengeNeeded is unboxed. A null from that provider would throw a
         // NullPointerException here.
-        return newInstance((ChallengeData.DeleteBuilder)this.challengeData.get(), (DeleteForeverChallengeViewModel)this.viewModel.get(), (ChallengeHandler)this.dependencies.get(), (Boolean)this.isChallengeNeeded.get(), (AccountsRetriever)this.accounts.get(), (DisablePhonishUseCase)this.interactor.get(), (DeleteAccountUseCase)this.useCase.get(), (CurrentAccountStorage)this.account.get(), (ExperimentAwareFlagResolver)this.flags.get());
+        return newInstance((ChallengeData.DeleteForever)this.challengeData.get(), (DeleteForeverChallengeViewModel)this.viewModel.get(), (ChallengeHandler)this.dependencies.get(), (Boolean)this.isChallengeNeeded.get(), (AccountsRetriever)this.accounts.get(), (DisablePhonishUseCase)this.interactor.get(), (DeleteAccountUseCase)this.useCase.get(), (CurrentAccountStorage)this.account.get(), (ExperimentAwareFlagResolver)this.flags.get());
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import intents.createIntent
+import app.android.createIntent
 import com.yandex.passport.common.ui.compose.getParamsCatching
 import com.yandex.passport.common.ui.compose.getThemeResolver
 import com.yandex.passport.common.ui.compose.isPassportInDarkMode
@@ -19,14 +19,14 @@ import com.yandex.passport.internal.ui.challenge.finishWithException
 import com.yandex.passport.internal.ui.challenge.finishWithResult
 import com.yandex.passport.internal.ui.challenge.finishWithThrowable
 import com.yandex.passport.internal.uid.PassportUidBundles
-import com.yandex.passport.internal.util.ActivityStarter
+import com.yandex.passport.internal.util.startActivitySafely
 
 internal class LogoutComposeActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Parameters are parsed before super.onCreate so a malformed intent finishes the activity
         // at once, without building the theme, component or UI.
-        val properties = getParamsCatching("LogoutProperties", PassportLogoutPropertiesImpl.Companion::from)
+        val properties = getParamsCatching("LogoutProperties", PassportLogoutPropertiesImpl.Companion::fromBundle)
             .getOrElse {
                 finishWithThrowable(it)
                 return
@@ -37,8 +37,8 @@ internal class LogoutComposeActivity : ComponentActivity() {
         // Edge-to-edge must be enabled before super.onCreate; both bar styles follow the requested
         // theme.
         enableEdgeToEdge(
-            uiState.theme.getThemeResolver(),
-            uiState.theme.getThemeResolver()
+            getThemeResolver(uiState.theme),
+            getThemeResolver(uiState.theme)
         )
         super.onCreate(savedInstanceState)
 
@@ -62,12 +62,12 @@ internal class LogoutComposeActivity : ComponentActivity() {
                         val uid = uiState.uid.takeIf { isSuccess == true }
                         finishWithResult(
                             resultCode = if (uid != null) RESULT_OK else 6,
-                            extras = uid
+                            result = uid
                                 ?.let { UidMapper.toPassportUidImpl(it)?.let(PassportUidBundles::toBundle) },
                         )
                     },
                     onOpenExternalUrl = { url ->
-                        ActivityStarter.startActivitySafely(this, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     },
                     onError = { error ->
                         finishWithException(error)
@@ -82,8 +82,7 @@ internal class LogoutComposeActivity : ComponentActivity() {
             context: Context,
             properties: PassportLogoutPropertiesImpl,
             behaviour: LogoutBehaviour,
-        ): Intent = createIntent(
-            context,
+        ): Intent = context.createIntent(
             LogoutComposeActivity::class.java,
             Bundle().apply {
                 // Properties and behaviour are merged into one flat bundle, so their keys must not

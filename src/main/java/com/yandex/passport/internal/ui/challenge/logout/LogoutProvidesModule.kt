@@ -20,7 +20,7 @@ internal class LogoutProvidesModule(
      * Parsing happens in the constructor, so invalid extras fail while the module is built rather
      * than when a value is provided.
      */
-    private val properties = PassportLogoutPropertiesImpl.from(extras)
+    private val properties = PassportLogoutPropertiesImpl.fromBundle(extras)
 
     private val uid = properties.uid
 

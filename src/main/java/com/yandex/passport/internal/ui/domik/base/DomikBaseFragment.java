@@ -27,7 +27,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.di.PassportProcessComponents;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver;
 import com.yandex.passport.internal.ui.AlertDialogBuilder;
 import com.yandex.passport.internal.ui.ErrorMessageFormatter;

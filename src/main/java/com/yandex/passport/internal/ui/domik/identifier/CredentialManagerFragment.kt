@@ -9,7 +9,7 @@ import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.EnvironmentUtils
 import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.di.PassportProcessComponents
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
 import com.yandex.passport.internal.ui.domik.AuthTrack

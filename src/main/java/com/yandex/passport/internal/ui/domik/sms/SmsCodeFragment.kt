@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik.sms
 
 import com.yandex.passport.data.models.PhoneConfirmationResult
 import com.yandex.passport.internal.analytics.DomikStatefulReporter
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment
 

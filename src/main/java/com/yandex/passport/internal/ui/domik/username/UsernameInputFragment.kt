@@ -8,7 +8,7 @@ import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.ModernAccountBundles
 import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.di.PassportProcessComponents
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.ErrorViews
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.common.DomikFragment

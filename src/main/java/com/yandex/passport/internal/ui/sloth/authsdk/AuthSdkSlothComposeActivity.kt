@@ -11,7 +11,7 @@ import app.android.createIntent
 import com.yandex.passport.common.ui.AppTheme
 import com.yandex.passport.common.ui.compose.getParamsCatching
 import com.yandex.passport.common.ui.compose.isPassportInDarkMode
-import com.yandex.passport.common.ui.compose.themeResolver
+import com.yandex.passport.common.ui.compose.getThemeResolver
 import com.yandex.passport.common.ui.compose.theme.PassportTheme
 import com.yandex.passport.common.ui.progress.ProgressProperties
 import com.yandex.passport.internal.di.PassportProcessComponents
@@ -35,8 +35,8 @@ internal class AuthSdkSlothComposeActivity : ComponentActivity() {
                 // The bar styles follow the same theme value used for PassportTheme, so system
                 // bars match the content in light and dark mode.
                 enableEdgeToEdge(
-                    statusBarStyle = themeResolver(theme),
-                    navigationBarStyle = themeResolver(theme)
+                    statusBarStyle = getThemeResolver(theme),
+                    navigationBarStyle = getThemeResolver(theme)
                 )
                 // The component is bound to this activity and its params, so it is rebuilt on each
                 // onCreate, including after configuration changes.

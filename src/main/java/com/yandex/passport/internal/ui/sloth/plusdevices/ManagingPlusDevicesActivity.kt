@@ -63,7 +63,7 @@ internal class ManagingPlusDevicesActivity : ComponentActivity() {
         setContent {
             PassportTheme(
                 darkTheme = isPassportInDarkMode(theme),
-                isWhiteLabel = component.isWhiteLabel()
+                whiteLabel = component.isWhiteLabel()
             ) {
                 // Closing finishes without calling setResult, so the caller receives
                 // RESULT_CANCELED and parseResult maps it to Cancelled.

@@ -8,7 +8,7 @@ import com.yandex.passport.common.properties.CommonWebProperties
 import com.yandex.passport.data.exceptions.IncorrectServiceException
 import com.yandex.passport.internal.account.passportUidToUid
 import com.yandex.passport.internal.di.PassportProcessComponents
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.properties.ManagingPlusDevicesPropertiesImpl
 import com.yandex.passport.internal.sloth.toSlothTheme
 import com.yandex.passport.internal.usecase.GetAccountIdUseCase

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.di.PassportProcessComponents
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.social.SocialAuthResult
 import com.yandex.passport.internal.ui.social.authenticators.MailOAuthAuthenticator

@@ -27,7 +27,7 @@ class MailPasswordLoginActivity : BaseActivity(), MailPasswordFragment.Callbacks
         loginProperties = LoginProperties.fromBundle(arguments!!)
         // The theme must be set before super.onCreate so the inflated views and toolbar pick it
         // up.
-        setTheme(ThemeUtil.themeFor(loginProperties.theme, this))
+        setTheme(ThemeUtil.getThemeResId(loginProperties.theme, this))
         super.onCreate(savedInstanceState)
         setContentView(AppResources.layout.passport_activity_rambler_login)
         setSupportActionBar(findViewById<Toolbar>(AppResources.PassportIds.toolbar))

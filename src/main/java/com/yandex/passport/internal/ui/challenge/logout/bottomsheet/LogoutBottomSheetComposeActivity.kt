@@ -82,7 +82,7 @@ internal class LogoutBottomSheetComposeActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Without readable logout properties nothing can be shown, so the error is returned and
         // the activity finishes.
-        getParamsCatching("PassportLogoutProperties", PassportLogoutPropertiesImpl.Companion::from).fold(
+        getParamsCatching("PassportLogoutProperties", PassportLogoutPropertiesImpl.Companion::fromBundle).fold(
             onSuccess = { properties ->
                 val params = LogoutUiStateFactory.create(properties)
                 val navigationBarStyle = getThemeResolver(params.theme)
@@ -93,7 +93,7 @@ internal class LogoutBottomSheetComposeActivity : ComponentActivity() {
                     .setProperties(params)
                     .build()
                 setContent {
-                    PassportTheme(isDarkTheme = isPassportInDarkMode(params.theme)) {
+                    PassportTheme(darkTheme = isPassportInDarkMode(params.theme)) {
                         LogoutBottomSheetContent(
                             component = logoutBottomSheetComponent,
                             resultPending = resultPending,

@@ -1,0 +1,35 @@
+package app.colors
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Size scale; each suffix equals its unit count, for example size56 is 56 dp.
+ */
+object DsSize {
+    val size2: Dp = 2.dp
+    val size4: Dp = 4.dp
+    val size8: Dp = 8.dp
+    val size12: Dp = 12.dp
+    val size16: Dp = 16.dp
+    val size20: Dp = 20.dp
+    val size24: Dp = 24.dp
+    val size26: Dp = 26.dp
+    val size28: Dp = 28.dp
+    val size32: Dp = 32.dp
+    val size36: Dp = 36.dp
+    val size40: Dp = 40.dp
+    val size48: Dp = 48.dp
+    val size56: Dp = 56.dp
+    val size72: Dp = 72.dp
+    val size80: Dp = 80.dp
+
+    /** A toggle's thumb. */
+    val toggleThumbSize: Dp = 24.dp
+
+    /** A status badge's inner dot, a 2 dp ring inside its 10/14/20/28 dp circle. */
+    val statusDotXs: Dp = 6.dp
+    val statusDotSm: Dp = 10.dp
+    val statusDotMd: Dp = 16.dp
+    val statusDotLg: Dp = 24.dp
+}

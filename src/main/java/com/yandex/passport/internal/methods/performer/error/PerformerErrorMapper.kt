@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.methods.performer.error
+
+import com.yandex.passport.api.exception.GenericPassportException
+import com.yandex.passport.api.exception.MasterTokenMissingException
+import com.yandex.passport.api.exception.PassportException
+import com.yandex.passport.api.exception.PassportIOException
+import com.yandex.passport.api.exception.PlainMessageException
+import com.yandex.passport.common.exception.InvalidTokenException
+import com.yandex.passport.data.exceptions.ApiException
+import com.yandex.passport.data.exceptions.FailedResponseException
+import java.io.IOException
+import javax.inject.Inject
+
+/**
+ * Turns a failure inside a method performer into the exception the library's API hands back to the
+ * caller, the same way [com.yandex.passport.internal.provider.PassportAccountProvider] maps its
+ * callees' failures: an invalid token means the master token is missing, an I/O failure becomes a
+ * [PassportIOException], a server's refusal a [PlainMessageException] with its message. An exception
+ * of the public API passes through unchanged; anything else becomes [fallbackException] when the
+ * caller gives one, else a [GenericPassportException].
+ */
+internal class PerformerErrorMapper @Inject constructor() {
+
+    fun map(
+        throwable: Throwable,
+        fallbackException: Throwable? = null,
+    ): Throwable = when (throwable) {
+        is PassportException, is PassportIOException -> throwable
+        is InvalidTokenException -> MasterTokenMissingException()
+        is IOException -> PassportIOException(throwable)
+        is FailedResponseException, is ApiException -> PlainMessageException(throwable.message.orEmpty())
+        else -> fallbackException ?: GenericPassportException(throwable)
+    }
+}
