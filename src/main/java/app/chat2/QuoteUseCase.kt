@@ -5,7 +5,9 @@ import app.chat.admins.ListenableFlow
 import app.common.ThreadUtils
 import app.di.factory2.UserIdValidator
 import app.factories.CoroutineDispatchers
-import app.subscriptions.Subscription2
+import app.subscription.Subscription2
+import app.chat2.QuoteUseCase.QuoteData
+import app.chat2.QuoteUseCase.QuoteRequest
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.DataTransform
 import com.yandex.messaging.internal.Invoker
@@ -25,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class QuoteUseCase @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
@@ -46,7 +48,7 @@ class QuoteUseCase @Inject constructor(
             awaitClose {
                 messageSubscribe?.close()
             }
-        }.u()
+        }.distinctUntilChanged()
     }
 
     private fun subscribeToChat(
@@ -60,11 +62,11 @@ class QuoteUseCase @Inject constructor(
     private inner class QuoteListener(
         private var callback: ((QuoteData?) -> Unit)?,
         private val itemRef: ServerMessageRef,
-    ) : ChatComponentManager.ReaderDelegate, ChatMessages.MessageListener<Unit>, DataTransform {
+    ) : ChatComponentManager.ReaderDelegate, ChatMessages.MessageListener, DataTransform {
         private val handler = Handler()
 
         private fun attachListener(invoker: Invoker, listener: QuoteListener) {
-            invoker.invokeAndIgnore(listener)
+            invoker.invokeAndForget(listener)
         }
 
         override fun openReader(component: ChatComponent2): Subscription2 {
@@ -75,47 +77,49 @@ class QuoteUseCase @Inject constructor(
             // With no invoker for this item there is nothing to attach, and no data is delivered
             // from here.
             reader.getRepository().findMessage(itemRef)?.apply {
-                invokeAndIgnore(this@QuoteListener)
+                invokeAndForget(this@QuoteListener)
             }
         }
 
         /**
          * Attaching is posted to this handler's looper rather than done on the calling thread.
          */
-        override fun transform(message: Invoker) {
+        override fun onMessage(message: Invoker) {
             handler.post {
                 attachListener(message, this)
             }
         }
 
-        override fun onUnsupportedMessage(date: Date?, author: String, data: UnsupportedMessageData) {}
+        override fun handleUnsupported(date: Date, destination: String?, data: UnsupportedMessageData): Any? = null
 
-        override fun onTechMessage(date: Date?, data: TechBaseMessage, initiator: String, z: Boolean) {}
+        override fun handleTechBase(date: Date, message: TechBaseMessage, destination: String, silent: Boolean): Any? = null
 
-        override fun onMessageRead(date: Date?) {}
+        override fun handleEmpty(date: Date): Any? = null
 
         /**
          * A removed message sends null so collectors can clear the quote.
          */
-        override fun onMessageRemoved(date: Date?, data: RemovedMessageData) {
+        override fun handleRemoved(date: Date, data: RemovedMessageData): Any? {
             callback?.invoke(null)
+            return null
         }
 
-        override fun deliverData(dataWrapper: MessageInfo, z: Boolean) {
+        override fun handleWrapper(dataWrapper: MessageInfo, z: Boolean): Any? {
             // After close the callback is null, so data that arrives late is dropped.
-            val _callback = callback?: return
+            val _callback = callback?: return null
 
             // With the flag set and a chat id that fails the beta check, the registered guid
             // replaces the chat id as author. A missing guid throws instead of quoting with no
             // author.
             val s = if (z && !userIdChecker.isValidBetaUser(dataWrapper.getChatId())) {
-                registrationController.getGuid() ?: throw IllegalArgumentException("Required value was null.")
+                registrationController.userId ?: throw IllegalArgumentException("Required value was null.")
             } else dataWrapper.getChatId()
             val data = dataWrapper.getData()
             val translatedText = dataWrapper.getText()
             // When the flag is set, any translated text is dropped and null is passed on.
             val textTranslatedQm = if (translatedText != null && z) null else translatedText
             _callback.invoke(QuoteData(data, s, textTranslatedQm))
+            return null
         }
 
         /**

@@ -1,6 +1,7 @@
 package app.components
 
-import app.colors.DsTheme
+import app.colors.DsTheme2 as DsTheme
+import com.yx360.design.compose.atoms.DsThemeValues
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.WindowInsets
@@ -23,8 +24,8 @@ import androidx.compose.ui.unit.Dp
 @Composable
 fun RoundedBottomContainer(
     modifier: Modifier = Modifier,
-    color: Color = DsTheme.getColor(DsTheme.DIMENSION_TYPE).background,
-    cornerRadius: Dp = DsTheme.getBorders().radius,
+    color: Color = DsTheme.colors.background,
+    cornerRadius: Dp = DsThemeValues.borders.radius,
     withNavigationBarsPadding: Boolean = true,
     content: @Composable BoxScope.() -> Unit
 ) {
@@ -85,8 +86,8 @@ private fun roundedBottomPath(size: Size, density: Density, cornerRadius: Dp): P
 
 @Composable
 fun Modifier.roundedBottomBackground(
-    color: Color = DsTheme.getColor(DsTheme.DIMENSION_TYPE).background,
-    cornerRadius: Dp = DsTheme.getBorders().radius
+    color: Color = DsTheme.colors.background,
+    cornerRadius: Dp = DsThemeValues.borders.radius
 ): Modifier {
     val density = LocalDensity.current
     // Converted once here so the draw lambda can extend the path's height by exactly one radius in

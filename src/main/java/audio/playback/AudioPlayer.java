@@ -1,7 +1,7 @@
 package audio.playback;
 
 /**
- * Player contract: listener registration, state assignment, a playing query and pause.
+ * Player contract: listener registration, state assignment, play, a playing query and pause.
  */
 public interface AudioPlayer {
 
@@ -10,6 +10,8 @@ public interface AudioPlayer {
     void setState(AudioSource state);
 
     void removeListener(PlayerListener listener);
+
+    void play(AudioSource source);
 
     boolean isPlaying();
 

@@ -2,9 +2,9 @@ package audio.playback
 
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
-import animation.AnimatorBuilder
-import animation.AnimatorTargets
-import animation.animator
+import animation5.AnimationScope
+import animation5.AnimatorBuilder
+import animation5.animator
 
 class IntAnimator(private val callback: (Int) -> Unit) {
 
@@ -17,7 +17,7 @@ class IntAnimator(private val callback: (Int) -> Unit) {
     private fun configureAnimator(
         animator: AnimatorBuilder
     ) = animator.apply {
-        targets {
+        configure {
             configureTargets(this)
         }
         // The duration equals the value distance, so the values advance at one unit per
@@ -26,9 +26,9 @@ class IntAnimator(private val callback: (Int) -> Unit) {
         interpolator = LinearInterpolator()
     }
 
-    private fun configureTargets(targets: AnimatorTargets) = targets.apply {
+    private fun configureTargets(targets: AnimationScope) = targets.apply {
         // Each animated value is passed straight to the callback.
-        ofInt(startValue, endValue) { notifyValue(it) }
+        animateInt(startValue, endValue) { notifyValue(it) }
     }
 
     private fun notifyValue(value: Int) = callback(value)

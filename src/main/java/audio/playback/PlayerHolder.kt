@@ -63,8 +63,8 @@ class PlayerHolder @Inject constructor(
         val messageChatId = chatId ?: return
         val messageId = messageRef ?: return
         messageChangesSubscription =
-            getQuoteUseCase.execute(
-                request = QuoteUseCase.QuoteRequest(
+            getQuoteUseCase.observe(
+                QuoteUseCase.QuoteRequest(
                     ChatIdMapper.fromChatId(messageChatId),
                     messageId
                 )

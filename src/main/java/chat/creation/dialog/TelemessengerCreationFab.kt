@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import app.colors.DsTheme2
-import app.icons.getPlusOutlineMd
+import app.icons.PlusOutlineMd
 import com.yx360.design.compose.atoms.fab.DsButtonFab
 
 /**
@@ -18,7 +18,7 @@ internal fun TelemessengerCreationFab(
 ) {
     DsButtonFab(
         type = DsButtonFab.Type.Icon(
-            painter = rememberVectorPainter(DsTheme2.elevations.getPlusOutlineMd())
+            painter = rememberVectorPainter(DsTheme2.elevations.PlusOutlineMd)
         ),
         onClick = onClick,
         modifier = modifier,

@@ -60,13 +60,13 @@ fun CallListScreen(
 
     VeltevanMainScaffoldContent(
         modifier = modifier.fillMaxSize(),
-        meetingSearchContent = {},
-        fabContent = {
+        topContent = {},
+        bottomContent = {
             CreationFab(onClick = {
                 onAction(CallListUiAction.OpenDialpad)
             })
         },
-        content = {
+        centerContent = {
             val callListTopControl: @Composable () -> Unit = {
                 VeltevanMainButtonsContent(
                     modifier = Modifier
@@ -76,10 +76,10 @@ fun CallListScreen(
                             start = DsTheme2.spacing.m,
                             end = DsTheme2.spacing.m,
                         ),
-                    isScheduleMeetingEnabled = uiState.scheduleButtonEnabled,
+                    enabled = uiState.scheduleButtonEnabled,
                     onConnectClick = { onAction(CallListUiAction.JoinClick) },
-                    onNewMeetingClick = { onAction(CallListUiAction.NewMeetingClick) },
-                    onScheduleMeetingClick = { onAction(CallListUiAction.ScheduleClick) },
+                    onNewCallClick = { onAction(CallListUiAction.NewMeetingClick) },
+                    onScheduleClick = { onAction(CallListUiAction.ScheduleClick) },
                 )
             }
 

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.di
 
+import android.accounts.AccountManager
 import android.content.Context
+import com.yandex.passport.api.Passport
 import com.yandex.passport.common.analytics.AppMetricaIdentifiersLoader
 import com.yandex.passport.common.common.AppInfo2
 import com.yandex.passport.common.coroutine.CoroutineContextSource
@@ -9,9 +11,27 @@ import com.yandex.passport.common.util.appVersionCode
 import com.yandex.passport.common.util.appVersionName
 import com.yandex.passport.internal.analytics.ActivityAnalyticsTracker
 import com.yandex.passport.internal.analytics.AnalyticsReporter
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.core.accounts.AccountManagerHelper
+import com.yandex.passport.internal.core.accounts.AccountRecord
+import com.yandex.passport.internal.core.accounts.AccountsRetriever
+import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
+import com.yandex.passport.internal.flags.FeatureFlagResolver
+import com.yandex.passport.internal.flags.experiments.ExperimentFlags
+import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
+import com.yandex.passport.internal.flags.experiments.ExperimentsStorage
+import com.yandex.passport.internal.network.mappers.PassportResponseMapper
+import com.yandex.passport.internal.network.mappers.ResponseMapper
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.PassportPropertiesImpl
+import com.yandex.passport.internal.network.UrlOverride
+import com.yandex.passport.internal.storage.PreferenceStorage
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporterYandex
 import io.appmetrica.analytics.RtmErrorEvent
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
 
 /**
  * Holds the process component of the library. [initialize] builds it once, when the host
@@ -33,7 +53,8 @@ object PassportProcessComponents {
 
     /** The process component; fails when the library has not been initialized in this process. */
     @JvmStatic
-    fun getPassportProcessGlobalComponent(): PassportProcessGlobalComponent =
+    @JvmName("getPassportProcessGlobalComponent")
+    internal fun getPassportProcessGlobalComponent(): PassportProcessGlobalComponent =
         checkNotNull(component) { "Passport.initialize must run first" }
 
     private class ProcessComponent(private val context: Context) : PassportProcessGlobalComponent {
@@ -51,6 +72,68 @@ object PassportProcessComponents {
 
         override val socialBrowserReporter: ActivityAnalyticsTracker by lazy {
             ActivityAnalyticsTracker(AnalyticsReporter(MetricaReporter))
+        }
+
+        override val eventReporter: EventReporter by lazy { EventReporter(AnalyticsReporter(MetricaReporter)) }
+
+        /**
+         * The settings the host gave [Passport.initialize]: its package, HTTP client, origin, white-label
+         * flag, locale and default sign-in settings; the rest keep their empty values.
+         */
+        override val properties: PassportProperties by lazy {
+            val sdk = Passport.requireProperties()
+            PassportPropertiesImpl(
+                credentialsMap = emptyMap(),
+                masterCredentialsMap = emptyMap(),
+                applicationPackageName = sdk.applicationName,
+                applicationVersion = context.appVersionName(),
+                applicationVersionCode = context.appVersionCode(),
+                applicationClid = null,
+                deviceGeoLocation = null,
+                deviceGeoLocations = emptyList(),
+                productLocation = emptyList(),
+                okHttpClientBuilder = sdk.httpClientBuilder ?: OkHttpClient.Builder(),
+                legalRulesUrl = null,
+                legalConfidentialUrl = null,
+                pushTokenProvider = null,
+                pushTokenProviders = emptyList(),
+                isAccountSharingEnabled = null,
+                defaultLoginProperties = sdk.loginProperties?.let { LoginProperties.from(it) },
+                loggingDelegate = null,
+                assertionDelegate = null,
+                preferredLocale = sdk.locale,
+                urlOverride = UrlOverride(emptyMap()),
+                locationsUrlOverride = emptyMap(),
+                twoFactorOtpProvider = null,
+                origin = sdk.origin,
+                isSaveOnlyLocal = false,
+                isSupportWebAuthN = false,
+                isWhiteLabel = sdk.isWhiteLabel,
+                additionalMetricParams = emptyMap(),
+                vpnBlockerAdditionalParams = emptyMap(),
+            )
+        }
+
+        /** Each source reads its own preferences file, named in its class. */
+        override val flagRepository: ExperimentAwareFlagResolver by lazy {
+            ExperimentAwareFlagResolver(
+                FeatureFlagResolver(),
+                ExperimentsHolder(ExperimentsHolder.create(context)),
+                ExperimentFlags(context),
+                ExperimentsStorage(ExperimentsStorage.getPreferences(context)),
+            )
+        }
+
+        override val preferenceStorage: PreferenceStorage by lazy { PreferenceStorage(context) }
+
+        /** The user info stored with each account is read by a mapper that skips unknown keys. */
+        override val accountsRetriever: AccountsRetriever by lazy {
+            AccountsRetriever(
+                AccountRecord(
+                    AccountManagerHelper(AccountManager.get(context)),
+                    ResponseMapper(PassportResponseMapper(Json { ignoreUnknownKeys = true })),
+                )
+            )
         }
     }
 

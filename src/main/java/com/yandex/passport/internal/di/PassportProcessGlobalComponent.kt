@@ -3,12 +3,17 @@ package com.yandex.passport.internal.di
 import com.yandex.passport.common.analytics.AppMetricaIdentifiersLoader
 import com.yandex.passport.common.common.AppInfo2
 import com.yandex.passport.internal.analytics.ActivityAnalyticsTracker
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.core.accounts.AccountsRetriever
+import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.storage.PreferenceStorage
 
 /**
  * The library's process-wide component: the objects its screens take from the process rather
  * than build themselves. One instance per process, kept by [PassportProcessComponents].
  */
-interface PassportProcessGlobalComponent {
+internal interface PassportProcessGlobalComponent {
 
     /** The host application: its package name and version. */
     val applicationDetailsProvider: AppInfo2
@@ -18,4 +23,19 @@ interface PassportProcessGlobalComponent {
 
     /** The social browser screens' lifecycle and intent events. */
     val socialBrowserReporter: ActivityAnalyticsTracker
+
+    /** The library's analytics events. */
+    val eventReporter: EventReporter
+
+    /** The library's settings, as the host registered them. */
+    val properties: PassportProperties
+
+    /** The feature flags, with the back-end's experiments and the local overrides over them. */
+    val flagRepository: ExperimentAwareFlagResolver
+
+    /** The library's own preferences (the current account). */
+    val preferenceStorage: PreferenceStorage
+
+    /** The accounts kept in the system account manager. */
+    val accountsRetriever: AccountsRetriever
 }

@@ -23,6 +23,8 @@ data class Filter(
     private val include: @RawValue IntValue? = null,
     private val exclude: @RawValue IntValue? = null,
     private val extraParams: Map<String, String> = emptyMap(),
+    /** The partitions an account must share with the flow; none lets every account through. */
+    val partitions: Partitions = Partitions.empty(),
 ) : AccountFilter, Parcelable {
 
     override fun getEnvironment(): PassportEnvironmentImpl = primaryEnvironment
@@ -49,12 +51,16 @@ data class Filter(
         private var include: IntValue? = null
         private var exclude: IntValue? = null
         private val extraParams = mutableMapOf<String, String>()
+        private var partitions: Partitions = Partitions.empty()
 
         /** Starts from the given filter's values; null keeps the builder empty. */
         fun copyFrom(filter: AccountFilter?): Builder = apply {
             if (filter == null) return@apply
             primary = filter.environment?.let { PassportEnvironmentImpl.from(it) }
-            if (filter is Filter) secondary = filter.secondaryTeamEnvironment
+            if (filter is Filter) {
+                secondary = filter.secondaryTeamEnvironment
+                partitions = filter.partitions
+            }
             types.clear()
             for (type in filter.accountTypes) types.add(type as PassportAccountType)
             include = filter.includeFlags
@@ -111,6 +117,7 @@ data class Filter(
             include = include,
             exclude = exclude,
             extraParams = extraParams.toMap(),
+            partitions = partitions,
         )
     }
 

@@ -68,6 +68,13 @@ class LoginResult2 private constructor(
          */
         fun create(uid: PassportUidImpl, loginAction: PassportLoginAction): LoginResult2 = LoginResult2(uid, loginAction)
 
+        /** A result with the server's answer to an additional action, as a finished login flow reports it. */
+        fun create(
+            uid: PassportUidImpl,
+            loginAction: PassportLoginAction,
+            additionalActionResponse: AdditionalActionResponse?
+        ): LoginResult2 = LoginResult2(uid, loginAction, additionalActionResponse?.value)
+
         /**
          * Throws if [bundle] is null or does not hold a login result
          */

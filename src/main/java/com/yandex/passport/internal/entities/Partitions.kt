@@ -9,6 +9,9 @@ import com.yandex.passport.api.PassportPartition
  */
 data class Partitions(private val partitions: List<PassportPartition>) : List<PassportPartition> by partitions, Parcelable {
 
+    /** Whether one of these partitions is among [requested]; an empty request lets any account through. */
+    fun containsAny(requested: Partitions): Boolean = requested.isEmpty() || any { it in requested }
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

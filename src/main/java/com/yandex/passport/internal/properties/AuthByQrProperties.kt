@@ -9,20 +9,20 @@ import com.yandex.passport.api.KPassportEnvironment
 import com.yandex.passport.api.PassportFlags
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.impl.PassportEnvironmentImpl
-import com.yandex.passport.api.impl.toPassportEnvironment
+import com.yandex.passport.internal.ThemedProperties
 
 @PublishedApi
 internal data class AuthByQrProperties(
     override val theme: PassportTheme,
-    override val environment: PassportEnvironmentImpl,
-    override val isShowSkipButton: Boolean,
-    override val isShowSettingsButton: Boolean,
-    override val isFinishWithoutDialogOnError: Boolean,
-    override val lottieSpinnerResId: Int?,
-    override val backgroundResId: Int?,
-    override val skipBackButton: Boolean,
-    override val origin: String?
-) : PassportFlags, Parcelable {
+    val environment: PassportEnvironmentImpl,
+    val isShowSkipButton: Boolean,
+    val isShowSettingsButton: Boolean,
+    val isFinishWithoutDialogOnError: Boolean,
+    val lottieSpinnerResId: Int?,
+    val backgroundResId: Int?,
+    val skipBackButton: Boolean,
+    val origin: String?
+) : ThemedProperties, Parcelable {
 
     override fun describeContents(): Int = 0
 
@@ -59,16 +59,16 @@ internal data class AuthByQrProperties(
         return bundleOf(AUTH_BY_QR_PROPERTIES to this)
     }
 
-    internal class AuthByQrPropertiesBuilder : PassportFlags {
+    internal class AuthByQrPropertiesBuilder : ThemedProperties {
         override var theme: PassportTheme = PassportTheme.FOLLOW_SYSTEM
-        override var environment: KPassportEnvironment = KPassportEnvironment.PRODUCTION
-        override var isShowSkipButton: Boolean = true
-        override var isShowSettingsButton: Boolean = true
-        override var isFinishWithoutDialogOnError: Boolean = false
-        override var lottieSpinnerResId: Int? = null
-        override var backgroundResId: Int? = null
-        override var skipBackButton: Boolean = false
-        override var origin: String? = null
+        var environment: KPassportEnvironment = KPassportEnvironment.PRODUCTION
+        var isShowSkipButton: Boolean = true
+        var isShowSettingsButton: Boolean = true
+        var isFinishWithoutDialogOnError: Boolean = false
+        var lottieSpinnerResId: Int? = null
+        var backgroundResId: Int? = null
+        var skipBackButton: Boolean = false
+        var origin: String? = null
 
         fun withTheme(theme: PassportTheme) = apply {
             this.theme = theme
@@ -79,7 +79,7 @@ internal data class AuthByQrProperties(
          * and build unwraps it with .environment.
          */
         fun withEnvironment(environment: IntValue) = apply {
-            this.environment = KPassportEnvironment.from(environment)
+            this.environment = KPassportEnvironment.fromIntValue(environment)
         }
 
         fun withShowSkipButton(showSkipButton: Boolean) = apply {
@@ -88,7 +88,7 @@ internal data class AuthByQrProperties(
 
         fun build(): AuthByQrProperties = AuthByQrProperties(
             theme,
-            environment.environment,
+            PassportEnvironmentImpl.from(environment.integer),
             isShowSkipButton,
             isShowSettingsButton,
             isFinishWithoutDialogOnError,
@@ -120,21 +120,14 @@ internal data class AuthByQrProperties(
         private const val AUTH_BY_QR_PROPERTIES = "auth_by_qr_properties"
 
         /**
-         * Converts any PassportFlags, including the builder, into the parcelable form by mapping
-         * its environment to the impl type.
+         * Converts the public API's flags into the parcelable form: they carry the theme and the
+         * origin; the other values are the builder's defaults.
          */
         fun from(passportProperties: PassportFlags): AuthByQrProperties {
-            return AuthByQrProperties(
-                passportProperties.theme,
-                passportProperties.environment.toPassportEnvironment(),
-                passportProperties.isShowSkipButton,
-                passportProperties.isShowSettingsButton,
-                passportProperties.isFinishWithoutDialogOnError,
-                passportProperties.lottieSpinnerResId,
-                passportProperties.backgroundResId,
-                passportProperties.skipBackButton,
-                passportProperties.origin
-            )
+            return AuthByQrPropertiesBuilder().apply {
+                theme = passportProperties.theme
+                origin = passportProperties.origin
+            }.build()
         }
 
         /**

@@ -47,6 +47,20 @@ data class LoginProperties internal constructor(
     override val appConfigType: @RawValue AppConfigType? = null,
     override val position: @RawValue AudioDocumentPosition? = null,
     internal val visualProperties: VisualProperties = VisualProperties.default,
+    /** The system account the flow was asked for by name (when no uid was given). */
+    val accountName: String? = null,
+    /** Whether the host prefers the sign-in in a web view, where one can run. */
+    val preferAuthInWebView: Boolean = false,
+    /** The HTTP headers the web sign-in screens add to their requests. */
+    val extraHeaders: Map<String, String> = emptyMap(),
+    /** Whether the flow registers a phone-only account. */
+    val isPhonishRegistration: Boolean = false,
+    /** The web sign-in's options, when the host gave them. */
+    internal val webAmProperties: WebAmProperties? = null,
+    /** Whether the web sign-in is forbidden for this flow (the native screens run instead). */
+    val isWebAmForbidden: Boolean = false,
+    /** The phone binding flow's settings, when this flow binds a phone. */
+    internal val bindPhoneProperties: BindPhoneProperties? = null,
 ) : LoginProperties2, Parcelable {
 
     override val uid: PassportUid? get() = selectedUid
@@ -85,6 +99,13 @@ data class LoginProperties internal constructor(
         override var socialConfiguration: PassportSocialConfiguration? = null
         override var position: AudioDocumentPosition? = null
         internal var visualProperties: VisualProperties = VisualProperties.default
+        var accountName: String? = null
+        var preferAuthInWebView: Boolean = false
+        var extraHeaders: Map<String, String> = emptyMap()
+        var isPhonishRegistration: Boolean = false
+        internal var webAmProperties: WebAmProperties? = null
+        var isWebAmForbidden: Boolean = false
+        internal var bindPhoneProperties: BindPhoneProperties? = null
 
         constructor(properties: LoginProperties2?) : this() {
             copyFrom(properties)
@@ -113,12 +134,29 @@ data class LoginProperties internal constructor(
             experiments = properties.experiments
             socialConfiguration = properties.socialConfiguration
             position = properties.position
-            if (properties is LoginProperties) visualProperties = properties.visualProperties
+            if (properties is LoginProperties) {
+                visualProperties = properties.visualProperties
+                accountName = properties.accountName
+                preferAuthInWebView = properties.preferAuthInWebView
+                extraHeaders = properties.extraHeaders
+                isPhonishRegistration = properties.isPhonishRegistration
+                webAmProperties = properties.webAmProperties
+                isWebAmForbidden = properties.isWebAmForbidden
+                bindPhoneProperties = properties.bindPhoneProperties
+            }
         }
 
         fun setSource(source: String?): Builder = apply { this.source = source }
 
         fun setLoginHint(loginHint: String?): Builder = apply { usernameHint = loginHint }
+
+        /** The login suggested to the user is the flow's login hint. */
+        fun setSuggestedLogin(login: String?): Builder = setLoginHint(login)
+
+        fun setSocialConfiguration(configuration: PassportSocialConfiguration?): Builder =
+            apply { socialConfiguration = configuration }
+
+        fun setWebAmForbidden(forbidden: Boolean): Builder = apply { isWebAmForbidden = forbidden }
 
         /** A new builder already holds the defaults; callers name the step before setting their values. */
         fun setDefaults(): Builder = this
@@ -156,6 +194,13 @@ data class LoginProperties internal constructor(
             appConfigType = appConfigType,
             position = position,
             visualProperties = visualProperties,
+            accountName = accountName,
+            preferAuthInWebView = preferAuthInWebView,
+            extraHeaders = extraHeaders,
+            isPhonishRegistration = isPhonishRegistration,
+            webAmProperties = webAmProperties,
+            isWebAmForbidden = isWebAmForbidden,
+            bindPhoneProperties = bindPhoneProperties,
         )
     }
 

@@ -29,6 +29,10 @@ internal data class VisualProperties(
     override val accountListProperties: AccountListProperties = AccountListProperties.createDefault(),
     override val progressProperties: ProgressPropertiesImpl = ProgressPropertiesImpl.createDefault(),
     override val isShowBackgroundAfterAuth: Boolean = false,
+    /** Whether the host locks the sign-in: no other account may be signed in from these screens. */
+    val isAuthorizationLocked: Boolean = false,
+    /** The message the account list shows with each account. */
+    val accountMessage: String? = null,
 ) : PassportVisualProperties, Parcelable {
 
     /**
@@ -56,6 +60,8 @@ internal data class VisualProperties(
         accountListProperties.writeToParcel(dest, flags)
         progressProperties.writeToParcel(dest, flags)
         dest.writeInt(if (isShowBackgroundAfterAuth) 1 else 0)
+        dest.writeInt(if (isAuthorizationLocked) 1 else 0)
+        dest.writeString(accountMessage)
     }
 
     override fun describeContents(): Int {
@@ -85,6 +91,8 @@ internal data class VisualProperties(
                 AccountListProperties.CREATOR.createFromParcel(parcel),
                 ProgressPropertiesImpl.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readString(),
             )
         }
 
@@ -117,6 +125,8 @@ internal data class VisualProperties(
         override var accountListProperties: AccountListProperties2 = AccountListProperties.createDefault()
         override var progressProperties: ProgressProperties = ProgressPropertiesImpl.createDefault()
         override var isShowBackgroundAfterAuth: Boolean = false
+        var isAuthorizationLocked: Boolean = false
+        var accountMessage: String? = null
 
         /**
          * Returns this so the call can be chained.
@@ -147,6 +157,10 @@ internal data class VisualProperties(
                 accountListProperties = source.accountListProperties
                 progressProperties = source.progressProperties
                 isShowBackgroundAfterAuth = source.isShowBackgroundAfterAuth
+                if (source is VisualProperties) {
+                    isAuthorizationLocked = source.isAuthorizationLocked
+                    accountMessage = source.accountMessage
+                }
             }
             return this
         }
@@ -195,6 +209,16 @@ internal data class VisualProperties(
                 accountListProperties = passportVisualProperties.accountListProperties.toAccountListProperties(),
                 progressProperties = passportVisualProperties.progressProperties.toProgressProperties(),
                 isShowBackgroundAfterAuth = passportVisualProperties.isShowBackgroundAfterAuth,
+                isAuthorizationLocked = when (passportVisualProperties) {
+                    is Builder -> passportVisualProperties.isAuthorizationLocked
+                    is VisualProperties -> passportVisualProperties.isAuthorizationLocked
+                    else -> false
+                },
+                accountMessage = when (passportVisualProperties) {
+                    is Builder -> passportVisualProperties.accountMessage
+                    is VisualProperties -> passportVisualProperties.accountMessage
+                    else -> null
+                },
             )
         }
     }

@@ -14,7 +14,11 @@ internal data class WebAmProperties(
     override val ignoreExperimentSettingsFallback: Boolean,
     override val ignoreBackToNativeFallback: Boolean,
     override val testId: String?,
-    override val isClearCookiesBeforeAuthorization: Boolean
+    override val isClearCookiesBeforeAuthorization: Boolean,
+    /** Whether the web sign-in runs even where the flags would send the user to the native screens. */
+    val isWebAmForced: Boolean = false,
+    /** Whether the web sign-in lets a social account through without the social registration step. */
+    val skipSocialRegistration: Boolean = false,
 ) : WebAmParams, Parcelable {
 
     /**
@@ -29,6 +33,8 @@ internal data class WebAmProperties(
         // testId may be null, and writeString/readString round-trip null.
         dest.writeString(testId)
         dest.writeInt(if (isClearCookiesBeforeAuthorization) 1 else 0)
+        dest.writeInt(if (isWebAmForced) 1 else 0)
+        dest.writeInt(if (skipSocialRegistration) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -48,7 +54,9 @@ internal data class WebAmProperties(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readString(),
-                parcel.readInt() != 0
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
             )
         }
 
@@ -68,7 +76,7 @@ internal data class WebAmProperties(
         /**
          * Creates [WebAmProperties] with values from [WebAmParams].
          */
-        fun from(source: WebAmParams): WebAmProperties = WebAmProperties(
+        fun from(source: WebAmParams): WebAmProperties = source as? WebAmProperties ?: WebAmProperties(
             ignoreUnsupportedLanguageFallback = source.ignoreUnsupportedLanguageFallback,
             ignoreWebViewCrashFallback = source.ignoreWebViewCrashFallback,
             ignoreExperimentSettingsFallback = source.ignoreExperimentSettingsFallback,

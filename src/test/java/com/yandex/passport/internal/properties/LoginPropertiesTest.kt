@@ -3,10 +3,13 @@ package com.yandex.passport.internal.properties
 import android.os.Bundle
 import android.os.Parcel
 import com.yandex.passport.api.KPassportEnvironment
+import com.yandex.passport.api.PassportPartition
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.entities.Partitions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +47,45 @@ class LoginPropertiesTest {
         assertEquals(PassportTheme.DARK, properties.theme)
         assertEquals(3, properties.filter.primaryEnvironment.integer)
         assertTrue(properties.filter.includes(PassportAccountType.CHILDISH))
+    }
+
+    /**
+     * The sign-in router relaunches without the web sign-in by copying its settings: the copy, sent
+     * through the intent, keeps the web options, the locked account list and the partitions asked for.
+     */
+    @Test
+    fun relaunchWithoutWebSignInKeepsTheScreensSettings() {
+        val corporate = Partitions(listOf(PassportPartition("corporate")))
+        val start = LoginProperties.Builder().apply {
+            filter = Filter(Filter.Builder().build().primaryEnvironment, partitions = corporate)
+            visualProperties = VisualProperties.Builder().apply {
+                isAuthorizationLocked = true
+                accountMessage = "Work account"
+                isShowBackgroundAfterAuth = true
+            }.build()
+            webAmProperties = WebAmProperties(false, false, false, false, "t1", true, isWebAmForced = true)
+            accountName = "user@example.org"
+        }.build()
+
+        val relaunched = LoginProperties.Builder(start).setWebAmForbidden(true).build()
+        val parcel = Parcel.obtain()
+        val received = try {
+            parcel.writeBundle(relaunched.toBundle())
+            parcel.setDataPosition(0)
+            LoginProperties.fromBundle(parcel.readBundle(javaClass.classLoader)!!)
+        } finally {
+            parcel.recycle()
+        }
+
+        assertTrue(received.isWebAmForbidden)
+        assertTrue(received.webAmProperties!!.isWebAmForced)
+        assertTrue(received.webAmProperties!!.isClearCookiesBeforeAuthorization)
+        assertTrue(received.visualProperties.isAuthorizationLocked)
+        assertEquals("Work account", received.visualProperties.accountMessage)
+        assertTrue(received.visualProperties.isShowBackgroundAfterAuth)
+        assertEquals("user@example.org", received.accountName)
+        assertTrue(Partitions(listOf(PassportPartition("corporate"))).containsAny(received.filter.partitions))
+        assertFalse(Partitions(listOf(PassportPartition("personal"))).containsAny(received.filter.partitions))
+        assertTrue(Partitions(listOf(PassportPartition("personal"))).containsAny(Partitions.empty()))
     }
 }
