@@ -8,7 +8,9 @@ import javax.inject.Inject
 /**
  * The chat's multi-selection of messages, by their client id, with the listeners that follow it
  * (the selection panel). Written from its callers (SelectionPanel) with the members they call and
- * the select/deselect that fire their callbacks.
+ * the select/deselect that fire their callbacks. One instance per open chat: the timeline (the
+ * menu's select in TimelinePresenter, the message holders through TimelineAdapter) writes the same
+ * instance the panel listens to.
  */
 class SelectionState @Inject constructor(
     val chatRequest: ChatRequest
@@ -17,8 +19,16 @@ class SelectionState @Inject constructor(
     private val selectedItems = LinkedHashMap<Long, Item>()
     private val listeners = LinkedHashSet<Listener>()
 
-    /** One selected message: its client id and its local reference, when known. */
-    class Item(@JvmField val id: Long, @JvmField val ref: LocalMessageRef?)
+    /**
+     * One selected message: its client id and its local reference, when known, and the history ids
+     * the timeline passes with them.
+     */
+    class Item(
+        @JvmField val id: Long,
+        @JvmField val ref: LocalMessageRef?,
+        @JvmField val messageHistoryId: Long? = null,
+        @JvmField val hostMessageHistoryId: Long? = null,
+    )
 
     interface Listener {
         fun onSelected(id: Long, ref: LocalMessageRef?)
@@ -53,11 +63,24 @@ class SelectionState @Inject constructor(
         listeners.remove(listener)
     }
 
+    fun isSelected(id: Long): Boolean = selectedItems.containsKey(id)
+
     /** Selecting a message already selected does nothing. */
     fun select(id: Long, ref: LocalMessageRef?) {
+        select(Item(id, ref))
+    }
+
+    /** The timeline's form (menu and message holders): the internal id, the history ids, the local reference. */
+    fun select(internalId: Long, messageHistoryId: Long?, hostMessageHistoryId: Long?, ref: LocalMessageRef?) {
+        select(Item(internalId, ref, messageHistoryId, hostMessageHistoryId))
+    }
+
+    private fun select(item: Item) {
+        val id = item.id
+        val ref = item.ref
         if (selectedItems.containsKey(id)) return
         val first = selectedItems.isEmpty()
-        selectedItems[id] = Item(id, ref)
+        selectedItems[id] = item
         for (listener in listeners.toList()) {
             listener.onSelected(id, ref)
             if (first) listener.show()

@@ -8,7 +8,10 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.role
@@ -44,3 +47,12 @@ fun Modifier.buttonState(enabled: Boolean, label: String?): Modifier = semantics
     if (!enabled) disabled()
     if (label != null) contentDescription = label
 }
+
+/**
+ * A button's loading semantics: reported as an indeterminate progress while [loading], and tagged
+ * with [testTag] when given.
+ */
+fun Modifier.loadingSemantics(loading: Boolean, testTag: String?): Modifier =
+    (if (testTag != null) testTag(testTag) else this).semantics {
+        if (loading) progressBarRangeInfo = ProgressBarRangeInfo.Indeterminate
+    }

@@ -34,7 +34,7 @@ object Ds {
 
     val sizes: DsSize = DsSize
 
-    val radii: DsPlaceholder = DsPlaceholder.INSTANCE
+    val radii: DsPlaceholder = DsPlaceholder
 
     val IsDarkTheme: Boolean
         @Composable @ReadOnlyComposable get() = getLocalDsIsDarkTheme()
@@ -51,7 +51,7 @@ object Ds {
 
     val icons: DsSentinel = DsSentinel.INSTANCE
 
-    val borders: DsSpacing = DsSpacing.INSTANCE
+    val borders: DsSpacing = DsSpacing
 
     val motion: DsShadow = DsShadow
 
@@ -62,5 +62,5 @@ object Ds {
     val Typography: DsTypography
         @Composable @ReadOnlyComposable get() = getLocalDsTypography()
 
-    val opacity: DsPadding = DsPadding.INSTANCE
+    val opacity: DsPadding = DsPadding
 }

@@ -14,4 +14,17 @@ object DsBorderWidth {
      */
     val dividerThickness: Dp get() = hairlineWidth
     val dividerHeight: Dp get() = hairlineWidth
+
+    /**
+     * Spacing steps: s is the gap between an icon and its label, m the screen's side inset (12, as size12 where the same buttons stand
+     * alone), x2l the floating button's inset from the corner.
+     */
+    val xs: Dp = 4.dp
+    val s: Dp = 8.dp
+    val m: Dp = 12.dp
+    val x2l: Dp = 24.dp
+    val size12: Dp = 12.dp
+
+    /** A badge's text inset from its sides. */
+    val badgeHorizontal: Dp = 4.dp
 }

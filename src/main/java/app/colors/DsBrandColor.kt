@@ -32,5 +32,6 @@ data class DsBrandColor(
 
     /** A brand-filled control's colour and its pressed state (the toggle's track). */
     val main: Color get() = SurfaceBrand
+    val onMain: Color get() = TextBrandStatic
     val pressed: Color get() = SurfaceBrandPressed
 }

@@ -24,6 +24,10 @@ object DsSize {
     val size72: Dp = 72.dp
     val size80: Dp = 80.dp
 
+    /** A badge's height in dp, before the size multiplier. */
+    const val BADGE_MD: Float = 20f
+    const val BADGE_SM: Float = 16f
+
     /** A toggle's thumb. */
     val toggleThumbSize: Dp = 24.dp
 
@@ -32,4 +36,13 @@ object DsSize {
     val statusDotSm: Dp = 10.dp
     val statusDotMd: Dp = 16.dp
     val statusDotLg: Dp = 24.dp
+
+    /** A button's height by size (Lg, Md, Sm). */
+    val large: Dp get() = size48
+    val medium: Dp get() = size40
+    val small: Dp get() = size32
+
+    /** A top bar's slot icon and the small icon after its title. */
+    val icon: Dp get() = size24
+    val iconSmall: Dp get() = size16
 }

@@ -17,6 +17,7 @@ object DsTheme2 {
     val spacing: DsBorderWidth get() = Ds.spacing
     val sizes: DsSize get() = Ds.sizes
     val radii: DsPlaceholder get() = Ds.radii
+    val radius: DsPlaceholder get() = Ds.radii
     val icons: DsSentinel get() = Ds.icons
     val borders: DsSpacing get() = Ds.borders
     val shapes: ColorPalette get() = Ds.shapes
@@ -27,7 +28,7 @@ object DsTheme2 {
     val grid: Grid get() = Grid
 
     object Grid {
-        val m4: Dp get() = Dp(DsPadding.INSTANCE.size4)
+        val m4: Dp get() = DsPadding.size4
     }
 
     val color: ThemeColors

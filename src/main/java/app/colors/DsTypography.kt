@@ -10,6 +10,16 @@ data class DsTypography internal constructor(
     /** The plain text style of inputs: the medium regular body. */
     val base: TextStyle @Composable get() = bodyMdRegular
 
+    /** A button's label: the medium short body, as the atoms' labels. */
+    val buttonLabel: TextStyle @Composable get() = bodyShortMdMedium
+
+    /** Small body text, below the medium body: the medium regular caption. */
+    val bodySmall: TextStyle @Composable get() = captionMdRegular
+
+    /** A badge's count: the medium captions, by the badge's size. */
+    val badgeMd: TextStyle @Composable get() = captionMdMedium
+    val badgeSm: TextStyle @Composable get() = captionSmMedium
+
     // ── Heading ────────────────────────────────────────────
     val headingXl: TextStyle @Composable get() = TextStyle(
         fontFamily    = brandTypography.headingFamily(),

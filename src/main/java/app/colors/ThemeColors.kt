@@ -71,6 +71,17 @@ class ThemeColors(
     val toggleTrackPressed: Color,
     val toggleThumb: Color,
 ) {
+    /**
+     * A badge's fills and their text: primary is the contrast colour with the background's colour
+     * on it, secondary the neutral grey; a danger badge's text is the static light colour; the
+     * border takes the background, cutting the badge out of what it overlaps.
+     */
+    val primary: Color get() = contrast
+    val onPrimary: Color get() = background
+    val secondary: Color get() = neutral
+    val onDanger: Color get() = staticLight
+    val badgeBorder: Color get() = background
+
     /** The status bar takes the screen's background. */
     fun statusBarColor(): Color = background
 }

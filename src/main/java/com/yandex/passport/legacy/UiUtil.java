@@ -29,6 +29,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 import com.yandex.passport.R;
@@ -41,7 +42,6 @@ import com.yandex.passport.internal.ui.webview.WebViewActivity;
 import com.yandex.passport.internal.ui.webview.webcases.ViewLegalCase;
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseType;
 import com.yandex.passport.internal.util.LinkClickMovementMethod;
-import resources.DrawableResources;
 
 import java.util.Locale;
 
@@ -175,7 +175,7 @@ public class UiUtil {
         TypedArray a = theme.obtainStyledAttributes(new int[]{attr});
         try {
             int resId = a.getResourceId(0, resIdDefault);
-            return DrawableResources.getDrawable(context, resId);
+            return AppCompatResources.getDrawable(context, resId);
         } finally {
             a.recycle();
         }

@@ -27,13 +27,13 @@ class MessageSentReporter @Inject constructor(
         isChannel: Boolean
     ) {
         // Keys from the draft source come first, so an equal key in the map below overrides them.
-        val data = message.source.toParams() + mapOf(
+        val data = message.source.params + mapOf(
             "chat id" to chatId,
             "chat type" to chatType,
             "addressee id" to addresseeId,
             "n" to time,
             "important" to isImportant,
-            "addressee type" to AddresseeType.of(isChannel).reportName
+            "addressee type" to AddresseeType.fromArgs(isChannel).reportName
         )
         analytics.reportEvent("msg sent", data)
     }

@@ -6,6 +6,7 @@ import com.yandex.messaging.internal.ChatIdUtils
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.internal.view.timeline.MessagePosition
 import java.io.Closeable
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -145,6 +146,24 @@ class MessageCursor(
     val messageOverride: MessageData?
         get() = cursor.getColumnIndex("translated_text").takeIf { it >= 0 && !cursor.isNull(it) }
             ?.let { index -> MessageData().apply { text = cursor.getString(index) } }
+
+    /** The message's timestamp on the server: its history id. */
+    fun getServerTime(): Long = timestamp
+
+    /** The span this row covers: from its own history id down to the previous message's. */
+    fun getPadding(): MessagePosition = MessagePosition.of(timestamp, prevTs())
+
+    /** The history id of the host message when this one is shown inside another, else null. */
+    fun getUpdateTime(): Long? = overrideSeq
+
+    /** The message's history id, as the timeline's menu and selection carry it. */
+    fun getLocalId(): Long = messageHistoryId
+
+    /** The chat a forwarded message was first sent to, else null. */
+    fun getChatIdText(): String? = string("original_message_chat_id")
+
+    /** The text of the message's data. */
+    fun getMessageTextBody(): String? = messageData.text
 
     private fun column(name: String): Int = cursor.getColumnIndexOrThrow(name)
 

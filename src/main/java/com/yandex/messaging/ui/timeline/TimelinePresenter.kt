@@ -65,7 +65,7 @@ import com.yandex.messaging.ui.imageviewer.ImageViewerMessageActions
 import com.yandex.messaging.ui.sharing.SharingData
 import com.yandex.messaging.video.UrlVideoPlayerArgs
 import javax.inject.Inject
-import selection.MessageSelectionModel
+import chatselection.SelectionState
 import chat.messageops.UpdateFieldsOperation
 import video.player.VideoPlayerPlugin2
 import assertions.Assertions
@@ -78,7 +78,7 @@ internal class TimelinePresenter @Inject constructor(
     private val menuController: MessageMenuController,
     private val messageDeleteConfirmation: MessageMenu,
     private val timelineActions: TimelineMessageActions,
-    private val messageSelectionModel: dagger.Lazy<MessageSelectionModel>,
+    private val selectionState: dagger.Lazy<SelectionState>,
     private val userActions: TimelineActions,
     private val timelinePositionScroller: dagger.Lazy<ChatItemListener>,
     private val uriHandler: IntentHandler,
@@ -684,13 +684,11 @@ internal class TimelinePresenter @Inject constructor(
 
     override fun select() {
         Assertions.checkNotNull(currentMenuData)
-        messageSelectionModel.get().select(
-            MessageSelectionModel.SelectionItem(
-                currentMenuData?.internalId ?: 0L,
-                currentMenuData?.messageHistoryId,
-                currentMenuData?.hostMessageHistoryId,
-                currentMenuData?.localMessageRef
-            )
+        selectionState.get().select(
+            currentMenuData?.internalId ?: 0L,
+            currentMenuData?.messageHistoryId,
+            currentMenuData?.hostMessageHistoryId,
+            currentMenuData?.localMessageRef
         )
     }
 

@@ -224,7 +224,7 @@ class DomikStatefulReporter @Inject constructor(private val analyticsTrackerWrap
             Event.SOCIAL_AUTH_SUCCESS,
             ArrayMap<String, Any?>().apply {
                 // The provider is added only when the account has a mailish login.
-                modernAccount.mailishLogin?.let { put("provider", SocialEventReporter.getProviderAlias(it, false)) }
+                modernAccount.getMailishLogin()?.let { put("provider", SocialEventReporter.getProviderAlias(it, false)) }
             }
         )
     }
@@ -321,3 +321,9 @@ class DomikStatefulReporter @Inject constructor(private val analyticsTrackerWrap
     companion object
 
 }
+
+/** The mailing-unsubscribe offer's state as the auth success event carries it: its name in lower case. */
+private fun UnsubscribeMailingStatus.toAnalyticStatus(): String = name.lowercase(Locale.US)
+
+/** The registration's origin as the session's events carry it ("reg_origin"): its name in lower case. */
+private fun RegTrack.RegOrigin.toAnalyticsValue(): String = name.lowercase(Locale.US)

@@ -86,7 +86,7 @@ internal class IntentFactoryImpl(
         try {
             return GlobalRouterActivity.createDeleteAccountIntent(
                 context,
-                PassportDeleteAccountPropertiesImpl(uid.toImpl)
+                PassportDeleteAccountPropertiesImpl(uid.toImpl())
             )
         } catch (e: RuntimeException) {
             commonImpl.onFailure(e)
@@ -124,7 +124,7 @@ internal class IntentFactoryImpl(
                     theme = properties.theme,
                     bindPhoneProperties = BindPhoneProperties.from(properties),
                     webAmProperties = properties.webAmProperties?.toWebAmProperties(),
-                    headers = properties.headers,
+                    extraHeaders = properties.headers,
                 ),
                 operationFromUi = false,
                 "BindPhone"

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import dimens.sizeMultiplier
 import app.colors.DsSize
 import app.colors.DsTheme2 as DsTheme
-import units.dpToPx
-import units.pxToDp
+import app.ui.compose.dpToPx
+import com.lanvivan.core.ui.compose.utils.pxToDp
 
 /**
  * Divisor for the badge text size; the text style's font size is divided by this value, so 2.0
@@ -68,7 +68,7 @@ fun DsBadge(
     }
 
     // Last measured width; the badge never gets narrower than it.
-    val sizePx = dpToPx(sizeDp)
+    val sizePx = dpToPx(sizeDp.value)
     // Re-keyed on sizePx so a new badge size resets the width to the square size.
     var width by remember(sizePx) { mutableFloatStateOf(sizePx) }
 

@@ -48,7 +48,7 @@ fun DsButton(
         DsButton.Size.Sm -> DsSize.size32
     }
     val iconSize = DsSize.size20
-    val gap = Dp(DsSpacing.INSTANCE.space8)
+    val gap = DsSpacing.space8
     Button(
         onClick = onClick,
         modifier = modifier.heightIn(min = minHeight),

@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import icons.ButtonIcon
-import press.loadingSemantics
-import press.rememberPressState
+import interaction.ButtonPressStateHolder
+import interaction.loadingSemantics
 import app.colors.DsTheme2
 
 @Composable
@@ -36,7 +36,7 @@ fun DsButtonTransparent(
     // The same interaction source feeds rememberPressState and clickable, so the press scale and
     // the Pressed state follow real touches on this button.
     val interaction = remember { MutableInteractionSource() }
-    val pressState = rememberPressState(interaction)
+    val pressState = ButtonPressStateHolder(interaction)
     val pressed = pressState.value
     val isPressed = pressed.isPressed
     // Disabled takes priority over Pressed. The result is recomputed only when isPressed or

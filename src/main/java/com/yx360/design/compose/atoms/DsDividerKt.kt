@@ -20,7 +20,7 @@ fun DsDivider(
 ) {
     HorizontalDivider(
         modifier = modifier.padding(
-            horizontal = if (padding) Dp(DsTheme2.opacity.dividerInset) else 0.dp,
+            horizontal = if (padding) DsTheme2.opacity.dividerInset else 0.dp,
             vertical = verticalPadding.value,
         ),
         thickness = DsTheme2.spacing.dividerThickness,

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import app.colors.DsTheme2 as DsTheme
-import util.pxToDp
+import com.lanvivan.core.ui.compose.utils.pxToDp
 import util.withEnabled
 
 private val LocalListItemEnabled = staticCompositionLocalOf { true }

@@ -19,26 +19,26 @@ object DsThemeValues {
     val sizes: Sizes = Sizes
 
     object Sizes {
-        val contentPadding: Dp get() = Dp(DsSpacing.INSTANCE.space16)
-        val sectionSpacing: Dp get() = Dp(DsSpacing.INSTANCE.space24)
-        val textSpacing: Dp get() = Dp(DsSpacing.INSTANCE.space8)
+        val contentPadding: Dp get() = DsSpacing.space16
+        val sectionSpacing: Dp get() = DsSpacing.space24
+        val textSpacing: Dp get() = DsSpacing.space8
     }
 
     /** Corner radius of the tiles (the icon tile's). */
     val borders: Borders = Borders
 
     object Borders {
-        val radius: Dp get() = Dp(DsSpacing.INSTANCE.space12)
+        val radius: Dp get() = DsSpacing.space12
     }
 
     /** The heading's spacing: its side and top insets, the gap under it and between its texts. */
     val spacing: Spacing = Spacing
 
     object Spacing {
-        val horizontal: Dp get() = Dp(DsSpacing.INSTANCE.space16)
-        val top: Dp get() = Dp(DsSpacing.INSTANCE.space16)
-        val bottom: Dp get() = Dp(DsSpacing.INSTANCE.space8)
-        val textGap: Dp get() = Dp(DsSpacing.INSTANCE.space4)
+        val horizontal: Dp get() = DsSpacing.space16
+        val top: Dp get() = DsSpacing.space16
+        val bottom: Dp get() = DsSpacing.space8
+        val textGap: Dp get() = DsSpacing.space4
     }
 
     /** The Material colours that DsTheme sets from the design system's scheme. */

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.ImageView
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.ChatSubscriptions
-import subscriptions.MessagesSubscription
+import subscriptions.Subscription2
 
 class MessageErrorViewHolder(itemView: View) : ChatSubscriptions.SubscriptionListener {
 
     private val errorIcon: ImageView? = itemView.findViewById(R.id.dialog_item_error_icon)
-    private var subscription: MessagesSubscription? = null
+    private var subscription: Subscription2? = null
     private var chatId: String? = null
     private var actionListener: MessageActionsListener? = null
     private var hasError = false
@@ -79,7 +79,7 @@ class MessageErrorViewHolder(itemView: View) : ChatSubscriptions.SubscriptionLis
         updateIcon()
     }
 
-    override fun onSuccess() {
+    override fun onComplete() {
         hasError = false
         updateIcon()
     }

@@ -15,10 +15,9 @@ import app.common.AtomicReferenceDelegate
 import messaging.flags.Toggleable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.imageloader.MessageTypeChecks
-import scopes.newScope
+import app.common.FileUtils
 import selection.MessageSelectionHandler
-import selection.MessageSelectionModel
+import chatselection.SelectionState
 
 /**
  * Base holder for one timeline message. bind() copies the cursor's fields into this holder so that
@@ -57,7 +56,7 @@ abstract class MessageViewHolder(
     private var uiConfig: MessageUiConfig = MessageUiConfig.DEFAULT
     private var stateHolder: MessageStateHolder? = null
 
-    private val scope = dependencies.scopeProvider().newScope()
+    private val scope = dependencies.scopeProvider().createScope()
     /**
      * Separate from scope. The flag passed to createScope is the only visible difference between
      * the two.
@@ -159,7 +158,7 @@ abstract class MessageViewHolder(
         localId = cursor.getLocalId()
         messageHistoryId = cursor.messageHistoryId
         chatIdText = cursor.getChatIdText()
-        edited = cursor.isEdited()
+        edited = cursor.isForwarded
         chatId = cursor.getChatId()
         localMessageRef = cursor.localMessageRef
         messageTextBody = cursor.getMessageTextBody()
@@ -208,7 +207,7 @@ abstract class MessageViewHolder(
         }
     }
 
-    fun setMessageSelectionModel(messageSelectionModel: MessageSelectionModel) {
+    fun setMessageSelectionModel(messageSelectionModel: SelectionState) {
         messageSelection.setModel(messageSelectionModel)
     }
 
@@ -476,7 +475,7 @@ abstract class MessageViewHolder(
         mediaFileData = FileViewData(
             data.fileId,
             data.fileName,
-            MessageTypeChecks.getFileExtension(data),
+            FileUtils.getFileExtension(data.fileName),
             data.fileSource
         )
     }

@@ -17,7 +17,7 @@ import dagger.Lazy
 import debug.Assertions
 import meetings.Meetings
 import chatrights.ChatRights as ChatRights2
-import selection.MessageSelectionModel
+import chatselection.SelectionState
 import javax.inject.Inject
 
 class TimelineAdapter @Inject constructor(
@@ -25,7 +25,7 @@ class TimelineAdapter @Inject constructor(
     private val threadHeaderCursorAdapter: @JvmSuppressWildcards SectionGroupAdapter,
     private val cursorAdapter: @JvmSuppressWildcards SectionGroupAdapter,
     private val buttonsAdapter: TimelineController,
-    private val messageSelectionModel: Lazy<MessageSelectionModel>,
+    private val selectionState: Lazy<SelectionState>,
     private val chatRequest: ChatRequest,
     private val threadsFeatureConfig: ThreadChatConfig,
     private val callHelper: CallAvailabilityChecker,
@@ -78,11 +78,11 @@ class TimelineAdapter @Inject constructor(
         // The holder is reused across rows, so old bindings are cleared before the selection model
         // and config are applied again.
         holder.unbind()
-        holder.setMessageSelectionModel(messageSelectionModel.get())
+        holder.setMessageSelectionModel(selectionState.get())
         if (position2 < cursorAdapter.itemCount) {
             holder.setUiConfig(messageParams)
             cursorAdapter.onBindViewHolder(holder, position2, false, false, messageParams.showAuthors)
-            holder.setMessageSelectionModel(messageSelectionModel.get())
+            holder.setMessageSelectionModel(selectionState.get())
         } else {
             // Rows past the main cursor belong to the thread header cursor and always get the
             // latest-message padding.

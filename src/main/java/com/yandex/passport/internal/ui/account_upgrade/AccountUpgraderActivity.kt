@@ -26,7 +26,7 @@ import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.di.PassportProcessComponents
 import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.flags.FeatureFlags
-import com.yandex.passport.internal.ui.ResultFinisher
+import com.yandex.passport.internal.ui.ActivityUtils
 import com.yandex.passport.internal.ui.sloth.StandaloneSlothActivity
 import com.yandex.passport.internal.ui.sloth.StandaloneSlothComposeActivity
 import com.yandex.passport.internal.ui.sloth.StandaloneSlothProperties
@@ -73,7 +73,7 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
         } else {
             globalComponent.accountUpgradeRefuseUseCase.execute(extras.uid)
         }
-        ResultFinisher.finishWithResult(this, loginResult.toActivityResult())
+        ActivityUtils.finishWithResult(this, loginResult.toActivityResult())
     }
 
     private fun processResult(activityResult: ActivityResult) {

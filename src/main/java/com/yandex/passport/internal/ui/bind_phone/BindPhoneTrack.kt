@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bind_phone
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.common.account.MasterToken
-import com.yandex.passport.internal.Environment
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.internal.properties.BindPhoneProperties

@@ -9,6 +9,7 @@ import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.network.response.AccountType
 import com.yandex.passport.internal.network.response.AuthMethod
 import com.yandex.passport.internal.properties.LoginProperties
+import kotlinx.parcelize.parcelableCreator
 import java.util.regex.Pattern
 
 /**
@@ -94,7 +95,7 @@ class AuthTrack(
         return TEAM_EMAIL_PATTERN.matcher(login).find()
     }
 
-    override fun asAuthTrack(): AuthTrack = this
+    override fun toAuthTrack(): AuthTrack = this
 
     companion object {
         /**
@@ -138,7 +139,7 @@ class AuthTrack(
          * the track.
          */
         override fun createFromParcel(source: Parcel): AuthTrack = AuthTrack(
-            loginProperties = LoginProperties.CREATOR.createFromParcel(source),
+            loginProperties = parcelableCreator<LoginProperties>().createFromParcel(source),
             trackId = source.readString(),
             login = source.readString(),
             isSyntheticLogin = source.readInt() != 0,

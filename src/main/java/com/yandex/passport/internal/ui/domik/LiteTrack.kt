@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.yandex.passport.internal.Environment
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.network.response.AccountType
 import com.yandex.passport.internal.network.response.LiteDataNecessity

@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.colors.DsTheme2
-import util.pxToDp
+import com.lanvivan.core.ui.compose.utils.pxToDp
 
 @Composable
 fun rememberDsTabsState(initialValue: Int = 0): ScrollableTabState {

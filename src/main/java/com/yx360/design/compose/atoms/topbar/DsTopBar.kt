@@ -2,10 +2,11 @@ package com.yx360.design.compose.atoms.topbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import app.colors.DsString
 import app.colors.DsTheme2
-import icons.chevronLeftOutlineMd
+import app.icons.ChevronLeftOutlineMd
 
 /**
  * Start-aligned top bar. Unlike the centered variant, it exposes all three end action slots to
@@ -16,7 +17,7 @@ fun DsTopBar(
     middleBlock: DsTopBar.TopBarTitle.Title,
     scrollBehavior: DsTopBar.ScrollBehavior,
     modifier: Modifier = Modifier,
-    containerColor: Long = DsTheme2.colors.background,
+    containerColor: Color = DsTheme2.colors.background,
     onNavigationClick: (() -> Unit)? = null,
     startBlock: DsTopBar.NavigationAction = DsTopBar.NavigationAction.NoNavigation,
     endBlock: DsTopBar.NavigationAction = DsTopBar.NavigationAction.NoNavigation,
@@ -28,7 +29,7 @@ fun DsTopBar(
     val navigation = if (onNavigationClick != null) {
         // The back icon is given the atomsBackButton string as its content description.
         DsTopBar.NavigationAction.Icon(
-            rememberVectorPainter(DsTheme2.icons.chevronLeftOutlineMd),
+            rememberVectorPainter(DsTheme2.elevations.ChevronLeftOutlineMd),
             contentDescription = DsString.atomsBackButton(),
             onClick = onNavigationClick,
         )
@@ -44,10 +45,10 @@ fun DsTopBar(
         scrollBehavior = scrollBehavior,
         modifier = modifier,
         containerColor = containerColor,
-        navigationBlock = navigation,
-        startBlock = startBlock,
-        endBlock = endBlock,
-        endBlock2 = endBlock2,
-        endBlock3 = endBlock3,
+        navigation = navigation,
+        startSlot = startBlock,
+        endSlot1 = endBlock,
+        endSlot2 = endBlock2,
+        endSlot3 = endBlock3,
     )
 }

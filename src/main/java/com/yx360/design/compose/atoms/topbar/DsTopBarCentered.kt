@@ -2,9 +2,10 @@ package com.yx360.design.compose.atoms.topbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import app.colors.DsTheme2
-import icons.chevronLeftOutlineMd
+import app.icons.ChevronLeftOutlineMd
 
 /**
  * Centered variant of the top bar. It accepts at most two end actions, because endBlock3 is never
@@ -15,7 +16,7 @@ fun DsTopBarCentered(
     middleBlock: DsTopBar.TopBarTitle.Title,
     scrollBehavior: DsTopBar.ScrollBehavior,
     modifier: Modifier = Modifier,
-    containerColor: Long = DsTheme2.colors.background,
+    containerColor: Color = DsTheme2.colors.background,
     onNavigationClick: (() -> Unit)? = null,
     startBlock: DsTopBar.NavigationAction = DsTopBar.NavigationAction.NoNavigation,
     endBlock: DsTopBar.NavigationAction = DsTopBar.NavigationAction.NoNavigation,
@@ -25,7 +26,7 @@ fun DsTopBarCentered(
     // NoNavigation, so no navigation icon is drawn.
     val navigation = if (onNavigationClick != null) {
         DsTopBar.NavigationAction.Icon(
-            rememberVectorPainter(DsTheme2.icons.chevronLeftOutlineMd),
+            rememberVectorPainter(DsTheme2.elevations.ChevronLeftOutlineMd),
             onClick = onNavigationClick,
         )
     } else {
@@ -39,10 +40,10 @@ fun DsTopBarCentered(
         centered = true,
         modifier = modifier,
         containerColor = containerColor,
-        navigationBlock = navigation,
-        startBlock = startBlock,
-        endBlock = endBlock,
-        endBlock2 = endBlock2,
-        endBlock3 = DsTopBar.NavigationAction.NoNavigation,
+        navigation = navigation,
+        startSlot = startBlock,
+        endSlot1 = endBlock,
+        endSlot2 = endBlock2,
+        endSlot3 = DsTopBar.NavigationAction.NoNavigation,
     )
 }

@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.plus
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
@@ -47,6 +46,7 @@ import androidx.compose.ui.unit.dp
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonTransparent
 import com.yx360.design.compose.atoms.topbar.DsTopBar.NavigationAction
+import icons.ButtonIcon
 import kotlin.math.abs
 import app.colors.DsTheme2 as DsTheme
 
@@ -142,8 +142,8 @@ internal fun DsTopBarBase(
             .background(animatedColor)
             .windowInsetsPadding(topBarInsets)
             .padding(
-                start = DsTheme.spacing.small,
-                end = DsTheme.spacing.medium,
+                start = DsTheme.spacing.s,
+                end = DsTheme.spacing.m,
             )
             .height(DsTopBar.height)
             .fillMaxWidth(),
@@ -158,7 +158,7 @@ internal fun DsTopBarBase(
                 DsTopBarSlot(
                     slot = navigation,
                     size = DsTheme.sizes.icon,
-                    padding = PaddingValues(end = DsTheme.spacing.small),
+                    padding = PaddingValues(end = DsTheme.spacing.s),
                     widthState = topBarBoundsWidth,
                 )
             }
@@ -252,8 +252,8 @@ private fun DsTopBarEndSlots(
                     widthState.value = coordinates.size.width
                 }
             }
-            .padding(horizontal = DsTheme.spacing.medium),
-        horizontalArrangement = Arrangement.spacedBy(DsTheme.spacing.small),
+            .padding(horizontal = DsTheme.spacing.m),
+        horizontalArrangement = Arrangement.spacedBy(DsTheme.spacing.s),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The slots are emitted in reverse, so endSlot3 is leftmost and startSlot ends up
@@ -295,10 +295,6 @@ private fun DsTopBarSlot(
                     size = DsButton.Size.Md,
                     leadingIcon = slot.leadingIcon,
                     trailingIcon = slot.trailingIcon,
-                    badge = slot.badge,
-                    counter = slot.counter,
-                    contentDescription = slot.contentDescription,
-                    isLoading = slot.isLoading,
                 )
             } else {
                 DsButtonTransparent(
@@ -312,19 +308,18 @@ private fun DsTopBarSlot(
                             }
                         }
                         .padding(padding),
-                    DsButton.Size.Md,
-                    slot.leadingIcon,
-                    slot.trailingIcon,
-                    slot.badge,
-                    slot.counter,
-                    slot.contentDescription,
+                    size = DsButton.Size.Md,
+                    leadingIcon = slot.leadingIcon?.let { ButtonIcon(it) },
+                    trailingIcon = slot.trailingIcon?.let { ButtonIcon(it) },
+                    contentDescription = slot.contentDescription,
+                    loading = slot.isLoading,
                 )
             }
         }
 
         is NavigationAction.Icon -> {
             // Falls back to the theme's onSurface color when the slot gives no tint.
-            val tint = slot.tint?.let { it } ?: DsTheme.colors.onSurface
+            val tint = slot.tint?.let { it } ?: DsTheme.colors.iconPrimary
             val iconModifier = modifier
                 .onGloballyPositioned { coordinates ->
                     if (widthState != null) {
@@ -346,7 +341,7 @@ private fun DsTopBarSlot(
                 Modifier
             }
             Icon(
-                imageVector = slot.icon,
+                painter = slot.painter,
                 contentDescription = slot.contentDescription,
                 modifier = iconModifier.then(clickModifier).size(size),
                 tint = tint,
@@ -382,7 +377,7 @@ private fun RowScope.DsTopBarTitle(
                 } else {
                     0.dp
                 },
-                end = DsTheme.spacing.medium +
+                end = DsTheme.spacing.m +
                     if (centered && centeredPadding.type == DsTopBarCenteredHorizontalPaddingType.End) {
                         with(density) { centeredPadding.padding.toDp() }
                     } else {
@@ -398,17 +393,17 @@ private fun RowScope.DsTopBarTitle(
             modifier = Modifier
                 .weight(1f, fill = false)
                 .semantics { heading() },
-            color = DsTheme.colors.onSurface,
+            color = DsTheme.colors.textPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = DsTheme.typography.title,
+            style = DsTheme.typography.headingSm,
         )
         // No widthState is passed here, so the title's trailing icon never affects the centering
         // calculation.
         DsTopBarSlot(
             slot = title.slot,
             size = DsTheme.sizes.iconSmall,
-            padding = PaddingValues(start = DsTheme.spacing.extraSmall),
+            padding = PaddingValues(start = DsTheme.spacing.xs),
         )
     }
 }

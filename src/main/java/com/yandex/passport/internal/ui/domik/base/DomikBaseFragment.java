@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.base;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -253,7 +253,7 @@ public abstract class DomikBaseFragment<V extends DomikBaseViewModel, T extends 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A missing font resource leaves typeface null, which is then applied as is.
         try {
-            typeface = FontLoader.load(requireContext(), com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular);
+            typeface = ResourcesCompat.getFont(requireContext(), com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular);
         } catch (Resources.NotFoundException ignored) {
         }
         // Fonts are set before super.onViewCreated and before any view lookups.

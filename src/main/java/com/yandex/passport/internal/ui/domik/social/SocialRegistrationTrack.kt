@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.common.account.MasterToken
-import com.yandex.passport.internal.Environment
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.MasterAccountParcelHelper
 import com.yandex.passport.internal.network.response.AccountType

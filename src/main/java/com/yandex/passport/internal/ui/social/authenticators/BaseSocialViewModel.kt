@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * This [BaseSocialViewModel] is meant to be used only through its descendants with an actual
  * [startAuthentication] implementation, which is started when there is no saved instance state.
  */
-public abstract class BaseSocialViewModel(
+internal abstract class BaseSocialViewModel(
     @JvmField public val loginProperties: LoginProperties,
     @JvmField public val configuration: SocialConfiguration,
     savedInstanceState: Bundle?,
