@@ -147,17 +147,8 @@ class MessageCursor(
         get() = cursor.getColumnIndex("translated_text").takeIf { it >= 0 && !cursor.isNull(it) }
             ?.let { index -> MessageData().apply { text = cursor.getString(index) } }
 
-    /** The message's timestamp on the server: its history id. */
-    fun getServerTime(): Long = timestamp
-
     /** The span this row covers: from its own history id down to the previous message's. */
     fun getPadding(): MessagePosition = MessagePosition.of(timestamp, prevTs())
-
-    /** The history id of the host message when this one is shown inside another, else null. */
-    fun getUpdateTime(): Long? = overrideSeq
-
-    /** The message's history id, as the timeline's menu and selection carry it. */
-    fun getLocalId(): Long = messageHistoryId
 
     /** The chat a forwarded message was first sent to, else null. */
     fun getChatIdText(): String? = string("original_message_chat_id")

@@ -150,12 +150,12 @@ abstract class MessageViewHolder(
         setState(StatusValue.empty())
 
         serverMessageRef = cursor.serverMessageRef
-        serverTime = cursor.getServerTime()
+        serverTime = cursor.timestamp
         setPadding(cursor.getPadding())
-        updateTime = cursor.getUpdateTime()
+        updateTime = cursor.overrideSeq
         messageInternalId = cursor.messageInternalId
         timestampText = cursor.getTimestampText()
-        localId = cursor.getLocalId()
+        localId = cursor.messageHistoryId
         messageHistoryId = cursor.messageHistoryId
         chatIdText = cursor.getChatIdText()
         edited = cursor.isForwarded
