@@ -1,6 +1,6 @@
 package chatlist;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.auth2.AuthStarterBrick;
 
@@ -21,7 +21,7 @@ public interface ChatListComponent {
     public interface ChatListComponentBuilder {
         @BindsInstance
         @NotNull
-        ChatListComponentBuilder setActivityExtensions(@NotNull ActivityExtensionsKt activityExtensionsKt);
+        ChatListComponentBuilder setActivityExtensions(@NotNull ChatListSlot chatListSlot);
 
         @BindsInstance
         @NotNull
@@ -32,11 +32,11 @@ public interface ChatListComponent {
         ChatListComponentBuilder setStarterBrick(@NotNull AuthStarterBrick authStarterBrick);
 
         /**
-         * Receives the n0_2 instance supplied by the caller.
+         * Receives the ViewModelStoreOwner instance supplied by the caller.
          */
         @BindsInstance
         @NotNull
-        ChatListComponentBuilder setStoreOwner(@NotNull n0_2 storeOwner);
+        ChatListComponentBuilder setStoreOwner(@NotNull ViewModelStoreOwner storeOwner);
 
         ChatListComponent build();
     }

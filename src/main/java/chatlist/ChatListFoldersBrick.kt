@@ -63,7 +63,7 @@ class ChatListFoldersBrick @Inject constructor(
     private val features: ChatFeatures,
     private val getFoldersUseCase: FoldersUseCase,
     private val chatListFolderPagesAdapter: ChatListAdapter,
-    private val fragment: ChatListFragment,
+    private val fragment: ChatListSlot,
     private val teleMessengerFeatureToggle: RemoteFlagExperiment,
     private val organizationRightsInteractor: OrganizationRightsInteractor
 ) : BaseBrick() {

@@ -23,7 +23,7 @@ class ContactListFlowUseCase @Inject constructor(
         return observe.map { cursor ->
             List(cursor.count) { position ->
                 cursor.moveToPosition(position)
-                BusinessItem.User(cursor.readFirstColumn())
+                BusinessItem.User(cursor.getString(0))
             }
         }.flowOn(dispatchers.ioDispatcher())
     }

@@ -2,20 +2,20 @@ package contacts
 
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
-import com.yandex.messaging.internal.storage.RowCursor
+import com.yandex.messaging.internal.storage.UsersCursor
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
 import com.yandex.messaging.internal.storage.observeUnitChanges
 import com.yandex.messaging.sqlite.SqliteCondition
 import app.factories.CoroutineDispatchers
+import app.imageloader.ExperimentFlags
 import experiments.ExperimentConfig
-import features.isOrganizationsEnabled
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import organizations.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import app.chat.admins.ListenableFlow
 import app.chat.admins.observeUnit
 import javax.inject.Inject
@@ -26,9 +26,9 @@ class GetContactListCursorUseCase @Inject constructor(
     private val cacheObserver: StorageChangeNotifier,
     private val dispatchers: CoroutineDispatchers,
     private val experimentConfig: ExperimentConfig
-) : ListenableFlow<String?, RowCursor>(dispatchers.useCaseDispatcher) {
-    protected override fun observeFor(query: String?): Flow<RowCursor> {
-        return if (experimentConfig.isOrganizationsEnabled) {
+) : ListenableFlow<String?, UsersCursor>(dispatchers.useCaseDispatcher) {
+    protected override fun createFlow(query: String?): Flow<UsersCursor> {
+        return if (ExperimentFlags.isOrganizationsEnabled(experimentConfig)) {
             // flatMapLatest cancels the query flow of the previous organization as soon as a new
             // one arrives.
             getCurrentOrgUseCase.observeUnit().flatMapLatest { organization -> observeQueryFlow(organization, query) }
@@ -38,11 +38,11 @@ class GetContactListCursorUseCase @Inject constructor(
         }
     }
 
-    private fun observeQueryFlow(orgId: Long?, query: String?): Flow<RowCursor> = flow {
-        var condition: SqliteCondition = SqliteCondition.haveChanged()
+    private fun observeQueryFlow(orgId: Long?, query: String?): Flow<UsersCursor> = flow {
+        var condition: SqliteCondition = SqliteCondition.always()
         // With ready storage and no search text, the first cursor is emitted at once. It runs in
         // the collector's context, since the flowOn below covers only the inner flow.
-        if (cacheStorage.isStorageReady && query == null) {
+        if (cacheStorage.isStorageReady() && query == null) {
             condition = cacheStorage.takeSnapshot()
             emit(createQuery(orgId, query))
         }
@@ -66,24 +66,24 @@ class GetContactListCursorUseCase @Inject constructor(
     private fun createQuery(
         orgId: Long?,
         query: String?
-    ): RowCursor = when {
+    ): UsersCursor = when {
         orgId != null && query == null -> {
             if (orgId == PersonalUserData.Organization.DEFAULT_ID) {
-                cacheStorage.getAllSnapshots()
+                cacheStorage.getUsersCursor()
             } else {
-                cacheStorage.getEntriesForChat(orgId)
+                cacheStorage.getChatUsersCursor(orgId)
             }
         }
 
         orgId != null && query != null -> {
             if (orgId == PersonalUserData.Organization.DEFAULT_ID) {
-                cacheStorage.searchUsersByQuery(query)
+                cacheStorage.searchUsers(query)
             } else {
-                cacheStorage.searchMessagesInChat(orgId, query)
+                cacheStorage.searchChatUsers(orgId, query)
             }
         }
 
-        orgId == null && query != null -> cacheStorage.searchChatsByQuery(query)
-        else -> cacheStorage.getAllEntries()
+        orgId == null && query != null -> cacheStorage.searchChats(query)
+        else -> cacheStorage.getAllUsersCursor()
     }
 }

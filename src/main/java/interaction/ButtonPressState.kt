@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
 
 /**
  * A design-system button's press state: whether it is held and the scale it is drawn at.
@@ -56,3 +57,14 @@ fun Modifier.loadingSemantics(loading: Boolean, testTag: String?): Modifier =
     (if (testTag != null) testTag(testTag) else this).semantics {
         if (loading) progressBarRangeInfo = ProgressBarRangeInfo.Indeterminate
     }
+
+/**
+ * A loading button's semantics: while [loading] it takes no clicks, so it reads as disabled, with
+ * [loadingDescription] as its state when given.
+ */
+fun Modifier.disabledSemantics(loading: Boolean, loadingDescription: String?): Modifier = semantics {
+    if (loading) {
+        disabled()
+        if (loadingDescription != null) stateDescription = loadingDescription
+    }
+}

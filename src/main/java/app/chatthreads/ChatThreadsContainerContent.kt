@@ -20,10 +20,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation8.TabNavigator
-import app.colors.DsTheme
-import app.di.factory.LocalMessengerActivityComponent
+import app.colors.DsTheme2 as DsTheme
+import com.yandex.messaging.activity.MessengerActivityComponent
+import compose.CompositionLocals
+import messaging.chatcreate.ChatCreateArguments
 import injection3.LocalViewModelFactoryProvider
-import com.yx360.design.compose.atoms.Badge
 import com.yx360.design.compose.atoms.DsBadge
 import com.yx360.design.compose.atoms.DsSegmentedControl.Container
 import com.yx360.design.compose.atoms.SearchFieldOptions
@@ -42,7 +43,7 @@ internal fun ChatThreadsContainerContent(
 ) {
     // Taken from the composition local, so this must run under a provider of
     // LocalMessengerActivityComponent.
-    val component = LocalMessengerActivityComponent.current.chatComponent()
+    val component = (CompositionLocals.localMessengerActivityComponent.current as MessengerActivityComponent).router()
 
     val state by viewModel.state.collectAsState()
     val currentTab = state.currentTab
@@ -58,7 +59,7 @@ internal fun ChatThreadsContainerContent(
                 navigator.openSecondTab(event.screen)
             }
             is AddChatFolderUiState.Blocked -> {
-                component.blockChat(event.request)
+                component.openChatCreate(ChatCreateArguments(event.request))
             }
         }
     }
@@ -114,7 +115,7 @@ internal fun ChatThreadsContainerContent(
                             text = item.label().asString(),
                             tint = if (item.type > 0) {
                                 {
-                                    Badge(
+                                    DsBadge(
                                         item.type,
                                         variant = DsBadge.Variant.Brand
                                     )

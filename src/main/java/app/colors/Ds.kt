@@ -39,7 +39,7 @@ object Ds {
     val IsDarkTheme: Boolean
         @Composable @ReadOnlyComposable get() = getLocalDsIsDarkTheme()
 
-    val layout: DsEasing = DsEasing.INSTANCE
+    val layout: DsEasing = DsEasing
 
     /**
      * Unlike the object-backed members, the Color, BrandColor, UserColor, Typography and

@@ -23,6 +23,18 @@ object DsBorderWidth {
     val s: Dp = 8.dp
     val m: Dp = 12.dp
     val x2l: Dp = 24.dp
+
+    /** A list item's side inset (l) and the gap between its text lines (xxs). */
+    val l: Dp = 16.dp
+    val xxs: Dp = 2.dp
+
+    /** The same steps by size name (medium = m, large = l), as the chat tabs and the settings layout read them. */
+    val medium: Dp get() = m
+    val large: Dp get() = l
+
+    /** The 8-unit step and the gap between neighbouring items (s), as the call list's skeleton reads them. */
+    val size8: Dp = 8.dp
+    val itemSpacing: Dp get() = s
     val size12: Dp = 12.dp
 
     /** A badge's text inset from its sides. */

@@ -36,4 +36,7 @@ object DsPadding {
      * The gap between neighbouring cards, and between a card's icon and label.
      */
     val itemSpacing: Dp get() = size8
+
+    /** The gap above a loading list's skeleton rows: the 8-unit step. */
+    val height: Dp get() = size8
 }

@@ -11,4 +11,8 @@ object DsPlaceholder {
      * A sheet's top corners: the 24-unit step of the spacing scale.
      */
     val large: Dp = 24.dp
+
+    /** The smaller surfaces' corners, a step below each: 16 (the chat tabs bar) and 12. */
+    val medium: Dp = 16.dp
+    val small: Dp = 12.dp
 }

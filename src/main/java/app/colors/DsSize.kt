@@ -45,4 +45,10 @@ object DsSize {
     /** A top bar's slot icon and the small icon after its title. */
     val icon: Dp get() = size24
     val iconSmall: Dp get() = size16
+
+    /** A list item's minimum height (compact rows are lower), its start emoji and end chevron. */
+    val listItem: Dp get() = size56
+    val listItemCompact: Dp get() = size48
+    val emoji: Dp get() = size24
+    val chevron: Dp get() = size16
 }

@@ -18,7 +18,8 @@ object DsTheme2 {
     val sizes: DsSize get() = Ds.sizes
     val radii: DsPlaceholder get() = Ds.radii
     val radius: DsPlaceholder get() = Ds.radii
-    val icons: DsSentinel get() = Ds.icons
+    /** The icon holder: the icons are its extensions (`app.icons`), as [elevations]. */
+    val icons: app.icons.theme.Defaults get() = Ds.elevations
     val borders: DsSpacing get() = Ds.borders
     val shapes: ColorPalette get() = Ds.shapes
     val elevations: app.icons.theme.Defaults get() = Ds.elevations

@@ -16,6 +16,9 @@ data class DsTypography internal constructor(
     /** Small body text, below the medium body: the medium regular caption. */
     val bodySmall: TextStyle @Composable get() = captionMdRegular
 
+    /** A caption (a list row's time, a description line): the medium regular caption. */
+    val caption: TextStyle @Composable get() = captionMdRegular
+
     /** A badge's count: the medium captions, by the badge's size. */
     val badgeMd: TextStyle @Composable get() = captionMdMedium
     val badgeSm: TextStyle @Composable get() = captionSmMedium

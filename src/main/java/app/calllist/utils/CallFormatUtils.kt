@@ -62,7 +62,7 @@ fun statusText(call: CallHistoryData): String? {
 fun groupCallTitle(
     groupCallData: CallHistoryData.GroupCall,
     chatDisplayData: ChatDisplayData?
-): String? {
+): String {
     return when {
         groupCallData.isCalendarMeeting -> {
             // Calendar meetings never use the chat name, even when the call is linked to a chat.

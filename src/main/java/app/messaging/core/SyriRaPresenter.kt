@@ -88,7 +88,7 @@ internal class SyriRaPresenter @Inject constructor(
             } ?: return
 
         val chatIds = chatScopeBridge.withComponent(chatRequest) {
-            timeProvider.sendTranslations(pendingIds)
+            it.timeProvider().sendTranslations(pendingIds)
         }
 
         chatIds.forEach { chatId ->

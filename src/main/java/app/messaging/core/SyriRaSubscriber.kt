@@ -27,7 +27,7 @@ internal class SyriRaSubscriber @Inject constructor(
             chatScopeBridge.withComponent(chatRequest) {
                 // The lambda parameter shadows the outer chatId; the ids reported are those
                 // returned by sendTranslations.
-                val chatIds = timeProvider.sendTranslations(setOf(chatId))
+                val chatIds = it.timeProvider().sendTranslations(setOf(chatId))
                 chatIds.forEach { chatId ->
                     translatorReporter.ensureTracked(chatId)
                 }

@@ -203,6 +203,13 @@ public interface MessengerActivityComponent {
     IcebreakersComponent.Builder icebreakersComponentBuilder();
 
     /**
+     * Read once by MeetingIndicationContent, which keeps nothing of its value.
+     */
+    javax.inject.Provider<Object> getMeetingIndicationProvider();
+
+    chatlist.ChatListComponent.ChatListComponentBuilder chatListComponentBuilder();
+
+    /**
      * Both instances bound here become injectable anywhere inside this component and its children.
      */
     public interface Builder {

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal
 
+import com.yandex.messaging.base.rights.ChatRightsFlag
 import com.yandex.messaging.internal.authorized.CachedFileChecker
 import com.yandex.messaging.internal.view.timeline.FileViewData
 import config.ExperimentConfig
@@ -17,7 +18,7 @@ class AttachmentAccessChecker @Inject constructor(
      * Returns false when the extension, chat info or file source is missing, so the non-null
      * assertions below only run once all are present.
      */
-    private fun isViewerReady(chatInfo: ChatInfo2?, fileViewData: FileViewData): Boolean {
+    private fun isViewerReady(chatInfo: ChatInfo?, fileViewData: FileViewData): Boolean {
         return fileViewData.fileExtension
             ?.takeIf { chatInfo != null && fileViewData.fileSource != null }
             ?.let { mediaViewerManager.isDocViewerSupported(chatInfo!!, it, fileViewData.fileSource!!) }
@@ -27,7 +28,7 @@ class AttachmentAccessChecker @Inject constructor(
     /**
      * Same null rules as isViewerReady, but asks about video player support.
      */
-    private fun isDownloadable(chatInfo: ChatInfo2?, fileViewData: FileViewData): Boolean {
+    private fun isDownloadable(chatInfo: ChatInfo?, fileViewData: FileViewData): Boolean {
         return fileViewData.fileExtension
             ?.takeIf { chatInfo != null && fileViewData.fileSource != null }
             ?.let { mediaViewerManager.isVideoPlayerSupported(chatInfo!!, it, fileViewData.fileSource!!) }
@@ -41,7 +42,7 @@ class AttachmentAccessChecker @Inject constructor(
      * specified attachment can be opened in current [chatInfo];
      * `false` otherwise.
      */
-    fun canOpenAttachment(chatInfo: ChatInfo2?, fileViewData: FileViewData?): Boolean {
+    fun canOpenAttachment(chatInfo: ChatInfo?, fileViewData: FileViewData?): Boolean {
         // With the experiment off, no attachment can be opened, whatever the chat or file.
         if (isAttachmentOpeningEnabled(experimentConfig).not()) return false
 
@@ -49,7 +50,7 @@ class AttachmentAccessChecker @Inject constructor(
         // state that denies reading does.
         chatInfo?.let {
             val chatRights = it.toUnreadCounterState()
-            if (chatRights != null && chatRights.canRead().not()) return false
+            if (chatRights != null && chatRights.has(ChatRightsFlag.Read).not()) return false
         }
 
         // A missing file or file id gives false; a cached file is accepted before support checks

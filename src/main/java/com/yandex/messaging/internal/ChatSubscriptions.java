@@ -41,13 +41,13 @@ public class ChatSubscriptions {
         }
 
         @Override
-        public Subscription2 onComponentReady(AuthorizedComponent component) {
+        public Subscription2 attach(AuthorizedComponent component) {
             return component.getErrorNotifier().subscribe(chatId, this);
         }
 
         // Called on the messenger logic thread; the listener is notified on the subscriber's thread.
         @Override
-        public void onSuccess() {
+        public void onRecovered() {
             // Checks that the call arrives on the injected messenger_logic looper before handing
             // off to the subscriber's thread.
             Assertions.checkSameLooper(looper, Looper.myLooper());
@@ -85,6 +85,6 @@ public class ChatSubscriptions {
     }
 
     public Subscription2 subscribe(String chatId, SubscriptionListener listener) {
-        return scheduler.subscribe(new SubscriptionCallback(chatId, listener));
+        return scheduler.observeComponent(new SubscriptionCallback(chatId, listener));
     }
 }

@@ -36,7 +36,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.api.impl.PassportEnvironmentImpl;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.properties.PassportPropertiesImpl;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.ui.ErrorViews;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 import com.yandex.passport.internal.ui.webview.webcases.ViewLegalCase;
@@ -57,7 +57,7 @@ public class UiUtil {
      * clicked before opening it in a web view.
      */
     public static void bindEulaText(final DomikStatefulReporter reporter,
-                                    final PassportPropertiesImpl properties,
+                                    final PassportProperties properties,
                                     final TextView view,
                                     final PassportTheme theme) {
         final Context context = view.getContext();
@@ -186,7 +186,7 @@ public class UiUtil {
      * it is, not normalized.
      */
     public static String getUserAgreementUrl(
-        Context context, PassportPropertiesImpl properties, boolean paramPresent) {
+        Context context, PassportProperties properties, boolean paramPresent) {
         String url = properties.getLegalRulesUrl();
         if (url == null || TextUtils.isEmpty(url)) {
             url = context.getString(R.string.passport_eula_user_agreement_url);
@@ -197,7 +197,7 @@ public class UiUtil {
     }
 
     public static String getPrivacyPolicyUrl(
-        Context context, PassportPropertiesImpl properties, boolean paramPresent) {
+        Context context, PassportProperties properties, boolean paramPresent) {
         String url = properties.getLegalConfidentialUrl();
         if (url == null || TextUtils.isEmpty(url)) {
             url = context.getString(R.string.passport_eula_privacy_policy_url);

@@ -10,4 +10,7 @@ interface ChatBackendConfigReader {
     val isTitleEnabled: Boolean
 
     val isFavoritesEnabled: Boolean
+
+    /** True when the backend gives this chat no invite link (ObserveInviteLinkUseCase then emits null). */
+    val isInviteUnavailable: Boolean
 }

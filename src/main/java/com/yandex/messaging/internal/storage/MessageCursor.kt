@@ -20,6 +20,11 @@ class MessageCursor(
     private val cursor: Cursor,
     private val moshi: Moshi,
     private val chatInternalId: Long,
+    /**
+     * The chat's seen marker (`chats.seen_marker`): the history id up to which the user has seen
+     * the chat, as the cursor's maker read it; null when it gave none.
+     */
+    private val seenMarker: Long? = null,
 ) : Closeable {
 
     val count: Int
@@ -152,6 +157,12 @@ class MessageCursor(
 
     /** The chat a forwarded message was first sent to, else null. */
     fun getChatIdText(): String? = string("original_message_chat_id")
+
+    /** The message's own string id (`message_id`): the key its send errors and its file's progress are told under. */
+    fun getTimestampText(): String? = messageId
+
+    /** Seen by the user: at or below the chat's seen marker. */
+    fun isViewed(): Boolean = seenMarker != null && timestamp <= seenMarker
 
     /** The text of the message's data. */
     fun getMessageTextBody(): String? = messageData.text

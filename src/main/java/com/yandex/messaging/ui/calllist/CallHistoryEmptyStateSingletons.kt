@@ -17,7 +17,7 @@ internal object CallHistoryEmptyStateSingletons {
    * content description.
    */
   val lambda_1: @Composable () -> Unit = {
-    val isDark = DsTheme2.isDarkTheme()
+    val isDark = DsTheme2.isDarkTheme
     val imageRes =
       if (isDark) R.drawable.msg_img_empty_calls_history_dark
       else R.drawable.msg_img_empty_calls_history

@@ -26,7 +26,7 @@ internal fun CallHistoryErrorState(
         is CallListState.CallListError.NoInternetState -> Triple(
             stringResource(R.string.error_screen_no_network_title),
             stringResource(R.string.error_screen_no_network_subtitle),
-            if (DsTheme2.isDarkTheme()) {
+            if (DsTheme2.isDarkTheme) {
                 R.drawable.img_error_ufo
             } else {
                 R.drawable.img_error_ufo
@@ -35,7 +35,7 @@ internal fun CallHistoryErrorState(
         is CallListState.CallListError.NetworkErrorState -> Triple(
             stringResource(R.string.something_went_wrong),
             stringResource(R.string.something_wrong_description),
-            if (DsTheme2.isDarkTheme()) {
+            if (DsTheme2.isDarkTheme) {
                 R.drawable.img_error_ufo
             } else {
                 R.drawable.img_error_ufo

@@ -9,14 +9,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import callformat.formatDuration
-import callformat.formatTime
-import callformat.groupCallTitle
-import callformat.statusText
+import app.calllist.utils.formatDuration
+import app.calllist.utils.formatTime
+import app.calllist.utils.groupCallTitle
+import app.calllist.utils.statusText
 import app.chat.flows.ChatDisplayData
 import com.yandex.alicekit.core.views.EmptyDrawable
 import com.yandex.messaging.veltevan.domain.entities.CallHistoryData
-import com.yx360.design.compose.atoms.AvatarBackground
+import com.yx360.design.compose.atoms.Fill
 import com.yx360.design.compose.atoms.AvatarSpec
 import com.yx360.design.compose.atoms.DsAvatar
 import com.yx360.design.compose.atoms.DsHeading
@@ -25,8 +25,8 @@ import com.yx360.design.compose.atoms.StartSlot
 import com.yx360.design.compose.atoms.TextBase
 import date.DateKey
 import app.icons.CalendarOutlineMd
-import icons.UserGroupOutlineMd
-import painter.rememberDrawablePainter
+import app.icons.userGroupOutlineMd
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import app.colors.DsTheme2 as DsTheme
 
 /**
@@ -73,7 +73,7 @@ fun CallHistoryDateHeader(dateText: String, modifier: Modifier = Modifier) {
             .background(DsTheme.colors.background)
             .padding(
                 top = DsTheme.spacing.medium,
-                bottom = DsTheme.spacing.small
+                bottom = DsTheme.spacing.s
             )
     )
 }
@@ -86,7 +86,7 @@ fun GroupCallItem(
     modifier: Modifier = Modifier
 ) {
     val title = groupCallTitle(
-        call = call,
+        groupCallData = call,
         chatDisplayData = chatDisplayData
     )
 
@@ -109,26 +109,26 @@ fun GroupCallItem(
         val description = callHistoryItemDescription(call)
 
         DsListItem(
-            title = TextBase.PlainText(title),
-            start = if (avatar !== null) {
-                StartSlot.Custom {
+            title = TextBase.StyledText(title),
+            startSlot = if (avatar !== null) {
+                StartSlot.Image2 {
                     DsAvatar(
-                        spec = AvatarSpec.Image(rememberDrawablePainter(avatar)),
-                        background = AvatarBackground.Fill,
+                        avatar = AvatarSpec.Image(rememberDrawablePainter(avatar)),
+                        fill = Fill.DefaultFill,
                         size = DsAvatar.Size.M24,
-                        form = if (chatDisplayData!!.hasSquareAvatar) DsAvatar.Form.Square else DsAvatar.Form.Circle
+                        form = if (chatDisplayData!!.needSquareAvatar) DsAvatar.Form.Square else DsAvatar.Form.Circle
                     )
                 }
             } else {
                 StartSlot.IconTile(
-                    painter = rememberVectorPainter(DsTheme.icons.UserGroupOutlineMd),
+                    painter = rememberVectorPainter(DsTheme.elevations.userGroupOutlineMd),
                     backgroundColor = DsTheme.colors.iconTileBackground,
                     iconTint = DsTheme.colors.iconTileTint
                 )
             },
             modifier = modifier,
             description = description,
-            rightTopCustomContent = {
+            trailingContent = {
                 Text(
                     text = formatTime(call.startTime),
                     style = DsTheme.typography.caption,
@@ -149,15 +149,15 @@ fun CalendarMeetingItem(
     modifier: Modifier = Modifier
 ) {
     DsListItem(
-        title = TextBase.PlainText(title),
-        start = StartSlot.IconTile(
-            painter = rememberVectorPainter(DsTheme.icons.CalendarOutlineMd),
+        title = TextBase.StyledText(title),
+        startSlot = StartSlot.IconTile(
+            painter = rememberVectorPainter(DsTheme.elevations.CalendarOutlineMd),
             backgroundColor = DsTheme.colors.iconTileBackground,
             iconTint = DsTheme.colors.iconTileTint
         ),
         modifier = modifier,
         description = description,
-        rightTopCustomContent = {
+        trailingContent = {
             Text(
                 text = time,
                 style = DsTheme.typography.caption,

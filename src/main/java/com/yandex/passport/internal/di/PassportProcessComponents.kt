@@ -11,6 +11,7 @@ import com.yandex.passport.common.util.appVersionCode
 import com.yandex.passport.common.util.appVersionName
 import com.yandex.passport.internal.analytics.ActivityAnalyticsTracker
 import com.yandex.passport.internal.analytics.AnalyticsReporter
+import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper
 import com.yandex.passport.internal.core.accounts.AccountRecord
@@ -27,6 +28,8 @@ import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.properties.PassportPropertiesImpl
 import com.yandex.passport.internal.network.UrlOverride
 import com.yandex.passport.internal.storage.PreferenceStorage
+import com.yandex.passport.internal.network.client.ClientEnvironmentConfig
+import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporterYandex
 import io.appmetrica.analytics.RtmErrorEvent
@@ -75,6 +78,8 @@ object PassportProcessComponents {
         }
 
         override val eventReporter: EventReporter by lazy { EventReporter(AnalyticsReporter(MetricaReporter)) }
+
+        override val statefulReporter: DomikStatefulReporter by lazy { DomikStatefulReporter(AnalyticsReporter(MetricaReporter)) }
 
         /**
          * The settings the host gave [Passport.initialize]: its package, HTTP client, origin, white-label
@@ -134,6 +139,15 @@ object PassportProcessComponents {
                     ResponseMapper(PassportResponseMapper(Json { ignoreUnknownKeys = true })),
                 )
             )
+        }
+
+        /**
+         * No front-end client is registered here yet (the network layer's front-end URLs have no
+         * implementation), so only the cases that take their page from the intent open; the others
+         * fail with ClientEnvironmentConfig's missing-environment error.
+         */
+        override val webCaseFactory: WebCaseFactory by lazy {
+            WebCaseFactory(ClientEnvironmentConfig.Builder().build())
         }
     }
 

@@ -3,11 +3,13 @@ package com.yandex.passport.internal.di
 import com.yandex.passport.common.analytics.AppMetricaIdentifiersLoader
 import com.yandex.passport.common.common.AppInfo2
 import com.yandex.passport.internal.analytics.ActivityAnalyticsTracker
+import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.storage.PreferenceStorage
+import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
 
 /**
  * The library's process-wide component: the objects its screens take from the process rather
@@ -38,4 +40,10 @@ internal interface PassportProcessGlobalComponent {
 
     /** The accounts kept in the system account manager. */
     val accountsRetriever: AccountsRetriever
+
+    /** The sign-in screens' stateful analytics (screen opened/closed, errors, reg origin). */
+    val statefulReporter: DomikStatefulReporter
+
+    /** Builds the web-case screen's cases over the environments' front-end clients. */
+    val webCaseFactory: WebCaseFactory
 }

@@ -7,9 +7,9 @@ import com.yandex.passport.internal.network.NetworkExecutor
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.ui.ErrorMessageFormatter
 import com.yandex.passport.internal.ui.domik.BaseTrack
-import com.yandex.passport.legacy.async.Task
+import com.yandex.passport.legacy.async.Task2
 
-class SmsVerificationInteraction(
+internal class SmsVerificationInteraction(
     private val environmentDataMapper: EnvironmentDataMapper,
     private val smsCodeVerificationRequest: SmsCodeVerificationRequest,
     private val errors: ErrorMessageFormatter,
@@ -55,6 +55,6 @@ class SmsVerificationInteraction(
      */
     fun verifySmsCode(track: BaseTrack, code: String, shouldResend: Boolean) {
         isLoading.postValue(true)
-        addCanceller(Task.executeAsync { performVerify(track, code, shouldResend) })
+        addCanceller(Task2.fromRunnable { performVerify(track, code, shouldResend) })
     }
 }

@@ -75,4 +75,41 @@ public final class PhonishEvent extends DottedKey {
             }
         }
     }
+
+    /**
+     * The sign-in screens' phonish steps (PhonishReporter): a phonish registration started for a
+     * selected account, the selected account's uid on the phone screen, and whether the account
+     * the SMS code confirmed is stored on the device.
+     */
+    public static final class PhonishRegistration extends DottedKey {
+        public static final PhonishRegistration INSTANCE = new PhonishRegistration();
+
+        private PhonishRegistration() {
+            super(PhonishEvent.INSTANCE, "registration");
+        }
+    }
+
+    public static final class PhonishUid extends DottedKey {
+        public static final PhonishUid INSTANCE = new PhonishUid();
+
+        private PhonishUid() {
+            super(PhonishEvent.INSTANCE, "uid");
+        }
+    }
+
+    public static final class PhonishAccountFound extends DottedKey {
+        public static final PhonishAccountFound INSTANCE = new PhonishAccountFound();
+
+        private PhonishAccountFound() {
+            super(PhonishEvent.INSTANCE, "account_found");
+        }
+    }
+
+    public static final class PhonishAccountNotFound extends DottedKey {
+        public static final PhonishAccountNotFound INSTANCE = new PhonishAccountNotFound();
+
+        private PhonishAccountNotFound() {
+            super(PhonishEvent.INSTANCE, "account_not_found");
+        }
+    }
 }

@@ -12,14 +12,14 @@ class SaveLocationIdUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val configUseCase: ConfigCoordinator,
     private val configStorage: ClientConfig
-) : UseCase<SaveLocationIdUseCase.Params, Result<Unit>>(coroutineDispatchers.default) {
+) : UseCase<SaveLocationIdUseCase.Params, Unit>(coroutineDispatchers.default) {
 
     data class Params(
         val environment: Environment,
         val locationId: Long
     )
 
-    override suspend fun execute(params: Params): Result<Unit> {
+    override suspend fun run(params: Params): Result<Unit> {
         return saveLocationId(params)
     }
 

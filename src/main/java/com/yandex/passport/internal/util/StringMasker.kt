@@ -24,3 +24,6 @@ object StringMasker {
         }
     }
 }
+
+/** The string masked as [StringMasker.mask] masks it (the reporters' `token.mask()`). */
+fun String?.mask(): String? = StringMasker.mask(this)

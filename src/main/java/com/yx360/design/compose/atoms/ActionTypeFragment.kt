@@ -13,21 +13,21 @@ import androidx.compose.ui.unit.dp
  * custom label.
  *
  * Slot kinds:
- *  - [NoneSlot] — no leading slot
- *  - [ImageSlot] — leading image; the image itself is drawn by `content`
- *  - [IconSlot] — leading icon
- *  - [AvatarSlot] — leading avatar
- *  - [IconTileSlot] — leading icon on a coloured tile
+ *  - [None] — no leading slot
+ *  - [Image2] — leading image; the image itself is drawn by `content`
+ *  - [Icon] — leading icon
+ *  - [Avatar2] — leading avatar
+ *  - [IconTile] — leading icon on a coloured tile
  *
  * **Construction**: the public ctor takes pre-built [Painter] instances. Use [icon] inside a
- * composition to build an [IconSlot] from an [ImageVector].
+ * composition to build an [Icon] from an [ImageVector].
  */
-public sealed interface ActionTypeFragment {
+public sealed interface StartSlot {
 
     /**
      * No leading slot.
      */
-    public data object NoneSlot : ActionTypeFragment {
+    public data object None : StartSlot {
         /**
          * Overrides the data-object default so this prints as "None", the same text
          * ListItemCompactSlot.NoneStart prints.
@@ -38,10 +38,10 @@ public sealed interface ActionTypeFragment {
     /**
      * Leading image drawn by [content], with a corner [rounding].
      */
-    public data class ImageSlot(
+    public data class Image2(
         val rounding: Dp = 0.dp,
         val content: @Composable () -> Unit,
-    ) : ActionTypeFragment {
+    ) : StartSlot {
         /**
          * equals and hashCode include the content lambda, so two slots with equal rounding but
          * different lambda instances compare unequal.
@@ -54,11 +54,11 @@ public sealed interface ActionTypeFragment {
      *
      * [contentDescription] is the icon's accessibility description.
      */
-    public data class IconSlot(
+    public data class Icon(
         val painter: Painter,
         val contentDescription: String? = null,
         val tint: Color? = null,
-    ) : ActionTypeFragment {
+    ) : StartSlot {
         override fun toString(): String =
             "Icon(painter=$painter, contentDescription=$contentDescription, tint=$tint)"
     }
@@ -66,12 +66,12 @@ public sealed interface ActionTypeFragment {
     /**
      * Leading avatar with its style, optional status and size.
      */
-    public data class AvatarSlot(
+    public data class Avatar2(
         val avatar: AvatarSpec,
         val style: Fill,
         val status: ThemeColors? = null,
         val size: DsAvatar.Size = DsAvatar.Size.M24,
-    ) : ActionTypeFragment {
+    ) : StartSlot {
         override fun toString(): String =
             "Avatar(avatar=$avatar, style=$style, status=$status, size=$size)"
     }
@@ -79,12 +79,12 @@ public sealed interface ActionTypeFragment {
     /**
      * Leading icon on a tile filled with [backgroundColor].
      */
-    public data class IconTileSlot(
+    public data class IconTile(
         val painter: Painter,
         val backgroundColor: Color,
         val iconTint: Color? = null,
         val contentDescription: String? = null,
-    ) : ActionTypeFragment {
+    ) : StartSlot {
         override fun toString(): String =
             "IconTile(painter=$painter, backgroundColor=$backgroundColor, iconTint=$iconTint, contentDescription=$contentDescription)"
     }
@@ -92,7 +92,7 @@ public sealed interface ActionTypeFragment {
     /**
      * Extension point for a text label slot.
      */
-    public abstract class Label : ActionTypeFragment {
+    public abstract class Label : StartSlot {
         /**
          * Not a data class, so each subclass decides its own equality and toString.
          */
@@ -100,13 +100,13 @@ public sealed interface ActionTypeFragment {
     }
 
     public companion object {
-        /** Builds an [IconSlot] from a vector image, remembering its painter. */
+        /** Builds an [Icon] from a vector image, remembering its painter. */
         @Composable
         public fun icon(
             image: ImageVector,
             contentDescription: String? = null,
             tint: Color? = null,
-        ): IconSlot = IconSlot(
+        ): Icon = Icon(
             painter = rememberVectorPainter(image),
             contentDescription = contentDescription,
             tint = tint,

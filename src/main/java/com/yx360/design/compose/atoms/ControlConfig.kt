@@ -7,13 +7,13 @@ import app.icons.theme.Defaults
 
 /**
  * Closed set of trailing controls, so a `when` over it must cover every case and adding a subtype
- * breaks such callers at compile time. None stands for no control.
+ * breaks such callers at compile time. NoneConfig stands for no control.
  */
 public sealed interface ControlConfig {
   /**
    * A null tint leaves the colour unset here.
    */
-  public data class Chevron(
+  public data class ChevronConfig(
     val icon: ImageVector = Defaults.INSTANCE.ChevronOffsetRightOutlineSm,
     val tint: Color? = null,
   ) : ControlConfig
@@ -22,7 +22,7 @@ public sealed interface ControlConfig {
    * The click callback has no default, so every button must supply one; `loadingIndicator`
    * defaults to false.
    */
-  public data class Button(
+  public data class ButtonConfig(
     val title: String,
     val variant: DsButton.Style,
     val size: DsButton.Size = DsButton.Size.Md,
@@ -33,26 +33,26 @@ public sealed interface ControlConfig {
     val transparent: Boolean = false,
   ) : ControlConfig
 
-  public data class Toggle(
+  public data class ToggleConfig(
     val selected: Boolean,
     val enabled: Boolean = true,
     val onSelectedChange: (Boolean) -> Unit,
   ) : ControlConfig
 
   /**
-   * Unlike Toggle and Radio, `enabled` has no default here, so callers must always pass it.
+   * Unlike ToggleConfig and RadioConfig, `enabled` has no default here, so callers must always pass it.
    */
-  public data class Checkbox(
+  public data class CheckboxConfig(
     val state: DsCheckbox.State,
     val enabled: Boolean,
     val onStateChanged: (DsCheckbox.State) -> Unit,
   ) : ControlConfig
 
-  public data class Radio(
+  public data class RadioConfig(
     val selected: Boolean,
     val enabled: Boolean = true,
     val onClick: () -> Unit,
   ) : ControlConfig
 
-  public data object None : ControlConfig
+  public data object NoneConfig : ControlConfig
 }

@@ -63,7 +63,7 @@ sealed class DecoratedElement(
      */
     class AvatarElement(
         val avatar: AvatarSpec,
-        val badge: AvatarBadge? = null,
+        val statusBadge: ThemeColors? = null,
         override val decoration: Decoration,
         override val label: String? = null,
         override val onClick: (() -> Unit)? = null,

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
  * CompositionLocal for the vertical padding around the action bar's buttons.
  * Defaults to the theme's gap spacing.
  */
-val LocalDensity = compositionLocalOf { DsTheme.DsThemeValues.spacing.gap }
+val LocalDensity = compositionLocalOf { DsTheme.spacing.s }
 
 /**
  * Multi-purpose Design System Action Bar component.
@@ -56,10 +56,10 @@ fun DsActionBar(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = DsTheme.DsThemeValues.spacing.horizontalInset,
+                            horizontal = DsTheme.spacing.l,
                             vertical = LocalDensity.current
                         ),
-                    horizontalArrangement = Arrangement.spacedBy(DsTheme.DsThemeValues.spacing.gap),
+                    horizontalArrangement = Arrangement.spacedBy(DsTheme.spacing.s),
                     verticalAlignment = Alignment.Top
                 ) {
                     // Without a second button the first one takes the whole row, since weight is
@@ -78,10 +78,10 @@ fun DsActionBar(
                 // Buttons are stacked; the first button is placed on top.
                 Column(
                     modifier = Modifier.padding(
-                        horizontal = DsTheme.DsThemeValues.spacing.horizontalInset,
+                        horizontal = DsTheme.spacing.l,
                         vertical = LocalDensity.current
                     ),
-                    verticalArrangement = Arrangement.spacedBy(DsTheme.DsThemeValues.spacing.gap),
+                    verticalArrangement = Arrangement.spacedBy(DsTheme.spacing.s),
                     horizontalAlignment = Alignment.Start
                 ) {
                     Button(firstButton, Modifier.fillMaxWidth())
@@ -105,16 +105,15 @@ private fun Button(
     // Every field of the config is passed through; only the modifier comes from the caller, so the
     // layout decides width and weight.
     DsButton(
-        title = config.title,
-        style = config.style,
+        text = config.title.text,
+        style = config.variant,
         onClick = config.onClick,
         modifier = modifier,
         size = config.size,
-        leftIcon = config.leftIcon,
-        rightIcon = config.rightIcon,
-        description = config.description,
-        loadingIndicator = config.loadingIndicator,
-        loadingContentDescription = config.loadingContentDescription,
+        leadingIcon = config.leftIcon,
+        trailingIcon = config.rightIcon,
+        contentDescription = if (config.loadingIndicator) config.loadingContentDescription ?: config.description else config.description,
+        loading = config.loadingIndicator,
         enabled = config.enabled
     )
 }

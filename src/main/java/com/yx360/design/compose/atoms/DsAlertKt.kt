@@ -58,7 +58,7 @@ fun DsAlert(
             Text(
                 text = title,
                 color = DsTheme.colors.textPrimary,
-                style = DsTheme.typography.title
+                style = DsTheme.typography.headingSm
             )
         },
         text = message?.let { msg ->
@@ -66,7 +66,7 @@ fun DsAlert(
                 Text(
                     text = msg,
                     color = DsTheme.colors.textPrimary,
-                    style = DsTheme.typography.body
+                    style = DsTheme.typography.bodyMdRegular
                 )
             }
         },
@@ -109,7 +109,7 @@ private fun HorizontalButtonsBlock(
 ) {
     BoxWithConstraints {
         // Example: a maxWidth of 300.dp with 24.dp of spacing caps each button at 276.dp.
-        val totalSpacing = DsTheme.spacing.horizontalPadding
+        val totalSpacing = DsTheme.spacing.x2l
         // Each button may take at most the available width minus the theme spacing
         val buttonWidth = maxWidth - totalSpacing
         Row(
@@ -117,23 +117,21 @@ private fun HorizontalButtonsBlock(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            DsButtonTransparentText(
+            DsButtonTransparent(
                 title = first.title,
                 onClick = first.onClick,
-                style = first.style,
+                variant = first.style,
                 modifier = Modifier.widthIn(max = buttonWidth),
-                fitToWidth = true
             )
             if (second != null) {
                 // The 8.dp gap is added only with a second button, so a lone button has no
                 // trailing space.
                 Spacer(modifier = Modifier.width(8.dp))
-                DsButtonTransparentText(
+                DsButtonTransparent(
                     title = second.title,
                     onClick = second.onClick,
-                    style = second.style,
+                    variant = second.style,
                     modifier = Modifier.widthIn(max = buttonWidth),
-                    fitToWidth = true
                 )
             }
         }
@@ -153,23 +151,23 @@ private fun VerticalButtonsBlock(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
-        DsButtonTransparentText(
+        DsButtonTransparent(
             title = first.title,
             onClick = first.onClick,
-            style = first.style
+            variant = first.style
         )
         if (second != null) {
-            DsButtonTransparentText(
+            DsButtonTransparent(
                 title = second.title,
                 onClick = second.onClick,
-                style = second.style
+                variant = second.style
             )
         }
         if (third != null) {
-            DsButtonTransparentText(
+            DsButtonTransparent(
                 title = third.title,
                 onClick = third.onClick,
-                style = third.style
+                variant = third.style
             )
         }
     }

@@ -27,7 +27,22 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import icons.avatarNotLoaded
+import app.icons.AvatarNotLoaded
+import app.colors.AccentColor5
+import app.colors.BadgeTextTone6
+import app.colors.BaseTone5
+import app.colors.BodyColor6
+import app.colors.ButtonTextTone6
+import app.colors.ButtonTone5
+import app.colors.ChipTextTone5
+import app.colors.ChipTone4
+import app.colors.FieldTextTone6
+import app.colors.HeadlineColor5
+import app.colors.LabelTextTone5
+import app.colors.ShapeColor6
+import app.colors.SurfaceColor5
+import app.colors.SwitchTone4
+import app.colors.TabTone5
 import app.colors.DsTheme2
 
 @Composable
@@ -57,21 +72,25 @@ fun DsAvatar(
     if (hasColorFill) {
         val shape = avatarShape(form, size)
         avatarModifier = when (fill) {
-            is Fill.ColorFill.GradientFill -> avatarModifier.border(
-                width = DsTheme2.sizes.a(),
-                brush = Brush.linearGradient(colorStops = *DsTheme2.colors.b()),
+            is Fill.ColorFill.YaPlusFill -> avatarModifier.border(
+                width = ringWidth,
+                brush = Brush.linearGradient(
+                    0f to DsTheme2.colors.YaPlusGradientStart,
+                    0.5f to DsTheme2.colors.YaPlusGradientMiddle,
+                    1f to DsTheme2.colors.YaPlusGradientEnd,
+                ),
                 shape = shape
             )
             is Fill.ColorFill.SolidColorFill -> avatarModifier.border(
-                width = DsTheme2.sizes.a(),
-                color = if (fill.color == Color.Unspecified) DsTheme2.getColor().h() else fill.color,
+                width = ringWidth,
+                color = if (fill.color == Color.Unspecified) DsTheme2.brandColors.main else fill.color,
                 shape = shape
             )
         }
             // Inset the content and keep a transparent ring inside the colored border
-            .padding(DsTheme2.sizes.h())
+            .padding(borderWidth)
             .border(
-                width = DsTheme2.sizes.a(),
+                width = ringWidth,
                 color = Color.Transparent,
                 shape = shape
             )
@@ -95,7 +114,7 @@ fun DsAvatar(
                 is AvatarSpec.Default -> {
                     Icon(
                         painter = rememberVectorPainter(
-                            image = DsTheme2.elevations.avatarNotLoaded
+                            image = DsTheme2.elevations.AvatarNotLoaded
                         ),
                         contentDescription = null,
                         modifier = imageModifier,
@@ -104,7 +123,7 @@ fun DsAvatar(
                 }
                 is AvatarSpec.Image -> {
                     Icon(
-                        painter = avatar.image,
+                        painter = avatar.avatar,
                         contentDescription = null,
                         modifier = imageModifier,
                         tint = Color.Unspecified
@@ -116,12 +135,12 @@ fun DsAvatar(
                     // Every size maps to a typography style, so adding a Size entry makes this
                     // when fail to compile until it is handled.
                     val textStyle = when (size) {
-                        DsAvatar.Size.M12 -> DsTheme2.getTypography().k()
-                        DsAvatar.Size.M13, DsAvatar.Size.M16 -> DsTheme2.getTypography().i()
-                        DsAvatar.Size.M20 -> DsTheme2.getTypography().d()
-                        DsAvatar.Size.M24 -> DsTheme2.getTypography().q()
-                        DsAvatar.Size.M28 -> DsTheme2.getTypography().o()
-                        DsAvatar.Size.M36, DsAvatar.Size.M40 -> DsTheme2.getTypography().m()
+                        DsAvatar.Size.M12 -> DsTheme2.typography.captionSmMedium
+                        DsAvatar.Size.M13, DsAvatar.Size.M16 -> DsTheme2.typography.captionSmMedium
+                        DsAvatar.Size.M20 -> DsTheme2.typography.captionMdMedium
+                        DsAvatar.Size.M24 -> DsTheme2.typography.bodyShortMdMedium
+                        DsAvatar.Size.M28 -> DsTheme2.typography.bodyShortLgMedium
+                        DsAvatar.Size.M36, DsAvatar.Size.M40 -> DsTheme2.typography.headingXs
                     }
 
                     Box(
@@ -151,14 +170,14 @@ fun DsAvatar(
             // The status offset differs by size; it is zero for M24 and M28 and negative for M36
             // and M40, which moves the dot inward on large avatars.
             val offset = when (size) {
-                DsAvatar.Size.M12, DsAvatar.Size.M13 -> DsTheme2.opacity.f()
-                DsAvatar.Size.M16 -> DsTheme2.opacity.a()
-                DsAvatar.Size.M20 -> DsTheme2.opacity.b()
+                DsAvatar.Size.M12, DsAvatar.Size.M13 -> DsTheme2.opacity.size2
+                DsAvatar.Size.M16 -> DsTheme2.opacity.size1
+                DsAvatar.Size.M20 -> DsTheme2.opacity.size1
                 DsAvatar.Size.M24, DsAvatar.Size.M28 -> 0.dp
-                DsAvatar.Size.M36, DsAvatar.Size.M40 -> -DsTheme2.opacity.f()
+                DsAvatar.Size.M36, DsAvatar.Size.M40 -> -DsTheme2.opacity.size2
             }
             StatusIndicator(
-                color = statusColors,
+                status = statusColors,
                 size = DsStatus.Size.Sm,
                 modifier = Modifier.offset(offset, offset)
             )
@@ -195,26 +214,26 @@ private fun getBackgroundColor(seed: Long? = null): Color {
 
 @Composable
 private fun getBackgroundColors(): List<Color> {
-    val colors = DsTheme2.getColor()
+    val colors = DsTheme2.shapes
     // The list is built once and kept; a later change in DsTheme2 colors is not picked up by this
     // call site.
     return remember {
         listOf(
-            colors.p(),
-            colors.q(),
-            colors.r(),
-            colors.s(),
-            colors.t(),
-            colors.u(),
-            colors.v(),
-            colors.w(),
-            colors.x(),
-            colors.y(),
-            colors.z(),
-            colors.A(),
-            colors.B(),
-            colors.C(),
-            colors.D()
+            colors.AccentColor5,
+            colors.BadgeTextTone6,
+            colors.BaseTone5,
+            colors.BodyColor6,
+            colors.ButtonTextTone6,
+            colors.ButtonTone5,
+            colors.ChipTextTone5,
+            colors.ChipTone4,
+            colors.FieldTextTone6,
+            colors.HeadlineColor5,
+            colors.LabelTextTone5,
+            colors.ShapeColor6,
+            colors.SurfaceColor5,
+            colors.SwitchTone4,
+            colors.TabTone5
         )
     }
 }
@@ -234,7 +253,7 @@ private fun AvatarBadge(
     val offset = when (fill) {
         Fill.DefaultFill -> when (size) {
             DsAvatar.Size.M12, DsAvatar.Size.M13, DsAvatar.Size.M16 -> 0.dp
-            DsAvatar.Size.M20, DsAvatar.Size.M24, DsAvatar.Size.M28 -> DsTheme2.opacity.a()
+            DsAvatar.Size.M20, DsAvatar.Size.M24, DsAvatar.Size.M28 -> DsTheme2.opacity.size2
             else -> 0.dp
         }
         else -> 0.dp
@@ -247,19 +266,21 @@ private fun AvatarBadge(
             modifier = offsetModifier,
             size = badgeSize,
             variant = DsBadge.Variant.Brand,
-            hasBorder = true,
+            showBorder = true,
             maxCount = LocalMaxCount.current
         )
     } else {
-        DsStatus(
+        StatusBadge(
             size = DsStatus.Size.Xs,
             modifier = offsetModifier,
-            color = DsTheme2.getBrandColor().c()
+            statusColor = DsTheme2.brandColors.main
         )
     }
 }
 
-private val borderWidth = DsTheme2.sizes.h()
+// The coloured ring and the transparent gap inside it, 2 dp each.
+private val ringWidth = DsTheme2.sizes.size2
+private val borderWidth = DsTheme2.sizes.size2
 
 private fun avatarShape(
     form: DsAvatar.Form,
@@ -287,9 +308,9 @@ private fun avatarBorderShape(
 }
 
 private fun DsAvatar.Size.sizeDp(): Dp = when(this) {
-    DsAvatar.Size.M12, DsAvatar.Size.M13 -> DsTheme2.borders.e()
-    DsAvatar.Size.M16 -> DsTheme2.borders.f()
-    DsAvatar.Size.M20 -> DsTheme2.borders.g()
-    DsAvatar.Size.M24, DsAvatar.Size.M28 -> DsTheme2.borders.h()
-    DsAvatar.Size.M36, DsAvatar.Size.M40 -> DsTheme2.borders.b()
+    DsAvatar.Size.M12, DsAvatar.Size.M13 -> DsTheme2.borders.space2
+    DsAvatar.Size.M16 -> DsTheme2.borders.space4
+    DsAvatar.Size.M20 -> DsTheme2.borders.space4
+    DsAvatar.Size.M24, DsAvatar.Size.M28 -> DsTheme2.borders.space8
+    DsAvatar.Size.M36, DsAvatar.Size.M40 -> DsTheme2.borders.space12
 }

@@ -16,9 +16,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
-import app.icons.ChevronLeftOutlineSmIcon
-import app.icons.CloseOutlineSmIcon
-import press.rememberButtonPressState
+import app.icons.ChevronLeftOutlineSm
+import app.icons.CloseOutlineSm
+import interaction.ButtonPressStateHolder
 import app.colors.DsString
 import app.colors.DsTheme2 as DsTheme
 
@@ -30,10 +30,11 @@ fun DsButtonClose(
     modifier: Modifier = Modifier,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    val pressState by rememberButtonPressState(interactionSource)
-    val containerColor = DsTheme.colors.fillNeutral.copy(alpha = DsTheme.opacity.lowest)
-    val pressedColor = DsTheme.colors.fillPressed
-    val contentColor = DsTheme.colors.iconDefault
+    val pressState by ButtonPressStateHolder(interactionSource)
+    // A faint neutral fill (the theme's neutral background), the pressed fill while held.
+    val containerColor = DsTheme.colors.neutralBackground
+    val pressedColor = DsTheme.colors.backgroundPressed
+    val contentColor = DsTheme.colors.iconPrimary
 
     // Ripple is silenced so the press feedback comes only from the scale and colour changes.
     CompositionLocalProvider(LocalRippleConfiguration provides noRippleConfiguration()) {
@@ -45,7 +46,7 @@ fun DsButtonClose(
             onClick = onClick,
             modifier = modifier
                 .scale(pressState.scale)
-                .size(DsTheme.sizes.buttonClose)
+                .size(DsTheme.sizes.small)
                 .wrapContentSize(),
             colors = colors,
             interactionSource = interactionSource,
@@ -53,8 +54,8 @@ fun DsButtonClose(
             // Both whens are exhaustive over Type, so adding a type fails to compile until it gets
             // an icon and a description.
             val icon = when (action) {
-                DsButtonClose.Type.Back -> DsTheme.icons.ChevronLeftOutlineSmIcon
-                DsButtonClose.Type.Close -> DsTheme.icons.CloseOutlineSmIcon
+                DsButtonClose.Type.Back -> DsTheme.icons.ChevronLeftOutlineSm
+                DsButtonClose.Type.Close -> DsTheme.icons.CloseOutlineSm
             }
             val description = when (action) {
                 DsButtonClose.Type.Back -> DsString.atomsBackButton()

@@ -12,6 +12,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import interaction.loadingSemantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import app.colors.DsSize
@@ -33,6 +36,8 @@ fun DsButton(
     enabled: Boolean = true,
     leadingIcon: Painter? = null,
     trailingIcon: Painter? = null,
+    contentDescription: String? = null,
+    loading: Boolean = false,
 ) {
     val colors = when (style) {
         DsButton.Style.Brand -> ButtonDefaults.buttonColors()
@@ -51,8 +56,13 @@ fun DsButton(
     val gap = DsSpacing.space8
     Button(
         onClick = onClick,
-        modifier = modifier.heightIn(min = minHeight),
-        enabled = enabled,
+        // A loading button takes no clicks and reads as in progress; the description replaces its label
+        // for screen readers when given.
+        modifier = modifier
+            .heightIn(min = minHeight)
+            .semantics { if (contentDescription != null) this.contentDescription = contentDescription }
+            .loadingSemantics(loading, null),
+        enabled = enabled && !loading,
         colors = colors,
     ) {
         if (leadingIcon != null) {

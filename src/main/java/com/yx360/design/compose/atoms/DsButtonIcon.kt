@@ -17,7 +17,10 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.Role
-import interaction.collectPressState
+import androidx.compose.ui.graphics.compositeOver
+import app.colors.DsTheme2
+import app.colors.pressed
+import interaction.ButtonPressStateHolder
 import interaction.disabledSemantics
 import com.yx360.design.compose.atoms.DsThemeValues
 
@@ -43,7 +46,7 @@ fun DsButtonContent(
     size: DsButton.Size,
 ) {
     val source = remember { MutableInteractionSource() }
-    val pressState by source.collectPressState()
+    val pressState by ButtonPressStateHolder(source)
 
     // Disabled outranks pressed, so a press on a disabled button never shows the pressed
     // background or tint.
@@ -58,16 +61,16 @@ fun DsButtonContent(
     // Sm and Md share the medium icon size; only the outer height differs between them.
     val iconSize = remember(size) {
         when (size) {
-            DsButton.Size.Lg -> DsThemeValues.sizes.large
-            DsButton.Size.Md -> DsThemeValues.sizes.medium
-            DsButton.Size.Sm -> DsThemeValues.sizes.medium
+            DsButton.Size.Lg -> DsTheme2.sizes.icon
+            DsButton.Size.Md -> DsTheme2.sizes.size20
+            DsButton.Size.Sm -> DsTheme2.sizes.size20
         }
     }
 
     val height = when (size) {
-        DsButton.Size.Lg -> DsThemeValues.buttonSizes.large
-        DsButton.Size.Md -> DsThemeValues.buttonSizes.medium
-        DsButton.Size.Sm -> DsThemeValues.buttonSizes.small
+        DsButton.Size.Lg -> DsTheme2.sizes.large
+        DsButton.Size.Md -> DsTheme2.sizes.medium
+        DsButton.Size.Sm -> DsTheme2.sizes.small
     }
 
 
@@ -128,61 +131,64 @@ fun DsButtonIcon(
     loadingDescription: String? = null,
     size: DsButton.Size = DsButton.Size.Md
 ) {
-    val values = DsThemeValues
+    val colors = DsTheme2.colors
+    val brandColors = DsTheme2.brandColors
+    // The stripes' dark colour is the same in both themes.
+    val staticDark = Color.Black
 
-    val disabledBg = values.colors.backgroundDisabled
-    val disabledContent = values.colors.contentDisabled
+    val disabledBg = colors.neutralBackground
+    val disabledContent = colors.textSecondary
 
     // Per variant: background, pressed background, loading stripe color, content color
-    val colors = when (variant) {
+    val variantColors = when (variant) {
         DsButton.Style.Brand -> listOf(
-            values.brandColors.background,
-            values.brandColors.backgroundPressed,
-            values.colors.staticDark,
-            values.brandColors.content
+            brandColors.brand,
+            brandColors.pressed,
+            staticDark,
+            brandColors.onBrand
         )
         DsButton.Style.Neutral -> listOf(
-            values.colors.neutral,
-            values.colors.neutralPressed,
-            values.colors.staticDark,
-            values.colors.contentNeutral
+            colors.neutral,
+            colors.neutral.pressed(),
+            staticDark,
+            colors.textPrimary
         )
         DsButton.Style.Contrast -> listOf(
-            values.colors.contrast,
-            values.colors.contrastPressed,
-            values.colors.contentContrast,
-            values.colors.contentContrast
+            colors.contrast,
+            colors.contrast.pressed(),
+            colors.onPrimary,
+            colors.onPrimary
         )
         // StaticLight has no separate pressed colour, so pressing changes only the scale.
         DsButton.Style.StaticLight -> listOf(
-            values.colors.staticLight,
-            values.colors.staticLight,
-            values.colors.staticDark,
-            values.colors.staticDark
+            colors.staticLight,
+            colors.staticLight,
+            staticDark,
+            staticDark
         )
         DsButton.Style.Danger -> listOf(
-            values.colors.danger,
-            values.colors.dangerPressed,
-            values.colors.staticDark,
-            values.colors.contentOnStatus
+            colors.danger,
+            colors.danger.pressed(),
+            staticDark,
+            colors.onDanger
         )
         DsButton.Style.Success -> listOf(
-            values.colors.success,
-            values.colors.successPressed,
-            values.colors.staticDark,
-            values.colors.contentOnStatus
+            colors.success,
+            colors.success.pressed(),
+            staticDark,
+            colors.onDanger
         )
         DsButton.Style.Warning -> listOf(
-            values.colors.warning,
-            values.colors.warningPressed,
-            values.colors.staticDark,
-            values.colors.contentOnStatus
+            colors.warning,
+            colors.warning.pressed(),
+            staticDark,
+            colors.onDanger
         )
         DsButton.Style.Info -> listOf(
-            values.colors.info,
-            values.colors.infoPressed,
-            values.colors.staticDark,
-            values.brandColors.content
+            colors.info,
+            colors.info.pressed(),
+            staticDark,
+            brandColors.onBrand
         )
     }
 
@@ -191,11 +197,11 @@ fun DsButtonIcon(
         icon = icon,
         contentDescription = contentDescription,
         disabledBackground = disabledBg,
-        background = colors[0],
-        pressedBackground = colors[1],
+        background = variantColors[0],
+        pressedBackground = variantColors[1],
         disabledContent = disabledContent,
-        content = colors[3],
-        stripeColor = colors[2],
+        content = variantColors[3],
+        stripeColor = variantColors[2],
         onClick = onClick,
         modifier = modifier,
         loading = loading,
@@ -204,3 +210,6 @@ fun DsButtonIcon(
         size = size
     )
 }
+
+/** A pressed fill: the colour under the theme's pressed overlay (12% black). */
+private fun Color.pressed(): Color = Color.Black.copy(alpha = DsTheme2.opacity.pressed).compositeOver(this)

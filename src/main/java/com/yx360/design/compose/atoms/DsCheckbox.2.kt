@@ -30,17 +30,21 @@ import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.state.ToggleableState
-import icons.Check
-import icons.Minus
-import icons.UserSelected
-import icons.UserUnselected
-import press.PressState
-import press.animatePressAsState
+import app.icons.MinusOutlineSm
+import app.icons.TickOutlineSmIcon
+import app.icons.UserSelected
+import app.icons.UserUnselected
+import app.ui.compose.ButtonPressState
+import app.ui.compose.animateScaleAsPressState
+import app.colors.DISABLED
 import app.colors.DsEasing
+import app.colors.DsSize
+import app.colors.Ds
+import app.colors.DsTheme2
 import com.yx360.design.compose.atoms.DsThemeValues
 
 // Shared duration of the press and selection animations.
-private val PRESS_DURATION = DsThemeValues.motion.durationShort
+private const val PRESS_DURATION = 150
 
 @Composable
 fun DsCheckbox(
@@ -75,29 +79,30 @@ fun DsCheckbox(
     val staticColor: Color
     when (variant) {
         DsCheckbox.Variant.Brand -> {
-            fillDefault = DsThemeValues.brandColor.primary
-            fillPressed = DsThemeValues.brandColor.primaryPressed
+            fillDefault = DsTheme2.brandColors.primary
+            fillPressed = DsTheme2.brandColors.pressed
             // Disabled fill is the default fill with the theme's disabled alpha; the disabled
             // border below multiplies the border's own alpha, so an already translucent border
             // stays proportionally lighter.
-            fillDisabled = DsThemeValues.brandColor.primary.copy(alpha = DsThemeValues.opacity.disabledFill)
-            borderDefault = DsThemeValues.colors.controlBorder
-            borderPressed = DsThemeValues.colors.controlBorderPressed
-            borderDisabled = DsThemeValues.colors.controlBorder.copy(
-                alpha = DsThemeValues.colors.controlBorder.alpha * DsThemeValues.opacity.disabledBorder
+            fillDisabled = DsTheme2.brandColors.primary.copy(alpha = DsTheme2.opacity.DISABLED)
+            borderDefault = DsTheme2.colors.border
+            borderPressed = DsTheme2.colors.backgroundPressed
+            borderDisabled = DsTheme2.colors.border.copy(
+                alpha = DsTheme2.colors.border.alpha * DsTheme2.opacity.DISABLED
             )
-            staticColor = DsThemeValues.brandColor.onPrimary
+            staticColor = DsTheme2.brandColors.onBrand
         }
         DsCheckbox.Variant.User -> {
-            fillDefault = DsThemeValues.userColor.accent
-            fillPressed = DsThemeValues.userColor.accentPressed
-            fillDisabled = DsThemeValues.userColor.accent.copy(alpha = DsThemeValues.opacity.disabledFill)
-            borderDefault = DsThemeValues.userColor.accentBorder
-            borderPressed = DsThemeValues.userColor.accentBorderPressed
-            borderDisabled = DsThemeValues.userColor.accentBorder.copy(
-                alpha = DsThemeValues.userColor.accentBorder.alpha * DsThemeValues.opacity.disabledBorder
+            val userColor = Ds.UserColor
+            fillDefault = userColor.surfaceUser
+            fillPressed = userColor.surfaceUserPressed
+            fillDisabled = userColor.surfaceUser.copy(alpha = DsTheme2.opacity.DISABLED)
+            borderDefault = userColor.surfaceUserLight
+            borderPressed = userColor.surfaceUserLightPressed
+            borderDisabled = userColor.surfaceUserLight.copy(
+                alpha = userColor.surfaceUserLight.alpha * DsTheme2.opacity.DISABLED
             )
-            staticColor = DsThemeValues.colors.onAccent
+            staticColor = DsTheme2.colors.staticLight
         }
     }
 
@@ -142,7 +147,7 @@ fun DsCheckbox(
     // Order matters: the outer circle is scaled by the press animation, then clipped, then painted
     // with the border color, so the border shows around the inner fill once it shrinks.
     val checkboxModifier = modifier
-        .size(DsThemeValues.sizes.control)
+        .size(DsSize.size24)
         .scale(pressState.scale)
         .clip(CircleShape)
         .background(borderColor, CircleShape)
@@ -184,8 +189,8 @@ fun DsCheckbox(
         // instead of swapping mid-animation.
         val iconVector = when (state) {
             DsCheckbox.State.Selected,
-            DsCheckbox.State.Unselected -> DsThemeValues.icons.Check
-            DsCheckbox.State.Indeterminate -> DsThemeValues.icons.Minus
+            DsCheckbox.State.Unselected -> DsTheme2.elevations.TickOutlineSmIcon
+            DsCheckbox.State.Indeterminate -> DsTheme2.elevations.MinusOutlineSm
         }
         val iconPainter = rememberVectorPainter(iconVector)
         Box(
@@ -199,14 +204,14 @@ fun DsCheckbox(
             // the selected overlay, Indeterminate uses the unselected one.
             if (variant == DsCheckbox.Variant.User) {
                 val userOverlay = when (state) {
-                    DsCheckbox.State.Selected -> DsThemeValues.icons.UserSelected
-                    else -> DsThemeValues.icons.UserUnselected
+                    DsCheckbox.State.Selected -> DsTheme2.elevations.UserSelected
+                    else -> DsTheme2.elevations.UserUnselected
                 }
                 Icon(
                     painter = rememberVectorPainter(userOverlay),
                     contentDescription = null,
                     modifier = Modifier
-                        .size(DsThemeValues.sizes.control)
+                        .size(DsSize.size24)
                         .align(Alignment.Center)
                 )
             }
@@ -214,7 +219,7 @@ fun DsCheckbox(
                 painter = iconPainter,
                 contentDescription = null,
                 modifier = Modifier
-                    .size(DsThemeValues.sizes.icon)
+                    .size(DsSize.size16)
                     .align(Alignment.Center),
                 tint = staticColor
             )
@@ -227,8 +232,8 @@ fun DsCheckbox(
  * pressState.scale.
  */
 @Composable
-fun animateCheckboxPressAsState(interactionSource: MutableInteractionSource): State<PressState> =
-    animatePressAsState(
+fun animateCheckboxPressAsState(interactionSource: MutableInteractionSource): State<ButtonPressState> =
+    animateScaleAsPressState(
         interactionSource,
         pressAnimationSpec(),
         pressAnimationSpec(),

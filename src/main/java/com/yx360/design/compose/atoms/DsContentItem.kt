@@ -34,10 +34,10 @@ sealed interface DsContentItem {
      * @property onClick optional handler for click interaction
      */
     data class ListItem(
-        val label: StyledText,
+        val label: TextBase.StyledText,
         val startSlot: StartSlot,
-        val endSlot: EndSlot,
-        val description: ColoredText? = null,
+        val endSlot: ControlConfig,
+        val description: TextBase.ColoredText? = null,
         val enabled: Boolean = true,
         val middleSlot: (@Composable () -> Unit)? = null,
         val bottomSlot: (@Composable () -> Unit)? = null,

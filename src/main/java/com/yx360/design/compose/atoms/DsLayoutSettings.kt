@@ -59,11 +59,10 @@ fun DsLayoutSettings(
             topBar = {
                 if (onRetry != null) {
                     DsTopBar(
-                        title = DsTopBar.TopBarTitle.Title.NoTitle,
+                        middleBlock = DsTopBar.TopBarTitle.Title.NoTitle,
                         scrollBehavior = DsTopBar.scrollBehavior(),
-                        backButton = onRetry,
-
-                        )
+                        onNavigationClick = onRetry,
+                    )
                 }
             },
             bottomBar = {},
@@ -103,9 +102,9 @@ private fun addLazyContent(
     scope.item {
         if (onRetry != null) {
             DsTopBar(
-                title = DsTopBar.TopBarTitle.Title.NoTitle,
+                middleBlock = DsTopBar.TopBarTitle.Title.NoTitle,
                 scrollBehavior = DsTopBar.scrollBehavior(),
-                backButton = onRetry,
+                onNavigationClick = onRetry,
             )
         }
     }
@@ -138,9 +137,7 @@ private fun addSection(
     if (!isLast) {
         // With isLast false for every section but the last, N sections give N - 1 dividers; an
         // empty section still adds its divider.
-        scope.item {
-            Divider()
-        }
+        scope.item(content = DsLayoutSettingsSingletons.divider)
     }
 }
 
@@ -160,7 +157,7 @@ private fun SettingsItem(
     // last. So in a single-section list no corner is rounded. Bottom padding ignores isLast, so
     // the last section still gets it.
     val mod = Modifier
-        .background(DsTheme.colors.backgroundVariant)
+        .background(DsTheme.colors.backgroundSecondary)
         .clip(
             RoundedCornerShape(
                 topStart = if (!first || isFirst) 0.dp else DsTheme.spacing.medium,
@@ -171,8 +168,8 @@ private fun SettingsItem(
         )
         .background(DsTheme.colors.background)
         .padding(
-            top = if (!first || isFirst) 0.dp else DsTheme.layout.sectionPadding,
-            bottom = if (!last) 0.dp else DsTheme.layout.sectionPadding,
+            top = if (!first || isFirst) 0.dp else DsTheme.spacing.m,
+            bottom = if (!last) 0.dp else DsTheme.spacing.m,
         )
 
     // The when has one branch per DsContentItem subtype; a new subtype needs a branch here.
@@ -186,15 +183,14 @@ private fun SettingsItem(
         )
 
         is DsContentItem.ListItem -> DsListItem(
-            label = it.label,
-            leading = it.startSlot,
+            title = it.label,
+            startSlot = it.startSlot,
             modifier = mod,
-            trailingId = it.endSlot,
+            endSlot = it.endSlot,
             enabled = it.enabled,
             description = it.description,
-            statusOrMediaId = it.middleSlot,
-            bottomId = it.bottomSlot,
-
+            trailingContent = it.middleSlot,
+            bottomContent = it.bottomSlot,
             onClick = it.onClick,
         )
     }

@@ -1,5 +1,6 @@
 package com.yx360.design.compose.atoms
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -57,7 +58,7 @@ fun DsListItemCompact(
     title: TextBase.StyledText?,
     startSlot: StartSlotSpec,
     modifier: Modifier = Modifier,
-    endSlot: ControlConfig = ControlConfig.None,
+    endSlot: ControlConfig = ControlConfig.NoneConfig,
     enabled: Boolean = true,
     trailingContent: (@Composable () -> Unit)? = null,
     divider: DsListItem.Divider? = null,
@@ -68,7 +69,7 @@ fun DsListItemCompact(
         title = title,
         description = null,
         superscript = null,
-        startSlot = startSlot.collect(),
+        startSlot = startSlot.toStartSlot(),
         trailingContent = trailingContent,
         endSlot = endSlot,
         bottomContent = null,
@@ -87,7 +88,7 @@ fun DsListItem(
     title: TextBase.StyledText?,
     startSlot: StartSlot,
     modifier: Modifier = Modifier,
-    endSlot: ControlConfig = ControlConfig.None,
+    endSlot: ControlConfig = ControlConfig.NoneConfig,
     enabled: Boolean = true,
     description: TextBase.ColoredText? = null,
     superscript: TextBase.Tagged? = null,
@@ -115,6 +116,7 @@ fun DsListItem(
     )
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DsListItemBase(
     title: TextBase.StyledText?,
@@ -152,7 +154,7 @@ fun DsListItemBase(
         val itemModifier = rowModifier.semantics(mergeDescendants = true) {
             // Checkbox, radio and toggle rows all get the Checkbox role here. No description is
             // set on the row because the control in EndSlot receives `descriptionText` itself.
-            if (endSlot is ControlConfig.Checkbox || endSlot is ControlConfig.Radio || endSlot is ControlConfig.Toggle) {
+            if (endSlot is ControlConfig.CheckboxConfig || endSlot is ControlConfig.RadioConfig || endSlot is ControlConfig.ToggleConfig) {
                 role = Role.Checkbox
             } else if (onClick == null && onLongClick == null) {
                 contentDescription = descriptionText
@@ -236,45 +238,45 @@ private fun RowScope.StartSlot(
         when (startSlot) {
             is StartSlot.Avatar2 -> DsAvatar(
                 modifier = Modifier.testTag("START_SLOT_AVATAR"),
-                content = startSlot.content,
-                style = startSlot.style,
+                avatar = startSlot.avatar,
+                fill = startSlot.style,
                 size = startSlot.size,
-                status = startSlot.status,
+                statusColors = startSlot.status,
             )
             is StartSlot.Icon -> {
                 // The extra top padding is applied only in non-compact rows.
                 val iconModifier = Modifier.testTag("START_SLOT_ICON")
                 // Without a tint, the icon falls back to the primary text color.
                 Icon(
-                    painter = startSlot.icon,
+                    painter = startSlot.painter,
                     contentDescription = startSlot.contentDescription,
                     modifier = if (!compact) iconModifier.padding(top = DsTheme.spacing.s) else iconModifier,
                     tint = startSlot.tint ?: DsTheme.colors.textPrimary,
                 )
             }
             is StartSlot.IconTile -> DsIconTile(
-                startSlot.icon,
-                startSlot.tint ?: DsTheme.colors.textPrimary,
-                startSlot.background,
+                startSlot.painter,
+                startSlot.iconTint ?: DsTheme.colors.textPrimary,
+                startSlot.backgroundColor,
                 Modifier.testTag("START_SLOT_ICON_TILE"),
                 startSlot.contentDescription,
             )
             is StartSlot.Image2 -> Box(
                 modifier = Modifier
-                    .clip(RoundedCornerShape(startSlot.cornerRadius))
+                    .clip(RoundedCornerShape(startSlot.rounding))
                     .background(Color.White)
                     .testTag("START_SLOT_IMAGE"),
                 contentAlignment = Alignment.Center,
             ) {
                 startSlot.content()
             }
-            is StartSlot.Emoji -> Text(
-                text = startSlot.emoji,
+            is StartSlot.Label -> Text(
+                text = startSlot.text,
                 modifier = Modifier
                     .size(DsTheme.sizes.emoji)
                     .testTag("START_SLOT_EMOJI"),
                 textAlign = TextAlign.Center,
-                style = DsTheme.typography.headline,
+                style = DsTheme.typography.headingSm,
             )
             StartSlot.None -> Unit
         }
@@ -335,17 +337,17 @@ private fun TextContent(
 @Composable
 private fun RowScope.EndSlot(endSlot: ControlConfig, semanticsDescription: String) {
     when (endSlot) {
-        is ControlConfig.Chevron -> Icon(
-            imageVector = ImageVector.vectorResource(endSlot.icon),
+        is ControlConfig.ChevronConfig -> Icon(
+            imageVector = endSlot.icon,
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .size(DsTheme.sizes.chevron)
                 .alpha(if (LocalListItemEnabled.current) 1f else 0.48f)
                 .testTag("END_SLOT_CHEVRON"),
-            tint = endSlot.tint ?: DsTheme.colors.textTertiary,
+            tint = endSlot.tint ?: DsTheme.colors.iconSecondary,
         )
-        is ControlConfig.Checkbox -> DsCheckbox(
+        is ControlConfig.CheckboxConfig -> DsCheckbox(
             endSlot.state,
             LocalListItemEnabled.current && endSlot.enabled,
             endSlot.onStateChanged,
@@ -354,7 +356,7 @@ private fun RowScope.EndSlot(endSlot: ControlConfig, semanticsDescription: Strin
                 .testTag("END_SLOT_CHECKBOX"),
             contentDescription = semanticsDescription,
         )
-        is ControlConfig.Radio -> DsRadio(
+        is ControlConfig.RadioConfig -> DsRadio(
             endSlot.selected,
             endSlot.onClick,
             Modifier
@@ -363,7 +365,7 @@ private fun RowScope.EndSlot(endSlot: ControlConfig, semanticsDescription: Strin
             LocalListItemEnabled.current && endSlot.enabled,
             semanticsDescription,
         )
-        is ControlConfig.Toggle -> DsToggle(
+        is ControlConfig.ToggleConfig -> DsToggle(
             endSlot.selected,
             endSlot.onSelectedChange,
             Modifier
@@ -372,15 +374,15 @@ private fun RowScope.EndSlot(endSlot: ControlConfig, semanticsDescription: Strin
             LocalListItemEnabled.current && endSlot.enabled,
             semanticsDescription,
         )
-        is ControlConfig.Button -> if (endSlot.transparent) {
+        is ControlConfig.ButtonConfig -> if (endSlot.transparent) {
             DsButtonTransparent(
-                text = endSlot.title,
+                title = endSlot.title,
                 onClick = endSlot.onClick,
-                style = endSlot.variant,
+                variant = endSlot.variant,
                 enabled = endSlot.enabled,
                 size = endSlot.size,
-                loading = endSlot.loading,
-                contentDescription = endSlot.contentDescription,
+                loading = endSlot.loadingIndicator,
+                contentDescription = if (endSlot.loadingIndicator) endSlot.loadingContentDescription else null,
             )
         } else {
             DsButton(
@@ -388,12 +390,12 @@ private fun RowScope.EndSlot(endSlot: ControlConfig, semanticsDescription: Strin
                 onClick = endSlot.onClick,
                 style = endSlot.variant,
                 size = endSlot.size,
-                loading = endSlot.loading,
-                contentDescription = endSlot.contentDescription,
+                loading = endSlot.loadingIndicator,
+                contentDescription = if (endSlot.loadingIndicator) endSlot.loadingContentDescription else null,
                 enabled = endSlot.enabled,
             )
         }
-        ControlConfig.None -> Unit
+        ControlConfig.NoneConfig -> Unit
     }
 }
 
@@ -486,7 +488,7 @@ private fun ListItemText(
 private fun Label(text: AnnotatedString, color: Color, maxLines: Int, truncation: TextBase.Truncation?) {
     ListItemText(
         text = text,
-        style = DsTheme.typography.body,
+        style = DsTheme.typography.bodyMdRegular,
         color = color,
         maxLines = maxLines,
         truncation = truncation,
@@ -498,7 +500,7 @@ private fun Label(text: AnnotatedString, color: Color, maxLines: Int, truncation
 private fun Description(text: AnnotatedString, color: Color, maxLines: Int, truncation: TextBase.Truncation?) {
     ListItemText(
         text = text,
-        style = DsTheme.typography.caption,
+        style = DsTheme.typography.captionMdRegular,
         color = color,
         maxLines = maxLines,
         truncation = truncation,
@@ -532,7 +534,7 @@ private fun Superscript(
         ) {
             ListItemText(
                 text = text,
-                style = DsTheme.typography.footnote,
+                style = DsTheme.typography.captionSmRegular,
                 color = DsTheme.colors.textSecondary,
                 maxLines = maxLines,
                 truncation = null,

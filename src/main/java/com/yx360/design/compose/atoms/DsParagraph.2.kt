@@ -1,20 +1,20 @@
 package com.yx360.design.compose.atoms
 
-import F0.s_2
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
-import com.yx360.design.compose.atoms.DsThemeValues
+import androidx.compose.ui.text.style.TextOverflow
+import app.colors.DsTheme2
 
 @Composable
 fun DsParagraph(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = DsThemeValues.color.text,
+    color: Color = DsTheme2.colors.text,
     size: DsParagraph.Size = DsParagraph.Size.Lg,
     maxLines: Int = Int.MAX_VALUE
 ) {
@@ -32,27 +32,28 @@ fun DsParagraph(
 fun DsParagraph(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
-    color: Color = DsThemeValues.color.text,
+    color: Color = DsTheme2.colors.text,
     size: DsParagraph.Size = DsParagraph.Size.Lg,
     maxLines: Int = Int.MAX_VALUE
 ) {
     // maxLines defaults to Int.MAX_VALUE, so text is not truncated unless a caller passes a limit.
     Text(
         text = text,
-        modifier = modifier.j(
-            DsThemeValues.opacity.paragraphHorizontal,
-            DsThemeValues.opacity.paragraphVertical,
+        // A paragraph is inset 16 dp at the sides (the list's inset) and 8 dp above and below.
+        modifier = modifier.padding(
+            horizontal = DsTheme2.spacing.l,
+            vertical = DsTheme2.spacing.s,
         ),
         color = color,
         style = when(size) {
             // Each size picks its own theme typography; Lg is the default.
-            DsParagraph.Size.Lg      -> DsThemeValues.typography.paragraphLg
-            DsParagraph.Size.LgShort -> DsThemeValues.typography.paragraphLgShort
-            DsParagraph.Size.Md      -> DsThemeValues.typography.paragraphMd
-            DsParagraph.Size.MdShort -> DsThemeValues.typography.paragraphMdShort
-            DsParagraph.Size.Sm      -> DsThemeValues.typography.paragraphSm
+            DsParagraph.Size.Lg      -> DsTheme2.typography.bodyLgRegular
+            DsParagraph.Size.LgShort -> DsTheme2.typography.bodyShortLgRegular
+            DsParagraph.Size.Md      -> DsTheme2.typography.bodyMdRegular
+            DsParagraph.Size.MdShort -> DsTheme2.typography.bodyShortMdRegular
+            DsParagraph.Size.Sm      -> DsTheme2.typography.captionMdRegular
         },
-        overflow = s_2.a.b(),
+        overflow = TextOverflow.Ellipsis,
         maxLines = maxLines,
     )
 }

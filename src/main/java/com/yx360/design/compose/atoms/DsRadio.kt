@@ -24,14 +24,16 @@ import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import app.ui.compose.ButtonPressState
-import press.animatePressAsState
+import app.ui.compose.animateScaleAsPressState
+import app.colors.DISABLED
 import app.colors.DsEasing
+import app.colors.DsSize
 import app.colors.DsTheme2 as DsTheme
 
 /**
  * Read once at file load, so a theme change after that does not reach this duration.
  */
-private val animationDuration = DsTheme.motion.durationFast
+private const val animationDuration = 150
 
 @Composable
 fun DsRadio(
@@ -49,20 +51,20 @@ fun DsRadio(
     // Pressed wins over disabled; a disabled radio gets no press interactions from selectable, so
     // in practice the disabled branch applies.
     val backgroundColor = if (pressState.isPressed) {
-        DsTheme.colors.fillPressed
+        DsTheme.colors.backgroundPressed
     } else if (!enabled) {
-        DsTheme.colors.fillNeutral.copy(alpha = DsTheme.colors.fillNeutral.alpha * DsTheme.opacity.medium)
+        DsTheme.colors.neutral.copy(alpha = DsTheme.colors.neutral.alpha * DsTheme.opacity.DISABLED)
     } else {
-        DsTheme.colors.fillDefault
+        DsTheme.colors.border
     }
     val accentColor = if (pressState.isPressed) {
-        DsTheme.accentColors.accentPressed
+        DsTheme.brandColors.pressed
     } else if (!enabled) {
         // Alpha is replaced, not multiplied, unlike the background, which scales the neutral
         // fill's own alpha.
-        DsTheme.accentColors.accent.copy(alpha = DsTheme.opacity.low)
+        DsTheme.brandColors.main.copy(alpha = DsTheme.opacity.DISABLED)
     } else {
-        DsTheme.accentColors.accent
+        DsTheme.brandColors.main
     }
     // Unselected fades to the same colour at zero alpha, so the tween changes only opacity and not
     // hue.
@@ -70,7 +72,7 @@ fun DsRadio(
         targetValue = if (selected) accentColor else accentColor.copy(alpha = 0f),
         animationSpec = radioAnimationSpec(),
     )
-    val dotTargetColor = DsTheme.accentColors.onAccent
+    val dotTargetColor = DsTheme.brandColors.onBrand
     val dotColor by animateColorAsState(
         targetValue = if (selected) dotTargetColor else dotTargetColor.copy(alpha = 0f),
         animationSpec = radioAnimationSpec(),
@@ -85,7 +87,7 @@ fun DsRadio(
     // Scale is applied after size, so the press shrink changes only drawing, not the layout slot.
     Box(
         modifier = modifier
-            .size(DsTheme.sizes.radio)
+            .size(DsSize.size24)
             .scale(pressState.scale)
             .background(backgroundColor, CircleShape)
             .selectable(
@@ -115,7 +117,7 @@ fun DsRadio(
             // Inner dot
             Box(
                 modifier = Modifier
-                    .size(DsTheme.sizes.radioDot)
+                    .size(DsSize.size8)
                     .background(dotColor, CircleShape),
             )
         }
@@ -125,7 +127,7 @@ fun DsRadio(
 @Composable
 fun animateRadioPressAsState(
     interactionSource: MutableInteractionSource,
-): State<ButtonPressState> = animatePressAsState(
+): State<ButtonPressState> = animateScaleAsPressState(
     interactionSource,
     radioAnimationSpec(),
     radioAnimationSpec(),
@@ -138,5 +140,5 @@ fun animateRadioPressAsState(
  */
 private fun <T> radioAnimationSpec(): TweenSpec<T> = tween(
     durationMillis = animationDuration,
-    easing = DsEasing.standard,
+    easing = DsEasing.emphasizedDecelerate,
 )

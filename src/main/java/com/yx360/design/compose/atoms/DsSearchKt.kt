@@ -14,8 +14,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -35,6 +33,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextOverflow
 import kotlin.math.abs
 import app.colors.DsString
+import app.icons.CloseCircleSolidSm
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
@@ -50,8 +49,8 @@ public fun DsSearch(
 ) {
     // Only the two sizes map to a text style; adding a size requires a branch here.
     val textStyle = when (size) {
-        DsSearch.Size.Lg -> DsTheme.typography.large
-        DsSearch.Size.Md -> DsTheme.typography.medium
+        DsSearch.Size.Lg -> DsTheme.typography.bodyLgRegular
+        DsSearch.Size.Md -> DsTheme.typography.bodyMdRegular
     }
     // Focus starts as true, so the first frame draws the focused layout until onFocusChanged
     // reports the real state.
@@ -66,7 +65,7 @@ public fun DsSearch(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(DsTheme.colors.searchBackground, RoundedCornerShape(size.shapeRadius))
+            .background(DsTheme.colors.backgroundSecondary, RoundedCornerShape(size.shapeRadius))
             .height(size.height)
             .onGloballyPositioned { rowStart = it.positionInRoot().x }
             .semantics(mergeDescendants = true) {
@@ -83,8 +82,8 @@ public fun DsSearch(
         Icon(
             imageVector = size.image,
             contentDescription = null,
-            modifier = Modifier.padding(start = size.iconStartPadding, end = DsTheme.spacing.iconGap),
-            tint = DsTheme.colors.searchIcon,
+            modifier = Modifier.padding(start = size.iconStartPadding, end = DsTheme.spacing.s),
+            tint = DsTheme.colors.iconSecondary,
         )
         // Edits keep only the text before the first newline, so pasted multi-line text is cut to
         // its first line before reaching onValueChanged.
@@ -110,8 +109,8 @@ public fun DsSearch(
                     if (value.isEmpty()) {
                         Text(
                             text = placeholder,
-                            modifier = Modifier.padding(end = DsTheme.spacing.placeholderGap),
-                            color = DsTheme.colors.textPlaceholder,
+                            modifier = Modifier.padding(end = DsTheme.spacing.xs),
+                            color = DsTheme.colors.textSecondary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = textStyle,
@@ -133,8 +132,8 @@ public fun DsSearch(
                     if (value.isEmpty()) {
                         Text(
                             text = placeholder,
-                            modifier = Modifier.padding(end = DsTheme.spacing.placeholderGap),
-                            color = DsTheme.colors.textPlaceholder,
+                            modifier = Modifier.padding(end = DsTheme.spacing.xs),
+                            color = DsTheme.colors.textSecondary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = textStyle,
@@ -155,13 +154,18 @@ public fun DsSearch(
                 modifier = Modifier
                     .onGloballyPositioned { clearButtonStart = it.positionInRoot().x }
                     .padding(
-                        start = DsTheme.spacing.iconGap,
+                        start = DsTheme.spacing.s,
                         end = with(LocalDensity.current) { clearButtonOffset.toDp() },
                     )
-                    .size(DsTheme.sizes.clearButton),
+                    .size(DsTheme.sizes.icon),
             ) {
-                // No description here; the row's merged semantics speak for the whole control.
-                Icon(imageVector = Icons.Filled.Close, contentDescription = null)
+                // The clear icon is the small solid close circle in the theme's clear-icon tint, read
+                // as the clear label.
+                Icon(
+                    imageVector = DsTheme.icons.CloseCircleSolidSm,
+                    contentDescription = DsString.atomsSearchClear(),
+                    tint = DsTheme.colors.ClearIconTint,
+                )
             }
         }
     }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.IntSize
 import decoration.DsDecoration
 import decoration.decoration
 import app.colors.DsSpacing
-import com.yx360.design.compose.atoms.DsThemeValues
+import app.colors.DsTheme2
 
 private val rectangleShape: RoundedCornerShape = RoundedCornerShape(DsSpacing.space16)
 private val roundedShape: RoundedCornerShape = RoundedCornerShape(DsSpacing.space16)
@@ -56,7 +56,7 @@ private fun shimmerTranslation(boxSize: IntSize): Float {
 }
 
 @Composable
-fun Skeleton(content: @Composable DsSkeletonBuilderImpl.() -> Unit) {
+fun Skeleton(content: @Composable SkeletonFigureRenderer.() -> Unit) {
     // Both start at zero until the first layout pass reports them. Until then the gradient is
     // sized against an empty skeleton.
     var boxSize by remember { mutableStateOf(IntSize.Zero) }
@@ -69,8 +69,9 @@ fun Skeleton(content: @Composable DsSkeletonBuilderImpl.() -> Unit) {
             }
     ) {
         val offsetX = shimmerTranslation(boxSize)
-        val primary = DsThemeValues.color.primary
-        val background = DsThemeValues.color.background
+        // The shimmer runs from the theme's secondary background to its background and back.
+        val primary = DsTheme2.colors.backgroundSecondary
+        val background = DsTheme2.colors.background
         val colorStops =
             remember(primary, background) {
                 shimmerGradientStops(primary, background)
@@ -99,7 +100,7 @@ private fun shimmerGradientStops(
     )
 
 @Composable
-private fun ShimmeringBox(
+internal fun ShimmeringBox(
     offsetX: Float,
     colorStops: Array<Pair<Float, Color>>,
     boxSize: IntSize,
@@ -139,8 +140,8 @@ private fun ShimmeringBox(
                 .clip(shape = shape)
                 .decoration(
                     DsDecoration(
-                        DsThemeValues.decorations.skeleton,
-                        DsThemeValues.decorations.skeleton,
+                        DsTheme2.colors.backgroundSecondary,
+                        DsTheme2.colors.backgroundSecondary,
                         roundedShape,
                     )
                 )

@@ -2,22 +2,24 @@ package com.yx360.design.compose.atoms
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntSize
 
 /**
- * Renders each [DsSkeleton.Figure] as a shimmering box driven by the given
- * animation progress, color stops and start/end colors.
+ * Renders each [DsSkeleton.Figure] as a shimmering box driven by the skeleton's shimmer offset,
+ * color stops, size and position.
  */
 internal class DsSkeletonBuilderImpl(
-    override val progress: Float,
-    override val colorStops: Array<Pair<Float, Color>>,
-    override val startColor: Color,
-    override val endColor: Color
+    private val offsetX: Float,
+    private val colorStops: Array<Pair<Float, Color>>,
+    private val boxSize: IntSize,
+    private val containerPosition: Offset,
 ) : SkeletonFigureRenderer {
     @Composable
-    override fun Shimmer(figure: DsSkeleton.Figure, modifier: Modifier) {
-        // The same progress and colors go to every figure, so all figures from one builder shimmer
+    override fun Rectangle(figure: DsSkeleton.Figure, modifier: Modifier) {
+        // The same offset and colors go to every figure, so all figures from one builder shimmer
         // in step.
-        ShimmeringBox(progress, colorStops, startColor, endColor, figure, modifier)
+        ShimmeringBox(offsetX, colorStops, boxSize, containerPosition, figure, modifier)
     }
 }

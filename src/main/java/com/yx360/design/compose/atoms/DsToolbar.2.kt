@@ -12,13 +12,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.yx360.design.compose.atoms.DsThemeValues
+import app.colors.DsTheme2
 
 @Composable
 fun DsToolbar(
     content: ActionLayout,
     modifier: Modifier = Modifier,
-    background: Color = DsThemeValues.getColor().background
+    background: Color = DsTheme2.colors.background
 ) {
     // Padding comes after background, so the background colour also fills the horizontal padding
     // area.
@@ -26,7 +26,7 @@ fun DsToolbar(
         .fillMaxWidth()
         .background(background)
         .padding(
-            horizontal = DsThemeValues.sizes.toolbarPadding
+            horizontal = DsTheme2.spacing.s
         )
 
     when (content) {
@@ -103,15 +103,15 @@ private fun RowScope.TextAction(
     }
     Box(
         modifier = Modifier.padding(
-            horizontal = DsThemeValues.sizes.actionPadding
+            horizontal = DsTheme2.spacing.xs
         )
     ) {
-        DsButtonTransparentText(
-            text = action.label,
+        DsButtonTransparent(
+            title = action.label,
             onClick = action.onClick,
-            buttonVariant = action.variant,
+            variant = action.variant,
             modifier = Modifier,
-            enabled = action.isEnabled,
+            enabled = action.enabled,
             size = DsButton.Size.Lg
         )
     }

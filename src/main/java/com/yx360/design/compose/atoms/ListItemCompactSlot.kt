@@ -5,52 +5,52 @@ import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Start slot with two branches: an icon or nothing. Each branch converts to the matching
- * [ActionTypeFragment] through [toStartSlot].
+ * [StartSlot] through [toStartSlot].
  */
-public sealed interface ListItemCompactSlot {
+public sealed interface StartSlotSpec {
 
-    public data object NoneStart : ListItemCompactSlot {
-        override fun toStartSlot(): ActionTypeFragment = ListItemStartMapper.toStartSlot(this)
+    public data object NoneSpec : StartSlotSpec {
+        override fun toStartSlot(): StartSlot = ListItemStartMapper.toStartSlot(this)
         /**
-         * Prints the same "None" as ActionTypeFragment.NoneSlot, so the two cannot be told apart
+         * Prints the same "None" as StartSlot.None, so the two cannot be told apart
          * in logs.
          */
         override fun toString(): String = "None"
     }
 
-    public data class IconStart(
+    public data class IconSpec(
         val painter: Painter,
         val contentDescription: String? = null,
         val tint: Color? = null,
-    ) : ListItemCompactSlot {
-        override fun toStartSlot(): ActionTypeFragment = ListItemStartMapper.toStartSlot(this)
+    ) : StartSlotSpec {
+        override fun toStartSlot(): StartSlot = ListItemStartMapper.toStartSlot(this)
         /**
-         * Same text as ActionTypeFragment.IconSlot, which this maps to field for field.
+         * Same text as StartSlot.Icon, which this maps to field for field.
          */
         override fun toString(): String =
             "Icon(painter=$painter, contentDescription=$contentDescription, tint=$tint)"
     }
 
     /**
-     * Converts this slot into the corresponding [ActionTypeFragment].
+     * Converts this slot into the corresponding [StartSlot].
      */
-    public fun toStartSlot(): ActionTypeFragment
+    public fun toStartSlot(): StartSlot
 
     /**
-     * Maps a [ListItemCompactSlot] to its [ActionTypeFragment].
+     * Maps a [StartSlotSpec] to its [StartSlot].
      */
     public object ListItemStartMapper {
         /**
          * Exhaustive over the sealed interface with no else branch, so adding a
-         * ListItemCompactSlot subtype fails to compile until it is mapped here.
+         * StartSlotSpec subtype fails to compile until it is mapped here.
          */
-        public fun toStartSlot(spec: ListItemCompactSlot): ActionTypeFragment = when (spec) {
-            is ListItemCompactSlot.IconStart -> ActionTypeFragment.IconSlot(
+        public fun toStartSlot(spec: StartSlotSpec): StartSlot = when (spec) {
+            is StartSlotSpec.IconSpec -> StartSlot.Icon(
                 painter = spec.painter,
                 contentDescription = spec.contentDescription,
                 tint = spec.tint,
             )
-            ListItemCompactSlot.NoneStart -> ActionTypeFragment.NoneSlot
+            StartSlotSpec.NoneSpec -> StartSlot.None
         }
     }
 }

@@ -6,48 +6,48 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * A text line of a list item with its line limit and optional style.
  */
-public abstract class ListItemLines private constructor(
+public abstract class TextBase private constructor(
     public val text: AnnotatedString,
     public val maxLines: Int,
-    public val style: TextFallback?,
+    public val style: Style?,
 ) {
 
     /**
-     * The base constructor is private, so only these nested classes can extend ListItemLines. None
+     * The base constructor is private, so only these nested classes can extend TextBase. None
      * of them are data classes, so equality is by instance.
      */
-    public class TextSpecWithAction public constructor(
-        value: AnnotatedString,
+    public class Tagged public constructor(
+        text: AnnotatedString,
         maxLines: Int,
-        style: TextFallback?,
-        public val tag: TextAction?,
-    ) : ListItemLines(value, maxLines, style) {
+        style: Style?,
+        public val tag: Marker?,
+    ) : TextBase(text, maxLines, style) {
         /**
          * Wraps the string in an AnnotatedString with no spans. Defaults to one line, where the
          * other line types default to two.
          */
         public constructor(
-            value: String,
+            text: String,
             maxLines: Int = 1,
-            style: TextFallback? = null,
-            tag: TextAction? = null,
-        ) : this(AnnotatedString(value), maxLines, style, tag)
+            style: Style? = null,
+            tag: Marker? = null,
+        ) : this(AnnotatedString(text), maxLines, style, tag)
 
-        public abstract class TextAction
+        public abstract class Marker
     }
 
     public class StyledText public constructor(
-        value: AnnotatedString,
+        text: AnnotatedString,
         maxLines: Int,
-        style: TextFallback?,
+        style: Style?,
         public val color: Color?,
-    ) : ListItemLines(value, maxLines, style) {
+    ) : TextBase(text, maxLines, style) {
         public constructor(
-            value: String,
+            text: String,
             maxLines: Int = 2,
-            style: TextFallback? = null,
+            style: Style? = null,
             color: Color? = null,
-        ) : this(AnnotatedString(value), maxLines, style, color)
+        ) : this(AnnotatedString(text), maxLines, style, color)
     }
 
     /**
@@ -55,18 +55,21 @@ public abstract class ListItemLines private constructor(
      * apart.
      */
     public class ColoredText public constructor(
-        value: AnnotatedString,
+        text: AnnotatedString,
         maxLines: Int,
-        style: TextFallback?,
+        style: Style?,
         public val color: Color?,
-    ) : ListItemLines(value, maxLines, style) {
+    ) : TextBase(text, maxLines, style) {
         public constructor(
-            value: String,
+            text: String,
             maxLines: Int = 2,
-            style: TextFallback? = null,
+            style: Style? = null,
             color: Color? = null,
-        ) : this(AnnotatedString(value), maxLines, style, color)
+        ) : this(AnnotatedString(text), maxLines, style, color)
     }
 
-    public abstract class TextFallback
+    public abstract class Style
+
+    /** How a line that does not fit is cut; the list item passes none and ends it in an ellipsis. */
+    public abstract class Truncation
 }

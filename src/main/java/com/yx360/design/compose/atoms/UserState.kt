@@ -1,7 +1,7 @@
 package com.yx360.design.compose.atoms
 
 /** User interaction states for components with press/disable behavior. */
-private enum class UserState {
+internal enum class UserState {
     Default,
     Pressed,
     Disabled

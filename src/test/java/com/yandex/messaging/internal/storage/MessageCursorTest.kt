@@ -12,13 +12,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MessageCursorTest {
 
-    private fun rows(vararg rows: Array<Any?>): MessageCursor {
+    private fun rows(vararg rows: Array<Any?>): MessageCursor = rows(null, *rows)
+
+    private fun rows(seenMarker: Long?, vararg rows: Array<Any?>): MessageCursor {
         val cursor = MatrixCursor(arrayOf(
             "chat_id", "message_history_id", "message_sequence_number", "message_previous_history_id",
             "msg_internal_id", "message_id", "author", "time", "data", "forwarded_author_id", "host_message_history_id",
         ))
         rows.forEach { cursor.addRow(it) }
-        return MessageCursor(cursor, Moshi.Builder().build(), 7L)
+        return MessageCursor(cursor, Moshi.Builder().build(), 7L, seenMarker)
     }
 
     @Test
@@ -43,5 +45,19 @@ class MessageCursorTest {
         assertTrue(cursor.hasOverrideSeq())
         assertFalse(cursor.isThread)
         cursor.close()
+    }
+
+    @Test
+    fun aMessageIsViewedUpToTheChatsSeenMarkerAndKeyedByItsOwnId() {
+        val row1 = arrayOf<Any?>("0/0/chat", 100L, 1L, 0L, 11L, "m1", "alice", 1.5, null, null, null)
+        val row2 = arrayOf<Any?>("0/0/chat", 200L, 2L, 100L, 12L, "m2", "bob", 2.5, null, null, null)
+        val cursor = rows(100L, row1, row2)
+
+        assertTrue(cursor.moveToFirst())
+        assertTrue(cursor.isViewed())
+        assertEquals("m1", cursor.getTimestampText())
+        assertTrue(cursor.moveToNext())
+        assertFalse(cursor.isViewed())
+        assertTrue(rows(row1).run { moveToFirst() && !isViewed() })
     }
 }

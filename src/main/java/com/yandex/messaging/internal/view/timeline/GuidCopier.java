@@ -7,8 +7,8 @@ import com.yandex.messaging.R;
 
 import javax.inject.Inject;
 
-import common.ClipboardController;
-import toasts.Toaster;
+import app.common.ClipboardController;
+import util.Toaster;
 
 public class GuidCopier {
 
@@ -31,38 +31,38 @@ public class GuidCopier {
             clipboard.copyPlainText("", guid);
             environment.handle(new MessengerEnvironment.StateSource<Void>() {
                 @Override
-                public Void onAuthorized() {
-                    Toaster.show(context, R.string.call_guid_copied_text);
+                public Void production() {
+                    Toaster.showToast(context, R.string.call_guid_copied_text);
                     return null;
                 }
 
                 @Override
-                public Void onConnecting() {
-                    Toaster.show(context, R.string.call_guid_copied_text);
+                public Void productionAlternate() {
+                    Toaster.showToast(context, R.string.call_guid_copied_text);
                     return null;
                 }
 
-                // No toast when logged out; every other state shows the copied message.
+                // No toast in the testing environment; every other one shows the copied message.
                 @Override
-                public Void onLoggedOut() {
-                    return null;
-                }
-
-                @Override
-                public Void onSyncing() {
-                    Toaster.show(context, R.string.call_guid_copied_text);
+                public Void testing() {
                     return null;
                 }
 
                 @Override
-                public Void onOffline() {
-                    Toaster.show(context, R.string.call_guid_copied_text);
+                public Void testingAlternate() {
+                    Toaster.showToast(context, R.string.call_guid_copied_text);
                     return null;
                 }
 
                 @Override
-                public Void onUnknown() {
-                    Toaster.show(context, R.string.call_guid_copied_text);
+                public Void alpha() {
+                    Toaster.showToast(context, R.string.call_guid_copied_text);
+                    return null;
+                }
+
+                @Override
+                public Void alphaAlternate() {
+                    Toaster.showToast(context, R.string.call_guid_copied_text);
                     return null;
                 }
             });

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yandex.messaging.MessengerEnvironment;
 
-import common.ClipboardController;
+import app.common.ClipboardController;
 import dagger.internal.Factory;
 
 /**

@@ -26,7 +26,7 @@ import playback.AudioPlaybackController;
 import audio.playback.PlayerHolder;
 import app.chat.files.FileIconResolver;
 import app.chat.ui2.ChatView;
-import common.ClipboardController;
+import app.common.ClipboardController;
 import app.common.DateFormatter;
 import app.common.SizeCalculator;
 import app.factories.CoroutineDispatchers;

@@ -7,7 +7,7 @@ import com.yandex.messaging.internal.storage.MessagesRange;
 
 import javax.inject.Inject;
 
-import subscriptions.MessagesSubscription;
+import subscriptions.Subscription2;
 
 public class TimelineLoader {
 
@@ -21,10 +21,10 @@ public class TimelineLoader {
     /**
      * The range is captured by the delegate and subscribed once the chat component opens a reader.
      */
-    public MessagesSubscription loadMessages(ChatRequest request, final MessagesRange range) {
+    public Subscription2 loadMessages(ChatRequest request, final MessagesRange range) {
         return chat.observeReader(request, new ChatComponentManager.ReaderDelegate() {
             @Override
-            public MessagesSubscription openReader(ChatComponent2 chatComponent2) {
+            public Subscription2 openReader(ChatComponent2 chatComponent2) {
                 return chatComponent2.historyLoader().subscribe(range);
             }
         });

@@ -40,6 +40,15 @@ public fun <T> CollectEffects(
 }
 
 /**
+ * [CollectEffects] for callers that hold the flow as a receiver (`viewModel.labels.CollectEffects { }`).
+ */
+@Composable
+@JvmName("collectEffectsOf")
+public fun <T> Flow<T>.CollectEffects(onEffect: suspend (T) -> Unit) {
+    CollectEffects(this, onEffect)
+}
+
+/**
  * Maps the Intent extras with [toParams], wrapping any failure into a [Result].
  */
 public fun <T : Any> Activity.getParamsCatching(paramsName: String, toParams: Bundle.() -> T): Result<T> {

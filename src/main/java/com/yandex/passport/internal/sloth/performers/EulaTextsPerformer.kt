@@ -8,8 +8,6 @@ import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.command.data.EulaCommandData
 import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
-import jsonutils.putString
-import maputils.filterNotNullValues
 import result.Either
 
 internal class EulaTextsPerformer @Inject constructor(
@@ -26,7 +24,7 @@ internal class EulaTextsPerformer @Inject constructor(
             data.textKeys?.intersect(keys) ?: keys
         }
         return Either.of(
-            JsonHelpers.buildJsObject {
+            JsonHelpers.buildJsObject { json ->
                 // Keys without a known TextKey or without a text are left out.
                 val dictionary = keys.associateWith { SlothEulaSupport.TextKey.fromValue(it) }
                     .filterNotNullValues()
@@ -34,10 +32,10 @@ internal class EulaTextsPerformer @Inject constructor(
                     .mapValues { it.value.replaceNbsp() }
                     .filterNotNullValues()
                 dictionary.forEach { (key, value) ->
-                    putString(key, value)
+                    json.put(key, value)
                 }
                 // appType is always present, even when no text keys survive.
-                putString("appType", if (slothEulaSupport.isVpn()) "taxi" else "default")
+                json.put("appType", if (slothEulaSupport.isVpn()) "taxi" else "default")
             }
         )
     }
@@ -49,4 +47,8 @@ internal class EulaTextsPerformer @Inject constructor(
     private fun String?.replaceNbsp(): String? {
         return this?.replace("\u00A0", " ")?.replace("&#160;", " ")
     }
+
+    /** The map without its null values. */
+    private fun <K, V : Any> Map<K, V?>.filterNotNullValues(): Map<K, V> =
+        mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 }

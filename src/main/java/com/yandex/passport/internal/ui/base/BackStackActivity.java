@@ -14,7 +14,7 @@ public class BackStackActivity extends BaseActivity {
 
     private void showCurrentFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.s();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Animations and the back-stack entry are applied only when a fragment already occupies
         // the container, so the first fragment appears without a transition.
         boolean hasFragment = fragmentManager.findFragmentById(AppResources.PassportIds.container) != null;
@@ -28,10 +28,10 @@ public class BackStackActivity extends BaseActivity {
         if (hasFragment) {
             final int[] anims = backStackEntry.getAnimations();
             transaction.setCustomAnimations(anims[0], anims[1], 0, 0);
-            transaction.h(null);
+            transaction.addToBackStack(null);
         }
-        transaction.t(AppResources.PassportIds.container, backStackEntry.getFragment(), backStackEntry.getTag());
-        transaction.k();
+        transaction.replace(AppResources.PassportIds.container, backStackEntry.getFragment(), backStackEntry.getTag());
+        transaction.commit();
     }
 
     public void onFinish(Object data) {

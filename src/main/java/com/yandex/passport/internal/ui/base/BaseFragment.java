@@ -100,7 +100,7 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
         // duplicated when the view is recreated.
         viewModel.getErrorEvent().observe(getViewLifecycleOwner(), eventError -> onError((EventError) eventError));
         // Null loading values are not passed to showProgress.
-        viewModel.getLoadingState().observeNotNull(getViewLifecycleOwner(), loading -> showProgress((Boolean) loading));
+        viewModel.getLoadingState().observeOnMain(getViewLifecycleOwner(), loading -> showProgress((Boolean) loading));
     }
 
     @Override

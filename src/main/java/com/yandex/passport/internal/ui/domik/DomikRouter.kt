@@ -214,7 +214,7 @@ class DomikRouter @Inject constructor(
                             allowMagicLink = allowMagicLink,
                         )
                     }
-                    acc.accountType == 10 -> {
+                    acc.getAccountType() == 10 -> {
                         // Unlike the other branches, this one ignores `show` and never adds the
                         // screen to the back stack.
                         routeToRegistration(acc, false)

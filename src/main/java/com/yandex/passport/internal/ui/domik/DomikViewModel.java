@@ -37,7 +37,7 @@ public class DomikViewModel extends BaseViewModel {
 
     public final MutableLiveData errorTextData = new MutableLiveData();
 
-    public final MutableLiveData loadingData = ActionDispatcher.liveData(Boolean.FALSE);
+    public final MutableLiveData loadingData = ActionDispatcher.createWithValue(Boolean.FALSE);
 
     public final SingleEventLiveData resultEvent = new SingleEventLiveData();
 
@@ -63,7 +63,7 @@ public class DomikViewModel extends BaseViewModel {
      */
     public void postUnknownError(@NonNull PassportException exception) {
         fatalError = new EventError("unknown error", exception);
-        unknownErrorEvent.m(exception);
+        unknownErrorEvent.postValue(exception);
     }
 
     public void setPendingError(EventError pendingError) {
@@ -107,18 +107,18 @@ public class DomikViewModel extends BaseViewModel {
      */
     public void showError(EventError pendingError) {
         this.pendingError = pendingError;
-        errorFragmentEvent.m(ShowFragmentInfo.popBack());
+        errorFragmentEvent.postValue(ShowFragmentInfo.popBack());
     }
 
     public void showFatalError(EventError fatalError) {
         this.fatalError = fatalError;
-        errorFragmentEvent.m(ShowFragmentInfo.popBack());
+        errorFragmentEvent.postValue(ShowFragmentInfo.popBack());
     }
 
     /**
      * Only the plain text is kept; spans such as the size span are dropped.
      */
     public void showErrorText(SpannableStringBuilder error) {
-        errorTextData.m(error.toString());
+        errorTextData.postValue(error.toString());
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import com.yx360.design.compose.atoms.BackgroundShapeValue
+import com.yx360.design.compose.atoms.SkeletonFigureRenderer
 import com.yx360.design.compose.atoms.DsSkeleton.Figure
 
 /**
@@ -16,9 +16,9 @@ private class SkeletonAvatarItem(
 
     @Composable
     operator fun invoke(
-        shapeValue: BackgroundShapeValue
+        shapeValue: SkeletonFigureRenderer
     ) {
-        shapeValue.render(
+        shapeValue.Rectangle(
             Figure.Superellipse,
             Modifier.size(selectedSize)
         )

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.annotation.UiThread;
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.yandex.passport.R;
@@ -170,7 +170,7 @@ public abstract class DomikBaseFragment<V extends DomikBaseViewModel, T extends 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Taken from the activity so all fragments share one DomikViewModel.
-        viewModel2 = ViewModelProviders.of(requireActivity()).get(DomikViewModel.class);
+        viewModel2 = new ViewModelProvider(requireActivity()).get(DomikViewModel.class);
         // Fails fast if the fragment was not built through newInstance with a track.
         track = NullChecks.checkNotNull(requireArguments().<T>getParcelable("track"));
         // Получаем репортер
@@ -203,7 +203,7 @@ public abstract class DomikBaseFragment<V extends DomikBaseViewModel, T extends 
         // then dropped so they fire once.
         final EventError pendingError = viewModel2.getPendingError();
         if (pendingError != null) {
-            viewModel.getErrorEvent().p(pendingError);
+            viewModel.getErrorEvent().setValue(pendingError);
             viewModel2.setPendingError(null);
         }
         EventError fatalError = viewModel2.getFatalError();
@@ -275,7 +275,7 @@ public abstract class DomikBaseFragment<V extends DomikBaseViewModel, T extends 
             UiUtil.bindEulaText(statefulReporter,
                     PassportProcessComponents.getPassportProcessGlobalComponent().getProperties(),
                     legalView,
-                    track.getEnvironment().getLegalType());
+                    track.getProperties().getTheme());
         }
     }
 
@@ -298,7 +298,7 @@ public abstract class DomikBaseFragment<V extends DomikBaseViewModel, T extends 
         // Only this code opens the track's external action; other external-action codes are shown
         // as ordinary errors.
         if ("action.required_external_or_native".equals(error.getErrorCode())) {
-            getComponent().getDomikRouter().openExternalAction(track.getExternalAction());
+            getComponent().getDomikRouter().showExternalAction(track.toAuthTrack());
         } else {
             showPendingError(error);
         }

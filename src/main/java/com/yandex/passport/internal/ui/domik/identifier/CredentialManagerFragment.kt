@@ -52,14 +52,14 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
 
         // The action event carries a Boolean and the next event a Pair of result and optional
         // track; the casts fail on any other payload.
-        viewModel.actionEvent.r(this) { onSmartLockChecked(it as Boolean) }
-        viewModel.nextEvent.r(this) { onResultReceived(it as Pair<*, *>) }
+        viewModel.actionEvent.observe(this) { onSmartLockChecked(it as Boolean) }
+        viewModel.nextEvent.observe(this) { onResultReceived(it as Pair<*, *>) }
     }
 
     override fun onDestroy() {
         // Observers are removed in reverse order of registration before the base class tears down.
-        viewModel.nextEvent.o(this)
-        viewModel.actionEvent.o(this)
+        viewModel.nextEvent.removeObservers(this)
+        viewModel.actionEvent.removeObservers(this)
         super.onDestroy()
     }
 
@@ -101,7 +101,7 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
                     val result = credentialData?.let {
                         CredentialManagerRequestResult(it.username, it.password, null, it.isFromDialog)
                     } ?: CredentialManagerRequestResult.empty()
-                    viewModel.retryEvent.m(result)
+                    viewModel.retryEvent.postValue(result)
                 }.onFailure {
                     credentialManagerRequested = false
 
@@ -109,12 +109,12 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
                         PassportLogger.log(LogLevel.DEBUG, null, "Failed to get credentials from Credential Manager: ${it.message}")
                     }
 
-                    viewModel.retryEvent.m(CredentialManagerRequestResult.empty())
+                    viewModel.retryEvent.postValue(CredentialManagerRequestResult.empty())
                 }
             }
         } else {
             // credentials were already requested, answer with an empty result
-            viewModel.retryEvent.m(CredentialManagerRequestResult.empty())
+            viewModel.retryEvent.postValue(CredentialManagerRequestResult.empty())
         }
     }
 
@@ -131,7 +131,7 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
 
             // Team environment accounts skip the save and close straight away with the result.
             if (EnvironmentUtils.isTeamEnvironment(result.domikResult.modernAccount.uid.environment)) {
-                viewModel.closeEvent.m(credentialManagerResult)
+                viewModel.closeEvent.postValue(credentialManagerResult)
             } else {
                 val data = CredentialManagerInterface.CredentialData.PasswordCredentials(
                     username = getAccountLogin(result.modernAccount),
@@ -152,7 +152,7 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
                     if (credentialManagerResult == null) {
                         eventReporter.reportCredentialsSaved(success, UiUtils.describe(this@CredentialManagerFragment))
                     } else {
-                        viewModel.closeEvent.m(credentialManagerResult)
+                        viewModel.closeEvent.postValue(credentialManagerResult)
                     }
                 }
             }

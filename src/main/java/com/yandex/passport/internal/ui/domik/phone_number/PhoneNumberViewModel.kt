@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.phone_number
 
-import LN.c0_2
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.data.models.PhoneConfirmationResult
 import com.yandex.passport.internal.account.UidMapper
@@ -57,7 +57,7 @@ internal class PhoneNumberViewModel @Inject constructor(
     fun startRegistration(regTrack: RegTrack, phone: String) {
         // Launched in the view model scope, so the request is cancelled when the view model is
         // cleared.
-        viewModelScope.launch(c0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             startRegistrationUseCase.execute(
                 RouterPresenter.RegistrationRequest(regTrack, phone, registrationListener)
             )

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.relogin
 
-import LN.c0_2
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.common.logger.LoggerAssertions
 import com.yandex.passport.internal.analytics.DomikScreenSuccessMessages.Relogin
@@ -34,7 +34,7 @@ internal class ReloginViewModel @Inject constructor(
     init {
         // Mirror the authorization use case's loading state
         startAuthorizationUseCase.loadingFlow().onEach {
-            loadingState.p(it)
+            loadingState.setValue(it)
         }.launchIn(viewModelScope)
     }
 
@@ -47,7 +47,7 @@ internal class ReloginViewModel @Inject constructor(
         phoneNumber: String?,
         forceRequest: Boolean
     ) {
-        viewModelScope.launch(c0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // This is a forced SMS request; a phone that is already confirmed is not expected
             // here, so that callback only raises an assertion failure when assertions are enabled.
             val params = RequestSmsUseCase.RequestSmsParams(
@@ -88,7 +88,7 @@ internal class ReloginViewModel @Inject constructor(
      * instead of showing the error on this screen.
      */
     fun onError(authTrack: AuthTrack, errorCode: EventError) {
-        loadingState.m(false)
+        loadingState.postValue(false)
         statefulReporter.reportScreenSuccess(Relogin.error)
         domikRouter.routeToPhoneRegistration(false)
     }
@@ -97,7 +97,7 @@ internal class ReloginViewModel @Inject constructor(
         // Stored before launching, so the flag already holds the new value while the authorization
         // request runs.
         this.smsRequested = smsRequested
-        viewModelScope.launch(c0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             startAuthorizationUseCase.execute(
                 SelectorPresenter.StartAuthorizationParams(
                     authTrack,

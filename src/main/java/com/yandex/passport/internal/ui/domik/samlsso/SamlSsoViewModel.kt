@@ -64,14 +64,14 @@ internal class SamlSsoViewModel(
         authTrack = AuthTrack.FACTORY.createFromLoginProperties(loginProperties).withTrackId(trackId)
         // The success result is emitted before any cookie exists; the caller opens this uri and
         // reports back through onPageFinished.
-        resultEvent.m(SamlSsoResult.Success(authUri!!))
+        resultEvent.postValue(SamlSsoResult.Success(authUri!!))
     }
 
     private fun createBrowserLauncher(context: Context, uri: Uri): IntentRequest =
         IntentRequest({ SocialBrowserActivity.createIntent(context, uri) }, SOCIAL_AUTH_REQUEST)
 
     private fun authenticateWithCookie(track: AuthTrack?, cookie: Cookie) {
-        loadingState.m(true)
+        loadingState.postValue(true)
         viewModelScope.launch {
             val params = AuthByCookieUseCase.AuthByCookieParams(
                 cookie, AnalyticsFromValue.samlSso(), track?.trackId, timestamp = 0L
@@ -83,10 +83,10 @@ internal class SamlSsoViewModel(
             // Success and failure are checked separately; exactly one of them holds, so either the
             // listener is told or a failure result is emitted, never both.
             if (result.exceptionOrNull() != null) {
-                resultEvent.m(SamlSsoResult.PassportSideAuthFailed)
+                resultEvent.postValue(SamlSsoResult.PassportSideAuthFailed)
             }
             // Loading is cleared only after the use case returns, covering both outcomes.
-            loadingState.m(false)
+            loadingState.postValue(false)
         }
     }
 
@@ -121,10 +121,10 @@ internal class SamlSsoViewModel(
             if (PassportLogger.isEnabled) {
                 PassportLogger.logException(LogLevel.ERROR, null, "can't create auth url", e)
             }
-            resultEvent.m(SamlSsoResult.MalformedUrl(authUrl))
+            resultEvent.postValue(SamlSsoResult.MalformedUrl(authUrl))
             return
         }
-        authUrlEvent.m(createBrowserLauncher(context, uri))
+        authUrlEvent.postValue(createBrowserLauncher(context, uri))
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -137,11 +137,11 @@ internal class SamlSsoViewModel(
                 if (trackId != null) {
                     openPassportAuth(trackId)
                 } else {
-                    resultEvent.m(SamlSsoResult.TrackIdMissing)
+                    resultEvent.postValue(SamlSsoResult.TrackIdMissing)
                 }
             } else {
                 // A cancelled browser or a null intent is treated as a browser failure.
-                resultEvent.m(SamlSsoResult.BrowserAuthFailed)
+                resultEvent.postValue(SamlSsoResult.BrowserAuthFailed)
             }
         }
     }

@@ -12,12 +12,12 @@ import com.yandex.passport.internal.ui.base.BackStackActivity
  * Helpers that decide whether a social or lite account must go through an extra auth flow before
  * it can be used.
  */
-object SocialRegistrationHelper {
+internal object SocialRegistrationHelper {
     private fun isLiteAccountBlocked(
         loginProperties: LoginProperties,
         account: ModernAccount
     ): Boolean {
-        val typeIsLite = account.type == 5
+        val typeIsLite = account.getAccountType() == 5
         val liteIsFiltered = loginProperties.filter.includes(PassportAccountType.LITE)
         // A lite account is blocked only when the login filter does not include LITE accounts.
         return typeIsLite && !liteIsFiltered
@@ -25,7 +25,7 @@ object SocialRegistrationHelper {
 
     fun getBackStackSize(activity: Activity): Int {
         // Throws ClassCastException if the activity is not a BackStackActivity.
-        return (activity as BackStackActivity).fragmentBackStack.size()
+        return (activity as BackStackActivity).backStack.size()
     }
 
     fun needsAuthFlow(loginProperties: LoginProperties, flagRepository: ExperimentAwareFlagResolver, account: ModernAccount): Boolean {
@@ -38,7 +38,7 @@ object SocialRegistrationHelper {
         loginProperties.visualProperties.isAuthorizationLocked
 
     fun isSocialRegistrationRequired(loginProperties: LoginProperties, flagRepository: ExperimentAwareFlagResolver, account: ModernAccount): Boolean {
-        val typeIsSocial = account.type == 6
+        val typeIsSocial = account.getAccountType() == 6
         val socialIsFiltered = loginProperties.filter.includes(PassportAccountType.SOCIAL)
         // This flag is resolved on every call, even for non-social accounts.
         val needSocialFilterOverride = flagRepository.resolve(FeatureFlags.socialFilterOverride) as Boolean

@@ -17,8 +17,8 @@ internal class ShowAuthCodeWebCase(data: Bundle) : WebCase() {
      * falls back to a fixed portal page instead of crashing.
      */
     override val url: String = data.getString("web-view-url") ?: run {
-        if (LoggerAssertions.isEnabled()) {
-            LoggerAssertions.fail("Missing webview url. Did you miss to bundle it?")
+        if (LoggerAssertions.isEnabled) {
+            LoggerAssertions.log("Missing webview url. Did you miss to bundle it?")
         }
         "https://portal.example/"
     }

@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.ui.webview.webcases
+
+import android.net.Uri
+import android.os.Bundle
+import com.yandex.passport.common.core.Environment
+import com.yandex.passport.internal.network.client.ClientEnvironmentConfig
+import com.yandex.passport.internal.ui.webview.WebViewActivity
+
+/**
+ * Binds a social network to the account through the network's web page (key "social-provider").
+ */
+internal class BindSocialWebCase(
+    private val environment: Environment,
+    private val clientChooser: ClientEnvironmentConfig,
+    private val data: Bundle,
+) : WebCase() {
+
+    constructor(params: WebCaseParams) : this(params.environment, params.clientChooser, params.data)
+
+    override val returnUrl: Uri
+        get() = clientChooser.getFrontend(environment).getReturnUrl()
+
+    override val url: String
+        get() = clientChooser.getFrontend(environment).buildFrontendUrl(
+            "am/social/bind",
+            "provider" to data.getString("social-provider"),
+            "retpath" to returnUrl.toString(),
+        )
+
+    /** The return URL ends the flow with the session's cookies; every other page loads. */
+    override fun handleNavigation(activity: WebViewActivity, currentUri: Uri) {
+        if (isUrlMatches(currentUri, returnUrl)) {
+            finishCodeProcessing(activity, environment, currentUri)
+        }
+    }
+}
