@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.folders4.ChatListItem2
 import app.scroll2.smoothScrollTo
-import com.yandex.alicekit.core.views.activity
+import app.support.activity
 import com.yandex.bricks.ViewHolderBrick
 import com.yandex.messaging.R
 import com.yandex.messaging.ui.chatlist.RecyclingStateCacheLayoutManager
@@ -41,15 +41,15 @@ abstract class BaseChatListBrick(
         setupRecyclerView()
     }
 
-    fun addOnScrollListener(listener: RecyclerView.u_2) = recyclerView.w(listener)
+    fun addOnScrollListener(listener: RecyclerView.OnScrollListener) = recyclerView.addOnScrollListener(listener)
 
-    fun removeOnScrollListener(listener: RecyclerView.u_2) = recyclerView.B1(listener)
+    fun removeOnScrollListener(listener: RecyclerView.OnScrollListener) = recyclerView.removeOnScrollListener(listener)
 
     protected open fun configureRecyclerView(recyclerView: RecyclerView) {
 
     }
 
-    open fun getItems(): List<*> = emptyList<Any?>()
+    open fun getItems(): List<String> = emptyList()
 
     /**
      * Both values are cast unchecked, so non-ChatListItem2 data throws here.
@@ -81,7 +81,7 @@ abstract class BaseChatListBrick(
         if (smooth) {
             layoutManager.smoothScrollTo(recyclerView.context, 0)
         } else {
-            recyclerView.K1(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -90,7 +90,7 @@ abstract class BaseChatListBrick(
     }
 
     private fun findRecyclerView(itemView: View): RecyclerView {
-        return itemView.findViewById(R.id.chat_list_recycler_view)
+        return itemView.findViewById<View>(R.id.chat_list_recycler_view) as RecyclerView
     }
 
     private fun setupRecyclerView() {

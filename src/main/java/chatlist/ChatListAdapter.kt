@@ -13,7 +13,7 @@ import javax.inject.Inject
  * item.
  */
 class ChatListAdapter @Inject constructor(
-    private val viewHolderFactory: ViewHolderSubcomponent.Builder,
+    private val viewHolderFactory: ViewHolderSubcomponent.ViewHolderSubcomponentBuilder,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object;
@@ -90,11 +90,11 @@ class ChatListAdapter @Inject constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseChatListBrick {
-        val instance = viewHolderFactory.create(parent)
+        val instance = viewHolderFactory.setContainerView(parent)
         if (viewType == 0) {
-            return instance.mainHolder()
+            return instance.chatListItemBrick
         } else {
-            return instance.customHolder()
+            return instance.chatListFolderViewHolder
         }
     }
 

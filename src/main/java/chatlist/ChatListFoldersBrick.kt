@@ -7,9 +7,9 @@ import app.chat.admins.observeUnit
 import app.chatthreads.ChatThreadsContainerScrollListener
 import app.chatthreads.ResultCallback
 import app.config.parsing.RemoteFlagExperiment
-import app.core.Subscription
+import subscriptions.Subscription
 import app.fab.FabScrollListener
-import app.factories.closeOnCancel
+import app.factories.closeOnScopeCancel
 import app.folders4.ChatListItem2
 import app.folders4.CustomFolderKey
 import app.folders4.CustomFolderManager
@@ -20,8 +20,7 @@ import app.imageloader.isLimitedPassportSupported
 import app.messaging.ui.VeltevanController.VeltevanUiComponent
 import app.navigation3.Router
 import app.organizations.OrganizationRightsInteractor
-import app.perf.PerfTracker
-import app.views.onClick
+import app.startup.StartupTimings
 import calls.ui.CallIndicationBrick
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.analytics.ViewShownLogger
@@ -43,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import javax.inject.Inject
 
-class ChatListFoldersBrick @Inject constructor(
+class ChatListFoldersBrick @Inject internal constructor(
     private val chatListUi: ChatListView,
     chatListToolbarBrick: ChatListToolbarBrick,
     callIndicationBrick: CallIndicationBrick,
@@ -70,13 +69,13 @@ class ChatListFoldersBrick @Inject constructor(
     private var authJob: Subscription? = null
     private var chatListLoaded = false
 
-    private val pageChangeListener = object : ViewPager2.i() {
-        override fun c(position: Int) {
-            super.c(position)
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // The adapter list can shrink while a page callback is pending, so the position is
             // bounds-checked before indexing to avoid an out-of-range read.
-            if (position < chatListFolderPagesAdapter.items.size) {
-                when (val item = chatListFolderPagesAdapter.items[position]) {
+            if (position < chatListFolderPagesAdapter.getItems().size) {
+                when (val item = chatListFolderPagesAdapter.getItems()[position]) {
                     is MainFolderKey -> {
                         currentFolderController.reset()
                     }
@@ -95,20 +94,21 @@ class ChatListFoldersBrick @Inject constructor(
         if (!teleMessengerFeatureToggle.isEnabled()) {
             chatListFolderPagesAdapter.addListener(FabScrollListener(chatListUi.createChatFab, 0))
         }
-        chatListUi.createChatFab.onClick {
-            chatCreateAuthProcessor.startAuthProcess().closeOnCancel(brickScope)
+        chatListUi.createChatFab.setOnClickListener {
+            chatCreateAuthProcessor.startAuthProcess().closeOnScopeCancel(brickScope)
         }
         chatListUi.toolbarSlot.insert(chatListToolbarBrick)
         chatListUi.callIndicationSlot.insert(callIndicationBrick)
         if (!teleMessengerFeatureToggle.isEnabled()) {
-            veltevanUi.indicationBrick()?.let {
+            veltevanUi.getMeetingBrick()?.let {
                 chatListUi.meetingIndicationSlot.insert(it)
             }
         }
         registerFolderPagesCallback()
     }
 
-    override fun getUi() = chatListUi
+    override val ui: ChatListView
+        get() = chatListUi
 
     /**
      * ViewPager2 hosts its pages in an internal RecyclerView at child 0; the current page is found
@@ -117,18 +117,18 @@ class ChatListFoldersBrick @Inject constructor(
      */
     private fun getCurrentPageChats() =
         (chatListUi.viewPager.getChildAt(0) as? RecyclerView)
-            ?.o0(chatListUi.viewPager.currentItem)
-            .let { (it as? BaseChatListBrick)?.items } ?: emptyList()
+            ?.findViewHolderForAdapterPosition(chatListUi.viewPager.currentItem)
+            .let { (it as? BaseChatListBrick)?.getItems() } ?: emptyList()
 
     private fun pauseCurrentPage() {
         (chatListUi.viewPager.getChildAt(0) as? RecyclerView)
-            ?.o0(chatListUi.viewPager.currentItem)
+            ?.findViewHolderForAdapterPosition(chatListUi.viewPager.currentItem)
             .let { (it as? BaseChatListBrick)?.restoreLayoutState() }
     }
 
     private fun saveCurrentPageState() {
         (chatListUi.viewPager.getChildAt(0) as? RecyclerView)
-            ?.o0(chatListUi.viewPager.currentItem)
+            ?.findViewHolderForAdapterPosition(chatListUi.viewPager.currentItem)
             .let { (it as? BaseChatListBrick)?.saveLayoutState() }
     }
 
@@ -156,15 +156,15 @@ class ChatListFoldersBrick @Inject constructor(
 
     fun setCurrentPageActive() {
         (chatListUi.viewPager.getChildAt(0) as? RecyclerView)
-            ?.o0(chatListUi.viewPager.currentItem)
+            ?.findViewHolderForAdapterPosition(chatListUi.viewPager.currentItem)
             .let { (it as? BaseChatListBrick)?.scrollToTop(true) }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        PerfTracker.onChatListCreated()
-        super.onViewCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        StartupTimings.markActivityScreenReady()
+        super.onCreate(savedInstanceState)
 
-        chatListUi.viewPager.k(pageChangeListener)
+        chatListUi.viewPager.registerOnPageChangeCallback(pageChangeListener)
         pauseCurrentPage()
         chatListReporter.reportOpened(arguments)
         viewShownLogger.logShown(chatListUi.root, "chatlist")
@@ -176,12 +176,12 @@ class ChatListFoldersBrick @Inject constructor(
 
         bindBannerVisibility()
 
-        combine(getFoldersUseCase.observeUnit(), currentFolderController.observeCurrentFolder()) { folders, currentFolderKey ->
+        combine(getFoldersUseCase.observeUnit(), currentFolderController.observeCurrentFolderKey()) { folders, currentFolderKey ->
             val customFolders = folders.customFolders.sortedWith(FolderOrderComparator())
             val allFolderKeys: List<ChatListItem2> = buildList {
                 // The main folder is always page 0 and custom folders follow in sortOrder, so page
                 // indices map one-to-one onto this list.
-                add(MainFolderKey)
+                add(MainFolderKey.INSTANCE)
                 addAll(
                     customFolders.map {
                         CustomFolderKey(
@@ -205,14 +205,14 @@ class ChatListFoldersBrick @Inject constructor(
                     // applied and laid out, so the pager already has the target page when it
                     // moves; the false argument makes the jump happen without a smooth scroll.
                     chatListUi.viewPager.post {
-                        chatListUi.viewPager.o(selectedFolderIndex, false)
+                        chatListUi.viewPager.setCurrentItem(selectedFolderIndex, false)
                     }
                 }
             }
         }.launchIn(brickScope)
 
-        registrationController.registerIfNeeded()
-        chatCreateAuthProcessor.resumePendingAuth().closeOnCancel(brickScope)
+        registrationController.start()
+        chatCreateAuthProcessor.authScope.closeOnScopeCancel(brickScope)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -220,13 +220,13 @@ class ChatListFoldersBrick @Inject constructor(
         saveCurrentPageState()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         authJob?.close()
         authJob = null
-        // The listener is removed here, mirroring its registration in onViewCreated, so a
+        // The listener is removed here, mirroring its registration in onCreate, so a
         // re-created view does not stack duplicate listeners.
-        chatListUi.viewPager.t(pageChangeListener)
+        chatListUi.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         channelsDiscoveryLogger.reportChatListClosed()
         // Chats are read before the view is gone, because getCurrentPageChats reaches into the
         // pager's child views.
@@ -253,15 +253,15 @@ class ChatListFoldersBrick @Inject constructor(
                     // When limited users are not allowed, the subscription is left open, so a
                     // later state change is still delivered after the fullscreen auth screen is
                     // shown.
-                    if (!messagingConfiguration.isLimitedUsersAllowed) {
-                        router.navigate(
+                    if (!messagingConfiguration.areLimitedUsersAllowed) {
+                        router.openAuthFullscreen(
                             AuthFullscreenArguments(NavigationSource.Chatlist, MessagingAction.OpenChatList)
                         )
                     } else {
                         // The chatListLoaded flag lives on the brick, not the view, so initial
                         // auth starts at most once even if the view is re-created.
                         if (!chatListLoaded) {
-                            if (features.isOrganizationsEnabled()) chatListInitialAuthProcessor.startInitialAuth().closeOnCancel(brickScope)
+                            if (features.isOrganizationsEnabled()) chatListInitialAuthProcessor.start().closeOnScopeCancel(brickScope)
                             chatListLoaded = true
                         }
                         authJob?.close()

@@ -131,7 +131,7 @@ internal class ChatListItemBrick @Inject constructor(
         chatListMultiAdapter.refreshFolderEmptyState()
     }
 
-    override fun getItems() = chatListMultiAdapter.banners
+    override fun getItems() = chatListMultiAdapter.getBanners()
 
     override fun configureRecyclerView(recyclerView: RecyclerView) {
         val activity = itemView.activity

@@ -5,13 +5,14 @@ import com.yandex.messaging.internal.MessageStatus
 import com.yandex.messaging.ui.statuses.UserStatusViewData
 import java.util.Date
 import javax.inject.Inject
-import app.ui.util.ArrayUtils
+import androidx.collection.ArrayMap
+import app.badges.Badge
 
 /**
  * Per-chat holder of display values, keyed by chat id. Entries are only ever added here, never
  * removed.
  */
-class ChatListItemCache @Inject constructor() {
+internal class ChatListItemCache @Inject constructor() {
     /**
      * Every field starts as null, meaning not yet filled in for that chat.
      */
@@ -28,7 +29,7 @@ class ChatListItemCache @Inject constructor() {
         var lastMessageIconRes: Int? = null,
     )
 
-    private val elements: MutableMap<String, Element> = ArrayUtils.newMap()
+    private val elements: MutableMap<String, Element> = ArrayMap()
 
     /**
      * Returns the same mutable Element for a given chatId on every call. Changes made by a caller

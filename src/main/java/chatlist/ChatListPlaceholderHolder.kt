@@ -1,6 +1,7 @@
 package chatlist
 
 import android.animation.AnimatorSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.yandex.bricks.ViewHolderBrick
@@ -8,7 +9,7 @@ import com.yandex.messaging.R
 import com.yandex.messaging.views.ShineAnimation
 import javax.inject.Inject
 import javax.inject.Named
-import util.inflate
+import app.support.inflateWithDirection
 
 /**
  * Placeholder row that plays a shine animation while the chat list loads.
@@ -16,9 +17,9 @@ import util.inflate
 class ChatListPlaceholderHolder @Inject constructor(
     @Named("view_holder_container_view") private val containerView: ViewGroup,
 ) : ViewHolderBrick(
-    containerView.inflate(R.layout.msg_vh_chatlist_item_placeholder)
+    containerView.inflateWithDirection(R.layout.msg_vh_chatlist_item_placeholder, false)
 ) {
-    private val shineView: ImageView = itemView.findViewById(R.id.shine)
+    private val shineView: ImageView = itemView.findViewById<View>(R.id.shine) as ImageView
 
     private val shineAnimator: AnimatorSet =
         ShineAnimation.create(containerView, shineView)

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Starts sign-in for the chat list. Registration is allowed only when the messaging configuration
  * allows limited users.
  */
-class InitialLoginBrick @Inject constructor(
+internal class InitialLoginBrick @Inject constructor(
     authStarterBrick: AuthStarterBrick,
     authorizationObservable: AuthorizationObservable,
     passportIntentProvider: AuthStorage,
@@ -20,7 +20,7 @@ class InitialLoginBrick @Inject constructor(
     messagingConfiguration: MessagingConfiguration
 ) : BaseAuthStarter(
     BaseAuthStarter.Configuration(
-        registrationAllowed = messagingConfiguration.isLimitedUsersAllowed
+        isLimitedPassportAllowed = messagingConfiguration.areLimitedUsersAllowed
     ),
     authStarterBrick,
     authorizationObservable,

@@ -25,8 +25,8 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.style.TextOverflow
-import icons.CloseCircleSolidSm
-import app.colors.DsStrings
+import app.icons.CloseCircleSolidSm
+import app.colors.DsString
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
@@ -61,8 +61,8 @@ internal fun DsGalneZoBase(
             modifier = Modifier
                 .weight(1f)
                 .padding(
-                    start = DsTheme.opacity.`4`,
-                    top = DsTheme.opacity.`3`,
+                    start = DsTheme.opacity.size8,
+                    top = DsTheme.opacity.size2,
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -75,7 +75,7 @@ internal fun DsGalneZoBase(
                     .fillMaxWidth()
                     .semantics { traversalIndex = -1f },
                 color = DsTheme.color.textPrimary,
-                style = DsTheme.typography.title,
+                style = DsTheme.typography.bodyMdMedium,
                 overflow = TextOverflow.Ellipsis,
             )
             // With no description, only the title is shown, and no gap is reserved under it.
@@ -83,11 +83,11 @@ internal fun DsGalneZoBase(
                 Text(
                     text = description,
                     modifier = Modifier
-                        .padding(top = DsTheme.opacity.`05`)
+                        .padding(top = DsTheme.opacity.size2)
                         .fillMaxWidth()
                         .semantics { traversalIndex = -1f },
                     color = DsTheme.color.textSecondary,
-                    style = DsTheme.typography.description,
+                    style = DsTheme.typography.base,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -103,7 +103,7 @@ internal fun DsGalneZoBase(
             // announces it to screen readers as a button.
             Box(
                 modifier = Modifier
-                    .padding(start = DsTheme.opacity.`4`)
+                    .padding(start = DsTheme.opacity.size8)
                     .size(DsTheme.sizes.iconSize)
                     .clickable(
                         interactionSource = interactionSource,
@@ -117,7 +117,7 @@ internal fun DsGalneZoBase(
                 val style = DsTheme.sizes.galneZo
                 Icon(
                     painter = rememberVectorPainter(DsTheme.elevations.CloseCircleSolidSm),
-                    contentDescription = DsStrings.atomsCloseButton,
+                    contentDescription = DsString.atomsCloseButton(),
                     modifier = Modifier.size(style),
                     tint = DsTheme.color.iconPrimary,
                 )

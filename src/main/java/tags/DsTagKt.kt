@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.yx360.design.compose.atoms.tags.DsTag.Size
 import icons.close
-import app.colors.DsStrings
+import app.colors.DsString
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
@@ -278,7 +278,7 @@ public fun DsTag(
         if (onClose != null) {
             // The close label is the close word followed by the same joined text, so the close
             // target names the tag it removes. Nothing is inserted between the two parts.
-            val closeLabel = DsStrings.close + labelText
+            val closeLabel = DsString.atomsCloseButton() + labelText
             // The box is exactly closeButtonSize wide and tall, which is the same value the text
             // row subtracts from its maximum width, so the two stay in step.
             Box(

@@ -29,12 +29,20 @@ object DsBorderWidth {
     val xxs: Dp = 2.dp
 
     /** The same steps by size name (medium = m, large = l), as the chat tabs and the settings layout read them. */
+    val small: Dp get() = s
     val medium: Dp get() = m
     val large: Dp get() = l
 
     /** The 8-unit step and the gap between neighbouring items (s), as the call list's skeleton reads them. */
     val size8: Dp = 8.dp
     val itemSpacing: Dp get() = s
+
+    /** A menu entry: its icon, the gap after it, its least height and its insets. */
+    val iconSize: Dp = 24.dp
+    val iconGap: Dp get() = m
+    val itemMinHeight: Dp = 48.dp
+    val itemHorizontalPadding: Dp get() = l
+    val itemVerticalPadding: Dp get() = m
     val size12: Dp = 12.dp
 
     /** A badge's text inset from its sides. */

@@ -34,4 +34,8 @@ data class DsBrandColor(
     val main: Color get() = SurfaceBrand
     val onMain: Color get() = TextBrandStatic
     val pressed: Color get() = SurfaceBrandPressed
+
+    /** A brand-filled container's content colour and its pressed fill (the vertical button). */
+    val onContainer: Color get() = TextBrandStatic
+    val secondary: Color get() = SurfaceBrandPressed
 }

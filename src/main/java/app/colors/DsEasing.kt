@@ -14,4 +14,9 @@ object DsEasing {
      * Starts at full speed and eases out, without the emphasized lead-in.
      */
     val decelerate: CubicBezierEasing = CubicBezierEasing(0.0f, 0.0f, 0.0f, 1.0f)
+
+    /** The standard curve of a change in place; entering eases out, exiting eases in. */
+    val standard: CubicBezierEasing = CubicBezierEasing(0.2f, 0.0f, 0.0f, 1.0f)
+    val enter: CubicBezierEasing get() = decelerate
+    val exit: CubicBezierEasing get() = emphasizedAccelerate
 }

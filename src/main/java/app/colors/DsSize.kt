@@ -51,4 +51,16 @@ object DsSize {
     val listItemCompact: Dp get() = size48
     val emoji: Dp get() = size24
     val chevron: Dp get() = size16
+
+    /** A loading spinner's side and its ring's stroke. */
+    val spinner: Dp get() = size24
+    val strokeWidth: Dp get() = size2
+
+    /** A vertical button's inset around its content and its large icon. */
+    val contentPadding: Dp get() = size8
+    val iconLg: Dp get() = size24
+
+    /** An inline notification's corners, inset and close icon; the side of its start icon and close target. */
+    val galneZo: Dp get() = size16
+    val iconSize: Dp get() = size24
 }

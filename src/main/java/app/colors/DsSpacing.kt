@@ -26,6 +26,9 @@ object DsSpacing {
      * Corner radii of cards and buttons by size: the 8, 12 and 16-unit steps.
      */
     val small: Dp get() = space8
+
+    /** A hairline border's width. */
+    val width: Dp get() = DsBorderWidth.hairlineWidth
     val medium: Dp get() = space12
     val large: Dp get() = space16
 

@@ -55,6 +55,51 @@ object DsTheme2 {
         val toggleDecoration: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color.Transparent
     }
 
+    /** A popup menu's offset from its anchor and its inset above and below its entries. */
+    val insets: Insets get() = Insets
+
+    object Insets {
+        val menuOffset: Dp get() = DsBorderWidth.xs
+        val menuVerticalPadding: Dp get() = DsBorderWidth.s
+    }
+
+    /** A popup menu's corners. */
+    val corners: Corners get() = Corners
+
+    object Corners {
+        val menu: Dp get() = DsPlaceholder.small
+    }
+
+    /** A popup menu's shadow. */
+    val shadows: Shadows get() = Shadows
+
+    object Shadows {
+        val menu: DsMetric
+            @Composable @ReadOnlyComposable get() = DsShadow.Level03
+    }
+
+    /** Dividers are a hairline thick. */
+    val dividers: Dividers get() = Dividers
+
+    object Dividers {
+        val thickness: Dp get() = DsBorderWidth.dividerThickness
+    }
+
+    /** The accent of a status dot (the bottom bar's status decoration). */
+    val accents: Accents get() = Accents
+
+    object Accents {
+        val status: androidx.compose.ui.graphics.Color
+            @Composable @ReadOnlyComposable get() = Ds.Color.StatusColor
+    }
+
+    /** Gaps between the parts of a component: small, between a tab's icon and its label. */
+    val gaps: Gaps get() = Gaps
+
+    object Gaps {
+        val small: Dp get() = DsBorderWidth.xs
+    }
+
     /** Stroke widths: the default is a hairline. */
     val stroke: Stroke get() = Stroke
 

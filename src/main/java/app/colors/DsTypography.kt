@@ -19,6 +19,12 @@ data class DsTypography internal constructor(
     /** A caption (a list row's time, a description line): the medium regular caption. */
     val caption: TextStyle @Composable get() = captionMdRegular
 
+    /** A menu entry's title. */
+    val body: TextStyle @Composable get() = bodyMdRegular
+
+    /** A vertical button's label under its icon. */
+    val assetPreviewSmall: TextStyle @Composable get() = captionMdMedium
+
     /** A badge's count: the medium captions, by the badge's size. */
     val badgeMd: TextStyle @Composable get() = captionMdMedium
     val badgeSm: TextStyle @Composable get() = captionSmMedium

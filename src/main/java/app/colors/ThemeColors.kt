@@ -1,6 +1,7 @@
 package app.colors
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 
 /**
  * The design system's theme colours (Ds.Color), written from their callers with only the members
@@ -81,6 +82,30 @@ class ThemeColors(
     val secondary: Color get() = neutral
     val onDanger: Color get() = staticLight
     val badgeBorder: Color get() = background
+
+    /** A bottom-bar tab's icon and label, selected and not, and the ring of a selected avatar tab. */
+    val contentActive: Color get() = textPrimary
+    val contentInactive: Color get() = textSecondary
+    val selectedBorder: Color get() = textPrimary
+
+    /** A menu entry's text and icon. */
+    val content: Color get() = textPrimary
+
+    /**
+     * A vertical button's fills and texts: secondary on the neutral background (pressed: the pressed
+     * background), primary in the contrast colour with the background's colour on it (pressed: under
+     * a 12% black overlay); its loading stripes in the foreground; disabled on the unknown status's
+     * colour with the muted foreground.
+     */
+    val bsBtnSecondaryContainer: Color get() = neutralBackground
+    val bsBtnSecondaryPressedContainer: Color get() = backgroundPressed
+    val bsBtnSecondaryText: Color get() = textPrimary
+    val bsBtnPrimaryContainer: Color get() = contrast
+    val bsBtnPrimaryPressedContainer: Color get() = Color.Black.copy(alpha = 0.12f).compositeOver(contrast)
+    val bsBtnPrimaryText: Color get() = background
+    val bsGlobalFg: Color get() = foreground
+    val bsStatusAbsent: Color get() = statusUnknown
+    val semantics: Color get() = mutedForeground
 
     /** The status bar takes the screen's background. */
     fun statusBarColor(): Color = background

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bricks.BaseBrick
 import app.duration.Duration2
-import app.view.setSuspendClickListener
+import app.view.setOnSuspendClickListener
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.actions.ChatActions
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Shows the banner for the active call from CallStatusHolder, hidden whenever there is no status.
  */
 internal class CallIndicationBrick @Inject constructor(
-    private val ui: CallIndicationUi,
+    override val ui: CallIndicationUi,
     private val activity: Activity,
     private val timer: ElapsedTicker,
     actions: ChatActions,
@@ -40,15 +40,11 @@ internal class CallIndicationBrick @Inject constructor(
                 actions.enqueueChatUnsubscribe(it)
             }
         }
-        ui.root.setSuspendClickListener {
+        ui.root.setOnSuspendClickListener {
             chatRequest?.let {
                 makeCallDelegate.onCallStarted(it)
             }
         }
-    }
-
-    override fun getUi(): CallIndicationUi {
-        return ui
     }
 
     override fun onBrickAttach() {
@@ -60,7 +56,7 @@ internal class CallIndicationBrick @Inject constructor(
         (ui.root as ConstraintLayout).visibility = View.GONE
 
         brickScope.launch {
-            callStatusInteractor.getStatusFlow().collect {
+            callStatusInteractor.statusFlow.collect {
                 bindCallInfo(it)
             }
         }
@@ -78,7 +74,7 @@ internal class CallIndicationBrick @Inject constructor(
         job?.cancel()
         job = brickScope.launch {
             ticker.collect {
-                ui.statusText.text = it.toDisplayString()
+                ui.statusText.text = Duration2.toDisplayString(it.millis)
             }
         }
     }
@@ -100,7 +96,7 @@ internal class CallIndicationBrick @Inject constructor(
                 // An unknown start time counts from now; the elapsed value is written at once so
                 // the text is not empty before the first tick.
                 observeDuration(timer.start(t.startTime ?: Date()))
-                ui.statusText.text = timer.getElapsed().toDisplayString()
+                ui.statusText.text = Duration2.toDisplayString(timer.getElapsed().millis)
             }
             CallState.Idle -> {
                 ui.statusText.text = ""

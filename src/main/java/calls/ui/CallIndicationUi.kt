@@ -1,6 +1,7 @@
 package calls.ui
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import app.view.BaseViewHolder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -15,7 +16,7 @@ class CallIndicationUi @Inject constructor(
     activity: Activity,
 ) : BaseViewHolder(activity, R.layout.msg_b_call_indication) {
 
-    val personName: TextView = itemView.findViewById(R.id.call_indication_person_name)
-    val statusText: TextView = itemView.findViewById(R.id.call_indication_status_text)
-    val hangupButton: FloatingActionButton = itemView.findViewById(R.id.call_indication_hangup_button)
+    val personName: TextView = itemView.findViewById<View>(R.id.call_indication_person_name) as TextView
+    val statusText: TextView = itemView.findViewById<View>(R.id.call_indication_status_text) as TextView
+    val hangupButton: FloatingActionButton = itemView.findViewById<View>(R.id.call_indication_hangup_button) as FloatingActionButton
 }

@@ -1,13 +1,13 @@
 package calls.ui
 
 import app.common.TimeProvider
-import common.delay
 import app.duration.Duration2
 import app.factories.CoroutineDispatchers
 import app.factories.ScopeProvider
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -20,15 +20,15 @@ class ElapsedTicker @Inject constructor(
 ) {
     private var startedAt: Date? = null
 
-    private val tickInterval = Duration2.of(seconds = 1)
+    private val tickInterval = Duration2.fromMillis(Duration2.millisOf(seconds = 1))
 
     /**
      * Elapsed time is wall-clock now minus the start date; before start or after stop it is ZERO.
      * Example: started at 10 000 ms, now 13 500 ms, gives 3.5 s.
      */
     fun getElapsed(): Duration2 = startedAt?.let {
-        Duration2.of(millis = clock.wallTimeMillis() - it.time)
-    } ?: Duration2.ZERO
+        Duration2.fromMillis(clock.wallTimeMillis() - it.time)
+    } ?: Duration2.fromMillis(0)
 
     // Emits the elapsed time once per tick until stopped or cancelled
     fun ticks(): Flow<Duration2> = flow {
@@ -36,7 +36,7 @@ class ElapsedTicker @Inject constructor(
         // completes the flow after its current delay.
         while (currentCoroutineContext().isActive && isRunning) {
             emit(getElapsed())
-            delay(tickInterval)
+            delay(tickInterval.millis)
         }
     }.flowOn(coroutineDispatchers.io)
 

@@ -3,10 +3,14 @@ package com.yandex.passport.internal.di
 import android.accounts.AccountManager
 import android.content.Context
 import com.yandex.passport.api.Passport
+import com.yandex.passport.common.CommonConfig
 import com.yandex.passport.common.analytics.AppMetricaIdentifiersLoader
 import com.yandex.passport.common.common.AppInfo2
 import com.yandex.passport.common.coroutine.CoroutineContextSource
 import com.yandex.passport.common.coroutine.CoroutineSource
+import com.yandex.passport.internal.report.EventReporter as ReportEventReporter
+import com.yandex.passport.internal.report.EventReporter2
+import com.yandex.passport.internal.report.ReportError
 import com.yandex.passport.common.util.appVersionCode
 import com.yandex.passport.common.util.appVersionName
 import com.yandex.passport.internal.analytics.ActivityAnalyticsTracker
@@ -16,7 +20,18 @@ import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper
 import com.yandex.passport.internal.core.accounts.AccountRecord
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
+import com.yandex.passport.internal.LocaleInfo
+import com.yandex.passport.internal.database.PassportDatabase
+import com.yandex.passport.internal.di.module.DatabaseModule
+import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
+import com.yandex.passport.internal.helper.JsonFieldHelper
+import com.yandex.passport.internal.network.requester.AvatarImageLoader
+import com.yandex.passport.internal.report.CommonParamsProvider
+import com.yandex.passport.internal.report.diary.DiaryEntry
+import com.yandex.passport.internal.report.diary.DiaryLoader
+import com.yandex.passport.internal.report.diary.DiaryRecorder
+import com.yandex.passport.internal.report.diary.DiaryRecorder2
 import com.yandex.passport.internal.flags.FeatureFlagResolver
 import com.yandex.passport.internal.flags.experiments.ExperimentFlags
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
@@ -148,6 +163,45 @@ object PassportProcessComponents {
          */
         override val webCaseFactory: WebCaseFactory by lazy {
             WebCaseFactory(ClientEnvironmentConfig.Builder().build())
+        }
+
+        override val imageLoadingClient: AvatarImageLoader by lazy {
+            AvatarImageLoader(properties.okHttpClientBuilder.build())
+        }
+
+        /** The library's Room database (the method diary, the auth cookies). */
+        private val passportDatabase: PassportDatabase by lazy { DatabaseModule().providePassportDatabase(context) }
+
+        /** The reporters' events with the common parameters (app, locale, session values). */
+        private val reportEventReporter: ReportEventReporter by lazy {
+            val commonParams = CommonParamsProvider(
+                LocaleInfo(context, JsonFieldHelper(properties)),
+                properties as PassportPropertiesImpl,
+            )
+            ReportEventReporter(
+                MetricaEventSink,
+                commonParams,
+                FeatureFlags(flagRepository),
+            )
+        }
+
+        override val diaryRecorder: DiaryRecorder2 by lazy {
+            val dispatchers = CoroutineSource()
+            val config = CommonConfig()
+            val store = DiaryRecorder(dispatchers, passportDatabase.diaryInsertDao(), DiaryLoader(reportEventReporter))
+            DiaryRecorder2(flagRepository, config, store, DiaryEntry(config, store), dispatchers)
+        }
+    }
+
+    /** The reporters' events (their parameters already merged) go to the same reporter. */
+    private object MetricaEventSink : EventReporter2 {
+        override fun reportEvent(str: String, map: Map<String, String>) = MetricaReporter.reportEvent(str, map)
+
+        override fun reportDiagnostic(str: String, map: Map<String, String>) = MetricaReporter.reportStatboxEvent(str, map)
+
+        override fun reportEntry(reportError: ReportError) {
+            val (event, params) = reportError.toEventPair()
+            MetricaReporter.reportEvent(event, params)
         }
     }
 

@@ -7,7 +7,9 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
+import com.yandex.passport.internal.network.requester.AvatarImageLoader
 import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.report.diary.DiaryRecorder2
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
 
@@ -46,4 +48,10 @@ internal interface PassportProcessGlobalComponent {
 
     /** Builds the web-case screen's cases over the environments' front-end clients. */
     val webCaseFactory: WebCaseFactory
+
+    /** Loads the account avatars shown on the library's banners (cached in memory). */
+    val imageLoadingClient: AvatarImageLoader
+
+    /** Records the library's method calls and banners shown into the method diary (while its flag is on). */
+    val diaryRecorder: DiaryRecorder2
 }

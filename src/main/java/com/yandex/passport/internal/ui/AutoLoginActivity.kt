@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.content.res.ResourcesCompat
@@ -67,27 +68,27 @@ class AutoLoginActivity : BaseAutologinActivity() {
         if (savedInstanceState == null) {
             eventReporter.reportAutoLoginShown()
         }
-        val account = accountsRetriever.accountStore.getByUid(passportUid.toUid())
+        val account = accountsRetriever.retrieve().getByUid(passportUid.toUid())
         // No stored account for the uid means the screen closes; finish still sets RESULT_OK.
         if (account == null) {
             finish()
             return
         }
-        val plainLogin = account.plainLogin
+        val plainLogin = account.getPlainLogin()
         // Falls back to the public login when the plain login is null or empty.
-        val title = if (TextUtils.isEmpty(plainLogin)) account.publicLogin else plainLogin
+        val title = if (TextUtils.isEmpty(plainLogin)) account.getPublicLogin() else plainLogin
         textMessage.text = getString(AppResources.string.passport_autologin_text, title)
-        textEmail.text = account.displayLogin
+        textEmail.text = account.getDisplayLogin()
         // The sub-message view is hidden when there is no message, unlike the default text used on
         // the other screen.
         UiUtil.setTextOrHide(textSubMessage, properties.message)
-        val avatarUrl = account.avatarUrl
+        val avatarUrl = account.getAvatarUrl()
         // The avatar loads only for a valid URL and an account without a password.
         if (avatarUrl != null && UrlUtils.isValidUrl(avatarUrl) && !account.hasPassword()) {
-            imageSubscription = imageLoadingClient.loadBitmap(account.avatarUrl!!).asTask()
-                .subscribe({ bitmap -> imageAvatar.setImageBitmap(bitmap) }, { error ->
+            imageSubscription = imageLoadingClient.loadBitmap(avatarUrl).async()
+                .subscribe({ bitmap -> imageAvatar.setImageBitmap(bitmap as Bitmap) }, { error ->
                     if (PassportLogger.isEnabled) {
-                        PassportLogger.log(LogLevel.ERROR, null, "Error loading avatar", error)
+                        PassportLogger.log(LogLevel.ERROR, null, "Error loading avatar", error as Throwable)
                     }
                 })
         }
@@ -110,7 +111,6 @@ class AutoLoginActivity : BaseAutologinActivity() {
         super.onDestroy()
     }
 
-    override fun getPassportTheme(): PassportTheme {
-        return properties.theme
-    }
+    override val passportTheme: PassportTheme
+        get() = properties.theme
 }

@@ -3,7 +3,7 @@ package com.yx360.design.compose.atoms
 import androidx.compose.ui.platform.ViewConfiguration
 
 // Forwards everything to the base configuration except one timing value, fixed at 100 ms.
-private class DelegatingViewConfiguration(private val baseViewConfiguration: ViewConfiguration) : ViewConfiguration by baseViewConfiguration {
+internal class TabViewConfiguration(private val baseViewConfiguration: ViewConfiguration) : ViewConfiguration by baseViewConfiguration {
     /**
      * Returns 100 whatever the wrapped configuration reports; other members still delegate
      * unchanged.

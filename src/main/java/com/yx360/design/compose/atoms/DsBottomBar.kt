@@ -10,6 +10,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.MarqueeAnimationMode
 import androidx.compose.foundation.MarqueeDefaults
 import androidx.compose.foundation.background
@@ -74,8 +75,8 @@ import app.colors.DsEasing
 import app.colors.DsString
 import theme.DsTabTokens
 import app.colors.DsTheme2 as DsTheme
-import util.dpToPx
-import util.getTabContentDescription
+import app.ui.compose.dpToPxWithDensity
+import app.ui.compose.getTabContentDescription
 
 private val TabHeight = 70.dp
 
@@ -179,16 +180,16 @@ fun DsBottomBar(
           val description = getTabContentDescription(
             index = index,
             totalTabs = tabs.size,
-            tabName = label,
+            label = label,
           )
 
           Tab(
             tab = tab,
             selected = isSelected,
             onClick = { onTabSelect(index) },
-            onDoubleClick = tab.onDoubleClick,
-            onLongClickLabel = tab.onLongClickLabel,
-            onLongClick = tab.onLongClick,
+            onDoubleClick = tab.onClick,
+            onLongClickLabel = tab.secondaryLabel,
+            onLongClick = tab.onSecondaryClick,
             modifier = Modifier
               .weight(1f)
               .semantics {
@@ -225,6 +226,7 @@ private fun Status(
   }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun Tab(
   tab: DecoratedElement,
@@ -303,21 +305,21 @@ private fun Tab(
 
         when (tab) {
           is DecoratedElement.IconElement -> Icon(
-            tab.icon,
+            tab.painter,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             tint = contentColor,
           )
 
           is DecoratedElement.AvatarElement -> DsAvatar(
-            content = tab.content,
-            border = if (selected) {
-              DsAvatarBorder.Outline.Solid(DsTheme.colors.selectedBorder)
+            avatar = tab.avatar,
+            fill = if (selected) {
+              Fill.ColorFill.SolidColorFill(DsTheme.colors.selectedBorder)
             } else {
-              DsAvatarBorder.None
+              Fill.DefaultFill
             },
             size = DsAvatar.Size.M12,
-            style = tab.style,
+            statusColors = tab.statusBadge,
           )
         }
 
@@ -343,8 +345,8 @@ private fun Tab(
                   // Shifts the badge 14 dp toward the end and 4.5 dp up. Each value is converted
                   // to pixels and truncated toward zero, so at density 2 it becomes (28, -9).
                   IntOffset(
-                    dpToPx(14.dp, density).toInt(),
-                    dpToPx((-4.5).dp, density).toInt(),
+                    dpToPxWithDensity(14f, density).toInt(),
+                    dpToPxWithDensity(-4.5f, density).toInt(),
                   )
                 }
                 .layout { measurable, constraints ->

@@ -32,10 +32,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import designkit.brush
-import designkit.gradientBrush
-import designkit.pressState
-import designkit.withLoadingState
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import interaction.ButtonPressStateHolder
+import interaction.loadingSemantics
 import app.colors.DsGradient
 import app.colors.DsTheme2 as DsTheme
 
@@ -50,10 +50,11 @@ fun DsButtonVertical(
     isLoading: Boolean = false,
     maxLines: Int = Int.MAX_VALUE,
     testTag: String? = null,
+    contentDescription: String? = null,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     // pressState supplies both isPressed and the scale applied to the Box below.
-    val press by interactionSource.pressState()
+    val press by ButtonPressStateHolder(interactionSource)
     // State is recomputed only when the pressed flag or enabled changes. Disabled wins over
     // pressed, so a disabled button never shows the pressed colours even if a press is still
     // reported.
@@ -77,37 +78,37 @@ fun DsButtonVertical(
         variant == DsButtonVertical.Variant.Neutral && state == DsButtonVertical.State.Default -> {
             container = DsTheme.colors.bsBtnSecondaryContainer
             fg = DsTheme.colors.bsBtnSecondaryText
-            iconFg = brush(DsTheme.colors.bsBtnSecondaryText)
+            iconFg = SolidColor(DsTheme.colors.bsBtnSecondaryText)
             loadingColor = DsTheme.colors.bsGlobalFg
         }
         variant == DsButtonVertical.Variant.Neutral && state == DsButtonVertical.State.Pressed -> {
             container = DsTheme.colors.bsBtnSecondaryPressedContainer
             fg = DsTheme.colors.bsBtnSecondaryText
-            iconFg = brush(DsTheme.colors.bsBtnSecondaryText)
+            iconFg = SolidColor(DsTheme.colors.bsBtnSecondaryText)
             loadingColor = DsTheme.colors.bsGlobalFg
         }
         variant == DsButtonVertical.Variant.Contrast && state == DsButtonVertical.State.Default -> {
             container = DsTheme.colors.bsBtnPrimaryContainer
             fg = DsTheme.colors.bsBtnPrimaryText
-            iconFg = brush(DsTheme.colors.bsBtnPrimaryText)
+            iconFg = SolidColor(DsTheme.colors.bsBtnPrimaryText)
             loadingColor = DsTheme.colors.bsBtnPrimaryText
         }
         variant == DsButtonVertical.Variant.Contrast && state == DsButtonVertical.State.Pressed -> {
             container = DsTheme.colors.bsBtnPrimaryPressedContainer
             fg = DsTheme.colors.bsBtnPrimaryText
-            iconFg = brush(DsTheme.colors.bsBtnPrimaryText)
+            iconFg = SolidColor(DsTheme.colors.bsBtnPrimaryText)
             loadingColor = DsTheme.colors.bsBtnPrimaryText
         }
         variant == DsButtonVertical.Variant.Brand && state == DsButtonVertical.State.Default -> {
             container = DsTheme.brandColors.primary
             fg = DsTheme.brandColors.onContainer
-            iconFg = brush(DsTheme.brandColors.onContainer)
+            iconFg = SolidColor(DsTheme.brandColors.onContainer)
             loadingColor = DsTheme.colors.bsGlobalFg
         }
         variant == DsButtonVertical.Variant.Brand && state == DsButtonVertical.State.Pressed -> {
             container = DsTheme.brandColors.secondary
             fg = DsTheme.brandColors.onContainer
-            iconFg = brush(DsTheme.brandColors.onContainer)
+            iconFg = SolidColor(DsTheme.brandColors.onContainer)
             loadingColor = DsTheme.colors.bsGlobalFg
         }
         // Neuro keeps the secondary container and text colours and only swaps the icon for a
@@ -115,19 +116,19 @@ fun DsButtonVertical(
         variant == DsButtonVertical.Variant.Neuro && state == DsButtonVertical.State.Default -> {
             container = DsTheme.colors.bsBtnSecondaryContainer
             fg = DsTheme.colors.bsBtnSecondaryText
-            iconFg = gradientBrush(DsTheme.gradients.resolve(DsGradient.DIRECTION_VERTICAL))
+            iconFg = Brush.verticalGradient(*DsGradient.YaNeuro)
             loadingColor = DsTheme.colors.bsGlobalFg
         }
         variant == DsButtonVertical.Variant.Neuro && state == DsButtonVertical.State.Pressed -> {
             container = DsTheme.colors.bsBtnSecondaryPressedContainer
             fg = DsTheme.colors.bsBtnSecondaryText
-            iconFg = gradientBrush(DsTheme.gradients.resolve(DsGradient.DIRECTION_VERTICAL))
+            iconFg = Brush.verticalGradient(*DsGradient.YaNeuro)
             loadingColor = DsTheme.colors.bsGlobalFg
         }
         else -> {
             container = DsTheme.colors.bsStatusAbsent
             fg = DsTheme.colors.semantics
-            iconFg = brush(DsTheme.colors.semantics)
+            iconFg = SolidColor(DsTheme.colors.semantics)
             loadingColor = DsTheme.colors.bsBtnPrimaryText
         }
     }
@@ -135,7 +136,7 @@ fun DsButtonVertical(
     Box(
         modifier = modifier
             .scale(press.scale)
-            .clip(RoundedCornerShape(DsTheme.shapes.m))
+            .clip(RoundedCornerShape(DsTheme.radii.medium))
             .background(container)
             .fillMaxSize()
             .clickable(
@@ -145,14 +146,15 @@ fun DsButtonVertical(
                 role = Role.Button,
                 onClick = onClick,
             )
-            .withLoadingState(isLoading, testTag),
+            .loadingSemantics(isLoading, testTag)
+            .semantics { if (contentDescription != null) this.contentDescription = contentDescription },
         contentAlignment = Alignment.Center,
     ) {
         // The stripes are drawn before the Column so they sit beneath the icon and label.
         // matchParentSize keeps them from affecting the Box's measured size.
         if (isLoading) {
             ButtonLoadingStripes(
-                color = loadingColor.copy(alpha = DsTheme.opacity.loadingOverlay),
+                color = loadingColor.copy(alpha = 0.12f),
                 modifier = Modifier.matchParentSize(),
             )
         }

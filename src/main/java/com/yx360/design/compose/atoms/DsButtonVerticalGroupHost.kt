@@ -26,12 +26,12 @@ import androidx.compose.ui.Modifier
 fun DsButtonVerticalGroup(
     buttons: List<DsButtonVerticalItem>,
     modifier: Modifier = Modifier,
-    fillMode: FillMode = FillMode.Fill,
+    fillMode: FillMode = FillMode.Fill.INSTANCE,
 ) {
     // An exhaustive when over the enum, so adding a FillMode value fails to compile until this
     // host decides how to handle it.
     when (fillMode) {
-        FillMode.Fill -> Unit
+        is FillMode.Fill -> Unit
     }
 
     // IntrinsicSize.Max sizes the row to its tallest button, which lets fillMaxHeight on each
@@ -40,7 +40,7 @@ fun DsButtonVerticalGroup(
         modifier = modifier
             .fillMaxWidth()
             .height(IntrinsicSize.Max),
-        horizontalArrangement = Arrangement.spacedBy(DsTheme.opacity.radii),
+        horizontalArrangement = Arrangement.spacedBy(DsTheme.spacing.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Each button gets weight 1f, so n buttons split the width left after spacing equally;
@@ -55,8 +55,8 @@ fun DsButtonVerticalGroup(
                     .weight(1f)
                     .fillMaxHeight(),
                 enabled = item.enabled,
-                loadingIndicator = item.loadingIndicator,
-                labelLineLimit = item.labelLineLimit,
+                isLoading = item.loadingIndicator,
+                maxLines = item.labelLineLimit,
                 contentDescription = item.contentDescription,
             )
         }

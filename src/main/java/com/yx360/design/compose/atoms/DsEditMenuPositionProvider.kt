@@ -14,7 +14,7 @@ import androidx.compose.ui.window.PopupPositionProvider
  * Places a popup menu next to an anchor, picking the first candidate position that fits inside the
  * window, with verticalPadding kept at the top and bottom edges.
  */
-private data class DsEditMenuPositionProvider(
+internal data class DsEditMenuPositionProvider(
     private val anchor: EditMenuAnchor,
     private val verticalPadding: Int
 ) : PopupPositionProvider {

@@ -1,6 +1,7 @@
 package com.yx360.design.compose.atoms
 
 import accessibility.inputSemantics
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -33,39 +34,40 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
-import icons.successOutlineMd
-import icons.warningOutline
+import app.icons.SuccessOutlineMd
+import app.icons.WarningOutline
 import kotlin.ranges.coerceAtMost
 import kotlin.text.take
 import app.colors.DsString
 import app.colors.DsTheme2 as DsTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DsInput(
     value: TextFieldValue,
     onValueChange: (TextFieldValue) -> Unit,
     modifier: Modifier = Modifier,
-    status: StatusMessage = StatusMessage.DefaultStatus(),
+    status: StatusMessage = StatusMessage.Default(),
     maxLines: Int = 1,
     maxLength: Int? = null,
     label: String? = null,
     placeholder: String? = null,
     leadingIcon: Painter? = null,
-    textColor: Color = DsTheme.color.baseWhite,
+    textColor: Color = DsTheme.color.textSecondary,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default
 ) {
     // Only the default status can disable the field. Success and error always leave it editable.
     val isEnabled = when (status) {
-        is StatusMessage.DefaultStatus -> status.isEnabled
-        is StatusMessage.SuccessStatus, is StatusMessage.ErrorStatus -> true
+        is StatusMessage.Default -> status.enabled
+        is StatusMessage.Success, is StatusMessage.Error -> true
     }
 
     // All three variants expose a description, which may be null.
     val supportingText = when (status) {
-        is StatusMessage.DefaultStatus -> status.description
-        is StatusMessage.SuccessStatus -> status.description
-        is StatusMessage.ErrorStatus -> status.description
+        is StatusMessage.Default -> status.description
+        is StatusMessage.Success -> status.description
+        is StatusMessage.Error -> status.description
     }
 
     // The same source is shared by BasicTextField and DecorationBox. This lets the decoration
@@ -81,8 +83,8 @@ fun DsInput(
         errorTextColor = DsTheme.color.textPrimary,
         focusedContainerColor = DsTheme.color.surface,
         unfocusedContainerColor = DsTheme.color.surface,
-        disabledContainerColor = DsTheme.color.surfaceDisabled,
-        errorContainerColor = DsTheme.color.surfaceError,
+        disabledContainerColor = DsTheme.color.backgroundSecondary,
+        errorContainerColor = DsTheme.color.dangerBackground,
         cursorColor = DsTheme.color.textPrimary,
         errorCursorColor = DsTheme.color.textPrimary,
         selectionColors = null,
@@ -90,14 +92,14 @@ fun DsInput(
         unfocusedIndicatorColor = Color.Transparent,
         disabledIndicatorColor = Color.Transparent,
         errorIndicatorColor = Color.Transparent,
-        focusedLeadingIconColor = DsTheme.color.baseWhite,
-        unfocusedLeadingIconColor = DsTheme.color.baseWhite,
-        disabledLeadingIconColor = DsTheme.color.contentDisabled,
-        errorLeadingIconColor = DsTheme.color.baseWhite,
-        focusedLabelColor = DsTheme.color.baseWhite,
-        unfocusedLabelColor = DsTheme.color.baseWhite,
-        disabledLabelColor = DsTheme.color.contentDisabled,
-        errorLabelColor = DsTheme.color.baseWhite,
+        focusedLeadingIconColor = DsTheme.color.textSecondary,
+        unfocusedLeadingIconColor = DsTheme.color.textSecondary,
+        disabledLeadingIconColor = DsTheme.color.mutedForeground,
+        errorLeadingIconColor = DsTheme.color.textSecondary,
+        focusedLabelColor = DsTheme.color.textSecondary,
+        unfocusedLabelColor = DsTheme.color.textSecondary,
+        disabledLabelColor = DsTheme.color.mutedForeground,
+        errorLabelColor = DsTheme.color.textSecondary,
     )
 
     // Pre-compute composables outside lambdas
@@ -185,23 +187,23 @@ fun DsInput(
     // Only the default state carries the character count in its spoken state. Success and error
     // use their fixed strings.
     val stateDescription = when (status) {
-        is StatusMessage.DefaultStatus ->
+        is StatusMessage.Default ->
             DsString.atomsInput() + (if (maxLength != null) ", $counterDescription" else "")
-        is StatusMessage.SuccessStatus -> DsString.atomsStateSuccess()
-        is StatusMessage.ErrorStatus -> DsString.atomsStateError()
+        is StatusMessage.Success -> DsString.atomsStateSuccess()
+        is StatusMessage.Error -> DsString.atomsStateError()
     }
 
     // The text is truncated for display as well as on edit, so an over-long value from the caller
     // is shown cut. The caller's own value is not changed.
     val processedValue = truncateTextForDisplay(value, maxLength)
 
-    val textStyle = DsTheme.typography.title1.copy(color = DsTheme.color.textPrimary)
+    val textStyle = DsTheme.typography.base.copy(color = DsTheme.color.textPrimary)
 
     BasicTextField(
             value = processedValue,
             onValueChange = { onValueChange(truncateTextForDisplay(it, maxLength)) },
             modifier = modifier
-                .defaultMinSize(minHeight = DsTheme.sizes.inputMinHeight)
+                .defaultMinSize(minHeight = DsTheme.sizes.size56)
                 .fillMaxWidth()
                 .clearAndSetSemantics {
                     // The field's own semantics are replaced entirely. Label, hint, message and
@@ -221,14 +223,14 @@ fun DsInput(
                     // With no leading icon, the text uses the content inset. When an icon is
                     // present, the smaller icon inset is used so the icon's own padding is not
                     // doubled.
-                    DsTheme.opacity.contentInset
+                    DsTheme.opacity.size16
                 } else {
-                    DsTheme.opacity.iconInset
+                    DsTheme.opacity.size12
                 }
                 val endPadding = if (trailingIconComposable == null) {
-                    DsTheme.opacity.contentInset
+                    DsTheme.opacity.size16
                 } else {
-                    DsTheme.opacity.iconInset
+                    DsTheme.opacity.size12
                 }
                 TextFieldDefaults.DecorationBox(
                     value = processedValue.text,
@@ -237,13 +239,13 @@ fun DsInput(
                     singleLine = true,
                     visualTransformation = VisualTransformation.None,
                     interactionSource = interactionSource,
-                    isError = status is StatusMessage.SuccessStatus,
+                    isError = status is StatusMessage.Error,
                     label = labelComposable,
                     placeholder = placeholderComposable,
                     leadingIcon = leadingIconComposable,
                     trailingIcon = trailingIconComposable,
                     supportingText = supportingTextComposable,
-                    shape = RoundedCornerShape(DsTheme.sizes.inputCornerRadius),
+                    shape = RoundedCornerShape(DsTheme.radii.small),
                     colors = colors,
                     contentPadding = if (label == null) {
                         TextFieldDefaults.contentPaddingWithoutLabel(
@@ -266,13 +268,13 @@ fun DsInput(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    status: StatusMessage = StatusMessage.DefaultStatus(),
+    status: StatusMessage = StatusMessage.Default(),
     maxLines: Int = 1,
     maxLength: Int? = null,
     label: String? = null,
     placeholder: String? = null,
     leadingIcon: Painter? = null,
-    textColor: Color = DsTheme.color.baseWhite,
+    textColor: Color = DsTheme.color.textSecondary,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default
 ) {
@@ -346,7 +348,7 @@ private fun SupportingTextContent(
                     text = supportingText,
                     modifier = Modifier.weight(1f),
                     color = getStateColor(status),
-                    style = DsTheme.typography.label2
+                    style = DsTheme.typography.caption
                 )
         }
 
@@ -361,8 +363,8 @@ private fun SupportingTextContent(
             val counterText = "${value.length} / $max"
             Text(
                 text = counterText,
-                color = DsTheme.color.baseWhite,
-                style = DsTheme.typography.label2
+                color = DsTheme.color.textSecondary,
+                style = DsTheme.typography.caption
             )
         }
     }
@@ -393,9 +395,9 @@ private fun rememberTrailingIcon(status: StatusMessage): (@Composable () -> Unit
 
 @Composable
 private fun getStateColor(status: StatusMessage): Color = when (status) {
-    is StatusMessage.DefaultStatus -> DsTheme.color.baseWhite
-    is StatusMessage.SuccessStatus -> DsTheme.color.alert
-    is StatusMessage.ErrorStatus -> DsTheme.color.attention
+    is StatusMessage.Default -> DsTheme.color.textSecondary
+    is StatusMessage.Success -> DsTheme.color.success
+    is StatusMessage.Error -> DsTheme.color.danger
 }
 
 /**
@@ -403,9 +405,9 @@ private fun getStateColor(status: StatusMessage): Color = when (status) {
  * padding falls back to the content inset.
  */
 private fun getTrailingIconVector(status: StatusMessage): ImageVector? = when (status) {
-    is StatusMessage.DefaultStatus -> null
-    is StatusMessage.SuccessStatus -> DsTheme.elevations.successOutlineMd
-    is StatusMessage.ErrorStatus -> DsTheme.elevations.warningOutline
+    is StatusMessage.Default -> null
+    is StatusMessage.Success -> DsTheme.elevations.SuccessOutlineMd
+    is StatusMessage.Error -> DsTheme.elevations.WarningOutline
 }
 
 /**

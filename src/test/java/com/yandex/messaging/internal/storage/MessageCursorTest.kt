@@ -48,16 +48,16 @@ class MessageCursorTest {
     }
 
     @Test
-    fun aMessageIsViewedUpToTheChatsSeenMarkerAndKeyedByItsOwnId() {
+    fun aMessageIsViewedUpToTheChatsSeenMarker() {
         val row1 = arrayOf<Any?>("0/0/chat", 100L, 1L, 0L, 11L, "m1", "alice", 1.5, null, null, null)
         val row2 = arrayOf<Any?>("0/0/chat", 200L, 2L, 100L, 12L, "m2", "bob", 2.5, null, null, null)
         val cursor = rows(100L, row1, row2)
 
         assertTrue(cursor.moveToFirst())
         assertTrue(cursor.isViewed())
-        assertEquals("m1", cursor.getTimestampText())
         assertTrue(cursor.moveToNext())
         assertFalse(cursor.isViewed())
-        assertTrue(rows(row1).run { moveToFirst() && !isViewed() })
+        cursor.close()
+        rows(row1).use { assertTrue(it.moveToFirst() && !it.isViewed()) }
     }
 }

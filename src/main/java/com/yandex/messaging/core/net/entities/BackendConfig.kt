@@ -7,7 +7,8 @@ import com.squareup.moshi.JsonClass
  * The messenger server's feature configuration. The nested configs' JSON names are those of their
  * adapters next to this file; the top-level names are the property names. [default] is the
  * configuration in force before the server sends one: no hidden namespaces and every feature
- * unrestricted.
+ * unrestricted. [reactionsConfig] is the raw reactions section the chat's reactions chooser reads
+ * (reactions.ReactionsProvider); empty by default.
  */
 class BackendConfig(
     @JvmField val hiddenNamespaces: List<Int> = emptyList(),
@@ -18,6 +19,7 @@ class BackendConfig(
     @JvmField val videoPlayer: VideoPlayerConfig = VideoPlayerConfig(),
     @JvmField val filePreviews: FilePreviewsConfig = FilePreviewsConfig(),
     @JvmField val reactionsEnabled: Boolean = true,
+    @JvmField val reactionsConfig: Map<String, Any> = emptyMap(),
 ) {
 
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.yandex.messaging.AppMetricaReporter;
 import com.yandex.messaging.analytics.msgsent.MessageSentReporter;
 import com.yandex.messaging.analytics.msgsent.SendTimeProfiler;
-import com.yandex.messaging.formatting.MessageFormatter;
+import com.yandex.messaging.formatting.SpanFormatterFactory;
 import com.yandex.messaging.formatting.SpanFormatter;
 import com.yandex.messaging.internal.ChatSubscriptions;
 import com.yandex.messaging.internal.EditableSpanHighlighter;
@@ -31,13 +31,13 @@ import app.common.DateFormatter;
 import app.common.SizeCalculator;
 import app.factories.CoroutineDispatchers;
 import app.factories.ScopeProvider;
-import core.SystemRecords;
+import app.contacts2.SystemContactsProvider;
 import app.navigation3.Router;
 import polling.PollingController;
 import polling.PollingDataSource;
 import diskspace.AskDiskSpaceDialog;
 import upload.ChatUploadController;
-import timelineviews.ViewBinder;
+import app.di.timeline.MessageDecorationsController;
 
 import experiments.ExperimentConfig;
 
@@ -56,8 +56,8 @@ public abstract class MessageViewHolderFactory implements Factory<TimelineDepend
    */
   public static TimelineDependencies create(ViewGroup arg0, AppMetricaReporter arg1, Router arg2,
       AuthorizationObservable arg3, ExperimentConfig arg4, SendTimeProfiler arg5,
-      MessageSentReporter arg6, FileProgressObservable arg7, ViewBinder.Factory arg8, SpanFormatter arg9,
-      MessageFormatter arg10, UserDisplayNameProvider arg11, FileIconResolver arg12,
+      MessageSentReporter arg6, FileProgressObservable arg7, MessageDecorationsController.Factory2 arg8, SpanFormatter arg9,
+      SpanFormatterFactory arg10, UserDisplayNameProvider arg11, FileIconResolver arg12,
       EditableSpanHighlighter arg13, Lazy arg14, DateFormatter arg15,
       ScopeProvider arg16, ChatSubscriptions arg17, SizeCalculator arg18,
       CallAvailabilityChecker arg19, Object arg20, TechMessageTextProvider arg21,
@@ -65,7 +65,7 @@ public abstract class MessageViewHolderFactory implements Factory<TimelineDepend
       Lazy arg25, Lazy arg26, PollingController arg27,
       PollRecentVotersBrick arg28, PollingDataSource arg29, PlayerHolder arg30,
       AudioPlaybackController arg31, ChatView arg32, UnsupportedMessagePresenter arg33,
-      UnsupportedMessageReporter arg34, SystemRecords.SystemRecordsCursor arg35, ClipboardController arg36,
+      UnsupportedMessageReporter arg34, SystemContactsProvider.SystemContactsRecords arg35, ClipboardController arg36,
       SdkFeatures arg37, FileSupportChecker arg38, AttachmentAccessChecker arg39,
       TimelineOffsetCalculator arg40, BotActionAnalytics arg41, CoroutineDispatchers arg42,
       Lazy arg43) {

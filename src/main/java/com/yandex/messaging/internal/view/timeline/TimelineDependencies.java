@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.yandex.messaging.AppMetricaReporter;
 import com.yandex.messaging.analytics.msgsent.MessageSentReporter;
 import com.yandex.messaging.analytics.msgsent.SendTimeProfiler;
-import com.yandex.messaging.formatting.MessageFormatter;
+import com.yandex.messaging.formatting.SpanFormatterFactory;
 import com.yandex.messaging.formatting.SpanFormatter;
 import com.yandex.messaging.internal.ChatSubscriptions;
 import com.yandex.messaging.internal.EditableSpanHighlighter;
@@ -31,13 +31,13 @@ import app.common.DateFormatter;
 import app.common.SizeCalculator;
 import app.factories.CoroutineDispatchers;
 import app.factories.ScopeProvider;
-import core.SystemRecords;
+import app.contacts2.SystemContactsProvider;
 import app.navigation3.Router;
 import polling.PollingController;
 import polling.PollingDataSource;
 import diskspace.AskDiskSpaceDialog;
 import upload.ChatUploadController;
-import timelineviews.ViewBinder;
+import app.di.timeline.MessageDecorationsController;
 
 import experiments.ExperimentConfig;
 
@@ -62,9 +62,9 @@ public class TimelineDependencies {
     private final SendTimeProfiler sendTimeProfiler;
     private final MessageSentReporter messageSentReporter;
     private final FileProgressObservable fileProgressObservable;
-    private final ViewBinder.Factory decorationsFactory;
+    private final MessageDecorationsController.Factory2 decorationsFactory;
     private final SpanFormatter spannableFormatter;
-    private final MessageFormatter spanFormatterFactory;
+    private final SpanFormatterFactory spanFormatterFactory;
     private final UserDisplayNameProvider displayNameProvider;
     private final FileIconResolver fileIconResolver;
     private final EditableSpanHighlighter editableSpanHighlighter;
@@ -89,7 +89,7 @@ public class TimelineDependencies {
     private final ChatView chatView;
     private final UnsupportedMessagePresenter unsupportedMessagePresenter;
     private final UnsupportedMessageReporter unsupportedMessageReporter;
-    private final SystemRecords.SystemRecordsCursor systemRecordsCursor;
+    private final SystemContactsProvider.SystemContactsRecords systemRecordsCursor;
     private final ClipboardController clipboardController;
     private final SdkFeatures messagingConfiguration;
     private final FileSupportChecker fileSupportChecker;
@@ -107,9 +107,9 @@ public class TimelineDependencies {
             SendTimeProfiler sendTimeProfiler,
             MessageSentReporter messageSentReporter,
             FileProgressObservable fileProgressObservable,
-            ViewBinder.Factory decorationsFactory,
+            MessageDecorationsController.Factory2 decorationsFactory,
             SpanFormatter spannableFormatter,
-            MessageFormatter spanFormatterFactory,
+            SpanFormatterFactory spanFormatterFactory,
             UserDisplayNameProvider displayNameProvider,
             FileIconResolver fileIconResolver,
             EditableSpanHighlighter editableSpanHighlighter,
@@ -134,7 +134,7 @@ public class TimelineDependencies {
             ChatView chatView,
             UnsupportedMessagePresenter unsupportedMessagePresenter,
             UnsupportedMessageReporter unsupportedMessageReporter,
-            SystemRecords.SystemRecordsCursor systemRecordsCursor,
+            SystemContactsProvider.SystemContactsRecords systemRecordsCursor,
             ClipboardController clipboardController,
             SdkFeatures messagingConfiguration,
             FileSupportChecker fileSupportChecker,
@@ -265,11 +265,11 @@ public class TimelineDependencies {
         return fileProgressObservable;
     }
 
-    public ViewBinder.Factory getDecorationsFactory() {
+    public MessageDecorationsController.Factory2 getDecorationsFactory() {
         return decorationsFactory;
     }
 
-    public ViewBinder.Factory decorationsControllerFactory() {
+    public MessageDecorationsController.Factory2 decorationsControllerFactory() {
         return decorationsFactory;
     }
 
@@ -277,7 +277,7 @@ public class TimelineDependencies {
         return spannableFormatter;
     }
 
-    public MessageFormatter spanFormatterFactory() {
+    public SpanFormatterFactory spanFormatterFactory() {
         return spanFormatterFactory;
     }
 

@@ -2,8 +2,8 @@ package com.yandex.messaging.ui.settings.calls
 
 import androidx.lifecycle.viewModelScope
 import app.organization.CallSettings
-import calls.settings.component.CallsSettingsAction
 import calls.settings.component.CallsSettingsEvent
+import calls.settings.component.CallsSettingsUiAction
 import javax.inject.Inject
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -42,15 +42,15 @@ internal class CallsSettingsViewModel @Inject constructor(
      * Toggles write straight to the store and are not copied into state here; the UI updates only
      * when the store flows re-emit.
      */
-    fun handleAction(action: CallsSettingsAction) {
+    fun onAction(action: CallsSettingsUiAction) {
         when (action) {
-            is CallsSettingsAction.AlwaysJoinWithCameraDisabledToggleChanged -> updateAlwaysJoinWithCameraDisabled(action.isChecked)
-            is CallsSettingsAction.AlwaysJoinWithMicDisabledToggleChanged -> updateAlwaysJoinWithMicDisabled(action.isChecked)
-            is CallsSettingsAction.HideParticipantsVideoToggleChanged -> updateHideParticipantsVideo(action.isChecked)
-            is CallsSettingsAction.ShowSelfInGalleryToggleChanged -> updateShowSelfInGallery(action.isChecked)
+            is CallsSettingsUiAction.AlwaysJoinWithCameraDisabledToggleChanged -> updateAlwaysJoinWithCameraDisabled(action.checked)
+            is CallsSettingsUiAction.AlwaysJoinWithMicDisabledToggleChanged -> updateAlwaysJoinWithMicDisabled(action.checked)
+            is CallsSettingsUiAction.HideParticipantsVideoToggleChanged -> updateHideParticipantsVideo(action.checked)
+            is CallsSettingsUiAction.ShowSelfInGalleryToggleChanged -> updateShowSelfInGallery(action.checked)
             // Despite its name, resetSettings changes no preference; it only emits the
             // back-navigation event.
-            CallsSettingsAction.NavigateBackClicked -> resetSettings()
+            CallsSettingsUiAction.NavigateBackClicked -> resetSettings()
         }
     }
 

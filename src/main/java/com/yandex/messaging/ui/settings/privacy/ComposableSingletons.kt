@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.settings.privacy
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yx360.design.compose.atoms.DsHeading
 
 /**
@@ -13,6 +13,6 @@ import com.yx360.design.compose.atoms.DsHeading
 object ComposableSingletons {
     // Heading item of the privacy list
     val titleComposable: @Composable LazyItemScope.() -> Unit = {
-        DsHeading(text = stringResource(AppResources.string.profile_privacy))
+        DsHeading(title = stringResource(R.string.profile_privacy))
     }
 }

@@ -13,14 +13,14 @@ import com.yandex.messaging.R
 import com.yandex.messaging.core.ui.isTelemessengerUi
 import com.yx360.design.compose.atoms.ControlConfig
 import com.yx360.design.compose.atoms.DsListItem
-import com.yx360.design.compose.atoms.ListItemCompact
-import com.yx360.design.compose.atoms.ListItemLines
-import com.yx360.design.compose.atoms.ProgressIndicator
+import com.yx360.design.compose.atoms.DsListItemCompact
+import com.yx360.design.compose.atoms.TextBase
+import androidx.compose.material3.CircularProgressIndicator as ProgressIndicator
 import com.yx360.design.compose.atoms.StartSlot
 import com.yx360.design.compose.atoms.StartSlotSpec
 
 @Composable
-fun PrivacyItemsList(
+internal fun PrivacyItemsList(
     state: PrivacyScreenUiState,
     onItemClick: (PrivacyType) -> Unit,
     onBlockedUsersClick: () -> Unit,
@@ -47,10 +47,10 @@ fun PrivacyItemsList(
         // The blocked-users row always comes last, after every privacy item, and opens its own
         // screen instead of a dialog.
         item {
-            ListItemCompact(
-                ListItemLines.StyledText(stringResource(R.string.blocked_users)),
+            DsListItemCompact(
+                TextBase.StyledText(stringResource(R.string.blocked_users)),
                 StartSlotSpec.NoneSpec,
-                controlConfig = ControlConfig.ChevronConfig(),
+                endSlot = ControlConfig.ChevronConfig(),
                 onClick = onBlockedUsersClick
             )
         }
@@ -64,10 +64,10 @@ private fun PrivacyListItem(
 ) {
     // With no selectedOption the bottom line is left out, so the row shows the title alone.
     DsListItem(
-        bottomSlot = item.selectedOption?.let { option ->
-            ListItemLines.StyledText(stringResource(getOptionTitleRes(option)))
+        description = item.selectedOption?.let { option ->
+            TextBase.ColoredText(stringResource(getOptionTitleRes(option)))
         },
-        title = ListItemLines.Tagged(
+        title = TextBase.StyledText(
             stringResource(item.type.getTitleRes(isTelemessengerUi())),
             2
         ),
@@ -78,11 +78,11 @@ private fun PrivacyListItem(
             )
         ),
         startSlot = StartSlot.None,
-        controlConfig = ControlConfig.ChevronConfig(),
+        endSlot = ControlConfig.ChevronConfig(),
         onClick = {
             onItemClick(item.type)
         },
-        controlExtraSection = {
+        trailingContent = {
             if (item.showProgress) {
                 // The spinner sits beside the chevron while the item's showProgress is true; the
                 // row still stays clickable.

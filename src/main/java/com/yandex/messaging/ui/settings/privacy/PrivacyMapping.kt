@@ -15,6 +15,22 @@ fun getOptionTitleRes(option: Int): Int {
 }
 
 /**
+ * The row and dialog title of a privacy type; the Telemessenger UI shows the same titles.
+ */
+fun PrivacyType.getTitleRes(isTelemessengerUi: Boolean): Int {
+    return when (this) {
+        PrivacyType.OnlineStatus -> R.string.profile_privacy_online_status
+        PrivacyType.Calls -> R.string.profile_privacy_calls
+        PrivacyType.Invites -> R.string.profile_privacy_invites
+        PrivacyType.Search -> R.string.profile_privacy_search
+        PrivacyType.Write -> R.string.profile_privacy_write
+    }
+}
+
+/** The title of one option code, as getOptionTitleRes gives it. */
+fun Int.optionTitleRes(): Int = getOptionTitleRes(this)
+
+/**
  * Reads the stored option for one type; Write maps to the privateChats field, not to a field named
  * write.
  */
@@ -32,7 +48,7 @@ fun PrivacyBucket.getPrivacyValue(type: PrivacyType): Int {
  * Wraps the option in the bucket entry for this item's type, keeping the same type-to-field
  * mapping as getPrivacyValue.
  */
-fun PrivacyItem.toPrivacyData(option: Int): PrivacyBucket.PrivacyData {
+internal fun PrivacyItem.toPrivacyData(option: Int): PrivacyBucket.PrivacyData {
     return when (type) {
         PrivacyType.OnlineStatus -> PrivacyBucket.OnlineStatusPrivacyData(option)
         PrivacyType.Calls -> PrivacyBucket.CallsPrivacyData(option)

@@ -25,7 +25,7 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.SocialRegistrationProperties
 import com.yandex.passport.internal.properties.toLoginProperties
 import com.yandex.passport.internal.ui.ActivityResultSender
-import com.yandex.passport.internal.ui.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.authbytrack.acceptdialog.AcceptDialogFragment

@@ -23,7 +23,7 @@ import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoFragment
 import com.yandex.passport.internal.ui.social.SocialFragment
 import javax.inject.Inject
 
-class DomikRouter @Inject constructor(
+internal class DomikRouter @Inject constructor(
     private val commonViewModel: DomikViewModel,
     private val flagRepository: ExperimentAwareFlagResolver,
     private val loginProperties: LoginProperties,
@@ -74,10 +74,10 @@ class DomikRouter @Inject constructor(
     private fun showSamlSso(show: Boolean, authUrl: String?) {
         commonViewModel.errorFragmentEvent.postValue(
             ShowFragmentInfo(
-                createFragment = { samlSsoFragment(authUrl) },
-                tag = "SamlSsoAuthFragment",
-                addToBackStack = show,
-                animationType = ShowFragmentInfo.AnimationType.NONE,
+                { samlSsoFragment(authUrl) },
+                "SamlSsoAuthFragment",
+                show,
+                ShowFragmentInfo.AnimationType.NONE,
             ),
         )
     }
@@ -160,10 +160,10 @@ class DomikRouter @Inject constructor(
     fun showExternalAction(authTrack: AuthTrack) {
         commonViewModel.errorFragmentEvent.postValue(
             ShowFragmentInfo(
-                createFragment = { externalActionFragment(authTrack) },
-                tag = "ExternalActionFragment.FRAGMENT_TAG",
-                addToBackStack = true,
-                animationType = ShowFragmentInfo.AnimationType.NONE,
+                { externalActionFragment(authTrack) },
+                "ExternalActionFragment.FRAGMENT_TAG",
+                true,
+                ShowFragmentInfo.AnimationType.NONE,
             )
         )
     }

@@ -26,7 +26,7 @@ import com.yandex.passport.internal.di.PassportProcessComponents
 import com.yandex.passport.internal.entities.Cookie
 import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.ui.ActivityUtils
-import com.yandex.passport.internal.ui.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.webview.WebViewActivity
 import com.yandex.passport.internal.ui.webview.webcases.AuthOnTvCase

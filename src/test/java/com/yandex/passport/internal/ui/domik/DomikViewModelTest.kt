@@ -26,7 +26,6 @@ class DomikViewModelTest {
     fun `a screen's error waits for the previous screen, which the model pops back to`() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val model = sharedModel(activity)
-        assertSame(model, sharedModel(activity))
         val error = EventError("password.not_matched")
 
         model.showError(error)

@@ -1,29 +1,14 @@
 package com.yandex.passport.internal.usecase.ui
 
-import android.app.Activity
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.KPassportEnvironment
-import com.yandex.passport.common.CommonConfig
-import com.yandex.passport.common.analytics.AppMetricaIdentifiersLoader
-import com.yandex.passport.common.common.AppInfo2
-import com.yandex.passport.common.core.Environment
-import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.coroutine.CoroutineScopes
-import com.yandex.passport.common.network.CommonNetworkApi
-import com.yandex.passport.common.network.NetworkResult
-import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.ui.lang.UiLanguage
 import com.yandex.passport.data.models.PhoneConfirmationResult
 import com.yandex.passport.data.network.CountrySuggestionRequest
+import com.yandex.passport.data.network.FakeBackend
 import com.yandex.passport.data.network.PhoneConfirmationUseCase
 import com.yandex.passport.data.network.SuggestedLanguageRequest
-import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.CommonBackendQuery
-import com.yandex.passport.data.network.core.DataEvents
-import com.yandex.passport.data.network.core.EntryListSource
-import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.UrlBuilder
 import com.yandex.passport.internal.LocaleInfo
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.features.FeatureFlags
@@ -46,15 +31,8 @@ import com.yandex.passport.internal.ui.ErrorMessageFormatter
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.usecase.LogoutUseCase2
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Request
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -70,50 +48,20 @@ class RequestSmsUseCaseTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private var submitAnswer = ""
-    private var submitBody = ""
     private val outcome = mutableListOf<String>()
 
-    private val dispatchers = object : CoroutineDispatchers {
-        override val main = Dispatchers.Unconfined
-        override val default = Dispatchers.Unconfined
-        override val io = Dispatchers.Unconfined
-    }
-    private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        val request = chain.request()
-        val answer = when (request.url.encodedPath) {
+    private val backend = FakeBackend { request ->
+        when (request.url.encodedPath) {
             "/1/bundle/suggest/mobile_language/" -> """{"status":"ok","language":"tr"}"""
-            "/1/bundle/phone/confirm/submit/" -> {
-                submitBody = Buffer().also { request.body!!.writeTo(it) }.readUtf8()
-                submitAnswer
-            }
+            "/1/bundle/phone/confirm/submit/" -> submitAnswer
             else -> """{"status":"error","errors":["backend.failed"]}"""
         }
-        Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-            .body(answer.toResponseBody()).build()
-    }.build()
-    private val okHttp = OkHttpRequestUseCase(dispatchers, CommonNetworkApi(dispatchers, client))
-    private val listener = object : ResponseListener {
-        override fun onResponse(response: NetworkResult<*, *>, request: Request) = Unit
-        override fun onEvent(dataAction: Any, dataEvents: DataEvents) = Unit
     }
-    private val creator = BackendRequestCreator(object : UrlBuilder {
-        override fun buildUrl(environment2: Environment, aLong: Long?) = "https://backend.test/"
-        override fun buildBaseUrl(environment2: Environment) = "https://backend.test/"
-    })
-    private val appInfo = object : AppInfo2 {
-        override fun getAppId() = "com.example.host"
-        override fun getVersionName() = "1.0"
-        override fun getVersionCode() = 1L
-    }
-    private val query = CommonBackendQuery(
-        AppMetricaIdentifiersLoader(context, object : CoroutineScopes {
-            override val scope = CoroutineScope(Dispatchers.Unconfined)
-            override fun activityScope(activity: Activity) = scope
-        }, dispatchers),
-        appInfo, CommonConfig(), object : EntryListSource {
-            override val entries = emptyList<Pair<String, String>>()
-        },
-    )
+    private val dispatchers = backend.dispatchers
+    private val okHttp = backend.okHttp
+    private val listener = backend.listener
+    private val creator = backend.creator
+    private val query = backend.query
     private val properties = PassportPropertiesImpl(
         credentialsMap = emptyMap(), masterCredentialsMap = emptyMap(), applicationPackageName = null,
         applicationVersion = null, applicationVersionCode = null, applicationClid = null, deviceGeoLocation = null,
@@ -144,7 +92,7 @@ class RequestSmsUseCaseTest {
                 dispatchers, okHttp, listener, PhoneConfirmationUseCase.PhoneConfirmationResultTransformer(),
                 PhoneConfirmationUseCase.PhoneConfirmationRequestExecutor(creator, query),
             ),
-            appInfo, mapper,
+            backend.appInfo, mapper,
         ),
         localeInfo,
         ErrorMessageFormatter(),
@@ -191,6 +139,8 @@ class RequestSmsUseCaseTest {
         request()
 
         assertEquals(listOf("loading true", "loading false", "sent +70000000000 6"), outcome)
+        // The code's request is the last one sent.
+        val submitBody = backend.body()
         assertTrue(submitBody, submitBody.contains("display_language=tr") && submitBody.contains("track_id=track-1"))
         assertTrue(submitBody, submitBody.contains("number=%2B70000000000") && submitBody.contains("gps_package_name=com.example.host"))
     }

@@ -23,18 +23,18 @@ object AddChatsFolderComposables {
      */
     val typeTitleLambda: @Composable() LazyItemScope.() -> Unit = {
         DsHeading(
-            text = stringResource(R.string.folder_add_chat_type_title),
+            title = stringResource(R.string.folder_add_chat_type_title),
             modifier = Modifier.fillMaxWidth()
                 .clip(
                     RoundedCornerShape(
-                        topStart = DsTheme.borders.cornerRadius,
-                        topEnd = DsTheme.borders.cornerRadius
+                        topStart = DsTheme.spacing.medium,
+                        topEnd = DsTheme.spacing.medium
                     )
                 )
                 .background(color = DsTheme.colors.sectionBackground)
                 .padding(
-                    top = DsTheme.paddings.headingTop,
-                    bottom = DsTheme.paddings.headingBottom
+                    top = DsTheme.spacing.m,
+                    bottom = DsTheme.spacing.m
                 ),
             size = DsHeading.Size.Xs
         )
@@ -46,18 +46,18 @@ object AddChatsFolderComposables {
      */
     val includeTitleLambda: @Composable() LazyItemScope.() -> Unit = {
         DsHeading(
-            text = stringResource(R.string.folder_add_chat_include_title),
+            title = stringResource(R.string.folder_add_chat_include_title),
             modifier = Modifier.fillMaxWidth()
                 .clip(
                     RoundedCornerShape(
-                        topStart = DsTheme.borders.cornerRadius,
-                        topEnd = DsTheme.borders.cornerRadius
+                        topStart = DsTheme.spacing.medium,
+                        topEnd = DsTheme.spacing.medium
                     )
                 )
                 .background(color = DsTheme.colors.sectionBackground)
                 .padding(
-                    top = DsTheme.paddings.headingTop,
-                    bottom = DsTheme.paddings.headingBottom
+                    top = DsTheme.spacing.m,
+                    bottom = DsTheme.spacing.m
                 ),
             size = DsHeading.Size.Xs
         )
@@ -69,7 +69,7 @@ object AddChatsFolderComposables {
      */
     val spacerLambda: @Composable() LazyItemScope.() -> Unit = {
         Spacer(
-            modifier = Modifier.height(DsTheme.sizes.sectionSpacing)
+            modifier = Modifier.height(DsTheme.spacing.m)
         )
     }
 }

@@ -29,7 +29,7 @@ import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.di.PassportProcessComponents;
 import com.yandex.passport.internal.di.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver;
-import com.yandex.passport.internal.ui.AlertDialogBuilder;
+import dialogs.AlertDialogBuilder;
 import com.yandex.passport.internal.ui.ErrorMessageFormatter;
 import com.yandex.passport.internal.ui.ErrorViews;
 import com.yandex.passport.internal.ui.EventError;

@@ -23,7 +23,7 @@ fun BlockedUsersBottomBar(
     selected: Boolean,
     actionHandler: (BlockedUsersUiAction) -> Unit,
     modifier: Modifier = Modifier,
-) = Column(modifier.height(DsTheme.sizes.bottomBarHeight)) {
+) = Column(modifier.height(DsTheme.sizes.size56)) {
     // The divider draws no extra padding, so it sits flush with the bar's top edge inside the
     // fixed height.
     DsDivider(false, DsDivider.VerticalPadding.NONE)
@@ -32,18 +32,17 @@ fun BlockedUsersBottomBar(
     val bottomActions = ActionLayout.PositionedActions(
         listOf(
             ToolbarButtonAction(
-                text = stringResource(id = R.string.blocked_users_select_all_button),
-                style = DsButton.Style.Brand,
+                label = stringResource(id = R.string.blocked_users_select_all_button),
+                variant = DsButton.Style.Brand,
             ) {
                 actionHandler(BlockedUsersUiAction.SelectAllClicked)
             },
         ),
-        emptyList(),
+        emptyList<ToolbarButtonAction>(),
         listOf(
             ToolbarButtonAction(
-                text = stringResource(id = R.string.blocked_users_unblock_button),
-                danger = selected,
-                style = DsButton.Style.Brand,
+                label = stringResource(id = R.string.blocked_users_unblock_button),
+                variant = if (selected) DsButton.Style.Danger else DsButton.Style.Brand,
             ) {
                 // Unblock still sends its action when nothing is selected; the handler decides
                 // what that means.

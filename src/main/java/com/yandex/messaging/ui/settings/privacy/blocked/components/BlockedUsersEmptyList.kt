@@ -21,7 +21,7 @@ fun BlockedUsersEmptyList(
     BlockedUsersHeading()
 
     DsEmpty(
-        text = stringResource(id = R.string.blocked_users_empty_description),
+        description = stringResource(id = R.string.blocked_users_empty_description),
         modifier = Modifier.fillMaxWidth(),
         icon = {
             val iconRes = if (DsTheme.isDarkTheme) {

@@ -20,10 +20,10 @@ internal fun BlockedUsersTopBar(
 ) {
     DsTopBar(
         DsTopBar.TopBarTitle.Title.NoTitle,
-        null,
+        DsTopBar.scrollBehavior(),
         modifier = modifier,
-        onNavigateBackClick = { actionHandler(BlockedUsersUiAction.NavigateBackClicked) },
-        navigationAction = uiState.toTopBarSlot(actionHandler),
+        onNavigationClick = { actionHandler(BlockedUsersUiAction.NavigateBackClicked) },
+        endBlock = uiState.toTopBarSlot(actionHandler),
     )
 }
 
@@ -44,8 +44,7 @@ private fun BlockedUsersUiState.toTopBarSlot(
         stringResource(R.string.blocked_users_change_button) to { onAction(BlockedUsersUiAction.EditClicked) }
     }
 
-    return DsTopBar.NavigationAction.Button2(
-        visible = true,
+    return DsTopBar.NavigationAction.Button(
         text = text,
         onClick = onClick,
         style = DsButton.Style.Brand,
