@@ -38,7 +38,7 @@ class ChatListAdapter @Inject constructor(
      */
     fun detachHolder(holder: BaseChatListBrick) {
         super.onViewDetachedFromWindow(holder)
-        holder.setAttachedState()
+        holder.saveLayoutState()
         listeners.forEach { listener ->
             holder.removeOnScrollListener(listener)
         }

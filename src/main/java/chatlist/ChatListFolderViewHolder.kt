@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.chat.admins.ConnectionStatusUseCase
 import app.chat.admins.observeUnit
 import app.folders4.ChatListItem2
-import chat.pins.GetChatListByFolderKeyUseCase
+import chat.pins.ChatListByFolderUseCase
 import chat.pins.GetChatListModeUseCase
 import com.yandex.messaging.R
 import com.yandex.messaging.views.NoLimitRecycledViewPool
@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.onEach
  * Page of the chat list that shows the chats of one folder; the folder is taken from the item this
  * brick was bound to.
  */
-class ChatListFolderViewHolder @Inject constructor(
+internal class ChatListFolderViewHolder @Inject constructor(
     @Named("view_holder_container_view")
     containerView: ViewGroup,
-    private val getChatListByFolderKeyUseCase: GetChatListByFolderKeyUseCase,
+    private val getChatListByFolderKeyUseCase: ChatListByFolderUseCase,
     private val folderContentAdapter: ChatListFolderAdapter,
     private val getChatListModeUseCase: GetChatListModeUseCase,
     private val clientIsConnectedUseCase: ConnectionStatusUseCase,
@@ -37,18 +37,18 @@ class ChatListFolderViewHolder @Inject constructor(
         super.onCreate()
         // Throws if the bound data is not a ChatListItem2; the brick is only created for folder
         // items.
-        val extra = data() as ChatListItem2
+        val extra = data as ChatListItem2
         // Collection runs in the brick scope, so updates stop when the brick is destroyed.
-        getChatListByFolderKeyUseCase.observe(GetChatListByFolderKeyUseCase.Params(extra, false, null)).onEach { chatList ->
+        getChatListByFolderKeyUseCase.observe(ChatListByFolderUseCase.Filters(extra, false)).onEach { chatList ->
             folderContentAdapter.updateChatList(chatList)
-        }.launchIn(getBrickScope())
+        }.launchIn(listeners)
         // Read once here, not observed; a later mode change does not reach the adapter until
         // onCreate runs again.
-        folderContentAdapter.setChatListLoading(getChatListModeUseCase.invoke())
+        folderContentAdapter.setChatListLoading(getChatListModeUseCase.isCompactModeEnabled())
         // Each connection status change is passed straight to the adapter as the folder loading
         // flag.
         observeUnit(clientIsConnectedUseCase).onEach { isConnected: Boolean ->
             folderContentAdapter.setFolderLoading(isConnected)
-        }.launchIn(getBrickScope())
+        }.launchIn(listeners)
     }
 }

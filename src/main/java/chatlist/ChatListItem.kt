@@ -18,7 +18,7 @@ class ChatListItem(
      */
     val isSecretFlag = GarvoNor.isSecret(this.flags)
     val isHiddenFlag = GarvoNor.isHidden(this.flags)
-    val existingChatRequest = ChatIdMapper.toExistingChatRequest(chatId)
+    val existingChatRequest = ChatIdMapper.fromChatId(chatId)
     val isPinned: Boolean
         @JvmName("isPinned")
         get() = pinned

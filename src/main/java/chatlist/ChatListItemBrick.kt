@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.admins.ConnectionStatusUseCase
 import app.chat.admins.observeUnit
 import app.folders4.ChatListItem2
-import app.startup.StartupMetrics
-import chat.pins.ChatListByFolderKeyUseCase
+import app.startup.StartupTimings
+import chat.pins.ChatListByFolderUseCase
 import chat.pins.GetChatListModeUseCase
-import com.yandex.alicekit.core.views.activity
+import app.support.activity
 import com.yandex.messaging.R
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.domain.GetUserSuggestUseCase
@@ -18,7 +18,7 @@ import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.views.NoLimitRecycledViewPool
 import organization.GetCurrentOrganizationUseCase
 import discovery.ChannelDiscoveryTracker
-import jobs.JobDelegate
+import app.common.AtomicReferenceDelegate as JobDelegate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
@@ -28,7 +28,7 @@ import javax.inject.Named
 
 internal class ChatListItemBrick @Inject constructor(
     @param:Named("view_holder_container_view") containerView: ViewGroup,
-    private val getChatListByFolderKeyUseCase: ChatListByFolderKeyUseCase,
+    private val getChatListByFolderKeyUseCase: ChatListByFolderUseCase,
     private val chatListMultiAdapter: ChatListMultiAdapter,
     private val scrollFrameRateReporter: ChatListScrollFramerate,
     private val getChatListModeUseCase: GetChatListModeUseCase,
@@ -52,7 +52,7 @@ internal class ChatListItemBrick @Inject constructor(
         super.onCreate()
         // Loading mode is set before any flow is collected, so the adapter shows the loading state
         // until the first chat list arrives.
-        chatListMultiAdapter.setChatListLoading(getChatListModeUseCase.execute())
+        chatListMultiAdapter.setChatListLoading(getChatListModeUseCase.isCompactModeEnabled())
 
         currentOrganizationUseCase.observeUnit()
             .onEach {
@@ -61,44 +61,44 @@ internal class ChatListItemBrick @Inject constructor(
                 chatListMultiAdapter.setChatCount(it)
                 lastOrganizationId = it
             }
-            .launchIn(brickScope)
+            .launchIn(listeners)
 
         getPersonalInfoUseCase.observeUnit()
             .onEach { chatListMultiAdapter.setPersonalInfo(it) }
-            .launchIn(brickScope)
+            .launchIn(listeners)
 
         clientIsConnectedUseCase.observeUnit()
             .onEach { chatListMultiAdapter.setBannersVisible(it) }
-            .launchIn(brickScope)
+            .launchIn(listeners)
 
         getDiscoveryUseCase.loadChats()
-            .onEach { showChannels(it.chats, it.source) }
-            .launchIn(brickScope)
+            .onEach { showChannels(it.data, it.source) }
+            .launchIn(listeners)
 
-        getChatListByFolderKeyUseCase.load(
-            ChatListByFolderKeyUseCase.PartialResult(data() as ChatListItem2)
+        getChatListByFolderKeyUseCase.observe(
+            ChatListByFolderUseCase.Filters(data as ChatListItem2)
         ).onEach {
             // Any non-empty source (chats, discovery channels, suggestions) reports content shown,
             // whichever arrives first.
-            if (it.isNotEmpty()) StartupMetrics.onContentShown()
+            if (it.isNotEmpty()) StartupTimings.markActivityScreenAttached()
             // Keep the first visible item at the same offset after the list is updated
-            val firstVisiblePosition = layoutManager.S2()
-            val topPosition = layoutManager.x0(firstVisiblePosition)?.let { view ->
-                layoutManager.P0(view)
+            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+            val topPosition = layoutManager.findViewByPosition(firstVisiblePosition)?.let { view ->
+                layoutManager.getDecoratedTop(view)
             } ?: 0
             // The scroll is restored inside the update callback rather than after this call, so it
             // uses the new item positions.
             chatListMultiAdapter.updateChatList(it) {
-                layoutManager.u3(firstVisiblePosition, topPosition)
+                layoutManager.scrollToPositionWithOffset(firstVisiblePosition, topPosition)
             }
-        }.launchIn(brickScope)
+        }.launchIn(listeners)
 
         channelsDiscoveryLogger.attachRecyclerView(recyclerView)
     }
 
-    private fun showChannels(channels: Array<DiscoveryChatsUseCase.DiscoveryChatData>, source: String) {
-        if (channels.isNotEmpty()) StartupMetrics.onContentShown()
-        channelsDiscoveryLogger.reportShownChannels(channels, source)
+    private fun showChannels(channels: Array<DiscoveryChatsUseCase.DiscoveryChatData>, source: String?) {
+        if (channels.isNotEmpty()) StartupTimings.markActivityScreenAttached()
+        channelsDiscoveryLogger.setItems(channels, source)
         chatListMultiAdapter.updateDiscoveryItems(channels)
     }
 
@@ -115,10 +115,10 @@ internal class ChatListItemBrick @Inject constructor(
         chatListMultiAdapter.refreshFolderEmptyState()
         // Each resume starts a new suggestions request stored in a delegated property, so any
         // handling of a still-running earlier request is left to JobDelegate.
-        usersSuggestJob = brickScope.launch {
+        usersSuggestJob = listeners.launch {
             val suggests = getUserSuggestUseCase.execute(GetUserSuggestUseCase.Source.ChatList)
             if (suggests.isNotEmpty()) {
-                StartupMetrics.onContentShown()
+                StartupTimings.markActivityScreenAttached()
             }
             chatListMultiAdapter.updateUsersSuggestions(suggests)
         }
@@ -135,7 +135,7 @@ internal class ChatListItemBrick @Inject constructor(
 
     override fun configureRecyclerView(recyclerView: RecyclerView) {
         val activity = itemView.activity
-        recyclerView.s(DividerDecoration(activity))
+        recyclerView.addItemDecoration(DividerDecoration(activity))
     }
 
 }

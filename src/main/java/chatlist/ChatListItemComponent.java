@@ -18,17 +18,17 @@ import org.jetbrains.annotations.NotNull;
  * Graph that exposes several list holders, all built against one bound container view.
  */
 public interface ChatListItemComponent {
-    DiscoveryItemViewHolder getBannerCoordinator();
+    DiscoveryItemViewHolder createChatItemViewHolder();
 
-    FolderEmptyViewHolder getBannerPresenter();
+    FolderEmptyViewHolder folderEmptyViewHolder();
 
-    ChatListPlaceholderHolder getBannerHost();
+    ChatListPlaceholderHolder createPlaceholderViewHolder();
 
-    TitleViewHolder getCardRouter();
+    TitleViewHolder createTitleViewHolder();
 
-    UserCarouselViewHolder getRouter();
+    UserCarouselViewHolder userCarouselViewHolder();
 
-    public interface ChatListItemComponentBuilder {
+    public interface Builder {
         ChatListItemComponent build();
 
         /**
@@ -36,6 +36,6 @@ public interface ChatListItemComponent {
          */
         @BindsInstance
         @NotNull
-        ChatListItemComponentBuilder setContainerView(@NotNull @Named("view_holder_container_view") ViewGroup viewGroup);
+        Builder containerView(@NotNull @Named("view_holder_container_view") ViewGroup viewGroup);
     }
 }

@@ -27,7 +27,7 @@ class ChatListMultiAdapter @Inject constructor(
         addAdapter(discoveryAdapter)
     }
 
-    fun getBanners() = chatListBannerAdapter.getBannerNames()
+    fun getBanners() = chatListBannerAdapter.bannerNames
 
     fun refreshBanners() {
         chatListBannerAdapter.rebuildBanners()
@@ -50,8 +50,8 @@ class ChatListMultiAdapter @Inject constructor(
         chatListAdapter.setLoading(loading)
     }
 
-    fun updateDiscoveryItems(data: Array<DiscoveryChats.DiscoveryChatData>) {
-        discoveryAdapter.items = data
+    fun updateDiscoveryItems(data: Array<DiscoveryChatsUseCase.DiscoveryChatData>) {
+        discoveryAdapter.setItems(data)
         // The empty-state banner is flagged when there are no discovery items.
         folderEmptyStateAdapter.setSynced(data.isEmpty())
     }
@@ -60,7 +60,7 @@ class ChatListMultiAdapter @Inject constructor(
      * Visibility is also passed to the empty-state banner as its connected flag.
      */
     fun setBannersVisible(visible: Boolean) {
-        chatListBannerAdapter.screenVisible = visible
+        chatListBannerAdapter.setScreenVisible(visible)
         folderEmptyStateAdapter.setConnected(visible)
     }
 
@@ -68,7 +68,7 @@ class ChatListMultiAdapter @Inject constructor(
         chatListBannerAdapter.setOrganizationId(chatCount)
     }
 
-    fun setPersonalInfo(personalInfo: UserProfile2) {
+    fun setPersonalInfo(personalInfo: UserProfile2?) {
         chatListBannerAdapter.setOrganizationStorage(personalInfo)
     }
 

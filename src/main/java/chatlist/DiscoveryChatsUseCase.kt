@@ -32,8 +32,8 @@ class DiscoveryChatsUseCase @Inject constructor(
     private val environment: MessengerEnvironment,
     @Named("sdk_view_preferences")
     private val viewPreferences: SharedPreferences
-) : ListenableFlow<Unit, DiscoveryChatsResult>(
-    dispatcher = dispatchers.io
+) : ListenableFlow<Unit, DiscoveryChatsUseCase.DiscoveryChatsResult>(
+    dispatchers.io
 ) {
     /**
      * source carries the state string passed by the loader, and is null for the empty result.
@@ -70,7 +70,7 @@ class DiscoveryChatsUseCase @Inject constructor(
                     "enable_discovery",
                     true
                 ) ||
-                ChatUtils.isInternalEnvironment(environment)
+                ChatUtils.isTeamEnvironment(environment)
     }
 
     /**
@@ -80,7 +80,7 @@ class DiscoveryChatsUseCase @Inject constructor(
     private fun observeDiscoveryChats(): Flow<DiscoveryChatsResult> {
         return FlowHelpers.callbackFlow(userScopeBridge)
             .transformLatest { userComponent ->
-                emitAll(createChatsFlow(userComponent.recommendedChatsController))
+                emitAll(createChatsFlow(userComponent.recommendedChatsLoader))
             }
             .flowOn(dispatchers.main)
     }
@@ -90,7 +90,7 @@ class DiscoveryChatsUseCase @Inject constructor(
             // Подписываемся на обновления рекомендованных чатов
             val subscription = recommendedChatsLoader.subscribe(object : RecommendedChatsLoader.RecommendedChatsListener {
                 override fun onChats(
-                    data: Array<out ChatData>,
+                    data: Array<ChatData>,
                     state: String?
                 ) {
                     // Chats without an inviteHash are dropped. If assertions are on, this also

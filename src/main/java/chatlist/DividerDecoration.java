@@ -59,7 +59,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-    public void n(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         // Balanced by restore() at the end, so the clip does not leak to later drawing.
         c.save();
@@ -80,7 +80,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
 
             View child = parent.getChildAt(i);
-            RecyclerView.ViewHolder holder = parent.z0(child);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
             if (holder instanceof BannerItem) {
                 afterBanner = true;
             } else if (afterBanner) {

@@ -149,23 +149,39 @@ class ChannelDiscoveryTracker @Inject constructor(
         // Batches pending chats into a single analytics event
         reportJob = scope.launch {
             delay(5000L)
-            // Orders ids by their index in visibleChatIds; an id missing from that list gets -1
-            // and sorts first, and its position is sent as -1.
-            val chatIds = pendingReports.toList().sortedWith(ChatOrderComparator(this@ChannelDiscoveryTracker))
-            val params = mutableMapOf<String, Any>(
-                "chat_ids" to chatIds,
-                "chat_positions" to chatIds.map { visibleChatIds.indexOf(it) }
-            )
-            requestId?.let { idValue -> params["req_id"] = idValue }
-
-            analytics.reportEvent("discovery_channels_shown", params)
-
-            // Marked shown only after sending, so a reset during the five-second wait drops the
-            // batch unreported.
-            shownChatIds.addAll(pendingReports)
-            pendingReports.clear()
+            sendPendingReports()
             reportJob = null
         }
+    }
+
+    private fun sendPendingReports() {
+        if (pendingReports.isEmpty()) return
+        // Orders ids by their index in visibleChatIds; an id missing from that list gets -1
+        // and sorts first, and its position is sent as -1.
+        val chatIds = pendingReports.toList().sortedWith(ChatOrderComparator(this@ChannelDiscoveryTracker))
+        val params = mutableMapOf<String, Any>(
+            "chat_ids" to chatIds,
+            "chat_positions" to chatIds.map { visibleChatIds.indexOf(it) }
+        )
+        requestId?.let { idValue -> params["req_id"] = idValue }
+
+        analytics.reportEvent("discovery_channels_shown", params)
+
+        // Marked shown only after sending, so a reset during the five-second wait drops the
+        // batch unreported.
+        shownChatIds.addAll(pendingReports)
+        pendingReports.clear()
+    }
+
+    /**
+     * The chat list is closing: the chats already counted as shown go out now instead of at the
+     * end of their five-second window, and the session ends.
+     */
+    fun reportChatListClosed() {
+        reportJob?.cancel()
+        reportJob = null
+        sendPendingReports()
+        reset()
     }
 
     private fun reset() {

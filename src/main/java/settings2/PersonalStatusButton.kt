@@ -8,9 +8,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import app.colors.DsTheme2
-import app.icons.ChevronBottomOutlineSmRegularIcons
+import app.icons.ChevronBottomOutlineSmRegular
 import com.yx360.design.compose.atoms.DsButton
-import segments.Segment.CustomSegment
+import accounts.StorageSegment
 
 /**
  * Padding is applied after the caller's modifier, so the caller's full-width sizing covers the
@@ -20,8 +20,8 @@ import segments.Segment.CustomSegment
 private fun PersonalStatusButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier.padding(
-            horizontal = DsTheme2.opacity.horizontalPadding(),
-            vertical = DsTheme2.opacity.verticalPadding()
+            horizontal = DsTheme2.opacity.size16,
+            vertical = DsTheme2.opacity.size8
         )
     ) {
         DsButton(
@@ -30,27 +30,25 @@ private fun PersonalStatusButton(text: String, onClick: () -> Unit, modifier: Mo
             style = DsButton.Style.Neutral,
             modifier = Modifier.align(Alignment.Center),
             trailingIcon = rememberVectorPainter(
-                image = ChevronBottomOutlineSmRegularIcons.getChevronBottomOutlineSmRegular(
-                    DsTheme2.getElevations()
-                )
+                image = DsTheme2.elevations.ChevronBottomOutlineSmRegular
             )
         )
     }
 }
 
 /**
- * Wraps the button in a segment keyed "personal_status_banner". The composable receives the
- * segment's modifier and adds full-width sizing.
+ * Wraps the button in a segment keyed "personal_status_banner", drawn full-width in the segment's
+ * box.
  */
 fun createPersonalStatusBanner(
     personalStatusText: String,
     onClick: () -> Unit
-): CustomSegment {
-    return CustomSegment("personal_status_banner", { modifier ->
+): StorageSegment.Custom {
+    return StorageSegment.Custom("personal_status_banner", {
         PersonalStatusButton(
             text = personalStatusText,
             onClick = onClick,
-            modifier = modifier.fillMaxWidth()
+            modifier = Modifier.fillMaxWidth()
         )
     }, false)
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import app.ui.components2.DsModal
-import app.ui.components2.LabeledCloseButtonConfig
 import app.ui.components2.ScreenMode
 import com.yandex.messaging.R
 import com.yandex.messaging.ui.settings.theme.ThemeVariant
 import com.yx360.design.compose.atoms.ControlConfig
 import com.yx360.design.compose.atoms.DsButtonClose
-import com.yx360.design.compose.atoms.ListItemCompact
+import com.yx360.design.compose.atoms.DsHeading
+import com.yx360.design.compose.atoms.DsListItemCompact
 import com.yx360.design.compose.atoms.StartSlotSpec
 import com.yx360.design.compose.atoms.TextBase
 
@@ -29,10 +29,10 @@ private fun ThemeListItem(
         )
     // The same callback is passed to the radio control and to the row, so tapping anywhere on the
     // row selects the theme.
-    ListItemCompact(
-        text = TextBase.StyledText(stringResource(labelRes)),
+    DsListItemCompact(
+        title = TextBase.StyledText(stringResource(labelRes)),
         startSlot = startSlot,
-        control = ControlConfig.RadioConfig(
+        endSlot = ControlConfig.RadioConfig(
             selected = selected,
             onClick = onClick,
         ),
@@ -52,11 +52,14 @@ fun ThemeSelectionModal(
     // The close button and dismissing from outside both call onCloseDialog, so the caller must
     // reset its dialog state in both cases.
     DsModal(
-        title = stringResource(R.string.profile_theme_choice_title),
-        direction = ScreenMode.Hug,
         onDismissRequest = onCloseDialog,
-        closeButton = LabeledCloseButtonConfig(closeType = DsButtonClose.Type.Close, onClose = { onCloseDialog() }),
+        screenMode = ScreenMode.Hug.INSTANCE,
     ) {
+        // The modal has no title or close slots: its heading carries both.
+        DsHeading(
+            title = stringResource(R.string.profile_theme_choice_title),
+            endSlot = { DsButtonClose(onClick = { onCloseDialog() }, action = DsButtonClose.Type.Close) },
+        )
         // One row is shown per enum entry, in declaration order, and exactly the row equal to
         // selectedTheme is marked selected. Choosing a row does not close the modal here.
         ThemeVariant.entries.forEach { variant ->

@@ -1,10 +1,10 @@
 package themeselection
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.designicons.DsIcons
-import app.icons.MoonOutlineMdRegularIcon
-import app.icons.SunOutlineMdRegularIcon
-import app.icons.SystemThemeOutlineMdRegularIcon
+import app.colors.DsTheme2 as DsTheme
+import app.icons.MoonOutlineMdRegular
+import app.icons.SunOutlineMdRegular
+import app.icons.SystemThemeOutlineMdRegular
 import com.yandex.messaging.R
 import com.yandex.messaging.ui.settings.theme.ThemeVariant
 
@@ -14,7 +14,7 @@ import com.yandex.messaging.ui.settings.theme.ThemeVariant
  */
 internal fun ThemeVariant.toLabelAndIcon(): Pair<Int, ImageVector> =
     when (this) {
-        ThemeVariant.System -> R.string.profile_theme_choice_system to DsIcons.outline.SystemThemeOutlineMdRegularIcon
-        ThemeVariant.Light -> R.string.profile_theme_choice_light to DsIcons.outline.SunOutlineMdRegularIcon
-        ThemeVariant.Dark -> R.string.profile_theme_choice_dark to DsIcons.outline.MoonOutlineMdRegularIcon
+        ThemeVariant.System -> R.string.profile_theme_choice_system to DsTheme.elevations.SystemThemeOutlineMdRegular
+        ThemeVariant.Light -> R.string.profile_theme_choice_light to DsTheme.elevations.SunOutlineMdRegular
+        ThemeVariant.Dark -> R.string.profile_theme_choice_dark to DsTheme.elevations.MoonOutlineMdRegular
     }

@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import app.colors.DsTheme2
 import app.icons.CopyOutlineMdIcon
-import app.icons.ShareIosOutlineMdRegularIcon
+import app.icons.ShareIosOutlineMdRegular
 import com.yandex.messaging.R
 import com.yx360.design.compose.atoms.DsButton
-import v0.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Stacks the copy and share buttons vertically, copy on top, each stretched to the full width of
@@ -26,7 +26,7 @@ internal fun InviteLinkActionButtonsColumn(
     modifier: Modifier = Modifier
 ) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(DsTheme2.opacity.layout),
+        verticalArrangement = Arrangement.spacedBy(DsTheme2.spacing.small),
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier,
     ) {
@@ -54,7 +54,7 @@ internal fun InviteLinkActionButtonsRow(
     modifier: Modifier = Modifier
 ) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(DsTheme2.opacity.layout),
+        horizontalArrangement = Arrangement.spacedBy(DsTheme2.spacing.small),
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier,
     ) {
@@ -87,7 +87,7 @@ private fun InviteLinkCopyButton(
         style = DsButton.Style.Brand,
         modifier = modifier,
         size = DsButton.Size.Lg,
-        iconStart = rememberVectorPainter(CopyOutlineMdIcon.getIcon(DsTheme2.elevations)),
+        leadingIcon = rememberVectorPainter(DsTheme2.elevations.CopyOutlineMdIcon),
     )
 }
 
@@ -102,6 +102,6 @@ private fun InviteLinkShareButton(
         style = DsButton.Style.Neutral,
         modifier = modifier,
         size = DsButton.Size.Lg,
-        iconStart = rememberVectorPainter(ShareIosOutlineMdRegularIcon.getShareIosOutlineMdRegular(DsTheme2.elevations)),
+        leadingIcon = rememberVectorPainter(DsTheme2.elevations.ShareIosOutlineMdRegular),
     )
 }

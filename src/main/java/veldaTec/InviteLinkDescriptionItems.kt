@@ -5,17 +5,18 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.colors.DsTheme2
 import app.icons.ChatCommentOutlineRegularIcon
 import app.icons.CreateOutlineMdIcon
-import app.icons.LinkOutlineMdIcon
+import app.icons.LinkOutlineMd
 import com.yandex.messaging.R
 import com.yx360.design.compose.atoms.ControlConfig
 import com.yx360.design.compose.atoms.DsListItem
 import com.yx360.design.compose.atoms.StartSlot
 import com.yx360.design.compose.atoms.TextBase
-import v0.stringResource
 
 /**
  * Renders one non-interactive row of icon and text; control is None, so the row shows no trailing
@@ -31,16 +32,16 @@ private fun InfoListItem(
     // configured here.
     DsListItem(
         null,
-        text = TextBase.ColoredText(
+        description = TextBase.ColoredText(
             text = text,
-            color = DsTheme2.color.getPrimary(),
+            color = DsTheme2.color.primary,
         ),
-        startSlot = StartSlot.icon(
-            icon = icon,
-            contentColor = DsTheme2.brandColor.getPrimary()
+        startSlot = StartSlot.Icon(
+            painter = rememberVectorPainter(icon),
+            tint = DsTheme2.brandColor.primary
         ),
         modifier = modifier,
-        control = ControlConfig.None,
+        endSlot = ControlConfig.NoneConfig,
     )
 }
 
@@ -59,15 +60,15 @@ internal fun InviteLinkDescriptionItems(modifier: Modifier = Modifier) {
     ) {
         InfoListItem(
             text = stringResource(R.string.invite_link_info_access_to_chat),
-            icon = CreateOutlineMdIcon.getIcon(DsTheme2.elevations)
+            icon = DsTheme2.elevations.CreateOutlineMdIcon
         )
         InfoListItem(
             text = stringResource(R.string.invite_link_info_external_users_placement),
-            icon = ChatCommentOutlineRegularIcon.getChatCommentOutlineRegularIcon(DsTheme2.elevations)
+            icon = DsTheme2.elevations.ChatCommentOutlineRegularIcon
         )
         InfoListItem(
             text = stringResource(R.string.invite_link_info_no_expiration),
-            icon = LinkOutlineMdIcon.getLinkOutlineMd(DsTheme2.elevations)
+            icon = DsTheme2.elevations.LinkOutlineMd
         )
     }
 }

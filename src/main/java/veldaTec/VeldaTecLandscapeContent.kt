@@ -39,7 +39,7 @@ fun VeldaTecLandscapeContent(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .padding(end = DsTheme2.opacity.spacingLarge),
+            .padding(end = DsTheme2.spacing.large),
         contentAlignment = Alignment.Center,
     ) {
         Row(
@@ -52,9 +52,9 @@ fun VeldaTecLandscapeContent(
             InviteLinkCard(
                 modifier = Modifier
                     .padding(
-                        start = DsTheme2.opacity.spacingStart,
-                        top = DsTheme2.opacity.spacingMedium,
-                        end = DsTheme2.opacity.spacingEnd,
+                        start = DsTheme2.spacing.large,
+                        top = DsTheme2.spacing.medium,
+                        end = DsTheme2.spacing.large,
                     )
                     .size(landscapeCardWidth),
             )
@@ -67,20 +67,20 @@ fun VeldaTecLandscapeContent(
                 // buttons share one left edge.
                 Text(
                     text = stringResource(R.string.invite_link_info_title),
-                    modifier = Modifier.padding(horizontal = DsTheme2.opacity.spacingMedium),
-                    style = DsTheme2.typography.headline,
+                    modifier = Modifier.padding(horizontal = DsTheme2.spacing.medium),
+                    style = DsTheme2.typography.headingSm,
                 )
-                Spacer(modifier = Modifier.height(DsTheme2.opacity.spacingSmall))
+                Spacer(modifier = Modifier.height(DsTheme2.spacing.small))
                 InviteLinkDescriptionItems()
-                Spacer(modifier = Modifier.height(DsTheme2.opacity.spacingXSmall))
+                Spacer(modifier = Modifier.height(DsTheme2.spacing.xs))
                 // The larger end padding keeps the buttons from stretching to the far edge beside
                 // the card.
                 InviteLinkActionButtonsRow(
                     onCopyLinkButtonClick = onCopyLinkButtonClick,
                     onShareLinkButtonClick = onShareLinkButtonClick,
                     modifier = Modifier.padding(
-                        start = DsTheme2.opacity.spacingMedium,
-                        end = DsTheme2.opacity.spacingXLarge,
+                        start = DsTheme2.spacing.medium,
+                        end = DsTheme2.spacing.x2l,
                     ),
                 )
             }

@@ -45,24 +45,24 @@ fun VeldaTecPortraitContent(
                 .fillMaxWidth()
                 .height(portraitCardWidth),
         )
-        Spacer(modifier = Modifier.height(DsTheme2.opacity.spacingSmall))
+        Spacer(modifier = Modifier.height(DsTheme2.spacing.small))
         DsHeading(
-            text = stringResource(R.string.invite_link_info_title),
+            title = stringResource(R.string.invite_link_info_title),
             modifier = Modifier.fillMaxWidth(),
             align = DsHeading.Align.Center,
         )
-        Spacer(modifier = Modifier.height(DsTheme2.opacity.spacingLarge))
+        Spacer(modifier = Modifier.height(DsTheme2.spacing.large))
         InviteLinkDescriptionItems(
-            modifier = Modifier.padding(horizontal = DsTheme2.opacity.spacingSmall),
+            modifier = Modifier.padding(horizontal = DsTheme2.spacing.small),
         )
-        Spacer(modifier = Modifier.height(DsTheme2.opacity.spacingMedium))
+        Spacer(modifier = Modifier.height(DsTheme2.spacing.medium))
         InviteLinkActionButtonsColumn(
             onCopyLinkButtonClick = onCopyLinkButtonClick,
             onShareLinkButtonClick = onShareLinkButtonClick,
-            modifier = Modifier.padding(horizontal = DsTheme2.opacity.spacingXLarge),
+            modifier = Modifier.padding(horizontal = DsTheme2.spacing.x2l),
         )
         // The trailing spacer keeps the buttons off the bottom edge when the column is scrolled to
         // its end.
-        Spacer(modifier = Modifier.height(DsTheme2.opacity.spacingMedium))
+        Spacer(modifier = Modifier.height(DsTheme2.spacing.medium))
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.yx360.design.compose.atoms.topbar.DsTopBar
 import com.yx360.design.compose.atoms.topbar.DsTopBar.TopBarTitle
-import orientation.isLandscape
+import com.yandex.messaging.core.ui.utils.isLandscapeState
 
 /**
  * Screen with a back-only top bar and content that switches between the portrait and landscape
@@ -25,8 +25,8 @@ fun VeldaTecScreen(
         topBar = {
             DsTopBar(
                 TopBarTitle.Title.NoTitle,
-                null,
-                onBackInfoClick = onBackClick,
+                DsTopBar.scrollBehavior(),
+                onNavigationClick = onBackClick,
             )
         },
         content = { innerPadding: PaddingValues ->
@@ -47,7 +47,7 @@ private fun VeldaTecContent(
 ) {
     // This is checked on every recomposition, so rotating the device swaps the layout while
     // keeping the same callbacks.
-    if (isLandscape()) {
+    if (isLandscapeState().value) {
         VeldaTecLandscapeContent(
             modifier = modifier,
             onCopyLinkButtonClick = onCopyLinkButtonClick,

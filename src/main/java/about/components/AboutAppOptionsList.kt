@@ -16,9 +16,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.ui.about.AboutUrlItem
 import com.yx360.design.compose.atoms.DsListItemCompact
-import com.yx360.design.compose.atoms.DsListItemEndSlotConfig
-import com.yx360.design.compose.atoms.ListItemLines
+import com.yx360.design.compose.atoms.ControlConfig
 import com.yx360.design.compose.atoms.StartSlotSpec
+import com.yx360.design.compose.atoms.TextBase
 import app.colors.DsTheme2
 
 @Composable
@@ -44,7 +44,7 @@ fun AboutAppOptionsList(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Spacer(Modifier.height(DsTheme2.spacings.medium))
+        Spacer(Modifier.height(DsTheme2.spacing.medium))
         // One row per AboutUrlItem entry, in declaration order, so adding an entry adds a row with
         // no change here.
         AboutUrlItem.values().forEach {
@@ -74,9 +74,9 @@ fun AboutAppOptionsList(
 @Composable
 private fun InfoItem(text: String, onClick: () -> Unit) {
     DsListItemCompact(
-        lines = ListItemLines.Single(text),
-        startSlot = StartSlotSpec.None,
-        endSlot = DsListItemEndSlotConfig.None,
+        title = TextBase.StyledText(text),
+        startSlot = StartSlotSpec.NoneSpec,
+        endSlot = ControlConfig.NoneConfig,
         onClick = onClick
     )
 }
@@ -88,9 +88,9 @@ private fun OptionItem(
 ) {
     // URL rows show a chevron; info rows have none.
     DsListItemCompact(
-        lines = ListItemLines.Single(stringResource(item.titleRes)),
-        startSlot = StartSlotSpec.None,
-        endSlot = DsListItemEndSlotConfig.ChevronConfig(),
+        title = TextBase.StyledText(stringResource(item.titleRes)),
+        startSlot = StartSlotSpec.NoneSpec,
+        endSlot = ControlConfig.ChevronConfig(),
         onClick = { onItemClick(item) },
     )
 }

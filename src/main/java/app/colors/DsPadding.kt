@@ -39,4 +39,13 @@ object DsPadding {
 
     /** The gap above a loading list's skeleton rows: the 8-unit step. */
     val height: Dp get() = size8
+
+    /** A search bar's horizontal padding: the 16-unit step, the list content's inset. */
+    val horizontal: Dp get() = size16
+
+    /** A search bar's vertical padding: the 8-unit step. */
+    val vertical: Dp get() = size8
+
+    /** An inline input's least height: the 56-unit step, a list row's height. */
+    val inputHeight: Dp get() = size56
 }

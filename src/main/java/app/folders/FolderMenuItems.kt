@@ -5,11 +5,11 @@ import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.R
 import com.yx360.design.compose.atoms.TrailingMode
 import com.yx360.design.compose.atoms.ChatProfileAction
-import com.yx360.design.compose.atoms.MenuItem
-import icons.getEditOutlineMd
-import icons.getTrashOutlineMd
-import icons.getFolderAddOutlineMdRegular
-import icons.getFilterOutline
+import com.yx360.design.compose.atoms.DsEditAction
+import app.icons.EditOutlineMd
+import app.icons.TrashOutlineMd
+import app.icons.FolderAddOutlineMdRegular
+import app.icons.FilterOutline
 import app.colors.DsTheme2 as DsTheme
 
 /**
@@ -24,7 +24,7 @@ internal fun createFolderMenuItems(
     onOpenFoldersSettings: () -> Unit,
     onEditFolder: () -> Unit,
     onDeleteFolder: () -> Unit,
-): List<MenuItem.ActionEntry> {
+): List<DsEditAction.ActionEntry> {
     // Only this flag decides which set of actions appears; no other field of the folder changes
     // the menu.
     return if (folder.isMainFolder) {
@@ -32,11 +32,11 @@ internal fun createFolderMenuItems(
             // When false the main folder menu has a single entry, the configure action.
             if (showCreateItem) {
                 add(
-                    MenuItem.ActionEntry(
+                    DsEditAction.ActionEntry(
                         title = stringResource(R.string.folders_editor_create_folder),
-                        onEvent = onCreateFolder,
-                        icon = ChatProfileAction.IconSlot(
-                            icon = getFolderAddOutlineMdRegular(DsTheme.elevations),
+                        onClick = onCreateFolder,
+                        startSlot = ChatProfileAction.IconSlot(
+                            icon = DsTheme.elevations.FolderAddOutlineMdRegular,
                         ),
                         trailing = TrailingMode.None,
                     ),
@@ -44,11 +44,11 @@ internal fun createFolderMenuItems(
             }
             // Configure is present in both branches, so every folder menu has at least one entry.
             add(
-                MenuItem.ActionEntry(
+                DsEditAction.ActionEntry(
                     title = stringResource(R.string.folders_editor_configure_folders),
-                    onEvent = onOpenFoldersSettings,
-                    icon = ChatProfileAction.IconSlot(
-                        icon = getFilterOutline(DsTheme.elevations),
+                    onClick = onOpenFoldersSettings,
+                    startSlot = ChatProfileAction.IconSlot(
+                        icon = DsTheme.elevations.FilterOutline,
                     ),
                     trailing = TrailingMode.None,
                 ),
@@ -57,27 +57,27 @@ internal fun createFolderMenuItems(
     } else {
         // Order is fixed: edit, configure, delete, with delete last.
         listOf(
-            MenuItem.ActionEntry(
+            DsEditAction.ActionEntry(
                 title = stringResource(R.string.folders_editor_edit_folder),
-                onEvent = onEditFolder,
-                icon = ChatProfileAction.IconSlot(
-                    icon = getEditOutlineMd(DsTheme.elevations),
+                onClick = onEditFolder,
+                startSlot = ChatProfileAction.IconSlot(
+                    icon = DsTheme.elevations.EditOutlineMd,
                 ),
                 trailing = TrailingMode.None,
             ),
-            MenuItem.ActionEntry(
+            DsEditAction.ActionEntry(
                 title = stringResource(R.string.folders_editor_configure_folders),
-                onEvent = onOpenFoldersSettings,
-                icon = ChatProfileAction.IconSlot(
-                    icon = getFilterOutline(DsTheme.elevations),
+                onClick = onOpenFoldersSettings,
+                startSlot = ChatProfileAction.IconSlot(
+                    icon = DsTheme.elevations.FilterOutline,
                 ),
                 trailing = TrailingMode.None,
             ),
-            MenuItem.ActionEntry(
+            DsEditAction.ActionEntry(
                 title = stringResource(R.string.folders_editor_delete_folder_menu_item),
-                onEvent = onDeleteFolder,
-                icon = ChatProfileAction.IconSlot(
-                    icon = getTrashOutlineMd(DsTheme.elevations),
+                onClick = onDeleteFolder,
+                startSlot = ChatProfileAction.IconSlot(
+                    icon = DsTheme.elevations.TrashOutlineMd,
                 ),
                 trailing = TrailingMode.None,
             ),

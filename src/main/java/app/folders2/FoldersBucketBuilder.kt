@@ -17,7 +17,7 @@ class FoldersBucketBuilder @Inject constructor(
         // Reads the database and cache synchronously, so it must not run on the main thread.
         ThreadUtils.requireNotMainThread()
 
-        val version = appDatabase.bucketStorageDao.getVersion("folders")
+        val version = appDatabase.bucketVersionsDao().getVersion("folders")
 
         val mainFolders = cacheStorage.folderList
         val foldersWithFilters = cacheStorage.foldersMap

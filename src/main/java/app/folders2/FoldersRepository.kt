@@ -6,14 +6,14 @@ import app.folders4.CustomFolder
 import app.folders4.FenlaViaData
 import app.folders4.FolderError
 import app.imageloader.ExperimentFlags
-import app.userscope.awaitUserComponent
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.core.db.folders.FolderEntity
 import com.yandex.messaging.core.db.folders.FolderKey
 import com.yandex.messaging.core.db.folders.MainFolderEntity
+import com.yandex.messaging.core.net.entities.BucketsData
 import com.yandex.messaging.core.net.entities.FoldersBucket
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
-import com.yandex.messaging.internal.net.uploadBucket
+import com.yandex.messaging.internal.net.syncFolders
 import com.yandex.messaging.internal.storage.ChatStorage
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
+import result.ApiError
 import result.Result2
 import javax.inject.Inject
 
@@ -77,13 +78,13 @@ class FoldersRepository @Inject constructor(
     private suspend fun syncBucket(foldersBucket: FoldersBucket): Result2<Unit, FolderError> {
         // Suspends until the user component is available; a null authorizedApiCalls throws instead
         // of returning a Failure.
-        val apiClient = userScopeBridge.awaitUserComponent().authorizedApiCalls()!!
+        val apiClient = userScopeBridge.runWithUserComponent { it.messagingApi }!!
 
-        return when (val response = apiClient.uploadBucket(foldersBucket)) {
+        return when (val response = apiClient.syncFolders<Result2<BucketsData, ApiError>>(foldersBucket)) {
             is Result2.Success -> {
                 // Only a FoldersBucket found in the response is written locally; a success without
                 // one still reports Success while the local cache stays unchanged.
-                response.value[FoldersBucket::class.java]?.let { writeBucketTo(it) }
+                response.value.getBucket(FoldersBucket::class.java)?.let { writeBucketTo(it) }
 
                 Result2.Success(Unit)
             }
@@ -193,8 +194,8 @@ class FoldersRepository @Inject constructor(
 
     private suspend fun loadFoldersData(folderId: String, organizationId: Long): FenlaViaData? = coroutineScope {
         val folderEntry = async { messengerCacheStorage.getFolderEntry(folderId, organizationId) }
-        val chatIds = async { appDatabase.foldersDao.findChats(folderId, organizationId, true) }
-        val directChatIds = async { appDatabase.foldersDao.findChats(folderId, organizationId, false) }
+        val chatIds = async { appDatabase.foldersDao().findChats(folderId, organizationId, true) }
+        val directChatIds = async { appDatabase.foldersDao().findChats(folderId, organizationId, false) }
 
         // The two chat queries already started are cancelled with the scope when the folder entry
         // is missing, and null is emitted.
@@ -208,7 +209,7 @@ class FoldersRepository @Inject constructor(
     }
 
     private suspend fun loadCustomFolders(organizationId: Long): FoldersData = coroutineScope {
-        val mainEntity = async { messengerCacheStorage.getMainFolder(organizationId) }
+        val mainEntity = async { messengerCacheStorage.getFolderInfo(organizationId) }
         val customEntities = async { messengerCacheStorage.getCustomFolders(organizationId) }
 
         FoldersData(mainEntity.await(), customEntities.await())
@@ -239,14 +240,14 @@ class FoldersRepository @Inject constructor(
      */
     fun observeMainFolder(organizationId: Long): Flow<MainFolderEntity?> {
         return flow {
-            val mainFolderEntity = messengerCacheStorage.getMainFolder(organizationId)
+            val mainFolderEntity = messengerCacheStorage.getFolderInfo(organizationId)
             emit(mainFolderEntity)
 
             emitAll(
                 cacheObserver.observeFolderChanges().filter {
                     it.changedOrganizationIds.contains(organizationId)
                 }.mapLatest {
-                    messengerCacheStorage.getMainFolder(organizationId)
+                    messengerCacheStorage.getFolderInfo(organizationId)
                 }
             )
         }

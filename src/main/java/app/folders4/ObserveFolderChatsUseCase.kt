@@ -15,7 +15,7 @@ class ObserveFolderChatsUseCase @Inject constructor(
     private val foldersRepository: FoldersRepository,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     dispatchers: CoroutineDispatchers,
-) : ListenableFlow<ObserveFolderChatsUseCase.ChatFilter, ObserveFolderChatsUseCase.Params>(dispatchers.getDispatcher()) {
+) : ListenableFlow<ObserveFolderChatsUseCase.Params, ObserveFolderChatsUseCase.ChatFilter>(dispatchers.getDispatcher()) {
 
     data class Params(
         val folderId: String?,
@@ -41,7 +41,7 @@ class ObserveFolderChatsUseCase @Inject constructor(
     private fun observeOrganizationChats(): Flow<ChatFilter> {
         // Switching organization cancels the observers for the previous one, so stale folders
         // never emit.
-        return getCurrentOrganizationUseCase(Unit)
+        return getCurrentOrganizationUseCase.observe(Unit)
             .flatMapLatest { organizationId ->
                 foldersRepository.observeMainFolder(organizationId)
                     .flatMapLatest { folder ->
@@ -71,15 +71,15 @@ class ObserveFolderChatsUseCase @Inject constructor(
      * Sealed, so consumers must handle both the active and the excluded variant.
      */
     sealed interface ChatFilter {
-        val timestamp: Long
+        val organizationId: Long
 
         class ActiveChatFilter(
-            override val timestamp: Long,
+            override val organizationId: Long,
             val activeChatIds: Set<String>
         ) : ChatFilter
 
         class ExcludedChatFilter(
-            override val timestamp: Long,
+            override val organizationId: Long,
             val excludedChatIds: Set<String>
         ) : ChatFilter
     }

@@ -16,7 +16,8 @@ private var yaIdOutlineIcon: ImageVector? = null
 /**
  * Builds the icon once and returns the cached instance on later calls.
  */
-fun Defaults.getYaIdOutlineIcon(): ImageVector {
+val Defaults.YaIdOutlineIcon: ImageVector
+    get() {
     yaIdOutlineIcon?.let { return it }
     val icon = ImageVector.Builder(
         name = "YaIdOutlineMd",

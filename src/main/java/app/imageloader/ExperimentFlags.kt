@@ -232,6 +232,7 @@ object ExperimentFlags {
     @JvmStatic fun isWorkplacesEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
     @JvmStatic fun isFlagXLower(config: ExperimentConfig) = config.isWorkplacesEnabled()
     @JvmStatic fun isOrganizationsEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
+    @JvmStatic fun isDiscoveryDisabled(config: ExperimentConfig) = config.getBooleanValue(DISCOVERY_DISABLED)
     @JvmStatic fun isOrganizationRightsCheckEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
     @JvmStatic fun isOrganizationsFilterEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
     @JvmStatic fun isChatOrganizationsEnabled(config: ExperimentConfig) = config.isChatOrganizationUpdateEnabled()

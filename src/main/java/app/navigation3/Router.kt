@@ -69,6 +69,12 @@ interface Router : CallListener {
     fun openCallsSettings(args: CallsSettingsArguments)
     fun openDebugPanel(args: DebugPanelArguments)
     fun close()
+
+    /** Signs the user out of the messenger (the settings tab's logout row). */
+    fun logout()
+
+    /** Opens the screen these arguments name. */
+    fun navigate(args: ArgumentsBase)
     fun openHome()
     fun openTelemessengerOnboarding(args: TelemessengerOnboardingArguments)
     fun openFoldersSettings(foldersSettingsArguments: FoldersSettingsArguments)

@@ -4,13 +4,15 @@ import app.factories.CoroutineDispatchers;
 
 import com.yandex.messaging.domain.poll.PollStore;
 
+import polling.PollStatsRepository;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Creates an AccountUpgradeReporter from the poll store and dispatchers on each get().
+ * Creates a PollStatsRepository from the poll store and dispatchers on each get().
  */
-public final class PollRepositoryFactory implements Factory<AccountUpgradeReporter> {
+public final class PollRepositoryFactory implements Factory<PollStatsRepository> {
   private final Provider<PollStore> pollProvider;
 
   private final Provider<CoroutineDispatchers> dispatchersProvider;
@@ -22,7 +24,7 @@ public final class PollRepositoryFactory implements Factory<AccountUpgradeReport
   }
 
   @Override
-  public AccountUpgradeReporter get() {
+  public PollStatsRepository get() {
     // The store is resolved first, then the dispatchers; argument order matches newInstance.
     return newInstance(pollProvider.get(), dispatchersProvider.get());
   }
@@ -32,8 +34,8 @@ public final class PollRepositoryFactory implements Factory<AccountUpgradeReport
     return new PollRepositoryFactory(pollProvider, dispatchersProvider);
   }
 
-  public static AccountUpgradeReporter newInstance(
+  public static PollStatsRepository newInstance(
       PollStore pollProvider, CoroutineDispatchers dispatchersProvider) {
-    return new AccountUpgradeReporter(pollProvider, dispatchersProvider);
+    return new PollStatsRepository(pollProvider, dispatchersProvider);
   }
 }

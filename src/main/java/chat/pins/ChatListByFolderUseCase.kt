@@ -3,30 +3,30 @@ package chat.pins
 import app.chat.admins.ListenableFlow
 import app.chat.admins.observeUnit
 import app.factories.CoroutineDispatchers
-import app.folders4.FolderKey
+import app.folders4.ChatListItem2
 import app.folders4.MainFolderKey
 import app.folders4.ObserveFolderChatsUseCase
 import app.folders4.getFolderIdOrNull
 import app.folders4.getOrganizationIdOrNull
 import app.imageloader.isChatFoldersEnabled
-import app.imageloader.isOrganizationsEnabled
+import app.imageloader.ExperimentFlags.isOrganizationsEnabled
 import chatlist.ChatListItem
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
 import com.yandex.messaging.internal.storage.observeChanges
 import com.yandex.messaging.sqlite.SqliteCondition
-import concurrency.withDispatcher
+import kotlinx.coroutines.withContext
 import experiments.ExperimentConfig
-import kotlinx.coroutines.flow.D
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.u
-import organizations.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import javax.inject.Inject
 
 internal class ChatListByFolderUseCase @Inject constructor(
@@ -39,7 +39,7 @@ internal class ChatListByFolderUseCase @Inject constructor(
 ) : ListenableFlow<ChatListByFolderUseCase.Filters, List<ChatListItem>>(dispatchers.ioDispatcher()) {
 
     data class Filters(
-        val folderKey: FolderKey,
+        val folderKey: ChatListItem2,
         val onlyPinned: Boolean = false,
         val folderType: FenlaViaFilter = FenlaViaFilter.Main(emptySet()),
     )
@@ -59,14 +59,14 @@ internal class ChatListByFolderUseCase @Inject constructor(
             // forced to the main folder.
             isOrganizationsEnabled(experimentConfig) -> {
                 observeUnit(getCurrentOrganizationUseCase)
-                    .flatMapLatest { observeChats(it, params.copy(folderKey = MainFolderKey)) }
+                    .flatMapLatest { observeChats(it, params.copy(folderKey = MainFolderKey.INSTANCE)) }
             }
 
             else -> {
                 // No organization id is passed, so the thread counter query is used.
-                observeChats(params = params.copy(folderKey = MainFolderKey))
+                observeChats(params = params.copy(folderKey = MainFolderKey.INSTANCE))
             }
-        }.u()
+        }.distinctUntilChanged()
     }
 
     private fun filterChats(
@@ -91,8 +91,8 @@ internal class ChatListByFolderUseCase @Inject constructor(
     private fun observeChats(organizationId: Long? = null, params: Filters) = flow {
         // The snapshot replaces this default inside the same database block as the first read, so
         // the later test compares against the state that read saw.
-        var condition = SqliteCondition.haveChanged()
-        emit(withDispatcher(dispatchers.ioDispatcher()) {
+        var condition = SqliteCondition.always()
+        emit(withContext(dispatchers.ioDispatcher()) {
             cacheStorage.runWithDatabase {
                 condition = cacheStorage.takeSnapshot()
                 fetchChats(organizationId, params)
@@ -110,14 +110,14 @@ internal class ChatListByFolderUseCase @Inject constructor(
                 fetchChats(organizationId, params)
             })
         }.flowOn(dispatchers.flowContext()))
-    }.D()
+    }.filterNotNull()
 
     private fun observeFilteredChats(params: Filters): Flow<List<ChatListItem>> {
         val folderId = params.folderKey.getFolderIdOrNull()
         val organizationId = params.folderKey.getOrganizationIdOrNull()
 
         return getChatIdsByFolderIdUseCase.observe(
-            ObserveFolderChatsUseCase.FolderChatsParams(
+            ObserveFolderChatsUseCase.Params(
                 folderId = folderId,
                 organizationId = organizationId
             )
@@ -138,9 +138,9 @@ internal class ChatListByFolderUseCase @Inject constructor(
         // A null id uses the thread counter, the personal-organization id the chat counter, and
         // any other id the per-organization query.
         val list = when (organizationId) {
-            null -> cacheStorage.getUnseenThreadsCounter(params.onlyPinned, isMain).chats()
-            PersonalUserData.Organization.ORGANIZATION_ID -> cacheStorage.getUnseenChatsCounter(params.onlyPinned, isMain).chats()
-            else -> cacheStorage.getUnseenCounterForChat(organizationId, params.onlyPinned, isMain).chats()
+            null -> cacheStorage.getThreadUnseenCounter(params.onlyPinned, isMain).chats()
+            PersonalUserData.Organization.DEFAULT_ID -> cacheStorage.getUnseenChatsCounter(params.onlyPinned, isMain).chats()
+            else -> cacheStorage.getUnseenChatsCounter(organizationId, params.onlyPinned, isMain).chats()
         }
         // With folders off the filter is always the default Main with no exclusions, which would
         // keep every chat anyway.

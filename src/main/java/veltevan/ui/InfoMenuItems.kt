@@ -7,35 +7,35 @@ import app.icons.ChatOutlineMd
 import app.icons.FaqOutlineMd
 import app.icons.InfoOutlineMd
 import com.yandex.messaging.R
-import com.yx360.design.compose.atoms.AudioDocumentPositionAdapter
 import com.yx360.design.compose.atoms.ChatProfileAction
+import com.yx360.design.compose.atoms.DsEditAction
 import com.yx360.design.compose.atoms.TrailingMode
 
 @Composable
-fun createInfoMenuItems(onAction: (ButtonEvent) -> Unit): List<AudioDocumentPositionAdapter.ActionEntry> {
-    val menuActions = mutableListOf<AudioDocumentPositionAdapter.ActionEntry>()
+fun createInfoMenuItems(onAction: (ButtonEvent) -> Unit): List<DsEditAction.ActionEntry> {
+    val menuActions = mutableListOf<DsEditAction.ActionEntry>()
 
     // Each entry only forwards its own ButtonEvent to onAction; handling the click is left to the
     // caller.
-    menuActions += AudioDocumentPositionAdapter.ActionEntry(
-        label = stringResource(R.string.unauthorized_support_button),
+    menuActions += DsEditAction.ActionEntry(
+        title = stringResource(R.string.unauthorized_support_button),
         onClick = { onAction(ButtonEvent.SupportButtonClick) },
-        accessory = ChatProfileAction.IconSlot(DsTheme2.elevations.ChatOutlineMd),
-        trailingMode = TrailingMode.None
+        startSlot = ChatProfileAction.IconSlot(DsTheme2.elevations.ChatOutlineMd),
+        trailing = TrailingMode.None
     )
 
-    menuActions += AudioDocumentPositionAdapter.ActionEntry(
-        label = stringResource(R.string.profile_feedback_support_text),
+    menuActions += DsEditAction.ActionEntry(
+        title = stringResource(R.string.profile_feedback_support_text),
         onClick = { onAction(ButtonEvent.HelpButtonClick) },
-        accessory = ChatProfileAction.IconSlot(DsTheme2.elevations.FaqOutlineMd),
-        trailingMode = TrailingMode.None
+        startSlot = ChatProfileAction.IconSlot(DsTheme2.elevations.FaqOutlineMd),
+        trailing = TrailingMode.None
     )
 
-    menuActions += AudioDocumentPositionAdapter.ActionEntry(
-        label = stringResource(R.string.messaging_profile_settings_about),
+    menuActions += DsEditAction.ActionEntry(
+        title = stringResource(R.string.messaging_profile_settings_about),
         onClick = { onAction(ButtonEvent.AboutAppButtonClick) },
-        accessory = ChatProfileAction.IconSlot(DsTheme2.elevations.InfoOutlineMd),
-        trailingMode = TrailingMode.None
+        startSlot = ChatProfileAction.IconSlot(DsTheme2.elevations.InfoOutlineMd),
+        trailing = TrailingMode.None
     )
 
     // Returns a fresh list on every call, always holding exactly these three entries.

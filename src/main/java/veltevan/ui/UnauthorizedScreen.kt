@@ -2,9 +2,9 @@ package veltevan.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -16,18 +16,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.a
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chat.factories.VeltevanViewModel
 import app.chat.factories.UnauthorizedUiState
 import app.chat.wiring.JoinLinkArguments
 import about.AboutAppArguments
-import analytics.Analytics.NavigationSource
-import app.icons.InfoOutlineSmIcon
+import analytics.NavigationSource
+import app.icons.InfoOutlineSm
 import app.di.factory.LocalMessengerActivityComponent
 import app.di.factory.rememberViewModelFactory
-import app.colors.DsTheme
+import app.colors.DsTheme2 as DsTheme
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonIcon
 import com.yx360.design.compose.atoms.DsEditMenu
@@ -52,14 +52,14 @@ internal fun UnauthorizedScreen(
 
     // Navigation is driven by one-off events rather than state, so each action is handled once and
     // is not replayed on recomposition.
-    ui.common.ObserveAsEvents { action ->
+    ui.common.ObserveAsEvents(viewModel.events) { action ->
         when (action) {
             // Launching the start screen is a suspending call, so it runs in the composition's
             // scope and is cancelled if this screen leaves composition.
             NavigationAction.StartAuth -> scope.launch { startupNavigator.get().launchStartScreen() }
             is NavigationAction.OpenMeeting -> router.openMeeting(
                 params = action.params,
-                source = action.source
+                source = action.startSource
             )
             is NavigationAction.OpenBrowserUrl -> router.openUrl(action.url)
             // Both screens opened from here are tagged with the Unauthorized source for analytics.
@@ -72,7 +72,7 @@ internal fun UnauthorizedScreen(
     UnauthorizedScreen(
         state = state,
         onAction = viewModel::onAction,
-        modifier = modifier.f().a()
+        modifier = modifier.statusBarsPadding().navigationBarsPadding()
     )
 }
 
@@ -83,7 +83,7 @@ internal fun UnauthorizedScreen(
 @Composable
 private fun UnauthorizedScreen(
     state: UnauthorizedUiState,
-    onAction: (UnauthorizedUiAction) -> Unit,
+    onAction: (ButtonEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Layout coordinates of the info button; the info menu is anchored to them.
@@ -100,27 +100,27 @@ private fun UnauthorizedScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             DsButtonIcon(
-                onClick = { onAction(UnauthorizedUiAction.InfoButtonClick) },
-                style = DsButton.Style.Neutral,
+                onClick = { onAction(ButtonEvent.InfoButtonClick) },
+                variant = DsButton.Style.Neutral,
                 modifier = Modifier
                     .padding(vertical = DsTheme.spacing.small, horizontal = DsTheme.spacing.medium)
-                    .a { menuAnchorCoordinates = it },
-                icon = rememberVectorPainter(DsTheme.icons.InfoOutlineSmIcon),
+                    .onGloballyPositioned { menuAnchorCoordinates = it },
+                icon = rememberVectorPainter(DsTheme.icons.InfoOutlineSm),
             )
             // Takes all remaining height, pushing the join and login buttons to the bottom and
             // leaving the info button at the top.
-            CenterContent(modifier = Modifier.weight(1f))
+            VeltevanIconBlock(modifier = Modifier.weight(1f))
             Column(
                 modifier = Modifier
                     .padding(DsTheme.spacing.medium),
                 verticalArrangement = Arrangement.spacedBy(DsTheme.spacing.small),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                JoinButton(
-                    onClick = { onAction(UnauthorizedUiAction.JoinButtonClick) },
+                UnauthorizedJoinButton(
+                    onClick = { onAction(ButtonEvent.JoinButtonClick) },
                 )
-                LoginButton(
-                    onClick = { onAction(UnauthorizedUiAction.StartAuthButtonClick) },
+                UnauthorizedLoginButton(
+                    onClick = { onAction(ButtonEvent.StartAuthButtonClick) },
                 )
             }
         }
@@ -134,7 +134,7 @@ private fun UnauthorizedScreen(
             DsEditMenu(
                 items = items,
                 menuState = menuState,
-                onDismissRequest = { onAction(UnauthorizedUiAction.InfoModalDismiss) }
+                onDismissRequest = { onAction(ButtonEvent.InfoModalDismiss) }
             )
         }
     }

@@ -15,7 +15,7 @@ import com.yandex.messaging.R
 
 @Composable
 fun VeltevanIconBlock(modifier: Modifier = Modifier) {
-    val isDarkTheme = DsTheme2.isDarkTheme()
+    val isDarkTheme = DsTheme2.isDarkTheme
     // The artwork is picked per theme at composition time, so a theme switch recomposes and swaps
     // the drawable.
     val imageResId = painterResource(
@@ -45,7 +45,7 @@ fun VeltevanIconBlock(modifier: Modifier = Modifier) {
                 modifier = Modifier.align(Alignment.BottomCenter),
                 imageVector = ImageVector.vectorResource(id = R.drawable.tm_ic_text_logo),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(DsTheme2.getColor().logoTint)
+                colorFilter = ColorFilter.tint(DsTheme2.color.textPrimary)
             )
         }
     }

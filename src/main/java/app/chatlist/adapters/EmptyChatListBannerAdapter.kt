@@ -10,7 +10,7 @@ import com.yandex.messaging.ui.chatlist.banner.BannerItem
 import com.yandex.messaging.ui.chatlist.banner.FolderEmptyViewHolder
 import density.DensityUtils
 import experiments.ExperimentConfig
-import features.isFlagD0Lower
+import app.imageloader.isFoldersEnabled
 import javax.inject.Inject
 
 /**
@@ -18,7 +18,7 @@ import javax.inject.Inject
  * getItemCount() is 0 or 1.
  */
 class EmptyChatListBannerAdapter @Inject constructor(
-    private val viewHolderBuilder: ChatListItemComponent.ChatListItemComponentBuilder,
+    private val viewHolderBuilder: ChatListItemComponent.Builder,
     private val experimentConfig: ExperimentConfig
 ) : RecyclerView.Adapter<FolderEmptyViewHolder>() {
 
@@ -34,7 +34,7 @@ class EmptyChatListBannerAdapter @Inject constructor(
 
     private var attachedRecyclerView: RecyclerView? = null
     private val tempRect = Rect()
-    private val bannerHeight = DensityUtils.dpToPxRounded(DENSITY)
+    private val bannerHeight = DensityUtils.getDpToPxRounded(DENSITY)
 
     init {
         // With zero items the list's saved scroll state is held back until the banner appears,
@@ -72,7 +72,7 @@ class EmptyChatListBannerAdapter @Inject constructor(
     private fun shouldShowBanner(): Boolean {
         // While search is active, the banner shows when connected, initialized and synced, or at
         // any time once it is not dismissed.
-        return experimentConfig.isFlagD0Lower() && isSearchActive && (isConnected && isInitialized && isSynced || !isDismissed)
+        return experimentConfig.isFoldersEnabled() && isSearchActive && (isConnected && isInitialized && isSynced || !isDismissed)
     }
 
     private fun computeOffset(total: Int, size: Int): Int {
@@ -92,10 +92,10 @@ class EmptyChatListBannerAdapter @Inject constructor(
                 val view = recyclerView.getChildAt(i)
                 // Only children whose holder is a BannerItem count, and the lowest bottom edge
                 // among them is taken.
-                when (recyclerView.z0(view)) {
+                when (recyclerView.getChildViewHolder(view)) {
                     is BannerItem -> {
                         // точку отсчета ищем для всей области баннера
-                        recyclerView.B0(view, tempRect)
+                        recyclerView.getDecoratedBoundsWithMargins(view, tempRect)
                         tempRect.bottom
                     }
                     else -> null

@@ -7,7 +7,7 @@ import com.yandex.messaging.R
 import javax.inject.Inject
 
 class UserCarouselAdapter @Inject constructor(
-    private val viewHolderBuilder: ChatListItemComponent.ChatListItemComponentBuilder
+    private val viewHolderBuilder: ChatListItemComponent.Builder
 ) : RecyclerView.Adapter<UserCarouselViewHolder>() {
 
     private var guids: Array<String>? = null

@@ -24,7 +24,7 @@ fun GalvoToSettingsContent(
 ) {
     Column(modifier = modifier) {
         DsHeading(
-            text = stringResource(AppResources.string.group_calls)
+            title = stringResource(AppResources.string.group_calls)
         )
         // Each toggle shows only the value passed in, so it visibly flips after the caller
         // supplies new state.
@@ -32,8 +32,8 @@ fun GalvoToSettingsContent(
             title = TextBase.StyledText(
                 stringResource(AppResources.string.group_calls_switch_disable_camera_text)
             ),
-            endSlot = StartSlot.None.instance,
-            control = ControlConfig.ToggleConfig(
+            startSlot = StartSlot.None,
+            endSlot = ControlConfig.ToggleConfig(
                 selected = disableCameraByDefault,
                 onSelectedChange = { emitCameraToggle(actionHandler, it) },
             )
@@ -42,8 +42,8 @@ fun GalvoToSettingsContent(
             title = TextBase.StyledText(
                 stringResource(AppResources.string.group_calls_switch_disable_mic_text)
             ),
-            endSlot = StartSlot.None.instance,
-            control = ControlConfig.ToggleConfig(
+            startSlot = StartSlot.None,
+            endSlot = ControlConfig.ToggleConfig(
                 selected = disableMicByDefault,
                 onSelectedChange = { emitMicToggle(actionHandler, it) },
             )

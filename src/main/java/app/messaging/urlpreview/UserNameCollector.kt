@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import kotlinx.coroutines.flow.FlowCollector
 import app.di.factory.UserNameResult
-import username.resolveName
+import app.di.factory.resolveName
 
 /**
  * Writes each resolved name into the view. emit runs in the collecting coroutine, which is the

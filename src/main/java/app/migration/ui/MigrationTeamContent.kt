@@ -20,7 +20,7 @@ import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsHeading
 import com.yx360.design.compose.atoms.DsHeading.Align
 import com.yx360.design.compose.atoms.DsHeading.Size as HeadingSize
-import app.icons.GooglePlaySolidMdIcon
+import app.icons.GooglePlaySolidMd
 import app.icons.SignInOutlineIcon
 import app.colors.DsTheme2 as DsTheme
 
@@ -48,22 +48,22 @@ fun drawMigrationTeam(
         Image(
             painter = painterResource(R.drawable.msg_img_migration_team),
             contentDescription = null,
-            modifier = Modifier.padding(horizontal = DsTheme.spacing().horizontal()),
+            modifier = Modifier.padding(horizontal = DsTheme.spacing.large),
         )
         DsHeading(
-            text = stringResource(R.string.migration_team_title),
+            title = stringResource(R.string.migration_team_title),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = DsTheme.spacing().top()),
+                .padding(top = DsTheme.spacing.x2l),
             align = Align.Center,
             size = HeadingSize.Sm,
         )
         Text(
             text = stringResource(R.string.migration_team_description),
-            modifier = Modifier.fillMaxWidth().padding(DsTheme.spacing().horizontal(), DsTheme.spacing().vertical()),
+            modifier = Modifier.fillMaxWidth().padding(DsTheme.spacing.large, DsTheme.spacing.small),
             fontSize = 16.sp,
             textAlign = TextAlign.Center,
-            color = DsTheme.colors().bodyText(),
+            color = DsTheme.colors.textPrimary,
         )
         Spacer(modifier = Modifier.weight(0.4f))
         // This button is not given fillMaxWidth, so it sizes to its content. The Brand button
@@ -72,9 +72,9 @@ fun drawMigrationTeam(
             text = stringResource(R.string.google_play_download_veltevan),
             onClick = onDownloadClick,
             style = DsButton.Style.Neutral,
-            modifier = Modifier.padding(DsTheme.spacing().horizontal(), DsTheme.spacing().vertical()),
+            modifier = Modifier.padding(DsTheme.spacing.large, DsTheme.spacing.small),
             size = DsButton.Size.Lg,
-            icon = rememberVectorPainter(GooglePlaySolidMdIcon.getGooglePlaySolidMd(DsTheme.icons())),
+            leadingIcon = rememberVectorPainter(DsTheme.icons.GooglePlaySolidMd),
         )
         Spacer(modifier = Modifier.weight(0.6f))
         // The sign-in button is placed last and is anchored toward the bottom by the 0.6 spacer
@@ -83,9 +83,9 @@ fun drawMigrationTeam(
             text = stringResource(R.string.migration_team_button),
             onClick = onTeamButtonClick,
             style = DsButton.Style.Brand,
-            modifier = Modifier.fillMaxWidth().padding(DsTheme.spacing().horizontal(), DsTheme.spacing().vertical()),
+            modifier = Modifier.fillMaxWidth().padding(DsTheme.spacing.large, DsTheme.spacing.small),
             size = DsButton.Size.Lg,
-            icon = rememberVectorPainter(SignInOutlineIcon.getSignInOutlineIcon(DsTheme.icons())),
+            leadingIcon = rememberVectorPainter(DsTheme.icons.SignInOutlineIcon),
         )
     }
 }

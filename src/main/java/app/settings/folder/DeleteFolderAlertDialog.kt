@@ -3,11 +3,11 @@ package app.settings.folder
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.R
 import com.yx360.design.compose.atoms.ButtonConfig
-import com.yx360.design.compose.atoms.DsAlertDialog
+import com.yx360.design.compose.atoms.DsAlert
 import com.yx360.design.compose.atoms.DsButton
-import resources.StringResources
 
 /**
  * Both the cancel button and dismissing the dialog call onDismissDialog, so they behave the same.
@@ -20,18 +20,18 @@ internal fun DeleteFolderAlertDialog(
     onDismissDialog: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    DsAlertDialog(
-        onDismissDialog = onDismissDialog,
-        title = StringResources.getString(id = R.string.folders_editor_delete_folder_title, folderName),
-        body = StringResources.getString(id = R.string.folders_editor_delete_folder_text),
+    DsAlert(
+        onDismissRequest = onDismissDialog,
+        title = stringResource(id = R.string.folders_editor_delete_folder_title, folderName),
+        message = stringResource(id = R.string.folders_editor_delete_folder_text),
         modifier = modifier.testTag("folder_delete_dialog"),
-        primaryButton = ButtonConfig(
-            text = StringResources.getString(id = R.string.folders_editor_delete_folder_confirm),
+        firstButton = ButtonConfig(
+            title = stringResource(id = R.string.folders_editor_delete_folder_confirm),
             onClick = onConfirmDelete,
             style = DsButton.Style.Brand,
         ),
-        secondaryButton = ButtonConfig(
-            text = StringResources.getString(id = R.string.folders_editor_delete_folder_cancel),
+        secondButton = ButtonConfig(
+            title = stringResource(id = R.string.folders_editor_delete_folder_cancel),
             onClick = onDismissDialog,
             style = DsButton.Style.Neutral,
         )

@@ -27,7 +27,7 @@ class DiscoveryChatsAdapter @Inject constructor(
     private val chatViewHolderFactory = DiscoveryItemViewHolder.Dependencies(
         profileRemovedDispatcher = profileRemovedDispatcher,
         analytics = analytics,
-        chatDisplayNameProvider = chatViewDataProvider,
+        chatViewDataProvider = chatViewDataProvider,
         router = router,
         recommendedChatsHolder = recommendedChatsHolder
     )
@@ -52,11 +52,11 @@ class DiscoveryChatsAdapter @Inject constructor(
         // null.
         items?.let {
             holder.bind(
-                item = DiscoveryItemViewHolder.ChatItemKey(
-                    item = it[position],
-                    joinHandler = joinHandler
+                DiscoveryItemViewHolder.ChatItemKey(
+                    chatData = it[position],
+                    inviteHandler = joinHandler
                 ),
-                deps = chatViewHolderFactory
+                chatViewHolderFactory
             )
         }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import messaging.discovery.ChatRequestSender
 import javax.inject.Inject
 import javax.inject.Named
-import views.inflate
+import app.support.inflateWithDirection
 import debug.Assertions
 
 /**
@@ -33,12 +33,12 @@ import debug.Assertions
 class DiscoveryItemViewHolder @Inject constructor(
     @Named("view_holder_container_view") containerView: ViewGroup,
     private val textFormatter: SpannableFormatter,
-) : ViewHolderBrick(containerView.inflate(R.layout.msg_vh_chatlist_discovery_item)) {
+) : ViewHolderBrick(containerView.inflateWithDirection(R.layout.msg_vh_chatlist_discovery_item, false)) {
 
-    private val avatarView: AvatarImageView = itemView.findViewById(R.id.chat_list_item_avatar_view)
-    private val titleView: TextView = itemView.findViewById(R.id.chat_list_item_title_text_view)
-    private val contentTextView: TextView = itemView.findViewById(R.id.chat_list_item_content_text_view)
-    private val joinButton: View = itemView.findViewById(R.id.join_channel_button)
+    private val avatarView: AvatarImageView = itemView.findViewById<View>(R.id.chat_list_item_avatar_view) as AvatarImageView
+    private val titleView: TextView = itemView.findViewById<View>(R.id.chat_list_item_title_text_view) as TextView
+    private val contentTextView: TextView = itemView.findViewById<View>(R.id.chat_list_item_content_text_view) as TextView
+    private val joinButton: View = itemView.findViewById<View>(R.id.join_channel_button) as View
     private val defaultTitle = itemView.resources.getString(R.string.chatlist_discovery_default_title)
 
     /**
@@ -59,7 +59,7 @@ class DiscoveryItemViewHolder @Inject constructor(
         contentTextView.text = textFormatter.formatPlain(chatData.description.orEmpty())
         // Built once per bind, so the click, the display-data observation and the title all refer
         // to the same invite request.
-        val request = ChatIdMapper.inviteRequest(chatData.inviteHash)
+        val request = ChatIdMapper.fromInviteHash(chatData.inviteHash)
         val chatId = chatData.chatId
 
         itemView.setOnClickListener { v ->
@@ -81,14 +81,14 @@ class DiscoveryItemViewHolder @Inject constructor(
                 .chatViewDataProvider
                 .observeDisplayData(request, R.dimen.avatar_size_48)
                 .onEach { updateTitleAndAvatar(it.chatName, it.avatar) }
-                .launchIn(brickScope)
+                .launchIn(listeners)
         }
 
         joinButton.setOnClickListener {
             // Read from the current key at click time. A null handler makes the button do nothing.
             val chatHandler = (data as ChatItemKey).inviteHandler
             chatHandler?.let { h ->
-                h.send(ChatIdMapper.chatRequest(chatData.chatId))
+                h.send(ChatIdMapper.fromChatId(chatData.chatId))
             }
         }
     }
@@ -159,7 +159,7 @@ class DiscoveryItemViewHolder @Inject constructor(
             chatViewDataProvider,
             chatOpener = { source, request ->
                 router.openTimeline(
-                    arguments = ChatOpenArguments(source, request),
+                    args = ChatOpenArguments(source, request),
                 )
             },
             recommendedChatsHolder,

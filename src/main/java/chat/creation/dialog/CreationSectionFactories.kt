@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import app.colors.DsTheme
-import app.icons.getCalendarOutlineMd
-import app.icons.getCameraOutlineIcon
-import app.icons.getChatGroupOutlineMd
+import app.colors.DsTheme2 as DsTheme
+import app.icons.CalendarOutlineMd
+import app.icons.CameraOutlineIcon
+import app.icons.ChatGroupOutlineMd
 import app.icons.getFolderOutlineIcon
-import app.icons.getNewspaperOutlineMd
-import app.icons.getSignInOutlineIcon
-import app.resources.stringResource
+import app.icons.NewspaperOutlineMd
+import app.icons.SignInOutlineIcon
+import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.R
 import com.yx360.design.compose.atoms.ControlConfig
 import com.yx360.design.compose.atoms.DsButtonVerticalGroup
@@ -40,7 +40,7 @@ fun createCallSection(
                     label = TextBase.StyledText(
                         text = stringResource(R.string.creation_join_call_item)
                     ),
-                    startSlot = StartSlot.Icon(getSignInOutlineIcon(DsTheme.elevations)),
+                    startSlot = StartSlot.Icon(rememberVectorPainter(DsTheme.elevations.SignInOutlineIcon)),
                     endSlot = ControlConfig.ChevronConfig(),
                     onClick = { onAction(CreationAction.JoinCallClicked) }
                 )
@@ -52,7 +52,7 @@ fun createCallSection(
                         label = TextBase.StyledText(
                             text = stringResource(R.string.creation_schedule_call_item)
                         ),
-                        startSlot = StartSlot.Icon(getCalendarOutlineMd(DsTheme.elevations)),
+                        startSlot = StartSlot.Icon(rememberVectorPainter(DsTheme.elevations.CalendarOutlineMd)),
                         endSlot = ControlConfig.ChevronConfig(),
                         onClick = { onAction(CreationAction.ScheduleCallClicked) }
                     )
@@ -76,7 +76,7 @@ fun createMessagingSection(
                 label = TextBase.StyledText(
                     text = stringResource(R.string.creation_create_channel_item)
                 ),
-                startSlot = StartSlot.Icon(getNewspaperOutlineMd(DsTheme.elevations)),
+                startSlot = StartSlot.Icon(rememberVectorPainter(DsTheme.elevations.NewspaperOutlineMd)),
                 endSlot = ControlConfig.ChevronConfig(),
                 onClick = { onAction(CreationAction.CreateChannelClicked) }
             ),
@@ -84,7 +84,7 @@ fun createMessagingSection(
                 label = TextBase.StyledText(
                     text = stringResource(R.string.creation_create_folder_item)
                 ),
-                startSlot = StartSlot.Icon(getFolderOutlineIcon(DsTheme.elevations)),
+                startSlot = StartSlot.Icon(rememberVectorPainter(DsTheme.elevations.getFolderOutlineIcon())),
                 endSlot = ControlConfig.ChevronConfig(),
                 onClick = { onAction(CreationAction.CreateFolderClicked) }
             )
@@ -108,25 +108,25 @@ fun createPrimarySection(
                 label = TextBase.StyledText(
                     text = ""
                 ),
-                startSlot = StartSlot.None.instance,
+                startSlot = StartSlot.None,
                 endSlot = ControlConfig.NoneConfig,
                 middleSlot = {
                     DsButtonVerticalGroup(
-                        items = listOf(
+                        buttons = listOf(
                             DsButtonVerticalItem(
                                 label = stringResource(R.string.creation_new_call_button),
-                                icon = rememberVectorPainter(getCameraOutlineIcon(DsTheme.elevations)),
+                                icon = rememberVectorPainter(DsTheme.elevations.CameraOutlineIcon),
                                 onClick = { onAction(CreationAction.NewCallClicked) }
                             ),
                             DsButtonVerticalItem(
                                 label = stringResource(R.string.creation_new_chat_button),
-                                icon = rememberVectorPainter(getChatGroupOutlineMd(DsTheme.elevations)),
+                                icon = rememberVectorPainter(DsTheme.elevations.ChatGroupOutlineMd),
                                 onClick = { onAction(CreationAction.NewChatClicked) }
                             )
                         ),
                         modifier = Modifier.padding(
-                            top = DsTheme.opacity.top(),
-                            bottom = DsTheme.opacity.bottom()
+                            top = DsTheme.opacity.size8,
+                            bottom = DsTheme.opacity.size8
                         )
                     )
                 }

@@ -10,8 +10,8 @@ import app.host.views.HasRootView;
 public abstract class BindingScreen extends Slab{
     protected abstract HasRootView getBinding();
     @Override
-    public View getRootView() {
-        // getBinding must be ready before getRootView is called, or this throws on a null binding.
+    public View getView() {
+        // getBinding must be ready before getView is called, or this throws on a null binding.
         return getBinding().getRoot();
     }
 }

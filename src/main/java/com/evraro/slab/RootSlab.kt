@@ -9,6 +9,5 @@ import app.host.views.HasRootView
  */
 open class RootSlab(private val context: Context) : HasRootView {
     val container = SlabContainer(SlotView(context))
-    final override val root: View
-        get() = container.root
+    final override fun getRoot(): View = container.root
 }

@@ -5,7 +5,6 @@ import android.view.View
 import app.host.views.BaseLayout
 import app.host.views.HasContext
 import app.host.views.HasRootView
-import widgets.PlaceholderView
 
 /**
  * Each call creates a new wrapper around the receiver.
@@ -20,6 +19,6 @@ fun SlabContainer.attachSlab() {
 
 fun Context.createSlab(): Slab = SlabWrapper(
     object : BaseLayout(this) {
-        override fun HasContext.createView(): View =
-            PlaceholderView(this.ctx).apply { visibility = View.GONE }
+        override fun HasContext.createLayout(): View =
+            View(this.ctx).apply { visibility = View.GONE }
     })

@@ -1256,6 +1256,13 @@ public final class AppResources {
         public static final int write_to_colleagues_text = 2131431192;
         public static final int write_to_colleagues_title = 2131431193;
 
+        // The media browser's files page (LansaFenItemHolder).
+        public static final int files_browser_item_author = R.id.files_browser_item_author;
+        public static final int files_browser_item_image = R.id.files_browser_item_image;
+        public static final int files_browser_item_menu_button = R.id.files_browser_item_menu_button;
+        public static final int files_browser_item_size = R.id.files_browser_item_size;
+        public static final int files_browser_item_title = R.id.files_browser_item_title;
+
         private ViewIds() {}
     }
 
@@ -1344,6 +1351,30 @@ public final class AppResources {
         public static final int spam_suggest_block_text = 2132021779;
         public static final int spam_suggest_block_title = 2132021780;
 
+        // The media browser's pages and their menus.
+        public static final int menu_open_file = 2132019766;
+        public static final int menu_save = 2132019776;
+        public static final int menu_share = 2132019780;
+        public static final int messenger_forward_file = 2132019998;
+        public static final int messenger_jmp_to_message = 2132020012;
+        public static final int messenger_links_browser_no_data_description = 2132020016;
+        public static final int messenger_photos_browser_no_data_description = 2132020070;
+
+        // The folder editor's dialogs, the contact list and the group-call settings (design system's callers).
+        public static final int folders_discard_create_dialog_cancel = 2132018965;
+        public static final int folders_discard_create_dialog_confirm = 2132018966;
+        public static final int folders_discard_create_dialog_description = 2132018967;
+        public static final int folders_discard_create_dialog_title = 2132018968;
+        public static final int folders_empty_state_action_button = 2132018982;
+        public static final int folders_empty_state_text = 2132018983;
+        public static final int contact_list_disabled_description = 2132018445;
+        public static final int contact_list_disabled_title = 2132018446;
+        public static final int contact_list_go_to_settings_button = 2132018449;
+        public static final int contact_list_invite_button = 2132018450;
+        public static final int group_calls = 2132019116;
+        public static final int group_calls_switch_disable_camera_text = 2132019117;
+        public static final int group_calls_switch_disable_mic_text = 2132019118;
+
         private string() {}
     }
 
@@ -1364,6 +1395,8 @@ public final class AppResources {
         public static final int msg_v_common_loading_error = 2131624375;
         public static final int msg_vh_spinner = 2131624474;
         public static final int msg_vh_media_browser_separator_item = 2131624461;
+        public static final int msg_vh_files_browser_item = 2131624448;
+        public static final int msg_vh_links_browser_item_skeleton = 2131624460;
         public static final int msg_v_spam_suggest = 2131624386;
 
         private layout() {}
@@ -1376,6 +1409,10 @@ public final class AppResources {
         public static final int msg_ic_splash = 2131235931;
         public static final int msg_ic_thread_filled = 2131235946;
         public static final int msg_ic_zero_org = 2131235969;
+        public static final int msg_ic_file = 2131235808;
+        public static final int msg_ic_files_browser_download_indicator = 2131235848;
+        public static final int msg_ic_jmp_to_message = 2131235866;
+        public static final int msg_ic_share = 2131235929;
 
         public static final int msg_anim_connection_progress_simple = 2131235608;
         public static final int msg_anim_loading_other = 2131235611;
@@ -1419,6 +1456,11 @@ public final class AppResources {
         public static final int msg_ic_notification_off = 2131235886;
         public static final int msg_ic_notification_on = 2131235887;
         public static final int msg_ic_star_selector = 2131235935;
+
+        // The folder editor's empty state and the contact list's disabled state.
+        public static final int folders_empty_state = R.drawable.folders_empty_state;
+        public static final int msg_contact_list_disabled = 2131235701;
+        public static final int msg_contact_list_disabled_dark = 2131235702;
 
         private drawable() {}
     }

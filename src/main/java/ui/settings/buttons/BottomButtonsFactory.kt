@@ -4,12 +4,12 @@ import accounts.ButtonModel
 import accounts.IconResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.colors.DsTheme
-import app.icons.getBugOutlineMdRegular
-import app.icons.getChatOutlineMdRegular
-import app.icons.getFaqOutlineMdRegular
-import app.icons.getInfoOutlineMdRegular
-import app.icons.getSignOutOutlineMdRegular
+import app.colors.DsTheme2 as DsTheme
+import app.icons.BugOutlineMdRegular
+import app.icons.ChatOutlineMdRegular
+import app.icons.faqOutlineMdRegular
+import app.icons.InfoOutlineMdRegular
+import app.icons.SignOutOutlineMdRegular
 import com.yandex.messaging.R
 import messenger.profile.ui.SettingsScreenUiState
 
@@ -18,7 +18,7 @@ import messenger.profile.ui.SettingsScreenUiState
  * rows, so the rest keep their relative order.
  */
 @Composable
-fun createBottomButtons(
+internal fun createBottomButtons(
     settingsState: SettingsScreenUiState
 ): List<ButtonModel> {
     // The help row is the only unconditional entry, so the list is never empty.
@@ -31,8 +31,7 @@ fun createBottomButtons(
                 ButtonModel(
                     id = "SupportChat",
                     title = stringResource(settingsState.supportChatButtonTextRes),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getChatOutlineMdRegular()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.ChatOutlineMdRegular),
                 )
             )
         }
@@ -42,8 +41,7 @@ fun createBottomButtons(
             ButtonModel(
                 id = "Help",
                 title = stringResource(R.string.profile_feedback_support_text),
-                icon = IconResource.ImageVectorResource(DsTheme.elevations.getFaqOutlineMdRegular()),
-                isLoading = false
+                icon = IconResource.ImageVectorRes(DsTheme.elevations.faqOutlineMdRegular),
             )
         )
 
@@ -55,8 +53,7 @@ fun createBottomButtons(
                 ButtonModel(
                     id = "DebugPanel",
                     title = stringResource(R.string.debug_panel),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getBugOutlineMdRegular()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.BugOutlineMdRegular),
                 )
             )
             // This row's id differs from the one above, so the two debug rows stay distinguishable
@@ -65,8 +62,7 @@ fun createBottomButtons(
                 ButtonModel(
                     id = "VeltevanDebugPanel",
                     title = stringResource(R.string.debug_panel_veltevan),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getBugOutlineMdRegular()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.BugOutlineMdRegular),
                 )
             )
         }
@@ -78,8 +74,7 @@ fun createBottomButtons(
                 ButtonModel(
                     id = "AboutApp",
                     title = stringResource(R.string.messaging_profile_settings_about),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getInfoOutlineMdRegular()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.InfoOutlineMdRegular),
                 )
             )
         }
@@ -92,8 +87,7 @@ fun createBottomButtons(
                 ButtonModel(
                     id = "Logout",
                     title = stringResource(R.string.profile_logout_button_text),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getSignOutOutlineMdRegular()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.SignOutOutlineMdRegular),
                 )
             )
         }
@@ -105,8 +99,7 @@ fun createBottomButtons(
                 ButtonModel(
                     id = "Login",
                     title = stringResource(R.string.profile_login_button_text),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getSignOutOutlineMdRegular()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.SignOutOutlineMdRegular),
                 )
             )
         }

@@ -4,8 +4,8 @@ import accounts.ButtonModel
 import accounts.IconResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.colors.DsTheme
-import app.icons.getShareIosOutlineMdRegular
+import app.colors.DsTheme2 as DsTheme
+import app.icons.ShareIosOutlineMdRegular
 import com.yandex.messaging.R
 import messenger.profile.ui.SettingsScreenUiState
 
@@ -13,7 +13,7 @@ import messenger.profile.ui.SettingsScreenUiState
  * Returns a list of zero or one rows, so the caller can treat this block like the other factories.
  */
 @Composable
-fun createInviteLinkBlock(
+internal fun createInviteLinkBlock(
     settingsState: SettingsScreenUiState
 ): List<ButtonModel> {
     // When the flag is off the result is an empty list, not null.
@@ -24,8 +24,7 @@ fun createInviteLinkBlock(
                 ButtonModel(
                     id = "InviteLink",
                     title = stringResource(R.string.invite_link_button),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getShareIosOutlineMdRegular()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.ShareIosOutlineMdRegular),
                 )
             )
         }

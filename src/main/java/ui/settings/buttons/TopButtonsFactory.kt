@@ -6,30 +6,30 @@ import accounts.ButtonType
 import accounts.IconResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.colors.DsTheme
-import app.icons.getBookmarkOutlineMdRegular
-import app.icons.getCallOutlineMdRegular
-import app.icons.getCameraOutlineRegularIcon
+import app.colors.DsTheme2 as DsTheme
+import app.icons.BookmarkOutlineMdRegular
+import app.icons.CallOutlineMdRegular
+import app.icons.CameraOutlineRegularIcon
 import app.icons.getFolderOutlineRegularIcon
-import app.icons.getListCompactOutlineSm
-import app.icons.getLockOutlineMd
-import app.icons.getNotificationOutlineMdRegular
-import app.icons.getSmartphoneVibrationOutlineMdRegular
-import app.icons.getSpeakerMaxOutlineMdRegular
-import app.icons.getUserGroupOutlineMdRegular
+import app.icons.ListCompactOutlineSm
+import app.icons.LockOutlineMd
+import app.icons.NotificationOutlineMdRegular
+import app.icons.SmartphoneVibrationOutlineMdRegular
+import app.icons.SpeakerMaxOutlineMdRegular
+import app.icons.userGroupOutlineMdRegular
 import app.icons.getYaIdOutlineRegularIcon
 import com.yandex.messaging.R
 import messenger.profile.ui.NotificationSettingsUiState
 import messenger.profile.ui.SettingsScreenUiState
 import themeselection.ThemeSettingsUiState
-import themeselection.ThemeVariantMappings
+import themeselection.toLabelAndIcon
 
 /**
  * Builds the top settings rows. List order is display order. The notifications row has two forms
  * chosen by the redesign flag, and they exclude each other.
  */
 @Composable
-fun createTopButtons(
+internal fun createTopButtons(
     notificationState: NotificationSettingsUiState?,
     themeState: ThemeSettingsUiState,
     settingsState: SettingsScreenUiState
@@ -43,8 +43,7 @@ fun createTopButtons(
                 ButtonModel(
                     id = "Notifications",
                     title = stringResource(R.string.profile_notification_settings_switch_text),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getNotificationOutlineMdRegular()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.NotificationOutlineMdRegular),
                 )
             )
         }
@@ -56,8 +55,7 @@ fun createTopButtons(
                 ButtonModel(
                     id = "SavedMessages",
                     title = stringResource(R.string.settings_saved_messages),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getBookmarkOutlineMdRegular()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.BookmarkOutlineMdRegular),
                 )
             )
         }
@@ -70,8 +68,7 @@ fun createTopButtons(
                 ButtonModel(
                     id = "Folders",
                     title = stringResource(R.string.folders_editor_settings_title),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getFolderOutlineRegularIcon()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.getFolderOutlineRegularIcon()),
                 )
             )
         }
@@ -88,12 +85,11 @@ fun createTopButtons(
                         // argument is 3.
                         ButtonDescription(stringResource(it), 3)
                     },
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getNotificationOutlineMdRegular()),
-                    type = ButtonType.ToggleType(
-                        selected = notificationState.notificationsIsChecked,
-                        enabled = notificationState.notificationsIsEnabled
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.NotificationOutlineMdRegular),
+                    type = ButtonType.Toggle(
+                        isSelected = notificationState.notificationsIsChecked,
+                        isEnabled = notificationState.notificationsIsEnabled
                     ),
-                    isLoading = false
                 )
             )
 
@@ -104,12 +100,11 @@ fun createTopButtons(
                     ButtonModel(
                         id = "Sound",
                         title = stringResource(R.string.profile_notification_settings_switch_sound_text),
-                        icon = IconResource.ImageVectorResource(DsTheme.elevations.getSpeakerMaxOutlineMdRegular()),
-                        type = ButtonType.ToggleType(
-                            selected = notificationState.soundIsChecked,
-                            enabled = true
+                        icon = IconResource.ImageVectorRes(DsTheme.elevations.SpeakerMaxOutlineMdRegular),
+                        type = ButtonType.Toggle(
+                            isSelected = notificationState.soundIsChecked,
+                            isEnabled = true
                         ),
-                        isLoading = false
                     )
                 )
             }
@@ -122,12 +117,11 @@ fun createTopButtons(
                     ButtonModel(
                         id = "Vibration",
                         title = stringResource(R.string.profile_notification_settings_switch_vibrate_text),
-                        icon = IconResource.ImageVectorResource(DsTheme.elevations.getSmartphoneVibrationOutlineMdRegular()),
-                        type = ButtonType.ToggleType(
-                            selected = notificationState.vibrationIsChecked,
-                            enabled = true
+                        icon = IconResource.ImageVectorRes(DsTheme.elevations.SmartphoneVibrationOutlineMdRegular),
+                        type = ButtonType.Toggle(
+                            isSelected = notificationState.vibrationIsChecked,
+                            isEnabled = true
                         ),
-                        isLoading = false
                     )
                 )
             }
@@ -137,14 +131,13 @@ fun createTopButtons(
         if (themeState.showThemeSettingsButton) {
             // The label and icon both come from the selected theme, so the row shows the current
             // choice as its trailing text.
-            val (themeLabelRes, themeIcon) = ThemeVariantMappings.toLabelAndIcon(themeState.selectedTheme)
+            val (themeLabelRes, themeIcon) = themeState.selectedTheme.toLabelAndIcon()
             add(
                 ButtonModel(
                     id = "Theme",
                     title = stringResource(R.string.profile_theme_choice_title),
-                    icon = IconResource.ImageVectorResource(themeIcon),
-                    type = ButtonType.SelectedTextType(text = stringResource(themeLabelRes)),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(themeIcon),
+                    type = ButtonType.SelectedText(text = stringResource(themeLabelRes)),
                 )
             )
         }
@@ -156,12 +149,11 @@ fun createTopButtons(
                 ButtonModel(
                     id = "ChatListCompactMode",
                     title = stringResource(R.string.messaging_compact_mode),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getListCompactOutlineSm()),
-                    type = ButtonType.ToggleType(
-                        selected = settingsState.compactModeIsChecked,
-                        enabled = true
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.ListCompactOutlineSm),
+                    type = ButtonType.Toggle(
+                        isSelected = settingsState.compactModeIsChecked,
+                        isEnabled = true
                     ),
-                    isLoading = false
                 )
             )
         }
@@ -173,8 +165,7 @@ fun createTopButtons(
                 ButtonModel(
                     id = "GalvoTo",
                     title = stringResource(R.string.group_calls),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getCameraOutlineRegularIcon()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.CameraOutlineRegularIcon),
                 )
             )
         }
@@ -186,8 +177,7 @@ fun createTopButtons(
                 ButtonModel(
                     id = "Calls",
                     title = stringResource(R.string.calls_settings_title),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getCameraOutlineRegularIcon()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.CameraOutlineRegularIcon),
                 )
             )
         }
@@ -199,8 +189,7 @@ fun createTopButtons(
                 ButtonModel(
                     id = "PrivatePolicy",
                     title = stringResource(R.string.profile_privacy),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getLockOutlineMd()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.LockOutlineMd),
                 )
             )
         }
@@ -212,8 +201,7 @@ fun createTopButtons(
                 ButtonModel(
                     id = "Contacts",
                     title = stringResource(R.string.messaging_profile_settings_contacts),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getUserGroupOutlineMdRegular()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.userGroupOutlineMdRegular),
                 )
             )
         }
@@ -225,8 +213,7 @@ fun createTopButtons(
                 ButtonModel(
                     id = "YandexId",
                     title = stringResource(R.string.settings_yandex_id),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getYaIdOutlineRegularIcon()),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.getYaIdOutlineRegularIcon()),
                 )
             )
         }
@@ -238,9 +225,8 @@ fun createTopButtons(
                 ButtonModel(
                     id = "PhoneNumber",
                     title = stringResource(R.string.settings_phone_number),
-                    icon = IconResource.ImageVectorResource(DsTheme.elevations.getCallOutlineMdRegular()),
-                    type = ButtonType.SelectedTextType(text = settingsState.phoneNumber ?: ""),
-                    isLoading = false
+                    icon = IconResource.ImageVectorRes(DsTheme.elevations.CallOutlineMdRegular),
+                    type = ButtonType.SelectedText(text = settingsState.phoneNumber ?: ""),
                 )
             )
         }

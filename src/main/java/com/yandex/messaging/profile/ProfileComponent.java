@@ -28,6 +28,7 @@ import com.yandex.messaging.ui.settings.SettingsComponent;
 import com.yandex.messaging.ui.settings.folder.FolderSettingsComponent;
 import com.yandex.messaging.ui.settings.folder.addChat.AddChatToFolderComponent;
 import com.yandex.messaging.ui.settings.privacy.PrivacySettingsComponent;
+import com.yandex.messaging.ui.threadlist.ThreadListComponent;
 
 import contacts.ContactsComponent;
 
@@ -77,8 +78,6 @@ import starred.StarredMessagesComponent;
 
 import stickers.StickersComponent;
 
-import threads.ThreadListComponent;
-
 import timeline.MessageMenuComponent;
 import timeline.TimelineComponent;
 
@@ -126,7 +125,7 @@ public interface ProfileComponent extends MessengerComponent {
 
     InviteLinkComponent.Builder inviteLinkComponentBuilder();
 
-    ThreadListComponent.Builder threadListComponentBuilder();
+    ThreadListComponent.ThreadListComponentBuilder threadListComponentBuilder();
 
     GlobalSearchComponent.Builder globalSearchComponentBuilder();
 

@@ -51,6 +51,15 @@ class SocialConfiguration(val id: PassportSocialConfiguration) : Parcelable {
         fun fromSlug(slug: String): PassportSocialConfiguration? =
             PassportSocialConfiguration.entries.firstOrNull { providerCodeOf(it)?.codeString == slug }
 
+        /**
+         * The sign-in way of an account made through a social network or a mailbox: the one of
+         * its user info's provider code; null for an account with no provider code, or with one
+         * no way here has.
+         */
+        @JvmStatic
+        fun fromAccount(account: ModernAccount): SocialConfiguration? =
+            account.userInfo.socialProviderCode?.let(::fromSlug)?.let(::SocialConfiguration)
+
         private fun providerCodeOf(id: PassportSocialConfiguration): PassportSocialProviderCode? = when (id) {
             PassportSocialConfiguration.SOCIAL_VKONTAKTE -> PassportSocialProviderCode.VKONTAKTE
             PassportSocialConfiguration.SOCIAL_FACEBOOK -> PassportSocialProviderCode.FACEBOOK

@@ -2,7 +2,7 @@ package com.evraro.visum.layouts.constraint
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
-import com.evraro.slab.SlotContainer
+import com.evraro.slab.SlabContainer
 
 class ConstraintSetBuilder : ConstraintSet() {
 
@@ -85,7 +85,7 @@ class ConstraintSetBuilder : ConstraintSet() {
         ConstraintScope(this.id, this@ConstraintSetBuilder).init()
     }
 
-    fun SlotContainer.constrainHolder(init: ConstraintScope.() -> Unit) {
+    fun SlabContainer.constrainHolder(init: ConstraintScope.() -> Unit) {
         view.constrainView(init)
     }
 

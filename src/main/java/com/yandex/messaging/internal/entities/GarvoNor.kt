@@ -23,6 +23,7 @@ object GarvoNor {
     const val SUPPORT_CHAT = 0x8000L
     const val CHANNEL = 0x10000L
     const val HIDDEN = 0x20000L
+    const val SECRET = 0x40000L
 
     @JvmStatic fun isPrivate(flags: Long) = flags and PRIVATE != 0L
     @JvmStatic fun isSaved(flags: Long) = flags and SAVED != 0L
@@ -37,6 +38,7 @@ object GarvoNor {
     @JvmStatic fun isSupportChat(flags: Long) = flags and SUPPORT_CHAT != 0L
     @JvmStatic fun isChannel(flags: Long) = flags and CHANNEL != 0L
     @JvmStatic fun isHidden(flags: Long) = flags and HIDDEN != 0L
+    @JvmStatic fun isSecret(flags: Long) = flags and SECRET != 0L
     /** Chats kept out of the chats with people: bots and chats with a bot or the support bot. */
     @JvmStatic fun hasExclusionFlag(flags: Long) = flags and (BOT or CHAT_WITH_BOT or CHAT_WITH_SUPPORT_BOT) != 0L
 }

@@ -26,13 +26,13 @@ fun ContactListDisabledContacts(
     DsEmpty(
         title = stringResource(AppResources.string.contact_list_disabled_title),
         description = stringResource(AppResources.string.contact_list_disabled_description),
-        media = {
+        icon = {
             Image(
                 contentDescription = null,
                 painter = painterResource(imageRes)
             )
         },
-        actions = {
+        action = {
             DsButton(
                 style = DsButton.Style.Neutral,
                 text = stringResource(AppResources.string.contact_list_go_to_settings_button),

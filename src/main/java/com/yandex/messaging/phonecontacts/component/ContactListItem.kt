@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.yandex.messaging.R as AppResources
-import com.yandex.messaging.app.di.avatar.initials
+import app.di.avatar.initials
 import phonecontacts.ContactItem
 import phonecontacts.ContactListEvent
 import com.yx360.design.compose.atoms.AvatarSpec
@@ -32,7 +32,7 @@ fun ContactListItem(
 ) = DsListItem(
     modifier = modifier,
     startSlot = state.toAvatarSlot(getUserAvatar),
-    text = TextBase.Plain(state.displayName),
+    title = TextBase.StyledText(state.displayName),
     onClick = state.createItemClickAction(onAction),
     endSlot = state.toEndSlot(onAction),
 )
@@ -51,14 +51,14 @@ private fun ContactItem.toAvatarSlot(getUserAvatar: (userId: String) -> Flow<Dra
     // A contact without a userId shows initials. One with a userId shows the default avatar until
     // a non-null drawable is emitted.
     val avatarSpec = when {
-        userId == null -> AvatarSpec.OnlyName(initials(displayName))
-        avatarDrawable != null -> AvatarSpec.Image2(rememberDrawablePainter(avatarDrawable!!))
+        userId == null -> AvatarSpec.OnlyName(displayName.initials())
+        avatarDrawable != null -> AvatarSpec.Image(rememberDrawablePainter(avatarDrawable!!))
         else -> AvatarSpec.Default
     }
 
     return StartSlot.Avatar2(
         avatar = avatarSpec,
-        size = Fill.DefaultFill,
+        style = Fill.DefaultFill,
     )
 }
 

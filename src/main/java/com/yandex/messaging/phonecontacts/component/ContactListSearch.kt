@@ -18,7 +18,7 @@ fun ContactListSearch(
     // The padding is added to the caller's modifier, so any padding the caller supplies stacks
     // with the theme spacing rather than replacing it.
     DsSearch(
-        text = text,
+        value = text,
         placeholder = stringResource(R.string.contact_list_search_placeholder),
         size = Size.Lg,
         modifier = modifier.padding(

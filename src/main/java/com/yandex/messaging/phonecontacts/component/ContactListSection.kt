@@ -24,7 +24,7 @@ fun LazyListScope.contactListSection(
         contentType = "header",
     ) {
         DsHeading(
-            text = letter,
+            title = letter,
             size = DsHeading.Size.Xxs,
             modifier = Modifier.background(color = DsTheme2.color.background)
         )

@@ -14,9 +14,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.ui.components2.BottomBarConfig
 import app.ui.components2.DsModal
-import app.ui.components2.LabeledCloseButtonConfig
+import app.ui.components2.DsModalState
 import app.ui.components2.ScreenMode
-import app.ui.components2.SheetStateHolder
 import app.ui.components2.rememberDsModalState
 import com.yandex.messaging.R
 import com.yx360.design.compose.atoms.DsActionBar
@@ -78,22 +77,29 @@ fun ResolveLinkDialogContent(
     state: ResolveLinkState,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
-    sheetState: SheetStateHolder = rememberDsModalState(),
+    sheetState: DsModalState = rememberDsModalState(),
 ) {
     // Hug mode sizes the sheet to its content. The close button, the error-state bottom button and
     // the modal's own dismiss request all call the same onDismiss.
     DsModal(
         onDismissRequest = onDismiss,
         modifier = modifier,
-        screenMode = ScreenMode.Hug,
-        closeButtonConfig = LabeledCloseButtonConfig(
-            closeType = DsButtonClose.Type.Close,
-            onClose = onDismiss,
-        ),
-        bottomBarConfig = bottomBarConfig(state, onDismiss),
-        sheetState = sheetState,
+        screenMode = ScreenMode.Hug.INSTANCE,
+        state = sheetState,
     ) {
+        // The modal has no close-button or bottom-bar slots: the close button sits at the top end
+        // above the content and the action bar below it.
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
+            DsButtonClose(onClick = onDismiss, action = DsButtonClose.Type.Close)
+        }
         DialogContent(state)
+        bottomBarConfig(state, onDismiss)?.let { bar ->
+            DsActionBar(
+                variant = bar.variant,
+                firstButton = bar.firstButtonConfig,
+                secondButton = bar.secondButtonConfig,
+            )
+        }
     }
 }
 
@@ -107,7 +113,7 @@ private fun bottomBarConfig(
         variant = DsActionBar.Variant.Horizontal,
         firstButtonConfig = DsButtonConfig(
             title = AnnotatedString(stringResource(R.string.resolve_link_error_button)),
-            style = DsButton.Style.Brand,
+            variant = DsButton.Style.Brand,
             onClick = onDismiss,
             size = DsButton.Size.Lg
         )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import app.navigation3.ComposeMessengerFragment
 import app.navigation3.Router
-import app.imageloader.ExperimentFlags
+import app.imageloader.isProfileRedesignEnabled
 import app.auth2.AuthLauncher
 import app.ui.activity.DebugPanelArguments
 import app.ui.activity.DebugPanelBricks
@@ -18,11 +18,11 @@ import chatcomponent.OnboardingArguments
 import accounts.StorageSegment
 import account.viewmodel.DsProfile
 import ui.common.ObserveAsEvents
-import ui.settings.buttons.BottomButtonsFactory
-import ui.settings.buttons.InviteLinkBlockFactory
-import ui.settings.buttons.OrganizationButtonsFactory
-import ui.settings.buttons.TopButtonsFactory
-import banners.createPersonalStatusBanner
+import ui.settings.buttons.createBottomButtons
+import ui.settings.buttons.createInviteLinkBlock
+import ui.settings.buttons.createOrganizationButtons
+import ui.settings.buttons.createTopButtons
+import settings2.createPersonalStatusBanner
 import themeselection.ThemeSelectionModal
 import messenger.profile.ui.ChatReloadRequest
 import messenger.profile.ui.NotificationSettingsViewModel
@@ -68,9 +68,9 @@ class SettingsComposeFragment(
      * composable context.
      */
     private val proflieRedesignEnabled: Boolean
-        @Composable get() = ExperimentFlags.isProfileRedesignEnabled(
+        @Composable get() =
             (CompositionLocals.localActivityComponent().current as MessengerActivityComponent).experimentConfig
-        )
+                .isProfileRedesignEnabled()
 
     @Composable
     override fun RenderContent(modifier: Modifier) {
@@ -129,7 +129,7 @@ class SettingsComposeFragment(
         // Null when there is no notification view model; factories and handlers must accept a null
         // state.
         val notificationState = notificationViewModel?.uiState?.collectAsStateWithLifecycle()?.value
-        val themeState by themeViewModel.uiState.collectAsStateWithLifecycle()
+        val themeState by themeViewModel.state.collectAsStateWithLifecycle()
         val orgSwitchState by organizationSwitchViewModel.uiState.collectAsStateWithLifecycle()
 
         // Each view model's events go to a separate handler. Events are consumed as one-shot
@@ -155,14 +155,14 @@ class SettingsComposeFragment(
         // Limited accounts never get organization buttons, whatever the switch view model holds.
         val organizationButtonsBlock =
             if (uiState.isLimitedTelemessenger) emptyList()
-            else OrganizationButtonsFactory.createOrganizationButtons(
+            else createOrganizationButtons(
                 orgSwitchState.items,
                 orgSwitchState.selectedId,
             )
 
-        val topButtonsBlock = TopButtonsFactory.createTopButtons(notificationState, themeState, uiState)
-        val bottomButtonsBlock = BottomButtonsFactory.createBottomButtons(uiState)
-        val inviteBlock = InviteLinkBlockFactory.createInviteLinkBlock(uiState)
+        val topButtonsBlock = createTopButtons(notificationState, themeState, uiState)
+        val bottomButtonsBlock = createBottomButtons(uiState)
+        val inviteBlock = createInviteLinkBlock(uiState)
         Column(
             modifier = modifier.fillMaxSize()
         ) {
@@ -176,11 +176,11 @@ class SettingsComposeFragment(
                 // so both paths land on onDiskBannerClick.
                 uiState.diskInfo?.let { diskInfo ->
                     add(
-                        StorageSegment.DiskSegment(
+                        StorageSegment.Disk(
                             "Disk",
-                            diskInfo.usedSpace,
-                            diskInfo.totalSpace,
-                            rootViewModel::onDiskBannerClick
+                            usedBytes = diskInfo.usedSpace,
+                            totalBytes = diskInfo.totalSpace,
+                            onFilledSpaceClick = rootViewModel::onDiskBannerClick
                         )
                     )
                 }
@@ -221,11 +221,11 @@ class SettingsComposeFragment(
 
         // The modal stays in composition only while this flag is set, so closing it depends on
         // closeThemeDialog clearing the flag in the view model's state.
-        if (themeState.showThemeSettingsButton) {
+        if (themeState.showThemeDialog) {
             ThemeSelectionModal(
                 themeState,
-                themeViewModel::closeThemeDialog,
-                themeViewModel::onThemeSelected,
+                themeViewModel::hideProgress,
+                themeViewModel::setTheme,
             )
         }
     }
@@ -264,7 +264,7 @@ class SettingsComposeFragment(
 
         when (settingsButtonId) {
             SettingsButtonId.Theme -> {
-                themeViewModel.onThemeClick()
+                themeViewModel.showProgress()
             }
 
             SettingsButtonId.ChatListCompactMode -> {
@@ -313,16 +313,16 @@ class SettingsComposeFragment(
             SettingsButtonId.VeltevanDebugPanel -> {
                 // Opens an overlay through the shared factory with the current Context instead of
                 // navigating through the router.
-                DebugPanelBricks.overlayFactory.invoke(context)
+                DebugPanelBricks.createOverlay.invoke(context)
             }
 
             SettingsButtonId.SavedMessages -> {
                 // Saved messages opens as an ordinary timeline using the fixed chat id from
                 // ChatIdMapper.
-                router.openTimelineDefaults(
+                router.openTimeline(
                     ChatOpenArguments(
                         NavigationSource.Profile,
-                        ChatIdMapper.savedMessagesChatId()
+                        ChatIdMapper.savedMessagesRequest()
                     )
                 )
             }
@@ -375,7 +375,7 @@ class SettingsComposeFragment(
      */
     private fun handleRecreateEvent(event: OrganizationPickerEvent) {
         when (event) {
-            OrganizationPickerEvent.RecreateActivity -> activity.recreate()
+            OrganizationPickerEvent.RecreateActivity -> hostActivity.recreate()
         }
 
     }
@@ -409,9 +409,9 @@ class SettingsComposeFragment(
             ProfileEvent.Close -> router.close()
             ProfileEvent.Logout -> router.logout()
             is ProfileEvent.Navigate -> router.navigate(event.arguments)
-            is ProfileEvent.Open -> router.open(event.arguments)
-            is ProfileEvent.OpenChatDetails -> router.openChatDetails(event.arguments)
-            is ProfileEvent.OpenTimeline -> router.openTimelineDefaults(event.arguments)
+            is ProfileEvent.Open -> router.openUrl(event.arguments)
+            is ProfileEvent.OpenChatDetails -> router.openChatInfo(event.arguments)
+            is ProfileEvent.OpenTimeline -> router.openTimeline(event.arguments)
             is ProfileEvent.Upgrade -> authLauncher.startAuthActivity(
                 2571,
                 "android_messenger_profile_page"

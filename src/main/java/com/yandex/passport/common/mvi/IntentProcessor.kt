@@ -1,17 +1,23 @@
 package com.yandex.passport.common.mvi
 
-import LN.a1_2
-import LN.d
-import g4.b_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-abstract class AbstractProcessor<Action : Any, Intent : Any> : b_2<Action, Intent>() {
+/**
+ * The sign-in screens' store executor: each intent and each bootstrapper action is handled in its
+ * own coroutine of the executor's scope, and whatever a handler throws goes to [handleError]; a
+ * timeout is an error too, any other cancellation is passed on.
+ */
+abstract class IntentProcessor<Intent : Any, Action : Any, Message : Any> :
+    CoroutineExecutor<Intent, Action, Any, Message, Nothing>() {
 
-  override fun b(action: Action) {
-    f().d {
+  override fun executeAction(action: Action) {
+    scope.launch {
       try {
-        processAction(action)
-      } catch (e: a1_2) {
+        handleAction(action)
+      } catch (e: TimeoutCancellationException) {
         handleError(e)
       } catch (e: CancellationException) {
         throw e
@@ -21,11 +27,11 @@ abstract class AbstractProcessor<Action : Any, Intent : Any> : b_2<Action, Inten
     }
   }
 
-  override fun c(intent: Intent) {
-    f().d {
+  override fun executeIntent(intent: Intent) {
+    scope.launch {
       try {
-        processIntent(intent)
-      } catch (e: a1_2) {
+        handleIntent(intent)
+      } catch (e: TimeoutCancellationException) {
         handleError(e)
       } catch (e: CancellationException) {
         throw e
@@ -38,9 +44,9 @@ abstract class AbstractProcessor<Action : Any, Intent : Any> : b_2<Action, Inten
   /**
    * Both hooks default to doing nothing, so a subclass overrides only the kind it handles.
    */
-  open suspend fun processAction(action: Action): Unit = Unit
+  open suspend fun handleAction(action: Action): Unit = Unit
 
-  open suspend fun processIntent(intent: Intent): Unit = Unit
+  open suspend fun handleIntent(intent: Intent): Unit = Unit
 
   abstract suspend fun handleError(error: Throwable)
 }

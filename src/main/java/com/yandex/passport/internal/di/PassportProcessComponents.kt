@@ -45,6 +45,10 @@ import com.yandex.passport.internal.network.UrlOverride
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.network.client.ClientEnvironmentConfig
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
+import com.yandex.passport.common.util.ConnectivityUtils
+import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
+import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
+import com.yandex.passport.internal.sloth.credentialmanager.StubCredentialManager
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporterYandex
 import io.appmetrica.analytics.RtmErrorEvent
@@ -190,6 +194,11 @@ object PassportProcessComponents {
             val config = CommonConfig()
             val store = DiaryRecorder(dispatchers, passportDatabase.diaryInsertDao(), DiaryLoader(reportEventReporter))
             DiaryRecorder2(flagRepository, config, store, DiaryEntry(config, store), dispatchers)
+        }
+
+        /** As the network module chooses it: Google's credential manager where Google services are, else the stub. */
+        override val credentialManagerInterface: CredentialManagerInterface by lazy {
+            if (ConnectivityUtils.hasGoogleServices(context)) GoogleCredentialManagerImpl(MetricaReporter) else StubCredentialManager()
         }
     }
 

@@ -10,6 +10,7 @@ import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
 import com.yandex.passport.internal.network.requester.AvatarImageLoader
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.report.diary.DiaryRecorder2
+import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
 
@@ -54,4 +55,7 @@ internal interface PassportProcessGlobalComponent {
 
     /** Records the library's method calls and banners shown into the method diary (while its flag is on). */
     val diaryRecorder: DiaryRecorder2
+
+    /** Saves and offers the user's sign-in credentials through the device's credential manager. */
+    val credentialManagerInterface: CredentialManagerInterface
 }

@@ -4,10 +4,15 @@ import android.os.Bundle
 import android.net.Uri
 import com.yandex.passport.api.PassportUidImpl
 import com.yandex.passport.api.impl.PassportEnvironmentImpl
+import com.yandex.passport.common.core.Environment
+import com.yandex.passport.internal.account.implToEnvironment
 import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.entities.Code
 import com.yandex.passport.internal.entities.PersonProfile
+import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.properties.TurboAppAuthProperties
+import com.yandex.passport.internal.push.PushPayload
 import com.yandex.passport.internal.stash.StashCell
 
 /**
@@ -82,6 +87,24 @@ internal sealed class PassportMethod(val methodRef: MethodRef, val arguments: Bu
             get() = if (arguments.containsKey(PassportUidKey.INSTANCE.key)) passportUid() else null
     }
 
+    class GetAccountByUidMethod(arguments: Bundle) : PassportMethod(MethodRef.GetAccountByUid, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class GetAccountByNameMethod(arguments: Bundle) : PassportMethod(MethodRef.GetAccountByName, arguments) {
+        val accountName: String get() = AccountNameKey.INSTANCE.read(arguments)
+    }
+
+    class GetAccountByMachineReadableLoginMethod(arguments: Bundle) :
+        PassportMethod(MethodRef.GetAccountByMachineReadableLogin, arguments) {
+        val machineReadableLogin: String get() = MachineReadableLoginKey.INSTANCE.read(arguments)
+    }
+
+    class GetTrackPayloadMethod(arguments: Bundle) : PassportMethod(MethodRef.GetTrackPayload, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val processTag: String get() = ProcessTagKey.INSTANCE.read(arguments)
+    }
+
     object GetCurrentAccountMethod : PassportMethod(MethodRef.GetCurrentAccount, Bundle.EMPTY)
 
     class DropTokenMethod(arguments: Bundle) : PassportMethod(MethodRef.DropToken, arguments) {
@@ -112,6 +135,29 @@ internal sealed class PassportMethod(val methodRef: MethodRef, val arguments: Bu
         PassportMethod(MethodRef.IsAutoLoginFromCredentialManagerDisabled, Bundle.EMPTY)
 
     object UploadDiaryMethod : PassportMethod(MethodRef.UploadDiary, Bundle.EMPTY)
+
+    object GetSilentPushConfigMethod : PassportMethod(MethodRef.GetSilentPushConfig, Bundle.EMPTY)
+
+    object GetSavedPushPayloadMethod : PassportMethod(MethodRef.GetSavedPushPayload, Bundle.EMPTY)
+
+    class DeleteSavedPushPayloadMethod(arguments: Bundle) : PassportMethod(MethodRef.DeleteSavedPushPayload, arguments) {
+        val pushId: String? get() = PushIdKey.INSTANCE.read(arguments)
+    }
+
+    class AuthorizeByCodeMethod(arguments: Bundle) : PassportMethod(MethodRef.AuthorizeByCode, arguments) {
+        private val passportCode: Code get() = PassportCodeMethod.INSTANCE.read(arguments) as Code
+        val code: String get() = passportCode.value
+        val environment: Environment get() = passportCode.environment.implToEnvironment()
+    }
+
+    class GetPushCodeMethod(arguments: Bundle) : PassportMethod(MethodRef.GetPushCode, arguments) {
+        val payload: PushPayload get() = PushPayloadHolderMethod.INSTANCE.read(arguments) as PushPayload
+    }
+
+    class GetOtpByTrackMethod(arguments: Bundle) : PassportMethod(MethodRef.GetOtpByTrack, arguments) {
+        val passportUid: PassportUidImpl get() = passportUid()
+        val track: TrackId get() = TrackIdMethod2.INSTANCE.read(arguments) as TrackId
+    }
 
     class DropAllTokensByUidMethod(arguments: Bundle) : PassportMethod(MethodRef.DropAllTokensByUid, arguments) {
         val uid: PassportUidImpl get() = passportUid()

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.config.ClientConfig
 import com.yandex.passport.internal.config.ConfigCoordinator
 import javax.inject.Inject
 
-class SaveLocationIdUseCase @Inject constructor(
+internal class SaveLocationIdUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val configUseCase: ConfigCoordinator,
     private val configStorage: ClientConfig

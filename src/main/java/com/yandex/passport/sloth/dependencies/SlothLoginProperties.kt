@@ -16,6 +16,8 @@ data class SlothLoginProperties(
     val supportedAccountTypes: EnumSet<SlothAccountType>,
     val isLoginFlow: Boolean = false,
     val origin: String? = null,
+    /** Whether the password typed in the web sign-in may be offered to the device's credential manager. */
+    val isSaveCredentialsAllowed: Boolean = false,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -37,6 +39,7 @@ data class SlothLoginProperties(
         writeSerializable(supportedAccountTypes)
         writeInt(if (isLoginFlow) 1 else 0)
         writeString(origin)
+        writeInt(if (isSaveCredentialsAllowed) 1 else 0)
     }
 
     class SlothLoginPropertiesCreator : Parcelable.Creator<SlothLoginProperties> {
@@ -52,6 +55,7 @@ data class SlothLoginProperties(
                 readSerializable() as EnumSet<SlothAccountType>,
                 readInt() != 0,
                 readString(),
+                readInt() != 0,
             )
         }
 

@@ -17,7 +17,7 @@ public interface SlothUiComponent2 {
     interface Builder {
         @BindsInstance
         @NotNull
-        Builder uiInteractor(@NotNull SlothUiInteractor uiInteractor);
+        Builder uiInteractor(@NotNull PresenterDeps uiInteractor);
 
         @BindsInstance
         @NotNull

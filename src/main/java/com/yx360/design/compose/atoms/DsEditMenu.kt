@@ -45,8 +45,8 @@ private const val WIDTH_DP = 280
 @Composable
 fun DsEditMenu(
     items: List<DsEditAction>,
-    state: MenuState = MenuState(),
-    onDismiss: () -> Unit,
+    menuState: MenuState = MenuState(),
+    onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // When any entry shows a start slot, entries without one reserve the same space so all titles
@@ -75,8 +75,8 @@ fun DsEditMenu(
     // Focusable lets back presses and outside taps reach onDismissRequest. The offset is converted
     // to px once, for the position provider.
     Popup(
-        popupPositionProvider = DsEditMenuPositionProvider(state, popupOffsetPx),
-        onDismissRequest = onDismiss,
+        popupPositionProvider = DsEditMenuPositionProvider(menuState, popupOffsetPx),
+        onDismissRequest = onDismissRequest,
         properties = PopupProperties(focusable = true, clippingEnabled = true)
     ) {
         val shape = RoundedCornerShape(DsTheme.corners.menu)

@@ -3,13 +3,13 @@ package com.yx360.profile.ui.mapper
 import com.yx360.design.compose.atoms.profileSelector.model.DsPassportEnv
 import com.yx360.profile.api.model.PassportEnv
 import account.Uid
-import app.account4.AccountUid
+import app.account4.DsAccountUid
 
 /**
  * Exhaustive when with no else, so a new DsPassportEnv value fails to compile here until it is
  * mapped.
  */
-fun AccountUid.toPassportEnvModel(): Uid =
+fun DsAccountUid.toPassportEnvModel(): Uid =
     Uid(
         value = this.value,
         env = when (this.env) {
@@ -25,8 +25,8 @@ fun AccountUid.toPassportEnvModel(): Uid =
  * Inverse of toPassportEnvModel; the value passes through unchanged and each env maps to the
  * same-named one, so a round trip returns an equal pair.
  */
-fun Uid.toDsPassportEnvModel(): AccountUid =
-    AccountUid(
+fun Uid.toDsPassportEnvModel(): DsAccountUid =
+    DsAccountUid(
         value = this.value,
         env = when (this.env) {
             PassportEnv.PRODUCTION -> DsPassportEnv.PRODUCTION

@@ -15,7 +15,7 @@ internal enum class ProgressLevel(
         @Composable
         get() =
             when (this) {
-                NORMAL -> DsTheme2.getColor().neutral
-                HIGH -> DsTheme2.getColor().brand
+                NORMAL -> DsTheme2.color.neutral
+                HIGH -> DsTheme2.brandColors.brand
             }
 }

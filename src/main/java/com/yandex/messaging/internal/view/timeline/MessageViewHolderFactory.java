@@ -33,8 +33,8 @@ import app.factories.CoroutineDispatchers;
 import app.factories.ScopeProvider;
 import app.contacts2.SystemContactsProvider;
 import app.navigation3.Router;
-import polling.PollingController;
-import polling.PollingDataSource;
+import polling.PollStatsRepository;
+import polling.PollStatsRequest;
 import diskspace.AskDiskSpaceDialog;
 import upload.ChatUploadController;
 import app.di.timeline.MessageDecorationsController;
@@ -62,8 +62,8 @@ public abstract class MessageViewHolderFactory implements Factory<TimelineDepend
       ScopeProvider arg16, ChatSubscriptions arg17, SizeCalculator arg18,
       CallAvailabilityChecker arg19, Object arg20, TechMessageTextProvider arg21,
       ChatUploadController arg22, AskDiskSpaceDialog arg23, FileCacheManager arg24,
-      Lazy arg25, Lazy arg26, PollingController arg27,
-      PollRecentVotersBrick arg28, PollingDataSource arg29, PlayerHolder arg30,
+      Lazy arg25, Lazy arg26, PollStatsRepository arg27,
+      PollRecentVotersBrick arg28, PollStatsRequest arg29, PlayerHolder arg30,
       AudioPlaybackController arg31, ChatView arg32, UnsupportedMessagePresenter arg33,
       UnsupportedMessageReporter arg34, SystemContactsProvider.SystemContactsRecords arg35, ClipboardController arg36,
       SdkFeatures arg37, FileSupportChecker arg38, AttachmentAccessChecker arg39,

@@ -33,8 +33,8 @@ import app.factories.CoroutineDispatchers;
 import app.factories.ScopeProvider;
 import app.contacts2.SystemContactsProvider;
 import app.navigation3.Router;
-import polling.PollingController;
-import polling.PollingDataSource;
+import polling.PollStatsRepository;
+import polling.PollStatsRequest;
 import diskspace.AskDiskSpaceDialog;
 import upload.ChatUploadController;
 import app.di.timeline.MessageDecorationsController;
@@ -81,9 +81,9 @@ public class TimelineDependencies {
     private final FileCacheManager fileCacheManager;
     private final Lazy aiBotExperiment;
     private final Lazy suggestsExperiment;
-    private final PollingController pollStats;
+    private final PollStatsRepository pollStats;
     private final PollRecentVotersBrick votersBrick;
-    private final PollingDataSource statsSource;
+    private final PollStatsRequest statsSource;
     private final PlayerHolder playerHolder;
     private final AudioPlaybackController playlistFactory;
     private final ChatView chatView;
@@ -126,9 +126,9 @@ public class TimelineDependencies {
             FileCacheManager fileCacheManager,
             Lazy aiBotExperiment,
             Lazy suggestsExperiment,
-            PollingController pollStats,
+            PollStatsRepository pollStats,
             PollRecentVotersBrick votersBrick,
-            PollingDataSource statsSource,
+            PollStatsRequest statsSource,
             PlayerHolder playerHolder,
             AudioPlaybackController playlistFactory,
             ChatView chatView,
@@ -359,7 +359,7 @@ public class TimelineDependencies {
         return suggestsExperiment;
     }
 
-    public PollingController pollStats() {
+    public PollStatsRepository pollStats() {
         return pollStats;
     }
 
@@ -367,7 +367,7 @@ public class TimelineDependencies {
         return votersBrick;
     }
 
-    public PollingDataSource statsSource() {
+    public PollStatsRequest statsSource() {
         return statsSource;
     }
 

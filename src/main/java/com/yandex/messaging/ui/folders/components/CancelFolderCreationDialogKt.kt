@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.AppResources
 import com.yx360.design.compose.atoms.ButtonConfig
 import com.yx360.design.compose.atoms.DsButton
-import com.yx360.design.compose.atoms.showAlert
+import com.yx360.design.compose.atoms.DsAlert
 
 @Composable
 fun CancelFolderCreationDialog(
@@ -20,17 +20,17 @@ fun CancelFolderCreationDialog(
     // The string named "confirm" labels the button that only dismisses the dialog, while the
     // "cancel" string labels the one that runs onConfirmCancel. Keep each label paired with its
     // callback when reordering. Dismissing outside the buttons also calls onDismissDialog.
-    showAlert(
-        onDismiss = onDismissDialog,
+    DsAlert(
+        onDismissRequest = onDismissDialog,
         modifier = modifier,
         title = title,
-        description = description,
-        button1 = ButtonConfig(
+        message = description,
+        firstButton = ButtonConfig(
             title = stringResource(AppResources.string.folders_discard_create_dialog_confirm),
             style = DsButton.Style.Neutral,
             onClick = onDismissDialog
         ),
-        button2 = ButtonConfig(
+        secondButton = ButtonConfig(
             title = stringResource(AppResources.string.folders_discard_create_dialog_cancel),
             style = DsButton.Style.Brand,
             onClick = onConfirmCancel

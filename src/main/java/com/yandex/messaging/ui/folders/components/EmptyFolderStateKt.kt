@@ -20,20 +20,21 @@ fun EmptyFolderState(
     DsEmpty(
         modifier = modifier,
         title = stringResource(AppResources.string.folders_empty_state_text),
-        image = {
+        icon = {
             Image(
                 painter = painterResource(AppResources.drawable.folders_empty_state),
                 contentDescription = null
             )
         },
-    ) {
-        // UI tests can locate this button by its test tag, so renaming the tag string breaks those
-        // lookups.
-        DsButton(
-            title = stringResource(AppResources.string.folders_empty_state_action_button),
-            onClick = onAddChatButtonClick,
-            style = DsButton.Style.Neutral,
-            modifier = Modifier.testTag("folder_edit_add_chats_button")
-        )
-    }
+        action = {
+            // UI tests can locate this button by its test tag, so renaming the tag string breaks
+            // those lookups.
+            DsButton(
+                text = stringResource(AppResources.string.folders_empty_state_action_button),
+                onClick = onAddChatButtonClick,
+                style = DsButton.Style.Neutral,
+                modifier = Modifier.testTag("folder_edit_add_chats_button")
+            )
+        },
+    )
 }

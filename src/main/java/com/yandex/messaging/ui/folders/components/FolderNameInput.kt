@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import com.yandex.messaging.R
-import com.yx360.design.compose.atoms.InlineTextField
+import com.yx360.design.compose.atoms.DsInputInline
 import app.colors.DsSpacing
 import app.colors.DsTheme2 as DsTheme
 
@@ -43,8 +43,8 @@ fun FolderNameInput(
     ) {
         // maxLines is 1, so the name stays on a single line; the min height keeps the field tall
         // enough when empty. The test tag is matched by UI tests.
-        InlineTextField(
-            text = folderName,
+        DsInputInline(
+            value = folderName,
             placeholder = stringResource(R.string.folders_name_placeholder),
             onValueChange = onFolderNameChange,
             modifier = Modifier
@@ -52,7 +52,7 @@ fun FolderNameInput(
                 .testTag("folder_edit_name_input"),
             textStyle = DsTheme.typography.body,
             maxLines = 1,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.b),
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         )
     }
 }

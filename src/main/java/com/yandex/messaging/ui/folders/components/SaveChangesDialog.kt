@@ -22,15 +22,15 @@ fun SaveChangesDialog(
     // Positive "yes" confirms saving with the brand style; negative "no" uses the neutral style.
     DsAlert(
         modifier = modifier,
-        onDismiss = onCancel,
+        onDismissRequest = onCancel,
         title = stringResource(R.string.folders_main_settings_alert_title),
-        positive = ButtonConfig(
-            text = stringResource(R.string.button_yes),
+        firstButton = ButtonConfig(
+            title = stringResource(R.string.button_yes),
             style = DsButton.Style.Brand,
             onClick = onConfirm
         ),
-        negative = ButtonConfig(
-            text = stringResource(R.string.button_no),
+        secondButton = ButtonConfig(
+            title = stringResource(R.string.button_no),
             style = DsButton.Style.Neutral,
             onClick = onDismiss
         ),

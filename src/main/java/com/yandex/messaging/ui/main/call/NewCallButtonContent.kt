@@ -29,13 +29,13 @@ internal val NewCallButtonContent: @Composable ColumnScope.() -> Unit = {
             .fillMaxWidth()
             .padding(DsTheme.spacing.m),
         horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.spacedBy(DsTheme.dimens.buttonContentSpacing),
+        verticalArrangement = Arrangement.spacedBy(DsTheme.spacing.xs),
     ) {
         // The fixed-size Box gives the icon a buttonIconSize slot whatever size the drawable
         // itself has.
         Box(
             modifier = Modifier
-                .size(DsTheme.dimens.buttonIconSize),
+                .size(DsTheme.sizes.size32),
         ) {
             // Unspecified tint keeps the drawable's own colors instead of the default content
             // tint.
@@ -48,7 +48,7 @@ internal val NewCallButtonContent: @Composable ColumnScope.() -> Unit = {
 
         Text(
             text = stringResource(R.string.btn_new_call),
-            style = DsTheme.typography.bodyMedium,
+            style = DsTheme.typography.body,
             color = DsTheme.color.textPrimary,
         )
     }

@@ -9,12 +9,11 @@ import com.yandex.messaging.R
 import com.yandex.messaging.core.ui.isTelemessengerUi
 import com.yx360.design.compose.atoms.ControlConfig
 import com.yx360.design.compose.atoms.DsButtonClose
-import com.yx360.design.compose.atoms.ListItemCompact
+import com.yx360.design.compose.atoms.DsHeading
+import com.yx360.design.compose.atoms.DsListItemCompact
 import com.yx360.design.compose.atoms.StartSlotSpec
 import com.yx360.design.compose.atoms.TextBase
-import modal.DsModal
-import app.ui.components2.LabeledCloseButtonConfig
-import app.ui.components2.ScreenMode
+import app.ui.components2.DsModal
 
 @Composable
 internal fun PrivacyDialog(
@@ -28,14 +27,13 @@ internal fun PrivacyDialog(
     // Both the close button and an outside dismiss route to onCloseDialog, so callers handle one
     // close path.
     DsModal(
-        title = stringResource(titleRes),
-        mode = ScreenMode.Auto,
-        closeButton = LabeledCloseButtonConfig(
-            type = DsButtonClose.Type.Close,
-            onClick = { onCloseDialog() },
-        ),
         onDismissRequest = { onCloseDialog() },
     ) {
+        // The modal has no title or close slots: its heading carries both.
+        DsHeading(
+            title = stringResource(titleRes),
+            endSlot = { DsButtonClose(onClick = { onCloseDialog() }, action = DsButtonClose.Type.Close) },
+        )
         PrivacyDialogOptions(
             selectedItem = selectedItem,
             onSelectOption = onSelectOption,
@@ -52,7 +50,7 @@ private fun PrivacyDialogOptions(
         key(option) {
             // When selectedOption is null, no radio button is checked.
             val isSelected = option == selectedItem.selectedOption
-            ListItemCompact(
+            DsListItemCompact(
                 title = TextBase.StyledText(stringResource(option.optionTitleRes())),
                 startSlot = StartSlotSpec.NoneSpec,
                 endSlot = ControlConfig.RadioConfig(

@@ -6,7 +6,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.yx360.design.compose.atoms.topbar.DsTopBar
-import com.yx360.design.compose.atoms.topbar.TopBar
 import app.colors.DsTheme2 as DsTheme
 
 /**
@@ -14,7 +13,7 @@ import app.colors.DsTheme2 as DsTheme
  * state in.
  */
 @Composable
-fun PrivacyScreen(
+internal fun PrivacyScreen(
     state: PrivacyScreenUiState,
     onItemClick: (PrivacyType) -> Unit,
     onSelectOption: (PrivacyType, Int) -> Unit,
@@ -26,10 +25,10 @@ fun PrivacyScreen(
     Scaffold(
         modifier = modifier.fillMaxHeight(),
         topBar = {
-            TopBar(
-                DsTopBar.Leading.Icon.Back,
-                null,
-                onBackClick = onBackClick
+            DsTopBar(
+                DsTopBar.TopBarTitle.Title.NoTitle,
+                DsTopBar.scrollBehavior(),
+                onNavigationClick = onBackClick
             )
         },
         containerColor = DsTheme.colors.background,
@@ -49,9 +48,9 @@ fun PrivacyScreen(
         // The dialog is drawn after the Scaffold and shows whenever selectedItem is non-null;
         // onCloseDialog must clear it to hide the dialog.
         PrivacyDialog(
-            item = selectedItem,
+            selectedItem = selectedItem,
             onCloseDialog = onCloseDialog,
-            onSelectOption = onSelectOption
+            onSelectOption = { item, option -> onSelectOption(item.type, option) }
         )
     }
 }

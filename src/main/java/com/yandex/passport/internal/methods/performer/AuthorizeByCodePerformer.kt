@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.methods.performer
 
-import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.ServerErrorException
 import com.yandex.passport.common.util.runSuspendCatchingResult
+import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.ModernAccountMapper
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.methods.PassportMethod
@@ -17,9 +17,9 @@ import javax.inject.Inject
 internal class AuthorizeByCodePerformer @Inject constructor(
     private val authorizeByCodeUseCase: AuthByCodeUseCase,
     private val performerErrorMapper: PerformerErrorMapper
-) : Performer<PassportMethod.AuthorizeByCodeMethod, Any?> {
+) : Performer {
 
-    override fun perform(method: PassportMethod.AuthorizeByCodeMethod): Result<Any?> = method.run {
+    override fun perform(method: PassportMethod): Result<Any?> = (method as PassportMethod.AuthorizeByCodeMethod).run {
         runSuspendCatchingResult {
             // The two null slots and the fixed analytics source mark this as a plain code sign-in
             // with no extra context.
@@ -31,16 +31,12 @@ internal class AuthorizeByCodePerformer @Inject constructor(
                 null
             )
             // Only a successful use-case result is mapped to the public account. A failure from
-            // the use case or from the mapping goes to recoverCatching, and an invalid token
-            // surfaces as ServerErrorException.
+            // the use case or from the mapping goes to recoverCatching, and one the error mapper
+            // does not know surfaces as ServerErrorException.
             authorizeByCodeUseCase.execute(params).map {
-                ModernAccountMapper.toPassportAccount(it)
+                ModernAccountMapper.toPassportAccount(it as ModernAccount)
             }.recoverCatching { e ->
-                throw performerErrorMapper.map(
-                    throwable = e,
-                    invalidTokenServerException = ServerErrorException(),
-                    ioException = PassportIOException(e)
-                )
+                throw performerErrorMapper.map(e, ServerErrorException())
             }
         }
     }

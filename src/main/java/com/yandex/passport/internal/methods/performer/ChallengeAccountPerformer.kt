@@ -14,9 +14,11 @@ internal class ChallengeAccountPerformer @Inject constructor(
     private val challengeUseCase: ChallengeUseCase,
     private val currentAccountManager: CurrentAccountResolver,
     private val setCurrentAccountUseCase: SetCurrentAccountUseCase,
-) : Performer<PassportMethod.SetCurrentAccountMethod> {
+) : Performer {
 
-    override fun perform(method: PassportMethod.SetCurrentAccountMethod): Result<Unit> {
+    override fun perform(method: PassportMethod): Result<Unit> = perform(method as PassportMethod.SetCurrentAccountMethod)
+
+    fun perform(method: PassportMethod.SetCurrentAccountMethod): Result<Unit> {
         val arguments = method
         return runSuspendCatchingResult {
             // A null uid is passed through to the use case rather than rejected.

@@ -18,9 +18,11 @@ internal class CodeByCookiePerformer @Inject constructor(
     private val performerErrorMapper: PerformerErrorMapper,
     private val masterCredentialsProvider: ClientCredentialsRepository,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : Performer<PassportMethod.GetCodeByCookieMethod> {
+) : Performer {
 
-    override fun perform(method: PassportMethod.GetCodeByCookieMethod): Result<Code> {
+    override fun perform(method: PassportMethod): Result<Code> = perform(method as PassportMethod.GetCodeByCookieMethod)
+
+    fun perform(method: PassportMethod.GetCodeByCookieMethod): Result<Code> {
         val arguments = method.codeByCookieArguments
         return runSuspendCatchingResult {
             // Encrypted client id and secret must come from the same environment the request is

@@ -7,9 +7,11 @@ import javax.inject.Inject
 
 internal class DiaryUploadPerformer @Inject constructor(
     private val diaryUploader: DiarySync,
-) : Performer<PassportMethod.UploadDiaryMethod, Unit> {
+) : Performer {
 
-    override fun performMethod(method: PassportMethod.UploadDiaryMethod) =
+    override fun perform(method: PassportMethod): Result<Unit> = performMethod(method as PassportMethod.UploadDiaryMethod)
+
+    fun performMethod(@Suppress("UNUSED_PARAMETER") method: PassportMethod.UploadDiaryMethod) =
         runSuspendCatchingResult {
             // The sync takes no input, so Unit is passed. Any exception it throws becomes a failed
             // Result.

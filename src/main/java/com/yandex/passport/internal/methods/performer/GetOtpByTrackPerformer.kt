@@ -10,25 +10,26 @@ import kotlinx.coroutines.runBlocking
 internal class GetOtpByTrackPerformer @Inject constructor(
     private val getOtpByTrackUseCase: Push2faCodeUseCase,
     private val performerErrorMapper: PerformerErrorMapper,
-) : Performer<PassportMethod.GetOtpByTrackMethod, String> {
+) : Performer {
+
+    override fun perform(method: PassportMethod): Result<Any?> = performMethod(method as PassportMethod.GetOtpByTrackMethod)
 
     /**
      * runBlocking holds the calling thread until the use case finishes, so the method returns the
      * finished Result synchronously.
      */
-    override fun performMethod(method: PassportMethod.GetOtpByTrackMethod) = runBlocking {
+    fun performMethod(method: PassportMethod.GetOtpByTrackMethod) = runBlocking {
         val params = Push2faCodeUseCase.Params(
             uid = method.passportUid.value,
-            trackId = method.track.trackId,
+            trackId = method.track.value,
         )
         getOtpByTrackUseCase.execute(params)
             .recoverCatching {
-                // The track id is passed to the mapper along with the error. A null message
-                // becomes an empty string in the wrapped cause.
+                // A failure the mapper does not know becomes the error's own message. A null
+                // message becomes an empty string.
                 throw performerErrorMapper.map(
                     it,
-                    method.track.trackId,
-                    cause = PlainMessageException(it.message ?: "")
+                    PlainMessageException(it.message ?: "")
                 )
             }
     }

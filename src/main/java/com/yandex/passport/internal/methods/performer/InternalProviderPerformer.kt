@@ -9,7 +9,7 @@ import com.yandex.passport.internal.provider.PassportAccountProvider
 internal class InternalProviderPerformer(
     private val internalProviderHelper: PassportAccountProvider,
     private val action: PassportAccountProvider.(PassportMethod) -> Any
-) : Performer<PassportMethod> {
+) : Performer {
     override fun perform(method: PassportMethod): Any? {
         // Any exception from the action comes back as a failed Result and is not thrown to the
         // caller.

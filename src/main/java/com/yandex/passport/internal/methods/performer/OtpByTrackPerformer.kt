@@ -22,7 +22,7 @@ internal class OtpByTrackPerformer @Inject constructor(
      */
     fun getOtpByTrack(method: PassportMethod.GetPushCodeMethod) = runBlocking {
         getOtpByTrackUseCase.execute(
-            Push2faCodeUseCase.Params2(method.payload.uid, method.payload.trackId, method.payload.pushId)
+            Push2faCodeUseCase.Params(method.payload.uid, method.payload.trackId, method.payload.pushId)
         )
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * Serves GetSavedPushPayloadMethod requests from the stored push bundle, gated by a feature flag.
  */
-class SilentPushPayloadPerformer @Inject constructor(
+internal class SilentPushPayloadPerformer @Inject constructor(
     private val flagsRepository: ExperimentAwareFlagResolver,
     private val pushPayloadFactory: PushPayloadFactory,
     private val pushPayloadStorage: PushPayloadStorage,
@@ -25,7 +25,7 @@ class SilentPushPayloadPerformer @Inject constructor(
     }
 
     fun getSilentPushPayload(method: PassportMethod.GetSavedPushPayloadMethod): Result<PushPayload?> {
-        val silentPushEnabled = flagsRepository.resolve<Boolean>(FeatureFlags.SILENT_PUSH_ENABLED)
+        val silentPushEnabled = flagsRepository.resolve(FeatureFlags.SILENT_PUSH_ENABLED) as Boolean
         // With the flag off, storage is not read and nothing is reported; the result is
         // success(null).
         return if (silentPushEnabled) {
@@ -35,7 +35,7 @@ class SilentPushPayloadPerformer @Inject constructor(
             val payload = bundle?.let(pushPayloadFactory::createFromBundle)
             // Reporting happens before the silent filter, and isSilent is passed along so the
             // report shows which kind was seen.
-            payload?.let { silentPushReporter.reportTrackStarted(it.uid, it.pushId, it.trackId, isSilent = it.isSilent) }
+            payload?.let { silentPushReporter.reportTrackStarted(it.uid, it.pushId, it.trackId, isActual = it.isSilent) }
             // Every stored payload is reported, but only a silent one is returned
             val response = payload?.takeIf(PushPayload::isSilent)
             Result.success(response)

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.push.PushPayloadStorage
 import com.yandex.passport.internal.report.reporters.TrackEventReporter
 import javax.inject.Inject
 
-class SilentPushPerformer @Inject constructor(
+internal class SilentPushPerformer @Inject constructor(
     private val pushPayloadFactory: PushPayloadFactory,
     private val pushPayloadStorage: PushPayloadStorage,
     private val silentPushReporter: TrackEventReporter,

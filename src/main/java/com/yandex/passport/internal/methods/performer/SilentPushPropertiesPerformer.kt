@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Serves GetSilentPushConfigMethod requests; the values come only from feature flags, not from the
  * method.
  */
-class SilentPushPropertiesPerformer @Inject constructor(
+internal class SilentPushPropertiesPerformer @Inject constructor(
     private val flagsRepository: ExperimentAwareFlagResolver,
 ) : Performer {
 
@@ -22,9 +22,9 @@ class SilentPushPropertiesPerformer @Inject constructor(
         // Each field is read from its flag at call time, so a change in experiment values shows up
         // on the next call.
         val response = SilentPushProperties(
-            withTimeoutInSeconds = flagsRepository.resolve(FeatureFlags.SILENT_PUSH_INTERVAL),
-            withWebAuth = flagsRepository.resolve(FeatureFlags.SILENT_PUSH_WEB_AUTH),
-            supportedOnDefaultEnv = flagsRepository.resolve(FeatureFlags.SILENT_PUSH_CODE_IN_NOTIFICATION)
+            withTimeoutInSeconds = flagsRepository.resolve(FeatureFlags.SILENT_PUSH_INTERVAL) as Int,
+            withWebAuth = flagsRepository.resolve(FeatureFlags.SILENT_PUSH_WEB_AUTH) as Boolean,
+            supportedOnDefaultEnv = flagsRepository.resolve(FeatureFlags.SILENT_PUSH_CODE_IN_NOTIFICATION) as Boolean
         )
         // Always a success; no failure path exists here.
         return Result.success(response)

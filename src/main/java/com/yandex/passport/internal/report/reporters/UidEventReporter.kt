@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.report.reporters
 
+import android.net.Uri
 import com.yandex.passport.common.core.Uid
-import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.FamilyEvent
@@ -29,32 +29,32 @@ internal class UidEventReporter @Inject constructor(
      * Reports only the uid, under the check-again-failed event.
      */
     fun reportUidSelected(uid: Uid) {
-        reportEventWithUid(FamilyEvent.Challenge.FamilyChallengeCheckAgainFailedEvent, uid)
+        reportEventWithUid(FamilyEvent.FamilyChallengeEvent.FamilyChallengeCheckAgainFailedEvent.instance, uid)
     }
 
     fun reportUidState(uid: Uid, state: ChallengeUseCase.ChallengeResult) {
-        reportEvent(FamilyEvent.Challenge.FamilyChallengeCheckStateEvent,
+        reportEvent(FamilyEvent.FamilyChallengeEvent.FamilyChallengeCheckStateEvent.instance,
             UidParam(uid),
             UidStateParam(state)
         )
     }
 
     fun reportUidError(uid: Uid, th: Throwable) {
-        reportEvent(FamilyEvent.Challenge.FamilyChallengeErrorEvent,
+        reportEvent(FamilyEvent.FamilyChallengeEvent.FamilyChallengeErrorEvent.instance,
             UidParam(uid),
             ThrowableParam(th)
         )
     }
 
-    fun reportUidNext(uid: Uid, next: WebCaseNext?) {
-        reportEvent(FamilyEvent.Challenge.FamilyChallengeShownEvent,
+    fun reportUidNext(uid: Uid, next: WebCaseNext<*>?) {
+        reportEvent(FamilyEvent.FamilyChallengeEvent.FamilyChallengeShownEvent.instance,
             UidParam(uid),
-            UrlEntry(if (next != null) next.lastUrl else UrlUtils("error://"))
+            UrlEntry(Uri.parse(next?.lastUrl ?: "error://"))
         )
     }
 
     fun reportUidSuccess(uid: Uid, isSuccess: Boolean) {
-        reportEvent(FamilyEvent.Challenge.FamilyChallengeWebFinishedEvent,
+        reportEvent(FamilyEvent.FamilyChallengeEvent.FamilyChallengeWebFinishedEvent.instance,
             UidParam(uid),
             ReportParam("success", isSuccess.toString())
         )

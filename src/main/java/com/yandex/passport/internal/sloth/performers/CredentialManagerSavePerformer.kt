@@ -8,7 +8,7 @@ import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialMana
 import com.yandex.passport.internal.sloth.credentialmanager.SaveCredentialManagerActivity
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandExecutor
-import com.yandex.passport.sloth.command.EmptyResult
+import com.yandex.passport.sloth.command.NullCommand
 import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.command.data.SaveLoginCredentialsData
 import com.yandex.passport.sloth.data.SlothParams
@@ -26,7 +26,7 @@ internal class CredentialManagerSavePerformer @Inject constructor(
         data: SaveLoginCredentialsData
     ): Either<CommandError, SerializableCommand> {
         // Without a network connection the command completes without saving anything
-        if (!ConnectivityUtils.isConnected(context)) return Either.of(EmptyResult)
+        if (!ConnectivityUtils.isConnected(context)) return Either.of(NullCommand.INSTANCE)
         val (login, password) = data
         // A blank login or password is rejected with an error instead of reaching any save path.
         if (login.isBlank() || password.isBlank()) return Either.of(CommandError.DefaultOutcome)
@@ -40,7 +40,7 @@ internal class CredentialManagerSavePerformer @Inject constructor(
             val variant = params.variant
             if (variant is SlothRequest.Login && variant.loginProperties.isSaveCredentialsAllowed) {
                 context.startActivity(
-                    SaveCredentialManagerActivity.launcher.createIntent(
+                    SaveCredentialManagerActivity.createIntent(
                         context,
                         savePasswordCredentials
                     )
@@ -50,11 +50,11 @@ internal class CredentialManagerSavePerformer @Inject constructor(
             // Below API 34 the credentials are saved directly through the injected interface, with
             // no check of the request variant.
             credentialManagerInterface.saveCredentials(
-                credential = savePasswordCredentials,
+                credentials = savePasswordCredentials,
                 place = GoogleCredentialManagerImpl.Companion.CredentialManagerPlace.Login
             )
         }
         // Both save paths report success, whether or not a save was attempted.
-        return Either.of(EmptyResult)
+        return Either.of(NullCommand.INSTANCE)
     }
 }

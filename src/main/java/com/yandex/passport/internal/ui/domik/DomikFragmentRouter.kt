@@ -19,14 +19,14 @@ internal class DomikFragmentRouter @Inject constructor(private val commonViewMod
      */
     private fun createPhoneDialogInfo(track: RegTrack, result: PhoneConfirmationResult, addToBackStack: Boolean) =
         ShowFragmentInfo(
-            fragmentCreator = { createPhoneDialogFragment(track, result) },
-            tag = SmsCodeFragment.tag,
-            addToBackStack = addToBackStack,
-            animationType = ShowFragmentInfo.AnimationType.DIALOG
+            { createPhoneDialogFragment(track, result) },
+            SmsCodeFragment.canonicalName,
+            addToBackStack,
+            ShowFragmentInfo.AnimationType.DIALOG
         )
 
     private fun createPhoneDialogFragment(track: RegTrack, result: PhoneConfirmationResult): Fragment {
-        return SmsCodeFragment.createFragment(track, result)
+        return SmsCodeFragment.createWithResult(track, result)
     }
 
     /**
@@ -35,24 +35,24 @@ internal class DomikFragmentRouter @Inject constructor(private val commonViewMod
      */
     private fun createUsernameInfo(track: RegTrack, addToBackStack: Boolean, account: ModernAccount) =
         ShowFragmentInfo(
-            fragmentCreator = { createUsernameFragment(track, account) },
-            tag = UsernameInputFragment.tag,
-            addToBackStack = addToBackStack
+            { createUsernameFragment(track, account) },
+            UsernameInputFragment.getTag(),
+            addToBackStack
         )
 
     private fun createUsernameFragment(track: RegTrack, account: ModernAccount): Fragment {
-        return UsernameInputFragment.createFragment(track, account)
+        return UsernameInputFragment.newInstance(track, account)
     }
 
     fun showPhoneDialog(regTrack: RegTrack, result: PhoneConfirmationResult, addToBackStack: Boolean) {
         val showFragmentInfo = createPhoneDialogInfo(regTrack, result, addToBackStack)
         // Sending only queues the event; nothing is shown until the view model's observer handles
         // it.
-        commonViewModel.showFragmentEvent.send(showFragmentInfo)
+        commonViewModel.errorFragmentEvent.postValue(showFragmentInfo)
     }
 
     fun showUsername(regTrack: RegTrack, addToBackStack: Boolean, account: ModernAccount) {
         val info = createUsernameInfo(regTrack, addToBackStack, account)
-        commonViewModel.showFragmentEvent.send(info)
+        commonViewModel.errorFragmentEvent.postValue(info)
     }
 }

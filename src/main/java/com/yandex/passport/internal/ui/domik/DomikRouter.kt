@@ -193,7 +193,7 @@ internal class DomikRouter @Inject constructor(
                 }
             }
             else -> {
-                val login = acc.userInfo.login
+                val login = acc.userInfo.displayLogin
                 val config = SocialConfiguration.fromAccount(acc)
                 when {
                     config != null -> {

@@ -57,7 +57,7 @@ internal class SlothDaggerModule {
     public fun provideSlothSession(
         params: SlothParams,
         slothDependencies: SlothDependenciesModule,
-        slothStandalonePerformConfiguration: SlothStandalonePerformConfiguration,
+        slothStandalonePerformConfiguration: SlothDependenciesFactory2,
     ): SlothSession {
         // Both the standalone perform dependencies and the shared dependencies module are passed,
         // and the builder needs params, dependencies and module before build.

@@ -11,7 +11,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class SlothModule(
+internal class SlothModule(
     private val standaloneSlothActivity: ComponentActivity,
     extras: Bundle,
 ) {
@@ -41,7 +41,7 @@ class SlothModule(
     fun provideUiSettings(passportProperties: PassportPropertiesImpl): SlothLayoutDependencies {
         // White-label builds get the web card layout; all others get the default sloth UI
         // dependencies.
-        return if (passportProperties.isWhiteLabel()) {
+        return if (passportProperties.isWhiteLabel) {
             WebCardSlothDependencies()
         } else {
             DefaultSlothUiDependencies()

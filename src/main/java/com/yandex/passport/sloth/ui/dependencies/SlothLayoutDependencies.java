@@ -5,11 +5,11 @@ package com.yandex.passport.sloth.ui.dependencies;
  */
 public interface SlothLayoutDependencies {
 
-    ProgressSource2 getCustomSpec();
+    SlothAnimation getCustomSpec();
 
     ButtonConfig getFirstSpec();
 
-    SlothAnimation getSize();
+    ProgressSource2 getSize();
 
     SizeSpec getSizeSpec();
 

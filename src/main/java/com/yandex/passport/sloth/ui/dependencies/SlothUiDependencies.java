@@ -6,7 +6,7 @@ import com.yandex.passport.sloth.data.SlothRequest;
 import com.yandex.passport.sloth.dependencies.BackendApi;
 import com.yandex.passport.sloth.ui.ComposeReporter;
 import com.yandex.passport.sloth.ui.SlothNetworkStatus;
-import com.yandex.passport.sloth.ui.SlothUiInteractor;
+import com.yandex.passport.sloth.ui.PresenterDeps;
 import com.yandex.passport.sloth.ui.string.StringRepository;
 
 /**
@@ -19,7 +19,7 @@ public interface SlothUiDependencies {
 
     ProgressProperties getProgressProperties();
 
-    SlothUiInteractor getSlothUiInteractor();
+    PresenterDeps getSlothUiInteractor();
 
     BackendApi getSlothUrlProvider();
 

@@ -3,6 +3,7 @@ package com.yandex.messaging.core.net.entities.proto
 import com.squareup.moshi.Json
 import com.yandex.messaging.internal.entities.transport.ChatDataFilter
 import com.yandex.messaging.internal.entities.transport.CommonRequestFields
+import com.yandex.messaging.core.net.entities.proto.message.HistoryTranslationDataFilter
 import com.yandex.messaging.protojson.ProtoField
 
 /**
@@ -65,4 +66,10 @@ class HistoryRequest {
     @field:ProtoField(tag = 11)
     @JvmField
     var commonFields: CommonRequestFields? = null
+
+    /** The messages whose translations the answer carries, and the language (TranslationUpdates). */
+    @field:Json(name = "TranslationDataFilter")
+    @field:ProtoField(tag = 12)
+    @JvmField
+    var translationDataFilter: HistoryTranslationDataFilter? = null
 }

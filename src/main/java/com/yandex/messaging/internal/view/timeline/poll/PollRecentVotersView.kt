@@ -15,8 +15,8 @@ internal class PollRecentVotersView @Inject constructor(
     activity: Activity
 ) : BaseViewHolder(activity, R.layout.msg_b_poll_recent_voters) {
 
-    val votersAvatars: AvatarStackView = containerView.findViewById(R.id.voters_portraits)
-    val anonymousLabel: TextView = containerView.findViewById(R.id.is_anonymous_label)
-    val separator: View = containerView.findViewById(R.id.separator)
-    val votersCountView: TextView = containerView.findViewById(R.id.voters_count)
+    val votersAvatars: AvatarStackView = itemView.findViewById<View>(R.id.voters_portraits) as AvatarStackView
+    val anonymousLabel: TextView = itemView.findViewById<View>(R.id.is_anonymous_label) as TextView
+    val separator: View = itemView.findViewById<View>(R.id.separator) as View
+    val votersCountView: TextView = itemView.findViewById<View>(R.id.voters_count) as TextView
 }

@@ -26,13 +26,13 @@ fun FolderItem(
 
     // Tapping the row and tapping the checkbox both call onToggleExclusion.
     DsListItem(
-        text = text,
+        title = text,
         startSlot = StartSlot.None,
         modifier = modifier,
-        control = ControlConfig.CheckboxConfig(
+        endSlot = ControlConfig.CheckboxConfig(
             state = checkboxState,
-            isEnabled = true,
-            onCheckedChange = onCheckboxChange
+            enabled = true,
+            onStateChanged = onCheckboxChange
         ),
         onClick = onToggleExclusion,
     )

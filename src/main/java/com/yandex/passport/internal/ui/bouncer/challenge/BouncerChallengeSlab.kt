@@ -15,11 +15,11 @@ internal class BouncerChallengeSlab(
     private val progressProperties: ProgressPropertiesImpl
 ) : Slab(), Bindable {
 
-    override val composeView: ComposeView = ComposeView(activity)
+    override val view: ComposeView = ComposeView(activity)
 
     fun bindData(data: ChallengeWebCase) {
         // Each bind replaces the whole composition with content for the new case.
-        composeView.setContent {
+        view.setContent {
             PassportTheme(
                 whiteLabel = PassportProcessComponents.getPassportProcessGlobalComponent().properties.isWhiteLabel,
             ) {

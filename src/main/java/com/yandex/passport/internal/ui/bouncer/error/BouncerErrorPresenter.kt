@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.error
 
 import android.widget.Toast
-import com.evraro.slab.c_2
+import com.evraro.slab.BindableSlab
 import com.yandex.passport.AppResources
 import com.yandex.passport.common.analytics.AppMetricaIdentifiersLoader
 import com.yandex.passport.common.common.AppInfo2
@@ -9,7 +9,7 @@ import com.yandex.passport.internal.clipboard.ClipboardCopier
 import com.yandex.passport.internal.properties.PassportPropertiesImpl
 import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState4
 import views.onClick
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -17,17 +17,15 @@ import java.util.Locale
 import javax.inject.Inject
 
 internal class BouncerErrorPresenter @Inject constructor(
-    private val ui: ErrorSlabLayout,
+    override val ui: ErrorSlabLayout,
     private val wishSource: BouncerWishProcessor,
     private val applicationDetailsProvider: AppInfo2,
     private val analyticalIdentifiersProvider: AppMetricaIdentifiersLoader,
     private val clipboardController: ClipboardCopier,
     private val properties: PassportPropertiesImpl,
-) : c_2<BouncerState.Error, ErrorSlabLayout>() {
+) : BindableSlab<ErrorSlabLayout, BouncerState4.Error>() {
 
-    override fun H(): ErrorSlabLayout = ui
-
-    override suspend fun L(state: BouncerState.Error) {
+    override suspend fun performBind(state: BouncerState4.Error) {
         // Listeners are set again on every state, replacing the earlier ones, so only the latest
         // state's handlers stay active.
         ui.messageLayout.button.onClick { wishSource.sendWish(BouncerEvent.Cancel) }
@@ -60,7 +58,7 @@ internal class BouncerErrorPresenter @Inject constructor(
     private fun collectErrorInfo(): String {
         // Reads back from the views, so the copied text matches what is on screen, in order: time,
         // app id, details, device id.
-        return H().detailsLayout.run {
+        return ui.detailsLayout.run {
             "${dateTimeTextView.text}\n${appIdTextView.text}\n${detailsTextView.text}\n${deviceIdTextView.text}"
         }
     }
@@ -71,5 +69,5 @@ internal class BouncerErrorPresenter @Inject constructor(
             .toString()
 
     private fun getErrorToastText(): String =
-        H().ctx.getString(AppResources.string.passport_error_slab_toast_text)
+        ui.ctx.getString(AppResources.string.passport_error_slab_toast_text)
 }

@@ -3,23 +3,23 @@ package com.yandex.passport.internal.ui.bouncer.loading
 import android.view.View
 import android.widget.Button
 import app.host.views.HasRootView
-import app.views.onClick
-import com.evraro.slab.c_2
+import com.evraro.slab.BindableSlab
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState4
+import views.onClick
 
 public abstract class BaseLoadingBinder(
     private val wishSource: BouncerWishProcessor
-) : c_2<BaseLoadingBinder.LoadingViewHolder, BouncerState.Loading>() {
+) : BindableSlab<BaseLoadingBinder.LoadingViewHolder, BouncerState4.Loading>() {
 
     private var bound = false
 
     protected abstract fun getLoadingView(): LoadingViewHolder
 
-    override suspend fun L(state: BouncerState.Loading) {
+    override suspend fun performBind(state: BouncerState4.Loading) {
         if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "$this.performBind($state)")
         }
@@ -55,8 +55,8 @@ public abstract class BaseLoadingBinder(
         bound = true
     }
 
-    override fun c() {
-        super.c()
+    override fun onDetach() {
+        super.onDetach()
 
         // Clearing the flag lets the progress view fade in again on the next bind.
         bound = false

@@ -12,13 +12,12 @@ internal class CompactLoadingBinder @Inject constructor(
      * Returns the injected compact view, so the same holder is used on every bind.
      */
     public override fun getLoadingView(): BaseLoadingBinder.LoadingViewHolder {
-        return H()
+        return ui
     }
 
     /**
      * Narrows the return type to CompactLoadingView for callers of this binder.
      */
-    protected override fun H(): CompactLoadingView {
-        return view
-    }
+    override val ui: CompactLoadingView
+        get() = view
 }

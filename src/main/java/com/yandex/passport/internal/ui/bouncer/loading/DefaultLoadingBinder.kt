@@ -12,13 +12,12 @@ internal class DefaultLoadingBinder @Inject constructor(
      * Returns the injected view, so the same holder is used on every bind.
      */
     public override fun getLoadingView(): BaseLoadingBinder.LoadingViewHolder {
-        return H()
+        return ui
     }
 
     /**
      * Narrows the return type to LoadingView for callers of this binder.
      */
-    protected override fun H(): LoadingView {
-        return view
-    }
+    override val ui: LoadingView
+        get() = view
 }

@@ -1,14 +1,14 @@
 package com.yandex.passport.internal.ui.bouncer.loading
 
 import androidx.core.view.isVisible
-import com.evraro.slab.c_2
+import com.evraro.slab.BindableSlab
 import com.yandex.passport.common.Session
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.internal.sloth.NetworkStatusProvider
 import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState4
 import com.yandex.passport.sloth.ui.UiState
 import display.DisplayHolder
 import javax.inject.Inject
@@ -20,25 +20,23 @@ import kotlinx.coroutines.flow.onEach
 import viewutils.setSuspendClickListener
 
 internal class LoadingPresenter @Inject constructor(
-    private val ui: LoadingLayout,
+    override val ui: LoadingLayout,
     private val wishSource: BouncerWishProcessor,
     private val networkObserver: NetworkStatusProvider,
-) : c_2() {
+) : BindableSlab<LoadingLayout, BouncerState4>() {
 
     private var subscription: Session? = null
 
-    override fun H(): LoadingLayout = ui
-
-    override suspend fun L(state: BouncerState) {
+    override suspend fun performBind(state: BouncerState4) {
         // Any state other than WaitConnection fails this cast with ClassCastException, so this
         // presenter must only receive WaitConnection.
-        handleState(state as BouncerState.WaitConnection)
+        handleState(state as BouncerState4.WaitConnection)
     }
 
     /**
      * Visible views start transparent and fade in. Hidden views are left untouched.
      */
-    suspend fun handleState(state: BouncerState.WaitConnection) {
+    suspend fun handleState(state: BouncerState4.WaitConnection) {
         //  обработка наличия или отсутствия элементов на экране
         val progressBar = ui.progress
         if (progressBar.isVisible) {
@@ -62,7 +60,7 @@ internal class LoadingPresenter @Inject constructor(
         k_2.u(assistant)
             .onEach { _ ->
                 val backButton = ui.buttonBack
-                val hideCloseButton = state.hideCloseButton
+                val hideCloseButton = state.hideCLoseButton
 
                 // When the close button is hidden, no click listener is set and the Cancel wish
                 // can't be sent from this screen.
@@ -100,8 +98,8 @@ internal class LoadingPresenter @Inject constructor(
      * The parent cleanup runs first. The subscription is then closed and cleared, so a second call
      * does nothing.
      */
-    override fun c() {
-        super.c()
+    override fun onDetach() {
+        super.onDetach()
         subscription?.close()
         subscription = null
     }

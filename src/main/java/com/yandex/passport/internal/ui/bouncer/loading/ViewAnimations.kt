@@ -1,11 +1,10 @@
 package com.yandex.passport.internal.ui.bouncer.loading
 
 import android.view.View
-import animations.AnimatorBuilder
-import animations.TargetsBuilder
-import animations.ViewTargetBuilder
-import animations.animator
-import timeunits.durationOf
+import animation5.AnimationScope
+import animation5.AnimatorBuilder
+import animation5.ViewScope
+import animation5.animator
 
 /**
  * Fades the view from fully transparent to fully opaque over one second and starts at once.
@@ -17,19 +16,21 @@ internal fun fadeIn(target: View) {
 }
 
 private fun buildAnimator(target: View, animator: AnimatorBuilder) {
-    animator.targets {
+    animator.configure {
         buildTargets(target, this)
     }
     // The duration applies to every target registered above.
-    animator.duration(durationOf(seconds = 1))
+    animator.durationMs = 1000
 }
 
-private fun buildTargets(target: View, builder: TargetsBuilder) {
-    builder.invoke(target) {
-        buildValues(this)
+private fun buildTargets(target: View, builder: AnimationScope) {
+    with(builder) {
+        target.forView {
+            buildValues(this)
+        }
     }
 }
 
-private fun buildValues(builder: ViewTargetBuilder) {
-    builder.alpha(0f, 1f)
+private fun buildValues(builder: ViewScope) {
+    builder.animateAlpha(0f, 1f)
 }

@@ -5,6 +5,8 @@ import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.badges.BadgeInfo
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.sloth.data.SlothParams
 
@@ -26,15 +28,15 @@ internal sealed interface BouncerAction {
 
     data class SortAccounts(val bouncerParameters: BouncerState) : BouncerAction
 
-    data class AccountSelected(val modernAccount: ModernAccount, val badges: List<BouncerScreen.Challenge>) : BouncerAction
+    data class AccountSelected(val modernAccount: ModernAccount, val badges: List<BadgeInfo>) : BouncerAction
 
     data class SelectAccountByUid(val uid: Uid, val loginProperties: LoginProperties) : BouncerAction
 
     data class Route(val bouncerParameters: BouncerState) : BouncerAction
 
-    data class ShowRoundabout(val roundabout: BouncerScreen.Roundabout) : BouncerAction
+    data class ShowRoundabout(val roundabout: BouncerState4.Roundabout) : BouncerAction
 
-    data class ShowSloth(val sloth: BouncerScreen.Sloth) : BouncerAction
+    data class ShowSloth(val sloth: BouncerState4.Sloth) : BouncerAction
 
     /**
      * The defaults describe a relogin in which the user may switch accounts and go back, with an
@@ -80,12 +82,12 @@ internal sealed interface BouncerAction {
      * Both account actions expose uid and loginAction through this interface, so a handler can
      * read them without knowing which variant it has.
      */
-    sealed interface AccountAction2 : BouncerAction {
+    sealed interface AccountAction : BouncerAction {
         val uid: Uid
         val loginAction: PassportLoginAction
 
         data class Account(val modernAccount: ModernAccount, override val loginAction: PassportLoginAction) :
-            AccountAction2 {
+            AccountAction {
             /**
              * The uid and masterUid are read once when the object is built, so they follow
              * modernAccount only if its values cannot change.
@@ -95,7 +97,7 @@ internal sealed interface BouncerAction {
         }
 
         data class MemberAccount(val accountUid: Uid, val masterUid: Uid, override val loginAction: PassportLoginAction) :
-            AccountAction2 {
+            AccountAction {
             /**
              * Unlike Account, the uid here is taken directly from accountUid, and the master uid
              * must be supplied by the caller rather than read from a ModernAccount.
@@ -111,7 +113,7 @@ internal sealed interface BouncerAction {
      */
     data class ProcessFallbackResult(val code: Int, val data: Intent?) : BouncerAction
 
-    data class WaitConnection(val waitConnection: BouncerScreen.WaitConnection) : BouncerAction
+    data class WaitConnection(val waitConnection: BouncerState4.WaitConnection) : BouncerAction
 
     data class DeleteAccount(val accountToDelete: ModernAccount) : BouncerAction
 
@@ -119,9 +121,9 @@ internal sealed interface BouncerAction {
 
     data class DeletedAccountAuth(val uid: Uid) : BouncerAction
 
-    data class ShowChallenge(val challenge: BouncerScreen.Challenge) : BouncerAction
+    data class ShowChallenge(val challenge: BouncerState4.Challenge) : BouncerAction
 
-    data class Fallback(val fallback: BouncerScreen.Fallback) : BouncerAction
+    data class Fallback(val fallback: BouncerState4.Fallback) : BouncerAction
 
     data class OnResult(val bouncerResult: BouncerResult) : BouncerAction
 

@@ -4,6 +4,9 @@ import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
+import java.util.EnumSet
 
 /**
  * The outcome the bouncer flow ends with, one case per way the flow can finish.
@@ -20,6 +23,16 @@ internal sealed interface BouncerResult {
         val throwable: Throwable,
         val tag: String,
     ) : BouncerResult
+
+    /**
+     * The flow ended on an error it describes in text (the tag names where it was noticed).
+     */
+    data class ErrorResult(val tag: String, val description: String) : BouncerResult
+
+    /**
+     * The flow ended on an exception raised outside it (the fallback screen's).
+     */
+    data class ExceptionResult(val exception: Exception) : BouncerResult
 
     data class FinishWithOpenUrl(val url: String, val purpose: String) : BouncerResult {
         /**
@@ -58,6 +71,18 @@ internal sealed interface BouncerResult {
     ) : BouncerResult
 
     data class Relogin(val uid: Uid) : BouncerResult
+
+    /**
+     * A sign-in that still has to be checked (and its account made current) before the flow
+     * finishes with it.
+     */
+    data class Success(
+        val modernAccount: ModernAccount,
+        val clientToken: ClientToken?,
+        val loginAction: PassportLoginAction,
+        val additionalActionResponse: String?,
+        val skipFinishRegistrationActivities: EnumSet<FinishRegistrationActivities>,
+    ) : BouncerResult
 
     /**
      * The error list is untyped, so its elements can be of any type.

@@ -40,8 +40,8 @@ internal sealed interface BouncerState4 {
         val canGoBack: Boolean,
         val masterAccounts: List<ModernAccount> = emptyList(),
         val selectedAccount: ModernAccount? = null,
-        val isAccountChangeAllowed: Boolean = true,
-        val isRelogin: Boolean = true,
+        val accountChangeAllowed: Boolean = true,
+        val relogin: Boolean = true,
         val externalAuthRequest: DomikExternalAuthRequest? = null,
         val forceNative: Boolean = false
     ): BouncerState4

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import com.evraro.slab.y_2
+import com.evraro.slab.BindingScreen
 import com.yandex.passport.AppResources
 import com.yandex.passport.common.ui.lang.UiLanguage
 import com.yandex.passport.common.ui.lang.getLanguage2
@@ -21,10 +21,10 @@ import javax.inject.Inject
 internal class BouncerLogoView @Inject constructor(
     activity: Activity,
     private val uiLanguageProvider: UiLanguage
-) : y_2() {
+) : BindingScreen() {
     private val binding: HasRootView = LogoViewFactory(activity, this)
 
-    override fun H(): HasRootView = binding
+    override fun getBinding(): HasRootView = binding
 
     @DrawableRes
     private fun chooseLogoDrawable(): Int {
@@ -57,10 +57,10 @@ internal class BouncerLogoView @Inject constructor(
      * The drawable is set again here because the locale may have changed since the view was first
      * built.
      */
-    override fun d() {
-        super.d()
+    override fun onAttach() {
+        super.onAttach()
 
-        val root = H().root as ImageView
+        val root = binding.root as ImageView
         root.setImageResource(chooseLogoDrawable())
     }
 
@@ -71,7 +71,7 @@ internal class BouncerLogoView @Inject constructor(
             if (this is ViewAdder) {
                 addView(view)
             }
-            // The logo is set while the view is built, so it shows before d() runs.
+            // The logo is set while the view is built, so it shows before onAttach() runs.
             view.setImageResource(logoView.chooseLogoDrawable())
             return view
         }

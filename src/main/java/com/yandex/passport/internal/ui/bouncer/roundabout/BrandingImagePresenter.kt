@@ -15,22 +15,20 @@ import javax.inject.Inject
 
 internal class BrandingImagePresenter @Inject constructor(
     activity: Activity,
-) : BindableSlab() {
+) : BindableSlab<HasRootView, AccountListBranding.Custom>() {
 
     /**
      * Built once at construction from the activity; showBranding casts its root to ImageView,
      * which holds because ImageViewFactory.layout returns an ImageView.
      */
-    override val viewHolder: HasRootView = ImageViewFactory(activity)
+    override val ui: HasRootView = ImageViewFactory(activity)
 
-    override suspend fun bind(branding: Any?) {
-        // The cast throws ClassCastException for null or any branding other than
-        // AccountListBranding.Custom, so callers must bind only Custom values.
-        showBranding(branding as AccountListBranding.Custom)
+    override suspend fun performBind(data: AccountListBranding.Custom) {
+        showBranding(data)
     }
 
     suspend fun showBranding(custom: AccountListBranding.Custom) {
-        (viewHolder.root as ImageView).setImageDrawable(custom.drawableResource.toDrawable())
+        (ui.root as ImageView).setImageDrawable(custom.drawableResource.toDrawable())
     }
 
     class ImageViewFactory(context: Context) : BaseLayout(context) {

@@ -26,7 +26,9 @@ internal class RoundaboutAccountsComponent @Inject constructor(
      * The screen's whole view is the single title TextView built by the factory below, so this
      * binding supplies the root view.
      */
-    override val binding: HasRootView = AccountsTitleFactory(activity)
+    private val title: HasRootView = AccountsTitleFactory(activity)
+
+    override fun getBinding(): HasRootView = title
 
     class AccountsTitleFactory(context: Context) : BaseFactory(context) {
         override fun TypedViewCreator.layout(): View {

@@ -17,7 +17,7 @@ import app.views.ViewAttacher
 import app.views.ViewStyler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evraro.slab.SlotView
-import com.evraro.slab.q_2
+import com.evraro.slab.SlabContainer
 import com.evraro.visum.layouts.a_2
 import com.evraro.visum.layouts.c_2
 import com.yandex.passport.R
@@ -38,7 +38,7 @@ class RoundaboutBottomSheet @Inject constructor(
     val slab = SlotView(ContextThemes.withTheme(ctx, 0), null, 0, 0).let { view ->
         // Layouts that collect their children get the created view too
         (this as Any as? ViewAttacher)?.attachView(view)
-        q_2(view)
+        SlabContainer(view)
     }
     private val scrollView: NestedScrollView
 
@@ -61,7 +61,7 @@ class RoundaboutBottomSheet @Inject constructor(
 
         // The factory hands back the same view each time, so the slab view must be attached to
         // only one parent.
-        val slabView = ConstantViewFactory(slab.e()).createView(ContextThemes.withTheme(scroll.ctx, 0), 0, 0)
+        val slabView = ConstantViewFactory(slab.root).createView(ContextThemes.withTheme(scroll.ctx, 0), 0, 0)
         scroll.attachView(slabView)
 
         // Falls back to full width and content height only when the attach step set no params.

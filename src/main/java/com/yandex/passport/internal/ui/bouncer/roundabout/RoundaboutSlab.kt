@@ -11,10 +11,10 @@ import app.views.ViewAttacher
 import app.views.ViewStyler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evraro.slab.SlotView
-import com.evraro.slab.a
-import com.evraro.slab.c
-import com.evraro.slab.c_2
-import com.evraro.slab.q_2
+import com.evraro.slab.BindableSlab
+import com.evraro.slab.SlabContainer
+import com.evraro.slab.createSlab
+import com.evraro.slab.toSlabView
 import com.evraro.visum.layouts.b_2
 import com.yandex.passport.api.AccountListShowMode
 import com.yandex.passport.common.util.SystemBarsUtils
@@ -44,7 +44,7 @@ internal class RoundaboutSlab @Inject constructor(
     private val wishSource: BouncerWishProcessor,
     private val reporter: BouncerEventReporter,
     private val badgesReporter: BadgesReporter
-) : c_2<BouncerState4.Roundabout>() {
+) : BindableSlab<HasRootView, BouncerState4.Roundabout>() {
 
     companion object {
         /**
@@ -54,15 +54,15 @@ internal class RoundaboutSlab @Inject constructor(
         val SHEET_HEIGHT_PX: Int = (528 * DisplayHolder.displayMetrics.density).toInt()
     }
 
-    private val slabView = q_2(SlotView(activity))
+    private val slabView = SlabContainer(SlotView(activity))
 
-    private val ui: HasRootView = object : BaseLayout(activity) {
+    override val ui: HasRootView = object : BaseLayout(activity) {
         override fun HasContext.layout(): View {
             val container = b_2(ContextThemes.wrap(ctx, 0), 0, 0)
             if (this is ViewAttacher) {
                 attach(container)
             }
-            val slot = slabView.e()
+            val slot = slabView.root
             val slotFactory: (Context, Int, Int) -> View = { _, _, _ -> slot }
             val content = slotFactory(ContextThemes.wrap(container.ctx, 0), 0, 0)
             container.h(content)
@@ -74,9 +74,7 @@ internal class RoundaboutSlab @Inject constructor(
         }
     }
 
-    override fun H(): HasRootView = ui
-
-    override suspend fun L(wish: BouncerState4.Roundabout) {
+    override suspend fun performBind(wish: BouncerState4.Roundabout) {
         applyState(wish)
     }
 
@@ -98,7 +96,7 @@ internal class RoundaboutSlab @Inject constructor(
         // Badge counts are reported before the UI switches mode, so they are sent even when the
         // sheet is later cancelled.
         reportBadgeCounts(state.accounts)
-        // The host not shown receives c(activity) instead of innerSlab, so innerSlab sits in only
+        // The host not shown receives an empty slab instead of innerSlab, so innerSlab sits in only
         // one host at a time.
         when (properties.showMode) {
             AccountListShowMode.BOTTOM_SHEET -> showBottomSheet(state.loginProperties.visualProperties)
@@ -136,9 +134,9 @@ internal class RoundaboutSlab @Inject constructor(
     }
 
     private suspend fun showBottomSheet(properties: VisualProperties) {
-        fullscreenUi.slab.f(c(activity))
-        bottomsheetUi.slab.f(innerSlab)
-        slabView.f(a(bottomsheetUi))
+        fullscreenUi.slab.setSlab(activity.createSlab())
+        bottomsheetUi.slab.setSlab(innerSlab)
+        slabView.setSlab(bottomsheetUi.toSlabView())
         ViewStyler.runWhenAttached(bottomsheetUi.root) {
             // This check runs only once the sheet root is attached, so a disallowed bottom sheet
             // is cancelled after it reaches the window, not before.
@@ -167,21 +165,21 @@ internal class RoundaboutSlab @Inject constructor(
     }
 
     private fun showFullscreen() {
-        bottomsheetUi.slab.f(c(activity))
-        fullscreenUi.slab.f(innerSlab)
-        slabView.f(a(fullscreenUi))
+        bottomsheetUi.slab.setSlab(activity.createSlab())
+        fullscreenUi.slab.setSlab(innerSlab)
+        slabView.setSlab(fullscreenUi.toSlabView())
     }
 
-    override fun c() {
+    override fun onDetach() {
         // The system bar theme is updated before the base class runs its own handling.
         SystemBarsUtils.updateSystemBarsTheme(activity)
-        super.c()
+        super.onDetach()
         reporter.reportEmptyAccountList()
     }
 
-    override fun d() {
+    override fun onAttach() {
         // Dark system bars are set before the base class runs its own handling.
         SystemBarsUtils.setDarkSystemBars(activity)
-        super.d()
+        super.onAttach()
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.ComposeView
 import binders.ViewBinder
-import com.evraro.slab.i_2
+import com.evraro.slab.Slab
 import com.yandex.passport.common.ui.compose.theme.PassportTheme
 import com.yandex.passport.sloth.ui.SlothScreenContent
 import com.yandex.passport.sloth.ui.SlothViewState
@@ -21,11 +21,9 @@ class BouncerSlothComposeSlab @Inject constructor(
     activity: Activity,
     private val themeFlag: Boolean,
     private val composeComponentBuilder: SlothComponent.SlothComponentBuilder,
-) : i_2<ComposeView>(), ViewBinder {
+) : Slab(), ViewBinder {
 
-    private val view = ComposeView(activity)
-
-    override fun q(): ComposeView = view
+    override val view = ComposeView(activity)
 
     override fun bind(data: Any) {
         renderState(data as SlothViewState)
@@ -37,7 +35,7 @@ class BouncerSlothComposeSlab @Inject constructor(
     fun renderState(data: SlothViewState) {
         // Replaces the whole composition on every bind, and the component is rebuilt only when the
         // data or builder changes.
-        q().setContent {
+        view.setContent {
             PassportTheme(themeFlag = themeFlag) {
                 val slothComponent = remember(data, composeComponentBuilder) {
                     composeComponentBuilder.slothUiInteractor(uiInteractor = data.a())

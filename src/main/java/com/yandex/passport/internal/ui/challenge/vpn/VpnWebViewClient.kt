@@ -5,7 +5,7 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.yandex.passport.internal.util.ActivityStarter
+import com.yandex.passport.internal.util.startActivitySafely
 
 /**
  * WebView client that keeps every navigation out of the WebView and hands it to the view model and
@@ -18,11 +18,10 @@ internal class VpnWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val uri = request?.url
         if (uri != null) {
-            viewModel.onWish(VpnChallengeViewModel.Wish.OpenUrl(uri.toString()))
+            viewModel.acceptWish(VpnChallengeViewModel.Wish.OpenUrl(uri.toString()))
             // Without an activity, only the view model learns of the URL.
             if (activity != null) {
-                ActivityStarter.startActivitySafely(
-                    activity,
+                activity.startActivitySafely(
                     Intent(Intent.ACTION_VIEW, uri)
                 )
             }

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.challenge.webview
 
+import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.ui.challenge.ChallengeWebCase
 
 internal class WebChallengeStateFactory {
@@ -8,8 +9,8 @@ internal class WebChallengeStateFactory {
      */
     fun create(challengeWebCase: ChallengeWebCase): WebChallengeState {
         return WebChallengeState(
-            startUrl = challengeWebCase.startUrl,
-            returnUrl = challengeWebCase.returnUrl,
+            startUrl = UrlUtils(challengeWebCase.startUrl),
+            returnUrl = UrlUtils(challengeWebCase.returnUrl),
             shouldClearCookies = challengeWebCase.shouldClearCookies,
             shouldLockOrientation = challengeWebCase.shouldLockOrientation,
         )

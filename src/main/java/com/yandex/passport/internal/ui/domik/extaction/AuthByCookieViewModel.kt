@@ -16,7 +16,7 @@ import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class AuthByCookieViewModel @Inject constructor(
+internal class AuthByCookieViewModel @Inject constructor(
   private val authByCookieUseCase: AuthByCookieUseCase,
   private val eventReporter: EventReporter,
   private val domikRouter: DomikRouter,
@@ -31,17 +31,17 @@ class AuthByCookieViewModel @Inject constructor(
       authByCookieUseCase
         .execute(
           AuthByCookieUseCase.AuthByCookieParams(
-            cookie = cookie,
-            origin = AnalyticsFromValue.authByCookie(),
-            trackId = track?.trackId,
-            permissions = 0L,
+            cookie,
+            AnalyticsFromValue.authByCookie(),
+            track?.trackId,
+            0L,
           )
         )
         .onSuccess {
           statefulReporter.reportScreenSuccess(DomikScreenSuccessMessages.ExternalAction.authSuccess)
           domikRouter.finishAuth(
             track,
-            DomikResult(
+            DomikResult.DomikResultFactory.create(
               it,
               null,
               PassportLoginAction.PASSWORD,

@@ -41,8 +41,8 @@ internal class PhoneNumberViewModel @Inject constructor(
             // Only phonish registrations report a uid, and only when the login properties already
             // hold a selected account; with no selected uid, nothing is reported and the flow
             // still continues.
-            if (regTrack.properties().isPhonish()) {
-                val masterAccount = loginProperties.selectedUid()
+            if (regTrack.getProperties().isPhonishRegistration) {
+                val masterAccount = loginProperties.selectedUid
                 if (masterAccount != null) {
                     phonishReporter.reportUid(UidMapper.passportUidToUid(masterAccount))
                 }
@@ -50,7 +50,7 @@ internal class PhoneNumberViewModel @Inject constructor(
             // The screen success is reported before navigating, so the event is recorded even if
             // the SMS code screen replaces this one.
             statefullReporter.reportScreenSuccess(Phone.smsSent)
-            regRouter.showSmsCodeScreen(regTrack, parsedResponse, true)
+            regRouter.showPhoneDialog(regTrack, parsedResponse, true)
         }
     }
 

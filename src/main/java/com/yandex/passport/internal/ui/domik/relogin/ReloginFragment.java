@@ -60,7 +60,7 @@ public class ReloginFragment extends DomikBaseFragment<ReloginViewModel, AuthTra
         UiUtil.setProgressTint(requireContext(), progressBar, R.color.passport_progress_bar);
         // Authorization starts on every view creation, including after configuration changes, so
         // the view model must tolerate repeated calls.
-        viewModel.startAuthorization(track, NullChecks.checkNotNull(getArguments()).getBoolean(ARG_IS_ACCOUNT_CHANGING_ALLOWED, false));
+        ((ReloginViewModel) viewModel).startAuthorization((AuthTrack) track, NullChecks.checkNotNull(getArguments()).getBoolean(ARG_IS_ACCOUNT_CHANGING_ALLOWED, false));
     }
 
     @Override
@@ -79,6 +79,6 @@ public class ReloginFragment extends DomikBaseFragment<ReloginViewModel, AuthTra
     protected void onError(EventError errorCode) {
         // Errors go to the view model together with the current track, leaving it to decide
         // whether to retry or exit.
-        viewModel.onError(track, errorCode);
+        ((ReloginViewModel) viewModel).onError((AuthTrack) track, errorCode);
     }
 }

@@ -59,10 +59,10 @@ internal class ReloginViewModel @Inject constructor(
                     authRouter.showSmsCodeScreen(newTrack, result, false)
                 },
                 phoneConfirmedCallback = {
-                    if (LoggerAssertions.isEnabled()) {
+                    if (LoggerAssertions.isEnabled) {
                         // Unlike errorCallback, this path neither posts an error nor navigates, so
                         // the screen stays where it is.
-                        LoggerAssertions.fail("phone already confirmed in relogin")
+                        LoggerAssertions.log("phone already confirmed in relogin")
                     }
                 },
                 errorCallback = {

@@ -22,7 +22,7 @@ import com.yandex.passport.internal.ui.browser.SocialBrowserActivity
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.base.DomikBaseViewModel
 import com.yandex.passport.internal.ui.util.SingleEventLiveData
-import com.yandex.passport.internal.util.UrlUtils
+import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 
 import java.util.Locale
@@ -57,11 +57,11 @@ internal class SamlSsoViewModel(
     }
 
     private fun openPassportAuth(trackId: String) {
-        authUri = clientChooser.getFrontend(getEnvironment()).buildUrl(trackId)
+        authUri = Uri.parse(clientChooser.getFrontend(getEnvironment()).buildFrontendUrl("auth", "track_id" to trackId))
             .buildUpon()
             .appendQueryParameter("keep_track", "1")
             .build()
-        authTrack = AuthTrack.FACTORY.createFromLoginProperties(loginProperties).withTrackId(trackId)
+        authTrack = AuthTrack.create(loginProperties = loginProperties).withTrackId(trackId)
         // The success result is emitted before any cookie exists; the caller opens this uri and
         // reports back through onPageFinished.
         resultEvent.postValue(SamlSsoResult.Success(authUri!!))
@@ -74,11 +74,11 @@ internal class SamlSsoViewModel(
         loadingState.postValue(true)
         viewModelScope.launch {
             val params = AuthByCookieUseCase.AuthByCookieParams(
-                cookie, AnalyticsFromValue.samlSso(), track?.trackId, timestamp = 0L
+                cookie, AnalyticsFromValue.samlSso(), track?.trackId, 0L
             )
             val result = authByCookieUseCase.execute(params)
             if (result.isSuccess) {
-                samlSsoAuthListener.onAuthSuccess(track, result.getOrThrow())
+                samlSsoAuthListener.onAccountReceived(track, result.getOrThrow())
             }
             // Success and failure are checked separately; exactly one of them holds, so either the
             // listener is told or a failure result is emitted, never both.

@@ -4,12 +4,12 @@ import com.yandex.passport.data.models.PhoneConfirmationResult
 import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.domik.RegTrack
-import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.base.DomikBaseFragment
 
-internal class SmsCodeFragment : BaseDomikFragment<SmsCodeViewModel, RegTrack>() {
+internal class SmsCodeFragment : DomikBaseFragment<SmsCodeViewModel, RegTrack>() {
     public override fun getScreen(): DomikStatefulReporter.Screen = DomikStatefulReporter.Screen.SMS_CODE_ENTRY
 
-    override fun createViewModel(component: PassportProcessGlobalComponent): SmsCodeViewModel = getDomikComponent().newSmsViewModel()
+    override fun createViewModel(component: PassportProcessGlobalComponent): SmsCodeViewModel = getComponent().newSmsViewModel()
 
     internal companion object Factory {
         // The !! fails at class load if the name is null, so callers can use this value as a
@@ -20,6 +20,6 @@ internal class SmsCodeFragment : BaseDomikFragment<SmsCodeViewModel, RegTrack>()
         // "phone_confirmation_result" key is written into the arguments bundle that
         // baseNewInstance is assumed to have created; if that bundle were missing, the !! would
         // throw.
-        public fun createWithResult(regTrack: RegTrack, result: PhoneConfirmationResult): SmsCodeFragment = (baseNewInstance(regTrack) { SmsCodeFragment() } as SmsCodeFragment).also { it.arguments!!.putParcelable("phone_confirmation_result", result) }
+        public fun createWithResult(regTrack: RegTrack, result: PhoneConfirmationResult): SmsCodeFragment = (DomikBaseFragment.newInstance(regTrack) { SmsCodeFragment() } as SmsCodeFragment).also { it.arguments!!.putParcelable("phone_confirmation_result", result) }
     }
 }

@@ -4,13 +4,13 @@ import com.yandex.passport.data.models.PhoneConfirmationResult
 import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.di.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.domik.AuthTrack
-import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.base.DomikBaseFragment
 
-internal class AuthBySmsFragment : BaseDomikFragment<AuthBySmsViewModel, AuthTrack>() {
+internal class AuthBySmsFragment : DomikBaseFragment<AuthBySmsViewModel, AuthTrack>() {
 
     public override fun getScreen(): DomikStatefulReporter.Screen = DomikStatefulReporter.Screen.AUTH_BY_SMS_CODE
 
-    override fun createViewModel(component: PassportProcessGlobalComponent): AuthBySmsViewModel = getDomikComponent().newAuthBySmsViewModel()
+    override fun createViewModel(component: PassportProcessGlobalComponent): AuthBySmsViewModel = getComponent().newAuthBySmsViewModel()
 
     internal companion object Factory {
         // The !! throws at class load if the canonical name is null, which keeps this value
@@ -20,6 +20,6 @@ internal class AuthBySmsFragment : BaseDomikFragment<AuthBySmsViewModel, AuthTra
         // Same as in the SMS code fragment: the cast goes from the base type, and the confirmation
         // result is stored under "phone_confirmation_result" in the arguments that baseNewInstance
         // already created.
-        public fun createWithResult(authTrack: AuthTrack, result: PhoneConfirmationResult): AuthBySmsFragment = (baseNewInstance(authTrack) { AuthBySmsFragment() } as AuthBySmsFragment).also { it.arguments!!.putParcelable("phone_confirmation_result", result) }
+        public fun createWithResult(authTrack: AuthTrack, result: PhoneConfirmationResult): AuthBySmsFragment = (DomikBaseFragment.newInstance(authTrack) { AuthBySmsFragment() } as AuthBySmsFragment).also { it.arguments!!.putParcelable("phone_confirmation_result", result) }
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.sloth.authsdk;
 
-import com.yandex.passport.internal.ui.sloth.SlothPerformDependenciesFactory;
+import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory2;
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration;
 
 import dagger.internal.Factory;
@@ -10,21 +10,21 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory that gets the perform configuration from AuthSdkSlothModule using a lazily
- * resolved SlothPerformDependenciesFactory.
+ * resolved SlothDependenciesFactory2 (the standalone perform configuration).
  */
 public final class ProvidePerformDependenciesFactory implements Factory<SlothPerformConfiguration> {
   private final AuthSdkSlothModule module;
 
-  private final Provider<SlothPerformDependenciesFactory> slothPerformDependenciesFactoryProvider;
+  private final Provider<SlothDependenciesFactory2> slothPerformDependenciesFactoryProvider;
 
   public ProvidePerformDependenciesFactory(AuthSdkSlothModule module,
-      Provider<SlothPerformDependenciesFactory> slothPerformDependenciesFactoryProvider) {
+      Provider<SlothDependenciesFactory2> slothPerformDependenciesFactoryProvider) {
     this.module = module;
     this.slothPerformDependenciesFactoryProvider = slothPerformDependenciesFactoryProvider;
   }
 
   public static ProvidePerformDependenciesFactory create(AuthSdkSlothModule module,
-      Provider<SlothPerformDependenciesFactory> slothPerformDependenciesFactoryProvider) {
+      Provider<SlothDependenciesFactory2> slothPerformDependenciesFactoryProvider) {
     return new ProvidePerformDependenciesFactory(module, slothPerformDependenciesFactoryProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ProvidePerformDependenciesFactory implements Factory<SlothPer
    * A null result from the module throws, so callers always get a non-null configuration.
    */
   public static SlothPerformConfiguration providePerformDependencies(AuthSdkSlothModule instance,
-      SlothPerformDependenciesFactory slothPerformDependenciesFactory) {
+      SlothDependenciesFactory2 slothPerformDependenciesFactory) {
     return Preconditions.checkNotNullFromProvides(instance
         .providePerformDependencies(slothPerformDependenciesFactory));
   }

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.sloth.menu
 
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothSettingsImpl
+import com.yandex.passport.internal.ui.sloth.SlothUiWishConsumer
 import com.yandex.passport.sloth.ui.PresenterComponentFactory
 import com.yandex.passport.sloth.ui.SlothUi
 import javax.inject.Inject
@@ -12,7 +13,7 @@ import javax.inject.Inject
 internal class MenuSlothHolder @Inject constructor(
     private val dependenciesFactory: MenuDependenciesFactory,
     val baseSlothUiSettings: SlothSettingsImpl,
-    private val wishConsumer: MenuWishHandler,
+    private val wishConsumer: SlothUiWishConsumer,
 ) {
 
     /**

@@ -2,6 +2,8 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothSettingsImpl;
 
+import com.yandex.passport.internal.ui.sloth.SlothUiWishConsumer;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -15,11 +17,11 @@ public final class MenuSlothHolderFactory implements Factory<MenuSlothHolder> {
 
   private final Provider<SlothSettingsImpl> baseSlothUiSettingsProvider;
 
-  private final Provider<MenuWishHandler> wishConsumerProvider;
+  private final Provider<SlothUiWishConsumer> wishConsumerProvider;
 
   public MenuSlothHolderFactory(Provider<MenuDependenciesFactory> dependenciesFactoryProvider,
       Provider<SlothSettingsImpl> baseSlothUiSettingsProvider,
-      Provider<MenuWishHandler> wishConsumerProvider) {
+      Provider<SlothUiWishConsumer> wishConsumerProvider) {
     this.dependenciesFactoryProvider = dependenciesFactoryProvider;
     this.baseSlothUiSettingsProvider = baseSlothUiSettingsProvider;
     this.wishConsumerProvider = wishConsumerProvider;
@@ -28,7 +30,7 @@ public final class MenuSlothHolderFactory implements Factory<MenuSlothHolder> {
   public static MenuSlothHolderFactory create(
       Provider<MenuDependenciesFactory> dependenciesFactoryProvider,
       Provider<SlothSettingsImpl> baseSlothUiSettingsProvider,
-      Provider<MenuWishHandler> wishConsumerProvider) {
+      Provider<SlothUiWishConsumer> wishConsumerProvider) {
     return new MenuSlothHolderFactory(dependenciesFactoryProvider, baseSlothUiSettingsProvider, wishConsumerProvider);
   }
 
@@ -37,7 +39,7 @@ public final class MenuSlothHolderFactory implements Factory<MenuSlothHolder> {
    * the MenuSlothHolder constructor: dependencies, settings, wish consumer.
    */
   public static MenuSlothHolder newInstance(MenuDependenciesFactory dependenciesFactory,
-      SlothSettingsImpl baseSlothUiSettings, MenuWishHandler wishConsumer) {
+      SlothSettingsImpl baseSlothUiSettings, SlothUiWishConsumer wishConsumer) {
     return new MenuSlothHolder(dependenciesFactory, baseSlothUiSettings, wishConsumer);
   }
 

@@ -2,14 +2,17 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import android.app.Activity;
 
+import com.yandex.passport.internal.ui.sloth.SlothUiWishConsumer;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Factory that builds a MenuWishHandler bound to the current Activity.
+ * Factory that builds the menu's wish handler (the sloth screens' SlothUiWishConsumer) bound to the
+ * current Activity.
  */
-public final class MenuWishHandlerFactory implements Factory<MenuWishHandler> {
+public final class MenuWishHandlerFactory implements Factory<SlothUiWishConsumer> {
   private final Provider<Activity> activityProvider;
 
   public MenuWishHandlerFactory(Provider<Activity> activityProvider) {
@@ -20,15 +23,15 @@ public final class MenuWishHandlerFactory implements Factory<MenuWishHandler> {
     return new MenuWishHandlerFactory(activityProvider);
   }
 
-  public static MenuWishHandler newInstance(Activity activity) {
-    return new MenuWishHandler(activity);
+  public static SlothUiWishConsumer newInstance(Activity activity) {
+    return new SlothUiWishConsumer(activity);
   }
 
   /**
    * Each call makes a new handler with the activity from the provider.
    */
   @Override
-  public MenuWishHandler get() {
+  public SlothUiWishConsumer get() {
     return newInstance(activityProvider.get());
   }
 }

@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * SlothDependenciesFactory2.
  */
 public final class PlusDevicesProvideFactory implements Factory<SlothPerformConfiguration> {
-    private final Module module;
+    private final PlusDevicesModule module;
 
     private final Provider<SlothDependenciesFactory2> slothDependenciesProvider;
 
-    public PlusDevicesProvideFactory(Module module,
+    public PlusDevicesProvideFactory(PlusDevicesModule module,
         Provider<SlothDependenciesFactory2> slothDependenciesProvider) {
         this.module = module;
         this.slothDependenciesProvider = slothDependenciesProvider;
@@ -30,12 +30,12 @@ public final class PlusDevicesProvideFactory implements Factory<SlothPerformConf
         return provideDependencies(module, slothDependenciesProvider.get());
     }
 
-    public static PlusDevicesProvideFactory create(Module module,
+    public static PlusDevicesProvideFactory create(PlusDevicesModule module,
         Provider<SlothDependenciesFactory2> slothDependenciesProvider) {
         return new PlusDevicesProvideFactory(module, slothDependenciesProvider);
     }
 
-    public static SlothPerformConfiguration provideDependencies(Module instance,
+    public static SlothPerformConfiguration provideDependencies(PlusDevicesModule instance,
         SlothDependenciesFactory2 slothDependencies) {
         // A null result from the module method throws here instead of entering the graph.
         return Preconditions.checkNotNullFromProvides(instance.provideSlothDependencies(slothDependencies));

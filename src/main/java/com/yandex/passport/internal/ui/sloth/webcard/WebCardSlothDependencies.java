@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.sloth.webcard;
 
 import com.yandex.passport.internal.ui.sloth.SlothUiColors;
 import com.yandex.passport.sloth.ui.dependencies.ButtonConfig;
-import com.yandex.passport.sloth.ui.dependencies.ProgressSource;
+import com.yandex.passport.sloth.ui.dependencies.ProgressSource2;
 import com.yandex.passport.sloth.ui.dependencies.SizeSpec;
 import com.yandex.passport.sloth.ui.dependencies.SlothAnimation;
 import com.yandex.passport.sloth.ui.dependencies.SlothIntHolder;
@@ -21,7 +21,7 @@ public final class WebCardSlothDependencies implements SlothLayoutDependencies {
     private final SlothIntHolder colorHolder = new SlothUiColors();
     private final SlothAnimation customSpec = SlothAnimation.Default.INSTANCE;
     private final ButtonConfig firstSpec = ButtonConfig.Default.INSTANCE;
-    private final ProgressSource progressSource = ProgressSource.SlothStyleHolder.INSTANCE;
+    private final ProgressSource2 progressSource = ProgressSource2.SlothStyleHolder.INSTANCE;
     private final SizeSpec sizeSpec = SizeSpec.DefaultSize.INSTANCE;
     private final boolean enabled;
 
@@ -32,7 +32,7 @@ public final class WebCardSlothDependencies implements SlothLayoutDependencies {
     }
 
     @Override // com.yandex.passport.sloth.ui.dependencies.SlothLayoutDependencies
-    public boolean isEnabled() {
+    public boolean isOnline() {
         return this.enabled;
     }
 
@@ -50,7 +50,7 @@ public final class WebCardSlothDependencies implements SlothLayoutDependencies {
      * Despite the name, this returns the progress source, not a size; sizes come from getSizeSpec.
      */
     @Override // com.yandex.passport.sloth.ui.dependencies.SlothLayoutDependencies
-    public ProgressSource getSize() {
+    public ProgressSource2 getSize() {
         return this.progressSource;
     }
 

@@ -23,12 +23,12 @@ internal class MailPasswordLoginViewModel(
 ) : BaseViewModel() {
 
     private val errorMapper = ErrorMessageFormatter()
-    val accountLiveData = ActionDispatcher.create<ModernAccount>()
+    val accountLiveData = ActionDispatcher.create()
 
     fun loginWithCredentials(email: String, password: String) {
         // Email and password login is always reported and performed as the Rambler mailish
         // provider.
-        val config = SocialConfiguration.from(PassportSocialConfiguration.MAILISH_RAMBLER, null)
+        val config = SocialConfiguration.createConfiguration(PassportSocialConfiguration.MAILISH_RAMBLER)
         socialReporter.reportSocialAuthMethod(config, false, "native_mail_password")
         // Loading is reset on both the success and the failure path, so it never stays on after a
         // finished attempt.
@@ -43,7 +43,7 @@ internal class MailPasswordLoginViewModel(
                         password,
                         config.providerCode,
                         AnalyticsFromValue.EMAIL_PASSWORD
-                            .toStatParam()
+                            .toEvent()
                     )
                 )
             } catch (throwable: TimeoutCancellationException) {

@@ -29,7 +29,7 @@ internal class SetCurrentAccountMiddleware @Inject constructor(
                 if (error == null) {
                     BouncerAction.VerifyResult(action.successResult)
                 } else {
-                    BouncerAction.OnResult(BouncerResult.Failure(error))
+                    BouncerAction.OnResult(BouncerResult.Failed(error, "SetCurrentAccountMiddleware"))
                 }
             }
     }

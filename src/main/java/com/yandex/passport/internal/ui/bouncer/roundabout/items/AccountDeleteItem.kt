@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import clicks.onClick
 import clicks.onLongClick
-import com.evraro.slab.c_2
+import com.evraro.slab.BindingSlab
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
@@ -24,13 +24,11 @@ internal class AccountDeleteItem @Inject constructor(
     activity: Activity,
     private val wishSource: BouncerWishProcessor,
     private val accountDeleteDialogProvider: DeleteAccountDialog,
-) : c_2<LinearLayout, AccountItem, RoundaboutSlabItem.PhonishSlabItem>() {
+) : BindingSlab<LinearLayout, AccountItem, RoundaboutSlabItem.PhonishSlabItem>() {
 
-    private val binding = AccountItem(activity)
+    override val binding = AccountItem(activity)
 
-    override fun H(): AccountItem = binding
-
-    override suspend fun L(data: RoundaboutSlabItem.PhonishSlabItem) { bindAccountItem(data) }
+    override suspend fun onBind(item: RoundaboutSlabItem.PhonishSlabItem) { bindAccountItem(item) }
 
     suspend fun bindAccountItem(data: RoundaboutSlabItem.PhonishSlabItem) {
         binding.root.onClick { wishSource.sendWish(BouncerEvent.SelectAccount(data.uid)) }
@@ -56,7 +54,7 @@ internal class AccountDeleteItem @Inject constructor(
             binding.ctx.getString(R.string.passport_recyclerview_item_description_account, binding.title.text, "", "")
     }
 
-    override fun LinearLayout.x(): ViewGroup.MarginLayoutParams {
+    override fun LinearLayout.createLayoutParams(): ViewGroup.MarginLayoutParams {
         // Reuses existing margin params when present, otherwise starts from full width and wrapped
         // height.
         val params = when (val lp = layoutParams) {

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
-import com.evraro.slab.c_2
+import com.evraro.slab.BindingSlab
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
@@ -20,18 +20,16 @@ import javax.inject.Inject
 internal class AddNewSlab @Inject constructor(
     activity: Activity,
     private val wishSource: BouncerWishProcessor
-) : c_2<FrameLayout, AddAccountItemView, RoundaboutSlabItem.AddNewSlabItem>() {
+) : BindingSlab<FrameLayout, AddAccountItemView, RoundaboutSlabItem.AddNewSlabItem>() {
 
     /**
-     * The view is created once per slab, and H() always returns this same instance.
+     * The view is created once per slab, and binding always returns this same instance.
      */
-    private val itemView = AddAccountItemView(activity)
-
-    override fun H(): AddAccountItemView = itemView
+    override val binding: AddAccountItemView = AddAccountItemView(activity)
 
     @SuppressLint("SetTextI18n")
-    override suspend fun L(data: RoundaboutSlabItem.AddNewSlabItem) {
-        val holder = H()
+    override suspend fun onBind(data: RoundaboutSlabItem.AddNewSlabItem) {
+        val holder = binding
         holder.title.text = holder.ctx.resources.getString(
             if (data.isAnotherAccount) {
                 R.string.passport_acc_list_add_new_account_another
@@ -59,7 +57,7 @@ internal class AddNewSlab @Inject constructor(
         }
     }
 
-    override fun FrameLayout.x(): ViewGroup.MarginLayoutParams {
+    override fun FrameLayout.createLayoutParams(): ViewGroup.MarginLayoutParams {
         // Existing margin params are reused and updated in place; otherwise new ones are made with
         // full width and wrapped height.
         val params = layoutParams as? ViewGroup.MarginLayoutParams

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.evraro.slab.c_2
+import com.evraro.slab.BindingSlab
 import com.yandex.passport.R
 import com.yandex.passport.internal.report.reporters.MuidReporter
 import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
@@ -22,15 +22,13 @@ internal class CreateProfileSlab @Inject constructor(
     activity: Activity,
     private val wishSource: BouncerWishProcessor,
     private val createProfileReporter: MuidReporter
-) : c_2<FrameLayout, AddAccountItemView, RoundaboutSlabItem.ProfileSlabItem>() {
+) : BindingSlab<FrameLayout, AddAccountItemView, RoundaboutSlabItem.ProfileSlabItem>() {
 
-    private val itemView = AddAccountItemView(activity)
-
-    override fun H(): AddAccountItemView = itemView
+    override val binding: AddAccountItemView = AddAccountItemView(activity)
 
     @SuppressLint("SetTextI18n")
-    override suspend fun L(data: RoundaboutSlabItem.ProfileSlabItem) {
-        H().apply {
+    override suspend fun onBind(data: RoundaboutSlabItem.ProfileSlabItem) {
+        binding.apply {
             title.text = ctx.resources.getString(R.string.passport_acc_list_create_new_profile)
             // A click reports finish before the wish is sent, and data.masters is passed along for
             // the new profile.
@@ -44,7 +42,7 @@ internal class CreateProfileSlab @Inject constructor(
         }
     }
 
-    override fun t(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Start is reported only on a fresh creation, not when state is restored, so recreating
         // the activity does not count twice.
         if (savedInstanceState == null) {
@@ -52,10 +50,10 @@ internal class CreateProfileSlab @Inject constructor(
         }
 
         // The super call comes after the report; it runs whether or not state was restored.
-        super.t(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
-    override fun FrameLayout.x(): ViewGroup.MarginLayoutParams {
+    override fun FrameLayout.createLayoutParams(): ViewGroup.MarginLayoutParams {
         val params = layoutParams as? ViewGroup.MarginLayoutParams
             ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return params.apply {

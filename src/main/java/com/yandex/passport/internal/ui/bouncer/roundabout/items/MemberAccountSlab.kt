@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.R
-import com.evraro.slab.c_2
+import com.evraro.slab.BindingSlab
 import com.yandex.passport.internal.badges.BadgeInfo
 import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
@@ -17,20 +17,18 @@ import javax.inject.Inject
 internal class MemberAccountSlab @Inject constructor(
     private val activity: Activity,
     private val wishSource: BouncerWishProcessor
-) : c_2<ConstraintLayout, RoundaboutAccountView, RoundaboutSlabItem.MemberAccountSlabItem>() {
+) : BindingSlab<ConstraintLayout, RoundaboutAccountView, RoundaboutSlabItem.MemberAccountSlabItem>() {
 
     /**
      * The view is inflated under a Material light theme overlay so that Material components inside
      * it get the attributes they need.
      */
-    private val accountView: RoundaboutAccountView = RoundaboutAccountView(
+    override val binding: RoundaboutAccountView = RoundaboutAccountView(
         ContextThemeWrapper(activity, R.style.ThemeOverlay_MaterialComponents_Light)
     )
 
-    override fun H(): RoundaboutAccountView = accountView
-
-    override suspend fun L(data: RoundaboutSlabItem.MemberAccountSlabItem) {
-        val item = H()
+    override suspend fun onBind(data: RoundaboutSlabItem.MemberAccountSlabItem) {
+        val item = binding
 
         // The click sends both the member's uid and its master's uid.
         item.root.onClick {
@@ -69,7 +67,7 @@ internal class MemberAccountSlab @Inject constructor(
         item.bindAvatar(data)
     }
 
-    override fun ConstraintLayout.x(): ViewGroup.MarginLayoutParams {
+    override fun ConstraintLayout.createLayoutParams(): ViewGroup.MarginLayoutParams {
         val params = layoutParams as? ViewGroup.MarginLayoutParams
             ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return params.apply {

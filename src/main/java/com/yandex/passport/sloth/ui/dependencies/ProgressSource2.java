@@ -1,0 +1,19 @@
+package com.yandex.passport.sloth.ui.dependencies;
+
+/**
+ * Written from its callers (the hosts' layout settings, which all hand the sloth's own style):
+ * where the sloth screen's progress takes its look from.
+ */
+public interface ProgressSource2 {
+
+    /**
+     * The progress styled by the sloth screen itself.
+     */
+    final class SlothStyleHolder implements ProgressSource2 {
+
+        public static final SlothStyleHolder INSTANCE = new SlothStyleHolder();
+
+        private SlothStyleHolder() {
+        }
+    }
+}
