@@ -23,6 +23,8 @@ class AlertDialogBuilder @JvmOverloads constructor(context: Context, themeRes: I
 
     fun setMessage(messageRes: Int): AlertDialogBuilder = apply { builder.setMessage(messageRes) }
 
+    fun setMessage(message: CharSequence?): AlertDialogBuilder = apply { builder.setMessage(message) }
+
     fun setCancelable(cancelable: Boolean): AlertDialogBuilder = apply { builder.setCancelable(cancelable) }
 
     fun setCanceledOnTouchOutside(cancel: Boolean): AlertDialogBuilder = apply { canceledOnTouchOutside = cancel }

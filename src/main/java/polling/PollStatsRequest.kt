@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.retry
 
 /**
- * Loads a poll's stats with one poll_info call to the server, tried up to [Params.ttl] times. The
- * timeline's PollingDataSource.
+ * Loads a poll's stats with one poll_info call to the server, tried up to [Params.ttl] times: the
+ * poll of message [Params.timestamp] in chat [Params.pollId], [Params.chatServerId] being the chat
+ * a forwarded poll came from. The timeline's PollingDataSource.
  */
 class PollStatsRequest @Inject constructor(
     private val fetcher: PollInfoFetcher,
@@ -28,13 +29,13 @@ class PollStatsRequest @Inject constructor(
     )
 
     fun load(params: Params): Flow<PollStats> {
-        val chatId = params.chatServerId ?: params.pollId
         val request = PollInfoRequestBuilder().run {
-            chatId(chatId)
+            chatId(params.pollId)
             timestamp(params.timestamp)
+            originalChatId(params.chatServerId)
             PollInfoRequest(this)
         }
-        return flow { emit(PollStats(chatId, params.timestamp, fetcher.fetch(request))) }
+        return flow { emit(PollStats(params.pollId, params.timestamp, fetcher.fetch(request))) }
             .retry((params.ttl - 1).coerceAtLeast(0).toLong())
             .flowOn(dispatchers.logic)
     }

@@ -8,6 +8,7 @@ import android.graphics.PathMeasure;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import androidx.core.graphics.PathParser;
 import app.math.FloatComparator;
 
 /**
@@ -62,7 +63,7 @@ public class PathArtist implements Artist {
 
   public static PathArtist fromPathData(String pathData) {
     // A null result from parsing falls back to an empty path so the artist still works.
-    Path path = BottomProgressPanelManager.parsePath(pathData);
+    Path path = PathParser.createPathFromPathData(pathData);
 
     if (path == null) {
       path = new Path();

@@ -2,7 +2,7 @@ package com.evraro.visum.layouts.constraint;
 
 import android.view.View;
 
-import app.android.MainThreads;
+import app.android.MainThreadsKt;
 
 public abstract class ViewIdGenerator {
     /**
@@ -12,7 +12,7 @@ public abstract class ViewIdGenerator {
 
     // On the main thread ids count down from the top of the id range and start over after 1
     public static final int allocateViewId() {
-        if(MainThreads.getMainThread() == Thread.currentThread()) {
+        if(MainThreadsKt.getMainThread() == Thread.currentThread()) {
             int id = nextId;
             // After handing out 1 the counter goes back to 16777214, so ids run 16777214 down to 1
             // and then repeat; 0 is never returned.

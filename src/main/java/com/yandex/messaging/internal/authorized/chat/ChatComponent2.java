@@ -127,6 +127,8 @@ public interface ChatComponent2 {
 
     MessagePoster pinnedMessages();
 
+    ThreadRouter getThreadRouter();
+
     ChatOrganizationsRepository analyticsLogger();
 
     VoiceRecorder voiceRecorder();

@@ -11,7 +11,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState4
 import views.onClick
 
-public abstract class BaseLoadingBinder(
+internal abstract class BaseLoadingBinder(
     private val wishSource: BouncerWishProcessor
 ) : BindableSlab<BaseLoadingBinder.LoadingViewHolder, BouncerState4.Loading>() {
 

@@ -4,7 +4,7 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import javax.inject.Inject
 
 internal class CompactLoadingBinder @Inject constructor(
-    private val view: CompactLoadingView,
+    private val loadingView: CompactLoadingView,
     wishSource: BouncerWishProcessor
 ) : BaseLoadingBinder(wishSource) {
 
@@ -19,5 +19,5 @@ internal class CompactLoadingBinder @Inject constructor(
      * Narrows the return type to CompactLoadingView for callers of this binder.
      */
     override val ui: CompactLoadingView
-        get() = view
+        get() = loadingView
 }

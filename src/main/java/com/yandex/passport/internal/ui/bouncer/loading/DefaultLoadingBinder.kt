@@ -4,7 +4,7 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import javax.inject.Inject
 
 internal class DefaultLoadingBinder @Inject constructor(
-    private val view: LoadingView,
+    private val loadingView: LoadingView,
     wishSource: BouncerWishProcessor
 ) : BaseLoadingBinder(wishSource) {
 
@@ -19,5 +19,5 @@ internal class DefaultLoadingBinder @Inject constructor(
      * Narrows the return type to LoadingView for callers of this binder.
      */
     override val ui: LoadingView
-        get() = view
+        get() = loadingView
 }

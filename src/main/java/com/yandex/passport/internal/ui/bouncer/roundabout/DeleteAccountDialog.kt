@@ -21,13 +21,13 @@ internal class DeleteAccountDialog @Inject constructor(
         // A caller-supplied message is used as a format string with the public login as its only
         // argument; if it is null, the bundled resource text is used instead.
         val message = deleteDialogMessage?.let {
-            String.format(it, account.publicLogin)
+            String.format(it, account.getPublicLogin())
         } ?: run {
-            context.getString(AppResources.string.passport_delete_account_dialog_text, account.publicLogin)
+            context.getString(AppResources.string.passport_delete_account_dialog_text, account.getPublicLogin())
         }
         alertDialogBuilder.setMessage(message)
 
-        alertDialogBuilder.dialog.apply {
+        alertDialogBuilder.apply {
             setPositiveButton(AppResources.string.passport_delete_account_dialog_delete_button) { dialog, _ ->
                 dialog as AlertDialog
                 // Deletion is only requested here as a wish, so nothing is removed until the
