@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.yandex.messaging.R
@@ -19,14 +20,14 @@ import com.yx360.design.compose.atoms.DsButtonConfig
 import com.yx360.design.compose.atoms.DsHeading
 import com.yx360.design.compose.atoms.DsListItem
 import com.yx360.design.compose.atoms.DsSpinner
-import com.yx360.design.compose.atoms.EndSlot
+import com.yx360.design.compose.atoms.ControlConfig
 import com.yx360.design.compose.atoms.StartSlot
 import com.yx360.design.compose.atoms.TextBase
 import com.yx360.design.compose.atoms.topbar.DsTopBar
 
-import icons.RepeatOutlineMd
-import icons.TrashOutlineMd
-import modal.DsModal
+import app.icons.RepeatOutlineMdRegular
+import app.icons.TrashOutlineMd
+import app.ui.components2.DsModal
 import app.ui.components2.ScreenMode
 import app.colors.DsTheme2 as DsTheme
 
@@ -44,7 +45,7 @@ object ContactsSettingsScreen {
     }
 
     @Composable
-    fun Root(
+    internal fun Root(
         state: ContactsSettingsUiState,
         callbacks: Callbacks
     ) {
@@ -85,25 +86,25 @@ object ContactsSettingsScreen {
     ) {
         // Hug sizes the modal to its content: the heading and two stacked buttons.
         DsModal(
-            onDismiss = onDialogClosed,
-            size = ScreenMode.Hug,
+            onDismissRequest = onDialogClosed,
+            screenMode = ScreenMode.Hug.INSTANCE,
         ) {
             DsHeading(
-                text = stringResource(R.string.messaging_profile_settings_contacts_delete_title),
+                title = stringResource(R.string.messaging_profile_settings_contacts_delete_title),
                 size = DsHeading.Size.Xs,
                 align = DsHeading.Align.Center,
             )
             DsActionBar(
                 variant = DsActionBar.Variant.Vertical,
-                primary = DsButtonConfig(
+                firstButton = DsButtonConfig(
                     title = AnnotatedString(stringResource(R.string.purge_contacts_confirmation_positive)),
-                    style = DsButton.Style.Danger,
+                    variant = DsButton.Style.Danger,
                     onClick = { onDialogButtonClicked(true) },
                     size = DsButton.Size.Lg,
                 ),
-                secondary = DsButtonConfig(
+                secondButton = DsButtonConfig(
                     title = AnnotatedString(stringResource(R.string.purge_contacts_confirmation_negative)),
-                    style = DsButton.Style.Neutral,
+                    variant = DsButton.Style.Neutral,
                     onClick = { onDialogButtonClicked(false) },
                     size = DsButton.Size.Lg,
                 ),
@@ -114,7 +115,7 @@ object ContactsSettingsScreen {
     @Composable
     private fun Header() {
         DsHeading(
-            text = stringResource(R.string.messaging_profile_settings_contacts),
+            title = stringResource(R.string.messaging_profile_settings_contacts),
         )
     }
 
@@ -124,10 +125,10 @@ object ContactsSettingsScreen {
         onSyncContactsChanged: (Boolean) -> Unit
     ) {
         DsListItem(
-            title = TextBase.Title(text = stringResource(R.string.messaging_profile_settings_contacts_sync)),
-            startSlot = StartSlot.fromIcon(DsTheme.icons.RepeatOutlineMd),
+            title = TextBase.StyledText(stringResource(R.string.messaging_profile_settings_contacts_sync)),
+            startSlot = StartSlot.Icon(rememberVectorPainter(DsTheme.elevations.RepeatOutlineMdRegular)),
             modifier = Modifier.testTag(stringResource(R.string.profile_privacy_list_item_test_tag)),
-            endSlot = EndSlot.ToggleConfig(
+            endSlot = ControlConfig.ToggleConfig(
                 selected = state.deviceSyncSelected,
                 enabled = state.deviceSyncEnabled,
                 onSelectedChange = onSyncContactsChanged,
@@ -142,24 +143,24 @@ object ContactsSettingsScreen {
         onClick: () -> Unit
     ) {
         DsListItem(
-            title = TextBase.Title(
+            title = TextBase.StyledText(
                 text = stringResource(R.string.messaging_profile_settings_contacts_delete),
                 color = DsTheme.colors.danger,
             ),
-            description = TextBase.Description(
+            description = TextBase.ColoredText(
                 text = stringResource(R.string.messaging_profile_settings_contacts_delete_descr),
             ),
-            startSlot = StartSlot.fromIcon(
-                icon = DsTheme.icons.TrashOutlineMd,
+            startSlot = StartSlot.Icon(
+                painter = rememberVectorPainter(DsTheme.elevations.TrashOutlineMd),
                 tint = DsTheme.colors.danger,
             ),
             modifier = Modifier.testTag(stringResource(R.string.profile_settings_contacts_delete_test_tag)),
-            trailing = {
+            trailingContent = {
                 if (state.deleteContactsProgress) {
                     DsSpinner()
                 }
             },
-            endSlot = EndSlot.NoneConfig,
+            endSlot = ControlConfig.NoneConfig,
             enabled = state.deleteContactsEnabled,
             onClick = onClick,
         )
@@ -170,6 +171,6 @@ object ContactsSettingsScreen {
      * The second argument, passed as null, leaves the bar without a title.
      */
     private fun makeTopBar(onBackPressed: () -> Unit): @Composable () -> Unit = {
-        DsTopBar(DsTopBar.Leading.Action.Back, null, onBackClick = onBackPressed)
+        DsTopBar(DsTopBar.TopBarTitle.Title.NoTitle, DsTopBar.scrollBehavior(), onNavigationClick = onBackPressed)
     }
 }

@@ -22,15 +22,14 @@ import com.yx360.design.compose.atoms.DsActionBar
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonClose
 import com.yx360.design.compose.atoms.DsButtonConfig
+import com.yx360.design.compose.atoms.DsHeading
 import com.yx360.design.compose.atoms.DsInputText
 import ui.common.ObserveAsEvents
 import di.LocalActivityComponent
 import di.rememberViewModel
-import app.ui.components2.BottomBarConfig
 import app.ui.components2.DsModal
-import app.ui.components2.LabeledCloseButtonConfig
-import app.ui.components2.SheetStateHolder
-import modal.rememberDsModalState
+import app.ui.components2.DsModalState
+import app.ui.components2.rememberDsModalState
 import app.cybevan.CybeVanArgs
 import app.colors.DsTheme2
 import app.chat.wiring.JoinLinkViewModel
@@ -107,31 +106,20 @@ fun JoinLinkDialog(
 @Composable
 private fun JoinLinkDialog(
     uiState: JoinLinkUiState,
-    sheetState: SheetStateHolder,
+    sheetState: DsModalState,
     onAction: (JoinLinkUiAction) -> Unit,
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     DsModal(
         modifier = modifier,
-        onClose = onClose,
-        sheetStateHolder = sheetState,
-        title = stringResource(R.string.veltevan_join_meeting_title),
-        close = LabeledCloseButtonConfig(
-            type = DsButtonClose.Type.Close,
-            onClick = onClose,
-        ),
-        bottomBar = BottomBarConfig(
-            variant = DsActionBar.Variant.Horizontal,
-            primaryButton = DsButtonConfig(
-                text = AnnotatedString(stringResource(R.string.veltevan_join_meeting_button)),
-                style = DsButton.Style.Brand,
-                size = DsButton.Size.Lg,
-                onClick = { onAction(JoinLinkUiAction.Submit) },
-                enabled = uiState.isJoinButtonEnabled,
-            ),
-        ),
+        onDismissRequest = onClose,
+        state = sheetState,
     ) {
+        DsHeading(
+            title = stringResource(R.string.veltevan_join_meeting_title),
+            endSlot = { DsButtonClose(onClick = onClose, action = DsButtonClose.Type.Close) },
+        )
         DsInputText(
             value = uiState.linkText,
             onValueChange = { onAction(JoinLinkUiAction.InputChanged(it)) },
@@ -143,6 +131,16 @@ private fun JoinLinkDialog(
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.b()),
             keyboardActions = KeyboardActions(
                 onAny = { onAction(JoinLinkUiAction.Submit) },
+            ),
+        )
+        DsActionBar(
+            variant = DsActionBar.Variant.Horizontal,
+            firstButton = DsButtonConfig(
+                title = AnnotatedString(stringResource(R.string.veltevan_join_meeting_button)),
+                variant = DsButton.Style.Brand,
+                size = DsButton.Size.Lg,
+                onClick = { onAction(JoinLinkUiAction.Submit) },
+                enabled = uiState.isJoinButtonEnabled,
             ),
         )
     }

@@ -96,7 +96,7 @@ class FoldersRepository @Inject constructor(
         folder: CustomFolder,
         organizationData: FoldersBucket.OrganizationFoldersData
     ) {
-        val folderData = toFolderData(folder)
+        val folderData = folder.toFolderData()
         // Only a folder with a matching id is replaced; an unknown id leaves the list unchanged
         // rather than adding the folder.
         val result = (organizationData.customFolders ?: emptyList()).map { existing ->
@@ -179,7 +179,7 @@ class FoldersRepository @Inject constructor(
         folder: CustomFolder,
         organizationData: FoldersBucket.OrganizationFoldersData
     ) {
-        val folderData = toFolderData(folder)
+        val folderData = folder.toFolderData()
         organizationData.customFolders = (organizationData.customFolders ?: emptyList()).toMutableList().apply {
             // Clamping means a sortOrder below zero inserts at the head and one past the end
             // appends, so an out-of-range order never throws; with 3 folders, sortOrder 7 lands at

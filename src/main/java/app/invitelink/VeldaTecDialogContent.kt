@@ -7,6 +7,7 @@ import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -20,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import ui.common.ObserveAsEvents
 import app.ui.components2.DsModal
-import app.ui.components2.LabeledCloseButtonConfig
 import app.ui.components2.ScreenMode
 import com.yandex.messaging.R
 import com.yandex.messaging.ui.settings.veldaTec.InviteLinkType
@@ -99,10 +99,12 @@ public fun VeldaTecDialogRoot(
 
     DsModal(
         modifier = modifier,
-        onClose = onDismiss,
-        mode = ScreenMode.Hug,
-        closeButton = LabeledCloseButtonConfig(iconType = DsButtonClose.Type.Close, onClick = onDismiss),
+        onDismissRequest = onDismiss,
+        screenMode = ScreenMode.Hug.INSTANCE,
         content = { hidden ->
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
+                DsButtonClose(onClick = onDismiss, action = DsButtonClose.Type.Close)
+            }
             if (!hidden) {
                 // The screen is composed only while the modal is not hidden, so its scroll state
                 // is rebuilt each time the modal is shown again.

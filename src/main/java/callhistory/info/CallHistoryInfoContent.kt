@@ -57,9 +57,8 @@ import designicons.YaIdSolidSm
 import designtheme.DsTheme
 import drawables.rememberDrawablePainter
 import ui.common.ObserveAsEvents
-import modal.DsModal
-import app.ui.components2.LabeledCloseButtonConfig
-import modal.ModalSize
+import app.ui.components2.DsModal
+import app.ui.components2.ScreenMode
 import painters.rememberIconPainter
 
 @Composable
@@ -197,12 +196,11 @@ fun CallHistoryInfoContent(
     )
     DsModal(
         onDismissRequest = viewModel::onDismissClick,
-        size = ModalSize.WrapContent,
-        closeButton = LabeledCloseButtonConfig(
-            closeType = DsButtonClose.Type.Close,
-            onClose = viewModel::onDismissClick,
-        ),
+        screenMode = ScreenMode.Hug.INSTANCE,
     ) { isExpanded ->
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
+            DsButtonClose(onClick = viewModel::onDismissClick, action = DsButtonClose.Type.Close)
+        }
         if (!isExpanded) {
             val theme = DsTheme
             Column(

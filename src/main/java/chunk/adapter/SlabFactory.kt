@@ -5,11 +5,11 @@ import binding.Bindable
 import com.evraro.slab.BindableSlab
 
 class SlabFactory(
-    private val slabFactory: (Context) -> BindableSlab,
+    private val slabFactory: (Context) -> BindableSlab<*, Any?>,
     private val isForViewTypeDelegate: (Any) -> Boolean
 ) : SlabEntry {
 
-    private fun bindToSlab(slab: BindableSlab, item: Any?) {
+    private fun bindToSlab(slab: BindableSlab<*, Any?>, item: Any?) {
         slab.bind(item)
     }
 

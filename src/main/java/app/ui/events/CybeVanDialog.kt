@@ -14,15 +14,15 @@ import app.di.LocalMessengerActivityComponent
 import app.di.localViewModelFactory
 import app.cybevan.CybeVanPresenter
 import app.ui.components2.DsModal
-import app.ui.components2.LabeledCloseButtonConfig
 import app.ui.components2.rememberDsModalState
-import app.ui.components2.SheetStateHolder
+import app.ui.components2.DsModalState
 import app.colors.DsTheme2
 import com.yandex.messaging.R
 import com.yandex.messaging.core.ui.utils.modalStateLaunch
 import com.yandex.messaging.veltevan.MeetingStartSource
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonClose
+import com.yx360.design.compose.atoms.DsHeading
 import ui.common.ObserveAsEvents
 
 @Composable
@@ -87,20 +87,19 @@ fun CybeVanDialog(
 @Composable
 private fun CybeVanDialogContent(
     onDismiss: () -> Unit,
-    sheetState: SheetStateHolder,
+    sheetState: DsModalState,
     onAction: (CybeVanUiAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     DsModal(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         modifier = modifier,
-        text = stringResource(R.string.switch_meeting_confirm_dialog_text),
-        closeButton = LabeledCloseButtonConfig(
-            type = DsButtonClose.Type.Close,
-            onClick = onDismiss,
-        ),
-        sheetState = sheetState,
+        state = sheetState,
     ) {
+        DsHeading(
+            title = stringResource(R.string.switch_meeting_confirm_dialog_text),
+            endSlot = { DsButtonClose(onClick = onDismiss, action = DsButtonClose.Type.Close) },
+        )
         Column(
             modifier = Modifier
                 .padding(

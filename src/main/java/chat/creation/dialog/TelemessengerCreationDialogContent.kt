@@ -1,5 +1,6 @@
 package chat.creation.dialog
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -13,43 +14,44 @@ import com.yandex.messaging.core.ui.utils.runWithSheet
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonClose
 import com.yx360.design.compose.atoms.DsButtonIcon
+import com.yx360.design.compose.atoms.DsHeading
 import com.yx360.design.compose.atoms.renderLayout
 import app.auth.factories.CreationActionsViewModel
 import ui.common.ObserveAsEvents
-import icons.userAddOutlineMdIcon
+import app.icons.UserAddOutlineMd
 import locals.LocalMessengerActivityComponent
 import locals.currentViewModelFactory
 import app.ui.components2.DsModal
-import app.ui.components2.LabeledCloseButtonConfig
-import app.ui.components2.SheetStateHolder
-import modal.rememberDsModalState
+import app.ui.components2.DsModalState
+import app.ui.components2.rememberDsModalState
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
 private fun DialogContent(
-    sheetStateHolder: SheetStateHolder,
+    sheetStateHolder: DsModalState,
     onAction: (TelemessengerCreationUiAction) -> Unit,
     callEnabled: Boolean,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     DsModal(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         modifier = modifier,
-        headline = stringResource(AppResources.string.creation_dialog_title),
-        labeledCloseButtonConfig = LabeledCloseButtonConfig(
-            buttonType = DsButtonClose.Type.Close,
-            onClick = onDismiss,
-        ),
-        trailingSlot = {
-            DsButtonIcon(
-                icon = rememberVectorPainter(userAddOutlineMdIcon(DsTheme.elevations)),
-                onClick = { onAction(TelemessengerCreationUiAction.InviteButtonClicked) },
-                style = DsButton.Style.Brand,
-            )
-        },
-        sheetStateHolder = sheetStateHolder,
+        state = sheetStateHolder,
     ) { isDismissed ->
+        DsHeading(
+            title = stringResource(AppResources.string.creation_dialog_title),
+            endSlot = {
+                Row {
+                    DsButtonIcon(
+                        icon = rememberVectorPainter(DsTheme.elevations.UserAddOutlineMd),
+                        onClick = { onAction(TelemessengerCreationUiAction.InviteButtonClicked) },
+                        variant = DsButton.Style.Brand,
+                    )
+                    DsButtonClose(onClick = onDismiss, action = DsButtonClose.Type.Close)
+                }
+            },
+        )
         if (!isDismissed) {
             // The action list is composed only while the modal is not dismissed, so its rows stop
             // taking clicks once dismissal begins.

@@ -691,6 +691,10 @@ public final class AppResources {
         public static final int chat_search_progress_bar = R.id.chat_search_progress_bar;
         public static final int chat_search_to_next_result_button = R.id.chat_search_to_next_result_button;
         public static final int chat_search_to_previous_result_button = R.id.chat_search_to_previous_result_button;
+        public static final int chat_list_discovery = R.id.chat_list_discovery;
+        public static final int chat_list_discovery_placeholder = R.id.chat_list_discovery_placeholder;
+        public static final int chat_list_discovery_title = R.id.chat_list_discovery_title;
+        public static final int chat_list_skip_decoration = R.id.chat_list_skip_decoration;
         public static final int input_button = R.id.input_button;
         public static final int legacy_call_indication_btn = R.id.legacy_call_indication_btn;
         public static final int messaging_input_slot = R.id.messaging_input_slot;
@@ -1381,6 +1385,7 @@ public final class AppResources {
     /** Layout ids, fixed the same way. */
     public static final class layout {
         public static final int msg_vh_chat_list_banner_item = 2131624403;
+        public static final int msg_vh_chatlist_discovery_title = 2131624435;
         public static final int msg_vh_waiting_to_added_to_chat_banner = 2131624488;
         public static final int msg_v_text_switch = 2131624388;
 

@@ -24,6 +24,7 @@ import com.yandex.messaging.core.db.bucket.ChatBucket
 import com.yandex.messaging.core.db.chats.ChatEntity
 import com.yandex.messaging.core.db.chats.ChatViewEntity
 import com.yandex.messaging.core.db.folders.FolderEntity
+import com.yandex.messaging.core.db.folders.FolderFilterCrossRefEntity
 import com.yandex.messaging.core.db.folders.FolderWithFilters
 import com.yandex.messaging.core.db.folders.MainFolderEntity
 import com.yandex.messaging.core.db.miniapp.ChatMiniappEntity
@@ -238,6 +239,17 @@ class MessengerCacheStorage @Inject constructor(
     fun getFolders(): List<FolderEntity> {
         return appDatabase.foldersDao().getList()
     }
+
+    val folderList: List<MainFolderEntity>
+        get() = appDatabase.foldersDao().getMainFolders()
+
+    val foldersMap: Map<FolderEntity, List<FolderFilterCrossRefEntity>>
+        get() = appDatabase.foldersDao().getAllFoldersWithFilters()
+
+    fun getCustomFolders(organizationId: Long): List<FolderEntity> =
+        appDatabase.foldersDao().getFoldersByOrganization(organizationId)
+
+    fun hasFolders(): Boolean = appDatabase.foldersDao().hasFolders()
 
     fun getChatFolders(chatInternalId: Long): List<String> {
         return appDatabase.foldersDao().getChatFolders(chatInternalId)

@@ -18,12 +18,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.colors.DsTheme2 as DsTheme
-import icons.userAddOutlineMd
 import app.ui.components2.DsModal
-import app.ui.components2.LabeledCloseButtonConfig
 import app.ui.components2.ScreenMode
-import app.ui.components2.SheetStateHolder
-import modal.rememberDsModalState
+import app.icons.UserAddOutlineMd
+import com.yx360.design.compose.atoms.DsHeading
+import androidx.compose.foundation.layout.Row
+import app.ui.components2.DsModalState
+import app.ui.components2.rememberDsModalState
 import com.yandex.messaging.R
 import com.yandex.messaging.core.ui.utils.hideThen
 import com.yx360.design.compose.atoms.DsButton
@@ -102,7 +103,7 @@ fun ContactListDialogContent(
 @Composable
 private fun ContactListDialogContent(
     state: ContactListState,
-    sheetState: SheetStateHolder,
+    sheetState: DsModalState,
     onEvent: (ContactListEvent) -> Unit,
     fetchAvatarFlow: (userId: String) -> Flow<Path?>,
     modifier: Modifier = Modifier,
@@ -110,30 +111,33 @@ private fun ContactListDialogContent(
     // The system dismiss and the labeled close button both send the same Dismissed event, so the
     // view model handles every way of closing in one place.
     DsModal(
-        onDismiss = {
+        onDismissRequest = {
             onEvent.invoke(ContactListEvent.Dismissed)
         },
         modifier = modifier,
-        screenMode = ScreenMode.FullScreen2,
-        title = stringResource(R.string.messaging_toolbar_contacts_title),
-        headerAction = {
-            DsButtonIcon(
-                iconInfo = rememberVectorPainter(DsTheme.icons.userAddOutlineMd),
-                onClick = {
-                    onEvent.invoke(ContactListEvent.PermissionRequested)
-                },
-                style = DsButton.Style.Brand,
-            )
-        },
-        closeButton =
-            LabeledCloseButtonConfig(
-                closeType = DsButtonClose.Type.Close,
-                onClose = {
-                    onEvent.invoke(ContactListEvent.Dismissed)
-                },
-            ),
-        sheetState = sheetState,
+        screenMode = ScreenMode.FullScreen.INSTANCE,
+        state = sheetState,
     ) { _ ->
+        DsHeading(
+            title = stringResource(R.string.messaging_toolbar_contacts_title),
+            endSlot = {
+                Row {
+                    DsButtonIcon(
+                        icon = rememberVectorPainter(DsTheme.elevations.UserAddOutlineMd),
+                        onClick = {
+                            onEvent.invoke(ContactListEvent.PermissionRequested)
+                        },
+                        variant = DsButton.Style.Brand,
+                    )
+                    DsButtonClose(
+                        onClick = {
+                            onEvent.invoke(ContactListEvent.Dismissed)
+                        },
+                        action = DsButtonClose.Type.Close,
+                    )
+                }
+            },
+        )
         val contentModifier = Modifier.fillMaxWidth()
         // Keyed on the state's class, not the state itself, so a new ContentState with updated
         // data recomposes in place instead of cross-fading; only a switch between kinds of state

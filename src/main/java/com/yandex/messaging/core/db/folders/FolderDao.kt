@@ -47,6 +47,16 @@ interface FolderDao {
     @Query("SELECT * FROM main_chat_folders WHERE organization_id = :organizationId")
     fun getMainFolder(organizationId: Long): MainFolderEntity?
 
+    @Query("SELECT * FROM main_chat_folders")
+    fun getMainFolders(): List<MainFolderEntity>
+
+    /** Every folder with its filter refs; a folder without refs maps to an empty list. */
+    @Query("SELECT * FROM chat_folders LEFT JOIN folder_filter_cross_ref ON chat_folders.id = folder_filter_cross_ref.folder_id AND chat_folders.organization_id = folder_filter_cross_ref.organization_id")
+    fun getAllFoldersWithFilters(): Map<FolderEntity, List<FolderFilterCrossRefEntity>>
+
+    @Query("SELECT EXISTS(SELECT 1 FROM chat_folders)")
+    fun hasFolders(): Boolean
+
     @Query("SELECT * FROM chat_folders WHERE id = :id AND organization_id = :organizationId")
     fun getFolder(id: String, organizationId: Long): FolderEntity?
 

@@ -1,6 +1,7 @@
 package com.yandex.messaging.ui.chatlist.banner
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -14,7 +15,7 @@ import javax.inject.Named
 /**
  * Empty-folder placeholder; the picture follows the current light or dark theme.
  */
-internal class FolderEmptyViewHolder(
+class FolderEmptyViewHolder(
     @param:Named("view_holder_container_view") containerView: ViewGroup,
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(containerView.context).inflate(
@@ -26,7 +27,7 @@ internal class FolderEmptyViewHolder(
      * Looked up lazily on first use, after itemView is inflated in the constructor.
      */
     private val descriptionView by lazy {
-        itemView.findViewById<AppCompatTextView>(R.id.banner_folder_empty_description)
+        itemView.findViewById<View>(R.id.banner_folder_empty_description) as AppCompatTextView
     }
 
     init {
@@ -35,8 +36,8 @@ internal class FolderEmptyViewHolder(
         } else R.drawable.msg_zero_chats_light
 
         // Resolved with the container's context, so the drawable matches that context's theme.
-        val drawable = ContextCompat.f(containerView.context, drawableRes)
-        itemView.findViewById<AppCompatImageView>(R.id.banner_folder_empty_pic).apply {
+        val drawable = ContextCompat.getDrawable(containerView.context, drawableRes)
+        (itemView.findViewById<View>(R.id.banner_folder_empty_pic) as AppCompatImageView).apply {
             setImageDrawable(drawable)
         }
     }

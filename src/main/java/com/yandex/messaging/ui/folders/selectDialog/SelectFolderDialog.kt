@@ -29,7 +29,8 @@ import ui.common.MessengerTheme
 import ui.common.ObserveAsEvents
 import app.ui.components2.DsModal
 import app.ui.components2.ScreenMode
-import components.rememberDsModalState
+import app.ui.components2.rememberDsModalState
+import com.yx360.design.compose.atoms.DsHeading
 import app.imageloader.DrawableLoader
 import injection.LocalCompositionRootHolder
 import injection.currentViewModelFactory
@@ -166,12 +167,11 @@ internal class SelectFolderDialog @Inject constructor(
         DsModal(
             modifier = G0_2.e(modifier)
                 .testTag("add_to_folder_dialog"),
-            mode = ScreenMode.Hug,
-            title = i_2.c(R.string.add_to_folder_btn_text),
-            footer = null,
+            screenMode = ScreenMode.Hug.INSTANCE,
             state = rememberDsModalState(),
-            onDismiss = onDismiss
+            onDismissRequest = onDismiss
         ) {
+            DsHeading(title = i_2.c(R.string.add_to_folder_btn_text))
             if (!it) {
                 SelectFolderDialogContent(
                     modifier = Modifier

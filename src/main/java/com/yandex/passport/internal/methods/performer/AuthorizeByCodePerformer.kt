@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.methods.performer
 
+import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.ServerErrorException
 import com.yandex.passport.common.util.runSuspendCatchingResult
 import com.yandex.passport.internal.ModernAccount
@@ -31,12 +32,16 @@ internal class AuthorizeByCodePerformer @Inject constructor(
                 null
             )
             // Only a successful use-case result is mapped to the public account. A failure from
-            // the use case or from the mapping goes to recoverCatching, and one the error mapper
-            // does not know surfaces as ServerErrorException.
+            // the use case or from the mapping goes to recoverCatching, and an invalid token
+            // surfaces as ServerErrorException.
             authorizeByCodeUseCase.execute(params).map {
                 ModernAccountMapper.toPassportAccount(it as ModernAccount)
             }.recoverCatching { e ->
-                throw performerErrorMapper.map(e, ServerErrorException())
+                throw performerErrorMapper.map(
+                    throwable = e,
+                    invalidTokenServerException = ServerErrorException(),
+                    ioException = PassportIOException(e)
+                )
             }
         }
     }

@@ -108,12 +108,10 @@ internal class EsiaBindStoreFactory @Inject constructor(
                 resultUrl = resultUrl.takeIf { doNotPerformFrontEsiaExchange }
             )
             val authorizationUrl = getAuthorizationUrlUseCase.execute(
-                param = GetAuthorizationUrlUseCase.Params(
+                params = GetAuthorizationUrlUseCase.Params(
                     uid = properties.uid,
-                    uiLanguage = languageProvider.language,
-                    authUrl = UrlUtils.parse(socialishUrl),
-                    smsDelimiter = "ru",
-                    applicationsData = emptyMap()
+                    language = languageProvider.language,
+                    url = UrlUtils.parse(socialishUrl),
                 )
             ).getOrThrow()
 
@@ -123,7 +121,7 @@ internal class EsiaBindStoreFactory @Inject constructor(
                 EsiaBindingParams(application, consumer, scope)
             )
 
-            dispatch(EsiaBindMessage.AuthStartUrl(authorizationUrl))
+            dispatch(EsiaBindMessage.AuthStartUrl(UrlUtils(authorizationUrl.urlString)))
         }
 
         // Set on deeplink so that a later resume without a callback can be detected as a cancel.

@@ -31,4 +31,15 @@ internal class PerformerErrorMapper @Inject constructor() {
         is FailedResponseException, is ApiException -> PlainMessageException(throwable.message.orEmpty())
         else -> fallbackException ?: GenericPassportException(throwable)
     }
+
+    /** As [map], with the exceptions the caller hands back for an invalid token and for an I/O failure. */
+    fun map(
+        throwable: Throwable,
+        invalidTokenServerException: Throwable,
+        ioException: Throwable,
+    ): Throwable = when (throwable) {
+        is InvalidTokenException -> invalidTokenServerException
+        is IOException -> ioException
+        else -> map(throwable)
+    }
 }

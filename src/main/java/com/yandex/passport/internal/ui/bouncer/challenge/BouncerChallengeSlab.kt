@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.bouncer.challenge
 
 import android.app.Activity
 import androidx.compose.ui.platform.ComposeView
-import bindable.Bindable
+import binding.Bindable
 import com.evraro.slab.Slab
 import com.yandex.passport.api.mapper.toCommonProgressProperties
 import com.yandex.passport.common.ui.compose.theme.PassportTheme

@@ -68,7 +68,7 @@ internal open class LoadingView @Inject constructor(
         return progressView
     }
 
-    public override fun HasContext.createContent(): LinearLayout {
+    public override fun HasContext.createLayout(): LinearLayout {
         val baseDuringLoginLayout = d_2(themedContext(this.ctx, 0), 0, 0)
         if (this is ViewAttacher) {
             this.attach(baseDuringLoginLayout)

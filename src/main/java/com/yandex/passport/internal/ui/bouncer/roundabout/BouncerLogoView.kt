@@ -66,7 +66,7 @@ internal class BouncerLogoView @Inject constructor(
 
     private class LogoViewFactory(context: Context, private val logoView: BouncerLogoView) : BaseLayout(context) {
 
-        override fun HasContext.buildView(): View {
+        override fun HasContext.createLayout(): View {
             val view = createView<ImageView>(ctx.withTheme(0), 0, 0)
             if (this is ViewAdder) {
                 addView(view)

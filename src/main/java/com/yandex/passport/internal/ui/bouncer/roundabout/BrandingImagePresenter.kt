@@ -19,7 +19,7 @@ internal class BrandingImagePresenter @Inject constructor(
 
     /**
      * Built once at construction from the activity; showBranding casts its root to ImageView,
-     * which holds because ImageViewFactory.layout returns an ImageView.
+     * which holds because ImageViewFactory.createLayout returns an ImageView.
      */
     override val ui: HasRootView = ImageViewFactory(activity)
 
@@ -28,17 +28,17 @@ internal class BrandingImagePresenter @Inject constructor(
     }
 
     suspend fun showBranding(custom: AccountListBranding.Custom) {
-        (ui.root as ImageView).setImageDrawable(custom.drawableResource.toDrawable())
+        (ui.root as ImageView).setImageResource(custom.logoResId)
     }
 
     class ImageViewFactory(context: Context) : BaseLayout(context) {
-        override fun HasContext.layout(): ImageView {
+        override fun HasContext.createLayout(): ImageView {
             val factory: (Context, Int, Int) -> ImageView = ::createView
             // Both size arguments are zero.
             val view = factory(ctx.withTheme(0), 0, 0)
             // Add the view to its parent when built inside another layout
             if (this is ViewAttacher) {
-                addToParent(view)
+                attachView(view)
             }
             return view
         }

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.TextView
 import com.evraro.slab.BindingScreen
 import com.yandex.passport.R
-import layouts.BaseFactory
+import app.host.views.BaseLayout
+import app.host.views.HasContext
 import app.host.views.HasRootView
-import com.yandex.passport.internal.ui.bouncer.roundabout.TypedViewCreator
 import app.views.ViewAttacher
 import views.createView
 import views.setFontResource
 import views.setTextColorResource
 import views.setTextResource
-import views.themedContext
+import views.withTheme
 import javax.inject.Inject
 import com.yandex.android.uikit.fonts.ya_bold.R as YaBoldR
 
@@ -30,15 +30,15 @@ internal class RoundaboutAccountsComponent @Inject constructor(
 
     override fun getBinding(): HasRootView = title
 
-    class AccountsTitleFactory(context: Context) : BaseFactory(context) {
-        override fun TypedViewCreator.layout(): View {
+    class AccountsTitleFactory(context: Context) : BaseLayout(context) {
+        override fun HasContext.createLayout(): View {
             val factory: (Context, Int, Int) -> TextView = ::createView
             // No theme overlay and no default style attribute or resource.
-            val textView = factory(themedContext(ctx, 0), 0, 0)
+            val textView = factory(ctx.withTheme(0), 0, 0)
             // Only attach when the creator can hold children; otherwise the view is returned
             // unattached and the caller places it.
             if (this is ViewAttacher) {
-                this.addToParent(textView)
+                this.attachView(textView)
             }
             // A bare Float sets the size in scaled pixels, so the title grows with the user's font
             // scale.

@@ -57,7 +57,7 @@ internal class RoundaboutSlab @Inject constructor(
     private val slabView = SlabContainer(SlotView(activity))
 
     override val ui: HasRootView = object : BaseLayout(activity) {
-        override fun HasContext.layout(): View {
+        override fun HasContext.createLayout(): View {
             val container = b_2(ContextThemes.wrap(ctx, 0), 0, 0)
             if (this is ViewAttacher) {
                 attach(container)

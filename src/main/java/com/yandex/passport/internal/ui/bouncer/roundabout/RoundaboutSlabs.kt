@@ -8,8 +8,8 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.MemberAccountSla
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutSlabItem
 import javax.inject.Inject
 import javax.inject.Provider
-import slabs.SlabFactory
-import slabs.SlabListBase
+import chunk.adapter.SlabFactory
+import chunk.adapter.SlabListBase
 
 /**
  * Builds the roundabout slab list: each factory pairs a provider with a filter that accepts one

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.ComposeView
-import binders.ViewBinder
+import binding.Bindable
 import com.evraro.slab.Slab
 import com.yandex.passport.common.ui.compose.theme.PassportTheme
 import com.yandex.passport.sloth.ui.SlothScreenContent
@@ -21,11 +21,11 @@ class BouncerSlothComposeSlab @Inject constructor(
     activity: Activity,
     private val themeFlag: Boolean,
     private val composeComponentBuilder: SlothComponent.SlothComponentBuilder,
-) : Slab(), ViewBinder {
+) : Slab(), Bindable {
 
     override val view = ComposeView(activity)
 
-    override fun bind(data: Any) {
+    override fun bind(data: Any?) {
         renderState(data as SlothViewState)
     }
 

@@ -43,7 +43,7 @@ class AddAccountItemView(context: Context) : BaseLayout(context) {
         return titleView
     }
 
-    override fun HasContext.buildLayout(): FrameLayout {
+    override fun HasContext.createLayout(): FrameLayout {
         val ctx = ContextThemes.wrapTheme(this.ctx, 0)
         val container = LayoutContainer(ctx, 0, 0)
         // The container is attached only when the receiver is a ViewAttacher.
