@@ -12,8 +12,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.yandex.messaging.R
 import com.yandex.messaging.activity.MessengerActivityComponent
 import ui.common.ObserveAsEvents
-import composition.LocalMessengerActivityComponent
-import composition.localViewModelFactory
+import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivityComponent
+import injection3.LocalViewModelFactoryProvider
 import concurrent.ActivityComponentProvider
 import app.imageloader.DrawableLoader
 import app.imageloader.ExperimentFlags
@@ -37,13 +37,13 @@ public class AboutAppComposeFragment(
     @Composable
     private fun AboutScreenRoot(
         modifier: Modifier = Modifier,
-        viewModel: AboutViewModel = localViewModelFactory().let { factory ->
+        viewModel: AboutViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
             viewModel { factory.create(AboutViewModel::class.java) }
         }
     ) {
         val uiState by viewModel.state.collectAsStateWithLifecycle()
         val router =
-            (LocalMessengerActivityComponent.current as MessengerActivityComponent).router
+            (LocalMessengerActivityComponent.current as MessengerActivityComponent).router()
         val context = LocalContext.current
         // One-off events are collected here rather than held in uiState, so a toast or back
         // navigation fires once per event.

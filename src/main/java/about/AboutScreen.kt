@@ -104,7 +104,8 @@ private fun AboutTopBar(
     // NoTitle keeps the bar to just the back action; the header section below carries the app
     // identity.
     DsTopBarCentered(
-        title = DsTopBar.TopBarTitle.Title.NoTitle,
-        onBackClick = onBackClick
+        middleBlock = DsTopBar.TopBarTitle.Title.NoTitle,
+        scrollBehavior = DsTopBar.scrollBehavior(),
+        onNavigationClick = onBackClick
     )
 }

@@ -1,6 +1,6 @@
 package accounts
 
-import app.account4.AccountSliderHeading
+import app.account4.DsAccountSliderHeading as AccountSliderHeading
 import account.Uid
 
 /**

@@ -1,8 +1,8 @@
 package accounts
 
 import androidx.compose.ui.graphics.Color
-import app.account4.AccountSliderHeading
-import app.ui.compose.ColorParser
+import app.account4.DsAccountSliderHeading as AccountSliderHeading
+import app.ui.color.ColorParser
 import com.yx360.design.compose.atoms.DsStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,7 +62,7 @@ data class AccountsUiModel(
                                 PresenceStatus.Away.instance -> DsStatus.OnlineStatus.Away
                                 else -> null
                             }
-                        }.stateIn(scope, SharingStarted.c(), null)
+                        }.stateIn(scope, SharingStarted.WhileSubscribed(), null)
                         SliderItem.AddAccount -> MutableStateFlow(null)
                     }
                 )
@@ -110,7 +110,7 @@ data class AccountsUiModel(
                     // A colour string that fails to parse gives no colour instead of an exception,
                     // and the fallback below is then tried.
                     try {
-                        Color(ColorParser.parse(colorHex))
+                        ColorParser.parseHexColor(colorHex)?.let { Color(it) }
                     } catch (_: Exception) {
                         null
                     }
@@ -140,8 +140,8 @@ data class AccountsUiModel(
                 val sub = info.description?.takeIf { it.isNotBlank() }
                 val account =
                         AccountSliderHeading(
-                        header = name,
-                        subHeader = body,
+                        title = name,
+                        status = body,
                         description = sub,
                     )
 
@@ -165,8 +165,8 @@ data class AccountsUiModel(
                         listOf(
                             AccountSliderItem.AddAccount(
                                 accountSliderHeading = AccountSliderHeading(
-                                    header = "",
-                                    subHeader = "",
+                                    title = "",
+                                    status = "",
                                     description = "",
                                 ),
                                 sliderItem = SliderItem.AddAccount,

@@ -9,7 +9,7 @@ import app.view.BaseViewHolder
 
 class OwnerOrganizationUi @Inject constructor(
     activity: Activity
-) : BaseViewHolder<ConstraintLayout>(activity, R.layout.msg_b_additional_chat_info) {
+) : BaseViewHolder(activity, R.layout.msg_b_additional_chat_info) {
 
     /**
      * Looked up once at construction, so the layout must contain this id or this property is null.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.common.ObserveAsEvents
-import viewmodel.rememberViewModelFactory
+import injection3.LocalViewModelFactoryProvider
 
 class ContactsSettingsFragment(
     activity: Activity,
@@ -48,7 +48,7 @@ class ContactsSettingsFragment(
 
     @Composable
     override fun RenderContent(modifier: Modifier) {
-        val factory = rememberViewModelFactory()
+        val factory = LocalViewModelFactoryProvider.current!!
         val context = LocalViewModelStoreOwner.current
             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         // Falls back to empty extras when the owner supplies no default creation extras.

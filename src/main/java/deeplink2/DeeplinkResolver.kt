@@ -2,7 +2,6 @@ package deeplink2
 
 import android.net.Uri
 import com.yandex.quark.webchat.WebChatLink
-import com.yandex.quark.webchat.WebChatUris
 import deeplink2.Deeplink2.WebChatDeeplink
 
 private fun buildDirectionUri(uri: Uri, deeplink: WebChatDeeplink): Uri {
@@ -18,7 +17,7 @@ fun toWebChatRequest(url: Uri, deeplinkPayload: Deeplink2): WebChatLink {
     return when (deeplinkPayload) {
         is WebChatDeeplink -> {
             val uri = buildDirectionUri(url, deeplinkPayload)
-            WebChatLink(WebChatUris.fromUri(uri))
+            WebChatLink(uri)
         }
     }
 }
@@ -53,7 +52,7 @@ private fun buildChatUri(uri: Uri, chat: ChatDirection.Chat): Uri {
         if (uri.path?.startsWith("/chat") == false) {
             builder.appendPath("chat")
         }
-        builder.appendPath(chat.dialogId.dialogId)
+        builder.appendPath(chat.dialogId.id)
     }
     queryParams.forEach { (key, value) ->
         if (chat.listeningEnabled && key == "listen") {

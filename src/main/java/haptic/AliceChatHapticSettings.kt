@@ -10,7 +10,7 @@ class AliceChatHapticSettings(
      * Read on every access, so a settings change takes effect on the next directive.
      */
     override val isEnabled: Boolean
-        get() = settingsDelegate.settings.isEnabled
+        get() = settingsDelegate.settings.isHapticEnabled
 
     private val settingsDelegate = aliceChatSettingsDelegate
 }

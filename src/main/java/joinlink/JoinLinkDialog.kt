@@ -16,17 +16,19 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeAction
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.yandex.messaging.R
-import com.yandex.messaging.core.ui.utils.runModalLaunch
+import com.yandex.messaging.core.ui.utils.hideModalState
 import com.yandex.messaging.veltevan.MeetingStartSource
 import com.yx360.design.compose.atoms.DsActionBar
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonClose
 import com.yx360.design.compose.atoms.DsButtonConfig
 import com.yx360.design.compose.atoms.DsHeading
-import com.yx360.design.compose.atoms.DsInputText
+import com.yx360.design.compose.atoms.DsInput
 import ui.common.ObserveAsEvents
-import di.LocalActivityComponent
-import di.rememberViewModel
+import compose.CompositionLocals
+import injection3.LocalViewModelFactoryProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.yandex.messaging.activity.MessengerActivityComponent
 import app.ui.components2.DsModal
 import app.ui.components2.DsModalState
 import app.ui.components2.rememberDsModalState
@@ -38,11 +40,13 @@ import app.chat.wiring.JoinLinkViewModel
 fun JoinLinkDialog(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: JoinLinkViewModel = rememberViewModel(),
+    viewModel: JoinLinkViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
+        viewModel { factory.create(JoinLinkViewModel::class.java) }
+    },
 ) {
     val uiState by viewModel.state.collectAsStateWithLifecycle()
 
-    val router = LocalActivityComponent.current.router()
+    val router = (CompositionLocals.localMessengerActivityComponent.current as MessengerActivityComponent).router()
     val scope = rememberCoroutineScope()
     val sheetState = rememberDsModalState()
 
@@ -53,7 +57,7 @@ fun JoinLinkDialog(
     }
 
     ui.common.ObserveAsEvents { event ->
-        runModalLaunch(scope, sheetState) {
+        scope.hideModalState(sheetState) {
             // Each event is a join request; both branches close the sheet through the same modal
             // launch before navigating.
             when (val request = event) {
@@ -84,7 +88,7 @@ fun JoinLinkDialog(
     // them changes, keeping a stable reference for the modal.
     val dismissOnMain = remember(scope, sheetState, onDismiss) {
         {
-            runModalLaunch(scope, sheetState) {
+            scope.hideModalState(sheetState) {
                 onDismiss()
             }
         }
@@ -120,7 +124,7 @@ private fun JoinLinkDialog(
             title = stringResource(R.string.veltevan_join_meeting_title),
             endSlot = { DsButtonClose(onClick = onClose, action = DsButtonClose.Type.Close) },
         )
-        DsInputText(
+        DsInput(
             value = uiState.linkText,
             onValueChange = { onAction(JoinLinkUiAction.InputChanged(it)) },
             modifier = Modifier

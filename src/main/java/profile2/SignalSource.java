@@ -7,7 +7,7 @@ public interface SignalSource {
     /**
      * Both methods are Kotlin suspend functions resuming through continuation.
      */
-    Object fetchConfig(Continuation continuation);
+    Object awaitFirstSignal(Continuation continuation);
 
-    Object refreshConfig(Continuation continuation);
+    Object awaitSecondSignal(Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package sharing
 
 import android.content.Context
-import app.view.createView
+import com.yandex.messaging.ui.chatlist.toolbar.BrickSlotViewFactory.createView
 import com.yandex.bricks.BrickSlotView
 
 /**

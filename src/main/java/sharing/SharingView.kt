@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 internal class SharingView @Inject constructor(activity: Activity) :
     BaseViewHolder(activity, R.layout.msg_b_sharing_search_content) {
-    val searchInput = findView<SearchEditText>(R.id.sharing_search_input)
-    val searchLoader = findView<ImageView>(R.id.sharing_search_loader)
-    val resultsList = findView<RecyclerView>(R.id.sharing_search_results)
+    val searchInput = itemView.findViewById<SearchEditText>(R.id.sharing_search_input)
+    val searchLoader = itemView.findViewById<ImageView>(R.id.sharing_search_loader)
+    val resultsList = itemView.findViewById<RecyclerView>(R.id.sharing_search_results)
 }

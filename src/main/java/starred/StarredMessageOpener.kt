@@ -16,11 +16,11 @@ class StarredMessageOpener @Inject constructor(
     fun openMessage(messageRef: ServerMessageRef) {
         // Opens the chat timeline at the tapped message, with the starred list as navigation
         // source.
-        router.openTimelineDefaults(
+        router.openTimeline(
             ChatOpenArguments(
                 source = NavigationSource.StarredList,
-                chatId = ChatIdMapper.toChatId(arguments.chatId),
-                targetMessageRef = messageRef
+                chatRequest = ChatIdMapper.fromChatId(arguments.chatId),
+                messageRef = messageRef
             )
         )
         // The tap is reported after the navigation request.

@@ -8,6 +8,7 @@ import androidx.annotation.FontRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
 import app.views.Default
 import app.views.ViewStyler
 
@@ -22,6 +23,9 @@ fun TextView.setTextResource(@StringRes textRes: Int) = ViewStyler.setTextResour
 fun TextView.setTextColorResource(@ColorRes colorRes: Int) = ViewStyler.setTextColorResource(this, colorRes)
 
 fun TextView.setFontResource(@FontRes fontRes: Int) = ViewStyler.setFontResource(this, fontRes)
+
+fun View.setBackgroundColorResource(@ColorRes colorRes: Int) =
+    setBackgroundColor(ContextCompat.getColor(context, colorRes))
 
 /** Extra line spacing in pixels; the multiplier stays as it is. */
 fun TextView.setLineSpacingExtra(extra: Float) = setLineSpacing(extra, lineSpacingMultiplier)

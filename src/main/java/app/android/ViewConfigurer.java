@@ -6,5 +6,5 @@ import android.view.View;
  * Receives the view to populate; implementations decide what to bind.
  */
 public interface ViewConfigurer {
-    void bindView(View view);
+    void configure(View view);
 }

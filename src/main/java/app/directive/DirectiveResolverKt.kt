@@ -7,12 +7,12 @@ import com.yandex.quark.utils.success
  * An already binary payload is returned unchanged; only Json payloads go through the converter,
  * and a failed conversion passes its failure through.
  */
-internal fun DirectivePayloadConverter.resolveBinary(directive: Directive): Outcome<Directive> {
+internal fun DirectivePayloadConverter.resolveBinary(directive: Directive): Outcome {
     return when (directive.payload) {
         is DirectivePayload.Binary -> return directive.success()
         is DirectivePayload.Json -> this
-            .jsonToBinary(directive.name, directive.payload)
-            .mapSuccess { directive.copy(payload = it) }
+            .convertJson(directive.name.rawValue, directive.payload)
+            .mapSuccess { directive.copy(payload = it as DirectivePayload) }
     }
 }
 
@@ -20,11 +20,11 @@ internal fun DirectivePayloadConverter.resolveBinary(directive: Directive): Outc
  * Mirror of resolveBinary: Json passes through unchanged, Binary is converted, keeping name and
  * metadata.
  */
-internal fun DirectivePayloadConverter.resolveJson(directive: Directive): Outcome<Directive> {
+internal fun DirectivePayloadConverter.resolveJson(directive: Directive): Outcome {
     return when (directive.payload) {
         is DirectivePayload.Json -> return directive.success()
         is DirectivePayload.Binary -> this
-            .binaryToJson(directive.name, directive.payload)
-            .mapSuccess { directive.copy(payload = it) }
+            .convertBinary(directive.name.rawValue, directive.payload)
+            .mapSuccess { directive.copy(payload = it as DirectivePayload) }
     }
 }

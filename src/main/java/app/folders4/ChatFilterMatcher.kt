@@ -17,7 +17,7 @@ class ChatFilterMatcher @Inject constructor(
                               filter: FenlaViaFilter
     ): Boolean {
         // Проверяем неймспейсы
-        if (!namespaceChecker.matchesNamespaces(chat, filter.allowedNamespaces)) {
+        if (!namespaceChecker.matchesNamespaces(chat, filter.allowedNamespaces.mapNotNull { it?.toIntOrNull() }.toSet())) {
             return false
         }
 
@@ -32,11 +32,11 @@ class ChatFilterMatcher @Inject constructor(
     /**
      * Проверяет, какие фильтры могут содержать данный чат
      */
-    fun filterChats(chat: ChatInfo, filters: List<FenlaViaFilter>): Set<FolderId> {
+    fun filterChats(chatInfo: ChatInfo, filters: List<FenlaViaFilter>): Set<String> {
         // An empty filter list yields an empty set. Filters sharing a filterId collapse into one
         // entry.
         val matchingFilters = filters.filter { filter ->
-            matchesFilter(chat, filter)
+            matchesFilter(chatInfo, filter)
         }
         return matchingFilters.map { it.filterId }.toSet()
 

@@ -16,8 +16,8 @@ sealed class ChatType(val value: Int) {
         /**
          * Unknown is left out, so a code with no named type never resolves to a named type.
          */
-        private val allTypes = listOf(Private, Group, Bot, Unread, Channel, Read)
-        private val byValue = allTypes.associateBy { it.value }
+        private val allTypes get() = listOf(Private, Group, Bot, Unread, Channel, Read)
+        private val byValue by lazy { allTypes.associateBy { it.value } }
 
         /**
          * Never throws: for example, 7 gives Unknown(7).

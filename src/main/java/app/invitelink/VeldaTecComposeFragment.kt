@@ -12,8 +12,9 @@ import activityresult.IntentPassthroughContract
 import com.yandex.messaging.R
 import ui.common.ObserveAsEvents
 import component.ActivityComponentProvider
-import composeui.LocalMessengerActivityComponent
-import composeui.localViewModelFactory
+import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivityComponent
+import injection3.LocalViewModelFactoryProvider
+import com.yandex.messaging.activity.MessengerActivityComponent
 import app.imageloader.DrawableLoader
 import veldaTec.VeldaTecScreen
 import app.navigation3.ComposeMessengerFragment
@@ -41,14 +42,14 @@ class VeldaTecComposeFragment(
         modifier: Modifier = Modifier,
         // The view model is created through the factory provided to the composition
         viewModel: PlaqueFragmentAdapter = run {
-            val viewModelFactory = localViewModelFactory()
+            val viewModelFactory = LocalViewModelFactoryProvider.current!!
             composeViewModel { viewModelFactory.create(PlaqueFragmentAdapter::class.java) }
         },
     ) {
         val messengerComponent =
             LocalMessengerActivityComponent
-                .current
-        val router = messengerComponent.router
+                .current as MessengerActivityComponent
+        val router = messengerComponent.router()
         val context = LocalContext.current
 
         // Share intents go through an activity-result launcher so the outcome of the share sheet

@@ -33,7 +33,7 @@ import com.yx360.design.compose.atoms.ListItemLines
 import com.yx360.design.compose.atoms.StartSlot
 import activityresult.StartActivityForResult
 import app.icons.ShieldOutlineIcon
-import Or.currentViewModelFactory
+import injection3.LocalViewModelFactoryProvider
 import t1.collectAsStateWithLifecycle
 import veldaTec.Illustration
 import v0.painterResource
@@ -60,7 +60,7 @@ public fun VeldaTecDialogRoot(
     activity: Activity,
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit = {},
-    viewModel: InviteLinkViewModel = currentViewModelFactory().let { factory ->
+    viewModel: InviteLinkViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
         viewModel { factory.create(InviteLinkViewModel::class.java) }
     },
 ) {

@@ -13,8 +13,8 @@ import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.ui.resolvelink.ResolveLinkDialogContent
 import com.yandex.messaging.ui.timeline.ChatOpenArguments
 import ui.common.ObserveAsEvents
-import compose.LocalActivityComponent
-import compose.localViewModelFactory
+import compose.CompositionLocals.localMessengerActivityComponent as LocalActivityComponent
+import injection3.LocalViewModelFactoryProvider
 import kotlinx.coroutines.Deferred
 import app.navigation3.ComposeBottomSheetFragment
 import app.navigation3.Router
@@ -29,14 +29,14 @@ class ResolveInviteLinkDialogFragment(
 
     @Composable
     override fun Content(modifier: Modifier) {
-        val viewModelFactory = localViewModelFactory()
+        val viewModelFactory = LocalViewModelFactoryProvider.current!!
         val viewModel = viewModel<ResolveInviteLinkViewModel> {
             viewModelFactory.create(ResolveInviteLinkViewModel::class.java)
         }
 
         val uiState by viewModel.state.collectAsStateWithLifecycle()
 
-        val router = LocalActivityComponent.current.router
+        val router = (LocalActivityComponent.current as MessengerActivityComponent).router()
 
         // A successful resolve reaches the fragment as a one-time event carrying the user id, not
         // as a state, so it opens the chat once.

@@ -46,8 +46,8 @@ import com.yx360.design.compose.atoms.DsListItem
 import com.yx360.design.compose.atoms.DsStatus
 import com.yx360.design.compose.atoms.StartSlot
 import com.yx360.design.compose.atoms.TextBase
-import composelocals.LocalMessengerActivityComponent
-import composelocals.currentViewModelFactory
+import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivityComponent
+import injection3.LocalViewModelFactoryProvider
 import app.icons.CalendarOutlineMd
 import designicons.CallOutlineMd
 import designicons.CameraOutline
@@ -151,11 +151,11 @@ fun CallActionsContent(
 fun CallHistoryInfoContent(
     callHistoryItemData: CallHistoryItemData,
     onDismiss: () -> Unit = {},
-    viewModel: CallHistoryInfoViewModel = currentViewModelFactory().let { factory ->
+    viewModel: CallHistoryInfoViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
         viewModel { factory.create(CallHistoryInfoViewModel::class.java) }
     },
 ) {
-    val component: MessengerActivityComponent = LocalMessengerActivityComponent.current
+    val component: MessengerActivityComponent = LocalMessengerActivityComponent.current as MessengerActivityComponent
     val router = component.router()
     val callStarter = component.callStarter()
     val context = LocalContext.current

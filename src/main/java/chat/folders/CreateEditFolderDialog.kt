@@ -40,13 +40,12 @@ import com.yandex.messaging.ui.settings.folder.addChat.AddChatArgs
 import com.yandex.messaging.ui.settings.folder.addChat.AddChatFolderDialogModel
 import com.yx360.design.compose.atoms.DsButtonClose
 import com.yx360.design.compose.atoms.DsCheckbox
-import di.LocalViewModelFactory
-import di.currentViewModelFactory
+import injection3.LocalViewModelFactoryProvider
 import javax.inject.Inject
 import keyboard.rememberKeyboardVisibility
 import app.colors.DsTheme2 as DsTheme
-import topbar.DsTopBar
-import topbar.TopBarCloseButton
+import app.ui.components2.CloseButtonConfig
+import app.ui.components2.ModalNavigationBar
 import ui.common.ObserveAsEvents
 import ui.common.MessengerTheme
 
@@ -72,7 +71,7 @@ class CreateEditFolderDialog @Inject constructor(
         modifier: Modifier = Modifier,
         onDismiss: () -> Unit = {},
         viewModel: FolderEditViewModel = run {
-            val factory = currentViewModelFactory()
+            val factory = LocalViewModelFactoryProvider.current!!
             androidx.lifecycle.viewmodel.compose.viewModel { factory.create(FolderEditViewModel::class.java) }
         },
     ) {
@@ -132,10 +131,10 @@ class CreateEditFolderDialog @Inject constructor(
                     ) {
                         // The confirm checkbox is both the save action and its enabled indicator:
                         // it shows as selected and is clickable only while canSave holds.
-                        DsTopBar(
+                        ModalNavigationBar(
                             true,
-                            closeButton = TopBarCloseButton(DsButtonClose.Type.Close, onCloseRequest),
-                            trailingContent = {
+                            config = CloseButtonConfig(DsButtonClose.Type.Close, onCloseRequest),
+                            content = {
                                 DsCheckbox(
                                     if (uiState.value.canSave) DsCheckbox.State.Selected else DsCheckbox.State.Unselected,
                                     uiState.value.canSave,
@@ -202,7 +201,7 @@ class CreateEditFolderDialog @Inject constructor(
                 // view models requested inside the add-chat screen come from the add-chat
                 // component, not from the folder edit factory.
                 CompositionLocalProvider(
-                    LocalViewModelFactory provides createAddChatViewModelFactory(viewModel.addChatArgs)
+                    LocalViewModelFactoryProvider.provides(createAddChatViewModelFactory(viewModel.addChatArgs))
                 ) {
                     AddChatFolderDialogModel(
                         onChatsSelected = { args -> viewModel.updateChats(args.includedChats, args.excludedChats) },

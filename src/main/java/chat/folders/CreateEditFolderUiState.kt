@@ -1,9 +1,9 @@
 package chat.folders
 
-data class CreateEditFolderUiState(
+internal data class CreateEditFolderUiState(
     val isEditMode: Boolean,
     val folderName: String = "",
-    val listItems: List<FolderListItem> = emptyList(),
+    val listItems: List<FolderItem> = emptyList(),
     val showConfirmButton: Boolean = false,
     val canCloseScreen: Boolean = true
 ) {

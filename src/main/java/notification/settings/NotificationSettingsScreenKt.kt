@@ -1,7 +1,8 @@
 package notification.settings
 
-import composition.currentViewModelFactory
-import composition.localMessengerActivityComponent
+import injection3.LocalViewModelFactoryProvider
+import compose.CompositionLocals.localMessengerActivityComponent
+import com.yandex.messaging.activity.MessengerActivityComponent
 import app.colors.DsTheme2
 import app.navigation3.Router
 import androidx.compose.foundation.layout.padding
@@ -11,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.yx360.design.compose.atoms.renderLayout
+import com.yx360.design.compose.atoms.DsLayoutSettings
 import com.yx360.design.compose.atoms.topbar.DsTopBar
 import messenger.profile.ui.NotificationSettingsUiState
 import messenger.profile.ui.NotificationSettingsViewModel
@@ -24,11 +25,11 @@ import messenger.profile.ui.NotificationSettingsViewModel
 fun NotificationSettingsScreen(
     modifier: Modifier = Modifier,
     viewModel: NotificationSettingsViewModel =
-        currentViewModelFactory().let { factory ->
+        LocalViewModelFactoryProvider.current!!.let { factory ->
             viewModel { factory.create(NotificationSettingsViewModel::class.java) }
         },
 ) {
-    val router: Router = localMessengerActivityComponent.current.router()
+    val router: Router = (localMessengerActivityComponent.current as MessengerActivityComponent).router()
     // Collection pauses while the lifecycle is below STARTED, so a hidden screen does not keep
     // consuming state updates.
     val state by viewModel.state.collectAsStateWithLifecycle()
@@ -52,10 +53,10 @@ private fun NotificationSettingsContent(
     // The top bar's back icon invokes onRetry, which the caller wires to router.back().
     Scaffold(
         modifier = modifier,
-        topBar = { DsTopBar(DsTopBar.Leading.Icon.Back, null, leadingIconAction = onRetry) },
+        topBar = { DsTopBar(DsTopBar.TopBarTitle.Title.NoTitle, DsTopBar.scrollBehavior(), onNavigationClick = onRetry) },
         containerColor = containerColor,
     ) { innerPadding ->
-        renderLayout(
+        DsLayoutSettings(
             listOf(state.notificationSettingsSection(onAction)),
             Modifier.padding(innerPadding),
         )

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.K_2
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
 /**
@@ -16,11 +16,11 @@ class InfinitePagerAdapter(realAdapter: PagerAdapter) : PagerAdapter() {
     private val delegate: PagerAdapter = realAdapter
     private var itemCache = SparseArray<Any>()
     /**
-     * When the delegate is a K_2 or N_2 the outer position is passed through unchanged; every
+     * When the delegate is a fragment pager adapter the outer position is passed through unchanged; every
      * other delegate gets the wrapped position.
      */
     private fun toDelegatePosition(position: Int): Int {
-        return if (delegate is K_2 || delegate is N_2) {
+        return if (delegate is FragmentPagerAdapter || delegate is FragmentStatePagerAdapter) {
             position
         } else wrapPosition(position)
     }

@@ -25,8 +25,9 @@ import app.chat.wiring.JoinLinkArguments
 import about.AboutAppArguments
 import analytics.NavigationSource
 import app.icons.InfoOutlineSm
-import app.di.factory.LocalMessengerActivityComponent
-import app.di.factory.rememberViewModelFactory
+import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivityComponent
+import injection3.LocalViewModelFactoryProvider
+import com.yandex.messaging.activity.MessengerActivityComponent
 import app.colors.DsTheme2 as DsTheme
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonIcon
@@ -38,14 +39,14 @@ import ui.common.ObserveAsEvents
 @Composable
 internal fun UnauthorizedScreen(
     modifier: Modifier = Modifier,
-    viewModel: VeltevanViewModel = rememberViewModelFactory().let { factory ->
+    viewModel: VeltevanViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
         viewModel { factory.create(VeltevanViewModel::class.java) }
     },
 ) {
     // Collection pauses while the lifecycle is below started, so state is not consumed in the
     // background.
     val state by viewModel.state.collectAsStateWithLifecycle()
-    val component = LocalMessengerActivityComponent.current
+    val component = LocalMessengerActivityComponent.current as MessengerActivityComponent
     val router = component.router()
     val startupNavigator = component.startupNavigator()
     val scope = rememberCoroutineScope()

@@ -15,8 +15,8 @@ data class WebChatInitialProperties(
     val listenOnStart: Boolean = false,
     val startAliceDeeplink: AliceStartDeeplink? = null,
     val initialChatText: String? = null,
-    val headerMode: WindowMode = WindowMode.HeadfulMode,
-    val footerMode: FooterStyle = FooterStyle.Footerful,
+    val headerMode: WindowMode = WindowMode.HeadfulMode.instance,
+    val footerMode: FooterStyle = FooterStyle.Footerful.INSTANCE,
     val appStyle: String? = null,
 ) {
 

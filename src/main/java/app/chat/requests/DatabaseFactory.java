@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory; each get() builds a new Database from the current AppDatabase.
+ * Dagger factory; each get() builds a new ChatsRepository from the current AppDatabase.
  */
-public final class DatabaseFactory implements Factory<Database> {
+public final class DatabaseFactory implements Factory<ChatsRepository> {
    private final Provider<AppDatabase> database;
 
    private DatabaseFactory(Provider<AppDatabase> database) {
@@ -19,12 +19,12 @@ public final class DatabaseFactory implements Factory<Database> {
       return new DatabaseFactory(database);
    }
 
-   public static Database newInstance(AppDatabase database) {
-      return new Database(database);
+   public static ChatsRepository newInstance(AppDatabase database) {
+      return new ChatsRepository(database);
    }
 
    @Override
-   public Database get() {
+   public ChatsRepository get() {
       return newInstance(this.database.get());
    }
 }

@@ -1,7 +1,7 @@
 package app.compose.modifier;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.G0_2;
+import androidx.compose.ui.draw.RotateKt;
 
 public abstract class ModifierRotation {
     public static final Modifier withRotation(Modifier modifier, float degrees) {
@@ -11,6 +11,6 @@ public abstract class ModifierRotation {
         }
         // Only the rotation argument differs from the defaults; the bitmask marks which parameters
         // use their defaults.
-        return G0_2.c(modifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, degrees, 0.0f, 0L, null, false, null, 0L, 0L, 0, 130815, null);
+        return RotateKt.rotate(modifier, degrees);
     }
 }

@@ -13,7 +13,7 @@ public final class ThreadSafeSnapshotCell {
     private final Object lock = new Object();
 
     public final Object get() {
-        long cur = ThreadIdProvider.getCurrent();
+        long cur = Thread.currentThread().getId();
         if (cur == MainThreadId.getMainThreadId()) {
             return cachedValue;
         }
@@ -22,7 +22,7 @@ public final class ThreadSafeSnapshotCell {
     }
 
     public final void set(Object value) {
-        long cur = ThreadIdProvider.getCurrent();
+        long cur = Thread.currentThread().getId();
         if (cur == MainThreadId.getMainThreadId()) {
             cachedValue = value;
             return;

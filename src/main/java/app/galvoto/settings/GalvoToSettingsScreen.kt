@@ -1,7 +1,8 @@
 package app.galvoto.settings
 
-import Or.LocalActivityComponent
-import Or.currentViewModelFactory
+import compose.CompositionLocals.localMessengerActivityComponent as LocalActivityComponent
+import injection3.LocalViewModelFactoryProvider
+import com.yandex.messaging.activity.MessengerActivityComponent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -29,7 +30,7 @@ fun GalvoToSettingsScreen(
     viewModel: GalvoToSettingsViewModel = run {
         // The factory is read from the current composition here. The initializer runs only when
         // this owner has no instance yet.
-        val factory = currentViewModelFactory()
+        val factory = LocalViewModelFactoryProvider.current!!
         viewModel(
             factory = viewModelFactory {
                 initializer { factory.create(GalvoToSettingsViewModel::class.java) }
@@ -37,7 +38,7 @@ fun GalvoToSettingsScreen(
         )
     },
 ) {
-    val router = LocalActivityComponent.current.router()
+    val router = (LocalActivityComponent.current as MessengerActivityComponent).router()
     // Navigation events are observed apart from state, so a back request is handled as a single
     // event rather than rendered from state.
     ObserveAsEvents(flow = viewModel.actions) {
@@ -62,9 +63,9 @@ private fun GalvoToSettingsScreen(
         modifier = modifier,
         topBar = {
             DsTopBar(
-                title = DsTopBar.Variant.Simple.NoTitle,
-                null,
-                onNavigateBackClick = { onAction(GalvoToSettingsUiAction.NavigateBackClicked) },
+                middleBlock = DsTopBar.TopBarTitle.Title.NoTitle,
+                DsTopBar.scrollBehavior(),
+                onNavigationClick = { onAction(GalvoToSettingsUiAction.NavigateBackClicked) },
             )
         },
     ) { innerPadding ->

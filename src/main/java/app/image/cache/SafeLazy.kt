@@ -26,3 +26,6 @@ class SafeLazy<P, T>(private var current: ((P) -> T)?) {
         }
     }
 }
+
+// The sentinel of a value not computed yet.
+private object UninitializedValue

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import coil.ImageLoader;
 import coil.decode.DataSource;
+import coil.fetch.DrawableResult;
 import coil.request.Options;
 
 import kotlin.coroutines.Continuation;

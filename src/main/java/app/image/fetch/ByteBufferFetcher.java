@@ -1,6 +1,7 @@
 package app.image.fetch;
 
-import imagesource.SourceUtils;
+import coil.decode.ImageSources;
+import coil.fetch.SourceResult;
 
 import coil.ImageLoader;
 import coil.decode.DataSource;
@@ -46,8 +47,11 @@ public final class ByteBufferFetcher implements Fetcher {
             // reads from the start.
             this.buffer.position(0);
             // No MIME type is given, so the format has to come from the bytes themselves.
-            SourceResult sourceResult = new SourceResult(SourceUtils.fromSource(sourceBuffer, this.request.getContext()), null, DataSource.MEMORY);
+            SourceResult sourceResult = new SourceResult(ImageSources.create(sourceBuffer, this.request.getContext()), null, DataSource.MEMORY);
             return sourceResult;
+        } catch (java.io.IOException e) {
+            this.buffer.position(0);
+            throw new java.io.UncheckedIOException(e);
         } catch (Throwable th) {
             // The buffer is always rewound, even when copying fails
             this.buffer.position(0);

@@ -4,17 +4,20 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.VectorDrawable;
+
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import coil.ImageLoader;
 import coil.decode.DataSource;
+import coil.fetch.DrawableResult;
 import coil.request.Options;
 import coil.util.DrawableUtils;
-import coil.util.l_2;
 
 import kotlin.coroutines.Continuation;
 
 /**
- * Returns a drawable from memory. It becomes a new bitmap only when l_2.u returns true.
+ * Returns a drawable from memory. It becomes a new bitmap only when it is a vector drawable.
  */
 public final class DrawableFetcher implements Fetcher {
     private final Drawable drawable;
@@ -41,7 +44,7 @@ public final class DrawableFetcher implements Fetcher {
         Drawable sample;
         // The same flag goes into the result, so the result says whether a new bitmap was
         // produced.
-        boolean isSampled = l_2.u(this.drawable);
+        boolean isSampled = this.drawable instanceof VectorDrawable || this.drawable instanceof VectorDrawableCompat;
         if (isSampled) {
             // Drawables of this kind are rendered into a bitmap of the requested size
             Bitmap bitmap = DrawableUtils.INSTANCE.convertToBitmap(this.drawable, this.request.getConfig(), this.request.getSize(), this.request.getScale(), this.request.getAllowInexactSize());

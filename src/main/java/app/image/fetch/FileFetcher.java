@@ -1,6 +1,7 @@
 package app.image.fetch;
 
-import imagesource.SourceUtils;
+import coil.decode.ImageSources;
+import coil.fetch.SourceResult;
 
 import android.webkit.MimeTypeMap;
 
@@ -13,6 +14,7 @@ import java.io.File;
 import kotlin.coroutines.Continuation;
 import kotlin.io.FilesKt;
 
+import okio.FileSystem;
 import okio.Path;
 
 /**
@@ -41,7 +43,7 @@ public final class FileFetcher implements Fetcher {
         // The MIME type is looked up from the file extension only, so a missing or unknown
         // extension gives null. Mask 14 (binary 1110) leaves the three arguments after the path at
         // their defaults.
-        SourceResult sourceResult = new SourceResult(SourceUtils.fromFile$default(Path.Companion.get$default(Path.Companion, this.file, false, 1, null), null, null, null, 14, null), MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(this.file)), DataSource.DISK);
+        SourceResult sourceResult = new SourceResult(ImageSources.create(Path.get(this.file), FileSystem.SYSTEM, null, null), MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(this.file)), DataSource.DISK);
         return sourceResult;
     }
 }

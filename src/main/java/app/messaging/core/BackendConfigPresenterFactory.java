@@ -1,5 +1,6 @@
 package app.messaging.core;
 
+import app.config.parsing.DefaultFlagExperiment;
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge;
 
 import dagger.Lazy;
@@ -16,11 +17,11 @@ import experiments.ExperimentConfig;
 public final class BackendConfigPresenterFactory implements Factory<SyriRaFeatures> {
     private final Provider<BackendConfigBridge> backendConfigBridgeProvider;
     private final Provider<ExperimentConfig> experimentConfigProvider;
-    private final Provider<Boolean> lazyToggleProvider;
+    private final Provider<DefaultFlagExperiment> lazyToggleProvider;
 
     private BackendConfigPresenterFactory(Provider<BackendConfigBridge> backendConfigBridgeProvider,
                                           Provider<ExperimentConfig> experimentConfigProvider,
-                                          Provider<Boolean> lazyToggleProvider) {
+                                          Provider<DefaultFlagExperiment> lazyToggleProvider) {
         this.backendConfigBridgeProvider = backendConfigBridgeProvider;
         this.experimentConfigProvider = experimentConfigProvider;
         this.lazyToggleProvider = lazyToggleProvider;
@@ -28,7 +29,7 @@ public final class BackendConfigPresenterFactory implements Factory<SyriRaFeatur
 
     public static BackendConfigPresenterFactory create(Provider<BackendConfigBridge> backendConfigBridgeProvider,
                                                        Provider<ExperimentConfig> experimentConfigProvider,
-                                                       Provider<Boolean> lazyToggleProvider) {
+                                                       Provider<DefaultFlagExperiment> lazyToggleProvider) {
         return new BackendConfigPresenterFactory(backendConfigBridgeProvider, experimentConfigProvider,
                 lazyToggleProvider);
     }
@@ -39,7 +40,7 @@ public final class BackendConfigPresenterFactory implements Factory<SyriRaFeatur
      */
     public static SyriRaFeatures newInstance(BackendConfigBridge backendConfigBridge,
                                                       ExperimentConfig experimentConfig,
-                                                      Lazy<Boolean> lazyToggle) {
+                                                      Lazy<DefaultFlagExperiment> lazyToggle) {
         return new SyriRaFeatures(backendConfigBridge, experimentConfig, lazyToggle);
     }
 

@@ -27,7 +27,7 @@ public final class ActivityComponentFactory implements Factory<VeltevanControlle
      * A null from provideUiComponent throws here rather than being returned.
      */
     public static VeltevanController.VeltevanUiComponent provideActivityComponent(VeltevanController dependency, Activity activity) {
-        VeltevanController.VeltevanUiComponent veltevanUiComponent = VeltevanController.VeltevanUiModule.Companion.provideUiComponent(dependency, activity);
+        VeltevanController.VeltevanUiComponent veltevanUiComponent = VeltevanController.VeltevanUiModule.INSTANCE.provideUiComponent(dependency, activity);
 
         return Preconditions.checkNotNullFromProvides(veltevanUiComponent);
     }

@@ -34,7 +34,7 @@ public final class MessengerLogicFactory implements Factory<VeltevanController.V
      * Throws instead of returning null if provideStatus yields null.
      */
     public static VeltevanController.VeltevanStatus provideLogic(VeltevanController component) {
-        VeltevanController.VeltevanStatus veltevanStatus = VeltevanController.VeltevanControllerModule.Companion.provideStatus(component);
+        VeltevanController.VeltevanStatus veltevanStatus = VeltevanController.VeltevanControllerModule.INSTANCE.provideStatus(component);
         return Preconditions.checkNotNullFromProvides(veltevanStatus);
     }
 }

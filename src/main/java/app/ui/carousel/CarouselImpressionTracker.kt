@@ -127,9 +127,9 @@ internal class CarouselImpressionTracker internal constructor(
                         // With a 2-minute delay and a 50-second poll, visibility is checked at
                         // roughly 0, 50 and 100 seconds before the timeout at 120 seconds ends the
                         // window.
-                        withTimeoutOrNull(reportDelay.toMillis()) {
+                        withTimeoutOrNull(reportDelay.millis) {
                             while (isActive && isOnScreen(view)) {
-                                delay(pollDelay.toMillis())
+                                delay(pollDelay.millis)
                             }
                             true
                         } ?: false
@@ -149,7 +149,7 @@ internal class CarouselImpressionTracker internal constructor(
         context: CoroutineContext,
     ) {
         while (context.isActive && !isOnScreen(view)) {
-            delay(pollDelay.toMillis())
+            delay(pollDelay.millis)
         }
     }
 
@@ -206,8 +206,8 @@ internal class CarouselImpressionTracker internal constructor(
     companion object {
         const val BLOCK_SIZE = 8
 
-        private val pollDelay = Duration2(seconds = 50)
-        private val reportDelay = Duration2(minutes = 2)
+        private val pollDelay = Duration2.fromMillis(Duration2.fromParts(seconds = 50))
+        private val reportDelay = Duration2.fromMillis(Duration2.fromParts(minutes = 2))
 
         /**
          * Counts as on screen only when at least half of the view is visible.

@@ -35,7 +35,12 @@ fun DsModal(
 
 /** The modal's sheet state: fully open or hidden, never half open. */
 @OptIn(ExperimentalMaterial3Api::class)
-class DsModalState(internal val sheetState: SheetState)
+class DsModalState(internal val sheetState: SheetState) {
+    /** Hides the sheet, suspending until its animation ends. */
+    suspend fun hide() {
+        sheetState.hide()
+    }
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -10,15 +10,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.di.LocalMessengerActivityComponent
-import app.di.localViewModelFactory
+import compose.CompositionLocals
+import injection3.LocalViewModelFactoryProvider
 import app.cybevan.CybeVanPresenter
 import app.ui.components2.DsModal
 import app.ui.components2.rememberDsModalState
 import app.ui.components2.DsModalState
 import app.colors.DsTheme2
 import com.yandex.messaging.R
-import com.yandex.messaging.core.ui.utils.modalStateLaunch
+import com.yandex.messaging.activity.MessengerActivityComponent
+import com.yandex.messaging.core.ui.utils.hideModalState
 import com.yandex.messaging.veltevan.MeetingStartSource
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonClose
@@ -33,24 +34,23 @@ fun CybeVanDialog(
     presenter: CybeVanPresenter = run {
         // The factory is read during composition, before the viewModel initializer runs, so the
         // lambda only captures a plain value.
-        val factory = localViewModelFactory()
+        val factory = LocalViewModelFactoryProvider.current!!
         // viewModel caches the instance in the current ViewModelStore, so the factory runs once
         // and the presenter survives recomposition and configuration changes.
         viewModel { factory.create(CybeVanPresenter::class.java) }
     },
 ) {
-    val router = LocalMessengerActivityComponent.current.router()
+    val router = (CompositionLocals.localMessengerActivityComponent.current as MessengerActivityComponent).router()
     val coroutineScope = rememberCoroutineScope()
     val sheetStateHolder = rememberDsModalState()
 
     ObserveAsEvents(
         flow = presenter.events,
         onEvent = { addChatFolderUiState ->
-            modalStateLaunch(
-                coroutineScope = coroutineScope,
-                sheetStateHolder = sheetStateHolder,
+            coroutineScope.hideModalState(
+                modalState = sheetStateHolder,
             ) {
-                // Every event is handled inside modalStateLaunch, so the sheet state is updated
+                // Every event is handled inside hideModalState, so the sheet state is updated
                 // before the next screen opens; navigating straight from the event would bypass
                 // the sheet state.
                 when (addChatFolderUiState) {
@@ -65,14 +65,13 @@ fun CybeVanDialog(
     )
 
     // Close, cancel and sheet dismissal all share one wrapped onDismiss, so each path goes through
-    // modalStateLaunch the same way.
+    // hideModalState the same way.
     CybeVanDialogContent(
         onDismiss = {
-            modalStateLaunch(
-                coroutineScope = coroutineScope,
-                sheetStateHolder = sheetStateHolder,
+            coroutineScope.hideModalState(
+                modalState = sheetStateHolder,
             ) {
-                // The caller's onDismiss runs only from the launched block, after modalStateLaunch
+                // The caller's onDismiss runs only from the launched block, after hideModalState
                 // has acted on the sheet, so the caller is never told the dialog is gone while the
                 // sheet is still up.
                 onDismiss()

@@ -1,7 +1,8 @@
 package app.ui.shared
 
-import composition.LocalMessengerActivityComponent
-import composition.ViewModelFactoryProvider
+import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivityComponent
+import injection3.LocalViewModelFactoryProvider as ViewModelFactoryProvider
+import com.yandex.messaging.activity.MessengerActivityComponent
 import analytics.NavigationSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -21,8 +22,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chat.search.GlobalSearchArguments
 import app.colors.DsTheme2
-import app.icons.SearchOutlineMdIcon
-import app.icons.UserGroupOutlineMdIcon
+import app.icons.SearchOutlineMd
+import app.icons.userGroupOutlineMd
 import com.yandex.messaging.ui.calllist.OrganizationPickerContent
 import com.yandex.messaging.ui.chatlist.organizations.OrganizationChooserBrick
 import com.yx360.design.compose.atoms.topbar.DsTopBar
@@ -35,7 +36,7 @@ fun SharedMainTopBar(
     modifier: Modifier = Modifier,
     organizationChooser: OrganizationChooserBrick? = null,
 ) {
-    val activityComponent = LocalMessengerActivityComponent.current
+    val activityComponent = LocalMessengerActivityComponent.current as MessengerActivityComponent
     val activity = activityComponent.activity as ViewModelStoreOwner
     // Scoped to the activity under a fixed key, so every top bar in that activity shares one view
     // model and one event stream. Creation extras are passed only when the activity provides
@@ -50,15 +51,15 @@ fun SharedMainTopBar(
     val hasPersonalOrganizations by viewModel.hasPersonalOrganizations.collectAsStateWithLifecycle()
     val isContactListEnabled by viewModel.contactListEnabled.collectAsStateWithLifecycle()
 
-    val router = activityComponent.router
+    val router = activityComponent.router()
     // Events are handled here rather than in the view model, because navigation needs the
     // activity's router.
-    ui.common.ObserveAsEvents { event ->
+    ui.common.ObserveAsEvents(viewModel.events) { event ->
         when (event) {
-            ToolbarEvent.Contacts ->
+            Event.UserContactsEvent.INSTANCE ->
                 router.openContacts(arguments = ContactListArguments(NavigationSource.MainTopbar))
 
-            ToolbarEvent.Search ->
+            Event.SearchEvent.INSTANCE ->
                 router.openGlobalSearch(arguments = GlobalSearchArguments(NavigationSource.MainTopbar))
         }
     }
@@ -82,23 +83,23 @@ fun SharedMainTopBar(
             )
         }
         DsTopBar(
-            title = if (hasPersonalOrganizations == null) {
+            middleBlock = if (hasPersonalOrganizations == null) {
                 DsTopBar.TopBarTitle.Title.NoTitle
             } else if (hasPersonalOrganizations != true || organizationChooser == null) {
                 DsTopBar.TopBarTitle.Title.TitleValue(title)
             } else {
                 DsTopBar.TopBarTitle.Title.NoTitle
             },
-            null,
+            DsTopBar.scrollBehavior(),
             modifier = Modifier.fillMaxWidth(),
             Color.Transparent,
-            searchAction = DsTopBar.NavigationAction.Icon(
-                painter = rememberVectorPainter(SearchOutlineMdIcon.getSearchOutlineMd(DsTheme2.elevations)),
+            endBlock = DsTopBar.NavigationAction.Icon(
+                painter = rememberVectorPainter(DsTheme2.elevations.SearchOutlineMd),
                 onClick = viewModel::onSearchIconClick
             ),
-            navigationAction = if (isContactListEnabled) {
+            endBlock2 = if (isContactListEnabled) {
                 DsTopBar.NavigationAction.Icon(
-                    painter = rememberVectorPainter(UserGroupOutlineMdIcon.getUserGroupOutlineMd(DsTheme2.elevations)),
+                    painter = rememberVectorPainter(DsTheme2.elevations.userGroupOutlineMd),
                     onClick = viewModel::onUserContactsIconClick
                 )
             } else {

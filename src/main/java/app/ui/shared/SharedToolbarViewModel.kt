@@ -41,10 +41,10 @@ class SharedToolbarViewModel @Inject constructor(
             )
 
     fun onSearchIconClick() {
-        sendEvent(ToolbarEvent.Search)
+        sendEvent(Event.SearchEvent.INSTANCE)
     }
 
     fun onUserContactsIconClick() {
-        sendEvent(ToolbarEvent.Contacts)
+        sendEvent(Event.UserContactsEvent.INSTANCE)
     }
 }

@@ -13,20 +13,20 @@ import com.yandex.messaging.ui.settings.calls.CallsSettingsViewModel
 import com.yx360.design.compose.atoms.DsLayoutSettings
 import com.yx360.design.compose.atoms.topbar.DsTopBar
 import ui.common.ObserveAsEvents
-import composition.LocalMessengerActivityComponent
-import composition.currentViewModelFactory
+import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivityComponent
+import injection3.LocalViewModelFactoryProvider
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
 fun CallsSettingsScreen(
     modifier: Modifier = Modifier,
     // The view model is created through the app-provided factory
-    viewModel: CallsSettingsViewModel = currentViewModelFactory().let { factory ->
+    viewModel: CallsSettingsViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
         viewModel { factory.create(CallsSettingsViewModel::class.java) }
     },
 ) {
     // Navigation is handled here, not in the view model, which only emits a back event.
-    val router = LocalMessengerActivityComponent.current.router
+    val router = (LocalMessengerActivityComponent.current as MessengerActivityComponent).router()
     // Events are one-shot, unlike state, so a back event is not replayed after recomposition or a
     // configuration change.
     ObserveAsEvents(events = viewModel.events) { event ->
@@ -58,9 +58,9 @@ private fun CallsSettingsScreen(
         modifier = modifier,
         topBar = {
             DsTopBar(
-                title = DsTopBar.TopBarTitle.Title.NoTitle,
-                null,
-                onBackClick = {
+                middleBlock = DsTopBar.TopBarTitle.Title.NoTitle,
+                DsTopBar.scrollBehavior(),
+                onNavigationClick = {
                     onAction(CallsSettingsUiAction.NavigateBackClicked)
                 },
             )
@@ -68,7 +68,7 @@ private fun CallsSettingsScreen(
         containerColor = DsTheme.usersColors.background,
     ) { innerPadding ->
 
-        DsLayoutSettings.renderLayout(
+        DsLayoutSettings(
             sections = listOf(
                 createCallsSection(
                     state = state,

@@ -10,17 +10,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.yandex.messaging.AppResources
-import com.yandex.messaging.core.ui.utils.runWithSheet
+import com.yandex.messaging.activity.MessengerActivityComponent
+import com.yandex.messaging.core.ui.utils.hideModalState
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonClose
 import com.yx360.design.compose.atoms.DsButtonIcon
 import com.yx360.design.compose.atoms.DsHeading
-import com.yx360.design.compose.atoms.renderLayout
+import com.yx360.design.compose.atoms.DsLayoutSettings
 import app.auth.factories.CreationActionsViewModel
 import ui.common.ObserveAsEvents
 import app.icons.UserAddOutlineMd
-import locals.LocalMessengerActivityComponent
-import locals.currentViewModelFactory
+import compose.CompositionLocals
+import injection3.LocalViewModelFactoryProvider
 import app.ui.components2.DsModal
 import app.ui.components2.DsModalState
 import app.ui.components2.rememberDsModalState
@@ -69,18 +70,18 @@ fun TelemessengerCreationDialog(
     onCreateChat: (DialogNavigator) -> Unit,
     onCreateChannel: (DialogNavigator) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: CreationActionsViewModel = currentViewModelFactory().let { factory ->
+    viewModel: CreationActionsViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
         viewModel { factory.create(CreationActionsViewModel::class.java) }
     },
 ) {
-    val router = LocalMessengerActivityComponent.current.router
+    val router = (CompositionLocals.localMessengerActivityComponent.current as MessengerActivityComponent).router()
     val coroutineScope = rememberCoroutineScope()
     val sheetStateHolder = rememberDsModalState()
     ObserveAsEvents(viewModel.events) {
-        // Each event's handling runs through runWithSheet with the same holder the modal uses, so
+        // Each event's handling runs through hideModalState with the same holder the modal uses, so
         // navigation and dismissal go through the sheet's own coroutine scope rather than running
         // directly in the event callback.
-        coroutineScope.runWithSheet(sheetStateHolder) {
+        coroutineScope.hideModalState(sheetStateHolder) {
             when (it) {
                 is TelemessengerCreationEvent.StartCall -> {
                     router.startCall(it.target, it.args)
@@ -128,7 +129,7 @@ fun TelemessengerCreationDialog(
         onAction = viewModel::onAction,
         callEnabled = callEnabled,
         onDismiss = {
-            coroutineScope.runWithSheet(sheetStateHolder) {
+            coroutineScope.hideModalState(sheetStateHolder) {
                 onDismiss()
             }
         },
@@ -142,8 +143,8 @@ private fun CreationActionList(
     callEnabled: Boolean,
     modifier: Modifier = Modifier
 ) {
-    renderLayout(
-        rows = listOf(
+    DsLayoutSettings(
+        sections = listOf(
             createPrimarySection(onAction),
             createCallSection(onAction, callEnabled),
             createMessagingSection(onAction),

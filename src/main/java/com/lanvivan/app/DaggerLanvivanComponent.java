@@ -2112,6 +2112,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         });
     providers.put(com.lanvivan.feature.search.ui.Search2ViewModel.class,
         () -> search2ViewModel(savedStateHandle, viewModelLifecycle));
+    // The assistant tab's view model (conductor.alice.ConductorViewModel): the assistant SDK's core and the web chat.
+    providers.put(conductor.alice.ConductorViewModel.class, () -> conductorViewModel(savedStateHandle));
     // The error screen's view model (app.ui.error.ErrorScreen: the search, showcase and section screens' errors).
     providers.put(app.ui.error.ErrorViewModel.class, () -> new app.ui.error.ErrorViewModel(appScreenRouterProvider.get(),
         ciceroneModule.provideRouter(cicerone), evgenAnalyticsProvider.get()));
@@ -2163,6 +2165,34 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         (queryFlow, latestSearchRequestsFlow, jaltaLioStateFlow, searchStateFlow, coroutineScope) ->
             new search.analytics.SearchAnalyticsHelper(evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate(),
                 context(), queryFlow, latestSearchRequestsFlow, jaltaLioStateFlow, searchStateFlow, coroutineScope),
+        savedStateHandle);
+  }
+
+  /**
+   * The assistant tab's view model: the SDK's core (quark.QuarkManager over the deep-link module and the books module)
+   * and the web chat (webchat.WebChatManager). The deep-link subscriber and the books module are one instance each for
+   * the view model and the core (the view model unsubscribes and fills the same ones); the chat's non-web links go to
+   * the same deep-link listener (tracked as a page navigation, then opened through the app's router).
+   */
+  private conductor.alice.ConductorViewModel conductorViewModel(SavedStateHandle savedStateHandle) {
+    deeplink.DeeplinkAnalyticsListener deeplinkListener = new deeplink.DeeplinkAnalyticsListener(
+        new com.lanvivan.app.deeplink.DeepLinkNavigator(ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get()),
+        evgenAnalyticsProvider.get());
+    deeplink.DeeplinkSubscriber deeplinkSubscriber = new deeplink.DeeplinkSubscriber(deeplinkListener);
+    books.BooksCapability booksModule = books.BooksCapability.BooksCapabilityFactory.create();
+    quark.QuarkManager quarkManager = new quark.QuarkManager(context(), deeplinkSubscriber,
+        new analytics.QuarkMetricaReporter(), new logging.QuarkLogger(),
+        new quark.AliceHostProvider(flagsManagerProvider.get()), booksModule);
+    webchat.WebChatManager webChatManager = new webchat.WebChatManager(new app.account2.AuthorizationUrlFactory() { },
+        passportApiProvider.get(), sessionManagerProvider.get(), new logging.QuarkLogger(),
+        deeplinkListener::onDeeplink, context());
+    return new conductor.alice.ConductorViewModel(
+        new com.lanvivan.conductor.impl.presentation.alice.AliceCapabilityConnector(),
+        new com.lanvivan.conductor.impl.presentation.alice.AliceWebViewFactory(context()),
+        contentAccessProvider.get(), deeplinkSubscriber, flagsManagerProvider.get(), quarkManager, webChatManager,
+        aiChatPaywallControllerProvider.get(), evgenAnalyticsProvider.get(),
+        new resources.format.ResourceStringProvider(context()), booksModule, gsonProvider.get(),
+        new app.network8.NetworkChecker(connectivityManager()), miniPanelSharedControllerProvider.get(),
         savedStateHandle);
   }
 
@@ -2858,6 +2888,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       showcase.ui.SecondFragmentEntryPoint, com.lanvivan.app.series.SeriesOverviewFragmentEntryPoint,
       com.lanvivan.app.bookshelf.list.ListFragmentEntryPoint, search.ui.fragment.DialogEntryPoint,
       com.lanvivan.conductor.impl.presentation.fragment.LansaLixFragmentInjector,
+      com.lanvivan.conductor.impl.presentation.fragment.AnalyticsFragmentInjector,
       com.lanvivan.app.InjectableFragmentEntryPoint,
       com.lanvivan.app.book2.fargment.FirstFragmentInjector,
       com.lanvivan.app.book2.fargment.SecondFragmentInjector,
@@ -2950,14 +2981,22 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
     /**
      * The conductor tab, a container of fragment screens: its router and navigator holder come from the app's
-     * cicerone holder, its page events go to the app's analytics. Its navigator
-     * (presentation.lansalix.LansaLixFragmentFactory) waits on the conductor screen and its view model, so
-     * conductorGraph stays unset until it comes in.
+     * cicerone holder, its page events go to the app's analytics, its graph is the conductor screen's navigator
+     * (presentation.lansalix.LansaLixFragmentFactory).
      */
     @Override
     public void injectFragment(com.lanvivan.conductor.impl.presentation.fragment.ConductorContainerFragment fragment) {
       FieldInjector.injectDependency(fragment, deeplinkTagStoreProvider.get());
       com.lanvivan.conductor.impl.presentation.fragment.LansaLixFragmentMembersInjector.injectAnalytics(fragment,
+          evgenAnalyticsProvider.get());
+      com.lanvivan.conductor.impl.presentation.fragment.LansaLixFragmentMembersInjector.injectScreenTracker(fragment,
+          new presentation.lansalix.LansaLixFragmentFactory());
+    }
+
+    /** The assistant screen (ConductorFragment): its analytics; its view model comes from the map. */
+    @Override
+    public void injectAnalyticsFragment(com.lanvivan.conductor.impl.presentation.fragment.ConductorFragment fragment) {
+      com.lanvivan.conductor.impl.presentation.fragment.AnalyticsFragmentMembersInjector.injectAnalytics(fragment,
           evgenAnalyticsProvider.get());
     }
 

@@ -1385,6 +1385,8 @@ public final class AppResources {
     /** Layout ids, fixed the same way. */
     public static final class layout {
         public static final int msg_vh_chat_list_banner_item = 2131624403;
+        public static final int msg_vh_veltevan_status_settings = R.layout.msg_vh_veltevan_status_settings;
+        public static final int msg_vh_write_to_colleague_banner = R.layout.msg_vh_write_to_colleague_banner;
         public static final int msg_vh_chatlist_discovery_title = 2131624435;
         public static final int msg_vh_waiting_to_added_to_chat_banner = 2131624488;
         public static final int msg_v_text_switch = 2131624388;

@@ -16,6 +16,11 @@ object ChatUtils {
         else -> false
     }
 
+    /** The production back-ends, ordinary and team (the network log stays off on them). */
+    @JvmStatic
+    fun isProduction(env: MessengerEnvironment): Boolean =
+        env == MessengerEnvironment.PRODUCTION || env == MessengerEnvironment.PRODUCTION_TEAM
+
     /** The team (corporate) environments: the three *_TEAM ones. */
     @JvmStatic
     fun isTeamEnvironment(env: MessengerEnvironment): Boolean = hasRootChatPath(env)

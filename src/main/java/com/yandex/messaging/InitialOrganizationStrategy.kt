@@ -8,7 +8,7 @@ import com.yandex.messaging.core.net.entities.PersonalUserData
 enum class InitialOrganizationStrategy {
     Zero {
         override fun resolve(organizations: Array<PersonalUserData.Organization>?): Long {
-            return PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID
+            return PersonalUserData.Organization.DEFAULT_ID
         }
     },
     FirstAvailable {
@@ -16,7 +16,7 @@ enum class InitialOrganizationStrategy {
             // Picks the first organization that is neither public nor disabled, in array order;
             // with a null array or no match the default id is used.
             val first = organizations?.firstOrNull { !it.isPublic && !it.disabled }
-            return first?.organizationId ?: PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID
+            return first?.organizationId ?: PersonalUserData.Organization.DEFAULT_ID
         }
     };
 

@@ -41,7 +41,7 @@ class SupportUrlProvider @Inject constructor(
         get() {
             // With the remote flag on, the language-templated help page replaces the
             // environment-specific support page.
-            return if (teleMessengerFeatureToggle.enabled) tmHelpUrl else supportInfoUrl
+            return if (teleMessengerFeatureToggle.isEnabled()) tmHelpUrl else supportInfoUrl
         }
 
     val tmHelpUrl: String
@@ -61,8 +61,8 @@ class SupportUrlProvider @Inject constructor(
     // Appends the user's login (when available) and device details as query parameters.
     private fun buildUrl(baseUrl: String): String {
         val builder = Uri.parse(baseUrl).buildUpon()
-        if (storage.isStorageReady) {
-            val personalInfo = storage.personalInfo
+        if (storage.isStorageReady()) {
+            val personalInfo = storage.getPersonalInfo()
             // The "login" parameter is filled from the avatar URL, not a login field; it is
             // omitted when storage is not ready or personal info or the URL is null.
             if (personalInfo?.avatarUrl != null) {
@@ -74,8 +74,8 @@ class SupportUrlProvider @Inject constructor(
             deviceInfoProvider.osName + " " +
                     deviceInfoProvider.osVersion
         )
-        builder.appendQueryParameter("device_id", identityProvider.deviceId)
-        builder.appendQueryParameter("u-uid", identityProvider.uuid)
+        builder.appendQueryParameter("device_id", identityProvider.getDeviceId())
+        builder.appendQueryParameter("u-uid", identityProvider.getUuid())
         builder.appendQueryParameter("app_version", deviceInfoProvider.appVersion)
         builder.appendQueryParameter(
             "device",

@@ -1,7 +1,7 @@
 package messaging.miniapps.csat
 
 import app.miniapp.messages.IncomingMiniAppMessage
-import app.miniapp.messages.decodeJsonModel
+import app.miniapp.messages.MiniAppMessages.decodeJsonModel
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive

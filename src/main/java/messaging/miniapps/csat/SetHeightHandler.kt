@@ -1,7 +1,7 @@
 package messaging.miniapps.csat
 
 import app.miniapp.messages.IncomingMiniAppMessage
-import app.miniapp.messages.decodeJsonModel
+import app.miniapp.messages.MiniAppMessages.decodeJsonModel
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.miniapps.js.ChannelEventType

@@ -40,6 +40,17 @@ open class LayoutContainer @JvmOverloads constructor(
         return view
     }
 
+    /** The layout params a child gets when it is given none. */
+    fun defaultLayoutParams(width: Int, height: Int): ViewGroup.LayoutParams =
+        createLayoutParams(width, height)
+
+    /** Runs [init] with [view], then adds it to this frame. */
+    fun <V : View> addChild(view: V, init: (V) -> Unit): V {
+        init(view)
+        attachView(view)
+        return view
+    }
+
     private companion object {
         const val WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT
     }

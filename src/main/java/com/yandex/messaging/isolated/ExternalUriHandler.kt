@@ -23,7 +23,7 @@ class ExternalUriHandler @Inject constructor(
     override fun handleIntent(uri: Uri, intent: Intent?): Boolean {
         try {
             // The host handler gets first refusal; only links it accepts are logged as external.
-            if (hostUriHandler.handleIntent(uri, intent)) {
+            if (hostUriHandler.handle(uri, intent)) {
                 analytics.logEventWithOneParam("external url",
                     "url",
                     uri.toString())

@@ -19,11 +19,12 @@ open class LimitedRoundImageView @JvmOverloads constructor(
                 value?.onPositionChanged(maxSize)
             }
         }
-    override var maxSize: Int = 0
-        set(value) {
-            field = value
-            onViewLimitedCallback?.onPositionChanged(value)
-        }
+    private var maxSize: Int = 0
+
+    override fun setMaxSize(i: Int) {
+        maxSize = i
+        onViewLimitedCallback?.onPositionChanged(i)
+    }
 
     fun reset() {
         // The callback is cleared first, so setting maxSize to zero does not notify the old

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.yandex.passport.api.KPassportStashCell
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportAccountUpgradeStatus
+import com.yandex.passport.common.account.CommonAccount
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.account.PassportAccount
 import com.yandex.passport.common.core.Uid
@@ -23,7 +24,7 @@ data class ModernAccount(
     override val masterToken: MasterToken,
     val userInfo: UserInfo,
     val stash: Stash
-) : PassportAccount, Parcelable {
+) : PassportAccount, CommonAccount, Parcelable {
 
     /**
      * These body properties are derived at construction and are not constructor parameters, so

@@ -24,13 +24,13 @@ import com.yandex.passport.sloth.dependencies.CoroutineDispatcherFactory;
 import com.yandex.passport.sloth.dependencies.FlagsProviderFactory;
 import com.yandex.passport.sloth.dependencies.LangProviderFactory;
 import com.yandex.passport.sloth.dependencies.MetricaReporterFactory;
+import com.yandex.passport.sloth.dependencies.NetworkStatusFactory;
 import com.yandex.passport.sloth.dependencies.SlothContextFactory;
 import com.yandex.passport.sloth.dependencies.SlothDependenciesModule;
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration;
 import com.yandex.passport.sloth.dependencies.SuspendLoaderFactory;
 import com.yandex.passport.sloth.dependencies.SuspendProviderFactory;
 import com.yandex.passport.sloth.dependencies.TokenFetcherFactory;
-import com.yandex.passport.sloth.dependencies.UrlCheckerDependencyFactory;
 import com.yandex.passport.sloth.dependencies.UrlProviderFactory;
 import com.yandex.passport.sloth.dependencies.ValueFetcherFactory;
 import com.yandex.passport.sloth.ui.ViewModelFactory;
@@ -171,7 +171,7 @@ public final class DaggerSlothComponent {
             // to the same instance.
             this.slothEventBusProvider = DoubleCheck.provider((Provider) ActionHandlerFactory.create(this.dependencyDFactoryProvider));
             this.paramsPerformerFactoryProvider = DoubleCheck.provider((Provider) ParamsPerformerFactory.create(this.slothEventBusProvider));
-            this.flagsProviderFactoryProvider = FlagsProviderFactory.create(slothDependenciesModule);
+            this.flagsProviderFactoryProvider = NetworkStatusFactory.create(slothDependenciesModule);
             // Not wrapped in DoubleCheck, so every consumer gets its own resolver.
             this.dependencyBFactoryProvider = DependencyBFactory.create(this.flagsProviderFactoryProvider);
             this.fullPerformerFactoryProvider = DoubleCheck.provider((Provider) FullPerformerFactory.create(this.paramsProvider, this.slothEventBusProvider, this.dependencyDFactoryProvider, this.dependencyBFactoryProvider));
@@ -181,8 +181,8 @@ public final class DaggerSlothComponent {
             this.resultPerformerFactoryProvider = DoubleCheck.provider((Provider) ResultPerformerFactory.create(this.slothEventBusProvider));
             this.envPerformerFactoryProvider = DoubleCheck.provider((Provider) EnvPerformerFactory.create(this.slothEventBusProvider));
             this.contextProvider = SlothContextFactory.create(slothDependenciesModule);
-            this.actionPerformerFactoryProvider = DoubleCheck.provider((Provider) ActionPerformerFactory.create(this.contextProvider, this.slothEventBusProvider));
-            this.contextPerformerFactoryProvider = DoubleCheck.provider((Provider) ContextPerformerFactory.create(this.slothEventBusProvider));
+            this.actionPerformerFactoryProvider = DoubleCheck.provider((Provider) ActionPerformerFactory.create(this.slothEventBusProvider));
+            this.contextPerformerFactoryProvider = DoubleCheck.provider((Provider) ContextPerformerFactory.create(this.contextProvider, this.slothEventBusProvider));
             this.statePerformerFactoryProvider = DoubleCheck.provider((Provider) StatePerformerFactory.create(this.slothEventBusProvider));
             this.slothParamsPerformerFactoryProvider = DoubleCheck.provider((Provider) SlothParamsPerformerFactory.create(this.slothEventBusProvider, this.paramsProvider));
             // Not wrapped in DoubleCheck, so each use creates a new performer.
@@ -191,13 +191,13 @@ public final class DaggerSlothComponent {
             // Not wrapped in DoubleCheck, so each use creates a new executor.
             this.contextExecutorFactoryProvider = ContextExecutorFactory.create(this.contextProvider);
             // Argument order must match SessionFactory.create's parameter list.
-            this.sessionFactoryProvider = DoubleCheck.provider((Provider) SessionFactory.create(this.paramsProvider, this.dependenciesProvider, this.unitPerformerFactoryProvider, this.paramsPerformerFactoryProvider, this.fullPerformerFactoryProvider, this.storeEnvPerformerFactoryProvider, this.environmentPerformerFactoryProvider, this.storePerformerFactoryProvider, this.resultPerformerFactoryProvider, this.envPerformerFactoryProvider, this.actionPerformerFactoryProvider, this.contextPerformerFactoryProvider, this.statePerformerFactoryProvider, this.slothParamsPerformerFactoryProvider, this.sessionPerformerFactoryProvider, this.errorPerformerFactoryProvider, this.contextExecutorFactoryProvider));
+            this.sessionFactoryProvider = DoubleCheck.provider((Provider) SessionFactory.create(this.paramsProvider, this.dependenciesProvider, this.unitPerformerFactoryProvider, this.paramsPerformerFactoryProvider, this.fullPerformerFactoryProvider, this.storeEnvPerformerFactoryProvider, this.environmentPerformerFactoryProvider, this.storePerformerFactoryProvider, this.resultPerformerFactoryProvider, this.envPerformerFactoryProvider, this.contextPerformerFactoryProvider, this.actionPerformerFactoryProvider, this.statePerformerFactoryProvider, this.slothParamsPerformerFactoryProvider, this.sessionPerformerFactoryProvider, this.errorPerformerFactoryProvider, this.contextExecutorFactoryProvider));
             this.commandFactoryProvider = DoubleCheck.provider((Provider) CommandFactory.create(this.stateFactoryProvider, this.sessionFactoryProvider, this.dependencyDFactoryProvider));
             this.urlProviderFactoryProvider = UrlProviderFactory.create(slothDependenciesModule);
-            this.urlCheckerDependencyProvider = UrlCheckerDependencyFactory.create(slothDependenciesModule);
+            this.urlCheckerDependencyProvider = FlagsProviderFactory.create(slothDependenciesModule);
             // The url config is made by an unscoped factory, so the checker may get a fresh config
             // each time.
-            this.slothUrlCheckerFactoryProvider = SlothUrlCheckerFactory.create(UrlConfigFactory.create(), this.urlCheckerDependencyProvider);
+            this.slothUrlCheckerFactoryProvider = SlothUrlCheckerFactory.create(UrlConfigFactory.getInstance(), this.urlCheckerDependencyProvider);
             this.valueFetcherFactoryProvider = ValueFetcherFactory.create(slothDependenciesModule);
             // One CookieStore is shared by all consumers of this component.
             this.handlerFactoryProvider = DoubleCheck.provider((Provider) HandlerFactory.getInstance());

@@ -1,6 +1,5 @@
 package com.yandex.passport.sloth
 
-import LN.d
 import com.yandex.passport.common.Session
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.sloth.command.CommandHandler
@@ -13,6 +12,8 @@ import com.yandex.passport.sloth.url.AuthUrlResolver
 import com.yandex.passport.sloth.url.SlothUrlRouter
 import com.yandex.passport.sloth.url.StaticUrlMapper
 import com.yandex.passport.sloth.url.UrlAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import javax.inject.Inject
 
@@ -30,14 +31,14 @@ public class SlothSession @Inject internal constructor(
     /**
      * authFlow is exposed here under the name observeEvents.
      */
-    fun observeEvents(): kotlinx.coroutines.flow.i_2<SlothResult> = eventSender.authFlow
+    internal fun observeEvents(): Flow<SlothAuthAction> = eventSender.authFlow
     /**
      * resultFlow is exposed here under the name observeErrors.
      */
-    fun observeErrors(): kotlinx.coroutines.flow.i_2<SlothResult> = eventSender.resultFlow
+    fun observeErrors(): Flow<SlothResult> = eventSender.resultFlow
 
     val uiEventHandler: PresenterDeps = object : PresenterDeps {
-        override val slothVariant: SlothRequest = params.variant
+        override fun getSlothVariant(): SlothRequest = params.variant
 
         // The event is reported before it is handled, so it is logged even if handling throws.
         override suspend fun handleEvent(event: UiEvent) {
@@ -47,7 +48,7 @@ public class SlothSession @Inject internal constructor(
 
         // On stop, the initial URL for the current variant is opened again in the session's scope.
         override fun onStop() {
-            coroutineScope.d {
+            coroutineScope.launch {
                 initialUrlProvider.openInitialUrl(params.variant)
             }
         }
@@ -58,27 +59,26 @@ public class SlothSession @Inject internal constructor(
             reporter.reportEvent(metricaEvent)
         }
 
-        override fun reportEventWithParams(identifier: String, params: Map<String, Any>) {
-            reporter.reportEventWithParams(identifier, params)
+        @Suppress("UNCHECKED_CAST")
+        override fun reportEventWithParams(identifier: String, params: Map<*, *>) {
+            reporter.reportEventWithParams(identifier, params as Map<String, Any>)
         }
 
-        override fun resolveUrl(url: String): String = bundleCache.resolveAlias(url)
+        override fun resolveUrl(url: String): String? = bundleCache.resolveAlias(url)
         // Every URL check is reported together with the action chosen for it.
-        override fun getUrlPresenter(url: UrlUtils): UrlAction =
-            urlProcessor.process(url).also { urlAction ->
+        override fun getUrlPresenter(url: String): UrlAction =
+            urlProcessor.process(UrlUtils(url)).also { urlAction ->
                 reporter.reportEvent(SlothMetricaEvent.CheckUrlEvent(url, urlAction))
             }
 
-        override val stateFlow: kotlinx.coroutines.flow.i_2<SlothState>
-            get() = eventSender.commandFlow
-        override val eventFlow: kotlinx.coroutines.flow.i_2<SlothEvent>
-            get() = eventSender.urlFlow
+        override fun getStateFlow(): Flow<SlothCommand> = eventSender.commandFlow
+        override fun getEventFlow(): Flow<String> = eventSender.urlFlow
 
         // True for a web URL push; for a login request, only when noReturnToHost is set; false for
         // every other variant.
-        override val isAuthorized: Boolean
-            get() = when (val v = params.variant) {
-                is SlothRequest.LoginRequest -> v.loginProperties.noReturnToHost
+        override fun isAuthorized(): Boolean =
+            when (val v = params.variant) {
+                is SlothRequest.LoginRequest -> v.loginProperties.isNoReturnToHost
                 is SlothRequest.WebUrlPush -> true
                 else -> false
             }

@@ -3,6 +3,6 @@ package com.yandex.quark.webchat
 import android.net.Uri
 
 /**
- * The constructor is private and the uri may be null.
+ * The uri may be null; two links with the same uri are equal.
  */
-class WebChatLink private constructor(val uri: Uri? = null)
+data class WebChatLink(val uri: Uri? = null)

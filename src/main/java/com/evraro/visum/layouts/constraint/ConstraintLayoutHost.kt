@@ -16,36 +16,37 @@ class ConstraintLayoutHost(
     constructor(context: Context) : this(context, 0, 0)
 
     /**
-     * Declared before init so it already exists when init calls bindViewManager.
+     * Declared before init so it already exists when init calls attachToManager.
      */
     private val delegate: LayoutViewAttacher = LayoutViewAttacherImpl(context, ::LayoutParams)
     private val builder: ConstraintSetBuilder
 
     init {
         @Suppress("LeakingThis")
-        bindViewManager(this)
+        attachToManager(this)
 
-        // Same order as applyConstraints: prepare, then p, and only then is the builder installed
+        // Same order as applyConstraints: ids, then clone, and only then is the builder installed
         // with setConstraintSet.
         builder = ConstraintSetBuilder()
-        AccountUpgradeReporter.prepare(this)
+        assignMissingIds()
         @Suppress("LeakingThis")
-        builder.p(this)
+        builder.clone(this)
         setConstraintSet(builder)
     }
 
-    override val ctx: Context get() = context
+    override fun getCtx(): Context = context
 
     override fun createLayoutParams(width: Int, height: Int): ConstraintLayout.LayoutParams {
         // The cast relies on the ::LayoutParams factory given to the delegate.
         return delegate.createLayoutParams(width, height) as ConstraintLayout.LayoutParams
     }
 
-    override fun View.attach() = with(delegate) { this@attach.attach() }
+    override fun attachView(view: View) = delegate.attachView(view)
 
-    override fun bindViewManager(viewManager: ViewManager) = delegate.bindViewManager(viewManager)
+    override fun attachToManager(viewManager: ViewManager) = delegate.attachToManager(viewManager)
 
-    override fun View.wrapView(
-        init: ConstraintScope.() -> Unit
-    ): View = with(delegate) { this@wrapView.wrapView(init) }
+    override fun wrapView(
+        view: View,
+        initializer: Function1<*, *>
+    ): View = delegate.wrapView(view, initializer)
 }

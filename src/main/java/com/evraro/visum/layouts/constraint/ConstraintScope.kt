@@ -1,6 +1,7 @@
 package com.evraro.visum.layouts.constraint
 
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
 
 open class ConstraintScope(
     private val viewId: Int,
@@ -11,37 +12,43 @@ open class ConstraintScope(
         private set
 
     /**
-     * The pair is (own side, target side). For example (TOP to BOTTOM).connect(id) ties this
+     * The pair is (own side, target side). For example connectToId(TOP to BOTTOM, id) ties this
      * view's top to the target's bottom. The result is not applied until it is passed to
-     * applyConnections.
+     * place.
      */
-    fun Pair<ConstraintSetBuilder.Side, ConstraintSetBuilder.Side>.connect(
+    fun connectToId(
+        sides: Pair<ConstraintSetBuilder.Side, ConstraintSetBuilder.Side>,
         targetId: Int
     ): ConstraintSetBuilder.Connection.SimpleConnection {
         return with(builder) {
-            first.toAnchor(viewId).toSimpleConnection(
-                second.toAnchor(targetId)
+            sides.first.toAnchor(viewId).toSimpleConnection(
+                sides.second.toAnchor(targetId)
             )
         }
     }
 
-    fun Pair<ConstraintSetBuilder.Side, ConstraintSetBuilder.Side>.connectView(
+    fun connectToView(
+        sides: Pair<ConstraintSetBuilder.Side, ConstraintSetBuilder.Side>,
         targetView: View
     ): ConstraintSetBuilder.Connection.SimpleConnection {
         // Uses the target's id as it is at call time.
-        return connect(targetView.id)
+        return connectToId(sides, targetView.id)
     }
 
-    fun setMargin(margin: Int) {
-        builder.v(viewId, margin)
-    }
+    /** The id a connection names to reach the parent layout. */
+    fun parent(): Int = ConstraintSet.PARENT_ID
 
-    fun setBaselineOffset(offset: Int) {
-        builder.a0(viewId, offset)
-    }
+    /** 0 is match-constraint; WRAP_CONTENT and MATCH_PARENT are taken as in layout params. */
+    var width: Int
+        get() = builder.getWidth(viewId)
+        set(value) = builder.constrainWidth(viewId, value)
 
-    fun setEdgeOffset(offset: Int) {
-        builder.w(viewId, offset)
-    }
+    var height: Int
+        get() = builder.getHeight(viewId)
+        set(value) = builder.constrainHeight(viewId, value)
+
+    var minHeight: Int
+        get() = builder.getConstraint(viewId)?.layout?.heightMin ?: 0
+        set(value) = builder.constrainMinHeight(viewId, value)
 
 }

@@ -14,18 +14,20 @@ abstract class ConstraintScreen(private val context: Context) : HasRootView, Lay
      */
     private val host = ConstraintLayoutHost(context)
 
-    final override val ctx: Context get() = context
+    final override fun getCtx(): Context = context
 
     /**
      * lazy defers buildConstraints until root is first read, so it does not run inside the base
      * constructor before subclass fields are set.
      */
-    override val root: ConstraintLayout by lazy {
+    private val rootLayout: ConstraintLayout by lazy {
         host.apply {
             applyConstraints { buildConstraints() }
-            installInsetsListener()
+            applyLayout()
         }
     }
+
+    override fun getRoot(): ConstraintLayout = rootLayout
 
     override fun createLayoutParams(width: Int, height: Int): ConstraintLayout.LayoutParams {
         return host.createLayoutParams(width, height)
@@ -34,15 +36,16 @@ abstract class ConstraintScreen(private val context: Context) : HasRootView, Lay
     /**
      * Does nothing by default. It runs after the constraints are applied.
      */
-    open fun ConstraintLayout.installInsetsListener() {}
+    open fun ConstraintLayout.applyLayout() {}
 
-    override fun View.attach() = with(host) { this@attach.attach() }
+    override fun attachView(view: View) = host.attachView(view)
 
-    override fun bindViewManager(viewManager: ViewManager) = host.bindViewManager(viewManager)
+    override fun attachToManager(viewManager: ViewManager) = host.attachToManager(viewManager)
 
-    override fun View.wrapView(
-        init: ConstraintScope.() -> Unit
-    ): View = with(host) { this@wrapView.wrapView(init) }
+    override fun wrapView(
+        view: View,
+        initializer: Function1<*, *>
+    ): View = host.wrapView(view, initializer)
 
     abstract fun ConstraintSetBuilder.buildConstraints()
 }

@@ -68,7 +68,7 @@ class ConstraintSetBuilder : ConstraintSet() {
     /**
      * Each end is passed as view id then side, for from first and to second.
      */
-    fun applyConnections(vararg connections: Connection) {
+    fun place(vararg connections: Connection) {
         for (connection in connections) {
             when (connection) {
                 is Connection.SimpleConnection -> connect(connection.getFrom().getTo(), connection.getFrom().getFrom(), connection.getTo().getTo(), connection.getTo().getFrom())
@@ -81,19 +81,19 @@ class ConstraintSetBuilder : ConstraintSet() {
      * The id is read once, when this is called. A view still at View.NO_ID gets its constraints
      * under that id.
      */
-    fun View.constrainView(init: ConstraintScope.() -> Unit) {
-        ConstraintScope(this.id, this@ConstraintSetBuilder).init()
+    fun constrain(view: View, init: ConstraintScope.() -> Unit) {
+        ConstraintScope(view.id, this@ConstraintSetBuilder).init()
     }
 
     fun SlabContainer.constrainHolder(init: ConstraintScope.() -> Unit) {
-        view.constrainView(init)
+        constrain(view, init)
     }
 
     /**
      * Keeps both anchors unchanged and only adds the margin.
      */
-    fun Connection.SimpleConnection.toMarginConnection(margin: Int): Connection.MarginConnection {
-        return Connection.MarginConnection(from = getFrom(), to = getTo(), margin)
+    fun withMargin(connection: Connection.SimpleConnection, margin: Int): Connection.MarginConnection {
+        return Connection.MarginConnection(from = connection.getFrom(), to = connection.getTo(), margin)
     }
 
     fun Side.toAnchor(viewId: Int): Anchor = when (this) {
@@ -110,8 +110,8 @@ class ConstraintSetBuilder : ConstraintSet() {
 
 
     /**
-     * init runs before y, so ids and weights already hold every added view, in the same order and
-     * with the same length.
+     * init runs before createVerticalChain, so ids and weights already hold every added view, in
+     * the same order and with the same length.
      */
     fun constrainChain(
         top: Anchor,
@@ -122,7 +122,7 @@ class ConstraintSetBuilder : ConstraintSet() {
         val chain = ChainBuilder()
         chain.init()
 
-        y(
+        createVerticalChain(
             top.getTo(),
             top.getFrom(),
             bottom.getTo(),

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.yandex.messaging.AppMetricaReporter;
 import com.yandex.messaging.internal.ListenerRegistry;
-import com.yandex.messaging.internal.storage.MessengerCacheStorage;
+import app.auth.passport.PassportWrapper;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -21,7 +21,7 @@ public final class AuthorizedStoreFactory implements Factory<AuthSessionManager>
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  private final Provider<MessengerCacheStorage> lazyProvider;
+  private final Provider<PassportWrapper> lazyProvider;
 
   private final Provider<ListenerRegistry> userProvider;
 
@@ -30,7 +30,7 @@ public final class AuthorizedStoreFactory implements Factory<AuthSessionManager>
   private final Provider<SharedPreferences> settingsProvider;
 
   private AuthorizedStoreFactory(Provider<Looper> looperProvider,
-      Provider<SharedPreferences> preferencesProvider, Provider<MessengerCacheStorage> lazyProvider,
+      Provider<SharedPreferences> preferencesProvider, Provider<PassportWrapper> lazyProvider,
       Provider<ListenerRegistry> userProvider, Provider<AppMetricaReporter> clientProvider,
       Provider<SharedPreferences> settingsProvider) {
     this.looperProvider = looperProvider;
@@ -43,13 +43,13 @@ public final class AuthorizedStoreFactory implements Factory<AuthSessionManager>
 
   @Override
   public AuthSessionManager get() {
-    // The cache storage is wrapped in DoubleCheck.lazy, so it is only resolved when the manager
+    // The sign-in client is wrapped in DoubleCheck.lazy, so it is only resolved when the manager
     // first asks for it and then reused for that manager.
     return newInstance(looperProvider.get(), preferencesProvider.get(), DoubleCheck.lazy(lazyProvider), userProvider.get(), clientProvider.get(), settingsProvider.get());
   }
 
   public static AuthorizedStoreFactory create(Provider<Looper> looperProvider,
-      Provider<SharedPreferences> preferencesProvider, Provider<MessengerCacheStorage> lazyProvider,
+      Provider<SharedPreferences> preferencesProvider, Provider<PassportWrapper> lazyProvider,
       Provider<ListenerRegistry> userProvider, Provider<AppMetricaReporter> clientProvider,
       Provider<SharedPreferences> settingsProvider) {
     return new AuthorizedStoreFactory(looperProvider, preferencesProvider, lazyProvider, userProvider, clientProvider, settingsProvider);
@@ -60,7 +60,7 @@ public final class AuthorizedStoreFactory implements Factory<AuthSessionManager>
    * but swaps the two stores.
    */
   public static AuthSessionManager newInstance(Looper looper, SharedPreferences preferences,
-      Lazy<MessengerCacheStorage> lazy, ListenerRegistry user, AppMetricaReporter client,
+      Lazy<PassportWrapper> lazy, ListenerRegistry user, AppMetricaReporter client,
       SharedPreferences settings) {
     return new AuthSessionManager(looper, preferences, lazy, user, client, settings);
   }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.yandex.messaging.core.net.entities.ChatMember
 import java.lang.reflect.Constructor
 
 class YouAddedToThreadDataJsonAdapter(moshi: Moshi) : JsonAdapter<YouAddedToThreadData>() {
@@ -61,8 +62,8 @@ class YouAddedToThreadDataJsonAdapter(moshi: Moshi) : JsonAdapter<YouAddedToThre
       // cached constructor.
       val localConstructor: Constructor<YouAddedToThreadData> = this.constructorRef ?:
           YouAddedToThreadData::class.java.getDeclaredConstructor(String::class.java,
-          ChatMember::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          ChatMember::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with their defaults;
       // the trailing null fills the marker parameter.
       localConstructor.newInstance(

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.yandex.messaging.core.net.entities.ChatMember
 import java.lang.reflect.Constructor
 
 class YouRemovedFromThreadDataJsonAdapter(moshi: Moshi) :
@@ -60,8 +61,8 @@ class YouRemovedFromThreadDataJsonAdapter(moshi: Moshi) :
       // Cached after the first lookup; if two threads race, both resolve the same constructor.
       val localConstructor: Constructor<YouRemovedFromThreadData> = this.constructorRef ?:
           YouRemovedFromThreadData::class.java.getDeclaredConstructor(String::class.java,
-          ChatMember::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          ChatMember::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       localConstructor.newInstance(
           threadId ?: throw Util.missingProperty("threadId", "thread_id", reader),
           chatMember,

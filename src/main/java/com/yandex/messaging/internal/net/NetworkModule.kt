@@ -1,7 +1,6 @@
 package com.yandex.messaging.internal.net
 
 import android.content.Context
-import imageloader.AudioBookFragment
 import com.yandex.messaging.ChatUtils
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.sdk.MessagingConfiguration
@@ -23,7 +22,7 @@ object NetworkModule {
         // The response cache lives under the app cache directory, so the system may clear it when
         // storage runs low.
         val cacheDir = File(context.cacheDir, "network_cache")
-        val cache = Cache(cacheDir, AudioBookFragment.megabytes(100L))
+        val cache = Cache(cacheDir, 100L * 1024 * 1024)
         // The embedder's builder hook runs first, so the interceptors and cache set below are
         // applied on top of whatever it configures.
         val httpClientBuilder = configuration.httpClientBuilder.invoke(OkHttpClient.Builder())

@@ -26,7 +26,8 @@ import androidx.compose.foundation.layout.Row
 import app.ui.components2.DsModalState
 import app.ui.components2.rememberDsModalState
 import com.yandex.messaging.R
-import com.yandex.messaging.core.ui.utils.hideThen
+import com.yandex.messaging.activity.MessengerActivityComponent
+import com.yandex.messaging.core.ui.utils.hideModalState
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonClose
 import com.yx360.design.compose.atoms.DsButtonIcon
@@ -35,8 +36,8 @@ import phonecontacts.ContactListEvent
 import phonecontacts.ContactListEffect
 import phonecontacts.ContactListState
 import phonecontacts.ContactListViewModel
-import compositionlocals.LocalMessengerActivityComponent
-import compositionlocals.currentViewModelFactory
+import compose.CompositionLocals
+import injection3.LocalViewModelFactoryProvider
 import ui.common.ObserveAsEvents
 
 @Composable
@@ -47,13 +48,13 @@ fun ContactListDialogContent(
         run {
             // The factory is read while composing, outside the viewModel lambda, because a
             // composition local can't be read inside that non-composable creation block.
-            val factory = currentViewModelFactory()
+            val factory = LocalViewModelFactoryProvider.current!!
             viewModel { factory.create(ContactListViewModel::class.java) }
         },
 ) {
     // The router comes from the activity component, so navigation targets the hosting activity
     // rather than this dialog.
-    val router = LocalMessengerActivityComponent.current.router()
+    val router = (CompositionLocals.localMessengerActivityComponent.current as MessengerActivityComponent).router()
     val scope = rememberCoroutineScope()
     val sheetState = rememberDsModalState()
     val events = viewModel.events()
@@ -61,7 +62,7 @@ fun ContactListDialogContent(
     // Every effect first hides the sheet and only then runs, so the modal has finished closing
     // before a call, chat or profile opens, or before onDismiss removes this dialog.
     ui.common.ObserveAsEvents { event ->
-        scope.hideThen(sheetState) {
+        scope.hideModalState(sheetState) {
             when (event) {
                 // Close leaves the screen through onDismiss, while the other effects navigate
                 // through the router and leave dismissal to the sheet being hidden.

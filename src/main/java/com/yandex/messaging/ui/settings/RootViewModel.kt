@@ -16,6 +16,7 @@ import app.imageloader.isYaDiskIntegrationEnabled
 import app.invitelink.VeldaTecArguments
 import chat.pins.GetChatListModeUseCase
 import com.yandex.messaging.R
+import com.yandex.messaging.SupportUrlProvider
 import com.yandex.messaging.internal.auth.AuthorizationObservable
 import com.yandex.messaging.sdk.MessagingConfiguration
 import com.yandex.messaging.ui.statuses.EditStatusArguments
@@ -51,6 +52,7 @@ internal class RootViewModel @Inject constructor(
     @Named("sdk_view_preferences") private val viewPreferences: SharedPreferences,
     limitedTelemessengerFeatureToggle: ParentFlagExperiment,
     private val yaDiskUsageLoader: YaDiskUsageLoader,
+    private val supportUrlProvider: SupportUrlProvider,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
@@ -63,8 +65,8 @@ internal class RootViewModel @Inject constructor(
             showAboutAppButton = true,
             showContactsButton = experimentConfig.isContactsEnabled(),
             supportChatButtonTextRes = R.string.profile_feedback_support_text,
-            // The feedback address (SupportUrlProvider) stands nowhere in the build, so no row leads to it.
-            showSupportChatButton = false,
+            // The row opens the feedback form of SupportUrlProvider.
+            showSupportChatButton = true,
             // No setting in the tree turns the debug rows on for users.
             showDebugPanelButton = false,
             showInviteLinkButton = experimentConfig.isInviteLinksEnabled(),
@@ -126,13 +128,14 @@ internal class RootViewModel @Inject constructor(
         _uiState.update { old -> old.copy(compactModeIsChecked = checked) }
     }
 
-    /**
-     * The feedback and help addresses come from SupportUrlProvider, which is not in the build (its
-     * address strings stand nowhere): these clicks open nothing until it is.
-     */
-    fun onSupportChatClick() = Unit
+    /** The feedback and help addresses come from SupportUrlProvider; the screen opens them. */
+    fun onSupportChatClick() {
+        sendEvent(ProfileEvent.Open(supportUrlProvider.feedbackFormUrl))
+    }
 
-    fun onHelpClick() = Unit
+    fun onHelpClick() {
+        sendEvent(ProfileEvent.Open(supportUrlProvider.supportUrl))
+    }
 
     fun onLogoutClick() {
         sendEvent(ProfileEvent.Logout)

@@ -6,6 +6,7 @@ import app.config.parsing.ParentFlagExperiment;
 
 import chat.pins.GetChatListModeUseCase;
 
+import com.yandex.messaging.SupportUrlProvider;
 import com.yandex.messaging.internal.auth.AuthorizationObservable;
 import com.yandex.messaging.sdk.MessagingConfiguration;
 
@@ -17,7 +18,7 @@ import experiments.ExperimentConfig;
 import messaging.userscope.YaDiskUsageLoader;
 
 /**
- * Builds a RootViewModel on each get call, taking its seven dependencies from their providers at
+ * Builds a RootViewModel on each get call, taking its eight dependencies from their providers at
  * that moment, in the constructor's order.
  */
 public final class RootViewModelFactory implements Factory {
@@ -28,8 +29,9 @@ public final class RootViewModelFactory implements Factory {
     private final Provider viewPreferencesProvider;
     private final Provider limitedTelemessengerFeatureToggleProvider;
     private final Provider yaDiskUsageLoaderProvider;
+    private final Provider supportUrlProviderProvider;
 
-    private RootViewModelFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
+    private RootViewModelFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
         this.experimentConfigProvider = provider;
         this.configurationProvider = provider2;
         this.authorizationObservableProvider = provider3;
@@ -37,18 +39,19 @@ public final class RootViewModelFactory implements Factory {
         this.viewPreferencesProvider = provider5;
         this.limitedTelemessengerFeatureToggleProvider = provider6;
         this.yaDiskUsageLoaderProvider = provider7;
+        this.supportUrlProviderProvider = provider8;
     }
 
-    public static RootViewModelFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
-        return new RootViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static RootViewModelFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
+        return new RootViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
-    public static RootViewModel newInstance(ExperimentConfig experimentConfig, MessagingConfiguration configuration, AuthorizationObservable authorizationObservable, GetChatListModeUseCase getChatListModeUseCase, SharedPreferences viewPreferences, ParentFlagExperiment limitedTelemessengerFeatureToggle, YaDiskUsageLoader yaDiskUsageLoader) {
-        return new RootViewModel(experimentConfig, configuration, authorizationObservable, getChatListModeUseCase, viewPreferences, limitedTelemessengerFeatureToggle, yaDiskUsageLoader);
+    public static RootViewModel newInstance(ExperimentConfig experimentConfig, MessagingConfiguration configuration, AuthorizationObservable authorizationObservable, GetChatListModeUseCase getChatListModeUseCase, SharedPreferences viewPreferences, ParentFlagExperiment limitedTelemessengerFeatureToggle, YaDiskUsageLoader yaDiskUsageLoader, SupportUrlProvider supportUrlProvider) {
+        return new RootViewModel(experimentConfig, configuration, authorizationObservable, getChatListModeUseCase, viewPreferences, limitedTelemessengerFeatureToggle, yaDiskUsageLoader, supportUrlProvider);
     }
 
     @Override
     public RootViewModel get() {
-        return newInstance((ExperimentConfig) this.experimentConfigProvider.get(), (MessagingConfiguration) this.configurationProvider.get(), (AuthorizationObservable) this.authorizationObservableProvider.get(), (GetChatListModeUseCase) this.getChatListModeUseCaseProvider.get(), (SharedPreferences) this.viewPreferencesProvider.get(), (ParentFlagExperiment) this.limitedTelemessengerFeatureToggleProvider.get(), (YaDiskUsageLoader) this.yaDiskUsageLoaderProvider.get());
+        return newInstance((ExperimentConfig) this.experimentConfigProvider.get(), (MessagingConfiguration) this.configurationProvider.get(), (AuthorizationObservable) this.authorizationObservableProvider.get(), (GetChatListModeUseCase) this.getChatListModeUseCaseProvider.get(), (SharedPreferences) this.viewPreferencesProvider.get(), (ParentFlagExperiment) this.limitedTelemessengerFeatureToggleProvider.get(), (YaDiskUsageLoader) this.yaDiskUsageLoaderProvider.get(), (SupportUrlProvider) this.supportUrlProviderProvider.get());
     }
 }

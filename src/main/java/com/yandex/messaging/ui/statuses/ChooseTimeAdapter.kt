@@ -66,13 +66,13 @@ class ChooseTimeAdapter @Inject internal constructor(
         itemView: View,
         private val deadlineUseCase: ValidityTextFormatter
     ) : RecyclerView.ViewHolder(itemView) {
-        private val durationView: TextView = itemView.findViewById(R.id.statuses_duration_textview)
-        private val deadlineView: TextView = itemView.findViewById(R.id.statuses_deadline_textview)
+        private val durationView: TextView = itemView.findViewById<TextView>(R.id.statuses_duration_textview)!!
+        private val deadlineView: TextView = itemView.findViewById<TextView>(R.id.statuses_deadline_textview)!!
 
         fun bind(durationViewData: StatusLabel, showErrorToast: () -> Unit) {
             val durationText = durationViewData.getText(itemView.resources)
             val formatValidity = deadlineUseCase.formatValidity(
-                ValidityTextFormatter.ValidityParams(durationViewData.getDuration())
+                ValidityTextFormatter.Params(durationViewData.duration)
             )
 
             // When the formatter returns null, the deadline line is hidden and its text cleared.
@@ -86,7 +86,7 @@ class ChooseTimeAdapter @Inject internal constructor(
                 // other type sends no custom status.
                 val data = ChangeStatusData(
                     availability = chosenStatus.availability,
-                    finishTime = durationViewData.getDuration(),
+                    duration = durationViewData.duration,
                     customStatus = (chosenStatus as? UserStatusViewData.Custom)?.let { data ->
                         CustomStatus(data.emoji, data.text)
                     }

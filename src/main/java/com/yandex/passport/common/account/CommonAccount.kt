@@ -5,7 +5,7 @@ import com.yandex.passport.common.core.Uid
 /** What every kind of stored account gives: its uid and its master token. */
 interface CommonAccount {
 
-    fun getUid(): Uid
+    val uid: Uid
 
-    fun getMasterToken(): MasterToken
+    val masterToken: MasterToken
 }

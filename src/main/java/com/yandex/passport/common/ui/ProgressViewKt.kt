@@ -6,7 +6,8 @@ import com.airbnb.lottie.LottieDrawable
 import com.yandex.passport.R
 import com.yandex.passport.api.ProgressAnimation
 import com.yandex.passport.common.ui.view.CommonSpinnerView
-import com.yandex.passport.common.ui.view.SpinnerUtils
+import com.yandex.passport.common.ui.view.LottieAnimationViewBuilder
+import com.yandex.passport.common.ui.view.createLogoSpinner
 import com.yandex.passport.internal.properties.ProgressPropertiesImpl
 import app.host.views.HasContext
 import app.views.ContextThemes
@@ -27,11 +28,11 @@ internal fun HasContext.createProgressView(
     return when (progressProperties.animation) {
         is ProgressAnimation.Lottie -> {
             // Zero style attribute and resource pick the factories' no-style branch.
-            val progress = LottieViewFactory(ContextThemes.wrap(ctx, 0), 0, 0)
+            val progress = LottieAnimationViewBuilder(ContextThemes.wrap(ctx, 0))
             // The view is attached only when the receiver can host views; otherwise it is returned
             // detached.
             if (this is ViewAttacher) {
-                attach(progress)
+                attachView(progress)
             }
             progress.apply {
                 visibility = View.VISIBLE
@@ -44,15 +45,15 @@ internal fun HasContext.createProgressView(
         }
         is ProgressAnimation.Default -> {
             // Same zero-style rule as the Lottie branch.
-            val spinner = CommonViewFactory(ContextThemes.wrap(ctx, 0), 0, 0)
+            val spinner = CommonSpinnerView(ContextThemes.wrap(ctx, 0))
             if (this is ViewAttacher) {
-                attach(spinner)
+                attachView(spinner)
             }
-            SpinnerUtils.createLogoSpinner(
-                host = this,
+            // Without the logo the spinner is shown alone, as the logo spinner does on tablets.
+            createLogoSpinner(
                 context = context,
-                withLogo = withLogo,
-                progressBar = spinner.apply {
+                isTablet = !withLogo,
+                commonSpinner = spinner.apply {
                     // light picks white for dark backgrounds, otherwise the primary text color.
                     setColorResource(
                         if (light) {
@@ -62,8 +63,7 @@ internal fun HasContext.createProgressView(
                         }
                     )
                 },
-                alpha = alpha,
-                size = (progressProperties.animation as ProgressAnimation.Default).size
+                alphaFactor = alpha,
             )
         }
     }

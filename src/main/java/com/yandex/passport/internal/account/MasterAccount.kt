@@ -82,9 +82,9 @@ interface MasterAccount : Parcelable, CommonAccount {
 
     fun getAccountRow(): AccountRow
 
-    override fun getUid(): Uid
+    override val uid: Uid
 
-    override fun getMasterToken(): MasterToken
+    override val masterToken: MasterToken
 
     fun isType7(): Boolean = type == 7
 

@@ -214,7 +214,7 @@ open class EventReporter(private val appAnalyticsTracker: AnalyticsReporter) {
      */
     open fun reportMasterAccount(account: MasterAccount?) {
         if (account != null) {
-            appAnalyticsTracker.setUser(account.getUid().value, account.getMasterToken())
+            appAnalyticsTracker.setUser(account.uid.value, account.masterToken)
         } else {
             appAnalyticsTracker.clearUser()
         }
@@ -300,7 +300,7 @@ open class EventReporter(private val appAnalyticsTracker: AnalyticsReporter) {
             mapOf(
                 "fromLoginSDK" to fromLoginSDK.toString(),
                 "subtype" to subtype,
-                "uid" to masterAccount.getUid().value.toString(),
+                "uid" to masterAccount.uid.value.toString(),
             )
         )
     }
@@ -479,7 +479,7 @@ open class EventReporter(private val appAnalyticsTracker: AnalyticsReporter) {
     open fun reportMasterAccountUid(account: MasterAccount) {
         appAnalyticsTracker.sendEvent(
             AnalyticsEvents.Master.Events.masterAccountUid(),
-            hashMapOf("uid" to account.getUid().value.toString())
+            hashMapOf("uid" to account.uid.value.toString())
         )
     }
 
@@ -502,7 +502,7 @@ open class EventReporter(private val appAnalyticsTracker: AnalyticsReporter) {
     open fun reportMailUid(masterAccount: MasterAccount) {
         appAnalyticsTracker.sendEvent(
             AnalyticsEvents.Auth.Mail.Provider.Events.mailUid(),
-            mapOf("uid" to masterAccount.getUid().value.toString())
+            mapOf("uid" to masterAccount.uid.value.toString())
         )
     }
 

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.flags
 
+import com.yandex.passport.internal.ui.domik.webam.WebAmRegistrationType
+
 /**
  * The library's switches and settings, each a flag that [ExperimentAwareFlagResolver] resolves
  * through the experiment layers; the defaults keep the plain (non-experimental) behaviour.
@@ -58,4 +60,10 @@ internal object FeatureFlags {
     val slothPasswordRestore = BooleanFlag("sloth_password_restore", false)
     val slothAccountList = BooleanFlag("sloth_account_list", false)
     val slothWebViewDebugging = BooleanFlag("sloth_web_view_debugging", false)
+    // Written from its caller (sloth.SlothDependenciesFactory): the registration the web sign-in offers; a key of our own.
+    val webAmRegistrationType = EnumFlag(
+        "web_am_registration_type",
+        WebAmRegistrationType.Portal,
+        arrayOf<Enum<*>>(*WebAmRegistrationType.values()),
+    )
 }

@@ -116,6 +116,42 @@ internal sealed class PassportMethod(val methodRef: MethodRef, val arguments: Bu
         val uid: PassportUidImpl get() = passportUid()
     }
 
+    class LogoutMethod(arguments: Bundle) : PassportMethod(MethodRef.Logout, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class PerformSyncMethod(arguments: Bundle) : PassportMethod(MethodRef.PerformSync, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+    }
+
+    class UpdateAvatarMethod(arguments: Bundle) : PassportMethod(MethodRef.UpdateAvatar, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val url: Uri get() = UriMethod.INSTANCE.read(arguments) as Uri
+    }
+
+    class SendAuthToTrackMethod(arguments: Bundle) : PassportMethod(MethodRef.SendAuthToTrack, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val trackId: String get() = TrackIdKey.INSTANCE.read(arguments)
+        val deviceCode: String get() = DeviceCodeKey.INSTANCE.read(arguments)
+        val userCode: String get() = UserCodeKey.INSTANCE.read(arguments)
+    }
+
+    class GetUidByNormalizedLoginMethod(arguments: Bundle) : PassportMethod(MethodRef.GetUidByNormalizedLogin, arguments) {
+        val normalizedDisplayLogin: String get() = NormalizedDisplayLoginKey.INSTANCE.read(arguments)
+    }
+
+    class GetAuthCookieMethod(arguments: Bundle) : PassportMethod(MethodRef.GetAuthCookie, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val host: String get() = HostKey.INSTANCE.read(arguments)
+    }
+
+    /** [shouldStore] is the public call's "force": fetch and store a fresh cookie even when one is stored. */
+    class UpdateAuthCookieMethod(arguments: Bundle) : PassportMethod(MethodRef.UpdateAuthCookie, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val host: String get() = HostKey.INSTANCE.read(arguments)
+        val shouldStore: Boolean get() = ForceUpdateKey.INSTANCE.read(arguments)
+    }
+
     class GetLocationIdMethod(arguments: Bundle) : PassportMethod(MethodRef.GetLocationId, arguments) {
         val passportUid: PassportUidImpl get() = passportUid()
     }

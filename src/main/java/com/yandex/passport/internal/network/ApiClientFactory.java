@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a new ApiClient from four providers on each get().
+ * Dagger factory that builds a new UrlRestorer from four providers on each get().
  */
 public final class ApiClientFactory implements Factory {
     private final Provider analyticsProvider;
@@ -37,12 +37,12 @@ public final class ApiClientFactory implements Factory {
     /**
      * Lets callers build the client directly, without going through providers.
      */
-    public static ApiClient create(Context context, AnalyticsParams analyticsParams, JsonFieldHelper jsonFieldHelper, AppInfo2 appInfo2) {
-        return new ApiClient(context, analyticsParams, jsonFieldHelper, appInfo2);
+    public static UrlRestorer create(Context context, AnalyticsParams analyticsParams, JsonFieldHelper jsonFieldHelper, AppInfo2 appInfo2) {
+        return new UrlRestorer(context, analyticsParams, jsonFieldHelper, appInfo2);
     }
 
     @Override
-    public ApiClient get() {
+    public UrlRestorer get() {
         // Each provider must supply the type it is cast to, or get() fails at runtime.
         return create((Context) this.contextProvider.get(), (AnalyticsParams) this.analyticsProvider.get(), (JsonFieldHelper) this.helperProvider.get(), (AppInfo2) this.commonProvider.get());
     }

@@ -17,7 +17,7 @@ internal class AuthCookieProvider @Inject constructor(
      * through unchanged.
      */
     override suspend fun fetchToken(uid: Uid, host: String): Result<AuthCookieResult> {
-        return fetchAuthCookieUseCase(GetCookieUseCase.GetCookieParams(host, uid)).fold(
+        return fetchAuthCookieUseCase(GetCookieUseCase.Params(host, uid)).fold(
             onSuccess = { result -> Result.success(AuthCookieResult(result.cookies)) },
             onFailure = { e ->
                 val mappedError = when (e) {

@@ -45,10 +45,10 @@ internal class AuthUrlProvider @Inject constructor(
     ): Result<CommonUrl> {
         // Built the same way as in sendRequest; only the use case it goes to differs.
         val params = ScopeUrlUseCase.Params(
-            request.selectedUid,
+            request.selectedUid ?: return Result.failure(IllegalArgumentException("auth sdk request without an account")),
             clientId = request.clientId,
             responseType = request.responseType,
-            isForceConfirm = request.isForceConfirm,
+            isForceConfirm = request.forceConfirm,
             callerAppId = request.callerAppId,
             fingerprint = request.fingerprint,
             state = request.state,
@@ -84,15 +84,16 @@ internal class AuthUrlProvider @Inject constructor(
     override suspend fun buildFrontendUrl(
         uid: Uid,
         locale: Locale,
-        scopes: String,
+        url: String,
         frontendUrlType: FrontendUrlType,
     ): Result<CommonUrl> {
+        // The use case's fullest form: the account signs in on the web and the page returns to [url]; the
+        // url type names no host of its own (the use case answers on the host the back-end names).
         return getAuthorizationUrlUseCase(
             GetAuthorizationUrlUseCase.Params(
                 uid = uid,
-                locale = locale,
-                scopes = scopes,
-                frontendUrlType = frontendUrlType
+                language = locale.language,
+                url = url,
             )
         )
     }
@@ -100,11 +101,9 @@ internal class AuthUrlProvider @Inject constructor(
     override suspend fun sendResult(
         picturePush: SlothRequest.PicturePush
     ): Result<CommonUrl> {
-        // The use case's result code and error message are filled from the request's trackId and
-        // state; keep these pairings if either side is renamed.
         val params = PicturePushUrlUseCase.Params(
-            resultCode = picturePush.trackId,
-            errorMessage = picturePush.state,
+            trackId = picturePush.trackId,
+            state = picturePush.state,
             picturePush.url,
             picturePush.uid,
         )
@@ -115,10 +114,10 @@ internal class AuthUrlProvider @Inject constructor(
         request: SlothRequest.AuthSdk
     ): Result<CommonUrl> {
         val params = ScopeUrlUseCase.Params(
-            request.selectedUid,
+            request.selectedUid ?: return Result.failure(IllegalArgumentException("auth sdk request without an account")),
             clientId = request.clientId,
             responseType = request.responseType,
-            isForceConfirm = request.isForceConfirm,
+            isForceConfirm = request.forceConfirm,
             callerAppId = request.callerAppId,
             fingerprint = request.fingerprint,
             state = request.state,

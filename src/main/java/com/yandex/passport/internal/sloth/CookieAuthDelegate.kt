@@ -9,17 +9,18 @@ import javax.inject.Inject
 
 internal class CookieAuthDelegate @Inject constructor(
     private val authByCookieUseCase: AuthByCookieUseCase
-) : ValueFetcher<SlothCookie> {
+) : ValueFetcher {
     /**
      * A null scope set is passed on as 0L, so the use case always gets a value and no scopes means
      * zero.
      */
     override suspend fun fetchValue(value: SlothCookie, entryPoint: String, scopes: Long?) = authByCookieUseCase.execute(
         AuthByCookieUseCase.AuthByCookieParams(
+            // The use case's params are this call's, in the same order and types, under the built names.
             cookie = value.toCookie(),
-            from = AnalyticsFromValue.authByCookie(),
-            entryPoint = entryPoint,
-            slothScopes = scopes ?: 0L,
+            analytics = AnalyticsFromValue.authByCookie(),
+            trackId = entryPoint,
+            locationId = scopes ?: 0L,
         )
     )
 }

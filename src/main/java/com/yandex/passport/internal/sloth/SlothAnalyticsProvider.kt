@@ -2,7 +2,7 @@ package com.yandex.passport.internal.sloth
 
 import com.yandex.passport.common.analytics.AnalyticsParams
 import com.yandex.passport.common.common.AppInfo2
-import com.yandex.passport.common.value.Uuid
+import com.yandex.passport.common.value.UuidValue
 import com.yandex.passport.internal.properties.PassportPropertiesImpl
 import com.yandex.passport.internal.report.CommonParamsProvider
 import com.yandex.passport.sloth.dependencies.SuspendProvider
@@ -18,9 +18,11 @@ internal class SlothAnalyticsProvider @Inject constructor(
     override suspend fun provideFirst(): Map<String, String> {
         val applicationId = applicationDetailsProvider.applicationId
         val applicationVersion = applicationDetailsProvider.applicationVersion
+        // A parameter the helper has no value for is left out (the sloth's params are non-null strings).
         val analyticsHelperParams = analyticsHelper.getParams(applicationId, applicationVersion)
+            .mapNotNull { (name, value) -> value?.let { name to it } }.toMap()
         // associate keeps the last value when two params share a name.
-        val commonParams = commonParamsProvider.provideParams().associate {
+        val commonParams = commonParamsProvider.buildParams().associate {
             it.name to it.value
         }
         // On a key clash the common params win, because the right-hand map of + overrides the
@@ -36,7 +38,7 @@ internal class SlothAnalyticsProvider @Inject constructor(
         }
     }
 
-    override suspend fun provideSecond(): Uuid? {
+    override suspend fun provideSecond(): UuidValue? {
         return analyticsHelper.getUuidValue()
     }
 }

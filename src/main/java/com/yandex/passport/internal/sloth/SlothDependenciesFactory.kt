@@ -6,6 +6,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.ui.lang.UiLanguage
 import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
 import com.yandex.passport.internal.flags.FeatureFlags
+import com.yandex.passport.internal.ui.domik.webam.WebAmRegistrationType
 import com.yandex.passport.sloth.dependencies.SlothDependenciesModule
 import com.yandex.passport.sloth.dependencies.SlothFlags
 
@@ -32,17 +33,17 @@ internal class SlothDependenciesFactory @Inject constructor(
     private fun buildDependencyData(): SlothFlags = with(FeatureFlags) {
         SlothFlags(
             webAmRegistrationType.let { slothRegistrationType ->
-                flagRepository.resolve(slothRegistrationType).toSlothRegistrationType()
+                (flagRepository.resolve(slothRegistrationType) as WebAmRegistrationType).toSlothRegistrationType()
             },
-            flagRepository.resolve(slothPhoneConfirmation),
-            flagRepository.resolve(slothSocialAuth),
-            flagRepository.resolve(slothLiteAccounts),
-            flagRepository.resolve(slothMagicLink),
-            flagRepository.resolve(slothSmsRetriever),
-            flagRepository.resolve(slothNeoPhonish),
-            flagRepository.resolve(slothPasswordRestore),
-            flagRepository.resolve(slothAccountList),
-            flagRepository.resolve(slothWebViewDebugging),
+            flagRepository.resolve(slothPhoneConfirmation) as Boolean,
+            flagRepository.resolve(slothSocialAuth) as Boolean,
+            flagRepository.resolve(slothLiteAccounts) as Boolean,
+            flagRepository.resolve(slothMagicLink) as Boolean,
+            flagRepository.resolve(slothSmsRetriever) as Boolean,
+            flagRepository.resolve(slothNeoPhonish) as Boolean,
+            flagRepository.resolve(slothPasswordRestore) as Boolean,
+            flagRepository.resolve(slothAccountList) as Boolean,
+            flagRepository.resolve(slothWebViewDebugging) as Boolean,
         )
     }
 
@@ -52,18 +53,18 @@ internal class SlothDependenciesFactory @Inject constructor(
      */
     fun createDependencies(): SlothDependenciesModule {
         return SlothDependenciesModule(
-            context = context.applicationContext,
+            applicationContext = context.applicationContext,
             coroutineDispatchers = coroutineDispatchers,
-            valueFetcher = authDelegate,
+            authDelegate = authDelegate,
             urlProvider = urlProviderImpl,
-            environmentUrlProvider = baseUrlProvider,
-            externalUrlChecker = slothExternalUrlChecker,
-            dependencyData = buildDependencyData(),
-            slothMetricaReporter = reportDelegate,
+            baseUrlProvider = baseUrlProvider,
+            urlChecker = slothExternalUrlChecker,
+            flags = buildDependencyData(),
+            reportDelegate = reportDelegate,
             uiLanguageProvider = uiLanguageProvider,
-            webAnalyticsProvider = webParamsProvider,
+            webParamsProvider = webParamsProvider,
             authCookieProvider = authCookieProvider,
-            connectionInfoProvider = slothConnectionTypeProvider,
+            connectionTypeProvider = slothConnectionTypeProvider,
         )
     }
 }

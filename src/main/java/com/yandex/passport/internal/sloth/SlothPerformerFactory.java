@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.sloth;
 
-import com.yandex.passport.internal.network.ApiClient;
+import com.yandex.passport.internal.network.UrlRestorer;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
-import com.yandex.passport.internal.usecase.ui.Interactor.InteractorHolder;
-import com.yandex.passport.internal.usecase.ui.LanguageScreen;
-import com.yandex.passport.internal.usecase.ui.LocaleLoader;
-import com.yandex.passport.internal.usecase.ui.LoginStateHolder;
-import com.yandex.passport.internal.usecase.ui.Presenter.PresenterHolder;
+import com.yandex.passport.internal.usecase.ui.AuthQrUseCase;
+import com.yandex.passport.internal.usecase.ui.ScopeAuthUrlUseCase;
+import com.yandex.passport.internal.usecase.ui.ScopeUrlUseCase;
+import com.yandex.passport.internal.usecase.ui.PicturePushUrlUseCase;
+import com.yandex.passport.internal.usecase.ui.ShowAuthCodeUseCase;
 
 import dagger.internal.Factory;
 
@@ -14,30 +14,30 @@ import javax.inject.Provider;
 
 /**
  * Factory for AuthUrlProvider with seven dependencies. Several field names differ from their
- * types; for example, tokenUseCaseProvider holds a LanguageScreen. Go by the types when editing.
+ * types; for example, tokenUseCaseProvider holds a ScopeAuthUrlUseCase. Go by the types when editing.
  */
 public final class SlothPerformerFactory implements Factory<AuthUrlProvider> {
   private final Provider<GetAuthorizationUrlUseCase> authUseCaseProvider;
 
-  private final Provider<InteractorHolder> uiUseCaseProvider;
+  private final Provider<AuthQrUseCase.AuthQrRetryingUseCase> uiUseCaseProvider;
 
-  private final Provider<PresenterHolder> loginUseCaseProvider;
+  private final Provider<ShowAuthCodeUseCase.ShowAuthCodeRetryingUseCase> loginUseCaseProvider;
 
-  private final Provider<LanguageScreen> tokenUseCaseProvider;
+  private final Provider<ScopeAuthUrlUseCase> tokenUseCaseProvider;
 
-  private final Provider<LocaleLoader> accountUseCaseProvider;
+  private final Provider<ScopeUrlUseCase> accountUseCaseProvider;
 
-  private final Provider<LoginStateHolder> authorizeUseCaseProvider;
+  private final Provider<PicturePushUrlUseCase> authorizeUseCaseProvider;
 
-  private final Provider<ApiClient> networkProvider;
+  private final Provider<UrlRestorer> networkProvider;
 
   public SlothPerformerFactory(Provider<GetAuthorizationUrlUseCase> authUseCaseProvider,
-      Provider<InteractorHolder> uiUseCaseProvider,
-      Provider<PresenterHolder> loginUseCaseProvider,
-      Provider<LanguageScreen> tokenUseCaseProvider,
-      Provider<LocaleLoader> accountUseCaseProvider,
-      Provider<LoginStateHolder> authorizeUseCaseProvider,
-      Provider<ApiClient> networkProvider) {
+      Provider<AuthQrUseCase.AuthQrRetryingUseCase> uiUseCaseProvider,
+      Provider<ShowAuthCodeUseCase.ShowAuthCodeRetryingUseCase> loginUseCaseProvider,
+      Provider<ScopeAuthUrlUseCase> tokenUseCaseProvider,
+      Provider<ScopeUrlUseCase> accountUseCaseProvider,
+      Provider<PicturePushUrlUseCase> authorizeUseCaseProvider,
+      Provider<UrlRestorer> networkProvider) {
     this.authUseCaseProvider = authUseCaseProvider;
     this.uiUseCaseProvider = uiUseCaseProvider;
     this.loginUseCaseProvider = loginUseCaseProvider;
@@ -48,12 +48,12 @@ public final class SlothPerformerFactory implements Factory<AuthUrlProvider> {
   }
 
   public static SlothPerformerFactory create(Provider<GetAuthorizationUrlUseCase> authUseCaseProvider,
-      Provider<InteractorHolder> uiUseCaseProvider,
-      Provider<PresenterHolder> loginUseCaseProvider,
-      Provider<LanguageScreen> tokenUseCaseProvider,
-      Provider<LocaleLoader> accountUseCaseProvider,
-      Provider<LoginStateHolder> authorizeUseCaseProvider,
-      Provider<ApiClient> networkProvider) {
+      Provider<AuthQrUseCase.AuthQrRetryingUseCase> uiUseCaseProvider,
+      Provider<ShowAuthCodeUseCase.ShowAuthCodeRetryingUseCase> loginUseCaseProvider,
+      Provider<ScopeAuthUrlUseCase> tokenUseCaseProvider,
+      Provider<ScopeUrlUseCase> accountUseCaseProvider,
+      Provider<PicturePushUrlUseCase> authorizeUseCaseProvider,
+      Provider<UrlRestorer> networkProvider) {
     return new SlothPerformerFactory(authUseCaseProvider, uiUseCaseProvider, loginUseCaseProvider, tokenUseCaseProvider, accountUseCaseProvider, authorizeUseCaseProvider, networkProvider);
   }
 
@@ -62,9 +62,9 @@ public final class SlothPerformerFactory implements Factory<AuthUrlProvider> {
    * which must match the AuthUrlProvider constructor.
    */
   public static AuthUrlProvider newInstance(GetAuthorizationUrlUseCase authUseCaseProvider,
-      InteractorHolder uiUseCaseProvider, PresenterHolder loginUseCaseProvider,
-      LanguageScreen tokenUseCaseProvider, LocaleLoader accountUseCaseProvider,
-      LoginStateHolder authorizeUseCaseProvider, ApiClient networkProvider) {
+      AuthQrUseCase.AuthQrRetryingUseCase uiUseCaseProvider, ShowAuthCodeUseCase.ShowAuthCodeRetryingUseCase loginUseCaseProvider,
+      ScopeAuthUrlUseCase tokenUseCaseProvider, ScopeUrlUseCase accountUseCaseProvider,
+      PicturePushUrlUseCase authorizeUseCaseProvider, UrlRestorer networkProvider) {
     return new AuthUrlProvider(authUseCaseProvider, uiUseCaseProvider, loginUseCaseProvider, tokenUseCaseProvider, accountUseCaseProvider, authorizeUseCaseProvider, networkProvider);
   }
 

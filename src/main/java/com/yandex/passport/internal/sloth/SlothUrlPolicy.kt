@@ -8,7 +8,9 @@ import com.yandex.passport.sloth.dependencies.FlagsProvider
 import javax.inject.Inject
 
 /**
- * Answers sloth's flag queries; all but isEnabledFor are passed straight to UrlChecker.
+ * Answers sloth's flag queries; all but isEnabledFor are passed straight to UrlChecker, whose names for the same
+ * questions are those of the web view's WebUrlChecker (debug: external, override: external with cancel, feature:
+ * allowed domain, sandbox: allowed scheme).
  */
 internal class SlothUrlPolicy @Inject constructor(
     private val configStorage: ClientConfig,
@@ -20,19 +22,19 @@ internal class SlothUrlPolicy @Inject constructor(
     }
 
     override fun isFeatureOn(url: String): Boolean {
-        return urlChecker.isFeatureOn(url)
+        return urlChecker.isAllowedDomain(url)
     }
 
     override fun isOverrideOn(url: String): Boolean {
-        return urlChecker.isOverrideOn(url)
+        return urlChecker.isExternalWithCancel(url)
     }
 
     override fun isDebugOn(url: String): Boolean {
-        return urlChecker.isDebugOn(url)
+        return urlChecker.isExternal(url)
     }
 
     override fun isSandboxOn(url: String): Boolean {
-        return urlChecker.isSandboxOn(url)
+        return urlChecker.isAllowedScheme(url)
     }
 
     override fun isEnabledFor(url: String, environment: Environment): Boolean {

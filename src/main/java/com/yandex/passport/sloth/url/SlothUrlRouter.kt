@@ -42,7 +42,7 @@ internal class SlothUrlRouter @Inject constructor(
                     .appendPath("finish")
                     .build()
                 val paymentFinishUri =
-                    baseUrlProvider.getPaymentUrl(params.environment, null).toUri().buildUpon()
+                    UrlUtils.toUri(baseUrlProvider.getPaymentUrl(params.environment, null)).buildUpon()
                         .appendPath("finish")
                         .build()
                 val compareUri = "${url.scheme}://${url.host}${url.path}"
@@ -51,7 +51,7 @@ internal class SlothUrlRouter @Inject constructor(
 
             is AccountDeleteForever -> {
                 val paymentFinishUri =
-                    baseUrlProvider.getPaymentUrl(params.environment, null).toUri().buildUpon()
+                    UrlUtils.toUri(baseUrlProvider.getPaymentUrl(params.environment, null)).buildUpon()
                         .appendPath("finish")
                         .build()
                 val rpcFinishUri =
@@ -65,10 +65,10 @@ internal class SlothUrlRouter @Inject constructor(
             }
 
             is SlothRequest.PhoneConfirm -> {
-                val environmentPaymentUrl = baseUrlProvider.getPaymentUrl(
+                val environmentPaymentUrl = UrlUtils.toUri(baseUrlProvider.getPaymentUrl(
                     params.environment,
-                    variant.domikToken
-                ).toUri()
+                    variant.locationId
+                ))
                 val redirectUrl = url.toUri()
                 (redirectUrl.host != environmentPaymentUrl.host) || (redirectUrl.path != "/am/finish")
             }
@@ -101,12 +101,12 @@ internal class SlothUrlRouter @Inject constructor(
      * An error parameter wins over an access token when both are present.
      */
     private fun processError(url: UrlUtils): UrlAction =
-        if (url.getQueryParam("error") != null) {
-            errorProcessor.handleUrl(url)
-        } else if (url.getQueryParam("access_token") != null) {
+        if (UrlUtils.getQueryParam(url.urlString, "error") != null) {
+            errorProcessor.handleUrl(url.urlString)
+        } else if (UrlUtils.getQueryParam(url.urlString, "access_token") != null) {
             finishProcessor.finish(url)
         } else {
-            if (LoggerAssertions.isEnabled()) {
+            if (LoggerAssertions.isEnabled) {
                 LoggerAssertions.log("Illegal Argument Url $url")
             }
             UrlAction.ShowErrorAndClose("")
@@ -117,9 +117,9 @@ internal class SlothUrlRouter @Inject constructor(
      * branch.
      */
     private fun processStatus(url: UrlUtils): UrlAction =
-        when (url.getQueryParamValue("status")) {
+        when (UrlUtils.getQueryParam(url.urlString, "status")) {
             "ok", "success" -> finishProcessor.finish(url)
-            "error" -> errorProcessor.handleUrl(url)
+            "error" -> errorProcessor.handleUrl(url.urlString)
             "cancel" -> UrlAction.Cancelled.also {
                 if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.ERROR, null, "WebAm cancel")
@@ -135,7 +135,7 @@ internal class SlothUrlRouter @Inject constructor(
                 else if (isProfileUrl(url)) {
                     finishProcessor.finish(url)
                 } else {
-                    if (LoggerAssertions.isEnabled()) {
+                    if (LoggerAssertions.isEnabled) {
                         LoggerAssertions.log("Illegal Argument Url $url")
                     }
                     UrlAction.ShowErrorAndClose("")
@@ -175,7 +175,7 @@ internal class SlothUrlRouter @Inject constructor(
         }
 
         val status = urlChecker.checkUrl(
-            url,
+            url.urlString,
             baseUrl,
             origin,
             params.variant,
@@ -191,7 +191,7 @@ internal class SlothUrlRouter @Inject constructor(
             Status.ALLOWED -> {
                 // Status handling runs only for allowed urls that are finish urls; blocked,
                 // external and redirect urls never reach it.
-                if (needsRedirect(url, baseUrl)) {
+                if (needsRedirect(url, UrlUtils(baseUrl))) {
                     UrlAction.Proceed
                 } else processStatus(url)
             }

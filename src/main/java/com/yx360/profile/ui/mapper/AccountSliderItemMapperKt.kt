@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import icons.avatarNotLoaded
-import imageloader.rememberImagePainter
-import locals.profileLocal
+import app.icons.AvatarNotLoaded
+import imageloader2.rememberImagePainter
+import account.viewmodel.profileLocal
 import app.account4.AvatarModel
-import profileselector.DsAccountSliderItem
+import app.account4.AccountSliderItem as DsAccountSliderItem
 import app.colors.DsTheme2
 
 /**
@@ -20,13 +20,13 @@ import app.colors.DsTheme2
 @Composable
 fun SliderItem.toDsAccountSliderItem(): DsAccountSliderItem =
     when (this) {
-        is SliderItem.AddAccountItem -> DsAccountSliderItem.AddAccount
-        is SliderItem.AvatarItem -> DsAccountSliderItem.Avatar(
+        is SliderItem.AddAccount -> DsAccountSliderItem.AddAccount
+        is SliderItem.Avatar -> DsAccountSliderItem.Avatar(
             uid = this.uid.toDsPassportEnvModel(),
-            accountStyle = this.style,
-            imageModel = when (val avatar = this.avatarModel) {
-                is Avatar2.ImageAvatar -> {
-                    val imageModel = avatar.url
+            style = this.style,
+            avatarModel = when (val avatar = this.avatarModel) {
+                is Avatar2.Image -> {
+                    val imageModel = avatar.avatarUrl
 
                     // Read outside remember so the current resolver is taken on every
                     // recomposition, even though the key is only recomputed when uid or URL
@@ -36,24 +36,24 @@ fun SliderItem.toDsAccountSliderItem(): DsAccountSliderItem =
                     // Falls back to the raw URL when there is no resolver or it gives no key
                     val imageKey = remember(this.uid, imageModel) {
                         key
-                            ?.resolveKey(uid = this.uid, rawBackground = imageModel)
+                            ?.resolveKey(uid = this.uid, key = imageModel)
                             ?: imageModel
                     }
                     // Errors and loading both show the same vector placeholder.
-                    AvatarModel.ImageModel2(
-                        image =
+                    AvatarModel.Image(
+                        avatar =
                             rememberImagePainter(
-                                imageUrl = imageKey,
-                                errorImageProvider = avatarPlaceholderProvider,
-                                loadingImageProvider = avatarPlaceholderProvider,
+                                model = imageKey,
+                                fallback = avatarPlaceholderProvider,
+                                placeholder = avatarPlaceholderProvider,
                             )
                     )
                 }
 
-                is Avatar2.InitialsAvatar ->
-                    AvatarModel.InitialsModel(initials = avatar.initials, color = avatar.color)
+                is Avatar2.OnlyName ->
+                    AvatarModel.OnlyName(initials = avatar.initials, color = avatar.color)
 
-                Avatar2.Placeholder -> AvatarModel.PlaceholderModel
+                Avatar2.Placeholder -> AvatarModel.Placeholder
             },
             contentDescription = this.contentDescription,
         )
@@ -63,5 +63,5 @@ fun SliderItem.toDsAccountSliderItem(): DsAccountSliderItem =
  * Shared lambda so every avatar uses one provider instance instead of creating a new one per item.
  */
 private val avatarPlaceholderProvider: @Composable () -> Painter = {
-    rememberVectorPainter(DsTheme2.getIcons().avatarNotLoaded)
+    rememberVectorPainter(DsTheme2.elevations.AvatarNotLoaded)
 }

@@ -4,8 +4,8 @@ import accounts.AccountSliderItem
 import accounts.AccountsUiModel
 import androidx.compose.runtime.Composable
 import app.account4.AccountSliderModel
-import profileselector.DsAccountSliderItem
-import profileselector.DsAccountsUiModel
+import app.account4.AccountSliderItem as DsAccountSliderItem
+import app.account4.DsAccountsUiModel
 
 @Composable
 fun AccountsUiModel.toDsAccountsUiModel(): DsAccountsUiModel =
@@ -15,18 +15,18 @@ fun AccountsUiModel.toDsAccountsUiModel(): DsAccountsUiModel =
             // The casts assume an add-account heading always wraps AddAccountItem and a user
             // heading wraps AvatarItem; a mismatch throws ClassCastException.
             when (it) {
-                is AccountSliderItem.AddAccountSliderItem ->
-                    AccountSliderModel.AddAccountModel(
-                        accountItemHeading = it.heading,
-                        item = it.item.toDsAccountSliderItem() as DsAccountSliderItem.AddAccount
+                is AccountSliderItem.AddAccount ->
+                    AccountSliderModel.AddAccount(
+                        accountSliderHeading = it.accountSliderHeading,
+                        sliderItem = it.sliderItem.toDsAccountSliderItem() as DsAccountSliderItem.AddAccount
                     )
 
-                is AccountSliderItem.UserSliderItem ->
-                    AccountSliderModel.UserModel(
+                is AccountSliderItem.User ->
+                    AccountSliderModel.User(
                         uid = it.uid.toDsPassportEnvModel(),
                         isPaid = it.isPaid,
-                        accountItemHeading = it.heading,
-                        item = it.item.toDsAccountSliderItem() as DsAccountSliderItem.Avatar
+                        accountSliderHeading = it.accountSliderHeading,
+                        sliderItem = it.sliderItem.toDsAccountSliderItem() as DsAccountSliderItem.Avatar
                     )
             }
         }

@@ -1,6 +1,6 @@
 package com.yx360.profile.ui.views
 
-import accounts.AccountsDs
+import accounts.AccountsUiModel as AccountsDs
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import com.yx360.design.compose.atoms.profileSelector.LocalAccountsMap
 import com.yx360.design.compose.atoms.profileSelector.LocalAccountsMapFallback
 import com.yx360.design.compose.atoms.profileSelector.profileAccountSelector
-import com.yx360.profile.ui.mapper.map
-import locals.LocalConfig
-import locals.LocalTheme
+import com.yx360.profile.ui.mapper.toDsAccountsUiModel
+import account.viewmodel.configLocal as LocalConfig
+import account.viewmodel.themeLocal as LocalTheme
 import app.colors.DsEasing
 import app.colors.DsTheme2 as DsTheme
 
@@ -49,8 +49,8 @@ internal fun LazyListScope.DsProfileTopSection(
         // Account maps are provided here so the selector and banners below read them from
         // composition locals instead of parameters.
         CompositionLocalProvider(
-            LocalAccountsMap provides accountsState.accountsMap(config),
-            LocalAccountsMapFallback provides accountsState.accountsMapFallback(
+            LocalAccountsMap provides accountsState.buildCounters(config),
+            LocalAccountsMapFallback provides accountsState.buildStatuses(
                 theme,
                 scope
             )
@@ -73,7 +73,7 @@ internal fun LazyListScope.DsProfileTopSection(
                 // When accounts are expanded the selector owns the rounded bottom and the padding;
                 // collapsed, it stays square with no bottom padding.
                 profileAccountSelector(
-                    account = accountsState.map(),
+                    account = accountsState.toDsAccountsUiModel(),
                     onProfileSelected = onAccountChosen,
                     onAddProfileSelected = onAddNewAccount,
                     modifier = Modifier

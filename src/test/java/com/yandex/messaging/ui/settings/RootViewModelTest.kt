@@ -5,8 +5,15 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.config.parsing.ParentFlagExperiment
 import app.invitelink.VeldaTecArguments
+import app.config.parsing.RemoteFlagExperiment
 import chat.pins.GetChatListModeUseCase
+import com.yandex.messaging.MessengerEnvironment
+import com.yandex.messaging.R
+import com.yandex.messaging.SupportUrlProvider
 import com.yandex.messaging.internal.auth.AuthorizationObservable
+import com.yandex.messaging.internal.net.DeviceInfoProvider
+import com.yandex.messaging.internal.storage.MessengerCacheStorage
+import identity.IdentityProvider
 import com.yandex.messaging.sdk.MessagingConfiguration
 import experiments.ExperimentConfig
 import kotlinx.coroutines.flow.first
@@ -26,12 +33,11 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class RootViewModelTest {
 
-    /** The disk loader is never asked with the disk flag off; its network client is not built. */
-    private fun diskLoader(): YaDiskUsageLoader {
+    /** The disk loader is never asked with the disk flag off, nor the storage for the help address: not built. */
+    private fun <T> unbuilt(type: Class<T>): T {
         val field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }
         val unsafe = field.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
-            .invoke(unsafe, YaDiskUsageLoader::class.java) as YaDiskUsageLoader
+        return type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
     }
 
     @Test
@@ -39,9 +45,19 @@ class RootViewModelTest {
         val prefs = ApplicationProvider.getApplicationContext<Context>()
             .getSharedPreferences("sdk_view_preferences_root_test", Context.MODE_PRIVATE)
         val config = ExperimentConfig()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val identity = object : IdentityProvider {
+            override fun getDeviceId(): String? = null
+            override fun getUuid(): String? = null
+        }
+        val urls = SupportUrlProvider(
+            context, DeviceInfoProvider(context), identity, unbuilt(MessengerCacheStorage::class.java),
+            MessengerEnvironment.PRODUCTION, RemoteFlagExperiment(false),
+        )
         val viewModel = RootViewModel(
             config, MessagingConfiguration(originServiceId = 1), AuthorizationObservable(),
-            GetChatListModeUseCase(prefs, config), prefs, ParentFlagExperiment(false), diskLoader(),
+            GetChatListModeUseCase(prefs, config), prefs, ParentFlagExperiment(false),
+            unbuilt(YaDiskUsageLoader::class.java), urls,
         )
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -57,12 +73,16 @@ class RootViewModelTest {
 
         viewModel.onInviteLinkClick()
         viewModel.onLogoutClick()
+        viewModel.onHelpClick()
         shadowOf(Looper.getMainLooper()).idle()
         runBlocking {
             withTimeout(5000) {
                 val navigate = viewModel.events.first() as ProfileEvent.Navigate
                 assertTrue(navigate.arguments is VeldaTecArguments)
                 assertEquals(ProfileEvent.Logout, viewModel.events.first())
+                // Help opens the support page of the (non-team) environment.
+                val help = context.getString(R.string.messenger_profile_support_info_url)
+                assertEquals(ProfileEvent.Open(help), viewModel.events.first())
             }
         }
     }

@@ -78,6 +78,13 @@ class PassportMethodTest {
         assertEquals("refused", mapper.map(FailedResponseException("error", "refused")).message)
         assertSame(plain, mapper.map(plain))
         assertSame(fallback, mapper.map(IllegalStateException("odd"), fallbackException = fallback))
+        // The fullest form: the caller's exceptions for an invalid token, an I/O failure and any other failure.
+        val invalid = PlainMessageException("invalid_token")
+        val io = PassportIOException(IOException("down"))
+        assertSame(invalid, mapper.map(InvalidTokenException(), invalid, io, exception = fallback))
+        assertSame(io, mapper.map(IOException("down"), invalid, io, exception = fallback))
+        assertSame(fallback, mapper.map(FailedResponseException("error", "authorization_pending"), invalid, io, exception = fallback))
+        assertEquals("refused", mapper.map(FailedResponseException("error", "refused"), invalid, io).message)
     }
 
     @Test

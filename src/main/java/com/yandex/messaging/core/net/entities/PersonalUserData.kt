@@ -6,7 +6,16 @@ package com.yandex.messaging.core.net.entities
  */
 class PersonalUserData {
 
-    class Organization {
+    /** One organization of the user as the server lists it (fields written from their readers: CacheBucketUpdater, InitialOrganizationStrategy). */
+    class Organization(
+        val organizationId: Long = DEFAULT_ID,
+        val organizationName: String? = null,
+        val registrationStatus: String? = null,
+        val isPublic: Boolean = false,
+        val isGuest: Boolean = false,
+        val organizationRights: Long = 0L,
+        val disabled: Boolean = false,
+    ) {
         companion object {
             /** The personal space: chats and contacts that belong to no organization. */
             const val DEFAULT_ID: Long = 0L

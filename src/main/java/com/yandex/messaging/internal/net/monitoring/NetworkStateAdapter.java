@@ -7,39 +7,39 @@ import app.report.EnvironmentProvider;
 import javax.inject.Inject;
 
 /**
- * Maps each network state reported by the environment to an integer code; several states share a
- * code, so WiFi and cellular both give 1 and unknown and none both give 0.
+ * Maps the messenger environment to the integer code the reports carry: production 0, testing 1,
+ * alpha 2; a team (alternate) environment gives the same code as its ordinary one.
  */
-public class NetworkStateAdapter implements MessengerEnvironment.StateSource, EnvironmentProvider {
+public class NetworkStateAdapter implements MessengerEnvironment.StateSource<Integer>, EnvironmentProvider {
     private final MessengerEnvironment environment;
 
     @Override
-    public Integer getUnknownState() {
+    public Integer production() {
         return 0;
     }
 
     @Override
-    public Integer getWifiState() {
+    public Integer testing() {
         return 1;
     }
 
     @Override
-    public Integer getCellularState() {
+    public Integer testingAlternate() {
         return 1;
     }
 
     @Override
-    public Integer getNoneState() {
+    public Integer productionAlternate() {
         return 0;
     }
 
     @Override
-    public Integer getRoamingState() {
+    public Integer alpha() {
         return 2;
     }
 
     @Override
-    public Integer getMeteredState() {
+    public Integer alphaAlternate() {
         return 2;
     }
 

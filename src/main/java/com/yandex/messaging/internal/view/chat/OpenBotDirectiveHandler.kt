@@ -11,6 +11,6 @@ internal class OpenBotDirectiveHandler @Inject constructor(private val router: R
     fun openBot(payload: OpenBotDirective) {
         // The bot is opened as a private chat built from botId, and the navigation source is
         // tagged as Directive2.
-        router.openTimelineDefaults(ChatOpenArguments(source = NavigationSource.Directive2, request = ChatIdMapper.privateChatRequest(payload.botId)))
+        router.openTimeline(ChatOpenArguments(source = NavigationSource.Directive, chatRequest = ChatIdMapper.fromBotId(payload.botId)))
     }
 }

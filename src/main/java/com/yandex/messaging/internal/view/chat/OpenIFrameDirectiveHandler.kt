@@ -7,6 +7,6 @@ import javax.inject.Inject
 class OpenIFrameDirectiveHandler @Inject constructor(private val router: Router) {
     fun openIFrame(payload: OpenIFrameDirective) {
         // The payload's uri is passed to the router unchanged, without checking it.
-        router.showIFrame(payload.uri)
+        router.openUri(payload.uri)
     }
 }

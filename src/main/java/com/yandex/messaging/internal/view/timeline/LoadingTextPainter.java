@@ -10,8 +10,8 @@ import com.yandex.messaging.R;
 
 import javax.inject.Inject;
 
-import fonts.TypefaceProvider;
-import themes.ThemeUtils;
+import font.TypefaceProvider;
+import theme.ThemeColors;
 import app.ui.util.DensityUtils;
 
 /**
@@ -31,10 +31,10 @@ class LoadingTextPainter implements ValueAnimator.AnimatorUpdateListener {
         final Resources resources = activity.getResources();
         paint = new Paint();
         paint.setTextSize(DensityUtils.intSpToPxFloat(14));
-        paint.setColor(ThemeUtils.resolveColor(activity, R.attr.messagingCommonTextSecondaryColor));
+        paint.setColor(ThemeColors.resolveColor(activity, R.attr.messagingCommonTextSecondaryColor));
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTypeface(typefaceProvider.getTypeface());
+        paint.setTypeface(typefaceProvider.getRegular());
         loadingText = resources.getString(R.string.messaging_history_loading_text);
     }
 

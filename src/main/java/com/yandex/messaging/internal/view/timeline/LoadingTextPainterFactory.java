@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import fonts.TypefaceProvider;
+import font.TypefaceProvider;
 
 /**
  * Builds a new painter on each get, pulling a fresh activity, typeface provider and invalidator

@@ -9,8 +9,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import app.common.ClipboardController
-import app.imageloader.Toaster
-import com.yandex.messaging.AppResources
+import util.Toaster
+import com.yandex.messaging.R
 import com.yandex.messaging.formatting.UriSpanProvider
 import com.yandex.messaging.views.ColoredSpan
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class PersistentChat @Inject constructor(
 
     private var color = 0
 
-    private inner class CommandSpan(private val command: String) : ClickableSpan(), ColoredSpan {
+    inner class CommandSpan(private val command: String) : ClickableSpan(), ColoredSpan {
         override fun getDimmedColor() = computeDimmedColor()
 
         override fun onClick(widget: View) {
@@ -49,7 +49,7 @@ class PersistentChat @Inject constructor(
     /**
      * When copyable is false, a long press does nothing and only a tap opens the uri.
      */
-    private inner class LinkSpan(private val uri: Uri, private val copyable: Boolean) : ClickableSpan(), ColoredSpan {
+    inner class LinkSpan(private val uri: Uri, private val copyable: Boolean) : ClickableSpan(), ColoredSpan {
         override fun getDimmedColor() = computeDimmedColor()
 
         override fun onClick(widget: View) {
@@ -74,10 +74,10 @@ class PersistentChat @Inject constructor(
 
         private fun copyLinkToClipboard(context: Context) {
             // The toast appears only when the copy reports success.
-            if (clipboardController.copyLinkUri(uri = uri)) {
+            if (clipboardController.copyLinkUri(link = uri)) {
                 Toaster.showToast(
                     context,
-                    AppResources.string.invitelink_copied_notification
+                    R.string.invitelink_copied_notification
                 )
             }
         }

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import com.yandex.messaging.internal.view.timeline.poll.OtherPollMessageViewHolder;
 import com.yandex.messaging.internal.view.timeline.poll.PollOwnMessageBrick;
 
-import stickers.StickerHolder;
 import app.veldelin.OtherVeldeLinEndedExpandedViewHolder;
 import app.veldelin.OtherVeldeLinEndedViewHolder;
 import app.veldelin.OwnVeldeLinEndedExpandedViewHolder;
@@ -47,7 +46,7 @@ public interface TimelineViewHolderComponent {
 
     UnsupportedMessageViewHolder unsupportedHolder();
 
-    StickerHolder stickerHolder();
+    StickerViewHolder stickerHolder();
 
     OwnStickerViewHolder ownStickerHolder();
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import com.yandex.messaging.internal.view.timeline.poll.OtherPollMessageViewHolder;
 import com.yandex.messaging.internal.view.timeline.poll.PollOwnMessageBrick;
 
-import stickers.StickerHolder;
 import app.veldelin.OtherVeldeLinEndedExpandedViewHolder;
 import app.veldelin.OtherVeldeLinEndedViewHolder;
 import app.veldelin.OwnVeldeLinEndedExpandedViewHolder;
@@ -24,7 +23,7 @@ import voice.OwnVoiceMessageViewHolder;
 public interface TimelineViewHolderFactory {
     OwnStickerViewHolder createOwnStickerHolder(ViewGroup container);
 
-    StickerHolder createStickerHolder(ViewGroup container);
+    StickerViewHolder createStickerHolder(ViewGroup container);
 
     HiddenMessageViewHolder createHiddenMessageHolder(ViewGroup container);
 

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.yandex.messaging.AppResources
-import dimens.dpToPx
-import platform.resolveInt
+import app.platform2.resolveInt
+import com.yandex.messaging.extension.view.dpToPx
 
 /**
  * Horizontal five-star rating; tapping a star sets the rating to that star's position, 1 to 5.
@@ -40,8 +40,8 @@ class RatingView @JvmOverloads constructor(
 
         val star = ImageView(context).apply {
             // Each star is 48 dp square with 12 dp padding, leaving a 24 dp icon.
-            val size = dpToPx(context.resources.displayMetrics, 48)
-            val padding = dpToPx(context.resources.displayMetrics, 12)
+            val size = dpToPx(48)
+            val padding = dpToPx(12)
             layoutParams = LayoutParams(size, size)
             setPadding(padding, padding, padding, padding)
             setImageResource(AppResources.drawable.msg_calls_feedback_star)

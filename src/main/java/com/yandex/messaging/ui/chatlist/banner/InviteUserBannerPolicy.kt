@@ -27,9 +27,9 @@ class InviteUserBannerPolicy @Inject internal constructor(
         profile: UserProfile2?
     ): Boolean {
         if (profile?.hasAdminOrganization == true) return false
-        if (ChatUtils.isRestrictedEnvironment(environment)) return false
+        if (ChatUtils.isLimitedEnvironment(environment)) return false
 
-        return ExperimentFlags.isInviteUserBannerEnabled(experimentConfig)
+        return ExperimentFlags.isInviteUserEnabled(experimentConfig)
     }
 
     /**

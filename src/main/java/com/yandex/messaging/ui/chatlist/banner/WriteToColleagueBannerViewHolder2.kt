@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics.NavigationSource
-import app.view.ViewUtils
 import com.yandex.messaging.AppResources
 
 /**
@@ -22,10 +21,10 @@ internal class WriteToColleagueBannerViewHolder2(
     )
 ), BannerItem {
     init {
-        val writeButton = itemView.findViewById<View>(AppResources.ViewIds.write_to_colleagues_btn)
+        val writeButton = itemView.findViewById<View>(AppResources.ViewIds.write_to_colleagues_btn)!!
 
-        // Uses the suspending click helper from ViewUtils rather than a plain click listener.
-        ViewUtils.setSuspendingClickListener(writeButton) {
+        // The action does not suspend, so a plain click listener runs it.
+        writeButton.setOnClickListener {
             openChatCreate(NavigationSource.ColleaguesBanner)
         }
     }

@@ -33,7 +33,7 @@ import app.ui.components2.rememberDsModalState
 import com.yx360.design.compose.atoms.DsHeading
 import app.imageloader.DrawableLoader
 import injection.LocalCompositionRootHolder
-import injection.currentViewModelFactory
+import injection3.LocalViewModelFactoryProvider
 import injection.inject
 import javax.inject.Inject
 import v0.i_2
@@ -109,7 +109,7 @@ internal class SelectFolderDialog @Inject constructor(
         modifier: Modifier = Modifier,
         // The view model is created by the factory injected into the composition.
         viewModel: SelectFoldersViewModel = run {
-            val factory = currentViewModelFactory()
+            val factory = LocalViewModelFactoryProvider.current!!
             viewModel { factory.create(SelectFoldersViewModel::class.java) }
         },
     ) {

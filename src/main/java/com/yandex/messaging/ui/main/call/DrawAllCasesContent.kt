@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import preview.MessengerCasesScope
 
-import theme.MessengerTheme
+import ui.common.MessengerTheme
 
 /**
  * Wraps the buttons placeholder in MessengerTheme so DsTheme values resolve when previewed.

@@ -399,21 +399,21 @@ private fun FoldersEditorTopBar(
 ) {
     DsTopBarCentered(
         DsTopBar.TopBarTitle.Title.NoTitle,
-        null,
+        DsTopBar.scrollBehavior(),
         modifier,
-        onNavigate = onNavigate,
-        navigation = if (!isChanged && !isReady) {
+        onNavigationClick = onNavigate,
+        endBlock = if (!isChanged && !isReady) {
             DsTopBar.NavigationAction.NoNavigation
         } else {
-            DsTopBar.NavigationAction.Button2(
-                isTransparent = true,
-                title = if (isReady) {
+            DsTopBar.NavigationAction.Button(
+                isFilled = false,
+                text = if (isReady) {
                     stringResource(R.string.folders_editor_tab_ready)
                 } else {
                     stringResource(R.string.folders_editor_tab_change)
                 },
                 onClick = onAction,
-                variant = DsButton.Style.Brand,
+                style = DsButton.Style.Brand,
             )
         },
     )

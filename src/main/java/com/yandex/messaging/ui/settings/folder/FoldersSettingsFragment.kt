@@ -14,8 +14,9 @@ import chat.folders.FolderAction
 import com.yandex.messaging.core.ui.utils.WithViewModelStoreOwner
 import com.yandex.messaging.profile.ProfileComponent
 import component.ActivityComponentProvider
-import injection.LocalActivityComponent
-import injection.currentViewModelFactory
+import compose.CompositionLocals.localMessengerActivityComponent as LocalActivityComponent
+import injection3.LocalViewModelFactoryProvider
+import com.yandex.messaging.activity.MessengerActivityComponent
 import ui.common.ObserveAsEvents
 
 /**
@@ -71,12 +72,12 @@ class FoldersSettingsFragment(
     fun FoldersListEditorContent(
         modifier: Modifier = Modifier,
         // The view model is created through the injected factory of the current screen.
-        settingsViewModel: FolderSettingsViewModel = currentViewModelFactory().let { factory ->
+        settingsViewModel: FolderSettingsViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
             viewModel { factory.create(FolderSettingsViewModel::class.java) }
         },
     ) {
         val uiState by settingsViewModel.stateFlow.collectAsStateWithLifecycle()
-        val router = LocalActivityComponent.current.router
+        val router = (LocalActivityComponent.current as MessengerActivityComponent).router()
 
         // Events go through ObserveAsEvents rather than state, so navigation runs once per
         // emission and is not replayed on recomposition.

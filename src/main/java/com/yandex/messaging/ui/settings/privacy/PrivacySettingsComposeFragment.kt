@@ -12,8 +12,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.ui.blocked.BlockedUsersArgs
 import component.ActivityComponentProvider
-import composition.LocalMessengerActivityComponent
-import composition.ViewModelFactoryProvider
+import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivityComponent
+import injection3.LocalViewModelFactoryProvider
+import com.yandex.messaging.activity.MessengerActivityComponent
 import ui.common.ObserveAsEvents
 import app.navigation3.ComposeMessengerFragment
 
@@ -52,7 +53,7 @@ class PrivacySettingsComposeFragment(
     @Composable
     fun PrivacyScreenRoot(
         modifier: Modifier = Modifier,
-        viewModel: PrivacySettingsViewModel = ViewModelFactoryProvider.current.let { factory ->
+        viewModel: PrivacySettingsViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
             viewModel { factory.create(PrivacySettingsViewModel::class.java) }
         }
     ) {
@@ -61,7 +62,7 @@ class PrivacySettingsComposeFragment(
         val uiState by viewModel.state.collectAsStateWithLifecycle()
 
         // Router for navigation — resolved via composition local from ActivityComponent
-        val activityComponent = LocalMessengerActivityComponent.current
+        val activityComponent = LocalMessengerActivityComponent.current as MessengerActivityComponent
         // The router comes from the composition local, so this composable needs a messenger
         // activity component above it in the tree.
         val router = activityComponent.router()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.yandex.messaging.extension.view.showWithFade
+import com.yandex.messaging.extension.view.setShown
 import com.yandex.messaging.ui.statuses.StatusesListener
 import com.yandex.messaging.ui.statuses.UserStatusViewData
 import dagger.Lazy
@@ -33,14 +33,14 @@ constructor(
         // too.
         val isChosen =
             status == selectedStatus && status.availability == selectedStatus?.availability
-        getChosenImageView().showWithFade(isChosen)
+        getChosenImageView().setShown(isChosen)
         // With no selection the title and deadline are left untouched, so a recycled holder may
         // keep earlier text.
         if (selectedStatus != null) {
             // The deadline comes from the selected status, not this row, and is shown only on the
             // chosen row.
             val dtstr = getDeadlineStringUseCase.formatValidity(
-                ValidityTextFormatter.ValidityParams(
+                ValidityTextFormatter.Params(
                     selectedStatus.duration,
                     selectedStatus.timestamp
                 )
@@ -48,12 +48,12 @@ constructor(
             val showDeadline = dtstr != null && isChosen
             // With the flag on the deadline has its own view; otherwise it is appended to the
             // title after a space, e.g. "Busy" plus "until 18:00" gives "Busy until 18:00".
-            if (customStatusesFeatureToggle.get().enabled) {
+            if (customStatusesFeatureToggle.get().isEnabled()) {
                 getTitleView().text = status.getTitle(itemView.resources)
                 getDeadlineView().text = dtstr
-                getDeadlineView().showWithFade(showDeadline)
+                getDeadlineView().setShown(showDeadline)
             } else {
-                getDeadlineView().showWithFade(false)
+                getDeadlineView().setShown(false)
                 val title = status.getTitle(itemView.resources)
                 getTitleView().text =
                     if (showDeadline) {

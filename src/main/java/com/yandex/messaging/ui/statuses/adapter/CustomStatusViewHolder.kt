@@ -13,7 +13,7 @@ import app.config.parsing.SuperFlagExperiment
 import app.ui.util.ViewInflater
 import javax.inject.Inject
 import javax.inject.Named
-import theme.resolveInt
+import app.platform2.resolveInt
 import app.chat.admins.ValidityTextFormatter
 import app.view.ViewUtils
 
@@ -33,10 +33,10 @@ internal class CustomStatusViewHolder
     actionDelegate,
     customStatusesFeatureToggle
 ) {
-    private val emojiView: TextView = itemView.findViewById(R.id.custom_status_emoji)
-    private val chosenImage: ImageView = itemView.findViewById(R.id.custom_status_is_chosen)
-    private val title: TextView = itemView.findViewById(R.id.custom_status_title)
-    private val deadline: TextView = itemView.findViewById(R.id.custom_status_deadline)
+    private val emojiView: TextView = itemView.findViewById<TextView>(R.id.custom_status_emoji)!!
+    private val chosenImage: ImageView = itemView.findViewById<ImageView>(R.id.custom_status_is_chosen)!!
+    private val title: TextView = itemView.findViewById<TextView>(R.id.custom_status_title)!!
+    private val deadline: TextView = itemView.findViewById<TextView>(R.id.custom_status_deadline)!!
 
     override fun getChosenImageView(): ImageView = chosenImage
 

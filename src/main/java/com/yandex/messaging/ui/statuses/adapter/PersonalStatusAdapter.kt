@@ -67,15 +67,15 @@ class PersonalStatusAdapter @Inject constructor(
                 ?.also { data ->
                     holder.bind(data.status, selectedStatus)
                 }
-        } else if (holder is VeltevanSettingsViewHolder) {
+        } else if (holder is VeltevanStatusSettingsViewHolder) {
             (items[position] as? AdapterItem.VeltevanSettings)
                 ?.let {
-                    holder.bind(it.notificationsEnabled)
+                    holder.setDndState(it.notificationsEnabled)
                 }
         }
 
         // The tag tells the divider decoration to draw a divider below this item
-        if (isLastPredefinedStatus(position) || holder is VeltevanSettingsViewHolder) {
+        if (isLastPredefinedStatus(position) || holder is VeltevanStatusSettingsViewHolder) {
             holder.itemView.setTag(R.id.status_chooser_divider_tag, true)
         } else {
             // Cleared explicitly because holders are recycled and would otherwise keep a stale
@@ -87,13 +87,13 @@ class PersonalStatusAdapter @Inject constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ItemType.PredefinedStatus.ordinal ->
-                viewHolderFactory.container(parent).build().provideFooterComponent()
+                viewHolderFactory.setViewHolderContainer(parent).build().provideFooterComponent()
             ItemType.CustomStatus.ordinal ->
-                viewHolderFactory.container(parent).build().provideItemComponent()
+                viewHolderFactory.setViewHolderContainer(parent).build().provideItemComponent()
             ItemType.AddButton.ordinal ->
-                viewHolderFactory.container(parent).build().provideHeaderComponent()
+                viewHolderFactory.setViewHolderContainer(parent).build().provideHeaderComponent()
             ItemType.VeltevanSettings.ordinal ->
-                viewHolderFactory.container(parent).build().provideViewHolderComponent()
+                viewHolderFactory.setViewHolderContainer(parent).build().provideViewHolderComponent()
             else -> throw IllegalArgumentException("Incorrect type")
         }
     }

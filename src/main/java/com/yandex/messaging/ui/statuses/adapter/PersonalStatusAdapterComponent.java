@@ -16,7 +16,7 @@ public interface PersonalStatusAdapterComponent {
 
      PredefinedStatusViewHolder provideFooterComponent();
 
-     ViewHolderComponent provideViewHolderComponent();
+     VeltevanStatusSettingsViewHolder provideViewHolderComponent();
 
     /**
      * The container view is bound under the name "view_holder_container_view", so any injection

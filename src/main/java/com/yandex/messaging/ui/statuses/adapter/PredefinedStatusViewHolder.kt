@@ -26,7 +26,7 @@ internal class PredefinedStatusViewHolder
     customStatusesFeatureToggle: Lazy<SuperFlagExperiment>,
 ) : BaseStatusViewHolder(
     ViewInflater.inflate(container,
-        if (customStatusesFeatureToggle.get().enabled) {
+        if (customStatusesFeatureToggle.get().isEnabled()) {
             R.layout.msg_vh_status_predefined_item
         } else {
             R.layout.msg_vh_status_predefined_item_legacy
@@ -37,11 +37,11 @@ internal class PredefinedStatusViewHolder
     customStatusesFeatureToggle
 ) {
 
-    private val chosenImage: ImageView = itemView.findViewById(R.id.statuses_is_chosen_image_view)
-    private val title: TextView = itemView.findViewById(R.id.statuses_title_text_view)
+    private val chosenImage: ImageView = itemView.findViewById<ImageView>(R.id.statuses_is_chosen_image_view)!!
+    private val title: TextView = itemView.findViewById<TextView>(R.id.statuses_title_text_view)!!
     // The same id must exist in both layouts since this lookup is non-null.
-    private val deadline: TextView = itemView.findViewById(R.id.custom_status_deadline)
-    private val indicator: ImageView = itemView.findViewById(R.id.statuses_indicator_image_view)
+    private val deadline: TextView = itemView.findViewById<TextView>(R.id.custom_status_deadline)!!
+    private val indicator: ImageView = itemView.findViewById<ImageView>(R.id.statuses_indicator_image_view)!!
     // Only present in some layouts
     private val description: TextView? = itemView.findViewById(R.id.statuses_description_text_view)
 

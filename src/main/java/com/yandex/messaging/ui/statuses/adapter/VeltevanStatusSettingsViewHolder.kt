@@ -28,7 +28,7 @@ class VeltevanStatusSettingsViewHolder @Inject constructor(
     )
   ) {
 
-  private val emoji = itemView.findViewById<TextView>(AppResources.ViewIds.veltevan_settings_emoji)
+  private val emoji = itemView.findViewById<TextView>(AppResources.ViewIds.veltevan_settings_emoji)!!
 
   init {
     // The whole row is clickable, not only the emoji view, and any tap hides the statuses through
@@ -43,7 +43,7 @@ class VeltevanStatusSettingsViewHolder @Inject constructor(
   fun setDndState(enabled: Boolean) {
     if (!enabled) {
       ViewUtils.setBackgroundRes(emoji, AppResources.drawable.msg_bg_circle_emoji)
-      val bgColor = resolveInt(activity, AppResources.attr.messagingUserStatusBgDnd)
+      val bgColor = activity.resolveInt(AppResources.attr.messagingUserStatusBgDnd)
       // Tinting mutates the drawable just set from the resource, so the circle must be applied
       // before the tint.
       emoji.background.setTint(bgColor)

@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewManager
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
-import views.DefaultLayoutViewAttacher
+import android.view.ViewGroup
+import views.LayoutViewAttacherImpl
 import app.views.LayoutViewAttacher
 
 /**
@@ -16,9 +17,9 @@ class DelegatingHorizontalScrollView(
   context: Context,
   defStyleAttr: Int,
   defStyleRes: Int
-) : HorizontalScrollView(context, null, defStyleAttr, defStyleRes), LayoutViewAttacher<FrameLayout.LayoutParams> {
+) : HorizontalScrollView(context, null, defStyleAttr, defStyleRes), LayoutViewAttacher {
 
-  private val delegate: LayoutViewAttacher<FrameLayout.LayoutParams> = DefaultLayoutViewAttacher(
+  private val delegate: LayoutViewAttacher = LayoutViewAttacherImpl(
     context
   ) { x, y -> FrameLayout.LayoutParams(x, y) }
 
@@ -29,22 +30,21 @@ class DelegatingHorizontalScrollView(
 
   constructor(context: Context) : this(context, 0, 0)
 
-  override val ctx: Context
-    get() = context
+  override fun getCtx(): Context = context
 
-  override fun createLayoutParams(width: Int, height: Int): FrameLayout.LayoutParams {
+  override fun createLayoutParams(width: Int, height: Int): ViewGroup.LayoutParams {
     return delegate.createLayoutParams(width, height)
   }
 
-  override fun View.attachView() {
-    with(delegate) { this@attachView.attachView() }
+  override fun attachView(view: View) {
+    delegate.attachView(view)
   }
 
   override fun attachToManager(viewManager: ViewManager) {
     delegate.attachToManager(viewManager)
   }
 
-  override fun <V : View> V.configure(init: V.() -> Unit): V {
-    return with(delegate) { this@configure.configure(init) }
+  override fun wrapView(view: View, initializer: Function1<*, *>): View {
+    return delegate.wrapView(view, initializer)
   }
 }

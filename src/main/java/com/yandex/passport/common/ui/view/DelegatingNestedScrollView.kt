@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewManager
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
-import views.DefaultLayoutViewAttacher
+import android.view.ViewGroup
+import views.LayoutViewAttacherImpl
 import app.views.LayoutViewAttacher
 
 /**
@@ -16,8 +17,8 @@ class DelegatingNestedScrollView @JvmOverloads constructor(
   context: Context,
   defStyleRes: Int = 0,
   defStyleAttr: Int = 0
-) : NestedScrollView(context, null, defStyleAttr), LayoutViewAttacher<FrameLayout.LayoutParams> {
-  private val delegate: LayoutViewAttacher<FrameLayout.LayoutParams> = DefaultLayoutViewAttacher(
+) : NestedScrollView(context, null, defStyleAttr), LayoutViewAttacher {
+  private val delegate: LayoutViewAttacher = LayoutViewAttacherImpl(
     context
   ) { x, y -> FrameLayout.LayoutParams(x, y) }
 
@@ -26,22 +27,21 @@ class DelegatingNestedScrollView @JvmOverloads constructor(
     attachToManager(this)
   }
 
-  override fun createLayoutParams(width: Int, height: Int): FrameLayout.LayoutParams {
+  override fun createLayoutParams(width: Int, height: Int): ViewGroup.LayoutParams {
     return delegate.createLayoutParams(width, height)
   }
 
-  override val ctx: Context
-    get() = context
+  override fun getCtx(): Context = context
 
-  override fun View.attachView() {
-    with(delegate) { this@attachView.attachView() }
+  override fun attachView(view: View) {
+    delegate.attachView(view)
   }
 
   override fun attachToManager(viewManager: ViewManager) {
     delegate.attachToManager(viewManager)
   }
 
-  override fun <V : View> V.configure(init: V.() -> Unit): V {
-    return with(delegate) { this@configure.configure(init) }
+  override fun wrapView(view: View, initializer: Function1<*, *>): View {
+    return delegate.wrapView(view, initializer)
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.airbnb.lottie.LottieAnimationView
 import app.host.views.HasContext
+import app.views.ContextThemes
 import app.views.ViewAttacher
 import views.createView
-import views.wrap
 
 @Keep
 internal inline fun HasContext.lottieProgressBar(
@@ -17,14 +17,14 @@ internal inline fun HasContext.lottieProgressBar(
         init: LottieAnimationViewBuilder.() -> Unit
 ): LottieAnimationView {
     val factory: (Context, Int, Int) -> LottieAnimationViewBuilder = ::createView
-    val view = factory(wrap(ctx, themeRes), styleAttr, styleRes)
+    val view = factory(ContextThemes.wrap(ctx, themeRes), styleAttr, styleRes)
     // An id of -1 leaves the view without an id.
     if (id != -1) {
         view.id = id
     }
     // Attached before init runs, so init sees a view already attached to its parent.
     if (this is ViewAttacher) {
-        attach(view)
+        attachView(view)
     }
     view.init()
     return view

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.core.view.doOnDetach
 import com.airbnb.lottie.LottieAnimationView
 import com.evraro.visum.layouts.LayoutContainer
-import com.yandex.passport.common.AppResources
-import display.displayMetrics
+import com.yandex.passport.R
+import display.DisplayHolder
 import app.host.views.HasContext
 import java.util.Locale
 import app.views.ContextThemes
@@ -50,11 +50,11 @@ fun HasContext.createLogoSpinner(
   val isDarkTheme = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
   val animResId = if (isRussianLocale()) {
-    if (isDarkTheme) AppResources.raw.logo_yandex_animation_ru_dark
-    else AppResources.raw.logo_yandex_animation_ru_light
+    if (isDarkTheme) R.raw.logo_yandex_animation_ru_dark
+    else R.raw.logo_yandex_animation_ru_light
   } else {
-    if (isDarkTheme) AppResources.raw.logo_yandex_animation_en_dark
-    else AppResources.raw.logo_yandex_animation_en_light
+    if (isDarkTheme) R.raw.logo_yandex_animation_en_dark
+    else R.raw.logo_yandex_animation_en_light
   }
 
   if (isReuseLogo) {
@@ -69,16 +69,12 @@ fun HasContext.createLogoSpinner(
     0,
     0
   )
-  if (this is ViewAttacher) containerWrapper.attachView()
+  if (this is ViewAttacher) attachView(containerWrapper)
   containerWrapper.alpha = alphaFactor
   containerWrapper.addView(commonSpinner)
 
-  val spinner = LottieAnimationViewBuilder(
-    ContextThemes.setTheme(containerWrapper.ctx, 0),
-    0,
-    0
-  )
-  with(containerWrapper) { spinner.attachView() }
+  val spinner = LottieAnimationViewBuilder(ContextThemes.setTheme(containerWrapper.ctx, 0))
+  containerWrapper.attachView(spinner)
 
   spinner.run {
     // With a delay the logo starts hidden, so the common spinner shows first.
@@ -86,7 +82,7 @@ fun HasContext.createLogoSpinner(
     repeatCount = -1
     setAnimation(animResId)
     // Eight density-independent pixels, e.g. 16 px on a density of 2.0.
-    val padding = (8 * displayMetrics().density).toInt()
+    val padding = (8 * DisplayHolder.displayMetrics.density).toInt()
     setPadding(padding, padding, padding, padding)
   }
 

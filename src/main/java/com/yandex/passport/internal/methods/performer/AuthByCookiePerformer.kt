@@ -17,9 +17,11 @@ import javax.inject.Inject
 internal class AuthByCookiePerformer @Inject constructor(
     private val authByCookieUseCase: AuthByCookieUseCase,
     private val performerErrorMapper: PerformerErrorMapper
-) : Performer<PassportMethod.AuthorizeByCookieMethod, Any?> {
+) : Performer {
 
-    override fun perform(method: PassportMethod.AuthorizeByCookieMethod): Result<Any?> = method.run {
+    override fun perform(method: PassportMethod): Any? = perform(method as PassportMethod.AuthorizeByCookieMethod)
+
+    fun perform(method: PassportMethod.AuthorizeByCookieMethod): Result<Any?> = method.run {
         runSuspendCatchingResult {
             // The timestamp is always passed as 0, and the analytics source is fixed to the cookie
             // flow.

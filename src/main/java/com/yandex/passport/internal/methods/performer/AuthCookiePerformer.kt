@@ -5,6 +5,7 @@ import com.yandex.passport.api.exception.InvalidHostException
 import com.yandex.passport.common.util.SuspendRunner
 import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity.Companion.findForDomain
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieRepository
 import com.yandex.passport.internal.entities.AuthCookie
 import com.yandex.passport.internal.methods.PassportMethod
@@ -17,13 +18,15 @@ internal class AuthCookiePerformer @Inject constructor(
     private val authCookieDaoWrapper: AuthCookieRepository,
     private val performerErrorMapper: PerformerErrorMapper,
     private val reporter: UidReporter,
-) : Performer<PassportMethod.GetAuthCookieMethod, AuthCookie> {
+) : Performer {
+
+    override fun perform(method: PassportMethod): Result<AuthCookie> = perform(method as PassportMethod.GetAuthCookieMethod)
 
     /**
      * Any failure, including an unresolvable host or a missing cookie, ends up as a failed Result
      * carrying the mapped exception, never thrown to the caller.
      */
-    override fun perform(method: PassportMethod.GetAuthCookieMethod): Result<AuthCookie> {
+    fun perform(method: PassportMethod.GetAuthCookieMethod): Result<AuthCookie> {
         // The uid is converted outside the catching block so the recovery branch can still report
         // it.
         val uid = UidMapper.passportUidToUid(method.uid)
@@ -35,7 +38,7 @@ internal class AuthCookiePerformer @Inject constructor(
             val authCookiesForUid: List<AuthCookieEntity> = authCookieDaoWrapper.loadCookies(uid = uid)
             // No stored cookie for this uid and host becomes CookieNotFoundException rather than
             // an empty result.
-            val cookiesForDomain = AuthCookieEntity.findForDomain(authCookiesForUid, host) ?: throw CookieNotFoundException(uid, host)
+            val cookiesForDomain = authCookiesForUid.findForDomain(host) ?: throw CookieNotFoundException(uid, host)
             reporter.reportHost(uid, host)
             AuthCookie(cookiesForDomain.uid, cookiesForDomain.cookies, host)
         }.recoverCatching {
@@ -43,7 +46,7 @@ internal class AuthCookiePerformer @Inject constructor(
             reporter.reportAccountEvent(
                 uid = uid,
                 host = CookieHostResolver.resolveHost(method.host),
-                description = when (it) {
+                error = when (it) {
                     is InvalidHostException -> "PassportInvalidHostException"
                     is CookieNotFoundException -> "PassportNoCookieForUidException"
                     else -> it.message
@@ -51,9 +54,7 @@ internal class AuthCookiePerformer @Inject constructor(
             )
             // Throwing inside recoverCatching turns the Result into a failure holding the mapped
             // exception instead of the original.
-            throw performerErrorMapper.map(
-                exception = it,
-            )
+            throw performerErrorMapper.map(it)
         }
     }
 }

@@ -15,12 +15,14 @@ internal class AuthorizationUrlPerformer @Inject constructor(
     private val performerErrorMapper: PerformerErrorMapper,
     private val languageProvider: UiLanguage,
     private val reporter: ExternalAnalyticsReporter,
-) : Performer<PassportMethod.GetAuthorizationUrlMethod, String> {
+) : Performer {
+
+    override fun perform(method: PassportMethod): Any? = perform(method as PassportMethod.GetAuthorizationUrlMethod)
     /**
      * The use case already returns a Result, so the catching variant for Result-returning blocks
      * is used to avoid nesting.
      */
-    override fun perform(method: PassportMethod.GetAuthorizationUrlMethod) = SuspendRunner.runSuspendCatchingResult {
+    fun perform(method: PassportMethod.GetAuthorizationUrlMethod) = SuspendRunner.runSuspendCatchingResult {
         val uid = UidMapper.passportUidToUid(method.params.uid)
         // The second event is reported before the URL request, so it is sent even when the request
         // later fails.
@@ -52,8 +54,6 @@ internal class AuthorizationUrlPerformer @Inject constructor(
             method.params.uid.value.toString(),
             method.params.extraParams
         )
-        throw performerErrorMapper.map(
-            exception = it,
-        )
+        throw performerErrorMapper.map(it)
     }
 }

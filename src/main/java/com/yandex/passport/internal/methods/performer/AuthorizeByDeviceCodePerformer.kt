@@ -19,9 +19,11 @@ import javax.inject.Inject
 internal class AuthorizeByDeviceCodePerformer @Inject constructor(
     private val authorizeByDeviceCodeUseCase: AuthorizeByDeviceCodeUseCase,
     private val performerErrorMapper: PerformerErrorMapper
-) : Performer<PassportMethod.AuthorizeByDeviceCodeMethod, Any?> {
+) : Performer {
 
-    override fun perform(method: PassportMethod.AuthorizeByDeviceCodeMethod): Result<Any?> = method.run {
+    override fun perform(method: PassportMethod): Any? = perform(method as PassportMethod.AuthorizeByDeviceCodeMethod)
+
+    fun perform(method: PassportMethod.AuthorizeByDeviceCodeMethod): Result<Any?> = method.run {
         runSuspendCatchingResult {
             // The method carries the internal environment type, and the use case needs the common
             // Environment.

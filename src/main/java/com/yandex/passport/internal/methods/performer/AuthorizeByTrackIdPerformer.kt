@@ -25,9 +25,11 @@ internal class AuthorizeByTrackIdPerformer @Inject constructor(
     private val authorizeByTrackIdUseCase: AuthorizeByTrackIdUseCase,
     private val performerErrorMapper: PerformerErrorMapper,
     private val reporter: TrackReporter
-) : Performer<PassportMethod.AuthByQrLinkMethod, Any?> {
+) : Performer {
 
-    override fun perform(method: PassportMethod.AuthByQrLinkMethod): Result<Any?> = method.run {
+    override fun perform(method: PassportMethod): Any? = perform(method as PassportMethod.AuthByQrLinkMethod)
+
+    fun perform(method: PassportMethod.AuthByQrLinkMethod): Result<Any?> = method.run {
         runSuspendCatchingResult {
             val passportEnvironment: Environment = EnvironmentMapper.implToEnvironment(environment)
             // Timeouts end up as a failed result, any other cancellation is propagated
@@ -61,11 +63,7 @@ internal class AuthorizeByTrackIdPerformer @Inject constructor(
             // on the failure path and never for a success.
             result.recoverCatching { error ->
                 reporter.reportTrackError(trackId, error)
-                throw performerErrorMapper.map(
-                    throwable = error,
-                    serverException = PlainMessageException(error.message.orEmpty()),
-                    ioException = PassportIOException(error)
-                )
+                throw performerErrorMapper.map(error, fallbackException = PlainMessageException(error.message.orEmpty()))
             }
         }
     }

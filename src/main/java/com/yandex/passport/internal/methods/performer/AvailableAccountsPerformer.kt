@@ -17,13 +17,15 @@ import javax.inject.Inject
  * Builds the account list from stored accounts matching the filter and, when the flag is on,
  * appends accounts that are not logged in.
  */
-class AvailableAccountsPerformer @Inject constructor(
+internal class AvailableAccountsPerformer @Inject constructor(
     private val accountsRetriever: AccountsRetriever,
     private val accountFilterRepository: AccountFilterRepository,
     private val getNotLoggedInMembersUseCase: FilterAccountsUseCase,
     private val flagRepository: ExperimentAwareFlagResolver,
-) : Performer<PassportMethod.GetAvailableAccountsMethod, List<PassportAvailableAccountImpl>> {
-    override fun perform(
+) : Performer {
+
+    override fun perform(method: PassportMethod): Any? = perform(method as PassportMethod.GetAvailableAccountsMethod)
+    fun perform(
         method: PassportMethod.GetAvailableAccountsMethod,
     ): Result<List<PassportAvailableAccountImpl>> =
         SuspendRunner.runSuspendCatching {

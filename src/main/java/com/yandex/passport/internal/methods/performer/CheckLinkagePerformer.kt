@@ -22,9 +22,11 @@ internal class CheckLinkagePerformer @Inject constructor(
     private val accountsRetriever: AccountsRetriever,
     private val masterCredentialsProvider: ClientCredentialsRepository,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : Performer<PassportMethod.GetLinkageStateMethod, PassportLinkageResult> {
+) : Performer {
 
-    override fun performMethod(method: PassportMethod.GetLinkageStateMethod) =
+    override fun perform(method: PassportMethod): Any? = performMethod(method as PassportMethod.GetLinkageStateMethod)
+
+    fun performMethod(method: PassportMethod.GetLinkageStateMethod) =
         runSuspendCatchingResult {
             val uid = method.uid.passportUidToUid()
             val otherUid = method.otherUid.passportUidToUid()
@@ -34,7 +36,7 @@ internal class CheckLinkagePerformer @Inject constructor(
         }.recoverCatching {
             // Rethrowing inside recoverCatching keeps the Result a failure, now holding the mapped
             // error. A null message becomes the text "null" in the wrapped cause.
-            throw performerErrorMapper.map(it, cause = PlainMessageException(it.message.toString()))
+            throw performerErrorMapper.map(it, fallbackException = PlainMessageException(it.message.toString()))
         }
 
     private suspend fun checkLinkageInternal(

@@ -48,7 +48,7 @@ internal class CodeByCookiePerformer @Inject constructor(
         }.recoverCatching {
             // Failures from building params, the request, or response mapping all pass through the
             // mapper, so callers only see mapped exceptions.
-            throw performerErrorMapper.mapException(it)
+            throw performerErrorMapper.map(it)
         }
     }
 }

@@ -7,6 +7,7 @@ import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.util.SuspendRunner
 import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity.Companion.findForDomain
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieRepository
 import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
@@ -22,9 +23,11 @@ internal class CookieByTokenPerformer @Inject constructor(
     private val authCookieDao: AuthCookieRepository,
     private val errorMapper: PerformerErrorMapper,
     private val getCookieByToken: GetCookieByTokenUseCase
-) : Performer<PassportMethod.UpdateAuthCookieMethod> {
+) : Performer {
 
-    override fun perform(passportMethod: PassportMethod.UpdateAuthCookieMethod) =
+    override fun perform(method: PassportMethod): Result<Unit> = perform(method as PassportMethod.UpdateAuthCookieMethod)
+
+    fun perform(passportMethod: PassportMethod.UpdateAuthCookieMethod): Result<Unit> =
         SuspendRunner.runSuspendCatching {
             val uid = UidMapper.passportUidToUid(passportMethod.uid)
             // A blank host falls back to the default passport host; a host the resolver rejects
@@ -40,7 +43,7 @@ internal class CookieByTokenPerformer @Inject constructor(
                 val cookies = authCookieDao.loadCookies(uid)
                 // A stored cookie for this host is returned as is, so the network is reached only
                 // when nothing matches.
-                AuthCookieEntity.findForDomain(cookies, host) ?: storeCookie(uid, host)
+                cookies.findForDomain(host) ?: storeCookie(uid, host)
             }
             // The cookie itself is never returned to the caller; only success or failure is
             // reported.

@@ -8,11 +8,11 @@ import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.methods.performer.error.PerformerErrorMapper
 import javax.inject.Inject
 
-class DeviceAuthorizationPerformer @Inject constructor(
+internal class DeviceAuthorizationPerformer @Inject constructor(
     private val deviceAuthorizationHelper: DeviceAuthorizationHelper,
     private val performerErrorMapper: PerformerErrorMapper
 ) : Performer {
-    override fun perform(plainRequest: PassportMethod<*>): Result<*> {
+    override fun perform(plainRequest: PassportMethod): Result<*> {
         // A request of any other method type fails this cast.
         val request = plainRequest as PassportMethod.GetDeviceCodeMethod
         return authorize(request)

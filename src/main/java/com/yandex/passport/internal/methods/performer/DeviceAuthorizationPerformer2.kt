@@ -19,9 +19,11 @@ import javax.inject.Inject
 internal class DeviceAuthorizationPerformer2 @Inject constructor(
     private val deviceAuthorizationHelper: DeviceAuthorizationHelper,
     private val performerErrorMapper: PerformerErrorMapper,
-) : Performer<PassportMethod.SendAuthToTrackMethod> {
+) : Performer {
 
-    override fun perform(method: PassportMethod.SendAuthToTrackMethod): Result<Unit> {
+    override fun perform(method: PassportMethod): Any? = perform(method as PassportMethod.SendAuthToTrackMethod)
+
+    fun perform(method: PassportMethod.SendAuthToTrackMethod): Result<Unit> {
         val arguments = method
         return runSuspendCatchingResult {
             val uid = UidMapper.passportUidToUid(arguments.uid)
@@ -40,7 +42,7 @@ internal class DeviceAuthorizationPerformer2 @Inject constructor(
                     // seeing a generic error; every other failure goes through the mapper with the
                     // track id.
                     exception is BackendException && exception.backendError == BackendError.NUMBER_FOR_PICTURE_CHALLENGE_NEEDED -> throw ChallengeRequiredException(PassportChallengeType.NUMBER)
-                    else -> throw performerErrorMapper.mapException(exception, arguments.trackId, PassportIOException(exception))
+                    else -> throw performerErrorMapper.map(exception)
                 }
             }
         }

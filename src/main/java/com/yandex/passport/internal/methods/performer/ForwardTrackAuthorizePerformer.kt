@@ -34,11 +34,7 @@ internal class ForwardTrackAuthorizePerformer @Inject constructor(
                 .recoverCatching {
                     // Throwing inside recoverCatching keeps the result failed but replaces its
                     // exception with the mapped one; a null message becomes an empty string.
-                    throw performerErrorMapper.map(
-                        origin = it,
-                        loginRejectedException = PlainMessageException(it.message.orEmpty()),
-                        ioException = PassportIOException(it)
-                    )
+                    throw performerErrorMapper.map(it, fallbackException = PlainMessageException(it.message.orEmpty()))
                 }
         }
 }

@@ -34,7 +34,7 @@ internal class GetChildCodeByUidParentPerformer @Inject constructor(
             // used, or an empty message when there is none.
             throw performerErrorMapper.map(
                 error,
-                defaultException = PlainMessageException(error.localizedMessage ?: "")
+                fallbackException = PlainMessageException(error.localizedMessage ?: "")
             )
         }
     }

@@ -36,10 +36,7 @@ internal class LoginWithCredentialsPerformer @Inject constructor(
                 .recoverCatching {
                     // Only failures reach this block; a successful account result passes through
                     // unchanged.
-                    throw performerErrorMapper.map(
-                        origin = it,
-                        genericPassportException = GenericPassportException(it),
-                    )
+                    throw performerErrorMapper.map(it, fallbackException = GenericPassportException(it))
                 }
         }
 }

@@ -8,12 +8,14 @@ import com.yandex.passport.internal.usecase.ChallengeUseCase
 import com.yandex.passport.internal.usecase.LogoutUseCase
 import javax.inject.Inject
 
-class LogoutPerformer @Inject constructor(
+internal class LogoutPerformer @Inject constructor(
     private val challengeUseCase: ChallengeUseCase,
     private val logoutUseCase: LogoutUseCase
-) : Performer<PassportMethod.LogoutMethod> {
+) : Performer {
 
-    override fun perform(method: PassportMethod.LogoutMethod): Any? {
+    override fun perform(method: PassportMethod): Any? = perform(method as PassportMethod.LogoutMethod)
+
+    fun perform(method: PassportMethod.LogoutMethod): Any? {
         val uid = passportUidToUid(method.uid)
         return runSuspendCatchingResult {
             val challengeResult = runCatching {

@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Performer for GetTrackFromMagicMethod; each fetch is gated by the polling limits kept in
  * PollingStorage.
  */
-class MagicTrackPerformer @Inject constructor(
+internal class MagicTrackPerformer @Inject constructor(
     private val getTrackFromMagicRequest: GetTrackFromMagicRequest,
     private val performerErrorMapper: PerformerErrorMapper,
     private val pollingStorage: PollingStorage,
@@ -24,7 +24,7 @@ class MagicTrackPerformer @Inject constructor(
     private val environmentDataMapper: EnvironmentDataMapper
 ) : Performer {
 
-    override fun perform(plainRequest: PassportMethod<*>): Result<*> {
+    override fun perform(plainRequest: PassportMethod): Result<*> {
         // The cast throws ClassCastException for any other method type, and it happens outside the
         // catching wrapper.
         val request = plainRequest as PassportMethod.GetTrackFromMagicMethod

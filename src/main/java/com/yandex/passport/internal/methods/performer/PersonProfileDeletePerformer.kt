@@ -11,18 +11,20 @@ import javax.inject.Inject
 internal class PersonProfileDeletePerformer @Inject constructor(
     private val personProfileHelper: PersonProfileHelper,
     private val performerErrorMapper: PerformerErrorMapper,
-) : Performer<PassportMethod.PerformSyncMethod, Unit> {
+) : Performer {
+
+    override fun perform(method: PassportMethod): Any? = perform(method as PassportMethod.PerformSyncMethod)
 
     /**
      * Profile deletion returns Unit on success; every failure is mapped and returned inside the
      * Result.
      */
-    override fun perform(method: PassportMethod.PerformSyncMethod) = SuspendRunner.runSuspendCatching {
+    fun perform(method: PassportMethod.PerformSyncMethod) = SuspendRunner.runSuspendCatching {
         val uid = UidMapper.passportUidToUid(method.uid)
         personProfileHelper.deleteProfile(uid)
     }.recoverCatching {
         // A null message is replaced by an empty string, so the last event always carries a
         // PlainMessageException.
-        throw performerErrorMapper.map(it, lastEvent = PlainMessageException(it.message ?: ""))
+        throw performerErrorMapper.map(it, fallbackException = PlainMessageException(it.message ?: ""))
     }
 }

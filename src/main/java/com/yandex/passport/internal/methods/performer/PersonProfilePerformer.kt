@@ -28,6 +28,6 @@ internal class PersonProfilePerformer @Inject constructor(
         personProfileHelper.getPersonProfile(uid, method.environment, forceUpdate = false)
     }.recoverCatching {
         // When the cause has no message, the fallback exception gets an empty message.
-        throw performerErrorMapper.mapError(it, fallbackException = PlainMessageException(it.message ?: ""))
+        throw performerErrorMapper.map(it, fallbackException = PlainMessageException(it.message ?: ""))
     }
 }

@@ -11,11 +11,11 @@ import javax.inject.Inject
  * Performer for TryAddPlusDeviceMethod that forwards the request to TryAddPlusDeviceUseCase and
  * maps any thrown error.
  */
-class TryAddPlusDevicePerformer @Inject constructor(
+internal class TryAddPlusDevicePerformer @Inject constructor(
     private val tryAddPlusDeviceUseCase: TryAddPlusDeviceUseCase,
     private val performerErrorMapper: PerformerErrorMapper
 ) : Performer {
-    override fun perform(plainRequest: PassportMethod<*>): Result<*> {
+    override fun perform(plainRequest: PassportMethod): Result<*> {
         val request = plainRequest as PassportMethod.TryAddPlusDeviceMethod
         return tryAddPlusDevice(request)
     }

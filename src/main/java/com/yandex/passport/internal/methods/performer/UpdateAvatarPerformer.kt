@@ -12,13 +12,15 @@ import javax.inject.Inject
 internal class UpdateAvatarPerformer @Inject constructor(
     private val updateAvatarUseCase: UpdateAvatarUseCase,
     private val errorMapper: PerformerErrorMapper
-) : Performer<PassportMethod.UpdateAvatarMethod> {
+) : Performer {
 
-    override fun perform(passportMethod: PassportMethod.UpdateAvatarMethod): Result<Unit> =
+    override fun perform(method: PassportMethod): Any? = perform(method as PassportMethod.UpdateAvatarMethod)
+
+    fun perform(passportMethod: PassportMethod.UpdateAvatarMethod): Result<Unit> =
         SuspendRunner.runSuspendCatchingResult {
             val uid = UidMapper.passportUidToUid(passportMethod.uid)
             updateAvatarUseCase.execute(
-                UpdateAvatarUseCase.Params2(uid = uid, url = UrlUtils.from(passportMethod.url))
+                UpdateAvatarUseCase.Params(uid = uid, url = UrlUtils.from(passportMethod.url))
             )
                 .map { // Only the outcome matters, the returned url is dropped.
                 }

@@ -13,13 +13,15 @@ internal class UpdatePropertiesPerformer @Inject constructor(
     private val propertyUpdater: PropertiesStateHolder,
     private val limitedUpdatedPropertiesReportUseCase: LimitedUpdatedPropertiesReportUseCase,
     private val reporter: PassportInitReporter,
-) : Performer<PassportMethod.UpdatePropertiesMethod, Unit> {
+) : Performer {
+
+    override fun perform(method: PassportMethod): Any? = performMethod(method as PassportMethod.UpdatePropertiesMethod)
 
     /**
      * The properties are stored first and the limited report runs only if storing succeeded.
      * Either step throwing becomes a failed Result instead of propagating.
      */
-    override fun performMethod(method: PassportMethod.UpdatePropertiesMethod) = runSuspendCatching<Unit> {
+    fun performMethod(method: PassportMethod.UpdatePropertiesMethod) = runSuspendCatching<Unit> {
         propertyUpdater.updateProperties(method.properties)
         limitedUpdatedPropertiesReportUseCase.execute(method.properties)
     }

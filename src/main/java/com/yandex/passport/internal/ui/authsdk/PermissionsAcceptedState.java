@@ -57,7 +57,7 @@ class PermissionsAcceptedState extends BaseState implements Parcelable {
             JwtToken jwt;
             // A JWT is fetched only for turbo apps and only when the login result carries a
             // primary value. Otherwise the container gets a null JWT.
-            if (controller.properties.hasTurboAppIdentifier() && result.getPrimaryValue() != null) {
+            if (controller.properties.getHasTurboAppIdentifier() && result.getPrimaryValue() != null) {
                 jwt = controller.getClient().getJwtTokenByOauth(result.getPrimaryValue());
             } else {
                 jwt = null;

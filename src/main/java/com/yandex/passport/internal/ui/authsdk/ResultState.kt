@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Terminal state that hands a finished result back to the presenter.
  */
-class ResultState(private val result: AuthSdkResultContainer) : BaseState() {
+internal class ResultState(private val result: AuthSdkResultContainer) : BaseState() {
 
     /**
      * Delivering the result ends the flow, so no next state follows.

@@ -73,7 +73,7 @@ internal class BouncerModule(
         when {
             // The same flag decides the root view below; both providers must agree, or the
             // renderer and the shown view come from different UIs.
-            flagRepository.resolve(FeatureFlags.composeBouncer) -> composeUiProvider.get()
+            flagRepository.resolve(FeatureFlags.composeBouncer) as Boolean -> composeUiProvider.get()
             else -> slotRendererProvider.get()
         }
 
@@ -82,7 +82,7 @@ internal class BouncerModule(
         loginProperties.visualProperties.progressProperties.toCommonProgressProperties()
 
     @Provides
-    fun provideMviRenderer(bouncerRenderer: BouncerRenderer): MviRenderer = bouncerRenderer
+    fun provideMviRenderer(bouncerRenderer: BouncerRenderer): MviRenderer<*> = bouncerRenderer
 
     @Provides
     fun provideRootView(
@@ -92,7 +92,7 @@ internal class BouncerModule(
     ): View = when {
         // Compose mode uses the controller itself as the view; otherwise the router's root view is
         // shown.
-        flagRepository.resolve(FeatureFlags.composeBouncer) -> composeUiProvider.get()
+        flagRepository.resolve(FeatureFlags.composeBouncer) as Boolean -> composeUiProvider.get()
         else -> slotUiProvider.get().root
     }
 

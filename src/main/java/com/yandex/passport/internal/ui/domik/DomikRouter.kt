@@ -6,6 +6,7 @@ import android.util.Log
 import android.util.Pair
 import androidx.fragment.app.Fragment
 import com.yandex.passport.api.exception.PassportException
+import com.yandex.passport.api.exception.PlainMessageException
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.account.ModernAccountBundles
@@ -94,10 +95,14 @@ internal class DomikRouter @Inject constructor(
     }
 
     fun showSocialForAuthTrack(show: Boolean, authTrack: AuthTrack) {
-        // Both !! throw if the track has no OAuth auth method or the method maps to no social
-        // configuration. Callers must only use this for tracks whose methods include one.
-        val authMethod = AuthMethodSelector(authTrack).oauthAuthMethod()!!
-        val socialConfig = authMethod.toSocialConfiguration()!!
+        // The track's social method, else the relogin account's own social way; with neither
+        // there is no social screen to open, so the error screen shows instead of a crash.
+        val socialConfig = AuthMethodSelector(authTrack).oauthAuthMethod()?.toSocialConfiguration()
+            ?: authTrack.accountForRelogin?.let { SocialConfiguration.fromAccount(it) }
+        if (socialConfig == null) {
+            showError(PlainMessageException("no social sign-in way for the track"))
+            return
+        }
         showSocial(
             show = show,
             selectedItem = socialConfig,

@@ -19,9 +19,9 @@ internal class AuthInWebViewActivity : BaseActivity() {
         // On recreation the fragment manager restores the existing fragment, so a second copy is
         // added only on first launch.
         if (savedInstanceState == null) {
-            supportFragmentManager.s()
-                .t(android.R.id.content, QrOnTvFragment.newInstance(properties), QrOnTvFragment.getTag())
-                .k()
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, QrOnTvFragment.newInstance(properties), QrOnTvFragment.getTag())
+                .commit()
         }
     }
 }

@@ -7,34 +7,34 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for the nested Interactor.InteractorHolder. The wrapped Interactor comes from its own
+ * Factory for the nested AuthQrUseCase.AuthQrRetryingUseCase. The wrapped AuthQrUseCase comes from its own
  * provider on each call.
  */
-public final class UiInteractorHolderFactory implements Factory<Interactor.InteractorHolder> {
+public final class UiInteractorHolderFactory implements Factory<AuthQrUseCase.AuthQrRetryingUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final Provider<Interactor> interactorProvider;
+  private final Provider<AuthQrUseCase> interactorProvider;
 
   public UiInteractorHolderFactory(Provider<CoroutineDispatchers> dispatchersProvider,
-      Provider<Interactor> interactorProvider) {
+      Provider<AuthQrUseCase> interactorProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.interactorProvider = interactorProvider;
   }
 
   @Override
-  public Interactor.InteractorHolder get() {
-    // A new holder is built per call, and interactorProvider builds a fresh Interactor too unless
+  public AuthQrUseCase.AuthQrRetryingUseCase get() {
+    // A new holder is built per call, and interactorProvider builds a fresh AuthQrUseCase too unless
     // scoped.
     return newInstance(dispatchersProvider.get(), interactorProvider.get());
   }
 
   public static UiInteractorHolderFactory create(Provider<CoroutineDispatchers> dispatchersProvider,
-      Provider<Interactor> interactorProvider) {
+      Provider<AuthQrUseCase> interactorProvider) {
     return new UiInteractorHolderFactory(dispatchersProvider, interactorProvider);
   }
 
-  public static Interactor.InteractorHolder newInstance(CoroutineDispatchers dispatchers,
-      Interactor interactor) {
-    return new Interactor.InteractorHolder(dispatchers, interactor);
+  public static AuthQrUseCase.AuthQrRetryingUseCase newInstance(CoroutineDispatchers dispatchers,
+      AuthQrUseCase interactor) {
+    return new AuthQrUseCase.AuthQrRetryingUseCase(dispatchers, interactor);
   }
 }

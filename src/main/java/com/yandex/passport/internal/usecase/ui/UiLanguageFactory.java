@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for LanguageScreen. It depends on LocaleLoader, so building one also builds a
- * LocaleLoader through its own factory.
+ * Factory for ScopeAuthUrlUseCase. It depends on ScopeUrlUseCase, so building one also builds a
+ * ScopeUrlUseCase through its own factory.
  */
-public final class UiLanguageFactory implements Factory<LanguageScreen> {
+public final class UiLanguageFactory implements Factory<ScopeAuthUrlUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<GetAuthorizationUrlUseCase> profileUseCaseProvider;
@@ -22,13 +22,13 @@ public final class UiLanguageFactory implements Factory<LanguageScreen> {
 
   private final Provider<AccountDroppingInteractor> tokenStorageProvider;
 
-  private final Provider<LocaleLoader> localeProvider;
+  private final Provider<ScopeUrlUseCase> localeProvider;
 
   public UiLanguageFactory(Provider<CoroutineDispatchers> dispatchersProvider,
       Provider<GetAuthorizationUrlUseCase> profileUseCaseProvider,
       Provider<UiLanguage> languageProvider,
       Provider<AccountDroppingInteractor> tokenStorageProvider,
-      Provider<LocaleLoader> localeProvider) {
+      Provider<ScopeUrlUseCase> localeProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.profileUseCaseProvider = profileUseCaseProvider;
     this.languageProvider = languageProvider;
@@ -37,7 +37,7 @@ public final class UiLanguageFactory implements Factory<LanguageScreen> {
   }
 
   @Override
-  public LanguageScreen get() {
+  public ScopeAuthUrlUseCase get() {
     // tokenStorageProvider supplies AccountDroppingInteractor, and profileUseCaseProvider supplies
     // GetAuthorizationUrlUseCase.
     return newInstance(dispatchersProvider.get(), profileUseCaseProvider.get(), languageProvider.get(), tokenStorageProvider.get(), localeProvider.get());
@@ -47,7 +47,7 @@ public final class UiLanguageFactory implements Factory<LanguageScreen> {
       Provider<GetAuthorizationUrlUseCase> profileUseCaseProvider,
       Provider<UiLanguage> languageProvider,
       Provider<AccountDroppingInteractor> tokenStorageProvider,
-      Provider<LocaleLoader> localeProvider) {
+      Provider<ScopeUrlUseCase> localeProvider) {
     return new UiLanguageFactory(dispatchersProvider, profileUseCaseProvider, languageProvider, tokenStorageProvider, localeProvider);
   }
 
@@ -55,9 +55,9 @@ public final class UiLanguageFactory implements Factory<LanguageScreen> {
    * The UiLanguage parameter is named languageProvider but is an already resolved value, not a
    * Provider.
    */
-  public static LanguageScreen newInstance(CoroutineDispatchers dispatchers,
+  public static ScopeAuthUrlUseCase newInstance(CoroutineDispatchers dispatchers,
       GetAuthorizationUrlUseCase profileUseCase, UiLanguage languageProvider,
-      AccountDroppingInteractor tokenStorage, LocaleLoader localeProvider) {
-    return new LanguageScreen(dispatchers, profileUseCase, languageProvider, tokenStorage, localeProvider);
+      AccountDroppingInteractor tokenStorage, ScopeUrlUseCase localeProvider) {
+    return new ScopeAuthUrlUseCase(dispatchers, profileUseCase, languageProvider, tokenStorage, localeProvider);
   }
 }

@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for LocaleLoader. backendClientProvider yields FrontendUrls.
+ * Factory for ScopeUrlUseCase. backendClientProvider yields FrontendUrls.
  */
-public final class UiLoaderFactory implements Factory<LocaleLoader> {
+public final class UiLoaderFactory implements Factory<ScopeUrlUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<UiLanguage> languageProvider;
@@ -26,8 +26,8 @@ public final class UiLoaderFactory implements Factory<LocaleLoader> {
   }
 
   @Override
-  public LocaleLoader get() {
-    // Builds a new LocaleLoader per call. LanguageScreen instances therefore get separate loaders
+  public ScopeUrlUseCase get() {
+    // Builds a new ScopeUrlUseCase per call. ScopeAuthUrlUseCase instances therefore get separate loaders
     // unless the binding is scoped.
     return newInstance(dispatchersProvider.get(), languageProvider.get(), backendClientProvider.get());
   }
@@ -38,11 +38,11 @@ public final class UiLoaderFactory implements Factory<LocaleLoader> {
   }
 
   /**
-   * The argument order is dispatchers, language, then FrontendUrls, matching the LocaleLoader
+   * The argument order is dispatchers, language, then FrontendUrls, matching the ScopeUrlUseCase
    * constructor.
    */
-  public static LocaleLoader newInstance(CoroutineDispatchers dispatchers, UiLanguage languageProvider,
+  public static ScopeUrlUseCase newInstance(CoroutineDispatchers dispatchers, UiLanguage languageProvider,
       FrontendUrls backendClient) {
-    return new LocaleLoader(dispatchers, languageProvider, backendClient);
+    return new ScopeUrlUseCase(dispatchers, languageProvider, backendClient);
   }
 }

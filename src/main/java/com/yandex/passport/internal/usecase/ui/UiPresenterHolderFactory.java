@@ -7,33 +7,33 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for the nested Presenter.PresenterHolder. It receives a Presenter through its own
+ * Factory for the nested ShowAuthCodeUseCase.ShowAuthCodeRetryingUseCase. It receives a ShowAuthCodeUseCase through its own
  * provider, so each holder gets whatever that provider returns.
  */
-public final class UiPresenterHolderFactory implements Factory<Presenter.PresenterHolder> {
+public final class UiPresenterHolderFactory implements Factory<ShowAuthCodeUseCase.ShowAuthCodeRetryingUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final Provider<Presenter> presenterProvider;
+  private final Provider<ShowAuthCodeUseCase> presenterProvider;
 
   public UiPresenterHolderFactory(Provider<CoroutineDispatchers> dispatchersProvider,
-      Provider<Presenter> presenterProvider) {
+      Provider<ShowAuthCodeUseCase> presenterProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.presenterProvider = presenterProvider;
   }
 
   @Override
-  public Presenter.PresenterHolder get() {
-    // presenterProvider.get() builds a fresh Presenter unless that binding is scoped.
+  public ShowAuthCodeUseCase.ShowAuthCodeRetryingUseCase get() {
+    // presenterProvider.get() builds a fresh ShowAuthCodeUseCase unless that binding is scoped.
     return newInstance(dispatchersProvider.get(), presenterProvider.get());
   }
 
   public static UiPresenterHolderFactory create(Provider<CoroutineDispatchers> dispatchersProvider,
-      Provider<Presenter> presenterProvider) {
+      Provider<ShowAuthCodeUseCase> presenterProvider) {
     return new UiPresenterHolderFactory(dispatchersProvider, presenterProvider);
   }
 
-  public static Presenter.PresenterHolder newInstance(CoroutineDispatchers dispatchers,
-      Presenter presenter) {
-    return new Presenter.PresenterHolder(dispatchers, presenter);
+  public static ShowAuthCodeUseCase.ShowAuthCodeRetryingUseCase newInstance(CoroutineDispatchers dispatchers,
+      ShowAuthCodeUseCase presenter) {
+    return new ShowAuthCodeUseCase.ShowAuthCodeRetryingUseCase(dispatchers, presenter);
   }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase.ui;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.UiLanguage;
 import com.yandex.passport.internal.core.tokens.AccountDroppingInteractor;
-import com.yandex.passport.internal.network.ApiClient;
+import com.yandex.passport.internal.network.UrlRestorer;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
 
 import dagger.internal.Factory;
@@ -11,13 +11,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for Interactor. tokenStorageProvider yields AccountDroppingInteractor, and
+ * Factory for AuthQrUseCase. tokenStorageProvider yields AccountDroppingInteractor, and
  * profileUseCaseProvider GetAuthorizationUrlUseCase.
  */
-public final class UiTokensFactory implements Factory<Interactor> {
+public final class UiTokensFactory implements Factory<AuthQrUseCase> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final Provider<ApiClient> apiClientProvider;
+  private final Provider<UrlRestorer> apiClientProvider;
 
   private final Provider<AccountDroppingInteractor> tokenStorageProvider;
 
@@ -26,7 +26,7 @@ public final class UiTokensFactory implements Factory<Interactor> {
   private final Provider<UiLanguage> languageProvider;
 
   public UiTokensFactory(Provider<CoroutineDispatchers> dispatchersProvider,
-      Provider<ApiClient> apiClientProvider,
+      Provider<UrlRestorer> apiClientProvider,
       Provider<AccountDroppingInteractor> tokenStorageProvider,
       Provider<GetAuthorizationUrlUseCase> profileUseCaseProvider,
       Provider<UiLanguage> languageProvider) {
@@ -38,13 +38,13 @@ public final class UiTokensFactory implements Factory<Interactor> {
   }
 
   @Override
-  public Interactor get() {
-    // Resolves all five providers per call and returns a new Interactor.
+  public AuthQrUseCase get() {
+    // Resolves all five providers per call and returns a new AuthQrUseCase.
     return newInstance(dispatchersProvider.get(), apiClientProvider.get(), tokenStorageProvider.get(), profileUseCaseProvider.get(), languageProvider.get());
   }
 
   public static UiTokensFactory create(Provider<CoroutineDispatchers> dispatchersProvider,
-      Provider<ApiClient> apiClientProvider,
+      Provider<UrlRestorer> apiClientProvider,
       Provider<AccountDroppingInteractor> tokenStorageProvider,
       Provider<GetAuthorizationUrlUseCase> profileUseCaseProvider,
       Provider<UiLanguage> languageProvider) {
@@ -53,11 +53,11 @@ public final class UiTokensFactory implements Factory<Interactor> {
 
   /**
    * The UiLanguage argument is named languageProvider but is a resolved value. Keep the order
-   * aligned with the Interactor constructor.
+   * aligned with the AuthQrUseCase constructor.
    */
-  public static Interactor newInstance(CoroutineDispatchers dispatchers, ApiClient apiClient,
+  public static AuthQrUseCase newInstance(CoroutineDispatchers dispatchers, UrlRestorer apiClient,
       AccountDroppingInteractor tokenStorage, GetAuthorizationUrlUseCase profileUseCase,
       UiLanguage languageProvider) {
-    return new Interactor(dispatchers, apiClient, tokenStorage, profileUseCase, languageProvider);
+    return new AuthQrUseCase(dispatchers, apiClient, tokenStorage, profileUseCase, languageProvider);
   }
 }

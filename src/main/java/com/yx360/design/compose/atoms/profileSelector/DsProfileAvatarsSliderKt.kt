@@ -45,7 +45,7 @@ import com.yx360.design.compose.atoms.DsSkeleton
 import com.yx360.design.compose.atoms.LocalAvatarBadgeLimit
 import com.yx360.design.compose.atoms.utils.ScreenReaderState
 import app.account4.AccountSliderItem
-import app.account4.AccountUid
+import app.account4.DsAccountUid as AccountUid
 import app.account4.AvatarModel
 import utils.dpToPx
 import utils.rememberScreenReaderState
@@ -123,14 +123,14 @@ private fun alphaToScale(
 private fun AvatarModel.mapToComposable(accountUid: AccountUid): AvatarSpec =
     when (this) {
         is AvatarModel.Image -> {
-            AvatarSpec.Image2(avatar)
+            AvatarSpec.Image(avatar)
         }
 
-        is AvatarModel.Name -> {
+        is AvatarModel.OnlyName -> {
             AvatarSpec.OnlyName(
-                name = name,
+                name = initials,
                 uid = accountUid.value,
-                colorRes = colorRes,
+                color = color,
             )
         }
 
@@ -151,7 +151,7 @@ private fun DsProfileAccountSliderItem(
     modifier: Modifier = Modifier,
 ) {
     when (item) {
-        is AccountSliderItem.Avatar2 -> {
+        is AccountSliderItem.Avatar -> {
             // A zero or missing count shows no badge and no notification text.
             val count = LocalAccountsMap.current[item.id]?.collectAsState()?.value?.takeIf { it > 0 }
             val accountDescription = item.contentDescription
@@ -163,7 +163,7 @@ private fun DsProfileAccountSliderItem(
             // The selected avatar is not clickable; tapping it would only scroll to where it
             // already is.
             val onClick = if (isSelectedItem) null else onItemClick
-            val avatar = item.avatar.mapToComposable(item.accountUid)
+            val avatar = item.avatarModel.mapToComposable(item.uid)
 
             val contentDescription =
                 if (isSelectedItem) {
@@ -185,10 +185,10 @@ private fun DsProfileAccountSliderItem(
             DsAvatar(
                 modifier = modifier,
                 avatar = avatar,
-                fill = item.avatarVariant,
+                fill = item.style,
                 size = avatarSize,
                 theme = theme,
-                badgeCount = count,
+                count = count,
                 contentDescription = contentDescription,
                 onClick = onClick,
             )

@@ -1,8 +1,8 @@
 package com.yx360.design.compose.atoms.profileSelector
 
-import app.account4.AccountSliderHeading
+import app.account4.DsAccountSliderHeading as AccountSliderHeading
 import app.account4.AccountSliderModel
-import app.account4.AccountsUiModel
+import app.account4.DsAccountsUiModel as AccountsUiModel
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -72,11 +72,11 @@ private fun contentTransform(transition: AnimatedContentTransitionScope<AccountS
                 )
 
 private fun indexOfSelectedAccount(accounts: AccountsUiModel): Int {
-    val selectedUid = accounts.getCurrentUid()
-    val accountItems = accounts.getAccounts()
+    val selectedUid = accounts.currentUid
+    val accountItems = accounts.accounts
     val selectedIndex =
             accountItems.indexOfFirst { item ->
-                item is AccountSliderModel.UserModel && item.getUid() == selectedUid
+                item is AccountSliderModel.User && item.uid == selectedUid
             }
     // With no matching user, for example an empty list or a current UID absent from the list, the
     // first slot is selected so the index is never negative.
@@ -99,8 +99,8 @@ fun DsProfileAccountSelector(
 ) {
     // Map UIDs to indices for selection handling
     val selectedIndex = remember(
-        accountsInfo.getAccounts(),
-        accountsInfo.getCurrentUid()
+        accountsInfo.accounts,
+        accountsInfo.currentUid
     ) {
         indexOfSelectedAccount(accountsInfo)
     }
@@ -118,8 +118,8 @@ fun DsProfileAccountSelector(
 
     // Keyed on the account list only, so slider items are rebuilt just when the list changes, not
     // on every selection change.
-    val sliderItems = remember(accountsInfo.getAccounts()) {
-        accountsInfo.getAccounts().map { item -> item.getSliderItem() }
+    val sliderItems = remember(accountsInfo.accounts) {
+        accountsInfo.accounts.map { item -> item.sliderItem }
     }
     // Remembered without keys so the slider receives the same lambda instance each recomposition;
     // it captures the state holder, which itself is remembered for the composable's lifetime.
@@ -131,7 +131,7 @@ fun DsProfileAccountSelector(
 
     // Reads the live state rather than selectedIndex, so the heading follows swipes before the
     // owner updates the current UID; an index past the end gives null and an empty title.
-    val selectedUid = accountsInfo.getAccounts().getOrNull(selectedIndexOf(selectedIndexState))?.getAccountSliderHeading()
+    val selectedUid = accountsInfo.accounts.getOrNull(selectedIndexOf(selectedIndexState))?.accountSliderHeading
     Column(modifier = modifier) {
         ProfileAccountsSlider(
             size = size,
@@ -158,7 +158,7 @@ fun DsProfileAccountSelector(
                     val status = uid?.status
                     val description = uid?.description
                     DsHeading(
-                        text = models,
+                        title = models,
                         // Only a long press reports the selection; a plain tap does nothing.
                         modifier = Modifier
                             .combinedClickable(
@@ -176,12 +176,11 @@ fun DsProfileAccountSelector(
                                 heading()
                                 testTag = "CURRENT_PROFILE_NAME"
                             },
-                        status = status,
+                        subtitle = status,
                         size = size.headingSize,
                         align = DsHeading.Align.Center,
-                        maxLines = 2,
-                        minLines = 1,
-                        overflow = TextOverflow.Ellipsis,
+                        titleMaxLines = 2,
+                        titleOverflow = TextOverflow.Ellipsis,
                     )
                     // The status line is omitted entirely when there is no description, so no
                     // empty padded row is laid out.

@@ -9,7 +9,7 @@ import com.yandex.messaging.core.net.entities.proto.veltevan.MeetingInfoRegistry
  */
 class MeetingUpdatedData(val meetingInfo: MeetingInfoRegistryResponse) : StateSyncDiff {
     override fun sync(handler: StateSyncDiff.Handler) {
-        handler.handleMeetingUpdated(this)
+        handler.onMeetingUpdated(this)
     }
 
     /**

@@ -35,7 +35,7 @@ import com.yx360.design.compose.atoms.DsButtonClose
 import com.yx360.design.compose.atoms.DsButtonTransparent
 import com.yx360.design.compose.atoms.DsSpinner
 import dialog.DsButtonTransparentText
-import factory.rememberViewModelFactory
+import injection3.LocalViewModelFactoryProvider
 import keyboard.isKeyboardOpenState
 import screen.isSmallScreen
 import app.colors.DsTheme2
@@ -48,7 +48,7 @@ internal fun AddChatFolderDialogModel(
     modifier: Modifier = Modifier,
     onChangesAccepted: (AddChatFolderArgs) -> Unit,
     onDismiss: () -> Unit = {},
-    viewModel: AddChatFolderDialogViewModel = rememberViewModelFactory().let { factory ->
+    viewModel: AddChatFolderDialogViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
         viewModel { factory.create(AddChatFolderDialogViewModel::class.java) }
     }
 ) {

@@ -32,14 +32,18 @@ internal class PerformerErrorMapper @Inject constructor() {
         else -> fallbackException ?: GenericPassportException(throwable)
     }
 
-    /** As [map], with the exceptions the caller hands back for an invalid token and for an I/O failure. */
+    /**
+     * As [map], with the exceptions the caller hands back for an invalid token and for an I/O failure;
+     * any other failure becomes [exception] when the caller gives one.
+     */
     fun map(
         throwable: Throwable,
         invalidTokenServerException: Throwable,
         ioException: Throwable,
+        exception: Throwable? = null,
     ): Throwable = when (throwable) {
         is InvalidTokenException -> invalidTokenServerException
         is IOException -> ioException
-        else -> map(throwable)
+        else -> exception ?: map(throwable)
     }
 }

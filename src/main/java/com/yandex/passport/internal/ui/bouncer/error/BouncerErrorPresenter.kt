@@ -28,7 +28,7 @@ internal class BouncerErrorPresenter @Inject constructor(
     override suspend fun performBind(state: BouncerState4.Error) {
         // Listeners are set again on every state, replacing the earlier ones, so only the latest
         // state's handlers stay active.
-        ui.messageLayout.button.onClick { wishSource.sendWish(BouncerEvent.Cancel) }
+        ui.messageLayout.buttonBack.onClick { wishSource.sendWish(BouncerEvent.Cancel) }
 
         ui.detailsLayout.apply {
             // White-label builds show an empty app id.
@@ -38,16 +38,16 @@ internal class BouncerErrorPresenter @Inject constructor(
                 ""
             }
             deviceIdTextView.text =
-                analyticalIdentifiersProvider.getIdentifiers().deviceId ?: ""
-            detailsTextView.text = "Error(${state.tag}, ${state.description})"
+                analyticalIdentifiersProvider.getIdentifiers().deviceId?.value ?: ""
+            errorDetailsTextView.text = "Error(${state.tag}, ${state.description})"
             dateTimeTextView.text = currentTimeText()
         }
 
         // Copies the shown error details to the clipboard and confirms with a toast.
-        ui.errorInfoView.onClick {
+        ui.detailsView.onClick {
             clipboardController.copyToClipboard(
-                label = "errorInfo",
-                text = collectErrorInfo()
+                "errorInfo",
+                collectErrorInfo()
             )
             val text = getErrorToastText()
             // A null string resource is shown as the literal "null".
@@ -59,7 +59,7 @@ internal class BouncerErrorPresenter @Inject constructor(
         // Reads back from the views, so the copied text matches what is on screen, in order: time,
         // app id, details, device id.
         return ui.detailsLayout.run {
-            "${dateTimeTextView.text}\n${appIdTextView.text}\n${detailsTextView.text}\n${deviceIdTextView.text}"
+            "${dateTimeTextView.text}\n${appIdTextView.text}\n${errorDetailsTextView.text}\n${deviceIdTextView.text}"
         }
     }
 

@@ -12,11 +12,10 @@ import com.evraro.visum.layouts.constraint.ConstraintScreen
 import com.evraro.visum.layouts.constraint.ConstraintSetBuilder
 import com.evraro.visum.layouts.constraint.ConstraintSetBuilder.Side
 import com.yandex.passport.R
-import display.displayMetrics
+import display.DisplayHolder
 import javax.inject.Inject
-import views.backgroundResource
 import views.createView
-import views.textResource
+import views.setTextResource
 import views.withTheme
 
 /**
@@ -34,7 +33,7 @@ internal class ErrorSlabView @Inject constructor(
         factory(
             withTheme(ctx, 0), 0, 0
         ).also {
-            addChild(it)
+            attachView(it)
             it.setImageResource(
                 R.drawable.passport_error_slab_copy
             )
@@ -51,11 +50,11 @@ internal class ErrorSlabView @Inject constructor(
             if (viewId != -1) {
                 it.id = viewId
             }
-            addChild(it)
+            attachView(it)
             // The hint text is fixed here, while the four public rows stay empty until a caller
             // sets them.
-            textResource(it, R.string.passport_error_slab_hint_text)
-            ErrorTextStyles.secondaryStyle().applyTo(it)
+            it.setTextResource(R.string.passport_error_slab_hint_text)
+            ErrorTextStyles.secondaryStyle().configure(it)
         }
     }
 
@@ -68,8 +67,8 @@ internal class ErrorSlabView @Inject constructor(
             if (viewId != -1) {
                 it.id = viewId
             }
-            addChild(it)
-            ErrorTextStyles.primaryStyle().applyTo(it)
+            attachView(it)
+            ErrorTextStyles.primaryStyle().configure(it)
         }
     }
 
@@ -82,8 +81,8 @@ internal class ErrorSlabView @Inject constructor(
             if (viewId != -1) {
                 it.id = viewId
             }
-            addChild(it)
-            ErrorTextStyles.primaryStyle().applyTo(it)
+            attachView(it)
+            ErrorTextStyles.primaryStyle().configure(it)
         }
     }
 
@@ -96,8 +95,8 @@ internal class ErrorSlabView @Inject constructor(
             if (viewId != -1) {
                 id = viewId
             }
-            addChild(this)
-            ErrorTextStyles.primaryStyle().applyTo(this)
+            attachView(this)
+            ErrorTextStyles.primaryStyle().configure(this)
             // Details are capped at three lines and cut with an ellipsis at the end, so a long
             // error cannot push the device id off the slab.
             maxLines = 3
@@ -114,8 +113,8 @@ internal class ErrorSlabView @Inject constructor(
             if (viewId != -1) {
                 it.id = viewId
             }
-            addChild(it)
-            ErrorTextStyles.primaryStyle().applyTo(it)
+            attachView(it)
+            ErrorTextStyles.primaryStyle().configure(it)
         }
     }
 
@@ -123,7 +122,7 @@ internal class ErrorSlabView @Inject constructor(
      * Each view is placed relative to the one before it, so the order is copy icon, hint, date,
      * app id, details, device id. Removing a view means re-anchoring the view that follows it.
      */
-    override fun ConstraintSetBuilder.applyConstraints() {
+    override fun ConstraintSetBuilder.buildConstraints() {
         val builder = this
         constrain(copyImageButton) {
             applyCopyButtonConstraints(builder)
@@ -166,13 +165,13 @@ internal class ErrorSlabView @Inject constructor(
         // end inset below uses the same value.
         val top = builder.withMargin(
             connectToId(Side.TOP to Side.TOP, parent()),
-            (displayMetrics().density * 3f).toInt()
+            (DisplayHolder.displayMetrics.density * 3f).toInt()
         )
         builder.place(
             top,
             builder.withMargin(
                 connectToId(Side.END to Side.END, parent()),
-                (3f * displayMetrics().density).toInt()
+                (3f * DisplayHolder.displayMetrics.density).toInt()
             )
         )
     }
@@ -190,7 +189,7 @@ internal class ErrorSlabView @Inject constructor(
             connectToId(Side.START to Side.START, parent()),
             builder.withMargin(
                 connectToView(Side.END to Side.START, slab.copyImageButton),
-                (15 * displayMetrics().density).toInt()
+                (15 * DisplayHolder.displayMetrics.density).toInt()
             )
         )
     }
@@ -209,7 +208,7 @@ internal class ErrorSlabView @Inject constructor(
         builder.place(
             builder.withMargin(
                 connectToView(Side.TOP to Side.BOTTOM, slab.hintTextView),
-                (16 * displayMetrics().density).toInt()
+                (16 * DisplayHolder.displayMetrics.density).toInt()
             ),
             connectToView(Side.START to Side.START, slab.hintTextView),
             connectToId(Side.END to Side.END, parent())
@@ -226,7 +225,7 @@ internal class ErrorSlabView @Inject constructor(
         builder.place(
             builder.withMargin(
                 connectToView(Side.TOP to Side.BOTTOM, slab.dateTimeTextView),
-                (8 * displayMetrics().density).toInt()
+                (8 * DisplayHolder.displayMetrics.density).toInt()
             ),
             connectToView(Side.START to Side.START, slab.dateTimeTextView),
             connectToId(Side.END to Side.END, parent())
@@ -242,7 +241,7 @@ internal class ErrorSlabView @Inject constructor(
         builder.place(
             builder.withMargin(
                 connectToView(Side.TOP to Side.BOTTOM, slab.appIdTextView),
-                (8 * displayMetrics().density).toInt()
+                (8 * DisplayHolder.displayMetrics.density).toInt()
             ),
             connectToView(Side.START to Side.START, slab.appIdTextView),
             connectToId(Side.END to Side.END, parent())
@@ -258,7 +257,7 @@ internal class ErrorSlabView @Inject constructor(
         builder.place(
             builder.withMargin(
                 connectToView(Side.TOP to Side.BOTTOM, slab.errorDetailsTextView),
-                (8 * displayMetrics().density).toInt()
+                (8 * DisplayHolder.displayMetrics.density).toInt()
             ),
             connectToView(Side.START to Side.START, slab.errorDetailsTextView),
             connectToId(Side.END to Side.END, parent())
@@ -268,8 +267,8 @@ internal class ErrorSlabView @Inject constructor(
     override fun ConstraintLayout.applyLayout() {
         // Padding of 16dp on all sides, as whole pixels; at density 3.0 this is 48px. The copy
         // icon's 3dp margins are measured inside this padding.
-        val padding = (16 * displayMetrics().density).toInt()
+        val padding = (16 * DisplayHolder.displayMetrics.density).toInt()
         setPadding(padding, padding, padding, padding)
-        backgroundResource(this, R.drawable.passport_error_slab_details_background)
+        setBackgroundResource(R.drawable.passport_error_slab_details_background)
     }
 }

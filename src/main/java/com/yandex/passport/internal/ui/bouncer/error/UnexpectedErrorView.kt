@@ -12,13 +12,13 @@ import android.widget.TextView
 import display.DisplayHolder
 import app.host.views.BaseLayout
 import app.host.views.HasContext
-import app.views.ContextThemes
 import app.views.ViewAttacher
 import app.views.ViewStyler
 import com.evraro.visum.layouts.LayoutBuilder
 import com.yandex.passport.R
-import com.yandex.passport.common.ui.ThemeAttrs
+import com.yandex.passport.common.ui.resolveThemeAttr
 import com.yandex.passport.internal.properties.ProgressPropertiesImpl
+import views.withTheme
 import javax.inject.Inject
 
 /**
@@ -41,23 +41,23 @@ internal class UnexpectedErrorView @Inject constructor(
 
         // Theme overlay 0 and style arguments 0, 0 make the factory take its unstyled branch,
         // which yields an AppCompatImageView here.
-        errorImage = ImageViewFactory(ContextThemes.withTheme(ctx, 0), 0, 0).apply {
+        errorImage = ImageViewFactory(withTheme(ctx, 0), 0, 0).apply {
             // The id is assigned only when the resource resolved to a real id, so the view is
             // never given View.NO_ID explicitly.
             if (R.id.passport_error_image != View.NO_ID) {
                 id = R.id.passport_error_image
             }
-            viewAttacher?.attach(this)
+            viewAttacher?.attachView(this)
             setImageResource(R.drawable.passport_domik_webam_unexpected_error)
             scaleType = ImageView.ScaleType.FIT_CENTER
         }
         // With zero style arguments the text factory returns an AppCompatTextView, so AppCompat
         // text handling applies to the message.
-        errorMessage = TextViewFactory(ContextThemes.withTheme(ctx, 0), 0, 0).apply {
+        errorMessage = TextViewFactory(withTheme(ctx, 0), 0, 0).apply {
             if (R.id.text_error_message != View.NO_ID) {
                 id = R.id.text_error_message
             }
-            viewAttacher?.attach(this)
+            viewAttacher?.attachView(this)
             ViewStyler.setTextResource(this, R.string.passport_webview_unexpected_error_text)
             textSize = 16f
             ViewStyler.setTextColorResource(this, R.color.passport_error_slab_text_primary)
@@ -69,11 +69,11 @@ internal class UnexpectedErrorView @Inject constructor(
         }
         // With zero style arguments the button factory builds a plain Button, which keeps the
         // platform's default button styling as the base.
-        buttonBack = ButtonFactory(ContextThemes.withTheme(ctx, 0), 0, 0).apply {
+        buttonBack = ButtonFactory(withTheme(ctx, 0), 0, 0).apply {
             if (R.id.button_back != View.NO_ID) {
                 id = R.id.button_back
             }
-            viewAttacher?.attach(this)
+            viewAttacher?.attachView(this)
             ViewStyler.setTextResource(this, R.string.passport_webview_cancel_button_text)
             textSize = 16f
             ViewStyler.setTextColorResource(this, R.color.passport_error_slab_text_secondary)
@@ -81,7 +81,7 @@ internal class UnexpectedErrorView @Inject constructor(
             // The label is kept on one line and in its own case, so long labels do not wrap.
             isSingleLine = true
             isAllCaps = false
-            setBackgroundColor(ThemeAttrs.getThemeAttrValue(context, android.R.attr.selectableItemBackground))
+            setBackgroundResource(context.resolveThemeAttr(android.R.attr.selectableItemBackground).resourceId)
 
             // Padding is given in dp and turned into pixels per call. For example, density 2.0
             // gives 14 * 2.0 = 28 px; a fractional result is cut off by toInt.
@@ -112,7 +112,7 @@ internal class UnexpectedErrorView @Inject constructor(
      */
     override fun HasContext.createLayout(): LinearLayout {
         val zeroPageId = R.id.passport_zero_page
-        val context = ContextThemes.withTheme(this.ctx, 0)
+        val context = withTheme(this.ctx, 0)
         val layout = LayoutBuilder(context, 0, 0)
         if (zeroPageId != View.NO_ID) {
             layout.id = zeroPageId
@@ -120,7 +120,7 @@ internal class UnexpectedErrorView @Inject constructor(
         // The layout is attached only when the receiver also acts as a ViewAttacher, which matches
         // how the child views are handled in init.
         if (this is ViewAttacher) {
-            this.attach(layout)
+            this.attachView(layout)
         }
         layout.orientation = LinearLayout.VERTICAL
         layout.gravity = Gravity.CENTER
@@ -142,7 +142,7 @@ internal class UnexpectedErrorView @Inject constructor(
 
         // When the back button is not shown it is still created and styled but never added, so
         // buttonBack stays detached from this layout.
-        if (progressProperties.showBackButton()) {
+        if (progressProperties.showCancelButton) {
             layout.addChild(buttonBack) {
                 val params = layout.defaultLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams
                 params.width = MATCH_PARENT

@@ -8,13 +8,7 @@ import android.widget.LinearLayout
 import app.host.views.BaseLayout
 import app.host.views.HasContext
 import app.views.ViewAttacher
-import app.views.applyBackground
-import app.views.setBackgroundColorRes
-import app.views.setBackgroundRes
-import app.views.setTextColorRes
-import app.views.setTextRes
-import app.views.themedContext
-import com.evraro.visum.layouts.d_2
+import com.evraro.visum.layouts.LayoutBuilder
 import com.yandex.passport.R
 import com.yandex.passport.api.ProgressAnimation
 import com.yandex.passport.api.ProgressBackground
@@ -22,7 +16,11 @@ import com.yandex.passport.api.ProgressSize
 import com.yandex.passport.common.ui.createProgressView
 import com.yandex.passport.internal.properties.PassportPropertiesImpl
 import com.yandex.passport.internal.properties.ProgressPropertiesImpl
-import display.displayMetrics
+import display.DisplayHolder
+import views.setBackgroundColorResource
+import views.setTextColorResource
+import views.setTextResource
+import views.withTheme
 import javax.inject.Inject
 
 internal open class LoadingView @Inject constructor(
@@ -32,29 +30,34 @@ internal open class LoadingView @Inject constructor(
 ) : BaseLayout(activity), BaseLoadingBinder.LoadingViewHolder {
 
     private val progressView: View =
-        createProgressView(this, activity, progressProperties, passportProperties.isWhiteLabel, isCompact = false)
+        createProgressView(
+            context = activity,
+            progressProperties = progressProperties,
+            withLogo = !passportProperties.isWhiteLabel,
+            alpha = 1f
+        )
 
     private val progressSize: ProgressSize.ProgressSizeSet = progressProperties.size.resolve()
 
     /**
      * The button starts at zero alpha so it stays invisible until the binder fades it in.
      */
-    private val backButton: Button = Button(themedContext(ctx, 0)).apply {
+    private val backButton: Button = Button(withTheme(ctx, 0)).apply {
         id = R.id.button_back
         if (this@LoadingView is ViewAttacher) {
-            this@LoadingView.attach(this)
+            this@LoadingView.attachView(this)
         }
-        setTextRes(R.string.passport_webview_back_button_text)
+        setTextResource(R.string.passport_webview_back_button_text)
         textSize = 16f
-        setTextColorRes(R.color.passport_roundabout_text_primary)
+        setTextColorResource(R.color.passport_roundabout_text_primary)
         // A zero resource clears the default button background, leaving only the text.
-        setBackgroundRes(0)
+        setBackgroundResource(0)
         isSingleLine = true
         isAllCaps = false
         // Top and bottom padding are each 14dp converted to pixels; at density 2.0 that is 28px.
-        var dimens = (14f * displayMetrics().density).toInt()
+        var dimens = (14f * DisplayHolder.displayMetrics.density).toInt()
         setPadding(paddingLeft, dimens, paddingRight, paddingBottom)
-        dimens = (14f * displayMetrics().density).toInt()
+        dimens = (14f * DisplayHolder.displayMetrics.density).toInt()
         setPadding(paddingLeft, paddingTop, paddingRight, dimens)
         gravity = Gravity.CENTER
         alpha = 0f
@@ -69,9 +72,9 @@ internal open class LoadingView @Inject constructor(
     }
 
     public override fun HasContext.createLayout(): LinearLayout {
-        val baseDuringLoginLayout = d_2(themedContext(this.ctx, 0), 0, 0)
+        val baseDuringLoginLayout = LayoutBuilder(withTheme(this.ctx, 0), 0, 0)
         if (this is ViewAttacher) {
-            this.attach(baseDuringLoginLayout)
+            this.attachView(baseDuringLoginLayout)
         }
 
         baseDuringLoginLayout.orientation = LinearLayout.VERTICAL
@@ -105,13 +108,13 @@ internal open class LoadingView @Inject constructor(
         // A custom background replaces the default colour; any other background kind falls back to
         // the theme colour.
         if (progressProperties.background is ProgressBackground.Custom) {
-            baseDuringLoginLayout.applyBackground((progressProperties.background as ProgressBackground.Custom).value)
+            baseDuringLoginLayout.setBackgroundColor((progressProperties.background as ProgressBackground.Custom).value)
         } else {
-            baseDuringLoginLayout.setBackgroundColorRes(R.color.passport_roundabout_background)
+            baseDuringLoginLayout.setBackgroundColorResource(R.color.passport_roundabout_background)
         }
 
-        baseDuringLoginLayout.y(getProgress()) {
-            val params = baseDuringLoginLayout.k(
+        baseDuringLoginLayout.addChild(getProgress()) {
+            val params = baseDuringLoginLayout.defaultLayoutParams(
                 -2,
                 -2
             ) as LinearLayout.LayoutParams
@@ -125,9 +128,9 @@ internal open class LoadingView @Inject constructor(
         // The back button is added only when the properties allow cancelling; it starts hidden and
         // the binder shows it when the state can cancel.
         if (progressProperties.showCancelButton) {
-            baseDuringLoginLayout.y(getBackButton()) {
+            baseDuringLoginLayout.addChild(getBackButton()) {
                 visibility = View.GONE
-                val params = baseDuringLoginLayout.k(
+                val params = baseDuringLoginLayout.defaultLayoutParams(
                     -2,
                     -2
                 ) as LinearLayout.LayoutParams

@@ -12,9 +12,9 @@ import com.yandex.passport.common.ui.lang.getLanguage2
 import app.host.views.BaseLayout
 import app.host.views.HasContext
 import app.host.views.HasRootView
-import viewdsl.ViewAdder
-import viewdsl.createView
-import viewdsl.withTheme
+import app.views.ViewAttacher
+import views.createView
+import views.withTheme
 import java.util.Locale
 import javax.inject.Inject
 
@@ -68,8 +68,8 @@ internal class BouncerLogoView @Inject constructor(
 
         override fun HasContext.createLayout(): View {
             val view = createView<ImageView>(ctx.withTheme(0), 0, 0)
-            if (this is ViewAdder) {
-                addView(view)
+            if (this is ViewAttacher) {
+                attachView(view)
             }
             // The logo is set while the view is built, so it shows before onAttach() runs.
             view.setImageResource(logoView.chooseLogoDrawable())

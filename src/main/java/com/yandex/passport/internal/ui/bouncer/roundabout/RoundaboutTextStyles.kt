@@ -17,7 +17,7 @@ internal object RoundaboutTextStyles {
             // Sizes are in sp, because the textSize setter scales by the user's font setting.
             textSize = 16f
             ViewStyler.setTextColorResource(this, R.color.passport_roundabout_text_primary)
-            ViewStyler.setFont(this, com.yandex.android.uikit.fonts.ya_medium.R.font.ys_text_medium)
+            ViewStyler.setFontResource(this, com.yandex.android.uikit.fonts.ya_medium.R.font.ys_text_medium)
         }
     }
 
@@ -25,7 +25,7 @@ internal object RoundaboutTextStyles {
         (it as TextView).run {
             textSize = 14f
             ViewStyler.setTextColorResource(this, R.color.passport_roundabout_text_secondary)
-            ViewStyler.setFont(this, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
+            ViewStyler.setFontResource(this, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
         }
     }
 
@@ -36,7 +36,7 @@ internal object RoundaboutTextStyles {
         (it as TextView).run {
             textSize = 16f
             ViewStyler.setTextColorResource(this, R.color.passport_roundabout_text_primary)
-            ViewStyler.setFont(this, com.yandex.android.uikit.fonts.ya_medium.R.font.ys_text_medium)
+            ViewStyler.setFontResource(this, com.yandex.android.uikit.fonts.ya_medium.R.font.ys_text_medium)
         }
     }
 
@@ -44,7 +44,7 @@ internal object RoundaboutTextStyles {
         (it as Chip).run {
             textSize = 14f
             ViewStyler.setTextColorResource(this, R.color.passport_roundabout_text_primary)
-            ViewStyler.setFont(this, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
+            ViewStyler.setFontResource(this, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
         }
     }
 
@@ -54,7 +54,7 @@ internal object RoundaboutTextStyles {
             // colour.
             textSize = 12f
             ViewStyler.setTextColorResource(this, R.color.passport_roundabout_text_primary)
-            ViewStyler.setFont(this, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
+            ViewStyler.setFontResource(this, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
         }
     }
 }

@@ -15,8 +15,10 @@ internal class AuthSdkSlothModule {
     @Provides
     fun provideUid(@Named("internal") slothParams: SlothParams): Uid {
         // The cast throws ClassCastException if the internal params carry any variant other than
-        // AuthSdk, so this module only fits the auth SDK flow.
-        return (slothParams.variant as SlothRequest.AuthSdk).selectedUid!!
+        // AuthSdk, so this module only fits the auth SDK flow. AuthSdkProperties.toSlothParams always
+        // sets the uid (the selected one, else the caller's); params without one are a caller's fault.
+        val request = slothParams.variant as SlothRequest.AuthSdk
+        return checkNotNull(request.selectedUid) { "auth sdk sloth params carry no selected uid" }
     }
 
     @Provides

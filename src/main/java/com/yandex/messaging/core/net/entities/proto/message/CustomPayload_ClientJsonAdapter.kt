@@ -22,7 +22,7 @@ class CustomPayload_ClientJsonAdapter(
     /**
      * One nullable String adapter serves all four fields.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "serviceName")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "serviceName")
 
 
     @Volatile
@@ -71,7 +71,7 @@ class CustomPayload_ClientJsonAdapter(
         }
         reader.endObject()
         // All four properties present: use the primary constructor, otherwise the one applying defaults.
-        return if (mask0 == (0xFFFFFFFF.toByte() and 0xF0.toByte()).toInt()) {
+        return if (mask0 == 0xFFFFFFF0.toInt()) {
             CustomPayload.Client(
                 serviceName = serviceName,
                 userAgent = ua,

@@ -8,7 +8,7 @@ import com.yandex.messaging.protojson.ProtoField
  * Rows default to null, so a payload without ButtonRows yields null rather than an empty array.
  */
 @JsonClass(generateAdapter = true)
-data class LayoutSuggestButtons(
+internal data class LayoutSuggestButtons(
     @Json(name = "ButtonRows")
     @field:ProtoField(tag = 1)
     val rows: Array<SuggestButtons>? = null

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * Reads and writes LayoutSuggestButtons as a JSON object whose only key is "ButtonRows"; any other
  * key is skipped.
  */
-class LayoutSuggestButtonsJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutSuggestButtons>() {
+internal class LayoutSuggestButtonsJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutSuggestButtons>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("ButtonRows")
 

@@ -10,8 +10,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import blockedusers.BlockedUsersUiState
 import blockedusers.BlockedUsersViewModel
-import composition.LocalMessengerActivity
-import composition.messengerViewModelFactory
+import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivity
+import injection3.LocalViewModelFactoryProvider
+import com.yandex.messaging.activity.MessengerActivityComponent
 import kotlinx.coroutines.flow.Flow
 import ui.common.ObserveAsEvents
 
@@ -23,11 +24,11 @@ import ui.common.ObserveAsEvents
 internal fun BlockedUsersScreen(
     modifier: Modifier = Modifier,
     // Created through the messenger's view model factory.
-    viewModel: BlockedUsersViewModel = messengerViewModelFactory().let { factory ->
+    viewModel: BlockedUsersViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
         viewModel { factory.create(BlockedUsersViewModel::class.java) }
     },
 ) {
-    val navigator = LocalMessengerActivity.current.router
+    val navigator = (LocalMessengerActivity.current as MessengerActivityComponent).router()
     // Collection pauses while the lifecycle is below started, so state updates are not processed
     // in the background.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()

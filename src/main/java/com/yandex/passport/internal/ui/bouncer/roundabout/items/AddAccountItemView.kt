@@ -12,19 +12,20 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutTextStyles
 import app.host.views.BaseLayout
 import app.host.views.HasContext
 import display.DisplayHolder
-import app.views.ContextThemes
 import app.views.ViewAttacher
 import app.views.ViewStyler
+import views.createView
+import views.withTheme
 
 /**
  * Single add-account row whose content is one centred, full-width title.
  */
 class AddAccountItemView(context: Context) : BaseLayout(context) {
 
-    private val titleView = createTextView {
-        ViewStyler.setBackground(it, R.drawable.passport_roundabout_account)
+    private val titleView: TextView = createView<TextView>(withTheme(ctx, 0), 0, 0).also {
+        ViewStyler.setBackgroundResource(it, R.drawable.passport_roundabout_account)
         it.id = R.id.passport_roundabout_add_new_title
-        RoundaboutTextStyles.primaryHeadlineStyle.applyTo(it)
+        RoundaboutTextStyles.primaryHeadlineStyle.configure(it)
         it.gravity = Gravity.CENTER
     }
 
@@ -39,16 +40,15 @@ class AddAccountItemView(context: Context) : BaseLayout(context) {
         textView.minHeight = (56 * DisplayHolder.displayMetrics.density).toInt()
     }
 
-    fun getTitle(): TextView {
-        return titleView
-    }
+    val title: TextView
+        get() = titleView
 
     override fun HasContext.createLayout(): FrameLayout {
-        val ctx = ContextThemes.wrapTheme(this.ctx, 0)
+        val ctx = withTheme(this.ctx, 0)
         val container = LayoutContainer(ctx, 0, 0)
         // The container is attached only when the receiver is a ViewAttacher.
         if (this is ViewAttacher) {
-            attach(container)
+            attachView(container)
         }
         container.addChild(titleView) {
             container.styleTitle(it)

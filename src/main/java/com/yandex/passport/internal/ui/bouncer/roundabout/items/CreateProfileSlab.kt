@@ -57,11 +57,10 @@ internal class CreateProfileSlab @Inject constructor(
         val params = layoutParams as? ViewGroup.MarginLayoutParams
             ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return params.apply {
-            // Every margin is 24 dp. The two c_2 helpers receive the same value for the other
-            // sides.
+            // Every margin is 24 dp: the bottom, then the start and end sides.
             bottomMargin = (DisplayHolder.displayMetrics.density * 24).toInt()
-            com.evraro.visum.layouts.c_2.c(this, (DisplayHolder.displayMetrics.density * 24).toInt())
-            com.evraro.visum.layouts.c_2.a(this, (24 * DisplayHolder.displayMetrics.density).toInt())
+            marginStart = (DisplayHolder.displayMetrics.density * 24).toInt()
+            marginEnd = (24 * DisplayHolder.displayMetrics.density).toInt()
         }
     }
 

@@ -12,12 +12,12 @@ internal object LinkTextStyle : ViewConfigurer {
      * Throws ClassCastException unless the view is a TextView, because of the unchecked cast
      * below.
      */
-    override fun onRetry(view: View) {
+    override fun configure(view: View) {
         val textView = view as TextView
         // The value is in sp, so this size follows the user's font scale.
         textView.setTextSize(16f)
-        ViewStyler.setTextColorRes(textView, R.color.passport_logout_link)
-        ViewStyler.setFontRes(textView, com.yandex.android.uikit.fonts.ya_medium.R.font.ys_text_medium)
+        ViewStyler.setTextColorResource(textView, R.color.passport_logout_link)
+        ViewStyler.setFontResource(textView, com.yandex.android.uikit.fonts.ya_medium.R.font.ys_text_medium)
 
         textView.gravity = Gravity.CENTER_HORIZONTAL
     }

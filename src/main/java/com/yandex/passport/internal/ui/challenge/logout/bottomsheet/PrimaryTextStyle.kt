@@ -11,10 +11,10 @@ internal object PrimaryTextStyle : ViewConfigurer {
      * Throws ClassCastException unless the view is a TextView. Gravity is left as it is, unlike
      * the title and link styles.
      */
-    override fun onRetry(view: View) {
+    override fun configure(view: View) {
         val textView = view as TextView
         textView.setTextSize(16f)
-        ViewStyler.setTextColorRes(textView, R.color.passport_logout_primary)
-        ViewStyler.setFontRes(textView, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
+        ViewStyler.setTextColorResource(textView, R.color.passport_logout_primary)
+        ViewStyler.setFontResource(textView, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
     }
 }

@@ -11,10 +11,10 @@ internal object SecondaryTextStyle : ViewConfigurer {
      * Throws ClassCastException unless the view is a TextView. Gravity is left as it is; the size
      * is 14 sp.
      */
-    override fun onRetry(view: View) {
+    override fun configure(view: View) {
         val textView = view as TextView
         textView.setTextSize(14f)
-        ViewStyler.setTextColorRes(textView, R.color.passport_logout_secondary)
-        ViewStyler.setFontRes(textView, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
+        ViewStyler.setTextColorResource(textView, R.color.passport_logout_secondary)
+        ViewStyler.setFontResource(textView, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
     }
 }

@@ -12,13 +12,13 @@ internal object TitleTextStyle : ViewConfigurer {
      * Throws ClassCastException unless the view is a TextView, because of the unchecked cast
      * below.
      */
-    override fun onRetry(view: View) {
+    override fun configure(view: View) {
         val textView = view as TextView
         // The single-argument setTextSize takes scaled pixels (sp), so this size follows the
         // user's font scale.
         textView.setTextSize(24f)
-        ViewStyler.setTextColorRes(textView, R.color.passport_logout_primary)
-        ViewStyler.setFontRes(textView, com.yandex.android.uikit.fonts.ya_medium.R.font.ys_text_medium)
+        ViewStyler.setTextColorResource(textView, R.color.passport_logout_primary)
+        ViewStyler.setFontResource(textView, com.yandex.android.uikit.fonts.ya_medium.R.font.ys_text_medium)
 
         textView.gravity = Gravity.CENTER_HORIZONTAL
     }

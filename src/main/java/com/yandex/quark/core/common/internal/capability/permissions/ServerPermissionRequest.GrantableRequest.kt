@@ -8,10 +8,10 @@ import app.permission.Permission2
 internal enum class GrantableRequest(
     val quarkPermission: Permission2,
 ) {
-    ALLOW_READ_CONTACTS(quarkPermission = Permission2.ReadContacts),
-    ALLOW_CALL_PHONE(quarkPermission = Permission2.CallPhone),
-    ALLOW_POST_NOTIFICATIONS(quarkPermission = Permission2.PostNotification),
-    ALLOW_READ_CALENDAR(quarkPermission = Permission2.ReadCalendar),
-    ALLOW_WRITE_CALENDAR(quarkPermission = Permission2.WriteCalendar),
-    ALLOW_SCHEDULE_EXACT_ALARMS(quarkPermission = Permission2.ScheduleExactAlarm),
+    ALLOW_READ_CONTACTS(quarkPermission = Permission2.ReadContacts.INSTANCE),
+    ALLOW_CALL_PHONE(quarkPermission = Permission2.CallPhone.INSTANCE),
+    ALLOW_POST_NOTIFICATIONS(quarkPermission = Permission2.PostNotification.INSTANCE),
+    ALLOW_READ_CALENDAR(quarkPermission = Permission2.ReadCalendar.INSTANCE),
+    ALLOW_WRITE_CALENDAR(quarkPermission = Permission2.WriteCalendar.INSTANCE),
+    ALLOW_SCHEDULE_EXACT_ALARMS(quarkPermission = Permission2.ScheduleExactAlarm.INSTANCE),
 }

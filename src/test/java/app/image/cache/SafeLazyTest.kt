@@ -1,0 +1,21 @@
+package app.image.cache
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+class SafeLazyTest {
+
+    @Test
+    fun computesOnceFromTheFirstArgumentEvenWhenTheValueIsNull() {
+        val calls = mutableListOf<Int>()
+        val lazyNull = SafeLazy<Int, String?> { calls += it; null }
+        assertNull(lazyNull.get(1))
+        assertNull(lazyNull.get(2))
+        assertEquals(listOf(1), calls)
+
+        val lazyText = SafeLazy<Int, String> { "v$it" }
+        assertEquals("v7", lazyText.get(7))
+        assertEquals("v7", lazyText.get(8))
+    }
+}
