@@ -1,13 +1,16 @@
 package namespaces
 
-import B2.b_2
-import B2.d_2
 import androidx.room.RoomDatabase
+import androidx.room.util.getLastInsertedRowId
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 class RoomHiddenNamespaceDao(private val database: RoomDatabase) : HiddenNamespaceDao() {
     override fun getNamespaces(): MutableList<Int?> {
         // Read-only call; the boolean flags differ from the writing methods below.
-        return y2.b_2.e(database, true, false) { connection: b_2 ->
+        return performBlocking(database, true, false) { connection: SQLiteConnection ->
             connection.queryNamespaces("SELECT namespace FROM hidden_namespaces")
         }
     }
@@ -15,17 +18,17 @@ class RoomHiddenNamespaceDao(private val database: RoomDatabase) : HiddenNamespa
     override fun replaceAll(namespaces: Set<Number>) {
         // The inherited delete and inserts all run inside one writing call, so together they form
         // a single unit.
-        y2.b_2.e(database, false, true) { _: b_2 -> super.replaceAll(namespaces) }
+        performBlocking(database, false, true) { _: SQLiteConnection -> super.replaceAll(namespaces) }
     }
 
     override fun insert(namespace: Int): Long {
-        return y2.b_2.e(database, false, true) { connection: b_2 ->
+        return performBlocking(database, false, true) { connection: SQLiteConnection ->
             connection.insertNamespace("INSERT INTO hidden_namespaces VALUES(?)", namespace)
         }
     }
 
     override fun deleteAll(): Int {
-        return y2.b_2.e(database, false, true) { connection: b_2 ->
+        return performBlocking(database, false, true) { connection: SQLiteConnection ->
             connection.deleteAllCount("DELETE FROM hidden_namespaces")
         }
     }
@@ -40,11 +43,11 @@ class RoomHiddenNamespaceDao(private val database: RoomDatabase) : HiddenNamespa
 /**
  * Each value is read as a Long and cut to Int; the list is empty when the table has no rows.
  */
-private fun b_2.queryNamespaces(sql: String): MutableList<Int?> {
-    val cursor: d_2 = B1(sql)
+private fun SQLiteConnection.queryNamespaces(sql: String): MutableList<Int?> {
+    val cursor: SQLiteStatement = prepare(sql)
     try {
         return buildList<Int?> {
-            while (cursor.H()) {
+            while (cursor.step()) {
                 add(cursor.getLong(0).toInt())
             }
         }.toMutableList()
@@ -53,12 +56,12 @@ private fun b_2.queryNamespaces(sql: String): MutableList<Int?> {
     }
 }
 
-private fun b_2.deleteAllCount(sql: String): Int {
-    val cursor: d_2 = B1(sql)
+private fun SQLiteConnection.deleteAllCount(sql: String): Int {
+    val cursor: SQLiteStatement = prepare(sql)
     try {
         // A single step runs the DELETE, and the changed row count is read afterwards.
-        cursor.H()
-        return y2.i_2.b(this)
+        cursor.step()
+        return getTotalChangedRows(this)
     } finally {
         cursor.close()
     }
@@ -68,12 +71,12 @@ private fun b_2.deleteAllCount(sql: String): Int {
  * The namespace is bound to the first placeholder, numbered from 1, before the statement is
  * stepped.
  */
-private fun b_2.insertNamespace(sql: String, namespace: Int): Long {
-    val cursor: d_2 = B1(sql)
+private fun SQLiteConnection.insertNamespace(sql: String, namespace: Int): Long {
+    val cursor: SQLiteStatement = prepare(sql)
     try {
-        cursor.D(1, namespace.toLong())
-        cursor.H()
-        return y2.i_2.a(this)
+        cursor.bindLong(1, namespace.toLong())
+        cursor.step()
+        return getLastInsertedRowId(this)
     } finally {
         cursor.close()
     }

@@ -1,19 +1,22 @@
 package namespaces
 
-import B2.b_2
-import B2.d_2
 import androidx.room.RoomDatabase
+import androidx.room.util.getLastInsertedRowId
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 class RoomNoPhoneNamespaceDao(private val database: RoomDatabase) : NoPhoneNamespaceDao() {
     override fun contains(namespace: Int): Boolean {
         // Read-only call, unlike the writing methods.
-        return y2.b_2.e(database, true, false) { connection: b_2 ->
+        return performBlocking(database, true, false) { connection: SQLiteConnection ->
             connection.containsNamespace("SELECT COUNT(1) FROM no_phone_namespaces WHERE namespace = ?", namespace)
         }
     }
 
     override fun getNamespaces(): MutableList<Int?> {
-        return y2.b_2.e(database, true, false) { connection: b_2 ->
+        return performBlocking(database, true, false) { connection: SQLiteConnection ->
             connection.queryNamespaces("SELECT namespace FROM no_phone_namespaces")
         }
     }
@@ -21,17 +24,17 @@ class RoomNoPhoneNamespaceDao(private val database: RoomDatabase) : NoPhoneNames
     override fun replaceAll(namespaces: Set<Number>) {
         // The inherited delete and inserts run inside one writing call, so they form a single
         // unit.
-        y2.b_2.e(database, false, true) { _: b_2 -> super.replaceAll(namespaces) }
+        performBlocking(database, false, true) { _: SQLiteConnection -> super.replaceAll(namespaces) }
     }
 
     override fun insert(namespace: Int): Long {
-        return y2.b_2.e(database, false, true) { connection: b_2 ->
+        return performBlocking(database, false, true) { connection: SQLiteConnection ->
             connection.insertNamespace("INSERT INTO no_phone_namespaces VALUES(?)", namespace)
         }
     }
 
     override fun deleteAll(): Int {
-        return y2.b_2.e(database, false, true) { connection: b_2 ->
+        return performBlocking(database, false, true) { connection: SQLiteConnection ->
             connection.deleteAllCount("DELETE FROM no_phone_namespaces")
         }
     }
@@ -46,11 +49,11 @@ class RoomNoPhoneNamespaceDao(private val database: RoomDatabase) : NoPhoneNames
 /**
  * Each value is read as a Long and cut to Int; an empty table gives an empty list.
  */
-private fun b_2.queryNamespaces(sql: String): MutableList<Int?> {
-    val cursor: d_2 = B1(sql)
+private fun SQLiteConnection.queryNamespaces(sql: String): MutableList<Int?> {
+    val cursor: SQLiteStatement = prepare(sql)
     try {
         return buildList<Int?> {
-            while (cursor.H()) {
+            while (cursor.step()) {
                 add(cursor.getLong(0).toInt())
             }
         }.toMutableList()
@@ -59,23 +62,23 @@ private fun b_2.queryNamespaces(sql: String): MutableList<Int?> {
     }
 }
 
-private fun b_2.deleteAllCount(sql: String): Int {
-    val cursor: d_2 = B1(sql)
+private fun SQLiteConnection.deleteAllCount(sql: String): Int {
+    val cursor: SQLiteStatement = prepare(sql)
     try {
         // One step runs the DELETE, after which the changed row count is read.
-        cursor.H()
-        return y2.i_2.b(this)
+        cursor.step()
+        return getTotalChangedRows(this)
     } finally {
         cursor.close()
     }
 }
 
-private fun b_2.containsNamespace(sql: String, namespace: Int): Boolean {
-    val cursor: d_2 = B1(sql)
+private fun SQLiteConnection.containsNamespace(sql: String, namespace: Int): Boolean {
+    val cursor: SQLiteStatement = prepare(sql)
     try {
-        cursor.D(1, namespace.toLong())
+        cursor.bindLong(1, namespace.toLong())
         // COUNT returns one row; a count of zero, or no row at all, yields false.
-        if (cursor.H()) {
+        if (cursor.step()) {
             return cursor.getLong(0).toInt() != 0
         }
 
@@ -85,14 +88,14 @@ private fun b_2.containsNamespace(sql: String, namespace: Int): Boolean {
     }
 }
 
-private fun b_2.insertNamespace(sql: String, namespace: Int): Long {
-    val cursor: d_2 = B1(sql)
+private fun SQLiteConnection.insertNamespace(sql: String, namespace: Int): Long {
+    val cursor: SQLiteStatement = prepare(sql)
     try {
         // The namespace is bound to placeholder 1 before stepping, and the id of the new row is
         // returned.
-        cursor.D(1, namespace.toLong())
-        cursor.H()
-        return y2.i_2.a(this)
+        cursor.bindLong(1, namespace.toLong())
+        cursor.step()
+        return getLastInsertedRowId(this)
     } finally {
         cursor.close()
     }

@@ -4,7 +4,7 @@ import accounts.AccountSliderItem
 import accounts.AccountsUiModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account4.AccountSliderHeading
+import app.account4.DsAccountSliderHeading as AccountSliderHeading
 import app.account4.AccountUid
 import account.delegate.AccountActionDelegate
 import account.delegate.AccountStateDelegate

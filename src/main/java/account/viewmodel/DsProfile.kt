@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import profile.account.api.FlowProvider
 import profile.account.api.KeyResolver
 import profile.account.api.NullFlowProvider
-import app.account4.AccountSliderHeading
+import app.account4.DsAccountSliderHeading as AccountSliderHeading
 import accounts.AccountsUiModel
 import profile.model.AccountList
 import profile.model.ButtonValue

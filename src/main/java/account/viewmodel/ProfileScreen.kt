@@ -2,7 +2,7 @@ package account.viewmodel
 
 import accounts.AccountSliderItem
 import accounts.AccountsUiModel
-import app.account4.AccountSliderHeading
+import app.account4.DsAccountSliderHeading as AccountSliderHeading
 import app.colors.DsTheme2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

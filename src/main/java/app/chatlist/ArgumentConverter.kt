@@ -5,4 +5,7 @@ package app.chatlist
  */
 abstract class ArgumentConverter(private val enabled: Boolean) {
     open fun isEnabled(): Boolean = enabled
+
+    /** Reads the experiment's data; throws org.json.JSONException when it is malformed. Plain toggles carry none. */
+    open fun parse() {}
 }

@@ -1,12 +1,12 @@
 package app.experiments;
 
 /**
- * Flushes pending state and exposes the last sync time and a snapshot store.
+ * Flushes pending state and exposes the database file's size and a snapshot store.
  */
 public interface ExperimentStore2 {
    void flush();
 
-   long getLastSyncTime();
+   long getDatabaseSize();
 
    ExperimentStore getSnapshot();
 }

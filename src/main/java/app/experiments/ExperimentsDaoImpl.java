@@ -1,10 +1,10 @@
 package app.experiments;
 
-import app.dbutil.CursorUtil2;
-import app.dbutil.DBUtil;
-import app.query.EntityInsertionAdapter;
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlCursor;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.room.RoomDatabase;
 
@@ -20,11 +20,11 @@ import kotlin.jvm.functions.Function1;
 public final class ExperimentsDaoImpl extends ExperimentStore {
    private final ExperimentMapper converters = new ExperimentMapper();
    private final RoomDatabase database;
-   private final EntityInsertionAdapter<ExperimentEntity> insertAdapter;
+   private final EntityInsertAdapter<ExperimentEntity> insertAdapter;
 
    public ExperimentsDaoImpl(RoomDatabase database) {
       this.database = database;
-      this.insertAdapter = new EntityInsertionAdapter<ExperimentEntity>() {
+      this.insertAdapter = new EntityInsertAdapter<ExperimentEntity>() {
          @Override
          protected String createQuery() {
             // nullif turns an internal id of 0 into NULL, so SQLite assigns a fresh row id; a
@@ -33,7 +33,7 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
          }
 
          @Override
-         protected void bind(SqlCursor cursor, ExperimentEntity entity) {
+         protected void bind(SQLiteStatement cursor, ExperimentEntity entity) {
             // Column indexes are 1-based and follow the column order in the query text; reordering
             // the columns there requires reordering these binds.
             cursor.bindLong(1, entity.getInternalId());
@@ -43,7 +43,7 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
             if (string == null) {
                cursor.bindNull(2);
             } else {
-               cursor.bindString(2, string);
+               cursor.bindText(2, string);
             }
 
             // Data goes in as the serialized string form; a null result is stored as SQL NULL.
@@ -51,7 +51,7 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
             if (data == null) {
                cursor.bindNull(3);
             } else {
-               cursor.bindString(3, data);
+               cursor.bindText(3, data);
             }
          }
       };
@@ -62,13 +62,13 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
    }
 
    @Override
-   public void clear() {
+   public void clearExperiments() {
       // The two boolean flags are false and true here, as on the other write paths, while the
       // reads pass true and false.
-      DBUtil.performBlocking(this.database, false, true, (Function1<SqlConnection, Object>)(new Function1<SqlConnection, Object>() {
-         public final Void invoke(SqlConnection connection) {
+      DBUtil.performBlocking(this.database, false, true, (Function1<SQLiteConnection, Object>)(new Function1<SQLiteConnection, Object>() {
+         public final Void invoke(SQLiteConnection connection) {
             String sql = "DELETE FROM experiments";
-            SqlCursor cursor = connection.prepare(sql);
+            SQLiteStatement cursor = connection.prepare(sql);
 
             try {
                // A DELETE yields no rows, so one step runs the statement to completion.
@@ -84,18 +84,18 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
    }
 
    @Override
-   public List<ExperimentEntity> getAll() {
-      return (List)DBUtil.performBlocking(this.database, true, false, (Function1<SqlConnection, List<ExperimentEntity>>)(new Function1<SqlConnection, List<ExperimentEntity>>() {
-         public final List<ExperimentEntity> invoke(SqlConnection connection) {
-            SqlCursor cursor = connection.prepare("SELECT * FROM experiments;");
+   public List<ExperimentEntity> getExperiments() {
+      return (List)DBUtil.performBlocking(this.database, true, false, (Function1<SQLiteConnection, List<ExperimentEntity>>)(new Function1<SQLiteConnection, List<ExperimentEntity>>() {
+         public final List<ExperimentEntity> invoke(SQLiteConnection connection) {
+            SQLiteStatement cursor = connection.prepare("SELECT * FROM experiments;");
 
             List<ExperimentEntity> result;
             try {
                // Columns are looked up by name, because SELECT * does not fix their order; a
                // missing column throws rather than reading the wrong field.
-               int idIndex = CursorUtil2.getColumnIndexOrThrow(cursor, "experiment_id");
-               int nameIndex = CursorUtil2.getColumnIndexOrThrow(cursor, "name");
-               int dataIndex = CursorUtil2.getColumnIndexOrThrow(cursor, "data");
+               int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "experiment_id");
+               int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "name");
+               int dataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "data");
                ArrayList<ExperimentEntity> entities = new ArrayList<>();
 
                while (cursor.step()) {
@@ -104,7 +104,7 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
                   if (cursor.isNull(nameIndex)) {
                      storedName = null;
                   } else {
-                     storedName = cursor.getString(nameIndex);
+                     storedName = cursor.getText(nameIndex);
                   }
 
                   // Stored ids are mapped back through the same mapper used on insert, so both
@@ -114,7 +114,7 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
                   if (cursor.isNull(dataIndex)) {
                      storedData = null;
                   } else {
-                     storedData = cursor.getString(dataIndex);
+                     storedData = cursor.getText(dataIndex);
                   }
 
                   // An empty table yields an empty list, never null.
@@ -132,11 +132,11 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
    }
 
    @Override
-   public ExperimentEntity get(final ExperimentName name) {
-      return (ExperimentEntity)DBUtil.performBlocking(this.database, true, false, (Function1<SqlConnection, ExperimentEntity>)(new Function1<SqlConnection, ExperimentEntity>() {
-         public final ExperimentEntity invoke(SqlConnection connection) {
+   public ExperimentEntity getExperiment(final ExperimentName name) {
+      return (ExperimentEntity)DBUtil.performBlocking(this.database, true, false, (Function1<SQLiteConnection, ExperimentEntity>)(new Function1<SQLiteConnection, ExperimentEntity>() {
+         public final ExperimentEntity invoke(SQLiteConnection connection) {
             String sql = "SELECT * FROM experiments WHERE name = ?;";
-            SqlCursor cursor = connection.prepare(sql);
+            SQLiteStatement cursor = connection.prepare(sql);
 
             ExperimentEntity result;
             try {
@@ -146,12 +146,12 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
                if (nameArgument == null) {
                   cursor.bindNull(1);
                } else {
-                  cursor.bindString(1, nameArgument);
+                  cursor.bindText(1, nameArgument);
                }
 
-               int idIndex = CursorUtil2.getColumnIndexOrThrow(cursor, "experiment_id");
-               int nameIndex = CursorUtil2.getColumnIndexOrThrow(cursor, "name");
-               int dataIndex = CursorUtil2.getColumnIndexOrThrow(cursor, "data");
+               int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "experiment_id");
+               int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "name");
+               int dataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "data");
                // Only the first matching row is read; null is returned when nothing matches.
                if (cursor.step()) {
                   long id = cursor.getLong(idIndex);
@@ -159,7 +159,7 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
                   if (cursor.isNull(nameIndex)) {
                      storedName = null;
                   } else {
-                     storedName = cursor.getString(nameIndex);
+                     storedName = cursor.getText(nameIndex);
                   }
 
                   ExperimentName experimentName = converters.findExperimentByUaasId(storedName);
@@ -167,7 +167,7 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
                   if (cursor.isNull(dataIndex)) {
                      storedData = null;
                   } else {
-                     storedData = cursor.getString(dataIndex);
+                     storedData = cursor.getText(dataIndex);
                   }
 
                   result = new ExperimentEntity(id, experimentName, converters.deserialize(storedData));
@@ -184,9 +184,9 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
    }
 
    @Override
-   public void save(final List<ExperimentEntity> objects) {
-      DBUtil.performBlocking(this.database, false, true, (Function1<SqlConnection, Object>)(new Function1<SqlConnection, Object>() {
-         public final Void invoke(SqlConnection connection) {
+   public void saveExperiments(final List<ExperimentEntity> objects) {
+      DBUtil.performBlocking(this.database, false, true, (Function1<SQLiteConnection, Object>)(new Function1<SQLiteConnection, Object>() {
+         public final Void invoke(SQLiteConnection connection) {
             // Every entity in the list goes through the INSERT OR REPLACE statement, so an entity
             // whose id already exists replaces that row.
             insertAdapter.insert(connection, objects);
@@ -197,12 +197,12 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
 
    // Runs the base implementation inside a write transaction.
    @Override
-   public void replaceAll(final List<ExperimentEntity> objects) {
+   public void replaceAllExperiments(final List<ExperimentEntity> objects) {
       // Running the base logic inside this call keeps its separate steps in one write unit, so
       // readers never see a half-replaced set.
-      DBUtil.performBlocking(this.database, false, true, (Function1<SqlConnection, Unit>)(new Function1<SqlConnection, Unit>() {
-         public final Unit invoke(SqlConnection connection) {
-            ExperimentsDaoImpl.super.replaceAll(objects);
+      DBUtil.performBlocking(this.database, false, true, (Function1<SQLiteConnection, Unit>)(new Function1<SQLiteConnection, Unit>() {
+         public final Unit invoke(SQLiteConnection connection) {
+            ExperimentsDaoImpl.super.replaceAllExperiments(objects);
             return Unit.INSTANCE;
          }
       }));

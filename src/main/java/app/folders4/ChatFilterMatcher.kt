@@ -17,7 +17,10 @@ class ChatFilterMatcher @Inject constructor(
                               filter: FenlaViaFilter
     ): Boolean {
         // Проверяем неймспейсы
-        if (!namespaceChecker.matchesNamespaces(chat, filter.allowedNamespaces.mapNotNull { it?.toIntOrNull() }.toSet())) {
+        // Namespaces are numbers; a filter that names namespaces of which none is a number matches no chat.
+        val namespaces = filter.allowedNamespaces.mapNotNull { it?.toIntOrNull() }.toSet()
+        if (namespaces.isEmpty() && filter.allowedNamespaces.isNotEmpty() ||
+            !namespaceChecker.matchesNamespaces(chat, namespaces)) {
             return false
         }
 

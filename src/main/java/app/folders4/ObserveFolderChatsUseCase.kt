@@ -55,7 +55,7 @@ class ObserveFolderChatsUseCase @Inject constructor(
                             // Emits only once every excluded folder has emitted at least once.
                             // Missing folders add no ids, and a chat shared by several folders
                             // appears once.
-                            combine(folderIds.map { foldersRepository.observeFolder(it, organizationId) }) { folders ->
+                            combine(folderIds.map { foldersRepository.observeFolder(it, organizationId) }) { folders: Array<FenlaViaData?> ->
                                 ChatFilter.ExcludedChatFilter(
                                     organizationId,
                                     folders.filterNotNull().flatMap { it.resolveChatIds() }.distinct().toHashSet()

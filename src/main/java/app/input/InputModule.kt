@@ -30,7 +30,7 @@ object InputModule {
         // The controller works on the input view's text field, combining mention spans,
         // highlighting and rich-text formatting under the experiment config.
         return InputTextController(
-            ui.getTextInput(),
+            ui.textInput,
             spannableMessageObservable,
             inputSpanCreator,
             richTextParser,

@@ -70,6 +70,9 @@ interface Router : CallListener {
     fun openDebugPanel(args: DebugPanelArguments)
     fun close()
 
+    /** One step back: the navigator's back stack, else the activity's own back press. */
+    fun onBackPressed()
+
     /** Signs the user out of the messenger (the settings tab's logout row). */
     fun logout()
 

@@ -17,7 +17,6 @@ import app.view.ContextFactory
 import app.view.BrickHost2
 import app.view.ViewContainer
 import app.view.ViewUtils
-import view.createView
 
 class ParticipantsScreen @Inject constructor(
     activity: Activity,
@@ -35,8 +34,7 @@ class ParticipantsScreen @Inject constructor(
         // If the screen itself collects child views, the slot views are handed to it right away.
         val self: Any = this
 
-        val headerFactory: (Context, Int, Int) -> BrickSlotView = ::createView
-        val headerView = headerFactory(ContextFactory.create(ctx, 0), 0, 0)
+        val headerView = BrickSlotView(ContextFactory.wrap(ctx, 0))
         if (self is ViewContainer) {
             self.addChild(headerView)
         }
@@ -45,8 +43,7 @@ class ParticipantsScreen @Inject constructor(
         // in the column. The content view is left visible.
         headerView.visibility = View.GONE
 
-        val contentFactory: (Context, Int, Int) -> BrickSlotView = ::createView
-        val contentView = contentFactory(ContextFactory.create(ctx, 0), 0, 0)
+        val contentView = BrickSlotView(ContextFactory.wrap(ctx, 0))
         if (self is ViewContainer) {
             self.addChild(contentView)
         }
@@ -54,7 +51,7 @@ class ParticipantsScreen @Inject constructor(
     }
 
     override fun BrickHost2.layout(): LinearLayout {
-        val layout = AnkoLinearLayout(ContextFactory.create(this.ctx, 0), 0, 0)
+        val layout = AnkoLinearLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)
         if (this is ViewContainer) {
             addChild(layout)
         }
@@ -64,14 +61,14 @@ class ParticipantsScreen @Inject constructor(
         layout.addChild(toolbarUi.root)
         ViewUtils.setTextResource(
             toolbarUi.titleView,
-            if (arguments.hasNamespace()) {
+            if (arguments.hasNamespace) {
                 R.string.channel_participants_screen_title
             } else {
                 R.string.chat_info_participants
             }
         )
 
-        val headerView = headerSlot.view
+        val headerView = headerSlot.getView()
         layout.addChild(headerView)
         // The cast is needed to set gravity. The WRAP_CONTENT size passed in is replaced right
         // away.
@@ -84,7 +81,7 @@ class ParticipantsScreen @Inject constructor(
             gravity = Gravity.END or Gravity.CENTER_VERTICAL
         }
 
-        val contentView = contentSlot.view
+        val contentView = contentSlot.getView()
         layout.addChild(contentView)
         contentView.layoutParams = (layout.createLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class ChatOrganizationsToolbarBrick @Inject constructor(
     override val ui: BackButtonToolbar
-): BaseBrick<BackButtonToolbar>() {
+): BaseBrick() {
     /**
      * The title is fixed, so it is set once at construction.
      */

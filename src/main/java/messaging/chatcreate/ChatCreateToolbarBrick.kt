@@ -8,16 +8,16 @@ import com.yandex.messaging.ui.toolbar.BackButtonToolbar
 import javax.inject.Inject
 
 class ChatCreateToolbarBrick @Inject constructor(
-    private val ui: BackButtonToolbar
+    override val ui: BackButtonToolbar
 ) : BaseBrick() {
     /**
      * The toolbar shows only the fixed title, so the subtitle is hidden once at construction.
      */
     init {
         val toolbar = getToolbar()
-        toolbar.getSubtitleView().visibility = View.GONE
-        ViewUtils.setTextResource(toolbar.getTitleView(), R.string.chat_create_title)
+        toolbar.subtitleView.visibility = View.GONE
+        ViewUtils.setTextResource(toolbar.titleView, R.string.chat_create_title)
     }
 
-    override fun getToolbar() = ui
+    fun getToolbar() = ui
 }

@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Each get() returns a new ExperimentsStore built from the current provider values.
+ * Each get() returns a new ExperimentTestIds built from the current provider values.
  */
-public final class ExperimentsStoreFactory implements Factory<ExperimentsStore> {
+public final class ExperimentsStoreFactory implements Factory<ExperimentTestIds> {
     private final Provider<ExperimentsReporter> reporterProvider;
     private final Provider<SharedPreferences> chatStoreProvider;
     private final Provider<LifecycleDispatcher> preferencesProvider;
@@ -27,7 +27,7 @@ public final class ExperimentsStoreFactory implements Factory<ExperimentsStore> 
     }
 
     @Override
-    public ExperimentsStore get() {
+    public ExperimentTestIds get() {
         return newInstance(this.chatStoreProvider.get(), this.preferencesProvider.get(), this.reporterProvider.get());
     }
 
@@ -37,9 +37,9 @@ public final class ExperimentsStoreFactory implements Factory<ExperimentsStore> 
 
     /**
      * The argument order is SharedPreferences, LifecycleDispatcher, reporter, matching the
-     * ExperimentsStore constructor.
+     * ExperimentTestIds constructor.
      */
-    public static ExperimentsStore newInstance(SharedPreferences chatStore, LifecycleDispatcher preferences, ExperimentsReporter reporter) {
-        return new ExperimentsStore(chatStore, preferences, reporter);
+    public static ExperimentTestIds newInstance(SharedPreferences chatStore, LifecycleDispatcher preferences, ExperimentsReporter reporter) {
+        return new ExperimentTestIds(chatStore, preferences, reporter);
     }
 }

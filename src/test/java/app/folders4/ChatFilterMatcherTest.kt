@@ -24,6 +24,7 @@ class ChatFilterMatcherTest {
             FenlaViaFilter("type5", emptySet(), setOf("5")),
             FenlaViaFilter("read", setOf(ChatType.Read), emptySet()),
             FenlaViaFilter("any", emptySet(), emptySet()),
+            FenlaViaFilter("bad", emptySet(), setOf("x")),
         )
 
         assertEquals(setOf("unread-type3", "any"), matcher.filterChats(chat("1/3/abc", unseen = 2), filters))

@@ -3,6 +3,7 @@ package app.di.module
 import com.yandex.messaging.attachments.AttachmentsPlugin
 import com.yandex.messaging.audio.AudioPlayerPlugin
 import com.yandex.messaging.calls.CallMediaSessionPlugin
+import com.yandex.messaging.calls.CallsPlugin
 import com.yandex.messaging.div.DivPlugin
 import com.yandex.messaging.input.voice.VoiceMessageInputPlugin
 import com.yandex.messaging.input.voice.record.DefaultVoiceRecordPlugin
@@ -37,6 +38,10 @@ sealed class MessagingPlugin {
 
     object AudioPlayerPluginType : MessagingPlugin() {
         override fun getPluginClassProvider(): () -> KClass<*> = { AudioPlayerPlugin::class }
+    }
+
+    object Calls : MessagingPlugin() {
+        override fun getPluginClassProvider(): () -> KClass<*> = { CallsPlugin::class }
     }
 
     object CallMediaSessionPluginType : MessagingPlugin() {

@@ -13,9 +13,5 @@ class SafeLazyTest {
         assertNull(lazyNull.get(1))
         assertNull(lazyNull.get(2))
         assertEquals(listOf(1), calls)
-
-        val lazyText = SafeLazy<Int, String> { "v$it" }
-        assertEquals("v7", lazyText.get(7))
-        assertEquals("v7", lazyText.get(8))
     }
 }

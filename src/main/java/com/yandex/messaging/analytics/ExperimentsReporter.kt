@@ -3,7 +3,7 @@ package com.yandex.messaging.analytics
 import app.chatlist.ExperimentList
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.experiments.ExperimentName
-import json2.ExperimentFlags
+import kotlinx.serialization.json.JsonObject as ExperimentFlags
 import result.ApiError
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class ExperimentsReporter @Inject constructor(
         )
     }
 
-    fun reportSaved(experiments: List<UaasExperiment>, outdatedExperiments: List<String>) {
+    fun reportSaved(experiments: List<String>, outdatedExperiments: List<String>) {
         analytics.reportEvent(
             "ab_experiments_saved",
             mapOf(
@@ -45,7 +45,7 @@ class ExperimentsReporter @Inject constructor(
         analytics.reportEvent("ab_experiments_request")
     }
 
-    fun reportReceived(backendExperiments: List<UaasExperiment>) {
+    fun reportReceived(backendExperiments: List<String>) {
         analytics.reportEvent(
             "ab_experiments_received",
             mapOf("names" to backendExperiments)

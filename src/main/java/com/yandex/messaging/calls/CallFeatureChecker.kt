@@ -30,7 +30,7 @@ class CallFeatureChecker @Inject constructor(
         return ApiLevels.isAtLeast(AndroidVersion.ANDROID_6) &&
                 isCallsExperimentEnabled(experimentConfig) &&
                 isCallsPluginExperimentEnabled(experimentConfig) &&
-                plugins.isEnabled(MessagingPlugin.PluginCalls)
+                plugins.checkAvailability(MessagingPlugin.Calls)
     }
 
     /**
@@ -50,7 +50,7 @@ class CallFeatureChecker @Inject constructor(
     fun isIncomingCallAllowed(): Boolean {
         return experimentConfig.getEnumValue(MessagingFlags.MESSENGER_CALLS).let {
             MessagingPlugin.Calls.isAvailable() && ApiLevels.isAtLeast(AndroidVersion.ANDROID_6) &&
-                isFlagAllowed(it)
+                isFlagAllowed(it as MessagingFlags.MessengerCallFlags)
         }
     }
 

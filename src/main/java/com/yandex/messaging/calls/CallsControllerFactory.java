@@ -5,7 +5,7 @@ import app.di.module.PluginController;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 /**
  * Plain factory without caching; every get builds a new checker.

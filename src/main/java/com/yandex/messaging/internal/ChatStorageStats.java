@@ -19,9 +19,9 @@ public class ChatStorageStats {
     }
 
     /**
-     * The sum of the database size and the last sync time of the experiment store.
+     * The sum of the sizes of the messenger's database and the experiment store's database.
      */
     public long getTotalSize() {
-        return appDatabase.getDatabaseSize() + experimentStore.getLastSyncTime();
+        return appDatabase.getDatabaseSize() + experimentStore.getDatabaseSize();
     }
 }

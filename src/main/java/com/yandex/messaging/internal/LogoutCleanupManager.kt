@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.authorized.notifications.NotificationsUpdat
 import com.yandex.messaging.internal.images.ImagesDir
 import com.yandex.messaging.internal.storage.ProfileCleaner
 import dagger.Lazy
-import experiments.ExperimentStore
+import app.experiments.ExperimentStore2
 import app.ui.util.FileUtils
 import java.io.IOException
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class LogoutCleanupManager @Inject constructor(
     @param:Named("logic_preferences") private val preferences: SharedPreferences,
     private val analytics: AppMetricaReporter,
     private val appDatabaseLazy: Lazy<AppDatabase>,
-    private val experimentsDatabaseLazy: Lazy<ExperimentStore>,
+    private val experimentsDatabaseLazy: Lazy<ExperimentStore2>,
     private val pushTokenRemoverLazy: Lazy<TextMessageSender>,
     @param:Named("messenger_profile_id") private val profileId: String,
     private val notificationUtils: Lazy<NotificationsUpdater>,

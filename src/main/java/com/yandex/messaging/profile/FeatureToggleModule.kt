@@ -13,7 +13,7 @@ import debug.Assertions
 import experiment.ExperimentsController
 import flags.ExperimentConfigFlags
 import org.json.JSONException
-import toggles.*
+import app.config.parsing.*
 
 object FeatureToggleModule {
     // Combines the legacy statuses flag with the environment check. The result is enabled only
@@ -24,7 +24,7 @@ object FeatureToggleModule {
         statusesFeatureToggle: Lazy<LegacyFlagExperiment>,
         messengerEnvironment: MessengerEnvironment
     ): VeltevanStatusesExperiment = VeltevanStatusesExperiment(
-            statusesFeatureToggle.get().isEnabled() && !ChatUtils.isRestrictedEnvironment(messengerEnvironment)
+            statusesFeatureToggle.get().isEnabled() && !ChatUtils.isLimitedEnvironment(messengerEnvironment)
     )
 
     // Resolves the toggle in a fixed order: a controller override first, then the stored value,
@@ -196,7 +196,7 @@ object FeatureToggleModule {
         messagingConfiguration: MessagingConfiguration
     ): DefaultFlagExperiment = DefaultFlagExperiment(
         // both conditions are evaluated before combining
-        messagingConfiguration.isTranslationByButtonEnabled and ExperimentConfigFlags
+        messagingConfiguration.translationByButtonEnabled and ExperimentConfigFlags
             .isDefaultFlagEnabled(experimentConfig)
     )
 

@@ -2,27 +2,27 @@ package com.yandex.messaging.profile;
 
 import app.config.parsing.AiBotActionsExperiment;
 
-import presenters.PresentersModule;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies AiBotActionsExperiment, derived from PresentersModule.
+ * Supplies AiBotActionsExperiment, derived from ExperimentsController.
  */
 public final class ProfileApiFactory implements Factory<AiBotActionsExperiment> {
-    private final Provider<PresentersModule> presentersModuleProvider;
+    private final Provider<ExperimentsController> presentersModuleProvider;
 
-    private ProfileApiFactory(Provider<PresentersModule> provider) {
+    private ProfileApiFactory(Provider<ExperimentsController> provider) {
         this.presentersModuleProvider = provider;
     }
 
-    public static ProfileApiFactory create(Provider<PresentersModule> provider) {
+    public static ProfileApiFactory create(Provider<ExperimentsController> provider) {
         return new ProfileApiFactory(provider);
     }
 
-    public static AiBotActionsExperiment provideApi(PresentersModule presentersModule) {
+    public static AiBotActionsExperiment provideApi(ExperimentsController presentersModule) {
         // Null results are rejected here by checkNotNullFromProvides.
         return (AiBotActionsExperiment) Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideAiBotActionsExperiment(presentersModule));
     }

@@ -4,7 +4,7 @@ import app.config.parsing.DefaultFlagExperiment;
 
 import com.yandex.messaging.sdk.MessagingConfiguration;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

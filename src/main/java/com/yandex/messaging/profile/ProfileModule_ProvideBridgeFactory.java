@@ -1,6 +1,6 @@
 package com.yandex.messaging.profile;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import app.config.parsing.BaseFlagExperiment;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies BaseFlagExperiment through the shared FeatureToggleModule.instance rather than a
+ * Supplies BaseFlagExperiment through the shared FeatureToggleModule.INSTANCE rather than a
  * ProfileModule, so no module reference is held.
  */
 public final class ProfileModule_ProvideBridgeFactory implements Factory<BaseFlagExperiment> {
@@ -22,7 +22,7 @@ public final class ProfileModule_ProvideBridgeFactory implements Factory<BaseFla
   public static BaseFlagExperiment provideBridge(ExperimentConfig bridge) {
     // A null result from FeatureToggleModule fails at once rather than being passed on as a
     // dependency.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideBaseFlagExperiment(bridge));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideBaseFlagExperiment(bridge));
   }
 
   @Override

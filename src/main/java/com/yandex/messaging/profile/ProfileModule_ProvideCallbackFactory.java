@@ -2,7 +2,7 @@ package com.yandex.messaging.profile;
 
 import app.config.parsing.MigrationOnboardingExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,15 +12,15 @@ import dagger.internal.Provider;
  * Supplies MigrationOnboardingExperiment from the registry through the shared toggle module.
  */
 public final class ProfileModule_ProvideCallbackFactory implements Factory<MigrationOnboardingExperiment> {
-  private final Provider<PresenterRegistry> provider;
+  private final Provider<ExperimentsController> provider;
 
-  private ProfileModule_ProvideCallbackFactory(Provider<PresenterRegistry> provider) {
+  private ProfileModule_ProvideCallbackFactory(Provider<ExperimentsController> provider) {
     this.provider = provider;
   }
 
-  public static MigrationOnboardingExperiment provideCallback(PresenterRegistry registry) {
+  public static MigrationOnboardingExperiment provideCallback(ExperimentsController registry) {
     // A null result from the toggle module throws here.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideMigrationOnboardingExperiment(registry));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideMigrationOnboardingExperiment(registry));
   }
 
   @Override
@@ -29,7 +29,7 @@ public final class ProfileModule_ProvideCallbackFactory implements Factory<Migra
   }
 
   public static ProfileModule_ProvideCallbackFactory create(
-      Provider<PresenterRegistry> provider) {
+      Provider<ExperimentsController> provider) {
     return new ProfileModule_ProvideCallbackFactory(provider);
   }
 }

@@ -1,10 +1,10 @@
 package com.yandex.messaging.profile;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import app.config.parsing.EmailUserSubtitleExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,21 +15,21 @@ import dagger.internal.Provider;
  * that order.
  */
 public final class ProfileModule_ProvideCombinedFactory implements Factory<EmailUserSubtitleExperiment> {
-  private final Provider<PresenterRegistry> registryProvider;
+  private final Provider<ExperimentsController> registryProvider;
 
   private final Provider<ExperimentConfig> configProvider;
 
-  private ProfileModule_ProvideCombinedFactory(Provider<PresenterRegistry> registryProvider,
+  private ProfileModule_ProvideCombinedFactory(Provider<ExperimentsController> registryProvider,
       Provider<ExperimentConfig> configProvider) {
     this.registryProvider = registryProvider;
     this.configProvider = configProvider;
   }
 
-  public static EmailUserSubtitleExperiment provideCombined(PresenterRegistry registry,
+  public static EmailUserSubtitleExperiment provideCombined(ExperimentsController registry,
       ExperimentConfig config) {
-    // Delegates to the shared FeatureToggleModule.instance; a null result throws instead of
+    // Delegates to the shared FeatureToggleModule.INSTANCE; a null result throws instead of
     // reaching consumers.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideEmailUserSubtitleExperiment(registry, config));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideEmailUserSubtitleExperiment(registry, config));
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class ProfileModule_ProvideCombinedFactory implements Factory<Email
   }
 
   public static ProfileModule_ProvideCombinedFactory create(
-      Provider<PresenterRegistry> registryProvider, Provider<ExperimentConfig> configProvider) {
+      Provider<ExperimentsController> registryProvider, Provider<ExperimentConfig> configProvider) {
     return new ProfileModule_ProvideCombinedFactory(registryProvider, configProvider);
   }
 }

@@ -1,10 +1,10 @@
 package com.yandex.messaging.profile;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import app.config.parsing.ParentFlagExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,23 +12,23 @@ import dagger.internal.Provider;
 
 /**
  * Supplies ParentFlagExperiment from the registry and ExperimentConfig via
- * FeatureToggleModule.instance.
+ * FeatureToggleModule.INSTANCE.
  */
 public final class ProfileModule_ProvideDelegateFactory implements Factory<ParentFlagExperiment> {
-  private final Provider<PresenterRegistry> registryProvider;
+  private final Provider<ExperimentsController> registryProvider;
 
   private final Provider<ExperimentConfig> configProvider;
 
-  private ProfileModule_ProvideDelegateFactory(Provider<PresenterRegistry> registryProvider,
+  private ProfileModule_ProvideDelegateFactory(Provider<ExperimentsController> registryProvider,
       Provider<ExperimentConfig> configProvider) {
     this.registryProvider = registryProvider;
     this.configProvider = configProvider;
   }
 
-  public static ParentFlagExperiment provideDelegate(PresenterRegistry registry,
+  public static ParentFlagExperiment provideDelegate(ExperimentsController registry,
       ExperimentConfig config) {
     // A null experiment from the toggle module throws here.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideParentFlagExperiment(registry, config));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideParentFlagExperiment(registry, config));
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class ProfileModule_ProvideDelegateFactory implements Factory<Paren
   }
 
   public static ProfileModule_ProvideDelegateFactory create(
-      Provider<PresenterRegistry> registryProvider, Provider<ExperimentConfig> configProvider) {
+      Provider<ExperimentsController> registryProvider, Provider<ExperimentConfig> configProvider) {
     return new ProfileModule_ProvideDelegateFactory(registryProvider, configProvider);
   }
 }

@@ -1,10 +1,10 @@
 package com.yandex.messaging.profile;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import app.config.parsing.InlineMessageExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,20 +15,20 @@ import dagger.internal.Provider;
  * module.
  */
 public final class ProfileModule_ProvideDispatchFactory implements Factory<InlineMessageExperiment> {
-  private final Provider<PresenterRegistry> registryProvider;
+  private final Provider<ExperimentsController> registryProvider;
 
   private final Provider<ExperimentConfig> configProvider;
 
-  private ProfileModule_ProvideDispatchFactory(Provider<PresenterRegistry> registryProvider,
+  private ProfileModule_ProvideDispatchFactory(Provider<ExperimentsController> registryProvider,
       Provider<ExperimentConfig> configProvider) {
     this.registryProvider = registryProvider;
     this.configProvider = configProvider;
   }
 
-  public static InlineMessageExperiment provideDispatch(PresenterRegistry registry,
+  public static InlineMessageExperiment provideDispatch(ExperimentsController registry,
       ExperimentConfig config) {
     // A null result is rejected before entering the graph.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideInlineMessageExperiment(registry, config));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideInlineMessageExperiment(registry, config));
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class ProfileModule_ProvideDispatchFactory implements Factory<Inlin
   }
 
   public static ProfileModule_ProvideDispatchFactory create(
-      Provider<PresenterRegistry> registryProvider, Provider<ExperimentConfig> configProvider) {
+      Provider<ExperimentsController> registryProvider, Provider<ExperimentConfig> configProvider) {
     return new ProfileModule_ProvideDispatchFactory(registryProvider, configProvider);
   }
 }

@@ -2,26 +2,26 @@ package com.yandex.messaging.profile;
 
 import app.config.parsing.DeletedUsersExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies DeletedUsersExperiment from the registry via FeatureToggleModule.instance; no
+ * Supplies DeletedUsersExperiment from the registry via FeatureToggleModule.INSTANCE; no
  * ProfileModule is involved.
  */
 public final class ProfileModule_ProvideHolderFactory implements Factory<DeletedUsersExperiment> {
-  private final Provider<PresenterRegistry> provider;
+  private final Provider<ExperimentsController> provider;
 
-  private ProfileModule_ProvideHolderFactory(Provider<PresenterRegistry> provider) {
+  private ProfileModule_ProvideHolderFactory(Provider<ExperimentsController> provider) {
     this.provider = provider;
   }
 
-  public static DeletedUsersExperiment provideHolder(PresenterRegistry registry) {
+  public static DeletedUsersExperiment provideHolder(ExperimentsController registry) {
     // A null experiment from the toggle module throws before reaching consumers.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideDeletedUsersExperiment(registry));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideDeletedUsersExperiment(registry));
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class ProfileModule_ProvideHolderFactory implements Factory<Deleted
   }
 
   public static ProfileModule_ProvideHolderFactory create(
-      Provider<PresenterRegistry> provider) {
+      Provider<ExperimentsController> provider) {
     return new ProfileModule_ProvideHolderFactory(provider);
   }
 }

@@ -1,5 +1,6 @@
 package com.yandex.messaging.profile;
 
+import app.config.parsing.LegacyFlagExperiment;
 import app.config.parsing.SuperFlagExperiment;
 
 import dagger.Lazy;
@@ -12,14 +13,14 @@ import dagger.internal.Provider;
  * The dependency is passed as a Lazy, so it is created only if the experiment actually reads it.
  */
 public final class ProfileModule_ProvideLazyFactory implements Factory<SuperFlagExperiment> {
-  private final Provider<?> provider;
+  private final Provider<LegacyFlagExperiment> provider;
 
-  private ProfileModule_ProvideLazyFactory(Provider<?> provider) {
+  private ProfileModule_ProvideLazyFactory(Provider<LegacyFlagExperiment> provider) {
     this.provider = provider;
   }
 
-  public static SuperFlagExperiment provideLazy(Lazy<?> lazy) {
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideStatusesFeatureToggleEnabled(lazy));
+  public static SuperFlagExperiment provideLazy(Lazy<LegacyFlagExperiment> lazy) {
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideStatusesFeatureToggleEnabled(lazy));
   }
 
   @Override
@@ -29,7 +30,7 @@ public final class ProfileModule_ProvideLazyFactory implements Factory<SuperFlag
     return provideLazy(DoubleCheck.lazy(provider));
   }
 
-  public static ProfileModule_ProvideLazyFactory create(Provider<?> provider) {
+  public static ProfileModule_ProvideLazyFactory create(Provider<LegacyFlagExperiment> provider) {
     return new ProfileModule_ProvideLazyFactory(provider);
   }
 }

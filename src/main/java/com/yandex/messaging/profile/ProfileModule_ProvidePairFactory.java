@@ -3,32 +3,32 @@ package com.yandex.messaging.profile;
 import app.config.parsing.ChatOrganizationsInfoExperiment;
 import app.config.parsing.FederationsExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies ChatOrganizationsInfoExperiment from a PresenterRegistry and a FederationsExperiment,
+ * Supplies ChatOrganizationsInfoExperiment from a ExperimentsController and a FederationsExperiment,
  * both pulled fresh from their providers on each get().
  */
 public final class ProfileModule_ProvidePairFactory implements Factory<ChatOrganizationsInfoExperiment> {
-  private final Provider<PresenterRegistry> registryProvider;
+  private final Provider<ExperimentsController> registryProvider;
 
   private final Provider<FederationsExperiment> experimentProvider;
 
-  private ProfileModule_ProvidePairFactory(Provider<PresenterRegistry> registryProvider,
+  private ProfileModule_ProvidePairFactory(Provider<ExperimentsController> registryProvider,
       Provider<FederationsExperiment> experimentProvider) {
     this.registryProvider = registryProvider;
     this.experimentProvider = experimentProvider;
   }
 
-  public static ChatOrganizationsInfoExperiment providePair(PresenterRegistry registry,
+  public static ChatOrganizationsInfoExperiment providePair(ExperimentsController registry,
       FederationsExperiment experiment) {
-    // Goes through FeatureToggleModule.instance, not ProfileModule, and a null result throws
+    // Goes through FeatureToggleModule.INSTANCE, not ProfileModule, and a null result throws
     // instead of entering the graph.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideChatOrganizationsInfoExperiment(registry, experiment));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideChatOrganizationsInfoExperiment(registry, experiment));
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class ProfileModule_ProvidePairFactory implements Factory<ChatOrgan
   }
 
   public static ProfileModule_ProvidePairFactory create(
-      Provider<PresenterRegistry> registryProvider,
+      Provider<ExperimentsController> registryProvider,
       Provider<FederationsExperiment> experimentProvider) {
     return new ProfileModule_ProvidePairFactory(registryProvider, experimentProvider);
   }

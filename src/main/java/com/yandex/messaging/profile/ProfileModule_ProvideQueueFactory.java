@@ -2,7 +2,7 @@ package com.yandex.messaging.profile;
 
 import app.config.parsing.MaxParticipantsCountCallExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,15 +12,15 @@ import dagger.internal.Provider;
  * Supplies MaxParticipantsCountCallExperiment from the registry through the shared toggle module.
  */
 public final class ProfileModule_ProvideQueueFactory implements Factory<MaxParticipantsCountCallExperiment> {
-  private final Provider<PresenterRegistry> provider;
+  private final Provider<ExperimentsController> provider;
 
-  private ProfileModule_ProvideQueueFactory(Provider<PresenterRegistry> provider) {
+  private ProfileModule_ProvideQueueFactory(Provider<ExperimentsController> provider) {
     this.provider = provider;
   }
 
-  public static MaxParticipantsCountCallExperiment provideQueue(PresenterRegistry registry) {
+  public static MaxParticipantsCountCallExperiment provideQueue(ExperimentsController registry) {
     // A null result from the toggle module throws instead of being injected.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideMaxParticipantsCountCallExperiment(registry));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideMaxParticipantsCountCallExperiment(registry));
   }
 
   @Override
@@ -29,7 +29,7 @@ public final class ProfileModule_ProvideQueueFactory implements Factory<MaxParti
   }
 
   public static ProfileModule_ProvideQueueFactory create(
-      Provider<PresenterRegistry> provider) {
+      Provider<ExperimentsController> provider) {
     return new ProfileModule_ProvideQueueFactory(provider);
   }
 }

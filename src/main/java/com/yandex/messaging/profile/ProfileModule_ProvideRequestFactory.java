@@ -1,10 +1,10 @@
 package com.yandex.messaging.profile;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import app.config.parsing.GuestsPartTwoExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,23 +12,23 @@ import dagger.internal.Provider;
 
 /**
  * Supplies GuestsPartTwoExperiment from the registry and ExperimentConfig through
- * FeatureToggleModule.instance.
+ * FeatureToggleModule.INSTANCE.
  */
 public final class ProfileModule_ProvideRequestFactory implements Factory<GuestsPartTwoExperiment> {
-  private final Provider<PresenterRegistry> registryProvider;
+  private final Provider<ExperimentsController> registryProvider;
 
   private final Provider<ExperimentConfig> configProvider;
 
-  private ProfileModule_ProvideRequestFactory(Provider<PresenterRegistry> registryProvider,
+  private ProfileModule_ProvideRequestFactory(Provider<ExperimentsController> registryProvider,
       Provider<ExperimentConfig> configProvider) {
     this.registryProvider = registryProvider;
     this.configProvider = configProvider;
   }
 
-  public static GuestsPartTwoExperiment provideRequest(PresenterRegistry registry,
+  public static GuestsPartTwoExperiment provideRequest(ExperimentsController registry,
       ExperimentConfig config) {
     // A null experiment from the toggle module throws here.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideGuestsPartTwoExperiment(registry, config));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideGuestsPartTwoExperiment(registry, config));
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class ProfileModule_ProvideRequestFactory implements Factory<Guests
   }
 
   public static ProfileModule_ProvideRequestFactory create(
-      Provider<PresenterRegistry> registryProvider, Provider<ExperimentConfig> configProvider) {
+      Provider<ExperimentsController> registryProvider, Provider<ExperimentConfig> configProvider) {
     return new ProfileModule_ProvideRequestFactory(registryProvider, configProvider);
   }
 }

@@ -1,10 +1,10 @@
 package com.yandex.messaging.profile;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import app.config.parsing.InviteLinkByRightExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,18 +17,18 @@ import dagger.internal.Provider;
 public final class ProfileModule_ProvideRouterFactory implements Factory<InviteLinkByRightExperiment> {
   private final Provider<ExperimentConfig> configProvider;
 
-  private final Provider<PresenterRegistry> registryProvider;
+  private final Provider<ExperimentsController> registryProvider;
 
   private ProfileModule_ProvideRouterFactory(Provider<ExperimentConfig> configProvider,
-      Provider<PresenterRegistry> registryProvider) {
+      Provider<ExperimentsController> registryProvider) {
     this.configProvider = configProvider;
     this.registryProvider = registryProvider;
   }
 
   public static InviteLinkByRightExperiment provideRouter(ExperimentConfig config,
-      PresenterRegistry registry) {
+      ExperimentsController registry) {
     // Argument order follows the toggle module's signature; a null result throws.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideInviteLinkByRightExperiment(config, registry));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideInviteLinkByRightExperiment(config, registry));
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class ProfileModule_ProvideRouterFactory implements Factory<InviteL
   }
 
   public static ProfileModule_ProvideRouterFactory create(Provider<ExperimentConfig> configProvider,
-      Provider<PresenterRegistry> registryProvider) {
+      Provider<ExperimentsController> registryProvider) {
     return new ProfileModule_ProvideRouterFactory(configProvider, registryProvider);
   }
 }

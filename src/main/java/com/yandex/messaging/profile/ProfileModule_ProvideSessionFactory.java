@@ -2,25 +2,25 @@ package com.yandex.messaging.profile;
 
 import app.config.parsing.EphemeralMessagesExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies EphemeralMessagesExperiment from the registry through FeatureToggleModule.instance.
+ * Supplies EphemeralMessagesExperiment from the registry through FeatureToggleModule.INSTANCE.
  */
 public final class ProfileModule_ProvideSessionFactory implements Factory<EphemeralMessagesExperiment> {
-  private final Provider<PresenterRegistry> provider;
+  private final Provider<ExperimentsController> provider;
 
-  private ProfileModule_ProvideSessionFactory(Provider<PresenterRegistry> provider) {
+  private ProfileModule_ProvideSessionFactory(Provider<ExperimentsController> provider) {
     this.provider = provider;
   }
 
-  public static EphemeralMessagesExperiment provideSession(PresenterRegistry registry) {
+  public static EphemeralMessagesExperiment provideSession(ExperimentsController registry) {
     // A null experiment from the toggle module throws instead of being injected.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideEphemeralMessagesExperiment(registry));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideEphemeralMessagesExperiment(registry));
   }
 
   @Override
@@ -29,7 +29,7 @@ public final class ProfileModule_ProvideSessionFactory implements Factory<Epheme
   }
 
   public static ProfileModule_ProvideSessionFactory create(
-      Provider<PresenterRegistry> provider) {
+      Provider<ExperimentsController> provider) {
     return new ProfileModule_ProvideSessionFactory(provider);
   }
 }

@@ -1,10 +1,10 @@
 package com.yandex.messaging.profile;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import app.config.parsing.GoloomSupportExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,20 +15,20 @@ import dagger.internal.Provider;
  * module.
  */
 public final class ProfileModule_ProvideSyncFactory implements Factory<GoloomSupportExperiment> {
-  private final Provider<PresenterRegistry> registryProvider;
+  private final Provider<ExperimentsController> registryProvider;
 
   private final Provider<ExperimentConfig> configProvider;
 
-  private ProfileModule_ProvideSyncFactory(Provider<PresenterRegistry> registryProvider,
+  private ProfileModule_ProvideSyncFactory(Provider<ExperimentsController> registryProvider,
       Provider<ExperimentConfig> configProvider) {
     this.registryProvider = registryProvider;
     this.configProvider = configProvider;
   }
 
-  public static GoloomSupportExperiment provideSync(PresenterRegistry registry,
+  public static GoloomSupportExperiment provideSync(ExperimentsController registry,
       ExperimentConfig config) {
     // A null result throws instead of being injected as the experiment.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideGoloomSupportExperiment(registry, config));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideGoloomSupportExperiment(registry, config));
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class ProfileModule_ProvideSyncFactory implements Factory<GoloomSup
   }
 
   public static ProfileModule_ProvideSyncFactory create(
-      Provider<PresenterRegistry> registryProvider, Provider<ExperimentConfig> configProvider) {
+      Provider<ExperimentsController> registryProvider, Provider<ExperimentConfig> configProvider) {
     return new ProfileModule_ProvideSyncFactory(registryProvider, configProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.messaging.profile;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import app.config.parsing.FederationsExperiment;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies FederationsExperiment from ExperimentConfig through FeatureToggleModule.instance.
+ * Supplies FederationsExperiment from ExperimentConfig through FeatureToggleModule.INSTANCE.
  */
 public final class ProfileModule_ProvideUserFactory implements Factory<FederationsExperiment> {
   private final Provider<ExperimentConfig> provider;
@@ -20,7 +20,7 @@ public final class ProfileModule_ProvideUserFactory implements Factory<Federatio
 
   public static FederationsExperiment provideUser(ExperimentConfig config) {
     // A null toggle config throws rather than being injected.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideFederationsFeatureToggleConfig(config));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideFederationsFeatureToggleConfig(config));
   }
 
   @Override

@@ -1,35 +1,35 @@
 package com.yandex.messaging.profile;
 
-import experiments.MdsSsoExperiment;
+import app.config.parsing.MdsYandexSsoExperiment;
 
-import presenters.PresenterRegistry;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies MdsSsoExperiment from the registry via FeatureToggleModule.instance.
+ * Supplies MdsYandexSsoExperiment from the registry via FeatureToggleModule.INSTANCE.
  */
-public final class ProfileModule_ProvideWorkerFactory implements Factory<MdsSsoExperiment> {
-  private final Provider<PresenterRegistry> provider;
+public final class ProfileModule_ProvideWorkerFactory implements Factory<MdsYandexSsoExperiment> {
+  private final Provider<ExperimentsController> provider;
 
-  private ProfileModule_ProvideWorkerFactory(Provider<PresenterRegistry> provider) {
+  private ProfileModule_ProvideWorkerFactory(Provider<ExperimentsController> provider) {
     this.provider = provider;
   }
 
-  public static MdsSsoExperiment provideWorker(PresenterRegistry registry) {
+  public static MdsYandexSsoExperiment provideWorker(ExperimentsController registry) {
     // A null experiment throws rather than being injected.
-    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideMdsSsoExperiment(registry));
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideMdsYandexSsoExperiment(registry));
   }
 
   @Override
-  public MdsSsoExperiment get() {
+  public MdsYandexSsoExperiment get() {
     return provideWorker(provider.get());
   }
 
   public static ProfileModule_ProvideWorkerFactory create(
-      Provider<PresenterRegistry> provider) {
+      Provider<ExperimentsController> provider) {
     return new ProfileModule_ProvideWorkerFactory(provider);
   }
 }

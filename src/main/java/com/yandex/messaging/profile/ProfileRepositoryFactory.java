@@ -2,9 +2,9 @@ package com.yandex.messaging.profile;
 
 import app.config.parsing.BotCommandHighlightExperiment;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
-import presenters.PresentersModule;
+import experiment.ExperimentsController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,22 +15,22 @@ import dagger.internal.Provider;
  */
 public final class ProfileRepositoryFactory implements Factory<BotCommandHighlightExperiment> {
     private final Provider<ExperimentConfig> experimentConfigProvider;
-    private final Provider<PresentersModule> presentersModuleProvider;
+    private final Provider<ExperimentsController> presentersModuleProvider;
 
     /**
      * The order here is presenters module first, then config. It is the reverse of the field
      * declarations, and create must match it.
      */
-    private ProfileRepositoryFactory(Provider<PresentersModule> provider, Provider<ExperimentConfig> provider2) {
+    private ProfileRepositoryFactory(Provider<ExperimentsController> provider, Provider<ExperimentConfig> provider2) {
         this.presentersModuleProvider = provider;
         this.experimentConfigProvider = provider2;
     }
 
-    public static ProfileRepositoryFactory create(Provider<PresentersModule> provider, Provider<ExperimentConfig> provider2) {
+    public static ProfileRepositoryFactory create(Provider<ExperimentsController> provider, Provider<ExperimentConfig> provider2) {
         return new ProfileRepositoryFactory(provider, provider2);
     }
 
-    public static BotCommandHighlightExperiment provideRepository(PresentersModule presentersModule, ExperimentConfig experimentConfig) {
+    public static BotCommandHighlightExperiment provideRepository(ExperimentsController presentersModule, ExperimentConfig experimentConfig) {
         // A null from the module fails here, so consumers never see a null experiment.
         return (BotCommandHighlightExperiment) Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideBotCommandHighlightExperiment(presentersModule, experimentConfig));
     }

@@ -2,7 +2,7 @@ package com.yandex.messaging.profile;
 
 import app.config.parsing.RemoteFlagExperiment;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

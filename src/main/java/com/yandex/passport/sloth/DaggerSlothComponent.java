@@ -73,13 +73,13 @@ public final class DaggerSlothComponent {
         }
 
         @Override
-        public Builder setDependencies(SlothPerformConfiguration slothPerformConfiguration) {
+        public Builder performConfiguration(SlothPerformConfiguration slothPerformConfiguration) {
             dependencies = Preconditions.checkNotNull(slothPerformConfiguration);
             return this;
         }
 
         @Override
-        public Builder setFrontend(SlothDependenciesModule slothDependenciesModule) {
+        public Builder dependencies(SlothDependenciesModule slothDependenciesModule) {
             frontend = Preconditions.checkNotNull(slothDependenciesModule);
             return this;
         }
@@ -220,12 +220,12 @@ public final class DaggerSlothComponent {
             this.authUrlResolverFactoryProvider = DoubleCheck.provider((Provider) AuthUrlResolverFactory.create(this.paramsProvider, this.backendApiFactoryProvider, this.langProviderFactoryProvider, this.suspendProviderFactoryProvider, this.urlProviderFactoryProvider, this.slothEventBusProvider, this.dependencyBFactoryProvider, this.tokenFetcherFactoryProvider, this.suspendLoaderFactoryProvider, this.handlerFactoryProvider, this.flagsProviderFactoryProvider, this.slothUrlBuilderFactoryProvider, this.dependencyDFactoryProvider));
             this.viewModelFactoryProvider = DoubleCheck.provider((Provider) ViewModelFactory.create(this.dependencyDFactoryProvider, this.slothEventBusProvider, this.paramsProvider));
             this.urlParamsFactoryProvider = DoubleCheck.provider((Provider) UrlParamsFactory.create(this.paramsProvider));
-            // Scoped, so repeated getController calls on one component return the same session.
+            // Scoped, so repeated getSession calls on one component return the same session.
             this.slothControllerFactoryProvider = DoubleCheck.provider((Provider) SlothControllerFactory.create(this.paramsProvider, this.commandFactoryProvider, this.slothEventBusProvider, this.slothPresenterFactoryProvider, this.coroutineHandlerFactoryProvider, this.authUrlResolverFactoryProvider, this.viewModelFactoryProvider, this.urlParamsFactoryProvider, this.dependencyDFactoryProvider));
         }
 
         @Override
-        public SlothSession getController() {
+        public SlothSession getSession() {
             // The cast is needed because the providers are raw types.
             return (SlothSession) this.slothControllerFactoryProvider.get();
         }

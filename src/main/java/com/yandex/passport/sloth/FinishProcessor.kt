@@ -74,6 +74,7 @@ internal class FinishProcessor @Inject constructor(
                 reporter.reportEvent(SlothMetricaEvent.CookieFetchSucceededEvent)
                 eventSender.emitResult(SlothAuthResult(account.uid, account, SlothLoginAction.EMPTY, null))
             }.onFailure { throwable ->
+                if (throwable is kotlinx.coroutines.CancellationException) throw throwable
                 reporter.reportEvent(SlothMetricaEvent.CookieFetchFailedEvent)
                 eventSender.emitAuth(SlothAuthAction.Failed(throwable, TAG_AUTH_BY_COOKIE))
             }

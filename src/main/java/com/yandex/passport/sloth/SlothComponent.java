@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Dagger component whose only entry point is the SlothSession controller.
  */
 public interface SlothComponent {
-    SlothSession getController();
+    SlothSession getSession();
 
     /**
      * All three builder setters must be called before build, which rejects any that are missing.
@@ -26,12 +26,12 @@ public interface SlothComponent {
 
         @BindsInstance
         @NotNull
-        Builder setDependencies(@NotNull SlothPerformConfiguration slothPerformConfiguration);
+        Builder performConfiguration(@NotNull SlothPerformConfiguration slothPerformConfiguration);
 
         /**
          * Unlike the other two, this module is not bound as an instance; its factories read from
          * it.
          */
-        Builder setFrontend(SlothDependenciesModule slothDependenciesModule);
+        Builder dependencies(SlothDependenciesModule slothDependenciesModule);
     }
 }

@@ -17,6 +17,7 @@ import com.yandex.messaging.core.db.chats.ChatMetadataDao
 import com.yandex.messaging.core.db.chats.ChatNotificationsDao
 import com.yandex.messaging.core.db.chats.ChatOrganizationDaoBase
 import com.yandex.messaging.core.db.chats.ChatSummaryDao
+import com.yandex.messaging.core.db.chats.EditHistoryTimestampsIndex
 import com.yandex.messaging.core.db.chats.ChatsDao
 import com.yandex.messaging.core.db.chats.ChatsDao2
 import com.yandex.messaging.core.db.chats.ChatsStore
@@ -73,6 +74,7 @@ import sync.SyncCounters
 import storage.internalid.ChatInternalIdStorage
 import storage.internalid.InternalIdDao
 import threads.ThreadsDao
+import namespaces.NoPhoneNamespaceDao
 
 interface AppDatabase {
     val isReadable: Boolean
@@ -252,6 +254,10 @@ interface AppDatabase {
     fun unseenCountersDao(): UnseenCountersDao
 
     fun userStatusesDao(): UserStatusesDao
+
+    fun noPhoneNamespacesDao(): NoPhoneNamespaceDao
+
+    fun editHistoryDao(): EditHistoryTimestampsIndex
 
     fun runIfReadable(block: (AppDatabase) -> Any?): Any?
 

@@ -19,6 +19,6 @@ class NoPhoneChatChecker @Inject constructor(
     fun isPhoneRequired(chatId: String): Boolean {
         Assertions.assertSame(logicLooper, Looper.myLooper())
         val chatNS = ChatNamespaces.getChatType(chatId)
-        return !appDatabase.noPhoneNamespacesDao().isNoPhone(chatNS)
+        return !appDatabase.noPhoneNamespacesDao().contains(chatNS)
     }
 }

@@ -24,7 +24,7 @@ internal class NoPhoneNamespacesUpdater @Inject constructor(
 
     fun updateNoPhoneNamespaces(noPhoneNamespaces: Set<Int>, force: Boolean) {
         Assertions.assertSame(logicLooper, Looper.myLooper())
-        val prevNamespaces = appDatabase.noPhoneNamespacesDao().getNoPhoneNamespaces().toSet()
+        val prevNamespaces = appDatabase.noPhoneNamespacesDao().getNamespaces().toSet()
         // When a stored set exists and force is true, nothing is written, so a forced call only
         // takes effect on an empty store.
         if (prevNamespaces.isEmpty() || !force) {
@@ -33,14 +33,14 @@ internal class NoPhoneNamespacesUpdater @Inject constructor(
             }
 
             storage.beginTransaction().use { t ->
-                appDatabase.noPhoneNamespacesDao().setNoPhoneNamespaces(noPhoneNamespaces)
+                appDatabase.noPhoneNamespacesDao().replaceAll(noPhoneNamespaces)
                 // The union covers namespaces that were added and ones that were removed, because
                 // chats in either group change their phone requirement.
                 val changedNS = prevNamespaces.union(noPhoneNamespaces)
                 appDatabase.chatsExtraDao().getInternalIdAndChatIds()
                     .filter { changedNS.contains(ChatNamespaces.getChatType(it.chatId)) }
                     .map { it.internalId }
-                    .also(t::applyChatsList)
+                    .forEach(t::markChatChanged)
                 // Runs inside the transaction so the chat refresh commits together with the new
                 // namespace set.
                 t.syncAll()

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.storage;
 
 import com.yandex.messaging.core.db.bucket.BucketVersionDao;
 import com.yandex.messaging.core.db.bucket.RestrictionsBucketStorage;
-import com.yandex.messaging.core.db.chats.ChatsTableDao;
+import com.yandex.messaging.core.db.chats.ChatsDao2;
 import com.yandex.messaging.core.db.share.SharingDao;
 import com.yandex.messaging.core.db.users.UserInfo;
 import com.yandex.messaging.core.db.users.UsersDao;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  */
 class RestrictionsUpdater {
     private final RestrictionsBucketStorage bucketDao;
-    private final ChatsTableDao chatsDao;
+    private final ChatsDao2 chatsDao;
     private final ChatMembersDao membersStore;
     private final ChatChangeTracker messagesDao;
     private final BucketVersionDao versionStore;
@@ -31,7 +31,7 @@ class RestrictionsUpdater {
     private final UserStorage personalDao;
 
     @Inject
-    RestrictionsUpdater(RestrictionsBucketStorage bucketDao, BucketVersionDao versionStore, ChatsTableDao chatsDao, ChatMembersDao membersStore, UsersToTalkDao usersToTalkDao, SharingDao shareDao, UsersDao usersDao, UserStorage personalDao, ChatChangeTracker messagesDao) {
+    RestrictionsUpdater(RestrictionsBucketStorage bucketDao, BucketVersionDao versionStore, ChatsDao2 chatsDao, ChatMembersDao membersStore, UsersToTalkDao usersToTalkDao, SharingDao shareDao, UsersDao usersDao, UserStorage personalDao, ChatChangeTracker messagesDao) {
         this.bucketDao = bucketDao;
         this.versionStore = versionStore;
         this.chatsDao = chatsDao;
@@ -71,7 +71,7 @@ class RestrictionsUpdater {
      */
     private void applyDiff(RestrictionsDiff diff) {
         for (final String restrictionToAdd : diff.added) {
-            Long bookedChatId = chatsDao.findChatIdForUser(restrictionToAdd);
+            Long bookedChatId = chatsDao.findChatInternalIdByUser(restrictionToAdd);
             // A user may have no chat. In that case only the per-user steps run.
             if (bookedChatId != null) {
                 membersStore.restrictChat(bookedChatId);
@@ -83,7 +83,7 @@ class RestrictionsUpdater {
         }
 
         for (final String restrictionToRemove : diff.removed) {
-            final Long bookedChatId = chatsDao.findChatIdForUser(restrictionToRemove);
+            final Long bookedChatId = chatsDao.findChatInternalIdByUser(restrictionToRemove);
             if (bookedChatId != null) {
                 membersStore.unrestrictChat(bookedChatId);
                 messagesDao.addThreadChat(bookedChatId);

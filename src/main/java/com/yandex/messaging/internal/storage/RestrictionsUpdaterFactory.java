@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.storage;
 
 import com.yandex.messaging.core.db.bucket.BucketVersionDao;
 import com.yandex.messaging.core.db.bucket.RestrictionsBucketStorage;
-import com.yandex.messaging.core.db.chats.ChatsTableDao;
+import com.yandex.messaging.core.db.chats.ChatsDao2;
 import com.yandex.messaging.core.db.share.SharingDao;
 import com.yandex.messaging.core.db.users.UsersDao;
 import com.yandex.messaging.core.db.userstotalk.UsersToTalkDao;
@@ -19,7 +19,7 @@ public final class RestrictionsUpdaterFactory implements Factory<RestrictionsUpd
 
   private final Provider<BucketVersionDao> versionStoreProvider;
 
-  private final Provider<ChatsTableDao> chatsDaoProvider;
+  private final Provider<ChatsDao2> chatsDaoProvider;
 
   private final Provider<ChatMembersDao> membersStoreProvider;
 
@@ -37,7 +37,7 @@ public final class RestrictionsUpdaterFactory implements Factory<RestrictionsUpd
    * Stores the providers without calling them. Dependencies are only resolved in get().
    */
   private RestrictionsUpdaterFactory(Provider<RestrictionsBucketStorage> bucketDaoProvider,
-      Provider<BucketVersionDao> versionStoreProvider, Provider<ChatsTableDao> chatsDaoProvider,
+      Provider<BucketVersionDao> versionStoreProvider, Provider<ChatsDao2> chatsDaoProvider,
       Provider<ChatMembersDao> membersStoreProvider,
       Provider<UsersToTalkDao> userToTalkDaoProvider, Provider<SharingDao> shareDaoProvider,
       Provider<UsersDao> usersDaoProvider, Provider<UserStorage> personalDaoProvider,
@@ -55,7 +55,7 @@ public final class RestrictionsUpdaterFactory implements Factory<RestrictionsUpd
 
   public static RestrictionsUpdaterFactory create(
       Provider<RestrictionsBucketStorage> bucketDaoProvider,
-      Provider<BucketVersionDao> versionStoreProvider, Provider<ChatsTableDao> chatsDaoProvider,
+      Provider<BucketVersionDao> versionStoreProvider, Provider<ChatsDao2> chatsDaoProvider,
       Provider<ChatMembersDao> membersStoreProvider,
       Provider<UsersToTalkDao> userToTalkDaoProvider, Provider<SharingDao> shareDaoProvider,
       Provider<UsersDao> usersDaoProvider, Provider<UserStorage> personalDaoProvider,
@@ -70,7 +70,7 @@ public final class RestrictionsUpdaterFactory implements Factory<RestrictionsUpd
    */
   public static RestrictionsUpdater provideRestrictionsUpdater(
       RestrictionsBucketStorage bucketDao, BucketVersionDao versionStore,
-      ChatsTableDao chatsDao, ChatMembersDao membersStore,
+      ChatsDao2 chatsDao, ChatMembersDao membersStore,
       UsersToTalkDao usersToTalkDao, SharingDao shareDao, UsersDao usersDao,
       UserStorage personalDao, ChatChangeTracker messagesDao) {
     // Lives in the same package because the RestrictionsUpdater constructor is package-private.

@@ -45,6 +45,8 @@ import com.yandex.passport.internal.network.UrlOverride
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.network.client.ClientEnvironmentConfig
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
+import com.yandex.passport.internal.filter.AccountFilterRepository
+import com.yandex.passport.internal.usecase.ui.LoadAccountsUseCase
 import com.yandex.passport.common.util.ConnectivityUtils
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
@@ -199,6 +201,10 @@ object PassportProcessComponents {
         /** As the network module chooses it: Google's credential manager where Google services are, else the stub. */
         override val credentialManagerInterface: CredentialManagerInterface by lazy {
             if (ConnectivityUtils.hasGoogleServices(context)) GoogleCredentialManagerImpl(MetricaReporter) else StubCredentialManager()
+        }
+
+        override val loadAccountsUseCase: LoadAccountsUseCase by lazy {
+            LoadAccountsUseCase(CoroutineSource(), accountsRetriever, AccountFilterRepository())
         }
     }
 

@@ -13,6 +13,7 @@ import com.yandex.passport.internal.report.diary.DiaryRecorder2
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
+import com.yandex.passport.internal.usecase.ui.LoadAccountsUseCase
 
 /**
  * The library's process-wide component: the objects its screens take from the process rather
@@ -58,4 +59,7 @@ internal interface PassportProcessGlobalComponent {
 
     /** Saves and offers the user's sign-in credentials through the device's credential manager. */
     val credentialManagerInterface: CredentialManagerInterface
+
+    /** Reads the stored accounts and the ones a flow's filter lets through (the login router's choice). */
+    val loadAccountsUseCase: LoadAccountsUseCase
 }

@@ -61,6 +61,8 @@ data class LoginProperties internal constructor(
     val isWebAmForbidden: Boolean = false,
     /** The phone binding flow's settings, when this flow binds a phone. */
     internal val bindPhoneProperties: BindPhoneProperties? = null,
+    /** Whether the login router already chose this flow's screen (set when it opens the bouncer). */
+    val isRouted: Boolean = false,
 ) : LoginProperties2, Parcelable {
 
     override val uid: PassportUid? get() = selectedUid
@@ -106,6 +108,7 @@ data class LoginProperties internal constructor(
         internal var webAmProperties: WebAmProperties? = null
         var isWebAmForbidden: Boolean = false
         internal var bindPhoneProperties: BindPhoneProperties? = null
+        var isRouted: Boolean = false
 
         constructor(properties: LoginProperties2?) : this() {
             copyFrom(properties)
@@ -143,6 +146,7 @@ data class LoginProperties internal constructor(
                 webAmProperties = properties.webAmProperties
                 isWebAmForbidden = properties.isWebAmForbidden
                 bindPhoneProperties = properties.bindPhoneProperties
+                isRouted = properties.isRouted
             }
         }
 
@@ -201,6 +205,7 @@ data class LoginProperties internal constructor(
             webAmProperties = webAmProperties,
             isWebAmForbidden = isWebAmForbidden,
             bindPhoneProperties = bindPhoneProperties,
+            isRouted = isRouted,
         )
     }
 

@@ -39,7 +39,7 @@ public interface SlothUiComponent {
 
     SlothUrlResolver getUiInteractor();
 
-    ru.domesticroots.webview.j_2 getWebViewSslErrorHandler();
+    ru.domesticroots.webview.SslErrorHandler2 getWebViewSslErrorHandler();
 
     /**
      * The qualifier keeps this wrapped consumer apart from the unwrapped SlothWishConsumer taken

@@ -82,7 +82,7 @@ public final class SlothUiComponentFactory {
         }
 
         @Override
-        public ru.domesticroots.webview.j_2 getWebViewSslErrorHandler() {
+        public ru.domesticroots.webview.SslErrorHandler2 getWebViewSslErrorHandler() {
             // The handler type comes from a library package and is passed through without change;
             // only nullness is checked.
             return Preconditions.checkNotNullFromComponent(this.dependencies.getWebViewSslErrorHandler());

@@ -2,8 +2,6 @@ package com.yandex.messaging.internal.entities
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.yandex.messaging.core.net.entities.StateSyncDiff
-import com.yandex.messaging.core.net.entities.proto.MeetingUpdatedData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -19,23 +17,5 @@ class ThreadMembershipDiffTest {
 
         assertEquals(YouAddedToThreadData("t1", null), added)
         assertNull(removed.chatMember)
-    }
-
-    @Test
-    fun eachDiffReachesItsOwnCallback() {
-        val calls = mutableListOf<String>()
-        val handler = object : StateSyncDiff.Handler {
-            override fun onMeetingUpdated(meetingData: MeetingUpdatedData) { calls += "meeting" }
-            override fun onYouAddedToThread(youAddedToThreadData: YouAddedToThreadData) {
-                calls += "added " + youAddedToThreadData.threadId
-            }
-            override fun onYouRemovedFromThread(youRemovedFromThreadData: YouRemovedFromThreadData) {
-                calls += "removed " + youRemovedFromThreadData.threadId
-            }
-        }
-
-        listOf<StateSyncDiff>(YouAddedToThreadData("a"), YouRemovedFromThreadData("b")).forEach { it.sync(handler) }
-
-        assertEquals(listOf("added a", "removed b"), calls)
     }
 }

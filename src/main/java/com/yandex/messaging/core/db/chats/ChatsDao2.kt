@@ -93,6 +93,9 @@ interface ChatsDao2 {
     @Query("SELECT chat_internal_id FROM chats")
     fun getAllInternalIds(): List<Long>
 
+    @Query("SELECT chat_internal_id AS internalId, chat_id AS chatId FROM chats")
+    fun getInternalIdAndChatIds(): List<ChatEntity.InternalIdChatId>
+
     @Query("SELECT EXISTS(SELECT 1 FROM chats WHERE chat_id = :chatId)")
     fun exists(chatId: String): Boolean
 

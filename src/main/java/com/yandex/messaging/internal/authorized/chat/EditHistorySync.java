@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.yandex.messaging.Cancellable;
 import com.yandex.messaging.core.db.AppDatabase;
-import com.yandex.messaging.core.db.chats.EditHistoryRange;
+import com.yandex.messaging.core.db.chats.EditHistoryTimestampsRecord;
 import com.yandex.messaging.internal.entities.transport.CommonRequestFields;
 import com.yandex.messaging.core.net.entities.proto.EditHistoryRequest;
 import com.yandex.messaging.core.net.entities.proto.EditHistoryResponse;
@@ -57,12 +57,12 @@ public class EditHistorySync implements SqliteTask {
         // At most one request is in flight at a time. A new fetch is also skipped when no token is
         // open.
         if (this.requestHandle == null && this.syncDepth != 0) {
-            EditHistoryRange range = this.database.editHistoryDao().getRange(this.chatInfo.getChatInternalId());
+            EditHistoryTimestampsRecord range = this.database.editHistoryDao().getEditHistory(this.chatInfo.getChatInternalId());
             // A chat with no stored range has never recorded a timestamp, so there is nothing to
             // sync yet.
             if (range != null) {
-                long latestTimestamp = range.getLatestTimestamp();
-                long syncedTimestamp = range.getSyncedTimestamp();
+                long latestTimestamp = range.getServerMaxTimestamp();
+                long syncedTimestamp = range.getClientMaxTimestamp();
                 // Only edits newer than the synced timestamp are requested.
                 if (latestTimestamp > syncedTimestamp) {
                     this.requestHandle = this.requestFactory.open(new EditHistoryHandler() {
@@ -108,14 +108,14 @@ public class EditHistorySync implements SqliteTask {
      */
     void storeMessages(Message[] messages) {
         Assertions.assertSame(this.looper, Looper.myLooper());
-        try (SqliteStatement transaction = this.database.beginTransaction()) {
+        try (SqliteStatement transaction = this.database.openTransaction()) {
             long internalId = this.chatInfo.getChatInternalId();
-            Long syncedTimestamp = this.database.editHistoryDao().getSyncedTimestamp(internalId);
+            Long syncedTimestamp = this.database.editHistoryDao().getClientMaxTimestamp(internalId);
             if (syncedTimestamp != null) {
                 long updatedTimestamp = this.messageSink.get().applyEdits(messages);
                 if (updatedTimestamp > syncedTimestamp.longValue()) {
                     transaction.addCallback(this);
-                    this.database.editHistoryDao().setSyncedTimestamp(internalId, updatedTimestamp);
+                    this.database.editHistoryDao().updateClientMaxTimestamp(internalId, updatedTimestamp);
                 }
                 transaction.execute();
                 return;
@@ -132,14 +132,14 @@ public class EditHistorySync implements SqliteTask {
      * equal timestamps are ignored.
      */
     void saveTimestamp(long timestamp) {
-        try (SqliteStatement transaction = this.database.beginTransaction()) {
+        try (SqliteStatement transaction = this.database.openTransaction()) {
             long internalId = this.chatInfo.getChatInternalId();
-            Long latestTimestamp = this.database.editHistoryDao().getLatestTimestamp(internalId);
+            Long latestTimestamp = this.database.editHistoryDao().getServerMaxTimestamp(internalId);
             if (latestTimestamp == null) {
-                this.database.editHistoryDao().insert(new EditHistoryRange(internalId, timestamp, timestamp));
+                this.database.editHistoryDao().insert(new EditHistoryTimestampsRecord(internalId, timestamp, timestamp));
             } else if (timestamp > latestTimestamp.longValue()) {
                 transaction.addCallback(this);
-                this.database.editHistoryDao().setLatestTimestamp(internalId, timestamp);
+                this.database.editHistoryDao().updateServerMaxTimestamp(internalId, timestamp);
             }
             transaction.execute();
         }

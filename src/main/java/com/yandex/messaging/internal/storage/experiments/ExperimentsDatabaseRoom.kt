@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.storage.experiments
 
-import app.experiments.ExperimentStore
+import app.experiments.ExperimentStore2
 
 import android.content.Context
 
@@ -11,16 +11,16 @@ import androidx.room.RoomDatabase
 import java.io.File
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
-abstract class ExperimentsDatabaseRoom : RoomDatabase(), ExperimentStore {
+abstract class ExperimentsDatabaseRoom : RoomDatabase(), ExperimentStore2 {
 
     companion object Factory {
 
         fun create(context: Context, file: File): ExperimentsDatabaseRoom {
             return Room.databaseBuilder(context, ExperimentsDatabaseRoom::class.java, file.path)
-                .d()
+                .allowMainThreadQueries()
                 .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-                .h()
-                .f()
+                .fallbackToDestructiveMigration(true)
+                .fallbackToDestructiveMigrationOnDowngrade(true)
                 .build()
         }
 
@@ -36,8 +36,7 @@ abstract class ExperimentsDatabaseRoom : RoomDatabase(), ExperimentStore {
     private val databaseFile: File
         get() = context.getDatabasePath(openHelper.databaseName)
 
-    override val databaseSize: Long
-        get() = databaseFile.length()
+    override fun getDatabaseSize(): Long = databaseFile.length()
 
     override fun init(configuration: DatabaseConfiguration) {
         super.init(configuration)
@@ -51,7 +50,7 @@ abstract class ExperimentsDatabaseRoom : RoomDatabase(), ExperimentStore {
         if (!isOpen || flushed) {
             return
         }
-        I0()
+        clearAllTables()
         close()
     }
 

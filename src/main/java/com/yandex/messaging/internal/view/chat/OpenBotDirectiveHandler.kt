@@ -10,7 +10,7 @@ import javax.inject.Inject
 internal class OpenBotDirectiveHandler @Inject constructor(private val router: Router) {
     fun openBot(payload: OpenBotDirective) {
         // The bot is opened as a private chat built from botId, and the navigation source is
-        // tagged as Directive2.
+        // tagged as Directive.
         router.openTimeline(ChatOpenArguments(source = NavigationSource.Directive, chatRequest = ChatIdMapper.fromBotId(payload.botId)))
     }
 }

@@ -65,7 +65,7 @@ fun HasContext.createLogoSpinner(
   (commonSpinner.parent as? ViewGroup)?.removeView(commonSpinner)
 
   val containerWrapper = LayoutContainer(
-    ContextThemes.setTheme(ctx, 0),
+    ContextThemes.wrap(ctx, 0),
     0,
     0
   )
@@ -73,7 +73,7 @@ fun HasContext.createLogoSpinner(
   containerWrapper.alpha = alphaFactor
   containerWrapper.addView(commonSpinner)
 
-  val spinner = LottieAnimationViewBuilder(ContextThemes.setTheme(containerWrapper.ctx, 0))
+  val spinner = LottieAnimationViewBuilder(ContextThemes.wrap(containerWrapper.ctx, 0))
   containerWrapper.attachView(spinner)
 
   spinner.run {

@@ -28,6 +28,7 @@ import com.yandex.passport.internal.report.UidsHiddenReportParameter
 import com.yandex.passport.internal.report.UidsShownCountParam
 import com.yandex.passport.internal.report.UidsShownEntry
 import com.yandex.passport.internal.report.CountParam
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult2
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState3
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState4
@@ -63,7 +64,7 @@ internal class BouncerEventReporter @Inject constructor(
         // AccountsRetriever.
         val uidsHiddenList = getUnshownUids(shownUidList)
         reportEventWithValues(
-            SafeBouncer.Roundabout.Show.INSTANCE, buildMap<String, Any?> {
+            SafeBouncer.Roundabout.Show.INSTANCE, buildMap<String?, Any?> {
                 param(UidsShownEntry(shownUidList))
                 param(UidsShownCountParam(shownUidList.size))
                 param(ImaginaryMembersParam(imaginaryMembersList))
@@ -94,7 +95,7 @@ internal class BouncerEventReporter @Inject constructor(
      * Adds the parameter under its own name, so a later parameter with the same name overwrites an
      * earlier one.
      */
-    private fun MutableMap<String, Any?>.param(parameter: ReportParameter) {
+    private fun MutableMap<String?, Any?>.param(parameter: ReportParameter) {
         put(parameter.name, parameter.value)
     }
 
@@ -112,11 +113,11 @@ internal class BouncerEventReporter @Inject constructor(
     fun reportAuthFailed() =
         reportEventWithoutParams(SafeBouncer.Activity2.Recreate.INSTANCE)
 
-    fun reportBouncerException(bouncerResult: BouncerResult2) {
+    fun reportBouncerException(bouncerResult: BouncerResult) {
         // Non-error results still report a failure, with a placeholder exception, so the event
         // always carries a throwable.
-        val ex = if (bouncerResult is BouncerResult2.Error)
-            bouncerResult.throwable else Exception("No exception in fallback")
+        val ex = if (bouncerResult is BouncerResult.ExceptionResult)
+            bouncerResult.exception else Exception("No exception in fallback")
         reportEvent(SafeBouncer.Fallback.Failed.INSTANCE, ThrowableParam(ex))
     }
 

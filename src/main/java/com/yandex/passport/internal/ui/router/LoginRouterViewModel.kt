@@ -82,7 +82,7 @@ class LoginRouterViewModel : ViewModel() {
         // Matches either the requested social configuration or an already stored account whose
         // mailish login is the literal "OTHER".
         return loginProperties.socialConfiguration == PassportSocialConfiguration.MAILISH_OTHER ||
-                findAccount(accountsDeferred, loginProperties)?.mailishLogin == "OTHER"
+                findAccount(accountsDeferred, loginProperties)?.getMailishLogin() == "OTHER"
     }
 
     private suspend fun findAccount(

@@ -17,7 +17,7 @@ import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
 import com.yandex.passport.sloth.ui.PresenterDeps
 import com.yandex.passport.sloth.ui.string.StringRepository
 import dagger.Provides
-import ru.domesticroots.webview.j_2
+import ru.domesticroots.webview.SslErrorHandler2
 
 /**
  * Binds app-side implementations to the interfaces the sloth library expects; most providers just
@@ -45,7 +45,7 @@ internal class SlothDaggerModule {
      * hold a reference to an activity.
      */
     @Provides
-    public fun provideSslErrorHandler(applicationContext: Context): j_2 {
+    public fun provideSslErrorHandler(applicationContext: Context): SslErrorHandler2 {
         return SlothSslErrorHandler(applicationContext)
     }
 
@@ -63,8 +63,8 @@ internal class SlothDaggerModule {
         // and the builder needs params, dependencies and module before build.
         return DaggerSlothComponent.builder()
             .params(params)
-            .dependencies(slothStandalonePerformConfiguration.createDependencies())
-            .dependenciesModule(slothDependencies)
+            .performConfiguration(slothStandalonePerformConfiguration.createDependencies())
+            .dependencies(slothDependencies)
             .build().session
     }
 

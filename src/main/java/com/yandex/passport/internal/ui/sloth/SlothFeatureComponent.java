@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SlothFeatureComponent extends SlothUiDependencies {
 
-    SlothViewModel.Factory getViewModelFactory();
+    SlothViewModel.SlothViewModelFactory getViewModelFactory();
 
     WebAmReporter getWebAmReporter();
 

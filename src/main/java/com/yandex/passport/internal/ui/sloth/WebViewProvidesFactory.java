@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 /**
  * Dagger provides-method holder; the module result must be non-null.
  */
-public abstract class WebViewProvidesFactory implements Factory<ru.domesticroots.webview.j_2> {
-  public static ru.domesticroots.webview.j_2 provideWebView(SlothDaggerModule module, Context context) {
+public abstract class WebViewProvidesFactory implements Factory<ru.domesticroots.webview.SslErrorHandler2> {
+  public static ru.domesticroots.webview.SslErrorHandler2 provideWebView(SlothDaggerModule module, Context context) {
     return Preconditions.checkNotNullFromProvides(module.provideSslErrorHandler(context));
   }
 }

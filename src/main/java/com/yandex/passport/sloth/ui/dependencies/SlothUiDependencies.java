@@ -32,7 +32,7 @@ public interface SlothUiDependencies {
     /**
      * Handler for SSL errors raised inside the web view.
      */
-    ru.domesticroots.webview.j_2 getWebViewSslErrorHandler();
+    ru.domesticroots.webview.SslErrorHandler2 getWebViewSslErrorHandler();
 
     SlothWishConsumer getSlothWishConsumer();
 

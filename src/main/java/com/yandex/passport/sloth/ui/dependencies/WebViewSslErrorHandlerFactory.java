@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Provides the host's SSL error handler to the web view, reading it on every get().
  */
-public final class WebViewSslErrorHandlerFactory implements Factory<ru.domesticroots.webview.j_2> {
+public final class WebViewSslErrorHandlerFactory implements Factory<ru.domesticroots.webview.SslErrorHandler2> {
 
     private final SlothDependencies provider;
 
@@ -21,12 +21,12 @@ public final class WebViewSslErrorHandlerFactory implements Factory<ru.domesticr
     /**
      * A null handler is rejected with an exception instead of being injected.
      */
-    public static ru.domesticroots.webview.j_2 provideSslErrorHandler(SlothDependencies impl) {
+    public static ru.domesticroots.webview.SslErrorHandler2 provideSslErrorHandler(SlothDependencies impl) {
         return Preconditions.checkNotNullFromProvides(impl.getSslErrorHandler());
     }
 
     @Override
-    public ru.domesticroots.webview.j_2 get() {
+    public ru.domesticroots.webview.SslErrorHandler2 get() {
         return provideSslErrorHandler(provider);
     }
 }

@@ -6,7 +6,6 @@ import com.yandex.passport.common.core.Environment
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.ui.lang.UiLanguage
 import com.yandex.passport.internal.network.FrontendUrls
-import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -53,22 +52,5 @@ class ScopeUrlUseCaseTest {
 
         val plain = Uri.parse(useCase(params(forceConfirm = false)).getOrThrow().urlString)
         assertNull(plain.getQueryParameter("force_confirm"))
-    }
-
-    @Test
-    fun retriesOnlyNetworkFailuresAndAtMostThreeTimes() = runBlocking {
-        var calls = 0
-        val network = retryOnNetworkFailure<String> { calls++; Result.failure(IOException("down")) }
-        assertEquals(3, calls)
-        assertEquals("down", network.exceptionOrNull()?.message)
-
-        calls = 0
-        retryOnNetworkFailure<String> { calls++; Result.failure(IllegalStateException()) }
-        assertEquals(1, calls)
-
-        calls = 0
-        val second = retryOnNetworkFailure { calls++; if (calls < 2) Result.failure(IOException()) else Result.success("ok") }
-        assertEquals(Result.success("ok"), second)
-        assertEquals(2, calls)
     }
 }

@@ -14,10 +14,10 @@ import display.DisplayHolder
 import javax.inject.Inject
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import viewutils.setSuspendClickListener
+import views.onClick
 
 internal class LoadingPresenter @Inject constructor(
     override val ui: LoadingLayout,
@@ -57,7 +57,7 @@ internal class LoadingPresenter @Inject constructor(
         val assistant = state.interactor.stateUpdates()
         // The back-button setup runs again on every interactor update, so the click listener is
         // re-registered and the fade repeats each time.
-        k_2.u(assistant)
+        assistant.distinctUntilChanged()
             .onEach { _ ->
                 val backButton = ui.buttonBack
                 val hideCloseButton = state.hideCLoseButton
@@ -65,7 +65,7 @@ internal class LoadingPresenter @Inject constructor(
                 // When the close button is hidden, no click listener is set and the Cancel wish
                 // can't be sent from this screen.
                 if (!hideCloseButton) {
-                    setSuspendClickListener(backButton) { wishSource.sendWish(BouncerEvent.Cancel) }
+                    backButton.onClick { wishSource.sendWish(BouncerEvent.Cancel) }
 
                     if (backButton.isVisible) {
                         backButton.alpha = 0f

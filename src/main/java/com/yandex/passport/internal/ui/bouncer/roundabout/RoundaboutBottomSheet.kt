@@ -35,7 +35,7 @@ class RoundaboutBottomSheet @Inject constructor(
     /**
      * The slot view is created eagerly so the init block can take its view before createView runs.
      */
-    val slab = SlotView(ContextThemes.withTheme(ctx, 0), null, 0, 0).let { view ->
+    val slab = SlotView(ContextThemes.wrap(ctx, 0), null, 0, 0).let { view ->
         // Layouts that collect their children get the created view too
         (this as Any as? ViewAttacher)?.attachView(view)
         SlabContainer(view)
@@ -55,13 +55,13 @@ class RoundaboutBottomSheet @Inject constructor(
     }
 
     init {
-        val scroll = DelegatingNestedScrollView(ContextThemes.withTheme(ctx, 0), 0, 0)
+        val scroll = DelegatingNestedScrollView(ContextThemes.wrap(ctx, 0), 0, 0)
         (this as Any as? ViewAttacher)?.attachView(scroll)
         ViewStyler.applyBackground(scroll, R.drawable.passport_roundabout_bottomsheet_background)
 
         // The factory hands back the same view each time, so the slab view must be attached to
         // only one parent.
-        val slabView = ConstantViewFactory(slab.root).createView(ContextThemes.withTheme(scroll.ctx, 0), 0, 0)
+        val slabView = ConstantViewFactory(slab.root).createView(ContextThemes.wrap(scroll.ctx, 0), 0, 0)
         scroll.attachView(slabView)
 
         // Falls back to full width and content height only when the attach step set no params.
@@ -82,7 +82,7 @@ class RoundaboutBottomSheet @Inject constructor(
     }
 
     override fun HasContext.createView(): CoordinatorLayout {
-        val layout = a_2(ContextThemes.withTheme(this.ctx, 0), 0, 0)
+        val layout = a_2(ContextThemes.wrap(this.ctx, 0), 0, 0)
         if (this is ViewAttacher) attachView(layout)
         layout.y(scrollView) {
             configureContent(layout, this@RoundaboutBottomSheet, this)

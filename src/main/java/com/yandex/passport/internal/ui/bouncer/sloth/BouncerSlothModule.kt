@@ -17,7 +17,7 @@ import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
 import com.yandex.passport.sloth.ui.string.StringRepository
 import dagger.Module
 import dagger.Provides
-import ru.domesticroots.webview.j_2
+import ru.domesticroots.webview.SslErrorHandler2
 
 /**
  * Binds the implementations that the sloth UI requests through its interfaces.
@@ -39,7 +39,7 @@ class BouncerSlothModule {
      * it is not scoped.
      */
     @Provides
-    fun provideWebView(applicationContext: Context): j_2 =
+    fun provideWebView(applicationContext: Context): SslErrorHandler2 =
         SlothSslErrorHandler(applicationContext)
 
     @Provides

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Provides the web view binding from the application context through the screen module.
  */
-public final class ProvideWebViewFactory implements Factory<ru.domesticroots.webview.j_2> {
+public final class ProvideWebViewFactory implements Factory<ru.domesticroots.webview.SslErrorHandler2> {
     private final SlothScreenModule module;
 
     private final Provider<Context> appContextProvider;
@@ -21,7 +21,7 @@ public final class ProvideWebViewFactory implements Factory<ru.domesticroots.web
     }
 
     @Override
-    public ru.domesticroots.webview.j_2 get() {
+    public ru.domesticroots.webview.SslErrorHandler2 get() {
         // Every get builds a new value unless the provider is wrapped in a cache.
         return provideWebView(module, appContextProvider.get());
     }
@@ -31,7 +31,7 @@ public final class ProvideWebViewFactory implements Factory<ru.domesticroots.web
         return new ProvideWebViewFactory(module, appContextProvider);
     }
 
-    public static ru.domesticroots.webview.j_2 provideWebView(SlothScreenModule instance, Context appContext) {
+    public static ru.domesticroots.webview.SslErrorHandler2 provideWebView(SlothScreenModule instance, Context appContext) {
         // A null return from provideWebView fails here.
         return Preconditions.checkNotNullFromProvides(instance.provideWebView(appContext));
     }

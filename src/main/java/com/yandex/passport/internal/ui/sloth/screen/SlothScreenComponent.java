@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * sloth UI dependencies.
  */
 public interface SlothScreenComponent extends SlothUiDependencies {
-    SlothViewModel.Factory2 getViewModelFactory();
+    SlothViewModel.Factory getViewModelFactory();
 
     interface Builder {
         @BindsInstance

@@ -24,7 +24,7 @@ import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
 import com.yandex.passport.sloth.ui.string.StringRepository
 import dagger.Module
 import dagger.Provides
-import ru.domesticroots.webview.j_2
+import ru.domesticroots.webview.SslErrorHandler2
 
 /**
  * Bindings for one sloth screen: maps local implementations onto the interfaces the sloth
@@ -57,11 +57,11 @@ internal class SlothScreenModule {
     }
 
     /**
-     * The class named j_2 is satisfied by an SSL error handler, so WebView SSL errors go through
+     * The SslErrorHandler2 type is satisfied by an SSL error handler, so WebView SSL errors go through
      * SlothSslErrorHandler, built on the application context.
      */
     @Provides
-    fun provideWebView(applicationContext: Context): j_2 {
+    fun provideWebView(applicationContext: Context): SslErrorHandler2 {
         return SlothSslErrorHandler(applicationContext)
     }
 
@@ -89,12 +89,12 @@ internal class SlothScreenModule {
      */
     @Provides
     fun provideSessionUi(slothSession: SlothSession): PresenterDeps {
-        return slothSession.presenterDeps
+        return slothSession.uiEventHandler
     }
 
     @Provides
     fun provideSlothEnvironment(slothDependencies: SlothDependenciesModule): BackendApi {
-        return slothDependencies.backendApi
+        return slothDependencies.provideUrlProvider()
     }
 
     /**
@@ -102,7 +102,7 @@ internal class SlothScreenModule {
      */
     @Provides
     fun provideSlothData(slothParams: SlothParams): SlothRequest {
-        return slothParams.request
+        return slothParams.variant
     }
 
     /**

@@ -351,7 +351,7 @@ class WebCardSlothUi @Inject constructor(
     }
 
     override fun HasContext.createView(): FrameLayout {
-        val context = ContextThemes.themed(ctx, 0)
+        val context = ContextThemes.wrap(ctx, 0)
         val container = LayoutContainer(context, 0, 0)
         (this as? ViewAttacher)?.attachView(container)
         ViewStyler.setBackgroundResource(container, AppResources.drawable.passport_bg_webcard)

@@ -10,13 +10,11 @@ import android.widget.ImageView
 
 import app.bricks.ContextBrick
 import app.navigation3.Router
-import dimens.DimensionUtils
-import app.view.BrickHost
+import app.ui.util.DensityUtils as DimensionUtils
+import app.view.BrickHost2
 import app.view.ContextFactory
-import app.view.DrawableUtils
-import viewdsl.ViewClicks
+import app.view.ViewUtils
 import app.view.ViewContainer
-import viewdsl.createView
 
 import com.yandex.dsl.views.layouts.AnkoFrameLayout
 import com.yandex.messaging.R
@@ -30,7 +28,7 @@ class BackButtonBrick @Inject constructor(
     activity: Activity,
     private val router: Router
 ) : ContextBrick(activity) {
-    override fun createView(host: BrickHost): View {
+    override fun createView(host: BrickHost2): View {
         // The frame is added to the host before its layout params are set, so createLayoutParams
         // can build FrameLayout params; the casts below depend on that.
         return AnkoFrameLayout(ContextFactory.wrap(host.ctx, 0), 0, 0).apply {
@@ -46,10 +44,9 @@ class BackButtonBrick @Inject constructor(
                 }
             }
             // Plain ImageView factory without extra style or theme
-            val createIcon: (Context, Int, Int) -> ImageView = ::createView
-            val icon = createIcon(ContextFactory.wrap(ctx, 0), 0, 0)
+            val icon = ImageView(ContextFactory.wrap(ctx, 0))
             addChild(icon)
-            DrawableUtils.setImage(icon, R.drawable.msg_ic_back)
+            ViewUtils.setImage(icon, R.drawable.msg_ic_back)
             icon.layoutParams = createLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -63,8 +60,8 @@ class BackButtonBrick @Inject constructor(
             }
             // The click handler and the content description sit on the frame, not the icon, so the
             // whole touch area responds and is announced.
-            ViewClicks.onClick(this) {
-                router.navigateBack()
+            setOnClickListener {
+                router.onBackPressed()
             }
             contentDescription = context.getString(R.string.toolbar_back_button_create_chat_content_desc)
         }

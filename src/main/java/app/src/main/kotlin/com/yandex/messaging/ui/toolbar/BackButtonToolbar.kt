@@ -1,6 +1,7 @@
 package com.yandex.messaging.ui.toolbar
 
 import android.app.Activity
+import com.yandex.messaging.ui.toolbar.ToolbarBrick.ToolbarConfig
 
 import dagger.Lazy
 
