@@ -205,7 +205,7 @@ class CallPermissionsManager(
     fun requestPermissions(callParams: CallParams) {
         pendingCallParams = callParams
         permissionManager.requestPermissions(
-            getPermissionRequest(callParams.type)
+            getPermissionRequest(callParams.callType)
         )
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import app.navigation3.ArgumentsBase
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.CreateChannelRequest
 
 /**
  * Navigation arguments of the chat-creation screen: the request of the channel or group chat to
@@ -16,6 +17,9 @@ class CreateChatArguments(
 ) : ArgumentsBase() {
 
     override val key = KEY
+
+    /** A channel is created (else a group chat): the screen names its members subscribers. */
+    val isChannel: Boolean get() = chatRequest is CreateChannelRequest
 
     /** Restores arguments written by [toBundle]. */
     constructor(bundle: Bundle) : this(

@@ -9,7 +9,7 @@ import com.yandex.dsl.views.menu.MenuShowAsAction
 import com.yandex.messaging.R
 import com.yandex.messaging.ui.toolbar.BackButtonToolbar
 import javax.inject.Inject
-import menu.setTint
+import tint.AdminsSearchManager
 
 /**
  * Exposes the toolbar and the hidden create action so the screen can show the action once it has a
@@ -28,8 +28,8 @@ internal class CreateChatToolbarController @Inject constructor(
 
     init {
         ui.apply {
-            divider.isVisible = false
-            ViewUtils.setTitleText(
+            getDivider().isVisible = false
+            ViewUtils.setText(
                 titleView,
                 if (arguments.isChannel) {
                     R.string.chat_create_add_subscribers_title
@@ -40,7 +40,7 @@ internal class CreateChatToolbarController @Inject constructor(
             toolbar.apply {
                 // Sets the toolbar's content inset to 8dp, converted to pixels for the current
                 // screen density.
-                ViewUtils.setToolbarInset(this, DensityUtils.intDpToPx(8))
+                setContentInsetsRelative(DensityUtils.intDpToPx(8), contentInsetEnd)
 
                 createMenuItem = menu.add(
                     if (arguments.isChannel) {
@@ -57,7 +57,7 @@ internal class CreateChatToolbarController @Inject constructor(
                 }
                 // The tint is set after the item exists, using the accent color from the current
                 // theme.
-                createMenuItem.setTint(context, R.attr.messagingCommonAccentTextColor)
+                AdminsSearchManager.applyTextColor(createMenuItem, context, R.attr.messagingCommonAccentTextColor)
             }
         }
     }

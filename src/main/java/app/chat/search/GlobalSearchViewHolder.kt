@@ -3,6 +3,7 @@ package app.chat.search
 import android.app.Activity
 import android.view.View
 import android.widget.ProgressBar
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.view.BaseViewHolder
 import com.yandex.messaging.R
@@ -17,22 +18,22 @@ class GlobalSearchViewHolder @Inject constructor(
     activity: Activity
 ) : BaseViewHolder(activity, R.layout.msg_b_global_search) {
 
-    val backButton: View = itemView.findViewById(R.id.global_search_back)
+    val backButton: View = ViewCompat.requireViewById(itemView, R.id.global_search_back)
 
     /**
      * Progress, retry and no-results views share the screen. Callers choose which one is visible.
      */
-    val progressBar: ProgressBar = itemView.findViewById(R.id.global_search_progress_bar)
-    val inputView: SearchEditText = itemView.findViewById(R.id.global_search_input)
-    val clearInputButton: View = itemView.findViewById(R.id.global_search_clear_input_button)
+    val progressBar: ProgressBar = ViewCompat.requireViewById(itemView, R.id.global_search_progress_bar)
+    val inputView: SearchEditText = ViewCompat.requireViewById(itemView, R.id.global_search_input)
+    val clearInputButton: View = ViewCompat.requireViewById(itemView, R.id.global_search_clear_input_button)
 
-    val resultList: RecyclerView = itemView.findViewById(R.id.global_search_result)
+    val resultList: RecyclerView = ViewCompat.requireViewById(itemView, R.id.global_search_result)
 
-    val noResultsView: View = itemView.findViewById(R.id.global_search_no_results)
+    val noResultsView: View = ViewCompat.requireViewById(itemView, R.id.global_search_no_results)
 
     /**
      * retryView is the whole retry block and retryButtonView is the tappable control inside it.
      */
-    val retryView: View = itemView.findViewById(R.id.global_search_retry)
-    val retryButtonView: View = itemView.findViewById(R.id.global_search_retry_button)
+    val retryView: View = ViewCompat.requireViewById(itemView, R.id.global_search_retry)
+    val retryButtonView: View = ViewCompat.requireViewById(itemView, R.id.global_search_retry_button)
 }

@@ -89,6 +89,6 @@ private fun GalvoToSettingsScreen(
  */
 private fun handleEvent(router: Router, event: GalvoToSettingsEvent) {
     when (event) {
-        is GalvoToSettingsEvent.NavigateBack -> router.navigateBack()
+        is GalvoToSettingsEvent.NavigateBack -> router.onBackPressed()
     }
 }

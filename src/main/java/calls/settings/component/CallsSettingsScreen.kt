@@ -31,7 +31,7 @@ fun CallsSettingsScreen(
     // configuration change.
     ObserveAsEvents(events = viewModel.events) { event ->
         when (event) {
-            is CallsSettingsEvent.NavigateBack -> router.navigateBack()
+            is CallsSettingsEvent.NavigateBack -> router.onBackPressed()
         }
     }
     // Collection pauses while the lifecycle is below started, so the view model is not observed in

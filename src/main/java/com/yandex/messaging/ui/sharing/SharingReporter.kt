@@ -36,7 +36,7 @@ internal class SharingReporter @Inject constructor(
         analytics.reportEvent(
             "share_screen_closed",
             data.source.params + mapOf(
-                "chat_type" to (chat?.analyticsChatType ?: "undefined"),
+                "chat_type" to (chat?.cacheKey ?: "undefined"),
                 "reason" to reason.reportName,
                 "items_count" to itemsCount
             )
@@ -59,7 +59,7 @@ internal class SharingReporter @Inject constructor(
     fun reportOpened() {
         analytics.reportEvent(
             "share_screen_opened",
-            data.source.params + ("chat_type" to (chat?.analyticsChatType ?: "undefined"))
+            data.source.params + ("chat_type" to (chat?.cacheKey ?: "undefined"))
         )
     }
 

@@ -3,10 +3,10 @@ package com.yandex.passport.internal.report
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.describeState
 
-class BouncerStateParam(
+internal class BouncerStateParam(
     state: BouncerState,
     direction: Direction = Direction.NO,
-) : ReportParam {
+) : ReportParameter {
     /**
      * Selects the report key, so one report can carry the state both before and after a change
      * under separate names.

@@ -60,7 +60,7 @@ public final class PresenterComponentFactory {
             this.layoutDependenciesProvider = SlothLayoutDependenciesFactory.create(slothDependencies);
             // DoubleCheck keeps one SlothUi2 for each component, so the presenter and the screen
             // share the same view instance.
-            this.slothUi2Provider = DoubleCheck.provider(SlothUi2Factory.create(this.activityProvider, this.stringRepositoryProvider, this.layoutDependenciesProvider));
+            this.slothUi2Provider = DoubleCheck.provider(SlothActivityFactory.create(this.activityProvider, this.stringRepositoryProvider, this.layoutDependenciesProvider));
             // One scoped forwarder is shared by the presenter, the router, the web view presenter
             // and the screen, so all of their events go through the same instance.
             this.metricaForwarderProvider = DoubleCheck.provider(SlothUiModelFactory.getInstance());

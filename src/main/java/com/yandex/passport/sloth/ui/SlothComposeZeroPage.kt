@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
@@ -43,10 +44,10 @@ fun SlothComposeZeroPage(
         ButtonMode.CLOSE -> stringRepository.getResourceId(SlothString.CLOSE).id
         ButtonMode.HIDDEN, null -> null
     }
-    // A resource tint is drawn as an image; any other background falls back to the theme
+    // A custom tint is drawn as its colour; any other background falls back to the theme
     // background color.
     val bitmapPainter = when (val background = progressProperties.background) {
-        is ProgressTint.Resource -> painterResource(id = background.resId)
+        is ProgressTint.Custom -> ColorPainter(Color(background.tint))
         else -> ColorPainter(MaterialTheme.colorScheme.background)
     }
     Column(

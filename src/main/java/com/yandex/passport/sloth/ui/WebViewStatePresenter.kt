@@ -54,8 +54,7 @@ internal class WebViewStatePresenter @Inject constructor(
         setState(ContentState.ProgressState)
     }
 
-    override val webView: WebView
-        get() = ui.webView
+    override fun getWebView(): WebView = ui.webView
 
     override fun setLoading(loading: Boolean) {
         // Only stores the flag; it does not change the views. Clearing it does not re-show the
@@ -97,7 +96,7 @@ internal class WebViewStatePresenter @Inject constructor(
         // Must run before the view changes: setState records the state and reports the event, and
         // the lines below then override whatever it showed.
         setState(ContentState.ConnectionErrorState)
-        webView.isGone = true
+        ui.webView.isGone = true
         ui.errorView.root.isVisible = true
         // The connection-lost screen keeps the progress spinner visible alongside the message,
         // unlike the other error screens.
@@ -127,11 +126,11 @@ internal class WebViewStatePresenter @Inject constructor(
     }
 
     private fun showErrorScreen(string: SlothString, buttonState: ButtonState) {
-        webView.isVisible = false
+        ui.webView.isVisible = false
         ui.errorView.root.isVisible = true
         ui.errorView.progress.isVisible = false
         ui.errorView.errorImage.isVisible = true
-        ui.errorView.errorImage.setImageResource(SlothResources.drawable.passport_sloth_unexpected_error)
+        ui.errorView.errorImage.setImageResource(R.drawable.passport_sloth_unexpected_error)
         ui.errorView.errorMessage.isVisible = true
         ui.errorView.errorMessage.bind(stringRepository.getResourceId(string))
         // Error screens never show the cancel button; for CallbackButtonState the button is hidden
@@ -140,7 +139,7 @@ internal class WebViewStatePresenter @Inject constructor(
     }
 
     private fun showProgress() {
-        webView.isGone = true
+        ui.webView.isGone = true
         ui.errorView.root.isVisible = true
         ui.errorView.progress.isVisible = true
         ui.errorView.errorImage.isVisible = false
@@ -149,7 +148,7 @@ internal class WebViewStatePresenter @Inject constructor(
     }
 
     private fun showWebView() {
-        webView.isVisible = true
+        ui.webView.isVisible = true
         ui.errorView.root.isVisible = false
         updateButton(ButtonState.CancelButtonState, visibleCancelButton = false)
     }
@@ -166,7 +165,7 @@ internal class WebViewStatePresenter @Inject constructor(
                 // The label and listener are set even when the button is hidden, so showing it
                 // later needs no rebind.
                 btnBack.isGone = !visibleCancelButton
-                ViewStyler.setText(btnBack, android.R.string.cancel)
+                ViewStyler.setTextResource(btnBack, android.R.string.cancel)
                 ViewStyler.setClickListener(btnBack) {
                     // Both the cancel and close buttons run retryCallback; if none is set, a click
                     // does nothing.

@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.authorized.LifecycleDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import kl.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 /**
  * Dagger factory for BannerVisibilityController. Each get() builds a new controller.

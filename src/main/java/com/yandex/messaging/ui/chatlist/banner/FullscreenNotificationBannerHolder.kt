@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.chatlist.banner
 
 import android.view.ViewGroup
-import utils.openFullScreenSettings
+import app.utils.openFullScreenSettings
 import com.yandex.messaging.R
 
 /**
@@ -12,8 +12,8 @@ internal class FullscreenNotificationBannerHolder(
     parent: ViewGroup
 ) : BaseBannerViewHolder(
     parent = parent,
-    title = R.string.ask_fullscreen_notification_banner_title,
-    description = R.string.ask_fullscreen_notification_banner_description,
-    iconResId = R.drawable.msg_ic_chat_list_banner_arrow,
-    onClick = { parent.context.openFullScreenSettings() }
+    titleRes = R.string.ask_fullscreen_notification_banner_title,
+    textRes = R.string.ask_fullscreen_notification_banner_description,
+    iconRes = R.drawable.msg_ic_chat_list_banner_arrow,
+    onClick = { openFullScreenSettings(parent.context) }
 )

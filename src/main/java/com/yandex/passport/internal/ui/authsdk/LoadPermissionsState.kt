@@ -28,7 +28,7 @@ class LoadPermissionsState(
             val clientTokenGuard = LogoutUseCase2.Guard(account.uid.environment, null)
             // The client token is fetched first because the permission request sends it along with
             // the master token.
-            val clientToken = UseCaseRunner.run(presenter.suggestedLanguageUseCase, clientTokenGuard)
+            val clientToken = UseCaseRunner.run(presenter.useCase, clientTokenGuard)
             val permissionsResult = presenter.client.fetchPermissions(
                 masterToken = account.masterToken,
                 clientId = presenter.properties.clientId,

@@ -42,6 +42,6 @@ internal class ProgressPresenter @Inject constructor(
 
     private fun LinearLayout.showProgressLayout() {
         visibility = View.VISIBLE
-        ui.progress.fadeIn()
+        fadeIn(ui.progress)
     }
 }

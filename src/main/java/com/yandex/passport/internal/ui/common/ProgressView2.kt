@@ -5,9 +5,6 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.views.ViewAttacher
-import appviews.applyBackgroundColor
-import appviews.applyBackgroundResource
-import appviews.themed
 import com.evraro.visum.layouts.LayoutBuilder
 import com.yandex.passport.AppResources
 import com.yandex.passport.api.ProgressAnimation
@@ -17,6 +14,9 @@ import com.yandex.passport.internal.properties.PassportPropertiesImpl
 import com.yandex.passport.internal.properties.ProgressPropertiesImpl
 import app.host.views.BaseLayout
 import app.host.views.HasContext
+import com.yandex.passport.internal.ui.bouncer.loading.resolve
+import views.setBackgroundColorResource
+import views.withTheme
 import javax.inject.Inject
 
 /**
@@ -27,20 +27,22 @@ internal open class ProgressView2 @Inject constructor(
     activity: Activity,
     properties: PassportPropertiesImpl,
     private val progressProperties: ProgressPropertiesImpl,
-) : BaseLayout<LinearLayout>(activity) {
+) : BaseLayout(activity) {
 
     val progress = createProgressView(
-        activity = activity,
+        context = activity,
         progressProperties = progressProperties,
-        isWhiteThemeSelected = properties.isWhiteLabel,
-        legacyIndeterminateApi21 = 1f,
+        withLogo = !properties.isWhiteLabel,
+        alpha = 1f,
     )
+
+    override fun getRoot(): LinearLayout = super.getRoot() as LinearLayout
 
     /**
      * The root is built with theme 0 and is attached to this scope only when it is a ViewAttacher.
      */
-    override fun HasContext.createRootView(): LinearLayout {
-        val themed = ctx.themed(0)
+    override fun HasContext.createLayout(): LinearLayout {
+        val themed = withTheme(ctx, 0)
         val root = LayoutBuilder(themed, 0, 0)
         (this as? ViewAttacher)?.attachView(root)
         root.apply {
@@ -50,17 +52,17 @@ internal open class ProgressView2 @Inject constructor(
             // back to the roundabout background resource.
             when (val progressBackground = progressProperties.background) {
                 is ProgressBackground.Custom -> {
-                    applyBackgroundColor(progressBackground.color)
+                    setBackgroundColor(progressBackground.value)
                 }
 
                 else -> {
-                    applyBackgroundResource(AppResources.color.passport_roundabout_background)
+                    setBackgroundColorResource(AppResources.color.passport_roundabout_background)
                 }
             }
 
             gravity = Gravity.CENTER
 
-            progress { layoutParams = layoutLayoutParams() }
+            addChild(progress) { layoutParams = layoutLayoutParams() }
         }
         return root
     }
@@ -68,7 +70,7 @@ internal open class ProgressView2 @Inject constructor(
     /**
      * Declared after createRootView, but it must hold a value by the time layoutLayoutParams runs.
      */
-    private val progressSize = progressProperties.size.toSizeSet()
+    private val progressSize = progressProperties.size.resolve()
 
     private fun LayoutBuilder.layoutLayoutParams(): LinearLayout.LayoutParams {
         return (createLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
@@ -76,14 +78,14 @@ internal open class ProgressView2 @Inject constructor(
             // content, while height always uses the configured size.
             width = when (progressProperties.animation) {
                 is ProgressAnimation.Lottie -> {
-                    progressSize.width()
+                    progressSize.width
                 }
 
                 else -> {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             }
-            height = progressSize.height()
+            height = progressSize.height
         }
     }
 }

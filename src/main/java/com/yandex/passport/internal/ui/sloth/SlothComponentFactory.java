@@ -12,12 +12,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for SlothDependenciesFactory3 with eight providers, all resolved on every get().
+ * Dagger factory for SlothUiDependenciesFactory with eight providers, all resolved on every get().
  * The argument order in get(), create and newInstance must match the constructor parameter order,
  * because several parameters share types only by position in the generated graph and a reordering
  * would wire the wrong dependency.
  */
-public final class SlothComponentFactory implements Factory<SlothDependenciesFactory3> {
+public final class SlothComponentFactory implements Factory<SlothUiDependenciesFactory> {
   private final Provider<Activity> activityProvider;
 
   private final Provider<SlothStringRepository> stringRepositoryProvider;
@@ -53,7 +53,7 @@ public final class SlothComponentFactory implements Factory<SlothDependenciesFac
   }
 
   @Override
-  public SlothDependenciesFactory3 get() {
+  public SlothUiDependenciesFactory get() {
     // Each call resolves all eight providers, so unscoped dependencies such as the SSL handler are
     // created fresh every time.
     return newInstance(activityProvider.get(), stringRepositoryProvider.get(), coroutineScopesProvider.get(), debugInformationDelegateProvider.get(), slothNetworkStatusProvider.get(), applicationDetailsProviderProvider.get(), slothSslErrorHandlerProvider.get(), slothUrlProviderProvider.get());
@@ -70,11 +70,11 @@ public final class SlothComponentFactory implements Factory<SlothDependenciesFac
     return new SlothComponentFactory(activityProvider, stringRepositoryProvider, coroutineScopesProvider, debugInformationDelegateProvider, slothNetworkStatusProvider, applicationDetailsProviderProvider, slothSslErrorHandlerProvider, slothUrlProviderProvider);
   }
 
-  public static SlothDependenciesFactory3 newInstance(Activity activity,
+  public static SlothUiDependenciesFactory newInstance(Activity activity,
       SlothStringRepository stringRepository, CoroutineScopes coroutineScopes,
       SlothDebugInfoHandler debugInformationDelegate, NetworkStatusProvider slothNetworkStatus,
       AppInfoProvider applicationDetailsProvider, SlothSslErrorHandler slothSslErrorHandler,
       AuthUrlProvider slothUrlProvider) {
-    return new SlothDependenciesFactory3(activity, stringRepository, coroutineScopes, debugInformationDelegate, slothNetworkStatus, applicationDetailsProvider, slothSslErrorHandler, slothUrlProvider);
+    return new SlothUiDependenciesFactory(activity, stringRepository, coroutineScopes, debugInformationDelegate, slothNetworkStatus, applicationDetailsProvider, slothSslErrorHandler, slothUrlProvider);
   }
 }

@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * get(), so each call creates a new instance.
  */
 public final class SlothPresenterFactory implements Factory<SlothSlabFactory> {
-  private final Provider<SlothDependenciesFactory3> dependenciesFactoryProvider;
+  private final Provider<SlothUiDependenciesFactory> dependenciesFactoryProvider;
 
   private final Provider<ActivityUiHandler> activityUiHandlerProvider;
 
   private final Provider<SlothLayoutDependencies> layoutDependenciesProvider;
 
   public SlothPresenterFactory(
-      Provider<SlothDependenciesFactory3> dependenciesFactoryProvider,
+      Provider<SlothUiDependenciesFactory> dependenciesFactoryProvider,
       Provider<ActivityUiHandler> activityUiHandlerProvider,
       Provider<SlothLayoutDependencies> layoutDependenciesProvider) {
     this.dependenciesFactoryProvider = dependenciesFactoryProvider;
@@ -32,13 +32,13 @@ public final class SlothPresenterFactory implements Factory<SlothSlabFactory> {
   }
 
   public static SlothPresenterFactory create(
-      Provider<SlothDependenciesFactory3> dependenciesFactoryProvider,
+      Provider<SlothUiDependenciesFactory> dependenciesFactoryProvider,
       Provider<ActivityUiHandler> activityUiHandlerProvider,
       Provider<SlothLayoutDependencies> layoutDependenciesProvider) {
     return new SlothPresenterFactory(dependenciesFactoryProvider, activityUiHandlerProvider, layoutDependenciesProvider);
   }
 
-  public static SlothSlabFactory newInstance(SlothDependenciesFactory3 dependenciesFactory,
+  public static SlothSlabFactory newInstance(SlothUiDependenciesFactory dependenciesFactory,
       ActivityUiHandler activityUiHandler, SlothLayoutDependencies layoutDependencies) {
     return new SlothSlabFactory(dependenciesFactory, activityUiHandler, layoutDependencies);
   }

@@ -8,7 +8,7 @@ import com.yandex.passport.sloth.ui.dependencies.SlothLayoutDependencies
 import javax.inject.Inject
 
 class SlothSlabFactory @Inject constructor(
-    private val dependenciesFactory: SlothDependenciesFactory,
+    private val dependenciesFactory: SlothUiDependenciesFactory,
     private val wishConsumer: ActivityUiHandler,
     private val slothUiSettings: SlothLayoutDependencies,
 ) {

@@ -27,7 +27,7 @@ internal fun BouncerChallengeScreen(
         key = viewModelKey,
         factory = component.viewModelFactory,
     )
-    val state: BouncerChallengeViewModel.BouncerChallengeState by viewModel.state.collectAsState()
+    val state: BouncerChallengeViewModel.State by viewModel.state.collectAsState()
     // Once the web challenge is finished, nothing is drawn, so the WebView leaves the composition.
     if (state.isWebChallengeFinished) return
     // Read before the callbacks so the toast lambda captures a Context rather than calling a

@@ -2,16 +2,16 @@ package com.yandex.passport.internal.ui.bouncer.challenge
 
 import com.yandex.passport.common.mvi.IntentProcessor
 import com.yandex.passport.internal.ui.challenge.ChallengeWebCase
-import com.yandex.passport.internal.ui.challenge.webview.BaseWebViewFragment
+import com.yandex.passport.internal.ui.challenge.webview.WebChallengeStateFactory
 import com.yandex.passport.internal.ui.challenge.webview.WebChallengeState
 import com.yandex.passport.common.url.CommonUrl
-import app.state3.c_2
-import app.state3.d_2
-import app.state3.g_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import javax.inject.Inject
 
 internal class BouncerChallengeStoreFactory @Inject constructor(
-    private val storeFactory: g_2,
+    private val storeFactory: StoreFactory,
     private val webCase: ChallengeWebCase,
 ) {
 
@@ -19,10 +19,11 @@ internal class BouncerChallengeStoreFactory @Inject constructor(
      * Builds a store that starts from an empty State and fires Init once at startup, so the web
      * view params exist before any wish arrives.
      */
-    fun createStore() = storeFactory.a(
+    fun createStore() = storeFactory.create<BouncerChallengeViewModel.BouncerChallengeWish, StoreAction, ChallengeMessage,
+        BouncerChallengeViewModel.State, Nothing>(
         name = "BouncerChallengeStore",
         initialState = BouncerChallengeViewModel.State(),
-        bootstrapper = d_2(StoreAction.Init),
+        bootstrapper = SimpleBootstrapper(StoreAction.Init),
         executorFactory = { ChallengeExecutor(webCase) },
         reducer = ChallengeReducer,
     )
@@ -40,8 +41,8 @@ internal class BouncerChallengeStoreFactory @Inject constructor(
      * Each message replaces exactly one State field and leaves the other unchanged.
      */
     private object ChallengeReducer :
-        c_2<BouncerChallengeViewModel.State, ChallengeMessage> {
-        override fun BouncerChallengeViewModel.State.a(
+        Reducer<BouncerChallengeViewModel.State, ChallengeMessage> {
+        override fun BouncerChallengeViewModel.State.reduce(
             msg: ChallengeMessage,
         ): BouncerChallengeViewModel.State = when (msg) {
             is ChallengeMessage.WebViewParams -> copy(webViewParams = msg.webViewParams)
@@ -51,16 +52,16 @@ internal class BouncerChallengeStoreFactory @Inject constructor(
 
     private class ChallengeExecutor(
         private val webCase: ChallengeWebCase,
-    ) : IntentProcessor<BouncerChallengeViewModel.BouncerChallengeWish, ChallengeMessage,
-            StoreAction>() {
+    ) : IntentProcessor<BouncerChallengeViewModel.BouncerChallengeWish, StoreAction,
+            ChallengeMessage>() {
 
         override suspend fun handleIntent(intent: BouncerChallengeViewModel.BouncerChallengeWish) = when (intent) {
             is BouncerChallengeViewModel.BouncerChallengeWish.ProcessReturnUrl -> loadUrl(intent.url)
         }
 
         private fun showWebView() {
-            val params = BaseWebViewFragment().createParams(webCase)
-            d(ChallengeMessage.WebViewParams(params))
+            val params = WebChallengeStateFactory().create(webCase)
+            dispatch(ChallengeMessage.WebViewParams(params))
         }
 
         /**
@@ -70,12 +71,12 @@ internal class BouncerChallengeStoreFactory @Inject constructor(
         private suspend fun loadUrl(url: CommonUrl) {
             // Setting the params to null removes the web view from the state while the return URL
             // is being processed.
-            d(ChallengeMessage.WebViewParams(null))
-            webCase.emitReturnUrl(url)
-            webCase.resultChannel.k()
+            dispatch(ChallengeMessage.WebViewParams(null))
+            webCase.emitReturnUrl(url.urlString)
+            webCase.resultChannel.await()
             // Reached only if emitReturnUrl and the channel read complete without throwing;
             // otherwise handleError runs and isWebChallengeFinished stays false.
-            d(ChallengeMessage.ChallengeFinished(true))
+            dispatch(ChallengeMessage.ChallengeFinished(true))
         }
 
         override suspend fun handleAction(action: StoreAction) = when (action) {
@@ -87,7 +88,7 @@ internal class BouncerChallengeStoreFactory @Inject constructor(
          * consumer still gets a result.
          */
         override suspend fun handleError(throwable: Throwable) {
-            webCase.resultChannel.A(false)
+            webCase.resultChannel.complete(false)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.ui.challenge.webview.WebChallengeState
-import g4.b
+import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import javax.inject.Inject
 
 internal class BouncerChallengeViewModel(
@@ -16,7 +16,7 @@ internal class BouncerChallengeViewModel(
      */
     private val store = storeFactory.createStore()
 
-    val state = store.b()
+    val state = store.stateFlow
 
     fun dispatch(wish: BouncerChallengeWish) {
         store.accept(wish)

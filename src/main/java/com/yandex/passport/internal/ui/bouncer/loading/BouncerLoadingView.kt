@@ -8,21 +8,21 @@ import com.yandex.passport.common.ui.createProgressView
 import com.yandex.passport.internal.properties.PassportPropertiesImpl
 import com.yandex.passport.internal.properties.ProgressPropertiesImpl
 import javax.inject.Inject
-import views.background
 
 internal class BouncerLoadingView @Inject constructor(
     activity: Activity,
     progressProperties: ProgressPropertiesImpl,
     passportProperties: PassportPropertiesImpl,
 ) : LoadingView(activity, progressProperties, passportProperties) {
-    override val progress = createProgressView(
-        none = this,
-        themeViewContext = activity,
+    private val progress = createProgressView(
+        context = activity,
         progressProperties = progressProperties,
-        isWhiteLabel = passportProperties.isWhiteLabel,
-        0f,
-        true
+        withLogo = !passportProperties.isWhiteLabel,
+        alpha = 0f,
+        light = true
     )
+
+    override fun getProgress(): View = progress
 
     override fun setupLayout(view: View) {
         // Throws ClassCastException if the layout root is not a LinearLayout; the cast also lets
@@ -36,8 +36,6 @@ internal class BouncerLoadingView @Inject constructor(
      * Uses the library's main background drawable so the loading screen matches the other screens.
      */
     fun LinearLayout.applyBackground() {
-        background(
-            background = R.drawable.passport_background_main
-        )
+        setBackgroundResource(R.drawable.passport_background_main)
     }
 }

@@ -140,8 +140,14 @@ internal open class LoadingView @Inject constructor(
                 setLayoutParams(params)
             }
         }
+        setupLayout(baseDuringLoginLayout)
         return baseDuringLoginLayout
     }
+
+    /**
+     * Lets a subclass dress the built layout (e.g. its background) before it is shown.
+     */
+    open fun setupLayout(view: View) = Unit
 
     /**
      * Removes itself on detach so the cleanup runs once and the listener is not retained by the

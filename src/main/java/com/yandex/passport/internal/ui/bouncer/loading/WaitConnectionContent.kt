@@ -22,7 +22,7 @@ import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.common.ui.progress.PassportProgressSpinner
 import com.yandex.passport.internal.ui.bouncer.BouncerComponent
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
-import com.yandex.passport.internal.ui.bouncer.model.BouncerScreenState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState4
 import com.yandex.passport.internal.ui.common.component.PassportPrimaryButton
 import com.yandex.passport.sloth.ui.UiState
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun WaitConnectionContent(
     component: BouncerComponent,
-    data: BouncerScreenState.WaitConnection
+    data: BouncerState4.WaitConnection
 ) {
     val wishSource = component.wishSource
     val networkObserver = component.networkObserver
@@ -102,7 +102,7 @@ internal fun WaitConnectionContent(
         val isBackVisible = connectionLostState.getBackVisible()
         // Both conditions must hold: the interactor flow has enabled the back button, and this
         // state does not suppress closing.
-        if (isBackVisible && !data.hideCloseButton) {
+        if (isBackVisible && !data.hideCLoseButton) {
             PassportPrimaryButton(
                 text = stringResource(R.string.passport_webview_back_button_text),
                 onClick = {

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference object for AbstractViewHelper.createView, taking a context, a default style
  * attribute and a default style resource and returning a View.
  */
-internal class CreateViewFunction : FunctionReferenceImpl(3, AbstractViewHelper::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, View> {
+internal class CreateViewFunction : Function3<Context, Int, Int, View> {
     companion object {
         /**
          * Single shared instance, so callers reuse one reference instead of allocating a new one

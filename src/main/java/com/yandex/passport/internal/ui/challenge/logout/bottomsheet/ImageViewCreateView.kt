@@ -40,13 +40,7 @@ import widgets.SwitchCompatView
  * Function object of arity 3 matching createView(Context, Int, Int): View on AbstractViewHelper,
  * so it can be passed wherever that reference is expected.
  */
-internal object ImageViewCreateView : FunctionReferenceImpl(
-    3,
-    AbstractViewHelper::class.java,
-    "createView",
-    "createView(Landroid/content/Context;II)Landroid/view/View;",
-    1
-), (Context, Int, Int) -> View {
+internal object ImageViewCreateView : (Context, Int, Int) -> View {
     /**
      * Always returns an ImageView: the styled branch builds a plain ImageView, the unstyled branch
      * an AppCompatImageView.

@@ -40,9 +40,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference to `createView(Context, Int, Int)` that builds an [ImageView],
  * using the default style when both style arguments are zero.
  */
-public class ImageViewFactory : FunctionReferenceImpl(3,
-    AbstractViewHelper::class.java, "createView",
-    "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, View> {
+public class ImageViewFactory : Function3<Context, Int, Int, View> {
 
     /**
      * Both style arguments zero selects the default path, which passes no attributes or style; any

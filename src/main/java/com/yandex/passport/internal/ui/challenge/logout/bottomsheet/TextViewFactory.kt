@@ -40,9 +40,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference to `createView(Context, Int, Int)` that builds a [TextView],
  * using the default style when both style arguments are zero.
  */
-public class TextViewFactory : FunctionReferenceImpl(3,
-    AbstractViewHelper::class.java, "createView",
-    "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, View> {
+public class TextViewFactory : Function3<Context, Int, Int, View> {
 
     /**
      * Both style arguments zero selects the unstyled path; if either is non-zero, both are
