@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.bouncer.sloth
 
 import com.yandex.passport.R
 import com.yandex.passport.internal.properties.PassportPropertiesImpl
-import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory
+import com.yandex.passport.internal.ui.sloth.SlothUiDependenciesFactory
 import com.yandex.passport.sloth.ui.PresenterComponentFactory
 import com.yandex.passport.sloth.ui.SlothUi
 import com.yandex.passport.sloth.ui.dependencies.SlothAnimation
@@ -11,7 +11,7 @@ import com.yandex.passport.sloth.ui.dependencies.SlothWebViewSettings
 import javax.inject.Inject
 
 internal class SlothComponentProvider @Inject constructor(
-    private val dependenciesFactory: SlothDependenciesFactory,
+    private val dependenciesFactory: SlothUiDependenciesFactory,
     private val slothUiSettings: SlothSettingsImpl,
     private val wishConsumer: BouncerSlothWishConsumer,
     private val slothWebViewSettings: SlothWebViewSettings,
@@ -38,13 +38,13 @@ internal class SlothComponentProvider @Inject constructor(
     private fun createDependencies(): SlothDependencies {
         return dependenciesFactory.createDependencies(
             wishConsumer = wishConsumer,
-            presets = slothUiSettings.apply {
+            slothUiSettings = slothUiSettings.apply {
                 setWhiteLabelStyle(whiteLabelStyle)
                 with(SlothSettingsImpl) {
                     this@apply.applyBackgroundColor(R.color.passport_roundabout_background)
                 }
             },
-            webViewSettings = slothWebViewSettings
+            slothWebViewSettings = slothWebViewSettings
         )
     }
 

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.sloth;
 
 import com.yandex.passport.internal.properties.PassportPropertiesImpl;
-import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory3;
+import com.yandex.passport.internal.ui.sloth.SlothUiDependenciesFactory;
 import com.yandex.passport.sloth.ui.dependencies.SlothWebViewSettings;
 
 import dagger.internal.Factory;
@@ -17,13 +17,13 @@ public final class SlothRootFactory implements Factory<SlothComponentProvider> {
     private final Provider<SlothSettingsImpl> interactorProvider;
     private final Provider<BouncerSlothWishConsumer> propertiesProvider;
     private final Provider<SlothWebViewSettings> routerProvider;
-    private final Provider<SlothDependenciesFactory3> stateProvider;
+    private final Provider<SlothUiDependenciesFactory> stateProvider;
 
     /**
-     * Constructor order is SlothDependenciesFactory3, SlothSettingsImpl, BouncerSlothWishConsumer,
+     * Constructor order is SlothUiDependenciesFactory, SlothSettingsImpl, BouncerSlothWishConsumer,
      * SlothWebViewSettings, PassportPropertiesImpl; create() and newInstance use the same order.
      */
-    public SlothRootFactory(Provider<SlothDependenciesFactory3> provider, Provider<SlothSettingsImpl> provider2, Provider<BouncerSlothWishConsumer> provider3, Provider<SlothWebViewSettings> provider4, Provider<PassportPropertiesImpl> provider5) {
+    public SlothRootFactory(Provider<SlothUiDependenciesFactory> provider, Provider<SlothSettingsImpl> provider2, Provider<BouncerSlothWishConsumer> provider3, Provider<SlothWebViewSettings> provider4, Provider<PassportPropertiesImpl> provider5) {
         this.stateProvider = provider;
         this.interactorProvider = provider2;
         this.propertiesProvider = provider3;
@@ -31,11 +31,11 @@ public final class SlothRootFactory implements Factory<SlothComponentProvider> {
         this.dependenciesProvider = provider5;
     }
 
-    public static SlothRootFactory create(Provider<SlothDependenciesFactory3> provider, Provider<SlothSettingsImpl> provider2, Provider<BouncerSlothWishConsumer> provider3, Provider<SlothWebViewSettings> provider4, Provider<PassportPropertiesImpl> provider5) {
+    public static SlothRootFactory create(Provider<SlothUiDependenciesFactory> provider, Provider<SlothSettingsImpl> provider2, Provider<BouncerSlothWishConsumer> provider3, Provider<SlothWebViewSettings> provider4, Provider<PassportPropertiesImpl> provider5) {
         return new SlothRootFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static SlothComponentProvider newInstance(SlothDependenciesFactory3 slothDependenciesFactory3, SlothSettingsImpl slothSettingsImpl, BouncerSlothWishConsumer bouncerSlothWishConsumer, SlothWebViewSettings slothWebViewSettings, PassportPropertiesImpl passportPropertiesImpl) {
+    public static SlothComponentProvider newInstance(SlothUiDependenciesFactory slothDependenciesFactory3, SlothSettingsImpl slothSettingsImpl, BouncerSlothWishConsumer bouncerSlothWishConsumer, SlothWebViewSettings slothWebViewSettings, PassportPropertiesImpl passportPropertiesImpl) {
         return new SlothComponentProvider(slothDependenciesFactory3, slothSettingsImpl, bouncerSlothWishConsumer, slothWebViewSettings, passportPropertiesImpl);
     }
 

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.challenge.delete
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothSettings
 import com.yandex.passport.internal.ui.sloth.ActivityUiHandler
-import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory
+import com.yandex.passport.internal.ui.sloth.SlothUiDependenciesFactory
 import com.yandex.passport.sloth.ui.PresenterComponentFactory
 import com.yandex.passport.sloth.ui.SlothUi
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Lazily builds the sloth UI component for the delete challenge screen.
  */
 class DeleteChallengeComponentProvider @Inject constructor(
-    private val dependenciesFactory: SlothDependenciesFactory,
+    private val dependenciesFactory: SlothUiDependenciesFactory,
     private val baseSlothUiSettings: SlothSettings,
     private val wishConsumer: ActivityUiHandler,
     private val slothWebViewSettings: SlothWebViewSettings
