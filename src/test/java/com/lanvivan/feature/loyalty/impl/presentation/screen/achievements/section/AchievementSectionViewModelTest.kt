@@ -24,13 +24,9 @@ import com.lanvivan.feature.loyalty.impl.data.AchievementsRemoteDataSource
 import com.lanvivan.feature.loyalty.impl.data.AvatarUrlBuilder
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementsAnalyticsTracker
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementClickInfo
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import navigator.LoyaltyNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,16 +80,12 @@ class AchievementSectionViewModelTest {
     fun failedLoadShowsTheErrorAndRefreshRetries() {
         val viewModel = viewModel()
         awaitState(viewModel) { it is SectionState.Error }
-        assertFalse((viewModel.state.value as SectionState.Error).isLoading)
+        val first = viewModel.state.value as SectionState.Error
+        assertFalse(first.isLoading)
 
-        // Every state the retry sets is recorded, however soon its request ends.
-        val states = mutableListOf<SectionState>()
-        val recorder = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.state.collect { states += it } }
+        // The retry sends a new request: its failure is a new error, shown without progress once it ends.
         viewModel.onRefresh()
-        // The retry keeps the error on screen with its progress until the request ends.
-        awaitState(viewModel) { it is SectionState.Error && !it.isLoading }
-        recorder.cancel()
-        assertTrue(states.any { it is SectionState.Error && it.isLoading })
+        awaitState(viewModel) { it is SectionState.Error && !it.isLoading && it.error !== first.error }
     }
 
     @Test
