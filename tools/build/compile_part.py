@@ -89,7 +89,7 @@ def main():
         gen = os.path.join(work, "bindings")
         shutil.rmtree(gen, ignore_errors=True)
         subprocess.run([sys.executable, os.path.join(ROOT, "tools", "build", "bindings.py"), ROOT, gen, r_java,
-                        os.path.join(APP_TARGET, "src")], check=True, stdout=subprocess.DEVNULL)
+                        os.environ.get("BINDINGS_SRC", os.path.join(APP_TARGET, "src"))], check=True, stdout=subprocess.DEVNULL)
         for dp, _, fs in os.walk(gen):
             files += [os.path.join(dp, f) for f in fs if f.endswith(".java")]
     with open(os.path.join(APP_TARGET, "derive", "classpath.txt")) as f:

@@ -14,19 +14,20 @@ import com.yandex.messaging.activity.MessengerActivityComponent
 import ui.common.ObserveAsEvents
 import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivityComponent
 import injection3.LocalViewModelFactoryProvider
-import concurrent.ActivityComponentProvider
+import com.yandex.messaging.profile.ProfileComponent
+import kotlinx.coroutines.Deferred
 import app.imageloader.DrawableLoader
 import app.imageloader.ExperimentFlags
 import app.navigation3.ComposeMessengerFragment
 
 public class AboutAppComposeFragment(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider,
-    private val profileComponentAsync: ActivityComponentProvider
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
+    private val profileComponentAsync: Deferred<ProfileComponent>
 ) : ComposeMessengerFragment(activity, activityComponentAsync) {
 
     @Composable
-    override fun ScreenRoot(modifier: Modifier) {
+    override fun RenderContent(modifier: Modifier) {
         AboutScreenRoot(modifier)
     }
 
@@ -48,10 +49,11 @@ public class AboutAppComposeFragment(
         // One-off events are collected here rather than held in uiState, so a toast or back
         // navigation fires once per event.
         ObserveAsEvents(viewModel.events) { event ->
+            if (event !is AboutEvent) return@ObserveAsEvents
             when (event) {
-                is AboutEvent.ShowText -> router.showToast(context.getString(event.messageId))
-                AboutEvent.GoBack -> router.goBack()
-                // Copy confirmation uses a fixed string resource, unlike ShowText, which carries
+                is AboutEvent.OpenUrl -> router.openUrl(context.getString(event.urlRes))
+                AboutEvent.GoBack -> router.onBackPressed()
+                // Copy confirmation uses a fixed string resource, unlike OpenUrl, which carries
                 // its own message id.
                 AboutEvent.CopyDone -> {
                     DrawableLoader.showToast(
@@ -66,12 +68,12 @@ public class AboutAppComposeFragment(
         // can skip recomposition when only state changes.
         AboutScreen(
             onBackClick = remember(viewModel) { viewModel::onBackClick },
-            onUrlClick = remember(viewModel) { viewModel::openUrl },
-            onLogoClick = remember(viewModel) { viewModel::onLogoClicked },
-            onUuidClick = remember(viewModel) { viewModel::onUuidClicked },
-            onDeviceIdClick = remember(viewModel) { viewModel::onDeviceIdClicked },
-            onVersionClick = remember(viewModel) { viewModel::onVersionClick },
-            versionLabel = stringResource(
+            onItemClick = remember(viewModel) { viewModel::openUrl },
+            onLogoClicked = remember(viewModel) { viewModel::onLogoClick },
+            onUuidClicked = remember(viewModel) { viewModel::copyUuid },
+            onDeviceIdClicked = remember(viewModel) { viewModel::copyDeviceId },
+            onVersionClick = remember(viewModel) { viewModel::copyVersion },
+            appVersionText = stringResource(
                 R.string.messenger_about_version,
                 uiState.version
             ),
@@ -79,7 +81,6 @@ public class AboutAppComposeFragment(
             uuid = uiState.uuid,
             deviceId = uiState.deviceId,
             buildYear = uiState.buildYear,
-            telemessengerEnabled = telemessengerEnabled,
             modifier = modifier
         )
     }

@@ -21,7 +21,7 @@ import com.yx360.design.compose.atoms.topbar.DsTopBarCentered
 import app.colors.DsTheme2 as DsTheme
 import about.components.AboutAppHeaderSection
 import about.components.AboutAppOptionsList
-import about.components.AboutAppCopyright
+import about.components.Copyright
 
 @Composable
 fun AboutScreen(
@@ -36,7 +36,6 @@ fun AboutScreen(
     uuid: String,
     deviceId: String,
     buildYear: String,
-    isDebugVersion: Boolean,
     modifier: Modifier = Modifier,
 ) {
     Scaffold(
@@ -58,9 +57,9 @@ fun AboutScreen(
         ) {
             AboutAppHeaderSection(
                 appVersionText = appVersionText,
-                isDebugVersion = isDebugVersion,
+                isDark = DsTheme.isDarkTheme,
                 onLogoClicked = onLogoClicked,
-                onVersionClicked = onVersionClick,
+                onVersionClick = onVersionClick,
             )
 
             Spacer(modifier = Modifier.height(DsTheme.spacing.sectionGap))
@@ -68,8 +67,8 @@ fun AboutScreen(
             // Passing uuid and deviceId with their click callbacks lets the list show copyable
             // identifiers only when showHiddenOptions is true.
             AboutAppOptionsList(
-                onUrlItemClick = onItemClick,
-                showHiddenOptions = showHiddenOptions,
+                onItemClick = onItemClick,
+                visible = showHiddenOptions,
                 uuid = uuid,
                 onUuidClicked = onUuidClicked,
                 deviceId = deviceId,
@@ -83,7 +82,7 @@ fun AboutScreen(
                     .weight(1f)
             )
 
-            AboutAppCopyright(
+            Copyright(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(DsTheme.color.background)

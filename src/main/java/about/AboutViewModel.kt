@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
-import viewmodel.AppViewModel
+import viewmodel.BaseViewModel
 
 class AboutViewModel @Inject constructor(
     private val identityProvider: IdentityProvider,
     private val clipboardController: ClipboardController,
     private val configuration: MessagingConfiguration,
-) : AppViewModel() {
+) : BaseViewModel() {
     /**
      * Backing state; createInitialState runs here before the state property below is initialized,
      * so it must not read that property.
@@ -50,11 +50,11 @@ class AboutViewModel @Inject constructor(
         )
 
     private fun emitCopiedEvent() {
-        emit(AccountUpgradeReporter.CopiedToClipboard)
+        sendEvent(AboutEvent.CopyDone)
     }
 
     fun onBackClick() {
-        emit(AccountUpgradeReporter.NavigateBack)
+        sendEvent(AboutEvent.GoBack)
     }
 
     fun onLogoClick() {
@@ -67,22 +67,22 @@ class AboutViewModel @Inject constructor(
     }
 
     fun copyUuid(uuid: String) {
-        clipboardController.copyText("uuid", uuid)
+        clipboardController.copyPlainText("uuid", uuid)
         emitCopiedEvent()
     }
 
     fun copyVersion(version: String) {
-        clipboardController.copyText("version", version)
+        clipboardController.copyPlainText("version", version)
         emitCopiedEvent()
     }
 
     fun copyDeviceId(deviceId: String) {
-        clipboardController.copyText("deviceId", deviceId)
+        clipboardController.copyPlainText("deviceId", deviceId)
         emitCopiedEvent()
     }
 
     fun openUrl(aboutUrlItem: AboutUrlItem) {
-        emit(AccountUpgradeReporter.OpenUrl(aboutUrlItem.urlRes))
+        sendEvent(AboutEvent.OpenUrl(aboutUrlItem.urlRes))
     }
 
     companion object {

@@ -3,6 +3,7 @@ package activityresult
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Passes the input [Intent] through unchanged and wraps the result code and result intent

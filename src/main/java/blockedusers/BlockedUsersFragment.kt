@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.navigation3.ComposeMessengerFragment
+import com.yandex.messaging.activity.MessengerActivityComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.ui.blocked.BlockedUsersArgs
 import com.yandex.messaging.ui.settings.privacy.blocked.components.BlockedUsersScreen
@@ -11,7 +12,7 @@ import kotlinx.coroutines.Deferred
 
 class BlockedUsersFragment(
     activity: Activity,
-    activityComponentAsync: Deferred<*>,
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
     private val profileComponentAsync: Deferred<ProfileComponent>,
 ) : ComposeMessengerFragment(activity, activityComponentAsync) {
     @Composable
@@ -28,6 +29,6 @@ class BlockedUsersFragment(
         profileComponentAsync
             .await()
             .blockedUsersComponentFactory()
-            .create(navArgs as BlockedUsersArgs)
+            .withScreen(navArgs as BlockedUsersArgs)
             .viewModelFactory
 }

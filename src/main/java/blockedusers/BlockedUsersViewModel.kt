@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import userinfo.BlockedUserInfo
+import users.UserInfo as BlockedUserInfo
 
 internal class BlockedUsersViewModel @Inject constructor(
     getRestrictionUserIdsUseCase: RestrictionsFlow,
@@ -31,7 +31,7 @@ internal class BlockedUsersViewModel @Inject constructor(
     /**
      * Null until the restrictions flow emits, which is what lets the UI state start as Initial.
      */
-    private val usersState: StateFlow<List<String>?> = getRestrictionUserIdsUseCase(Unit)
+    private val usersState: StateFlow<List<String>?> = getRestrictionUserIdsUseCase.observe(Unit)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
@@ -50,8 +50,8 @@ internal class BlockedUsersViewModel @Inject constructor(
     )
 
     fun observeUserInfo(id: String): Flow<BlockedUserInfo> =
-        getUserInfoUseCase.getUserInfoFlow(id, fromCache = true).map { savedUserInfo ->
-            BlockedUserInfo(savedUserInfo.getShownName(), savedUserInfo.getAvatarUrl())
+        getUserInfoUseCase.getUserInfoFlow(id, reducedInfo = true).map { savedUserInfo ->
+            BlockedUserInfo(savedUserInfo.shownName, savedUserInfo.avatarUrl)
         }
 
     fun clearSelection() {
@@ -64,7 +64,7 @@ internal class BlockedUsersViewModel @Inject constructor(
     }
 
     fun unblockAll() {
-        navigate(BlockedUsersNavigation.NavigateBack)
+        sendEvent(BlockedUsersNavigation.NavigateBack)
     }
 
     fun selectAllUsers() {

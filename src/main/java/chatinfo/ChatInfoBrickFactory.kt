@@ -12,13 +12,13 @@ class ChatInfoBrickFactory(
     BrickFragment(activity, activityComponentAsync) {
     /**
      * Suspends until the activity component is ready; the cast throws ClassCastException if
-     * navArgs is not a ChatSubscribeFlagAction.
+     * navArgs is not a ContactInfoArguments.
      */
     override suspend fun loadComponent(): Any? =
         activityComponent.await()
-            .chatInfoBuilder()
+            .chatInfoComponentBuilder()
             .fragment(this)
-            .arguments(navArgs as ChatSubscribeFlagAction)
+            .arguments(navArgs as ContactInfoArguments)
             .build()
-            .component()
+            .brick()
 }

@@ -1,20 +1,19 @@
 package chatinfo
 
 import android.app.Activity
-import app.bricks.BaseBrick
 import com.yandex.messaging.activity.MessengerActivityComponent
-import components.ActivityComponentProvider
+import kotlinx.coroutines.Deferred
 import app.navigation3.BrickFragment
 
-class ReaderViewModel(activity: Activity, activityComponentAsync: ActivityComponentProvider<*>) :
+class ReaderViewModel(activity: Activity, activityComponentAsync: Deferred<MessengerActivityComponent>) :
     BrickFragment(activity, activityComponentAsync) {
 
-    override suspend fun createBrick(): BaseBrick {
+    override suspend fun loadComponent(): Any? {
         // Waits until the activity component is ready, then casts it; any other component type
         // throws ClassCastException.
-        val activity = activityComponentAsync.await() as MessengerActivityComponent
+        val activity = activityComponent.await() as MessengerActivityComponent
         return activity
-            .chatInfoBuilder()
+            .chatInfoComponentBuilder()
             .fragment(this)
             .arguments(navArgs as ChatInfoArguments)
             .build().brick()

@@ -5,9 +5,9 @@ import javax.inject.Inject
 
 internal class ClearPhoneContactsUseCase @Inject constructor(private val userScopeBridge: UserComponentScheduler) {
     /**
-     * mediaLoader is resolved from the user component inside this block.
+     * The contacts uploader is resolved from the user component inside this block.
      */
-    suspend fun runInUserScope() = userScopeBridge.runWithUserComponent {
-        mediaLoader.syncContacts()
+    suspend fun clearPhoneContacts() = userScopeBridge.runWithUserComponent {
+        it.contactsUploader.syncContacts()
     }
 }

@@ -101,7 +101,7 @@ class ContactsSettingsFragment(
 
     @Composable
     private fun ContactsScreen(viewModel: DalroDexViewModel) {
-        ui.common.ObserveAsEvents(action = ::onEvent)
+        ui.common.ObserveAsEvents(viewModel.events) { onEvent(it as DalroDexEvent) }
         val uiState by viewModel.state.collectAsStateWithLifecycle()
         ContactsSettingsScreen.Root(
             state = uiState,
@@ -110,7 +110,7 @@ class ContactsSettingsFragment(
                     viewModel.showConfirmation()
                 }
 
-                override fun onDeleteContactsDialogClosed() {
+                override fun onDialogClosed() {
                     viewModel.hideConfirmation()
                 }
 
@@ -124,7 +124,7 @@ class ContactsSettingsFragment(
                     }
                 }
 
-                override fun onDeleteContactsDialogButtonClicked(confirmed: Boolean) {
+                override fun onDialogButtonClicked(confirmed: Boolean) {
                     viewModel.onPurgeConfirmed(confirmed)
                 }
             }

@@ -36,10 +36,10 @@ internal class DalroDexViewModel @Inject constructor(
         isPurging,
     ) { hasPermission, syncEnabledBoolean, needSyncEnable, isPurging ->
         ContactsSettingsUiState(
-            syncEnabled = hasPermission && syncEnabledBoolean,
-            syncVisible = true,
-            syncEnabledBoolean = needSyncEnable,
-            isPurging = isPurging,
+            hasPermission && syncEnabledBoolean,
+            true,
+            needSyncEnable,
+            isPurging,
             confirmationShownState,
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, ContactsSettingsUiState())
@@ -49,7 +49,7 @@ internal class DalroDexViewModel @Inject constructor(
         // Enabling sync without contacts permission dismisses this screen.
         if (value && !syncManager.permissionFlow.value) {
             viewModelScope.launch {
-                sendEffect(DalroDexEvent.Dismiss)
+                sendAction(DalroDexEvent.Dismiss)
             }
         }
     }
@@ -87,7 +87,7 @@ internal class DalroDexViewModel @Inject constructor(
             // Waits for the timer before clearing the flag, so the spinner never flickers.
             minStateDuration.join()
             isPurging.value = false
-            sendEffect(
+            sendAction(
                 DalroDexEvent.ShowResult(
                     if (result) R.string.purge_contacts_confirmation_finished else R.string.purge_contacts_confirmation_failed
                 )

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.navigation3.Router
 import app.factories.CoroutineDispatchers
 import app.ui.util.ContentUriInfo
-import app.view.onClick
+import views.onClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.yandex.messaging.R
 import com.yandex.messaging.ChatRequest

@@ -24,7 +24,7 @@ import com.yandex.messaging.mediaviewer.MediaViewerMessageActions
 import com.yandex.messaging.ui.sharing.SharingData
 import dagger.Lazy
 import app.chat.files.FileIconResolver
-import app.imageloader.MessageTypeChecks
+import app.imageloader.mediaFileExtension
 import app.mediabrowser.MediaBrowserNavigator
 import app.mediabrowser.MessageDialogMenu
 import app.mediabrowser.MessageDialogMenu.MenuAction
@@ -51,11 +51,11 @@ internal class LansaFenItemHolder(
     private val fileOpenChecker: AttachmentAccessChecker
 ) : ViewHolderBrick(ViewInflater.inflate(parent, AppResources.layout.msg_vh_files_browser_item)) {
     private var chatInfo: ChatInfo? = null
-    private val titleView = itemView.findViewById<TextView>(AppResources.ViewIds.files_browser_item_title)
-    private val imageView = itemView.findViewById<ImageView>(AppResources.ViewIds.files_browser_item_image)
-    private val sizeView = itemView.findViewById<TextView>(AppResources.ViewIds.files_browser_item_size)
-    private val authorView = itemView.findViewById<TextView>(AppResources.ViewIds.files_browser_item_author)
-    private val menuButton = itemView.findViewById<ImageButton>(AppResources.ViewIds.files_browser_item_menu_button)
+    private val titleView = itemView.findViewById<TextView>(AppResources.ViewIds.files_browser_item_title)!!
+    private val imageView = itemView.findViewById<ImageView>(AppResources.ViewIds.files_browser_item_image)!!
+    private val sizeView = itemView.findViewById<TextView>(AppResources.ViewIds.files_browser_item_size)!!
+    private val authorView = itemView.findViewById<TextView>(AppResources.ViewIds.files_browser_item_author)!!
+    private val menuButton = itemView.findViewById<ImageButton>(AppResources.ViewIds.files_browser_item_menu_button)!!
     private var canManage = true
     private var item: LansaFenItem? = null
     /**
@@ -70,11 +70,11 @@ internal class LansaFenItemHolder(
         cacheManager,
         fileIcons,
         FileIconResolver.getBlankIconRes(),
-        downloadIndicatorRes = AppResources.drawable.msg_ic_files_browser_download_indicator,
-        loadingAnimationRes = AppResources.drawable.msg_anim_loading_other,
+        startIconRes = AppResources.drawable.msg_ic_files_browser_download_indicator,
+        animationRes = AppResources.drawable.msg_anim_loading_other,
         accentColor = ThemeColors.resolveColor(itemView.context, AppResources.attr.messagingCommonAccentTextColor),
-        secondaryColor = ThemeColors.resolveColor(itemView.context, AppResources.attr.messagingCommonTextSecondaryColor),
-        imageManager = imageManager
+        defaultColor = ThemeColors.resolveColor(itemView.context, AppResources.attr.messagingCommonTextSecondaryColor),
+        imageManagerProvider = imageManager
     )
 
     init {
@@ -133,11 +133,11 @@ internal class LansaFenItemHolder(
         val currentItem = item ?: return
         val fileId = currentItem.messageData.fileId ?: return
         val fileName: String = currentItem.messageData.fileName ?: return
-        val extension: String? = MessageTypeChecks.mediaFileExtension(currentItem.messageData)
+        val extension: String? = currentItem.messageData.mediaFileExtension()
         val fileSource = currentItem.messageData.fileSource
         // Saving is offered only for a file that is neither cached nor downloading, and only with
         // manage rights.
-        val canSave = !progressPresenter.isCached() && !progressPresenter.isDownloading() && canManage
+        val canSave = !progressPresenter.isCached && !progressPresenter.isAnimating && canManage
         val canOpen = fileOpenChecker.canOpenAttachment(chatInfo, FileViewData(fileId, fileName, extension, fileSource))
         val list = buildList<MenuAction> {
             add(MenuAction.JumpToMessageAction)
@@ -169,7 +169,7 @@ internal class LansaFenItemHolder(
                 chatInfo,
                 fileId,
                 fileName,
-                MessageTypeChecks.mediaFileExtension(item.messageData),
+                item.messageData.mediaFileExtension(),
                 item.messageData.fileSource,
                 MediaViewerMessageActions(
                     false,
@@ -200,7 +200,7 @@ internal class LansaFenItemHolder(
                 chatInfo,
                 fileId,
                 fileName,
-                MessageTypeChecks.mediaFileExtension(item.messageData),
+                item.messageData.mediaFileExtension(),
                 item.messageData.fileSource,
                 MediaViewerMessageActions(
                     false,
@@ -224,7 +224,7 @@ internal class LansaFenItemHolder(
     private fun openFileInChat(fileId: String, fileName: String) {
         // Loading is started first so the progress view switches state before the chat request is
         // issued.
-        progressPresenter.startLoading()
+        progressPresenter.showAnimatedIcon()
         chatActions.renameFile(
             fileId,
             fileName
@@ -232,7 +232,7 @@ internal class LansaFenItemHolder(
     }
 
     private fun saveFileInChat(fileName: String, fileId: String) {
-        progressPresenter.startLoading()
+        progressPresenter.showAnimatedIcon()
         chatActions.sendFile(
             fileName,
             fileId,
@@ -266,12 +266,12 @@ internal class LansaFenItemHolder(
         authorView.text = boundItem.authorName
         val canShowPreview = mediaViewerManager.canShowFilePreview(
             chatInfo,
-            item?.messageData?.let { MessageTypeChecks.mediaFileExtension(it) },
+            item?.messageData?.mediaFileExtension(),
             item?.messageData?.fileSource
         )
         val canOpen = mediaViewerManager.canOpenFile(
             chatInfo,
-            item?.messageData?.let { MessageTypeChecks.mediaFileExtension(it) },
+            item?.messageData?.mediaFileExtension(),
             item?.messageData?.fileSource
         )
         progressPresenter.bind(
@@ -294,9 +294,9 @@ internal class LansaFenItemHolder(
         itemView.setOnClickListener {
             // Without manage rights a tap is ignored.
             if (canManage) {
-                if (progressPresenter.isDownloading()) {
+                if (progressPresenter.isAnimating) {
                     performChatAction(fileId)
-                } else if (progressPresenter.isCached()) {
+                } else if (progressPresenter.isCached) {
                     openMediaViewerFromBrowser(fileId, displayName)
                 } else {
                     openMediaViewerFromChat(fileId, displayName)

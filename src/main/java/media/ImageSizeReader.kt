@@ -12,6 +12,14 @@ import android.net.Uri
  */
 object ImageSizeReader {
 
+    /** The byte size of the file behind the uri, or -1 when it can't be opened or tells none. */
+    @JvmStatic
+    fun getFileSize(context: Context, uri: Uri): Long = try {
+        context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: -1L
+    } catch (e: Exception) {
+        -1L
+    }
+
     @JvmStatic
     fun getImageSize(context: Context, uri: Uri): Point {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }

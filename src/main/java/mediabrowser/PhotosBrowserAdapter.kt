@@ -49,7 +49,7 @@ class PhotosBrowserAdapter @Inject constructor(
         )
     }
 
-    override fun createDateViewHolder(parent: ViewGroup): MediaBrowserHeaderHolder {
+    fun createDateViewHolder(parent: ViewGroup): MediaBrowserHeaderHolder {
         return MediaBrowserHeaderHolder(
             parent,
             dateFormatter,

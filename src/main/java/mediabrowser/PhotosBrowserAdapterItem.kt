@@ -13,7 +13,7 @@ class PhotosBrowserAdapterItem(
     /**
      * Both adapter keys, 2 and 3, count as photos view types for this item.
      */
-    override fun isPhotosViewType(adapterItemViewType: Int): Boolean {
+    fun isPhotosViewType(adapterItemViewType: Int): Boolean {
         return getAdapterKey(2) == adapterItemViewType ||
                 getAdapterKey(3) == adapterItemViewType
     }

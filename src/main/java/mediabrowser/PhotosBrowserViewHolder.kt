@@ -74,9 +74,9 @@ class PhotosBrowserViewHolder(
             val size = imageView.width
             Assertions.assertTrue(size > 0)
             val params = if (item.animated) {
-                MessageImageLoader.Params.animatedImage(item.uri, size, size, 0L, item.fileSource)
+                MessageImageLoader.Request.createAnimated(item.uri, size, size, 0L, item.fileSource)
             } else {
-                MessageImageLoader.Params.staticImage(item.uri, size, size, item.fileSource)
+                MessageImageLoader.Request.createStatic(item.uri, size, size, item.fileSource)
             }
 
             imageLoader.load(params)
@@ -105,9 +105,9 @@ class PhotosBrowserViewHolder(
                     Assertions.assertTrue(size > 0)
 
                     val params = if (item.animated) {
-                        MessageImageLoader.Params.animatedImage(item.uri, size, size, 0L, item.fileSource)
+                        MessageImageLoader.Request.createAnimated(item.uri, size, size, 0L, item.fileSource)
                     } else {
-                        MessageImageLoader.Params.staticImage(item.uri, size, size, item.fileSource)
+                        MessageImageLoader.Request.createStatic(item.uri, size, size, item.fileSource)
                     }
 
                     imageLoader.load(params)

@@ -6,13 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import app.navigation3.ComposeMessengerFragment
 import com.yandex.messaging.profile.ProfileComponent
-import components.ActivityComponentProvider
+import com.yandex.messaging.activity.MessengerActivityComponent
+import kotlinx.coroutines.Deferred
 import notification.settings.NotificationSettingsScreen
 
 class NotificationSettingsFragment(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider<*>,
-    private val profileComponentAsync: ActivityComponentProvider<ProfileComponent>
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
+    private val profileComponentAsync: Deferred<ProfileComponent>
 ) : ComposeMessengerFragment(activity, activityComponentAsync) {
 
     @Composable
@@ -26,7 +27,7 @@ class NotificationSettingsFragment(
         // be built before it exists.
         return profileComponentAsync.await()
             .notificationSettingsComponentFactory()
-            .create(this@NotificationSettingsFragment.getNavArgs() as NotificationSettingsArguments)
-            .getViewModelFactory()
+            .create(navArgs as NotificationSettingsArguments)
+            .viewModelFactory
     }
 }

@@ -19,15 +19,15 @@ internal class SharingBlockedBrick @Inject constructor(
      * Views are inflated and looked up when the brick is built, before any attach.
      */
     private val rootView: View = inflate(activity, R.layout.msg_b_sharing_blocked)
-    private val titleView: TextView = rootView.findViewById(R.id.title)
-    private val textView: TextView = rootView.findViewById(R.id.text)
-    private val buttonView: TextView = rootView.findViewById(R.id.button)
+    private val titleView: TextView = rootView.findViewById<TextView>(R.id.title)!!
+    private val textView: TextView = rootView.findViewById<TextView>(R.id.text)!!
+    private val buttonView: TextView = rootView.findViewById<TextView>(R.id.button)!!
 
     init {
         buttonView.setOnClickListener { onLoginClick() }
     }
 
-    override fun getRootView() = rootView
+    override fun getView(): View = rootView
 
     private fun onLoginClick() {
         // 5022 is passed to startAuthActivity as the request code; the result must be matched

@@ -16,9 +16,9 @@ class SharingFragmentBrick(
      * fragment, its arguments and its permissions.
      */
     override suspend fun loadComponent(): Any {
-        val activityComponent = activityComponentAsync.await()
+        val activityComponent = activityComponent.await()
 
-        return activityComponent.builder()
+        return activityComponent.sharingComponentFactory()
             .fragment(this@SharingFragmentBrick)
             .arguments(navArgs as SharingArguments)
             .permissions(permissions)

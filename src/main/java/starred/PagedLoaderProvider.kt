@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import app.timeline.di.MessageBuilder
-import com.yandex.messaging.internal.authorized.UserScopeBridge
+import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.paging.DataSource2
 import com.yandex.messaging.paging.PagedLoader
@@ -15,7 +15,7 @@ class PagedLoaderProvider @Inject constructor(
     private val activity: Activity,
     private val arguments: StarredListArguments,
     private val storage: MessengerCacheStorage,
-    private val userScopeBridge: UserScopeBridge,
+    private val userScopeBridge: UserComponentScheduler,
     private val messageBuilder: MessageBuilder
 ) : Provider<PagedLoader> {
 

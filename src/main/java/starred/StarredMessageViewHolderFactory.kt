@@ -1,7 +1,7 @@
 package starred
 
 import android.content.Context
-import com.yandex.messaging.formatting.MessageFormatter
+import com.yandex.messaging.formatting.SpanFormatterFactory as MessageFormatter
 import com.yandex.messaging.internal.displayname.UserDisplayNameProvider
 import app.common.DateFormatter
 import javax.inject.Inject

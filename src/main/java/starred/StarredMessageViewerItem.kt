@@ -2,7 +2,7 @@ package starred
 
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
-import chat.mediahistory.AudioBookDataAdapter
+import chat.mediahistory.Keyed
 
 /**
  * One row of the starred list; text may be null and the server reference is null for local-only
@@ -14,7 +14,7 @@ internal data class StarredMessageViewerItem(
     val authorId: String,
     val text: String?,
     val isOwnMessage: Boolean
-): AudioBookDataAdapter {
+): Keyed {
     /**
      * The timestamp serves as the identity key, so two items with equal timestamps are treated as
      * the same item.

@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.utils.ellipsize
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.view.chat.MaxSizeView
@@ -31,7 +31,7 @@ internal class CollapsibleRecognizedText(
             val text = context
                 .resources
                 .getString(R.string.messaging_more)
-            val color = ThemeColors.getColor(context, R.attr.messagingVoiceMessagesMoreTextColor)
+            val color = ThemeColors.resolveColor(context, R.attr.messagingVoiceMessagesMoreTextColor)
             val coloredText = SpannableString(text)
             coloredText.setSpan(ForegroundColorSpan(color), 0, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             it.append(coloredText)
@@ -77,14 +77,13 @@ internal class CollapsibleRecognizedText(
         textView.paint.getTextBounds(fullText.toString(), 0, fullText.length, bounds)
         val suffixWidth = bounds.width()
 
-        truncatedText = ellipsize(
-            sourceText,
+        truncatedText = sourceText.ellipsize(
             textView,
             fullText,
             maxSize - ellipsisPadding,
-            suffixWidth,
-            maxLines,
-            true
+            padding = suffixWidth,
+            maxLines = maxLines,
+            keepSpans = true
         )
 
         // Compares by equals, so text that fits unchanged is not treated as truncated and toggle
@@ -110,7 +109,7 @@ internal class CollapsibleRecognizedText(
         if (collapsed) expand() else collapse()
     }
 
-    override fun getMaxSize(): Int = maxSize
+    fun getMaxSize(): Int = maxSize
 
     override fun setMaxSize(size: Int) {
         // Skips re-measuring when the size did not change, since layout passes repeat it often.
@@ -126,16 +125,16 @@ internal class CollapsibleRecognizedText(
     private val context: Context
         get() = textView.context
 
-    fun isCollapsed() = collapsed
+    /**
+     * Setting only stores the flag; the shown text updates on the next setText or size change.
+     */
+    var isCollapsed: Boolean
+        get() = collapsed
+        set(collapsed) {
+            this.collapsed = collapsed
+        }
 
     fun isExpanded() = !collapsed
-
-    /**
-     * Only stores the flag; the shown text updates on the next setText or size change.
-     */
-    fun setCollapsed(collapsed: Boolean) {
-        this.collapsed = collapsed
-    }
 
     private fun collapse() {
         if (collapsed) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
-import app.common.DensityUtils
+import app.ui.util.DensityUtils
 import app.view.BaseViewHolder
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
@@ -37,7 +37,7 @@ internal class OtherStubVoiceMessageViewHolder @Inject constructor(
 
         // Incoming messages show status as text built from status plus details, unlike own
         // messages which show a percent.
-        val stateValue = StatusValue.ofText(cursor.messageStatus, cursor.statusDetails)
+        val stateValue = StatusValue.ofText(cursor.time, cursor.authorId())
         setState(stateValue)
     }
 
@@ -79,12 +79,12 @@ internal class OtherStubVoiceMessageViewHolder @Inject constructor(
         activity,
         R.layout.msg_vh_chat_other_stub_voice_message
     ), VoiceFileMessageViewHolder.Ui {
-        override val contentView: View = viewFinder.findView(R.id.timeline_message_container)
-        override val recognizingGroup: ViewGroup = viewFinder.findView(R.id.recognizing_group) as ViewGroup
-        override val recognizingView: View = viewFinder.findView(R.id.recognizing)
-        override val recognizedTextView: TextView = viewFinder.findView(R.id.recognized_text) as TextView
-        override val playButton: ImageButton = viewFinder.findView(R.id.dialog_file_button) as ImageButton
-        override val waveformView: WaveformView = viewFinder.findView(R.id.waveform) as WaveformView
+        override val contentView: View = itemView.findViewById<View>(R.id.timeline_message_container)!!
+        override val recognizingGroup: ViewGroup = itemView.findViewById<View>(R.id.recognizing_group)!! as ViewGroup
+        override val recognizingView: View = itemView.findViewById<View>(R.id.recognizing)!!
+        override val recognizedTextView: TextView = itemView.findViewById<View>(R.id.recognized_text)!! as TextView
+        override val playButton: ImageButton = itemView.findViewById<View>(R.id.dialog_file_button)!! as ImageButton
+        override val waveformView: WaveformView = itemView.findViewById<View>(R.id.waveform)!! as WaveformView
 
         override val waitingButtonRes: Int
             get() = R.drawable.msg_media_button_waiting_other
@@ -97,7 +97,7 @@ internal class OtherStubVoiceMessageViewHolder @Inject constructor(
          */
         override val extraPadding: Int
             get() = 0
-        private val containerView: ViewGroup = viewFinder.findView(R.id.timeline_message_container) as ViewGroup
+        private val containerView: ViewGroup = itemView.findViewById<View>(R.id.timeline_message_container)!! as ViewGroup
     }
 
     companion object {

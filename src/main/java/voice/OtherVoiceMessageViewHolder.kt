@@ -3,7 +3,7 @@ package voice
 import android.graphics.Canvas
 import android.view.View
 import androidx.core.graphics.drawable.DrawableCompat
-import app.common.DensityUtils
+import app.ui.util.DensityUtils
 import app.ui.util.ViewInflater
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
@@ -26,13 +26,13 @@ internal class OtherVoiceMessageViewHolder @Inject constructor(
 ) {
 
     private val containerView = itemView
-        .findViewById<View>(R.id.timeline_message_container)
+        .findViewById<View>(R.id.timeline_message_container)!!
 
     override fun bind(cursor: MessageCursor, state: MessageViewHolder.MessageState) {
         super.bind(cursor, state)
 
         // Incoming messages show status as text from status plus details.
-        val value = StatusValue.ofText(cursor.messageStatus, cursor.statusDetails)
+        val value = StatusValue.ofText(cursor.time, cursor.authorId())
         setState(value)
     }
 
@@ -68,7 +68,7 @@ internal class OtherVoiceMessageViewHolder @Inject constructor(
     /**
      * The message container, not the whole item view, is reported as the content area.
      */
-    override fun getItemContentView(): View = containerView
+    override val itemContentView: View get() = containerView
 
     companion object {
         private val LAYOUT_RES = R.layout.msg_vh_chat_other_voice_message

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
-import app.common.DensityUtils
+import app.ui.util.DensityUtils
 import app.view.BaseViewHolder
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
@@ -30,7 +30,7 @@ internal class OwnStubVoiceMessageViewHolder @Inject constructor(
         super.bind(cursor, state)
 
         // Own messages report progress as a percent from the message status alone.
-        val stateValue = StatusValue.ofPercent(cursor.messageStatus)
+        val stateValue = StatusValue.ofPercent(cursor.time)
         setState(stateValue)
     }
 
@@ -74,19 +74,19 @@ internal class OwnStubVoiceMessageViewHolder @Inject constructor(
         /**
          * Content is the message_content view, while the container is looked up separately.
          */
-        override val contentView = viewFinder.findView(R.id.message_content)
-        override val recognizingGroup: ViewGroup = viewFinder.findView(R.id.recognizing_group) as ViewGroup
-        override val recognizingView: View = viewFinder.findView(R.id.recognizing)
-        override val recognizedTextView: TextView = viewFinder.findView(R.id.recognized_text) as TextView
-        override val playButton: ImageButton = viewFinder.findView(R.id.dialog_file_button) as ImageButton
-        override val waveformView: WaveformView = viewFinder.findView(R.id.waveform) as WaveformView
+        override val contentView = itemView.findViewById<View>(R.id.message_content)!!
+        override val recognizingGroup: ViewGroup = itemView.findViewById<View>(R.id.recognizing_group)!! as ViewGroup
+        override val recognizingView: View = itemView.findViewById<View>(R.id.recognizing)!!
+        override val recognizedTextView: TextView = itemView.findViewById<View>(R.id.recognized_text)!! as TextView
+        override val playButton: ImageButton = itemView.findViewById<View>(R.id.dialog_file_button)!! as ImageButton
+        override val waveformView: WaveformView = itemView.findViewById<View>(R.id.waveform)!! as WaveformView
         override val waitingButtonRes: Int
             get() = R.drawable.msg_media_button_waiting_own
         override val downloadIndicatorRes: Int
             get() = R.drawable.msg_ic_download_indicator_own
         override val extraPadding: Int
             get() = 0
-        private val containerView: ViewGroup = viewFinder.findView(R.id.timeline_message_container) as ViewGroup
+        private val containerView: ViewGroup = itemView.findViewById<View>(R.id.timeline_message_container)!! as ViewGroup
     }
 
     companion object {

@@ -3,7 +3,7 @@ package voice
 import android.graphics.Canvas
 import android.view.View
 import androidx.core.graphics.drawable.DrawableCompat
-import app.common.DensityUtils
+import app.ui.util.DensityUtils
 import app.ui.util.ViewInflater
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
@@ -24,7 +24,7 @@ internal class OwnVoiceMessageViewHolder @Inject constructor(
     dependencies
 ) {
 
-    private val contentView: View = itemView.findViewById<View>(R.id.message_content)
+    private val contentView: View = itemView.findViewById<View>(R.id.message_content)!!
 
     override fun onDrawItem(canvas: Canvas, bubbles: TimelineBackgroundDrawables, top: Boolean, bottom: Boolean) {
         // Base drawing runs first so the recognition bubble lands on top.
@@ -55,13 +55,13 @@ internal class OwnVoiceMessageViewHolder @Inject constructor(
         super.bind(cursor, state)
 
         // Own messages show progress as a percent from the message status.
-        val value = StatusValue.ofPercent(cursor.messageStatus)
+        val value = StatusValue.ofPercent(cursor.time)
         setState(value)
     }
 
     override val topMarginPx: Int get() = 0
 
-    override fun getItemContentView(): View = contentView
+    override val itemContentView: View get() = contentView
 
     companion object {
         private val LAYOUT_RES = R.layout.msg_vh_chat_own_voice_message

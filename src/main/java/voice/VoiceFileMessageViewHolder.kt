@@ -9,7 +9,6 @@ import app.chat.files.FileIconResolver
 import app.chat.requests2.ChatRequestActions
 import app.resample.NibbleExpander
 import app.view.ChatInfoLayout
-import app.view.launchOnClick
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.VoiceMessageData
@@ -20,6 +19,7 @@ import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageStat
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 import com.yandex.messaging.internal.view.timeline.TimelineMessageHolder
 import com.yandex.messaging.views.WaveformView
+import theme.ThemeColors
 
 /**
  * Binds a voice message whose audio is handled as a cached file; taps on the play button route to
@@ -40,12 +40,12 @@ abstract class VoiceFileMessageViewHolder(
     private var textCollapsed = false
 
     private val textActions: ChatRequestActions
-        get() = chatDependencies.chatRequestActions
+        get() = chatDependencies.chatActions
 
     init {
         val context = ui.root.context
-        val cancelButton = ui.root.findViewById<ImageView>(R.id.dialog_file_button)
-        val subtitleLabel = ui.root.findViewById<TextView>(R.id.dialog_file_size)
+        val cancelButton = ui.root.findViewById<ImageView>(R.id.dialog_file_button)!!
+        val subtitleLabel = ui.root.findViewById<TextView>(R.id.dialog_file_size)!!
         waveformBinder = CacheTransaction(
             context,
             cancelButton,
@@ -54,9 +54,9 @@ abstract class VoiceFileMessageViewHolder(
             dependencies.fileCacheManager,
             dependencies.fileIconResolver,
             FileIconResolver.AUDIO_ICON,
-            waveformMaxHeight = ui.waveformMaxHeight,
-            contentWidth = ui.contentWidth,
-            waveformPadding = ui.waveformPadding
+            startIconRes = ui.downloadIndicatorRes,
+            animationRes = ui.waitingButtonRes,
+            accentColor = ThemeColors.resolveColor(context, R.attr.messagingCommonAccentTextColor)
         )
     }
 
@@ -80,7 +80,7 @@ abstract class VoiceFileMessageViewHolder(
     private fun setWaveform(waveform: ByteArray?) {
         // An empty or missing waveform is replaced by a single zero byte, so the expander and the
         // view always get at least one sample.
-        val data = if (waveform.isNullOrEmpty()) byteArrayOf(0) else waveform
+        val data = if (waveform == null || waveform.isEmpty()) byteArrayOf(0) else waveform
         val expanded = NibbleExpander.expandNibbles(data)
         ui.waveformView.batchUpdate {
             setData(expanded)
@@ -92,7 +92,7 @@ abstract class VoiceFileMessageViewHolder(
 
     override fun bind(cursor: MessageCursor, state: MessageState) {
         super.bind(cursor, state)
-        ui.recognizedTextView.launchOnClick {
+        ui.recognizedTextView.setOnClickListener {
             // A tap expands the text only while it is both truncated and collapsed; any other tap
             // falls through to the normal item click.
             val shouldToggle = collapser.isTruncated && collapser.isCollapsed
@@ -100,12 +100,12 @@ abstract class VoiceFileMessageViewHolder(
                 collapser.toggle()
                 notifyStateHolder(createViewState())
             } else {
-                handleItemClick()
+                handleClick()
             }
         }
-        ui.playButton.launchOnClick { attemptPlayback() }
+        ui.playButton.setOnClickListener { attemptPlayback() }
 
-        val message = cursor.message as VoiceMessageData
+        val message = cursor.messageData as VoiceMessageData
         (itemView as ChatItemView).attachInputView(collapser)
         // Reset on every bind because holders are recycled; a stale true would suppress the state
         // publish for a new message.
@@ -117,7 +117,7 @@ abstract class VoiceFileMessageViewHolder(
         // applyState must run before this call so the collapser already holds the saved collapse
         // flag when the text is set.
         bindVoiceMessage(message, cursor.serverMessageRef)
-        attachmentsController.bindAttachments(uiConfig, cursor, chatDependencies.isAttachmentsEnabled)
+        attachmentsController.bind(getUiConfig(), cursor, getChatActions())
         waveformBinder.bindFileData(
             cursor.fileData,
             message,
@@ -130,17 +130,17 @@ abstract class VoiceFileMessageViewHolder(
         super.unbind()
         // Drops the text listener so a recycled holder cannot act on the previous message.
         ui.recognizedTextView.setOnClickListener(null)
-        waveformBinder.reset()
+        waveformBinder.unbind()
         attachmentsController.release()
     }
 
-    override fun hasBubble() = true
+    override fun isNoBubble() = false
 
     override fun showsSenderName() = false
 
-    override fun getIsSwipeable() = attachmentsController.hasVisibleAttachments()
+    override fun isSwipeable() = attachmentsController.isDecorated()
 
-    override fun getItemContentView() = ui.contentView
+    override val itemContentView: View get() = ui.contentView
 
     override fun bindSenderName(selfSender: Boolean, senderName: String?) {
         // The accessibility label uses the recognized text only when it is both visible and
@@ -171,33 +171,33 @@ abstract class VoiceFileMessageViewHolder(
     }
 
     private fun attemptPlayback() {
-        val fileUrl = mediaFileData?.fileId
+        val fileUrl = getMediaFileData()?.fileId
         // Without a file id the message has not been uploaded yet, so a tap retries sending it
         // through the local reference.
         when {
             fileUrl != null -> {
                 when {
-                    waveformBinder.isDownloaded -> downloadFile()
-                    waveformBinder.isPlayable -> playAudio()
+                    waveformBinder.isAnimating -> downloadFile()
+                    waveformBinder.isCached -> playAudio()
                     else -> shareFile()
                 }
             }
 
             else -> {
                 val messageRef = localMessageRef
-                if (messageRef != null && chatActions != null) {
-                    chatActions?.onRetryMessage(messageRef)
+                if (messageRef != null && getChatActions() != null) {
+                    getChatActions()?.onRetryMessage(messageRef)
                 }
             }
         }
     }
 
     private fun playAudio() {
-        mediaFileData?.let { fileData ->
+        getMediaFileData()?.let { fileData ->
             createMessageRef()?.let {
-                chatActions?.onMessageEdit(
-                    currentMessageRef,
-                    chatInfo,
+                getChatActions()?.onMessageEdit(
+                    getLocalMessageRef2(),
+                    getChatInfo(),
                     fileData,
                     "audio/opus",
                     it
@@ -207,15 +207,15 @@ abstract class VoiceFileMessageViewHolder(
     }
 
     private fun downloadFile() {
-        mediaFileData?.fileId?.takeIf { it.isNotBlank() }?.let { textActions.cancelFile(it) }
+        getMediaFileData()?.fileId?.takeIf { it.isNotBlank() }?.let { textActions.cancelFile(it) }
     }
 
     private fun shareFile() {
-        mediaFileData?.fileId?.let {
+        getMediaFileData()?.fileId?.let {
             waveformBinder.stop()
             textActions.renameFile(
                 it,
-                mediaFileData?.filename ?: ""
+                getMediaFileData()?.filename ?: ""
             )
         }
     }
@@ -226,9 +226,8 @@ abstract class VoiceFileMessageViewHolder(
         group.visibility = View.GONE
     }
 
-    interface Ui : ChatInfoLayout<ViewGroup> {
+    interface Ui : ChatInfoLayout {
         val contentView: View
-        val contentWidth: Int
 
         val recognizingGroup: ViewGroup
         val recognizingView: View
@@ -237,8 +236,9 @@ abstract class VoiceFileMessageViewHolder(
         val waveformView: WaveformView
         val playButton: ImageButton
 
-        val waveformPadding: Int
-        val waveformMaxHeight: Int
+        val waitingButtonRes: Int
+        val downloadIndicatorRes: Int
+        val extraPadding: Int
     }
 
     /**

@@ -29,34 +29,34 @@ abstract class VoiceMessageViewHolder(
     dependencies: TimelineDependencies
 ) : TimelineMessageHolder(hasToolbar, root, dependencies) {
     private val playlistFactory = dependencies.playlistFactory
-    protected val recognizingGroup: ViewGroup = root.findViewById(R.id.recognizing_group)
-    private val recognizingView = root.findViewById<View>(R.id.recognizing)
+    protected val recognizingGroup: ViewGroup = root.findViewById<ViewGroup>(R.id.recognizing_group)!!
+    private val recognizingView = root.findViewById<View>(R.id.recognizing)!!
 
     /**
      * The listener reads collapser, which is declared later; this works because the lambda runs
      * only on click, after construction has finished.
      */
-    private val recognizedTextView = root.findViewById<TextView>(R.id.recognized_text).apply {
+    private val recognizedTextView = root.findViewById<TextView>(R.id.recognized_text)!!.apply {
         setOnClickListener {
             val shouldToggle = collapser.isTruncated && collapser.isCollapsed
             if (shouldToggle) {
                 collapser.toggle()
                 notifyStateHolder(viewState)
             } else {
-                handleItemClick()
+                handleClick()
             }
         }
     }
-    private val collapser = CollapsibleRecognizedText(recognizedTextView)
+    private val collapser: CollapsibleRecognizedText = CollapsibleRecognizedText(recognizedTextView)
 
-    private val waveformView = root.findViewById<WaveformView>(R.id.waveform)
+    private val waveformView = root.findViewById<WaveformView>(R.id.waveform)!!
     private val playerControls = PlayerControls(
         dependencies.playerHolder,
-        root.findViewById(R.id.play_button),
-        root.findViewById(R.id.pause_button),
-        root.findViewById(R.id.loading_button),
-        root.findViewById(R.id.waveform),
-        root.findViewById(R.id.duration)
+        root.findViewById<View>(R.id.play_button)!!,
+        root.findViewById<View>(R.id.pause_button)!!,
+        root.findViewById<View>(R.id.loading_button)!!,
+        root.findViewById<WaveformView>(R.id.waveform)!!,
+        root.findViewById<TextView>(R.id.duration)!!
     )
     /**
      * True when a saved ViewState was restored in bind; the restored playlist is then reused
@@ -97,18 +97,18 @@ abstract class VoiceMessageViewHolder(
 
     private fun setWaveform(waveform: ByteArray?) {
         // An empty or missing waveform becomes one zero byte so the expander always has input.
-        val data = if (waveform.isNullOrEmpty()) byteArrayOf(0) else waveform
+        val data = if (waveform == null || waveform.isEmpty()) byteArrayOf(0) else waveform
         val expanded = NibbleExpander.expandNibbles(data)
         waveformView.batchUpdate {
             setData(expanded)
             // Progress is position divided by duration; for example, 3000 over 12000 gives 0.25.
-            setProgress(playerState.position.toFloat() / playerState.duration)
+            setProgress(playerState.getPosition().toFloat() / playerState.getDuration())
         }
     }
 
     override fun bind(cursor: MessageCursor, state: MessageState) {
         super.bind(cursor, state)
-        val messageData = cursor.message
+        val messageData = cursor.messageData
         val message = messageData as VoiceMessageData
         (itemView as ChatItemView).attachInputView(collapser)
         textCollapsed = false
@@ -125,7 +125,7 @@ abstract class VoiceMessageViewHolder(
         }
 
         bindVoiceMessage(message, cursor.serverMessageRef)
-        attachmentsController.bindAttachments(uiConfig, cursor, chatDependencies.isAttachmentsEnabled)
+        attachmentsController.bind(getUiConfig(), cursor, getChatActions())
     }
 
     override fun bindSenderName(selfSender: Boolean, senderName: String?) {
@@ -151,9 +151,9 @@ abstract class VoiceMessageViewHolder(
 
     override fun showsSenderName() = false
 
-    override fun hasBubble() = true
+    override fun isNoBubble() = false
 
-    override fun getIsSwipeable(): Boolean = attachmentsController.hasVisibleAttachments()
+    override fun isSwipeable(): Boolean = attachmentsController.isDecorated()
 
     override fun createBackground(
         backgrounds: TimelineBackgroundDrawables,
@@ -162,7 +162,7 @@ abstract class VoiceMessageViewHolder(
     ): Drawable = backgrounds.selectDrawable(
         isSelected,
         isPressed,
-        isOutgoing,
+        isOutgoing(),
         attachmentsController.isCompact,
         isSuggestsVisible
     )

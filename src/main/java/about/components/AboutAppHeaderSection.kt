@@ -16,11 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import com.yandex.messaging.R
 import app.colors.DsTheme2 as DsTheme
-import app.colors.DsIllustrations
 
 @Composable
 internal fun AboutAppHeaderSection(
@@ -70,8 +70,8 @@ internal fun LogoImage(isDark: Boolean, onLogoClicked: () -> Unit) {
     // The caller decides the theme through isDark; this only picks the matching logo, light being
     // the default branch.
     val logoImage: Painter = when {
-        isDark -> DsIllustrations.logoDark
-        else -> DsIllustrations.logoLight
+        isDark -> painterResource(R.drawable.messenger_about_logo_dark)
+        else -> painterResource(R.drawable.messenger_about_logo_light)
     }
     val imageModifier = Modifier
         .padding(vertical = DsTheme.spacing.itemPadding)

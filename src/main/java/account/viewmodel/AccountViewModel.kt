@@ -5,10 +5,10 @@ import accounts.AccountsUiModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account4.DsAccountSliderHeading as AccountSliderHeading
-import app.account4.AccountUid
-import account.delegate.AccountActionDelegate
-import account.delegate.AccountStateDelegate
-import account.delegate.AccountUiStateDelegate
+import app.account4.DsAccountUid as AccountUid
+import profile.contract.AccountFlowSource
+import profile.contract.BindingModel
+import profile.contract.ProfileFlows
 import com.yx360.profile.api.model.PassportEnv
 import com.yx360.profile.ui.mapper.toPassportEnvModel
 import kotlinx.coroutines.flow.Flow
@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import profile.account.api.AccountRepository
-import profile.account.model.AccountButtonValue
+import events.ButtonEvent
 import account.Uid
 
 class AccountViewModel(
-    private val actionDelegate: AccountActionDelegate,
+    private val bindingModel: BindingModel,
     private val accountRepository: AccountRepository,
-    accountStateDelegate: AccountStateDelegate,
-    stateDelegate: AccountUiStateDelegate,
+    accountFlowSource: AccountFlowSource,
+    profileFlows: ProfileFlows,
 ) : ViewModel() {
 
     /**
@@ -34,17 +34,17 @@ class AccountViewModel(
      * cleared. Until the first emission, observers see a placeholder with uid 0 in PRODUCTION and
      * no accounts.
      */
-    val accountState = accountStateDelegate.accountState()
+    val accountState = accountFlowSource.flow()
         .stateIn(viewModelScope, SharingStarted.Lazily, AccountsUiModel(Uid(0L, PassportEnv.PRODUCTION), listOf()))
 
-    val banners = stateDelegate.banners().stateIn(viewModelScope, SharingStarted.Lazily, listOf())
-    val tariffs = stateDelegate.tariffs().stateIn(viewModelScope, SharingStarted.Lazily, listOf())
-    val buttons = stateDelegate.buttons().stateIn(viewModelScope, SharingStarted.Lazily, listOf())
+    val banners = profileFlows.banners().stateIn(viewModelScope, SharingStarted.Lazily, listOf())
+    val tariffs = profileFlows.tariffs().stateIn(viewModelScope, SharingStarted.Lazily, listOf())
+    val buttons = profileFlows.buttons().stateIn(viewModelScope, SharingStarted.Lazily, listOf())
     /**
      * Subscribes to accountState() separately from accountState, so the delegate's flow is
      * collected twice. Starts as null, and stays null while no user item matches the current uid.
      */
-    val selectedTariff = accountStateDelegate.accountState().findAccountState().stateIn(viewModelScope, SharingStarted.Lazily, null)
+    val selectedTariff = accountFlowSource.flow().findAccountState().stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     fun updateUid(newUid: AccountUid) {
         // Runs in viewModelScope, so a pending setUid is cancelled if the ViewModel is cleared.
@@ -60,17 +60,17 @@ class AccountViewModel(
     }
 
     fun dismissBanner(bannerId: String) {
-        actionDelegate.dismissBanner(bannerId)
+        bindingModel.onBannerClicked(bannerId)
     }
 
-    fun onButtonClick(buttonId: String, value: AccountButtonValue) {
-        actionDelegate.onButtonClick(buttonId, value)
+    fun onButtonClick(buttonId: String, value: ButtonEvent) {
+        bindingModel.onButtonClicked(buttonId, value)
     }
 
     fun selectAccount(account: AccountSliderHeading?) {
         // A null heading is ignored, leaving the current selection unchanged.
         if (account != null) {
-            actionDelegate.selectAccount(account)
+            bindingModel.onHeadingSelected(account)
         }
     }
 
@@ -83,14 +83,24 @@ class AccountViewModel(
         }
     }
 
+    /**
+     * The slider's add-account slot: the repository is asked for no current account, which is how
+     * its host starts adding one.
+     */
+    fun onAddNewAccount() {
+        viewModelScope.launch {
+            accountRepository.setUid(null)
+        }
+    }
+
     fun selectTariff(tariffId: String) {
-        actionDelegate.selectTariff(tariffId)
+        bindingModel.onTariffSelected(tariffId)
     }
 
     // Emits the user item whose uid matches the current uid, or null if there is none.
     private fun Flow<AccountsUiModel>.findAccountState() = filterIsInstance<AccountsUiModel>().map {
         it.accounts.find { account ->
-            account is AccountSliderItem.UserSliderItem && account.uid == it.currentUid
-        } as? AccountSliderItem.UserSliderItem
+            account is AccountSliderItem.User && account.uid == it.currentUid
+        } as? AccountSliderItem.User
     }
 }

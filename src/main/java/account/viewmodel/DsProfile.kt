@@ -18,17 +18,20 @@ import profile.account.api.KeyResolver
 import profile.account.api.NullFlowProvider
 import app.account4.DsAccountSliderHeading as AccountSliderHeading
 import accounts.AccountsUiModel
-import profile.model.AccountList
-import profile.model.ButtonValue
+import account.AccountList
+import accounts.ButtonModel
+import accounts.StorageSegment
+import com.yx360.profile.ui.models.TariffModel
+import events.ButtonEvent as ButtonValue
 import profile.contract.AccountFlowSource
 import profile.contract.BindingModel
 import profile.contract.ProfileFlows
 
 @Composable
 fun DsProfile(
-    tariffs: List<AccountsTariffUi>,
-    banners: List<AccountsBannerUi>,
-    buttons: List<AccountsButtonUi>,
+    tariffs: List<TariffModel>,
+    banners: List<StorageSegment>,
+    buttons: List<List<ButtonModel>>,
     onTariffClick: (String) -> Unit,
     onBannerClick: (String) -> Unit,
     onButtonClick: (String, ButtonValue) -> Unit,
@@ -56,7 +59,7 @@ fun DsProfile(
     val accountHolder = remember {
         // Fails composition when the shared config was never set up, rather than rendering with
         // missing dependencies.
-        AppConfigHolder.config ?: error("Profile must be initialized")
+        AppConfigHolder.getConfig() ?: error("Profile must be initialized")
     }
 
     // Rebuilt only when includeHidden changes; the other arguments are captured once.
@@ -66,7 +69,7 @@ fun DsProfile(
             // Mapping is wrapped once here so every collector of flow() shares the same mapped
             // chain instead of building a new one per call.
             private val mapped: Flow<AccountsUiModel> =
-                accountHolder.stateDelegate.flow().map { mapper(it) }
+                accountHolder.stateDelegate.dataFlow.map { mapper(it) }
 
             override fun flow(): Flow<AccountsUiModel> = mapped
         }
@@ -99,9 +102,9 @@ fun DsProfile(
     }
 
     CompositionLocalProvider(
-        profileLocal provides accountHolder.avatarRequestFactory,
-        configLocal provides accountHolder.counterFactory,
-        themeLocal provides accountHolder.statusFactory,
+        profileLocal provides accountHolder.accountAvatarRequestFactory,
+        configLocal provides accountHolder.profileAccountCounterFactory,
+        themeLocal provides accountHolder.profileAccountStatusFactory,
     ) {
         ProfileContent(modifier, accountViewModel, showAccountBlock, selectedUid, bottomPadding, host)
     }
@@ -112,5 +115,5 @@ fun DsProfile(
  * provides one.
  */
 val profileLocal = compositionLocalOf<KeyResolver?> { null }
-val configLocal = compositionLocalOf<FlowProvider> { FlowProvider.Default }
-val themeLocal = compositionLocalOf<NullFlowProvider> { NullFlowProvider.Default }
+val configLocal = compositionLocalOf<FlowProvider> { FlowProvider.EmptyFlowProvider }
+val themeLocal = compositionLocalOf<NullFlowProvider> { NullFlowProvider.NullFlowSource }

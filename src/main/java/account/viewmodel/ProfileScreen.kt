@@ -2,6 +2,9 @@ package account.viewmodel
 
 import accounts.AccountSliderItem
 import accounts.AccountsUiModel
+import accounts.ButtonModel
+import accounts.StorageSegment
+import com.yx360.profile.ui.models.TariffModel
 import app.account4.DsAccountSliderHeading as AccountSliderHeading
 import app.colors.DsTheme2
 import androidx.compose.foundation.background
@@ -24,8 +27,8 @@ import androidx.compose.ui.unit.Dp
 import com.yx360.profile.ui.DsProfileHost
 import com.yx360.profile.ui.views.DsProfileSignOutButton
 import com.yx360.profile.ui.views.addButtonGroups
-import com.yx360.profile.ui.views.addProfileHeaderItems
-import com.yx360.profile.ui.views.addProfileTariffs
+import com.yx360.profile.ui.views.DsProfileTariffs
+import com.yx360.profile.ui.views.DsProfileTopSection
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
@@ -39,16 +42,16 @@ internal fun ProfileContent(
 ) {
     // Each collectAsState call subscribes to its flow, and a new emitted value recomposes this
     // function.
-    val accountStateFlow: StateFlow<AccountsUiModel> = viewModel.getAccountState()
+    val accountStateFlow: StateFlow<AccountsUiModel> = viewModel.accountState
     val accountState = accountStateFlow.collectAsState()
 
-    val accountsFlow: StateFlow<List<AccountSliderHeading>> = viewModel.getBanners()
+    val accountsFlow: StateFlow<List<StorageSegment>> = viewModel.banners
     val accounts = accountsFlow.collectAsState()
 
-    val tariffsFlow: StateFlow<List<CustomerCatalogueTariffsKts>> = viewModel.getTariffs()
+    val tariffsFlow: StateFlow<List<TariffModel>> = viewModel.tariffs
     val tariffs = tariffsFlow.collectAsState()
 
-    val buttonItemsFlow: StateFlow<List<ProfileButtonItem>> = viewModel.getButtons()
+    val buttonItemsFlow: StateFlow<List<List<ButtonModel>>> = viewModel.buttons
     val buttonItems = buttonItemsFlow.collectAsState()
 
     // Both flags are computed once per recomposition and shared by the header and tariff sections,
@@ -65,7 +68,7 @@ internal fun ProfileContent(
     ) {
         LazyColumn(
             modifier = Modifier
-                .background(DsTheme2.getColor().containerBackground)
+                .background(DsTheme2.colors.contentBackground)
                 .testTag("SCROLLING_CONTAINER"),
             state = scrollState,
         ) {
@@ -89,7 +92,7 @@ internal fun ProfileContent(
         // screen background instead of showing empty space.
         Spacer(
             modifier = Modifier
-                .background(DsTheme2.getColor().screenBackground)
+                .background(DsTheme2.colors.background)
                 .fillMaxSize().weight(1f),
         )
     }
@@ -99,15 +102,15 @@ private fun getAccountState(accountState: State<AccountsUiModel>): AccountsUiMod
     return accountState.value
 }
 
-private fun getAccounts(accounts: State<List<AccountSliderHeading>>): List<AccountSliderHeading> {
+private fun getAccounts(accounts: State<List<StorageSegment>>): List<StorageSegment> {
     return accounts.value
 }
 
-private fun getButtonItems(accounts: State<List<ProfileButtonItem>>): List<ProfileButtonItem> {
+private fun getButtonItems(accounts: State<List<List<ButtonModel>>>): List<List<ButtonModel>> {
     return accounts.value
 }
 
-private fun getTariffs(accounts: State<List<CustomerCatalogueTariffsKts>>): List<CustomerCatalogueTariffsKts> {
+private fun getTariffs(accounts: State<List<TariffModel>>): List<TariffModel> {
     return accounts.value
 }
 
@@ -120,33 +123,32 @@ private fun LazyListScope.buildLazyColumn(
     isDev: Boolean,
     viewPaddings: Dp,
     accountState: State<AccountsUiModel>,
-    accounts: State<List<AccountSliderHeading>>,
-    buttonItems: State<List<ProfileButtonItem>>,
-    tariffs: State<List<CustomerCatalogueTariffsKts>>
+    accounts: State<List<StorageSegment>>,
+    buttonItems: State<List<List<ButtonModel>>>,
+    tariffs: State<List<TariffModel>>
 ) {
     // Items are added in display order: top padding, header, tariffs, buttons, optional sign-out,
     // then bottom padding.
     addPaddingItem(host.topPadding)
-    addProfileHeaderItems(
-        banners = getAccounts(accounts),
-        currentProfileActive = currentProfileActive,
-        onBannerClicked = viewModel::onBannerClicked,
-        userDetails = getAccountState(accountState),
-        bannersEmpty = accountsEmpty,
-        onAccountChanged = viewModel::onAccountChanged,
+    DsProfileTopSection(
+        bannersState = getAccounts(accounts),
+        expandedBanners = !accountsEmpty,
+        onBannerClicked = viewModel::dismissBanner,
+        accountsState = getAccountState(accountState),
+        expandedAccounts = accountsEmpty,
+        onAccountChosen = viewModel::selectAccount,
         onAddNewAccount = viewModel::onAddNewAccount,
-        versionCode = appVersion,
-        onHeadingLongClicked = viewModel::onHeadingLongClicked,
+        selectorHeadingText = appVersion,
     )
-    addProfileTariffs(
-        tariffs = getTariffs(tariffs),
-        currentProfileActive = currentProfileActive,
-        selectTariff = viewModel::onTariffClicked
+    DsProfileTariffs(
+        tariffsState = getTariffs(tariffs),
+        expandedTariffs = currentProfileActive,
+        onTariffClicked = { viewModel.selectTariff(it.id) }
 
     )
     addButtonGroups(
-        buttons = getButtonItems(buttonItems),
-        clickListener = viewModel::onButtonClicked
+        buttonsState = getButtonItems(buttonItems),
+        onButtonClicked = viewModel::onButtonClick
     )
     // The sign-out item appears only in dev builds, and only while the button list has entries.
     if (isDev) {
@@ -156,8 +158,8 @@ private fun LazyListScope.buildLazyColumn(
                 // The state is read again when this item composes, so the flag reflects the button
                 // list at that moment rather than at the check above.
                 DsProfileSignOutButton(
-                    signOutTriggered = getButtonItems(buttonItems).isEmpty(),
-                    redirectToStarter = viewModel::onSignOutClicked
+                    expandedBanners = getButtonItems(buttonItems).isEmpty(),
+                    onSignOutClicked = viewModel::logout
                 )
             }
     }
@@ -170,7 +172,7 @@ private fun LazyListScope.buildLazyColumn(
  */
 private fun isSelectedAccountActive(state: AccountsUiModel): Boolean {
     return state.accounts
-        .filterIsInstance<AccountSliderItem.UserSliderItem>()
+        .filterIsInstance<AccountSliderItem.User>()
         .find { it.uid == state.currentUid }
         ?.isPaid ?: false
 }
@@ -184,7 +186,7 @@ private fun LazyListScope.addPaddingItem(viewPaddings: Dp) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(viewPaddings)
-                .background(DsTheme2.getColor().screenBackground),
+                .background(DsTheme2.colors.background),
         )
     }
 }

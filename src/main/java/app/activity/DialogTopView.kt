@@ -13,11 +13,11 @@ import javax.inject.Inject
  */
 class DialogTopView @Inject constructor(activity: Activity) : Brick() {
     private val root = inflate(activity, R.layout.msg_b_dialog_top)
-    private val leftButton = root.findViewById<ImageView>(R.id.dialog_top_left_button)
-    private val rightButton = root.findViewById<ImageView>(R.id.dialog_top_right_button)
-    private val titleView = root.findViewById<TextView>(R.id.dialog_top_title)
-    private val subtitleView = root.findViewById<TextView>(R.id.dialog_top_subtitle)
-    private val divider = root.findViewById<View>(R.id.dialog_top_divider)
+    private val leftButton = root.findViewById<ImageView>(R.id.dialog_top_left_button)!!
+    private val rightButton = root.findViewById<ImageView>(R.id.dialog_top_right_button)!!
+    private val titleView = root.findViewById<TextView>(R.id.dialog_top_title)!!
+    private val subtitleView = root.findViewById<TextView>(R.id.dialog_top_subtitle)!!
+    private val divider = root.findViewById<View>(R.id.dialog_top_divider)!!
 
     fun setLeftAction(action: () -> Unit) {
         leftButton.setOnClickListener { action() }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.transformLatest
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
-internal class ChatMentionsProvider @Inject constructor(
+class ChatMentionsProvider @Inject constructor(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val chatScopeBridge: ChatComponentManager
 ) : FlowProvider<ChatRequest, Set<Long>> {

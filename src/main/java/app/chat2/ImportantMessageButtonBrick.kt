@@ -1,11 +1,11 @@
 package app.chat2
 
 import android.animation.Animator
+import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.SharedPreferences
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import com.yandex.alicekit.core.views.AccessibilityUtils
 import com.yandex.alicekit.core.views.ImageViewUtils
 import com.yandex.bricks.Brick
 import com.yandex.messaging.AppResources
@@ -18,8 +18,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import playback2.ValueAnimatorBuilder
-import timing.duration
+import androidx.core.animation.doOnEnd
+import androidx.core.animation.doOnStart
 import app.view.ViewUtils
 
 internal class ImportantMessageButtonBrick @Inject constructor(
@@ -29,7 +29,7 @@ internal class ImportantMessageButtonBrick @Inject constructor(
     private val sendingMessagesSettingsStateController: SendingMessagesSettingsController
 ) : Brick() {
     companion object {
-        private val ANIMATION_DURATION = duration(milliseconds = 200)
+        private const val ANIMATION_DURATION_MS = 200L
     }
 
     /**
@@ -44,8 +44,8 @@ internal class ImportantMessageButtonBrick @Inject constructor(
     )
     private var currentAnimator: Animator? = null
     private val button: AppCompatImageView = AppCompatImageView(activity).apply {
-        ImageViewUtils.setImage(this, AppResources.drawable.msg_ic_star_selector)
-        ImageViewUtils.setTint(this, DrawableLoader.getColorStateList(activity, AppResources.color.msg_star_selector))
+        ImageViewUtils.setImageResource(this, AppResources.drawable.msg_ic_star_selector)
+        imageTintList = DrawableLoader.getColorStateList(activity, AppResources.color.msg_star_selector)
         visibility = View.GONE
         // Toggles from the current activated state; the view itself changes only when the state
         // flow emits back through onAttach.
@@ -64,20 +64,15 @@ internal class ImportantMessageButtonBrick @Inject constructor(
     private fun showAnimated() {
         // Cancelling the running animation first keeps two animators from fighting over alpha.
         currentAnimator?.cancel()
-        val newAnimator = ValueAnimatorBuilder.build {
-            targets {
-                view(button) {
-                    alpha(0f to 1f)
-                }
-            }
-            onStart {
+        val newAnimator = ObjectAnimator.ofFloat(button, View.ALPHA, 0f, 1f).apply {
+            doOnStart {
                 // Made visible on start, so isVisible is true for the whole fade-in.
                 button.visibility = View.VISIBLE
             }
-            onEnd {
+            doOnEnd {
                 currentAnimator = null
             }
-            duration(ANIMATION_DURATION)
+            duration = ANIMATION_DURATION_MS
         }.apply {
             start()
         }
@@ -91,19 +86,14 @@ internal class ImportantMessageButtonBrick @Inject constructor(
 
         tooltip.hideBubble()
         currentAnimator?.cancel()
-        val newAnimator = ValueAnimatorBuilder.build {
-            targets {
-                view(button) {
-                    alpha(1f to 0f)
-                }
-            }
-            onEnd {
+        val newAnimator = ObjectAnimator.ofFloat(button, View.ALPHA, 1f, 0f).apply {
+            doOnEnd {
                 // Set GONE only at the end, so isVisible stays true during the fade-out and
                 // setVisible(false) can still interrupt it.
                 button.visibility = View.GONE
                 currentAnimator = null
             }
-            duration(ANIMATION_DURATION)
+            duration = ANIMATION_DURATION_MS
         }.apply {
             start()
         }
@@ -118,20 +108,18 @@ internal class ImportantMessageButtonBrick @Inject constructor(
     private fun AppCompatImageView.applyActivated(isActivated: Boolean) {
         this.isActivated = isActivated
         if (isActivated) {
-            AccessibilityUtils.setContentDescription(
-                this,
+            contentDescription = context.getString(
                 AppResources.string.chat_input_on_important_message_button_content_desc
             )
         } else {
-            AccessibilityUtils.setContentDescription(
-                this,
+            contentDescription = context.getString(
                 AppResources.string.chat_input_off_important_message_button_content_desc
             )
         }
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         // Collected in brickScope, so updates stop while detached.
         sendingMessagesSettingsStateController.state.onEach { state ->
             setStarredState(state.isStarred)
@@ -163,8 +151,8 @@ internal class ImportantMessageButtonBrick @Inject constructor(
     val isVisible: Boolean
         get() = button.visibility == View.VISIBLE
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         // Dismisses any open bubble so it does not outlive the button's attachment.
         tooltip.hideBubble(animated = true)
     }

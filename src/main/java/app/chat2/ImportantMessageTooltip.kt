@@ -65,10 +65,10 @@ class ImportantMessageTooltip(
         hideBubble()
         val context = config.anchorView.context
 
-        bubble = createBubble(context) {
+        bubble = context.createBubble {
             messageId = config.customMessageResId ?: tooltipTextRes
-            backgroundColor = ThemeColors.color(context, AppResources.attr.messagingTooltipColor)
-            messageInitializer = {
+            backgroundColor = ThemeColors.resolveColor(context, AppResources.attr.messagingTooltipColor)
+            messageInitializer = { it.apply {
                 maxLines = 2
                 maxWidth = DensityUtils.intDpToPx(295)
                 setOnClickListener {
@@ -77,7 +77,7 @@ class ImportantMessageTooltip(
                     if (config.markAsShownIfClicked) markAsShown()
                     hideBubble(true)
                 }
-            }
+            } }
         }.also { it.show(config.anchorView) }
 
         // The bubble stays for the configured timing; if the coroutine is cancelled here, the

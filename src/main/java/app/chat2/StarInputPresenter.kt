@@ -1,6 +1,6 @@
 package app.chat2
 
-import LN.cancel
+import kotlinx.coroutines.cancel
 import app.factories.CoroutineDispatchers
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.AppMetricaReporter
@@ -73,7 +73,7 @@ internal class StarInputPresenter @Inject constructor(
 
         // The tooltip is always hidden first and restarted only while starred, so turning star off
         // leaves no tooltip showing.
-        getBrick().hideTooltip()
+        getBrick().setTooltipShown()
         if (isStarAllowed()) {
             getBrick().startInitialTooltip()
         }
@@ -91,7 +91,7 @@ internal class StarInputPresenter @Inject constructor(
         // Skips repeated calls so padding is not recomputed and reapplied on every keystroke.
         if (starVisible == v) return
         starVisible = v
-        getBrick().isVisible = v
+        getBrick().setVisible(v)
         val endPadding = computeEndPadding(v)
 
         input.setPaddingRelative(
@@ -103,7 +103,7 @@ internal class StarInputPresenter @Inject constructor(
     }
 
     private fun isStarAllowed(): Boolean {
-        return sendingMessagesSettingsStateController.state.value.starred
+        return sendingMessagesSettingsStateController.state.value.isStarred
     }
 
     private fun getBrick(): ImportantMessageButtonBrick = brick
@@ -130,7 +130,7 @@ internal class StarInputPresenter @Inject constructor(
         }.launchIn(scope)
 
         sendingMessagesSettingsStateController.state.onEach {
-            setStarred(it.starred)
+            setStarred(it.isStarred)
         }.launchIn(scope)
     }
 
@@ -145,7 +145,7 @@ internal class StarInputPresenter @Inject constructor(
 
     fun onMessageSent() {
         if (isStarAllowed()) {
-            getBrick().hideTooltip()
+            getBrick().setTooltipShown()
             getBrick().markTooltipShown()
         }
         // Every send resets the star state, and the state collector then restores the plain

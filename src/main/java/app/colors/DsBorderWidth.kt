@@ -47,4 +47,27 @@ object DsBorderWidth {
 
     /** A badge's text inset from its sides. */
     val badgeHorizontal: Dp = 4.dp
+
+    /**
+     * The about screen's steps: the gap between its sections (m), the header's vertical inset (x2l), the gap above the
+     * app's name and below the version (s), around the logo and above the version (xs), and the footer's insets (x2l, l).
+     */
+    val sectionGap: Dp get() = m
+    val sectionPadding: Dp get() = x2l
+    val textPadding: Dp get() = s
+    val itemPadding: Dp get() = xs
+    val footerTopPadding: Dp get() = x2l
+    val footerBottomPadding: Dp get() = l
+
+    /** The inset inside a profile card (its top section, tariffs, sign-out row) above and below its rows: s. */
+    val contentPadding: Dp get() = s
+
+    /**
+     * The profile's banners: the gap above a banner and between two (s), their edge inset and the space under the last
+     * one (l), the disk banner's gap above its button (m) and its progress bar's side inset (xs).
+     */
+    val gap: Dp get() = s
+    val edge: Dp get() = l
+    val buttonGap: Dp get() = m
+    val progressInset: Dp get() = xs
 }

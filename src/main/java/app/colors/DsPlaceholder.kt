@@ -15,4 +15,7 @@ object DsPlaceholder {
     /** The smaller surfaces' corners, a step below each: 16 (the chat tabs bar) and 12. */
     val medium: Dp = 16.dp
     val small: Dp = 12.dp
+
+    /** A section's corners (the profile's top section, its tariff and sign-out cards): the sheet's 24-unit step. */
+    val section: Dp get() = large
 }

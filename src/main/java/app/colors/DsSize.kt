@@ -63,4 +63,18 @@ object DsSize {
     /** An inline notification's corners, inset and close icon; the side of its start icon and close target. */
     val galneZo: Dp get() = size16
     val iconSize: Dp get() = size24
+
+    /** The about screen's header: its rounded bottom corners (as the list below it), the logo's side and corner radius. */
+    val cornerRadius: Dp get() = size24
+    val logoSize: Dp get() = size80
+    val logoRadius: Dp get() = size20
+
+    /** A skeleton text line's height and the wider inset of a shorter second line (the profile selector's heading). */
+    val line: Dp get() = size16
+    val indent: Dp get() = size72
+
+    /** The profile's disk banner: its inner padding, its progress bar's height and corner radius. */
+    val bannerPadding: Dp get() = size16
+    val progressHeight: Dp get() = size8
+    val progressRadius: Dp get() = size4
 }

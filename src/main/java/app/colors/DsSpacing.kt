@@ -36,4 +36,7 @@ object DsSpacing {
      * A badge's border ring: the 2-unit step.
      */
     val badge: Dp get() = space2
+
+    /** The corner radius of grouped list rows (the profile's button groups): the 12-unit step, as the atoms' tiles. */
+    val radius: Dp get() = space12
 }

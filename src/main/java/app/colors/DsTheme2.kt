@@ -73,6 +73,14 @@ object DsTheme2 {
     /** A popup menu's shadow. */
     val shadows: Shadows get() = Shadows
 
+    /** Shadow colours: the primary one is the theme's shadow colour (the about screen's logo). */
+    val shadowColors: ShadowColors get() = ShadowColors
+
+    object ShadowColors {
+        val primary: androidx.compose.ui.graphics.Color
+            @Composable @ReadOnlyComposable get() = Ds.Color.ShadowColor
+    }
+
     object Shadows {
         val menu: DsMetric
             @Composable @ReadOnlyComposable get() = DsShadow.Level03

@@ -22,6 +22,9 @@ data class DsTypography internal constructor(
     /** A menu entry's title. */
     val body: TextStyle @Composable get() = bodyMdRegular
 
+    /** A screen header's title (the about screen's app name): the small heading. */
+    val title: TextStyle @Composable get() = headingSm
+
     /** A vertical button's label under its icon. */
     val assetPreviewSmall: TextStyle @Composable get() = captionMdMedium
 

@@ -138,7 +138,7 @@ class FoldersRepository @Inject constructor(
             val folderKey = FolderKey(folderId, organizationId)
             emitAll(
                 cacheObserver.observeFolderChanges().filter {
-                    it.changedFolderKeys.contains(folderKey)
+                    it.customFoldersIds.contains(folderKey.folderId)
                 }.mapLatest {
                     loadFoldersData(folderId, organizationId)
                 }
@@ -226,8 +226,8 @@ class FoldersRepository @Inject constructor(
             // Reload when the organization itself or any of its folders changed.
             emitAll(
                 cacheObserver.observeFolderChanges().filter { changes ->
-                    changes.changedOrganizationIds.contains(organizationId) ||
-                        changes.changedFolderKeys.any { it.organizationId == organizationId }
+                    changes.mainFolderOrgIds.contains(organizationId.toString()) ||
+                        changes.customFoldersIds.isNotEmpty()
                 }.mapLatest {
                     loadCustomFolders(organizationId)
                 }.flowOn(dispatchers.io())
@@ -245,7 +245,7 @@ class FoldersRepository @Inject constructor(
 
             emitAll(
                 cacheObserver.observeFolderChanges().filter {
-                    it.changedOrganizationIds.contains(organizationId)
+                    it.mainFolderOrgIds.contains(organizationId.toString())
                 }.mapLatest {
                     messengerCacheStorage.getFolderInfo(organizationId)
                 }

@@ -38,7 +38,7 @@ class AddChatToFolderAction(
         // The folder is rebuilt only when the chat is absent and the folder is still below the
         // configured limit, e.g. 99 chats against a limit of 100 passes.
         val updatedFolder = folder.folder.takeIf { !it.includedChatIds.contains(chatId) }
-            ?.takeIf { it.includedChatIds.size < backendConfigBridge.config.folders.maxChatsPerFolder }
+            ?.takeIf { it.includedChatIds.size < backendConfigBridge.getConfig().folders.maxChatsPerFolder }
             ?.let {
                 CustomFolder(
                     folderId,

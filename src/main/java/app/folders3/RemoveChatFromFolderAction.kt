@@ -36,7 +36,7 @@ internal class RemoveChatFromFolderAction(
         return foldersRepository.updateFolder(
             CustomFolder(
                 folderId = folderId,
-                userId = userId,
+                organizationId = userId,
                 name = folderWithFilters.folder.name,
                 sortOrder = folderWithFilters.folder.sortOrder,
                 includedChatIds = folderWithFilters.folder.includedChatIds - chatId,

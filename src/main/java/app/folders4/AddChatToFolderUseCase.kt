@@ -37,7 +37,7 @@ internal class AddChatToFolderUseCase @Inject constructor(
         }
 
         val addChatToFolderAction = AddChatToFolderAction(
-            organizationId = params.organizationId,
+            localId = params.organizationId,
             folderId = params.folderId,
             chatId = params.chatId,
             foldersRepository = foldersRepository,
@@ -47,7 +47,8 @@ internal class AddChatToFolderUseCase @Inject constructor(
         )
 
         // Analytics runs as a side effect and does not change the returned result.
-        return actionsExecutor.run(addChatToFolderAction)
+        @Suppress("UNCHECKED_CAST")
+        return (actionsExecutor.run(addChatToFolderAction) as Result2<Unit, FolderError>)
             .also { result ->
                 when (result) {
                     is Result2.Success -> {
@@ -71,7 +72,7 @@ internal class AddChatToFolderUseCase @Inject constructor(
 
     data class AddChatToFolderParams(
         val organizationId: Long,
-        val folderId: FolderId,
-        val chatId: ChatId
+        val folderId: String,
+        val chatId: String
     )
 }

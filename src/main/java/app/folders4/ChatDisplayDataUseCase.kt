@@ -5,7 +5,7 @@ import app.chat.flows.ChatPersonalAccessUseCase
 import app.chat.flows.DisplayNameFlowUseCase
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
-import com.yandex.messaging.ChatRequestUtils
+import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
@@ -30,8 +30,8 @@ class ChatDisplayDataUseCase @Inject constructor(
     ): Flow<ChatListItem> {
         // Each name or avatar update emits a new RegularChatItem; the avatar is requested at the
         // 32dp dimension resource.
-        return getChatDisplayDataUseCase.createDisplayNameFlow(
-            DisplayNameFlowUseCase.Params2(
+        return getChatDisplayDataUseCase.observe(
+            DisplayNameFlowUseCase.Params(
                 chatRequest,
                 R.dimen.avatar_size_32
             )
@@ -43,12 +43,12 @@ class ChatDisplayDataUseCase @Inject constructor(
     protected fun observeChatDisplay(chatId: String): Flow<ChatListItem> {
         // The chat id string must parse via ChatId.fromString; the request refers to an existing
         // chat.
-        val chatRequest = ChatRequestUtils.existingChatRequest(ChatId.fromString(chatId))
+        val chatRequest = ChatIdMapper.fromChatId(ChatId.parse(chatId).toString())
         // transformLatest cancels the previous branch whenever the saved-messages flag changes, so
         // a running display-name flow stops before the new item is emitted.
         return isSavedMessagesUseCase.observe(chatRequest).transformLatest { isSavedMessages ->
             when {
-                isSavedMessages -> emit(ChatListItem.SavedMessagesItem(chatId))
+                isSavedMessages == true -> emit(ChatListItem.SavedMessagesItem(chatId))
                 !cacheStorage.isChatDisabled(chatId) -> emit(ChatListItem.HiddenChatItem(chatId))
                 else -> emitAll(buildChatFlow(chatId, chatRequest))
             }

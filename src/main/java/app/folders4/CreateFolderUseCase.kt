@@ -8,36 +8,36 @@ import app.folders3.SaveCustomFolderAction
 import app.platform2.UuidUtils
 import chat.folders.FolderAnalytics
 import com.yandex.messaging.domain.BaseUseCase
-import com.yandex.messaging.internal.authorized.UserComponentHolder
+import com.yandex.messaging.internal.authorized.UserComponentManager
 import com.yandex.messaging.internal.net.NetworkClient
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import javax.inject.Inject
-import result.Result
+import result.Result2
 
 class CreateFolderUseCase @Inject constructor(
     private val actionsExecutor: ProfileActionRunner,
     private val foldersRepository: FoldersRepository,
     private val messengerCacheStorage: MessengerCacheStorage,
-    private val userComponentHolder: UserComponentHolder,
+    private val userComponentHolder: UserComponentManager,
     private val networkManager: NetworkClient,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val foldersAnalyticsReporter: FolderAnalytics,
     dispatchers: CoroutineDispatchers,
-) : BaseUseCase<CreateFolderUseCase.CreateFolderParams, Result<FolderError, Unit>>(dispatchers.io()) {
+) : BaseUseCase<CreateFolderUseCase.CreateFolderParams, Result2<Unit, FolderError>>(dispatchers.io()) {
 
-    override suspend fun execute(params: CreateFolderParams): Result<FolderError, Unit> {
+    override suspend fun execute(params: CreateFolderParams): Result2<Unit, FolderError> {
         // Checked before anything else, so an offline call logs no analytics and sends no action.
-        if (!networkManager.isConnected) {
-            return Result.Failure(FolderError.NoNetworkConnection)
+        if (!networkManager.isConnected()) {
+            return Result2.Failure(FolderError.NoNetworkConnection)
         }
 
         val organizationId = getCurrentOrganizationUseCase.getCurrentOrganizationId()
         // The new folder goes after the existing ones: with three folder ids cached, sortOrder is
         // 3, so positions stay zero-based and contiguous.
-        val sortOrder = messengerCacheStorage.getFolderIds(organizationId = organizationId).size
+        val sortOrder = messengerCacheStorage.getCustomFolders(organizationId = organizationId).size
         // A fresh random id per call, so two creations with the same name make two distinct
         // folders.
-        val folderId = UuidUtils.instance.randomUuid()
+        val folderId = UuidUtils.randomUuid()
 
         val folder = CustomFolder(
             folderId = folderId,
@@ -53,15 +53,16 @@ class CreateFolderUseCase @Inject constructor(
         foldersAnalyticsReporter.logCreateFolder(
             folder.folderId,
             nameLength = params.name.length,
-            chatsCount = params.includedChatIds.count(),
-            filterIds = params.includedFilterIds.toList(),
-            index = sortOrder + 1
+            includedChatIdsCount = params.includedChatIds.count(),
+            includedTypeIds = params.includedFilterIds.toList(),
+            newFoldersCount = sortOrder + 1
         )
 
         // The save itself runs through the action runner, whose result is returned unchanged as
         // this use case's result.
         val action = SaveCustomFolderAction(folder, foldersRepository, userComponentHolder)
-        return actionsExecutor.run(action)
+        @Suppress("UNCHECKED_CAST")
+        return actionsExecutor.run(action) as Result2<Unit, FolderError>
     }
 
     /**

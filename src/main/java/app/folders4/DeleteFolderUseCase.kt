@@ -6,33 +6,34 @@ import app.folders3.DeleteFolderAction
 import app.folders3.ProfileActionRunner
 import chat.folders.FolderAnalytics
 import com.yandex.messaging.domain.BaseUseCase
-import com.yandex.messaging.internal.authorized.UserComponentHolder
+import com.yandex.messaging.internal.authorized.UserComponentManager
 import javax.inject.Inject
-import result.Result
+import result.Result2
 
 class DeleteFolderUseCase @Inject constructor(
     private val actionsExecutor: ProfileActionRunner,
     private val foldersRepository: FoldersRepository,
-    private val userComponentHolder: UserComponentHolder,
+    private val userComponentHolder: UserComponentManager,
     private val foldersAnalyticsReporter: FolderAnalytics,
     dispatchers: CoroutineDispatchers,
-) : BaseUseCase<DeleteFolderUseCase.DeleteFolderParams, Result<FolderError, Unit>>(dispatchers.io()) {
+) : BaseUseCase<DeleteFolderUseCase.DeleteFolderParams, Result2<Unit, FolderError>>(dispatchers.io()) {
 
     /**
      * Unlike creation and exclusion, deletion has no network check and is passed to the action
      * runner even offline.
      */
-    override suspend fun execute(params: DeleteFolderParams): Result<FolderError, Unit> {
+    override suspend fun execute(params: DeleteFolderParams): Result2<Unit, FolderError> {
         // Logged before the action runs, so a failed deletion is still reported.
         foldersAnalyticsReporter.logDeleteFolder(params.folderId)
 
         val action = DeleteFolderAction(
-            organizationId = params.organizationId,
+            localFolderId = params.organizationId,
             folderId = params.folderId,
             foldersRepository = foldersRepository,
             userComponentHolder = userComponentHolder
         )
-        return actionsExecutor.run(action)
+        @Suppress("UNCHECKED_CAST")
+        return actionsExecutor.run(action) as Result2<Unit, FolderError>
     }
 
     /**

@@ -18,7 +18,7 @@ class FilterDisplayDataUseCase @Inject constructor(
 
     protected fun observeFilters(filterIds: Set<String>): Flow<List<FolderFilterSource>> {
         // The list is rebuilt on every config emission, so names and logos follow config updates.
-        return backendConfigBridge.observeConfig().map { config ->
+        return backendConfigBridge.configFlow.map { config ->
             filterIds.mapNotNull { filterId ->
                 val filter = config.folders.filters[filterId]
                 // Ids missing from the current config are dropped, so the result may be shorter

@@ -40,12 +40,12 @@ internal class ObserveFolderIdsUseCase @Inject constructor(
      */
     private class MappedFolderIdsFlow(
         private val upstream: Flow<FoldersRepository.FoldersData>
-    ) : Flow<Set<FolderId>> {
-        override suspend fun collect(collector: FlowCollector<Set<FolderId>>) =
+    ) : Flow<Set<String>> {
+        override suspend fun collect(collector: FlowCollector<Set<String>>) =
             upstream.collect(FolderIdsCollector(collector))
 
         private class FolderIdsCollector(
-            private val downstream: FlowCollector<Set<FolderId>>
+            private val downstream: FlowCollector<Set<String>>
         ) : FlowCollector<FoldersRepository.FoldersData> {
 
             // Emits once for every upstream value, with no deduplication, so equal sets are passed
@@ -61,7 +61,7 @@ internal class ObserveFolderIdsUseCase @Inject constructor(
      * flow was built.
      */
     private class OrganizationFolderIdsFlow(
-        private val upstream: Flow<Set<FolderId>>,
+        private val upstream: Flow<Set<String>>,
         private val organizationId: Long
     ) : Flow<Result> {
 
@@ -72,8 +72,8 @@ internal class ObserveFolderIdsUseCase @Inject constructor(
         private class OrganizationFolderIdsCollector(
             private val downstream: FlowCollector<Result>,
             private val organizationId: Long
-        ) : FlowCollector<Set<FolderId>> {
-            override suspend fun emit(value: Set<FolderId>) {
+        ) : FlowCollector<Set<String>> {
+            override suspend fun emit(value: Set<String>) {
                 downstream.emit(Result(
                     organizationId = organizationId,
                     folderIds = value
@@ -82,10 +82,10 @@ internal class ObserveFolderIdsUseCase @Inject constructor(
         }
     }
 
-    private fun Flow<FoldersRepository.FoldersData>.mapToFolderIds(): Flow<Set<FolderId>> =
+    private fun Flow<FoldersRepository.FoldersData>.mapToFolderIds(): Flow<Set<String>> =
         MappedFolderIdsFlow(this)
 
-    private fun Flow<Set<FolderId>>.mapToResult(organizationId: Long): Flow<Result> =
+    private fun Flow<Set<String>>.mapToResult(organizationId: Long): Flow<Result> =
         OrganizationFolderIdsFlow(
             upstream = this,
             organizationId = organizationId
@@ -96,6 +96,6 @@ internal class ObserveFolderIdsUseCase @Inject constructor(
      */
     data class Result(
         val organizationId: Long,
-        val folderIds: Set<FolderId>
+        val folderIds: Set<String>
     )
 }

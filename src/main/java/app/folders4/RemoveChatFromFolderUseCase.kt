@@ -31,12 +31,13 @@ internal class RemoveChatFromFolderUseCase @Inject constructor(
      * logging analytics or starting the action.
      */
     override suspend fun execute(params: RemoveChatFromFolderIncludedParams): Result2<Unit, FolderError> {
-        if (!networkManager.hasConnection()) {
+        if (!networkManager.isConnected()) {
             return Result2.Failure(FolderError.NoNetworkConnection)
         }
         // Analytics is logged before the action runs, so the event is recorded even if the removal
         // later fails.
         foldersAnalyticsReporter.logDeleteChatFromFolder(folderId = params.folderId, chatId = params.chatId)
+        @Suppress("UNCHECKED_CAST")
         return actionsExecutor.run(
             RemoveChatFromFolderAction(
                 params.organizationId,
@@ -46,7 +47,7 @@ internal class RemoveChatFromFolderUseCase @Inject constructor(
                 messengerCacheStorage,
                 userComponentHolder,
             )
-        )
+        ) as Result2<Unit, FolderError>
     }
 
     /**

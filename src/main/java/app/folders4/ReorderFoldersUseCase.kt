@@ -24,11 +24,12 @@ internal class ReorderFoldersUseCase @Inject constructor(
      * Offline calls fail with NoNetworkConnection before analytics is logged or any action runs.
      */
     override suspend fun execute(params: ReorderFoldersParams): Result2<Unit, FolderError> {
-        if (!networkManager.hasConnection()) {
+        if (!networkManager.isConnected()) {
             return Result2.Failure(FolderError.NoNetworkConnection)
         }
         foldersAnalyticsReporter.logReorderFolders()
         // The runner receives the ids in the caller's list order.
+        @Suppress("UNCHECKED_CAST")
         return actionsExecutor.run(
             DeleteFoldersAction(
                 params.organizationId,
@@ -36,7 +37,7 @@ internal class ReorderFoldersUseCase @Inject constructor(
                 foldersRepository,
                 userComponentHolder,
             )
-        )
+        ) as Result2<Unit, FolderError>
     }
 
     /**

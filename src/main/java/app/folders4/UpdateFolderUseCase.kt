@@ -26,7 +26,7 @@ internal class UpdateFolderUseCase @Inject constructor(
      * Builds the full folder from the cached entry plus the given overrides, then saves it.
      */
     override suspend fun execute(params: UpdateFolderParams): Result2<Unit, FolderError> {
-        if (!networkManager.hasConnection()) {
+        if (!networkManager.isConnected()) {
             return Result2.Failure(FolderError.NoNetworkConnection)
         }
         // A folder that is not in the local cache fails with LocalError and no network request is
@@ -38,28 +38,29 @@ internal class UpdateFolderUseCase @Inject constructor(
         // never moves a folder.
         val customFolder = with(folderWithFilters) {
             CustomFolder(
-                id = params.folderId,
+                folderId = params.folderId,
                 organizationId = params.organizationId,
-                title = params.name ?: folder.title,
+                name = params.name ?: folder.name,
                 sortOrder = folder.sortOrder,
                 includedChatIds = params.includedChatIds ?: folder.includedChatIds,
                 excludedChatIds = params.excludedChatIds ?: folder.excludedChatIds,
-                includedFilterIds = params.includedFilterIds ?: getIncludedFilterIds(),
-                excludedFilterIds = params.excludedFilterIds ?: getExcludedFilterIds()
+                includedFilterIds = params.includedFilterIds ?: includedFilterIds,
+                excludedFilterIds = params.excludedFilterIds ?: excludedFilterIds
             )
         }
 
         // The name length is logged only when a new name was passed. The chat count and filters
         // are taken from the merged folder, not from the params.
         foldersAnalyticsReporter.logEditCustomFolder(
-            folderId = params.folderId,
-            folderIcon = params.icon,
-            folderNameLength = params.name?.length,
-            chatsCount = customFolder.includedChatIds.size,
-            addedFilters = customFolder.includedFilterIds.toList()
+            id = params.folderId,
+            iconId = params.icon,
+            newNameLength = params.name?.length,
+            includedChatIdsCount = customFolder.includedChatIds.size,
+            includedTypeIds = customFolder.includedFilterIds.toList()
         )
 
-        return actionsExecutor.run(SaveCustomFolderAction2(customFolder, foldersRepository, userComponentHolder))
+        @Suppress("UNCHECKED_CAST")
+        return actionsExecutor.run(SaveCustomFolderAction2(customFolder, foldersRepository, userComponentHolder)) as Result2<Unit, FolderError>
     }
 
     /**

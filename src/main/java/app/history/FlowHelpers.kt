@@ -32,6 +32,9 @@ suspend fun awaitFirst(userCompScheduler: UserComponentScheduler): AuthorizedCom
     return userCompScheduler.callbackFlow().first()
 }
 
+/** [awaitFirst] as an extension of the scheduler, as its callers write it (`userScopeBridge.awaitFirst()`). */
+suspend fun UserComponentScheduler.awaitFirst(): AuthorizedComponent = awaitFirst(this)
+
 /**
  * The helpers above under the names their callers use (`FlowHelpers.callbackFlow(scheduler)`).
  */

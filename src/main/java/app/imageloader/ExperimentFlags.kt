@@ -272,6 +272,8 @@ object ExperimentFlags {
     @JvmStatic fun isYandexDiskEnabled(config: ExperimentConfig) = config.isYaDiskIntegrationEnabled()
     @JvmStatic fun isTelemessengerEnabled(config: ExperimentConfig) = config.isTeleMessengerEnabled()
     @JvmStatic fun isInviteUserEnabled(config: ExperimentConfig) = config.isInviteLinksEnabled()
+    /** Polls forwarded or quoted (a reference to a poll) show as polls only with the user-poll forwards flag. */
+    @JvmStatic fun isPollReferencesEnabled(config: ExperimentConfig) = config.getBooleanValue(MessagingFlags.MESSENGER_USER_POLL_FORWARDS)
     /** No flag turns retries of uploads to the disk on, so they stay off. */
     @JvmStatic fun isDiskUploadRetryEnabled(config: ExperimentConfig) = false
     /** No flag turns the timeline menu's primary item or the chat actions on, so they stay off. */

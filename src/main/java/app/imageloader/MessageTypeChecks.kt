@@ -27,12 +27,12 @@ fun MessageData.isNotificationSilent(): Boolean {
  * text.
  */
 fun MessageData.fillTextSpans(formatter: SpannableFormatter) {
-    if (text != null && text.isNotBlank()) {
+    if (!text.isNullOrBlank()) {
         val spannableString = text?.let {
             formatter.formatStrict(it).toString()
         }
         textSpans= SpanExtractor.extract(spannableString).map {
-            MessageSpan(it.width, it.height, it.rotation, it.uri.toString())
+            MessageSpan(it.start, it.end, it.flags, it.uri.toString())
         }
     } else {
         textSpans = null

@@ -61,6 +61,10 @@ open class EmojiPanelController(
 
     var openPanelAction: () -> Unit = {}
 
+    /** Told when the user closes the panel (not when [hideEmojiPanel] hides it). */
+    private var panelClosedListener: (() -> Unit)? = null
+    private var hidingOnRequest = false
+
     /**
      * Builds the panel once and caches it; returns null while EmojiCompat has not loaded, so
      * callers must tolerate a missing panel.
@@ -179,7 +183,9 @@ open class EmojiPanelController(
     }
 
     open fun hideEmojiPanel() {
+        hidingOnRequest = true
         viewHost.hide()
+        hidingOnRequest = false
     }
 
     open fun getPanelLayout(): UnderKeyboardLinearLayout = createPanelLayout()
@@ -198,6 +204,7 @@ open class EmojiPanelController(
 
             override fun onHidden() {
                 emojiButton?.isActivated = false
+                if (!hidingOnRequest) panelClosedListener?.invoke()
             }
         })
 
@@ -229,6 +236,10 @@ open class EmojiPanelController(
             EmojiCompat.get().unregisterInitCallback(it)
         }
         initListener = null
+    }
+
+    fun setPanelClosedListener(listener: () -> Unit) {
+        panelClosedListener = listener
     }
 
     fun setSuggestionsEnabled(enabled: Boolean) {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewStub
 import android.widget.Button
+import androidx.core.view.ViewCompat
 import app.chat2.ImportantMessageTooltip
 import app.chat2.SendingMessagesSettingsController
 import app.factories.ScopeProvider
@@ -43,7 +44,7 @@ internal class SendingSettingsPanel @Inject constructor(
     /**
      * Read once at construction, so it never follows later changes in the controller.
      */
-    private val silentMessageEnabled: Boolean = sendingMessagesSettingsStateController.isImportantEnabled()
+    private val silentMessageEnabled: Boolean = sendingMessagesSettingsStateController.isImportantEnabled
 
     private val storage = ChatOpenAction(sharedPreferences)
 
@@ -55,7 +56,7 @@ internal class SendingSettingsPanel @Inject constructor(
     private val isLayoutVisible: Boolean
         get() = importantMessageEnabled || silentMessageEnabled
 
-    private val coroutineScope = coroutineScopes.createScope(isFinishedOnBackground = true)
+    private val coroutineScope = coroutineScopes.createScope(true)
 
     /**
      * With one slot of extra buffer, emit suspends only while a previous action is still
@@ -85,13 +86,13 @@ internal class SendingSettingsPanel @Inject constructor(
 
         // The panel views are created on the first opening only
         if (importantSwitch == null && silentSwitch == null) {
-            storage.bindPanel(createPanelLayout())
+            storage.setPanelView(createPanelLayout())
         }
         storage.show()
 
         // Once the panel has been opened, the tooltip is dismissed and recorded so that it is not
         // offered again.
-        tooltip.hideBubble(immediate = true)
+        tooltip.hideBubble(animated = false)
         tooltip.markAsShown()
     }
 
@@ -104,7 +105,7 @@ internal class SendingSettingsPanel @Inject constructor(
     }
 
     private fun observeState() {
-        sendingMessagesSettingsStateController.getState()
+        sendingMessagesSettingsStateController.state
             .onEach {
                 // The switches stay null until the panel is first built, so updates before that
                 // are skipped. createLayout then reads the current state itself.
@@ -113,7 +114,7 @@ internal class SendingSettingsPanel @Inject constructor(
             }
             .launchIn(coroutineScope)
 
-        sendingMessagesSettingsStateController.getCanMark()
+        sendingMessagesSettingsStateController.canMark
             .onEach {
                 // This is stored even while the panel does not exist, so that isLayoutVisible and
                 // the first layout use the latest value.
@@ -140,14 +141,14 @@ internal class SendingSettingsPanel @Inject constructor(
             }
         )
 
-        panel.findViewById<Button>(R.id.send_message_button)
+        ViewCompat.requireViewById<Button>(panel, R.id.send_message_button)
             .setOnClickListener { handleAction(SendPanelAction.SendClick) }
 
-        val important = panel.findViewById<ChatSettingsSwitch>(R.id.send_important_message_switch)
+        val important = ViewCompat.requireViewById<ChatSettingsSwitch>(panel, R.id.send_important_message_switch)
         important.setOnCheckedChangeListener { sendingMessagesSettingsStateController.setStarred(it) }
         importantSwitch = important
 
-        val silent = panel.findViewById<ChatSettingsSwitch>(R.id.send_silent_message_switch)
+        val silent = ViewCompat.requireViewById<ChatSettingsSwitch>(panel, R.id.send_silent_message_switch)
         silent.setOnCheckedChangeListener { sendingMessagesSettingsStateController.setSilent(it) }
         silentSwitch = silent
 
@@ -155,15 +156,15 @@ internal class SendingSettingsPanel @Inject constructor(
         // reach these views before they existed.
         silentSwitch?.visibility = if (silentMessageEnabled) View.VISIBLE else View.GONE
         importantSwitch?.visibility = if (importantMessageEnabled) View.VISIBLE else View.GONE
-        importantSwitch?.checked = sendingMessagesSettingsStateController.getState().value.isStarred
-        silentSwitch?.checked = sendingMessagesSettingsStateController.getState().value.isSilent
+        importantSwitch?.checked = sendingMessagesSettingsStateController.state.value.isStarred
+        silentSwitch?.checked = sendingMessagesSettingsStateController.state.value.isSilent
 
         return panel
     }
 
     fun closePanel() {
         layoutOpen = false
-        storage.close()
+        storage.hide()
     }
 
     fun createPanelLayout(): UnderKeyboardLinearLayout = createLayout()
@@ -173,7 +174,7 @@ internal class SendingSettingsPanel @Inject constructor(
     }
 
     fun bindEditText(text: KeyboardAwareEmojiEditText?) {
-        storage.bindEditText(text)
+        storage.setEditText(text)
     }
 
     internal fun attach(editText: KeyboardAwareEmojiEditText?) {
@@ -184,7 +185,7 @@ internal class SendingSettingsPanel @Inject constructor(
     }
 
     internal fun bind(viewStub: ViewStub) {
-        storage.bindViewStub(viewStub)
+        storage.setViewStub(viewStub)
     }
 
     /**
@@ -198,7 +199,7 @@ internal class SendingSettingsPanel @Inject constructor(
                 if (isLayoutVisible) R.string.messaging_tooltip_sending_settings
                 else R.string.messaging_tooltip_settings_unavailable,
                 5.minutes,
-                isFastScroll = true
+                markAsShownIfClicked = true
             )
         )
     }
@@ -207,9 +208,16 @@ internal class SendingSettingsPanel @Inject constructor(
         // Cancelling the scope stops the state observers and any pending tooltip or action
         // emission. After this the panel cannot emit actions again.
         coroutineScope.coroutineContext.cancel()
-        tooltip.hideBubble(immediate = true)
+        tooltip.hideBubble(animated = false)
         closePanel()
     }
 
     fun isPanelOpen(): Boolean = layoutOpen
+
+    /** After the input changed the send button's state, an open panel shows its send action on it again. */
+    fun refreshState() {
+        if (layoutOpen) {
+            mesix.setState(Mesix.Event.Send)
+        }
+    }
 }

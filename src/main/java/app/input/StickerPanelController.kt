@@ -21,7 +21,7 @@ import javax.inject.Named
 import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listeners.StickerSelectionListener
@@ -78,12 +78,12 @@ class StickerPanelController @Inject constructor(
         super.attach(emojiButton, editText)
         // Collection starts only after the base attach, so the button and emoji init exist before
         // the first right arrives, and it stops when coroutineScope is cancelled.
-        k_2.u(
-            getChatRightsUseCase.get(chatRequest)
-                .let {
-                    StickerRightsFlow(it)
-                }
-        ).onEach {
+        getChatRightsUseCase.observe(chatRequest)
+            .let {
+                StickerRightsFlow(it)
+            }
+            .distinctUntilChanged()
+            .onEach {
             // A non-null value unblocks the base visibility logic, which waits while
             // panelRequested is null.
             panelRequested = it
@@ -103,7 +103,7 @@ class StickerPanelController @Inject constructor(
         ) : FlowCollector<ChatRights2> {
 
             override suspend fun emit(value: ChatRights2) {
-                downstream.emit(value.canSendStickers())
+                downstream.emit(value.canSendStickers)
             }
         }
 

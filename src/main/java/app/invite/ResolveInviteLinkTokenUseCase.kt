@@ -7,7 +7,8 @@ import com.yandex.messaging.internal.net.resolveInviteLink
 import app.factories.CoroutineDispatchers
 import result.ApiError
 import result.Result2
-import userscope.awaitFirst
+import app.history.awaitFirst
+import com.yandex.messaging.core.net.entities.ResolveInviteLinkTokenResponse
 
 class ResolveInviteLinkTokenUseCase(
     dispatchers: CoroutineDispatchers,
@@ -20,7 +21,7 @@ class ResolveInviteLinkTokenUseCase(
      * throws instead of returning a Failure.
      */
     override suspend fun execute(parameters: String): Result2<UserData, ApiError> =
-        when (val result = userScopeBridge.awaitFirst().networkApi!!.resolveInviteLink(parameters)) {
+        when (val result = userScopeBridge.awaitFirst().messagingApi!!.resolveInviteLink<Result2<ResolveInviteLinkTokenResponse, ApiError>>(parameters)) {
             is Result2.Success -> Result2.Success(result.value.user)
             is Result2.Failure -> Result2.Failure(result.error)
         }

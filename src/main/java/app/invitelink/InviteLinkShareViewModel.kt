@@ -25,13 +25,13 @@ class InviteLinkShareViewModel @Inject constructor(
      * Rendezvous: each event reaches one collector and send suspends until collected, which is why
      * sendEvent launches instead of sending inline.
      */
-    private val linkChannel = Channel<ChatFilterParams>(Channel.RENDEZVOUS)
+    private val linkChannel = Channel<InviteLinkEvent>(Channel.RENDEZVOUS)
     val linkFlow = linkChannel.receiveAsFlow()
 
     /**
      * Starts eagerly with null, so copy and share clicks before the profile loads do nothing.
      */
-    private val personalInfoState = getPersonalInfo.createStateFlow(Unit).stateIn(
+    private val personalInfoState = getPersonalInfo.observe(Unit).stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         null
@@ -51,9 +51,9 @@ class InviteLinkShareViewModel @Inject constructor(
             inviteLinkReporter.reportCopyClick()
             clipboardController.copyStringResource(
                 AppResources.string.msg_user_invite_link_tamplate,
-                profile.userId
+                profile.id
             )
-            sendEvent(ChatFilterParams.Done)
+            sendEvent(InviteLinkEvent.Done)
         }
     }
 
@@ -62,20 +62,20 @@ class InviteLinkShareViewModel @Inject constructor(
             inviteLinkReporter.reportShareClick()
             val link = TextValue.Resource(
                 AppResources.string.msg_user_invite_link_tamplate,
-                profile.userId
+                profile.id
             )
-            sendEvent(ChatFilterParams.Share(link))
+            sendEvent(InviteLinkEvent.Share(link))
         }
     }
 
     fun onActivityResult(resultCode: Int) {
         // Only a successful share closes the flow; a cancelled chooser keeps the screen open.
         if (resultCode == Activity.RESULT_OK) {
-            sendEvent(ChatFilterParams.Done)
+            sendEvent(InviteLinkEvent.Done)
         }
     }
 
-    private fun sendEvent(event: ChatFilterParams) {
+    private fun sendEvent(event: InviteLinkEvent) {
         viewModelScope.launch { linkChannel.send(event) }
     }
 }

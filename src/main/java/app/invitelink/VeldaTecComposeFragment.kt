@@ -11,7 +11,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel as composeViewModel
 import activityresult.IntentPassthroughContract
 import com.yandex.messaging.R
 import ui.common.ObserveAsEvents
-import component.ActivityComponentProvider
+import com.yandex.messaging.profile.ProfileComponent
+import kotlinx.coroutines.Deferred
 import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivityComponent
 import injection3.LocalViewModelFactoryProvider
 import com.yandex.messaging.activity.MessengerActivityComponent
@@ -22,8 +23,8 @@ import app.navigation3.Router
 
 class VeldaTecComposeFragment(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider,
-    private val profileComponentAsync: ActivityComponentProvider,
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
+    private val profileComponentAsync: Deferred<ProfileComponent>,
 ) : ComposeMessengerFragment(
     activity = activity,
     activityComponentAsync = activityComponentAsync
@@ -41,9 +42,9 @@ class VeldaTecComposeFragment(
     private fun InviteLinkScreenRoot(
         modifier: Modifier = Modifier,
         // The view model is created through the factory provided to the composition
-        viewModel: PlaqueFragmentAdapter = run {
+        viewModel: InviteLinkShareViewModel = run {
             val viewModelFactory = LocalViewModelFactoryProvider.current!!
-            composeViewModel { viewModelFactory.create(PlaqueFragmentAdapter::class.java) }
+            composeViewModel { viewModelFactory.create(InviteLinkShareViewModel::class.java) }
         },
     ) {
         val messengerComponent =
@@ -56,23 +57,23 @@ class VeldaTecComposeFragment(
         // is passed back to the view model.
         val activityResultLauncher = rememberLauncherForActivityResult(
             contract = IntentPassthroughContract(),
-            onResult = { activityResult -> viewModel.onShareResult(activityResult.b()) })
+            onResult = { activityResult -> viewModel.onActivityResult(activityResult.resultCode) })
 
         // Events are consumed once: Back shows the copied toast after navigating, Share resolves
         // the text with the current context before launching.
-        ObserveAsEvents(viewModel.events) { event ->
+        ObserveAsEvents(viewModel.linkFlow) { event ->
             when (event) {
-                is ChatFilterParams2.Back -> showCopiedNotification(router)
-                is ChatFilterParams2.Share -> activityResultLauncher.launch(
+                is InviteLinkEvent.Done -> showCopiedNotification(router)
+                is InviteLinkEvent.Share -> activityResultLauncher.launch(
                     viewModel.createShareIntent(event.shareText.resolve(context))
                 )
             }
         }
 
         VeldaTecScreen(
-            onBackButtonClick = router::back,
-            onCopyLinkButtonClick = viewModel::onCopyLinkButtonClick,
-            onShareLinkButtonClick = viewModel::onShareLinkButtonClick,
+            onBackClick = router::onBackPressed,
+            onCopyLinkButtonClick = viewModel::onCopyClick,
+            onShareLinkButtonClick = viewModel::onShareClick,
             modifier = Modifier
                 .testTag(tag = "invite_link_to_messenger_screen")
         )
@@ -83,7 +84,7 @@ class VeldaTecComposeFragment(
      * fragment has no activity.
      */
     private fun showCopiedNotification(router: Router) {
-        router.navigateFrom(source = NavigationSource.VeldaTec)
+        router.openRoot(source = NavigationSource.VeldaTec)
         DrawableLoader.showToast(
             requireActivity(),
             R.string.invitelink_copied_notification
@@ -98,6 +99,6 @@ class VeldaTecComposeFragment(
         profileComponentAsync
             .await()
             .veldaTecComponentFactory()
-            .create(navArgs as VeldaTecArguments)
+            .bind(navArgs as VeldaTecArguments)
             .viewModelFactory
 }

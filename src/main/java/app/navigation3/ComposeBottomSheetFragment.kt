@@ -10,9 +10,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import di.ActivityComponentProvider
-import inject.Inject
+import com.yandex.messaging.activity.MessengerActivityComponent
+import com.yandex.messaging.profile.ProfileComponent
+import injection3.Inject
+import kotlinx.coroutines.Deferred
 import ui.common.MessengerTheme
 
 /**
@@ -20,8 +23,8 @@ import ui.common.MessengerTheme
  * before drawing.
  */
 abstract class ComposeBottomSheetFragment<T : ScreenArgs>(
-    private val activityComponentAsync: ActivityComponentProvider,
-    private val profileComponentAsync: ActivityComponentProvider,
+    private val activityComponentAsync: Deferred<MessengerActivityComponent>,
+    private val profileComponentAsync: Deferred<ProfileComponent>,
 ) : BottomSheetDialogFragment() {
 
     @Suppress("UNCHECKED_CAST")
@@ -52,7 +55,7 @@ abstract class ComposeBottomSheetFragment<T : ScreenArgs>(
             )
             setContent {
                 Inject(
-                    remember(this@ComposeBottomSheetFragment) { suspend { loadContent() } },
+                    remember(this@ComposeBottomSheetFragment) { suspend { loadContent() as ViewModelProvider.Factory } },
                     remember(this@ComposeBottomSheetFragment) { suspend { getActivityComponent().await() } },
                 ) {
                     MessengerTheme {

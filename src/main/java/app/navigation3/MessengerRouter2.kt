@@ -5,7 +5,6 @@ import about.AboutAppArguments
 import about.AboutAppComposeFragment
 import actions.ChatOpener
 import actions.IntentHandler
-import actions.PhoneEditLinkOpener
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
@@ -19,23 +18,22 @@ import blockedusers.BlockedUsersFragment
 import messaging.bundles.OpenChatFromShortcutBundles
 import callhistory.info.CallHistoryInfoArgs
 import channelcreate.ChannelCreateArguments
-import channelcreate.ChannelCreateFragment
+import chatcreate.ChatCreateInfoComponentProvider
 import messaging.chatcreate.ChatCreateArguments
 import messaging.chatcreate.ChatCreateBrickFactory
 import app.chat.di2.ActivityBrickLoader
 import app.chat.di2.ChatArguments
 import chatinfo.ChatInfoArguments
 import chatinfo.ChatInfoBrickFactory
-import chatinfo.ChatInfoFragment
+import chatinfo.ReaderViewModel
 import chatinfo.ContactInfoArguments
 import chatlist.ChatInfoRouteParams
 import chatsettings.ChatInfoSettingsArguments
-import chatsettings.ChatInfoSettingsFragment
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.activity.MessengerActivity2
 import com.yandex.messaging.activity.MessengerRequestCode
-import com.yandex.messaging.activity.calls.CallFeedbackActivity
+import com.yandex.messaging.activity.calls.MessengerCallActivity
 import com.yandex.messaging.activity.calls.MessengerCallFeedbackArguments
 import com.yandex.messaging.analytics.ChatTimelineAnalytics
 import com.yandex.messaging.internal.entities.message.calls.CallParams
@@ -67,15 +65,14 @@ import com.yandex.messaging.ui.pollinfo.PollInfoActivity
 import com.yandex.messaging.ui.pollinfo.PollInfoArguments
 import com.yandex.messaging.ui.settings.calls.CallsSettingsArguments
 import com.yandex.messaging.ui.settings.folder.FoldersSettingsArguments
-import com.yandex.messaging.ui.settings.folder.FoldersSettingsScreen
+import com.yandex.messaging.ui.settings.folder.FoldersSettingsFragment
 import com.yandex.messaging.ui.settings.privacy.PrivacySettingsArguments
 import com.yandex.messaging.ui.settings.privacy.PrivacySettingsComposeFragment
-import com.yandex.messaging.ui.statuses.ChoosePersonalStatusDialog
 import com.yandex.messaging.ui.statuses.EditStatusArguments
 import com.yandex.messaging.ui.timeline.ChatOpenArguments
 import com.yandex.messaging.ui.timeline.TimelineFragment
 import config.ExperimentConfig
-import contactspicker.ContactsPickerArguments
+import phonecontacts.ContactListArguments
 import app.chat.create.ChatCreateChooserLauncher
 import app.chat.create.CreateChatArguments
 import app.ui.activity.ActivityComponentLoader
@@ -96,7 +93,7 @@ import app.mediabrowser.MediaBrowserArgs
 import app.mediabrowser.ImageViewerOpener as MediaBrowserFragment
 import app.attachments3.MediaViewerLauncher
 import chat.navigation.Navigator
-import navigation.createScreen
+import chat.navigation.createScreen
 import notificationsettings.NotificationSettingsArguments
 import notificationsettings.NotificationSettingsFragment
 import chatcomponent.OnboardingArguments
@@ -113,30 +110,28 @@ import dalrodex.ContactsSettingsFragment
 import app.viewmodel.ResolveInviteLinkArguments
 import app.viewmodel.ResolveInviteLinkDialogFragment
 import messenger.profile.ui.ChatReloadRequest
-import sharedmedia.SharedMediaArguments
-import sharedmedia.SharedMediaFragment
 import sharing.SharingArguments
 import sharing.SharingFragmentBrick
 import starred.StarredListArguments
 import starred.StarredListScreen
 import startup.StartupReporter
-import statusdialog.PersonalStatusDialogProvider
 import app.cybevan.CybeVanArgs
 import app.messaging.ui.VeltevanController
 import onboarding.veltevan.TelemessengerOnboardingArguments
 import app.chat.factories.UnauthorizedArguments
-import userauth.UserAuthArgs
+import app.auth.factories.ChannelCreationArguments
+import app.chat.search.GlobalSearchArguments
+import com.yandex.messaging.profile.LogoutController
 
 /**
  * Maps router calls onto the navigator. Most screens go through navigator.navigate with the
  * arguments as a bundle; calls, image, poll and feedback screens start their own activities
  * instead.
  */
-class MessengerRouter2 @Inject constructor(
+class MessengerRouter2 @Inject internal constructor(
     private val activity: MessengerActivity2,
     private val navigator: Navigator,
     private val intentSender: ChatOpener,
-    private val phoneEditLinkOpener: PhoneEditLinkOpener,
     private val uriHandler: dagger.Lazy<IntentHandler>,
     private val returnIntentProvider: IntentProvider,
     private val timelineOpenLogger: ChatTimelineAnalytics,
@@ -149,7 +144,7 @@ class MessengerRouter2 @Inject constructor(
     private val mediaViewerController: MediaViewerLauncher,
     private val createEditFolderDialog: dagger.Lazy<CreateEditFolderDialog>,
     private val selectFolderDialog: dagger.Lazy<SelectFolderDialog>,
-    private val choosePersonalStatusDialogProvider: PersonalStatusDialogProvider<ChoosePersonalStatusDialog>,
+    private val logoutController: dagger.Lazy<LogoutController>,
 ) : Router {
 
     // Puts the main screen below the target when the navigator does not know it yet.
@@ -157,8 +152,8 @@ class MessengerRouter2 @Inject constructor(
         // The main screen is built without arguments here, and its key is used only to ask the
         // navigator whether it already holds that screen.
         val key = createScreen(
-            fragment = TapBarContainerActivity::class,
-            arguments = null,
+            fragmentClass = TapBarContainerActivity::class,
+            args = null,
         ).key
         // The main screen is already known, so the options pass through unchanged and back
         // navigation returns to the existing instance.
@@ -170,15 +165,15 @@ class MessengerRouter2 @Inject constructor(
         // opened directly.
         val mainArguments = TapBarArguments(NavigationSource.BackNavigation)
         val chatListScreen = createScreen(
-            fragment = TapBarContainerActivity::class,
-            arguments = mainArguments.toBundle(),
+            fragmentClass = TapBarContainerActivity::class,
+            args = mainArguments.toBundle(),
         )
         // The caller's navFlag and animation are replaced with CLEAR_TASK and SLIDE, and the main
         // screen is seeded as the back stack. Back from the target then lands on the chat list.
         // Other fields, such as popupTo, are kept by copy.
         return options.copy(
             navFlag = NavFlag.CLEAR_TASK,
-            navAnimations = NavAnimations.SLIDE,
+            navAnimations = NavAnimations.slide,
             backStack = listOf(chatListScreen),
         )
     }
@@ -193,12 +188,12 @@ class MessengerRouter2 @Inject constructor(
      */
     private fun routeInviteLink(arguments: ResolveInviteLinkArguments) {
         val screen = createScreen(
-            fragment = ResolveInviteLinkDialogFragment::class,
-            arguments = null,
+            fragmentClass = ResolveInviteLinkDialogFragment::class,
+            args = null,
         )
         navigator.replace(
-            screen = screen,
-            arguments = arguments.toBundle(),
+            destination = screen,
+            args = arguments.toBundle(),
         )
     }
 
@@ -224,10 +219,10 @@ class MessengerRouter2 @Inject constructor(
         )
     }
 
-    override fun openMainScreen(source: NavigationSource) {
+    override fun openRoot(source: NavigationSource) {
         val chatListScreen = createScreen(
-            fragment = TapBarContainerActivity::class,
-            arguments = null,
+            fragmentClass = TapBarContainerActivity::class,
+            args = null,
         )
         // When an existing main screen is reached by going up, nothing more is done and the source
         // is not passed. Only a fresh main screen receives the source, and it clears the task
@@ -236,32 +231,32 @@ class MessengerRouter2 @Inject constructor(
             return
         }
         navigator.navigate(
-            screen = createScreen(
-                fragment = TapBarContainerActivity::class,
-                arguments = null,
+            destination = createScreen(
+                fragmentClass = TapBarContainerActivity::class,
+                args = null,
             ),
-            arguments = TapBarArguments(source = source).toBundle(),
-            options = NavOptions(navFlag = NavFlag.CLEAR_TASK),
+            args = TapBarArguments(source = source).toBundle(),
+            navOptions = NavOptions(navFlag = NavFlag.CLEAR_TASK),
         )
     }
 
     override fun openMeeting(
         openMeetingParams: OpenMeetingParams,
-        source: MeetingStartSource,
+        source: MeetingStartSource?,
     ) {
-        veltevanUi.get().meetingOpener.openMeeting(
-            openMeetingParams = openMeetingParams,
-            source = source,
+        veltevanUi.get().getMeetingLauncher().openMeeting(
+            meetingArguments = openMeetingParams,
+            source = source ?: return,
         )
     }
 
-    override fun createMeeting(
+    override fun openCreateMeeting(
         createMeetingParams: CreateMeetingParams,
-        source: MeetingStartSource,
+        source: MeetingStartSource?,
     ) {
-        veltevanUi.get().meetingOpener.createMeeting(
+        veltevanUi.get().getMeetingLauncher().createMeeting(
             createMeetingParams = createMeetingParams,
-            source = source,
+            source = source ?: return,
         )
     }
 
@@ -272,16 +267,16 @@ class MessengerRouter2 @Inject constructor(
         StartupReporter.reportChatListOpened()
         val options = NavOptions(
             navFlag = NavFlag.CLEAR_TOP,
-            navAnimations = NavAnimations.EMPTY,
+            navAnimations = NavAnimations.empty,
         )
         val chatListScreen = createScreen(
-            fragment = TapBarContainerActivity::class,
-            arguments = null,
+            fragmentClass = TapBarContainerActivity::class,
+            args = null,
         )
         navigator.navigate(
-            screen = chatListScreen,
-            arguments = arguments.asTapBarArgs().toBundle(),
-            options = options,
+            destination = chatListScreen,
+            args = arguments.asTapBarArgs().toBundle(),
+            navOptions = options,
         )
     }
 
@@ -315,19 +310,19 @@ class MessengerRouter2 @Inject constructor(
         // directly above it. Otherwise nothing is popped.
         val popTo: Screen? = if (tapBarScreenMode) {
             createScreen(
-                fragment = TapBarContainerActivity::class,
-                arguments = null,
+                fragmentClass = TapBarContainerActivity::class,
+                args = null,
             )
         } else {
             null
         }
         navigator.navigate(
-            screen = createScreen(
-                fragment = TimelineFragment::class,
-                arguments = null,
+            destination = createScreen(
+                fragmentClass = TimelineFragment::class,
+                args = null,
             ),
-            arguments = arguments.toBundle(),
-            options = ensureMainScreen(
+            args = arguments.toBundle(),
+            navOptions = ensureMainScreen(
                 NavOptions(
                     navFlag = navigationType,
                     popupTo = popTo,
@@ -341,30 +336,28 @@ class MessengerRouter2 @Inject constructor(
         // does not change.
         if (pluginsController.checkAvailability(MessagingPlugin.OnboardingPluginType)) {
             val screen = createScreen(
-                fragment = OnboardingFragment::class,
-                arguments = null,
+                fragmentClass = OnboardingFragment::class,
+                args = null,
             )
-            // singleTop is false, so a new onboarding screen is created even if one is on top.
             // CLEAR_TASK drops everything below it.
             val options = NavOptions(
                 navFlag = NavFlag.CLEAR_TASK,
-                navAnimations = NavAnimations.EMPTY,
-                singleTop = false,
+                navAnimations = NavAnimations.empty,
             )
             navigator.navigate(
-                screen = screen,
-                arguments = arguments.toBundle(),
-                options = options,
+                destination = screen,
+                args = arguments.toBundle(),
+                navOptions = options,
             )
         } else {
             Logger2.log("Router") { "Onboarding not available" }
         }
     }
 
-    override fun openChatListIfNeeded(arguments: ChatInfoRouteParams) {
+    override fun openChatListScreen(arguments: ChatInfoRouteParams) {
         val chatListScreen = createScreen(
-            fragment = TapBarContainerActivity::class,
-            arguments = null,
+            fragmentClass = TapBarContainerActivity::class,
+            args = null,
         )
         // Unlike openMainScreen, the tap-bar arguments are also handed to an existing main screen
         // here, so its tab and source are updated.
@@ -372,30 +365,30 @@ class MessengerRouter2 @Inject constructor(
             return
         }
         navigator.navigate(
-            screen = createScreen(
-                fragment = TapBarContainerActivity::class,
-                arguments = null,
+            destination = createScreen(
+                fragmentClass = TapBarContainerActivity::class,
+                args = null,
             ),
-            arguments = arguments.asTapBarArgs().toBundle(),
-            options = NavOptions(navFlag = NavFlag.CLEAR_TASK),
+            args = arguments.asTapBarArgs().toBundle(),
+            navOptions = NavOptions(navFlag = NavFlag.CLEAR_TASK),
         )
     }
 
-    override fun openPinnedMessages(args: ReorderPinsArguments) {
+    override fun openReorderPins(args: ReorderPinsArguments) {
         val screen = createScreen(
-            fragment = ReorderPinsScreen::class,
-            arguments = null,
+            fragmentClass = ReorderPinsScreen::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = args.bundle,
+            destination = screen,
+            args = args.getBundle(),
         )
     }
 
     override fun openJoinLink(args: JoinLinkArguments) {
     }
 
-    override fun showCreateEditFolder(args: FolderAction) {
+    override fun openFolder(args: FolderAction) {
         createEditFolderDialog.get().show(args)
     }
 
@@ -404,34 +397,34 @@ class MessengerRouter2 @Inject constructor(
 
     override fun openChannelCreate(arguments: ChannelCreateArguments) {
         val screen = createScreen(
-            fragment = ChannelCreateFragment::class,
-            arguments = null,
+            fragmentClass = ChatCreateInfoComponentProvider::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = arguments.toBundle(),
+            destination = screen,
+            args = arguments.toBundle(),
         )
     }
 
-    override fun openNewChannel(arguments: ChannelCreateArguments) {
+    override fun openChannelCreateDialog(arguments: ChannelCreateArguments) {
         val screen = createScreen(
-            fragment = ChannelCreateFragment::class,
-            arguments = null,
+            fragmentClass = ChatCreateInfoComponentProvider::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = arguments.toBundle(),
+            destination = screen,
+            args = arguments.toBundle(),
         )
     }
 
     override fun openNotificationSettings(arguments: NotificationSettingsArguments) {
         val screen = createScreen(
-            fragment = NotificationSettingsFragment::class,
-            arguments = null,
+            fragmentClass = NotificationSettingsFragment::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = arguments.toBundle(),
+            destination = screen,
+            args = arguments.toBundle(),
         )
     }
 
@@ -441,66 +434,55 @@ class MessengerRouter2 @Inject constructor(
         if (profileOpenInterceptor.canShareToUser(arguments.sourceChatId, arguments.userId)) return
 
         val contactInfoScreen = createScreen(
-            fragment = ChatInfoBrickFactory::class,
-            arguments = null,
+            fragmentClass = ChatInfoBrickFactory::class,
+            args = null,
         )
         navigator.navigate(
-            screen = contactInfoScreen,
-            arguments = arguments.toBundle(),
-            options = ensureMainScreen(NavOptions()),
+            destination = contactInfoScreen,
+            args = arguments.toBundle(),
+            navOptions = ensureMainScreen(NavOptions()),
         )
     }
 
-    override fun openContactsPicker(args: ContactsPickerArguments) {
+    override fun openContactList(args: ContactListArguments) {
     }
 
-    override fun openSettings(args: ChatReloadRequest) {
+    override fun openChatReload(args: ChatReloadRequest) {
         // CLEAR_TOP returns to the main screen, which then switches to the settings tab.
         val options = NavOptions(NavFlag.CLEAR_TOP)
         val chatListScreen = createScreen(
-            fragment = TapBarContainerActivity::class,
-            arguments = null,
+            fragmentClass = TapBarContainerActivity::class,
+            args = null,
         )
         navigator.navigate(chatListScreen, args.asTapBarArgs().toBundle(), options)
     }
 
     fun openStatuses(arguments: EditStatusArguments) {
         val screen = createScreen(
-            fragment = ChatStatusLoader::class,
-            arguments = null,
+            fragmentClass = ChatStatusLoader::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = arguments.toBundle(),
+            destination = screen,
+            args = arguments.toBundle(),
         )
     }
 
     override fun onCallStarted(chatRequest: ChatRequest) {
         // Both call entry points are routed through handleMessagingAction, so they share the
         // intentSender path below.
-        handleMessagingAction(NavigationSource.OpenCurrentCall, MessagingAction.OpenCurrentCall(chatRequest))
+        openMessagingAction(NavigationSource.OpenCurrentCall, MessagingAction.OpenCurrentCall(chatRequest))
     }
 
     override fun onCallWithParams(chatRequest: ChatRequest, callParams: CallParams) {
-        handleMessagingAction(NavigationSource.OpenCurrentCall, MessagingAction.OpenOutgoingCall(chatRequest, callParams))
-    }
-
-    override fun openSharedMedia(args: SharedMediaArguments) {
-        val screen = createScreen(
-            fragment = SharedMediaFragment::class,
-            arguments = null,
-        )
-        navigator.navigate(
-            screen = screen,
-            arguments = args.toBundle(),
-        )
+        openMessagingAction(NavigationSource.OpenCurrentCall, MessagingAction.OpenOutgoingCall(chatRequest, callParams))
     }
 
     /**
      * Translates each action into one screen or activity. Settings, profile and
      * notification-settings actions all open the settings tab.
      */
-    override fun handleMessagingAction(
+    override fun openMessagingAction(
         source: NavigationSource,
         action: MessagingAction,
     ) {
@@ -537,16 +519,16 @@ class MessengerRouter2 @Inject constructor(
             }
 
             is MessagingAction.ChatInfo -> {
-                openChatOrChannelInfo(
+                openChatInfo(
                     ChatInfoArguments(
                         source = source,
-                        chatInfo = action,
+                        action = action,
                     )
                 )
             }
 
             is MessagingAction.ChannelInfo -> {
-                openChatOrChannelInfo(ChatInfoArguments(source, action))
+                openChatInfo(ChatInfoArguments(source, action))
             }
 
             is MessagingAction.ContactInfo -> {
@@ -560,11 +542,11 @@ class MessengerRouter2 @Inject constructor(
             MessagingAction.OpenSettings,
             MessagingAction.Profile,
             MessagingAction.NotificationSettings -> {
-                openSettings(ChatReloadRequest(source))
+                openChatReload(ChatReloadRequest(source))
             }
 
             is MessagingAction.ChannelParticipants -> {
-                openChannelParticipants(ParticipantsArguments(source, action))
+                openParticipants(ParticipantsArguments(source, action))
             }
 
             is MessagingAction.CallConfirm -> {
@@ -608,157 +590,148 @@ class MessengerRouter2 @Inject constructor(
     override fun openSharingData(arguments: SharingArguments) {
         StartupReporter.reportSharingOpened()
         val screen = createScreen(
-            fragment = SharingFragmentBrick::class,
-            arguments = null,
+            fragmentClass = SharingFragmentBrick::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = arguments.toBundle(),
+            destination = screen,
+            args = arguments.toBundle(),
         )
     }
 
-    override fun openChatOrChannelInfo(arguments: ChatInfoArguments) {
+    override fun openChatInfo(arguments: ChatInfoArguments) {
         // Same gate as openContactInfo: a true result from canShareToChat skips the info screen.
         if (profileOpenInterceptor.canShareToChat(arguments.sourceChatId, arguments.chatId)) return
 
         val screen = createScreen(
-            fragment = ChatInfoFragment::class,
-            arguments = null,
+            fragmentClass = ReaderViewModel::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = arguments.toBundle(),
-            options = ensureMainScreen(NavOptions()),
+            destination = screen,
+            args = arguments.toBundle(),
+            navOptions = ensureMainScreen(NavOptions()),
         )
     }
 
     /* Settings */
     override fun openChatInfoSettings(args: ChatInfoSettingsArguments) {
-        val screen = createScreen(
-            fragment = ChatInfoSettingsFragment::class,
-            arguments = null,
-        )
-        navigator.navigate(
-            screen = screen,
-            arguments = args.toBundle(),
-        )
+        // No screen in the tree reads these arguments, so there is nothing to open.
     }
 
     override fun openContactsSettings(args: ContactsSettingsArguments) {
         val screen = createScreen(
-            fragment = ContactsSettingsFragment::class,
-            arguments = null,
+            fragmentClass = ContactsSettingsFragment::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = args.toBundle(),
+            destination = screen,
+            args = args.toBundle(),
         )
     }
 
-    override fun openCallSettings(args: CallsSettingsArguments) {
+    override fun openCallsSettings(args: CallsSettingsArguments) {
     }
 
-    override fun openFolderSettings(arguments: FoldersSettingsArguments) {
+    override fun openFoldersSettings(arguments: FoldersSettingsArguments) {
         val screen = createScreen(
-            fragment = FoldersSettingsScreen::class,
-            arguments = null,
+            fragmentClass = FoldersSettingsFragment::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = arguments.toBundle(),
+            destination = screen,
+            args = arguments.toBundle(),
         )
     }
 
     override fun openGalvoToSettings(args: GalvoToSettingsArgs) {
         val screen = createScreen(
-            fragment = GalvoToSettingsFragment::class,
-            arguments = null,
+            fragmentClass = GalvoToSettingsFragment::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = args.toBundle(),
+            destination = screen,
+            args = args.toBundle(),
         )
     }
 
     override fun openMediaBrowser(args: MediaBrowserArgs) {
         val screen = createScreen(
-            fragment = MediaBrowserFragment::class,
-            arguments = null,
+            fragmentClass = MediaBrowserFragment::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = args.toBundle(),
+            destination = screen,
+            args = args.toBundle(),
         )
     }
 
     override fun openPrivacySettings(args: PrivacySettingsArguments) {
         val screen = createScreen(
-            fragment = PrivacySettingsComposeFragment::class,
-            arguments = null,
+            fragmentClass = PrivacySettingsComposeFragment::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = args.toBundle(),
+            destination = screen,
+            args = args.toBundle(),
         )
     }
 
     override fun openAboutApp(args: AboutAppArguments) {
         val screen = createScreen(
-            fragment = AboutAppComposeFragment::class,
-            arguments = null,
+            fragmentClass = AboutAppComposeFragment::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = args.toBundle(),
+            destination = screen,
+            args = args.toBundle(),
         )
     }
 
-    override fun openBlockedList(args: BlockedUsersArgs) {
+    override fun openBlockedUsers(args: BlockedUsersArgs) {
         // The experiment flag picks which blocked-users screen is shown. The arguments bundle is
         // the same either way.
         val screen = if (ExperimentFlags.isNewBlockedUsersScreenEnabled(experimentConfig)) {
             createScreen(
-                fragment = BlockedUsersFragment::class,
-                arguments = null,
+                fragmentClass = BlockedUsersFragment::class,
+                args = null,
             )
         } else {
             createScreen(
-                fragment = BlockedUsersScreenFactory::class,
-                arguments = null,
+                fragmentClass = BlockedUsersScreenFactory::class,
+                args = null,
             )
         }
         navigator.navigate(
-            screen = screen,
-            arguments = args.toBundle(),
+            destination = screen,
+            args = args.toBundle(),
         )
     }
 
     override fun openCallList(arguments: CallListArgs, tapBarScreenMode: Boolean) {
     }
 
-    override fun openUserAuth(args: UserAuthArgs) {
-    }
-
     override fun openImageViewer(
         source: NavigationSource,
         args: ImageViewerArgs,
-        pivot: View,
-        requestCode: MessengerRequestCode,
+        pivot: View?,
+        requestCode: MessengerRequestCode?,
     ) {
         val intent = Intent(activity, ImageViewerActivity::class.java)
         intent.putExtras(args.toBundle())
         // The shared-element transition matches on pivot.transitionName, so the pivot view needs
         // one set. Either way, requestCode.value is what the activity gets back in its result
-        // callback.
-        if (messagingConfiguration.limitedAccess.isSceneTransitionEnabled) {
+        // callback (with no request code, -1 asks for no result).
+        val code = requestCode?.value ?: -1
+        if (messagingConfiguration.limitedAccess.isSceneTransitionEnabled && pivot != null) {
             val options = ActivityOptions.makeSceneTransitionAnimation(
                 activity,
                 pivot,
                 pivot.transitionName
             )
-            ActivityCompat.startActivityForResult(activity, intent, requestCode.value, options.toBundle())
+            ActivityCompat.startActivityForResult(activity, intent, code, options.toBundle())
         } else {
-            ActivityCompat.startActivityForResult(activity, intent, requestCode.value, null)
+            ActivityCompat.startActivityForResult(activity, intent, code, null)
         }
     }
 
@@ -769,92 +742,92 @@ class MessengerRouter2 @Inject constructor(
 
     override fun openChat(args: ChatArguments) {
         val screen = createScreen(
-            fragment = ActivityBrickLoader::class,
-            arguments = null,
+            fragmentClass = ActivityBrickLoader::class,
+            args = null,
         )
         navigator.navigate(screen, args.toBundle())
     }
 
     override fun openCreateChat(args: CreateChatArguments) {
         val screen = createScreen(
-            fragment = ChatCreateChooserLauncher::class,
-            arguments = null,
+            fragmentClass = ChatCreateChooserLauncher::class,
+            args = null,
         )
         navigator.navigate(screen, args.toBundle())
     }
 
     override fun openDebugPanel(args: DebugPanelArguments) {
         val screen = createScreen(
-            fragment = ActivityComponentLoader::class,
-            arguments = null,
+            fragmentClass = ActivityComponentLoader::class,
+            args = null,
         )
         navigator.navigate(screen, args.toBundle())
     }
 
-    override fun openStarredList(arguments: StarredListArguments) {
+    override fun openStarred(arguments: StarredListArguments) {
         val screen = createScreen(
-            fragment = StarredListScreen::class,
-            arguments = null,
+            fragmentClass = StarredListScreen::class,
+            args = null,
         )
         navigator.navigate(screen, arguments.toBundle())
     }
 
     override fun openAuthFullscreen(args: AuthFullscreenArguments) {
         val screen = createScreen(
-            fragment = AuthFullscreenLoader::class,
-            arguments = null,
+            fragmentClass = AuthFullscreenLoader::class,
+            args = null,
         )
         // CLEAR_TASK with no animation makes the auth screen the only entry.
         val options = NavOptions(
             navFlag = NavFlag.CLEAR_TASK,
-            navAnimations = NavAnimations.EMPTY,
+            navAnimations = NavAnimations.empty,
         )
         navigator.navigate(screen, args.toBundle(), options)
     }
 
     override fun openVeldaTec(args: VeldaTecArguments) {
         val screen = createScreen(
-            fragment = VeldaTecComposeFragment::class,
-            arguments = null,
+            fragmentClass = VeldaTecComposeFragment::class,
+            args = null,
         )
         navigator.navigate(screen, args.toBundle())
     }
 
-    override fun openChannelParticipants(args: ParticipantsArguments) {
+    override fun openParticipants(args: ParticipantsArguments) {
         val screen = createScreen(
-            fragment = BusinessFragmentLauncher::class,
-            arguments = null,
+            fragmentClass = BusinessFragmentLauncher::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = args.toBundle(),
-            options = ensureMainScreen(NavOptions()),
+            destination = screen,
+            args = args.toBundle(),
+            navOptions = ensureMainScreen(NavOptions()),
         )
     }
 
     override fun openChatCreate(args: ChatCreateArguments) {
         val screen = createScreen(
-            fragment = ChatCreateBrickFactory::class,
-            arguments = null,
+            fragmentClass = ChatCreateBrickFactory::class,
+            args = null,
         )
         navigator.navigate(
-            screen = screen,
-            arguments = args.toBundle(),
+            destination = screen,
+            args = args.toBundle(),
         )
     }
 
-    override fun openChatOrganizationsList(args: ChatOrganizationsListArguments) {
+    override fun openChatOrganizations(args: ChatOrganizationsListArguments) {
         val screen = createScreen(
-            fragment = ChatOrganizationsListScreenFactory::class,
-            arguments = null,
+            fragmentClass = ChatOrganizationsListScreenFactory::class,
+            args = null,
         )
         navigator.navigate(screen, args.toBundle())
     }
 
     override fun openEditChat(arguments: EditChatArguments) {
         val screen = createScreen(
-            fragment = ChatActivityFragmentProvider::class,
-            arguments = null,
+            fragmentClass = ChatActivityFragmentProvider::class,
+            args = null,
         )
         navigator.navigate(screen, arguments.toBundle())
     }
@@ -862,31 +835,72 @@ class MessengerRouter2 @Inject constructor(
     override fun openTelemessengerOnboarding(args: TelemessengerOnboardingArguments) {
     }
 
-    override fun showSelectFolder(args: SelectFolderArgs) {
+    override fun openSelectFolder(args: SelectFolderArgs) {
         selectFolderDialog.get().show(args)
-    }
-
-    override fun showStatuses() {
-        choosePersonalStatusDialogProvider.get().show()
     }
 
     override fun openUnauthorized(arguments: UnauthorizedArguments) {
     }
 
-    override fun noOp() {
+    fun noOp() {
     }
 
     override fun openCallHistoryInfo(args: CallHistoryInfoArgs) {
     }
 
-    override fun clearBackStack() {
+    fun clearBackStack() {
         // no-op
     }
 
     override fun openCallFeedback(args: MessengerCallFeedbackArguments) {
         // Started as a plain activity with no request code, so no result comes back.
         val context: Context = activity
-        context.startActivity(CallFeedbackActivity.createIntent(context, args))
+        context.startActivity(MessengerCallActivity.createIntent(context, args))
+    }
+
+    override fun openChannelCreation(args: ChannelCreationArguments) {
+        // No screen in the tree reads these arguments, so there is nothing to open.
+    }
+
+    override fun openGlobalSearch(globalSearchArguments: GlobalSearchArguments) {
+        // No screen in the tree reads these arguments, so there is nothing to open.
+    }
+
+    /** Leaves the current screen, as the back button does. */
+    override fun close() {
+        onBackPressed()
+    }
+
+    override fun logout() {
+        logoutController.get().forceLogout()
+    }
+
+    /** Up to the chat list: the main screen already on the stack, else a fresh one. */
+    override fun openHome() {
+        openChatListScreen(ChatInfoRouteParams(NavigationSource.BackNavigation))
+    }
+
+    override fun openStartScreen() {
+        openRoot(NavigationSource.BackNavigation)
+    }
+
+    override fun openMainScreen() {
+        openRoot(NavigationSource.BackNavigation)
+    }
+
+    override fun navigate(args: ArgumentsBase) {
+        when (args) {
+            is ChatOpenArguments -> openTimeline(args, false, NavFlag.DEFAULT)
+            is ChatInfoArguments -> openChatInfo(args)
+            is ContactInfoArguments -> openContactInfo(args)
+            is CreateChatArguments -> openCreateChat(args)
+            is EditStatusArguments -> openStatuses(args)
+            is VeldaTecArguments -> openVeldaTec(args)
+            is BlockedUsersArgs -> openBlockedUsers(args)
+            is PrivacySettingsArguments -> openPrivacySettings(args)
+            is NotificationSettingsArguments -> openNotificationSettings(args)
+            else -> Logger2.log("Router") { "No screen for ${args.key}" }
+        }
     }
 
     override fun onBackPressed() {

@@ -33,7 +33,7 @@ class MessagePopupView @Inject constructor(
             ContextFactory.wrap(ctx, R.style.Messaging_MessagePopupText), 0, 0
         )
         // Builders that collect their views get the new view appended
-        if (this is ViewContainer) append(view)
+        if (this is ViewContainer) addChild(view)
         view
     }
     /**
@@ -41,7 +41,7 @@ class MessagePopupView @Inject constructor(
      * after the content is built. It is vertical so that each added action takes its own row.
      */
     val actionsContainer: LinearLayout = AnkoLinearLayout(ContextFactory.wrap(ctx, 0), 0, 0).also {
-        if (this is ViewContainer) append(it)
+        if (this is ViewContainer) addChild(it)
         it.orientation = LinearLayout.VERTICAL
     }
 
@@ -53,11 +53,11 @@ class MessagePopupView @Inject constructor(
         // Both style arguments are 0, so the layout takes no default style, and its look comes
         // only from the background set below.
         val layout = AnkoLinearLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)
-        if (this is ViewContainer) this.append(layout)
+        if (this is ViewContainer) this.addChild(layout)
         layout.orientation = LinearLayout.VERTICAL
         // defaultLayoutParams is cast to LinearLayout.LayoutParams, and both sizes are then
         // overwritten. The WRAP_CONTENT values passed in only matter for creating the object.
-        val layoutParams = layout.defaultLayoutParams(
+        val layoutParams = layout.createLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ) as LinearLayout.LayoutParams
@@ -70,8 +70,8 @@ class MessagePopupView @Inject constructor(
 
         // titleView already exists as a property, so this block only sizes and pads it inside the
         // layout. The same instance is kept for callers that set its text.
-        layout.applyInit(titleView) {
-            val params = layout.defaultLayoutParams(
+        with(layout) { titleView.applyInit {
+            val params = layout.createLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ) as LinearLayout.LayoutParams
@@ -87,13 +87,13 @@ class MessagePopupView @Inject constructor(
             // are not pushed off screen.
             maxLines = 3
             ellipsize = TextUtils.TruncateAt.END
-        }
+        } }
 
         // Plain View used only as a line. The creator with zero styles yields a bare View, whose
         // color comes from the divider attribute set below.
         val divider = ViewCreatorFunction.createView(ContextFactory.wrap(layout.ctx, 0), 0, 0)
-        layout.append(divider)
-        val dividerParams = layout.defaultLayoutParams(
+        layout.addChild(divider)
+        val dividerParams = layout.createLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ) as LinearLayout.LayoutParams
@@ -105,15 +105,15 @@ class MessagePopupView @Inject constructor(
 
         // Full width so each action row inside can span the popup. The height follows the number
         // of actions added; with none, the container measures to its padding only.
-        layout.applyInit(actionsContainer) {
-            val params = layout.defaultLayoutParams(
+        with(layout) { actionsContainer.applyInit {
+            val params = layout.createLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ) as LinearLayout.LayoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             this.layoutParams = params
-        }
+        } }
         return layout
     }
 }

@@ -5,14 +5,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import result.Result
+import result.Result2
 import app.chat.admins.FlowProvider
 
 class PrivacyBucketUseCase @Inject constructor(
     private val privacyObservable: PrivacyObservable
-) : FlowProvider<Unit, Result<Unit, PrivacyBucket>> {
+) : FlowProvider<Unit, Result2<PrivacyBucket, Unit>> {
 
-    override fun observe(params: Unit): Flow<Result<Unit, PrivacyBucket>> {
+    override fun observe(params: Unit): Flow<Result2<PrivacyBucket, Unit>> {
         return observePrivacyBucket(params)
     }
 
@@ -21,14 +21,14 @@ class PrivacyBucketUseCase @Inject constructor(
      * Each collector gets its own subscription; an empty cache is sent as Failure(Unit) rather
      * than ending the flow.
      */
-    fun observePrivacyBucket(params: Unit): Flow<Result<Unit, PrivacyBucket>> = callbackFlow {
+    fun observePrivacyBucket(params: Unit): Flow<Result2<PrivacyBucket, Unit>> = callbackFlow {
         val subscription = privacyObservable.subscribe(object : PrivacyObservable.PrivacyListener {
             override fun onEmpty() {
-                trySend(Result.Failure(Unit))
+                trySend(Result2.Failure(Unit))
             }
 
             override fun onBucket(bucket: PrivacyBucket) {
-                trySend(Result.Success(bucket))
+                trySend(Result2.Success(bucket))
             }
         })
         // Closing the subscription on cancellation keeps the observable from holding a listener

@@ -2,21 +2,21 @@ package app.restrictions
 
 import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
-import com.yandex.messaging.internal.authorized.restrictions.Restrictions
+import com.yandex.messaging.internal.authorized.restrictions.RestrictionsHolder
 import com.yandex.messaging.internal.authorized.restrictions.RestrictionsObservable
 import javax.inject.Inject
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.U
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.callbackFlow
 
 internal class RestrictionsFlow @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val restrictionsObservable: RestrictionsObservable
-) : ListenableFlow<Restrictions, Unit>(
+) : ListenableFlow<Unit, List<String>>(
     dispatchers.default
 ) {
 
-    override fun createFlow(params: Unit)= callbackFlow<Restrictions>{
+    override fun createFlow(params: Unit)= callbackFlow<RestrictionsHolder>{
         val subscription = restrictionsObservable.subscribe {
             trySend(it)
         }
@@ -25,5 +25,5 @@ internal class RestrictionsFlow @Inject constructor(
             // away.
             subscription?.close()
         }
-    }.U { it.state }
+    }.map { it.blockedUsers }
 }

@@ -28,7 +28,7 @@ class UrlPreviewController @Inject internal constructor(
     private val previewReporter: UrlPreviewReporter
 ) {
     private var requestHandle: Subscription2? = null
-    private var preview: UrlPreviewView? = null
+    private var preview: UrlPreviewView<*>? = null
     private var messageContainer: View? = null
     private var viewHost: MessageStatusController? = null
     private var messageStatus: ViewController? = null
@@ -79,9 +79,9 @@ class UrlPreviewController @Inject internal constructor(
             // The full-cornered style is applied only to incoming bare links whose bubble is not
             // already full-cornered.
             if (isFullUrlMessage && !isFullCorner && !isOutgoing) {
-                currentPreview.setBackgroundStyle(UrlPreviewBackgroundStyle.FullCornered)
+                currentPreview.backgroundStyle = UrlPreviewBackgroundStyle.FullCornered
             }
-            val statusView = currentPreview.contentView
+            val statusView = currentPreview.getContentView()
             // Status is moved into the preview only if the host accepts the view; otherwise the
             // message keeps its own status.
             if (statusView != null && viewHost.bindStatusView(statusView)) {
@@ -161,7 +161,7 @@ class UrlPreviewController @Inject internal constructor(
              isGroupTop: Boolean, isGroupBottom: Boolean, hasSelect: Boolean) {
         preview?.let {
             // Decorations are drawn only while the bubble view is visible.
-            if (it.bubbleView?.visibility == View.VISIBLE) {
+            if (it.getBubbleView()?.visibility == View.VISIBLE) {
                 it.drawDecorations(bubbleAnchor, bubbles, canvas, isGroupTop, isGroupBottom, hasSelect)
             }
         }

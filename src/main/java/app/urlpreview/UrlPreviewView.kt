@@ -11,12 +11,12 @@ import urlpreview.UrlPreview
  * A preview built for one response's data; the controller calls clear when rebinding and release
  * when unbinding.
  */
-abstract class UrlPreviewView(val data: UrlPreview) {
-    abstract val contentView: View?
-    abstract val bubbleView: View?
+abstract class UrlPreviewView<out T : UrlPreview>(val data: T) {
+    abstract var backgroundStyle: UrlPreviewBackgroundStyle
+    abstract fun getContentView(): View?
+    abstract fun getBubbleView(): View?
 
     abstract fun clear()
-    abstract fun setBackgroundStyle(style: UrlPreviewBackgroundStyle)
     abstract fun updateContent()
     internal abstract fun drawDecorations(
         bubbleAnchor: ScrollablePanel,

@@ -10,7 +10,7 @@ import app.meetings.chat.resolution
 import app.ui.util.ViewInflater
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
-import com.yandex.messaging.internal.view.timeline.CallDurationFormatter
+import com.yandex.messaging.internal.view.timeline.DurationFormatter
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
 import com.yandex.messaging.internal.view.timeline.StatusValue
@@ -34,17 +34,17 @@ public abstract class ExpandedVeldeLinEndedViewHolder(
     isOutgoing: Boolean,
     @LayoutRes layoutRes: Int
 ) : MessageViewHolder(isOutgoing, ViewInflater.inflate(dependencies.container, layoutRes), dependencies) {
-    private val messageContainer: View = itemView.findViewById(R.id.personal_meeting_message_container)
-    private val titleView: TextView = itemView.findViewById(R.id.personal_meeting_message_title)
-    private val detailsView: TextView = itemView.findViewById(R.id.personal_meeting_message_call_details)
-    private val rateButton: TextView = itemView.findViewById(R.id.personal_meeting_rate_button)
+    private val messageContainer: View = itemView.findViewById<View>(R.id.personal_meeting_message_container)!!
+    private val titleView: TextView = itemView.findViewById<TextView>(R.id.personal_meeting_message_title)!!
+    private val detailsView: TextView = itemView.findViewById<TextView>(R.id.personal_meeting_message_call_details)!!
+    private val rateButton: TextView = itemView.findViewById<TextView>(R.id.personal_meeting_rate_button)!!
 
-    private val successfulCallView: View = itemView.findViewById(R.id.personal_meeting_message_successful_call)
-    private val failedCallView: View = itemView.findViewById(R.id.personal_meeting_message_failed_call)
-    private val successfulVideoCallView: View = itemView.findViewById(R.id.personal_meeting_message_successful_video_call)
-    private val failedVideoCallView: View = itemView.findViewById(R.id.personal_meeting_message_failed_video_call)
+    private val successfulCallView: View = itemView.findViewById<View>(R.id.personal_meeting_message_successful_call)!!
+    private val failedCallView: View = itemView.findViewById<View>(R.id.personal_meeting_message_failed_call)!!
+    private val successfulVideoCallView: View = itemView.findViewById<View>(R.id.personal_meeting_message_successful_video_call)!!
+    private val failedVideoCallView: View = itemView.findViewById<View>(R.id.personal_meeting_message_failed_video_call)!!
 
-    private val durationFormatter = CallDurationFormatter(dependencies.container.context)
+    private val durationFormatter = DurationFormatter(dependencies.container.context)
     private val timeFormat: DateFormat = android.text.format.DateFormat.getTimeFormat(itemView.context)
 
     /**
@@ -78,17 +78,17 @@ public abstract class ExpandedVeldeLinEndedViewHolder(
 
     private fun bindMessage(message: TechVeldeLinEndedMessage, time: Date) {
         val resolution = message.resolution
-        val titleText = itemView.resources.getText(VeldeLinResolutionTexts.getResolutionTextRes(resolution, isOutgoing)).toString()
+        val titleText = itemView.resources.getText(VeldeLinResolutionTexts.getResolutionTextRes(resolution, isOutgoing())).toString()
         // Despite its name, this returns whether the call counts as successful, which drives the
         // icon and the title text.
-        val isSuccess = isOutgoing(resolution, isOutgoing)
-        val text = itemView.resources.getText(VeldeLinEndedTexts.getTextRes(message, isOutgoing, isSuccess)).toString()
+        val isSuccess = isOutgoing(resolution, isOutgoing())
+        val text = itemView.resources.getText(VeldeLinEndedTexts.getTextRes(message, isOutgoing(), isSuccess)).toString()
         val timeText = timeFormat.format(time)
         // Only a successful call shows its duration; every other outcome repeats the resolution
         // text beside the time.
         val details = if (resolution == VeldeLinResolution.Success) {
             val duration = message.durationSeconds.toDuration(DurationUnit.SECONDS)
-            formatTitleAndTime(durationFormatter.format(duration), timeText)
+            formatTitleAndTime(durationFormatter.format(duration.inWholeSeconds), timeText)
         } else {
             formatTitleAndTime(titleText, timeText)
         }
@@ -99,10 +99,10 @@ public abstract class ExpandedVeldeLinEndedViewHolder(
     }
 
     private fun resolveBubbleState(cursor: MessageCursor): StatusValue {
-        return if (isOutgoing) {
-            StatusValue.ofPercent(cursor.status)
+        return if (isOutgoing()) {
+            StatusValue.ofPercent(cursor.time)
         } else {
-            StatusValue.ofText(cursor.status, cursor.statusDetails)
+            StatusValue.ofText(cursor.time, cursor.authorId())
         }
     }
 
@@ -114,8 +114,8 @@ public abstract class ExpandedVeldeLinEndedViewHolder(
             VeldeLinResolution.Success -> true
             // A caller's own cancellation counts as success only on the outgoing side; the callee
             // sees it as failed.
-            VeldeLinResolution.CanceledByCaller -> isOutgoing
-            VeldeLinResolution.Declined -> !isOutgoing
+            VeldeLinResolution.CanceledByCaller -> isOutgoing()
+            VeldeLinResolution.Declined -> !isOutgoing()
             else -> false
         }
 
@@ -123,9 +123,9 @@ public abstract class ExpandedVeldeLinEndedViewHolder(
         // Long-click is cleared because a recycled view may still carry a listener from an earlier
         // bind.
         messageContainer.setOnLongClickListener(null)
-        if (uiConfig.isMessageClickEnabled) {
+        if (getUiConfig().isMessageClickEnabled) {
             messageContainer.setOnClickListener {
-                chatActions.onMessageClick(chatDependencies.chatRequest)
+                getChatActions().onMessageClick(chatDependencies.chatRequest)
             }
         } else {
             messageContainer.setOnClickListener(null)
@@ -133,12 +133,12 @@ public abstract class ExpandedVeldeLinEndedViewHolder(
         // The rate button reuses the meeting-start action with this message's meeting id and
         // reason.
         rateButton.setOnClickListener {
-            chatActions.onMeetingStart(chatDependencies.chatRequest, serverTime, message.meetingId, message.reason, isOutgoing)
+            getChatActions().onMeetingStart(chatDependencies.chatRequest, getServerTime(), message.meetingId, message.reason, isOutgoing())
         }
     }
 
     override fun bind(cursor: MessageCursor, state: MessageState) {
-        val isVeldeLinEnded = cursor.isVeldeLinEnded
+        val isVeldeLinEnded = cursor.messageData is TechVeldeLinEndedMessage
         // Binding any other message kind is reported in debug builds; the cast below would still
         // throw in release.
         if (!Assertions.isDisabled() && !isVeldeLinEnded) {
@@ -151,7 +151,7 @@ public abstract class ExpandedVeldeLinEndedViewHolder(
         // Rating is offered only after a successful call.
         rateButton.isVisible = message.resolution == VeldeLinResolution.Success
 
-        bindMessage(message, cursor.messageDate)
+        bindMessage(message, cursor.date)
         bindClickListeners(message)
     }
 
@@ -163,11 +163,11 @@ public abstract class ExpandedVeldeLinEndedViewHolder(
     ) {
         // Outgoing bubbles are drawn from the holder's top edge, incoming ones from the
         // container's top.
-        val background = backgrounds.selectDrawable(isSelected, isLast, isOutgoing, false, false)
+        val background = backgrounds.selectDrawable(isSelected, isLast, isOutgoing(), false, false)
         DrawableCompat.setLayoutDirection(background, itemView.layoutDirection)
         background.setBounds(
             messageContainer.left,
-            if (isOutgoing) 0 else messageContainer.top,
+            if (isOutgoing()) 0 else messageContainer.top,
             messageContainer.right,
             messageContainer.bottom
         )

@@ -10,10 +10,9 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import app.meetings.chat.resolution
 import app.ui.util.ViewInflater
-import chatscreen.CallResultStrings
 import com.yandex.messaging.MessagingFlags
 import com.yandex.messaging.R
-import com.yandex.messaging.extension.view.fadeInAndShow
+import com.yandex.messaging.extension.view.showWithFade as fadeInAndShow
 import com.yandex.messaging.extension.view.fadeOutAndHide
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.DurationFormatter
@@ -36,15 +35,15 @@ public abstract class VeldeLinEndedViewHolder(
     isOutgoing: Boolean,
     @LayoutRes layoutRes: Int
 ) : MessageViewHolder(isOutgoing, ViewInflater.inflate(dependencies.container, layoutRes), dependencies) {
-    private val messageContainer: View = itemView.findViewById(R.id.personal_meeting_message_container)
-    private val titleView: TextView = itemView.findViewById(R.id.personal_meeting_message_title)
-    private val detailsView: TextView = itemView.findViewById(R.id.personal_meeting_message_details)
-    private val timeView: TextView = itemView.findViewById(R.id.personal_meeting_message_time)
+    private val messageContainer: View = itemView.findViewById<View>(R.id.personal_meeting_message_container)!!
+    private val titleView: TextView = itemView.findViewById<TextView>(R.id.personal_meeting_message_title)!!
+    private val detailsView: TextView = itemView.findViewById<TextView>(R.id.personal_meeting_message_details)!!
+    private val timeView: TextView = itemView.findViewById<TextView>(R.id.personal_meeting_message_time)!!
 
-    private val rateButton: TextView = itemView.findViewById(R.id.personal_meeting_rate_button)
+    private val rateButton: TextView = itemView.findViewById<TextView>(R.id.personal_meeting_rate_button)!!
 
-    private val successfulCallView: View = itemView.findViewById(R.id.personal_meeting_message_successful_call)
-    private val failedCallView: View = itemView.findViewById(R.id.personal_meeting_message_failed_call)
+    private val successfulCallView: View = itemView.findViewById<View>(R.id.personal_meeting_message_successful_call)!!
+    private val failedCallView: View = itemView.findViewById<View>(R.id.personal_meeting_message_failed_call)!!
 
     private val durationFormatter = DurationFormatter(dependencies.container.context)
 
@@ -73,30 +72,30 @@ public abstract class VeldeLinEndedViewHolder(
     }
 
     private fun resolveBubbleState(cursor: MessageCursor): StatusValue {
-        return if (isOutgoing) {
-            StatusValue.ofPercent(cursor.status)
+        return if (isOutgoing()) {
+            StatusValue.ofPercent(cursor.time)
         } else {
-            StatusValue.ofText(cursor.status, cursor.statusDetails)
+            StatusValue.ofText(cursor.time, cursor.authorId())
         }
     }
 
     private fun bindClickListeners(message: TechVeldeLinEndedMessage) {
         // Cleared on every bind so a recycled view keeps no earlier long-click handler.
         messageContainer.setOnLongClickListener(null)
-        if (uiConfig.isMessageClickEnabled) {
+        if (getUiConfig().isMessageClickEnabled) {
             messageContainer.setOnClickListener {
-                chatActions.onMessageClick(chatDependencies.chatRequest)
+                getChatActions().onMessageClick(chatDependencies.chatRequest)
             }
         } else {
             messageContainer.setOnClickListener(null)
         }
         rateButton.setOnClickListener {
-            chatActions.onMeetingStart(chatDependencies.chatRequest, serverTime, message.meetingId, message.reason, isOutgoing)
+            getChatActions().onMeetingStart(chatDependencies.chatRequest, getServerTime(), message.meetingId, message.reason, isOutgoing())
         }
     }
 
     override fun bind(cursor: MessageCursor, state: MessageState) {
-        val isVeldeLinEnded = cursor.isVeldeLinEnded
+        val isVeldeLinEnded = cursor.messageData is TechVeldeLinEndedMessage
         // Binding any other message kind is reported in debug builds; the cast below still throws
         // in release.
         if (!Assertions.isDisabled() && !isVeldeLinEnded) {
@@ -106,9 +105,9 @@ public abstract class VeldeLinEndedViewHolder(
         setState(resolveBubbleState(cursor))
 
         // Time follows the device's 12/24-hour setting through the view's context.
-        timeView.text = DateFormat.getTimeFormat(itemView.context).format(cursor.messageDate)
+        timeView.text = DateFormat.getTimeFormat(itemView.context).format(cursor.date)
         titleView.setText(
-            if (isOutgoing) {
+            if (isOutgoing()) {
                 R.string.chat_outgoing_call
             } else {
                 R.string.incoming_call_text_bubble
@@ -119,18 +118,18 @@ public abstract class VeldeLinEndedViewHolder(
         when (val resolution: VeldeLinResolution = message.resolution) {
             // Unknown uses the success presentation but a result string instead of a duration.
             VeldeLinResolution.Unknown -> {
-                val textRes = CallResultStrings.getCallResultTextRes(resolution, isOutgoing)
+                val textRes = VeldeLinResolutionTexts.getResolutionTextRes(resolution, isOutgoing())
                 showStatusResourceText(textRes)
             }
 
             VeldeLinResolution.Success -> {
                 val duration = message.durationSeconds
-                showStatusText(durationFormatter.formatDuration(duration))
+                showStatusText(durationFormatter.format(duration))
             }
 
             // All three failure outcomes share the failed icon; the text alone tells them apart.
             VeldeLinResolution.Missed, VeldeLinResolution.Declined, VeldeLinResolution.CanceledByCaller -> {
-                val textRes = CallResultStrings.getCallResultTextRes(resolution, isOutgoing)
+                val textRes = VeldeLinResolutionTexts.getResolutionTextRes(resolution, isOutgoing())
                 showStatusResource(textRes)
             }
         }
@@ -150,11 +149,11 @@ public abstract class VeldeLinEndedViewHolder(
     ) {
         // Background spans the container horizontally; outgoing bubbles start at the holder's top,
         // incoming at the container's top.
-        val background = backgrounds.selectDrawable(isSelected, isLast, isOutgoing, false, false)
+        val background = backgrounds.selectDrawable(isSelected, isLast, isOutgoing(), false, false)
         DrawableCompat.setLayoutDirection(background, itemView.layoutDirection)
         background.setBounds(
             messageContainer.left,
-            if (isOutgoing) 0 else messageContainer.top,
+            if (isOutgoing()) 0 else messageContainer.top,
             messageContainer.right,
             messageContainer.bottom
         )

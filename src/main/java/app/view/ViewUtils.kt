@@ -38,6 +38,12 @@ object ViewUtils {
 
     @JvmStatic fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
 
+    /** Drops the view's click listener (a long-click listener stays), so a reused row does nothing on a tap. */
+    @JvmStatic fun removeClickListeners(view: View) {
+        view.setOnClickListener(null)
+        view.isClickable = false
+    }
+
     @JvmStatic fun setTextResource(textView: TextView, @StringRes resId: Int) = textView.setText(resId)
 
     @JvmStatic fun setTextRes(textView: TextView, @StringRes resId: Int) = textView.setText(resId)
@@ -74,6 +80,9 @@ object ViewUtils {
 
     @JvmStatic fun setHorizontalPadding(view: View, padding: Int) =
         view.setPadding(padding, view.paddingTop, padding, view.paddingBottom)
+
+    @JvmStatic fun setPaddingBottom(view: View, padding: Int) =
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, padding)
 
     @JvmStatic fun setVerticalPadding(view: View, padding: Int) =
         view.setPadding(view.paddingLeft, padding, view.paddingRight, padding)

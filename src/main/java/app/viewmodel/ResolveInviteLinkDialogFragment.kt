@@ -22,7 +22,7 @@ import app.navigation3.Router
 class ResolveInviteLinkDialogFragment(
     activityComponentAsync: Deferred<MessengerActivityComponent>,
     profileComponentAsync: Deferred<ProfileComponent>
-) : ComposeBottomSheetFragment(
+) : ComposeBottomSheetFragment<ResolveInviteLinkArguments>(
     activityComponentAsync = activityComponentAsync,
     profileComponentAsync = profileComponentAsync
 ) {
@@ -40,9 +40,9 @@ class ResolveInviteLinkDialogFragment(
 
         // A successful resolve reaches the fragment as a one-time event carrying the user id, not
         // as a state, so it opens the chat once.
-        ui.common.ObserveAsEvents {
+        ui.common.ObserveAsEvents(viewModel.events) {
             when (it) {
-                is AgeRestrictionFragment.FormattingDependencies -> {
+                is InviteLinkResolved -> {
                     sendInviteMessage(router, it.userId)
                 }
             }
@@ -50,7 +50,7 @@ class ResolveInviteLinkDialogFragment(
 
         ResolveLinkDialogContent(
             state = uiState,
-            onCloseClicked = ::dismiss,
+            onDismiss = ::dismiss,
             modifier = modifier
         )
     }
@@ -60,19 +60,19 @@ class ResolveInviteLinkDialogFragment(
      * assumes the fragment was opened with ResolveInviteLinkArguments.
      */
     override suspend fun loadContent(): ViewModelProvider.Factory {
-        return profileComponentAsync.await()
+        return getProfileComponent().await()
             .resolveInviteLinkComponentFactory()
-            .create(getNavArgs() as ResolveInviteLinkArguments)
+            .create(navArgs)
             .viewModelFactory
     }
 
     private fun sendInviteMessage(router: Router, userId: String) {
         // The chat request is built from both the resolved user id and the original invite token
         // read back from the nav arguments.
-        router.openTimelineDefaults(
-            arguments = ChatOpenArguments(
+        router.openTimeline(
+            args = ChatOpenArguments(
                 source = NavigationSource.ResolveLinkDialog,
-                chatId = ChatIdMapper.createChatRequest(userId, (getNavArgs() as ResolveInviteLinkArguments).token)
+                chatRequest = ChatIdMapper.fromUserId(userId)
             )
         )
         // Closes the sheet after opening the timeline so it doesn't stay over the chat.

@@ -17,7 +17,7 @@ class ResolveInviteLinkViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private val mutableState: MutableStateFlow<ResolveLinkState> =
-        MutableStateFlow(ResolveLinkState.LoadingState)
+        MutableStateFlow(ResolveLinkState.LoadingState.INSTANCE)
 
     val state: StateFlow<ResolveLinkState> = mutableState.asStateFlow()
 
@@ -31,13 +31,13 @@ class ResolveInviteLinkViewModel @Inject constructor(
 
     private fun loadInviteLink() {
         viewModelScope.launch {
-            mutableState.value = ResolveLinkState.LoadingState
+            mutableState.value = ResolveLinkState.LoadingState.INSTANCE
 
             // On success the state stays loading and an event is sent for navigation; only failure
             // changes the state, to the error screen.
             when (val result = resolveInviteLinkUseCase.execute(arguments.token)) {
                 is Result2.Success -> {
-                    dispatchEvent(AgeRestrictionFragment.FormattingDependencies(result.value.userId))
+                    sendEvent(InviteLinkResolved(result.value.userId))
                 }
 
                 is Result2.Failure -> {
@@ -45,7 +45,7 @@ class ResolveInviteLinkViewModel @Inject constructor(
                     // message.
                     val error = result.error
 
-                    mutableState.value = ResolveLinkState.ErrorState
+                    mutableState.value = ResolveLinkState.ErrorState.INSTANCE
                 }
             }
         }

@@ -70,6 +70,18 @@ class CallActionsHelper @Inject constructor(
         actions.enqueueFeedback(chatRequest, feedback)
     }
 
+    /**
+     * The camera buttons of the call screen: no chat action carries a camera switch and the call
+     * engine is not rebuilt (no media flows), so turning the camera on or off changes nothing.
+     */
+    fun enableCamera() {
+        ThreadUtils.requireMainThread()
+    }
+
+    fun disableCamera() {
+        ThreadUtils.requireMainThread()
+    }
+
     fun reportProblem() {
         ThreadUtils.requireMainThread()
         actions.enqueueChatSilence(chatRequest)

@@ -33,15 +33,15 @@ class CallInformationBrick @Inject constructor(
 
     private var subscription: Subscription? = null
     private val view: View = inflate(activity, R.layout.msg_b_call_information)
-    private val avatarView: ImageView = view.findViewById(R.id.calls_remote_user_avatar)
-    private val nameView: TextView = view.findViewById(R.id.calls_remote_user_name)
-    private val durationView: TextView = view.findViewById(R.id.calls_duration)
+    private val avatarView: ImageView = view.findViewById(R.id.calls_remote_user_avatar)!!
+    private val nameView: TextView = view.findViewById(R.id.calls_remote_user_name)!!
+    private val durationView: TextView = view.findViewById(R.id.calls_duration)!!
     /**
      * Fires updateDuration once a second with no initial delay, after start is given a start time.
      */
     private val durationTimer = DelayedAction(clock, 0L, TimeUnit.SECONDS.toMillis(1), ::updateDuration)
 
-    override fun getView(): View {
+    public override fun getView(): View {
         return view
     }
 
@@ -50,7 +50,7 @@ class CallInformationBrick @Inject constructor(
      */
     private fun updateDuration(duration: Long) {
         ThreadUtils.requireMainThread()
-        durationView.text = DurationFormatter.format(duration)
+        durationView.text = DurationFormatter.formatDuration(duration)
     }
 
     private fun updateUserInfo(name: String, avatar: Drawable?) {

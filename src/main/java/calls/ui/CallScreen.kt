@@ -24,13 +24,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.alicekit.core.permissions.PermissionRequester
 import com.yandex.alicekit.core.views.BackHandlingFrameLayout
 import com.yandex.bricks.Brick
+import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.MessagingFlags
 import com.yandex.messaging.calls.CallAction
 import com.yandex.messaging.calls.CallArguments
 import com.yandex.messaging.calls.call.Call
-import com.yandex.messaging.internal.authorized.calls.CallInfo2
+import com.yandex.messaging.internal.authorized.calls.CallInfo
 import com.yandex.messaging.internal.authorized.calls.CallManager
 import com.yandex.messaging.internal.authorized.calls.CallTarget
 import com.yandex.messaging.internal.entities.message.calls.CallParams
@@ -43,9 +44,11 @@ import app.common.ThreadUtils
 import app.common.TimeProvider
 import app.meetings.chat.OngoingMeetingChatController
 import app.video.FallbackVideoView
+import androidx.appcompat.content.res.AppCompatResources
 import app.video.VideoSurface
 import app.video.ViewAttachable
-import resources.DrawableResources
+import callstate.CallStateListener
+import ui.backkey.BackKeyDispatcher
 import subscriptions.Subscription2
 import experiments.ExperimentConfig
 import audio.AudioDevice
@@ -74,7 +77,7 @@ class CallScreen @Inject constructor(
     private var callsSubscription: Subscription2? = null
     private var localVideoSubscription: Subscription2? = null
     private var remoteVideoSubscription: Subscription2? = null
-    private var callInfo: CallInfo2? = null
+    private var callInfo: CallInfo? = null
     private val pipSupport = PipSupport(activity)
     private val handler = Handler(Looper.getMainLooper())
     private val finishRunnable = Runnable { navigationDelegate.onReset() }
@@ -96,7 +99,7 @@ class CallScreen @Inject constructor(
             navigationDelegate.onReset()
         }
 
-        override fun onEnableCameraRequested() {
+        override fun onCameraPermissionGranted() {
             enableCamera()
         }
     }
@@ -109,8 +112,8 @@ class CallScreen @Inject constructor(
      */
     private val controlsTimer = DelayedAction(
         clock,
-        delay = TimeUnit.SECONDS.toMillis(10),
-        callback = ::handleTimerTick
+        delayMs = TimeUnit.SECONDS.toMillis(10),
+        action = ::handleTimerTick
     )
 
     private val rootView: BackHandlingFrameLayout
@@ -130,19 +133,19 @@ class CallScreen @Inject constructor(
         ) as BackHandlingFrameLayout).apply {
             // Returning true consumes the back press; when PiP cannot be entered, false lets
             // normal back handling run.
-            setOnBackClickListener {
+            setOnBackClickListener(object : BackKeyDispatcher.OnBackClickListener {
                 // false if PiP cannot be entered
-                this@CallScreen.canEnterPictureInPicture()
-            }
+                override fun onBackClick() = this@CallScreen.canEnterPictureInPicture()
+            })
             setOnClickListener { toggleControls() }
         }
     }
 
-    private val controlsLayout = rootView.findViewById<ConstraintLayout>(AppResources.ViewIds.calls_controls)
+    private val controlsLayout = rootView.findViewById<ConstraintLayout>(AppResources.ViewIds.calls_controls)!!
 
     init {
-        remoteUserBrick.attachTo(rootView.findViewById(AppResources.ViewIds.calls_remote_user_slot))
-        callInfoBrick.attachTo(rootView.findViewById(AppResources.ViewIds.calls_information_slot))
+        remoteUserBrick.attachTo(rootView.findViewById<BrickSlotView>(AppResources.ViewIds.calls_remote_user_slot)!!)
+        callInfoBrick.attachTo(rootView.findViewById<BrickSlotView>(AppResources.ViewIds.calls_information_slot)!!)
     }
 
     /**
@@ -166,21 +169,21 @@ class CallScreen @Inject constructor(
         }
 
     private val localVideoView: TextureVideoView =
-        rootView.findViewById(AppResources.ViewIds.calls_local_video_view)
+        rootView.findViewById(AppResources.ViewIds.calls_local_video_view)!!
     private val noVideoPlaceholder: View =
-        rootView.findViewById(AppResources.ViewIds.calls_no_video_placeholder)
+        rootView.findViewById(AppResources.ViewIds.calls_no_video_placeholder)!!
 
     init {
-        rootView.findViewById<View>(AppResources.ViewIds.calls_decline)
+        rootView.findViewById<View>(AppResources.ViewIds.calls_decline)!!
             .setOnClickListener { declineCall() }
-        rootView.findViewById<View>(AppResources.ViewIds.calls_send_message)
+        rootView.findViewById<View>(AppResources.ViewIds.calls_send_message)!!
             .setOnClickListener { openChatAndFinish() }
-        rootView.findViewById<View>(AppResources.ViewIds.calls_hangup)
+        rootView.findViewById<View>(AppResources.ViewIds.calls_hangup)!!
             .setOnClickListener { callActions.endCall() }
     }
 
     private val switchCameraButton: Button =
-        rootView.findViewById<Button>(AppResources.ViewIds.calls_switch_camera_button).also {
+        rootView.findViewById<Button>(AppResources.ViewIds.calls_switch_camera_button)!!.also {
             it.setOnClickListener {
                 callActions.reportProblem()
                 scheduleControlsHide()
@@ -188,7 +191,7 @@ class CallScreen @Inject constructor(
         }
 
     private val enableCameraButton: Button =
-        rootView.findViewById<Button>(AppResources.ViewIds.calls_enable_camera).also {
+        rootView.findViewById<Button>(AppResources.ViewIds.calls_enable_camera)!!.also {
             it.setOnClickListener {
                 enableCamera()
                 scheduleControlsHide()
@@ -196,10 +199,10 @@ class CallScreen @Inject constructor(
         }
 
     private val disableCameraButton: Button =
-        rootView.findViewById(AppResources.ViewIds.calls_disable_camera)
+        rootView.findViewById(AppResources.ViewIds.calls_disable_camera)!!
 
     private val muteMicrophoneButton: Button =
-        rootView.findViewById<Button>(AppResources.ViewIds.calls_mute_microphone).also {
+        rootView.findViewById<Button>(AppResources.ViewIds.calls_mute_microphone)!!.also {
             it.setOnClickListener {
                 callActions.retryCall()
                 scheduleControlsHide()
@@ -207,7 +210,7 @@ class CallScreen @Inject constructor(
         }
 
     private val unmuteMicrophoneButton: Button =
-        rootView.findViewById<Button>(AppResources.ViewIds.calls_unmute_microphone).also {
+        rootView.findViewById<Button>(AppResources.ViewIds.calls_unmute_microphone)!!.also {
             it.setOnClickListener {
                 callActions.leaveCall()
                 scheduleControlsHide()
@@ -220,29 +223,29 @@ class CallScreen @Inject constructor(
     }
 
     private val earpieceButton: Button =
-        rootView.findViewById<Button>(AppResources.ViewIds.calls_earpiece).also {
+        rootView.findViewById<Button>(AppResources.ViewIds.calls_earpiece)!!.also {
             it.setOnClickListener { view -> selectAudioRouteCommon(view) }
         }
 
     private val speakerButton: Button =
-        rootView.findViewById<Button>(AppResources.ViewIds.calls_speaker).also {
+        rootView.findViewById<Button>(AppResources.ViewIds.calls_speaker)!!.also {
             it.setOnClickListener { view -> selectAudioRouteCommon(view) }
         }
 
     private val bluetoothButton: Button =
-        rootView.findViewById<Button>(AppResources.ViewIds.calls_bluetooth).also {
+        rootView.findViewById<Button>(AppResources.ViewIds.calls_bluetooth)!!.also {
             it.setOnClickListener { view -> selectAudioRouteCommon(view) }
         }
 
     private val headphonesButton: Button =
-        rootView.findViewById<Button>(AppResources.ViewIds.calls_headphones).also {
+        rootView.findViewById<Button>(AppResources.ViewIds.calls_headphones)!!.also {
             it.setOnClickListener { view -> selectAudioRouteCommon(view) }
         }
 
-    private val ongoingGroup: Group = rootView.findViewById(AppResources.ViewIds.calls_ongoing_group)
-    private val incomingGroup: Group = rootView.findViewById(AppResources.ViewIds.calls_incoming_group)
+    private val ongoingGroup: Group = rootView.findViewById(AppResources.ViewIds.calls_ongoing_group)!!
+    private val incomingGroup: Group = rootView.findViewById(AppResources.ViewIds.calls_incoming_group)!!
     private val acceptButton: FloatingActionButton =
-        rootView.findViewById(AppResources.ViewIds.calls_accept)
+        rootView.findViewById(AppResources.ViewIds.calls_accept)!!
 
     /**
      * Every view listed here has its visibility managed by the group, so later changes go through
@@ -250,7 +253,7 @@ class CallScreen @Inject constructor(
      * view's own state.
      */
     private val controlsVisibility = VisibilityGroup(
-        controlsLayout, arrayOf<View>(
+        controlsLayout, *arrayOf<View>(
             remoteUserBrick.view,
             callInfoBrick.view,
             localVideoView,
@@ -265,7 +268,7 @@ class CallScreen @Inject constructor(
             speakerButton,
             bluetoothButton,
             headphonesButton,
-            rootView.findViewById<ImageView>(AppResources.ViewIds.calls_exit_fullscreen)
+            rootView.findViewById<ImageView>(AppResources.ViewIds.calls_exit_fullscreen)!!
                 .apply {
                     setOnClickListener {
                         requestPictureInPicture()
@@ -294,7 +297,7 @@ class CallScreen @Inject constructor(
         disableCameraButton.setOnClickListener { callActions.disableCamera() }
     }.apply {
         setViewVisibility(
-            rootView.findViewById<View>(AppResources.ViewIds.calls_exit_fullscreen),
+            rootView.findViewById<View>(AppResources.ViewIds.calls_exit_fullscreen)!!,
             View.VISIBLE
         )
     }
@@ -320,10 +323,10 @@ class CallScreen @Inject constructor(
      */
     private fun updateVideoScaling() {
         if (activity.isInPictureInPictureMode) {
-            remoteVideo.setScalingType2(ScalingType.SCALE_ASPECT_BALANCED, ScalingType.SCALE_ASPECT_FILL)
+            remoteVideo.setScalingType(ScalingType.SCALE_ASPECT_BALANCED, ScalingType.SCALE_ASPECT_FILL)
             controlsVisibility.hide()
         } else {
-            remoteVideo.setScalingType2(ScalingType.SCALE_ASPECT_BALANCED, ScalingType.SCALE_ASPECT_FIT)
+            remoteVideo.setScalingType(ScalingType.SCALE_ASPECT_BALANCED, ScalingType.SCALE_ASPECT_FIT)
             controlsVisibility.show()
         }
     }
@@ -401,8 +404,7 @@ class CallScreen @Inject constructor(
         return !pipSupport.isPictureInPictureAllowed()
     }
 
-    override val view: View
-        get() = rootView
+    override fun getView(): View = rootView
 
     /**
      * On success the call intent is consumed so a recreated activity does not accept again.
@@ -488,7 +490,7 @@ class CallScreen @Inject constructor(
         // Mirrors updateAudioRouteButtons: more than two devices opens the selector dialog,
         // whichever button was tapped.
         if (callInfo.availableAudioDevices.size > 2) {
-            AudioDeviceSelectorDialog.show(activity, callInfo, callActions)
+            AudioDeviceSelectorDialog.showAudioDeviceSelector(activity, callInfo, callActions)
         } else {
             when (viewId) {
                 AppResources.ViewIds.calls_earpiece -> {
@@ -514,7 +516,7 @@ class CallScreen @Inject constructor(
      */
     private fun consumeCallIntent() {
         callAction = CallAction.NONE
-        val newExtras = CallArguments.createCallBundle(NavigationSource.Screens.CallActivity, chatRequest, callAction)
+        val newExtras = CallArguments.createArguments(NavigationSource.CallActivity, chatRequest, callAction)
         activity.intent.replaceExtras(newExtras)
     }
 
@@ -523,7 +525,7 @@ class CallScreen @Inject constructor(
         // Disables the views in the ongoing group, not the incoming group, once a call error is
         // reported.
         for (viewId in ongoingGroup.referencedIds) {
-            ViewUtils.disableViews(rootView.findViewById(viewId))
+            ViewUtils.disableViews(rootView.findViewById(viewId)!!)
         }
     }
 
@@ -545,7 +547,7 @@ class CallScreen @Inject constructor(
         navigationDelegate.onReset()
     }
 
-    override fun onCallActive(request: ChatRequest, callInfo: CallInfo2) {
+    override fun onCallActive(request: ChatRequest, callInfo: CallInfo) {
         ThreadUtils.requireMainThread()
         controlsVisibility.setViewVisibility(incomingGroup, View.GONE)
         controlsVisibility.setViewVisibility(ongoingGroup, View.VISIBLE)
@@ -561,7 +563,7 @@ class CallScreen @Inject constructor(
      * Keeps the latest callInfo here; onMediaButton, onNewIntent and the audio route buttons read
      * it, and they do nothing while it is null.
      */
-    override fun onCallEnded(callInfo: CallInfo2) {
+    override fun onCallEnded(callInfo: CallInfo) {
         ThreadUtils.requireMainThread()
         val vectorRes = if (callInfo.params.callType == CallType.VIDEO) {
             AppResources.drawable.msg_ic_calls_accept_video
@@ -569,7 +571,7 @@ class CallScreen @Inject constructor(
             AppResources.drawable.msg_ic_calls_accept_audio
         }
         acceptButton.setImageDrawable(
-            DrawableResources.getDrawable(acceptButton.context, vectorRes)
+            AppCompatResources.getDrawable(acceptButton.context, vectorRes)
         )
         // The accept button rebinds to the params of the latest reported call each time this runs.
         acceptButton.setOnClickListener { acceptCall(callInfo.params) }
@@ -588,19 +590,20 @@ class CallScreen @Inject constructor(
         super.onCreate(savedInstanceState)
         ThreadUtils.requireMainThread()
         callStarter.startObserving()
-        localVideoSubscription = callsObservable.attachLocalVideo(
+        // An outgoing session touches the local media, an incoming one the remote media.
+        localVideoSubscription = callsObservable.startOutgoingCall(
             localVideoObserver,
             localVideoView,
             chatRequest
         )
-        remoteVideoSubscription = callsObservable.attachRemoteVideo(
+        remoteVideoSubscription = callsObservable.startIncomingCall(
             remoteVideoObserver,
-            remoteVideo,
+            remoteVideo as CallStateListener,
             chatRequest
         )
         // Observing the call starts only after both video surfaces are attached; onStop closes all
         // three subscriptions.
-        callsSubscription = callsObservable.observeCall(this, chatRequest)
+        callsSubscription = callsObservable.startChatCall(this, chatRequest)
         updateVideoScaling()
     }
 
@@ -608,7 +611,7 @@ class CallScreen @Inject constructor(
         super.onStart()
         // A pending permission request means the listener will start the call, so starting here
         // again is skipped.
-        if (!callStarter.isPendingCallRequest && callAction == CallAction.MAKE_OUTGOING) {
+        if (!callStarter.isPendingCallRequest() && callAction == CallAction.MAKE_OUTGOING) {
             if (callParams != null) {
                 startOutgoingCall(callParams)
             } else {
@@ -620,7 +623,7 @@ class CallScreen @Inject constructor(
         updateVideoScaling()
     }
 
-    override fun onIncomingCallStarted(request: ChatRequest, callInfo: CallInfo2) {
+    override fun onIncomingCallStarted(request: ChatRequest, callInfo: CallInfo) {
         ThreadUtils.requireMainThread()
         if (callAction == CallAction.ACCEPT_INCOMING) {
             if (acceptCall(callInfo.params)) {
@@ -719,7 +722,7 @@ class CallScreen @Inject constructor(
         remoteVideo.release()
     }
 
-    override fun onCallError(exception: CallException) {
+    override fun onMessageReceived(exception: CallException) {
         ThreadUtils.requireMainThread()
         hideIncomingViews()
         connectionFailed = true
@@ -738,12 +741,12 @@ class CallScreen @Inject constructor(
         ThreadUtils.requireMainThread()
         // Scaling is set after each initialize so a new remote surface matches the current PiP
         // mode.
-        remoteVideo.initialize(remoteViewDelegate)
+        remoteVideo.init(remoteViewDelegate, null)
         if (activity.isInPictureInPictureMode) {
-            remoteVideo.setScalingType2(ScalingType.SCALE_ASPECT_BALANCED, ScalingType.SCALE_ASPECT_FILL)
+            remoteVideo.setScalingType(ScalingType.SCALE_ASPECT_BALANCED, ScalingType.SCALE_ASPECT_FILL)
         } else {
-            remoteVideo.setScalingType2(ScalingType.SCALE_ASPECT_BALANCED, ScalingType.SCALE_ASPECT_FIT)
+            remoteVideo.setScalingType(ScalingType.SCALE_ASPECT_BALANCED, ScalingType.SCALE_ASPECT_FIT)
         }
-        localVideoView.initialize(localViewDelegate)
+        localVideoView.init(localViewDelegate, null)
     }
 }

@@ -19,7 +19,7 @@ import com.yandex.messaging.SavedMessagesRequest
 import com.yandex.messaging.calls.call.Call
 import com.yandex.messaging.calls.call.transport.CallTransport
 import com.yandex.messaging.internal.ChatIdUtils
-import com.yandex.messaging.internal.authorized.calls.CallInfo2
+import com.yandex.messaging.internal.authorized.calls.CallInfo
 import com.yandex.messaging.internal.authorized.calls.CallManager
 import com.yandex.messaging.internal.displayname.ChatDisplayNameFlowProvider
 import com.yandex.messaging.internal.entities.message.calls.CallParams
@@ -44,9 +44,9 @@ class RemoteCallBrick @Inject internal constructor(
     private val view = inflate(activity, R.layout.msg_b_remote_user)
 
     private var callSubscription: Subscription2? = null
-    private val avatarView = view.findViewById<ImageView>(R.id.calls_remote_user_avatar)
-    private val nameView = view.findViewById<TextView>(R.id.calls_remote_user_name)
-    private val statusView = view.findViewById<TextView>(R.id.calls_status)
+    private val avatarView = view.findViewById<ImageView>(R.id.calls_remote_user_avatar)!!
+    private val nameView = view.findViewById<TextView>(R.id.calls_remote_user_name)!!
+    private val statusView = view.findViewById<TextView>(R.id.calls_status)!!
     /**
      * Ticks once a second starting from the call start time and passes elapsed seconds to
      * updateDuration.
@@ -61,7 +61,7 @@ class RemoteCallBrick @Inject internal constructor(
         // A chat counts as saved messages either by its request type or by its id, so both forms
         // show the device instead of the chat's display data.
         val isSavedMessages = chatRequest is SavedMessagesRequest ||
-            ChatIdUtils.isSavedMessagesId(chatRequest.requestId)
+            ChatIdUtils.isSavedMessagesChat(chatRequest.requestId)
 
         if (!isSavedMessages) {
             return false
@@ -87,8 +87,8 @@ class RemoteCallBrick @Inject internal constructor(
                 if (lastAvatarUrl != callParams.avatarUrl) {
                     avatarView.setImageResource(R.drawable.msg_ic_calls_device_stub)
                     imageManager.load(callParams.avatarUrl)
-                        .placeholder(R.drawable.msg_ic_calls_device_stub)
-                        .into(avatarView)
+                        .placeholderResId(R.drawable.msg_ic_calls_device_stub)
+                        .getUriForView(avatarView)
                 }
             }
 
@@ -142,7 +142,7 @@ class RemoteCallBrick @Inject internal constructor(
 
     private fun updateDuration(seconds: Long) {
         ThreadUtils.requireMainThread()
-        statusView.text = DurationFormatter.format(seconds)
+        statusView.text = DurationFormatter.formatDuration(seconds)
     }
 
     private fun showRemoteUser(name: String?, avatar: Drawable?) {
@@ -153,11 +153,11 @@ class RemoteCallBrick @Inject internal constructor(
 
     override fun onOutgoingCallStarted(chatFeedId: ChatRequest) {}
 
-    override fun onIncomingCallStarted(chatFeedId: ChatRequest, callInfo: CallInfo2) {}
+    override fun onIncomingCallStarted(chatFeedId: ChatRequest, callInfo: CallInfo) {}
 
-    override fun onCallActive(chatFeedId: ChatRequest, callInfo: CallInfo2) {}
+    override fun onCallActive(chatFeedId: ChatRequest, callInfo: CallInfo) {}
 
-    override fun onCallEnded(callInfo: CallInfo2) {
+    override fun onCallEnded(callInfo: CallInfo) {
         // Every status update rebinds device info, since call params may arrive or change only
         // once the call is known.
         bindCallParams(callInfo.params)
@@ -168,7 +168,7 @@ class RemoteCallBrick @Inject internal constructor(
             Call.Status.RINGING -> statusView.setText(
                 when {
                     callInfo.direction == Call.Direction.OUTGOING -> R.string.call_outgoing
-                    callInfo.params.type == CallType.VIDEO -> R.string.call_incoming_video
+                    callInfo.params.callType == CallType.VIDEO -> R.string.call_incoming_video
                     else -> R.string.call_incoming_audio
                 }
             )

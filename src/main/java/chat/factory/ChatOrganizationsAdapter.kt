@@ -19,8 +19,8 @@ class ChatOrganizationsAdapter @Inject constructor(): RecyclerView.Adapter<ChatO
     class ViewHolder(
         itemView: View
     ): RecyclerView.ViewHolder(itemView) {
-        private val nameView: TextView = itemView.findViewById(R.id.chat_organizations_name)
-        private val avatarView: AvatarImageView = itemView.findViewById(R.id.chat_organizations_avatar)
+        private val nameView: TextView = itemView.findViewById<TextView>(R.id.chat_organizations_name)!!
+        private val avatarView: AvatarImageView = itemView.findViewById<AvatarImageView>(R.id.chat_organizations_avatar)!!
 
         fun getAvatarView() = avatarView
 

@@ -2,6 +2,8 @@ package chat.factory
 
 import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.flows.OrganizationInfo
 import app.bricks.BaseBrick
 import app.di.avatar.initials
 import com.yandex.messaging.ChatRequest
@@ -10,7 +12,7 @@ import com.yandex.messaging.internal.avatar.AvatarBitmapRenderer
 import com.yandex.messaging.internal.authorized.chat.ChatRequestHandler
 import com.yandex.messaging.ui.userlist.ItemDividerDecoration
 import kotlinx.coroutines.launch
-import result.DataResult
+import result.Result2
 import javax.inject.Inject
 
 /**
@@ -25,7 +27,7 @@ internal class ChatOrganizationsListBrick @Inject constructor(
     private val chatOrganizationsListAdapter: ChatOrganizationsAdapter,
     private val activity: Activity,
     private val avatarCreator: AvatarBitmapRenderer
-): BaseBrick<ChatOrganizationsListUi>() {
+): BaseBrick() {
 
     /**
      * Retry first shows the loader again, because showError hid it and the retry button gives no
@@ -44,10 +46,10 @@ internal class ChatOrganizationsListBrick @Inject constructor(
         ui.recyclerView.let {
             it.adapter = chatOrganizationsListAdapter
             it.layoutManager = LinearLayoutManager(activity).apply {
-                w3(1)
-                x3(true)
+                orientation = RecyclerView.VERTICAL
+                recycleChildrenOnDetach = true
             }
-            it.s(
+            it.addItemDecoration(
                 ItemDividerDecoration(
                     activity,
                     R.drawable.msg_divider_item,
@@ -65,15 +67,16 @@ internal class ChatOrganizationsListBrick @Inject constructor(
      */
     private fun loadChatOrganizations() {
         brickScope.launch {
-            val result = getChatOrganizationsInfoWithErrorUseCase.execute(chatRequest)
+            @Suppress("UNCHECKED_CAST")
+            val result = getChatOrganizationsInfoWithErrorUseCase.execute(chatRequest) as Result2<List<OrganizationInfo>?, *>?
             when (result) {
                 // A null result shows an empty list instead of an error.
                 null -> {
                     ui.showContent()
                     chatOrganizationsListAdapter.setItems(emptyList())
                 }
-                is DataResult.Failure -> ui.showError()
-                is DataResult.Success -> {
+                is Result2.Failure -> ui.showError()
+                is Result2.Success -> {
                     ui.showContent()
 
                     // Avatars are rendered from the organization id and the initials of the name,
@@ -81,7 +84,7 @@ internal class ChatOrganizationsListBrick @Inject constructor(
                     val items = result.value?.map {
                         ChatOrganizationsItem(
                             name = it.name,
-                            avatar = avatarCreator.createAvatar(it.id.toString(),
+                            avatar = avatarCreator.createDrawable(it.id.toString(),
                                 it.name.initials())
                         )
                     } ?: emptyList()
@@ -93,7 +96,7 @@ internal class ChatOrganizationsListBrick @Inject constructor(
     }
 
     private fun bindToolbar() {
-        ui.toolbarContainer.bind(toolbarBrick)
+        ui.toolbarContainer.insert(toolbarBrick)
     }
 
     /**

@@ -12,14 +12,14 @@ import kotlinx.coroutines.Deferred
 class ChatOrganizationsListScreenFactory(
     activity: Activity,
     activityComponentAsync: Deferred<MessengerActivityComponent>,
-) : BrickFragment<MessengerActivityComponent>(activity, activityComponentAsync) {
+) : BrickFragment(activity, activityComponentAsync) {
 
-    override suspend fun loadComponent() =
-        activityComponentAsync.await()
+    override suspend fun loadComponent(): Any? =
+        (activityComponent.await() as MessengerActivityComponent)
             .chatOrganizationsListBuilder()
-            .fragment(this)
-            .arguments(navArgs as ChatOrganizationsListArguments)
+            .bindDependencies(this)
+            .bindRequest(navArgs as ChatOrganizationsListArguments)
             .build()
-            .create()
+            .getScreen()
 
 }

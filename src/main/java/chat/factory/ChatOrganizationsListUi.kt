@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.view.BrickViewHolder
+import app.view.BaseViewHolder
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.R
 import javax.inject.Inject
@@ -16,16 +16,16 @@ import javax.inject.Inject
  */
 internal class ChatOrganizationsListUi @Inject constructor(
     activity: Activity
-) : BrickViewHolder(activity, R.layout.msg_b_chat_organizations_list) {
+) : BaseViewHolder(activity, R.layout.msg_b_chat_organizations_list) {
 
 
-    val recyclerView: RecyclerView = containerView.findViewById(R.id.chat_organizations_recycler_view)
-    private val contentContainer: FrameLayout = containerView.findViewById(R.id.chat_organizations_content)
-    private val loaderContainer: FrameLayout = containerView.findViewById(R.id.chat_organizations_list_loader)
-    val toolbarContainer: BrickSlotView = containerView.findViewById(R.id.chat_organizations_list_toolbar_container)
+    val recyclerView: RecyclerView = itemView.findViewById(R.id.chat_organizations_recycler_view)!!
+    private val contentContainer: FrameLayout = itemView.findViewById(R.id.chat_organizations_content)!!
+    private val loaderContainer: FrameLayout = itemView.findViewById(R.id.chat_organizations_list_loader)!!
+    val toolbarContainer: BrickSlotView = itemView.findViewById(R.id.chat_organizations_list_toolbar_container)!!
 
-    private val errorContainer: LinearLayout = containerView.findViewById(R.id.chat_organizations_list_error)
-    private val errorButton: TextView = errorContainer.findViewById(R.id.loading_error_button)
+    private val errorContainer: LinearLayout = itemView.findViewById(R.id.chat_organizations_list_error)!!
+    private val errorButton: TextView = errorContainer.findViewById(R.id.loading_error_button)!!
 
     /**
      * Leaves the error container as it is; this is safe only because retry passes through

@@ -23,7 +23,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import com.yandex.messaging.R
-import com.yandex.messaging.core.ui.utils.ScrollConnection
+import com.yandex.messaging.core.ui.utils.ScrollConnections
 import com.yandex.messaging.ui.folders.components.EmptyFolderState
 import com.yandex.messaging.ui.folders.components.FolderIncludedList
 import com.yandex.messaging.ui.folders.components.FolderNameInput
@@ -36,7 +36,7 @@ import app.colors.DsSpacing
  * any action the caller omits inert.
  */
 @Composable
-fun CreateEditFolderContent(
+internal fun CreateEditFolderContent(
     uiState: CreateEditFolderUiState,
     modifier: Modifier = Modifier,
     onFolderNameChange: (String) -> Unit = {},
@@ -46,19 +46,19 @@ fun CreateEditFolderContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(color = DsTheme2.color.backgroundPrimary()),
+            .background(color = DsTheme2.color.backgroundPrimary),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         FolderNameInput(
             folderName = uiState.folderName,
-            onFolderNameChanged = onFolderNameChange,
+            onFolderNameChange = onFolderNameChange,
             modifier = Modifier.fillMaxWidth()
         )
 
         // Gap between the name input and the chats section, taken from the theme's sectionGap
         // value.
-        Spacer(modifier = Modifier.height(DsTheme2.opacity.sectionGap()))
+        Spacer(modifier = Modifier.height(DsSpacing.space8))
 
         // The lower section fills the remaining height and clips only its top corners, so the
         // secondary background reads as a sheet under the name input.
@@ -71,22 +71,22 @@ fun CreateEditFolderContent(
                         topEnd = DsSpacing.space24
                     )
                 )
-                .background(color = DsTheme2.color.backgroundSecondary()),
+                .background(color = DsTheme2.color.backgroundSecondary),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             DsHeading(
-                text = stringResource(R.string.folders_selected_chats_title),
-                modifier = Modifier.padding(top = DsTheme2.opacity.titleGap()),
+                title = stringResource(R.string.folders_selected_chats_title),
+                modifier = Modifier.padding(top = DsSpacing.space16),
                 size = DsHeading.Size.Xs,
-                content = {
+                endSlot = {
                     if (!uiState.isListEmpty) {
                         // The change button only appears when the folder has chats; with an empty
                         // list the empty state below offers its own add action instead.
                         Text(
                             text = stringResource(R.string.folders_change_button),
-                            color = DsTheme2.brandColor.accent(),
-                            style = DsTheme2.typography.label(),
+                            color = DsTheme2.brandColor.TextBrand,
+                            style = DsTheme2.typography.buttonLabel,
                             // Clickable without a ripple indication
                             modifier = Modifier.clickable(
                                 interactionSource = remember { MutableInteractionSource() },
@@ -105,13 +105,13 @@ fun CreateEditFolderContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState())
-                        .nestedScroll(ScrollConnection),
-                    onAddChats = onAddChats
+                        .nestedScroll(ScrollConnections.Default),
+                    onAddChatButtonClick = onAddChats
                 )
             } else {
                 // The non-empty list is given no modifier here, so its size and scrolling are left
                 // to FolderIncludedList.
-                FolderIncludedList(items = uiState.listItems)
+                FolderIncludedList(listItems = uiState.listItems)
             }
         }
     }

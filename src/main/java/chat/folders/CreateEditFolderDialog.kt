@@ -75,13 +75,13 @@ class CreateEditFolderDialog @Inject constructor(
             androidx.lifecycle.viewmodel.compose.viewModel { factory.create(FolderEditViewModel::class.java) }
         },
     ) {
-        val uiState = viewModel.state.collectAsStateWithLifecycle()
+        val uiState = viewModel.getUiState().collectAsStateWithLifecycle()
         var showCloseConfirmation by remember { mutableStateOf(false) }
         var showAddChats by remember { mutableStateOf(false) }
         // Together with the compact-height check below, the keyboard state decides whether the top
         // bar is collapsed to leave room for input.
         val isKeyboardVisible by rememberKeyboardVisibility()
-        ObserveAsEvents(viewModel.events) { event: FolderEvent ->
+        ObserveAsEvents(viewModel.events) { event ->
             when (event) {
                 is FolderEvent.FolderSaved -> onDismiss()
             }
@@ -136,11 +136,11 @@ class CreateEditFolderDialog @Inject constructor(
                             config = CloseButtonConfig(DsButtonClose.Type.Close, onCloseRequest),
                             content = {
                                 DsCheckbox(
-                                    if (uiState.value.canSave) DsCheckbox.State.Selected else DsCheckbox.State.Unselected,
-                                    uiState.value.canSave,
-                                    { viewModel.save() },
+                                    if (uiState.value.showConfirmButton) DsCheckbox.State.Selected else DsCheckbox.State.Unselected,
+                                    uiState.value.showConfirmButton,
+                                    { viewModel.submit() },
                                     Modifier
-                                        .size(DsTheme.sizes.iconMedium)
+                                        .size(DsTheme.sizes.size24)
                                         .testTag("folder_edit_confirm_button"),
                                 )
                             },
@@ -152,10 +152,10 @@ class CreateEditFolderDialog @Inject constructor(
                 Box(Modifier.padding(pv)) {
                     // Both chat callbacks open the same add-chat screen; which chats end up
                     // included or excluded is reported back through updateChats.
-                    FolderEditContent(
+                    CreateEditFolderContent(
                         uiState.value,
                         Modifier.fillMaxWidth(),
-                        viewModel::updateFolderName,
+                        viewModel::setName,
                         { showAddChats = true },
                         { showAddChats = true },
                     )
@@ -178,7 +178,7 @@ class CreateEditFolderDialog @Inject constructor(
                         showCloseConfirmation = false
                         // Saving does not dismiss here; the sheet closes only when the view model
                         // emits FolderSaved, so a failed save leaves the screen open.
-                        viewModel.save()
+                        viewModel.submit()
                     },
                     { showCloseConfirmation = false },
                 )
@@ -223,7 +223,7 @@ class CreateEditFolderDialog @Inject constructor(
         return ComposeView(activity).apply {
             setContent {
                 WithViewModelStoreOwner {
-                    di.Inject(viewModelFactory, messengerActivityComponent) {
+                    injection3.Inject(viewModelFactory, messengerActivityComponent) {
                         MessengerTheme {
                             // The bottom sheet dialog is dismissed as a whole, which is the only
                             // place the Compose sheet's dismissal reaches the hosting dialog.

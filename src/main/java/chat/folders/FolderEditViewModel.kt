@@ -12,6 +12,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class FolderEditViewModel @Inject constructor(
+internal class FolderEditViewModel @Inject constructor(
     private val args: FolderAction,
     private val createFolderInCurrentOrgUseCase: CreateFolderUseCase,
     private val updateFolderUseCase: UpdateFolderUseCase,
@@ -47,8 +48,8 @@ class FolderEditViewModel @Inject constructor(
         it.includedChatIds to it.includedFilterIds
     }.flatMapLatest {
         listItemsProvider.getFolderItems(
-            checkedChatIds = it.includedChatIds,
-            filterIds = it.includedFilterIds
+            includedChatIds = it.includedChatIds,
+            includedFilterIds = it.includedFilterIds
         )
     }
 
@@ -59,7 +60,7 @@ class FolderEditViewModel @Inject constructor(
     private val uiState =
         combine(state, chatFilterFlow) { folder, listItems ->
             CreateEditFolderUiState(
-                isEditMode = args is FolderAction.EditFolderAction,
+                isEditMode = args is FolderAction.EditFolder,
                 folderName = folder?.name.orEmpty(),
                 listItems = listItems,
                 showConfirmButton = folder.canSave(),
@@ -67,13 +68,13 @@ class FolderEditViewModel @Inject constructor(
             )
         }.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5.seconds),
-            CreateEditFolderUiState(isEditMode = args is FolderAction.EditFolderAction)
+            CreateEditFolderUiState(isEditMode = args is FolderAction.EditFolder)
         )
 
 
     init {
         when (val arg = args) {
-            is FolderAction.CreateFolderAction -> {
+            is FolderAction.CreateFolder -> {
                 // Creating from a chat starts with that one chat included; otherwise the inclusion
                 // set starts empty.
                 val allowedIds = (arg.predefinedChat ?: run {
@@ -83,7 +84,7 @@ class FolderEditViewModel @Inject constructor(
                     includedChatIds = allowedIds,
                 )
             }
-            is FolderAction.EditFolderAction -> loadFolder(arg.folderId, arg.organizationId)
+            is FolderAction.EditFolder -> loadFolder(arg.folderId, arg.organizationId)
         }
     }
 
@@ -91,13 +92,13 @@ class FolderEditViewModel @Inject constructor(
         viewModelScope.launch {
             state.value?.let { folder ->
                 when (val arg = args) {
-                    is FolderAction.CreateFolderAction -> createFolder(folder)
-                    is FolderAction.EditFolderAction -> updateFolder(folder, arg)
+                    is FolderAction.CreateFolder -> createFolder(folder)
+                    is FolderAction.EditFolder -> updateFolder(folder, arg)
                 }
             }
             // Emitted even when state is still null and nothing was saved, so the screen receives
             // FolderSaved regardless.
-            processEvent(FolderEvent.FolderSaved)
+            sendEvent(FolderEvent.FolderSaved)
         }
     }
 
@@ -137,7 +138,7 @@ class FolderEditViewModel @Inject constructor(
      * name is enough.
      */
     private fun FolderChangedParams?.canSave(): Boolean {
-        return if (args is FolderAction.CreateFolderAction) {
+        return if (args is FolderAction.CreateFolder) {
             isNameNotBlank() && hasChangesFromInitial()
         } else {
             isNameNotBlank()
@@ -156,7 +157,7 @@ class FolderEditViewModel @Inject constructor(
 
     private suspend fun updateFolder(
         folder: FolderChangedParams,
-        arg: FolderAction.EditFolderAction
+        arg: FolderAction.EditFolder
     ) {
         updateFolderUseCase(
             UpdateFolderUseCase.UpdateFolderParams(
@@ -165,8 +166,8 @@ class FolderEditViewModel @Inject constructor(
                 name = folder.name,
                 includedChatIds = folder.includedChatIds,
                 excludedChatIds = folder.excludedChatIds,
-                includedFilterTypes = folder.includedFilterIds,
-                excludedFilterTypes = folder.excludedFilterIds,
+                includedFilterIds = folder.includedFilterIds,
+                excludedFilterIds = folder.excludedFilterIds,
             )
         )
     }
@@ -177,9 +178,9 @@ class FolderEditViewModel @Inject constructor(
         createFolderInCurrentOrgUseCase(
             CreateFolderUseCase.CreateFolderParams(
                 name = folder.name,
-                checkedChatIds = folder.includedChatIds,
+                includedChatIds = folder.includedChatIds,
                 excludedChatIds = folder.excludedChatIds,
-                filterIds = folder.includedFilterIds,
+                includedFilterIds = folder.includedFilterIds,
                 excludedFilterIds = folder.excludedFilterIds
             )
         )
@@ -187,7 +188,7 @@ class FolderEditViewModel @Inject constructor(
 
     private fun FolderChangedParams?.hasChangesFromInitial(): Boolean {
         this?.let { folderParams ->
-            return if (args is FolderAction.CreateFolderAction) {
+            return if (args is FolderAction.CreateFolder) {
                 // For a new folder, "changed" means differing from the all-empty defaults.
                 folderParams != FolderChangedParams()
             } else {

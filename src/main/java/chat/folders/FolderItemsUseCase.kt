@@ -23,8 +23,8 @@ internal class FolderItemsUseCase @Inject constructor(
         // combine emits only after both sources have emitted once, then re-emits whenever either
         // one changes.
         return combine(
-            getFolderChatsUseCase.observeFolderChats(includedChatIds),
-            getFolderFiltersUseCase.observeFilters(includedFilterIds),
+            getFolderChatsUseCase.observe(includedChatIds),
+            getFolderFiltersUseCase.observe(includedFilterIds),
         ) { chats, filters ->
             val filterItems = filters.map { it.mapFilterItem() }
             val chatItems = chats.map { it.mapChatItem() }

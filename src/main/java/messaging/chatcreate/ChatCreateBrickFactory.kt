@@ -20,11 +20,11 @@ class ChatCreateBrickFactory(
 ) : BrickFragment(activity, activityComponentAsync) {
 
     override suspend fun loadComponent(): Any? {
-        val component = activityComponentAsync.await()
+        val component = activityComponent.await()
         val router = component.router()
         val inviteSharer = component.inviteSharer()
 
-        val userListViewComponent = component.chatCreateBuilder()
+        val userListViewComponent = component.chatCreateComponentBuilder()
             .permissions(permissions)
             .configuration(ChatCreateConfiguration(withToolbar = true))
             .userListDelegate(ChatCreateUserListListener(router, inviteSharer, this))
@@ -46,7 +46,7 @@ class ChatCreateBrickFactory(
                 router.openTimeline(
                     ChatOpenArguments(
                         source = NavigationSource.CreateChat,
-                        chatId = ChatIdMapper.forUser(item.guid)
+                        chatRequest = ChatIdMapper.fromUserId(item.guid)
                     )
                 )
             } else {
@@ -70,7 +70,7 @@ class ChatCreateBrickFactory(
         override fun onDefaultAction() {
             // Assumes this screen was opened with ChatCreateArguments; other navigation args fail
             // the cast.
-            inviteSharer.shareInviteLink((factory.getNavArgs() as ChatCreateArguments).source)
+            inviteSharer.shareInviteLink((factory.navArgs as ChatCreateArguments).source)
         }
 
     }

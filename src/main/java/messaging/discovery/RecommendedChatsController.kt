@@ -17,7 +17,7 @@ import com.yandex.messaging.internal.authorized.LifecycleDispatcher
 import com.yandex.messaging.internal.storage.ChatListState
 import javax.inject.Inject
 
-class RecommendedChatsController @Inject constructor(
+class RecommendedChatsController @Inject internal constructor(
     private val passportActivityResultProcessor: dagger.Lazy<AuthApi>,
     private val passportIntentProvider: dagger.Lazy<AuthStorage>,
     private val profileRemovedDispatcher: LifecycleDispatcher,
@@ -47,7 +47,7 @@ class RecommendedChatsController @Inject constructor(
         )
         // If no intent is returned, no account screen is started, and only the request event is
         // logged.
-        passportIntentProvider.get().createIntent("android_messenger_subscribe_channel")?.let {
+        passportIntentProvider.get().createLoginIntent("android_messenger_subscribe_channel")?.let {
             host?.startActivityWhenReady(it, REQUEST_CODE_AUTH)
         }
     }
@@ -55,7 +55,7 @@ class RecommendedChatsController @Inject constructor(
     override fun onResult(requestCode: Int, data: Intent?) {
         // The processor decides the outcome from the request code and data; only its true result
         // counts as success.
-        if (passportActivityResultProcessor.get().handleActivityResult(requestCode, data)) {
+        if (passportActivityResultProcessor.get().processResult(requestCode, data)) {
             analytics.logEventWithOneParam("am account answer", "answer", "success")
         } else {
             analytics.logEventWithOneParam("am account answer", "answer", "fail")
@@ -87,7 +87,7 @@ class RecommendedChatsController @Inject constructor(
         if (chatRequest != null) {
             actions.enqueueChatJoin(chatRequest)
             analytics.reportEvent("join discovery", mutableMapOf<String, Any>().apply {
-                if (chatRequest is ExistingChatRequest) put("chatId", chatRequest.chatId)
+                if (chatRequest is ExistingChatRequest) put("chatId", chatRequest.getChatId())
                 put("source", "chatList screen")
                 // The list's next token is reported as reqId only when the list has one.
                 recommendedChatsHolder.nextToken?.let { put("reqId", it) }

@@ -26,8 +26,8 @@ class GalleryViewHolder(
 ) : RecyclerView.ViewHolder(view) {
 
     private val rootView: View = view
-    private val imageView: GalleryRoundImageView = view.findViewById(R.id.gallery_item_view)
-    private val progressIndicator: ProgressIndicator = view.findViewById(R.id.progress_indicator)
+    private val imageView: GalleryRoundImageView = view.findViewById<GalleryRoundImageView>(R.id.gallery_item_view)!!
+    private val progressIndicator: ProgressIndicator = view.findViewById<ProgressIndicator>(R.id.progress_indicator)!!
     /**
      * The image manager is resolved here, once per holder.
      */
@@ -62,7 +62,7 @@ class GalleryViewHolder(
 
         // The view's size is unknown until layout, so loading waits for pre-draw to read the
         // measured width and height.
-        doOnPreDraw(imageView) {
+        imageView.doOnPreDraw {
             bindImage(isVideo, imageUri, image, clickHandler)
         }
         // The handler from this bind is captured, so rebinding replaces the listener.

@@ -19,7 +19,7 @@ internal class TextSuggestViewHolder(
     private val reporter: SuggestController,
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val suggestText: TextView = itemView.findViewById(R.id.text_suggest_shown_name)
+    private val suggestText: TextView = itemView.findViewById<TextView>(R.id.text_suggest_shown_name)!!
 
     fun bind(item: SuggestItem) {
         suggestText.text = item.text
@@ -30,7 +30,7 @@ internal class TextSuggestViewHolder(
         // Reported before anything else so the position and the active metrics are read before
         // they can change.
         reporter.onSuggestSelected(bindingAdapterPosition, item)
-        sendMessageFacade.onCustomEvent(item.text, MessageCallbackData.of(item.data), null)
+        sendMessageFacade.onCustomEvent(item.text, MessageCallbackData.parse(item.callbackData)?.data, null)
         inputTextController.clear()
     }
 }

@@ -22,7 +22,7 @@ import messenger.profile.ui.NotificationSettingsViewModel
  * changes reuse the same instance instead of calling the factory again.
  */
 @Composable
-fun NotificationSettingsScreen(
+internal fun NotificationSettingsScreen(
     modifier: Modifier = Modifier,
     viewModel: NotificationSettingsViewModel =
         LocalViewModelFactoryProvider.current!!.let { factory ->
@@ -36,7 +36,7 @@ fun NotificationSettingsScreen(
     NotificationSettingsContent(
         state = state,
         onAction = viewModel::onAction,
-        onRetry = { router.back() },
+        onRetry = { router.onBackPressed() },
         modifier = modifier,
     )
 }
@@ -57,7 +57,7 @@ private fun NotificationSettingsContent(
         containerColor = containerColor,
     ) { innerPadding ->
         DsLayoutSettings(
-            listOf(state.notificationSettingsSection(onAction)),
+            listOf(createNotificationSection(state, onAction)),
             Modifier.padding(innerPadding),
         )
     }

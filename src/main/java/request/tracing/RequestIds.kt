@@ -10,10 +10,10 @@ internal fun requestIdHeader(): Pair<String, String> =
     "X-Request-ID" to generateRequestId()
 
 /**
- * Returns whatever set returns; callers must use that result.
+ * Returns whatever putString returns; callers must use that result.
  */
 internal fun MapJSONItem.addRequestIdHeader(): MapJSONItem {
     val (key, value) = requestIdHeader()
-    return set(key, value)
+    return putString(key, value)
 }
 private fun generateRequestId(): String = UUID.randomUUID().toString()

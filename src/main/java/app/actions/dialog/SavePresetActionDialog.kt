@@ -53,7 +53,7 @@ class SavePresetActionDialog @Inject constructor(
         val component = presetAction.component
         // The chosen status must reach the adapter before the component is inserted and the dialog
         // is shown.
-        component.statusDurationAdapter.setChosenStatus(chosenStatus)
+        component.statusDurationAdapter.chosenStatus = chosenStatus
         val container =
             findViewById<BrickSlotView>(R.id.save_preset_action_container) ?: error("container not found")
         component.insertInto(container)
@@ -64,14 +64,14 @@ class SavePresetActionDialog @Inject constructor(
         dismiss()
     }
 
-    override fun keepCurrentStatus() {
+    override fun dismiss3() {
         statusChosen = true
         dismiss()
     }
 
-    override fun updateStatus(changeStatusData: ChangeStatusData, onFail: () -> Unit) {
+    override fun showDialog(changeStatusData: ChangeStatusData, onFail: Function0<*>) {
         // The update is queued before dismissing; onFail may run after the dialog is gone.
-        actions.enqueueStatusUpdate(changeStatusData, onFail)
+        actions.enqueueStatusUpdate(changeStatusData) { onFail() }
         statusChosen = true
         dismiss()
     }

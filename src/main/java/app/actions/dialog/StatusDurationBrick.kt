@@ -11,7 +11,7 @@ import com.yandex.bricks.Brick
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.R
 import com.yandex.messaging.ui.statuses.ChooseTimeAdapter
-import com.yandex.messaging.ui.statuses.UserStatusViewData
+import app.chat.ui.StatusLabel
 import javax.inject.Inject
 
 class StatusDurationBrick @Inject constructor(
@@ -27,10 +27,10 @@ class StatusDurationBrick @Inject constructor(
      * view tree.
      */
     private val _container = View.inflate(activity, R.layout.msg_b_save_preset_action, null)
-    private val topContainer = _container.findViewById<BrickSlotView>(R.id.top_container)
+    private val topContainer = _container.findViewById<BrickSlotView>(R.id.top_container)!!
     private val recyclerView =
-        _container.findViewById<RecyclerView>(R.id.statuses_duration_recycler_view)
-    private val dontChangeStatusLabel = _container.findViewById<View>(R.id.dont_change_status_label)
+        _container.findViewById<RecyclerView>(R.id.statuses_duration_recycler_view)!!
+    private val dontChangeStatusLabel = _container.findViewById<View>(R.id.dont_change_status_label)!!
 
     init {
         // The title brick must be placed into the top slot before its content and left action are
@@ -38,7 +38,7 @@ class StatusDurationBrick @Inject constructor(
         dialogTitleBrick.insertInto(topContainer)
 
         dialogTitleBrick.bindContent(
-            iconResId = R.drawable.msg_ic_16_close,
+            leftIconRes = R.drawable.msg_ic_16_close,
             title = activity.getString(R.string.setup_custom_status_duration)
         )
         // Closing only asks the delegate to refresh; no status is chosen on this path.
@@ -76,11 +76,11 @@ class StatusDurationBrick @Inject constructor(
     }
 
 
-    private fun onDurationsChanged(durations: List<UserStatusViewData>) {
+    private fun onDurationsChanged(durations: List<StatusLabel>) {
         statusDurationAdapter.setItems(durations)
     }
 
     private fun onDontChangeStatusClicked(view: View) {
-        delegate.keepCurrentStatus()
+        delegate.dismiss3()
     }
 }

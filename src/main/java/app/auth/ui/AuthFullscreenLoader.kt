@@ -1,6 +1,6 @@
 package app.auth.ui
 
-import di.ActivityComponentProvider
+import kotlinx.coroutines.Deferred
 import android.app.Activity
 import app.navigation3.BrickFragment
 import com.yandex.messaging.activity.MessengerActivityComponent
@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class AuthFullscreenLoader @Inject constructor(
 	activity: Activity,
-	activityComponentAsync: ActivityComponentProvider
+	activityComponentAsync: Deferred<MessengerActivityComponent>
 ) : BrickFragment(activity, activityComponentAsync) {
 
 	/**
@@ -16,9 +16,9 @@ class AuthFullscreenLoader @Inject constructor(
 	 * arguments; the casts fail if the activity component or arguments are of another type.
 	 */
 	override suspend fun loadComponent() =
-		((getActivityComponent().await() as MessengerActivityComponent)
-			.authFullscreenComponentBuilder()
-			.arguments(getNavArgs() as AuthFullscreenArguments)
+		(activityComponent.await()
+			.authorizationComponentBuilder()
+			.activityDependencies(navArgs as AuthFullscreenArguments)
 			.build()
-			.brick())
+			.authorizationPresenter)
 }

@@ -18,6 +18,9 @@ abstract class ListenableFlow<P, R>(private val context: CoroutineContext) : Flo
 
     override fun observe(params: P): Flow<R> = createFlow(params).flowOn(context)
 
+    /** The same as [observe], for callers that call the use case as a function. */
+    operator fun invoke(params: P): Flow<R> = observe(params)
+
     fun subscribeIn(params: P, scope: CoroutineScope, listener: OrgIdListener<R>): Subscription2 {
         return ListenerSubscription(scope, this, params, listener)
     }

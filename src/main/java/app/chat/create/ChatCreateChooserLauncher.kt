@@ -1,7 +1,6 @@
 package app.chat.create
 
 import android.app.Activity
-import app.di.ActivityComponentProvider
 import app.navigation3.BrickFragment
 import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatIdMapper
@@ -12,23 +11,24 @@ import com.yandex.messaging.activity.MessengerActivityComponent
 import com.yandex.messaging.internal.entities.BusinessItem
 import com.yandex.messaging.ui.timeline.ChatOpenArguments
 import java.util.ArrayList
+import kotlinx.coroutines.Deferred
 
 /**
  * Fragment that builds the chooser with the toolbar on and turns the chosen members into a
  * chat-creation request.
  */
-class ChatCreateChooserLauncher(activity: Activity, activityComponentAsync: ActivityComponentProvider) : BrickFragment(activity, activityComponentAsync) {
+class ChatCreateChooserLauncher(activity: Activity, activityComponentAsync: Deferred<MessengerActivityComponent>) : BrickFragment(activity, activityComponentAsync) {
 
-    override suspend fun createBrick(): Brick {
+    override suspend fun loadComponent(): Brick {
         // Waits for the activity component, so building the brick may suspend until dependency
         // injection is ready.
-        val component = getActivityComponentAsync().await()
+        val component = activityComponent.await()
         return component.chatCreateChooserBuilder()
             .delegate(CreateChatMembersListener(component))
-            .activity(getActivity())
-            .arguments(getNavArgs() as CreateChatArguments)
+            .activity(hostActivity)
+            .arguments(navArgs as CreateChatArguments)
             .configuration(ChatCreateChooserConfiguration(true))
-            .source((getNavArgs() as CreateChatArguments).source)
+            .source((navArgs as CreateChatArguments).source)
             .build()
             .brick()
     }
@@ -44,15 +44,15 @@ class ChatCreateChooserLauncher(activity: Activity, activityComponentAsync: Acti
             val selectedKeysArray:Array<String?> = arrayOfNulls(selectedKeys.size);
             selectedKeys.toArray(selectedKeysArray)
 
-            val request = (getNavArgs() as CreateChatArguments).chatRequest
+            val request = (navArgs as CreateChatArguments).chatRequest
             val chatRequest = when(request) {
                 is CreateChannelRequest -> {
                     // Channels take the keys as varargs, so the array is spread with *; the group
                     // and family calls take the array itself.
-                    ChatIdMapper.createChannel(request.inviteText, request.name(), request.description(), request.avatar, request.isPublic, *selectedKeysArray)
+                    ChatIdMapper.createChannel(request.inviteText(), request.name(), request.description(), request.avatar(), request.isPublic(), *selectedKeysArray)
                 }
                 is CreateGroupChatRequest -> {
-                    ChatIdMapper.createGroupChat(request.inviteText, request.name(), request.description(), selectedKeysArray, request.avatar)
+                    ChatIdMapper.createGroupChat(request.inviteText(), request.name(), request.description(), selectedKeysArray, request.avatar())
                 }
                 is CreateFamilyChatRequest -> {
                     ChatIdMapper.createFamilyChat(request.familyName, selectedKeysArray)
@@ -63,10 +63,9 @@ class ChatCreateChooserLauncher(activity: Activity, activityComponentAsync: Acti
                     error("Unexpected chat request: $request")
                 }
             }
-            // The second argument passes true for the new timeline; its meaning is defined by
-            // openTimelineDefaults.
-            this.component.router.openTimelineDefaults(
-                ChatOpenArguments((getNavArgs() as CreateChatArguments).source, chatRequest), true
+            // The second argument passes true for the new timeline (the router's requestScreenFlag).
+            this.component.router().openTimeline(
+                ChatOpenArguments((navArgs as CreateChatArguments).source, chatRequest), true
             )
         }
     }

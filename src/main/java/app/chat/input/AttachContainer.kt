@@ -3,15 +3,15 @@ package app.chat.input
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.yandex.alicekit.core.views.k_2
-import com.yandex.alicekit.core.views.m
+import com.yandex.alicekit.core.views.ViewStubVisibleView
+import com.yandex.alicekit.core.views.VisibleView
 import com.yandex.messaging.R
 import javax.inject.Inject
 
 class AttachContainer @Inject constructor(
     ui: ChatInputView
 ) {
-    private val view: k_2 = m(
+    private val view: VisibleView = ViewStubVisibleView(
         ui.root,
         R.id.chat_input_attach_container,
         R.id.chat_input_attach_container
@@ -22,7 +22,7 @@ class AttachContainer @Inject constructor(
      */
     fun setPreviewSize(size: Int): View {
         val innerView = view.getView()
-        val previewContainer = innerView.findViewById<View>(R.id.chat_input_panel_image_preview_container)
+        val previewContainer = innerView.requireViewById<View>(R.id.chat_input_panel_image_preview_container)
         // Layout params of another type are left as they are, without an error.
         val previewContainerLp = (previewContainer.layoutParams as? LinearLayout.LayoutParams)
         if (previewContainerLp != null) {
@@ -31,7 +31,7 @@ class AttachContainer @Inject constructor(
             // Reassigning the params makes the view lay out again with the new size.
             previewContainer.layoutParams = previewContainerLp
         }
-        val previewImage = innerView.findViewById<View>(R.id.chat_input_panel_image_preview)
+        val previewImage = innerView.requireViewById<View>(R.id.chat_input_panel_image_preview)
         // The image sits in a FrameLayout, unlike its LinearLayout container, hence the other
         // cast.
         val previewImageLp = (previewImage.layoutParams as? FrameLayout.LayoutParams)

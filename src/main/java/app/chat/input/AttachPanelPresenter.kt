@@ -4,11 +4,9 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.util.PixelSize
-import app.ui.util.PluralStrings
+import android.content.res.Resources
 import app.view.ViewUtils
 import assertions.Assertions
-import clicks.setSuspendingClickListener
 import com.yandex.images.ImageManager
 import com.yandex.images.utils.ScaleMode
 import com.yandex.messaging.R
@@ -17,7 +15,7 @@ import dagger.Lazy
 import javax.inject.Inject
 import mentions.InputTextController
 
-class AttachPanelPresenter @Inject constructor(
+class AttachPanelPresenter @Inject internal constructor(
     private val imageManager: Lazy<@JvmSuppressWildcards ImageManager>,
     private val inputWritingModel: ChatInputPresenter,
     private val attachContainer: AttachContainer,
@@ -36,16 +34,16 @@ class AttachPanelPresenter @Inject constructor(
         attachContainer.setVisibility(View.VISIBLE)
         // Every helper calls setPreviewSize again with the same 32, so the repeats leave sizes
         // unchanged.
-        val root = attachContainer.setPreviewSize(PixelSize.identity(32))
+        val root = attachContainer.setPreviewSize(32)
 
-        val firstLine = root.findViewById<TextView>(R.id.chat_input_panel_first_line)
+        val firstLine = root.requireViewById<TextView>(R.id.chat_input_panel_first_line)
         firstLine.text = buildTitle(attaches)
 
-        val secondLine = root.findViewById<TextView>(R.id.chat_input_panel_second_line)
+        val secondLine = root.requireViewById<TextView>(R.id.chat_input_panel_second_line)
         secondLine.text = buildFileNames(attaches)
 
         // Sets a new listener on each call, replacing the one from the previous show.
-        root.findViewById<ImageButton>(R.id.chat_input_clear)!!.setSuspendingClickListener {
+        root.requireViewById<ImageButton>(R.id.chat_input_clear).setOnClickListener {
             clearAttaches()
         }
         showPreview(attaches)
@@ -63,36 +61,34 @@ class AttachPanelPresenter @Inject constructor(
     }
 
     private fun buildTitle(attaches: List<AttachInfo>): String {
-        val innerView = attachContainer.setPreviewSize(PixelSize.identity(32))
+        val innerView = attachContainer.setPreviewSize(32)
         val attachesCount = attaches.size
         if (allImages(attaches)) {
             val drawableId =
-                if (attachesCount == 1 && attaches[0].a()) {
+                if (attachesCount == 1 && attaches[0].isAnimated()) {
                     R.plurals.chat_attach_send_gif
                 } else {
                     R.plurals.chat_attach_send_images
                 }
             // Count is passed twice, once to pick the plural form and once to fill the format.
-            return PluralStrings.format(
+            return formatPlural(
                 innerView.resources,
                 drawableId,
                 R.string.chat_attach_send_images_reserve,
-                attachesCount,
                 attachesCount
-            )!!
+            )
         } else {
-            return PluralStrings.format(
+            return formatPlural(
                 innerView.resources,
                 R.plurals.chat_attach_send_files,
                 R.string.chat_attach_send_files_reserve,
-                attachesCount,
                 attachesCount
-            )!!
+            )
         }
     }
 
     private fun showPreview(attaches: List<AttachInfo>) {
-        val innerView = attachContainer.setPreviewSize(PixelSize.identity(32))
+        val innerView = attachContainer.setPreviewSize(32)
         val image: ImageView = ViewUtils.findViewAndCast(innerView, R.id.chat_input_panel_image_preview)
         val imageContainer: View = ViewUtils.findViewAndCast(innerView, R.id.chat_input_panel_image_preview_container)
         // The preview shows only the first image; non-image attaches before it are skipped.
@@ -102,11 +98,11 @@ class AttachPanelPresenter @Inject constructor(
             // The loaded size comes from the dimension resource, not the 32 set above.
             val size = innerView.resources.getDimensionPixelSize(R.dimen.chat_input_panel_preview_size)
             imageManager.get()
-                .c(previewImage.uri.toString())
-                .d(size)
-                .i(size)
-                .j(ScaleMode.CENTER_CROP)
-                .a(image)
+                .load(previewImage.uri.toString())
+                .width(size)
+                .height(size)
+                .scaleMode(ScaleMode.CENTER_CROP)
+                .getUriForView(image)
         } else {
             imageContainer.visibility = View.GONE
         }
@@ -140,6 +136,14 @@ class AttachPanelPresenter @Inject constructor(
 
         return sb.toString()
     }
+
+    /** The count in the plural's words, or in the plain reserve text where the plural is missing. */
+    private fun formatPlural(resources: Resources, pluralRes: Int, reserveRes: Int, count: Int): String =
+        try {
+            resources.getQuantityString(pluralRes, count, count)
+        } catch (e: Resources.NotFoundException) {
+            resources.getString(reserveRes, count)
+        }
 
     private fun isImage(attachInfo: AttachInfo): Boolean {
         // A null mime type is not an image.

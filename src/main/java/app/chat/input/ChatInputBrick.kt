@@ -4,7 +4,7 @@ import analytics.NavigationSource
 import app.auth2.BaseAuthStarter
 import chatrights.ChatRights as ChatRights2
 import app.bricks.BaseBrick
-import app.bricks.BrickFactory
+import app.bricks.wrapView
 import app.chat2.SendingMessagesSettingsController
 import app.chat2.StarInputPresenter
 import app.config.parsing.SendingMessagesSettingsExperiment
@@ -21,13 +21,14 @@ import app.navigation3.FragmentScope
 import app.navigation3.Router
 import app.ui.util.ContentUriInfo
 import app.ui.util.DensityUtils
-import app.view.setBottomMargin
-import app.view.setOnClickSuspend
+import app.support.setMargins
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputFilter
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.view.inputmethod.EditorInfo
@@ -35,9 +36,6 @@ import android.widget.Toast
 import com.yandex.alicekit.core.permissions.Permission
 import com.yandex.alicekit.core.permissions.PermissionRequestResult
 import com.yandex.alicekit.core.permissions.PermissionRequester
-import com.yandex.alicekit.core.views.asCoroutineScope
-import com.yandex.alicekit.core.views.setImageDrawableCompat
-import com.yandex.alicekit.core.views.viewLifecycle
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.MessagingFlags
@@ -49,6 +47,7 @@ import com.yandex.messaging.attachments.AttachmentsController
 import com.yandex.messaging.attachments.AttachmentsFileTypes
 import com.yandex.messaging.attachments.AttachmentsResult
 import com.yandex.messaging.attachments.AttachmentsShowData
+import com.yandex.messaging.base.rights.ChatRightsFlag
 import com.yandex.messaging.extension.view.hide
 import com.yandex.messaging.extension.view.show
 import com.yandex.messaging.files.ImageFileInfo
@@ -73,10 +72,9 @@ import com.yandex.messaging.ui.createpoll.CreatePollContract
 import com.yandex.messaging.ui.sharing.SharingData
 import com.yandex.messaging.ui.timeline.ChatOpenArguments
 import com.yandex.messaging.ui.timeline.ChatOpenTarget
-import com.yandex.messaging.views.MaxLengthInputFilter
 import dagger.Lazy
 import voice.VoiceInputProvider
-import res.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import experiments.ExperimentConfig
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
@@ -87,11 +85,12 @@ import kotlin.time.toDuration
 import mentions.InputTextController
 import mentions.MentionsSuggestBrick
 import javax.inject.Inject
+import listeners.StickerSelectionListener
 
 /**
  * Handles the behavior of [ChatInputView].
  */
-class ChatInputBrick @Inject constructor(
+class ChatInputBrick @Inject internal constructor(
     override val ui: ChatInputView,
     private val arguments: ChatOpenArguments,
     private val activity: Activity,
@@ -119,7 +118,7 @@ class ChatInputBrick @Inject constructor(
     private val experimentConfig: ExperimentConfig,
     private val fragmentScope: FragmentScope,
     private val attachmentsController: AttachmentsController,
-    private val authWrapper: BaseAuthStarter.Factory,
+    private val authWrapper: BaseAuthStarter.AuthStarterFactory,
     private val clipboardAttachesSender: ClipboardImageHandler,
     private val customSelectionActionModeCallback: TextFormattingCallback,
     private val richTextParser: RichTextParser,
@@ -135,7 +134,7 @@ class ChatInputBrick @Inject constructor(
     private var imagePickerHandled = false
     private var sendEnabled = true
 
-    override val binding: ChatInputView
+    val binding: ChatInputView
         get() = ui
 
     init {
@@ -165,11 +164,11 @@ class ChatInputBrick @Inject constructor(
         val chatInfo = chatInfo ?: return
         val data = SharingData(
             source = NavigationSource.MultiselectionForward,
-            sendAction = SendAction.FORWARD,
-            forwardChatId = chatInfo.chatId,
-            messageRefs = messages.asList(),
+            action = SendAction.FORWARD,
+            chatId = chatInfo.chatId,
+            messages = messages.asList(),
         )
-        router.openSharing(data)
+        router.shareData(data)
     }
 
     private fun bindViews(view: ChatInputView) {
@@ -180,7 +179,7 @@ class ChatInputBrick @Inject constructor(
             setHint(if (chatRequest is ThreadChatRequest) R.string.thread_input_hint_discuss else R.string.chat_input_hint)
             // This replaces any existing input filters with a single limit of
             // MESSAGE_MAX_SYMBOL_COUNT.
-            filters = arrayOf(MaxLengthInputFilter(MESSAGE_MAX_SYMBOL_COUNT, context))
+            filters = arrayOf(InputFilter.LengthFilter(MESSAGE_MAX_SYMBOL_COUNT))
             addTextChangedListener(TextChangeWatcher(false))
             setOnEditorActionListener { _, keyCode, _ -> onBackKeyPressed(keyCode) }
             setOnFocusChangeListener { _, _ -> onFocusGained() }
@@ -192,41 +191,41 @@ class ChatInputBrick @Inject constructor(
             // the hide icon when activated.
             drawable.addState(
                 intArrayOf(-android.R.attr.state_activated),
-                DrawableResources.getDrawable(context, R.drawable.msg_ic_chat_input_emoji_show)
+                AppCompatResources.getDrawable(context, R.drawable.msg_ic_chat_input_emoji_show)
             )
             drawable.addState(
                 intArrayOf(android.R.attr.state_activated),
-                DrawableResources.getDrawable(context, R.drawable.msg_ic_chat_input_emoji_hide)
+                AppCompatResources.getDrawable(context, R.drawable.msg_ic_chat_input_emoji_hide)
             )
-            setImageDrawableCompat(drawable)
+            setImageDrawable(drawable)
         }
         view.mentionsBarrier.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateKeyboardHeight() }
         // Opening attachments first closes the sticker and settings panels so they do not stay
         // over the chooser.
-        view.attachButton.setOnClickSuspend {
-            chatEmojiController.hidePanel()
+        view.attachButton.setOnClickListener {
+            chatEmojiController.hideEmojiPanel()
             sendingMessagesSettingsController.closePanel()
             openAttachmentsChooser(activity)
         }
-        view.clearButton.setOnClickSuspend {
+        view.clearButton.setOnClickListener {
             model.reset(false)
         }
     }
 
     private fun attachControllers() {
-        chatEmojiController.attachPanel(binding.emojiPanelSlot)
+        chatEmojiController.attachViewStub(binding.emojiPanelStub)
         // The listener asserts both values are non-null, and a null throws.
-        chatEmojiController.setStickerSelectedListener { text, rawMessage ->
+        chatEmojiController.stickerListener = StickerSelectionListener { text, rawMessage ->
             sendMessage(text!!, rawMessage!!)
         }
-        sendingMessagesSettingsController.setPanelSlot(binding.sendingSettingsSlot)
+        sendingMessagesSettingsController.bind(binding.settingsPanelStub)
         selectedMessagesPanel.attachTo(binding.selectionPanelSlot)
         selectedMessagesPanel.setForwardListener { forwardMessages(it) }
         selectedMessagesPanel.setReplyListener { onQuoteRequested(it) }
         voiceMessageInputControllerProvider.get().brick?.attachTo(binding.voiceControlSlot)
-        BrickFactory.toBrick(mesix).attachTo(binding.messageSlot)
+        mesix.wrapView().attachTo(binding.messageSlot)
         // 11 dp is converted to pixels for the current density.
-        mesix.setBottomMargin(DensityUtils.intDpToPx(11))
+        mesix.setMargins(bottom = DensityUtils.intDpToPx(11))
         starInputController.get().attach(binding.starButton, binding.textInput) { chatInfo }
     }
 
@@ -240,7 +239,7 @@ class ChatInputBrick @Inject constructor(
                 updateSendingState(ChatRights2.fromFlags(chatInfo.rights))
             }
         }
-        permissionManager.registerListener(RECORD_AUDIO_REQUEST_CODE, ::onPermissionResult)
+        permissionManager.setResultListener(RECORD_AUDIO_REQUEST_CODE, ::onPermissionResult)
         getRateLimitUseCase.observe(chatRequest)
             .onEach {
                 setRateLimit(it)
@@ -256,7 +255,7 @@ class ChatInputBrick @Inject constructor(
         inputTextController.get().onAttach()
 
         chatEmojiController.attach(binding.emojiButton, binding.textInput)
-        chatEmojiController.setVisible(chatViewConfig.showEmojiButton)
+        chatEmojiController.setPanelVisible(chatViewConfig.showEmojiButton)
         chatEmojiController.setPanelClosedListener {
             if (isSendingSettingsEnabled()) {
                 sendingMessagesSettingsController.closePanel()
@@ -273,7 +272,7 @@ class ChatInputBrick @Inject constructor(
                         // The sticker panel and the sending-settings panel are kept mutually
                         // exclusive. Opening one hides the other, and closing the sticker panel
                         // closes the settings panel.
-                        SendPanelAction.OpenPanel -> chatEmojiController.hidePanel()
+                        SendPanelAction.OpenPanel -> chatEmojiController.hideEmojiPanel()
                         SendPanelAction.ClosePanel -> model.refresh()
                         SendPanelAction.SendClick -> onSubmitTextClick()
                     }
@@ -291,7 +290,7 @@ class ChatInputBrick @Inject constructor(
             .mapLatest {
                 // Starring a message from outside the open settings panel moves focus back to the
                 // text input. mapLatest drops a pending step when a newer state arrives.
-                if (it.isStarred && !sendingMessagesSettingsController.isPanelOpen) {
+                if (it.isStarred && !sendingMessagesSettingsController.isPanelOpen()) {
                     binding.textInput.focusInput()
                 }
             }
@@ -305,8 +304,8 @@ class ChatInputBrick @Inject constructor(
 
         // The argument is cleared before focusing, so later recreations with the same arguments do
         // not steal focus again.
-        if (arguments.shouldFocusInput) {
-            arguments.shouldFocusInput = false
+        if (arguments.openKeyboard) {
+            arguments.openKeyboard = false
             inputTextController.get().requestFocus()
         }
     }
@@ -314,7 +313,7 @@ class ChatInputBrick @Inject constructor(
     private fun updateSendingState(chatRights: ChatRights2) {
         // The button needs both the view config and the media-send right. A chat that loses the
         // right hides it on the next info update.
-        if (chatViewConfig.showAttachmentButton && chatRights.canSendMedia()) {
+        if (chatViewConfig.showAttachmentButton && chatRights.has(ChatRightsFlag.SendAttachments)) {
             binding.attachButton.show()
         } else {
             binding.attachButton.hide()
@@ -322,12 +321,8 @@ class ChatInputBrick @Inject constructor(
     }
 
     private fun onPermissionResult(result: PermissionRequestResult) {
-        if (!result.isGranted()) {
-            permissionManager.showBlockedMessage(
-                result,
-                Permission.RECORD_AUDIO,
-                R.string.record_audio_permission_blocked_message
-            )
+        if (!result.isGranted && Permission.RECORD_AUDIO in result.blockedPermissions) {
+            permissionManager.showSettingsPrompt(R.string.record_audio_permission_blocked_message)
         }
     }
 
@@ -363,7 +358,7 @@ class ChatInputBrick @Inject constructor(
         model.reset(true)
         val quoteRequest =
             QuotePresenter.QuoteData(chatInfo.chatId, listOf(ref), QuotePresenter.QuoteType.REPLY)
-        quotePresenter.get().showQuote(quoteRequest, true, true)
+        quotePresenter.get().setQuote(quoteRequest, true)
     }
 
     private fun runIfWritePermitted(function: () -> Unit) {
@@ -376,13 +371,13 @@ class ChatInputBrick @Inject constructor(
             configuration = BaseAuthStarter.Configuration(
                 !chatInfo.isPhoneRequiredForWrite
             ),
-            eventId = "android_messenger_write_to_chat",
-            onAuthSuccess = function
+            source = "android_messenger_write_to_chat",
+            onSuccess = function
         ).closeOnScopeCancel(brickScope)
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onStart() {
+        super.onStart()
         model.onStart()
         keyboarder.attach(binding.textInput, binding.root)
         // The draft is read on the fragment scope, not the brick scope.
@@ -403,7 +398,7 @@ class ChatInputBrick @Inject constructor(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (val chooserResult = attachmentsController.onActivityResult(requestCode, resultCode, data)) {
-            is AttachmentsResult.SingleFileResult ->
+            is AttachmentsResult.Single ->
                 addPickedImages(chooserResult.isAux, listOf(chooserResult.data), chooserResult.treatAsFile)
             is AttachmentsResult.Empty -> {
                 if (!sdkFeatures.isPollCreationAvailable()) {
@@ -413,7 +408,7 @@ class ChatInputBrick @Inject constructor(
                     chatRequest = chatRequest,
                     source = NavigationSource.Timeline
                 )
-                startActivityForResult(
+                activity.startActivityForResult(
                     CreatePollContract.createIntent(activity, arguments),
                     CREATE_POLL_REQUEST_CODE
                 )
@@ -439,11 +434,11 @@ class ChatInputBrick @Inject constructor(
         // The two AttachInfo nulls are left empty for new picks. Dimensions are narrowed to Int.
         val files = listOfImages.map { image ->
             AttachInfo(
-                image.uri,
+                Uri.parse(image.uri),
                 null,
                 null,
-                image.mediaType,
-                image.duration,
+                image.name.orEmpty(),
+                image.size,
                 image.mimeType,
                 image.dimensions.first.toInt(),
                 image.dimensions.second.toInt(),
@@ -469,7 +464,7 @@ class ChatInputBrick @Inject constructor(
         // The distance from the root's top to the mentions barrier's top is stored as the height.
         // For example, a root 2000 px tall with the barrier at 1400 gives 600. A zero root height
         // or barrier top means layout has not happened yet, so that reading is skipped.
-        val height = rootView.bottom - rootView.top
+        val height = binding.root.bottom - binding.root.top
         val chatInputTop = binding.mentionsBarrier.top
 
         if (height != 0 && chatInputTop != 0) {
@@ -490,7 +485,7 @@ class ChatInputBrick @Inject constructor(
         inputTextController.get().onDetach()
         chatEmojiController.release()
         sendingMessagesSettingsController.detach()
-        permissionManager.unregisterListener(RECORD_AUDIO_REQUEST_CODE)
+        permissionManager.removeResultListener(RECORD_AUDIO_REQUEST_CODE)
         starInputController.get().release()
         sendingMessagesSettingsStateController.cancel()
         model.resetView()
@@ -506,19 +501,19 @@ class ChatInputBrick @Inject constructor(
         attachmentsController.launch(
             showData = AttachmentsShowData(
                 fileTypes = AttachmentsFileTypes.ALL,
-                forceNewVideoRecording = false,
+                isCapture = false,
                 chooserMode = toAttachmentsChooserMode(
-                    experimentConfig.getEnumValue(MessagingFlags.ATTACHMENTS_CHOOSER_MODE)
+                    experimentConfig.getEnumValue(MessagingFlags.ATTACHMENTS_CHOOSER_MODE) as MessagingFlags.AttachmentsChooserMode
                 ),
-                showLocationCheckBox = true,
-                showAutodeleteButtons = true,
-                buttonText = activity.getString(R.string.messenger_attach_aux_button_text),
-                showPollCreationButton = sdkFeatures.isPollsEnabled() &&
+                isMultipleSelectionEnabled = true,
+                isGifSupported = true,
+                auxButton = activity.getString(R.string.messenger_attach_aux_button_text),
+                createPollButtonEnabled = sdkFeatures.isPollsEnabled() &&
                         backendConfig?.isPollMessagesEnabled ?: false,
-                permissionExplainMessageId = R.string.attachment_storage_permission_explain_message
+                storagePermissionExplainMessageResId = R.string.attachment_storage_permission_explain_message
             ),
-            launcher = { intent, requestCode ->
-                startActivityForResult(intent, requestCode)
+            startActivityForResult = { intent, requestCode ->
+                activity.startActivityForResult(intent, requestCode)
             }
         )
     }
@@ -553,7 +548,7 @@ class ChatInputBrick @Inject constructor(
                 "chat_id", chatInfo?.chatId,
                 "wait_for", rateLimitWaitMs
             )
-            Toast.makeText(rootView.context, R.string.messaging_sending_messages_temporary_blocked, Toast.LENGTH_SHORT)
+            Toast.makeText(binding.root.context, R.string.messaging_sending_messages_temporary_blocked, Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -576,7 +571,7 @@ class ChatInputBrick @Inject constructor(
         // While a rate limit is active, the send button switches to a countdown instead of
         // sending.
         if (rateLimitWaitMs > 0L) {
-            mesix.setState(Mesix.State.Timer(rateLimitWaitMs.toDuration(DurationUnit.SECONDS)))
+            mesix.state = Mesix.State.Timer(rateLimitWaitMs.toDuration(DurationUnit.SECONDS))
         } else {
             runIfWritePermitted {
                 model.onSendClick()
@@ -604,7 +599,7 @@ class ChatInputBrick @Inject constructor(
     }
 
     private fun shouldOpenImagePicker(): Boolean {
-        return !imagePickerHandled && arguments.openTarget == ChatOpenTarget.IMAGE_PICKER
+        return !imagePickerHandled && arguments.chatOpenTarget == ChatOpenTarget.IMAGE_PICKER
     }
 
     /**
@@ -626,7 +621,7 @@ class ChatInputBrick @Inject constructor(
         // Quote and attachments are alternatives. Attachments are restored only when the draft
         // carries no usable quote.
         toQuoteDraft(draft)?.let {
-            quotePresenter.get().showQuote(it, true, true)
+            quotePresenter.get().setQuote(it, true)
         } ?: run {
             if (draft.hasAttachments == true) {
                 draft.attachments?.let { attachments ->
@@ -674,7 +669,7 @@ class ChatInputBrick @Inject constructor(
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (observe) {
-                view.viewLifecycle().asCoroutineScope().launch {
+                brickScope.launch {
                     sendText(s.toString(), richTextParser.serialize(SpannableStringBuilder(s)))
                 }
             } else {

@@ -7,12 +7,12 @@ import android.text.TextUtils
 import app.chat.requests2.ChatRequestActions
 import app.chat2.SendingMessagesSettingsController
 import app.chat2.StarInputPresenter
-import app.compat.BundleUtils
+import androidx.core.os.BundleCompat
 import app.input.MessageComposeListener
 import app.input.SendingSettingsPanel
 import app.navigation3.FragmentScope
 import app.urlpreview.UrlPreviewController
-import app.voice.VoiceInputProvider
+import voice.VoiceInputProvider
 import com.yandex.messaging.SendAction
 import com.yandex.messaging.input.bricks.writing.InputWritingPhase
 import com.yandex.messaging.input.quote.QuotePresenter
@@ -20,7 +20,8 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.ForwardMessageRef
 import com.yandex.messaging.internal.entities.ReplyData
 import com.yandex.messaging.internal.view.attach.AttachInfo
-import com.yandex.messaging.internal.view.attach.AttachInfoMappers
+import com.yandex.messaging.internal.view.attach.fromSharingFile
+import com.yandex.messaging.internal.view.attach.fromSharingImage
 import com.yandex.messaging.internal.view.attach.AttachUriHelper
 import com.yandex.messaging.internal.view.stickers.bottomsheet.BottomProgressPanelManager
 import com.yandex.messaging.internal.view.stickers.bottomsheet.StickerMenuController
@@ -60,7 +61,7 @@ internal class ChatInputPresenter @Inject constructor(
      * Draft text from the open arguments. restoreState writes it once, on a fresh start only, and
      * then drops it.
      */
-    private var pendingDraft: String? = arguments.draftText
+    private var pendingDraft: String? = arguments.text
 
     private val voiceInputController = voiceMessageInputControllerProvider.get()
     private var isVoiceRecording = false
@@ -69,7 +70,7 @@ internal class ChatInputPresenter @Inject constructor(
     private var hasSharedAttaches = false
     private var sharingProcessed = false
     private var isQuoteReply = false
-    private var pendingForwardQuote: QuotePresenter.ForwardQuote? = null
+    private var pendingForwardQuote: QuotePresenter.QuoteData? = null
     private var flowJob: Job? = null
 
     private var pendingLinkUrl: String? = null
@@ -171,7 +172,7 @@ internal class ChatInputPresenter @Inject constructor(
         val quote = quotes.currentQuote()
         // Saves the live editor text, flags, quote and attaches as the draft on every stop.
         draftController.createDraft(
-            inputTextController.currentText(),
+            inputTextController.currentText().toString(),
             sendingMessagesSettingsStateController.state.value.isStarred,
             sendingMessagesSettingsStateController.state.value.isSilent,
             quote,
@@ -202,7 +203,7 @@ internal class ChatInputPresenter @Inject constructor(
             // empty string.
             savedInstanceState.getStringArrayList("Chat.FORWARD_IDS")?.let { _ ->
                 val chatId = savedInstanceState.getString("Chat.FORWARD_CHAT_ID", "")
-                val forwardedMessages = BundleUtils.getParcelableArrayList(
+                val forwardedMessages = BundleCompat.getParcelableArrayList(
                     savedInstanceState,
                     "Chat.FORWARD_IDS",
                     ServerMessageRef::class.java
@@ -210,7 +211,7 @@ internal class ChatInputPresenter @Inject constructor(
                     ?.map { ref ->
                         ref.copy(chatId = chatId)
                     } ?: emptyList()
-                pendingForwardQuote = QuotePresenter.ForwardQuote(
+                pendingForwardQuote = QuotePresenter.QuoteData(
                     chatId,
                     forwardedMessages,
                     QuotePresenter.QuoteType.FORWARD
@@ -231,7 +232,7 @@ internal class ChatInputPresenter @Inject constructor(
                             } else {
                                 ""
                             }
-                            pendingForwardQuote = QuotePresenter.ForwardQuote(
+                            pendingForwardQuote = QuotePresenter.QuoteData(
                                 messageAction,
                                 sharingData.messages,
                                 QuotePresenter.QuoteType.FORWARD
@@ -296,13 +297,13 @@ internal class ChatInputPresenter @Inject constructor(
                     }
                 }
                 sharingData.image?.let {
-                    val sharedImage = AttachInfoMappers.fromSharingImage(it)
+                    val sharedImage = it.fromSharingImage()
                     if (sharedImage != null) {
                         fileList.add(sharedImage)
                     }
                 }
                 sharingData.file?.let {
-                    val sharedFile = AttachInfoMappers.fromSharingFile(it)
+                    val sharedFile = it.fromSharingFile()
                     if (sharedFile != null) {
                         fileList.add(sharedFile)
                     }
@@ -327,7 +328,7 @@ internal class ChatInputPresenter @Inject constructor(
         }.launchIn(fragmentScope)
 
         pendingForwardQuote?.let { forwardQuote ->
-            quotes.setQuote(forwardQuote, !isQuoteReply, true)
+            quotes.setQuote(forwardQuote, true)
             pendingForwardQuote = null
         }
 
@@ -435,7 +436,7 @@ internal class ChatInputPresenter @Inject constructor(
             urlPreviewController.setText("")
         }
 
-        quotes.setQuote(null, true, true)
+        quotes.setQuote(null, true)
         attaches.clear()
         attachController.get().clearAttaches()
 
@@ -468,7 +469,7 @@ internal class ChatInputPresenter @Inject constructor(
         // Text or attaches override the quote result. The open settings panel picks its own send
         // phase.
         state = if ((trimmedText().isNotEmpty() || attaches.isNotEmpty())) {
-            if (settingsController.isSettingsPanelOpen()) {
+            if (settingsController.isPanelOpen()) {
                 InputWritingPhase.SendingMessagesSettingsPanelState
             } else {
                 InputWritingPhase.ReadyToSend
@@ -492,7 +493,7 @@ internal class ChatInputPresenter @Inject constructor(
         if (isPaused) {
             return
         }
-        view.render(
+        view.setPhase(
             InputWritingState(
                 writingPhase,
                 text,
@@ -512,7 +513,7 @@ internal class ChatInputPresenter @Inject constructor(
             ref1.timestamp.compareTo(ref2.timestamp)
     }
 
-    private fun toForwardRefs(quote: QuotePresenter.ForwardQuote) =
+    private fun toForwardRefs(quote: QuotePresenter.QuoteData) =
         quote.messageRefs.map { ref ->
             ForwardMessageRef().apply {
                 chatId = ref.requiredChatId

@@ -6,6 +6,7 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.input.bricks.writing.InputDraft
 import com.yandex.messaging.input.quote.QuotePresenter
 import com.yandex.messaging.internal.GetChatInfoUseCase
+import com.yandex.messaging.internal.view.attach.AttachInfo
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -62,7 +63,7 @@ class DraftRepository @Inject constructor(
         }
     }
 
-    fun createDraft(text: String, starred: Boolean, silent: Boolean, quoteInfo: QuotePresenter.QuoteInfo?, attachments: List<MessageItem>?) =
+    fun createDraft(text: String, starred: Boolean, silent: Boolean, quoteInfo: QuotePresenter.QuoteData?, attachments: List<AttachInfo>?) =
         with(InputDraft()) {
             this@with.text = text
             this@with.starred = starred

@@ -1,12 +1,13 @@
 package app.chat.search
 
 import android.app.Activity
-import app.activity.ActivityComponentProvider
 import app.navigation3.BrickFragment
+import com.yandex.messaging.activity.MessengerActivityComponent
+import kotlinx.coroutines.Deferred
 
 class AsyncActivityFragment(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider
+    activityComponentAsync: Deferred<MessengerActivityComponent>
 ) : BrickFragment(activity, activityComponentAsync) {
     /**
      * Builds the search component from the activity component, bound to this fragment and its

@@ -17,7 +17,7 @@ class ChatRightsConfigUseCase @Inject constructor(
     private val getChatBackendConfigUseCase: BackendConfigProvider,
     dispatchers: CoroutineDispatchers,
 ) : ListenableFlow<ChatRequest, Boolean>(
-    coroutineContext = dispatchers.io,
+    context = dispatchers.io,
 ) {
     override fun createFlow(params: ChatRequest): Flow<Boolean> {
         return createChatRightsFlow(params)

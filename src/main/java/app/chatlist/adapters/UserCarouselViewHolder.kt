@@ -7,6 +7,7 @@ import app.ui.carousel.UserCarouselComponent
 import app.ui.carousel.UserCarouselConfiguration
 import app.ui.util.ViewInflater
 import android.view.ViewGroup
+import com.yandex.bricks.BrickSlotView
 import com.yandex.bricks.ViewHolderBrick
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.R
@@ -27,24 +28,24 @@ class UserCarouselViewHolder @Inject constructor(
     carouselBrickBuilder: UserCarouselComponent.Builder,
     private val router: Router
 
-) : ViewHolderBrick<String>(
+) : ViewHolderBrick(
     ViewInflater.inflate(
         containerView,
         R.layout.msg_vh_item_users_suggestion_chatlist
     )
 ) {
     private val carouselBrick = carouselBrickBuilder
-        .containerView(containerView)
-        .configuration(
+        .setParent(containerView)
+        .setConfiguration(
             UserCarouselConfiguration.Builder()
                 .setItemsClosable(false)
                 .setNameLines(2)
                 .setNameColorAttr(R.attr.messagingCommonTextPrimaryColor)
                 .build()
         )
-        .listener(object : CarouselListener {
-            // Items are configured as not closable, so close events are ignored.
-            override fun onItemClosed(item: BusinessItem) {
+        .setListener(object : CarouselListener {
+            // Long clicks are not handled in the chat list's carousel.
+            override fun onItemLongClicked(item: BusinessItem) {
             }
 
             override fun onItemClicked(item: BusinessItem) {
@@ -52,10 +53,10 @@ class UserCarouselViewHolder @Inject constructor(
                     is BusinessItem.User -> {
                         // The guid is mapped to a personal chat id, and the chat is opened with
                         // the suggestions navigation source.
-                        router.openTimelineDefaults(
+                        router.openTimeline(
                             ChatOpenArguments(
                                 source = NavigationSource.ChatlistSuggestions,
-                                chatId = ChatIdMapper.fromUserGuid(item.guid)
+                                chatRequest = ChatIdMapper.fromUserId(item.guid)
                             )
                         )
                     }
@@ -69,13 +70,13 @@ class UserCarouselViewHolder @Inject constructor(
                 }
             }
         })
-        .host(UserCarouselHost.Chatlist)
+        .setHost(UserCarouselHost.Chatlist)
         .build()
-        .userCarouselBrick()
+        .getUserCarouselView()
 
     init {
         // The brick has to be attached to the inflated slot before showGuids is called.
-        carouselBrick.attachToSlot(itemView.findViewById(R.id.user_carousel_slot))
+        carouselBrick.attachTo(itemView.findViewById<BrickSlotView>(R.id.user_carousel_slot)!!)
     }
 
     fun showGuids(guids: Array<String>) {
@@ -85,7 +86,7 @@ class UserCarouselViewHolder @Inject constructor(
     /**
      * Keys are compared by plain string equality.
      */
-    override fun areKeysEqual(prevKey: String, newKey: String): Boolean {
+    override fun isSameData(prevKey: Any?, newKey: Any?): Boolean {
         return prevKey == newKey
     }
 }

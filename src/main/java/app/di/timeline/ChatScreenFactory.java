@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for SearchItemFragment, assembling six timeline dependencies.
+ * Dagger factory for MessageDecorationsController.Factory2, assembling six timeline dependencies.
  */
 public final class ChatScreenFactory implements Factory {
    private final Provider book;
@@ -30,11 +30,11 @@ public final class ChatScreenFactory implements Factory {
    }
 
    /**
-    * Argument order must match the SearchItemFragment constructor; each provider's value is cast
+    * Argument order must match the MessageDecorationsController.Factory2 constructor; each provider's value is cast
     * to its exact type.
     */
-   public static AchievementsScreenKt.SearchItemFragment newInstance(Book book, ReactionsOverlayFactory reactionsOverlayFactory, AvailabilitySnippetTextSerialFragment.TimelineViewModel timelineViewModel, TimelineViewHolders.ViewHolder viewHolder, BookFragment.Adapter adapter, ThreadChatConfig threadChatConfig) {
-      return new AchievementsScreenKt.SearchItemFragment(book, reactionsOverlayFactory, timelineViewModel, viewHolder, adapter, threadChatConfig);
+   public static MessageDecorationsController.Factory2 newInstance(Book book, ReactionsOverlayFactory reactionsOverlayFactory, StarredMessageOverlay.Factory2 timelineViewModel, TimelineViewHolders.ViewHolder viewHolder, ThreadCounterAnchor.ThreadCounterAnchorFactory adapter, ThreadChatConfig threadChatConfig) {
+      return new MessageDecorationsController.Factory2(book, reactionsOverlayFactory, timelineViewModel, viewHolder, adapter, threadChatConfig);
    }
 
    /**
@@ -42,7 +42,7 @@ public final class ChatScreenFactory implements Factory {
     * providers hand out.
     */
    @Override
-   public AchievementsScreenKt.SearchItemFragment get() {
-      return newInstance((Book)this.book.get(), (ReactionsOverlayFactory)this.reactionsOverlayFactory.get(), (AvailabilitySnippetTextSerialFragment.TimelineViewModel)this.timelineViewModel.get(), (TimelineViewHolders.ViewHolder)this.viewHolder.get(), (BookFragment.Adapter)this.adapter.get(), (ThreadChatConfig)this.threadChatConfig.get());
+   public MessageDecorationsController.Factory2 get() {
+      return newInstance((Book)this.book.get(), (ReactionsOverlayFactory)this.reactionsOverlayFactory.get(), (StarredMessageOverlay.Factory2)this.timelineViewModel.get(), (TimelineViewHolders.ViewHolder)this.viewHolder.get(), (ThreadCounterAnchor.ThreadCounterAnchorFactory)this.adapter.get(), (ThreadChatConfig)this.threadChatConfig.get());
    }
 }

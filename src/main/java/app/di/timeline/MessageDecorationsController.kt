@@ -3,8 +3,8 @@ package app.di.timeline
 import android.view.ViewGroup
 import app.ui.util.CloseableDelegate
 import app.ui.util.DensityUtils
-import com.yandex.bricks.AccountUpgradeReporter
-import com.yandex.bricks.BrickBinder
+import com.yandex.bricks.KeyedBrick
+import com.yandex.bricks.KeyedBrickHelper
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.ThreadChatConfig
 import com.yandex.messaging.internal.storage.MessageCursor
@@ -23,17 +23,17 @@ internal class MessageDecorationsController(
     private val anchor: ScrollablePanel,
     private val messagesViewUpdater: Book,
     private val reactions: ReactionsTimelineListener,
-    private val star: AvailabilitySnippetTextSerialFragment,
+    private val star: StarredMessageOverlay,
     private val ephemeral: ComicIdMapper,
-    private val threads: BookFragment?
-) : ItemActionListener, AccountUpgradeReporter<ServerMessageRef> {
+    private val threads: ThreadCounterAnchor?
+) : ItemActionListener, KeyedBrick {
 
     class Factory2 @Inject constructor(
         private val messagesPeriodicUpdater: Book,
         private val reactions: ReactionsOverlayFactory,
-        private val starDecorationsHelper: AvailabilitySnippetTextSerialFragment.StarDecorationsHelper,
+        private val starDecorationsHelper: StarredMessageOverlay.Factory2,
         private val ephemeralDecorationsHelper: ComicIdMapper.EphemeralDecorationsHelper,
-        private val threadsHelper: BookFragment.ThreadsHelper,
+        private val threadsHelper: ThreadCounterAnchor.ThreadCounterAnchorFactory,
         private val threadConfig: ThreadChatConfig
     ) {
 
@@ -54,11 +54,11 @@ internal class MessageDecorationsController(
         }
     }
 
-    private val decorator = BrickBinder(this)
+    private val decorator = KeyedBrickHelper<ServerMessageRef, Unit>(this)
     private val updateSubscriptionDelegate = CloseableDelegate()
     private var updateSubscription by updateSubscriptionDelegate
 
-    private val placeholderView = star.getHolder().getView()
+    private val placeholderView = star.viewHolder.overlayView
 
     private val offsetFlow = MutableStateFlow(0)
     val offsetState: Flow<Int> = offsetFlow
@@ -90,9 +90,9 @@ internal class MessageDecorationsController(
 
     fun isDecorated(): Boolean {
         return reactions.isReady ||
-                star.isShown() ||
+                star.isOverlayShown() ||
                 ephemeral.isShown() ||
-                threads?.isShown() == true
+                threads?.shouldShow() == true
     }
 
     fun hasStarDecoration(): Boolean {
@@ -132,7 +132,7 @@ internal class MessageDecorationsController(
     override fun onItemAction(child: StackChild, newOffset: Int) {
         // The star decoration must know whether the thread decoration currently occupies space.
         if (child == threads) {
-            star.setThreadsVisible(newOffset > 0)
+            star.setLabelHidden(newOffset > 0)
         }
 
         var totalOffset = 0
@@ -171,18 +171,18 @@ internal class MessageDecorationsController(
         cursor: MessageCursor,
         messageClickHandler: MessageActionsListener
     ) {
-        cursor.getMessageRef()?.let { decorator.bind(container, it) }
+        cursor.serverMessageRef?.let { decorator.bind(container, it) }
         reactions.onMessagesChanged(cursor)
         star.bind(cursor, messageClickHandler)
         ephemeral.bind(cursor, messageClickHandler)
 
         // When thread overlays are disabled for this message, the star never reserves room for
         // threads.
-        if (messageUiConfig.showThreadOverlay()) {
+        if (messageUiConfig.showThreadOverlay) {
             threads?.bind(cursor, messageClickHandler)
-            star.setThreadsVisible(threads != null && threads.isShown())
+            star.setLabelHidden(threads != null && threads.shouldShow())
         } else {
-            star.setThreadsVisible(false)
+            star.setLabelHidden(false)
         }
     }
 
@@ -191,23 +191,23 @@ internal class MessageDecorationsController(
         reactions.onScrollReset()
         star.release()
         ephemeral.release()
-        threads?.release()
+        threads?.unbind()
         updateSubscription = null
     }
 
     /**
      * Always rebinds, even for the same message ref.
      */
-    override fun shouldUpdate(prevKey: ServerMessageRef, newKey: ServerMessageRef): Boolean {
-        return true
+    override fun areItemsTheSame(prevKey: Any?, newKey: Any?): Boolean {
+        return false
     }
 
     /**
      * The update subscription lives only while attached; replacing it through the delegate closes
      * the previous one.
      */
-    override fun onAttach() {
-        super.onAttach()
+    override fun onAttached() {
+        super.onAttached()
         updateSubscription =
             messagesViewUpdater.subscribe(
                 decorator.key(),
@@ -215,8 +215,8 @@ internal class MessageDecorationsController(
             )
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onDetached() {
+        super.onDetached()
         updateSubscription = null
     }
 }

@@ -14,14 +14,13 @@ class PairedViewAnchor(defaultView: View) : ViewAnchorBase(defaultView), PairVie
         super.removeLayoutChangeListener(listener)
     }
 
-    override val right: Int
-        get() {
+    override fun getRight(): Int {
             val topLeftAnchor = topLeftAnchor
             val bottomAnchor = bottomAnchor
             return if (topLeftAnchor != null && bottomAnchor != null) {
                 bottomAnchor.width + topLeftAnchor.left
             } else {
-                super.right
+                super.getRight()
             }
         }
 
@@ -43,53 +42,48 @@ class PairedViewAnchor(defaultView: View) : ViewAnchorBase(defaultView), PairVie
         super.addLayoutChangeListener(mapListener)
     }
 
-    override val left: Int
-        get() {
+    override fun getLeft(): Int {
             val topLeftAnchor = topLeftAnchor
             return if (topLeftAnchor != null) {
                 topLeftAnchor.left
             } else {
-                super.left
+                super.getLeft()
             }
         }
 
-    override val bottom: Int
-        get() {
+    override fun getBottom(): Int {
             val bottomAnchor = bottomAnchor
             return if (bottomAnchor != null) {
                 bottomAnchor.bottom
             } else {
-                super.bottom
+                super.getBottom()
             }
         }
 
-    override val width: Int
-        get() {
+    override fun getWidth(): Int {
             val bottomAnchor = bottomAnchor
             return if (bottomAnchor != null) {
                 bottomAnchor.width
             } else {
-                super.width
+                super.getWidth()
             }
         }
 
-    override val height: Int
-        get() {
+    override fun getHeight(): Int {
             val bottomAnchor = bottomAnchor
             return if (bottomAnchor != null) {
                 bottomAnchor.height
             } else {
-                super.height
+                super.getHeight()
             }
         }
 
-    override val top: Int
-        get() {
+    override fun getTop(): Int {
             val topLeftAnchor = topLeftAnchor
             return if (topLeftAnchor != null) {
                 topLeftAnchor.top
             } else {
-                super.top
+                super.getTop()
             }
         }
 }

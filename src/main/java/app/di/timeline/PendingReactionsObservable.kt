@@ -43,13 +43,13 @@ class PendingReactionsObservable @Inject constructor(
         override fun openReader(component: ChatComponent2): Subscription2 {
             // Keyed by the chat's internal id and the message timestamp; getReactions in
             // onReaderReady uses the same pair.
-            return pendingReactionsStorage.subscribe(component.chatStorage().internalId, ref.timestamp, this)
+            return pendingReactionsStorage.subscribe(component.persistentChat().chatInternalId, ref.timestamp, this)
         }
 
         override fun onReaderReady(reader: ChatComponent) {
             // Delivers the stored value at once, on the caller's thread, so the listener need not
             // wait for the next change.
-            val pending = pendingReactionsStorage.getReactions(reader.database.internalId, ref.timestamp)
+            val pending = pendingReactionsStorage.getReactions(reader.database.chatInternalId, ref.timestamp)
             if (pending != null) {
                 listener?.onResult(pending)
             }

@@ -9,8 +9,8 @@ import app.factory.chat.ChatCallback
 import app.factory.chat.PendingMessageReactions
 import app.fonts2.FontProvider
 import app.ui.util.DensityUtils
-import com.yandex.bricks.BrickPresenter
-import com.yandex.bricks.VersionedData
+import com.yandex.bricks.KeyedBrick
+import com.yandex.bricks.KeyedBrickHelper
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
@@ -19,7 +19,6 @@ import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.overlay.ReactionDrawables
 import com.yandex.messaging.internal.view.timeline.overlay.ReactionsView
 import subscription.Subscription2
-import views.measureContentSize
 import javax.inject.Inject
 
 class ReactionsOverlayFactory @Inject constructor(
@@ -29,15 +28,15 @@ class ReactionsOverlayFactory @Inject constructor(
     private val backendConfigBridge: BackendConfigBridge
 ) {
     private val isReactionsEnabled: Boolean
-        get() = backendConfigBridge.config.reactionsEnabled
+        get() = backendConfigBridge.getConfig().reactionsEnabled
 
     fun createPresenter(
         container: ViewGroup,
         anchor: ScrollablePanel
-    ): ReactionsTimelineListener? {
-        // With reactions turned off in the backend config, a shared AudioBookDataAdapter stands in
+    ): ReactionsTimelineListener {
+        // With reactions turned off in the backend config, the shared NoReactions stands in
         // and the container is left untouched.
-        return if (!isReactionsEnabled) AudioBookDataAdapter
+        return if (!isReactionsEnabled) NoReactions
         else {
             // The label is placed past the bubble's bounds, so the container must draw children
             // outside their own bounds.
@@ -49,11 +48,10 @@ class ReactionsOverlayFactory @Inject constructor(
     private inner class ReactionsOverlayPresenter(
         private val container: ViewGroup,
         anchor: ScrollablePanel
-    ) : ReactionsTimelineListener, BrickPresenter, AudioBookSummary.BackgroundShapeSerializer,
-        ChatCallback {
+    ) : ReactionsTimelineListener, KeyedBrick, ChatCallback {
 
         private val bubble = AnchoredOverlay(container, anchor)
-        private val versionedData = VersionedData(this)
+        private val versionedData = KeyedBrickHelper<ServerMessageRef, VersionedReactions>(this)
         private var subscription: Subscription2? = null
         private var pendingState: PendingMessageReactions? = null
         private var reactions: MessageReactions? = null
@@ -64,7 +62,7 @@ class ReactionsOverlayFactory @Inject constructor(
         val reactionsView: ReactionsView by lazy { createReactionsView() }
         private val layoutListener =
             View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                attachment?.offset =
+                getAttachment()?.offset =
                     labelContainer.width - labelContainer.paddingStart - labelContainer.paddingEnd
             }
 
@@ -85,7 +83,7 @@ class ReactionsOverlayFactory @Inject constructor(
             if (versionedData.data().version >= version) {
                 return
             }
-            versionedData.bind(container, versionedData.key(), ChatSession(version, reactions))
+            versionedData.bind(container, versionedData.key(), VersionedReactions(version, reactions))
         }
 
         override fun onMessagesChanged(cursor: MessageCursor) {
@@ -101,7 +99,7 @@ class ReactionsOverlayFactory @Inject constructor(
                     versionedData.bind(
                         container,
                         ref,
-                        ChatSession(
+                        VersionedReactions(
                             reactionsVersion,
                             reactions
                         )
@@ -114,7 +112,7 @@ class ReactionsOverlayFactory @Inject constructor(
         }
 
         override fun onScrollReset() {
-            versionedData.reset()
+            versionedData.unbind()
             updateLayout()
         }
 
@@ -127,7 +125,7 @@ class ReactionsOverlayFactory @Inject constructor(
             updateLayout()
         }
 
-        override fun setAttachment(attachment: StackChild.ChildLink) {
+        override fun setAttachment(attachment: StackChild.ChildLink?) {
             listener = attachment
         }
 
@@ -135,7 +133,7 @@ class ReactionsOverlayFactory @Inject constructor(
             return listener
         }
 
-        override fun areKeysEqual(prevKey: Any, newKey: Any): Boolean {
+        override fun areItemsTheSame(prevKey: Any?, newKey: Any?): Boolean {
             return isSameKey(prevKey as ServerMessageRef, newKey as ServerMessageRef)
         }
 
@@ -152,8 +150,8 @@ class ReactionsOverlayFactory @Inject constructor(
             return null
         }
 
-        override fun onAttach() {
-            super.onAttach()
+        override fun onAttached() {
+            super.onAttached()
             // The subscription uses the key bound at attach time; a rebind to another message does
             // not move it.
             subscription =
@@ -164,8 +162,8 @@ class ReactionsOverlayFactory @Inject constructor(
             updateLayout()
         }
 
-        override fun onDetach() {
-            super.onDetach()
+        override fun onDetached() {
+            super.onDetached()
             // Pending reactions belong to the old subscription and must not outlive it.
             pendingState = null
             subscription?.close()
@@ -191,7 +189,7 @@ class ReactionsOverlayFactory @Inject constructor(
                 )
                 labelContainer.addOnLayoutChangeListener(layoutListener)
                 // Without an attachment to take the offset, the label is detached below.
-                val attachment = attachment
+                val attachment = getAttachment()
                 if (attachment != null) {
                     // The attachment gets the label's content width; with 24 px of start and end
                     // padding, a 120 px label gives 96.
@@ -203,7 +201,7 @@ class ReactionsOverlayFactory @Inject constructor(
             // Reached with no reactions or no attachment; the offset falls back to 0 so nothing is
             // reserved.
             bubble.detach()
-            attachment?.offset = 0
+            getAttachment()?.offset = 0
         }
 
         fun getReactions(): MessageReactions? {
@@ -232,11 +230,29 @@ class ReactionsOverlayFactory @Inject constructor(
         }
 
         private fun createReactionsView(): ReactionsView {
-            val reactionsView = labelContainer.findViewById<ReactionsView>(AppResources.ViewIds.reactions)
+            val reactionsView = labelContainer.requireViewById<ReactionsView>(AppResources.ViewIds.reactions)
             reactionsView.initialize(typefaceProvider, reactionDrawables)
             return reactionsView
         }
     }
 
 
+    /** Stands for the reactions overlay while reactions are off: shows nothing, takes no room. */
+    private object NoReactions : ReactionsTimelineListener {
+        override fun onMessagesChanged(cursor: MessageCursor) {}
+
+        override fun onScrollReset() {}
+
+        override fun isReady(): Boolean = false
+
+        override fun onVersionedReactions(version: Long, reactions: MessageReactions) {}
+
+        override fun getAttachment(): StackChild.ChildLink? = null
+
+        override fun setAttachment(link: StackChild.ChildLink?) {}
+
+        override fun getExtraSize(): Int? = null
+
+        override fun setSpacing(spacing: Int) {}
+    }
 }

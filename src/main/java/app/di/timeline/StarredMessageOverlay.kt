@@ -1,6 +1,5 @@
 package app.di.timeline
 
-import coroutines.CoroutineUtils
 import android.graphics.Rect
 import android.view.GestureDetector
 import android.view.Gravity
@@ -11,9 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.updatePaddingRelative
-import app.common.ViewLayoutHelper
 import app.factories.ScopeProvider
-import app.flow6.launchAction
 import app.organization.PendingStarStore
 import app.ui.util.DensityUtils
 import com.yandex.bricks.KeyedBrick
@@ -25,10 +22,12 @@ import com.yandex.messaging.internal.ChatController
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.MessageActionsListener
 import javax.inject.Inject
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -42,9 +41,9 @@ class StarredMessageOverlay(
     private val anchor: ScrollablePanel,
 ) : AnchoredOverlay(container, anchor), StackChild, KeyedBrick {
 
-    private val scope = scopes.createScope(defaultDispatcher = true)
+    private val scope = scopes.createScope(true)
 
-    private val keyHolder = KeyedBrickHelper(this)
+    private val keyHolder = KeyedBrickHelper<MessageRef, Boolean>(this)
 
     private var starred = false
     private var clickEnabled = false
@@ -65,18 +64,18 @@ class StarredMessageOverlay(
         val viewHolder = viewHolder
         updateOffsets(
             gravity = Gravity.BOTTOM or Gravity.END,
-            marginHorizontal = viewHolder.overlayView.paddingEnd - offset,
-            marginVertical = DensityUtils.intDpToPx(SPACING) + viewHolder.overlayView.paddingBottom,
-            withShadow = true
+            offsetX = viewHolder.overlayView.paddingEnd - offset,
+            offsetY = DensityUtils.intDpToPx(SPACING) + viewHolder.overlayView.paddingBottom,
+            forceUpdate = true
         )
     }
 
     private fun updateTextWidth() {
-        val link = attachment
+        val link = getAttachment()
         if (link != null) {
             val view = viewHolder.overlayView
             // This passes the content width, e.g. width 120 with paddings 10 and 10 gives 100.
-            link.setOffset(view.width - view.paddingStart - view.paddingEnd)
+            link.offset = view.width - view.paddingStart - view.paddingEnd
         }
     }
 
@@ -91,15 +90,15 @@ class StarredMessageOverlay(
             setOverlayView(viewHolder.overlayView)
             attach()
             placeOverlay()
-            attachment?.setTouchListener(TouchDelegateListener(viewHolder.overlayView))
+            getAttachment()?.touchListener = TouchDelegateListener(viewHolder.overlayView)
             viewHolder.overlayView.addOnLayoutChangeListener(layoutListener)
             updateTextWidth()
         } else {
             detach()
             // Clears what the shown branch set on the attachment, so a hidden overlay leaves no
             // offset or touch handling behind.
-            attachment?.setOffset(0)
-            attachment?.setTouchListener(null)
+            getAttachment()?.offset = 0
+            getAttachment()?.touchListener = null
         }
     }
 
@@ -120,7 +119,7 @@ class StarredMessageOverlay(
         val overlayView = LayoutInflater.from(container.context)
             .inflate(R.layout.msg_v_starred_label, null /* root */, /* attachToRoot= */false)
         overlayView.setOnClickListener { onOverlayClick(it) }
-        val textView = overlayView.findViewById<TextView>(R.id.text)
+        val textView = overlayView.requireViewById<TextView>(R.id.text)
         return OverlayViewHolder(
             overlayView = overlayView,
             textView = textView,
@@ -138,7 +137,7 @@ class StarredMessageOverlay(
             return
         }
         val clickHandler = clickHandler ?: return
-        clickHandler.onChatShare(keyHolder.key().chatId)
+        clickHandler.onChatShare(keyHolder.key().chatId ?: return)
     }
 
     fun bind(cursor: MessageCursor, clickHandler: MessageActionsListener) {
@@ -149,7 +148,7 @@ class StarredMessageOverlay(
         defaultStarred = cursor.isStarredByDefault()
         visible = cursor.showsOverlay()
         keyHolder.bind(container, refs, defaultStarred)
-        getChatMetadataUseCase.observeChatScope(ChatIdMapper.toExistingChatRequest(cursor.chatId()))
+        getChatMetadataUseCase.observe(ChatIdMapper.fromChatId(cursor.chatId()))
             .onEach { metadata -> setClickEnabled(metadata == null || metadata.viewImportantsList) }
             .launchIn(scope)
     }
@@ -199,7 +198,7 @@ class StarredMessageOverlay(
 
     fun release() {
         keyHolder.unbind()
-        CoroutineUtils.cancelContext(scope.coroutineContext)
+        scope.coroutineContext.cancelChildren()
         clickHandler = null
     }
 
@@ -246,7 +245,7 @@ class StarredMessageOverlay(
         // reported only for messages starred by default, not for pending star changes.
         val visible = keyHolder.data()
         return if (visible) {
-            ViewLayoutHelper.rootOf(viewHolder.overlayView).width
+            viewHolder.overlayView.measureContentSize().width
         } else {
             null
         }
@@ -257,7 +256,7 @@ class StarredMessageOverlay(
         // Read once before observing so a change made while detached is shown at once.
         updateStarred()
         val key = keyHolder.key()
-        val chatStarredFlow = pendingStarsStorage.observeStarred(key).distinctUntilChanged()
+        val chatStarredFlow = pendingStarsStorage.observeStarred(key).map { it ?: defaultStarred }.distinctUntilChanged()
         // Both filters drop values equal to the current state. The action ignores the value and
         // re-reads through updateStarred, so a pending store value still wins over the default.
         StarredFlow(chatStarredFlow, this).launchAction(scope) {
@@ -269,7 +268,7 @@ class StarredMessageOverlay(
         super<KeyedBrick>.onDetached()
         // The same scope holds the metadata collection launched in bind, so click enabling also
         // stops updating once this runs.
-        CoroutineUtils.cancelContext(scope.coroutineContext)
+        scope.coroutineContext.cancelChildren()
     }
 
     /** Passes on only values that differ from the current starred state. */

@@ -11,9 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import app.chat.ChatMentionsProvider
-import app.common.ViewLayoutHelper
 import app.factories.ScopeProvider
-import app.flow.launchAction
 import app.ui.util.DensityUtils
 import com.yandex.messaging.R
 import com.yandex.messaging.ThreadChatRequest
@@ -22,7 +20,7 @@ import com.yandex.messaging.internal.ThreadChatFactory
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.MessageActionsListener
 import javax.inject.Inject
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 
@@ -48,11 +46,16 @@ class ThreadCounterAnchor(
     }
     val counterViewHolder by lazy { createCounterViewHolder() }
 
-    override var attachment: StackChild.ChildLink? = null
+    private var attachmentLink: StackChild.ChildLink? = null
 
-    override val extraSize: Int?
-        get() = if (shouldShow()) {
-            ViewLayoutHelper.measure(counterViewHolder.overlayView).width
+    override fun getAttachment(): StackChild.ChildLink? = attachmentLink
+
+    override fun setAttachment(link: StackChild.ChildLink?) {
+        attachmentLink = link
+    }
+
+    override fun getExtraSize(): Int? = if (shouldShow()) {
+            counterViewHolder.overlayView.measureContentSize().width
         } else {
             null
         }
@@ -104,7 +107,7 @@ class ThreadCounterAnchor(
         messageClickHandler = null
         threadChatRequest = null
         threadCounter = 0
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     fun shouldShow() = threadCounter > 0 && isThreadVisible
@@ -114,8 +117,8 @@ class ThreadCounterAnchor(
         counterViewHolder.overlayView.removeOnLayoutChangeListener(layoutChangeListener)
         if (!shouldShow) {
             detach()
-            attachment?.setOffset(0)
-            attachment?.setTouchListener(null)
+            getAttachment()?.offset = 0
+            getAttachment()?.touchListener = null
             return
         }
         if (hasPersonalMentions) {
@@ -132,7 +135,7 @@ class ThreadCounterAnchor(
             counterViewHolder.dotView.visibility = if (hasUnreadMessages) View.VISIBLE else View.GONE
         }
         container.clipChildren = false
-        attachment?.setTouchListener(DelegateTouchListener(counterViewHolder.overlayView))
+        getAttachment()?.touchListener = DelegateTouchListener(counterViewHolder.overlayView)
         setOverlayView(counterViewHolder.overlayView)
         attach()
         updatePosition()
@@ -144,13 +147,13 @@ class ThreadCounterAnchor(
         val viewBottomMargin = DensityUtils.intDpToPx(16) + counterViewHolder.overlayView.paddingBottom
         updateOffsets(
             gravity = Gravity.END or Gravity.BOTTOM,
-            x = counterViewHolder.overlayView.paddingEnd - extraWidth, y = viewBottomMargin,
-            overWrite = true
+            offsetX = counterViewHolder.overlayView.paddingEnd - extraWidth, offsetY = viewBottomMargin,
+            forceUpdate = true
         )
     }
 
     private fun notifyWidthChanged() {
-        attachment?.setOffset(counterViewHolder.overlayView.width
+        getAttachment()?.offset = (counterViewHolder.overlayView.width
                 - counterViewHolder.overlayView.paddingStart
                 - counterViewHolder.overlayView.paddingEnd
         )
@@ -164,8 +167,8 @@ class ThreadCounterAnchor(
             false
         )
         rootView.setOnClickListener(::onCounterClicked)
-        val countTextView = rootView.findViewById<TextView>(R.id.counter)
-        val dotView = rootView.findViewById<View>(R.id.dot)
+        val countTextView = rootView.requireViewById<TextView>(R.id.counter)
+        val dotView = rootView.requireViewById<View>(R.id.dot)
         val sobakaDrawable = countTextView.compoundDrawablesRelative[2]
         val sobakaEndPadding = countTextView.paddingEnd
         val textPadding = countTextView.paddingStart
@@ -175,7 +178,7 @@ class ThreadCounterAnchor(
     private fun onCounterClicked(unused: View) {
         val chatRequest = threadChatRequest
             ?: return
-        messageClickHandler?.onThreadOpened(chatRequest.chatId,
+        messageClickHandler?.onThreadOpened(chatRequest.getChatId(),
             threadCounter,
             hasPersonalMentions,
             hasUnreadMessages)

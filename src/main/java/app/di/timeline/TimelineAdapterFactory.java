@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for BookFragment.Adapter from the chat info use case, the mentions provider and
+ * Dagger factory for ThreadCounterAnchor.ThreadCounterAnchorFactory from the chat info use case, the mentions provider and
  * the scope provider.
  */
 public final class TimelineAdapterFactory implements Factory {
@@ -27,15 +27,15 @@ public final class TimelineAdapterFactory implements Factory {
       return new TimelineAdapterFactory(chatInfoUseCase, chatMentionsProvider, scopeProvider);
    }
 
-   public static BookFragment.Adapter newInstance(GetChatInfoUseCase chatInfoUseCase, ChatMentionsProvider chatMentionsProvider, ScopeProvider scopeProvider) {
-      return new BookFragment.Adapter(chatInfoUseCase, chatMentionsProvider, scopeProvider);
+   public static ThreadCounterAnchor.ThreadCounterAnchorFactory newInstance(GetChatInfoUseCase chatInfoUseCase, ChatMentionsProvider chatMentionsProvider, ScopeProvider scopeProvider) {
+      return new ThreadCounterAnchor.ThreadCounterAnchorFactory(chatInfoUseCase, chatMentionsProvider, scopeProvider);
    }
 
    /**
     * Returns a new adapter per call with all three dependencies resolved at that moment.
     */
    @Override
-   public BookFragment.Adapter get() {
+   public ThreadCounterAnchor.ThreadCounterAnchorFactory get() {
       return newInstance((GetChatInfoUseCase)this.chatInfoUseCase.get(), (ChatMentionsProvider)this.chatMentionsProvider.get(), (ScopeProvider)this.scopeProvider.get());
    }
 }

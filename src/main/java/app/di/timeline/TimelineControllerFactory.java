@@ -3,7 +3,7 @@ package app.di.timeline;
 import app.fonts2.FontProvider;
 
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge;
-import com.yandex.messaging.internal.view.timeline.overlay.TimelineOverlay;
+import com.yandex.messaging.internal.view.timeline.overlay.ReactionDrawables;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -33,7 +33,7 @@ public final class TimelineControllerFactory implements Factory {
     * Argument order must match the ReactionsOverlayFactory constructor; swapping two providers of
     * different types fails only at the cast.
     */
-   public static ReactionsOverlayFactory newInstance(FontProvider fontProvider, TimelineOverlay overlay, PendingReactionsObservable pendingReactionsObservable, BackendConfigBridge backendConfigBridge) {
+   public static ReactionsOverlayFactory newInstance(FontProvider fontProvider, ReactionDrawables overlay, PendingReactionsObservable pendingReactionsObservable, BackendConfigBridge backendConfigBridge) {
       return new ReactionsOverlayFactory(fontProvider, overlay, pendingReactionsObservable, backendConfigBridge);
    }
 
@@ -42,6 +42,6 @@ public final class TimelineControllerFactory implements Factory {
     */
    @Override
    public ReactionsOverlayFactory get() {
-      return newInstance((FontProvider)this.fontProvider.get(), (TimelineOverlay)this.overlay.get(), (PendingReactionsObservable)this.pendingReactionsObservable.get(), (BackendConfigBridge)this.backendConfigBridge.get());
+      return newInstance((FontProvider)this.fontProvider.get(), (ReactionDrawables)this.overlay.get(), (PendingReactionsObservable)this.pendingReactionsObservable.get(), (BackendConfigBridge)this.backendConfigBridge.get());
    }
 }

@@ -27,8 +27,8 @@ public final class TimelineViewModelFactory implements Factory {
       return new TimelineViewModelFactory(chatController, lazySource, scopeProvider);
    }
 
-   public static AvailabilitySnippetTextSerialFragment.TimelineViewModel newInstance(ChatController chatController, Lazy reactionsPresenter, ScopeProvider scopeProvider) {
-      return new AvailabilitySnippetTextSerialFragment.TimelineViewModel(chatController, reactionsPresenter, scopeProvider);
+   public static StarredMessageOverlay.Factory2 newInstance(ChatController chatController, Lazy reactionsPresenter, ScopeProvider scopeProvider) {
+      return new StarredMessageOverlay.Factory2(chatController, reactionsPresenter, scopeProvider);
    }
 
    /**
@@ -36,7 +36,7 @@ public final class TimelineViewModelFactory implements Factory {
     * for this view model only.
     */
    @Override
-   public AvailabilitySnippetTextSerialFragment.TimelineViewModel get() {
+   public StarredMessageOverlay.Factory2 get() {
       return newInstance((ChatController)this.chatController.get(), DoubleCheck.lazy(this.lazySource), (ScopeProvider)this.scopeProvider.get());
    }
 }

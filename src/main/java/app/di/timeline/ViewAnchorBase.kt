@@ -5,28 +5,22 @@ import com.yandex.messaging.extension.view.postRequestLayout
 
 open class ViewAnchorBase(protected var view: View): ScrollablePanel {
 
-    override val right: Int
-        get() = view.right
+    override fun getRight(): Int = view.right
 
-    override val left: Int
-        get() = view.left
+    override fun getLeft(): Int = view.left
 
-    override val minWidth: Int
-        get() = view.minimumWidth
+    /** The anchor's scroll offset is the view's minimum width: decorations widen the bubble. */
+    override fun getScrollOffset(): Int = view.minimumWidth
 
-    override val bottom: Int
-        get() = view.bottom
+    override fun getBottom(): Int = view.bottom
 
-    override val width: Int
-        get() = view.width
+    override fun getWidth(): Int = view.width
 
-    override val height: Int
-        get() = view.height
+    override fun getHeight(): Int = view.height
 
-    override val top: Int
-        get() = view.top
+    override fun getTop(): Int = view.top
 
-    override fun setMinWidth(minWidth: Int) {
+    override fun setScrollOffset(minWidth: Int) {
         view.minimumWidth = minWidth
     }
 

@@ -27,12 +27,12 @@ internal class WidthAnchorView(defaultView: View) : ViewAnchorBase(defaultView),
 
     private fun getRightBound(): Int? {
         return leftRightAnchorView?.let {
-            it.left + getBaseView().width
+            it.left + view.width
         }
     }
 
     override fun onViewPair(leftRightWidthAnchorView: View, baseView: View) {
-        setBaseView(baseView)
+        view = baseView
         this.leftRightAnchorView = leftRightWidthAnchorView
     }
 

@@ -26,5 +26,8 @@ internal data class LinkBrowserItem(
         val description: String?,
         val width: Int?,
         val height: Int?,
+        /** The drawable a failed favicon load shows, and the one shown when there is no favicon; null for none. */
+        val faviconRes: Int? = null,
+        val fallbackRes: Int? = null,
     )
 }

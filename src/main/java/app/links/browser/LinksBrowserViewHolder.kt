@@ -12,7 +12,7 @@ import app.support.inflate
 import app.mediabrowser.MediaBrowserNavigator
 import app.mediabrowser.MessageDialogMenu
 import app.platform2.createRipple
-import app.platform2.withAlpha
+import androidx.core.graphics.ColorUtils
 import app.popup.MessagePopup
 import app.theme.getColorFromAttr
 import com.yandex.bricks.ViewHolderBrick
@@ -43,12 +43,12 @@ internal class LinksBrowserViewHolder(
     private val secondaryColor = itemView.context.getColorFromAttr(R.attr.messagingCommonTextSecondaryColor)
     private val faviconSize = itemView.context.resources.getDimensionPixelSize(R.dimen.messaging_link_browser_favicon_size)
 
-    private val iconView: ImageView = itemView.findViewById(R.id.link_icon)
-    private val menuButton: View = itemView.findViewById(R.id.link_item_menu)
-    private val titleView: TextView = itemView.findViewById(R.id.link_title)
-    private val contentView: TextView = itemView.findViewById(R.id.link_content)
-    private val urlListView: LinearLayoutCompat = itemView.findViewById(R.id.link_list)
-    private val authorNameView: TextView = itemView.findViewById<TextView>(R.id.message_author)
+    private val iconView: ImageView = itemView.requireViewById(R.id.link_icon)
+    private val menuButton: View = itemView.requireViewById(R.id.link_item_menu)
+    private val titleView: TextView = itemView.requireViewById(R.id.link_title)
+    private val contentView: TextView = itemView.requireViewById(R.id.link_content)
+    private val urlListView: LinearLayoutCompat = itemView.requireViewById(R.id.link_list)
+    private val authorNameView: TextView = itemView.requireViewById<TextView>(R.id.message_author)
 
 
     /**
@@ -128,7 +128,7 @@ internal class LinksBrowserViewHolder(
         links.forEach { url ->
             TextView(itemView.context, null, 0, R.style.Messaging_MediaBrowser_LinksBrowser_Item_Url).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                background = urlListView.dpToPx(R.attr.messagingCommonTextSecondaryColor).withAlpha(0.5f).createRipple()
+                background = createRipple(ColorUtils.setAlphaComponent(secondaryColor, (0.5f * 255).toInt()))
                 text = url
                 setOnClickListener {
                     navigator.openUrl(url)

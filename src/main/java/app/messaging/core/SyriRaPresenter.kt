@@ -6,7 +6,7 @@ import com.yandex.messaging.Cancellable
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import app.factories.CoroutineDispatchers
-import coroutines.attachCloseable
+import app.factories.attachCloseable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -62,7 +62,7 @@ internal class SyriRaPresenter @Inject constructor(
                     subscriptions.addHandle(handle)
                     // Ties the handle to the lifecycle scope so it is cancelled when that scope
                     // ends.
-                    handle.attachCloseable(coroutineContext = lifecycleScope.coroutineContext)
+                    handle.attachCloseable(context = lifecycleScope.coroutineContext)
                 }
         }
     }

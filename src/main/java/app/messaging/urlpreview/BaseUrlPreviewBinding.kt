@@ -23,9 +23,9 @@ internal sealed class BaseUrlPreviewBinding(
     private val url: String,
     protected val chatId: String,
     protected val name: String,
-    protected val subtitle: String?,
-    protected val title: String?,
-    protected val counter: Int?,
+    protected val description: String?,
+    protected val avatarId: String?,
+    protected val memberCount: Int?,
     private val navigationButtonClick: (String) -> Unit
 ) {
     /**
@@ -42,17 +42,26 @@ internal sealed class BaseUrlPreviewBinding(
         navButton.setOnClickListener { navigationButtonClick(id) }
     }
 
+    /** A chat with an id can be opened from its preview. */
+    protected val hasNavigation: Boolean
+        get() = chatId.isNotEmpty()
+
+    protected fun bindNavigationButton(navButton: View, hasNavigation: Boolean) {
+        navButton.visibility = if (hasNavigation) View.VISIBLE else View.GONE
+        if (hasNavigation) setNavClickListener(navButton, chatId) else navButton.setOnClickListener(null)
+    }
+
     /**
      * Returns the Job so the caller can cancel the binding's pending work.
      */
-    abstract fun bind(layout: PreviewLayout): Job
+    abstract fun bindPreview(previewLayout: PreviewLayout): Job
 
     /**
      * Runs the loader call on ioDispatcher and resumes on the caller's context with its result.
      * chatId is passed along with the image URL, size and name.
      */
     protected suspend fun loadAvatar(
-        imageUrl: String,
+        imageUrl: String?,
         userName: String
     ) = withContext(ioDispatcher) {
         avatarLoader.loadAvatar(

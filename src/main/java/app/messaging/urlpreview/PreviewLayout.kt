@@ -10,19 +10,19 @@ import android.widget.TextView
  */
 internal class PreviewLayout(
     val avatarView: ImageView,
-    private val previewInfo: TextView,
-    private val previewTitle: TextView,
-    private val previewDescription: TextView,
-    private val previewNavButton: Button
+    val labelView: TextView,
+    val nameView: TextView,
+    val descView: TextView,
+    val button: Button
 ) {
     //region getters
     val infoView: TextView
-        get() = previewInfo
+        get() = labelView
     val titleView: TextView
-        get() = previewTitle
+        get() = nameView
     val descriptionView: TextView
-        get() = previewDescription
+        get() = descView
     val navButton: Button
-        get() = previewNavButton
+        get() = button
     //endregion
 }

@@ -14,6 +14,7 @@ import app.ui.util.DensityUtils
 import app.urlpreview.UrlPreviewView
 import com.yandex.alicekit.core.views.ViewStubWrapper
 import com.yandex.images.ImageManager
+import com.yandex.images.utils.ScaleMode
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.urlpreview.UrlPreviewBackgroundStyle
 import com.yandex.messaging.internal.urlpreview.reporter.UrlPreviewReporter
@@ -51,12 +52,12 @@ class SmallUrlPreview(
             R.id.small_url_preview_container,
             R.layout.msg_v_url_preview_default_small
         ).view
-        hostView = previewRoot.findViewById(R.id.url_host)
-        previewImage = previewRoot.findViewById(R.id.preview_image)
-        titleView = previewRoot.findViewById(R.id.url_preview_title)
-        descriptionView = previewRoot.findViewById(R.id.url_preview_content)
-        turboButton = previewRoot.findViewById(R.id.turbo_url_button_bg)
-        turboGroup = previewRoot.findViewById(R.id.turbo_url_group)
+        hostView = previewRoot.findViewById<TextView>(R.id.url_host)!!
+        previewImage = previewRoot.findViewById<ImageView>(R.id.preview_image)!!
+        titleView = previewRoot.findViewById<TextView>(R.id.url_preview_title)!!
+        descriptionView = previewRoot.findViewById<TextView>(R.id.url_preview_content)!!
+        turboButton = previewRoot.findViewById<View>(R.id.turbo_url_button_bg)!!
+        turboGroup = previewRoot.findViewById<Group>(R.id.turbo_url_group)!!
         // Nullable because findViewById returns null when the layout lacks this group.
         // getContentView hands it back as is.
         statusGroup = previewRoot.findViewById(R.id.small_default_preview_status_and_time_group)
@@ -142,7 +143,7 @@ class SmallUrlPreview(
         // one loads.
         previewImage.setImageDrawable(null as Drawable?)
         imageManager.load(data.imageSource!!).width(data.width!!).height(data.height!!)
-            .resize(true).into(previewImage)
+            .scaleMode(ScaleMode.FIT_CENTER).getUriForView(previewImage)
     }
 
     private fun bindDescription() {
@@ -209,8 +210,8 @@ class SmallUrlPreview(
         canvas: Canvas
     ) {
         val delta = DensityUtils.floatDpToPx(2.0f)
-        val width = bubbleAnchor.width
-        val scrollOffset = bubbleAnchor.scrollOffset
+        val width = bubbleAnchor.left
+        val scrollOffset = bubbleAnchor.right
         // Matches the drawable's layout direction to the holder so right-to-left layouts mirror
         // it.
         DrawableCompat.setLayoutDirection(bg, previewHolder.layoutDirection)

@@ -41,7 +41,7 @@ class UrlPreviewFactory @Inject constructor(
         timestamp: Long,
         response: GetUrlPreviewResponse,
         messageActionsMask: Int
-    ): UrlPreviewView? {
+    ): UrlPreviewView<*>? {
         val data = UrlPreview.fromResponse(response)
         return when (data) {
             is UrlPreview.SitePreview -> if (data.hasLargeImage()) {

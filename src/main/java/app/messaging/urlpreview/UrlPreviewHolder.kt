@@ -13,6 +13,7 @@ import com.yandex.alicekit.core.views.EmptyDrawable
 import com.yandex.alicekit.core.views.ViewStubWrapper
 import com.yandex.images.ImageLoadCallback
 import com.yandex.images.ImageManager
+import com.yandex.images.ImageError
 import com.yandex.images.ImageResult
 import com.yandex.messaging.R
 import com.yandex.messaging.extension.view.ViewBadgeExtensions
@@ -22,9 +23,10 @@ import com.yandex.messaging.internal.view.timeline.LoadingIndicator
 import com.yandex.messaging.internal.view.timeline.MessageActionsListener
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
 import com.yandex.messaging.views.RoundImageView
-import concurrency.Job
+import com.yandex.images.utils.ScaleMode
+import kotlinx.coroutines.Job
 import app.ui.util.DensityUtils
-import links.LinkUtils
+import app.links.LinkUtils
 import app.urlpreview.UrlPreviewView
 import urlpreview.UrlPreview.SitePreview
 import app.view.ViewUtils
@@ -36,7 +38,7 @@ class UrlPreviewHolder(
     private val clickHandler: MessageActionsListener,
     private val padding: Int,
     private val previewReporter: UrlPreviewReporter
-) : UrlPreviewView(data) {
+) : UrlPreviewView<SitePreview>(data) {
     private var job: Job? = null
     private val innerPadding: Int = DensityUtils.intDpToPx(8)
     private val rootView: View
@@ -52,8 +54,11 @@ class UrlPreviewHolder(
 
     private var currentBackgroundStyle: UrlPreviewBackgroundStyle = UrlPreviewBackgroundStyle.LowHalfCorners
 
-    val backgroundStyle: UrlPreviewBackgroundStyle
+    override var backgroundStyle: UrlPreviewBackgroundStyle
         get() = currentBackgroundStyle
+        set(value) {
+            currentBackgroundStyle = value
+        }
 
     /**
      * The stub is inflated once here, and every child view is looked up in the inflated container.
@@ -65,15 +70,15 @@ class UrlPreviewHolder(
             R.id.url_preview_container,
             R.layout.msg_v_url_preview_default_full
         ).view
-        previewImage = rootView.findViewById(R.id.preview_image)
-        statusButton = rootView.findViewById(R.id.image_status_button)
-        hostView = rootView.findViewById(R.id.url_host)
-        titleView = rootView.findViewById(R.id.url_preview_title)
-        previewContentView = rootView.findViewById(R.id.url_preview_content)
-        turboButtonBackground = rootView.findViewById(R.id.turbo_url_button_bg)
+        previewImage = rootView.findViewById<RoundImageView>(R.id.preview_image)!!
+        statusButton = rootView.findViewById<ImageButton>(R.id.image_status_button)!!
+        hostView = rootView.findViewById<TextView>(R.id.url_host)!!
+        titleView = rootView.findViewById<TextView>(R.id.url_preview_title)!!
+        previewContentView = rootView.findViewById<EllipsizingTextView>(R.id.url_preview_content)!!
+        turboButtonBackground = rootView.findViewById<View>(R.id.turbo_url_button_bg)!!
         statusController = LoadingIndicator(statusButton)
         this.imageManager = imageManager
-        messageStatusView = rootView.findViewById(R.id.default_url_preview_message_status)
+        messageStatusView = rootView.findViewById<View>(R.id.default_url_preview_message_status)!!
         statusButton.setOnClickListener { onStatusButtonClick(it) }
         titleView.setOnClickListener { onTitleClick(data, it) }
         previewContentView.setOnClickListener { onContentClick(data, it) }
@@ -85,11 +90,9 @@ class UrlPreviewHolder(
         }
     }
 
-    override val bubbleView: View
-        get() = rootView
+    override fun getBubbleView(): View = rootView
 
-    override val contentView: View
-        get() = messageStatusView
+    override fun getContentView(): View = messageStatusView
 
     /**
      * clear() only cancels the image load; release() also drops the image click and hides the
@@ -105,20 +108,16 @@ class UrlPreviewHolder(
         rootView.setVisibility(8)
     }
 
-    override fun setBackgroundStyle(value: UrlPreviewBackgroundStyle) {
-        currentBackgroundStyle = value
-    }
-
     override fun updateContent() {
         // Both the bubble and root are made visible because release() hides the root.
-        bubbleView.setVisibility(0)
+        getBubbleView().setVisibility(0)
         rootView.setVisibility(0)
         updateHost()
         updateImage()
         updateTitle()
         updateContent2()
         updateTurboButton()
-        bubbleView.requestLayout()
+        getBubbleView().requestLayout()
     }
 
     override fun drawDecorations(
@@ -178,10 +177,10 @@ class UrlPreviewHolder(
         // The reported size is scaled against a 256dp bound converted to pixels, and the result
         // sizes both the placeholder and the load request, so the view keeps its final footprint
         // while loading.
-        val size = ActionError(userWidth, userHeight)
-            .scaled(DensityUtils.intDpToPx(256))
-        val w = size.width()
-        val h = size.height()
+        val size = UrlPreviewImageSize(userWidth, userHeight)
+            .scale(DensityUtils.intDpToPx(256))
+        val w = size.width
+        val h = size.height
         previewImage.setVisibility(0)
         // The status button shows loading until the load callback fires; onFail and onSuccess both
         // hide it.
@@ -193,11 +192,11 @@ class UrlPreviewHolder(
         imageManager.load(imageSource)
             .width(w)
             .height(h)
-            .placeholder(createPlaceholder(w, h))
-            .scaleToFit(true)
-            .into(previewImage, object : ImageLoadCallback() {
-                override fun onFail() {
-                    super.onFail()
+            .placeholderDrawable(createPlaceholder(w, h))
+            .scaleMode(ScaleMode.FIT_CENTER)
+            .getUriForViewAndRequest(previewImage, object : ImageLoadCallback() {
+                override fun onError(imageError: ImageError) {
+                    super.onError(imageError)
                     statusController.hide()
                 }
 
@@ -296,8 +295,8 @@ class UrlPreviewHolder(
         // The background is inset 2dp on every side from the anchor's horizontal bounds and this
         // preview's vertical bounds.
         val inset = DensityUtils.floatDpToPx(2.0f)
-        val left = bubbleAnchor.leftBound()
-        val right = bubbleAnchor.rightBound()
+        val left = bubbleAnchor.left
+        val right = bubbleAnchor.right
         // The layout direction is copied so the corner pattern mirrors in right-to-left layouts.
         DrawableCompat.setLayoutDirection(background, previewHolder.getLayoutDirection())
         background.setBounds(

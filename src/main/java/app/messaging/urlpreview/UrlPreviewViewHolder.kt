@@ -3,6 +3,9 @@ package app.messaging.urlpreview
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import com.yandex.alicekit.core.views.ViewStubWrapper
 import com.yandex.messaging.AppResources
@@ -15,7 +18,7 @@ import app.di.timeline.ScrollablePanel
 import app.factories.CoroutineDispatchers
 import app.ui.util.DensityUtils
 import app.urlpreview.UrlPreviewView
-import app.util.Assert
+import debug.Assertions
 import urlpreview.UrlPreview.ChatPreview
 import kotlinx.coroutines.Job
 
@@ -39,15 +42,15 @@ class UrlPreviewViewHolder constructor(
 
     private val viewHolder: PreviewLayout = rootView.let {
         PreviewLayout(
-            avatarView = it.findViewById(AppResources.ViewIds.chat_avatar),
-            labelView = it.findViewById(AppResources.ViewIds.chat_preview_info),
-            nameView = it.findViewById(AppResources.ViewIds.chat_preview_title),
-            descView = it.findViewById(AppResources.ViewIds.chat_preview_description),
-            button = it.findViewById(AppResources.ViewIds.chat_preview_navigation_button),
+            avatarView = it.findViewById<ImageView>(AppResources.ViewIds.chat_avatar)!!,
+            labelView = it.findViewById<TextView>(AppResources.ViewIds.chat_preview_info)!!,
+            nameView = it.findViewById<TextView>(AppResources.ViewIds.chat_preview_title)!!,
+            descView = it.findViewById<TextView>(AppResources.ViewIds.chat_preview_description)!!,
+            button = it.findViewById<Button>(AppResources.ViewIds.chat_preview_navigation_button)!!,
         )
     }
 
-    private val statusView = rootView.findViewById<View>(AppResources.ViewIds.chat_url_preview_message_status)
+    private val statusView = rootView.findViewById<View>(AppResources.ViewIds.chat_url_preview_message_status)!!
 
     private var currentBinding: Job? = null
     override var backgroundStyle: UrlPreviewBackgroundStyle = UrlPreviewBackgroundStyle.LowHalfCorners
@@ -62,8 +65,8 @@ class UrlPreviewViewHolder constructor(
     // Insets the background by 2dp within the anchor's horizontal bounds and the bubble's vertical bounds.
     private fun drawBubbleBackground(timelineView: ScrollablePanel, background: Drawable, canvas: Canvas) {
         val offset = DensityUtils.floatDpToPx(2f)
-        val left = timelineView.width + offset
-        val right = timelineView.scrollOffset - offset
+        val left = timelineView.left + offset
+        val right = timelineView.right - offset
         val top = rootView.top + offset
         val bottom = rootView.bottom - offset
         DrawableCompat.setLayoutDirection(background, previewHolder.layoutDirection)
@@ -85,7 +88,7 @@ class UrlPreviewViewHolder constructor(
     }
 
     override fun updateContent() {
-        Assert.that(currentBinding == null) { "Previous binding is not cancelled. Did you forget to call cleanup()?" }
+        Assertions.assertTrue(currentBinding == null) { "Previous binding is not cancelled. Did you forget to call cleanup()?" }
         rootView.visibility = View.VISIBLE
 
         currentBinding = BaseUrlPreviewBinding.create(
@@ -97,7 +100,7 @@ class UrlPreviewViewHolder constructor(
             data.chatId,
             data.chatName,
             data.description,
-            data.avatarId2,
+            data.avatarId,
             data.memberCount,
         ).bindPreview(viewHolder)
     }

@@ -33,6 +33,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.Assertions
+import urlpreview.UrlPreview
+import urlpreview.UrlPreview.ChatMessagePreview
+import urlpreview.UrlPreview.MessagePreview
+import urlpreview.UrlPreview.UserMessagePreview
 
 class UrlPreviewViewHolder2(
     data: MessagePreview,
@@ -45,7 +49,7 @@ class UrlPreviewViewHolder2(
     private val lastLinePadding: Int,
     private val previewReporter: UrlPreviewReporter,
     private val currentChatId: String,
-) : UrlPreviewView(data) {
+) : UrlPreviewView<UrlPreview.MessagePreview>(data) {
 
     private val avatarSize = DensityUtils.intDpToPx(48)
 
@@ -56,17 +60,17 @@ class UrlPreviewViewHolder2(
         R.layout.msg_v_url_preview_message
     ).view
 
-    private val avatarView = rootView.findViewById<ImageView>(R.id.author_avatar)
-    private val authorInfoView = rootView.findViewById<TextView>(R.id.author_info)
-    private val messageTextView = rootView.findViewById<EllipsizingTextView>(R.id.message_text)
-    private val navigationButton = rootView.findViewById<Button>(R.id.message_preview_navigation_button)
+    private val avatarView = rootView.findViewById<ImageView>(R.id.author_avatar)!!
+    private val authorInfoView = rootView.findViewById<TextView>(R.id.author_info)!!
+    private val messageTextView = rootView.findViewById<EllipsizingTextView>(R.id.message_text)!!
+    private val navigationButton = rootView.findViewById<Button>(R.id.message_preview_navigation_button)!!
 
     /**
      * Jobs launched here run on the main thread and are tracked through pendingJob.
      */
     private val coroutineScope = MainScope()
     private var pendingJob: Job? = null
-    private val statusView = rootView.findViewById<View>(R.id.message_url_preview_message_status)
+    private val statusView = rootView.findViewById<View>(R.id.message_url_preview_message_status)!!
 
     override var backgroundStyle: UrlPreviewBackgroundStyle = UrlPreviewBackgroundStyle.LowHalfCorners
 
@@ -81,7 +85,7 @@ class UrlPreviewViewHolder2(
         return withContext(Dispatchers.Default) {
             val messagePreview = data as MessagePreview
             val mentionedUsers = messagePreview.mentionedUsers
-            var text: CharSequence = textFormatter.format(messagePreview.text)
+            var text: CharSequence = textFormatter.formatPlain(messagePreview.text)
             // Replace each "@guid" mention with the contact's name, falling back to the display name
             for (mentionedUser in mentionedUsers) {
                 val mentionGuid = mentionedUser.guid
@@ -109,8 +113,8 @@ class UrlPreviewViewHolder2(
     private fun openPreview(v: View) {
         clickHandler.onCallStart(
             (data as MessagePreview).url,
-            (data as MessagePreview).inviteHash3,
-            ServerMessageRef((data as MessagePreview).chatId3, (data as MessagePreview).timestamp),
+            (data as MessagePreview).inviteHash,
+            ServerMessageRef((data as MessagePreview).chatId, (data as MessagePreview).timestamp),
             currentChatId
         )
         previewReporter.report(data, UrlPreviewReporter.Element.OpenButton)
@@ -137,10 +141,10 @@ class UrlPreviewViewHolder2(
      * Name, text and button come first, so they show without waiting for the avatar load on IO.
      */
     private fun createLinkPreviewJob(chatPreview: ChatMessagePreview): suspend CoroutineScope.() -> Unit = {
-        showAuthorName(chatPreview.chatName3)
+        showAuthorName(chatPreview.chatName)
         showMessageText(buildMessageText())
         bindOpenButton()
-        val avatarImageResult = loadAvatar((data as MessagePreview).avatarId3, chatPreview.chatName3)
+        val avatarImageResult = loadAvatar((data as MessagePreview).avatarId, chatPreview.chatName)
         showAvatarImage(avatarImageResult)
     }
 
@@ -153,13 +157,13 @@ class UrlPreviewViewHolder2(
         showAuthorName(userName)
         showMessageText(buildMessageText())
         bindOpenButton()
-        val result = loadAvatar((data as MessagePreview).avatarId3, userName ?: userPreview.displayName)
+        val result = loadAvatar((data as MessagePreview).avatarId, userName ?: userPreview.displayName)
         showAvatarImage(result)
     }
 
-    private suspend fun loadAvatar(avatarId: String?, nameSource: String?): ImageResult {
+    private suspend fun loadAvatar(avatarId: String?, nameSource: String): ImageResult {
         return withContext(dispatchers.io) {
-            val avatarParams = AvatarParams.create(avatarId, avatarSize, nameSource, (data as MessagePreview).chatId3)
+            val avatarParams = AvatarParams.create(avatarId, avatarSize, nameSource, (data as MessagePreview).chatId)
             avatarLoader.loadAvatar(avatarParams)
         }
     }
@@ -232,10 +236,10 @@ class UrlPreviewViewHolder2(
         // Each edge moves 2dp inward; at density 2 the inset is 4px, so anchor width 100 and
         // scroll offset 600 give left 104 and right 596.
         val inset = DensityUtils.floatDpToPx(2f)
-        val left = bubbleAnchor.width.toInt() + inset
-        val right = bubbleAnchor.scrollOffset.toInt() - inset
-        val top = bubbleView.top.toInt() + inset
-        val bottom = bubbleView.bottom.toInt() - inset
+        val left = bubbleAnchor.left + inset
+        val right = bubbleAnchor.right - inset
+        val top = getBubbleView().top + inset
+        val bottom = getBubbleView().bottom - inset
         // The drawable takes the holder's layout direction so direction-dependent corners match
         // the view.
         DrawableCompat.setLayoutDirection(drawable, previewHolder.layoutDirection)

@@ -24,7 +24,7 @@ import com.yandex.messaging.internal.urlpreview.UrlPreviewBackgroundStyle
 import com.yandex.messaging.internal.urlpreview.reporter.UrlPreviewReporter
 import com.yandex.messaging.internal.view.timeline.MessageActionsListener
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
-import debug.Assert
+import debug.Assertions as Assert
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class UserUrlPreview(
     private val previewReporter: UrlPreviewReporter,
     private val getUserInfoCache: UserInfoCache,
     private val getUserNameFlowUseCase: UserNameFlowUseCase,
-) : UrlPreviewView(data) {
+) : UrlPreviewView<UserPreview>(data) {
 
     private val context = previewHolder.context
     private val avatarSizePx = DensityUtils.intDpToPx(48)
@@ -64,10 +64,10 @@ class UserUrlPreview(
         MessengerResourceIds.user_url_preview_container,
         layout.msg_v_url_preview_user
     ).view
-    private val avatarView = previewView.findViewById<ImageView>(MessengerResourceIds.user_preview_avatar)
-    private val nameView = previewView.findViewById<TextView>(MessengerResourceIds.user_preview_name)
-    private val lastSeenView = previewView.findViewById<TextView>(MessengerResourceIds.user_last_seen)
-    private val navigationButton = previewView.findViewById<View>(MessengerResourceIds.user_preview_navigation_button)
+    private val avatarView = previewView.findViewById<ImageView>(MessengerResourceIds.user_preview_avatar)!!
+    private val nameView = previewView.findViewById<TextView>(MessengerResourceIds.user_preview_name)!!
+    private val lastSeenView = previewView.findViewById<TextView>(MessengerResourceIds.user_last_seen)!!
+    private val navigationButton = previewView.findViewById<View>(MessengerResourceIds.user_preview_navigation_button)!!
     /**
      * MainScope runs on the main thread, so the launched job can write to views directly without
      * switching threads.
@@ -88,7 +88,7 @@ class UserUrlPreview(
      * error, counts as allowed.
      */
     private fun isPrivacyAllowed(guid: String): Boolean {
-        val error = getUserInfoCache.getUserInfo(guid)?.errorOrNull
+        val error = getUserInfoCache.get(guid)?.errorOrNull
         return if (error == Error.PRIVACY_RESTRICTIONS) {
             false
         } else {
@@ -101,8 +101,8 @@ class UserUrlPreview(
 
     private fun drawBubbleBackground(bubbleAnchor: ScrollablePanel, drawable: Drawable, canvas: Canvas) {
         val borderSize = DensityUtils.floatDpToPx(2f)
-        val right: Int = bubbleAnchor.width
-        val left: Int = bubbleAnchor.scrollOffset
+        val right: Int = bubbleAnchor.left
+        val left: Int = bubbleAnchor.right
         DrawableCompat.setLayoutDirection(drawable, previewHolder.layoutDirection)
         drawable.setBounds(
             right + borderSize, getBubbleView().top + borderSize,
@@ -171,7 +171,7 @@ class UserUrlPreview(
             nameView.text = contactName
 
             val avatarParams = AvatarParams.create(
-                userPreview.avatarId4,
+                userPreview.avatarId,
                 avatarSizePx,
                 contactName,
                 userPreview.guid
@@ -183,7 +183,7 @@ class UserUrlPreview(
             // collect keeps the job alive until cancelled and updates nameView on each emission.
             // Its results can replace the contact name set above.
             getUserNameFlowUseCase
-                .buildFlow(UserNameParams(userPreview.guid))
+                .observe(UserNameParams(userPreview.guid))
                 .collect(UserNameCollector(nameView, context))
         }
     }

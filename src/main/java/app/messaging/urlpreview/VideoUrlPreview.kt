@@ -16,6 +16,7 @@ import com.yandex.alicekit.core.views.EmptyDrawable
 import com.yandex.alicekit.core.views.ViewStubInflater
 import com.yandex.images.ImageLoadCallback
 import com.yandex.images.ImageManager
+import com.yandex.images.ImageError
 import com.yandex.images.ImageResult
 import com.yandex.messaging.AppResources.MessengerResourceIds
 import com.yandex.messaging.AppResources.layout
@@ -46,7 +47,7 @@ class VideoUrlPreview(
     private val clickHandler: MessageActionsListener,
     private val linePadding: Int,
     private val previewReporter: UrlPreviewReporter
-) : UrlPreviewView(data) {
+) : UrlPreviewView<VideoPreview>(data) {
 
     override var backgroundStyle: UrlPreviewBackgroundStyle = UrlPreviewBackgroundStyle.LowHalfCorners
 
@@ -57,15 +58,15 @@ class VideoUrlPreview(
         layout.msg_v_url_preview_video
     ).view
 
-    private val previewImage = rootView.findViewById<RoundImageView>(MessengerResourceIds.preview_image)
-    private val statusButton = rootView.findViewById<ImageButton>(MessengerResourceIds.image_status_button)
-    private val hostView = rootView.findViewById<TextView>(MessengerResourceIds.url_host)
-    private val titleView = rootView.findViewById<TextView>(MessengerResourceIds.url_preview_title)
-    private val previewContentView = rootView.findViewById<EllipsizingTextView>(MessengerResourceIds.url_preview_content)
-    private val playButton = rootView.findViewById<ImageView>(MessengerResourceIds.url_video_play_button)
-    private val videoGroup = rootView.findViewById<Group>(MessengerResourceIds.url_video_group)
+    private val previewImage = rootView.findViewById<RoundImageView>(MessengerResourceIds.preview_image)!!
+    private val statusButton = rootView.findViewById<ImageButton>(MessengerResourceIds.image_status_button)!!
+    private val hostView = rootView.findViewById<TextView>(MessengerResourceIds.url_host)!!
+    private val titleView = rootView.findViewById<TextView>(MessengerResourceIds.url_preview_title)!!
+    private val previewContentView = rootView.findViewById<EllipsizingTextView>(MessengerResourceIds.url_preview_content)!!
+    private val playButton = rootView.findViewById<ImageView>(MessengerResourceIds.url_video_play_button)!!
+    private val videoGroup = rootView.findViewById<Group>(MessengerResourceIds.url_video_group)!!
     private val statusButtonController = LoadingIndicator(statusButton)
-    private val messageStatusView = rootView.findViewById<View>(MessengerResourceIds.video_url_preview_message_status)
+    private val messageStatusView = rootView.findViewById<View>(MessengerResourceIds.video_url_preview_message_status)!!
 
     private val videoPreview: VideoPreview
         get() = data as VideoPreview
@@ -125,12 +126,12 @@ class VideoUrlPreview(
 
             // A single-line description gets linePadding on its last line; a wrapped one gets none
             // and keeps its normal line height.
-            if (ViewBadgeExtensions.fitsOnSingleLine(previewContentView, description)) {
+            if (ViewBadgeExtensions.hasSpaceOnLastLine(previewContentView, description)) {
                 previewContentView.lastLinePadding = linePadding
-                ViewUtils.setLineHeight(previewContentView, 0)
+                ViewUtils.setPaddingBottom(previewContentView, 0)
             } else {
                 previewContentView.lastLinePadding = 0
-                ViewUtils.setLineHeight(previewContentView, previewContentView.lineHeight)
+                ViewUtils.setPaddingBottom(previewContentView, previewContentView.lineHeight)
             }
 
             previewContentView.text = description
@@ -174,8 +175,8 @@ class VideoUrlPreview(
 
     private fun drawBubbleBackground(bubbleAnchor: ScrollablePanel, drawable: Drawable, canvas: Canvas) {
         val borderSize = DensityUtils.floatDpToPx(2f)
-        val right: Int = bubbleAnchor.width
-        val left: Int = bubbleAnchor.scrollOffset
+        val right: Int = bubbleAnchor.left
+        val left: Int = bubbleAnchor.right
         DrawableCompat.setLayoutDirection(drawable, previewHolder.layoutDirection)
         drawable.setBounds(
             right + borderSize, getBubbleView().top + borderSize,
@@ -239,13 +240,12 @@ class VideoUrlPreview(
         imageManager.load(previewImageUrl)
             .width(scaledWidth)
             .height(scaledHeight)
-            .placeholder(createEmptyDrawable(scaledWidth, scaledHeight))
-            .fadeIn(true)
-            .into(previewImage, object : ImageLoadCallback() {
+            .placeholderDrawable(createEmptyDrawable(scaledWidth, scaledHeight))
+            .getUriForViewAndRequest(previewImage, object : ImageLoadCallback() {
                 // Both success and failure hide the status button, so a failed load leaves no
                 // retry control.
-                override fun onError() {
-                    super.onError()
+                override fun onError(imageError: ImageError) {
+                    super.onError(imageError)
                     statusButtonController.hide()
                 }
 

@@ -1,5 +1,7 @@
 package app.messenger.env
 
+import com.yandex.messaging.internal.entities.feedback.CallFeedbackReason
+
 /**
  * A user's rating of a finished call or meeting, as the call feedback screen builds it
  * (CallFeedbackBrick) and ChatActions.enqueueFeedback queues it. Written from its callers:
@@ -8,8 +10,8 @@ package app.messenger.env
 data class Feedback(
     val callGuid: String?,
     val score: Int,
-    val reasons: Set<Enum<*>>,
-    val additionalReasons: Set<Enum<*>>,
+    val reasons: Set<CallFeedbackReason>,
+    val additionalReasons: Set<CallFeedbackReason>,
     val text: String?,
     val meetingId: String?,
     val meetingEndReason: Int?,

@@ -7,18 +7,19 @@ import androidx.lifecycle.ViewModelProvider
 import app.galvoto.settings.GalvoToSettingsScreen
 import app.navigation3.ComposeMessengerFragment
 import com.yandex.messaging.profile.ProfileComponent
-import coroutines.ActivityComponentProvider
+import com.yandex.messaging.activity.MessengerActivityComponent
+import kotlinx.coroutines.Deferred
 
 class GalvoToSettingsFragment(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider,
-    private val profileComponentAsync: ActivityComponentProvider,
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
+    private val profileComponentAsync: Deferred<ProfileComponent>,
 ) : ComposeMessengerFragment(activity, activityComponentAsync) {
     /**
      * The screen takes only a modifier, with no arguments passed in from here.
      */
     @Composable
-    override fun ScreenRoot(modifier: Modifier) {
+    override fun RenderContent(modifier: Modifier) {
         GalvoToSettingsScreen(
             modifier = modifier,
         )
@@ -28,8 +29,8 @@ class GalvoToSettingsFragment(
      * Waits for the profile component before building the view model factory.
      */
     override suspend fun loadContent(): ViewModelProvider.Factory =
-        (profileComponentAsync.await() as ProfileComponent)
+        profileComponentAsync.await()
             .galvoToSettingsComponentFactory()
-            .create(navArgs as GalvoToSettingsArgs)
+            .settingsArgs(navArgs as GalvoToSettingsArgs)
             .viewModelFactory
 }

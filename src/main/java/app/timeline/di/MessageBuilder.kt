@@ -1,5 +1,6 @@
 package app.timeline.di
 
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.internal.entities.GalleryMessageData
@@ -50,6 +51,10 @@ class MessageBuilder @Inject constructor(
         val plainMessage = serverMessage.clientMessage?.plainMessage ?: return null
         return build(serverMessage, plainMessage)
     }
+
+    /** The messages of a page of history (media history): one per entry, null where it carries no plain message. */
+    fun buildMessages(messages: Array<ChatHistoryResponse.OutMessage>): List<Message?> =
+        messages.map { it.serverMessage?.let(::buildMessage) }
 
     /**
      * A text becomes a text message (type 0), a gallery a gallery message (type 10, the type numbers

@@ -3,26 +3,22 @@ package app.ui.activity
 import android.app.Activity
 import app.navigation3.BrickFragment
 import com.yandex.messaging.activity.MessengerActivityComponent
-import components.ActivityComponentProvider
+import kotlinx.coroutines.Deferred
 
 /**
- * Fragment whose component is built from the asynchronously provided activity component.
+ * Fragment of the debug panel screen: once the activity component is ready, it shows the debug
+ * panel's content brick, a fresh one on each load.
  */
 internal class ActivityComponentLoader(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider,
-) : BrickFragment<MessengerActivityComponent>(
-    activity = activity,
-    activityComponentProvider = activityComponentAsync
-) {
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
+) : BrickFragment(activity, activityComponentAsync) {
     /**
-     * Suspends until the activity component is ready, then builds a fresh component from its
-     * factory on each load.
+     * Suspends until the activity component is ready; the activity component holds no debug panel
+     * component, so the brick comes from the panel's own creation hook.
      */
-    override suspend fun loadComponent(): MessengerActivityComponent =
-        getActivityComponent()
-            .await()
-            .componentFactory
-            .build()
-            .component()
+    override suspend fun loadComponent(): Any? {
+        activityComponent.await()
+        return DebugPanelBricks.createBrick(hostActivity)
+    }
 }

@@ -6,25 +6,25 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds DebugPanelBrick from a DebugPanelBrick2 and the current Activity.
+ * Builds DebugPanelBrick from a BottomProgressPanelManager and the current Activity.
  */
 public final class ActivityScopeFactory implements Factory<DebugPanelBrick> {
-  private final Provider<DebugPanelBrick2> debugPanelBrick2Provider;
+  private final Provider<BottomProgressPanelManager> debugPanelBrick2Provider;
 
   private final Provider<Activity> activityProvider;
 
-  private ActivityScopeFactory(Provider<DebugPanelBrick2> debugPanelBrick2Provider,
+  private ActivityScopeFactory(Provider<BottomProgressPanelManager> debugPanelBrick2Provider,
       Provider<Activity> activityProvider) {
     this.debugPanelBrick2Provider = debugPanelBrick2Provider;
     this.activityProvider = activityProvider;
   }
 
-  public static ActivityScopeFactory create(Provider<DebugPanelBrick2> debugPanelBrick2Provider,
+  public static ActivityScopeFactory create(Provider<BottomProgressPanelManager> debugPanelBrick2Provider,
       Provider<Activity> activityProvider) {
     return new ActivityScopeFactory(debugPanelBrick2Provider, activityProvider);
   }
 
-  public static DebugPanelBrick newInstance(DebugPanelBrick2 debugPanelBrick2, Activity activity) {
+  public static DebugPanelBrick newInstance(BottomProgressPanelManager debugPanelBrick2, Activity activity) {
     return new DebugPanelBrick(debugPanelBrick2, activity);
   }
 

@@ -56,7 +56,7 @@ class BottomProgressPanelManager @Inject constructor(
         // Children are added in order, so the toolbar sits above the slot view.
         layout.addChild(toolbarUi.root)
 
-        layout.addChild(slot.view)
+        layout.addChild(slot.getView())
         return layout
     }
 }

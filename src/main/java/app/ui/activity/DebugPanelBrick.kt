@@ -6,7 +6,7 @@ import com.yandex.bricks.Brick
 import javax.inject.Inject
 
 internal class DebugPanelBrick @Inject constructor(
-    override val ui: DebugPanelUi,
+    override val ui: BottomProgressPanelManager,
     private val activity: Activity,
 ) : BaseBrick() {
     /**
@@ -17,6 +17,6 @@ internal class DebugPanelBrick @Inject constructor(
     override fun onAttach() {
         super.onAttach()
         // Content is attached into the slot after the base attach has run.
-        ui.slot.attach(contentBrick())
+        ui.slot.showBrick(contentBrick())
     }
 }

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds DebugPanelBrick2 from the Activity and its BackButtonToolbar.
+ * Builds BottomProgressPanelManager from the Activity and its BackButtonToolbar.
  */
-public final class ToolbarFactory implements Factory<DebugPanelBrick2> {
+public final class ToolbarFactory implements Factory<BottomProgressPanelManager> {
   private final Provider<Activity> activityProvider;
 
   private final Provider<BackButtonToolbar> backButtonToolbarProvider;
@@ -26,14 +26,14 @@ public final class ToolbarFactory implements Factory<DebugPanelBrick2> {
     return new ToolbarFactory(activityProvider, backButtonToolbarProvider);
   }
 
-  public static DebugPanelBrick2 newInstance(Activity activity,
+  public static BottomProgressPanelManager newInstance(Activity activity,
       BackButtonToolbar backButtonToolbar) {
-    return new DebugPanelBrick2(activity, backButtonToolbar);
+    return new BottomProgressPanelManager(activity, backButtonToolbar);
   }
 
   @Override
-  public DebugPanelBrick2 get() {
-    // A new DebugPanelBrick2 per call; sharing one requires a scoped binding elsewhere.
+  public BottomProgressPanelManager get() {
+    // A new BottomProgressPanelManager per call; sharing one requires a scoped binding elsewhere.
     return newInstance(activityProvider.get(), backButtonToolbarProvider.get());
   }
 }

@@ -12,11 +12,12 @@ import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.activity.calls.MessengerCallFeedbackArguments
-import com.yandex.messaging.internal.displayname.ChatDisplayDataProvider
+import com.yandex.messaging.internal.displayname.ChatDisplayNameFlowProvider
 import com.yandex.messaging.ui.calls.feedback.RatingView
 import app.common.ThreadUtils
 import debug.Assertions
-import feedback.Feedback
+import app.messenger.env.Feedback
+import com.yandex.bricks.BrickSlotView
 import app.chat2.FocusKeyboardHider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -32,7 +33,7 @@ class CallFeedbackBrick @Inject constructor(
     arguments: MessengerCallFeedbackArguments,
     private val chatRequest: ChatRequest,
     private val callActions: CallActionsHelper,
-    private val chatViewDataProvider: ChatDisplayDataProvider,
+    private val chatViewDataProvider: ChatDisplayNameFlowProvider,
     private val pickerBrick: CallFeedbackReasonsBrick
 ) : Brick() {
 
@@ -66,15 +67,15 @@ class CallFeedbackBrick @Inject constructor(
         rootView = inflate(activity, R.layout.msg_b_call_feedback).apply {
             // The reasons picker is attached but hidden until a low rating shows the detail
             // layout.
-            pickerBrick.insertInto(findViewById(R.id.call_feedback_reasons_brick_slot)).view
+            pickerBrick.insertInto(findViewById<BrickSlotView>(R.id.call_feedback_reasons_brick_slot)!!).view
                 .visibility = View.GONE
         }
 
-        remoteUserAvatar = rootView.findViewById(R.id.calls_remote_user_avatar)
-        smallRemoteUserAvatar = rootView.findViewById(R.id.calls_small_remote_user_avatar)
-        remoteUserName = rootView.findViewById(R.id.calls_remote_user_name)
-        detailsMessage = rootView.findViewById(R.id.calls_feedback_details_message)
-        warningView = rootView.findViewById(R.id.calls_feedback_warning)
+        remoteUserAvatar = rootView.findViewById(R.id.calls_remote_user_avatar)!!
+        smallRemoteUserAvatar = rootView.findViewById(R.id.calls_small_remote_user_avatar)!!
+        remoteUserName = rootView.findViewById(R.id.calls_remote_user_name)!!
+        detailsMessage = rootView.findViewById(R.id.calls_feedback_details_message)!!
+        warningView = rootView.findViewById(R.id.calls_feedback_warning)!!
 
         // Shown only for a low rating with reasons loaded; compactViews are shown in every other
         // case.
@@ -82,31 +83,31 @@ class CallFeedbackBrick @Inject constructor(
             R.id.feedback_title,
             R.id.calls_small_remote_user_avatar,
             R.id.call_feedback_reasons_brick_slot
-        ).map(rootView::findViewById)
+        ).map { rootView.findViewById<View>(it)!! }
 
         compactViews = listOf(
             R.id.calls_remote_user_avatar,
             R.id.calls_remote_user_name,
             R.id.calls_status,
             R.id.feedback_hint
-        ).map(rootView::findViewById)
+        ).map { rootView.findViewById<View>(it)!! }
 
-        refuseButton = rootView.findViewById<Button>(R.id.calls_feedback_refuse).apply {
+        refuseButton = rootView.findViewById<Button>(R.id.calls_feedback_refuse)!!.apply {
             setOnClickListener {
                 navigationDelegate.onNavigate()
             }
         }
         // Feedback is sent before navigating, so the entered comment and selected reasons are read
         // while the screen still exists.
-        sendButton = rootView.findViewById<Button>(R.id.calls_feedback_send).apply {
+        sendButton = rootView.findViewById<Button>(R.id.calls_feedback_send)!!.apply {
             setOnClickListener {
                 sendFeedback()
                 navigationDelegate.onNavigate()
             }
         }
 
-        rootView.findViewById<RatingView>(R.id.rating_view).setOnRatingChangeListener(this::onRatingChanged)
-        rootView.findViewById<View>(R.id.feedback_close).setOnClickListener {
+        rootView.findViewById<RatingView>(R.id.rating_view)!!.onRatingChangeListener = this::onRatingChanged
+        rootView.findViewById<View>(R.id.feedback_close)!!.setOnClickListener {
             navigationDelegate.onNavigate()
         }
 
@@ -114,7 +115,7 @@ class CallFeedbackBrick @Inject constructor(
         FocusKeyboardHider(rootView)
     }
 
-    override fun getBrickView(): View {
+    override fun getView(): View {
         return rootView
     }
 

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Holds the loaded audio and video reasons and the user's selections, showing a few as chips plus
  * a "more" chip that opens the full list.
  */
-class CallFeedbackReasonsBrick @Inject constructor(
+class CallFeedbackReasonsBrick @Inject internal constructor(
     private val activity: Activity,
     private val reasonsObservable: FeedbackReasonsController,
     arguments: MessengerCallFeedbackArguments
@@ -48,7 +48,7 @@ class CallFeedbackReasonsBrick @Inject constructor(
     private var feedbackSubscription: Subscription? = null
     init {
         scrollView = inflate(activity, R.layout.msg_b_call_feedback_reasons) as ScrollView
-        reasonsContainer = scrollView.findViewById(R.id.container)
+        reasonsContainer = scrollView.findViewById(R.id.container)!!
         ThreadUtils.requireMainThread()
         moreButton = TextView(
             ContextThemeWrapper(
@@ -150,7 +150,7 @@ class CallFeedbackReasonsBrick @Inject constructor(
 
     fun copySelectedVideoReasons() = selectedVideoReasons.toSet()
 
-    override fun getBrickView(): ScrollView {
+    override fun getView(): ScrollView {
         return scrollView
     }
 
@@ -190,7 +190,7 @@ class CallFeedbackReasonsBrick @Inject constructor(
         super.onStart()
         // A new session opens on each start and closes on stop.
         feedbackSubscription = reasonsObservable.createSession(object : FeedbackReasonsController.ReasonsListener {
-            override fun onReasonsLoaded(reasons: FeedbackReasonsData) {
+            override fun onReasonsReceived(reasons: FeedbackReasonsData) {
                 audioReasons.clear()
                 audioReasons.addAll(reasons.audioReasons)
                 videoReasons.clear()

@@ -12,7 +12,7 @@ import com.yandex.messaging.internal.entities.feedback.CallFeedbackReason
  */
 internal class CallFeedbackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val descriptionView: TextView = itemView.findViewById(R.id.call_feedback_description)
+    private val descriptionView: TextView = itemView.findViewById(R.id.call_feedback_description)!!
 
     fun bind(reason: CallFeedbackReason, selected: Boolean) {
         descriptionView.text = reason.description

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.admins.observeUnit
 import app.list.CallbackObserver
 import organization.GetCurrentOrganizationUseCase
-import app.util.Subscription
+import subscriptions.Subscription2 as Subscription
 import com.yandex.bricks.Brick
 import com.yandex.messaging.R
 import com.yandex.messaging.core.net.entities.PersonalUserData
@@ -29,8 +29,8 @@ internal class UserCarouselView @Inject constructor(
 ) : Brick() {
 
     private val view: View = inflate(container.context, R.layout.msg_b_user_carousel)
-    private val recyclerView = view.findViewById<RecyclerView>(R.id.user_carousel)
-    private val emptyHintView = view.findViewById<TextView>(R.id.user_carousel_empty_hint)
+    private val recyclerView = view.findViewById<RecyclerView>(R.id.user_carousel)!!
+    private val emptyHintView = view.findViewById<TextView>(R.id.user_carousel_empty_hint)!!
     private var subscription: Subscription? = null
 
     init {
@@ -55,7 +55,7 @@ internal class UserCarouselView @Inject constructor(
             observeUnit(getCurrentOrganizationUseCase)
                 .onEach {
                     emptyHintView.text = emptyHintView.resources.getString(
-                        if (it == PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) {
+                        if (it == PersonalUserData.Organization.DEFAULT_ID) {
                             R.string.chat_create_chooser_carousel_hint
                         } else {
                             R.string.chat_create_chooser_carousel_hint_corporate
@@ -79,7 +79,7 @@ internal class UserCarouselView @Inject constructor(
         updateEmptyHintText()
         // Impression tracking lives from attach to detach; the subscription is closed in
         // onBrickDetach.
-        subscription = reporter.track(view, host)
+        subscription = reporter.trackVisibility(view, host)
     }
 
     fun addItem(item: BusinessItem) {

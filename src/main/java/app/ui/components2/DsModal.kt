@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -46,5 +47,13 @@ class DsModalState(internal val sheetState: SheetState) {
 @Composable
 fun rememberDsModalState(): DsModalState {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    return remember(sheetState) { DsModalState(sheetState) }
+}
+
+/** A modal state whose sheet moves only where [confirmValueChange] allows (a modal that must not close with unsaved edits). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun rememberDsModalState(confirmValueChange: (SheetValue) -> Boolean): DsModalState {
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = confirmValueChange)
     return remember(sheetState) { DsModalState(sheetState) }
 }

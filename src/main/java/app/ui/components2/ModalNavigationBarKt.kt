@@ -26,7 +26,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.LayoutDirection
 import app.colors.DsTheme2
-import com.yx360.design.compose.atoms.ButtonClose
 import com.yx360.design.compose.atoms.DsButtonClose
 import kotlin.math.max
 
@@ -44,9 +43,9 @@ private fun CloseButton(
     } else {
         modifier
     }
-    ButtonClose(
+    DsButtonClose(
         onClick = onClick,
-        type = type,
+        action = type,
         modifier = col
     )
 }
@@ -67,15 +66,15 @@ fun ModalNavigationBar(
             .background(
                 color = DsTheme2.color.surface,
                 shape = RoundedCornerShape(
-                    topStart = DsTheme2.borders.radius,
-                    topEnd = DsTheme2.borders.radius
+                    topStart = DsTheme2.radius.large,
+                    topEnd = DsTheme2.radius.large
                 )
             )
             .padding(
-                horizontal = DsTheme2.spacing.horizontal,
-                vertical = DsTheme2.spacing.vertical
+                horizontal = DsTheme2.spacing.l,
+                vertical = DsTheme2.spacing.s
             ),
-        verticalArrangement = Arrangement.spacedBy(DsTheme2.spacing.vertical)
+        verticalArrangement = Arrangement.spacedBy(DsTheme2.spacing.s)
     ) {
 
 
@@ -122,14 +121,14 @@ private fun Content(
                         CloseButton(
                             isBottomSheet,
                             config.closeType,
-                            config.onClick,
+                            config.onClose,
                             modifier = Modifier.wrapContentSize()
                         )
                     } else {
                         // A placeholder of fixed height keeps a slot present at index 0, so the
                         // indexes used when measuring stay valid.
                         Spacer(
-                            modifier = Modifier.height(DsTheme2.sizes.placeholderHeight)
+                            modifier = Modifier.height(DsTheme2.sizes.size32)
                         )
                     }
                 }
@@ -148,7 +147,7 @@ private fun Content(
                         } else {
                             // Same placeholder as the close slot, so index 2 always exists.
                             Spacer(
-                                modifier = Modifier.height(DsTheme2.sizes.placeholderHeight)
+                                modifier = Modifier.height(DsTheme2.sizes.size32)
                             )
                         }
 
@@ -157,7 +156,7 @@ private fun Content(
             }
             // Rounded down to whole pixels, because the width calculation below works in integer
             // pixels.
-            val gapPx = with(this) { DsTheme2.sizes.gap.toPx().toInt() }
+            val gapPx = with(this) { DsTheme2.spacing.s.toPx().toInt() }
             // The slot indexes follow the order of subcompose: 0 is the close button or its
             // spacer, 1 is the title block, and 2 is the trailing content or its spacer. The side
             // slots are measured first because the title width depends on theirs.
@@ -269,26 +268,23 @@ private fun Placeable.PlacementScope.placeChildren(
     // The slot shown at the left edge depends on direction: the trailing content in RTL and the
     // close button in LTR. Positions are absolute, so they do not mirror on their own.
     if (isRtl) {
-        place(trailingComposables, 0, (height - trailingComposables.height) / 2)
+        trailingComposables.place(0, (height - trailingComposables.height) / 2)
     } else {
-        place(closeButton, 0, (height - closeButton.height) / 2)
+        closeButton.place(0, (height - closeButton.height) / 2)
     }
     // The title is centered on the full bar width, not on the space between the side slots. That
     // is why its width had to be narrowed symmetrically.
-    place(
-        titleAndSubtitle,
+    titleAndSubtitle.place(
         (constraints.maxWidth - titleAndSubtitle.width) / 2,
         (height - titleAndSubtitle.height) / 2
     )
     if (isRtl) {
-        place(
-            closeButton,
+        closeButton.place(
             constraints.maxWidth - closeButton.width,
             (height - closeButton.height) / 2
         )
     } else {
-        place(
-            trailingComposables,
+        trailingComposables.place(
             constraints.maxWidth - trailingComposables.width,
             (height - trailingComposables.height) / 2
         )
@@ -301,12 +297,12 @@ private fun Grabber2(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .size(
-                width = DsTheme2.sizes.grabberWidth,
-                height = DsTheme2.sizes.grabberHeight
+                width = DsTheme2.sizes.size36,
+                height = DsTheme2.sizes.size4
             )
             .background(
                 color = DsTheme2.color.grabber,
-                shape = RoundedCornerShape(DsTheme2.borders.grabberRadius)
+                shape = RoundedCornerShape(DsTheme2.sizes.size2)
             )
     )
 }
@@ -344,7 +340,7 @@ private fun TitleSubtitle(
             Text(
                 text = subtitle,
                 color = DsTheme2.color.textSecondary,
-                style = DsTheme2.typography.subtitle,
+                style = DsTheme2.typography.caption,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

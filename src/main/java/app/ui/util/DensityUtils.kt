@@ -65,6 +65,10 @@ object DensityUtils {
     @JvmStatic
     fun dpToPx(dp: Int): Int = app.ui.util.dpToPx(dp)
 
+    /** Pixels for [dp] at the density of [context]'s display. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density).roundToInt()
+
     @JvmStatic
     fun dpToPxF(dp: Int): Float = app.ui.util.intDpToPxFloat(dp)
 

@@ -9,7 +9,7 @@ import app.chat.files.FileIconResolver
 import app.chat.requests2.ChatRequestActions
 import app.imageloader.ExperimentFlags
 import app.subscription.Subscription2
-import com.yandex.alicekit.core.views.ViewStubHolder
+import com.yandex.alicekit.core.views.ViewStubVisibleView
 import com.yandex.alicekit.core.views.VisibleView
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.ChatInfo
@@ -21,6 +21,7 @@ import com.yandex.messaging.internal.view.timeline.ChatTimeline
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 import com.yandex.messaging.internal.view.timeline.TimelineMessageHolder
+import com.yandex.messaging.internal.view.timeline.TimelineRequestController
 import com.yandex.messaging.internal.view.timeline.TimelineRequestController.DefaultTimelineRequestController
 import com.yandex.messaging.ui.timeline.MessageRefSource
 
@@ -43,14 +44,14 @@ abstract class FileMessageViewHolder(
      */
     private val fileProgressObservable = dependencies.fileProgressObservable()
 
-    protected val fileNameView: TextView = itemView.findViewById(R.id.dialog_file_name)
+    protected val fileNameView: TextView = itemView.findViewById<TextView>(R.id.dialog_file_name)!!
     protected val thumbnailView: VisibleView =
-        ViewStubHolder(itemView, R.id.forwarded_message, R.id.forwarded_message)
+        ViewStubVisibleView(itemView, R.id.forwarded_message, R.id.forwarded_message)
     /**
      * One click handler covers retry, cancel, open and download; which one runs depends on the
      * file state at click time.
      */
-    protected val actionButton: ImageButton = itemView.findViewById<ImageButton>(R.id.dialog_file_button).apply {
+    protected val actionButton: ImageButton = itemView.findViewById<ImageButton>(R.id.dialog_file_button)!!.apply {
         setOnClickListener { onContentClick() }
     }
     val fileController: CacheTransaction
@@ -76,8 +77,8 @@ abstract class FileMessageViewHolder(
         val context = itemView.context
         fileController = CacheTransaction(
             context,
-            itemView.findViewById<ImageView>(R.id.dialog_file_button),
-            itemView.findViewById<TextView>(R.id.dialog_file_size),
+            itemView.findViewById<ImageView>(R.id.dialog_file_button)!!,
+            itemView.findViewById<TextView>(R.id.dialog_file_size)!!,
             dependencies.fileProgressObservable(),
             dependencies.fileLoader(),
             dependencies.fileIconResolver(),
@@ -86,10 +87,10 @@ abstract class FileMessageViewHolder(
             downloadIndicatorRes,
             loadingDrawableRes,
             secondaryColor,
-            imageManager = imageManagerProvider
+            imageManagerProvider = imageManagerProvider
         )
 
-        partsDescriptor = DefaultTimelineRequestController(dependencies, scope)
+        partsDescriptor = DefaultTimelineRequestController(dependencies, getScope())
     }
 
     private fun bindFileName(data: FileMessageData) {
@@ -97,32 +98,32 @@ abstract class FileMessageViewHolder(
     }
 
     private fun canForwardFile(): Boolean =
-        dependencies5.fileAccessPolicy().canOpenFile(chatInfo, mediaFileData?.fileExtension, mediaFileData?.fileSource)
+        dependencies5.fileAccessPolicy().canOpenFile(getChatInfo(), getMediaFileData()?.fileExtension, getMediaFileData()?.fileSource)
 
     /**
      * With no chat info this returns true, so access is allowed by default until rights say
      * otherwise.
      */
     private fun isChatUnavailable(): Boolean =
-        chatInfo?.let { ChatRights2.fromFlags(it.rights).isFileAccessAllowed() } ?: true
+        getChatInfo()?.let { ChatRights2.fromFlags(it.rights).isFileAccessAllowed() } ?: true
 
     private fun copyCaption() {
-        val fileId = mediaFileData?.fileId ?: return
+        val fileId = getMediaFileData()?.fileId ?: return
         // An empty id gets no cancel request. The return above also covers a missing
         // mediaFileData.
         if (!fileId.isNullOrEmpty()) requestActions().cancelFile(fileId)
     }
 
     private fun startDownload() {
-        val data = mediaFileData ?: return
+        val data = getMediaFileData() ?: return
         // Without a message ref there is nothing to address the action to, so no download starts.
         val ref = createMessageRef() ?: return
-        chatActions.onMessageAction(localMessageRef2, chatInfo, data, ref) { fileController.onLoadStarted() }
+        getChatActions().onMessageAction(getLocalMessageRef2(), getChatInfo(), data, ref) { fileController.showAnimatedIcon() }
     }
 
-    private fun requestActions(): ChatRequestActions = chatDependencies.chatRequestActions()
+    private fun requestActions(): ChatRequestActions = chatDependencies.chatActions
 
-    private fun chatTimeline(): ChatTimeline = chatDependencies.currentTimeline()
+    private fun chatTimeline(): ChatTimeline = chatDependencies.viewsRefresher
 
 
     private fun subscribeToFile(fileId: String?) {
@@ -137,18 +138,18 @@ abstract class FileMessageViewHolder(
         // All content clicks are ignored until rights allow file access.
         if (!downloadAllowed) return
 
-        val data = mediaFileData
+        val data = getMediaFileData()
         // No file id means the message has no file id yet, so a tap retries sending instead of
         // downloading.
         if (data?.fileId == null) {
-            localMessageRef?.let { chatActions?.onRetryMessage(it) }
+            localMessageRef?.let { getChatActions()?.onRetryMessage(it) }
             return
         }
         // Order matters: a file that is still loading must be cancelled before the loaded check
         // can choose to open it.
-        if (fileController.isLoading()) {
+        if (fileController.isAnimating) {
             copyCaption()
-        } else if (fileController.isLoaded()) {
+        } else if (fileController.isCached) {
             openFile()
         } else {
             startDownload()
@@ -156,9 +157,9 @@ abstract class FileMessageViewHolder(
     }
 
     private fun openFile() {
-        val data = mediaFileData ?: return
+        val data = getMediaFileData() ?: return
         val ref = createMessageRef() ?: return
-        chatActions.onMessageTap(localMessageRef2, chatInfo, data, ref)
+        getChatActions().onMessageTap(getLocalMessageRef2(), getChatInfo(), data, ref)
     }
 
     /**
@@ -167,11 +168,11 @@ abstract class FileMessageViewHolder(
      */
     private fun canDownloadFile(): Boolean {
         return dependencies5.fileAccessPolicy()
-            .canShowFilePreview(chatInfo, mediaFileData?.fileExtension, mediaFileData?.fileSource)
+            .canShowFilePreview(getChatInfo(), getMediaFileData()?.fileExtension, getMediaFileData()?.fileSource)
                 && downloadAllowed
     }
 
-    override fun isSwipeable(): Boolean = attachmentsController.isSwipeable()
+    override fun isSwipeable(): Boolean = attachmentsController.isDecorated()
 
     override fun setChatInfo(chatInfo: ChatInfo) {
         super.setChatInfo(chatInfo)
@@ -206,8 +207,8 @@ abstract class FileMessageViewHolder(
             canForwardFile = canForwardFile()
         )
         // The subscription key here is timestampText, not the file id.
-        subscribeToFile(timestampText)
-        attachmentsController.bind(serverMessageRef(), cursor, chatDependencies.attachmentsHost())
+        subscribeToFile(getTimestampText())
+        attachmentsController.bind(getUiConfig(), cursor, getChatActions())
     }
 
     override fun bindSenderName(showSender: Boolean, senderName: String?) {
@@ -220,20 +221,20 @@ abstract class FileMessageViewHolder(
         fileNameView.contentDescription = buildAccessibilityLabel(fileName, showSender, senderName)
     }
 
-    override fun bindErrorIcon() {
-        super.bindErrorIcon()
-        fileController.reset()
+    override fun onErrorIconBinding() {
+        super.onErrorIconBinding()
+        fileController.unbind()
     }
 
     /**
      * Sharing needs a file id, a file name and download permission all at once.
      */
-    override fun canShareFile(): Boolean = !mediaFileData?.fileId.isNullOrEmpty()
-            && !mediaFileData?.filename.isNullOrEmpty()
+    override fun canShareFile(): Boolean = !getMediaFileData()?.fileId.isNullOrEmpty()
+            && !getMediaFileData()?.filename.isNullOrEmpty()
             && downloadAllowed
 
     override fun canForward() =
-        downloadAllowed && dependencies5.forwardPolicy().isForwardAllowed(chatInfo, messageInfo())
+        downloadAllowed && dependencies5.forwardPolicy().isForwardAllowed(getChatInfo(), messageInfo())
 
     override fun hasCustomTail() = true
 
@@ -243,15 +244,15 @@ abstract class FileMessageViewHolder(
      */
     override fun unbind() {
         super.unbind()
-        attachmentsController.unbind()
+        attachmentsController.release()
         fileSubscription?.close()
         fileSubscription = null
-        fileController.release()
+        fileController.unbind()
     }
 
-    override fun provideTimeline() = chatTimeline()
+    override fun createChatRequest() = chatTimeline()
 
-    override fun getStatusPresenter() = partsDescriptor
+    override val statusPresenter: TimelineRequestController get() = partsDescriptor
 
     /**
      * Progress values are ignored here; only status changes are acted on in the subclasses.

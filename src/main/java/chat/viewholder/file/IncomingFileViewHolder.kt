@@ -1,6 +1,7 @@
 package chat.viewholder.file
 
 import android.graphics.Canvas
+import android.view.View
 import androidx.core.graphics.drawable.DrawableCompat
 import app.theme.resolveColor
 import app.ui.util.ViewInflater
@@ -29,7 +30,7 @@ class IncomingFileViewHolder @Inject constructor(dependencies: TimelineDependenc
      * Never changed inside this class, so the top margin is always 0.
      */
     private var extraOffset = 0
-    private val rootView = invokeLoadMoreWeeks()
+    private val rootView = messageContainer
 
     init {
         val context = itemView.context
@@ -39,10 +40,10 @@ class IncomingFileViewHolder @Inject constructor(dependencies: TimelineDependenc
     override fun bind(cursor: MessageCursor, args: MessageState) {
         super.bind(cursor, args)
         // Incoming rows show the timestamp and the edited flag as text.
-        setState(StatusValue.ofText(cursor.timestamp(), cursor.isEdited()))
+        setState(StatusValue.ofText(cursor.time, cursor.authorId()))
     }
 
-    override fun getTopMarginPx() = extraOffset
+    override val topMarginPx: Int get() = extraOffset
 
     override fun onDrawItem(
         canvas: Canvas,
@@ -55,16 +56,16 @@ class IncomingFileViewHolder @Inject constructor(dependencies: TimelineDependenc
         val drawable = bubbles.selectDrawable(
             selected,
             activated,
-            isOutgoing,
+            isOutgoing(),
             attachmentsController.hasAttachments(),
             bubbleShape()
         )
         DrawableCompat.setLayoutDirection(drawable, itemView.layoutDirection)
         drawable.setBounds(
-            bubbleBounds.left(),
-            bubbleBounds.top(),
-            bubbleBounds.right(),
-            bubbleBounds.bottom()
+            bubbleBounds.left,
+            bubbleBounds.top,
+            bubbleBounds.right,
+            bubbleBounds.bottom
         )
         drawable.draw(canvas)
     }
@@ -73,14 +74,14 @@ class IncomingFileViewHolder @Inject constructor(dependencies: TimelineDependenc
      * The selected state follows errors only. An ERROR status also resets the file controller so a
      * new attempt can start.
      */
-    override fun onFileStatusChanged(status: FileProgressObservable.Listener.Status) {
+    override fun onStatus(status: FileProgressObservable.Listener.Status) {
         super.setSelected(status == FileProgressObservable.Listener.Status.ERROR)
         if (status == FileProgressObservable.Listener.Status.ERROR) {
-            fileController.reset()
+            fileController.unbind()
         }
     }
 
-    override fun getItemContentView() = rootView
+    override val itemContentView: View get() = rootView
 
     companion object {
         val layoutRes: Int = R.layout.msg_vh_chat_other_file

@@ -1,6 +1,7 @@
 package chat.viewholder.file
 
 import android.graphics.Canvas
+import android.view.View
 import androidx.core.graphics.drawable.DrawableCompat
 import app.theme.resolveColor
 import app.ui.util.ViewInflater
@@ -37,12 +38,12 @@ class OutgoingFileViewHolder @Inject constructor(dependencies: TimelineDependenc
     /**
      * Declared after init, so it is initialised after the text colour has been set.
      */
-    private val rootView = invokeLoadMoreWeeks()
+    private val rootView = messageContainer
 
     override fun bind(cursor: MessageCursor, args: MessageState) {
         super.bind(cursor, args)
         // Outgoing rows build their status with ofPercent from the timestamp instead of ofText.
-        setState(StatusValue.ofPercent(cursor.timestamp()))
+        setState(StatusValue.ofPercent(cursor.time))
 
         // The stub view is only recoloured once it is visible. The cast assumes the inflated view
         // is an AppCompatEmojiTextView.
@@ -60,7 +61,7 @@ class OutgoingFileViewHolder @Inject constructor(dependencies: TimelineDependenc
         return hasTail()
     }
 
-    override fun getTopMarginPx() = extraOffset
+    override val topMarginPx: Int get() = extraOffset
 
     override fun onDrawItem(
         canvas: Canvas,
@@ -71,16 +72,16 @@ class OutgoingFileViewHolder @Inject constructor(dependencies: TimelineDependenc
         val drawable = bubbles.selectDrawable(
             selected,
             activated,
-            isOutgoing,
+            isOutgoing(),
             attachmentsController.hasAttachments(),
             bubbleShape()
         )
         DrawableCompat.setLayoutDirection(drawable, itemView.layoutDirection)
         drawable.setBounds(
-            bubbleBounds.left(),
-            bubbleBounds.top(),
-            bubbleBounds.right(),
-            bubbleBounds.bottom()
+            bubbleBounds.left,
+            bubbleBounds.top,
+            bubbleBounds.right,
+            bubbleBounds.bottom
         )
         drawable.draw(canvas)
     }
@@ -89,18 +90,18 @@ class OutgoingFileViewHolder @Inject constructor(dependencies: TimelineDependenc
      * An UNKNOWN status is ignored unless the row has a tail, so the selection is left alone for
      * tailless rows.
      */
-    override fun onFileStatusChanged(status: FileProgressObservable.Listener.Status) {
+    override fun onStatus(status: FileProgressObservable.Listener.Status) {
         if (hasTail() || status != FileProgressObservable.Listener.Status.UNKNOWN) {
             super.setSelected(status == FileProgressObservable.Listener.Status.ERROR)
             if (status == FileProgressObservable.Listener.Status.ERROR) {
                 // On error the controller is reset so the file button returns to its initial
                 // state.
-                fileController.reset()
+                fileController.unbind()
             }
         }
     }
 
-    override fun getItemContentView() = rootView
+    override val itemContentView: View get() = rootView
 
     companion object {
         val layoutRes: Int = R.layout.msg_vh_chat_own_file

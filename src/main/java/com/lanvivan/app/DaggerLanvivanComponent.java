@@ -346,9 +346,6 @@ import com.lanvivan.core.data.room.repository.WatchStatusRepositoryImpl;
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository;
 import com.lanvivan.utils.UploadBookHelper;
 import app.audio.progress.DownloadProgressSource;
-import com.lanvivan.app.audio2.ui.Player2Activity;
-import com.lanvivan.app.audio2.ui.Player2ActivityMembersInjector;
-import com.lanvivan.app.audio2.ui.Player2EntryPoint;
 import com.lanvivan.app.audio2.ui.settings.Audio2ClearStorageActivity;
 import com.lanvivan.app.audio2.ui.settings.Audio2ClearStorageViewModel;
 import com.lanvivan.app.audio2.ui.settings.Audio2SettingsActivity;
@@ -1400,8 +1397,12 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       QuotesGroupsListActivityEntryPoint, QuotesListInjector, QuoteActivityEntryPoint, PostActivityEntryPoint,
       CommentActivityEntryPoint, ParseDeepLinkActivityEntryPoint, PaywallActivityInjector, ImpressionsListActivityEntryPoint, ImpressionActivityEntryPoint,
       UserMixedBooksListActivityEntryPoint, com.lanvivan.app.users.UserActivityEntryPoint,
-      com.lanvivan.app.users.UsersListActivityEntryPoint, DraroTroActivityEntryPoint, Player2EntryPoint,
-      com.lanvivan.app.author.AuthorActivityInjector {
+      com.lanvivan.app.users.UsersListActivityEntryPoint, DraroTroActivityEntryPoint,
+      com.lanvivan.app.author.AuthorActivityInjector, com.lanvivan.recap.impl.presentation.RecapActivityComponent,
+      com.lanvivan.app.book2.Book2ActivityInjector, com.lanvivan.app.book2.Audiobook2ActivityInjector,
+      com.lanvivan.app.book2.Comicbook2ActivityInjector, WrappedActivityEntryPoint,
+      com.lanvivan.app.series.FollowSeriesActivityEntryPoint,
+      com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityComponent {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1454,6 +1455,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
     @Override
     public void injectActivity(MigrationLoaderActivity migrationLoaderActivity) {
+      injectBaseActivity(migrationLoaderActivity);
       MigrationLoaderMembersInjector.injectAnalytics(migrationLoaderActivity, evgenAnalyticsProvider.get());
       MigrationLoaderMembersInjector.injectCoordinator(migrationLoaderActivity, appScreenRouterProvider.get());
       MigrationLoaderMembersInjector.injectProvider(migrationLoaderActivity,
@@ -1565,6 +1567,30 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           new com.lanvivan.app.author.AuthorScreenFactory(new app.book.fragments.FragmentFactory()));
     }
 
+    /**
+     * The book, audiobook and comic-book cards: their Hilt bases replace the common base's injection, so each takes
+     * the base's members and the book graph (FragmentFactory) that shows its book screen.
+     */
+    @Override
+    public void injectBook2Activity(com.lanvivan.app.book2.Book2Activity book2Activity) {
+      injectBaseActivity(book2Activity);
+      com.lanvivan.app.book2.Book2ActivityMembersInjector.injectDependency(book2Activity, new app.book.fragments.FragmentFactory());
+    }
+
+    @Override
+    public void injectAudiobook2Activity(com.lanvivan.app.book2.Audiobook2Activity audiobook2Activity) {
+      injectBaseActivity(audiobook2Activity);
+      com.lanvivan.app.book2.Audiobook2ActivityMembersInjector.injectDependency(audiobook2Activity,
+          new app.book.fragments.FragmentFactory());
+    }
+
+    @Override
+    public void injectComicbook2Activity(com.lanvivan.app.book2.Comicbook2Activity comicbook2Activity) {
+      injectBaseActivity(comicbook2Activity);
+      com.lanvivan.app.book2.Comicbook2ActivityMembersInjector.injectDependency(comicbook2Activity,
+          new app.book.fragments.FragmentFactory());
+    }
+
     /** The book cards' common base has no members of its own beyond BaseActivity's. */
     @Override
     public void injectBook2BaseActivity(Book2BaseActivity book2BaseActivity) {
@@ -1649,13 +1675,6 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       ClearStorageActivityMembersInjector.injectProvider(audio2ClearStorageActivity,
           (Provider<Audio2ClearStorageViewModel>) () -> new Audio2ClearStorageViewModel(audiobookLocalStore(),
               downloadProgressSource()));
-    }
-
-    /** The audio player: the base's members and the share launcher; its view model comes from the map. */
-    @Override
-    public void inject(Player2Activity player2Activity) {
-      injectBaseActivity(player2Activity);
-      Player2ActivityMembersInjector.injectPlayerDependency(player2Activity, shareDialogLauncherProvider.get());
     }
 
     @Override
@@ -1799,6 +1818,38 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(usersListActivity);
     }
 
+    /** The recap screen: the base's members, the analytics and the mini panel's shared controller. */
+    @Override
+    public void inject(com.lanvivan.recap.impl.presentation.RecapActivity recapActivity) {
+      injectBaseActivity(recapActivity);
+      com.lanvivan.recap.impl.presentation.RecapActivityMembersInjector.injectAnalytics(recapActivity,
+          evgenAnalyticsProvider.get());
+      com.lanvivan.recap.impl.presentation.RecapActivityMembersInjector.injectFlags(recapActivity,
+          miniPanelSharedControllerProvider.get());
+    }
+
+    /** The bookshelf screen's host: BaseFragmentActivity's members and the bookshelf graph over the book graph. */
+    @Override
+    public void inject(BookshelfActivity2 bookshelfActivity) {
+      injectActivity((BaseFragmentActivity) bookshelfActivity);
+      WrappedActivityMembersInjector.injectBookshelfGraph(bookshelfActivity,
+          new app.bookshelf.nav.BookshelfScreenFactory(new app.book.fragments.FragmentFactory()));
+    }
+
+    /** The follow-series question has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void inject(com.lanvivan.app.series.FollowSeriesActivity followSeriesActivity) {
+      injectBaseActivity(followSeriesActivity);
+    }
+
+    /** A CRM communication screen: the base's members and the app's screens as its navigation. */
+    @Override
+    public void injectActivity(com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivity activity) {
+      injectBaseActivity(activity);
+      com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityMembersInjector.injectFactory(activity,
+          appScreenRouterProvider.get());
+    }
+
     /** A BaseActivity's own Hilt base (HiltActivityBase) injects through this when no subclass base does. */
     @Override
     public void injectBaseActivity(BaseActivity instance) {
@@ -1894,6 +1945,21 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             flagsManagerProvider.get(), com.lanvivan.core.storage.preferences.base.Preferences.INSTANCE, loyaltyNavigator(),
             new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementsAnalyticsTracker(
                 evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate())));
+    // The achievements section screen: the same data source and tracker as the achievements screen.
+    providers.put(com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.AchievementSectionViewModel.class,
+        () -> new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.AchievementSectionViewModel(
+            savedStateHandle,
+            new com.lanvivan.feature.loyalty.impl.data.AchievementsRemoteDataSource(apolloClient(),
+                new com.lanvivan.feature.loyalty.impl.data.AvatarUrlBuilder(Lanvivan.Companion::getCurrentEndpoint),
+                new SystemClock2()),
+            ciceroneModule.provideRouter(cicerone), loyaltyNavigator(),
+            new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementsAnalyticsTracker(
+                evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate())));
+    // The deep-link payment screen, on the unpaid stand-ins like the paywall.
+    providers.put(com.lanvivan.feature.paywall.ui.deeplink.DeepLinkPaymentViewModel.class,
+        () -> new com.lanvivan.feature.paywall.ui.deeplink.DeepLinkPaymentViewModel(new UnpaidPaymentLauncher(),
+            new UnpaidOfferManager(), ciceroneModule.provideRouter(cicerone), evgenAnalyticsProvider.get(),
+            belveRenUIProvider.get(), savedStateHandle));
     providers.put(com.lanvivan.app.comics.ComicsViewModel.class, () -> comicsViewModel(savedStateHandle));
     providers.put(com.lanvivan.app.author.AuthorViewModel.class, () -> new com.lanvivan.app.author.AuthorViewModel(
         addToLibraryUsecaseProvider.get(), downloadUsecase(), getSerialEpisodeUsecase(),
@@ -1940,6 +2006,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     providers.put(ReaderNightModeViewModel.class, () -> new ReaderNightModeViewModel(context(),
         nightModeManagerProvider.get(), sunCalendarSourceProvider.get(), geocoderProvider.get()));
     providers.put(StorageMigrationViewModel.class, () -> new StorageMigrationViewModel(storageMigrator(), initUuidMigration()));
+    providers.put(com.lanvivan.app.viewmodels.series.FollowSeriesViewModel.class,
+        () -> new com.lanvivan.app.viewmodels.series.FollowSeriesViewModel(
+            new com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase(seriesRepositoryProvider.get(),
+                AndroidSchedulers.mainThread(), Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()),
+            savedStateHandle));
     providers.put(com.lanvivan.app.viewmodels.settings.PushSettingsViewModel.class,
         () -> new com.lanvivan.app.viewmodels.settings.PushSettingsViewModel(new app.pushsettings.PushSettingsUseCase(
             prefsRepositoryProvider.get(), userSettingsRepositoryProvider.get(), AndroidSchedulers.mainThread(),
@@ -2125,8 +2196,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
    * showcases), the local content (mixed books and users), the search and history repositories and the search graph.
    * The jaltaLio block and the local content run in the view model's scope. The showcase's events go to the tree's
    * no-op tracker (app.analytics2.StubShowcaseTracker: its real helper LoadedShowcasePageAnalyticsHelper is not built),
-   * and the showcase items' feature buttons are not built (featurebutton.FeatureController waits on SerialBook and
-   * BookConverter): nothing calls them yet.
+   * and the showcase items' feature buttons are not built (the feature controller of the featurebutton package waits on
+   * SerialBook and BookConverter): nothing calls them yet.
    */
   private com.lanvivan.feature.search.ui.Search2ViewModel search2ViewModel(SavedStateHandle savedStateHandle,
       ViewModelLifecycle viewModelLifecycle) {
@@ -2893,7 +2964,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.book2.fargment.FirstFragmentInjector,
       com.lanvivan.app.book2.fargment.SecondFragmentInjector,
       com.lanvivan.app.book2.fargment.ThirdFragmentInjector, com.lanvivan.app.series.SeriesFragmentEntryPoint,
-      com.lanvivan.app.PushSettingsFragmentEntryPoint, com.lanvivan.app.ContentFragmentInjector,
+      com.lanvivan.app.PushSettingsFragmentEntryPoint,
       app.hilt.FragmentEntryPoint, personlist.PersonListFragmentEntryPoint, search.ui.fragment.FragmentEntryPoint,
       com.lanvivan.app.author.AuthorFragmentInjector {
     private final ActivityCImpl activityC;
@@ -2910,17 +2981,6 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     /** The push settings have no members of their own; the view model comes from the map. */
     @Override
     public void injectPushSettingsFragment(com.lanvivan.app.PushSettingsFragment fragment) {
-    }
-
-    /** The notifications list: its view model comes from its own provider (AppModule's @Named("subscription") schedulers). */
-    @Override
-    public void injectContentFragment(com.lanvivan.app.NotificationsListFragment fragment) {
-      com.lanvivan.app.ContentFragmentMembersInjector.injectProvider(fragment,
-          (javax.inject.Provider<app.notifications.viewmodel.NotificationsListViewModel>) () ->
-              new app.notifications.viewmodel.NotificationsListViewModel(
-                  new app.usecase4.GetNotificationsUsecase(activityRepository(), Schedulers.io(), Schedulers.io()),
-                  new app.usecase4.ReadNotificationsUsecase(userRepositoryProvider.get(), Schedulers.io(), Schedulers.io()),
-                  sessionManagerProvider.get()));
     }
 
     @Override

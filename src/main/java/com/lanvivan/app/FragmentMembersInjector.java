@@ -10,7 +10,7 @@ import app.comicbook.ComicbookListViewModel;
  */
 public abstract class FragmentMembersInjector implements MembersInjector {
   public static void injectViewModelFactory(ComicbookListFragment instance,
-      ComicbookListViewModel.Factory viewModelFactory) {
+      ComicbookListViewModel.ComicbookListViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

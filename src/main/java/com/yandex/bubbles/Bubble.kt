@@ -24,10 +24,11 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
-import androidx.core.content.b_2
-import androidx.core.view.h0_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.yandex.alicekit.core.accessibility.AccessibilityUtils
-import W0.m
 
 /**
  * One popup per show call; the popup, anchor and listener references are cleared once the popup
@@ -244,17 +245,17 @@ class Bubble(
 
         val contentView = LayoutInflater.from(getContext()).inflate(R.layout.bubble_content, null)
 
-        val container = contentView.findViewById<LinearLayout>(R.id.bubble_background)
-        val messageView = contentView.findViewById<TextView>(R.id.bubble_message)
-        val positiveView = contentView.findViewById<Button>(R.id.bubble_positive)
-        val negativeView = contentView.findViewById<Button>(R.id.bubble_negative)
-        val dividerView = contentView.findViewById<View>(R.id.bubble_divider)
-        val arrowView = contentView.findViewById<ImageView>(R.id.bubble_arrow)
-        val buttonsLayout = contentView.findViewById<LinearLayout>(R.id.bubble_layout_buttons)
-        val closeIcon = contentView.findViewById<ImageView>(R.id.bubble_close)
+        val container = contentView.findViewById<LinearLayout>(R.id.bubble_background)!!
+        val messageView = contentView.findViewById<TextView>(R.id.bubble_message)!!
+        val positiveView = contentView.findViewById<Button>(R.id.bubble_positive)!!
+        val negativeView = contentView.findViewById<Button>(R.id.bubble_negative)!!
+        val dividerView = contentView.findViewById<View>(R.id.bubble_divider)!!
+        val arrowView = contentView.findViewById<ImageView>(R.id.bubble_arrow)!!
+        val buttonsLayout = contentView.findViewById<LinearLayout>(R.id.bubble_layout_buttons)!!
+        val closeIcon = contentView.findViewById<ImageView>(R.id.bubble_close)!!
 
         textColor?.let {
-            messageView.setTextColor(b_2.d(getContext(), it))
+            messageView.setTextColor(ContextCompat.getColorStateList(getContext(), it))
         }
         messageGravity?.let {
             messageView.gravity = it
@@ -324,22 +325,22 @@ class Bubble(
         // Shown at the origin; the first pre-draw pass moves it to the computed position.
         popup.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0)
 
-        h0_2.m0(contentView, AccessibilityInfoDelegate(contentView))
+        ViewCompat.setAccessibilityDelegate(contentView, AccessibilityInfoDelegate(contentView))
         AccessibilityUtils.setupAccessibility(contentView)
         // Stored only after showing, so dismissAnimated does nothing until the popup exists.
         this.popup = popup
     }
 
     private class AccessibilityInfoDelegate(private val contentView: View) :
-        androidx.core.view.a_2() {
+        AccessibilityDelegateCompat() {
 
         /**
          * Announces a click as the hide action, since a click on the content dismisses the bubble.
          */
-        override fun g(host: View, info: m) {
-            super.g(host, info)
-            info.b(
-                m.a_2(
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
+            info.addAction(
+                AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                     AccessibilityNodeInfo.ACTION_CLICK,
                     contentView.context.resources.getString(com.yandex.alicekit.core.R.string.alice_2_hide_additional_info_content_description)
                 )

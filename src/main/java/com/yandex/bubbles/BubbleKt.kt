@@ -1,7 +1,7 @@
 package com.yandex.bubbles
 
 import android.content.Context
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * A set backgroundColor wins over backgroundColorRes; with neither, the default tint of the layout
@@ -17,7 +17,7 @@ fun Context.createBubble(
     val backgroundColor = when {
         builder.backgroundColor != null -> builder.backgroundColor
         builder.backgroundColorRes != null -> builder.backgroundColorRes?.let {
-            b_2.c(
+            ContextCompat.getColor(
                 this,
                 it
             )

@@ -2,6 +2,7 @@ package com.yandex.bubbles
 
 import android.content.res.Resources
 import android.graphics.Point
+import android.view.Gravity
 import android.view.View
 
 abstract class Placement(private val anchor: View, private val content: View) {
@@ -75,5 +76,26 @@ abstract class Placement(private val anchor: View, private val content: View) {
         fun getLocationBuffer(): IntArray {
             return sharedLocation
         }
+    }
+}
+
+/**
+ * The counterpart of [AboveAnchorPlacement]: the content ends at the anchor's top edge and the
+ * arrow, turned over, sits at the content's bottom.
+ */
+class BelowAnchorPlacement(anchor: View, content: View) : Placement(anchor, content) {
+
+    override fun getRotation(): Float {
+        return 180f
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.START or Gravity.BOTTOM
+    }
+
+    override fun getPosition(): Point {
+        getAnchor().getLocationInWindow(getLocationBuffer())
+        val anchorY = getLocationBuffer()[1] - getContent().measuredHeight
+        return Point(calculateAnchorX(getLocationBuffer()), anchorY)
     }
 }

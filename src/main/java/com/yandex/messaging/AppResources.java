@@ -673,11 +673,41 @@ public final class AppResources {
         private bool() {}
     }
 
+    /** View ids of the messenger's link previews, under the name their callers import. */
+    public static final class MessengerResourceIds {
+        public static final int image_status_button = R.id.image_status_button;
+        public static final int preview_image = R.id.preview_image;
+        public static final int url_host = R.id.url_host;
+        public static final int url_preview_content = R.id.url_preview_content;
+        public static final int url_preview_title = R.id.url_preview_title;
+        public static final int url_video_group = R.id.url_video_group;
+        public static final int url_video_play_button = R.id.url_video_play_button;
+        public static final int user_last_seen = R.id.user_last_seen;
+        public static final int user_preview_avatar = R.id.user_preview_avatar;
+        public static final int user_preview_name = R.id.user_preview_name;
+        public static final int user_preview_navigation_button = R.id.user_preview_navigation_button;
+        public static final int user_url_preview_container = R.id.user_url_preview_container;
+        public static final int user_url_preview_container_stub = R.id.user_url_preview_container_stub;
+        public static final int user_url_preview_message_status = R.id.user_url_preview_message_status;
+        public static final int video_url_preview_container = R.id.video_url_preview_container;
+        public static final int video_url_preview_container_stub = R.id.video_url_preview_container_stub;
+        public static final int video_url_preview_message_status = R.id.video_url_preview_message_status;
+
+        private MessengerResourceIds() {}
+    }
+
     /**
      * View ids, by name. A number written here is the id the resource table gives the view (pinned in
      * res/values/messaging_public.xml); the others are the table's own ids.
      */
     public static final class ViewIds {
+        public static final int chat_url_preview_container_stub = R.id.chat_url_preview_container_stub;
+        public static final int chat_url_preview_container = R.id.chat_url_preview_container;
+        public static final int chat_preview_info = R.id.chat_preview_info;
+        public static final int chat_preview_title = R.id.chat_preview_title;
+        public static final int chat_preview_description = R.id.chat_preview_description;
+        public static final int chat_preview_navigation_button = R.id.chat_preview_navigation_button;
+        public static final int chat_url_preview_message_status = R.id.chat_url_preview_message_status;
         public static final int action_bar = R.id.action_bar;
         public static final int group_separator_tag = R.id.group_separator_tag;
         public static final int actions_and_added_buttons_container = R.id.actions_and_added_buttons_container;
@@ -1272,6 +1302,15 @@ public final class AppResources {
 
     /** String ids; values as the strings take in the resource table (messaging_public.xml). */
     public static final class string {
+        public static final int messaging_url_preview_channel_type = R.string.messaging_url_preview_channel_type;
+        public static final int messaging_url_preview_chat_type = R.string.messaging_url_preview_chat_type;
+        public static final int messaging_url_preview_navigate_to_channel = R.string.messaging_url_preview_navigate_to_channel;
+        public static final int messaging_url_preview_navigate_to_chat = R.string.messaging_url_preview_navigate_to_chat;
+        public static final int user_restricted = R.string.user_restricted;
+        public static final int system_attachments_take_photo = R.string.system_attachments_take_photo;
+        public static final int system_attachments_capture_video = R.string.system_attachments_capture_video;
+        public static final int system_attachments_open_gallery = R.string.system_attachments_open_gallery;
+        public static final int menu_confirm_cancel = R.string.menu_confirm_cancel;
         public static final int chat_share_copy_done_toast = 2132018274;
         public static final int chat_share_gallery_stub = 2132018275;
         public static final int chat_share_geolocation_stub = 2132018276;
@@ -1384,9 +1423,14 @@ public final class AppResources {
 
     /** Layout ids, fixed the same way. */
     public static final class layout {
+        public static final int msg_v_url_preview_chat = R.layout.msg_v_url_preview_chat;
+        public static final int msg_v_url_preview_user = R.layout.msg_v_url_preview_user;
+        public static final int msg_v_url_preview_video = R.layout.msg_v_url_preview_video;
+        public static final int msg_b_call = R.layout.msg_b_call;
         public static final int msg_vh_chat_list_banner_item = 2131624403;
         public static final int msg_vh_veltevan_status_settings = R.layout.msg_vh_veltevan_status_settings;
         public static final int msg_vh_write_to_colleague_banner = R.layout.msg_vh_write_to_colleague_banner;
+        public static final int msg_vh_name_approving_banner = R.layout.msg_vh_name_approving_banner;
         public static final int msg_vh_chatlist_discovery_title = 2131624435;
         public static final int msg_vh_waiting_to_added_to_chat_banner = 2131624488;
         public static final int msg_v_text_switch = 2131624388;

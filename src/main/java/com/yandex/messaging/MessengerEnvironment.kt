@@ -36,6 +36,18 @@ enum class MessengerEnvironment {
         ALPHA_TEAM -> source.alphaAlternate()
     }
 
+    /**
+     * The web page where the user edits the name that the chat list's name banner shows (the
+     * banner's action opens it). Like the other hosts of this build it is a placeholder host.
+     */
+    fun editUserWebsite(): String = "https://passport.messenger.example/profile"
+
+    /**
+     * The payment page a bot's payment directive opens: a format template that takes the
+     * transaction id (%s). A placeholder host, like the other hosts of this build.
+     */
+    fun paymentUrl(): String = "https://payment.messenger.example/pay?transaction_id=%s"
+
     /** A team (corporate) environment, where organization chats are moderated. */
     val isModerated: Boolean
         get() = authEnvironment().isTeam()

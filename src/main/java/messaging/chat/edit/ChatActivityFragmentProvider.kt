@@ -19,7 +19,7 @@ internal class ChatActivityFragmentProvider(
     override suspend fun loadComponent() =
         activityComponent
             .await()
-            .fragmentBuilder()
+            .chatEditComponentBuilder()
             .fragment(this)
             .args(navArgs as EditChatArguments)
             .permissions(permissions)

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.app.R
 import com.lanvivan.app.views.AnnotationView
-import com.lanvivan.app.views.BookActionListener
+import com.lanvivan.app.views.BookItemListener
 import com.lanvivan.app.views.BookshelfCountersView
 import com.lanvivan.app.views.BookshelfHeaderView
 import com.lanvivan.app.views.CardFooterView
 import com.lanvivan.app.views.CardHeaderView
 import com.lanvivan.app.views.PostCardView
-import com.lanvivan.app.views.PostsOrderToggleView
+import com.lanvivan.app.views.PostsOrderSelectorView
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.core.ui.utils.dpToPx
@@ -40,7 +40,7 @@ class BookshelfPostsAdapter(
     private val onHostClickListener: BookshelfHeaderView.OnHostClickListener,
     private val postCreatorListener: CardHeaderView.CardHeaderCallbacks,
     private val postFooterListener: CardFooterView.CardFooterListener,
-    private val bookItemListener: BookActionListener,
+    private val bookItemListener: BookItemListener,
     private val bannerSectionCallbacks: CrmBannerActions,
     private val counterListener: BookshelfCountersView.Listener,
     private val onPostsOrderClickListener: (PostsOrder) -> Unit,
@@ -134,14 +134,11 @@ class BookshelfPostsAdapter(
      * Must match the number of fixed slots in getDataViewType and the offset passed to
      * DiffDispatcher in submitItems.
      */
-    override val contentCount: Int
-        get() = 6
+    override fun getContentCount(): Int = 6
 
-    override val extraCount: Int
-        get() = items.size
+    override fun getExtraCount(): Int = items.size
 
-    override val content: Bookshelf?
-        get() = bookshelf
+    override fun getContent(): Bookshelf? = bookshelf
 
     /**
      * Posts are matched by uuid for identity and by equality for contents. Move detection is off,
@@ -183,7 +180,7 @@ class BookshelfPostsAdapter(
             }
             ITEM_VIEW_TYPE_TOPIC_CURRENT_LOADING -> {
                 (holder.itemView as BookshelfCountersView).apply {
-                    setBookshelf(this@BookshelfPostsAdapter.bookshelf)
+                    bookshelf = this@BookshelfPostsAdapter.bookshelf
                 }
             }
             // Safe to unwrap, because this view type is only returned when hasAnnotation() found a
@@ -193,7 +190,7 @@ class BookshelfPostsAdapter(
             }
             ITEM_VIEW_TYPE_BANNER -> {
                 (holder.itemView as BannerSection).apply {
-                    setBannerCommunication(this@BookshelfPostsAdapter.bannerCommunication)
+                    bannerCommunication = this@BookshelfPostsAdapter.bannerCommunication
                     // Promo banners run edge to edge, while other banners get 16dp side padding.
                     // All banners get 8dp below.
                     val isPromo = this@BookshelfPostsAdapter.bannerCommunication is PromoBannerCommunication
@@ -210,7 +207,7 @@ class BookshelfPostsAdapter(
                 }
             }
             ITEM_VIEW_TYPE_POSTS_ORDER_SELECTOR -> {
-                (holder.itemView as PostsOrderToggleView).apply {
+                (holder.itemView as PostsOrderSelectorView).apply {
                     // This view type is only returned while postsOrder is non-null.
                     setPostsOrder(this@BookshelfPostsAdapter.postsOrder!!)
                 }
@@ -219,7 +216,7 @@ class BookshelfPostsAdapter(
                 // The post index is the position minus the six content rows, so position 8 binds
                 // items[2]. getOrNull skips binding when the position falls outside the current
                 // list.
-                items.getOrNull(holder.adapterPosition - contentCount)?.also { post ->
+                items.getOrNull(holder.adapterPosition - getContentCount())?.also { post ->
                     val useFadeAnimation = true
                     (holder.itemView as PostCardView).bindPost(post, false, useFadeAnimation)
                 }
@@ -231,22 +228,22 @@ class BookshelfPostsAdapter(
         return when (viewType) {
             ITEM_VIEW_TYPE_BOOKSHELF_HEADER -> {
                 BookshelfHeaderView(parent.context).apply {
-                    setOnHostClickListener(onHostClickListener)
+                    onHostClickListener = this@BookshelfPostsAdapter.onHostClickListener
                 }.let(BaseRecyclerAdapter::SimpleViewHolder)
             }
             ITEM_VIEW_TYPE_TOPIC_CURRENT_LOADING -> {
                 BookshelfCountersView(parent.context).apply {
-                    setListener(counterListener)
+                    listener = counterListener
                 }.let(BaseRecyclerAdapter::SimpleViewHolder)
             }
             ITEM_VIEW_TYPE_ANNOTATION -> {
                 AnnotationView(parent.context).apply {
-                    setCallbacks(annotationCallbacks)
+                    callbacks = annotationCallbacks
                 }.let(BaseRecyclerAdapter::SimpleViewHolder)
             }
             ITEM_VIEW_TYPE_BANNER -> {
                 BannerSection(parent.context).apply {
-                    setCallbacks(bannerSectionCallbacks)
+                    callbacks = bannerSectionCallbacks
                 }.let(BaseRecyclerAdapter::SimpleViewHolder)
             }
             ITEM_VIEW_TYPE_BOOKSHELF_EMPTY -> {
@@ -263,18 +260,18 @@ class BookshelfPostsAdapter(
                 }.let(BaseRecyclerAdapter::SimpleViewHolder)
             }
             ITEM_VIEW_TYPE_POSTS_ORDER_SELECTOR -> {
-                PostsOrderToggleView(parent.context).apply {
-                    setOnPostsOrderClickListener(onPostsOrderClickListener)
+                PostsOrderSelectorView(parent.context).apply {
+                    onPostsOrderClickListener = this@BookshelfPostsAdapter.onPostsOrderClickListener
                     setPaddingOptional(left = dpToPx(8), right = dpToPx(8))
                 }.let(BaseRecyclerAdapter::SimpleViewHolder)
             }
             ITEM_VIEW_TYPE_POST_CARD -> {
                 PostCardView(parent.context).apply {
-                    setPostHeaderListener(postCreatorListener)
-                    setOnPostClickListener(onPostClickListener)
-                    setBookItemListener(bookItemListener)
-                    setOnUsersAddedCountClickListener(onUsersAddedPostCountClickListener)
-                    setPostFooterListener(postFooterListener)
+                    postHeaderListener = postCreatorListener
+                    onPostClickListener = this@BookshelfPostsAdapter.onPostClickListener
+                    bookItemListener = this@BookshelfPostsAdapter.bookItemListener
+                    onUsersAddedCountClickListener = onUsersAddedPostCountClickListener
+                    postFooterListener = this@BookshelfPostsAdapter.postFooterListener
                 }.let(PostCardView::PostCardViewHelper)
             }
             else -> super.onCreateViewHolder(parent, viewType)

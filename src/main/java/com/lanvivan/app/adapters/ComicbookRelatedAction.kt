@@ -9,7 +9,7 @@ import com.lanvivan.core.model.Comicbook
 /**
  * Opens the list of content related to one comicbook.
  */
-private class ComicbookRelatedAction(
+internal class ComicbookRelatedAction(
     private val context: Context,
     private val comicbook: Comicbook
 ) : () -> Unit {
@@ -18,7 +18,7 @@ private class ComicbookRelatedAction(
         // stay in step.
         ComicbooksListActivity.Builder(context)
             .setParams(ComicbookRepository.Params(kind = ComicbookRepository.ListKind.RELATED, comicbookUuid = comicbook.uuid))
-            .setComicbookUuid(comicbook.uuid)
+            .setScreenUuid(comicbook.uuid)
             .setTitle(context.getString(R.string.title_comicbook_related_content))
             .start()
     }

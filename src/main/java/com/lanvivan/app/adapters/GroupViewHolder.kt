@@ -1,10 +1,13 @@
 package com.lanvivan.app.adapters
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.annotation.StringRes
+import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.app.R
@@ -15,7 +18,7 @@ import com.lanvivan.core.ui.utils.addChildView
  * Shows up to a fixed number of items of a group inside a header container, with an optional
  * "more" button and header click when items are hidden.
  */
-internal abstract class GroupViewHolder(
+internal abstract class GroupViewHolder<V : View, D>(
     private val headerContainer: AllHeaderContainer
 ) : RecyclerView.ViewHolder(headerContainer) {
 
@@ -29,9 +32,9 @@ internal abstract class GroupViewHolder(
      * These three must be set by the subclass before bind(); bind reads the first two and the
      * "more" handlers call the third, otherwise lateinit access throws.
      */
-    protected lateinit var viewCreatorFunc: (ViewGroup) -> View
+    protected lateinit var viewCreatorFunc: (Context) -> V
 
-    protected lateinit var viewBinderAction: (View, Any?, Int) -> Unit
+    protected lateinit var viewBinderAction: (V, D, Int) -> Unit
 
     protected lateinit var onMoreClickListener: (MoreButton) -> Unit
 
@@ -45,12 +48,58 @@ internal abstract class GroupViewHolder(
         )
     }
 
+    private var recyclerView: RecyclerView? = null
+
+    /** The content under the header: the items' list, then the "more" button when items are hidden. */
+    val container: ViewGroup
+        get() = contentLayout
+
+    /** The item views the group's list shows now. */
+    val itemViews: List<View>
+        get() = recyclerView?.children?.toList().orEmpty()
+
+    /**
+     * The topics' groups set here numeric ids of the type the code's other written string ids have
+     * (0x7f13, e.g. TopicsActivity's texts): the header's title, as [setTitle].
+     */
+    var headerPadding: Int = 0
+        set(value) {
+            field = value
+            setTitle(value)
+        }
+
     init {
-        headerContainer.addContentView(contentLayout)
+        headerContainer.setChild(contentLayout)
     }
 
+    fun setTitle(@StringRes resourceId: Int) {
+        headerContainer.setTitle(resourceId)
+    }
+
+    fun setViewCreator(creator: (Context) -> V) {
+        viewCreatorFunc = creator
+    }
+
+    fun setViewBinder(binder: (V, D, Int) -> Unit) {
+        viewBinderAction = binder
+    }
+
+    fun setViewBinderAction(binder: (V, D, Int) -> Unit) = setViewBinder(binder)
+
+    fun setOnMoreClickListener(listener: (MoreButton) -> Unit) {
+        onMoreClickListener = listener
+    }
+
+    /** Binds the group under the header text [headerText] (a string resource). */
+    fun bindData(data: List<D>, totalCount: Int, @StringRes headerText: Int) {
+        setTitle(headerText)
+        // Such groups name no plural for the hidden rest: their "more" button reads "more".
+        bind(data, totalCount, moreRes = R.string.more)
+    }
+
+    @Suppress("UNCHECKED_CAST")
     fun bind(
-            data: List<Any?>,
+            data: List<*>,
             totalCount: Int,
             visibleLimit: Int = 3,
             hasHeaderClickListener: Boolean = true,
@@ -68,7 +117,7 @@ internal abstract class GroupViewHolder(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             layoutManager = LinearLayoutManager(context)
-            adapter = GroupItemsAdapter(data, visibleLimit).apply {
+            adapter = GroupItemsAdapter<V, D>(data as List<D>, visibleLimit).apply {
                 setViewCreator(viewCreatorFunc)
                 setViewBinder(viewBinderAction)
             }
@@ -76,6 +125,7 @@ internal abstract class GroupViewHolder(
                 addItemDecoration(it)
             }
         }
+        this.recyclerView = recyclerView
         contentLayout.addChildView(recyclerView)
 
         // The footer button appears only when items are hidden, e.g. totalCount 7 with limit 3.
@@ -92,7 +142,7 @@ internal abstract class GroupViewHolder(
         } else {
             null
         }
-        headerContainer.setMoreClickListener(headerClickListener)
+        headerContainer.setOnAllClickListener(headerClickListener)
     }
 
     private fun createMoreButton(totalCount: Int, visibleLimit: Int, pluralRes: Int,
@@ -123,6 +173,24 @@ internal abstract class GroupViewHolder(
     }
 
     fun setHeaderPadding(paddingRes: Int) {
-        headerContainer.setHeaderPadding(paddingRes)
+        if (paddingRes == 0) return
+        val padding = headerContainer.resources.getDimensionPixelSize(paddingRes)
+        with(headerContainer.binding.header) { setPadding(padding, paddingTop, padding, paddingBottom) }
     }
+}
+
+/**
+ * A group of content items (books, audiobooks, comics, series) of [contentType]; each row is
+ * filled by [bindItem] with its item and index.
+ */
+internal abstract class ContentGroupViewHolder<V : View, D>(
+    headerContainer: AllHeaderContainer,
+    val contentType: String
+) : GroupViewHolder<V, D>(headerContainer) {
+
+    init {
+        setViewBinder { view, item, position -> bindItem(view, item, position) }
+    }
+
+    abstract fun bindItem(view: V, item: D, position: Int)
 }

@@ -16,10 +16,10 @@ internal class OpenRelatedAudiobooksAction(private val context: Context, private
      * params and as the screen uuid, so both must stay in step.
      */
     override fun invoke() {
-        AudiobooksListActivity.Builder(context)
-            .withParams(AudiobookRepository.Params(AudiobookRepository.ListKind.RELATED, uuid = audiobook.uuid))
-            .withUuid(audiobook.uuid)
-            .withTitle(context.getString(R.string.title_audiobook_related_content))
+        AudiobooksListActivity.AudiobooksListBuilder(context)
+            .setParams(AudiobookRepository.Params(AudiobookRepository.ListKind.RELATED, uuid = audiobook.uuid))
+            .setScreenUuid(audiobook.uuid)
+            .setScreenTitle(context.getString(R.string.title_audiobook_related_content))
             .start()
     }
 }

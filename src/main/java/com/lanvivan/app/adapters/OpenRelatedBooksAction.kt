@@ -19,10 +19,10 @@ internal class OpenRelatedBooksAction(
      * screen uuid.
      */
     override fun invoke() {
-        BooksListActivity.Builder(context)
-            .withParams(BookRepository.Params(BookRepository.ListKind.RELATED_FOR_BOOK, relatedForBookUuid = book.uuid))
-            .withUuid(book.uuid)
-            .withTitle(context.getString(R.string.title_book_related_content))
+        BooksListActivity.BooksListBuilder(context)
+            .setParams(BookRepository.Params(BookRepository.ListKind.RELATED_FOR_BOOK, bookUuid = book.uuid))
+            .setContentTrackingUuid(book.uuid)
+            .setScreenTitle(context.getString(R.string.title_book_related_content))
             .start()
     }
 }

@@ -124,14 +124,14 @@ class SearchBookPagerAdapter(
         // requested then.
         return when (getItemType(position)) {
             ItemType.MAIN -> resources.getString(R.string.search_tab_all)
-            ItemType.BOOKS -> resources.getString(R.string.search_tab_books, sr.books.totalCount.toString())
+            ItemType.BOOKS -> resources.getString(R.string.search_tab_books, sr.books.totalCount().toString())
             ItemType.AUDIOBOOKS -> resources.getString(
                 R.string.search_tab_audiobooks,
-                sr.audiobooks.totalCount.toString()
+                sr.audiobooks.totalCount().toString()
             )
             ItemType.COMICBOOKS -> resources.getString(
                 R.string.search_tab_comicbooks,
-                sr.comicbooks.totalCount.toString()
+                sr.comicbooks.totalCount().toString()
             )
         }
     }

@@ -17,9 +17,9 @@ import com.lanvivan.app.views.ItemListener
 import com.lanvivan.app.views.NoResultsTextView
 import com.lanvivan.app.views.SearchTopResultRelatedView
 import com.lanvivan.app.views.TabletStretch
-import com.lanvivan.app.views.UserListItem
-import com.lanvivan.app.views.series.SeriesView
-import com.lanvivan.common.Assertions
+import com.lanvivan.app.views.UserListItemView
+import com.lanvivan.app.views.series.SeriesListItem
+import asserts.Assertions
 import com.lanvivan.common.android.gone
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.utils.ProfileInfoManager
@@ -34,18 +34,19 @@ import com.lanvivan.core.model.Series
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.utils.LocalizedStringsResolver
 import app.cover.BookCoverView
+import ui.recycler.adapter.BaseRecyclerAdapter
 class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var searchResult: SearchResult? = null
     private var onShowAllClick: ((HeaderType) -> Unit)? = null
     private var bookListener: BookListener? = null
-    private var authorListener: ItemListener? = null
-    private var bookshelfListener: ItemListener? = null
-    private var userListener: ItemListener? = null
+    private var authorListener: ItemListener<Author>? = null
+    private var bookshelfListener: ItemListener<Bookshelf>? = null
+    private var userListener: ItemListener<UserProfile>? = null
     private var onSeriesClick: ((Series, Int, Int) -> Unit)? = null
     /**
      * This is read once, when the adapter is constructed.
      */
-    private val libraryLangCode: String = ProfileInfoManager.getLibraryLangCode()
+    private val libraryLangCode: String = ProfileInfoManager.libraryLanguage.code
 
     private var audiobooksEnabled: Boolean = false
     private var comicbooksEnabled: Boolean = false
@@ -100,17 +101,17 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is SearchResult.BestMatch.AudiobookBestMatch -> (viewHolder as AudiobookBestMatchRelatedViewHolder).bind(status)
             is SearchResult.BestMatch.BookBestMatch -> (viewHolder as BookBestMatchRelatedViewHolder).bind(status)
             is SearchResult.BestMatch.ComicbookBestMatch -> (viewHolder as ComicbookBestMatchRelatedViewHolder).bind(status)
-            else -> Assertions.fail()
+            else -> Assertions.fail("Unknown best match related object: ${status.javaClass.simpleName}")
         }
     }
 
     private fun bindBestMatch(viewHolder: RecyclerView.ViewHolder, status: SearchResult.BestMatch) {
         when (status) {
-            is SearchResult.BestMatch.AuthorBestMatch -> (viewHolder as AuthorBestMatchViewHolder).bind(status.item)
-            is SearchResult.BestMatch.BookBestMatch -> (viewHolder as BookBestMatchViewHolder).bind(status.item)
-            is SearchResult.BestMatch.AudiobookBestMatch -> (viewHolder as AudiobookBestMatchViewHolder).bind(status.item)
-            is SearchResult.BestMatch.ComicbookBestMatch -> (viewHolder as ComicbookBestMatchViewHolder).bind(status.item)
-            is SearchResult.BestMatch.SeriesBestMatch -> (viewHolder as SeriesBestMatchViewHolder).bind(status.item)
+            is SearchResult.BestMatch.AuthorBestMatch -> (viewHolder as AuthorBestMatchViewHolder).bind(status.data)
+            is SearchResult.BestMatch.BookBestMatch -> (viewHolder as BookBestMatchViewHolder).bind(status.data)
+            is SearchResult.BestMatch.AudiobookBestMatch -> (viewHolder as AudiobookBestMatchViewHolder).bind(status.data)
+            is SearchResult.BestMatch.ComicbookBestMatch -> (viewHolder as ComicbookBestMatchViewHolder).bind(status.data)
+            is SearchResult.BestMatch.SeriesBestMatch -> (viewHolder as SeriesBestMatchViewHolder).bind(status.data)
         }
     }
 
@@ -134,7 +135,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // An unsupported bestMatch subtype gets an empty holder here. bindBestMatchRelated
                 // then reaches Assertions.fail for that subtype rather than a cast.
-                EmptyBookListItemFactory.EmptyViewHolder(context)
+                BaseRecyclerAdapter.EmptyViewHolder(context)
             }
         }
     }
@@ -165,7 +166,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         audiobooksEnabled = value
     }
 
-    fun setAuthorListener(value: ItemListener?) {
+    fun setAuthorListener(value: ItemListener<Author>?) {
         authorListener = value
     }
 
@@ -173,7 +174,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         bookListener = value
     }
 
-    fun setBookshelfListener(value: ItemListener?) {
+    fun setBookshelfListener(value: ItemListener<Bookshelf>?) {
         bookshelfListener = value
     }
 
@@ -201,7 +202,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         onSeriesClick = value
     }
 
-    fun setUserListener(value: ItemListener?) {
+    fun setUserListener(value: ItemListener<UserProfile>?) {
         userListener = value
     }
 
@@ -224,13 +225,13 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val groupViewHolder = holder as BooksGroupViewHolder
                 groupViewHolder.bind(
                     searchResult!!.books,
-                    searchResult!!.books.paging.total,
-                    titleResId = R.plurals.x_more_books
+                    searchResult!!.books.meta.total,
+                    pluralRes = R.plurals.x_more_books
                 )
                 // A group taken from another language gets a notice inserted above its items.
                 // Otherwise any notice left from an earlier bind of this recycled holder is
                 // removed.
-                if (searchResult!!.books.isFromOtherLanguage) {
+                if (searchResult!!.books.isPartial) {
                     bindNoResults(holder, groupViewHolder)
                 } else {
                     removeNoResults(groupViewHolder)
@@ -240,10 +241,10 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val groupViewHolder = holder as AudiobooksGroupViewHolder
                 groupViewHolder.bind(
                     searchResult!!.audiobooks,
-                    searchResult!!.audiobooks.paging.total,
-                    titleResId = R.plurals.x_more_audiobooks
+                    searchResult!!.audiobooks.meta.total,
+                    pluralRes = R.plurals.x_more_audiobooks
                 )
-                if (searchResult!!.audiobooks.isFromOtherLanguage) {
+                if (searchResult!!.audiobooks.isPartial) {
                     bindNoResults(holder, groupViewHolder)
                 } else {
                     removeNoResults(groupViewHolder)
@@ -253,10 +254,10 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val groupViewHolder = holder as ComicbooksGroupViewHolder
                 groupViewHolder.bind(
                     searchResult!!.comicbooks,
-                    searchResult!!.comicbooks.paging.total,
-                    titleResId = R.plurals.x_more_comicbooks
+                    searchResult!!.comicbooks.meta.total,
+                    pluralRes = R.plurals.x_more_comicbooks
                 )
-                if (searchResult!!.comicbooks.isFromOtherLanguage) {
+                if (searchResult!!.comicbooks.isPartial) {
                     bindNoResults(holder, groupViewHolder)
                 } else {
                     removeNoResults(groupViewHolder)
@@ -264,23 +265,23 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             6 -> (holder as SeriesGroupViewHolder).bind(
                 searchResult!!.series,
-                searchResult!!.series.paging.total,
-                titleResId = R.plurals.x_more_series
+                searchResult!!.series.meta.total,
+                pluralRes = R.plurals.x_more_series
             )
             7 -> (holder as AuthorsGroupViewHolder).bind(
                 searchResult!!.authors,
-                searchResult!!.authors.paging.total,
-                titleResId = R.plurals.x_more_authors
+                searchResult!!.authors.meta.total,
+                pluralRes = R.plurals.x_more_authors
             )
             8 -> (holder as BookshelvesGroupViewHolder).bind(
                 searchResult!!.bookshelves,
-                searchResult!!.bookshelves.paging.total,
-                titleResId = R.plurals.x_more_shelves
+                searchResult!!.bookshelves.meta.total,
+                pluralRes = R.plurals.x_more_shelves
             )
             9 -> (holder as UsersGroupViewHolder).bind(
                 searchResult!!.users,
-                searchResult!!.users.paging.total,
-                titleResId = R.plurals.x_more_readers
+                searchResult!!.users.meta.total,
+                pluralRes = R.plurals.x_more_readers
             )
         }
     }
@@ -288,7 +289,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun bindNoResults(holder: RecyclerView.ViewHolder, groupViewHolder: GroupViewHolder<*, *>) {
         // The notice names the library language read once at construction. A later change to that
         // language is not picked up by this adapter instance.
-        val text = LocalizedStringsResolver.getNoResultsOnLanguageString(holder.itemView.context, libraryLangCode)
+        val text = LocalizedStringsResolver.getNoResultsOnLanguageString(holder.itemView.context)
         // With no localized text, no notice view is added at all.
         if (text.isNullOrEmpty()) return
         val container = groupViewHolder.container
@@ -309,7 +310,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            -1 -> EmptyBookListItemFactory.ViewHolder(View(parent.context))
+            -1 -> BaseRecyclerAdapter.SimpleViewHolder(View(parent.context))
             // The concrete holder class depends on the bestMatch subtype at creation time.
             // bindBestMatch later casts to that same class.
             1 -> createBestMatchViewHolder(parent.context, searchResult!!.bestMatch!!)
@@ -327,7 +328,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal class AuthorsGroupViewHolder(
         context: Context,
-        private val listener: ItemListener?,
+        private val listener: ItemListener<Author>?,
         onShowAllClick: ((HeaderType) -> Unit)?
     ) : GroupViewHolder<AuthorListItem, Author>(
         AllHeaderContainer(context, null, TabletStretch.CONTENT)
@@ -339,7 +340,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             setViewBinder { view: AuthorListItem, data: Author, index: Int ->
                 view.bind(data)
                 view.setOnClickListener {
-                    listener?.onItemClick(view, data, index)
+                    listener?.onItemClick(data, view, bindingAdapterPosition, index)
                 }
             }
         }
@@ -347,19 +348,19 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal class UsersGroupViewHolder(
         context: Context,
-        listener: ItemListener?,
+        listener: ItemListener<UserProfile>?,
         onShowAllClick: ((HeaderType) -> Unit)?
-    ) : GroupViewHolder<UserListItem, UserProfile>(
+    ) : GroupViewHolder<UserListItemView, UserProfile>(
         AllHeaderContainer(context, null, TabletStretch.CONTENT)
     ) {
         init {
             setTitle(R.string.group_users)
-            setViewCreator { viewContext -> UserListItem(viewContext) }
-            setViewBinder { view: UserListItem, data: UserProfile, index: Int ->
-                view.bind(data)
+            setViewCreator { viewContext -> UserListItemView(viewContext) }
+            setViewBinder { view: UserListItemView, data: UserProfile, index: Int ->
+                view.withItem(data, false)
                 // The adapter-position supplier is read lazily, so it gives the holder's current
                 // position when the click fires.
-                view.setListener(listener?.createListener(view, index) { bindingAdapterPosition })
+                view.listener = listener?.createListener(view, index) { bindingAdapterPosition }
             }
             setOnMoreClickListener { onShowAllClick?.invoke(HeaderType.USERS) }
         }
@@ -367,7 +368,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal class BookshelvesGroupViewHolder(
         context: Context,
-        private val listener: ItemListener?,
+        private val listener: ItemListener<Bookshelf>?,
         onShowAllClick: ((HeaderType) -> Unit)?
     ) : GroupViewHolder<BookshelfListItem, Bookshelf>(
         AllHeaderContainer(context, null, TabletStretch.CONTENT)
@@ -376,8 +377,8 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             setTitle(R.string.group_bookshelves)
             setViewCreator { viewContext -> BookshelfListItem(viewContext) }
             setViewBinder { view: BookshelfListItem, data: Bookshelf, index: Int ->
-                view.bind(data)
-                view.setListener(listener?.createListener(view, index) { bindingAdapterPosition })
+                view.setPreviewItem(data)
+                view.listener = listener?.createListener(view, index) { bindingAdapterPosition }
             }
             setOnMoreClickListener { onShowAllClick?.invoke(HeaderType.BOOKSHELVES) }
         }
@@ -387,19 +388,19 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         context: Context,
         private val onSeriesClick: ((Series, Int, Int) -> Unit)?,
         onShowAllClick: ((HeaderType) -> Unit)?
-    ) : ContentGroupViewHolder<SeriesView, Series>(
+    ) : ContentGroupViewHolder<SeriesListItem, Series>(
         AllHeaderContainer(context, null, TabletStretch.CONTENT),
         "series"
     ) {
         init {
             setTitle(R.string.group_series)
-            setViewCreator { viewContext -> SeriesView(viewContext) }
+            setViewCreator { viewContext -> SeriesListItem(viewContext) }
             setOnMoreClickListener { onShowAllClick?.invoke(HeaderType.SERIES) }
         }
 
-        override fun bindItem(view: SeriesView, item: Series, position: Int) {
-            view.bind(item)
-            view.setSeriesClickListener { series ->
+        override fun bindItem(view: SeriesListItem, item: Series, position: Int) {
+            view.bindSeries(item)
+            view.seriesClickListener = { series ->
                 onSeriesClick?.invoke(
                     series,
                     position,
@@ -424,13 +425,12 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         override fun bindItem(view: BookListItem, item: Comicbook, position: Int) {
-            view.bind(item, false)
-            view.setListener(
+            view.setItem(item, false)
+            view.listener =
                 listener?.createListener(
                     view,
                     position
                 ) { bindingAdapterPosition }
-            )
         }
     }
 
@@ -449,13 +449,12 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         override fun bindItem(view: BookListItem, item: Audiobook, position: Int) {
-            view.bind(item, false)
-            view.setListener(
+            view.setItem(item, false)
+            view.listener =
                 listener?.createListener(
                     view,
                     position
                 ) { bindingAdapterPosition }
-            )
         }
     }
 
@@ -474,17 +473,16 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         override fun bindItem(view: BookListItem, item: Book, position: Int) {
-            view.bind(item, false)
-            view.setListener(
+            view.setItem(item, false)
+            view.listener =
                 listener?.createListener(
                     view,
                     position
                 ) { bindingAdapterPosition }
-            )
         }
     }
 
-    internal class AuthorBestMatchRelatedViewHolder(context: Context, listener: ItemListener?) :
+    internal class AuthorBestMatchRelatedViewHolder(context: Context, listener: ItemListener<Author>?) :
         BestMatchRelatedViewHolder<Author>(context) {
         init {
             val openBook: (AnalyticsBookModel) -> Unit = { book ->
@@ -492,7 +490,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // The author click reports the adapter position of this slider row as the index.
             val onAuthorClick: (Author) -> Unit = { author ->
-                listener?.onItemClick(itemView, author, bindingAdapterPosition)
+                listener?.onItemClick(author, itemView, bindingAdapterPosition, 0)
             }
             onCoverClickListener = openBook
             viewBinderAction = { sliderView, author, _, _ ->
@@ -501,13 +499,13 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private class AuthorBestMatchViewHolder(context: Context, listener: ItemListener?) :
+    private class AuthorBestMatchViewHolder(context: Context, listener: ItemListener<Author>?) :
         BestMatchViewHolder<AuthorListItem, Author>(AllHeaderContainer(context, null, TabletStretch.CONTENT), "author") {
         init {
             viewCreatorFunc = { viewContext -> AuthorListItem(viewContext) }
             viewBinderAction = { view, author ->
                 view.bind(author)
-                view.setOnClickListener { listener?.onItemClick(view, author, 0) }
+                view.setOnClickListener { listener?.onItemClick(author, view, 0, 0) }
             }
         }
     }
@@ -551,10 +549,10 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 BookListItem(viewContext).apply {
                     // The top result is a single item, so both its index and its adapter-position
                     // supplier are fixed at 0.
-                    setListener(listener?.createListener(this, 0) { 0 })
+                    this.listener = listener?.createListener(this, 0) { 0 }
                 }
             }
-            viewBinderAction = { view, book -> view.bind(book, false) }
+            viewBinderAction = { view, book -> view.setItem(book, false) }
         }
     }
 
@@ -595,10 +593,10 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             viewCreatorFunc = { viewContext ->
                 BookListItem(viewContext).apply {
-                    setListener(listener?.createListener(this, 0) { 0 })
+                    this.listener = listener?.createListener(this, 0) { 0 }
                 }
             }
-            viewBinderAction = { view, comic -> view.bind(comic, false) }
+            viewBinderAction = { view, comic -> view.setItem(comic, false) }
         }
     }
 
@@ -640,29 +638,29 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             viewCreatorFunc = { viewContext ->
                 BookListItem(viewContext).apply {
-                    setListener(listener?.createListener(this, 0) { 0 })
+                    this.listener = listener?.createListener(this, 0) { 0 }
                 }
             }
-            viewBinderAction = { view, audiobook -> view.bind(audiobook, false) }
+            viewBinderAction = { view, audiobook -> view.setItem(audiobook, false) }
         }
     }
 
     private class SeriesBestMatchViewHolder(context: Context, onSeriesClick: ((Series, Int, Int) -> Unit)?) :
-        BestMatchViewHolder<SeriesView, Series>(AllHeaderContainer(context, null, TabletStretch.CONTENT), "series") {
+        BestMatchViewHolder<SeriesListItem, Series>(AllHeaderContainer(context, null, TabletStretch.CONTENT), "series") {
         init {
             viewCreatorFunc = { viewContext ->
-                SeriesView(viewContext).apply {
+                SeriesListItem(viewContext).apply {
                     // Series clicks from the top result report 0 for both the item index and the
                     // adapter position.
-                    setSeriesClickListener { series -> onSeriesClick?.invoke(series, 0, 0) }
+                    seriesClickListener = { series -> onSeriesClick?.invoke(series, 0, 0) }
                 }
             }
-            viewBinderAction = { view, series -> view.bind(series) }
+            viewBinderAction = { view, series -> view.bindSeries(series) }
         }
     }
 
     internal abstract class BestMatchRelatedViewHolder<T : Any>(context: Context) :
-        EmptyBookListItemFactory.ViewHolder(SearchTopResultRelatedView(context)) {
+        BaseRecyclerAdapter.SimpleViewHolder(SearchTopResultRelatedView(context)) {
 
         protected val contentPlace: String = "related"
         /**
@@ -680,7 +678,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 { viewContext: Context -> BookCoverView(viewContext) },
                 { cover: BookCoverView, book: AnalyticsBookModel, _: Int ->
                     cover.bind(book, true)
-                        .withTag("top_result_cover")
+                        .apply { tag = "top_result_cover" }
                         .setOnClickListener { onCoverClickListener(book) }
                 }
             )
@@ -693,13 +691,13 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * all-button are set before the covers change.
          */
         fun bind(data: SearchResult.BestMatch) {
-            val relatedView = contentView as SearchTopResultRelatedView
+            val relatedView = itemView as SearchTopResultRelatedView
             @Suppress("UNCHECKED_CAST")
             viewBinderAction(
                 relatedView,
-                data.item as T,
+                data.data as T,
                 data.state,
-                (data.related.size < data.relatedCount)
+                (data.related.size < data.totalRelated)
             )
             relatedView.sliderView.sliderAdapter.setItems(data.related)
         }
@@ -722,14 +720,14 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * This reads the container's current content, which changes on every bind.
          */
-        val child: View
-            get() = headerContainer.child
+        val child: View?
+            get() = headerContainer.getChild()
 
         init {
             setTitle(R.string.search_top_result)
             // The top result has no "all" link, so its header button is hidden once at
             // construction.
-            headerContainer.binding.header.binding.headerAll.gone()
+            headerContainer.binding.header.binding.titleView.gone()
         }
 
         fun bind(data: T) {
@@ -737,7 +735,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // not reused between binds.
             val view = viewCreatorFunc(headerContainer.context)
             viewBinderAction(view, data)
-            headerContainer.setContent(view)
+            headerContainer.setChild(view)
         }
 
         fun setTitle(@StringRes resourceId: Int) {

@@ -193,7 +193,7 @@ class SearchPagerAdapter(
      */
     override fun getCount(): Int =
         if (searchResult == null) 0
-        else if (searchResult!!.isEmpty()) 1
+        else if (searchResult!!.isEmpty) 1
         else itemTypes.size
 
     /**
@@ -206,7 +206,7 @@ class SearchPagerAdapter(
             // When the whole result is empty this is the single page shown; if MAIN was not
             // enabled, position 0 maps to BOOKS and the user sees the no-data icon instead of the
             // no-results text.
-            ItemType.MAIN -> if (data.isEmpty()) createNoResultsFragment() else createMainFragment()
+            ItemType.MAIN -> if (data.isEmpty) createNoResultsFragment() else createMainFragment()
             ItemType.BOOKS -> if (data.books.isEmpty()) createNoDataFragment() else createBookListFragment()
             ItemType.AUDIOBOOKS -> if (data.audiobooks.isEmpty()) createNoDataFragment() else createAudiobookListFragment()
             ItemType.COMICBOOKS -> if (data.comicbooks.isEmpty()) createNoDataFragment() else createComicbookListFragment()
@@ -221,13 +221,13 @@ class SearchPagerAdapter(
         val data = searchResult!!
         return when (getItemType(position)) {
             ItemType.MAIN -> resources.getString(R.string.search_tab_all)
-            ItemType.BOOKS -> resources.getString(R.string.search_tab_books, data.books.totalCount.toString())
-            ItemType.AUDIOBOOKS -> resources.getString(R.string.search_tab_audiobooks, data.audiobooks.totalCount.toString())
-            ItemType.COMICBOOKS -> resources.getString(R.string.search_tab_comicbooks, data.comicbooks.totalCount.toString())
-            ItemType.SERIES -> resources.getString(R.string.search_tab_series, data.series.totalCount.toString())
-            ItemType.AUTHORS -> resources.getString(R.string.search_tab_authors, data.authors.totalCount.toString())
-            ItemType.BOOKSHELVES -> resources.getString(R.string.search_tab_bookshelves, data.bookshelves.totalCount.toString())
-            ItemType.USERS -> resources.getString(R.string.search_tab_users, data.users.totalCount.toString())
+            ItemType.BOOKS -> resources.getString(R.string.search_tab_books, data.books.totalCount().toString())
+            ItemType.AUDIOBOOKS -> resources.getString(R.string.search_tab_audiobooks, data.audiobooks.totalCount().toString())
+            ItemType.COMICBOOKS -> resources.getString(R.string.search_tab_comicbooks, data.comicbooks.totalCount().toString())
+            ItemType.SERIES -> resources.getString(R.string.search_tab_series, data.series.totalCount().toString())
+            ItemType.AUTHORS -> resources.getString(R.string.search_tab_authors, data.authors.totalCount().toString())
+            ItemType.BOOKSHELVES -> resources.getString(R.string.search_tab_bookshelves, data.bookshelves.totalCount().toString())
+            ItemType.USERS -> resources.getString(R.string.search_tab_users, data.users.totalCount().toString())
         }
     }
 

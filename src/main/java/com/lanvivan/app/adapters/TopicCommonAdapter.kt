@@ -18,7 +18,7 @@ import model.Audiobook
 import model.Book
 import model.Comicbook
 import model.CommonTopic
-import recycler.SimpleViewHolders.PlainViewHolder
+import ui.recycler.adapter.BaseRecyclerAdapter.SimpleViewHolder as PlainViewHolder
 
 class TopicCommonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -120,7 +120,7 @@ class TopicCommonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private inner class BooksViewHolder(context: Context) :
-        GroupViewHolder(AllHeaderContainer(context, null, TabletStretch.CONTENT)) {
+        GroupViewHolder<BookListItem, Book>(AllHeaderContainer(context, null, TabletStretch.CONTENT)) {
 
         init {
             headerPadding = 2131953117
@@ -131,10 +131,10 @@ class TopicCommonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         private fun createBookListItem(it: Context): BookListItem =
-            BookListItem(it).apply { setListener(bookListener) }
+            BookListItem(it).apply { listener = bookListener }
 
         private fun bindBookListItem(view: BookListItem, book: Book, position: Int) {
-            view.bindBook(book, false)
+            view.setItem(book, false)
         }
 
         /**
@@ -147,7 +147,7 @@ class TopicCommonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private inner class AudiobooksViewHolder(context: Context) :
-        GroupViewHolder(AllHeaderContainer(context, null, TabletStretch.CONTENT)) {
+        GroupViewHolder<BookListItem, Audiobook>(AllHeaderContainer(context, null, TabletStretch.CONTENT)) {
 
         init {
             // The same group setup as for books, but items bind as audiobooks and "more" reports
@@ -159,10 +159,10 @@ class TopicCommonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         private fun createBookListItem(it: Context): BookListItem =
-            BookListItem(it).apply { setListener(bookListener) }
+            BookListItem(it).apply { listener = bookListener }
 
         private fun bindBookListItem(view: BookListItem, audiobook: Audiobook, position: Int) {
-            view.bindAudiobook(audiobook, false)
+            view.setItem(audiobook, false)
         }
 
         private fun onMoreButtonClicked(it: MoreButton) {
@@ -171,7 +171,7 @@ class TopicCommonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private inner class ComicbooksViewHolder(context: Context) :
-        GroupViewHolder(AllHeaderContainer(context, null, TabletStretch.CONTENT)) {
+        GroupViewHolder<BookListItem, Comicbook>(AllHeaderContainer(context, null, TabletStretch.CONTENT)) {
 
         init {
             // The same group setup again; items bind as comicbooks and "more" reports COMICBOOKS.
@@ -182,10 +182,10 @@ class TopicCommonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         private fun createBookListItem(it: Context): BookListItem =
-            BookListItem(it).apply { setListener(bookListener) }
+            BookListItem(it).apply { listener = bookListener }
 
         private fun bindBookListItem(view: BookListItem, comicbook: Comicbook, position: Int) {
-            view.bindComicbook(comicbook, false)
+            view.setItem(comicbook, false)
         }
 
         private fun onMoreButtonClicked(it: MoreButton) {
@@ -194,7 +194,7 @@ class TopicCommonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private inner class BookshelvesViewHolder(context: Context, small: Boolean) :
-        GroupViewHolder(AllHeaderContainer(context, null, TabletStretch.CONTENT)) {
+        GroupViewHolder<BookshelfListItem, Bookshelf>(AllHeaderContainer(context, null, TabletStretch.CONTENT)) {
 
         init {
             // The small flag only chooses the header padding; this adapter always passes false.
@@ -209,7 +209,7 @@ class TopicCommonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             BookshelfListItem(it).apply { setListener(bookshelfListener) }
 
         private fun bindBookshelfListItem(view: BookshelfListItem, bookshelf: Bookshelf, position: Int) {
-            view.bind(bookshelf)
+            view.setPreviewItem(bookshelf)
         }
 
         private fun onMoreButtonClicked(it: MoreButton) {

@@ -56,6 +56,9 @@ import reader.ReaderOpenParams
 import reader.openReader
 import toasts.showError
 import toasts.showToast
+import com.lanvivan.app.users.follow
+import com.lanvivan.app.users.trackUser
+import com.lanvivan.app.users.unfollow
 
 @AndroidEntryPoint
 class UserActivity : UserActivityBase(), UserCountersView.CounterListener {

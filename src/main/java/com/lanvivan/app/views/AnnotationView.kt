@@ -25,13 +25,14 @@ import com.lanvivan.core.ui.utils.setCollapsibleText
 import com.lanvivan.core.ui.utils.setMargins
 import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.viewBinding
-import com.lanvivan.utils.setOnUrlClick
+import com.lanvivan.utils.linkify
 import databinding.ViewAnnotationBinding
 import app.book.model.Author
 import app.book.model.ShowcaseNavigation
-import spans.setClickableAll
-import spans.setColorAll
-import util.nullIfBlank
+import app.text.spans.setClickableAll
+import app.text.spans.setColorAll
+import extensions.nullIfBlank
+import com.lanvivan.app.views.logMeta
 
 /**
  * Представление с аннотацией и деталями полки.
@@ -80,12 +81,12 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
         // The expand lambda replaces the URL handler with an equivalent one; the handler set on
         // the next line applies whether or not the text is expanded.
         setAnnotationText(bookshelf.annotation) {
-            binding.annotation.setOnUrlClick {
+            binding.annotation.linkify {
                 openUrl(it)
             }
         }
 
-        binding.annotation.setOnUrlClick(::openUrl)
+        binding.annotation.linkify(::openUrl)
 
         setupTopics(bookshelf.showcaseNavigations)
 

@@ -42,7 +42,7 @@ class BookshelfChooserView(context: Context, attrs: AttributeSet? = null) : Line
     private fun bindShelfItem(bookshelf: Bookshelf, readerThemeId: Int, onItemClick: () -> Unit) {
         with(binding) {
             header.hide()
-            content.apply {
+            (content as BookshelfListItem).apply {
                 show()
                 listener = SimpleFollowableItemListener({ onItemClick() })
                 this.readerThemeId = readerThemeId

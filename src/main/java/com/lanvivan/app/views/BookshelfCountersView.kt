@@ -5,22 +5,25 @@ import com.lanvivan.app.R
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.ui.utils.dpToPx
 import com.lanvivan.core.ui.utils.updatePaddings
-import viewutils.setMargins
+import com.lanvivan.common.android.setMargins
+import com.lanvivan.app.views.applyFollowersCountFilter
 
 /**
  * Two-counter strip for a bookshelf: posts first, followers second. Only the followers counter is
  * clickable.
  */
-public class BookshelfCountersView(context: Context) : CountersView<Bookshelf>(context) {
+public class BookshelfCountersView(context: Context) : CountersView(context) {
 
-    private val bookshelfDelegate = ValueObserver<Bookshelf?>()
+    private val bookshelfDelegate = ValueObserver()
     /**
      * Relies on CountersView supplying at least two counters.
      */
     private val firstCounter: CounterView = counters[0]
     private val secondCounter: CounterView = counters[1]
 
-    var bookshelf: Bookshelf? by bookshelfDelegate
+    var bookshelf: Bookshelf?
+        get() = bookshelfDelegate.getValue(this, ::bookshelf) as Bookshelf?
+        set(value) = bookshelfDelegate.setValue(this, ::bookshelf, value)
     var listener: Listener? = null
 
     init {
@@ -31,7 +34,7 @@ public class BookshelfCountersView(context: Context) : CountersView<Bookshelf>(c
         }
         updatePaddings(bottom = context.resources.getDimensionPixelSize(R.dimen.layout_gap))
         // The negative top margin of 8dp pulls the strip up against the view above it.
-        this.setMargins(topMargin = (-SPACING_DP).dpToPx())
+        this.setMargins(top = (-SPACING_DP).dpToPx())
         secondCounter.setOnClickListener { notifyListener() }
     }
 
@@ -42,7 +45,7 @@ public class BookshelfCountersView(context: Context) : CountersView<Bookshelf>(c
             listener != null -> {
                 // The click is tracked only when a listener is set, so unhandled taps are not
                 // counted.
-                bookshelf?.let { trackClick(this, "shelf", it.uuid) }
+                bookshelf?.let { applyFollowersCountFilter("shelf", it.uuid) }
                 listener?.onAction()
             }
         }
@@ -51,7 +54,8 @@ public class BookshelfCountersView(context: Context) : CountersView<Bookshelf>(c
     /**
      * getQuantityString picks the plural form from the count, e.g. 1 versus 5 followers.
      */
-    override fun onValueChanged(value: Bookshelf) {
+    override fun onValueChanged(value: Any) {
+        value as Bookshelf
         firstCounter.showCounter(
                 resources.getQuantityString(R.plurals.followees_counter, value.postsCount)
                         .capitalize(), value.postsCount

@@ -1,6 +1,7 @@
 package com.lanvivan.app.views
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
@@ -9,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import animation2.revealFromCenter
-import com.lanvivan.utils.ColorUtils
 import com.lanvivan.R
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.model.Bookshelf
@@ -26,6 +26,8 @@ import databinding.ViewBookshelfHeaderBinding
 import app.book.model.Author
 import app.platform.DeviceInfo
 import kotlin.properties.Delegates
+import com.lanvivan.app.views.applyAuthorFilter
+import com.lanvivan.app.views.applyShelfAuthorFilter
 
 class BookshelfHeaderView @JvmOverloads constructor(
     context: Context,
@@ -77,11 +79,11 @@ class BookshelfHeaderView @JvmOverloads constructor(
             val textColor = context.getColor(R.color.data_o_eink_bookshelf_header_text)
             binding.secondIcon.alpha = 0.0f
             binding.thirdIcon.alpha = 0.0f
-            binding.avatar.binding.avatarImage.foreground =
+            binding.avatar.binding.icon.foreground =
                 context.getDrawable(R.drawable.data_o_avatar_eink_shadow_bg)
-            binding.avatar.binding.avatarName.setTextColor(textColor)
+            binding.avatar.binding.label.setTextColor(textColor)
             binding.nameText.setTextColor(textColor)
-            binding.imageLock.imageTintList = ColorUtils.toColorStateList(textColor)
+            binding.imageLock.imageTintList = ColorStateList.valueOf(textColor)
         }
     }
 
@@ -89,9 +91,9 @@ class BookshelfHeaderView @JvmOverloads constructor(
         // The avatar is left untouched when the bookshelf has neither author nor creator.
         val host = s.resolveHeader()
         host?.let {
-            ImageLoader.create(it.isMe)
-                .load(s.cover.url, this.binding.secondIcon)
-            this.binding.avatar.setHost(it)
+            ImageLoader.getDisplayOptions(it.isMe)
+                .displayImage(s.cover.url, this.binding.secondIcon)
+            this.binding.avatar.bind(it)
         }
 
         this.binding.avatar.setOnClickListener { v -> onAvatarClick(s, v) }
@@ -123,14 +125,14 @@ class BookshelfHeaderView @JvmOverloads constructor(
             ?.let {
                 Bookshelf.Host(
                     name = it.name,
-                    imageUrl = it.image.avatarUrl,
+                    avatarUrl = it.image.small,
                     isMe = false
                 )
             }
             ?: creator?.let {
                 Bookshelf.Host(
                     name = it.name,
-                    imageUrl = it.avatarUrl,
+                    avatarUrl = it.avatarUrl,
                     isMe = ProfileInfoManager.isMe(it)
                 )
             }
@@ -144,7 +146,7 @@ class BookshelfHeaderView @JvmOverloads constructor(
     }
 
     private fun applyInsets(q: BookshelfHeaderView, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemBarInsets = getSystemBarsInsets(insets)
+        val systemBarInsets = insets.getSystemBarsInsets()
         // The top margin is recomputed on every insets pass, so it does not accumulate.
         q.binding.avatar
             .margin(top = systemBarInsets.top + q.dimen(R.dimen.data_margin_extra_large))
@@ -154,15 +156,13 @@ class BookshelfHeaderView @JvmOverloads constructor(
     private fun logOpenEvent(bookshelf: Bookshelf) {
         when (bookshelf.type) {
             Bookshelf.Type.SERIES -> {
-                logOptionalClick(
-                    this,
+                applyAuthorFilter(
                     "author",
                     bookshelf.author?.uuid
                 )
             }
             Bookshelf.Type.BOOKSHELF -> {
-                logClick(
-                    this,
+                applyShelfAuthorFilter(
                     "user",
                     bookshelf.creator?.id?.toString() ?: ""
                 )

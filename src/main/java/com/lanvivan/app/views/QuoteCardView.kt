@@ -14,6 +14,8 @@ import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.view.BaseViewHolder
 import com.lanvivan.databinding.ViewQuoteCardBinding
 import app.util6.IndirectProperty
+import com.lanvivan.app.views.logQuoteAuthor
+import com.lanvivan.app.views.logQuoteText
 
 class QuoteCardView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
@@ -36,7 +38,7 @@ class QuoteCardView(context: Context, attrs: AttributeSet? = null) : LinearLayou
     var quoteFooterListener: CardFooterView.CardFooterListener? = null
 
     // Delegates to the listener of the embedded book item
-    var bookItemListener by IndirectProperty { binding.item::listener }
+    var bookItemListener by IndirectProperty { (binding.item as BookListItem)::listener }
 
     /**
      * Child 0 is the inflated card and child 1 the optional "more" button, so the count adds,
@@ -133,7 +135,7 @@ class QuoteCardView(context: Context, attrs: AttributeSet? = null) : LinearLayou
                 doubleClickListener = { footer.likeFromDoubleClick() }
             }
 
-            with(item) {
+            with(item as BookListItem) {
                 setVisible(showBook)
                 // A serial takes precedence over the book when both are present.
                 setItem(quote.serial ?: quote.book)

@@ -198,6 +198,8 @@ public interface MessengerActivityComponent {
 
     ChatComponent.Builder chatComponentBuilder();
 
+    chat.factory.ChatComponent.Builder chatOrganizationsListBuilder();
+
     ThreadListComponent.ThreadListComponentBuilder threadListComponentBuilder();
 
     IcebreakersComponent.Builder icebreakersComponentBuilder();

@@ -17,7 +17,7 @@ interface AttachmentsController {
         ): AttachmentsController {
             // A plugin controller is used when initialize returns one; the system controller is
             // only created, lazily, when it returns null.
-            return MessagingPlugin.AttachmentsPluginType.initialize(deps::build)
+            return MessagingPlugin.AttachmentsPluginType.initialize(deps::build) as AttachmentsController?
                 ?: systemAttachmentsController.get()
         }
     }

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.DensityUtils
 import app.view.ActivityLayoutBuilder
 import app.view.ContextFactory
-import viewdsl.UiContext
+import app.view.BrickHost2
 import app.view.ViewContainer
 import app.view.ViewFactory
 import app.view.ViewUtils
@@ -44,7 +44,6 @@ import com.yandex.dsl.views.layouts.AnkoLinearLayout
 import com.yandex.messaging.AppResources
 import widgets.SwitchCompatView
 import javax.inject.Inject
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds the attachment chooser as a vertical list of four text buttons. The buttons are created
@@ -124,7 +123,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
         // Builders that collect their views get every created button reported
         val isViewContainer = (this as Any) is ViewContainer
         if (isViewContainer) {
-            (this as Any as ViewContainer).add(takePhotoView)
+            (this as Any as ViewContainer).addChild(takePhotoView)
         }
         // The factory's return type is View, but the shown factories always return a TextView. The
         // cast lets the property keep the TextView type.
@@ -143,7 +142,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
         // alike.
         val captureVideoView = CaptureVideoViewFactory.instance(ContextFactory.wrap(ctx, style), 0, 0)
         if (isViewContainer) {
-            (this as Any as ViewContainer).add(captureVideoView)
+            (this as Any as ViewContainer).addChild(captureVideoView)
         }
         captureVideoButton = (captureVideoView as TextView).apply {
             isClickable = true
@@ -155,7 +154,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
         // Same construction as the other rows. Only the text resource differs.
         val openGalleryView = OpenGalleryViewFactory.instance(ContextFactory.wrap(ctx, style), 0, 0)
         if (isViewContainer) {
-            (this as Any as ViewContainer).add(openGalleryView)
+            (this as Any as ViewContainer).addChild(openGalleryView)
         }
         openGalleryButton = (openGalleryView as TextView).apply {
             isClickable = true
@@ -167,7 +166,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
         // The cancel row is styled like the action rows and only shows a different string.
         val cancelView = CancelViewFactory.instance(ContextFactory.wrap(ctx, style), 0, 0)
         if (isViewContainer) {
-            (this as Any as ViewContainer).add(cancelView)
+            (this as Any as ViewContainer).addChild(cancelView)
         }
         cancelButton = (cancelView as TextView).apply {
             isClickable = true
@@ -182,39 +181,34 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
      * Builds the root view: a vertical LinearLayout holding the four buttons that were created in
      * init.
      */
-    override fun UiContext.createContent(): LinearLayout {
+    override fun BrickHost2.layout(): LinearLayout {
         // A style of 0 in the wrapper and 0, 0 as the style arguments means the root gets no extra
         // styling from this code.
         val layout = AnkoLinearLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)
         // Here this is the UiContext receiver, not the popup, so it is a separate check from the
         // one in init.
         if (this is ViewContainer) {
-            this.add(layout)
+            this.addChild(layout)
         }
         // 1 is LinearLayout.VERTICAL. It stacks the rows top to bottom in the order they are added
         // below.
         layout.orientation = 1
         // The order of these calls is the on-screen order: photo, video, gallery, then cancel
         // last.
-        layout.applyInit(takePhotoButton) { configureTakePhotoButton(layout, this) }
-        layout.applyInit(captureVideoButton) { configureCaptureVideoButton(layout, this) }
-        layout.applyInit(openGalleryButton) { configureOpenGalleryButton(layout, this) }
-        layout.applyInit(cancelButton) { configureCancelButton(layout, this) }
+        with(layout) {
+            takePhotoButton.applyInit { configureTakePhotoButton(layout, this) }.addToLayout()
+            captureVideoButton.applyInit { configureCaptureVideoButton(layout, this) }.addToLayout()
+            openGalleryButton.applyInit { configureOpenGalleryButton(layout, this) }.addToLayout()
+            cancelButton.applyInit { configureCancelButton(layout, this) }.addToLayout()
+        }
         return layout
     }
 
     /**
      * A three-argument creator of the (Context, defStyleAttr, defStyleRes) -> View kind, bound to
-     * TextView. The FunctionReferenceImpl arguments give its arity of 3, the owner ViewCreator,
-     * and the createView name and JVM signature.
+     * TextView.
      */
-    class CaptureVideoViewFactory : FunctionReferenceImpl(
-        3,
-        ViewFactory::class.java,
-        "createView",
-        "createView(Landroid/content/Context;II)Landroid/view/View;",
-        1
-    ), Function3<Context, Int, Int, View> {
+    class CaptureVideoViewFactory : Function3<Context, Int, Int, View> {
         companion object {
             /**
              * One shared, stateless instance. Every call creates a new view, so sharing the
@@ -341,7 +335,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
                 } else if (TextView::class.java == SwitchCompat::class.java) {
                     SwitchCompatView(context, null, i)
                 } else {
-                    ViewFactory.instance.createWithStyle(TextView::class.java, context, i, i2)
+                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, i, i2)
                 }
             }
             // Both branches that can run produce a TextView, so this cast succeeds.
@@ -362,13 +356,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
      * AppCompatTextView when both style arguments are 0, and otherwise a TextView with those
      * styles.
      */
-    class CancelViewFactory : FunctionReferenceImpl(
-        3,
-        ViewFactory::class.java,
-        "createView",
-        "createView(Landroid/content/Context;II)Landroid/view/View;",
-        1
-    ), Function3<Context, Int, Int, View> {
+    class CancelViewFactory : Function3<Context, Int, Int, View> {
         companion object {
             val instance = CancelViewFactory()
         }
@@ -489,7 +477,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
                 } else if (TextView::class.java == SwitchCompat::class.java) {
                     SwitchCompatView(context, null, i)
                 } else {
-                    ViewFactory.instance.createWithStyle(TextView::class.java, context, i, i2)
+                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, i, i2)
                 }
             }
             return view as TextView
@@ -503,13 +491,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
     /**
      * Same creator for the gallery row, with the same style-argument rules.
      */
-    class OpenGalleryViewFactory : FunctionReferenceImpl(
-        3,
-        ViewFactory::class.java,
-        "createView",
-        "createView(Landroid/content/Context;II)Landroid/view/View;",
-        1
-    ), Function3<Context, Int, Int, View> {
+    class OpenGalleryViewFactory : Function3<Context, Int, Int, View> {
         companion object {
             val instance = OpenGalleryViewFactory()
         }
@@ -628,7 +610,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
                 } else if (TextView::class.java == SwitchCompat::class.java) {
                     SwitchCompatView(context, null, i)
                 } else {
-                    ViewFactory.instance.createWithStyle(TextView::class.java, context, i, i2)
+                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, i, i2)
                 }
             }
             return view as TextView
@@ -643,13 +625,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
      * Same creator for the photo row. init calls it first, so its view is the first one reported
      * to a ViewContainer.
      */
-    class TakePhotoViewFactory : FunctionReferenceImpl(
-        3,
-        ViewFactory::class.java,
-        "createView",
-        "createView(Landroid/content/Context;II)Landroid/view/View;",
-        1
-    ), Function3<Context, Int, Int, View> {
+    class TakePhotoViewFactory : Function3<Context, Int, Int, View> {
         companion object {
             val instance = TakePhotoViewFactory()
         }
@@ -768,7 +744,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
                 } else if (TextView::class.java == SwitchCompat::class.java) {
                     SwitchCompatView(context, null, i)
                 } else {
-                    ViewFactory.instance.createWithStyle(TextView::class.java, context, i, i2)
+                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, i, i2)
                 }
             }
             // The cast always succeeds, because both branches that can run create a TextView or a

@@ -16,7 +16,7 @@ import android.widget.Toast
 import app.factories.ScopeProvider
 import app.ui.util.ContentUriInfo
 import app.ui.util.CursorUtils
-import permissions.ensurePermission
+import app.utils.ensurePermission
 import views.onClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.yandex.alicekit.core.permissions.Permission
@@ -24,7 +24,7 @@ import com.yandex.alicekit.core.permissions.PermissionRequester
 import com.yandex.messaging.R
 import com.yandex.messaging.contacts.PermissionState
 import com.yandex.messaging.files.ImageFileInfo
-import images.ImageSizeReader
+import media.ImageSizeReader
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
@@ -86,12 +86,12 @@ class SystemAttachmentsController @Inject constructor(
         return intent
     }
 
-    private fun buildImageFileInfo(context: Context, uri: Uri, mimeType: String): ImageFileInfo {
+    private fun buildImageFileInfo(context: Context, uri: Uri, mimeType: String?): ImageFileInfo {
         val point: Point = ImageSizeReader.getImageSize(context, uri)
         val x = point.x
         val y = point.y
 
-        return context.contentResolver.query(uri, AttachmentProjection.projection, null, null, null, null).use { cursor ->
+        return context.contentResolver.query(uri, AttachmentProjection.getProjection(), null, null, null, null).use { cursor ->
             if (cursor != null && cursor.moveToFirst()) {
                 val name = CursorUtils.getString(cursor, OpenableColumns.DISPLAY_NAME, "")
                 // -2 marks a missing SIZE column, so that case can fall back to reading the file
@@ -110,8 +110,8 @@ class SystemAttachmentsController @Inject constructor(
     }
 
     private suspend fun requestCameraPermissions(): Boolean {
-        val permission1State = ensurePermission(
-            permissionManager, Permission.CAMERA,
+        val permission1State = permissionManager.ensurePermission(
+            Permission.CAMERA,
             REQUEST_PERMISSION_CAMERA,
             R.string.messaging_blocked_camera_permission_call_text
         )
@@ -120,8 +120,8 @@ class SystemAttachmentsController @Inject constructor(
         val permission2State = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PermissionState.GRANTED
         } else {
-            ensurePermission(
-                permissionManager, Permission.WRITE_EXTERNAL_STORAGE,
+            permissionManager.ensurePermission(
+                Permission.WRITE_EXTERNAL_STORAGE,
                 REQUEST_PERMISSION_WRITE_STORAGE,
                 R.string.disk_permission_blocked_message
             )
@@ -148,7 +148,7 @@ class SystemAttachmentsController @Inject constructor(
         dialog.setCanceledOnTouchOutside(true)
         dialog.setOnCancelListener(DialogInterface.OnCancelListener { dlg -> cancelChooser(result, dlg) })
         dialog.setContentView(popup.root)
-        onClick(popup.takePhotoButton) {
+        popup.takePhotoButton.onClick {
             dialog.dismiss()
             result.complete(ChooserType.PHOTO)
         }
@@ -156,18 +156,18 @@ class SystemAttachmentsController @Inject constructor(
         // click handler.
         if (showData.fileTypes == AttachmentsFileTypes.ALL) {
             popup.captureVideoButton.visibility = View.VISIBLE
-            onClick(popup.captureVideoButton) {
+            popup.captureVideoButton.onClick {
                 dialog.dismiss()
                 result.complete(ChooserType.VIDEO)
             }
         } else {
             popup.captureVideoButton.visibility = View.GONE
         }
-        onClick(popup.openGalleryButton) {
+        popup.openGalleryButton.onClick {
             dialog.dismiss()
             result.complete(ChooserType.GALLERY)
         }
-        onClick(popup.cancelButton) {
+        popup.cancelButton.onClick {
             dialog.dismiss()
             result.complete(ChooserType.NOTHING)
         }
@@ -243,7 +243,7 @@ class SystemAttachmentsController @Inject constructor(
             return AttachmentsResult.Skipped
         }
 
-        var mimeType: String
+        var mimeType: String?
         // The returned data URI takes priority. The stored capture URI is used only when it is
         // absent, and that URI is consumed so it is not reused.
         val uri: Uri = data?.data
@@ -259,7 +259,7 @@ class SystemAttachmentsController @Inject constructor(
 
         mimeType = ContentUriInfo.getMimeType(activity, uri)
 
-        return AttachmentsResult.SingleFileResult(
+        return AttachmentsResult.Single(
             isAux = false,
             data = buildImageFileInfo(activity, uri, mimeType),
         )

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.factories.ScopeProvider;
 
-import com.yandex.alicekit.core.permissions.PermissionManager;
+import com.yandex.alicekit.core.permissions.PermissionRequester;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -17,23 +17,23 @@ public final class SystemAttachmentsControllerFactory implements Factory<SystemA
      * the delegate.
      */
     private final Provider delegateProvider;
-    private final Provider<PermissionManager> permissionManagerProvider;
+    private final Provider<PermissionRequester> permissionManagerProvider;
 
-    private SystemAttachmentsControllerFactory(Provider<Activity> provider, Provider<ScopeProvider> provider2, Provider provider3, Provider<PermissionManager> provider4) {
+    private SystemAttachmentsControllerFactory(Provider<Activity> provider, Provider<ScopeProvider> provider2, Provider provider3, Provider<PermissionRequester> provider4) {
         this.activityProvider = provider;
         this.scopeProvider = provider2;
         this.delegateProvider = provider3;
         this.permissionManagerProvider = provider4;
     }
 
-    public static SystemAttachmentsControllerFactory create(Provider<Activity> provider, Provider<ScopeProvider> provider2, Provider provider3, Provider<PermissionManager> provider4) {
+    public static SystemAttachmentsControllerFactory create(Provider<Activity> provider, Provider<ScopeProvider> provider2, Provider provider3, Provider<PermissionRequester> provider4) {
         return new SystemAttachmentsControllerFactory(provider, provider2, provider3, provider4);
     }
 
     /**
      * Static entry point usable without a factory instance; it does no null checks of its own.
      */
-    public static SystemAttachmentsController newInstance(Activity activity, ScopeProvider scopeProvider, javax.inject.Provider provider, PermissionManager permissionManager) {
+    public static SystemAttachmentsController newInstance(Activity activity, ScopeProvider scopeProvider, javax.inject.Provider provider, PermissionRequester permissionManager) {
         return new SystemAttachmentsController(activity, scopeProvider, provider, permissionManager);
     }
 

@@ -61,7 +61,7 @@ class TechMessageTextProvider @Inject constructor(
             // Only an existing chat has a chat id to pass; other requests look up guids without
             // one.
             val retriever = if (chatRequest is ExistingChatRequest) {
-                TechMessagesInterestedGuidsRetriever(authorId, chatRequest.chatId)
+                TechMessagesInterestedGuidsRetriever(authorId, chatRequest.getChatId())
             } else {
                 TechMessagesInterestedGuidsRetriever(authorId, null)
             }

@@ -27,7 +27,8 @@ object IsolatedModule {
     }
 
     @Provides
-    fun provideActivityHandler(impl: ActivityResultDispatcher): ActivityRequestHandler {
+    @JvmName("provideActivityHandler")
+    internal fun provideActivityHandler(impl: ActivityResultDispatcher): ActivityRequestHandler {
         return impl
     }
 
@@ -54,7 +55,7 @@ object IsolatedModule {
      */
     @Provides
     fun provideDefaultReturnIntentProvider(): IntentProvider {
-        return IntentProvider.EmptyIntentProvider
+        return IntentProvider.EmptyIntentProvider.INSTANCE
     }
 
     @Provides

@@ -10,6 +10,11 @@ abstract class PagedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     abstract fun onBindLoadStateViewHolder(holder: RecyclerView.ViewHolder, loadState: PagedLoader.LoadState)
     open fun loadStateViewType(state: PagedLoader.LoadState) = 0
 
+    /** Whether [viewType] is one of this adapter's rows: its loading or its error row. */
+    operator fun contains(viewType: Int): Boolean =
+        viewType == loadStateViewType(PagedLoader.LoadState.LOADING) ||
+            viewType == loadStateViewType(PagedLoader.LoadState.ERROR)
+
     /**
      * Shows one footer row only while loading or failed; rows are swapped only when the count or
      * view type changes.

@@ -228,6 +228,26 @@ public interface ProfileComponent extends MessengerComponent {
 
     IsolatedComponent.Builder isolatedComponentBuilder();
 
+    app.chat.di.FeedbackComponent.Builder feedbackComponentBuilder();
+
+    chat.folders.FolderEditComponent.Factory folderEditComponent();
+
+    com.yandex.messaging.ui.createpoll.CreatePollComponent.Builder pollComponentBuilder();
+
+    app.messaging.viewmodel.ViewModelHost.Builder galvoToSettingsComponentFactory();
+
+    notificationsettings.NotificationSettingsComponent.Factory notificationSettingsComponentFactory();
+
+    app.viewmodel2.ViewModelComponent2.Builder blockedUsersComponentFactory();
+
+    dalrodex.ContactsSettingsComponent.Factory contactsSettingsComponentFactory();
+
+    about.AboutComponent.Factory getProfileViewModels();
+
+    app.invitelink.ViewModelComponent2.Builder veldaTecComponentFactory();
+
+    app.viewmodel.ViewModelComponent2.ComponentFactory resolveInviteLinkComponentFactory();
+
     interface Builder {
         @BindsInstance
         @NotNull

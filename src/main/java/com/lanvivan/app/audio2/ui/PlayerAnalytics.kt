@@ -14,10 +14,10 @@ fun Player2Activity.readInPrivateOption(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "read_in_private_option",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "read_in_private_option",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -27,10 +27,10 @@ fun Player2Activity.readInPublicOption(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "read_in_public_option",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "read_in_public_option",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -44,10 +44,10 @@ fun Player2Activity.removeFromDeviceOption(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "remove_from_device_option",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "remove_from_device_option",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -57,10 +57,10 @@ fun Player2Activity.removeFromLibraryOption(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "remove_from_library_option",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "remove_from_library_option",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -74,10 +74,10 @@ fun Player2Activity.rewind(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "rewind",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "rewind",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -87,10 +87,10 @@ fun Player2Activity.addOption(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "add_option",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "add_option",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -100,10 +100,10 @@ fun Player2Activity.close(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "close",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "close",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -113,10 +113,10 @@ fun Player2Activity.contents(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "contents",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "contents",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -130,10 +130,10 @@ fun Player2Activity.download(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "download",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "download",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -143,10 +143,10 @@ fun Player2Activity.downloadCancel(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "download_cancel",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "download_cancel",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -156,10 +156,10 @@ fun Player2Activity.forward(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "forward",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "forward",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -169,10 +169,10 @@ fun Player2Activity.minimize(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "minimize",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "minimize",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -182,10 +182,10 @@ fun Player2Activity.nextChapter(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "next_chapter",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "next_chapter",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -195,10 +195,10 @@ fun Player2Activity.pause(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "pause",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "pause",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -208,10 +208,10 @@ fun Player2Activity.play(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "play",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "play",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -223,8 +223,8 @@ fun Player2Activity.logPlayer(
     screenName: String = getPlayerTitle().toString()
 ) {
     TrackerHolder.trackScreen(
-        tag = "player",
-        screenName = screenName
+        screen = "player",
+        action = screenName
     )
 }
 
@@ -234,10 +234,10 @@ fun Player2Activity.previousChapter(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "previous_chapter",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "previous_chapter",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }
 
@@ -251,9 +251,9 @@ fun Player2Activity.progress(
     params: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        tag = "progress",
-        contentType = contentType,
-        title = title,
-        params = params
+        control = "progress",
+        type = contentType,
+        action = title,
+        trackingParams = params
     )
 }

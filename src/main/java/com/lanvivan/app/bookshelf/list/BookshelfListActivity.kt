@@ -3,12 +3,14 @@ package com.lanvivan.app.bookshelf.list
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.analytics14.TrackerHolder
 import androidx.fragment.app.Fragment
-import com.lanvivan.architecture.activity.ToolbarActivity
+import com.lanvivan.architecture.activity.BaseFragmentActivity
 import com.lanvivan.core.data.room.repository.BookshelfRepository
+import com.lanvivan.core.data.room.repository.toBookshelfListModel
 import com.lanvivan.core.tanker.R
 
-class BookshelfListActivity : ToolbarActivity() {
+class BookshelfListActivity : BaseFragmentActivity() {
     private lateinit var params: BookshelfRepository.Params
     private var screenId: String? = null
 
@@ -27,7 +29,7 @@ class BookshelfListActivity : ToolbarActivity() {
         )
     }
 
-    class Builder : ToolbarActivity.IntentBuilder {
+    class Builder : BaseFragmentActivity.FragmentHostView {
 
         constructor(context: Context) : super(context)
         constructor(fragment: Fragment) : super(fragment)
@@ -39,7 +41,7 @@ class BookshelfListActivity : ToolbarActivity() {
         /**
          * The extra keys must match the ones onCreate reads back.
          */
-        override fun buildIntent() =
+        override fun createIntent() =
             Intent(getContext(), BookshelfListActivity::class.java)
                 .putExtra("params", params)
                 .putExtra("screen_id", screenId)
@@ -49,7 +51,7 @@ class BookshelfListActivity : ToolbarActivity() {
          * Reading params before setParams throws UninitializedPropertyAccessException, so
          * setParams must come first.
          */
-        override fun isSupported() = params.kind in kinds
+        override fun hasContent() = params.kind in kinds
 
         fun setParams(params: BookshelfRepository.Params): Builder = apply {
             this.params = params
@@ -80,7 +82,7 @@ class BookshelfListActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val toolbar = getToolbar()
+        val toolbar = this.toolbar
         // A missing title extra falls back to the generic library list title.
         val title = intent.getStringExtra("title") ?: getString(R.string.library_list_title)
         toolbar.title = title
@@ -94,7 +96,7 @@ class BookshelfListActivity : ToolbarActivity() {
     }
 
     private fun createFragment() = BookshelfListFragment.Builder()
-        .setParams(params = params)
+        .setParams(params.toBookshelfListModel())
         .build()
 
     /**
@@ -105,3 +107,25 @@ class BookshelfListActivity : ToolbarActivity() {
         openListScreen()
     }
 }
+
+/**
+ * The list screen's opening, reported by the activity on each resume under the name of its kind's
+ * list, as the fragment's helpers in BookshelfShelfTracking report it.
+ */
+private fun openSectionListScreen(activity: BookshelfListActivity) =
+    TrackerHolder.trackScreen("showcase_shelves", activity.getScreenId())
+
+private fun openMyFollowingListScreen(activity: BookshelfListActivity) =
+    TrackerHolder.trackScreen("my_shelves", activity.getScreenId())
+
+private fun openUserFollowingListScreen(activity: BookshelfListActivity) =
+    TrackerHolder.trackScreen("user_shelves", activity.getScreenId())
+
+private fun openContainsBookListScreen(activity: BookshelfListActivity) =
+    TrackerHolder.trackScreen("book_shelves", activity.getScreenId())
+
+private fun openContainsAudiobookListScreen(activity: BookshelfListActivity) =
+    TrackerHolder.trackScreen("audiobook_shelves", activity.getScreenId())
+
+private fun openContainsComicbookListScreen(activity: BookshelfListActivity) =
+    TrackerHolder.trackScreen("comic_shelves", activity.getScreenId())

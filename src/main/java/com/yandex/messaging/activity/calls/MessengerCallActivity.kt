@@ -3,10 +3,9 @@ package com.yandex.messaging.activity.calls
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import LN.launch
+import kotlinx.coroutines.launch
 import com.yandex.alicekit.core.permissions.ActivityPermissionRequester
 import com.yandex.alicekit.core.permissions.PermissionRequester
-import com.yandex.alicekit.core.views.activityScope
 import com.yandex.messaging.activity.BaseActivity
 import com.yandex.messaging.internal.BackendCompatibilityStatus
 import com.yandex.messaging.profile.ProfileComponent
@@ -33,7 +32,6 @@ class MessengerCallActivity : BaseActivity() {
     private val permissionRequester: PermissionRequester = ActivityPermissionRequester(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        protectActivitySlots()
         super.onCreate(savedInstanceState)
 
         setContentView(callFeedbackView.root)
@@ -83,9 +81,9 @@ class MessengerCallActivity : BaseActivity() {
         subscription = component.feedbackStore.subscribe {
             onBackendStatus(it)
         }
-        val brick = component.feedbackSubcomponent.build().brick()
+        val brick = component.feedbackSubcomponent.build().feedbackController
         // Each emission inserts a fresh brick; feedbackBrick keeps only the newest one.
-        callFeedbackView.brick.insert(brick)
+        callFeedbackView.brick.showBrick(brick)
         feedbackBrick = brick
     }
 
@@ -127,11 +125,11 @@ class MessengerCallActivity : BaseActivity() {
          */
         override suspend fun emit(value: ProfileComponent) {
             val component = value.feedbackComponentBuilder()
-                .activity(owner)
+                .withActivity(owner)
                 .view(owner.callFeedbackView.root)
-                .navigator(FinishCallback(owner))
-                .permissionRequester(owner.permissionRequester)
-                .arguments(MessengerCallFeedbackArguments.fromBundle(requireNotNull(activity.intent.extras)))
+                .withNavigator(FinishCallback(owner))
+                .withPermissions(owner.permissionRequester)
+                .withArguments(MessengerCallFeedbackArguments.fromBundle(requireNotNull(activity.intent.extras)))
                 .build()
             holder.feedbackComponent = component
             collector.emit(component)
@@ -157,7 +155,7 @@ class MessengerCallActivity : BaseActivity() {
         var feedbackComponent: FeedbackComponent? = null
 
         fun createFlow(activity: BaseActivity): Flow<FeedbackComponent> {
-            val upstream = MessagingSdk.initialize(activity).sdkComponent.profileFlow()
+            val upstream = MessagingSdk.initialize(activity).profileComponent().profileFlow()
             return CallFeedbackFlow(
                 upstream = upstream,
                 owner = this@MessengerCallActivity,

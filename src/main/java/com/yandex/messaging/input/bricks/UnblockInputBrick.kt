@@ -2,7 +2,7 @@ package com.yandex.messaging.input.bricks
 
 import android.app.Activity
 import app.bricks.BaseBrick
-import app.view.ViewUtils
+import app.views.ViewStyler
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.analytics.ViewShownLogger
@@ -31,15 +31,15 @@ class UnblockInputBrick @Inject constructor(
         ui.apply {
             // Chat info is requested only through this callback, tied to the button's attachment
             // rather than done eagerly in init.
-            ViewUtils.launchWhenAttached(button, ::subscribeToChatInfo)
+            ViewStyler.runWhenAttached(button, ::subscribeToChatInfo)
             // The selection panel lives in this view's slot, so it stays available while the
             // unblock button is shown.
             slot.showBrick(selectedMessagesPanel)
         }
     }
 
-    override fun onAttached() {
-        super.onAttached()
+    override fun onAttach() {
+        super.onAttach()
         val height = activity.resources.getDimensionPixelSize(
             R.dimen.chat_input_button_height
         )

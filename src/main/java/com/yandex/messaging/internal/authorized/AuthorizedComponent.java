@@ -9,6 +9,7 @@ import com.yandex.messaging.internal.authorized.chat.PinnedChatsRepository;
 import com.yandex.messaging.internal.authorized.connection.ConnectionStateController;
 import com.yandex.messaging.internal.authorized.calls.ActiveCallHolder;
 import com.yandex.messaging.internal.authorized.notifications.SummaryPublisher;
+import com.yandex.messaging.internal.authorized.notifications.NotificationsController;
 import com.yandex.messaging.internal.authorized.online.OnlineController;
 import com.yandex.messaging.internal.authorized.restrictions.RestrictionsController;
 import com.yandex.messaging.internal.authorized.sync.SyncController;
@@ -69,6 +70,9 @@ public interface AuthorizedComponent {
     UserDataRepository getUserDataRepository();
 
     SummaryPublisher getSummaryPublisher();
+
+    /** The user's push notification handling (the notification actions). */
+    NotificationsController getNotificationsController();
 
     OnlineController getOnlineController();
 

@@ -4,7 +4,7 @@ package com.yandex.messaging.internal.entities
  * Defaults mean an empty config has starred and poll messages enabled, while invite link and
  * participants stay visible and threads are off.
  */
-internal class ChatBackendConfig(
+class ChatBackendConfig(
     val isStarredMessagesEnabled: Boolean = true,
     val isInviteLinkHidden: Boolean = false,
     val isParticipantsHidden: Boolean = false,

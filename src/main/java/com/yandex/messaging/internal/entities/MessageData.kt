@@ -25,6 +25,18 @@ open class MessageData {
     /** The message's reactions, null while it has none. */
     @JvmField var reactions: MessageReactions? = null
 
+    /** The version of the reactions stored with the message (the server message's reactionsVersion); 0 before any. */
+    @JvmField var reactionsVersion: Long = 0
+
+    /** How the message notifies: 1 silently, 2 only those it mentions, 0 as usual (MessageTypeChecks reads it). */
+    @JvmField var notificationBehaviour: Int = 0
+
+    /** Set when the sender sent the message without a notification. */
+    @JvmField var isSilent: Boolean = false
+
+    /** The text's inline image spans (size, rotation, uri), rebuilt from the formatted text; null when it has none. */
+    @JvmField var textSpans: List<MessageSpan>? = null
+
     /** Whether the message may be pinned; no kind of message says otherwise. */
     open val isPinnable: Boolean
         get() = true

@@ -3,6 +3,7 @@ package com.yandex.messaging.internal.storage
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.ChatMember
 import com.yandex.messaging.core.net.entities.ChatMutingsBucket
+import com.yandex.messaging.core.net.entities.FoldersBucket
 import com.yandex.messaging.core.net.entities.HiddenPrivateChatsBucket
 import com.yandex.messaging.core.net.entities.RestrictionsBucket
 import com.yandex.messaging.core.net.entities.UserData
@@ -19,6 +20,9 @@ interface ChatStorage : Closeable {
     override fun close()
 
     fun syncAll()
+
+    /** Writes the folders bucket into the cache (FoldersRepository.writeBucketTo). */
+    fun applyFolders(foldersBucket: FoldersBucket)
 
     fun insertChat(chat: ChatData)
 

@@ -5,7 +5,13 @@ import com.squareup.moshi.Moshi
 import com.yandex.messaging.internal.ChatIdUtils
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.core.db.messages.MessageUtils
 import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.internal.entities.RemovedMessageData
+import com.yandex.messaging.internal.entities.ReplyData
+import com.yandex.messaging.internal.entities.TechBaseMessage
+import com.yandex.messaging.internal.entities.TechCallInfoMessage
+import com.yandex.messaging.veltevan.domain.entities.TechVeldeLinEndedMessage
 import com.yandex.messaging.internal.view.timeline.MessagePosition
 import java.io.Closeable
 import java.util.Date
@@ -40,6 +46,8 @@ class MessageCursor(
     fun moveToNext(): Boolean = cursor.moveToNext()
 
     fun moveToLast(): Boolean = cursor.moveToLast()
+
+    fun moveToPrevious(): Boolean = cursor.moveToPrevious()
 
     override fun close() {
         cursor.close()
@@ -158,6 +166,9 @@ class MessageCursor(
     /** The chat a forwarded message was first sent to, else null. */
     fun getChatIdText(): String? = string("original_message_chat_id")
 
+    /** The history id a forwarded message had in the chat it was first sent to, else null. */
+    fun originalMessageTimestamp(): Long? = nullableLong("original_message_history_id")
+
     /** The message's own string id (`message_id`): the key its send errors and its file's progress are told under. */
     fun getTimestampText(): String? = messageId
 
@@ -166,6 +177,73 @@ class MessageCursor(
 
     /** The text of the message's data. */
     fun getMessageTextBody(): String? = messageData.text
+
+    /**
+     * Gives the signed-in user's id, set by whoever shows the rows (the cursor's query does not know it);
+     * asked only when a row's ownership is; while it is null no row counts as the user's own.
+     */
+    var owner: (() -> String?)? = null
+
+    val ownerId: String?
+        get() = owner?.invoke()
+
+    /** The row's author is the signed-in user ([ownerId]): the timeline shows it as an own message. */
+    fun isOwn(): Boolean = ownerId != null && authorId == ownerId
+
+    val isOwnAuthor: Boolean
+        get() = isOwn()
+
+    /** The message was deleted: its data is what is left in its place. */
+    fun isRemoved(): Boolean = messageData is RemovedMessageData
+
+    val isDeleted: Boolean
+        get() = isRemoved()
+
+    /** A technical (service) message: a user joining, a call, a chat change... */
+    fun isTechnical(): Boolean = messageData is TechBaseMessage
+
+    /** The technical message of a one-to-one call. */
+    fun isCall(): Boolean = messageData is TechCallInfoMessage
+
+    /** The technical message of a personal meeting that ended. */
+    fun isVeldeLinEnded(): Boolean = messageData is TechVeldeLinEndedMessage
+
+    /** What the message carries about the message it replies to (`reply_data`), null when it replies to none. */
+    val replyData: ReplyData?
+        get() = string("reply_data")?.let { data ->
+            try {
+                moshi.adapter(ReplyData::class.java).fromJson(data)
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+    /** The replied message the row quotes above its own text, null when it replies to none. */
+    val quotedMessage: ReplyData?
+        get() = replyData
+
+    /** The row's local id (`msg_internal_id`): the key of a message not yet known to the server. */
+    fun localId(): Long = messageInternalId
+
+    /** The server's timestamp of the message; null for a message not yet sent (no history id, or kept locally). */
+    fun serverId(): Long? =
+        timestamp.takeIf { it > 0 && !MessageUtils.isEphemeralFlag(long("flags")) }
+
+    /**
+     * The message's ref when it heads a thread (the view's `thread_total_count` is above 0), else
+     * null; a thread's own messages head none.
+     */
+    val threadParentRef: ServerMessageRef?
+        get() {
+            if (isThread) return null
+            val index = cursor.getColumnIndex("thread_total_count")
+            if (index < 0 || cursor.isNull(index) || cursor.getLong(index) <= 0) return null
+            return serverMessageRef
+        }
+
+    /** The row shows its thread's counter: it heads a thread. */
+    val threadsVisible: Boolean
+        get() = threadParentRef != null
 
     private fun column(name: String): Int = cursor.getColumnIndexOrThrow(name)
 

@@ -136,16 +136,19 @@ class MessengerCacheStorage @Inject constructor(
     }
 
     fun getThreadsCursor(): MessageCursor {
-        return MessageCursor(appDatabase.threadsDao().threadsCursor(), moshi.get(), 0L)
+        return MessageCursor(appDatabase.threadsDao().threadsCursor(), moshi.get(), 0L).owned()
     }
 
     fun getChatThreadsCursor(namespace: Long): MessageCursor {
-        return MessageCursor(appDatabase.threadsDao().chatThreadsCursor(namespace), moshi.get(), 0L)
+        return MessageCursor(appDatabase.threadsDao().chatThreadsCursor(namespace), moshi.get(), 0L).owned()
     }
 
     fun getAllThreadsCursor(): MessageCursor {
-        return MessageCursor(appDatabase.threadsDao().allThreadsCursor(), moshi.get(), 0L)
+        return MessageCursor(appDatabase.threadsDao().allThreadsCursor(), moshi.get(), 0L).owned()
     }
+
+    /** The cache's rows know its owner, so that each row tells whether the user wrote it (MessageCursor.isOwn). */
+    private fun MessageCursor.owned(): MessageCursor = apply { owner = { cacheOwnerCredentials.get().currentUserId } }
 
     fun countMessagesInRange(chatInternalId: Long, since: Long): Int {
         return appDatabase.messagesDao().getIndexBefore(chatInternalId, since)
@@ -157,7 +160,7 @@ class MessengerCacheStorage @Inject constructor(
 
     fun getMessagesPage(chatInternalId: Long, anchor: Long): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return appDatabase.messagesDao().getMessagesCursorRange(moshi.get(), historyChatId, chatInternalId, anchor)
+        return appDatabase.messagesDao().getMessagesCursorRange(moshi.get(), historyChatId, chatInternalId, anchor).owned()
     }
 
     fun getThreadCount(): Int {
@@ -405,7 +408,7 @@ class MessengerCacheStorage @Inject constructor(
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
         // The preview window runs from 999 below the ref timestamp up to the ref timestamp.
         // Example: a ref of 5000 gives the range 4001..5000.
-        return appDatabase.messagesDao().getMessagesCursorSince(moshi.get(), historyChatId, chatInternalId, ref.timestamp - 999L, ref.timestamp)
+        return appDatabase.messagesDao().getMessagesCursorSince(moshi.get(), historyChatId, chatInternalId, ref.timestamp - 999L, ref.timestamp).owned()
     }
 
     fun getLastMessageTimestamp(chatInternalId: Long): Long {
@@ -656,51 +659,51 @@ class MessengerCacheStorage @Inject constructor(
 
     fun getMessagesCursor(chatInternalId: Long): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return appDatabase.messagesDao().getMessagesCursor(moshi.get(), historyChatId, chatInternalId)
+        return appDatabase.messagesDao().getMessagesCursor(moshi.get(), historyChatId, chatInternalId).owned()
     }
 
     fun getMessagesCursorInRange(chatInternalId: Long, range: TimestampRange): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return appDatabase.messagesDao().getMessagesCursorSince(moshi.get(), historyChatId, chatInternalId, range.min, range.max)
+        return appDatabase.messagesDao().getMessagesCursorSince(moshi.get(), historyChatId, chatInternalId, range.min, range.max).owned()
     }
 
     fun getMessagesBefore(chatInternalId: Long, to: Long, limit: Int): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
         // Long.MIN_VALUE leaves the lower end open, so only `to` and `limit` bound the result.
-        return appDatabase.messagesDao().getMessagesCursorBefore(moshi.get(), historyChatId, chatInternalId, Long.MIN_VALUE, to, limit)
+        return appDatabase.messagesDao().getMessagesCursorBefore(moshi.get(), historyChatId, chatInternalId, Long.MIN_VALUE, to, limit).owned()
     }
 
     /** Up to [limit] rows at or below [messageHistoryId], newest first (GapDetector). */
     fun getMessagesCursorFromId(chatInternalId: Long, messageHistoryId: Long, limit: Int): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return appDatabase.messagesDao().getMessagesCursorLimited(moshi.get(), historyChatId, chatInternalId, messageHistoryId.coerceAtMost(Long.MAX_VALUE - 1) + 1, limit)
+        return appDatabase.messagesDao().getMessagesCursorLimited(moshi.get(), historyChatId, chatInternalId, messageHistoryId.coerceAtMost(Long.MAX_VALUE - 1) + 1, limit).owned()
     }
 
     fun getMessagesCursorBefore(chatInternalId: Long, before: Long, limit: Int, anchorTimestamp: Long): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
         // The upper bound is before − 1, so the message at `before` itself is left out. Example:
         // before 100 queries up to 99.
-        return appDatabase.messagesDao().getMessagesCursorFiltered(moshi.get(), historyChatId, chatInternalId, before - 1L, limit, anchorTimestamp)
+        return appDatabase.messagesDao().getMessagesCursorFiltered(moshi.get(), historyChatId, chatInternalId, before - 1L, limit, anchorTimestamp).owned()
     }
 
     fun getLastMessagesCursor(chatInternalId: Long, limit: Int): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return appDatabase.messagesDao().getMessagesCursorByType(moshi.get(), historyChatId, chatInternalId, limit)
+        return appDatabase.messagesDao().getMessagesCursorByType(moshi.get(), historyChatId, chatInternalId, limit).owned()
     }
 
     fun getMessagesCursorByHistoryIds(chatInternalId: Long, historyIds: List<Long>, ascending: Boolean): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return appDatabase.messagesDao().getMessagesCursorByHistoryIds(moshi.get(), historyChatId, chatInternalId, historyIds, ascending)
+        return appDatabase.messagesDao().getMessagesCursorByHistoryIds(moshi.get(), historyChatId, chatInternalId, historyIds, ascending).owned()
     }
 
     fun getMessagesCursorByTypes(chatInternalId: Long, from: Long, to: Long, limit: Int, types: IntArray, ascending: Boolean): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return appDatabase.messagesDao().getMessagesCursorByTypes(moshi.get(), historyChatId, chatInternalId, from, to, limit, types, ascending)
+        return appDatabase.messagesDao().getMessagesCursorByTypes(moshi.get(), historyChatId, chatInternalId, from, to, limit, types, ascending).owned()
     }
 
     fun getMessagesCursorSince(chatInternalId: Long, from: Long, to: Long, limit: Int, anchorTimestamp: Long, ascending: Boolean): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return appDatabase.messagesDao().getMessagesCursorPaged(moshi.get(), historyChatId, chatInternalId, from, to, limit, anchorTimestamp, ascending)
+        return appDatabase.messagesDao().getMessagesCursorPaged(moshi.get(), historyChatId, chatInternalId, from, to, limit, anchorTimestamp, ascending).owned()
     }
 
     /**
@@ -936,18 +939,18 @@ class MessengerCacheStorage @Inject constructor(
         // A nonzero timestamp takes priority. The local message id is used only when the timestamp
         // is 0, and then it must be present or this throws.
         if (ref.timestamp != 0L) {
-            return appDatabase.messagesDao().getMessagesCursorPending(moshi.get(), chatInternalId, ref.timestamp)
+            return appDatabase.messagesDao().getMessagesCursorPending(moshi.get(), chatInternalId, ref.timestamp).owned()
         }
         val messageId = ref.messageId ?: throw IllegalStateException()
-        return appDatabase.messagesDao().getMessageCursorById(moshi.get(), chatInternalId, messageId)
+        return appDatabase.messagesDao().getMessageCursorById(moshi.get(), chatInternalId, messageId).owned()
     }
 
     fun getMessageCursorAfter(chatInternalId: Long, ref: ServerMessageRef): MessageCursor {
-        return appDatabase.messagesDao().getMessagesCursorPending(moshi.get(), chatInternalId, ref.timestamp)
+        return appDatabase.messagesDao().getMessagesCursorPending(moshi.get(), chatInternalId, ref.timestamp).owned()
     }
 
     fun getMessageCursorByPosition(chatInternalId: Long, ref: TimestampMessageRef): MessageCursor {
-        return appDatabase.messagesDao().getMessagesCursorPending(moshi.get(), chatInternalId, ref.timestamp)
+        return appDatabase.messagesDao().getMessagesCursorPending(moshi.get(), chatInternalId, ref.timestamp).owned()
     }
 
     fun isStorageReady(): Boolean {

@@ -146,6 +146,9 @@ class StorageChangeNotifier @Inject constructor(
 
     val foldersEvents: Flow<AffectedFolders> = foldersSink.asSharedFlow()
 
+    /** The folder changes of each committed transaction (FoldersRepository reloads on them). */
+    fun observeFolderChanges(): Flow<AffectedFolders> = foldersEvents
+
     override fun clearMessages() {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         // Change notifications for this storage call are forwarded to the privacy observable

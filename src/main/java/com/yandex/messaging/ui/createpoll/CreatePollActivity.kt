@@ -29,7 +29,7 @@ internal class CreatePollActivity : BaseActivity() {
         // screen's slot.
         MessagingSdk
             .initialize(this)
-            .sdkComponent.observeProfile()
+            .profileComponent().profileFlow()
             .run { PollButtonStateFlow(this, this@CreatePollActivity) }
             .launchIn(lifecycleScope)
     }
@@ -57,7 +57,7 @@ internal class CreatePollActivity : BaseActivity() {
                     .arguments(activity.args)
                     .activity(activity)
                     .build()
-                    .run { activity.ui.slot.insert(this.pollState) }
+                    .run { activity.ui.getSlot().showBrick(this.pollState) }
                 // Emits downstream only after the insert, so each Unit marks a completed slot
                 // update.
                 collector.emit(Unit)

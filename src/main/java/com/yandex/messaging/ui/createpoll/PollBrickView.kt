@@ -37,7 +37,7 @@ import com.yandex.bricks.BrickSlotView
 import com.yandex.dsl.views.layouts.AnkoLinearLayout
 import app.view.ActivityLayoutBuilder
 import app.view.ContextFactory
-import viewdsl.LayoutContext
+import app.view.BrickHost2
 import app.view.ViewContainer
 import app.view.ViewFactory
 import widgets.SwitchCompatView
@@ -53,11 +53,11 @@ internal class PollBrickView(ctx: Context) : ActivityLayoutBuilder(ctx) {
         // The slot view is built in init rather than in createLayout, so the binder returned by
         // getSlot exists before any layout is requested. Zero attrs and zero style select the
         // unstyled constructor branch of the factory.
-        val view = BrickSlotViewFactory.createBrickSlotView(ContextFactory.create(this.ctx, 0), 0, 0)
+        val view = BrickSlotViewFactory.createBrickSlotView(ContextFactory.wrap(this.ctx, 0), 0, 0)
         // Custom attributes are applied only when this builder is also a ViewContainer; otherwise
         // the view keeps its defaults.
         if (this is ViewContainer) {
-            this.setCustomAttributes(view)
+            this.addChild(view)
         }
         val binder = BrickSlotBinder(view)
         // Layout params already set on the view are kept; only when they are null does it get
@@ -78,10 +78,10 @@ internal class PollBrickView(ctx: Context) : ActivityLayoutBuilder(ctx) {
      * Each call wraps the one shared slot view in a new vertical layout. Calling it twice while
      * the first layout is still attached would try to add a view that already has a parent.
      */
-    override fun LayoutContext.createLayout(): LinearLayout {
-        val layout = AnkoLinearLayout(ContextFactory.create(this.ctx, 0), 0, 0)
+    override fun BrickHost2.layout(): LinearLayout {
+        val layout = AnkoLinearLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)
         if (this is ViewContainer) {
-            this.setCustomAttributes(layout)
+            this.addChild(layout)
         }
         layout.orientation = LinearLayout.VERTICAL
         val slotView = slot.getView()
@@ -89,7 +89,7 @@ internal class PollBrickView(ctx: Context) : ActivityLayoutBuilder(ctx) {
         val slotViewFactory: (Context, Int, Int) -> View = { _, _, _ -> slotView }
         // The context passed here is ignored by the factory above; it is created only to match the
         // factory's signature.
-        layout.addChild(slotViewFactory(ContextFactory.create(layout.ctx, 0), 0, 0))
+        layout.addChild(slotViewFactory(ContextFactory.wrap(layout.ctx, 0), 0, 0))
         return layout
     }
 
@@ -150,7 +150,7 @@ internal class PollBrickView(ctx: Context) : ActivityLayoutBuilder(ctx) {
                 } else if (BrickSlotView::class.java == SwitchCompat::class.java) {
                     SwitchCompatView(ctx)
                 } else {
-                    ViewFactory.createFallback(
+                    ViewFactory.createView(
                         BrickSlotView::class.java,
                         ctx
                     )
@@ -220,7 +220,7 @@ internal class PollBrickView(ctx: Context) : ActivityLayoutBuilder(ctx) {
             } else if (BrickSlotView::class.java == SwitchCompat::class.java) {
                 SwitchCompatView(ctx, null, attrs)
             } else {
-                ViewFactory.createFallbackStyled(
+                ViewFactory.createView(
                     BrickSlotView::class.java,
                     ctx, attrs, defStyle
                 )

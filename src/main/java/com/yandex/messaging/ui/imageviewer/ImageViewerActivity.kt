@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import com.yandex.alicekit.core.permissions.ActivityPermissionRequester
 import com.yandex.alicekit.core.permissions.PermissionRequester
-import com.yandex.alicekit.core.views.activityFlows
+import androidx.lifecycle.lifecycleScope
 import com.yandex.messaging.activity.BaseActivity
 import com.yandex.messaging.sdk.MessagingSdk
-import debug.Logger
+import debug.Assertions
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import app.di.ui.ImageViewerController
@@ -32,10 +32,10 @@ class ImageViewerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(viewHolder.root)
-        MessagingSdk.component(this).profileHolder().profileComponentFlow().map { profileComponent ->
-            Logger.assertNotNull(
-                intent.extras,
-                "To start image viewer activity you should specify it arguments"
+        MessagingSdk.initialize(this).profileComponent().profileFlow().map { profileComponent ->
+            Assertions.assertNotNull(
+                "To start image viewer activity you should specify it arguments",
+                intent.extras
             )
             // Without extras no controller is built and the screen stays empty; the assertion
             // above only logs this.
@@ -43,19 +43,19 @@ class ImageViewerActivity : BaseActivity() {
                 val profile = profileComponent
                 // The saved state captured by onCreate is passed to the graph, so restoring
                 // depends on the first profile emission after recreation.
-                val di = profile.imageViewerBuilder().activity(this).args(ImageViewerArgs.fromBundle(it))
-                    .savedState(savedInstanceState).permissionRequester(permissions).build()
+                val di = profile.imageViewerComponentBuilder().setFragmentManager(supportFragmentManager).setArgs(ImageViewerArgs.fromBundle(it))
+                    .setViewSavedState(savedInstanceState).setPermissionsManager(permissions).build()
 
-                val controller = di.controller()
+                val controller = di.viewerController
                 viewer = controller
-                viewHolder.slot.insert(controller)
+                viewHolder.slot.showBrick(controller)
             }
             Unit
-        }.launchIn(activityFlows)
+        }.launchIn(lifecycleScope)
 
         // With shared element transitions on, entering is postponed; something else has to start
         // it again once the image is ready.
-        if (MessagingSdk.component(this).messagingConfiguration.transitionsConfig().isSharedElementTransitionEnabled()) {
+        if (MessagingSdk.initialize(this).messagingConfiguration.limitedAccess.isSharedElementTransitionEnabled()) {
             postponeEnterTransition()
         }
     }
@@ -81,6 +81,6 @@ class ImageViewerActivity : BaseActivity() {
 
         // Skipped when the controller has not been built yet, for example before the profile flow
         // emits.
-        viewer?.saveState(outState)
+        viewer?.onSaveInstanceState(outState)
     }
 }

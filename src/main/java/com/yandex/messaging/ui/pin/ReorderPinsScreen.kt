@@ -14,10 +14,10 @@ class ReorderPinsScreen(
      * Builds the screen's component from the activity component once it is ready, passing this
      * fragment and its arguments.
      */
-    override suspend fun buildComponent(): Any {
-        return (activityComponent.await() as MessengerActivityComponent).builder()
+    override suspend fun loadComponent(): Any? {
+        return (activityComponent.await() as MessengerActivityComponent).pinComponentBuilder()
             .fragment(this)
-            .args(navArgs as ReorderPinsArguments)
-            .build().getComponent()
+            .setPinArgs(navArgs as ReorderPinsArguments)
+            .build().getPinController()
     }
 }

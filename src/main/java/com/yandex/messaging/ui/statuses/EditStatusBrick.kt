@@ -1,6 +1,5 @@
 package com.yandex.messaging.ui.statuses
 
-import alerts.AlertDialogBuilder
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -13,13 +12,13 @@ import com.yandex.messaging.internal.actions.ChatActions
 import javax.inject.Inject
 import app.navigation3.MessengerRouter2
 import app.statuses.CustomStatus
-import theme.ThemeColors
+import app.theme.resolveColor
 
 /**
  * Screen for creating or editing a custom status. An existing status comes from the arguments, and
  * the emoji panel is shown open.
  */
-class EditStatusBrick @Inject constructor(
+internal class EditStatusBrick @Inject constructor(
     private val activity: Activity,
     override val ui: StatusEditBrick,
     private val toolbarBrick: EditStatusToolbarBrick,
@@ -30,7 +29,7 @@ class EditStatusBrick @Inject constructor(
 ) : BaseBrick() {
     private var editDialog: AlertDialog? = null
 
-    private fun onStatusUpdated(status: UserStatusPreset) {
+    private fun onStatusUpdated(status: UserStatusPreset?) {
         toolbarBrick.setCurrentStatus(status)
     }
 
@@ -39,7 +38,7 @@ class EditStatusBrick @Inject constructor(
     }
 
     private fun setupToolbar() {
-        toolbarBrick.attachBrick(ui.toolbarContainer)
+        toolbarBrick.attachTo(ui.toolbarContainer)
         toolbarBrick.setTitleForNewStatus(arguments.customStatus == null)
     }
 
@@ -50,21 +49,22 @@ class EditStatusBrick @Inject constructor(
         // onDetach can close it.
         editDialog?.dismiss()
 
-        val builder = AlertDialogBuilder(activity, R.style.Messaging_Theme_Dialog)
+        val builder = AlertDialog.Builder(activity, R.style.Messaging_Theme_Dialog)
         builder.setTitle(R.string.remove_custom_status_dialog_title)
         builder.setMessage(R.string.remove_custom_status_dialog_message)
         // Cancel only closes the dialog and leaves the status untouched.
-        builder.setNegativeButton(R.string.remove_custom_status_dialog_cancel_button) { dialogInterface ->
+        builder.setNegativeButton(R.string.remove_custom_status_dialog_cancel_button) { dialogInterface, _ ->
             dialogInterface.ignoreDialogCancel()
         }
-        builder.setPositiveButton(R.string.remove_custom_status_dialog_action_button) {
+        builder.setPositiveButton(R.string.remove_custom_status_dialog_action_button) { _, _ ->
             performRemove(customStatus)
         }
-        val dialog = builder.create()
+        // Shown here: the dialog's buttons exist only once it is shown.
+        val dialog = builder.show()
         this.editDialog = dialog
         val button = dialog?.getButton(DialogInterface.BUTTON_POSITIVE)
         button?.setTextColor(
-            ThemeColors.resolveColor(activity, R.attr.messagingCommonDestructiveTextColor)
+            activity.resolveColor(R.attr.messagingCommonDestructiveTextColor)
         )
     }
 
@@ -94,7 +94,7 @@ class EditStatusBrick @Inject constructor(
             val preset = UserStatusPreset(
                 CustomStatus(customStatus.emoji, customStatus.text),
                 customStatus.availability,
-                customStatus.isMuteNotifications
+                customStatus.muteNotifications
             )
             toolbarBrick.setCurrentStatus(preset)
             toolbarBrick.setPreviousStatus(preset)

@@ -23,7 +23,7 @@ class EditStatusToolbarBrick @Inject constructor(
      * The save button stays hidden until setCurrentStatus gets a non-null status.
      */
     init {
-        ui.divider.isVisible = true
+        ui.getDivider().isVisible = true
         ui.saveButton.isVisible = false
         ui.saveButton.setOnClickListener { onEditClick(it) }
     }
@@ -35,7 +35,7 @@ class EditStatusToolbarBrick @Inject constructor(
         // Only leaves the screen when the dialog reports a chosen status. Otherwise the user stays
         // on the edit screen.
         if (dialog.isStatusChosen) {
-            router.goBack()
+            router.onBackPressed()
         }
     }
 

@@ -15,9 +15,9 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import com.yandex.alicekit.core.views.ActivityFlows
-import com.yandex.alicekit.core.views.activityOf
-import com.yandex.bricks.Brick2
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.R
 import com.yandex.messaging.domain.statuses.StatusAvailability
 import com.yandex.messaging.domain.statuses.UserStatusPreset
@@ -27,21 +27,21 @@ import app.common.WhitespaceFilter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.statuses.CustomStatus
-import theme.resolveInt
-import view.BaseViewHolder
+import app.theme.resolveColor
+import app.view.BaseViewHolder
 
 internal class StatusEditBrick @Inject constructor(
     private val activity: Activity
 ) : BaseViewHolder(activity, R.layout.msg_b_status_edit) {
-    private val inputLayout: TextInputLayout = views.findById(R.id.status_edit_input_layout)
-    private val inputView: KeyboardAwareEmojiEditText = views.findById(R.id.status_edit_input)
-    private val notificationsSwitch: SwitchCompat = views.findById(R.id.status_edit_notifications_switch)
-    val deleteView: TextView = views.findById(R.id.status_edit_delete)
-    private val mainContainer: ConstraintLayout = views.findById(R.id.status_main_container)
+    private val inputLayout: TextInputLayout = itemView.findViewById(R.id.status_edit_input_layout)!!
+    private val inputView: KeyboardAwareEmojiEditText = itemView.findViewById(R.id.status_edit_input)!!
+    private val notificationsSwitch: SwitchCompat = itemView.findViewById(R.id.status_edit_notifications_switch)!!
+    val deleteView: TextView = itemView.findViewById(R.id.status_edit_delete)!!
+    private val mainContainer: ConstraintLayout = itemView.findViewById(R.id.status_main_container)!!
 
-    val toolbarContainer: Brick2 = views.findById(R.id.status_edit_toolbar_container)
-    val emojiView: TextView = views.findById(R.id.status_edit_emoji)
-    val emojiPanelStub: ViewStub = views.findById(R.id.status_emoji_panel)
+    val toolbarContainer: BrickSlotView = itemView.findViewById(R.id.status_edit_toolbar_container)!!
+    val emojiView: TextView = itemView.findViewById(R.id.status_edit_emoji)!!
+    val emojiPanelStub: ViewStub = itemView.findViewById(R.id.status_emoji_panel)!!
 
 
     /**
@@ -80,16 +80,16 @@ internal class StatusEditBrick @Inject constructor(
      */
     private fun applyEmojiTint(enabled: Boolean) {
         val color = if (enabled) {
-            resolveInt(activity, R.attr.messagingCommonBackgroundSecondaryColor)
+            activity.resolveColor(R.attr.messagingCommonBackgroundSecondaryColor)
         }
         else {
-            resolveInt(activity, R.attr.messagingUserStatusBgDnd)
+            activity.resolveColor(R.attr.messagingUserStatusBgDnd)
         }
         emojiView.background.setTint(color)
     }
 
     private fun configureInput() {
-        val endIcon = inputLayout.findViewById<CheckableImageButton>(com.google.android.material.R.id.text_input_end_icon)
+        val endIcon = inputLayout.findViewById<CheckableImageButton>(com.google.android.material.R.id.text_input_end_icon)!!
         // Pins the text field's end icon to the top so it stays level with the first line when the
         // input wraps onto several lines.
         endIcon.layoutParams = (endIcon.layoutParams as FrameLayout.LayoutParams).apply { gravity = Gravity.TOP }
@@ -119,7 +119,7 @@ internal class StatusEditBrick @Inject constructor(
      * is given.
      */
     private fun onKeyboardFocus(v: View?, hasFocus: Boolean) {
-        v?.apply { hideKeyboard(this) }
+        v?.hideKeyboard()
     }
 
     /**
@@ -193,7 +193,7 @@ internal class StatusEditBrick @Inject constructor(
             // when the change happened.
             if (delayUi) {
                 // Post the update through the coroutine scope of the view's host
-                ActivityFlows.scopeFor(tv.activityOf()).launch {
+                (delegate.activity as ComponentActivity).lifecycleScope.launch {
                     delegate.emitResult(onPresetChanged)
                 }
             }
@@ -219,7 +219,7 @@ internal class StatusEditBrick @Inject constructor(
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (delayUi) {
                 // Post the update through the coroutine scope of the view's host
-                ActivityFlows.scopeFor(tv.activityOf()).launch {
+                (delegate.activity as ComponentActivity).lifecycleScope.launch {
                     delegate.emitResult(onPresetChanged)
                 }
             }

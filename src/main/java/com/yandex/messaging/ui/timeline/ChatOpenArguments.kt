@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import app.navigation3.ArgumentsBase
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.isolated.IsolatedChatConfig
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
@@ -38,6 +39,24 @@ class ChatOpenArguments(
 ) : ArgumentsBase() {
 
     override val key: String = KEY
+
+    /** The timeline arguments an open-chat action asks for. */
+    constructor(source: NavigationSource, openChat: MessagingAction.OpenChat) : this(
+        source = source,
+        chatRequest = openChat.chatRequest,
+        text = openChat.text,
+        payload = openChat.payload,
+        messageRef = openChat.messageRef,
+        localMessageRef = openChat.localMessageRef,
+        invite = openChat.invite,
+        join = openChat.join,
+        botRequest = openChat.botRequest,
+        openSearch = openChat.openSearch,
+        chatOpenTarget = openChat.chatOpenTarget,
+        fromNotification = openChat.fromNotification,
+        supportContextJson = openChat.supportContextJson,
+        openKeyboard = openChat.openKeyboard,
+    )
 
     constructor(bundle: Bundle) : this(
         source = fromBundle(bundle),

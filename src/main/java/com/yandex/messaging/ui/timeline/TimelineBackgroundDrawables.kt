@@ -17,7 +17,7 @@ import theme.ThemeColors
  * Shared bubble backgrounds for timeline items; each variant builds its static and progress
  * drawable lazily, at most once.
  */
-internal class TimelineBackgroundDrawables @Inject constructor(
+class TimelineBackgroundDrawables @Inject constructor(
     private val activity: Activity,
     private val progressAnimator: DialogProgressAnimator
 ) {

@@ -7,7 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.auth2.AuthStarterBrick
-import coroutineutils.awaitUnit
+import app.chat.admins.awaitUnit
+import com.yandex.bricks.Brick
+import com.yandex.messaging.action.MessagingAction
 import app.navigation3.BrickFragment
 import chatcomponent.OnboardingArguments
 import com.yandex.messaging.R
@@ -18,7 +20,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import utils.showToast
+import android.widget.Toast
 
 class TimelineFragment(
     activity: Activity,
@@ -33,14 +35,16 @@ class TimelineFragment(
     ) { buildComponent() }
     private val helper: AuthStarterBrick by lazy { AuthStarterBrick(activity) }
 
-    override val brickController: AuthStarterBrick
-        get() = helper
+    override fun getBrickController(): Brick? = helper
+
+    /** The chat this screen opens, from the fragment's arguments. */
+    private val args: ChatOpenArguments get() = ChatOpenArguments(requireArguments())
 
     // True when the new arguments open the same chat with no message or target to jump to.
     override fun onBackPressed(newArguments: Bundle?): Boolean {
         return newArguments != null && ChatOpenArguments(newArguments).let {
             it.chatRequest == ChatOpenArguments(requireArguments()).chatRequest
-                    && it.serverMessageRef == null
+                    && it.messageRef == null
                     && it.chatOpenTarget == null
         }
     }
@@ -50,21 +54,25 @@ class TimelineFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             // Keeps the message store subscribed for as long as the view exists; the value it
             // yields is ignored.
-            componentAsync.await().messageStore.awaitUnit()
+            componentAsync.await().messageStore().awaitUnit()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts on return, so each
             // restart collects the chat store again and may show the toast again.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val deps = componentAsync.await()
-                deps.chatStore(Unit).collect { chatData ->
-                    if (deps.router.hasShown(OnboardingShowingType.OrganizationSwitch) &&
+                deps.chatStore().observe(Unit).collect { chatData ->
+                    if (deps.router().canShowOnboarding(OnboardingShowingType.OrganizationSwitch) &&
                         chatData.isGuest
                     ) {
-                        deps.chatInput.send(
+                        deps.chatInput().openOnboarding(
                             OnboardingArguments(
                                 NavigationSource.Timeline,
-                                args.createOpenChatAction()
+                                MessagingAction.OpenChat(
+                                    chatRequest = args.chatRequest,
+                                    messageRef = args.messageRef,
+                                    chatOpenTarget = args.chatOpenTarget,
+                                )
                             )
                         )
                     }
@@ -76,7 +84,7 @@ class TimelineFragment(
                     }
                     // The toast is shown for every chat data emission, guest or not; only the
                     // wording changes.
-                    hostActivity.showToast(hostActivity.getString(toastStringRes, chatData.organizationName))
+                    Toast.makeText(hostActivity, hostActivity.getString(toastStringRes, chatData.organizationName), Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -86,13 +94,13 @@ class TimelineFragment(
      * Shares the same deferred component, so loading the brick and the view coroutines never build
      * it twice.
      */
-    override suspend fun loadComponent() = componentAsync.await().brick
+    override suspend fun loadComponent(): Any? = componentAsync.await().timelineViewModel()
 
     private suspend fun buildComponent(): TimelineComponent {
-        return activityComponentAsync.await().timelineComponentBuilder()
+        return activityComponent.await().timelineComponentBuilder()
             .fragment(this)
-            .arguments(args)
-            .brickController(brickController)
+            .dependencies(args)
+            .connection(helper)
             .permissions(permissions)
             .build()
     }

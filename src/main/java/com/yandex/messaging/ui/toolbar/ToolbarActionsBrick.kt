@@ -1,6 +1,8 @@
 package com.yandex.messaging.ui.toolbar
 
 import android.app.Activity
+import android.util.TypedValue
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -8,52 +10,55 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.yandex.android.uikit.fonts.ya_bold.R as YaBoldFontResources
+import androidx.core.content.res.ResourcesCompat
+import com.yandex.android.uikit.fonts.ya_bold.YaBoldFontResources
 import com.yandex.dsl.views.layouts.AnkoFrameLayout
 import com.yandex.dsl.views.layouts.setAllMargins
 import com.yandex.dsl.views.layouts.setVerticalMargins
 import com.yandex.messaging.R as AppResources
 import dagger.Lazy
 import javax.inject.Inject
-import splitties.resources.drawable
-import units.intDpToPx
-import units.spToPx
+import androidx.core.content.ContextCompat
+import app.ui.util.intDpToPx
+import app.ui.util.intSpToPx as spToPx
 import app.view.BrickHost
-import viewdsl.createView
-import viewdsl.font
-import viewdsl.setTextRes
-import viewdsl.textColorAttr
-import viewdsl.view
-import viewdsl.withTheme
 
 class ToolbarActionsBrick @Inject constructor(
     activity: Activity, config: ToolbarConfig, counterBrick: Lazy<BackButtonBrick>
 ) : ToolbarBrick(activity, config, counterBrick) {
-    val titleText: TextView = view<TextView>(::createView) {
-        font = YaBoldFontResources.font.ya_bold
-        textColorAttr = AppResources.attr.messagingCommonTextPrimaryColor
+    val titleText: TextView = TextView(ctx).apply {
+        typeface = ResourcesCompat.getFont(context, YaBoldFontResources.font.ya_bold)
+        setTextColor(colorFromAttr(AppResources.attr.messagingCommonTextPrimaryColor))
         textSize = 16f
     }
-    val saveButton: TextView = view<TextView>(::createView, AppResources.style.Messaging_Button_Borderless_Colored) {
+    val saveButton: TextView = TextView(ContextThemeWrapper(ctx, AppResources.style.Messaging_Button_Borderless_Colored)).apply {
         id = AppResources.id.messenger_toolbar_save_btn
-        setTextRes(AppResources.string.messaging_edit_chat_apply_changes)
+        setText(AppResources.string.messaging_edit_chat_apply_changes)
     }
-    val progressBar: ProgressBar = view<ProgressBar>(::createView) {
-        indeterminateDrawable = context.drawable(AppResources.drawable.msg_anim_connection_progress_chat_list_black)
+    val progressBar: ProgressBar = ProgressBar(ctx).apply {
+        indeterminateDrawable = ContextCompat.getDrawable(context, AppResources.drawable.msg_anim_connection_progress_chat_list_black)
         // Hidden at creation; the save button is the only visible action in the end slot until the
         // visibility is changed.
         visibility = View.GONE
     }
 
-    override fun BrickHost.onToolbarCreated() {
+    /** The theme's colour for the attribute (the title's text colour). */
+    private fun colorFromAttr(attr: Int): Int {
+        val value = TypedValue()
+        ctx.theme.resolveAttribute(attr, value, true)
+        return if (value.resourceId != 0) ContextCompat.getColor(ctx, value.resourceId) else value.data
+    }
+
+    override fun onToolbarCreated(host: BrickHost): Unit = with(host) {
+        addChild(titleText)
         titleText.applyInit {
-            layoutTitleText(this@onToolbarCreated, this)
+            layoutTitleText(host, this)
         }
 
         // The frame wraps the save button and progress bar so both share one slot at the toolbar's
         // end; it is added before its params are set, and those params then replace the defaults.
-        val frameLayout = AnkoFrameLayout(ctx.withTheme(0), 0, 0)
-        addView(frameLayout)
+        val frameLayout = AnkoFrameLayout(ctx, 0, 0)
+        addChild(frameLayout)
         frameLayout.apply {
             // Height is MATCH_PARENT so CENTER_VERTICAL centres the children against the full
             // toolbar height, not the wrapped content.
@@ -63,6 +68,8 @@ class ToolbarActionsBrick @Inject constructor(
                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
             }
 
+            addChild(saveButton)
+            addChild(progressBar)
             saveButton.applyInit {
                 layoutSaveButton(this@apply, this)
             }

@@ -4,7 +4,7 @@ import com.yandex.passport.common.CommonUtils;
 import com.yandex.passport.internal.EnvironmentHelper;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.core.accounts.AccountsStore;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.internal.network.client.ClientEnvironmentConfig;
 import com.yandex.passport.internal.report.reporters.UidReporter3;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
@@ -45,7 +45,7 @@ public final class AccountsHelperFactory implements Factory {
         return new AccountsHelperFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
-    public static PersonProfileHelper newInstance(AccountsRetriever accountsRetriever, ClientChooser clientChooser, AccountsStore accountsStore, PreferenceStorage preferenceStorage, CommonUtils commonUtils, EnvironmentHelper environmentHelper, UidReporter3 uidReporter3, GetAuthorizationUrlUseCase getAuthorizationUrlUseCase) {
+    public static PersonProfileHelper newInstance(AccountsRetriever accountsRetriever, ClientEnvironmentConfig clientChooser, AccountsStore accountsStore, PreferenceStorage preferenceStorage, CommonUtils commonUtils, EnvironmentHelper environmentHelper, UidReporter3 uidReporter3, GetAuthorizationUrlUseCase getAuthorizationUrlUseCase) {
         return new PersonProfileHelper(accountsRetriever, clientChooser, accountsStore, preferenceStorage, commonUtils, environmentHelper, uidReporter3, getAuthorizationUrlUseCase);
     }
 
@@ -53,6 +53,6 @@ public final class AccountsHelperFactory implements Factory {
     public PersonProfileHelper get() {
         // All eight providers are resolved on every call, in constructor order. A provider bound
         // to the wrong type throws ClassCastException here.
-        return newInstance((AccountsRetriever) accountsProvider.get(), (ClientChooser) clientProvider.get(), (AccountsStore) accountStoreProvider.get(), (PreferenceStorage) storageProvider.get(), (CommonUtils) commonProvider.get(), (EnvironmentHelper) environmentProvider.get(), (UidReporter3) reporterProvider.get(), (GetAuthorizationUrlUseCase) useCaseProvider.get());
+        return newInstance((AccountsRetriever) accountsProvider.get(), (ClientEnvironmentConfig) clientProvider.get(), (AccountsStore) accountStoreProvider.get(), (PreferenceStorage) storageProvider.get(), (CommonUtils) commonProvider.get(), (EnvironmentHelper) environmentProvider.get(), (UidReporter3) reporterProvider.get(), (GetAuthorizationUrlUseCase) useCaseProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.helper;
 import android.content.Context;
 
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.internal.network.client.ClientEnvironmentConfig;
 
 import dagger.internal.Factory;
 
@@ -32,12 +32,12 @@ public final class ClientHelperFactory implements Factory {
         return new ClientHelperFactory(provider, provider2, provider3);
     }
 
-    public static UriHelper newInstance(Context context, ClientChooser clientChooser, AccountsRetriever accountsRetriever) {
+    public static UriHelper newInstance(Context context, ClientEnvironmentConfig clientChooser, AccountsRetriever accountsRetriever) {
         return new UriHelper(context, clientChooser, accountsRetriever);
     }
 
     @Override
     public UriHelper get() {
-        return newInstance((Context) contextProvider.get(), (ClientChooser) clientProvider.get(), (AccountsRetriever) accountsProvider.get());
+        return newInstance((Context) contextProvider.get(), (ClientEnvironmentConfig) clientProvider.get(), (AccountsRetriever) accountsProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import com.yandex.passport.data.network.SendAuthToTrackRequest;
 import com.yandex.passport.internal.analytics.AnalyticsTracker;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.credentials.ClientCredentialsProvider;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.internal.network.client.ClientEnvironmentConfig;
 import com.yandex.passport.internal.network.mappers.ResponseMapper;
 import com.yandex.passport.internal.report.reporters.TrackReporter2;
 
@@ -46,7 +46,7 @@ public final class CredentialsHelperFactory implements Factory {
         return new CredentialsHelperFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
-    public static DeviceAuthorizationHelper newInstance(ClientChooser clientChooser, AccountsRetriever accountsRetriever, SendAuthToTrackRequest sendAuthToTrackRequest, com.yandex.passport.data.network.GetDeviceCodeRequest getDeviceCodeRequest, TrackReporter2 trackReporter2, ResponseMapper responseMapper, AnalyticsTracker analyticsTracker, ClientCredentialsProvider credentialsProvider) {
+    public static DeviceAuthorizationHelper newInstance(ClientEnvironmentConfig clientChooser, AccountsRetriever accountsRetriever, SendAuthToTrackRequest sendAuthToTrackRequest, com.yandex.passport.data.network.GetDeviceCodeRequest getDeviceCodeRequest, TrackReporter2 trackReporter2, ResponseMapper responseMapper, AnalyticsTracker analyticsTracker, ClientCredentialsProvider credentialsProvider) {
         return new DeviceAuthorizationHelper(clientChooser, accountsRetriever, sendAuthToTrackRequest, getDeviceCodeRequest, trackReporter2, responseMapper, analyticsTracker, credentialsProvider);
     }
 
@@ -54,6 +54,6 @@ public final class CredentialsHelperFactory implements Factory {
     public DeviceAuthorizationHelper get() {
         // responseProvider supplies the GetDeviceCodeRequest and errorReporterProvider the
         // TrackReporter2. Keep the casts aligned with the constructor order when editing.
-        return newInstance((ClientChooser) clientProvider.get(), (AccountsRetriever) accountsProvider.get(), (SendAuthToTrackRequest) requestProvider.get(), (com.yandex.passport.data.network.GetDeviceCodeRequest) responseProvider.get(), (TrackReporter2) errorReporterProvider.get(), (ResponseMapper) mapperProvider.get(), (AnalyticsTracker) analyticsProvider.get(), (ClientCredentialsProvider) credentialsProvider.get());
+        return newInstance((ClientEnvironmentConfig) clientProvider.get(), (AccountsRetriever) accountsProvider.get(), (SendAuthToTrackRequest) requestProvider.get(), (com.yandex.passport.data.network.GetDeviceCodeRequest) responseProvider.get(), (TrackReporter2) errorReporterProvider.get(), (ResponseMapper) mapperProvider.get(), (AnalyticsTracker) analyticsProvider.get(), (ClientCredentialsProvider) credentialsProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.helper;
 
 import com.yandex.passport.internal.account.LoginController;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.internal.network.client.ClientEnvironmentConfig;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase;
 
@@ -34,13 +34,13 @@ public final class PropertiesHelperFactory implements Factory {
         return new PropertiesHelperFactory(provider, provider2, provider3, provider4);
     }
 
-    public static DomikLoginHelper newInstance(ClientChooser clientChooser, PassportProperties passportProperties, LoginController loginController, RegisterPhonishUseCase registerPhonishUseCase) {
+    public static DomikLoginHelper newInstance(ClientEnvironmentConfig clientChooser, PassportProperties passportProperties, LoginController loginController, RegisterPhonishUseCase registerPhonishUseCase) {
         return new DomikLoginHelper(clientChooser, passportProperties, loginController, registerPhonishUseCase);
     }
 
     @Override
     public DomikLoginHelper get() {
         // A new DomikLoginHelper on each get(), with every dependency resolved per call.
-        return newInstance((ClientChooser) clientProvider.get(), (PassportProperties) propertiesProvider.get(), (LoginController) accountProvider.get(), (RegisterPhonishUseCase) useCaseProvider.get());
+        return newInstance((ClientEnvironmentConfig) clientProvider.get(), (PassportProperties) propertiesProvider.get(), (LoginController) accountProvider.get(), (RegisterPhonishUseCase) useCaseProvider.get());
     }
 }

@@ -3,13 +3,15 @@ package com.yandex.rtc.media.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import video.VideoSurface
-import video.ViewAttachable
+import app.video.VideoSurface
+import app.video.ViewAttachable
+import callstate.CallStateListener
 
 /**
- * Video surface backed by a FrameLayout; scaling requests are ignored.
+ * Video surface backed by a FrameLayout; scaling requests are ignored. It hears its call session's
+ * media state as the session's listener.
  */
-open class TextureVideoView : FrameLayout, VideoSurface {
+open class TextureVideoView : FrameLayout, VideoSurface, CallStateListener {
 
     /**
      * Delegates with null attributes, as when created from code.
@@ -18,9 +20,9 @@ open class TextureVideoView : FrameLayout, VideoSurface {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun initialize(
+    override fun init(
         videoViewDelegate: ViewAttachable,
-        onFirstFrameRendered: (() -> Unit)?
+        onFirstFrameRendered: Function0<*>?
     ) {
         // The delegate attaches itself to this view and fires the callback, if any, on the first
         // rendered frame.

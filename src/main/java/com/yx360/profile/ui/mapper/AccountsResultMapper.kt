@@ -1,7 +1,6 @@
 package com.yx360.profile.ui.mapper
 
 import accounts.AccountsUiModel
-import accounts.SliderItem
 import account.AccountList
 
 /**
@@ -9,14 +8,14 @@ import account.AccountList
  * transform and includeHidden for AccountsUiModel.create.
  */
 class AccountsResultMapper(
-    private val transform: (AccountList) -> List<SliderItem>,
+    private val transform: ((AccountList) -> AccountList)?,
     private val includeHidden: Boolean,
 ) : (AccountList) -> AccountsUiModel {
 
     override operator fun invoke(result: AccountList): AccountsUiModel {
         return AccountsUiModel.create(
-            result,
-            transform,
+            transform?.invoke(result) ?: result,
+            null,
             includeHidden,
         )
     }

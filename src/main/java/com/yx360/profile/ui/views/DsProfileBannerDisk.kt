@@ -15,10 +15,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import com.yx360.design.compose.atoms.DsButton
-import format.bindingModel
-import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.parcelize
+import android.text.format.Formatter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.yandex.messaging.R
 import app.colors.DsTheme2
 
 @Composable
@@ -98,8 +98,13 @@ fun DsProfileBannerDisk(
     // example, 9 of 10 bytes gives 0.9, which is still NORMAL.
     val progress = usedBytes.toFloat() / totalBytes.toFloat()
     // Uses the raw byte counts rather than the rounded ratio, so the text keeps full precision.
-    val descriptionText = bindingModel(usedBytes, totalBytes)
-    val buttonText = stringResource(Res.string.parcelize)
+    val context = LocalContext.current
+    val descriptionText = stringResource(
+        R.string.profile_storage_used_capacity,
+        Formatter.formatShortFileSize(context, usedBytes),
+        Formatter.formatShortFileSize(context, totalBytes),
+    )
+    val buttonText = stringResource(R.string.profile_storage_increase_space)
     DsProfileBannerDisk(
         modifier = modifier,
         progress = progress,

@@ -3,6 +3,7 @@ package com.yx360.profile.ui.views
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -73,7 +74,7 @@ private fun DsProfileBannersContent(
         )
 
     when (banner) {
-        is StorageSegment.DiskSegment -> {
+        is StorageSegment.Disk -> {
             DsProfileBannerDisk(
                 modifier = modifier2,
                 usedBytes = banner.usedBytes,
@@ -83,24 +84,26 @@ private fun DsProfileBannersContent(
             )
         }
 
-        is StorageSegment.CustomSegment -> {
+        is StorageSegment.Custom -> {
             // With spacerNeeded, spacers stand in for the padding and no background is drawn.
             // Without it, the view gets the background but no padding.
-            if (banner.spacerNeeded) {
+            if (banner.isSpacerNeeded) {
                 Spacer(
                     modifier = Modifier.height(DsTheme2.spacing.gap)
                 )
             }
 
-            banner.view(
-                if (banner.spacerNeeded) {
+            Box(
+                if (banner.isSpacerNeeded) {
                     Modifier
                 } else {
                     Modifier.background(color = DsTheme2.color.background, shape = bannerShape(index, size))
                 }
-            )
+            ) {
+                banner.view(this)
+            }
 
-            if (banner.spacerNeeded) {
+            if (banner.isSpacerNeeded) {
                 Spacer(
                     modifier = Modifier.height(bannerSpacing(index, size))
                 )

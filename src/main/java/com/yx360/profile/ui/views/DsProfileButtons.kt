@@ -4,7 +4,11 @@ import accounts.ButtonDescription
 import accounts.ButtonModel
 import accounts.ButtonType
 import accounts.IconResource
+import accounts.IconResource.Companion.asPainterResource
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -22,17 +26,16 @@ import com.yx360.design.compose.atoms.ControlConfig.ChevronConfig
 import com.yx360.design.compose.atoms.ControlConfig.RadioConfig
 import com.yx360.design.compose.atoms.ControlConfig.ToggleConfig
 import com.yx360.design.compose.atoms.DsListItem
-import com.yx360.design.compose.atoms.ListItemCompact
-import com.yx360.design.compose.atoms.ListItemRegular
+import com.yx360.design.compose.atoms.DsListItemCompact
 import com.yx360.design.compose.atoms.StartSlot
 import com.yx360.design.compose.atoms.StartSlotSpec
 import com.yx360.design.compose.atoms.TextBase
-import com.yx360.design.compose.atoms.badge
+import com.yx360.design.compose.atoms.DsBadge
 import events.ButtonEvent
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
-private fun DsProfileButton(modifier: Modifier, button: ButtonModel, onButtonClicked: (String, Any) -> Unit, index: Int, groupIndex: Int, buttonCount: Int, groupCount: Int) {
+private fun DsProfileButton(modifier: Modifier, button: ButtonModel, onButtonClicked: (String, ButtonEvent) -> Unit, index: Int, groupIndex: Int, buttonCount: Int, groupCount: Int) {
     // True only for the last group. For that group the bottom corners stay square and no extra
     // bottom padding is added; every other group gets rounded bottom corners and medium bottom
     // padding.
@@ -50,7 +53,7 @@ private fun DsProfileButton(modifier: Modifier, button: ButtonModel, onButtonCli
     )
 
     when (val type = button.type) {
-        ButtonType.DefaultType, is ButtonType.SelectedTextType -> {
+        ButtonType.Default, is ButtonType.SelectedText -> {
             val title = TextBase.StyledText(button.title, 1)
             // A missing description gives a null subtitle, and the item then shows the title
             // alone.
@@ -58,7 +61,7 @@ private fun DsProfileButton(modifier: Modifier, button: ButtonModel, onButtonCli
             val chevron = ChevronConfig()
             // Only SelectedTextType shows its text as a secondary-coloured prefix. DefaultType has
             // no prefix.
-            val prefix: (@Composable () -> Unit)? = if (type is ButtonType.SelectedTextType) {
+            val prefix: (@Composable () -> Unit)? = if (type is ButtonType.SelectedText) {
                 @Composable {
                     Text(
                         text = type.text,
@@ -70,30 +73,30 @@ private fun DsProfileButton(modifier: Modifier, button: ButtonModel, onButtonCli
 
             ButtonListItemWrapper(button = button, title = title, control = chevron, modifier = shadow, subtitle = subtitle, prefixSlot = prefix, onBodyClick = { dispatchBodyClick(onButtonClicked, button) })
         }
-        is ButtonType.ToggleType -> {
+        is ButtonType.Toggle -> {
             val title = TextBase.StyledText(button.title, 1)
             val subtitle = button.description?.let { it.toSlotModel() }
             val toggleConfig = ToggleConfig(
-                isChecked = type.isSelected,
-                isEnabled = type.isEnabled,
-                onCheckedChange = { isChecked -> dispatchToggle(onButtonClicked, button, isChecked) }
+                selected = type.isSelected,
+                enabled = type.isEnabled,
+                onSelectedChange = { isChecked -> dispatchToggle(onButtonClicked, button, isChecked) }
             )
 
             // A body tap sends the inverse of the model's current isSelected. The switch sends the
             // value it reports. Both yield Toggle events for the same id.
             ButtonListItemWrapper(button = button, title = title, control = toggleConfig, modifier = shadow, subtitle = subtitle, onBodyClick = { dispatchInvertedToggle(onButtonClicked, button) })
         }
-        is ButtonType.RadioWithBadgeType -> {
+        is ButtonType.RadioWithBadge -> {
             val title = TextBase.StyledText(button.title, 1)
             val subtitle = button.description?.let { it.toSlotModel() }
             // Both the radio control and a body tap send a plain Click. Selection state comes back
             // through the model, not from here.
-            val radioControlConfig = RadioConfig(isSelected = type.isSelected, isEnabled = type.isEnabled, onCheckedChange = { dispatchRowClick(onButtonClicked, button) })
+            val radioControlConfig = RadioConfig(selected = type.isSelected, enabled = type.isEnabled, onClick = { dispatchRowClick(onButtonClicked, button) })
 
             ButtonListItemWrapper(button = button, title = title, control = radioControlConfig, modifier = shadow, subtitle = subtitle, onBodyClick = { dispatchTrailingClick(onButtonClicked, button) }, prefixSlot = {
                 type.counter?.let {
-                    badge(
-                        text = it,
+                    DsBadge(
+                        count = it,
                         variant = type.variant
                     )
                 }
@@ -102,30 +105,30 @@ private fun DsProfileButton(modifier: Modifier, button: ButtonModel, onButtonCli
     }
 }
 
-private fun dispatchRowClick(onButtonClicked: (String, Any) -> Unit, button: ButtonModel) {
+private fun dispatchRowClick(onButtonClicked: (String, ButtonEvent) -> Unit, button: ButtonModel) {
     onButtonClicked(button.id, ButtonEvent.Click)
 }
 
-private fun dispatchTrailingClick(onButtonClicked: (String, Any) -> Unit, button: ButtonModel) {
+private fun dispatchTrailingClick(onButtonClicked: (String, ButtonEvent) -> Unit, button: ButtonModel) {
     onButtonClicked(button.id, ButtonEvent.Click)
 }
 
-private fun dispatchBodyClick(onButtonClicked: (String, Any) -> Unit, button: ButtonModel) {
+private fun dispatchBodyClick(onButtonClicked: (String, ButtonEvent) -> Unit, button: ButtonModel) {
     onButtonClicked(button.id, ButtonEvent.Click)
 }
 
-private fun dispatchToggle(onButtonClicked: (String, Any) -> Unit, button: ButtonModel, value: Boolean) {
+private fun dispatchToggle(onButtonClicked: (String, ButtonEvent) -> Unit, button: ButtonModel, value: Boolean) {
     onButtonClicked(button.id, ButtonEvent.Toggle(value))
 }
 
-private fun dispatchInvertedToggle(onButtonClicked: (String, Any) -> Unit, button: ButtonModel) {
+private fun dispatchInvertedToggle(onButtonClicked: (String, ButtonEvent) -> Unit, button: ButtonModel) {
     // This cast throws unless the button is a ToggleType. It is only reached from the ToggleType
     // branch, where that holds.
-    val toggle = button.type as ButtonType.ToggleType
+    val toggle = button.type as ButtonType.Toggle
     onButtonClicked(button.id, ButtonEvent.Toggle(!toggle.isSelected))
 }
 
-fun LazyListScope.addButtonGroups(buttonsState: List<List<ButtonModel>>, onButtonClicked: (String, Any) -> Unit) {
+fun LazyListScope.addButtonGroups(buttonsState: List<List<ButtonModel>>, onButtonClicked: (String, ButtonEvent) -> Unit) {
     // With no groups at all, only a spacer is emitted.
     if (buttonsState.isEmpty()) {
         spacer()
@@ -164,7 +167,7 @@ private fun getButtonItemContentType(group: List<ButtonModel>, index: Int): Any?
 }
 
 @Composable
-fun DsProfileButtonItem(modifier: Modifier, button: ButtonModel, onButtonClicked: (String, Any) -> Unit, index: Int, groupIndex: Int, buttonCount: Int, groupCount: Int) {
+fun DsProfileButtonItem(modifier: Modifier, button: ButtonModel, onButtonClicked: (String, ButtonEvent) -> Unit, index: Int, groupIndex: Int, buttonCount: Int, groupCount: Int) {
     DsProfileButton(
         modifier = modifier,
         button = button,
@@ -193,36 +196,34 @@ private fun ButtonListItemWrapper(
 ) {
     // The compact item takes no subtitle, metadata or suffix slot. Those arguments are dropped on
     // this path.
-    if (button.isCompact()) {
+    if (button.compact) {
         val compactStartSlot = button.createStartSlotCompact()
 
-        ListItemCompact(
+        DsListItemCompact(
             title = title,
             startSlot = compactStartSlot,
-            control = control,
+            endSlot = control,
             modifier = modifier,
-            showDivider = showDivider,
-            prefixSlot = prefixSlot,
-            verticalAlignment = verticalAlignment,
-            paddingValues = paddingValues,
-            onBodyClick = onBodyClick
+            divider = if (showDivider) verticalAlignment ?: DsListItem.Divider.Default else null,
+            trailingContent = prefixSlot,
+            startIndent = paddingValues,
+            onClick = onBodyClick
         )
     } else {
         val defaultStartSlot = button.createStartSlot()
 
-        ListItemRegular(
+        DsListItem(
             title = title,
             startSlot = defaultStartSlot,
-            control = control,
+            endSlot = control,
             modifier = modifier,
-            showDivider = showDivider,
-            subtitle = subtitle,
-            metadata = metadata,
-            prefixSlot = prefixSlot,
-            suffixSlot = suffixSlot,
-            verticalAlignment = verticalAlignment,
-            paddingValues = paddingValues,
-            onBodyClick = onBodyClick
+            divider = if (showDivider) verticalAlignment ?: DsListItem.Divider.Default else null,
+            description = subtitle,
+            superscript = metadata,
+            trailingContent = prefixSlot,
+            bottomContent = suffixSlot,
+            startIndent = paddingValues,
+            onClick = onBodyClick
         )
     }
 }
@@ -230,16 +231,16 @@ private fun ButtonListItemWrapper(
 @Composable
 private fun ButtonModel.createStartSlot(): StartSlot.Icon {
     return StartSlot.Icon(
-        icon = IconResource.resolve(this.icon),
-        description = this.icon.contentDescription
+        painter = this.icon.asPainterResource(),
+        tint = this.icon.tint
     )
 }
 
 @Composable
 private fun ButtonModel.createStartSlotCompact(): StartSlotSpec.IconSpec {
     return StartSlotSpec.IconSpec(
-        icon = IconResource.resolve(this.icon),
-        description = this.icon.contentDescription
+        painter = this.icon.asPainterResource(),
+        tint = this.icon.tint
     )
 }
 
@@ -264,4 +265,9 @@ private fun buttonShape(index: Int, isLast: Boolean, isEnabled: Boolean): Shape 
 
 private fun ButtonDescription.toSlotModel(): TextBase.ColoredText {
     return TextBase.ColoredText(value, lineLimit)
+}
+
+/** The lone spacer of an empty button list. */
+private fun LazyListScope.spacer() {
+    item { Spacer(Modifier.fillMaxWidth().height(DsTheme.spacing.small)) }
 }

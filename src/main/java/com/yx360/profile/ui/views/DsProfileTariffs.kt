@@ -83,9 +83,9 @@ private fun DsProfileTariff(
  * Enter runs 350 ms and exit 250 ms with the same easing, so collapsing finishes faster than
  * expanding.
  */
-private fun <T> enterSpec() = tween<T>(350, 0, DsEasing.EmphasizedDecelerate)
+private fun <T> enterSpec() = tween<T>(350, 0, DsEasing.emphasizedDecelerate)
 
-private fun <T> exitSpec() = tween<T>(250, 0, DsEasing.EmphasizedDecelerate)
+private fun <T> exitSpec() = tween<T>(250, 0, DsEasing.emphasizedDecelerate)
 
 // Only the first and the last item of the list get rounded corners.
 private fun tariffItemShape(index: Int, totalCount: Int) =

@@ -20,7 +20,9 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.yx360.design.compose.atoms.profileSelector.LocalAccountsMap
 import com.yx360.design.compose.atoms.profileSelector.LocalAccountsMapFallback
-import com.yx360.design.compose.atoms.profileSelector.profileAccountSelector
+import accounts.StorageSegment
+import app.account4.DsAccountSliderHeading
+import com.yx360.design.compose.atoms.profileSelector.DsProfileAccountSelector
 import com.yx360.profile.ui.mapper.toDsAccountsUiModel
 import account.viewmodel.configLocal as LocalConfig
 import account.viewmodel.themeLocal as LocalTheme
@@ -28,15 +30,14 @@ import app.colors.DsEasing
 import app.colors.DsTheme2 as DsTheme
 
 internal fun LazyListScope.DsProfileTopSection(
-    bannersState: List<BannerModel>,
+    bannersState: List<StorageSegment>,
     expandedBanners: Boolean,
-    onBannerClicked: (model: BannerModel) -> Unit,
+    onBannerClicked: (bannerId: String) -> Unit,
     accountsState: AccountsDs,
     expandedAccounts: Boolean,
-    onAccountChosen: (account: AccountDs) -> Unit,
+    onAccountChosen: (account: DsAccountSliderHeading) -> Unit,
     onAddNewAccount: () -> Unit,
     selectorHeadingText: String?,
-    onHeadingLongClicked: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // A fixed key keeps this item's state, including the remembered scope, across list updates.
@@ -72,10 +73,10 @@ internal fun LazyListScope.DsProfileTopSection(
             ) {
                 // When accounts are expanded the selector owns the rounded bottom and the padding;
                 // collapsed, it stays square with no bottom padding.
-                profileAccountSelector(
-                    account = accountsState.toDsAccountsUiModel(),
-                    onProfileSelected = onAccountChosen,
-                    onAddProfileSelected = onAddNewAccount,
+                DsProfileAccountSelector(
+                    accountsInfo = accountsState.toDsAccountsUiModel(),
+                    onAccountChoose = onAccountChosen,
+                    onAddNewAccount = onAddNewAccount,
                     modifier = Modifier
                         .background(
                             color = DsTheme.colors.surface,
@@ -85,8 +86,7 @@ internal fun LazyListScope.DsProfileTopSection(
                             ) else RectangleShape
                         )
                         .padding(bottom = if (expandedAccounts) DsTheme.spacing.contentPadding else 0.dp),
-                    selectorHeadingText = selectorHeadingText,
-                    onSelectorHeadingLongClicked = onHeadingLongClicked
+                    label = selectorHeadingText,
                 )
                 // Banners sit in the same column, so their expansion is animated by the column's
                 // content size change.
@@ -99,4 +99,4 @@ internal fun LazyListScope.DsProfileTopSection(
 /**
  * 250 ms matches the exit duration used for tariff rows.
  */
-private fun topSectionSpec() = tween<IntSize>(250, 0, DsEasing.EmphasizedDecelerate)
+private fun topSectionSpec() = tween<IntSize>(250, 0, DsEasing.emphasizedDecelerate)

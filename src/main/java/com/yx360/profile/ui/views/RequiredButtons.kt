@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import com.yx360.design.compose.atoms.EndSlot
-import com.yx360.design.compose.atoms.ListItem
+import androidx.compose.ui.res.stringResource
+import com.yandex.messaging.R
+import com.yx360.design.compose.atoms.DsListItem
 import com.yx360.design.compose.atoms.StartSlot
 import com.yx360.design.compose.atoms.TextBase
-import icons.SignOutOutlineMd
-import strings.ProfileStrings
+import app.icons.SignOutOutlineMd
 import app.colors.DsTheme2 as DsTheme
 
 /**
@@ -28,7 +28,7 @@ internal fun DsProfileSignOutButton(
 ) {
     // The outer padding comes before background, so the gap stays outside the surface colour while
     // the inner top padding is drawn on it.
-    ListItem(
+    DsListItem(
         modifier = modifier
             .padding(top = if (expandedBanners) DsTheme.spacing.sectionGap else 0.dp)
             .background(
@@ -40,9 +40,8 @@ internal fun DsProfileSignOutButton(
                 bottom = DsTheme.spacing.contentPadding
             )
             .testTag("SIGN_OUT_BUTTON"),
-        text = TextBase.StyledText(ProfileStrings.signOut, 1),
-        startContent = StartSlot.Icon(icon = DsTheme.icons.SignOutOutlineMd),
-        endContent = EndSlot.Default(),
+        title = TextBase.StyledText(stringResource(R.string.profile_sign_out), 1),
+        startSlot = StartSlot.icon(DsTheme.icons.SignOutOutlineMd),
         onClick = onSignOutClicked
     )
 }

@@ -44,6 +44,10 @@ interface FolderDao {
     @Query("SELECT filter_id FROM folder_filter_cross_ref WHERE folder_id = :folderId AND organization_id = :organizationId AND inclusive = :inclusive")
     fun getFilterIdsForFolder(folderId: String, organizationId: Long, inclusive: Boolean): List<String>
 
+    /** The chats that the folder's filters bring in (inclusive) or keep out (not inclusive), once each. */
+    @Query("SELECT DISTINCT filter_chats_cross_ref.chat_id FROM folder_filter_cross_ref JOIN filter_chats_cross_ref ON folder_filter_cross_ref.filter_id = filter_chats_cross_ref.filter_id WHERE folder_filter_cross_ref.folder_id = :folderId AND folder_filter_cross_ref.organization_id = :organizationId AND folder_filter_cross_ref.inclusive = :inclusive")
+    fun findChats(folderId: String, organizationId: Long, inclusive: Boolean): List<String>
+
     @Query("SELECT * FROM main_chat_folders WHERE organization_id = :organizationId")
     fun getMainFolder(organizationId: Long): MainFolderEntity?
 

@@ -22,6 +22,9 @@ class BackendConfig(
     @JvmField val reactionsConfig: Map<String, Any> = emptyMap(),
 ) {
 
+    /** The chat folders' filters and limits (the folder screens and actions read them). */
+    @JvmField var folders: FoldersConfig = FoldersConfig()
+
     /**
      * Where a feature may be used. A null [namespaces] (or a null list in it) limits nothing.
      */

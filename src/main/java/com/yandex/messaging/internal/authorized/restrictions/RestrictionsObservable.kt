@@ -3,6 +3,7 @@ package com.yandex.messaging.internal.authorized.restrictions
 import android.os.Looper
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import debug.Assertions
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import javax.inject.Named
 import subscriptions.Subscription2
@@ -17,6 +18,7 @@ class RestrictionsObservable @Inject constructor(
     private val cacheStorage: MessengerCacheStorage,
 ) {
     private val listeners = HashMap<String, MutableList<(String, Boolean) -> Unit>>()
+    private val allListeners = CopyOnWriteArrayList<(RestrictionsHolder) -> Unit>()
 
     /** The listener gets the user's current state at once and again on every change. */
     fun subscribe(userId: String, listener: (String, Boolean) -> Unit): Subscription2 {
@@ -26,8 +28,22 @@ class RestrictionsObservable @Inject constructor(
         return Subscription2 { listeners[userId]?.remove(listener) }
     }
 
+    /**
+     * The listener gets all stored restrictions at once and again whenever one of them changes. Unlike the per-user
+     * subscription it may be made from any thread (the blocked users' flow subscribes from its own dispatcher).
+     */
+    fun subscribe(listener: (RestrictionsHolder) -> Unit): Subscription2 {
+        allListeners.add(listener)
+        listener(cacheStorage.getRestrictions())
+        return Subscription2 { allListeners.remove(listener) }
+    }
+
     fun markUserDeleted(userId: String) {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
+        if (allListeners.isNotEmpty()) {
+            val restrictions = cacheStorage.getRestrictions()
+            allListeners.forEach { it(restrictions) }
+        }
         val userListeners = listeners[userId]?.toList() ?: return
         val blocked = cacheStorage.isUserBlocked(userId)
         userListeners.forEach { it(userId, blocked) }
@@ -35,6 +51,12 @@ class RestrictionsObservable @Inject constructor(
 
     fun clear() {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
+        // With no user listened to, the whole-list listeners are told here; otherwise each
+        // markUserDeleted below tells them.
+        if (listeners.isEmpty()) {
+            val restrictions = cacheStorage.getRestrictions()
+            allListeners.forEach { it(restrictions) }
+        }
         listeners.keys.toList().forEach { markUserDeleted(it) }
     }
 }

@@ -3,9 +3,9 @@ package com.yandex.messaging.internal.calls.feedback;
 import messenger.hosts.HostResolver;
 
 import com.squareup.moshi.Moshi;
-import com.yandex.messaging.internal.net.Indents;
+import com.yandex.messaging.internal.authorized.HttpRetrierFactory;
 
-import common.IdentityProvider;
+import identity.IdentityProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -19,7 +19,7 @@ import okhttp3.Call;
 public final class CallFeedbackFactory implements Factory<FeedbackApi> {
   private final Provider<Call.Factory> clientFactoryProvider;
 
-  private final Provider<Indents> apiProvider;
+  private final Provider<HttpRetrierFactory> apiProvider;
 
   private final Provider<IdentityProvider> chatStorageProvider;
 
@@ -32,7 +32,7 @@ public final class CallFeedbackFactory implements Factory<FeedbackApi> {
   private final Provider<HostResolver> configProvider;
 
   private CallFeedbackFactory(Provider<Call.Factory> clientFactoryProvider,
-      Provider<Indents> apiProvider, Provider<IdentityProvider> chatStorageProvider,
+      Provider<HttpRetrierFactory> apiProvider, Provider<IdentityProvider> chatStorageProvider,
       Provider<String> userIdProvider, Provider<String> chatIdProvider,
       Provider<Moshi> moshiProvider, Provider<HostResolver> configProvider) {
     this.clientFactoryProvider = clientFactoryProvider;
@@ -52,7 +52,7 @@ public final class CallFeedbackFactory implements Factory<FeedbackApi> {
   }
 
   public static CallFeedbackFactory create(Provider<Call.Factory> clientFactoryProvider,
-      Provider<Indents> apiProvider, Provider<IdentityProvider> chatStorageProvider,
+      Provider<HttpRetrierFactory> apiProvider, Provider<IdentityProvider> chatStorageProvider,
       Provider<String> userIdProvider, Provider<String> chatIdProvider,
       Provider<Moshi> moshiProvider, Provider<HostResolver> configProvider) {
     return new CallFeedbackFactory(clientFactoryProvider, apiProvider, chatStorageProvider, userIdProvider, chatIdProvider, moshiProvider, configProvider);
@@ -62,7 +62,7 @@ public final class CallFeedbackFactory implements Factory<FeedbackApi> {
    * Builds a FeedbackApi directly without providers; arguments are passed through unchanged in the
    * same order.
    */
-  public static FeedbackApi newInstance(Call.Factory clientFactory, Indents api,
+  public static FeedbackApi newInstance(Call.Factory clientFactory, HttpRetrierFactory api,
       IdentityProvider chatStorage, String userId, String chatId, Moshi moshi,
       HostResolver config) {
     return new FeedbackApi(clientFactory, api, chatStorage, userId, chatId, moshi, config);

@@ -6,16 +6,16 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.internal.entities.feedback.FeedbackReasonsData
-import com.yandex.messaging.internal.net.HttpRetrierFactory
+import com.yandex.messaging.internal.authorized.HttpRetrierFactory
 import com.yandex.messaging.internal.net.JsonRequestBody
 import com.yandex.messaging.internal.net.RequestPolicy
-import common.IdentityProvider
+import identity.IdentityProvider
 import messenger.hosts.HostResolver
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
-import result.ApiResponse
+import result.ApiResponse2
 import java.io.IOException
 import java.util.Locale
 import javax.inject.Inject
@@ -73,7 +73,7 @@ internal class FeedbackApi @Inject constructor(
             .header("User-Agent", userAgent)
             .header("X-UUID", profileId)
 
-        val metricaUUID = identityProvider.uuid
+        val metricaUUID = identityProvider.getUuid()
         if (!metricaUUID.isNullOrEmpty()) {
             builder.header("X-METRICA-UUID", metricaUUID)
         }
@@ -99,22 +99,22 @@ internal class FeedbackApi @Inject constructor(
             // Every outcome reports success: an HTTP error, a missing body, bad JSON or a null
             // parse all give FeedbackReasonsData.EMPTY. The retrier therefore never sees a failure
             // here, and the listener always gets a value.
-            override fun parseResponse(response: Response): ApiResponse<FeedbackReasonsData> =
+            override fun parseResponse(response: Response): ApiResponse2<FeedbackReasonsData> =
                 if (response.isSuccessful) {
                     if (response.body != null) {
                         val adapter: JsonAdapter<FeedbackReasonsData?> =
                             moshi.adapter(FeedbackReasonsData::class.java)
                         try {
                             val data = adapter.fromJson(response.body!!.source())
-                            ApiResponse.successResponse(data ?: FeedbackReasonsData.EMPTY)
+                            ApiResponse2.successResponse(data ?: FeedbackReasonsData.EMPTY)
                         } catch (e: Exception) {
-                            ApiResponse.successResponse(FeedbackReasonsData.EMPTY)
+                            ApiResponse2.successResponse(FeedbackReasonsData.EMPTY)
                         }
                     } else {
-                        ApiResponse.successResponse(FeedbackReasonsData.EMPTY)
+                        ApiResponse2.successResponse(FeedbackReasonsData.EMPTY)
                     }
                 } else {
-                    ApiResponse.successResponse(FeedbackReasonsData.EMPTY)
+                    ApiResponse2.successResponse(FeedbackReasonsData.EMPTY)
                 }
         })
 

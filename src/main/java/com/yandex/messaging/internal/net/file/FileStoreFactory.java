@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.net.file;
 
-import android.content.Context;
+import com.yandex.messaging.internal.net.FileCache;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -10,22 +10,22 @@ import dagger.internal.Provider;
  * depends on scoping.
  */
 public final class FileStoreFactory implements Factory<FileCacheManager> {
-    private final Provider<Context> contextProvider;
+    private final Provider<FileCache> cacheProvider;
 
-    private FileStoreFactory(Provider<Context> provider) {
-        this.contextProvider = provider;
+    private FileStoreFactory(Provider<FileCache> provider) {
+        this.cacheProvider = provider;
     }
 
-    public static FileStoreFactory create(Provider<Context> provider) {
+    public static FileStoreFactory create(Provider<FileCache> provider) {
         return new FileStoreFactory(provider);
     }
 
-    public static FileCacheManager provideStore(Context context) {
-        return new FileCacheManager(context);
+    public static FileCacheManager provideStore(FileCache cache) {
+        return new FileCacheManager(cache);
     }
 
     @Override
     public FileCacheManager get() {
-        return provideStore(this.contextProvider.get());
+        return provideStore(this.cacheProvider.get());
     }
 }

@@ -14,16 +14,16 @@ class DirectiveTimelineSender @Inject constructor() {
         pendingTimelineController: OutgoingMessageSender,
         directive: TypeDirective,
     ) {
-        // Mention-all is disallowed and no reply or forward info is attached, so the directive
-        // text goes out as a standalone non-root message.
+        // Not deferred, with no mentions and no forwarded messages attached, so the directive
+        // text goes out at once as a standalone message, not silent and not hidden.
         pendingTimelineController.sendMessage(
-            message = directive.text,
-            allowMentionAll = false,
-            repliesInfo = null,
-            forwardedMessageInfo = null,
-            source = NavigationSource.Directive,
-            isRoot = false,
-            false
+            text = directive.text,
+            deferred = false,
+            mentionIds = null,
+            forwardRefs = null,
+            forwardSource = NavigationSource.Directive,
+            silent = false,
+            hiddenForModeration = false
         )
     }
 }

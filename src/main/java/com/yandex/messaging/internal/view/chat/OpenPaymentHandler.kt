@@ -17,6 +17,6 @@ internal class OpenPaymentHandler @Inject constructor(
         val paymentUrlTemplate = messengerEnvironment.paymentUrl()
         // String.format throws if the template has a specifier the id cannot fill.
         val url = String.format(paymentUrlTemplate, payload.transactionId)
-        router.openUri(url)
+        router.openUrl(url)
     }
 }

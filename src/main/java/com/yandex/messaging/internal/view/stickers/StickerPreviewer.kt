@@ -19,11 +19,11 @@ import com.yandex.messaging.R
 import com.yandex.messaging.internal.images.MessengerImageUriHandler
 import com.yandex.messaging.internal.view.input.emojipanel.EmojiDrawableCache
 import com.yandex.messaging.internal.view.input.emojipanel.EmojiView
-import dimens.intDpToPx
+import app.ui.util.intDpToPx
 import subscriptions.Subscription2
-import threading.requireMainThread
-import app.parcel.resolveInt
-import app.parcel.withAlpha
+import app.common.ThreadUtils
+import app.platform2.ColorUtils
+import app.platform2.resolveInt
 import javax.inject.Inject
 import kotlin.math.max
 
@@ -73,7 +73,7 @@ class StickerPreviewer @Inject constructor(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            setBackgroundColor(this.context.resolveInt(R.attr.messagingViewerBackgroundColor).withAlpha(127))
+            setBackgroundColor(ColorUtils.colorWithAlpha(this.context.resolveInt(R.attr.messagingViewerBackgroundColor), 127))
             // Content sits at the bottom; the bottom padding from updateLayoutPosition lifts it
             // into place.
             gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
@@ -126,8 +126,8 @@ class StickerPreviewer @Inject constructor(
     private fun updateLayoutPosition() {
         // Space above the list, e.g. a 2000 px screen with an 800 px list leaves 1200 px.
         val freeSpace = context.resources.displayMetrics.heightPixels - stickersView.height
-        val padding = 20.intDpToPx()
-        val emojiMargin = 16.intDpToPx()
+        val padding = intDpToPx(20)
+        val emojiMargin = intDpToPx(16)
         // Fits above the list: padding of list height plus 20dp places the preview just over it.
         if (stickersView.height + padding + emojiViewSize + emojiMargin + maxStickerSize < freeSpace) {
             container.setPadding(0, 0, 0, stickersView.height + padding)
@@ -143,8 +143,8 @@ class StickerPreviewer @Inject constructor(
             return
         }
         // Tight screen: fall back to fixed 12dp padding and margin.
-        val smallPadding = 12.intDpToPx()
-        val smallMargin = 12.intDpToPx()
+        val smallPadding = intDpToPx(12)
+        val smallMargin = intDpToPx(12)
         container.setPadding(0, 0, 0, smallPadding)
         if (smallPadding + emojiViewSize + smallMargin + maxStickerSize < context.resources.displayMetrics.heightPixels) {
             (previewImage.layoutParams as LinearLayout.LayoutParams).topMargin = smallMargin
@@ -177,8 +177,8 @@ class StickerPreviewer @Inject constructor(
         // On first show the grow animation waits for the bitmap, so it never animates an empty
         // view; updates while dragging load without animation.
         if (animate) {
-            val callback = object : ImageLoadCallback {
-                override fun onImageLoaded(cachedBitmap: ImageResult) {
+            val callback = object : ImageLoadCallback() {
+                override fun onSuccess(cachedBitmap: ImageResult) {
                     showAnimator?.start()
                 }
             }
@@ -189,12 +189,12 @@ class StickerPreviewer @Inject constructor(
     }
 
     fun preview(stickerId: String, emoji: String) {
-        requireMainThread()
+        ThreadUtils.requireMainThread()
         loadSticker(stickerId, emoji, animate = false)
     }
 
     fun hide() {
-        requireMainThread()
+        ThreadUtils.requireMainThread()
         // Cancel a pending sticker load so it cannot start the show animator after hiding.
         imageManager.cancelFor(previewImage)
         showAnimator?.cancel()
@@ -208,7 +208,7 @@ class StickerPreviewer @Inject constructor(
     }
 
     fun show(stickerId: String, emoji: String) {
-        requireMainThread()
+        ThreadUtils.requireMainThread()
         // The popup needs stickersView as its anchor and for layout measurements.
         if (!::stickersView.isInitialized) {
             throw IllegalStateException("to use preview stickersView should be initialized")

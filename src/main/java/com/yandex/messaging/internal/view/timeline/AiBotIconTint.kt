@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.core.graphics.drawable.DrawableCompat
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.entities.AiBotAction
-import themes.resolveInt
+import app.platform2.resolveInt
 import assertions.Assertions
 
 /**

@@ -18,11 +18,12 @@ import com.yandex.messaging.internal.net.file.FileCacheManager
 import com.yandex.messaging.internal.net.file.FileProgressObservable
 import dagger.Lazy
 import app.chat.files.FileIconResolver
-import platform.withTint
-import subscription.MessagesSubscription
-import app.imageloader.MessageTypeChecks
-import support.Toaster
-import textstyle.applyTextStyle
+import app.platform2.withTint
+import subscriptions.Subscription2
+import app.common.FileUtils
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.widget.TextViewCompat
+import com.yandex.images.ImageManager
 import theme.ThemeColors as ThemeUtils
 import app.ui.util.DensityUtils
 
@@ -45,7 +46,8 @@ class CacheTransaction(
     @param:ColorInt private val defaultColor: Int = accentColor,
     private val imageManagerProvider: Lazy<*>? = null
 ) : FileProgressObservable.Listener {
-    private val imageLoader = RoundedImageLoader(context, button, imageManagerProvider)
+    @Suppress("UNCHECKED_CAST")
+    private val imageLoader = RoundedImageLoader(context, button, imageManagerProvider as Lazy<ImageManager>?)
     /**
      * Creation fails fast here so every later call can use the animation without a null check.
      */
@@ -54,11 +56,11 @@ class CacheTransaction(
 
     private var currentIconRes: Int = defaultIconRes
 
-    private val startIcon = Toaster.getDrawable(context, startIconRes)
-    private val sourceIcon = if (sourceIconRes != 0) withTint(Toaster.getDrawable(context, sourceIconRes), accentColor) else null
+    private val startIcon = AppCompatResources.getDrawable(context, startIconRes)
+    private val sourceIcon = if (sourceIconRes != 0) AppCompatResources.getDrawable(context, sourceIconRes)?.withTint(accentColor) else null
     @ColorInt private val secondaryColor = ThemeUtils.resolveColor(fileSizeView.context, R.attr.messagingCommonTextSecondaryColor)
 
-    private var subscription: MessagesSubscription? = null
+    private var subscription: Subscription2? = null
 
     private var fileId: String? = null
     private var fileSize: Long? = null
@@ -73,7 +75,7 @@ class CacheTransaction(
         private set
 
     val isCached: Boolean
-        get() = cacheManager.isCached(fileId)
+        get() = fileId?.let { cacheManager.isCached(it) } ?: false
 
     init {
         animation.setColorFilter(ColorFilter())
@@ -181,9 +183,9 @@ class CacheTransaction(
         this.showPreview = showPreview
         this.finished = finished
         // An extension with no known icon falls back to the default icon.
-        currentIconRes = fileIcons.getIconForExtension(MessageTypeChecks.getExtension(fileData)) ?: defaultIconRes
+        currentIconRes = fileIcons.getIconForExtension(FileUtils.getFileExtension(fileData.fileName)) ?: defaultIconRes
         updateImage()
-        fileSizeView.applyTextStyle(style)
+        TextViewCompat.setTextAppearance(fileSizeView, style)
         updateFileSize()
         // Progress is followed by the file id when one exists, otherwise by the send id, so one
         // message never has two subscriptions from this call.
@@ -216,7 +218,7 @@ class CacheTransaction(
         isAnimating = false
         isStaticIcon = false
         fileId = null
-        imageLoader.clear()
+        imageLoader.reset()
     }
 
     /**
@@ -262,7 +264,7 @@ class CacheTransaction(
      * Finished, canceled and unknown statuses all recompute the state from the cache, whereas an
      * error only freezes the icon and leaves the progress text.
      */
-    override fun onStatusChanged(status: FileProgressObservable.Listener.Status) = when (status) {
+    override fun onStatus(status: FileProgressObservable.Listener.Status) = when (status) {
         FileProgressObservable.Listener.Status.UNKNOWN -> updateState()
         FileProgressObservable.Listener.Status.STARTED -> showAnimatedIcon()
         FileProgressObservable.Listener.Status.FINISHED -> updateState()

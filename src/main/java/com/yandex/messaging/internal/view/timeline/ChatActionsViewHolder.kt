@@ -18,7 +18,7 @@ import app.ui.util.ViewInflater
  * Incoming text message with a vertical list of action buttons taken from the message's custom
  * payload.
  */
-class ChatActionsViewHolder @Inject constructor(
+internal class ChatActionsViewHolder @Inject constructor(
     dependencies: TimelineDependencies
 ) : TextMessageViewHolder(
     false,
@@ -27,7 +27,7 @@ class ChatActionsViewHolder @Inject constructor(
 ) {
 
     private val actionsRecyclerView: RecyclerView =
-        ViewInflater.findViewAndCast(itemView, R.id.chat_actions)
+        ViewInflater.findViewAndCast(itemView, R.id.chat_actions) as RecyclerView
 
     /**
      * The attached view goes back to the pool before super.bind rebinds this holder, so it is not

@@ -68,15 +68,15 @@ class ChatTimelineModule {
         statusesFeatureToggle: Lazy<LegacyFlagExperiment>,
         inputHeightState: ChatInputHeightState,
     ): MentionsSuggestBrick = MentionsSuggestBrick(
-        activityProvider = activity,
+        activity = activity,
         chatRequest = chatRequest,
         calcCurrentUserWorkflowUseCase = calcCurrentUserWorkflowUseCase,
-        getMentionSuggestUseCase = getMentionSuggestUseCase,
+        getSuggestUseCase = getMentionSuggestUseCase,
         getDisplayUserStatusUseCase = getDisplayUserStatusUseCase,
         getUserBadgesUseCase = getUserBadgesUseCase,
         statusesFeatureToggle = statusesFeatureToggle,
-        getDisplayUserObservable = displayUserObservable,
-        mentionSuggestReporter = mentionSuggestReporter,
+        displayUserObservable = displayUserObservable,
+        reporter = mentionSuggestReporter,
         inputHeightState = inputHeightState
     )
 
@@ -121,7 +121,7 @@ class ChatTimelineModule {
      * translated in batches.
      */
     @Provides
-    fun provideMessageTranslator(
+    internal fun provideMessageTranslator(
         translationByButtonFeatureToggle: Lazy<ChatTranslationByButtonFeatureToggle>,
         messageTranslationBatchUpdater: Lazy<SyriRaPresenter>,
         messageTranslationSingleUpdater: Lazy<SyriRaSubscriber>
@@ -154,127 +154,127 @@ class ChatTimelineModule {
          * interleave, or a holder could be built against another parent.
          */
         private fun buildComponent(viewHolderContainer: ViewGroup): TimelineViewHolderComponent {
-            return builder.setViewHolderContainer(viewHolderContainer).build()
+            return builder.containerView(viewHolderContainer).build()
         }
 
         /**
-         * Method names do not describe the returned holders. Match holders by the declared return
-         * type and the component accessor, not by the create method name.
+         * Each method is the factory interface's one for the holder type it returns, built by the
+         * component's accessor for that type.
          */
-        override fun createFileHolder(parent: ViewGroup): ChatActionsViewHolder {
-            return buildComponent(parent).otherTextMessage()
+        override fun createChatActionsHolder(parent: ViewGroup): ChatActionsViewHolder {
+            return buildComponent(parent).chatActionsHolder()
         }
 
         override fun createStickerHolder(parent: ViewGroup): StickerViewHolder {
-            return buildComponent(parent).buttons()
+            return buildComponent(parent).stickerHolder()
         }
 
-        override fun createDeletedHolder(parent: ViewGroup): HiddenMessageViewHolder {
-            return buildComponent(parent).hiddenMessage()
+        override fun createHiddenMessageHolder(parent: ViewGroup): HiddenMessageViewHolder {
+            return buildComponent(parent).hiddenMessageHolder()
         }
 
         override fun createTextHolder(parent: ViewGroup): TechnicalMessageViewHolder {
             return buildComponent(parent).technicalMessage()
         }
 
-        override fun createActionHolder(parent: ViewGroup): OwnGalleryMessageViewHolder {
-            return buildComponent(parent).ownGallery()
+        override fun createOwnGalleryHolder(parent: ViewGroup): OwnGalleryMessageViewHolder {
+            return buildComponent(parent).ownGalleryHolder()
         }
 
         override fun createUnsupportedHolder(parent: ViewGroup): UnsupportedMessageViewHolder {
-            return buildComponent(parent).unsupportedMessage()
+            return buildComponent(parent).unsupportedHolder()
         }
 
-        override fun createFooterHolder(parent: ViewGroup): DivViewHolder {
-            return buildComponent(parent).divMessage()
+        override fun createDivHolder(parent: ViewGroup): DivViewHolder {
+            return buildComponent(parent).divHolder()
         }
 
-        override fun createBannerHolder(parent: ViewGroup): IncomingCallViewHolder {
-            return buildComponent(parent).incomingTechnicalMessage()
+        override fun createIncomingCallHolder(parent: ViewGroup): IncomingCallViewHolder {
+            return buildComponent(parent).incomingCallHolder()
         }
 
-        override fun createAudioProvider(parent: ViewGroup): OtherVeldeLinEndedViewHolder {
-            return buildComponent(parent).incomingVeldeLinEndedMessage()
+        override fun createOtherVeldeLinEndedHolder(parent: ViewGroup): OtherVeldeLinEndedViewHolder {
+            return buildComponent(parent).otherVeldeLinEndedHolder()
         }
 
-        override fun createReactionPresenter(parent: ViewGroup): OutgoingFileViewHolder {
-            return buildComponent(parent).ownFileMessage()
+        override fun createOutgoingFileHolder(parent: ViewGroup): OutgoingFileViewHolder {
+            return buildComponent(parent).outgoingFileHolder()
         }
 
-        override fun createMessageTextProvider(parent: ViewGroup): OwnVoiceMessageViewHolder {
-            return buildComponent(parent).ownVoiceMessage()
+        override fun createOwnVoiceHolder(parent: ViewGroup): OwnVoiceMessageViewHolder {
+            return buildComponent(parent).ownVoiceHolder()
         }
 
-        override fun createMediaHolder(parent: ViewGroup): GalleryOtherViewHolder {
-            return buildComponent(parent).otherGallery()
+        override fun createOtherGalleryHolder(parent: ViewGroup): GalleryOtherViewHolder {
+            return buildComponent(parent).otherGalleryHolder()
         }
 
-        override fun createPollHolder(parent: ViewGroup): OtherPollMessageViewHolder {
-            return buildComponent(parent).otherPollMessage()
+        override fun createOtherPollHolder(parent: ViewGroup): OtherPollMessageViewHolder {
+            return buildComponent(parent).otherPollHolder()
         }
 
-        override fun createReactionsProvider(parent: ViewGroup): OwnVeldeLinEndedViewHolder {
-            return buildComponent(parent).outgoingVeldeLinEndedMessage()
+        override fun createOwnVeldeLinEndedHolder(parent: ViewGroup): OwnVeldeLinEndedViewHolder {
+            return buildComponent(parent).ownVeldeLinEndedHolder()
         }
 
         override fun createRemovedMessageHolder(parent: ViewGroup): RemovedMessageViewHolder {
-            return buildComponent(parent).removedMessage()
+            return buildComponent(parent).removedMessageHolder()
         }
 
-        override fun createGifProvider(parent: ViewGroup): OtherVoiceMessageViewHolder {
-            return buildComponent(parent).otherVoiceMessage()
+        override fun createOtherVoiceHolder(parent: ViewGroup): OtherVoiceMessageViewHolder {
+            return buildComponent(parent).otherVoiceHolder()
         }
 
-        override fun createQuoteProvider(parent: ViewGroup): OwnVeldeLinEndedExpandedViewHolder {
-            return buildComponent(parent).outgoingVeldeLinEndedMessageExpanded()
+        override fun createOwnVeldeLinEndedExpandedHolder(parent: ViewGroup): OwnVeldeLinEndedExpandedViewHolder {
+            return buildComponent(parent).ownVeldeLinEndedExpandedHolder()
         }
 
-        override fun createDocumentProvider(parent: ViewGroup): OwnStubVoiceMessageViewHolder {
-            return buildComponent(parent).ownStubVoiceMessage()
+        override fun createOwnStubVoiceHolder(parent: ViewGroup): OwnStubVoiceMessageViewHolder {
+            return buildComponent(parent).ownStubVoiceHolder()
         }
 
-        override fun createLinkPreviewProvider(parent: ViewGroup): OtherVeldeLinEndedExpandedViewHolder {
-            return buildComponent(parent).incomingVeldeLinEndedMessageExpanded()
+        override fun createOtherVeldeLinEndedExpandedHolder(parent: ViewGroup): OtherVeldeLinEndedExpandedViewHolder {
+            return buildComponent(parent).otherVeldeLinEndedExpandedHolder()
         }
 
-        override fun createPollViewHolder(parent: ViewGroup): PollOwnMessageBrick {
-            return buildComponent(parent).ownPollMessage()
+        override fun createOwnPollHolder(parent: ViewGroup): PollOwnMessageBrick {
+            return buildComponent(parent).ownPollHolder()
         }
 
-        override fun createContactHolder(parent: ViewGroup): ModeratedOutMessageViewHolder {
-            return buildComponent(parent).moderatedOutMessage()
+        override fun createModeratedOutHolder(parent: ViewGroup): ModeratedOutMessageViewHolder {
+            return buildComponent(parent).moderatedOutHolder()
         }
 
-        override fun createLocationHolder(parent: ViewGroup): ImageOtherViewHolder {
-            return buildComponent(parent).otherImage()
+        override fun createOtherImageHolder(parent: ViewGroup): ImageOtherViewHolder {
+            return buildComponent(parent).otherImageHolder()
         }
 
-        override fun createVoiceHolder(parent: ViewGroup): OtherStickerViewHolder {
-            return buildComponent(parent).otherSticker()
+        override fun createOtherStickerHolder(parent: ViewGroup): OtherStickerViewHolder {
+            return buildComponent(parent).otherStickerHolder()
         }
 
-        override fun createImageHolder(parent: ViewGroup): OwnStickerViewHolder {
-            return buildComponent(parent).ownSticker()
+        override fun createOwnStickerHolder(parent: ViewGroup): OwnStickerViewHolder {
+            return buildComponent(parent).ownStickerHolder()
         }
 
         override fun createSystemHolder(parent: ViewGroup): OwnTextMessageViewHolder {
             return buildComponent(parent).ownTextMessage()
         }
 
-        override fun createCallHolder(parent: ViewGroup): OwnImageMessageViewHolder {
-            return buildComponent(parent).ownImage()
+        override fun createOwnImageHolder(parent: ViewGroup): OwnImageMessageViewHolder {
+            return buildComponent(parent).ownImageHolder()
         }
 
-        override fun createVideoHolder(parent: ViewGroup): OutgoingCallViewHolder {
-            return buildComponent(parent).outgoingTechnicalMessage()
+        override fun createOutgoingCallHolder(parent: ViewGroup): OutgoingCallViewHolder {
+            return buildComponent(parent).outgoingCallHolder()
         }
 
-        override fun createStickerPackProvider(parent: ViewGroup): OtherStubVoiceMessageViewHolder {
-            return buildComponent(parent).otherStubVoiceMessage()
+        override fun createOtherStubVoiceHolder(parent: ViewGroup): OtherStubVoiceMessageViewHolder {
+            return buildComponent(parent).otherStubVoiceHolder()
         }
 
-        override fun createReaderProvider(parent: ViewGroup): IncomingFileViewHolder {
-            return buildComponent(parent).otherFileMessage()
+        override fun createIncomingFileHolder(parent: ViewGroup): IncomingFileViewHolder {
+            return buildComponent(parent).incomingFileHolder()
         }
     }
 }

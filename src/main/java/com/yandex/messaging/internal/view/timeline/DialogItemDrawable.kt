@@ -13,7 +13,7 @@ import com.yandex.messaging.R
  * Base for message bubbles whose four corners each pick their radius from cornerSizes by a 4-bit
  * index packed into itemType.
  */
-internal abstract class DialogItemDrawable(
+abstract class DialogItemDrawable(
     resources: Resources,
     private val itemType: Int
 ) : Drawable() {

@@ -8,9 +8,9 @@ import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.chat.MessageMetaData
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
-import decorations.CompositePairViewListener
+import app.di.timeline.AnchorGroup
 import app.di.timeline.MessageDecorationsController
-import decorations.PairViewAnchor
+import app.di.timeline.PairedViewAnchor
 import app.di.timeline.ViewAnchorBase
 import app.di.timeline.WidthAnchorView
 import javax.inject.Inject
@@ -48,7 +48,7 @@ internal class DivViewHolder @Inject constructor(
         // Suggests are only set up when the layout has a div container and one of the experiments is on.
         val divContainer = itemView.findViewById<View>(R.id.dialog_div_container)
         if (divContainer != null && (divEnabled || suggestsEnabled)) {
-            val pairViewAnchor = PairViewAnchor(itemView)
+            val pairViewAnchor = PairedViewAnchor(itemView)
             val widthAnchor = WidthAnchorView(itemView)
             divViewController = dependencies.decorationsFactory.create(
                 itemView as ViewGroup,
@@ -56,7 +56,7 @@ internal class DivViewHolder @Inject constructor(
             )
             divController = AccountUpgradeReporter.create(
                 container = divContainer,
-                pairListener = CompositePairViewListener(
+                pairListener = AnchorGroup(
                     pairViewAnchor,
                     widthAnchor
                 ),
@@ -71,7 +71,7 @@ internal class DivViewHolder @Inject constructor(
                     }
                 },
                 defaultPaddings = AccountUpgradeReporter.Paddings(
-                    start = dependencies.spacingProvider.topSpacing(false, this, uiConfig.isCompact()),
+                    start = dependencies.spacingProvider.topSpacing(false, this, getUiConfig().isCompact()),
                     end = dependencies.spacingProvider.bottomSpacing(this)
                 )
             )
@@ -100,25 +100,25 @@ internal class DivViewHolder @Inject constructor(
 
     override fun bind(cursor: MessageCursor, state: MessageState) {
         super.bind(cursor, state)
-        setState(StatusValue.ofText(cursor.progress, cursor.statusText))
+        setState(StatusValue.ofText(cursor.time, cursor.authorId()))
         presenter.showTimeline(chatDependencies.chatRequest, chatDependencies.pendingTimelineController)
         presenter.bindStorage(cursor)
         // This runs after super.bind, because chatDependencies is only available once the holder
         // is bound.
-        divViewController.bind(uiConfig, cursor, chatDependencies.messageClickHandler)
+        divViewController.bind(getUiConfig(), cursor, chatDependencies.messageClickHandler)
     }
 
     override fun bindExtra(cursor: MessageCursor, msg: MessageData?) {
         val messageId = cursor.messageId
         // Suggests are shown only for incoming messages with an id, when the config allows them
         // and a div controller exists; in every other case they are hidden.
-        if (messageId != null && uiConfig.hasSuggests() && !isOutgoing && divController != null) {
+        if (messageId != null && getUiConfig().hasSuggests() && !isOutgoing() && divController != null) {
             val metaData = MessageMetaData(
                 messageId = messageId,
-                expanded = msg?.persistentSuggests == true,
+                persistSuggests = msg?.persistentSuggests == true,
                 position = cursor.position,
                 timestamp = cursor.timestamp,
-                chatId = chatId!!
+                chatId = getChatId()!!
             )
 
             divController?.bindSuggests(

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.view.timeline
 
+import androidx.core.view.ViewCompat
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -26,8 +27,8 @@ import messaging.gallery.GalleryAdapter
 import messaging.gallery.GalleryViewHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import subscription.MessagesSubscription
-import viewutils.isRtl
+import subscriptions.Subscription2
+import app.support.isRtl
 
 abstract class GalleryMessageItem internal constructor(
     enabled: Boolean,
@@ -42,7 +43,7 @@ abstract class GalleryMessageItem internal constructor(
     private val galleryAdapter: GalleryAdapter
     private val messageText: TextView
     private var galleryPresenter: GalleryMessageTextHolder? = null
-    private var progressSubscription: MessagesSubscription? = null
+    private var progressSubscription: Subscription2? = null
     private val galleryBinder: TimelineRequestController.DefaultTimelineRequestController
     private var isCompact = false
     private val fileProgressObservable: FileProgressObservable
@@ -50,22 +51,22 @@ abstract class GalleryMessageItem internal constructor(
     private var hasText = false
 
     init {
-        galleryBinder = TimelineRequestController.DefaultTimelineRequestController(dependencies, scope)
+        galleryBinder = TimelineRequestController.DefaultTimelineRequestController(dependencies, getScope())
         fileProgressObservable = dependencies.fileProgressObservable()
 
-        galleryView = itemView.findViewById(R.id.dialog_item_gallery)
+        galleryView = ViewCompat.requireViewById(itemView, R.id.dialog_item_gallery)
         galleryAdapter = GalleryAdapter(
-            getImageManagerProvider(),
+            imageManagerProvider,
             itemView.context,
             dependencies.experimentConfig(),
-            dependencies.messagingConfiguration()
+            dependencies.reporter
         )
-        messageText = itemView.findViewById(R.id.gallery_message_text)
+        messageText = ViewCompat.requireViewById(itemView, R.id.gallery_message_text)
 
         galleryView.setGalleryAdapter(galleryAdapter)
         messageText.setOnLongClickListener { canLongClick() }
         messageText.setOnClickListener {
-            onClick()
+            handleClick()
         }
     }
 
@@ -78,7 +79,7 @@ abstract class GalleryMessageItem internal constructor(
                 else -> it
             }
         }
-        galleryView.setItems(items, viewed)
+        galleryView.setItems(items, isViewed())
     }
 
     private fun bindText(data: MessageData, bubblePosition: Int) {
@@ -106,17 +107,16 @@ abstract class GalleryMessageItem internal constructor(
         var rounds = createRounds(first, last)
         // The corners are mirrored so that "left" and "right" follow the layout direction in RTL
         // locales.
-        if (itemView.isRtl) {
+        if (itemView.isRtl()) {
             rounds = rounds.mirrored()
         }
         return rounds
     }
 
-    override val timeline: ChatTimeline
-        get() = chatDependencies.timeline()
+    override fun createChatRequest(): ChatTimeline = chatDependencies.viewsRefresher
 
     override fun isSwipeable(): Boolean {
-        return attachmentsController.isSwipeEnabled()
+        return attachmentsController.isDecorated()
     }
 
     override fun bind(messages: MessageCursor, state: MessageViewHolder.MessageState) {
@@ -143,7 +143,7 @@ abstract class GalleryMessageItem internal constructor(
         // isCompact has to be set before drawing, because onDrawItem reads it to choose the top
         // corner radius types.
         isCompact = isCompactBias || hasExtraContent()
-        val data = messages.getMessageData() as GalleryMessageData
+        val data = messages.messageData as GalleryMessageData
         bindText(data, status.bubblePosition())
         bindGallery(data)
 
@@ -157,8 +157,8 @@ abstract class GalleryMessageItem internal constructor(
                 when {
                     // While the message is still being sent, a tap acts as a click on the whole
                     // message rather than opening the viewer.
-                    isSending() -> onClick()
-                    viewed -> {
+                    isSending() -> handleClick()
+                    isViewed() -> {
                         val imageInfo = ImageViewerInfo.fromPlainMessageImage(imageViewerRef(), image, position, thumbSize)
                         // The viewer gets the full uncapped list, so images beyond the tenth are
                         // reachable by swiping even though the grid does not show them.
@@ -167,17 +167,17 @@ abstract class GalleryMessageItem internal constructor(
                         }
                         // Without a chat id or a message reference the viewer is not opened and
                         // the tap is silently ignored.
-                        val chatId = chatId ?: return
+                        val chatId = getChatId() ?: return
                         val msgRef = createMessageRef() ?: return
-                        chatActions?.onImageGalleryOpen(sourceView, chatId, imageInfo, imageList, msgRef)
+                        getChatActions()?.onImageGalleryOpen(sourceView, chatId, imageInfo, imageList, msgRef)
                     }
                 }
             }
 
             // An outgoing message that was not delivered is retried instead of being opened
             override fun isGifAutoplayEnabled() = when {
-                !viewed && isOutgoing -> localMessageRef?.let { ref ->
-                    chatActions?.onRetryMessage(ref)
+                !isViewed() && isOutgoing() -> getLocalMessageRef()?.let { ref ->
+                    getChatActions()?.onRetryMessage(ref)
                     true
                 } ?: false
                 else -> false
@@ -187,22 +187,23 @@ abstract class GalleryMessageItem internal constructor(
         }
         // Upload progress is tracked only for a local message that has an attachment; remote
         // messages never subscribe.
-        if (attachmentRef() != null && !messages.isRemote()) {
-            progressSubscription = fileProgressObservable.subscribe(attachmentRef(), this)
+        val uploadId = data.previewId
+        if (uploadId != null && messages.serverMessageRef == null) {
+            progressSubscription = fileProgressObservable.subscribe(uploadId, this)
         }
 
-        attachmentsController.bind(uiConfig, messages, chatActions)
+        attachmentsController.bind(getUiConfig(), messages, getChatActions())
 
         // A new collection is launched in scope on each bind, and its lifetime is bounded by that
         // scope.
-        chatId?.let { chatId ->
+        getChatId()?.let { chatId ->
             chatDependencies.garvoNor().observe(ChatIdMapper.from(chatId)).onEach {
                 galleryPresenter?.onChatFlagChanged(it)
-            }.launchIn(scope)
+            }.launchIn(getScope())
         }
     }
 
-    override fun supportsReplies(): Boolean {
+    override fun canReply(): Boolean {
         return true
     }
 
@@ -227,7 +228,7 @@ abstract class GalleryMessageItem internal constructor(
     override fun unbind() {
         super.unbind()
         galleryPresenter?.unbind()
-        attachmentsController.unbind()
+        attachmentsController.release()
         // The subscription is closed and cleared so that a later unbind or rebind does not close
         // it twice or leak the old listener.
         progressSubscription?.close()
@@ -268,48 +269,46 @@ abstract class GalleryMessageItem internal constructor(
             DrawableCompat.setLayoutDirection(drawable, itemView.layoutDirection)
             // The strip spans the chat bounds inset by the image padding on both sides and covers
             // exactly smallImageHeight pixels from the gallery's top.
-            val left = chatBounds.left() + galleryView.imagePadding
+            val left = bubbleBounds.left + galleryView.imagePadding
             val top = galleryView.top
-            val right = chatBounds.right() - galleryView.imagePadding
+            val right = bubbleBounds.right - galleryView.imagePadding
             val bottom = galleryView.top + galleryImageHeight
             drawable.setBounds(left, top, right, bottom)
             drawable.draw(canvas)
         }
         if (shouldDrawTextOverlay(dependencies.experimentConfig())) {
-            galleryPresenter?.draw(canvas, chatBounds)
+            galleryPresenter?.draw(canvas, bubbleBounds)
         }
     }
 
     protected fun hasTextContent() = hasText
 
-    final override fun getTopMarginPx() = maxGalleryItems
+    final override val topMarginPx: Int get() = maxGalleryItems
 
     protected fun isCompactBubble() = isCompact
 
-    override fun getItemContentView(): View? {
-        return galleryView
-    }
+    override val itemContentView: View
+        get() = galleryView
 
     override fun createBackground(
         bubbles: TimelineBackgroundDrawables,
         first: Boolean,
         last: Boolean
     ): Drawable {
-        return bubbles.selectDrawable(first, last, isOutgoing, attachmentsController.isVisible(), suggestsVisible)
+        return bubbles.selectDrawable(first, last, isOutgoing(), attachmentsController.isDecorated(), isSuggestsVisible)
     }
 
-    override fun getStatusPresenter(): TimelineRequestController.DefaultTimelineRequestController {
-        return galleryBinder
-    }
+    override val statusPresenter: TimelineRequestController
+        get() = galleryBinder
 
     override fun onProgress(downloadedBytes: Long, totalBytes: Long) {}
 
-    override fun onStatusChanged(status: FileProgressObservable.Listener.Status) {
+    override fun onStatus(status: FileProgressObservable.Listener.Status) {
         // An UNKNOWN status for a message not yet viewed is ignored, so the current error state
         // stays as it is; every other status sets or clears it.
-        if (!viewed && status == FileProgressObservable.Listener.Status.UNKNOWN) {
+        if (!isViewed() && status == FileProgressObservable.Listener.Status.UNKNOWN) {
             return
         }
-        super.setErrorState(status == FileProgressObservable.Listener.Status.ERROR)
+        super.setSelected(status == FileProgressObservable.Listener.Status.ERROR)
     }
 }

@@ -10,7 +10,7 @@ import app.ui.util.ViewInflater
 internal class GalleryOtherViewHolder @Inject constructor(
     dependencies: TimelineDependencies
 ) : GalleryMessageItem(
-    outgoing = false,
+    false,
     ViewInflater.inflate(dependencies.parentView, R.layout.msg_vh_chat_other_gallery),
     ThemeUtils.resolveColor(dependencies.parentView.context, R.attr.messagingIncomingLinkColor),
     ThemeUtils.resolveColor(dependencies.parentView.context, R.attr.messagingIncomingPrimaryColor),
@@ -18,7 +18,7 @@ internal class GalleryOtherViewHolder @Inject constructor(
 ) {
     override fun bind(cursor: MessageCursor, messageState: MessageState) {
         super.bind(cursor, messageState)
-        setState(StatusValue.ofText(cursor.timestamp(), cursor.authorId()))
+        setState(StatusValue.ofText(cursor.time, cursor.authorId()))
     }
 
     /**
@@ -34,15 +34,15 @@ internal class GalleryOtherViewHolder @Inject constructor(
         return if (isAround) {
             CornerRadii(
                 innerRadiusSmall,
-                if (isCompactBubble) innerRadiusSmall else forwardedBareRadius,
-                if (this.hasTextContent) innerRadiusSmall else forwardedBareRadius,
-                if (this.hasTextContent) innerRadiusSmall else forwardedBareRadius
+                if (isCompactBubble()) innerRadiusSmall else forwardedBareRadius,
+                if (this.hasTextContent()) innerRadiusSmall else forwardedBareRadius,
+                if (this.hasTextContent()) innerRadiusSmall else forwardedBareRadius
             )
         } else {
             CornerRadii(
                 innerRadiusSmall,
-                if (isCompactBubble) innerRadiusSmall else forwardedBareRadius,
-                if (this.hasTextContent) innerRadiusSmall else forwardedBareRadius,
+                if (isCompactBubble()) innerRadiusSmall else forwardedBareRadius,
+                if (this.hasTextContent()) innerRadiusSmall else forwardedBareRadius,
                 innerRadiusSmall
             )
         }

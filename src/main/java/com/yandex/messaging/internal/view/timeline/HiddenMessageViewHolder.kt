@@ -27,7 +27,7 @@ internal class HiddenMessageViewHolder @Inject constructor(
     dependencies
 ) {
 
-    private val textView: TextView = itemView.findViewById(R.id.timeline_message_container)
+    private val textView: TextView = itemView.findViewById<TextView>(R.id.timeline_message_container)!!
     private var isHidden = false
 
     init {
@@ -52,8 +52,8 @@ internal class HiddenMessageViewHolder @Inject constructor(
 
     private fun onShowMessageClicked(dialog: DialogInterface, which: Int) {
         // With no internal id the reveal is skipped without notice.
-        val timestamp: Long = messageInternalId?.toLong() ?: return
-        chatDependencies.messageActions().hideMessage(TimeValue(timestamp),true)
+        val timestamp: Long = getMessageInternalId() ?: return
+        chatDependencies.timelineActions.setMessageFlag(TimeValue(timestamp), true)
     }
 
     override fun bind(cursor: MessageCursor, messageState: MessageState) {
@@ -63,10 +63,10 @@ internal class HiddenMessageViewHolder @Inject constructor(
         // to END.
         isHidden = cursor.isOwn()
         if (cursor.isOwn()) {
-            setState(StatusValue.ofPercent(cursor.timestamp()))
+            setState(StatusValue.ofPercent(cursor.time))
             params.gravity = Gravity.END
         } else {
-            setState(StatusValue.ofText(cursor.timestamp(), cursor.authorId()))
+            setState(StatusValue.ofText(cursor.time, cursor.authorId()))
             params.gravity = Gravity.START
         }
         textView.layoutParams = params

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.view.timeline
 
+import androidx.core.view.ViewCompat
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.yandex.messaging.R
@@ -13,9 +14,9 @@ import com.yandex.messaging.internal.view.chat.PositionListener
 import com.yandex.messaging.ui.imageviewer.ImageViewerInfo
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
 import app.common.SizeCalculator
-import app.ui.util.ViewDirectionUtils
+import app.support.isRtl
 import messaging.gallery.CornerRadii
-import subscriptions.MessagesSubscription
+import subscriptions.Subscription2
 
 internal abstract class ImageMessageItemView(
     isOutgoing: Boolean,
@@ -32,36 +33,36 @@ internal abstract class ImageMessageItemView(
         R.dimen.chat_image_bubble_offsets
     )
 
-    private val gifIndicator: View = messageContainer.findViewById(R.id.gif_indicator)
+    private val gifIndicator: View = ViewCompat.requireViewById(messageContainer, R.id.gif_indicator)
 
     private val bubbleConfig: TimelineRequestController.DefaultTimelineRequestController =
-        TimelineRequestController.DefaultTimelineRequestController(dependencies, context)
+        TimelineRequestController.DefaultTimelineRequestController(dependencies, getScope())
     /**
      * Reset on every bind and unbind so a recycled holder starts a fresh load for its new message.
      */
     private var loadRequested = false
 
-    private var progressSubscription: MessagesSubscription? = null
+    private var progressSubscription: Subscription2? = null
 
     private var imageViewerInfo: ImageViewerInfo? = null
 
     init {
         imageView.setOnClickListener {
-            if (isSending) {
-                handlePendingClick()
+            if (isSending()) {
+                handleClick()
                 return@setOnClickListener
             }
             // Opening needs both the actions and the viewer info; the info exists only after the
             // first layout pass of a message that has a file id and name.
-            if (chatActions == null || imageViewerInfo == null) {
+            if (getChatActions() == null || imageViewerInfo == null) {
                 return@setOnClickListener
             }
             val ref = createMessageRef()
                 ?: return@setOnClickListener
             // The non-null assertion on chatId is not checked here; this line throws if chatId is
             // null.
-            chatActions?.let { actions ->
-                actions.onImageOpen(imageView, chatId!!, imageViewerInfo!!, ref)
+            getChatActions()?.let { actions ->
+                actions.onImageOpen(imageView, getChatId()!!, imageViewerInfo!!, ref)
             }
         }
         imageView.setOnLongClickListener { canLongClick() }
@@ -82,7 +83,7 @@ internal abstract class ImageMessageItemView(
         // Without a file there is nothing to load; each position change only resizes the view to
         // fit the available width.
         if (data.fileId == null || data.fileName == null) {
-            imageView.setOnViewLimitedCallback(object : PositionListener {
+            imageView.onViewLimitedCallback = (object : PositionListener {
                 override fun onPositionChanged(restoreBasePosition: Int) {
                     // The width passed in excludes the bubble offsets; for example, 600 px with 24
                     // px offsets measures against 576 px.
@@ -97,7 +98,7 @@ internal abstract class ImageMessageItemView(
                 }
             })
         } else {
-            imageView.setOnViewLimitedCallback(object : PositionListener {
+            imageView.onViewLimitedCallback = (object : PositionListener {
                 override fun onPositionChanged(restoreBasePosition: Int) {
                     // Only the first position change per bind builds the viewer info and loader
                     // configuration; later changes are ignored until unbind or rebind resets the
@@ -113,7 +114,7 @@ internal abstract class ImageMessageItemView(
                     )
                     imageViewerInfo = ImageViewerInfo.fromUrl(
                         MessengerImageUriHandler.createUri(data.fileId), data.animated,
-                        localMessageRef, data.width, data.height, data.fileName,
+                        getLocalMessageRef(), data.width, data.height, data.fileName,
                         data.fileSource, size.x, size.y, data.fileId, data.fileSize
                     )
                     // The transition name comes from the viewer info so the opening animation can
@@ -122,20 +123,20 @@ internal abstract class ImageMessageItemView(
                     // Animated images also pass the file size to the loader; static images pass
                     // only size and source.
                     val config = (
-                            if (data.animated) MessageImageLoader.LoaderConfiguration.createAnimated(
+                            if (data.animated) MessageImageLoader.Request.createAnimated(
                                 imageUrl,
                                 size.x, size.y, data.fileSize, data.fileSource
                             )
-                            else MessageImageLoader.LoaderConfiguration.createStatic(
+                            else MessageImageLoader.Request.createStatic(
                                 imageUrl,
                                 size.x, size.y, data.fileSource
                             )
                             )
-                    loaderConfiguration = config
+                    setLoaderConfiguration(config)
                 }
             })
         }
-        val fileMsgId: String? = fileMessageId
+        val fileMsgId: String? = data.fileId
         // Deleted messages get no progress subscription, so their status never changes the
         // selection.
         if (fileMsgId != null && !cursor.isDeleted) {
@@ -144,9 +145,8 @@ internal abstract class ImageMessageItemView(
         }
     }
 
-    protected override fun shouldClipContent(): Boolean {
-        return true
-    }
+    protected open val shouldClipContent: Boolean
+        get() = true
 
     override fun unbind() {
         super.unbind()
@@ -170,9 +170,9 @@ internal abstract class ImageMessageItemView(
         return bubbles.selectDrawable(
             isGroupStart,
             isGroupEnd,
-            isOutgoing,
-            bubbleStyle().tailType(),
-            isHighlighted()
+            isOutgoing(),
+            attachmentsController.isDecorated(),
+            bubbleShape()
         )
     }
 
@@ -180,7 +180,7 @@ internal abstract class ImageMessageItemView(
         // Noop
     }
 
-    override fun onStatusChanged(status: FileProgressObservable.Listener.Status) {
+    override fun onStatus(status: FileProgressObservable.Listener.Status) {
         val isImageDownloaded: Boolean = this.isImageLoaded
         // An UNKNOWN status is ignored while the image is not yet loaded; any other status sets
         // selection to whether it is ERROR.
@@ -190,15 +190,14 @@ internal abstract class ImageMessageItemView(
         super.setSelected(status == FileProgressObservable.Listener.Status.ERROR)
     }
 
-    protected override fun getStatusPresenter(): TimelineRequestController.DefaultTimelineRequestController {
-        return bubbleConfig
-    }
+    override val statusPresenter: TimelineRequestController
+        get() = bubbleConfig
 
     private fun getCornerRadii(isGroupStart: Boolean, isGroupEnd: Boolean): CornerRadii {
         val roundRadii: CornerRadii = createCornerRadii(isGroupStart, isGroupEnd)
         // In right-to-left layouts the radii are mirrored, so the rounded sides follow the layout
         // direction.
-        return if (ViewDirectionUtils.isRtl(itemView)) roundRadii.mirrored() else roundRadii
+        return if (itemView.isRtl()) roundRadii.mirrored() else roundRadii
     }
 
     protected abstract fun createCornerRadii(isGroupStart: Boolean, isGroupEnd: Boolean): CornerRadii

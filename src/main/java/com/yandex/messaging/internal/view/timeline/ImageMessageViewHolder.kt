@@ -1,19 +1,20 @@
 package com.yandex.messaging.internal.view.timeline
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.custom.ProgressIndicator
 import com.yandex.messaging.views.LimitedRoundImageView
 
-internal abstract class ImageMessageViewHolder(
+abstract class ImageMessageViewHolder(
     isTappable: Boolean,
     itemView: View,
     dependencies: TimelineDependencies
 ) : TimelineMessageHolder(isTappable, itemView, dependencies) {
-    protected val imageView: LimitedRoundImageView = itemView.findViewById(R.id.dialog_item_image)
+    protected val imageView: LimitedRoundImageView = ViewCompat.requireViewById(itemView, R.id.dialog_item_image)
     private val cornerRadius: Int = 10
-    private val progressIndicator = itemView.findViewById<ProgressIndicator>(R.id.progress_indicator)
+    private val progressIndicator: ProgressIndicator = ViewCompat.requireViewById(itemView, R.id.progress_indicator)
     /**
      * A tap is consumed only while the image is unviewed and the holder is tappable; then the
      * message ref, if any, is queued. Returning false leaves the tap for other handlers.
@@ -26,7 +27,7 @@ internal abstract class ImageMessageViewHolder(
         dependencies.experimentConfig,
         onTap = {
             if (!isViewed() && isTappable) {
-                localMessageRef?.let { chatActions.enqueueChatPin(it) }
+                getLocalMessageRef()?.let { getChatActions().onRetryMessage(it) }
                 true
             } else {
                 false
@@ -50,12 +51,12 @@ internal abstract class ImageMessageViewHolder(
         // another message. Progress is reset only for unviewed images.
         imageLoader.setViewed(isViewed())
         if (!isViewed()) {
-            progressIndicator.setProgress()
+            progressIndicator.showInitial()
         }
-        attachmentsController.bindAttachments(uiConfig, cursor, scope.bubble)
+        attachmentsController.bind(getUiConfig(), cursor, getChatActions())
     }
 
-    override fun bindSenderName(isOwn: Boolean, senderName: String) {
+    override fun bindSenderName(isOwn: Boolean, senderName: String?) {
         val contentDescription = buildAccessibilityLabel(
             itemView.context.getString(R.string.messenger_message_with_image),
             isOwn,
@@ -70,8 +71,8 @@ internal abstract class ImageMessageViewHolder(
      * visible.
      */
     override fun unbind() {
-        itemViewHelper.setVisible(false)
-        attachmentsController.reset()
+        getItemViewHelper().setErrorState(false)
+        attachmentsController.release()
 
         super.unbind()
     }
@@ -84,18 +85,21 @@ internal abstract class ImageMessageViewHolder(
         super.onRecycle()
     }
 
-    fun setLoaderConfiguration(configuration: MessageImageLoader.LoaderConfiguration) {
+    fun setLoaderConfiguration(configuration: MessageImageLoader.Request) {
         imageLoader.applyConfiguration(configuration)
     }
 
-    override fun getItemContentView(): View = imageView
+    override val itemContentView: View get() = imageView
 
     /**
      * The top margin matches the fixed 10 px corner radius.
      */
-    override fun getTopMarginPx() = cornerRadius
+    override val topMarginPx: Int get() = cornerRadius
 
-    override fun createChatRequest() = scope.timeline
+    override fun createChatRequest(): ChatTimeline = chatDependencies.viewsRefresher
 
-    override fun isSwipeable() = attachmentsController.isSwipeable
+    override fun isSwipeable() = attachmentsController.isDecorated()
+
+    /** Whether the image has loaded (a failed or pending load has not). */
+    protected val isImageLoaded: Boolean get() = imageLoader.isLoaded
 }

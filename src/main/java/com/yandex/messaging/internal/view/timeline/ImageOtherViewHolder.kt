@@ -15,7 +15,7 @@ internal class ImageOtherViewHolder @Inject constructor(
 ) {
     override fun bind(cursor: MessageCursor, messageState: MessageState) {
         super.bind(cursor, messageState)
-        setState(StatusValue.ofText(cursor.timestamp(), cursor.authorId()))
+        setState(StatusValue.ofText(cursor.time, cursor.authorId()))
     }
 
     /**
@@ -27,7 +27,7 @@ internal class ImageOtherViewHolder @Inject constructor(
     ): CornerRadii {
         // A lock badge or quote reply above the image sits on the second corner, so that corner
         // uses the small radius.
-        val hasTopElements = isMessageLockedState || hasQuoteReplyState
+        val hasTopElements = isMessageLocked || hasQuoteReply
         return if (isAround) {
             CornerRadii(
                 innerRadiusSmall,

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.view.timeline
 
+import androidx.core.view.ViewCompat
 import android.graphics.Canvas
 import android.text.format.DateFormat
 import android.view.View
@@ -15,7 +16,7 @@ import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
 import javax.inject.Inject
-import views.inflate
+import app.ui.util.ViewInflater
 
 /**
  * Timeline row for a call technical message in which the current user is the callee; both the
@@ -25,16 +26,16 @@ internal class IncomingCallViewHolder @Inject constructor(
     dependencies: TimelineDependencies
 ) : MessageViewHolder(
     false,
-    inflate(dependencies.container, R.layout.msg_vh_chat_technical_incoming_call_message),
+    ViewInflater.inflate(dependencies.container, R.layout.msg_vh_chat_technical_incoming_call_message),
     dependencies
 ) {
     private val callHandler = dependencies.callAvailabilityChecker
     private val callActions = dependencies.guidCopier
-    private val callContainer = itemView.findViewById<ConstraintLayout>(R.id.incoming_call_container)
-    private val successfulIcon = itemView.findViewById<ImageView>(R.id.successful_call)
-    private val failedIcon = itemView.findViewById<ImageView>(R.id.failed_call)
-    private val additionalInfo = itemView.findViewById<TextView>(R.id.additional_info)
-    private val timeText = itemView.findViewById<TextView>(R.id.time)
+    private val callContainer: ConstraintLayout = ViewCompat.requireViewById(itemView, R.id.incoming_call_container)
+    private val successfulIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.successful_call)
+    private val failedIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.failed_call)
+    private val additionalInfo: TextView = ViewCompat.requireViewById(itemView, R.id.additional_info)
+    private val timeText: TextView = ViewCompat.requireViewById(itemView, R.id.time)
     private val durationFormatter = DurationFormatter(dependencies.container.context)
 
     private var callGuid: String? = null
@@ -56,7 +57,7 @@ internal class IncomingCallViewHolder @Inject constructor(
     override fun bind(cursor: MessageCursor, state: MessageState) {
         // Only call technical messages may be bound here, because messageData is cast to
         // TechCallInfoMessage below and any other type would throw.
-        Assertions.assertTrue(cursor.isCallTechnicalMessage) { "isCallTechnicalMessage is false" }
+        Assertions.assertTrue(cursor.isCall()) { "isCall is false" }
 
         super.bind(cursor, state)
 
@@ -69,9 +70,9 @@ internal class IncomingCallViewHolder @Inject constructor(
         additionalInfo.text = describeCallStatus(callInfo)
         timeText.text = DateFormat
             .getTimeFormat(itemView.context)
-            .format(cursor.time)
+            .format(cursor.date)
 
-        setState(StatusValue.ofText(cursor.progress, cursor.statusText))
+        setState(StatusValue.ofText(cursor.time, cursor.authorId()))
         // Only status 1 gets the success icon; every other value, unknown ones included, shows the
         // failure icon.
         if (messageData.callInfo.callStatus == 1) {
@@ -84,7 +85,7 @@ internal class IncomingCallViewHolder @Inject constructor(
 
         // Both listeners are cleared when the row is not interactive, because a recycled holder
         // would otherwise keep handlers from an earlier bind.
-        if (uiConfig.isInteractive()) {
+        if (getUiConfig().canMakeOldCallToUser) {
             callContainer.setOnClickListener { chatActions.startCall(chatDependencies.chatRequest) }
             callContainer.setOnLongClickListener { callActions.copyToClipboard(callGuid) }
         } else {

@@ -17,7 +17,7 @@ import app.ui.util.DensityUtils;
 /**
  * Draws the loading label with a pulsing alpha and invalidates the view on every animator frame.
  */
-class LoadingTextPainter implements ValueAnimator.AnimatorUpdateListener {
+public class LoadingTextPainter implements ValueAnimator.AnimatorUpdateListener {
 
     private final String loadingText;
     private final Paint paint;

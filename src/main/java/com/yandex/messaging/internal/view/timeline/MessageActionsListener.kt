@@ -46,6 +46,11 @@ interface MessageActionsListener {
 
     }
 
+    /** A tap on a message that stands for a whole chat (a finished call's bubble): opens that chat. */
+    fun onMessageClick(chatRequest: ChatRequest) {
+
+    }
+
     /**
      * The action lambda runs the chosen operation, so the listener can wrap it (for example in a
      * confirmation) before calling it.

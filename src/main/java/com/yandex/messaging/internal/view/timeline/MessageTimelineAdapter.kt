@@ -49,9 +49,9 @@ internal class MessageTimelineAdapter @Inject constructor(
             this.isRemoved() -> RemovedMessageViewHolder.LAYOUT_ID
             this.isTechnical() && isCall() -> {
                 if (this.isOwn()) {
-                    OutgoingCallViewHolder.viewType()
+                    OutgoingCallViewHolder.getLayoutId()
                 } else {
-                    IncomingCallViewHolder.viewType()
+                    IncomingCallViewHolder.getLayoutId()
                 }
             }
             // Personal-meeting-ended rows get their own holders only while the experiment is on;
@@ -75,7 +75,7 @@ internal class MessageTimelineAdapter @Inject constructor(
             this.messageData is ModeratedOutMessageData -> ModeratedOutMessageViewHolder.LAYOUT_ID
             // Messages that fail the visibility check are shown as hidden before their data type
             // is looked at, so a hidden poll or image never reaches the per-type holders.
-            !messageModerationHelper.isVisible(this.messageData, this.isOwn()) -> HiddenMessageViewHolder.viewType()
+            !messageModerationHelper.isVisible(this.messageData, this.isOwn()) -> HiddenMessageViewHolder.viewType
             (this.replyData?.isPoll == true) && !ExperimentFlags.isPollReferencesEnabled(experimentConfig) -> UnsupportedMessageViewHolder.LAYOUT_ID
             else -> getViewTypeForMessageType(this, this.messageData.type)
         }
@@ -91,17 +91,17 @@ internal class MessageTimelineAdapter @Inject constructor(
             0 -> chooseViewType(cursor,
                 OwnMessageViewHolder.viewType() to ForeignMessageViewHolder.viewType())
             1 -> chooseViewType(cursor,
-                OwnImageMessageViewHolder.viewType() to ImageOtherViewHolder.viewType())
+                OwnImageMessageViewHolder.layoutId to ImageOtherViewHolder.layoutRes)
             4 -> chooseViewType(cursor,
                 OwnStickerViewHolder.LAYOUT_ID to OtherStickerViewHolder.LAYOUT_ID)
             6 -> chooseViewType(cursor,
                 OutgoingFileViewHolder.viewType() to IncomingFileViewHolder.viewType())
-            7 -> DivViewHolder.viewType()
+            7 -> DivViewHolder.getLayoutId()
             8 -> UnsupportedMessageViewHolder.LAYOUT_ID
             10 -> chooseViewType(cursor,
-                OwnGalleryMessageViewHolder.viewType() to GalleryOtherViewHolder.viewType())
+                OwnGalleryMessageViewHolder.layoutId to GalleryOtherViewHolder.layoutRes)
             // Without the audio player plugin, voice messages use stub holders.
-            11 -> if (pluginsController.checkAvailability(MessagingPlugin.AudioPlayer)) {
+            11 -> if (pluginsController.checkAvailability(MessagingPlugin.AudioPlayerPluginType)) {
                 chooseViewType(cursor,
                     OwnVoiceMessageViewHolder.viewType() to OtherVoiceMessageViewHolder.viewType())
             } else {
@@ -110,11 +110,11 @@ internal class MessageTimelineAdapter @Inject constructor(
             }
             // Forwarded polls are shown as unsupported unless poll references are enabled; polls
             // that are not forwarded always get poll holders.
-            12 -> if (cursor.isForwarded() && !ExperimentFlags.isPollReferencesEnabled(experimentConfig)) {
+            12 -> if (cursor.isForwarded && !ExperimentFlags.isPollReferencesEnabled(experimentConfig)) {
                 UnsupportedMessageViewHolder.LAYOUT_ID
             } else {
                 chooseViewType(cursor,
-                    PollOwnMessageBrick.viewType() to OtherPollMessageViewHolder.viewType())
+                    PollOwnMessageBrick.LAYOUT_RES to OtherPollMessageViewHolder.layoutId)
             }
             else -> chooseViewType(cursor,
                 OwnMessageViewHolder.viewType() to ForeignMessageViewHolder.viewType())
@@ -148,7 +148,7 @@ internal class MessageTimelineAdapter @Inject constructor(
     fun getItemId(position: Int): Long {
         return cursor?.apply {
             moveToPosition(position)
-        }?.messageId ?: throw IllegalStateException("cursor is not ready")
+        }?.messageInternalId ?: throw IllegalStateException("cursor is not ready")
     }
 
     fun getItemViewType(position: Int): Int {
@@ -174,13 +174,13 @@ internal class MessageTimelineAdapter @Inject constructor(
                 holderStates[it]
             }
 
-            holder.bind(this, ref ?: MessageViewHolder.MessageState.empty())
+            holder.bind(this, ref ?: MessageViewHolder.MessageState.create())
             holder.bindExtra(this, this.messageData)
             // Footer padding comes from the previous row; the cursor is moved back afterwards so
             // it stays on this position. Position 0 has no previous row and uses the
             // latest-message padding.
             if (moveToPrevious()) {
-                holder.footerPadding = this.footerPadding
+                holder.footerPadding = this.getPadding()
                 moveToNext()
             } else {
                 holder.footerPadding = MessagePosition.latest()
@@ -198,83 +198,83 @@ internal class MessageTimelineAdapter @Inject constructor(
             ForeignMessageViewHolder.viewType() -> {
                 viewHolderFactory.foreignMessage(parent)
             }
-            DivViewHolder.viewType() -> {
-                viewHolderFactory.divMessage(parent)
+            DivViewHolder.getLayoutId() -> {
+                viewHolderFactory.createDivHolder(parent)
             }
-            OwnImageMessageViewHolder.viewType() -> {
-                viewHolderFactory.ownImage(parent)
+            OwnImageMessageViewHolder.layoutId -> {
+                viewHolderFactory.createOwnImageHolder(parent)
             }
-            ImageOtherViewHolder.viewType() -> {
-                viewHolderFactory.otherImage(parent)
+            ImageOtherViewHolder.layoutRes -> {
+                viewHolderFactory.createOtherImageHolder(parent)
             }
-            OwnGalleryMessageViewHolder.viewType() -> {
-                viewHolderFactory.ownGallery(parent)
+            OwnGalleryMessageViewHolder.layoutId -> {
+                viewHolderFactory.createOwnGalleryHolder(parent)
             }
-            GalleryOtherViewHolder.viewType() -> {
-                viewHolderFactory.otherGallery(parent)
+            GalleryOtherViewHolder.layoutRes -> {
+                viewHolderFactory.createOtherGalleryHolder(parent)
             }
             OwnStickerViewHolder.LAYOUT_ID -> {
-                viewHolderFactory.ownSticker(parent)
+                viewHolderFactory.createOwnStickerHolder(parent)
             }
             OtherStickerViewHolder.LAYOUT_ID -> {
-                viewHolderFactory.otherSticker(parent)
+                viewHolderFactory.createOtherStickerHolder(parent)
             }
             TechnicalMessageViewHolder.viewType() -> {
                 viewHolderFactory.technicalMessage(parent)
             }
             OutgoingFileViewHolder.viewType() -> {
-                viewHolderFactory.ownFileMessage(parent)
+                viewHolderFactory.createOutgoingFileHolder(parent)
             }
             IncomingFileViewHolder.viewType() -> {
-                viewHolderFactory.otherFileMessage(parent)
+                viewHolderFactory.createIncomingFileHolder(parent)
             }
             OwnVoiceMessageViewHolder.viewType() -> {
-                viewHolderFactory.ownVoiceMessage(parent)
+                viewHolderFactory.createOwnVoiceHolder(parent)
             }
             OtherVoiceMessageViewHolder.viewType() -> {
-                viewHolderFactory.otherVoiceMessage(parent)
+                viewHolderFactory.createOtherVoiceHolder(parent)
             }
-            PollOwnMessageBrick.viewType() -> {
-                viewHolderFactory.ownPollMessage(parent)
+            PollOwnMessageBrick.LAYOUT_RES -> {
+                viewHolderFactory.createOwnPollHolder(parent)
             }
-            OtherPollMessageViewHolder.viewType() -> {
-                viewHolderFactory.otherPollMessage(parent)
+            OtherPollMessageViewHolder.layoutId -> {
+                viewHolderFactory.createOtherPollHolder(parent)
             }
             OwnStubVoiceMessageViewHolder.viewType() -> {
-                viewHolderFactory.ownStubVoiceMessage(parent)
+                viewHolderFactory.createOwnStubVoiceHolder(parent)
             }
             OtherStubVoiceMessageViewHolder.viewType() -> {
-                viewHolderFactory.otherStubVoiceMessage(parent)
+                viewHolderFactory.createOtherStubVoiceHolder(parent)
             }
             RemovedMessageViewHolder.LAYOUT_ID -> {
-                viewHolderFactory.removedMessage(parent)
+                viewHolderFactory.createRemovedMessageHolder(parent)
             }
             UnsupportedMessageViewHolder.LAYOUT_ID -> {
-                viewHolderFactory.unsupportedMessage(parent)
+                viewHolderFactory.createUnsupportedHolder(parent)
             }
-            HiddenMessageViewHolder.viewType() -> {
-                viewHolderFactory.hiddenMessage(parent)
+            HiddenMessageViewHolder.viewType -> {
+                viewHolderFactory.createHiddenMessageHolder(parent)
             }
             ModeratedOutMessageViewHolder.LAYOUT_ID -> {
-                viewHolderFactory.moderatedOutMessage(parent)
+                viewHolderFactory.createModeratedOutHolder(parent)
             }
-            IncomingCallViewHolder.viewType() -> {
-                viewHolderFactory.incomingCallTechnicalMessage(parent)
+            IncomingCallViewHolder.getLayoutId() -> {
+                viewHolderFactory.createIncomingCallHolder(parent)
             }
-            OutgoingCallViewHolder.viewType() -> {
-                viewHolderFactory.outgoingCallTechnicalMessage(parent)
+            OutgoingCallViewHolder.getLayoutId() -> {
+                viewHolderFactory.createOutgoingCallHolder(parent)
             }
             OtherVeldeLinEndedViewHolder.viewType() -> {
-                viewHolderFactory.otherVeldeLinMessage(parent)
+                viewHolderFactory.createOtherVeldeLinEndedHolder(parent)
             }
             OwnVeldeLinEndedViewHolder.viewType() -> {
-                viewHolderFactory.ownVeldeLinMessage(parent)
+                viewHolderFactory.createOwnVeldeLinEndedHolder(parent)
             }
             OtherVeldeLinEndedExpandedViewHolder.viewType() -> {
-                viewHolderFactory.otherExpandedVeldeLinMessage(parent)
+                viewHolderFactory.createOtherVeldeLinEndedExpandedHolder(parent)
             }
             OwnVeldeLinEndedExpandedViewHolder.viewType() -> {
-                viewHolderFactory.ownExpandedVeldeLinMessage(parent)
+                viewHolderFactory.createOwnVeldeLinEndedExpandedHolder(parent)
             }
 
             else -> throw IllegalStateException("Unknown viewType: $type")
@@ -301,8 +301,8 @@ internal class MessageTimelineAdapter @Inject constructor(
         } == true
     }
 
-    override fun updateMessageState(messageRef: ServerMessageRef, state: MessageViewHolder.MessageState) {
-        holderStates[messageRef] = state
+    override fun update(serverMessageId: ServerMessageRef, state: MessageViewHolder.MessageState) {
+        holderStates[serverMessageId] = state
     }
 
     /**

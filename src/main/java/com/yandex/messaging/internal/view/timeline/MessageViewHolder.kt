@@ -28,7 +28,7 @@ abstract class MessageViewHolder(
     private val outgoing: Boolean,
     itemView: View,
     dependencies: TimelineDependencies,
-) : TimelineViewHolder(itemView), TimelineDrawListener, SelectionAware, LocalMessageHolder {
+) : TimelineViewHolder(itemView), TimelineDrawListener, SelectionAware, LocalMessageHolder, ThreadHeaderRow {
 
     private var mediaFileData: FileViewData? = null
     private var updateTime: Long? = null
@@ -83,7 +83,7 @@ abstract class MessageViewHolder(
      */
     private var viewsCountRequest: Job? by AtomicReferenceDelegate()
 
-    protected open fun hasTimestamp(): Boolean = true
+    protected open fun canReply(): Boolean = true
 
     protected open fun hasAvatar(): Boolean = false
 
@@ -91,9 +91,15 @@ abstract class MessageViewHolder(
 
     protected open fun isNoBubble(): Boolean = false
 
-    protected open fun hasTimestampAtBottom(): Boolean = hasTimestamp()
+    protected open fun canForward(): Boolean = canReply()
 
     protected open fun hasReactions(): Boolean = isNoBubble()
+
+    /** Whether the row has all it shows; subclasses that load more (chat info) say so. */
+    open fun isReady(): Boolean = true
+
+    /** The row's spoken description, when it has one of its own. */
+    open fun accessibilityDescription(): String? = null
 
     data class MessageUiConfig(
         val isThreadHeader: Boolean,
@@ -328,8 +334,8 @@ abstract class MessageViewHolder(
             chatActions.onMessageMenuRequested(
                 menuData = it,
                 text = getMessageText(),
-                replyAllowed = hasTimestamp(),
-                forwardAllowed = hasTimestampAtBottom(),
+                replyAllowed = canReply(),
+                forwardAllowed = canForward(),
                 copyAllowed = uiConfig.canSelectMessages && isNoBubble(),
                 deleteAllowed = hasAvatar(),
                 selectAllowed = isForwardedHeader(),
@@ -365,6 +371,9 @@ abstract class MessageViewHolder(
     protected open fun getMessageText() = text
 
     protected fun getUiConfig() = uiConfig
+
+    /** This row shows a thread's header message (the parent above its replies). */
+    override fun isThreadHeader() = uiConfig.isThreadHeader
 
     fun getChatIdText() = chatIdText
 

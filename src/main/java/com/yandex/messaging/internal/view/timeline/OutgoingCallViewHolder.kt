@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.view.timeline
 
+import androidx.core.view.ViewCompat
 import android.graphics.Canvas
 import android.text.format.DateFormat
 import android.view.View
@@ -15,7 +16,7 @@ import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
 import javax.inject.Inject
-import views.inflate
+import app.ui.util.ViewInflater
 
 /**
  * Timeline row for a call technical message in which the current user is the caller; missed
@@ -25,15 +26,15 @@ internal class OutgoingCallViewHolder @Inject constructor(
     dependencies: TimelineDependencies
 ) : MessageViewHolder(
     false,
-    inflate(dependencies.container, R.layout.msg_vh_chat_technical_outgoing_call_message),
+    ViewInflater.inflate(dependencies.container, R.layout.msg_vh_chat_technical_outgoing_call_message),
     dependencies
 ) {
     private val callHandler = dependencies.guidCopier
-    private val callContainer = itemView.findViewById<ConstraintLayout>(R.id.outgoing_call_container)
-    private val successfulIcon = itemView.findViewById<ImageView>(R.id.successful_call)
-    private val failedIcon = itemView.findViewById<ImageView>(R.id.failed_call)
-    private val additionalInfo = itemView.findViewById<TextView>(R.id.additional_info)
-    private val timeText = itemView.findViewById<TextView>(R.id.time)
+    private val callContainer: ConstraintLayout = ViewCompat.requireViewById(itemView, R.id.outgoing_call_container)
+    private val successfulIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.successful_call)
+    private val failedIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.failed_call)
+    private val additionalInfo: TextView = ViewCompat.requireViewById(itemView, R.id.additional_info)
+    private val timeText: TextView = ViewCompat.requireViewById(itemView, R.id.time)
     private val durationFormatter = DurationFormatter(callContainer.context)
 
     private var callGuid: String? = null
@@ -65,14 +66,15 @@ internal class OutgoingCallViewHolder @Inject constructor(
         // When the cursor has no time, the previous text stays in the view, so a recycled row can
         // show the time of an earlier message.
         cursor.time?.let {
+            // The time is in seconds; the formatter takes a date.
             timeText.text = DateFormat
                 .getTimeFormat(itemView.context)
-                .format(it)
+                .format(cursor.date)
         }
 
-        // Unlike the incoming row, the status here is built from progress alone, with no status
-        // text.
-        setState(StatusValue.ofPercent(cursor.progress))
+        // Unlike the incoming row, the status here is built from the message time alone, with no
+        // author (own rows group by time).
+        setState(StatusValue.ofPercent(cursor.time))
 
         if (messageData.callInfo.callStatus == 1) {
             successfulIcon.visibility = View.VISIBLE
@@ -83,7 +85,7 @@ internal class OutgoingCallViewHolder @Inject constructor(
         }
 
         // Listeners are reset on every bind so that recycled rows never keep stale handlers.
-        if (uiConfig.isInteractive()) {
+        if (getUiConfig().canMakeOldCallToUser) {
             callContainer.setOnClickListener { chatActions.startCall(chatRequest) }
             callContainer.setOnLongClickListener { callHandler.copyToClipboard(callGuid) }
         } else {

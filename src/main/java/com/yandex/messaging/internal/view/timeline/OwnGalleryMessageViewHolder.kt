@@ -1,8 +1,9 @@
 package com.yandex.messaging.internal.view.timeline
 
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
-import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder.MessageState
+import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
 import messaging.gallery.CornerRadii
 import javax.inject.Inject
 import theme.ThemeColors as ThemeUtils
@@ -16,7 +17,7 @@ class OwnGalleryMessageViewHolder @Inject constructor(
     dependencies: TimelineDependencies
 ) : GalleryMessageItem(
         true,
-        ViewInflater.inflate(dependencies.container, AppResources.layout.msg_vh_chat_own_gallery),
+        ViewInflater.inflate(dependencies.container, R.layout.msg_vh_chat_own_gallery),
         ThemeUtils.resolveColor(
             dependencies.container.context,
             AppResources.attr.messagingOutgoingLinkColor
@@ -32,7 +33,7 @@ class OwnGalleryMessageViewHolder @Inject constructor(
         super.bind(source, state)
         // Send progress is applied after the base bind, so the percent status from the cursor is
         // the one shown.
-        setState(StatusValue.ofPercent(source.getPercent()))
+        setState(StatusValue.ofPercent(source.time))
     }
 
     /**
@@ -42,15 +43,15 @@ class OwnGalleryMessageViewHolder @Inject constructor(
      */
     override fun createRounds(isFirst: Boolean, isLast: Boolean) : CornerRadii {
         return if (isFirst) CornerRadii(
-            topLeft = if (isCompactBubble) innerRadiusSmall else forwardedBareRadius,
-            topRight = if (isCompactBubble) innerRadiusSmall else forwardedBareRadius,
+            topLeft = if (isCompactBubble()) innerRadiusSmall else forwardedBareRadius,
+            topRight = if (isCompactBubble()) innerRadiusSmall else forwardedBareRadius,
             bottomRight = innerRadiusSmall,
-            bottomLeft = if (hasTextContent) innerRadiusSmall else forwardedBareRadius
+            bottomLeft = if (hasTextContent()) innerRadiusSmall else forwardedBareRadius
         ) else CornerRadii(
-            topLeft = if (isCompactBubble) innerRadiusSmall else forwardedBareRadius,
+            topLeft = if (isCompactBubble()) innerRadiusSmall else forwardedBareRadius,
             topRight = innerRadiusSmall,
             bottomRight = innerRadiusSmall,
-            bottomLeft = if (hasTextContent) innerRadiusSmall else forwardedBareRadius
+            bottomLeft = if (hasTextContent()) innerRadiusSmall else forwardedBareRadius
         )
     }
 
@@ -62,6 +63,6 @@ class OwnGalleryMessageViewHolder @Inject constructor(
          * This is a different layout from the one inflated in the constructor; layoutId exposes
          * this one.
          */
-        private val LAYOUT = AppResources.layout.msg_base_own_gallery
+        private val LAYOUT = R.layout.msg_base_own_gallery
     }
 }

@@ -34,12 +34,12 @@ abstract class StickerViewHolder(
 
     init {
         imageView.setOnClickListener {
-            if (isSending) {
-                onItemClick()
-            } else if (chatActions != null) {
+            if (isSending()) {
+                handleClick()
+            } else if (getChatActions() != null) {
                 // stickerId is assigned in bind, so this throws if the view is clicked before any
                 // message has been bound.
-                chatActions?.onMentionClick(stickerId!!)
+                getChatActions()?.onMentionClick(stickerId!!)
             }
         }
         imageView.setOnLongClickListener {
@@ -50,21 +50,20 @@ abstract class StickerViewHolder(
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
     }
 
-    override fun isFullWidth() = true
+    override fun isNoBubble() = true
 
     /**
      * Returns null when the image manager yields no result, and loadSticker then passes no
      * placeholder.
      */
     private fun loadBitmap(stickerId: String): Bitmap? {
-        val uri = messagingImageManager.c(stickerId)
-                .d(imageSize)
-                .i(imageSize)
-                .r()
-                .j(ScaleMode.FIT_CENTER)
-                .f()
+        val uri = imageManager.load(stickerId)
+                .width(imageSize)
+                .height(imageSize)
+                .scaleMode(ScaleMode.FIT_CENTER)
+                .getResult()
 
-        return uri?.a()
+        return uri?.bitmap
     }
 
     private fun loadSticker(id: String) {
@@ -74,11 +73,11 @@ abstract class StickerViewHolder(
 
         // Both width and height use stickerSize, so the sticker is always laid out as a square.
         setLoaderConfiguration(
-            MessageImageLoader.Config.create(
-                status = MessageImageLoader.Config.DEFAULT_STATUS,
-                imageId = id,
-                w = stickerSize,
-                h = stickerSize,
+            MessageImageLoader.Request.createStatic(
+                uri = id,
+                width = stickerSize,
+                height = stickerSize,
+                source = null,
                 placeholder = bitmap
             )
         )

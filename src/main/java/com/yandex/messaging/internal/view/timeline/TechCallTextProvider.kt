@@ -20,8 +20,8 @@ class TechCallTextProvider(
     usersIds = usersIds,
     resources = resources,
     isChannel = isChannel,
-    curCallDurationFormatter = callDurationFormatter,
-    config = experimentConfig,
+    callDurationFormatter = callDurationFormatter,
+    experimentConfig = experimentConfig,
 ) {
 
     private val callResources = resources

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.view.timeline
 
+import androidx.core.view.ViewCompat
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -28,7 +29,7 @@ internal abstract class TextMessageViewHolder(
 
     private var bottomPadding = 0
 
-    private val textView = itemView.findViewById<AppCompatTextView>(R.id.chat_message_text)
+    private val textView: AppCompatTextView = ViewCompat.requireViewById(itemView, R.id.chat_message_text)
 
     private var textPresenter: TextPresenter? = null
 
@@ -37,14 +38,14 @@ internal abstract class TextMessageViewHolder(
      * from the provider.
      */
     private val actionsHelperLazy = lazy {
-        chatDependencies.urlPreviewControllerProvider().get() as UrlPreviewController
+        chatDependencies.messageUrlPreviewPresenter.get()
     }
 
     private val timelineDelegate: ChatSubscriptions = dependencies.chatSubscriptions()
 
-    private val messageStyle get() = chatDependencies.chatTimeline()
+    private val messageStyle get() = chatDependencies.viewsRefresher
 
-    override fun isSwipeable() = attachmentsController.isEnabled
+    override fun isSwipeable() = attachmentsController.isDecorated()
 
     override fun bind(cursor: MessageCursor, messageState: MessageState) {
         super.bind(cursor, messageState)
@@ -53,7 +54,7 @@ internal abstract class TextMessageViewHolder(
         onBind()
 
         val data = cursor.messageData
-        val position = messageSelection.position()
+        val position = bubbleHelper.position()
         val presenter = TextPresenter(
             textView,
             { canLongClick() },
@@ -70,9 +71,9 @@ internal abstract class TextMessageViewHolder(
 
         // With no chat id, no chat-info or loaded-state collectors start, and the presenter keeps
         // its defaults.
-        chatId?.let {
-            val chatRequest = ChatIdMapper.toExistingChatRequest(it)
-            scope.launch {
+        getChatId()?.let {
+            val chatRequest = ChatIdMapper.fromChatId(it)
+            getScope().launch {
                 chatDependencies.chatInfoProvider().chatInfoFlow(chatRequest).collect {
                     // Reads textPresenter on each emission rather than capturing the local, so
                     // once unbind clears it, late emissions do nothing.
@@ -87,25 +88,25 @@ internal abstract class TextMessageViewHolder(
                 if (it) {
                     actionsHelper.requestPreview()
                 } else {
-                    if (actionsHelper.isBound) {
+                    if (actionsHelper.isBound()) {
                         actionsHelper.unbind()
-                        statusAndTimeGroup?.let { messageSelection.removeView(it) }
+                        statusAndTimeGroup?.let { bubbleHelper.removeView(it) }
                         textPresenter?.update(data, position)
                     }
                 }
-            }.launchIn(uiScope)
+            }.launchIn(getUiScope())
         }
         // Text-only messages select the message selection and others deselect it; createBackground
         // also draws no bubble for text-only rows.
         textPresenter?.run {
             update(data, position)
             if (isTextOnly) {
-                messageSelection.select()
+                bubbleHelper.select()
             } else {
-                messageSelection.deselect()
+                bubbleHelper.deselect()
             }
         }
-        attachmentsController.bind(uiConfig, cursor, chatDependencies.attachmentsConfig())
+        attachmentsController.bind(getUiConfig(), cursor, chatDependencies.attachmentsConfig())
     }
 
     /**
@@ -116,9 +117,9 @@ internal abstract class TextMessageViewHolder(
         super.unbind()
         textPresenter?.dispose()
         textPresenter = null
-        attachmentsController.clear()
+        attachmentsController.release()
         actionsHelper.unbind()
-        statusAndTimeGroup?.let { messageSelection.removeView(it) }
+        statusAndTimeGroup?.let { bubbleHelper.removeView(it) }
     }
 
     /**
@@ -133,7 +134,7 @@ internal abstract class TextMessageViewHolder(
         val msgData = cursor.messageData
         msgData.text?.let { msgText ->
             if (msgData.urlPreviewDisabled == true) return
-            actionsHelper.bind(messageSelection, this, cursor.localId, cursor.messageId(), msgText, msgData.textSpans, position, cursor.isFullCorner, cursor.replyTo() != null)
+            actionsHelper.bind(bubbleHelper, this, cursor.localId, cursor.messageId(), msgText, msgData.textSpans, position, cursor.isFullCorner, cursor.replyTo() != null)
         }
     }
 
@@ -168,7 +169,7 @@ internal abstract class TextMessageViewHolder(
     ): Drawable? {
         // Text-only messages are drawn without a bubble.
         if (textPresenter?.isTextOnly == true) return null
-        return bubbles.selectDrawable(isSelected, isPressed, isOutgoing, attachmentsController.isStatusVisible, isSuggestsVisible)
+        return bubbles.selectDrawable(isSelected, isPressed, isOutgoing(), attachmentsController.isDecorated(), isSuggestsVisible)
     }
 
     /**
@@ -180,14 +181,14 @@ internal abstract class TextMessageViewHolder(
         }
     }
 
-    override fun supportsReplies(): Boolean = true
+    override fun canReply(): Boolean = true
 
     override fun bindSenderName(showSenderName: Boolean, senderDisplayName: String?) {
         textView.contentDescription =
             buildAccessibilityLabel(textView.text?.toString(), showSenderName, senderDisplayName)
     }
 
-    override val itemContentView get() = textView
+    override val itemContentView: View get() = textView
 
     override fun onBind() {
         textPresenter?.cancel()
@@ -206,6 +207,6 @@ internal abstract class TextMessageViewHolder(
      */
     override fun setInfoLoaded(loaded: Boolean) {
         super.setInfoLoaded(loaded)
-        textPresenter?.setInfoLoaded(infoLoaded)
+        textPresenter?.setInfoLoaded(isInfoLoaded())
     }
 }

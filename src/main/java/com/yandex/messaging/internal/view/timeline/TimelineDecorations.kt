@@ -14,15 +14,16 @@ import app.common.TimeProvider
 import app.platform2.ColorUtils
 import app.ui.util.intDpToPx
 import app.ui.util.intSpToPxFloat
-import app.ui.util.spToPx
+import app.ui.util.intSpToPx
 import com.yandex.messaging.R
 import com.yandex.messaging.TimeUtils
 import com.yandex.messaging.support.view.timeline.OffsetCalculator
 import com.yandex.messaging.support.view.timeline.OffsetResult
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
-import fonts.TypefaceProvider
-import math.MathUtils
-import theming.resolveColorAttr
+import common.MessageComparisonContext
+import font.TypefaceProvider
+import androidx.core.math.MathUtils
+import com.lanvivan.common.android.resolveColorAttr
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
@@ -46,10 +47,13 @@ class TimelineDecorations @Inject constructor(
     private val timelineItemOffsets: TimelineOffsetCalculator,
 ) : RecyclerView.ItemDecoration(), OffsetCalculator {
     /**
-     * Captured from the latest getItemOffsets or l call. The measure methods throw if they run
+     * Captured from the latest getItemOffsets or onDraw call. The measure methods throw if they run
      * before either has set it, and findItemAt and findAuthorAt return null in that case.
      */
     private var recyclerView: RecyclerView? = null
+
+    /** What the rows' status values are compared within (their checks read nothing from it). */
+    private val comparisonContext = MessageComparisonContext()
 
     private val resources = activity.resources
     private val hitRect = Rect()
@@ -58,17 +62,17 @@ class TimelineDecorations @Inject constructor(
 
     private val baseMessageOffset =
         resources.getDimensionPixelSize(R.dimen.chat_timeline_base_message_offset)
-    private val smallOffset = 12.intDpToPx()
-    private val mediumOffset = 16.intDpToPx()
-    private val bubbleOffset = 18.intDpToPx()
-    private val largeOffset = 24.intDpToPx()
+    private val smallOffset = intDpToPx(12)
+    private val mediumOffset = intDpToPx(16)
+    private val bubbleOffset = intDpToPx(18)
+    private val largeOffset = intDpToPx(24)
 
     private val dateTextPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = 13.intSpToPxFloat()
+        textSize = intSpToPxFloat(13)
         color = activity.resolveColorAttr(R.attr.messagingCommonTextSecondaryColor)
         isAntiAlias = true
         textAlign = Paint.Align.CENTER
-        typeface = typefaceProvider.typeface()
+        typeface = typefaceProvider.getRegular()
     }
 
     /**
@@ -80,20 +84,20 @@ class TimelineDecorations @Inject constructor(
         resources.getDimensionPixelSize(R.dimen.chat_timeline_date_top_margin)
     private val dateBottomMargin =
         resources.getDimensionPixelSize(R.dimen.chat_timeline_date_bottom_margin)
-    private val stickyDateHeight = 24.intDpToPx()
-    private val stickyPadding = 6.intDpToPx()
-    private val threadHeaderOffset = 14.spToPx()
+    private val stickyDateHeight = intDpToPx(24)
+    private val stickyPadding = intDpToPx(6)
+    private val threadHeaderOffset = intSpToPx(14)
     private val dateFormatter = DateFormatter(activity)
 
     private val highlightPaint = Paint().apply {
-        color = ColorUtils.applyAlpha(activity.resolveColorAttr(R.attr.messagingCommonAccentColor), 0.1f)
+        color = ColorUtils.colorWithAlphaFraction(activity.resolveColorAttr(R.attr.messagingCommonAccentColor), 0.1f)
     }
 
     private val missedHistoryHeight =
         resources.getDimensionPixelSize(R.dimen.chat_timeline_missed_history_item_height)
 
     /**
-     * These three carry state from l into n within one frame: l resets stickyDateTop to 0 and may
+     * These three carry state from onDraw into onDrawOver within one frame: onDraw resets stickyDateTop to 0 and may
      * set it and the overlap, then drawStickyDate reads them to place the sticky label.
      */
     private var stickyDateOverlap = 0
@@ -111,7 +115,7 @@ class TimelineDecorations @Inject constructor(
     private val stickyDateBackground = ContextCompat.getDrawable(
         activity, R.drawable.msg_bg_sticky_date
     )!!
-    private var highlightedItems = emptySet<Any>()
+    private var highlightedItems = emptySet<String>()
 
     /**
      * Pads the text bounds by twice stickyPadding horizontally and once vertically. For example,
@@ -142,17 +146,17 @@ class TimelineDecorations @Inject constructor(
         }
         var idx = parent.childCount - 1
         var child: View = parent.getChildAt(idx)
-        parent.B0(child, hitRect)
+        parent.getDecoratedBoundsWithMargins(child, hitRect)
         // Skip children that are scrolled above the top edge.
         while (hitRect.bottom < 0 && idx > 0) {
             idx--
             child = parent.getChildAt(idx)
-            parent.B0(child, hitRect)
+            parent.getDecoratedBoundsWithMargins(child, hitRect)
         }
-        val holder = parent.z0(child) as TimelineViewHolder
-        val state = holder.groupArgs
+        val holder = parent.getChildViewHolder(child) as TimelineViewHolder
+        val state = holder.state
         val date =
-            dateFormatter.formatDateForTimeline(TimeUtils.secondsToDate(state.getNumber(clock)))
+            dateFormatter.formatDateForTimeline(TimeUtils.secondsToDate(state.getNumber(comparisonContext)))
         dateTextPaint.getTextBounds(date, 0, date.length, textBounds)
         var y = stickyDateHeight
         val distance = stickyDateTop - stickyDateHeight
@@ -189,18 +193,18 @@ class TimelineDecorations @Inject constructor(
      */
     private fun getAuthorSpacing(view: View, previousView: View?): Int {
         val parent = recyclerView ?: throw IllegalArgumentException("Required value was null.")
-        val state = (parent.z0(view) as TimelineViewHolder).groupArgs
+        val state = (parent.getChildViewHolder(view) as TimelineViewHolder).state
         // With no previous view, StatusValue.zero() is compared, so the first item is judged
         // against an empty state.
         var previousState = StatusValue.zero()
         var isPreviousSwipeable = false
         if (previousView != null) {
-            val previousHolder = parent.z0(previousView) as TimelineViewHolder
-            previousState = previousHolder.groupArgs
+            val previousHolder = parent.getChildViewHolder(previousView) as TimelineViewHolder
+            previousState = previousHolder.state
             isPreviousSwipeable = previousHolder.isSwipeable()
         }
-        val isDifferent = StatusValue.areDifferent(clock, state, previousState)
-        val isEquivalent = StatusValue.areEquivalent(clock, state, previousState)
+        val isDifferent = StatusValue.areDifferent(comparisonContext, state, previousState)
+        val isEquivalent = StatusValue.areEquivalent(comparisonContext, state, previousState)
         val authorOffset = if (authorsEnabled) authorDecoration.getAuthorOffset(parent, view) else 0
         return if (authorOffset > 0) {
             if (isDifferent) {
@@ -233,13 +237,13 @@ class TimelineDecorations @Inject constructor(
         isThreadHeaderSpacePresent: Boolean
     ): Int {
         val parent = recyclerView ?: throw IllegalArgumentException("Required value was null.")
-        val state = (parent.z0(view) as TimelineViewHolder).groupArgs
+        val state = (parent.getChildViewHolder(view) as TimelineViewHolder).state
         var previousState = StatusValue.zero()
         if (previousView != null) {
-            val previousHolder = parent.z0(previousView) as TimelineViewHolder
-            previousState = previousHolder.groupArgs
+            val previousHolder = parent.getChildViewHolder(previousView) as TimelineViewHolder
+            previousState = previousHolder.state
         }
-        val isDifferent = StatusValue.areDifferent(clock, state, previousState)
+        val isDifferent = StatusValue.areDifferent(comparisonContext, state, previousState)
         return if (isDifferent) {
             (if (!isThreadHeaderSpacePresent) dateTopMargin else 0) +
                     dateBottomMargin + threadHeaderOffset
@@ -261,17 +265,17 @@ class TimelineDecorations @Inject constructor(
             var currentPadding: MessagePosition = MessagePosition.latest()
 
             padding = if (view != null) {
-                val holder = parent.z0(view) as TimelineViewHolder
-                holder.historyArgs
+                val holder = parent.getChildViewHolder(view) as TimelineViewHolder
+                holder.padding
             } else {
-                val holder = parent.z0(previousView!!) as TimelineViewHolder
+                val holder = parent.getChildViewHolder(previousView!!) as TimelineViewHolder
                 previousPadding = holder.footerPadding
                 previousPadding
             }
 
             if (previousView != null) {
-                val holder = parent.z0(previousView) as TimelineViewHolder
-                currentPadding = holder.historyArgs
+                val holder = parent.getChildViewHolder(previousView) as TimelineViewHolder
+                currentPadding = holder.padding
             }
 
             if (MessagePosition.isAfter(padding, currentPadding)) {
@@ -292,7 +296,7 @@ class TimelineDecorations @Inject constructor(
     /**
      * Offsets for a lone item. totalOffset never goes below baseMessageOffset.
      */
-    override fun measureSingleView(outOffset: OffsetResult, item: View) {
+    override fun calculateForFirst(outOffset: OffsetResult, item: View) {
         val authorOffset = getAuthorSpacing(item, null)
         val dateOffset = getDateOffset(item, null, false)
         val missingHistoryOffset = getMissedHistoryOffset(item, null)
@@ -306,9 +310,9 @@ class TimelineDecorations @Inject constructor(
      * Space after the last item: smallOffset if it is visible, plus bubbleOffset for a swipeable
      * tail and any separator height. Here totalOffset is not raised to baseMessageOffset.
      */
-    override fun measureLastView(outOffset: OffsetResult, item: View) {
+    override fun calculateForLast(outOffset: OffsetResult, item: View) {
         val parent = recyclerView ?: throw IllegalArgumentException("Required value was null.")
-        val holder = parent.z0(item) as TimelineViewHolder
+        val holder = parent.getChildViewHolder(item) as TimelineViewHolder
         outOffset.itemOffset = (if (item.visibility == View.VISIBLE) smallOffset else 0) +
                 getThreadHeaderOffset(null, item)
 
@@ -324,7 +328,7 @@ class TimelineDecorations @Inject constructor(
      * The thread header offset is computed first because it decides whether the date top margin is
      * still needed.
      */
-    override fun measureBetweenViews(outOffset: OffsetResult, bottomChild: View, topChild: View) {
+    override fun calculateBetween(outOffset: OffsetResult, bottomChild: View, topChild: View) {
         val authorOffset = getAuthorSpacing(bottomChild, topChild)
         val threadHeaderOffset = getThreadHeaderOffset(bottomChild, topChild)
         val dateOffset = getDateOffset(bottomChild, topChild, threadHeaderOffset > 0)
@@ -338,7 +342,7 @@ class TimelineDecorations @Inject constructor(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         recyclerView = parent
-        val holder = parent.z0(view) as TimelineViewHolder
+        val holder = parent.getChildViewHolder(view) as TimelineViewHolder
         // Cleared here and again in l before each draw listener runs, so stale bounds from a
         // recycled holder are never reused.
         holder.bounds.setEmpty()
@@ -358,10 +362,10 @@ class TimelineDecorations @Inject constructor(
      * Child index i + 1 is treated as the previous (older) item, so the list is assumed to be laid
      * out in reverse, with index 0 at the bottom.
      */
-    override fun l(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         recyclerView = parent
         // Matched by the restore at the end of the method, so the padding clip does not leak into
-        // n or into other decorations.
+        // onDrawOver or into other decorations.
         c.save()
         if (parent.clipToPadding) {
             c.clipRect(
@@ -382,14 +386,14 @@ class TimelineDecorations @Inject constructor(
         var prevHasTail = true
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val holder = parent.z0(child) as TimelineViewHolder
-            val state = holder.groupArgs
+            val holder = parent.getChildViewHolder(child) as TimelineViewHolder
+            val state = holder.state
             val previousState = if (i + 1 < childCount) {
-                (parent.z0(parent.getChildAt(i + 1)) as TimelineViewHolder).groupArgs
+                (parent.getChildViewHolder(parent.getChildAt(i + 1)) as TimelineViewHolder).state
             } else {
                 StatusValue.zero()
             }
-            val padding = holder.historyArgs
+            val padding = holder.padding
             var prevPadding = MessagePosition.latest()
             var nextPadding = MessagePosition.latest()
             var previousHasTail = false
@@ -398,8 +402,8 @@ class TimelineDecorations @Inject constructor(
             if (i + 1 < childCount) {
                 previousChild = parent.getChildAt(i + 1)
                 val previousHolder =
-                    parent.z0(previousChild) as TimelineViewHolder
-                prevPadding = previousHolder.historyArgs
+                    parent.getChildViewHolder(previousChild) as TimelineViewHolder
+                prevPadding = previousHolder.padding
                 previousHasTail = previousHolder.isSwipeable()
             }
             // Only the bottom child can show a missed-history loader below itself.
@@ -411,9 +415,9 @@ class TimelineDecorations @Inject constructor(
             val missedHistoryItemBelow =
                 historyDecorationsEnabled && MessagePosition.isAfter(nextPadding, padding)
             val dateIsDifferentFromPrevious =
-                StatusValue.areDifferent(clock, state, previousState)
+                StatusValue.areDifferent(comparisonContext, state, previousState)
             val dateIsEquivalentWithPrevious =
-                StatusValue.areEquivalent(clock, state, previousState)
+                StatusValue.areEquivalent(comparisonContext, state, previousState)
             val hasTail =
                 dateIsDifferentFromPrevious || dateIsEquivalentWithPrevious || previousHasTail
             holder.bounds.setEmpty()
@@ -428,7 +432,7 @@ class TimelineDecorations @Inject constructor(
                 }
             }
             val isAuthorVisible = hasTail && authorsEnabled
-            parent.B0(child, hitRect)
+            parent.getDecoratedBoundsWithMargins(child, hitRect)
             if (isAuthorVisible) {
                 hitRect.top -= authorSpacing
             }
@@ -461,7 +465,7 @@ class TimelineDecorations @Inject constructor(
                     date = dateTextPaint
                 }
 
-                val text = TimeUtils.secondsToDate(state.getNumber(clock))
+                val text = TimeUtils.secondsToDate(state.getNumber(comparisonContext))
                 val dateText =
                     dateFormatter.formatDateForTimeline(text)
                 // Fades the separator as it rises. At 20 px above stickyDateHeight, the first term
@@ -557,8 +561,8 @@ class TimelineDecorations @Inject constructor(
         chatTimelineLogger.reportScrolled()
     }
 
-    override fun n(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.n(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         drawStickyDate(c, parent)
     }
 
@@ -585,8 +589,8 @@ class TimelineDecorations @Inject constructor(
             // Widened to the full row width, so taps beside a narrow bubble still hit the item.
             hitRect.left = 0
             hitRect.right = parent.width
-            val holder = parent.z0(child) as TimelineViewHolder
-            val state = holder.groupArgs
+            val holder = parent.getChildViewHolder(child) as TimelineViewHolder
+            val state = holder.state
             // The badge area counts only for text items. This differs from l, which extends the
             // rect whenever the tail and authors are enabled.
             if (authorsEnabled && state.isText()) {
@@ -633,7 +637,7 @@ class TimelineDecorations @Inject constructor(
         threadHeaderSeparator.setAlpha(alpha)
     }
 
-    fun setHighlightedItems(value: Set<Any>) {
+    fun setHighlightedItems(value: Set<String>) {
         authorDecoration.setAdminIds(value)
         highlightedItems = value
     }

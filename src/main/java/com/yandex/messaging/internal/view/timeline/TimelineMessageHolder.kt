@@ -1,19 +1,20 @@
 package com.yandex.messaging.internal.view.timeline
 
+import androidx.core.view.ViewCompat
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.graphics.drawable.DrawableCompat
-import bubble.ListPairViewListener
+import app.di.timeline.AnchorGroup
 import app.di.timeline.MessageDecorationsController
+import app.di.timeline.PairedViewAnchor
 import app.di.timeline.ScrollablePanel
-import bubble.TopAnchorView
 import app.di.timeline.ViewAnchorBase
 import app.di.timeline.WidthAnchorView
-import com.yandex.alicekit.core.views.ViewContextUtils
 import com.yandex.alicekit.core.views.ViewStubVisibleView
 import com.yandex.alicekit.core.views.VisibleView
 import com.yandex.images.ImageManager
@@ -32,20 +33,20 @@ import com.yandex.messaging.internal.view.chat.MessageMetaData
 import com.yandex.messaging.ui.timeline.MessageRefSource
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
 import com.yandex.messaging.views.AppCompatEmojiTextView
-import core.MessagesSubscription
+import subscriptions.Subscription2
 import dagger.Lazy
 import debug.Assertions
 import diskspace.DiskSpaceError
-import features.ChatStorage
+import experiments.ExperimentConfig
 import app.platform2.ColorUtils
-import app.platform2.DrawableUtils
+import app.platform2.createRipple
 import kotlinx.coroutines.cancelChildren
 import app.chat.files.FileIconResolver
 import app.chat.files.MessageStatusController
 import suggests.SuggestsProvider
 import theme.ThemeColors as ThemeUtils
-import units.DensityUtils
-import util.formatForTemplate
+import app.ui.util.intDpToPx
+import app.imageloader.wrapFromLineStart
 
 /**
  * Base holder for a timeline message row. It owns the per-bind subscriptions (sender name,
@@ -57,7 +58,7 @@ abstract class TimelineMessageHolder(
     itemView: View,
     private val dependencies: TimelineDependencies,
 ) : MessageViewHolder(isOutgoing, itemView, dependencies), MessageRefSource {
-    private var subscription: MessagesSubscription? = null
+    private var subscription: Subscription2? = null
     private var senderName: String? = null
     var isEdited = false
         private set
@@ -65,7 +66,7 @@ abstract class TimelineMessageHolder(
         private set
     protected var isMessageLocked = false
         private set
-    private var forwardAvatarLoad: MessagesSubscription? = null
+    private var forwardAvatarLoad: Subscription2? = null
     protected var serverMessageRef: ServerMessageRef? = null
         private set
     var isPinnedMessage = false
@@ -75,9 +76,10 @@ abstract class TimelineMessageHolder(
     private val authorization: AuthorizationObservable = dependencies.authorizationObservable()
     private val displayNameProvider: UserDisplayNameProvider = dependencies.displayNameProvider()
     private val chatInfoProvider: FileIconResolver = dependencies.fileIconResolver()
-    private val featureFlags: ChatStorage = dependencies.featureFlags()
+    private val featureFlags: ExperimentConfig = dependencies.featureFlags()
     protected val chatStorage: EditableSpanHighlighter = dependencies.editableSpanHighlighter()
-    protected val imageManagerProvider: Lazy<ImageManager> = dependencies.imageManager()
+    @Suppress("UNCHECKED_CAST")
+    protected val imageManagerProvider: Lazy<ImageManager> = dependencies.imageManager() as Lazy<ImageManager>
     protected val imageManager: ImageManager by lazy { imageManagerProvider.get() }
     protected val bubbleHelper: MessageStatusController =
         MessageStatusController(itemView.context, dependencies.messageStatusStyle(), isOutgoing)
@@ -89,7 +91,7 @@ abstract class TimelineMessageHolder(
             onReactionsClick(id)
         }
     }
-    private val errorIcon: ImageView = itemView.findViewById(R.id.dialog_item_error_icon)
+    private val errorIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.dialog_item_error_icon)
     private val aiBotSupported: Boolean by lazy {
         dependencies.aiBotExperiment().get().isEnabled()
     }
@@ -106,15 +108,15 @@ abstract class TimelineMessageHolder(
 
     protected val forwardedLabel: VisibleView =
         ViewStubVisibleView(itemView, R.id.forwarded_message, R.id.forwarded_message)
-    protected val messageContainer: ViewGroup = itemView.findViewById(R.id.timeline_message_container)
+    protected val messageContainer: ViewGroup = ViewCompat.requireViewById(itemView, R.id.timeline_message_container)
     private var suggestsController: SuggestsController? = null
     protected val bubbleBounds: ScrollablePanel
-    val attachmentsController: MessageDecorationsController
+    internal val attachmentsController: MessageDecorationsController
     protected val statusAndTimeGroup: View?
     protected val innerRadiusSmall: Int
     protected val forwardedBareRadius: Int
 
-    protected abstract val padding: Int
+    protected abstract val topMarginPx: Int
 
     protected abstract val itemContentView: View
 
@@ -127,7 +129,7 @@ abstract class TimelineMessageHolder(
     init {
         // Suggests and AI bot actions are attached only to incoming messages.
         if (!isOutgoing && (aiBotSupported || suggestsEnabled)) {
-            val topAnchor = TopAnchorView(messageContainer)
+            val topAnchor = PairedViewAnchor(messageContainer)
             bubbleBounds = topAnchor
             val widthAnchor = WidthAnchorView(messageContainer)
             attachmentsController = dependencies.decorationsControllerFactory().create(itemView as ViewGroup, widthAnchor)
@@ -139,7 +141,7 @@ abstract class TimelineMessageHolder(
             )
             suggestsController = SuggestsController.create(
                 messageContainer,
-                ListPairViewListener(topAnchor, widthAnchor),
+                AnchorGroup(topAnchor, widthAnchor),
                 attachmentsController,
                 dependencies,
                 { getChatDependenciesSafe() },
@@ -167,8 +169,8 @@ abstract class TimelineMessageHolder(
         itemView.run {
             // Ripple tinted with the accent colour at 10% alpha, so a pressed row shows a light
             // accent wash.
-            background = DrawableUtils.createRipple(
-                ColorUtils.withAlpha(
+            background = createRipple(
+                ColorUtils.colorWithAlphaFraction(
                     ThemeUtils.resolveColor(context, R.attr.messagingCommonAccentColor),
                     0.1f
                 )
@@ -197,9 +199,9 @@ abstract class TimelineMessageHolder(
         val authorId = cursor.authorId
         unbindSubscription()
         val isOwnAuthor = cursor.isOwnAuthor
-        if (!isOutgoing && authorId != null) {
-            subscription = displayNameProvider.subscribe(authorId, 0) { resolvedData ->
-                senderName = resolvedData.displayName
+        if (!isOutgoing() && authorId != null) {
+            subscription = displayNameProvider.loadAvatarFor(authorId, 0) { resolvedData ->
+                senderName = resolvedData.name
                 bindSenderName(isOwnAuthor, authorId)
             }
             return
@@ -208,17 +210,17 @@ abstract class TimelineMessageHolder(
     }
 
     /**
-     * The content is shifted down by padding dp only while a quote or forwarded label is shown.
+     * The content is shifted down by topMarginPx dp only while a quote or forwarded label is shown.
      * The layout params are written back only when the pixel value changes, which avoids extra
      * layout passes on rebinding.
      */
     private fun updateTopMargin() {
-        if (padding == 0) {
+        if (topMarginPx == 0) {
             return
         }
         val layoutParams = itemContentView.layoutParams as ViewGroup.MarginLayoutParams
-        val marginDp = if (hasQuoteReply || isMessageLocked) padding else 0
-        val padPx = DensityUtils.intDpToPx(marginDp)
+        val marginDp = if (hasQuoteReply || isMessageLocked) topMarginPx else 0
+        val padPx = intDpToPx(marginDp)
         if (padPx != layoutParams.topMargin) {
             layoutParams.setMargins(layoutParams.leftMargin, padPx, layoutParams.rightMargin, layoutParams.bottomMargin)
             itemContentView.layoutParams = layoutParams
@@ -243,16 +245,16 @@ abstract class TimelineMessageHolder(
         if (isForwarded && fromId != null) {
             // The subscription is kept so releaseForwardAvatar() can close it on the next bind or
             // on unbind.
-            forwardAvatarLoad = displayNameProvider.subscribe(fromId, R.dimen.avatar_size_24) { resolvedData ->
+            forwardAvatarLoad = displayNameProvider.loadAvatarFor(fromId, R.dimen.avatar_size_24) { resolvedData ->
                 val template = forwardedLabel.context.getString(R.string.forwarded_message)
                 (forwardedLabel.view as AppCompatEmojiTextView).run {
-                    setText(String.format(template, resolvedData.displayName.formatForTemplate(template)))
+                    setText(String.format(template, resolvedData.name.wrapFromLineStart(template)))
                 }
             }
             forwardedLabel.setVisibility(View.VISIBLE)
             (forwardedLabel.view as AppCompatEmojiTextView).run {
                 setOnClickListener {
-                    messageActionsListener.openForwardedMessage(chatId, forwardChatId!!, fromId, forwardMessageId!!)
+                    getChatActions().onForward(chatId, forwardChatId!!, fromId, forwardMessageId!!)
                 }
             }
         } else {
@@ -279,6 +281,31 @@ abstract class TimelineMessageHolder(
         return provider != null && provider.isActive()
     }
 
+    /** Whether the suggests panel shows under the bubble; the bubble is then drawn in its variant for it. */
+    protected val isSuggestsVisible: Boolean
+        get() = isSuggestsProviderActive()
+
+    /** The bubble variant selectDrawable takes last: the one left open for the suggests panel. */
+    protected fun bubbleShape(): Boolean = isSuggestsVisible
+
+    /** Whether the timeline writes the sender's name over this row (rows of their own layout say no). */
+    open fun showsSenderName(): Boolean = true
+
+    /** Whether the message's menu may offer to share its file. */
+    open fun canShareFile(): Boolean = false
+
+    /** Whether the row draws its bubble's tail itself rather than through the timeline's backgrounds. */
+    open fun hasCustomTail(): Boolean = false
+
+    /** Whether the row was last drawn with its group's tail (the decorations' first flag of onDrawItem). */
+    protected fun hasTail(): Boolean = lastDrawnWithTail
+
+    private var lastDrawnWithTail = false
+
+    override fun onStateChanged(selected: Boolean, animate: Boolean) {
+        lastDrawnWithTail = selected
+    }
+
     /**
      * Order matters. The forward avatar subscription is released before bindForwardedLabel opens a
      * new one. hasQuoteReply and isMessageLocked are set before updateTopMargin reads them.
@@ -300,16 +327,16 @@ abstract class TimelineMessageHolder(
         reactionsController.run {
             bind(cursor)
         }
-        chatId?.let {
-            bindForwardedLabel(cursor.isForwarded, it, cursor.forwardedAuthorId, cursor.forwardedChatId, cursor.forwardedMessageId)
+        getChatId()?.let {
+            bindForwardedLabel(cursor.isForwarded, it, cursor.forwardedAuthorId, cursor.getChatIdText(), cursor.originalMessageTimestamp())
         }
         updateTextColor()
         if (data.isDetained()) {
             onErrorIconBinding()
         }
-        chatId?.let {
+        getChatId()?.let {
             cursor.messageId?.let { messageId ->
-                statusPresenter.onBind(it, messageId)
+                statusPresenter.bindMessage(it, messageId)
             }
         }
         loadSenderName(cursor)
@@ -322,7 +349,7 @@ abstract class TimelineMessageHolder(
      */
     final override fun bindExtra(cursor: MessageCursor, data: MessageData?) {
         val messageId = cursor.messageId
-        if (messageId != null && chatProperties.canShowSuggests() && !isOutgoing && suggestsController != null) {
+        if (messageId != null && chatProperties.canShowSuggests() && !isOutgoing() && suggestsController != null) {
             // Despite the name, this flag carries persistentSuggests, and it is false when data is
             // null.
             val isLastRef = data?.persistentSuggests == true
@@ -331,12 +358,12 @@ abstract class TimelineMessageHolder(
                 isLastRef,
                 cursor.position,
                 cursor.timestamp,
-                chatId!!
+                getChatId()!!
             )
             val floatingActions = mutableListOf<SuggestsPanel.SuggestsItem>()
             suggestsProvider
                 ?.run {
-                    createFloatingAction(ViewContextUtils.activity(itemView).layoutInflater)
+                    createFloatingAction(LayoutInflater.from(itemView.context))
                 }
                 ?.let {
                     floatingActions.add(it)
@@ -385,9 +412,9 @@ abstract class TimelineMessageHolder(
         unbindSubscription()
         messageData = null
         (itemView as ChatItemView).detachInputView()
-        statusPresenter.onUnbind()
-        scope.coroutineContext.cancelChildren()
-        uiScope.coroutineContext.cancelChildren()
+        statusPresenter.unbind()
+        getScope().coroutineContext.cancelChildren()
+        getUiScope().coroutineContext.cancelChildren()
         suggestsProvider?.release()
         suggestsController?.clear()
     }
@@ -409,14 +436,15 @@ abstract class TimelineMessageHolder(
     }
 
     override fun onDrawItem(c: Canvas, bubbles: TimelineBackgroundDrawables, isActive: Boolean, isImportant: Boolean) {
+        lastDrawnWithTail = isActive
         val drawable = createBackground(bubbles, isActive, isImportant)
         if (drawable != null) {
             DrawableCompat.setLayoutDirection(drawable, itemView.layoutDirection)
             drawable.setBounds(
-                bubbleBounds.left(),
-                bubbleBounds.top(),
-                bubbleBounds.right(),
-                bubbleBounds.bottom()
+                bubbleBounds.left,
+                bubbleBounds.top,
+                bubbleBounds.right,
+                bubbleBounds.bottom
             )
             drawable.draw(c)
         }
@@ -446,8 +474,8 @@ abstract class TimelineMessageHolder(
      */
     protected fun buildAccessibilityLabel(text: String?, isImportant: Boolean, contentDescription: String?): String? {
         val accessibilityMessagePrefix = when {
-            !isOutgoing && !senderName.isNullOrEmpty() -> senderName.toString() + ". "
-            isOutgoing -> itemView.context.getString(R.string.messenger_own_message_prefix) + ". "
+            !isOutgoing() && !senderName.isNullOrEmpty() -> senderName.toString() + ". "
+            isOutgoing() -> itemView.context.getString(R.string.messenger_own_message_prefix) + ". "
             else -> ""
         }
         return if (isImportant && !text.isNullOrEmpty()) {
@@ -487,7 +515,7 @@ abstract class TimelineMessageHolder(
      * chatDependencies throws IllegalStateException before the holder is bound. The failure is
      * asserted in debug and mapped to null here.
      */
-    private fun getChatDependenciesSafe(): ChatDependencies? {
+    private fun getChatDependenciesSafe(): ChatTimelineDependencies? {
         return try {
             chatDependencies
         } catch (e: IllegalStateException) {

@@ -35,8 +35,8 @@ interface TimelineRequestController {
         override fun bindMessage(chatId: String, messageId: String) {
             // When the flag is off no upload is observed, so latestState stays null and
             // reportError does nothing.
-            if (ExperimentFlags.isFlagE(dependencies.experimentsConfig())) {
-                val request = ChatIdMapper.toChatRequest(chatId)
+            if (ExperimentFlags.isDiskUploadRetryEnabled(dependencies.experimentsConfig())) {
+                val request = ChatIdMapper.fromChatId(chatId)
                 chatRequest = request
                 // The cast fails at runtime if the mapped request is not an ExistingChatRequest.
                 chatRepository.observeUpload(request as ExistingChatRequest, messageId)

@@ -59,7 +59,7 @@ class ChatListBannerAdapter @Inject constructor(
 
     private var isScreenVisible = false
     private var folderIndex = 0
-    private var organizationId = PersonalUserData.Organization.PUBLIC_ID
+    private var organizationId = PersonalUserData.Organization.DEFAULT_ID
     private var organizationStorage: UserProfile2? = null
 
 
@@ -101,7 +101,7 @@ class ChatListBannerAdapter @Inject constructor(
         // calls.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
                 areNotificationsDisabled().not() &&
-                notificationManager.b().not() &&
+                notificationManager.canUseFullScreenIntent().not() &&
                 callsAvailabilityController.isCallSupported()
     }
 
@@ -111,7 +111,7 @@ class ChatListBannerAdapter @Inject constructor(
         // banner was used once.
         return shouldShow &&
                 inviteUserBannerConditions.isCompleted().not() &&
-                organizationId == PersonalUserData.Organization.PUBLIC_ID &&
+                organizationId == PersonalUserData.Organization.DEFAULT_ID &&
                 !teleMessengerFeatureToggle.get().isEnabled()
     }
 
@@ -120,14 +120,14 @@ class ChatListBannerAdapter @Inject constructor(
     }
 
     private fun areNotificationsDisabled(): Boolean {
-        return notificationManager.a().not()
+        return notificationManager.areNotificationsEnabled().not()
     }
 
     private fun shouldShowWriteToColleagueBanner(): Boolean {
         // Only on the first folder, while the screen is visible, for a non-public organization.
         return folderIndex == 0 &&
                 isScreenVisible &&
-                organizationId != PersonalUserData.Organization.PUBLIC_ID &&
+                organizationId != PersonalUserData.Organization.DEFAULT_ID &&
                 experimentConfig.isWriteToColleagueEnabled() &&
                 !experimentConfig.isColleagueBannerSuppressed()
     }
@@ -211,11 +211,11 @@ class ChatListBannerAdapter @Inject constructor(
             // profile editing site, while onRetry dismisses the banner and rebuilds.
             Banner.NameApproving ->
                 WriteToColleagueBannerViewHolder(
-                    container = parent,
-                    bannerCallback = object : BannerCallback {
+                    parent = parent,
+                    delegate = object : BannerCallback {
                         override fun onDismiss() {
                             val uri = Uri.parse(messengerEnvironment.editUserWebsite())
-                            router.openUrl(uri)
+                            router.openUrl(uri.toString())
                         }
 
                         override fun onRetry() {
@@ -228,8 +228,8 @@ class ChatListBannerAdapter @Inject constructor(
                 )
 
             Banner.WriteToColleague -> WriteToColleagueBannerViewHolder2(
-                container = parent,
-                onClicked = onUserSelected
+                parent = parent,
+                openChatCreate = onUserSelected
             )
 
             Banner.EnableFullscreenNotifications -> FullscreenNotificationBannerHolder(
@@ -244,7 +244,7 @@ class ChatListBannerAdapter @Inject constructor(
             }
 
             Banner.WaitingToAddedToChat -> WaitingToBeAddedBannerViewHolder(
-                container = parent
+                parent = parent
             )
         }
     }

@@ -30,14 +30,14 @@ class WriteToColleagueBannerViewHolder @Inject internal constructor(
         false
     )
 ), BannerItem, DisplayNameListener {
-    private val avatarView = itemView.findViewById<ImageView>(AppResources.ViewIds.name_approving_banner_avatar)
-    private val nameView = itemView.findViewById<TextView>(AppResources.ViewIds.name_approving_banner_name)
+    private val avatarView = itemView.findViewById<ImageView>(AppResources.ViewIds.name_approving_banner_avatar)!!
+    private val nameView = itemView.findViewById<TextView>(AppResources.ViewIds.name_approving_banner_name)!!
     private var subscription: Subscription? = null
 
     init {
-        itemView.findViewById<View>(AppResources.ViewIds.name_approving_banner_close)
+        itemView.findViewById<View>(AppResources.ViewIds.name_approving_banner_close)!!
             .setOnClickListener { onCloseClicked(delegate, it) }
-        itemView.findViewById<View>(AppResources.ViewIds.name_approving_banner_action)
+        itemView.findViewById<View>(AppResources.ViewIds.name_approving_banner_action)!!
             .setOnClickListener { onActionClicked(delegate, it) }
     }
 

@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.folders.components
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
@@ -10,23 +10,26 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import avatars.rememberAvatarPainter
+import com.google.accompanist.drawablepainter.rememberDrawablePainter as rememberAvatarPainter
 import com.yandex.messaging.R
-import com.yandex.messaging.core.ui.utils.AdminsSearchManager
+import com.yandex.messaging.core.ui.utils.ScrollConnections
 import com.yx360.design.compose.atoms.AvatarSpec
-import com.yx360.design.compose.atoms.DsAvatar
-import com.yx360.design.compose.atoms.DsAvatar.Form
+import com.yx360.design.compose.atoms.ControlConfig
 import com.yx360.design.compose.atoms.DsListItem
-import com.yx360.design.compose.atoms.EndSlot
 import com.yx360.design.compose.atoms.Fill
 import com.yx360.design.compose.atoms.StartSlot
 import com.yx360.design.compose.atoms.TextBase
-import com.yx360.design.compose.atoms.dsAvatar
 import app.imageloader.DrawableLoader
 import chat.folders.FolderItem
-import app.icons.HashOutlineSmRegularIcon
-import images.rememberImagePainter
-import painters.rememberIconWithBackgroundPainter
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import app.icons.HashOutlineSmRegular
+import app.icons.theme.Defaults
+import imageloader2.rememberImagePainter
+import app.colors.DsSpacing
+import com.yandex.messaging.ui.folders.components.createHiddenChatAvatar
 import app.colors.DsTheme2
 
 @Composable
@@ -39,10 +42,10 @@ private fun ChatListItem(item: FolderItem.ChatItem) {
         is FolderItem.HiddenChatItem -> DsListItem(
             startSlot = StartSlot.Avatar2(
                 avatar = createHiddenChatAvatar(),
-                fill = Fill.DefaultFill
+                style = Fill.DefaultFill
             ),
-            text = TextBase.StyledText(stringResource(R.string.unavailable_chat)),
-            endSlot = EndSlot.None
+            title = TextBase.StyledText(stringResource(R.string.unavailable_chat)),
+            endSlot = ControlConfig.NoneConfig
         )
     }
 }
@@ -56,43 +59,41 @@ private fun FilterListItem(
     // Filter icons use the theme border radius and icon size instead of an avatar shape, which
     // sets them apart from chat rows.
     val startSlot = StartSlot.Image2(
-        cornerRadius = DsTheme2.borders.radius,
-        imageContent = {
+        rounding = DsSpacing.space12,
+        content = {
             Image(
                 painter = rememberImagePainter(
-                    data = item.avatarUri,
+                    model = item.avatarUri,
                     placeholder = { placeholder },
-                    error = { placeholder },
+                    fallback = { placeholder },
                 ),
                 contentDescription = null,
-                modifier = Modifier.r(DsTheme2.sizes.icon)
+                modifier = Modifier.size(DsTheme2.sizes.icon)
             )
         }
     )
 
     DsListItem(
-        text = TextBase.StyledText(item.name),
+        title = TextBase.StyledText(item.name),
         startSlot = startSlot,
         modifier = modifier,
-        endSlot = EndSlot.None
+        endSlot = ControlConfig.NoneConfig
     )
 }
 
 @Composable
-fun FolderIncludedList(
+internal fun FolderIncludedList(
     listItems: List<FolderItem>,
     modifier: Modifier = Modifier
 ) {
     // One placeholder painter is built per list and shared by every filter row, both while loading
     // and on error, so rows without a usable avatarUri all show the same hash icon.
-    val placeholder = rememberIconWithBackgroundPainter(
-        icon = HashOutlineSmRegularIcon.getHashOutlineSmRegular(DsTheme2.elevations),
-    )
+    val placeholder = rememberVectorPainter(Defaults.INSTANCE.HashOutlineSmRegular)
 
     // Nested scroll is routed through AdminsSearchManager.eventReporter, so scrolling this list
     // reaches that connection before and after the list consumes it.
     LazyColumn(
-        modifier = modifier.nestedScroll(AdminsSearchManager.eventReporter),
+        modifier = modifier.nestedScroll(ScrollConnections.Default),
     ) {
         // Keys come from item.id, so ids must be unique across filters and chats in listItems;
         // LazyColumn throws on a duplicate key. Stable keys also keep each row's remembered
@@ -115,24 +116,23 @@ private fun RegularChatListItem(
     modifier: Modifier = Modifier
 ) {
     val startSlot = StartSlot.Image2(
-        imageContent = {
-            val sizeM24 = DsAvatar.Size.M24
-            dsAvatar(
-                avatar = AvatarSpec.Image2(
-                    painter = rememberAvatarPainter(item.avatar),
-                ),
-                fill = Fill.DefaultFill,
-                size = sizeM24,
-                form = if (item.needSquareAvatar) Form.Square else Form.Circle
+        content = {
+            // A 24dp avatar, square for chats that ask for it and round otherwise.
+            Image(
+                painter = rememberAvatarPainter(item.avatar),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(DsTheme2.sizes.size24)
+                    .clip(if (item.needSquareAvatar) RoundedCornerShape(DsSpacing.space12) else CircleShape)
             )
         }
     )
     // A null chatName renders as an empty label rather than failing.
     DsListItem(
-        text = TextBase.StyledText(item.chatName.orEmpty()),
+        title = TextBase.StyledText(item.chatName.orEmpty()),
         startSlot = startSlot,
         modifier = modifier,
-        endSlot = EndSlot.None
+        endSlot = ControlConfig.NoneConfig
     )
 }
 
@@ -146,15 +146,15 @@ private fun SavedMessagesChatListItem(
         R.drawable.msg_ic_saved_messages
     )
     val startSlot = StartSlot.Avatar2(
-        avatar = AvatarSpec.Image2(
-            painter = rememberAvatarPainter(savedMessagesAvatar),
+        avatar = AvatarSpec.Image(
+            avatar = rememberAvatarPainter(savedMessagesAvatar),
         ),
-        fill = Fill.DefaultFill
+        style = Fill.DefaultFill
     )
     DsListItem(
-        text = TextBase.StyledText(stringResource(R.string.messaging_saved_messages_chat)),
+        title = TextBase.StyledText(stringResource(R.string.messaging_saved_messages_chat)),
         startSlot = startSlot,
         modifier = modifier,
-        endSlot = EndSlot.None
+        endSlot = ControlConfig.NoneConfig
     )
 }

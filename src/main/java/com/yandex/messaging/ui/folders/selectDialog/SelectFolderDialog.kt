@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.folders.selectDialog
 
 import android.app.Activity
 import android.view.View
-import androidx.compose.foundation.layout.G0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -14,17 +14,23 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import colors.DsTheme
+import app.colors.DsTheme2 as DsTheme
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.stringResource
+import app.icons.PlusOutlineMdRegular
+import app.icons.TickOutlineMdRegular
+import app.icons.theme.Defaults
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.yandex.messaging.R
 import com.yandex.messaging.activity.MessengerActivityComponent
 import com.yandex.messaging.core.ui.utils.WithViewModelStoreOwner
 import com.yandex.messaging.profile.ProfileComponent
 import com.yx360.design.compose.atoms.DsListItem.Divider
-import com.yx360.design.compose.atoms.Leading
-import com.yx360.design.compose.atoms.ListItemCompact
+import com.yx360.design.compose.atoms.ControlConfig
+import com.yx360.design.compose.atoms.DsListItemCompact
+import com.yx360.design.compose.atoms.StartSlotSpec
 import com.yx360.design.compose.atoms.TextBase
-import com.yx360.design.compose.atoms.Trailing
 import ui.common.MessengerTheme
 import ui.common.ObserveAsEvents
 import app.ui.components2.DsModal
@@ -32,11 +38,9 @@ import app.ui.components2.ScreenMode
 import app.ui.components2.rememberDsModalState
 import com.yx360.design.compose.atoms.DsHeading
 import app.imageloader.DrawableLoader
-import injection.LocalCompositionRootHolder
 import injection3.LocalViewModelFactoryProvider
-import injection.inject
+import injection3.Inject
 import javax.inject.Inject
-import v0.i_2
 
 internal class SelectFolderDialog @Inject constructor(
     private val activity: Activity,
@@ -60,7 +64,7 @@ internal class SelectFolderDialog @Inject constructor(
                 WithViewModelStoreOwner {
                     // Makes the factory available to currentViewModelFactory() in
                     // SelectFolderDialogContent.
-                    inject(factory, activityComponent) {
+                    Inject(factory, activityComponent) {
                         MessengerTheme {
                             // Closing the modal closes the hosting bottom sheet.
                             SelectFolderDialogRoot(onDismiss = bottomSheet::dismiss)
@@ -73,15 +77,21 @@ internal class SelectFolderDialog @Inject constructor(
 
     @Composable
     private fun CreateFolderListItem(onClick: () -> Unit, modifier: Modifier = Modifier) {
-        ListItemCompact(
-            item = TextBase.StyledText(
-                text = i_2.c(R.string.create_new_folder_btn),
-                color = DsTheme.getBrandColor().accent()
+        DsListItemCompact(
+            title = TextBase.StyledText(
+                text = stringResource(R.string.create_new_folder_btn),
+                color = DsTheme.brandColor.TextBrand
             ),
-            leading = Leading.None,
+            startSlot = StartSlotSpec.NoneSpec,
             modifier = modifier,
-            trailing = Trailing.None,
-            icon = SelectFolderDialogSingletons.createFolderIcon,
+            endSlot = ControlConfig.NoneConfig,
+            trailingContent = {
+                Icon(
+                    rememberVectorPainter(Defaults.INSTANCE.PlusOutlineMdRegular),
+                    null,
+                    tint = DsTheme.brandColor.TextBrand,
+                )
+            },
             onClick = onClick,
         )
     }
@@ -93,12 +103,22 @@ internal class SelectFolderDialog @Inject constructor(
     private fun FolderListItem(
         item: FolderItem, onClick: () -> Unit, modifier: Modifier = Modifier, showDivider: Boolean = false,
     ) {
-        ListItemCompact(
-            item = TextBase.StyledText(text = item.name),
-            leading = Leading.None,
+        DsListItemCompact(
+            title = TextBase.StyledText(text = item.name),
+            startSlot = StartSlotSpec.NoneSpec,
             modifier = modifier,
-            trailing = Trailing.None,
-            icon = if (item.isSelected) SelectFolderDialogSingletons.selectedIcon else null,
+            endSlot = ControlConfig.NoneConfig,
+            trailingContent = if (item.isSelected) {
+                {
+                    Icon(
+                        rememberVectorPainter(Defaults.INSTANCE.TickOutlineMdRegular),
+                        null,
+                        Modifier.testTag("add_to_folder_dialog_folder_item_tick"),
+                    )
+                }
+            } else {
+                null
+            },
             divider = if (showDivider) Divider.Compact else null,
             onClick = onClick,
         )
@@ -113,16 +133,16 @@ internal class SelectFolderDialog @Inject constructor(
             viewModel { factory.create(SelectFoldersViewModel::class.java) }
         },
     ) {
-        val state by viewModel.uiState().collectAsState()
-        val router = LocalCompositionRootHolder.current.router()
+        val state by viewModel.folders.collectAsState()
+        val router = activityComponent.router()
 
-        ObserveAsEvents(viewModel.events()) { action ->
+        ObserveAsEvents(viewModel.events) { action ->
             when (action) {
                 is SelectDialogAction.NavigateToCreateFolder -> {
                     // The sheet is closed before navigating so it does not stay open over the
                     // create-folder screen.
                     bottomSheet.dismiss()
-                    router.navigateToCreateFolder(action.args)
+                    router.openFolder(action.args)
                 }
 
                 is SelectDialogAction.ShowToast -> DrawableLoader.showToast(activity, action.message.resolve(activity))
@@ -165,17 +185,17 @@ internal class SelectFolderDialog @Inject constructor(
     @Composable
     private fun SelectFolderDialogRoot(modifier: Modifier = Modifier, onDismiss: () -> Unit = {}) {
         DsModal(
-            modifier = G0_2.e(modifier)
+            modifier = modifier.navigationBarsPadding()
                 .testTag("add_to_folder_dialog"),
             screenMode = ScreenMode.Hug.INSTANCE,
             state = rememberDsModalState(),
             onDismissRequest = onDismiss
         ) {
-            DsHeading(title = i_2.c(R.string.add_to_folder_btn_text))
+            DsHeading(title = stringResource(R.string.add_to_folder_btn_text))
             if (!it) {
                 SelectFolderDialogContent(
                     modifier = Modifier
-                        .padding(bottom = DsTheme.getOpacity().bottomPadding())
+                        .padding(bottom = DsTheme.opacity.vertical)
                 )
             }
         }
@@ -187,7 +207,7 @@ internal class SelectFolderDialog @Inject constructor(
      * these args, not those of an earlier call.
      */
     fun show(args: SelectFolderArgs) {
-        val viewModelFactory = profileComponent.selectFolderComponentFactory()
+        val viewModelFactory = profileComponent.selectFolderDialogComponentBuilder()
             .create(args)
             .viewModelFactory
         // A new ComposeView is set on every show, so content from an earlier call is replaced

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.ChatUpdatesUseCase
-import com.yandex.messaging.internal.ChatUpdatesUseCase.ChatUpdateParams
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
 import app.folders4.AddChatToFolderUseCase
 import app.folders4.AddChatToFolderUseCase.AddChatToFolderParams
@@ -13,14 +12,14 @@ import app.folders4.FolderError
 import app.folders4.FoldersUseCase
 import app.folders4.FoldersUseCase.CustomFolderInfo
 import app.folders4.ObserveFolderChatsUseCase
-import app.folders4.ObserveFolderChatsUseCase.FolderChatsParams
 import app.folders4.RemoveChatFromFolderUseCase
-import app.folders4.RemoveChatFromFolderUseCase.RemoveChatFromFolderParams
+import app.folders4.RemoveChatFromFolderUseCase.RemoveChatFromFolderIncludedParams
 import kotlin.time.Duration.Companion.seconds
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
@@ -30,7 +29,6 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import result.Result2
 import com.lanvivan.core.ui.utils.UiText
-import usecase.observe
 
 internal class SelectFoldersViewModel @Inject constructor(
     val args: SelectFolderArgs,
@@ -46,7 +44,7 @@ internal class SelectFoldersViewModel @Inject constructor(
      * The state is kept for 5 seconds after the last subscriber leaves, so a short resubscription
      * does not restart the folder flows.
      */
-    val folders: StateFlow<SelectFolderUiState> = getFoldersUseCase.observe()
+    val folders: StateFlow<SelectFolderUiState> = getFoldersUseCase.observe(Unit)
         .transformLatest {
             // transformLatest drops the previous per-folder combine whenever the folder list
             // changes, so flows for deleted folders stop being observed.
@@ -62,8 +60,8 @@ internal class SelectFoldersViewModel @Inject constructor(
      * Eagerly started so the name is usually loaded before a toast needs it. Until the first
      * emission, the toast gets an empty name.
      */
-    private val chatName = getChatNameUseCase.observeChatName(ChatUpdateParams(args.chat.chatRequest))
-        .map { it.name }
+    private val chatName = getChatNameUseCase.observe(ChatUpdatesUseCase.Params(args.chat.chatRequest))
+        .map { it.title }
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     /**
@@ -80,12 +78,12 @@ internal class SelectFoldersViewModel @Inject constructor(
         name = name,
         organizationId = organizationId,
         sortOrder = sortOrder,
-        selected = selected,
+        isSelected = selected,
     )
 
     private fun CustomFolderInfo.observeChatsInFolder(): Flow<FolderItem> {
-        return getChatIdsByFolderIdUseCase.observeChats(
-            FolderChatsParams(
+        return getChatIdsByFolderIdUseCase.observe(
+            ObserveFolderChatsUseCase.Params(
                 folderId = folderId,
                 organizationId = organizationId,
             )
@@ -98,12 +96,12 @@ internal class SelectFoldersViewModel @Inject constructor(
      * 10 with 10 folders gives false.
      */
     private fun hasFolderSlots(folderCount: Int): Boolean {
-        return backendConfigBridge.config.folders.maxFoldersPerOrg > folderCount
+        return backendConfigBridge.getConfig().folders.maxFoldersPerOrg > folderCount
     }
 
     private fun List<FolderItem>.toFolderState() = SelectFolderUiState(
         folders = sortedBy(FolderItem::sortOrder),
-        canCreateFolder = hasFolderSlots(size),
+        shouldShowCreateFolderButton = hasFolderSlots(size),
     )
 
     /**
@@ -117,7 +115,7 @@ internal class SelectFoldersViewModel @Inject constructor(
             return flowOf(
                 SelectFolderUiState(
                     folders = emptyList(),
-                    canCreateFolder = hasFolderSlots(0),
+                    shouldShowCreateFolderButton = hasFolderSlots(0),
                 )
             )
         }
@@ -130,7 +128,7 @@ internal class SelectFoldersViewModel @Inject constructor(
     }
 
     private suspend fun addChatToFolder(folder: FolderItem) =
-        addChatToFolderUseCase.addChatToFolder(
+        addChatToFolderUseCase(
             AddChatToFolderParams(
                 organizationId = folder.organizationId,
                 folderId = folder.id,
@@ -140,7 +138,7 @@ internal class SelectFoldersViewModel @Inject constructor(
 
     private suspend fun removeChatFromFolder(folder: FolderItem) {
         removeChatFromFolderIncludedUseCase(
-            RemoveChatFromFolderParams(
+            RemoveChatFromFolderIncludedParams(
                 organizationId = folder.organizationId,
                 folderId = folder.id,
                 chatId = args.chat.chatId,
@@ -149,7 +147,7 @@ internal class SelectFoldersViewModel @Inject constructor(
     }
 
     private suspend fun showChatAddedToFolder(folder: FolderItem) {
-        sendEffect(
+        sendAction(
             SelectDialogAction.ShowToast(
                 message = UiText.StringResource(
                     R.string.chat_added_to_folder_success,
@@ -166,7 +164,7 @@ internal class SelectFoldersViewModel @Inject constructor(
      */
     private suspend fun handleFolderOverflow(error: FolderError) {
         if (error is FolderError.FolderOverflowError) {
-            sendEffect(
+            sendAction(
                 SelectDialogAction.ShowToast(
                     message = UiText.StringResource(R.string.folder_overflow_error)
                 )
@@ -183,7 +181,7 @@ internal class SelectFoldersViewModel @Inject constructor(
 
     fun onCreateFolderClick() {
         viewModelScope.launch {
-            sendEffect(SelectDialogAction.NavigateToCreateFolder(FolderAction.CreateFolder(args.chat.chatId)))
+            sendAction(SelectDialogAction.NavigateToCreateFolder(FolderAction.CreateFolder(args.chat.chatId)))
         }
     }
 
@@ -197,12 +195,12 @@ internal class SelectFoldersViewModel @Inject constructor(
             // ignored and the dialog stays open.
             val folder = folders.value.folders
                 .find { it.id == folderId } ?: return@launch
-            if (folder.selected) {
+            if (folder.isSelected) {
                 removeChatFromFolder(folder)
             } else {
                 updateChatFolderMembership(folder)
             }
-            sendEffect(SelectDialogAction.Dismiss)
+            sendAction(SelectDialogAction.Dismiss)
         }
     }
 }

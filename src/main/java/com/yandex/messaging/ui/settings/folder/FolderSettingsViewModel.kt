@@ -20,7 +20,7 @@ import result.Result2
 /**
  * ViewModel for the folder settings screen.
  */
-class FoldersSettingsViewModel @Inject constructor(
+internal class FoldersSettingsViewModel @Inject constructor(
     getFoldersUseCase: FoldersUseCase,
     private val reorderFoldersUseCase: ReorderFoldersUseCase,
     private val deleteFolderUseCase: DeleteFolderUseCase,
@@ -37,7 +37,7 @@ class FoldersSettingsViewModel @Inject constructor(
         getFoldersUseCase.observeUnit()
             .onEach { folderData ->
                 val mainFolderItem = folderData.mainFolder?.let { model ->
-                    listOf(FoldersItemEditorUiState.mainFolderItem(model.organizationId))
+                    listOf(FoldersItemEditorUiState.createMainFolder(model.organizationId))
                 } ?: emptyList()
                 // Custom folders are ordered by ascending sortOrder. For example, orders 3, 1, 2
                 // are listed as 1, 2, 3, after the main folder if there is one.
@@ -48,8 +48,8 @@ class FoldersSettingsViewModel @Inject constructor(
                             id = folder.folderId,
                             organizationId = folder.organizationId,
                             title = folder.name,
-                            position = folder.sortOrder,
-                            isMainFolder = false
+                            sortOrder = folder.sortOrder,
+                            isFixed = false
                         )
                     }
 
@@ -60,7 +60,7 @@ class FoldersSettingsViewModel @Inject constructor(
                     val hasCustomFolders = newItems.any { !it.isMainFolder }
                     // The limit is read from backend config on every emission, so a config change
                     // takes effect with the next folder update.
-                    val maxLimit = backendConfigBridge.config().folders.maxFoldersPerOrg
+                    val maxLimit = backendConfigBridge.getConfig().folders.maxFoldersPerOrg
 
                     current.copy(
                         items = newItems,
@@ -74,7 +74,7 @@ class FoldersSettingsViewModel @Inject constructor(
 
     fun onSyncRequested() {
         viewModelScope.launch {
-            handleAction(FoldersSettingsEvent.OpenCreateFolderDialog)
+            sendAction(FoldersSettingsEvent.OpenCreateFolderDialog)
         }
     }
 
@@ -137,7 +137,7 @@ class FoldersSettingsViewModel @Inject constructor(
 
     fun changeFolderOrder(folderId: String, organizationId: Long) {
         viewModelScope.launch {
-            handleAction(FoldersSettingsEvent.OpenEditFolderDialog(folderId, organizationId))
+            sendAction(FoldersSettingsEvent.OpenEditFolderDialog(folderId, organizationId))
         }
     }
 

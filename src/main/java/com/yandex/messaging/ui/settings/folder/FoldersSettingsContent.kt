@@ -42,18 +42,19 @@ import com.yx360.design.compose.atoms.ControlConfig
 import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsListItem
 import com.yx360.design.compose.atoms.StartSlot
-import com.yx360.design.compose.atoms.StyledText
+import com.yx360.design.compose.atoms.TextBase
 import com.yx360.design.compose.atoms.topbar.DsTopBar
 import com.yx360.design.compose.atoms.topbar.DsTopBarCentered
 import app.settings.folder.DeleteFolderAlertDialog
-import icons.DragOutlineMd
-import icons.InfoOutlineMd
-import icons.PlusOutlineMd
-import icons.TrashOutlineMd
+import app.icons.DragOutlineMdIcon
+import app.icons.InfoOutlineMd
+import app.icons.PlusOutlineMd
+import app.icons.TrashOutlineMd
+import app.colors.DsSpacing
+import androidx.compose.ui.platform.LocalDensity
 import kotlin.math.roundToInt
 import app.colors.DsSize
 import app.colors.DsTheme2
-import units.toPx
 
 @Composable
 internal fun FoldersListEditorContent(
@@ -98,11 +99,11 @@ internal fun FoldersListEditorContent(
     if (deletingFolder != null) {
         DeleteFolderAlertDialog(
             folderName = deletingFolder.title,
-            onDelete = {
+            onConfirmDelete = {
                 onFolderDelete(deletingFolder.id)
                 folderToDelete = null
             },
-            onCancel = { folderToDelete = null },
+            onDismissDialog = { folderToDelete = null },
         )
     }
 }
@@ -124,7 +125,7 @@ private fun FoldersList(
     val items = remember(state.items) { state.items.toMutableStateList() }
     var draggingIndex by remember { mutableStateOf<Int?>(null) }
     // Item height in pixels, used to turn the drag offset into an index shift
-    val itemHeightPx = DsSize.listItemHeight.toPx()
+    val itemHeightPx = with(LocalDensity.current) { DsSize.size56.toPx() }
     var dragOffset by remember { mutableFloatStateOf(0f) }
     var dragStartIndex by remember { mutableStateOf<Int?>(null) }
 
@@ -146,7 +147,7 @@ private fun FoldersList(
                         if (item.isMainFolder) {
                             onMainFolderClick()
                         } else {
-                            onFolderClick(item.id, item.localId)
+                            onFolderClick(item.id, item.organizationId)
                         }
                     },
                     modifier = Modifier.testTag("folders_list_item"),
@@ -178,7 +179,7 @@ private fun FoldersList(
                                 val newTarget = (start + (dragOffset / itemHeightPx).roundToInt())
                                     .coerceIn(0, items.lastIndex)
                                 // Pinned folders keep their position
-                                if (newTarget != dragging && !items[newTarget].isPinned) {
+                                if (newTarget != dragging && !items[newTarget].isFixed) {
                                     items.swap(dragging, newTarget)
                                     draggingIndex = newTarget
                                 }
@@ -187,7 +188,7 @@ private fun FoldersList(
                     },
                     onDeleteClick = { onDeleteClick(item) },
                     modifier = Modifier
-                        .height(DsSize.listItemHeight)
+                        .height(DsSize.size56)
                         .animateItem(fadeInSpec = null, fadeOutSpec = null),
                 )
             }
@@ -232,14 +233,14 @@ private fun CreateFolderButton(
     modifier: Modifier = Modifier,
 ) {
     DsListItem(
-        text = StyledText.Plain(
+        title = TextBase.StyledText(
             text = stringResource(R.string.folders_editor_create_folder),
-            color = DsTheme2.accentColors.text,
+            color = DsTheme2.brandColor.TextBrand,
         ),
         startSlot = StartSlot.None,
         modifier = modifier,
-        endSlot = ControlConfig.ChevronConfig(DsTheme2.icons.PlusOutlineMd, DsTheme2.accentColors.icon, null),
-        startIndent = if (isEditMode) DsTheme2.sizes.iconSlot else null,
+        endSlot = ControlConfig.ChevronConfig(DsTheme2.icons.PlusOutlineMd, DsTheme2.brandColor.TextBrand),
+        startIndent = if (isEditMode) DsSize.size40 else null,
         onClick = onClick,
     )
 }
@@ -289,8 +290,8 @@ private fun EditableFolderListItem(
     DsListItem(
         modifier = modifier
             .indication(interactionSource, ripple())
-            .pointerInput(folder.isPinned) {
-                if (folder.isPinned) {
+            .pointerInput(folder.isFixed) {
+                if (folder.isFixed) {
                     return@pointerInput
                 }
                 // The long press before a drag leaves ordinary vertical list scrolling available
@@ -314,27 +315,27 @@ private fun EditableFolderListItem(
                     },
                 )
             },
-        text = StyledText.Plain(
+        title = TextBase.StyledText(
             text = if (folder.isMainFolder) {
                 stringResource(R.string.folder_tab_main)
             } else {
                 folder.title
             },
         ),
-        startSlot = if (folder.isPinned) {
+        startSlot = if (folder.isFixed) {
             StartSlot.None
         } else {
-            StartSlot.Icon(rememberVectorPainter(DsTheme2.icons.DragOutlineMd))
+            StartSlot.Icon(rememberVectorPainter(DsTheme2.icons.DragOutlineMdIcon))
         },
         endSlot = ControlConfig.NoneConfig,
-        startIndent = if (folder.isPinned) DsTheme2.sizes.iconSlot else null,
-        endContent = {
-            if (!folder.isPinned) {
+        startIndent = if (folder.isFixed) DsSize.size40 else null,
+        trailingContent = {
+            if (!folder.isFixed) {
                 Icon(
                     imageVector = DsTheme2.icons.TrashOutlineMd,
                     contentDescription = null,
                     modifier = Modifier.clickable(
-                        onClick = { (if (folder.isPinned) null else onDeleteClick)?.invoke() },
+                        onClick = { (if (folder.isFixed) null else onDeleteClick)?.invoke() },
                     ),
                     tint = DsTheme2.colors.iconSecondary,
                 )
@@ -350,7 +351,7 @@ private fun FolderListItem(
     modifier: Modifier = Modifier,
 ) {
     DsListItem(
-        text = StyledText.Plain(
+        title = TextBase.StyledText(
             text = if (folder.isMainFolder) {
                 stringResource(R.string.folder_tab_main)
             } else {
@@ -370,7 +371,7 @@ private fun LimitFolderCountBanner(
 ) {
     Row(
         modifier = modifier
-            .clip(RoundedCornerShape(DsTheme2.shapes.large))
+            .clip(RoundedCornerShape(DsSpacing.large))
             .background(DsTheme2.colors.warningBackground)
             .padding(DsTheme2.spacing.medium),
         horizontalArrangement = Arrangement.spacedBy(DsTheme2.spacing.medium),

@@ -13,7 +13,7 @@ import app.navigation3.Router
 import chat.folders.FolderAction
 import com.yandex.messaging.core.ui.utils.WithViewModelStoreOwner
 import com.yandex.messaging.profile.ProfileComponent
-import component.ActivityComponentProvider
+import kotlinx.coroutines.Deferred
 import compose.CompositionLocals.localMessengerActivityComponent as LocalActivityComponent
 import injection3.LocalViewModelFactoryProvider
 import com.yandex.messaging.activity.MessengerActivityComponent
@@ -25,8 +25,8 @@ import ui.common.ObserveAsEvents
  */
 class FoldersSettingsFragment(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider,
-    private val profileComponentAsync: ActivityComponentProvider,
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
+    private val profileComponentAsync: Deferred<*>,
 ) : ComposeMessengerFragment(activity, activityComponentAsync) {
 
     /**
@@ -35,11 +35,11 @@ class FoldersSettingsFragment(
      */
     private fun handleEvent(router: Router, event: FoldersSettingsEvent) {
         when (event) {
-            FoldersSettingsEvent.NavigateBack -> router.back()
+            FoldersSettingsEvent.NavigateBack -> router.onBackPressed()
 
             is FoldersSettingsEvent.OpenEditFolderDialog -> {
-                router.dispatch(
-                    FolderAction.EditFolderAction(
+                router.openFolder(
+                    FolderAction.EditFolder(
                         folderId = event.folderId,
                         organizationId = event.organizationId,
                     )
@@ -47,13 +47,13 @@ class FoldersSettingsFragment(
             }
 
             FoldersSettingsEvent.OpenCreateFolderDialog -> {
-                router.dispatch(FolderAction.CreateFolderAction())
+                router.openFolder(FolderAction.CreateFolder())
             }
         }
     }
 
     @Composable
-    override fun ScreenRoot(modifier: Modifier) {
+    override fun RenderContent(modifier: Modifier) {
         FoldersListEditorContent(modifier = modifier.testTag("folders_list_screen"))
     }
 
@@ -63,17 +63,17 @@ class FoldersSettingsFragment(
         val profileComponent = profileComponentAsync.await() as ProfileComponent
         // The returned view model factory is what currentViewModelFactory() supplies to
         // FoldersListEditorContent.
-        return profileComponent.folderSettingsComponent()
-            .factoryFor(navArgs as FoldersSettingsArguments)
+        return profileComponent.folderSettingsComponentBuilder()
+            .create(navArgs as FoldersSettingsArguments)
             .viewModelFactory
     }
 
     @Composable
-    fun FoldersListEditorContent(
+    internal fun FoldersListEditorContent(
         modifier: Modifier = Modifier,
         // The view model is created through the injected factory of the current screen.
-        settingsViewModel: FolderSettingsViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
-            viewModel { factory.create(FolderSettingsViewModel::class.java) }
+        settingsViewModel: FoldersSettingsViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
+            viewModel { factory.create(FoldersSettingsViewModel::class.java) }
         },
     ) {
         val uiState by settingsViewModel.stateFlow.collectAsStateWithLifecycle()
@@ -81,18 +81,18 @@ class FoldersSettingsFragment(
 
         // Events go through ObserveAsEvents rather than state, so navigation runs once per
         // emission and is not replayed on recomposition.
-        ObserveAsEvents(settingsViewModel.events) { event -> handleEvent(router, event) }
+        ObserveAsEvents(settingsViewModel.events) { event -> if (event is FoldersSettingsEvent) handleEvent(router, event) }
 
-        FoldersListEditor(
-            uiState = uiState,
+        com.yandex.messaging.ui.settings.folder.FoldersListEditorContent(
+            state = uiState,
             modifier = modifier.fillMaxSize(),
-            onBack = settingsViewModel::back,
-            onToggleEditMode = settingsViewModel::onEditModeChange,
-            onDeleteFolder = settingsViewModel::onDeleteItem,
-            onReorder = settingsViewModel::onReorderingItems,
-            onCreateFolderClick = settingsViewModel::onCreateFolderClick,
-            onFolderClick = settingsViewModel::onFolderClick,
-            onMainFolderTapped = settingsViewModel::onMainFolderClick,
+            onCloseAction = settingsViewModel::refresh,
+            onEditAction = settingsViewModel::toggleEditMode,
+            onFolderDelete = settingsViewModel::deleteFolder,
+            onFoldersOrderChanged = settingsViewModel::reorderFolders,
+            onAddFolder = settingsViewModel::onSyncRequested,
+            onFolderClick = settingsViewModel::changeFolderOrder,
+            onMainFolderClick = settingsViewModel::startEditing,
         )
 
         // The modal is shown only while the state flag is set; dismissing reports back to the view
@@ -101,7 +101,7 @@ class FoldersSettingsFragment(
             // The modal gets its own view model store owner rather than sharing the screen's.
             WithViewModelStoreOwner {
                 MainFolderSettingModal(
-                    onDismiss = settingsViewModel::onMainFolderModalDismiss,
+                    onClose = settingsViewModel::stopEditing,
                 )
             }
         }

@@ -2,7 +2,8 @@ package com.yandex.messaging.ui.settings.folder
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.G0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -22,7 +23,8 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.colors.DsTheme2
 import app.ui.components2.DsModal
-import app.ui.components2.LabeledCloseButtonConfig
+import app.ui.components2.CloseButtonConfig
+import app.ui.components2.ModalNavigationBar
 import app.ui.components2.ScreenMode
 import app.ui.components2.rememberDsModalState
 import com.yandex.messaging.R
@@ -32,14 +34,15 @@ import com.yandex.messaging.ui.settings.folder.mainFolderSettings.MainFolderSett
 import com.yandex.messaging.ui.settings.folder.mainFolderSettings.MainFolderSettingsUiState
 import com.yandex.messaging.ui.settings.folder.mainFolderSettings.MainFolderSettingsViewModel
 import com.yx360.design.compose.atoms.DsButtonClose
-import di.ViewModelFactoryProvider
+import injection3.LocalViewModelFactoryProvider
 import ui.common.ObserveAsEvents
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MainFolderSettingModal(
+internal fun MainFolderSettingModal(
     modifier: Modifier = Modifier,
     onClose: () -> Unit = ::doNothing,
-    viewModel: MainFolderSettingsViewModel = ViewModelFactoryProvider.current().let { factory ->
+    viewModel: MainFolderSettingsViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
         viewModel(
             factory = viewModelFactory {
                 initializer {
@@ -64,8 +67,8 @@ fun MainFolderSettingModal(
         { handleBack(onClose, isSaveEnabled) { showSaveChangesDialog = true } }
     }
 
-    ObserveAsEvents(viewModel.actions) { action ->
-        handleEvent(onClose, action)
+    ObserveAsEvents(viewModel.events) { action ->
+        if (action is MainFolderSettingsAction) handleEvent(onClose, action)
     }
 
     // The sheet may not be hidden while there are unsaved changes
@@ -74,14 +77,23 @@ fun MainFolderSettingModal(
     )
 
     DsModal(
-        dismiss = onDismiss,
-        modifier = G0_2.e(modifier),
-        screenMode = ScreenMode.FullScreen2,
-        trailingContent = {
+        onDismissRequest = onDismiss,
+        modifier = modifier.navigationBarsPadding(),
+        screenMode = ScreenMode.FullScreen.INSTANCE,
+        state = state,
+    ) { meta ->
+        // The header: the close button and, while there are unsaved changes, the "ready" action.
+        ModalNavigationBar(
+            true,
+            config = CloseButtonConfig(
+                closeType = DsButtonClose.Type.Close,
+                onClose = onDismiss
+            ),
+        ) {
             if (isSaveEnabled) {
                 val text = stringResource(R.string.folders_editor_tab_ready)
-                val color = DsTheme2.getBrandColor().accent
-                val style = DsTheme2.getTypography().buttonLabel()
+                val color = DsTheme2.brandColor.TextBrand
+                val style = DsTheme2.typography.buttonLabel
                 val interactionSource = remember { MutableInteractionSource() }
                 // Uses no ripple indication, and is shown only while there are unsaved changes.
                 Text(
@@ -91,36 +103,29 @@ fun MainFolderSettingModal(
                             interactionSource = interactionSource,
                             indication = null,
                             role = Role.Button,
-                            onClick = viewModel::onSaveChanges,
+                            onClick = viewModel::saveExcludedFolders,
                         ),
                     color = color,
                     style = style
                 )
             }
-        },
-        trailingHeader = LabeledCloseButtonConfig(
-            closeType = DsButtonClose.Type.Close,
-            onClose = onDismiss
-        ),
-        modalState = state,
-        content = { meta ->
-            if (!meta) {
-                // Drawn only when meta is false.
-                MainFolderSettingsContent(
-                    state = uiState.value,
-                    onChangeSettings = viewModel::onFolderToggled,
-                    modifier = modifier,
-                )
-            }
         }
-    )
+        if (!meta) {
+            // Drawn only when meta is false.
+            MainFolderSettingsContent(
+                uiState = uiState.value,
+                onFolderToggled = viewModel::toggleFolderExclusion,
+                modifier = modifier,
+            )
+        }
+    }
 
     if (showSaveChangesDialog) {
         // Choosing "discard" here still calls onSaveChanges. The close itself is left to the
         // action the view model emits.
         SaveChangesDialog(
-            onClose = onClose,
-            onDiscardChanges = { hideAndSave(viewModel, { showSaveChangesDialog = it }) },
+            onDismiss = onClose,
+            onConfirm = { hideAndSave(viewModel, { showSaveChangesDialog = it }) },
             onCancel = { hideSheet { showSaveChangesDialog = it } }
         )
     }
@@ -151,7 +156,8 @@ private fun handleBack(
  */
 private fun handleEvent(onClose: () -> Unit, action: MainFolderSettingsAction) {
     when (action) {
-        MainFolderSettingsAction.CloseDialogAction -> onClose()
+        is MainFolderSettingsAction.CloseDialogAction -> onClose()
+        else -> Unit
     }
 }
 
@@ -159,6 +165,7 @@ private fun handleEvent(onClose: () -> Unit, action: MainFolderSettingsAction) {
  * Vetoes only the move to Hidden, and only while changes are unsaved. Expanding or partial moves
  * always pass, so a swipe-down is refused instead of silently losing edits.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private fun isSheetValueAllowed(isSaveEnabled: Boolean, it: SheetValue): Boolean {
     return it != SheetValue.Hidden || !isSaveEnabled
 }
@@ -171,7 +178,7 @@ private fun hideAndSave(
     setOpen: (Boolean) -> Unit
 ) {
     setOpen(false)
-    viewModel.onSaveChanges()
+    viewModel.saveExcludedFolders()
 }
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.ui.blocked.BlockedUsersArgs
-import component.ActivityComponentProvider
+import kotlinx.coroutines.Deferred
 import compose.CompositionLocals.localMessengerActivityComponent as LocalMessengerActivityComponent
 import injection3.LocalViewModelFactoryProvider
 import com.yandex.messaging.activity.MessengerActivityComponent
@@ -23,8 +23,8 @@ import app.navigation3.ComposeMessengerFragment
  */
 class PrivacySettingsComposeFragment(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider<*>,
-    private val profileComponentAsync: ActivityComponentProvider<*>
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
+    private val profileComponentAsync: Deferred<*>
 ) : ComposeMessengerFragment(activity, activityComponentAsync) {
 
     @Composable
@@ -43,15 +43,15 @@ class PrivacySettingsComposeFragment(
         val privacyComponentAsync = profileComponentAsync.await() as ProfileComponent
 
         // Build PrivacySettingsComponent using the fragment's navArgs
-        val component = privacyComponentAsync.privacySettingsComponentFactory()
-            .create(getNavArgs() as PrivacySettingsArguments)
+        val component = privacyComponentAsync.privacySettingsComponentBuilder()
+            .create(navArgs as PrivacySettingsArguments)
 
         // Return ViewModelFactory from component
         return component.viewModelFactory
     }
 
     @Composable
-    fun PrivacyScreenRoot(
+    internal fun PrivacyScreenRoot(
         modifier: Modifier = Modifier,
         viewModel: PrivacySettingsViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
             viewModel { factory.create(PrivacySettingsViewModel::class.java) }
@@ -69,7 +69,7 @@ class PrivacySettingsComposeFragment(
 
         // One-off events such as toasts go here rather than into the state, so a recomposition
         // does not show them again.
-        ui.common.ObserveAsEvents { event ->
+        ObserveAsEvents(viewModel.events) { event ->
             when (event) {
                 is PrivacyEvent.ShowToastEvent -> {
                     Toast.makeText(
@@ -85,11 +85,13 @@ class PrivacySettingsComposeFragment(
         // choices go through the view model.
         PrivacyScreen(
             state = uiState,
-            onSelectPrivacyType = viewModel::onItemClick,
-            onSelectItem = viewModel::onSelectOption,
-            onClosePrivacyDialog = viewModel::closeDialog,
-            onClickBlockedUsers = { router.navigate(BlockedUsersArgs(NavigationSource.Profile)) },
-            onClickBackButton = { router.back() },
+            onItemClick = viewModel::selectPrivacyType,
+            onSelectOption = { type, option ->
+                uiState.privacyItems.find { it.type == type }?.let { viewModel.onItemSelected(it, option) }
+            },
+            onCloseDialog = viewModel::clearSelection,
+            onBlockedUsersClick = { router.openBlockedUsers(BlockedUsersArgs(NavigationSource.Profile)) },
+            onBackClick = { router.onBackPressed() },
             modifier = modifier
         )
     }

@@ -11,9 +11,10 @@ import com.yandex.messaging.internal.actions.ChatActions
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -56,7 +57,7 @@ internal class PrivacySettingsViewModel @Inject constructor(
     val events = _events.receiveAsFlow()
 
     private fun createInitialItems(): List<PrivacyItem> {
-        return if (teleMessengerFeatureToggle.enabled) {
+        return if (teleMessengerFeatureToggle.isEnabled()) {
             createSearchFirstItems()
         } else {
             createDefaultItems()
@@ -140,7 +141,7 @@ internal class PrivacySettingsViewModel @Inject constructor(
         _state.update { uiState ->
             uiState.copy(
                 privacyItems = uiState.privacyItems.map { item ->
-                    item.copy(selectedOption = getPrivacyValue(bucket, item.type), showProgress = false)
+                    item.copy(selectedOption = bucket.getPrivacyValue(item.type), showProgress = false)
                 }
             )
         }

@@ -7,7 +7,7 @@ import com.yandex.passport.sloth.ui.SlothUi
 import com.yandex.passport.sloth.ui.dependencies.SlothLayoutDependencies
 import javax.inject.Inject
 
-class SlothSlabFactory @Inject constructor(
+class SlothSlabFactory @Inject internal constructor(
     private val dependenciesFactory: SlothUiDependenciesFactory,
     private val wishConsumer: ActivityUiHandler,
     private val slothUiSettings: SlothLayoutDependencies,
@@ -16,10 +16,9 @@ class SlothSlabFactory @Inject constructor(
     private fun createDependencies() =
         dependenciesFactory.createDependencies(
             wishConsumer,
-            SlothSettingsImpl.create(
-                slothUiSettings,
-                R.color.passport_roundabout_background
-            )
+            with(SlothSettingsImpl) {
+                slothUiSettings.applyBackgroundColor(R.color.passport_roundabout_background)
+            }
         )
 
     /**
@@ -28,8 +27,8 @@ class SlothSlabFactory @Inject constructor(
      */
     private val slab = lazy {
         PresenterComponentFactory.builder()
-            .dependencies(createDependencies())
-            .build().slothUi()
+            .setDependencies(createDependencies())
+            .build().screen
     }
 
     /**

@@ -16,4 +16,19 @@ public interface ButtonConfig {
         private Default() {
         }
     }
+
+    /**
+     * A button in the host's own colour (the progress background's custom colour).
+     */
+    final class ButtonAction implements ButtonConfig {
+        private final int color;
+
+        public ButtonAction(int color) {
+            this.color = color;
+        }
+
+        public int getColor() {
+            return color;
+        }
+    }
 }

@@ -16,4 +16,19 @@ public interface ProgressSource2 {
         private SlothStyleHolder() {
         }
     }
+
+    /**
+     * The progress shown as the host's Lottie animation (its resource id).
+     */
+    final class LottieProgressSource implements ProgressSource2 {
+        private final int animationResId;
+
+        public LottieProgressSource(int animationResId) {
+            this.animationResId = animationResId;
+        }
+
+        public int getAnimationResId() {
+            return animationResId;
+        }
+    }
 }

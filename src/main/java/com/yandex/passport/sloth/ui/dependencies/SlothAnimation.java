@@ -16,4 +16,14 @@ public interface SlothAnimation {
         private Default() {
         }
     }
+
+    /**
+     * The white-label look (hosts whose properties ask for it).
+     */
+    final class WhiteLabel implements SlothAnimation {
+        public static final WhiteLabel INSTANCE = new WhiteLabel();
+
+        private WhiteLabel() {
+        }
+    }
 }

@@ -42,13 +42,15 @@ import androidx.compose.ui.unit.dp
 import com.yx360.design.compose.atoms.AvatarSpec
 import com.yx360.design.compose.atoms.DsAvatar
 import com.yx360.design.compose.atoms.DsSkeleton
-import com.yx360.design.compose.atoms.LocalAvatarBadgeLimit
+import com.yx360.design.compose.atoms.LocalMaxCount as LocalAvatarBadgeLimit
+import com.yx360.design.compose.atoms.Skeleton
+import com.yx360.design.compose.atoms.ThemeColors
 import com.yx360.design.compose.atoms.utils.ScreenReaderState
 import app.account4.AccountSliderItem
 import app.account4.DsAccountUid as AccountUid
 import app.account4.AvatarModel
-import utils.dpToPx
-import utils.rememberScreenReaderState
+import app.ui.compose.dpToPx
+import app.ui.compose.rememberScreenReaderState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -153,12 +155,12 @@ private fun DsProfileAccountSliderItem(
     when (item) {
         is AccountSliderItem.Avatar -> {
             // A zero or missing count shows no badge and no notification text.
-            val count = LocalAccountsMap.current[item.id]?.collectAsState()?.value?.takeIf { it > 0 }
+            val count = (LocalAccountsMap.current[item.id]?.collectAsState()?.value as? Int)?.takeIf { it > 0 }
             val accountDescription = item.contentDescription
             val newNotificationsDescription = count?.let { DsString.atomsNewNotificationsLabel(it) }
             val fullDescription = listOfNotNull(accountDescription, newNotificationsDescription)
 
-            val theme = LocalAvatarThemesMap.current[item.id]?.collectAsState()?.value
+            val theme = LocalAccountsMapFallback.current[item.id]?.collectAsState()?.value as? ThemeColors
 
             // The selected avatar is not clickable; tapping it would only scroll to where it
             // already is.
@@ -187,7 +189,7 @@ private fun DsProfileAccountSliderItem(
                 avatar = avatar,
                 fill = item.style,
                 size = avatarSize,
-                theme = theme,
+                statusColors = theme,
                 count = count,
                 contentDescription = contentDescription,
                 onClick = onClick,
@@ -196,7 +198,7 @@ private fun DsProfileAccountSliderItem(
 
         is AccountSliderItem.AddAccount -> {
             DsProfileAvatarSelectAddButton(
-                icon = badgeIcon,
+                imageVector = badgeIcon,
                 onClick = onAddAccountClick,
                 modifier = modifier,
                 size = avatarSize.value,
@@ -235,7 +237,7 @@ public fun DsProfileAccountsSlider(
             if (avatarSizePx == 0f) 1f else selectedAvatarSizePx / avatarSizePx
         }
 
-    val avatarSpacingPx = dpToPx(avatarSpacing)
+    val avatarSpacingPx = dpToPx(avatarSpacing.value)
 
     // Width of two items together with their spacing
     val itemsDistance = remember { 2 * avatarSizePx + 2 * avatarSpacingPx }
@@ -445,9 +447,9 @@ private fun LazyListScope.skeletonSliderItems(
                     },
             ) {
                 if (index == 0) {
-                    DsSkeleton { Box(modifier = Modifier.size(centerItemSize)) }
+                    Skeleton { Rectangle(DsSkeleton.Figure.Superellipse, Modifier.size(centerItemSize)) }
                 } else {
-                    DsSkeleton { Box(modifier = Modifier.size(sideItemsSize)) }
+                    Skeleton { Rectangle(DsSkeleton.Figure.Superellipse, Modifier.size(sideItemsSize)) }
                 }
             }
         }

@@ -8,21 +8,21 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.yx360.design.compose.atoms.DsSkeleton
-import com.yx360.design.compose.atoms.DsSkeletonScope
-import theme.DsDimens
+import com.yx360.design.compose.atoms.SkeletonFigureRenderer
+import app.colors.DsTheme2 as DsDimens
 
 /**
  * Loading placeholder for the profile selector: two full-width skeleton
  * lines stacked in a column.
  */
-internal val profileSelectorSkeleton: @Composable DsSkeletonScope.() -> Unit = {
+internal val profileSelectorSkeleton: @Composable SkeletonFigureRenderer.() -> Unit = {
     Column(
         modifier = Modifier.padding(top = DsDimens.spacing.medium, bottom = DsDimens.spacing.large),
         verticalArrangement = Arrangement.spacedBy(DsDimens.spacing.small),
     ) {
         // Full-width bar inset by large horizontal spacing; bars are separated by small spacing
         // from the Column arrangement.
-        Placeholder(
+        Rectangle(
             DsSkeleton.Figure.Rectangle,
             Modifier
                 .height(DsDimens.sizes.line)
@@ -32,7 +32,7 @@ internal val profileSelectorSkeleton: @Composable DsSkeletonScope.() -> Unit = {
         // Same line height as the first bar, but inset by DsDimens.sizes.indent instead of large
         // spacing. Padding is applied before fillMaxWidth, so the inset shortens the visible bar
         // rather than adding outer margin.
-        Placeholder(
+        Rectangle(
             DsSkeleton.Figure.Rectangle,
             Modifier
                 .height(DsDimens.sizes.line)

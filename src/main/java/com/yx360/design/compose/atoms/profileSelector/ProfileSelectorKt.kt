@@ -23,6 +23,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.heading
@@ -35,17 +36,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.colors.DsEasing
 import app.colors.DsTheme2
 import com.yx360.design.compose.atoms.DsHeading
-import com.yx360.design.compose.atoms.DsSkeleton
+import com.yx360.design.compose.atoms.Skeleton
+import androidx.compose.foundation.ExperimentalFoundationApi
 import slider.shouldShowSkeleton
 
 /**
  * Defaults to an empty map, not null, so readers outside a provider get no entries instead of
  * needing a null check.
  */
-val LocalAccountsMap: ProvidableCompositionLocal<Map<Int, AccountSliderHeading>?> =
+val LocalAccountsMap: ProvidableCompositionLocal<Map<String, StateFlow<*>>> =
         compositionLocalOf { createEmptyStateMap() }
 
-val LocalAccountsMapFallback: ProvidableCompositionLocal<Map<Long, AccountSliderHeading>?> =
+val LocalAccountsMapFallback: ProvidableCompositionLocal<Map<String, StateFlow<*>>> =
         compositionLocalOf { createEmptyFallbackMap() }
 
 private fun selectedIndexOf(state: MutableIntState): Int = state.intValue
@@ -87,6 +89,7 @@ private fun indexOfSelectedAccount(accounts: AccountsUiModel): Int {
  * Public entry point for the profile account selector. Manages internal state and delegates
  * rendering to the shared slider implementation.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DsProfileAccountSelector(
         accountsInfo: AccountsUiModel,
@@ -133,13 +136,15 @@ fun DsProfileAccountSelector(
     // owner updates the current UID; an index past the end gives null and an empty title.
     val selectedUid = accountsInfo.accounts.getOrNull(selectedIndexOf(selectedIndexState))?.accountSliderHeading
     Column(modifier = modifier) {
-        ProfileAccountsSlider(
+        DsProfileAccountsSlider(
             size = size,
-            items = sliderItems,
-            selectedIndex = selectedIndex,
-            onIndexChange = onIndexChange,
-            onAccountChoose = onAccountChoose,
-            onAddNewAccount = onAddNewAccount,
+            accounts = sliderItems,
+            currentIndex = selectedIndex,
+            onCenteredItemChange = onIndexChange,
+            onAccountChoose = { item ->
+                accountsInfo.accounts.firstOrNull { it.sliderItem == item }?.let { onAccountChoose(it.accountSliderHeading) }
+            },
+            onAddAccountChoose = onAddNewAccount,
         )
 
         // While items are still loading, a skeleton replaces the whole heading area, so no
@@ -189,7 +194,7 @@ fun DsProfileAccountSelector(
                             text = description,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = DsTheme2.dimensions.contentPadding)
+                                .padding(horizontal = DsTheme2.spacing.contentPadding)
                                 .semantics { heading() }
                                 .testTag("ACCOUNT_STATUS"),
                         )
@@ -202,7 +207,7 @@ fun DsProfileAccountSelector(
 
 @Composable
 private fun headingSkeleton() {
-    DsSkeleton(ProfileSelectorDefaults.headingSkeleton)
+    Skeleton(profileSelectorSkeleton)
 }
 
 @Composable
@@ -220,6 +225,6 @@ private fun AccountStatus(
     )
 }
 
-private fun createEmptyStateMap(): Map<Int, AccountSliderHeading>? = emptyMap()
+private fun createEmptyStateMap(): Map<String, StateFlow<*>> = emptyMap()
 
-private fun createEmptyFallbackMap(): Map<Long, AccountSliderHeading>? = emptyMap()
+private fun createEmptyFallbackMap(): Map<String, StateFlow<*>> = emptyMap()

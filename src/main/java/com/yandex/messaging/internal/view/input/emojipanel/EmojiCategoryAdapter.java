@@ -9,12 +9,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 
 import emoji.EmojiCategories;
 
 class EmojiCategoryAdapter extends RecyclerView.Adapter {
 
-    private EmojiPanelController.EmojiCategoryListener listener;
+    private EmojiPanel.EmojiCategoryListener listener;
 
     @Override
     public int getItemCount() {
@@ -35,11 +36,11 @@ class EmojiCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public EmojiCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.msg_vh_emoji_category_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.msg_vh_emoji_category_item, parent, false);
         return new EmojiCategoryViewHolder(view, listener);
     }
 
-    public void setListener(EmojiPanelController.EmojiCategoryListener listener) {
+    public void setListener(EmojiPanel.EmojiCategoryListener listener) {
         this.listener = listener;
     }
 
@@ -48,7 +49,7 @@ class EmojiCategoryAdapter extends RecyclerView.Adapter {
         private final ImageView icon;
         private int position;
 
-        public EmojiCategoryViewHolder(View view, EmojiPanelController.EmojiCategoryListener listener) {
+        public EmojiCategoryViewHolder(View view, EmojiPanel.EmojiCategoryListener listener) {
             this(view);
             // The lambda reads the field at click time, so it sees the position from the latest
             // bind, not construction. The listener must be set on the adapter before holders are

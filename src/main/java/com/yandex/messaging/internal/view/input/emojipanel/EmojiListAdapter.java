@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.bricks.ViewHolderBrick;
 import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 
-import subscription.Subscription;
+import subscriptions.Subscription2;
 
 class EmojiListAdapter extends RecyclerView.Adapter {
 
@@ -40,11 +41,11 @@ class EmojiListAdapter extends RecyclerView.Adapter {
     public ViewHolderBrick onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_EMOJI: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.msg_vh_emoji_list_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.msg_vh_emoji_list_item, parent, false);
                 return new EmojiItemViewHolder(view);
             }
             case TYPE_TITLE: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.msg_vh_emoji_list_title , parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.msg_vh_emoji_list_title, parent, false);
                 return new EmojiTitleViewHolder(view);
             }
             default:
@@ -92,11 +93,11 @@ class EmojiListAdapter extends RecyclerView.Adapter {
     class EmojiItemViewHolder extends ViewHolderBrick implements EmojiDrawableCache.EmojiDrawableCallback {
 
         private final EmojiView emojiView;
-        private Subscription pendingLoad = Subscription.EMPTY;
+        private Subscription2 pendingLoad = Subscription2.EMPTY;
 
         EmojiItemViewHolder(View itemView) {
             super(itemView);
-            emojiView = itemView.findViewById(AppResources.ViewIds.emoji_view);
+            emojiView = itemView.findViewById(R.id.emoji_view);
             emojiView.setOnClickListener(v -> onEmojiClick());
         }
 
@@ -139,7 +140,7 @@ class EmojiListAdapter extends RecyclerView.Adapter {
         public void onDestroy() {
             pendingLoad.close();
             // Resetting to EMPTY makes a second close harmless.
-            pendingLoad = Subscription.EMPTY;
+            pendingLoad = Subscription2.EMPTY;
         }
     }
 
@@ -149,7 +150,7 @@ class EmojiListAdapter extends RecyclerView.Adapter {
 
         EmojiTitleViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(AppResources.ViewIds.emoji_title);
+            titleView = itemView.findViewById(R.id.emoji_title);
         }
 
         void bindTitle(int titleRes) {

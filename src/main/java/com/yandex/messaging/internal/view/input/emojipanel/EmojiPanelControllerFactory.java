@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory building EmojiPanelController from an Activity, SharedPreferences and the shared
+ * Dagger factory building EmojiPanel from an Activity, SharedPreferences and the shared
  * EmojiDrawableCache.
  */
 public final class EmojiPanelControllerFactory implements Factory {
@@ -27,7 +27,7 @@ public final class EmojiPanelControllerFactory implements Factory {
    }
 
    @Override
-   public EmojiPanelController get()  {
+   public EmojiPanel get()  {
       // Every get() builds a new controller, pulling each dependency from its provider at that
       // moment, so a provider's own scoping decides whether instances are shared.
       return newInstance((Activity) this.activityProvider.get(), (SharedPreferences) this.preferencesProvider.get(), (EmojiDrawableCache) this.cacheProvider.get());
@@ -43,8 +43,8 @@ public final class EmojiPanelControllerFactory implements Factory {
     * Constructs directly, for callers outside the injection graph; argument order must match the
     * controller constructor.
     */
-   public static EmojiPanelController newInstance(Activity activity, SharedPreferences preferences,
+   public static EmojiPanel newInstance(Activity activity, SharedPreferences preferences,
                                                   EmojiDrawableCache cache)  {
-      return new EmojiPanelController(activity, preferences, cache);
+      return new EmojiPanel(activity, preferences, cache);
    }
 }

@@ -12,7 +12,7 @@ import android.view.View
 import app.common.TextFormatUtils
 import app.fonts2.FontProvider
 import app.ui.util.DensityUtils
-import app.ui.util.ViewDirectionUtils
+import app.support.isRtl
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.internal.entities.MessageReactions
 import theme.ThemeColors
@@ -36,8 +36,8 @@ class ReactionsView @JvmOverloads constructor(
     internal var countString = ""
         private set
 
-    private lateinit var reactionDrawables: AdminsSearchManager
-    private var reactionDrawablesHandle: AdminsSearchManager.IndentRulesValue? = null
+    private lateinit var reactionDrawables: ReactionDrawables
+    private var reactionDrawablesHandle: ReactionDrawables.Handle? = null
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var textBaselineY = 0F
@@ -57,7 +57,7 @@ class ReactionsView @JvmOverloads constructor(
 
     private var lastLayoutTime = 0L
 
-    fun initialize(typefaceProvider: FontProvider, reactionDrawables: AdminsSearchManager) {
+    fun initialize(typefaceProvider: FontProvider, reactionDrawables: ReactionDrawables) {
         this.typefaceProvider = typefaceProvider
         this.reactionDrawables = reactionDrawables
         elevation = DensityUtils.intDpToPxFloat(2)
@@ -125,7 +125,7 @@ class ReactionsView @JvmOverloads constructor(
     }
 
     private fun drawReaction(drawable: Drawable, end: Int, canvas: Canvas): Int {
-        val isRtl: Boolean = ViewDirectionUtils.isRtl(this)
+        val isRtl: Boolean = isRtl()
         if (!isRtl) {
             drawable.setBounds(end - iconWidth, backgroundTop, end, backgroundBottom)
         } else {
@@ -138,7 +138,7 @@ class ReactionsView @JvmOverloads constructor(
     }
 
     private fun drawBackground(end: Int, adjust: Int, canvas: Canvas) {
-        val isRtl: Boolean = ViewDirectionUtils.isRtl(this)
+        val isRtl: Boolean = isRtl()
         if (!isRtl) {
             imageBackgroundDrawable.setBounds(
                 end - iconWidth - adjust,
@@ -182,7 +182,7 @@ class ReactionsView @JvmOverloads constructor(
 
         val countWidth = textPaint.measureText(countString).toInt()
 
-        val isRtl: Boolean = ViewDirectionUtils.isRtl(this)
+        val isRtl: Boolean = isRtl()
         // The count is right-aligned, so textX is its right edge: 7dp from the view end in LTR, or
         // text width plus 7dp in RTL.
         textX = if (!isRtl) {

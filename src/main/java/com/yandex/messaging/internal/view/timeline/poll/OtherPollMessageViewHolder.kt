@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.view.timeline.poll
 import android.view.View
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
-import com.yandex.messaging.internal.view.timeline.MessageStates
+import com.yandex.messaging.internal.view.timeline.StatusValue
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 import app.ui.util.ViewInflater
@@ -26,19 +26,17 @@ class OtherPollMessageViewHolder @Inject constructor(
         val layoutId = R.layout.msg_vh_chat_other_poll_message
     }
 
-    private val messageContentView: View = itemView.findViewById(R.id.message_content)
+    private val messageContentView: View = itemView.findViewById<View>(R.id.message_content)!!
 
     override fun bind(cursor: MessageCursor, state: MessageState) {
         super.bind(cursor, state)
-        // Grouping comes from the cursor's group start and end flags, as for text messages.
-        setState(MessageStates.ofText(cursor.isGroupStart(), cursor.isGroupEnd()))
+        // Grouping comes from the message's time and author, as for the other incoming messages.
+        setState(StatusValue.ofText(cursor.time, cursor.authorId()))
     }
 
-    override fun getTopMarginPx(): Int {
-        return 0
-    }
+    override val topMarginPx: Int
+        get() = 0
 
-    override fun getItemContentView(): View {
-        return messageContentView
-    }
+    override val itemContentView: View
+        get() = messageContentView
 }

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.view.timeline.poll
 
+import androidx.core.view.ViewCompat
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -23,18 +24,18 @@ import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageStat
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 import com.yandex.messaging.internal.view.timeline.TimelineMessageActions
 import com.yandex.messaging.internal.view.timeline.TimelineMessageHolder
-import com.yandex.messaging.internal.view.timeline.poll.options.PollAnswerOption
+import com.yandex.messaging.internal.view.timeline.poll.options.PollMessageAnswerOption
 import com.yandex.messaging.internal.view.timeline.poll.options.PollMessageOptionAdapter
 import com.yandex.messaging.ui.pollinfo.PollInfoParams
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
-import coroutines.cancel
+import kotlinx.coroutines.cancel
 import coroutines.launch
 import features.isReplyEnabled
 import messaging.flags.Toggleable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import timing.delay
+import kotlinx.coroutines.delay
 import diagnostics.Assertions
 import logging.Logger
 
@@ -57,27 +58,27 @@ abstract class PollMessageViewHolder(
      * Every coroutine of this holder runs here; unbind cancels it, so the delayed stats load and
      * the stats observation stop when the view is recycled.
      */
-    private val scope = dependencies.scopes().createScope(needBackground = true)
+    private val scope = dependencies.scopes().createScope(true)
     private val chat = dependencies.chat()
     private val optionsAdapter = PollMessageOptionAdapter(
         context = itemView.context,
-        optionsClickListener = { onOptionClick(it) },
-        optionsChangedListener = { onOptionsChanged() }
+        onVoteCallback = { onOptionClick(it) },
+        onItemsStateChangedCallback = { onOptionsChanged() }
     )
-    private val titleView: TextView = itemView.findViewById(R.id.poll_message_title)
-    private val openPollInfoBtn = itemView.findViewById<TextView>(R.id.poll_show_results).apply {
+    private val titleView: TextView = ViewCompat.requireViewById(itemView, R.id.poll_message_title)
+    private val openPollInfoBtn = itemView.findViewById<TextView>(R.id.poll_show_results)!!.apply {
         setOnClickListener { onShowResultsClick() }
     }
-    private val showResultsPadding = itemView.findViewById<View>(R.id.poll_show_results_padding)
-    private val votesInfoView: BrickSlotView = itemView.findViewById(R.id.poll_message_votes_info)
-    private val optionsView = itemView.findViewById<RecyclerView>(R.id.poll_message_options).apply {
+    private val showResultsPadding = itemView.findViewById<View>(R.id.poll_show_results_padding)!!
+    private val votesInfoView: BrickSlotView = ViewCompat.requireViewById(itemView, R.id.poll_message_votes_info)
+    private val optionsView = itemView.findViewById<RecyclerView>(R.id.poll_message_options)!!.apply {
         adapter = optionsAdapter
         // No item animator, so option rows update in place when counts or selection change.
         itemAnimator = null
     }
 
     private val voteButton = VoteButtonController(
-        container = itemView.findViewById(R.id.poll_vote_btn_container),
+        container = itemView.findViewById<View>(R.id.poll_vote_btn_container)!!,
         onClickListener = { onVoteClick() }
     )
     private var hasMyVote = false
@@ -85,7 +86,7 @@ abstract class PollMessageViewHolder(
     private val votesInfoBinder = dependencies.votersBrick()
 
     init {
-        votesInfoView.setBrick(dependencies.votersBrick())
+        votesInfoView.insert(dependencies.votersBrick())
     }
 
     override fun isSwipeable(): Boolean {
@@ -99,7 +100,7 @@ abstract class PollMessageViewHolder(
     override fun bind(cursor: MessageCursor, state: MessageState) {
         super.bind(cursor, state)
 
-        val id = chatId ?: return
+        val id = getChatId() ?: return
         val messageId = cursor.messageTimestamp()
         // An edited message keeps its original timestamp, so stats are keyed by that, falling back
         // to the current one.
@@ -111,7 +112,7 @@ abstract class PollMessageViewHolder(
         val viewState = state as? ViewState
         bindPoll(id, messageId, data, serverMessageRef, viewState)
 
-        statusPresenter.bind(uiConfig, cursor, chatDependencies.statusSettings())
+        statusPresenter.bind(getUiConfig(), cursor, chatDependencies.statusSettings())
     }
 
     /**
@@ -166,7 +167,7 @@ abstract class PollMessageViewHolder(
         return bubbles.selectDrawable(
             needTail,
             needPremiumTail,
-            isOutgoing,
+            isOutgoing(),
             statusPresenter.hasStatus(),
             isSuggestsVisible
         )
@@ -203,18 +204,20 @@ abstract class PollMessageViewHolder(
         }
 
         val items = optionsArray.mapIndexed { optionIndex, text ->
-            PollAnswerOption(
-                title = text,
-                isSelected = myVotesArray.contains(optionIndex),
-                votesCount = if (hasMyVote) votesCounts[optionIndex] else 0,
-                isChecked = viewState?.optionsSelectedState?.get(optionIndex) ?: false
+            PollMessageAnswerOption(
+                answer = text,
+                isVoted = myVotesArray.contains(optionIndex),
+                optionVotesCount = if (hasMyVote) votesCounts[optionIndex] else 0,
+                isSelected = viewState?.optionsSelectedState?.get(optionIndex) ?: false
             )
         }
+        // One vote per user: a poll the user has voted in is locked. allowMultipleChoice carries the
+        // inverted flag (true for a single-choice poll, see bindPoll).
         optionsAdapter.setItems(
-            items = items,
-            allowMultipleChoice = allowMultipleChoice,
-            hasMyVote = hasMyVote,
-            votesCountTotal = votesCountTotal
+            newItems = items,
+            singleChoice = allowMultipleChoice,
+            voteLocked = hasMyVote,
+            votesTotal = votesCountTotal
         )
     }
 
@@ -222,7 +225,7 @@ abstract class PollMessageViewHolder(
         chatId: String,
         messageId: Long,
         pollData: PollMessageData,
-        messageRef: ServerMessageRef,
+        messageRef: ServerMessageRef?,
         viewState: ViewState?
     ) {
         setTitle(pollData.title)
@@ -267,8 +270,8 @@ abstract class PollMessageViewHolder(
         val showResults = dependencies.experiments().isPollResultsEnabled() &&
             hasMyVote &&
             !pollData.isAnonymous
-        setShown(openPollInfoBtn, showResults)
-        setShown(showResultsPadding, !showResults)
+        openPollInfoBtn.setShown(showResults)
+        showResultsPadding.setShown(!showResults)
 
         updateVoteButtonEnabled()
 
@@ -280,7 +283,7 @@ abstract class PollMessageViewHolder(
                 timestamp = messageId
             )
         ).onEach {
-            optionsAdapter.setFinished(it)
+            optionsAdapter.isFinished = it
             if (allowMultipleChoice) {
                 voteButton.setPending(false)
             } else {
@@ -293,7 +296,7 @@ abstract class PollMessageViewHolder(
         result: PollMessageData.VoteResult,
         isAnonymous: Boolean
     ) {
-        votesInfoBinder.bind(result.voters, result.voteCount, isAnonymous, isOutgoing)
+        votesInfoBinder.bind(result.voters, result.voteCount, isAnonymous, isOutgoing())
     }
 
     private fun setTitle(title: String) {
@@ -313,17 +316,17 @@ abstract class PollMessageViewHolder(
     }
 
     private fun getVoteSender(): TimelineMessageActions {
-        return chatDependencies.messageActions()
+        return chatDependencies.timelineActions
     }
 
     private fun currentViewState(): ViewState {
         return ViewState(
-            optionsSelectedState = optionsAdapter.items.map { it.isChecked }
+            optionsSelectedState = optionsAdapter.items.map { it.isSelected }
         )
     }
 
     private fun updateVoteButtonEnabled() {
-        voteButton.setEnabledState(optionsAdapter.items.any { it.isChecked })
+        voteButton.setEnabledState(optionsAdapter.items.any { it.isSelected })
     }
 
     /**
@@ -331,25 +334,25 @@ abstract class PollMessageViewHolder(
      * nothing opens.
      */
     private fun openPollInfo() {
-        Assertions.assertNotNull(chatId)
+        Assertions.assertNotNull(getChatId())
         var timestamp: Long? = null
         if (isEdited) {
-            Assertions.assertNotNull(updateTime)
-            timestamp = updateTime
+            Assertions.assertNotNull(getUpdateTime())
+            timestamp = getUpdateTime()
         } else {
-            Assertions.assertNotNull(messageInternalId)
-            timestamp = messageInternalId
+            Assertions.assertNotNull(getMessageInternalId())
+            timestamp = getMessageInternalId()
         }
 
-        val id = chatId
+        val id = getChatId()
         if (id != null && timestamp != null) {
             dependencies.navigator().open(
                 PollInfoParams(
                     navigationSource = NavigationSource.Timeline,
                     chatId = id,
                     timestamp = timestamp,
-                    chatServerId = chatIdText,
-                    senderGuid = clientId,
+                    chatServerId = getChatIdText(),
+                    senderGuid = getClientId(),
                 )
             )
         }
@@ -388,13 +391,13 @@ abstract class PollMessageViewHolder(
         scope.launch {
             // Waits before requesting stats, so a holder unbound within the delay never makes the
             // request.
-            delay(PollConstants.defaultDuration)
+            delay(PollConstants.getDefaultDuration())
 
             val params = PollStatsRequest.Params(
                 pollId = chatId,
                 timestamp = timestamp,
-                chatServerId = chatIdText,
-                senderGuid = clientId,
+                chatServerId = getChatIdText(),
+                senderGuid = getClientId(),
                 ttl = 3
             )
             // Results are dropped; the load appears to run only for its side effects, with
@@ -418,18 +421,18 @@ abstract class PollMessageViewHolder(
      * messageInternalId nothing is sent.
      */
     private fun sendVote(chosenIndices: List<Int>) {
-        Assertions.assertNotNull(chatId)
-        Assertions.assertNotNull(messageInternalId)
-        val chatId = chatId ?: return
-        val internalId = messageInternalId ?: return
+        Assertions.assertNotNull(getChatId())
+        Assertions.assertNotNull(getMessageInternalId())
+        val chatId = getChatId() ?: return
+        val internalId = getMessageInternalId() ?: return
 
         val pollVote = PollMessageVote.create(
             chatId = chatId,
             messageId = internalId,
             isEdited = isEdited,
-            timestamp = updateTime,
-            clientId = clientId,
-            chatIdText = chatIdText,
+            timestamp = getUpdateTime(),
+            clientId = getClientId(),
+            chatIdText = getChatIdText(),
             chosenIndices = chosenIndices,
             type = PollMessageVote.OperationType.SetVote
         )
@@ -445,8 +448,8 @@ abstract class PollMessageViewHolder(
         private val container: View,
         private val onClickListener: () -> Unit,
     ) {
-        private val label: TextView = container.findViewById(R.id.poll_vote_btn_label)
-        private val pendingIndicator: ImageView = container.findViewById<ImageView>(R.id.poll_vote_pending_indicator)
+        private val label: TextView = ViewCompat.requireViewById(container, R.id.poll_vote_btn_label)
+        private val pendingIndicator: ImageView = ViewCompat.requireViewById(container, R.id.poll_vote_pending_indicator)
 
         private var pending: Boolean = false
         private var enabled: Boolean = false

@@ -21,17 +21,15 @@ class PollOwnMessageBrick @Inject constructor(dependencies: TimelineDependencies
     override val topMarginPx: Int
         get() = 0
 
-    override val itemContentView get() = messageContainer
-
-    private val messageContainer: View = itemView.findViewById(R.id.timeline_message_container)
+    override val itemContentView: View get() = messageContainer
 
     /**
-     * Status is derived from cursor.percent after the base bind, so it reflects the row just
+     * Status is derived from cursor.time after the base bind, so it reflects the row just
      * bound.
      */
     override fun bind(cursor: MessageCursor, state: MessageViewHolder.MessageState) {
         super.bind(cursor, state)
-        setState(StatusValue.ofPercent(cursor.percent))
+        setState(StatusValue.ofPercent(cursor.time))
     }
 
     companion object {

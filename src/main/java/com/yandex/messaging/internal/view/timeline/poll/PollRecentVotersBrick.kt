@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.displayname.DisplayNameListener
 import com.yandex.messaging.internal.displayname.DisplayUserData
 import com.yandex.messaging.internal.displayname.UserDisplayNameProvider
 import subscriptions.Subscription2
-import themes.ThemeColors
+import theme.ThemeColors
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
@@ -23,10 +23,10 @@ internal class PollRecentVotersBrick @Inject constructor(
     private val displayUserObservable: UserDisplayNameProvider
 ) : BaseBrick() {
 
-    // Views are refreshed right away only while bound; otherwise on the next onVisible.
+    // Views are refreshed right away only while attached; otherwise on the next onAttach.
     private var vm by Delegates.observable(null as ViewModel?) { _, _, _ ->
         upToDate = false
-        if (isBound) {
+        if (isAttached) {
             updateViews()
         }
     }
@@ -113,17 +113,17 @@ internal class PollRecentVotersBrick @Inject constructor(
         avatarCallbacks.clear()
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onAttach() {
+        super.onAttach()
 
         if (!upToDate) {
             updateViews()
         }
     }
 
-    override fun onHidden() {
-        super.onHidden()
-        // Avatars are not reloaded on onVisible unless the model changed since the last update.
+    override fun onDetach() {
+        super.onDetach()
+        // Avatars are not reloaded on onAttach unless the model changed since the last update.
         clearAvatars()
     }
 

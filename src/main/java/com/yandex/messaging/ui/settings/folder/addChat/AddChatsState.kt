@@ -36,10 +36,10 @@ internal sealed interface AddChatsState {
          * while 5 chosen of a total of 4 does not.
          */
         override val isChosenCountValid: Boolean = chatsChosenCount <= chatsTotalCount
-        val chosenChatIds = chosenItems.filterIsInstance<FolderItem.FilterItem>()
+        val chosenChatIds = chosenItems.filterIsInstance<FolderItem.ChatItem>()
             .mapNotNull { item -> item.id }
             .toSet()
-        val chosenFilterIds = chosenItems.filterIsInstance<FolderItem.ChatItem>()
+        val chosenFilterIds = chosenItems.filterIsInstance<FolderItem.FilterItem>()
             .mapNotNull { item -> item.id }
             .toSet()
     }

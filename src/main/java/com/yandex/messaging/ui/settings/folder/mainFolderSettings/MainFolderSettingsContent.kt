@@ -36,16 +36,16 @@ import com.yx360.design.compose.atoms.DsParagraph
 @Composable
 private fun FolderExclusionsHeading() {
     DsHeading(
-        text = stringResource(R.string.folders_excluded_folders_title),
+        title = stringResource(R.string.folders_excluded_folders_title),
         size = DsHeading.Size.Xs,
-        color = DsTheme2.color.textPrimary,
-        modifier = Modifier.padding(top = DsTheme2.sizes.headingTop)
+        titleColor = DsTheme2.color.textPrimary,
+        modifier = Modifier.padding(top = DsSpacing.space24)
     )
     DsParagraph(
         text = stringResource(R.string.folders_excluded_folders_description),
         size = DsParagraph.Size.MdShort,
         color = DsTheme2.color.textPrimary,
-        modifier = Modifier.padding(top = DsTheme2.sizes.paragraphTop)
+        modifier = Modifier.padding(top = DsSpacing.space8)
     )
 }
 
@@ -74,9 +74,9 @@ private fun FolderExclusionsList(
         ) { folder ->
             FolderItem(
                 modifier = Modifier.animateItem(),
-                name = folder.name,
+                folderName = folder.name,
                 isExcluded = folder.isExcluded,
-                onToggle = {
+                onToggleExclusion = {
                     onFolderToggled(folder.id)
                 }
             )
@@ -99,6 +99,7 @@ private fun FolderExclusionsSection(
             .background(DsTheme2.color.surface)
     ) {
         when (uiState) {
+            MainFolderSettingsUiState.Loading -> Unit
             is MainFolderSettingsUiState.Content -> {
                 if (uiState.isEmpty) {
                     // In the empty state the heading stays fixed, and only the placeholder
@@ -148,17 +149,17 @@ private fun Header(
         contentAlignment = Alignment.CenterStart
     ) {
         DsHeading(
-            text = stringResource(R.string.folders_main_folder_setting_title),
+            title = stringResource(R.string.folders_main_folder_setting_title),
             modifier = Modifier.padding(
-                top = DsTheme2.sizes.paragraphTop,
-                bottom = DsTheme2.sizes.headerBottom
+                top = DsSpacing.space8,
+                bottom = DsSpacing.space16
             )
         )
     }
 }
 
 @Composable
-fun MainFolderSettingsContent(
+internal fun MainFolderSettingsContent(
     uiState: MainFolderSettingsUiState,
     onFolderToggled: (String) -> Unit,
     modifier: Modifier = Modifier
@@ -171,7 +172,7 @@ fun MainFolderSettingsContent(
             .background(DsTheme2.color.background),
     ) {
         Header(modifier)
-        Spacer(Modifier.height(DsTheme2.sizes.paragraphTop))
+        Spacer(Modifier.height(DsSpacing.space8))
         FolderExclusionsSection(
             uiState = uiState,
             onFolderToggled = onFolderToggled,

@@ -1,17 +1,17 @@
 package com.yandex.messaging.ui.settings.folder.mainFolderSettings
 
 import androidx.lifecycle.viewModelScope
-import usecase.execute
 import app.chat.admins.observeUnit
-import folders.GetFoldersUseCase
-import folders.GetMainFolderExcludedFoldersUseCase
-import folders.UpdateMainFolderExcludedFoldersUseCase
+import app.folders4.FoldersUseCase as GetFoldersUseCase
+import app.folders4.ObserveFolderIdsUseCase as GetMainFolderExcludedFoldersUseCase
+import app.folders4.ExcludedFoldersUseCase as UpdateMainFolderExcludedFoldersUseCase
 import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import base.BaseViewModel
 
-class MainFolderSettingsViewModel @Inject constructor(
+internal class MainFolderSettingsViewModel @Inject constructor(
     private val getMainFolderExcludedFoldersUseCase: GetMainFolderExcludedFoldersUseCase,
     private val updateMainFolderExcludedFoldersUseCase: UpdateMainFolderExcludedFoldersUseCase,
     getFoldersUseCase: GetFoldersUseCase
@@ -91,14 +91,14 @@ class MainFolderSettingsViewModel @Inject constructor(
             .map { it.id }
             .toSet()
 
-        updateMainFolderExcludedFoldersUseCase.execute(
-            scope = viewModelScope, UpdateMainFolderExcludedFoldersUseCase.Params(excludedFolderIds)
+        updateMainFolderExcludedFoldersUseCase.send(
+            UpdateMainFolderExcludedFoldersUseCase.Params(excludedFolderIds)
         )
 
         // The close action is sent right after starting the update, without waiting for it to
         // complete.
         viewModelScope.launch {
-            handleEvent(MainFolderSettingsAction.CloseDialogAction)
+            sendEvent(MainFolderSettingsAction.CloseDialogAction.INSTANCE)
         }
     }
 

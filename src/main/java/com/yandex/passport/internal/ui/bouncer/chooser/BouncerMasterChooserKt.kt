@@ -44,18 +44,18 @@ internal fun MasterChooser(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 24.dp, top = 24.dp, end = 24.dp),
-            color = MaterialTheme.colorScheme.H,
-            textAlign = TextAlign.a,
-            style = MaterialTheme.typography.g,
+            color = MaterialTheme.colorScheme.onBackground,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.headlineSmall,
         )
         Text(
             text = stringResource(R.string.passport_choose_master_hint),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 24.dp, top = 8.dp, end = 24.dp),
-            color = MaterialTheme.colorScheme.H,
-            textAlign = TextAlign.a,
-            style = MaterialTheme.typography.b,
+            color = MaterialTheme.colorScheme.onBackground,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyLarge,
         )
 
         // -1 means that no item is selected yet
@@ -86,7 +86,7 @@ internal fun MasterChooser(
                     // button only shows the state, and the row carries a single click and the
                     // RadioButton role for accessibility.
                     PassportRadioButton(
-                        selected = selectedItemIndex == index, onClick = null
+                        checked = selectedItemIndex == index, onClick = null
                     )
                     // The when has no else branch, so adding a new ChooserItem subtype fails to
                     // compile here until it gets a label.
@@ -97,8 +97,8 @@ internal fun MasterChooser(
                                 stringResource(R.string.passport_choose_master_option_another)
                         },
                         modifier = Modifier.padding(start = 16.dp),
-                        color = MaterialTheme.colorScheme.H,
-                        style = MaterialTheme.typography.b,
+                        color = MaterialTheme.colorScheme.onBackground,
+                        style = MaterialTheme.typography.bodyLarge,
                     )
                 }
             }

@@ -51,11 +51,11 @@ internal fun BouncerMasterChooserScreenContent(
             onExit = onExit,
             isWhiteLabel = component.isWhiteLabel(),
             branding = component.getBranding(),
-            locale = component.getUiLanguageProvider().getLanguage()
+            locale = component.getUiLanguageProvider().locale
         )
         Spacer(Modifier.height(32.dp))
         MasterChooser(
-            items = masterChooserItems,
+            masterChooserItems = masterChooserItems,
             onItemSelected = { onWish(ChooserViewModel.ChooserWish.OnItemSelected(it)) },
             modifier = Modifier
                 .widthIn(max = 400.dp)

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.internal.ui.bouncer.model.CreateProfileData
 import com.yandex.passport.internal.ui.bouncer.model.MasterAccountData
-import app.state3.e_2
-import g4.b
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import javax.inject.Inject
 
 internal class ChooserViewModel(
-    private val store: e_2<ChooserWish, State, *>
+    private val store: Store<ChooserWish, State, *>
 ) : ViewModel() {
 
-    val state = store.b()
+    val state = store.stateFlow
 
     fun dispatch(wish: ChooserWish) {
         store.accept(wish)

@@ -1,13 +1,17 @@
 package com.yandex.passport.internal.ui.bouncer.chooser
 
-import app.state3.ActionQueue
-import state.Reducer
-import app.state3.StateStore
-import app.state3.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.mvi.IntentProcessor
+import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.ui.bouncer.chooser.ChooserViewModel.ChooserItem
+import com.yandex.passport.internal.ui.bouncer.chooser.ChooserViewModel.ChooserWish
+import com.yandex.passport.internal.ui.bouncer.chooser.ChooserViewModel.State as ChooserState
 import com.yandex.passport.internal.ui.bouncer.model.CreateProfileData
-import com.yandex.passport.internal.ui.bouncer.model.MasterItem
+import com.yandex.passport.internal.ui.bouncer.model.MasterAccountData
 import com.yandex.passport.internal.usecase.ui.UiTaskUseCase
 import javax.inject.Inject
 
@@ -17,7 +21,7 @@ import javax.inject.Inject
 internal class MasterChooser @Inject constructor(
     private val storeFactory: StoreFactory,
     private val findMasterUidAccountUseCase: UiTaskUseCase,
-    private val masters: List<MasterItem>,
+    private val masters: List<ModernAccount>,
     private val canCreateProfile: Boolean,
 ) {
 
@@ -35,14 +39,14 @@ internal class MasterChooser @Inject constructor(
         data class Error(val value: Throwable) : Message
     }
 
-    fun createStore(initialState: ChooserState): StateStore<ChooserState, ChooserWish> {
+    fun createStore(initialState: ChooserState): Store<ChooserWish, ChooserState, Nothing> {
         // A new actor is built from this chooser's fixed inputs each time the factory calls for
         // one.
-        return storeFactory.createStore(
+        return storeFactory.create<ChooserWish, Action, Message, ChooserState, Nothing>(
             "BouncerMasterChooserStore",
             initialState = initialState,
-            actionQueue = ActionQueue(Action.Init),
-            bootstrapperFactory = { MasterChooserActor(findMasterUidAccountUseCase, canCreateProfile, masters) },
+            bootstrapper = SimpleBootstrapper(Action.Init),
+            executorFactory = { MasterChooserActor(findMasterUidAccountUseCase, canCreateProfile, masters) },
             reducer = MasterChooserReducer
         )
     }
@@ -62,7 +66,7 @@ internal class MasterChooser @Inject constructor(
     private class MasterChooserActor(
         private val findMasterUidAccountUseCase: UiTaskUseCase,
         private val canCreateProfile: Boolean,
-        private val masters: List<MasterItem>,
+        private val masters: List<ModernAccount>,
     ) : IntentProcessor<ChooserWish, Action, Message>() {
 
         override suspend fun handleIntent(wish: ChooserWish) {
@@ -84,7 +88,7 @@ internal class MasterChooser @Inject constructor(
                     val items = buildList {
                         // Each master is rebuilt as a new MasterItem holding only uid and
                         // displayName, keeping the order of masters.
-                        addAll(masters.map { ChooserItem.AccountPhoneNumber(MasterItem(it.uid, it.displayName)) })
+                        addAll(masters.map { ChooserItem.AccountPhoneNumber(MasterAccountData(it.uid, it.getDisplayName())) })
                         // The add-account entry is always last, and only present when profiles may
                         // be created.
                         if (canCreateProfile) {
@@ -92,7 +96,7 @@ internal class MasterChooser @Inject constructor(
                         }
                     }
 
-                    emit(Message.SetMasterChooserItems(items))
+                    dispatch(Message.SetMasterChooserItems(items))
                 }
             }
         }
@@ -102,13 +106,13 @@ internal class MasterChooser @Inject constructor(
          * instead of escaping.
          */
         override suspend fun handleError(e: Throwable) {
-            emit(Message.Error(e))
+            dispatch(Message.Error(e))
         }
 
         private suspend fun selectMasterAccount(item: ChooserItem.AccountPhoneNumber) {
             val masterUid = item.masterAccount.uid
             // Emitted before the lookup, so the selection shows even if the lookup then fails.
-            emit(Message.SelectedMasterUid(masterUid))
+            dispatch(Message.SelectedMasterUid(masterUid))
 
             // A null result, or a null uid on it, is thrown as an error instead of setting profile
             // data; selectedMasterUid is already set by then.
@@ -116,7 +120,7 @@ internal class MasterChooser @Inject constructor(
             val clientUid = modernAccount?.uid
 
             if (clientUid != null) {
-                emit(Message.SetCreateProfileData(CreateProfileData(clientUid)))
+                dispatch(Message.SetCreateProfileData(CreateProfileData(clientUid)))
             } else {
                 throw IllegalStateException("No related accounts to create a profile.")
             }
@@ -124,7 +128,7 @@ internal class MasterChooser @Inject constructor(
 
         // Selecting "add account" resets the profile data to no uid.
         private fun clearCreateProfileData() {
-            emit(Message.SetCreateProfileData(CreateProfileData(null)))
+            dispatch(Message.SetCreateProfileData(CreateProfileData(null)))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import javax.inject.Inject
 
 internal class CompactLoadingBinder @Inject constructor(
-    private val loadingView: CompactLoadingView,
+    private val loadingView: BouncerLoadingView,
     wishSource: BouncerWishProcessor
 ) : BaseLoadingBinder(wishSource) {
 
@@ -16,8 +16,8 @@ internal class CompactLoadingBinder @Inject constructor(
     }
 
     /**
-     * Narrows the return type to CompactLoadingView for callers of this binder.
+     * Narrows the return type to the compact (bouncer) loading view for callers of this binder.
      */
-    override val ui: CompactLoadingView
+    override val ui: BouncerLoadingView
         get() = loadingView
 }

@@ -11,7 +11,7 @@ import com.yandex.passport.sloth.data.SlothRequest
 import com.yandex.passport.sloth.dependencies.BackendApi
 import com.yandex.passport.sloth.ui.ComposeReporter
 import com.yandex.passport.sloth.ui.SlothNetworkStatus
-import com.yandex.passport.sloth.ui.SlothUiInteractor
+import com.yandex.passport.sloth.ui.PresenterDeps
 import com.yandex.passport.sloth.ui.dependencies.SlothDebugInformationDelegate
 import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
 import com.yandex.passport.sloth.ui.string.StringRepository
@@ -23,7 +23,7 @@ import ru.domesticroots.webview.SslErrorHandler2
  * Binds the implementations that the sloth UI requests through its interfaces.
  */
 @Module
-class BouncerSlothModule {
+internal class BouncerSlothModule {
 
     @Provides
     fun provideSlothDependencies(impl: SlothDebugInfoHandler): SlothDebugInformationDelegate = impl
@@ -50,7 +50,7 @@ class BouncerSlothModule {
      * state at that moment.
      */
     @Provides
-    fun provideSlothVariant(slothUiInteractor: SlothUiInteractor): SlothRequest =
+    fun provideSlothVariant(slothUiInteractor: PresenterDeps): SlothRequest =
         slothUiInteractor.getSlothVariant()
 
     @Provides

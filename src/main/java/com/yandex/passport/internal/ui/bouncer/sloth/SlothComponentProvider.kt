@@ -23,16 +23,16 @@ internal class SlothComponentProvider @Inject constructor(
      * dependencies are built.
      */
     private val whiteLabelStyle =
-        if (passportProperties.isWhiteLabel()) {
-            SlothAnimation.WhiteLabel
+        if (passportProperties.isWhiteLabel) {
+            SlothAnimation.WhiteLabel.INSTANCE
         } else {
-            SlothAnimation.Default
+            SlothAnimation.Default.INSTANCE
         }
 
     /**
      * Built lazily, on the first getComponent call, and reused after that.
      */
-    private val component: SlothUi
+    private val slothUi: SlothUi
         by lazy { createComponent() }
 
     private fun createDependencies(): SlothDependencies {
@@ -50,12 +50,12 @@ internal class SlothComponentProvider @Inject constructor(
 
     private fun createComponent(): SlothUi {
         return PresenterComponentFactory.builder()
-            .dependencies(createDependencies())
+            .setDependencies(createDependencies())
             .build()
-            .slothUi()
+            .screen
     }
 
-    fun getComponent(): SlothUi = component
+    fun getComponent(): SlothUi = slothUi
 
 
 }

@@ -24,9 +24,9 @@ internal class SlothSettingsImpl @Inject constructor(
      * Progress settings are mapped once at construction, so later changes to the properties are
      * not seen.
      */
-    private val animation = mapAnimation(progressProperties.h())
-    private val size = mapSize(progressProperties.d())
-    private val background = mapBackground(progressProperties.a())
+    private val animation = mapAnimation(progressProperties.animation)
+    private val size = mapSize(progressProperties.size)
+    private val background = mapBackground(progressProperties.background)
     private val themeResource: SlothIntHolder = defaultSlothThemeResource
 
     /**
@@ -34,11 +34,11 @@ internal class SlothSettingsImpl @Inject constructor(
      */
     private var whiteLabelStyle = mapWhiteLabelStyle(properties)
 
-    private val progressEnabled = progressProperties.f()
+    private val progressEnabled = progressProperties.showCancelButton
 
     private fun mapAnimation(animation: ProgressAnimation) = when (animation) {
-        is ProgressAnimation.Default -> ProgressSource2.SlothStyleHolder
-        is ProgressAnimation.Lottie -> ProgressSource2.LottieProgressSource(animation.a())
+        is ProgressAnimation.Default -> ProgressSource2.SlothStyleHolder.INSTANCE
+        is ProgressAnimation.Lottie -> ProgressSource2.LottieProgressSource(animation.lottieAnimationResId)
     }
 
     /**
@@ -46,23 +46,23 @@ internal class SlothSettingsImpl @Inject constructor(
      * ButtonAction.
      */
     private fun mapBackground(background: ProgressBackground) = when (background) {
-        ProgressBackground.Default -> ButtonConfig.Default
-        is ProgressBackground.Custom -> ButtonConfig.ButtonAction(background.a())
+        ProgressBackground.Default -> ButtonConfig.Default.INSTANCE
+        is ProgressBackground.Custom -> ButtonConfig.ButtonAction(background.value)
     }
 
     /**
-     * Every size variant maps one to one; the custom size passes b() before a().
+     * Every size variant maps one to one; the custom size passes its width, then its height.
      */
     private fun mapSize(size: ProgressSize) = when (size) {
-        ProgressSize.Default -> SizeSpec.DefaultSize
-        ProgressSize.FullSize -> SizeSpec.MatchParent
-        ProgressSize.WrapContent -> SizeSpec.WrapContent
-        is ProgressSize.Custom -> SizeSpec.CustomSize(size.b(), size.a())
+        ProgressSize.Default -> SizeSpec.DefaultSize.INSTANCE
+        ProgressSize.FullSize -> SizeSpec.MatchParent.INSTANCE
+        ProgressSize.WrapContent -> SizeSpec.WrapContent.INSTANCE
+        is ProgressSize.Custom -> SizeSpec.CustomSize(size.widthPx, size.heightPx)
     }
 
     private fun mapWhiteLabelStyle(properties: PassportPropertiesImpl) = when {
-        properties.isWhiteLabel() -> SlothAnimation.WhiteLabel
-        else -> SlothAnimation.Default
+        properties.isWhiteLabel -> SlothAnimation.WhiteLabel.INSTANCE
+        else -> SlothAnimation.Default.INSTANCE
     }
 
     /**

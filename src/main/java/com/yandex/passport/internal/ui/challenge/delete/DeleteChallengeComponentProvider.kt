@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.challenge.delete
 
 import com.yandex.passport.R
-import com.yandex.passport.internal.ui.bouncer.sloth.SlothSettings
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothSettingsImpl
 import com.yandex.passport.internal.ui.sloth.ActivityUiHandler
 import com.yandex.passport.internal.ui.sloth.SlothUiDependenciesFactory
 import com.yandex.passport.sloth.ui.PresenterComponentFactory
@@ -14,9 +14,9 @@ import javax.inject.Inject
 /**
  * Lazily builds the sloth UI component for the delete challenge screen.
  */
-class DeleteChallengeComponentProvider @Inject constructor(
+class DeleteChallengeComponentProvider @Inject internal constructor(
     private val dependenciesFactory: SlothUiDependenciesFactory,
-    private val baseSlothUiSettings: SlothSettings,
+    private val baseSlothUiSettings: SlothSettingsImpl,
     private val wishConsumer: ActivityUiHandler,
     private val slothWebViewSettings: SlothWebViewSettings
 ) {
@@ -24,11 +24,11 @@ class DeleteChallengeComponentProvider @Inject constructor(
      * Built on first access and then reused, so repeated getComponent calls share one SlothUi and
      * create dependencies only once for this provider.
      */
-    private val component: SlothUi by lazy {
+    private val slothUi: SlothUi by lazy {
         PresenterComponentFactory.builder()
             .setDependencies(createDependencies())
             .build()
-            .slothUi()
+            .screen
     }
 
     /**
@@ -39,10 +39,9 @@ class DeleteChallengeComponentProvider @Inject constructor(
     private fun createDependencies(): SlothDependencies {
         return dependenciesFactory.createDependencies(
             wishConsumer,
-            SlothSettings.setWhiteLabelStyle(
-                baseSlothUiSettings,
-                R.color.passport_roundabout_background
-            ),
+            with(SlothSettingsImpl) {
+                baseSlothUiSettings.applyBackgroundColor(R.color.passport_roundabout_background)
+            },
             slothWebViewSettings
         )
     }
@@ -50,5 +49,5 @@ class DeleteChallengeComponentProvider @Inject constructor(
     /**
      * Callers always get the same lazily built instance.
      */
-    fun getComponent(): SlothUi = component
+    fun getComponent(): SlothUi = slothUi
 }

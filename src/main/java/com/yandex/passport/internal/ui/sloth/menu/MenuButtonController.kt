@@ -38,7 +38,7 @@ internal class MenuButtonController @Inject constructor(
 
         buttonBack.bind(stringRepository.getResourceId(SlothString.BACK_BUTTON))
 
-        ViewStyler.setClickAction(buttonBack) { buttonCallback() }
+        ViewStyler.setClickListener(buttonBack) { buttonCallback() }
 
         return buttonBack
     }
@@ -56,7 +56,7 @@ internal class MenuButtonController @Inject constructor(
             .apply { visibility = View.GONE }
         buttonBack.bind(stringRepository.getResourceId(SlothString.BACK_BUTTON))
 
-        ViewStyler.setClickAction(buttonBack) { buttonCallback() }
+        ViewStyler.setClickListener(buttonBack) { buttonCallback() }
 
         return buttonBack
     }

@@ -26,18 +26,17 @@ internal class MenuSlothHolder @Inject constructor(
     private fun buildDependencies() =
         dependenciesFactory.createDependencies(
             wishConsumer,
-            SlothSettingsImpl.create(
-                baseSlothUiSettings,
-                R.color.passport_roundabout_background
-            )
+            with(SlothSettingsImpl) {
+                baseSlothUiSettings.applyBackgroundColor(R.color.passport_roundabout_background)
+            }
         )
 
 
     private fun createSlothUi(): SlothUi {
         val component = PresenterComponentFactory.builder()
-            .dependencies(buildDependencies())
+            .setDependencies(buildDependencies())
             .build()
-        return component.ui()
+        return component.screen
     }
 
 }

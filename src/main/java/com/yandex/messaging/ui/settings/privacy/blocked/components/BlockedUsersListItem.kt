@@ -3,16 +3,18 @@ package com.yandex.messaging.ui.settings.privacy.blocked.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import com.yx360.design.compose.atoms.AvatarSize
 import com.yx360.design.compose.atoms.AvatarSpec
 import com.yx360.design.compose.atoms.ControlConfig
+import com.yx360.design.compose.atoms.DsAvatar
 import com.yx360.design.compose.atoms.DsCheckbox.State
 import com.yx360.design.compose.atoms.DsListItem
-import com.yx360.design.compose.atoms.ListItemStart.StartSlot
-import com.yx360.design.compose.atoms.ListItemTitle.TextBase
-import icons.AvatarNotLoaded
-import images.rememberAvatarPainter
-import strings.initials
+import com.yx360.design.compose.atoms.Fill
+import com.yx360.design.compose.atoms.StartSlot
+import com.yx360.design.compose.atoms.TextBase
+import app.icons.AvatarNotLoaded
+import app.icons.theme.Defaults
+import imageloader2.rememberImagePainter as rememberAvatarPainter
+import app.di.avatar.initials
 import app.colors.DsTheme2 as DsTheme
 import users.UserInfo
 
@@ -21,19 +23,20 @@ import users.UserInfo
  * checkbox and does not mean unchecked.
  */
 @Composable
-fun BlockedUsersListItem(
+internal fun BlockedUsersListItem(
     user: UserInfo?,
     checked: Boolean?,
     onCheckboxClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) = DsListItem(
-    title = user?.let { TextBase(text = it.name) },
-    startSlot = StartSlot(
-        content = listItemAvatar(user),
-        size = AvatarSize.Default,
+    title = user?.let { TextBase.StyledText(text = it.name) },
+    startSlot = StartSlot.Avatar2(
+        avatar = listItemAvatar(user),
+        style = Fill.DefaultFill,
+        size = DsAvatar.Size.M40,
     ),
     modifier = modifier,
-    controlConfig = checked?.let { checkedValue ->
+    endSlot = checked?.let { checkedValue ->
         ControlConfig.CheckboxConfig(
             state = if (checkedValue) State.Selected else State.Unselected,
             enabled = true,
@@ -57,9 +60,9 @@ private fun listItemAvatar(user: UserInfo?): AvatarSpec =
             // failed load looks like one still loading.
             AvatarSpec.Image(
                 rememberAvatarPainter(
-                    data = user.avatarUrl,
-                    placeholder = { rememberVectorPainter(AvatarNotLoaded(colors = DsTheme.colors)) },
-                    error = { rememberVectorPainter(AvatarNotLoaded(colors = DsTheme.colors)) },
+                    model = user.avatarUrl,
+                    placeholder = { rememberVectorPainter(Defaults.INSTANCE.AvatarNotLoaded) },
+                    fallback = { rememberVectorPainter(Defaults.INSTANCE.AvatarNotLoaded) },
                 ),
             )
         }

@@ -1,6 +1,6 @@
 package com.yandex.messaging.ui.settings.privacy.blocked.components
 
-import admins.AdminsSearchManager
+import users.UserInfo
 import app.colors.DsTheme2 as DsTheme
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.layout.Box
@@ -19,17 +19,17 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.Flow
 
 @Composable
-fun BlockedUsersList(
+internal fun BlockedUsersList(
     userIds: List<String>,
     selectedUserIds: Set<String>,
     selectionMode: Boolean,
     actionHandler: (BlockedUsersUiAction) -> Unit,
-    getUserDataFlow: (String) -> Flow<AdminsSearchManager?>,
+    getUserDataFlow: (String) -> Flow<UserInfo?>,
     modifier: Modifier = Modifier
 ) {
     // Leaves room below the list for the bottom bar shown in selection mode.
     val bottomPadding by animateDpAsState(
-        targetValue = if (selectionMode) DsTheme.spacing.bottomPadding else 0.dp,
+        targetValue = if (selectionMode) DsTheme.sizes.size56 else 0.dp,
         label = "userListBottomPadding"
     )
     Box(
@@ -51,8 +51,8 @@ fun BlockedUsersList(
         // selection mode. Unblocking stays disabled while nothing is selected.
         if (selectionMode) {
             BlockedUsersBottomBar(
-                unblockEnabled = selectedUserIds.isNotEmpty(),
-                onUnblock = actionHandler,
+                selected = selectedUserIds.isNotEmpty(),
+                actionHandler = actionHandler,
                 modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter)
             )
         }
@@ -64,11 +64,11 @@ private fun LazyListScope.buildUserItems(
     actionHandler: (BlockedUsersUiAction) -> Unit,
     selectionMode: Boolean,
     selectedUserIds: Set<String>,
-    getUserDataFlow: (String) -> Flow<AdminsSearchManager?>,
+    getUserDataFlow: (String) -> Flow<UserInfo?>,
 ) {
     // The header is a separate unkeyed first item, placed above every user row.
     item {
-        BlockedUsersListHeader()
+        BlockedUsersHeading()
     }
 
     // Keying by user id keeps each row's collected state and item animation attached to the same
@@ -78,7 +78,7 @@ private fun LazyListScope.buildUserItems(
         items = userIds,
         key = { it }
     ) { userId ->
-        val userData by produceState<AdminsSearchManager?>(initialValue = null) {
+        val userData by produceState<UserInfo?>(initialValue = null) {
             // Each row collects its own flow. The collection is cancelled when the row leaves
             // composition, so only visible rows keep a subscription.
             getUserDataFlow(userId).collect {
@@ -88,9 +88,9 @@ private fun LazyListScope.buildUserItems(
         // Outside selection mode isSelected is null rather than false, so the item can tell "no
         // selection" apart from "not selected".
         BlockedUsersListItem(
-            data = userData,
-            isSelected = if (selectionMode) selectedUserIds.contains(userId) else null,
-            onClick = { actionHandler(BlockedUsersUiAction.UserClicked(userId)) },
+            user = userData,
+            checked = if (selectionMode) selectedUserIds.contains(userId) else null,
+            onCheckboxClicked = { actionHandler(BlockedUsersUiAction.UserClicked(userId)) },
             modifier = Modifier.fillMaxWidth().animateItem()
         )
     }

@@ -15,6 +15,8 @@ import injection3.LocalViewModelFactoryProvider
 import com.yandex.messaging.activity.MessengerActivityComponent
 import kotlinx.coroutines.flow.Flow
 import ui.common.ObserveAsEvents
+import users.UserInfo
+import com.yandex.messaging.ui.settings.privacy.blocked.components.dispatch
 
 /**
  * Stateful entry point: resolves the view model, routes navigation events to the activity router,
@@ -35,16 +37,16 @@ internal fun BlockedUsersScreen(
 
     // Only back navigation is handled here; any new navigation event type needs a branch in this
     // when.
-    ui.common.ObserveAsEvents {
+    ObserveAsEvents(viewModel.events) {
         when (it) {
-            is BlockedUsersNavigation.NavigateBack -> navigator.back()
+            is BlockedUsersNavigation.NavigateBack -> navigator.onBackPressed()
         }
     }
 
     BlockedUsersScreen(
         uiState = uiState,
-        onAction = viewModel::onAction,
-        observeUserInfo = viewModel::getUserDataFlow,
+        onAction = viewModel::dispatch,
+        observeUserInfo = viewModel::observeUserInfo,
         modifier = modifier,
     )
 }
@@ -73,12 +75,12 @@ private fun BlockedUsersScreen(
                 // empty message.
                 BlockedUsersUiState.Initial -> Unit
                 BlockedUsersUiState.Empty -> BlockedUsersEmptyList()
-                is BlockedUsersUiState.Loaded -> blockedUsersList(
+                is BlockedUsersUiState.Loaded -> BlockedUsersList(
                     userIds = uiState.userIds,
-                    selectedIds = uiState.selectedUserIds,
-                    editing = uiState.selectAll,
-                    onAction = onAction,
-                    observeUserInfo = observeUserInfo,
+                    selectedUserIds = uiState.selectedUsersIds,
+                    selectionMode = uiState.selectAll,
+                    actionHandler = onAction,
+                    getUserDataFlow = observeUserInfo,
                 )
             }
         }

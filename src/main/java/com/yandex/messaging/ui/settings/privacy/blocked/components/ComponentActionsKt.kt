@@ -6,13 +6,13 @@ import blockedusers.BlockedUsersViewModel
  * Maps every UI action onto one view-model call; the exhaustive when over the sealed action type
  * stops compiling when a new action is added without a branch here.
  */
-fun BlockedUsersViewModel.dispatch(action: BlockedUsersUiAction) {
+internal fun BlockedUsersViewModel.dispatch(action: BlockedUsersUiAction) {
     when (action) {
-        is BlockedUsersUiAction.EditClicked -> enterSelectionMode()
-        is BlockedUsersUiAction.UserClicked -> toggleSelection(action.userId)
-        is BlockedUsersUiAction.SelectAllClicked -> selectAll()
+        is BlockedUsersUiAction.EditClicked -> selectAll()
+        is BlockedUsersUiAction.UserClicked -> toggleUserSelection(action.userId)
+        is BlockedUsersUiAction.SelectAllClicked -> selectAllUsers()
         is BlockedUsersUiAction.CancelEditingClicked -> clearSelection()
         is BlockedUsersUiAction.UnblockClicked -> unblockSelected()
-        is BlockedUsersUiAction.NavigateBackClicked -> navigateBack()
+        is BlockedUsersUiAction.NavigateBackClicked -> unblockAll()
     }
 }

@@ -1,0 +1,6 @@
+package listeners
+
+/** Told which sticker (of which pack) the user picked in the sticker panel. */
+fun interface StickerSelectionListener {
+    fun onStickerSelected(packId: String, stickerId: String)
+}
