@@ -56,9 +56,6 @@ import reader.ReaderOpenParams
 import reader.openReader
 import toasts.showError
 import toasts.showToast
-import com.lanvivan.app.users.follow
-import com.lanvivan.app.users.trackUser
-import com.lanvivan.app.users.unfollow
 
 @AndroidEntryPoint
 class UserActivity : UserActivityBase(), UserCountersView.CounterListener {

@@ -10,20 +10,6 @@ import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.core.data.repository.UserRepository
 import dagger.hilt.android.AndroidEntryPoint
 import series.trackSeriesFollowers
-import com.lanvivan.app.users.trackAudiobookUsers
-import com.lanvivan.app.users.trackBookUsers
-import com.lanvivan.app.users.trackComicsUsers
-import com.lanvivan.app.users.trackCommentLikes
-import com.lanvivan.app.users.trackImpressionLikes
-import com.lanvivan.app.users.trackMyFollowers
-import com.lanvivan.app.users.trackMyFollowing
-import com.lanvivan.app.users.trackNotificationUsers
-import com.lanvivan.app.users.trackQuoteLikes
-import com.lanvivan.app.users.trackShelfFollowers
-import com.lanvivan.app.users.trackShelfPostBookAdded
-import com.lanvivan.app.users.trackShelfPostLikes
-import com.lanvivan.app.users.trackUserFollowers
-import com.lanvivan.app.users.trackUserFollowing
 
 @AndroidEntryPoint
 class UsersListActivity : UsersListActivityBase() {

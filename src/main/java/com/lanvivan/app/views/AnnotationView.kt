@@ -32,7 +32,6 @@ import app.book.model.ShowcaseNavigation
 import app.text.spans.setClickableAll
 import app.text.spans.setColorAll
 import extensions.nullIfBlank
-import com.lanvivan.app.views.logMeta
 
 /**
  * Представление с аннотацией и деталями полки.

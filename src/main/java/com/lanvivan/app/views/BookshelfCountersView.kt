@@ -6,7 +6,6 @@ import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.ui.utils.dpToPx
 import com.lanvivan.core.ui.utils.updatePaddings
 import com.lanvivan.common.android.setMargins
-import com.lanvivan.app.views.applyFollowersCountFilter
 
 /**
  * Two-counter strip for a bookshelf: posts first, followers second. Only the followers counter is

@@ -26,8 +26,6 @@ import databinding.ViewBookshelfHeaderBinding
 import app.book.model.Author
 import app.platform.DeviceInfo
 import kotlin.properties.Delegates
-import com.lanvivan.app.views.applyAuthorFilter
-import com.lanvivan.app.views.applyShelfAuthorFilter
 
 class BookshelfHeaderView @JvmOverloads constructor(
     context: Context,

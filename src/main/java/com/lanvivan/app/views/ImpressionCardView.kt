@@ -12,8 +12,6 @@ import com.lanvivan.core.model.IBook
 import app.book.model.Impression
 import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.view.BaseViewHolder
-import com.lanvivan.app.views.logAuthor
-import com.lanvivan.app.views.logText
 
 /**
  * Card showing an impression with its header, text, footer and optionally its book.

@@ -17,10 +17,6 @@ import app.labels.postTypeName
 import app.book.model.Post
 import kotlin.LazyThreadSafetyMode
 import kotlin.properties.Delegates
-import com.lanvivan.app.views.logSeriesPostAuthorEvent
-import com.lanvivan.app.views.logSeriesPostTextEvent
-import com.lanvivan.app.views.logShelfPostAuthorEvent
-import com.lanvivan.app.views.logShelfPostTextEvent
 
 class PostCardView constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {

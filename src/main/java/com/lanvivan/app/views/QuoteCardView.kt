@@ -14,8 +14,6 @@ import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.view.BaseViewHolder
 import com.lanvivan.databinding.ViewQuoteCardBinding
 import app.util6.IndirectProperty
-import com.lanvivan.app.views.logQuoteAuthor
-import com.lanvivan.app.views.logQuoteText
 
 class QuoteCardView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 

@@ -47,9 +47,6 @@ import rx.Single
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import com.lanvivan.app.bookshelf.create.trackCreateShelf
-import com.lanvivan.app.bookshelf.create.trackEditShelf
-import com.lanvivan.app.bookshelf.create.trackSave
 
 @AndroidEntryPoint
 internal class CreateBookshelfActivity : CreateBookshelfActivityBase() {

@@ -23,12 +23,6 @@ import app.ui.navigation.NavigationHandler
 import platform.bundleOfPairs
 import app.visibility2.ItemShownOnceListener
 import app.visibility2.ItemVisibilityListener
-import com.lanvivan.app.bookshelf.list.trackAudiobookShelves
-import com.lanvivan.app.bookshelf.list.trackBookShelves
-import com.lanvivan.app.bookshelf.list.trackComicShelves
-import com.lanvivan.app.bookshelf.list.trackMyShelves
-import com.lanvivan.app.bookshelf.list.trackShowcaseShelves
-import com.lanvivan.app.bookshelf.list.trackUserShelves
 
 @AndroidEntryPoint
 class BookshelfListFragment : BaseHiltFragment<BookshelfListViewModel, BookshelfListViewModel.ViewState,

@@ -29,7 +29,6 @@ import app.icons.HashOutlineSmRegular
 import app.icons.theme.Defaults
 import imageloader2.rememberImagePainter
 import app.colors.DsSpacing
-import com.yandex.messaging.ui.folders.components.createHiddenChatAvatar
 import app.colors.DsTheme2
 
 @Composable

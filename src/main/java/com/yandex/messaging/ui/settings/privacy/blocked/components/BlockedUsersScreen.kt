@@ -16,7 +16,6 @@ import com.yandex.messaging.activity.MessengerActivityComponent
 import kotlinx.coroutines.flow.Flow
 import ui.common.ObserveAsEvents
 import users.UserInfo
-import com.yandex.messaging.ui.settings.privacy.blocked.components.dispatch
 
 /**
  * Stateful entry point: resolves the view model, routes navigation events to the activity router,
