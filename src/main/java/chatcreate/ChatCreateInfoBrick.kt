@@ -261,11 +261,11 @@ class ChatCreateInfoBrick @Inject constructor(
         val description = getDescription().trim()
         if (isChannel()) {
             chatCreateInfoDelegate.onChatRequest(
-                ChatIdMapper.createChannelRequest(id, name, description, avatarInfo, publicChannelSwitch.isChecked, *emptyArray<String>())
+                ChatIdMapper.createChannel(id, name, description, avatarInfo, publicChannelSwitch.isChecked, *emptyArray<String>())
             )
         } else {
             chatCreateInfoDelegate.onChatRequest(
-                ChatIdMapper.createGroupChatRequest(id, name, description, emptyArray<String>(), avatarInfo)
+                ChatIdMapper.createGroupChat(id, name, description, emptyArray<String>(), avatarInfo)
             )
         }
     }

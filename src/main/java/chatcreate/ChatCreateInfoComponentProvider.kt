@@ -1,32 +1,32 @@
 package chatcreate
 
 import android.app.Activity
-import app.activity.ActivityComponentProvider
 import app.chat.create.CreateChatArguments
-import app.debug.Assert
+import debug.Assertions as Assert
 import app.navigation3.BrickFragment
 import app.navigation3.Router
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.CreateChannelRequest
 import com.yandex.messaging.CreateGroupChatRequest
 import com.yandex.messaging.activity.MessengerActivityComponent
+import kotlinx.coroutines.Deferred
 
 class ChatCreateInfoComponentProvider(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider
+    activityComponentAsync: Deferred<MessengerActivityComponent>
 ) : BrickFragment(activity, activityComponentAsync) {
     /**
      * Suspends until the activity component is ready. The stored arguments must be
      * ChannelCreateArguments or the cast throws. This screen always turns the toolbar on.
      */
     override suspend fun loadComponent(): Any {
-        val activityComponent = getActivityComponentAsync().await() as MessengerActivityComponent
-        val router = activityComponent.getRouter()
+        val activityComponent = this.activityComponent.await()
+        val router = activityComponent.router()
         val experimentConfig = activityComponent.getExperimentConfig()
         return activityComponent.chatCreateInfoComponentBuilder()
-            .arguments(getArguments() as ChannelCreateArguments)
+            .arguments(navArgs as ChannelCreateArguments)
             .delegate(ChatRequestListener(router, this))
-            .activity(getActivity())
+            .activity(hostActivity)
             .configuration(ChatCreateInfoConfiguration(withToolbar = true))
             .build()
             .brick()
@@ -49,14 +49,14 @@ class ChatCreateInfoComponentProvider(
             if (createChannelRequest) {
                 router.navigate(
                     CreateChatArguments(
-                        (componentProvider.getArguments() as ChannelCreateArguments).getSource(),
+                        (componentProvider.navArgs as ChannelCreateArguments).source,
                         chatRequest
                     )
                 )
             } else if (chatRequest is CreateGroupChatRequest) {
                 router.navigate(
                     CreateChatArguments(
-                        (componentProvider.getArguments() as ChannelCreateArguments).getSource(),
+                        (componentProvider.navArgs as ChannelCreateArguments).source,
                         chatRequest
                     )
                 )

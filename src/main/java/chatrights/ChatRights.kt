@@ -37,6 +37,16 @@ class ChatRights private constructor(val mask: Int) {
     /** Whether files of the chat may be opened in the viewer: a user who may read the chat opens them. */
     fun allowsFileViewer(): Boolean = has(ChatRightsFlag.Read)
 
+    /** Whether the chat's files may be saved from the files browser: as for the viewer, a user who may read the chat. */
+    fun canManageFiles(): Boolean = has(ChatRightsFlag.Read)
+
+    /**
+     * Whether the user has any right in the chat (a non-empty mask): the coarse gate that the links browser's
+     * forwarding and the chat settings' switches take when the rights check is on.
+     */
+    val hasRights: Boolean
+        get() = mask != 0
+
     /** The mask itself: it differs whenever the rights do, so callers compare it to see a change. */
     val version: Int
         get() = mask

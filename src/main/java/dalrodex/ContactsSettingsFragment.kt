@@ -33,7 +33,7 @@ class ContactsSettingsFragment(
     activityComponentAsync
 ) {
     // Completed in onCreate; queued actions wait for it before running.
-    private val deleteRequest = CompletableDeferred<AccountUpgradeReporter>()
+    private val deleteRequest = CompletableDeferred<DalroDexComponent>()
 
     /**
      * Suspends until the profile component is ready; navArgs must be ContactsSettingsArguments or
@@ -80,7 +80,7 @@ class ContactsSettingsFragment(
         // The reporter is built asynchronously, so callbacks that arrive before it exists go
         // through launchInLifecycle and wait on deleteRequest.
         lifecycle.coroutineScope.launch {
-            val reporter = getActivityComponent().await().accountUpgradeReporterFactory()
+            val reporter = activityComponent.await().dalroDexComponentBuilder()
                 .create(this@ContactsSettingsFragment, navArgs as ContactsSettingsArguments, permissions)
                 .also { it.controller().start(null) }
 
@@ -146,7 +146,7 @@ class ContactsSettingsFragment(
      * Runs block on the main thread once the reporter is ready; with Dispatchers.Main.immediate it
      * runs synchronously when the reporter is already available.
      */
-    private fun launchInLifecycle(block: suspend (AccountUpgradeReporter) -> Unit) {
+    private fun launchInLifecycle(block: suspend (DalroDexComponent) -> Unit) {
         lifecycle.coroutineScope.launch(Dispatchers.Main.immediate) {
             block(deleteRequest.await())
         }

@@ -119,7 +119,7 @@ abstract class VoiceFileMessageViewHolder(
         bindVoiceMessage(message, cursor.serverMessageRef)
         attachmentsController.bind(getUiConfig(), cursor, getChatActions())
         waveformBinder.bindFileData(
-            cursor.fileData,
+            getMediaFileData(),
             message,
             bubbleHelper.maxBubbleWidth(),
             null

@@ -163,7 +163,7 @@ abstract class VoiceMessageViewHolder(
         isSelected,
         isPressed,
         isOutgoing(),
-        attachmentsController.isCompact,
+        attachmentsController.isDecorated(),
         isSuggestsVisible
     )
 

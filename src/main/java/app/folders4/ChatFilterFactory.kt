@@ -39,14 +39,14 @@ internal class ChatFilterFactory @Inject constructor(
         allowUsers: Boolean,
         hideBlocked: Boolean,
         private val cacheStorage: MessengerCacheStorage
-    ) : SearchFilter2(query, allowChats, allowUsers, hideBlocked) {
+    ) : SearchFilter2(query, allowUsers, allowChats, hideBlocked) {
 
         /**
          * Accepts a chat only when it is disabled and is not a channel.
          */
         override fun isPersistentChatAccepted(persistentChat: PersistentChat): Boolean {
             return cacheStorage.isChatDisabled(persistentChat.chatId)
-                    && !cacheStorage.getChatByInternalId(persistentChat.chatInternalId).isChannel
+                    && cacheStorage.getChatByInternalId(persistentChat.chatInternalId)?.isChannel != true
         }
 
         override fun isUserAccepted(userFilterParams: UserFilterParams): Boolean {

@@ -5,7 +5,7 @@ import app.factories.CoroutineDispatchers
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
 import com.yandex.messaging.internal.images.MessengerImageUriHandler
-import com.yandex.messaging.isVeltevanEnabled
+import com.yandex.messaging.ChatUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -17,9 +17,9 @@ class FilterFoldersFlow @Inject constructor(
     dispatchers: CoroutineDispatchers
 ) : ListenableFlow<Unit, List<FolderFilterSource>>(dispatchers.ioDispatcher()) {
 
-    override fun createFlowFromParam(param: Unit): Flow<List<FolderFilterSource>> {
+    override fun createFlow(params: Unit): Flow<List<FolderFilterSource>> {
         // Each new backend config rebuilds the whole filter list in filtersList order.
-        return backendConfigBridge.observeConfig().map {
+        return backendConfigBridge.configFlow.map {
             it.folders.filtersList
                 .mapNotNull { key ->
                     it.folders.filters[key]?.let { filter ->
@@ -27,14 +27,14 @@ class FilterFoldersFlow @Inject constructor(
                     }
                 }
                 .filterNot { (id) ->
-                    // The veltevan filter is left out in this environment
-                    id == "veltevan" && environment.isVeltevanEnabled
+                    // The veltevan (meetings) filter is left out where meetings are not allowed
+                    id == "veltevan" && ChatUtils.isLimitedEnvironment(environment)
                 }
                 .map { (key, filter) ->
                     FolderFilterSource(
                         id = key,
-                        title = filterLocalizationHelper.getLocalizedFilterName(filter),
-                        avatar = MessengerImageUriHandler.createUri(filter.avatarUrl),
+                        name = filterLocalizationHelper.getLocalizedFilterName(filter),
+                        logo = MessengerImageUriHandler.createUri(filter.avatarUrl),
                     )
                 }
         }

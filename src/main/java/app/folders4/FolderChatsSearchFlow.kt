@@ -6,7 +6,6 @@ import app.factories.CoroutineDispatchers
 import app.search.SearchResults
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.internal.ChatIdUtils
-import com.yandex.messaging.internal.search.GlobalSearchFlowUseCase
 import com.yandex.messaging.internal.search.SearchItem
 import com.yandex.messaging.internal.storage.CacheOwnerCredentials
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
@@ -22,29 +21,28 @@ import result.Result2
 /**
  * Searches folder chats by query and observes the display data of the found chats.
  */
-class FolderChatsSearchFlow @Inject constructor(
-    private val hiddenChatsExcludingSearchFilter: HiddenChatsExcludingSearchFilter,
+internal class FolderChatsSearchFlow @Inject constructor(
+    private val hiddenChatsExcludingSearchFilter: ChatFilterFactory,
     private val cacheStorage: MessengerCacheStorage,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
-    private val globalSearchUseCase: GlobalSearchFlowUseCase,
     private val getFolderChatsDisplayDataUseCase: FenlaViaDisplayDataUseCase,
     private val cacheOwnerCredentials: CacheOwnerCredentials,
     dispatchers: CoroutineDispatchers
-) : ListenableFlow<GetFolderAllChatsParams, List<String>>(dispatchers.ioDispatcher()) {
+) : ListenableFlow<GetFolderAllChatsParams, List<ChatListItem>>(dispatchers.ioDispatcher()) {
 
     /**
      * One timings object is shared by every search started from this flow.
      */
     private val searchOptions = RequestTimings()
 
-    override fun createFlowFromParam(param: GetFolderAllChatsParams): Flow<List<String>> {
+    override fun createFlow(param: GetFolderAllChatsParams): Flow<List<ChatListItem>> {
         return searchWithFilter(
             query = param.query,
             includedChatIds = param.includedChatIds
         )
     }
 
-    private fun searchWithFilter(query: String, includedChatIds: Set<String>): Flow<List<String>> {
+    private fun searchWithFilter(query: String, includedChatIds: Set<String>): Flow<List<ChatListItem>> {
         // A blank query lists every cached chat of the current organization and re-emits when the
         // organization changes; any other query goes to global search.
         return if (query.isBlank()) {
@@ -64,44 +62,54 @@ class FolderChatsSearchFlow @Inject constructor(
                 if (excludingLocallyRemoved.isEmpty()) {
                     flowOf(emptyList())
                 } else {
-                    getFolderChatsDisplayDataUseCase.observeFolderChats(excludingLocallyRemoved.toSet())
+                    getFolderChatsDisplayDataUseCase.observe(excludingLocallyRemoved.toSet())
                 }
             )
         }
     }
 
     private fun loadChatsForOrganization(organizationId: Long?): List<String> {
+        return loadChatItems(organizationId).map { it.chatId }
+    }
+
+    private fun loadChatItems(organizationId: Long?): List<chatlist.ChatListItem> {
         // A null organization means all cached chats, PERSONAL means only personal chats, and any
         // other id selects that organization's chats.
         val chatsServices = when (organizationId) {
-            null -> cacheStorage.getAllChats()
-            PersonalUserData.Organization.PERSONAL -> cacheStorage.getPersonalChats()
-            else -> cacheStorage.getChatsForOrganization(organizationId)
+            null -> cacheStorage.getThreadUnseenCounter()
+            PersonalUserData.Organization.DEFAULT_ID -> cacheStorage.getUnseenChatsCounter()
+            else -> cacheStorage.getUnseenChatsCounter(organizationId)
         }
 
-        return chatsServices.items.map { it.chatId }
+        return chatsServices.chats()
     }
 
+    /**
+     * The server's global search (its flow use case, then collectTerms) is not built: its controller reads
+     * a search answer (chats and users) that this build's SearchData lacks. A query is matched against
+     * the names of the current organization's cached chats instead, ignoring case.
+     */
     private fun searchByQuery(query: String): Flow<List<String>> {
-        return globalSearchUseCase.search(
-            filter = hiddenChatsExcludingSearchFilter.createFilter(query, true),
-            requestTimings = searchOptions
-        ).map(::collectTerms)
+        return getCurrentOrganizationUseCase.observe(Unit).map { organizationId ->
+            loadChatItems(organizationId)
+                .filter { it.chatName.contains(query.trim(), ignoreCase = true) }
+                .map { it.chatId }
+        }
     }
 
     /**
      * A failed search yields no chats rather than ending the flow with an error.
      */
-    private fun collectTerms(result: Result2<SearchResults>): List<String> {
+    private fun collectTerms(result: Result2<SearchResults, *>): List<String> {
         return when (result) {
             is Result2.Success -> {
-                (result.value.localUsersAndChats + result.value.globalUsersAndChats)
+                (result.value.localUserAndChats + result.value.globalUserAndChats)
                     .mapNotNull { item ->
                         when (item) {
-                            is SearchItem.ChatItem -> item.chatId
-                            is SearchItem.RecentUserItem -> ChatIdUtils.buildPrivateChatId(
+                            is SearchItem.ChatItem -> item.id
+                            is SearchItem.RecentUserItem -> ChatIdUtils.privateChatId(
                                 cacheOwnerCredentials.getCurrentUserId(),
-                                item.userId
+                                item.id
                             )
 
                             else -> null

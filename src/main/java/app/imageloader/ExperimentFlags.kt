@@ -299,6 +299,10 @@ object ExperimentFlags {
     /** No flag turns on the mark-read button of a read-only timeline (the thread list). */
     @JvmStatic fun isMarkReadButtonEnabled(config: ExperimentConfig) = false
 
+    /** No flag turns on the rows of their own for personal-meeting-ended messages; they show as technical lines. */
+    @JvmStatic fun isVeldeLinMessagesEnabled(config: ExperimentConfig) = false
+    @JvmStatic fun isExpandedVeldeLinEnabled(config: ExperimentConfig) = false
+
     /** No flag turns on the business (corporate) search of the user list, so it offers contacts and suggests. */
     @JvmStatic fun isBusinessSearchEnabled(config: ExperimentConfig) = false
     @JvmStatic fun isCorporateSearchEnabled(config: ExperimentConfig) = false

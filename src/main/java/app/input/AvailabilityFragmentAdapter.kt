@@ -26,4 +26,9 @@ class AvailabilityFragmentAdapter(
     fun startEdit(messageRef: ServerMessageRef) {
         editedMessage = messageRef
     }
+
+    /** Ends the edit in progress, if any; the input leaves the edit state once it refreshes. */
+    fun stopEdit() {
+        editedMessage = null
+    }
 }

@@ -3,6 +3,7 @@ package app.input
 import android.net.Uri
 import com.yandex.messaging.domain.poll.PollMessageDraft
 import com.yandex.messaging.internal.entities.ForwardMessageRef
+import com.yandex.messaging.internal.view.attach.AttachInfo
 
 /**
  * Listener of message compose events
@@ -66,5 +67,23 @@ interface MessageComposeListener {
      * @param forwards forwards message
      */
     fun onAttachmentsSend(attaches: List<Uri>, text: String?, attachStrs: Array<String>?, forwards: Array<ForwardMessageRef>?) {
+    }
+
+    /**
+     * Sends the typed [text] (with its [mentionIds]); [urlPreviewEnabled] is whether a link preview may be shown.
+     * Passed on as [onTextSend], not silent.
+     */
+    fun sendText(text: String, urlPreviewEnabled: Boolean, mentionIds: Array<String>) {
+        onTextSend(text, false, null)
+    }
+
+    /** Sends [text] with the quoted messages [forwards]; passed on as [onMessageSend], not silent. */
+    fun sendWithForwards(text: String, urlPreviewEnabled: Boolean, forwards: Array<ForwardMessageRef>, mentionIds: Array<String>) {
+        onMessageSend(text, false, forwards, null)
+    }
+
+    /** Sends [attaches] with an optional caption [text] and quoted [forwards]; passed on as [onAttachmentsSend]. */
+    fun sendWithAttaches(attaches: List<AttachInfo>, text: String?, mentionIds: Array<String>, forwards: Array<ForwardMessageRef>?) {
+        onAttachmentsSend(attaches.map { it.uri }, text, null, forwards)
     }
 }

@@ -7,16 +7,16 @@ import kotlinx.coroutines.Deferred
 
 class BusinessFragmentLauncher(
     activity: Activity,
-    activityComponentAsync: Deferred<*>
-) : BrickFragment<ParticipantsComponent, ParticipantsArguments>(activity, activityComponentAsync) {
+    activityComponentAsync: Deferred<MessengerActivityComponent>
+) : BrickFragment(activity, activityComponentAsync) {
 
-    override suspend fun loadComponent(): ParticipantsComponent {
-        // Suspends until the activity component is ready; the cast throws if it is not a
-        // MessengerActivityComponent.
-        return (getActivityComponentAsync().await() as MessengerActivityComponent).participantsBuilder().fragment(this)
-            .arguments(getNavArgs())
-            .permissions(getPermissions())
+    override suspend fun loadComponent(): ParticipantsBrick {
+        // Suspends until the activity component is ready; the screen's component is
+        // app.participants.ChatComponent (fragment, permissions, arguments), its brick the presenter.
+        return activityComponent.await().participantsBuilder().fragment(this)
+            .args(navArgs as ParticipantsArguments)
+            .permissions(permissions)
             .build()
-            .component()
+            .presenter()
     }
 }

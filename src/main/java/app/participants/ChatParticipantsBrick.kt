@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.chat.admins.ChatAdminsSource
-import app.common.logToast
+import app.common.ToastLogger
 import app.navigation3.FragmentScope
 import app.organizations.OrganizationStatusUseCase
 import com.yandex.bricks.Brick
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
  * Shows a chat's participants, switching the list between the members adapter and the search
  * adapter, and reports add/remove failures as toasts or dialogs.
  */
-internal class ChatParticipantsBrick @Inject constructor(
+class ChatParticipantsBrick @Inject constructor(
     private val activity: Activity,
     private val chatRequest: ExistingChatRequest,
     private val getChatInfoUseCase: GetChatInfoUseCase,
@@ -61,21 +61,21 @@ internal class ChatParticipantsBrick @Inject constructor(
      * A guest-access error takes priority over privacy errors when both occur in one batch. Any
      * other code falls back to the default message.
      */
-    override fun onErrors(notAddedUsers: Array<out AddRemoveUserError>) {
+    override fun onErrors(notAddedUsers: Array<AddRemoveUserError?>) {
         var textId = R.string.`error_default`
-        if (notAddedUsers.any { it.code == "no_guest_access" }) {
+        if (notAddedUsers.any { it?.code == "no_guest_access" }) {
             textId = R.string.`toast_can_not_make_admin`
         } else if (notAddedUsers.any {
-            it.code == "blocked_by_privacy_settings" || it.code == "user_was_blacklisted_by_another_user"
+            it?.code == "blocked_by_privacy_settings" || it?.code == "user_was_blacklisted_by_another_user"
         }) {
             textId = R.string.`group_chat_privacy_restriction`
         }
         Toast.makeText(activity, textId, Toast.LENGTH_LONG).show()
-        activity.resources.getString(textId).logToast()
+        ToastLogger.logToast(activity.resources.getString(textId))
     }
 
-    override fun onBrickAttach(savedState: Bundle?) {
-        super.onBrickAttach(savedState)
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         getUserInfoStatusUseCase.get().observe(Unit)
             .onEach {
                 membersAdapter.onStatusChanged(it)
@@ -104,7 +104,7 @@ internal class ChatParticipantsBrick @Inject constructor(
         val name = resolvedError.user.displayName
         // Counts come from the id lists, while the shown names come from the resolved groups and
         // departments, so the two can differ.
-        val itemsCount = resolvedError.groupIds.size + resolvedError.departmentIds.size
+        val itemsCount = resolvedError.groupsIds.size + resolvedError.departmentsIds.size
         val departments = resolvedError.departments.map { "«${it.name}»" }
         val groups = resolvedError.groups.map { "«${it.name}»" }
         // At most three names are listed. With five ids and three names, the message lists the
@@ -139,11 +139,11 @@ internal class ChatParticipantsBrick @Inject constructor(
 
     private fun reportUserInGroupError(resolvedError: AddRemoveUserErrorResolver.ResolvedUserError) {
         analytics.reportEvent("user in group error", mapOf(
-            "chat id" to chatRequest.chatId,
+            "chat id" to chatRequest.getChatId(),
             "code" to resolvedError.code,
             "guid" to resolvedError.user.guid,
-            "groups count" to resolvedError.groupIds.size,
-            "departments count" to resolvedError.departmentIds.size
+            "groups count" to resolvedError.groupsIds.size,
+            "departments count" to resolvedError.departmentsIds.size
         ))
     }
 
@@ -195,13 +195,13 @@ internal class ChatParticipantsBrick @Inject constructor(
 
     init {
         rootView = inflate(activity, R.layout.`msg_b_chat_participants`)
-        recyclerView = rootView.findViewById(R.id.`participants_recycler`)
+        recyclerView = rootView.findViewById<RecyclerView>(R.id.`participants_recycler`)!!
         recyclerView.setHasFixedSize(true)
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recyclerView.layoutManager = LinearLayoutManager(rootView.context).apply {
-            x3(true)
+            recycleChildrenOnDetach = true
         }
-        recyclerView.s(MessageDividerDecoration(activity))
+        recyclerView.addItemDecoration(MessageDividerDecoration(activity))
         recyclerView.adapter = currentAdapter
         // onDestroy is called only for whichever adapter is current when the fragment is
         // destroyed.

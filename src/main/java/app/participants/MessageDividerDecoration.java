@@ -22,11 +22,11 @@ public class MessageDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Reads the adapter view type of the attached child at index via the one-letter RecyclerView
+     * Reads the adapter view type of the attached child at index via the RecyclerView view-holder
      * lookup.
      */
     private int itemViewTypeAt(RecyclerView view, int index) {
-        return view.z0(view.getChildAt(index)).getItemViewType();
+        return view.getChildViewHolder(view.getChildAt(index)).getItemViewType();
     }
 
     // View types sharing the same hundred form one group; a divider_tag on the child forces a divider.
@@ -38,7 +38,7 @@ public class MessageDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void n(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager != null) {
             final int count = parent.getChildCount();

@@ -8,7 +8,7 @@ import coroutines.launch
 import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.s
+import kotlinx.coroutines.flow.debounce
 
 class ParticipantsBrick @Inject constructor(
     override val ui: ParticipantsScreen,
@@ -24,8 +24,8 @@ class ParticipantsBrick @Inject constructor(
      * Places the search input in the header and the participant list in the content slot.
      */
     private fun bindBricks() {
-        ui().headerSlot.showBrick(participantsSearchBrick.get())
-        ui().contentSlot.showBrick(participantsBrick.get())
+        ui.headerSlot.showBrick(participantsSearchBrick.get())
+        ui.contentSlot.showBrick(participantsBrick.get())
     }
 
     @Suppress("MagicNumber")
@@ -36,17 +36,17 @@ class ParticipantsBrick @Inject constructor(
         bindBricks()
 
         viewShownLogger.logShown(
-            ui().root,
+            ui.root,
             "chat_participants",
             chatRequest.toString()
         )
 
         participantsSearchBrick.get().let {
             // Progress is shown while a search query is present.
-            brickScope.launch { it.getQueryFlow().collectLatest { query -> it.setProgressVisible(query != null) } }
-            // Queries pass through s(500L) before reaching the list, so the list receives them
+            brickScope.launch { it.queryFlow.collectLatest { query -> it.isProgressVisible = query != null } }
+            // Queries pass through debounce(500L) before reaching the list, so the list receives them
             // with a 500 ms argument applied; collectLatest drops work for a superseded query.
-            brickScope.launch { it.getQueryFlow().s(500L).collectLatest { query -> participantsBrick.get().setSearchQuery(query) } }
+            brickScope.launch { it.queryFlow.debounce(500L).collectLatest { query -> participantsBrick.get().setSearchQuery(query) } }
             // When the search loader reports, progress is hidden; the subscription is closed when
             // the brick scope is cancelled.
             searchLoader.get().subscribe { stopSearching(it) }.closeOnScopeCancel(brickScope)
@@ -58,7 +58,7 @@ class ParticipantsBrick @Inject constructor(
          * Hides the search progress indicator.
          */
         private fun stopSearching(participantsSearchBrick: ParticipantsSearchInputBrick) {
-            participantsSearchBrick.setProgressVisible(false)
+            participantsSearchBrick.isProgressVisible = false
         }
     }
 }

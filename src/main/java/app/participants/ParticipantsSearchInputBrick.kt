@@ -8,8 +8,7 @@ import androidx.core.view.isVisible
 import organization.GetCurrentOrganizationUseCase
 import app.ui.util.doOnTextChanged
 import app.ui.util.dpToPx
-import app.view.setSidePadding
-import app.view.setSuspendClickListener
+import app.view.setOnSuspendClickListener
 import com.yandex.bricks.Brick
 import com.yandex.messaging.R
 import com.yandex.messaging.core.net.entities.PersonalUserData
@@ -33,9 +32,9 @@ class ParticipantsSearchInputBrick @Inject constructor(
         activity,
         R.layout.msg_chat_participants_search_input
     )
-    private val input: EditText = view.findViewById(R.id.input)
-    private val progress: View = view.findViewById(R.id.progress)
-    private val clearButton: View = view.findViewById(R.id.clear)
+    private val input: EditText = view.findViewById<EditText>(R.id.input)!!
+    private val progress: View = view.findViewById<View>(R.id.progress)!!
+    private val clearButton: View = view.findViewById<View>(R.id.clear)!!
 
     init {
         input.doOnTextChanged { _, text ->
@@ -49,7 +48,7 @@ class ParticipantsSearchInputBrick @Inject constructor(
                 queryFlow.value = text.trim().toString()
             }
         }
-        clearButton.setSuspendClickListener {
+        clearButton.setOnSuspendClickListener {
             // Clearing the text re-enters the text listener, which hides the button and resets the
             // query to null.
             input.text.clear()
@@ -58,8 +57,8 @@ class ParticipantsSearchInputBrick @Inject constructor(
 
     override fun getView() = view
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         updateHint()
     }
 
@@ -94,10 +93,10 @@ class ParticipantsSearchInputBrick @Inject constructor(
         if (hintRes != null) {
             input.hint = input.resources.getString(hintRes)
         } else {
-            getCurrentOrganizationUseCase.execute(Unit)
+            getCurrentOrganizationUseCase.observe(Unit)
                 .onEach {
                     input.hint = input.resources.getString(
-                        if (it == PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID) R.string.msg_chat_members_search_hint
+                        if (it == PersonalUserData.Organization.DEFAULT_ID) R.string.msg_chat_members_search_hint
                         else R.string.msg_chat_members_search_hint_corporate
                     )
                 }.launchIn(getBrickScope())
@@ -105,8 +104,11 @@ class ParticipantsSearchInputBrick @Inject constructor(
     }
 
     private fun updateInputPadding() {
-        input.setSidePadding(
-            if (isProgressVisible || isClearButtonVisible) sidePadding else 0
+        // The controls stand at the input's end, so only its end padding changes.
+        input.setPaddingRelative(
+            input.paddingStart, input.paddingTop,
+            if (isProgressVisible || isClearButtonVisible) sidePadding else 0,
+            input.paddingBottom
         )
     }
 

@@ -4,6 +4,8 @@ import com.yandex.messaging.ChatRequest
 import app.chat.admins.ChatSearchUseCase
 import app.factories.CoroutineDispatchers
 import app.factories.ScopeProvider
+import com.yandex.messaging.internal.entities.BusinessItem
+import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
 
 /**
@@ -14,6 +16,8 @@ class ParticipantsSearchViewModel @Inject constructor(
     private val searchChatParticipantsUseCase: ChatSearchUseCase,
     dispatchers: CoroutineDispatchers,
     scopes: ScopeProvider,
-) : SearchStateHolder<List<BusinessListItem>>(scopes, dispatchers, { query: String ->
-    searchChatParticipantsUseCase.searchChat(chatRequest, query)
+) : SearchStateHolder<List<BusinessItem>>(scopes, dispatchers, { query: String ->
+    // The chat's participants search gives the matching users, groups and departments.
+    @Suppress("UNCHECKED_CAST")
+    (searchChatParticipantsUseCase.searchChat(chatRequest, query) as Flow<List<BusinessItem>>)
 }, emptyList())

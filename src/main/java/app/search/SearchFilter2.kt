@@ -24,7 +24,7 @@ open class SearchFilter2(
     private val blockList = UserIdValidator()
 
     private fun isFilteredOut(params: UserFilterParams): Boolean {
-        return blockList.isExcluded(params.userId)
+        return blockList.isValidBetaUser(params.userId)
     }
 
     /**
@@ -32,7 +32,7 @@ open class SearchFilter2(
      */
     fun matchesChat(chatInfo: ChatInfo): Boolean {
         return matchesPersistentChat(
-            PersistentChat.FACTORY.fromChatInfo(chatInfo))
+            PersistentChat.create(chatInfo))
     }
 
     fun matchesPersistentChat(persistentChat: PersistentChat): Boolean {

@@ -5,7 +5,7 @@ import app.chat.search.RequestTimings
 /**
  * Transient chats are always rejected, whatever the subclass decides.
  */
-data class GlobalSearchParam(
+data class SearchParam(
     val searchFilter: SearchFilter2,
     val trace: RequestTimings
 )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.messaging.AppResources;
 
-import theme.ThemeUtils;
+import theme.ThemeColors;
 
 /**
  * Draws a line under the tab at selectedPosition in a RecyclerView.
@@ -22,7 +22,7 @@ public class TabIndicatorDecoration extends RecyclerView.ItemDecoration {
     public TabIndicatorDecoration(Context context) {
         Paint paint = new Paint();
         this.paint = paint;
-        paint.setColor(ThemeUtils.resolveColor(context, AppResources.attr.messagingCommonAccentColor));
+        paint.setColor(ThemeColors.resolveColor(context, AppResources.attr.messagingCommonAccentColor));
         // The stroke width is the indicator height in pixels.
         this.paint.setStrokeWidth(context.getResources().getDimensionPixelSize(AppResources.dimen.emoji_sticker_tab_indicator_height));
         // Raises the line above the item's bottom edge by this many pixels.
@@ -30,10 +30,10 @@ public class TabIndicatorDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void n(Canvas c, RecyclerView parent, RecyclerView.A_2 state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Returns null when that position has no laid-out view, such as when it is scrolled off
         // screen, so nothing is drawn.
-        RecyclerView.ViewHolder holder = parent.o0(this.selectedPosition);
+        RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(this.selectedPosition);
         if (holder != null) {
             View itemView = holder.itemView;
             // Spans the item's full width, padding pixels above its bottom.

@@ -35,7 +35,7 @@ public class TabScrollSynchronizer {
         TabIndicatorDecoration tabIndicatorDecoration = new TabIndicatorDecoration(tabList.getContext());
         this.indicatorDecoration = tabIndicatorDecoration;
         // Attaches the indicator to the tab list.
-        tabList.s(tabIndicatorDecoration);
+        tabList.addItemDecoration(tabIndicatorDecoration);
         this.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -53,7 +53,7 @@ public class TabScrollSynchronizer {
                 TabScrollSynchronizer.this.updateSelectedTab();
             }
         };
-        contentList.w(this.scrollListener);
+        contentList.addOnScrollListener(this.scrollListener);
     }
 
     /**
@@ -69,7 +69,7 @@ public class TabScrollSynchronizer {
             return;
         }
         // Expects a vertical layout (orientation 1); the math below reads vertical scroll only.
-        Assertions.check(((LinearLayoutManager) this.contentList.getLayoutManager()).g3() == 1);
+        Assertions.check(((LinearLayoutManager) this.contentList.getLayoutManager()).getOrientation() == 1);
         // Range minus extent gives the largest possible offset, so offset/range runs from 0 to 1.
         float scrollRange = this.contentList.computeVerticalScrollRange() - this.contentList.computeVerticalScrollExtent();
         float scrollOffset = this.contentList.computeVerticalScrollOffset();
@@ -82,7 +82,7 @@ public class TabScrollSynchronizer {
         }
         // Probes at x=0, so a gap at the left edge finds no child.
         View childView = this.contentList.findChildViewUnder(0.0f, targetLineY);
-        if (childView == null || (holder = this.contentList.z0(childView)) == null) {
+        if (childView == null || (holder = this.contentList.getChildViewHolder(childView)) == null) {
             return;
         }
         int adapterPosition = holder.getAdapterPosition();
@@ -111,7 +111,7 @@ public class TabScrollSynchronizer {
         if (contentListLayout == null) {
             return;
         }
-        contentListLayout.u3(position, 0);
+        contentListLayout.scrollToPositionWithOffset(position, 0);
     }
 
     private void refreshIndicator() {
@@ -137,8 +137,8 @@ public class TabScrollSynchronizer {
         if (tabListLayout == null || adapter == null || adapter.getItemCount() == 0) {
             return;
         }
-        int firstCompletelyVisibleItemPosition = tabListLayout.O2();
-        int lastCompletelyVisibleItemPosition = tabListLayout.T2();
+        int firstCompletelyVisibleItemPosition = tabListLayout.findFirstCompletelyVisibleItemPosition();
+        int lastCompletelyVisibleItemPosition = tabListLayout.findLastCompletelyVisibleItemPosition();
         // With visible 3..7 this is 5; if nothing is fully visible both are -1 and the count is 1.
         int visibleItemsCount = (lastCompletelyVisibleItemPosition - firstCompletelyVisibleItemPosition) + 1;
         int scrollPosition = -1;
@@ -161,7 +161,7 @@ public class TabScrollSynchronizer {
         }
         if (scrollPosition != -1) {
             // Scrolls only as far as needed to bring that position into view.
-            this.tabList.T1(scrollPosition);
+            this.tabList.smoothScrollToPosition(scrollPosition);
         }
     }
 

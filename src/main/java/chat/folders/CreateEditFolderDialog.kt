@@ -36,7 +36,7 @@ import com.yandex.messaging.core.ui.utils.rememberIsCompactHeight
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.ui.folders.components.CancelFolderCreationDialog
 import com.yandex.messaging.ui.folders.components.SaveChangesDialog
-import com.yandex.messaging.ui.settings.folder.addChat.AddChatArgs
+import com.yandex.messaging.ui.settings.folder.addChat.FolderSelection
 import com.yandex.messaging.ui.settings.folder.addChat.AddChatFolderDialogModel
 import com.yx360.design.compose.atoms.DsButtonClose
 import com.yx360.design.compose.atoms.DsCheckbox
@@ -60,7 +60,7 @@ class CreateEditFolderDialog @Inject constructor(
      */
     private val bottomSheet: BottomSheetDialog by lazy { BottomSheetDialog(activity) }
 
-    private fun createAddChatViewModelFactory(args: AddChatArgs): ViewModelProvider.Factory {
+    private fun createAddChatViewModelFactory(args: FolderSelection): ViewModelProvider.Factory {
         return profileComponent.addChatComponent().create(args)
             .viewModelFactory
     }
@@ -151,7 +151,7 @@ class CreateEditFolderDialog @Inject constructor(
             ) { pv ->
                 Box(Modifier.padding(pv)) {
                     // Both chat callbacks open the same add-chat screen; which chats end up
-                    // included or excluded is reported back through updateChats.
+                    // included or excluded is reported back through updateSelection.
                     CreateEditFolderContent(
                         uiState.value,
                         Modifier.fillMaxWidth(),
@@ -193,7 +193,7 @@ class CreateEditFolderDialog @Inject constructor(
             }
         }
         // The add-chat flow is composed only while showAddChats is true; leaving composition drops
-        // its view model store, so each opening starts from the current addChatArgs.
+        // its view model store, so each opening starts from the current selection (getSelection).
         if (showAddChats) {
             // The add-chat screen gets its own view model store and factory
             WithViewModelStoreOwner {
@@ -201,11 +201,11 @@ class CreateEditFolderDialog @Inject constructor(
                 // view models requested inside the add-chat screen come from the add-chat
                 // component, not from the folder edit factory.
                 CompositionLocalProvider(
-                    LocalViewModelFactoryProvider.provides(createAddChatViewModelFactory(viewModel.addChatArgs))
+                    LocalViewModelFactoryProvider.provides(createAddChatViewModelFactory(viewModel.getSelection()))
                 ) {
                     AddChatFolderDialogModel(
-                        onChatsSelected = { args -> viewModel.updateChats(args.includedChats, args.excludedChats) },
-                        onClose = { showAddChats = false },
+                        onChangesAccepted = { args -> viewModel.updateSelection(args.checkedIds, args.filterIds) },
+                        onDismiss = { showAddChats = false },
                     )
                 }
             }

@@ -7,7 +7,7 @@ import com.yandex.messaging.core.net.entities.RequestMessageType
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.entities.Message
-import com.yandex.messaging.internal.net.awaitResult
+import com.yandex.messaging.internal.net.getMediaMessages
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
@@ -18,6 +18,7 @@ import app.common.ThreadUtils
 import app.timeline.di.MessageBuilder
 import app.mediabrowser.BaseMediaBrowserLoader
 import app.mediabrowser.LocalMessageSource
+import result.ApiError
 import result.ApiErrorException
 import result.Result2
 import debug.Assertions
@@ -42,11 +43,11 @@ class MediaHistoryPager(
 
     private val chatInfo: ChatInfo by lazy {
         // Throws if the chat has no local view, and it is first touched on the IO scope.
-        val chatView = requireNotNull(database.chatStatesDao.getChatView(chatId))
+        val chatView = requireNotNull(database.chatsDao().findByChatId(chatId))
         ChatInfo.fromEntity(chatView)
     }
 
-    private val remoteChatId: String by lazy {
+    private val remoteChatId: String? by lazy {
         storage.getChatServerId(chatInfo.chatId)
     }
 
@@ -54,7 +55,8 @@ class MediaHistoryPager(
         val params = GetMediaMessagesParams(chatId, remoteChatId, startId, before, after, messageTypes, sessionId)
         // This waits for the first user-scope component to be emitted, and fails if it has no
         // network API.
-        return when (val result = userScopeBridge.callbackFlow().first().networkApi!!.awaitResult(params)) {
+        return when (val result = userScopeBridge.callbackFlow().first().getMessagingApi()
+            .getMediaMessages<Result2<MediaMessageListData, ApiError>>(params)) {
             is Result2.Failure -> throw ApiErrorException(result.error.code)
             is Result2.Success -> result.value
         }
@@ -129,7 +131,7 @@ class MediaHistoryPager(
 
     private fun requestCursor(messageIds: List<Long>): MessageCursor {
         ThreadUtils.requireNotMainThread()
-        return storage.getMessagesCursorByIds(chatInfo.chatInternalId, messageIds, true)
+        return storage.getMessagesCursorByHistoryIds(chatInfo.chatInternalId, messageIds, true)
     }
 
     private fun loadMessagesCb(startId: Long, before: Int, after: Int, callback: DataSource2.LoadCallback) {

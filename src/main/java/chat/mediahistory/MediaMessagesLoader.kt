@@ -8,6 +8,7 @@ import com.yandex.messaging.core.net.entities.GetMediaMessagesParams
 import com.yandex.messaging.core.net.entities.MediaMessageListData
 import com.yandex.messaging.core.net.entities.RequestMessageType
 import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.entities.ChatNamespaces
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.net.MessagingApi
@@ -47,7 +48,7 @@ abstract class MediaMessagesLoader<T : LocalMessageSource>(
 
     protected abstract fun getMessageTypes(): Array<RequestMessageType>
 
-    private fun getChatKey(): String = storage.getChatServerId(chatId)
+    private fun getChatKey(): String? = storage.getChatServerId(chatId)
 
     protected abstract fun queryMessages(
         chatInfo: ChatInfo,
@@ -161,7 +162,7 @@ abstract class MediaMessagesLoader<T : LocalMessageSource>(
         val chatInfo = getChatState()
         // A local chat, or one that cannot be found, has no server history, so an empty page is
         // returned instead of a request.
-        if (chatInfo != null && !chatInfo.isLocal) {
+        if (chatInfo != null && !ChatNamespaces.isLocalChatId(chatInfo.chatId)) {
             fetchNewerPage(chatInfo, timestamp, pageSize, callback)
         } else {
             DataSource2.Result.EMPTY_FACTORY.empty()
@@ -175,7 +176,7 @@ abstract class MediaMessagesLoader<T : LocalMessageSource>(
         callback: LoadCallback,
     ) {
         val chatInfo = getChatState()
-        if (chatInfo != null && !chatInfo.isLocal) {
+        if (chatInfo != null && !ChatNamespaces.isLocalChatId(chatInfo.chatId)) {
             fetchOlderPage(chatInfo, timestamp, pageSize, callback)
         } else {
             callback.onResult(DataSource2.Result.EMPTY_FACTORY.empty())

@@ -50,7 +50,7 @@ class GridSpacing(private val baseSize: Int,
             2 -> CornerRadii(0, 1, 1, 0)
             3 -> CornerRadii(0, 0, 2, 1)
             4 -> CornerRadii(0, 1, 3, 2)
-            5 -> CornerRadii(0, 1, 4, 0)
+            5 -> CornerRadii(0, 1, 4, 2)
             6 -> CornerRadii(0, 2, 5, 3)
             7 -> CornerRadii(0, 1, 6, 4)
             8 -> CornerRadii(0, 1, 7, 5)

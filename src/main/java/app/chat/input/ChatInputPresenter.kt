@@ -11,7 +11,6 @@ import androidx.core.os.BundleCompat
 import app.input.MessageComposeListener
 import app.input.SendingSettingsPanel
 import app.navigation3.FragmentScope
-import app.urlpreview.UrlPreviewController
 import voice.VoiceInputProvider
 import com.yandex.messaging.SendAction
 import com.yandex.messaging.input.bricks.writing.InputWritingPhase
@@ -44,7 +43,7 @@ internal class ChatInputPresenter @Inject constructor(
     private val sendMessageFacade: MessageComposeListener,
     private val chatActions: ChatRequestActions,
     private val view: InputPhasePresenter,
-    private val urlPreviewController: UrlPreviewController,
+    private val urlPreviewController: InputUrlPreviewController,
     private val quotes: QuotePresenter,
     private val inputTextController: InputTextController,
     private val attachController: Lazy<AttachPanelPresenter>,
@@ -234,7 +233,7 @@ internal class ChatInputPresenter @Inject constructor(
                             }
                             pendingForwardQuote = QuotePresenter.QuoteData(
                                 messageAction,
-                                sharingData.messages,
+                                sharingData.messages.filterNotNull(),
                                 QuotePresenter.QuoteType.FORWARD
                             )
                         }

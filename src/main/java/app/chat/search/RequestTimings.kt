@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLongArray
  * Stores one elapsed-realtime timestamp per stage, indexed by the constants below. Atomic slots
  * let stages be marked from different threads.
  */
-internal class RequestTimings {
+class RequestTimings {
 
     private val clock: TimeProvider = TimeProvider.getInstance()
     private val timestamps = AtomicLongArray(8)

@@ -33,7 +33,7 @@ public final class ChatScreenFactory implements Factory {
     * Argument order must match the MessageDecorationsController.Factory2 constructor; each provider's value is cast
     * to its exact type.
     */
-   public static MessageDecorationsController.Factory2 newInstance(Book book, ReactionsOverlayFactory reactionsOverlayFactory, StarredMessageOverlay.Factory2 timelineViewModel, TimelineViewHolders.ViewHolder viewHolder, ThreadCounterAnchor.ThreadCounterAnchorFactory adapter, ThreadChatConfig threadChatConfig) {
+   public static MessageDecorationsController.Factory2 newInstance(MessageReactionsUpdater book, ReactionsOverlayFactory reactionsOverlayFactory, StarredMessageOverlay.Factory2 timelineViewModel, EphemeralMessageOverlay.Factory2 viewHolder, ThreadCounterAnchor.ThreadCounterAnchorFactory adapter, ThreadChatConfig threadChatConfig) {
       return new MessageDecorationsController.Factory2(book, reactionsOverlayFactory, timelineViewModel, viewHolder, adapter, threadChatConfig);
    }
 
@@ -43,6 +43,6 @@ public final class ChatScreenFactory implements Factory {
     */
    @Override
    public MessageDecorationsController.Factory2 get() {
-      return newInstance((Book)this.book.get(), (ReactionsOverlayFactory)this.reactionsOverlayFactory.get(), (StarredMessageOverlay.Factory2)this.timelineViewModel.get(), (TimelineViewHolders.ViewHolder)this.viewHolder.get(), (ThreadCounterAnchor.ThreadCounterAnchorFactory)this.adapter.get(), (ThreadChatConfig)this.threadChatConfig.get());
+      return newInstance((MessageReactionsUpdater)this.book.get(), (ReactionsOverlayFactory)this.reactionsOverlayFactory.get(), (StarredMessageOverlay.Factory2)this.timelineViewModel.get(), (EphemeralMessageOverlay.Factory2)this.viewHolder.get(), (ThreadCounterAnchor.ThreadCounterAnchorFactory)this.adapter.get(), (ThreadChatConfig)this.threadChatConfig.get());
    }
 }

@@ -1,10 +1,12 @@
 package app.di.timeline;
 
+import com.yandex.messaging.internal.authorized.chat.ChatComponentManager;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for Book, wrapping a ChatSyncIfAllowedAction.
+ * Dagger factory for MessageReactionsUpdater, over the chat component manager.
  */
 public final class ChatViewWrapperFactory implements Factory {
    private final Provider chatSyncIfAllowedAction;
@@ -17,12 +19,12 @@ public final class ChatViewWrapperFactory implements Factory {
       return new ChatViewWrapperFactory(chatSyncIfAllowedAction);
    }
 
-   public static Book newInstance(ChatSyncIfAllowedAction action) {
-      return new Book(action);
+   public static MessageReactionsUpdater newInstance(ChatComponentManager action) {
+      return new MessageReactionsUpdater(action);
    }
 
    @Override
-   public Book get() {
-      return newInstance((ChatSyncIfAllowedAction)this.chatSyncIfAllowedAction.get());
+   public MessageReactionsUpdater get() {
+      return newInstance((ChatComponentManager)this.chatSyncIfAllowedAction.get());
    }
 }

@@ -11,6 +11,16 @@ import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.MessageActionsListener
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder
 import javax.inject.Inject
+import app.factory.chat.ChatListener
+import com.yandex.messaging.core.net.entities.proto.message.ReactionInfo
+import com.yandex.messaging.core.net.entities.proto.message.UserReaction
+import com.yandex.messaging.internal.ExistingChat
+import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.internal.authorized.chat.ChatComponent2
+import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
+import com.yandex.messaging.internal.entities.FullReactionInfo
+import com.yandex.messaging.internal.entities.MessageReactions
+import subscription.Subscription2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 
@@ -21,18 +31,18 @@ import kotlinx.coroutines.flow.Flow
 internal class MessageDecorationsController(
     private val container: ViewGroup,
     private val anchor: ScrollablePanel,
-    private val messagesViewUpdater: Book,
+    private val messagesViewUpdater: MessageReactionsUpdater,
     private val reactions: ReactionsTimelineListener,
     private val star: StarredMessageOverlay,
-    private val ephemeral: ComicIdMapper,
+    private val ephemeral: EphemeralMessageOverlay,
     private val threads: ThreadCounterAnchor?
 ) : ItemActionListener, KeyedBrick {
 
     class Factory2 @Inject constructor(
-        private val messagesPeriodicUpdater: Book,
+        private val messagesPeriodicUpdater: MessageReactionsUpdater,
         private val reactions: ReactionsOverlayFactory,
         private val starDecorationsHelper: StarredMessageOverlay.Factory2,
-        private val ephemeralDecorationsHelper: ComicIdMapper.EphemeralDecorationsHelper,
+        private val ephemeralDecorationsHelper: EphemeralMessageOverlay.Factory2,
         private val threadsHelper: ThreadCounterAnchor.ThreadCounterAnchorFactory,
         private val threadConfig: ThreadChatConfig
     ) {
@@ -219,4 +229,41 @@ internal class MessageDecorationsController(
         super.onDetached()
         updateSubscription = null
     }
+}
+
+/**
+ * Keeps a timeline row's reactions current while the row is attached: the chat's reactions sync asks
+ * the server for the message's reactions whenever their version grows, and the row's reactions
+ * overlay hears each answer with its version. Written from its caller, [MessageDecorationsController]
+ * (its "messages updater"), over the chat's component.
+ */
+class MessageReactionsUpdater @Inject constructor(
+    private val chatComponentManager: ChatComponentManager
+) {
+
+    fun subscribe(ref: ServerMessageRef, listener: VersionedReactionsListener): Subscription2 =
+        chatComponentManager.observeReader(ExistingChat(ref.requiredChatId), object : ChatComponentManager.ReaderDelegate {
+            override fun openReader(component: ChatComponent2): Subscription2 =
+                component.chatEvents().subscribe(LocalMessageRef.fromTimestamp(ref.timestamp), object : ChatListener {
+                    override fun onMessageReceived(
+                        messageRef: ServerMessageRef,
+                        timestamp: Long,
+                        reactions: List<FullReactionInfo>,
+                        userReactions: Array<UserReaction>
+                    ) {
+                        val counts = reactions.map { info ->
+                            ReactionInfo().apply {
+                                type = info.type
+                                count = info.count
+                            }
+                        }
+                        listener.onVersionedReactions(
+                            timestamp,
+                            MessageReactions.create(counts.toTypedArray(), arrayOf<UserReaction?>(*userReactions))
+                        )
+                    }
+
+                    override fun onSync() = Unit
+                }) ?: Subscription2.EMPTY
+        })
 }

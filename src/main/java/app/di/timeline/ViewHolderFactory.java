@@ -1,30 +1,24 @@
 package app.di.timeline;
 
-import app.factories.ScopeProvider;
-
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * Dagger factory for TimelineViewHolders.ViewHolder, which needs only a ScopeProvider.
+ * Dagger factory for EphemeralMessageOverlay.Factory2, which needs nothing.
  */
 public final class ViewHolderFactory implements Factory {
-   private final Provider scopeProvider;
-
-   private ViewHolderFactory(Provider scopeProvider) {
-      this.scopeProvider = scopeProvider;
+   private ViewHolderFactory() {
    }
 
-   public static ViewHolderFactory create(Provider scopeProvider) {
-      return new ViewHolderFactory(scopeProvider);
+   public static ViewHolderFactory create() {
+      return new ViewHolderFactory();
    }
 
-   public static TimelineViewHolders.ViewHolder newInstance(ScopeProvider scopeProvider) {
-      return new TimelineViewHolders.ViewHolder(scopeProvider);
+   public static EphemeralMessageOverlay.Factory2 newInstance() {
+      return new EphemeralMessageOverlay.Factory2();
    }
 
    @Override
-   public TimelineViewHolders.ViewHolder get() {
-      return newInstance((ScopeProvider)this.scopeProvider.get());
+   public EphemeralMessageOverlay.Factory2 get() {
+      return newInstance();
    }
 }

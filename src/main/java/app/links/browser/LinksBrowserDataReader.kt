@@ -51,7 +51,7 @@ internal class LinksBrowserDataReader @Inject constructor(
         val messageRef = LocalMessageRef.fromTimestamp(historyId)
         val hostMessageRef = localMessageRef
         val authorName = getUserDisplayName(authorId)
-        val isIncoming = !isOutgoing
+        val isIncoming = !isOwn()
         val mainLinkData = LinkBrowserItem.BrowserLinkData(
             url = metadata.preview?.url ?: links.first(),
             favIcon = metadata.preview?.favicon,

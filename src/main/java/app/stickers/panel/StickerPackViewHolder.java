@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.yandex.images.ImageError;
 import com.yandex.images.ImageLoadCallback;
 import com.yandex.images.ImageManager;
 import com.yandex.images.ImageRequestBuilder;
@@ -15,9 +16,9 @@ import com.yandex.messaging.core.net.entities.StickerPacksData;
 import com.yandex.messaging.internal.images.MessengerImageUriHandler;
 import com.yandex.messaging.internal.storage.stickers.StickerPackVisitor;
 import com.yandex.messaging.internal.storage.stickers.StickerPacksCursor;
-import com.yandex.messaging.internal.storage.stickers.StickerPacksState;
+import com.yandex.messaging.internal.storage.stickers.RecentPackData;
 
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Objects;
 
@@ -55,7 +56,7 @@ class StickerPackViewHolder extends RecyclerView.ViewHolder {
             }
         });
         // requireNonNull makes construction fail at once if the stub drawable cannot be loaded.
-        this.placeholder = (Drawable) Objects.requireNonNull(DrawableResources.getDrawable(this.imageView.getContext(), R.drawable.msg_ic_stickers_stub));
+        this.placeholder = (Drawable) Objects.requireNonNull(AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.msg_ic_stickers_stub));
     }
 
     private void dispatchClick(int position) {
@@ -83,7 +84,7 @@ class StickerPackViewHolder extends RecyclerView.ViewHolder {
         stickerPackCursor.moveTo(position);
         stickerPackCursor.getVisitable().accept(new StickerPackVisitor() {
             @Override
-            public Object visitLocalPack(StickerPacksState stickerPacksState) {
+            public Object visitLocalPack(RecentPackData stickerPacksState) {
                 imageView.setImageResource(stickerPacksState.getCoverResId());
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                 return null;
@@ -105,8 +106,8 @@ class StickerPackViewHolder extends RecyclerView.ViewHolder {
                 imageRequest = imageManager.load(MessengerImageUriHandler.createUri(packData.coverId)).errorResId(stripHeight).fallbackResId(stripHeight).memoryCacheEnabled(true).scaleMode(ScaleMode.FIT_CENTER);
                 imageRequest.getUriForViewAndRequest(imageView, new ImageLoadCallback() {
                     @Override
-                    public void onError() {
-                        super.onError();
+                    public void onError(ImageError error) {
+                        super.onError(error);
                         // If the load fails, the stub drawable is shown instead of an empty view.
                         imageView.setImageDrawable(placeholder);
                     }

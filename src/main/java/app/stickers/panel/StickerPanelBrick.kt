@@ -13,7 +13,7 @@ import com.yandex.alicekit.core.views.SpacingItemDecoration
 import com.yandex.bricks.SingleViewBrick
 import com.yandex.images.ImageManager
 import com.yandex.messaging.R
-import com.yandex.messaging.internal.storage.stickers.GetStickersUseCase
+import com.yandex.messaging.internal.storage.stickers.StickerPacksFlow
 import com.yandex.messaging.internal.storage.stickers.StickerPacksCursor
 import com.yandex.messaging.internal.view.stickers.AutoSpanGridLayoutManager
 import com.yandex.messaging.internal.view.stickers.StickerPreviewer
@@ -23,6 +23,7 @@ import com.yandex.messaging.stickers.StickerEventListener
 import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.tabs.TabScrollSynchronizer
@@ -30,29 +31,29 @@ import theme.ThemeColors
 import app.chat.admins.observeUnit
 import app.ui.util.DensityUtils
 
-class StickerPanelBrick @Inject constructor(
+class StickerPanelBrick @Inject internal constructor(
     activity: Activity,
     imageManager: Lazy<ImageManager>,
     @Named("sdk_view_preferences") sharedPreferences: SharedPreferences,
-    private val getStickersUseCase: GetStickersUseCase,
+    private val getStickersUseCase: StickerPacksFlow,
     stickerPreviewer: StickerPreviewer?,
     private val localStickerPacksHolder: LocalPacksHolder
 ) : SingleViewBrick() {
-    private val stickersAdapter = StickersAdapter(activity, imageManager).apply {
-        setOnStickerSelectedListener { packId, stickerId ->
+    private val stickersAdapter = EmojiStickerAdapter(activity, imageManager).apply {
+        setListener { packId, stickerId ->
             saveStickerSelection(sharedPreferences, packId, stickerId)
         }
     }
     private val stickersLayoutManager: AutoSpanGridLayoutManager
-    private val stripAdapter = StickerStripAdapter(activity, imageManager.get()).apply {
-        setListener(object : StripListener {
-            override fun onTabSelected(position: Int) {
+    private val stripAdapter = StickerPackAdapter(activity, imageManager.get()).apply {
+        setListener(object : StickerClickListener {
+            override fun onItemClick(position: Int) {
                 // The tabbedListScrollController is lateinit, but this runs only on user taps,
                 // which come after init has assigned it.
                 tabbedListScrollController.setSelectedTab(position)
             }
 
-            override fun onPackDeleteRequested(packId: String) {
+            override fun onItemLongClick(packId: String) {
                 val listener = stickerListener
                 // The recent-stickers pack is synthetic and cannot be deleted. Nothing is offered
                 // without a listener either, because the confirmation would have no one to act on
@@ -106,12 +107,12 @@ class StickerPanelBrick @Inject constructor(
         })
         val layoutInflater = LayoutInflater.from(activity)
         view = layoutInflater.inflate(R.layout.msg_v_emoji_panel_stickers_page, null)
-        val stickersViewpager = view.findViewById<StickersView>(R.id.stickers_viewpager)
+        val stickersViewpager = view.requireViewById<StickersView>(R.id.stickers_viewpager)
         stickersViewpager.setAdapter(stickersAdapter)
         stickersViewpager.setLayoutManager(stickersLayoutManager)
-        stickersViewpager.setStickerPreviewer(stickerPreviewer)
+        stickersViewpager.stickerPreviewer = stickerPreviewer
         val panelPadding = activity.resources.getDimensionPixelSize(R.dimen.emoji_panel_padding)
-        val stickersStrip = view.findViewById<RecyclerView>(R.id.stickers_strip)
+        val stickersStrip = view.requireViewById<RecyclerView>(R.id.stickers_strip)
         stickersStrip.addItemDecoration(
             SpacingItemDecoration(
                 panelPadding,
@@ -140,11 +141,10 @@ class StickerPanelBrick @Inject constructor(
                         // matching position.
                         return -1
                     }
-                    // Move the packs cursor to the tab, then read count() as the adapter row where
-                    // that pack starts. This relies on the cursor returning a position-dependent
-                    // value from count() after moveTo.
+                    // Move the packs cursor to the tab, then read the row where that pack starts
+                    // in the panel (its position-in-panel column, read by getRevision()).
                     cursor.getPacks().moveTo(tabPosition)
-                    return cursor.getPacks().count()
+                    return cursor.getPacks().getRevision()
                 }
 
                 override fun toTabPosition(adapterPosition: Int): Int {
@@ -153,9 +153,10 @@ class StickerPanelBrick @Inject constructor(
                         return -1
                     }
                     // Reverse mapping: positioning the rows cursor on an adapter row yields the
-                    // index of the pack tab that owns it.
+                    // index of the pack tab that owns it (its pack-position column, read by
+                    // getRevision()).
                     cursor.getRows().moveTo(adapterPosition)
-                    return cursor.getRows().count()
+                    return cursor.getRows().getRevision()
                 }
             })
         // attach is called last, after the view is fully wired.
@@ -181,13 +182,14 @@ class StickerPanelBrick @Inject constructor(
         // The cursor is stored before the adapters are fed, so the tab mappers already see the new
         // data when the adapters lay out.
         this.stickersCursor = stickersCursor
-        stripAdapter.setData(stickersCursor.getPacks())
-        stickersAdapter.setData(stickersCursor.getRows())
+        stripAdapter.setPacks(stickersCursor.getPacks())
+        stickersAdapter.setPacks(stickersCursor.getRows())
     }
 
     override fun onCreate() {
         super.onCreate()
         val stickerPacksFlow = observeUnit(getStickersUseCase)
+            .filterNotNull()
             .onEach { stickerPacksCursor: StickerPacksCursor -> applyStickers(stickerPacksCursor) }
         // Collection runs in brickScope, so updates stop when the brick is destroyed; each
         // emission replaces the whole data set.

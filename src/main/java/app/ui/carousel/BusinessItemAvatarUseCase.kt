@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.chat.admins.ListenableFlow
-import app.di.avatar.AvatarDrawableProvider
+import app.di.avatar.AvatarDrawableProvider2
 import app.factories.CoroutineDispatchers
 import app.ui.util.DensityUtils
 import com.yandex.messaging.ChatIdMapper
@@ -15,17 +15,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-internal class BusinessItemAvatarUseCase @Inject constructor(
+class BusinessItemAvatarUseCase @Inject constructor(
     private val activity: Activity,
     private val chatViewDataProvider: ChatDisplayNameFlowProvider,
-    private val groupAvatarProvider: AvatarDrawableProvider,
+    private val groupAvatarProvider: AvatarDrawableProvider2,
     dispatchers: CoroutineDispatchers
 ) : ListenableFlow<BusinessItemAvatarUseCase.Params, BusinessItemAvatarUseCase.ItemDisplayData>(
     dispatchers.background()
 ) {
     override fun createFlow(params: Params): Flow<ItemDisplayData> = loadItem(params)
 
-    protected fun loadItem(params: Params): Flow<ItemDisplayData> {
+    fun loadItem(params: Params): Flow<ItemDisplayData> {
         // Pixel size of the avatar dimension resource, truncated to Int; it is converted again
         // below for department and group avatars.
         val size = activity.resources.getDimension(params.avatarSize).toInt()
@@ -33,7 +33,7 @@ internal class BusinessItemAvatarUseCase @Inject constructor(
             is BusinessItem.User -> {
                 // Users get a live flow keyed by their chat id, so name and avatar updates keep
                 // arriving.
-                val chatId = ChatIdMapper.fromUserGuid(item.guid)
+                val chatId = ChatIdMapper.fromUserId(item.guid)
                 // The raw resource id is passed here, not the pixel size computed above.
                 chatViewDataProvider.observeDisplayData(chatId, params.avatarSize).map {
                     ItemDisplayData(it.chatName, it.avatar)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal class CarouselImpressionTracker internal constructor(
+class CarouselImpressionTracker internal constructor(
     private val analytics: AppMetricaReporter,
     private val viewOnScreenDetector: (View) -> Boolean,
 ) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.yandex.messaging.internal.displayname.ChatDisplayNameFlowProvider;
 
-import avatar.AvatarDrawableProvider;
+import app.di.avatar.AvatarDrawableProvider2;
 import app.factories.CoroutineDispatchers;
 
 import dagger.internal.Factory;
@@ -19,13 +19,13 @@ public final class UserCarouselFactory implements Factory<BusinessItemAvatarUseC
 
   private final Provider<ChatDisplayNameFlowProvider> chatDisplayNameFlowProviderProvider;
 
-  private final Provider<AvatarDrawableProvider> avatarDrawableProvider2Provider;
+  private final Provider<AvatarDrawableProvider2> avatarDrawableProvider2Provider;
 
   private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
 
   private UserCarouselFactory(Provider<Activity> activityProvider,
       Provider<ChatDisplayNameFlowProvider> chatDisplayNameFlowProviderProvider,
-      Provider<AvatarDrawableProvider> avatarDrawableProvider2Provider,
+      Provider<AvatarDrawableProvider2> avatarDrawableProvider2Provider,
       Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
     this.activityProvider = activityProvider;
     this.chatDisplayNameFlowProviderProvider = chatDisplayNameFlowProviderProvider;
@@ -35,14 +35,14 @@ public final class UserCarouselFactory implements Factory<BusinessItemAvatarUseC
 
   public static UserCarouselFactory create(Provider<Activity> activityProvider,
       Provider<ChatDisplayNameFlowProvider> chatDisplayNameFlowProviderProvider,
-      Provider<AvatarDrawableProvider> avatarDrawableProvider2Provider,
+      Provider<AvatarDrawableProvider2> avatarDrawableProvider2Provider,
       Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
     return new UserCarouselFactory(activityProvider, chatDisplayNameFlowProviderProvider, avatarDrawableProvider2Provider, coroutineDispatchersProvider);
   }
 
   public static BusinessItemAvatarUseCase newInstance(Activity activity,
       ChatDisplayNameFlowProvider chatDisplayNameFlowProvider,
-      AvatarDrawableProvider avatarDrawableProvider2,
+      AvatarDrawableProvider2 avatarDrawableProvider2,
       CoroutineDispatchers coroutineDispatchers) {
     return new BusinessItemAvatarUseCase(activity, chatDisplayNameFlowProvider, avatarDrawableProvider2, coroutineDispatchers);
   }

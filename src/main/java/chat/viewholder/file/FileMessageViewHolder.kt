@@ -105,7 +105,7 @@ abstract class FileMessageViewHolder(
      * otherwise.
      */
     private fun isChatUnavailable(): Boolean =
-        getChatInfo()?.let { ChatRights2.fromFlags(it.rights).isFileAccessAllowed() } ?: true
+        getChatInfo()?.let { ChatRights2.fromFlags(it.rights).allowsFileViewer() } ?: true
 
     private fun copyCaption() {
         val fileId = getMediaFileData()?.fileId ?: return
@@ -201,7 +201,7 @@ abstract class FileMessageViewHolder(
         fileController.bind(
             state = cursor.fileTransferState(),
             fileData = data,
-            canChangeDirection = bubbleHelper.maxWidth(),
+            canChangeDirection = bubbleHelper.maxBubbleWidth(),
             fileSize = data.size,
             canDownloadFile = canDownloadFile(),
             canForwardFile = canForwardFile()
@@ -234,7 +234,7 @@ abstract class FileMessageViewHolder(
             && downloadAllowed
 
     override fun canForward() =
-        downloadAllowed && dependencies5.forwardPolicy().isForwardAllowed(getChatInfo(), messageInfo())
+        downloadAllowed && super.canForward()
 
     override fun hasCustomTail() = true
 

@@ -57,7 +57,7 @@ class IncomingFileViewHolder @Inject constructor(dependencies: TimelineDependenc
             selected,
             activated,
             isOutgoing(),
-            attachmentsController.hasAttachments(),
+            attachmentsController.isDecorated(),
             bubbleShape()
         )
         DrawableCompat.setLayoutDirection(drawable, itemView.layoutDirection)

@@ -73,7 +73,7 @@ class OutgoingFileViewHolder @Inject constructor(dependencies: TimelineDependenc
             selected,
             activated,
             isOutgoing(),
-            attachmentsController.hasAttachments(),
+            attachmentsController.isDecorated(),
             bubbleShape()
         )
         DrawableCompat.setLayoutDirection(drawable, itemView.layoutDirection)

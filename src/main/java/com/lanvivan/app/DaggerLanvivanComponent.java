@@ -663,6 +663,30 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           new ServerTimeInterceptor(DoubleCheck.lazy(this::timeSynchronizer)),
           ageRestrictionHeaderManagerProvider.get()));
 
+  /** ClientModule's "downloader-ok-http-builder": a new no-logs chain with the download timeouts. */
+  private OkHttpClient.Builder downloaderOkHttpClientBuilder() {
+    return ClientModule.ClientProviders.provideDownloaderClient(timeoutConfigProvider.get(),
+        ClientModule.ClientProviders.provideNoLogsClient(connectivityManager(), new TestEndpointInterceptor(),
+            credentialsInterceptor, new AuthInterceptor(new LaunchActivityNavigator(context()), this::sessionStorage),
+            timeoutConfigProvider.get()));
+  }
+
+  /** AppModule's storage helper: one for the app, as its @Singleton says. */
+  private final Provider<storage.StorageAvailabilityHelper> storageAvailabilityHelperProvider = DoubleCheck.provider(() ->
+      new app.util9.StoragePermissionHelper(context()));
+
+  /** app.di.download.DownloaderModule's task store and its "book" and "comicbook" download repositories (@Singleton). */
+  private final Provider<com.lanvivan.core.data.downloader.DownloaderTaskStore> downloaderTaskStoreProvider =
+      DoubleCheck.provider(() -> new com.lanvivan.core.data.downloader.DownloaderTaskStore(this.downloaderDatabaseProvider.get().getTaskDao()));
+
+  private final Provider<app.downloader.repository.BookDownloadRepository> bookDownloadRepositoryProvider =
+      DoubleCheck.provider(() -> new app.downloader.repository.BookDownloadRepository(downloaderTaskStoreProvider.get(),
+          this.bookStoreLocalProvider.get()));
+
+  private final Provider<app.downloader.repository.ComicbookDownloadRepository> comicbookDownloadRepositoryProvider =
+      DoubleCheck.provider(() -> new app.downloader.repository.ComicbookDownloadRepository(downloaderTaskStoreProvider.get(),
+          this.comicbookStoreLocalProvider.get(), new SyncComicbookMapper(this.subscriptionManagerProvider.get())));
+
   private final Provider<Gson> gsonProvider = DoubleCheck.provider(() -> new NetworkModule().provideGson());
 
   /** The REST clients' builder: the old REST base URL on the shared OkHttp chain. */
@@ -1402,7 +1426,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.book2.Book2ActivityInjector, com.lanvivan.app.book2.Audiobook2ActivityInjector,
       com.lanvivan.app.book2.Comicbook2ActivityInjector, WrappedActivityEntryPoint,
       com.lanvivan.app.series.FollowSeriesActivityEntryPoint,
-      com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityComponent {
+      com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityComponent,
+      com.lanvivan.messenger.MessengerInjector {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1848,6 +1873,13 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(activity);
       com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityMembersInjector.injectFactory(activity,
           appScreenRouterProvider.get());
+    }
+
+    /** The support chat that a chat notification opens: the base's members and the app's one messaging facade. */
+    @Override
+    public void injectActivity(com.lanvivan.messenger.MessengerActivity activity) {
+      injectBaseActivity(activity);
+      com.lanvivan.messenger.MessengerMembersInjector.injectSdk(activity, messengerFacadeProvider.get());
     }
 
     /** A BaseActivity's own Hilt base (HiltActivityBase) injects through this when no subclass base does. */
@@ -3336,7 +3368,50 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   }
 
   private final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
-      audio.hilt.AudioServiceEntryPoint {
+      audio.hilt.AudioServiceEntryPoint, com.lanvivan.downloader.book.BookDownloaderServiceInjector,
+      app.downloader3.ComicbookDownloaderInjector {
+    /**
+     * The book downloader that DownloadUsecaseImpl starts: downloader.book.DownloaderModule's bindings over the
+     * "book" download repository, with the book download notifications.
+     */
+    @Override
+    public void inject(com.lanvivan.downloader.book.BookDownloaderService service) {
+      com.lanvivan.downloader.book.DownloaderModule module = new com.lanvivan.downloader.book.DownloaderModule();
+      GetBooksUsecase getBooksUsecase = getBooksUsecase();
+      com.lanvivan.downloader.book.BookDownloaderServiceMembersInjector.injectRepository(service,
+          module.provideDataStorage(bookDownloadRepositoryProvider.get(), Schedulers.io(), Schedulers.io()));
+      com.lanvivan.downloader.book.BookDownloaderServiceMembersInjector.injectScheduler(service,
+          new com.lanvivan.downloader.book.DownloadNotifier(context(), getBooksUsecase, getMixedBooksUseCase()));
+      com.lanvivan.downloader.book.BookDownloaderServiceMembersInjector.injectQueue(service, module.provideOutOfSpaceFileChooser());
+      com.lanvivan.downloader.book.BookDownloaderServiceMembersInjector.injectTaskFactory(service,
+          module.provideStatusNotifierObserver(getBooksUsecase));
+      com.lanvivan.downloader.book.BookDownloaderServiceMembersInjector.injectHelper(service, storageAvailabilityHelperProvider.get());
+      com.lanvivan.downloader.book.BookDownloaderServiceMembersInjector.injectClient(service, module.provideTaskDownloader(context(),
+          downloaderOkHttpClientBuilder(), subscriptionManagerProvider.get(),
+          new BookFilesUsecase(bookRepositoryProvider.get(), Schedulers.io()), storageAvailabilityHelperProvider.get(),
+          encryptedFileManagerProvider.get()));
+    }
+
+    /** The comic book downloader that DownloadUsecaseImpl starts: app.downloader3.ComicbookModule's bindings. */
+    @Override
+    public void injectMembers(com.lanvivan.downloader.comics.ComicbookDownloaderService service) {
+      app.downloader3.ComicbookModule module = new app.downloader3.ComicbookModule();
+      ComicbookFilesUsecase comicbookFilesUsecase = comicbookFilesUsecase();
+      app.downloader3.ComicbookDownloaderMembersInjector.setDownloadDatabase(service,
+          module.provideDownloadTaskManager(comicbookDownloadRepositoryProvider.get(), Schedulers.io(), Schedulers.io()));
+      app.downloader3.ComicbookDownloaderMembersInjector.setSyncRepository(service,
+          new app.downloader3.DownloadNotificationFactory(context()));
+      app.downloader3.ComicbookDownloaderMembersInjector.setSeriesRepository(service,
+          module.provideLatestFileSelector(comicbookFilesUsecase));
+      app.downloader3.ComicbookDownloaderMembersInjector.setCoverCache(service, module.provideDownloadStatusListener());
+      app.downloader3.ComicbookDownloaderMembersInjector.setStatsRepository(service, storageAvailabilityHelperProvider.get());
+      app.downloader3.ComicbookDownloaderMembersInjector.setDownloadStorage(service, module.provideComicbookDownloader(context(),
+          downloaderOkHttpClientBuilder(), subscriptionManagerProvider.get(), comicbookFilesUsecase,
+          new com.lanvivan.core.domain.usecase.comicbook.GetComicbookMetaUseCase(comicbookRepositoryProvider.get(),
+              AndroidSchedulers.mainThread(), Schedulers.io()),
+          storageAvailabilityHelperProvider.get(), encryptedFileManagerProvider.get()));
+    }
+
     @Override
     public void inject(com.lanvivan.app.audio2.service.Audio2Service service) {
       injectAudio2Service(service);

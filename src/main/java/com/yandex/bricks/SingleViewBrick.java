@@ -47,6 +47,12 @@ public class SingleViewBrick implements LifecycleHost, LifecycleOwner {
         return listeners.getOrCreateBrickScope();
     }
 
+    /** Work of this brick (the scope of {@link #getListeners()}), read as {@code brickScope} by its subclasses. */
+    @NonNull
+    public final CoroutineScope getBrickScope() {
+        return getListeners();
+    }
+
     public View getView() {
         // Fails while the brick is not attached to a view.
         return Objects.requireNonNull(attachment).getView();

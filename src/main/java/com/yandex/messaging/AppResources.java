@@ -1303,6 +1303,14 @@ public final class AppResources {
     /** String ids; values as the strings take in the resource table (messaging_public.xml). */
     public static final class string {
         public static final int messaging_url_preview_channel_type = R.string.messaging_url_preview_channel_type;
+        public static final int emoji_category_people = R.string.emoji_category_people;
+        public static final int emoji_category_nature = R.string.emoji_category_nature;
+        public static final int emoji_category_food = R.string.emoji_category_food;
+        public static final int emoji_category_sports = R.string.emoji_category_sports;
+        public static final int emoji_category_places = R.string.emoji_category_places;
+        public static final int emoji_category_objects = R.string.emoji_category_objects;
+        public static final int emoji_category_symbols = R.string.emoji_category_symbols;
+        public static final int emoji_category_flags = R.string.emoji_category_flags;
         public static final int messaging_url_preview_chat_type = R.string.messaging_url_preview_chat_type;
         public static final int messaging_url_preview_navigate_to_channel = R.string.messaging_url_preview_navigate_to_channel;
         public static final int messaging_url_preview_navigate_to_chat = R.string.messaging_url_preview_navigate_to_chat;
@@ -1401,6 +1409,7 @@ public final class AppResources {
         public static final int messenger_forward_file = 2132019998;
         public static final int messenger_jmp_to_message = 2132020012;
         public static final int messenger_links_browser_no_data_description = 2132020016;
+        public static final int msg_user_invite_link_tamplate = 2132020169;
         public static final int messenger_photos_browser_no_data_description = 2132020070;
 
         // The folder editor's dialogs, the contact list and the group-call settings (design system's callers).

@@ -1,5 +1,8 @@
 package com.yandex.messaging
 
+import com.yandex.messaging.files.ImageFileInfo
+import com.yandex.messaging.internal.CreateChannel
+import com.yandex.messaging.internal.CreateFamilyChat
 import com.yandex.messaging.internal.entities.ChatId
 import kotlinx.parcelize.Parcelize
 
@@ -48,6 +51,24 @@ object ChatIdMapper {
     @JvmStatic
     fun isSpecial(request: ChatRequest): Boolean = request is PrivateChatRequest ||
         (request is ExistingChatRequest && ChatId.parseOrNull(request.getChatId()) is ChatId.PrivateChatId)
+
+    /**
+     * A request to create a channel; [requestId] also goes to the back-end as the invite text
+     * (CreateChannel.inviteText()). The chat info screen names the same builder createChannelRequest.
+     */
+    @JvmStatic
+    fun createChannel(requestId: String, name: String, description: String, avatar: ImageFileInfo?, isPublic: Boolean, vararg members: String?): CreateChannelRequest =
+        CreateChannel(requestId, name, description, avatar, if (isPublic) 1 else 0, members.map { it!! }.toTypedArray())
+
+    /** A request to create a private group chat; as for a channel, [requestId] is its invite text. */
+    @JvmStatic
+    fun createGroupChat(requestId: String, name: String, description: String, members: Array<out String?>, avatar: ImageFileInfo?): CreateGroupChatRequest =
+        CreateGroupChat(requestId, name, description, members.map { it!! }.toTypedArray(), avatar)
+
+    /** A request to create the family chat; its request id is the family name (CreateFamilyChat). */
+    @JvmStatic
+    fun createFamilyChat(familyName: String?, members: Array<out String?>): CreateFamilyChatRequest =
+        CreateFamilyChat(familyName.orEmpty(), members.map { it!! }.toTypedArray())
 
     /** The request that names no chat: every visitor goes to visitNone(). */
     @JvmStatic
@@ -98,6 +119,28 @@ object ChatIdMapper {
         override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitInvite(this)
         @Suppress("UNCHECKED_CAST")
         override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>): T = handler.visitInvite(this)
+    }
+
+    /** Equal by request id only, as CreateChannel is. */
+    @Parcelize
+    private class CreateGroupChat(
+        override val requestId: String,
+        private val name: String,
+        private val description: String,
+        private val members: Array<String>,
+        private val avatar: ImageFileInfo?,
+    ) : CreateGroupChatRequest {
+        override fun name(): String = name
+        override fun description(): String = description
+        override fun isPublic(): Boolean = false
+        override fun getMembers(): Array<String> = members
+        override fun inviteText(): String = requestId
+        override fun avatar(): ImageFileInfo? = avatar
+        override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitCreateGroup(this)
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitCreateGroup(this)
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>): T = handler.visitCreateGroup(this)
+        override fun equals(other: Any?): Boolean = other is CreateGroupChat && other.requestId == requestId
+        override fun hashCode(): Int = requestId.hashCode()
     }
 
     @Parcelize

@@ -154,7 +154,7 @@ class SeriesFragment :
         viewModel.stateFlow.collectWithViewLifecycle(::renderState)
 
         // theme attribute holding the screen background colour
-        binding.root.setBackgroundColor(requireContext().getThemeAttrData(2130968724))
+        binding.root.setBackgroundColor(requireContext().getThemeAttrData(R.attr.backgroundBaseColor))
         setupListeners()
         bindHeaderCallbacks()
         binding.readListenButton.callbacks =

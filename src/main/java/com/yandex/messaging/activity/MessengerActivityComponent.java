@@ -99,7 +99,13 @@ public interface MessengerActivityComponent {
 
     ChatCreateComponent.Builder chatCreateComponentBuilder();
 
+    app.chat.create.ChatCreateChooserComponent.Builder chatCreateChooserBuilder();
+
+    chatcreate.ChatCreateInfoComponent.Builder chatCreateInfoComponentBuilder();
+
     ParticipantsComponent.Builder participantsComponentBuilder();
+
+    app.participants.ChatComponent.ChatComponentBuilder participantsBuilder();
 
     ChatSearchComponent.Builder chatSearchComponentBuilder();
 

@@ -5,7 +5,6 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ExistingChatRequest
 import com.yandex.messaging.internal.entities.TechBaseMessage
 import com.yandex.messaging.internal.entities.TechMessagesInterestedGuidsRetriever
-import com.yandex.messaging.internal.view.timeline.BookFieldAdapter
 import com.yandex.messaging.internal.view.timeline.DurationFormatter
 import com.yandex.messaging.internal.view.timeline.TechCallTextProvider
 import com.yandex.messaging.profile.ProfileScope
@@ -86,12 +85,12 @@ class TechMessageTextProvider @Inject constructor(
         }
 
         /**
-         * Reduced loaders use BookFieldAdapter and full ones TechCallTextProvider; both receive
-         * the same prefixed guids and global flag.
+         * Reduced loaders (own messages) use TechCallTextProvider in its outgoing wording and full
+         * ones in its incoming wording; both receive the same prefixed guids and global flag.
          */
         fun deliverText(isGlobal: Boolean) {
             val formatter = if (reduced) {
-                BookFieldAdapter(interestedGuids, resources, timelineFormatter, isGlobal, experimentConfig)
+                TechCallTextProvider(interestedGuids, resources, timelineFormatter, isGlobal, experimentConfig, isOutgoing = true)
             } else {
                 TechCallTextProvider(interestedGuids, resources, timelineFormatter, isGlobal, experimentConfig)
             }

@@ -188,6 +188,8 @@ public interface ProfileComponent extends MessengerComponent {
 
     AddChatToFolderComponent.Builder addChatToFolderComponentBuilder();
 
+    com.yandex.messaging.ui.settings.folder.addChat.AddChatComponent.AddChatComponentFactory addChatComponent();
+
     ChatEditComponent.Builder chatEditComponentBuilder();
 
     GetPersonalInfoUseCase getPersonalInfoUseCase();

@@ -69,6 +69,12 @@ abstract class PermissionRequester(private val activity: Activity) {
         listeners.remove(requestCode)
     }
 
+    /** The screen is gone: drops the pending requests and every result listener. */
+    fun release() {
+        pendingRequests.clear()
+        listeners.clear()
+    }
+
     /** The screen's answer from the system; answers to requests not made here are ignored. */
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray) {
         val request = pendingRequests[requestCode] ?: return

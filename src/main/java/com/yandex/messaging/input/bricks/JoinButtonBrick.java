@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.yandex.bricks.Brick;
+import com.yandex.bricks.BrickSlotView;
 import com.yandex.messaging.R;
 import com.yandex.messaging.analytics.ViewShownLogger;
 import com.yandex.messaging.chat.join.JoinController;
@@ -43,7 +44,7 @@ public class JoinButtonBrick extends Brick {
         joinButton.setOnClickListener(v -> this.joinController.join());
         // The inflated slot is handed to the selection panel at construction, before the brick is
         // attached.
-        selectionPanel.setInputSlot(joinView.findViewById(R.id.messaging_input_slot));
+        selectionPanel.insertInto((BrickSlotView) joinView.findViewById(R.id.messaging_input_slot));
     }
 
     @Override
@@ -52,8 +53,8 @@ public class JoinButtonBrick extends Brick {
     }
 
     @Override
-    public void onAttached() {
-        super.onAttached();
+    public void onBrickAttach() {
+        super.onBrickAttach();
         analytics.logShown(joinView, "join");
         // The input height is set again on every attach, so the latest attached brick decides it.
         heightState.setHeight(this.resources.getDimensionPixelSize(R.dimen.chat_input_button_height));

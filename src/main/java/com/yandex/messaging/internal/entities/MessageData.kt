@@ -37,6 +37,27 @@ open class MessageData {
     /** The text's inline image spans (size, rotation, uri), rebuilt from the formatted text; null when it has none. */
     @JvmField var textSpans: List<MessageSpan>? = null
 
+    /**
+     * The server's code for a message it holds back (DiskSpaceError.forCode maps 3 to 6 to the disk-space
+     * errors); null while the message is not held.
+     */
+    @JvmField var detentionReason: Int? = null
+
+    /** Whether the server holds the message back (a detention reason is set): the row then shows its error icon. */
+    fun isDetained(): Boolean = detentionReason != null
+
+    /** The AI bot's actions the message offers under its bubble (the suggests panel's first row); null when none. */
+    @JvmField var aiBotActions: List<AiBotAction>? = null
+
+    /** The bot's suggests laid out in rows, as the panel shows them; null when none. */
+    @JvmField var layoutSuggestsRows: List<List<Suggest>>? = null
+
+    /** The bot's suggests in one row after the laid-out ones; null when none. */
+    @JvmField var regularSuggests: List<Suggest>? = null
+
+    /** Whether the suggests stay after one is tapped; false when the message does not say. */
+    @JvmField var persistentSuggests: Boolean = false
+
     /** Whether the message may be pinned; no kind of message says otherwise. */
     open val isPinnable: Boolean
         get() = true

@@ -20,7 +20,7 @@ class GlobalSearchFlowUseCase @Inject constructor(
     private val userScopeBridge: UserComponentScheduler,
     dispatchers: CoroutineDispatchers
 ) :
-    ListenableFlow<SearchParam, SearchResults>(dispatchers.flowDispatcher()) {
+    ListenableFlow<SearchParam, Result2<SearchResults, Error>>(dispatchers.flowDispatcher()) {
     fun search(searchFilter: SearchFilter2, trace: RequestTimings): Flow<Result2<SearchResults, Error>> {
         return observe(SearchParam(searchFilter, trace))
     }
@@ -34,14 +34,14 @@ class GlobalSearchFlowUseCase @Inject constructor(
         }
     }
 
-    private fun AdminsSearchManager.createSearchFlow(
+    private fun SearchManager.createSearchFlow(
         searchFilter: SearchFilter2,
         trace: RequestTimings
     ): Flow<Result2<SearchResults, Error>> {
         // channelFlow lets the listener callbacks push into the flow; trySend never suspends, so a
         // full or closed channel drops the value instead of blocking.
         return channelFlow {
-            val handle = startSearch(object : AdminsSearchManager.IndentRulesValue {
+            val handle = createSession(object : SearchManager.SearchListener {
                 override fun onResult(result: SearchResults) {
                     trySend(Result2.Success(result))
                 }

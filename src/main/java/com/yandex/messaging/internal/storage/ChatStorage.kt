@@ -53,6 +53,12 @@ interface ChatStorage : Closeable {
     /** Stores a message that stands outside the loaded history (a thread's parent message). */
     fun updateChatFromMessage(message: com.yandex.messaging.internal.entities.Message)
 
+    /**
+     * Stores a message of [chat] that a media-history page brought (MediaMessagesLoader,
+     * MediaHistoryPager); [fromHistory] says it came with a page, not live.
+     */
+    fun processMessage(chat: PersistentChat, message: com.yandex.messaging.internal.entities.Message, fromHistory: Boolean)
+
     /** Stores the user's own role in the chat from a history answer. */
     fun updateChatRoleByIdDefaults(chatId: String, chatInternalId: Long, role: com.yandex.messaging.core.net.entities.proto.ChatRole)
 

@@ -4,6 +4,7 @@ import android.database.Cursor
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.internal.ChatIdUtils
 import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.core.net.entities.proto.message.CustomPayload
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.core.db.messages.MessageUtils
 import com.yandex.messaging.internal.entities.MessageData
@@ -222,6 +223,15 @@ class MessageCursor(
     val quotedMessage: ReplyData?
         get() = replyData
 
+    /** The message's custom payload as stored (a bot message's buttons under "actions"); null when none or unreadable. */
+    fun getCustomPayload(): CustomPayload? = string("custom_payload")?.let { payload ->
+        try {
+            moshi.adapter(CustomPayload::class.java).fromJson(payload)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
     /** The row's local id (`msg_internal_id`): the key of a message not yet known to the server. */
     fun localId(): Long = messageInternalId
 
@@ -240,6 +250,29 @@ class MessageCursor(
             if (index < 0 || cursor.isNull(index) || cursor.getLong(index) <= 0) return null
             return serverMessageRef
         }
+
+    /**
+     * The message is starred as stored. The stored rows keep no starred mark (a star is a pending
+     * change until the server's answer), so none is: the star label follows the pending-star store.
+     */
+    fun isStarredByDefault(): Boolean = false
+
+    /** The message is the chat's pinned one as stored: the view's rows keep no pin mark, so none is. */
+    val isPinned: Boolean
+        get() = false
+
+    /**
+     * The message was edited: the server bumps a message's version on each edit
+     * (`messages_view.message_version`); rows of a query without that column count as not edited.
+     */
+    val isEdited: Boolean
+        get() = cursor.getColumnIndex("message_version").let { it >= 0 && !cursor.isNull(it) && cursor.getLong(it) > 0 }
+
+    /** A temporary message (the row's `flags` carry the ephemeral bit): shown with the ephemeral label. */
+    fun isEphemeral(): Boolean = MessageUtils.isEphemeralFlag(long("flags"))
+
+    /** The row may show its overlay labels (the star): every row but a removed message's. */
+    fun showsOverlay(): Boolean = !isRemoved()
 
     /** The row shows its thread's counter: it heads a thread. */
     val threadsVisible: Boolean

@@ -909,6 +909,14 @@ class MessengerCacheStorage @Inject constructor(
         return appDatabase.chatsExtraDao().getAlias(chatId)
     }
 
+    /**
+     * The invite hash the server takes with a chat's id (media history of a chat joined by link);
+     * null when the chat has none or is not stored.
+     */
+    fun getChatServerId(chatId: String): String? {
+        return appDatabase.chatsExtraDao().findByChatId(chatId)?.inviteHash
+    }
+
     fun isServerMessagePresent(serverMessageRef: ServerMessageRef): Boolean {
         val chatInternalId = appDatabase.chatsExtraDao().getInternalIdOrNull(serverMessageRef.requiredChatId)
         // If the chat is not known locally, the message counts as absent.

@@ -7,6 +7,7 @@ import app.navigation3.ArgumentsBase
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.isolated.IsolatedChatConfig
+import com.yandex.messaging.ui.sharing.SharingData
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
 
@@ -36,6 +37,10 @@ class ChatOpenArguments(
     val jumpToMessage: String? = null,
     val highlightedText: String? = null,
     val isolatedChatConfig: IsolatedChatConfig? = null,
+    /** What a share or forward hands to the chat's input; kept in memory only (it does not travel in the Bundle). */
+    val sharingData: SharingData? = null,
+    /** A link whose panel the input shows on opening; kept in memory only. */
+    val linkUrl: String? = null,
 ) : ArgumentsBase() {
 
     override val key: String = KEY

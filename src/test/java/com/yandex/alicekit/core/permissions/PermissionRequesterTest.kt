@@ -53,4 +53,16 @@ class PermissionRequesterTest {
 
         assertTrue(granted && asked.isEmpty() && requester.hasPermissions(request))
     }
+
+    @Test
+    fun releasedRequesterDeliversNoLateAnswer() {
+        val results = mutableListOf<PermissionRequestResult>()
+        requester.setResultListener(55090) { results += it }
+        requester.requestPermissions(request)
+
+        requester.release()
+        requester.onRequestPermissionsResult(55090, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(-1))
+
+        assertTrue(results.isEmpty())
+    }
 }

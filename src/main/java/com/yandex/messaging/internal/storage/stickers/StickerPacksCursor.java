@@ -23,6 +23,11 @@ public class StickerPacksCursor implements Subscription2 {
             return StickerPacksCursor.this.packCursor.getCount();
         }
 
+        /** The number of packs (what the pack strip's adapter shows). */
+        public int getCount() {
+            return getCount2();
+        }
+
         public int getRevision() {
             // Column indexes are fixed by the query that builds packCursor: 1 cover, 2 revision, 3
             // pack id, 4 title, 5 description.
@@ -71,6 +76,16 @@ public class StickerPacksCursor implements Subscription2 {
     public class StickerRowCursor {
         public int getCount3() {
             return StickerPacksCursor.this.rowCursor.getCount();
+        }
+
+        /** The number of rows (headers and sticker rows). */
+        public int getCount() {
+            return getCount3();
+        }
+
+        /** Whether the current row is a pack's header. */
+        public boolean isHeader() {
+            return isHeader2();
         }
 
         public int getRevision() {

@@ -1,7 +1,6 @@
 package com.yandex.messaging.internal.storage.stickers
 
 import app.factories.CoroutineDispatchers
-import flowutils.emitOnNewFlow
 import app.chat.admins.FlowProvider
 import com.yandex.messaging.sqlite.SqliteCondition
 import javax.inject.Inject
@@ -29,19 +28,20 @@ class StickerPacksFlow @Inject constructor(
                 observeStickerPacks()
             )
         ).flattenMerge()
-            .emitOnNewFlow()
     }
 
     private fun observeRecentPack(): Flow<StickerPacksCursor?> {
         return flow {
             // Replaced inside the read lock before use; the initial value is only there because
             // the lambda assigns it.
-            var recentSignalCondition: SqliteCondition = SqliteCondition.haveChanged()
+            var recentSignalCondition: SqliteCondition = SqliteCondition.always()
             val cursor = withContext(dispatchers.io) {
+                // Null when the database cannot be read yet.
                 stickersStorage.runReadLocked {
-                    recentSignalCondition = it.snapshot
-                    it.createStickerCursor()
-                }
+                    val storage = it as StickerStorage
+                    recentSignalCondition = storage.snapshot
+                    storage.createStickerCursor()
+                } as StickerPacksCursor?
             }
             emit(cursor)
 
@@ -59,7 +59,11 @@ class StickerPacksFlow @Inject constructor(
      * while earlier ones still await a re-query.
      */
     private fun StickerStorage.onStorageChanged(): Flow<Unit> = callbackFlow {
-        val listener = StickerStorage.StickerStorageListener { trySend(Unit) }
+        val listener = object : StickerStorage.StickerStorageListener {
+            override fun onChanged() {
+                trySend(Unit)
+            }
+        }
         addListener(listener)
         awaitClose { removeListener(listener) }
     }

@@ -74,6 +74,10 @@ class CacheTransaction(
     var isAnimating = false
         private set
 
+    /** The chat's rights: whether the file's preview may show, and whether the button may open the file. */
+    private var previewAllowed = true
+    private var enabled = true
+
     val isCached: Boolean
         get() = fileId?.let { cacheManager.isCached(it) } ?: false
 
@@ -130,7 +134,7 @@ class CacheTransaction(
     }
 
     private fun updateImage() {
-        imageLoader.loadImage(fileId, currentIconRes, showPreview)
+        imageLoader.loadImage(fileId, currentIconRes, showPreview && previewAllowed)
     }
 
     private fun closeSubscription() {
@@ -178,7 +182,9 @@ class CacheTransaction(
     ) {
         this.isOutgoing = isOutgoing
         this.fileId = fileData.fileId
-        this.isStaticIcon = fileData.isStaticIcon()
+        // The data carries no static-icon flag: an upload under way animates until its status stops it (ERROR
+        // freezes the icon on its frame).
+        this.isStaticIcon = false
         this.fileSize = fileSize
         this.showPreview = showPreview
         this.finished = finished
@@ -237,6 +243,29 @@ class CacheTransaction(
         updateState()
     }
 
+    /** Stops the running load animation on its current frame. */
+    fun stop() {
+        isAnimating = false
+        animation.stop()
+    }
+
+    /** Applies the chat's rights: the preview shows only when [canPreview], the button opens the file only when [canOpen]. */
+    fun setPermissions(canPreview: Boolean, canOpen: Boolean) {
+        previewAllowed = canPreview
+        button.isClickable = canOpen
+        updateImage()
+    }
+
+    fun isEnabled(): Boolean = enabled
+
+    /** Enables or greys out the file's button (the chat's rights allow the file or not) and refreshes the file's state. */
+    fun setEnabled(enabled: Boolean, data: FileMessageData) {
+        this.enabled = enabled
+        button.isEnabled = enabled
+        button.alpha = if (enabled) 1f else DISABLED_ALPHA
+        updateFromFileData(isOutgoing, data)
+    }
+
     fun showStaticIcon() {
         // The static icon is the same animated drawable, stopped on its current frame.
         button.setImageDrawable(animation)
@@ -270,5 +299,9 @@ class CacheTransaction(
         FileProgressObservable.Listener.Status.FINISHED -> updateState()
         FileProgressObservable.Listener.Status.ERROR -> showStaticIcon()
         FileProgressObservable.Listener.Status.CANCELED -> updateState()
+    }
+
+    private companion object {
+        const val DISABLED_ALPHA = 0.5f
     }
 }

@@ -39,13 +39,13 @@ internal class ChatActionsViewHolder @Inject constructor(
             getViewPool().release(call)
         }
         super.bind(cursor, state)
-        getChatDependencies().linkStyle()
-            .setLinkColor(ThemeUtils.resolveColor(itemView.context, R.attr.messagingIncomingLinkColor))
+        getChatDependencies().spanCreator
+            .setColor(ThemeUtils.resolveColor(itemView.context, R.attr.messagingIncomingLinkColor))
         setupRecyclerView()
 
         setState(
             StatusValue.ofText(
-                cursor.getAuthorId(),
+                cursor.time,
                 cursor.getMessageTextBody(),
             ),
         )
@@ -69,19 +69,19 @@ internal class ChatActionsViewHolder @Inject constructor(
     private fun setButtons(buttons: Array<Button>?) {
         if (buttons.isNullOrEmpty()) {
             actionsRecyclerView.visibility = View.GONE
-            getChatDependencies().chatActionsAdapter().setButtons(null)
+            getChatDependencies().actionsAdapter.setButtons(null)
         } else {
             getChatDependencies()
-                .linkStyle()
-                .setLinkColor(ThemeUtils.resolveColor(itemView.context, R.attr.messagingIncomingLinkColor))
-            getChatDependencies().chatActionsAdapter().setButtons(buttons)
+                .spanCreator
+                .setColor(ThemeUtils.resolveColor(itemView.context, R.attr.messagingIncomingLinkColor))
+            getChatDependencies().actionsAdapter.setButtons(buttons)
             actionsRecyclerView.visibility = View.VISIBLE
         }
     }
 
     private fun setupRecyclerView() {
         actionsRecyclerView.apply {
-            adapter = getChatDependencies().chatActionsAdapter()
+            adapter = getChatDependencies().actionsAdapter
             overScrollMode = View.OVER_SCROLL_NEVER
             val context = itemView.context
             // A missing divider drawable is a resource error and fails fast.
@@ -107,25 +107,25 @@ internal class ChatActionsViewHolder @Inject constructor(
             // The bottom-selected state uses the standalone actions background; otherwise the
             // grouped one is used.
             val background = if (isBottomSelected) {
-                bubbles.getActionsBackground()
+                bubbles.actionsBackground
             } else {
-                bubbles.getActionsGroupBackground()
+                bubbles.actionsGroupBackground
             }
             background.setBounds(
-                decorBounds.left,
-                decorBounds.top,
-                decorBounds.right,
-                decorBounds.bottom
+                bubbleBounds.left,
+                bubbleBounds.top,
+                bubbleBounds.right,
+                bubbleBounds.bottom
             )
             background.draw(c)
         }
-        getActionsHelper().drawActions(
-            decorBounds,
+        actionsHelper.draw(
+            bubbleBounds,
             bubbles,
             c,
             isInnerSelected,
             isBottomSelected,
-            isNewButtons = false,
+            hasSelect = false,
         )
     }
 

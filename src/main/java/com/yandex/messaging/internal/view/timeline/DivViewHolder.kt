@@ -14,6 +14,7 @@ import app.di.timeline.PairedViewAnchor
 import app.di.timeline.ViewAnchorBase
 import app.di.timeline.WidthAnchorView
 import javax.inject.Inject
+import messaging.flags.Toggleable
 import javax.inject.Named
 
 /**
@@ -30,15 +31,15 @@ internal class DivViewHolder @Inject constructor(
      * Both flags are read lazily at first access, inside init, and do not change for the lifetime
      * of the holder.
      */
-    private val divEnabled by lazy { dependencies.aiBotActionsExperiment.get().isEnabled() }
-    private val suggestsEnabled by lazy { dependencies.aiBotActionsAltExperiment.get().isEnabled() }
+    private val divEnabled by lazy { (dependencies.aiBotActionsExperiment.get() as? Toggleable)?.isEnabled() == true }
+    private val suggestsEnabled by lazy { (dependencies.aiBotActionsAltExperiment.get() as? Toggleable)?.isEnabled() == true }
     /**
      * Assigned on both branches of init, so it is always set; the branch decides whether it
      * anchors on width or on the base view.
      */
     val divViewController: MessageDecorationsController
 
-    private var divController: AccountUpgradeReporter? = null
+    private var divController: SuggestsController? = null
 
     /**
      * The div container is looked up with a nullable result, so a layout that lacks it simply
@@ -46,7 +47,7 @@ internal class DivViewHolder @Inject constructor(
      */
     init {
         // Suggests are only set up when the layout has a div container and one of the experiments is on.
-        val divContainer = itemView.findViewById<View>(R.id.dialog_div_container)
+        val divContainer = itemView.findViewById<ViewGroup>(R.id.dialog_div_container)
         if (divContainer != null && (divEnabled || suggestsEnabled)) {
             val pairViewAnchor = PairedViewAnchor(itemView)
             val widthAnchor = WidthAnchorView(itemView)
@@ -54,15 +55,15 @@ internal class DivViewHolder @Inject constructor(
                 itemView as ViewGroup,
                 widthAnchor
             )
-            divController = AccountUpgradeReporter.create(
-                container = divContainer,
-                pairListener = AnchorGroup(
+            divController = SuggestsController.create(
+                divContainer,
+                AnchorGroup(
                     pairViewAnchor,
                     widthAnchor
                 ),
-                decorationDrawer = divViewController,
-                dependencies = dependencies,
-                provideChatDeps = {
+                divViewController,
+                dependencies,
+                {
                     try {
                         chatDependencies
                     } catch (error: IllegalStateException) {
@@ -70,9 +71,10 @@ internal class DivViewHolder @Inject constructor(
                         null
                     }
                 },
-                defaultPaddings = AccountUpgradeReporter.Paddings(
-                    start = dependencies.spacingProvider.topSpacing(false, this, getUiConfig().isCompact()),
-                    end = dependencies.spacingProvider.bottomSpacing(this)
+                // No row config is compact (as TimelineMessageHolder's ChatProperties says).
+                SuggestsController.Sizes(
+                    dependencies.suggestsMetrics().calculateWidth(false, this, false),
+                    dependencies.suggestsMetrics().calculateOffset(this)
                 )
             )
         } else {
@@ -112,7 +114,7 @@ internal class DivViewHolder @Inject constructor(
         val messageId = cursor.messageId
         // Suggests are shown only for incoming messages with an id, when the config allows them
         // and a div controller exists; in every other case they are hidden.
-        if (messageId != null && getUiConfig().hasSuggests() && !isOutgoing() && divController != null) {
+        if (messageId != null && getUiConfig().showAiBotInteractions && !isOutgoing() && divController != null) {
             val metaData = MessageMetaData(
                 messageId = messageId,
                 persistSuggests = msg?.persistentSuggests == true,
@@ -121,15 +123,15 @@ internal class DivViewHolder @Inject constructor(
                 chatId = getChatId()!!
             )
 
-            divController?.bindSuggests(
-                aiBotActions = msg?.aiBotActions,
-                dynamicActions = emptyList(),
-                layoutSuggestsRows = msg?.layoutSuggestsRows,
-                regularSuggest = msg?.regularSuggests,
-                metaData = metaData
+            divController?.update(
+                msg?.aiBotActions,
+                emptyList(),
+                msg?.layoutSuggestsRows,
+                msg?.regularSuggests,
+                metaData
             )
         } else {
-            divController?.hideSuggests()
+            divController?.clear()
         }
     }
 

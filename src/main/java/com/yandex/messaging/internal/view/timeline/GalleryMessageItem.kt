@@ -19,9 +19,8 @@ import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.galleryview.GalleryView
 import com.yandex.messaging.ui.imageviewer.ImageViewerInfo
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
-import com.yandex.messaging.views.BottomProgressPanelManager
 import debug.Assertions
-import features.shouldDrawTextOverlay
+import app.imageloader.ExperimentFlags
 import messaging.gallery.CornerRadii
 import messaging.gallery.GalleryAdapter
 import messaging.gallery.GalleryViewHolder
@@ -42,7 +41,7 @@ abstract class GalleryMessageItem internal constructor(
     private val galleryView: GalleryView
     private val galleryAdapter: GalleryAdapter
     private val messageText: TextView
-    private var galleryPresenter: GalleryMessageTextHolder? = null
+    private var galleryPresenter: TextPresenter? = null
     private var progressSubscription: Subscription2? = null
     private val galleryBinder: TimelineRequestController.DefaultTimelineRequestController
     private var isCompact = false
@@ -88,14 +87,15 @@ abstract class GalleryMessageItem internal constructor(
         if (data.text.isNullOrBlank()) {
             hasText = false
             messageText.visibility = View.GONE
-            status.onTextHidden()
+            bubbleHelper.onTextHidden()
         } else {
             hasText = true
             messageText.visibility = View.VISIBLE
-            status.onTextShown()
+            bubbleHelper.onTextShown()
+            // The caption takes the row's text colour (bubbleId).
+            messageText.setTextColor(bubbleId)
             galleryPresenter?.apply {
-                bind(data, bubblePosition)
-                setBubbleId(bubbleId)
+                update(data, bubblePosition)
             }
         }
     }
@@ -122,29 +122,25 @@ abstract class GalleryMessageItem internal constructor(
     override fun bind(messages: MessageCursor, state: MessageViewHolder.MessageState) {
         super.bind(messages, state)
 
-        val selectedTextColorSpan = chatDependencies.textColorSpan()
-        selectedTextColorSpan.setColor(timelineIndex)
+        // The caption's links take the row's link colour (timelineIndex).
+        messageText.setLinkTextColor(timelineIndex)
 
         // A new text holder is built on every bind, replacing the previous one referenced by
         // galleryPresenter.
-        val textHolder = GalleryMessageTextHolder(
-            itemView.findViewById<AppCompatTextView>(R.id.gallery_message_text),
-            BottomProgressPanelManager.OnLongClickListener { canLongClick() },
-            textLinkHandler(),
-            selectedTextColorSpan,
-            dependencies.spanFormatterFactory().create(chatDependencies.textColorSpan()),
-            dependencies.spannableFormatter(),
-            dependencies.experimentConfig(),
-            false
+        val textHolder = TextPresenter(
+            messageText,
+            { canLongClick() },
+            chatStorage,
+            chatDependencies.spanCreator
         )
         galleryPresenter = textHolder
-        getMessageMenuObservable()?.attach(messages, textHolder, chatDependencies)
+        suggestsProvider?.bind(messages, textHolder, chatDependencies)
 
         // isCompact has to be set before drawing, because onDrawItem reads it to choose the top
         // corner radius types.
-        isCompact = isCompactBias || hasExtraContent()
+        isCompact = hasQuoteReply || isMessageLocked
         val data = messages.messageData as GalleryMessageData
-        bindText(data, status.bubblePosition())
+        bindText(data, bubbleHelper.maxBubbleWidth())
         bindGallery(data)
 
         galleryAdapter.imageClickHandler = object : GalleryViewHolder.ImageClickHandler {
@@ -159,11 +155,11 @@ abstract class GalleryMessageItem internal constructor(
                     // message rather than opening the viewer.
                     isSending() -> handleClick()
                     isViewed() -> {
-                        val imageInfo = ImageViewerInfo.fromPlainMessageImage(imageViewerRef(), image, position, thumbSize)
+                        val imageInfo = ImageViewerInfo.fromPlainMessageImage(getLocalMessageRef(), image, position, thumbSize)
                         // The viewer gets the full uncapped list, so images beyond the tenth are
                         // reachable by swiping even though the grid does not show them.
                         val imageList = data.items.mapNotNull {
-                            ImageViewerInfo.fromImage(imageViewerRef(), it.image)
+                            ImageViewerInfo.fromPlainMessageImage(getLocalMessageRef(), it.image)
                         }
                         // Without a chat id or a message reference the viewer is not opened and
                         // the tap is silently ignored.
@@ -197,8 +193,8 @@ abstract class GalleryMessageItem internal constructor(
         // A new collection is launched in scope on each bind, and its lifetime is bounded by that
         // scope.
         getChatId()?.let { chatId ->
-            chatDependencies.garvoNor().observe(ChatIdMapper.from(chatId)).onEach {
-                galleryPresenter?.onChatFlagChanged(it)
+            chatDependencies.getChatInfoUseCase.observe(ChatIdMapper.fromChatId(chatId)).onEach {
+                galleryPresenter?.setChatWithBot(it.isChatWithBot)
             }.launchIn(getScope())
         }
     }
@@ -227,7 +223,7 @@ abstract class GalleryMessageItem internal constructor(
 
     override fun unbind() {
         super.unbind()
-        galleryPresenter?.unbind()
+        galleryPresenter?.dispose()
         attachmentsController.release()
         // The subscription is closed and cleared so that a later unbind or rebind does not close
         // it twice or leak the old listener.
@@ -249,7 +245,7 @@ abstract class GalleryMessageItem internal constructor(
         // The background strip is drawn only when the gallery reports a small image height;
         // otherwise nothing extra is drawn here.
         galleryView.smallImageHeight?.let { galleryImageHeight ->
-            Assertions.assertTrue(isDirectChild(timelineView, galleryView))
+            Assertions.assertTrue(messageContainer.isDirectChild(galleryView))
             val bubbleRounds = getBubbleRounds(first, last)
             // Radius types of the two top corners follow the bubble; the bottom ones are always type 2
             val leftRadius = when {
@@ -257,11 +253,11 @@ abstract class GalleryMessageItem internal constructor(
                 // and the item is not compact. For example, a non-compact bubble with a
                 // non-default top-left corner and a default top-right corner gets radius types 3,
                 // 2, 2, 2.
-                bubbleRounds.topLeft() == defaultCorner() || isCompact -> 2
+                bubbleRounds.topLeft() == innerRadiusSmall || isCompact -> 2
                 else -> 3
             }
             val rightRadius = when {
-                bubbleRounds.topRight() == defaultCorner() || isCompact -> 2
+                bubbleRounds.topRight() == innerRadiusSmall || isCompact -> 2
                 else -> 3
             }
             val radiusType = intArrayOf(leftRadius, rightRadius, 2, 2)
@@ -276,7 +272,7 @@ abstract class GalleryMessageItem internal constructor(
             drawable.setBounds(left, top, right, bottom)
             drawable.draw(canvas)
         }
-        if (shouldDrawTextOverlay(dependencies.experimentConfig())) {
+        if (ExperimentFlags.isFormattingEnabled(dependencies.experimentConfig())) {
             galleryPresenter?.draw(canvas, bubbleBounds)
         }
     }

@@ -39,10 +39,11 @@ abstract class ImageMessageViewHolder(
     )
 
     /**
-     * Bubble setup runs once per holder, not per bind.
+     * Bubble setup runs once per holder, not per bind: the time and status stand over the image, on the
+     * status view's selected background.
      */
     init {
-        bubbleHelper.initialize()
+        bubbleHelper.select()
     }
 
     override fun bind(cursor: MessageCursor, selectionState: MessageViewHolder.MessageState) {

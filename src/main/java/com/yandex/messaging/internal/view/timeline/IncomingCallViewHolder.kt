@@ -86,7 +86,7 @@ internal class IncomingCallViewHolder @Inject constructor(
         // Both listeners are cleared when the row is not interactive, because a recycled holder
         // would otherwise keep handlers from an earlier bind.
         if (getUiConfig().canMakeOldCallToUser) {
-            callContainer.setOnClickListener { chatActions.startCall(chatDependencies.chatRequest) }
+            callContainer.setOnClickListener { getChatActions().startCall(chatDependencies.chatRequest) }
             callContainer.setOnLongClickListener { callActions.copyToClipboard(callGuid) }
         } else {
             callContainer.setOnClickListener(null)

@@ -101,6 +101,14 @@ interface MessageActionsListener {
 
     fun onCallStart(chatId: String, type: String?, message: ServerMessageRef, meetingId: String)
 
+    /**
+     * A tap on a call row (shown when the row may make an old-kind call to the user) asks to call the chat again.
+     * No handler of this app starts calls of that kind, so the default does nothing.
+     */
+    fun startCall(chatRequest: ChatRequest) {
+
+    }
+
     fun onMeetingStart(
         chatRequest: ChatRequest,
         callType: Long?,

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import app.di.module.MessagingPlugin
 import app.di.module.PluginController
 import app.imageloader.ExperimentFlags
+import com.yandex.messaging.R
 import chat.viewholder.file.IncomingFileViewHolder
 import chat.viewholder.file.OutgoingFileViewHolder
 import app.veldelin.OtherVeldeLinEndedExpandedViewHolder
@@ -59,15 +60,15 @@ internal class MessageTimelineAdapter @Inject constructor(
             this.isTechnical() && this.isVeldeLinEnded() && isExperimentEnabled() -> {
                 if (this.isOwn()) {
                     if (ExperimentFlags.isExpandedVeldeLinEnabled(experimentConfig)) {
-                        OwnVeldeLinEndedExpandedViewHolder.viewType()
+                        OwnVeldeLinEndedExpandedViewHolder.getLayoutRes()
                     } else {
-                        OwnVeldeLinEndedViewHolder.viewType()
+                        OwnVeldeLinEndedViewHolder.getLayoutRes()
                     }
                 } else {
                     if (ExperimentFlags.isExpandedVeldeLinEnabled(experimentConfig)) {
-                        OtherVeldeLinEndedExpandedViewHolder.viewType()
+                        OtherVeldeLinEndedExpandedViewHolder.getLayoutRes()
                     } else {
-                        OtherVeldeLinEndedViewHolder.viewType()
+                        OtherVeldeLinEndedViewHolder.getLayoutRes()
                     }
                 }
             }
@@ -89,13 +90,13 @@ internal class MessageTimelineAdapter @Inject constructor(
         // renders rather than failing in onCreateViewHolder.
         return when (messageDataType) {
             0 -> chooseViewType(cursor,
-                OwnMessageViewHolder.viewType() to ForeignMessageViewHolder.viewType())
+                OwnTextMessageViewHolder.viewType() to R.layout.msg_vh_chat_other_message_item)
             1 -> chooseViewType(cursor,
                 OwnImageMessageViewHolder.layoutId to ImageOtherViewHolder.layoutRes)
             4 -> chooseViewType(cursor,
                 OwnStickerViewHolder.LAYOUT_ID to OtherStickerViewHolder.LAYOUT_ID)
             6 -> chooseViewType(cursor,
-                OutgoingFileViewHolder.viewType() to IncomingFileViewHolder.viewType())
+                OutgoingFileViewHolder.layoutRes to IncomingFileViewHolder.layoutRes)
             7 -> DivViewHolder.getLayoutId()
             8 -> UnsupportedMessageViewHolder.LAYOUT_ID
             10 -> chooseViewType(cursor,
@@ -103,10 +104,10 @@ internal class MessageTimelineAdapter @Inject constructor(
             // Without the audio player plugin, voice messages use stub holders.
             11 -> if (pluginsController.checkAvailability(MessagingPlugin.AudioPlayerPluginType)) {
                 chooseViewType(cursor,
-                    OwnVoiceMessageViewHolder.viewType() to OtherVoiceMessageViewHolder.viewType())
+                    OwnVoiceMessageViewHolder.getLayoutRes() to OtherVoiceMessageViewHolder.getLayoutRes())
             } else {
                 chooseViewType(cursor,
-                    OwnStubVoiceMessageViewHolder.viewType() to OtherStubVoiceMessageViewHolder.viewType())
+                    OwnStubVoiceMessageViewHolder.getLayoutRes() to OtherStubVoiceMessageViewHolder.getLayoutRes())
             }
             // Forwarded polls are shown as unsupported unless poll references are enabled; polls
             // that are not forwarded always get poll holders.
@@ -117,7 +118,7 @@ internal class MessageTimelineAdapter @Inject constructor(
                     PollOwnMessageBrick.LAYOUT_RES to OtherPollMessageViewHolder.layoutId)
             }
             else -> chooseViewType(cursor,
-                OwnMessageViewHolder.viewType() to ForeignMessageViewHolder.viewType())
+                OwnTextMessageViewHolder.viewType() to R.layout.msg_vh_chat_other_message_item)
         }
     }
 
@@ -192,11 +193,11 @@ internal class MessageTimelineAdapter @Inject constructor(
         // Every value getViewType can return needs a branch here, or creation throws. If two
         // holders share a view type, the first branch wins.
         val holder = when (type) {
-            OwnMessageViewHolder.viewType() -> {
-                viewHolderFactory.ownMessage(parent)
+            OwnTextMessageViewHolder.viewType() -> {
+                viewHolderFactory.createSystemHolder(parent)
             }
-            ForeignMessageViewHolder.viewType() -> {
-                viewHolderFactory.foreignMessage(parent)
+            R.layout.msg_vh_chat_other_message_item -> {
+                viewHolderFactory.createChatActionsHolder(parent)
             }
             DivViewHolder.getLayoutId() -> {
                 viewHolderFactory.createDivHolder(parent)
@@ -220,18 +221,18 @@ internal class MessageTimelineAdapter @Inject constructor(
                 viewHolderFactory.createOtherStickerHolder(parent)
             }
             TechnicalMessageViewHolder.viewType() -> {
-                viewHolderFactory.technicalMessage(parent)
+                viewHolderFactory.createTextHolder(parent)
             }
-            OutgoingFileViewHolder.viewType() -> {
+            OutgoingFileViewHolder.layoutRes -> {
                 viewHolderFactory.createOutgoingFileHolder(parent)
             }
-            IncomingFileViewHolder.viewType() -> {
+            IncomingFileViewHolder.layoutRes -> {
                 viewHolderFactory.createIncomingFileHolder(parent)
             }
-            OwnVoiceMessageViewHolder.viewType() -> {
+            OwnVoiceMessageViewHolder.getLayoutRes() -> {
                 viewHolderFactory.createOwnVoiceHolder(parent)
             }
-            OtherVoiceMessageViewHolder.viewType() -> {
+            OtherVoiceMessageViewHolder.getLayoutRes() -> {
                 viewHolderFactory.createOtherVoiceHolder(parent)
             }
             PollOwnMessageBrick.LAYOUT_RES -> {
@@ -240,10 +241,10 @@ internal class MessageTimelineAdapter @Inject constructor(
             OtherPollMessageViewHolder.layoutId -> {
                 viewHolderFactory.createOtherPollHolder(parent)
             }
-            OwnStubVoiceMessageViewHolder.viewType() -> {
+            OwnStubVoiceMessageViewHolder.getLayoutRes() -> {
                 viewHolderFactory.createOwnStubVoiceHolder(parent)
             }
-            OtherStubVoiceMessageViewHolder.viewType() -> {
+            OtherStubVoiceMessageViewHolder.getLayoutRes() -> {
                 viewHolderFactory.createOtherStubVoiceHolder(parent)
             }
             RemovedMessageViewHolder.LAYOUT_ID -> {
@@ -264,16 +265,16 @@ internal class MessageTimelineAdapter @Inject constructor(
             OutgoingCallViewHolder.getLayoutId() -> {
                 viewHolderFactory.createOutgoingCallHolder(parent)
             }
-            OtherVeldeLinEndedViewHolder.viewType() -> {
+            OtherVeldeLinEndedViewHolder.getLayoutRes() -> {
                 viewHolderFactory.createOtherVeldeLinEndedHolder(parent)
             }
-            OwnVeldeLinEndedViewHolder.viewType() -> {
+            OwnVeldeLinEndedViewHolder.getLayoutRes() -> {
                 viewHolderFactory.createOwnVeldeLinEndedHolder(parent)
             }
-            OtherVeldeLinEndedExpandedViewHolder.viewType() -> {
+            OtherVeldeLinEndedExpandedViewHolder.getLayoutRes() -> {
                 viewHolderFactory.createOtherVeldeLinEndedExpandedHolder(parent)
             }
-            OwnVeldeLinEndedExpandedViewHolder.viewType() -> {
+            OwnVeldeLinEndedExpandedViewHolder.getLayoutRes() -> {
                 viewHolderFactory.createOwnVeldeLinEndedExpandedHolder(parent)
             }
 

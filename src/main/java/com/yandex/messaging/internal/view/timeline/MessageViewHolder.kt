@@ -111,6 +111,8 @@ abstract class MessageViewHolder(
         val showMessageStatusData: Boolean,
         val showAuthors: Boolean,
         val showAiBotInteractions: Boolean,
+        /** Whether a tap on the whole message is handled (the chat view's messageClickEnabled). */
+        val isMessageClickEnabled: Boolean = true,
     ) {
 
         companion object {
@@ -164,7 +166,7 @@ abstract class MessageViewHolder(
         localId = cursor.messageHistoryId
         messageHistoryId = cursor.messageHistoryId
         chatIdText = cursor.getChatIdText()
-        edited = cursor.isForwarded
+        edited = cursor.isEdited
         chatId = cursor.getChatId()
         localMessageRef = cursor.localMessageRef
         messageTextBody = cursor.getMessageTextBody()

@@ -24,6 +24,6 @@ public class ModeratedOutMessageViewHolder extends MessageViewHolder {
     public void bind(MessageCursor messageCursor, MessageViewHolder.MessageState messageState) {
         super.bind(messageCursor, messageState);
         // A number status is compared by calendar day only.
-        setState(StatusValue.ofNumber(messageCursor.getTimestamp()));
+        setState(StatusValue.ofNumber(messageCursor.getTime()));
     }
 }

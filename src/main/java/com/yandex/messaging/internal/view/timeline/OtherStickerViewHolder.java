@@ -23,7 +23,7 @@ public class OtherStickerViewHolder extends StickerViewHolder {
     public void bind(MessageCursor messageCursor, MessageViewHolder.MessageState messageState) {
         super.bind(messageCursor, messageState);
         // The author id is the text, so a status differs when the author or time changes.
-        setState(StatusValue.ofText(messageCursor.getTimestamp(), messageCursor.getAuthorId()));
+        setState(StatusValue.ofText(messageCursor.getTime(), messageCursor.getAuthorId()));
     }
 
     /**

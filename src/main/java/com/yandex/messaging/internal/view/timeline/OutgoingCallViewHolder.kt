@@ -86,7 +86,7 @@ internal class OutgoingCallViewHolder @Inject constructor(
 
         // Listeners are reset on every bind so that recycled rows never keep stale handlers.
         if (getUiConfig().canMakeOldCallToUser) {
-            callContainer.setOnClickListener { chatActions.startCall(chatRequest) }
+            callContainer.setOnClickListener { getChatActions().startCall(chatRequest) }
             callContainer.setOnLongClickListener { callHandler.copyToClipboard(callGuid) }
         } else {
             callContainer.setOnClickListener(null)

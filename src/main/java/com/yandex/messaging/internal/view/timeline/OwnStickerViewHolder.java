@@ -9,7 +9,7 @@ import com.yandex.messaging.views.AppCompatEmojiTextView;
 
 import javax.inject.Inject;
 
-import themes.ThemeUtils;
+import theme.ThemeColors;
 import app.ui.util.ViewInflater;
 
 public class OwnStickerViewHolder extends StickerViewHolder {
@@ -26,13 +26,13 @@ public class OwnStickerViewHolder extends StickerViewHolder {
         super.bind(messageCursor, messageState);
         // The timestamp is wrapped as a percent value, so it is compared with the 300-unit
         // tolerance.
-        setState(StatusValue.ofPercent(messageCursor.getTimestamp()));
+        setState(StatusValue.ofPercent(messageCursor.getTime()));
 
         // Only recolours the secondary text when visible; the cast assumes that view is an
         // AppCompatEmojiTextView.
-        if (secondaryTextView.isVisible()) {
-            AppCompatEmojiTextView textView = (AppCompatEmojiTextView) secondaryTextView.getView();
-            textView.setTextColor(ThemeUtils.resolveColor(secondaryTextView.getContext(), R.attr.messagingOutgoingSecondaryColor));
+        if (getForwardedLabel().isVisible()) {
+            AppCompatEmojiTextView textView = (AppCompatEmojiTextView) getForwardedLabel().getView();
+            textView.setTextColor(ThemeColors.resolveColor(getForwardedLabel().getContext(), R.attr.messagingOutgoingSecondaryColor));
         }
     }
 

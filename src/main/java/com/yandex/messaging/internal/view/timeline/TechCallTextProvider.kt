@@ -6,8 +6,8 @@ import com.yandex.messaging.internal.entities.TechCallInfoMessage
 import experiment.ExperimentConfig
 
 /**
- * Call-status text for tech messages. It is always built as incoming, whatever the message
- * direction.
+ * Call-status text for tech messages. It is built as incoming unless the caller asks for the
+ * outgoing wording (the reduced loader of an own message).
  */
 class TechCallTextProvider(
     usersIds: Array<String>,
@@ -15,8 +15,9 @@ class TechCallTextProvider(
     callDurationFormatter: DurationFormatter,
     isChannel: Boolean,
     experimentConfig: ExperimentConfig,
+    isOutgoing: Boolean = false,
 ) : TechMessageTextProvider(
-    isOutgoing = false,
+    isOutgoing = isOutgoing,
     usersIds = usersIds,
     resources = resources,
     isChannel = isChannel,

@@ -1,8 +1,8 @@
 package com.yandex.messaging.internal.view.timeline
 
-import chatscreen.CallResultStrings
+import app.veldelin.VeldeLinResolutionTexts as CallResultStrings
+import app.veldelin.VeldeLinEndedTexts
 import com.yandex.messaging.R
-import com.yandex.messaging.internal.callResultTextResForType
 import com.yandex.messaging.internal.entities.TechBaseMessage
 import com.yandex.messaging.internal.entities.TechChatAvatarChangedMessage
 import com.yandex.messaging.internal.entities.TechChatCreatedMessage
@@ -19,8 +19,8 @@ import com.yandex.messaging.internal.entities.TechUsersRemovedFromChatMessage
 import com.yandex.messaging.veltevan.domain.entities.VeldeLinResolution
 import com.yandex.messaging.veltevan.domain.entities.TechVeldeLinEndedMessage
 import config.ExperimentConfig
-import experiments.isCallTypeResultTextEnabled
-import meetings.toPersonalMeetingResolution
+import app.imageloader.isMissedCallsRedesignEnabled
+import app.meetings.chat.toVeldeLinResolution
 
 /**
  * Every text that names the actor reads usersIds[0], so the array must be non-empty, or those
@@ -135,13 +135,13 @@ abstract class TechMessageTextProvider(
     override fun veldeLinEndedText(message: TechVeldeLinEndedMessage): String {
         // The experiment flag switches between type-aware result texts and the older strings. Only
         // the older path shows the duration, and only for a successful call.
-        return if (isCallTypeResultTextEnabled(experimentConfig)) {
+        return if (experimentConfig.isMissedCallsRedesignEnabled()) {
             // callType lets the result text tell call kinds apart, and isOutgoing flips the
             // wording between caller and callee.
-            val res = callResultTextResForType(toPersonalMeetingResolution(message), isOutgoing, message.callType)
+            val res = VeldeLinEndedTexts.getTextRes(message, isOutgoing, message.toVeldeLinResolution() == VeldeLinResolution.Success)
             resources.getString(res)
         } else {
-            when (val callResult = toPersonalMeetingResolution(message)) {
+            when (val callResult = message.toVeldeLinResolution()) {
                 VeldeLinResolution.Success -> {
                     resources.getString(
                         R.string.call_accepted,
@@ -149,7 +149,7 @@ abstract class TechMessageTextProvider(
                     )
                 }
                 else -> {
-                    val callResultText = CallResultStrings.getCallResultTextRes(callResult, isOutgoing)
+                    val callResultText = CallResultStrings.getResolutionTextRes(callResult, isOutgoing)
                     resources.getString(callResultText)
                 }
             }

@@ -4,10 +4,21 @@ import androidx.core.view.ViewCompat
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.text.method.LinkMovementMethod
+import android.text.util.Linkify
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.ChatSubscriptions
+import com.yandex.messaging.internal.ChatView
+import com.yandex.messaging.internal.EditableSpanHighlighter
+import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.formatting.SpanFormatter
+import com.yandex.messaging.formatting.UriSpanProvider
+import app.di.timeline.ScrollablePanel
+import com.yandex.messaging.internal.TechMessageTextProvider
+import com.yandex.messaging.internal.entities.TechBaseMessage
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
 import app.imageloader.ExperimentFlags
@@ -16,6 +27,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.urlpreview.UrlPreviewController
 import view.host.ViewController
+import app.ui.util.ViewInflater
+import javax.inject.Inject
+import subscriptions.Subscription2
 
 /**
  * Base for text-message rows. Owns one TextPresenter per bind, created in bind and disposed in
@@ -54,15 +68,12 @@ internal abstract class TextMessageViewHolder(
         onBind()
 
         val data = cursor.messageData
-        val position = bubbleHelper.position()
+        val position = bubbleHelper.maxBubbleWidth()
         val presenter = TextPresenter(
             textView,
             { canLongClick() },
             chatStorage,
-            chatDependencies.linkContext(),
-            dependencies.linkResolver.resolve(chatDependencies.linkContext()),
-            dependencies.featureFlags,
-            dependencies.adminsSearchManager
+            chatDependencies.spanCreator
         )
         // The suggests provider gets the new presenter before it is stored in textPresenter.
         suggestsProvider?.bind(cursor, presenter, chatDependencies)
@@ -74,13 +85,13 @@ internal abstract class TextMessageViewHolder(
         getChatId()?.let {
             val chatRequest = ChatIdMapper.fromChatId(it)
             getScope().launch {
-                chatDependencies.chatInfoProvider().chatInfoFlow(chatRequest).collect {
+                chatDependencies.getChatInfoUseCase.observe(chatRequest).collect {
                     // Reads textPresenter on each emission rather than capturing the local, so
                     // once unbind clears it, late emissions do nothing.
                     textPresenter?.setChatWithBot(it.isChatWithBot)
                 }
             }
-            chatDependencies.loadedStateProvider().flowFor(chatRequest).onEach {
+            chatDependencies.areMessageLinksEnabledUseCase.observe(chatRequest).onEach {
                 textPresenter?.setLoaded(it)
                 // Once loaded, a preview is requested. When not loaded, a bound preview is removed
                 // and the text is redrawn from the data captured at this bind, so the row falls
@@ -106,7 +117,7 @@ internal abstract class TextMessageViewHolder(
                 bubbleHelper.deselect()
             }
         }
-        attachmentsController.bind(getUiConfig(), cursor, chatDependencies.attachmentsConfig())
+        attachmentsController.bind(getUiConfig(), cursor, chatDependencies.messageClickHandler)
     }
 
     /**
@@ -134,7 +145,7 @@ internal abstract class TextMessageViewHolder(
         val msgData = cursor.messageData
         msgData.text?.let { msgText ->
             if (msgData.urlPreviewDisabled == true) return
-            actionsHelper.bind(bubbleHelper, this, cursor.localId, cursor.messageId(), msgText, msgData.textSpans, position, cursor.isFullCorner, cursor.replyTo() != null)
+            actionsHelper.bind(bubbleHelper, this, cursor.chatId(), cursor.localId(), msgText, msgData.textSpans, position, !hasTail(), isOutgoing())
         }
     }
 
@@ -147,7 +158,7 @@ internal abstract class TextMessageViewHolder(
     override val topMarginPx: Int
         get() = bottomPadding
 
-    override fun getChatRequestOwner(): ChatSubscriptions = timelineDelegate
+    override fun getMessageAuthor(): ChatSubscriptions = timelineDelegate
 
 
     override fun onDrawItem(
@@ -157,7 +168,7 @@ internal abstract class TextMessageViewHolder(
         isPressed: Boolean
     ) {
         super.onDrawItem(canvas, bubbles, isSelected, isPressed)
-        if (ExperimentFlags.isEnabled(dependencies.adminsSearchManager)) {
+        if (ExperimentFlags.isFormattingEnabled(dependencies.adminsSearchManager)) {
             textPresenter?.draw(canvas, bubbleBounds)
         }
     }
@@ -208,5 +219,182 @@ internal abstract class TextMessageViewHolder(
     override fun setInfoLoaded(loaded: Boolean) {
         super.setInfoLoaded(loaded)
         textPresenter?.setInfoLoaded(isInfoLoaded())
+    }
+}
+
+/**
+ * A text message's text in its row: the message text with its web links and mentions (a mention
+ * shows the user's name once it is known; in a chat with a bot its commands are marked). Links open
+ * only while the chat allows message links and its info is loaded; else they read as plain text. A
+ * long press on the text is the row's, while the row allows one. Written from its callers.
+ */
+internal class TextPresenter(
+    private val textView: TextView,
+    private val canLongClick: () -> Boolean,
+    private val spanHighlighter: EditableSpanHighlighter,
+    private val spanProvider: UriSpanProvider,
+) {
+    private var spans: ChatView? = null
+    private var data: MessageData? = null
+    private var chatWithBot = false
+    private var linksEnabled = true
+    private var infoLoaded = true
+
+    /** The text is emoji alone (no letter, digit or sign): the row shows it without a bubble. */
+    var isTextOnly = false
+        private set
+
+    init {
+        textView.setOnLongClickListener { view ->
+            if (!canLongClick()) return@setOnLongClickListener false
+            // The text takes the touches (its links do), so the press goes on to the row.
+            var parent = view.parent as? View
+            while (parent != null && !parent.isLongClickable) parent = parent.parent as? View
+            parent?.performLongClick() ?: false
+        }
+    }
+
+    /** Shows the message's text; a positive [maxWidth] caps the text's width (px). */
+    fun update(data: MessageData?, maxWidth: Int) {
+        this.data = data
+        if (maxWidth > 0) textView.maxWidth = maxWidth
+        render()
+    }
+
+    fun setChatWithBot(chatWithBot: Boolean) {
+        if (this.chatWithBot == chatWithBot) return
+        this.chatWithBot = chatWithBot
+        render()
+    }
+
+    /** The chat allows message links (no spam warning stands over it). */
+    fun setLoaded(linksEnabled: Boolean) {
+        if (this.linksEnabled == linksEnabled) return
+        this.linksEnabled = linksEnabled
+        render()
+    }
+
+    fun setInfoLoaded(infoLoaded: Boolean) {
+        if (this.infoLoaded == infoLoaded) return
+        this.infoLoaded = infoLoaded
+        render()
+    }
+
+    /** The text view draws the text and its spans itself: nothing more is drawn over the bubble. */
+    fun draw(canvas: Canvas, bounds: ScrollablePanel) = Unit
+
+    /** Stops the mentions' name updates of the text shown. */
+    fun cancel() {
+        spans?.close()
+        spans = null
+    }
+
+    fun detach() = cancel()
+
+    fun dispose() {
+        cancel()
+        data = null
+    }
+
+    private fun render() {
+        cancel()
+        val text = data?.text
+        isTextOnly = text != null && isEmojiOnly(text)
+        textView.setText(text, TextView.BufferType.EDITABLE)
+        if (text == null) return
+        val editable = textView.editableText
+        val links = linksEnabled && infoLoaded
+        if (links) {
+            Linkify.addLinks(editable, Linkify.WEB_URLS)
+            SpanFormatter().applySpans(textView, spanProvider)
+        }
+        spans = spanHighlighter.createSpanHolder(editable, spanProvider, chatWithBot)
+        textView.movementMethod = if (links) LinkMovementMethod.getInstance() else null
+    }
+
+    private fun isEmojiOnly(text: String): Boolean {
+        var emoji = false
+        var i = 0
+        while (i < text.length) {
+            val cp = text.codePointAt(i)
+            i += Character.charCount(cp)
+            when {
+                Character.isWhitespace(cp) -> Unit
+                Character.getType(cp) == Character.OTHER_SYMBOL.toInt() -> emoji = true
+                // Joiners, variation selectors, skin tones, keycaps and tag characters only shape emoji.
+                cp == 0x200D || cp in 0xFE00..0xFE0F || cp in 0x1F3FB..0x1F3FF || cp == 0x20E3 ||
+                    cp in 0xE0020..0xE007F -> Unit
+                else -> return false
+            }
+        }
+        return emoji
+    }
+}
+
+/**
+ * The user's own text message: the text row on the outgoing side (the adapter's own text type; the
+ * others' text row is [ChatActionsViewHolder]).
+ */
+internal class OwnTextMessageViewHolder @Inject constructor(
+    dependencies: TimelineDependencies
+) : TextMessageViewHolder(
+    true,
+    ViewInflater.inflate(dependencies.parentView(), LAYOUT_RES),
+    dependencies,
+) {
+    companion object {
+        private val LAYOUT_RES = R.layout.ta32_own_text_message
+
+        fun viewType(): Int = LAYOUT_RES
+    }
+}
+
+/**
+ * A technical (service) message as one centred line of text: a user joining, a call, a chat change.
+ * The text comes from [TechMessageTextProvider] (the own wording for the user's own messages); a
+ * text that arrives after the row was bound again is dropped.
+ */
+internal class TechnicalMessageViewHolder @Inject constructor(
+    dependencies: TimelineDependencies,
+    private val textProvider: TechMessageTextProvider,
+) : MessageViewHolder(
+    false,
+    ViewInflater.inflate(dependencies.parentView(), LAYOUT_RES),
+    dependencies,
+) {
+    private val textView: TextView = ViewCompat.requireViewById(itemView, R.id.chat_technical_message_text)
+    private var textLoader: Subscription2? = null
+    private var bindCount = 0
+
+    override fun canReply(): Boolean = false
+
+    override fun bind(cursor: MessageCursor, state: MessageState) {
+        super.bind(cursor, state)
+        textLoader?.close()
+        textView.text = null
+        val message = cursor.messageData as? TechBaseMessage ?: return
+        val bound = ++bindCount
+        val listener = TechMessageTextProvider.TextListener { text ->
+            textView.post { if (bound == bindCount) textView.text = text }
+        }
+        val chatRequest = ChatIdMapper.fromChatId(cursor.chatId())
+        textLoader = if (cursor.isOwn()) {
+            textProvider.createReducedTextLoader(listener, message, cursor.authorId, chatRequest)
+        } else {
+            textProvider.createTextLoader(listener, message, cursor.authorId, chatRequest)
+        }
+    }
+
+    override fun unbind() {
+        super.unbind()
+        bindCount++
+        textLoader?.close()
+        textLoader = null
+    }
+
+    companion object {
+        private val LAYOUT_RES = R.layout.ta32_technical_message
+
+        fun viewType(): Int = LAYOUT_RES
     }
 }

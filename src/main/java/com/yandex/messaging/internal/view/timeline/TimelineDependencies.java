@@ -383,6 +383,18 @@ public class TimelineDependencies {
         return chatView;
     }
 
+    public UnsupportedMessagePresenter getUnsupportedMessagePresenter() {
+        return unsupportedMessagePresenter;
+    }
+
+    public UnsupportedMessageReporter getUnsupportedMessageReporter() {
+        return unsupportedMessageReporter;
+    }
+
+    public FileSupportChecker fileAccessPolicy() {
+        return fileSupportChecker;
+    }
+
     public SdkFeatures messagingConfiguration() {
         return messagingConfiguration;
     }

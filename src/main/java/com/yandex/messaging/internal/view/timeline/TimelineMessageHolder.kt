@@ -37,6 +37,7 @@ import subscriptions.Subscription2
 import dagger.Lazy
 import debug.Assertions
 import diskspace.DiskSpaceError
+import messaging.flags.Toggleable
 import experiments.ExperimentConfig
 import app.platform2.ColorUtils
 import app.platform2.createRipple
@@ -60,6 +61,8 @@ abstract class TimelineMessageHolder(
 ) : MessageViewHolder(isOutgoing, itemView, dependencies), MessageRefSource {
     private var subscription: Subscription2? = null
     private var senderName: String? = null
+    /** Named apart on the JVM from MessageViewHolder.isEdited(), the same flag read from the cursor. */
+    @get:JvmName("isEditedMessage")
     var isEdited = false
         private set
     protected var hasQuoteReply = false
@@ -81,8 +84,8 @@ abstract class TimelineMessageHolder(
     @Suppress("UNCHECKED_CAST")
     protected val imageManagerProvider: Lazy<ImageManager> = dependencies.imageManager() as Lazy<ImageManager>
     protected val imageManager: ImageManager by lazy { imageManagerProvider.get() }
-    protected val bubbleHelper: MessageStatusController =
-        MessageStatusController(itemView.context, dependencies.messageStatusStyle(), isOutgoing)
+    /** Holds the row's status-and-time group (attached in init) so a link preview can take it in. */
+    protected val bubbleHelper: MessageStatusController = MessageStatusController()
     protected val suggestsProvider: SuggestsProvider? by lazy {
         dependencies.suggestsProviderFactory().create(reactionsController, messageCallbacks)
     }
@@ -93,10 +96,10 @@ abstract class TimelineMessageHolder(
     }
     private val errorIcon: ImageView = ViewCompat.requireViewById(itemView, R.id.dialog_item_error_icon)
     private val aiBotSupported: Boolean by lazy {
-        dependencies.aiBotExperiment().get().isEnabled()
+        (dependencies.aiBotExperiment().get() as? Toggleable)?.isEnabled() == true
     }
     private val suggestsEnabled: Boolean by lazy {
-        dependencies.suggestsExperiment().get().isEnabled()
+        (dependencies.suggestsExperiment().get() as? Toggleable)?.isEnabled() == true
     }
     protected open val statusPresenter: TimelineRequestController =
         TimelineRequestController.NoOpTimelineRequestController
@@ -272,7 +275,7 @@ abstract class TimelineMessageHolder(
 
     override fun setChatInfo(chatInfo: ChatInfo) {
         super.setChatInfo(chatInfo)
-        setInfoLoaded(chatInfo.toUnreadCounterState().isAvailable())
+        setInfoLoaded(chatInfo.toUnreadCounterState().hasRights)
         reactionsController.setChatInfo(chatInfo)
     }
 
@@ -315,7 +318,6 @@ abstract class TimelineMessageHolder(
     override fun bind(cursor: MessageCursor, state: MessageViewHolder.MessageState) {
         super.bind(cursor, state)
         serverMessageRef = cursor.serverMessageRef
-        bubbleHelper.bind(cursor, chatProperties)
         releaseForwardAvatar()
         hasQuoteReply = cursor.quotedMessage != null
         isMessageLocked = cursor.isForwarded
@@ -451,7 +453,8 @@ abstract class TimelineMessageHolder(
     }
 
     /**
-     * Same gates as firstRef, plus the LAST_REF_TRACKING flag must be on.
+     * Same gates as firstRef, plus the threads flag must be on (the last ref is the one a swipe opens a thread
+     * from, see MessageSwipeCallback).
      */
     override fun lastRef(): ServerMessageRef? {
         return if (!timelineState.isStarted()) {
@@ -460,7 +463,7 @@ abstract class TimelineMessageHolder(
             null
         } else if (!canReportLastRef()) {
             null
-        } else if (featureFlags.isEnabled(MessagingFlags.LAST_REF_TRACKING)) {
+        } else if (featureFlags.isEnabled(MessagingFlags.MESSENGER_THE_THREADS)) {
             serverMessageRef
         } else {
             null
@@ -506,10 +509,46 @@ abstract class TimelineMessageHolder(
     }
 
     private fun onErrorIconClicked(v: View) {
-        DiskSpaceError.factory.forCode(messageData?.detentionReason)?.let {
+        DiskSpaceError.forCode(messageData?.detentionReason)?.let {
             statusPresenter.reportError(it)
         }
     }
+
+    /**
+     * What the chat lets this row offer: the reply ref when the user may write to it, the thread ref when
+     * its threads are on, the suggests panel when the row shows AI-bot interactions. No compact timeline
+     * mode is set anywhere in the messenger's config, so rows are never compact.
+     */
+    protected val chatProperties: ChatProperties
+        get() = ChatProperties()
+
+    protected inner class ChatProperties {
+        fun isCompact(): Boolean = false
+        fun supportsFirstRef(): Boolean = getUiConfig().canWriteToChat
+        fun supportsLastRef(): Boolean = getChatInfo()?.threadsEnabled == true
+        fun canShowSuggests(): Boolean = getUiConfig().showAiBotInteractions
+    }
+
+    /**
+     * Whether refs are offered to the swipe at all: the chat's config lets messages be swiped
+     * (started) and no selection of messages is under way (tracking).
+     */
+    private val timelineState
+        get() = object {
+            fun isStarted(): Boolean = getChatConfig().messageSwipeEnabled
+            fun isTracking(): Boolean = !isSending()
+        }
+
+    /** A tap on the row's reactions opens the bound message's menu, where its reactions are chosen. */
+    private fun onReactionsClick(messageId: Long) {
+        if (messageId == getMessageInternalId()) {
+            handleClick()
+        }
+    }
+
+    /** The row's error icon helper: it shows the icon when the message failed (onError). */
+    private val messageCallbacks: MessageErrorViewHolder
+        get() = getItemViewHelper()
 
     /**
      * chatDependencies throws IllegalStateException before the holder is bound. The failure is

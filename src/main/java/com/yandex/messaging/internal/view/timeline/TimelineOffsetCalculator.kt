@@ -31,6 +31,19 @@ class TimelineOffsetCalculator @Inject constructor(
         }
     }
 
+    /** Where a row's suggests panel starts: the row's left offset. */
+    fun calculateOffset(viewHolder: TimelineViewHolder): Int = getLeftOffset(viewHolder)
+
+    /**
+     * How wide a row's suggests panel may be: the screen's width less the offset it starts at and the outer offset on
+     * the other side. A compact row starts at the outer offset alone.
+     */
+    fun calculateWidth(isOutgoing: Boolean, viewHolder: TimelineViewHolder, isCompact: Boolean): Int {
+        // Only incoming rows carry suggests, so the start is the incoming row's left offset whatever isOutgoing says.
+        val start = if (isCompact) outerContainerOffset else calculateOffset(viewHolder)
+        return (resources.displayMetrics.widthPixels - start - outerContainerOffset).coerceAtLeast(0)
+    }
+
     fun getOffsetForViewHolder(isOutgoing: Boolean, viewHolder: TimelineViewHolder, isGroupChat: Boolean): Int {
         // Cases are checked in order. A text row that is outgoing or in a group gets one margin,
         // an incoming percent row gets two, and every other row gets only the outer offset.

@@ -69,11 +69,11 @@ public interface TimelineViewHolderFactory {
 
     OutgoingCallViewHolder createOutgoingCallHolder(ViewGroup container);
 
-    TextViewHolder createTextHolder(ViewGroup container);
+    TechnicalMessageViewHolder createTextHolder(ViewGroup container);
 
     IncomingCallViewHolder createIncomingCallHolder(ViewGroup container);
 
-    ChatNameResolver createChatNameHolder(ViewGroup container);
+    OwnTextMessageViewHolder createSystemHolder(ViewGroup container);
 
     OwnStubVoiceMessageViewHolder createOwnStubVoiceHolder(ViewGroup container);
 

@@ -3,13 +3,14 @@ package com.yandex.messaging.internal.view.timeline;
 import android.widget.TextView;
 
 import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 import com.yandex.messaging.internal.UnsupportedMessagePresenter;
 import com.yandex.messaging.internal.UnsupportedMessageReporter;
 import com.yandex.messaging.internal.storage.MessageCursor;
 
 import subscriptions.Subscription2;
 
-import views.ViewUtils;
+import app.ui.util.ViewInflater;
 
 import javax.inject.Inject;
 
@@ -17,7 +18,7 @@ import javax.inject.Inject;
  * Shows text for message types this client does not support, and reports each bind.
  */
 public class UnsupportedMessageViewHolder extends MessageViewHolder implements UnsupportedMessagePresenter.TextListener {
-    public static final int LAYOUT_ID = AppResources.layout.msg_vh_chat_unsupported_message_item;
+    public static final int LAYOUT_ID = R.layout.msg_vh_chat_unsupported_message_item;
     private final UnsupportedMessageReporter markerController;
     private final UnsupportedMessagePresenter presenter;
     private final TextView textView;
@@ -25,8 +26,8 @@ public class UnsupportedMessageViewHolder extends MessageViewHolder implements U
 
     @Inject
     public UnsupportedMessageViewHolder(TimelineDependencies viewHolderDependencies) {
-        super(false, ViewUtils.inflate(viewHolderDependencies.getContext(), AppResources.layout.msg_vh_chat_unsupported_message_item), viewHolderDependencies);
-        this.textView = (TextView) ViewUtils.findView(itemView, AppResources.ViewIds.unsupported_message_text);
+        super(false, ViewInflater.inflate(viewHolderDependencies.getContext(), R.layout.msg_vh_chat_unsupported_message_item), viewHolderDependencies);
+        this.textView = (TextView) ViewInflater.findView(itemView, AppResources.ViewIds.unsupported_message_text);
         this.presenter = viewHolderDependencies.getUnsupportedMessagePresenter();
         this.markerController = viewHolderDependencies.getUnsupportedMessageReporter();
     }
@@ -34,10 +35,10 @@ public class UnsupportedMessageViewHolder extends MessageViewHolder implements U
     @Override
     public void bind(MessageCursor cursor, MessageState state) {
         super.bind(cursor, state);
-        setState(StatusValue.ofNumber(cursor.getMessageStatus()));
+        setState(StatusValue.ofNumber(cursor.getTime()));
         // bind does not close any earlier subscription, so the holder relies on unbind being
         // called between binds.
-        this.chatSubscription = this.presenter.subscribe(this, cursor.getPayload());
+        this.chatSubscription = this.presenter.subscribe(this, cursor.getAuthorId());
         // This report runs again every time the holder is bound, including rebinds of the same
         // message.
         this.markerController.reportUnsupportedAsync();

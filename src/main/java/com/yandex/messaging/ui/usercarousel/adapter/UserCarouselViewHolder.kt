@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.ui.carousel.CarouselImpressionTracker
 import app.ui.carousel.CarouselItemListener
 import app.ui.carousel.CarouselListener
-import carousel.GetCarouselItemDisplayDataUseCase
+import app.ui.carousel.BusinessItemAvatarUseCase as GetCarouselItemDisplayDataUseCase
 import app.ui.carousel.UserCarouselConfiguration
 import com.yandex.bricks.ViewHolderBrick
 import com.yandex.messaging.R
@@ -16,18 +16,18 @@ import com.yandex.messaging.internal.avatar.AvatarImageView
 import com.yandex.messaging.internal.entities.BusinessItem
 import com.yandex.messaging.ui.usercarousel.UserCarouselHost
 import app.config.parsing.LegacyFlagExperiment
-import coroutines.cancelToRoot
+import kotlinx.coroutines.cancelChildren
 import dagger.Lazy
 import app.di.factory2.UserScopedFlowProvider
 import app.factories.ScopeProvider
-import factories.closeOnScopeCancel
-import factories.withSupervisor
+import app.factories.closeOnScopeCancel
+import app.factories.withSupervisor
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.statuses.DisplayUserStatus
-import statuses.ObserveUserStatusUseCase
+import app.statuses.ObserveUserStatusUseCase2 as ObserveUserStatusUseCase
 import theme.ThemeColors
 
 /**
@@ -52,16 +52,16 @@ class UserCarouselViewHolder @Inject constructor(
 ) {
 
     private val avatarView =
-        itemView.findViewById<AvatarImageView>(R.id.carousel_user_avatar)
+        itemView.findViewById<AvatarImageView>(R.id.carousel_user_avatar)!!
     private val nameView =
-        itemView.findViewById<TextView>(R.id.carousel_user_name)
+        itemView.findViewById<TextView>(R.id.carousel_user_name)!!
     private val removeButton =
-        itemView.findViewById<View>(R.id.ic_carousel_remove_user)
+        itemView.findViewById<View>(R.id.ic_carousel_remove_user)!!
     /**
      * Status observers live apart from brickScope, so pausing can cancel them while name and
      * avatar loading goes on.
      */
-    private val statusScope = withSupervisor(coroutineScopes.createScope(cancelOnError = false))
+    private val statusScope = coroutineScopes.createScope(immediate = true).withSupervisor()
 
 
     private fun onFullStatusChanged(status: DisplayUserStatus) {
@@ -70,7 +70,7 @@ class UserCarouselViewHolder @Inject constructor(
 
     init {
         itemView.setOnClickListener {
-            userCarouselDelegate.onItemClick(getBusinessItem())
+            userCarouselDelegate.onItemClicked(getBusinessItem())
         }
         // The remove button is shown only when the configuration allows closing items; otherwise
         // it stays hidden and has no listener.
@@ -79,7 +79,7 @@ class UserCarouselViewHolder @Inject constructor(
             removeButton.setOnClickListener {
                 // The item listener is told first, then the carousel listener gets the removal.
                 userCarouselViewHolderDelegate.onItemClicked(getBusinessItem())
-                userCarouselDelegate.onRemoveClick(getBusinessItem())
+                userCarouselDelegate.onItemLongClicked(getBusinessItem())
             }
         } else {
             removeButton.isVisible = false
@@ -122,11 +122,10 @@ class UserCarouselViewHolder @Inject constructor(
         // Only users get a status; other business items keep the empty status set in onCreate.
         if (businessItem is BusinessItem.User) {
             // The flag is read on each resume, so a change takes effect on the next resume.
-            if (statusesFeatureToggle.get().enabled) {
-                getDisplayUserStatusUseCase.observeUserStatus(
+            if (statusesFeatureToggle.get().isEnabled()) {
+                getDisplayUserStatusUseCase.observe(
                     ObserveUserStatusUseCase.Params(
-                        businessItem.guid,
-                        includeRecent = true
+                        businessItem.guid
                     )
                 )
                     .onEach {
@@ -135,7 +134,7 @@ class UserCarouselViewHolder @Inject constructor(
                     .launchIn(statusScope)
             } else {
                 getUserOnlineStatusUseCase
-                    .observeUser(businessItem.guid)
+                    .observeOnlineStatus(businessItem.guid)
                     .onEach {
                         // The older online-status source gives a different type, mapped here to
                         // the same display status.
@@ -150,7 +149,7 @@ class UserCarouselViewHolder @Inject constructor(
         super.onPause()
         // Stops every status observer started by onResume, so repeated resumes never stack
         // duplicate collectors.
-        statusScope.coroutineContext.cancelToRoot()
+        statusScope.coroutineContext.cancelChildren()
     }
 
     override fun isSameData(prevData: Any, newData: Any): Boolean {
@@ -164,24 +163,24 @@ class UserCarouselViewHolder @Inject constructor(
     override fun onCreate() {
         super.onCreate()
         // Clears any status left on the avatar before new data loads.
-        avatarView.setStatus(DisplayUserStatus.empty)
+        avatarView.setStatus(DisplayUserStatus.getEmpty())
         getCarouselItemDisplayDataUseCase.loadItem(
             GetCarouselItemDisplayDataUseCase.Params(
-                businessItem = getBusinessItem(),
-                iconSize = R.dimen.avatar_size_32
+                item = getBusinessItem(),
+                avatarSize = R.dimen.avatar_size_32
             )
         )
             .onEach {
                 onUserDataAvailable(it)
             }
-            .launchIn(brickScope)
+            .launchIn(listeners)
         (getBusinessItem() as? BusinessItem.User)?.let { user ->
             userCarouselReporter.trackCarousel(
-                itemView = itemView,
+                view = itemView,
                 position = adapterPosition,
-                chatId = user.guid,
+                guid = user.guid,
                 host = host
-            ).closeOnScopeCancel(brickScope)
+            ).closeOnScopeCancel(listeners)
         }
     }
 }

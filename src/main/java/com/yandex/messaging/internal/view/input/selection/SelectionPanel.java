@@ -19,6 +19,7 @@ import ui.backkey.BackKeyDispatcher;
 import com.yandex.alicekit.core.views.BackHandlingLinearLayout;
 import com.yandex.bricks.Brick;
 import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 import com.yandex.messaging.internal.LocalMessageRef;
 import com.yandex.messaging.internal.ServerMessageRef;
 import com.yandex.messaging.internal.TimeValue;
@@ -97,7 +98,7 @@ public class SelectionPanel extends Brick implements
 
         Resources res = activity.getResources();
         panelHeight = res.getDimensionPixelSize(AppResources.dimen.chat_input_height);
-        panelView = (BackHandlingLinearLayout) inflate(activity, AppResources.layout.msg_b_selected_messages_panel);
+        panelView = (BackHandlingLinearLayout) inflate(activity, R.layout.msg_b_selected_messages_panel);
         counterView = (TextView) panelView.findViewById(AppResources.ViewIds.text_counter);
         panelView.findViewById(AppResources.ViewIds.button_close).setOnClickListener(new View.OnClickListener() {
             @Override

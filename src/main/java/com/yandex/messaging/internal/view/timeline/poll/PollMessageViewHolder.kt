@@ -26,11 +26,11 @@ import com.yandex.messaging.internal.view.timeline.TimelineMessageActions
 import com.yandex.messaging.internal.view.timeline.TimelineMessageHolder
 import com.yandex.messaging.internal.view.timeline.poll.options.PollMessageAnswerOption
 import com.yandex.messaging.internal.view.timeline.poll.options.PollMessageOptionAdapter
-import com.yandex.messaging.ui.pollinfo.PollInfoParams
+import com.yandex.messaging.ui.pollinfo.PollInfoArguments
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
 import kotlinx.coroutines.cancel
 import coroutines.launch
-import features.isReplyEnabled
+import experiments.ExperimentConfig
 import messaging.flags.Toggleable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
@@ -59,7 +59,6 @@ abstract class PollMessageViewHolder(
      * the stats observation stop when the view is recycled.
      */
     private val scope = dependencies.scopes().createScope(true)
-    private val chat = dependencies.chat()
     private val optionsAdapter = PollMessageOptionAdapter(
         context = itemView.context,
         onVoteCallback = { onOptionClick(it) },
@@ -82,6 +81,8 @@ abstract class PollMessageViewHolder(
         onClickListener = { onVoteClick() }
     )
     private var hasMyVote = false
+    /** The forwarded poll's original timestamp (with getChatIdText(), its original chat), null for an own poll. */
+    private var originalTimestamp: Long? = null
 
     private val votesInfoBinder = dependencies.votersBrick()
 
@@ -90,7 +91,7 @@ abstract class PollMessageViewHolder(
     }
 
     override fun isSwipeable(): Boolean {
-        return statusPresenter.canSwipe()
+        return getChatConfig().messageSwipeEnabled
     }
 
     /**
@@ -110,9 +111,8 @@ abstract class PollMessageViewHolder(
         val data = cursor.messageData() as? PollMessageData ?: return
         // A state of any other MessageState type is treated as no saved state.
         val viewState = state as? ViewState
+        originalTimestamp = cursor.originalMessageTimestamp()
         bindPoll(id, messageId, data, serverMessageRef, viewState)
-
-        statusPresenter.bind(getUiConfig(), cursor, chatDependencies.statusSettings())
     }
 
     /**
@@ -130,11 +130,11 @@ abstract class PollMessageViewHolder(
         return false
     }
 
-    override fun canCopy(): Boolean {
+    fun canCopy(): Boolean {
         return false
     }
 
-    override fun canReact(): Boolean {
+    fun canReact(): Boolean {
         return true
     }
 
@@ -156,7 +156,7 @@ abstract class PollMessageViewHolder(
 
     override fun firstRef(): ServerMessageRef? {
         val ref = super.firstRef() ?: return null
-        return if (isReplyEnabled(chat)) ref else null
+        return if (getUiConfig().canWriteToChat) ref else null
     }
 
     override fun createBackground(
@@ -168,7 +168,7 @@ abstract class PollMessageViewHolder(
             needTail,
             needPremiumTail,
             isOutgoing(),
-            statusPresenter.hasStatus(),
+            attachmentsController.isDecorated(),
             isSuggestsVisible
         )
     }
@@ -346,13 +346,13 @@ abstract class PollMessageViewHolder(
 
         val id = getChatId()
         if (id != null && timestamp != null) {
-            dependencies.navigator().open(
-                PollInfoParams(
-                    navigationSource = NavigationSource.Timeline,
+            dependencies.navigator().openPollInfo(
+                PollInfoArguments(
+                    source = NavigationSource.Timeline,
                     chatId = id,
                     timestamp = timestamp,
-                    chatServerId = getChatIdText(),
-                    senderGuid = getClientId(),
+                    originalChatId = getChatIdText(),
+                    originalTimestamp = originalTimestamp,
                 )
             )
         }
@@ -397,7 +397,7 @@ abstract class PollMessageViewHolder(
                 pollId = chatId,
                 timestamp = timestamp,
                 chatServerId = getChatIdText(),
-                senderGuid = getClientId(),
+                senderGuid = getClientId()?.toString(),
                 ttl = 3
             )
             // Results are dropped; the load appears to run only for its side effects, with
@@ -431,7 +431,7 @@ abstract class PollMessageViewHolder(
             messageId = internalId,
             isEdited = isEdited,
             timestamp = getUpdateTime(),
-            clientId = getClientId(),
+            clientId = getClientId()?.toString(),
             chatIdText = getChatIdText(),
             chosenIndices = chosenIndices,
             type = PollMessageVote.OperationType.SetVote
@@ -497,3 +497,6 @@ abstract class PollMessageViewHolder(
         }
     }
 }
+
+/** No experiment flag names the poll results button: it shows (the poll info screen is built). */
+private fun ExperimentConfig.isPollResultsEnabled(): Boolean = true

@@ -11,11 +11,11 @@ public interface AddChatComponent {
     ViewModelProvider.Factory getViewModelFactory();
 
     /**
-     * The BaseDownloaderService passed here becomes the arguments provider's value in
+     * The FolderSelection passed here becomes the arguments provider's value in
      * AddChatViewModelFactory.
      */
     public interface AddChatComponentFactory {
         @NotNull
-        AddChatComponent create(@BindsInstance @NotNull BaseDownloaderService baseDownloaderService);
+        AddChatComponent create(@BindsInstance @NotNull FolderSelection folderSelection);
     }
 }

@@ -36,20 +36,19 @@ import com.yx360.design.compose.atoms.DsButtonTransparent
 import com.yx360.design.compose.atoms.DsSpinner
 import dialog.DsButtonTransparentText
 import injection3.LocalViewModelFactoryProvider
-import keyboard.isKeyboardOpenState
-import screen.isSmallScreen
+import keyboard.rememberKeyboardVisibility
 import app.colors.DsTheme2
-import toolbar.AddChatFolderDialogTitleBar
-import toolbar.TitleBarNavigation
+import app.ui.components2.CloseButtonConfig
+import app.ui.components2.ModalNavigationBar
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AddChatFolderDialogModel(
     modifier: Modifier = Modifier,
-    onChangesAccepted: (AddChatFolderArgs) -> Unit,
+    onChangesAccepted: (FolderSelection) -> Unit,
     onDismiss: () -> Unit = {},
-    viewModel: AddChatFolderDialogViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
-        viewModel { factory.create(AddChatFolderDialogViewModel::class.java) }
+    viewModel: AddChatsFolderViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
+        viewModel { factory.create(AddChatsFolderViewModel::class.java) }
     }
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -64,7 +63,7 @@ internal fun AddChatFolderDialogModel(
             showConfirmation = true
         }
     }
-    val isKeyboardOpen by isKeyboardOpenState()
+    val isKeyboardOpen by rememberKeyboardVisibility()
     val isLandscape by isLandscapeState()
     // The sheet refuses to move to Hidden while canCloseScreen is false, so a swipe-down cannot
     // bypass the confirmation. The lambda reads uiState at call time, so it follows the latest
@@ -105,15 +104,15 @@ internal fun AddChatFolderDialogModel(
                 ) {
                     // The subtitle showing the chosen and total counts exists only in the Content
                     // state. While loading it is null.
-                    AddChatFolderDialogTitleBar(
+                    ModalNavigationBar(
                         true,
-                        navigation = TitleBarNavigation(DsButtonClose.Type.Close, onCloseRequested),
+                        config = CloseButtonConfig(DsButtonClose.Type.Close, onCloseRequested),
                         title = stringResource(R.string.folder_add_chat_title),
-                        subtitle = if (uiState is AddChatFolderUiState.Content) {
+                        subtitle = if (uiState is AddChatsState.Content) {
                             stringResource(
                                 R.string.folder_add_chat_chosen_count,
-                                uiState.chosenCount,
-                                uiState.totalCount
+                                uiState.chatsChosenCount,
+                                uiState.chatsTotalCount
                             )
                         } else {
                             null
@@ -123,14 +122,14 @@ internal fun AddChatFolderDialogModel(
                         // Reversing the order would run onChangesAccepted after the screen has
                         // already asked to close.
                         DsButtonTransparent(
-                            text = stringResource(R.string.folder_add_chat_ready),
+                            title = stringResource(R.string.folder_add_chat_ready),
                             onClick = {
                                 onChangesAccepted(viewModel.buildCurrentArgs())
                                 onDismiss()
                             },
-                            style = DsButton.Style.Brand,
+                            variant = DsButton.Style.Brand,
                             modifier = Modifier.testTag("folder_add_chats_list_done_button"),
-                            enabled = uiState.isDoneEnabled,
+                            enabled = uiState.isChosenCountValid,
                             size = DsButton.Size.Lg,
                         )
                     }
@@ -140,22 +139,22 @@ internal fun AddChatFolderDialogModel(
         ) { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {
                 when (uiState) {
-                    is AddChatFolderUiState.Content -> {
+                    is AddChatsState.Content -> {
                         AddChatsFolderContent(
-                            state = uiState as AddChatFolderUiState.Content,
-                            onFilterClicked = remember(viewModel) { viewModel::onFilterClicked },
-                            onChatClicked = remember(viewModel) { viewModel::onChatClicked },
-                            onFilterRemoved = remember(viewModel) { viewModel::onFilterRemoved },
-                            onChatRemoved = remember(viewModel) { viewModel::onChatRemoved },
-                            onSearchQueryChanged = remember(viewModel) { viewModel::onSearchQueryChanged },
-                            isLandscape = isKeyboardOpen && isSmallScreen(),
+                            state = uiState as AddChatsState.Content,
+                            onFilterClicked = remember(viewModel) { viewModel::toggleFilter },
+                            onChatClicked = remember(viewModel) { viewModel::toggleChat },
+                            onFilterRemoved = remember(viewModel) { viewModel::removeFilter },
+                            onChatRemoved = remember(viewModel) { viewModel::removeChat },
+                            onSearchTextChanged = remember(viewModel) { viewModel::setSearchQuery },
+                            canCloseScreen = uiState.canCloseScreen,
                             modifier = modifier.wrapContentHeight().fillMaxWidth()
                         )
                     }
 
                     // The when has no else branch, so it relies on Content and Loading being the
                     // only cases of the state type.
-                    AddChatFolderUiState.Loading -> LoadingSpinner(
+                    AddChatsState.Loading -> LoadingSpinner(
                         modifier = modifier.fillMaxSize()
                     )
                 }

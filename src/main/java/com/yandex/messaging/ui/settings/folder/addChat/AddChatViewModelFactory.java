@@ -36,13 +36,13 @@ public final class AddChatViewModelFactory implements Factory {
         return new AddChatViewModelFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static AddChatsFolderViewModel newInstance(BaseDownloaderService baseDownloaderService, FilterFoldersFlow filterFoldersFlow, FolderChatsSearchFlow folderChatsSearchFlow, FolderItemsUseCase folderItemsUseCase, BackendConfigBridge backendConfigBridge) {
-        return new AddChatsFolderViewModel(baseDownloaderService, filterFoldersFlow, folderChatsSearchFlow, folderItemsUseCase, backendConfigBridge);
+    public static AddChatsFolderViewModel newInstance(FolderSelection folderSelection, FilterFoldersFlow filterFoldersFlow, FolderChatsSearchFlow folderChatsSearchFlow, FolderItemsUseCase folderItemsUseCase, BackendConfigBridge backendConfigBridge) {
+        return new AddChatsFolderViewModel(folderSelection, filterFoldersFlow, folderChatsSearchFlow, folderItemsUseCase, backendConfigBridge);
     }
 
     @Override
     public AddChatsFolderViewModel get() {
-        // The first argument comes from the arguments provider, cast to BaseDownloaderService.
-        return newInstance((BaseDownloaderService) this.argumentsProvider.get(), (FilterFoldersFlow) this.filterFoldersFlowProvider.get(), (FolderChatsSearchFlow) this.folderChatsSearchFlowProvider.get(), (FolderItemsUseCase) this.folderItemsUseCaseProvider.get(), (BackendConfigBridge) this.backendConfigBridgeProvider.get());
+        // The first argument comes from the arguments provider, cast to FolderSelection.
+        return newInstance((FolderSelection) this.argumentsProvider.get(), (FilterFoldersFlow) this.filterFoldersFlowProvider.get(), (FolderChatsSearchFlow) this.folderChatsSearchFlowProvider.get(), (FolderItemsUseCase) this.folderItemsUseCaseProvider.get(), (BackendConfigBridge) this.backendConfigBridgeProvider.get());
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.G0_2
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -30,8 +30,10 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.y_2
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -50,32 +52,30 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.yandex.messaging.R
-import com.yandex.messaging.core.ui.utils.ListNestedScrollConnection
-import com.yandex.messaging.ui.folders.components.rememberHiddenChatAvatar
+import com.yandex.messaging.core.ui.utils.ScrollConnections
+import com.yandex.messaging.ui.folders.components.createHiddenChatAvatar
 import com.yx360.design.compose.atoms.DsAvatar
-import com.yx360.design.compose.atoms.DsAvatarColor
-import com.yx360.design.compose.atoms.DsAvatarContent
-import com.yx360.design.compose.atoms.DsAvatarView
+import com.yx360.design.compose.atoms.AvatarSpec
+import com.yx360.design.compose.atoms.ControlConfig
 import com.yx360.design.compose.atoms.DsCheckbox
-import com.yx360.design.compose.atoms.DsEmptyState
+import com.yx360.design.compose.atoms.DsEmpty
 import com.yx360.design.compose.atoms.DsListItem
-import com.yx360.design.compose.atoms.DsListLeading
-import com.yx360.design.compose.atoms.DsListTitle
-import com.yx360.design.compose.atoms.DsListTrailing
 import com.yx360.design.compose.atoms.DsSearch
-import com.yx360.design.compose.atoms.DsSearchField
-import config.ImageLoadingConfig
-import drawables.rememberDrawablePainter
+import com.yx360.design.compose.atoms.Fill
+import com.yx360.design.compose.atoms.StartSlot
+import com.yx360.design.compose.atoms.TextBase
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import chat.folders.FolderItem
-import iconset.folderIcon
-import images.rememberImagePainter
-import painters.rememberIconPainter
-import resources.getDrawableCompat
+import app.icons.getFolderOutlineIcon
+import app.icons.CloseCircleSolidSm
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import imageloader2.rememberImagePainter
+import app.imageloader.DrawableLoader
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
 private fun ChatListItem(
-    item: FolderItem.Chat,
+    item: FolderItem.ChatItem,
     chosenChatIds: Set<String>,
     onChatClicked: (String) -> Unit
 ) {
@@ -89,20 +89,20 @@ private fun ChatListItem(
     // The when is exhaustive over these three chat variants. Adding a new FolderItem.Chat subtype
     // requires a new branch here.
     when (item) {
-        is FolderItem.RegularChat -> SelectableRegularListItem(
+        is FolderItem.RegularChatItem -> SelectableRegularListItem(
             item = item,
             checked = checked,
             onChatClicked = onClick,
             modifier = modifier
         )
 
-        is FolderItem.SavedChat -> SelectableSavedChatListItem(
+        is FolderItem.SavedMessagesChatItem -> SelectableSavedChatListItem(
             checked = checked,
             onChatClicked = onClick,
             modifier = modifier
         )
 
-        is FolderItem.HiddenChat -> SelectableHiddenListItem(
+        is FolderItem.HiddenChatItem -> SelectableHiddenListItem(
             checked = checked,
             onChatClicked = onClick,
             modifier = modifier
@@ -111,8 +111,8 @@ private fun ChatListItem(
 }
 
 @Composable
-fun AddChatsFolderContent(
-    state: AddChatsFolderState.Content,
+internal fun AddChatsFolderContent(
+    state: AddChatsState.Content,
     onFilterClicked: (String) -> Unit,
     onChatClicked: (String) -> Unit,
     onFilterRemoved: (String) -> Unit,
@@ -121,20 +121,20 @@ fun AddChatsFolderContent(
     canCloseScreen: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val defaultIconPainter = rememberIconPainter(folderIcon(DsTheme.icons))
+    val defaultIconPainter = rememberVectorPainter(DsTheme.icons.getFolderOutlineIcon())
     Column(
         modifier = modifier.background(DsTheme.colors.backgroundSecondary),
-        verticalArrangement = Arrangement.spacedBy(DsTheme.spacings.small),
+        verticalArrangement = Arrangement.spacedBy(DsTheme.spacing.small),
     ) {
         FixedSelectedBlockContent(
             chosenItems = state.chosenItems,
-            searchQuery = state.searchQuery,
+            searchQuery = state.searchText,
             onSearchTextChanged = onSearchTextChanged,
             onFilterRemoved = onFilterRemoved,
             onChatRemoved = onChatRemoved,
             defaultIconPainter = defaultIconPainter,
-            chatsLimit = state.chatsLimit,
-            showLimitHint = !state.isLimitHintHidden,
+            chatsLimit = state.chatsTotalCount,
+            showLimitHint = !state.isChosenCountValid,
             canCloseScreen = canCloseScreen,
             modifier = Modifier.fillMaxWidth()
         )
@@ -151,18 +151,18 @@ fun AddChatsFolderContent(
 
 @Composable
 private fun ContentList(
-    state: AddChatsFolderState.Content,
+    state: AddChatsState.Content,
     onFilterClicked: (String) -> Unit,
     onChatClicked: (String) -> Unit,
     defaultIconPainter: Painter
 ) {
     LazyColumn(
         modifier = Modifier
-            .nestedScroll(connection = ListNestedScrollConnection)
+            .nestedScroll(connection = ScrollConnections.Default)
             .clip(
                 RoundedCornerShape(
-                    topStart = DsTheme.dimens.cornerRadius,
-                    topEnd = DsTheme.dimens.cornerRadius
+                    topStart = DsTheme.radii.small,
+                    topEnd = DsTheme.radii.small
                 )
             )
             .testTag("folder_add_chats_list")
@@ -198,8 +198,8 @@ private fun FixedSelectedBlockContent(
         modifier = modifier
             .clip(
                 RoundedCornerShape(
-                    bottomStart = DsTheme.dimens.cornerRadius,
-                    bottomEnd = DsTheme.dimens.cornerRadius
+                    bottomStart = DsTheme.radii.small,
+                    bottomEnd = DsTheme.radii.small
                 )
             )
             .background(DsTheme.colors.backgroundPrimary)
@@ -209,27 +209,25 @@ private fun FixedSelectedBlockContent(
             visible = showLimitHint && !canCloseScreen,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = DsTheme.spacings.large),
+                .padding(horizontal = DsTheme.spacing.large),
             enter = fadeIn() + expandVertically(expandFrom = Alignment.Top),
             exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Top),
         ) {
-            SelectionLimitBanner(chatsLimit, Modifier.fillMaxWidth())
+            AddChatsCountOverflowNotification(chatsLimit, Modifier.fillMaxWidth())
         }
 
-        DsSearchField(
+        DsSearch(
             searchQuery,
             stringResource(id = R.string.folder_add_chat_find_hint),
             DsSearch.Size.Lg,
             onSearchTextChanged,
-            G0_2.b(
-                Modifier.padding(
-                    horizontal = DsTheme.paddings.large,
-                    vertical = DsTheme.paddings.medium
-                )
+            Modifier.padding(
+                horizontal = DsTheme.spacing.large,
+                vertical = DsTheme.spacing.medium
             ),
             true,
             null,
-            y_2.g.a()
+            KeyboardActions.Default
         )
 
         FilterAndChatsItemsListContent(
@@ -240,14 +238,14 @@ private fun FixedSelectedBlockContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .nestedScroll(connection = ListNestedScrollConnection)
+                .nestedScroll(connection = ScrollConnections.Default)
                 .animateContentSize()
         )
     }
 }
 
 private fun LazyListScope.addFilterItems(
-    items: List<FolderItem.Filter>,
+    items: List<FolderItem.FilterItem>,
     selectedFilters: Set<String>,
     onFilterClicked: (String) -> Unit,
     defaultIconPainter: Painter
@@ -266,8 +264,8 @@ private fun LazyListScope.addFilterItems(
         val lastItemModifier = if (isLast) {
             Modifier.clip(
                 RoundedCornerShape(
-                    bottomStart = DsTheme.dimens.cornerRadius,
-                    bottomEnd = DsTheme.dimens.cornerRadius
+                    bottomStart = DsTheme.radii.small,
+                    bottomEnd = DsTheme.radii.small
                 )
             )
         } else {
@@ -326,10 +324,10 @@ private fun FilterAndChatsItemsListContent(
         modifier = modifier,
         state = listState,
         contentPadding = PaddingValues(
-            horizontal = DsTheme.paddings.large,
-            vertical = DsTheme.paddings.small
+            horizontal = DsTheme.spacing.large,
+            vertical = DsTheme.spacing.small
         ),
-        horizontalArrangement = Arrangement.spacedBy(DsTheme.spacings.small),
+        horizontalArrangement = Arrangement.spacedBy(DsTheme.spacing.small),
     ) {
         // Keying chips by id keeps their state attached to the item and lets the indexes reported
         // to findNewItemIndex match the LazyRow positions.
@@ -344,6 +342,58 @@ private fun FilterAndChatsItemsListContent(
                 onChatRemoved = onChatRemoved
             )
         }
+    }
+}
+
+// A chip of one chosen filter or chat: its picture and name with a clear icon; a tap on it takes the
+// item out of the selection (filters through onFilterRemoved, chats through onChatRemoved).
+@Composable
+private fun SelectedItemChip(
+    item: FolderItem,
+    onFilterRemoved: (String) -> Unit,
+    defaultIconPainter: Painter,
+    onChatRemoved: (String) -> Unit,
+) {
+    val onRemove = {
+        if (item is FolderItem.FilterItem) onFilterRemoved(item.id) else onChatRemoved(item.id)
+    }
+    Row(
+        modifier = Modifier
+            .clip(RoundedCornerShape(DsTheme.radii.small))
+            .background(DsTheme.colors.backgroundSecondary)
+            .tapClickable(onRemove)
+            .padding(horizontal = DsTheme.spacing.small, vertical = DsTheme.spacing.xs)
+            .testTag("folder_add_chats_selected_chip"),
+        horizontalArrangement = Arrangement.spacedBy(DsTheme.spacing.xs),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        val name = when (item) {
+            is FolderItem.FilterItem -> {
+                Image(
+                    painter = rememberImagePainter(item.avatarUri, { defaultIconPainter }, { defaultIconPainter }),
+                    contentDescription = null,
+                    modifier = Modifier.size(DsTheme.sizes.iconSmall)
+                )
+                item.name
+            }
+            is FolderItem.RegularChatItem -> {
+                DsAvatar(
+                    avatar = AvatarSpec.Image(rememberDrawablePainter(item.avatar)),
+                    size = DsAvatar.Size.M16,
+                    form = if (item.needSquareAvatar) DsAvatar.Form.Square else DsAvatar.Form.Circle
+                )
+                item.chatName.orEmpty()
+            }
+            is FolderItem.SavedMessagesChatItem -> stringResource(id = R.string.messaging_saved_messages_chat)
+            is FolderItem.HiddenChatItem -> stringResource(id = R.string.unavailable_chat)
+        }
+        Text(text = name, style = DsTheme.typography.bodyMdRegular, color = DsTheme.colors.textPrimary, maxLines = 1)
+        Icon(
+            imageVector = DsTheme.icons.CloseCircleSolidSm,
+            contentDescription = null,
+            modifier = Modifier.size(DsTheme.sizes.iconSmall),
+            tint = DsTheme.colors.textSecondary
+        )
     }
 }
 
@@ -374,129 +424,129 @@ private fun LazyListLayoutInfo.isItemVisible(index: Int): Boolean {
 }
 
 @Composable
-fun SelectableFilterListItem(
-    item: FolderItem.Filter,
+internal fun SelectableFilterListItem(
+    item: FolderItem.FilterItem,
     checked: Boolean,
     onFilterClicked: (String) -> Unit,
     defaultIconPainter: Painter,
     modifier: Modifier = Modifier
 ) {
-    val leading = DsListLeading.Custom(DsTheme.dimens.iconSize) {
-        // With an empty iconUrl, nothing is drawn in the leading slot, not even the default icon.
-        if (item.iconUrl.isNotEmpty()) {
+    val leading = StartSlot.Image2(DsTheme.radii.small) {
+        // With an empty avatarUri, nothing is drawn in the leading slot, not even the default icon.
+        if (item.avatarUri.isNotEmpty()) {
             Image(
                 painter = rememberImagePainter(
-                    item.iconUrl,
-                    if (ImageLoadingConfig.usePlaceholder) ({ defaultIconPainter }) else null,
+                    item.avatarUri,
+                    { defaultIconPainter },
                     { defaultIconPainter }
                 ),
                 contentDescription = null,
-                modifier = Modifier.size(48.dp)
+                modifier = Modifier.size(DsTheme.sizes.icon)
             )
         }
     }
-    val title = DsListTitle.Text(item.name)
+    val title = TextBase.StyledText(item.name)
     val checkboxState = if (checked) DsCheckbox.State.Selected else DsCheckbox.State.Unselected
     // The checkbox, the row tap and the list item's onClick all call onFilterClicked. A single tap
     // that reaches more than one of these handlers calls it more than once.
-    val trailing = DsListTrailing.Checkbox(checkboxState, true) { _ -> onFilterClicked(item.id) }
+    val trailing = ControlConfig.CheckboxConfig(checkboxState, true) { _ -> onFilterClicked(item.id) }
     DsListItem(
         title = title,
-        leading = leading,
+        startSlot = leading,
         modifier = modifier
             .fillMaxWidth()
             .tapClickable { onFilterClicked(item.id) },
-        trailing = trailing,
+        endSlot = trailing,
         onClick = { onFilterClicked(item.id) }
     )
 }
 
 @Composable
-fun SelectableHiddenListItem(
+internal fun SelectableHiddenListItem(
     checked: Boolean,
     onChatClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val leading = DsListLeading.Avatar(rememberHiddenChatAvatar(), DsAvatarColor.Neutral)
-    val title = DsListTitle.Text(stringResource(id = R.string.unavailable_chat))
+    val leading = StartSlot.Avatar2(createHiddenChatAvatar(), Fill.DefaultFill)
+    val title = TextBase.StyledText(stringResource(id = R.string.unavailable_chat))
     val checkboxState = if (checked) DsCheckbox.State.Selected else DsCheckbox.State.Unselected
-    val trailing = DsListTrailing.Checkbox(checkboxState, true) { _ -> onChatClicked() }
+    val trailing = ControlConfig.CheckboxConfig(checkboxState, true) { _ -> onChatClicked() }
     DsListItem(
         title = title,
-        leading = leading,
+        startSlot = leading,
         modifier = modifier
             .fillMaxWidth()
             .tapClickable { onChatClicked() },
-        trailing = trailing
+        endSlot = trailing
     )
 }
 
 @Composable
-fun SelectableRegularListItem(
-    item: FolderItem.RegularChat,
+internal fun SelectableRegularListItem(
+    item: FolderItem.RegularChatItem,
     checked: Boolean,
     onChatClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val leading = DsListLeading.Custom {
-        DsAvatarView(
-            content = DsAvatarContent.Image(rememberDrawablePainter(item.avatar)),
-            color = DsAvatarColor.Neutral,
+    val leading = StartSlot.Image2 {
+        DsAvatar(
+            avatar = AvatarSpec.Image(rememberDrawablePainter(item.avatar)),
+            fill = Fill.DefaultFill,
             size = DsAvatar.Size.M24,
-            form = if (item.hasSquareAvatar) DsAvatar.Form.Square else DsAvatar.Form.Circle
+            form = if (item.needSquareAvatar) DsAvatar.Form.Square else DsAvatar.Form.Circle
         )
     }
     // A null chat name is shown as an empty title.
-    val title = DsListTitle.Text(item.chatName ?: "")
+    val title = TextBase.StyledText(item.chatName ?: "")
     val checkboxState = if (checked) DsCheckbox.State.Selected else DsCheckbox.State.Unselected
-    val trailing = DsListTrailing.Checkbox(checkboxState, true) { _ -> onChatClicked() }
+    val trailing = ControlConfig.CheckboxConfig(checkboxState, true) { _ -> onChatClicked() }
     DsListItem(
         title = title,
-        leading = leading,
+        startSlot = leading,
         modifier = modifier
             .fillMaxWidth()
             .tapClickable { onChatClicked() },
-        trailing = trailing
+        endSlot = trailing
     )
 }
 
 @Composable
-fun SelectableSavedChatListItem(
+internal fun SelectableSavedChatListItem(
     checked: Boolean,
     onChatClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val avatarContent = DsAvatarContent.Image(
+    val avatarContent = AvatarSpec.Image(
         rememberDrawablePainter(
-            getDrawableCompat(LocalContext.current, R.drawable.msg_ic_saved_messages)
+            DrawableLoader.getDrawable(LocalContext.current, R.drawable.msg_ic_saved_messages)
         )
     )
-    val leading = DsListLeading.Avatar(avatarContent, DsAvatarColor.Neutral, size = DsAvatar.Size.M24)
-    val title = DsListTitle.Text(stringResource(id = R.string.messaging_saved_messages_chat))
+    val leading = StartSlot.Avatar2(avatarContent, Fill.DefaultFill, size = DsAvatar.Size.M24)
+    val title = TextBase.StyledText(stringResource(id = R.string.messaging_saved_messages_chat))
     val checkboxState = if (checked) DsCheckbox.State.Selected else DsCheckbox.State.Unselected
-    val trailing = DsListTrailing.Checkbox(checkboxState, true) { _ -> onChatClicked() }
+    val trailing = ControlConfig.CheckboxConfig(checkboxState, true) { _ -> onChatClicked() }
     // Unlike the other selectable items, this one relies on the list item's onClick rather than
     // tapClickable.
     DsListItem(
         title = title,
-        leading = leading,
+        startSlot = leading,
         modifier = modifier,
-        trailing = trailing,
+        endSlot = trailing,
         onClick = { onChatClicked() }
     )
 }
 
 @Composable
 private fun SelectedChatListEmptyContent(modifier: Modifier = Modifier) {
-    DsEmptyState(
+    DsEmpty(
         stringResource(id = R.string.folder_add_chat_empty_query_title),
         stringResource(id = R.string.folder_add_chat_empty_query_description),
         modifier
             .fillMaxSize()
             .clip(
                 RoundedCornerShape(
-                    topStart = DsTheme.dimens.cornerRadius,
-                    topEnd = DsTheme.dimens.cornerRadius
+                    topStart = DsTheme.radii.small,
+                    topEnd = DsTheme.radii.small
                 )
             )
             .background(DsTheme.colors.backgroundPrimary)
@@ -504,7 +554,7 @@ private fun SelectedChatListEmptyContent(modifier: Modifier = Modifier) {
 }
 
 private fun LazyListScope.addChatItems(
-    items: List<FolderItem.Chat>,
+    items: List<FolderItem.ChatItem>,
     chosenChatIds: Set<String>,
     onChatClicked: (String) -> Unit
 ) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
 internal class AddChatsFolderViewModel @Inject constructor(
-   private val initArgs: AddChatsArgs,
+   private val initArgs: FolderSelection,
    getFolderAllFiltersUseCase: FilterFoldersFlow,
    private val getFolderAllChatsUseCase: FolderChatsSearchFlow,
    private val listItemsProvider: FolderItemsUseCase,
@@ -45,8 +46,8 @@ internal class AddChatsFolderViewModel @Inject constructor(
 
     private val changesState = MutableStateFlow(
         AddChatsFolderChanges(
-            includedChatIds = initArgs.includedChatIds,
-            includedFilterIds = initArgs.includedFilterIds
+            includedChatIds = initArgs.checkedIds,
+            includedFilterIds = initArgs.filterIds
         )
     )
 
@@ -55,12 +56,12 @@ internal class AddChatsFolderViewModel @Inject constructor(
         .distinctUntilChangedBy { it.includedChatIds to it.includedFilterIds }
         .flatMapLatest { changes ->
             listItemsProvider.getFolderItems(
-                includeOnly = changes.includedChatIds,
-                includeFilters = changes.includedFilterIds
+                includedChatIds = changes.includedChatIds,
+                includedFilterIds = changes.includedFilterIds
             )
         }
 
-    private val allFiltersFlow = getFolderAllFiltersUseCase.observeFolders(Unit)
+    private val allFiltersFlow = getFolderAllFiltersUseCase.observe(Unit)
 
     /**
      * The 100 ms debounce means only the last query in a burst of typing starts a search.
@@ -69,10 +70,10 @@ internal class AddChatsFolderViewModel @Inject constructor(
      */
     private val chatsFlow = queryState.debounce(100L)
         .flatMapLatest { query ->
-            getFolderAllChatsUseCase.createFlowFromParam(
+            getFolderAllChatsUseCase.observe(
                 GetFolderAllChatsParams(
                     query = query,
-                    excludeChatIds = initArgs.includedChatIds
+                    includedChatIds = initArgs.checkedIds
                 )
             )
         }
@@ -90,15 +91,15 @@ internal class AddChatsFolderViewModel @Inject constructor(
     ) { chats, filters, query, allChats ->
         AddChatsState.Content(
             chatsChosenCount = chats.count { it is FolderItem.ChatItem },
-            maxChatsToAdd = backendConfigBridge.config.folders.maxChatsPerFolder,
+            chatsTotalCount = backendConfigBridge.getConfig().folders.maxChatsPerFolder,
 
-            query = query,
-            selectedItems = chats,
-            availableFolders = filters
+            searchText = query,
+            chosenItems = chats,
+            allChatFilters = filters
                 .takeIf { query.isBlank() } // показываем главные папки только если запрос пустой
-                ?.map { FolderItem.FilterItem(it.id, it.name, it.icon) }
+                ?.map { FolderItem.FilterItem(it.id, it.name, it.avatarUri) }
                 ?: emptyList(),
-            allChats = allChats
+            allChatItems = allChats
                 .map {
                     when (it) {
                         is ChatListItem.HiddenChatItem ->
@@ -109,7 +110,7 @@ internal class AddChatsFolderViewModel @Inject constructor(
                         is ChatListItem.RegularChatItem ->
                             FolderItem.RegularChatItem(
                                 id = it.id,
-                                name = it.name,
+                                chatName = it.name,
                                 avatar = it.avatar,
                                 needSquareAvatar = it.needSquareAvatar
                             )
@@ -120,7 +121,7 @@ internal class AddChatsFolderViewModel @Inject constructor(
                             )
                     }
                 },
-            canClose = !checkPendingChanges()
+            canCloseScreen = !checkPendingChanges()
         )
     }.stateIn(
         scope = viewModelScope,
@@ -135,9 +136,9 @@ internal class AddChatsFolderViewModel @Inject constructor(
     private fun checkPendingChanges(): Boolean =
         (initArgs != buildCurrentArgs())
 
-    fun buildCurrentArgs() = AddChatsArgs(
-        includedFilterIds = changesState.value.includedFilterIds,
-        includedChatIds = changesState.value.includedChatIds
+    fun buildCurrentArgs() = FolderSelection(
+        filterIds = changesState.value.includedFilterIds,
+        checkedIds = changesState.value.includedChatIds
     )
 
     // Saved messages go first, the relative order of other chats is kept

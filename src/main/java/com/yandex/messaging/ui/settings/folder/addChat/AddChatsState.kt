@@ -27,8 +27,8 @@ internal sealed interface AddChatsState {
         override val chatsTotalCount: Int = 0,
         val searchText: String = "",
         val chosenItems: List<FolderItem> = emptyList(),
-        val allChatFilters: List<FolderItem> = emptyList(),
-        val allChatItems: List<FolderItem> = emptyList(),
+        val allChatFilters: List<FolderItem.FilterItem> = emptyList(),
+        val allChatItems: List<FolderItem.ChatItem> = emptyList(),
         override val canCloseScreen: Boolean = false
     ) : AddChatsState {
         /**

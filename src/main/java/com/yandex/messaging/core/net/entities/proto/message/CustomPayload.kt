@@ -1,5 +1,7 @@
 package com.yandex.messaging.core.net.entities.proto.message
 
+import com.yandex.messaging.core.net.entities.directives.Button
+
 /**
  * The custom payload an outgoing message carries: an event with the client that sends it, or the
  * callback data of a bot button.
@@ -13,6 +15,10 @@ class CustomPayload {
 
     @JvmField
     var callbackData: Any? = null
+
+    /** A bot message's action buttons, listed under its text (ChatActionsViewHolder); null when it has none. */
+    @JvmField
+    var actions: Array<Button?>? = null
 
     /** The support context sent with a "chat_open" event (ChatOpenEventReporter), if any. */
     @JvmField
