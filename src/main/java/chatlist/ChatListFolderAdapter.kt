@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Folder page adapter: the empty-state banner first, then the chat rows.
  */
 class ChatListFolderAdapter @Inject constructor(
-    private val chatListAdapter: ChatListAdapter,
+    private val chatListAdapter: ChatListRowsAdapter,
     private val folderEmptyStateAdapter: EmptyChatListBannerAdapter,
 ) : ConcatenatedAdapter() {
     init {

@@ -12,7 +12,7 @@ class ChatListMultiAdapter @Inject constructor(
     private val chatListBannerAdapter: ChatListBannerAdapter,
     private val usersSuggestionAdapter: UserCarouselAdapter,
     private val discoveryAdapter: DiscoveryAdapter,
-    private val chatListAdapter: ChatListAdapter,
+    private val chatListAdapter: ChatListRowsAdapter,
     private val folderEmptyStateAdapter: EmptyChatListBannerAdapter,
 ) : ConcatenatedAdapter() {
     /**

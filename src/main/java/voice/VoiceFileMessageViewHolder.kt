@@ -118,11 +118,14 @@ abstract class VoiceFileMessageViewHolder(
         // flag when the text is set.
         bindVoiceMessage(message, cursor.serverMessageRef)
         attachmentsController.bind(getUiConfig(), cursor, getChatActions())
-        waveformBinder.bindFileData(
-            getMediaFileData(),
-            message,
-            bubbleHelper.maxBubbleWidth(),
-            null
+        // A voice message has no size to show; its upload is followed by the message id until the file has an id.
+        waveformBinder.bind(
+            sendFileId = cursor.messageId(),
+            fileData = message,
+            style = R.style.TextAppearance_AppCompat_Caption,
+            fileSize = null,
+            isOutgoing = isOutgoing(),
+            finished = message.fileId != null
         )
     }
 

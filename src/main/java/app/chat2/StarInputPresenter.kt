@@ -25,7 +25,7 @@ internal class StarInputPresenter @Inject constructor(
     dispatchers: CoroutineDispatchers,
 ) {
     private val scope = dispatchers.createScope()
-    private val brick by lazy { createBrick() }
+    private val lazyCreatedBrick by lazy { createBrick() }
     private lateinit var input: KeyboardAwareEmojiEditText
     private lateinit var chatInfoProvider: () -> ChatInfo?
     private var attached = false
@@ -106,7 +106,7 @@ internal class StarInputPresenter @Inject constructor(
         return sendingMessagesSettingsStateController.state.value.isStarred
     }
 
-    private fun getBrick(): ImportantMessageButtonBrick = brick
+    private fun getBrick(): ImportantMessageButtonBrick = lazyCreatedBrick
 
     fun attach(
         slot: BrickSlotView,

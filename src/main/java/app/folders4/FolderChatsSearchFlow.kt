@@ -44,7 +44,7 @@ internal class FolderChatsSearchFlow @Inject constructor(
 
     private fun searchWithFilter(query: String, includedChatIds: Set<String>): Flow<List<ChatListItem>> {
         // A blank query lists every cached chat of the current organization and re-emits when the
-        // organization changes; any other query goes to global search.
+        // organization changes; any other query is matched against those chats' names (searchByQuery).
         return if (query.isBlank()) {
             getCurrentOrganizationUseCase.observe(Unit).map(::loadChatsForOrganization)
         } else {
@@ -73,8 +73,8 @@ internal class FolderChatsSearchFlow @Inject constructor(
     }
 
     private fun loadChatItems(organizationId: Long?): List<chatlist.ChatListItem> {
-        // A null organization means all cached chats, PERSONAL means only personal chats, and any
-        // other id selects that organization's chats.
+        // A null organization means all cached chats, DEFAULT_ID (the personal space) means only
+        // personal chats, and any other id selects that organization's chats.
         val chatsServices = when (organizationId) {
             null -> cacheStorage.getThreadUnseenCounter()
             PersonalUserData.Organization.DEFAULT_ID -> cacheStorage.getUnseenChatsCounter()
@@ -87,7 +87,8 @@ internal class FolderChatsSearchFlow @Inject constructor(
     /**
      * The server's global search (its flow use case, then collectTerms) is not built: its controller reads
      * a search answer (chats and users) that this build's SearchData lacks. A query is matched against
-     * the names of the current organization's cached chats instead, ignoring case.
+     * the names of the current organization's cached chats instead, ignoring case. The filter factory,
+     * cacheOwnerCredentials, searchOptions and collectTerms belong to that global search and wait for it.
      */
     private fun searchByQuery(query: String): Flow<List<String>> {
         return getCurrentOrganizationUseCase.observe(Unit).map { organizationId ->

@@ -1,8 +1,7 @@
 package app.folders4;
 
 import com.yandex.messaging.internal.storage.MessengerCacheStorage;
-import com.yandex.messaging.internal.search.GlobalSearchFlowUseCase;
-import com.yandex.messaging.internal.storage.ChatStorageReader;
+import com.yandex.messaging.internal.storage.CacheOwnerCredentials;
 import organization.GetCurrentOrganizationUseCase;
 import app.factories.CoroutineDispatchers;
 
@@ -20,34 +19,30 @@ public final class SearchResultsFactory implements Factory<FolderChatsSearchFlow
 
   private final Provider<GetCurrentOrganizationUseCase> getCurrentOrganizationUseCaseProvider;
 
-  private final Provider<GlobalSearchFlowUseCase> globalSearchFlowUseCaseProvider;
-
   private final Provider<FenlaViaDisplayDataUseCase> fenlaViaDisplayDataUseCaseProvider;
 
-  private final Provider<ChatStorageReader> chatStorageReaderProvider;
+  private final Provider<CacheOwnerCredentials> cacheOwnerCredentialsProvider;
 
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private SearchResultsFactory(Provider<ChatFilterFactory> chatFilterFactoryProvider,
       Provider<MessengerCacheStorage> messengerCacheStorageProvider,
       Provider<GetCurrentOrganizationUseCase> getCurrentOrganizationUseCaseProvider,
-      Provider<GlobalSearchFlowUseCase> globalSearchFlowUseCaseProvider,
       Provider<FenlaViaDisplayDataUseCase> fenlaViaDisplayDataUseCaseProvider,
-      Provider<ChatStorageReader> chatStorageReaderProvider, Provider<CoroutineDispatchers> dispatchersProvider) {
+      Provider<CacheOwnerCredentials> cacheOwnerCredentialsProvider, Provider<CoroutineDispatchers> dispatchersProvider) {
     this.chatFilterFactoryProvider = chatFilterFactoryProvider;
     this.messengerCacheStorageProvider = messengerCacheStorageProvider;
     this.getCurrentOrganizationUseCaseProvider = getCurrentOrganizationUseCaseProvider;
-    this.globalSearchFlowUseCaseProvider = globalSearchFlowUseCaseProvider;
     this.fenlaViaDisplayDataUseCaseProvider = fenlaViaDisplayDataUseCaseProvider;
-    this.chatStorageReaderProvider = chatStorageReaderProvider;
+    this.cacheOwnerCredentialsProvider = cacheOwnerCredentialsProvider;
     this.dispatchersProvider = dispatchersProvider;
   }
 
   @Override
   public FolderChatsSearchFlow get() {
-    // All seven providers are read on every call, so a new FolderChatsSearchFlow and new unscoped
+    // All six providers are read on every call, so a new FolderChatsSearchFlow and new unscoped
     // dependencies come from each get().
-    return newInstance(chatFilterFactoryProvider.get(), messengerCacheStorageProvider.get(), getCurrentOrganizationUseCaseProvider.get(), globalSearchFlowUseCaseProvider.get(), fenlaViaDisplayDataUseCaseProvider.get(), chatStorageReaderProvider.get(), dispatchersProvider.get());
+    return newInstance(chatFilterFactoryProvider.get(), messengerCacheStorageProvider.get(), getCurrentOrganizationUseCaseProvider.get(), fenlaViaDisplayDataUseCaseProvider.get(), cacheOwnerCredentialsProvider.get(), dispatchersProvider.get());
   }
 
   /**
@@ -57,22 +52,20 @@ public final class SearchResultsFactory implements Factory<FolderChatsSearchFlow
       Provider<ChatFilterFactory> chatFilterFactoryProvider,
       Provider<MessengerCacheStorage> messengerCacheStorageProvider,
       Provider<GetCurrentOrganizationUseCase> getCurrentOrganizationUseCaseProvider,
-      Provider<GlobalSearchFlowUseCase> globalSearchFlowUseCaseProvider,
       Provider<FenlaViaDisplayDataUseCase> fenlaViaDisplayDataUseCaseProvider,
-      Provider<ChatStorageReader> chatStorageReaderProvider, Provider<CoroutineDispatchers> dispatchersProvider) {
-    return new SearchResultsFactory(chatFilterFactoryProvider, messengerCacheStorageProvider, getCurrentOrganizationUseCaseProvider, globalSearchFlowUseCaseProvider, fenlaViaDisplayDataUseCaseProvider, chatStorageReaderProvider, dispatchersProvider);
+      Provider<CacheOwnerCredentials> cacheOwnerCredentialsProvider, Provider<CoroutineDispatchers> dispatchersProvider) {
+    return new SearchResultsFactory(chatFilterFactoryProvider, messengerCacheStorageProvider, getCurrentOrganizationUseCaseProvider, fenlaViaDisplayDataUseCaseProvider, cacheOwnerCredentialsProvider, dispatchersProvider);
   }
 
   /**
-   * The seven parameters must stay in the FolderChatsSearchFlow constructor's order; several share
+   * The six parameters must stay in the FolderChatsSearchFlow constructor's order; several share
    * no type, so a swap fails to compile, but keep the order anyway for readability.
    */
   public static FolderChatsSearchFlow newInstance(ChatFilterFactory chatFilterFactory,
       MessengerCacheStorage messengerCacheStorage,
       GetCurrentOrganizationUseCase getCurrentOrganizationUseCase,
-      GlobalSearchFlowUseCase globalSearchFlowUseCase,
-      FenlaViaDisplayDataUseCase fenlaViaDisplayDataUseCase, ChatStorageReader chatStorageReader,
+      FenlaViaDisplayDataUseCase fenlaViaDisplayDataUseCase, CacheOwnerCredentials cacheOwnerCredentials,
       CoroutineDispatchers dispatchers) {
-    return new FolderChatsSearchFlow(chatFilterFactory, messengerCacheStorage, getCurrentOrganizationUseCase, globalSearchFlowUseCase, fenlaViaDisplayDataUseCase, chatStorageReader, dispatchers);
+    return new FolderChatsSearchFlow(chatFilterFactory, messengerCacheStorage, getCurrentOrganizationUseCase, fenlaViaDisplayDataUseCase, cacheOwnerCredentials, dispatchers);
   }
 }

@@ -33,6 +33,7 @@ suspend fun awaitFirst(userCompScheduler: UserComponentScheduler): AuthorizedCom
 }
 
 /** [awaitFirst] as an extension of the scheduler, as its callers write it (`userScopeBridge.awaitFirst()`). */
+@JvmName("awaitFirstComponent")
 suspend fun UserComponentScheduler.awaitFirst(): AuthorizedComponent = awaitFirst(this)
 
 /**

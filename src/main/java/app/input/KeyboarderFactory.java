@@ -24,7 +24,7 @@ public final class KeyboarderFactory implements Factory<Keyboarder> {
 
     public static Keyboarder newInstance(Context context) {
         // A null return from the module fails here with a NullPointerException.
-        return Preconditions.checkNotNullFromProvides(InputModule.instance.provideKeyboarder(context));
+        return Preconditions.checkNotNullFromProvides(InputModule.INSTANCE.provideKeyboarder(context));
     }
 
     @Override

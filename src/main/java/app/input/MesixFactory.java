@@ -24,7 +24,7 @@ public final class MesixFactory implements Factory<Mesix> {
 
     public static Mesix newInstance(Activity activity) {
         // A null from the module throws here and is never handed to consumers.
-        return Preconditions.checkNotNullFromProvides(InputModule.instance.provideMesix(activity));
+        return Preconditions.checkNotNullFromProvides(InputModule.INSTANCE.provideMesix(activity));
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class ProvidedServiceFactory implements Factory<InputTextController
         ExperimentConfig experimentConfig) {
         // The module method must not return null. checkNotNullFromProvides throws a
         // NullPointerException at this point instead of letting a null reach callers.
-        return Preconditions.checkNotNullFromProvides(InputModule.instance.provideSpannableInput(view, highlighter, spanFactory, richTextParser, spannableFormatter, experimentConfig));
+        return Preconditions.checkNotNullFromProvides(InputModule.INSTANCE.provideSpannableInput(view, highlighter, spanFactory, richTextParser, spannableFormatter, experimentConfig));
     }
 
     @Override

@@ -9,9 +9,9 @@ import dagger.internal.Provider;
 
 /**
  * Each get() pulls both providers in argument order, preferences first, then the search store, and
- * returns a new Factory2.
+ * returns a new Factory.
  */
-public final class SearchCacheFactory implements Factory<RecentItemsStore.Factory2> {
+public final class SearchCacheFactory implements Factory<RecentItemsStore.Factory> {
   private final Provider<SharedPreferences> preferencesProvider;
 
   private final Provider<GlobalSearchRecentItemsStore> searchApiProvider;
@@ -23,7 +23,7 @@ public final class SearchCacheFactory implements Factory<RecentItemsStore.Factor
   }
 
   @Override
-  public RecentItemsStore.Factory2 get() {
+  public RecentItemsStore.Factory get() {
     return newInstance(preferencesProvider.get(), searchApiProvider.get());
   }
 
@@ -34,11 +34,11 @@ public final class SearchCacheFactory implements Factory<RecentItemsStore.Factor
   }
 
   /**
-   * Argument order must match the Factory2 constructor, with preferences first and the search
-   * store second.
+   * Argument order must match the RecentItemsStore.Factory constructor, with preferences first and
+   * the search store second.
    */
-  public static RecentItemsStore.Factory2 newInstance(SharedPreferences preferences,
+  public static RecentItemsStore.Factory newInstance(SharedPreferences preferences,
       GlobalSearchRecentItemsStore searchApi) {
-    return new RecentItemsStore.Factory2(preferences, searchApi);
+    return new RecentItemsStore.Factory(preferences, searchApi);
   }
 }

@@ -3,7 +3,7 @@ package app.search
 import app.chat.search.RequestTimings
 
 /**
- * Transient chats are always rejected, whatever the subclass decides.
+ * What one global search runs with: the filter its results must pass and the request timings.
  */
 data class SearchParam(
     val searchFilter: SearchFilter2,

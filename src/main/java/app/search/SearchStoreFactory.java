@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Each get() returns a new RecentItemsStoreCache wrapping whatever Factory2 the provider yields,
- * so the cache is not shared across calls.
+ * Each get() returns a new RecentItemsStoreCache wrapping whatever RecentItemsStore.Factory the
+ * provider yields, so the cache is not shared across calls.
  */
 public final class SearchStoreFactory implements Factory<RecentItemsStoreCache> {
-  private final Provider<RecentItemsStore.Factory2> storeProvider;
+  private final Provider<RecentItemsStore.Factory> storeProvider;
 
-  private SearchStoreFactory(Provider<RecentItemsStore.Factory2> storeProvider) {
+  private SearchStoreFactory(Provider<RecentItemsStore.Factory> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -19,11 +19,11 @@ public final class SearchStoreFactory implements Factory<RecentItemsStoreCache> 
     return newInstance(storeProvider.get());
   }
 
-  public static SearchStoreFactory create(Provider<RecentItemsStore.Factory2> storeProvider) {
+  public static SearchStoreFactory create(Provider<RecentItemsStore.Factory> storeProvider) {
     return new SearchStoreFactory(storeProvider);
   }
 
-  public static RecentItemsStoreCache newInstance(RecentItemsStore.Factory2 storeProvider) {
+  public static RecentItemsStoreCache newInstance(RecentItemsStore.Factory storeProvider) {
     return new RecentItemsStoreCache(storeProvider);
   }
 }

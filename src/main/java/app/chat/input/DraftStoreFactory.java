@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.navigation3.FragmentScope;
 
 import com.yandex.messaging.ChatRequest;
-import com.yandex.messaging.internal.ChatInfoUseCase;
+import com.yandex.messaging.internal.GetChatInfoUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -17,14 +17,14 @@ import dagger.internal.Provider;
 public final class DraftStoreFactory implements Factory<DraftRepository> {
     private final Provider<SharedPreferences> sharedPreferencesProvider;
     private final Provider<ChatRequest> chatRequestProvider;
-    private final Provider<ChatInfoUseCase> chatInfoUseCaseProvider;
+    private final Provider<GetChatInfoUseCase> chatInfoUseCaseProvider;
     private final Provider<FragmentScope> scopeProvider;
     private final Provider<DraftSerializer> moshiAdaptersProvider;
 
     private DraftStoreFactory(
             Provider<SharedPreferences> sharedPreferences,
             Provider<ChatRequest> chatRequest,
-            Provider<ChatInfoUseCase> chatInfoUseCase,
+            Provider<GetChatInfoUseCase> chatInfoUseCase,
             Provider<FragmentScope> scope,
             Provider<DraftSerializer> moshiAdapters) {
         this.sharedPreferencesProvider = sharedPreferences;
@@ -37,7 +37,7 @@ public final class DraftStoreFactory implements Factory<DraftRepository> {
     public static DraftStoreFactory create(
             Provider<SharedPreferences> sharedPreferences,
             Provider<ChatRequest> chatRequest,
-            Provider<ChatInfoUseCase> chatInfoUseCase,
+            Provider<GetChatInfoUseCase> chatInfoUseCase,
             Provider<FragmentScope> scope,
             Provider<DraftSerializer> moshiAdapters) {
         return new DraftStoreFactory(sharedPreferences, chatRequest, chatInfoUseCase, scope, moshiAdapters);
@@ -46,7 +46,7 @@ public final class DraftStoreFactory implements Factory<DraftRepository> {
     /**
      * Argument order must match the DraftRepository constructor; the serializer comes last.
      */
-    public static DraftRepository newInstance(SharedPreferences sharedPreferences, ChatRequest chatRequest, ChatInfoUseCase chatInfoUseCase, FragmentScope scope, DraftSerializer moshiAdapters) {
+    public static DraftRepository newInstance(SharedPreferences sharedPreferences, ChatRequest chatRequest, GetChatInfoUseCase chatInfoUseCase, FragmentScope scope, DraftSerializer moshiAdapters) {
         return new DraftRepository(sharedPreferences, chatRequest, chatInfoUseCase, scope, moshiAdapters);
     }
 

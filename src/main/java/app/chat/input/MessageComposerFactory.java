@@ -1,5 +1,7 @@
 package app.chat.input;
 
+import com.yandex.images.ImageManager;
+
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -8,55 +10,55 @@ import dagger.internal.Provider;
 import mentions.InputTextController;
 
 /**
- * Builds AttachPanelPresenter; the input phase presenter is handed over lazily rather than
- * resolved up front.
+ * Builds AttachPanelPresenter; the image manager is handed over lazily rather than resolved up
+ * front.
  */
 public final class MessageComposerFactory implements Factory<AttachPanelPresenter> {
 
-    private final Provider<InputPhasePresenter> composeMsgPresenterProvider;
+    private final Provider<ImageManager> imageManagerProvider;
     private final Provider<ChatInputPresenter> chatInputPresenterProvider;
     private final Provider<AttachContainer> attachContainerProvider;
     private final Provider<InputTextController> inputTextControllerProvider;
 
     private MessageComposerFactory(
-            Provider<InputPhasePresenter> composeMsgPresenter,
+            Provider<ImageManager> imageManager,
             Provider<ChatInputPresenter> chatInputPresenter,
             Provider<AttachContainer> attachContainer,
             Provider<InputTextController> inputTextController) {
-        this.composeMsgPresenterProvider = composeMsgPresenter;
+        this.imageManagerProvider = imageManager;
         this.chatInputPresenterProvider = chatInputPresenter;
         this.attachContainerProvider = attachContainer;
         this.inputTextControllerProvider = inputTextController;
     }
 
     public static MessageComposerFactory create(
-            Provider<InputPhasePresenter> composeMsgPresenter,
+            Provider<ImageManager> imageManager,
             Provider<ChatInputPresenter> chatInputPresenter,
             Provider<AttachContainer> attachContainer,
             Provider<InputTextController> inputTextController) {
         return new MessageComposerFactory(
-                composeMsgPresenter, chatInputPresenter, attachContainer, inputTextController);
+                imageManager, chatInputPresenter, attachContainer, inputTextController);
     }
 
     /**
-     * Takes the compose presenter as a Lazy so it is only created when the attach panel first
-     * needs it.
+     * Takes the image manager as a Lazy so it is only created when the attach panel first needs
+     * it.
      */
     public static AttachPanelPresenter newInstance(
-            Lazy<InputPhasePresenter> composeMsgPresenter,
+            Lazy<ImageManager> imageManager,
             ChatInputPresenter chatInputPresenter,
             AttachContainer helper,
             InputTextController inputTextController) {
         return new AttachPanelPresenter(
-                composeMsgPresenter, chatInputPresenter, helper, inputTextController);
+                imageManager, chatInputPresenter, helper, inputTextController);
     }
 
     @Override
     public AttachPanelPresenter get() {
         // DoubleCheck.lazy resolves the provider at most once per returned Lazy, so repeated
-        // access shares one presenter; the other three are resolved eagerly here.
+        // access shares one image manager; the other three are resolved eagerly here.
         return newInstance(
-                DoubleCheck.lazy(this.composeMsgPresenterProvider),
+                DoubleCheck.lazy(this.imageManagerProvider),
                 this.chatInputPresenterProvider.get(),
                 this.attachContainerProvider.get(),
                 this.inputTextControllerProvider.get());

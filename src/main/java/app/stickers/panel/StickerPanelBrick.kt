@@ -81,7 +81,6 @@ class StickerPanelBrick @Inject internal constructor(
             }
         })
     }
-    val view: View
     private lateinit var tabbedListScrollController: TabScrollSynchronizer
     private var stickersCursor: StickerPacksCursor? = null
     private var stickerListener: StickerEventListener? = null
@@ -106,7 +105,8 @@ class StickerPanelBrick @Inject internal constructor(
             }
         })
         val layoutInflater = LayoutInflater.from(activity)
-        view = layoutInflater.inflate(R.layout.msg_v_emoji_panel_stickers_page, null)
+        // The page is the brick's own view: SingleViewBrick.getView() returns it once attached below.
+        val view = layoutInflater.inflate(R.layout.msg_v_emoji_panel_stickers_page, null)
         val stickersViewpager = view.requireViewById<StickersView>(R.id.stickers_viewpager)
         stickersViewpager.setAdapter(stickersAdapter)
         stickersViewpager.setLayoutManager(stickersLayoutManager)

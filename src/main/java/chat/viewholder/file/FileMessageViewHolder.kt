@@ -198,13 +198,15 @@ abstract class FileMessageViewHolder(
         val data = cursor.messageData() as FileMessageData
         bindFileName(data)
 
+        // An upload is followed by the message id until the file has its own id.
         fileController.bind(
-            state = cursor.fileTransferState(),
+            sendFileId = cursor.messageId(),
             fileData = data,
-            canChangeDirection = bubbleHelper.maxBubbleWidth(),
+            style = R.style.TextAppearance_AppCompat_Caption,
             fileSize = data.size,
-            canDownloadFile = canDownloadFile(),
-            canForwardFile = canForwardFile()
+            isOutgoing = isOutgoing(),
+            showPreview = canDownloadFile(),
+            finished = data.fileId != null
         )
         // The subscription key here is timestampText, not the file id.
         subscribeToFile(getTimestampText())

@@ -5,9 +5,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import com.lanvivan.app.Lanvivan
+import com.lanvivan.app.audio2.service.Audio2Service
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,12 +27,16 @@ import java.io.File
  * and view tree are written under android-app/target/program/. Run it with tools/run-program.sh.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = Lanvivan::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramRun {
 
     @Test
     fun run() {
+        // Robolectric binds no media browser service: the audio service is marked unbindable, so the
+        // screens' media browsers fail to connect as on a device without it instead of hanging.
+        val app = ApplicationProvider.getApplicationContext<Lanvivan>()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
         val out = File(System.getProperty("program.out") ?: "android-app/target/program").apply { mkdirs() }
         val screen = System.getProperty("program.screen").orEmpty()
         var intent = if (screen.isEmpty()) launcherIntent() else screenIntent(screen)
@@ -39,6 +46,8 @@ class ProgramRun {
             println("program: starting $className")
             val controller = Robolectric.buildActivity(Class.forName(className) as Class<Activity>, intent)
             val activity = controller.setup().get()
+            // Let what the screen posted in its start (view models' events, the next screen) run.
+            shadowOf(Looper.getMainLooper()).idle()
             write(activity, File(out, "$step-${className.substringAfterLast('.')}"))
             intent = shadowOf(activity).nextStartedActivity ?: break
         }

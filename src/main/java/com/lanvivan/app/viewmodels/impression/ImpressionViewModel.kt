@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.drop
 import app.book.model.Book
 import app.book.model.Comment
-import model.Impression
+import app.book.model.Impression
 import app.book.model.ImpressionResource
 import app.book.model.Likable
 import model.TextBook

@@ -4,11 +4,7 @@ package com.yandex.messaging.internal.entities
  * The payload of a voice message: the stored audio file (its id and name), its length, the
  * waveform the player draws and the text recognized from the speech, when there is one.
  */
-class VoiceMessageData : MediaMessageData() {
-    /** The id the file storage gave the uploaded file; null until the upload is done. */
-    @JvmField var fileId: String? = null
-    @JvmField var fileName: String? = null
-
+class VoiceMessageData : MediaFileMessageData() {
     /** The length of the recording in milliseconds. */
     @JvmField var duration: Long = 0L
 

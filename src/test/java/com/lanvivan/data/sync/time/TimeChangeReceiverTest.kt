@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,9 @@ class TimeChangeReceiverTest {
     @Test
     fun aClockChangeQueuesOneNtpSync() {
         // Workers never start here (an executor that drops them): only what is queued is checked.
+        // A test before this one in the same sandbox may have started WorkManager through the program's application
+        // (a WorkManager configuration provider): this one starts from none.
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setExecutor(Executor { }).build())
         val receiver = TimeChangeReceiver.register(context)
 

@@ -30,14 +30,10 @@ internal class ChatActionsViewHolder @Inject constructor(
         ViewInflater.findViewAndCast(itemView, R.id.chat_actions) as RecyclerView
 
     /**
-     * The attached view goes back to the pool before super.bind rebinds this holder, so it is not
-     * held while a new message is shown.
+     * The row holds no pooled view of its own (TextMessageViewHolder has none): super.bind rebinds
+     * the text, then the action list is set up for the new message.
      */
     override fun bind(cursor: MessageCursor, state: MessageViewHolder.MessageState) {
-        val call = getAttachedView()
-        if (call != null) {
-            getViewPool().release(call)
-        }
         super.bind(cursor, state)
         getChatDependencies().spanCreator
             .setColor(ThemeUtils.resolveColor(itemView.context, R.attr.messagingIncomingLinkColor))

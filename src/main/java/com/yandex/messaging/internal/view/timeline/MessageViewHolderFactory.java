@@ -44,6 +44,8 @@ import experiments.ExperimentConfig;
 import dagger.Lazy;
 import dagger.internal.Factory;
 
+import suggests.SuggestsProvider;
+
 /**
  * Builds TimelineDependencies directly from its arguments. The arguments are positional, so their
  * order must match the TimelineDependencies constructor exactly.
@@ -68,7 +70,7 @@ public abstract class MessageViewHolderFactory implements Factory<TimelineDepend
       UnsupportedMessageReporter arg34, SystemContactsProvider.SystemContactsRecords arg35, ClipboardController arg36,
       SdkFeatures arg37, FileSupportChecker arg38, AttachmentAccessChecker arg39,
       TimelineOffsetCalculator arg40, BotActionAnalytics arg41, CoroutineDispatchers arg42,
-      Lazy arg43) {
-    return new TimelineDependencies(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, (GuidCopier) arg20, arg21, arg22, arg23, arg24, arg25, arg26, arg27, arg28, arg29, arg30, arg31, arg32, arg33, arg34, arg35, arg36, arg37, arg38, arg39, arg40, arg41, arg42, arg43);
+      Lazy arg43, SuggestsProvider.Factory arg44) {
+    return new TimelineDependencies(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, (GuidCopier) arg20, arg21, arg22, arg23, arg24, arg25, arg26, arg27, arg28, arg29, arg30, arg31, arg32, arg33, arg34, arg35, arg36, arg37, arg38, arg39, arg40, arg41, arg42, arg43, arg44);
   }
 }

@@ -43,8 +43,10 @@ import experiments.ExperimentConfig;
 
 import dagger.Lazy;
 
+import suggests.SuggestsProvider;
+
 /**
- * What every timeline view holder is built with: the 44 objects MessageViewHolderFactory passes,
+ * What every timeline view holder is built with: the 45 objects MessageViewHolderFactory passes,
  * in its order. Written from the view holders, with the accessors they call under the names they
  * use; where a holder names one object two ways (a Kotlin property and a call, or another word),
  * both lead to the same field: the parent view (container, parentView, context), the experiment
@@ -98,6 +100,7 @@ public class TimelineDependencies {
     private final BotActionAnalytics botActionAnalytics;
     private final CoroutineDispatchers dispatchers;
     private final Lazy aiBotActionsExperiment;
+    private final SuggestsProvider.Factory suggestsProviderFactory;
 
     public TimelineDependencies(ViewGroup container,
             AppMetricaReporter reporter,
@@ -142,7 +145,8 @@ public class TimelineDependencies {
             TimelineOffsetCalculator spacingProvider,
             BotActionAnalytics botActionAnalytics,
             CoroutineDispatchers dispatchers,
-            Lazy aiBotActionsExperiment) {
+            Lazy aiBotActionsExperiment,
+            SuggestsProvider.Factory suggestsProviderFactory) {
         this.container = container;
         this.reporter = reporter;
         this.navigator = navigator;
@@ -187,6 +191,7 @@ public class TimelineDependencies {
         this.botActionAnalytics = botActionAnalytics;
         this.dispatchers = dispatchers;
         this.aiBotActionsExperiment = aiBotActionsExperiment;
+        this.suggestsProviderFactory = suggestsProviderFactory;
     }
 
     public ViewGroup getContainer() {
@@ -405,6 +410,10 @@ public class TimelineDependencies {
 
     public TimelineOffsetCalculator suggestsMetrics() {
         return spacingProvider;
+    }
+
+    public SuggestsProvider.Factory suggestsProviderFactory() {
+        return suggestsProviderFactory;
     }
 
 

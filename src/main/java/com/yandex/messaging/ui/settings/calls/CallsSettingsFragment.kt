@@ -6,13 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import app.navigation3.ComposeMessengerFragment
 import calls.settings.component.CallsSettingsScreen
+import com.yandex.messaging.activity.MessengerActivityComponent
 import com.yandex.messaging.profile.ProfileComponent
-import async.ActivityComponentProvider
+import kotlinx.coroutines.Deferred
 
 internal class CallsSettingsFragment(
     activity: Activity,
-    activityComponentAsync: ActivityComponentProvider,
-    private val profileComponentAsync: ActivityComponentProvider
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
+    private val profileComponentAsync: Deferred<*>
 ): ComposeMessengerFragment(activity, activityComponentAsync) {
 
     @Composable
@@ -25,7 +26,7 @@ internal class CallsSettingsFragment(
      * with other argument types.
      */
     override suspend fun loadContent(): ViewModelProvider.Factory {
-        return profileComponentAsync.await<ProfileComponent>()
+        return (profileComponentAsync.await() as ProfileComponent)
             .callsSettingsComponentFactory()
             .create(navArgs as CallsSettingsArguments)
             .viewModelFactory

@@ -10,7 +10,7 @@ import app.folders4.ReorderFoldersUseCase;
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge;
 
 /**
- * Creates a FolderSettingsViewModel per get call, pulling each dependency fresh from its provider.
+ * Creates a FoldersSettingsViewModel per get call, pulling each dependency fresh from its provider.
  */
 public final class FolderSettingsViewModelFactory implements Factory {
     private final Provider backendConfigBridgeProvider;
@@ -33,12 +33,12 @@ public final class FolderSettingsViewModelFactory implements Factory {
         return new FolderSettingsViewModelFactory(provider, provider2, provider3, provider4);
     }
 
-    public static FolderSettingsViewModel newInstance(FoldersUseCase foldersUseCase, ReorderFoldersUseCase reorderFoldersUseCase, DeleteFolderUseCase deleteFolderUseCase, BackendConfigBridge backendConfigBridge) {
-        return new FolderSettingsViewModel(foldersUseCase, reorderFoldersUseCase, deleteFolderUseCase, backendConfigBridge);
+    public static FoldersSettingsViewModel newInstance(FoldersUseCase foldersUseCase, ReorderFoldersUseCase reorderFoldersUseCase, DeleteFolderUseCase deleteFolderUseCase, BackendConfigBridge backendConfigBridge) {
+        return new FoldersSettingsViewModel(foldersUseCase, reorderFoldersUseCase, deleteFolderUseCase, backendConfigBridge);
     }
 
     @Override
-    public FolderSettingsViewModel get() {
+    public FoldersSettingsViewModel get() {
         // A provider given in the wrong slot fails here with a ClassCastException, not at
         // construction.
         return newInstance((FoldersUseCase) this.foldersUseCaseProvider.get(), (ReorderFoldersUseCase) this.reorderFoldersUseCaseProvider.get(), (DeleteFolderUseCase) this.deleteFolderUseCaseProvider.get(), (BackendConfigBridge) this.backendConfigBridgeProvider.get());

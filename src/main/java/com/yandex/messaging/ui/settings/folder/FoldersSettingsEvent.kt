@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.settings.folder
 
 /**
- * One-shot navigation requests emitted by FolderSettingsViewModel.
+ * One-shot navigation requests emitted by FoldersSettingsViewModel.
  */
 sealed interface FoldersSettingsEvent {
     data object NavigateBack : FoldersSettingsEvent

@@ -86,7 +86,7 @@ private fun ChatListItem(
     val modifier = Modifier
         .background(DsTheme.colors.backgroundPrimary)
         .testTag("folder_add_chats_list_chat_item")
-    // The when is exhaustive over these three chat variants. Adding a new FolderItem.Chat subtype
+    // The when is exhaustive over these three chat variants. Adding a new FolderItem.ChatItem subtype
     // requires a new branch here.
     when (item) {
         is FolderItem.RegularChatItem -> SelectableRegularListItem(

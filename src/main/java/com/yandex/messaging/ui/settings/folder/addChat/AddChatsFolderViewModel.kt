@@ -130,8 +130,8 @@ internal class AddChatsFolderViewModel @Inject constructor(
     )
 
     /**
-     * The sets are read from changesState directly, so canClose is only recomputed when one of the
-     * combined flows emits; a change to the sets always reaches here through filteredChatsFlow.
+     * The sets are read from changesState directly, so canCloseScreen is only recomputed when one of
+     * the combined flows emits; a change to the sets always reaches here through filteredChatsFlow.
      */
     private fun checkPendingChanges(): Boolean =
         (initArgs != buildCurrentArgs())
