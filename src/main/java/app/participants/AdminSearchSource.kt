@@ -49,7 +49,7 @@ class AdminSearchSource @Inject constructor(
         private val job: Job = scope.launch {
             source.getChatAdminsUseCase.adminsFlow(source.chatRequest)
                 .combine(
-                    source.searchLoader.searchResults()
+                    source.searchLoader.state
                 ) { admins: Set<String>, items: List<BusinessItem> ->
 
                     // Only users that are admins of the chat

@@ -38,10 +38,10 @@ class BusinessItemPresenter @Inject constructor(
         if (item is BusinessItem.User) {
             // Until the first profile arrives, userInfo is null and even the current user opens
             // contact info rather than the own profile.
-            if (userInfo != null && userInfo?.getUserId() == item.getGuid()) {
-                router.openProfile(ChatReloadRequest(source))
+            if (userInfo != null && userInfo?.id == item.guid) {
+                router.openChatReload(ChatReloadRequest(source))
             } else {
-                router.openContactInfo(ContactInfoArguments(source, null, item.getGuid()))
+                router.openContactInfo(ContactInfoArguments(source, null, item.guid))
             }
         } else if (ExperimentFlags.isDepartmentChatsEnabled(experimentConfig)) {
             if (item is BusinessItem.Group) {
@@ -49,9 +49,9 @@ class BusinessItemPresenter @Inject constructor(
                     ChatArguments(
                         source = source,
                         chatId = chatRequest.getChatId(),
-                        contentUuid = item.getKey(),
-                        title = item.getName(),
-                        contentId = item.getOrganizationId()
+                        contentUuid = item.key,
+                        title = item.name,
+                        contentId = item.organizationId
                     )
                 )
             } else if (item is BusinessItem.Department) {
@@ -59,9 +59,9 @@ class BusinessItemPresenter @Inject constructor(
                     ChatArguments(
                         source = source,
                         chatId = chatRequest.getChatId(),
-                        contentUuid = item.getKey(),
-                        title = item.getName(),
-                        contentId = item.getOrganizationId()
+                        contentUuid = item.key,
+                        title = item.name,
+                        contentId = item.organizationId
                     )
                 )
             }

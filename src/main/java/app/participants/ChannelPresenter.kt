@@ -4,7 +4,7 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.entities.BusinessItem
 import app.chat.admins.ChatAdminsSource
 import app.factories.ScopeProvider
-import app.util.Subscription
+import subscriptions.Subscription
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
@@ -34,7 +34,7 @@ class ChannelPresenter @Inject constructor(
             // changes.
             combine(
                 getChatAdminsUseCase.adminsFlow(chatRequest),
-                searchLoader.results
+                searchLoader.state
             ) { admins, items ->
                 val filteredItems = items
                     .filterIsInstance<BusinessItem.User>()

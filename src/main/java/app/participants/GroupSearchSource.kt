@@ -35,7 +35,7 @@ class GroupSearchSource @Inject constructor(
     ) : Subscription {
 
         private val job: Job = scope.launch {
-            source.searchLoader.searchResults()
+            source.searchLoader.state
                 .collect {
                     // Keeps only groups and departments; users and any other item types are
                     // dropped, and an empty result still reaches the listener.

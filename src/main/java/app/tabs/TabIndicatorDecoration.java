@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 
 import theme.ThemeColors;
 
@@ -22,7 +23,7 @@ public class TabIndicatorDecoration extends RecyclerView.ItemDecoration {
     public TabIndicatorDecoration(Context context) {
         Paint paint = new Paint();
         this.paint = paint;
-        paint.setColor(ThemeColors.resolveColor(context, AppResources.attr.messagingCommonAccentColor));
+        paint.setColor(ThemeColors.resolveColor(context, R.attr.messagingCommonAccentColor));
         // The stroke width is the indicator height in pixels.
         this.paint.setStrokeWidth(context.getResources().getDimensionPixelSize(AppResources.dimen.emoji_sticker_tab_indicator_height));
         // Raises the line above the item's bottom edge by this many pixels.

@@ -1,5 +1,7 @@
 package audio.playback;
 
+import android.net.Uri;
+
 /**
  * Empty playlist: first() yields a default AudioSource and current() always returns null.
  */
@@ -10,7 +12,7 @@ final class EmptyPlaybackStateProvider implements Playlist {
 
     @Override
     public AudioSource first() {
-        return AudioSource.Companion.createDefault(AudioSource.Companion, null, 0L, 0L, 7, null);
+        return AudioSource.Companion.createPlayerSource(Uri.EMPTY, 0L, 0L);
     }
 
     @Override

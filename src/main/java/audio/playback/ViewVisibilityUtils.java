@@ -34,7 +34,7 @@ public abstract class ViewVisibilityUtils {
     }
 
     private static final void setDurationTextInternal(TextView view, int duration) {
-        // Only the third component is passed; mask 11 leaves the others at their defaults.
-        view.setText(Duration2.toDisplayString(Duration2.createDefault(0, 0, duration, 0, 11, null)));
+        // Only the seconds are given; hours, minutes and millis are zero.
+        view.setText(Duration2.toDisplayString(Duration2.fromParts(0, 0, duration, 0)));
     }
 }

@@ -34,7 +34,7 @@ class ChatOrganizationsCountBrick @Inject constructor(
         view.setOnClickListener { clickAction?.invoke() }
         // Starts hidden so that nothing flashes before the first count arrives.
         view.setShown(false)
-        countView = view.findViewById(R.id.chat_info_organizations_count)
+        countView = view.findViewById<TextView>(R.id.chat_info_organizations_count)!!
     }
 
     /**
@@ -42,7 +42,7 @@ class ChatOrganizationsCountBrick @Inject constructor(
      */
     override fun onStart() {
         super.onStart()
-        getChatOrganizationsCountUseCase.getChatCountFlow(chatRequest).onEach {
+        getChatOrganizationsCountUseCase.observe(chatRequest).onEach {
             setCount(it)
         }.launchIn(brickScope)
     }

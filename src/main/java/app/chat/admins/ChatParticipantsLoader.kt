@@ -2,7 +2,7 @@ package app.chat.admins
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.ChatParticipantsReducedParams
-import com.yandex.messaging.internal.authorized.chat.ChatComponent
+import com.yandex.messaging.internal.authorized.chat.ChatComponent2
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import com.yandex.messaging.internal.entities.BusinessItem
 import com.yandex.messaging.internal.entities.ChatId
@@ -33,17 +33,17 @@ class ChatParticipantsLoader @Inject constructor(
 
     suspend fun fetchParticipants(request: ParticipantsRequest): List<BusinessItem> =
         withContext(dispatchers.io) {
-            val component: ChatComponent = chatScopeBridge.awaitChatComponent(request.chat)
+            val component: ChatComponent2 = chatScopeBridge.awaitChatComponent(request.chat)
 
             // A private chat is answered from its id alone, without loading; if the id does not
             // parse as a private chat id, the result is an empty list.
-            if (component.chatStorage().isPrivate) {
+            if (component.persistentChat().isPrivate) {
                 // Participants of a private chat are taken from its id
                 (
                     ChatId.parse(
-                        component.chatStorage().chatId
+                        component.persistentChat().chatId
                     ) as? ChatId.PrivateChatId
-                )?.participants()
+                )?.let { listOf(it.firstUserId, it.secondUserId).distinct() }
                     ?.map(BusinessItem::User)
                     ?: emptyList()
             } else {

@@ -31,7 +31,7 @@ class ChatEditCallUseCase @Inject constructor(
     protected suspend fun editMessage(ref: ServerMessageRef) =
         chatScopeBridge.awaitChatComponent(
             chatRequest
-        ).editMessageCallFactory.let {
+        ).chatDraftPersister().let {
             runEditCall(it, ref)
         }
 

@@ -17,9 +17,10 @@ public interface Brick2 {
 
     interface OnInsertListener {
         /**
-         * Receives the parent, the inserted view and the presenter once insertion happens.
+         * Receives the parent, the inserted view and this brick itself (as BrickSlot.OnInsertListener
+         * gets its slot) once insertion happens.
          */
-        void onInsert(Brick parent, View view, AgeRestrictionFragment presenter);
+        void onInsert(Brick parent, View view, Brick2 presenter);
     }
 
 }

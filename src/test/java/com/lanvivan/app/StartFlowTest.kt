@@ -1,33 +1,49 @@
 package com.lanvivan.app
 
+import android.app.Activity
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import auth.SessionManagerImpl
+import auth.SessionStorageProvider
 import com.lanvivan.app.audio2.service.Audio2Service
+import com.lanvivan.app.main.MainActivity
+import com.lanvivan.core.account.session.SessionInfo
+import com.lanvivan.core.model.UserProfile
+import com.lanvivan.injection.SessionStorageModule
 import com.lanvivan.login.welcome.WelcomeActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
  * The program's start, as the launcher runs it: the application from the manifest, the splash screen the launcher entry
- * names, the launch screen it hands over to and, for a new user (no stored session), the welcome screen.
+ * names, the launch screen it hands over to and, for a new user (no stored session), the welcome screen; for a signed-in
+ * user the launch screen opens the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Lanvivan::class)
 class StartFlowTest {
 
-    @Test
-    fun newUserGoesFromSplashThroughLaunchToWelcome() {
-        val app = ApplicationProvider.getApplicationContext<Lanvivan>()
+    private val app get() = ApplicationProvider.getApplicationContext<Lanvivan>()
+
+    @Before
+    fun unbindAudioService() {
         // Robolectric binds no media browser service: the audio service stays unbound, as on a run.
         shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
+    }
 
+    @Test
+    fun newUserGoesFromSplashThroughLaunchToWelcome() {
         // The launcher entry is an activity-alias of the splash screen.
         val launcher = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         val target = app.packageManager.getActivityInfo(launcher.component!!, 0).targetActivity
@@ -39,9 +55,42 @@ class StartFlowTest {
         assertEquals(LaunchActivity::class.java.name, toLaunch.component?.className)
         assertTrue(splash.isFinishing)
 
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, toLaunch).setup().get()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, toLaunch).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val next = checkNotNull(shadowOf(launch).nextStartedActivity) { "the launch screen started nothing" }
+        val next = checkNotNull(shadowOf(launch.get()).nextStartedActivity) { "the launch screen started nothing" }
         assertEquals(WelcomeActivity::class.java.name, next.component?.className)
+        close(launch)
+    }
+
+    @Test
+    fun signedInUserGoesFromLaunchToMain() {
+        // A session stored as the app stores it (its session preferences), read back as the application's start does.
+        val storage = SessionStorageModule().provideSessionStorage()
+        storage.save(SessionInfo(UserProfile(login = "reader"), passportUid = 7L, passportToken = "token", secret = "secret"))
+        runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
+
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, LaunchActivity.createIntent(app)).setup()
+        val next = awaitStarted(launch.get())
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        close(launch)
+        // The preferences' values outlive the test's application: the next test starts with no stored session.
+        storage.remove()
+    }
+
+    /** The launch screen keeps the screen it handed over to between instances; closing it forgets that. */
+    private fun close(launch: ActivityController<LaunchActivity>) {
+        launch.get().finish()
+        launch.pause().stop().destroy()
+    }
+
+    /** The launch flow routes on a background dispatcher: runs the main looper until the screen starts the next one. */
+    private fun awaitStarted(activity: Activity): Intent {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        error("${activity.javaClass.simpleName} started nothing")
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import assertions.Assertions;
 import subscriptions.Subscription2;
 import com.yandex.messaging.ChatRequest;
-import com.yandex.messaging.internal.authorized.chat.ChatComponent;
+import com.yandex.messaging.internal.authorized.chat.ChatComponent2;
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager;
 import com.yandex.messaging.internal.authorized.chat.TypingTracker;
 import com.yandex.messaging.internal.storage.PersistentChat;
@@ -38,13 +38,13 @@ public class TypingRequester {
         }
 
         @Override
-        public Subscription2 onChatComponent(ChatComponent component) {
-            return component.getTypingTracker().subscribe(this);
+        public Subscription2 openReader(ChatComponent2 component) {
+            return component.typingTracker().subscribe(this);
         }
 
         // Re-posts typing updates to the thread that created this callback.
         @Override
-        public void onTypingUsers(List userIds, PersistentChat chat) {
+        public void onTypingChanged(List<String> userIds, PersistentChat chat) {
             handler.post(() -> {
                 Listener current = listener;
                 if (current != null) {
@@ -70,6 +70,6 @@ public class TypingRequester {
     public Subscription2 subscribe(ChatRequest chatId, Listener listener) {
         // Each subscription gets its own callback, so closing one does not affect other
         // subscribers.
-        return chatComponentManager.observe(chatId, new HandlerCallback(listener));
+        return chatComponentManager.observeReader(chatId, new HandlerCallback(listener));
     }
 }

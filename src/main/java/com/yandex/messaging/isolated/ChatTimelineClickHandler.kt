@@ -50,11 +50,9 @@ internal class ChatTimelineClickHandler(
     }
 
     /**
-     * Saving is always off; reply follows whether the chat shows an input field.
+     * Reply follows whether the chat shows an input field; the other actions keep their defaults.
      */
     private fun createImageViewerActions(): ImageViewerMessageActions = ImageViewerMessageActions(
-        share = true,
-        save = false,
         reply = chatViewConfig.showInput,
         forward = true
     )
@@ -63,8 +61,6 @@ internal class ChatTimelineClickHandler(
      * Kept in step with the image viewer actions so both viewers offer the same buttons.
      */
     private fun createMediaViewerActions(): MediaViewerMessageActions = MediaViewerMessageActions(
-        share = true,
-        save = false,
         reply = chatViewConfig.showInput,
         forward = true
     )
@@ -117,7 +113,7 @@ internal class ChatTimelineClickHandler(
     ) {
         // A single image opens as a one-item gallery, with the tapped image as the initial one.
         openImageViewer(
-            ImageViewerArgs.factory.create(
+            ImageViewerArgs.create(
                 chatId,
                 imageInfo,
                 listOf(imageInfo),
@@ -162,7 +158,7 @@ internal class ChatTimelineClickHandler(
         messageMenuData: MessageMenuData,
     ) {
         openImageViewer(
-            ImageViewerArgs.factory.create(
+            ImageViewerArgs.create(
                 chatId,
                 initialImage,
                 galleryImages,

@@ -1,5 +1,7 @@
 package com.yandex.messaging.internal.authorized;
 
+import android.os.Looper;
+
 import com.yandex.messaging.profile.ProfileCoroutineScope;
 
 import dagger.Lazy;
@@ -8,19 +10,19 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for UserComponentScheduler; both dependencies are lazy, so neither is built until
+ * Dagger factory for UserComponentScheduler; the logic looper and the component manager are lazy, so neither is built until
  * the scheduler uses it.
  */
 public final class ConnectionStateFactory implements Factory<UserComponentScheduler> {
-  private final Provider<ForegroundDetector> lazyProvider;
+  private final Provider<Looper> lazyProvider;
 
-  private final Provider<CloudNotificationsController> secondLazyProvider;
+  private final Provider<UserComponentManager> secondLazyProvider;
 
   private final Provider<ProfileCoroutineScope> profileProvider;
 
   private ConnectionStateFactory(
-      Provider<ForegroundDetector> lazyProvider,
-      Provider<CloudNotificationsController> secondLazyProvider,
+      Provider<Looper> lazyProvider,
+      Provider<UserComponentManager> secondLazyProvider,
       Provider<ProfileCoroutineScope> profileProvider) {
     this.lazyProvider = lazyProvider;
     this.secondLazyProvider = secondLazyProvider;
@@ -28,15 +30,15 @@ public final class ConnectionStateFactory implements Factory<UserComponentSchedu
   }
 
   public static ConnectionStateFactory create(
-      Provider<ForegroundDetector> lazyProvider,
-      Provider<CloudNotificationsController> secondLazyProvider,
+      Provider<Looper> lazyProvider,
+      Provider<UserComponentManager> secondLazyProvider,
       Provider<ProfileCoroutineScope> profileProvider) {
     return new ConnectionStateFactory(lazyProvider, secondLazyProvider, profileProvider);
   }
 
   public static UserComponentScheduler newInstance(
-      Lazy<ForegroundDetector> lazy,
-      Lazy<CloudNotificationsController> lazy2,
+      Lazy<Looper> lazy,
+      Lazy<UserComponentManager> lazy2,
       ProfileCoroutineScope profileCoroutineScope) {
     return new UserComponentScheduler(lazy, lazy2, profileCoroutineScope);
   }

@@ -17,10 +17,10 @@ public final class PollInfoAdapterFactory implements Factory<PollInfoAdapter> {
     private final Provider<ScopeProvider> scopeProviderProvider;
     private final Provider<AvatarLoader> avatarLoaderProvider;
     private final Provider<PollOptionInfoRouter> pollOptionInfoRouterProvider;
-    private final Provider<ComicIdMapper> comicIdMapperProvider;
+    private final Provider<PollInfoArguments> comicIdMapperProvider;
     private final Provider<UserNameResolver> userNameResolverProvider;
 
-    private PollInfoAdapterFactory(Provider<AvatarLoader> avatarLoader, Provider<ScopeProvider> scopeProvider, Provider<PollOptionInfoRouter> pollOptionInfoRouter, Provider<ComicIdMapper> comicIdMapper, Provider<UserNameResolver> userNameResolver) {
+    private PollInfoAdapterFactory(Provider<AvatarLoader> avatarLoader, Provider<ScopeProvider> scopeProvider, Provider<PollOptionInfoRouter> pollOptionInfoRouter, Provider<PollInfoArguments> comicIdMapper, Provider<UserNameResolver> userNameResolver) {
         this.avatarLoaderProvider = avatarLoader;
         this.scopeProviderProvider = scopeProvider;
         this.pollOptionInfoRouterProvider = pollOptionInfoRouter;
@@ -28,14 +28,14 @@ public final class PollInfoAdapterFactory implements Factory<PollInfoAdapter> {
         this.userNameResolverProvider = userNameResolver;
     }
 
-    public static PollInfoAdapterFactory create(Provider<AvatarLoader> avatarLoader, Provider<ScopeProvider> scopeProvider, Provider<PollOptionInfoRouter> pollOptionInfoRouter, Provider<ComicIdMapper> comicIdMapper, Provider<UserNameResolver> userNameResolver) {
+    public static PollInfoAdapterFactory create(Provider<AvatarLoader> avatarLoader, Provider<ScopeProvider> scopeProvider, Provider<PollOptionInfoRouter> pollOptionInfoRouter, Provider<PollInfoArguments> comicIdMapper, Provider<UserNameResolver> userNameResolver) {
         return new PollInfoAdapterFactory(avatarLoader, scopeProvider, pollOptionInfoRouter, comicIdMapper, userNameResolver);
     }
 
     /**
      * The argument order must match the PollInfoAdapter constructor exactly.
      */
-    public static PollInfoAdapter newInstance(AvatarLoader avatarLoader, ScopeProvider scopeProvider, PollOptionInfoRouter pollOptionInfoRouter, ComicIdMapper comicIdMapper, UserNameResolver userNameResolver) {
+    public static PollInfoAdapter newInstance(AvatarLoader avatarLoader, ScopeProvider scopeProvider, PollOptionInfoRouter pollOptionInfoRouter, PollInfoArguments comicIdMapper, UserNameResolver userNameResolver) {
         return new PollInfoAdapter(avatarLoader, scopeProvider, pollOptionInfoRouter, comicIdMapper, userNameResolver);
     }
 

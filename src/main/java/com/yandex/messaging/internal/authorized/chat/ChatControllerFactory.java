@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat;
 
+import app.config.parsing.ChatOrganizationsInfoExperiment;
 import app.factories.CoroutineDispatchers;
 
 import com.yandex.messaging.internal.GetChatInfoUseCase;
@@ -13,7 +14,7 @@ import dagger.internal.Provider;
 
 /**
  * Builds a ChatOrganizationsCountUseCase. Every dependency but one is resolved eagerly on each
- * get(); the GetChatInfoUseCase bound through lazyProvider is wrapped so it is resolved at most
+ * get(); the organizations experiment bound through lazyProvider is wrapped so it is resolved at most
  * once, on first use.
  */
 public final class ChatControllerFactory implements Factory<ChatOrganizationsCountUseCase> {
@@ -25,11 +26,11 @@ public final class ChatControllerFactory implements Factory<ChatOrganizationsCou
 
     private final Provider<StorageChangeNotifier> versionProvider;
 
-    private final Provider<GetChatInfoUseCase> lazyProvider;
+    private final Provider<ChatOrganizationsInfoExperiment> lazyProvider;
 
     private final Provider<GetChatInfoUseCase> profileProvider;
 
-    private ChatControllerFactory(Provider<ChatComponentManager> chatProvider, Provider<MessengerCacheStorage> storageProvider, Provider<CoroutineDispatchers> dialogsProvider, Provider<StorageChangeNotifier> versionProvider, Provider<GetChatInfoUseCase> lazyProvider, Provider<GetChatInfoUseCase> profileProvider) {
+    private ChatControllerFactory(Provider<ChatComponentManager> chatProvider, Provider<MessengerCacheStorage> storageProvider, Provider<CoroutineDispatchers> dialogsProvider, Provider<StorageChangeNotifier> versionProvider, Provider<ChatOrganizationsInfoExperiment> lazyProvider, Provider<GetChatInfoUseCase> profileProvider) {
         this.chatProvider = chatProvider;
         this.storageProvider = storageProvider;
         this.dialogsProvider = dialogsProvider;
@@ -41,20 +42,18 @@ public final class ChatControllerFactory implements Factory<ChatOrganizationsCou
     @Override
     public ChatOrganizationsCountUseCase get() {
         // DoubleCheck.lazy memoizes the provider: the first Lazy.get() calls lazyProvider and
-        // later calls return that same instance. profileProvider, of the same type, is resolved
-        // now and separately, so the two arguments need not be one object.
+        // later calls return that same instance. profileProvider is resolved now.
         return newInstance(chatProvider.get(), storageProvider.get(), dialogsProvider.get(), versionProvider.get(), DoubleCheck.lazy(lazyProvider), profileProvider.get());
     }
 
-    public static ChatControllerFactory create(Provider<ChatComponentManager> chatProvider, Provider<MessengerCacheStorage> storageProvider, Provider<CoroutineDispatchers> dialogsProvider, Provider<StorageChangeNotifier> versionProvider, Provider<GetChatInfoUseCase> lazyProvider, Provider<GetChatInfoUseCase> profileProvider) {
+    public static ChatControllerFactory create(Provider<ChatComponentManager> chatProvider, Provider<MessengerCacheStorage> storageProvider, Provider<CoroutineDispatchers> dialogsProvider, Provider<StorageChangeNotifier> versionProvider, Provider<ChatOrganizationsInfoExperiment> lazyProvider, Provider<GetChatInfoUseCase> profileProvider) {
         return new ChatControllerFactory(chatProvider, storageProvider, dialogsProvider, versionProvider, lazyProvider, profileProvider);
     }
 
     /**
-     * Argument order must match the ChatOrganizationsCountUseCase constructor; the two
-     * GetChatInfoUseCase parameters share a type, so swapping them still compiles.
+     * Argument order must match the ChatOrganizationsCountUseCase constructor.
      */
-    public static ChatOrganizationsCountUseCase newInstance(ChatComponentManager chatComponentManager, MessengerCacheStorage messengerCacheStorage, CoroutineDispatchers coroutineDispatchers, StorageChangeNotifier storageChangeNotifier, Lazy<GetChatInfoUseCase> lazy, GetChatInfoUseCase getChatInfoUseCase) {
+    public static ChatOrganizationsCountUseCase newInstance(ChatComponentManager chatComponentManager, MessengerCacheStorage messengerCacheStorage, CoroutineDispatchers coroutineDispatchers, StorageChangeNotifier storageChangeNotifier, Lazy<ChatOrganizationsInfoExperiment> lazy, GetChatInfoUseCase getChatInfoUseCase) {
         return new ChatOrganizationsCountUseCase(chatComponentManager, messengerCacheStorage, coroutineDispatchers, storageChangeNotifier, lazy, getChatInfoUseCase);
     }
 }

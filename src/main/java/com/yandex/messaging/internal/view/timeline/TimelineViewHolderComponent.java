@@ -34,7 +34,7 @@ public interface TimelineViewHolderComponent {
 
     ChatActionsViewHolder chatActionsHolder();
 
-    TextViewHolder textHolder();
+    TechnicalMessageViewHolder technicalMessage();
 
     IncomingCallViewHolder incomingCallHolder();
 
@@ -56,7 +56,7 @@ public interface TimelineViewHolderComponent {
 
     OutgoingFileViewHolder outgoingFileHolder();
 
-    ChatNameResolver chatNameHolder();
+    OwnTextMessageViewHolder ownTextMessage();
 
     OwnGalleryMessageViewHolder ownGalleryHolder();
 

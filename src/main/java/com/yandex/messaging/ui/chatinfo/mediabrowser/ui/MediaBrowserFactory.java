@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for MediaBrowserPresenter. Field names do not follow the types; go by each
+ * Dagger factory for MediaBrowserController. Field names do not follow the types; go by each
  * provider's type argument. Argument order must match the presenter constructor.
  */
-public final class MediaBrowserFactory implements Factory<MediaBrowserPresenter> {
+public final class MediaBrowserFactory implements Factory<MediaBrowserController> {
   private final Provider<MediaBrowserView> viewProvider;
 
   private final Provider<MediaBrowserState> routerProvider;
@@ -51,14 +51,14 @@ public final class MediaBrowserFactory implements Factory<MediaBrowserPresenter>
    * The parameter names router and listener stand for a MediaBrowserState and MediaBrowserArgs,
    * not their usual meaning.
    */
-  public static MediaBrowserPresenter newInstance(MediaBrowserView view, MediaBrowserState router,
+  public static MediaBrowserController newInstance(MediaBrowserView view, MediaBrowserState router,
       Activity activity, MediaBrowserAdapter adapter, Router navigator,
       MediaBrowserArgs listener) {
-    return new MediaBrowserPresenter(view, router, activity, adapter, navigator, listener);
+    return new MediaBrowserController(view, router, activity, adapter, navigator, listener);
   }
 
   @Override
-  public MediaBrowserPresenter get() {
+  public MediaBrowserController get() {
     // Every call resolves all six dependencies and creates a new presenter.
     return newInstance(viewProvider.get(), routerProvider.get(), activityProvider.get(), stateProvider.get(), navigatorProvider.get(), listenerProvider.get());
   }
