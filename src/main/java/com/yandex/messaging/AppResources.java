@@ -701,6 +701,7 @@ public final class AppResources {
      * res/values/messaging_public.xml); the others are the table's own ids.
      */
     public static final class ViewIds {
+        public static final int messenger_debug_panel = R.id.messenger_debug_panel;
         public static final int chat_url_preview_container_stub = R.id.chat_url_preview_container_stub;
         public static final int chat_url_preview_container = R.id.chat_url_preview_container;
         public static final int chat_preview_info = R.id.chat_preview_info;

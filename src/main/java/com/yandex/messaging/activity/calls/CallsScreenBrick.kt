@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.yandex.bricks.BrickSlotBinder
 import com.yandex.dsl.views.layouts.AnkoLinearLayout
 import app.view.ActivityLayoutBuilder
-import app.view.BrickHost
+import app.view.BrickHost2
 import app.view.ContextFactory
 import app.view.ViewContainer
 
@@ -21,9 +21,9 @@ internal class CallsScreenBrick(ctx: Context) : ActivityLayoutBuilder(ctx) {
     init {
         // The slot is made with no style attribute and no style resource, so the factory takes its
         // plain single-argument constructor path.
-        val slotView = SlotViewFactory.createView(ContextFactory.wrapContext(this.ctx, 0), 0, 0)
+        val slotView = SlotViewFactory.createView(ContextFactory.wrap(this.ctx, 0), 0, 0)
         if (this is ViewContainer) {
-            addToParent(slotView)
+            addChild(slotView)
         }
         val binder = BrickSlotBinder(slotView)
         // The slot fills its parent unless it already has layout params.
@@ -36,17 +36,17 @@ internal class CallsScreenBrick(ctx: Context) : ActivityLayoutBuilder(ctx) {
      * Reuses the slot view made in init rather than creating a new one, so every layout built here
      * hosts the same slot and binder.
      */
-    override fun BrickHost.createLayout(): LinearLayout {
-        val layout = AnkoLinearLayout(ContextFactory.wrapContext(ctx, 0), 0, 0)
+    override fun BrickHost2.layout(): LinearLayout {
+        val layout = AnkoLinearLayout(ContextFactory.wrap(ctx, 0), 0, 0)
         if (this is ViewContainer) {
-            this.addToParent(layout)
+            this.addChild(layout)
         }
         layout.orientation = LinearLayout.VERTICAL
-        val slotView = slot.view
+        val slotView = slot.getView()
         // The lambda ignores its context and style arguments and always returns the existing slot
         // view.
         val slotViewFactory: (Context, Int, Int) -> View = { _, _, _ -> slotView }
-        layout.addToParent(slotViewFactory(ContextFactory.wrapContext(layout.ctx, 0), 0, 0))
+        layout.addChild(slotViewFactory(ContextFactory.wrap(layout.ctx, 0), 0, 0))
         return layout
     }
 }
