@@ -1,13 +1,17 @@
 #!/usr/bin/env bash
 # Starts the program under Robolectric: the launcher and the screens it leads to, or the screen
 # given, with its extras. Screenshots and view trees go to android-app/target/program/.
-#   tools/run-program.sh                                   # from the launcher
+#   tools/run-program.sh                                   # from the launcher, a new user
+#   tools/run-program.sh --user reader                     # from the launcher, signed in as "reader"
 #   tools/run-program.sh com.lanvivan.app.LaunchActivity [key=value,...]
+# The run is an internal build with the endpoint setting at E2E_TEST (http://localhost:8080): it starts the
+# GraphQL stand-in (stubs/graphql) there, on this machine, for the screens to reach.
 # Run `mvn -B -ntp install -DskipTests` once first.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-args=(-Dprogram.out="$PWD/android-app/target/program")
+args=(-Dprogram.out="$PWD/android-app/target/program" -Dprogram.endpoint=E2E_TEST)
+if [ "${1:-}" = "--user" ]; then args+=(-Dprogram.user="$2"); shift 2; fi
 [ $# -ge 1 ] && args+=(-Dprogram.screen="$1")
 [ $# -ge 2 ] && args+=(-Dprogram.extras="$2")
-mvn -o -B -q -pl android-app surefire:test -Dtest=ProgramRun -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B -q -ntp -pl android-app surefire:test -Dtest=ProgramRun -Dsurefire.failIfNoSpecifiedTests=false \
   -DtrimStackTrace=false -Dsurefire.useFile=false "${args[@]}" -DargLine="-Xmx4g -Drobolectric.usePreinstrumentedJars=false ${args[*]}"

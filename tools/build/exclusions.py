@@ -61,6 +61,7 @@ class Locked:
 if __name__ == "__main__":
     # exclusions.py remove PATH... : take files (or all under folders) off the list
     # exclusions.py show PREFIX    : the entries under a folder
+    # exclusions.py add PATH REASON : put a file back on the list
     import sys
     root = os.path.abspath(os.path.join(os.path.dirname(__file__), "..", ".."))
     cmd, args = sys.argv[1], sys.argv[2:]
@@ -70,6 +71,9 @@ if __name__ == "__main__":
                 a = os.path.normpath(a)
                 for k in [k for k in entries if k == a or k.startswith(a.rstrip("/") + "/")]:
                     del entries[k]
+    elif cmd == "add":
+        with Locked(root) as entries:
+            entries[os.path.normpath(args[0])] = " ".join(args[1:])
     elif cmd == "show":
         for k, v in sorted(read_exclusions(root).items()):
             if not args or any(k.startswith(a) for a in args):

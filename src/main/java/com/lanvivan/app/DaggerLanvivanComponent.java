@@ -551,7 +551,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, SerialBottomSheetEntryPoint, app.di7.AppEntryPoint,
     InAppReviewEntryPoint, app.di8.AppComponent, com.lanvivan.injection.AppEntryPoint,
-    di2.AppEntryPoint {
+    di2.AppEntryPoint, com.yandex.messaging.sdk.MessengerSdkProvider.MessengerEntryPoint {
   private final ApplicationContextModule applicationContextModule;
 
   private DaggerLanvivanComponent(ApplicationContextModule applicationContextModule) {
@@ -2480,6 +2480,38 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   /** The messaging SDK's facade: the main screen reads its unread-chat count. */
   private final Provider<com.yandex.messaging.sdk.MessengerFacade> messengerFacadeProvider =
       DoubleCheck.provider(() -> new com.yandex.messaging.sdk.MessengerFacade(context()));
+
+  /** What the messaging SDK's configuration takes from the application graph (the app's MessengerModule). */
+  private final com.lanvivan.messenger.MessengerModule messengerModule = new com.lanvivan.messenger.MessengerModule();
+  private final Provider<com.yandex.messaging.MessageListener> messengerAccountProvider = DoubleCheck.provider(() ->
+      messengerModule.provideAccountProvider(messengerFacadeProvider.get(), sessionManagerProvider.get()));
+  private final Provider<com.yandex.messaging.MessagingDelegate> messengerPushTokenProvider = DoubleCheck.provider(() ->
+      messengerModule.providePushTokenProvider(new com.lanvivan.utils.push.FcmTokenManager()));
+  private final Provider<app.uri.UriHandler> messengerUriHandlerProvider = DoubleCheck.provider(() ->
+      messengerModule.provideUriHandler(context()));
+  private final Provider<app.alice.sdk.SessionExtras> messengerEnvironmentProvider = DoubleCheck.provider(() ->
+      messengerModule.provideMessengerEnvironment(messengerModule.provideEnvironmentInfoProvider(),
+          messengerModule.provideHostLogsProvider(context())));
+
+  @Override
+  public com.yandex.messaging.MessageListener getMessenger() {
+    return messengerAccountProvider.get();
+  }
+
+  @Override
+  public com.yandex.messaging.MessagingDelegate getMessagingConfiguration() {
+    return messengerPushTokenProvider.get();
+  }
+
+  @Override
+  public app.uri.UriHandler getDeviceInfo() {
+    return messengerUriHandlerProvider.get();
+  }
+
+  @Override
+  public app.alice.sdk.SessionExtras getHostInfoProvider() {
+    return messengerEnvironmentProvider.get();
+  }
 
   /** The CRM communications of the main screen: a loaded communication opens through the router. */
   private app.crm3.CrmCommunicationLoaderImpl crmCommunicationLoader() {

@@ -9,27 +9,73 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import app.version.GooglePlayBuildInfo
+import auth.SessionManagerImpl
+import auth.SessionStorageProvider
 import com.lanvivan.app.Lanvivan
 import com.lanvivan.app.audio2.service.Audio2Service
+import com.lanvivan.core.account.session.SessionInfo
+import com.lanvivan.core.model.UserProfile
+import com.lanvivan.core.test.TestHacks
+import com.lanvivan.core.test.TestPreferences
+import com.lanvivan.core.test.enpoint.Endpoint
+import com.lanvivan.injection.SessionStorageModule
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import stubs.graphql.GraphqlStandIn
+import stubs.rest.RestStandIn
 import java.io.File
+import java.net.URI
 
 /**
  * Starts the program under Robolectric, its host here: the application from the manifest, then
  * the launcher activity (or the screen named by -Dprogram.screen, with -Dprogram.extras
  * "key=value,key=value"), following each activity that is started. Each screen's screenshot (PNG)
  * and view tree are written under android-app/target/program/. Run it with tools/run-program.sh.
+ *
+ * With -Dprogram.endpoint (tools/run-program.sh gives E2E_TEST) the run is an internal build, whose test settings hold
+ * the back-end endpoint: the endpoint setting is set to it and the GraphQL and REST stand-ins (stubs/graphql, stubs/rest) are started on the
+ * port of its GraphQL URL, on this machine. With -Dprogram.user a user with that login is signed in first (a session
+ * stored through the app's session storage, read back as the application's start does; its token is "<login>-token",
+ * the stand-ins' data file names the sessions).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Lanvivan::class)
+@Config(
+    sdk = [35], application = Lanvivan::class,
+    shadows = [ProgramRun.InternalBuild::class, ProgramRun.StoredTestSettings::class],
+    instrumentedPackages = ["app.version", "com.lanvivan.core.test"],
+)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramRun {
+
+    /** An internal build (the test features on) when the run names an endpoint: only there the endpoint is a setting. */
+    @Implements(GooglePlayBuildInfo::class)
+    class InternalBuild {
+        @Implementation
+        fun isTestEnabled(): Boolean = System.getProperty("program.endpoint") != null
+    }
+
+    /**
+     * The test settings as a tester leaves them before starting the app: the endpoint stored, the settings file open.
+     * The application's injection reads them (its GraphQL client takes the URL then) before its start opens the file.
+     */
+    @Implements(TestHacks::class)
+    class StoredTestSettings {
+        @Implementation
+        fun createPreferences(): TestPreferences = TestPreferences().apply {
+            init(RuntimeEnvironment.getApplication())
+            endpoint = Endpoint.valueOf(System.getProperty("program.endpoint"))
+        }
+    }
 
     @Test
     fun run() {
@@ -38,6 +84,22 @@ class ProgramRun {
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
         val out = File(System.getProperty("program.out") ?: "android-app/target/program").apply { mkdirs() }
+        val standIn = System.getProperty("program.endpoint")?.let { name ->
+            val endpoint = TestHacks.endpoint
+            check(endpoint.name == name) { "the endpoint setting is $endpoint, not $name" }
+            val port = URI(endpoint.graphQl).port
+            val rest = RestStandIn.fromResources()
+            GraphqlStandIn.fromResources().withUsers(rest).start(port).also {
+                rest.serveOn(it)
+                println("program: endpoint setting $endpoint; GraphQL and REST stand-ins on http://localhost:$port")
+            }
+        }
+        System.getProperty("program.user")?.let { login ->
+            SessionStorageModule().provideSessionStorage()
+                .save(SessionInfo(UserProfile(login = login), passportUid = 1L, passportToken = "$login-token", secret = "secret"))
+            runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
+            println("program: signed in as $login")
+        }
         val screen = System.getProperty("program.screen").orEmpty()
         var intent = if (screen.isEmpty()) launcherIntent() else screenIntent(screen)
         val steps = (System.getProperty("program.steps") ?: "5").toInt()
@@ -46,12 +108,23 @@ class ProgramRun {
             println("program: starting $className")
             val controller = Robolectric.buildActivity(Class.forName(className) as Class<Activity>, intent)
             val activity = controller.setup().get()
-            // Let what the screen posted in its start (view models' events, the next screen) run.
-            shadowOf(Looper.getMainLooper()).idle()
+            // Let what the screen posted in its start (view models' events, the next screen, answers) run.
+            settle(activity)
             write(activity, File(out, "$step-${className.substringAfterLast('.')}"))
             intent = shadowOf(activity).nextStartedActivity ?: break
         }
+        standIn?.stop(0)
         println("program: screens written to ${out.absolutePath}")
+    }
+
+    /** Runs the main looper for a while: work on background dispatchers (routing, network) posts back to it. */
+    private fun settle(activity: Activity) {
+        val until = System.currentTimeMillis() + (System.getProperty("program.settleMillis") ?: "3000").toLong()
+        while (System.currentTimeMillis() < until && shadowOf(activity).peekNextStartedActivity() == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun launcherIntent(): Intent {
@@ -70,6 +143,7 @@ class ProgramRun {
             val (key, value) = it.split('=', limit = 2)
             when {
                 value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
+                value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
                 value.toLongOrNull() != null -> intent.putExtra(key, value.toLong())
                 else -> intent.putExtra(key, value)
             }

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's GraphQL back-end, which can't be had: a plain JDK HTTP server that answers the
  * showcase operations (RootShowcases, Showcase) from the data file graphql/showcases.json, computing each
- * answer from the request's operation name and variables. Any other operation gets a GraphQL error.
+ * answer from the request's operation name and variables, and the signed-in user's profile counts
+ * (ProfileSubsCountAgeRestriction) from the REST stand-in's users, by the request's Auth-Token. Any other
+ * operation gets a GraphQL error.
  * The app reaches it when its GraphQL base URL points here (Endpoint.E2E_TEST is http://localhost:8080).
  */
 package stubs.graphql;
@@ -24,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import stubs.rest.RestStandIn;
 
 public final class GraphqlStandIn {
 
@@ -34,6 +37,7 @@ public final class GraphqlStandIn {
 
     private final JsonObject data;
     private final Map<String, JsonObject> showcases = new LinkedHashMap<>();
+    private RestStandIn users;
 
     public GraphqlStandIn(JsonObject data) {
         this.data = data;
@@ -48,6 +52,12 @@ public final class GraphqlStandIn {
         InputStream in = GraphqlStandIn.class.getResourceAsStream("/graphql/showcases.json");
         if (in == null) throw new IllegalStateException("graphql/showcases.json is not on the class path");
         return new GraphqlStandIn(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    /** The users whose profile operations this stand-in answers (the REST stand-in's). */
+    public GraphqlStandIn withUsers(RestStandIn users) {
+        this.users = users;
+        return this;
     }
 
     /** Starts a server on the port (0: any free port); every path answers GraphQL POSTs. */
@@ -72,12 +82,15 @@ public final class GraphqlStandIn {
             answer = error("only POST is served");
         } else {
             try (InputStream in = exchange.getRequestBody()) {
-                answer = answer(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+                JsonObject request = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                answer = answer(request, exchange.getRequestHeaders().getFirst("Auth-Token"));
             } catch (RuntimeException e) {
                 status = 400;
                 answer = error("bad request: " + e.getMessage());
             }
         }
+        System.out.println("graphql stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status
+                + (answer.has("errors") ? " " + answer.get("errors") : " " + answer.getAsJsonObject("data").keySet()));
         byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, body.length);
@@ -88,6 +101,11 @@ public final class GraphqlStandIn {
 
     /** The response to one GraphQL request: {"operationName", "variables", "query"}. */
     public JsonObject answer(JsonObject request) {
+        return answer(request, null);
+    }
+
+    /** The response to one GraphQL request, made with the given Auth-Token (or none). */
+    public JsonObject answer(JsonObject request, String token) {
         String name = operationName(request);
         JsonObject variables = request.has("variables") && request.get("variables").isJsonObject()
                 ? request.getAsJsonObject("variables") : new JsonObject();
@@ -99,6 +117,21 @@ public final class GraphqlStandIn {
             JsonObject showcase = showcase(params, string(variables, "showcaseItemsCursor"));
             if (showcase == null) return error("no showcase for " + params);
             result.add("showcase", showcase);
+        } else if ("ProfileSubsCountAgeRestriction".equals(name) && users != null) {
+            JsonObject user = users.userFor(token);
+            if (user == null) return error("no session for the token");
+            JsonObject profile = new JsonObject();
+            profile.addProperty("personSubscriptionsCount", user.getAsJsonArray("person_subscriptions").size());
+            JsonElement restriction = user.get("age_restriction");
+            if (restriction == null || restriction.isJsonNull()) {
+                profile.add("userAgeRestriction", JsonNull.INSTANCE);
+            } else {
+                JsonObject age = new JsonObject();
+                age.add("name", restriction.getAsJsonObject().get("name"));
+                age.add("maxAge", restriction.getAsJsonObject().get("max_age"));
+                profile.add("userAgeRestriction", age);
+            }
+            result.add("profile", profile);
         } else {
             return error("operation " + name + " is not served by the stand-in");
         }
@@ -133,6 +166,9 @@ public final class GraphqlStandIn {
     private JsonObject showcase(JsonObject params, String cursor) {
         String uuid = params == null ? null : string(params, "uuid");
         if (uuid == null && params != null) uuid = string(params, "topicUuid");
+        if (uuid == null && params != null && params.has("isSearch") && params.get("isSearch").getAsBoolean()) {
+            uuid = string(data, "search");
+        }
         JsonObject showcase = uuid == null ? null : showcases.get(uuid);
         if (showcase == null) return null;
         JsonArray wanted = params.has("contentFilter") ? params.getAsJsonArray("contentFilter") : new JsonArray();

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that yields the concrete ClipboardCopierImpl, not the interface type.
+ * Dagger factory that yields the concrete ClipboardCopier2, not the interface type.
  */
-public final class ClipboardCopierFactory implements Factory<ClipboardCopierImpl> {
+public final class ClipboardCopierFactory implements Factory<ClipboardCopier2> {
   private final Provider<ClipboardManager> clipboardManager;
   
   public ClipboardCopierFactory(Provider<ClipboardManager> clipboardManager) {
@@ -24,12 +24,12 @@ public final class ClipboardCopierFactory implements Factory<ClipboardCopierImpl
    * Builds the implementation around the given ClipboardManager. A fresh instance is made per
    * call.
    */
-  public static ClipboardCopierImpl newInstance(ClipboardManager clipboardManager) {
-    return new ClipboardCopierImpl(clipboardManager);
+  public static ClipboardCopier2 newInstance(ClipboardManager clipboardManager) {
+    return new ClipboardCopier2(clipboardManager);
   }
   
   @Override
-  public ClipboardCopierImpl get() {
+  public ClipboardCopier2 get() {
     return newInstance(this.clipboardManager.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.ui;
 
-import app.state3.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 /**
  * Static helper delegating status holder provision to SlothUiProvidesModule.
  */
-public abstract class SlothUiModuleFactory implements Factory<g_2> {
+public abstract class SlothUiModuleFactory implements Factory<StoreFactory> {
 
-    public static g_2 provideStatusHolder(SlothUiProvidesModule instance) {
+    public static StoreFactory provideStatusHolder(SlothUiProvidesModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideStatusHolder());
     }
 }

@@ -1,6 +1,7 @@
 package com.yandex.passport.sloth.ui;
 
-import app.state3.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory;
 
 import dagger.Provides;
 
@@ -13,7 +14,7 @@ public final class SlothUiProvidesModule {
 
     @NotNull
     @Provides
-    public final g_2 provideStatusHolder() {
-        return new h4.b_2();
+    public final StoreFactory provideStatusHolder() {
+        return new DefaultStoreFactory();
     }
 }

@@ -22,7 +22,7 @@ import java.io.File
 import javax.inject.Singleton
 
 @Module
-object DataStoreModule {
+internal object DataStoreModule {
     @Provides
     @Singleton
     fun provideYandexPreferencesStore(

@@ -1,0 +1,166 @@
+/*
+ * Stand-in for the app's REST back-end, which can't be had: the GETs that the signed-in main screen makes
+ * (the profile, its counters, the notifications status, the popular searches), answered from the data file
+ * rest/users.json. The user is the one whose session the request's Auth-Token names; counts are computed from
+ * the user's record, popular searches are paged by the page parameter. Any other path gets 404.
+ * It serves on the GraphQL stand-in's server (both stand at Endpoint.E2E_TEST, http://localhost:8080).
+ */
+package stubs.rest;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+public final class RestStandIn {
+
+    /** Popular searches per page. */
+    static final int PAGE_SIZE = 10;
+
+    private static final String API = "/api/v5/";
+
+    private final JsonObject data;
+
+    public RestStandIn(JsonObject data) {
+        this.data = data;
+    }
+
+    /** The stand-in over the data file on the class path. */
+    public static RestStandIn fromResources() {
+        InputStream in = RestStandIn.class.getResourceAsStream("/rest/users.json");
+        if (in == null) throw new IllegalStateException("rest/users.json is not on the class path");
+        return new RestStandIn(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    /** Serves the REST paths on the server (the GraphQL stand-in's). */
+    public void serveOn(HttpServer server) {
+        server.createContext(API, this::handle);
+    }
+
+    /** The user whose session the token names, or null. */
+    public JsonObject userFor(String token) {
+        JsonObject sessions = data.getAsJsonObject("sessions");
+        if (token == null || !sessions.has(token)) return null;
+        String login = sessions.get(token).getAsString();
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("login").getAsString().equals(login)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(API.length());
+        String query = exchange.getRequestURI().getQuery();
+        JsonObject user = userFor(exchange.getRequestHeaders().getFirst("Auth-Token"));
+        int status = 200;
+        JsonObject answer;
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            status = 405;
+            answer = error("only GET is served");
+        } else if (path.startsWith("popular_searches/")) {
+            answer = popularSearches(path.substring("popular_searches/".length()), page(query));
+        } else if (path.equals("profile") || path.startsWith("profile/")) {
+            if (user == null) {
+                status = 401;
+                answer = error("no session for the token");
+            } else if (path.equals("profile")) {
+                answer = new JsonObject();
+                answer.add("user", profile(user));
+            } else if (path.equals("profile/counters")) {
+                answer = new JsonObject();
+                answer.add("counters", counters(user));
+            } else if (path.equals("profile/notifications/status")) {
+                answer = new JsonObject();
+                answer.addProperty("has_unread_notifications", hasUnread(user));
+            } else {
+                status = 404;
+                answer = error(path + " is not served by the stand-in");
+            }
+        } else {
+            status = 404;
+            answer = error(path + " is not served by the stand-in");
+        }
+        System.out.println("rest stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static int page(String query) {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith("page=")) return Integer.parseInt(pair.substring(5));
+            }
+        }
+        return 1;
+    }
+
+    /** The profile in the app's snake_case fields; the counts come from the user's record. */
+    private static JsonObject profile(JsonObject user) {
+        JsonObject c = user.getAsJsonObject("counters");
+        JsonObject profile = new JsonObject();
+        for (String key : new String[] {"uuid", "id", "login", "name", "gender", "about"}) {
+            if (user.has(key)) profile.add(key, user.get(key));
+        }
+        profile.addProperty("anonym", false);
+        profile.addProperty("library_cards_count", total(c));
+        profile.addProperty("bookshelves_count", c.get("bookshelves").getAsInt());
+        profile.addProperty("followings_count", user.getAsJsonArray("followings").size());
+        profile.addProperty("followers_count", user.getAsJsonArray("followers").size());
+        profile.addProperty("following_series_count", c.get("following_series").getAsInt());
+        return profile;
+    }
+
+    private static JsonObject counters(JsonObject user) {
+        JsonObject counters = user.getAsJsonObject("counters").deepCopy();
+        counters.addProperty("total", total(counters));
+        counters.addProperty("following_persons", user.getAsJsonArray("followings").size());
+        return counters;
+    }
+
+    private static int total(JsonObject c) {
+        return c.get("finished").getAsInt() + c.get("reading").getAsInt() + c.get("read_later").getAsInt();
+    }
+
+    private static boolean hasUnread(JsonObject user) {
+        for (JsonElement n : user.getAsJsonArray("notifications")) {
+            if (!n.getAsJsonObject().get("read").getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    /** One page (from 1) of the locale's popular searches; a locale the data lacks has none. */
+    private JsonObject popularSearches(String locale, int page) {
+        JsonObject all = data.getAsJsonObject("popular_searches");
+        JsonArray entries = all.has(locale) ? all.getAsJsonArray(locale) : new JsonArray();
+        JsonArray resources = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(entries.size(), page * PAGE_SIZE); i++) {
+            resources.add(entries.get(i));
+        }
+        JsonObject searches = new JsonObject();
+        searches.addProperty("locale", locale);
+        searches.add("resources", resources);
+        JsonObject answer = new JsonObject();
+        answer.add("popular_searches", searches);
+        return answer;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        JsonObject answer = new JsonObject();
+        answer.add("error", error);
+        return answer;
+    }
+}
