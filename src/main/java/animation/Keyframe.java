@@ -3,7 +3,7 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.h_2;
+import com.airbnb.lottie.LottieComposition;
 
 /** Keyframe class that holds the start and end value for an animation as well
  * as the interpolator and the start and end frame.*/
@@ -12,7 +12,7 @@ public class Keyframe<T> {
     * Fixed at construction; null only via the value-only constructors, which makes both progress
     * getters return the full 0..1 range.
     */
-   private final h_2 composition;
+   private final LottieComposition composition;
   private float startProgress;
   private float endProgress;
   public final Interpolator interpolator;
@@ -41,7 +41,7 @@ public class Keyframe<T> {
   public PointF endPoint = null;
 
   public Keyframe(
-      h_2 composition,
+      LottieComposition composition,
       T startValue,
       T endValue,
       Interpolator interpolator,
@@ -61,7 +61,7 @@ public class Keyframe<T> {
   }
 
   public Keyframe(
-      h_2 composition,
+      LottieComposition composition,
       T startValue,
       T endValue,
       Interpolator xInterpolator,
@@ -81,7 +81,7 @@ public class Keyframe<T> {
   }
 
   protected Keyframe(
-      h_2 composition,
+      LottieComposition composition,
       T startValue,
       T endValue,
       Interpolator interpolator,
@@ -158,7 +158,7 @@ public class Keyframe<T> {
           // Example: endFrame 90, startFrame 60, e() 60 gives 30 / 60 = 0.5, added to the start
           // progress.
           float durationFrames = this.endFrame - this.startFrame;
-          double durationProgress = (double) durationFrames / this.composition.e();
+          double durationProgress = (double) durationFrames / this.composition.getDurationFrames();
           this.endProgress = (float) (this.getStartProgress() + durationProgress);
         }
       }
@@ -196,7 +196,7 @@ public class Keyframe<T> {
       if (this.startProgress == Float.MIN_VALUE) {
         // Example: startFrame 30, p() 0, e() 60 gives 0.5.
         this.startProgress =
-            (this.startFrame - this.composition.p()) / this.composition.e();
+            (this.startFrame - this.composition.getStartFrame()) / this.composition.getDurationFrames();
       }
 
       return this.startProgress;

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
-import app.coroutines.cancelJob
+import kotlinx.coroutines.cancel
 import app.coroutines.createJob
 import app.coroutines.createScope
 import app.dialogs.applyTypeface
@@ -145,7 +145,7 @@ class ChatHolderMenu @Inject constructor(
 
     private fun onDialogDismissed(dialogInterface: DialogInterface) {
         // Cancelling first stops pending coroutines before the caller's callback runs.
-        scope.coroutineContext.cancelJob()
+        scope.coroutineContext.cancel()
 
         val callback = dismissCallback
         callback?.invoke()

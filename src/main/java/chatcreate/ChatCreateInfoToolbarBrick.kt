@@ -9,6 +9,7 @@ import app.ui.util.DensityUtils
 import app.view.ViewUtils
 import com.yandex.dsl.views.menu.MenuShowAsAction
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.ui.toolbar.BackButtonToolbar
 import javax.inject.Inject
 
@@ -38,7 +39,7 @@ class ChatCreateInfoToolbarBrick @Inject constructor(
         // Next starts hidden. ChatCreateInfoBrick.updateNextButton shows it through setNextVisible
         // once the name is filled.
         nextItem.isVisible = false
-        val nextTextColorAttr = AppResources.attr.messagingCommonAccentTextColor
+        val nextTextColorAttr = R.attr.messagingCommonAccentTextColor
         MenuItemColors.applyTextColor(nextItem, toolbar.context, nextTextColorAttr)
         this.nextItem = nextItem
     }

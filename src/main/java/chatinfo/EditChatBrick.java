@@ -8,6 +8,7 @@ import chatrights.ChatRights;
 
 import com.yandex.bricks.Brick;
 import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.ExistingChatRequest;
 import com.yandex.messaging.base.rights.ChatRightsFlag;
@@ -46,7 +47,7 @@ public class EditChatBrick extends Brick {
         icons.TextViewIcons.setIcon(
                 editButton,
                 AppResources.drawable.msg_ic_settings_outline,
-                AppResources.attr.messagingSettingsIconsColor
+                R.attr.messagingSettingsIconsColor
         );
 
         final EditChatBrick  brick = this;

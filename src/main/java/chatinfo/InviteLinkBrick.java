@@ -15,6 +15,7 @@ import chat.request.InviteLoader;
 import com.yandex.alicekit.core.utils.IntentUtils;
 import com.yandex.bricks.Brick;
 import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 import com.yandex.messaging.Cancellable;
 import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.MessagingFlags;
@@ -84,7 +85,7 @@ public class InviteLinkBrick extends Brick {
         icons.TextViewIcons.setIcon(
                 copyButton,
                 AppResources.drawable.msg_ic_copy,
-                AppResources.attr.messagingSettingsIconsColor
+                R.attr.messagingSettingsIconsColor
         );
     }
 

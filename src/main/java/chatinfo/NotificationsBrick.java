@@ -9,6 +9,7 @@ import app.chat.requests2.ChatRequestActions;
 
 import com.yandex.bricks.Brick;
 import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.internal.ChatInfo;
 import com.yandex.messaging.internal.GetChatInfoUseCase;
@@ -42,7 +43,7 @@ public class NotificationsBrick extends Brick {
         icons.TextViewIcons.setIcon(
                 this.toggle,
                 AppResources.drawable.msg_ic_notification,
-                AppResources.attr.messagingSettingsIconsColor
+                R.attr.messagingSettingsIconsColor
         );
     }
 

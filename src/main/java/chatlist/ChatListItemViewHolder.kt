@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.admins.ChatActionsSource
 import calvavik.CalvaVikPresenter
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.formatting.SpannableFormatter
 import com.yandex.messaging.internal.ChatFeatures
@@ -165,8 +166,8 @@ abstract class ChatListItemViewHolder(
     }
 
     private fun applyDndColor(isDnd: Boolean) {
-        val attr = if (isDnd) AppResources.attr.messagingUserStatusDnd
-        else AppResources.attr.messagingIncomingSecondaryColor
+        val attr = if (isDnd) R.attr.messagingUserStatusDnd
+        else R.attr.messagingIncomingSecondaryColor
         helper.setContentIconTint(resolveInt(itemView.context, attr))
     }
 

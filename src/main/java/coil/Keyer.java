@@ -1,6 +1,6 @@
 package coil;
 
-import coil.request.m;
+import coil.request.Options;
 
 /**
  * 缓存的key
@@ -9,5 +9,5 @@ public interface Keyer {
     /**
      * Builds the cache key string for the given data and options.
      */
-    String key(Object data, m options);
+    String key(Object data, Options options);
 }

@@ -1,6 +1,6 @@
 package coil;
 
-import coil.request.m;
+import coil.request.Options;
 
 import java.io.File;
 
@@ -13,11 +13,11 @@ public final class PathKeyer implements Keyer {
         this.includeLastModified = includeLastModified;
     }
     @Override
-    public String key(Object data, m options) {
+    public String key(Object data, Options options) {
         return fileKey((File) data,options);
     }
 
-    public String fileKey(File file, m options) {
+    public String fileKey(File file, Options options) {
         // With the flag set, "/a.png" last modified at 42 keys as "/a.png:42", so a changed file
         // gets a new key.
         return includeLastModified

@@ -16,7 +16,7 @@ class OrganizationCheckUseCase @Inject constructor(
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val experimentConfig: ExperimentConfig,
 ) : ListenableFlow<Unit, Boolean>(dispatchers.mainDispatcher()) {
-    override fun observe(params: Unit): Flow<Boolean> {
+    override fun createFlow(params: Unit): Flow<Boolean> {
 
         // With the contacts experiment off, a single false is emitted and the current organization
         // is never queried.

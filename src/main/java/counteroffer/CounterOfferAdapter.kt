@@ -17,7 +17,7 @@ import offers.BenefitsAdapter
 import offers.ItemSpacingDecoration
 import offers.LogosAdapter
 import support.setOnDebouncedClickListener
-import support.setTextOrHide
+import app.support.setTextOrHide
 import support.viewProvider
 import app.touch2.LinkTapMovement
 

@@ -10,9 +10,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.analytics8.WebViewErrorHandler
 import app.coroutines.ReportFormInfo
-import support.asLifecycleOwner
-import support.launchCollectWithReceiver
-import support.setThrottledClickListener
+import app.support.asLifecycleOwner
+import app.support.launchCollectWithReceiver
+import app.support.setThrottledClickListener
 import support.viewLifecycle
 import app.webview.WebViewBuilder
 import app.webview.WebViewEventListener

@@ -36,10 +36,10 @@ public class BackendClient {
 
     public static OkHttpClient createClient() {
         final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.e(HttpLoggingInterceptor.Level.NONE);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         return new OkHttpClient.Builder()
-                .T(true)
-                .a(chain -> {
+                .retryOnConnectionFailure(true)
+                .addInterceptor(chain -> {
                     final Request request = chain.request();
                     Response okresponse;
                     try {
@@ -48,7 +48,7 @@ public class BackendClient {
                         Meldedor.e(TAG, e, "Retrying socket timeout");
                         okresponse = chain.proceed(request);
                     }
-                    if (RETRY_CODES.contains(okresponse.g())) {
+                    if (RETRY_CODES.contains(okresponse.code())) {
                         try {
                             // Waits two seconds before retrying. An interrupt only cuts the wait
                             // short, and the retry still happens.
@@ -56,7 +56,7 @@ public class BackendClient {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        Meldedor.d(TAG, "Retrying error : %d", okresponse.g());
+                        Meldedor.d(TAG, "Retrying error : %d", okresponse.code());
                         // The first response is closed before proceeding again, so its connection
                         // is released.
                         okresponse.close();
@@ -66,8 +66,8 @@ public class BackendClient {
                     }
                     return okresponse;
                 })
-                .a(loggingInterceptor)
-                .d();
+                .addInterceptor(loggingInterceptor)
+                .build();
     }
 
     public OkHttpClient getClient() {
@@ -76,15 +76,15 @@ public class BackendClient {
 
     public Request.Builder newAuthorizedBuilder(String token) {
         return new Request.Builder()
-                .a("Authorization", String.format(Locale.ENGLISH, "OAuth %s", token))
-                .a("Content-Type", "application/json");
+                .addHeader("Authorization", String.format(Locale.ENGLISH, "OAuth %s", token))
+                .addHeader("Content-Type", "application/json");
     }
 
     public Request.Builder newAuthorizedBuilderForPath(String token, String path) {
         return new Request.Builder()
-                .a("Authorization", String.format(Locale.ENGLISH, "OAuth %s", token))
-                .a("Content-Type", "application/json")
-                .n(baseUrl + path);
+                .addHeader("Authorization", String.format(Locale.ENGLISH, "OAuth %s", token))
+                .addHeader("Content-Type", "application/json")
+                .url(baseUrl + path);
     }
 
 }

@@ -21,5 +21,5 @@ object ActivityModule {
      * arguments.
      */
     @Provides
-    fun provideChatRequest(arguments: CreatePollArguments): ChatRequest = arguments.chatRequest
+    internal fun provideChatRequest(arguments: CreatePollArguments): ChatRequest = arguments.chatRequest
 }

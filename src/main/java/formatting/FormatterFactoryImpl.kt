@@ -16,7 +16,7 @@ internal class FormatterFactoryImpl : SpanFormatterFactory {
     /**
      * Passes the caller's UriSpanProvider through to the formatter it creates.
      */
-    override fun create(spanCreator: UriSpanProvider): SpannableFormatter {
+    override fun createWithProvider(spanCreator: UriSpanProvider): SpannableFormatter {
         return SpannableMarkdownFormatter(spanCreator)
     }
 }

@@ -10,6 +10,7 @@ import app.attachments3.FileSupportChecker
 import app.chat.requests2.ChatRequestActions
 import com.yandex.bricks.ViewHolderBrick
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.ExistingChatRequest
 import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.internal.AttachmentAccessChecker
@@ -72,8 +73,8 @@ internal class LansaFenItemHolder(
         FileIconResolver.getBlankIconRes(),
         startIconRes = AppResources.drawable.msg_ic_files_browser_download_indicator,
         animationRes = AppResources.drawable.msg_anim_loading_other,
-        accentColor = ThemeColors.resolveColor(itemView.context, AppResources.attr.messagingCommonAccentTextColor),
-        defaultColor = ThemeColors.resolveColor(itemView.context, AppResources.attr.messagingCommonTextSecondaryColor),
+        accentColor = ThemeColors.resolveColor(itemView.context, R.attr.messagingCommonAccentTextColor),
+        defaultColor = ThemeColors.resolveColor(itemView.context, R.attr.messagingCommonTextSecondaryColor),
         imageManagerProvider = imageManager
     )
 
@@ -109,7 +110,7 @@ internal class LansaFenItemHolder(
     private fun createOpenMenuItem(fileId: String, fileName: String): DialogAction {
         return DialogAction(
             AppResources.drawable.msg_ic_file,
-            AppResources.attr.messagingCommonIconsPrimaryColor,
+            R.attr.messagingCommonIconsPrimaryColor,
             AppResources.string.menu_open_file
         ) { openMediaViewerFromBrowser(fileId, fileName) }
     }
@@ -121,7 +122,7 @@ internal class LansaFenItemHolder(
     private fun createSaveMenuItem(fileId: String, fileName: String): DialogAction {
         return DialogAction(
             AppResources.drawable.msg_ic_download,
-            AppResources.attr.messagingCommonIconsPrimaryColor,
+            R.attr.messagingCommonIconsPrimaryColor,
             AppResources.string.menu_save
         ) { saveFileInChat(fileName, fileId) }
     }

@@ -11,7 +11,7 @@ import app.ui.util.DensityUtils
 import app.utils.getAdapterKey
 import com.yandex.images.ImageManager
 import com.yandex.messaging.AppMetricaReporter
-import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import javax.inject.Inject
 
 /**
@@ -53,7 +53,7 @@ class PhotosBrowserAdapter @Inject constructor(
         return MediaBrowserHeaderHolder(
             parent,
             dateFormatter,
-            AppResources.attr.messagingCommonBackgroundColor,
+            R.attr.messagingCommonBackgroundColor,
             spacing
         )
     }

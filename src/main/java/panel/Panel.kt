@@ -9,10 +9,10 @@ internal data class Panel(
 ) {
 
     /**
-     * Keeps only the sections for which a() is true, preserving their order.
+     * Keeps only the sections for which isItemsHidden is true, preserving their order.
      */
     val sectionIds: List<String>
         get() = sections
-            .filter { it.a() }
+            .filter { it.isItemsHidden }
             .map { it.id }
 }

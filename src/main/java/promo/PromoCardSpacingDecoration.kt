@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.plus.pay.ui.core.mobile.R
-import support.getThemeDimension
+import app.support.getThemeDimension
 
 /**
  * Adds spacing between promo cards, separating them on tablets and overlapping them on phones. The

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import registry.ContainerRegistry
-import support.cancelScope
+import app.support.cancelScope
 import app.webview.UrlListener
 import app.webview.WebViewEventListener
 

@@ -1,6 +1,6 @@
 package torvoza;
 
-import app.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.coroutines.CoroutineScope;
 
 import androidx.fragment.app.s_2;

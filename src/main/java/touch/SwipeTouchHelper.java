@@ -24,7 +24,7 @@ public class SwipeTouchHelper {
     SwipeTouchHelper(View view, float touchSlop) {
         this.view = view;
         // Nested scrolling must be enabled before any nested scroll call.
-        ViewCompat.y0(view, true);
+        ViewCompat.setNestedScrollingEnabled(view, true);
         this.touchSlop = touchSlop;
     }
 
@@ -62,14 +62,14 @@ public class SwipeTouchHelper {
                 // Drag starts once horizontal travel reaches slop and exceeds vertical travel.
                 if (!dragging && xDiff >= touchSlop && xDiff > yDiff) {
                     dragging = true;
-                    ViewCompat.K0(view, 1);
+                    ViewCompat.startNestedScroll(view, 1);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // Up or cancel always ends the drag and the nested scroll.
                 dragging = false;
-                ViewCompat.M0(view);
+                ViewCompat.stopNestedScroll(view);
                 break;
         }
     }

@@ -2,11 +2,11 @@ package transcode;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import resource.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * Encodes a bitmap into a compressed byte array using a fixed format and quality.
@@ -27,11 +27,11 @@ public class BitmapBytesEncoder implements ResourceTranscoder<Bitmap, byte[]> {
     }
 
     @Override
-    public u_2<byte[]> transcode(u_2<Bitmap> toTranscode, com.bumptech.glide.load.g_2 options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, com.bumptech.glide.load.Options options) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         toTranscode.get()
                 .compress(format, quality, outputStream);
-        toTranscode.a();
+        toTranscode.recycle();
         // The output stream is held in memory, so the whole encoded image is one array.
         return new BytesResource(outputStream.toByteArray());
     }

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.bumptech.glide.load.engine.u_2;
-import com.bumptech.glide.util.k_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 public class BitmapResourceTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     private final Resources resources;
@@ -17,12 +17,12 @@ public class BitmapResourceTranscoder implements ResourceTranscoder<Bitmap, Bitm
     }
 
     public BitmapResourceTranscoder(Resources resources) {
-        this.resources = k_2.d(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Override
-    public u_2<BitmapDrawable> transcode(u_2<Bitmap> toTranscode, com.bumptech.glide.load.g_2 options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, com.bumptech.glide.load.Options options) {
         // The Resources given at construction are passed along with the bitmap resource.
-        return com.bumptech.glide.load.resource.bitmap.u_2.f(resources, toTranscode);
+        return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.engine.u_2;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
@@ -14,12 +14,12 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
  * GIF transcoder. Other drawables are not transcoded and give null.
  */
 public final class DrawableTranscoder implements ResourceTranscoder<Drawable, byte[]> {
-    private final com.bumptech.glide.load.engine.bitmap_recycle.d_2 bitmapPool;
+    private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     private final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
     private final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
 
     public DrawableTranscoder(
-            com.bumptech.glide.load.engine.bitmap_recycle.d_2 bitmapPool,
+            com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool,
             ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder,
             ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
         this.bitmapPool = bitmapPool;
@@ -28,8 +28,8 @@ public final class DrawableTranscoder implements ResourceTranscoder<Drawable, by
     }
 
     @Override
-    public u_2<byte[]> transcode(
-            final u_2<Drawable> toTranscode, com.bumptech.glide.load.g_2 options) {
+    public Resource<byte[]> transcode(
+            final Resource<Drawable> toTranscode, com.bumptech.glide.load.Options options) {
         Drawable drawable = toTranscode.get();
 
         // Selection is by runtime type of the drawable, not by the declared type.
@@ -38,7 +38,7 @@ public final class DrawableTranscoder implements ResourceTranscoder<Drawable, by
             // The bitmap is pulled out and wrapped again together with bitmapPool. The bitmap
             // transcoder therefore gets a Bitmap resource, not the drawable resource.
             return bitmapTranscoder
-                    .transcode(com.bumptech.glide.load.resource.bitmap.e_2.f(bitmap, bitmapPool), options);
+                    .transcode(com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, bitmapPool), options);
         } else if (drawable instanceof GifDrawable) {
             // GifDrawable is itself a Drawable, so the same resource object is handed on, only
             // retyped.
@@ -49,8 +49,8 @@ public final class DrawableTranscoder implements ResourceTranscoder<Drawable, by
         }
     }
 
-    private static u_2<GifDrawable> passthrough(u_2<Drawable> toTranscode) {
+    private static Resource<GifDrawable> passthrough(Resource<Drawable> toTranscode) {
         // Unchecked cast. It is sound only after the instanceof GifDrawable check in transcode.
-        return (u_2<GifDrawable>) (u_2<?>) toTranscode;
+        return (Resource<GifDrawable>) (Resource<?>) toTranscode;
     }
 }

@@ -1,6 +1,6 @@
 package transcode;
 
-import com.bumptech.glide.load.engine.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public class PassthroughTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     /**
@@ -13,7 +13,7 @@ public class PassthroughTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     }
 
     @Override
-    public u_2<Z> transcode(u_2<Z> toTranscode, com.bumptech.glide.load.g_2 options) {
+    public Resource<Z> transcode(Resource<Z> toTranscode, com.bumptech.glide.load.Options options) {
         // The same resource object is returned unchanged.
         return toTranscode;
     }

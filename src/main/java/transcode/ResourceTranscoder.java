@@ -1,6 +1,6 @@
 package transcode;
 
-import com.bumptech.glide.load.engine.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for transcoding a resource into another type.
@@ -13,5 +13,5 @@ public interface ResourceTranscoder<Z, R> {
     /**
      * Returns the transcoded resource or null if the resource could not be transcoded.
      */
-    u_2<R> transcode(u_2<Z> toTranscode, com.bumptech.glide.load.g_2 options);
+    Resource<R> transcode(Resource<Z> toTranscode, com.bumptech.glide.load.Options options);
 }

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.View
-import androidx.core.graphics.b_2
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.o0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
@@ -16,7 +16,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.ShapePath
 import com.yandex.plus.pay.ui.design.api.R
 import kotlin.math.acos
-import support.getThemeColor
+import app.support.getThemeColor
 
 internal class CardSpacingDecoration(
     private val divider: Drawable?,
@@ -83,7 +83,7 @@ internal class CardSpacingDecoration(
         }
 
         // 153 of 255 is about 60% opacity.
-        val color = b_2.p(child.getThemeColor(R.attr.pay_sdk_primaryBlockColor), 153)
+        val color = ColorUtils.setAlphaComponent(child.getThemeColor(R.attr.pay_sdk_primaryBlockColor), 153)
 
         val background = MaterialShapeDrawable(shape).apply {
             setTint(color)
@@ -126,7 +126,7 @@ internal class CardSpacingDecoration(
         // Every item view must be a MaterialCardView, or this cast throws.
         val card = view as MaterialCardView
         card.setCardBackgroundColor(
-            b_2.p(card.getThemeColor(R.attr.pay_sdk_primaryBlockColor), 153)
+            ColorUtils.setAlphaComponent(card.getThemeColor(R.attr.pay_sdk_primaryBlockColor), 153)
         )
 
         // A single card gets no gap.

@@ -13,7 +13,7 @@ import com.yandex.plus.ui.core.theme.PlusTheme
 import images.ImageLoader
 import app.support.LazyProperty
 import app.support.ViewBindingException
-import support.setTextOrHide
+import app.support.setTextOrHide
 import theming.isDarkTheme
 
 internal class VelreNexAdapter(

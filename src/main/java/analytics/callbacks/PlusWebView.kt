@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.coroutines.CoroutineScope
 import app.coroutines.JobFactory
 import app.coroutines.launch

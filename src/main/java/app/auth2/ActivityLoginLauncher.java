@@ -21,7 +21,7 @@ public class ActivityLoginLauncher implements LoginLauncher {
     public void launch(int requestCode, String reason) {
         // The event is logged before launch, so it is recorded even if the start fails.
         analytics.logEventWithOneParam("am account request", "reason", reason);
-        Intent intent = new Intent(activity, AvailabilitySnippetAudioBookFragment.class);
+        Intent intent = new Intent(activity, com.yandex.messaging.ui.auth.AuthorizeActivity.class);
         intent.setAction("LOGIN");
         // The result returns to this activity's onActivityResult with the same requestCode.
         activity.startActivityForResult(intent, requestCode);

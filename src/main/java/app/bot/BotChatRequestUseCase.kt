@@ -1,7 +1,7 @@
 package app.bot
 
 import app.factories.CoroutineDispatchers
-import app.imageloader.toSubscription
+import app.imageloader.asCloseable
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.domain.BaseUseCase
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
@@ -28,7 +28,7 @@ internal class BotChatRequestUseCase @Inject constructor(
             // Bridges the callback-based request into a suspend call that resolves to success or
             // failure.
             suspendCancellableCoroutine { continuation ->
-                val handle = context.pushNotifications.sendRequest(
+                val handle = context.pushNotifications().sendJson(
                     /* payload = */ parameters.payload,
                     /* onFail = */ Runnable {
                         // The isActive check keeps a late callback from resuming a continuation
@@ -42,7 +42,7 @@ internal class BotChatRequestUseCase @Inject constructor(
                             continuation.resume(Result2.Success(Unit))
                         }
                     }
-                )?.toSubscription()
+                )?.asCloseable()
 
                 // On cancellation the pending request handle, if any, is closed; a null handle
                 // leaves nothing to close.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.edit
 import com.yandex.bubbles.Bubble
 import com.yandex.bubbles.createBubble
-import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -67,7 +67,7 @@ class ImportantMessageTooltip(
 
         bubble = context.createBubble {
             messageId = config.customMessageResId ?: tooltipTextRes
-            backgroundColor = ThemeColors.resolveColor(context, AppResources.attr.messagingTooltipColor)
+            backgroundColor = ThemeColors.resolveColor(context, R.attr.messagingTooltipColor)
             messageInitializer = { it.apply {
                 maxLines = 2
                 maxWidth = DensityUtils.intDpToPx(295)

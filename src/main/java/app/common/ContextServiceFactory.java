@@ -23,7 +23,7 @@ public final class ContextServiceFactory implements Factory<ChatSettings> {
      * Static constructor path used by generated component code.
      */
     public static ChatSettings newServiceHolder(Context context) {
-        return new ChatSettings(context);
+        return new ChatSettings();
     }
 
     @Override // javax.inject.Provider

@@ -5,7 +5,7 @@ import metrics.histogram.HistogramBase
 import metrics.histogram.HistogramFactory
 
 internal class ThreadCountRecorder {
-    private val histograms = StringKeyedMap()
+    private val histograms = StringKeyedMap<String, HistogramBase>()
 
     private fun getHistogram(key: String): HistogramBase {
         var histogram = histograms[key] as HistogramBase?
@@ -13,7 +13,7 @@ internal class ThreadCountRecorder {
             // One histogram per key, created on first use with range 1..300 and 50 buckets and
             // reused after that.
             histogram = HistogramFactory.createHistogram(key, 1, 300, 50)
-            histograms[key] = histogram
+            histograms.put(key, histogram)
         }
         return histogram
     }

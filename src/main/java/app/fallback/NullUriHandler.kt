@@ -4,5 +4,5 @@ import android.net.Uri
 import webview3.RequestInterceptor
 
 class NullUriHandler : RequestInterceptor {
-    override fun interceptRequest(uri: Uri): RequestInterceptor.WebResponse? = null
+    override fun interceptRequest(uri: Uri): RequestInterceptor.Response? = null
 }

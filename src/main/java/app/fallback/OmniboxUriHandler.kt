@@ -13,7 +13,7 @@ class OmniboxUriHandler(private val metrica: ItemEventListener, context: Context
 
     private val contentResolver = context.contentResolver
 
-    override fun interceptRequest(uri: Uri): RequestInterceptor.WebResponse? {
+    override fun interceptRequest(uri: Uri): RequestInterceptor.Response? {
         if (uri.host == OMNIBOX_HOST) {
             return buildResponse(uri)
         }
@@ -21,14 +21,14 @@ class OmniboxUriHandler(private val metrica: ItemEventListener, context: Context
     }
 
     // Serves the content referenced by the "uri" query parameter, with permissive CORS headers.
-    private fun buildResponse(uri: Uri): RequestInterceptor.WebResponse? {
+    private fun buildResponse(uri: Uri): RequestInterceptor.Response? {
         val rawUri = uri.getQueryParameter("uri") ?: return null
         val fileUri = Uri.parse(rawUri) ?: return null
 
         val mimeType = getMimeType(fileUri) ?: return null
         val data = openStream(fileUri) ?: return null
 
-        return RequestInterceptor.WebResponse(200, "OK", mimeType, responseHeaders = headers, data = data)
+        return RequestInterceptor.Response(200, "OK", mimeType, responseHeaders = headers, data = data)
     }
 
     private fun getMimeType(uri: Uri): String? {

@@ -9,35 +9,29 @@ class SegmentPathStrategy(uri: Uri) : MediaSource {
      * A uri with one segment or none is not local, and title, description and path then fail their
      * require check.
      */
-    override val isLocal
-        get() = segments.size > 1
+    override fun isLocal() = segments.size > 1
 
-    override val title: String?
-        get() {
-            require(isLocal)
-            // With segments a, b, c this gives /b, because get treats the range end as exclusive
-            // and the last segment is left out.
-            return segments[1 until segments.size].joinSegments()
-        }
+    override fun getTitle(): String? {
+        require(isLocal())
+        // With segments a, b, c this gives /b, because get treats the range end as exclusive
+        // and the last segment is left out.
+        return segments[1 until segments.size].joinSegments()
+    }
 
-    override val author: String?
-        get() = segments.last()
+    override fun getAuthor(): String? = segments.last()
 
-    override val coverUrl: String
-        get() = segments.first()
+    override fun getCoverUrl(): String = segments.first()
 
-    override val description: String?
-        get() {
-            require(isLocal)
-            return segments[segments.size - 2]
-        }
+    override fun getDescription(): String? {
+        require(isLocal())
+        return segments[segments.size - 2]
+    }
 
-    override val path: String?
-        get() {
-            require(isLocal)
-            // With segments a, b, c this gives /b/c, joining every segment after the first.
-            return segments[1..segments.size].joinSegments()
-        }
+    override fun getPath(): String? {
+        require(isLocal())
+        // With segments a, b, c this gives /b/c, joining every segment after the first.
+        return segments[1..segments.size].joinSegments()
+    }
 
     private fun List<String>.joinSegments() =
         joinToString(prefix = File.separator, separator = File.separator)

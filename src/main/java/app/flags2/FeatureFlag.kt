@@ -87,8 +87,7 @@ sealed class FeatureFlag {
     sealed class ConvertibleFlag : FeatureFlag(), ValueTransforms {
         abstract val converter: ValueTransforms.Transformer?
 
-        override val value: Any?
-            get() = transform(resolveValue(), converter)
+        override fun getValue(): Any? = ValueTransforms.Transform.applyTransform(this, resolveValue(), converter)
     }
 
     abstract fun defaultValue(): Any?
@@ -121,6 +120,5 @@ sealed class FeatureFlag {
     /**
      * Recomputed on each access, so a change in any underlying source shows up on the next read.
      */
-    open val value: Any?
-        get() = resolveValue()
+    open fun getValue(): Any? = resolveValue()
 }

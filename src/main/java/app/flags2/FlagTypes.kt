@@ -1,3 +1,5 @@
+@file:JvmName("FlagTypes")
+
 package app.flags2
 
 import kotlin.reflect.KClass
@@ -11,17 +13,17 @@ private val floatClass: Class<*> = Float::class.javaObjectType
 
 internal fun createNullableSource(
     klass: KClass<*>,
-    createBoolean: () -> NullableBooleanFlag?,
-    createString: () -> NullableStringFlag?,
-    createStringSet: () -> NullableStringSetFlag?,
-    createInt: () -> NullableIntFlag?,
-    createFloat: () -> NullableFloatFlag?,
-): ValueHolder<*> {
+    createBoolean: () -> ValueHolder.FlowHolder?,
+    createString: () -> ValueHolder.StoreHolder?,
+    createStringSet: () -> ValueHolder.CacheHolder?,
+    createInt: () -> ValueHolder.StateHolder?,
+    createFloat: () -> ValueHolder.LiveHolder?,
+): ValueHolder {
     // Both a throwing factory and a null result are reported as an unsupported type, with any
     // thrown exception kept as the cause.
     val result = kotlin
         .runCatching {
-            selectByType(klass, createBoolean, createString, createStringSet, createInt, createFloat) as ValueHolder<*>?
+            selectByType(klass, createBoolean, createString, createStringSet, createInt, createFloat) as ValueHolder?
         }
     val flagHolder = result.getOrNull()
     val exception = result.exceptionOrNull()
@@ -37,15 +39,15 @@ internal fun createNullableSource(
 
 internal fun createSource(
     klass: KClass<*>,
-    createBoolean: () -> BooleanFlag?,
-    createString: () -> StringFlag?,
-    createStringSet: () -> StringSetFlag?,
-    createInt: () -> IntFlag?,
-    createFloat: () -> FloatFlag?,
-): Readable<*> {
+    createBoolean: () -> Readable.FlowReadable?,
+    createString: () -> Readable.StoreReadable?,
+    createStringSet: () -> Readable.CacheReadable?,
+    createInt: () -> Readable.ValueReadable?,
+    createFloat: () -> Readable.LiveReadable?,
+): Readable {
     val result = kotlin
         .runCatching {
-            selectByType(klass, createBoolean, createString, createStringSet, createInt, createFloat) as Readable<*>?
+            selectByType(klass, createBoolean, createString, createStringSet, createInt, createFloat) as Readable?
         }
     val flagHolder = result.getOrNull()
     val exception = result.exceptionOrNull()

@@ -13,6 +13,7 @@ import theme.ThemeColors;
 import app.ui.util.DensityUtils;
 
 import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 
 /**
  * Draws a group title with a divider line above every item tagged with a group separator.
@@ -47,11 +48,11 @@ public class GroupSeparatorDecoration extends RecyclerView.ItemDecoration {
         this.headerTextSize = Math.round(DensityUtils.intDpToPx(20));
         this.textPaint.setTextSize(this.headerTextSize);
         this.textPaint.setColor(
-                ThemeColors.resolveColor(context, AppResources.attr.messagingCommonTextPrimaryColor));
+                ThemeColors.resolveColor(context, R.attr.messagingCommonTextPrimaryColor));
         this.textPaint.setAntiAlias(true);
         this.textPaint.setTypeface(fontProvider.getBoldItalic());
         this.dividerPaint.setColor(
-                ThemeColors.resolveColor(context, AppResources.attr.messagingCommonDividerColor));
+                ThemeColors.resolveColor(context, R.attr.messagingCommonDividerColor));
         this.headerTopPadding = DensityUtils.intDpToPx(20);
         this.headerBottomPadding = DensityUtils.intDpToPx(12);
         this.horizontalMargin = DensityUtils.intDpToPx(16);

@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.EmojiSpan
 import app.imageloader.ExperimentFlags
-import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.formatting.RichTextParser
 import com.yandex.messaging.formatting.SpannableFormatter
 import com.yandex.messaging.formatting.StyleTransformer
@@ -401,7 +401,7 @@ class RichTextInputController @Inject constructor(
         val mentionSpan = text.getSpans(0, text.length, EmptyMarker::class.java).firstOrNull()
         if (mentionSpan != null) {
             requireNotNull(mentionSpan)
-            ThemeColors.resolveColor(activity, AppResources.attr.messagingOutgoingLinkColor)
+            ThemeColors.resolveColor(activity, R.attr.messagingOutgoingLinkColor)
             throw NullPointerException()
         }
     }

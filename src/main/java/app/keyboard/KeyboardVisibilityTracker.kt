@@ -3,7 +3,7 @@ package app.keyboard
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import app.listeners.ListenerSet
+import app.collections3.ListenerSet
 import app.ui.util.DensityUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onCompletion

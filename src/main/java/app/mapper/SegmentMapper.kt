@@ -11,17 +11,17 @@ import tts.voice.SynthesisVoice
  * empty list.
  */
 fun SynthesisAudioQuery.Data.toSynthesisSegments(): List<SynthesisSegment> {
-  return textBook.content.sections.chapters.pages.map {
+  return textBook.document.synthesis.audio.page.map {
     SynthesisSegment(
-      range = it.cfi.span.toCfiRangeFromSpan().locator,
-      file = it.s3Link
+      cfi = it.cfi.cfiFragment.toCfiRangeFromSpan().toCfi(),
+      audioUrl = it.s3Link
     )
   }
 }
 
 fun SynthesisVoicesQuery.Data.toSynthesisVoices(): List<SynthesisVoice> {
   // Voices keep their response order; only name and uuid are carried over.
-  return textBook.content.sections.voices.map {
+  return textBook.document.synthesis.voices.map {
     SynthesisVoice(
       name = it.name,
       uuid = it.uuid,

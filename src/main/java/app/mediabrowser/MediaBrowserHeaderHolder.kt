@@ -8,6 +8,7 @@ import app.ui.util.ViewInflater
 import app.view.setBackgroundAttr
 import app.view.ViewUtils
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.AppResources.ViewIds
 import java.util.Date
 
@@ -18,7 +19,7 @@ import java.util.Date
 class MediaBrowserHeaderHolder(
     parent: ViewGroup,
     private val dateFormatter: DateFormatter,
-    backgroundAttr: Int = AppResources.attr.messagingCommonBackgroundSecondaryColor,
+    backgroundAttr: Int = R.attr.messagingCommonBackgroundSecondaryColor,
     topMargin: Int = 0
 ) : ViewHolder(
     ViewInflater.inflate(

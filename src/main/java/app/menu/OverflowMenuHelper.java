@@ -73,10 +73,10 @@ public class OverflowMenuHelper {
             // cleared during onBeforeShow is handled without a null error.
             Listener beforeShowListener = this.listener;
             if (beforeShowListener != null) {
-                // Runs before e(), so items added here appear in the shown menu.
+                // Runs before show(), so items added here appear in the shown menu.
                 beforeShowListener.onBeforeShow(popup);
             }
-            popup.e();
+            popup.show();
             Listener afterShowListener = this.listener;
             if (afterShowListener != null) {
                 afterShowListener.onAfterShow();

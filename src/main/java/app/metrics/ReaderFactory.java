@@ -1,13 +1,13 @@
 package app.metrics;
 
 import io.opentelemetry.sdk.metrics.InstrumentType;
-import io.opentelemetry.sdk.metrics.d_2;
+import io.opentelemetry.sdk.metrics.Aggregation;
 
 public interface ReaderFactory {
 
     /**
      * Creates a reader for the given OpenTelemetry instrument type.
      */
-    public d_2 create(InstrumentType instrumentType);
+    public Aggregation create(InstrumentType instrumentType);
 
 }

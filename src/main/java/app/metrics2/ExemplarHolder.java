@@ -8,8 +8,8 @@ import io.opentelemetry.sdk.common.Clock;
 import io.opentelemetry.sdk.metrics.internal.data.ImmutableDoubleExemplarData;
 import io.opentelemetry.sdk.metrics.internal.data.ImmutableLongExemplarData;
 
-import app.telemetry.DoubleValueSource;
-import app.telemetry.LongValueSource;
+import io.opentelemetry.sdk.metrics.data.DoubleExemplarData;
+import io.opentelemetry.sdk.metrics.data.LongExemplarData;
 
 import java.util.Set;
 
@@ -23,7 +23,7 @@ class ExemplarHolder {
   /**
    * Starts with the library's default span context and returns to it on reset.
    */
-  private SpanContext spanContext = SpanContext.d();
+  private SpanContext spanContext = SpanContext.getInvalid();
   private long timeNanos;
   @Nullable private Attributes attributes;
   private long longValue;
@@ -40,7 +40,7 @@ class ExemplarHolder {
     if (filteredAttributes.isEmpty()) {
       return attributes;
     }
-    Set keys = filteredAttributes.c().keySet();
+    Set keys = filteredAttributes.asMap().keySet();
     // Removes keys already on the filtered point so they are not stored twice.
     return attributes.toBuilder().removeIf(keys::contains).build();
   }
@@ -48,21 +48,21 @@ class ExemplarHolder {
   private void updateState(Attributes attributes, Context context) {
     this.attributes = attributes;
     this.timeNanos = clock.now();
-    Span span = Span.f(context);
+    Span span = Span.fromContext(context);
     // Keeps the previous span context when the current span's context fails this check.
-    if (span.a().f()) {
-      this.spanContext = span.a();
+    if (span.getSpanContext().isValid()) {
+      this.spanContext = span.getSpanContext();
     }
   }
 
   @Nullable
-  synchronized DoubleValueSource toDoublePoint(
+  synchronized DoubleExemplarData toDoublePoint(
       Attributes filteredAttributes) {
     // Null attributes mean the slot is empty, so there is no point to return.
     if (this.attributes == null) {
       return null;
     }
-    DoubleValueSource point =
+    DoubleExemplarData point =
         ImmutableDoubleExemplarData.create(
             dropAttributes(this.attributes, filteredAttributes),
             timeNanos,
@@ -74,12 +74,12 @@ class ExemplarHolder {
   }
 
   @Nullable
-  synchronized LongValueSource toLongPoint(
+  synchronized LongExemplarData toLongPoint(
       Attributes filteredAttributes) {
     if (this.attributes == null) {
       return null;
     }
-    LongValueSource point =
+    LongExemplarData point =
         ImmutableLongExemplarData.create(
             dropAttributes(attributes, filteredAttributes),
             timeNanos,
@@ -106,7 +106,7 @@ class ExemplarHolder {
     attributes = null;
     longValue = 0L;
     doubleValue = 0D;
-    spanContext = SpanContext.d();
+    spanContext = SpanContext.getInvalid();
     timeNanos = 0L;
   }
 }

@@ -5,7 +5,7 @@ import io.opentelemetry.context.Context;
 import io.opentelemetry.sdk.common.Clock;
 import io.opentelemetry.sdk.metrics.internal.aggregator.ExplicitBucketHistogramUtils;
 
-import app.telemetry.DoubleValueSource;
+import io.opentelemetry.sdk.metrics.data.DoubleExemplarData;
 
 import java.util.List;
 import java.util.function.BiFunction;
@@ -20,7 +20,7 @@ class HistogramExemplarReservoir extends AbstractFixedReservoir {
         clock,
         bucketBoundaries.size() + 1,
         new BucketSelector(bucketBoundaries),
-        (BiFunction<ExemplarHolder, Attributes, DoubleValueSource>) ExemplarHolder::toDoublePoint);
+        (BiFunction<ExemplarHolder, Attributes, DoubleExemplarData>) ExemplarHolder::toDoublePoint);
   }
 
   @Override

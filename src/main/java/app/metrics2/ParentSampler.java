@@ -16,7 +16,7 @@ public final class ParentSampler implements Sampler {
 
   private static boolean isParentSampled(Context parentContext) {
     // The parent span from the context decides; the sampler adds no rule of its own.
-    return Span.f(parentContext).a().a();
+    return Span.fromContext(parentContext).getSpanContext().isSampled();
   }
 
   @Override

@@ -3,11 +3,11 @@ package app.metrics2;
 import io.opentelemetry.api.common.Attributes;
 import io.opentelemetry.context.Context;
 import io.opentelemetry.sdk.common.Clock;
-import io.opentelemetry.sdk.metrics.internal.concurrent.a_2;
-import io.opentelemetry.sdk.metrics.internal.concurrent.g_2;
+import io.opentelemetry.sdk.metrics.internal.concurrent.AdderUtil;
+import io.opentelemetry.sdk.metrics.internal.concurrent.LongAdder;
 
-import app.telemetry.DoubleValueSource;
-import app.telemetry.LongValueSource;
+import io.opentelemetry.sdk.metrics.data.DoubleExemplarData;
+import io.opentelemetry.sdk.metrics.data.LongExemplarData;
 
 import java.util.Random;
 import java.util.function.BiFunction;
@@ -25,17 +25,17 @@ class RandomExemplarReservoir extends AbstractFixedReservoir {
 
   static RandomExemplarReservoir createDoubleReservoir2(
       Clock clock, int cellCount, Supplier randomSupplier) {
-    return new RandomExemplarReservoir(clock, cellCount, randomSupplier, (BiFunction<ExemplarHolder, Attributes, DoubleValueSource>) ExemplarHolder::toDoublePoint);
+    return new RandomExemplarReservoir(clock, cellCount, randomSupplier, (BiFunction<ExemplarHolder, Attributes, DoubleExemplarData>) ExemplarHolder::toDoublePoint);
   }
 
   static RandomExemplarReservoir createLongReservoir2(
       Clock clock, int cellCount, Supplier randomSupplier) {
-    return new RandomExemplarReservoir(clock, cellCount, randomSupplier, (BiFunction<ExemplarHolder, Attributes, LongValueSource>) ExemplarHolder::toLongPoint);
+    return new RandomExemplarReservoir(clock, cellCount, randomSupplier, (BiFunction<ExemplarHolder, Attributes, LongExemplarData>) ExemplarHolder::toLongPoint);
   }
 
   static class RandomSelector implements ReservoirSelector {
     private final Supplier randomSupplier;
-    private final g_2 counter = a_2.b();
+    private final LongAdder counter = AdderUtil.createLongAdder();
 
     private RandomSelector(Supplier randomSupplier) {
       this.randomSupplier = randomSupplier;
@@ -44,9 +44,9 @@ class RandomExemplarReservoir extends AbstractFixedReservoir {
     private int selectRandom(ExemplarHolder[] cells) {
       // Reservoir sampling: with counter c, draws from [0, c]; e.g. 4 cells and c = 9 keep the
       // value with chance 4/10.
-      int indexToReplace = ((Random) randomSupplier.get()).nextInt(Math.max(counter.c() + 1, 1));
+      int indexToReplace = ((Random) randomSupplier.get()).nextInt(Math.max(counter.intValue() + 1, 1));
       // Counts every offer, including ones dropped below.
-      counter.d();
+      counter.increment();
       // Draws past the last cell discard the measurement.
       if (indexToReplace >= cells.length) {
         return -1;

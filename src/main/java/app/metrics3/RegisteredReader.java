@@ -2,7 +2,7 @@ package app.metrics3;
 
 import app.metrics.ClosableReaderFactory;
 
-import io.opentelemetry.sdk.metrics.internal.view.v;
+import io.opentelemetry.sdk.metrics.internal.view.ViewRegistry;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,25 +16,27 @@ public class RegisteredReader {
    * incrementAndGet runs before the read, so the first id is 2, not 1.
    */
   private final int id = nextId.incrementAndGet();
-  private final v metricView;
+  private final ClosableReaderFactory reader;
+  private final ViewRegistry metricView;
 
   private RegisteredReader(
           ClosableReaderFactory reader,
-          v metricView) {
+          ViewRegistry metricView) {
+    this.reader = reader;
     this.metricView = metricView;
   }
 
   public static RegisteredReader create(
           ClosableReaderFactory reader,
-          v metricView) {
+          ViewRegistry metricView) {
     return new RegisteredReader(reader, metricView);
   }
 
   public ClosableReaderFactory getReader() {
-    return null;
+    return reader;
   }
 
-  public v getView() {
+  public ViewRegistry getView() {
     return metricView;
   }
 

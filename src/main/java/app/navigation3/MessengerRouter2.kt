@@ -64,6 +64,7 @@ import com.yandex.messaging.ui.pin.ReorderPinsScreen
 import com.yandex.messaging.ui.pollinfo.PollInfoActivity
 import com.yandex.messaging.ui.pollinfo.PollInfoArguments
 import com.yandex.messaging.ui.settings.calls.CallsSettingsArguments
+import com.yandex.messaging.ui.settings.calls.CallsSettingsFragment
 import com.yandex.messaging.ui.settings.folder.FoldersSettingsArguments
 import com.yandex.messaging.ui.settings.folder.FoldersSettingsFragment
 import com.yandex.messaging.ui.settings.privacy.PrivacySettingsArguments
@@ -631,6 +632,14 @@ class MessengerRouter2 @Inject internal constructor(
     }
 
     override fun openCallsSettings(args: CallsSettingsArguments) {
+        val screen = createScreen(
+            fragmentClass = CallsSettingsFragment::class,
+            args = null,
+        )
+        navigator.navigate(
+            destination = screen,
+            args = args.toBundle(),
+        )
     }
 
     override fun openFoldersSettings(arguments: FoldersSettingsArguments) {

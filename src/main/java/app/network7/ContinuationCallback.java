@@ -1,6 +1,6 @@
 package app.network7;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.io.IOException;
 
@@ -55,7 +55,7 @@ final class ContinuationCallback implements Callback, Function1 {
         Continuation cancellableContinuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // Resumes the coroutine by rethrowing the IOException at the suspension point.
-        cancellableContinuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(iOException)));
+        cancellableContinuation.resumeWith(ResultKt.createFailure(iOException));
     }
 
     @Override // okhttp3.Callback
@@ -63,6 +63,6 @@ final class ContinuationCallback implements Callback, Function1 {
         CancellableContinuation cancellableContinuation = this.continuation;
         // The response is handed over unclosed; the resumed coroutine owns it and must close its
         // body.
-        cancellableContinuation.resumeWith(Result.constructor_impl(response));
+        cancellableContinuation.resumeWith(response);
     }
 }

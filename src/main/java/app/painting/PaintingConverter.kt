@@ -20,7 +20,7 @@ fun List<kotlin.Pair<RecordingPath, Paint>>.toPaintingModels(): List<PaintingMod
 
 fun List<PaintingModel>.toPaintPairs(): List<Pair<RecordingPath, Paint>> {
     return map { paintingModels ->
-        val recordingPath = RecordingPath.parser.parse(paintingModels.path)
+        val recordingPath = RecordingPath.PathParser.parse(paintingModels.path)
         // Each model gets its own Paint, so pairs share no mutable state.
         val paint = PaintFactory.create()
         paint.color = paintingModels.lineColor

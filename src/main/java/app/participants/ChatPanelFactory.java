@@ -18,11 +18,11 @@ public final class ChatPanelFactory implements Factory<ParticipantsSearchInputBr
   /**
    * Supplied by ChatScreenDependenciesFactory.
    */
-  private final Provider<ParticipantsSearchInputBrick.Params2> panelProvider;
+  private final Provider<ParticipantsSearchInputBrick.Params> panelProvider;
 
   private ChatPanelFactory(Provider<Activity> activityProvider,
       Provider<GetCurrentOrganizationUseCase> chatProvider,
-      Provider<ParticipantsSearchInputBrick.Params2> panelProvider) {
+      Provider<ParticipantsSearchInputBrick.Params> panelProvider) {
     this.activityProvider = activityProvider;
     this.chatProvider = chatProvider;
     this.panelProvider = panelProvider;
@@ -30,12 +30,12 @@ public final class ChatPanelFactory implements Factory<ParticipantsSearchInputBr
 
   public static ChatPanelFactory create(Provider<Activity> activityProvider,
       Provider<GetCurrentOrganizationUseCase> chatProvider,
-      Provider<ParticipantsSearchInputBrick.Params2> panelProvider) {
+      Provider<ParticipantsSearchInputBrick.Params> panelProvider) {
     return new ChatPanelFactory(activityProvider, chatProvider, panelProvider);
   }
 
   public static ParticipantsSearchInputBrick newInstance(Activity activity,
-          GetCurrentOrganizationUseCase chat, ParticipantsSearchInputBrick.Params2 panel) {
+          GetCurrentOrganizationUseCase chat, ParticipantsSearchInputBrick.Params panel) {
     return new ParticipantsSearchInputBrick(activity, chat, panel);
   }
 

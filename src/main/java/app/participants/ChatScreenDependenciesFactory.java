@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Stateless singleton factory for the module's provideListState value.
  */
-public final class ChatScreenDependenciesFactory implements Factory<ParticipantsSearchInputBrick.Params2> {
+public final class ChatScreenDependenciesFactory implements Factory<ParticipantsSearchInputBrick.Params> {
     public static ChatScreenDependenciesFactory getInstance() {
         return ChatScreenDependenciesHolder.INSTANCE;
     }
@@ -14,12 +14,12 @@ public final class ChatScreenDependenciesFactory implements Factory<Participants
     /**
      * A null from provideListState throws instead of being injected.
      */
-    public static ParticipantsSearchInputBrick.Params2 provideDependencies() {
+    public static ParticipantsSearchInputBrick.Params provideDependencies() {
         return Preconditions.checkNotNullFromProvides(ParticipantsListModule.INSTANCE.provideListState());
     }
 
     @Override
-    public ParticipantsSearchInputBrick.Params2 get() {
+    public ParticipantsSearchInputBrick.Params get() {
         return provideDependencies();
     }
 

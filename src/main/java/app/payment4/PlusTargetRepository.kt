@@ -2,7 +2,7 @@ package app.payment4
 
 import app.async.SuspendingAction
 import app.platform.DeviceInfo
-import app.response.unwrap
+import network.unwrap
 import com.lanvivan.core.data.remote.results.PlusTargetResult
 import com.lanvivan.feature.payment.data.rest.PaymentRestApi
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import com.google.android.gms.common.util.m;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Class for validation calls of android permission routines.
@@ -60,9 +60,9 @@ public class AppPermissions {
             return InstantAppDetector.isInstantApp2(context);
         }
 
-        // The package-manager path runs only when m.e() is true; otherwise a foreign caller is
+        // The package-manager path runs only when PlatformVersion.isAtLeastO() is true; otherwise a foreign caller is
         // reported as not an instant app.
-        if (m.e()) {
+        if (PlatformVersion.isAtLeastO()) {
             String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid can return null for an unknown uid; that case falls through to false.
             if (packageName != null) {

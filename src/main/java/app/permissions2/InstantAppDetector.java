@@ -2,7 +2,7 @@ package app.permissions2;
 
 import android.content.Context;
 
-import com.google.android.gms.common.util.m;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Caches one instant-app answer per application context; a different context causes a fresh check.
@@ -25,9 +25,9 @@ public class InstantAppDetector {
         }
 
         cachedResult = null;
-        // When m.e() is true, the package manager answers directly; otherwise the presence of the
+        // When PlatformVersion.isAtLeastO() is true, the package manager answers directly; otherwise the presence of the
         // instant apps runtime class is the signal.
-        if (m.e()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedResult = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import icons.TextViewIcons
 import javax.inject.Inject
 
@@ -60,7 +61,7 @@ class MessagePopup @Inject constructor(
             if (action.iconRes != null) {
                 // With no iconColorAttr, the icon takes the common primary icon color; without
                 // iconRes, no icon or gravity is set.
-                val iconColor = action.iconColorAttr ?: AppResources.attr.messagingCommonIconsPrimaryColor
+                val iconColor = action.iconColorAttr ?: R.attr.messagingCommonIconsPrimaryColor
                 gravity = Gravity.CENTER_VERTICAL
                 setIcon(this, action.iconRes, iconColor)
             }

@@ -3,7 +3,7 @@ package app.quotes
 import app.book.model.Book2
 import app.scheduler.BaseSchedulers
 import com.lanvivan.core.data.room.repository.QuoteRepository
-import interop.toObservable
+import interop.toV1Observable
 import javax.inject.Inject
 import javax.inject.Named
 import rx.Scheduler
@@ -19,7 +19,7 @@ internal class GetBookQuotesRxUsecase @Inject constructor(
      * BaseSchedulers.
      */
     fun getQuotesByBook(book: Book2, otherBook: Book2?) =
-        repository.observeQuotesForBook(book, otherBook).toObservable()
+        repository.observeQuotesForBook(book, otherBook).toV1Observable()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
 

@@ -1,6 +1,6 @@
 package app.registry;
 
-import com.bumptech.glide.load.h_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Contains all registered {@link h_2}s, grouped by bucket key.
+ * Contains all registered {@link ResourceDecoder}s, grouped by bucket key.
  */
 public class CoderRegistry {
 
@@ -32,15 +32,15 @@ public class CoderRegistry {
     }
 
     public synchronized <Z, R> void add2(
-            String key, h_2 coder, Class<Z> dataClass, Class<R> resourceClass) {
+            String key, ResourceDecoder coder, Class<Z> dataClass, Class<R> resourceClass) {
         getOrAddEncodersForKey(key).add(new CoderEntry<>(dataClass, resourceClass, coder));
     }
 
     /**
      * Results follow bucket order, then add order within a bucket, and keep duplicates.
      */
-    public synchronized <T, R> List<h_2> getEncoders(Class<T> modelClass, Class<R> resourceClass) {
-        List<h_2> encoders = new ArrayList<>();
+    public synchronized <T, R> List<ResourceDecoder> getEncoders(Class<T> modelClass, Class<R> resourceClass) {
+        List<ResourceDecoder> encoders = new ArrayList<>();
         for (String key : keys) {
             List<CoderEntry<?, ?>> entries = coders.get(key);
             if (entries == null) {
@@ -97,11 +97,11 @@ public class CoderRegistry {
     private static class CoderEntry<T, Z> {
         private final Class<T> dataClass;
         final Class<Z> resourceClass;
-        final h_2 coder;
+        final ResourceDecoder coder;
 
         @SuppressWarnings({"PreferJavaTimeOverload", "NullAway"})
         public CoderEntry(
-                Class<T> dataClass, Class<Z> resourceClass, h_2 coder) {
+                Class<T> dataClass, Class<Z> resourceClass, ResourceDecoder coder) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
             this.coder = coder;

@@ -1,6 +1,6 @@
 package app.registry;
 
-import com.bumptech.glide.load.i_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +9,12 @@ public class DecoderRegistry {
     private final List<DecoderEntry<?>> decoders = new ArrayList<>();
 
     public synchronized <T> void add(
-            Class<T> dataClass, i_2 decoder) {
+            Class<T> dataClass, ResourceEncoder decoder) {
         decoders.add(new DecoderEntry<>(dataClass, decoder));
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public synchronized <T> i_2 getDecoder(Class<T> dataClass) {
+    public synchronized <T> ResourceEncoder getDecoder(Class<T> dataClass) {
         int size = decoders.size();
         // Scans in add order; the first entry covering the class wins.
         for (int i = 0; i < size; i++) {
@@ -32,9 +32,9 @@ public class DecoderRegistry {
 
     private static final class DecoderEntry<T> {
         private final Class<T> dataClass;
-        final i_2 decoder;
+        final ResourceEncoder decoder;
 
-        DecoderEntry(Class<T> dataClass, i_2 decoder) {
+        DecoderEntry(Class<T> dataClass, ResourceEncoder decoder) {
             this.dataClass = dataClass;
             this.decoder = decoder;
         }

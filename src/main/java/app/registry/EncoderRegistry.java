@@ -1,6 +1,6 @@
 package app.registry;
 
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,9 +9,9 @@ public class EncoderRegistry {
     private final List<EncoderEntry<?>> encoders = new ArrayList<>();
     private static final class EncoderEntry<T> {
         private final Class<T> type;
-        final a_2 encoder;
+        final Encoder encoder;
 
-        EncoderEntry(Class<T> type, a_2 encoder) {
+        EncoderEntry(Class<T> type, Encoder encoder) {
             this.type = type;
             this.encoder = encoder;
         }
@@ -21,12 +21,12 @@ public class EncoderRegistry {
         }
     }
 
-    public synchronized <T> void register(Class<T> dataClass, a_2 encoder) {
+    public synchronized <T> void register(Class<T> dataClass, Encoder encoder) {
         encoders.add(new EncoderEntry<>(dataClass, encoder));
     }
 
     @SuppressWarnings("NullAway")
-    public synchronized <T> a_2 getEncoder(Class<T> dataClass) {
+    public synchronized <T> Encoder getEncoder(Class<T> dataClass) {
         // First registered match wins: an Object entry added early also serves String.
         for (EncoderEntry<?> entry : encoders) {
             if (entry.handles(dataClass)) {

@@ -1,6 +1,6 @@
 package app.screen2;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import api.ApiClient;
 
@@ -23,5 +23,5 @@ public interface ScreenComponent extends DependencyHolder {
     /**
      * Factory used to build view models for the screen.
      */
-    k0_2.c_2 viewModelFactory();
+    ViewModelProvider.Factory viewModelFactory();
 }

@@ -17,12 +17,14 @@ import kotlinx.serialization.encoding.Encoder
  * - [fromDto] method to convert from serialized (DTO) form to value (deserialize)
  * - [toDto] method to convert from value to serialized (DTO) form (serialize)
  * */
-abstract class LoggingSerializer(
-    private val serializer: KSerializer<Any>,
+abstract class LoggingSerializer<T, DTO>(
+    private val dtoSerializer: KSerializer<DTO>,
     protected val logger: LogSink,
-    private val tag: String
+    private val serializerName: String
 )
-    :  KSerializer<Any> {
+    :  KSerializer<T> {
+    private val tag: String get() = serializerName
+
     /**
      * Converts DTO to final value.
      *
@@ -30,7 +32,7 @@ abstract class LoggingSerializer(
      * @param decoder - the decoder the DTO was read from
      * @return - deserialized (fully constructed) value
      * */
-    protected abstract fun fromDto(dto: Any, decoder: Decoder): Any
+    protected abstract fun DTO.fromDto(decoder: Decoder): T
 
     /**
      * Converts value to its serialized form (DTO).
@@ -40,17 +42,17 @@ abstract class LoggingSerializer(
      *
      * @return - serialized form (DTO) of a [value]
      * */
-    protected abstract fun toDto(value: Any, encoder: Encoder): Any
+    protected abstract fun T.toDto(encoder: Encoder): DTO
 
     /**
      * Logs before and after each stage, so a failure log shows whether decoding or fromDto threw.
      */
-    final override fun deserialize(decoder: Decoder): Any {
+    final override fun deserialize(decoder: Decoder): T {
         logger.logIfEnabled(LogPriority.INFO, tag) { "deserialize()..." }
 
         val dto = try {
             // Decodes through the wrapped serializer; the result is the DTO, not the final value.
-            decoder.decodeSerializableValue(serializer) as Any
+            decoder.decodeSerializableValue(dtoSerializer)
         } catch (exception: Throwable) {
             logger.logExceptionIfEnabled(exception, LogPriority.ERROR, tag) { "deserialize() failed!" }
             // Rethrows after logging so callers still see the original exception.
@@ -61,7 +63,7 @@ abstract class LoggingSerializer(
 
         val value = try {
             // Receives the decoder too, so subclasses may read extra context from it.
-            fromDto(dto, decoder)
+            dto.fromDto(decoder)
         } catch (exception: Throwable) {
             logger.logExceptionIfEnabled(exception, LogPriority.ERROR, tag) { "deserialize() failed!" }
             throw exception
@@ -75,11 +77,11 @@ abstract class LoggingSerializer(
      * Order mirrors deserialize in reverse: convert to DTO first, then encode with the wrapped
      * serializer.
      */
-    final override fun serialize(encoder: Encoder, value: Any) {
+    final override fun serialize(encoder: Encoder, value: T) {
         logger.logIfEnabled(LogPriority.INFO, tag) { "serialize(); value = $value..." }
 
         val dto = try {
-            toDto(value, encoder)
+            value.toDto(encoder)
         } catch (exception: Throwable) {
             logger.logExceptionIfEnabled(exception, LogPriority.ERROR, tag) { "serialize() failed!" }
             throw exception
@@ -89,7 +91,7 @@ abstract class LoggingSerializer(
         try {
             // The DTO must match what the wrapped serializer expects, or encoding throws here and
             // is logged.
-            encoder.encodeSerializableValue(serializer, dto)
+            encoder.encodeSerializableValue(dtoSerializer, dto)
         } catch (exception: Throwable) {
             logger.logExceptionIfEnabled(exception, LogPriority.ERROR, tag) { "serialize() failed!" }
             throw exception
@@ -101,7 +103,7 @@ abstract class LoggingSerializer(
     /**
      * Always throws [UnsupportedOperationException]; for subclasses that can't serialize their values.
      * */
-    protected fun unsupportedSerialize(): Any =
+    protected fun unsupportedSerialize(): Nothing =
         throw UnsupportedOperationException("$tag does not support serialize()!")
 
     /**
@@ -109,5 +111,20 @@ abstract class LoggingSerializer(
      * shape.
      */
     final override val descriptor: SerialDescriptor
-        get() = serializer.descriptor
+        get() = dtoSerializer.descriptor
+}
+
+/** Builds and writes the message only when the sink takes this priority. */
+internal inline fun LogSink.logIfEnabled(priority: LogPriority, tag: String, message: () -> String) {
+    if (isEnabled(priority)) log(priority, tag, message())
+}
+
+/** As [logIfEnabled], with the exception attached. */
+internal inline fun LogSink.logExceptionIfEnabled(
+    exception: Throwable,
+    priority: LogPriority,
+    tag: String,
+    message: () -> String,
+) {
+    if (isEnabled(priority)) logException(priority, tag, message(), exception)
 }

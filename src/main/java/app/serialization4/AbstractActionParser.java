@@ -1,26 +1,26 @@
 package app.serialization4;
 
-import encoding.Decoder;
-import encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import json2.Json2;
-import json2.JsonElement;
-import json2.JsonTree;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
 
-import serialization.JsonEncodingException;
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.internal.JsonEncodingException;
 
 /**
  * Decode-only serializer: it needs a JSON tree decoder and refuses to serialize.
  */
 public abstract class AbstractActionParser implements KSerializer {
-    protected abstract Object decodeFrom(Json2 json, JsonElement jsonElement);
+    protected abstract Object decodeFrom(Json json, JsonElement jsonElement);
 
     public final Object deserialize(Decoder decoder) {
         // Any other decoder fails with IllegalArgumentException.
-        if (decoder instanceof JsonTree) {
-            JsonTree jsonTree = (JsonTree) decoder;
-            JsonElement element = jsonTree.getElement();
+        if (decoder instanceof JsonDecoder) {
+            JsonDecoder jsonTree = (JsonDecoder) decoder;
+            JsonElement element = jsonTree.decodeJsonElement();
             return decodeFrom(jsonTree.getJson(), element);
         }
         throw new IllegalArgumentException("Failed requirement.");

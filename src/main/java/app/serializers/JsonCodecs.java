@@ -1,24 +1,24 @@
 package app.serializers;
 
-import serialization.JsonEncodingException;
+import kotlinx.serialization.json.internal.JsonEncodingException;
 
-import json2.JsonTree;
+import kotlinx.serialization.json.JsonDecoder;
 
-import encoding.Decoder;
+import kotlinx.serialization.encoding.Decoder;
 
 public abstract class JsonCodecs {
     /**
-     * Throws JsonEncodingException when the decoder is not a JsonTree, so callers never receive
+     * Throws JsonEncodingException when the decoder is not a JsonDecoder, so callers never receive
      * null.
      */
-    public static final JsonTree asJsonTree(Decoder decoder) {
+    public static final JsonDecoder asJsonTree(Decoder decoder) {
         return requireJsonTree(decoder);
     }
 
-    private static final JsonTree requireJsonTree(Decoder decoder) {
-        JsonTree tree;
-        if (decoder instanceof JsonTree) {
-            tree = (JsonTree) decoder;
+    private static final JsonDecoder requireJsonTree(Decoder decoder) {
+        JsonDecoder tree;
+        if (decoder instanceof JsonDecoder) {
+            tree = (JsonDecoder) decoder;
         } else {
             tree = null;
         }

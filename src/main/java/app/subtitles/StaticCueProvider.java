@@ -30,7 +30,7 @@ final class StaticCueProvider implements Subtitle {
 
     @Override
     public long getEventTime(int i) {
-        androidx.media3.common.util.a_2.a(i == 0);
+        androidx.media3.common.util.Assertions.checkArgument(i == 0);
         return 0L;
     }
 

@@ -2,14 +2,14 @@ package app.sync4;
 
 import kotlin.coroutines.Continuation;
 
-import okio.h_2;
+import okio.BufferedSink;
 
 /**
  * Contract for a session channel that writes to an attached sink and fetches a session
  * asynchronously.
  */
 public interface SessionChannel {
-    void attachSink(h_2 bufferedSink);
+    void attachSink(BufferedSink bufferedSink);
 
     Object fetchSession(Continuation continuation);
 

@@ -14,7 +14,7 @@ class SyncErrorReporter @Inject constructor() {
      */
     fun reportAudioProgressTransferFail(throwable: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/sync/audioProgressTransferFail",
+            groupId = "error/sync/audioProgressTransferFail",
             message = throwable.message,
             throwable = throwable
         )
@@ -22,7 +22,7 @@ class SyncErrorReporter @Inject constructor() {
 
     fun reportAudioSyncFailed(throwable: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/sync/audioSyncFailed",
+            groupId = "error/sync/audioSyncFailed",
             message = throwable.message,
             throwable = throwable
         )
@@ -33,7 +33,7 @@ class SyncErrorReporter @Inject constructor() {
      */
     fun reportBooksProgressTransferFail(throwable: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/sync/booksProgressTransferFail",
+            groupId = "error/sync/booksProgressTransferFail",
             message = throwable.message,
             throwable = throwable
         )
@@ -41,7 +41,7 @@ class SyncErrorReporter @Inject constructor() {
 
     fun reportBooksSyncFailed(throwable: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/sync/booksSyncFailed",
+            groupId = "error/sync/booksSyncFailed",
             message = throwable.message,
             throwable = throwable
         )
@@ -49,7 +49,7 @@ class SyncErrorReporter @Inject constructor() {
 
     fun reportComicsProgressTransferFail(throwable: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/sync/comicsProgressTransferFail",
+            groupId = "error/sync/comicsProgressTransferFail",
             message = throwable.message,
             throwable = throwable
         )
@@ -57,7 +57,7 @@ class SyncErrorReporter @Inject constructor() {
 
     fun reportComicsSyncFailed(throwable: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/sync/comicsSyncFailed",
+            groupId = "error/sync/comicsSyncFailed",
             message = throwable.message,
             throwable = throwable
         )
@@ -65,7 +65,7 @@ class SyncErrorReporter @Inject constructor() {
 
     fun reportSerialsProgressTransferFail(throwable: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/sync/serialsProgressTransferFail",
+            groupId = "error/sync/serialsProgressTransferFail",
             message = throwable.message,
             throwable = throwable
         )
@@ -73,7 +73,7 @@ class SyncErrorReporter @Inject constructor() {
 
     fun reportSerialsSyncFailed(throwable: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/sync/serialsSyncFailed",
+            groupId = "error/sync/serialsSyncFailed",
             message = throwable.message,
             throwable = throwable
         )

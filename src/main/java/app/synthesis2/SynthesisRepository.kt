@@ -1,7 +1,7 @@
 package app.synthesis2
 
 import app.mapper.toSynthesisSegments
-import app.mapper.toTableOfContents
+import app.mapper.toSynthesisVoices
 import app.queries.SynthesisAudioQuery
 import app.queries.SynthesisVoicesQuery
 import com.apollographql.apollo3.ApolloClient
@@ -16,25 +16,25 @@ class SynthesisRepository @Inject constructor(
 
     suspend fun fetchSegment(uuid: String, voiceId: String, segment: SynthesisSegment): SynthesisSegment? =
         apollo
-            .query(SynthesisAudioQuery(uuid, voiceId, segment.cfi.toRange().toSpanLocator(), 2))
+            .query(SynthesisAudioQuery(uuid, voiceId, segment.cfi.cfiRange.toSpanLocator(), 2))
             .execute()
-            .data
+            .dataAssertNoErrors
             .toSynthesisSegments()
             .getOrNull(1)
 
     suspend fun fetchFallbackSegment(uuid: String, voiceId: String, segment: SynthesisSegment): SynthesisSegment? =
         apollo
-            .query(SynthesisAudioQuery(uuid, voiceId, segment.cfi.toRange().toSpanLocator(), -2))
+            .query(SynthesisAudioQuery(uuid, voiceId, segment.cfi.cfiRange.toSpanLocator(), -2))
             .execute()
-            .data
+            .dataAssertNoErrors
             .toSynthesisSegments()
             .getOrNull(1)
 
     suspend fun findSegment(uuid: String, voiceId: String, cfi: Cfi): SynthesisSegment? {
         val data = apollo
-            .query(SynthesisAudioQuery(uuid, voiceId, cfi.toRange().toSpanLocator(), 2))
+            .query(SynthesisAudioQuery(uuid, voiceId, cfi.cfiRange.toSpanLocator(), 2))
             .execute()
-            .data
+            .dataAssertNoErrors
 
         val segments = data.toSynthesisSegments()
         // Picks the first segment ending after the position and falls back to the first returned,
@@ -46,6 +46,6 @@ class SynthesisRepository @Inject constructor(
         apollo
             .query(SynthesisVoicesQuery(uuid))
             .execute()
-            .data
-            .toTableOfContents()
+            .dataAssertNoErrors
+            .toSynthesisVoices()
 }

@@ -1,9 +1,9 @@
 package app.tasks;
 
-import app.parsing.AbstractActionParser;
+import app.serialization4.AbstractActionParser;
 
-import json2.Json2;
-import json2.JsonElement;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * Parses through execute() and routes every failure to onError() instead of propagating it.
@@ -14,7 +14,7 @@ public abstract class SafeTaskRunner extends AbstractActionParser {
      * Final, so subclasses cannot bypass the error routing.
      */
     @Override
-    protected final Object parse(Json2 json, JsonElement element) {
+    protected final Object decodeFrom(Json json, JsonElement element) {
         try {
             return execute(json, element);
         } catch (Throwable error) {
@@ -22,7 +22,7 @@ public abstract class SafeTaskRunner extends AbstractActionParser {
         }
     }
 
-    protected abstract Object execute(Json2 json, JsonElement element);
+    protected abstract Object execute(Json json, JsonElement element);
 
-    protected abstract Object onError(Json2 json, JsonElement element, Throwable error);
+    protected abstract Object onError(Json json, JsonElement element, Throwable error);
 }

@@ -36,7 +36,7 @@ private suspend fun <T> Task<T>.await(cancellationTokenSource: CancellationToken
         }
     }
     return suspendCancellableCoroutine { cont ->
-        addOnCompleteListener(DirectExecutor) { task ->
+        addOnCompleteListener(DirectExecutor.INSTANCE) { task ->
             val e = task.exception
             if (e == null) {
                 // A cancelled task cancels the continuation, so the caller sees

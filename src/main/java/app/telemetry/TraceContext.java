@@ -1,13 +1,13 @@
 package app.telemetry;
 
-import io.opentelemetry.api.common.f_2;
-import io.opentelemetry.api.trace.k_2;
+import io.opentelemetry.api.common.Attributes;
+import io.opentelemetry.api.trace.SpanContext;
 
 /**
  * Span context, timestamp and attributes shared by value sources.
  */
 public interface TraceContext {
-    k_2 getSpanContext();
+    SpanContext getSpanContext();
     long getTimestamp();
-    f_2 getAttributes();
+    Attributes getAttributes();
 }

@@ -8,8 +8,8 @@ import io.opentelemetry.sdk.trace.data.EventData;
 import java.io.IOException;
 import java.util.List;
 
-import marshal.Attribute;
-import proto.Span;
+import app.otel.marshal.AttributeMarshaler;
+import io.opentelemetry.proto.trace.v1.internal.Span;
 
 /** Marshaler for a span event */
 final class EventMarshaler extends MarshalerWithSize {
@@ -21,13 +21,13 @@ final class EventMarshaler extends MarshalerWithSize {
 
   private final long timeUnixNano;
   private final byte[] nameBytes;
-  private final Attribute[] attributes;
+  private final AttributeMarshaler[] attributes;
   private final int droppedAttributesCount;
 
   private EventMarshaler(
       long timeUnixNano,
       byte[] nameBytes,
-      Attribute[] attributes,
+      AttributeMarshaler[] attributes,
       int droppedAttributesCount) {
     // The size is fixed at construction from the four values, and none can change afterwards.
     super(calculateSize(
@@ -44,22 +44,22 @@ final class EventMarshaler extends MarshalerWithSize {
   private static int calculateSize(
       long timeUnixNano,
       byte[] nameBytes,
-      Attribute[] attributes,
+      AttributeMarshaler[] attributes,
       int droppedAttributesCount) {
     // Every term here must match a write in writeTo, field by field.
-    return MarshalerUtil.g(Span.Event.TIME_UNIX_NANO, timeUnixNano)
+    return MarshalerUtil.sizeFixed64(Span.Event.TIME_UNIX_NANO, timeUnixNano)
         + MarshalerUtil.sizeBytes(Span.Event.NAME, nameBytes)
         + MarshalerUtil.sizeRepeatedMessage(Span.Event.ATTRIBUTES, attributes)
-        + MarshalerUtil.n(Span.Event.DROPPED_ATTRIBUTES_COUNT, droppedAttributesCount);
+        + MarshalerUtil.sizeUInt32(Span.Event.DROPPED_ATTRIBUTES_COUNT, droppedAttributesCount);
   }
 
   static EventMarshaler fromEvent(EventData event) {
-    // The dropped count is event.d() minus the size of event.c(). For example, 10 and 7 give 3.
+    // The dropped count is the total attribute count minus the size of the attributes. For example, 10 and 7 give 3.
     return new EventMarshaler(
-        event.b(),
+        event.getEpochNanos(),
         MarshalerUtil.toBytes(event.getName()),
-        Attribute.marshalAll(event.c()),
-        event.d() - event.c().size());
+        AttributeMarshaler.marshalAll(event.getAttributes()),
+        event.getTotalAttributeCount() - event.getAttributes().size());
   }
 
   static EventMarshaler[] fromEvents(List<EventData> events) {
@@ -80,9 +80,9 @@ final class EventMarshaler extends MarshalerWithSize {
   @Override
   public void writeTo(Serializer output) throws IOException {
     // Writes the same four fields that calculateSize counted, under the same field numbers.
-    output.b(Span.Event.TIME_UNIX_NANO, timeUnixNano);
+    output.serializeFixed64(Span.Event.TIME_UNIX_NANO, timeUnixNano);
     output.serializeBytes(Span.Event.NAME, nameBytes);
     output.serializeRepeatedMessage(Span.Event.ATTRIBUTES, attributes);
-    output.n(Span.Event.DROPPED_ATTRIBUTES_COUNT, droppedAttributesCount);
+    output.serializeUInt32(Span.Event.DROPPED_ATTRIBUTES_COUNT, droppedAttributesCount);
   }
 }

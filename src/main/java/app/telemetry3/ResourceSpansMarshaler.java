@@ -12,18 +12,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-import marshal.Resource;
-import marshal.Scope;
-import proto.ResourceSpans;
+import app.otel.marshal.ResourceMarshaler;
+import app.otel.marshal.InstrumentationScopeMarshaler;
+import io.opentelemetry.proto.trace.v1.internal.ResourceSpans;
 
 /** Marshaler for ResourceSpans */
 public final class ResourceSpansMarshaler extends MarshalerWithSize {
-  private final Resource resource;
+  private final ResourceMarshaler resource;
   private final ScopeSpansMarshaler[] scopeSpans;
   private final byte[] schemaUrl;
 
   ResourceSpansMarshaler(
-      Resource resource,
+      ResourceMarshaler resource,
       byte[] schemaUrl,
       ScopeSpansMarshaler[] scopeSpans) {
     // The size is fixed here from the children, so each ScopeSpansMarshaler's size must already be
@@ -35,7 +35,7 @@ public final class ResourceSpansMarshaler extends MarshalerWithSize {
   }
 
   private static int calculateSize(
-      Resource resource,
+      ResourceMarshaler resource,
       byte[] schemaUrl,
       ScopeSpansMarshaler[] scopeSpans) {
     return MarshalerUtil.sizeMessage(ResourceSpans.RESOURCE, resource)
@@ -66,14 +66,14 @@ public final class ResourceSpansMarshaler extends MarshalerWithSize {
       int siIndex = 0;
       for (Map.Entry<InstrumentationScopeInfo, List<SpanDataMarshaler>> scopeSpan : resource.getValue().entrySet()) {
         scopeSpans[siIndex++] = new ScopeSpansMarshaler(
-            Scope.fromInstrumentationScope(scopeSpan.getKey()),
-            MarshalerUtil.toBytes(scopeSpan.getKey().f()),
+            InstrumentationScopeMarshaler.fromInstrumentationScope(scopeSpan.getKey()),
+            MarshalerUtil.toBytes(scopeSpan.getKey().getSchemaUrl()),
             scopeSpan.getValue());
       }
       // rsIndex advances only after the slot is written, matching the entry count.
       result[rsIndex] = new ResourceSpansMarshaler(
-          Resource.fromResource(resource.getKey()),
-          MarshalerUtil.toBytes(resource.getKey().g()),
+          ResourceMarshaler.fromResource(resource.getKey()),
+          MarshalerUtil.toBytes(resource.getKey().getSchemaUrl()),
           scopeSpans);
       rsIndex++;
     }
@@ -88,8 +88,8 @@ public final class ResourceSpansMarshaler extends MarshalerWithSize {
     // Keys come from the SpanData accessors typed as Resource and InstrumentationScopeInfo.
     return MarshalerUtil.groupByResourceAndScope(
         spans,
-        (Function<SpanData, io.opentelemetry.sdk.resources.Resource>) SpanData::f,
-        (Function<SpanData, InstrumentationScopeInfo>) SpanData::i,
+        (Function<SpanData, io.opentelemetry.sdk.resources.Resource>) SpanData::getResource,
+        (Function<SpanData, InstrumentationScopeInfo>) SpanData::getInstrumentationScopeInfo,
         (Function<SpanData, SpanDataMarshaler>) SpanDataMarshaler::create);
   }
 

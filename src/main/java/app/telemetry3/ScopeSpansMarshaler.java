@@ -7,12 +7,12 @@ import io.opentelemetry.exporter.internal.marshal.Serializer;
 import java.io.IOException;
 import java.util.List;
 
-import marshal.Scope;
-import proto.ScopeSpans;
+import app.otel.marshal.InstrumentationScopeMarshaler;
+import io.opentelemetry.proto.trace.v1.internal.ScopeSpans;
 
 /** Marshaler for ScopeSpans */
 final class ScopeSpansMarshaler extends MarshalerWithSize {
-  private final Scope scope;
+  private final InstrumentationScopeMarshaler scope;
   private final List spans;
   private final byte[] schemaUrl;
 
@@ -20,14 +20,14 @@ final class ScopeSpansMarshaler extends MarshalerWithSize {
    * The size is computed once, before the fields are set. Changing the spans list afterwards
    * leaves that size stale.
    */
-  ScopeSpansMarshaler(Scope scope, byte[] schemaUrl, List spans) {
+  ScopeSpansMarshaler(InstrumentationScopeMarshaler scope, byte[] schemaUrl, List spans) {
     super(calculateSize(scope, schemaUrl, spans));
     this.scope = scope;
     this.schemaUrl = schemaUrl;
     this.spans = spans;
   }
 
-  private static int calculateSize(Scope scope, byte[] schemaUrl, List spans) {
+  private static int calculateSize(InstrumentationScopeMarshaler scope, byte[] schemaUrl, List spans) {
     // The sum of the scope, schema URL and span field sizes; the order of terms doesn't matter.
     return MarshalerUtil.sizeMessage(ScopeSpans.SCOPE, scope)
         + MarshalerUtil.sizeBytes(ScopeSpans.SCHEMA_URL, schemaUrl)

@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import marshal.Attribute;
-import proto.Span;
+import app.otel.marshal.AttributeMarshaler;
+import io.opentelemetry.proto.trace.v1.internal.Span;
 
 /** Marshaler for a span link */
 final class SpanMarshaler extends MarshalerWithSize {
@@ -29,14 +29,14 @@ final class SpanMarshaler extends MarshalerWithSize {
     private final String traceState;
     private final byte[] baggageBytes;
     private final String name;
-    private final Attribute[] attributes;
+    private final AttributeMarshaler[] attributes;
     private final int droppedAttributesCount;
 
     private SpanMarshaler(
             String name,
             String traceState,
             byte[] baggageBytes,
-            Attribute[] attributes,
+            AttributeMarshaler[] attributes,
             int droppedAttributesCount) {
         // The size is fixed at construction from all five values; the fields are final, so it
         // cannot drift.
@@ -57,29 +57,29 @@ final class SpanMarshaler extends MarshalerWithSize {
             String name,
             String traceState,
             byte[] baggageBytes,
-            Attribute[] attributes,
+            AttributeMarshaler[] attributes,
             int droppedAttributesCount
     ) {
         // Each term must match the write with the same field number in writeTo.
-        return MarshalerUtil.m(Span.Link.TRACE_ID, name)
-                + MarshalerUtil.l(Span.Link.SPAN_ID, traceState)
+        return MarshalerUtil.sizeTraceId(Span.Link.TRACE_ID, name)
+                + MarshalerUtil.sizeSpanId(Span.Link.SPAN_ID, traceState)
                 + MarshalerUtil.sizeBytes(Span.Link.TRACE_STATE, baggageBytes)
                 + MarshalerUtil.sizeRepeatedMessage(Span.Link.ATTRIBUTES, attributes)
-                + MarshalerUtil.n(Span.Link.DROPPED_ATTRIBUTES_COUNT, droppedAttributesCount);
+                + MarshalerUtil.sizeUInt32(Span.Link.DROPPED_ATTRIBUTES_COUNT, droppedAttributesCount);
     }
 
     static SpanMarshaler fromSpanData(LinkData spanData) {
 
-        TraceState baggage = spanData.a().i();
+        TraceState baggage = spanData.getSpanContext().getTraceState();
         // An empty trace state becomes zero bytes without calling the serializer. Otherwise it is
         // serialized and encoded as UTF-8.
         byte[] baggageBytes = baggage.isEmpty() ? EMPTY_BYTES : BaggageSerializer.serialize(baggage).getBytes(StandardCharsets.UTF_8);
         return new SpanMarshaler(
-                spanData.a().g(),
-                spanData.a().e(),
+                spanData.getSpanContext().getTraceId(),
+                spanData.getSpanContext().getSpanId(),
                 baggageBytes,
-                Attribute.marshalAll(spanData.c()),
-                spanData.d() - spanData.c().size());
+                AttributeMarshaler.marshalAll(spanData.getAttributes()),
+                spanData.getTotalAttributeCount() - spanData.getAttributes().size());
     }
 
     static SpanMarshaler[] fromSpanDataList(List<LinkData> spanDataList) {
@@ -101,10 +101,10 @@ final class SpanMarshaler extends MarshalerWithSize {
     public void writeTo(Serializer output) throws IOException {
         // These writes must use the same field numbers and values as calculateSize, or the
         // precomputed size is wrong.
-        output.m(Span.Link.TRACE_ID, name);
-        output.i(Span.Link.SPAN_ID, traceState);
+        output.serializeTraceId(Span.Link.TRACE_ID, name);
+        output.serializeSpanId(Span.Link.SPAN_ID, traceState);
         output.serializeBytes(Span.Link.TRACE_STATE, baggageBytes);
         output.serializeRepeatedMessage(Span.Link.ATTRIBUTES, attributes);
-        output.n(Span.Link.DROPPED_ATTRIBUTES_COUNT, droppedAttributesCount);
+        output.serializeUInt32(Span.Link.DROPPED_ATTRIBUTES_COUNT, droppedAttributesCount);
     }
 }

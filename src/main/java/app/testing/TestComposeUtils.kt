@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.testing2.isTest
-import units.Dimens
 
 /**
  * Under tests before Android R, a fixed 24 dp height is used instead of the real insets.
@@ -18,10 +18,10 @@ import units.Dimens
 @Composable
 internal fun safeDrawingPaddingHeight(): Dp =
     if (isTest(false) && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
-        Dimens.dp(24)
+        24.dp
     } else {
-        // Takes a single Dp from the safe drawing insets using the d() helper.
-        WindowInsets.safeDrawing.asPaddingValues().d()
+        // Takes the top Dp of the safe drawing insets.
+        WindowInsets.safeDrawing.asPaddingValues().calculateTopPadding()
     }
 
 
@@ -32,7 +32,7 @@ internal fun safeDrawingPaddingHeight(): Dp =
 @Composable
 internal fun Modifier.testableSafeDrawingPadding(): Modifier =
     if (isTest(false) && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
-        padding(vertical = Dimens.dp(24))
+        padding(vertical = 24.dp)
     } else {
         safeDrawingPadding()
     }

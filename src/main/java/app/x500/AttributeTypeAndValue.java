@@ -1,12 +1,12 @@
 package app.x500;
 
-import ru.domesticroots.bouncycastle.asn1.ASN1Encodable;
-import ru.domesticroots.bouncycastle.asn1.ASN1EncodableVector;
-import ru.domesticroots.bouncycastle.asn1.ASN1Object;
-import ru.domesticroots.bouncycastle.asn1.ASN1ObjectIdentifier;
-import ru.domesticroots.bouncycastle.asn1.ASN1Primitive;
-import ru.domesticroots.bouncycastle.asn1.ASN1Sequence;
-import ru.domesticroots.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
 
 /**
  * ASN.1 pair of an object identifier and a value, encoded as a two-element DER sequence.

@@ -1,13 +1,13 @@
 package app.x500;
 
-import ru.domesticroots.bouncycastle.asn1.ASN1Encodable;
-import ru.domesticroots.bouncycastle.asn1.ASN1EncodableVector;
-import ru.domesticroots.bouncycastle.asn1.ASN1Object;
-import ru.domesticroots.bouncycastle.asn1.ASN1ObjectIdentifier;
-import ru.domesticroots.bouncycastle.asn1.ASN1Primitive;
-import ru.domesticroots.bouncycastle.asn1.ASN1Set;
-import ru.domesticroots.bouncycastle.asn1.DERSequence;
-import ru.domesticroots.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERSet;
 
 /**
  * One RDN: a set of type-value pairs. toASN1Primitive returns that set itself.

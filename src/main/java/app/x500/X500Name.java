@@ -2,14 +2,14 @@ package app.x500;
 
 import java.util.Enumeration;
 
-import ru.domesticroots.bouncycastle.asn1.ASN1Choice;
-import ru.domesticroots.bouncycastle.asn1.ASN1Encodable;
-import ru.domesticroots.bouncycastle.asn1.ASN1Object;
-import ru.domesticroots.bouncycastle.asn1.ASN1ObjectIdentifier;
-import ru.domesticroots.bouncycastle.asn1.ASN1Primitive;
-import ru.domesticroots.bouncycastle.asn1.ASN1Sequence;
-import ru.domesticroots.bouncycastle.asn1.DERSequence;
-import ru.domesticroots.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.ASN1Choice;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x500.style.BCStyle;
 
 /**
  * Distinguished name stored as an ordered sequence of RDNs. The style decides equality, hashing

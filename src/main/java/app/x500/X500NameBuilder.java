@@ -2,9 +2,9 @@ package app.x500;
 
 import java.util.Vector;
 
-import ru.domesticroots.bouncycastle.asn1.ASN1Encodable;
-import ru.domesticroots.bouncycastle.asn1.ASN1ObjectIdentifier;
-import ru.domesticroots.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x500.style.BCStyle;
 
 /**
  * Collects RDNs in the order they are added. Each add call appends exactly one RDN.

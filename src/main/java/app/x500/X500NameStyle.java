@@ -1,7 +1,7 @@
 package app.x500;
 
-import ru.domesticroots.bouncycastle.asn1.ASN1Encodable;
-import ru.domesticroots.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * Rules for parsing, formatting, comparing and hashing X500Name values.

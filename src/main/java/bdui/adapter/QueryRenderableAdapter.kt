@@ -174,7 +174,7 @@ class QueryRenderableAdapter(
                 }
                 val tokens = templateParser.parse(value)
                 // Only strings containing non-text tokens are kept as templates
-                if (tokens.isNotEmpty() && tokens.any { it !is TemplateToken.Text }) {
+                if (tokens.isNotEmpty() && tokens.any { it !is TemplateToken.Constant }) {
                     return Template(tokens)
                 }
                 return Value(value)

@@ -6,7 +6,7 @@ import com.lanvivan.child.api.presentation.ChildFlowParams
 import com.lanvivan.child.impl.presentation.ChildActivity
 import javax.inject.Inject
 
-internal class ChildFlowLauncher @Inject constructor() : launcher.ChildFlowLauncher {
+internal class ChildFlowLauncher @Inject constructor() : app.child.flow.ChildFlowLauncher {
 
     override fun launch(context: Context, params: ChildFlowParams) {
         val intent = Intent(context, ChildActivity::class.java)

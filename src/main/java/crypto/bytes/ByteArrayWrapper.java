@@ -1,6 +1,6 @@
 package crypto.bytes;
 
-import com.google.crypto.tink.subtle.m;
+import com.google.crypto.tink.subtle.Hex;
 
 import java.util.Arrays;
 
@@ -51,6 +51,6 @@ public final class ByteArrayWrapper {
     }
 
     public String toString() {
-        return "Bytes(" + m.b(data) + ")";
+        return "Bytes(" + Hex.encode(data) + ")";
     }
 }

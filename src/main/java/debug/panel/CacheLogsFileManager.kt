@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
-import app.logs2.LocaleProvider
+import locale.extensions.LocaleProvider
 import app.logs2.LogWriter
 import app.support.reportError
 import com.yandex.plus.core.debug.panel.internal.data.PlusSdkFileProvider

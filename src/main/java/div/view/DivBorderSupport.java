@@ -2,7 +2,7 @@ package div.view;
 
 import android.view.View;
 
-import app.dalrolio.Releasable;
+import app.media.Releasable;
 
 import com.yandex.div.core.view2.e_2;
 import com.yandex.div2.W2_2;

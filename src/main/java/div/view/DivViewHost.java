@@ -1,6 +1,6 @@
 package div.view;
 
-import app.dalrolio.Releasable;
+import app.media.Releasable;
 
 import com.yandex.div.core.view2.e_2;
 import com.yandex.div2.Z_2;

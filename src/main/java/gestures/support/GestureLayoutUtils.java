@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.view.Gravity;
 
 import com.alexvasilkov.gestures.Settings;
-import com.alexvasilkov.gestures.b_2;
+import com.alexvasilkov.gestures.State;
 
 /**
  * Class that contains some helper methods to compute matrix position and transformations
@@ -32,7 +32,7 @@ public class GestureLayoutUtils {
         // Bounds are written into tmpBounds rather than tmpRect, so tmpRect can be reused below.
         layoutInBounds(settings, bounds);
 
-        int gravity = settings.j();
+        int gravity = settings.getGravity();
         Rect tmpRect = GestureLayoutUtils.tmpRect;
         // A zero-size rect placed by gravity inside the bounds gives the gravity anchor point,
         // such as the top-left or the center.
@@ -45,7 +45,7 @@ public class GestureLayoutUtils {
                                           Rect out) {
 
         RectF tmpRectF = GestureLayoutUtils.tmpRectF;
-        tmpRectF.set(0, 0, settings.l(), settings.k());
+        tmpRectF.set(0, 0, settings.getImageW(), settings.getImageH());
         matrix.mapRect(tmpRectF);
         // Only the mapped size is used, and any translation in the matrix is dropped. For example,
         // 100×50 at scale 1.5 gives 150×75.
@@ -53,22 +53,22 @@ public class GestureLayoutUtils {
         int height = Math.round(tmpRectF.height());
 
         Rect tmpRect = GestureLayoutUtils.tmpRect;
-        tmpRect.set(0, 0, settings.u(), settings.t());
-        Gravity.apply(settings.j(), width, height, tmpRect, out);
+        tmpRect.set(0, 0, settings.getViewportW(), settings.getViewportH());
+        Gravity.apply(settings.getGravity(), width, height, tmpRect, out);
     }
 
-    public static void layoutWithController(b_2 controller, Settings settings,
+    public static void layoutWithController(State controller, Settings settings,
                                             Rect out) {
 
         Matrix tmpMatrix = GestureLayoutUtils.tmpMatrix;
-        controller.d(tmpMatrix);
+        controller.get(tmpMatrix);
         layoutScaledBounds(tmpMatrix, settings, out);
     }
 
     public static void layoutInBounds(Settings settings, Rect out) {
         // Layout object in parent bounds according to its gravity
         Rect tmpRect = GestureLayoutUtils.tmpRect;
-        tmpRect.set(0, 0, settings.u(), settings.t());
-        Gravity.apply(settings.j(), settings.p(), settings.o(), tmpRect, out);
+        tmpRect.set(0, 0, settings.getViewportW(), settings.getViewportH());
+        Gravity.apply(settings.getGravity(), settings.getMovementAreaW(), settings.getMovementAreaH(), tmpRect, out);
     }
 }

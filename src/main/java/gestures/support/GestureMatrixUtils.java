@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.alexvasilkov.gestures.b_2;
+import com.alexvasilkov.gestures.State;
 
 /**
  * Class that contains some helper methods to compute matrix position and transformations
@@ -24,16 +24,16 @@ public class GestureMatrixUtils {
     /**
      * Points are mapped in place, first out of the from state and then into the to state.
      */
-    public static void mapPointsBetween(float[] points, b_2 from,
-                                        b_2 to) {
+    public static void mapPointsBetween(float[] points, State from,
+                                        State to) {
         // Map points between different matrix states
         Matrix tmpMatrix = GestureMatrixUtils.tmpMatrix;
-        from.d(tmpMatrix);
+        from.get(tmpMatrix);
         Matrix tmpInverse = GestureMatrixUtils.tmpInverse;
         tmpMatrix.invert(tmpInverse);
         tmpInverse.mapPoints(points);
         // tmpMatrix is reused only after its inverse has been taken.
-        to.d(tmpMatrix);
+        to.get(tmpMatrix);
         tmpMatrix.mapPoints(points);
     }
 
@@ -53,26 +53,26 @@ public class GestureMatrixUtils {
         out.bottom = lerp(start.bottom, end.bottom, fraction);
     }
 
-    public static void interpolateState(b_2 out,
-                                        b_2 start, float startX, float startY,
-                                        b_2 end, float endX, float endY,
+    public static void interpolateState(State out,
+                                        State start, float startX, float startY,
+                                        State end, float endX, float endY,
                                         float level) {
-        out.m(start);
+        out.set(start);
 
-        if (!b_2.c(start.h(), end.h())) {
+        if (!State.equals(start.getZoom(), end.getZoom())) {
             // Interpolate scale
-            out.r(lerp(start.h(), end.h(), level), startX, startY);
+            out.zoomTo(lerp(start.getZoom(), end.getZoom(), level), startX, startY);
         }
 
-        float fromAngle = start.e();
-        float toAngle = end.e();
+        float fromAngle = start.getRotation();
+        float toAngle = end.getRotation();
         float outAngle = Float.NaN;
 
         // When the angles are more than 180 degrees apart, negative angles shift by 360 to take
         // the short way. For example, 170 to -170 becomes 170 to 190, giving a midpoint of 180
         // rather than 0.
         if (Math.abs(fromAngle - toAngle) <= 180f) {
-            if (!b_2.c(fromAngle, toAngle)) {
+            if (!State.equals(fromAngle, toAngle)) {
                 // Interpolate rotation
                 outAngle = lerp(fromAngle, toAngle, level);
             }
@@ -85,17 +85,17 @@ public class GestureMatrixUtils {
                 toAngle += 360f;
             }
 
-            if (!b_2.c(fromAngle, toAngle)) {
+            if (!State.equals(fromAngle, toAngle)) {
                 // Interpolate rotation with 360 offset
                 outAngle = lerp(fromAngle, toAngle, level);
             }
         }
         if (!Float.isNaN(outAngle)) {
-            out.k(outAngle, startX, startY);
+            out.rotateTo(outAngle, startX, startY);
         }
 
         // Interpolate translation
-        out.n(lerp(0f, endX - startX, level),
+        out.translateBy(lerp(0f, endX - startX, level),
                 lerp(0f, endY - startY, level));
     }
 

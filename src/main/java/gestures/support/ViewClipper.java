@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.alexvasilkov.gestures.b_2;
+import com.alexvasilkov.gestures.State;
 
 import app.zoom.RectProgressListener;
 
@@ -27,7 +27,7 @@ public class ViewClipper implements RectProgressListener {
     public void applyClip(Canvas canvas) {
         if (clipActive) {
             canvas.save();
-            if (b_2.c(rotation, 0f)) {
+            if (State.equals(rotation, 0f)) {
                 // Simple case - no rotation so we can simply clip canvas
                 canvas.clipRect(clipRect);
             } else {

@@ -9,13 +9,13 @@ import json.JsonWriter2
 /**
  * Converts the DEVICE enum to and from its raw string form.
  */
-internal object DeviceAdapter : Adapter {
+internal object DeviceAdapter : Adapter<DEVICE> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: DEVICE,
     ) {
-        write(writer, customScalarAdapters, value as DEVICE)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

@@ -9,13 +9,13 @@ import json.JsonWriter2
 /**
  * Maps ELEMENT_LEVEL_TYPE to its raw string when writing and parses that string back when reading.
  */
-internal object ElementLevelTypeAdapter : Adapter {
+internal object ElementLevelTypeAdapter : Adapter<ELEMENT_LEVEL_TYPE> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: ELEMENT_LEVEL_TYPE,
     ) {
-        write(writer, customScalarAdapters, value as ELEMENT_LEVEL_TYPE)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import inputs.EmptyInput
 import json.JsonWriter2
 
-internal object EmptyInputAdapter : Adapter {
+internal object EmptyInputAdapter : Adapter<EmptyInput> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: EmptyInput,
     ) {
-        write(writer, customScalarAdapters, value as EmptyInput)
+        write(writer, customScalarAdapters, value)
     }
 
     /**

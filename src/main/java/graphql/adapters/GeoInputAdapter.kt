@@ -3,11 +3,11 @@ package graphql.adapters
 import app.graphql.input2.LocationInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.b
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.k
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
@@ -30,18 +30,18 @@ public object GeoInputAdapter : Adapter<LocationInput> {
 
       // The b() wrapper permits a null inside Present, so an explicit null is written as JSON
       // null.
-      LocationAdapter.obj().b().present()
+      LocationAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.coordinates)
     }
     if (value.geoId is Optional.Present) {
       writer.name("geoId")
 
-      k.present().toJson(writer, customScalarAdapters, value.geoId)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.geoId)
     }
     if (value.geoPinPosition is Optional.Present) {
       writer.name("geoPinPosition")
 
-      LocationAdapter.obj().b().present()
+      LocationAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.geoPinPosition)
     }
   }

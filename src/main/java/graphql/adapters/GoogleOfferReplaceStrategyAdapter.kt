@@ -10,13 +10,13 @@ import json.JsonWriter2
  * Round-trips GOOGLE_OFFER_REPLACE_STRATEGY through its raw string; the raw value written is the
  * string later passed back to fromRawValue.
  */
-internal object GoogleOfferReplaceStrategyAdapter : Adapter {
+internal object GoogleOfferReplaceStrategyAdapter : Adapter<GOOGLE_OFFER_REPLACE_STRATEGY> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: GOOGLE_OFFER_REPLACE_STRATEGY,
     ) {
-        write(writer, customScalarAdapters, value as GOOGLE_OFFER_REPLACE_STRATEGY)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

@@ -9,13 +9,13 @@ import json.JsonWriter2
 /**
  * Writes GRADIENT_TYPE as its raw string and parses it back from a string.
  */
-internal object GradientTypeAdapter : Adapter {
+internal object GradientTypeAdapter : Adapter<GRADIENT_TYPE> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: GRADIENT_TYPE,
     ) {
-        write(writer, customScalarAdapters, value as GRADIENT_TYPE)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

@@ -9,13 +9,13 @@ import json.JsonWriter2
 /**
  * Converts HorizontalAlignment to and from its raw string representation.
  */
-internal object HorizontalAlignmentAdapter : Adapter {
+internal object HorizontalAlignmentAdapter : Adapter<HorizontalAlignment> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: HorizontalAlignment,
     ) {
-        write(writer, customScalarAdapters, value as HorizontalAlignment)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

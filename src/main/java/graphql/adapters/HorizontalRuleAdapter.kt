@@ -9,13 +9,13 @@ import json.JsonWriter2
 /**
  * Enum adapter for HORIZONTAL_RULE that writes and reads the raw string value.
  */
-internal object HorizontalRuleAdapter : Adapter {
+internal object HorizontalRuleAdapter : Adapter<HORIZONTAL_RULE> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: HORIZONTAL_RULE,
     ) {
-        write(writer, customScalarAdapters, value as HORIZONTAL_RULE)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

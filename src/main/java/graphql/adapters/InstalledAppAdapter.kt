@@ -11,13 +11,13 @@ import json.JsonWriter2
 /**
  * Writes a cross-device app input as the fields installed and name.
  */
-internal object InstalledAppAdapter : Adapter {
+internal object InstalledAppAdapter : Adapter<CrossDeviceAppInput> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: CrossDeviceAppInput,
     ) {
-        write(writer, customScalarAdapters, value as CrossDeviceAppInput)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

@@ -9,13 +9,13 @@ import json.JsonWriter2
 /**
  * Writes INVITE_CANCELLATION_REASON as its raw string and parses it back from one.
  */
-internal object InviteCancellationReasonAdapter : Adapter {
+internal object InviteCancellationReasonAdapter : Adapter<INVITE_CANCELLATION_REASON> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: INVITE_CANCELLATION_REASON,
     ) {
-        write(writer, customScalarAdapters, value as INVITE_CANCELLATION_REASON)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

@@ -9,13 +9,13 @@ import json.JsonWriter2
 /**
  * Enum adapter for INVOICE_STATUS using the raw string on both the write and read paths.
  */
-internal object InvoiceStatusAdapter : Adapter {
+internal object InvoiceStatusAdapter : Adapter<INVOICE_STATUS> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: INVOICE_STATUS,
     ) {
-        write(writer, customScalarAdapters, value as INVOICE_STATUS)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

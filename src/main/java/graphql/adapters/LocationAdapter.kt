@@ -10,13 +10,13 @@ import json.JsonWriter2
 /**
  * Writes a location input as three named fields; it cannot be read back.
  */
-internal object LocationAdapter : Adapter {
+internal object LocationAdapter : Adapter<LocationInput> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: LocationInput,
     ) {
-        write(writer, customScalarAdapters, value as LocationInput)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

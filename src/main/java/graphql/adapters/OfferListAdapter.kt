@@ -2,11 +2,11 @@ package graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.a
-import com.apollographql.apollo3.api.b
-import com.apollographql.apollo3.api.d
-import com.apollographql.apollo3.api.e
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 import app.graphql.input2.StoreOffersDataV2Input
@@ -35,12 +35,12 @@ object OfferListAdapter : Adapter<StoreOffersDataV2Input> {
                 // When present, the purchases are written as a list, each item through
                 // PurchaseAdapter.
                 writer.name("inAppPurchases")
-                e(b(a(b(d(PurchaseAdapter, false)))))
+                PurchaseAdapter.obj().nullable().list().nullable().present()
                     .toJson(writer, customScalarAdapters, value.inAppPurchases)
             }
             // Written even when empty, since this field has no absent state.
             writer.name("storeOffers")
-            a(b(d(StoreOfferAdapter, false))).toJson(
+            StoreOfferAdapter.obj().nullable().list().toJson(
                 writer,
                 customScalarAdapters,
                 value.storeOffers

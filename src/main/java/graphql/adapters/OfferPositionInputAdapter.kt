@@ -21,7 +21,7 @@ object OfferPositionInputAdapter : Adapter<OfferPositionInput> {
         // Fields are written unconditionally; offerName uses the registered custom scalar adapter,
         // unlike the two id fields.
         writer.name("offerName")
-        customScalarAdapters.g(OfferNameScalar.type).toJson(writer, customScalarAdapters, value.offerName)
+        customScalarAdapters.responseAdapterFor<Any>(OfferNameScalar.type).toJson(writer, customScalarAdapters, value.offerName)
 
         writer.name("offersBatchId")
         StringAdapter.toJson(writer, customScalarAdapters, value.offersBatchId)

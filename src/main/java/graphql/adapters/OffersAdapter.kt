@@ -15,13 +15,13 @@ import json.JsonWriter2
  * Serializes the additional-offers input object to JSON; reading it back is not supported because
  * this is an input-only type.
  */
-internal object OffersAdapter : Adapter {
+internal object OffersAdapter : Adapter<CheckoutInvoiceAdditionalOffersInput> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: CheckoutInvoiceAdditionalOffersInput,
     ) {
-        write(writer, customScalarAdapters, value as CheckoutInvoiceAdditionalOffersInput)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

@@ -11,13 +11,13 @@ import json.JsonWriter2
  * Serializes the purchase input as three string fields, always in the order orderId, productId,
  * purchaseToken.
  */
-internal object PurchaseAdapter : Adapter {
+internal object PurchaseAdapter : Adapter<PurchaseInput> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Any,
+        value: PurchaseInput,
     ) {
-        write(writer, customScalarAdapters, value as PurchaseInput)
+        write(writer, customScalarAdapters, value)
     }
 
     fun write(

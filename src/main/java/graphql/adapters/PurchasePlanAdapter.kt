@@ -2,12 +2,12 @@ package graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.d
-import com.apollographql.apollo3.api.e
-import com.apollographql.apollo3.api.g
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.k
 import json.JsonWriter2
 import app.graphql.input2.PurchasePlanInput
 
@@ -31,15 +31,15 @@ object PurchasePlanAdapter : Adapter<PurchasePlanInput> {
             value: PurchasePlanInput,
         ) {
             writer.name("commonPeriodDuration")
-            g.toJson(writer, customScalarAdapters, value.commonPeriodDuration)
+            AnyAdapter.toJson(writer, customScalarAdapters, value.commonPeriodDuration)
             writer.name("commonPrice")
             // The price object is written by MoneyAdapter, so its layout follows that adapter.
-            d(MoneyAdapter, false).toJson(writer, customScalarAdapters, value.commonPrice)
+            MoneyAdapter.obj().toJson(writer, customScalarAdapters, value.commonPrice)
             // Optional field is written only when a value is present
             if (value.quantity is Optional.Present) {
                 // Absent leaves the key out entirely, which differs from sending an explicit null.
                 writer.name("quantity")
-                e(k)
+                NullableIntAdapter.present()
                     .toJson(writer, customScalarAdapters, value.quantity)
             }
         }

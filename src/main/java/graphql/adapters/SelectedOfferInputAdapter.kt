@@ -33,7 +33,7 @@ object SelectedOfferInputAdapter : Adapter<CheckoutAdditionalOfferInput> {
         writer.name("offerName")
         // offerName is a custom scalar, so its adapter is looked up from customScalarAdapters at
         // write time.
-        customScalarAdapters.g(OfferNameScalar.type).toJson(writer, customScalarAdapters, value.offerName)
+        customScalarAdapters.responseAdapterFor<Any>(OfferNameScalar.type).toJson(writer, customScalarAdapters, value.offerName)
 
         writer.name("offersBatchId")
         StringAdapter.toJson(writer, customScalarAdapters, value.offersBatchId)

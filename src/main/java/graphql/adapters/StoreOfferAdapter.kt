@@ -2,9 +2,9 @@ package graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.a
-import com.apollographql.apollo3.api.b
-import com.apollographql.apollo3.api.d
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 import app.graphql.input2.OfferNameScalar
@@ -34,6 +34,6 @@ object StoreOfferAdapter : Adapter<StoreOfferV2Input> {
             customScalarAdapters.responseAdapterFor<Any>(OfferNameScalar.type).toJson(writer, customScalarAdapters, value.offerName)
             writer.name("purchasePlans")
             // Each plan in the list is written through PurchasePlanAdapter.
-            a(b(d(PurchasePlanAdapter, false))).toJson(writer, customScalarAdapters, value.purchasePlans)
+            PurchasePlanAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.purchasePlans)
         }
     }

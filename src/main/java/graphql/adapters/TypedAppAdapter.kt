@@ -2,11 +2,11 @@ package graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.a
-import com.apollographql.apollo3.api.b
-import com.apollographql.apollo3.api.d
-import com.apollographql.apollo3.api.e
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 import app.graphql.input2.SupportedFeatureInput
@@ -34,7 +34,7 @@ object TypedAppAdapter : Adapter<SupportedFeatureInput> {
             if (value.app is Optional.Present) {
                 writer.name("app")
                 // The app value is written through InstalledAppAdapter.
-                e(b(d(InstalledAppAdapter, false))).toJson(
+                InstalledAppAdapter.obj().nullable().present().toJson(
                     writer,
                     customScalarAdapters,
                     value.app
@@ -43,6 +43,6 @@ object TypedAppAdapter : Adapter<SupportedFeatureInput> {
             // The type is written after the optional app, so when the app is absent it is the only
             // key.
             writer.name("type")
-            a.toJson(writer, customScalarAdapters, value.type)
+            StringAdapter.toJson(writer, customScalarAdapters, value.type)
         }
     }

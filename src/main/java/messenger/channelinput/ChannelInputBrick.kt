@@ -12,6 +12,7 @@ import chat.request.ObserveInviteLinkUseCase as GetChatLinkUseCase
 import com.yandex.bricks.Brick
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.AuthorizedActionRunner
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.SendAction
@@ -180,13 +181,13 @@ class ChannelInputBrick @Inject constructor(
         // not muted, it uses the accent tint and the click turns them off.
         if (chatInfo.mute) {
             notificationButton.imageTintList = ColorStateList.valueOf(
-                rootView.context.getColorFromTheme(AppResources.attr.messagingCommonIconsSecondaryColor)
+                rootView.context.getColorFromTheme(R.attr.messagingCommonIconsSecondaryColor)
             )
             notificationButton.setImageResource(AppResources.drawable.msg_ic_notification_off)
             notificationButton.setOnClickListener { turnOnNotifications() }
         } else {
             notificationButton.imageTintList = ColorStateList.valueOf(
-                rootView.context.getColorFromTheme(AppResources.attr.messagingCommonAccentTextColor)
+                rootView.context.getColorFromTheme(R.attr.messagingCommonAccentTextColor)
             )
             notificationButton.setImageResource(AppResources.drawable.msg_ic_notification_on)
             notificationButton.setOnClickListener { turnOffNotifications() }

@@ -2,7 +2,7 @@ package payment.flow
 
 import android.net.Uri
 import com.yandex.payment.sdk.core.data.PaymentPollingResult
-import com.yandex.xplat.payment.sdk.H1_2
+import com.yandex.xplat.payment.sdk.MethodRequest
 
 /**
  * One step the payment flow must take next; None means nothing is pending.
@@ -40,6 +40,6 @@ internal sealed class PaymentAction {
     }
 
     class ShowChallengeInfo(
-        val challengeInfo: H1_2,
+        val challengeInfo: MethodRequest,
     ) : PaymentAction()
 }

@@ -21,7 +21,7 @@ data class ContentUpdate(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ContentUpdate) return false
-        if (!isSameQuery(query, other.query)) return false
+        if (!query.isSameQuery(other.query)) return false
         if (content != other.content) return false
         if (shared != other.shared) return false
         return refreshing == other.refreshing
@@ -31,5 +31,5 @@ data class ContentUpdate(
      * hashOf must agree with isSameQuery, so that equal updates always hash equally.
      */
     override fun hashCode(): Int =
-        ((hashOf(query) * 31 + content.hashCode()) * 31 + shared.hashCode()) * 31 + refreshing.hashCode()
+        ((query.hashOf() * 31 + content.hashCode()) * 31 + shared.hashCode()) * 31 + refreshing.hashCode()
 }

@@ -4,10 +4,10 @@ import app.sync2.FlagSetter
 import app.sync2.Runner
 import com.lanvivan.common.logger.Logger
 import javax.inject.Inject
-import progress.AdminsSearchManager
+import app.sync7.LocalChangesSync
 
 class ProgressSyncCoordinator @Inject constructor(
-    private val progressSyncV2Manager: AdminsSearchManager,
+    private val progressSyncV2Manager: LocalChangesSync,
     private val progressSyncV3Manager: FlagSetter,
 ) : Runner {
 
@@ -18,6 +18,6 @@ class ProgressSyncCoordinator @Inject constructor(
             .onFailure { Logger.e(Logger.Priority.ERROR, "error/sync/v2/sendLocalChanges", null, it) }
 
         // The result of this call alone is the coordinator's result; v2 failures do not change it.
-        return progressSyncV3Manager.setEnabled(false)
+        return progressSyncV3Manager.setEnabled(false) as Boolean
     }
 }

@@ -31,10 +31,10 @@ class SectionAnimator {
         else
             AnimatorSet().apply {
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(animation: Animator?) = Unit
-                    override fun onAnimationCancel(animation: Animator?) = Unit
-                    override fun onAnimationRepeat(animation: Animator?) = Unit
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationStart(animation: Animator) = Unit
+                    override fun onAnimationCancel(animation: Animator) = Unit
+                    override fun onAnimationRepeat(animation: Animator) = Unit
+                    override fun onAnimationEnd(animation: Animator) {
                         // Animators are built fresh for each call. Their listeners are dropped at
                         // the end so they no longer refer to the view.
                         animation?.removeAllListeners()

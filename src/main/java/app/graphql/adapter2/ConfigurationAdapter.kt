@@ -33,7 +33,7 @@ object ConfigurationAdapter: Adapter<ThemeQueryData.ConfigurationItem> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ThemeQueryData.ConfigurationItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // PopupAdapter2 writes its fields into this object, after "__typename", under no separate
         // name.
         PopupAdapter2.toJson(writer, customScalarAdapters, value.popup)

@@ -35,7 +35,7 @@ object ConfigurationTypeAdapter : Adapter<Configuration> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Configuration) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         SectionGroupsAdapter3.toJson(writer, customScalarAdapters, value.sectionGroups)
     }
 }

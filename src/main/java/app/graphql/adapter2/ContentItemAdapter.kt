@@ -41,7 +41,7 @@ object ContentItemAdapter : Adapter<ContentItem> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentItem) {
         writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written inline beside __typename, with no name of their own.
         SectionGroupsAdapter2.toJson(writer, customScalarAdapters, value.contentFragment)
     }

@@ -34,7 +34,7 @@ object DarkConfigurationAdapter: Adapter<ThemeQueryData.DarkConfigurationItem> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ThemeQueryData.DarkConfigurationItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // PopupsAdapter writes into this object, after "__typename", under no name of its own.
         PopupsAdapter.toJson(writer, customScalarAdapters, value.popups)
     }

@@ -34,7 +34,7 @@ object DarkConfigurationTypeAdapter : Adapter<DarkConfiguration> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DarkConfiguration) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         SectionGroupsAdapter.toJson(writer, customScalarAdapters, value.gradients)
     }
 }

@@ -2,7 +2,7 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.g
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 import operation.FamilyInviteData
@@ -21,7 +21,7 @@ object LanguageInputAdapter : Adapter<FamilyInviteData> {
     ) {
         // Only "language" is written, through g.
         writer.name("language")
-        g.toJson(writer, customScalarAdapters, value.language)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.language)
 
     }
 }

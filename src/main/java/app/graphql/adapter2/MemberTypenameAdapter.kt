@@ -33,7 +33,7 @@ object MemberTypenameAdapter : Adapter<Invitation> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Invitation) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields are written flat into the same object as __typename.
         MissedHistoryDecoration.toJson(writer, customScalarAdapters, value.invitation)
     }

@@ -42,7 +42,7 @@ object OfferFragmentRefAdapter : Adapter<OfferRef> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OfferRef) {
         writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written inline with no name, flattening them next to __typename.
         PositionStructureAdapter.toJson(writer, customScalarAdapters, value.compositeOffer)
     }

@@ -35,7 +35,7 @@ object OfferTypenameAdapter: Adapter<OfferQueryData.OfferTypename> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OfferQueryData.OfferTypename) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // No name is written first. PositionStructureAdapter writes its own fields into this same
         // object, after "__typename".
         PositionStructureAdapter.toJson(writer, customScalarAdapters, value.positionStructure)

@@ -34,7 +34,7 @@ object PlaqueNodeAdapter: Adapter<PlaqueQueryData.PlaqueItem> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueQueryData.PlaqueItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // WidgetsDataAdapter writes into the current object with no name of its own, right after
         // "__typename".
         WidgetsDataAdapter.toJson(writer, customScalarAdapters, value.widgetsData)

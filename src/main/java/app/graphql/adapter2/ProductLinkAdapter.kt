@@ -40,7 +40,7 @@ object ProductLinkAdapter : Adapter<ProductLink> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductLink) {
         writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No wrapping name is written; the fragment fields share the object with __typename.
         ProductDetailsAdapter.toJson(writer, customScalarAdapters, value.productDetails)
     }

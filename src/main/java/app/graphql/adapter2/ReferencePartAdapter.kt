@@ -45,7 +45,7 @@ object ReferencePartAdapter : com.apollographql.apollo3.api.Adapter<LanguageInpu
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LanguageInput.ReferencePart) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Link fields are written only when present, matching the conditional read in fromJson.
         if (value.textLink != null) {

@@ -2,8 +2,8 @@ package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.g
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 import operation.CollectUserContactsQuery
@@ -20,7 +20,7 @@ object ServiceThemeInputAdapter : Adapter<CollectUserContactsQuery> {
         // Three variables are written in this order: language through g, then serviceName and
         // theme as strings.
         writer.name("language")
-        g.toJson(writer, customScalarAdapters, value.language)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.language)
 
         writer.name("serviceName")
         StringAdapter.toJson(writer, customScalarAdapters, value.serviceName)

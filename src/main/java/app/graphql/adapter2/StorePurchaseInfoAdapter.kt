@@ -34,7 +34,7 @@ object StorePurchaseInfoAdapter: Adapter<OfferQueryData.StorePurchaseInfo> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OfferQueryData.StorePurchaseInfo) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The params are written into the same object, with no name of their own, after
         // "__typename".
         GoogleOfferReplaceParamsAdapter.toJson(writer, customScalarAdapters, value.googleOfferReplaceParams)

@@ -39,7 +39,7 @@ object TypedFragmentAdapter : Adapter<ExternalCreateOperation.ExternalCreate> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalCreateOperation.ExternalCreate) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // Writes the fragment fields into the same object as __typename, with no name or nesting
         // of their own.

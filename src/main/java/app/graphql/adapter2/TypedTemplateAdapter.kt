@@ -38,7 +38,7 @@ object TypedTemplateAdapter : Adapter<UserOperation.Avatar> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserOperation.Avatar) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // The fragment fields are written into the same object as __typename.
         PassportAvatarAdapter.toJson(writer, customScalarAdapters, value.passportAvatar)

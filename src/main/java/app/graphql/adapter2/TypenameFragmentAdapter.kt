@@ -35,7 +35,7 @@ internal object TypenameFragmentAdapter : Adapter<CreateInvoiceMutation.Invoice>
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CreateInvoiceMutation.Invoice) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // The fragment writes its fields into the same object, right after "__typename".
         InvoiceFragmentAdapter.toJson(writer, customScalarAdapters, value.invoice)

@@ -33,7 +33,7 @@ object TypenameFragmentAdapter2 : Adapter<AvatarData> {
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvatarData) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment adapter writes its own fields into the same object, with no extra nesting.
         PassportAvatarAdapter.toJson(writer, customScalarAdapters, value.avatar)
     }

@@ -41,7 +41,7 @@ object TypenameFragmentAdapter3 : Adapter<ProductFragment> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductFragment) {
         writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name is written first, so the fragment fields land inline in the object beside
         // __typename.
         ProductDetailsAdapter.toJson(writer, customScalarAdapters, value.productDetails)

@@ -47,7 +47,7 @@ internal object ActionTypedAdapter : Adapter<ItemsContainer.ActionNode> {
      */
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemsContainer.ActionNode) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         ActionFragmentAdapter.writeValue(writer, customScalarAdapters, value.actionFragment)
     }

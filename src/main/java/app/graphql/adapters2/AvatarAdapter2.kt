@@ -36,7 +36,7 @@ object AvatarAdapter2 : Adapter<FamilyMember.Avatar2> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FamilyMember.Avatar2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PassportAvatarAdapter.toJson(writer, customScalarAdapters, value.avatar)
     }
 }

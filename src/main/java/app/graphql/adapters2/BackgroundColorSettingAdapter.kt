@@ -32,7 +32,7 @@ object BackgroundColorSettingAdapter : Adapter<ContentFragment.Section> {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentFragment.Section) {
         writer.name("__typename")
         // Fragment fields follow __typename inside the same object, matching the read.
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         SectionFragmentAdapter.write(writer, customScalarAdapters, value.sectionFragment)
     }
 }

@@ -31,7 +31,7 @@ object BackgroundShapeSettingAdapter : Adapter<Invoice2.TotalAmount> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Invoice2.TotalAmount) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the price fields flat into the current object after __typename.
         PriceAdapter3.toJson(writer, customScalarAdapters, value.invoicePrice)
     }

@@ -36,7 +36,7 @@ object BalanceFragmentAdapter : Adapter<PlaqueLinear> {
     value: PlaqueLinear,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Writes the gradient fields into the same object right after "__typename", matching how they
     // are read.

@@ -40,7 +40,7 @@ object ColorAdapter5 : Adapter<FallbackPlaque> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FallbackPlaque) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Plaque fields are written flat into the same object, after "__typename".
         PlaqueAdapter2.writePlaque(writer, customScalarAdapters, value.plaque)
     }

@@ -45,7 +45,7 @@ internal object ColorsTypedAdapter : Adapter<RichTextItem.DarkColor> {
      */
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RichTextItem.DarkColor) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         AvailabilityFragmentAdapter.writeValue(writer, customScalarAdapters, value.colorFields)
     }

@@ -33,7 +33,7 @@ object CommonOverlayAdapter : Adapter<PlaqueWidget.IconWidget> {
 
         // Throws if "__typename" never appeared in the object.
         return PlaqueWidget.IconWidget(
-            typename = typename!!,
+            __typename = typename!!,
             plaqueIconWidget = plaqueIconWidget
         )
     }
@@ -54,7 +54,7 @@ object CommonOverlayAdapter : Adapter<PlaqueWidget.IconWidget> {
         // Output order is typename then image fields, matching the order fromJson expects to read
         // them.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ImageAdapter.toJson(writer, customScalarAdapters, value.plaqueIconWidget)
     }
 }

@@ -28,14 +28,14 @@ object CommonOverlayAdapter3 : Adapter<PlaqueIconNotification.DisplayRules> {
 
         // "__typename" must be present in the response, or the !! throws a NullPointerException.
         return PlaqueIconNotification.DisplayRules(
-                typename = typename!!,
+                __typename = typename!!,
                 onPlaqueNotificationDisplayRules = onPlaqueNotificationDisplayRules
         )
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueIconNotification.DisplayRules) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         PositionAdapter2.toJson(writer, customScalarAdapters, value.onPlaqueNotificationDisplayRules)
     }

@@ -43,7 +43,7 @@ object CompositeDataAdapter : Adapter<InvoicePrice2.Amount2> {
         value: InvoicePrice2.Amount2,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields go into the same JSON object, right after __typename, with no
         // nested object.
         PriceAdapter3.toJson(

@@ -41,7 +41,7 @@ object ContentDescriptionAdapter : Adapter<ShortcutFragment.Action2> {
         StringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.typename
+            value.__typename
         )
         // Fragment fields go into the same object as __typename, with no nested name.
         ButtonPropertiesAdapter.toJson(writer, customScalarAdapters, value.actionFragment)

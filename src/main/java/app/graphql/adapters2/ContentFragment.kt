@@ -4,7 +4,7 @@ package app.graphql.adapters2
  * The object that SectionGroupsAdapter2 reads and writes.
  */
 internal data class ContentFragment(
-    val sectionGroups: List<ContentFragment>,
+    val sectionGroups: List<Sections>,
 ) {
     /**
      * The object that SectionsAdapter2 reads and writes.

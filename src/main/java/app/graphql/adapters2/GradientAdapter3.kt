@@ -37,7 +37,7 @@ object GradientAdapter3 : Adapter<GradientsData.GradientsDataItem> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GradientsData.GradientsDataItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         MetaShortcutsAdapter.toJson(writer, customScalarAdapters, value.darkConfigurationSection)
     }
 }

@@ -16,7 +16,7 @@ object GradientFragmentAdapter : Adapter<GradientFragment> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GradientFragment {
         var typename: String? = null
 
-        var colors: List<Any>? = null
+        var colors: List<GradientFragment.Color>? = null
 
         // selectName returns an index into RESPONSE_NAMES; any other name ends the loop.
         loop@ while (true) {

@@ -33,7 +33,7 @@ object IndentWrapperAdapter : Adapter<PlaqueWidgetsLevel.Element2> {
         // No beginObject here: the caller owns the enclosing object, and the fragment fields
         // follow in it.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         WidgetAdapter.toJson(writer, customScalarAdapters, value.plaqueLevelElement)
     }
 }

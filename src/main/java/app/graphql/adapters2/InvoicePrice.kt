@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * Pairs a currency with an exact decimal amount; BigDecimal avoids rounding of money values.
  */
-internal data class InvoicePrice(
+data class InvoicePrice(
     val currency: CURRENCY,
     val amount: BigDecimal,
 )

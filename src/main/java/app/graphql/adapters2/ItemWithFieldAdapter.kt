@@ -38,7 +38,7 @@ object ItemWithFieldAdapter: Adapter<DarkConfigurationShortcutFragment.Action2> 
     value: DarkConfigurationShortcutFragment.Action2
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment adapter writes its own keys into the same object, right after __typename, with
     // no name of its own.
     BackgroundColorsAdapter.toJson(writer, customScalarAdapters, value.onAction)

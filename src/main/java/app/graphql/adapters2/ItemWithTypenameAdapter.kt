@@ -34,7 +34,7 @@ object ItemWithTypenameAdapter : Adapter<PaymentPromoBadge.DarkColors> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentPromoBadge.DarkColors) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields follow __typename in the same object, so that adapter must not open
         // or close an object of its own.
         AvailabilityFragmentAdapter.toJson(writer, customScalarAdapters, value.colorFields)

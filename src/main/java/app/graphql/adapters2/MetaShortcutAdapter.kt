@@ -37,7 +37,7 @@ object MetaShortcutAdapter: Adapter<Shortcut2> {
 
     fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Shortcut2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields are written flat into the same object, directly after the typename.
         MetaShortcutChildAdapter.write(writer, customScalarAdapters, value.darkShortcutFragment)
     }

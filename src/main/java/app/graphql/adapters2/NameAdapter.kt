@@ -15,7 +15,7 @@ internal object NameAdapter: Adapter<OptionOfferDetails.Option> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The name is a custom scalar, and its adapter is looked up by
                 // OptionNameScalar.type in customScalarAdapters for every value.
-                0 -> name = customScalarAdapters.g<String>(OptionNameScalar.type).fromJson(reader, customScalarAdapters)
+                0 -> name = customScalarAdapters.responseAdapterFor<String>(OptionNameScalar.type).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ internal object NameAdapter: Adapter<OptionOfferDetails.Option> {
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OptionOfferDetails.Option) {
         writer.name("name")
         // Writing uses the same registered adapter as reading, so both directions stay symmetric.
-        customScalarAdapters.g<String>(OptionNameScalar.type).toJson(writer, customScalarAdapters, value.name)
+        customScalarAdapters.responseAdapterFor<String>(OptionNameScalar.type).toJson(writer, customScalarAdapters, value.name)
     }
 }

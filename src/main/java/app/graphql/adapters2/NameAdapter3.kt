@@ -19,7 +19,7 @@ object NameAdapter3 : Adapter<TariffOfferDetails.Tariff> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The lookup goes through the adapters passed in, so reading and writing use the same
         // registered scalar adapter.
-        0 -> name = customScalarAdapters.g(TariffNameScalar.tariffNameScalar)
+        0 -> name = customScalarAdapters.responseAdapterFor<String>(TariffNameScalar.tariffNameScalar)
             .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -32,7 +32,7 @@ object NameAdapter3 : Adapter<TariffOfferDetails.Tariff> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TariffOfferDetails.Tariff) {
     writer.name("name")
-    customScalarAdapters.g(TariffNameScalar.tariffNameScalar)
+    customScalarAdapters.responseAdapterFor<String>(TariffNameScalar.tariffNameScalar)
         .toJson(writer, customScalarAdapters, value.name)
   }
 }

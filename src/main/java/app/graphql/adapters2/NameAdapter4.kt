@@ -21,7 +21,7 @@ internal object NameAdapter4 : Adapter<Tariff> {
             when (reader.selectName(FIELD_NAMES)) {
                 // The adapter for TariffNameScalar is looked up in customScalarAdapters on every
                 // call, so it must be registered there for String, or the lookup fails.
-                0 -> name = customScalarAdapters.responseAdapterFor<String>(TariffNameScalar.type).fromJson(reader, customScalarAdapters)
+                0 -> name = customScalarAdapters.responseAdapterFor<String>(TariffNameScalar.tariffNameScalar).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -37,6 +37,6 @@ internal object NameAdapter4 : Adapter<Tariff> {
         value: Tariff,
     ) {
         writer.name("name")
-        customScalarAdapters.responseAdapterFor<String>(TariffNameScalar.type).toJson(writer, customScalarAdapters, value.name)
+        customScalarAdapters.responseAdapterFor<String>(TariffNameScalar.tariffNameScalar).toJson(writer, customScalarAdapters, value.name)
     }
 }

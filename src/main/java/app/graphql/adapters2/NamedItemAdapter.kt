@@ -49,7 +49,7 @@ object NamedItemAdapter: Adapter<PlaquePredicateTree.Node2> {
         value: PlaquePredicateTree.Node2,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The predicate fields go flat into the same object, next to __typename.
         PredicateAdapter.write(writer, customScalarAdapters, value.plaquePredicate)
     }

@@ -18,7 +18,7 @@ object OptionOfferNameAdapter : com.apollographql.apollo3.api.b_2<OptionOffer.Op
     // twice keeps its last value.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> name = customScalarAdapters.g<String>(OptionNameScalar.type).a(reader,
+        0 -> name = customScalarAdapters.responseAdapterFor<String>(OptionNameScalar.type).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -38,7 +38,7 @@ object OptionOfferNameAdapter : com.apollographql.apollo3.api.b_2<OptionOffer.Op
     writer.name("name")
     // Writing uses the same registered scalar adapter as reading, so the name round-trips in one
     // format.
-    customScalarAdapters.g<String>(OptionNameScalar.type).toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<String>(OptionNameScalar.type).toJson(writer, customScalarAdapters,
         value.name)
   }
 }

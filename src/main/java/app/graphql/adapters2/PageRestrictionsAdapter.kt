@@ -27,7 +27,7 @@ internal object PageRestrictionsAdapter : Adapter<PopupConfigurationFragment.Acq
         1 -> places = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         // restrictions comes from the adapter registered for StringToStringMapScalar.type in
         // customScalarAdapters, wrapped so a JSON null gives null.
-        2 -> restrictions = customScalarAdapters.g<Map<String, String>>(StringToStringMapScalar.type).nullable().fromJson(reader, customScalarAdapters)
+        2 -> restrictions = customScalarAdapters.responseAdapterFor<Map<String, String>>(StringToStringMapScalar.type).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -48,7 +48,7 @@ internal object PageRestrictionsAdapter : Adapter<PopupConfigurationFragment.Acq
     writer.name("restrictions")
     // Must use the same registered scalar adapter as fromJson so a written map reads back
     // unchanged.
-    customScalarAdapters.g<Map<String, String>>(StringToStringMapScalar.type).nullable()
+    customScalarAdapters.responseAdapterFor<Map<String, String>>(StringToStringMapScalar.type).nullable()
         .toJson(writer, customScalarAdapters, value.restrictions)
   }
 }

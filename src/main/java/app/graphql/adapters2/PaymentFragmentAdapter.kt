@@ -32,7 +32,7 @@ object PaymentFragmentAdapter : Adapter<PlaqueNotification.DisplayRules> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueNotification.DisplayRules) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // PositionAdapter writes through writeValue, where the other adapters here use write.
         PositionAdapter.writeValue(writer, customScalarAdapters, value.onPlaqueNotificationDisplayRules)
     }

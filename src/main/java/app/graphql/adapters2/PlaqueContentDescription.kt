@@ -5,7 +5,7 @@ package app.graphql.adapters2
  */
 data class PlaqueContentDescription(
     val text: String?,
-    val templates: List<Any?>?,
+    val templates: List<String>?,
     val actionText: String?,
     val accessibilityEnabled: Boolean?,
 )

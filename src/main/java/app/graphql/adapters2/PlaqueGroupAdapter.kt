@@ -31,7 +31,7 @@ object PlaqueGroupAdapter : Adapter<Width> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Width) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     WidgetsLevelAdapter.toJson(writer, customScalarAdapters, value.widgetGroupWidth)
   }
 }

@@ -3,6 +3,6 @@ package app.graphql.adapters2
 /**
  * The object that ImageAdapter2 reads and writes.
  */
-internal data class PlaqueIconWidget(
+data class PlaqueIconWidget(
     val image: String,
 )

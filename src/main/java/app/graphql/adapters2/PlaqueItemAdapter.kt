@@ -26,7 +26,7 @@ object PlaqueItemAdapter : Adapter<GroupDisplayRules> {
         reader.rewind()
         val darkConfigurationSection = DarkConfigurationSettingsAdapter.fromJson(reader, customScalarAdapters)
         GroupDisplayRules(
-            typename = typename!!,
+            __typename = typename!!,
             groupDisplayRules = darkConfigurationSection
         )
     }
@@ -36,7 +36,7 @@ object PlaqueItemAdapter : Adapter<GroupDisplayRules> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         DarkConfigurationSettingsAdapter.toJson(writer, customScalarAdapters, value.groupDisplayRules)
     }
 }

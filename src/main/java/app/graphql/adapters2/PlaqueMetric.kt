@@ -3,6 +3,6 @@ package app.graphql.adapters2
 /**
  * The object that MetricsAdapter reads and writes.
  */
-internal data class PlaqueMetric(
+data class PlaqueMetric(
     val metrics: List<NameValuePairFragment>?,
 )

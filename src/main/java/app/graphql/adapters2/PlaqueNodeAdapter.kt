@@ -32,7 +32,7 @@ object PlaqueNodeAdapter : Adapter<CompositeOfferDetails2.LegalInfo2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompositeOfferDetails2.LegalInfo2) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename inside the same object.
     TextItemsAdapter2.toJson(writer, customScalarAdapters, value.legalInfo)
   }

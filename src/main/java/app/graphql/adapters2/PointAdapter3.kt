@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Maps JSON "x" and "y" onto centerX and centerY; both are required.
+ * Maps JSON "x" and "y" onto the relative center; both are required.
  */
 internal object PointAdapter3 : Adapter<GradientFragment.RelativeCenter> {
 
@@ -32,19 +32,19 @@ internal object PointAdapter3 : Adapter<GradientFragment.RelativeCenter> {
 
     // An absent key fails here; no default such as 0.0 is used.
     return GradientFragment.RelativeCenter(
-      centerX = x!!,
-      centerY = y!!
+      x = x!!,
+      y = y!!
     )
   }
 
   /**
-   * Writes centerX back under "x" and centerY under "y", the reverse of fromJson.
+   * Writes x and y back, the reverse of fromJson.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GradientFragment.RelativeCenter) {
     writer.name("x")
-    DoubleAdapter.toJson(writer, customScalarAdapters, value.centerX)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.x)
 
     writer.name("y")
-    DoubleAdapter.toJson(writer, customScalarAdapters, value.centerY)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.y)
   }
 }

@@ -32,7 +32,7 @@ object PopupAdapter : Adapter<Item2> {
         val styledTextFragment = StyledTextAdapter.fromJson(reader, customScalarAdapters)
 
         return Item2(
-                typename = typename!!,
+                __typename = typename!!,
                 attributedTextItemFragment = attributedTextItemFragment,
                 textIconFragment = textIconFragment,
                 styledTextFragment = styledTextFragment
@@ -45,7 +45,7 @@ object PopupAdapter : Adapter<Item2> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Item2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         TextItemAdapter2.toJson(writer, customScalarAdapters,
                 value.attributedTextItemFragment)

@@ -34,7 +34,7 @@ object ProductFragmentAdapter : Adapter<Offer.Plan> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Offer.Plan) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         TextDecorationFragmentAdapter.write(writer, customScalarAdapters, value.offerPlan)
     }
 

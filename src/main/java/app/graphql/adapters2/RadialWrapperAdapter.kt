@@ -36,7 +36,7 @@ object RadialWrapperAdapter : Adapter<LightSectionFragment.LightSectionItem> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LightSectionFragment.LightSectionItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PlaqueContentAdapter.toJson(writer, customScalarAdapters, value.shortcutFragment)
     }
 }

@@ -18,9 +18,7 @@ internal object RelativeCircleAdapter: Adapter<GradientFragment.OnRadialGradient
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> relativeCenter = PointAdapter3.obj().fromJson(reader, customScalarAdapters)
-                // The radius comes from UserScopeBridge, which despite its name is the adapter for
-                // GradientFragment.RelativeRadius here.
-                1 -> relativeRadius = UserScopeBridge.obj().fromJson(reader, customScalarAdapters)
+                1 -> relativeRadius = RelativeRadiusAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,6 +34,6 @@ internal object RelativeCircleAdapter: Adapter<GradientFragment.OnRadialGradient
         PointAdapter3.obj().toJson(writer, customScalarAdapters, value.relativeCenter)
 
         writer.name("relativeRadius")
-        UserScopeBridge.obj().toJson(writer, customScalarAdapters, value.relativeRadius)
+        RelativeRadiusAdapter.obj().toJson(writer, customScalarAdapters, value.relativeRadius)
     }
 }

@@ -37,7 +37,7 @@ object RgbaColorAdapter2 : Adapter<DarkShortcutFragment.Action2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DarkShortcutFragment.Action2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         ButtonPropertiesAdapter.toJson(writer, customScalarAdapters, value.actionFragment)
     }
 }

@@ -14,7 +14,7 @@ internal object SectionGroupsAdapter2 : Adapter<ContentFragment> {
      * Parses the required sectionGroups list; each element is read with SectionsAdapter2.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentFragment {
-        var sectionGroups: List<ContentFragment>? = null
+        var sectionGroups: List<ContentFragment.Sections>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // An empty array gives an empty list, but a null or missing field makes the

@@ -32,7 +32,7 @@ object TypedActionAdapter : Adapter<PlaqueColorSettings.PlaqueRadial> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueColorSettings.PlaqueRadial) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // toJson returns Unit, so this return only ends the method after the gradient fields are
         // written into the same object.
         return GradientBackgroundAdapter.toJson(writer, customScalarAdapters, value.plaqueRadialGradient)

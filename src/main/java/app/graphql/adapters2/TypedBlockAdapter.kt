@@ -42,7 +42,7 @@ internal object TypedBlockAdapter : Adapter<PlaqueColor> {
         value: PlaqueColor,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name() comes before this call, so ColorStopAdapter writes its own keys into this
         // object.
         ColorStopAdapter.toJson(writer, customScalarAdapters, value.plaqueColor)

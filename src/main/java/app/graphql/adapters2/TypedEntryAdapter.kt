@@ -28,14 +28,14 @@ object TypedEntryAdapter : Adapter<ActionFragment.TextColors> {
     val rest_of_ColorFragment = ValuesAdapter.fromJson(reader, customScalarAdapters)
     // Throws if __typename was absent.
     return ActionFragment.TextColors(
-        typename = typename!!,
+        __typename = typename!!,
         colorFragment = rest_of_ColorFragment
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ActionFragment.TextColors) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ValuesAdapter.write(writer, customScalarAdapters, value.colorFragment)
   }
 }

@@ -39,7 +39,7 @@ object TypedFragmentAdapter : Adapter<CommonOverlay> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CommonOverlay) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Overlay fields are written into the same object as "__typename", matching how fromJson
         // reads them.
         ShapeStyleAdapter.toJson(writer, customScalarAdapters, value.darkConfigurationOverlayFragment)

@@ -34,7 +34,7 @@ object TypedFragmentAdapter3 : Adapter<PopupConfigurationFragment.CommonOverlay>
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PopupConfigurationFragment.CommonOverlay) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the fragment fields into the current object, right after __typename.
         TextBlockAdapter.toJson(writer, customScalarAdapters, value.configurationOverlayFragment)
     }

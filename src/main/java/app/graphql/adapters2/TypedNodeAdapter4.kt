@@ -34,7 +34,7 @@ object TypedNodeAdapter4 : Adapter<Section2.SectionGroup> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Section2.SectionGroup) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The section fields are written flat into the same object, after __typename.
         SectionAdapter.toJson(writer, customScalarAdapters, value.section)
     }

@@ -50,7 +50,7 @@ object TypedNodeAdapter5 : Adapter<ConfigurationSection.Shortcut2> {
     `value`: ConfigurationSection.Shortcut2,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ItemAdapter.toJson(writer, customScalarAdapters, value.configurationShortcutFragment)
   }
 }

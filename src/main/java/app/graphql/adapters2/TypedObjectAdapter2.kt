@@ -32,7 +32,7 @@ internal object TypedObjectAdapter2 : Adapter<LeftTopCorner> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LeftTopCorner) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name is written first: the fragment fields go straight into the current object
         // alongside "__typename".
         CornerSettingsWithHeightFixAdapter.toJson(writer, customScalarAdapters, value.plaqueCorner)

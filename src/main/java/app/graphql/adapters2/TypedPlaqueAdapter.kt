@@ -37,7 +37,7 @@ object TypedPlaqueAdapter : Adapter<CompositeOfferDetails.TariffOffer> {
         value: CompositeOfferDetails.TariffOffer
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the details inline, next to __typename, with no field name.
         PopupContentAdapter.toJson(writer, customScalarAdapters, value.tariffOfferDetails)
     }

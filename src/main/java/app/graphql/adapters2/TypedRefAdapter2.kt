@@ -34,7 +34,7 @@ object TypedRefAdapter2 : Adapter<CompositeOffer.LegalInfo2> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CompositeOffer.LegalInfo2) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     TextItemsAdapter2.write(writer, customScalarAdapters, value.legalInfo)
   }
 }

@@ -34,7 +34,7 @@ object TypedWrapperAdapter : Adapter<ActionNodeFragment.Node> {
     value: ActionNodeFragment.Node
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written flat into this object, mirroring how fromJson reads them from
     // the same object.
     TextStyleAdapter2.toJson(writer, customScalarAdapters, value.textStyle)

@@ -29,7 +29,7 @@ object TypenameAvatarAdapter : Adapter<Plaque> {
         reader.rewind()
         val plaqueContainer = MetaColorItemsAdapter.fromJson(reader, customScalarAdapters)
         return Plaque(
-            __typename = __typename!!,
+            typename = __typename!!,
             plaqueContainer = plaqueContainer
         )
     }
@@ -40,7 +40,7 @@ object TypenameAvatarAdapter : Adapter<Plaque> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Plaque) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         MetaColorItemsAdapter.toJson(writer, customScalarAdapters, value.plaqueContainer)
     }
 }

@@ -25,7 +25,7 @@ object TypenameFieldAdapter : Adapter<PlaqueWidget.ContentDescription> {
         reader.rewind()
         val plaqueContentDescription = TemplatedTextAdapter.fromJson(reader, customScalarAdapters)
         return PlaqueWidget.ContentDescription(
-            typename = typename!!,
+            __typename = typename!!,
             plaqueContentDescription = plaqueContentDescription
         )
     }
@@ -37,7 +37,7 @@ object TypenameFieldAdapter : Adapter<PlaqueWidget.ContentDescription> {
     ) {
         // __typename is written first so a reader that selects it before rewinding finds it.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         TemplatedTextAdapter.toJson(writer, customScalarAdapters, value.plaqueContentDescription)
     }
 }

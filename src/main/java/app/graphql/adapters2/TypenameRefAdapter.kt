@@ -47,7 +47,7 @@ object TypenameRefAdapter : Adapter<OfferIntroUntilPlan.Price2> {
     `value`: OfferIntroUntilPlan.Price2,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     PriceAdapter.toJson(writer, customScalarAdapters, value.offerPrice)
   }
 }

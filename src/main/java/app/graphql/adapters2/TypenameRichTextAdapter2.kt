@@ -34,7 +34,7 @@ internal object TypenameRichTextAdapter2 : Adapter<ColorContainer.AttributedText
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: ColorContainer.AttributedText) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ItemsAdapter2.toJson(writer, customScalarAdapters, value.fragment)
   }
 }

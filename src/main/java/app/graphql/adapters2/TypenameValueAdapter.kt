@@ -36,7 +36,7 @@ internal object TypenameValueAdapter: Adapter<OptionOfferDetails.BackgroundTv> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OptionOfferDetails.BackgroundTv) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No name is written here: the fragment's fields go into the same object as "__typename".
         PlaqueFragmentAdapter.toJson(writer, customScalarAdapters, value.backgroundTv)

@@ -27,14 +27,14 @@ internal object TypenameValueAdapter3 : Adapter<CompositeOffer.TariffOffer> {
     val tariffOffer = OfferAdapter.fromJson(reader, customScalarAdapters)
     // Throws if "__typename" never appeared in the object.
     return CompositeOffer.TariffOffer(
-     typename = typename!!,
+     __typename = typename!!,
      tariffOffer=tariffOffer
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: CompositeOffer.TariffOffer) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the fragment's fields into the same object after "__typename", with no nested
         // name.
         OfferAdapter.toJson(writer, customScalarAdapters, value.tariffOffer)

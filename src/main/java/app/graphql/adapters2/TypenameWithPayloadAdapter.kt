@@ -40,7 +40,7 @@ internal object TypenameWithPayloadAdapter : Adapter<OnHexColor> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnHexColor) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields are written flat into the current object after __typename.
     HexValueAdapter.toJson(writer, customScalarAdapters, value.hexColorFragment)

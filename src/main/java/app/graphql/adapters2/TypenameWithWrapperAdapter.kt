@@ -39,7 +39,7 @@ internal object TypenameWithWrapperAdapter : Adapter<PlaqueWidget.BalanceWidget>
 
         // A missing __typename throws a NullPointerException here.
         return PlaqueWidget.BalanceWidget(
-            typename = typename!!,
+            __typename = typename!!,
             plaqueBalanceWidget = result_plaqueBalanceWidget,
         )
     }
@@ -50,7 +50,7 @@ internal object TypenameWithWrapperAdapter : Adapter<PlaqueWidget.BalanceWidget>
         value: PlaqueWidget.BalanceWidget
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Widget fields go into the same object as __typename, keeping toJson output readable by
         // fromJson.

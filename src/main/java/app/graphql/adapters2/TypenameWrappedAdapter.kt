@@ -27,14 +27,14 @@ object TypenameWrappedAdapter : Adapter<PlaqueWidget.DisplayWidgetRules> {
         val plaqueWidgetRules = DisplayRulesAdapter.fromJson(reader, customScalarAdapters)
 
         return PlaqueWidget.DisplayWidgetRules(
-            typename = typename!!,
+            __typename = typename!!,
             plaqueWidgetRules = plaqueWidgetRules
         )
     }
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidget.DisplayWidgetRules) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written into the same object, not nested under a name of their
         // own.
         DisplayRulesAdapter.toJson(writer, customScalarAdapters, value.plaqueWidgetRules)

@@ -32,7 +32,7 @@ internal object TypenameWrapperAdapter: Adapter<PlaqueWidgetGroup.Action> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidgetGroup.Action) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Fragment fields are written unnamed into the current object right after "__typename",
         // matching how fromJson reads them back.

@@ -34,7 +34,7 @@ object ValueFragmentAdapter : Adapter<DarkConfigurationSection.MetaShortcut> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DarkConfigurationSection.MetaShortcut) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         WidgetStyleAdapter.toJson(writer, customScalarAdapters, value.darkConfigurationShortcutFragment)
     }
 

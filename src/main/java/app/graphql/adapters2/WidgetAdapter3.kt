@@ -32,7 +32,7 @@ object WidgetAdapter3 : Adapter<PlaqueWidget.StrictAction> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidget.StrictAction) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes its fields into the same object right after __typename, not as a nested
     // value.
     WidgetValueAdapter.toJson(writer, customScalarAdapters, value.strictPlaqueAction)

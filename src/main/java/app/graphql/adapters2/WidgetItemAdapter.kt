@@ -35,7 +35,7 @@ object WidgetItemAdapter : Adapter<StartPoint> {
     value: StartPoint,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Point fields are written flat into the same object as "__typename", mirroring fromJson.
     ShapeFragmentAdapter.toJson(writer, customScalarAdapters, value.plaquePoint)

@@ -20,11 +20,10 @@ object LayoutParamsFactory {
         appLanguage: AppLanguage = AppLanguage.RUSSIAN,
         isChildAccount: Boolean = false,
     ): SettingsSectionState {
-        // The single isChildAccount flag goes into all four paragraphs, though two of them name it
-        // isChildModeEnabled.
+        // The single isChildAccount flag goes into all four paragraphs.
         val paragraphUserInfo =
             SettingsParagraphUserInfo(
-                isChildModeEnabled = isChildAccount,
+                isChildAccount = isChildAccount,
                 shelvesCount = shelvesCount,
                 subscribersCount = subscribersCount,
                 subscriptionsCount = subscriptionsCount,
@@ -40,16 +39,16 @@ object LayoutParamsFactory {
             )
         val paragraphSupport =
             SettingsParagraphSupport(
-                isChildModeEnabled = isChildAccount,
-                isStaffMember = isStaffMember,
+                isChildAccount = isChildAccount,
+                isStaff = isStaffMember,
             )
 
         // Each paragraph is built separately from the shared inputs and only assembled here.
         return SettingsSectionState(
-            paragraphUserInfo = paragraphUserInfo,
-            paragraphReading = paragraphReading,
-            paragraphLegalInfo = paragraphLegalInfo,
-            paragraphSupport = paragraphSupport,
+            userInfo = paragraphUserInfo,
+            readingSettings = paragraphReading,
+            legalInfo = paragraphLegalInfo,
+            support = paragraphSupport,
         )
     }
 }

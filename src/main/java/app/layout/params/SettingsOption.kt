@@ -8,7 +8,7 @@ import com.lanvivan.profile.impl.presentation.model.settings.SettingsOptionType
  * One settings row; allowedForChild defaults to true, so rows must opt out explicitly to be hidden
  * for children.
  */
-internal data class SettingsOption(
+data class SettingsOption(
     val type: SettingsOptionType,
     @StringRes val textRes: Int,
     val count: Int? = null,

@@ -20,13 +20,13 @@ final class TrackHeaderBox implements Box {
     * 4-byte ints plus 24 skipped bytes.
     */
    public static TrackHeaderBox parse(ParsableByteArray data) {
-      int id = data.u();
-      data.X(8);
-      int flags = data.u();
-      int sampleCount = data.u();
-      data.X(4);
-      int size = data.u();
-      data.X(12);
+      int id = data.readInt();
+      data.skipBytes(8);
+      int flags = data.readInt();
+      int sampleCount = data.readInt();
+      data.skipBytes(4);
+      int size = data.readInt();
+      data.skipBytes(12);
       return new TrackHeaderBox(id, flags, sampleCount, size);
    }
 

@@ -32,21 +32,21 @@ public final class WebpExtractor implements Extractor {
    @Override
    public boolean sniff(ExtractorInput input) throws IOException {
       ParsableByteArray buffer = this.scratch;
-      buffer.S(4);
+      buffer.reset(4);
       input.peekFully(buffer.getData(), 0, 4);
       boolean result;
       // The first four bytes must match the expected RIFF tag; anything else is rejected without
       // peeking further.
-      if (buffer.J() != 1380533830L) {
+      if (buffer.readUnsignedInt() != 1380533830L) {
          result = false;
       } else {
          // Skips the four-byte RIFF size field so the next peek lands on the form type.
          input.advancePeekPosition(4);
-         buffer.S(4);
+         buffer.reset(4);
          input.peekFully(buffer.getData(), 0, 4);
          // Only peeked bytes are read, so a failed sniff leaves input to be reset for other
          // extractors.
-         if (buffer.J() == 1464156752L) {
+         if (buffer.readUnsignedInt() == 1464156752L) {
             result = true;
          } else {
             result = false;

@@ -43,7 +43,7 @@ internal class SyriRaPresenter @Inject constructor(
         lifecycleScope.launch {
             // Every status change triggers a refresh, so chats that stopped being pending are
             // picked up again.
-            translationUseCase.observeStatus(chatRequest).collect { launchRefreshEmit() }
+            translationUseCase.observe(chatRequest).collect { launchRefreshEmit() }
         }
     }
 

@@ -9,7 +9,6 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.util.ContentLengthInputStream;
 import com.bumptech.glide.util.Preconditions;
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,18 +79,18 @@ public class OkHttpStreamFetcher implements DataFetcher, Callback {
 
     @Override
     public void loadData(Priority priority, DataFetcher.DataCallback callback) {
-        Request.Builder requestBuilder = new Request.Builder().n(glideUrl.h());
-        for(Map.Entry headerEntry : (Set<Map.Entry>) glideUrl.e().entrySet()) {
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
+        for(Map.Entry headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = (String) headerEntry.getKey();
-            requestBuilder.a(key, (String) headerEntry.getValue());
+            requestBuilder.addHeader(key, (String) headerEntry.getValue());
         }
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
         // Set before enqueue so that onResponse or onFailure never find it unset.
         this.callback = callback;
-        call = callFactory.c(request);
-        // Enqueued through Firebase Performance's wrapper; results come back through this
+        call = callFactory.newCall(request);
+        // Enqueued on the client; results come back through this
         // Callback.
-        FirebasePerfOkHttpClient.enqueue(call, this);
+        call.enqueue(this);
     }
 
     @Override
@@ -106,14 +105,14 @@ public class OkHttpStreamFetcher implements DataFetcher, Callback {
     @Override
     public void onResponse(Call call, Response response) {
         // Stored in a field so that cleanup() closes it on both paths below.
-        this.response = response.a();
-        if(response.M()) {
-            long contentLength = Preconditions.d(this.response).contentLength();
-            stream = ContentLengthInputStream.b(this.response.byteStream(), contentLength);
+        this.response = response.body();
+        if(response.isSuccessful()) {
+            long contentLength = Preconditions.checkNotNull(this.response).contentLength();
+            stream = ContentLengthInputStream.obtain(this.response.byteStream(), contentLength);
             callback.onDataReady(stream);
         } else {
             // The body stays in the field on failure too, so cleanup() still closes it.
-            callback.onLoadFailed(new HttpException(response.y(), response.g()));
+            callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 }

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-import keys.Utf8AttributeKey;
+import io.opentelemetry.api.internal.InternalAttributeKeyImpl;
 
 /**
  * Encodes one attribute as a KeyValue: key bytes, then a value marshaler sized up front.
@@ -63,8 +63,8 @@ public final class AttributeMarshaler extends MarshalerWithSize {
         // EMPTY_BYTES; otherwise its stored UTF-8 bytes spare re-encoding.
         if (key.getKey().isEmpty()) {
             keyBytes = EMPTY_BYTES;
-        } else if (key instanceof Utf8AttributeKey) {
-            keyBytes = ((Utf8AttributeKey) key).getKeyUtf8();
+        } else if (key instanceof InternalAttributeKeyImpl) {
+            keyBytes = ((InternalAttributeKeyImpl) key).getKeyUtf8();
         } else {
             keyBytes = key.getKey().getBytes(StandardCharsets.UTF_8);
         }
@@ -73,7 +73,7 @@ public final class AttributeMarshaler extends MarshalerWithSize {
         // scalar throws NullPointerException on unboxing.
         switch (key.getType()) {
             case STRING:
-                return new AttributeMarshaler(keyBytes, new Utf8StringMarshaler(MarshalerUtil.o((String) value)));
+                return new AttributeMarshaler(keyBytes, new Utf8StringMarshaler(MarshalerUtil.toBytes((String) value)));
             case LONG:
                 return new AttributeMarshaler(keyBytes, new LongValueMarshaler((Long) value));
             case BOOLEAN:
@@ -102,8 +102,8 @@ public final class AttributeMarshaler extends MarshalerWithSize {
 
     @Override
     public void writeTo(Serializer output) throws IOException {
-        output.k(KeyValueFields.key, keyBytes);
-        output.c(KeyValueFields.value, valueMarshaler);
+        output.serializeString(KeyValueFields.key, keyBytes);
+        output.serializeMessage(KeyValueFields.value, valueMarshaler);
     }
 
     /**
@@ -112,8 +112,8 @@ public final class AttributeMarshaler extends MarshalerWithSize {
      */
     private static int sizeOf(byte[] keyBytes, Marshaler valueMarshaler) {
         int size = 0;
-        size += MarshalerUtil.e(KeyValueFields.key, keyBytes);
-        return size + MarshalerUtil.i(KeyValueFields.value, valueMarshaler);
+        size += MarshalerUtil.sizeBytes(KeyValueFields.key, keyBytes);
+        return size + MarshalerUtil.sizeMessage(KeyValueFields.value, valueMarshaler);
     }
 
     /**
@@ -130,11 +130,11 @@ public final class AttributeMarshaler extends MarshalerWithSize {
 
         @Override
         public void writeTo(Serializer output) throws IOException {
-            output.A(AnyValueFields.intValue, value);
+            output.writeInt64(AnyValueFields.intValue, value);
         }
 
         private static int sizeOf(long value) {
-            return AnyValueFields.intValue.e() + CodedOutputStream.h(value);
+            return AnyValueFields.intValue.getTagSize() + CodedOutputStream.computeInt64SizeNoTag(value);
         }
     }
 
@@ -148,11 +148,11 @@ public final class AttributeMarshaler extends MarshalerWithSize {
 
         @Override
         public void writeTo(Serializer output) throws IOException {
-            output.p(AnyValueFields.boolValue, value);
+            output.writeBool(AnyValueFields.boolValue, value);
         }
 
         private static int sizeOf(boolean value) {
-            return AnyValueFields.boolValue.e() + CodedOutputStream.b(value);
+            return AnyValueFields.boolValue.getTagSize() + CodedOutputStream.computeBoolSizeNoTag(value);
         }
     }
 
@@ -166,11 +166,11 @@ public final class AttributeMarshaler extends MarshalerWithSize {
 
         @Override
         public void writeTo(Serializer output) throws IOException {
-            output.t(AnyValueFields.doubleValue, value);
+            output.writeDouble(AnyValueFields.doubleValue, value);
         }
 
         private static int sizeOf(double value) {
-            return AnyValueFields.doubleValue.e() + CodedOutputStream.d(value);
+            return AnyValueFields.doubleValue.getTagSize() + CodedOutputStream.computeDoubleSizeNoTag(value);
         }
     }
 
@@ -188,11 +188,11 @@ public final class AttributeMarshaler extends MarshalerWithSize {
 
         @Override
         public void writeTo(Serializer output) throws IOException {
-            output.c(AnyValueFields.arrayValue, valueMarshaler);
+            output.serializeMessage(AnyValueFields.arrayValue, valueMarshaler);
         }
 
         private static int sizeOf(Marshaler valueMarshaler) {
-            return MarshalerUtil.i(AnyValueFields.arrayValue, valueMarshaler);
+            return MarshalerUtil.sizeMessage(AnyValueFields.arrayValue, valueMarshaler);
         }
     }
 
@@ -251,11 +251,11 @@ public final class AttributeMarshaler extends MarshalerWithSize {
 
         @Override
         public void writeTo(Serializer output) throws IOException {
-            output.g(ArrayValueFields.values, values);
+            output.serializeRepeatedMessage(ArrayValueFields.values, values);
         }
 
         private static int sizeOf(Marshaler[] values) {
-            return MarshalerUtil.k(ArrayValueFields.values, values);
+            return MarshalerUtil.sizeRepeatedMessage(ArrayValueFields.values, values);
         }
     }
 

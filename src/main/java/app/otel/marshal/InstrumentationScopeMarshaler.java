@@ -25,23 +25,23 @@ public final class InstrumentationScopeMarshaler extends MarshalerWithSize {
         WeakConcurrentMap cache = CACHE;
         // WeakConcurrentMap holds its keys weakly, so an entry may go once its scope is otherwise
         // unreachable.
-        InstrumentationScopeMarshaler cached = (InstrumentationScopeMarshaler) cache.d(instrumentationScope);
+        InstrumentationScopeMarshaler cached = (InstrumentationScopeMarshaler) cache.get(instrumentationScope);
         // On a miss, two threads may both serialize; both results encode the same scope.
         if (cached == null) {
-            byte[] name = MarshalerUtil.o(instrumentationScope.e());
-            byte[] version = MarshalerUtil.o(instrumentationScope.g());
-            AttributeMarshaler[] attributes = AttributeMarshaler.marshalAll(instrumentationScope.d());
+            byte[] name = MarshalerUtil.toBytes(instrumentationScope.getName());
+            byte[] version = MarshalerUtil.toBytes(instrumentationScope.getVersion());
+            AttributeMarshaler[] attributes = AttributeMarshaler.marshalAll(instrumentationScope.getAttributes());
             InstrumentationScopeBody body = new InstrumentationScopeBody(name, version, attributes);
-            ByteArrayOutputStream stream = new ByteArrayOutputStream(body.a());
+            ByteArrayOutputStream stream = new ByteArrayOutputStream(body.getBinarySerializedSize());
             try {
-                body.b(stream);
+                body.writeBinaryTo(stream);
             } catch (IOException e) {
                 // Rethrown unchecked so the factory declares no IOException.
                 throw new UncheckedIOException("Serialization error, this is likely a bug in OpenTelemetry.", e);
             }
-            String cacheKey = MarshalerUtil.d(body);
+            String cacheKey = MarshalerUtil.preserializeJsonFields(body);
             InstrumentationScopeMarshaler created = new InstrumentationScopeMarshaler(stream.toByteArray(), cacheKey);
-            cache.f(instrumentationScope, created);
+            cache.put(instrumentationScope, created);
             return created;
         }
         return cached;
@@ -56,7 +56,7 @@ public final class InstrumentationScopeMarshaler extends MarshalerWithSize {
 
     @Override
     public void writeTo(Serializer output) throws IOException {
-        output.C(serializedBytes, cacheKey);
+        output.writeSerializedMessage(serializedBytes, cacheKey);
     }
 
     /**
@@ -76,16 +76,16 @@ public final class InstrumentationScopeMarshaler extends MarshalerWithSize {
 
         private static int sizeOf(byte[] nameBytes, byte[] versionBytes, AttributeMarshaler[] attributes) {
             int size = 0;
-            size += MarshalerUtil.e(InstrumentationScopeFields.name, nameBytes);
-            size += MarshalerUtil.e(InstrumentationScopeFields.version, versionBytes);
-            return size + MarshalerUtil.k(InstrumentationScopeFields.attributes, attributes);
+            size += MarshalerUtil.sizeBytes(InstrumentationScopeFields.name, nameBytes);
+            size += MarshalerUtil.sizeBytes(InstrumentationScopeFields.version, versionBytes);
+            return size + MarshalerUtil.sizeRepeatedMessage(InstrumentationScopeFields.attributes, attributes);
         }
 
         @Override
         protected void writeTo(Serializer output) throws IOException {
-            output.k(InstrumentationScopeFields.name, nameBytes);
-            output.k(InstrumentationScopeFields.version, versionBytes);
-            output.g(InstrumentationScopeFields.attributes, attributes);
+            output.serializeString(InstrumentationScopeFields.name, nameBytes);
+            output.serializeString(InstrumentationScopeFields.version, versionBytes);
+            output.serializeRepeatedMessage(InstrumentationScopeFields.attributes, attributes);
         }
     }
 }

@@ -24,21 +24,21 @@ public final class ResourceMarshaler extends MarshalerWithSize {
     public static ResourceMarshaler fromResource(Resource resource) {
         WeakConcurrentMap cache = CACHE;
         // Weak keys: an entry may go once its resource is otherwise unreachable.
-        ResourceMarshaler cached = (ResourceMarshaler) cache.d(resource);
+        ResourceMarshaler cached = (ResourceMarshaler) cache.get(resource);
         // Concurrent misses may both serialize; each result encodes the same resource.
         if (cached == null) {
             ResourceAttributesMarshaler body = new ResourceAttributesMarshaler(
-                    AttributeMarshaler.marshalAll(resource.e()));
-            ByteArrayOutputStream stream = new ByteArrayOutputStream(body.a());
+                    AttributeMarshaler.marshalAll(resource.getAttributes()));
+            ByteArrayOutputStream stream = new ByteArrayOutputStream(body.getBinarySerializedSize());
             try {
-                body.b(stream);
+                body.writeBinaryTo(stream);
             } catch (IOException e) {
                 throw new UncheckedIOException("Serialization error, this is likely a bug in OpenTelemetry.", e);
             }
 
-            String cacheKey = MarshalerUtil.d(body);
+            String cacheKey = MarshalerUtil.preserializeJsonFields(body);
             ResourceMarshaler created = new ResourceMarshaler(stream.toByteArray(), cacheKey);
-            cache.f(resource, created);
+            cache.put(resource, created);
             return created;
         }
         return cached;
@@ -53,7 +53,7 @@ public final class ResourceMarshaler extends MarshalerWithSize {
 
     @Override
     public void writeTo(Serializer output) throws IOException {
-        output.C(serializedBytes, cacheKey);
+        output.writeSerializedMessage(serializedBytes, cacheKey);
     }
 
     /**
@@ -70,11 +70,11 @@ public final class ResourceMarshaler extends MarshalerWithSize {
 
         @Override
         protected void writeTo(Serializer output) throws IOException {
-            output.g(TelemetryKeys.attributesKey, attributes);
+            output.serializeRepeatedMessage(TelemetryKeys.attributesKey, attributes);
         }
 
         private static int sizeOf(AttributeMarshaler[] attributes) {
-            return MarshalerUtil.k(TelemetryKeys.attributesKey, attributes);
+            return MarshalerUtil.sizeRepeatedMessage(TelemetryKeys.attributesKey, attributes);
         }
     }
 }

@@ -24,11 +24,11 @@ public final class Utf8StringMarshaler extends MarshalerWithSize {
      * Size covers only the single field writeTo emits.
      */
     private static int sizeOf(byte[] value) {
-        return AnyValueFields.stringValue.e() + CodedOutputStream.c(value);
+        return AnyValueFields.stringValue.getTagSize() + CodedOutputStream.computeByteArraySizeNoTag(value);
     }
 
     @Override
     public void writeTo(Serializer output) throws IOException {
-        output.T(AnyValueFields.stringValue, value);
+        output.writeString(AnyValueFields.stringValue, value);
     }
 }

@@ -1,7 +1,7 @@
 package app.payments.codec
 
 import android.util.Base64
-import json2.Json2
+import kotlinx.serialization.json.Json
 import purchase2.CompletePurchaseParams
 
 /**
@@ -11,9 +11,7 @@ import purchase2.CompletePurchaseParams
 internal fun String.decodeCompletePurchaseParams(): CompletePurchaseParams {
     val decodedString = Base64.decode(this, Base64.NO_WRAP).toString(Charsets.UTF_8)
 
-    val json = Json2.instance
-    json.prepare()
-    return json.decode(
+    return Json.decodeFromString(
         deserializer = CompletePurchaseParams.serializer(),
         string = decodedString
     )
@@ -23,11 +21,9 @@ internal fun String.decodeCompletePurchaseParams(): CompletePurchaseParams {
  * Output uses NO_WRAP, so the string has no newlines and decodeCompletePurchaseParams reads it
  * back.
  */
-public fun CompletePurchaseParams.encodeCompletePurchaseParams(): String {
-    val json = Json2.instance
-    json.prepare()
+internal fun CompletePurchaseParams.encodeCompletePurchaseParams(): String {
     return Base64.encodeToString(
-        json.encode(
+        Json.encodeToString(
             serializer = CompletePurchaseParams.serializer(),
             value = this
         ).encodeToByteArray(),

@@ -24,8 +24,8 @@ class ObserverHub : ResultListener, EventObserver {
         observers.remove(observer)
     }
 
-    override fun onEvent(event: WebViewState) {
-        observers.forEach { it.onEvent(event) }
+    override fun post(event: WebViewState) {
+        observers.forEach { it.post(event) }
     }
 
     override fun onLoaded(feature: Any?) {

@@ -1,7 +1,7 @@
 package app.queue.util;
 
-import io.opentelemetry.internal.shaded.jctools.queues.d_2;
-import io.opentelemetry.internal.shaded.jctools.queues.e_2;
+import io.opentelemetry.internal.shaded.jctools.queues.MessagePassingQueue;
+import io.opentelemetry.internal.shaded.jctools.queues.MpscArrayQueue;
 
 import java.util.Objects;
 import java.util.Queue;
@@ -26,9 +26,9 @@ public final class QueueUtils {
     public static void drain(Queue queue, int maxItems, Consumer consumer) {
         // Uses the queue's native bulk drain when it is available, avoiding one poll call per
         // item.
-        if (queue instanceof d_2) {
-            d_2 drainQ = (d_2) queue;
-            drainQ.b(consumer::accept, maxItems);
+        if (queue instanceof MessagePassingQueue) {
+            MessagePassingQueue drainQ = (MessagePassingQueue) queue;
+            drainQ.drain(consumer::accept, maxItems);
         } else {
             drainManually(queue, maxItems, consumer);
         }
@@ -59,7 +59,7 @@ public final class QueueUtils {
         try {
             // Capacity is passed straight through; the jctools queue may size or round it
             // differently from the fallback.
-            return new e_2(maxItems);
+            return new MpscArrayQueue(maxItems);
         } catch (NoClassDefFoundError | ExceptionInInitializerError err) {
             // getAndSet makes the warning fire only once per process, even under concurrent calls.
             if (!warnedFallback.getAndSet(true)) {

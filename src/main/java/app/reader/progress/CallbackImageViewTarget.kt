@@ -2,8 +2,8 @@ package app.reader.progress
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.image.ResourceTransition
-import com.bumptech.glide.request.target.e_2
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
 
 /**
  * Each optional callback runs only after the matching superclass method returns; if that method
@@ -14,22 +14,22 @@ class CallbackImageViewTarget(
     private val onStartCallback: (() -> Unit)?,
     private val onFailureCallback: (() -> Unit)?,
     private val onReadyCallback: (() -> Unit)?
-) : e_2(target) {
+) : DrawableImageViewTarget(target) {
 
-    override fun d(errorDrawable: Drawable?) {
-        super.d(errorDrawable)
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
 
         onFailureCallback?.invoke()
     }
 
-    override fun f(resource: Drawable, transition: ResourceTransition<in Drawable>?) {
-        super.f(resource, transition)
+    override fun onResourceReady(resource: Drawable, transition: ResourceTransition<in Drawable>?) {
+        super.onResourceReady(resource, transition)
 
         onReadyCallback?.invoke()
     }
 
-    override fun h(placeholder: Drawable?) {
-        super.h(placeholder)
+    override fun onLoadStarted(placeholder: Drawable?) {
+        super.onLoadStarted(placeholder)
 
         onStartCallback?.invoke()
     }

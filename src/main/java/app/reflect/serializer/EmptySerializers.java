@@ -1,6 +1,6 @@
 package app.reflect.serializer;
 
-import serializers.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public abstract class EmptySerializers {
     /**

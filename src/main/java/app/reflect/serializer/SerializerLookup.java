@@ -2,7 +2,7 @@ package app.reflect.serializer;
 
 import kotlin.reflect.KClass;
 
-import serializers.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public interface SerializerLookup {
     /**

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.core.ui.view.PreferenceView;
 
-import common.SectionBinding;
+import bindings.SectionBinding;
 
 /**
  * Binding for a LinearLayout root with three preference rows, two text views and a nested section.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.SectionBinding;
+import bindings.SectionBinding;
 
 /**
  * Binding for a LinearLayout root with a nested section and a RecyclerView.

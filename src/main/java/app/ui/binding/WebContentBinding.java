@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import section.SectionBinding;
+import bindings.SectionBinding;
 
 /**
  * Holds the views of the web_content layout, with the included bar wrapped in its own

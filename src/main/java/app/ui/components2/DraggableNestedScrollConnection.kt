@@ -1,5 +1,6 @@
 package app.ui.components2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -11,12 +12,13 @@ import kotlin.math.roundToInt
  * Lets an anchored sheet consume upward scrolls and flings before the inner content does, and take
  * leftover velocity afterwards.
  */
+@OptIn(ExperimentalFoundationApi::class)
 private class DraggableNestedScrollConnection(
     private val draggableState: AnchoredDraggableState<*>,
 ) : NestedScrollConnection {
     override suspend fun onPreFling(available: Velocity): Velocity {
         val delta = available.y
-        val currentOffset = draggableState.B()
+        val currentOffset = draggableState.requireOffset()
         val minAnchor = draggableState.anchors.minAnchor()
         // Upward fling while above the lowest anchor: the sheet settles and claims all velocity,
         // so the child does not fling.
@@ -31,7 +33,7 @@ private class DraggableNestedScrollConnection(
     override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
         val delta = available.y
         // Rounds to whole pixels so a sub-pixel remainder does not keep capturing upward scrolls.
-        return if (delta < 0f && draggableState.s().roundToInt() > 0) {
+        return if (delta < 0f && draggableState.requireOffset().roundToInt() > 0) {
             draggableState.dispatchRawDelta(delta)
             available
         } else {

@@ -18,7 +18,7 @@ import injection3.LocalViewModelFactoryProvider
 import app.colors.DsTheme2 as DsTheme
 
 @Composable
-fun CallsSettingsScreen(
+internal fun CallsSettingsScreen(
     modifier: Modifier = Modifier,
     // The view model is created through the app-provided factory
     viewModel: CallsSettingsViewModel = LocalViewModelFactoryProvider.current!!.let { factory ->
@@ -29,7 +29,7 @@ fun CallsSettingsScreen(
     val router = (LocalMessengerActivityComponent.current as MessengerActivityComponent).router()
     // Events are one-shot, unlike state, so a back event is not replayed after recomposition or a
     // configuration change.
-    ObserveAsEvents(events = viewModel.events) { event ->
+    ObserveAsEvents(flow = viewModel.events) { event ->
         when (event) {
             is CallsSettingsEvent.NavigateBack -> router.onBackPressed()
         }
@@ -65,7 +65,7 @@ private fun CallsSettingsScreen(
                 },
             )
         },
-        containerColor = DsTheme.usersColors.background,
+        containerColor = DsTheme.colors.background,
     ) { innerPadding ->
 
         DsLayoutSettings(

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import app.auth.factories.ChannelCreationAuthBrick
 import app.auth2.AuthStarterBrick
-import app.factories.closeOnCancel
+import app.factories.closeOnScopeCancel
 import app.navigation3.ComposeBottomSheetFragment
 import chatlist.PassportAuthBrick
 import com.yandex.bricks.BrickSlotView
@@ -135,12 +135,12 @@ internal class TelemessengerCreationDialogFragment(
         // The pending callback is set before starting so a completed flow dismisses the sheet;
         // closeOnCancel ties the job to lifecycleScope.
         channelController.setPendingCallback { dismiss() }
-        channelController.startWithArguments(arguments).closeOnCancel(lifecycleScope)
+        channelController.startWithArguments(arguments).closeOnScopeCancel(lifecycleScope)
     }
 
     private fun onCreateChat(arguments: ChatCreateArguments) {
         // Same ordering as channel creation: register dismiss before starting auth.
         chatController.setCallback { dismiss() }
-        chatController.startAuth(arguments).closeOnCancel(lifecycleScope)
+        chatController.startAuth(arguments).closeOnScopeCancel(lifecycleScope)
     }
 }

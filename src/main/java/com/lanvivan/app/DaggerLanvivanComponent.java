@@ -1959,6 +1959,14 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private Map<Class<?>, Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle,
       ViewModelLifecycle viewModelLifecycle) {
     Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+    // The speaker's screen: the app's one speaker session, its album and playlist, and the player screen.
+    providers.put(com.lanvivan.meldedor.ui.MeldedorViewModel.class, () -> new com.lanvivan.meldedor.ui.MeldedorViewModel(
+        meldedorPlayerControllerProvider.get(), ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(),
+        new com.lanvivan.core.domain.usecase.audiobook.GetMusicAlbumUsecase(new com.lanvivan.core.data.room.repository.MusicAlbumRepository(
+            new app.di.modules.MusicAlbumModule().provideMusicAlbumRestApi(retrofitBuilderProvider.get()))),
+        new AudiobookRepository2(new PlaylistRepository(audiobookRemoteStore(), audio2FilesStoreProvider.get()),
+            subscriptionManagerProvider.get()),
+        flagsManagerProvider.get(), new AudioAnalytics(), meldedorPlayerControllerProvider.get(), savedStateHandle));
     providers.put(LaunchViewModel.class, () -> new LaunchViewModel(subscriptionManagerProvider.get(),
         getBooksUsecase(), storageMigrator(), initUuidMigration()));
     providers.put(com.lanvivan.feature.loyalty.impl.presentation.screen.LoyaltyViewModel.class,
@@ -2770,11 +2778,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final Provider<app.playback2.AudioSessionManager> audioSessionManagerProvider = DoubleCheck.provider(() ->
       new app.playback2.AudioSessionManager(context(), batteryPushManagerProvider.get()));
 
+  /**
+   * The speaker's (station's) player: one session for the audio player, the speaker screen and its
+   * service, which read the same initial info, device and playback state.
+   */
+  private final Provider<meldedor.player.MeldedorPlayerController> meldedorPlayerControllerProvider =
+      DoubleCheck.provider(() -> new meldedor.player.MeldedorPlayerController(
+          new app.meldedor.MeldedorConnectorImpl(context(), sessionManagerProvider.get()),
+          playerConnectionTypeHolderProvider.get()));
+
   private final Provider<app.playback2.AudioPlayer> audioPlayerProvider = DoubleCheck.provider(() ->
       new app.playback2.AudioPlayer(playerConnectionTypeHolderProvider.get(), audioSessionManagerProvider.get(),
-          new app.playback2.PlaybackController(context(), new meldedor.player.MeldedorPlayerController(
-              new app.meldedor.MeldedorConnectorImpl(context(), sessionManagerProvider.get()),
-              playerConnectionTypeHolderProvider.get()))));
+          new app.playback2.PlaybackController(context(), meldedorPlayerControllerProvider.get())));
 
   /** The bottom mini panel's shared state (one per app); also the comics reader's StateHandler. */
   private final Provider<com.lanvivan.app.audio2.ui.minipanel.MiniPanelSharedController> miniPanelSharedControllerProvider =
@@ -3401,7 +3416,14 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
       audio.hilt.AudioServiceEntryPoint, com.lanvivan.downloader.book.BookDownloaderServiceInjector,
-      app.downloader3.ComicbookDownloaderInjector {
+      app.downloader3.ComicbookDownloaderInjector, com.lanvivan.meldedor.MeldedorServiceEntryPoint {
+    /** The speaker's service: the app's one speaker session and the app's screens. */
+    @Override
+    public void injectMeldedorService(com.lanvivan.meldedor.MeldedorService service) {
+      com.lanvivan.meldedor.MeldedorServiceMembersInjector.injectMeldedorManager(service, meldedorPlayerControllerProvider.get());
+      com.lanvivan.meldedor.MeldedorServiceMembersInjector.injectOpenPlayerDestinations(service, appScreenRouterProvider.get());
+    }
+
     /**
      * The book downloader that DownloadUsecaseImpl starts: downloader.book.DownloaderModule's bindings over the
      * "book" download repository, with the book download notifications.

@@ -35,14 +35,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui.params.PlayerParams
-import playback.toMediaMetadata
-import playback.toPlaybackState
+import media.playback.toMediaMetadata
+import media.playback.toPlaybackState
 import meldedor.player.MeldedorPlayerController
+import navigation.NavigationFacade
 import javax.inject.Inject
 import com.lanvivan.core.icons.R as IconResources
 
 @AndroidEntryPoint
-class MeldedorService : Service() {
+class MeldedorService : MeldedorServiceBase() {
 
     @Inject
     lateinit var meldedorManager: MeldedorPlayerController
@@ -77,12 +78,12 @@ class MeldedorService : Service() {
     private val remoteVolumeProvider by lazy {
         RemoteVolumeProvider(
             hostService = this,
-            initialVolume = AppVolume.normalize(meldedorManager.trackInfo.value).value,
+            initialVolume = AppVolume.fromFraction(meldedorManager.volume.value.value).value,
         )
     }
 
     override fun onCreate() {
-        Logger.d(tag = TAG, msg = "onCreate")
+        Logger.d(tag = TAG, message = "onCreate")
         super.onCreate()
         // startForeground is called at once in onCreate with the current state, so the service is
         // foreground before any flow has emitted.
@@ -107,7 +108,7 @@ class MeldedorService : Service() {
     }
 
     override fun onDestroy() {
-        Logger.d(tag = TAG, msg = "onDestroy")
+        Logger.d(tag = TAG, message = "onDestroy")
         // The controller is disconnected before scope.cancel, while the collectors are still
         // alive.
         meldedorManager.disconnect()
@@ -119,21 +120,21 @@ class MeldedorService : Service() {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        Logger.d(tag = TAG, msg = "onTaskRemoved")
+        Logger.d(tag = TAG, message = "onTaskRemoved")
         stopSelfAndForeground()
     }
 
     private suspend fun observePlayerVolume() {
-        meldedorManager.trackInfo.collect {
+        meldedorManager.volume.collect {
             // Volume reported by the device overwrites the provider value, so a change made
             // elsewhere shows up in the system volume UI.
-            remoteVolumeProvider.currentVolume = AppVolume.normalize(it).value
+            remoteVolumeProvider.currentVolume = AppVolume.fromFraction(it.value).value
         }
     }
 
     private suspend fun observeMediaMetadata() {
         meldedorManager.playbackState.map { it.toMediaMetadata() }.collect { mediaMetaData ->
-            Logger.d(tag = TAG, msg = "observeMediaMetadata: collect")
+            Logger.d(tag = TAG, message = "observeMediaMetadata: collect")
             mediaSession.setMetadata(mediaMetaData)
         }
     }
@@ -145,7 +146,7 @@ class MeldedorService : Service() {
             val initialInfo = meldedorManager.initialInfo.value
             Logger.d(
                 tag = TAG,
-                msg = "metaTrackId = ${metaInfo.id}, " +
+                message = "metaTrackId = ${metaInfo.id}, " +
                         "metaAlbumId = ${metaInfo.albumId}, " +
                         "infoAlbumId = ${initialInfo?.albumId}, " +
                         "trackIds = ${initialInfo?.trackIds}"
@@ -163,7 +164,7 @@ class MeldedorService : Service() {
         // waits until both have a value.
         combine(meldedorManager.playbackStatus, meldedorManager.playbackState) { s, m -> s to m }
             .collect { (playbackState, mediaMetadata) ->
-                Logger.d(tag = TAG, msg = "observeNotificationChanges: collect playbackState = $playbackState, mediaMetadata = $mediaMetadata")
+                Logger.d(tag = TAG, message = "observeNotificationChanges: collect playbackState = $playbackState, mediaMetadata = $mediaMetadata")
                 notificationManager.notify(NOTIFICATION_ID, buildNotification(mediaMetadata, playbackState))
             }
     }
@@ -183,7 +184,7 @@ class MeldedorService : Service() {
         // Position and status are merged so the session always reports both together.
         combine(meldedorManager.playbackStatus, meldedorManager.positionMs) { s, p -> s.toPlaybackState(p) }
             .collect { playbackState ->
-                Logger.d(tag = TAG, msg = "observePlaybackStateChanges: collect playbackState = $playbackState")
+                Logger.d(tag = TAG, message = "observePlaybackStateChanges: collect playbackState = $playbackState")
                 mediaSession.setPlaybackState(playbackState)
             }
     }
@@ -192,7 +193,7 @@ class MeldedorService : Service() {
         // This is the only receiver created with true as the third argument, unlike the playback
         // action receiver.
         ReceiverFlow.broadcastFlow(this, IntentFilter(STOP_MELDEDOR_ACTION), true).collect {
-            Logger.d(tag = TAG, msg = "onReceive")
+            Logger.d(tag = TAG, message = "onReceive")
             stopSelfAndForeground()
         }
     }
@@ -205,14 +206,14 @@ class MeldedorService : Service() {
         // to the player, so five quick presses cause a single seekTo.
         volumeEvents
             .filter { it != 0 }
-            .map { AppVolume.of(remoteVolumeProvider.currentVolume + it) }
+            .map { AppVolume.fromLevel(remoteVolumeProvider.currentVolume + it) }
             .filter { remoteVolumeProvider.currentVolume != it.value }
             .onEach {
                 remoteVolumeProvider.currentVolume = it.value
             }
             .debounce(timeoutMillis = 1000)
             .collect {
-                meldedorManager.seekTo(MeldedorVolume.fromAppVolume(it))
+                meldedorManager.setVolume(MeldedorVolume.fromPercent(it.value).value)
             }
     }
 
@@ -231,7 +232,7 @@ class MeldedorService : Service() {
 
         // добавляем экшены
         val actions = actionsFor(meldedorPlaybackState)
-        Logger.d(tag = TAG, msg = "startOrUpdateNotification: actions = $actions")
+        Logger.d(tag = TAG, message = "startOrUpdateNotification: actions = $actions")
         actions.forEach { builder.addAction(it.forNotification(this@MeldedorService)) }
         builder.setStyle(
             MediaStyle()
@@ -255,7 +256,7 @@ class MeldedorService : Service() {
             // With no player session the stack holds only the main screen.
             if (playerSession != null) {
                 val destination = openPlayerDestinations.getLibrarySection(PlayerParams(playerSession))
-                addNextIntent(destination.createIntent(this@MeldedorService))
+                addNextIntent((destination as NavigationFacade).createIntent(this@MeldedorService))
             }
             // FLAG_CANCEL_CURRENT replaces the previous PendingIntent, so the stack reflects the
             // player session current when the notification is built.
@@ -309,43 +310,43 @@ class MeldedorService : Service() {
     private inner class MediaSessionCallback : MediaSessionCompat.Callback() {
 
         override fun onPlay() {
-            Logger.d(tag = TAG, msg = "onPlay")
+            Logger.d(tag = TAG, message = "onPlay")
             meldedorManager.play()
         }
 
         override fun onPause() {
-            Logger.d(tag = TAG, msg = "onPause")
+            Logger.d(tag = TAG, message = "onPause")
             meldedorManager.pause()
         }
 
         override fun onSkipToNext() {
-            Logger.d(tag = TAG, msg = "onSkipToNext")
+            Logger.d(tag = TAG, message = "onSkipToNext")
             meldedorManager.skipToNext()
         }
 
         override fun onSkipToPrevious() {
-            Logger.d(tag = TAG, msg = "onSkipToPrevious")
+            Logger.d(tag = TAG, message = "onSkipToPrevious")
             meldedorManager.skipToPrevious()
         }
 
         override fun onFastForward() {
-            Logger.d(tag = TAG, msg = "onFastForward")
+            Logger.d(tag = TAG, message = "onFastForward")
             meldedorManager.fastForward()
         }
 
         override fun onRewind() {
-            Logger.d(tag = TAG, msg = "onRewind")
+            Logger.d(tag = TAG, message = "onRewind")
             meldedorManager.rewind()
         }
 
         override fun onSeekTo(pos: Long) {
-            Logger.d(tag = TAG, msg = "onSeekTo: pos = $pos")
+            Logger.d(tag = TAG, message = "onSeekTo: pos = $pos")
             val metaInfo = meldedorManager.playbackState.value
             // pos is in milliseconds and seekToProgress takes a fraction, e.g. pos 30000 with
             // durationMs 120000 gives 0.25. A durationMs of 0 makes the result NaN or infinite.
             val percent = pos.toDouble() / metaInfo.durationMs.toDouble()
-            Logger.d(tag = TAG, msg = "onSeekTo: percent = $percent")
-            meldedorManager.seekToProgress(progress = percent)
+            Logger.d(tag = TAG, message = "onSeekTo: percent = $percent")
+            meldedorManager.seekToProgress(percent)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.valentinilk.shimmer
 
-import androidx.compose.animation.core.I_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
@@ -18,16 +18,16 @@ private val DEFAULT_THEME = ShimmerTheme(
         animation = tween(
             durationMillis = 800,
             delayMillis = 1500,
-            easing = I_2.e(),
+            easing = LinearEasing,
         ),
         repeatMode = RepeatMode.Restart,
     ),
-    blendMode = BlendMode.i(),
+    blendMode = BlendMode.DstIn,
     rotation = 15f,
     shaderColors = listOf(
-        Color.f().copy(alpha = 0.25f),
-        Color.f().copy(alpha = 1f),
-        Color.f().copy(alpha = 0.25f),
+        Color.Unspecified.copy(alpha = 0.25f),
+        Color.Unspecified.copy(alpha = 1f),
+        Color.Unspecified.copy(alpha = 0.25f),
     ),
     shaderColorStops = listOf(
         0.0f,

@@ -21,6 +21,11 @@ public class ImageLoadCallback {
         return null;
     }
 
+    public String getLogInfo() {
+        // Null means the callback adds nothing to the error log.
+        return null;
+    }
+
     public void cancel() {
     }
 }

@@ -21,6 +21,8 @@ open class ThemeColorResolver(private val color: Int) : ThemeResolverProvider {
     }
 
     private class ResolvedColor(resolver: ThemeColorResolver) : StyleAttributes {
-        override val styleResId: Int = resolver.color
+        private val styleResId: Int = resolver.color
+
+        override fun getStyleResId(): Int = styleResId
     }
 }

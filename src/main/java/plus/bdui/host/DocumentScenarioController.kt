@@ -1,6 +1,6 @@
 package plus.bdui.host
 
-import S0.b_2
+import androidx.core.os.BundleCompat
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -61,7 +61,7 @@ class DocumentScenarioController(
         ): SessionDump? {
             // Returns null when there is no saved bundle or no entry under this scenario's key.
             return savedInstanceState?.let {
-                b_2.a(it, keyFor(scenarioInfo), SessionDump::class.java)
+                BundleCompat.getParcelable(it, keyFor(scenarioInfo), SessionDump::class.java)
             }
         }
     }

@@ -2,7 +2,7 @@ package plus.bdui.host;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.yandex.plus.bdui.ScenarioInfo;
 
@@ -17,7 +17,7 @@ public interface ScenarioViewFactory {
     Logger getLogger();
 
     ScenarioView createView(
-            s_2 fragmentManager,
+            FragmentManager fragmentManager,
             int containerId,
             String scenarioUid,
             ScenarioInfo scenarioInfo,

@@ -1,24 +1,23 @@
 package plus.bdui.query
 
 import com.yandex.plus.bdui.query.Query
-import queryparams.mergeParams
 
 private val IGNORED_PARAMS = setOf("idempotencyKey")
 
 public fun Query.withParams(params: Map<String, Any?>): Query {
-    return copy(body = body.mergeParams(params))
+    return copy(body = body.orEmpty() + params)
 }
 
 /**
  * Params are compared without idempotencyKey, so two queries differing only in that key count as
  * the same.
  */
-public fun isSameQuery(one: Query?, another: Query?): Boolean {
-    if (one === another) return true
-    if (one == null || another == null) return false
-    if (one.path != another.path) return false
-    if (one.filterIgnoredParams() != another.filterIgnoredParams()) return false
-    if (one.body != another.body) return false
+public fun Query?.isSameQuery(another: Query?): Boolean {
+    if (this === another) return true
+    if (this == null || another == null) return false
+    if (path != another.path) return false
+    if (filterIgnoredParams() != another.filterIgnoredParams()) return false
+    if (body != another.body) return false
     return true
 }
 

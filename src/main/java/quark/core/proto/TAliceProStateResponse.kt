@@ -10,7 +10,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
-import okio.h_2
+import okio.ByteString
 
 class TAliceProStateResponse(
   @field:WireField(
@@ -20,7 +20,7 @@ class TAliceProStateResponse(
     schemaIndex = 0
   )
   val AliceProState: TAliceProState? = null,
-  unknownFields: h_2 = h_2.e
+  unknownFields: ByteString = ByteString.EMPTY
 ) : Message<TAliceProStateResponse, Nothing>(ADAPTER, unknownFields) {
   /**
    * Hidden from Kotlin and always throws; use copy to derive modified instances.
@@ -31,7 +31,7 @@ class TAliceProStateResponse(
   )
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
-  fun copy(AliceProState: TAliceProState? = this.AliceProState, unknownFields: h_2 = this.unknownFields): TAliceProStateResponse = TAliceProStateResponse(AliceProState, unknownFields)
+  fun copy(AliceProState: TAliceProState? = this.AliceProState, unknownFields: ByteString = this.unknownFields): TAliceProStateResponse = TAliceProStateResponse(AliceProState, unknownFields)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -71,7 +71,7 @@ class TAliceProStateResponse(
       "alice_pro_state.proto"
     ) {
       override fun encodedSize(value: TAliceProStateResponse): Int {
-        var size = value.unknownFields.I()
+        var size = value.unknownFields.size
         size += TAliceProState.ADAPTER.encodedSizeWithTag(1, value.AliceProState)
         return size
       }
@@ -108,7 +108,7 @@ class TAliceProStateResponse(
       // unknown fields. A null state stays null.
       override fun redact(value: TAliceProStateResponse): TAliceProStateResponse = value.copy(
         AliceProState = value.AliceProState?.let(TAliceProState.ADAPTER::redact),
-        unknownFields = h_2.e
+        unknownFields = ByteString.EMPTY
       )
     }
 
@@ -141,7 +141,7 @@ class TAliceProStateResponse(
       schemaIndex = 3
     )
     val TimeLimitSec: Long? = null,
-    unknownFields: h_2 = h_2.e
+    unknownFields: ByteString = ByteString.EMPTY
   ) : Message<TAliceProState, Nothing>(ADAPTER, unknownFields) {
     /**
      * Hidden from Kotlin callers; calling it always throws. Build modified instances with copy
@@ -162,7 +162,7 @@ class TAliceProStateResponse(
       Count: Long? = this.Count,
       Limit: Long? = this.Limit,
       TimeLimitSec: Long? = this.TimeLimitSec,
-      unknownFields: h_2 = this.unknownFields
+      unknownFields: ByteString = this.unknownFields
     ): TAliceProState = TAliceProState(AliceProEnabled, Count, Limit, TimeLimitSec, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -217,7 +217,7 @@ class TAliceProStateResponse(
         "alice_pro_state.proto"
       ) {
         override fun encodedSize(value: TAliceProState): Int {
-          var size = value.unknownFields.I()
+          var size = value.unknownFields.size
           // Must match the encode conditions exactly, or the size prefix written for this message
           // will disagree with the bytes written.
           if (value.AliceProEnabled != false) size += ProtoAdapter.BOOL.encodedSizeWithTag(1, value.AliceProEnabled)
@@ -280,7 +280,7 @@ class TAliceProStateResponse(
         // Redaction only clears unknownFields. All four declared values are carried over
         // unchanged.
         override fun redact(value: TAliceProState): TAliceProState = value.copy(
-          unknownFields = h_2.e
+          unknownFields = ByteString.EMPTY
         )
       }
 

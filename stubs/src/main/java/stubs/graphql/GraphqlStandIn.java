@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's GraphQL back-end, which can't be had: a plain JDK HTTP server that answers the
- * showcase operations (RootShowcases, Showcase) from the data file graphql/showcases.json, computing each
+ * showcase operations (RootShowcases, Showcase) and the CRM banners (CrmCommunication) from the data file
+ * graphql/showcases.json, computing each
  * answer from the request's operation name and variables, and the signed-in user's profile counts
  * (ProfileSubsCountAgeRestriction) from the REST stand-in's users, by the request's Auth-Token. Any other
  * operation gets a GraphQL error.
@@ -117,6 +118,9 @@ public final class GraphqlStandIn {
             JsonObject showcase = showcase(params, string(variables, "showcaseItemsCursor"));
             if (showcase == null) return error("no showcase for " + params);
             result.add("showcase", showcase);
+        } else if ("CrmCommunication".equals(name)) {
+            JsonObject input = variables.getAsJsonObject("notificationFiltersInput");
+            result.add("notification", notification(input == null ? null : input.getAsJsonArray("notificationFilters")));
         } else if ("ProfileSubsCountAgeRestriction".equals(name) && users != null) {
             JsonObject user = users.userFor(token);
             if (user == null) return error("no session for the token");

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the app's REST back-end, which can't be had: the GETs that the signed-in main screen makes
- * (the profile, its counters, the notifications status, the popular searches), answered from the data file
- * rest/users.json. The user is the one whose session the request's Auth-Token names; counts are computed from
- * the user's record, popular searches are paged by the page parameter. Any other path gets 404.
+ * Stand-in for the app's REST back-end, which can't be had: the GETs that the start's screens make (the feature
+ * toggles and the welcome screen; for a signed-in user the profile, its counters, the notifications status and the
+ * popular searches), answered from the data file rest/users.json. The user is the one whose session the request's
+ * Auth-Token names; counts are computed from the user's record, toggles are the ones the request names, popular
+ * searches are paged by the page parameter. Any other path gets 404.
  * It serves on the GraphQL stand-in's server (both stand at Endpoint.E2E_TEST, http://localhost:8080).
  */
 package stubs.rest;
@@ -18,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
 public final class RestStandIn {
@@ -58,13 +60,18 @@ public final class RestStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(API.length());
-        String query = exchange.getRequestURI().getQuery();
+        String query = exchange.getRequestURI().getRawQuery();
         JsonObject user = userFor(exchange.getRequestHeaders().getFirst("Auth-Token"));
         int status = 200;
         JsonObject answer;
         if (!"GET".equals(exchange.getRequestMethod())) {
             status = 405;
             answer = error("only GET is served");
+        } else if (path.equals("features")) {
+            answer = features(query);
+        } else if (path.startsWith("welcome_screens/") && welcome(path.substring("welcome_screens/".length())) != null) {
+            answer = new JsonObject();
+            answer.add("welcome_screen", welcome(path.substring("welcome_screens/".length())));
         } else if (path.startsWith("popular_searches/")) {
             answer = popularSearches(path.substring("popular_searches/".length()), page(query));
         } else if (path.equals("profile") || path.startsWith("profile/")) {
@@ -104,6 +111,31 @@ public final class RestStandIn {
             }
         }
         return 1;
+    }
+
+    /** The welcome screen's pages for the locale, or null where the data has none. */
+    private JsonElement welcome(String locale) {
+        return data.getAsJsonObject("welcome_screens").get(locale);
+    }
+
+    /** Each toggle the query names (names[]=...), on where the data turns it on. */
+    private JsonObject features(String query) {
+        JsonObject on = data.getAsJsonObject("features");
+        JsonArray features = new JsonArray();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length < 2 || !URLDecoder.decode(kv[0], StandardCharsets.UTF_8).equals("names[]")) continue;
+                String name = URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
+                JsonObject feature = new JsonObject();
+                feature.addProperty("name", name);
+                feature.addProperty("enabled", on.has(name) && on.get(name).getAsBoolean());
+                features.add(feature);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("features", features);
+        return answer;
     }
 
     /** The profile in the app's snake_case fields; the counts come from the user's record. */

@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import animation.overrideSlideDown
 import app.book.model.Audiobook
-import app.ui.color.ColorUtils
 import com.lanvivan.core.model.player.AudioProgressRequest
 import com.lanvivan.core.tanker.R
 import com.lanvivan.meldedor.MeldedorService
@@ -27,7 +26,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import messages.showError
 import messages.showToast
-import redesign.RedesignTheme
+import reader.theme.ReaderTheme
 import app.theme.AppTheme
 import util.noOp
 
@@ -55,77 +54,77 @@ internal class MeldedorActivity : MeldedorActivityBase() {
     @Composable
     private fun MeldedorScreenV1UI() {
         AppTheme {
-            // The background colour comes from the audiobook state. This is only done for the
-            // older screen.
-            val background = ColorUtils.audioBackgroundColor(this, viewModel.audiobookState).let(::Color)
+            // The older screen's own layout (on the audiobook's background colour) stands nowhere
+            // in the tree: both flag values show the speaker screen of MeldedorScreenV3.kt.
             val metadata = viewModel.metadataFlow.collectAsStateWithLifecycle().value
             val playbackViewState = viewModel.playbackViewStateFlow.collectAsStateWithLifecycle().value
             val position = viewModel.positionFlow.collectAsStateWithLifecycle().value
             val devices = viewModel.castDeviceItemsFlow.collectAsStateWithLifecycle()
-            val isShowing = viewModel.showingState.collectAsStateWithLifecycle().value
+            val isShowing = viewModel.showingFlow.collectAsStateWithLifecycle().value
             val isHowConnectInfoShown = viewModel.isHowConnectInfoShown
-            MeldedorScreen(
-                audiobookColor = background,
-                metadata = metadata,
+            MeldedorScreenV3(
+                metadataViewState = metadata,
                 playbackViewState = playbackViewState,
-                position = position,
-                deviceList = devices,
-                isDeviceListShowing = isShowing,
+                positionViewState = position,
+                castDeviceItems = devices,
+                isShowing = isShowing,
+                isLoading = playbackViewState == MeldedorViewModel.PlaybackViewState.LOADING,
                 isHowConnectInfoShown = isHowConnectInfoShown,
-                close = ::exitMeldedor,
-                onPositionChanged = viewModel::seekToPercent,
-                onStopCasting = viewModel::stopCasting,
-                onNextTrack = viewModel::onNextTrack,
-                onContinue = viewModel::pausePlayback,
-                onBrowserControlWarningOkClick = viewModel::stopPlayback,
-                onMusicIdIsInvalidConfirm = viewModel::onRetry,
-                onPause = viewModel::resumePlayback,
+                onBackClick = ::exitMeldedor,
+                onSeek = viewModel::seekToPercent,
+                onFastForwardClick = viewModel::stopCasting,
+                onRewindClick = viewModel::onNextTrack,
+                onNextChapterClick = viewModel::pausePlayback,
+                onPauseClick = viewModel::stopPlayback,
+                onPlayClick = viewModel::onRetry,
+                onPreviousChapterClick = viewModel::resumePlayback,
                 onDeviceClick = { item ->
                     viewModel.onCastDeviceSelected(item)
-                    if (item.castDevice is MeldedorDevice.PhoneDevice) {
+                    if (item.castDevice is MeldedorDevice.PhoneWithBluetooth) {
                         sendStopBroadcast()
                     }
                 },
-                onShowingRequested = { viewModel.setShowing(true) },
-                onCloseDeviceSelectionRequested = { viewModel.setShowing(false) },
-                onHowConnectInfoClosed = viewModel::markStationInfoShown,
+                onSelectedDeviceClick = { viewModel.setShowing(true) },
+                onDismissDevicesDialog = { viewModel.setShowing(false) },
+                onListenOnDeviceClick = viewModel::markStationInfoShown,
             )
         }
     }
 
     @Composable
     private fun MeldedorScreenV3UI() {
-        RedesignTheme {
+        ReaderTheme {
             val metadata = viewModel.metadataFlow.collectAsStateWithLifecycle().value
             val playbackViewState = viewModel.playbackViewStateFlow.collectAsStateWithLifecycle().value
             val position = viewModel.positionFlow.collectAsStateWithLifecycle().value
             val devices = viewModel.castDeviceItemsFlow.collectAsStateWithLifecycle()
-            val isShowing = viewModel.showingState.collectAsStateWithLifecycle().value
+            val isShowing = viewModel.showingFlow.collectAsStateWithLifecycle().value
             val isHowConnectInfoShown = viewModel.isHowConnectInfoShown
-            drawMeldedorScreen(
-                metadata = metadata,
+            MeldedorScreenV3(
+                metadataViewState = metadata,
                 playbackViewState = playbackViewState,
-                position = position,
-                deviceList = devices,
-                isDeviceListShowing = isShowing,
+                positionViewState = position,
+                castDeviceItems = devices,
+                isShowing = isShowing,
+                isLoading = playbackViewState == MeldedorViewModel.PlaybackViewState.LOADING,
                 isHowConnectInfoShown = isHowConnectInfoShown,
-                close = ::exitMeldedor,
-                onPositionChanged = viewModel::seekToPercent,
-                onStopCasting = viewModel::stopCasting,
-                onNextTrack = viewModel::onNextTrack,
-                onContinue = viewModel::pausePlayback,
-                onBrowserControlWarningOkClick = viewModel::stopPlayback,
-                onMusicIdIsInvalidConfirm = viewModel::onRetry,
-                onPause = viewModel::resumePlayback,
+                onBackClick = ::exitMeldedor,
+                onSeek = viewModel::seekToPercent,
+                onFastForwardClick = viewModel::stopCasting,
+                onRewindClick = viewModel::onNextTrack,
+                onNextChapterClick = viewModel::pausePlayback,
+                onPauseClick = viewModel::stopPlayback,
+                onPlayClick = viewModel::onRetry,
+                onPreviousChapterClick = viewModel::resumePlayback,
                 onDeviceClick = { item ->
                     viewModel.onCastDeviceSelected(item)
-                    if (item.castDevice is MeldedorDevice.PhoneDevice) {
+                    if (item.castDevice is MeldedorDevice.PhoneWithBluetooth) {
                         sendStopBroadcast()
                     }
                 },
-                onShowingRequested = { viewModel.setShowing(true) },
-                onCloseDeviceSelectionRequested = { viewModel.setShowing(false) },
-                onHowConnectInfoClosed = viewModel::markStationInfoShown,
+                onSelectedDeviceClick = { viewModel.setShowing(true) },
+                onDismissDevicesDialog = { viewModel.setShowing(false) },
+                onListenOnDeviceClick = viewModel::markStationInfoShown,
             )
         }
     }
@@ -135,16 +134,16 @@ internal class MeldedorActivity : MeldedorActivityBase() {
      * the stop broadcast, disconnects and reports exit before the screen closes.
      */
     private fun exitMeldedor() {
-        val isPlaying = viewModel.isPlayingFlow.value
+        val isPlaying = viewModel.isPlaying.value
         if (!isPlaying) {
             sendStopBroadcast()
             viewModel.disconnect()
-            viewModel.onExit()
+            viewModel.playOrResume()
         }
         finish()
         // Both the playing case and the redesigned screen close with the slide-down transition.
         // Otherwise the default transition is used.
-        if (isPlaying || viewModel.isReplayderEnabled) {
+        if (isPlaying || viewModel.isReplayderEnabled()) {
             overrideSlideDown()
         }
     }
@@ -161,7 +160,7 @@ internal class MeldedorActivity : MeldedorActivityBase() {
                     getString(R.string.music_album_id_is_invalid_toast).let { msg ->
                         this@MeldedorActivity.showToast(msg)
                     }
-                is MeldedorViewModel.ConnectionState.Error.UnknownError ->
+                is MeldedorViewModel.ConnectionState.Error.Unknown ->
                     showError(this@MeldedorActivity, it.throwable)
                 is MeldedorViewModel.ConnectionState.Error.DeviceIdIsNull ->
                     showError(this@MeldedorActivity, it.throwable)
@@ -174,9 +173,9 @@ internal class MeldedorActivity : MeldedorActivityBase() {
     private suspend fun collectAudiobookChanges() {
         // Metadata is ignored while initialInfoFlow holds null. Any album id that differs from the
         // audiobook being played closes the screen.
-        NonEmptyFlow(viewModel.meldedorManager.mediaMetadataFlow).collect { bookItem ->
-            viewModel.meldedorManager.initialInfoFlow.value?.let { playable ->
-                if (bookItem.albumId != playable.audiobookId) {
+        NonEmptyFlow(viewModel.meldedorManager.playbackState).collect { bookItem ->
+            viewModel.meldedorManager.initialInfo.value?.let { playable ->
+                if (bookItem.albumId != playable.albumId) {
                     finish()
                 }
             }
@@ -187,7 +186,7 @@ internal class MeldedorActivity : MeldedorActivityBase() {
         // The replayder flag picks the screen once, when the content is set. Both screens read the
         // same view model flows and callbacks.
         setContent {
-            if (viewModel.isReplayderEnabled) {
+            if (viewModel.isReplayderEnabled()) {
                 MeldedorScreenV3UI()
             } else {
                 MeldedorScreenV1UI()

@@ -8,6 +8,7 @@ import androidx.compose.animation.graphics.res.rememberAnimatedVectorPainter
 import androidx.compose.animation.graphics.vector.AnimatedImageVector
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -47,6 +48,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
@@ -68,7 +70,7 @@ import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.compose.utils.FadeInFadeOutContent
 import com.lanvivan.core.ui.compose.utils.isTablet
 import com.lanvivan.core.ui.compose.utils.noRippleClickable
-import com.lanvivan.core.ui.compose.utils.tapClickable
+import com.lanvivan.core.ui.compose.utils.clickableNoRipple
 import com.lanvivan.core.ui.compose.utils.textOverlay
 import com.lanvivan.core.ui.dialogs.base.ComposeDialog
 import com.lanvivan.core.ui.utils.TimeFormatter
@@ -87,6 +89,7 @@ fun MeldedorScreenV3(
     castDeviceItems: State<List<CastDeviceItem>>,
     isShowing: Boolean,
     isLoading: Boolean,
+    isHowConnectInfoShown: Boolean,
     onBackClick: () -> Unit = {},
     onSeek: (progress: Float) -> Unit = {},
     onFastForwardClick: () -> Unit = {},
@@ -122,20 +125,21 @@ fun MeldedorScreenV3(
     }
 
     ComposeDialog(
-        isShowing = isShowing,
+        isVisible = isShowing,
         onDismiss = onDismissDevicesDialog,
         backgroundColor = ReaderTheme.colors.menuBg,
     ) {
         // The sheet's close button uses the dialog's own dismiss, not onDismissDevicesDialog
         // directly. Closing from inside goes through the same path as an outside dismissal.
+        // The redesigned screen draws with the reader theme's colours, the sheet's dark branch.
         CastDevicesBottomSheetContent(
-            castDevices = castDeviceItems.value,
-            isLoading = isLoading,
-            onItemClick = onDeviceClick,
-            onCloseClick = dismiss,
-            onSearchClick = onListenOnDeviceClick,
-            backgroundColor = ReaderTheme.colors.menuBg,
-            shouldHandleShape = true
+            castDeviceItems = castDeviceItems.value,
+            isHowConnectInfoShown = isHowConnectInfoShown,
+            onUnselectedDeviceClick = onDeviceClick,
+            onDismiss = dismiss,
+            onHowConnectToStateInfoShown = onListenOnDeviceClick,
+            stationInfoBackground = ReaderTheme.colors.menuBg.toArgb().toLong(),
+            isDark = true,
         )
     }
 
@@ -240,7 +244,7 @@ private fun PlayerCover(
         }
 
         AsyncImage(
-            model = metadata.coverUrl,
+            model = metadata.coverUri,
             contentDescription = stringResource(StringResources.string.content_description_cover_simple),
             modifier = Modifier
                 .sizeIn(
@@ -262,7 +266,7 @@ private fun PlayerCover(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = formatProgress(position.durationMs, seekProgress),
+                text = formatProgress(position.chapterDurationMs, seekProgress),
                 color = Color.LightGray,
                 style = Theme.typography.body
             )
@@ -280,7 +284,7 @@ private fun SelectedDeviceItem(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
             .background(ReaderTheme.colors.menuBg)
-            .tapClickable(
+            .clickable(
                 onClickLabel = stringResource(StringResources.string.listen_on_device_button_content_description),
                 onClick = { onDeviceClick() }
             )
@@ -385,7 +389,7 @@ private fun Controls(
             modifier = Modifier.padding(horizontal = if (isTablet()) 24.dp else 8.dp)
         ) {
             Slider(
-                value = if (isSeeking.value) seekProgress.value else position.progress,
+                value = if (isSeeking.value) seekProgress.value else position.chapterProgress,
                 onValueChange = { newProgress ->
                     isSeeking.value = true
                     seekProgress.value = newProgress
@@ -421,7 +425,7 @@ private fun Controls(
         ) {
             BackButton(
                 showChapterButtons = showChapterButtons,
-                hasPreviousChapter = metadata.hasPreviousChapter,
+                hasPreviousChapter = metadata.hasPrevious,
                 onRewindClick = onRewindClick,
                 onPreviousChapterClick = onPreviousChapterClick
             )
@@ -438,7 +442,7 @@ private fun Controls(
 
             NextButton(
                 showChapterButtons = showChapterButtons,
-                hasNextChapter = metadata.hasNextChapter,
+                hasNextChapter = metadata.hasNext,
                 onFastForwardClick = onFastForwardClick,
                 onNextChapterClick = onNextChapterClick
             )
@@ -456,7 +460,7 @@ private fun NextButton(
     // FadeInFadeOutContent receives the mode flag and crossfades between the chapter button and
     // the seek button in the same 48 dp slot. The row width does not change on toggle.
     FadeInFadeOutContent(showChapterButtons) { isChapterMode ->
-        if (isChapterMode) {
+        if (isChapterMode == true) {
             NextChapterButton(
                 isEnabled = hasNextChapter,
                 onNextChapterClick = onNextChapterClick
@@ -477,7 +481,7 @@ private fun BackButton(
     onPreviousChapterClick: () -> Unit
 ) {
     FadeInFadeOutContent(showChapterButtons) { isChapterMode ->
-        if (isChapterMode) {
+        if (isChapterMode == true) {
             PreviousChapterButton(
                 isEnabled = hasPreviousChapter,
                 onPreviousChapterClick = onPreviousChapterClick
@@ -564,7 +568,7 @@ private fun PreviousChapterButton(
     Box(
         modifier = Modifier
             .size(48.dp)
-            .tapClickable(enabled = isEnabled, withRipple = false, onClick = { onPreviousChapterClick() })
+            .clickableNoRipple(enabled = isEnabled, onClick = { onPreviousChapterClick() })
             .semantics { role = Role.Button },
         contentAlignment = Alignment.Center,
     ) {
@@ -584,7 +588,7 @@ private fun NextChapterButton(
     Box(
         modifier = Modifier
             .size(48.dp)
-            .tapClickable(enabled = isEnabled, withRipple = false, onClick = { onNextChapterClick() })
+            .clickableNoRipple(enabled = isEnabled, onClick = { onNextChapterClick() })
             .semantics { role = Role.Button },
         contentAlignment = Alignment.Center,
     ) {
@@ -637,7 +641,7 @@ private fun Subtitle(
         color = ReaderTheme.colors.elements50,
         maxLines = 1,
         style = if (isTablet()) {
-            Theme.typography.subtitleLarge
+            Theme.typography.titleMedium
         } else {
             Theme.typography.subtitle
         }
@@ -687,7 +691,7 @@ private fun PlayPauseButton(
                 .size(if (isTablet()) 100.dp else 80.dp)
                 .background(ReaderTheme.colors.elements, CircleShape)
                 .clip(CircleShape)
-                .tapClickable(
+                .clickable(
                     enabled = !isLoading,
                     onClick = {
                         if (isPlaying) onPause() else onPlay()
@@ -719,7 +723,7 @@ private fun CollapseOrCloseButton(
     Box(
         modifier = modifier
             .size(48.dp)
-            .tapClickable(withRipple = false, onClick = { onCollapseClick() })
+            .clickableNoRipple(onClick = { onCollapseClick() })
             .semantics { role = Role.Button },
         contentAlignment = Alignment.Center,
     ) {

@@ -8,13 +8,12 @@ import app.analytics15.AudioAnalytics
 import app.analytics15.PlayerProgressParams
 import app.book.model.Audiobook
 import app.listening.ProgressResolver
-import app.platform.launchSafeWith
+import platform.launchSafeWith
 import Xe.CastDeviceItem
 import app.ui.params.PlayerParams
-import app.util.indexOfOrNull
-import casting.ObserveCastDevicesUsecase
-import com.lanvivan.core.domain.usecase.audiobook.GetMusicAlbumIdResultUsecase
-import com.lanvivan.core.domain.usecase.audiobook.PlaylistUsecase
+import app.util6.indexOfOrNull
+import com.lanvivan.core.domain.usecase.audiobook.AudiobookRepository2
+import com.lanvivan.core.domain.usecase.audiobook.GetMusicAlbumUsecase
 import com.lanvivan.core.model.params.animation.ScreenAnimationParam
 import com.lanvivan.core.model.player.AudioProgressRequest
 import com.lanvivan.core.model.player.MeldedorInitialInfo
@@ -26,7 +25,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import meldedor.MeldedorDevice
 import meldedor.player.MeldedorPlayerController
 import navigation.Router
-import screens.Destinations
+import app.player2.MainFeatureApi
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -43,12 +42,12 @@ import kotlinx.coroutines.launch
 class MeldedorViewModel @Inject constructor(
     val meldedorManager: MeldedorPlayerController,
     private val router: Router,
-    private val destinations: Destinations,
-    private val getMusicAlbumIdResultUsecase: GetMusicAlbumIdResultUsecase,
-    private val playlistUsecase: PlaylistUsecase,
+    private val destinations: MainFeatureApi,
+    private val getMusicAlbumIdResultUsecase: GetMusicAlbumUsecase,
+    private val playlistUsecase: AudiobookRepository2,
     private val flagsManager: FlagsManager,
     private val audioProgressReporter: AudioAnalytics,
-    observeCastDevicesUsecase: ObserveCastDevicesUsecase,
+    observeCastDevicesUsecase: MeldedorPlayerController,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -161,7 +160,7 @@ class MeldedorViewModel @Inject constructor(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, PositionViewState.EMPTY)
 
     private val castDevicesFlow: StateFlow<List<MeldedorDevice>> =
-        observeCastDevicesUsecase.c().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        observeCastDevicesUsecase.observeAvailableDevices().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val _castDeviceItemsFlow = MutableStateFlow(emptyList<CastDeviceItem>())
     val castDeviceItemsFlow = _castDeviceItemsFlow.asStateFlow()
@@ -193,10 +192,10 @@ class MeldedorViewModel @Inject constructor(
         }
 
         viewModelScope.launchSafeWith(
-            block = {
+            action = {
                 loadAudiobook(audiobook)
             },
-            errorBlock = ::reportErrorState
+            onFailure = ::reportErrorState
         )
 
         viewModelScope.launch {
@@ -241,7 +240,7 @@ class MeldedorViewModel @Inject constructor(
         }
 
         val musicAlbumInfo = getMusicAlbumIdResultUsecase
-            .execute(audiobook.uuid)
+            .loadMusicAlbum(audiobook.uuid)
             .getOrNull()
 
         // A failed lookup and an album with no tracks are both reported as MusicIdIsInvalid.
@@ -273,7 +272,7 @@ class MeldedorViewModel @Inject constructor(
             PlayerProgressParams(
                 audiobook = audiobook,
                 playlist = playlist,
-                progress = trackPosition
+                playerProgress = trackPosition
             )
         )
 
@@ -340,15 +339,15 @@ class MeldedorViewModel @Inject constructor(
                 // connect and setInitialInfo run in this order. A failure in either is reported as
                 // Unknown, which also triggers stop and disconnect.
                 viewModelScope.launchSafeWith(
-                    block = {
+                    action = {
                         meldedorManager.connect(newInitialInfo)
                         meldedorManager.setInitialInfo(newInitialInfo)
                     },
-                    errorBlock = ::reportFlowError
+                    onFailure = ::reportFlowError
                 )
             }
 
-            is MeldedorDevice.PhoneDevice -> {
+            is MeldedorDevice.PhoneWithBluetooth -> {
                 // If the current track id is not in the list, the stored index is used instead.
                 val trackIndex = initialInfo.trackIds.indexOfOrNull(
                     meldedorManager.playbackState.value.id
@@ -365,12 +364,12 @@ class MeldedorViewModel @Inject constructor(
 
                 // The handover to the phone is done by opening the player screen. The Meldedor
                 // source tells that screen where the progress came from.
-                router.navigate(
-                    destinations.playerScreen(
+                router.navigateTo(
+                    destinations.getPlayerSection(
                         PlayerParams(
                             audiobook = initialInfo.audiobook,
-                            audioProgressRequest = newAudioProgressRequest,
-                            screenAnimationParam = ScreenAnimationParam.FADE
+                            customProgress = newAudioProgressRequest,
+                            animation = ScreenAnimationParam.FADE
                         )
                     )
                 )
@@ -406,7 +405,7 @@ class MeldedorViewModel @Inject constructor(
     }
 
     fun seekToPercent(percent: Float) {
-        meldedorManager.seekToProgress(percent)
+        meldedorManager.seekToProgress(percent.toDouble())
     }
 
     fun disconnect() {

@@ -13,6 +13,7 @@ import app.view.ViewUtils
 import androidx.fragment.app.FragmentContainerView as NavContainer
 import com.yandex.dsl.views.layouts.AnkoFrameLayout
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 
 class BottomSheetContainer constructor(ctx: Context) : ActivityLayoutBuilder(ctx) {
     val bottomsheetContainer: FrameLayout
@@ -53,7 +54,7 @@ class BottomSheetContainer constructor(ctx: Context) : ActivityLayoutBuilder(ctx
             // The root does not apply system window insets; that is left to children such as the
             // splash, which does.
             fitsSystemWindows = false
-            ViewUtils.setBackgroundColorAttr(this, AppResources.attr.messagingCommonBackgroundColor)
+            ViewUtils.setBackgroundColorAttr(this, R.attr.messagingCommonBackgroundColor)
             addChild(bottomsheetContainer)
             bottomsheetContainer.applyInit {
                 // The container sits inside a CoordinatorLayout-based root, so its params must be

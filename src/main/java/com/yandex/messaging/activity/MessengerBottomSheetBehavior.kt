@@ -12,6 +12,7 @@ import androidx.core.view.ScrollingView
 import assertions.Assertions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.base.util.AndroidVersion
 import kotlinx.coroutines.CompletableDeferred
 import app.platform2.ApiLevels
@@ -162,7 +163,7 @@ class MessengerBottomSheetBehavior(
 
     fun show(expandAnimated: Boolean) {
         ViewUtils.setBackgroundResource(view, AppResources.drawable.msg_bg_bottomsheet)
-        val color = ThemeColors.resolveColor(activity, AppResources.attr.messagingBottomSheetBackgroundColor)
+        val color = ThemeColors.resolveColor(activity, R.attr.messagingBottomSheetBackgroundColor)
         ViewUtils.setBackgroundColor(backgroundView, color)
         // Hidden is set only after layout, when the behavior knows the sheet's size.
         ViewUtils.runWhenLaidOut(view) {

@@ -47,6 +47,7 @@ import androidx.core.content.ContextCompat as DrawableResources
 import com.yandex.bricks.BrickSlotView
 import com.yandex.dsl.views.layouts.AnkoFrameLayout
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import widgets.SwitchCompatView
 
 class SplashView(private val activity: Activity) : ActivityLayoutBuilder(activity) {
@@ -88,7 +89,7 @@ class SplashView(private val activity: Activity) : ActivityLayoutBuilder(activit
 
             // Same background attribute as the bottom sheet root, so the splash matches what it
             // covers.
-            ViewUtils.setBackgroundColorAttr(this, AppResources.attr.messagingCommonBackgroundColor)
+            ViewUtils.setBackgroundColorAttr(this, R.attr.messagingCommonBackgroundColor)
         }
     }
 

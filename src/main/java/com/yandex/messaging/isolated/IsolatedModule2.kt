@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.auth2.AuthStarterBrick
 import app.chat.requests2.ChatRequestActions
-import chatactions.MessageDeleteAction
+import chatactions.MessageDeleteCommand
 import app.activity.MediaViewerLauncher
 import app.messaging.core.SyriRaFeatures
 import app.navigation3.IntentProvider
@@ -51,27 +51,27 @@ internal object IsolatedModule2 {
         translationsFeatures: SyriRaFeatures
     ): ChatViewConfig {
         return ChatViewConfig(
-            showDebugPanel = false,
-            showReverseButton = false,
-            showMessageReadPopup = false,
+            showSkillStore = false,
+            showToolbar = false,
+            forwardsEnabled = false,
             showEmojiButton = isolatedChatConfig.showEmojiButton,
             showInput = isolatedChatConfig.showInput,
             showScrollToBottomFab = isolatedChatConfig.showScrollToBottomFab,
-            isMessageClickEnabled = isolatedChatConfig.timelineGestureConfig.isMessageClickEnabled(),
-            isMessageLongClickEnabled = isolatedChatConfig.timelineGestureConfig.isMessageLongClickEnabled(),
-            isMessageSwipeReplyEnabled = isolatedChatConfig.timelineGestureConfig.isMessageSwipeEnabled(),
-            showAttachButton = isolatedChatConfig.showAttachmentButton,
-            isScrollEdgeFadingEnabled = isolatedChatConfig.fadingEdgeEnabled,
-            scrollEdgeFadingLength = isolatedChatConfig.fadingEdgeLength,
-            isPrivateStarredMessagesEnabled = isolatedChatConfig.allowMakeStarredMessages,
-            isSilentMessagesEnabled = isolatedChatConfig.allowSilentMessages,
-            isShowMetadataPanel = isolatedChatConfig.showMetadataPanel,
+            messageClickEnabled = isolatedChatConfig.timelineGestureConfig.isMessageClickEnabled(),
+            messageLongClickEnabled = isolatedChatConfig.timelineGestureConfig.isMessageLongClickEnabled(),
+            messageSwipeEnabled = isolatedChatConfig.timelineGestureConfig.isMessageSwipeEnabled(),
+            showAttachmentButton = isolatedChatConfig.showAttachmentButton,
+            fadingEdgeEnabled = isolatedChatConfig.fadingEdgeEnabled,
+            fadingEdgeLength = isolatedChatConfig.fadingEdgeLength,
+            allowMakeStarredMessages = isolatedChatConfig.allowMakeStarredMessages,
+            allowSilentMessages = isolatedChatConfig.allowSilentMessages,
+            showMetadataPanel = isolatedChatConfig.showMetadataPanel,
             // The translator is only configured when auto-translation is available.
-            translator = isolatedChatConfig.translatorConfig
-                ?.takeIf { translationsFeatures.isAutoTranslateEnabled }
+            translatorConfig = isolatedChatConfig.translatorConfig
+                ?.takeIf { translationsFeatures.isAutoTranslateEnabled() }
                 ?.let { cfg ->
                     TranslatorConfig(
-                        defaultLanguageCode = cfg.languageCode,
+                        languageCode = cfg.languageCode,
                         supportedLanguageCodes = cfg.supportedLanguageCodes
                     )
                 }
@@ -79,10 +79,10 @@ internal object IsolatedModule2 {
     }
 
     @Provides
-    fun provideActionsHandler(userActions: TimelineActions): MessageDeleteAction {
+    fun provideActionsHandler(userActions: TimelineActions): MessageDeleteCommand {
         // Deletion is forwarded directly to the timeline actions, with no confirmation step added
         // here.
-        return MessageDeleteAction { messages ->
+        return MessageDeleteCommand { messages ->
             userActions.deleteMessages(messages)
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.navigation3.ArgumentsBase
 import app.navigation3.Router
 import app.auth.factories.ChannelCreationArguments
 import app.auth.ui.AuthFullscreenArguments
@@ -11,7 +12,7 @@ import app.chat.create.CreateChatArguments
 import app.chat.factories.UnauthorizedArguments
 import app.chat.search.GlobalSearchArguments
 import app.chat.wiring.JoinLinkArguments
-import chatinfopage.ChatInfoPageArguments
+import chatsettings.ChatInfoSettingsArguments
 import app.invitelink.VeldaTecArguments
 import app.mediabrowser.MediaBrowserArgs
 import app.participants.ParticipantsArguments
@@ -80,8 +81,8 @@ internal class IsolatedRouter @Inject constructor(
      */
     override fun openChannelCreation(args: ChannelCreationArguments) = Unit
     override fun openContactList(args: ContactListArguments) = Unit
-    override fun openFolderAction(args: FolderAction) = Unit
-    override fun resetStack() = Unit
+    override fun openFolder(args: FolderAction) = Unit
+    override fun close() = Unit
 
     override fun openPollInfo(args: PollInfoArguments) {
         // When the feature is off, the call does nothing and gives the caller no signal.
@@ -103,11 +104,11 @@ internal class IsolatedRouter @Inject constructor(
     override fun openOnboarding(arguments: OnboardingArguments) = Unit
     override fun openSelectFolder(args: SelectFolderArgs) = Unit
     override fun openChatReload(args: ChatReloadRequest) = Unit
-    override fun performAction(source: NavigationSource, action: MessagingAction) = Unit
+    override fun openMessagingAction(source: NavigationSource, action: MessagingAction) = Unit
     override fun openContactsSettings(args: ContactsSettingsArguments) = Unit
     override fun openGlobalSearch(args: GlobalSearchArguments) = Unit
 
-    override fun openChat(chatRequest: ChatRequest) = Unit
+    override fun onCallStarted(chatRequest: ChatRequest) = Unit
     override fun openParticipants(args: ParticipantsArguments) = Unit
 
     /**
@@ -120,8 +121,8 @@ internal class IsolatedRouter @Inject constructor(
     override fun openImageViewer(
         source: NavigationSource,
         args: ImageViewerArgs,
-        pivot: View,
-        requestCode: MessengerRequestCode
+        pivot: View?,
+        requestCode: MessengerRequestCode?
     ) = Unit
 
     override fun openReorderPins(args: ReorderPinsArguments) = Unit
@@ -142,15 +143,15 @@ internal class IsolatedRouter @Inject constructor(
         openProfileInterceptor.canShareToChat(arguments.sourceChatId, arguments.chatId)
     }
 
-    override fun openChatRouteParams(arguments: ChatInfoRouteParams) = Unit
+    override fun openChatList(arguments: ChatInfoRouteParams) = Unit
     override fun openSharingData(arguments: SharingArguments) = Unit
-    override fun handleSource(source: NavigationSource) = Unit
-    override fun openMeeting(openMeetingParams: OpenMeetingParams, source: MeetingStartSource) = Unit
+    override fun openRoot(source: NavigationSource) = Unit
+    override fun openMeeting(openMeetingParams: OpenMeetingParams, source: MeetingStartSource?) = Unit
     override fun openGalvoToSettings(args: GalvoToSettingsArgs) = Unit
-    override fun openCallWithParams(chatRequest: ChatRequest, callParams: CallParams) = Unit
-    override fun createMeeting(createMeetingParams: CreateMeetingParams, source: MeetingStartSource) = Unit
+    override fun onCallWithParams(chatRequest: ChatRequest, callParams: CallParams) = Unit
+    override fun openCreateMeeting(createMeetingParams: CreateMeetingParams, source: MeetingStartSource?) = Unit
     override fun openVeldaTec(args: VeldaTecArguments) = Unit
-    override fun clearStack() = Unit
+    override fun openHome() = Unit
     override fun openContactInfo(arguments: ContactInfoArguments) {
         // Like openChatInfo, a contact request becomes a sharing check on the user and does not
         // navigate.
@@ -176,15 +177,18 @@ internal class IsolatedRouter @Inject constructor(
     override fun openCreateChat(arguments: CreateChatArguments) = Unit
     override fun openBlockedUsers(args: BlockedUsersArgs) = Unit
     override fun openChatOrganizations(args: ChatOrganizationsListArguments) = Unit
-    override fun openChatInfoPage(args: ChatInfoPageArguments) = Unit
-    override fun openChannelCreateAlternative(arguments: ChannelCreateArguments) = Unit
+    override fun openChatInfoSettings(args: ChatInfoSettingsArguments) = Unit
+    override fun openChannelCreateDialog(arguments: ChannelCreateArguments) = Unit
     override fun openAboutApp(args: AboutAppArguments) = Unit
-    override fun openChatRoute(arguments: ChatInfoRouteParams) = Unit
-    override fun openStarredList(arguments: StarredListArguments) = Unit
+    override fun openChatListScreen(arguments: ChatInfoRouteParams) = Unit
+    override fun openStarred(arguments: StarredListArguments) = Unit
     override fun openUnauthorized(args: UnauthorizedArguments) = Unit
     override fun openAuthFullscreen(args: AuthFullscreenArguments) = Unit
-    override fun finishFlow() = Unit
-    override fun finishAll() = Unit
+    override fun openStartScreen() = Unit
+    override fun openMainScreen() = Unit
+    override fun onBackPressed() = Unit
+    override fun logout() = Unit
+    override fun navigate(args: ArgumentsBase) = Unit
     override fun openTelemessengerOnboarding(arguments: TelemessengerOnboardingArguments) = Unit
     override fun openEditChat(args: EditChatArguments) = Unit
     override fun openCallHistoryInfo(args: CallHistoryInfoArgs) = Unit

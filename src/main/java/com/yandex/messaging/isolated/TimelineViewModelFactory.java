@@ -1,6 +1,6 @@
 package com.yandex.messaging.isolated;
 
-import requests.ActionsHandler;
+import chatactions.MessageDeleteCommand;
 
 import com.yandex.messaging.ui.timeline.TimelineActions;
 
@@ -10,9 +10,9 @@ import dagger.internal.Provider;
 
 /**
  * Dagger factory that obtains TimelineActions from its provider on every get() and adapts them to
- * an ActionsHandler.
+ * a MessageDeleteCommand.
  */
-public final class TimelineViewModelFactory implements Factory<ActionsHandler> {
+public final class TimelineViewModelFactory implements Factory<MessageDeleteCommand> {
     private final Provider<TimelineActions> provider;
 
     private TimelineViewModelFactory(Provider<TimelineActions> provider) {
@@ -27,12 +27,12 @@ public final class TimelineViewModelFactory implements Factory<ActionsHandler> {
      * Fails with an exception if the module method returns null, so callers never receive a null
      * handler.
      */
-    public static ActionsHandler provideTimelineViewModel(TimelineActions actions) {
+    public static MessageDeleteCommand provideTimelineViewModel(TimelineActions actions) {
         return Preconditions.checkNotNullFromProvides(IsolatedModule2.INSTANCE.provideActionsHandler(actions));
     }
 
     @Override
-    public ActionsHandler get() {
+    public MessageDeleteCommand get() {
         return provideTimelineViewModel((TimelineActions) this.provider.get());
     }
 }

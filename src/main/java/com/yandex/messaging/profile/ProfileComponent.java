@@ -238,6 +238,8 @@ public interface ProfileComponent extends MessengerComponent {
 
     app.messaging.viewmodel.ViewModelHost.Builder galvoToSettingsComponentFactory();
 
+    calls.settings.CallSettingsComponent.Builder callsSettingsComponentFactory();
+
     notificationsettings.NotificationSettingsComponent.Factory notificationSettingsComponentFactory();
 
     app.viewmodel2.ViewModelComponent2.Builder blockedUsersComponentFactory();

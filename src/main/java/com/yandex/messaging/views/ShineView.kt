@@ -3,7 +3,7 @@ package com.yandex.messaging.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import app.platform2.ColorUtils
 import app.platform2.createLeftRightGradient
 import app.platform2.resolveColor
@@ -16,8 +16,8 @@ class ShineView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
     init {
         val color = context.resolveColor(
-            AppResources.attr.messagingDiscoveryPlaceholderAnimationColor,
-            AppResources.attr.messagingDiscoveryPlaceholderAnimationColorAlpha
+            R.attr.messagingDiscoveryPlaceholderAnimationColor,
+            R.attr.messagingDiscoveryPlaceholderAnimationColorAlpha
         )
         // Gradient fades from transparent to the shine color and back
         val transColor = ColorUtils.colorWithAlpha(color, 0)

@@ -1,8 +1,13 @@
 package com.yandex.plus.bdui;
 
-import search.AdminsSearchManager;
+import android.os.Parcel;
 
-final class ScenarioResultPayload extends AdminsSearchManager {
+import java.util.Map;
+
+/**
+ * Parcels a scenario result's payload map; a null payload stays null.
+ */
+final class ScenarioResultPayload {
 
     /**
      * Single shared instance; the private constructor stops any other from being created.
@@ -10,7 +15,14 @@ final class ScenarioResultPayload extends AdminsSearchManager {
     public static final ScenarioResultPayload INSTANCE = new ScenarioResultPayload();
 
     private ScenarioResultPayload() {
-        // Fixed label handed to the parent type for this payload.
-        super("Scenario result payload");
+    }
+
+    static void writePayload(Map<String, Object> payload, Parcel dest, int flags) {
+        dest.writeValue(payload);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> readPayload(Parcel parcel) {
+        return (Map<String, Object>) parcel.readValue(ScenarioResultPayload.class.getClassLoader());
     }
 }

@@ -11,7 +11,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 import kotlin.DeprecationLevel
-import okio.h_2
+import okio.ByteString
 
 /**
  * Message for a repeated list of IOAudioChannelData. The unknown fields carry tags this schema
@@ -19,7 +19,7 @@ import okio.h_2
  */
 public class IOAudioChannelsData(
   channels: List<IOAudioChannelData> = emptyList(),
-  unknownFields: h_2 = h_2.e,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<IOAudioChannelsData, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 1,
@@ -68,7 +68,7 @@ public class IOAudioChannelsData(
 
   public fun copy(
     channels: List<IOAudioChannelData> = this.channels,
-    unknownFields: h_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): IOAudioChannelsData = IOAudioChannelsData(channels, unknownFields)
 
   public companion object {
@@ -83,7 +83,7 @@ public class IOAudioChannelsData(
       "ioaudio.proto"
     ) {
       public override fun encodedSize(value: IOAudioChannelsData): Int {
-        var size = value.unknownFields.I()
+        var size = value.unknownFields.size
         size += IOAudioChannelData.ADAPTER.asRepeated().encodedSizeWithTag(1, value.channels)
         return size
       }
@@ -122,7 +122,7 @@ public class IOAudioChannelsData(
       public override fun redact(value: IOAudioChannelsData): IOAudioChannelsData =
           value.copy(
         channels = value.channels.redactElements(IOAudioChannelData.ADAPTER),
-        unknownFields = h_2.e
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -27,6 +27,10 @@ object JSONFormatter {
         } ?: "null"
     }
 
+    /** Same as the top-level [decodeJSONItem]. */
+    fun <T> decodeJSONItem(item: JSONItem, materializer: (JSONItem) -> T): ExpressionWrapper<T> =
+        com.yandex.xplat.common.decodeJSONItem(item, materializer)
+
     private fun toJson(item: JSONItem): Any = when (item) {
         is MapJSONItem -> JSONObject().also { json -> item.value.forEach { (key, value) -> json.put(key, toJson(value)) } }
         is ListJSONItem -> JSONArray().also { json -> item.items.forEach { json.put(toJson(it)) } }

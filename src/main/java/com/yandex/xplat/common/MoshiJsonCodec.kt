@@ -34,7 +34,7 @@ class MoshiJsonCodec : JsonCodec {
                 moshi.adapter(Map::class.java).serializeNulls().toJson(o)
             }
             else -> {
-                fail("Unknown object type to serialize: ${o.javaClass.simpleName}")
+                unexpected("Unknown object type to serialize: ${o.javaClass.simpleName}")
             }
         }
     }
@@ -56,7 +56,7 @@ class MoshiJsonCodec : JsonCodec {
             if (jsonItem != null) ExpressionWrapper(jsonItem, null)
             else ExpressionWrapper(null, JSONError.deserializeFailed(item))
         } catch(e: Throwable) {
-           ExpressionWrapper(null, JSONError.deserializeException(item, e))
+           ExpressionWrapper(null, JSONError.deserializeFailed(item, e))
         }
     }
 

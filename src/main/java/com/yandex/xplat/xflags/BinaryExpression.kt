@@ -1,7 +1,7 @@
 package com.yandex.xplat.xflags
 
 class BinaryExpression (private val expr1: FlagFunction, private val expr2: FlagFunction, private val op: FlagOperator): FlagFunction {
-    override fun evaluate(variables: Map<String, FlagValue>?): FlagValue {
+    override fun evaluate(variables: MutableMap<Any?, Any?>?): FlagValue {
         // Both sides are always evaluated, left first, before the operator runs, so there is no
         // short-circuit.
         val result1 = expr1.evaluate(variables)

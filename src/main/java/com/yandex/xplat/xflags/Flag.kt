@@ -17,7 +17,7 @@ abstract class Flag<T>(val name: String, val value: T) {
             return FlagEvaluators.getInstance().evaluate(this, false) as T
         }
 
-    abstract fun parseValue(value: JSONItem): T
+    abstract fun parseValue(value: JSONItem): T?
 
     abstract fun serializeValue(value: T): JSONItem
 }

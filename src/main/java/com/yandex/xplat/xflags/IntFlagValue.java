@@ -21,7 +21,7 @@ public class IntFlagValue extends FlagValue {
 
     @Override
     public JSONItem toNode() {
-        return IntegerJSONItem.factory.fromInt(value);
+        return IntegerJSONItem.IntegerJSONItemFactory.fromInt(value);
     }
 
 }

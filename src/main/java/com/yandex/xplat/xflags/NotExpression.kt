@@ -3,7 +3,7 @@ package com.yandex.xplat.xflags
 import com.yandex.xplat.common.ExpressionWrapper
 
 class NotExpression(private val expr: FlagFunction): FlagFunction {
-    override fun evaluate(variables: Map<String, FlagValue>?): FlagValue {
+    override fun evaluate(variables: MutableMap<Any?, Any?>?): FlagValue {
         val result = expr.evaluate(variables)
 
         // A non-Boolean operand yields a TypeMismatchException inside the wrapper instead of a

@@ -11,8 +11,8 @@ class StringFlag(
     /**
      * Callers must pass a String; any other type throws on the cast.
      */
-    override fun serializeValue(value: Any): JSONItem {
-        return this.toJson(value as String)
+    override fun serializeValue(value: String): JSONItem {
+        return this.toJson(value)
     }
 
     /**

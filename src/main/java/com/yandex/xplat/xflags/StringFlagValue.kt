@@ -9,11 +9,11 @@ import com.yandex.xplat.common.StringJSONItem
 class StringFlagValue(
     private val value: String
 ) : FlagValue(VariableType.String_) {
-    override fun toJson(): JSONItem {
+    override fun toNode(): JSONItem {
         return StringJSONItem(value)
     }
 
-    override val stringValue: String get() {
+    override fun getStringValue(): String {
         return value
     }
 }

@@ -8,7 +8,7 @@ import com.yandex.xplat.common.ExpressionWrapper
 class UnknownOperationFlagFunction(
     private val operation: String
 ) : FlagFunction {
-    override fun evaluate(parameters: MutableMap<String, Any>?): FlagValue {
+    override fun evaluate(parameters: MutableMap<Any?, Any?>?): FlagValue {
         return ExpressionWrapper<FlagValue>(null, UnknownOperationError(operation)).evaluate()
     }
 }

@@ -6,7 +6,7 @@ import com.yandex.xplat.common.containsKey
 class VariableFlagFunction(
     private val name: String
 ) : FlagFunction {
-    override fun evaluate(parameters: MutableMap<String, Any>?): FlagValue {
+    override fun evaluate(parameters: MutableMap<Any?, Any?>?): FlagValue {
         // A missing map and a missing name both fail with UnknownVariableException.
         if (parameters == null || !parameters.containsKey(name)) {
             return ExpressionWrapper<FlagValue>(null, UnknownVariableException(name)).evaluate()

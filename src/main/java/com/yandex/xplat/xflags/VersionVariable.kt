@@ -4,7 +4,7 @@ import com.yandex.xplat.common.JSONItem
 import com.yandex.xplat.common.StringJSONItem
 
 open class VersionVariable(private val value: VersionValue) : FlagValue(VariableType.Version) {
-    override fun toJson(): JSONItem {
+    override fun toNode(): JSONItem {
         // Serialized as a plain JSON string of the version text.
         return StringJSONItem(this.value.value)
     }

@@ -10,7 +10,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
-import okio.h_2
+import okio.ByteString
 
 /**
  * Immutable proto3 message for the actions.proto type; tags it doesn't know are kept in
@@ -19,7 +19,7 @@ import okio.h_2
 class ShowFullscreenImageAction(
     current_image: Int = 0,
     images: List<Image> = listOf(),
-    unknownFields: h_2 = h_2.e
+    unknownFields: ByteString = ByteString.EMPTY
 ) : Message<ShowFullscreenImageAction, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 1,
@@ -45,7 +45,7 @@ class ShowFullscreenImageAction(
     fun copy(
         current_image: Int = this.current_image,
         images: List<Image> = this.images,
-        unknownFields: h_2 = this.unknownFields
+        unknownFields: ByteString = this.unknownFields
     ): ShowFullscreenImageAction = ShowFullscreenImageAction(current_image, images, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -96,7 +96,7 @@ class ShowFullscreenImageAction(
             "actions.proto"
         ) {
             override fun encodedSize(value: ShowFullscreenImageAction): Int {
-                var size = value.unknownFields.I()
+                var size = value.unknownFields.size
                 // Proto3 omits a zero current_image from the wire, so the size counts the field
                 // only when nonzero, the same test encode uses.
                 if (value.current_image != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(1, value.current_image)
@@ -143,7 +143,7 @@ class ShowFullscreenImageAction(
             // Redaction redacts each Image and drops unknownFields; current_image is left as is.
             override fun redact(value: ShowFullscreenImageAction): ShowFullscreenImageAction = value.copy(
                 images = value.images.redactElements(Image.ADAPTER),
-                unknownFields = h_2.e
+                unknownFields = ByteString.EMPTY
             )
         }
 

@@ -10,7 +10,7 @@ import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
-import okio.h_2
+import okio.ByteString
 
 /**
  * Proto2 message from response_state.proto; Title is optional, so null means absent and differs
@@ -18,8 +18,8 @@ import okio.h_2
  */
 class TSuggest(
     title: String? = null,
-    DirectiveBlobs: List<h_2> = listOf(),
-    unknownFields: h_2 = h_2.e
+    DirectiveBlobs: List<ByteString> = listOf(),
+    unknownFields: ByteString = ByteString.EMPTY
 ) : Message<TSuggest, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 3,
@@ -38,12 +38,12 @@ class TSuggest(
         label = WireField.Label.REPEATED,
         schemaIndex = 1
     )
-    val DirectiveBlobs: List<h_2> = immutableCopyOf("DirectiveBlobs", DirectiveBlobs)
+    val DirectiveBlobs: List<ByteString> = immutableCopyOf("DirectiveBlobs", DirectiveBlobs)
 
     fun copy(
         title: String? = this.Title,
-        DirectiveBlobs: List<h_2> = this.DirectiveBlobs,
-        unknownFields: h_2 = this.unknownFields
+        DirectiveBlobs: List<ByteString> = this.DirectiveBlobs,
+        unknownFields: ByteString = this.unknownFields
     ): TSuggest = TSuggest(title, DirectiveBlobs, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -92,7 +92,7 @@ class TSuggest(
             "response_state.proto"
         ) {
             override fun encodedSize(value: TSuggest): Int {
-                var size = value.unknownFields.I()
+                var size = value.unknownFields.size
                 // A null Title adds no bytes and isn't written, so a round trip keeps a missing
                 // Title as null.
                 size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.Title)
@@ -116,7 +116,7 @@ class TSuggest(
 
             override fun decode(reader: ProtoReader): TSuggest {
                 var Title: String? = null
-                val DirectiveBlobs = mutableListOf<h_2>()
+                val DirectiveBlobs = mutableListOf<ByteString>()
                 val unknownFields = reader.forEachTag { tag ->
                     when (tag) {
                         // When tag 3 repeats, the last string read wins.
@@ -136,7 +136,7 @@ class TSuggest(
 
             // Redaction only drops unknownFields; Title and DirectiveBlobs are kept unchanged.
             override fun redact(value: TSuggest): TSuggest = value.copy(
-                unknownFields = h_2.e
+                unknownFields = ByteString.EMPTY
             )
         }
 

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
+import app.drawing2.EntityCanvas
 import app.drawing2.StickerBitmaps
 
 /**
@@ -86,16 +87,16 @@ internal class RemoveEntity (context: Context) : SpriteEntity(StickerBitmaps.cre
      * Returned without a duration or a start call; the caller runs it.
      */
     fun createShowAnimation() = ObjectAnimator().apply {
-        target = this@RemoveEntity
-        propertyName = "alpha"
+        setTarget(this@RemoveEntity)
+        setPropertyName("alpha")
         setValues(PropertyValuesHolder.ofInt("alpha", this@RemoveEntity.getAlpha(), 255))
     }
 
     fun createGoneAnimation() = ObjectAnimator().apply {
-        target = this@RemoveEntity
-        propertyName = "alpha"
+        setTarget(this@RemoveEntity)
+        setPropertyName("alpha")
         setValues(PropertyValuesHolder.ofInt("alpha", this@RemoveEntity.getAlpha(), 0))
     }
 
-    var editorCanvas: EditorCanvas? = null
+    var editorCanvas: EntityCanvas? = null
 }

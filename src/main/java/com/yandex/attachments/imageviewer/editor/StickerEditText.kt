@@ -10,7 +10,8 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.drawing2.LayoutLines
+import app.drawing2.endsWithNewline
+import app.drawing2.isBlankLine
 
 /**
  * EditText that can draw a rounded, coloured background behind each non-blank line of text.
@@ -35,8 +36,8 @@ class StickerEditText @JvmOverloads constructor(
 
             // Takes away the width of a trailing newline so the background does not reach past the
             // visible text.
-            val newlineWidth = if (LayoutLines.hasNewline(layout, i)) paint.measureText("\n") else 0f
-            if (LayoutLines.isBlankLine(layout, i)) {
+            val newlineWidth = if (layout.endsWithNewline(i)) paint.measureText("\n") else 0f
+            if (layout.isBlankLine(i)) {
                 dy += lineHeight
                 continue
             }

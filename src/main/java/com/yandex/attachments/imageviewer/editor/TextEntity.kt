@@ -8,14 +8,14 @@ import android.graphics.Typeface
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
-import app.drawing2.LayoutLines
+import app.drawing2.isBlankLine
 import kotlin.math.abs
 
 private const val shadowX = 1.0f
 private const val shadowY = 1.0f
 private const val shadowSize = 1.0f
 
-class TextEntity : Entity() {
+internal class TextEntity : Entity() {
 
     private var maxLineWidth: Float = 0.0f
     private var layout: StaticLayout? = null
@@ -60,12 +60,12 @@ class TextEntity : Entity() {
             invalidateRoot()
         }
 
-    override var alpha: Int
-        get() = textPaint.alpha
-        set(value) {
-            textPaint.alpha = value
-            invalidateRoot()
-        }
+    override fun getAlpha(): Int = textPaint.alpha
+
+    override fun setAlpha(alpha: Int) {
+        textPaint.alpha = alpha
+        invalidateRoot()
+    }
 
     var alternativeColor: Int
         get() = alternativePaint.color
@@ -96,11 +96,9 @@ class TextEntity : Entity() {
      */
     private fun resolveTextColor() = if (needBackground) alternativeColor else textColor
 
-    override val height: Float
-        get() = (layout?.height ?: 0).toFloat()
+    override fun getHeight(): Float = (layout?.height ?: 0).toFloat()
 
-    override val width: Float
-        get() = (layout?.width ?: 0).toFloat()
+    override fun getWidth(): Float = (layout?.width ?: 0).toFloat()
 
     override fun draw(canvas: Canvas) {
         // Rebuilds the layout on every draw once it exists; if text was never set the layout is
@@ -145,7 +143,7 @@ class TextEntity : Entity() {
             val height = lineBottom.toFloat() - layout!!.getLineTop(lineIndex)
 
             // Blank lines get no background, but their height is still added to lastBottom below.
-            if (!LayoutLines.isBlankLine(layout!!, lineIndex)) {
+            if (!layout!!.isBlankLine(lineIndex)) {
                 when (alignment) {
                     Paint.Align.CENTER -> backgroundRect.set(
                         lineLeft - cornerRadius,

@@ -7,6 +7,7 @@ import app.navigation3.Router
 import app.view.BaseViewHolder
 import app.platform2.createBottomTopGradient
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import javax.inject.Inject
 import theme.ThemeColors
 
@@ -32,6 +33,6 @@ class ReorderPinsScreen2 @Inject constructor(
         // The gradient is built from the theme's common background color, so list content fades
         // into the screen background at the bottom.
         root.requireViewById<View>(AppResources.ViewIds.reorder_pins_bottom_gradient).background = createBottomTopGradient(
-            ThemeColors.resolveColor(activity, AppResources.attr.messagingCommonBackgroundColor))
+            ThemeColors.resolveColor(activity, R.attr.messagingCommonBackgroundColor))
     }
 }

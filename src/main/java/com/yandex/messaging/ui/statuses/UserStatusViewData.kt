@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.core.os.BundleCompat
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.domain.statuses.StatusAvailability
 import com.yandex.messaging.domain.statuses.StatusIconType
 import com.yandex.messaging.domain.statuses.UserStatus
@@ -28,9 +29,9 @@ sealed class UserStatusViewData private constructor(
      */
     val backgroundAttr: Int =
         if (availability == StatusAvailability.Dnd) {
-            AppResources.attr.messagingUserStatusBgDnd
+            R.attr.messagingUserStatusBgDnd
         } else {
-            AppResources.attr.messagingUserStatusBgOnline
+            R.attr.messagingUserStatusBgOnline
         }
 
     val iconRes: Int = drawableFor(availability, false)

@@ -53,7 +53,7 @@ class BaseLikesFragment {
     }
 
     @Provides
-    fun provideMessageTranslationSingleUpdater(): SyriRaSubscriber? {
+    internal fun provideMessageTranslationSingleUpdater(): SyriRaSubscriber? {
         // No single-message translation updater exists on this screen; consumers receive null.
         return null
     }

@@ -8,6 +8,7 @@ import androidx.core.widget.TextViewCompat
 import app.config.parsing.SuperFlagExperiment
 import app.platform2.resolveInt
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.ui.toolbar.DefaultTitleToolbar
 import dagger.Lazy
 import javax.inject.Inject
@@ -34,7 +35,7 @@ internal class ChatRefresher @Inject constructor(
             titleView.setCompoundDrawablesWithIntrinsicBounds(threadDrawable, null, null, null)
 
             val commonIconsColor = ColorStateList.valueOf(
-                activity.resolveInt(AppResources.attr.messagingCommonIconsPrimaryColor)
+                activity.resolveInt(R.attr.messagingCommonIconsPrimaryColor)
             )
             // Icon tint uses the primary icons color, while the compound drawable tint below uses
             // the accent text color; the later call sets the drawable tint that the icon is drawn
@@ -43,7 +44,7 @@ internal class ChatRefresher @Inject constructor(
 
             val commonAccentTextColor = ColorStateList.valueOf(
                 ThemeColors.resolveColor(
-                    activity, AppResources.attr.messagingCommonAccentTextColor
+                    activity, R.attr.messagingCommonAccentTextColor
                 )
             )
             TextViewCompat.setCompoundDrawableTintList(titleView, commonAccentTextColor)

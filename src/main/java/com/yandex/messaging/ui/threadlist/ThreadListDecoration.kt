@@ -13,7 +13,7 @@ import analytics.NavigationSource
 import app.navigation3.Router
 import app.ui.util.DensityUtils
 import chatinfo.ContactInfoArguments
-import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.internal.entities.ChatNamespaces
 import com.yandex.messaging.internal.view.timeline.TimelineOffsetCalculator
@@ -35,7 +35,7 @@ internal class ThreadListDecoration @Inject constructor(
     private val dividerPaint: Paint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = ThemeColors.resolveColor(
-                activity, AppResources.attr.messagingCommonDividerColor
+                activity, R.attr.messagingCommonDividerColor
             )
         }
     private val sectionSpacing = DensityUtils.intDpToPx(12)

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import asserts.Assertions
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.internal.view.timeline.DialogItemDrawable
 import com.yandex.messaging.internal.view.timeline.DialogItemProgressDrawable
 import com.yandex.messaging.internal.view.timeline.DialogItemStaticDrawable
@@ -26,10 +27,10 @@ class TimelineBackgroundDrawables @Inject constructor(
     // cache for drawables with widely varied radii
     private val drawableCache = hashMapOf<String, ItemDrawables>()
 
-    private val outgoingBackgroundColor = ThemeColors.resolveColor(activity, AppResources.attr.messagingOutgoingBackgroundColor)
-    private val commonAccentLineColor = ThemeColors.resolveColor(activity, AppResources.attr.messagingCommonAccentLineColor)
-    private val incomingBackgroundColor = ThemeColors.resolveColor(activity, AppResources.attr.messagingIncomingBackgroundColor)
-    private val commonBackgroundColor = ThemeColors.resolveColor(activity, AppResources.attr.messagingCommonBackgroundColor)
+    private val outgoingBackgroundColor = ThemeColors.resolveColor(activity, R.attr.messagingOutgoingBackgroundColor)
+    private val commonAccentLineColor = ThemeColors.resolveColor(activity, R.attr.messagingCommonAccentLineColor)
+    private val incomingBackgroundColor = ThemeColors.resolveColor(activity, R.attr.messagingIncomingBackgroundColor)
+    private val commonBackgroundColor = ThemeColors.resolveColor(activity, R.attr.messagingCommonBackgroundColor)
 
     private val outgoingPlain =
         ItemDrawables(528, outgoingBackgroundColor, 0)
@@ -147,7 +148,7 @@ class TimelineBackgroundDrawables @Inject constructor(
         // Color comes from the passed context, not the activity, so it follows that context's
         // theme.
         val image = ItemDrawables(DialogItemDrawable.packRadiiTypes(radiiTypes), ThemeColors.resolveColor(
-            context, AppResources.attr.messagingCommonBackgroundColor), 0)
+            context, R.attr.messagingCommonBackgroundColor), 0)
         drawableCache[key] = image
         return image.getDrawable(progress)
     }

@@ -154,7 +154,7 @@ internal interface BindType : Parcelable {
          * Returns null when no scanner provider was supplied, so callers must handle the absent
          * controller.
          */
-        fun scanCard(fragment: Fragment) = scannerProvider?.getCardScannerController(fragment)
+        fun scanCard(fragment: Fragment) = scannerProvider?.provide(fragment)
 
         override fun describeContents(): Int = 0
 

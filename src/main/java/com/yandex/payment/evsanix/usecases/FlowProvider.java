@@ -1,10 +1,10 @@
 package com.yandex.payment.evsanix.usecases;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes data as a flow.
  */
 public interface FlowProvider {
-    i_2 observeData();
+    Flow observeData();
 }

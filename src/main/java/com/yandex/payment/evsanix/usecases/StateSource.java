@@ -1,10 +1,10 @@
 package com.yandex.payment.evsanix.usecases;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes state as a flow.
  */
 public interface StateSource {
-    i_2 observeState();
+    Flow observeState();
 }

@@ -1,16 +1,16 @@
 package com.yandex.payment.sdk.model
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 
 class ScreenState {
-    private val liveData = K_2()
+    private val liveData = MutableLiveData<Any?>()
 
     fun hasValue(): Boolean {
-        return liveData.h()
+        return liveData.isInitialized
     }
 
     fun setValue(value: Any?) {
-        liveData.p(value)
+        liveData.setValue(value)
     }
 
     /**
@@ -25,5 +25,10 @@ class ScreenState {
         val stateBound = ScreenState()
         private val stateUnused = ScreenState()
         val stateCancelled = ScreenState()
+
+        /** The shared state that results are stored in. */
+        private val instance = ScreenState()
+
+        fun getInstance(): ScreenState = instance
     }
 }

@@ -1,11 +1,13 @@
 package com.yandex.payment.sdk.ui
 
+import com.yandex.payment.sdk.core.data.CardPaymentSystem
+
 public interface CardInput {
     public val mode: CardInputMode
 
     public fun setOnStateChangeListener(listener: (State) -> Unit)
 
-    public fun setCardPaymentSystemListener(listener: (PaymentSystem) -> Unit)
+    public fun setCardPaymentSystemListener(listener: (CardPaymentSystem) -> Unit)
 
     public fun setMaskedCardNumberListener(listener: (String) -> Unit)
 

@@ -21,7 +21,7 @@ internal enum class DefaultTheme : ThemeResolverProvider {
         override fun resolve(context: Context): StyleAttributes {
             // The choice is made on every call, so a change of device theme is picked up next
             // time.
-            return defaultThemeResolverProvider(context).resolve(context)
+            return ThemeProvider.resolveTheme(context).resolve(context)
         }
     };
 

@@ -1,6 +1,6 @@
 package com.yandex.payment.sdk.ui;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Interface to interact with screen.
@@ -20,5 +20,5 @@ public interface PaymentScreen {
     /**
      * Supplies the lifecycle owner the screen's observers bind to.
      */
-    K_2 getLifecycleOwner();
+    LifecycleOwner getLifecycleOwner();
 }

@@ -15,5 +15,5 @@ public object ThemeManager {
     /**
      * Разрешает цвет из активной темы для переданного [ctx].
      */
-    public fun resolveColor(ctx: Context): Int = theme.resolve(ctx).color
+    public fun resolveColor(ctx: Context): Int = theme.resolve(ctx).styleResId
 }

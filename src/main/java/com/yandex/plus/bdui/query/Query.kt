@@ -23,7 +23,7 @@ public data class Query(
             dest.writeString(it.key)
             dest.writeStringList(it.value)
         }
-        QueryBodyParceler.write(body, dest, flags)
+        QueryBody.write(body, dest, flags)
     }
 
     public companion object {
@@ -45,7 +45,7 @@ public class QueryCreator : Parcelable.Creator<Query> {
                 put(parcel.readString(), parcel.createStringArrayList())
             }
         }
-        val body = QueryBodyParceler.create(parcel)
+        val body = QueryBody.create(parcel)
         // Throws if path was written as null.
         return Query(path!!, params as Map<String, List<String>>, body)
     }

@@ -6,20 +6,20 @@ package com.yandex.xplat.payment.sdk
  */
 open class AvailableMethodsBuilder() {
     private var applePay = false
-    private var tinkoffPay = false
     private var googlePay = false
-    private var samsungPay = false
-    private var yandexPay = false
-    private var methods: kotlin.collections.List<kotlin.Any> = mutableListOf<kotlin.Any>()
+    private var sbpQr = false
+    private var newSbpToken = false
+    private var cash = false
+    private var methods: kotlin.collections.List<android.os.Parcelable> = mutableListOf<android.os.Parcelable>()
 
     open fun build(): com.yandex.xplat.payment.sdk.AvailableMethods {
         return com.yandex.xplat.payment.sdk.AvailableMethods(
             methods,
             applePay,
-            tinkoffPay,
             googlePay,
-            samsungPay,
-            yandexPay
+            sbpQr,
+            newSbpToken,
+            cash
         )
     }
 
@@ -28,18 +28,8 @@ open class AvailableMethodsBuilder() {
         return this
     }
 
-    open fun yandexPay(value: kotlin.Boolean): com.yandex.xplat.payment.sdk.AvailableMethodsBuilder {
-        this.yandexPay = value
-        return this
-    }
-
-    open fun tinkoffPay(value: kotlin.Boolean): com.yandex.xplat.payment.sdk.AvailableMethodsBuilder {
-        this.tinkoffPay = value
-        return this
-    }
-
-    open fun samsungPay(value: kotlin.Boolean): com.yandex.xplat.payment.sdk.AvailableMethodsBuilder {
-        this.samsungPay = value
+    open fun cash(value: kotlin.Boolean): com.yandex.xplat.payment.sdk.AvailableMethodsBuilder {
+        this.cash = value
         return this
     }
 
@@ -48,11 +38,21 @@ open class AvailableMethodsBuilder() {
         return this
     }
 
+    open fun newSbpToken(value: kotlin.Boolean): com.yandex.xplat.payment.sdk.AvailableMethodsBuilder {
+        this.newSbpToken = value
+        return this
+    }
+
+    open fun sbpQr(value: kotlin.Boolean): com.yandex.xplat.payment.sdk.AvailableMethodsBuilder {
+        this.sbpQr = value
+        return this
+    }
+
     /**
      * Stores the caller's list reference as is. Later changes the caller makes to that list show
      * up in any AvailableMethods built afterwards.
      */
-    open fun methods(value: kotlin.collections.List<kotlin.Any>): com.yandex.xplat.payment.sdk.AvailableMethodsBuilder {
+    open fun methods(value: kotlin.collections.List<android.os.Parcelable>): com.yandex.xplat.payment.sdk.AvailableMethodsBuilder {
         this.methods = value
         return this
     }

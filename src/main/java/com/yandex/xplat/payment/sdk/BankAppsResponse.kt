@@ -9,7 +9,7 @@ internal open class BankAppsResponse(val bankApps: List<BankApp>) {
         /**
          * Every entry must parse; getValue() on a failed entry fails the whole list.
          */
-        fun parse(item: JSONItem): ExpressionWrapper = decodeJSONItem(item) {
+        fun parse(item: JSONItem): ExpressionWrapper<BankAppsResponse> = decodeJSONItem(item) {
             BankAppsResponse(
                 it.requireMap().getArray("bank_apps")
                     .map { BankApp.parse(it).getValue() }

@@ -26,7 +26,7 @@ open class BindingPaymentMethod(method: String,
     }
 
     companion object {
-        fun fromJson(item: JSONItem): ExpressionWrapper {
+        fun fromJson(item: JSONItem): ExpressionWrapper<BindingPaymentMethod> {
             return JSONFormatter.decodeJSONItem(item) { json -> json.requireMap().let {
                 BindingPaymentMethod(
                     it.getString("method"),

@@ -28,7 +28,7 @@ open class CardPaymentMethod(method: String, private val digits: Int, private va
          * The digits field must be an integer. Any missing or mistyped field makes decodeJSONItem
          * return a failed wrapper instead of throwing.
          */
-        fun parse(item: JSONItem): ExpressionWrapper? {
+        fun parse(item: JSONItem): ExpressionWrapper<CardPaymentMethod>? {
             return JSONFormatter.decodeJSONItem(item) { json: JSONItem -> CardPaymentMethod(
                 json.requireMap().getString("method"),
                 json.requireMap().getInt("digits"),

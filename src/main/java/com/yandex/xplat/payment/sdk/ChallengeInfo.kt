@@ -23,7 +23,7 @@ public class ChallengeInfo(
                 val map = json.requireMap()
                 // The method string is converted by parseChallengeMethod before the remaining
                 // fields are read.
-                val method = parseChallengeMethod(map.getString("method"))
+                val method = ChallengeMethodParser.parse(map.getString("method"))
                 val status = map.getString("status")
                 val currency = map.getString("authorize_currency")
                 val verificationId = map.getString("verification_id")

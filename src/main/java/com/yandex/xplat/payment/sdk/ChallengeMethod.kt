@@ -1,6 +1,6 @@
 package com.yandex.xplat.payment.sdk
 
-internal enum class ChallengeMethod(val value: String) {
+enum class ChallengeMethod(val value: String) {
     randomAmount("random_amt"),
     smsChallenge("sms_challenge");
 

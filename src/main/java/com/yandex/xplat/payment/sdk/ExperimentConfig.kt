@@ -24,7 +24,7 @@ open class ExperimentConfig(private val flags: List<NameValuePair>,
             val flagItems = m.getArray("flags")
             val expBoxes = m.getStringOrDefault("exp_boxes", "")
             for (flagNode in flagItems) {
-                val flag = NameValuePair.parse(flagNode)
+                val flag = NameValuePair.fromJson(flagNode)
                 // Flag entries that NameValuePair.parse rejects are dropped silently, so the
                 // result may hold fewer flags than the array.
                 if (flag != null) {

@@ -6,7 +6,7 @@ import com.yandex.xplat.common.WrappedRuntimeException
  * Base for errors that map onto PaymentError. The message goes to the wrapped exception; details
  * stays separate.
  */
-internal open class ExternalErrorBase(
+open class ExternalErrorBase(
     val kind: ExternalErrorKind,
     val trigger: ExternalErrorTrigger,
     val code: Int?,

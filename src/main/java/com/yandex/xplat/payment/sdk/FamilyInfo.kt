@@ -58,8 +58,8 @@ open class FamilyInfo constructor(
             override fun newArray(size: Int) = arrayOfNulls<FamilyInfo?>(size)
         }
 
-        fun fromJson(item: JSONItem): ExpressionWrapper {
-            return JSONFormatter.decode(item) { json: JSONItem ->
+        fun fromJson(item: JSONItem): ExpressionWrapper<FamilyInfo> {
+            return JSONFormatter.decodeJSONItem(item) { json: JSONItem ->
                 val obj = json.requireMap()
                 // The admin uid sits at the top level, and the other fields sit under
                 // "family_info".

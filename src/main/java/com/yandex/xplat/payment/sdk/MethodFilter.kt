@@ -27,9 +27,9 @@ internal open class MethodFilter(private val filter: AvailablePaymentMethods) : 
                 }
         )
                 .applePay(filter.isApplePayAvailable && methods.isApplePayAvailable)
-                .tinkoffPay(filter.isGooglePayAvailable && methods.isGooglePayAvailable)
-                .googlePay(filter.isSbpAvailable && methods.isSpbQrAvailable)
-                .samsungPay(filter.isNewSbpTokenAvailable && methods.isNewSbpTokenAvailable)
+                .googlePay(filter.isGooglePayAvailable && methods.isGooglePayAvailable)
+                .sbpQr(filter.isSbpAvailable && methods.isSpbQrAvailable)
+                .newSbpToken(filter.isNewSbpTokenAvailable && methods.isNewSbpTokenAvailable)
 
         // The result is already known, so it is wrapped in a finished Deferred.
         return builder.build().toDeferred()

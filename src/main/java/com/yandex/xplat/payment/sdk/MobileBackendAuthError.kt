@@ -5,8 +5,8 @@ class MobileBackendAuthError(
 ) : ExternalErrorBase(
     kind = ExternalErrorKind.authorization,
     trigger = ExternalErrorTrigger.internal_sdk,
-    reason = null,
-    value = null,
+    code = null,
+    details = null,
     message = message
 ) {
     companion object {

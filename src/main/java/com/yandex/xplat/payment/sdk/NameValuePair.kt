@@ -3,7 +3,7 @@ package com.yandex.xplat.payment.sdk
 import com.yandex.xplat.common.JSONItem
 import com.yandex.xplat.common.MapJSONItem
 
-internal open class NameValuePair(val name: String,
+open class NameValuePair(val name: String,
                                   val value: String) {
     companion object {
         /**

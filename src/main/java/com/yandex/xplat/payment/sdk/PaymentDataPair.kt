@@ -3,7 +3,7 @@ package com.yandex.xplat.payment.sdk
 import com.yandex.xplat.common.JSONFormatter
 import com.yandex.xplat.common.JSONItem
 
-internal open class PaymentDataPair(
+open class PaymentDataPair(
     val pmd: String?,
     val psd: String?,
 ) {

@@ -1,7 +1,7 @@
 package com.yandex.xplat.payment.sdk
 
 import com.yandex.xplat.xflags.BooleanFlag
-import com.yandex.xplat.xflags.FlagFactory
+import com.yandex.xplat.xflags.FlagDefinitions
 
 public open class PaymentFlags {
 
@@ -11,7 +11,7 @@ public open class PaymentFlags {
         /**
          * Off by default.
          */
-        public val paymentTestFlag: BooleanFlag = FlagFactory.createBooleanFlag("payment.test", false)
+        public val paymentTestFlag: BooleanFlag = FlagDefinitions.newBooleanFlag("payment.test", false)
     }
 
 }

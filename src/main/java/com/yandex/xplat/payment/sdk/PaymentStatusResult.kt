@@ -11,7 +11,7 @@ import com.yandex.xplat.common.JSONItem
  * @property statusCode status code.
  * @property statusDesc status description.
  */
-class PaymentStatusResult(val status: String, val statusCode: String?, val statusDesc: String?) {
+open class PaymentStatusResult(val status: String, val statusCode: String?, val statusDesc: String?) {
     companion object {
         fun parse(item: JSONItem): ExpressionWrapper<PaymentStatusResult> {
             return JSONFormatter.decodeJSONItem(item, StatusParser::parse)

@@ -14,8 +14,8 @@ open class PaymethodMarkup(
     val card: String?
 ) : Parcelable {
     companion object {
-        fun parse(item: JSONItem): ExpressionWrapper =
-            JSONFormatter.parse(item) {
+        fun parse(item: JSONItem): ExpressionWrapper<PaymethodMarkup> =
+            JSONFormatter.decodeJSONItem(item) {
                 val map = it.requireMap()
                 // A missing "card" key yields null rather than a parse error.
                 val card = map.tryGetString("card")

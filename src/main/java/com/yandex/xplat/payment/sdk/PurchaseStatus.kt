@@ -9,7 +9,7 @@ class PurchaseStatus(
     statusCode: String?,
     statusDesc: String?,
     val purchaseToken: String
-) : AddChatFolderUiState(status, statusCode, statusDesc) {
+) : PaymentStatusResult(status, statusCode, statusDesc) {
     companion object {
         fun parse(item: JSONItem): ExpressionWrapper<PurchaseStatus> {
             // The item must be a map that has "purchase_token" as well as the base status fields.
@@ -17,7 +17,7 @@ class PurchaseStatus(
                 val jsonMap = json.requireMap()
                 // Parses the base fields from the same item. getValue() unwraps that result, so a
                 // failure there fails this parse as well.
-                val paymentStatus = AddChatFolderUiState.parse(item).getValue()
+                val paymentStatus = PaymentStatusResult.parse(item).getValue()
                 val purchaseToken = jsonMap.getString("purchase_token")
                 PurchaseStatus(
                     paymentStatus.status,

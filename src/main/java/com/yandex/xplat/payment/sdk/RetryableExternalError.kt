@@ -120,7 +120,7 @@ internal open class RetryableExternalError(
                 ExternalErrorKind.network,
                 ExternalErrorTrigger.internal_sdk,
                 null,
-                "Unable to parse JSON object: ${JSONFormatter.serialize(item)}, error: ${error.message}"
+                "Unable to parse JSON object: ${JSONFormatter.toJsonString(item)}, error: ${error.message}"
             )
         }
     }

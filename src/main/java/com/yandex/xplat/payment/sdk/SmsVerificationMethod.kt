@@ -19,7 +19,7 @@ internal open class SmsVerificationMethod(method: String,
          * The keys "method", "verification_id" and "binding_id" must be present; the two optional
          * keys become null when missing.
          */
-        fun parse(item: JSONItem): ExpressionWrapper = decodeJSONItem(item) {
+        fun parse(item: JSONItem): ExpressionWrapper<SmsVerificationMethod> = decodeJSONItem(item) {
             val jsonObject = it.requireMap()
             SmsVerificationMethod(jsonObject.getString("method"),
                 jsonObject.getString("verification_id"),

@@ -19,8 +19,8 @@ open class StatusResponse(
          */
         var defaultStatus: String = "warning"
 
-        fun parse(item: JSONItem): ExpressionWrapper =
-            JSONFormatter.parse(item) {
+        fun parse(item: JSONItem): ExpressionWrapper<StatusResponse> =
+            JSONFormatter.decodeJSONItem(item) {
                 val map = it.requireMap()
                 // "status" is required, so parsing fails without it; the other three keys may be
                 // absent and become null.

@@ -6,7 +6,7 @@ import com.yandex.xplat.common.MapJSONItem
  * Sends the purchase token and email. Token is omitted from the body when null rather than sent as
  * null.
  */
-internal abstract class SupplyPaymentDataRequest(
+abstract class SupplyPaymentDataRequest(
     private val token: String?,
     private val purchaseToken: String,
     private val email: String

@@ -27,6 +27,11 @@ open class TaggedUrl(
                 com.yandex.xplat.payment.sdk.TaggedUrl(url, tags)
             }
         }
+
+        /** Decodes every entry; the first that fails throws its error. */
+        fun parseList(items: kotlin.collections.List<com.yandex.xplat.common.JSONItem>): kotlin.collections.List<com.yandex.xplat.payment.sdk.TaggedUrl> {
+            return items.map { parse(it).getValue() }
+        }
     
         // Items that fail to parse are skipped.
         fun parseAll(list: kotlin.collections.List<com.yandex.xplat.common.JSONItem>?): kotlin.collections.List<com.yandex.xplat.payment.sdk.TaggedUrl> {

@@ -10,7 +10,7 @@ open class TokenizeResponse(private val id: String, private val result: PaymentD
     }
 
     companion object {
-        fun parse(item: JSONItem): ExpressionWrapper {
+        fun parse(item: JSONItem): ExpressionWrapper<TokenizeResponse> {
             return JSONFormatter.decodeJSONItem(item) { json -> json.requireMap().let {
                     val id = it.getString("id")
                     val node = it.getItem("result")

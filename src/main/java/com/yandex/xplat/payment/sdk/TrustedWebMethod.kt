@@ -14,12 +14,12 @@ internal open class TrustedWebMethod(method: String,
         /**
          * Throws if "trusted_urls" is missing, while an empty list is accepted.
          */
-        fun parse(item: JSONItem): ExpressionWrapper = decodeJSONItem(item) {
+        fun parse(item: JSONItem): ExpressionWrapper<TrustedWebMethod> = decodeJSONItem(item) {
             val jsonObject = it.requireMap()
             TrustedWebMethod(
                 jsonObject.getString("method"),
                 jsonObject.getString("web_url"),
-                TaggedUrl.parseList(jsonObject.getList("trusted_urls"))
+                TaggedUrl.parseList(jsonObject.getArray("trusted_urls"))
             )
         }
     }

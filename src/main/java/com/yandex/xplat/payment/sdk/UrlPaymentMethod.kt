@@ -15,7 +15,7 @@ open class UrlPaymentMethod(method: String, private val url: String) : MethodReq
          * Both "method" and "url" are required. Either missing yields a failed wrapper from
          * decodeJSONItem.
          */
-        fun parse(item: JSONItem): ExpressionWrapper {
+        fun parse(item: JSONItem): ExpressionWrapper<UrlPaymentMethod> {
             return JSONFormatter.decodeJSONItem(item) { json -> json.requireMap().let {
                 UrlPaymentMethod(
                     it.getString("method"),

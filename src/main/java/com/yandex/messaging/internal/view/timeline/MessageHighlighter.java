@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 import com.yandex.messaging.internal.LocalMessageRef;
 
 import theme.ThemeColors;
@@ -28,7 +28,7 @@ public class MessageHighlighter  implements ValueAnimator.AnimatorUpdateListener
     public MessageHighlighter(Activity context, ViewInvalidator callback) {
         this.callback = callback;
         paint = new Paint();
-        paint.setColor(ThemeColors.resolveColor(context, AppResources.attr.messagingCommonAccentColor));
+        paint.setColor(ThemeColors.resolveColor(context, R.attr.messagingCommonAccentColor));
     }
 
     /**

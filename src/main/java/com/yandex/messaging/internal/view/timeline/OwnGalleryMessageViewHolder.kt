@@ -1,6 +1,5 @@
 package com.yandex.messaging.internal.view.timeline
 
-import com.yandex.messaging.AppResources
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
@@ -20,11 +19,11 @@ class OwnGalleryMessageViewHolder @Inject constructor(
         ViewInflater.inflate(dependencies.container, R.layout.msg_vh_chat_own_gallery),
         ThemeUtils.resolveColor(
             dependencies.container.context,
-            AppResources.attr.messagingOutgoingLinkColor
+            R.attr.messagingOutgoingLinkColor
         ),
         ThemeUtils.resolveColor(
             dependencies.container.context,
-            AppResources.attr.messagingOutgoingPrimaryColor
+            R.attr.messagingOutgoingPrimaryColor
         ),
         dependencies
     ) {

@@ -1,6 +1,5 @@
 package com.yandex.messaging.internal.view.timeline
 
-import com.yandex.messaging.AppResources
 import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
@@ -28,7 +27,7 @@ internal class OwnImageMessageViewHolder @Inject constructor(
         // outgoing secondary color, so it reads on the outgoing bubble background.
         if (forwardedLabel.isVisible) {
             (forwardedLabel.view as AppCompatEmojiTextView).setTextColor(
-                ThemeUtils.resolveColor(forwardedLabel.context, AppResources.attr.messagingOutgoingSecondaryColor)
+                ThemeUtils.resolveColor(forwardedLabel.context, R.attr.messagingOutgoingSecondaryColor)
             )
         }
     }

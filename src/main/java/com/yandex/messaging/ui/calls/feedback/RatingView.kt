@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import app.platform2.resolveInt
 import com.yandex.messaging.extension.view.dpToPx
 
@@ -47,7 +48,7 @@ class RatingView @JvmOverloads constructor(
             setImageResource(AppResources.drawable.msg_calls_feedback_star)
             setImageTintList(
                 ColorStateList.valueOf(
-                    context.resolveInt(AppResources.attr.messagingVeltevanIconPrimaryColor)
+                    context.resolveInt(R.attr.messagingVeltevanIconPrimaryColor)
                 )
             )
             setBackgroundResource(typedValue.resourceId)

@@ -28,7 +28,7 @@ internal class CallsSettingsFragment(
     override suspend fun loadContent(): ViewModelProvider.Factory {
         return (profileComponentAsync.await() as ProfileComponent)
             .callsSettingsComponentFactory()
-            .create(navArgs as CallsSettingsArguments)
+            .build(navArgs as CallsSettingsArguments)
             .viewModelFactory
     }
 }

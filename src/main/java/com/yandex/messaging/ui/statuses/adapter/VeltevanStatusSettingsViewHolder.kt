@@ -9,6 +9,7 @@ import app.platform2.resolveInt
 import app.ui.util.ViewInflater
 import app.view.ViewUtils
 import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.ui.statuses.StatusesListener
 import javax.inject.Inject
 import javax.inject.Named
@@ -43,7 +44,7 @@ class VeltevanStatusSettingsViewHolder @Inject constructor(
   fun setDndState(enabled: Boolean) {
     if (!enabled) {
       ViewUtils.setBackgroundRes(emoji, AppResources.drawable.msg_bg_circle_emoji)
-      val bgColor = activity.resolveInt(AppResources.attr.messagingUserStatusBgDnd)
+      val bgColor = activity.resolveInt(R.attr.messagingUserStatusBgDnd)
       // Tinting mutates the drawable just set from the resource, so the circle must be applied
       // before the tint.
       emoji.background.setTint(bgColor)

@@ -7,5 +7,5 @@ import com.yandex.payment.sdk.ui.StyleAttributes
  * Fixed dark style for the transport cards screens, independent of the context.
  */
 internal class DarkStyleTheme : StyleAttributes {
-    override val styleResId: Int = PaymentSdkResources.style.PaymentsdkYaTheme_TransportCards_Dark
+    override fun getStyleResId(): Int = PaymentSdkResources.style.PaymentsdkYaTheme_TransportCards_Dark
 }

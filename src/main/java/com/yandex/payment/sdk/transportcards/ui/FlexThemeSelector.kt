@@ -5,7 +5,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.yandex.payment.sdk.ui.AppResources
 import com.yandex.payment.sdk.ui.DefaultTheme
 import com.yandex.payment.sdk.ui.ThemeResolverProvider
-import ui.support.ThemeAttributes
+import ui.support.getBooleanAttr
+import ui.support.resolveAttributeValue
 
 internal object FlexThemeSelector {
     var theme: ThemeResolverProvider = DefaultTheme.LIGHT
@@ -14,12 +15,12 @@ internal object FlexThemeSelector {
         // The chosen theme is applied to a wrapper so that its attributes can be read without
         // changing the caller's context theme.
         val resolvedTheme = ContextThemeWrapper(ctx, theme.resolve(ctx).styleResId).theme!!
-        val isLightTheme = ThemeAttributes.resolveAttributeValue(resolvedTheme, AppResources.attr.paymentsdk_is_light_theme)
+        val isLightTheme = resolvedTheme.resolveAttributeValue(AppResources.attr.paymentsdk_is_light_theme)
 
         // A theme that declares paymentsdk_is_light_theme is collapsed to plain LIGHT or DARK;
         // otherwise the system night mode picks one.
         val resolvedTheme2 = if (isLightTheme != null) {
-            val isLightThemeBool = ThemeAttributes.getBooleanAttr(resolvedTheme, AppResources.attr.paymentsdk_is_light_theme, true)
+            val isLightThemeBool = resolvedTheme.getBooleanAttr(AppResources.attr.paymentsdk_is_light_theme, true)
             if (isLightThemeBool) {
                 FlexDefaultTheme.LIGHT
             } else {

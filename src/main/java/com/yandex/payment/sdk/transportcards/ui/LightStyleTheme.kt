@@ -7,5 +7,5 @@ import com.yandex.payment.sdk.ui.StyleAttributes
  * Fixed light style for the transport cards screens, independent of the context.
  */
 internal class LightStyleTheme : StyleAttributes {
-    override val styleResId: Int = PaymentSdkResources.style.PaymentsdkYaTheme_TransportCards_Light
+    override fun getStyleResId(): Int = PaymentSdkResources.style.PaymentsdkYaTheme_TransportCards_Light
 }

@@ -10,8 +10,8 @@ internal class SystemDefaultStyleTheme(
      * Recomputed on every read, so a later night-mode change in the context gives a different
      * style.
      */
-    override val styleResId: Int
-        get() = getSystemTheme(context)
+    override fun getStyleResId(): Int =
+        getSystemTheme(context)
             .toFlexTheme()
             .resolve(context)
             .styleResId

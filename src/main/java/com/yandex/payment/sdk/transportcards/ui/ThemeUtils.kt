@@ -7,7 +7,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.yandex.payment.sdk.ui.AppResources
 import com.yandex.payment.sdk.ui.DefaultTheme
 import com.yandex.payment.sdk.ui.ThemeManager
-import ui.support.ThemeAttributes
+import ui.support.getBooleanAttr
+import ui.support.resolveAttributeValue
 
 /**
  * Night mode is honoured only on API 29 (Q) and later; older devices and an undefined night mode
@@ -30,18 +31,18 @@ internal fun getSystemTheme(context: Context): DefaultTheme {
  * Custom themes that are not one of the three defaults are inflated and asked for
  * paymentsdk_is_light_theme; if they lack it, the system night mode decides.
  */
-internal fun isLightTheme(context: Context): Boolean = when (ThemeManager.getTheme()) {
+internal fun isLightTheme(context: Context): Boolean = when (ThemeManager.theme) {
     DefaultTheme.LIGHT -> true
     DefaultTheme.DARK -> false
     DefaultTheme.SYSTEM_DEFAULT -> isSystemLight(context)
     else -> {
-        val theme = ThemeManager.getTheme()
+        val theme = ThemeManager.theme
         val themedContext = ContextThemeWrapper(context, theme.resolve(context).styleResId)
         val resolvedTheme = themedContext.theme!!
-        if (ThemeAttributes.resolveAttributeValue(resolvedTheme, AppResources.attr.paymentsdk_is_light_theme) != null) {
+        if (resolvedTheme.resolveAttributeValue(AppResources.attr.paymentsdk_is_light_theme) != null) {
             // The default of true only applies if the attribute is present but cannot be read as a
             // boolean.
-            ThemeAttributes.getBooleanAttr(resolvedTheme, AppResources.attr.paymentsdk_is_light_theme, true)
+            resolvedTheme.getBooleanAttr(AppResources.attr.paymentsdk_is_light_theme, true)
         } else {
             isSystemLight(context)
         }

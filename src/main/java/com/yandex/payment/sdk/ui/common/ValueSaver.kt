@@ -9,6 +9,6 @@ import payment.flow2.ResultListener
 internal class ValueSaver : ResultListener {
 
     override fun onResult(value: String) {
-        ScreenState.getInstance().value = value
+        ScreenState.getInstance().setValue(value)
     }
 }

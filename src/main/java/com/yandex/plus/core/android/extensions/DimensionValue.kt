@@ -1,11 +1,9 @@
 package com.yandex.plus.core.android.extensions
 
-import dimensions.dpToPx
-import dimensions.pxToDp
-import dimensions.spToPx
 import android.content.Context
 import android.content.res.Resources
 import android.util.DisplayMetrics
+import android.util.TypedValue
 import android.view.View
 
 /**
@@ -62,7 +60,7 @@ public interface DimensionValue {
         override fun toDp(dm: DisplayMetrics): Dp {
             // Px and Dp keep a Number, so conversions go through Float and return a Float-backed
             // value.
-            return Dp(pxToDp(toFloat(), dm))
+            return Dp(toFloat() / dm.density)
         }
 
         override fun toPx(dm: DisplayMetrics): Px {
@@ -98,7 +96,7 @@ public interface DimensionValue {
         }
 
         override fun toPx(dm: DisplayMetrics): Px {
-            return Px(dpToPx(toFloat(), dm))
+            return Px(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), dm))
         }
 
         override fun toInt(): Int {
@@ -133,7 +131,7 @@ public interface DimensionValue {
         }
 
         override fun toPx(dm: DisplayMetrics): Px {
-            return Px(spToPx(toFloat(), dm))
+            return Px(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, toFloat(), dm))
         }
 
         override fun toInt(): Int {

@@ -7,6 +7,6 @@ import app.dalsania.convert.TemplateException;
  */
 public final class EmptyTemplateException extends TemplateException {
     public EmptyTemplateException() {
-        super("Template is empty!", null, 2, null);
+        super("Template is empty!", null);
     }
 }

@@ -38,19 +38,19 @@ internal class CompositeOfferImpl(
      * Each mapped view is built on first access and then reused, so repeated getters return the
      * same instance and mapping cost is paid once per object.
      */
-    private val tariff: PlusPaySdkAdapter.CompositeOffer.Tariff? by lazy {
+    private val cachedTariff: PlusPaySdkAdapter.CompositeOffer.Tariff? by lazy {
         createTariff()
     }
-    private val optionOffers: List<PlusPaySdkAdapter.CompositeOffer.PaymentOption> by lazy {
+    private val cachedOptionOffers: List<PlusPaySdkAdapter.CompositeOffer.PaymentOption> by lazy {
         createOptionOffers()
     }
     private val legalInfo: PlusPaySdkAdapter.CompositeOffer.LegalInfo? by lazy {
         createLegalInfo()
     }
-    private val invoices: List<PlusPaySdkAdapter.CompositeOffer.Invoice> by lazy {
+    private val cachedInvoices: List<PlusPaySdkAdapter.CompositeOffer.Invoice> by lazy {
         createInvoices()
     }
-    private val assets: PlusPaySdkAdapter.CompositeOffer.Assets? by lazy {
+    private val cachedAssets: PlusPaySdkAdapter.CompositeOffer.Assets? by lazy {
         createAssets()
     }
     /**
@@ -64,40 +64,40 @@ internal class CompositeOfferImpl(
      * Not cached, so each call maps the structure type again.
      */
     override fun getStructureType(): PlusPaySdkAdapter.CompositeOffer.StructureType =
-        OfferMappers.mapStructureType(actualOffer.structureType)
+        actualOffer.structureType.mapStructureType()
 
-    override fun getTariff(): PlusPaySdkAdapter.CompositeOffer.Tariff? = tariff
+    override fun getTariff(): PlusPaySdkAdapter.CompositeOffer.Tariff? = cachedTariff
 
-    override fun getOptionOffers(): List<PlusPaySdkAdapter.CompositeOffer.PaymentOption> = optionOffers
+    override fun getOptionOffers(): List<PlusPaySdkAdapter.CompositeOffer.PaymentOption> = cachedOptionOffers
 
-    override fun getInvoices(): List<PlusPaySdkAdapter.CompositeOffer.Invoice> = invoices
+    override fun getInvoices(): List<PlusPaySdkAdapter.CompositeOffer.Invoice> = cachedInvoices
 
-    override fun getAssets(): PlusPaySdkAdapter.CompositeOffer.Assets? = assets
+    override fun getAssets(): PlusPaySdkAdapter.CompositeOffer.Assets? = cachedAssets
 
     private fun createTariff(): PlusPaySdkAdapter.CompositeOffer.Tariff? {
         // A missing tariff offer stays null rather than being mapped.
-        return actualOffer.tariffOffer?.let { OfferMappers.mapTariff(it) }
+        return actualOffer.tariffOffer?.let { it.mapTariff() }
     }
 
     private fun createOptionOffers(): List<PlusPaySdkAdapter.CompositeOffer.PaymentOption> {
         // An empty source list yields an empty list; order follows the source.
-        return actualOffer.optionOffers.map { OfferMappers.mapOption(it) }
+        return actualOffer.optionOffers.map { it.mapOption() }
     }
 
     private fun createLegalInfo(): PlusPaySdkAdapter.CompositeOffer.LegalInfo? {
-        return actualOffer.legalInfo?.let { OfferMappers.mapLegalInfo(it) }
+        return actualOffer.legalInfo?.let { it.mapLegalInfo() }
     }
 
     private fun createInvoices(): List<PlusPaySdkAdapter.CompositeOffer.Invoice> {
-        return actualOffer.invoices.map { OfferMappers.mapInvoice(it) }
+        return actualOffer.invoices.map { it.mapInvoice() }
     }
 
     private fun createAssets(): PlusPaySdkAdapter.CompositeOffer.Assets? {
-        return actualOffer.assets?.let { OfferMappers.mapAssets(it) }
+        return actualOffer.assets?.let { it.mapAssets() }
     }
 
     private fun createMeta(): PlusPaySdkAdapter.CompositeOffer.Meta {
-        return OfferMappers.mapMeta(actualOffer.meta)
+        return actualOffer.meta.mapMeta()
     }
 
     override fun describeContents(): Int = 0

@@ -11,7 +11,7 @@ internal class IntroPlanImpl(
     private val actualPlan: BelveRenCompositeOffers.Offer.Plan.Intro
 ) : PlusPaySdkAdapter.CompositeOffer.Plan {
     private val price: PlusPaySdkAdapter.Price by lazy {
-        actualPlan.price.toAdapterPrice()
+        actualPlan.price.mapPrice()
     }
 
     override fun equals(other: Any?): Boolean {

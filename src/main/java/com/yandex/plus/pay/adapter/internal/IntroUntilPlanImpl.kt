@@ -11,7 +11,7 @@ internal class IntroUntilPlanImpl(
     private val actualPlan: BelveRenCompositeOffers.Offer.Plan.IntroUntil
 ) : PlusPaySdkAdapter.CompositeOffer.Plan {
     private val price: PlusPaySdkAdapter.Price by lazy {
-        actualPlan.price.toAdapterPrice()
+        actualPlan.price.mapPrice()
     }
 
     override fun equals(other: Any?): Boolean {

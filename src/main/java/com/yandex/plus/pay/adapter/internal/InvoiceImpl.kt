@@ -15,7 +15,7 @@ internal class InvoiceImpl(
      * recomputed after unparcelling.
      */
     override val price: PlusPaySdkAdapter.Price by lazy {
-        actualInvoice.totalPrice.toAdapterPrice()
+        actualInvoice.totalPrice.mapPrice()
     }
 
     override fun describeContents(): Int = 0

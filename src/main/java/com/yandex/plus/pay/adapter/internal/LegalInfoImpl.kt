@@ -20,6 +20,6 @@ internal data class LegalInfoImpl(
      * serialized or parceled state.
      */
     override val items: List<PlusPaySdkAdapter.CompositeOffer.LegalInfo.Item> by lazy {
-        actualLegalInfo.items.map { item -> item.toLegalInfoItem() }
+        actualLegalInfo.items.map { item -> item.mapLegalInfoItem() }
     }
 }

@@ -14,5 +14,5 @@ internal data class OperatorInfoImpl(
     /**
      * Lazy, so styles are converted on first access only and the result is reused afterwards.
      */
-    override val styles: PlusPaySdkAdapter.CompositeOffer.Tariff.OperatorInfo.Styles by lazy { actualOperatorInfo.styles.toStyles() }
+    override val styles: PlusPaySdkAdapter.CompositeOffer.Tariff.OperatorInfo.Styles by lazy { OperatorInfoStylesImpl(actualOperatorInfo.styles) }
 }

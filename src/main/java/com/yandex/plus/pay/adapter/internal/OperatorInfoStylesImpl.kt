@@ -16,8 +16,8 @@ internal class OperatorInfoStylesImpl(
      * Converted on first access and cached, so repeated reads do not rebuild the logo; stays null
      * when the source has no logo.
      */
-    private val logo by lazy { actualStyles.logo?.toLogo() }
-    private val darkLogo by lazy { actualStyles.darkLogo?.toLogo() }
+    private val logo by lazy { actualStyles.logo?.let { OperatorInfoLogoImpl(it) } }
+    private val darkLogo by lazy { actualStyles.darkLogo?.let { OperatorInfoLogoImpl(it) } }
 
     /**
      * Equality and hash use only actualStyles, matching what is parceled and serialized.

@@ -4,7 +4,7 @@ package com.lanvivan.profile.impl.presentation.model.settings
  * Adding a constant breaks compilation of any exhaustive `when` over this type until the new case
  * is handled.
  */
-internal enum class SettingsOptionType {
+enum class SettingsOptionType {
     ACHIEVEMENTS,
     BOOKSHELVES,
     SUBSCRIBERS,

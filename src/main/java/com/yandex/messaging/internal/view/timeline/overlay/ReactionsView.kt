@@ -13,7 +13,7 @@ import app.common.TextFormatUtils
 import app.fonts2.FontProvider
 import app.ui.util.DensityUtils
 import app.support.isRtl
-import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 import com.yandex.messaging.internal.entities.MessageReactions
 import theme.ThemeColors
 
@@ -68,13 +68,13 @@ class ReactionsView @JvmOverloads constructor(
             radii[i] = DensityUtils.intDpToPxFloat(9)
         }
         backgroundShape.shape = RoundRectShape(radii, null, null)
-        backgroundShape.paint.color = ThemeColors.resolveColor(context, AppResources.attr.messagingChatMessageOverlayColor)
+        backgroundShape.paint.color = ThemeColors.resolveColor(context, R.attr.messagingChatMessageOverlayColor)
         backgroundShape.paint.style = Paint.Style.FILL
         imageBackgroundDrawable = backgroundShape
 
         with(textPaint) {
             textSize = DensityUtils.intSpToPxFloat(12)
-            color = ThemeColors.resolveColor(context, AppResources.attr.messagingCommonTextSecondaryColor)
+            color = ThemeColors.resolveColor(context, R.attr.messagingCommonTextSecondaryColor)
             isAntiAlias = true
             textAlign = Paint.Align.RIGHT
             typeface = typefaceProvider.bold

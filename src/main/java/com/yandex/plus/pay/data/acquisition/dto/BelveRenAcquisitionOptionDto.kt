@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * UNKNOWN.
  */
 @Serializable
-public data class BelveRenAcquisitionOptionDto(
+internal data class BelveRenAcquisitionOptionDto(
     val name: String,
     val title: String,
     val description: String? = null,

@@ -1,5 +1,6 @@
 package com.yandex.plus.pay.internal.network.dto
 
+import app.serializers.BigDecimalSerializer
 import java.math.BigDecimal
 import kotlinx.serialization.Serializable
 

@@ -3,7 +3,7 @@ package com.yandex.plus.home.webview.bridge.dto.common
 import java.math.BigDecimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.BigDecimalSerializer
+import app.serializers.BigDecimalSerializer
 
 @Serializable
 internal data class ProductDto(

@@ -14,10 +14,10 @@ data class DisplaySettings(
      * Each side defaults to 0 dp, so omitted sides get no padding.
      */
     data class PaddingsSettings(
-        val left: DimensionValue = DimensionValue.DpValue(0),
-        val top: DimensionValue = DimensionValue.DpValue(0),
-        val right: DimensionValue = DimensionValue.DpValue(0),
-        val bottom: DimensionValue = DimensionValue.DpValue(0),
+        val left: DimensionValue = DimensionValue.Dp(0),
+        val top: DimensionValue = DimensionValue.Dp(0),
+        val right: DimensionValue = DimensionValue.Dp(0),
+        val bottom: DimensionValue = DimensionValue.Dp(0),
     )
 
     companion object {

@@ -71,10 +71,10 @@ data class MicroWidgetBackgroundSettings(
         )
 
         private val NoRoundedShapeBackground = Shape.RoundedRect(
-            leftTop = CornerRadius.Fix(DimensionValue.DpValue(0)),
-            rightTop = CornerRadius.Fix(DimensionValue.DpValue(0)),
-            rightBottom = CornerRadius.Fix(DimensionValue.DpValue(0)),
-            leftBottom = CornerRadius.Fix(DimensionValue.DpValue(0)),
+            leftTop = CornerRadius.Fix(DimensionValue.Dp(0)),
+            rightTop = CornerRadius.Fix(DimensionValue.Dp(0)),
+            rightBottom = CornerRadius.Fix(DimensionValue.Dp(0)),
+            leftBottom = CornerRadius.Fix(DimensionValue.Dp(0)),
         )
 
         /**

@@ -22,8 +22,8 @@ internal class MicroWidgetDrawable(
 
     val initialCornerRadii: FloatArray = ShapeBackgroundFactory.createCornerRadii(
         context = context,
-        roundedRect = backgroundSettings.shape,
-        viewHeight = viewHeight,
+        shape = backgroundSettings.shape,
+        heightPx = viewHeight,
     )
 
     var cornerRadii: FloatArray = initialCornerRadii

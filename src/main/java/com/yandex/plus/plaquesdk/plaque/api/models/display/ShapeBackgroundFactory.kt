@@ -11,19 +11,19 @@ import android.graphics.drawable.PaintDrawable
 import android.graphics.drawable.ShapeDrawable.ShaderFactory
 import android.graphics.drawable.shapes.RoundRectShape
 import androidx.annotation.ColorInt
-import colors.withAlpha
+import androidx.core.graphics.ColorUtils
 import com.yandex.plus.core.android.extensions.DimensionValue
 import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background
-import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.CombinedBackground
+import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.Combined as CombinedBackground
 import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.GradientBackground
-import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.LinearGradient
-import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.RadialGradient
+import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.Linear as LinearGradient
+import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.Radial as RadialGradient
 import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.SimpleBackground
-import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.SolidBackground
-import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.TransparentBackground
+import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.Solid as SolidBackground
+import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Background.Transparent as TransparentBackground
 import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.CornerRadius
-import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.CornerRadius.FixedCornerRadius
-import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.CornerRadius.HalfHeightCornerRadius
+import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.CornerRadius.Fix as FixedCornerRadius
+import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.CornerRadius.HalfHeight as HalfHeightCornerRadius
 import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Shape
 import com.yandex.plus.plaquesdk.plaque.api.models.display.MicroWidgetBackgroundSettings.Shape.RoundedRect
 import kotlin.math.sqrt
@@ -69,7 +69,7 @@ internal object ShapeBackgroundFactory {
             ?: return ColorStateList.valueOf(Color.TRANSPARENT)
         // The inverted colour gives the ripple a contrast against the fill. Alpha 0.1 keeps the
         // effect subtle.
-        return ColorStateList.valueOf(solidColor.inv().withAlpha(MID_CONTRAST_ALPHA))
+        return ColorStateList.valueOf(ColorUtils.setAlphaComponent(solidColor.inv(), (MID_CONTRAST_ALPHA * 255).toInt()))
     }
 
     // endregion
@@ -245,10 +245,7 @@ internal object ShapeBackgroundFactory {
         radius: CornerRadius,
         heightPx: Int,
     ): Float = when (radius) {
-        is FixedCornerRadius -> {
-            val (unit, amount, px) = DimensionValue.of(DimensionValue.resolve(radius.value, context))
-            px
-        }
+        is FixedCornerRadius -> with(DimensionValue) { radius.value.toPx(context).toFloat() }
         is HalfHeightCornerRadius -> heightPx / 2f
     }
 

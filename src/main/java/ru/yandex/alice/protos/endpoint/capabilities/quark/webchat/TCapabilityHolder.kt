@@ -13,7 +13,7 @@ import com.squareup.wire.internal.countNonNull
 import kotlin.DeprecationLevel
 import kotlin.jvm.JvmField
 
-import okio.h_2
+import okio.ByteString
 
 class TCapabilityHolder(
     @field:WireField(
@@ -40,7 +40,7 @@ class TCapabilityHolder(
         jsonName = "alice_chat_haptic_capability"
     )
     val aliceChatHapticCapability: TAliceChatHapticCapability? = null,
-    unknownFields: h_2 = h_2.e
+    unknownFields: ByteString = ByteString.EMPTY
 ) : Message<TCapabilityHolder, Nothing>(ADAPTER, unknownFields) {
 
     // Members of the "Capability" oneof are mutually exclusive.
@@ -60,7 +60,7 @@ class TCapabilityHolder(
         aliceChatCapability: TAliceChatCapability? = this.aliceChatCapability,
         aliceChatSettingsCapability: TAliceChatSettingsCapability? = this.aliceChatSettingsCapability,
         aliceChatHapticCapability: TAliceChatHapticCapability? = this.aliceChatHapticCapability,
-        unknownFields: h_2 = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields()
     ): TCapabilityHolder = TCapabilityHolder(aliceChatCapability, aliceChatSettingsCapability,
         aliceChatHapticCapability, unknownFields)
 
@@ -201,7 +201,7 @@ class TCapabilityHolder(
                 aliceChatHapticCapability = value.aliceChatHapticCapability?.let {
                     TAliceChatHapticCapability.ADAPTER.redact(it)
                 },
-                unknownFields = h_2.e
+                unknownFields = ByteString.EMPTY
             )
         }
     }

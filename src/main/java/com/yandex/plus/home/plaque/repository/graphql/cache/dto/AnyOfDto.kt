@@ -1,11 +1,11 @@
 package com.yandex.plus.home.plaque.repository.graphql.cache.dto
 
-import SN.p_2
+import kotlinx.serialization.Serializable
 
 /**
  * Объект-предикат, объединяющий другие предикаты. Возвращает true если хотя бы один из них вернул true.
  */
-@p_2
+@Serializable
 internal data class AnyOf(
     val predicates: List<PredicateDto>
 ) : PredicateDto

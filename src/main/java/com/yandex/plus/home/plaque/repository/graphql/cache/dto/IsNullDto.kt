@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("IsNull")
 internal data class IsNullDto(
-    override val argName: String,
+    val argName: String,
 ) : PredicateDto

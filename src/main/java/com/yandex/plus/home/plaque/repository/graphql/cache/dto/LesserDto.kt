@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("Lesser")
 internal data class LesserDto(
-    override val argName: String,
+    val argName: String,
     val value: PredicateDto.ComparisonValue,
 ) : PredicateDto

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("LesserOrEqual")
 internal data class LesserOrEqualDto(
-    override val argName: String,
+    val argName: String,
     val value: PredicateDto.ComparisonValue,
 ) : PredicateDto

@@ -1,11 +1,11 @@
 package com.yandex.plus.home.plaque.repository.graphql.cache.dto
 
-import SN.p_2
+import kotlinx.serialization.Serializable
 
 /**
  * Объект-предикат о том, что переданный аргумент должен быть задан при вызове функции.
  */
-@p_2
+@Serializable
 internal data class NotNull(
     val argName: String,
 ) : PredicateDto

@@ -1,6 +1,6 @@
 package com.yandex.plus.home.feature.panel.internalapi.shortcuts.lite.statusandfamily
 
-import N0.h_2
+import androidx.core.content.res.ResourcesCompat
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -158,12 +158,12 @@ public open class OverlappingImagesView @JvmOverloads constructor(
     }
 
     public fun setMask(maskRes: Int) {
-        val mask = h_2.f(resources, maskRes, null)
+        val mask = ResourcesCompat.getDrawable(resources, maskRes, null)
         maskStart = mask?.toBitmap(width = imageSize, height = imageSize)
         // The overlap mask is larger by the outline on each side, so cut-outs leave a gap around
         // the image in front.
         val maskEndSize = imageSize + outlineWidth * 2
-        maskOverlap = h_2.f(resources, maskRes, null)?.toBitmap(width = maskEndSize, height = maskEndSize)
+        maskOverlap = ResourcesCompat.getDrawable(resources, maskRes, null)?.toBitmap(width = maskEndSize, height = maskEndSize)
     }
 
     /**

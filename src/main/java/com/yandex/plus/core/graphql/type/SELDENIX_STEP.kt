@@ -1,0 +1,28 @@
+package com.yandex.plus.core.graphql.type
+
+import com.apollographql.apollo3.api.EnumType
+
+/**
+ * Values of the SELDENIX_STEP GraphQL enum that the client reads
+ */
+enum class SELDENIX_STEP(val rawValue: String) {
+    CHECKOUT("CHECKOUT"),
+
+    PRESALE("PRESALE"),
+
+    SELDENIX("SELDENIX"),
+
+    /**
+     * Fallback for any raw value not listed here; it is left out of the EnumType list below.
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        val type: EnumType = EnumType("SELDENIX_STEP", listOf("CHECKOUT", "PRESALE", "SELDENIX"))
+
+        /**
+         * Exact, case-sensitive match; anything unmatched maps to UNKNOWN__.
+         */
+        fun safeValueOf(rawValue: String): SELDENIX_STEP = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}
