@@ -1,6 +1,6 @@
 package auth2
 
-import session.AuthSession
+import auth5.AuthSession
 
 /**
  * Holds one AuthSession, fixed at construction and never replaced.

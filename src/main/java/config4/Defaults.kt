@@ -1,6 +1,6 @@
 package config4
 
-import settings.Settings2
+import app.tags.Settings2
 
 /**
  * Defaults adds no members of its own, so all behaviour comes from Settings2.

@@ -18,7 +18,7 @@ public fun RouterFragment.observeViewEvents(
         // Tied to the view lifecycle: collection is cancelled below minActiveState and restarted
         // on return, and ends with the view.
         viewLifecycleOwner.repeatOnLifecycle(minActiveState) {
-            events.getEvents().collect { event ->
+            events.events.collect { event ->
                 if (!onEvent(event)) {
                     handleViewEvent(event)
                 }

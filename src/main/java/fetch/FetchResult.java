@@ -17,7 +17,7 @@ public interface FetchResult {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: execute");
             }
             if ((mask & 1) != 0) {
-                typedMap = new TypedMap(null, 1, null);
+                typedMap = new TypedMap();
             }
             return fetchResult.execute(typedMap, continuation);
         }

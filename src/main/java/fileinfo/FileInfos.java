@@ -11,7 +11,7 @@ import java.io.File;
 
 import app.ui.util.CursorUtils;
 
-import imaging.ImageSizeReader;
+import media.ImageSizeReader;
 
 public class FileInfos {
 
@@ -25,7 +25,7 @@ public class FileInfos {
      * from the image.
      */
     public static FileInfo fromUri(Context context, Uri uri, String mimeType) {
-        Point read = ImageSizeReader.read(context, uri);
+        Point read = ImageSizeReader.getImageSize(context, uri);
         int width = read.x;
         int height = read.y;
         Cursor query = context.getContentResolver().query(uri, PROJECTION, null, null, null, null);
@@ -61,7 +61,7 @@ public class FileInfos {
      * Size here comes from the caller, not from a resolver query.
      */
     private static FileInfo buildFileInfo(Context context, Uri uri, String mimeType, String name, long size) {
-        Point read = ImageSizeReader.read(context, uri);
+        Point read = ImageSizeReader.getImageSize(context, uri);
         return new FileInfo(uri, null, name, size, 1, mimeType, read.x, read.y, 0L);
     }
 

@@ -2,7 +2,7 @@ package paybutton;
 
 import android.content.Context;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.yandex.plus.acquisition.adapter.api.PlusAcquisitionSdkPaymentAnalyticsParams;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 public interface PlusAcqPaymentFlow {
 
-    void bindLifecycle(A_2 lifecycleOwner, Function1 callback);
+    void bindLifecycle(LifecycleOwner lifecycleOwner, Function1 callback);
 
     void dispose();
 

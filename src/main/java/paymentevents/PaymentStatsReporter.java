@@ -1,8 +1,6 @@
 package paymentevents;
 
-import com.yandex.plus.home.feature.webviews.internalapi.analytics.payment.PlusPaymentStat$ButtonType;
-import com.yandex.plus.home.feature.webviews.internalapi.analytics.payment.PlusPaymentStat$PurchaseType;
-import com.yandex.plus.home.feature.webviews.internalapi.analytics.payment.PlusPaymentStat$Source;
+import com.yandex.plus.home.feature.webviews.internalapi.analytics.payment.PlusPaymentStat;
 
 import java.util.List;
 
@@ -13,16 +11,16 @@ import java.util.List;
 public interface PaymentStatsReporter {
     void reportPurchaseClick(
 
-            PlusPaymentStat$Source source, PlusPaymentStat$PurchaseType purchaseType, PlusPaymentStat$ButtonType buttonType,
+            PlusPaymentStat.Source source, PlusPaymentStat.PurchaseType purchaseType, PlusPaymentStat.ButtonType buttonType,
             String value, List items, boolean flag);
 
     void reportPurchaseError(
 
-            PlusPaymentStat$Source source, PlusPaymentStat$PurchaseType purchaseType, PlusPaymentStat$ButtonType buttonType,
+            PlusPaymentStat.Source source, PlusPaymentStat.PurchaseType purchaseType, PlusPaymentStat.ButtonType buttonType,
             String value, List items, boolean flag);
 
     void reportPurchaseSuccess(
 
-            PlusPaymentStat$Source source, PlusPaymentStat$PurchaseType purchaseType, PlusPaymentStat$ButtonType buttonType,
+            PlusPaymentStat.Source source, PlusPaymentStat.PurchaseType purchaseType, PlusPaymentStat.ButtonType buttonType,
             String value, List items, boolean flag);
 }

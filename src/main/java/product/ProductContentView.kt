@@ -9,7 +9,7 @@ import android.view.View
  * A product view pairs its root view with the content bound into it, and factories build it from a
  * Context and a Content.
  */
-interface ProductContentView {
+internal interface ProductContentView {
 
     val view: View
 

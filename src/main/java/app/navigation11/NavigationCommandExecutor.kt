@@ -1,7 +1,7 @@
 package app.navigation11
 
 import androidx.appcompat.app.AppCompatActivity
-import app.feedback2.ErrorReporter
+import app.feedback2.showNetworkOrUnexpectedError
 import navigation2.Back
 import navigation2.BackTo
 import navigation2.Forward
@@ -67,7 +67,7 @@ class NavigationCommandExecutor(
             val intent = facade.createIntent(activity)
             activity.startActivity(intent, facade.extras)
         } catch (e: Exception) {
-            ErrorReporter.showNetworkOrUnexpectedError(activity, e)
+            activity.showNetworkOrUnexpectedError(e)
         }
     }
 }

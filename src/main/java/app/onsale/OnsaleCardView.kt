@@ -3,7 +3,7 @@ package app.onsale
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import support.inflateLayout
+import app.support.inflate
 import com.yandex.plus.pay.ui.core.selrelia.mobile.R
 
 /**
@@ -19,6 +19,6 @@ public class OnsaleCardView @JvmOverloads constructor(
     init {
         // Inflation happens in init, so the card's children exist as soon as the constructor
         // returns.
-        inflateLayout(R.layout.pay_sdk_view_onsale_card)
+        inflate(R.layout.pay_sdk_view_onsale_card)
     }
 }

@@ -1,6 +1,6 @@
 package app.shortcut
 
-import app.avatars.UrlUtils
+import app.avatars.isNotWebUrl
 import app.graphql.adapters2.ColorContainer
 import app.graphql.adapters2.DarkShortcutFragment
 import app.graphql.adapters2.OverlayFragment
@@ -32,7 +32,7 @@ internal class PromoShortcutMapper(
         backgroundImage: PlusThemedImage,
         errorsCollector: ErrorsCollector
     ) {
-        if (teaserImage.light?.let { UrlUtils.isNotWebUrl(it) } == true) {
+        if (teaserImage.light?.let { it.isNotWebUrl() } == true) {
             errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
@@ -45,7 +45,7 @@ internal class PromoShortcutMapper(
                 )
             )
         }
-        if (teaserImage.dark?.let { UrlUtils.isNotWebUrl(it) } == true) {
+        if (teaserImage.dark?.let { it.isNotWebUrl() } == true) {
             errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
@@ -58,7 +58,7 @@ internal class PromoShortcutMapper(
                 )
             )
         }
-        if (logoImage.light?.let { UrlUtils.isNotWebUrl(it) } == true) {
+        if (logoImage.light?.let { it.isNotWebUrl() } == true) {
             errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
@@ -71,7 +71,7 @@ internal class PromoShortcutMapper(
                 )
             )
         }
-        if (logoImage.dark?.let { UrlUtils.isNotWebUrl(it) } == true) {
+        if (logoImage.dark?.let { it.isNotWebUrl() } == true) {
             errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
@@ -84,7 +84,7 @@ internal class PromoShortcutMapper(
                 )
             )
         }
-        if (backgroundImage.light?.let { UrlUtils.isNotWebUrl(it) } == true) {
+        if (backgroundImage.light?.let { it.isNotWebUrl() } == true) {
             errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
@@ -96,7 +96,7 @@ internal class PromoShortcutMapper(
                 )
             )
         }
-        if (backgroundImage.dark?.let { UrlUtils.isNotWebUrl(it) } == true) {
+        if (backgroundImage.dark?.let { it.isNotWebUrl() } == true) {
             errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,

@@ -1,6 +1,6 @@
 package app.shortcut
 
-import app.avatars.UrlUtils
+import app.avatars.isNotWebUrl
 import app.graphql.adapters2.ColorContainer
 import app.graphql.adapters2.DarkShortcutFragment
 import app.graphql.adapters2.OverlayFragment
@@ -43,7 +43,7 @@ internal class RedAlertShortcutMapper(
             )
         }
 
-        if (logoImage.light?.let { UrlUtils.isNotWebUrl(it) } == true) {
+        if (logoImage.light?.let { it.isNotWebUrl() } == true) {
             errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
@@ -55,7 +55,7 @@ internal class RedAlertShortcutMapper(
                 )
             )
         }
-        if (logoImage.dark?.let { UrlUtils.isNotWebUrl(it) } == true) {
+        if (logoImage.dark?.let { it.isNotWebUrl() } == true) {
             errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,

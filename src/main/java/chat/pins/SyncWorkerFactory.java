@@ -2,7 +2,7 @@ package chat.pins;
 
 import app.factories.CoroutineDispatchers;
 
-import organizations.GetCurrentOrganizationUseCase;
+import organization.GetCurrentOrganizationUseCase;
 
 import com.yandex.messaging.core.db.AppDatabase;
 import com.yandex.messaging.internal.storage.StorageChangeNotifier;

@@ -2,7 +2,7 @@ package offer.analytics
 
 import com.yandex.plus.paywall.sdk.analytics.impl.evgen.analytics.AcquisitionEvgenDeviceType
 
-class GlobalParams(
+class GlobalParams internal constructor(
     clientAppPackage: String,
     clientAppVersion: String,
     service: String,

@@ -15,7 +15,7 @@ internal class PaymentMethodMapper {
         return when(trustPaymentMethod) {
             is PaymentMethod.Card -> {
                 // Unwraps the card id wrapper to its raw value.
-                PlusPaymentMethod.Card(id = trustPaymentMethod.cardId.value)
+                PlusPaymentMethod.Card(id = trustPaymentMethod.id.value)
             }
             is PaymentMethod.Cash -> null
             is PaymentMethod.ChallengePollingMethod -> null
@@ -23,7 +23,7 @@ internal class PaymentMethodMapper {
             is PaymentMethod.NewCard -> null
             is PaymentMethod.NewSbpToken -> PlusPaymentMethod.NewSbpToken
             is PaymentMethod.Sbp -> null
-            is PaymentMethod.SbpToken -> PlusPaymentMethod.SbpToken(id = trustPaymentMethod.id, memberId = trustPaymentMethod.memberId)
+            is PaymentMethod.SbpToken -> PlusPaymentMethod.SbpToken(id = trustPaymentMethod.id, memberName = trustPaymentMethod.memberName)
             is PaymentMethod.Split -> null
             is PaymentMethod.TinkoffCredit -> null
             is PaymentMethod.YandexBank -> {

@@ -1,6 +1,6 @@
 package repository.api;
 
-import com.yandex.plus.pay.repository.api.model.contacts.CollectContactsWebUrlParams;
+import com.yandex.plus.core.data.contacts.CollectContactsWebUrlParams;
 
 import kotlin.coroutines.Continuation;
 

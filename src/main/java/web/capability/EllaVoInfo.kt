@@ -13,7 +13,7 @@ import app.directive.DirectiveName
  * @property currentState @see [WebDirectiveHandler.currentState].
  * @property supportedDirectives names of the directives which capability supports.
  */
-data class EllaVoInfo(
+internal data class EllaVoInfo(
     val id: CapabilityId,
     val currentState: DirectiveContent,
     val supportedDirectives: Set<DirectiveName>

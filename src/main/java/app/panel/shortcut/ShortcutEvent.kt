@@ -10,7 +10,7 @@ import panel.Panel
 /**
  * The three shortcut events carry the same identifying fields; only Clicked adds action details.
  */
-sealed interface ShortcutEvent {
+internal sealed interface ShortcutEvent {
 
     data class Aware(
         val configId: String,

@@ -2,7 +2,7 @@ package app.reader.gesture
 
 import app.gesture.TouchController
 import app.gesture2.toPoint
-import app.platform.launchSafeWith
+import platform.launchSafeWith
 import app.player3.Player2
 import app.reader.image.ImageDisplayManager
 import app.reader.loading.ReaderLoader

@@ -2,7 +2,7 @@ package app.ui.layout;
 
 import android.graphics.RectF;
 
-import grid.GridItem;
+import layout.spacing.ItemSize;
 
 /**
  * 网格布局的宿主接口
@@ -11,7 +11,7 @@ import grid.GridItem;
 public interface ItemLayoutHost {
 
     /** 获取指定位置的网格项数据 */
-    GridItem getItem(int arraysPosition);
+    ItemSize getItem(int arraysPosition);
 
     /** 获取指定位置的项数量 */
     int getItemCount(int position);

@@ -91,7 +91,7 @@ internal class ScaleAnimator(private val styleParams: IndicatorStyle) : ItemLayo
                     // 0.5 give 12 + (24 - 12) * 0.5 = 18.
                     val itemWidth = getItemScale(position).lerp(it.strokeWidth + it.itemSize.itemWidth, shape.strokeWidth + shape.itemSize.itemWidth)
                     val itemHeight = getItemScale(position).lerp(it.strokeWidth + it.itemSize.itemHeight, shape.strokeWidth + shape.itemSize.itemHeight)
-                    val corrnerRadius = getItemScale(position).lerp(it.itemSize.corrnerRadius, shape.itemSize.corrnerRadius)
+                    val corrnerRadius = getItemScale(position).lerp(it.itemSize.cornerRadius, shape.itemSize.cornerRadius)
                     ItemSize.RoundedRectSize(itemWidth, itemHeight, corrnerRadius)
                 }
             }

@@ -1,7 +1,7 @@
 package app.web.config
 
 import app.errors.AbortException
-import app.logging.AppLogger
+import app.logging.Logger as AppLogger
 import app.web.model.HomeConfiguration
 import app.web.repository.WebConfigurationRepository
 import com.yandex.plus.core.analytics.logging.PlusLogTag

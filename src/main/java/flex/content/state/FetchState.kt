@@ -11,7 +11,7 @@ import flex.engine.document2.DocumentError
  * Each state carries the epoch and the last fetched result so a view can keep showing old content
  * while loading, refreshing or failing.
  */
-sealed interface FetchState {
+internal sealed interface FetchState {
 
     val epoch: DocumentEpoch?
     val lastDocument: DocumentFetchResult?

@@ -4,7 +4,7 @@ import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
-import com.yandex.messaging.internal.authorized.chat.ChatSender
+import com.yandex.messaging.internal.authorized.chat.ChatDescriptionReader
 import com.yandex.messaging.sqlite.SqliteCondition
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,10 +24,10 @@ class ChatDescriptionUseCase @Inject constructor(
     }
 
     protected fun observeChatInfo(params: ChatRequest): Flow<String> =
-        flow<ChatSender.Description?> {
-            // Without a reader this stays haveChanged; otherwise change tracking starts from the
+        flow<ChatDescriptionReader.Description?> {
+            // Without a reader this stays always(); otherwise change tracking starts from the
             // first description's snapshot point.
-            var point: SqliteCondition = SqliteCondition.haveChanged()
+            var point: SqliteCondition = SqliteCondition.always()
             // Read once up front so a value is emitted before any change happens;
             // distinctUntilChanged later suppresses repeats.
             val description = chatScopeBridge.getReader(params)?.sender?.describe()
@@ -37,8 +37,8 @@ class ChatDescriptionUseCase @Inject constructor(
             // component arrives.
             emitAll(chatScopeBridge.observeComponent(params)
                 .transformLatest { value ->
-                    emitAll(value.sendQueue.observeChanges(point))
+                    emitAll(value.sendQueue().observeDescription(point))
                 }
-                .flowOn(dispatchers.defaultDispatcher))
+                .flowOn(dispatchers.defaultDispatcher()))
         }.distinctUntilChanged().map { it!!.description }
 }

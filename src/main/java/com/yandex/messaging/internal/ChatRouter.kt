@@ -22,21 +22,21 @@ class ChatRouter @Inject constructor(
     private val dispatchers: CoroutineDispatchers
 ) : ListenableFlow<ChatRouter.TargetMessageParams, ChatRouter.TargetMessageResult?>(dispatchers.io()) {
 
-    override fun buildFlow(params: TargetMessageParams) = flow {
+    override fun createFlow(params: TargetMessageParams): Flow<TargetMessageResult?> = flow {
         // Emit the stored message first, then follow its updates in the timeline.
         chatScopeBridge.getReader(params.chatRequest)?.run {
             // The stored lookup runs on the io dispatcher. If there is no reader or no stored
             // message, nothing is emitted until the timeline reports one.
             withContext(dispatchers.io()) {
                 repository.findMessage(params.serverMessageRef)
-            }?.also { emit(TargetMessageResult(persistentChat, it)) }
+            }?.also { emit(TargetMessageResult(database, it)) }
         }
 
         emitAll(
             chatScopeBridge.observeComponent(params.chatRequest)
                 .flatMapLatest {
-                    observeTimelineMessage(it.timelineController, params.serverMessageRef).map { msg ->
-                        TargetMessageResult(it.persistentChat, msg)
+                    observeTimelineMessage(it.chatListSource(), params.serverMessageRef).map { msg ->
+                        TargetMessageResult(it.persistentChat(), msg)
                     }
                 }.flowOn(dispatchers.default())
         )

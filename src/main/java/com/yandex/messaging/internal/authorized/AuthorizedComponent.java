@@ -147,6 +147,9 @@ public interface AuthorizedComponent {
     /** The session's personal data store (UpdateUserDataAction, ChatPendingAction). */
     SessionStore getSessionStore();
 
+    /** The user's Yandex Disk usage (UserScopeStarter). */
+    messaging.userscope.YaDiskUsageLoader yaDiskUsageLoader();
+
 
     /**
      * The credentials are bound as an instance, so everything in this component works for the user

@@ -5,7 +5,7 @@ import app.flags2.ConstantFlag;
 import app.flags2.ExperimentFlagSource;
 import app.flags2.FeatureFlagBuilder;
 import app.flags2.FlagTypes;
-import flags.FlagValue;
+import app.flags2.FeatureFlag;
 import app.flags2.LazyStateHolder;
 import app.flags2.ValueHolder;
 import app.flags2.ValueTransforms;
@@ -160,13 +160,13 @@ public final class DefaultFeatureFlags extends BaseFeatureFlags {
     DefaultFeatureFlags() {
         // One shared false default for the Boolean experiment flags that start off.
         Boolean disabledByDefault = false;
-        ExperimentFlagSource experimentSource = LazyStateHolder.getSourceWrapper(this);
+        ExperimentFlagSource experimentSource = getSourceValueWrapper();
         FeatureFlagBuilder builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "mobile_plus_sdk_home_new_loading_animation");
         builder.setValue(disabledByDefault);
         builder.setConverter(null);
         this.newLoadingAnimation = builder.build();
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "mobile_plus_sdk_home_provided_loading_animation");
         builder.setValue(disabledByDefault);
@@ -178,25 +178,25 @@ public final class DefaultFeatureFlags extends BaseFeatureFlags {
         // Constant flag: each supplier builds the typed flag holding the value if it has that type, else null.
         Object constantEnabledValue = enabledByDefault;
         this.defaultEnabled = FlagTypes.createNullableSource(Reflection.getOrCreateKotlinClass(Boolean.class),
-                () -> new ConstantFlag.BooleanFlag(new FlagValue.BooleanValue(constantEnabledValue instanceof Boolean ? (Boolean) constantEnabledValue : null), null, null, null, null, 30, null),
-                () -> new ConstantFlag.StringFlag(new FlagValue.StringValue(constantEnabledValue instanceof String ? (String) constantEnabledValue : null), null, null, null, null, 30, null),
+                () -> new FeatureFlag.BooleanFlag(new ConstantFlag.BooleanConstantFlag(constantEnabledValue instanceof Boolean ? (Boolean) constantEnabledValue : null), null, null, null, null),
+                () -> new FeatureFlag.StringFlag(new ConstantFlag.StringConstantFlag(constantEnabledValue instanceof String ? (String) constantEnabledValue : null), null, null, null, null),
                 () -> {
                     // The string-set supplier throws for any non-null value that is not a set of
                     // strings. With a Boolean constant, selecting that supplier would fail.
                     if (constantEnabledValue != null && !FlagTypes.isStringSet(constantEnabledValue)) {
                         throw new IllegalArgumentException("Value arg is not of Set type or has non-string items!");
                     }
-                    return new ConstantFlag.StringSetFlag(new FlagValue.StringSetValue(constantEnabledValue != null ? FlagTypes.toStringSet(constantEnabledValue) : null), null, null, null, null, 30, null);
+                    return new FeatureFlag.StringSetFlag(new ConstantFlag.StringSetConstantFlag(constantEnabledValue != null ? FlagTypes.toStringSet(constantEnabledValue) : null), null, null, null, null);
                 },
-                () -> new ConstantFlag.IntFlag(new FlagValue.IntValue(constantEnabledValue instanceof Integer ? (Integer) constantEnabledValue : null), null, null, null, null, null, 62, null),
-                () -> new ConstantFlag.FloatFlag(new FlagValue.FloatValue(constantEnabledValue instanceof Float ? (Float) constantEnabledValue : null), null, null, null, null, null, 62, null));
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+                () -> new FeatureFlag.IntFlag(new ConstantFlag.IntConstantFlag(constantEnabledValue instanceof Integer ? (Integer) constantEnabledValue : null), null, null, null, null, null),
+                () -> new FeatureFlag.FloatFlag(new ConstantFlag.FloatConstantFlag(constantEnabledValue instanceof Float ? (Float) constantEnabledValue : null), null, null, null, null, null));
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "mobile_prefetch_cache_enabled");
         builder.setValue(disabledByDefault);
         builder.setConverter(null);
         this.prefetchCacheEnabled = builder.build();
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "mobile_daily_widget_animation_enabled");
         builder.setValue(disabledByDefault);
@@ -204,7 +204,7 @@ public final class DefaultFeatureFlags extends BaseFeatureFlags {
         this.dailyWidgetAnimationEnabled = builder.build();
         // Must match the 30000 fallback in readReadyTimeoutMillis.
         Integer readyMessageTimeoutDefault = 30000;
-        ConfigFlagSource configSource = LazyStateHolder.getSourceValue(this);
+        ConfigFlagSource configSource = getProviderValue();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Integer.class));
         builder.setSecondary(configSource, "READY_MESSAGE_TIMEOUT_MILLIS_KEY");
         builder.setValue(readyMessageTimeoutDefault);
@@ -213,7 +213,7 @@ public final class DefaultFeatureFlags extends BaseFeatureFlags {
         // A default of -1 for a duration. Readers must treat negative values specially, since -1
         // cannot be a real duration.
         Integer animationDurationDefault = -1;
-        configSource = LazyStateHolder.getSourceValue(this);
+        configSource = getProviderValue();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Integer.class));
         builder.setSecondary(configSource, "ANIMATION_DURATION_MILLIS_KEY");
         builder.setValue(animationDurationDefault);
@@ -223,28 +223,28 @@ public final class DefaultFeatureFlags extends BaseFeatureFlags {
         // The three host-set flags below use the companion defaults, so a config value replaces
         // the default set rather than adding to it.
         Set openInSystemHosts = companion.getOpenInSystemHostsDefaults();
-        configSource = LazyStateHolder.getSourceValue(this);
+        configSource = getProviderValue();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Set.class));
         builder.setSecondary(configSource, "HOSTS_FOR_OPEN_IN_SYSTEM_KEY");
         builder.setValue(openInSystemHosts);
         builder.setConverter(null);
         this.hostsForOpenInSystem = builder.build();
         Set allowedHostsDefaults = companion.getAllowedHostsDefaults();
-        configSource = LazyStateHolder.getSourceValue(this);
+        configSource = getProviderValue();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Set.class));
         builder.setSecondary(configSource, "ALLOWED_HOSTS_KEY");
         builder.setValue(allowedHostsDefaults);
         builder.setConverter(null);
         this.allowedHosts = builder.build();
         Set jsBridgeHosts = companion.getJsBridgeAllowedHostsDefaults();
-        configSource = LazyStateHolder.getSourceValue(this);
+        configSource = getProviderValue();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Set.class));
         builder.setSecondary(configSource, "JS_BRIDGE_ALLOWED_HOSTS_KEY");
         builder.setValue(jsBridgeHosts);
         builder.setConverter(null);
         this.jsBridgeAllowedHosts = builder.build();
         Set forbiddenHostsDefaults = companion.getForbiddenHostsDefaults();
-        configSource = LazyStateHolder.getSourceValue(this);
+        configSource = getProviderValue();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Set.class));
         builder.setSecondary(configSource, "FORBIDDEN_HOSTS_KEY");
         builder.setValue(forbiddenHostsDefaults);
@@ -254,7 +254,7 @@ public final class DefaultFeatureFlags extends BaseFeatureFlags {
         // Configured values are clamped to 0..100. For example, 150 becomes 100 and -5 becomes 0.
         // Without a value, the result is 40.
         ValueTransforms.RangeClamp range = new ValueTransforms.RangeClamp(0, 100);
-        configSource = LazyStateHolder.getSourceValue(this);
+        configSource = getProviderValue();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Integer.class));
         builder.setSecondary(configSource, "WEBVIEW_HIDE_THRESHOLD_KEY");
         builder.setValue(hideThresholdDefault);
@@ -263,55 +263,55 @@ public final class DefaultFeatureFlags extends BaseFeatureFlags {
         Integer scrollFrictionDefault = 80;
         // A new clamp instance with the same 0..100 range. Without a value, the result is 80.
         range = new ValueTransforms.RangeClamp(0, 100);
-        configSource = LazyStateHolder.getSourceValue(this);
+        configSource = getProviderValue();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Integer.class));
         builder.setSecondary(configSource, "WEBVIEW_DOWNWARD_SCROLL_FRICTION_KEY");
         builder.setValue(scrollFrictionDefault);
         builder.setConverter(range);
         this.webViewDownwardScrollFriction = builder.build();
-        configSource = LazyStateHolder.getSourceValue(this);
+        configSource = getProviderValue();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setSecondary(configSource, "IS_PANEL_DIAGNOSTIC_ENABLED_KEY");
         builder.setValue(enabledByDefault);
         builder.setConverter(null);
         this.panelDiagnosticEnabled = builder.build();
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "music_missions_main_test");
         builder.setValue(disabledByDefault);
         builder.setConverter(null);
         this.musicMissionsMainTest = builder.build();
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "plaque_rest_usage");
         builder.setValue(disabledByDefault);
         builder.setConverter(null);
         this.plaqueRestUsage = builder.build();
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "mobile_new_universal_webview_for_smart_webview");
         builder.setValue(disabledByDefault);
         builder.setConverter(null);
         this.newUniversalWebviewForSmart = builder.build();
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "mobile_new_universal_webview_for_simple_webview");
         builder.setValue(disabledByDefault);
         builder.setConverter(null);
         this.newUniversalWebviewForSimple = builder.build();
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "mobile_new_universal_webview_for_stories_webview");
         builder.setValue(disabledByDefault);
         builder.setConverter(null);
         this.newUniversalWebviewForStories = builder.build();
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "mobile_new_universal_webview_for_home_webview");
         builder.setValue(disabledByDefault);
         builder.setConverter(null);
         this.newUniversalWebviewForHome = builder.build();
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "mobile_disable_token_auth_in_webviews");
         builder.setValue(disabledByDefault);
@@ -324,24 +324,24 @@ public final class DefaultFeatureFlags extends BaseFeatureFlags {
         // Built the same way as defaultEnabled but typed Integer, so the IntFlag supplier is the
         // one that carries 720.
         this.webViewMaxHeight = FlagTypes.createNullableSource(Reflection.getOrCreateKotlinClass(Integer.class),
-                () -> new ConstantFlag.BooleanFlag(new FlagValue.BooleanValue(constantMaxHeightValue instanceof Boolean ? (Boolean) constantMaxHeightValue : null), null, null, null, null, 30, null),
-                () -> new ConstantFlag.StringFlag(new FlagValue.StringValue(constantMaxHeightValue instanceof String ? (String) constantMaxHeightValue : null), null, null, null, null, 30, null),
+                () -> new FeatureFlag.BooleanFlag(new ConstantFlag.BooleanConstantFlag(constantMaxHeightValue instanceof Boolean ? (Boolean) constantMaxHeightValue : null), null, null, null, null),
+                () -> new FeatureFlag.StringFlag(new ConstantFlag.StringConstantFlag(constantMaxHeightValue instanceof String ? (String) constantMaxHeightValue : null), null, null, null, null),
                 () -> {
                     if (constantMaxHeightValue != null && !FlagTypes.isStringSet(constantMaxHeightValue)) {
                         throw new IllegalArgumentException("Value arg is not of Set type or has non-string items!");
                     }
-                    return new ConstantFlag.StringSetFlag(new FlagValue.StringSetValue(constantMaxHeightValue != null ? FlagTypes.toStringSet(constantMaxHeightValue) : null), null, null, null, null, 30, null);
+                    return new FeatureFlag.StringSetFlag(new ConstantFlag.StringSetConstantFlag(constantMaxHeightValue != null ? FlagTypes.toStringSet(constantMaxHeightValue) : null), null, null, null, null);
                 },
-                () -> new ConstantFlag.IntFlag(new FlagValue.IntValue(constantMaxHeightValue instanceof Integer ? (Integer) constantMaxHeightValue : null), null, null, null, null, null, 62, null),
-                () -> new ConstantFlag.FloatFlag(new FlagValue.FloatValue(constantMaxHeightValue instanceof Float ? (Float) constantMaxHeightValue : null), null, null, null, null, null, 62, null));
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+                () -> new FeatureFlag.IntFlag(new ConstantFlag.IntConstantFlag(constantMaxHeightValue instanceof Integer ? (Integer) constantMaxHeightValue : null), null, null, null, null, null),
+                () -> new FeatureFlag.FloatFlag(new ConstantFlag.FloatConstantFlag(constantMaxHeightValue instanceof Float ? (Float) constantMaxHeightValue : null), null, null, null, null, null));
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         // Enabled by default, unlike the other experiment flags.
         builder.setPrimary(experimentSource, "android_allow_request_runtime_permissions");
         builder.setValue(enabledByDefault);
         builder.setConverter(null);
         this.androidAllowRequestRuntimePermissions = builder.build();
-        experimentSource = LazyStateHolder.getSourceWrapper(this);
+        experimentSource = getSourceValueWrapper();
         builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder.setPrimary(experimentSource, "pull_formats_rest_gw_usage");
         builder.setValue(disabledByDefault);

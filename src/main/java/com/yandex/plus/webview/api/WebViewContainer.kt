@@ -9,7 +9,7 @@ import com.yandex.plus.webview.R
 import kotlin.reflect.KProperty
 import app.support.LazyProperty
 import app.support.ViewBindingException
-import support.inflateLayout
+import app.support.inflate
 
 public class WebViewContainer @JvmOverloads constructor(
     context: Context,
@@ -33,6 +33,6 @@ public class WebViewContainer @JvmOverloads constructor(
 
     init {
         // The layout must be inflated before webView is first read, or the lookup finds no view.
-        inflateLayout(R.layout.plus_sdk_webview)
+        inflate(R.layout.plus_sdk_webview)
     }
 }

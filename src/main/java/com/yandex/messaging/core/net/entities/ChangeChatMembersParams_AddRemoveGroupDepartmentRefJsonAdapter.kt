@@ -1,4 +1,5 @@
-package com.yandex.messaging.core.net.entities
+// In the entity's package, where Moshi looks for the generated adapter of a @JsonClass.
+package com.yandex.messaging.internal.entities
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -6,7 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.yandex.messaging.core.net.entities.ChangeChatMembersParams.AddRemoveGroupDepartmentRef
+import com.yandex.messaging.core.net.entities.GroupDepartmentRef
+import com.yandex.messaging.internal.entities.ChangeChatMembersParams.AddRemoveGroupDepartmentRef
 import java.lang.reflect.Constructor
 
 /**

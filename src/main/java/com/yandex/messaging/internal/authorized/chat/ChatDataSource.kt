@@ -30,16 +30,16 @@ class ChatDataSource @Inject constructor(
     protected fun createChatIdFlow(
         chatRequest: ChatRequest
     ): Flow<String> = flow {
-        var condition = SqliteCondition.haveChanged()
+        var condition = SqliteCondition.always()
         // early update
-        val preCacheStorage: PreReadyChatStorage? = chatScopeBridge.requirePreReadyStorage(chatRequest)
+        val preCacheStorage: ChatComponent? = chatScopeBridge.getReader(chatRequest)
         if (preCacheStorage != null) {
             // The snapshot is taken before the early emit, so the first component re-emits only if
             // the database changed after it.
             condition = appDatabase.takeSnapshot()
             // Runs in the collector's context; flowOn below moves only the component flows to the
             // background dispatcher.
-            emit(chatIdFromChat(preCacheStorage.persistentChat))
+            emit(chatIdFromChat(preCacheStorage.database))
         }
 
         emitAll(

@@ -3,7 +3,7 @@ package com.yandex.plus.home.feature.webviews.internal.overlap
 import android.view.View
 import com.yandex.plus.home.feature.webviews.internal.overlap.ViewOverlappingDetector.OnStateChangeListener
 import com.yandex.plus.home.feature.webviews.internal.overlap.ViewOverlappingDetector.State
-import support.getVisibleFraction
+import app.support.getVisibleFraction
 
 internal class OverlapCheckTask(
     private val delayMillis: Long,

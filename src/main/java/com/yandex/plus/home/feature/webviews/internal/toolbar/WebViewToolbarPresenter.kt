@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.yandex.plus.resources.core.StringsResolver
 import com.yandex.plus.resources.core.yandex.R
-import support.getStringRes
+import app.support.getStringRes
 import webtoolbar.BindingModel
 import app.toolbar2.ToolbarPresentationOptions
 import webview.WebViewOptions

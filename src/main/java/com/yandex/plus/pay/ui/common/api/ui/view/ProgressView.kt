@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import com.yandex.plus.pay.ui.common.R
 import app.support.LazyProperty
 import app.support.ViewBindingException
-import support.inflate
+import app.support.inflate
 
 public class ProgressView @JvmOverloads constructor(
     context: Context,

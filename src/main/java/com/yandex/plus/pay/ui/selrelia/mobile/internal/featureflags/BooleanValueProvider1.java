@@ -20,6 +20,6 @@ public final class BooleanValueProvider1 implements Function0 {
     @Override
     public final FlowHolder invoke() {
         // Only an actual Boolean survives. The string "true" is not parsed and becomes null.
-        return new BooleanFlag(new BooleanConstantFlag(this.value instanceof Boolean ? ((Boolean)this.value) : null), null, null, null, null, 30, null);
+        return new BooleanFlag(new BooleanConstantFlag(this.value instanceof Boolean ? ((Boolean)this.value) : null), null, null, null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class BooleanValueProvider2 implements Function0 {
     @Override
     public final FlowHolder invoke() {
         // The string "false" would also become null, since no text is parsed.
-        return new BooleanFlag(new BooleanConstantFlag(this.value instanceof Boolean ? ((Boolean)this.value) : null), null, null, null, null, 30, null);
+        return new BooleanFlag(new BooleanConstantFlag(this.value instanceof Boolean ? ((Boolean)this.value) : null), null, null, null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class BooleanValueProvider3 implements Function0 {
     @Override
     public final FlowHolder invoke() {
         // A String value becomes null rather than being parsed.
-        return new BooleanFlag(new BooleanConstantFlag(this.value instanceof Boolean ? ((Boolean)this.value) : null), null, null, null, null, 30, null);
+        return new BooleanFlag(new BooleanConstantFlag(this.value instanceof Boolean ? ((Boolean)this.value) : null), null, null, null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class BooleanValueProvider6 implements Function0 {
     @Override
     public final FlowHolder invoke() {
         // With a null value, instanceof is false, so the constant is null rather than false.
-        return new BooleanFlag(new BooleanConstantFlag(this.value instanceof Boolean ? ((Boolean)this.value) : null), null, null, null, null, 30, null);
+        return new BooleanFlag(new BooleanConstantFlag(this.value instanceof Boolean ? ((Boolean)this.value) : null), null, null, null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class BooleanValueProvider7 implements Function0 {
     @Override
     public final FlowHolder invoke() {
         // The value false is kept as false, not turned into null.
-        return new BooleanFlag(new BooleanConstantFlag(this.value instanceof Boolean ? ((Boolean)this.value) : null), null, null, null, null, 30, null);
+        return new BooleanFlag(new BooleanConstantFlag(this.value instanceof Boolean ? ((Boolean)this.value) : null), null, null, null, null);
     }
 }

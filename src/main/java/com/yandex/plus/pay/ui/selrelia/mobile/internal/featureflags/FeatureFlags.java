@@ -36,43 +36,43 @@ public interface FeatureFlags extends Marker {
         }
     }
 
-    ValueHolder<String> getCheckoutBduiTestUrl();
+    ValueHolder getCheckoutBduiTestUrl();
 
-    ValueHolder<String> getCheckoutBduiUrl();
+    ValueHolder getCheckoutBduiUrl();
 
-    ValueHolder<String> getFlowLaunchPath();
+    ValueHolder getFlowLaunchPath();
 
-    ValueHolder<String> getCheckoutPath();
+    ValueHolder getCheckoutPath();
 
-    ValueHolder<Boolean> getSbpForSubscriptionsEnabled();
+    ValueHolder getSbpForSubscriptionsEnabled();
 
-    ValueHolder<Boolean> getBduiCheckoutEnabled();
+    ValueHolder getBduiCheckoutEnabled();
 
-    ValueHolder<Integer> getIntVariantFlag();
+    ValueHolder getIntVariantFlag();
 
-    ValueHolder<Boolean> getBooleanVariantFlag();
+    ValueHolder getBooleanVariantFlag();
 
-    ValueHolder<Boolean> getOpenNewYbCardOnCheckoutEnabled();
+    ValueHolder getOpenNewYbCardOnCheckoutEnabled();
 
-    ValueHolder<Boolean> getBooleanOverrideFlag();
+    ValueHolder getBooleanOverrideFlag();
 
-    ValueHolder<Boolean> getSelreliaWebSuccessScreenSdk();
+    ValueHolder getSelreliaWebSuccessScreenSdk();
 
-    ValueHolder<Boolean> getSelreliaPresaleOnPayloadSdk();
+    ValueHolder getSelreliaPresaleOnPayloadSdk();
 
-    ValueHolder<Boolean> getSelreliaYbPromoMobile();
+    ValueHolder getSelreliaYbPromoMobile();
 
-    ValueHolder<Boolean> getSelreliaVelreNexSdk();
+    ValueHolder getSelreliaVelreNexSdk();
 
-    ValueHolder<Boolean> getSelreliaCounterofferSdk();
+    ValueHolder getSelreliaCounterofferSdk();
 
-    ValueHolder<Boolean> getSelreliaFamilyWebviewTransparentSdk();
+    ValueHolder getSelreliaFamilyWebviewTransparentSdk();
 
-    ValueHolder<Boolean> getSelreliaSilentInAppSdk();
+    ValueHolder getSelreliaSilentInAppSdk();
 
-    ValueHolder<Boolean> getSelreliaPostPaymentYbSdk();
+    ValueHolder getSelreliaPostPaymentYbSdk();
 
-    ValueHolder<Boolean> getSelreliaSupportTextOnErrorScreenSdk();
+    ValueHolder getSelreliaSupportTextOnErrorScreenSdk();
 
-    ValueHolder<Boolean> getDebugMenuSdk();
+    ValueHolder getDebugMenuSdk();
 }

@@ -2,7 +2,6 @@ package com.yandex.plus.pay.ui.selrelia.mobile.internal.featureflags;
 
 import app.flags2.ExperimentFlagSource;
 import app.flags2.FeatureFlagBuilder;
-import flags.FlagSources;
 import app.flags2.FlagTypes;
 import app.flags2.ValueHolder;
 
@@ -13,33 +12,33 @@ import kotlin.jvm.internal.Reflection;
  * so repeated calls yield the same object.
  */
 public final class FeatureFlagsImpl extends SelreliaFeatureFlags {
-    private final ValueHolder<Boolean> bduiCheckoutEnabled;
-    private final ValueHolder<Boolean> bduiEvsanixSeldenixSdk;
-    private final ValueHolder<String> checkoutBduiTestUrl;
-    private final ValueHolder<String> checkoutBduiUrl;
-    private final ValueHolder<String> checkoutPath;
-    private final ValueHolder<Boolean> debugMenuSdk;
-    private final ValueHolder<String> flowLaunchPath;
-    private final ValueHolder<Integer> intVariantFlag;
-    private final ValueHolder<Boolean> openNewYbCardOnCheckoutEnabled;
-    private final ValueHolder<Boolean> sbpForSubscriptionsEnabled;
-    private final ValueHolder<Boolean> booleanVariantFlag;
-    private final ValueHolder<Boolean> booleanOverrideFlag;
-    private final ValueHolder<Boolean> selreliaFamilyWebviewTransparentSdk;
-    private final ValueHolder<Boolean> selreliaVelreNexSdk;
-    private final ValueHolder<Boolean> selreliaCounterofferSdk;
-    private final ValueHolder<Boolean> selreliaPostPaymentYbSdk;
-    private final ValueHolder<Boolean> selreliaPresaleOnPayloadSdk;
-    private final ValueHolder<Boolean> selreliaSilentInAppSdk;
-    private final ValueHolder<Boolean> selreliaSupportTextOnErrorScreenSdk;
-    private final ValueHolder<Boolean> selreliaWebSuccessScreenSdk;
-    private final ValueHolder<Boolean> selreliaYbPromoMobile;
+    private final ValueHolder bduiCheckoutEnabled;
+    private final ValueHolder bduiEvsanixSeldenixSdk;
+    private final ValueHolder checkoutBduiTestUrl;
+    private final ValueHolder checkoutBduiUrl;
+    private final ValueHolder checkoutPath;
+    private final ValueHolder debugMenuSdk;
+    private final ValueHolder flowLaunchPath;
+    private final ValueHolder intVariantFlag;
+    private final ValueHolder openNewYbCardOnCheckoutEnabled;
+    private final ValueHolder sbpForSubscriptionsEnabled;
+    private final ValueHolder booleanVariantFlag;
+    private final ValueHolder booleanOverrideFlag;
+    private final ValueHolder selreliaFamilyWebviewTransparentSdk;
+    private final ValueHolder selreliaVelreNexSdk;
+    private final ValueHolder selreliaCounterofferSdk;
+    private final ValueHolder selreliaPostPaymentYbSdk;
+    private final ValueHolder selreliaPresaleOnPayloadSdk;
+    private final ValueHolder selreliaSilentInAppSdk;
+    private final ValueHolder selreliaSupportTextOnErrorScreenSdk;
+    private final ValueHolder selreliaWebSuccessScreenSdk;
+    private final ValueHolder selreliaYbPromoMobile;
 
     FeatureFlagsImpl() {
         // Each experiment-backed flag gets its own source from FlagSources and its own builder.
         // The key passed to setPrimary is the name the source looks up, and setValue is the
         // fallback default.
-        ExperimentFlagSource source = FlagSources.sourceOf(this);
+        ExperimentFlagSource source = getSourceValueWrapper();
         FeatureFlagBuilder builder = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         // Renaming a key string changes which experiment value is read. The Java field name plays
         // no part in the lookup.
@@ -48,43 +47,43 @@ public final class FeatureFlagsImpl extends SelreliaFeatureFlags {
         builder.setValue(false);
         builder.setConverter(null);
         this.sbpForSubscriptionsEnabled = builder.build();
-        ExperimentFlagSource source2 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source2 = getSourceValueWrapper();
         FeatureFlagBuilder builder2 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder2.setPrimary(source2, "selrelia_web_success_screen_sdk");
         builder2.setValue(false);
         builder2.setConverter(null);
         this.selreliaWebSuccessScreenSdk = builder2.build();
-        ExperimentFlagSource source3 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source3 = getSourceValueWrapper();
         FeatureFlagBuilder builder3 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder3.setPrimary(source3, "selrelia_presale_on_payload_sdk");
         builder3.setValue(false);
         builder3.setConverter(null);
         this.selreliaPresaleOnPayloadSdk = builder3.build();
-        ExperimentFlagSource source4 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source4 = getSourceValueWrapper();
         FeatureFlagBuilder builder4 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder4.setPrimary(source4, "selrelia_yb_promo_mobile");
         builder4.setValue(false);
         builder4.setConverter(null);
         this.selreliaYbPromoMobile = builder4.build();
-        ExperimentFlagSource source5 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source5 = getSourceValueWrapper();
         FeatureFlagBuilder builder5 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder5.setPrimary(source5, "selrelia_closing_offer_sdk");
         builder5.setValue(false);
         builder5.setConverter(null);
         this.selreliaVelreNexSdk = builder5.build();
-        ExperimentFlagSource source6 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source6 = getSourceValueWrapper();
         FeatureFlagBuilder builder6 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder6.setPrimary(source6, "selrelia_counteroffer_sdk");
         builder6.setValue(false);
         builder6.setConverter(null);
         this.selreliaCounterofferSdk = builder6.build();
-        ExperimentFlagSource source7 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source7 = getSourceValueWrapper();
         FeatureFlagBuilder builder7 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder7.setPrimary(source7, "selrelia_family_webview_transparent_sdk");
         builder7.setValue(false);
         builder7.setConverter(null);
         this.selreliaFamilyWebviewTransparentSdk = builder7.build();
-        ExperimentFlagSource source8 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source8 = getSourceValueWrapper();
         FeatureFlagBuilder builder8 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder8.setPrimary(source8, "selrelia_silent_in_app_sdk");
         // Unlike the other experiment-backed booleans, this flag defaults to true. It stays on
@@ -92,19 +91,19 @@ public final class FeatureFlagsImpl extends SelreliaFeatureFlags {
         builder8.setValue(true);
         builder8.setConverter(null);
         this.selreliaSilentInAppSdk = builder8.build();
-        ExperimentFlagSource source9 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source9 = getSourceValueWrapper();
         FeatureFlagBuilder builder9 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder9.setPrimary(source9, "open_new_yb_card_on_checkout_enabled");
         builder9.setValue(false);
         builder9.setConverter(null);
         this.openNewYbCardOnCheckoutEnabled = builder9.build();
-        ExperimentFlagSource source10 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source10 = getSourceValueWrapper();
         FeatureFlagBuilder builder10 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder10.setPrimary(source10, "selrelia_post_payment_yb_sdk");
         builder10.setValue(false);
         builder10.setConverter(null);
         this.selreliaPostPaymentYbSdk = builder10.build();
-        ExperimentFlagSource source11 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source11 = getSourceValueWrapper();
         FeatureFlagBuilder builder11 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder11.setPrimary(source11, "selrelia_support_text_on_error_screen_sdk");
         builder11.setValue(false);
@@ -114,19 +113,19 @@ public final class FeatureFlagsImpl extends SelreliaFeatureFlags {
         this.booleanVariantFlag = FlagTypes.createNullableSource(Reflection.getOrCreateKotlinClass(Boolean.class), new BooleanValueProvider1(false), new StringValueProvider1(false), new StringSetValueProvider1(false), new IntValueProvider1(false), new FloatValueProvider1(false));
         // Building booleanVariantFlag between these builders does not affect them, because each
         // builder uses its own fresh source.
-        ExperimentFlagSource source12 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source12 = getSourceValueWrapper();
         FeatureFlagBuilder builder12 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder12.setPrimary(source12, "debug_menu_sdk");
         builder12.setValue(false);
         builder12.setConverter(null);
         this.debugMenuSdk = builder12.build();
-        ExperimentFlagSource source13 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source13 = getSourceValueWrapper();
         FeatureFlagBuilder builder13 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder13.setPrimary(source13, "bdui_checkout_enabled");
         builder13.setValue(false);
         builder13.setConverter(null);
         this.bduiCheckoutEnabled = builder13.build();
-        ExperimentFlagSource source14 = FlagSources.sourceOf(this);
+        ExperimentFlagSource source14 = getSourceValueWrapper();
         FeatureFlagBuilder builder14 = new FeatureFlagBuilder(Reflection.getOrCreateKotlinClass(Boolean.class));
         builder14.setPrimary(source14, "bdui_evsanix_seldenix_sdk");
         builder14.setValue(false);
@@ -153,102 +152,102 @@ public final class FeatureFlagsImpl extends SelreliaFeatureFlags {
     }
 
     @Override
-    public ValueHolder<Boolean> getBooleanVariantFlag() {
+    public ValueHolder getBooleanVariantFlag() {
         return this.booleanVariantFlag;
     }
 
     @Override
-    public ValueHolder<Boolean> getBooleanOverrideFlag() {
+    public ValueHolder getBooleanOverrideFlag() {
         return this.booleanOverrideFlag;
     }
 
     @Override
-    public ValueHolder<Boolean> getBduiCheckoutEnabled() {
+    public ValueHolder getBduiCheckoutEnabled() {
         return this.bduiCheckoutEnabled;
     }
 
     @Override
-    public ValueHolder<String> getCheckoutBduiTestUrl() {
+    public ValueHolder getCheckoutBduiTestUrl() {
         return this.checkoutBduiTestUrl;
     }
 
     @Override
-    public ValueHolder<String> getCheckoutBduiUrl() {
+    public ValueHolder getCheckoutBduiUrl() {
         return this.checkoutBduiUrl;
     }
 
     @Override
-    public ValueHolder<String> getCheckoutPath() {
+    public ValueHolder getCheckoutPath() {
         return this.checkoutPath;
     }
 
     @Override
-    public ValueHolder<Integer> getIntVariantFlag() {
+    public ValueHolder getIntVariantFlag() {
         return this.intVariantFlag;
     }
 
     @Override
-    public ValueHolder<Boolean> getOpenNewYbCardOnCheckoutEnabled() {
+    public ValueHolder getOpenNewYbCardOnCheckoutEnabled() {
         return this.openNewYbCardOnCheckoutEnabled;
     }
 
     @Override
-    public ValueHolder<Boolean> getDebugMenuSdk() {
+    public ValueHolder getDebugMenuSdk() {
         return this.debugMenuSdk;
     }
 
     @Override
-    public ValueHolder<String> getFlowLaunchPath() {
+    public ValueHolder getFlowLaunchPath() {
         return this.flowLaunchPath;
     }
 
     @Override
-    public ValueHolder<Boolean> getSbpForSubscriptionsEnabled() {
+    public ValueHolder getSbpForSubscriptionsEnabled() {
         return this.sbpForSubscriptionsEnabled;
     }
 
     @Override
-    public ValueHolder<Boolean> getSelreliaVelreNexSdk() {
+    public ValueHolder getSelreliaVelreNexSdk() {
         return this.selreliaVelreNexSdk;
     }
 
     @Override
-    public ValueHolder<Boolean> getSelreliaCounterofferSdk() {
+    public ValueHolder getSelreliaCounterofferSdk() {
         return this.selreliaCounterofferSdk;
     }
 
     @Override
-    public ValueHolder<Boolean> getSelreliaFamilyWebviewTransparentSdk() {
+    public ValueHolder getSelreliaFamilyWebviewTransparentSdk() {
         return this.selreliaFamilyWebviewTransparentSdk;
     }
 
     @Override
-    public ValueHolder<Boolean> getSelreliaPostPaymentYbSdk() {
+    public ValueHolder getSelreliaPostPaymentYbSdk() {
         return this.selreliaPostPaymentYbSdk;
     }
 
     @Override
-    public ValueHolder<Boolean> getSelreliaPresaleOnPayloadSdk() {
+    public ValueHolder getSelreliaPresaleOnPayloadSdk() {
         return this.selreliaPresaleOnPayloadSdk;
     }
 
     @Override
-    public ValueHolder<Boolean> getSelreliaSilentInAppSdk() {
+    public ValueHolder getSelreliaSilentInAppSdk() {
         return this.selreliaSilentInAppSdk;
     }
 
     @Override
-    public ValueHolder<Boolean> getSelreliaSupportTextOnErrorScreenSdk() {
+    public ValueHolder getSelreliaSupportTextOnErrorScreenSdk() {
         return this.selreliaSupportTextOnErrorScreenSdk;
     }
 
     @Override
-    public ValueHolder<Boolean> getSelreliaWebSuccessScreenSdk() {
+    public ValueHolder getSelreliaWebSuccessScreenSdk() {
         return this.selreliaWebSuccessScreenSdk;
     }
 
     @Override
-    public ValueHolder<Boolean> getSelreliaYbPromoMobile() {
+    public ValueHolder getSelreliaYbPromoMobile() {
         return this.selreliaYbPromoMobile;
     }
 }

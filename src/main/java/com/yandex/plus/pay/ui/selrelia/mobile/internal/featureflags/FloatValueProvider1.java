@@ -21,6 +21,6 @@ public final class FloatValueProvider1 implements Function0 {
     public final LiveHolder invoke() {
         // A Double such as 1.0 is not a Float, so it also becomes null rather than being
         // converted.
-        return new FloatFlag(new FloatConstantFlag(this.value instanceof Float ? ((Float)this.value) : null), null, null, null, null, null, 62, null);
+        return new FloatFlag(new FloatConstantFlag(this.value instanceof Float ? ((Float)this.value) : null), null, null, null, null, null);
     }
 }

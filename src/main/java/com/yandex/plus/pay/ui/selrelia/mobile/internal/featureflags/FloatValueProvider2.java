@@ -20,6 +20,6 @@ public final class FloatValueProvider2 implements Function0 {
     @Override
     public final LiveHolder invoke() {
         // A String or Integer value becomes null here; neither is converted to a float.
-        return new FloatFlag(new FloatConstantFlag(this.value instanceof Float ? ((Float)this.value) : null), null, null, null, null, null, 62, null);
+        return new FloatFlag(new FloatConstantFlag(this.value instanceof Float ? ((Float)this.value) : null), null, null, null, null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class FloatValueProvider5 implements Function0 {
     @Override
     public final LiveHolder invoke() {
         // A String value becomes null; nothing is parsed.
-        return new FloatFlag(new FloatConstantFlag(this.value instanceof Float ? ((Float)this.value) : null), null, null, null, null, null, 62, null);
+        return new FloatFlag(new FloatConstantFlag(this.value instanceof Float ? ((Float)this.value) : null), null, null, null, null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class FloatValueProvider6 implements Function0 {
     @Override
     public final LiveHolder invoke() {
         // With a null value, instanceof is false, so the constant is null; no unboxing happens.
-        return new FloatFlag(new FloatConstantFlag(this.value instanceof Float ? ((Float)this.value) : null), null, null, null, null, null, 62, null);
+        return new FloatFlag(new FloatConstantFlag(this.value instanceof Float ? ((Float)this.value) : null), null, null, null, null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class FloatValueProvider7 implements Function0 {
     @Override
     public final LiveHolder invoke() {
         // The value false becomes null here, not 0.0f.
-        return new FloatFlag(new FloatConstantFlag(this.value instanceof Float ? ((Float)this.value) : null), null, null, null, null, null, 62, null);
+        return new FloatFlag(new FloatConstantFlag(this.value instanceof Float ? ((Float)this.value) : null), null, null, null, null, null);
     }
 }

@@ -21,6 +21,6 @@ public final class IntValueProvider1 implements Function0 {
     public final StateHolder invoke() {
         // If the value is false or a String, the constant is null. The value never causes a
         // ClassCastException here.
-        return new IntFlag(new IntConstantFlag(this.value instanceof Integer ? ((Integer)this.value) : null), null, null, null, null, null, 62, null);
+        return new IntFlag(new IntConstantFlag(this.value instanceof Integer ? ((Integer)this.value) : null), null, null, null, null, null);
     }
 }

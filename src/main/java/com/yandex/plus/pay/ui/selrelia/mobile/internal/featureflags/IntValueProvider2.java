@@ -20,6 +20,6 @@ public final class IntValueProvider2 implements Function0 {
     @Override
     public final StateHolder invoke() {
         // The string "1" is not parsed into a number and becomes null.
-        return new IntFlag(new IntConstantFlag(this.value instanceof Integer ? ((Integer)this.value) : null), null, null, null, null, null, 62, null);
+        return new IntFlag(new IntConstantFlag(this.value instanceof Integer ? ((Integer)this.value) : null), null, null, null, null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class IntValueProvider4 implements Function0 {
     @Override
     public final StateHolder invoke() {
         // A path string becomes null here; nothing is parsed.
-        return new IntFlag(new IntConstantFlag(this.value instanceof Integer ? ((Integer)this.value) : null), null, null, null, null, null, 62, null);
+        return new IntFlag(new IntConstantFlag(this.value instanceof Integer ? ((Integer)this.value) : null), null, null, null, null, null);
     }
 }

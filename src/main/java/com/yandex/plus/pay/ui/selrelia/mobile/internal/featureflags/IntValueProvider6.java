@@ -20,6 +20,6 @@ public final class IntValueProvider6 implements Function0 {
     @Override
     public final StateHolder invoke() {
         // With a null value, instanceof is false, so the constant is null; no unboxing happens.
-        return new IntFlag(new IntConstantFlag(this.value instanceof Integer ? ((Integer)this.value) : null), null, null, null, null, null, 62, null);
+        return new IntFlag(new IntConstantFlag(this.value instanceof Integer ? ((Integer)this.value) : null), null, null, null, null, null);
     }
 }

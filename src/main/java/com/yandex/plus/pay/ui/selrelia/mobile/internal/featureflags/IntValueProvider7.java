@@ -20,6 +20,6 @@ public final class IntValueProvider7 implements Function0 {
     @Override
     public final StateHolder invoke() {
         // The value false becomes null here, not 0.
-        return new IntFlag(new IntConstantFlag(this.value instanceof Integer ? ((Integer)this.value) : null), null, null, null, null, null, 62, null);
+        return new IntFlag(new IntConstantFlag(this.value instanceof Integer ? ((Integer)this.value) : null), null, null, null, null, null);
     }
 }

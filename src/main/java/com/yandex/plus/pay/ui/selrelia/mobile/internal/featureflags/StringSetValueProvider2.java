@@ -24,6 +24,6 @@ public final class StringSetValueProvider2 implements Function0 {
         if(this.value != null && !FlagTypes.isStringSet(this.value)) {
             throw new IllegalArgumentException("Value arg is not of Set type or has non-string items!");
         }
-        return new StringSetFlag(new StringSetConstantFlag((this.value == null ? null : FlagTypes.toStringSet(this.value))), null, null, null, null, 30, null);
+        return new StringSetFlag(new StringSetConstantFlag((this.value == null ? null : FlagTypes.toStringSet(this.value))), null, null, null, null);
     }
 }

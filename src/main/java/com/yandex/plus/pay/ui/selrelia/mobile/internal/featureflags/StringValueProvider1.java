@@ -21,6 +21,6 @@ public final class StringValueProvider1 implements Function0 {
     public final StoreHolder invoke() {
         // The value false becomes null here, not the text "false". No toString conversion is
         // applied.
-        return new StringFlag(new StringConstantFlag(this.value instanceof String ? ((String)this.value) : null), null, null, null, null, 30, null);
+        return new StringFlag(new StringConstantFlag(this.value instanceof String ? ((String)this.value) : null), null, null, null, null);
     }
 }

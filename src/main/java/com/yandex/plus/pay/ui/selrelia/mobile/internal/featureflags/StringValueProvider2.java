@@ -20,6 +20,6 @@ public final class StringValueProvider2 implements Function0 {
     @Override
     public final StoreHolder invoke() {
         // A String value is kept as is; it is not trimmed or validated as a URL.
-        return new StringFlag(new StringConstantFlag(this.value instanceof String ? ((String)this.value) : null), null, null, null, null, 30, null);
+        return new StringFlag(new StringConstantFlag(this.value instanceof String ? ((String)this.value) : null), null, null, null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class StringValueProvider5 implements Function0 {
     @Override
     public final StoreHolder invoke() {
         // A String value is passed through unchanged.
-        return new StringFlag(new StringConstantFlag(this.value instanceof String ? ((String)this.value) : null), null, null, null, null, 30, null);
+        return new StringFlag(new StringConstantFlag(this.value instanceof String ? ((String)this.value) : null), null, null, null, null);
     }
 }

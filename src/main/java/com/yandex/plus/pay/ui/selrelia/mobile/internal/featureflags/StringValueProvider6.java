@@ -20,6 +20,6 @@ public final class StringValueProvider6 implements Function0 {
     @Override
     public final StoreHolder invoke() {
         // With a null value, the constant is null, not an empty string.
-        return new StringFlag(new StringConstantFlag(this.value instanceof String ? ((String)this.value) : null), null, null, null, null, 30, null);
+        return new StringFlag(new StringConstantFlag(this.value instanceof String ? ((String)this.value) : null), null, null, null, null);
     }
 }

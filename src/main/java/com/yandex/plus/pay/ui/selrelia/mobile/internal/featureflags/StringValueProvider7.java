@@ -20,6 +20,6 @@ public final class StringValueProvider7 implements Function0 {
     @Override
     public final StoreHolder invoke() {
         // The value false becomes null here, not the text "false".
-        return new StringFlag(new StringConstantFlag(this.value instanceof String ? ((String)this.value) : null), null, null, null, null, 30, null);
+        return new StringFlag(new StringConstantFlag(this.value instanceof String ? ((String)this.value) : null), null, null, null, null);
     }
 }

@@ -3,8 +3,8 @@ package com.yandex.plus.pay.ui.core.internal.selrelia.ui.checkout
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.yandex.plus.pay.ui.core.selrelia.mobile.AppResources
-import support.inflateLayout
+import com.yandex.plus.pay.ui.core.selrelia.mobile.R as AppResources
+import app.support.inflate
 
 /**
  * All content comes from the layout inflated in init; the class adds no behaviour.
@@ -14,6 +14,6 @@ internal class CheckoutContentView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
 
     init {
-        inflateLayout(AppResources.layout.pay_sdk_view_selrelia_checkout_content)
+        inflate(AppResources.layout.pay_sdk_view_selrelia_checkout_content)
     }
 }

@@ -3,8 +3,8 @@ package com.yandex.plus.pay.ui.core.internal.selrelia.ui.common
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.yandex.plus.pay.ui.core.selrelia.mobile.AppResources
-import support.inflateLayout
+import com.yandex.plus.pay.ui.core.selrelia.mobile.R as AppResources
+import app.support.inflate
 
 /**
  * Only context and attrs are accepted, so no default style attribute is passed.
@@ -14,6 +14,6 @@ internal class BottomSheetLoadingView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     init {
-        inflateLayout(AppResources.layout.pay_sdk_view_bottom_sheet_loading)
+        inflate(AppResources.layout.pay_sdk_view_bottom_sheet_loading)
     }
 }

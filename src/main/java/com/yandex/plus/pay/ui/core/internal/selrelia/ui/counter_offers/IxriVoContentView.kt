@@ -3,8 +3,8 @@ package com.yandex.plus.pay.ui.core.internal.selrelia.ui.counter_offers
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.yandex.plus.pay.ui.core.selrelia.mobile.AppResources
-import support.inflateLayout
+import com.yandex.plus.pay.ui.core.selrelia.mobile.R as AppResources
+import app.support.inflate
 
 /**
  * The four-argument FrameLayout constructor exists only from API level 21.
@@ -15,6 +15,6 @@ internal class IxriVoContentView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle, defStyleRes) {
 
     init {
-        inflateLayout(AppResources.layout.pay_sdk_view_selrelia_counter_offers_content)
+        inflate(AppResources.layout.pay_sdk_view_selrelia_counter_offers_content)
     }
 }

@@ -3,8 +3,8 @@ package com.yandex.plus.pay.ui.core.internal.selrelia.ui.error
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.yandex.plus.pay.ui.core.selrelia.mobile.AppResources
-import support.inflateLayout
+import com.yandex.plus.pay.ui.core.selrelia.mobile.R as AppResources
+import app.support.inflate
 
 /**
  * Takes no style parameters, so styling comes only from attrs and the theme.
@@ -14,6 +14,6 @@ internal class ErrorContentView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     init {
-        inflateLayout(AppResources.layout.pay_sdk_view_selrelia_error_content)
+        inflate(AppResources.layout.pay_sdk_view_selrelia_error_content)
     }
 }
