@@ -9,8 +9,8 @@ import chatrights.ChatRights;
 import app.common.ClipboardController;
 import app.config.parsing.InviteLinkByRightExperiment;
 
-import chat.request.InviteInfo;
-import chat.request.InviteLoader;
+import chat.request.ChatLink;
+import chat.request.ObserveInviteLinkUseCase;
 
 import com.yandex.alicekit.core.utils.IntentUtils;
 import com.yandex.bricks.Brick;
@@ -31,9 +31,9 @@ import javax.inject.Inject;
 
 import messenger.hosts.InviteHostsHandler;
 
-import toasts.ToastUtils;
+import util.Toaster;
 
-import views.ViewFinder;
+import app.ui.util.ViewInflater;
 
 /**
  * Shows the chat invite link with copy and share actions. It stays hidden until the chat info and
@@ -55,13 +55,13 @@ public class InviteLinkBrick extends Brick {
     private final GetChatInfoUseCase  presenter;
     private String inviteUrl;
     private String  inviteTitle;
-    private final InviteLoader  inviteLoader;
+    private final ObserveInviteLinkUseCase  inviteLoader;
     private final InviteHostsHandler userProvider;
     private final MessengerEnvironment  environment;
 
     @Inject
     public InviteLinkBrick(Activity activity, MessengerEnvironment  env,  InviteHostsHandler userProvider,
-                           GetChatInfoUseCase presenter, InviteLoader  inviteLoader, ClipboardController  clipboard,
+                           GetChatInfoUseCase presenter, ObserveInviteLinkUseCase  inviteLoader, ClipboardController  clipboard,
                            ChatRequest  chatRequest, ExperimentConfig  flags, InviteLinkByRightExperiment  visibility) {
         // The layout is inflated before the child views are looked up; both buttons are required
         // and fail fast if missing.
@@ -74,10 +74,10 @@ public class InviteLinkBrick extends Brick {
         this.clipboard = clipboard;
         this.flags = flags;
         this.linkVisibility = visibility;
-        TextView copyButton = (TextView) ViewFinder.findView(rootView, AppResources.ViewIds.copy_invite_link);
+        TextView copyButton = (TextView) ViewInflater.findView(rootView, AppResources.ViewIds.copy_invite_link);
         Objects.requireNonNull(copyButton);
         this.copyButton = copyButton;
-        ImageView shareButton = (ImageView) ViewFinder.findView(rootView, AppResources.ViewIds.share_invite_link);
+        ImageView shareButton = (ImageView) ViewInflater.findView(rootView, AppResources.ViewIds.share_invite_link);
         Objects.requireNonNull(shareButton);
         this.shareButton = shareButton;
         this.environment = env;
@@ -95,7 +95,7 @@ public class InviteLinkBrick extends Brick {
      */
     private void copyInviteLink(String title, String url) {
         if (clipboard.copyPlainText(activity.getString(AppResources.string.chat_link_info) + title, url)) {
-            ToastUtils.showToast(activity, AppResources.string.invitelink_copied_notification);
+            Toaster.showToast(activity, AppResources.string.invitelink_copied_notification);
         }
     }
 
@@ -111,9 +111,9 @@ public class InviteLinkBrick extends Brick {
     /**
      * A null info clears both title and url, which hides the brick on the next visibility check.
      */
-    private void setInviteInfo(InviteInfo info) {
-        inviteTitle = info != null ? info.getTitle() : null;
-        inviteUrl = info != null ? info.getUrl() : null;
+    private void setInviteInfo(ChatLink info) {
+        inviteTitle = info != null ? info.getName() : null;
+        inviteUrl = info != null ? info.getLink() : null;
         updateVisibility();
     }
 
@@ -180,7 +180,7 @@ public class InviteLinkBrick extends Brick {
         // Both observers are tied to the brick's lifecycle owner and each one triggers
         // updateVisibility().
         this.presenter.observe(this.chatRequest, getLifecycleOwner(), value -> brick.setChatInfo((ChatInfo) value));
-        this.inviteLoader.observe(this.chatRequest, getLifecycleOwner(), value -> brick.setInviteInfo((InviteInfo) value));
+        this.inviteLoader.observe(this.chatRequest, getLifecycleOwner(), value -> brick.setInviteInfo((ChatLink) value));
     }
 
     @Override

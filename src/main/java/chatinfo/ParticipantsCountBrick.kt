@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.chat.flows.ChatInfoFlowUseCase
-import app.text.TextViewIcons
+import icons.TextViewIcons
 import app.ui.util.CloseableDelegate
 import com.yandex.alicekit.core.Disposable
 import com.yandex.bricks.Brick
@@ -49,18 +49,18 @@ internal class ParticipantsCountBrick @Inject constructor(
         }
         // Starts hidden so that nothing flashes before the first combined value arrives.
         view.setVisible(false)
-        participantsText = view.findViewById<TextView>(R.id.channel_info_participants_text).apply {
-            TextViewIcons.setStartIcon(this,
+        participantsText = view.find<TextView>(R.id.channel_info_participants_text).apply {
+            TextViewIcons.setIcon(this,
                 R.drawable.msg_ic_participant_count
             )
         }
-        participantsCountText = view.findViewById(R.id.channel_info_participants_count)
+        participantsCountText = view.find(R.id.channel_info_participants_count)
     }
 
-    override fun getBrickView(): View = view
+    override fun getView(): View = view
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         val chatInfoFlow = getChatInfoUseCase.observe(chatRequest)
         val participantsCountFlow = getParticipantsCountUseCase(chatRequest)
         // combine emits only after each of the three flows has produced at least one value, then
@@ -81,7 +81,7 @@ internal class ParticipantsCountBrick @Inject constructor(
         }
             .onEach {
                 participantsCountText.text = it.participantCount.toString()
-                getBrickView().setVisible(it.itemVisible)
+                getView().setVisible(it.itemVisible)
             }
             .launchIn(brickScope)
 
@@ -90,8 +90,8 @@ internal class ParticipantsCountBrick @Inject constructor(
         participantsCountSubscription = participantsCountObservable.subscribe()
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         // Setting the property to null closes the subscription through the delegate, so it does
         // not outlive the attachment.
         participantsCountSubscription = null

@@ -40,6 +40,12 @@ class ChatRights private constructor(val mask: Int) {
     /** Whether the chat's files may be saved from the files browser: as for the viewer, a user who may read the chat. */
     fun canManageFiles(): Boolean = has(ChatRightsFlag.Read)
 
+    /** Whether the user may invite members by the chat's invite link: inviting is adding users. */
+    fun canInviteMembers(): Boolean = has(ChatRightsFlag.AddUsers)
+
+    /** Whether the user may invite guests by link: no guest-specific right stands, so as for members. */
+    fun canInviteGuests(): Boolean = has(ChatRightsFlag.AddUsers)
+
     /**
      * Whether the user has any right in the chat (a non-empty mask): the coarse gate that the links browser's
      * forwarding and the chat settings' switches take when the rights check is on.

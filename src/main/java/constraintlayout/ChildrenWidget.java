@@ -1,6 +1,6 @@
 package constraintlayout;
 
-import androidx.constraintlayout.core.c_2;
+import androidx.constraintlayout.core.Cache;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
@@ -18,21 +18,21 @@ public class ChildrenWidget extends ConstraintWidget
   {
     this.children.add(widget);
 
-    // The widget is appended before this cast. Any non-null M() result must be a ChildrenWidget,
+    // The widget is appended before this cast. Any non-null getParent() result must be a ChildrenWidget,
     // or a ClassCastException follows.
-    if (widget.M() != null) {
-      ((ChildrenWidget)widget.M()).removeChild(widget);
+    if (widget.getParent() != null) {
+      ((ChildrenWidget)widget.getParent()).removeChild(widget);
     }
 
-    widget.h1(this);
+    widget.setParent(this);
   }
 
   @Override
-  public void v0()
+  public void reset()
   {
-    // Children are dropped before super.v0 runs.
+    // Children are dropped before super.reset runs.
     this.children.clear();
-    super.v0();
+    super.reset();
   }
 
   public ArrayList getChildren() {
@@ -57,19 +57,19 @@ public class ChildrenWidget extends ConstraintWidget
   public void removeChild(ConstraintWidget widget)
   {
     this.children.remove(widget);
-    widget.v0();
+    widget.reset();
   }
 
   @Override
-  public void z0(c_2 cache) {
-    super.z0(cache);
+  public void resetSolverVariables(Cache cache) {
+    super.resetSolverVariables(cache);
     int i = this.children.size();
     for (int j = 0; j < i; j++)
-      ((ConstraintWidget)this.children.get(j)).z0(cache);
+      ((ConstraintWidget)this.children.get(j)).resetSolverVariables(cache);
   }
 
   /**
-   * Unlike v0, this only empties the list and calls neither super.v0 nor removeChild.
+   * Unlike reset, this only empties the list and calls neither super.reset nor removeChild.
    */
   public void clearChildren()
   {

@@ -1,7 +1,7 @@
 package constraintlayout;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
-import androidx.constraintlayout.core.widgets.d_2;
+import androidx.constraintlayout.core.LinearSystem;
 
 public interface WidgetContainer {
   void addWidget(ConstraintWidget widget);
@@ -11,5 +11,5 @@ public interface WidgetContainer {
    */
   void clear();
 
-  void addToSolver(d_2 system);
+  void addToSolver(LinearSystem system);
 }

@@ -1,9 +1,9 @@
 package constraintlayout;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
-import androidx.constraintlayout.core.widgets.analyzer.h_2;
-import androidx.constraintlayout.core.widgets.analyzer.n_2;
-import androidx.constraintlayout.core.widgets.d_2;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
+import androidx.constraintlayout.core.LinearSystem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,13 +49,13 @@ public class WidgetContainerWidget extends ConstraintWidget implements WidgetCon
   }
 
   @Override
-  public void addToSolver(d_2 system) {
+  public void addToSolver(LinearSystem system) {
   }
 
   // Copies the source's widget list, replacing each widget by its mapped copy.
   @Override
-  public void n(ConstraintWidget srcWidget, HashMap map) {
-    super.n(srcWidget, map);
+  public void copy(ConstraintWidget srcWidget, HashMap map) {
+    super.copy(srcWidget, map);
 
     WidgetContainerWidget container = (WidgetContainerWidget) srcWidget;
 
@@ -71,28 +71,28 @@ public class WidgetContainerWidget extends ConstraintWidget implements WidgetCon
   }
 
   // Adds all widgets to the group, then collects their dependents for the given orientation.
-  public void updateSolvers(ArrayList solvers, int type, n_2 graph) {
+  public void updateSolvers(ArrayList solvers, int type, WidgetGroup graph) {
     for (int i = 0; i < widgetCount; i++) {
-      graph.a(widgets[i]);
+      graph.add(widgets[i]);
     }
-    // All widgets reach graph.a before any h_2.a call, so keep the two loops separate.
+    // All widgets reach graph.add before any Grouping.findDependents call, so keep the two loops separate.
     for (int i = 0; i < widgetCount; i++) {
-      h_2.a(widgets[i], type, solvers, graph);
+      Grouping.findDependents(widgets[i], type, solvers, graph);
     }
   }
 
   /**
-   * Returns the first S0 (orientation 0) or T0 (orientation 1) that is not -1. Any other
+   * Returns the first horizontalGroup (orientation 0) or verticalGroup (orientation 1) that is not -1. Any other
    * orientation, or no match, gives -1.
    */
   public int findDimension(int orientation) {
     for (int i = 0; i < widgetCount; i++) {
       ConstraintWidget w = widgets[i];
-      if (orientation == 0 && w.S0 != -1) {
-        return w.S0;
+      if (orientation == 0 && w.horizontalGroup != -1) {
+        return w.horizontalGroup;
       }
-      if (orientation == 1 && w.T0 != -1) {
-        return w.T0;
+      if (orientation == 1 && w.verticalGroup != -1) {
+        return w.verticalGroup;
       }
     }
     return -1;

@@ -8,8 +8,8 @@ import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import coil.util.m
-import drawable.target.DrawableTargetCallback
+import coil.target.Target
+import coil.util.CoilUtils
 import java.util.WeakHashMap
 import images.ImageLoadRequest
 import images.ImageLoader
@@ -27,7 +27,7 @@ class CoilImageLoader(
     private val disposables = WeakHashMap<ImageTarget, Disposable>()
 
     override fun clearImage(target: ImageView) {
-        m.a(target)
+        CoilUtils.dispose(target)
     }
 
     override fun dispose(target: ImageTarget) {
@@ -64,16 +64,16 @@ class CoilImageLoader(
         }
 
         override fun enqueue(target: ImageTarget) {
-            builder.target(object : DrawableTargetCallback {
-                override fun onLoadStarted(drawable: Drawable) {
+            builder.target(object : Target {
+                override fun onStart(drawable: Drawable?) {
                     setDrawableAndRemove(target, this@CoilImageLoader, drawable)
                 }
 
-                override fun onLoadFailed(drawable: Drawable) {
+                override fun onError(drawable: Drawable?) {
                     setDrawableAndRemove(target, this@CoilImageLoader, drawable)
                 }
 
-                override fun onResourceReady(drawable: Drawable) {
+                override fun onSuccess(drawable: Drawable) {
                     setDrawableAndRemove(target, this@CoilImageLoader, drawable)
                 }
             })
@@ -85,7 +85,7 @@ class CoilImageLoader(
         }
 
         override fun disableCrossfade(): ImageLoadRequest {
-            builder.a(false)
+            builder.crossfade(false)
             return this
         }
 
@@ -99,7 +99,7 @@ class CoilImageLoader(
          */
         private fun setDrawableAndRemove(
             target: ImageTarget,
-            loader: CoilImageLoader, drawable: Drawable
+            loader: CoilImageLoader, drawable: Drawable?
         ) {
             target.setDrawable(drawable)
             // Whichever callback fires first removes the entry, so a later dispose for this target

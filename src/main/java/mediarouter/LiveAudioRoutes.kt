@@ -20,7 +20,7 @@ class LiveAudioRoutes @Inject constructor(
     fun observeRoutes(): Flow<String?> = callbackFlow {
         val callback = RouteCallback(this)
         mediaRouter.addCallback(liveAudioSelector, callback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
-        trySend(mediaRouter.f()?.l())
+        trySend(mediaRouter.selectedRoute?.name)
 
         awaitClose {
             mediaRouter.removeCallback(callback)

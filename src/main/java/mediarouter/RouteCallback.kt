@@ -7,21 +7,21 @@ class RouteCallback(
     private val channel: ProducerScope<String?>
 ) : MediaRouter.Callback() {
 
-    override fun g(router: MediaRouter, route: MediaRouter.RouteInfo) {
-        channel.trySend(router.f()?.l())
+    override fun onRouteAdded(router: MediaRouter, route: MediaRouter.RouteInfo) {
+        channel.trySend(router.selectedRoute?.name)
     }
 
-    override fun e(router: MediaRouter, route: MediaRouter.RouteInfo) {
-        channel.trySend(router.f()?.l())
+    override fun onRouteRemoved(router: MediaRouter, route: MediaRouter.RouteInfo) {
+        channel.trySend(router.selectedRoute?.name)
     }
 
-    override fun d(router: MediaRouter, route: MediaRouter.RouteInfo) {
-        channel.trySend(router.f()?.l())
+    override fun onRouteChanged(router: MediaRouter, route: MediaRouter.RouteInfo) {
+        channel.trySend(router.selectedRoute?.name)
     }
 
-    override fun i(
+    override fun onRouteSelected(
         router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int
     ) {
-        channel.trySend(router.f()?.l())
+        channel.trySend(router.selectedRoute?.name)
     }
 }

@@ -5,7 +5,7 @@ import com.yandex.messaging.R
 import javax.inject.Inject
 import org.json.JSONObject
 
-internal class MiniAppStyleJson @Inject constructor(
+class MiniAppStyleJson @Inject constructor(
     private val activity: Activity,
 ) {
     /**

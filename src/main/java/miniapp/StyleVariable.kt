@@ -34,7 +34,7 @@ internal sealed class StyleVariable(
             private fun resolveColor(@AttrRes attrId: Int, alpha: Float, context: Context): String {
                 // alpha scales the resolved colour's opacity; 0.5f is used for disabled states and
                 // 1f leaves the colour as resolved.
-                val color = ColorUtils.withAlpha(context.resolveInt(attrId), alpha)
+                val color = ColorUtils.colorWithAlphaFraction(context.resolveInt(attrId), alpha)
                 return ColorUtils.toHexString(color)
             }
         }

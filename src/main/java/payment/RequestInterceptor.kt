@@ -9,7 +9,7 @@ class RequestInterceptor : Interceptor {
     /**
      * Passes every request through unchanged as an already resolved result.
      */
-    override fun intercept(originalRequest: NetworkRequest2): Deferred {
+    override fun intercept(originalRequest: NetworkRequest2): Deferred<NetworkRequest2> {
         return resolve(originalRequest)
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import app.platform.bundleOfPairs
-import com.lanvivan.common.android.marshall
+import com.lanvivan.common.android.toByteArray
 import com.lanvivan.core.model.reader.synthesis.SynthesisSegment
 import com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisStartInfo
 import javax.inject.Inject
@@ -26,8 +26,8 @@ class SynthesisMediaItemFactory @Inject constructor() {
             .setArtworkUri(Uri.parse(startInfo.bookCoverUri))
             .setExtras(
                 bundleOfPairs(
-                    "segment" to segment.marshall(),
-                    "startInfo" to if (needRepeatStartInfo) startInfo.marshall() else null
+                    "segment" to segment.toByteArray(),
+                    "startInfo" to if (needRepeatStartInfo) startInfo.toByteArray() else null
                 )
             ).build()
 

@@ -23,3 +23,15 @@ sealed class Result2<out T, out E> {
         error
     }
 }
+
+/** Runs [action] with the value when this is a Success; returns this result either way, for chaining. */
+inline fun <T, E> Result2<T, E>.onSuccess(action: (T) -> Unit): Result2<T, E> {
+    if (this is Result2.Success) action(value)
+    return this
+}
+
+/** Runs [action] with the error when this is a Failure; returns this result either way, for chaining. */
+inline fun <T, E> Result2<T, E>.onFailure(action: (E) -> Unit): Result2<T, E> {
+    if (this is Result2.Failure) action(error)
+    return this
+}

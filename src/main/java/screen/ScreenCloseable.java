@@ -1,10 +1,10 @@
 package screen;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Screen-level handle that can be closed explicitly.
  */
-public interface ScreenCloseable extends z_2 {
-    void close();
+public interface ScreenCloseable extends LifecycleObserver {
+    void cancel();
 }

@@ -29,7 +29,7 @@ abstract class WebContentObserver<T>(
 
     abstract fun onChange(webContentView: WebViewHost, change: T)
 
-    override fun t(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Cancelling the previous job keeps one collector per observer.
         subscription?.cancel()
         subscription = owner.lifecycleScope.launch {

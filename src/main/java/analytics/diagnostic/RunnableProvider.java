@@ -4,5 +4,5 @@ public interface RunnableProvider {
   /**
    * Provides the diagnostic task to run.
    */
-  DiagnosticRunnable getRunnable();
+  AcquisitionEvgenParams getRunnable();
 }

@@ -42,9 +42,9 @@ public class Interpolators
     }
 
     static {
-        FAST_OUT_SLOW_IN = new r1.b_2();
-        LINEAR_OUT_SLOW_IN = new r1.a_2();
-        FAST_OUT_LINEAR_IN = new r1.c_2();
+        FAST_OUT_SLOW_IN = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+        LINEAR_OUT_SLOW_IN = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
+        FAST_OUT_LINEAR_IN = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
         DECELERATE = new DecelerateInterpolator();
     }
 }

@@ -11,7 +11,7 @@ import com.yandex.attachments.base.utils.MediaMetadataUtils;
 import java.io.File;
 import java.io.IOException;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.ui.util.CursorUtils;
 
 public class AttachInfoFactory {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.yandex.images.ImageManager;
 import com.yandex.images.ImageResult;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public class VideoThumbnailManager {
     private final Context context;

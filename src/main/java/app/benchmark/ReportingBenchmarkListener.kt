@@ -25,8 +25,9 @@ class ReportingBenchmarkListener(
         reportBenchmark(benchmark, params)
     }
 
-    override fun setOnCloseCallback(provider: () -> Map<String, Any?>) {
-        extraParamsProvider = provider
+    @Suppress("UNCHECKED_CAST")
+    override fun setOnCloseCallback(provider: Function0<*>?) {
+        extraParamsProvider = provider as () -> Map<String, Any?>
     }
 
     /**
@@ -64,7 +65,7 @@ class ReportingBenchmarkListener(
     private class SecondsConverter {
 
         fun toSeconds(benchmark: Benchmark): Double {
-            val nanos = benchmark.durationNanos
+            val nanos = benchmark.now()
             // Divides by 1,000,000,000, so 1,500,000,000 ns reports as 1.5 seconds.
             val seconds = nanos.toDouble() / getNanosPerSecond()
             return seconds

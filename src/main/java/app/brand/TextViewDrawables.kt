@@ -22,7 +22,7 @@ fun TextView.applyTextDrawable(drawableHolder: PanelColor, onColor: (Int) -> Uni
                 paint.getTextBounds(text.toString(), 0, text.length, textBounds)
                 // Fits the gradient to the measured text bounds, so it spans just the text.
                 drawableHolder.shaderController.bounds = textBounds
-                paint.shader = drawableHolder.shaderController.getCurrentShader()
+                paint.shader = drawableHolder.shaderController.currentShader
             }
         }
     }

@@ -12,7 +12,7 @@ import com.yandex.messaging.AppResources;
 /**
  * Draws a divider at the top of each child that has no group tag, starting from child startIndex.
  */
-public class ChatListDividerDecoration extends RecyclerView.o_2 {
+public class ChatListDividerDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
     private final Rect bounds = new Rect();
     private final int startIndex;
@@ -26,13 +26,13 @@ public class ChatListDividerDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void n(Canvas canvas, RecyclerView recyclerView, RecyclerView.A_2 state) {
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int childCount = recyclerView.getChildCount();
         // Indexes are positions among attached views, not adapter positions, so the skipped
         // children shift on scroll.
         for (int i = this.startIndex; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
-            recyclerView.B0(childAt, this.bounds);
+            recyclerView.getDecoratedBoundsWithMargins(childAt, this.bounds);
             // Tagged children already show a group header, so they get no divider line.
             if ((String) childAt.getTag(AppResources.ViewIds.user_list_group_tag) == null) {
                 // The divider spans the child's full decorated width and its own intrinsic height

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.messaging.AppResources;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 
 /**
  * Draws a group header band above each child tagged with a group name, with text inset by resource
  * margins.
  */
-public class UserListDividerDecoration extends RecyclerView.o_2 {
+public class UserListDividerDecoration extends RecyclerView.ItemDecoration {
     private final int textTopMargin;
     private final int textBottomMargin;
     private final int textLeftMargin;
@@ -51,7 +51,7 @@ public class UserListDividerDecoration extends RecyclerView.o_2 {
      * Reserves header space only above tagged children; untagged ones get zero offsets.
      */
     @Override
-    public void j(Rect rect, View view, RecyclerView recyclerView, RecyclerView.A_2 state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         if (this.getGroupTag(view) == null) {
             rect.set(0, 0, 0, 0);
             return;
@@ -63,7 +63,7 @@ public class UserListDividerDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void l(Canvas canvas, RecyclerView recyclerView, RecyclerView.A_2 state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int childCount = recyclerView.getChildCount();
         int i;
         for (i = 0; i < childCount; ++i) {
@@ -72,7 +72,7 @@ public class UserListDividerDecoration extends RecyclerView.o_2 {
             if (groupTag != null) {
                 // Decorated bounds include the reserved header, so bounds.top is the header's top
                 // edge.
-                recyclerView.B0(child, this.bounds);
+                recyclerView.getDecoratedBoundsWithMargins(child, this.bounds);
                 float left = recyclerView.getLeft();
                 float top = this.bounds.top;
                 float right = recyclerView.getRight();

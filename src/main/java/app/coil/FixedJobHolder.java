@@ -1,19 +1,19 @@
 package app.coil;
 
-import coroutines.ActivityComponentProvider;
+import kotlinx.coroutines.Job;
 
 /**
  * The job is fixed in the constructor and never changes afterwards.
  */
 public final class FixedJobHolder implements JobProvider {
-	private final ActivityComponentProvider job;
+	private final Job job;
 
-	public FixedJobHolder(final ActivityComponentProvider job) {
+	public FixedJobHolder(final Job job) {
 		this.job = job;
 	}
 
 	@Override
-	public ActivityComponentProvider getJob() {
+	public Job getJob() {
 		return this.job;
 	}
 }

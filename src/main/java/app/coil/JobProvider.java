@@ -1,11 +1,11 @@
 package app.coil;
 
-import coroutines.ActivityComponentProvider;
+import kotlinx.coroutines.Job;
 
 public interface JobProvider {
 	/**
 	 * FixedJobHolder keeps one job for its lifetime, while ViewJobHolder allows the job to be
 	 * replaced.
 	 */
-	ActivityComponentProvider getJob();
+	Job getJob();
 }

@@ -2,26 +2,26 @@ package app.coil;
 
 import android.view.View;
 
-import coroutines.ActivityComponentProvider;
+import kotlinx.coroutines.Job;
 
 public final class ViewJobHolder implements JobProvider {
 	private final View view;
 	/**
 	 * volatile, so a job stored by setJob on one thread is seen by getJob on another.
 	 */
-	private volatile ActivityComponentProvider job;
+	private volatile Job job;
 
-	public ViewJobHolder(final View view, final ActivityComponentProvider job) {
+	public ViewJobHolder(final View view, final Job job) {
 		this.view = view;
 		this.job = job;
 	}
 
 	@Override
-	public ActivityComponentProvider getJob() {
+	public Job getJob() {
 		return this.job;
 	}
 
-	public void setJob(final ActivityComponentProvider element) {
+	public void setJob(final Job element) {
 		this.job = element;
 	}
 }

@@ -1,6 +1,6 @@
 package app.common;
 
-import LN.W_2;
+import kotlinx.coroutines.DelayKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ public abstract class CoroutineDelays {
      */
     public static final Object delay(long timeMillis, Continuation<? super Unit> continuation) {
         Object d;
-        d = W_2.b(rl.a_2.q(timeMillis), continuation);
+        d = DelayKt.delay(timeMillis, continuation);
         if (d == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return d;
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.ContextThemeWrapper
 import com.yandex.plus.ui.core.theme.PlusTheme
 import java.util.Locale
-import ui.colors.PlusThemeColors
+import ui.colors.isDarkTheme
 
 internal abstract class ThemedActivity(
     @LayoutRes
@@ -36,7 +36,7 @@ internal abstract class ThemedActivity(
     }
 
     protected fun applyLocaleAndTheme(locale: Locale, theme: PlusTheme, styleRes: Int, densityDpiScale: Float) {
-        val isDarkNightMode = PlusThemeColors.isDarkTheme(theme, this)
+        val isDarkNightMode = theme.isDarkTheme(this)
         delegate.localNightMode = if (isDarkNightMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
 
         // Copies the configuration so that changing locale and density does not touch the live

@@ -1,14 +1,16 @@
 package app.coroutine2;
 
-import coroutines.Dispatchers;
-import coroutines.JobFactory;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import kotlin.NotImplementedError;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 public abstract class ScopeFactory {
-    public static final CoroutineScopeImpl createScope() {
+    public static final CoroutineScope createScope() {
         CoroutineContext coroutineContext;
         // Falls back to an empty context when the main dispatcher is unavailable, so creating a
         // scope does not fail for that reason.
@@ -17,6 +19,6 @@ public abstract class ScopeFactory {
         } catch (NotImplementedError | IllegalStateException e) {
             coroutineContext = EmptyCoroutineContext.INSTANCE;
         }
-        return new CoroutineScopeImpl(coroutineContext.plus(JobFactory.createJob$default(null, 1, null)));
+        return CoroutineScopeKt.CoroutineScope(coroutineContext.plus(JobKt.Job(null)));
     }
 }

@@ -1,14 +1,14 @@
 package app.coroutines3
 
-import kotlinx.coroutines.channels.t_2
+import kotlinx.coroutines.channels.SendChannel
 
 abstract class ChannelSender {
     public companion object {
         /**
-         * Extension declared in the companion; forwards value to h unchanged.
+         * Extension declared in the companion; forwards value to trySend unchanged.
          */
-        fun <T> t_2<T>.send(value: T) {
-            h(value)
+        fun <T> SendChannel<T>.send(value: T) {
+            trySend(value)
         }
     }
 }

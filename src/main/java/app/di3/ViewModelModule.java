@@ -1,6 +1,6 @@
 package app.di3;
 
-import LN.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.internal.Factory;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory that exposes the scope built for a ViewModel lifecycle.
  */
-public abstract class ViewModelModule implements Factory<M_2> {
-    public static M_2 provideViewModel(ViewModelScopeModule viewModelScopeModule, ViewModelLifecycle lifecycle) {
+public abstract class ViewModelModule implements Factory<CoroutineScope> {
+    public static CoroutineScope provideViewModel(ViewModelScopeModule viewModelScopeModule, ViewModelLifecycle lifecycle) {
         // Fails fast if the scope module returns null, since a provides method must not yield
         // null.
-        return Preconditions.checkNotNullFromProvides(viewModelScopeModule.provideScope(lifecycle));
+        return Preconditions.checkNotNullFromProvides(viewModelScopeModule.provideViewModelScope(lifecycle));
     }
 }

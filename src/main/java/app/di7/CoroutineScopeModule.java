@@ -1,9 +1,9 @@
 package app.di7;
 
-import coroutines.CoroutineScope;
-import coroutines.CoroutineScopeKt;
-import coroutines.Dispatchers;
 import coroutines.JobFactory;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import dagger.Provides;
 
@@ -31,7 +31,7 @@ public interface CoroutineScopeModule {
         public final CoroutineScope provideCoroutineScope() {
             // @Singleton gives one scope per component, so every injection site shares this job
             // and dispatcher.
-            return CoroutineScopeKt.create(JobFactory.createJob(null, 1, null).plus(Dispatchers.getDispatcher()));
+            return CoroutineScopeKt.CoroutineScope(JobFactory.createJob().plus(Dispatchers.getDefault()));
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.drawing3;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
+
 /**
  * Provides the shared fallback density.
  */
@@ -7,9 +10,9 @@ public abstract class DensityHolder {
     /**
      * Created once with a density and font scale of 1.
      */
-    private static final H0.d_2 defaultDensity = H0.f_2.a(1.0f, 1.0f);
+    private static final Density defaultDensity = DensityKt.Density(1.0f, 1.0f);
 
-    public static final H0.d_2 getDefaultDensity() {
+    public static final Density getDefaultDensity() {
         return defaultDensity;
     }
 }

@@ -1,5 +1,7 @@
 package app.drawing3;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
 /**
  * Draw scope that can also flush its layer.
  */

@@ -36,8 +36,8 @@ class GetFoldersWithStatusUseCase @Inject constructor(
      * list arrives, so stale statuses never mix with newer folders.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun buildFlow(params: Unit): Flow<FoldersWithStatus> =
-        getFoldersUseCase.observeFolders(Unit).transformLatest { folders ->
+    override fun createFlow(params: Unit): Flow<FoldersWithStatus> =
+        getFoldersUseCase(Unit).transformLatest { folders ->
             val statusFlows = folders.customFolders.map { folder ->
                 val key = CustomFolderKey(folder.folderId, folder.organizationId)
                 getCustomFolderStatusUseCase(key).map { status -> key to status }

@@ -2,6 +2,8 @@ package app.imageloader3;
 
 import app.network7.CoilNetworkClients;
 
+import coil3.network.CacheStrategy;
+import coil3.network.ConnectivityCheckerKt;
 import coil3.network.NetworkClient;
 import coil3.network.NetworkFetcher;
 
@@ -35,7 +37,7 @@ public abstract class ImageLoaders {
             public final Object invoke() {
                 return createDefaultLoader();
             }
-        }, null, null, 6, null);
+        }, () -> CacheStrategy.DEFAULT, ConnectivityCheckerKt::ConnectivityChecker);
     }
 
     /**
@@ -48,6 +50,6 @@ public abstract class ImageLoaders {
             public final Object invoke() {
                 return createLoaderFromClient(callFactory);
             }
-        }, null, null, 6, null);
+        }, () -> CacheStrategy.DEFAULT, ConnectivityCheckerKt::ConnectivityChecker);
     }
 }

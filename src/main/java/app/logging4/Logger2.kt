@@ -8,4 +8,6 @@ object Logger2 {
     fun info(tag: PlusLogTag, message: String) = Logger.log(Logger.Priority.INFO, tag.name, message, null)
 
     fun warn(tag: PlusLogTag, message: String) = Logger.log(Logger.Priority.WARNING, tag.name, message, null)
+
+    fun e(tag: PlusLogTag, message: String, error: Throwable?) = Logger.log(Logger.Priority.ERROR, tag.name, message, error)
 }

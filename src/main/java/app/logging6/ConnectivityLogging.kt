@@ -13,8 +13,8 @@ fun PayLogger.attachConnectivityLogger(
     val connectivityLogger = ConnectivityLogger(tag, this, context = activity)
     activity.lifecycle.addObserver(
         object : DefaultLifecycleObserver {
-            override fun t(owner: LifecycleOwner) {
-                super.t(owner)
+            override fun onCreate(owner: LifecycleOwner) {
+                super.onCreate(owner)
                 connectivityLogger.registerCallback()
             }
 

@@ -25,12 +25,12 @@ public class ValueHolder implements Parser {
 
     @Override
     public Object test(Object value, Continuation continuation) {
-        return Parser.Defaults__ParserKt.hasValue(this, value, continuation);
+        return Parser.super.test(value, continuation);
     }
 
     @Override
     public Parser optional() {
-        return Parser.Defaults__ParserKt.optionalOf(this);
+        return Parser.super.optional();
     }
 
     /**
@@ -44,11 +44,11 @@ public class ValueHolder implements Parser {
 
     @Override
     public Parser andThen(Parser other) {
-        return Parser.Defaults__ParserKt.sequence(this, other);
+        return Parser.super.andThen(other);
     }
 
     @Override
     public Parser map(Function1 f) {
-        return Parser.Defaults__ParserKt.mapped(this, f);
+        return Parser.super.map(f);
     }
 }

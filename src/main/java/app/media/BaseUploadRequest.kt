@@ -5,12 +5,14 @@ import app.platform2.UuidUtils
 
 open class BaseUploadRequest(
     val chatId: String,
-    override val uri: Uri,
-    val uniqueKey: String = UuidUtils.instance.randomUuid(),
+    private val uri: Uri,
+    val uniqueKey: String = UuidUtils.randomUuid(),
     private val recognized: Boolean = false,
 ) : MediaItem2 {
 
     override fun getKey() = uniqueKey
+
+    override fun getUri() = uri
 
     val fileUri: Uri
         get() = uri
@@ -18,8 +20,7 @@ open class BaseUploadRequest(
     /**
      * Reports the recognized flag given at construction, false by default.
      */
-    override val isLocal: Boolean
-        get() = recognized
+    override fun isLocal(): Boolean = recognized
 
     override fun accept(handler: MediaItem2.MediaVisitor): Any {
         return handler.commonFile(this)

@@ -14,8 +14,8 @@ public interface MediaItem2 {
      * every visitor.
      */
     interface MediaVisitor {
-        Object visitImage(BaseUploadRequest request);
-        Object visitVideo(MessageUploadRequest request);
-        Object visitFile(VoiceMessageUploadRequest request);
+        Object commonFile(BaseUploadRequest request);
+        Object message(MessageUploadRequest request);
+        Object voice(VoiceMessageUploadRequest request);
     }
 }

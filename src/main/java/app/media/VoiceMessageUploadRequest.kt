@@ -14,8 +14,7 @@ class VoiceMessageUploadRequest(
      */
     override fun getKey() = messageId
 
-    override val uri: Uri
-        get() = fileUri
+    override fun getUri(): Uri = fileUri
 
     override fun accept(handler: MediaItem2.MediaVisitor): Any {
         return handler.voice(this)
@@ -25,8 +24,7 @@ class VoiceMessageUploadRequest(
      * Always false, whatever wasRecognized holds. That flag feeds only equality, hashing and
      * toString.
      */
-    override val isLocal: Boolean
-        get() = false
+    override fun isLocal(): Boolean = false
 
     /**
      * Unlike MessageUploadRequest, wasRecognized takes part in equality. The same message and uri

@@ -2,12 +2,12 @@ package app.navigation11
 
 import androidx.appcompat.app.AppCompatActivity
 import app.feedback2.showNetworkOrUnexpectedError
-import navigation2.Back
-import navigation2.BackTo
-import navigation2.Forward
-import navigation2.NavigationCommand
-import navigation2.Navigator
-import navigation2.Replace
+import navigation.Back
+import navigation.BackTo
+import navigation.Forward
+import navigation.NavigationCommand
+import navigation.Navigator
+import navigation.Replace
 import navigation3.FragmentScreen
 import navigation3.NavigationFacade
 
@@ -19,7 +19,7 @@ class NavigationCommandExecutor(
      * Commands run in array order. A Replace finishes the activity, but later commands in the same
      * array still run.
      */
-    override fun execute(commands: Array<out NavigationCommand>) {
+    override fun applyCommands(commands: Array<out NavigationCommand>) {
         commands.forEach(::dispatchCommand)
     }
 

@@ -1,8 +1,8 @@
 package app.network7;
 
-import coil3.F_2;
-import coil3.network.m;
-import coil3.util.h_2;
+import coil3.Uri;
+import coil3.network.NetworkFetcher;
+import coil3.util.FetcherServiceLoaderTarget;
 
 import app.imageloader3.ImageLoaders;
 
@@ -10,22 +10,22 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * Registers a fetcher factory for F_2 keys, built by the default loader factory.
+ * Registers a fetcher factory for Uri keys, built by the default loader factory.
  */
-public final class ImageFetcherFactory implements h_2 {
+public final class ImageFetcherFactory implements FetcherServiceLoaderTarget {
     @Override
-    public m.a_2 b() {
+    public NetworkFetcher.Factory factory() {
         return ImageLoaders.defaultLoaderFactory();
     }
 
     @Override
-    public int a() {
-        // Fixed value returned to the h_2 contract; its meaning is defined by that interface.
+    public int priority() {
+        // Fixed value returned to the FetcherServiceLoaderTarget contract; its meaning is defined by that interface.
         return 2;
     }
 
     @Override
     public KClass type() {
-        return Reflection.getOrCreateKotlinClass(F_2.class);
+        return Reflection.getOrCreateKotlinClass(Uri.class);
     }
 }

@@ -12,6 +12,6 @@ internal object OnboardingModule {
      */
     @Provides
     fun provideOnboarding(deps: TelemessengerOnboardingDependencies.Builder): TelemessengerOnboardingController =
-        (MessagingPlugin.TelemessengerOnboardingPluginType.initialize(deps::build)
+        (MessagingPlugin.TelemessengerOnboardingPluginType.initialize(deps::build) as TelemessengerOnboardingController?
                 ?: TelemessengerOnboardingController.Stub())
 }

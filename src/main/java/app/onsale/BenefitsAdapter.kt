@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.support.LazyProperty
 import app.support.ViewBindingException
-import support.isRtl
+import app.support.isRtl
 import com.yandex.plus.pay.ui.core.selrelia.mobile.R
 
 /**

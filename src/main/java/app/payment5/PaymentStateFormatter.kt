@@ -13,6 +13,6 @@ fun PaymentStatus.stateToString(): String =
         is PaymentStatus.WebAction ->
             "WebAction(url=$url, qrCodeParams=$qrCodeParams)"
         is PaymentStatus.Success -> "Success(invoiceId=$invoiceId)"
-        is PaymentStatus.Failure -> "Error(reason=$reason)"
-        is PaymentStatus.Canceled -> "Cancel"
+        is PaymentStatus.Error -> "Error(reason=$reason)"
+        is PaymentStatus.Cancel -> "Cancel"
     }

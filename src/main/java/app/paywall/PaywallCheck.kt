@@ -21,7 +21,7 @@ internal class PaywallCheck(private val paywallManager: ReaderPaywallChecker) : 
      * Fails with PaymentPlaceException for each payment place from checkPaywall; otherwise the
      * result follows that source's completion.
      */
-    override fun checkAccess(bookProgress: Double?, session: Session): Completable =
+    override fun detect(bookProgress: Double?, session: Session): Completable =
         paywallManager
             .checkPaywall(bookProgress)
             .flatMapCompletable { invokeMapper(::toPaymentError, it) }

@@ -1,12 +1,12 @@
 package app.pool;
 
-import androidx.camera.core.c0_2;
-import androidx.camera.core.h0_2;
-import androidx.camera.core.impl.CameraCaptureMetaData$AeState;
-import androidx.camera.core.impl.CameraCaptureMetaData$AfState;
-import androidx.camera.core.impl.CameraCaptureMetaData$AwbState;
-import androidx.camera.core.impl.m;
-import androidx.camera.core.impl.n_2;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.CameraCaptureMetaData.AeState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AfState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AwbState;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.CameraCaptureResults;
 
 public final class CaptureResultPool extends ObjectPool {
     public CaptureResultPool(int capacity, EvictionListener evictionListener) {
@@ -17,23 +17,23 @@ public final class CaptureResultPool extends ObjectPool {
      * A frame is settled only when focus is locked or passively focused and both exposure and
      * white balance have converged.
      */
-    private boolean isSettled(c0_2 info) {
-        m metadata = n_2.a(info);
-        if (metadata.c() != CameraCaptureMetaData$AfState.LOCKED_FOCUSED && metadata.c() != CameraCaptureMetaData$AfState.PASSIVE_FOCUSED) {
+    private boolean isSettled(ImageInfo info) {
+        CameraCaptureResult metadata = CameraCaptureResults.retrieveCameraCaptureResult(info);
+        if (metadata.getAfState() != AfState.LOCKED_FOCUSED && metadata.getAfState() != AfState.PASSIVE_FOCUSED) {
             return false;
         }
-        if (metadata.f() != CameraCaptureMetaData$AeState.CONVERGED) {
+        if (metadata.getAeState() != AeState.CONVERGED) {
             return false;
         }
-        return metadata.d() == CameraCaptureMetaData$AwbState.CONVERGED;
+        return metadata.getAwbState() == AwbState.CONVERGED;
     }
 
     /**
      * Unsettled frames never enter the pool and go straight to the listener, so a listener is
      * required here.
      */
-    public void putIfSettled(h0_2 frame) {
-        if (isSettled(frame.h1())) {
+    public void putIfSettled(ImageProxy frame) {
+        if (isSettled(frame.getImageInfo())) {
             super.put(frame);
         } else {
             this.evictionListener.onEvicted(frame);

@@ -3,14 +3,14 @@ package app.prilelin
 import app.logging4.Logger2
 import com.yandex.plus.core.analytics.logging.PlusLogTag
 import com.yandex.plus.core.benchmark.Benchmark
-import com.yandex.plus.core.benchmark.a_2
+import com.yandex.plus.core.benchmark.ParamsObserver
 import java.util.concurrent.TimeUnit
 
 /**
  * Sends a benchmark result as a histogram, folding nanosecond and microsecond units into
  * milliseconds and marking the original unit in the name.
  */
-internal abstract class BaseHistogramBenchmark : a_2<PrileLinParams>(
+internal abstract class BaseHistogramBenchmark : ParamsObserver<PrileLinParams>(
     PrileLinParams::class.java
 ) {
 
@@ -21,7 +21,7 @@ internal abstract class BaseHistogramBenchmark : a_2<PrileLinParams>(
         timeUnit: TimeUnit
     )
 
-    protected override fun a(benchmark: Benchmark, params: PrileLinParams) {
+    protected override fun onParamsFound(benchmark: Benchmark, params: PrileLinParams) {
         var name = benchmark.name
         var targetTimeUnit: TimeUnit = params.timeUnit
 

@@ -2,24 +2,24 @@ package app.registry;
 
 import collection.AccountRowMap;
 
-import com.bumptech.glide.util.j_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class ListCache {
 
-    private final AtomicReference<j_2> keyRef = new AtomicReference<>();
+    private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
     private final AccountRowMap cache =
             new AccountRowMap();
 
     public List getList(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
         // Claim the pooled key if it is free; a concurrent caller gets null and allocates.
-        j_2 key = keyRef.getAndSet(null);
+        MultiClassKey key = keyRef.getAndSet(null);
         if (key == null) {
-            key = new j_2(dataClass, resourceClass, transcodeClass);
+            key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
         } else {
-            key.a(dataClass, resourceClass, transcodeClass);
+            key.set(dataClass, resourceClass, transcodeClass);
         }
 
         List result;
@@ -40,7 +40,7 @@ public class ListCache {
         synchronized (cache) {
             // A fresh key, since the map keeps it. A null list is stored as is, so it looks like a
             // miss.
-            cache.put(new j_2(dataClass, resourceClass, transcodeClass),
+            cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass),
                 registeredResourceClasses);
         }
     }

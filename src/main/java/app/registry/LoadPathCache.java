@@ -2,9 +2,9 @@ package app.registry;
 
 import collection.AccountRowMap;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.engine.s_2;
-import com.bumptech.glide.util.j_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.util.MultiClassKey;
 
 import transcode.PassthroughTranscoder;
 
@@ -16,13 +16,13 @@ public class LoadPathCache {
      * Stored in place of a null path, so a cached "no path" differs from a miss, which returns
      * null.
      */
-    private static final s_2 emptyLoadPath =
-            new s_2(
+    private static final LoadPath emptyLoadPath =
+            new LoadPath(
                     Object.class,
                     Object.class,
                     Object.class,
                     Collections.singletonList(
-                            new h_2(
+                            new DecodePath(
                                     Object.class,
                                     Object.class,
                                     Object.class,
@@ -36,34 +36,34 @@ public class LoadPathCache {
      * One pooled lookup key; getAndSet(null) lets only one thread hold it, so others allocate
      * their own.
      */
-    private final AtomicReference<j_2> keyRef = new AtomicReference<>();
+    private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
-    private j_2 getKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
+    private MultiClassKey getKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
         // Claim the pooled key if it is free; a concurrent caller gets null and makes a new one.
-        j_2 key = keyRef.getAndSet(null);
+        MultiClassKey key = keyRef.getAndSet(null);
         if (key == null) {
-            key = new j_2();
+            key = new MultiClassKey();
         }
 
-        key.a(dataClass, resourceClass, transcodeClass);
+        key.set(dataClass, resourceClass, transcodeClass);
         return key;
     }
 
     /**
-     * Returns the cached {@link s_2} corresponding to the given classes or
-     * {@code null} if no such {@link s_2} has yet been cached.
+     * Returns the cached {@link LoadPath} corresponding to the given classes or
+     * {@code null} if no such {@link LoadPath} has yet been cached.
      *
      * @param dataClass The data class of the cached path.
      * @param resourceClass The resource class of the cached path.
      * @param transcodeClass The transcode class of the cached path.
      */
     @SuppressWarnings({"rawtypes", "NullAway", "unchecked"})
-    public s_2 getLoadPath(
+    public LoadPath getLoadPath(
             Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
-        s_2 result;
-        j_2 key = getKey(dataClass, resourceClass, transcodeClass);
+        LoadPath result;
+        MultiClassKey key = getKey(dataClass, resourceClass, transcodeClass);
         synchronized (cache) {
-            result = (s_2) cache.get(key);
+            result = (LoadPath) cache.get(key);
         }
         // The key goes back to the pool only after the lookup; stored entries use their own keys.
         keyRef.set(key);
@@ -73,16 +73,16 @@ public class LoadPathCache {
     /**
      * True for the sentinel stored when putLoadPath got a null path.
      */
-    public boolean isEmptyLoadPath(s_2 path) {
+    public boolean isEmptyLoadPath(LoadPath path) {
         return emptyLoadPath.equals(path);
     }
 
     public void putLoadPath(
-            Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, s_2 path) {
+            Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, LoadPath path) {
 
         synchronized (cache) {
             // A fresh key, never the pooled one, because the map keeps whatever key it is given.
-            cache.put(new j_2(dataClass, resourceClass, transcodeClass),
+            cache.put(new MultiClassKey(dataClass, resourceClass, transcodeClass),
                     path == null ? emptyLoadPath : path);
         }
     }

@@ -1,12 +1,12 @@
 package app.restore
 
-import account.AccountState
+import auth5.AccountState
 import inapp.RestoreSession
 import inapp.RestoreStateChecker
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import session.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class InAppRestoreListener(
     private val createInAppRestoreSession: () -> RestoreSession,

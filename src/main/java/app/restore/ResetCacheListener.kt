@@ -1,8 +1,8 @@
 package app.restore
 
-import account.AccountState
+import auth5.AccountState
 import app.core.coroutines.SuspendAction
-import session.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class ResetCacheListener(
     private val resetCacheInteractor: SuspendAction,

@@ -1,7 +1,7 @@
 package app.restore
 
-import account.AccountState
-import session.CoroutineScope
+import auth5.AccountState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A session listener is a suspend function of scope and account state, so a plain suspend lambda

@@ -1,8 +1,8 @@
 package app.restore
 
-import account.AccountState
+import auth5.AccountState
 import consumer.UserConsumerProvider
-import session.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class UserConsumerListener(
     private val userConsumerProvider: UserConsumerProvider,

@@ -8,7 +8,7 @@ class StringSlice(
 
     override fun copy() = StringSlice(value)
 
-    override fun combine(slice: SharedState.Combinable): SharedState.Combinable {
+    override fun plus(slice: SharedState.Combinable): SharedState.Combinable {
         // Incoming StringSlice wins outright; any other Combinable type is ignored and this slice
         // is kept.
         return (slice as? StringSlice) ?: this

@@ -60,6 +60,13 @@ fun View.setThrottledClickListener(debounceMillis: Long = 400L, listener: View.O
     if (listener == null) isClickable = false
 }
 
+/**
+ * A click listener that drops clicks coming within the throttle window of the last one.
+ */
+fun View.setDebouncedClickListener(action: (View) -> Unit) {
+    setThrottledClickListener(listener = View.OnClickListener { view -> action(view) })
+}
+
 fun View.ensureViewId() {
     if (id == View.NO_ID) {
         id = View.generateViewId()

@@ -2,8 +2,8 @@ package messaging.suggest
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.flow6.FlowEmitter
-import app.suggest.TextSuggestConfig
+import flows.FlowEmitter
+import app.suggest.GetTextSuggestConfig
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,7 +33,7 @@ class TextSuggestInput @Inject constructor(
         }
     private var lastText: CharSequence? = null
 
-    private var config: TextSuggestConfig = TextSuggestConfig()
+    private var config: GetTextSuggestConfig = GetTextSuggestConfig()
 
     fun disable() {
         enabledState.value = false
@@ -42,7 +42,7 @@ class TextSuggestInput @Inject constructor(
     /**
      * Without an argument, the previous config is kept.
      */
-    fun enable(config: TextSuggestConfig = this.config) {
+    fun enable(config: GetTextSuggestConfig = this.config) {
         this.config = config
         this.enabledState.value = true
     }
@@ -89,7 +89,7 @@ class TextSuggestInput @Inject constructor(
         if (lastText == queryText) return
 
         lastText = queryText
-        FlowEmitter.emitOrWarn(queryEvents, queryText?.let {
+        FlowEmitter.emit(queryEvents, queryText?.let {
             TextSuggestQuery(queryText, hashOf(queryText))
         })
     }

@@ -2,8 +2,8 @@ package plaque.widget
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.i_2
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import app.plaque.StringCallback
 import com.yandex.plus.plaquesdk.R
 
@@ -20,7 +20,7 @@ internal abstract class ListDiffContainer(
     private val errorHandler: StringCallback = errorHandler
     private val itemsSame: (first: Any, second: Any) -> Boolean = itemsSame
     private val contentsSame: (first: Any, second: Any) -> Boolean = contentsSame
-    private val updateCallback: t_2 = ListUpdates()
+    private val updateCallback: ListUpdateCallback = ListUpdates()
 
     protected fun getItems(): List<Any> {
         return items
@@ -31,13 +31,13 @@ internal abstract class ListDiffContainer(
         // items is replaced before the updates are dispatched, so getItems already returns the new
         // list when onBindHolder runs.
         items = newList
-        i_2.b(
+        DiffUtil.calculateDiff(
             ItemDiffCallback(
                 oldList = oldList,
                 newList = newList,
                 owner = this
             )
-        ).b(updateCallback)
+        ).dispatchUpdatesTo(updateCallback)
         refreshHolders()
     }
 
@@ -113,9 +113,9 @@ internal abstract class ListDiffContainer(
 
     }
 
-    private inner class ListUpdates : t_2 {
+    private inner class ListUpdates : ListUpdateCallback {
 
-        override fun a(position: Int, count: Int, payload: Any?) {
+        override fun onChanged(position: Int, count: Int, payload: Any?) {
             // Affected children are flagged for rebind rather than rebound now. For example,
             // position 2 and count 3 flags children 2, 3 and 4.
             for (i in position until (position + count)) {
@@ -123,7 +123,7 @@ internal abstract class ListDiffContainer(
             }
         }
 
-        override fun b(position: Int, count: Int) {
+        override fun onInserted(position: Int, count: Int) {
             for (i in position until position + count) {
                 val holder = createHolder(i)
                 holders.add(i, holder)
@@ -141,7 +141,7 @@ internal abstract class ListDiffContainer(
             }
         }
 
-        override fun c(position: Int, count: Int) {
+        override fun onRemoved(position: Int, count: Int) {
             for (i in 0 until count) {
                 // Removing at the same index count times works because each removal shifts later
                 // children down. For example, position 1 and count 2 removes the old children 1
@@ -151,7 +151,7 @@ internal abstract class ListDiffContainer(
             }
         }
 
-        override fun d(fromPosition: Int, toPosition: Int) {
+        override fun onMoved(fromPosition: Int, toPosition: Int) {
             // This throws if there is no child at fromPosition. The moved view is flagged so it is
             // rebound at its new position.
             val childView = container.getChildAt(fromPosition)!!
@@ -176,21 +176,21 @@ internal abstract class ListDiffContainer(
         private val oldList: List<Any>,
         private val newList: List<Any>,
         private val owner: ListDiffContainer
-    ) : i_2.b_2() {
+    ) : DiffUtil.Callback() {
 
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return owner.contentsSame(oldList[oldItemPosition], newList[newItemPosition])
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return owner.itemsSame(oldList[oldItemPosition], newList[newItemPosition])
         }
 
-        override fun d(): Int {
+        override fun getNewListSize(): Int {
             return newList.size
         }
 
-        override fun e(): Int {
+        override fun getOldListSize(): Int {
             return oldList.size
         }
 

@@ -1,7 +1,7 @@
 package plus.actions;
 
 import dispatch.Action2;
-import plus.state.SharedState;
+import app.state.SharedState;
 
 public interface ActionProvider {
     /**

@@ -3,7 +3,7 @@ package plus.features
 import com.yandex.plus.bdui.query.Query
 import plus.bdui.query.hashOf
 import plus.bdui.query.isSameQuery
-import plus.shared.SharedState
+import app.state.SharedState
 
 /**
  * Effective query and bduiData of current bdui content

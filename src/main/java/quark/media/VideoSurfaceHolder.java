@@ -2,6 +2,7 @@ package quark.media;
 
 import android.view.Surface;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -14,5 +15,5 @@ public interface VideoSurfaceHolder {
 
     void seek(long timestampMs);
 
-    void setOnReadyCallback(Function0 callback);
+    void setOnReadyCallback(Function0<Unit> callback);
 }

@@ -1,9 +1,8 @@
 package reactive.value
 
-import reactive.core.Disposable
-import reactive.core.Disposables
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 import reactive.core.EventRelay
-import reactive.core.Observer
 
 /**
  * Subject whose subscribe, next, complete and dispose calls all go through one event relay to
@@ -12,7 +11,7 @@ import reactive.core.Observer
 internal open class BaseSubject : ReactiveSubscriber {
 
     // Null once the subject has completed.
-    private var observers: MutableMap<Disposable, Observer>? = linkedMapOf()
+    private var observers: MutableMap<Disposable, Observer<Any?>>? = linkedMapOf()
 
     override fun onNext(value: Any?) {
         events.dispatch(Event.Next(value))
@@ -24,15 +23,15 @@ internal open class BaseSubject : ReactiveSubscriber {
 
     override fun isActive() = observers != null
 
-    override fun subscribe(observer: Observer): Disposable {
+    override fun subscribe(observer: Observer<Any?>): Disposable {
         // Disposing only queues a Dispose event, so removal happens in relay order rather than
         // inside the caller.
-        val disposable = Disposables.create { events.dispatch(Event.Dispose(this)) }
+        val disposable = Disposable { events.dispatch(Event.Dispose(this)) }
         events.dispatch(Event.Subscribe(observer, disposable))
         return disposable
     }
 
-    protected open fun onSubscribed(observer: Observer) {}
+    protected open fun onSubscribed(observer: Observer<Any?>) {}
 
     protected open fun onValueEmitted(value: Any?) {}
 
@@ -55,7 +54,7 @@ internal open class BaseSubject : ReactiveSubscriber {
      * A late subscriber to a completed subject gets onComplete at once and its disposable is
      * disposed, never stored.
      */
-    private fun addObserver(observer: Observer, disposable: Disposable) {
+    private fun addObserver(observer: Observer<Any?>, disposable: Disposable) {
         val observers = observers
         if (observers == null) {
             observer.onComplete()
@@ -87,7 +86,7 @@ internal open class BaseSubject : ReactiveSubscriber {
 
     private sealed class Event {
 
-        class Subscribe(val observer: Observer, val disposable: Disposable) : Event()
+        class Subscribe(val observer: Observer<Any?>, val disposable: Disposable) : Event()
 
         class Next(val value: Any?) : Event()
 

@@ -1,15 +1,15 @@
 package reactive.value;
 
-import events.Disposable2;
-import events.Observer;
+import com.arkivanov.mvikotlin.core.rx.Disposable;
+import com.arkivanov.mvikotlin.core.rx.Observer;
 
 /**
  * An observer that can itself be subscribed to, and that reports whether it is still active.
  */
-public interface ReactiveSubscriber extends Observer {
+public interface ReactiveSubscriber extends Observer<Object> {
 
 
-    Disposable2 subscribe(Observer observer);
+    Disposable subscribe(Observer<Object> observer);
 
     boolean isActive();
 

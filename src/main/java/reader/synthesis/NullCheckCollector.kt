@@ -1,10 +1,10 @@
 package reader.synthesis
 
-import androidx.media3.common.A_2
+import androidx.media3.common.MediaItem
 import kotlinx.coroutines.flow.FlowCollector
 
-class NullCheckCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<A_2?> {
-    override suspend fun emit(value: A_2?) {
+class NullCheckCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<MediaItem?> {
+    override suspend fun emit(value: MediaItem?) {
         // Emits false for any non-null value; nothing is dropped.
         collector.emit(value == null)
     }

@@ -7,8 +7,8 @@ import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaSession
-import app.coroutines.CoroutineScope
-import app.coroutines.createCoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import app.player2.ContentTypeProvider
 import com.lanvivan.core.icons.R
 import com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisPlaybackActions
@@ -28,7 +28,7 @@ class SynthesisServiceModule {
     @Provides
     @ServiceScoped
     fun provideCoroutineScope(): CoroutineScope {
-        return createCoroutineScope()
+        return MainScope()
     }
 
     /**

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import app.platform.bundleOfPairs
-import com.lanvivan.common.android.marshall
+import com.lanvivan.common.android.toByteArray
 import com.lanvivan.core.model.reader.synthesis.SynthesisSegment
 import com.lanvivan.reader.book.feature.synthesis.service.SynthesisStartInfo
 import javax.inject.Inject
@@ -21,17 +21,17 @@ class MediaItemFactory @Inject constructor() {
         putStartInfo: Boolean = false
     ): MediaItem {
         return MediaItem.Builder()
-            .c(segment.cfi.toString())
-            .i(segment.audioUrl)
+            .setMediaId(segment.cfi.toString())
+            .setUri(segment.audioUrl)
             .setMediaMetadata(
                 MediaMetadata.Builder()
-                    .q0(startInfo.bookTitle)
-                    .Q(startInfo.authorsName)
-                    .S(Uri.parse(startInfo.bookCoverUri))
+                    .setTitle(startInfo.bookTitle)
+                    .setArtist(startInfo.authorsName)
+                    .setArtworkUri(Uri.parse(startInfo.bookCoverUri))
                     .setExtras(
                         bundleOfPairs(
-                            "segment" to segment.marshall(),
-                            "startInfo" to if (putStartInfo) startInfo.marshall() else null
+                            "segment" to segment.toByteArray(),
+                            "startInfo" to if (putStartInfo) startInfo.toByteArray() else null
                         )
                     )
                     .build()

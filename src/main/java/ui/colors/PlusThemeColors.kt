@@ -3,8 +3,8 @@ package ui.colors
 import android.content.Context
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
-import app.support.isDarkMode
-import app.support.resolveColorAttr
+import com.lanvivan.common.android.isNightMode
+import com.lanvivan.common.android.resolveColorAttr
 import com.yandex.plus.core.data.common.ColorPair
 import com.yandex.plus.ui.core.theme.PlusTheme
 
@@ -12,7 +12,7 @@ import com.yandex.plus.ui.core.theme.PlusTheme
  * AUTO follows the system dark mode; && binds tighter than ||, so DARK is always dark.
  */
 internal fun PlusTheme.isDarkTheme(context: Context): Boolean {
-    return this == PlusTheme.DARK || this == PlusTheme.AUTO && isDarkMode(context)
+    return this == PlusTheme.DARK || this == PlusTheme.AUTO && context.isNightMode()
 }
 
 @ColorInt

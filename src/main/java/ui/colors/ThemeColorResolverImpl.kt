@@ -1,7 +1,7 @@
 package ui.colors
 
 import android.content.Context
-import app.support.isDarkMode
+import com.lanvivan.common.android.isNightMode
 import com.yandex.plus.ui.core.theme.PlusTheme
 
 internal class ThemeColorResolverImpl(
@@ -17,7 +17,7 @@ internal class ThemeColorResolverImpl(
         return when (theme) {
             PlusTheme.DARK -> darkColor
             PlusTheme.LIGHT -> lightColor
-            PlusTheme.AUTO -> if (isDarkMode(context)) darkColor else lightColor
+            PlusTheme.AUTO -> if (context.isNightMode()) darkColor else lightColor
         }
     }
 }

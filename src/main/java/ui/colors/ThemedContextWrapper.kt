@@ -1,8 +1,8 @@
 package ui.colors
 
 import android.content.Context
-import app.support.applyThemeStyle
 import com.yandex.plus.ui.core.theme.PlusTheme
+import views.withTheme
 
 internal class ThemedContextWrapper(
     private val themeResolver: ThemeColorResolver,
@@ -14,6 +14,6 @@ internal class ThemedContextWrapper(
      */
     fun wrapContext(context: Context, theme: PlusTheme): Context {
         val themeResId = themeResolver.resolve(context, theme)
-        return applyThemeStyle(context, themeResId)
+        return withTheme(context, themeResId)
     }
 }

@@ -54,17 +54,17 @@ abstract class ExpandableSection(private val accordion: Accordion) {
 
     private fun AnimatorSet.addEndListener(expand: Boolean) {
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) = Unit
-            override fun onAnimationCancel(animation: Animator?) = Unit
-            override fun onAnimationRepeat(animation: Animator?) = Unit
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) = Unit
+            override fun onAnimationCancel(animation: Animator) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
+            override fun onAnimationEnd(animation: Animator) {
                 // setUpAnimators adds the update listeners again on every run, so they are removed
                 // here to stop them piling up.
                 heightAnimator.removeAllUpdateListeners()
                 expandedAnimator.removeAllListeners()
                 collapsedAnimator.removeAllListeners()
                 clearListeners()
-                animation?.removeAllListeners()
+                animation.removeAllListeners()
                 // State changes only at the end, so isExpanded reports the previous state for the
                 // whole animation.
                 expanded = expand

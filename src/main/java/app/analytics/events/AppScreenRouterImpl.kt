@@ -25,6 +25,7 @@ import com.lanvivan.app.CreateImpressionActivity
 import com.lanvivan.app.CreatePostActivity
 import com.lanvivan.app.book2.Book2Activity
 import glagolplayer.MeldedorPlayerParams
+import com.lanvivan.meldedor.ui.MeldedorActivity
 import com.lanvivan.app.comics.ComicsReaderActivity
 import com.lanvivan.app.main.MainActivity
 import com.lanvivan.app.MyMixedBooksListActivity
@@ -171,15 +172,15 @@ class AppScreenRouterImpl @Inject constructor(
     override fun getPlayerSection(launchParams: PlayerParams): Screen =
         throw UnsupportedOperationException("the player screen is not built")
 
-    /** The speaker's screen (MeldedorActivity) is still out of the build: opening it stops here. */
+    /** The speaker's screen. */
     override fun getLibrarySection(launchParams: PlayerParams): Screen =
-        throw UnsupportedOperationException("the speaker's library screen is not built")
+        ActivityScreen { MeldedorActivity.createIntent(it, launchParams.audiobook, launchParams.customProgress) }
 
     /** No album screen is in the tree: opening an album stops here. */
     override fun album(albumId: String): Screen =
         throw UnsupportedOperationException("the album screen is not built")
 
-    /** The speaker's player (MeldedorActivity) is still out of the build: opening it stops here. */
+    /** The speaker's player; its params carry nothing the activity reads. */
     override fun meldedorPlayer(params: MeldedorPlayerParams): Screen =
-        throw UnsupportedOperationException("the speaker's player screen is not built")
+        ActivityScreen { Intent(it, MeldedorActivity::class.java) }
 }

@@ -1,6 +1,6 @@
 package app.apollo.writer
 
-import app.apollo.json.JsonNumber
+import com.apollographql.apollo3.api.json.JsonNumber
 import app.apollo.json.JsonWriter2
 import com.apollographql.apollo3.api.Upload
 

@@ -1,5 +1,7 @@
 package app.chat.admins
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -20,6 +22,13 @@ abstract class ListenableFlow<P, R>(private val context: CoroutineContext) : Flo
 
     /** The same as [observe], for callers that call the use case as a function. */
     operator fun invoke(params: P): Flow<R> = observe(params)
+
+    /** Hands each result to [listener] on the main thread until [owner] is destroyed. */
+    fun observe(params: P, owner: LifecycleOwner, listener: OrgIdListener<R>) {
+        owner.lifecycleScope.launch {
+            observe(params).collect { listener.accept(it) }
+        }
+    }
 
     fun subscribeIn(params: P, scope: CoroutineScope, listener: OrgIdListener<R>): Subscription2 {
         return ListenerSubscription(scope, this, params, listener)

@@ -2,17 +2,17 @@ package app.chat.di2
 
 import app.chat.admins.ChatParticipantsLoader
 import app.factories.CoroutineDispatchers
-import factories.asCloseable
-import app.imageloader.RetryHelper
+import app.factories.asCloseable
+import app.imageloader.delayUsingClock
 import app.participants.ChatListBinder
-import app.ui.util.ArrayUtils
+import app.ui.util.toUnmodifiableList
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.ChatParticipantsReducedParams
 import com.yandex.messaging.core.net.entities.GroupDepartmentRef
 import com.yandex.messaging.internal.entities.BusinessItem
 import subscription.Subscription
-import LN.CoroutineScope
-import LN.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -37,14 +37,14 @@ class ParticipantsLoader(
         return scope.launch {
             // The guid of the last loaded user is the paging cursor. An empty list means the first
             // page is requested.
-            val guids = participants.map { it.getGuid() }
+            val guids = participants.map { it.guid }
             val lastGuid = guids.lastOrNull()
             // Only the first page is requested with a delay.
             val delay = if (lastGuid == null) FIRST_PAGE_DELAY_MS else 0L
             val groupId = BusinessItem.parseGroupId(contentUuid)
             val departmentId = BusinessItem.parseDepartmentId(contentUuid)
             // A failed request is retried by RetryHelper, and no partial page is appended.
-            val newParticipants = RetryHelper.onRetry(delay) {
+            val newParticipants = delayUsingClock(delay) {
                 getChatParticipantsUseCase.loadParticipantsFor(
                     chatRequest,
                     ChatParticipantsReducedParams(
@@ -65,7 +65,7 @@ class ParticipantsLoader(
             // The listener gets an unmodifiable view of the whole accumulated list, not just the
             // new page.
             listener.onItemsChanged(
-                ArrayUtils.toUnmodifiableList(participants)
+                participants.toUnmodifiableList()
             )
             // A page shorter than requested means there is nothing more to load.
             if (users.size < PAGE_SIZE) {

@@ -1,6 +1,6 @@
 package app.chat.network;
 
-import app.translation.Language2;
+import app.translation.Language;
 import app.translation.TranslationResult;
 
 /**
@@ -12,9 +12,9 @@ public interface ChatListener {
     void onComplete();
 
     /**
-     * Takes two Language2 values, passed together in one call.
+     * Takes two Language values, passed together in one call.
      */
-    void onChanged(Language2 occupancy, Language2 inviteLink);
+    void onChanged(Language occupancy, Language inviteLink);
 
     void onEvent(TranslationResult event);
 }

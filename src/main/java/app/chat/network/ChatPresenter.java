@@ -1,6 +1,6 @@
 package app.chat.network;
 
-import app.translation.Language2;
+import app.translation.Language;
 import app.translation.ChatHandler;
 import app.translation.QuotePreferences;
 
@@ -19,7 +19,7 @@ public interface ChatPresenter {
 
     List getItems();
 
-    void addObserver(Language2 systemTimeMillis);
+    void addObserver(Language systemTimeMillis);
 
     void setObserver(ChatHandler observer);
 

@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 /**
  * Dagger factory; every get() pulls fresh values from all three providers.
  */
-public final class ChatHandlerFactory implements Factory<ChatHandler> {
+public final class ChatHandlerFactory implements Factory<ChatEditCallUseCase> {
    private final Provider<ChatComponentManager> chatComponentManager;
    private final Provider<ChatRequest> chatRequest;
    private final Provider<CoroutineDispatchers> dispatchers;
@@ -26,12 +26,12 @@ public final class ChatHandlerFactory implements Factory<ChatHandler> {
       return new ChatHandlerFactory(chatComponentManager, chatRequest, dispatchers);
    }
 
-   public static ChatHandler newInstance(ChatComponentManager chatComponentManager, ChatRequest chatRequest, CoroutineDispatchers dispatchers) {
-      return new ChatHandler(chatComponentManager, chatRequest, dispatchers);
+   public static ChatEditCallUseCase newInstance(ChatComponentManager chatComponentManager, ChatRequest chatRequest, CoroutineDispatchers dispatchers) {
+      return new ChatEditCallUseCase(chatComponentManager, chatRequest, dispatchers);
    }
 
    @Override
-   public ChatHandler get() {
+   public ChatEditCallUseCase get() {
       return newInstance(this.chatComponentManager.get(), this.chatRequest.get(), this.dispatchers.get());
    }
 }

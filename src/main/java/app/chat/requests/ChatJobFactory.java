@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that builds a new ChatJob on each get().
+ * Dagger factory that builds a new ChatDataUseCase on each get().
  */
-public final class ChatJobFactory implements Factory<ChatJob> {
+public final class ChatJobFactory implements Factory<ChatDataUseCase> {
    private final Provider<ChatComponentManager> chatComponentManager;
    private final Provider<CoroutineDispatchers> dispatchers;
 
@@ -23,12 +23,12 @@ public final class ChatJobFactory implements Factory<ChatJob> {
       return new ChatJobFactory(chatComponentManager, dispatchers);
    }
 
-   public static ChatJob newInstance(ChatComponentManager chatComponentManager, CoroutineDispatchers dispatchers) {
-      return new ChatJob(chatComponentManager, dispatchers);
+   public static ChatDataUseCase newInstance(ChatComponentManager chatComponentManager, CoroutineDispatchers dispatchers) {
+      return new ChatDataUseCase(chatComponentManager, dispatchers);
    }
 
    @Override
-   public ChatJob get() {
+   public ChatDataUseCase get() {
       return newInstance(this.chatComponentManager.get(), this.dispatchers.get());
    }
 }

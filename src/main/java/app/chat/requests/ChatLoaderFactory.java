@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that builds a new ChatLoader on each get().
+ * Dagger factory that builds a new ChatFlowUseCase on each get().
  */
-public final class ChatLoaderFactory implements Factory<ChatLoader> {
+public final class ChatLoaderFactory implements Factory<ChatFlowUseCase> {
    private final Provider<ChatComponentManager> chatComponentManager;
    private final Provider<CoroutineDispatchers> dispatchers;
 
@@ -23,12 +23,12 @@ public final class ChatLoaderFactory implements Factory<ChatLoader> {
       return new ChatLoaderFactory(chatComponentManager, dispatchers);
    }
 
-   public static ChatLoader newInstance(ChatComponentManager chatComponentManager, CoroutineDispatchers dispatchers) {
-      return new ChatLoader(chatComponentManager, dispatchers);
+   public static ChatFlowUseCase newInstance(ChatComponentManager chatComponentManager, CoroutineDispatchers dispatchers) {
+      return new ChatFlowUseCase(chatComponentManager, dispatchers);
    }
 
    @Override
-   public ChatLoader get() {
+   public ChatFlowUseCase get() {
       return newInstance(this.chatComponentManager.get(), this.dispatchers.get());
    }
 }

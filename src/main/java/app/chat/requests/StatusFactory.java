@@ -3,19 +3,19 @@ package app.chat.requests;
 import dagger.internal.Factory;
 
 /**
- * Stateless Dagger factory; each get() builds a new Status.
+ * Stateless Dagger factory; each get() builds a new BusinessAddresseeIdCalculator.
  */
-public final class StatusFactory implements Factory<Status> {
+public final class StatusFactory implements Factory<BusinessAddresseeIdCalculator> {
     public static StatusFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
-    public static Status newInstance() {
-        return new Status();
+    public static BusinessAddresseeIdCalculator newInstance() {
+        return new BusinessAddresseeIdCalculator();
     }
 
     @Override
-    public Status get() {
+    public BusinessAddresseeIdCalculator get() {
         return newInstance();
     }
 

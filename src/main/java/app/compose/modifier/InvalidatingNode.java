@@ -1,10 +1,10 @@
 package app.compose.modifier;
 
-import androidx.compose.ui.node.t_2;
+import androidx.compose.ui.node.DrawModifierNode;
 
 /**
  * A node that can be told its drawn content is stale and must be redrawn.
  */
-public interface InvalidatingNode extends t_2 {
+public interface InvalidatingNode extends DrawModifierNode {
     void invalidateDraw();
 }

@@ -2,7 +2,7 @@ package app.compose.modifier;
 
 import androidx.compose.ui.unit.LayoutDirection;
 
-import units.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Gives the density, layout direction and packed size that drawing code measures against.

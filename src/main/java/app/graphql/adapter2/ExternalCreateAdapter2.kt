@@ -11,10 +11,10 @@ import operation.ExternalCreateOperation
  * Maps the response data to the required "externalCreate" field; a missing field fails when Data
  * is built.
  */
-object ExternalCreateAdapter2 : Adapter<ExternalCreateOperation.Data> {
+object ExternalCreateAdapter2 : Adapter<ExternalCreateOperation.Invoice> {
     private val FIELD_NAMES = listOf("externalCreate")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalCreateOperation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalCreateOperation.Invoice {
         var externalCreate: ExternalCreateOperation.ExternalCreate? = null
 
         while (true) {
@@ -26,10 +26,10 @@ object ExternalCreateAdapter2 : Adapter<ExternalCreateOperation.Data> {
             }
         }
 
-        return ExternalCreateOperation.Data(externalCreate!!)
+        return ExternalCreateOperation.Invoice(externalCreate!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalCreateOperation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalCreateOperation.Invoice) {
         writer.name("externalCreate")
         // The flag matches the one used when reading, so both directions wrap the object the same
         // way.

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import operations.TargetingInput.TargetFlags
+import operation.ExperimentsOperation.FlagsAndTestId as TargetFlags
 
 /**
  * Adapter for TargetFlags; both fields are required, so reading fails if either is absent from the

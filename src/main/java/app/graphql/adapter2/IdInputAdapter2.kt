@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import operations.IdInput
+import operation.UserOperation as IdInput
 
 /**
  * Adapter for IdInput. An input type is only ever written, so reading is unsupported.

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
-import operations.InvoiceQuery
+import operation.ExternalCreateOperation as InvoiceQuery
 
 /**
  * Parses the invoice query root into InvoiceQuery.Data.

@@ -38,7 +38,7 @@ object ReferencePartAdapter : com.apollographql.apollo3.api.Adapter<LanguageInpu
 
         // When the type check fails, textLink stays null and only the typename is kept.
         return LanguageInput.ReferencePart(
-            typename = typename,
+            __typename = typename,
             textLink = textLink
         )
     }

@@ -48,7 +48,7 @@ object TypenameAdapter : Adapter<ExternalInvoiceQuery.ExternalInvoice> {
         value: ExternalInvoiceQuery.ExternalInvoice
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No name is written before this call; the fragment's fields are emitted into the current
         // object next to "__typename".

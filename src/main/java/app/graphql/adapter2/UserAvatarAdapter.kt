@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import operations.IdInput.Avatar
-import operations.IdInput.UserAvatar
+import operation.UserOperation.Avatar
+import operation.UserOperation.User as UserAvatar
 
 /**
  * Adapter for UserAvatar with required "id" and "avatar" fields.

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.obj
 import com.yandex.plus.core.graphql.type.VOLUNTARY_AGREEMENT_TEXT_LOGIC
 import com.yandex.plus.core.graphql.type.VOLUNTARY_MAILING_AGREEMENT_STATUS
 import json.JsonWriter2
-import operation.VoluntaryAgreementQuery
+import app.graphql.operation2.LanguageInput
 import graphql.adapters.VoluntaryAgreementTextLogicAdapter
 import graphql.adapters.VoluntaryMailingAgreementStatusAdapter
 
@@ -16,17 +16,17 @@ import graphql.adapters.VoluntaryMailingAgreementStatusAdapter
  * TextPartsAdapter.
  */
 @Suppress("NAME_SHADOWING")
-object VoluntaryAgreementAdapter : Adapter<VoluntaryAgreementQuery.VoluntaryAgreement> {
+object VoluntaryAgreementAdapter : Adapter<LanguageInput.Agreement> {
     private val responseNames = listOf("agreementDefaultStatus", "logic", "text")
 
     @Suppress("ReplaceGetOrSet")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): VoluntaryAgreementQuery.VoluntaryAgreement {
+    ): LanguageInput.Agreement {
         var agreementDefaultStatus: VOLUNTARY_MAILING_AGREEMENT_STATUS? = null
         var logic: VOLUNTARY_AGREEMENT_TEXT_LOGIC? = null
-        var text: VoluntaryAgreementQuery.Text? = null
+        var text: LanguageInput.TextParts? = null
 
         while (true) {
             when (reader.selectName(responseNames)) {
@@ -41,7 +41,7 @@ object VoluntaryAgreementAdapter : Adapter<VoluntaryAgreementQuery.VoluntaryAgre
         }
 
         // Any of the three keys missing makes its !! throw a NullPointerException.
-        return VoluntaryAgreementQuery.VoluntaryAgreement(
+        return LanguageInput.Agreement(
             agreementDefaultStatus = agreementDefaultStatus!!,
             logic = logic!!,
             text = text!!
@@ -51,7 +51,7 @@ object VoluntaryAgreementAdapter : Adapter<VoluntaryAgreementQuery.VoluntaryAgre
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: VoluntaryAgreementQuery.VoluntaryAgreement
+        value: LanguageInput.Agreement
     ) {
         // Keys are written in responseNames order, each enum encoded by the same adapter that
         // decodes it.

@@ -6,7 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.yandex.plus.core.graphql.type.ARG_CHECKING_PREDICATE_TYPE
 import json.JsonWriter2
-import typeadapters.ArgCheckingPredicateTypeAdapter
+import graphql.adapters.ArgCheckingPredicateTypeAdapter
+import app.graphql.adapters2.PlaquePredicate as Predicate
 
 /**
  * Converts a Predicate.ArgCheckingPredicate to and from a JSON object with the fields "type" and

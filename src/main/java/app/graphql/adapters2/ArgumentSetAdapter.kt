@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.adapters2.PlaquePredicate.InSetPredicate
 
 /**
  * An InSetPredicate names one argument and may carry an int set, a string set, both or neither.

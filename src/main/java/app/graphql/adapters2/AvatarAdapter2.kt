@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads an avatar whose fields come from a fragment, keeping __typename beside the fragment data.
  */
-object AvatarAdapter2 : Adapter<FamilyMember.Avatar2> {
+object AvatarAdapter2 : Adapter<FamilyMember.Avatar> {
     private val FIELD_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FamilyMember.Avatar2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FamilyMember.Avatar {
         var typename: String? = null
         // Only __typename is picked out here; other keys are left for the fragment adapter after
         // the rewind.
@@ -27,14 +27,14 @@ object AvatarAdapter2 : Adapter<FamilyMember.Avatar2> {
         val avatar = PassportAvatarAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws if __typename was absent, since the field is required.
-        return FamilyMember.Avatar2(typename!!, avatar)
+        return FamilyMember.Avatar(typename!!, avatar)
     }
 
     /**
      * The fragment fields are written straight after __typename into the same JSON object, with no
      * nested name.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FamilyMember.Avatar2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FamilyMember.Avatar) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PassportAvatarAdapter.toJson(writer, customScalarAdapters, value.avatar)

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
-object BalanceFragmentAdapter : Adapter<PlaqueLinear> {
+object BalanceFragmentAdapter : Adapter<PlaqueColorSettings.Linear> {
   private val TYPENAME_NAMES = listOf("__typename")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
-  ): PlaqueLinear {
+  ): PlaqueColorSettings.Linear {
     var typename: String? = null
 
     while (true) {
@@ -27,13 +27,13 @@ object BalanceFragmentAdapter : Adapter<PlaqueLinear> {
     // The gradient fields sit in the same JSON object as "__typename", not in a nested one.
     val plaqueLinearGradient = PlaqueLinearGradientAdapter.fromJson(reader, customScalarAdapters)
     // Fails with an exception when "__typename" was absent from the object.
-    return PlaqueLinear(typename!!, plaqueLinearGradient)
+    return PlaqueColorSettings.Linear(typename!!, plaqueLinearGradient)
   }
 
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: PlaqueLinear,
+    value: PlaqueColorSettings.Linear,
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

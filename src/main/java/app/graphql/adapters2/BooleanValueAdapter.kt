@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
+import app.graphql.adapters2.PlaquePredicate as Predicate
 
 /**
  * Reads and writes a BooleanLiteralPredicate as the object {"value": <boolean>}.

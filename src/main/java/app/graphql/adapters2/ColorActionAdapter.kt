@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.graphql.adapters2.DarkPopupConfigurationFragment.Action2
+import app.graphql.adapters2.DarkPopupConfigurationFragment.Button2
 import json.JsonWriter2
 
 internal object ColorActionAdapter : Adapter<Button2> {

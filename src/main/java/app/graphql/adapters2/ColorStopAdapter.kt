@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 @Suppress("warnings")
-object ColorStopAdapter : Adapter<Fragment2> {
+object ColorStopAdapter : Adapter<PlaqueColor> {
   private val RESPONSE_NAMES = listOf("color", "opacity", "position")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Fragment2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueColor {
     var color: String? = null
     var opacity: Int? = null
     var position: Double? = null
@@ -28,13 +28,13 @@ object ColorStopAdapter : Adapter<Fragment2> {
     }
     // color and position are required and throw when absent; opacity alone may be missing or null
     // and passes through as null.
-    return Fragment2(color!!, opacity, position!!)
+    return PlaqueColor(color!!, opacity, position!!)
   }
 
   /**
    * opacity is written even when null, so the output always carries all three names.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Fragment2) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueColor) {
     writer.name("color")
     StringAdapter.toJson(writer, customScalarAdapters, value.color)
     writer.name("opacity")

@@ -11,13 +11,13 @@ import json.JsonWriter2
 /**
  * color and colors are required, while imageUrl may be absent or null.
  */
-object ColorsAdapter : Adapter<ShortcutFragment.Background2> {
+object ColorsAdapter : Adapter<ShortcutFragment.Background> {
     private val RESPONSE_NAMES = listOf("color", "colors", "imageUrl")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): ShortcutFragment.Background2 {
+    ): ShortcutFragment.Background {
         var color: String? = null
         // colors is a non-null type here, so a JSON null under colors fails at the !! below.
         var colors: ShortcutFragment.Colors? = null
@@ -33,13 +33,13 @@ object ColorsAdapter : Adapter<ShortcutFragment.Background2> {
                 else -> break
             }
         }
-        return ShortcutFragment.Background2(
+        return ShortcutFragment.Background(
             color = color!!,
             colors = colors!!,
             imageUrl = imageUrl,
         )
     }
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ShortcutFragment.Background2) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ShortcutFragment.Background) {
         // imageUrl is always written, as a JSON null when absent, so output carries all three
         // keys.
         writer.name("color"); StringAdapter.toJson(writer, customScalarAdapters, value.color); writer.name("colors"); ColorWrapperAdapter.obj(true).toJson(writer, customScalarAdapters, value.colors); writer.name("imageUrl"); NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)

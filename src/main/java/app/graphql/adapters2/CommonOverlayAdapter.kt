@@ -29,7 +29,7 @@ object CommonOverlayAdapter : Adapter<PlaqueWidget.IconWidget> {
         // Must run after the typename loop and before ImageAdapter reads; moving it changes which
         // fields the image adapter sees.
         reader.rewind()
-        val plaqueIconWidget = ImageAdapter.fromJson(reader, customScalarAdapters)
+        val plaqueIconWidget = ImageAdapter2.fromJson(reader, customScalarAdapters)
 
         // Throws if "__typename" never appeared in the object.
         return PlaqueWidget.IconWidget(
@@ -55,6 +55,6 @@ object CommonOverlayAdapter : Adapter<PlaqueWidget.IconWidget> {
         // them.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ImageAdapter.toJson(writer, customScalarAdapters, value.plaqueIconWidget)
+        ImageAdapter2.toJson(writer, customScalarAdapters, value.plaqueIconWidget)
     }
 }

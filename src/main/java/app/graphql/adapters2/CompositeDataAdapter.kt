@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CompositeDataAdapter : Adapter<InvoicePrice2.Amount2> {
+object CompositeDataAdapter : Adapter<Invoice2.PaidAmount> {
     private val RESPONSE_NAMES = listOf(
         "__typename",
     )
@@ -14,7 +14,7 @@ object CompositeDataAdapter : Adapter<InvoicePrice2.Amount2> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): InvoicePrice2.Amount2 {
+    ): Invoice2.PaidAmount {
         var __typename: String? = null
         // Only __typename is read here; the loop stops at the first other key so the fragment
         // adapter can take the rest.
@@ -31,7 +31,7 @@ object CompositeDataAdapter : Adapter<InvoicePrice2.Amount2> {
         val invoicePrice = PriceAdapter3.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws NullPointerException.
-        return InvoicePrice2.Amount2(
+        return Invoice2.PaidAmount(
             __typename = __typename!!,
             invoicePrice = invoicePrice,
         )
@@ -40,10 +40,10 @@ object CompositeDataAdapter : Adapter<InvoicePrice2.Amount2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: InvoicePrice2.Amount2,
+        value: Invoice2.PaidAmount,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields go into the same JSON object, right after __typename, with no
         // nested object.
         PriceAdapter3.toJson(

@@ -27,7 +27,7 @@ data class CompositeOffer(
      */
     data class TariffOffer(
         val __typename: String,
-        val tariffOffer: TariffOffer2
+        val tariffOffer: app.graphql.adapters2.TariffOffer
     )
 
 

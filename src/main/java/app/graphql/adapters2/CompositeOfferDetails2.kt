@@ -35,7 +35,7 @@ data class CompositeOfferDetails2(
 
     data class LegalInfo(
         val __typename: String,
-        val legalInfo: LegalInfoFragment,
+        val legalInfo: LegalInfo2,
     )
 
     data class PaymentText(

@@ -10,13 +10,13 @@ import json.JsonWriter2
  * Reads only __typename itself, then hands the whole object to ButtonPropertiesAdapter as a
  * fragment.
  */
-object ContentDescriptionAdapter : Adapter<ShortcutFragment.Action2> {
+object ContentDescriptionAdapter : Adapter<ShortcutFragment.Action> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): ShortcutFragment.Action2 {
+    ): ShortcutFragment.Action {
         var typename: String? = null
         // selectName returns -1 at the first name not in RESPONSE_NAMES, which ends the loop; if
         // __typename comes after other fields, those fields stop the scan first.
@@ -29,13 +29,13 @@ object ContentDescriptionAdapter : Adapter<ShortcutFragment.Action2> {
         // Read the same object again from its start for the fragment's fields
         reader.rewind()
         // typename!! throws when __typename was absent or came after an unlisted field.
-        return ButtonPropertiesAdapter.fromJson(reader, customScalarAdapters).let { ShortcutFragment.Action2(typename!!, it) }
+        return ButtonPropertiesAdapter.fromJson(reader, customScalarAdapters).let { ShortcutFragment.Action(typename!!, it) }
     }
 
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: ShortcutFragment.Action2
+        value: ShortcutFragment.Action
     ) {
         writer.name("__typename")
         StringAdapter.toJson(

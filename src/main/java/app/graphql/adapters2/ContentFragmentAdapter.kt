@@ -24,7 +24,7 @@ object ContentFragmentAdapter : Adapter<GroupDisplayRules.BackgroundShapeSetting
         // Rewinds the reader so PlaqueShapeSettingsAdapter reads the same object from its
         // beginning.
         reader.rewind()
-        val plaqueShapeSettings = PlaqueShapeSettingsAdapter.fromJson(reader, customScalarAdapters)
+        val plaqueShapeSettings = ShapeSettingsAdapter.fromJson(reader, customScalarAdapters)
         // A missing "__typename" makes typename!! throw a NullPointerException.
         return GroupDisplayRules.BackgroundShapeSettings(
             __typename = typename!!,
@@ -35,7 +35,7 @@ object ContentFragmentAdapter : Adapter<GroupDisplayRules.BackgroundShapeSetting
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules.BackgroundShapeSettings) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        PlaqueShapeSettingsAdapter.write(writer, customScalarAdapters, value.plaqueShapeSettings)
+        ShapeSettingsAdapter.write(writer, customScalarAdapters, value.plaqueShapeSettings)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")

@@ -29,8 +29,8 @@ internal object CoordinatesAdapter : Adapter<BackgroundTv.RelativeCenter> {
         // If either coordinate is absent, the non-null assertion throws, so a partial point is
         // never built.
         return BackgroundTv.RelativeCenter(
-            centerX = x!!,
-            centerY = y!!
+            x = x!!,
+            y = y!!
         )
     }
 
@@ -40,10 +40,10 @@ internal object CoordinatesAdapter : Adapter<BackgroundTv.RelativeCenter> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BackgroundTv.RelativeCenter) {
         writer.name("x")
-        DoubleAdapter.toJson(writer, customScalarAdapters, value.centerX)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.x)
 
         writer.name("y")
-        DoubleAdapter.toJson(writer, customScalarAdapters, value.centerY)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.y)
 
     }
 }

@@ -8,7 +8,7 @@ import json.JsonWriter2
 import graphql.adapters.CornerSettingsAdapter
 
 public object CornerSettingsWithHeightFixAdapter :
-    com.apollographql.apollo3.api.b_2<CornerSettingsWithHeightFix> {
+    com.apollographql.apollo3.api.Adapter<CornerSettingsWithHeightFix> {
   /**
    * The indexes follow this list: 0 is "type" and 1 is "heightFix". Reordering it would swap the
    * branches.

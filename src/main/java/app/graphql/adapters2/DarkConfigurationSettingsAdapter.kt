@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 /**
  * All four fields are required; fromJson fails if any is missing, and toJson always writes all
@@ -21,7 +22,7 @@ object DarkConfigurationSettingsAdapter : Adapter<GroupDisplayRules> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GroupDisplayRules {
         var indentRules: GroupDisplayRules.IndentRules? = null
-        var backgroundColorSettings: List<String?>? = null
+        var backgroundColorSettings: List<GroupDisplayRules.BackgroundColorSetting?>? = null
         var backgroundShapeSettings: GroupDisplayRules.BackgroundShapeSettings? = null
         var width: GroupDisplayRules.Width? = null
 
@@ -32,7 +33,7 @@ object DarkConfigurationSettingsAdapter : Adapter<GroupDisplayRules> {
                 // adapter returns another type.
                 0 -> indentRules = ContainerItemAdapter.obj(true).fromJson(reader, customScalarAdapters) as GroupDisplayRules.IndentRules
                 // The list may hold null elements, but the list itself must be present.
-                1 -> backgroundColorSettings = TypenameAdapter.obj(true).list().fromJson(reader, customScalarAdapters) as List<String?>
+                1 -> backgroundColorSettings = TypenameAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 2 -> backgroundShapeSettings = ContentFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters) as GroupDisplayRules.BackgroundShapeSettings
                 3 -> width = PlaqueGroupAdapter.obj(true).fromJson(reader, customScalarAdapters) as GroupDisplayRules.Width
                 else -> break
@@ -59,7 +60,7 @@ object DarkConfigurationSettingsAdapter : Adapter<GroupDisplayRules> {
         writer.name("indentRules")
         ContainerItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.indentRules)
         writer.name("backgroundColorSettings")
-        TypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.backgroundColorSettings)
+        TypenameAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.backgroundColorSettings)
         writer.name("backgroundShapeSettings")
         ContentFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.backgroundShapeSettings)
         writer.name("width")

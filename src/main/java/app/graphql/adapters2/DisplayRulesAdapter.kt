@@ -11,7 +11,7 @@ import com.yandex.plus.core.graphql.type.HORIZONTAL_RULE
 import com.yandex.plus.core.graphql.type.VERTICAL_RULE
 import com.yandex.plus.core.graphql.type.WIDTH_TYPE
 import graphql.adapters.HorizontalRuleAdapter
-import typeadapter.VerticalRuleAdapter
+import graphql.adapters.VerticalRuleAdapter
 import graphql.adapters.WidthTypeAdapter
 
 /**
@@ -30,7 +30,7 @@ object DisplayRulesAdapter : Adapter<PlaqueWidgetRules> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> displayRules =
-                    (TypenameValueAdapter.obj(true)).fromJson(reader, customScalarAdapters)
+                    (TypenameValueAdapter2.obj(true)).fromJson(reader, customScalarAdapters)
 
                 1 -> opacity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> horizontalRule =
@@ -64,7 +64,7 @@ object DisplayRulesAdapter : Adapter<PlaqueWidgetRules> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidgetRules) {
         writer.name("displayRules")
-        (TypenameValueAdapter.obj(true))
+        (TypenameValueAdapter2.obj(true))
             .toJson(writer, customScalarAdapters, value.displayRules)
         writer.name("opacity")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.opacity)

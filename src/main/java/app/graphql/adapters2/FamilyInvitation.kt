@@ -9,6 +9,6 @@ data class FamilyInvitation(
 ) {
     data class Avatar(
         val __typename: String,
-        val avatar: FamilyAvatar
+        val avatar: ChatSyncIfAllowedAction
     )
 }

@@ -12,15 +12,15 @@ import graphql.adapters.GradientTypeAdapter
 object GradientAdapter2 : Adapter<PlaqueColorSettings> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueColorSettings {
         var type: GRADIENT_TYPE? = null
-        var linear: PlaqueColorSettings.PlaqueLinear? = null
-        var radial: PlaqueColorSettings.PlaqueRadial? = null
+        var linear: PlaqueColorSettings.Linear? = null
+        var radial: PlaqueColorSettings.Radial? = null
         while (true) {
             when (reader.selectName(fieldNames)) {
                 0 -> type = GradientTypeAdapter.fromJson(reader, customScalarAdapters)
                 // The object adapter is built with buffering enabled, so the nested fields may
                 // come in any order.
-                1 -> linear = PlaqueLinearAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                2 -> radial = PlaqueRadialAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> linear = BalanceFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                2 -> radial = TypedActionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,9 +38,9 @@ object GradientAdapter2 : Adapter<PlaqueColorSettings> {
         writer.name("type")
         GradientTypeAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("linear")
-        PlaqueLinearAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.linear)
+        BalanceFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.linear)
         writer.name("radial")
-        PlaqueRadialAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.radial)
+        TypedActionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.radial)
     }
 
     /**

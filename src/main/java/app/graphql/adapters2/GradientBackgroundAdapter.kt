@@ -15,14 +15,14 @@ object GradientBackgroundAdapter : Adapter<PlaqueRadialGradient> {
     private val fieldNames = listOf("colors", "centralPoint")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueRadialGradient {
-        var colors: List<TypedBlock>? = null
-        var centralPoint: CentralPoint? = null
+        var colors: List<PlaqueRadialGradient.Color>? = null
+        var centralPoint: PlaqueRadialGradient.CentralPoint? = null
         loop@ while (true) {
             when (reader.selectName(GradientBackgroundAdapter.fieldNames)) {
                 // Each list element is read as an object, so an empty list is accepted but a null
                 // list or a null element is not.
-                0 -> colors = TypedBlockAdapter.obj(true).list().fromJson(reader, customScalarAdapters) as List<TypedBlock>
-                1 -> centralPoint = ShapeAdapter.obj(true).fromJson(reader, customScalarAdapters) as CentralPoint
+                0 -> colors = TypedBlockAdapter.obj(true).list().fromJson(reader, customScalarAdapters) as List<PlaqueRadialGradient.Color>
+                1 -> centralPoint = ShapeAdapter.obj(true).fromJson(reader, customScalarAdapters) as PlaqueRadialGradient.CentralPoint
                 else -> break@loop
             }
         }

@@ -10,14 +10,14 @@ import json.JsonWriter2
 /**
  * Maps the JSON key "a" to the alpha property of a colour stop.
  */
-object HexLocationAdapter: Adapter<Color2> {
+object HexLocationAdapter: Adapter<BackgroundTv.Color> {
     /**
      * The order of these names sets the branch numbers in fromJson, where 0 is alpha, 1 is hex and
      * 2 is location.
      */
     private val RESPONSE_NAMES = listOf("a", "hex", "location")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Color2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BackgroundTv.Color {
         var _alpha: Double? = null
         var _hex: String? = null
         var _location: Double? = null
@@ -33,21 +33,21 @@ object HexLocationAdapter: Adapter<Color2> {
 
         // All three keys are required, and a missing one throws. The keys may come in any order in
         // the JSON.
-        return Color2(
-            alpha = _alpha!!,
+        return BackgroundTv.Color(
+            a = _alpha!!,
             hex = _hex!!,
             location = _location!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Color2) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BackgroundTv.Color) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Color2) {
+    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BackgroundTv.Color) {
         // The writer emits the short key "a" so that fromJson can read the output back.
         writer.name("a")
-        DoubleAdapter.toJson(writer, customScalarAdapters, value.alpha)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.a)
         writer.name("hex")
         StringAdapter.toJson(writer, customScalarAdapters, value.hex)
         writer.name("location")

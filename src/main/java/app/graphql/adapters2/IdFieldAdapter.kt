@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps a single "id" field onto invoiceId.
  */
-object IdFieldAdapter : Adapter<Invoice.DuplicateInvoice> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Invoice.DuplicateInvoice {
+object IdFieldAdapter : Adapter<Invoice2.DuplicateInvoice> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Invoice2.DuplicateInvoice {
         var invoiceId: String? = null
         // The loop ends at the first name that is not "id". A repeated "id" overwrites the earlier
         // value.
@@ -18,7 +18,7 @@ object IdFieldAdapter : Adapter<Invoice.DuplicateInvoice> {
             invoiceId = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Throws if "id" was never read.
-        return Invoice.DuplicateInvoice(invoiceId = invoiceId!!)
+        return Invoice2.DuplicateInvoice(id = invoiceId!!)
     }
 
     private val RESPONSE_NAMES = listOf("id")
@@ -26,9 +26,9 @@ object IdFieldAdapter : Adapter<Invoice.DuplicateInvoice> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Invoice.DuplicateInvoice
+        value: Invoice2.DuplicateInvoice
     ) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.invoiceId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -48,7 +48,7 @@ data class Invoice2(
 
     data class Payment(
         val __typename: String,
-        val invoicePayment: InvoicePayment,
+        val invoicePayment: MessageStore,
     )
 
     // Printed under the GraphQL type name.

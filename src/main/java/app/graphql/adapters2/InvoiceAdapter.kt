@@ -89,7 +89,7 @@ object InvoiceAdapter : Adapter<Invoice2> {
         // are required. The !! throws a NullPointerException when any of them was absent from the
         // response.
         return Invoice2(
-            invoiceId = invoiceId!!,
+            id = invoiceId!!,
             duplicateInvoice = duplicateInvoice,
             invoiceStatus = invoiceStatus,
             form = form,
@@ -120,7 +120,7 @@ object InvoiceAdapter : Adapter<Invoice2> {
         // The names match FIELD_NAMES, so output written here can be read back by fromJson. The
         // caller has already opened the enclosing object, since no beginObject is written here.
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.invoiceId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("duplicateInvoice")
         IdFieldAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.duplicateInvoice)
         writer.name("invoiceStatus")

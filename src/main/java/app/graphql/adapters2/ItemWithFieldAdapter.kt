@@ -10,12 +10,12 @@ import json.JsonWriter2
  * The object is read twice: once for __typename, then in full by BackgroundColorsAdapter for the
  * fragment fields.
  */
-object ItemWithFieldAdapter: Adapter<DarkConfigurationShortcutFragment.Action2> {
+object ItemWithFieldAdapter: Adapter<DarkConfigurationShortcutFragment.Action> {
   private val RESPONSE_NAMES = listOf(
     "__typename"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DarkConfigurationShortcutFragment.Action2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DarkConfigurationShortcutFragment.Action {
     var _self: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object ItemWithFieldAdapter: Adapter<DarkConfigurationShortcutFragment.Action2> 
     // The fragment is read from the same object again
     reader.rewind()
     val _onAction = BackgroundColorsAdapter.fromJson(reader, customScalarAdapters)
-    return DarkConfigurationShortcutFragment.Action2(
+    return DarkConfigurationShortcutFragment.Action(
       __typename = _self!!,
       onAction = _onAction
     )
@@ -35,10 +35,10 @@ object ItemWithFieldAdapter: Adapter<DarkConfigurationShortcutFragment.Action2> 
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: DarkConfigurationShortcutFragment.Action2
+    value: DarkConfigurationShortcutFragment.Action
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment adapter writes its own keys into the same object, right after __typename, with
     // no name of its own.
     BackgroundColorsAdapter.toJson(writer, customScalarAdapters, value.onAction)

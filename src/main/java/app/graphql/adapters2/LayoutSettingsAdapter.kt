@@ -23,7 +23,7 @@ internal object LayoutSettingsAdapter : Adapter<PlaqueDisplayRules> {
         customScalarAdapters: CustomScalarAdapters,
     ): PlaqueDisplayRules {
         var indentRules: PlaqueDisplayRules.IndentRules? = null
-        var backgroundColorSettings: List<ActionFragment>? = null
+        var backgroundColorSettings: List<PlaqueDisplayRules.BackgroundColorSetting>? = null
         var backgroundShapeSettings: PlaqueDisplayRules.BackgroundShapeSettings? = null
         while (true) {
             when (reader.selectName(responseNames)) {

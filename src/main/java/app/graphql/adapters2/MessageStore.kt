@@ -3,7 +3,7 @@ package app.graphql.adapters2
 /**
  * The object that ResponseStatusAdapter reads and writes.
  */
-internal data class MessageStore(
+data class MessageStore(
     val id: String,
     val respCode: Any?,
     val respDesc: String?,

@@ -11,39 +11,39 @@ import com.yandex.plus.core.graphql.type.SECTION_VIEW_TYPE
 import graphql.adapters.SectionViewTypeAdapter
 
 /**
- * Reads a DarkConfigurationSection. Fields may arrive in any order, and unknown fields end the
+ * Reads a DarkConfigurationSectionFragment. Fields may arrive in any order, and unknown fields end the
  * loop.
  */
-object MetaShortcutsAdapter : Adapter<DarkConfigurationSection> {
+object MetaShortcutsAdapter : Adapter<DarkConfigurationSectionFragment> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): DarkConfigurationSection {
-        var metaShortcuts: List<Any?>? = null
+    ): DarkConfigurationSectionFragment {
+        var metaShortcuts: List<DarkConfigurationSectionFragment.MetaShortcut?>? = null
         var viewType: SECTION_VIEW_TYPE? = null
         // selectName returns the index of the next field in RESPONSE_NAMES, or -1 at the end of
         // the object, which breaks the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> metaShortcuts =
-                    ValueFragmentAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                    ValueFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 1 -> viewType = SectionViewTypeAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // viewType is required and fails with a NullPointerException if absent. A missing
         // metaShortcuts stays null.
-        return DarkConfigurationSection(metaShortcuts, viewType!!)
+        return DarkConfigurationSectionFragment(metaShortcuts, viewType!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: DarkConfigurationSection
+        value: DarkConfigurationSectionFragment
     ) {
         // Field order here matches RESPONSE_NAMES, so written output can be read back by fromJson.
         writer.name("metaShortcuts")
-        ValueFragmentAdapter.obj(true).list().nullable()
+        ValueFragmentAdapter.obj(true).nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.metaShortcuts)
         writer.name("viewType")
         SectionViewTypeAdapter.toJson(writer, customScalarAdapters, value.viewType)

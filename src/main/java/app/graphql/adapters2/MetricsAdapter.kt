@@ -22,7 +22,7 @@ internal object MetricsAdapter : Adapter<PlaqueMetric> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): PlaqueMetric {
-        var plank_metrics: List<NameValuePairFragment>? = null
+        var plank_metrics: List<PlaqueMetric.NameValuePair>? = null
 
         while (true) {
             // selectName returns the index of a known key, or -1 when no known key remains, which

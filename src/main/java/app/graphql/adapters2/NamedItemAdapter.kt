@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads the __typename and then the fields of the PredicateAdapter fragment from the same object,
  * so the node keeps both its type name and its predicate.
  */
-object NamedItemAdapter: Adapter<PlaquePredicateTree.Node2> {
+object NamedItemAdapter: Adapter<PlaquePredicateTree.Node> {
     private val FIELD_NAMES = listOf(
         "__typename",
     )
@@ -18,7 +18,7 @@ object NamedItemAdapter: Adapter<PlaquePredicateTree.Node2> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): PlaquePredicateTree.Node2 {
+    ): PlaquePredicateTree.Node {
         var typename: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -32,13 +32,13 @@ object NamedItemAdapter: Adapter<PlaquePredicateTree.Node2> {
         // otherwise the earlier fields cannot be read again.
         val plaquePredicate = PredicateAdapter.fromJson(reader, customScalarAdapters)
         // Throws a NullPointerException when __typename was absent from the object.
-        return PlaquePredicateTree.Node2(typename!!, plaquePredicate)
+        return PlaquePredicateTree.Node(typename!!, plaquePredicate)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PlaquePredicateTree.Node2,
+        value: PlaquePredicateTree.Node,
     ) {
         writeValue(writer, customScalarAdapters, value)
     }
@@ -46,7 +46,7 @@ object NamedItemAdapter: Adapter<PlaquePredicateTree.Node2> {
     fun writeValue(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PlaquePredicateTree.Node2,
+        value: PlaquePredicateTree.Node,
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

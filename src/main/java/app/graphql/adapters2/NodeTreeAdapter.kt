@@ -19,7 +19,7 @@ object NodeTreeAdapter : Adapter<PlaquePredicateTree> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaquePredicateTree {
     var rootNodeId: Int? = null
-    var nodes: List<Any>? = null
+    var nodes: List<PlaquePredicateTree.Node>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

@@ -15,6 +15,8 @@ import com.yandex.plus.core.graphql.type.OFFER_VENDOR_TYPE
 import graphql.adapters.OfferVendorTypeAdapter
 import app.graphql.input2.OfferNameScalar
 import app.graphql.input2.StringToStringMapScalar
+import app.graphql.adapters2.TariffOffer.Tariff
+import app.graphql.adapters2.TariffOffer.CommonPrice
 
 /**
  * Reads and writes a tariff offer with eleven keys; description, text, additionText and payload
@@ -34,7 +36,7 @@ object OfferAdapter : Adapter<TariffOffer> {
         var additionText: String? = null
         var commonPrice: CommonPrice? = null
         var commonPeriod: Any? = null
-        var plans: List<TextDecoration>? = null
+        var plans: List<TariffOffer.Plan>? = null
         var offerVendorType: OFFER_VENDOR_TYPE? = null
         var payload: Map<String, Any?>? = null
         loop@ while (true) {
@@ -42,7 +44,7 @@ object OfferAdapter : Adapter<TariffOffer> {
                 // "name" goes through the adapter registered for OfferNameScalar in
                 // customScalarAdapters, and the result is cast to String?; if the registered
                 // adapter returns another type, the cast throws.
-                0 -> name = customScalarAdapters.responseAdapterFor<Any?>(OfferNameScalar.type).fromJson(reader, customScalarAdapters) as String?
+                0 -> name = customScalarAdapters.responseAdapterFor<Any>(OfferNameScalar.type).fromJson(reader, customScalarAdapters) as String?
                 1 -> title = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 2 -> tariff = NameAdapter4.obj().fromJson(reader, customScalarAdapters) as Tariff?
                 3 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
@@ -53,13 +55,13 @@ object OfferAdapter : Adapter<TariffOffer> {
                 // themselves; null still fails the !! below.
                 7 -> commonPeriod = AnyAdapter.fromJson(reader, customScalarAdapters)
                 8 -> plans = TextDecorationAdapter.obj(true).list().fromJson(reader,
-                        customScalarAdapters) as List<TextDecoration>
+                        customScalarAdapters) as List<TariffOffer.Plan>
                 // The vendor type is parsed by its enum adapter; toJson mirrors this with
                 // writeValue.
                 9 -> offerVendorType = OfferVendorTypeAdapter.fromJson(reader, customScalarAdapters)
                 // payload is an optional custom scalar, and IntAdapter lets a JSON null through
                 // before the scalar adapter is applied.
-                10 -> payload = (customScalarAdapters.responseAdapterFor<Any?>(StringToStringMapScalar.type)).nullable().fromJson(reader,
+                10 -> payload = (customScalarAdapters.responseAdapterFor<Any>(StringToStringMapScalar.type)).nullable().fromJson(reader,
                         customScalarAdapters) as Map<String, Any?>?
                 else -> break@loop
             }
@@ -84,7 +86,7 @@ object OfferAdapter : Adapter<TariffOffer> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TariffOffer) {
         writer.name("name")
-        customScalarAdapters.responseAdapterFor<Any?>(OfferNameScalar.type).toJson(writer, customScalarAdapters, value.name)
+        customScalarAdapters.responseAdapterFor<Any>(OfferNameScalar.type).toJson(writer, customScalarAdapters, value.name)
 
         writer.name("title")
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
@@ -114,7 +116,7 @@ object OfferAdapter : Adapter<TariffOffer> {
         OfferVendorTypeAdapter.toJson(writer, customScalarAdapters, value.offerVendorType)
 
         writer.name("payload")
-        (customScalarAdapters.responseAdapterFor<Any?>(StringToStringMapScalar.type)).nullable().toJson(writer, customScalarAdapters, value.payload)
+        (customScalarAdapters.responseAdapterFor<Any>(StringToStringMapScalar.type)).nullable().toJson(writer, customScalarAdapters, value.payload)
     }
 
 }

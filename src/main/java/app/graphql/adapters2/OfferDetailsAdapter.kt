@@ -29,7 +29,7 @@ object OfferDetailsAdapter : Adapter<OptionOffer> {
         var additionText: String? = null
         var commonPrice: OptionOffer.CommonPrice? = null
         var commonPeriod: Any? = null
-        var plans: List<Any?>? = null
+        var plans: List<OptionOffer.Plan>? = null
         var offerVendorType: OFFER_VENDOR_TYPE? = null
         var payload: Map<String, Any?>? = null
 
@@ -49,7 +49,7 @@ object OfferDetailsAdapter : Adapter<OptionOffer> {
                 // commonPeriod is kept as an untyped value, and AnyAdapter writes it back
                 // unchanged.
                 7 -> commonPeriod = AnyAdapter.fromJson(reader, customScalarAdapters)
-                8 -> plans = ProductFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters) as List<Any?>
+                8 -> plans = ProductFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 9 -> offerVendorType = OfferVendorTypeAdapter.fromJson(reader, customScalarAdapters)
                 10 -> payload = customScalarAdapters.responseAdapterFor<Map<String, Any?>>(StringToStringMapScalar.type).nullable().fromJson(reader, customScalarAdapters)
                 else -> break

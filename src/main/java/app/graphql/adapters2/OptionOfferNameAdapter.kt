@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 import app.graphql.input2.OptionNameScalar
 
-object OptionOfferNameAdapter : com.apollographql.apollo3.api.b_2<OptionOffer.Option> {
+object OptionOfferNameAdapter : com.apollographql.apollo3.api.Adapter<OptionOffer.Option> {
   /**
    * The order of these names sets the index that selectName returns, so index 0 means "name".
    */

@@ -10,12 +10,12 @@ import json.JsonWriter2
  * Reads and writes DisplayRules: its "__typename" plus the PositionAdapter fields, in one JSON
  * object.
  */
-object PaymentFragmentAdapter : Adapter<PlaqueNotification.DisplayRules> {
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueNotification.DisplayRules) {
+object PaymentFragmentAdapter : Adapter<PlaqueCounterNotification.DisplayRules> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueCounterNotification.DisplayRules) {
         write(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueNotification.DisplayRules {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueCounterNotification.DisplayRules {
         var typename: String? = null
         // The loop ends at the first name other than "__typename".
         while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -24,13 +24,13 @@ object PaymentFragmentAdapter : Adapter<PlaqueNotification.DisplayRules> {
         // Rewinds the reader so PositionAdapter reads the whole object from its start.
         reader.rewind()
         val onPlaqueNotificationDisplayRules = PositionAdapter.fromJson(reader, customScalarAdapters)
-        return PlaqueNotification.DisplayRules(
-            typename = typename!!,
+        return PlaqueCounterNotification.DisplayRules(
+            __typename = typename!!,
             onPlaqueNotificationDisplayRules = onPlaqueNotificationDisplayRules
         )
     }
 
-    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueNotification.DisplayRules) {
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueCounterNotification.DisplayRules) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // PositionAdapter writes through writeValue, where the other adapters here use write.

@@ -1,5 +1,6 @@
 package app.graphql.adapters2
 
+import app.graphql.adapters2.CompositeOfferDetails2.PaymentText
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -11,7 +11,7 @@ data class PlaqueDisplayRules(
 
     data class IndentRules(
         val __typename: String,
-        val plaqueIndent: AudioBook
+        val plaqueIndent: PlaqueIndent
     )
 
     data class BackgroundColorSetting(

@@ -10,7 +10,7 @@ data class PlaqueLinearGradient(
 ) {
     data class Color(
         val __typename: String,
-        val plaqueColor: Fragment2,
+        val plaqueColor: PlaqueColor,
     )
 
     data class EndPoint(

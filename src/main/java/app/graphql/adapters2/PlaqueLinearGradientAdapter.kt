@@ -17,7 +17,7 @@ object PlaqueLinearGradientAdapter : Adapter<PlaqueLinearGradient> {
     private val FIELD_NAMES = listOf("colors", "startPoint", "endPoint")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueLinearGradient {
-        var colors: List<NodeWrapperData>? = null
+        var colors: List<PlaqueLinearGradient.Color>? = null
         var startPoint: PlaqueLinearGradient.StartPoint? = null
         var endPoint: PlaqueLinearGradient.EndPoint? = null
         while (true) {

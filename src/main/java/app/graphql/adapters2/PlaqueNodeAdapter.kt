@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * LegalInfo2 holds a __typename with the fields TextItemsAdapter2 reads from the same JSON object,
  * so both share one reader position.
  */
-object PlaqueNodeAdapter : Adapter<CompositeOfferDetails2.LegalInfo2> {
+object PlaqueNodeAdapter : Adapter<CompositeOfferDetails2.LegalInfo> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompositeOfferDetails2.LegalInfo2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompositeOfferDetails2.LegalInfo {
     var typename: String? = null
     loop@ while (true) {
       // Stops at the first key other than __typename; fragment fields are left for the second
@@ -27,10 +27,10 @@ object PlaqueNodeAdapter : Adapter<CompositeOfferDetails2.LegalInfo2> {
     reader.rewind()
     val legalInfo = TextItemsAdapter2.fromJson(reader, customScalarAdapters)
     // Throws if __typename never appeared in the object.
-    return CompositeOfferDetails2.LegalInfo2(typename!!, legalInfo)
+    return CompositeOfferDetails2.LegalInfo(typename!!, legalInfo)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompositeOfferDetails2.LegalInfo2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompositeOfferDetails2.LegalInfo) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename inside the same object.

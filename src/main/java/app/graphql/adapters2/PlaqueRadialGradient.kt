@@ -9,7 +9,7 @@ data class PlaqueRadialGradient(
  )  {
     data class Color(
         val __typename: String,
-        val plaqueColor: Fragment2,
+        val plaqueColor: PlaqueColor,
     )
 
     data class CentralPoint(

@@ -31,21 +31,21 @@ data class PlaqueShapeSettings(
      */
     data class LeftTopCorner(
         val __typename: String,
-        val plaqueCorner: NestedObject
+        val plaqueCorner: CornerSettingsWithHeightFix
     )
 
     data class RightTopCorner(
         val __typename: String,
-        val plaqueCorner: NestedObject
+        val plaqueCorner: CornerSettingsWithHeightFix
     )
 
     data class LeftBottomCorner(
         val __typename: String,
-        val plaqueCorner: NestedObject
+        val plaqueCorner: CornerSettingsWithHeightFix
     )
 
     data class RightBottomCorner(
         val __typename: String,
-        val plaqueCorner: NestedObject
+        val plaqueCorner: CornerSettingsWithHeightFix
     )
 }

@@ -48,14 +48,14 @@ object PopupContentAdapter : Adapter<TariffOfferDetails> {
                     .fromJson(reader, customScalarAdapters)
                 6 -> offerName = customScalarAdapters.responseAdapterFor<String>(OfferNameScalar.type)
                     .fromJson(reader, customScalarAdapters)
-                7 -> tariff = NameAdapter.obj().fromJson(reader, customScalarAdapters)
+                7 -> tariff = NameAdapter3.obj().fromJson(reader, customScalarAdapters)
                 // obj(true) means the nested adapter reads a __typename-style buffered object;
                 // nullable() lets an explicit JSON null become null.
                 8 -> backgroundTv = PlaqueColorWrapperAdapter.obj(true).nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                9 -> storePurchaseInfo = TypedNodeAdapter.obj(true)
+                9 -> storePurchaseInfo = TypedNodeAdapter3.obj(true)
                     .nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     // Reached once selectName finds no further known key, i.e. at the end of the
@@ -97,15 +97,15 @@ object PopupContentAdapter : Adapter<TariffOfferDetails> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.additionText)
         writer.name("payload")
         customScalarAdapters.responseAdapterFor<Map<String, String>>(StringToStringMapScalar.type)
-            .nullable().toJson(writer, customScalarAdapters, value.payload)
+            .nullable().toJson(writer, customScalarAdapters, value.payload as Map<String, String>?)
         writer.name("image")
         customScalarAdapters.responseAdapterFor<Map<String, Any?>>(StringToStringMapScalar.type)
-            .toJson(writer, customScalarAdapters, value.image)
+            .toJson(writer, customScalarAdapters, value.image as Map<String, Any?>)
         writer.name("offerName")
         customScalarAdapters.responseAdapterFor<String>(OfferNameScalar.type)
             .toJson(writer, customScalarAdapters, value.offerName)
         writer.name("tariff")
-        NameAdapter.obj().toJson(writer, customScalarAdapters, value.tariff)
+        NameAdapter3.obj().toJson(writer, customScalarAdapters, value.tariff)
         writer.name("backgroundTv")
         PlaqueColorWrapperAdapter.obj(true).nullable().toJson(
             writer,
@@ -113,7 +113,7 @@ object PopupContentAdapter : Adapter<TariffOfferDetails> {
             value.backgroundTv
         )
         writer.name("storePurchaseInfo")
-        TypedNodeAdapter.obj(true).nullable().toJson(
+        TypedNodeAdapter3.obj(true).nullable().toJson(
             writer,
             customScalarAdapters,
             value.storePurchaseInfo

@@ -37,9 +37,9 @@ object PositionStructureAdapter : Adapter<CompositeOffer> {
         var structureType: COMPOSITE_OFFER_STRUCTURE_TYPE? = null
         var forActiveTariff: CompositeOffer.ForActiveTariff? = null
         var tariffOffer: CompositeOffer.TariffOffer? = null
-        var optionOffers: List<OptionOffer>? = null
-        var legalInfo: CompositeOffer.LegalInfo2? = null
-        var invoices: List<PriceInfo>? = null
+        var optionOffers: List<CompositeOffer.OptionOffer?>? = null
+        var legalInfo: CompositeOffer.LegalInfo? = null
+        var invoices: List<CompositeOffer.Invoice>? = null
         var asset: CompositeOffer.Asset? = null
         var silentInvoiceAvailable: Boolean? = null
 
@@ -63,7 +63,7 @@ object PositionStructureAdapter : Adapter<CompositeOffer> {
 
                 // Each element may be null in JSON only if the adapter allows it; list() itself
                 // rejects a null list.
-                4 -> optionOffers = OptionOfferAdapter.obj(true).list()
+                4 -> optionOffers = OptionOfferAdapter.obj(true).nullable().list()
                     .fromJson(reader, customScalarAdapters)
 
                 5 -> legalInfo = TypedRefAdapter2.obj(true).nullable()
@@ -122,7 +122,7 @@ object PositionStructureAdapter : Adapter<CompositeOffer> {
         TypenameValueAdapter3.obj(true).nullable()
             .toJson(writer, customScalarAdapters, value.tariffOffer)
         writer.name("optionOffers")
-        OptionOfferAdapter.obj(true).list()
+        OptionOfferAdapter.obj(true).nullable().list()
             .toJson(writer, customScalarAdapters, value.optionOffers)
         writer.name("legalInfo")
         TypedRefAdapter2.obj(true).nullable()

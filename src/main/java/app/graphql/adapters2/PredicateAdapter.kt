@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.yandex.plus.core.graphql.type.COMMON_PREDICATE_TYPE
+import app.graphql.adapters2.PlaquePredicate.*
 
 /**
  * A predicate is a "type" plus at most one filled variant field; all variants are optional.

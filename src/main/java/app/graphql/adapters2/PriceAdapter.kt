@@ -19,10 +19,10 @@ object PriceAdapter : Adapter<OfferPrice> {
     while (true) {
 
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> currency = CurrencyAdapter.instance.fromJson(reader, customScalarAdapters)
+        0 -> currency = CurrencyAdapter.fromJson(reader, customScalarAdapters)
         // amount is parsed as BigDecimal, keeping decimal values such as 9.99 exact rather than
         // rounding through Double.
-        1 -> amount = BigDecimalAdapter.instance.fromJson(reader, customScalarAdapters)
+        1 -> amount = BigDecimalAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,8 +36,8 @@ object PriceAdapter : Adapter<OfferPrice> {
    */
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OfferPrice) {
     writer.name("currency")
-    CurrencyAdapter.instance.toJson(writer, customScalarAdapters, value.currency)
+    CurrencyAdapter.toJson(writer, customScalarAdapters, value.currency)
     writer.name("amount")
-    BigDecimalAdapter.instance.toJson(writer, customScalarAdapters, value.amount)
+    BigDecimalAdapter.toJson(writer, customScalarAdapters, value.amount)
   }
 }

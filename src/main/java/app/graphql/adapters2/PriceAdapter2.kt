@@ -12,20 +12,20 @@ import json.JsonWriter2
  * The timestamp field is a custom scalar whose adapter must be registered in customScalarAdapters
  * under LongScalar.type.
  */
-object PriceAdapter2: Adapter<CompositeOfferDetails2.Invoice2> {
+object PriceAdapter2: Adapter<CompositeOfferDetails2.Invoice> {
   private val RESPONSE_NAMES = listOf(
     "totalPrice",
     "timestamp",
     "maxPoints"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompositeOfferDetails2.Invoice2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompositeOfferDetails2.Invoice {
     var firstArgument: CompositeOfferDetails2.TotalPrice? = null
     var argument: Long? = null
     var secondArgument: CompositeOfferDetails2.MaxPoints? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> firstArgument = TotalPriceAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        0 -> firstArgument = NamedProcessAdapter.obj(true).fromJson(reader, customScalarAdapters)
         // responseAdapterFor looks the adapter up at read time; a missing registration fails here
         // rather than at construction.
         1 -> argument = customScalarAdapters.responseAdapterFor<Long>(LongScalar.type).fromJson(reader, customScalarAdapters)
@@ -34,7 +34,7 @@ object PriceAdapter2: Adapter<CompositeOfferDetails2.Invoice2> {
       }
     }
     // totalPrice and timestamp are required and throw when absent; maxPoints may stay null.
-    return CompositeOfferDetails2.Invoice2(
+    return CompositeOfferDetails2.Invoice(
       totalPrice = firstArgument!!,
       timestamp = argument!!,
       maxPoints = secondArgument
@@ -44,10 +44,10 @@ object PriceAdapter2: Adapter<CompositeOfferDetails2.Invoice2> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: CompositeOfferDetails2.Invoice2
+    value: CompositeOfferDetails2.Invoice
   ) {
     writer.name("totalPrice")
-    TotalPriceAdapter.obj(true).toJson(writer, customScalarAdapters, value.totalPrice)
+    NamedProcessAdapter.obj(true).toJson(writer, customScalarAdapters, value.totalPrice)
     writer.name("timestamp")
     customScalarAdapters.responseAdapterFor<Long>(LongScalar.type).toJson(writer, customScalarAdapters, value.timestamp)
     writer.name("maxPoints")

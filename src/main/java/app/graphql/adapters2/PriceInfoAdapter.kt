@@ -10,8 +10,8 @@ import app.graphql.input2.LongScalar
 /**
  * Both fields are required; an absent one fails at construction, not at use.
  */
-object PriceInfoAdapter : Adapter<CompositeOffer.Invoice2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompositeOffer.Invoice2 {
+object PriceInfoAdapter : Adapter<CompositeOffer.Invoice> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompositeOffer.Invoice {
         var timestamp: Long? = null
         var totalPrice: CompositeOffer.TotalPrice? = null
         while (true) {
@@ -27,16 +27,16 @@ object PriceInfoAdapter : Adapter<CompositeOffer.Invoice2> {
             }
         }
         // Throws NullPointerException when timestamp or totalPrice was missing from the response.
-        return CompositeOffer.Invoice2(timestamp!!, totalPrice!!)
+        return CompositeOffer.Invoice(timestamp!!, totalPrice!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompositeOffer.Invoice2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompositeOffer.Invoice) {
         write(writer, customScalarAdapters, value)
     }
 
     private val RESPONSE_NAMES = listOf("timestamp", "totalPrice")
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompositeOffer.Invoice2) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompositeOffer.Invoice) {
         writer.name("timestamp")
         customScalarAdapters.responseAdapterFor<Long>(LongScalar.type).toJson(writer, customScalarAdapters, value.timestamp)
         writer.name("totalPrice")

@@ -17,7 +17,7 @@ object PriceUntilAdapter : Adapter<OfferIntroUntilPlan> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): OfferIntroUntilPlan {
-        var price: OfferIntroUntilPlan.Price2? = null
+        var price: OfferIntroUntilPlan.Price? = null
         var until: Any? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 /**
- * Reads and writes an Offer.Plan: its "__typename" followed by the TextDecorationFragmentAdapter
+ * Reads and writes an OptionOffer.Plan: its "__typename" followed by the TextDecorationFragmentAdapter
  * fields in one object.
  */
-object ProductFragmentAdapter : Adapter<Offer.Plan> {
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Offer.Plan) {
+object ProductFragmentAdapter : Adapter<OptionOffer.Plan> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OptionOffer.Plan) {
         write(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Offer.Plan {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OptionOffer.Plan {
         var typename: String? = null
         // The loop exits at the first name that is not "__typename".
         while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -26,13 +26,13 @@ object ProductFragmentAdapter : Adapter<Offer.Plan> {
         reader.rewind()
         val offerPlan = TextDecorationFragmentAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws a NullPointerException if "__typename" is absent.
-        return Offer.Plan(
-            typename = typename!!,
+        return OptionOffer.Plan(
+            __typename = typename!!,
             offerPlan = offerPlan
         )
     }
 
-    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Offer.Plan) {
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OptionOffer.Plan) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         TextDecorationFragmentAdapter.write(writer, customScalarAdapters, value.offerPlan)

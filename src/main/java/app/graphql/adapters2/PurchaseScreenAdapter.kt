@@ -26,9 +26,9 @@ object PurchaseScreenAdapter : Adapter<CompositeOfferDetails2> {
         customScalarAdapters: CustomScalarAdapters
     ): CompositeOfferDetails2 {
         var tariffOffer: CompositeOfferDetails2.TariffOffer? = null
-        var invoices: List<Price2>? = null
-        var optionOffers: List<OptionOffer>? = null
-        var legalInfo: CompositeOfferDetails2.LegalInfo2? = null
+        var invoices: List<CompositeOfferDetails2.Invoice>? = null
+        var optionOffers: List<CompositeOfferDetails2.OptionOffer>? = null
+        var legalInfo: CompositeOfferDetails2.LegalInfo? = null
         var paymentText: CompositeOfferDetails2.PaymentText? = null
         var successScreen: CompositeOfferDetails2.SuccessScreen? = null
         var silentInvoiceAvailable: Boolean? = null
@@ -40,12 +40,12 @@ object PurchaseScreenAdapter : Adapter<CompositeOfferDetails2> {
                 // tariffOffer.
                 0 -> tariffOffer = TypedPlaqueAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 // A nullable list whose elements are nullable.
-                1 -> optionOffers = ChatSession.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> optionOffers = ChatSession.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 2 -> legalInfo = PlaqueNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 3 -> paymentText = PaymentTextsAdapter.obj().fromJson(reader, customScalarAdapters)
                 4 -> successScreen = TitleMessageAdapter.obj().fromJson(reader, customScalarAdapters)
                 // A required list with nullable elements; the list itself must be present.
-                5 -> invoices = PriceAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                5 -> invoices = PriceAdapter2.obj().list().fromJson(reader, customScalarAdapters)
                 6 -> silentInvoiceAvailable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }

@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Same shape as the other single-fragment adapters: __typename is read here, the fragment's fields
  * by ButtonPropertiesAdapter.
  */
-object RgbaColorAdapter2 : Adapter<DarkShortcutFragment.Action2> {
+object RgbaColorAdapter2 : Adapter<DarkShortcutFragment.Action> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): DarkShortcutFragment.Action2 {
+    ): DarkShortcutFragment.Action {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,15 +29,15 @@ object RgbaColorAdapter2 : Adapter<DarkShortcutFragment.Action2> {
         reader.rewind()
         val actionFragment = ButtonPropertiesAdapter.fromJson(reader, customScalarAdapters)
         // __typename is required; a response without it ends in a null-pointer exception here.
-        return DarkShortcutFragment.Action2(
+        return DarkShortcutFragment.Action(
             __typename = __typename!!,
             actionFragment = actionFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DarkShortcutFragment.Action2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DarkShortcutFragment.Action) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ButtonPropertiesAdapter.toJson(writer, customScalarAdapters, value.actionFragment)
     }
 }

@@ -31,7 +31,7 @@ internal object ShapeStyleAdapter : Adapter<DarkConfigurationOverlay> {
 
         var plank_shape: String? = null
         var plank_textColor: String? = null
-        var plank_textColors: DarkConfigurationOverlay.TextColors? = null
+        var plank_textColors: OverlayFragment.TextColors? = null
         var plank_background: DarkConfigurationOverlay.Background2? = null
 
         // The loop ends once selectName finds no further listed key.
@@ -44,7 +44,7 @@ internal object ShapeStyleAdapter : Adapter<DarkConfigurationOverlay> {
                 // obj(true) marks the nested object as one that carries its own __typename and may
                 // be read again with rewind, unlike background's plain obj().
                 2 -> plank_textColors =
-                    TextColorsAdapter.obj(true).nullable()
+                    TextColorAdapter.obj(true).nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 3 -> plank_background =
@@ -77,7 +77,7 @@ internal object ShapeStyleAdapter : Adapter<DarkConfigurationOverlay> {
         writer.name("textColors")
         // The buffered flag must match the one used in fromJson so both sides handle the nested
         // object the same way.
-        TextColorsAdapter.obj(true).nullable()
+        TextColorAdapter.obj(true).nullable()
             .toJson(writer, customScalarAdapters, value.textColors)
 
         writer.name("background")

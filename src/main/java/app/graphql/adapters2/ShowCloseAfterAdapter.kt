@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 /**
  * Both fields may be missing or null; nothing is checked and null passes straight through.
  */
-object ShowCloseAfterAdapter : Adapter<Plaque.Params2> {
+object ShowCloseAfterAdapter : Adapter<Plaque.Params> {
     private val RESPONSE_NAMES = listOf("showAfter", "closeAfter")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): Plaque.Params2 {
+    ): Plaque.Params {
         var showAfter: Int? = null
         var closeAfter: Int? = null
         // Fields may come in either order; the loop ends at the first name outside RESPONSE_NAMES.
@@ -34,7 +34,7 @@ object ShowCloseAfterAdapter : Adapter<Plaque.Params2> {
         }
         // Unlike the other adapters, no field is forced non-null here, so an empty object gives
         // Params2(null, null).
-        return Plaque.Params2(
+        return Plaque.Params(
             showAfter = showAfter,
             closeAfter = closeAfter
         )
@@ -43,7 +43,7 @@ object ShowCloseAfterAdapter : Adapter<Plaque.Params2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Plaque.Params2
+        value: Plaque.Params
     ) {
         // Null values are still written as explicit JSON nulls rather than left out.
         writer.name("showAfter")

@@ -19,7 +19,7 @@ object TextItemsAdapter2 : Adapter<LegalInfo2> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LegalInfo2 {
         var _text: String? = null
-        var _items: List<LegalItem>? = null
+        var _items: List<LegalInfo2.LegalInfoItem>? = null
         // Fields may come in any order; names not in RESPONSE_NAMES end the loop, and a repeated
         // name keeps its last value.
         while (true) {

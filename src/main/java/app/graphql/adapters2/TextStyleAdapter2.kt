@@ -11,16 +11,16 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 
 /**
- * Reads and writes a TextStyle as a flat JSON object with the fields named in RESPONSE_NAMES.
+ * Reads and writes a PlaqueTextProperty as a flat JSON object with the fields named in RESPONSE_NAMES.
  */
-object TextStyleAdapter2 : Adapter<TextStyle> {
+object TextStyleAdapter2 : Adapter<PlaqueTextProperty> {
   /**
    * selectName returns the index into this list, so the order here must match the numbered
    * branches in fromJson.
    */
   private val RESPONSE_NAMES: List<String> = listOf("text", "textDecoration", "color", "metaColor", "metaStyle", "fontSize", "fontStyle", "fontWeight")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextStyle {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueTextProperty {
     var text: String? = null
     var textDecoration: List<String?>? = null
     var color: String? = null
@@ -47,7 +47,7 @@ object TextStyleAdapter2 : Adapter<TextStyle> {
     }
     // Only text is required; if it never appeared in the object, the !! throws a
     // NullPointerException.
-    return TextStyle(
+    return PlaqueTextProperty(
         text = text!!,
         textDecoration = textDecoration,
         color = color,
@@ -59,7 +59,7 @@ object TextStyleAdapter2 : Adapter<TextStyle> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: TextStyle) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PlaqueTextProperty) {
     writeTextStyle(writer, customScalarAdapters, `value`)
   }
 
@@ -70,7 +70,7 @@ object TextStyleAdapter2 : Adapter<TextStyle> {
   fun writeTextStyle(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: TextStyle,
+    `value`: PlaqueTextProperty,
   ) {
     writer.name("text")
     StringAdapter.toJson(writer, customScalarAdapters, value.text)

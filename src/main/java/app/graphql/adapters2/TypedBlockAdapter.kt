@@ -2,7 +2,6 @@ package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
-import app.graphql.adapters2.Plaque.PlaqueColor
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -11,12 +10,12 @@ import com.apollographql.apollo3.api.StringAdapter
  * Adapts PlaqueColor: a required __typename followed by fields that ColorStopAdapter reads from
  * the same object.
  */
-internal object TypedBlockAdapter : Adapter<PlaqueColor> {
+internal object TypedBlockAdapter : Adapter<PlaqueRadialGradient.Color> {
     private val FIELD_NAMES = listOf(
         "__typename"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueColor {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueRadialGradient.Color {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -30,8 +29,8 @@ internal object TypedBlockAdapter : Adapter<PlaqueColor> {
             reader.rewind()
             fromJson(reader, customScalarAdapters)
         }
-        return PlaqueColor(
-            typename = typename!!,
+        return PlaqueRadialGradient.Color(
+            __typename = typename!!,
             plaqueColor = plaqueColor
         )
     }
@@ -39,7 +38,7 @@ internal object TypedBlockAdapter : Adapter<PlaqueColor> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: PlaqueColor,
+        value: PlaqueRadialGradient.Color,
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -16,7 +16,7 @@ object TypedContainerAdapter : Adapter<PlaqueShapeSettings.LeftBottomCorner> {
         customScalarAdapters: CustomScalarAdapters,
     ): PlaqueShapeSettings.LeftBottomCorner {
         var typename: String? = null
-        var plaqueCorner: NestedObject? = null
+        var plaqueCorner: CornerSettingsWithHeightFix? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

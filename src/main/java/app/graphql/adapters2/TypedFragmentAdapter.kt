@@ -1,5 +1,6 @@
 package app.graphql.adapters2
 
+import app.graphql.adapters2.DarkConfigurationShortcutFragment.CommonOverlay
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,7 +30,7 @@ object TypedFragmentAdapter : Adapter<CommonOverlay> {
 
         // Fails with the !! if "__typename" was absent, after the overlay has already been parsed.
         return CommonOverlay(
-            typename = typename!!,
+            __typename = typename!!,
             darkConfigurationOverlayFragment = overlay,
         )
     }

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
+import app.graphql.adapters2.PlaqueShapeSettings.LeftTopCorner
 
 internal object TypedObjectAdapter2 : Adapter<LeftTopCorner> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -25,7 +26,7 @@ internal object TypedObjectAdapter2 : Adapter<LeftTopCorner> {
         // A missing "__typename" throws a NullPointerException here, after the fragment has
         // already been parsed.
         return LeftTopCorner(
-            typename = _typename!!,
+            __typename = _typename!!,
             plaqueCorner = _plaqueCorner
         )
     }

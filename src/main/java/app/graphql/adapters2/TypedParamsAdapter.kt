@@ -14,13 +14,13 @@ object TypedParamsAdapter : Adapter<StrictPlaqueAction.OnServiceSpecificCrossAct
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StrictPlaqueAction.OnServiceSpecificCrossAction {
     var type: String? = null
-    var params: List<Any>? = null
+    var params: List<StrictPlaqueAction.Param>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
         // Each params element goes through ParamValueAdapter; null elements are allowed, but the
         // list itself must be present.
-        1 -> params = ParamValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> params = ParamValueAdapter.obj().list().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -35,7 +35,7 @@ object TypedParamsAdapter : Adapter<StrictPlaqueAction.OnServiceSpecificCrossAct
     writer.name("params")
     // Must use the same adapter chain as fromJson so a written object reads back into the same
     // list shape.
-    ParamValueAdapter.obj().nullable().list().toJson(
+    ParamValueAdapter.obj().list().toJson(
       writer,
       customScalarAdapters,
       value.params

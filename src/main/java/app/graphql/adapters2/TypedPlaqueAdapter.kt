@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Pairs __typename with the offer details that PopupContentAdapter parses from the same object.
  */
-object TypedPlaqueAdapter : Adapter<CompositeOfferDetails.TariffOffer> {
+object TypedPlaqueAdapter : Adapter<CompositeOfferDetails2.TariffOffer> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): CompositeOfferDetails.TariffOffer {
+    ): CompositeOfferDetails2.TariffOffer {
         var typename: String? = null
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -23,8 +23,8 @@ object TypedPlaqueAdapter : Adapter<CompositeOfferDetails.TariffOffer> {
         reader.rewind()
         val tariffOfferDetails = PopupContentAdapter.fromJson(reader, customScalarAdapters)
         // Throws if __typename was missing.
-        return CompositeOfferDetails.TariffOffer(
-            typename = typename!!,
+        return CompositeOfferDetails2.TariffOffer(
+            __typename = typename!!,
             tariffOfferDetails = tariffOfferDetails
         )
     }
@@ -34,7 +34,7 @@ object TypedPlaqueAdapter : Adapter<CompositeOfferDetails.TariffOffer> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CompositeOfferDetails.TariffOffer
+        value: CompositeOfferDetails2.TariffOffer
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

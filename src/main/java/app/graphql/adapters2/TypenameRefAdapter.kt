@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads Price2 by taking __typename first, then rereading the same object as a price fragment.
  */
-object TypenameRefAdapter : Adapter<OfferIntroUntilPlan.Price2> {
+object TypenameRefAdapter : Adapter<OfferIntroUntilPlan.Price> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OfferIntroUntilPlan.Price2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OfferIntroUntilPlan.Price {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,16 +24,16 @@ object TypenameRefAdapter : Adapter<OfferIntroUntilPlan.Price2> {
     reader.rewind()
     // PriceAdapter depends on the rewind above to see every field, __typename included.
     val offerPrice = PriceAdapter.fromJson(reader, customScalarAdapters)
-    return OfferIntroUntilPlan.Price2(
+    return OfferIntroUntilPlan.Price(
       offerPrice = offerPrice,
-        typename = typename!!
+        __typename = typename!!
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: OfferIntroUntilPlan.Price2,
+    `value`: OfferIntroUntilPlan.Price,
   ) {
     writeTypenameRef(writer, customScalarAdapters, `value`)
   }
@@ -44,7 +44,7 @@ object TypenameRefAdapter : Adapter<OfferIntroUntilPlan.Price2> {
   fun writeTypenameRef(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: OfferIntroUntilPlan.Price2,
+    `value`: OfferIntroUntilPlan.Price,
   ) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

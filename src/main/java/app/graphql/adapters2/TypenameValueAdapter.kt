@@ -29,7 +29,7 @@ internal object TypenameValueAdapter: Adapter<OptionOfferDetails.BackgroundTv> {
         val backgroundTv = PlaqueFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         return OptionOfferDetails.BackgroundTv(
-            typename = typename!!,
+            __typename = typename!!,
             backgroundTv = backgroundTv
         )
     }

@@ -1,5 +1,6 @@
 package app.graphql.adapters2
 
+import app.graphql.adapters2.ColorFragment.OnHexColor
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -33,7 +34,7 @@ internal object TypenameWithPayloadAdapter : Adapter<OnHexColor> {
 
     // Fails with a NullPointerException when the response has no __typename.
     return OnHexColor(
-      typename = typename!!,
+      __typename = typename!!,
       hexColorFragment = result_hexColorFragment,
     )
   }

@@ -23,7 +23,7 @@ object UnifyingPredicateAdapter : Adapter<PlaquePredicate.UnifyingPredicate> {
         customScalarAdapters: CustomScalarAdapters,
     ): PlaquePredicate.UnifyingPredicate {
         var type: UNIFYING_PREDICATE_TYPE? = null
-        var nodeIds: List<String>? = null
+        var nodeIds: List<Int>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> type = UnifyingPredicateTypeAdapter.fromJson(reader, customScalarAdapters)

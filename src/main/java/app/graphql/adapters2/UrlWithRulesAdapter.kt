@@ -20,7 +20,7 @@ object UrlWithRulesAdapter: Adapter<PlaqueIconNotification> {
                 0 -> url = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 // DisplayRulesAdapter is wrapped with the flag true, while OverlayFragmentAdapter
                 // passes false for its nested objects.
-                1 -> displayRules = DisplayRulesAdapter.obj(true).fromJson(reader, customScalarAdapters) as PlaqueIconNotification.DisplayRules
+                1 -> displayRules = CommonOverlayAdapter3.obj(true).fromJson(reader, customScalarAdapters) as PlaqueIconNotification.DisplayRules
                 else -> break
             }
         }
@@ -38,7 +38,7 @@ object UrlWithRulesAdapter: Adapter<PlaqueIconNotification> {
         writer.name("url")
         StringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("displayRules")
-        DisplayRulesAdapter.obj(true).toJson(writer, customScalarAdapters, value.displayRules)
+        CommonOverlayAdapter3.obj(true).toJson(writer, customScalarAdapters, value.displayRules)
 
     }
 

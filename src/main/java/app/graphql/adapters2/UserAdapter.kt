@@ -15,7 +15,7 @@ object UserAdapter : Adapter<FamilyMember> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FamilyMember {
         var id: String? = null
-        var avatar: FamilyMember.Avatar2? = null
+        var avatar: FamilyMember.Avatar? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)

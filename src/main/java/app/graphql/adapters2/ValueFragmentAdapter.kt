@@ -10,12 +10,12 @@ import json.JsonWriter2
  * Reads and writes a MetaShortcut: its "__typename" followed by the WidgetStyleAdapter fields in
  * the same JSON object.
  */
-object ValueFragmentAdapter : Adapter<DarkConfigurationSection.MetaShortcut> {
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DarkConfigurationSection.MetaShortcut) {
+object ValueFragmentAdapter : Adapter<DarkConfigurationSectionFragment.MetaShortcut> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DarkConfigurationSectionFragment.MetaShortcut) {
         write(writer, customScalarAdapters, value)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DarkConfigurationSection.MetaShortcut {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DarkConfigurationSectionFragment.MetaShortcut {
         var typename: String? = null
         // The loop ends at the first name other than "__typename", so the typename must be the
         // first field read.
@@ -26,13 +26,13 @@ object ValueFragmentAdapter : Adapter<DarkConfigurationSection.MetaShortcut> {
         reader.rewind()
         val darkConfigurationShortcutFragment = WidgetStyleAdapter.fromJson(reader, customScalarAdapters)
         // If "__typename" was never found, typename!! throws a NullPointerException.
-        return DarkConfigurationSection.MetaShortcut(
-            typename = typename!!,
+        return DarkConfigurationSectionFragment.MetaShortcut(
+            __typename = typename!!,
             darkConfigurationShortcutFragment = darkConfigurationShortcutFragment
         )
     }
 
-    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DarkConfigurationSection.MetaShortcut) {
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DarkConfigurationSectionFragment.MetaShortcut) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         WidgetStyleAdapter.toJson(writer, customScalarAdapters, value.darkConfigurationShortcutFragment)

@@ -19,7 +19,7 @@ object WidgetDataAdapter : Adapter<PlaqueWidgetsLevel> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : PlaqueWidgetsLevel {
     var widgetsLevelId: String? = null
     var contentDescription: PlaqueWidgetsLevel.ContentDescription? = null
-    var elements: List<IndentWrapper>? = null
+    var elements: List<PlaqueWidgetsLevel.Element>? = null
     var displayRules: PlaqueWidgetsLevel.DisplayRules? = null
     var strictAction: PlaqueWidgetsLevel.StrictAction? = null
     while (true) {

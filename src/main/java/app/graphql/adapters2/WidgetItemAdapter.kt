@@ -1,5 +1,6 @@
 package app.graphql.adapters2
 
+import app.graphql.adapters2.PlaqueLinearGradient.StartPoint
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

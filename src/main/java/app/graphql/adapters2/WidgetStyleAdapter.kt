@@ -19,8 +19,8 @@ object WidgetStyleAdapter : Adapter<DarkConfigurationShortcutFragment> {
     ): DarkConfigurationShortcutFragment {
         var textStyle: DarkConfigurationShortcutFragment.TextStyle? = null
         var background: DarkConfigurationShortcutFragment.Background? = null
-        var commonOverlays: List<TypedFragment?>? = null
-        var actions: List<ItemWithField?>? = null
+        var commonOverlays: List<DarkConfigurationShortcutFragment.CommonOverlay>? = null
+        var actions: List<DarkConfigurationShortcutFragment.Action>? = null
         loop@ while (true) {
             // selectName returns the index of the next name in RESPONSE_NAMES. Any other value,
             // including the end of the object, leaves the loop, so the order of RESPONSE_NAMES
@@ -28,13 +28,13 @@ object WidgetStyleAdapter : Adapter<DarkConfigurationShortcutFragment> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
                     textStyle =
-                        ColorAdapter.obj().nullable()
+                        ColorAdapter6.obj().nullable()
                             .fromJson(reader, customScalarAdapters)
                 }
 
                 1 -> {
                     background =
-                        ColorsAdapter.obj().nullable()
+                        DarkBackgroundAdapter.obj().nullable()
                             .fromJson(reader, customScalarAdapters)
                 }
 
@@ -74,10 +74,10 @@ object WidgetStyleAdapter : Adapter<DarkConfigurationShortcutFragment> {
         value: DarkConfigurationShortcutFragment
     ) {
         writer.name("textStyle")
-        ColorAdapter.obj().nullable()
+        ColorAdapter6.obj().nullable()
             .toJson(writer, customScalarAdapters, value.textStyle)
         writer.name("background")
-        ColorsAdapter.obj().nullable()
+        DarkBackgroundAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.background)
         writer.name("commonOverlays")
         TypedFragmentAdapter.obj(true).list().nullable()

@@ -11,17 +11,17 @@ import dagger.internal.Provider;
  * and a MessengerEnvironment.
  */
 public final class MessengerComponentFactory implements Factory<VeltevanController> {
-    private final Provider<config.ExperimentConfig> dependencyProvider;
+    private final Provider<experiments.ExperimentConfig> dependencyProvider;
     private final Provider<MessengerDependencies.MessengerDependenciesBuilder> builderProvider;
     private final Provider<MessengerEnvironment> environmentProvider;
 
-    private MessengerComponentFactory(Provider<config.ExperimentConfig> dependencyProvider, Provider<MessengerDependencies.MessengerDependenciesBuilder> builderProvider, Provider<MessengerEnvironment> environmentProvider) {
+    private MessengerComponentFactory(Provider<experiments.ExperimentConfig> dependencyProvider, Provider<MessengerDependencies.MessengerDependenciesBuilder> builderProvider, Provider<MessengerEnvironment> environmentProvider) {
         this.dependencyProvider = dependencyProvider;
         this.builderProvider = builderProvider;
         this.environmentProvider = environmentProvider;
     }
 
-    public static MessengerComponentFactory create(Provider<config.ExperimentConfig> dependencyProvider, Provider<MessengerDependencies.MessengerDependenciesBuilder> builderProvider, Provider<MessengerEnvironment> environmentProvider) {
+    public static MessengerComponentFactory create(Provider<experiments.ExperimentConfig> dependencyProvider, Provider<MessengerDependencies.MessengerDependenciesBuilder> builderProvider, Provider<MessengerEnvironment> environmentProvider) {
         return new MessengerComponentFactory(dependencyProvider, builderProvider, environmentProvider);
     }
 
@@ -31,7 +31,7 @@ public final class MessengerComponentFactory implements Factory<VeltevanControll
      */
     @Override
     public VeltevanController get() {
-        config.ExperimentConfig dependency = dependencyProvider.get();
+        experiments.ExperimentConfig dependency = dependencyProvider.get();
         MessengerDependencies.MessengerDependenciesBuilder messengerConfiguration = builderProvider.get();
         MessengerEnvironment messengerConfigurationFromProvides = environmentProvider.get();
 
@@ -44,8 +44,8 @@ public final class MessengerComponentFactory implements Factory<VeltevanControll
      * Arguments go to provideController as config, then builder, then environment. A null result
      * throws from checkNotNullFromProvides instead of being returned.
      */
-    public static VeltevanController provideMessenger(config.ExperimentConfig dependency, MessengerDependencies.MessengerDependenciesBuilder messengerConfiguration, MessengerEnvironment messengerConfigurationFromProvides) {
-        VeltevanController messengerComponent = VeltevanController.VeltevanControllerModule.Companion.provideController(dependency, messengerConfiguration, messengerConfigurationFromProvides);
+    public static VeltevanController provideMessenger(experiments.ExperimentConfig dependency, MessengerDependencies.MessengerDependenciesBuilder messengerConfiguration, MessengerEnvironment messengerConfigurationFromProvides) {
+        VeltevanController messengerComponent = VeltevanController.VeltevanControllerModule.INSTANCE.provideController(dependency, messengerConfiguration, messengerConfigurationFromProvides);
 
         return Preconditions.checkNotNullFromProvides(messengerComponent);
     }

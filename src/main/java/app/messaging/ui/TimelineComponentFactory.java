@@ -1,7 +1,7 @@
 package app.messaging.ui;
 
 import com.yandex.messaging.ChatRequest;
-import com.yandex.messaging.ui.timeline.TimelineAdapter;
+import com.yandex.messaging.ui.timeline.ChatReporter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,15 +14,15 @@ import dagger.internal.Provider;
 public final class TimelineComponentFactory implements Factory<VeltevanController.VeltevanBrickProvider> {
     private final Provider<VeltevanController.VeltevanUiComponent> parentProvider;
     private final Provider<ChatRequest> chatRequestProvider;
-    private final Provider<TimelineAdapter> adapterProvider;
+    private final Provider<ChatReporter> adapterProvider;
 
-    private TimelineComponentFactory(Provider<VeltevanController.VeltevanUiComponent> parentProvider, Provider<ChatRequest> chatRequestProvider, Provider<TimelineAdapter> adapterProvider) {
+    private TimelineComponentFactory(Provider<VeltevanController.VeltevanUiComponent> parentProvider, Provider<ChatRequest> chatRequestProvider, Provider<ChatReporter> adapterProvider) {
         this.parentProvider = parentProvider;
         this.chatRequestProvider = chatRequestProvider;
         this.adapterProvider = adapterProvider;
     }
 
-    public static TimelineComponentFactory create(Provider<VeltevanController.VeltevanUiComponent> parentProvider, Provider<ChatRequest> chatRequestProvider, Provider<TimelineAdapter> adapterProvider) {
+    public static TimelineComponentFactory create(Provider<VeltevanController.VeltevanUiComponent> parentProvider, Provider<ChatRequest> chatRequestProvider, Provider<ChatReporter> adapterProvider) {
         return new TimelineComponentFactory(parentProvider, chatRequestProvider, adapterProvider);
     }
 
@@ -30,8 +30,8 @@ public final class TimelineComponentFactory implements Factory<VeltevanControlle
      * Static entry so callers that already hold the three values can skip the providers. A null
      * from the module call throws here instead of entering the graph.
      */
-    public static VeltevanController.VeltevanBrickProvider provideBrickProvider(VeltevanController.VeltevanUiComponent parent, ChatRequest chatRequest, TimelineAdapter adapter) {
-        return Preconditions.checkNotNullFromProvides(VeltevanController.VeltevanBrickModule.Companion.provideBrickProvider(parent, chatRequest, adapter));
+    public static VeltevanController.VeltevanBrickProvider provideBrickProvider(VeltevanController.VeltevanUiComponent parent, ChatRequest chatRequest, ChatReporter adapter) {
+        return Preconditions.checkNotNullFromProvides(VeltevanController.VeltevanBrickModule.INSTANCE.provideBrickProvider(parent, chatRequest, adapter));
     }
 
     /**
@@ -42,7 +42,7 @@ public final class TimelineComponentFactory implements Factory<VeltevanControlle
     public VeltevanController.VeltevanBrickProvider get() {
         VeltevanController.VeltevanUiComponent veltevanUiComponent = parentProvider.get();
         ChatRequest chatRequest = chatRequestProvider.get();
-        TimelineAdapter timelineAdapter = adapterProvider.get();
+        ChatReporter timelineAdapter = adapterProvider.get();
         return provideBrickProvider(veltevanUiComponent, chatRequest, timelineAdapter);
     }
 }

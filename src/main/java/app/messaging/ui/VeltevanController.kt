@@ -117,7 +117,7 @@ interface VeltevanController {
         @Provides
         fun provideController(
             experimentConfig: ExperimentConfig,
-            deps: VeltevanPluginDependencies.Builder,
+            deps: MessengerDependencies.MessengerDependenciesBuilder,
             env: MessengerEnvironment
         ): VeltevanController {
             // The plugin is tried only when the experiment flag is on and the environment is not

@@ -1,6 +1,6 @@
 package app.pay.adapter;
 
-import app.dispatchers.DispatchersProvider;
+import app.factories.CoroutineDispatchers;
 
 import com.yandex.plus.pay.adapter.api.PlusPaySdkAdapter;
 
@@ -8,5 +8,5 @@ import com.yandex.plus.pay.adapter.api.PlusPaySdkAdapter;
  * Builds a pay SDK adapter that runs on the given dispatchers.
  */
 public interface BelveRenSdkAdapterFactory {
-    PlusPaySdkAdapter createAdapter(DispatchersProvider dispatchersProvider);
+    PlusPaySdkAdapter createAdapter(CoroutineDispatchers dispatchersProvider);
 }

@@ -5,7 +5,7 @@ import com.yandex.plus.home.pay.PayError
 /**
  * Result of a payment: nothing happened yet, or a failure carrying its PayError.
  */
-internal sealed interface PaymentResult {
+sealed interface PaymentResult {
     object Idle : PaymentResult
 
     data class Error(val payError: PayError) : PaymentResult

@@ -7,7 +7,7 @@ import com.yandex.plus.core.data.pay.PlusSelectPaymentMethodState
  * state must be added here.
  */
 internal fun PlusSelectPaymentMethodState.describe(): String = when (this) {
-    is PlusSelectPaymentMethodState.Success -> "success: ${method.id}"
+    is PlusSelectPaymentMethodState.Success -> "success: ${paymentMethod.id}"
     is PlusSelectPaymentMethodState.Error -> "error: message=$message, code=$code, status=$status, kind=$kind"
     // Cancel and Started carry no data, so they match by identity, not by type.
     PlusSelectPaymentMethodState.Cancel -> "cancelled"

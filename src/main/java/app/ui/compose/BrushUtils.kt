@@ -8,4 +8,4 @@ fun solidColor(color: Color): SolidColor = SolidColor(color)
 /**
  * The pairs are passed as varargs in array order.
  */
-fun Array<Pair<Float, Color>>.gradientBrush(): Brush = Brush.p(*this)
+fun Array<Pair<Float, Color>>.gradientBrush(): Brush = Brush.linearGradient(*this)

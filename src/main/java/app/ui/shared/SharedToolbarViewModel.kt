@@ -33,7 +33,7 @@ class SharedToolbarViewModel @Inject constructor(
      */
     val contactListEnabled: StateFlow<Boolean> =
         isContactListEnabledUseCase
-            .checkOrganization(Unit)
+            .observe(Unit)
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5.seconds),

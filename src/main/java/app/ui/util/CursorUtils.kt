@@ -19,4 +19,10 @@ object CursorUtils {
         val index = cursor.getColumnIndex(column)
         return if (index < 0 || cursor.isNull(index)) default else cursor.getLong(index)
     }
+
+    @JvmStatic
+    fun getInt(cursor: Cursor, column: String, default: Int): Int {
+        val index = cursor.getColumnIndex(column)
+        return if (index < 0 || cursor.isNull(index)) default else cursor.getInt(index)
+    }
 }

@@ -9,7 +9,7 @@ import plus.webview.bridge.EnvelopeSerializer
  * Decodes strings into T through an envelope serializer keyed by messageDiscriminator, using the
  * given Json settings.
  */
-class MessageDecoder<T>(serializer: KSerializer<T>, messageDiscriminator: String, private val json: Json) :
+class MessageDecoder<T : Any>(serializer: KSerializer<T>, messageDiscriminator: String, private val json: Json) :
     MessageDeserializer<T> {
 
     private val discriminatedSerializer: KSerializer<T> = EnvelopeSerializer(serializer, messageDiscriminator)

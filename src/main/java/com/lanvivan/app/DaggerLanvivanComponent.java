@@ -1425,7 +1425,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.author.AuthorActivityInjector, com.lanvivan.recap.impl.presentation.RecapActivityComponent,
       com.lanvivan.app.book2.Book2ActivityInjector, com.lanvivan.app.book2.Audiobook2ActivityInjector,
       com.lanvivan.app.book2.Comicbook2ActivityInjector, WrappedActivityEntryPoint,
-      com.lanvivan.app.series.FollowSeriesActivityEntryPoint,
+      com.lanvivan.app.series.FollowSeriesActivityEntryPoint, com.lanvivan.app.UploadBookActivityEntryPoint,
+      com.lanvivan.meldedor.ui.MeldedorActivityEntryPoint,
       com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityComponent,
       com.lanvivan.messenger.MessengerInjector {
     private final ActivityRetainedCImpl retained;
@@ -1867,6 +1868,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(followSeriesActivity);
     }
 
+    /** The upload of a shared book file or link: the base's members; its view model comes from the map. */
+    @Override
+    public void inject(com.lanvivan.app.UploadBookActivity uploadBookActivity) {
+      injectBaseActivity(uploadBookActivity);
+    }
+
+    /** The speaker's screen: the base's members; its view model comes from the map. */
+    @Override
+    public void injectMeldedorActivity(com.lanvivan.meldedor.ui.MeldedorActivity meldedorActivity) {
+      injectBaseActivity(meldedorActivity);
+    }
+
     /** A CRM communication screen: the base's members and the app's screens as its navigation. */
     @Override
     public void injectActivity(com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivity activity) {
@@ -2046,6 +2059,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     providers.put(ReaderNightModeViewModel.class, () -> new ReaderNightModeViewModel(context(),
         nightModeManagerProvider.get(), sunCalendarSourceProvider.get(), geocoderProvider.get()));
     providers.put(StorageMigrationViewModel.class, () -> new StorageMigrationViewModel(storageMigrator(), initUuidMigration()));
+    providers.put(app.books3.UploadBookViewModel.class, () -> new app.books3.UploadBookViewModel(
+        new UploadBookUsecase(bookRepositoryProvider.get(), Schedulers.io(), Schedulers.io())));
     providers.put(com.lanvivan.app.viewmodels.series.FollowSeriesViewModel.class,
         () -> new com.lanvivan.app.viewmodels.series.FollowSeriesViewModel(
             new com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase(seriesRepositoryProvider.get(),
@@ -3416,7 +3431,43 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
       audio.hilt.AudioServiceEntryPoint, com.lanvivan.downloader.book.BookDownloaderServiceInjector,
-      app.downloader3.ComicbookDownloaderInjector, com.lanvivan.meldedor.MeldedorServiceEntryPoint {
+      app.downloader3.ComicbookDownloaderInjector, com.lanvivan.meldedor.MeldedorServiceEntryPoint,
+      com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisServiceInjector {
+    /**
+     * The reader's synthesis service: synthesis.di.SynthesisServiceModule's scope, player and session, one of each
+     * per service, and the playlist manager that the session's callback reaches through a provider.
+     */
+    @Override
+    public void inject(com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisService service) {
+      synthesis.di.SynthesisServiceModule module = new synthesis.di.SynthesisServiceModule();
+      kotlinx.coroutines.CoroutineScope scope = module.provideCoroutineScope();
+      com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisPlayer player = module.providePlayer(context(),
+          new app.playback2.AudioContentTypeProvider(new app.playback2.SpeechToggle(flagsManagerProvider.get())));
+      dagger.internal.DelegateFactory<com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisPlaylistManager> playlistManager =
+          new dagger.internal.DelegateFactory<>();
+      androidx.media3.session.MediaSession mediaSession = module.provideMediaSession(context(),
+          new com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisSessionCallback(playlistManager), player);
+      LanvivanRoomDatabase database = roomDatabaseProvider.get();
+      app.progress.sync.RenleNexDispatcher saveReadingUseCase = new app.progress.sync.RenleNexDispatcher(
+          () -> new app.progress.sync.SaveReadingUseCase2(new ReadingProgressSync(DaoProvider09.provide(databaseFactory, database),
+              DaoProvider14.provide(databaseModule, database), DaoProvider15.provide(databaseModule, database),
+              new SyncProgressAnalytics(), readingSyncerProvider.get()), new SystemClock2()),
+          () -> new serialsync.SaveSerialReadingUseCase(serialProgressRepositoryProvider.get(), new SystemClock2()));
+      com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisPlaylistManager manager =
+          new com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisPlaylistManager(player, scope,
+              new app.synthesis2.SynthesisRepository(apolloClient()), context(), mediaSession,
+              new playback.SynthesisMediaItemFactory(), saveReadingUseCase,
+              new app.tts.SynthesisManagerWrapper(new app.timespent.ActiveTimeTracker(elapsedRealtimeProvider, AppAnalytics.INSTANCE)),
+              readingSessionManagerProvider.get(), batteryPushManagerProvider.get());
+      dagger.internal.DelegateFactory.setDelegate(playlistManager, dagger.internal.InstanceFactory.create(manager));
+      com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisServiceMembersInjector.injectPlayer(service, player);
+      com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisServiceMembersInjector.injectPlaylistManager(service, manager);
+      com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisServiceMembersInjector.injectBatteryPushManager(service,
+          batteryPushManagerProvider.get());
+      com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisServiceMembersInjector.injectCoroutineScope(service, scope);
+      com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisServiceMembersInjector.injectMediaSession(service, mediaSession);
+    }
+
     /** The speaker's service: the app's one speaker session and the app's screens. */
     @Override
     public void injectMeldedorService(com.lanvivan.meldedor.MeldedorService service) {

@@ -1,6 +1,6 @@
 package com.lanvivan.app
 
-import activityresult.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import android.Manifest
 import android.content.ContentResolver
 import android.content.Intent
@@ -85,13 +85,13 @@ class UploadBookActivity : UploadBookActivityHiltBase() {
     private fun openBook() {
         val title = viewModel.file?.nameWithoutExtension ?: viewModel.link
         sendUploadEvent("book", title)
-        viewModel.uploadBook()
+        viewModel.onUploadClick()
         showToast(R.string.upload_book_book_starting)
         startActivity(MainActivity.createIntent(this).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
         finish()
     }
 
-    override fun renderState(state: UploadBookViewModel.UploadViewState) {
+    override fun renderViewState(state: UploadBookViewModel.ViewState) {
         // Each loader state builds a new dialog; on hide the reference is cleared.
         progressDialog = if (state.showLoaderDialog) {
             LoadingDialog(this).apply {
@@ -105,7 +105,7 @@ class UploadBookActivity : UploadBookActivityHiltBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLifecycleManager.instance.onWarmStart2()
+        AppLifecycleManager.INSTANCE.onWarmStart2()
         handleIntent(intent)
         checkStoragePermission()
     }
@@ -119,7 +119,7 @@ class UploadBookActivity : UploadBookActivityHiltBase() {
         throw NoWhenBranchMatchedException()
     }
 
-    override fun isReaderOpen(): Boolean {
+    fun isReaderOpen(): Boolean {
         return exitOnBack
     }
 

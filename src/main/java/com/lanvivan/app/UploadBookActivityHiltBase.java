@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.BaseActivity;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import app.books3.UploadBookViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects {@link UploadBookActivity} once its context becomes available.
  */
-public abstract class UploadBookActivityHiltBase extends BaseActivity {
+public abstract class UploadBookActivityHiltBase extends SimpleActivityBase<UploadBookViewModel.ViewState, UploadBookViewModel.UploadEvent, UploadBookViewModel> {
   private boolean injected = false;
 
   UploadBookActivityHiltBase() {

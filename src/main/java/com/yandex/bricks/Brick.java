@@ -125,6 +125,11 @@ public abstract class Brick {
         return brickScope;
     }
 
+    /** The lifecycle owner of the screen that holds this brick's view; null while it is in no window. */
+    public LifecycleOwner getLifecycleOwner() {
+        return ViewTreeLifecycleOwner.get(getView());
+    }
+
     public void onBrickAttach() {
     }
 

@@ -1298,6 +1298,12 @@ public final class AppResources {
         public static final int files_browser_item_size = R.id.files_browser_item_size;
         public static final int files_browser_item_title = R.id.files_browser_item_title;
 
+        public static final int chat_exit_button = R.id.chat_exit_button;
+        public static final int chat_exit_positive = R.id.chat_exit_positive;
+        public static final int chat_exit_negative = R.id.chat_exit_negative;
+        public static final int copy_invite_link = R.id.copy_invite_link;
+        public static final int chat_edit_button = R.id.chat_edit_button;
+
         private ViewIds() {}
     }
 
@@ -1428,6 +1434,13 @@ public final class AppResources {
         public static final int group_calls_switch_disable_camera_text = 2132019117;
         public static final int group_calls_switch_disable_mic_text = 2132019118;
 
+        public static final int exit_chat = R.string.exit_chat;
+        public static final int exit_channel = R.string.exit_channel;
+        public static final int messaging_edit_channel_title = R.string.messaging_edit_channel_title;
+        public static final int chat_link_info = R.string.chat_link_info;
+        public static final int invitelink_copied_notification = R.string.invitelink_copied_notification;
+        public static final int messaging_edit_chat_title = R.string.messaging_edit_chat_title;
+
         private string() {}
     }
 
@@ -1459,6 +1472,12 @@ public final class AppResources {
         public static final int msg_vh_files_browser_item = 2131624448;
         public static final int msg_vh_links_browser_item_skeleton = 2131624460;
         public static final int msg_v_spam_suggest = 2131624386;
+
+        public static final int msg_b_chat_exit = R.layout.msg_b_chat_exit;
+        public static final int msg_d_chat_confirm_exit = R.layout.msg_d_chat_confirm_exit;
+        public static final int msg_b_edit_chat_button = R.layout.msg_b_edit_chat_button;
+        public static final int msg_b_invite_link_brick = R.layout.msg_b_invite_link_brick;
+        public static final int msg_b_chat_notifcations = R.layout.msg_b_chat_notifcations;
 
         private layout() {}
     }
@@ -1522,6 +1541,9 @@ public final class AppResources {
         public static final int folders_empty_state = R.drawable.folders_empty_state;
         public static final int msg_contact_list_disabled = 2131235701;
         public static final int msg_contact_list_disabled_dark = 2131235702;
+
+        public static final int msg_ic_settings_outline = R.drawable.msg_ic_settings_outline;
+        public static final int msg_ic_notification = R.drawable.msg_ic_notification;
 
         private drawable() {}
     }

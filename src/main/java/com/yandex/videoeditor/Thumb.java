@@ -55,10 +55,10 @@ public class Thumb {
             th.setIndex(i);
             if (i == 0) {
                 th.setBitmap(BitmapFactory.decodeResource(resources,
-                        AppResources.drawable.select_thumb_left));
+                        R.drawable.select_thumb_left));
             } else {
                 th.setBitmap(BitmapFactory.decodeResource(resources,
-                        AppResources.drawable.select_thumb_right));
+                        R.drawable.select_thumb_right));
             }
             thumbs.add(th);
         }

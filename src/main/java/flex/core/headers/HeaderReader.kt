@@ -1,10 +1,10 @@
 package flex.core.headers
 
-import okhttp3.u_2
-import okio.g_2
+import okhttp3.Headers
+import okio.BufferedSource
 
 class HeaderReader(
-    private val source: g_2
+    private val source: BufferedSource
 ) {
     /**
      * The 256 KiB budget is shared across all lines of one header block and shrinks with each line
@@ -16,8 +16,8 @@ class HeaderReader(
         private const val HEADER_LIMIT = 256 * 1024
     }
 
-    fun readHeaders(): u_2 {
-        val builder = u_2.a_2()
+    fun readHeaders(): Headers {
+        val builder = Headers.Builder()
 
         while (true) {
             val line = readLine()
@@ -25,14 +25,14 @@ class HeaderReader(
             // An empty line ends the header block.
             if (line.isEmpty()) break
 
-            builder.c(line)
+            builder.add(line)
         }
 
-        return builder.f()
+        return builder.build()
     }
 
     fun readLine(): String {
-        val line = source.Y1(remainingBytes)
+        val line = source.readUtf8LineStrict(remainingBytes)
         remainingBytes -= line.length.toLong()
 
         return line

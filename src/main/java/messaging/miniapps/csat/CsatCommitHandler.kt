@@ -11,6 +11,8 @@ import miniapp.CoroutineContextScope
 import miniapp.js.ChatNotifier
 import miniapp.js.ChatUi
 import org.json.JSONObject
+import result.onFailure
+import result.onSuccess
 
 private const val CSAT_COMMIT_RECEIVED = "csat_commit_received"
 private const val CSAT_COMMIT_SUCCESS = "csat_commit_success"
@@ -22,7 +24,7 @@ private const val BOT_REQUEST_PARAMS_KEY = "params"
 /**
  * Handles the CSAT commit event.
  */
-class CsatCommitHandler @Inject constructor(
+internal class CsatCommitHandler @Inject constructor(
     private val chatRequest: ChatRequest,
     private val sendBotRequestUseCase: BotChatRequestUseCase,
     private val miniAppScope: CoroutineContextScope,
@@ -42,7 +44,7 @@ class CsatCommitHandler @Inject constructor(
         miniAppScope.launch {
             // Exactly one of the failure or success branches runs, so the mini app always gets one
             // reply carrying the same message id.
-            sendBotRequestUseCase.execute(BotChatRequestUseCase.Params2(chatRequest, requestParams))
+            sendBotRequestUseCase.execute(BotChatRequestUseCase.Params(chatRequest, requestParams))
                 .onFailure {
                     analytics.logEventWithOneParam(CSAT_COMMIT_ERROR, "messageId", message.id)
                     val errorResult = jsEngine.errorReply(message.id)

@@ -19,7 +19,7 @@ private const val SET_HEIGHT_SUCCESS = "csat_setHeight_success"
 /**
  * Handles messages from a CSAT channel which set the height of the CSAT's web content
  */
-class SetHeightHandler @Inject constructor(
+internal class SetHeightHandler @Inject constructor(
     private val chatRequest: ChatRequest,
     private val miniAppScope: CoroutineContextScope,
     private val jsExecutor: ChatUi,

@@ -14,10 +14,10 @@ internal class SubscriptionStatusMapper(
     override fun getSubscriptionStatus(): SubscriptionStatus2 {
         // The when must cover every core status; a new core value stops compilation until it is
         // mapped here.
-        return when (belveRen.getSubscriptionStatus()) {
-            SubscriptionStatus.NO_SUBSCRIPTION -> SubscriptionStatus2.NoSubscription
-            SubscriptionStatus.SUBSCRIPTION_PLUS -> SubscriptionStatus2.HasSubscription
-            SubscriptionStatus.UNKNOWN -> SubscriptionStatus2.UnknownSubscription
+        return when (belveRen.subscriptionStatus) {
+            SubscriptionStatus.NO_SUBSCRIPTION -> SubscriptionStatus2.NoSubscription.INSTANCE
+            SubscriptionStatus.SUBSCRIPTION_PLUS -> SubscriptionStatus2.HasSubscription.INSTANCE
+            SubscriptionStatus.UNKNOWN -> SubscriptionStatus2.UnknownSubscription.INSTANCE
         }
     }
 }

@@ -103,6 +103,19 @@ fun Parcelable.toByteArray(): ByteArray {
 }
 
 /**
+ * Reads back a parcelable that toByteArray wrote, through the class's CREATOR.
+ */
+inline fun <reified T : Parcelable> ByteArray.unmarshall(): T {
+    val creator = T::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>
+    val parcel = Parcel.obtain()
+    parcel.unmarshall(this, 0, size)
+    parcel.setDataPosition(0)
+    val value = creator.createFromParcel(parcel)
+    parcel.recycle()
+    return value as T
+}
+
+/**
  * Rounds to the nearest multiple, with halves going up: 7 with multiple 5 gives (7+2)/5*5 = 5, and
  * 8 gives 10. multiple must not be zero.
  */

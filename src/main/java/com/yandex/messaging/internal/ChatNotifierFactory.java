@@ -2,9 +2,9 @@ package com.yandex.messaging.internal;
 
 import android.content.Context;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
-import com.yandex.messaging.profile.FileDeleteAction;
+import com.yandex.messaging.profile.ProfileScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -19,12 +19,12 @@ public final class ChatNotifierFactory implements Factory<TechMessageTextProvide
 
   private final Provider<ExperimentConfig> experimentConfigProvider;
 
-  private final Provider<FileDeleteAction> fileDeleteActionProvider;
+  private final Provider<ProfileScope> fileDeleteActionProvider;
 
   private ChatNotifierFactory(Provider<Context> contextProvider,
       Provider<GetChatInfoUseCase> getChatInfoUseCaseProvider,
       Provider<ExperimentConfig> experimentConfigProvider,
-      Provider<FileDeleteAction> fileDeleteActionProvider) {
+      Provider<ProfileScope> fileDeleteActionProvider) {
     this.contextProvider = contextProvider;
     this.getChatInfoUseCaseProvider = getChatInfoUseCaseProvider;
     this.experimentConfigProvider = experimentConfigProvider;
@@ -39,13 +39,13 @@ public final class ChatNotifierFactory implements Factory<TechMessageTextProvide
   public static ChatNotifierFactory create(Provider<Context> contextProvider,
       Provider<GetChatInfoUseCase> getChatInfoUseCaseProvider,
       Provider<ExperimentConfig> experimentConfigProvider,
-      Provider<FileDeleteAction> fileDeleteActionProvider) {
+      Provider<ProfileScope> fileDeleteActionProvider) {
     return new ChatNotifierFactory(contextProvider, getChatInfoUseCaseProvider, experimentConfigProvider, fileDeleteActionProvider);
   }
 
   public static TechMessageTextProvider newInstance(Context context,
       GetChatInfoUseCase getChatInfoUseCase, ExperimentConfig experimentConfig,
-      FileDeleteAction fileDeleteAction) {
+      ProfileScope fileDeleteAction) {
     return new TechMessageTextProvider(context, getChatInfoUseCase, experimentConfig, fileDeleteAction);
   }
 }

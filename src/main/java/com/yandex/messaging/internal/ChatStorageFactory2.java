@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for ChatEnvironmentResolver from the environment, the chat component manager and
+ * Dagger factory for ChatHistory from the environment, the chat component manager and
  * coroutine dispatchers.
  */
-public final class ChatStorageFactory2 implements Factory<ChatEnvironmentResolver> {
+public final class ChatStorageFactory2 implements Factory<ChatHistory> {
   private final Provider<MessengerEnvironment> environmentProvider;
 
   private final Provider<ChatComponentManager> chatProvider;
@@ -28,7 +28,7 @@ public final class ChatStorageFactory2 implements Factory<ChatEnvironmentResolve
   }
 
   @Override
-  public ChatEnvironmentResolver get() {
+  public ChatHistory get() {
     // Providers are read on each call, so every get returns a new resolver.
     return newInstance(environmentProvider.get(), chatProvider.get(), fileProvider.get());
   }
@@ -44,9 +44,9 @@ public final class ChatStorageFactory2 implements Factory<ChatEnvironmentResolve
    * The argument order must match the resolver constructor: environment, manager, then
    * dispatchers.
    */
-  public static ChatEnvironmentResolver newInstance(MessengerEnvironment environment,
+  public static ChatHistory newInstance(MessengerEnvironment environment,
       ChatComponentManager chatComponentManager,
       CoroutineDispatchers fileStorage) {
-    return new ChatEnvironmentResolver(environment, chatComponentManager, fileStorage);
+    return new ChatHistory(environment, chatComponentManager, fileStorage);
   }
 }

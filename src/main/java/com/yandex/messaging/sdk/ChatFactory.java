@@ -1,13 +1,13 @@
 package com.yandex.messaging.sdk;
 
-import com.yandex.messaging.AccountTypes;
+import com.yandex.messaging.MessagingDelegate;
 
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for AccountTypes, read from the module's optional messaging delegate.
+ * Dagger factory for MessagingDelegate, read from the module's optional messaging delegate.
  */
-public final class ChatFactory implements Factory<AccountTypes> {
+public final class ChatFactory implements Factory<MessagingDelegate> {
     private final MessengerSdkModule module;
 
     private ChatFactory(MessengerSdkModule messengerSdkModule) {
@@ -21,12 +21,12 @@ public final class ChatFactory implements Factory<AccountTypes> {
     /**
      * No null check, so an absent delegate is injected as null.
      */
-    public static AccountTypes provideChat(MessengerSdkModule messengerSdkModule) {
+    public static MessagingDelegate provideChat(MessengerSdkModule messengerSdkModule) {
         return messengerSdkModule.getOptionalMessagingDelegate();
     }
 
     @Override
-    public AccountTypes get() {
+    public MessagingDelegate get() {
         return provideChat(module);
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.messaging.sdk;
 
-import experiment.ExperimentConfig;
+import experiments.ExperimentConfig;
 import app.navigation3.ProfileBinder;
 
 import dagger.Lazy;

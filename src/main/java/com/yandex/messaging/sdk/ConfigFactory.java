@@ -1,16 +1,16 @@
 package com.yandex.messaging.sdk;
 
 import app.profile.factory.ProfileScopeHolder;
-import scoped.ScopedService;
+import scope.ScopeHolder;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that builds a ScopedService from the profile scope holder through SdkModule2.
+ * Dagger factory that builds a ScopeHolder from the profile scope holder through SdkModule2.
  */
-public final class ConfigFactory implements Factory<ScopedService> {
+public final class ConfigFactory implements Factory<ScopeHolder> {
     private final Provider<ProfileScopeHolder> scopeHolderProvider;
 
     private ConfigFactory(Provider<ProfileScopeHolder> provider) {
@@ -21,13 +21,13 @@ public final class ConfigFactory implements Factory<ScopedService> {
         return new ConfigFactory(provider);
     }
 
-    public static ScopedService provideConfig(ProfileScopeHolder profileScopeHolder) {
+    public static ScopeHolder provideConfig(ProfileScopeHolder profileScopeHolder) {
         // Throws if SdkModule2 returns a null service.
         return Preconditions.checkNotNullFromProvides(SdkModule2.INSTANCE.provideScopedService(profileScopeHolder));
     }
 
     @Override
-    public ScopedService get() {
+    public ScopeHolder get() {
         return provideConfig(scopeHolderProvider.get());
     }
 }

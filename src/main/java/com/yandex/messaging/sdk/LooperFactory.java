@@ -2,7 +2,7 @@ package com.yandex.messaging.sdk;
 
 import android.os.Looper;
 
-import experiment.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

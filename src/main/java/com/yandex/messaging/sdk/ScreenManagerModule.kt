@@ -3,7 +3,7 @@ package com.yandex.messaging.sdk
 import dagger.Lazy
 import dagger.Provides
 import experiment.ExperimentConfig
-import flags.isTeleMessengerEnabled
+import app.imageloader.isTeleMessengerEnabled
 import javax.inject.Singleton
 import app.navigation3.MessengerScreenManager
 import app.navigation3.ProfileBinder

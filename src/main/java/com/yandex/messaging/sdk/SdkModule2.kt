@@ -37,28 +37,28 @@ internal object SdkModule2 {
      * Both invite-host bindings come from the limitedAccess part of the caller-supplied
      * configuration.
      */
-    @Provides @Singleton fun inviteHostsHandler(
+    @Provides @Singleton fun provideInviteHostsHandler(
         messagingConfiguration: MessagingConfiguration
     ): InviteHostsHandler = messagingConfiguration.limitedAccess.inviteHostsHandler
 
-    @Provides @Singleton fun inviteHostsSettings(
+    @Provides @Singleton fun provideInviteHostsSettings(
         messagingConfiguration: MessagingConfiguration
     ): InviteHostsSettings = messagingConfiguration.limitedAccess.inviteHostsSettings
 
-    @Provides @Singleton fun intentBuilder_(
+    @Provides @Singleton fun provideIntentBuilder(
         impl: IntentBuilderImpl
     ): IntentBuilder = impl
 
-    @Provides @Singleton fun scopeHolder(
+    @Provides @Singleton fun provideScopedService(
         impl: ProfileScopeHolder
     ): ScopeHolder = impl
 
-    @Provides @Singleton fun readerViewModel(
+    @Provides @Singleton fun provideSessionTracker(
         experimentConfig: ExperimentConfig,
         analytics: AppMetricaReporter
     ): ReaderViewModel = ReaderViewModel(experimentConfig, analytics)
 
-    @Provides @Singleton fun messagingLinkParser(
+    @Provides @Singleton fun provideInviteService(
         environmentHolder: MessengerEnvironmentHolder,
         inviteHostsHandler: InviteHostsHandler
     ): MessagingLinkParser = MessagingLinkParser(inviteHostsHandler, environmentHolder::messengerEnvironment)
@@ -69,44 +69,44 @@ internal object SdkModule2 {
      */
     @Provides
     @Singleton
-    fun initialOrganizationStrategy(
+    fun provideInitialOrganizationStrategy(
         experimentConfig: ExperimentConfig
     ): InitialOrganizationStrategy =
         if (experimentConfig.isFirstAvailableOrganizationEnabled()) InitialOrganizationStrategy.FirstAvailable
         else InitialOrganizationStrategy.Zero
 
-    @Provides @Singleton fun moshi_(): Moshi = MoshiModule.provideMoshi()
+    @Provides @Singleton fun provideMoshi2(): Moshi = MoshiModule.provideMoshi()
 
     @Provides
     @Named("messenger_preferences_path")
     @Singleton
-    fun messengerPreferencesDir(
+    fun provideMessengerPreferencesDir(
         context: Context
     ): File = File(context.dataDir, "shared_prefs")
 
-    @Provides @Singleton fun messengerMarker(
+    @Provides @Singleton fun provideProfileSource(
         profileHolder: ProfileHolder
     ): MessengerMarker = profileHolder
 
-    @Provides @Singleton fun protoJsonMapper_(
+    @Provides @Singleton fun provideProtoJsonMapper(
         moshi: Moshi
     ): ProtoJsonMapper = ProtoJsonMapper(moshi)
 
-    @Provides @Singleton fun callsService(impl: AuthResultHandler): CallResultListener = impl
+    @Provides @Singleton fun provideCallsService(impl: AuthResultHandler): CallResultListener = impl
 
     /**
      * Calls sdkPreferences directly instead of injecting it, which is only consistent because
      * getSharedPreferences returns the same instance for the same name.
      */
-    @Provides @Singleton fun organizationPrefs_(
+    @Provides @Singleton fun provideKeyValueStorage(
         context: Context
-    ): OrganizationPrefs = OrganizationPrefs(sdkPreferences(context))
+    ): OrganizationPrefs = OrganizationPrefs(provideSdkPreferences(context))
 
-    @Provides @Named("sdk_preferences") @Singleton fun sdkPreferences(
+    @Provides @Named("sdk_preferences") @Singleton fun provideSdkPreferences(
         context: Context
     ): SharedPreferences = context.getSharedPreferences("messenger", 0)
 
-    @Provides @Named("sdk_view_preferences") @Singleton fun sdkViewPreferences(
+    @Provides @Named("sdk_view_preferences") @Singleton fun provideSdkViewPreferences(
         context: Context,
         @Named("sdk_preferences") sdkPrefs: SharedPreferences
     ): SharedPreferences {
@@ -117,9 +117,9 @@ internal object SdkModule2 {
         return prefs
     }
 
-    @Provides @Singleton fun namedService(provider: AppServiceName): NamedService = provider
+    @Provides @Singleton fun provideSessionProvider(provider: AppServiceName): NamedService = provider
 
-    @Provides @Singleton fun sharedBitmapLruCache(
+    @Provides @Singleton fun provideImageManager(
         imageManagerCacheProvider: BitmapCacheHolder
     ): SharedBitmapLruCache =
         imageManagerCacheProvider.bitmapCache
@@ -127,7 +127,7 @@ internal object SdkModule2 {
     /**
      * Separate file from "messenger", so keys here cannot collide with SDK preferences.
      */
-    @Provides @Named("veltevan_app_preferences") @Singleton fun veltevanAppPreferences(
+    @Provides @Named("veltevan_app_preferences") @Singleton fun provideVeltevanAppPreferences(
         context: Context
     ): SharedPreferences =
         context.getSharedPreferences("veltevan-app", 0)

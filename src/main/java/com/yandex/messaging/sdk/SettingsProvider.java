@@ -1,6 +1,6 @@
 package com.yandex.messaging.sdk;
 
-import experiment.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import com.yandex.messaging.AppMetricaReporter;
 import com.yandex.messaging.ReaderViewModel;

@@ -17,19 +17,19 @@ open class RequestConfig(
         return _method
     }
 
-    override fun getTargetPath(): String {
+    override fun targetPath(): String {
         return _targetPath
     }
 
-    override fun getParams(): MapJSONItem {
+    override fun params(): MapJSONItem {
         return _params
     }
 
-    override fun getUrlExtra(): MapJSONItem {
+    override fun urlExtra(): MapJSONItem {
         return _urlExtra
     }
 
-    override fun getHeadersExtra(): MapJSONItem {
+    override fun headers(): MapJSONItem {
         return _headersExtra
     }
 

@@ -6,7 +6,7 @@ import com.yandex.xplat.common.Deferred
  * Hands the deferred back unchanged, so the event name never affects the result.
  */
 class NoOpPromiseHandler: FlagCombiner {
-    override fun combine(eventName: String, promise: Deferred): Deferred {
+    override fun combine(eventName: String, promise: Deferred<*>): Deferred<*> {
         return promise
     }
 }

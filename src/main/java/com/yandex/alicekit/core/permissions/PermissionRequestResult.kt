@@ -17,4 +17,7 @@ class PermissionRequestResult(
 
     /** Some required permission is blocked. */
     val isBlocked: Boolean get() = request.requiredPermissions.any { it in blockedPermissions }
+
+    /** The user denied this permission in this request. */
+    fun isDenied(permission: Permission): Boolean = permission in deniedPermissions
 }

@@ -10,3 +10,9 @@ import androidx.annotation.StringRes
 fun View.setContentDescriptionRes(@StringRes res: Int) {
     contentDescription = resources.getString(res)
 }
+
+/** [setContentDescriptionRes] for callers that name the view as an argument. */
+object ViewDescriptions {
+    @JvmStatic
+    fun setDescription(view: View, @StringRes res: Int) = view.setContentDescriptionRes(res)
+}

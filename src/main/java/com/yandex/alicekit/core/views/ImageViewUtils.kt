@@ -17,3 +17,6 @@ object ImageViewUtils {
     @JvmStatic
     fun setImage(imageView: ImageView, drawable: Drawable?) = imageView.setImageDrawable(drawable)
 }
+
+/** The picture as a drawable; null clears it. */
+fun ImageView.setImage(drawable: Drawable?) = setImageDrawable(drawable)

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.yandex.messaging.extension.view
 
 import android.animation.Animator

@@ -13,7 +13,7 @@ import dagger.internal.Provider;
 
 /**
  * Dagger factory for ChatRequestManager. All dependencies are resolved immediately except
- * ChatRepositoryProvider, which is wrapped in a Lazy.
+ * ChatCreateController, which is wrapped in a Lazy.
  */
 public final class ChatRepositoryProviderFactory implements Factory<ChatRequestManager> {
   private final Provider<CoroutineDispatchers> firstProvider;
@@ -24,7 +24,7 @@ public final class ChatRepositoryProviderFactory implements Factory<ChatRequestM
 
   private final Provider<ChatStorage2> storageV1Provider;
 
-  private final Provider<ChatRepositoryProvider> lazyProvider;
+  private final Provider<ChatCreateController> lazyProvider;
 
   private final Provider<LifecycleDispatcher> thirdProvider;
 
@@ -35,7 +35,7 @@ public final class ChatRepositoryProviderFactory implements Factory<ChatRequestM
       Provider<ChatComponent2.ChatComponentFactory> factoryProvider,
       Provider<MessengerCacheStorage> storageProvider,
       Provider<ChatStorage2> storageV1Provider,
-      Provider<ChatRepositoryProvider> lazyProvider,
+      Provider<ChatCreateController> lazyProvider,
       Provider<LifecycleDispatcher> thirdProvider,
       Provider<ChatInfoCache> storageVProvider) {
     this.firstProvider = firstProvider;
@@ -64,7 +64,7 @@ public final class ChatRepositoryProviderFactory implements Factory<ChatRequestM
           Provider<ChatComponent2.ChatComponentFactory> factoryProvider,
           Provider<MessengerCacheStorage> storageProvider,
           Provider<ChatStorage2> storageV1Provider,
-          Provider<ChatRepositoryProvider> lazyProvider,
+          Provider<ChatCreateController> lazyProvider,
           Provider<LifecycleDispatcher> thirdProvider,
           Provider<ChatInfoCache> storageVProvider) {
     return new ChatRepositoryProviderFactory(
@@ -85,7 +85,7 @@ public final class ChatRepositoryProviderFactory implements Factory<ChatRequestM
                                                ChatComponent2.ChatComponentFactory factoryProvider,
                                                MessengerCacheStorage storageProvider,
                                                ChatStorage2 storageV1Provider,
-                                               Lazy<ChatRepositoryProvider> lazyProvider,
+                                               Lazy<ChatCreateController> lazyProvider,
                                                LifecycleDispatcher thirdProvider,
                                                ChatInfoCache storageVProvider) {
     return new ChatRequestManager(firstProvider,

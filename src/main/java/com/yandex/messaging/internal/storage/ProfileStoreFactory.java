@@ -8,13 +8,13 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a new ProfileStore from a ProfileHolder and CoroutineDispatchers on every get().
+ * Builds a new StorageCoordinator from a ProfileHolder and CoroutineDispatchers on every get().
  */
-public final class ProfileStoreFactory implements Factory<ProfileStore> {
+public final class ProfileStoreFactory implements Factory<StorageCoordinator> {
   private final Provider<ProfileHolder> profileProvider;
 
   /**
-   * Despite its name, this provider supplies CoroutineDispatchers, which become ProfileStore's
+   * Despite its name, this provider supplies CoroutineDispatchers, which become StorageCoordinator's
    * second constructor argument.
    */
   private final Provider<CoroutineDispatchers> profileInfoProvider;
@@ -33,13 +33,13 @@ public final class ProfileStoreFactory implements Factory<ProfileStore> {
   /**
    * The arguments are passed to the constructor in order: profile holder first, then dispatchers.
    */
-  public static ProfileStore provideProfileStore(ProfileHolder profile,
+  public static StorageCoordinator provideProfileStore(ProfileHolder profile,
       CoroutineDispatchers profileInfo) {
-    return new ProfileStore(profile, profileInfo);
+    return new StorageCoordinator(profile, profileInfo);
   }
 
   @Override
-  public ProfileStore get() {
+  public StorageCoordinator get() {
     // Both providers are asked again on each call.
     return provideProfileStore(profileProvider.get(), profileInfoProvider.get());
   }

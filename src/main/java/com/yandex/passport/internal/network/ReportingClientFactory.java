@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network;
 
-import com.yandex.passport.internal.report.reporters.EventReporter2;
+import com.yandex.passport.internal.report.EventReporter2;
 
 import dagger.internal.Factory;
 

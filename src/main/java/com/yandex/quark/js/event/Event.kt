@@ -1,7 +1,7 @@
 package com.yandex.quark.js.event
 
-import SN.Serializable
-import XN.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import com.yandex.quark.utils.Outcome
 import com.yandex.quark.utils.failure
 import app.directive.DirectiveContent

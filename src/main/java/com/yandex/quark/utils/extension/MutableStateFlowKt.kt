@@ -24,3 +24,15 @@ fun <T> MutableStateFlow<Set<T>>.updateSet(block: (MutableSet<T>) -> Unit) {
         block(set)
     } while (!compareAndSet(prev, set))
 }
+
+/**
+ * updateMap with the copy as the block's receiver, e.g. `mutate { put(key, value) }`.
+ */
+@JvmName("mutateMap")
+fun <K, V> MutableStateFlow<Map<K, V>>.mutate(block: MutableMap<K, V>.() -> Unit) = updateMap(block)
+
+/**
+ * updateSet with the copy as the block's receiver, e.g. `mutate { add(item) }`.
+ */
+@JvmName("mutateSet")
+fun <T> MutableStateFlow<Set<T>>.mutate(block: MutableSet<T>.() -> Unit) = updateSet(block)

@@ -1,6 +1,5 @@
 package com.yandex.rtc.common.logger
 
-import logging.Logger
 import java.util.Locale
 
 /**

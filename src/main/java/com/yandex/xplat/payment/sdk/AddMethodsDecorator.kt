@@ -10,7 +10,7 @@ import com.yandex.xplat.common.resolve
  * @param methodsToAdd list of methods that should be added to existing methods
  */
 internal class AddMethodsDecorator(private val methodsToAdd: List<PaymentMethod>): PaymentMethodsDecorator {
-    override fun decorate(methods: AvailableMethods): Deferred {
+    override fun decorate(methods: AvailableMethods): Deferred<AvailableMethods> {
         // Existing methods come first, followed by the added ones. Duplicates are not removed.
         val allMethods = ArrayList<PaymentMethod>()
             .plus(methods.paymentMethods)

@@ -15,9 +15,9 @@ class AudioDocumentPosition(
     private val verificationID: String
 ) : BaseNetworkRequest() {
 
-    override fun path(): String = "v1/check_verification"
+    override fun targetPath(): String = "v1/check_verification"
 
-    override fun body(): MapJSONItem? {
+    override fun params(): MapJSONItem {
         return MapJSONItem()
             .putString("binding_id", bindingId)
             .putString("verification_id", verificationID)

@@ -13,9 +13,9 @@ open class AuthCredentials(val oauthToken: String, val uid: String) {
          * Returns a failure only when exactly one of the two values is missing. Both missing
          * yields success(null), and both present yields credentials.
          */
-        fun create(oauthToken: String?, uid: String?): ExpressionWrapper {
-            val oauthTokenIsNullOrEmpty = isNullOrEmpty(oauthToken)
-            val uidIsNullOrEmpty = isNullOrEmpty(uid)
+        fun create(oauthToken: String?, uid: String?): ExpressionWrapper<AuthCredentials?> {
+            val oauthTokenIsNullOrEmpty = oauthToken.isNullOrEmpty()
+            val uidIsNullOrEmpty = uid.isNullOrEmpty()
             // Both missing is not an error: the result holds null, meaning no credentials.
             if (oauthTokenIsNullOrEmpty && uidIsNullOrEmpty) {
                 // neither value is set: no credentials
@@ -24,13 +24,13 @@ open class AuthCredentials(val oauthToken: String, val uid: String) {
             if (oauthTokenIsNullOrEmpty && !uidIsNullOrEmpty) {
                 // A uid without a token is reported before the failure is returned, so every
                 // rejected pair reaches ErrorReporter once.
-                val error = MobileBackendAuthError.authTokenError()
+                val error = MobileBackendAuthError.oauthFieldMissingError()
                 ErrorReporter.report(error.message)
                 return ExpressionWrapperFactory.failure(error)
             }
             if (!oauthTokenIsNullOrEmpty && uidIsNullOrEmpty) {
                 // A token without a uid is handled the same way, with its own error kind.
-                val error = MobileBackendAuthError.uidError()
+                val error = MobileBackendAuthError.uidFieldMissingError()
                 ErrorReporter.report(error.message)
                 return ExpressionWrapperFactory.failure(error)
             }

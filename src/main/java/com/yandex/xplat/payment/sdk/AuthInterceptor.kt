@@ -22,13 +22,13 @@ open class AuthInterceptor(
      * Rebuilds the request with the same method, path, params, url extras and encoding, changing
      * only the headers.
      */
-    override fun intercept(originalRequest: com.yandex.xplat.common.NetworkRequest2): com.yandex.xplat.common.Deferred<kotlin.Any> {
+    override fun intercept(originalRequest: com.yandex.xplat.common.NetworkRequest2): com.yandex.xplat.common.Deferred<com.yandex.xplat.common.NetworkRequest2> {
         var newRequest = com.yandex.xplat.common.RequestConfig(
             originalRequest.method(),
-            originalRequest.path(),
+            originalRequest.targetPath(),
             originalRequest.params(),
             originalRequest.urlExtra(),
-            addAuthHeader(originalRequest.headersExtra()),
+            addAuthHeader(originalRequest.headers()),
             originalRequest.encoding()
         )
         return com.yandex.xplat.common.resolve(newRequest)

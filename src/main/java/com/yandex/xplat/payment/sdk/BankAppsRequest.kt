@@ -4,13 +4,13 @@ import com.yandex.xplat.common.BaseNetworkRequest
 import com.yandex.xplat.common.Encoding2
 import com.yandex.xplat.common.MapJSONItem
 import com.yandex.xplat.common.NetworkMethod
-import com.yandex.xplat.common.StringScalar
+import com.yandex.xplat.common.UrlEncoding
 
 /**
  * Fetches the list of bank apps for the given source.
  */
 internal open class BankAppsRequest(private val src: NspkMembersSource) : BaseNetworkRequest() {
-    override fun path(): String = "v1/nspk_bank_apps_common"
+    override fun targetPath(): String = "v1/nspk_bank_apps_common"
 
     override fun params(): MapJSONItem {
         val result = super.params()
@@ -22,7 +22,7 @@ internal open class BankAppsRequest(private val src: NspkMembersSource) : BaseNe
     /**
      * The response is taken as a plain string rather than decoded JSON.
      */
-    override fun encoding(): Encoding2 = StringScalar()
+    override fun encoding(): Encoding2 = UrlEncoding()
 
     override fun method(): NetworkMethod = NetworkMethod.get
 }

@@ -19,8 +19,8 @@ open class BindCardRequest(
      * Base parameters come first; user and service tokens are added only when present, while the
      * card fields and region are always sent.
      */
-    override fun requestParams(): MapJSONItem {
-        return super.requestParams()
+    override fun buildRequestBody(): MapJSONItem {
+        return super.buildRequestBody()
             .putStringIfPresent("token", token)
             .putStringIfPresent("service_token", serviceToken)
             .putString("card_number", cardNumber)

@@ -8,17 +8,17 @@ internal open class CardBinValidator(
     private val validationError: ValueHolder
 ) : BaseValidator() {
 
-    override fun validateField(value: PaymentDataFactory) : ValueHolder? {
+    override fun validate(value: PaymentDataFactory) : ValueHolder? {
         return validate(value as CardBinField)
     }
 
     open fun validate(field: CardBinField): ValueHolder? {
         // Empty input always fails.
-        if (field.value().length < 1) {
+        if (field.value.length < 1) {
             return validationError
         }
 
-        val bin = field.value().bridgeSubstring(0, BIN_LENGTH)
+        val bin = field.value.bridgeSubstring(0, BIN_LENGTH)
         // A prefix that is not an integer fails.
         val value = bin.bridgeToInt() ?: return validationError
 

@@ -8,7 +8,7 @@ open class CardNumberValidator : BaseValidator() {
 
     fun validateNumber(field: CardBinField): ValueHolder? {
         // Null means the number passes the Luhn check; otherwise the error holder is returned.
-        return if (LuhnValidator.isValid(field.value)) {
+        return if (isValid(field.value)) {
             null
         } else {
             ValueHolder.value

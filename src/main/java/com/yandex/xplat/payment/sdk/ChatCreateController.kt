@@ -10,9 +10,9 @@ import com.yandex.xplat.common.NetworkMethod
  * Requests asynchronous SBP token binding with a redirect URL.
  */
 class ChatCreateController(private val redirectUrl: String) : BaseNetworkRequest() {
-    override fun path(): String = "v1/bind_sbp_token"
+    override fun targetPath(): String = "v1/bind_sbp_token"
 
-    override fun body(): MapJSONItem? {
+    override fun params(): MapJSONItem {
         return MapJSONItem()
             .putString("redirect_url", redirectUrl)
             .putString("mode", "async")

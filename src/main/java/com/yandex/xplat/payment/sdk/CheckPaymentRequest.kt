@@ -8,8 +8,8 @@ class CheckPaymentRequest(private val purchaseToken: String) : BaseRequest() {
         return "check_payment"
     }
 
-    override fun body(): MapJSONItem {
+    override fun buildRequestBody(): MapJSONItem {
         // Keeps the base body fields and adds the purchase token.
-        return super.body().putString("purchase_token", this.purchaseToken)
+        return super.buildRequestBody().putString("purchase_token", this.purchaseToken)
     }
 }

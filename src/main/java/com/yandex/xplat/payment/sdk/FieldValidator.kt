@@ -6,8 +6,9 @@ import com.yandex.xplat.common.stringToInt
  * Only a non-empty value that stringToInt cannot parse is reported; an empty value passes, so
  * required-field checks must happen elsewhere.
  */
-internal open class FieldValidator : BaseValidator<TokenValue>() {
-    override fun validate(field: TokenValue): ValueHolder? {
+internal open class FieldValidator : BaseValidator() {
+    override fun validate(data: PaymentDataFactory): ValueHolder? {
+        val field = data as TokenValue
         when {
             field.value.isEmpty() -> return null
 

@@ -14,7 +14,7 @@ class MethodsDecorationChain: PaymentMethodsDecorator {
      * Decorators run one after another in the order they were added, and each one receives the
      * previous result.
      */
-    override fun decorate(methods: AvailableMethods): Deferred {
+    override fun decorate(methods: AvailableMethods): Deferred<AvailableMethods> {
         return applyDecoratorsFrom(decorators, methods)
     }
 
@@ -23,7 +23,7 @@ class MethodsDecorationChain: PaymentMethodsDecorator {
         return this
     }
 
-    private fun applyDecoratorsFrom(decorators: List<PaymentMethodsDecorator>, methods: AvailableMethods): Deferred {
+    private fun applyDecoratorsFrom(decorators: List<PaymentMethodsDecorator>, methods: AvailableMethods): Deferred<AvailableMethods> {
         // With an empty chain the methods are resolved unchanged.
         if (decorators.size == 0) return resolve(methods)
         return decorators[0].decorate(methods).flatThen { methodsAfterDecoration ->

@@ -15,7 +15,7 @@ open class NullValueRule : BaseValidator() {
      */
     open fun checkField(field: CardBinField): ValueHolder? {
         // The field is invalid when its value does not parse as a number
-        if (stringToInt(field.bin) == null) {
+        if (stringToInt(field.value) == null) {
             return ValueHolder.value
         }
         return null

@@ -9,20 +9,20 @@ abstract class PaymentDataFactory {
          * Thin wrappers that only build the matching PaymentCardData values; no validation is
          * done.
          */
-        fun ofPrimary(value: String): PaymentCardData.TokenValue {
-            return PaymentCardData.TokenValue(value)
+        fun ofPrimary(value: String): TokenValue {
+            return TokenValue(value)
         }
 
-        fun ofSecondary(value: String): PaymentCardData.TagValue {
-            return PaymentCardData.TagValue(value)
+        fun ofSecondary(value: String): TagValue {
+            return TagValue(value)
         }
 
-        fun ofExpiry(month: String, year: String): PaymentCardData.ExpiryField {
-            return PaymentCardData.ExpiryField(month, year)
+        fun ofExpiry(month: String, year: String): ExpiryField {
+            return ExpiryField(month, year)
         }
 
-        fun ofHolder(value: String): PaymentCardData.CardBinField {
-            return PaymentCardData.CardBinField(value)
+        fun ofHolder(value: String): CardBinField {
+            return CardBinField(value)
         }
 
         fun ofToken(value: String): JsonItem {

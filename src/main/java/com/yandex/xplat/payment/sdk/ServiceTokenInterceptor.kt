@@ -17,7 +17,7 @@ open class ServiceTokenInterceptor(
      */
     override fun intercept(originalRequest: NetworkRequest2) = authorizationProvider().then {
         RequestConfig(originalRequest.method(), originalRequest.targetPath(), originalRequest.params(),
-            originalRequest.urlExtra(), addAuthHeaders(originalRequest.headersExtra(), it), originalRequest.encoding())
+            originalRequest.urlExtra(), addAuthHeaders(originalRequest.headers(), it), originalRequest.encoding())
     }
 
     /**

@@ -11,7 +11,7 @@ abstract class SupplyPaymentDataRequest(
     private val purchaseToken: String,
     private val email: String
 ) : BaseRequest() {
-    override val methodName = "supply_payment_data"
+    override fun targetPath() = "supply_payment_data"
 
     override fun buildRequestBody(): MapJSONItem
     {

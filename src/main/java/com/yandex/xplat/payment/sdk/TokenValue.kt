@@ -3,4 +3,4 @@ package com.yandex.xplat.payment.sdk
 /**
  * Wraps a raw token string as payment data.
  */
-internal class TokenValue(val value: String) : PaymentDataFactory()
+class TokenValue(val value: String) : PaymentDataFactory()

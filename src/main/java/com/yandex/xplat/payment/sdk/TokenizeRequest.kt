@@ -6,7 +6,7 @@ open class TokenizeRequest(private val requestId: String,
                       private val paymentMethod: String,
                       private val data: CardData,
                       private val context: MapJSONItem) : BaseRequest() {
-    override fun path(): String {
+    override fun targetPath(): String {
         return "v2/tokenize"
     }
 
@@ -17,7 +17,7 @@ open class TokenizeRequest(private val requestId: String,
                 .putString("X-Request-ID", requestId)
     }
 
-    override fun body(): MapJSONItem {
+    override fun buildRequestBody(): MapJSONItem {
         return MapJSONItem()
                 .putString("method", paymentMethod)
                 .put("data", data.toJson())

@@ -5,12 +5,12 @@ open class UnbindCardRequest(
     private val cardID: kotlin.String
 ) : com.yandex.xplat.payment.sdk.BaseRequest() {
     
-    override fun methodName(): kotlin.String {
+    override fun targetPath(): kotlin.String {
         return "unbind_card"
     }
     
-    override fun buildRequest(): com.yandex.xplat.common.MapJSONItem {
+    override fun buildRequestBody(): com.yandex.xplat.common.MapJSONItem {
         // A null token goes through putNullableString rather than being dropped from the request.
-        return super.buildRequest().putNullableString("token", token).putString("card", cardID)
+        return super.buildRequestBody().putNullableString("token", token).putString("card", cardID)
     }
 }

@@ -10,7 +10,7 @@ import com.yandex.xplat.common.resolve
 internal class UserUuidInterceptor(private val uuidProvider: () -> Deferred<String?>) : Interceptor {
     override fun intercept(originalRequest: NetworkRequest2): Deferred<NetworkRequest2> {
         // A header already set by the caller wins; the provider is not even called then.
-        if (originalRequest.headersExtra().tryGetString("X-USER-UUID") != null) {
+        if (originalRequest.headers().tryGetString("X-USER-UUID") != null) {
             return resolve(originalRequest)
         }
 
@@ -22,7 +22,7 @@ internal class UserUuidInterceptor(private val uuidProvider: () -> Deferred<Stri
                 originalRequest.targetPath(),
                 originalRequest.params(),
                 originalRequest.urlExtra(),
-                this.applyUuidHeader(originalRequest.headersExtra(), uuid),
+                this.applyUuidHeader(originalRequest.headers(), uuid),
                 originalRequest.encoding()
             )
         }, { originalRequest })

@@ -3,7 +3,7 @@ package com.yandex.xplat.payment.sdk
 /**
  * Wraps a possibly null string so a missing value can be passed as an object.
  */
-internal open class ValueHolder(
+open class ValueHolder(
     val value: String?
 )
 {
@@ -21,5 +21,9 @@ internal open class ValueHolder(
 
         // One shared instance, so getEmpty always returns the same object.
         private val EMPTY = ValueHolder(null)
+
+        // The result validators give for a value that fails; it carries no message of its own, so
+        // the screen shows its default error text.
+        val value = ValueHolder(null)
     }
 }

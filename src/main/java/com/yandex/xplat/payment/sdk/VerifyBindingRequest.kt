@@ -1,7 +1,7 @@
 package com.yandex.xplat.payment.sdk
 
 import com.yandex.xplat.common.BaseNetworkRequest
-import com.yandex.xplat.common.Encoding
+import com.yandex.xplat.common.Encoding2
 import com.yandex.xplat.common.JsonEncoding
 import com.yandex.xplat.common.MapJSONItem
 import com.yandex.xplat.common.NetworkMethod
@@ -26,7 +26,7 @@ open class VerifyBindingRequest(
   /**
    * The body is sent as JSON rather than form-encoded.
    */
-  override fun encoding(): Encoding {
+  override fun encoding(): Encoding2 {
     return JsonEncoding()
   }
 

@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat;
 
+import app.config.parsing.DeletedUsersExperiment;
 import app.factories.CoroutineDispatchers;
 import app.messaging.di.GetEmployeeInfoUseCase;
 import app.messaging.di.GuestIsDeletedUseCase;
@@ -14,7 +15,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a ChatUserInfoFlowUseCase. The OrganizationCapacityCheckUseCase is deferred and memoized;
+ * Builds a ChatUserInfoFlowUseCase. The DeletedUsersExperiment is deferred and memoized;
  * the rest are resolved eagerly.
  */
 public final class ChatPresenterFactory implements Factory<ChatUserInfoFlowUseCase> {
@@ -28,9 +29,9 @@ public final class ChatPresenterFactory implements Factory<ChatUserInfoFlowUseCa
 
     private final Provider<GuestIsDeletedUseCase> guestIsDeletedProvider;
 
-    private final Provider<OrganizationCapacityCheckUseCase> lazyProvider;
+    private final Provider<DeletedUsersExperiment> lazyProvider;
 
-    private ChatPresenterFactory(Provider<CoroutineDispatchers> dispatchersProvider, Provider<UserInfoFlowUseCase> userInfoFlowProvider, Provider<GetCurrentOrganizationUseCase> currentOrganizationProvider, Provider<GetEmployeeInfoUseCase> employeeInfoProvider, Provider<GuestIsDeletedUseCase> guestIsDeletedProvider, Provider<OrganizationCapacityCheckUseCase> lazyProvider) {
+    private ChatPresenterFactory(Provider<CoroutineDispatchers> dispatchersProvider, Provider<UserInfoFlowUseCase> userInfoFlowProvider, Provider<GetCurrentOrganizationUseCase> currentOrganizationProvider, Provider<GetEmployeeInfoUseCase> employeeInfoProvider, Provider<GuestIsDeletedUseCase> guestIsDeletedProvider, Provider<DeletedUsersExperiment> lazyProvider) {
         this.dispatchersProvider = dispatchersProvider;
         this.userInfoFlowProvider = userInfoFlowProvider;
         this.currentOrganizationProvider = currentOrganizationProvider;
@@ -46,11 +47,11 @@ public final class ChatPresenterFactory implements Factory<ChatUserInfoFlowUseCa
         return newInstance(dispatchersProvider.get(), userInfoFlowProvider.get(), currentOrganizationProvider.get(), employeeInfoProvider.get(), guestIsDeletedProvider.get(), DoubleCheck.lazy(lazyProvider));
     }
 
-    public static ChatPresenterFactory create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<UserInfoFlowUseCase> userInfoFlowProvider, Provider<GetCurrentOrganizationUseCase> currentOrganizationProvider, Provider<GetEmployeeInfoUseCase> employeeInfoProvider, Provider<GuestIsDeletedUseCase> guestIsDeletedProvider, Provider<OrganizationCapacityCheckUseCase> lazyProvider) {
+    public static ChatPresenterFactory create(Provider<CoroutineDispatchers> dispatchersProvider, Provider<UserInfoFlowUseCase> userInfoFlowProvider, Provider<GetCurrentOrganizationUseCase> currentOrganizationProvider, Provider<GetEmployeeInfoUseCase> employeeInfoProvider, Provider<GuestIsDeletedUseCase> guestIsDeletedProvider, Provider<DeletedUsersExperiment> lazyProvider) {
         return new ChatPresenterFactory(dispatchersProvider, userInfoFlowProvider, currentOrganizationProvider, employeeInfoProvider, guestIsDeletedProvider, lazyProvider);
     }
 
-    public static ChatUserInfoFlowUseCase newInstance(CoroutineDispatchers coroutineDispatchers, UserInfoFlowUseCase userInfoFlowUseCase, GetCurrentOrganizationUseCase getCurrentOrganizationUseCase, GetEmployeeInfoUseCase getEmployeeInfoUseCase, GuestIsDeletedUseCase guestIsDeletedUseCase, Lazy<OrganizationCapacityCheckUseCase> lazy) {
+    public static ChatUserInfoFlowUseCase newInstance(CoroutineDispatchers coroutineDispatchers, UserInfoFlowUseCase userInfoFlowUseCase, GetCurrentOrganizationUseCase getCurrentOrganizationUseCase, GetEmployeeInfoUseCase getEmployeeInfoUseCase, GuestIsDeletedUseCase guestIsDeletedUseCase, Lazy<DeletedUsersExperiment> lazy) {
         return new ChatUserInfoFlowUseCase(coroutineDispatchers, userInfoFlowUseCase, getCurrentOrganizationUseCase, getEmployeeInfoUseCase, guestIsDeletedUseCase, lazy);
     }
 }

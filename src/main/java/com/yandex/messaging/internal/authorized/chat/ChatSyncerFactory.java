@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a ChatSyncer bound to one Looper, change notifier, eviction policy, persistent chat and
+ * Builds a ChatSpamFlowProvider bound to one Looper, change notifier, eviction policy, persistent chat and
  * updates provider.
  */
-public final class ChatSyncerFactory implements Factory<ChatSyncer> {
+public final class ChatSyncerFactory implements Factory<ChatSpamFlowProvider> {
     private final Provider<Looper> looperProvider;
 
     private final Provider<StorageChangeNotifier> changeNotifierProvider;
@@ -34,7 +34,7 @@ public final class ChatSyncerFactory implements Factory<ChatSyncer> {
     }
 
     @Override
-    public ChatSyncer get() {
+    public ChatSpamFlowProvider get() {
         // All five providers are resolved eagerly on each get(); unscoped bindings therefore give
         // each syncer its own dependencies.
         return newInstance(looperProvider.get(), changeNotifierProvider.get(), evictionPolicyProvider.get(), storageProvider.get(), chatUpdatesProvider.get());
@@ -44,7 +44,7 @@ public final class ChatSyncerFactory implements Factory<ChatSyncer> {
         return new ChatSyncerFactory(looperProvider, changeNotifierProvider, evictionPolicyProvider, storageProvider, chatUpdatesProvider);
     }
 
-    public static ChatSyncer newInstance(Looper looper, StorageChangeNotifier storageChangeNotifier, ChatCacheEvictionPolicy chatCacheEvictionPolicy, PersistentChat persistentChat, ChatUpdatesProvider chatUpdatesProvider) {
-        return new ChatSyncer(looper, storageChangeNotifier, chatCacheEvictionPolicy, persistentChat, chatUpdatesProvider);
+    public static ChatSpamFlowProvider newInstance(Looper looper, StorageChangeNotifier storageChangeNotifier, ChatCacheEvictionPolicy chatCacheEvictionPolicy, PersistentChat persistentChat, ChatUpdatesProvider chatUpdatesProvider) {
+        return new ChatSpamFlowProvider(looper, storageChangeNotifier, chatCacheEvictionPolicy, persistentChat, chatUpdatesProvider);
     }
 }

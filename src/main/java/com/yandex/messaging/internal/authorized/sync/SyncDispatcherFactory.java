@@ -21,7 +21,7 @@ public final class SyncDispatcherFactory implements Factory<MessageHistorySyncer
 
   private final Provider<MessengerCacheStorage> storageProvider;
 
-  private final Provider<LN.K_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<ChatRequestManager> chatRequestManagerProvider;
 
@@ -30,7 +30,7 @@ public final class SyncDispatcherFactory implements Factory<MessageHistorySyncer
   private SyncDispatcherFactory(Provider<SyncController> controllerProvider,
       Provider<ServerMessageHandler> handlerProvider,
       Provider<MessengerCacheStorage> storageProvider,
-      Provider<LN.K_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<ChatRequestManager> chatRequestManagerProvider,
       Provider<MessageBuilder> messageBuilderProvider) {
     this.controllerProvider = controllerProvider;
@@ -44,7 +44,7 @@ public final class SyncDispatcherFactory implements Factory<MessageHistorySyncer
   public static SyncDispatcherFactory create(Provider<SyncController> controllerProvider,
       Provider<ServerMessageHandler> handlerProvider,
       Provider<MessengerCacheStorage> storageProvider,
-      Provider<LN.K_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<ChatRequestManager> chatRequestManagerProvider,
       Provider<MessageBuilder> messageBuilderProvider) {
     return new SyncDispatcherFactory(controllerProvider, handlerProvider, storageProvider, dispatcherProvider, chatRequestManagerProvider, messageBuilderProvider);
@@ -52,7 +52,7 @@ public final class SyncDispatcherFactory implements Factory<MessageHistorySyncer
 
   public static MessageHistorySyncer newInstance(SyncController controller,
       ServerMessageHandler handler, MessengerCacheStorage storage,
-      LN.K_2 dispatcher, ChatRequestManager chatRequestManager,
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, ChatRequestManager chatRequestManager,
       MessageBuilder messageBuilder) {
     return new MessageHistorySyncer(controller, handler, storage, dispatcher, chatRequestManager, messageBuilder);
   }
@@ -60,7 +60,7 @@ public final class SyncDispatcherFactory implements Factory<MessageHistorySyncer
   @Override
   public MessageHistorySyncer get() {
     // The arguments are passed in the same order as the MessageHistorySyncer constructor. The
-    // provider of LN.K_2 fills the dispatcher slot.
+    // provider of kotlinx.coroutines.CoroutineDispatcher fills the dispatcher slot.
     return newInstance(controllerProvider.get(), handlerProvider.get(), storageProvider.get(), dispatcherProvider.get(), chatRequestManagerProvider.get(), messageBuilderProvider.get());
   }
 }

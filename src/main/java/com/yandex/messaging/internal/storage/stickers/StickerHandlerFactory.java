@@ -5,7 +5,7 @@ import app.factories.CoroutineDispatchers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class StickerHandlerFactory implements Factory<StickerHandler> {
+public final class StickerHandlerFactory implements Factory<StickerPacksFlow> {
   private final Provider<StickerStorage> storageProvider;
 
   private final Provider<CoroutineDispatchers> dependencyProvider;
@@ -17,7 +17,7 @@ public final class StickerHandlerFactory implements Factory<StickerHandler> {
   }
 
   @Override
-  public StickerHandler get() {
+  public StickerPacksFlow get() {
     // Each get() creates a new handler from the current storage and dispatchers.
     return newInstance(storageProvider.get(), dependencyProvider.get());
   }
@@ -30,7 +30,7 @@ public final class StickerHandlerFactory implements Factory<StickerHandler> {
   /**
    * Direct construction path used without providers.
    */
-  public static StickerHandler newInstance(StickerStorage storage, CoroutineDispatchers dependency) {
-    return new StickerHandler(storage, dependency);
+  public static StickerPacksFlow newInstance(StickerStorage storage, CoroutineDispatchers dependency) {
+    return new StickerPacksFlow(storage, dependency);
   }
 }

@@ -86,20 +86,20 @@ public final class PendingPosition implements Parcelable {
         return p;
     }
 
-    boolean isPositionValid(RecyclerView.A_2 state) {
+    boolean isPositionValid(RecyclerView.State state) {
         int i = this.position;
-        // The i >= 0 check already excludes -1. The accepted range is 0 to state.c() - 1.
-        return i != -1 && i >= 0 && i < state.c();
+        // The i >= 0 check already excludes -1. The accepted range is 0 to state.getItemCount() - 1.
+        return i != -1 && i >= 0 && i < state.getItemCount();
     }
 
-    boolean isTargetValid(RecyclerView.A_2 state) {
+    boolean isTargetValid(RecyclerView.State state) {
         int i = this.target;
-        return i != -1 && i >= 0 && i < state.c();
+        return i != -1 && i >= 0 && i < state.getItemCount();
     }
 
-    boolean isLastPositionValid(RecyclerView.A_2 state) {
+    boolean isLastPositionValid(RecyclerView.State state) {
         int i = this.lastPosition;
-        return i != -1 && i >= 0 && i < state.c();
+        return i != -1 && i >= 0 && i < state.getItemCount();
     }
 
     @Override
@@ -107,9 +107,9 @@ public final class PendingPosition implements Parcelable {
         return 0;
     }
 
-    boolean isAnchorValid(RecyclerView.A_2 state) {
+    boolean isAnchorValid(RecyclerView.State state) {
         int i = this.anchor;
-        return i != -1 && i >= 0 && i < state.c();
+        return i != -1 && i >= 0 && i < state.getItemCount();
     }
 
     boolean isUnset() {

@@ -64,29 +64,29 @@ import dagger.Module
 import dagger.Provides
 import io.appmetrica.analytics.IReporterYandex
 import javax.inject.Singleton
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 @Module
-open class AppModule {
+internal open class AppModule {
 
     @Provides
-    fun provideUserInfoMapper(json: XN.a_2): PassportResponseMapper {
+    fun provideUserInfoMapper(json: Json): PassportResponseMapper {
         return PassportResponseMapper(json)
     }
 
     @Provides
     @Singleton
-    fun provideJson(): XN.a_2 {
-        // The trailing 1 and null follow the Kotlin default-argument calling form, where the bit
-        // mask marks the first parameter as defaulted; the lambda applies configureJson to the
-        // builder.
-        return XN.u_2.b(null, { builder: XN.d_2 -> configureJson(builder) }, 1, null)
+    fun provideJson(): Json {
+        // The lambda applies configureJson to the builder.
+        return Json { configureJson(this) }
     }
 
     /**
      * Applies the single builder option used by every mapper that receives this shared instance.
      */
-    private fun configureJson(jsonBuilder: XN.d_2) {
-        jsonBuilder.i(true)
+    private fun configureJson(jsonBuilder: JsonBuilder) {
+        jsonBuilder.ignoreUnknownKeys = true
     }
 
     /**

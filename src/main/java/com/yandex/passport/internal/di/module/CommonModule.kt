@@ -19,7 +19,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
-class CommonModule {
+internal class CommonModule {
 
     /**
      * Each binding below exposes one concrete singleton under an interface type, so both names

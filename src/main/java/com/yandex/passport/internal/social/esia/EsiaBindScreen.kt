@@ -6,7 +6,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.G0_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -64,7 +64,7 @@ fun EsiaBindScreen(
     // the progress screen.
     if (url == null || state.isWaitingForEsiaCallback) {
         ProgressScreen(
-            modifier = G0_2.f(Modifier),
+            modifier = Modifier.systemBarsPadding(),
         )
     }
 
@@ -119,11 +119,10 @@ private fun WebViewScreen(
                 addView(webView)
             }
         },
-        modifier = G0_2.f(
-            Modifier
-                .fillMaxSize()
-                .background(color = MaterialTheme.colorScheme.background)
-        ),
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = MaterialTheme.colorScheme.background)
+            .systemBarsPadding(),
         update = {
             if (url != currentUrl) {
                 webView.loadUrl(url)

@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.tv
 
-import coroutines.CoroutineLauncher
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
@@ -12,6 +11,7 @@ import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.util.SingleEventLiveData
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Signs in with a cookie taken from the web view, then publishes either the account or a mapped
@@ -28,25 +28,25 @@ internal class AuthInWebViewViewModel @Inject constructor(
     fun authByCookie(track: BaseTrack?, cookie: Cookie) {
         // loadingState is set back to false only on failure; on success the screen finishes, so
         // the spinner stays up.
-        loadingState.m(true)
-        CoroutineLauncher.launch(viewModelScope) {
+        loadingState.postValue(true)
+        viewModelScope.launch {
             val response = authByCookieUseCase(
                 AuthByCookieUseCase.AuthByCookieParams(
                     cookie = cookie,
-                    fromValue = AnalyticsFromValue.authInWebView(),
-                    clientTokenForUpgrade = track?.clientTokenForUpgrade(),
-                    timeout = 0L
+                    analytics = AnalyticsFromValue.authInWebView(),
+                    trackId = track?.trackId,
+                    locationId = 0L
                 )
             )
             response.onSuccess {
-                accountLiveData.m(it)
+                accountLiveData.postValue(it)
             }
             response.onFailure {
-                loadingState.m(false)
+                loadingState.postValue(false)
                 // The raw exception is turned into an EventError code, which the fragment then
                 // maps to a message resource through the same formatter.
                 val eventError = exceptionToErrorCodeMapper.exceptionToErrorCode(it)
-                errorEvent.m(eventError)
+                errorEvent.postValue(eventError)
                 eventReporter.reportAuthError(eventError)
             }
         }

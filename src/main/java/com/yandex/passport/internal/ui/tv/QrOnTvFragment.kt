@@ -41,7 +41,7 @@ import activityresult.IntentPassthroughContract
  * 2. if success - getting the cookie from the result intent and putting it in the arguments bundle
  * 3. call viewModel.authByCookie with this cookie
  */
-class QrOnTvFragment : Fragment() {
+internal class QrOnTvFragment : Fragment() {
 
     private lateinit var viewModel: AuthInWebViewViewModel
     private lateinit var eventReporter: EventReporter
@@ -63,7 +63,7 @@ class QrOnTvFragment : Fragment() {
         cookie = Cookie.fromBundleOrNull(requireArguments())
 
         val properties = AuthByQrProperties.fromBundle(requireArguments())
-        isTvSession = properties.finishWithoutDialogOnError
+        isTvSession = properties.isFinishWithoutDialogOnError
 
         val component = PassportProcessComponents.getPassportProcessGlobalComponent()
 
@@ -81,14 +81,14 @@ class QrOnTvFragment : Fragment() {
         val view = inflater.inflate(R.layout.passport_fragment_qr_on_tv, container, false)
         val properties = AuthByQrProperties.fromBundle(requireArguments())
 
-        val root = view.findViewById<FrameLayout>(R.id.container)
-        var activeIndicatorView: View = view.findViewById<LottieAnimationView>(R.id.lottie).apply {
+        val root = view.findViewById<FrameLayout>(R.id.container)!!
+        var activeIndicatorView: View = view.findViewById<LottieAnimationView>(R.id.lottie)!!.apply {
             visibility = View.GONE
             properties.lottieSpinnerResId?.let {
                 setAnimation(it)
             }
         }
-        view.findViewById<ProgressBar>(R.id.progress).apply {
+        view.findViewById<ProgressBar>(R.id.progress)!!.apply {
             visibility = View.GONE
             properties.backgroundResId?.let {
                 root.background = ContextCompat.getDrawable(requireContext(), it)
@@ -167,7 +167,7 @@ class QrOnTvFragment : Fragment() {
      * same code that is forwarded from the web view.
      */
     private fun finishWithError(error: EventError) {
-        val errorMessage = viewModel.exceptionToErrorCodeMapper.getErrorMessageResId(error.errorCode)
+        val errorMessage = viewModel.exceptionToErrorCodeMapper.getMessageResId(error.errorCode)
         val intent = Intent().apply {
             putExtras(LoginError.create(getString(errorMessage)).toBundle())
         }
@@ -207,7 +207,7 @@ class QrOnTvFragment : Fragment() {
 
     private fun showErrorDialog(error: EventError) {
         AlertDialogBuilder(requireContext())
-            .setMessage(viewModel.exceptionToErrorCodeMapper.getErrorMessageResId(error.errorCode))
+            .setMessage(viewModel.exceptionToErrorCodeMapper.getMessageResId(error.errorCode))
             .setPositiveButton(R.string.passport_reg_try_again, ::onRetryClicked)
             .setNegativeButton(R.string.passport_reg_cancel, ::onCancelClicked)
             .setOnDismissListener(::onDialogDismissed)
@@ -238,9 +238,9 @@ class QrOnTvFragment : Fragment() {
             properties.theme,
             WebCaseType.AUTH_ON_TV,
             AuthOnTvCase.createBundle(
-                properties.showSkipButton,
-                properties.showSettingsButton,
-                properties.finishWithoutDialogOnError,
+                properties.isShowSkipButton,
+                properties.isShowSettingsButton,
+                properties.isFinishWithoutDialogOnError,
                 properties.lottieSpinnerResId,
                 properties.backgroundResId,
                 properties.skipBackButton,
@@ -268,14 +268,14 @@ class QrOnTvFragment : Fragment() {
                     viewModel.authByCookie(null, newCookie)
                 } else {
                     eventReporter.reportWebViewError()
-                    viewModel.errorEvent.m(
+                    viewModel.errorEvent.postValue(
                         EventError("unknown error", Exception("no cookie has returned from webview"))
                     )
                 }
             }
             Activity.RESULT_CANCELED -> {
                 eventReporter.reportWebViewCancelled()
-                viewModel.errorEvent.m(EventError("fake.user.cancelled"))
+                viewModel.errorEvent.postValue(EventError("fake.user.cancelled"))
             }
             4 -> {
                 eventReporter.reportWebViewCancelled()

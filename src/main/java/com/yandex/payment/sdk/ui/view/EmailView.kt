@@ -56,7 +56,7 @@ class EmailView @JvmOverloads constructor(
         binding.layout.error = null
         val value = binding.layout.editText?.text?.toString().orEmpty()
         if (value.isNotBlank()) {
-            val error = validator.validate(PaymentDataFactory.fromString(value))
+            val error = validator.validate(PaymentDataFactory.ofToken(value))
 
             if (error != null) {
                 // Typing validates silently; the error is shown only when focus leaves the field.

@@ -1,6 +1,6 @@
 package com.yandex.plus.core.data.invoice
 
-import com.yandex.plus.core.data.offers.Price
+import com.yandex.plus.pay.repository.api.model.offers.Price
 
 /**
  * Invoice status, including information about the payment

@@ -21,10 +21,10 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import errors.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import network.retry
-import network.toParcelableError
+import app.support.retryWithBackoff as retry
+import app.network8.toParcelableError
 import platform.bundleOfPairs
-import platform.launchSafeWith
+import app.platform.CoroutineUtils.launchSafeWith
 import playback.SynthesisMediaItemFactory
 import playback.prepareAndPlay
 import playback.unmarshallSegment
@@ -64,9 +64,9 @@ class SynthesisPlaylistManager @Inject constructor(
 
             if (isPlaying) {
                 updateLoadingState(ReadyToPlay)
-                timeSpentManager.start()
+                timeSpentManager.resumeTracking()
             } else {
-                timeSpentManager.stop()
+                timeSpentManager.pauseTracking()
 
                 val mediaItem = player.currentMediaItem
                 if (mediaItem != null) {
@@ -79,10 +79,10 @@ class SynthesisPlaylistManager @Inject constructor(
             if (mediaItem != null) {
                 // Only items carrying start info replace synthesisStartInfo and open a new
                 // consumption session; other items keep the info of the last item that had it.
-                val mediaItemStartInfo: SynthesisStartInfo? = unmarshallStartInfo(mediaItem)
+                val mediaItemStartInfo: SynthesisStartInfo? = mediaItem.unmarshallStartInfo()
                 if (mediaItemStartInfo != null) {
                     synthesisStartInfo = mediaItemStartInfo
-                    consumptionSessionManager.startSession()
+                    consumptionSessionManager.resetSession()
                 }
                 saveReadingProgress(mediaItem)
                 loadForwardSegmentsIfNeeded()
@@ -165,7 +165,7 @@ class SynthesisPlaylistManager @Inject constructor(
         isTail: Boolean,
         startInfo: SynthesisStartInfo,
         itemSegment: SynthesisSegment,
-    ): SynthesisSegment = if (isTail) {
+    ): SynthesisSegment? = if (isTail) {
         synthesisRepository.fetchSegment(
             startInfo.bookUuid,
             startInfo.voiceId,
@@ -190,7 +190,7 @@ class SynthesisPlaylistManager @Inject constructor(
         val index = if (isForward) mediaItemCount - 1 else 0
 
         val mediaItem = player.getMediaItemAt(index)
-        val itemSegment: SynthesisSegment = unmarshallSegment(mediaItem) ?: return Result.success(null)
+        val itemSegment: SynthesisSegment = mediaItem.unmarshallSegment() ?: return Result.success(null)
         log(DEBUG) { "loadNewSegment(): isEnd $isForward, index $index" }
 
         return kotlin.runCatching {
@@ -245,23 +245,25 @@ class SynthesisPlaylistManager @Inject constructor(
 
     private fun saveReadingProgress(mediaItem: MediaItem) {
         val startInfo = synthesisStartInfo ?: return
-        val segment: SynthesisSegment = unmarshallSegment(mediaItem) ?: return
-        val cfi = segment.cfi.toCollapsedCfi()
+        val segment: SynthesisSegment = mediaItem.unmarshallSegment() ?: return
+        val cfi = segment.cfi.cfiRange.toCollapsedCfi()
 
-        val timeSpent = timeSpentManager.currentTimeSpent()
+        val timeSpent = timeSpentManager.getAndReset()
         val consumptionSessionId = consumptionSessionManager.getSessionId(startInfo.bookUuid)
 
         // Time spent and the session id are read before launching, so the save records the values
         // at the moment of the pause or transition.
         launchSafeWith(coroutineScope, {
-            saveReadingUsecase(
+            saveReadingUsecase.syncReading(
                 startInfo.bookUuid,
                 startInfo.documentUuid,
                 episodeInfo = startInfo.episodeInfo,
-                readAt = cfi,
+                range = cfi.cfiRange,
                 isSynthesis = true,
-                timeSpent = timeSpent,
-                consumptionSessionId = consumptionSessionId,
+                percent = null,
+                unused = "",
+                readAt = timeSpent,
+                fragment = consumptionSessionId,
             )
         }) { e ->
             log(ERROR, e) { "Failed saving reading" }
@@ -366,7 +368,7 @@ class SynthesisPlaylistManager @Inject constructor(
             -> {
                 updateLoadingState(ReadyToPlay)
 
-                prepareAndPlay(player)
+                player.prepareAndPlay()
             }
 
             else -> {
@@ -394,7 +396,7 @@ class SynthesisPlaylistManager @Inject constructor(
             -> {
                 player.seekToDefaultPosition()
 
-                prepareAndPlay(player)
+                player.prepareAndPlay()
 
                 updateLoadingState(ReadyToPlay)
             }

@@ -6,7 +6,7 @@ import androidx.media3.session.MediaSession;
 
 import dagger.MembersInjector;
 
-import vb.BatteryPushManager;
+import battery.BatteryPushManager;
 
 /**
  * Static setters that assign each dependency straight to a field of the service.

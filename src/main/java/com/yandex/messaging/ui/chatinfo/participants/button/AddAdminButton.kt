@@ -21,9 +21,9 @@ class AddAdminButton(
     private val router: Router,
     private val chatRequest: ExistingChatRequest,
     private val getChatInfoUseCase: GetChatInfoUseCase
-) : AddParticipantButton {
+) : AddParticipantButton2 {
 
-    override val title: Flow<Int> = flowOf(R.string.mesaging_chat_info_add_member_or_admin)
+    override fun getTitleFlow(): Flow<Int> = flowOf(R.string.mesaging_chat_info_add_member_or_admin)
 
     // Visible only when the user may both add members and change their role.
     override fun getVisibleFlow(): Flow<Boolean> = getChatInfoUseCase.observe(chatRequest).map { chatInfo ->
@@ -36,7 +36,7 @@ class AddAdminButton(
     override fun onClick() {
         // The picker reuses the channel-participants navigation source; only the behaviour value
         // tells it to add an admin.
-        router.navigate(RequestUserArguments(NavigationSource.ChannelParticipants, chatRequest.chatId, RequestUserForActionBehaviour.ADD_ADMIN))
+        router.navigate(RequestUserArguments(NavigationSource.ChannelParticipants, chatRequest.getChatId(), RequestUserForActionBehaviour.ADD_ADMIN))
     }
 
 }

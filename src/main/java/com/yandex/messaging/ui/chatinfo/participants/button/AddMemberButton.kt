@@ -20,9 +20,9 @@ class AddMemberButton(
     private val router: Router,
     private val chatRequest: ExistingChatRequest,
     private val getChatInfoUseCase: GetChatInfoUseCase
-) : AddParticipantButton{
+) : AddParticipantButton2 {
 
-    override val title: Flow<Int> = flowOf(R.string.mesaging_chat_info_add_member_or_admin)
+    override fun getTitleFlow(): Flow<Int> = flowOf(R.string.mesaging_chat_info_add_member_or_admin)
 
     /**
      * Re-emits on every chat info update, so the button appears or disappears as the user's rights
@@ -38,6 +38,6 @@ class AddMemberButton(
 
     override fun onClick() {
         // Same navigation source as the admin button; ADD_TO_CHAT selects plain membership.
-        router.navigate(RequestUserArguments(NavigationSource.ChannelParticipants, chatRequest.chatId, RequestUserForActionBehaviour.ADD_TO_CHAT))
+        router.navigate(RequestUserArguments(NavigationSource.ChannelParticipants, chatRequest.getChatId(), RequestUserForActionBehaviour.ADD_TO_CHAT))
     }
 }

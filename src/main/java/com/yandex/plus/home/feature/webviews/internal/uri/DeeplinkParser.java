@@ -14,6 +14,6 @@ public interface DeeplinkParser {
     /**
      * Only a SmartDeeplink can be returned as the fallback.
      */
-    Deeplink.SmartDeeplink getFallbackDeeplink();
+    Deeplink.Smart getFallbackDeeplink();
 
 }

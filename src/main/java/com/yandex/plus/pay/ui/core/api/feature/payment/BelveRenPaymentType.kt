@@ -1,6 +1,7 @@
 package com.yandex.plus.pay.ui.core.api.feature.payment
 
 import android.os.Parcelable
+import com.yandex.plus.pay.ui.core.internal.selrelia.PaymentMethod
 import kotlinx.parcelize.Parcelize
 
 public sealed class BelveRenPaymentType : Parcelable {

@@ -118,10 +118,10 @@ internal class AcquisitionEvgenDiagnostic(
      * HashMap, so the insertion order of the linked maps is not kept.
      */
     private fun send(eventName: String, params: Map<String, Any>) {
-        val result = hashMapOf<String, Any>()
+        val result = hashMapOf<String, Any?>()
         result.putAll(params)
-        result.putAll(globalParamsProvider.getRunnable().getParams())
-        result.putAll(platformParamsProvider.getAttributes().getParams())
+        result.putAll(globalParamsProvider.getRunnable().params)
+        result.putAll(platformParamsProvider.getAttributes().attributes as Map<String, Any?>)
         eventTracker.track(eventName, result)
     }
 }

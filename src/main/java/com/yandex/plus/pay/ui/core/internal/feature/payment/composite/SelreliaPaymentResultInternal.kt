@@ -20,10 +20,10 @@ internal sealed interface SelreliaPaymentResultInternal : Parcelable {
         val originalOffer: BelveRenCompositeOffers.Offer,
         override val paymentType: BelveRenPaymentType,
         override val paymentParams: SelreliaPaymentParams,
-        val trace: List<Parcelable>,
+        override val trace: List<Parcelable>,
         val successScreenSkipped: Boolean,
     ): SelreliaPaymentResultInternal, PayTraceHolder {
-        override fun getPayTrace(): List<Parcelable> {
+        fun getPayTrace(): List<Parcelable> {
             return trace
         }
 
@@ -69,11 +69,11 @@ internal sealed interface SelreliaPaymentResultInternal : Parcelable {
         val originalOffer: BelveRenCompositeOffers.Offer,
         override val paymentType: BelveRenPaymentType?,
         override val paymentParams: SelreliaPaymentParams,
-        val trace: List<Parcelable>,
+        override val trace: List<Parcelable>,
         val errorScreenSkipped: Boolean,
         val reason: PlusPaymentFlowErrorReason,
     ): SelreliaPaymentResultInternal, PayTraceHolder {
-        override fun getPayTrace(): List<Parcelable> {
+        fun getPayTrace(): List<Parcelable> {
             return trace
         }
 
@@ -117,9 +117,9 @@ internal sealed interface SelreliaPaymentResultInternal : Parcelable {
     data class Cancel(
         override val paymentType: BelveRenPaymentType?,
         override val paymentParams: SelreliaPaymentParams?,
-        val trace: List<Parcelable>,
+        override val trace: List<Parcelable>,
     ): SelreliaPaymentResultInternal, PayTraceHolder {
-        override fun getPayTrace(): List<Parcelable> {
+        fun getPayTrace(): List<Parcelable> {
             return trace
         }
 

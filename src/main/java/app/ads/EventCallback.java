@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * What CallbackHolder holds; the holder calls no member of it.
+ */
+interface EventCallback {
+}

@@ -1,0 +1,7 @@
+package loggers;
+
+/**
+ * Marker interface with no members.
+ */
+public interface DebugLogger {
+}
