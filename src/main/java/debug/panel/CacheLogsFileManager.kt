@@ -7,8 +7,8 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import locale.extensions.LocaleProvider
 import app.logs2.LogWriter
-import app.support.reportError
-import com.yandex.plus.core.debug.panel.internal.data.PlusSdkFileProvider
+import errors.showError as reportError
+import com.yandex.plus.core.data.provider.PlusSdkFileProvider
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -77,7 +77,7 @@ class CacheLogsFileManager(
         val result = runCatching {
             // Throws if the file lies outside the provider's configured paths or the authority is
             // unknown; caught below.
-            FileProvider.getUriForFile(context, PlusSdkFileProvider.h.a(context), file)
+            FileProvider.getUriForFile(context, PlusSdkFileProvider.authorityFor(context), file)
         }
 
         result.exceptionOrNull()?.let { exception ->

@@ -3,7 +3,7 @@ package offer.analytics
 class OfferSectionAnalytics(
     private val eventTracker: EventReporter,
     private val globalParamsProvider: DeviceInfoSource,
-    private val platformParamsProvider: OutMessageCompanion
+    private val platformParamsProvider: PlatformInfoProvider
 ) {
     /**
      * Wraps the schema version and interface map as the "_meta" payload; every event here sends
@@ -24,8 +24,8 @@ class OfferSectionAnalytics(
     private fun track(eventName: String, params: Map<String, Any>) {
         val combinedParams = HashMap<String, Any>().apply {
             putAll(params)
-            putAll(globalParamsProvider.getGlobalParams().params)
-            putAll(platformParamsProvider.getPlatformParams().params)
+            putAll(globalParamsProvider.getConfig().params)
+            putAll(platformParamsProvider.getPlatformInfo().parameters as Map<String, Any>)
         }
         eventTracker.report(eventName, combinedParams)
     }

@@ -180,7 +180,7 @@ class AppScreenRouterImpl @Inject constructor(
     override fun album(albumId: String): Screen =
         throw UnsupportedOperationException("the album screen is not built")
 
-    /** The speaker's player; its params carry nothing the activity reads. */
+    /** The speaker's player screen needs an audiobook, which these params don't carry: opening it stops here. */
     override fun meldedorPlayer(params: MeldedorPlayerParams): Screen =
-        ActivityScreen { Intent(it, MeldedorActivity::class.java) }
+        throw UnsupportedOperationException("the speaker's player screen is not built")
 }

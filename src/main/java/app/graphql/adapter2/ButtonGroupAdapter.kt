@@ -1,6 +1,6 @@
 package app.graphql.adapter2
 
-import app.graphql.operation2.Product
+import query.Product
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter

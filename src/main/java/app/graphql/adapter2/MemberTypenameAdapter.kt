@@ -28,7 +28,7 @@ object MemberTypenameAdapter : Adapter<Invitation> {
         val invitation = MissedHistoryDecoration.fromJson(reader, customScalarAdapters)
         
         // Throws if __typename was absent.
-        return Invitation(typename = typename!!, invitation = invitation)
+        return Invitation(__typename = typename!!, invitation = invitation)
     }
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Invitation) {

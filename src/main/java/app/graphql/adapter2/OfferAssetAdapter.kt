@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 import operations.OfferQueryData
+import app.graphql.adapters2.BannerContentAdapter
+import app.graphql.adapters2.OptionOfferDetails
 
 /**
  * Response adapter for [OfferQueryData.OfferData].
@@ -21,7 +23,7 @@ object OfferAssetAdapter: Adapter<OfferQueryData.OfferData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OfferQueryData.OfferData {
         var names = RESPONSE_NAMES
         var _infOffer: OfferQueryData.OfferTypename? = null
-        var _infAsset: OfferQueryData.OfferAsset? = null
+        var _infAsset: OptionOfferDetails? = null
         var _infStorePurchaseInfo: OfferQueryData.StorePurchaseInfo? = null
 
         // Fields may come in any order. The loop ends at the first name not in the list or at the
@@ -29,7 +31,7 @@ object OfferAssetAdapter: Adapter<OfferQueryData.OfferData> {
         while (true) {
             when (reader.selectName(names)) {
                 0 -> _infOffer = OfferTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters) as OfferQueryData.OfferTypename
-                1 -> _infAsset = BannerContentAdapter.obj().fromJson(reader, customScalarAdapters) as OfferQueryData.OfferAsset
+                1 -> _infAsset = BannerContentAdapter.obj().fromJson(reader, customScalarAdapters) as OptionOfferDetails
                 2 -> _infStorePurchaseInfo = StorePurchaseInfoAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters) as OfferQueryData.StorePurchaseInfo?
 
                 else -> break

@@ -35,7 +35,7 @@ object OfferFragmentRefAdapter : Adapter<OfferRef> {
         val _compositeOffer = PositionStructureAdapter.fromJson(reader, customScalarAdapters)
 
         return OfferRef(
-            typename = _typename!!,
+            __typename = _typename!!,
             compositeOffer = _compositeOffer
         )
     }

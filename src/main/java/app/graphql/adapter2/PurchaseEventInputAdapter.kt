@@ -31,12 +31,12 @@ internal object PurchaseEventInputAdapter : Adapter<OfferQueryData> {
         writer.name("purchasedOptionOffers")
         // Required list, always written, even when it is empty. Each entry goes through the custom
         // scalar adapter registered for OfferNameScalar.
-        customScalarAdapters.responseAdapterFor(OfferNameScalar.type).nullable().list().toJson(writer, customScalarAdapters, value.purchasedOptionOffers)
+        customScalarAdapters.responseAdapterFor<String>(OfferNameScalar.type).nullable().list().toJson(writer, customScalarAdapters, value.purchasedOptionOffers)
         // Optional fields are written only when Present. An Absent value leaves the key out
         // entirely, which is not the same as sending null.
         if (value.purchasedTariffOffers is Optional.Present) {
             writer.name("purchasedTariffOffers")
-            customScalarAdapters.responseAdapterFor(OfferNameScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.purchasedTariffOffers)
+            customScalarAdapters.responseAdapterFor<String>(OfferNameScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.purchasedTariffOffers)
         }
         if (value.flags is Optional.Present) {
             writer.name("flags")

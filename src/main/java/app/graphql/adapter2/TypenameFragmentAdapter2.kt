@@ -28,7 +28,7 @@ object TypenameFragmentAdapter2 : Adapter<AvatarData> {
         val avatar = PassportAvatarAdapter.fromJson(reader, customScalarAdapters)
         
         // Throws if the object had no __typename.
-        return AvatarData(typename = typename!!, avatar = avatar)
+        return AvatarData(__typename = typename!!, avatar = avatar)
     }
     
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvatarData) {
