@@ -78,6 +78,14 @@ def main():
                 files += [os.path.join(dp, f) for f in fs if f.endswith((".kt", ".java"))]
         else:
             files.append(full)
+    if not args.test:
+        # The R classes that stand in the tree shadow the generated ones in the build: compile them too.
+        from exclusions import read_exclusions
+        excluded = read_exclusions(ROOT)
+        for dp, _, fs in os.walk(SRC):
+            if "R.java" in fs and os.path.relpath(os.path.join(dp, "R.java"), SRC) not in excluded:
+                if os.path.join(dp, "R.java") not in files:
+                    files.append(os.path.join(dp, "R.java"))
     r_classes = os.path.join(APP_TARGET, "r-classes")
     r_java = os.path.join(APP_TARGET, "aapt", "gen", "com", "lanvivan", "R.java")
     if args.res:

@@ -32,8 +32,8 @@ class ChatMenuAnalytics @Inject constructor(private val analytics: AppMetricaRep
                     "chat id", chatId,
                     "source", source,
                     "has ongoing private call", ongoingMeetingStatus.callStatus != null,
-                    "group call", ongoingMeetingStatus.activeMeetingChatStatus.groupCall,
-                    "meeting id", ongoingMeetingStatus.activeMeetingChatStatus.meetingId)
+                    "group call", ongoingMeetingStatus.activeMeetingChatStatus.label,
+                    "meeting id", ongoingMeetingStatus.activeMeetingChatStatus.detail)
         }
     }
 }

@@ -28,7 +28,7 @@ class ChatInfoScreen2 @Inject constructor(
      * field below can look up its child by id during construction.
      */
     private val contents: LinearLayout = run {
-        val inflater = ContextFactory.themed(ctx, 0)
+        val inflater = ContextFactory.wrap(ctx, 0)
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The view is inflated with no parent so that the caller sets its layout params;
         // createContentView later replaces them with match-parent params.
@@ -46,35 +46,36 @@ class ChatInfoScreen2 @Inject constructor(
      * These lookups run during construction and depend on contents being declared above them,
      * because Kotlin initializes properties in declaration order.
      */
-    val headerSlot = BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_header_slot))
-    val editSlot = BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_edit_slot))
-    val notificationsSlot = BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_notifications_slot))
-    val findInHistoryButton: TextView = contents.findViewById(R.id.chat_info_find_in_history_button)
-    val mediaBrowser: View = contents.findViewById(R.id.media_browser)
-    val inviteLinkSlot = BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_invite_link_slot))
+    val headerSlot = BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_header_slot))
+    val editSlot = BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_edit_slot))
+    val notificationsSlot = BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_notifications_slot))
+    val findInHistoryButton: TextView = contents.find(R.id.chat_info_find_in_history_button)
+    val mediaBrowser: View = contents.find(R.id.media_browser)
+    val inviteLinkSlot = BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_invite_link_slot))
     val participantsButtonSlot =
-        BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_participants_button_slot))
+        BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_participants_button_slot))
     val organizationsListSlot =
-        BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_organizations_list_slot))
-    val starredListSlot = BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_starred_list_slot))
+        BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_organizations_list_slot))
+    val starredListSlot = BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_starred_list_slot))
     val updateOrganizationSlot =
-        BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_update_organization_slot))
-    val reportSlot = BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_report_slot))
-    val exitSlot = BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_exit_slot))
-    val additionalSlot = BrickSlotBinder(contents.findViewById<BrickSlotView>(R.id.chat_info_additional_slot))
+        BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_update_organization_slot))
+    val reportSlot = BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_report_slot))
+    val exitSlot = BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_exit_slot))
+    val additionalSlot = BrickSlotBinder(contents.find<BrickSlotView>(R.id.chat_info_additional_slot))
 
     /**
      * Order matters: the toolbar is added first so that it sits above contents in the vertical
      * layout.
      */
-    override fun BrickHost2.createContentView(): LinearLayout {
-        val layout = AnkoLinearLayout(ContextFactory.themed(this.ctx, 0), 0, 0)
+    override fun BrickHost2.layout(): LinearLayout {
+        val layout = AnkoLinearLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)
         if (this is ViewContainer) {
             this.addChild(layout)
         }
         layout.orientation = LinearLayout.VERTICAL
         layout.addChild(toolbarUi.root)
-        layout.applyInit(contents) {
+        layout.addChild(contents)
+        with(layout) { contents.applyInit {
             // Params come from the parent layout so that they are LinearLayout params; width and
             // height are then set to match parent so contents fills the space under the toolbar.
             val contentsParams = layout.createLayoutParams(
@@ -84,7 +85,7 @@ class ChatInfoScreen2 @Inject constructor(
             contentsParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             contentsParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams = contentsParams
-        }
+        } }
         return layout
     }
 }

@@ -10,7 +10,7 @@ import app.chat.admins.ModeratedChatFlowUseCase
 import app.chat.requests2.ActionSheet
 import app.chat.requests2.ChatRequestActions
 import app.navigation3.IntentProvider
-import app.view.setSuspendClickListener
+import app.view.setOnSuspendClickListener
 import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
 
-class ChatReportBrick @Inject constructor(
+internal class ChatReportBrick @Inject constructor(
     private val activity: Activity,
     private val chatRequest: ChatRequest,
     private val chatActions: ChatRequestActions,
@@ -30,7 +30,7 @@ class ChatReportBrick @Inject constructor(
 ) : Brick() {
 
     private val view: View = inflate(activity,R.layout.msg_b_chat_report)
-    private val reportText: TextView = view.findViewById(R.id.chat_action_report)
+    private val reportText: TextView = view.find(R.id.chat_action_report)
 
     override fun getView(): View {
         return view
@@ -49,7 +49,7 @@ class ChatReportBrick @Inject constructor(
                         view.visibility = View.VISIBLE
                         // The listener is replaced on every metadata emission, so a click uses the
                         // latest metadata.
-                        reportText.setSuspendClickListener {
+                        reportText.setOnSuspendClickListener {
                             handleMetadata(metadata)
                         }
                     }.launchIn(brickScope)
@@ -76,16 +76,16 @@ class ChatReportBrick @Inject constructor(
 
     private fun showReportDialog() {
         ActionSheet.ActionSheetBuilder(activity)
-            .addItem(R.string.messaging_contains_spam) {
+            .addSpamOption(R.string.messaging_contains_spam) {
                 // The spam item passes 0 and the inappropriate-content item passes 1 to
                 // setPageSize.
                 chatActions.setPageSize(0)
             }
-            .addLastItem(R.string.messaging_contains_inappropriate_content) {
+            .addInappropriateOption(R.string.messaging_contains_inappropriate_content) {
                 chatActions.setPageSize(1)
             }
-            .setResultMessage(R.string.messaging_user_report_sent)
+            .setMessage2(R.string.messaging_user_report_sent)
             .build()
-            .show()
+            .show12()
     }
 }

@@ -10,12 +10,12 @@ import javax.inject.Inject
 /**
  * Holds the update-organization layout and hosts the organizations picker inside its slot.
  */
-class ChooseOrganizationBrick @Inject constructor(
+internal class ChooseOrganizationBrick @Inject constructor(
     activity: Activity,
     val chooseOrganizationBrick: OrganizationsBrick
 ) : BaseViewHolder(activity, R.layout.msg_b_update_chat_organization) {
     private val slotView =
-        views.find(R.id.chat_update_organization_choose_slot) as BrickSlotView
+        itemView.find<BrickSlotView>(R.id.chat_update_organization_choose_slot)
 
     /**
      * The picker is attached once, at construction, before any owner uses it.

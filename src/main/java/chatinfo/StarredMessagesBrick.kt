@@ -4,14 +4,14 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.view.onClick
-import app.view.setTextResource
+import views.onClick
+import views.setTextResource
 import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.extension.view.hide
-import com.yandex.messaging.internal.ViewMetadataUseCase
-import icons.setTintedIcon
+import com.yandex.messaging.internal.ChatController as ViewMetadataUseCase
+import icons.setIcon as setTintedIcon
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -44,8 +44,8 @@ class StarredMessagesBrick @Inject constructor(
         return rootView
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onBrickAttach() {
+        super.onBrickAttach()
         // Starts hidden so the button never flashes before the first metadata value arrives.
         rootView.hide()
         // Collected in brickScope, so updates stop once the brick is detached.

@@ -9,19 +9,19 @@ import app.bricks.BaseBrick
 import app.chat.flows.ChatLookupUseCase
 import app.chat.flows.OrganizationFlagUseCase
 import app.navigation3.Router
-import app.view.whenPreDraw
+import androidx.core.view.doOnPreDraw
 import chatlist.ChatInfoRouteParams
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.core.net.entities.UpdateOrganizationResult
-import com.yandex.messaging.extension.view.setVisibleState
+import com.yandex.messaging.extension.view.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import widgets.TextViewIcons
+import icons.TextViewIcons
 
-class UpdateOrganizationBrick @Inject constructor(
+internal class UpdateOrganizationBrick @Inject constructor(
     private val activity: Activity,
     override val ui: ChooseOrganizationBrick,
     private val isOrganizationUpdateAvailableUseCase: OrganizationFlagUseCase,
@@ -38,21 +38,21 @@ class UpdateOrganizationBrick @Inject constructor(
 
         view.visibility = View.GONE
 
-        TextViewIcons.applyIcon(
-            view.findViewById<TextView>(R.id.chat_update_organization),
+        TextViewIcons.setIcon(
+            view.find<TextView>(R.id.chat_update_organization),
             R.drawable.msg_ic_update_chat_organization,
             R.attr.messagingSettingsIconsColor
         )
 
         // Picking is wired up only once the view is about to draw, so the organization picker is
         // attached and laid out first.
-        view.whenPreDraw {
+        view.doOnPreDraw {
             ui.chooseOrganizationBrick.pickOrganization { organizationId ->
                 brickScope.launch {
                     // Each pick launches in brickScope, so an update still running when the brick
                     // stops is cancelled with it.
                     when (val result = updateOrganizationUseCase.loadChatForParams(
-                        ChatLookupUseCase.ChatLookupParams(
+                        ChatLookupUseCase.Params(
                             chatRequest,
                             organizationId
                         )
@@ -65,7 +65,7 @@ class UpdateOrganizationBrick @Inject constructor(
                             ).show()
                             // After a successful move the chat info screen is reopened with a
                             // source marking the organization change.
-                            router.openChatInfo(
+                            router.openChatList(
                                 ChatInfoRouteParams(
                                     source = NavigationSource.ChatOrganizationChanged
                                 )
@@ -76,7 +76,7 @@ class UpdateOrganizationBrick @Inject constructor(
                             // commas.
                             val text = activity.resources.getString(
                                 R.string.chat_organization_update_forbidden,
-                                result.users.joinToString(", ") { it.displayName }
+                                result.users.joinToString(", ") { it.displayName.orEmpty() }
                             )
                             Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
                         }
@@ -98,8 +98,8 @@ class UpdateOrganizationBrick @Inject constructor(
             }
         }
 
-        isOrganizationUpdateAvailableUseCase.observeUpdateAvailable(chatRequest)
-            .onEach { view.setVisibleState(it) }
+        isOrganizationUpdateAvailableUseCase.observe(chatRequest)
+            .onEach { view.setVisible(it) }
             .launchIn(brickScope)
     }
 }

@@ -1,9 +1,8 @@
 package digest;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-
-import tech.gusavila92.apache.commons.codec.binary.c_2;
 
 /**
  * Static helpers that compute SHA-1 digests, either from raw bytes or from a string converted to
@@ -26,7 +25,7 @@ public class Sha1Utils {
     }
 
     public static byte[] sha1(final String data) {
-        return sha1(c_2.b(data));
+        return sha1(data.getBytes(StandardCharsets.UTF_8));
     }
 
     public static byte[] sha1(final byte[] data) {

@@ -17,7 +17,7 @@ internal interface FormattingProvider {
         fun provideFormattingProvider(deps: MarkwonFormattingDependencies.Builder): FormattingProvider {
             // Falls back to DefaultFormattingProvider when the plugin's initialize returns null,
             // so injection always gets a provider.
-            return MessagingPlugin.MarkwonFormattingPluginType.initialize(deps::build)
+            return MessagingPlugin.MarkwonFormattingPluginType.initialize(deps::build) as FormattingProvider?
                 ?: DefaultFormattingProvider()
         }
 
@@ -26,7 +26,7 @@ internal interface FormattingProvider {
             // Initializes the plugin separately from provideFormattingProvider; a null result
             // yields a plain StyleTransformer.
             val formattingProvider: FormattingProvider? =
-                MessagingPlugin.MarkwonFormattingPluginType.initialize(deps::build)
+                MessagingPlugin.MarkwonFormattingPluginType.initialize(deps::build) as FormattingProvider?
             return formattingProvider?.formatting ?: StyleTransformer()
         }
     }

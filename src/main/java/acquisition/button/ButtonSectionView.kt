@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import app.analytics12.PaymentAnalyticsParamsProvider
 import app.pay.results.Error
@@ -63,7 +63,7 @@ class ButtonSectionView(
 
     override fun attach() {
         // Without a lifecycle owner found for the container, nothing is attached.
-        o0_2.a(buttonSectionContainer)?.let { lifecycleOwner ->
+        buttonSectionContainer.findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             controller.attach(lifecycleOwner, ::attachView)
         }
     }

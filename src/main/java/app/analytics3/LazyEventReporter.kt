@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.analytics2.EventReporter
+import app.analytics.EventReporter
 import app.analytics4.AnalyticsReporter
 
 class LazyEventReporter(

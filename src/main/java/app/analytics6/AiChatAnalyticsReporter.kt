@@ -29,7 +29,7 @@ class AiChatAnalyticsReporter @Inject constructor(
      * Attributes and environment values are accepted but ignored, so callers can rely on these
      * interfaces without any side effect.
      */
-    override fun setAttributes(attributes: MutableList<Pair<String, String>>) {
+    override fun onList(values: MutableList<Any?>) {
         // No-op
     }
 
@@ -45,7 +45,7 @@ class AiChatAnalyticsReporter @Inject constructor(
             errorMessage?.let { put(KEY_ERROR_PAYLOAD, it) }
         }
 
-        analyticsTracker.trackEvent(name.withPrefix(), payload)
+        analyticsTracker.track(name.withPrefix(), payload)
     }
 
     override fun reportEvent(name: String, eventPayload: String?) {
@@ -53,7 +53,7 @@ class AiChatAnalyticsReporter @Inject constructor(
             eventPayload?.let { put(KEY_DIALOG_PAYLOAD, it) }
         }
 
-        analyticsTracker.trackEvent(name.withPrefix(), payload)
+        analyticsTracker.track(name.withPrefix(), payload)
     }
 
     /**
@@ -67,26 +67,26 @@ class AiChatAnalyticsReporter @Inject constructor(
         }
 
 
-        analyticsTracker.trackEvent(name.withPrefix(), payload)
+        analyticsTracker.track(name.withPrefix(), payload)
     }
 
     /**
      * Entries whose key or value is null are dropped. Here the name is passed to the tracker as
      * given, with no prefix added.
      */
-    override fun reportEvent(name: String, eventPayload: Map<String?, Any?>?) {
+    override fun reportEvent(name: String, eventPayload: MutableMap<Any?, Any?>?) {
         val payload = buildMap {
             eventPayload?.forEach {
                 val key = it.key
                 val value = it.value
 
                 if (key != null && value != null) {
-                    put(key, value)
+                    put(key.toString(), value)
                 }
             }
         }
 
-        analyticsTracker.trackEvent(name, payload)
+        analyticsTracker.track(name, payload)
     }
 
     private fun String.withPrefix(): String = "$PREFIX.$this"

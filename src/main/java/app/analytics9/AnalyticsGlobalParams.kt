@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 import plus.experiments.PlusExperiments
 
-import app.account.AccountState
+import auth5.AccountState
 
 import unnamed.AccountProvider
 import unnamed.PayEvgenSubscriptionState

@@ -9,11 +9,11 @@ import java.util.Locale
 
 import kotlinx.coroutines.flow.StateFlow
 
-import app.metrica.MetricaIdsProvider
+import metrica.MetricaIdsProvider
 
 import plus.experiments.PlusExperiments
 
-import app.account.AccountState
+import auth5.AccountState
 
 import unnamed.ClientInfoParams
 import unnamed.ClientProvider
@@ -23,7 +23,7 @@ import unnamed.PayEvgenSubscriptionState
  * Every getClient call recomputes client diagnostics from the providers. Absent values become
  * "no_value" so every field is a non-null string.
  */
-public class DiagnosticGlobalParams(
+internal class DiagnosticGlobalParams(
     private val clientAppPackage: String,
     private val clientAppVersion: String,
     private val sdkVersion: String,
@@ -88,7 +88,7 @@ public class DiagnosticGlobalParams(
     private val devicePreferredLanguage: String
         private get() = devicePreferredLocaleProvider().getLanguage()
     private val deviceId: String
-        private get() = metricaIdsProvider.deviceId ?: "no_value"
+        private get() = metricaIdsProvider.getDeviceId() ?: "no_value"
     private val deviceLocation: String
         /**
          * A null location is sent as the string "null", because toString is called on the nullable

@@ -3,7 +3,7 @@ package app.analytics9
 import com.yandex.plus.pay.common.api.model.PlusPayPlatform
 import com.yandex.plus.pay.reporter.api.BelveRenEvent
 
-import app.reporter.Reporter
+import plus.reporting.Reporter
 
 import unnamed.ClientProvider
 import unnamed.EventSink
@@ -23,7 +23,7 @@ public class EvgenDiagnosticFactory(
      */
     public fun createDiagnostic(): PayEvgenDiagnostic {
         val userProvider = object : UserProvider {
-            override val user: PlatformEventParams = PlatformEventParams(
+            override fun getUser(): PlatformEventParams = PlatformEventParams(
                 when (platform) {
                     PlusPayPlatform.ANDROID -> PayEvgenDiagnosticPlatform.Android
                     PlusPayPlatform.ANDROID_TV -> PayEvgenDiagnosticPlatform.AndroidTv
@@ -32,7 +32,8 @@ public class EvgenDiagnosticFactory(
         }
         val eventSink = object : EventSink {
             override fun emitEvent(event: String, parameters: Map<*, *>) {
-                reporter.report(BelveRenEvent(BelveRenEvent.Type.DIAGNOSTIC, event, parameters))
+                @Suppress("UNCHECKED_CAST")
+                reporter.report(BelveRenEvent(BelveRenEvent.Type.DIAGNOSTIC, event, parameters as Map<String, Any?>))
             }
         }
         return PayEvgenDiagnostic(eventSink, globalParamsProvider, userProvider)

@@ -1,21 +1,20 @@
 package app.auth4
 
-import account.AccountState
+import auth5.AccountState
 import kotlinx.coroutines.flow.StateFlow
 
 class AuthHeadersProvider(
     private val userAccount: StateFlow<AccountState>
 ) : WebHeadersProvider {
 
-    override val authHeaders: Map<String, String>
-        get() {
-            // Read at each access, so the header follows the current account; with no token no
-            // header is sent.
-            val oauthToken = userAccount.value.token
-            return if (oauthToken != null) {
-                mapOf("Authorization" to "OAuth $oauthToken")
-            } else {
-                emptyMap()
-            }
+    override fun getValues(): Map<String, String> {
+        // Read at each access, so the header follows the current account; with no token no
+        // header is sent.
+        val oauthToken = userAccount.value.token
+        return if (oauthToken != null) {
+            mapOf("Authorization" to "OAuth $oauthToken")
+        } else {
+            emptyMap()
         }
+    }
 }

@@ -1,7 +1,7 @@
 package app.benchmark
 
 import app.brand.ActionListener
-import app.coroutines.DispatchersProvider
+import app.dispatchers.DispatchersProvider
 import com.yandex.plus.core.benchmark.Benchmark
 import com.yandex.plus.core.benchmark.BenchmarkDump
 import com.yandex.plus.core.benchmark.BenchmarkImpl
@@ -51,14 +51,14 @@ abstract class BaseBenchmarkManager(
         createDispatchers(dispatchersProvider)
     }
 
-    override fun createSequence(): BenchmarkSequence {
+    override fun getSequence(): BenchmarkSequence {
         // The sequence asks for params per name, so each step gets fresh handles from the active
         // providers.
         val paramsProvider = this::getParams
         return BenchmarkSequenceImpl(paramsProvider, timeSource)
     }
 
-    override fun createBenchmark(dump: BenchmarkDump): Benchmark {
+    override fun toBenchmark(dump: BenchmarkDump): Benchmark {
         val params = getParams(dump.name)
         return BenchmarkImpl(params, timeSource, dump)
     }
@@ -82,13 +82,14 @@ abstract class BaseBenchmarkManager(
         }
     }
 
-    override fun createSequence(dump: BenchmarkSequenceDump): BenchmarkSequence {
+    override fun toSequence(dump: BenchmarkSequenceDump): BenchmarkSequence {
         val paramsProvider = this::getParams
         return BenchmarkSequenceImpl(paramsProvider, timeSource, dump)
     }
 
-    override fun setExtraParamsProvider(provider: () -> Map<String, Any?>) {
-        this.extraParamsProvider = provider
+    @Suppress("UNCHECKED_CAST")
+    override fun setOnCloseCallback(provider: Function0<*>) {
+        this.extraParamsProvider = provider as () -> Map<String, Any?>
     }
 
     private fun isEnabled(): Boolean = enabled.value
@@ -114,7 +115,7 @@ abstract class BaseBenchmarkManager(
     private fun getListeners(): List<BenchmarkReporter> = listeners.value
 
     private fun createDispatchers(dispatchersProvider: DispatchersProvider): CoroutineScope = CoroutineScope(
-        context = dispatchersProvider.defaultDispatcher
+        context = dispatchersProvider.defaultDispatcher()
     )
 
     /**

@@ -1,6 +1,6 @@
 package app.benchmark
 
-import app.coroutines.DispatchersProvider
+import app.dispatchers.DispatchersProvider
 
 /**
  * Default benchmark manager wiring the shared base implementation to the project dispatcher provider.

@@ -3,14 +3,15 @@ package app.connectionstatus
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.setValue
-import app.drawing3.DrawScope
-import ui.shapes.Painter
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
 
 private class DelegatedAlphaPainter(private val delegate: Painter) : Painter() {
 
     var alpha by mutableFloatStateOf(0f)
 
-    override val intrinsicSize: Long
+    override val intrinsicSize: Size
         get() = delegate.intrinsicSize
 
     /**
@@ -23,7 +24,7 @@ private class DelegatedAlphaPainter(private val delegate: Painter) : Painter() {
         val previousSize = drawContext.size
         drawContext.canvas.save()
         try {
-            val canvasDrawer = drawContext.canvasDrawer
+            val canvasDrawer = drawContext.transform
             // The alpha value is passed as the rotation angle around the canvas center; at the
             // default 0 nothing is rotated.
             canvasDrawer.rotate(alpha, canvasDrawer.center)

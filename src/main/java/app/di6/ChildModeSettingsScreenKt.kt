@@ -23,23 +23,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.rounded.buttons.RoundedButton
-import button.secondaryButtonColors
+import app.rounded.buttons.secondaryButtonColors
 import com.lanvivan.child.impl.presentation.ChildModeViewModel
 import com.lanvivan.child.impl.presentation.view.ChildBottomSheet
 import com.lanvivan.core.ui.compose.utils.HorizontalSpacer
 import com.lanvivan.core.ui.compose.utils.VerticalSpacer
 import com.lanvivan.core.ui.compose.utils.tabs.TabDefaults
 import app.navigation6.AppNavigator
-import navigation.NavigationEvent
-import navigationevents.handleEvents
-import theme.AppTypography
+import event.ObserveEvents
 import app.theme.Theme
 import com.lanvivan.core.icons.R as IconResources
 import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.R as UiResources
 
 @Composable
-fun ChildModeSettingsScreen(
+internal fun ChildModeSettingsScreen(
     navController: AppNavigator,
     onFinishFlow: () -> Unit,
     flowViewModel: ChildModeViewModel,
@@ -47,38 +45,23 @@ fun ChildModeSettingsScreen(
     // The settings view model is built through an assisted factory so it can share the flow-level
     // view model passed in by the caller instead of creating its own.
     val viewModel: ChildModeSettingsViewModel =
-        hiltViewModel<ChildModeSettingsViewModel, ChildModeSettingsViewModel.Factory>(
+        hiltViewModel<ChildModeSettingsViewModel, ChildModeSettingsViewModel.ChildModeViewModelFactory>(
             creationCallback = { factory -> factory.create(flowViewModel) }
         )
-    viewModel.events.handleEvents(
-        navController = navController,
-        onEvent = {
-            // Only the finish event is consumed here; everything else is left to the default handling.
-            when (it) {
-                is NavigationEvent.Finish -> {
-                    // Finishing the flow is delegated to the caller, which owns the host of this
-                    // bottom sheet; the view model only emits the event.
-                    onFinishFlow.invoke()
-                    // Returning true marks the event as handled, so the default navigation
-                    // handling does not also process the finish.
-                    true
-                }
-                else -> false
-            }
-        },
-    )
+    // The view model's navigation (back with results after a failed save or clear) runs on the navigator.
+    ObserveEvents(viewModel.eventBus, navController)
     // Collecting the state here recomposes the screen whenever showDropSetting changes, which
     // switches between the two sheets.
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
     // The drop confirmation replaces the settings sheet rather than stacking on top of it, so only
     // one bottom sheet is shown at a time.
     if (state.showDropSetting) {
         // Dismissing the confirmation sheet hides it and returns to the settings sheet, the same
         // as tapping the dismiss button.
-        ChildBottomSheet(onDismissRequest = viewModel::onDropSettingHided) {
+        ChildBottomSheet(onDismissRequest = viewModel::onDropSettingConfirm) {
             ChildModeDropSettingLayout(
-                onConfirmDropClick = viewModel::onConfirmDropClicked,
-                onDismissDropClick = viewModel::onDropSettingHided
+                onConfirmDropClick = viewModel::onUnregisterClick,
+                onDismissDropClick = viewModel::onDropSettingConfirm
             )
         }
     } else {
@@ -89,10 +72,10 @@ fun ChildModeSettingsScreen(
         ) {
             ChildModeSettingsLayout(
                 state = state,
-                onAgeRestrictionClick = viewModel::onAgeRestrictionClicked,
-                onChangePinClick = viewModel::onChangePinClicked,
-                onDropSettingClick = viewModel::onDropSettingClicked,
-                onSaveSettingClick = viewModel::onSaveSettingClicked,
+                onAgeRestrictionClick = viewModel::onChangeAgeClick,
+                onChangePinClick = viewModel::onChangePinClick,
+                onDropSettingClick = viewModel::onDropSettingClick,
+                onSaveSettingClick = viewModel::onResetFlow,
             )
         }
     }
@@ -120,14 +103,14 @@ private fun ChildModeSettingsLayout(
             painter = painterResource(id = UiResources.drawable.ic_child),
             contentDescription = null,
         )
-        VerticalSpacer(space = 12.dp)
+        VerticalSpacer(height = 12.dp)
         Text(
             text = stringResource(id = StringResources.string.child_mode_settings_title),
             color = Theme.colors.textPrimary,
-            style = AppTypography.titleLarge,
+            style = Theme.typography.titleLarge,
             textAlign = TextAlign.Center,
         )
-        VerticalSpacer(space = 24.dp)
+        VerticalSpacer(height = 24.dp)
         Column(
             modifier = Modifier
                 .background(
@@ -141,7 +124,7 @@ private fun ChildModeSettingsLayout(
                 title = stringResource(
                     id = StringResources.string.child_mode_settings_age_restriction
                 ),
-                subtitle = state.ageRestriction.resolveComposable(),
+                subtitle = state.ageRestriction.asString(),
                 onClick = onAgeRestrictionClick
             )
             TabDefaults.Divider()
@@ -151,15 +134,15 @@ private fun ChildModeSettingsLayout(
                 onClick = onChangePinClick,
             )
         }
-        VerticalSpacer(space = 24.dp)
+        VerticalSpacer(height = 24.dp)
         RoundedButton(
             text = stringResource(id = StringResources.string.child_mode_settings_drop),
             onClick = onDropSettingClick,
             modifier = Modifier.fillMaxWidth(),
             colors = secondaryButtonColors(),
-            icon = IconResources.drawable.ic_trash_24
+            leftIconRes = IconResources.drawable.ic_trash_24
         )
-        VerticalSpacer(space = 8.dp)
+        VerticalSpacer(height = 8.dp)
         RoundedButton(
             text = stringResource(id = StringResources.string.save),
             onClick = onSaveSettingClick,
@@ -183,25 +166,25 @@ fun ChildModeDropSettingLayout(
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        VerticalSpacer(space = 16.dp)
+        VerticalSpacer(height = 16.dp)
         Text(
             text = stringResource(
                 id = StringResources.string.child_mode_drop_setting_title
             ),
             color = Theme.colors.textPrimary,
-            style = AppTypography.titleMedium,
+            style = Theme.typography.titleMedium,
             textAlign = TextAlign.Center,
         )
-        VerticalSpacer(space = 8.dp)
+        VerticalSpacer(height = 8.dp)
         Text(
             text = stringResource(
                 id = StringResources.string.child_mode_drop_setting_description
             ),
             color = Theme.colors.textSecondary,
-            style = AppTypography.bodyMedium,
+            style = Theme.typography.bodyMedium,
             textAlign = TextAlign.Center
         )
-        VerticalSpacer(space = 24.dp)
+        VerticalSpacer(height = 24.dp)
         RoundedButton(
             text = stringResource(
                 id = StringResources.string.child_mode_setting_confirm_drop
@@ -209,9 +192,9 @@ fun ChildModeDropSettingLayout(
             onClick = onConfirmDropClick,
             modifier = Modifier.fillMaxWidth(),
             colors = secondaryButtonColors(),
-            icon = IconResources.drawable.ic_trash_24
+            leftIconRes = IconResources.drawable.ic_trash_24
         )
-        VerticalSpacer(space = 8.dp)
+        VerticalSpacer(height = 8.dp)
         RoundedButton(
             text = stringResource(
                 id = StringResources.string.child_mode_setting_dismiss_drop
@@ -256,7 +239,7 @@ fun SettingsItem(
                     color = Theme.colors.textSecondary,
                     style = Theme.typography.bodySmall
                 )
-                HorizontalSpacer(space = 8.dp)
+                HorizontalSpacer(width = 8.dp)
             }
             Icon(
                 painter = painterResource(id = IconResources.drawable.ic_chevron_right_16),

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.flow2.runAsFlow
 import app.navigation6.popWithResults
 import child.navigation.ChildRootGraph
-import child.repository.ChildModeRepository
+import app.childmode.repository.ChildModeRepository
 import com.lanvivan.child.impl.presentation.ChildModeViewModel
 import com.lanvivan.core.ui.utils.UiText
 import dagger.assisted.Assisted
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import state2.StateHolder
 
 @HiltViewModel(assistedFactory = ChildModeSettingsViewModel.ChildModeViewModelFactory::class)
-class ChildModeSettingsViewModel @AssistedInject constructor(
+internal class ChildModeSettingsViewModel @AssistedInject constructor(
     private val childModeRepository: ChildModeRepository,
     @Assisted private val flowViewModel: ChildModeViewModel
 ) : StateHolder<ChildModeSettingsState>(ChildModeSettingsState()) {
@@ -28,12 +28,12 @@ class ChildModeSettingsViewModel @AssistedInject constructor(
      * text shown.
      */
     init {
-        val ageRestrictionText = flowViewModel.currentAgeRestriction?.text ?: UiText.Empty
-        updateState { applyTextToState(ageRestrictionText) }
+        val ageRestrictionText = flowViewModel.getCurrentAgeRestriction()?.text ?: UiText.Empty
+        update { it.applyTextToState(ageRestrictionText) }
         flowViewModel.state.onEach {
             val ageRestriction = it.selectedAgeRestriction
             if (ageRestriction != null) {
-                updateState { applyTextToState(ageRestriction.text) }
+                update { it.applyTextToState(ageRestriction.text) }
             }
         }.launchIn(viewModelScope)
     }
@@ -49,14 +49,14 @@ class ChildModeSettingsViewModel @AssistedInject constructor(
     private fun ChildModeSettingsState.disableDropSetting() = copy(showDropSetting = false)
 
     fun onChangeAgeClick() {
-        ChildRootGraph.ChildModeNavigationGraph.navigateToAge(this)
+        with(ChildRootGraph.ChildModeNavigationGraph) { navigateToAge() }
     }
 
     fun onChangePinClick() {
         // The pin change is started on the flow view model before navigating, so the pin screen
         // opens already in change mode.
         flowViewModel.startPinChange()
-        ChildRootGraph.ChildModeNavigationGraph.navigateToChangePin(this)
+        with(ChildRootGraph.ChildModeNavigationGraph) { navigateToChangePin() }
     }
 
     /**
@@ -70,11 +70,11 @@ class ChildModeSettingsViewModel @AssistedInject constructor(
     }
 
     fun onDropSettingClick() {
-        updateState { enableDropSetting() }
+        update { it.enableDropSetting() }
     }
 
     fun onDropSettingConfirm() {
-        updateState { disableDropSetting() }
+        update { it.disableDropSetting() }
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.dorrirel
 
-import app.collections.StringKeyedMap
+import collection.StringKeyedMap
 import metrics.histogram.HistogramBase
 import metrics.histogram.HistogramFactory
 
 internal class MemoryHistogramReporter {
 
-    private val histogramCache: StringKeyedMap<HistogramBase> = StringKeyedMap()
+    private val histogramCache: StringKeyedMap<String, HistogramBase> = StringKeyedMap()
 
     /**
      * Each histogram is created once per name and reused, so the range and buckets are fixed at

@@ -2,9 +2,9 @@ package app.graphql;
 
 import app.agerestriction.AgeRestrictionHeaderManager;
 
-import O3.b_2;
+import com.apollographql.apollo3.ApolloClient;
 
-import W3.a_2;
+import com.apollographql.apollo3.interceptor.ApolloInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,11 +17,11 @@ public abstract class ApiServiceFactory implements Factory {
    * Delegates to the Apollo module; checkNotNullFromProvides throws if provideClient returns null,
    * so a null client never reaches the graph.
    */
-  public static b_2 provide(
-      ApolloModule apolloModule, OkHttpClient.Builder builder, a_2 apolloInterceptor, GraphqlInterceptor graphqlInterceptor, AgeRestrictionHeaderManager ageRestrictionHeaderManager) {
+  public static ApolloClient provide(
+      ApolloModule apolloModule, OkHttpClient.Builder builder, ApolloInterceptor apolloInterceptor, GraphqlInterceptor graphqlInterceptor, AgeRestrictionHeaderManager ageRestrictionHeaderManager) {
     // retrun instanse
     return Preconditions.checkNotNullFromProvides(
-        apolloModule.provideClient(
+        apolloModule.provideApolloClient(
             builder, apolloInterceptor, graphqlInterceptor, ageRestrictionHeaderManager));
   }
 }

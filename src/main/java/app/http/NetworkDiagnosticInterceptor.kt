@@ -19,7 +19,7 @@ class NetworkDiagnosticInterceptor(
         val requestId = request.header("X-Request-Id")
         // The request body is captured before proceeding so it can be included in reports on both
         // failure paths.
-        val requestBodyString = request.body?.let { requestBodyToString(it) }
+        val requestBodyString = request.body?.requestBodyToString()
 
         // Failures are reported and then rethrown by getOrThrow, so diagnostics never swallow an
         // error.
@@ -32,7 +32,7 @@ class NetworkDiagnosticInterceptor(
                         url = request.url.toUri(),
                         requestId = requestId,
                         requestBody = requestBodyString,
-                        errorMessage = it.body?.let { body -> responseBodyToString(body) },
+                        errorMessage = it.body?.responseBodyToString(),
                         responseCode = it.code,
                         thrownError = null,
                     )

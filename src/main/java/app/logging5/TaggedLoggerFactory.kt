@@ -1,7 +1,8 @@
 package app.logging5
 
-import com.yandex.rtc.media.logger.LoggerDelegate
-import com.yandex.rtc.media.logger.SessionLogger
+import com.yandex.rtc.common.logger.Logger
+import com.yandex.rtc.common.logger.LoggerDelegate
+import com.yandex.rtc.common.logger.SessionLogger
 
 /**
  * Создаёт тегированные [SessionLogger], делегирующие записи в переданный [LoggerDelegate].
@@ -17,6 +18,6 @@ class TaggedLoggerFactory(
      */
     private val prefix = prefix ?: "-"
 
-    fun createLogger(tag: String): SessionLogger =
+    fun createLogger(tag: String): Logger =
         SessionLogger(delegate, prefix, tag)
 }

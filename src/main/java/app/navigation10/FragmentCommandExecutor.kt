@@ -9,8 +9,8 @@ import navigation.Forward
 import navigation.NavigationCommand
 import navigation.Navigator
 import navigation.Replace
-import screens.AgeRestrictionFragment
-import screens.NavigationFacade
+import navigation3.FragmentScreen
+import navigation3.NavigationFacade
 
 class FragmentCommandExecutor(
     private val dialogFragment: DialogFragment,
@@ -22,7 +22,7 @@ class FragmentCommandExecutor(
     // committed here, including ones not yet executed
     private val screenNames = mutableListOf<String>()
 
-    override fun execute(commands: Array<NavigationCommand>) {
+    override fun applyCommands(commands: Array<out NavigationCommand>) {
         // Flushing pending transactions first lets the back stack read below match what has
         // actually been committed.
         fragmentManager.executePendingTransactions()
@@ -58,14 +58,14 @@ class FragmentCommandExecutor(
     private fun handleForward(forward: Forward) {
         when (val screen = forward.screen) {
             is NavigationFacade -> throwActivityUnsupported()
-            is AgeRestrictionFragment -> showScreen(screen, true)
+            is FragmentScreen -> showScreen(screen, true)
         }
     }
 
     private fun handleReplace(replace: Replace) {
         when (val screen = replace.screen) {
             is NavigationFacade -> throwActivityUnsupported()
-            is AgeRestrictionFragment -> {
+            is FragmentScreen -> {
                 // Pop the top entry and push the new screen in its place; with an empty stack the
                 // screen is shown without a back-stack entry, so Back then dismisses the dialog.
                 if (screenNames.isNotEmpty()) {
@@ -80,7 +80,7 @@ class FragmentCommandExecutor(
     }
 
     private fun showScreen(
-        screen: AgeRestrictionFragment,
+        screen: FragmentScreen,
         addToBackStack: Boolean
     ) {
         val factory = fragmentManager.fragmentFactory
@@ -95,17 +95,17 @@ class FragmentCommandExecutor(
 
         // isReplace removes the fragments already in the container; otherwise the new one is
         // stacked on top of them.
-        if (screen.isReplace) {
-            transaction.replace(containerId, fragment, screen.name)
+        if (screen.isReplacing) {
+            transaction.replace(containerId, fragment, screen.screenKey)
         } else {
-            transaction.add(containerId, fragment, screen.name)
+            transaction.add(containerId, fragment, screen.screenKey)
         }
 
         // Only back-stack transactions are tracked, keeping screenNames equal to the fragment
         // manager's entry names.
         if (addToBackStack) {
-            transaction.addToBackStack(screen.name)
-            screenNames.add(screen.name)
+            transaction.addToBackStack(screen.screenKey)
+            screenNames.add(screen.screenKey)
         }
 
         transaction.commit()
@@ -120,7 +120,7 @@ class FragmentCommandExecutor(
 
         // Uses the first matching name. With names [A, B, C] and target B, index is 1 and B and C
         // are popped.
-        val index = screenNames.indexOfFirst { it == screen.name }
+        val index = screenNames.indexOfFirst { it == screen.screenKey }
         if (index != -1) {
             val poppedScreens = screenNames.subList(index, screenNames.size)
             // Flag 0 pops the entries above the named one but keeps that entry on the stack.

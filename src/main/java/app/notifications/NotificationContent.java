@@ -7,5 +7,5 @@ public interface NotificationContent {
      * Suspend-style call: it may return COROUTINE_SUSPENDED and finish later through the
      * continuation.
      */
-    Object execute(androidx.core.app.NotificationCompat.Builder notificationBuilderWithBuilderAccessor, Continuation continuation);
+    Object showNotification(androidx.core.app.NotificationCompat.Builder notificationBuilderWithBuilderAccessor, Continuation continuation);
 }

@@ -9,5 +9,5 @@ public interface PermissionRequester {
     /**
      * The result arrives through the callback, not as a return value.
      */
-    void requestPermissions(List permissions, PermissionsResultCallback callback);
+    void requestPermissions(List<Permission2> permissions, PermissionsResultCallback callback);
 }

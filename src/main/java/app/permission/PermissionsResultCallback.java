@@ -11,5 +11,5 @@ public interface PermissionsResultCallback {
     /**
      * Raw List of outcomes; the element type is not fixed by this signature.
      */
-    void onResult(List results);
+    void onResult(List<PermissionGrant> results);
 }

@@ -3,9 +3,9 @@ package app.product
 import acquisition.ui.AcquisitionView
 import android.view.View
 import android.widget.TextView
-import com.yandex.plus.resources.core.a_2
+import com.yandex.plus.resources.core.StringsResolver
 
-interface ExpandableProductView {
+internal interface ExpandableProductView {
 
     val productTexts: AcquisitionView
     val expandTextView: TextView
@@ -17,7 +17,7 @@ interface ExpandableProductView {
      */
     data class Content(
         val productTextsContent: AcquisitionView.Content,
-        val stringsResolver: a_2,
+        val stringsResolver: StringsResolver,
         val debounceTimeMs: Long = 400,
         val onClickListener: View.OnClickListener?,
     )

@@ -39,8 +39,7 @@ class AppMetricaPushHelper @Inject constructor(
         AppMetricaYandex.requestStartupParams(
             context,
             callback,
-            "appmetrica_uuid",
-            "appmetrica_device_id"
+            listOf("appmetrica_uuid", "appmetrica_device_id")
         )
     }
 }

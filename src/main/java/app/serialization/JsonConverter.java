@@ -1,11 +1,11 @@
 package app.serialization;
 
-import json.JsonArray;
-import json2.JsonElement;
-import json2.JsonElementKt;
-import json2.JsonNull;
-import json.JsonObject;
-import json.JsonPrimitive;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,22 +61,22 @@ public abstract class JsonConverter {
                 return jsonPrimitive.getContent();
             }
             // Booleans are checked before numbers so unquoted true and false are not lost.
-            Object booleanOrNull = JsonElementKt.toBooleanOrNull(jsonPrimitive);
+            Object booleanOrNull = JsonElementKt.getBooleanOrNull(jsonPrimitive);
             if (booleanOrNull != null) {
                 return booleanOrNull;
             }
             // This runs before the number checks, so any primitive it accepts comes back as a
             // string rather than Long or Double.
-            Object stringOrNull = JsonElementKt.toStringOrNull(jsonPrimitive);
+            Object stringOrNull = JsonElementKt.getContentOrNull(jsonPrimitive);
             if (stringOrNull != null) {
                 return stringOrNull;
             }
-            Object longOrNull = JsonElementKt.toLongOrNull(jsonPrimitive);
+            Object longOrNull = JsonElementKt.getLongOrNull(jsonPrimitive);
             if (longOrNull != null) {
                 return longOrNull;
             }
             // May return null when no conversion applies, and callers then drop the value.
-            return JsonElementKt.toDoubleOrNull(jsonPrimitive);
+            return JsonElementKt.getDoubleOrNull(jsonPrimitive);
         }
         if (jsonElement instanceof JsonObject) {
             return convertMap((JsonObject) jsonElement);

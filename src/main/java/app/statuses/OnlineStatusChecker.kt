@@ -23,7 +23,7 @@ class OnlineStatusChecker @Inject constructor(
             // Going offline returns here, so awaitFirst on the user component is never reached.
             if (!isOnline) return@withContext false
             val userComponent = userScopeBridge.awaitFirst()
-            val activeCall = userComponent.contactsFeature.currentStatus()
+            val activeCall = userComponent.userStatusController.getCurrentStatus()
             activeCall?.muteNotifications ?: false
         }
     }

@@ -1,11 +1,11 @@
 package app.valdemex;
 
-import com.yandex.plus.di.a_2;
+import com.yandex.plus.di.InstanceRegistry;
 
 import kotlin.jvm.functions.Function1;
 
 /** Supplies the message used when PlusSelreliaMobileComponent is not initialized. */
-public final class NotInitializedComponent extends a_2 {
+public final class NotInitializedComponent extends InstanceRegistry {
     /**
      * Shared singleton; the constructor is private so every caller gets this one message builder.
      */

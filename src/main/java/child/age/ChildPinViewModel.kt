@@ -6,12 +6,12 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.lifecycle.HiltViewModel
-import navigation.popWithResults
-import repository.ChildModeRepository
+import app.navigation6.popWithResults
+import app.childmode.repository.ChildModeRepository
 import state2.StateHolder
 
 @HiltViewModel(assistedFactory = ChildPinViewModel.ChildPinViewModelFactory::class)
-class ChildPinViewModel @AssistedInject constructor(
+internal class ChildPinViewModel @AssistedInject constructor(
     private val childRepository: ChildModeRepository,
     @Assisted private val params: ChildFlowParams?,
     @Assisted private val flowViewModel: ChildModeViewModel,
@@ -24,20 +24,20 @@ class ChildPinViewModel @AssistedInject constructor(
         // Passing the highest minAge returns all four restrictions, since AllAges already
         // satisfies the check.
         val ages = AgeRestriction.restrictionsUpTo(AgeRestriction.TeenagersPlus.minAge)
-        val currentAge = flowViewModel.currentAgeRestriction
+        val currentAge = flowViewModel.getCurrentAgeRestriction()
         // The current restriction is preselected, so in the change flow the user starts from the
         // saved value.
-        updateState {
+        update {
             updateWithAges(
                 ages,
                 currentAge,
                 isChangeFlow,
-                this,
+                it,
             )
         }
     }
 
-    fun selectAge(age: AgeRestriction) = updateState { updateSelectedAge(age, this) }
+    fun selectAge(age: AgeRestriction) = update { updateSelectedAge(age, it) }
 
     fun onContinue() {
         val selectedAge = value.selectedAge ?: return
@@ -47,7 +47,8 @@ class ChildPinViewModel @AssistedInject constructor(
             flowViewModel.setCurrentAgeRestriction(selectedAge)
         } else {
             flowViewModel.saveSelectedAge(selectedAge)
-            childRepository.onAgeRestrictionSelected()
+            // The setup is complete once an age is chosen: child mode is switched on.
+            if (!childRepository.isChildModeActive()) childRepository.toggleChildMode()
         }
         // Navigation back happens after the selection is stored, so the caller sees the new value.
         this@ChildPinViewModel.popWithResults()

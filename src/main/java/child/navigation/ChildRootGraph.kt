@@ -14,11 +14,11 @@ import com.lanvivan.child.impl.presentation.ChildModeViewModel
 import com.lanvivan.core.account.passport.PassportAuthManager
 import app.navigation7.ComposableDestination
 import app.navigation7.NavGraphRouteBuilder
-import navgraph.createRoute
+import app.navgraph.buildRoute as createRoute
 import app.navigation6.AppNavigator
-import navigator.navigate
-import navigator.navigateTo
-import pin.ChildModePinScreen
+import app.navigation6.navigateTo as navigate
+import app.navigation6.navigateTo
+import app.di.modules2.ChildModePinScreen
 import app.di.modules2.ChildModePinViewModel
 import app.di6.ChildModeSettingsScreen
 import app.di6.ChildModeSettingsViewModel
@@ -40,7 +40,7 @@ internal object ChildRootGraph : NavGraphRouteBuilder() {
             navigator,
             snackbarHostState,
         ) {
-            buildGraph(navigator) {
+            navigator.buildGraph {
                 buildChildModeGraph(
                     navigator,
                     params,

@@ -1,6 +1,6 @@
 package di.component;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import analytics.events.ScenarioLoader;
 
@@ -38,9 +38,9 @@ public interface HomeDependencies extends DependencyHolder {
     /**
      * Both this and getSessionFactory return the same factory type.
      */
-    k0_2.c_2 getViewModelFactory();
+    ViewModelProvider.Factory getViewModelFactory();
 
-    k0_2.c_2 getSessionFactory();
+    ViewModelProvider.Factory getSessionFactory();
 
     LogWriter getAnalytics();
 }

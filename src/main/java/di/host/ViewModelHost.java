@@ -1,6 +1,6 @@
 package di.host;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.yandex.plus.di.DependencyHolder;
 
@@ -10,5 +10,5 @@ import debug.DebugInfoHolder;
  * Combines DependencyHolder and DebugInfoHolder, and adds one view-model factory getter.
  */
 public interface ViewModelHost extends DependencyHolder, DebugInfoHolder {
-    k0_2.c_2 getViewModelFactory();
+    ViewModelProvider.Factory getViewModelFactory();
 }

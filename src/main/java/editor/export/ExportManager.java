@@ -2,7 +2,7 @@ package editor.export;
 
 import android.content.Context;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
 
 import com.squareup.moshi.Moshi;
 import com.yandex.attachments.base.utils.SingleLiveEvent;
@@ -58,11 +58,11 @@ public class ExportManager {
         }
     }
 
-    public H_2 getProgress() {
+    public LiveData getProgress() {
         return progressData;
     }
 
-    public H_2 getResult() {
+    public LiveData getResult() {
         return resultData;
     }
 

@@ -16,9 +16,9 @@ internal class ExperimentsModelMapper(private val experimentNames: List<Long>?) 
         // A HashSet merges flags repeated across experiments into one entry each.
         val flags = triggeredExperiments.flatMapTo(HashSet()) { it.flags }
             return PlusExperiments(
-                testIds = testIdsWithBucketNumber,
-                testIdsBucketed = triggeredTestIdsWithBucketNumber,
-                experimentNames = experimentNames,
+                testIdsWithBucketNumber = testIdsWithBucketNumber,
+                triggeredTestIdsWithBucketNumber = triggeredTestIdsWithBucketNumber,
+                testIds = experimentNames.map { it.toString() },
                 flags = flags
             )
     }

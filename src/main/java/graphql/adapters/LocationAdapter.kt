@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import inputs.LocationInput
+import app.graphql.input2.Coordinates as LocationInput
 import json.JsonWriter2
 
 /**

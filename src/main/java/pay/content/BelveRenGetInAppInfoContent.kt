@@ -11,5 +11,7 @@ data class BelveRenGetInAppInfoContent(
     val productIds: List<String>,
     val nextAction: Action,
     val failureAction: Action,
-    override val onBackAction: Action?,
-) : BduiData, RootViewProvider
+    val onBackAction: Action?,
+) : BduiData, RootViewProvider {
+    override fun getRootView(): Action? = onBackAction
+}

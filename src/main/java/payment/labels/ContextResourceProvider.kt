@@ -1,7 +1,7 @@
 package payment.labels
 
 import android.content.Context
-import com.yandex.payment.sdk.ui.PriceFormatter
+import com.yandex.payment.sdk.ui.formatSumWithCurrency
 import com.yandex.xplat.payment.sdk.EventReporter
 
 /**
@@ -19,5 +19,5 @@ class ContextResourceProvider(private val context: Context) : ResourceProvider {
      * Currency formatting is delegated, with the given reporter passed through for its events.
      */
     override fun formatAmount(amount: Double, currency: String, eventReporter: EventReporter): String =
-        PriceFormatter.formatSumWithCurrency(context, amount, currency, eventReporter)
+        formatSumWithCurrency(context, amount, currency, eventReporter)
 }

@@ -22,8 +22,8 @@ public class PaymentAnalyticsMapper : PaymentAnalyticsParamsAdapter {
 
     private fun mapTestId(id: PlusAcquisitionSdkPaymentAnalyticsParams.Experiments.TestId) =
         PlusAcquisitionExperiments.TestId(
-            id = id.id,
-            bucketId = id.bucketId
+            id = id.value,
+            bucketId = id.bucketNumber
         )
 
     override fun map(params: PlusAcquisitionSdkPaymentAnalyticsParams): PlusAcquisitionPaymentAnalytics.Params {

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.transition.TransitionValues
-import androidx.transition.k_2
+import androidx.transition.Fade
 import com.yandex.plus.plaquesdk.R
 
 private class OverlayRestoreListener(
@@ -21,16 +21,16 @@ internal class OriginVisibilityTransition(
     private val rootOriginLocation: IntArray,
     mode: Int
 ) :
-    k_2(mode) {
+    Fade(mode) {
 
-    override fun L0(
+    override fun onDisappear(
         sceneRoot: ViewGroup,
         startValues: TransitionValues?,
         startVisibility: Int,
         endValues: TransitionValues?,
         endVisibility: Int
     ): Animator? {
-        val animator = super.L0(
+        val animator = super.onDisappear(
             sceneRoot,
             startValues,
             startVisibility,

@@ -15,8 +15,8 @@ fun Coordinates.geoToString(): String {
  * position.
  */
 fun LocationInput.coordinatesToString(): String {
-    coordinates.a()
-    geoPinPosition.a()
+    coordinates.getOrNull()
+    geoPinPosition.getOrNull()
     // The coordinate values are read but not included in the text.
     return "(coordinates=null, pinPosition=null)"
 }
@@ -26,9 +26,9 @@ fun LocationInput.coordinatesToString(): String {
  * mode are not included.
  */
 fun TargetingInput.requestToString(): String {
-    return "appVersion=${appVersion.a()}, sdkVersion=${sdkVersion.a()}, " +
-            "service=$service, consumerType=${consumerType.a()?.name}, place=${place.a()}, message=${message.a()}, language=$language, " +
-            "testIds=${testIds.a()}, location=${location.a()?.coordinatesToString()}, appMetricaUUID=${appMetricaUUID.a()}"
+    return "appVersion=${appVersion.getOrNull()}, sdkVersion=${sdkVersion.getOrNull()}, " +
+            "service=$service, consumerType=${consumerType.getOrNull()?.name}, place=${place.getOrNull()}, message=${message.getOrNull()}, language=$language, " +
+            "testIds=${testIds.getOrNull()}, location=${location.getOrNull()?.coordinatesToString()}, appMetricaUUID=${appMetricaUUID.getOrNull()}"
 }
 
 /**

@@ -1,6 +1,6 @@
 package presale.viewmodel;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.icons.IconProvider;
 
@@ -14,6 +14,6 @@ import image.loader2.ImageLoader;
 public interface HomeDependencies extends d_2 {
     ImageLoader getRouter();
     IconProvider getAnalyticsTracker();
-    k0_2.c_2 getViewModelFactory();
-    k0_2.c_2 getSavedStateViewModelFactory();
+    ViewModelProvider.Factory getViewModelFactory();
+    ViewModelProvider.Factory getSavedStateViewModelFactory();
 }

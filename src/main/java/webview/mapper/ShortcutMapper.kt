@@ -36,14 +36,14 @@ internal class ShortcutMapper constructor(
                 // never null here.
                 add(
                     ShortcutAction(
-                        value = action.text ?: "",
-                        color = colorCompatMapper.colorFromActionGraphPair(
+                        title = action.text ?: "",
+                        textColor = colorCompatMapper.colorFromActionGraphPair(
                             action,
                             darkAction
                         ),
                         url = action.url ?: "",
                         deeplink = action.deeplink ?: "",
-                        type = toActionType(action.actionType),
+                        actionType = toActionType(action.actionType),
                         backgroundColor = colorCompatMapper.colorFromActionPair(
                             action,
                             darkAction

@@ -14,7 +14,7 @@ class EventDispatcher(
      * Listeners are read on every call, so ones added later still receive events; with an empty
      * list nothing is sent.
      */
-    override fun track(event: String, parameters: Map<String, Any?>) {
+    override fun report(event: String, parameters: Map<Any?, Any?>) {
         val listeners = plusAcqPayInternal.externalEventsListeners().listeners
         for (listener in listeners) {
             listener.reportEvent(event, parameters)

@@ -28,7 +28,7 @@ class EvgenDeviceInfoProvider(
      * Built fresh on every call, so locale, screen size and device type follow the current
      * configuration and the current user.
      */
-    override fun buildInfo(): GlobalParams {
+    override fun getConfig(): GlobalParams {
         val paymentApi = plusAcqCommonInternal.paymentApi
         val context = paymentApi.appContext
         // A failed experiments lookup becomes null, so both bucket fields are then sent as the
@@ -42,16 +42,16 @@ class EvgenDeviceInfoProvider(
         val configuration = context.resources.configuration
         val locale = configuration.getPrimaryLocale()
         return GlobalParams(
-            botVersion = paymentApi.packageName,
-            appVersion = paymentApi.appVersionName,
-            serviceName = paymentApi.serviceName,
+            clientAppPackage = paymentApi.packageName,
+            clientAppVersion = paymentApi.appVersionName,
+            service = paymentApi.serviceName,
             sdkVersion = "104.1.1",
-            experimentsActive = AnalyticsValues.valueOrNoValue(plusSdkBucket),
-            userId = AnalyticsValues.valueOrNoValue(userId),
-            externalUserId = externalUserId,
-            experimentsTriggered = AnalyticsValues.valueOrNoValue(plusSdkTriggeredBucket),
-            locale = locale.language,
-            screenSize = screenSizeFormat.format(AttrResolver.getScreenSize(context)),
+            testids = AnalyticsValues.valueOrNoValue(plusSdkBucket),
+            puid = AnalyticsValues.valueOrNoValue(userId),
+            logSessionId = externalUserId,
+            triggeredTestids = AnalyticsValues.valueOrNoValue(plusSdkTriggeredBucket),
+            deviceLanguage = locale.language,
+            deviceScreenSize = screenSizeFormat.format(AttrResolver.getScreenSize(context)),
             deviceType = resolveDeviceType(context),
         )
     }

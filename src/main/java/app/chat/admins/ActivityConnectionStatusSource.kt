@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.map
 class ActivityConnectionStatusSource @Inject constructor(
     private val activity: Activity,
     private val getConnectionStatusUseCase: ConnectionStatusSource
-) : FlowProvider<Unit, ConnectionStatusDisplay> {
-    override fun observe(params: Unit): Flow<ConnectionStatusDisplay> = createConnectionStatusFlow(params)
+) : FlowProvider<Unit, DisplayedConnectionStatus> {
+    override fun observe(params: Unit): Flow<DisplayedConnectionStatus> = createConnectionStatusFlow(params)
 
-    fun createConnectionStatusFlow(params: Unit): Flow<ConnectionStatusDisplay> {
+    fun createConnectionStatusFlow(params: Unit): Flow<DisplayedConnectionStatus> {
         // A new display object is built for every emitted status.
-        return getConnectionStatusUseCase.observe().map {
-            ConnectionStatusDisplay(activity, it)
+        return getConnectionStatusUseCase.observe(params).map {
+            DisplayedConnectionStatus(activity, it)
         }
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that builds ParticipantsLoader.Factory2, creating a new one on every get().
+ * Dagger factory that builds ParticipantsLoader.Factory, creating a new one on every get().
  */
 public final class ChatInputFactory implements Factory {
     private final Provider credentialsProvider;
@@ -28,12 +28,12 @@ public final class ChatInputFactory implements Factory {
         return new ChatInputFactory(provider, provider2, provider3);
     }
 
-    public static ParticipantsLoader.Factory2 newChatInputState(ChatParticipantsLoader credentialsProvider, CoroutineDispatchers settingsProvider, ChatRequest requestProvider) {
-        return new ParticipantsLoader.Factory2(credentialsProvider, settingsProvider, requestProvider);
+    public static ParticipantsLoader.Factory newChatInputState(ChatParticipantsLoader credentialsProvider, CoroutineDispatchers settingsProvider, ChatRequest requestProvider) {
+        return new ParticipantsLoader.Factory(credentialsProvider, settingsProvider, requestProvider);
     }
 
     @Override
-    public ParticipantsLoader.Factory2 get() {
+    public ParticipantsLoader.Factory get() {
         // credentialsProvider must yield a ChatParticipantsLoader and requestProvider the
         // ChatRequest, or the casts fail at runtime.
         return newChatInputState((ChatParticipantsLoader) this.credentialsProvider.get(), (CoroutineDispatchers) this.settingsProvider.get(), (ChatRequest) this.requestProvider.get());

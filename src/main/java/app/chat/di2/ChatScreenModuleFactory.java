@@ -53,7 +53,7 @@ public final class ChatScreenModuleFactory implements Factory {
         return new ChatScreenModuleFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 
-    public static ParticipantsListController provideChatScreen(ChatRequestActions modelProvider, ChatArguments input, Counter state, ScopeProvider connectionProvider, ParticipantsLoader.Factory2 eventHandler, FontProvider participantsLoaderFactoryProvider, UserListViewComponent.UserListViewComponentBuilder componentBuilderProvider, PermissionRequester presenterProvider, BusinessItemPresenter presenterProvider2) {
+    public static ParticipantsListController provideChatScreen(ChatRequestActions modelProvider, ChatArguments input, Counter state, ScopeProvider connectionProvider, ParticipantsLoader.Factory eventHandler, FontProvider participantsLoaderFactoryProvider, UserListViewComponent.UserListViewComponentBuilder componentBuilderProvider, PermissionRequester presenterProvider, BusinessItemPresenter presenterProvider2) {
         // checkNotNullFromProvides makes a null from the module method fail at this point, not
         // later where the controller is used.
         return Preconditions.checkNotNullFromProvides(ParticipantsModule.INSTANCE.provideGroupParticipantsAdapter(modelProvider, input, state, connectionProvider, eventHandler, participantsLoaderFactoryProvider, componentBuilderProvider, presenterProvider, presenterProvider2));
@@ -64,6 +64,6 @@ public final class ChatScreenModuleFactory implements Factory {
         // Field names do not match the types they supply, so the order of the providers passed to
         // create() must match provideChatScreen's parameters exactly: actions, arguments, counter,
         // scope, loader factory, fonts, list builder, permissions, presenter.
-        return provideChatScreen((ChatRequestActions) this.sourceProvider.get(), (ChatArguments) this.userProvider.get(), (Counter) this.scopeProvider.get(), (ScopeProvider) this.paramsProvider.get(), (ParticipantsLoader.Factory2) this.presenterProvider.get(), (FontProvider) this.imageProvider.get(), (UserListViewComponent.UserListViewComponentBuilder) this.listProvider.get(), (PermissionRequester) this.permissionsProvider.get(), (BusinessItemPresenter) this.stateProvider.get());
+        return provideChatScreen((ChatRequestActions) this.sourceProvider.get(), (ChatArguments) this.userProvider.get(), (Counter) this.scopeProvider.get(), (ScopeProvider) this.paramsProvider.get(), (ParticipantsLoader.Factory) this.presenterProvider.get(), (FontProvider) this.imageProvider.get(), (UserListViewComponent.UserListViewComponentBuilder) this.listProvider.get(), (PermissionRequester) this.permissionsProvider.get(), (BusinessItemPresenter) this.stateProvider.get());
     }
 }

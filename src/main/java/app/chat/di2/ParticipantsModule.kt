@@ -41,11 +41,9 @@ object ParticipantsModule {
     ): ParticipantsListController {
         val configuration = UserListConfiguration(
             UserListConfiguration.Mode.Menu,
-            isWhiteBackground = true,
-            viewTypeOffset = viewTypeGenerator.advance(),
-            menuFactory = MenuFactory.createForMember(chatActions),
-            itemClickListener = null,
-            subtitleInfoMode = SubtitleInfoMode.OrganizationInfo
+            itemViewTypeOffset = viewTypeGenerator.advance(),
+            userMenuBuilder = MenuFactory.createForMember(chatActions),
+            preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo
         )
         // The same Counter is also passed to the controller, which may advance it further.
         return ParticipantsListController(
@@ -54,7 +52,7 @@ object ParticipantsModule {
             viewTypeGenerator,
             listManager(args.contentUuid, args.contentId),
             coroutineScopes,
-            AddParticipantButton2.create(),
+            AddParticipantButton2.Companion.createButton(),
             typefaceProvider,
             participantsListDelegate,
             configuration,

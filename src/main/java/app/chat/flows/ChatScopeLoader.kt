@@ -12,17 +12,17 @@ class ChatScopeLoader @Inject constructor(
 
     private val chatScopeBridge: ChatComponentManager
 
-) : BaseUseCase<ChatRequest, Any?>(dispatchers.q()) {
+) : BaseUseCase<ChatRequest, OrganizationInfo?>(dispatchers.q()) {
 
     /**
      * Suspends until the chat component for this request is available, then returns the result of
      * binding its analytics logger.
      */
-    protected suspend fun loadChatState(request: ChatRequest): Any? {
+    suspend fun loadChatState(request: ChatRequest): OrganizationInfo? {
         return chatScopeBridge.awaitChatComponent(request).analyticsLogger().fetchFirstOrganization()
     }
 
-    override suspend fun execute(request: ChatRequest): Any? {
+    override suspend fun execute(request: ChatRequest): OrganizationInfo? {
         return loadChatState(request)
     }
 }

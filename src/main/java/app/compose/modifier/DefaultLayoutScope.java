@@ -2,18 +2,18 @@ package app.compose.modifier;
 
 import androidx.compose.ui.unit.LayoutDirection;
 
-import geometry.Size;
-import units.Density;
-import units.DensityFactory;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
 
 final class DefaultLayoutScope implements LayoutScope {
     public static final DefaultLayoutScope instance = new DefaultLayoutScope();
     /**
      * The size is the Size default value, not one measured from any layout.
      */
-    private static final long packedSize = Size.Companion.defaultValue();
+    private static final long packedSize = SizeKt.Size(Float.NaN, Float.NaN);
     private static final LayoutDirection layoutDirection = LayoutDirection.Ltr;
-    private static final Density density = DensityFactory.create(1.0f, 1.0f);
+    private static final Density density = DensityKt.Density(1.0f, 1.0f);
 
     /**
      * Private, so the shared instance is the only one.

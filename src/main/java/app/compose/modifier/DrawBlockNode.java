@@ -1,16 +1,15 @@
 package app.compose.modifier;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.node.t_2;
-
-import app.drawing3.LayerDrawScope;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.node.DrawModifierNode;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Runs a replaceable draw block for each draw pass.
  */
-public final class DrawBlockNode extends Modifier.Node implements t_2 {
+public final class DrawBlockNode extends Modifier.Node implements DrawModifierNode {
     private Function1 block;
 
     public DrawBlockNode(Function1 block) {
@@ -25,9 +24,9 @@ public final class DrawBlockNode extends Modifier.Node implements t_2 {
     }
 
     @Override
-    public void p(LayerDrawScope layerDrawScope) {
-        this.block.invoke(layerDrawScope);
+    public void draw(ContentDrawScope contentDrawScope) {
+        this.block.invoke(contentDrawScope);
         // Runs after the block, so whatever the block drew is included in the flushed layer.
-        layerDrawScope.flushLayer();
+        contentDrawScope.drawContent();
     }
 }

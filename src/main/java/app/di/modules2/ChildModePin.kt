@@ -15,12 +15,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.rounded.buttons.RoundedButton
-import app.events2.EventBus
+import event.ObserveEvents
 import app.navigation6.AppNavigator
 import app.ui.components.TextButton
 import app.theme.Theme
-import app.theme.Typography
-import app.toolbar.ToolbarLayout
+import ui.buttons.topic.BackButton
 import com.lanvivan.child.api.presentation.ChildFlowParams
 import com.lanvivan.child.impl.presentation.ChildModeViewModel
 import com.lanvivan.child.impl.presentation.view.ChildBottomSheet
@@ -28,9 +27,10 @@ import com.lanvivan.core.account.passport.PassportAuthManager
 import com.lanvivan.core.tanker.R
 import com.lanvivan.core.ui.compose.utils.VerticalSpacer
 import com.lanvivan.core.ui.compose.utils.clickableRipple
+import com.lanvivan.core.ui.utils.UiText
 
 @Composable
-fun ChildModePinScreen(
+internal fun ChildModePinScreen(
     navController: AppNavigator,
     onFinishFlow: () -> Unit,
     flowViewModel: ChildModeViewModel,
@@ -44,19 +44,19 @@ fun ChildModePinScreen(
     }
     // Events from the view model are routed through the navigator, so navigation happens outside
     // the layout.
-    EventBus(viewModel.getEventFlow(), navController)
+    ObserveEvents(viewModel.eventBus, navController)
     val state by viewModel.state.collectAsState()
     // Closing the sheet and pressing back both call onFinishFlow, so either way leaves the whole
     // child flow rather than one step.
     ChildBottomSheet(
-        onClose = onFinishFlow,
+        onDismissRequest = onFinishFlow,
         content = {
             ChildModePinLayout(
                 state = state,
                 onBack = onFinishFlow,
-                onPinEntered = viewModel::onPinChanged,
-                onSaveClicked = viewModel::onSaveClicked,
-                onSubAction = viewModel::onSubActionButtonClicked
+                onPinEntered = viewModel::onPinEntered,
+                onSaveClicked = viewModel::onPinSaved,
+                onSubAction = viewModel::onContinueClicked
             )
         }
     )
@@ -78,16 +78,15 @@ private fun ChildModePinLayout(
     ) {
         VerticalSpacer(16.dp)
 
-        ToolbarLayout(
-            iconColor = Theme.getColors().iconPrimary,
-            backgroundColor = Theme.getColors().backgroundSecondary,
-            onBack = onBack,
+        BackButton(
+            tint = Theme.getColors().iconPrimary,
+            onClickAction = onBack,
             modifier = Modifier.align(Alignment.Start)
         )
 
         Text(
-            text = state.mainText.title.getText(),
-            style = Typography.title,
+            text = state.screenMode.title.asString(),
+            style = Theme.typography.getTitleS24Bold(),
             color = Theme.getColors().textPrimary,
             textAlign = TextAlign.Center,
             modifier = Modifier.align(Alignment.CenterHorizontally)
@@ -95,11 +94,11 @@ private fun ChildModePinLayout(
 
         // The requirements text and its 8.dp gap are skipped together when it is empty, so the
         // title sits straight on the 28.dp gap above the pin.
-        if (!state.mainText.requirements.isEmpty) {
+        if (state.screenMode.description != UiText.Empty) {
             VerticalSpacer(8.dp)
             Text(
-                text = state.mainText.requirements.getText(),
-                style = Typography.body,
+                text = state.screenMode.description.asString(),
+                style = Theme.typography.getTextM16Regular(),
                 color = Theme.getColors().textSecondary,
                 textAlign = TextAlign.Center
             )
@@ -109,28 +108,28 @@ private fun ChildModePinLayout(
 
         // The view model owns pin length, value, visibility and error; the view only reports edits
         // through onPinChanged.
-        PinView(
-            pinLength = state.pinLength,
-            pin = state.pinValue,
-            onPinChanged = onPinEntered,
+        PinField(
+            length = state.pinDigitCount,
+            value = state.pin,
+            onValueChange = onPinEntered,
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            pinMargin = 28.dp,
-            showPin = state.showPin,
-            error = state.error
+            pinSpacing = 28.dp,
+            showValue = state.isPinShow,
+            isError = state.isPinError
         )
 
         VerticalSpacer(32.dp)
         // When adding a pin the only action is Save; otherwise the sub action text button is shown
         // and Save is never offered.
-        if (!state.isAddPin) {
+        if (!state.isCompleteDefaultScreen) {
             TextButton(
-                text = state.mainText.subAction.getText(),
+                text = state.screenMode.button.asString(),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .clickableRipple(onClick = onSubAction)
                     .padding(vertical = 16.dp),
-                textStyle = Theme.getTextStyles().button,
-                textColor = Theme.getColors().textAccent,
+                style = Theme.typography.getTextM16Medium(),
+                color = Theme.getColors().textAccent,
                 textAlign = TextAlign.Center
             )
         } else {

@@ -8,7 +8,7 @@ import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.child.api.presentation.ChildFlowParams
 import com.lanvivan.child.impl.presentation.ChildModeViewModel
 import com.lanvivan.core.account.passport.PassportAuthManager
-import com.yandex.passport.api.s_2
+import com.yandex.passport.api.LoginResult2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.popWithResults
+import app.navigation6.popWithResults
 import state2.StateHolder
 
 @HiltViewModel(assistedFactory = ChildModePinViewModel.Factory::class)
@@ -58,13 +58,13 @@ internal class ChildModePinViewModel @AssistedInject constructor(
     if (screenMode != ChildModeTitles.SetupPinTitles && currentPin.isNullOrEmpty()) {
       when (screenMode) {
         ChildModeTitles.EnterPinSettingTitles
-        -> ChildRootGraph.ChildModeNavigationGraph.addSettingsDestination(this)
+        -> with(ChildRootGraph.ChildModeNavigationGraph) { navigateToSettings() }
         ChildModeTitles.EnterPinExitTitles -> disableChildModeAndFinish()
         ChildModeTitles.SetupPinTitles -> {}
       }
     } else {
       // Only reached when the screen will actually show; skipped branches keep the default mode.
-      updateState { copy(screenMode = screenMode) }
+      update { it.copy(screenMode = screenMode) }
     }
 
     observeAccountSwitch()
@@ -72,20 +72,20 @@ internal class ChildModePinViewModel @AssistedInject constructor(
 
   private fun resetPinAfterError() {
     viewModelScope.launch {
-      updateState { copy(isPinError = true) }
+      update { it.copy(isPinError = true) }
       // The error stays visible for half a second before the typed digits are cleared.
       delay(500)
-      updateState { copy(pin = "", isPinError = false) }
+      update { it.copy(pin = "", isPinError = false) }
     }
   }
 
   private fun disableChildModeAndFinish() {
-    childModeRepository.disableChildMode()
+    if (childModeRepository.isChildModeActive()) childModeRepository.toggleChildMode()
     onFinishFlow.invoke()
   }
 
   private fun startPassportLogin() {
-    passportUiWrapper.login()
+    passportUiWrapper.login(childish = false)
   }
 
   /**
@@ -95,16 +95,16 @@ internal class ChildModePinViewModel @AssistedInject constructor(
   private fun observeAccountSwitch() {
     passportUiWrapper.observeAuthState()
       .onEach { authState ->
-        if (authState is s_2.e_2) {
+        if (authState is LoginResult2.LoggedIn) {
           // Only a login into the account of the current session is handled
-          if (authState.e().value == sessionManager.currentUid().value) {
+          if (authState.uid.value == sessionManager.currentUid().value) {
 
             val currentUid = sessionManager.currentUid().value
-            val authorizedUid = authState.e().value
+            val authorizedUid = authState.uid.value
 
             if (authorizedUid == currentUid) {
-              childModeRepository.reset()
-              childModeRepository.disableChildMode()
+              childModeRepository.clear()
+              if (childModeRepository.isChildModeActive()) childModeRepository.toggleChildMode()
               onFinishFlow.invoke()
             } else {
               AppAnalytics.instance.trackEventWithMap(
@@ -120,7 +120,7 @@ internal class ChildModePinViewModel @AssistedInject constructor(
   fun onPinEntered(pin: String) {
     // Input longer than the digit count is ignored, so the stored PIN never exceeds it.
     if (pin.length <= value.pinDigitCount) {
-      updateState { copy(pin = pin, isPinError = false) }
+      update { it.copy(pin = pin, isPinError = false) }
 
       // Reads the state just updated; checking starts only at full length, e.g. the fourth digit
       // of four.
@@ -131,7 +131,7 @@ internal class ChildModePinViewModel @AssistedInject constructor(
       when {
         (!isTruePinEntered && value.screenMode != ChildModeTitles.SetupPinTitles) -> resetPinAfterError()
         (isTruePinEntered && value.screenMode == ChildModeTitles.EnterPinSettingTitles)
-        -> ChildRootGraph.ChildModeNavigationGraph.addSettingsDestination(this)
+        -> with(ChildRootGraph.ChildModeNavigationGraph) { navigateToSettings() }
         (isTruePinEntered && value.screenMode == ChildModeTitles.EnterPinExitTitles) -> disableChildModeAndFinish()
       }
     }
@@ -144,7 +144,7 @@ internal class ChildModePinViewModel @AssistedInject constructor(
     if (flowViewModel.value.isChangePinFlow) {
       popWithResults()
     } else {
-      ChildRootGraph.ChildModeNavigationGraph.addAgeDestination(this)
+      with(ChildRootGraph.ChildModeNavigationGraph) { navigateToAgeFromPin() }
     }
   }
 

@@ -22,7 +22,7 @@ import graphql.adapters.SubscriptionWidgetTypeAdapter
  * Three fields are required: actionType, silent and subscriptionProductFeatures. The rest may be
  * absent or null and stay null.
  */
-object ActionAdapter : Adapter<PopupConfigurationFragment.Action2> {
+object ActionAdapter : Adapter<PopupConfigurationFragment.Action> {
 
     /**
      * Order matters: selectName returns the index into this list, and each when branch below
@@ -41,7 +41,7 @@ object ActionAdapter : Adapter<PopupConfigurationFragment.Action2> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): PopupConfigurationFragment.Action2 {
+    ): PopupConfigurationFragment.Action {
         var actionType: ActionType? = null
         var silent: Boolean? = null
         var subscriptionButtonType: SubscriptionButtonType? = null
@@ -69,7 +69,7 @@ object ActionAdapter : Adapter<PopupConfigurationFragment.Action2> {
         }
 
         // An absent required field throws here; an absent optional one becomes null.
-        return PopupConfigurationFragment.Action2(
+        return PopupConfigurationFragment.Action(
             actionType = actionType!!,
             silent = silent!!,
             subscriptionButtonType = subscriptionButtonType,
@@ -83,7 +83,7 @@ object ActionAdapter : Adapter<PopupConfigurationFragment.Action2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PopupConfigurationFragment.Action2,
+        value: PopupConfigurationFragment.Action,
     ) {
         // Every key is written, including optional ones, whose null values go out as explicit
         // nulls.

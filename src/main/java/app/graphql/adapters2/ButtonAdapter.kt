@@ -12,14 +12,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
  * Every field here is nullable, so a button missing any key still decodes; toJson writes every
  * key, including explicit nulls.
  */
-object ButtonAdapter : Adapter<Button2> {
+object ButtonAdapter : Adapter<PopupConfigurationFragment.Button> {
     private val fieldNames = listOf("textColor", "backgroundColor", "action",
             "subscriptionProductTarget")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Button2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PopupConfigurationFragment.Button {
         var textColor: String? = null
         var backgroundColor: String? = null
-        var action: Action2? = null
+        var action: PopupConfigurationFragment.Action? = null
         var subscriptionProductTarget: String? = null
         loop@ while (true) {
             when (reader.selectName(ButtonAdapter.fieldNames)) {
@@ -27,13 +27,13 @@ object ButtonAdapter : Adapter<Button2> {
                 // string adapter NullableStringAdapter.
                 0 -> textColor = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 1 -> backgroundColor = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-                2 -> action = ActionAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Action2?
+                2 -> action = ActionAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as PopupConfigurationFragment.Action?
                 3 -> subscriptionProductTarget = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break@loop
             }
         }
 
-        return Button2(
+        return PopupConfigurationFragment.Button(
                 textColor = textColor,
                 backgroundColor = backgroundColor,
                 action = action,
@@ -41,7 +41,7 @@ object ButtonAdapter : Adapter<Button2> {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Button2) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PopupConfigurationFragment.Button) {
         writer.name("textColor")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.textColor)
 

@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * TextStyle2 has one required string, "color".
  */
-internal object ColorAdapter3 : Adapter<TextStyle2> {
+internal object ColorAdapter3 : Adapter<ShortcutFragment.TextStyle> {
 
   private val RESPONSE_NAMES = listOf(
     "color"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextStyle2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShortcutFragment.TextStyle {
     var __color: String? = null
 
     while (true) {
@@ -26,12 +26,12 @@ internal object ColorAdapter3 : Adapter<TextStyle2> {
     }
 
     // A missing or absent "color" key throws here instead of building a TextStyle2 with no color.
-    return TextStyle2(
+    return ShortcutFragment.TextStyle(
       color = __color!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextStyle2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShortcutFragment.TextStyle) {
     writer.name("color")
     StringAdapter.toJson(writer, customScalarAdapters, value.color)
   }

@@ -2,7 +2,7 @@ package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
-import app.graphql.adapters2.StyledBlock.Background2
+import app.graphql.adapters2.PopupConfigurationFragment.Background as Background2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

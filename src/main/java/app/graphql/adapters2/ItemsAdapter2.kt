@@ -10,25 +10,25 @@ import com.apollographql.apollo3.api.obj
 /**
  * Adapts Content, whose items list is required.
  */
-internal object ItemsAdapter2 : Adapter<Content> {
+internal object ItemsAdapter2 : Adapter<AttributedTextFragment> {
     private val FIELD_NAMES = listOf(
         "items"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Content {
-        var items: List<Item>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AttributedTextFragment {
+        var items: List<AttributedTextFragment.Item>? = null
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // obj(true).list() reads a JSON array of Item objects; the list itself is not
                 // wrapped in nullable(), so a null list is not allowed.
                 0 -> items =
-                    ItemAdapter.obj(true).list()
+                    PopupAdapter.obj(true).list()
                         .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // An empty array still gives an empty list; only a missing key makes the !! throw.
-        return Content(
+        return AttributedTextFragment(
             items = items!!
         )
     }
@@ -36,9 +36,9 @@ internal object ItemsAdapter2 : Adapter<Content> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: Content,
+        value: AttributedTextFragment,
     ) {
         writer.name("items")
-        ItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
+        PopupAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
     }
 }

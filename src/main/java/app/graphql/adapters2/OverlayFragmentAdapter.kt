@@ -16,16 +16,16 @@ import com.apollographql.apollo3.api.json.JsonReader
 object OverlayFragmentAdapter: Adapter<PopupConfigurationFragment.Popup> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PopupConfigurationFragment.Popup {
         var textColor: String? = null
-        var background: PopupConfigurationFragment.Background2? = null
-        var commonOverlays: List<CommonOverlay?>? = null
-        var buttons: List<Button2>? = null
+        var background: PopupConfigurationFragment.Background? = null
+        var commonOverlays: List<PopupConfigurationFragment.CommonOverlay>? = null
+        var buttons: List<PopupConfigurationFragment.Button>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> textColor = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-                1 -> background = ColorAdapter8.obj().nullable().fromJson(reader, customScalarAdapters) as PopupConfigurationFragment.Background2?
-                2 -> commonOverlays = TypedFragmentAdapter3.obj(true).list().nullable().fromJson(reader, customScalarAdapters) as List<CommonOverlay?>?
-                3 -> buttons = ButtonAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters) as List<Button2>
+                1 -> background = ColorAdapter8.obj().nullable().fromJson(reader, customScalarAdapters) as PopupConfigurationFragment.Background?
+                2 -> commonOverlays = TypedFragmentAdapter3.obj(true).list().nullable().fromJson(reader, customScalarAdapters) as List<PopupConfigurationFragment.CommonOverlay>?
+                3 -> buttons = ButtonAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters) as List<PopupConfigurationFragment.Button>
                 else -> break
             }
         }

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads and writes Background2, where color and colors are required and imageUrl may be null.
  */
-object PaletteAdapter : Adapter<DarkShortcutFragment.Background2> {
+object PaletteAdapter : Adapter<DarkShortcutFragment.Background> {
   private val RESPONSE_NAMES: List<String> = listOf("color", "colors", "imageUrl")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DarkShortcutFragment.Background2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DarkShortcutFragment.Background {
     var color: String? = null
     var colors: DarkShortcutFragment.Colors? = null
     var imageUrl: String? = null
@@ -23,13 +23,13 @@ object PaletteAdapter : Adapter<DarkShortcutFragment.Background2> {
         0 -> color = StringAdapter.fromJson(reader, customScalarAdapters)
         // obj(true) lets ColorsAdapter take the object's fields directly, and colors must not be
         // null.
-        1 -> colors = ColorsAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        1 -> colors = DarkShortcutColorsAdapter.obj(true).fromJson(reader, customScalarAdapters)
         2 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // A missing color or colors throws at the matching !!; a missing imageUrl just stays null.
-    return DarkShortcutFragment.Background2(
+    return DarkShortcutFragment.Background(
         color = color!!,
         colors = colors!!,
         imageUrl = imageUrl
@@ -39,7 +39,7 @@ object PaletteAdapter : Adapter<DarkShortcutFragment.Background2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: DarkShortcutFragment.Background2,
+    `value`: DarkShortcutFragment.Background,
   ) {
     writePalette(writer, customScalarAdapters, `value`)
   }
@@ -51,12 +51,12 @@ object PaletteAdapter : Adapter<DarkShortcutFragment.Background2> {
   fun writePalette(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: DarkShortcutFragment.Background2,
+    `value`: DarkShortcutFragment.Background,
   ) {
     writer.name("color")
     StringAdapter.toJson(writer, customScalarAdapters, value.color)
     writer.name("colors")
-    ColorsAdapter.obj(true).toJson(writer, customScalarAdapters, value.colors)
+    DarkShortcutColorsAdapter.obj(true).toJson(writer, customScalarAdapters, value.colors)
     writer.name("imageUrl")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
   }

@@ -7,7 +7,7 @@ package app.graphql.adapters2
 data class Plaque(
     val plaqueId: String,
     val priority: Int,
-    val widgetsLevelIds: List<*>,
+    val widgetsLevelIds: List<String?>,
     val contentDescription: ContentDescription?,
     val condition: Condition,
     val displayRules: DisplayRules,
@@ -16,7 +16,7 @@ data class Plaque(
     val params: Params?,
     val seenContext: String?,
     val notification: Notification?,
-    val serviceMeta: Map<*, *>
+    val serviceMeta: Map<String, String>
 ) {
     data class ContentDescription(
         val __typename: String,

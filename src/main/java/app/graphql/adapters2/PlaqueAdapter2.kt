@@ -31,9 +31,9 @@ object PlaqueAdapter2 : Adapter<Plaque> {
     var displayRules: Plaque.DisplayRules? = null
     var strictAction: Plaque.StrictAction? = null
     var metricContext: Plaque.MetricContext? = null
-    var params: Plaque.Params2? = null
+    var params: Plaque.Params? = null
     var seenContext: String? = null
-    var notification: Plaque.Notification2? = null
+    var notification: Plaque.Notification? = null
     var serviceMeta: Map<String, String>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -41,7 +41,7 @@ object PlaqueAdapter2 : Adapter<Plaque> {
         1 -> priority = IntAdapter.fromJson(reader, customScalarAdapters)
         // The list itself must be present, but its entries may be null.
         2 -> widgetsLevelIds = NullableStringAdapter.list().fromJson(reader, customScalarAdapters)
-        3 -> contentDescription = ContentDescriptionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        3 -> contentDescription = PlaqueDescriptionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         4 -> condition = ConditionAdapter.obj(true).fromJson(reader, customScalarAdapters)
         // displayRules is required; like the other obj(true) fields, its adapter reads the
         // object's fields directly.
@@ -96,7 +96,7 @@ object PlaqueAdapter2 : Adapter<Plaque> {
     writer.name("widgetsLevelIds")
     NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.widgetsLevelIds)
     writer.name("contentDescription")
-    ContentDescriptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.contentDescription)
+    PlaqueDescriptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.contentDescription)
     writer.name("condition")
     ConditionAdapter.obj(true).toJson(writer, customScalarAdapters, value.condition)
     writer.name("displayRules")

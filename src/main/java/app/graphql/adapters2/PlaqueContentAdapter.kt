@@ -25,8 +25,8 @@ internal object PlaqueContentAdapter: Adapter<ShortcutFragment> {
         var iconUrl: String? = null
         var title: String? = null
         var subtitle: String? = null
-        var textStyle: ShortcutFragment.TextStyle2? = null
-        var background: ShortcutFragment.Background2? = null
+        var textStyle: ShortcutFragment.TextStyle? = null
+        var background: ShortcutFragment.Background? = null
         var commonOverlays: List<ShortcutFragment.CommonOverlay>? = null
         var additionalData: String? = null
         while (true) {

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import geometry.Point
+import app.graphql.adapters2.ColorFields.RelativeCenter as Point
 
 object PointAdapter : Adapter<Point> {
 

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
  * An Item2 carries the typename plus three fragments, and all of them are read from the same JSON
  * object.
  */
-object PopupAdapter : Adapter<Item2> {
+object PopupAdapter : Adapter<AttributedTextFragment.Item> {
     private val fieldNames = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AttributedTextFragment.Item {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(PopupAdapter.fieldNames)) {
@@ -31,7 +31,7 @@ object PopupAdapter : Adapter<Item2> {
         reader.rewind()
         val styledTextFragment = StyledTextAdapter.fromJson(reader, customScalarAdapters)
 
-        return Item2(
+        return AttributedTextFragment.Item(
                 __typename = typename!!,
                 attributedTextItemFragment = attributedTextItemFragment,
                 textIconFragment = textIconFragment,
@@ -43,7 +43,7 @@ object PopupAdapter : Adapter<Item2> {
      * The fragments are written in the same order they are read, and each one appends its fields
      * to the current object after "__typename".
      */
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Item2) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AttributedTextFragment.Item) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

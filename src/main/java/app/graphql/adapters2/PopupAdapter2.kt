@@ -17,7 +17,7 @@ internal object PopupAdapter2 : Adapter<PopupConfigurationFragment> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PopupConfigurationFragment {
         var name: String? = null
         var id: String? = null
-        var popups: List<Popup>? = null
+        var popups: List<PopupConfigurationFragment.Popup>? = null
         while (true) {
             // Unknown keys are not skipped inside the loop; the first non-matching selectName
             // result ends reading.

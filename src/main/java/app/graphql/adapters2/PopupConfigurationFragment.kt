@@ -23,14 +23,14 @@ data class PopupConfigurationFragment(
         val silent: Boolean,
         val subscriptionButtonType: SubscriptionButtonType?,
         val subscriptionPaymentMethod: SubscriptionPaymentMethod?,
-        val subscriptionProductFeatures: List<com.yandex.plus.core.graphql.type.SubscriptionServiceType>,
+        val subscriptionProductFeatures: List<String>,
         val subscriptionWidgetType: SubscriptionWidgetType?,
         val acquisitionPlatformSubscriptionProperties: AcquisitionPlatformSubscriptionProperties?
     )
 
     data class AcquisitionPlatformSubscriptionProperties(
         val page: String?,
-        val places: List<AcquisitionPlatform>?,
+        val places: List<String?>?,
         val restrictions: Map<String, String>?
     )
 

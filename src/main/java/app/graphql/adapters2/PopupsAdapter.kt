@@ -15,13 +15,13 @@ public object PopupsAdapter : Adapter<DarkPopupConfigurationFragment> {
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       DarkPopupConfigurationFragment {
-    var popups: List<TvContent>? = null
+    var popups: List<DarkPopupConfigurationFragment.Popup>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each element is read as an object by TvContentAdapter3; list() walks the JSON array in
         // order.
         0 -> popups =
-            TvContentAdapter3.obj().list().fromJson(reader, customScalarAdapters)
+            TvContentAdapter.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,6 +37,6 @@ public object PopupsAdapter : Adapter<DarkPopupConfigurationFragment> {
     `value`: DarkPopupConfigurationFragment,
   ) {
     writer.name("popups")
-    TvContentAdapter3.obj().list().toJson(writer, customScalarAdapters, value.popups)
+    TvContentAdapter.obj().list().toJson(writer, customScalarAdapters, value.popups)
   }
 }

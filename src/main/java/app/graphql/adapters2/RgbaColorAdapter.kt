@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * One-field object whose rgba value is kept as a raw string with no parsing or format check.
  */
-object RgbaColorAdapter : Adapter<ColorFields.RgbaColorField> {
+object RgbaColorAdapter : Adapter<ColorFields.OnCheckoutRgbaColor> {
     private val FIELD_NAMES = listOf("rgba")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ColorFields.RgbaColorField {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ColorFields.OnCheckoutRgbaColor {
         var rgba: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -22,13 +22,13 @@ object RgbaColorAdapter : Adapter<ColorFields.RgbaColorField> {
         }
 
         // Throws if rgba is missing; an empty string is passed through unchanged.
-        return ColorFields.RgbaColorField(rgba!!)
+        return ColorFields.OnCheckoutRgbaColor(rgba!!)
     }
 
     /**
      * Writes only rgba, mirroring fromJson, so a round trip keeps the object shape.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ColorFields.RgbaColorField) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ColorFields.OnCheckoutRgbaColor) {
         writer.name("rgba")
         StringAdapter.toJson(writer, customScalarAdapters, value.rgba)
     }

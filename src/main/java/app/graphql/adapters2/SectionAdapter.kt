@@ -20,7 +20,7 @@ object SectionAdapter : Adapter<LightSectionFragment> {
     var id: String? = null
     var name: String? = null
     var viewType: SECTION_VIEW_TYPE? = null
-    var shortcuts: List<LightSectionFragment.Shortcut>? = null
+    var shortcuts: List<LightSectionFragment.LightSectionItem>? = null
     var hasHeavyShortcuts: Boolean? = null
     while (true) {
 

@@ -21,7 +21,7 @@ object SectionAdapter2 : Adapter<Section2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Section2 {
         var id: String? = null
         var name: String? = null
-        var sectionGroups: List<Section2.SectionGroup>? = null
+        var sectionGroups: List<Section2.Data>? = null
 
         while(true) {
             // selectName gives the index of a known key in RESPONSE_KEYS; any other result,

@@ -11,7 +11,7 @@ internal object SectionsAdapter4 : Adapter<Section2.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("sections")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Section2.Data {
-        var _sections: List<Section2.Node>? = null
+        var _sections: List<Section2.SectionGroup>? = null
         while (true) {
             // selectName returns the index of the next key in RESPONSE_NAMES; any other outcome
             // ends the loop, and a repeated key overwrites the earlier value.

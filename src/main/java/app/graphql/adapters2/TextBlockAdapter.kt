@@ -21,7 +21,7 @@ public object TextBlockAdapter : Adapter<ConfigurationOverlayFragment> {
     var text: String? = null
     var shape: String? = null
     var textColor: String? = null
-    var textColors: ConfigurationOverlayFragment.TextColor? = null
+    var textColors: ConfigurationOverlayFragment.TextColors? = null
     var background: ConfigurationOverlayFragment.Background? = null
     var attributedText: ConfigurationOverlayFragment.AttributedText? = null
     while (true) {

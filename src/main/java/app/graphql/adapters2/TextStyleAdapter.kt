@@ -45,8 +45,8 @@ internal object TextStyleAdapter : Adapter<ColorContainer> {
                 2 -> textColors = TypedContentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 3 -> shape = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> background = TextBackgroundAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                6 -> attributedText = TypenameRichTextAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                5 -> background = ColorAdapter7.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> attributedText = TypenameRichTextAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -79,8 +79,8 @@ internal object TextStyleAdapter : Adapter<ColorContainer> {
         writer.name("imageUrl")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
         writer.name("background")
-        TextBackgroundAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.background)
+        ColorAdapter7.obj().nullable().toJson(writer, customScalarAdapters, value.background)
         writer.name("attributedText")
-        TypenameRichTextAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.attributedText)
+        TypenameRichTextAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.attributedText)
     }
 }

@@ -8,6 +8,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.graphql.adapters2.DarkPopupConfigurationFragment.Background2
+import app.graphql.adapters2.DarkPopupConfigurationFragment.Button2
+import app.graphql.adapters2.DarkPopupConfigurationFragment.CommonOverlay
+import app.graphql.adapters2.DarkPopupConfigurationFragment.Popup
 
 /**
  * Maps a response object to Popup; only buttons is required, and the other three fields may be
@@ -25,7 +29,7 @@ object TvContentAdapter : Adapter<Popup> {
         var _textColor: String? = null
         var _background: Background2? = null
         var _commonOverlays: List<CommonOverlay>? = null
-        var _buttons: List<ColorAction?>? = null
+        var _buttons: List<Button2>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _textColor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -37,7 +41,7 @@ object TvContentAdapter : Adapter<Popup> {
                 2 -> _commonOverlays = CommonOverlayAdapter4.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 // The order is reversed from commonOverlays: the list must be present, while
                 // single entries may be null, so [null, {...}] is accepted.
-                3 -> _buttons = ColorActionAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                3 -> _buttons = ColorActionAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -70,6 +74,6 @@ object TvContentAdapter : Adapter<Popup> {
         CommonOverlayAdapter4.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.commonOverlays)
 
         writer.name("buttons")
-        ColorActionAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.buttons)
+        ColorActionAdapter.obj().list().toJson(writer, customScalarAdapters, value.buttons)
     }
 }

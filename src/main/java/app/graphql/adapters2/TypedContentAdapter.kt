@@ -42,7 +42,7 @@ internal object TypedContentAdapter : Adapter<TypedTextColor> {
         value: TypedTextColor,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields are written into the same object right after __typename, with no key
         // of their own.
         ValuesAdapter.toJson(writer, customScalarAdapters, value.colorFragment)

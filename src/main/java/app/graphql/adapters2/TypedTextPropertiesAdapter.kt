@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object TypedTextPropertiesAdapter : Adapter<Item2> {
+object TypedTextPropertiesAdapter : Adapter<ConfigurationOverlayFragment.Item> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
@@ -17,9 +17,9 @@ object TypedTextPropertiesAdapter : Adapter<Item2> {
      * Reads only __typename first, then reads the whole object again for the fragment when the
      * type matches.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConfigurationOverlayFragment.Item {
         var __typename: String? = null
-        var _onTextProperties: OnTextProperties? = null
+        var _onTextProperties: ConfigurationOverlayFragment.OnTextProperties? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -41,17 +41,17 @@ object TypedTextPropertiesAdapter : Adapter<Item2> {
             _onTextProperties = NamedTextAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        return Item2(
+        return ConfigurationOverlayFragment.Item(
             __typename = __typename,
             onTextProperties = _onTextProperties,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConfigurationOverlayFragment.Item) {
         write(writer, customScalarAdapters, value)
     }
 
-    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item2) {
+    fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConfigurationOverlayFragment.Item) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

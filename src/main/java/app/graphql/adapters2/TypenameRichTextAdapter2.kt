@@ -27,14 +27,14 @@ internal object TypenameRichTextAdapter2 : Adapter<ColorContainer.AttributedText
     val fragment = ItemsAdapter2.fromJson(reader, customScalarAdapters)
     // A missing "__typename" makes the non-null assertion throw.
     return ColorContainer.AttributedText(
-     typename = typename!!,
-     fragment=fragment
+     __typename = typename!!,
+     attributedTextFragment = fragment
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: ColorContainer.AttributedText) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ItemsAdapter2.toJson(writer, customScalarAdapters, value.fragment)
+        ItemsAdapter2.toJson(writer, customScalarAdapters, value.attributedTextFragment)
   }
 }

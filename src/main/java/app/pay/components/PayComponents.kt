@@ -8,11 +8,11 @@ import unnamed.PayEvgenDiagnostic
  * widget.
  */
 interface PayComponents {
-    val offers: OffersDiagnostic
+    val offers: ErrorDiagnostic
     val payments: SubscriptionsDiagnostic
-    val transactions: TransactionsDiagnostic
-    val platform: ProductDiagnostic
-    val widget: ProductDiagnostic
+    val transactions: OffersDiagnostic
+    val platform: ProductsDiagnostic
+    val widget: ProductsDiagnostic
 
     companion object {
         /**

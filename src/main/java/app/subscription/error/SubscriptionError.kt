@@ -1,6 +1,6 @@
 package app.subscription.error
 
-import com.yandex.plus.home.feature.webviews.internalapi.subscription.SubscriptionInfoError
+import com.yandex.plus.home.subscription.common.SubscriptionInfoError
 
 /**
  * Exhaustive over the sealed subtypes: adding a new SubscriptionException fails compilation here

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.Theme
 import com.lanvivan.core.ui.compose.utils.onyx.isOnyxTheme
+import com.lanvivan.core.ui.compose.utils.onyx.onyxBorder
 
 @Composable
 fun PagerDots(
@@ -41,8 +42,8 @@ fun PagerDots(
     }
 }
 
-/** One round dot of the given colour and diameter. */
+/** One round dot of the given colour and diameter, with the onyx border on e-ink themes. */
 @Composable
 private fun Dot(color: Color, size: Dp) {
-    Box(modifier = Modifier.size(size).background(color, CircleShape))
+    Box(modifier = Modifier.size(size).background(color, CircleShape).onyxBorder(CircleShape))
 }

@@ -2,7 +2,7 @@ package app.web.config;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.H_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface HomeConfigUpdater {
 
@@ -11,5 +11,5 @@ public interface HomeConfigUpdater {
      */
     Object requestData(String str, String str2, Continuation continuation);
 
-    H_2 dataFlow();
+    SharedFlow dataFlow();
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * Singleton holder delegate; the function passed to super builds the error text used when an
  * instanceId is looked up before initialization.
  */
-public final class WebComponentHolderDelegate extends com.yandex.plus.di.a_2 {
+public final class WebComponentHolderDelegate extends com.yandex.plus.di.InstanceRegistry {
     public static final WebComponentHolderDelegate instance = new WebComponentHolderDelegate();
 
     private WebComponentHolderDelegate() {

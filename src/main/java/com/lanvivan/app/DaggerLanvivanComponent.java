@@ -1426,7 +1426,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.book2.Book2ActivityInjector, com.lanvivan.app.book2.Audiobook2ActivityInjector,
       com.lanvivan.app.book2.Comicbook2ActivityInjector, WrappedActivityEntryPoint,
       com.lanvivan.app.series.FollowSeriesActivityEntryPoint, com.lanvivan.app.UploadBookActivityEntryPoint,
-      com.lanvivan.meldedor.ui.MeldedorActivityEntryPoint,
+      com.lanvivan.meldedor.ui.MeldedorActivityEntryPoint, com.lanvivan.child.impl.presentation.ChildActivityInjector,
       com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityComponent,
       com.lanvivan.messenger.MessengerInjector {
     private final ActivityRetainedCImpl retained;
@@ -1874,6 +1874,15 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(uploadBookActivity);
     }
 
+    /** The child-mode screen: its passport launcher registers on the activity, as on the welcome screen. */
+    @Override
+    public void inject(com.lanvivan.child.impl.presentation.ChildActivity childActivity) {
+      com.lanvivan.child.impl.presentation.ChildActivityMembersInjector.injectPassport(childActivity, new PassportAuthManager(
+          WelcomePassportFactory.providePassportApi(passportApiProvider.get(), childActivity,
+              LifecycleOwnerKt.getLifecycleScope(childActivity)),
+          sessionManagerProvider.get()));
+    }
+
     /** The speaker's screen: the base's members; its view model comes from the map. */
     @Override
     public void injectMeldedorActivity(com.lanvivan.meldedor.ui.MeldedorActivity meldedorActivity) {
@@ -1916,7 +1925,29 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     for (Class<?> key : viewModelProviders(null, null).keySet()) {
       keys.put(key, true);
     }
+    for (Class<?> key : assistedViewModelFactories().keySet()) {
+      keys.put(key, true);
+    }
     return keys;
+  }
+
+  /**
+   * The assisted factories of the view models that take arguments from their screens (hiltViewModel's creation
+   * callback), keyed by view-model class: the child-mode flow's pin, age and settings steps.
+   */
+  private Map<Class<?>, Object> assistedViewModelFactories() {
+    Map<Class<?>, Object> factories = new HashMap<>();
+    factories.put(child.age.ChildPinViewModel.class,
+        (child.age.ChildPinViewModel.ChildPinViewModelFactory) (params, flowViewModel) ->
+            new child.age.ChildPinViewModel(childModeRepositoryProvider.get(), params, flowViewModel));
+    factories.put(app.di.modules2.ChildModePinViewModel.class,
+        (app.di.modules2.ChildModePinViewModel.Factory) (params, passportUiWrapper, flowViewModel, onFinishFlow) ->
+            new app.di.modules2.ChildModePinViewModel(childModeRepositoryProvider.get(), sessionManagerProvider.get(),
+                params, passportUiWrapper, flowViewModel, onFinishFlow));
+    factories.put(app.di6.ChildModeSettingsViewModel.class,
+        (app.di6.ChildModeSettingsViewModel.ChildModeViewModelFactory) flowViewModel ->
+            new app.di6.ChildModeSettingsViewModel(childModeRepositoryProvider.get(), flowViewModel));
+    return factories;
   }
 
   /** The comics reader's view model. */
@@ -1980,6 +2011,10 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         new AudiobookRepository2(new PlaylistRepository(audiobookRemoteStore(), audio2FilesStoreProvider.get()),
             subscriptionManagerProvider.get()),
         flagsManagerProvider.get(), new AudioAnalytics(), meldedorPlayerControllerProvider.get(), savedStateHandle));
+    // The child-mode flow's view model, shared by its steps: the child mode settings and their analytics.
+    providers.put(com.lanvivan.child.impl.presentation.ChildModeViewModel.class,
+        () -> new com.lanvivan.child.impl.presentation.ChildModeViewModel(childModeRepositoryProvider.get(),
+            new DalteTiaAnalytics(evgenAnalyticsProvider.get())));
     providers.put(LaunchViewModel.class, () -> new LaunchViewModel(subscriptionManagerProvider.get(),
         getBooksUsecase(), storageMigrator(), initUuidMigration()));
     providers.put(com.lanvivan.feature.loyalty.impl.presentation.screen.LoyaltyViewModel.class,
@@ -2222,6 +2257,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             (screenState, coroutineScope) -> new person.list.PersonListAnalyticsHelper(evgenAnalyticsProvider.get(),
                 new app.visibility.ImpressionGate(), new person.list.PersonAnalyticsHelper(evgenAnalyticsProvider.get()),
                 screenState, coroutineScope)));
+    // A single showcase (ShowcaseActivity): the showcase of its extras, the app's series navigator and book graph.
+    providers.put(com.lanvivan.showcase.presentation.showcase.ShowcaseViewModel.class,
+        () -> new com.lanvivan.showcase.presentation.showcase.ShowcaseViewModel(
+            new analytics.AdminsSearchManager(evgenAnalyticsProvider.get()), screenFactory(),
+            new app.book.fragments.FragmentFactory(), showcaseNavigationManager(viewModelLifecycle), savedStateHandle));
     providers.put(com.lanvivan.section.presentation.SectionViewModel.class,
         () -> {
           app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
@@ -3018,7 +3058,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.emptyMap();
+      return assistedViewModelFactories();
     }
   }
 

@@ -1,7 +1,7 @@
 package com.yandex.images;
 
-import collection.BoundedCache;
-import util.Clock;
+import androidx.collection.LruCache;
+import app.time2.WallClock;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -18,7 +18,7 @@ class BanningImageDownloadReporter implements ImageDownloadReporter {
     /**
      * At most 64 URLs are tracked; a URL evicted from the cache restarts its count.
      */
-    private final BoundedCache records = new BoundedCache(64);
+    private final LruCache records = new LruCache(64);
 
     BanningImageDownloadReporter(Banhammer banhammer) {
         this.banhammer = banhammer;
@@ -67,7 +67,7 @@ class BanningImageDownloadReporter implements ImageDownloadReporter {
                 // Network successes count too, so a URL that keeps going back to the network can
                 // be banned as well as one that fails.
                 if (status == Status.FAILED || status == Status.SUCCEED_FROM_NETWORK) {
-                    long now = Clock.instance().now();
+                    long now = WallClock.getInstance().currentTimeMillis();
                     timestamps.add(now);
 
                     // Stamps older than one minute before now are dropped; a stamp exactly at the

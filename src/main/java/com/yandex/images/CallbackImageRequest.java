@@ -32,7 +32,7 @@ class CallbackImageRequest extends ImageLoadRequest {
 
     @Override
     public void onError(ImageError error) {
-        ImageLoggerHolder.logError(getManager().getLogTag(), error, callback);
+        ImageLoggerHolder.logError(getRequest().getUrl(), error, callback);
         ImageLoadCallback cb = callback;
         if (cb != null) {
             cb.onError(error);

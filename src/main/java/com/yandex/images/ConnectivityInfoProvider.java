@@ -24,7 +24,7 @@ class ConnectivityInfoProvider implements NetworkInfoProvider {
     }
 
     @Override
-    public NetworkStatus getConnectionStrength() {
+    public NetworkUtils.ConnectionStrength getConnectionStrength() {
         ConnectivityManager mgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return NetworkUtils.fromNetworkInfo(getActiveNetwork(mgr));
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import util.BitmapUtils;
-import app.ui.util.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class DrawableBitmapLoader {
     private static final DrawableBitmapLoader INSTANCE = new DrawableBitmapLoader();
@@ -23,7 +23,7 @@ public class DrawableBitmapLoader {
     }
 
     private Drawable getDrawable(Context context, int drawableRes) {
-        Drawable result = DrawableLoader.loadDrawable(context, drawableRes);
+        Drawable result = AppCompatResources.getDrawable(context, drawableRes);
         return result != null ? result : new BitmapDrawable(context.getResources(), EMPTY_BITMAP);
     }
 

@@ -9,7 +9,7 @@ import android.os.Environment;
 import debug.Assertions;
 import logging.Logger2;
 import util.BitmapUtils;
-import util.ChatCreateController;
+import threading.NamedTask;
 import app.ui.util.FileUtils;
 import util.IoUtils;
 
@@ -99,9 +99,9 @@ public class ImageCacheImpl implements ImageCache {
         // Memory is cleared at once on the caller's thread; disk deletion happens later on the
         // executor.
         memoryCache.clear();
-        return executor.submit(new ChatCreateController("ImageCache-cleanUp") {
+        return executor.submit(new NamedTask("ImageCache-cleanUp") {
             @Override
-            public void execute() {
+            public void perform() {
                 cleanUp();
             }
         }, null);
@@ -112,7 +112,7 @@ public class ImageCacheImpl implements ImageCache {
         // Without keepInMemory this falls back to the default disk directory, ignoring any request
         // subdirectory.
         cacheKey = checkKey(cacheKey);
-        BitmapCache.Item2 item = readFromMemory(cacheKey);
+        BitmapCache.Item item = readFromMemory(cacheKey);
         if(item != null) {
             return new ImageResult(item.getBitmap(), null, null, ImageManager.From.MEMORY);
         }
@@ -168,9 +168,9 @@ public class ImageCacheImpl implements ImageCache {
 
     @Override
     public void trimDiskCache(ExecutorService executor) {
-        executor.execute(new ChatCreateController("ImageCache-trimDiskCache") {
+        executor.execute(new NamedTask("ImageCache-trimDiskCache") {
             @Override
-            public void execute() {
+            public void perform() {
                 File dir = customCacheDir != null ? customCacheDir : getExternalCacheDir();
                 if (dir == null) return;
                 lock.lock();
@@ -195,7 +195,7 @@ public class ImageCacheImpl implements ImageCache {
         }
         String cacheKey = request.getKey();
         if (cacheKey == null) return null;
-        BitmapCache.Item2 cacheItem = readFromMemory(cacheKey);
+        BitmapCache.Item cacheItem = readFromMemory(cacheKey);
         if (cacheItem != null) {
             return new ImageResult(cacheItem.getBitmap(), null, cacheItem.getUri(), ImageManager.From.MEMORY);
         } else if(keepInMemory) {
@@ -266,8 +266,8 @@ public class ImageCacheImpl implements ImageCache {
         return null;
     }
 
-    private BitmapCache.Item2 readFromMemory(final String cacheKey) {
-        final BitmapCache.Item2 item = memoryCache.getItem(cacheKey);
+    private BitmapCache.Item readFromMemory(final String cacheKey) {
+        final BitmapCache.Item item = memoryCache.getItem(cacheKey);
         if (Logger2.isDebugEnabled()) {
             if (item == null) {
                 Logger2.debug("[Y:ImageCache]", "memory cache miss for " + cacheKey);
@@ -314,7 +314,7 @@ public class ImageCacheImpl implements ImageCache {
             if (customCacheDir != null) {
                 FileUtils.clearDirectory(customCacheDir);
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (RuntimeException e) {
             Logger2.error("[Y:ImageCache]", "Error deleting files", e);
         } finally {
             lock.unlock();
@@ -413,7 +413,7 @@ public class ImageCacheImpl implements ImageCache {
      */
     private static String checkKey(String cacheKey) {
         if(!Assertions.isEnabled()) {
-            Assertions.check("Key shouldn't contain illegal characters!", cacheKey.contains("/"));
+            Assertions.check("Key shouldn't contain illegal characters!", !cacheKey.contains("/"));
         }
         return cacheKey;
     }

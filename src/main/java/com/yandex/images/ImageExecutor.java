@@ -42,6 +42,8 @@ class ImageExecutor extends ThreadPoolExecutor {
      * Core and maximum are set together so the pool stays fixed at the new size.
      */
     private void setPoolSize(int size) {
+        // Growing, the maximum goes first: a core size above the maximum is refused.
+        if (size > getMaximumPoolSize()) setMaximumPoolSize(size);
         setCorePoolSize(size);
         setMaximumPoolSize(size);
     }

@@ -11,8 +11,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import debug.Assertions;
-import app.ui.util.ArraySplitter;
-import util.NamedTask;
+import threading.NamedTask;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
@@ -47,14 +46,14 @@ public class ImageManagerImpl implements ImageManager {
 
     private final ReferenceCleanupThread cleanupThread;
 
-    public ImageManagerImpl(Context context, ChatInfoViewController chatInfoViewController, ExecutorService executorService, SchemeDispatchingFetcher imageFetcher, ImageCacheConfig config, ImageCache imageCache) {
+    public ImageManagerImpl(Context context, NetworkInfoProvider networkInfoProvider, ExecutorService executorService, SchemeDispatchingFetcher imageFetcher, ImageCacheConfig config, ImageCache imageCache) {
         this.context = context;
         this.executor = executorService;
         this.config = config;
         // All delivery and message handling runs on the main looper through this handler.
         this.mainHandler = new MainThreadHandler(this);
         this.cache = imageCache;
-        this.book = new Book(context, chatInfoViewController, config, imageCache, mainHandler, new ImageExecutor());
+        this.book = new Book(context, networkInfoProvider, config, imageCache, mainHandler, new ImageExecutor());
         if (config.isMemoryCacheEnabled()) {
             sourceListener = new TrimScheduler(imageCache, mainHandler, executorService);
         } else {
@@ -108,7 +107,7 @@ public class ImageManagerImpl implements ImageManager {
                 }
                 case HANDLE_BANNED: {
                     ImageLoadRequest request = (ImageLoadRequest) msg.obj;
-                    request.deliverError(ImageError.Banned.instance);
+                    request.deliverError(ImageError.Banned.INSTANCE);
                     break;
                 }
                 default:
@@ -175,7 +174,7 @@ public class ImageManagerImpl implements ImageManager {
     private static void deliverError(ImageError error, ImageLoadRequest request) {
         if (request.isCancelled()) return;
         // A null error is reported as Unknown so callers always get an error object.
-        request.deliverError(error != null ? error : ImageError.Unknown.instance);
+        request.deliverError(error != null ? error : ImageError.Unknown.INSTANCE);
     }
 
     private static void deliverResultToAll(List callbacks, ImageResult imageResult) {
@@ -222,7 +221,7 @@ public class ImageManagerImpl implements ImageManager {
 
     @Override
     public ImageRequestBuilder load(String url) {
-        return new BookFragment(url, this);
+        return new NetImageRequest(url, this);
     }
 
     @Override
@@ -246,7 +245,7 @@ public class ImageManagerImpl implements ImageManager {
         if (async) {
             executor.execute(new NamedTask("store_image_on_disk") {
                 @Override
-                public void runTask() {
+                public void perform() {
                     // The async copy runs on the executor with false; the inline path passes true.
                     cache.copy(mainKey, secondaryKey, false);
                 }
@@ -261,7 +260,7 @@ public class ImageManagerImpl implements ImageManager {
         if (async) {
             executor.execute(new NamedTask("store_image_on_disk") {
                 @Override
-                public void runTask() {
+                public void perform() {
                     cache.putBitmap(key, bitmap, false);
                 }
             });
@@ -306,7 +305,7 @@ public class ImageManagerImpl implements ImageManager {
     void complete(final LoadTask task) {
         final List callbacks = task.getCallbacks();
         // A task with no callbacks is skipped and the source listener is not told.
-        if (ArraySplitter.isEmpty(callbacks)) return;
+        if (callbacks == null || callbacks.isEmpty()) return;
 
         final Bitmap bitmap = task.getBitmap();
         final ImageManager.From from = task.getFrom();
@@ -319,7 +318,7 @@ public class ImageManagerImpl implements ImageManager {
             // to the main thread.
             executor.submit(new NamedTask("ImageManager-complete") {
                 @Override
-                public void runTask() {
+                public void perform() {
                     final Bitmap decodedBitmap = task.getDecodedBitmap();
                     final byte[] bytes = task.getBytes();
                     mainHandler.post(() -> {

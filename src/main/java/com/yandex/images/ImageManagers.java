@@ -35,7 +35,7 @@ public final class ImageManagers {
         private NetworkInfoProvider networkInfoProvider;
         private ExecutorService executor;
         private ImageCacheConfig cacheConfig;
-        private ImageLogger logger;
+        private ImageLoggerHolder.ImageLogger logger;
 
         private Builder(Context context, ImageCache config) {
             listeners = new ArrayList<>(2);
@@ -51,7 +51,7 @@ public final class ImageManagers {
         }
 
         public Provider build() {
-            ImageLogger logger = this.logger;
+            ImageLoggerHolder.ImageLogger logger = this.logger;
             // Installs the process-wide logger at build time, falling back to the default one.
             ImageLoggerHolder.setLogger(logger == null ? new ImageLoggerHolder.DefaultImageLogger() : logger);
 

@@ -77,7 +77,7 @@ class LocalImageRequest extends BaseImageRequest {
                 }
                 ImageLoadCallback callback = getCallback(callbackHolder);
                 // Any load miss is reported as an out-of-memory error.
-                ImageError error = ImageError.OutOfMemory.instance;
+                ImageError error = ImageError.OutOfMemory.INSTANCE;
                 ImageLoggerHolder.logError(key, error, callback);
                 if (callback != null) callback.onError(error);
             });

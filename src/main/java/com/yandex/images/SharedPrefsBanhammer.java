@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import collection.PermissionList;
+import androidx.collection.ArraySet;
 import debug.Assertions;
-import util.Clock;
+import app.time2.WallClock;
 
 import java.util.Map;
 import java.util.Set;
@@ -23,7 +23,7 @@ class SharedPrefsBanhammer implements Banhammer {
     static final long BAN_DURATION_MILLIS = TimeUnit.HOURS.toMillis(12);
 
     private static long now() {
-        return Clock.instance().now();
+        return WallClock.getInstance().currentTimeMillis();
     }
 
     private final SharedPreferences prefs;
@@ -68,7 +68,7 @@ class SharedPrefsBanhammer implements Banhammer {
             // Loading runs on the handler, so bans from storage appear in memory only after this
             // task runs.
             handler.post(() -> {
-                Set toDelete = new PermissionList();
+                Set toDelete = new ArraySet();
                 for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
                     // Values that are not Long, or whose expiry is already past, are dropped from
                     // storage.

@@ -1309,6 +1309,9 @@ public final class AppResources {
 
     /** String ids; values as the strings take in the resource table (messaging_public.xml). */
     public static final class string {
+        public static final int chat_status_typing_one = R.string.chat_status_typing_one;
+        public static final int chat_status_typing_few = R.string.chat_status_typing_few;
+        public static final int messenger_create_poll_max_answers_exceeded = R.string.messenger_create_poll_max_answers_exceeded;
         public static final int messaging_url_preview_channel_type = R.string.messaging_url_preview_channel_type;
         public static final int emoji_category_people = R.string.emoji_category_people;
         public static final int emoji_category_nature = R.string.emoji_category_nature;
@@ -1590,6 +1593,7 @@ public final class AppResources {
         public static final int forward_messages_text = 2131886119;
         public static final int messaging_chat_search_result = 2131886125;
         public static final int messaging_removed_messages_group_plural = 2131886127;
+        public static final int messenger_create_poll_max_answers_warn = R.plurals.messenger_create_poll_max_answers_warn;
 
         private plurals() {}
     }

@@ -2,6 +2,7 @@ package plus.pay.offers;
 
 import com.yandex.plus.acquisition.sdk.pay.common.api.PlusAcquisitionSmartOffer;
 import com.yandex.plus.pay.api.model.BelveRenCompositeOffers;
+import com.yandex.plus.pay.api.model.BelveRenSmartOffer;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ public interface SmartOfferMapper {
     /**
      * Raw List; element types are not checked at compile time.
      */
-    void submitOffers(List smartOffers);
+    void submitOffers(List<BelveRenSmartOffer> smartOffers);
 
     BelveRenCompositeOffers.Offer mapSmartOffer(PlusAcquisitionSmartOffer smartOffer);
 }

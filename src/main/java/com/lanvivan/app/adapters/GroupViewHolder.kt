@@ -84,8 +84,10 @@ internal abstract class GroupViewHolder<V : View, D>(
         viewBinderAction = binder
     }
 
+    @JvmName("assignViewBinderAction") // the property viewBinderAction has this JVM setter name
     fun setViewBinderAction(binder: (V, D, Int) -> Unit) = setViewBinder(binder)
 
+    @JvmName("assignOnMoreClickListener") // the property onMoreClickListener has this JVM setter name
     fun setOnMoreClickListener(listener: (MoreButton) -> Unit) {
         onMoreClickListener = listener
     }
@@ -172,6 +174,7 @@ internal abstract class GroupViewHolder<V : View, D>(
         }
     }
 
+    @JvmName("applyHeaderPadding") // the property headerPadding has this JVM setter name
     fun setHeaderPadding(paddingRes: Int) {
         if (paddingRes == 0) return
         val padding = headerContainer.resources.getDimensionPixelSize(paddingRes)

@@ -254,5 +254,9 @@ abstract class BaseActivity : HiltActivityBase() {
 
     companion object {
         private const val TAG = "BaseActivity"
+
+        /** The app's theme (the manifest's application theme), which activities mirror as their own static field. */
+        @JvmField
+        val themeResId: Int = R.style.Theme_Lanvivan
     }
 }

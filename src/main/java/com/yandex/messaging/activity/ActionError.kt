@@ -3,8 +3,10 @@ package com.yandex.messaging.activity
 import android.app.Activity
 import android.content.res.Resources
 import androidx.appcompat.app.AppCompatActivity
+import app.navigation3.Router
 import com.yandex.messaging.action.MessagingActionPerformer
 import com.yandex.messaging.action.MessagingActionPerformerImpl
+import com.yandex.messaging.internal.view.timeline.CallListener
 import dagger.Module
 import dagger.Provides
 
@@ -29,5 +31,14 @@ class ActionError {
 
         @Provides
         fun provideMessagingActionPerformer(impl: MessagingActionPerformerImpl): MessagingActionPerformer = impl
+
+        @Provides
+        fun provideActivityRequestHandler(impl: ActivityResultDispatcher): ActivityRequestHandler = impl
+
+        @Provides
+        fun provideBaseActivity(activity: MessengerActivity2): BaseActivity = activity
+
+        @Provides
+        fun provideCallListener(router: Router): CallListener = router
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.SparseArray
 import javax.inject.Inject
 
-internal class ActivityResultDispatcher @Inject constructor(private val activity: Activity) : ActivityRequestHandler {
+class ActivityResultDispatcher @Inject constructor(private val activity: Activity) : ActivityRequestHandler {
     private val callbacks = SparseArray<ActivityResultCallback>()
 
     override fun registerRequest(requestCode: MessengerRequestCode) {

@@ -5,28 +5,28 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Maps an AgeRestrictionFragment to the ActivityRequestHandler binding.
+ * Maps an ActivityResultDispatcher to the ActivityRequestHandler binding.
  */
 public final class ActivityRouterFactory implements Factory<ActivityRequestHandler> {
-    private final Provider<AgeRestrictionFragment> provider;
+    private final Provider<ActivityResultDispatcher> provider;
 
-    private ActivityRouterFactory(Provider<AgeRestrictionFragment> provider) {
+    private ActivityRouterFactory(Provider<ActivityResultDispatcher> provider) {
         this.provider = provider;
     }
 
-    public static ActivityRouterFactory create(Provider<AgeRestrictionFragment> provider) {
+    public static ActivityRouterFactory create(Provider<ActivityResultDispatcher> provider) {
         return new ActivityRouterFactory(provider);
     }
 
     /**
      * Throws rather than returning null when the module method yields null.
      */
-    public static ActivityRequestHandler newInstance(AgeRestrictionFragment ageRestrictionFragment) {
+    public static ActivityRequestHandler newInstance(ActivityResultDispatcher ageRestrictionFragment) {
         return Preconditions.checkNotNullFromProvides(ActionError.Companion.provideActivityRequestHandler(ageRestrictionFragment));
     }
 
     @Override
     public ActivityRequestHandler get() {
-        return newInstance((AgeRestrictionFragment) provider.get());
+        return newInstance((ActivityResultDispatcher) provider.get());
     }
 }

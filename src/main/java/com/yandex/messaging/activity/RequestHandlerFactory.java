@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a fresh AgeRestrictionFragment for each get call, bound to the current Activity.
+ * Builds a fresh ActivityResultDispatcher for each get call, bound to the current Activity.
  */
-public final class RequestHandlerFactory implements Factory<AgeRestrictionFragment> {
+public final class RequestHandlerFactory implements Factory<ActivityResultDispatcher> {
     private final Provider<Activity> provider;
 
     private RequestHandlerFactory(Provider<Activity> provider) {
@@ -22,12 +22,12 @@ public final class RequestHandlerFactory implements Factory<AgeRestrictionFragme
     /**
      * Plain constructor call; no null check on activity.
      */
-    public static AgeRestrictionFragment newInstance(Activity activity) {
-        return new AgeRestrictionFragment(activity);
+    public static ActivityResultDispatcher newInstance(Activity activity) {
+        return new ActivityResultDispatcher(activity);
     }
 
     @Override
-    public AgeRestrictionFragment get() {
+    public ActivityResultDispatcher get() {
         return newInstance((Activity) this.provider.get());
     }
 }

@@ -31,7 +31,7 @@ public class ChatRequestHandler {
     return chatComponentManager.observeReader(chatRequest, new ChatComponentManager.ReaderDelegate() {
       @Override
       public Subscription2 openReader(ChatComponent2 component) {
-        return component.getChatReader().subscribe();
+        return component.stickerPacks().subscribe();
       }
     });
   }

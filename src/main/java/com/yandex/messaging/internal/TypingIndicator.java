@@ -81,7 +81,7 @@ public class TypingIndicator {
             Resources resources;
             // In a one-to-one chat the counterpart is implied, so the text is the generic "typing"
             // with no name.
-            if (chat.isPrivate && !chat.isSelfChat()) {
+            if (chat.isPrivate() && !chat.isSavedMessages()) {
                 return TypingIndicator.this.getContext().getString(AppResources.string.chat_status_typing_one);
             }
             // With three or more users only a plural count is shown, e.g. 3 gives the "many"
@@ -98,7 +98,7 @@ public class TypingIndicator {
             for (String str : userIds) {
                 if (!this.subscriptions.containsKey(str)) {
                     // Subscribe once per user; the received info is cached for later typing updates.
-                    this.subscriptions.put(str, TypingIndicator.this.getStore().observeUser(str, true,
+                    this.subscriptions.put(str, TypingIndicator.this.getStore().observeUserInfo(str, true,
                             userInfo -> this.users.put(str, (UserInfo) userInfo)));
                 }
                 // Info can still be missing right after subscribing, so that user is skipped until

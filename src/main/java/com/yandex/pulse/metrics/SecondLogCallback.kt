@@ -1,6 +1,6 @@
 package com.yandex.pulse.metrics
 
-class SecondLogCallback(private val state: MetricsState) : StagedLogQueue.LogStorage {
+class SecondLogCallback(private val state: MetricsState) : StagedLogQueue.LogStore {
 
     /**
      * Replace the stored list of serialized logs with the serialized logs passed to this function.

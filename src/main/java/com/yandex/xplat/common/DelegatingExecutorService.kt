@@ -15,7 +15,7 @@ abstract class DelegatingExecutorService private constructor(val delegate: Execu
         fun create(name: String): WrappedExecutorService {
             // The error mapper name is built from the executor name, so each named executor gets
             // its own mapper.
-            return WrappedExecutorService(ExecutorServiceWrapper.NamedExecutor(name, ErrorMapper.forName("com.yandex.infra.${name}")))
+            return WrappedExecutorService(ExecutorServiceWrapper.NamedExecutor(name, java.util.concurrent.Executors.newSingleThreadExecutor { Thread(it, "com.yandex.infra.${name}") }))
         }
     }
 

@@ -3,7 +3,7 @@ package com.yandex.xplat.common
 open class InterceptingHandler(private val delegate: Network2,
                                private val interceptors: List<Interceptor>): Network2 {
 
-    override fun execute(request: NetworkRequest2): Deferred<*> {
+    override fun execute(request: NetworkRequest2): Deferred<NetworkResponse> {
         return applyInterceptors(request).flatThen { updatedRequest: NetworkRequest2 ->
             delegate.execute(updatedRequest)
         }

@@ -59,7 +59,7 @@ class ExpressionParser(private val exprString: String) {
         // Only the outermost call reports leftover input; nested calls return and let their
         // callers continue.
         if (depth == 0 && position < exprString.length) {
-            return UnexpectedToken(CollectionBridge.substr(exprString, position, 1))
+            return UnknownOperationFlagFunction(CollectionBridge.substr(exprString, position, 1))
         }
 
         return result
@@ -90,7 +90,7 @@ class ExpressionParser(private val exprString: String) {
             }
         }
 
-        return ListLiteral(elements)
+        return ListLiteral(elements.map { ValueFlagFunction(it) })
     }
 
     private fun matchOperation(precedence: Int): OperationCreator? {
@@ -157,7 +157,7 @@ class ExpressionParser(private val exprString: String) {
         }
 
         // then parse variable
-        return VariableReference(extracted)
+        return VariableFlagFunction(extracted)
     }
 
 
@@ -184,7 +184,7 @@ class ExpressionParser(private val exprString: String) {
     private fun parseQuoted(quote: String): FlagFunction? {
         val val_ = consumeQuoted(quote)
         if(val_ != null) {
-            return StringLiteral(val_)
+            return ValueFlagFunction(val_)
         }
 
         return null

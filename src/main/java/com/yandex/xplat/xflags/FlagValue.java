@@ -46,6 +46,14 @@ public abstract class FlagValue {
         throw new VariableCastException(this, VariableType.String_);
     }
 
+    public java.util.List<FlagValue> getListValue() {
+        throw new VariableCastException(this, VariableType.List);
+    }
+
+    public java.util.Map<String, Object> getMapValue() {
+        throw new VariableCastException(this, VariableType.Map);
+    }
+
     public boolean asBoolean() {
         return getBooleanValue();
     }
@@ -76,6 +84,10 @@ public abstract class FlagValue {
 
     public static FlagValue fromString(String value) {
         return new StringFlagValue(value);
+    }
+
+    public static FlagValue fromList(java.util.List<FlagValue> values) {
+        return new ListFlagValue(values);
     }
 
     public static FlagValue version(VersionValue value) {

@@ -7,7 +7,7 @@ import com.yandex.xplat.common.ExpressionWrapper
  */
 class ListLiteral(private val values: List<FlagFunction>) : FlagFunction {
 
-    override fun evaluate(parameters: Map<String, FlagValue>): FlagValue {
-        return ExpressionWrapper(FlagValue.fromList(values), null).evaluate()
+    override fun evaluate(parameters: MutableMap<Any?, Any?>?): FlagValue {
+        return ExpressionWrapper(FlagValue.fromList(values.map { it.evaluate(null) }), null).evaluate()
     }
 }

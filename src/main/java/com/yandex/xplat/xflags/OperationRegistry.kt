@@ -28,14 +28,14 @@ class OperationRegistry private constructor() {
         private set
 
     init {
-        put(operationsByPrecedence, 0, mutableListOf(OrOperationCreator.getInstance()))
-        put(operationsByPrecedence, 1, mutableListOf(AndOperator.getInstance()))
+        operationsByPrecedence.put(0, mutableListOf(OrOperationCreator.getInstance()))
+        operationsByPrecedence.put(1, mutableListOf(AndOperator.getInstance()))
         // Longer symbols must be tried first so that ">=" is not read as ">" followed by "=".
-        put(operationsByPrecedence, 3, mutableListOf(
-            GreaterThanOperator.getInstance(), GreaterOrEqualOperator.getInstance(), LessOrEqualOperator.getInstance(),
-            LessThanOperator.getInstance(), NotEqualOperator.getInstance(), EqualsOperationCreator.getInstance(),
-            InOperator.getInstance(), ContainsOperator.getInstance(), NotInOperator.getInstance(),))
-        put(operationsByPrecedence, 4, mutableListOf(
+        operationsByPrecedence.put(3, mutableListOf(
+            GreaterThanOperator.getInstance(), GreaterOrEqualOperator.getInstance(), LessOrEqualOperator.INSTANCE,
+            LessThanOperator.INSTANCE, NotEqualOperator.INSTANCE, EqualsOperationCreator.getInstance(),
+            InOperator.getInstance(), ContainsOperator.getInstance(), NotInOperator.INSTANCE,))
+        operationsByPrecedence.put(4, mutableListOf(
             OfOperationCreator.getInstance(),))
 
         // Must equal the highest registered level; the parser treats anything above it as atoms.
@@ -44,10 +44,10 @@ class OperationRegistry private constructor() {
     }
 
     fun getOperations(precedence: Int): List<OperationCreator> {
-        if (containsKey(operationsByPrecedence, precedence)) {
+        if (operationsByPrecedence.containsKey(precedence)) {
             // Sorts by symbol length, longest first, on every call; the list returned below is
             // read from the map.
-            sortedWith(operationsByPrecedence[precedence]!!) { a: OperationCreator, b: OperationCreator ->
+            operationsByPrecedence[precedence]!!.sortedWith { a: OperationCreator, b: OperationCreator ->
                 b.symbol.length - a.symbol.length
             }
             return operationsByPrecedence[precedence]!!

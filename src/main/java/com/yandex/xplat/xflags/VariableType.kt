@@ -10,4 +10,5 @@ enum class VariableType {
     String_,
     Version,
     Map,
+    List,
 }

@@ -39,6 +39,11 @@ public final class AppMetrica {
         Log.i(TAG, eventName + " " + attributes);
     }
 
+    /** Logs the activation: a reporter of this stand-in only writes to the Android log. */
+    public static void activateReporter(Context context, ReporterConfig config) {
+        Log.i(TAG, "reporter activated: " + config.apiKey);
+    }
+
     /** Events go out as they are reported: there is no buffer to send. */
     public static void sendEventsBuffer() {
     }

@@ -16,6 +16,46 @@ public final class AppMetricaYandex {
         Log.i(TAG, "initialized");
     }
 
+    /** A reporter that writes what it is given to the Android log, under the key's name. */
+    public static IReporterYandex getReporter(Context context, final String apiKey) {
+        return new IReporterYandex() {
+            @Override
+            public void reportEvent(String eventName, java.util.Map<String, Object> attributes) {
+                Log.i(TAG, apiKey + ": " + eventName + " " + attributes);
+            }
+
+            @Override
+            public void reportStatboxEvent(String eventName, java.util.Map<String, Object> attributes) {
+                Log.i(TAG, apiKey + ": statbox " + eventName + " " + attributes);
+            }
+
+            @Override
+            public void reportError(String message, Throwable error) {
+                Log.e(TAG, apiKey + ": " + message, error);
+            }
+
+            @Override
+            public void reportUnhandledException(Throwable exception) {
+                Log.e(TAG, apiKey + ": unhandled", exception);
+            }
+
+            @Override
+            public void reportRtmError(RtmErrorEvent event) {
+                Log.e(TAG, apiKey + ": " + event.toJson());
+            }
+
+            @Override
+            public void putAppEnvironmentValue(String key, String value) {
+                Log.i(TAG, apiKey + ": environment " + key + "=" + value);
+            }
+
+            @Override
+            public void clearAppEnvironment() {
+                Log.i(TAG, apiKey + ": environment cleared");
+            }
+        };
+    }
+
     public static void updateRtmConfig(RtmConfig config) {
         Log.i(TAG, "rtm config: " + config.projectName + " " + config.userId + " " + config.userAgent);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the analytics library's extended reporter, which can't be had here: only the members
-// the sign-in code calls (events, statbox events, errors, the app environment).
+// the sign-in code and the editor call (events, statbox events, errors, the app environment).
 package io.appmetrica.analytics;
 
 import java.util.Map;
@@ -7,6 +7,10 @@ import java.util.Map;
 public interface IReporterYandex {
 
     void reportEvent(String eventName, Map<String, Object> attributes);
+
+    default void reportEvent(String eventName) {
+        reportEvent(eventName, java.util.Collections.emptyMap());
+    }
 
     void reportStatboxEvent(String eventName, Map<String, Object> attributes);
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.lanvivan.architecture.activity.BaseActivity
-import showcase.ShowcaseModel
+import app.showcase.Showcase as ShowcaseModel
 
 class ShowcaseActivity : BaseActivity() {
 

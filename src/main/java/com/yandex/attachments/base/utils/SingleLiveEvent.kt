@@ -1,54 +1,54 @@
 package com.yandex.attachments.base.utils
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-import collections.PermissionList
+import androidx.collection.ArraySet
 
 /**
- * Delivers each value set through [p] only once to every registered observer.
+ * Delivers each value set through [setValue] only once to every registered observer.
  */
-class SingleLiveEvent : I_2<Any?>() {
+class SingleLiveEvent : MutableLiveData<Any?>() {
 
     /**
      * Observers are wrapped so each has its own pending flag.
      */
-    private val observerWrappers = PermissionList<ObserverWrapper>()
+    private val observerWrappers = ArraySet<ObserverWrapper>()
 
     private fun wrap(observer: Observer<Any?>) : ObserverWrapper =
         ObserverWrapper(observer).also(observerWrappers::add)
 
-    override fun i(owner: LifecycleOwner, observer: Observer<Any?>) {
-        super.i(owner, wrap(observer))
+    override fun observe(owner: LifecycleOwner, observer: Observer<Any?>) {
+        super.observe(owner, wrap(observer))
     }
 
-    override fun j(observer: Observer<Any?>) {
-        super.j(wrap(observer))
+    override fun observeForever(observer: Observer<Any?>) {
+        super.observeForever(wrap(observer))
     }
 
     /**
      * Callers may pass either the wrapper or the observer they registered; the second case looks
      * up its wrapper and removes that.
      */
-    override fun n(observer: Observer<Any?>) {
+    override fun removeObserver(observer: Observer<Any?>) {
         if (observer is ObserverWrapper && observerWrappers.remove(observer)) {
-            super.n(observer)
+            super.removeObserver(observer)
             return
         }
         observerWrappers.firstOrNull { it.observer == observer }?.also {
-            n(it)
+            removeObserver(it)
         }
     }
 
     /**
      * Pending must be set on every wrapper before delivery, or onChanged would drop the new value.
      */
-    override fun p(value: Any?) {
+    override fun setValue(value: Any?) {
         for (observerWrapper in observerWrappers) {
             observerWrapper.markPending()
         }
-        super.p(value)
+        super.setValue(value)
     }
 
     private class ObserverWrapper(val observer : Observer<Any?>) : Observer<Any?> {

@@ -48,7 +48,7 @@ public class ChatSaver {
         Assertions.assertEquals(this.looper, Looper.myLooper());
         // The callback runs later; the store and refresh steps assume it arrives on the same
         // looper that storeChat checks.
-        this.network.getChat(new MessagingApi.ChatInfoCallback() {
+        this.network.getChatInfoForChat(new MessagingApi.ChatInfoCallback() {
             @Override
             public void onChat(ChatData chatData) {
                 if (chatData != null) {
@@ -57,7 +57,7 @@ public class ChatSaver {
                     // exists; otherwise only storage is updated.
                     ChatComponent2 chatComponentById = ChatSaver.this.chatsStore.getChatComponentById(chatData.getChatId());
                     if (chatComponentById != null) {
-                        chatComponentById.readReceipts().refresh();
+                        chatComponentById.messageEditor().refresh();
                         return;
                     }
                     return;

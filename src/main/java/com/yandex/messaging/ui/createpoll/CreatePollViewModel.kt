@@ -21,7 +21,7 @@ internal class CreatePollViewModel @Inject constructor(
     private val sendingMessagesSettingsFeatureToggle: Lazy<SendingMessagesSettingsExperiment>,
     coroutineScopes: ScopeProvider
 ) {
-    private val scope = coroutineScopes.createScope(local = true)
+    private val scope = coroutineScopes.createScope(true)
 
     private var idCounter: Int = 0
     private var canMarkAsImportant = false
@@ -34,8 +34,8 @@ internal class CreatePollViewModel @Inject constructor(
      * A poll starts with two empty answers, taking ids 1 and 2.
      */
     private val answers = mutableListOf(
-        PollAnswerItem(nextOptionId()),
-        PollAnswerItem(nextOptionId()),
+        PollItem.Answer(nextOptionId()),
+        PollItem.Answer(nextOptionId()),
     )
 
     /**
@@ -63,7 +63,7 @@ internal class CreatePollViewModel @Inject constructor(
         return if (answers.size == MAX_ANSWERS_COUNT) {
             false
         } else {
-            answers.add(PollAnswerItem(nextOptionId(), text))
+            answers.add(PollItem.Answer(nextOptionId(), text))
             refreshState()
             true
         }
@@ -109,19 +109,19 @@ internal class CreatePollViewModel @Inject constructor(
     }
 
     private fun buildFooterItems(): List<PollItem> = buildList {
-        add(PollTitleItem)
+        add(PollItem.PollHeaderItem)
         addAll(answers)
         // The add-answer row is hidden once the limit is reached.
         if (answers.size < MAX_ANSWERS_COUNT) {
-            add(PollHeaderItem)
+            add(PollItem.PollEndItem)
         }
-        add(PollCountWarningItem(getAnswersLimitMessage(answers.size)))
+        add(PollItem.CountWarning(getAnswersLimitMessage(answers.size)))
         add(
-            PollFooterItem(
-                anonymous = anonymous,
-                multiselect = multiselect,
-                starred = if (canMarkAsImportant) starred else null,
-                silent = if (sendingMessagesSettingsFeatureToggle.get().isEnabled) silent else null
+            PollItem.Footer(
+                isAnonymous = anonymous,
+                isMultiselect = multiselect,
+                isStarred = if (canMarkAsImportant) starred else null,
+                isSilent = if (sendingMessagesSettingsFeatureToggle.get().isEnabled()) silent else null
             )
         )
     }

@@ -6,12 +6,13 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.compose.foundation.layout.G0_2
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import app.migration.ui.drawMigrationTeam
 import com.yandex.messaging.R
 import com.yandex.messaging.activity.BaseActivity
+import com.yandex.messaging.activity.activityComponent
 import ui.common.MessengerTheme
 
 /**
@@ -27,7 +28,7 @@ class MigrationEnvironmentActivity : BaseActivity() {
         setContent {
             MessengerTheme {
                 drawMigrationTeam(
-                    G0_2.f(Modifier.fillMaxSize()),
+                    Modifier.fillMaxSize().systemBarsPadding(),
                     ::logoutAndExit,
                     ::openVeltevanInGooglePlay
                 )
@@ -41,7 +42,7 @@ class MigrationEnvironmentActivity : BaseActivity() {
     private fun logoutAndExit() {
         // Logout is requested before finish() so the session is ended even though the activity is
         // going away.
-        messengerComponent.getLogoutController().logout()
+        activityComponent().profile().forceLogout()
         finish()
     }
 

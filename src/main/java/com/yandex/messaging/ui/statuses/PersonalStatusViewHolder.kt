@@ -4,11 +4,12 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import com.yandex.messaging.R
-import com.yandex.messaging.extension.view.showWithFade
+import com.yandex.messaging.extension.view.setShown
 import javax.inject.Inject
-import theme.resolveInt
-import views.BaseViewHolder
+import app.platform2.resolveInt
+import app.view.BaseViewHolder
 
 /**
  * Renders the current status as either an icon or an emoji chip; the two branches keep the
@@ -17,17 +18,17 @@ import views.BaseViewHolder
 class PersonalStatusViewHolder
 @Inject constructor(
     private val activity: Activity
-) : BaseViewHolder<ConstraintLayout>(activity, R.layout.msg_b_personal_status) {
+) : BaseViewHolder(activity, R.layout.msg_b_personal_status) {
 
-    private val statusImageView = containerView.findViewById<ImageView>(R.id.personal_status_image)
-    private val emojiView = containerView.findViewById<TextView>(R.id.personal_status_emoji)
-    private val titleView = containerView.findViewById<TextView>(R.id.personal_status_title)
+    private val statusImageView = ViewCompat.requireViewById<ImageView>(itemView, R.id.personal_status_image)
+    private val emojiView = ViewCompat.requireViewById<TextView>(itemView, R.id.personal_status_emoji)
+    private val titleView = ViewCompat.requireViewById<TextView>(itemView, R.id.personal_status_title)
 
     fun updateStatus(statusViewData: UserStatusViewData, isAvailable: Boolean) {
         if (statusViewData is UserStatusViewData.TitledStatusViewData) {
             // When unavailable the chip is hidden and also disabled and made non-clickable, so
             // hiding alone is not relied on to block taps.
-            root.showWithFade(isAvailable)
+            root.setShown(isAvailable)
             root.isEnabled = isAvailable
             root.isClickable = isAvailable
             if (isAvailable) {
@@ -37,20 +38,20 @@ class PersonalStatusViewHolder
             }
             // Emoji is hidden before the icon is shown so a switch from a custom status never
             // leaves both visible.
-            emojiView.showWithFade(false)
-            statusImageView.showWithFade(true)
+            emojiView.setShown(false)
+            statusImageView.setShown(true)
             statusImageView.setImageResource(statusViewData.iconRes)
             titleView.text = statusViewData.getTitle(root.resources)
         } else if (statusViewData is UserStatusViewData.Custom) {
-            root.showWithFade(isAvailable)
+            root.setShown(isAvailable)
             root.isEnabled = isAvailable
             root.isClickable = isAvailable
             if (isAvailable) {
                 root.background.setTint(activity.resolveInt(statusViewData.backgroundAttr))
             }
             // Mirror of the titled branch: icon hidden, emoji shown.
-            statusImageView.showWithFade(false)
-            emojiView.showWithFade(true)
+            statusImageView.setShown(false)
+            emojiView.setShown(true)
             emojiView.text = statusViewData.emoji
             titleView.text = statusViewData.getTitle(root.resources)
         }

@@ -7,6 +7,7 @@ import com.yandex.passport.internal.ModernAccountFactory
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.core.accounts.AccountsUpdater2
 import com.yandex.passport.internal.network.client.ClientEnvironmentConfig
+import com.yandex.passport.internal.network.response.LoginResult2
 import javax.inject.Inject
 
 /**
@@ -41,4 +42,8 @@ internal class LoginController @Inject constructor(
         val userInfo = backendClient.getUserInfo(masterToken)
         return accountsUpdater.save(ModernAccountFactory.create(environment, masterToken, userInfo), event)
     }
+
+    /** Stores the account a back-end answer names (its master token and user info) with [event]. */
+    fun login(environment: Environment, result: LoginResult2, event: AnalyticsEvents.AnalyticsEvent): ModernAccount =
+        accountsUpdater.save(ModernAccountFactory.create(environment, result.masterToken, result.userInfo), event)
 }

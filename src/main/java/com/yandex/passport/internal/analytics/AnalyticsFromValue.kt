@@ -30,6 +30,9 @@ class AnalyticsFromValue(
         @JvmField val CREDENTIALS_LOGIN = AnalyticsFromValue("credentials_login", "false")
         @JvmField val AUTHORIZE_BY_COOKIE = AnalyticsFromValue("authorize_by_cookie", "false")
         @JvmField val EXTERNAL = AnalyticsFromValue("external", "false")
+        @JvmField val AUTHORIZE_BY_TRACK_ID = AnalyticsFromValue("authorize_by_track_id", "false")
+        @JvmField val AUTHORIZE_BY_FORWARD_TRACK = AnalyticsFromValue("authorize_by_forward_track", "false")
+        @JvmField val AUTHORIZE_BY_DEVICE_CODE = AnalyticsFromValue("authorize_by_device_code", "false")
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<AnalyticsFromValue> {

@@ -51,6 +51,66 @@ import com.yandex.passport.common.util.ConnectivityUtils
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
 import com.yandex.passport.internal.sloth.credentialmanager.StubCredentialManager
+import com.yandex.passport.common.network.CommonNetworkApi
+import com.yandex.passport.common.network.OkHttpRequestUseCase
+import com.yandex.passport.common.resources.ResourceProvider2
+import com.yandex.passport.data.network.GetConfigRequest
+import com.yandex.passport.data.network.GetUserInfoRequest
+import com.yandex.passport.data.network.RevokeMasterTokenRequest
+import com.yandex.passport.data.network.core.BackendRequestCreator
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.ErrorMapper
+import com.yandex.passport.data.network.token.GetMasterTokenByCookieRequest
+import com.yandex.passport.internal.account.CurrentAccountStorage
+import com.yandex.passport.internal.config.ClientConfig
+import com.yandex.passport.internal.config.ConfigAggregator
+import com.yandex.passport.internal.config.ConfigCoordinator
+import com.yandex.passport.internal.config.ConfigLoader
+import com.yandex.passport.internal.config.ConfigStore
+import com.yandex.passport.internal.config.ContextConfig
+import com.yandex.passport.internal.config.template.ConfigTemplate
+import com.yandex.passport.internal.core.accounts.AccountsBackuper
+import com.yandex.passport.internal.core.accounts.AccountsUpdater2
+import com.yandex.passport.internal.core.announcing.AccountAnnouncingCoordinator
+import com.yandex.passport.internal.core.announcing.AccountsChangedBroadcaster
+import com.yandex.passport.internal.core.announcing.SelfAnnouncer
+import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
+import com.yandex.passport.internal.credentials.ClientCredentialsRepository
+import com.yandex.passport.internal.database.DatabaseHelper
+import com.yandex.passport.internal.database.SqlSubscriptionDao
+import com.yandex.passport.internal.di.module.DataStoreModule
+import com.yandex.passport.internal.di.module.NetworkModule
+import com.yandex.passport.internal.helper.AccountLastActionHelper
+import com.yandex.passport.internal.network.NetworkConfig
+import com.yandex.passport.internal.network.NetworkRequestConfig
+import com.yandex.passport.internal.network.ReportingClient
+import com.yandex.passport.internal.network.TombstoneRepository
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.properties.PropertiesStateHolder
+import com.yandex.passport.internal.push.PushService
+import com.yandex.passport.internal.push.PushSubscriber
+import com.yandex.passport.internal.report.reporters.AccountEventReporter
+import com.yandex.passport.internal.report.reporters.AccountReporter
+import com.yandex.passport.internal.report.reporters.ActionReporter
+import com.yandex.passport.internal.report.reporters.AnnouncementReporter
+import com.yandex.passport.internal.report.reporters.ExceptionReporter
+import com.yandex.passport.internal.report.reporters.KeyValueReporter
+import com.yandex.passport.internal.report.reporters.SourceEventReporter
+import com.yandex.passport.internal.report.reporters.StorageReporter
+import com.yandex.passport.internal.report.reporters.VpnReporter
+import com.yandex.passport.internal.sso.SsoResolver
+import com.yandex.passport.internal.sso.announcing.SsoAnnouncer
+import com.yandex.passport.internal.storage.datastore.DataStorePreferences
+import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel
+import com.yandex.passport.internal.usecase.AccountRepository
+import com.yandex.passport.internal.usecase.DecryptStringUseCase
+import com.yandex.passport.internal.usecase.EncryptUseCase
+import com.yandex.passport.internal.usecase.GetTokenUseCase
+import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
+import com.yandex.passport.internal.usecase.SaveLocationIdUseCase
+import com.yandex.passport.internal.usecase.SaveModernAccountUseCase
+import com.yandex.passport.internal.usecase.SecretKeyManager
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporterYandex
 import io.appmetrica.analytics.RtmErrorEvent
@@ -179,14 +239,17 @@ object PassportProcessComponents {
         private val passportDatabase: PassportDatabase by lazy { DatabaseModule().providePassportDatabase(context) }
 
         /** The reporters' events with the common parameters (app, locale, session values). */
-        private val reportEventReporter: ReportEventReporter by lazy {
-            val commonParams = CommonParamsProvider(
+        private val commonParamsProvider: CommonParamsProvider by lazy {
+            CommonParamsProvider(
                 LocaleInfo(context, JsonFieldHelper(properties)),
                 properties as PassportPropertiesImpl,
             )
+        }
+
+        private val reportEventReporter: ReportEventReporter by lazy {
             ReportEventReporter(
                 MetricaEventSink,
-                commonParams,
+                commonParamsProvider,
                 FeatureFlags(flagRepository),
             )
         }
@@ -205,6 +268,115 @@ object PassportProcessComponents {
 
         override val loadAccountsUseCase: LoadAccountsUseCase by lazy {
             LoadAccountsUseCase(CoroutineSource(), accountsRetriever, AccountFilterRepository())
+        }
+
+        /** A new view model per screen, over the one sign-in-by-cookie use case. */
+        override val authInWebViewViewModel: AuthInWebViewViewModel
+            get() = AuthInWebViewViewModel(authByCookieUseCase, eventReporter)
+
+        // The sign-in by cookie and what it takes, wired as the network, database and data-store
+        // modules bind them: the back-end requests, the account store and its announcements.
+        private val dispatchers by lazy { CoroutineSource() }
+        private val clock by lazy { CommonConfig() }
+        private val featureFlags by lazy { FeatureFlags(flagRepository) }
+        private val propertiesImpl get() = properties as PassportPropertiesImpl
+        private val responseMapper by lazy { ResponseMapper(PassportResponseMapper(Json { ignoreUnknownKeys = true })) }
+        private val environmentDataMapper by lazy { EnvironmentDataMapper() }
+        private val accountEventReporter by lazy { AccountEventReporter(reportEventReporter, featureFlags) }
+        private val exceptionReporter by lazy { ExceptionReporter(reportEventReporter, featureFlags) }
+        private val credentialsRepository by lazy { ClientCredentialsRepository(propertiesImpl) }
+        private val okHttpRequestUseCase by lazy {
+            val okHttpClient = NetworkModule().provideOkHttpClient(propertiesImpl)
+            OkHttpRequestUseCase(dispatchers, CommonNetworkApi(dispatchers, okHttpClient))
+        }
+        private val responseListener by lazy { ReportingClient(MetricaEventSink) }
+        private val tombstones by lazy {
+            val dataStore = DataStoreModule.provideYandexPreferencesStore(context, StorageReporter(reportEventReporter))
+            TombstoneRepository(DataStorePreferences(dataStore), applicationDetailsProvider, SourceEventReporter(reportEventReporter, featureFlags))
+        }
+        private val configStore by lazy { ConfigStore(context) }
+        private val clientConfig by lazy { ClientConfig(configStore, applicationDetailsProvider) }
+        private val requestCreator by lazy {
+            val frontendUrls = NetworkRequestConfig(
+                PropertiesStateHolder(propertiesImpl), clientConfig, flagRepository,
+                ResourceProvider2(context.resources), ConfigTemplate(),
+            )
+            BackendRequestCreator(NetworkConfig(frontendUrls, environmentDataMapper))
+        }
+        private val commonBackendQuery by lazy {
+            CommonBackendQuery(analyticalIdentifiersProvider, applicationDetailsProvider, clock, commonParamsProvider)
+        }
+        private val databaseHelper by lazy {
+            val secretKeyManager = SecretKeyManager(exceptionReporter)
+            DatabaseHelper(
+                context,
+                EncryptUseCase(secretKeyManager, flagRepository, exceptionReporter),
+                DecryptStringUseCase(secretKeyManager, exceptionReporter, flagRepository),
+                responseMapper,
+                flagRepository,
+            )
+        }
+
+        private val authByCookieUseCase: AuthByCookieUseCase by lazy {
+            val getConfigRequest = GetConfigRequest(
+                dispatchers, okHttpRequestUseCase, responseListener, GetConfigRequest.ConfigResponseParser(),
+                GetConfigRequest.ConfigRequestExecutor(requestCreator, commonBackendQuery),
+            )
+            val configCoordinator = ConfigCoordinator(
+                getConfigRequest,
+                ConfigAggregator(configStore, clock, applicationDetailsProvider),
+                ContextConfig(context),
+                ConfigLoader(configStore, applicationDetailsProvider, VpnReporter(reportEventReporter)),
+            )
+            val getUserInfoRequest = GetUserInfoRequest(
+                dispatchers, okHttpRequestUseCase, responseListener, GetUserInfoRequest.ResponseTransformer(clock),
+                GetUserInfoRequest.ResultTransformer(), GetUserInfoRequest.ShortInfoBackendQuery(requestCreator, commonBackendQuery),
+                ErrorMapper(dispatchers, tombstones),
+            )
+            val accountRepository = AccountRepository(dispatchers, getUserInfoRequest, PassportResponseMapper(Json { ignoreUnknownKeys = true }))
+            val accountManagerHelper = AccountManagerHelper(AccountManager.get(context))
+            val subscriptionDao = SqlSubscriptionDao(databaseHelper)
+            val pushService = PushService(subscriptionDao)
+            val announcingCoordinator = AccountAnnouncingCoordinator(
+                AccountsChangedBroadcaster(context, clock, AnnouncementReporter(reportEventReporter, featureFlags), analyticalIdentifiersProvider),
+                AccountsBackuper(accountManagerHelper, databaseHelper),
+                pushService,
+                SelfAnnouncer(context),
+                SsoAnnouncer(context, SsoResolver(context, eventReporter)),
+                AccountLastActionHelper(databaseHelper, clock, responseMapper),
+            )
+            val revokeMasterTokenUseCase = RevokeMasterTokenUseCase(
+                dispatchers,
+                RevokeMasterTokenRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener, RevokeMasterTokenRequest.ResponseTransformer(),
+                    RevokeMasterTokenRequest.ResultTransformer(),
+                    RevokeMasterTokenRequest.RevokeMasterTokenRequestFactory(requestCreator, commonBackendQuery), tombstones,
+                ),
+                GetTokenUseCase(dispatchers, credentialsRepository, accountManagerHelper),
+                credentialsRepository,
+                accountEventReporter,
+                environmentDataMapper,
+                ClientTokenDroppingInteractor(databaseHelper, eventReporter, PushSubscriber(subscriptionDao), pushService),
+            )
+            val accountsUpdater = AccountsUpdater2(
+                accountManagerHelper, announcingCoordinator, eventReporter, KeyValueReporter(reportEventReporter, featureFlags),
+                accountEventReporter, ActionReporter(reportEventReporter), propertiesImpl, databaseHelper,
+                AccountReporter(reportEventReporter, featureFlags), revokeMasterTokenUseCase,
+                CurrentAccountStorage(preferenceStorage), responseMapper,
+            )
+            AuthByCookieUseCase(
+                dispatchers,
+                SaveLocationIdUseCase(dispatchers, configCoordinator, clientConfig),
+                SaveModernAccountUseCase(dispatchers, accountRepository, accountsUpdater),
+                GetMasterTokenByCookieRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener, GetMasterTokenByCookieRequest.ResponseTransformer(),
+                    GetMasterTokenByCookieRequest.ResultTransformer(),
+                    GetMasterTokenByCookieRequest.Request(requestCreator, commonBackendQuery), tombstones,
+                ),
+                accountEventReporter,
+                credentialsRepository,
+                environmentDataMapper,
+            )
         }
     }
 

@@ -12,6 +12,7 @@ import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.report.diary.DiaryRecorder2
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.storage.PreferenceStorage
+import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
 import com.yandex.passport.internal.usecase.ui.LoadAccountsUseCase
 
@@ -62,4 +63,7 @@ internal interface PassportProcessGlobalComponent {
 
     /** Reads the stored accounts and the ones a flow's filter lets through (the login router's choice). */
     val loadAccountsUseCase: LoadAccountsUseCase
+
+    /** The sign-in in a web view (the TV's QR screen): a new view model each time it is asked for. */
+    val authInWebViewViewModel: AuthInWebViewViewModel
 }

@@ -5,12 +5,12 @@ import com.yandex.passport.internal.ui.ErrorMessageFormatter
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikResult
-import com.yandex.passport.legacy.async.Task
+import com.yandex.passport.legacy.async.Task2
 
 /**
  * Interaction for logging in a user on domik.
  */
-class DomikLoginInteraction(
+internal class DomikLoginInteraction(
     private val domikLoginHelper: DomikLoginHelper,
     private val errors: ErrorMessageFormatter,
     private val onSuccess: (AuthTrack, DomikResult) -> Unit,
@@ -35,6 +35,6 @@ class DomikLoginInteraction(
     fun login(track: AuthTrack) {
         // Loading is posted before the task starts, so observers see true first.
         isLoading.postValue(true)
-        addCanceller(Task.executeAsync { performLogin(track) })
+        addCanceller(Task2.fromRunnable { performLogin(track) })
     }
 }

@@ -4,9 +4,9 @@ import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.ui.ErrorMessageFormatter
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.RegTrack
-import com.yandex.passport.legacy.async.Task
+import com.yandex.passport.legacy.async.Task2
 
-class RegistrationInteraction(
+internal class RegistrationInteraction(
     private val domikLoginHelper: DomikLoginHelper,
     private val errors: ErrorMessageFormatter,
     private val onSuccessPhonishAuth: (RegTrack, DomikResult) -> Unit
@@ -28,6 +28,6 @@ class RegistrationInteraction(
     fun register(regTrack: RegTrack) {
         // Posted from the caller's thread; the worker posts the later updates.
         isLoading.postValue(true)
-        addCanceller(Task.executeAsync { performRegistration(regTrack) })
+        addCanceller(Task2.fromRunnable { performRegistration(regTrack) })
     }
 }

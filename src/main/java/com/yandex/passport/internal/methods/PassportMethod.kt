@@ -5,10 +5,12 @@ import android.net.Uri
 import com.yandex.passport.api.PassportUidImpl
 import com.yandex.passport.api.impl.PassportEnvironmentImpl
 import com.yandex.passport.common.core.Environment
+import com.yandex.passport.data.network.GetTrackFromMagicRequest
 import com.yandex.passport.internal.account.implToEnvironment
 import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Code
+import com.yandex.passport.internal.entities.Cookie
 import com.yandex.passport.internal.entities.PersonProfile
 import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.properties.TurboAppAuthProperties
@@ -184,6 +186,28 @@ internal sealed class PassportMethod(val methodRef: MethodRef, val arguments: Bu
         private val passportCode: Code get() = PassportCodeMethod.INSTANCE.read(arguments) as Code
         val code: String get() = passportCode.value
         val environment: Environment get() = passportCode.environment.implToEnvironment()
+    }
+
+    class AuthorizeByCookieMethod(arguments: Bundle) : PassportMethod(MethodRef.AuthorizeByCookie, arguments) {
+        val cookie: Cookie get() = PassportCookieMethod.INSTANCE.read(arguments) as Cookie
+    }
+
+    class AuthorizeByTrackIdMethod(arguments: Bundle) : PassportMethod(MethodRef.AuthorizeByTrackId, arguments) {
+        val trackId: TrackId get() = TrackIdMethod2.INSTANCE.read(arguments) as TrackId
+    }
+
+    class AuthByQrLinkMethod(arguments: Bundle) : PassportMethod(MethodRef.AuthByQrLink, arguments) {
+        val environment: PassportEnvironmentImpl
+            get() = PassportEnvironmentMethod.INSTANCE.read(arguments) as PassportEnvironmentImpl
+        val trackId: String get() = TrackIdKey.INSTANCE.read(arguments)
+        val state: GetTrackFromMagicRequest.State
+            get() = TrackFromMagicStateMethod.INSTANCE.read(arguments) as GetTrackFromMagicRequest.State
+    }
+
+    class AuthorizeByDeviceCodeMethod(arguments: Bundle) : PassportMethod(MethodRef.AuthorizeByDeviceCode, arguments) {
+        val environment: PassportEnvironmentImpl
+            get() = PassportEnvironmentMethod.INSTANCE.read(arguments) as PassportEnvironmentImpl
+        val deviceCode: String get() = DeviceCodeKey.INSTANCE.read(arguments)
     }
 
     class GetPushCodeMethod(arguments: Bundle) : PassportMethod(MethodRef.GetPushCode, arguments) {

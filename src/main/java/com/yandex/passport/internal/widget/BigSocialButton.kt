@@ -41,8 +41,8 @@ class BigSocialButton : LinearLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        imageIcon = findViewById(R.id.image_big_social_button)
-        textMessage = findViewById(R.id.text_big_social_button)
+        imageIcon = findViewById(R.id.image_big_social_button)!!
+        textMessage = findViewById(R.id.text_big_social_button)!!
 
         if (iconResId != 0) {
             setIcon(iconResId)

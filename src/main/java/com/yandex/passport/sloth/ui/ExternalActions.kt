@@ -172,7 +172,7 @@ internal class ExternalActions(
 
         dialog.setCancelable(false)
         val buttonTextId = stringRepository.getResourceId(SlothString.FATAL_ERROR_DIALOG_BUTTON).id
-        dialog.builder.setPositiveButton(buttonTextId) { dialogInterface, _ ->
+        dialog.setPositiveButton(buttonTextId) { dialogInterface, _ ->
             dialogInterface as AlertDialog
             onFatalError()
         }

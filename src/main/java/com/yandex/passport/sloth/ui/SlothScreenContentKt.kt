@@ -1,5 +1,6 @@
 package com.yandex.passport.sloth.ui
 
+import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.Composable
@@ -15,7 +16,7 @@ import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
 import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
 import com.yandex.passport.sloth.ui.webview.WebViewError
-import activityresult.f_2
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,12 +25,12 @@ import kotlinx.coroutines.flow.onEach
 fun SlothScreenContent(slothComposeDependencies: SlothUiDependencies, key: String = SlothViewModel::class.qualifiedName.orEmpty()) {
     // Rebuilt only when the dependencies object changes, so recompositions reuse the same
     // component and its reporter, repositories and network monitor.
-    val component = remember(slothComposeDependencies) { SlothUiComponentFactory.builder().dependencies(slothComposeDependencies).build() }
+    val component = remember(slothComposeDependencies) { SlothUiComponentFactory.builder().setDependencies(slothComposeDependencies).build() }
     val vmFactory = remember(slothComposeDependencies) {
         ViewModelComponentFactory.builder()
             .uiInteractor(slothComposeDependencies.slothUiInteractor)
             .urlProvider(slothComposeDependencies.slothUrlProvider)
-            .reporter(slothComposeDependencies.slothComposeUIReporter)
+            .composeUiReporter(slothComposeDependencies.slothComposeUIReporter)
             .build().viewModelFactory
     }
     // Fails fast instead of silently creating an unscoped view model when no store owner is in the
@@ -52,7 +53,7 @@ fun SlothScreenContent(slothComposeDependencies: SlothUiDependencies, key: Strin
     // ShowPhoneHint label can ask for it; results come back through the same phone-number path as
     // the hint callback.
     val launcher = rememberLauncherForActivityResult(
-        contract = f_2(),
+        contract = ActivityResultContracts.StartIntentSenderForResult(),
         onResult = { result -> handleActivityResult(externalActions, viewModel, result) }
     )
 
@@ -72,7 +73,7 @@ fun SlothScreenContent(slothComposeDependencies: SlothUiDependencies, key: Strin
                 }
                 is SlothViewModel.Label.ExecJs -> sharedFlow.emit(WebAction.ExecJs(label.js))
                 is SlothViewModel.Label.LoadUrl -> sharedFlow.emit(WebAction.LoadUrl(label.url, null))
-                is SlothViewModel.Label.OpenExternalUrl -> externalActions.openInBrowser(label.uid, label.url, label.event)
+                is SlothViewModel.Label.OpenExternalUrl -> externalActions.openInBrowser(label.url.urlString, label.event, label.uid)
                 is SlothViewModel.Label.ShowPhoneHint -> externalActions.requestPhoneNumberHint(launcher) { url -> onResultUrl(viewModel, url) }
                 is SlothViewModel.Label.ShowDebugUi -> externalActions.showDebugInformation()
                 is SlothViewModel.Label.Exit -> wishConsumer.accept(SlothUiWish.CANCEL)
@@ -89,7 +90,7 @@ fun SlothScreenContent(slothComposeDependencies: SlothUiDependencies, key: Strin
     val monitor = component.slothNetworkStatus
     // Restarts collection only if a different network monitor instance is supplied.
     LaunchedEffect(monitor) {
-        monitor.networkFlow.onEach { status ->
+        monitor.networkStatusFlow.onEach { status ->
             if (PassportLogger.isEnabled) PassportLogger.log(LogLevel.DEBUG, null, "SlothNetworkStatus $status")
             when (status) {
                 // HiddenState means the offline indicator is gone, so it is reported as a
@@ -100,7 +101,7 @@ fun SlothScreenContent(slothComposeDependencies: SlothUiDependencies, key: Strin
         }.launchIn(this)
     }
 
-    BubbleDecoratable.SlothWebContent(
+    SlothWebContent(
         component = component,
         sharedFlow = sharedFlow,
         appProvider = component.applicationDetailsProvider,
@@ -119,12 +120,12 @@ fun SlothScreenContent(slothComposeDependencies: SlothUiDependencies, key: Strin
     // and disappears when it becomes null.
     val overlayState = state.zeroPageState
     if (overlayState != null) {
-        composeZeroPage(
+        SlothComposeZeroPage(
             state = overlayState,
-            appInfoViewModel = component.stringRepository,
-            progressState = component.progressProperties,
-            onCancel = { onErrorCancel(wishConsumer) },
-            onBack = { event -> dispatchErrorAction(viewModel, event) }
+            stringRepository = component.stringRepository,
+            progressProperties = component.progressProperties,
+            closeWebView = { onErrorCancel(wishConsumer) },
+            onUiEvent = { event -> dispatchErrorAction(viewModel, event) }
         )
     }
 }
@@ -173,11 +174,11 @@ private fun dispatchErrorAction(viewModel: SlothViewModel, event: UiEvent) {
 }
 
 private fun handleActivityResult(externalActions: ExternalActions, viewModel: SlothViewModel, result: ActivityResult) {
-    externalActions.handlePhoneNumberFromIntent(result.data) { url -> onResultUrl(viewModel, url) }
+    externalActions.handlePhoneNumberFromIntent(result.data ?: Intent()) { url -> onResultUrl(viewModel, url) }
 }
 
 /** Phone number callback: sends the OnPhoneNumber wish. */
-private fun onResultUrl(viewModel: SlothViewModel, url: String) {
+private fun onResultUrl(viewModel: SlothViewModel, url: String?) {
     viewModel.acceptWish(SlothViewModel.Wish.OnPhoneNumber(url))
 }
 

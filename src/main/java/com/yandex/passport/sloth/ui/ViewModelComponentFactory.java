@@ -17,11 +17,11 @@ public final class ViewModelComponentFactory {
         private final ComposeReporter composeReporter;
 
         /**
-         * A new StoreFactory is made on each call; the status holder comes from the module each
+         * A new SlothStoreFactory is made on each call; the status holder comes from the module each
          * time.
          */
-        private StoreFactory createViewModelFactory() {
-            return new StoreFactory(SlothUiModuleFactory.provideStatusHolder(this.module), this.presenterDeps, this.composeReporter, this.backendApi);
+        private SlothStoreFactory createViewModelFactory() {
+            return new SlothStoreFactory(SlothUiModuleFactory.provideStatusHolder(this.module), this.presenterDeps, this.composeReporter, this.backendApi);
         }
 
         @Override

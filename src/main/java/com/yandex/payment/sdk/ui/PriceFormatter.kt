@@ -63,7 +63,7 @@ fun currencySymbol(currencyCode: String, eventReporter: EventReporter?): String 
         // raw code.
         Currency.getInstance(currencyCode)?.symbol ?: currencyCode
     } catch (e: IllegalArgumentException) {
-        eventReporter?.report(AnalyticsEvents.events().invalidCurrencyCode())
+        eventReporter?.report(AnalyticsEvents.tracker.invalidCurrencyCode())
         currencyCode
     }
 }
@@ -82,6 +82,6 @@ fun formatAmount(amount: Double): String =
 // Сумма из markup, если она задана, иначе сумма из settings
 fun PaymentSettings.resolveTotal(): String {
     // A markup total takes precedence over settings.total even when it is not numeric.
-    val markupTotal = payMethodMarkup?.total
-    return if (markupTotal != null) markupTotal else total
+    val markupTotal = payMethodMarkup?.card
+    return if (markupTotal != null) markupTotal else amount
 }

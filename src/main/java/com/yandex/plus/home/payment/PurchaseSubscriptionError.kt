@@ -3,7 +3,7 @@ package com.yandex.plus.home.payment
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.plus.core.paytrace.PlusPayOperation
-import com.yandex.plus.home.analytics.payment.PlusPaymentStat.ButtonType
+import com.yandex.plus.home.feature.webviews.internalapi.analytics.payment.PlusPaymentStat.ButtonType
 import com.yandex.plus.pay.adapter.api.PlusPaySdkAdapter
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

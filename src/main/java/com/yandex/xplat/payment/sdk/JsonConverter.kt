@@ -5,7 +5,7 @@ import com.yandex.xplat.common.JSONItem
 /**
  * Pair of functions: parse gives item to string and serialize gives string to item.
  */
-class JsonConverter (
+open class JsonConverter (
     val parse: (json: JSONItem) -> String?,
     val serialize: (json: String) -> JSONItem?
 ) {

@@ -14,10 +14,10 @@ open class PaymentMethodsRequest(
     override fun targetPath() = "v1/payment_methods"
 
     /**
-     * The flag is converted by ShowSbpTokensFlagValue.toValue before being added to the params
+     * The flag is sent as its value (sbpTokensEnabled or sbpTokensDisabled), added to the params
      * inherited from the base request.
      */
-    override fun params(): MapJSONItem = super.params().putValue("show_sbp_tokens", ShowSbpTokensFlagValue.toValue(showSbpTokensFlag))
+    override fun params(): MapJSONItem = super.params().putString("show_sbp_tokens", showSbpTokensFlag.value)
 
     /**
      * JSON encoding means the params above are sent as a JSON body of this POST.

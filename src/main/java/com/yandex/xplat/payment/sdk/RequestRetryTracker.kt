@@ -10,7 +10,7 @@ internal class RequestRetryTracker(private val requestTag: String, private val e
      */
     private fun reportRetries(outcome: String) {
         if (retryCount > 1) {
-            eventReporter.report(AnalyticsEvents.events().requestRetries(requestTag, retryCount, outcome))
+            eventReporter.report(AnalyticsEvents.tracker.retryEvent(requestTag, retryCount, outcome))
         }
     }
 
@@ -31,7 +31,7 @@ internal class RequestRetryTracker(private val requestTag: String, private val e
      */
     public fun trackPromise(promise: Deferred<PaymentPollingResult>) {
         promise
-            .onValue { reportSuccess() }
-            .onError { reportFailure() }
+            .then { reportSuccess() }
+            .failed { reportFailure() }
     }
 }

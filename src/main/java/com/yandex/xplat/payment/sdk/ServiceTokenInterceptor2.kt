@@ -11,14 +11,14 @@ import com.yandex.xplat.common.toDeferred
  * Sends the service token as a header on every request.
  */
 internal open class ServiceTokenInterceptor2(private val serviceToken: String) : Interceptor {
-    override fun intercept(originalRequest: NetworkRequest2): Deferred {
-        val requestWithHeaders = RequestConfig(
-            method = originalRequest.method(),
-            path = originalRequest.path(),
-            query = originalRequest.query(),
-            body = originalRequest.params(),
-            headers = originalRequest.headers().withServiceToken(),
-            encoding = originalRequest.encoding()
+    override fun intercept(originalRequest: NetworkRequest2): Deferred<NetworkRequest2> {
+        val requestWithHeaders: NetworkRequest2 = RequestConfig(
+            originalRequest.method(),
+            originalRequest.targetPath(),
+            originalRequest.params(),
+            originalRequest.urlExtra(),
+            originalRequest.headers().withServiceToken(),
+            originalRequest.encoding()
         )
 
         return requestWithHeaders.toDeferred()

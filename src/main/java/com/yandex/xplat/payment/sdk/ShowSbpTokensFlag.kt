@@ -3,7 +3,7 @@ package com.yandex.xplat.payment.sdk
 /**
  * The flag serializes as sbpTokensEnabled or sbpTokensDisabled, not as the enum name.
  */
-internal enum class ShowSbpTokensFlag(val value: String)
+enum class ShowSbpTokensFlag(val value: String)
 {
     enabled("sbpTokensEnabled"),
     disabled("sbpTokensDisabled");

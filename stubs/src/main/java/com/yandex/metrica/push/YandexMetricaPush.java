@@ -1,4 +1,4 @@
-// Stand-in for the maker's push library (AppMetrica Push), which can't be had here: no push service
+// Stand-in for the maker's push library, which can't be had here: no push service
 // runs on this machine, so no token is ever issued.
 package com.yandex.metrica.push;
 
@@ -6,7 +6,14 @@ import java.util.Map;
 
 public final class YandexMetricaPush {
 
+    private static volatile TokenUpdateListener tokenUpdateListener;
+
     private YandexMetricaPush() {
+    }
+
+    /** Keeps the listener; no token is ever issued here, so it is never called. */
+    public static void setTokenUpdateListener(TokenUpdateListener listener) {
+        tokenUpdateListener = listener;
     }
 
     /** The push tokens by provider ("firebase", ...); null, as no provider has issued one. */

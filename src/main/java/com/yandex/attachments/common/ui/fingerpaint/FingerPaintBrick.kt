@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.H_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -44,7 +44,7 @@ class FingerPaintBrick @Inject constructor(private val controller: FingerPaintCo
      */
     private val lifecycleRegistry = SingleLiveEvent<FingerPaintResult>()
 
-    val results: H_2<FingerPaintResult>
+    val results: LiveData<FingerPaintResult>
         get() = lifecycleRegistry
 
 

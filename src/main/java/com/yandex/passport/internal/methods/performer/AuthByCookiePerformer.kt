@@ -23,13 +23,13 @@ internal class AuthByCookiePerformer @Inject constructor(
 
     fun perform(method: PassportMethod.AuthorizeByCookieMethod): Result<Any?> = method.run {
         runSuspendCatchingResult {
-            // The timestamp is always passed as 0, and the analytics source is fixed to the cookie
-            // flow.
+            // The location id is always passed as 0 (the default one), and the analytics source is
+            // fixed to the cookie flow.
             val params = AuthByCookieUseCase.AuthByCookieParams(
                 cookie,
                 AnalyticsFromValue.AUTHORIZE_BY_COOKIE,
                 null,
-                timestamp = 0L
+                locationId = 0L
             )
             // Failures from the use case or from account mapping are rethrown inside
             // recoverCatching as the mapped exception, so the Result stays a failure.

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.account.passportUidToUid
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.methods.PassportMethod
 import javax.inject.Inject
-import results.toResult
+import app.util10.toResult
 
 /**
  * Answers an IsMasterTokenValidMethod by revoking the account's master token through AuthApi,
@@ -34,7 +34,7 @@ internal class MasterTokenTombstonePerformer @Inject constructor(
 
             // The AuthApi response is turned into a Result, so a network failure comes back as a
             // value and is not thrown.
-            toResult(masterTokenTombstoneManager.revokeToken(masterToken))
+            masterTokenTombstoneManager.revokeToken(masterToken).toResult<Boolean>()
         }
     }
 

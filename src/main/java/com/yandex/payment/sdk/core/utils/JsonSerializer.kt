@@ -10,7 +10,7 @@ import com.yandex.xplat.payment.sdk.JsonConverter
  * Both functions report failures to analytics and return null instead of throwing.
  */
 internal class JsonSerializer(private val eventReporter: EventReporter) : JsonConverter(
-    serializeFunction = { json: JSONItem ->
+    parse = { json: JSONItem ->
         val serializer = MoshiJsonCodec()
         val result = serializer.serialize(json)
         if (result.isValue()) {
@@ -23,10 +23,10 @@ internal class JsonSerializer(private val eventReporter: EventReporter) : JsonCo
             null
         }
     },
-    parseFunction = { json: String ->
+    serialize = { json: String ->
         try {
             val serializer = MoshiJsonCodec()
-            serializer.parse(json).getOrThrow() as JSONItem
+            serializer.parse(json).getValue()
         } catch (exception: Exception) {
             // Some exceptions have a null message, so toString() keeps the report non-empty.
             val errorMessage = exception.message ?: exception.toString()

@@ -2,23 +2,23 @@ package com.yandex.payment.sdk.core.utils
 
 import android.os.Parcelable
 import com.yandex.payment.sdk.core.data.PaymentMethod
-import payment.flow.CardIdGenerator
+import com.yandex.xplat.payment.sdk.AuthorDecoration
 
 /**
  * A null or unlisted method maps to an empty id, which matches no real method id.
  */
 internal fun getMethodId(paymentMethod: PaymentMethod?): String {
     return when (paymentMethod) {
-        is PaymentMethod.Cash -> CardIdGenerator.cashId()
-        is PaymentMethod.NewCard -> CardIdGenerator.newCardId()
-        is PaymentMethod.Sbp -> CardIdGenerator.sbpId()
-        is PaymentMethod.NewSbpToken -> CardIdGenerator.newSbpTokenId()
-        is PaymentMethod.GooglePay -> CardIdGenerator.googlePayId()
-        is PaymentMethod.Card -> paymentMethod.cardId
+        is PaymentMethod.Cash -> AuthorDecoration.cashId
+        is PaymentMethod.NewCard -> AuthorDecoration.newCardId
+        is PaymentMethod.Sbp -> AuthorDecoration.sbpId
+        is PaymentMethod.NewSbpToken -> AuthorDecoration.newSbpTokenId
+        is PaymentMethod.GooglePay -> AuthorDecoration.googlePayId
+        is PaymentMethod.Card -> paymentMethod.cardIdValue
         is PaymentMethod.YandexBank -> paymentMethod.id
         is PaymentMethod.SbpToken -> paymentMethod.id
-        is PaymentMethod.ChallengePollingMethod -> CardIdGenerator.challengePollingId()
-        is PaymentMethod.Split -> CardIdGenerator.splitId()
+        is PaymentMethod.ChallengePollingMethod -> AuthorDecoration.challengePollingId
+        is PaymentMethod.Split -> AuthorDecoration.splitId
         else -> ""
      }
 }
@@ -80,7 +80,7 @@ internal fun isCash(paymentMethod: PaymentMethod?): Boolean {
 
 internal fun isNewCard(paymentMethod: PaymentMethod?): Boolean = paymentMethod is PaymentMethod.NewCard
 
-internal fun hasNewCardId(paymentMethod: PaymentMethod?) = getMethodId(paymentMethod)   == CardIdGenerator.newCardId()
+internal fun hasNewCardId(paymentMethod: PaymentMethod?) = getMethodId(paymentMethod)   == AuthorDecoration.newCardId
 
 internal fun isSplitOrChallenge(paymentMethod: PaymentMethod?): Boolean {
     return paymentMethod in setOf(PaymentMethod.Split, PaymentMethod.ChallengePollingMethod)

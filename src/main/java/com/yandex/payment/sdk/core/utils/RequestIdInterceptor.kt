@@ -10,19 +10,19 @@ import java.util.UUID
 internal class RequestIdInterceptor : Interceptor {
 
     override fun intercept(originalRequest: NetworkRequest2): Deferred<NetworkRequest2> =
-        if (originalRequest.headers().hasKey(REQUEST_ID_HEADER_KEY)) {
+        if (originalRequest.headers().tryGet(REQUEST_ID_HEADER_KEY) != null) {
             resolve(originalRequest)
         } else {
             // Builds a new request with a random UUID header; all other fields are copied from the
             // original.
             resolve(
                 RequestConfig(
-                    method = originalRequest.method(),
-                    url = originalRequest.url(),
-                    urlParams = originalRequest.urlParams(),
-                    bodyParams = originalRequest.bodyParams(),
-                    headers = originalRequest.headers().putString(REQUEST_ID_HEADER_KEY, UUID.randomUUID().toString()),
-                    encoding = originalRequest.encoding()
+                    originalRequest.method(),
+                    originalRequest.targetPath(),
+                    originalRequest.params(),
+                    originalRequest.urlExtra(),
+                    originalRequest.headers().putString(REQUEST_ID_HEADER_KEY, UUID.randomUUID().toString()),
+                    originalRequest.encoding()
                 )
             )
         }

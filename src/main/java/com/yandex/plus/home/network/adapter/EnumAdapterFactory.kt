@@ -24,12 +24,12 @@ internal class EnumAdapterFactory : TypeAdapterFactory {
                 // Serialization always writes JSON null regardless of the value, so these enums do
                 // not round-trip.
                 override fun write(out: JsonWriter, value: T?) {
-                    out.w0(null)
+                    out.nullValue()
                 }
 
                 override fun read(reader: JsonReader): T? {
-                    if (reader.d0() == JsonToken.NULL) {
-                        reader.V()
+                    if (reader.peek() == JsonToken.NULL) {
+                        reader.nextNull()
                         return null
                     }
 

@@ -16,15 +16,15 @@ internal class GeoPointTypeAdapter : TypeAdapter<GeoPoint?>() {
     }
 
     override fun read(reader: JsonReader): GeoPoint? {
-        return when (reader.d0()) {
+        return when (reader.peek()) {
             JsonToken.BEGIN_ARRAY -> {
-                reader.a()
+                reader.beginArray()
                 // Arrays hold the longitude first, then the latitude.
                 val longitude = if (reader.hasNext()) reader.nextDouble() else null
                 val latitude = if (reader.hasNext()) reader.nextDouble() else null
                 // Only two elements are consumed, so an array with three or more numbers leaves
                 // values unread before the array is closed.
-                reader.g()
+                reader.endArray()
 
                 if (latitude != null && longitude != null) {
                     GeoPoint(latitude, longitude)
@@ -36,7 +36,7 @@ internal class GeoPointTypeAdapter : TypeAdapter<GeoPoint?>() {
             JsonToken.STRING -> parseString(reader.nextString())
 
             JsonToken.NULL -> {
-                reader.V()
+                reader.nextNull()
                 null
             }
 
@@ -82,12 +82,12 @@ internal class GeoPointTypeAdapter : TypeAdapter<GeoPoint?>() {
      */
     fun writePoint(writer: JsonWriter, value: GeoPoint?) {
         if (value == null) {
-            writer.V()
+            writer.nullValue()
         } else {
-            writer.c()
-            writer.m0(value.longitude)
-            writer.m0(value.latitude)
-            writer.g()
+            writer.beginArray()
+            writer.value(value.longitude)
+            writer.value(value.latitude)
+            writer.endArray()
         }
     }
 }

@@ -2,7 +2,9 @@ package com.yandex.plus.home.pay.product
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.yandex.plus.core.paytrace.PlusPayOperation
+import com.yandex.plus.home.feature.webviews.internal.purchase.pay.product.ProductNativePayButtonOperation
 import com.yandex.plus.home.subscription.product.SubscriptionProduct
 import kotlin.jvm.JvmField
 import kotlinx.serialization.SerialName

@@ -3,6 +3,7 @@ package com.yandex.plus.home.pay.product
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.plus.core.paytrace.PlusPayOperation
+import com.yandex.plus.home.feature.webviews.internal.purchase.pay.product.ProductNativePayButtonOperation
 import com.yandex.plus.home.subscription.product.SubscriptionInfo
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName

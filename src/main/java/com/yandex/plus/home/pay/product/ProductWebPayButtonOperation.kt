@@ -2,6 +2,7 @@ package com.yandex.plus.home.pay.product
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import com.yandex.plus.core.paytrace.PlusPayOperation
 import com.yandex.plus.home.pay.PayError
@@ -211,7 +212,7 @@ internal sealed interface ProductWebPayButtonOperation : PlusPayOperation {
                             null
                         } else {
                             val count = parcel.readInt()
-                            buildList {
+                            buildList<SubscriptionProduct> {
                                 repeat(count) {
                                     // A null element in the parcel makes `!!` throw, so every
                                     // product written must be non-null.
@@ -272,7 +273,7 @@ internal sealed interface ProductWebPayButtonOperation : PlusPayOperation {
                             null
                         } else {
                             val count = parcel.readInt()
-                            buildList {
+                            buildList<SubscriptionProduct> {
                                 repeat(count) {
                                     add(
                                         parcel.readParcelable<SubscriptionProduct>(

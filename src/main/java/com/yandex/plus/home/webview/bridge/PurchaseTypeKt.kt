@@ -1,7 +1,7 @@
 package com.yandex.plus.home.webview.bridge
 
-import com.yandex.plus.core.data.subscription.SubscriptionConfiguration
-import com.yandex.plus.home.analytics.payment.PlusPaymentStat
+import com.yandex.plus.home.repository.api.model.webconfig.SubscriptionConfiguration
+import com.yandex.plus.home.feature.webviews.internalapi.analytics.payment.PlusPaymentStat
 
 internal fun PurchaseType.toStatPurchaseType(): PlusPaymentStat.PurchaseType? = when (this) {
     PurchaseType.NATIVE -> PlusPaymentStat.PurchaseType.NATIVE

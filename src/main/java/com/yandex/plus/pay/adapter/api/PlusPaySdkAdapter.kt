@@ -11,6 +11,15 @@ interface PlusPaySdkAdapter {
     /** A price of an invoice or a plan. */
     interface Price : Parcelable
 
+    /** Why a payment flow failed, as a parcelable pay-trace payload. */
+    interface PaymentFlowErrorReason : Parcelable
+
+    /** A store product offer. */
+    interface ProductOffer {
+        /** One way to buy the product, handed to the payment operation as is. */
+        interface PurchaseOption : Parcelable
+    }
+
     /** The offers of one batch. */
     interface CompositeOffers {
         val offers: List<CompositeOffer>

@@ -1,4 +1,4 @@
-// Stand-in for the maker's push library (AppMetrica Push), which can't be had here: its handler for
+// Stand-in for the maker's push library, which can't be had here: its handler for
 // Firebase pushes and tokens. No push service runs on this machine, so no push comes from the
 // library's servers and there is nothing to register a token with.
 package com.yandex.metrica.push.firebase

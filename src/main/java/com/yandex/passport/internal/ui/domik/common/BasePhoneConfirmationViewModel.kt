@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * Base class for the ViewModel which supports phone confirmation.
  */
-abstract class BasePhoneConfirmationViewModel(
+internal abstract class BasePhoneConfirmationViewModel(
     environmentDataMapper: EnvironmentDataMapper,
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     private val requestSmsUseCase: RequestSmsUseCase,

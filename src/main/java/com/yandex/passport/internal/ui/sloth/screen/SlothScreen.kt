@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
  * @param onSlothUiWish Action on sloth UI wishes
  */
 @Composable
-fun SlothScreen(
+internal fun SlothScreen(
     params: SlothParams,
     componentBuilder: SlothScreenComponent.Builder,
     onSlothResult: (SlothResult) -> Unit,
@@ -41,7 +41,7 @@ fun SlothScreen(
     // created for this owner.
     val viewModel: SlothViewModel = viewModel(factory = component.viewModelFactory)
     SlothScreenContent(
-        slothScreenComponent = component
+        slothComposeDependencies = component
     )
     // Each stream is collected in its own effect keyed on the view model, so collection restarts
     // only if the view model changes.

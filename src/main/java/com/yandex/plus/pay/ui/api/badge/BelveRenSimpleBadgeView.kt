@@ -3,7 +3,7 @@ package com.yandex.plus.pay.ui.api.badge
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.yandex.plus.home.common.utils.inflate
+import app.support.inflate
 import com.yandex.plus.pay.ui.api.R
 
 /**

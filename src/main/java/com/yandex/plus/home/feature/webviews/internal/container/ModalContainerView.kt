@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.yandex.plus.home.core.design.R
-import app.parcel.isRtl
+import app.support.isRtlContext as isRtl
 
 /**
  * Container that wraps and moves all content that can be displayed inside modal view
@@ -24,7 +24,7 @@ internal class ModalContainerView(
 
     init {
         // Applies elevation of one design unit so the container draws above sibling content.
-        ViewCompat.t0(this, resources.getDimension(R.dimen.plus_sdk_mu_1))
+        ViewCompat.setElevation(this, resources.getDimension(R.dimen.plus_sdk_mu_1))
         addView(viewHolder.getView())
     }
 

@@ -229,6 +229,7 @@ public final class R {
         public static final int pay_sdk_view_selrelia_success_native_content_tablet = 0x7f0e02c7;
         public static final int pay_sdk_view_selrelia_seldenix_content = 0x7f0e02c8;
         public static final int pay_sdk_view_selrelia_seldenix_content_tablet = 0x7f0e02c9;
+        public static final int pay_sdk_view_silent_payment_loading = 0x7f0e02ca;
 
         private layout() {
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.yandex.plus.home.common.utils.ViewUtils
-import com.yandex.plus.pay.ui.common.PayUiResources
+import com.yandex.plus.pay.ui.common.R as PayUiResources
 
 /**
  * The defStyleAttr default of -1 is passed straight through to LinearLayoutCompat rather than

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.yandex.plus.home.common.utils.ViewUtils
-import com.yandex.plus.pay.ui.common.PayUiResources
+import com.yandex.plus.pay.ui.common.R as PayUiResources
 
 /**
  * Inflates its layout into itself on construction, so children exist as soon as the constructor

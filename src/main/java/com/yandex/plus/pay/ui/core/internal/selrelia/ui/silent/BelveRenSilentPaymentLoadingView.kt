@@ -3,7 +3,7 @@ package com.yandex.plus.pay.ui.core.internal.selrelia.ui.silent
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import viewutils.inflateLayout
+import app.support.inflate as inflateLayout
 import com.yandex.plus.pay.ui.core.selrelia.mobile.R
 
 /**

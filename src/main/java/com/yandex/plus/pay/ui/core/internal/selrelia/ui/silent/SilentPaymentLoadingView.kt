@@ -3,7 +3,7 @@ package com.yandex.plus.pay.ui.core.internal.selrelia.ui.silent
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.yandex.plus.home.common.utils.inflate
+import app.support.inflate
 import com.yandex.plus.pay.ui.core.R
 
 /**

@@ -1,0 +1,3 @@
+package com.yandex.plus.home.feature.webviews.internalapi.subscription
+
+public typealias SubscriptionInfoError = com.yandex.plus.home.subscription.common.SubscriptionInfoError
