@@ -78,13 +78,16 @@ def main():
                 files += [os.path.join(dp, f) for f in fs if f.endswith((".kt", ".java"))]
         else:
             files.append(full)
+    tree_r = set()
     if not args.test:
-        # The R classes that stand in the tree shadow the generated ones in the build: compile them too.
+        # The R classes that stand in the tree are what Kotlin sees in the build (it reads the Java sources);
+        # javac skips them there (the generated R class is newer), so they go to kotlinc only.
         from exclusions import read_exclusions
         excluded = read_exclusions(ROOT)
         for dp, _, fs in os.walk(SRC):
             if "R.java" in fs and os.path.relpath(os.path.join(dp, "R.java"), SRC) not in excluded:
                 if os.path.join(dp, "R.java") not in files:
+                    tree_r.add(os.path.join(dp, "R.java"))
                     files.append(os.path.join(dp, "R.java"))
     r_classes = os.path.join(APP_TARGET, "r-classes")
     r_java = os.path.join(APP_TARGET, "aapt", "gen", "com", "lanvivan", "R.java")
@@ -107,7 +110,7 @@ def main():
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)
     kt = [f for f in files if f.endswith(".kt")]
-    java = [f for f in files if f.endswith(".java")]
+    java = [f for f in files if f.endswith(".java") and f not in tree_r]
     ok = True
     if kt:
         argfile = os.path.join(work, "kotlin.args")

@@ -1,10 +1,10 @@
 package bridarel;
 
 /**
- * accept says whether an event passes, and getConverter supplies the transformer to use.
+ * shouldSkip says whether an event is dropped, and getEventTransformer supplies the transformer to use.
  */
 public interface BridarelConfig {
-    boolean accept(BridarelEvent bridarelEvent);
+    boolean shouldSkip(BridarelEvent bridarelEvent);
 
-    EventTransformer getConverter();
+    EventTransformer getEventTransformer();
 }

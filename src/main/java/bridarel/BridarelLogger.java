@@ -1,8 +1,8 @@
 package bridarel;
 
 /**
- * Receives a record each time onChanged is called for it.
+ * Receives a record each time log is called for it.
  */
 public interface BridarelLogger {
-    void onChanged(BridarelRecord bridarelRecord);
+    void log(BridarelRecord bridarelRecord);
 }

@@ -9,7 +9,7 @@ open class BridarelProvider {
     companion object {
 
         private var version = 1
-        private var timeProvider: TimeProvider = BaseDownloaderService()
+        private var timeProvider: TimeProvider = SystemTimeSource()
         /**
          * Uses the same timeProvider as getTimeProvider, so ids and record timestamps share one
          * clock.

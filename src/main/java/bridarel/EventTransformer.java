@@ -1,10 +1,10 @@
 package bridarel;
 
 /**
- * apply maps one event to another, and createInstance produces a fresh event.
+ * transform maps one event to another, and getReplacement gives the event to use instead, if any.
  */
 public interface EventTransformer {
-    BridarelEvent apply(BridarelEvent bridarelEvent);
+    BridarelEvent transform(BridarelEvent bridarelEvent);
 
-    BridarelEvent createInstance();
+    BridarelEvent getReplacement();
 }

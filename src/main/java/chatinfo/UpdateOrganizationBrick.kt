@@ -63,8 +63,8 @@ internal class UpdateOrganizationBrick @Inject constructor(
                                 R.string.chat_organization_updated,
                                 Toast.LENGTH_SHORT
                             ).show()
-                            // After a successful move the chat info screen is reopened with a
-                            // source marking the organization change.
+                            // After a successful move the chat list is opened with a source
+                            // marking the organization change.
                             router.openChatList(
                                 ChatInfoRouteParams(
                                     source = NavigationSource.ChatOrganizationChanged

@@ -82,7 +82,7 @@ public class VideoThumbnailManager {
     public void loadThumbnail(Uri videoUri, ImageView imageView) {
         String pathKey = pathKey(videoUri);
         ImageResult imageResult
-                = imageManager.loadCached(pathKey).cacheOnly().getNow();
+                = imageManager.loadCached(pathKey).getResult();
         // Cache hit: the bitmap is set at once on the calling thread.
         if (imageResult != null) {
             imageView.setImageBitmap(imageResult.getBitmap());
@@ -108,7 +108,7 @@ public class VideoThumbnailManager {
                 // Cached under the path key first, so the next loadThumbnail is served from the
                 // cache.
                 imageManager.cacheBitmap(thumbnail, pathKey, false);
-                imageManager.loadCached(pathKey).into(imageView);
+                imageManager.loadCached(pathKey).getUriForView(imageView);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.debuginfo;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.yandex.plus.di.DependencyHolder;
 
@@ -9,5 +9,5 @@ import com.yandex.plus.di.DependencyHolder;
  */
 public interface ViewModelFactoryProvider extends DependencyHolder {
 
-    k0_2.c_2 getViewModelFactory();
+    ViewModelProvider.Factory getViewModelFactory();
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.icons.IconProvider;
 
-import com.yandex.plus.di.d_2;
+import com.yandex.plus.di.DependencyHolder;
 
 import image.loader2.ImageLoader;
 
 /**
  * Supplies the image loader, icon provider and two view model factories.
  */
-public interface HomeDependencies extends d_2 {
+public interface HomeDependencies extends DependencyHolder {
     ImageLoader getRouter();
     IconProvider getAnalyticsTracker();
     ViewModelProvider.Factory getViewModelFactory();

@@ -3,14 +3,14 @@ package webview.mapper
 internal class ActionGroupMapper {
 
     /**
-     * Dark overlays are grouped by typename and light overlays by shape, so the keys of the two
-     * maps are not comparable.
+     * Dark overlays are grouped by shape like the light ones, the keys callers look both up by; an
+     * overlay without a shape goes under the empty key.
      */
     fun groupOverlayByType(
         shortcutAction: app.graphql.adapters2.DarkShortcutFragment?
-    ): Map<String, List<app.graphql.adapters2.DarkOverlayFragment>> =
+    ): Map<String, List<app.graphql.adapters2.ColorContainer>> =
         shortcutAction?.commonOverlays?.groupBy(
-            keySelector = { it.darkOverlayFragment.typename },
+            keySelector = { it.darkOverlayFragment.shape.orEmpty() },
             valueTransform = { it.darkOverlayFragment }
         ) ?: emptyMap()
 
@@ -21,7 +21,7 @@ internal class ActionGroupMapper {
         shortcutFragment: app.graphql.adapters2.ShortcutFragment
     ): Map<String, List<app.graphql.adapters2.OverlayFragment>> =
         shortcutFragment.commonOverlays?.groupBy(
-            keySelector = { it.overlayFragment.shape },
+            keySelector = { it.overlayFragment.shape.orEmpty() },
             valueTransform = { it.overlayFragment }
         ) ?: emptyMap()
 

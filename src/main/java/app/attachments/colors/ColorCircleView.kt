@@ -8,7 +8,7 @@ import android.graphics.Point
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.annotation.ColorInt
-import app.drawable.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import app.ui.util.DensityUtils
 import app.ui.util.UiEvents
 import com.yandex.attachments.imageviewer.R

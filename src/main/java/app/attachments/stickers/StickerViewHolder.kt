@@ -14,7 +14,7 @@ import com.yandex.images.ImageManager
 import com.yandex.images.utils.ScaleMode
 
 internal class StickerViewHolder(item: View, private val imageManager: ImageManager, private val selected: LiveEvent<Item>): RecyclerView.ViewHolder(item) {
-    private val imageView = itemView.findViewById<ImageView>(R.id.id_sticker)
+    private val imageView = itemView.findViewById<ImageView>(R.id.id_sticker)!!
     private val itemSize = itemView.resources.getDimensionPixelSize(R.dimen.attach_sticker_item_size)
 
     fun bind(item: Item) {
@@ -27,18 +27,18 @@ internal class StickerViewHolder(item: View, private val imageManager: ImageMana
                 // Width and height are both the sticker item size from resources, with the image
                 // fitted inside that square.
                 imageManager
-                    .c(payload.url)
-                    .d(itemSize)
-                    .i(itemSize)
-                    .n()
-                    .j(ScaleMode.FIT_CENTER)
-                    .o(true)
-                    .a(imageView)
+                    .load(payload.url)
+                    .width(itemSize)
+                    .height(itemSize)
+                    .noFade()
+                    .scaleMode(ScaleMode.FIT_CENTER)
+                    .memoryCacheEnabled(true)
+                    .getUriForView(imageView)
 
                 // The listener is set only for image payloads, so other payload kinds keep
                 // whatever listener the recycled view already had.
                 imageView.setOnClickListener {
-                    selected.p(item)
+                    selected.setValue(item)
                 }
 
             }

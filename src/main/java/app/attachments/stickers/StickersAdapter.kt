@@ -2,7 +2,7 @@ package app.attachments.stickers
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.H_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.attachments.base.utils.LiveEvent
 import com.yandex.attachments.common.R
@@ -13,7 +13,7 @@ import javax.inject.Inject
 internal class StickersAdapter @Inject constructor(private val imageManager: ImageManager): RecyclerView.Adapter<StickerViewHolder>() {
 
     private var items: List<Item>? = null
-    val selectedEvent: H_2<Item> = LiveEvent<Item>()
+    val selectedEvent: LiveData<Item> = LiveEvent<Item>()
 
     override fun getItemCount(): Int {
         return if(items == null) 0 else items!!.size

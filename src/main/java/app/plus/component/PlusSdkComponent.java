@@ -1,6 +1,6 @@
 package app.plus.component;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.yandex.plus.di.DependencyHolder;
 
@@ -35,7 +35,7 @@ public interface PlusSdkComponent extends SdkDependencies, DependencyHolder {
 
     ImageLoader getSettings();
 
-    k0_2.c_2 viewModelFactory();
+    ViewModelProvider.Factory viewModelFactory();
 
-    k0_2.c_2 viewModelFactory2();
+    ViewModelProvider.Factory viewModelFactory2();
 }

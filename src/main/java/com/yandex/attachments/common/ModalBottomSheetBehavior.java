@@ -46,8 +46,8 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
     private void init() {
         // The internal callback is registered through super, so it is not wrapped in a
         // CallbackGroup.
-        super.K0(internalCallback);
-        state = v0();
+        super.setBottomSheetCallback(internalCallback);
+        state = getState();
     }
 
     /**
@@ -62,21 +62,21 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
         return dy > touchSlop
                 && dy > dx
                 && ev.getActionMasked() == MotionEvent.ACTION_MOVE
-                && v0() != STATE_DRAGGING
-                && parent.O(child, (int) ev.getX(), (int) ev.getY());
+                && getState() != STATE_DRAGGING
+                && parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY());
     }
 
     @Override
-    public void G(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
+    public void onStopNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
                   @NonNull View target, int type) {
         // Before the first layout, nested scroll stop events are dropped.
         if (laidOut) {
-            super.G(coordinatorLayout, child, target, type);
+            super.onStopNestedScroll(coordinatorLayout, child, target, type);
         }
     }
 
     @Override
-    public boolean H(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
+    public boolean onTouchEvent(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
                      @NonNull MotionEvent event) {
         if (!laidOut) {
             return false;
@@ -84,44 +84,44 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             // The sheet collapses only when an intercepted gesture ends outside the sheet. The
             // flag is then reset for the next gesture.
-            if (intercepting && !coordinatorLayout.O(child, (int) event.getX(), (int) event.getY())) {
+            if (intercepting && !coordinatorLayout.isPointInChildBounds(child, (int) event.getX(), (int) event.getY())) {
                 applyState(STATE_COLLAPSED);
             }
             intercepting = false;
         }
-        return intercepting || super.H(coordinatorLayout, child, event);
+        return intercepting || super.onTouchEvent(coordinatorLayout, child, event);
     }
 
     @Override
-    public void K0(final BottomSheetBehavior.BottomSheetCallback callback) {
+    public void setBottomSheetCallback(final BottomSheetBehavior.BottomSheetCallback callback) {
         if (callback != null) {
-            super.K0(new CallbackGroup(this.internalCallback, callback));
+            super.setBottomSheetCallback(new CallbackGroup(this.internalCallback, callback));
         } else {
-            super.K0(this.internalCallback);
+            super.setBottomSheetCallback(this.internalCallback);
 
         }
     }
 
     @Override
-    public boolean o(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
                      @NonNull MotionEvent event) {
         if (!laidOut) {
             return false;
         }
         // Interception is decided only on ACTION_DOWN while the sheet is expanded. The touch-down
         // point recorded here is what isVerticalDrag measures against.
-        if (v0() == STATE_EXPANDED && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        if (getState() == STATE_EXPANDED && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             intercepting =
-                    v0() == STATE_EXPANDED && !coordinatorLayout.O(child, (int) event.getX(), (int) event.getY());
+                    getState() == STATE_EXPANDED && !coordinatorLayout.isPointInChildBounds(child, (int) event.getX(), (int) event.getY());
             touchDownX = event.getX();
             touchDownY = event.getY();
         }
         return intercepting || isVerticalDrag(coordinatorLayout, child, event)
-                || super.o(coordinatorLayout, child, event);
+                || super.onInterceptTouchEvent(coordinatorLayout, child, event);
     }
 
     @Override
-    public boolean p(@NonNull CoordinatorLayout parent, @NonNull View child, int layoutDirection) {
+    public boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull View child, int layoutDirection) {
         // This marks the point after which touch and nested scroll events are handled.
         laidOut = true;
         // The touch slop is read once, lazily, on the first layout, because a Context is needed to
@@ -129,20 +129,20 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
         if (touchSlop <= 0) {
             touchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
         }
-        return super.p(parent, child, layoutDirection);
+        return super.onLayoutChild(parent, child, layoutDirection);
     }
 
     /**
-     * Applies the state via {@link #Z0(int)} and remembers it, so the settle callback can
+     * Applies the state via {@link #setState(int)} and remembers it, so the settle callback can
      * re-apply it after the parent's height changes.
      */
     public final void applyState(final int newState) {
-        Z0(newState);
+        setState(newState);
         state = newState;
     }
 
     @Override
-    public boolean q(CoordinatorLayout parent, final View child,
+    public boolean onMeasureChild(CoordinatorLayout parent, final View child,
                     final int parentWidthMeasureSpec, final int widthUsed, final int parentHeightMeasureSpec, final int heightUsed) {
         // TabletLayout is created lazily on the first measure and reused after that.
         if (tabletLayout == null) {
@@ -153,7 +153,7 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
         // in this pass.
         tabletLayout.applyLayoutParams((CoordinatorLayout.LayoutParams) child.getLayoutParams());
 
-        return super.q(parent, child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
+        return super.onMeasureChild(parent, child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
     }
 
     private static class TabletLayout {
@@ -168,7 +168,7 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
             // On tablets the sheet is pinned to the top and centred horizontally. The width is
             // always set to match the parent.
             if (isTablet) {
-                params.c = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+                params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             }
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -197,7 +197,7 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
                         if (oldHeight != newHeight) {
                             // Only a change in height triggers re-applying the state. A layout
                             // pass that only shifts position does not.
-                            BottomSheetBehavior.q0(bottomSheet).Z0(state);
+                            BottomSheetBehavior.from(bottomSheet).setState(state);
                         }
                     };
                     ((View) bottomSheet.getParent()).addOnLayoutChangeListener(layoutChangeListener);

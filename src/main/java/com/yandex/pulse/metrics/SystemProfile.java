@@ -1,12 +1,12 @@
 package com.yandex.pulse.metrics;
 
-import com.google.protobuf.nano.ym.CodedInputByteBufferNano;
-import com.google.protobuf.nano.ym.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.ym.ExtendableMessageNano;
-import com.google.protobuf.nano.ym.InternalNano;
-import com.google.protobuf.nano.ym.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Top-level message with fields 1 to 47 and 1000. A null boxed field means absent and is not
@@ -123,7 +123,7 @@ public final class SystemProfile extends ExtendableMessageNano {
     }
 
     @Override
-    public SystemProfile mergeFrom(CodedInputByteBufferNano nano) {
+    public SystemProfile mergeFrom(CodedInputByteBufferNano nano) throws IOException {
         while (true) {
             int tag = nano.readTag();
             switch (tag) {
@@ -817,7 +817,7 @@ public final class SystemProfile extends ExtendableMessageNano {
      */
     @Override
     public void writeTo(CodedOutputByteBufferNano nano) throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+            IOException {
         if (this.timestamp != null) {
             nano.writeInt64(1, this.timestamp);
         }
@@ -1052,7 +1052,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public Timing mergeFrom(CodedInputByteBufferNano nano) {
+        public Timing mergeFrom(CodedInputByteBufferNano nano) throws IOException {
             while (true) {
                 int tag = nano.readTag();
                 switch (tag) {
@@ -1105,7 +1105,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano nano) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.startMs != null) {
                 nano.writeInt64(1, this.startMs);
             }
@@ -1161,7 +1161,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public AppInfo mergeFrom(CodedInputByteBufferNano nano) {
+        public AppInfo mergeFrom(CodedInputByteBufferNano nano) throws IOException {
             while (true) {
                 int tag = nano.readTag();
                 switch (tag) {
@@ -1281,7 +1281,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano nano) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.packageName != null) {
                 nano.writeString(1, this.packageName);
             }
@@ -1340,7 +1340,7 @@ public final class SystemProfile extends ExtendableMessageNano {
             }
 
             @Override
-            public Label mergeFrom(CodedInputByteBufferNano nano) {
+            public Label mergeFrom(CodedInputByteBufferNano nano) throws IOException {
                 while (true) {
                     int tag = nano.readTag();
                     switch (tag) {
@@ -1370,7 +1370,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano nano) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                    UnsupportedEncodingException {
+                    IOException {
                 if (this.text != null) {
                     nano.writeString(1, this.text);
                 }
@@ -1447,7 +1447,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public SessionInfo2 mergeFrom(CodedInputByteBufferNano nano) {
+        public SessionInfo2 mergeFrom(CodedInputByteBufferNano nano) throws IOException {
             while (true) {
                 int tag = nano.readTag();
                 switch (tag) {
@@ -1711,7 +1711,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano nano) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.id != null) {
                 nano.writeString(1, this.id);
             }
@@ -1841,7 +1841,7 @@ public final class SystemProfile extends ExtendableMessageNano {
             }
 
             @Override
-            public ProfileInfo mergeFrom(CodedInputByteBufferNano nano) {
+            public ProfileInfo mergeFrom(CodedInputByteBufferNano nano) throws IOException {
                 while (true) {
                     int tag = nano.readTag();
                     switch (tag) {
@@ -1895,7 +1895,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano nano) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                    UnsupportedEncodingException {
+                    IOException {
                 if (this.name != null) {
                     nano.writeString(1, this.name);
                 }
@@ -1935,7 +1935,7 @@ public final class SystemProfile extends ExtendableMessageNano {
             }
 
             @Override
-            public Flag mergeFrom(CodedInputByteBufferNano nano) {
+            public Flag mergeFrom(CodedInputByteBufferNano nano) throws IOException {
                 while (true) {
                     int tag = nano.readTag();
                     switch (tag) {
@@ -1966,7 +1966,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano nano) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                    UnsupportedEncodingException {
+                    IOException {
                 if (this.value != null) {
                     nano.writeBool(1, this.value);
                 }
@@ -2001,7 +2001,7 @@ public final class SystemProfile extends ExtendableMessageNano {
             }
 
             @Override
-            public Placement mergeFrom(CodedInputByteBufferNano nano) {
+            public Placement mergeFrom(CodedInputByteBufferNano nano) throws IOException {
                 while (true) {
                     int tag = nano.readTag();
                     switch (tag) {
@@ -2060,7 +2060,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano nano) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                    UnsupportedEncodingException {
+                    IOException {
                 if (this.left != null) {
                     nano.writeUInt32(1, this.left);
                 }
@@ -2111,7 +2111,7 @@ public final class SystemProfile extends ExtendableMessageNano {
             }
 
             @Override
-            public VersionInfo mergeFrom(CodedInputByteBufferNano nano) {
+            public VersionInfo mergeFrom(CodedInputByteBufferNano nano) throws IOException {
                 while (true) {
                     int tag = nano.readTag();
                     switch (tag) {
@@ -2180,7 +2180,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano nano) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                    UnsupportedEncodingException {
+                    IOException {
                 if (this.buildName != null) {
                     nano.writeString(1, this.buildName);
                 }
@@ -2256,7 +2256,7 @@ public final class SystemProfile extends ExtendableMessageNano {
             }
 
             @Override
-            public EventRecord mergeFrom(CodedInputByteBufferNano input) {
+            public EventRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -2354,7 +2354,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                    UnsupportedEncodingException {
+                    IOException {
                 if (this.count != null) {
                     output.writeUInt32(1, this.count);
                 }
@@ -2417,7 +2417,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public NetworkInfo2 mergeFrom(CodedInputByteBufferNano input) {
+        public NetworkInfo2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -2492,7 +2492,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.granted != null) {
                 output.writeBool(1, this.granted);
             }
@@ -2540,7 +2540,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public ConnectionInfo mergeFrom(CodedInputByteBufferNano input) {
+        public ConnectionInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -2605,7 +2605,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.connected != null) {
                 output.writeBool(1, this.connected);
             }
@@ -2656,7 +2656,7 @@ public final class SystemProfile extends ExtendableMessageNano {
             }
 
             @Override
-            public NetworkInterface mergeFrom(CodedInputByteBufferNano input) {
+            public NetworkInterface mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -2722,7 +2722,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                    UnsupportedEncodingException {
+                    IOException {
                 if (this.interfaceName != null) {
                     output.writeString(1, this.interfaceName);
                 }
@@ -2785,7 +2785,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public SystemInfo mergeFrom(CodedInputByteBufferNano input) {
+        public SystemInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -2877,7 +2877,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.totalMemory != null) {
                 output.writeInt64(1, this.totalMemory);
             }
@@ -2955,7 +2955,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public DisplaySize mergeFrom(CodedInputByteBufferNano input) {
+        public DisplaySize mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -2993,7 +2993,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.width != null) {
                 output.writeFixed32(1, this.width);
             }
@@ -3086,7 +3086,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public AppState mergeFrom(CodedInputByteBufferNano input) {
+        public AppState mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -3422,7 +3422,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.processName != null) {
                 output.writeString(1, this.processName);
             }
@@ -3555,7 +3555,7 @@ public final class SystemProfile extends ExtendableMessageNano {
             }
 
             @Override
-            public MetricValue mergeFrom(CodedInputByteBufferNano input) {
+            public MetricValue mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -3626,7 +3626,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                    UnsupportedEncodingException {
+                    IOException {
                 if (this.type != null) {
                     output.writeInt32(1, this.type);
                 }
@@ -3701,7 +3701,7 @@ public final class SystemProfile extends ExtendableMessageNano {
             }
 
             @Override
-            public SourceInfo mergeFrom(CodedInputByteBufferNano input) {
+            public SourceInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -3850,7 +3850,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                    UnsupportedEncodingException {
+                    IOException {
                 if (this.kind != null) {
                     output.writeInt32(1, this.kind);
                 }
@@ -3908,7 +3908,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public AppMeta mergeFrom(CodedInputByteBufferNano input) {
+        public AppMeta mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -3958,7 +3958,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.name != null) {
                 output.writeString(1, this.name);
             }
@@ -4021,7 +4021,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public Feedback mergeFrom(CodedInputByteBufferNano input) {
+        public Feedback mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -4161,7 +4161,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.title != null) {
                 output.writeString(1, this.title);
             }
@@ -4258,7 +4258,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public ServiceInfo mergeFrom(CodedInputByteBufferNano input) {
+        public ServiceInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -4324,7 +4324,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.name != null) {
                 output.writeString(1, this.name);
             }
@@ -4386,7 +4386,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public ErrorInfo mergeFrom(CodedInputByteBufferNano input) {
+        public ErrorInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -4447,7 +4447,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.type != null) {
                 output.writeInt32(1, this.type);
             }
@@ -4492,7 +4492,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public LocationInfo mergeFrom(CodedInputByteBufferNano input) {
+        public LocationInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -4542,7 +4542,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.id != null) {
                 output.writeFixed32(1, this.id);
             }
@@ -4591,7 +4591,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public Scope mergeFrom(CodedInputByteBufferNano input) {
+        public Scope mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -4750,7 +4750,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.name != null) {
                 output.writeString(1, this.name);
             }
@@ -4808,7 +4808,7 @@ public final class SystemProfile extends ExtendableMessageNano {
             }
 
             @Override
-            public Entry mergeFrom(CodedInputByteBufferNano input) {
+            public Entry mergeFrom(CodedInputByteBufferNano input) throws IOException {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -4844,7 +4844,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                    UnsupportedEncodingException {
+                    IOException {
                 if (this.key != null) {
                     output.writeString(1, this.key);
                 }
@@ -4889,7 +4889,7 @@ public final class SystemProfile extends ExtendableMessageNano {
         }
 
         @Override
-        public Telemetry mergeFrom(CodedInputByteBufferNano input) {
+        public Telemetry mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -4960,7 +4960,7 @@ public final class SystemProfile extends ExtendableMessageNano {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException,
-                UnsupportedEncodingException {
+                IOException {
             if (this.firstId != null) {
                 output.writeFixed32(1, this.firstId);
             }

@@ -27,6 +27,15 @@ fun <K, V> MutableMap<K, V>.put(key: K, value: V): MutableMap<K, V> {
 }
 
 /**
+ * Puts the entry and returns the map itself, like put above.
+ */
+fun <K, V> MutableMap<K, V>.putEntry(key: K, value: V): MutableMap<K, V> {
+    put(key, value)
+
+    return this
+}
+
+/**
  * Duplicate values collapse into one entry in the returned set.
  */
 fun <K, V> Map<K, V>.valuesToSet(): MutableSet<V> {

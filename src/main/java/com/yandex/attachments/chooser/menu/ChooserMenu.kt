@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.attachments.chooser.R
 
-internal class ChooserMenu(private val items: List<Item>) : List<Item> by items, Parcelable {
+internal class ChooserMenu(private val items: List<ChooserMenu.Item>) : List<ChooserMenu.Item> by items, Parcelable {
 
     data class Item(
         val nameRes: Int,

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.yandex.attachments.base.FileInfo;
 import com.yandex.attachments.common.AttachResources;
 import com.yandex.bricks.ViewGroupBrick;
+import com.yandex.images.ImageError;
 import com.yandex.images.ImageLoadCallback;
 import com.yandex.images.ImageManager;
 import com.yandex.images.ImageRequestBuilder;
@@ -88,13 +89,13 @@ public class CropScreen extends ViewGroupBrick {
         if (imageRequestBuilder2 != null) {
             imageRequestBuilder2.resolveUri(new ImageLoadCallback() {
                 @Override
-                public void onError() {
+                public void onError(ImageError imageError) {
                     // A failed load hides the screen rather than showing an empty crop frame.
                     CropScreen.this.hide();
                 }
 
                 @Override
-                public void onLoaded(ImageResult imageResult) {
+                public void onSuccess(ImageResult imageResult) {
                     CropScreen.this.showImage(imageResult);
                 }
             });

@@ -80,7 +80,7 @@ class SelectedMediaAdapter extends RecyclerView.Adapter {
                     .width(size)
                     .height(size)
                     .scaleMode(ScaleMode.FIT_CENTER)
-                    .into(holder.thumbnailView);
+                    .getUriForView(holder.thumbnailView);
         }
 
         if (info.isVideo()) {

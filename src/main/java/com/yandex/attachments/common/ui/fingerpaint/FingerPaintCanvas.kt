@@ -16,7 +16,7 @@ import app.drawing.PaintFactory
 import app.drawing.Pen
 import app.drawing2.RecordingPath
 
-import app.listeners.ListenerSet
+import app.collections3.ListenerSet
 
 import com.yandex.attachments.common.ui.fingerpaint.FingerPaintController.PaintListener
 
@@ -32,7 +32,7 @@ class FingerPaintCanvas @JvmOverloads constructor(val ctx: Context,
                           val attrs: AttributeSet?=null, val defStyleAttr:Int=0)
     : View(ctx, attrs, defStyleAttr), FingerPaintCanvas2
 {
-    private val observers = ListenerSet()
+    private val observers = ListenerSet<PaintListener>()
 
     private val touchSlop:Int
 
@@ -168,7 +168,7 @@ class FingerPaintCanvas @JvmOverloads constructor(val ctx: Context,
         strokePaint.strokeWidth = pen.lineWidth
         strokePaint.color = pen.lineColor
 
-        if (pen.isEraser) {
+        if (pen.eraser) {
             // The CLEAR mode erases the pixels under the stroke instead of painting lineColor.
             strokePaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         }

@@ -49,8 +49,7 @@ internal class AuthBySmsViewModel @Inject constructor(
      * This always returns true, so the base model treats the phone as already confirmed for SMS
      * authorization.
      */
-    override val isPhoneConfirmed: Boolean
-        get() = true
+    override fun isPhoneConfirmed() = true
 
     override fun onPhoneConfirmed(track: BaseTrack) {
         // The cast assumes this model only receives an AuthTrack.
