@@ -65,6 +65,14 @@ object CacheManager {
         diskCacheInstance = DiskCache(userId, fileDirectory, diskCacheSize)
     }
 
+    fun clear() {
+        try {
+            diskCacheInstance.clear()
+        } catch (e: Throwable) {
+            Logger.e("CacheManager", "clear()", e)
+        }
+    }
+
     private class CacheEntryTypeToken : TypeToken<CacheMetadata?>() {}
 
     // Internal

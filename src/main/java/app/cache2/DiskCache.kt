@@ -73,6 +73,12 @@ class DiskCache(
         cache.remove(KeyHasher.hash(key))
     }
 
+    /** Deletes every entry; the cache opens afresh on its next use. */
+    @Throws(IOException::class)
+    fun clear() {
+        cache?.delete()
+    }
+
     // Disk LRU cache
     private var cache: DiskLruCache? = openCache()
         get() {

@@ -30,7 +30,7 @@ import com.lanvivan.core.ui.compose.utils.addBottomPadding
 import com.lanvivan.core.ui.compose.utils.clickableNoRipple
 import com.lanvivan.core.ui.compose.utils.tabletContainerWidth
 import app.rounded.buttons.RoundedButton
-import buttons.buttonWidth
+import com.lanvivan.core.ui.compose.utils.buttonWidth
 
 @Composable
 fun UpdateAppFullScreen(
@@ -98,7 +98,7 @@ fun UpdateAppFullScreen(
             text = stringResource(StringResources.string.full_screen_update_button_update),
             onClick = onUpdate,
             modifier = Modifier
-                .width(buttonWidth),
+                .buttonWidth(),
         )
 
         Spacer(modifier = Modifier.height(16.dp))

@@ -1423,6 +1423,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       UserMixedBooksListActivityEntryPoint, com.lanvivan.app.users.UserActivityEntryPoint,
       com.lanvivan.app.users.UsersListActivityEntryPoint, DraroTroActivityEntryPoint,
       com.lanvivan.app.author.AuthorActivityInjector, com.lanvivan.recap.impl.presentation.RecapActivityComponent,
+      com.lanvivan.update.notifier.activity.UpdateAppActivityEntryPoint,
+      com.lanvivan.utils.test.experiments.ExperimentsActivity_GeneratedInjector,
       com.lanvivan.app.book2.Book2ActivityInjector, com.lanvivan.app.book2.Audiobook2ActivityInjector,
       com.lanvivan.app.book2.Comicbook2ActivityInjector, WrappedActivityEntryPoint,
       com.lanvivan.app.series.FollowSeriesActivityEntryPoint, com.lanvivan.app.UploadBookActivityEntryPoint,
@@ -1727,6 +1729,23 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     public void injectDalleRixActivity(DalleRixActivity dalleRixActivity) {
       injectBaseActivity(dalleRixActivity);
       DalleRixMembersInjector.injectShareManager(dalleRixActivity, shareDialogLauncherProvider.get());
+    }
+
+    @Override
+    public void injectUpdateAppActivity(com.lanvivan.update.notifier.activity.UpdateAppActivity updateAppActivity) {
+      injectBaseActivity(updateAppActivity);
+      updateAppActivity.appUpdateLinkProvider = new FlagsAppUpdateLinkProvider(flagsManagerProvider.get());
+      updateAppActivity.analytics = evgenAnalyticsProvider.get();
+    }
+
+    @Override
+    public void injectExperimentsActivity(com.lanvivan.utils.test.experiments.ExperimentsActivity experimentsActivity) {
+      injectBaseActivity(experimentsActivity);
+      com.lanvivan.utils.test.experiments.ExperimentsActivity_MembersInjector.injectExperimentsManager(experimentsActivity,
+          new com.lanvivan.core.domain.experiments.ExperimentsManager(
+              new com.lanvivan.core.preferences.ExperimentsPreferences(context()),
+              new com.lanvivan.core.data.repository.ExperimentsRepositoryImpl(DaggerLanvivanComponent.this::apolloClient),
+              evgenAnalyticsProvider.get()));
     }
 
     /** The post editor has no members of its own beyond the base's; its view model comes from the map. */
@@ -2067,6 +2086,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     providers.put(ChatRecoveryViewModel.class, () -> new ChatRecoveryViewModel(profileSettingsUsecase(),
         appScreenRouterProvider.get(), evgenAnalyticsProvider.get()));
     providers.put(app.dallerix.DalleRixViewModel.class, () -> new app.dallerix.DalleRixViewModel(savedStateHandle));
+    providers.put(com.lanvivan.app.viewmodels.common.GoodNewsActivityViewModel.class,
+        () -> new com.lanvivan.app.viewmodels.common.GoodNewsActivityViewModel(specialOfferUsecaseProvider.get(), savedStateHandle));
     providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(
         new CacheFeatureToggleUsecase(featuresRepositoryProvider.get(), Schedulers.io()),
         new AppLanguageUseCase(new WelcomeRemoteDataSource(new AuthModule().provideWelcomeApi(retrofitBuilderProvider.get())),

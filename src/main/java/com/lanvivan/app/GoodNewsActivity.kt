@@ -1,6 +1,6 @@
 package com.lanvivan.app
 
-import com.lanvivan.architecture.activity.BaseActivity
+import com.lanvivan.architecture.activity.SimpleActivityBase
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.webkit.WebChromeClient
 import androidx.activity.viewModels
 import com.lanvivan.app.viewmodels.common.GoodNewsActivityViewModel
-import com.lanvivan.architecture.activity.AccountTypeProvider
-import com.lanvivan.common.android.ActivityNavigator
+import app.platform.IntentResolver
+import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.common.android.setVisible
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.GoodNews
@@ -20,7 +20,8 @@ import com.lanvivan.utils.LanvivanWebViewClient
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GoodNewsActivity : BaseActivity(), LanvivanWebViewClient.ShareableWebContent {
+class GoodNewsActivity : SimpleActivityBase<GoodNewsActivityViewModel.GoodNewsViewState, GoodNewsActivityViewModel.GoodNewsEvent,
+        GoodNewsActivityViewModel>(), LanvivanWebViewClient.ShareableWebContent {
 
     private val binding by viewBindingDelegate(ActivityGoodNewsBinding::inflate)
     override val viewModel by viewModels<GoodNewsActivityViewModel>()
@@ -43,12 +44,12 @@ class GoodNewsActivity : BaseActivity(), LanvivanWebViewClient.ShareableWebConte
 
     override fun onResume() {
         super.onResume()
-        SpecialValueHelper.show(this, viewModel.specialValue)
+        SpecialValueHelper.show(this, viewModel.getSpecialValue())
     }
 
     override fun openExternalLink(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        ActivityNavigator.start(this, intent) {
+        IntentResolver.startActivitySafely(this, intent) {
             Logger.error("GoodNewsActivity", "View action not found for URI: $url")
         }
         // The screen closes right after handing off the link, so it does not linger behind the
@@ -57,15 +58,15 @@ class GoodNewsActivity : BaseActivity(), LanvivanWebViewClient.ShareableWebConte
     }
 
     override fun share(kind: String, value: String) {
-        DalleRixActivity.Builder(this)
-            .withKind(kind)
-            .withValue(value)
+        DalleRixActivity.DalleRixActivityBuilder(this)
+            .setKind(kind)
+            .setValue(value)
             .start()
         // Sharing also ends this screen, matching external links.
         finish()
     }
 
-    override fun renderState(viewState: GoodNewsActivityViewModel.GoodNewsViewState) {
+    override fun renderViewState(viewState: GoodNewsActivityViewModel.GoodNewsViewState) {
         with(binding) {
             progressBar.setVisible(viewState.isLoading)
             webView.setVisible(!viewState.isLoading)
@@ -90,16 +91,16 @@ class GoodNewsActivity : BaseActivity(), LanvivanWebViewClient.ShareableWebConte
         when (event) {
             is GoodNewsActivityViewModel.GoodNewsEvent.GoodNewsErrorEvent -> {
                 // Any error ends the screen after the message, since there is no page to show.
-                Toasts.show(this, event.error)
+                Toasts.show(this, event.throwable)
                 finish()
             }
         }
     }
 
-    class GoodNewsIntentBuilder(context: Context) : AccountTypeProvider(context) {
+    class GoodNewsIntentBuilder(context: Context) : ActivityIntentBuilder(context) {
         private var goodNews: GoodNews? = null
 
-        override fun buildIntent(): Intent {
+        override fun createIntent(): Intent {
             return Intent(context, GoodNewsActivity::class.java)
                 .putExtra("good_news", goodNews)
         }

@@ -4,20 +4,27 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager.widget.ViewPager
 import app.characters.ui.CharactersFragmentFactory
 import app.characters.ui.CharactersStateProvider
 import app.content.ContentAccess
 import app.deeplink.KeyValueStore
 import com.lanvivan.R
+import com.lanvivan.app.GoodNewsActivity
 import com.lanvivan.app.adapters.MainPagerAdapter
 import com.lanvivan.app.main.view.navbar.MainNavBar
 import com.lanvivan.app.main.view.navbar.MainNavBarState
 import com.lanvivan.app.main.view.navbar.NavCallbacks
 import com.lanvivan.app.viewmodels.main.MainActivityViewModel
+import com.lanvivan.core.ui.toast.Toasts
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.feature.main.api.MainActivityParams
+import com.lanvivan.update.notifier.activity.UpdateAppActivity
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
 /**
  * The main screen: the tabs of [MainActivityParams.AdapterPosition] in a pager, switched by the
@@ -77,6 +84,11 @@ class MainActivity : MainBaseActivity() {
         }
         onTabSelected(viewPager.currentItem)
         viewModel.registerPush()
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.eventFlow.collect { onEvent(it) }
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -114,6 +126,16 @@ class MainActivity : MainBaseActivity() {
             viewPager.setCurrentItem(params.moveToPosition.position, params.animated)
         }
         params.intent?.let { startActivity(it) }
+    }
+
+    private fun onEvent(event: MainActivityViewModel.ViewEvent) {
+        when (event) {
+            // The special offer observed while the screen is started opens on top of it.
+            is MainActivityViewModel.ViewEvent.ShowGoodNews ->
+                GoodNewsActivity.GoodNewsIntentBuilder(this).withGoodNews(event.goodNews).start()
+            is MainActivityViewModel.ViewEvent.ThrowableEvent -> Toasts.show(this, event.throwable)
+            MainActivityViewModel.ViewEvent.ShowUpdateScreen -> startActivity(UpdateAppActivity.createIntent(this))
+        }
     }
 
     private fun onTabSelected(position: Int) {

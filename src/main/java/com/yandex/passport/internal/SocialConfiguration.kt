@@ -24,6 +24,10 @@ class SocialConfiguration(val id: PassportSocialConfiguration) : Parcelable {
             else -> Type.SOCIAL
         }
 
+    /** Whether the provider's page signs in only in the browser (Google's refuses embedded web views). */
+    val isBrowserRequired: Boolean
+        get() = id == PassportSocialConfiguration.SOCIAL_GOOGLE
+
     enum class Type { SOCIAL, MAIL_OAUTH, MAIL_PASSWORD }
 
     /** Parcels the sign-in way by its name; [CREATOR] reads it back. */

@@ -2,9 +2,9 @@ package com.lanvivan.app.viewmodels.common
 
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
-import com.lanvivan.architecture.viewmodel.BaseViewModel
-import com.lanvivan.common.add
-import com.lanvivan.common.runOrElse
+import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.common.plusAssign
 import com.lanvivan.core.domain.usecase.common.SpecialOfferUsecase
 import com.lanvivan.core.model.GoodNews
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 class GoodNewsActivityViewModel @Inject constructor(
     private val specialOfferUsecase: SpecialOfferUsecase,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<GoodNewsActivityViewModel.GoodNewsViewState, GoodNewsActivityViewModel.GoodNewsEvent>() {
+) : StateViewModel<GoodNewsActivityViewModel.GoodNewsViewState, GoodNewsActivityViewModel.GoodNewsEvent>() {
 
     companion object
 
@@ -38,10 +38,10 @@ class GoodNewsActivityViewModel @Inject constructor(
         if (state.html == null && goodNews.url.isNotEmpty()) {
 
             // getQueryParameter throws for non-hierarchical URIs, so the lookup runs inside
-            // runOrElse instead of failing construction.
-            specialValue = runOrElse {
+            // runCatching (the failure logged) instead of failing construction.
+            specialValue = runCatching {
                 Uri.parse(goodNews.url).getQueryParameter("special")
-            }
+            }.onFailure { Logger.log(Logger.Priority.ERROR, "runOrElse", null, it) }.getOrNull()
 
             loadHtml(goodNews)
         }
@@ -49,29 +49,29 @@ class GoodNewsActivityViewModel @Inject constructor(
 
     private fun loadHtml(goodNews: GoodNews) {
         // Clearing error here means a retry does not show the previous failure while loading.
-        stateFlow.update { state ->
-            (state as GoodNewsViewState).copy(
+        scope.update { state ->
+            state.copy(
                 isLoading = true,
                 error = null)
         }
-        compositeSubscription() add specialOfferUsecase
+        compositeSubscription += specialOfferUsecase
             .execute(goodNews)
             .doOnError {
                 // A failure reaches the UI twice: once as a one-off event here, and once stored in
                 // state by the error callback below.
-                emitEvent(GoodNewsEvent.GoodNewsErrorEvent(it)) }
+                sendEvent(GoodNewsEvent.GoodNewsErrorEvent(it)) }
             .subscribe(
                 {
-                    stateFlow.update { state ->
-                        (state as GoodNewsViewState).copy(
+                    scope.update { state ->
+                        state.copy(
                             isLoading = false,
                             url = goodNews.url,
                             html = it)
                     }
                 },
                 {
-                    stateFlow.update {
-                            state -> (state as GoodNewsViewState).copy(
+                    scope.update {
+                            state -> state.copy(
                             isLoading = false,
                             error = it)
                     }
@@ -85,7 +85,7 @@ class GoodNewsActivityViewModel @Inject constructor(
         val error: Throwable?,
         val url: String,
         val html: String?
-    ) : ViewModelState {
+    ) {
         /**
          * html is reduced to a presence flag, so logged state never contains the page body. url is
          * left out as well.
@@ -99,7 +99,7 @@ class GoodNewsActivityViewModel @Inject constructor(
         }
     }
 
-    sealed class GoodNewsEvent : ViewModelEvent {
+    sealed class GoodNewsEvent : StateViewModel.UiEvent {
         class GoodNewsErrorEvent(val throwable: Throwable) : GoodNewsEvent()
     }
 

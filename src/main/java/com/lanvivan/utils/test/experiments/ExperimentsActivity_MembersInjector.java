@@ -1,8 +1,8 @@
 package com.lanvivan.utils.test.experiments;
 
-import com.lanvivan.architecture.activity.ActivityInjector;
-import com.lanvivan.architecture.activity.MiniPlayer;
-import com.lanvivan.architecture.activity.SessionHelper;
+import com.lanvivan.architecture.activity.ActivityMembersInjector;
+import com.lanvivan.architecture.activity.PlaybackController;
+import com.lanvivan.architecture.activity.ScreenDelegate;
 import com.lanvivan.core.domain.experiments.ExperimentsManager;
 
 import dagger.MembersInjector;
@@ -12,8 +12,8 @@ import dagger.internal.QualifierMetadata;
 
 import destinations.BaseActivityDestinations;
 
-import navigation.NavigatorHolder;
-import navigation.Router;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
@@ -24,9 +24,9 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class ExperimentsActivity_MembersInjector implements MembersInjector<ExperimentsActivity> {
-  private final Provider<MiniPlayer.Factory> miniPlayerFactoryProvider;
+  private final Provider<ScreenDelegate.ScreenDelegateFactory> miniPlayerFactoryProvider;
 
-  private final Provider<SessionHelper> sessionHelperProvider;
+  private final Provider<PlaybackController> sessionHelperProvider;
 
   private final Provider<BaseActivityDestinations> _baseActivityDestinationsProvider;
 
@@ -37,8 +37,8 @@ public final class ExperimentsActivity_MembersInjector implements MembersInjecto
   private final Provider<ExperimentsManager> experimentsManagerProvider;
 
   public ExperimentsActivity_MembersInjector(
-      Provider<MiniPlayer.Factory> miniPlayerFactoryProvider,
-      Provider<SessionHelper> sessionHelperProvider,
+      Provider<ScreenDelegate.ScreenDelegateFactory> miniPlayerFactoryProvider,
+      Provider<PlaybackController> sessionHelperProvider,
       Provider<BaseActivityDestinations> _baseActivityDestinationsProvider,
       Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Router> routerProvider,
@@ -52,8 +52,8 @@ public final class ExperimentsActivity_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<ExperimentsActivity> create(
-      Provider<MiniPlayer.Factory> miniPlayerFactoryProvider,
-      Provider<SessionHelper> sessionHelperProvider,
+      Provider<ScreenDelegate.ScreenDelegateFactory> miniPlayerFactoryProvider,
+      Provider<PlaybackController> sessionHelperProvider,
       Provider<BaseActivityDestinations> _baseActivityDestinationsProvider,
       Provider<NavigatorHolder> navigatorHolderProvider,
       Provider<Router> routerProvider,
@@ -65,11 +65,11 @@ public final class ExperimentsActivity_MembersInjector implements MembersInjecto
   public void injectMembers(ExperimentsActivity instance) {
     // Each provider is read with get() at injection time, one call per field per injection, so a
     // provider of an unscoped binding yields a new instance each time.
-    ActivityInjector.injectMiniPlayerFactory(instance, miniPlayerFactoryProvider.get());
-    ActivityInjector.injectSessionHelper(instance, sessionHelperProvider.get());
-    ActivityInjector.injectBaseActivityDestinations(instance, _baseActivityDestinationsProvider.get());
-    ActivityInjector.injectNavigatorHolder(instance, navigatorHolderProvider.get());
-    ActivityInjector.injectRouter(instance, routerProvider.get());
+    ActivityMembersInjector.injectPresenterFactory(instance, miniPlayerFactoryProvider.get());
+    ActivityMembersInjector.injectPlaybackController(instance, sessionHelperProvider.get());
+    ActivityMembersInjector.injectCoordinator(instance, _baseActivityDestinationsProvider.get());
+    ActivityMembersInjector.injectSessionStore(instance, navigatorHolderProvider.get());
+    ActivityMembersInjector.injectSettings(instance, routerProvider.get());
     // The inherited fields are set first and the activity's own field last; all six are set before
     // injectMembers returns.
     injectExperimentsManager(instance, experimentsManagerProvider.get());

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Dagger factory for AuthApiRequest. It adds an AuthApi provider to the common network trio and
  * the nested RequestFactory.
  */
-public final class AuthApiRequest_Factory implements Factory<AuthApiRequest> {
+public final class AuthApiRequest_Factory implements Factory<PhonishToNeophonishRequest> {
   private final Provider<CoroutineDispatchers> coroutineProvider;
 
   private final Provider<OkHttpRequestUseCase> networkProvider;
 
   private final Provider<ResponseListener> coreProvider;
 
-  private final Provider<AuthApiRequest.RequestFactory> builderProvider;
+  private final Provider<PhonishToNeophonishRequest.PhonishToNeophonishRequestFactory> builderProvider;
 
   private final Provider<AuthApi> apiConfigProvider;
 
@@ -28,7 +28,7 @@ public final class AuthApiRequest_Factory implements Factory<AuthApiRequest> {
    */
   public AuthApiRequest_Factory(Provider<CoroutineDispatchers> coroutineProvider,
       Provider<OkHttpRequestUseCase> networkProvider, Provider<ResponseListener> coreProvider,
-      Provider<AuthApiRequest.RequestFactory> builderProvider, Provider<AuthApi> apiConfigProvider) {
+      Provider<PhonishToNeophonishRequest.PhonishToNeophonishRequestFactory> builderProvider, Provider<AuthApi> apiConfigProvider) {
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
     this.coreProvider = coreProvider;
@@ -42,10 +42,10 @@ public final class AuthApiRequest_Factory implements Factory<AuthApiRequest> {
    */
   @Override
   @SuppressWarnings("unchecked")
-  public AuthApiRequest get() {
+  public PhonishToNeophonishRequest get() {
     // Order matches the constructor. The nested RequestFactory goes before AuthApi, which comes
     // last.
-    AuthApiRequest instance = newInstance(coroutineProvider.get(), networkProvider.get(), coreProvider.get(), builderProvider.get(), apiConfigProvider.get());
+    PhonishToNeophonishRequest instance = newInstance(coroutineProvider.get(), networkProvider.get(), coreProvider.get(), builderProvider.get(), apiConfigProvider.get());
     return instance;
   }
 
@@ -54,7 +54,7 @@ public final class AuthApiRequest_Factory implements Factory<AuthApiRequest> {
    */
   public static AuthApiRequest_Factory create(Provider<CoroutineDispatchers> coroutineProvider,
       Provider<OkHttpRequestUseCase> networkProvider, Provider<ResponseListener> coreProvider,
-      Provider<AuthApiRequest.RequestFactory> builderProvider,
+      Provider<PhonishToNeophonishRequest.PhonishToNeophonishRequestFactory> builderProvider,
       Provider<AuthApi> apiConfigProvider) {
     return new AuthApiRequest_Factory(coroutineProvider, networkProvider, coreProvider, builderProvider, apiConfigProvider);
   }
@@ -62,9 +62,9 @@ public final class AuthApiRequest_Factory implements Factory<AuthApiRequest> {
   /**
    * The AuthApi argument is named apiConfig here and is passed as the last constructor parameter.
    */
-  public static AuthApiRequest newInstance(CoroutineDispatchers coroutineDispatchers,
+  public static PhonishToNeophonishRequest newInstance(CoroutineDispatchers coroutineDispatchers,
       OkHttpRequestUseCase networkRequestUseCase, ResponseListener responseListener,
-      AuthApiRequest.RequestFactory builder, AuthApi apiConfig) {
-    return new AuthApiRequest(coroutineDispatchers, networkRequestUseCase, responseListener, builder, apiConfig);
+      PhonishToNeophonishRequest.PhonishToNeophonishRequestFactory builder, AuthApi apiConfig) {
+    return new PhonishToNeophonishRequest(coroutineDispatchers, networkRequestUseCase, responseListener, builder, apiConfig);
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Dagger factory for AuthApiRequest.RequestFactory, built from a request creator and a backend
  * query.
  */
-public final class AuthApiRequest_RequestFactory_Factory implements Factory<AuthApiRequest.RequestFactory> {
+public final class AuthApiRequest_RequestFactory_Factory implements Factory<PhonishToNeophonishRequest.PhonishToNeophonishRequestFactory> {
   private final Provider<BackendRequestCreator> requestFactoryProvider;
 
   private final Provider<CommonBackendQuery> responseParserProvider;
@@ -29,8 +29,8 @@ public final class AuthApiRequest_RequestFactory_Factory implements Factory<Auth
    */
   @Override
   @SuppressWarnings("unchecked")
-  public AuthApiRequest.RequestFactory get() {
-    AuthApiRequest.RequestFactory instance = newInstance(requestFactoryProvider.get(), responseParserProvider.get());
+  public PhonishToNeophonishRequest.PhonishToNeophonishRequestFactory get() {
+    PhonishToNeophonishRequest.PhonishToNeophonishRequestFactory instance = newInstance(requestFactoryProvider.get(), responseParserProvider.get());
     return instance;
   }
 
@@ -45,8 +45,8 @@ public final class AuthApiRequest_RequestFactory_Factory implements Factory<Auth
   /**
    * Creator first, then query, matching the nested constructor.
    */
-  public static AuthApiRequest.RequestFactory newInstance(BackendRequestCreator requestFactory,
+  public static PhonishToNeophonishRequest.PhonishToNeophonishRequestFactory newInstance(BackendRequestCreator requestFactory,
       CommonBackendQuery responseParser) {
-    return new AuthApiRequest.RequestFactory(requestFactory, responseParser);
+    return new PhonishToNeophonishRequest.PhonishToNeophonishRequestFactory(requestFactory, responseParser);
   }
 }

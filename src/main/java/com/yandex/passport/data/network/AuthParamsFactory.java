@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds a new ValidatePhoneNumberCall on each get().
  */
-public final class AuthParamsFactory implements Factory<ValidatePhoneNumberRequest.ValidatePhoneNumberCall> {
+public final class AuthParamsFactory implements Factory<ValidatePhoneNumberRequest.RequestFactory> {
     private final Provider backendRequestCreatorProvider;
     private final Provider commonBackendQueryProvider;
 
@@ -26,12 +26,12 @@ public final class AuthParamsFactory implements Factory<ValidatePhoneNumberReque
         return new AuthParamsFactory(provider, provider2);
     }
 
-    public static ValidatePhoneNumberRequest.ValidatePhoneNumberCall newInstance(BackendRequestCreator backendRequestCreator, CommonBackendQuery commonBackendQuery) {
-        return new ValidatePhoneNumberRequest.ValidatePhoneNumberCall(backendRequestCreator, commonBackendQuery);
+    public static ValidatePhoneNumberRequest.RequestFactory newInstance(BackendRequestCreator backendRequestCreator, CommonBackendQuery commonBackendQuery) {
+        return new ValidatePhoneNumberRequest.RequestFactory(backendRequestCreator, commonBackendQuery);
     }
 
     @Override // javax.inject.Provider
-    public ValidatePhoneNumberRequest.ValidatePhoneNumberCall get() {
+    public ValidatePhoneNumberRequest.RequestFactory get() {
         return newInstance((BackendRequestCreator) this.backendRequestCreatorProvider.get(), (CommonBackendQuery) this.commonBackendQueryProvider.get());
     }
 }

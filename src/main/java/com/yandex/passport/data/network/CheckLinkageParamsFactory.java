@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for CheckLinkageRequest.Params, which is built from a BackendRequestCreator and a
+ * Dagger factory for CheckLinkageRequest.RequestFactory, which is built from a BackendRequestCreator and a
  * CommonBackendQuery.
  */
-public final class CheckLinkageParamsFactory implements Factory<CheckLinkageRequest.Params> {
+public final class CheckLinkageParamsFactory implements Factory<CheckLinkageRequest.RequestFactory> {
     private final Provider<BackendRequestCreator> dispatcher;
     private final Provider<CommonBackendQuery> storage;
 
@@ -34,18 +34,18 @@ public final class CheckLinkageParamsFactory implements Factory<CheckLinkageRequ
      * Direct construction. The order (BackendRequestCreator, CommonBackendQuery) matches the
      * Params constructor.
      */
-    public static CheckLinkageRequest.Params newInstance(
+    public static CheckLinkageRequest.RequestFactory newInstance(
         BackendRequestCreator dispatcher,
         CommonBackendQuery storage
     ) {
-        return new CheckLinkageRequest.Params(dispatcher, storage);
+        return new CheckLinkageRequest.RequestFactory(dispatcher, storage);
     }
 
     /**
      * Each call yields a new Params from freshly resolved providers.
      */
     @Override
-    public CheckLinkageRequest.Params get() {
+    public CheckLinkageRequest.RequestFactory get() {
         return newInstance(dispatcher.get(), storage.get());
     }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for CheckLinkageRequest. It takes four providers, the last of which supplies
- * CheckLinkageRequest.Params.
+ * CheckLinkageRequest.RequestFactory.
  */
 public final class CheckLinkageRequestFactory implements Factory<CheckLinkageRequest> {
     private final Provider<CoroutineDispatchers> coroutineContext;
     private final Provider<ResponseListener> coreConfig;
-    private final Provider<CheckLinkageRequest.Params> requestParams;
+    private final Provider<CheckLinkageRequest.RequestFactory> requestParams;
     private final Provider<OkHttpRequestUseCase> networkClient;
 
     /**
@@ -26,7 +26,7 @@ public final class CheckLinkageRequestFactory implements Factory<CheckLinkageReq
         Provider<CoroutineDispatchers> coroutineContext,
         Provider<OkHttpRequestUseCase> networkClient,
         Provider<ResponseListener> coreConfig,
-        Provider<CheckLinkageRequest.Params> requestParams
+        Provider<CheckLinkageRequest.RequestFactory> requestParams
     ) {
         this.coroutineContext = coroutineContext;
         this.networkClient = networkClient;
@@ -38,7 +38,7 @@ public final class CheckLinkageRequestFactory implements Factory<CheckLinkageReq
         Provider<CoroutineDispatchers> coroutineContext,
         Provider<OkHttpRequestUseCase> networkClient,
         Provider<ResponseListener> coreConfig,
-        Provider<CheckLinkageRequest.Params> requestParams
+        Provider<CheckLinkageRequest.RequestFactory> requestParams
     ) {
         return new CheckLinkageRequestFactory(coroutineContext, networkClient, coreConfig, requestParams);
     }
@@ -51,7 +51,7 @@ public final class CheckLinkageRequestFactory implements Factory<CheckLinkageReq
         CoroutineDispatchers coroutineContext,
         OkHttpRequestUseCase networkClient,
         ResponseListener coreConfig,
-        CheckLinkageRequest.Params requestParams
+        CheckLinkageRequest.RequestFactory requestParams
     ) {
         return new CheckLinkageRequest(coroutineContext, networkClient, coreConfig, requestParams);
     }

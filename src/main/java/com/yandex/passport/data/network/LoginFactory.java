@@ -32,16 +32,16 @@ public final class LoginFactory implements Factory<ValidatePhoneNumberRequest> {
     /**
      * The order is dispatchers, HTTP use case, listener, result transformer, validate call.
      */
-    public static LoginFactory create(Provider<CoroutineDispatchers> provider, Provider<OkHttpRequestUseCase> provider2, Provider<ResponseListener> provider3, Provider<ValidatePhoneNumberRequest.ResultTransformer> provider4, Provider<ValidatePhoneNumberRequest.ValidatePhoneNumberCall> provider5) {
+    public static LoginFactory create(Provider<CoroutineDispatchers> provider, Provider<OkHttpRequestUseCase> provider2, Provider<ResponseListener> provider3, Provider<ValidatePhoneNumberRequest.ResultTransformer> provider4, Provider<ValidatePhoneNumberRequest.RequestFactory> provider5) {
         return new LoginFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static ValidatePhoneNumberRequest newInstance(CoroutineDispatchers coroutineDispatchers, OkHttpRequestUseCase okHttpRequestUseCase, ResponseListener responseListener, ValidatePhoneNumberRequest.ResultTransformer resultTransformer, ValidatePhoneNumberRequest.ValidatePhoneNumberCall validatePhoneNumberCall) {
+    public static ValidatePhoneNumberRequest newInstance(CoroutineDispatchers coroutineDispatchers, OkHttpRequestUseCase okHttpRequestUseCase, ResponseListener responseListener, ValidatePhoneNumberRequest.ResultTransformer resultTransformer, ValidatePhoneNumberRequest.RequestFactory validatePhoneNumberCall) {
         return new ValidatePhoneNumberRequest(coroutineDispatchers, okHttpRequestUseCase, responseListener, resultTransformer, validatePhoneNumberCall);
     }
 
     @Override // javax.inject.Provider
     public ValidatePhoneNumberRequest get() {
-        return newInstance((CoroutineDispatchers) this.coroutineDispatchersProvider.get(), (OkHttpRequestUseCase) this.okHttpRequestUseCaseProvider.get(), (ResponseListener) this.responseListenerProvider.get(), (ValidatePhoneNumberRequest.ResultTransformer) this.resultTransformerProvider.get(), (ValidatePhoneNumberRequest.ValidatePhoneNumberCall) this.validatePhoneNumberCallProvider.get());
+        return newInstance((CoroutineDispatchers) this.coroutineDispatchersProvider.get(), (OkHttpRequestUseCase) this.okHttpRequestUseCaseProvider.get(), (ResponseListener) this.responseListenerProvider.get(), (ValidatePhoneNumberRequest.ResultTransformer) this.resultTransformerProvider.get(), (ValidatePhoneNumberRequest.RequestFactory) this.validatePhoneNumberCallProvider.get());
     }
 }

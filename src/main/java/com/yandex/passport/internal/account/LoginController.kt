@@ -5,9 +5,15 @@ import com.yandex.passport.common.core.Environment
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.ModernAccountFactory
 import com.yandex.passport.internal.analytics.AnalyticsEvents
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.core.accounts.AccountsUpdater2
 import com.yandex.passport.internal.network.client.ClientEnvironmentConfig
+import com.yandex.passport.internal.network.response.AccountType
+import com.yandex.passport.internal.network.response.AuthMethod
 import com.yandex.passport.internal.network.response.LoginResult2
+import com.yandex.passport.internal.ui.social.gimap.GimapTrack
+import com.yandex.passport.internal.ui.social.gimap.MailProvider
+import java.io.IOException
 import javax.inject.Inject
 
 /**
@@ -42,6 +48,59 @@ internal class LoginController @Inject constructor(
         val userInfo = backendClient.getUserInfo(masterToken)
         return accountsUpdater.save(ModernAccountFactory.create(environment, masterToken, userInfo), event)
     }
+
+    /** The back-end's answer to a sign-in start: the track it opened and what the identifier can do on it. */
+    data class AuthorizationStart(
+        val trackId: String,
+        val canAuthorize: Boolean,
+        val canRegister: Boolean,
+        val authMethods: List<AuthMethod>,
+        val accountType: AccountType?,
+    )
+
+    /**
+     * Starts the sign-in of [identifier] (a login or a phone number) in [language]. Blocking, as
+     * [login]. The back-end's answer comes as ResponseParser.parseAuthStartResponse keeps it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun startAuthorization(environment: Environment, identifier: String, allowRegistration: Boolean, language: String): AuthorizationStart {
+        val start = clientChooser.getConfig(environment)
+            .startAuthorization(identifier, allowRegistration, false, null, language, null, null, null)
+        return AuthorizationStart(
+            trackId = checkNotNull(start.login?.takeIf { it.isNotEmpty() }) { "the back-end opened no track" },
+            canAuthorize = start.isAllowRegistration,
+            canRegister = start.isAllowLogin,
+            authMethods = start.emails as List<AuthMethod>,
+            accountType = start.accountType,
+        )
+    }
+
+    /** Opens the registration track of [phoneNumber] (its sign-in start, registration allowed); its id. */
+    fun startRegistration(environment: Environment, phoneNumber: String, language: String): String {
+        val start = startAuthorization(environment, phoneNumber, true, language)
+        check(start.canRegister || start.canAuthorize) { "the number can neither register nor sign in" }
+        return start.trackId
+    }
+
+    /**
+     * Signs a mailbox in by the IMAP/SMTP settings the user typed ([trackJson]: GimapTrack.toJson(), passwords included),
+     * then stores the account as [login] does. Blocking. A refusal comes as GimapException (ResponseParser).
+     */
+    fun authorizeMailAccountBySettings(environment: Environment, trackJson: String): ModernAccount {
+        val backendClient = clientChooser.getConfig(environment)
+        val masterToken = backendClient.loginByExtAuth(GimapTrack.fromJson(trackJson).toExtAuthCredits())
+        val userInfo = backendClient.getUserInfo(masterToken)
+        return accountsUpdater.save(ModernAccountFactory.create(environment, masterToken, userInfo), AnalyticsFromValue.gimap().toEvent())
+    }
+
+    /**
+     * The mail provider behind [email], from the providers' known domains. The back-end client has no lookup call:
+     * the provider also comes with the sign-in's refusal (GimapException.provider); an unknown domain is [MailProvider.OTHER].
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @Throws(IOException::class)
+    fun detectMailProvider(environment: Environment, email: String): MailProvider =
+        MailProvider.getProviderHardcoded(email) ?: MailProvider.OTHER
 
     /** Stores the account a back-end answer names (its master token and user info) with [event]. */
     fun login(environment: Environment, result: LoginResult2, event: AnalyticsEvents.AnalyticsEvent): ModernAccount =

@@ -1,5 +1,28 @@
 package com.yandex.passport.internal.di
 
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.data.network.CountrySuggestionRequest
+import com.yandex.passport.data.network.PhoneConfirmationUseCase
+import com.yandex.passport.data.network.RegisterPhonishRequest
+import com.yandex.passport.data.network.SmsCodeVerificationRequest
+import com.yandex.passport.data.network.SuggestedLanguageRequest
+import com.yandex.passport.data.network.ValidatePhoneNumberRequest
+import com.yandex.passport.data.network.token.GetMasterTokenByCodeRequest
+import com.yandex.passport.data.network.token.GetMasterTokenByMailishSocialTaskIdRequest
+import com.yandex.passport.internal.account.LoginController
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.report.reporters.LocaleReporter
+import com.yandex.passport.internal.report.reporters.PhonishReporter
+import com.yandex.passport.internal.report.reporters.SocialEventReporter
+import com.yandex.passport.internal.ui.ErrorMessageFormatter
+import com.yandex.passport.internal.usecase.LogoutUseCase2
+import com.yandex.passport.internal.usecase.authorize.AuthByCodeUseCase
+import com.yandex.passport.internal.usecase.ui.AccountSelector
+import com.yandex.passport.internal.usecase.ui.AuthorizeByMailOAuthTaskIdUseCase
+import com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCase
+import com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase
+import com.yandex.passport.internal.usecase.ui.RequestSmsUseCase
+import com.yandex.passport.internal.util.HashEncoder
 import android.accounts.AccountManager
 import android.content.Context
 import com.yandex.passport.api.Passport
@@ -10,7 +33,8 @@ import com.yandex.passport.common.coroutine.CoroutineContextSource
 import com.yandex.passport.common.coroutine.CoroutineSource
 import com.yandex.passport.internal.report.EventReporter as ReportEventReporter
 import com.yandex.passport.internal.report.EventReporter2
-import com.yandex.passport.internal.report.ReportError
+import com.yandex.passport.internal.report.MetricaReporter as ReportMetricaReporter
+import com.yandex.passport.common.analytics.AnalyticsParams
 import com.yandex.passport.common.util.appVersionCode
 import com.yandex.passport.common.util.appVersionName
 import com.yandex.passport.internal.analytics.ActivityAnalyticsTracker
@@ -77,6 +101,8 @@ import com.yandex.passport.internal.core.announcing.SelfAnnouncer
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.credentials.ClientCredentialsRepository
 import com.yandex.passport.internal.database.DatabaseHelper
+import com.yandex.passport.internal.helper.PersonProfileHelper
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieRepository
 import com.yandex.passport.internal.database.SqlSubscriptionDao
 import com.yandex.passport.internal.di.module.DataStoreModule
 import com.yandex.passport.internal.di.module.NetworkModule
@@ -111,6 +137,24 @@ import com.yandex.passport.internal.usecase.SaveLocationIdUseCase
 import com.yandex.passport.internal.usecase.SaveModernAccountUseCase
 import com.yandex.passport.internal.usecase.SecretKeyManager
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
+import com.yandex.passport.data.network.AuthorizeByXTokenRequest
+import com.yandex.passport.data.network.GetChallengeRequest
+import com.yandex.passport.data.network.GetCookieByTokenRequest
+import com.yandex.passport.internal.report.reporters.UidReporter
+import com.yandex.passport.internal.report.reporters.WebAmReporter
+import com.yandex.passport.internal.usecase.GetCookieByTokenUseCase
+import com.yandex.passport.internal.usecase.ui.GetCookieUseCase
+import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
+import com.yandex.passport.internal.report.reporters.AuthReporter
+import com.yandex.passport.internal.report.reporters.UidEventReporter
+import com.yandex.passport.internal.ui.challenge.ChallengeHandler
+import com.yandex.passport.internal.ui.common.web.UrlChecker
+import com.yandex.passport.internal.ui.common.web.WebUrlChecker
+import com.yandex.passport.internal.ui.lang.LanguageSource
+import com.yandex.passport.internal.usecase.BaseWebViewFragment
+import com.yandex.passport.internal.usecase.ChallengeUseCase
+import com.yandex.passport.internal.usecase.FetchClientTokenUseCase
+import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporterYandex
 import io.appmetrica.analytics.RtmErrorEvent
@@ -223,12 +267,11 @@ object PassportProcessComponents {
         }
 
         /**
-         * No front-end client is registered here yet (the network layer's front-end URLs have no
-         * implementation), so only the cases that take their page from the intent open; the others
-         * fail with ClientEnvironmentConfig's missing-environment error.
+         * No front-end client is registered here yet, so only the cases that take their page from the
+         * intent open; the others fail with ClientEnvironmentConfig's missing-environment error.
          */
         override val webCaseFactory: WebCaseFactory by lazy {
-            WebCaseFactory(ClientEnvironmentConfig.Builder().build())
+            WebCaseFactory(clientChooser)
         }
 
         override val imageLoadingClient: AvatarImageLoader by lazy {
@@ -246,9 +289,15 @@ object PassportProcessComponents {
             )
         }
 
+        /** The reporters' events, with the common parameters, to the analytics library's reporter. */
+        private val metricaReporter: EventReporter2 by lazy {
+            val analyticsParams = AnalyticsParams(context, analyticalIdentifiersProvider, properties.deviceGeoLocation, properties.applicationClid)
+            ReportMetricaReporter(context, commonParamsProvider, MetricaReporter, analyticsParams)
+        }
+
         private val reportEventReporter: ReportEventReporter by lazy {
             ReportEventReporter(
-                MetricaEventSink,
+                metricaReporter,
                 commonParamsProvider,
                 FeatureFlags(flagRepository),
             )
@@ -281,7 +330,7 @@ object PassportProcessComponents {
         private val featureFlags by lazy { FeatureFlags(flagRepository) }
         private val propertiesImpl get() = properties as PassportPropertiesImpl
         private val responseMapper by lazy { ResponseMapper(PassportResponseMapper(Json { ignoreUnknownKeys = true })) }
-        private val environmentDataMapper by lazy { EnvironmentDataMapper() }
+        override val environmentDataMapper: EnvironmentDataMapper by lazy { EnvironmentDataMapper() }
         private val accountEventReporter by lazy { AccountEventReporter(reportEventReporter, featureFlags) }
         private val exceptionReporter by lazy { ExceptionReporter(reportEventReporter, featureFlags) }
         private val credentialsRepository by lazy { ClientCredentialsRepository(propertiesImpl) }
@@ -289,54 +338,54 @@ object PassportProcessComponents {
             val okHttpClient = NetworkModule().provideOkHttpClient(propertiesImpl)
             OkHttpRequestUseCase(dispatchers, CommonNetworkApi(dispatchers, okHttpClient))
         }
-        private val responseListener by lazy { ReportingClient(MetricaEventSink) }
+        private val responseListener by lazy { ReportingClient(metricaReporter) }
         private val tombstones by lazy {
             val dataStore = DataStoreModule.provideYandexPreferencesStore(context, StorageReporter(reportEventReporter))
             TombstoneRepository(DataStorePreferences(dataStore), applicationDetailsProvider, SourceEventReporter(reportEventReporter, featureFlags))
         }
         private val configStore by lazy { ConfigStore(context) }
         private val clientConfig by lazy { ClientConfig(configStore, applicationDetailsProvider) }
-        private val requestCreator by lazy {
-            val frontendUrls = NetworkRequestConfig(
-                PropertiesStateHolder(propertiesImpl), clientConfig, flagRepository,
-                ResourceProvider2(context.resources), ConfigTemplate(),
-            )
-            BackendRequestCreator(NetworkConfig(frontendUrls, environmentDataMapper))
-        }
+        private val requestCreator by lazy { BackendRequestCreator(NetworkConfig(frontendUrls, environmentDataMapper)) }
         private val commonBackendQuery by lazy {
             CommonBackendQuery(analyticalIdentifiersProvider, applicationDetailsProvider, clock, commonParamsProvider)
         }
+        private val secretKeyManager by lazy { SecretKeyManager(exceptionReporter) }
+        private val encryptUseCase by lazy { EncryptUseCase(secretKeyManager, flagRepository, exceptionReporter) }
+        private val decryptUseCase by lazy { DecryptStringUseCase(secretKeyManager, exceptionReporter, flagRepository) }
         private val databaseHelper by lazy {
-            val secretKeyManager = SecretKeyManager(exceptionReporter)
-            DatabaseHelper(
-                context,
-                EncryptUseCase(secretKeyManager, flagRepository, exceptionReporter),
-                DecryptStringUseCase(secretKeyManager, exceptionReporter, flagRepository),
-                responseMapper,
-                flagRepository,
+            DatabaseHelper(context, encryptUseCase, decryptUseCase, responseMapper, flagRepository)
+        }
+
+        override val authCookieRepository: AuthCookieRepository by lazy {
+            DatabaseModule().provideAuthCookieRepository(
+                passportDatabase.authCookieDao(), dispatchers, decryptUseCase, encryptUseCase, flagRepository,
             )
         }
 
-        private val authByCookieUseCase: AuthByCookieUseCase by lazy {
+        private val configCoordinator by lazy {
             val getConfigRequest = GetConfigRequest(
                 dispatchers, okHttpRequestUseCase, responseListener, GetConfigRequest.ConfigResponseParser(),
                 GetConfigRequest.ConfigRequestExecutor(requestCreator, commonBackendQuery),
             )
-            val configCoordinator = ConfigCoordinator(
+            ConfigCoordinator(
                 getConfigRequest,
                 ConfigAggregator(configStore, clock, applicationDetailsProvider),
                 ContextConfig(context),
                 ConfigLoader(configStore, applicationDetailsProvider, VpnReporter(reportEventReporter)),
             )
+        }
+        private val accountRepository by lazy {
             val getUserInfoRequest = GetUserInfoRequest(
                 dispatchers, okHttpRequestUseCase, responseListener, GetUserInfoRequest.ResponseTransformer(clock),
                 GetUserInfoRequest.ResultTransformer(), GetUserInfoRequest.ShortInfoBackendQuery(requestCreator, commonBackendQuery),
                 ErrorMapper(dispatchers, tombstones),
             )
-            val accountRepository = AccountRepository(dispatchers, getUserInfoRequest, PassportResponseMapper(Json { ignoreUnknownKeys = true }))
-            val accountManagerHelper = AccountManagerHelper(AccountManager.get(context))
-            val subscriptionDao = SqlSubscriptionDao(databaseHelper)
-            val pushService = PushService(subscriptionDao)
+            AccountRepository(dispatchers, getUserInfoRequest, PassportResponseMapper(Json { ignoreUnknownKeys = true }))
+        }
+        private val accountManagerHelper by lazy { AccountManagerHelper(AccountManager.get(context)) }
+        private val subscriptionDao by lazy { SqlSubscriptionDao(databaseHelper) }
+        private val pushService by lazy { PushService(subscriptionDao) }
+        override val accountsUpdater: AccountsUpdater2 by lazy {
             val announcingCoordinator = AccountAnnouncingCoordinator(
                 AccountsChangedBroadcaster(context, clock, AnnouncementReporter(reportEventReporter, featureFlags), analyticalIdentifiersProvider),
                 AccountsBackuper(accountManagerHelper, databaseHelper),
@@ -358,16 +407,21 @@ object PassportProcessComponents {
                 environmentDataMapper,
                 ClientTokenDroppingInteractor(databaseHelper, eventReporter, PushSubscriber(subscriptionDao), pushService),
             )
-            val accountsUpdater = AccountsUpdater2(
+            AccountsUpdater2(
                 accountManagerHelper, announcingCoordinator, eventReporter, KeyValueReporter(reportEventReporter, featureFlags),
                 accountEventReporter, ActionReporter(reportEventReporter), propertiesImpl, databaseHelper,
                 AccountReporter(reportEventReporter, featureFlags), revokeMasterTokenUseCase,
                 CurrentAccountStorage(preferenceStorage), responseMapper,
             )
+        }
+        private val saveLocationIdUseCase by lazy { SaveLocationIdUseCase(dispatchers, configCoordinator, clientConfig) }
+        private val saveModernAccountUseCase by lazy { SaveModernAccountUseCase(dispatchers, accountRepository, accountsUpdater) }
+
+        override val authByCookieUseCase: AuthByCookieUseCase by lazy {
             AuthByCookieUseCase(
                 dispatchers,
-                SaveLocationIdUseCase(dispatchers, configCoordinator, clientConfig),
-                SaveModernAccountUseCase(dispatchers, accountRepository, accountsUpdater),
+                saveLocationIdUseCase,
+                saveModernAccountUseCase,
                 GetMasterTokenByCookieRequest(
                     dispatchers, okHttpRequestUseCase, responseListener, GetMasterTokenByCookieRequest.ResponseTransformer(),
                     GetMasterTokenByCookieRequest.ResultTransformer(),
@@ -378,17 +432,151 @@ object PassportProcessComponents {
                 environmentDataMapper,
             )
         }
-    }
 
-    /** The reporters' events (their parameters already merged) go to the same reporter. */
-    private object MetricaEventSink : EventReporter2 {
-        override fun reportEvent(str: String, map: Map<String, String>) = MetricaReporter.reportEvent(str, map)
+        // The sign-in screens' objects (Domik: registration, relogin, SMS code, SAML, external action; social
+        // sign-in), wired as the network module binds them.
+        override val coroutineDispatchers: CoroutineDispatchers get() = dispatchers
+        override val clientChooser: ClientEnvironmentConfig by lazy { ClientEnvironmentConfig.Builder().build() }
+        override val localeInfo: LocaleInfo by lazy { LocaleInfo(context, JsonFieldHelper(properties)) }
+        override val loginController: LoginController by lazy { LoginController(clientChooser, accountsUpdater) }
+        override val hashEncoder: HashEncoder by lazy { HashEncoder() }
+        override val socialReporter: SocialEventReporter by lazy { SocialEventReporter(reportEventReporter, featureFlags) }
+        override val phonishReporter: PhonishReporter by lazy { PhonishReporter(reportEventReporter, featureFlags) }
+        override val authByCodeUseCase: AuthByCodeUseCase by lazy {
+            AuthByCodeUseCase(
+                dispatchers, saveLocationIdUseCase, saveModernAccountUseCase,
+                GetMasterTokenByCodeRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener, GetMasterTokenByCodeRequest.ResponseTransformer(),
+                    GetMasterTokenByCodeRequest.ResultTransformer(),
+                    GetMasterTokenByCodeRequest.RequestFactory(requestCreator, commonBackendQuery), tombstones,
+                ),
+                credentialsRepository, environmentDataMapper,
+            )
+        }
+        override val authorizeByMailOAuthTaskIdUseCase: AuthorizeByMailOAuthTaskIdUseCase by lazy {
+            AuthorizeByMailOAuthTaskIdUseCase(
+                dispatchers, saveModernAccountUseCase,
+                GetMasterTokenByMailishSocialTaskIdRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener,
+                    GetMasterTokenByMailishSocialTaskIdRequest.ResponseTransformer(),
+                    GetMasterTokenByMailishSocialTaskIdRequest.ResultTransformer(),
+                    GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory(requestCreator, commonBackendQuery), tombstones,
+                ),
+                credentialsRepository, environmentDataMapper,
+            )
+        }
+        override val domikLoginHelper: DomikLoginHelper by lazy {
+            val registerPhonishUseCase = RegisterPhonishUseCase(
+                dispatchers,
+                RegisterPhonishRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener, RegisterPhonishRequest.RegisterPhonishResponseTransformer(clock),
+                    RegisterPhonishRequest.RegisterPhonishExecutor(requestCreator, commonBackendQuery),
+                ),
+                environmentDataMapper, PassportResponseMapper(Json { ignoreUnknownKeys = true }),
+            )
+            DomikLoginHelper(clientChooser, properties, loginController, registerPhonishUseCase)
+        }
+        override val smsCodeVerificationRequest: SmsCodeVerificationRequest by lazy {
+            SmsCodeVerificationRequest(
+                dispatchers, okHttpRequestUseCase, responseListener, SmsCodeVerificationRequest.ResultHandler(),
+                SmsCodeVerificationRequest.RequestExecutor(requestCreator, commonBackendQuery),
+            )
+        }
+        override val smsSender: AccountSelector by lazy {
+            val phoneConfirmationUseCase = PhoneConfirmationUseCase(
+                dispatchers, okHttpRequestUseCase, responseListener, PhoneConfirmationUseCase.PhoneConfirmationResultTransformer(),
+                PhoneConfirmationUseCase.PhoneConfirmationRequestExecutor(requestCreator, commonBackendQuery),
+            )
+            AccountSelector(dispatchers, phoneConfirmationUseCase, applicationDetailsProvider, environmentDataMapper)
+        }
+        override val suggestedLanguageUseCase: LogoutUseCase2 by lazy {
+            LogoutUseCase2(
+                dispatchers, LanguageSource(context, JsonFieldHelper(properties)),
+                SuggestedLanguageRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener, SuggestedLanguageRequest.Request(requestCreator, commonBackendQuery),
+                ),
+                LocaleReporter(reportEventReporter, featureFlags), environmentDataMapper,
+            )
+        }
+        override val requestSmsUseCase: RequestSmsUseCase by lazy {
+            val countrySuggestionUseCase = CountrySuggestionUseCase(
+                dispatchers,
+                CountrySuggestionRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener, CountrySuggestionRequest.Request(requestCreator, commonBackendQuery),
+                ),
+                environmentDataMapper,
+            )
+            RequestSmsUseCase(smsSender, localeInfo, ErrorMessageFormatter(), suggestedLanguageUseCase, countrySuggestionUseCase, dispatchers)
+        }
+        override val validatePhoneNumberRequest: ValidatePhoneNumberRequest by lazy {
+            ValidatePhoneNumberRequest(
+                dispatchers, okHttpRequestUseCase, responseListener, ValidatePhoneNumberRequest.ResultTransformer(),
+                ValidatePhoneNumberRequest.RequestFactory(requestCreator, commonBackendQuery),
+            )
+        }
 
-        override fun reportDiagnostic(str: String, map: Map<String, String>) = MetricaReporter.reportStatboxEvent(str, map)
+        /** The front-end pages of each environment, as the network module binds them (also the back-end's base URL). */
+        private val frontendUrls by lazy {
+            NetworkRequestConfig(
+                PropertiesStateHolder(propertiesImpl), clientConfig, flagRepository,
+                ResourceProvider2(context.resources), ConfigTemplate(),
+            )
+        }
 
-        override fun reportEntry(reportError: ReportError) {
-            val (event, params) = reportError.toEventPair()
-            MetricaReporter.reportEvent(event, params)
+        override val webUrlChecker: WebUrlChecker by lazy { WebUrlChecker(UrlChecker(ContextConfig(context))) }
+
+        override val getAuthorizationUrlUseCase: GetAuthorizationUrlUseCase by lazy {
+            GetAuthorizationUrlUseCase(
+                dispatchers, accountsRetriever, frontendUrls,
+                AuthorizeByXTokenRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener,
+                    AuthorizeByXTokenRequest.AuthorizeByXTokenRequestFactory(requestCreator, commonBackendQuery), tombstones,
+                ),
+                AuthReporter(reportEventReporter, featureFlags), environmentDataMapper,
+            )
+        }
+
+        override val getCookieUseCase: GetCookieUseCase by lazy {
+            val getCookieByTokenUseCase = GetCookieByTokenUseCase(
+                dispatchers, accountsRetriever,
+                GetCookieByTokenRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener,
+                    GetCookieByTokenRequest.RequestExecutor(requestCreator, commonBackendQuery), tombstones,
+                ),
+                environmentDataMapper, UidReporter(reportEventReporter),
+            )
+            GetCookieUseCase(dispatchers, getCookieByTokenUseCase, WebAmReporter(reportEventReporter, featureFlags))
+        }
+
+        override val personProfileHelper: PersonProfileHelper by lazy {
+            PersonProfileHelper(accountsRetriever, clientChooser, frontendUrls, getAuthorizationUrlUseCase)
+        }
+
+        override val challengeHandler: ChallengeHandler by lazy {
+            val fetchClientTokenUseCase = FetchClientTokenUseCase(
+                dispatchers, propertiesImpl, databaseHelper.clientTokenDao(), accountsUpdater,
+                GetClientOrMasterTokenByMasterTokenRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener,
+                    GetClientOrMasterTokenByMasterTokenRequest.HttpResponseTransformer(),
+                    GetClientOrMasterTokenByMasterTokenRequest.ResultTransformer(),
+                    GetClientOrMasterTokenByMasterTokenRequest.RequestFactory(requestCreator, commonBackendQuery), tombstones,
+                ),
+                databaseHelper, pushService, accountEventReporter, PushSubscriber(subscriptionDao), environmentDataMapper,
+            )
+            val challengeUseCase = ChallengeUseCase(
+                dispatchers,
+                GetChallengeRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener,
+                    GetChallengeRequest.RequestExecutor(requestCreator, commonBackendQuery),
+                ),
+                frontendUrls, BaseWebViewFragment(dispatchers, accountsRetriever), fetchClientTokenUseCase,
+                applicationDetailsProvider, environmentDataMapper,
+            )
+            ChallengeHandler(
+                frontendUrls, challengeUseCase, getAuthorizationUrlUseCase,
+                LanguageSource(context, JsonFieldHelper(properties)), flagRepository,
+                UidEventReporter(reportEventReporter, featureFlags),
+            )
         }
     }
 

@@ -1,5 +1,25 @@
 package com.yandex.passport.internal.di
 
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.data.network.SmsCodeVerificationRequest
+import com.yandex.passport.data.network.ValidatePhoneNumberRequest
+import com.yandex.passport.internal.LocaleInfo
+import com.yandex.passport.internal.account.LoginController
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.network.client.ClientEnvironmentConfig
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.report.reporters.PhonishReporter
+import com.yandex.passport.internal.report.reporters.SocialEventReporter
+import com.yandex.passport.internal.ui.domik.di.DomikActivityModule
+import com.yandex.passport.internal.ui.domik.di.DomikComponent
+import com.yandex.passport.internal.ui.domik.di.DomikComponentImpl
+import com.yandex.passport.internal.usecase.LogoutUseCase2
+import com.yandex.passport.internal.usecase.authorize.AuthByCodeUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
+import com.yandex.passport.internal.usecase.ui.AccountSelector
+import com.yandex.passport.internal.usecase.ui.AuthorizeByMailOAuthTaskIdUseCase
+import com.yandex.passport.internal.usecase.ui.RequestSmsUseCase
+import com.yandex.passport.internal.util.HashEncoder
 import com.yandex.passport.common.analytics.AppMetricaIdentifiersLoader
 import com.yandex.passport.common.common.AppInfo2
 import com.yandex.passport.internal.analytics.ActivityAnalyticsTracker
@@ -15,6 +35,15 @@ import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
 import com.yandex.passport.internal.usecase.ui.LoadAccountsUseCase
+import com.yandex.passport.internal.ui.bouncer.challenge.BouncerChallengeComponent
+import com.yandex.passport.internal.ui.challenge.ChallengeHandler
+import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase
+import com.yandex.passport.internal.usecase.ui.GetCookieUseCase
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieRepository
+import com.yandex.passport.internal.core.accounts.AccountsUpdater2
+import com.yandex.passport.internal.helper.PersonProfileHelper
+import com.yandex.passport.internal.ui.challenge.logout.LogoutComponent
+import com.yandex.passport.internal.ui.common.web.WebUrlChecker
 
 /**
  * The library's process-wide component: the objects its screens take from the process rather
@@ -66,4 +95,73 @@ internal interface PassportProcessGlobalComponent {
 
     /** The sign-in in a web view (the TV's QR screen): a new view model each time it is asked for. */
     val authInWebViewViewModel: AuthInWebViewViewModel
+
+    /** Which pages the sign-in web views may open (the back-end config's white list). */
+    val webUrlChecker: WebUrlChecker
+
+    /** The account challenge check, and the web challenge signed in as the account when the back-end asks for one. */
+    val challengeHandler: ChallengeHandler
+
+    /** The web sign-in URL of a device account that then opens a given page (the public API's authorization URL). */
+    val getAuthorizationUrlUseCase: GetAuthorizationUrlUseCase
+
+    /** The web cookies of a device account for a host (the public API's auth cookie). */
+    val getCookieUseCase: GetCookieUseCase
+
+    /** The accounts' web cookies kept on the device, by host. */
+    val authCookieRepository: AuthCookieRepository
+
+    /** Writes the accounts kept in the system account manager (save, remove, drop a token). */
+    val accountsUpdater: AccountsUpdater2
+
+    /** An account's person profile on the back-end. */
+    val personProfileHelper: PersonProfileHelper
+
+    /** The logout screen's component (one account's logout). */
+    fun createLogoutComposeComponentBuilder(): LogoutComponent.Builder = LogoutComponent.Builder(this)
+
+    /** The bouncer's challenge screen's component (its web case). */
+    fun createBouncerChallengeComponentBuilder(): BouncerChallengeComponent.Builder = BouncerChallengeComponent.Builder(this)
+
+    // The sign-in screens' objects (Domik: registration, relogin, SMS code, SAML, external action; social sign-in).
+
+    val coroutineDispatchers: CoroutineDispatchers
+
+    val environmentDataMapper: EnvironmentDataMapper
+
+    /** The environments' back-end and front-end clients (the callers' "client chooser"). */
+    val clientChooser: ClientEnvironmentConfig
+
+    val localeInfo: LocaleInfo
+
+    val loginController: LoginController
+
+    val hashEncoder: HashEncoder
+
+    val authByCookieUseCase: AuthByCookieUseCase
+
+    val authByCodeUseCase: AuthByCodeUseCase
+
+    val authorizeByMailOAuthTaskIdUseCase: AuthorizeByMailOAuthTaskIdUseCase
+
+    val socialReporter: SocialEventReporter
+
+    val phonishReporter: PhonishReporter
+
+    val domikLoginHelper: DomikLoginHelper
+
+    val smsCodeVerificationRequest: SmsCodeVerificationRequest
+
+    val requestSmsUseCase: RequestSmsUseCase
+
+    /** Sends a track's SMS code. */
+    val smsSender: AccountSelector
+
+    /** The back-end's suggested language for a track. */
+    val suggestedLanguageUseCase: LogoutUseCase2
+
+    val validatePhoneNumberRequest: ValidatePhoneNumberRequest
+
+    /** The sign-in activity's graph (its screens' router and view models). */
+    fun createDomikComponent(module: DomikActivityModule): DomikComponent = DomikComponentImpl(module, this)
 }

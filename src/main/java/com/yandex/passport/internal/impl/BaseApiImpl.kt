@@ -18,10 +18,15 @@ import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.api.exception.UnsupportedDeprecatedActionException
 import com.yandex.passport.api.toImpl
 import com.yandex.passport.internal.account.PassportAccountImpl
+import com.yandex.passport.internal.account.toUid
+import com.yandex.passport.internal.di.PassportProcessComponents
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity
 import com.yandex.passport.internal.entities.AuthCookie
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.VpnStatus
+import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase
+import com.yandex.passport.internal.usecase.ui.GetCookieUseCase
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -121,14 +126,39 @@ internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
     override suspend fun performUidAction(params: UidStringParams): Any? =
         throw UnsupportedDeprecatedActionException("performUidAction")
 
+    /**
+     * The web sign-in of the device's account [uid] that then opens [returnUrl]; the sign-in page's
+     * host comes from the back-end's answer (or the environment's passport page), so [tld] is not used.
+     */
     override suspend fun getAuthorizationUrl(uid: PassportUid, returnUrl: String, tld: String): String =
-        throw UnsupportedDeprecatedActionException("getAuthorizationUrl")
+        PassportProcessComponents.getPassportProcessGlobalComponent().getAuthorizationUrlUseCase
+            .execute(GetAuthorizationUrlUseCase.Params(uid = uid.toUid(), language = null, url = returnUrl))
+            .getOrThrow().urlString
 
-    override suspend fun updateAuthCookie(uid: PassportUid, host: String, force: Boolean) =
-        throw UnsupportedDeprecatedActionException("updateAuthCookie")
+    /**
+     * Makes the device account's cookie for [host] ready: one kept on the device stays unless
+     * [force]; otherwise the back-end's is fetched and kept.
+     */
+    override suspend fun updateAuthCookie(uid: PassportUid, host: String, force: Boolean) {
+        if (force || findStoredCookie(uid, host) == null) fetchCookie(uid, host)
+    }
 
+    /** The device account's cookie for [host] kept on the device, fetched (and kept) when there is none. */
     override suspend fun getAuthCookie(uid: PassportUid, host: String): AuthCookie =
-        throw UnsupportedDeprecatedActionException("getAuthCookie")
+        findStoredCookie(uid, host) ?: fetchCookie(uid, host)
+
+    private suspend fun fetchCookie(uid: PassportUid, host: String): AuthCookie {
+        val component = PassportProcessComponents.getPassportProcessGlobalComponent()
+        val cookie = component.getCookieUseCase
+            .execute(GetCookieUseCase.Params(host = host, uid = uid.toUid())).getOrThrow()
+        component.authCookieRepository.saveCookies(AuthCookieEntity(cookie.uid, cookie.cookies, cookie.domain))
+        return cookie
+    }
+
+    private suspend fun findStoredCookie(uid: PassportUid, host: String): AuthCookie? =
+        PassportProcessComponents.getPassportProcessGlobalComponent().authCookieRepository
+            .loadCookies(uid.toUid()).firstOrNull { it.domain == host }
+            ?.let { AuthCookie(it.uid, it.cookies, it.domain) }
 
     /** The store here holds what the account's login returned, so there is nothing newer to take. */
     override suspend fun syncAccount(uid: PassportUid) {

@@ -148,7 +148,8 @@ internal class LoginLauncherImpl(
     }
 
     internal companion object {
-        const val LOGIN_ROUTER_ACTIVITY = "com.yandex.passport.internal.ui.router.LoginRouterActivity"
+        /** The global router takes a login's properties and opens the sign-in screen the login router chooses. */
+        const val LOGIN_ROUTER_ACTIVITY = "com.yandex.passport.internal.ui.router.GlobalRouterActivity"
         const val LOGOUT_ACTIVITY = "com.yandex.passport.internal.ui.challenge.logout.LogoutComposeActivity"
     }
 }

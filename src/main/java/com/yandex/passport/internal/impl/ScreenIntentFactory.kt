@@ -28,13 +28,18 @@ import com.yandex.passport.api.impl.PassportEnvironmentImpl
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.PassportLogoutPropertiesImpl
+import com.yandex.passport.internal.properties.toAccountNotAuthorizedProperties
+import com.yandex.passport.internal.properties.toAuthByQrProperties
+import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 
 /*
- * Stand-in (sign-in library): the intent factory and result contracts of the in-process API
+ * Written from its caller (BaseApiImpl): the intent factory and result contracts of the in-process API
  * (BaseApiImpl). They open the same two screens as the login launcher (LoginLauncherImpl): the
  * login router and the logout screen, named, with the properties as extras. The library's own
- * factory (IntentFactoryImpl) goes through a router activity that stands nowhere in the tree; the
- * other screens it names are not built, so those calls stay unsupported here.
+ * factory (IntentFactoryImpl) goes through a router activity that stands nowhere in the tree; of the
+ * other screens it names only the QR sign-in and the account-not-authorized screen are built, so the
+ * other calls stay unsupported here.
  */
 
 /** The login intent; an account intent opens the login flow on that account, in its environment. */
@@ -76,9 +81,12 @@ internal object ScreenIntentFactory : PassportIntentFactory {
 
     override fun createUidProgressIntent(context: Context, params: ThemedUidProgressParams): Intent = unsupported("setCurrentAccount")
 
-    override fun createFlagsIntent(context: Context, flagsParams: PassportFlags): Intent = unsupported("authByQr")
+    /** The QR sign-in, through the global router (as the library's own factory opens it). */
+    override fun createFlagsIntent(context: Context, flagsParams: PassportFlags): Intent =
+        GlobalRouterActivity.createIntent(context, flagsParams.toAuthByQrProperties())
 
-    override fun createMessageIntent(context: Context, properties: MessageProperties): Intent = unsupported("accountNotAuthorized")
+    override fun createMessageIntent(context: Context, properties: MessageProperties): Intent =
+        Intent(context, AccountNotAuthorizedActivity::class.java).putExtras(properties.toAccountNotAuthorizedProperties().toBundle())
 }
 
 /**

@@ -3,16 +3,19 @@ package com.yandex.passport.internal.methods
 import android.os.Bundle
 import android.net.Uri
 import com.yandex.passport.api.PassportUidImpl
+import com.yandex.passport.api.PushPlatform
 import com.yandex.passport.api.impl.PassportEnvironmentImpl
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.GetTrackFromMagicRequest
 import com.yandex.passport.internal.account.implToEnvironment
 import com.yandex.passport.internal.credentials.ClientCredentials
+import com.yandex.passport.internal.credentials.CredentialProvider
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Code
 import com.yandex.passport.internal.entities.Cookie
 import com.yandex.passport.internal.entities.PersonProfile
 import com.yandex.passport.internal.entities.TrackId
+import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import com.yandex.passport.internal.properties.TurboAppAuthProperties
 import com.yandex.passport.internal.push.PushPayload
 import com.yandex.passport.internal.stash.StashCell
@@ -247,6 +250,44 @@ internal sealed class PassportMethod(val methodRef: MethodRef, val arguments: Bu
     class UpdatePersonProfileMethod(arguments: Bundle) : PassportMethod(MethodRef.UpdatePersonProfile, arguments) {
         val uid: PassportUidImpl get() = passportUid()
         val personProfile: PersonProfile get() = PersonProfileMethod.INSTANCE.read(arguments) as PersonProfile
+    }
+
+    class ProvidePushProviderSupportedPlatformsMethod(arguments: Bundle) :
+        PassportMethod(MethodRef.ProvidePushProviderSupportedPlatforms, arguments) {
+        /** The platforms under [PushPlatformMethod]'s key, each by its ordinal as that codec stores one. */
+        val platforms: List<PushPlatform>
+            get() = (arguments.getIntArray(PushPlatformMethod.INSTANCE.key) ?: error("can't get required platforms ${PushPlatformMethod.INSTANCE.key}"))
+                .map { ordinal -> PushPlatform.entries.firstOrNull { it.ordinal == ordinal } ?: error("no push platform $ordinal") }
+    }
+
+    class GetAuthorizationUrlMethod(arguments: Bundle) : PassportMethod(MethodRef.GetAuthorizationUrl, arguments) {
+        val params: AuthorizationUrlProperties
+            get() = AuthorizationUrlPropertiesMethod.INSTANCE.read(arguments) as AuthorizationUrlProperties
+    }
+
+    class GetDeviceCodeMethod(arguments: Bundle) : PassportMethod(MethodRef.GetDeviceCode, arguments) {
+        val environment: PassportEnvironmentImpl
+            get() = PassportEnvironmentMethod.INSTANCE.read(arguments) as PassportEnvironmentImpl
+        val deviceName: String? get() = DeviceNameKey.INSTANCE.read(arguments)
+        val clientBound: Boolean get() = ClientBoundKey.INSTANCE.read(arguments)
+    }
+
+    class GetChildCodeByUidParentMethod(arguments: Bundle) : PassportMethod(MethodRef.GetChildCodeByUidParent, arguments) {
+        val childUid: PassportUidImpl get() = ChildUidMethod.INSTANCE.read(arguments) as PassportUidImpl
+        val parentUid: PassportUidImpl get() = ParentUidMethod.INSTANCE.read(arguments) as PassportUidImpl
+        /** Whose client the code is for: the host's, given credentials, or none. */
+        val code: CredentialProvider get() = ClientCredentialProviderMethod.INSTANCE.read(arguments) as CredentialProvider
+    }
+
+    class TryAddPlusDeviceMethod(arguments: Bundle) : PassportMethod(MethodRef.TryAddPlusDevice, arguments) {
+        val passportUid: PassportUidImpl get() = passportUid()
+        val service: String get() = ServiceMethod.INSTANCE.read(arguments)
+        val brand: String get() = BrandMethod.INSTANCE.read(arguments)
+    }
+
+    class GetPersonProfileMethod(arguments: Bundle) : PassportMethod(MethodRef.GetPersonProfile, arguments) {
+        val uid: PassportUidImpl get() = passportUid()
+        val needDisplayNameVariants: Boolean get() = NeedDisplayNameVariantsKey.INSTANCE.read(arguments)
     }
 
     class AcceptAuthInTrackMethod(arguments: Bundle) : PassportMethod(MethodRef.AcceptAuthInTrack, arguments) {

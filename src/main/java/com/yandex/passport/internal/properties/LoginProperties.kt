@@ -167,6 +167,10 @@ data class LoginProperties internal constructor(
 
         fun selectAccount(uid: PassportUid?): Builder = apply { this.uid = uid }
 
+        /** The login screen offers only the selected account: its "choose another account" button is hidden. */
+        fun requireSelectedAccountOnly(): Builder =
+            apply { visualProperties = visualProperties.copy(isChoosingAnotherAccountOnReloginButtonHidden = true) }
+
         override fun withTheme(theme: PassportTheme?): Builder = apply { this.theme = theme }
 
         override fun withFilter(filter: AccountFilter): Builder = apply { this.filter = filter }

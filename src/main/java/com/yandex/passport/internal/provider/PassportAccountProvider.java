@@ -131,7 +131,7 @@ public class PassportAccountProvider {
     public void removeAccount(PassportUidImpl passportUid) {
         // A uid that is not in the current snapshot is silently ignored, and nothing is removed.
         Uid uid = UidMapper.toUid(passportUid);
-        ModernAccount account = this.accountsRepository.getAccountsSnapshot().findAccount(uid);
+        ModernAccount account = this.accountsRepository.retrieve().getByUid(uid);
         if (account != null) {
             this.accountsManager.removeAccount(account);
         }
@@ -142,7 +142,7 @@ public class PassportAccountProvider {
      */
     public void clearAccountTokens(PassportUidImpl passportUid) {
         Uid uid = UidMapper.toUid(passportUid);
-        ModernAccount account = this.accountsRepository.getAccountsSnapshot().findAccount(uid);
+        ModernAccount account = this.accountsRepository.retrieve().getByUid(uid);
         if (account != null) {
             this.tokenStore.dropAccount(account);
         }
@@ -200,9 +200,9 @@ public class PassportAccountProvider {
                     throw (InvalidTokenException) null;
                 }
                 Uid uid = UidMapper.toUid(properties.getUid());
-                ModernAccount account = this.accountsRepository.getAccountsSnapshot().findAccount(uid);
+                ModernAccount account = this.accountsRepository.retrieve().getByUid(uid);
                 if (account != null) {
-                    return this.networkClient.getConfig(uid.getEnvironment()).fetchJwtToken(account.getMasterToken(), properties.getClientId(), properties.encodeTurboAppId());
+                    return this.networkClient.getConfig(uid.getEnvironment()).fetchJwtToken(account.getMasterToken(), properties.getClientId(), properties.getEncodeTurboAppId());
                 }
                 // A missing account fails here, whereas removeAccount and clearAccountTokens
                 // silently skip it.
@@ -325,7 +325,7 @@ public class PassportAccountProvider {
 
     public void updateAccountExtras(PassportUidImpl passportUid) {
         Uid uid = UidMapper.toUid(passportUid);
-        ModernAccount account = this.accountsRepository.getAccountsSnapshot().findAccount(uid);
+        ModernAccount account = this.accountsRepository.retrieve().getByUid(uid);
         if (account != null) {
             LegacyExtraData extras = account.toLegacyExtraData();
             // Extras are rewritten from the account's own legacy data with defaults filled in.
@@ -351,7 +351,7 @@ public class PassportAccountProvider {
         try {
             LegacyLogger.log("stashValue: uid=" + passportUid + " cell=" + cellName + " value='" + value + "'");
             Uid uid = UidMapper.toUid(passportUid);
-            ModernAccount account = this.accountsRepository.getAccountsSnapshot().findAccount(uid);
+            ModernAccount account = this.accountsRepository.retrieve().getByUid(uid);
             if (account != null) {
                 StashCell cell = StashCell.Companion.fromName(cellName);
                 if (cell != null) {
@@ -378,7 +378,7 @@ public class PassportAccountProvider {
         List<ModernAccount> accs = new ArrayList<>();
         for (PassportUidImpl passportUid : list) {
             Uid uid = UidMapper.toUid(passportUid);
-            ModernAccount account = this.accountsRepository.getAccountsSnapshot().findAccount(uid);
+            ModernAccount account = this.accountsRepository.retrieve().getByUid(uid);
             if (account != null) {
                 accs.add(account);
             } else {

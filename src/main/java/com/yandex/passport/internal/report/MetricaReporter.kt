@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MetricaReporter @Inject constructor(
+internal class MetricaReporter @Inject constructor(
     private val context: Context,
     private val commonParamsProvider: CommonParamsProvider,
     private val iReporterInternal: IReporterYandex,
@@ -30,7 +30,7 @@ class MetricaReporter @Inject constructor(
         // environment params.
         CoroutineScope(Dispatchers.Default).launch {
             // With no device id available, the experiment id is not reported.
-            analyticsHelper.getDeviceIdValue()?.deviceId?.let {
+            analyticsHelper.getDeviceIdValue()?.value?.let {
                 ExperimentReporter.reportExperimentId(it, iReporterInternal)
             }
             paramsCache = ExperimentReporter.loadParams(context)
@@ -77,7 +77,7 @@ class MetricaReporter @Inject constructor(
         iReporterInternal.reportRtmError(
             error.toRtmErrorEvent(
                 context = context,
-                additionalEnvironment = commonParams + paramsCache
+                additionalParams = commonParams + paramsCache
             )
         )
 

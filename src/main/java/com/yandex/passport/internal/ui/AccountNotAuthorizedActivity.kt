@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -22,7 +23,6 @@ import com.yandex.passport.internal.ui.base.BaseAutologinActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.legacy.UiUtil
 import com.yandex.passport.legacy.async.CancellationToken
-import assertions.fail
 
 class AccountNotAuthorizedActivity : BaseAutologinActivity() {
     private var imageSubscription: CancellationToken? = null
@@ -35,8 +35,8 @@ class AccountNotAuthorizedActivity : BaseAutologinActivity() {
         // fallback login.
         val properties = properties.loginProperties
             .copy(
-                uid = this.properties.uid,
-                preselectedLogin = displayLogin ?: this.properties.loginProperties.login
+                selectedUid = this.properties.uid,
+                loginHint = displayLogin ?: this.properties.loginProperties.login
             )
         startActivityForResult(
             GlobalRouterActivity.createIntent(this, properties),
@@ -93,29 +93,29 @@ class AccountNotAuthorizedActivity : BaseAutologinActivity() {
         if (savedInstanceState == null) {
             eventReporter.reportShown()
         }
-        val account = accountsRetriever.accountStore.getByUid(properties.uid.toUid())
+        val account = accountsRetriever.retrieve().getByUid(properties.uid.toUid())
         // With no stored account for the uid there is nothing to show, so the screen closes
         // without setting a result.
         if (account == null) {
             finish()
             return
         }
-        val plainLogin = account.plainLogin
+        val plainLogin = account.getPlainLogin()
         // Falls back to the public login when the plain login is null or empty.
-        val title = if (TextUtils.isEmpty(plainLogin)) account.publicLogin else plainLogin
+        val title = if (TextUtils.isEmpty(plainLogin)) account.getPublicLogin() else plainLogin
         textMessage.text = getString(AppResources.string.passport_account_not_authorized_title, title)
-        textEmail.text = account.displayLogin
+        textEmail.text = account.getDisplayLogin()
         UiUtil.setTextOrDefault(textSubMessage, properties.message, AppResources.string.passport_account_not_authorized_default_message)
         buttonAction.setText(AppResources.string.passport_account_not_authorized_action)
 
-        val avatarUrl = account.avatarUrl
+        val avatarUrl = account.getAvatarUrl()
         // The avatar is fetched only for a valid URL and an account without a password; otherwise
         // the default icon stays.
         if (avatarUrl != null && UrlUtils.isValidUrl(avatarUrl) && !account.hasPassword()) {
-            imageSubscription = imageLoadingClient.loadBitmap(account.avatarUrl ?: fail()).asTask()
-                .subscribe({ bitmap -> imageAvatar.setImageBitmap(bitmap) }, { error ->
+            imageSubscription = imageLoadingClient.loadBitmap(avatarUrl).async()
+                .subscribe({ bitmap -> imageAvatar.setImageBitmap(bitmap as Bitmap) }, { error ->
                     if (PassportLogger.isEnabled) {
-                        PassportLogger.log(LogLevel.ERROR, null, "Error loading avatar", error)
+                        PassportLogger.log(LogLevel.ERROR, null, "Error loading avatar", error as Throwable)
                     }
                 })
         }
@@ -131,7 +131,7 @@ class AccountNotAuthorizedActivity : BaseAutologinActivity() {
         )
         buttonAction.visibility = View.VISIBLE
         // The action button starts login with the account's display name preselected.
-        buttonAction.setOnClickListener { onSwipeDismiss(account.displayName) }
+        buttonAction.setOnClickListener { onSwipeDismiss(account.getDisplayName()) }
     }
 
     override fun onDestroy() {
@@ -143,9 +143,8 @@ class AccountNotAuthorizedActivity : BaseAutologinActivity() {
         super.onDestroy()
     }
 
-    override fun getPassportTheme(): PassportTheme {
-        return properties.theme
-    }
+    override val passportTheme: PassportTheme
+        get() = properties.theme
 
     companion object {
         private const val REQUEST_LOGIN = 1

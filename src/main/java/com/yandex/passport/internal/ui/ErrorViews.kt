@@ -31,4 +31,9 @@ object ErrorViews {
     fun show(view: View) {
         view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
+
+    /** Announces [view], the text a screen opens with, to accessibility services once it is laid out. */
+    fun attach(view: View) {
+        view.post { show(view) }
+    }
 }

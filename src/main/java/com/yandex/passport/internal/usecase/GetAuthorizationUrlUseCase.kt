@@ -34,7 +34,7 @@ internal class GetAuthorizationUrlUseCase @Inject constructor(
         val language: String?,
         val url: String,
         val loginHint: String? = null,
-        val auraAppId: String? = null,
+        val auraAppId: Map<String, String>? = null,
     )
 
     override suspend fun run(params: Params): Result<CommonUrl> {

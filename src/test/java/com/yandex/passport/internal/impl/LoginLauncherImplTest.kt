@@ -63,7 +63,7 @@ class LoginLauncherImplTest {
         launcher.startLogin(properties)
 
         val intent = launched.single()
-        assertEquals("com.yandex.passport.internal.ui.router.LoginRouterActivity", intent.component?.className)
+        assertEquals("com.yandex.passport.internal.ui.router.GlobalRouterActivity", intent.component?.className)
         assertTrue(LoginProperties.hasProperties(intent.extras!!))
         assertEquals(LoginResult2.Cancelled, launcher.statusFlow.first())
     }

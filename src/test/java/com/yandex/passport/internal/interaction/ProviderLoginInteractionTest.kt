@@ -3,6 +3,7 @@ package com.yandex.passport.internal.interaction
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.ui.social.gimap.GimapError
 import com.yandex.passport.internal.ui.social.gimap.GimapException
+import com.yandex.passport.internal.ui.social.gimap.GimapServerSettings
 import com.yandex.passport.internal.ui.social.gimap.GimapTrack
 import com.yandex.passport.internal.ui.social.gimap.MailProvider
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ class ProviderLoginInteractionTest {
             override fun onGimapError(error: GimapError) = Unit
         })
 
-        interaction.processTrack(GimapTrack("reader@gmail.com", "reader"))
+        interaction.processTrack(GimapTrack("reader@gmail.com", "reader", null, GimapServerSettings.empty(), GimapServerSettings.empty()))
 
         assertTrue(done.await(10, TimeUnit.SECONDS))
         assertEquals("reader" to MailProvider.GMAIL, resolved)

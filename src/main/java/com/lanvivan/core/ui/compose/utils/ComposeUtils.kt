@@ -17,6 +17,7 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -182,6 +183,9 @@ fun <T> onTablet(normal: T, tablet: T): T {
 }
 
 fun WindowInsets.addBottomPadding(): WindowInsets = only(WindowInsetsSides.Horizontal)
+
+/** Keeps a screen's last control above the navigation bar. */
+fun Modifier.addBottomPadding(): Modifier = navigationBarsPadding()
 
 /**
  * Consumes every pointer change so touches do not reach content underneath.

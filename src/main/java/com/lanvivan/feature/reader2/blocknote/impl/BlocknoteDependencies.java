@@ -6,9 +6,9 @@ import app.book.model.Book2;
 
 import app.marker3.Marker;
 
-import screen.Screen2;
+import app.screen.Screen2;
 
-import navigation.NavigationFacade;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
 /**
  * Operations the blocknote screen needs from outside: building its store, its title and a reader
@@ -18,7 +18,7 @@ public interface BlocknoteDependencies {
    /**
     * Takes a marker and two books and returns a NavigationFacade.
     */
-   NavigationFacade createBlocknoteStore(Marker marker, Book2 book, Book2 otherBook);
+   ActivityScreen createBlocknoteStore(Marker marker, Book2 book, Book2 otherBook);
 
    String getBlocknoteTitle();
 

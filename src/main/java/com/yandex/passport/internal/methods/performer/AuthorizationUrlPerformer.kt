@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.methods.performer
 
+import android.net.Uri
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.common.util.SuspendRunner
 import com.yandex.passport.internal.account.UidMapper
@@ -42,7 +43,7 @@ internal class AuthorizationUrlPerformer @Inject constructor(
             reporter.reportThirdEvent(
                 uid.value.toString(),
                 method.params.extraParams,
-                result.getQueryParameter("track_id")
+                Uri.parse(resultString).getQueryParameter("track_id")
             )
             resultString
         }

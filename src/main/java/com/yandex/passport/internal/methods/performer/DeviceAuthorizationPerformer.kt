@@ -25,8 +25,8 @@ internal class DeviceAuthorizationPerformer @Inject constructor(
     fun authorize(method: PassportMethod.GetDeviceCodeMethod): Result<*> {
         return runSuspendCatchingResult {
             val environment = method.environment.implToEnvironment()
-            val login = method.login
-            val isPlus = method.isPlus
+            val login = method.deviceName
+            val isPlus = method.clientBound
             deviceAuthorizationHelper.authorize(environment, login, isPlus)
                 .recoverCatching {
                     // The fallback carries the original message, or an empty string when it has

@@ -25,7 +25,7 @@ internal class PersonProfilePerformer @Inject constructor(
     fun getPersonProfile(method: PassportMethod.GetPersonProfileMethod) = runSuspendCatching {
         val uid = UidMapper.passportUidToUid(method.uid)
         // forceUpdate is false, so this method never asks the helper for a forced refresh.
-        personProfileHelper.getPersonProfile(uid, method.environment, forceUpdate = false)
+        personProfileHelper.getPersonProfile(uid, method.needDisplayNameVariants, forceUpdate = false)
     }.recoverCatching {
         // When the cause has no message, the fallback exception gets an empty message.
         throw performerErrorMapper.map(it, fallbackException = PlainMessageException(it.message ?: ""))

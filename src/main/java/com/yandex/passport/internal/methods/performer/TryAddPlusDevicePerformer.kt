@@ -24,11 +24,11 @@ internal class TryAddPlusDevicePerformer @Inject constructor(
         return runSuspendCatchingResult {
             // The uid is converted inside the catching block, so a conversion error is mapped like
             // a use-case error.
-            val uid = method.passportUid.passportUidToUid()
+            val uid = passportUidToUid(method.passportUid)
             tryAddPlusDeviceUseCase.invoke(TryAddPlusDeviceUseCase.Params(
                 uid,
-                method.flowId,
-                method.csrfToken,
+                method.service,
+                method.brand,
                 "try_add_plus_device",
             ))
         }.recoverCatching {

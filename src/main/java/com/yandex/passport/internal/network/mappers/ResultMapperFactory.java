@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory building an ErrorMapper around a PassportResponseMapper; a new mapper is created
+ * Dagger factory building a ResponseMapper around a PassportResponseMapper; a new mapper is created
  * per get().
  */
 public final class ResultMapperFactory implements Factory {
@@ -19,12 +19,12 @@ public final class ResultMapperFactory implements Factory {
         return new ResultMapperFactory(provider);
     }
 
-    public static ErrorMapper newInstance(PassportResponseMapper passportResponseMapper) {
-        return new ErrorMapper(passportResponseMapper);
+    public static ResponseMapper newInstance(PassportResponseMapper passportResponseMapper) {
+        return new ResponseMapper(passportResponseMapper);
     }
 
     @Override
-    public ErrorMapper get() {
+    public ResponseMapper get() {
         // Unchecked cast: the provider must yield a PassportResponseMapper.
         return newInstance((PassportResponseMapper) sourceProvider.get());
     }

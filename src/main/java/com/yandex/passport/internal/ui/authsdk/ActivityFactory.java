@@ -26,6 +26,6 @@ public final class ActivityFactory implements Factory<Activity> {
 
     public static Activity provideActivity(AuthSdkActivityModule instance) {
         // A null activity from the module fails at once instead of being injected.
-        return Preconditions.checkNotNullFromProvides(instance.activity());
+        return Preconditions.checkNotNullFromProvides(instance.provideActivity());
     }
 }

@@ -10,7 +10,7 @@ import dagger.Provides
  * injects the same object.
  */
 @Module
-class AuthSdkActivityModule constructor(
+internal class AuthSdkActivityModule constructor(
     private val authSdkActivity: AuthSdkActivity,
 ) {
     @Provides

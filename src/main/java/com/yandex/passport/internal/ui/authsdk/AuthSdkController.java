@@ -57,7 +57,7 @@ public class AuthSdkController extends BaseViewModel {
     /**
      * Starts with an empty account selection, so observers get a value before any state runs.
      */
-    final ActionDispatcher dispatcher = ActionDispatcher.create(new SelectAccountAction(null));
+    final ActionDispatcher dispatcher = ActionDispatcher.createWithValue(new SelectAccountAction(null));
 
     AuthSdkController(EventReporter eventReporter, AccountsRetriever accountsRetriever,
                       AccountsUpdater2 accountsUpdater,

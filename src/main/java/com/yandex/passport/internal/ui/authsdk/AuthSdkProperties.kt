@@ -166,7 +166,7 @@ data class AuthSdkProperties(
 
             // Turbo app properties, when present, take over entirely and the regular extras below
             // are ignored.
-            TurboAppAuthProperties.fromBundle(bundle)?.let {
+            TurboAppAuthProperties.fromBundleParcelable(bundle)?.let {
                 return fromTurboApp(it, activity, callerAppId)
             }
 

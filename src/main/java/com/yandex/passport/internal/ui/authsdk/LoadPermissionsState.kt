@@ -15,7 +15,7 @@ import org.json.JSONException
  * State that loads the permissions the account must grant before the auth SDK can issue a token;
  * only the account is parcelled, so a restore reloads from scratch.
  */
-class LoadPermissionsState(
+internal class LoadPermissionsState(
     override val account: ModernAccount
 ) : BaseState() {
 
@@ -26,22 +26,22 @@ class LoadPermissionsState(
     override fun attachPresenter(presenter: AuthSdkController): BaseState? {
         try {
             val clientTokenGuard = LogoutUseCase2.Guard(account.uid.environment, null)
-            // The client token is fetched first because the permission request sends it along with
-            // the master token.
             val clientToken = UseCaseRunner.run(presenter.useCase, clientTokenGuard)
-            val permissionsResult = presenter.client.fetchPermissions(
+            // The built call: the use case's answer is the language; the caller's fingerprint, package and
+            // (no) redirect go in the request's last three places.
+            val permissionsResult = presenter.client.getExternalApplicationPermissions(
                 masterToken = account.masterToken,
                 clientId = presenter.properties.clientId,
-                packageName = presenter.properties.packageName,
-                clientToken = clientToken,
-                signature = presenter.properties.signature,
-                redirectUri = presenter.properties.redirectUri,
-                displayName = presenter.properties.displayName,
-                scopes = presenter.properties.scopes
+                scopes = presenter.properties.scopes,
+                language = clientToken,
+                responseType = presenter.properties.responseType,
+                codeChallenge = presenter.properties.callerFingerprint,
+                codeChallengeMethod = presenter.properties.callerAppId,
+                state = null,
             )
             return WaitingAcceptState(permissionsResult, account)
         } catch (e: InvalidTokenException) {
-            presenter.accountsProvider.drop(account, DropPlace.AUTH_SDK_NATIVE)
+            presenter.accountsProvider.dropToken(account, DropPlace.AUTH_SDK_NATIVE)
             presenter.startLoginForUid(account.uid)
             return WaitingAccountState(account.uid, true)
         } catch (e: IOException) {

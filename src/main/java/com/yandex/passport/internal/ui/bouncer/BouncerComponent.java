@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer;
 
 import com.yandex.passport.common.ui.progress.ProgressProperties;
+import com.yandex.passport.internal.report.reporters.BouncerEventReporter;
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutDependencies;
 import com.yandex.passport.sloth.ui.SlothNetworkStatus;
 
@@ -26,6 +27,8 @@ public interface BouncerComponent extends RoundaboutDependencies {
     SlothNetworkStatus getNetworkObserver();
 
     ProgressProperties getProgressProperties();
+
+    BouncerEventReporter getReporter();
 
     @Override // com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutDependencies
     BouncerWishProcessor getWishSource();

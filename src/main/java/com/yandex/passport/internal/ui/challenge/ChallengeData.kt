@@ -16,4 +16,7 @@ sealed class ChallengeData {
 
     /** A challenge before the account is deleted for good. */
     data class DeleteForever(override val uid: Uid, override val theme: PassportTheme) : ChallengeData()
+
+    /** A challenge before the account is logged out. */
+    data class Logout(override val uid: Uid, override val theme: PassportTheme) : ChallengeData()
 }

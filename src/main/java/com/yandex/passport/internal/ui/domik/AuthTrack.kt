@@ -26,7 +26,7 @@ class AuthTrack(
     val accountForRelogin: ModernAccount?,
     val accountType: AccountType?,
     val authMethods: List<AuthMethod>?,
-    private val magicLinkEmail: String?,
+    val magicLinkEmail: String?,
     private val analyticalFrom: AnalyticsFromValue,
     private val phoneNumber: String?,
     private val allowMagicLink: Boolean,

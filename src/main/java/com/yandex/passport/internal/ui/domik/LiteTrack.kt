@@ -3,11 +3,13 @@ package com.yandex.passport.internal.ui.domik
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.common.core.Environment
+import com.yandex.passport.internal.account.EnvironmentMapper
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.network.response.AccountType
 import com.yandex.passport.internal.network.response.LiteDataNecessity
 import com.yandex.passport.internal.network.response.LiteDataNecessityState
 import com.yandex.passport.internal.properties.LoginProperties
+import kotlinx.parcelize.parcelableCreator
 
 data class LiteTrack(
     private val properties: LoginProperties,
@@ -32,7 +34,7 @@ data class LiteTrack(
 
     fun withPassword(password: String) = copy(password = password)
 
-    override fun withPhone(phoneNumber: String?) = copy(phoneNumber = phoneNumber)
+    override fun withPhoneNumber(phoneNumber: String?) = copy(phoneNumber = phoneNumber)
 
     fun withPollIntervalAndExpiresIn(pollInterval: Int, expiresIn: Int) =
         copy(pollInterval = pollInterval, expiresIn = expiresIn)
@@ -69,7 +71,7 @@ data class LiteTrack(
     /**
      * The environment comes from the filter's primary environment, not from an account.
      */
-    override fun getEnvironment(): Environment = getProperties().filter.primaryEnvironment
+    override fun getEnvironment(): Environment = EnvironmentMapper.implToEnvironment(getProperties().filter.primaryEnvironment)
 
     override fun toAuthTrack(): AuthTrack {
         // Arguments are positional, so their order must match the AuthTrack constructor; analytics
@@ -138,7 +140,7 @@ data class LiteTrack(
     class ParcelCreator : Parcelable.Creator<LiteTrack> {
 
         override fun createFromParcel(source: Parcel) = LiteTrack(
-            properties = LoginProperties.CREATOR.createFromParcel(source),
+            properties = parcelableCreator<LoginProperties>().createFromParcel(source),
             trackId = source.readString(),
             login = source.readString(),
             password = source.readString(),

@@ -47,6 +47,7 @@ class RegTrack(
     override fun withPhoneNumber(phoneNumber: String?): RegTrack = copy(phoneNumber = phoneNumber)
     fun withAccountName(accountName: String?): RegTrack = copy(accountName = accountName)
     fun withAccount(account: ModernAccount?): RegTrack = copy(account = account)
+    fun withTrackId(trackId: String?): RegTrack = copy(trackId = trackId)
 
     override fun toAuthTrack(): AuthTrack = AuthTrack.create(properties, trackId).copyAll(
         login = login,
@@ -56,6 +57,7 @@ class RegTrack(
     )
 
     private fun copy(
+        trackId: String? = this.trackId,
         phoneNumber: String? = this.phoneNumber,
         accountName: String? = this.accountName,
         account: ModernAccount? = this.account,

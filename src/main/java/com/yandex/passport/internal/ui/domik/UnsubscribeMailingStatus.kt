@@ -7,5 +7,9 @@ package com.yandex.passport.internal.ui.domik
 enum class UnsubscribeMailingStatus {
     NOT_SHOWED,
     SHOWED_CHECKED,
-    SHOWED_UNCHECKED,
+    SHOWED_UNCHECKED;
+
+    /** A status not shown leaves the current one; a shown one replaces it. */
+    operator fun plus(other: UnsubscribeMailingStatus): UnsubscribeMailingStatus =
+        if (other == NOT_SHOWED) this else other
 }

@@ -3,23 +3,37 @@ package com.yandex.passport.internal.ui.router
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.internal.properties.AuthByQrProperties
+import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.tv.AuthInWebViewActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * Written from its built caller (the login router's view model, for hosts that prefer the sign-in
- * in a web view): the library's router for the flows the public intent factory starts; here only
- * the sign-in by QR code, started with its [AuthByQrProperties].
+ * in a web view): the library's router for the flows the public intent factory starts; here the
+ * sign-in by QR code, started with its [AuthByQrProperties], and the sign-in flow (below).
  *
  * It opens the QR sign-in screen (ui.tv's AuthInWebViewActivity) with the same properties and hands
  * that screen's result straight back to its starter.
+ *
+ * Started with [LoginProperties] (the public login intent, the account-not-authorized screen, the
+ * auth-sdk and auth-by-track screens), it lets [LoginRouterViewModel] choose the sign-in screen and
+ * opens that one the same way.
  */
 internal class GlobalRouterActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val properties = AuthByQrProperties.fromBundle(checkNotNull(intent.extras) { "Global router started without properties" })
+        val extras = checkNotNull(intent.extras) { "Global router started without properties" }
+        if (LoginProperties.hasProperties(extras)) {
+            routeLogin(LoginProperties.fromBundle(extras), savedInstanceState == null)
+            return
+        }
+        val properties = AuthByQrProperties.fromBundle(extras)
         startActivity(
             Intent(this, AuthInWebViewActivity::class.java)
                 .putExtras(properties.toBundle())
@@ -28,8 +42,42 @@ internal class GlobalRouterActivity : AppCompatActivity() {
         finish()
     }
 
+    /**
+     * The router's view model emits one route per start; it is collected before the start so none is
+     * lost, and collected again (without a new start) by a recreated router.
+     */
+    private fun routeLogin(loginProperties: LoginProperties, isFirstStart: Boolean) {
+        val viewModel by viewModels<LoginRouterViewModel>()
+        lifecycleScope.launch {
+            val route = viewModel.resultFlow.first()
+            startActivity(viewModel.createIntent(this@GlobalRouterActivity, route).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+            finish()
+        }
+        if (isFirstStart) viewModel.start(this, loginProperties)
+    }
+
     companion object {
+        private const val KEY_OPERATION_FROM_UI = "passport-router-operation-from-ui"
+        private const val KEY_ROUTE_NAME = "passport-router-route-name"
+
         fun createIntent(context: Context, properties: AuthByQrProperties): Intent =
             Intent(context, GlobalRouterActivity::class.java).putExtras(properties.toBundle())
+
+        /**
+         * The sign-in flow for [loginProperties]; [operationFromUi] and [routeName] (the public API's
+         * "Login"/"BindPhone") say where the request came from, [extras] go along with the properties.
+         */
+        fun createIntent(
+            context: Context,
+            loginProperties: LoginProperties,
+            operationFromUi: Boolean = true,
+            routeName: String? = null,
+            extras: Bundle? = null,
+        ): Intent = Intent(context, GlobalRouterActivity::class.java).apply {
+            extras?.let { putExtras(it) }
+            putExtras(loginProperties.toBundle())
+            putExtra(KEY_OPERATION_FROM_UI, operationFromUi)
+            routeName?.let { putExtra(KEY_ROUTE_NAME, it) }
+        }
     }
 }

@@ -37,12 +37,12 @@ internal fun BouncerChallengeScreen(
         webViewParams = state.webViewParams,
         eventReporter = component.eventReporter,
         urlChecker = component.urlChecker,
-        properties = progressProperties,
-        onNavigateBack = {},
-        onProcessReturnUrl = { url ->
+        progressProperties = progressProperties,
+        onUrlCallback = {},
+        onReturnUrl = { url ->
             viewModel.dispatch(BouncerChallengeViewModel.BouncerChallengeWish.ProcessReturnUrl(url))
         },
-        onShowError = { message ->
+        onShowToast = { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         },
     )

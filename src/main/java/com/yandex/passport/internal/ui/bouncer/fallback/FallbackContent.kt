@@ -10,9 +10,9 @@ import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.common.time.TimeUtils
 import com.yandex.passport.internal.report.reporters.BouncerEventReporter
 import com.yandex.passport.internal.ui.bouncer.BouncerComponent
-import com.yandex.passport.internal.ui.bouncer.WishSource
+import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState4
 import kotlinx.coroutines.delay
 
 /**
@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
  * for the wish source.
  */
 @Composable
-internal fun FallbackContent(component: BouncerComponent, data: BouncerState.Fallback) {
+internal fun FallbackContent(component: BouncerComponent, data: BouncerState4.Fallback) {
     val wishSource = component.wishSource
     val reporter = component.reporter
 
@@ -35,7 +35,7 @@ internal fun FallbackContent(component: BouncerComponent, data: BouncerState.Fal
     // not on every recomposition.
     LaunchedEffect(Unit) {
         // Short pause before the fallback screen is launched
-        delay(TimeUtils.toMillis(TimeUtils.of(0L, 0L, 0L, 120L)))
+        delay(TimeUtils.toMillis(TimeUtils.ofComponents(0L, 0L, 0L, 120L)))
         // Success is reported before launch, so it is recorded even if the activity is later
         // cancelled.
         reporter.reportBouncerSuccess(data)
@@ -45,8 +45,8 @@ internal fun FallbackContent(component: BouncerComponent, data: BouncerState.Fal
 
 private fun onActivityResult(
     reporter: BouncerEventReporter,
-    data: BouncerState.Fallback,
-    wishSource: WishSource,
+    data: BouncerState4.Fallback,
+    wishSource: BouncerWishProcessor,
     activityResult: ActivityResult
 ) {
     if (PassportLogger.isEnabled) {

@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState4
 import com.yandex.passport.internal.ui.domik.DomikActivity
 
 /**
  * Opens the fallback activity with the fields of the Fallback state and returns its raw result
  * code and intent unchanged.
  */
-internal class FallbackContract : ActivityResultContract<BouncerState.Fallback, ActivityResult>() {
-    override fun createIntent(context: Context, input: BouncerState.Fallback): Intent {
+internal class FallbackContract : ActivityResultContract<BouncerState4.Fallback, ActivityResult>() {
+    override fun createIntent(context: Context, input: BouncerState4.Fallback): Intent {
         return DomikActivity.createIntent(
             context,
             input.properties,

@@ -35,17 +35,16 @@ internal fun LogoutComposeScreen(
     }
 
     WebChallengeContent(
-        webState = state.value.webState,
+        webViewParams = state.value.webState,
         eventReporter = component.eventReporter,
-        webUrlChecker = component.webUrlChecker,
+        urlChecker = component.webUrlChecker,
         progressProperties = component.progressProperties,
-        onOpenExternalUrl = { url -> onOpenExternalUrl(url) },
-        onSetUrl = { url ->
+        onUrlCallback = { url -> onOpenExternalUrl(url) },
+        onReturnUrl = { url ->
             viewModel.onEvent(
                 LogoutViewModel.LogoutEvents.LogoutUrlEvent(url)
             )
         },
-        onToast = { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() },
-        dynamicTitle = true,
+        onShowToast = { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() },
     )
 }

@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.challenge.webview
 
-import BundleCompat.BundleFactory
+import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.view.ViewGroup
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -20,11 +20,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
-import com.yandex.passport.common.web.WebUserAgent
+import com.yandex.passport.common.util.UserAgent
 import com.yandex.passport.internal.analytics.EventReporter
-import com.yandex.passport.internal.ui.common.web.AchievementsScreenKt
 import com.yandex.passport.internal.ui.common.web.WebUrlChecker
-import kotlinx.coroutines.flow.C_2
+import com.yandex.passport.sloth.ui.WebAction
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -33,12 +33,12 @@ internal fun ChallengeWebScreen(
     params: WebChallengeState,
     eventReporter: EventReporter,
     urlChecker: WebUrlChecker,
-    webViewControlFlow: C_2<AdminsSearchManager>,
+    webViewControlFlow: Flow<WebAction>,
     onEvent: (AppConfigType) -> Unit,
 ) {
     val context = LocalContext.current
 
-    val savedState = rememberSaveable { BundleFactory.create() }
+    val savedState = rememberSaveable { Bundle() }
     // Stores the URL that was loaded when screen composed for the first time
     val loadedUrl = rememberSaveable(Unit) {
         mutableStateOf("")
@@ -57,7 +57,7 @@ internal fun ChallengeWebScreen(
                 javaScriptEnabled = true
                 allowFileAccess = false
                 allowContentAccess = false
-                userAgentString += " ${WebUserAgent.get()}"
+                userAgentString += " ${UserAgent.userAgent}"
                 domStorageEnabled = true
             }
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
@@ -69,7 +69,9 @@ internal fun ChallengeWebScreen(
         webViewControlFlow
             .onEach { event ->
                 when (event) {
-                    AdminsSearchManager.Reload -> webview.reload()
+                    WebAction.Reload -> webview.reload()
+                    is WebAction.LoadUrl -> webview.loadUrl(event.url.urlString, event.headers.orEmpty())
+                    is WebAction.ExecJs -> webview.evaluateJavascript(event.js, null)
                 }
             }
             .launchIn(this)
@@ -89,7 +91,7 @@ internal fun ChallengeWebScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
-            .f(),
+            .systemBarsPadding(),
         onRelease = { webview.saveState(savedState) },
         update = {
             if (loadedUrl.value.isEmpty()) {
@@ -98,7 +100,7 @@ internal fun ChallengeWebScreen(
                 // URL.
                 if (savedState.isEmpty) {
                     // if savedState is empty - we navigate to start url
-                    if (params.shouldClearCookies) AchievementsScreenKt.clearCookies()
+                    if (params.shouldClearCookies) CookieManager.getInstance().removeAllCookies(null)
                     params.startUrl.let {
                         if (PassportLogger.isEnabled) {
                             PassportLogger.log(LogLevel.DEBUG, null, "Open url: $it")

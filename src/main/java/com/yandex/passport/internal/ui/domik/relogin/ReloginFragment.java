@@ -28,7 +28,7 @@ public class ReloginFragment extends DomikBaseFragment<ReloginViewModel, AuthTra
      * it back with false as the default.
      */
     public static ReloginFragment newInstance(AuthTrack authTrack, boolean allowAccountChanging) {
-        ReloginFragment fragment = newInstance(authTrack, ReloginFragment::new);
+        ReloginFragment fragment = (ReloginFragment) newInstance(authTrack, ReloginFragment::new);
 
         // The base newInstance is expected to have already set an arguments bundle, otherwise
         // putBoolean would throw.

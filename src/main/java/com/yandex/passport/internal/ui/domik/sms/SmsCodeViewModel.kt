@@ -53,7 +53,7 @@ internal class SmsCodeViewModel @Inject constructor(
         RegistrationInteraction(
             domikLoginHelper,
             errors,
-            onSuccess = { regTrack, result ->
+            onSuccessPhonishAuth = { regTrack, result ->
                 onSuccessPhonishAuth(
                     eventReporter,
                     domikRouter,

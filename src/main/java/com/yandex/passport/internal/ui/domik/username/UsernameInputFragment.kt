@@ -14,7 +14,7 @@ import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.common.DomikFragment
 import com.yandex.passport.legacy.UiUtil
 
-class UsernameInputFragment : DomikFragment<UsernameInputViewModel, RegTrack>() {
+internal class UsernameInputFragment : DomikFragment<UsernameInputViewModel, RegTrack>() {
 
     private lateinit var modernAccount: ModernAccount
 
@@ -23,7 +23,7 @@ class UsernameInputFragment : DomikFragment<UsernameInputViewModel, RegTrack>() 
     }
 
     override fun submitName(firstName: String, lastName: String) {
-        viewModel.submitName(firstName, lastName, modernAccount, track.registrationOptions)
+        viewModel.submitName(firstName, lastName, modernAccount, track.unsubscribeMailing)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class UsernameInputFragment : DomikFragment<UsernameInputViewModel, RegTrack>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val messageTextView = view.findViewById<TextView>(R.id.text_message)
+        val messageTextView = view.findViewById<TextView>(R.id.text_message)!!
         // For a new registration, the configured registration message is shown, falling back to
         // the default text when none is set.
         if (track.origin.isRegistration) { // регистрация новая

@@ -29,9 +29,8 @@ internal class ManagingPlusDevicesActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         val result = getParamsCatching(
-            this,
             "PassportManagingPlusDevicesProperties",
-            ManagingPlusDevicesPropertiesImpl.Companion::from,
+            ManagingPlusDevicesPropertiesImpl.Companion::fromBundle,
         )
 
         // If the properties can't be read, an error dialog is shown and onCreate returns before
@@ -67,10 +66,10 @@ internal class ManagingPlusDevicesActivity : ComponentActivity() {
             ) {
                 // Closing finishes without calling setResult, so the caller receives
                 // RESULT_CANCELED and parseResult maps it to Cancelled.
-                ChatCreateController.Content(
+                ManagingPlusDevicesScreen(
                     component = component,
-                    onClose = { finish() },
-                    onResult = { code ->
+                    onExit = { finish() },
+                    onResultCode = { code ->
                         setResult(code)
                         finish()
                     },

@@ -10,8 +10,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.yandex.passport.common.ui.compose.CollectEffects
 import com.yandex.passport.common.ui.progress.ProgressScreen
 import com.yandex.passport.internal.ui.common.screen.PassportErrorScreen
-import com.yandex.passport.internal.ui.sloth.plusdevices.ManagingPlusDevicesViewModel.Output
-import com.yandex.passport.internal.ui.sloth.plusdevices.ManagingPlusDevicesViewModel.Wish
+import com.yandex.passport.internal.ui.sloth.plusdevices.PlusDevicesViewModel.Output
+import com.yandex.passport.internal.ui.sloth.plusdevices.PlusDevicesViewModel.Wish
 import com.yandex.passport.internal.ui.sloth.screen.SlothScreen
 import kotlinx.coroutines.delay
 
@@ -21,7 +21,7 @@ internal fun ManagingPlusDevicesScreen(
     onExit: () -> Unit,
     onResultCode: (Int) -> Unit,
 ) {
-    val viewModel = viewModel<ManagingPlusDevicesViewModel>(factory = component.viewModelFactory)
+    val viewModel = viewModel<PlusDevicesViewModel>(factory = component.viewModelFactory)
     val state by viewModel.state.collectAsState()
     // Saveable so that after recreation the progress screen reappears at once instead of waiting
     // another two seconds.
@@ -50,19 +50,19 @@ internal fun ManagingPlusDevicesScreen(
 
     // An error takes precedence over sloth params. Progress shows only when neither is present.
     if (state.error != null) {
-        PassportErrorScreen.Content(
+        PassportErrorScreen(
             requireNotNull(state.error),
-            showCloseButton = true
+            showCancelButton = true
         ) {
             viewModel.dispatchWish(Wish.Close)
         }
     } else if (state.slothParams != null) {
         SlothScreen(
             params = requireNotNull(state.slothParams),
-            slothComponentBuilder = component.slothScreenComponentBuilder,
-            onResultSent = { viewModel.dispatchWish(Wish.SlothResultWish(it)) },
-            onResultReceived = { viewModel.dispatchWish(Wish.SlothExternalRequestWish(it)) },
-            onUiStateReceived = { viewModel.dispatchWish(Wish.SlothExternalUiWish(it)) },
+            componentBuilder = component.slothScreenComponentBuilder,
+            onSlothResult = { viewModel.dispatchWish(Wish.SlothResultWish(it)) },
+            onExternalRequest = { viewModel.dispatchWish(Wish.SlothExternalRequestWish(it)) },
+            onSlothUiWish = { viewModel.dispatchWish(Wish.SlothExternalUiWish(it)) },
         )
     } else if (progressVisible.value) {
         // Before the delay elapses with neither error nor params, nothing is rendered.

@@ -11,7 +11,7 @@ import com.yandex.passport.internal.ui.social.authenticators.BaseSocialViewModel
  * Subclasses supply one builder per auth path; create() picks the path from nativeEnabled, the
  * configuration type and isBrowserRequired.
  */
-abstract class AuthenticatorFactory(
+internal abstract class AuthenticatorFactory(
     protected val configuration: SocialConfiguration,
     private val context: Context,
     private val nativeEnabled: Boolean,
@@ -48,7 +48,7 @@ abstract class AuthenticatorFactory(
     fun create(): BaseSocialViewModel {
         if (nativeEnabled) {
             // Only accounts of type 12 pass their display name on as a login hint
-            val loginHint = if (currentAccount?.accountType == 12) currentAccount.displayName else null
+            val loginHint = if (currentAccount?.getAccountType() == 12) currentAccount.getDisplayName() else null
             // A null intent means native auth is unavailable for this configuration, so control
             // falls through to the non-native path rather than failing.
             NativeSocialHelper.createIntent(context, configuration, loginHint)?.let {

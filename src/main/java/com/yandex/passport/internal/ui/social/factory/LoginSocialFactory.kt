@@ -11,7 +11,7 @@ import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.social.SocialAuthMethod
 import com.yandex.passport.internal.ui.social.authenticators.SocialAuthenticator
 
-class LoginSocialFactory(
+internal class LoginSocialFactory(
     private val track: BaseTrack,
     private val loginHint: String?,
     private val bundle: Bundle?,
@@ -36,12 +36,12 @@ class LoginSocialFactory(
     }
 
     override fun createMailOAuthNative(nativeSocialIntent: Intent): SocialAuthenticator {
-        return createAuthenticator(SocialAuthMethod.NativeMailOAuth(nativeSocialIntent))
+        return createAuthenticator(SocialAuthMethod.NativeMail(nativeSocialIntent))
     }
 
     override fun createMailPassword(): SocialAuthenticator {
         // With no current account the login passed on is null.
-        return createAuthenticator(SocialAuthMethod.NativeMailPassword(currentAccount?.publicLogin))
+        return createAuthenticator(SocialAuthMethod.NativeMailPassword(currentAccount?.getPublicLogin()))
     }
 
     override fun createSocialNative(nativeSocialIntent: Intent): SocialAuthenticator {
@@ -60,7 +60,7 @@ class LoginSocialFactory(
             component.authByCookieUseCase,
             component.accountsRetriever,
             component.loginController,
-            component.socialReporter.apply { setTrackId(component.statefulReporter.trackId) },
+            component.socialReporter.apply { setTrackId(component.statefulReporter.sessionHash) },
             component.clientChooser,
             track.loginProperties,
             configuration,

@@ -54,7 +54,7 @@ public abstract class GimapBase extends BaseViewModel {
         // The track is saved before the account event fires, so observers of the event can read
         // the saved track.
         viewModel.saveAccountTrack(account, track);
-        viewModel.getAccountEvent().m(account);
+        viewModel.getAccountEvent().postValue(account);
       }
 
       @Override

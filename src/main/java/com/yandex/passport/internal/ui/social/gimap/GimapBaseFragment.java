@@ -102,7 +102,7 @@ public abstract class GimapBaseFragment<V extends BaseViewModel> extends BaseFra
     SpannableStringBuilder builder = SpannableStringBuilder.valueOf(title);
     // Enlarges the whole snackbar text by 1.2 times.
     builder.setSpan(new RelativeSizeSpan(1.2f), 0, builder.length(), 0);
-    Snackbar.p0(requireActivity().findViewById(AppResources.PassportIds.container), builder, 0).b0();
+    Snackbar.make(requireActivity().findViewById(AppResources.PassportIds.container), builder, 0).show();
   }
 
   /**

@@ -40,12 +40,12 @@ public class GimapIdentifierViewModel extends GimapBase {
 
   @Override
   protected ModernAccount createAccount(GimapTrack track) {
-    return accountManager.authorizeMailAccount(
-        track.getEmail(),
+    return accountManager.login(
+        viewModel.getEnvironment(),
         NullChecks.checkNotNull(track.getLogin()),
         NullChecks.checkNotNull(track.getPassword()),
         PassportSocialProviderCode.OTHER,
-        AnalyticsFromValue.Companion.gimap()
+        AnalyticsFromValue.Companion.gimap().toEvent()
     );
   }
 
@@ -53,7 +53,7 @@ public class GimapIdentifierViewModel extends GimapBase {
     // Loading is cleared after every outcome below, because both catches fall through to the final
     // line.
     getLoadingState().postValue(true);
-    registerTask(Task2.executeAsync(() -> {
+    addCanceller(Task2.fromRunnable(() -> {
       MailProvider provider = null;
       try {
         // The built-in domain table is checked first; the network lookup only runs when it has no
@@ -70,10 +70,10 @@ public class GimapIdentifierViewModel extends GimapBase {
         }
       } catch (IOException e) {
         analyticsReporter.reportGimapException(e);
-        getErrorEvent().m(new EventError("network error", e));
+        getErrorEvent().postValue(new EventError("network error", e));
       } catch (Throwable e) {
         analyticsReporter.reportGimapException(e);
-        getErrorEvent().m(new EventError(GimapError.UNKNOWN_ERROR.errorMessage, e));
+        getErrorEvent().postValue(new EventError(GimapError.UNKNOWN_ERROR.errorMessage, e));
       }
       getLoadingState().postValue(false);
     }));

@@ -15,20 +15,20 @@ public class GimapSmtpFragment extends GimapBaseFragment2 {
 
     @Override // com.yandex.passport.internal.ui.social.gimap.GimapBaseFragment2
     protected void initPresenter(View view) {
-        ((GimapAccountViewModel) this.repository).interaction.execute(getTrack());
+        ((GimapAccountViewModel) this.viewModel).interaction.processTrack(getTrack());
     }
 
     @Override // com.yandex.passport.internal.ui.social.gimap.GimapBaseFragment2
     protected void initViews(View view) {
         // The shared layout gets SMTP-specific step text, title and hints here, so the same views
         // can serve other server steps.
-        setTextRes(view, AppResources.PassportIds.gimap_server_prefs_step_text, AppResources.string.passport_gimap_server_prefs_smtp_step_text);
-        setTextRes(view, AppResources.PassportIds.gimap_server_prefs_title, AppResources.string.passport_gimap_server_prefs_smtp_title);
-        setHintRes(view, AppResources.PassportIds.gimap_edit_host, AppResources.string.passport_gimap_server_prefs_smtp_host_hint);
+        setViewText(view, AppResources.PassportIds.gimap_server_prefs_step_text, AppResources.string.passport_gimap_server_prefs_smtp_step_text);
+        setViewText(view, AppResources.PassportIds.gimap_server_prefs_title, AppResources.string.passport_gimap_server_prefs_smtp_title);
+        setInputHint(view, AppResources.PassportIds.gimap_edit_host, AppResources.string.passport_gimap_server_prefs_smtp_host_hint);
         // The port field starts at 465; the user can still change it before the track is built.
-        setText(view, AppResources.PassportIds.gimap_input_port, String.valueOf(465));
-        setHintRes(view, AppResources.PassportIds.gimap_edit_login, AppResources.string.passport_gimap_server_prefs_smtp_login_hint);
-        setHintRes(view, AppResources.PassportIds.gimap_edit_password, AppResources.string.passport_gimap_server_prefs_smtp_pass_hint);
+        setInputHintText(view, AppResources.PassportIds.gimap_input_port, String.valueOf(465));
+        setInputHint(view, AppResources.PassportIds.gimap_edit_login, AppResources.string.passport_gimap_server_prefs_smtp_login_hint);
+        setInputHint(view, AppResources.PassportIds.gimap_edit_password, AppResources.string.passport_gimap_server_prefs_smtp_pass_hint);
         // Visibility 0 is View.VISIBLE; this step shows the email title and email field.
         view.findViewById(AppResources.PassportIds.gimap_email_title).setVisibility(0);
         this.emailLayout.setVisibility(0);
@@ -72,7 +72,7 @@ public class GimapSmtpFragment extends GimapBaseFragment2 {
         // The email is checked only after the base fields pass; a null email from blank input goes
         // to isEmailValid.
         if (super.isValid()) {
-            return isEmailValid(getEmailText());
+            return isValidEmail(getEmailText());
         }
         return false;
     }

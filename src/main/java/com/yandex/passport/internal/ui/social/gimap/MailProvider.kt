@@ -21,12 +21,13 @@ enum class MailProvider(
 
         /**
          * The provider known for the domain of [emailOrDomain] (a whole address or its domain part),
-         * without asking the back-end; [OTHER] when the domain is not one of the known ones.
+         * without asking the back-end; null when the domain is not one of the known ones (its callers
+         * then ask the back-end).
          */
         @JvmStatic
-        fun getProviderHardcoded(emailOrDomain: String?): MailProvider {
-            val domain = emailOrDomain?.substringAfterLast('@')?.trim()?.lowercase() ?: return OTHER
-            return entries.firstOrNull { domain in it.domains } ?: OTHER
+        fun getProviderHardcoded(emailOrDomain: String?): MailProvider? {
+            val domain = emailOrDomain?.substringAfterLast('@')?.trim()?.lowercase() ?: return null
+            return entries.firstOrNull { domain in it.domains }
         }
 
         /** The provider the back-end named by its code; [OTHER] for a code not known here. */

@@ -1,0 +1,62 @@
+package com.yandex.passport.internal.ui.challenge.logout
+
+import android.content.Context
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.api.Passport
+import com.yandex.passport.api.PassportUidImpl
+import com.yandex.passport.api.impl.PassportEnvironmentImpl
+import com.yandex.passport.internal.di.PassportProcessComponents
+import com.yandex.passport.internal.properties.PassportLogoutPropertiesImpl
+import kotlin.coroutines.ContinuationInterceptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LogoutComposeActivityTest {
+
+    // AndroidUiDispatcher.Main is one for all tests of the sandbox: a test before this one that ended with a dispatch
+    // pending (its callback dropped when Robolectric reset the main looper) leaves it queueing for ever. Run it now.
+    @Before
+    fun runComposeDispatchLeftPending() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
+    }
+
+    /** The challenge check of an account the device does not hold fails: the screen ends without logging it out. */
+    @Test
+    fun `the logout of an unknown account ends without success`() {
+        PassportProcessComponents::class.java.getDeclaredField("component")
+            .apply { isAccessible = true }
+            .set(null, null)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Passport.initialize(context) {}
+        val properties = PassportLogoutPropertiesImpl.fromProperties(
+            PassportLogoutPropertiesImpl.Builder().apply { uid = PassportUidImpl(PassportEnvironmentImpl.PRODUCTION, 42L) },
+        )
+
+        val activity = Robolectric.buildActivity(
+            LogoutComposeActivity::class.java,
+            LogoutComposeActivity.createIntent(context, properties, LogoutBehaviour.DROP_CLIENT_TOKEN),
+        ).setup().get()
+        // The account is looked for off the main thread.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.isFinishing) break
+            Thread.sleep(20)
+        }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(6, shadowOf(activity).resultCode)
+    }
+}
