@@ -2,12 +2,12 @@ package content2;
 
 import com.lanvivan.core.model.ContentProblem;
 
-import navigation.NavigationFacade;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
 /**
  * Builds a NavigationFacade describing a content problem for given content.
  */
 public interface ContentProblemFactory {
 
-    NavigationFacade createProblem(String contentUuid, ContentProblem.ContentType2 contentType, ContentProblem problem);
+    ActivityScreen createProblem(String contentUuid, ContentProblem.ContentType contentType, ContentProblem problem);
 }

@@ -3,17 +3,17 @@ package app.reader.report
 import android.content.Context
 import android.view.ViewGroup
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.model.ContentProblem.ContentType2
+import com.lanvivan.core.model.ContentProblem.ContentType as ContentType2
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.core.ui.utils.getDimensionPixelOffset
-import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.reader.di.AppEntryPoint
+import com.lanvivan.core.ui.bottomsheet.BottomSheetDialog
+import app.usecase3.ContentProblemsProvider
 import app.sheet.SheetHandleFactory
 import app.bottomsheet2.BottomSheetMenuItemView2
 import app.bottomsheet2.ThemedBottomSheet
-import styles.getBottomSheetStyle
+import app.reader.progress.getBottomSheetStyle
 
 /**
  * To show bottom menu with the list of problems [ContentType2],
@@ -32,12 +32,9 @@ object ProblemsChooser {
         overlayAlpha: Int = 0,
         onProblemSelectedListener: (ContentType2) -> Unit,
     ) {
-        // Only already-cached types are read here; nothing is fetched, so the list may be absent
-        // before the provider has loaded.
-        val cachedProblems: List<ContentType2>? = AppEntryPoint
-            .get(context)
-            .contentProblemsProvider()
-            .getCachedTypes()
+        // The types come from the provider's list; nothing is fetched.
+        val cachedProblems: List<ContentType2>? = ContentProblemsProvider(context.applicationContext)
+            .getContentProblems()
         // A missing or empty cache is logged but does not stop the sheet; it still opens with no
         // problem rows.
         if (cachedProblems.isNullOrEmpty()) {
@@ -46,18 +43,18 @@ object ProblemsChooser {
         val problems: List<ContentType2> = cachedProblems.orEmpty()
 
         // Without a system theme, HIDE is used; overlayAlpha defaults to 0.
-        currentDialog = ThemedBottomSheet.FACTORY
+        currentDialog = ThemedBottomSheet
             .create(
                 context = context,
-                style = ReaderPreferences.getBottomSheetStyle(),
-                theme = systemTheme ?: SystemUiTheme.HIDE
+                themeResId = ReaderPreferences.getBottomSheetStyle(),
+                systemUiTheme = systemTheme ?: SystemUiTheme.HIDE
             ).setHeaderFactory(SheetHandleFactory)
             .setData(problems)
             .setHeaderLayout(context.getDimensionPixelOffset(R.dimen.padding_medium))
             .setItemLayout(context.getDimensionPixelOffset(R.dimen.padding_medium_mid))
             .setItemBuilder(::createHandleView)
-            .setItemBinder(::bindProblem)
-            .setOnItemClick { onProblemClicked(onProblemSelectedListener, it) }
+            .setItemBinder { pos, data, view -> bindProblem(view as BottomSheetMenuItemView2, data as ContentType2, pos) }
+            .setOnItemClick { onProblemClicked(onProblemSelectedListener, it as ContentType2) }
             .setInteractive(true)
             .setExpanded(true)
             .setOverlayAlpha(overlayAlpha)

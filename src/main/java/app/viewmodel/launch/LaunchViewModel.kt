@@ -99,9 +99,15 @@ class LaunchViewModel @Inject constructor(
                     }
             }
             // Flags are checked in order and only the first true one decides the screen, so
-            // welcome wins over migration loader, logo settings and paywall.
+            // welcome wins over onboarding, migration loader, logo settings and paywall.
             Preferences.shouldShowWelcomeScreen -> {
                 sendEvent(LaunchEvent.OpenWelcomeScreenEvent)
+            }
+            Preferences.shouldShowOnboardingScreen -> {
+                // Both first-adding trackers are armed just before onboarding opens.
+                Preferences.shouldTrackBookFirstAdding = true
+                Preferences.shouldTrackAudiobookFirstAdding = true
+                sendEvent(LaunchEvent.OpenOnboardingScreenEvent)
             }
             Preferences.shouldShowMigrationLoader -> {
                 sendEvent(LaunchEvent.OpenMigrationLoaderEvent)
@@ -133,6 +139,10 @@ class LaunchViewModel @Inject constructor(
         }
         data object OpenWelcomeScreenEvent : LaunchEvent() {
             override fun toString() = "OpenWelcomeScreenEvent"
+        }
+
+        data object OpenOnboardingScreenEvent : LaunchEvent() {
+            override fun toString() = "OpenOnboardingScreenEvent"
         }
 
         data object OpenMigrationLoaderEvent : LaunchEvent() {

@@ -1,22 +1,24 @@
 package com.lanvivan.app
 
-import com.lanvivan.architecture.activity.BaseActivity
+import com.lanvivan.architecture.activity.SimpleActivityBase
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.activity.viewModels
 import com.lanvivan.R
-import com.lanvivan.app.base.setupActionBar
 import com.lanvivan.app.presenters.quote.QuotePresenter
 import com.lanvivan.core.model.Quote
 import com.lanvivan.core.ui.toast.ErrorToast
+import com.lanvivan.core.ui.utils.hide
+import com.lanvivan.core.ui.utils.setupToolbar
 import com.lanvivan.databinding.ActivityCreateQuoteBinding
-import com.lanvivan.injection.ActivityEntryPoint
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CreateQuoteActivity : BaseActivity("CreateQuoteActivity") {
+class CreateQuoteActivity :
+    SimpleActivityBase<QuotePresenter.ViewState, QuotePresenter.Event, QuotePresenter>() {
 
     companion object;
 
@@ -24,26 +26,24 @@ class CreateQuoteActivity : BaseActivity("CreateQuoteActivity") {
 
     private lateinit var mode: Mode
 
-    override fun menuIds() = intArrayOf(R.menu.done)
+    override val menuResIds get() = intArrayOf(R.menu.done)
 
-    override lateinit var presenter: QuotePresenter
+    override val viewModel: QuotePresenter by viewModels()
 
-    override fun inject(entryPoint: ActivityEntryPoint) {
-        presenter = entryPoint.quotePresenter()
-
+    private fun initPresenter() {
         // The "quote" extra is required; a missing or non-Quote extra throws here, before the
         // presenter is initialised.
         val quote = intent.getSerializableExtra("quote") as Quote
-        presenter.initWith(quote)
+        viewModel.initWith(quote)
     }
 
-    override fun renderState(viewState: QuotePresenter.ViewState) {
-        // The card always renders a preview copy, so the presenter's quote is not marked as a
-        // preview.
-        binding.quoteCard.quote = viewState.quote?.copy(isPreview = true)
+    override fun renderViewState(viewState: QuotePresenter.ViewState) {
+        // The card renders the presenter's quote without its footer.
+        binding.quoteCard.quote = viewState.quote
+        binding.quoteCard.binding.footer.hide()
     }
 
-    override fun onEvent(event: QuotePresenter.Event) {
+    override fun handleEvent(event: QuotePresenter.Event) {
         when (event) {
             is QuotePresenter.Event.ShowError -> ErrorToast.show(this, event.error)
             is QuotePresenter.Event.QuoteSaved -> {
@@ -67,12 +67,12 @@ class CreateQuoteActivity : BaseActivity("CreateQuoteActivity") {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupActionBar(toolbarConfig())
+        setupToolbar(binding.toolbar)
+        initPresenter()
 
         // The "mode" extra is required; without it the cast throws during onCreate.
         mode = intent.getSerializableExtra("mode") as Mode
 
-        binding.quoteCard.showFooter = false
         binding.cancelButton.setOnClickListener {
             cancel()
         }
@@ -83,7 +83,7 @@ class CreateQuoteActivity : BaseActivity("CreateQuoteActivity") {
             R.id.action_done -> {
                 // Saving is asynchronous: the screen closes only when the presenter emits
                 // QuoteSaved, and an error leaves it open with a toast.
-                presenter.saveQuote(binding.quoteCard.binding.quoteComment.commentInputText)
+                viewModel.saveQuote(binding.quoteCard.binding.quote.commentInputText)
             }
         }
         return super.onOptionsItemSelected(item)

@@ -5,12 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
 import app.reader.report.ProblemsChooser
 import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.model.ContentProblem
 import com.lanvivan.core.ui.utils.hideKeyboard
-import com.lanvivan.utils.TextValidator
+import com.lanvivan.core.ui.utils.setupToolbar
+import com.lanvivan.utils.CredentialsUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TagInputBinding
 import ui.loading.LoadingDialog
@@ -28,7 +30,7 @@ class CreateReportActivity : CreateReportActivityBase() {
     override val menuResIds = intArrayOf(R.menu.actions)
 
     private lateinit var loaderDialog: LoadingDialog
-    private lateinit var problemType: ContentProblem.ContentType2
+    private lateinit var problemType: ContentProblem.ContentType
     private lateinit var problem: ContentProblem
 
     val problemTypeId: String
@@ -40,10 +42,12 @@ class CreateReportActivity : CreateReportActivityBase() {
         loaderDialog = LoadingDialog(this)
 
 
-        toolbar.title = intent.getStringExtra(KEY_TITLE)
+        // The toolbar is the action bar, so the activity title is what it shows.
+        setupToolbar(findViewById<Toolbar>(R.id.toolbar)!!)
+        title = intent.getStringExtra(KEY_TITLE)
         // Both extras are cast without a null check, so starting this screen without them throws
         // here; the intent builder's isValid requires title, problem and problemType to be set.
-        problemType = intent.getSerializableExtra(KEY_PROBLEM_TYPE) as ContentProblem.ContentType2
+        problemType = intent.getSerializableExtra(KEY_PROBLEM_TYPE) as ContentProblem.ContentType
         problem = intent.getSerializableExtra(KEY_PROBLEM) as ContentProblem
 
 
@@ -52,12 +56,12 @@ class CreateReportActivity : CreateReportActivityBase() {
 
 
         binding.tagView.setOnClickListener {
-            hideKeyboard(binding.firstInput)
+            binding.firstInput.hideKeyboard()
             ProblemsChooser.show(this) {
                 problemType = it
                 // The chosen type is written into the problem itself, so the report that is later
                 // sent carries the latest pick rather than the type the screen opened with.
-                problem = problem.copy(type2 = it.id)
+                problem = problem.copy(id = it.id)
                 binding.tagView.setText(it.title)
             }
         }
@@ -68,7 +72,7 @@ class CreateReportActivity : CreateReportActivityBase() {
 
             // An invalid email stops the submit; returning true consumes the menu click, so the
             // base class never sees it and nothing is sent.
-            if (!TextValidator.isValid(binding.secondInput.text.toString())) {
+            if (!CredentialsUtils.isValidEmail(binding.secondInput.text.toString())) {
                 showErrorMessage(R.string.error_invalid_context)
                 return true
             }
@@ -95,9 +99,9 @@ class CreateReportActivity : CreateReportActivityBase() {
         }
     }
 
-    override fun onViewState(viewState: ReportProblemViewModel.ReportViewState) {}
+    override fun renderViewState(viewState: ReportProblemViewModel.ReportViewState) {}
 
-    override fun onEvent(event: ReportProblemViewModel.ReportEvent) {
+    override fun handleEvent(event: ReportProblemViewModel.ReportEvent) {
         when (event) {
             is ReportProblemViewModel.ReportEvent.ShowReportErrorEvent -> {
                 loaderDialog.hide()
@@ -139,7 +143,7 @@ class CreateReportActivity : CreateReportActivityBase() {
     class CreateReportIntentBuilder(context: Context) : ActivityIntentBuilder(context) {
 
         private var title: String? = null
-        private var problemType: ContentProblem.ContentType2? = null
+        private var problemType: ContentProblem.ContentType? = null
         private var problem: ContentProblem? = null
 
         /**
@@ -167,7 +171,7 @@ class CreateReportActivity : CreateReportActivityBase() {
             return this
         }
 
-        fun setProblemType(problemType: ContentProblem.ContentType2): CreateReportIntentBuilder {
+        fun setProblemType(problemType: ContentProblem.ContentType): CreateReportIntentBuilder {
             this.problemType = problemType
             return this
         }

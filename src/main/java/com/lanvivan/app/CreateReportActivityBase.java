@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.lanvivan.architecture.activity.SimpleActivityBase;
+import app.viewmodel.launch.ReportProblemViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Performs the one-time field injection of CreateReportActivity on the first context-available
  * callback.
  */
-public abstract class CreateReportActivityBase extends SimpleActivityBase {
+public abstract class CreateReportActivityBase extends SimpleActivityBase<ReportProblemViewModel.ReportViewState, ReportProblemViewModel.ReportEvent, ReportProblemViewModel> {
   private boolean injected = false;
 
   /**
@@ -27,13 +28,13 @@ public abstract class CreateReportActivityBase extends SimpleActivityBase {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        injectIfNeeded();
+        inject();
       }
     });
   }
 
   @Override
-  protected void injectIfNeeded() {
+  protected void inject() {
     // The guard prevents a second injection pass.
     if (!injected) {
       injected = true;

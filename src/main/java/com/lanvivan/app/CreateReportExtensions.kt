@@ -4,7 +4,7 @@ import analytics.AnalyticsParams
 import app.analytics14.TrackerHolder
 
 /**
- * The event name embeds problemTypeKey. A null key yields "report_option_null".
+ * The event name embeds problemTypeId.
  */
 fun CreateReportActivity.sendReportOptionEvent(
     target: String? = null,
@@ -12,8 +12,8 @@ fun CreateReportActivity.sendReportOptionEvent(
     params: AnalyticsParams? = null
 ) =
     TrackerHolder.trackClick(
-        event = String.format("report_option_%s", problemTypeKey.toString()),
-        target = target,
-        resourceType = resourceType,
-        params = params
+        control = String.format("report_option_%s", problemTypeId),
+        type = target,
+        action = resourceType,
+        trackingParams = params
     )

@@ -576,6 +576,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     steps.add(app -> { DownloadStatusNotifier.INSTANCE.setFullyDownloadedUsecase(getMixedBooksUseCase()); return kotlin.Unit.INSTANCE; });
     // The profile, library language and following counters that the screens read through ProfileInfoManager.
     steps.add(app -> { new app.session2.ProfileInfoInitializer(sessionStorage(), getUserContextUsecase()).initialize(); return kotlin.Unit.INSTANCE; });
+    // The two image loaders that the view-based cards (avatars in card headers, covers) display through.
+    steps.add(app -> { com.lanvivan.utils.ImageLoaderHelper.INSTANCE.initialize(app, getNoLogsHttpClientBuilder().build()); return kotlin.Unit.INSTANCE; });
     return steps;
   }
 
@@ -1430,7 +1432,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.series.FollowSeriesActivityEntryPoint, com.lanvivan.app.UploadBookActivityEntryPoint,
       com.lanvivan.meldedor.ui.MeldedorActivityEntryPoint, com.lanvivan.child.impl.presentation.ChildActivityInjector,
       com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityComponent,
-      com.lanvivan.messenger.MessengerInjector {
+      com.lanvivan.messenger.MessengerInjector, com.lanvivan.app.person.PersonListActivity_GeneratedInjector,
+      CreateReportActivityEntryPoint, com.lanvivan.app.LanguageChooserDialogEntryPoint {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1736,6 +1739,25 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(updateAppActivity);
       updateAppActivity.appUpdateLinkProvider = new FlagsAppUpdateLinkProvider(flagsManagerProvider.get());
       updateAppActivity.analytics = evgenAnalyticsProvider.get();
+    }
+
+    /** The library language chooser: only the base's members; its view model comes from the map. */
+    @Override
+    public void injectLanguageChooserDialog(com.lanvivan.app.LanguageChooserDialog dialog) {
+      injectBaseActivity(dialog);
+    }
+
+    /** The report screen: the base's members (its view model comes from the map). */
+    @Override
+    public void inject(CreateReportActivity createReportActivity) {
+      injectBaseActivity(createReportActivity);
+    }
+
+    /** The persons list screen: the base's members and the app's screens (its view model comes from the map). */
+    @Override
+    public void injectPersonListActivity(com.lanvivan.app.person.PersonListActivity activity) {
+      injectBaseActivity(activity);
+      activity.destinations = appScreenRouterProvider.get();
     }
 
     @Override
@@ -2088,6 +2110,24 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     providers.put(app.dallerix.DalleRixViewModel.class, () -> new app.dallerix.DalleRixViewModel(savedStateHandle));
     providers.put(com.lanvivan.app.viewmodels.common.GoodNewsActivityViewModel.class,
         () -> new com.lanvivan.app.viewmodels.common.GoodNewsActivityViewModel(specialOfferUsecaseProvider.get(), savedStateHandle));
+    providers.put(com.lanvivan.app.presenters.quote.QuotePresenter.class,
+        () -> new com.lanvivan.app.presenters.quote.QuotePresenter(saveQuoteUsecase()));
+    providers.put(com.lanvivan.app.viewmodels.onboarding.OnboardingViewModel.class, () -> {
+      com.lanvivan.core.data.remote.rest.OnboardingRestApi onboardingApi = retrofitBuilderProvider.get().build()
+          .create(com.lanvivan.core.data.remote.rest.OnboardingRestApi.class);
+      return new com.lanvivan.app.viewmodels.onboarding.OnboardingViewModel(
+          new usecases.GetOnboardingTopicsUsecase(onboardingApi, AndroidSchedulers.mainThread(), Schedulers.io()),
+          new usecases.GetOnboardingBooksUsecase(onboardingApi, AndroidSchedulers.mainThread(), Schedulers.io()),
+          new usecases.SendSelectedBooksUsecase(onboardingApi, AndroidSchedulers.mainThread(), Schedulers.io()));
+    });
+    providers.put(app.viewmodel.launch.ReportProblemViewModel.class,
+        () -> new app.viewmodel.launch.ReportProblemViewModel(createReportUsecase()));
+    providers.put(app.viewmodel.launch.LanguageChooserViewModel.class, () -> new app.viewmodel.launch.LanguageChooserViewModel(
+        new app.usecase3.GetLibraryLanguagesUsecase(userSettingsRepositoryProvider.get(), rx.schedulers.Schedulers.io(), rx.schedulers.Schedulers.io()),
+        new app.usecase3.ChangeLibraryLanguageUsecase(userSettingsRepositoryProvider.get(), rx.schedulers.Schedulers.io(), rx.schedulers.Schedulers.io()),
+        getUserContextUsecase()));
+    providers.put(com.lanvivan.app.viewmodels.topicschooser.TopicsChooserViewModel.class,
+        () -> new com.lanvivan.app.viewmodels.topicschooser.TopicsChooserViewModel(savedStateHandle));
     providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(
         new CacheFeatureToggleUsecase(featuresRepositoryProvider.get(), Schedulers.io()),
         new AppLanguageUseCase(new WelcomeRemoteDataSource(new AuthModule().provideWelcomeApi(retrofitBuilderProvider.get())),

@@ -35,7 +35,7 @@ class LanguageChooserDialog : LanguageChooserDialogBase() {
          * The intent is ready only once a view info is set, because the dialog cannot start
          * without it.
          */
-        override fun isReady() = viewInfo != null
+        override fun isValid() = viewInfo != null
 
         override fun createIntent(): Intent {
             return Intent(context, LanguageChooserDialog::class.java)
@@ -44,7 +44,7 @@ class LanguageChooserDialog : LanguageChooserDialogBase() {
     }
 
     private var canDismiss: Boolean = false
-    private val binding by binding(DialogLanguageChooserBinding::inflate)
+    private val binding by viewBinding(DialogLanguageChooserBinding::inflate)
     override val viewModel by viewModels<LanguageChooserViewModel>()
     private val viewInfo by lazy { readViewInfo() }
 
@@ -68,14 +68,14 @@ class LanguageChooserDialog : LanguageChooserDialogBase() {
         val binding = binding
         // The finish is deferred: the reveal runs in reverse toward the origin point, and the
         // activity actually closes only when that animation ends.
-        binding.root.animateReveal(false, viewInfo.x(), viewInfo.y()) {
+        binding.root.animateReveal(false, viewInfo.centerX, viewInfo.centerY) {
             onHideAnimationEnd(binding)
         }
     }
 
-    override fun canDismiss() = canDismiss
+    fun canDismiss() = canDismiss
 
-    override fun render(viewState: LanguageChooserViewModel.ViewState) {
+    override fun renderViewState(viewState: LanguageChooserViewModel.ViewState) {
         binding.apply {
             progressBar.setVisible(viewState.isLoading)
             scrollView.setVisible(!viewState.isLoading)
@@ -83,11 +83,11 @@ class LanguageChooserDialog : LanguageChooserDialogBase() {
             // Each render rebuilds the whole list from the view state, so items never accumulate
             // across updates.
             languagesContainer.removeAllViews()
-            viewState.languages?.forEach { language ->
+            viewState.allLanguages?.forEach { language ->
                 val view = LanguageItemView(this@LanguageChooserDialog).apply {
                     bind(
                         text = language.name,
-                        selected = (language == viewState.selectedLanguage),
+                        selected = (language == viewState.currentLanguage),
                     )
 
                     setOnClickListener { onLanguageSelected(viewState, language, this) }
@@ -99,17 +99,17 @@ class LanguageChooserDialog : LanguageChooserDialogBase() {
 
     override fun handleEvent(e: LanguageChooserViewModel.Event) {
         when (e) {
-            is LanguageChooserViewModel.Event.Close -> {
+            is LanguageChooserViewModel.Event.LanguageUpdated -> {
                 setResult(10200)
                 finish()
             }
-            is LanguageChooserViewModel.Event.ShowError -> {
+            is LanguageChooserViewModel.Event.LoadError -> {
                 // An error also closes the dialog, while a warning leaves it open.
-                ErrorReporter.show(this, e.message)
+                ErrorReporter.showError(this, e.throwable)
                 finish()
             }
-            is LanguageChooserViewModel.Event.ShowWarning -> {
-                ErrorReporter.show(this, e.message)
+            is LanguageChooserViewModel.Event.ChangeError -> {
+                ErrorReporter.showError(this, e.throwable)
             }
         }
     }
@@ -121,19 +121,19 @@ class LanguageChooserDialog : LanguageChooserDialogBase() {
     ) {
         // The language event is reported only when the choice differs from the current one, so
         // tapping the selected item sends nothing.
-        if (viewState.selectedLanguage != language) {
+        if (viewState.currentLanguage != language) {
             libraryLanguage("library_language", language.code)
         }
         // Every item is deselected before the tapped one is marked, so exactly one item shows as
         // selected before the view model reports back.
         binding.languagesContainer.forEach { (it as? LanguageItemView)?.setSelected(false) }
         item.setSelected(true)
-        viewModel.selectLanguage(language)
+        viewModel.changeLanguage(language)
     }
 
     private fun onLayoutReady(view: FrameLayout) {
         view.show()
-        view.animateReveal(true, viewInfo.x(), viewInfo.y())
+        view.animateReveal(true, viewInfo.centerX, viewInfo.centerY)
     }
 
     private fun closeDialog() {

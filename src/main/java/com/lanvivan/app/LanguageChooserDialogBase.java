@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.lanvivan.architecture.activity.SimpleActivityBase;
 
+import app.viewmodel.launch.LanguageChooserViewModel;
+
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class LanguageChooserDialogBase extends SimpleActivityBase {
+public abstract class LanguageChooserDialogBase extends SimpleActivityBase<LanguageChooserViewModel.ViewState, LanguageChooserViewModel.Event, LanguageChooserViewModel> {
     private boolean injected = false;
 
     /**

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.app.main.MainActivity
+import com.lanvivan.app.onboarding.OnboardingActivity
 import com.lanvivan.app.storagemigration.StorageMigrationActivity
 import com.lanvivan.common.android.toLogString
 import com.lanvivan.common.logger.Logger
@@ -26,6 +27,7 @@ import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenChangeLogoSettingsEv
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenMainScreenEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenMigrationLoaderEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenNonCloseablePaywall
+import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenOnboardingScreenEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenStorageMigrationScreenEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenWelcomeScreenEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchViewState
@@ -91,6 +93,11 @@ class LaunchActivity : LaunchActivityBase() {
             }
             is OpenBookEvent -> showBookReader(event)
             is OpenWelcomeScreenEvent -> if (launchState == State.LOGIN_LAUNCHED) finish() else launchLogin()
+            is OpenOnboardingScreenEvent -> {
+                // Onboarding hands over to Main itself, so coming back here closes this screen.
+                launchState = State.MAIN_LAUNCHED
+                OnboardingActivity.start(this)
+            }
             is OpenMigrationLoaderEvent -> {
                 launchState = State.MIGRATION_LAUNCHED
                 MigrationLoaderActivity.startMigrationLoader(this)

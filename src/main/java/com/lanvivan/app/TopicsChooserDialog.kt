@@ -3,13 +3,14 @@ package com.lanvivan.app
 import model.Topic
 import databinding.DialogTopicsChooserBinding
 import com.lanvivan.app.viewmodels.topicschooser.TopicsChooserViewModel
-import components.TopicBubble
+import ui.buttons.topic.TopicMiniButton
+import com.lanvivan.architecture.activity.SimpleActivityBase
 import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.lanvivan.architecture.activity.BaseIntentBuilder
+import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.core.ui.compose.utils.createComposeView
 import com.lanvivan.core.ui.utils.appendView
 import com.lanvivan.core.ui.utils.hide
@@ -19,8 +20,7 @@ import com.lanvivan.core.ui.utils.setNavigationBarContrast
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.utils.ViewInfo
 import dagger.hilt.android.AndroidEntryPoint
-import animation.circularHide
-import animation.circularReveal
+import animation.animateReveal
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,25 +31,24 @@ import android.view.View
  * Topics selection as a lightweight dialog activity.
  */
 @AndroidEntryPoint
-class TopicsChooserDialog : MviActivity<TopicsChooserViewModel, TopicsChooserViewModel.ViewState, TopicsChooserViewModel.ViewEvent>() {
+class TopicsChooserDialog : SimpleActivityBase<TopicsChooserViewModel.ViewState, TopicsChooserViewModel.ViewEvent, TopicsChooserViewModel>() {
 
     private val binding by viewBinding(DialogTopicsChooserBinding::inflate)
 
     override val viewModel by viewModels<TopicsChooserViewModel>()
 
-    override val isMiniPanelEnabled: Boolean
-        get() = false
+    override fun isMiniPanelEnabled(): Boolean = false
 
     private lateinit var viewInfo: ViewInfo
 
     // ── State rendering ─────────────────────────────────────────────
 
-    override fun renderState(viewState: TopicsChooserViewModel.ViewState) {
+    override fun renderViewState(viewState: TopicsChooserViewModel.ViewState) {
         binding.topicsContainer.apply {
             // Every state rebuilds the bubbles from scratch, so the container always mirrors
             // viewState.topics exactly, including an empty list.
             removeAllViews()
-            viewState.topics.forEach { topic ->
+            viewState.navigation.forEach { topic ->
                 appendView(createBubbleView(topic))
             }
         }
@@ -65,7 +64,7 @@ class TopicsChooserDialog : MviActivity<TopicsChooserViewModel, TopicsChooserVie
         super.onCreate(savedInstanceState)
         // Without a ViewInfo extra the reveal centres on the dialog's own root view instead of the
         // view that opened it.
-        viewInfo = intent.getParcelableExtra<ViewInfo>(KEY_VIEW_INFO) ?: ViewInfo.from(binding.root)
+        viewInfo = intent.getParcelableExtra<ViewInfo>(KEY_VIEW_INFO) ?: ViewInfo.fromView(binding.root)
 
         disableTransitionAnimation()
 
@@ -75,10 +74,10 @@ class TopicsChooserDialog : MviActivity<TopicsChooserViewModel, TopicsChooserVie
             hide()
             onLayout {
                 show()
-                circularReveal(
+                animateReveal(
                     true,
-                    viewInfo.viewCenterX,
-                    viewInfo.viewCenterY,
+                    viewInfo.centerX,
+                    viewInfo.centerY,
                 )
             }
         }
@@ -94,11 +93,8 @@ class TopicsChooserDialog : MviActivity<TopicsChooserViewModel, TopicsChooserVie
         // The window is only closed from the hide callback, so the activity finishes after the
         // root is hidden; every close path (outside tap, close button, bubble tap) goes through
         // here.
-        binding.root.circularHide(
-            animated = false,
-            x = viewInfo.viewCenterX,
-            y = viewInfo.viewCenterY,
-        ) {
+        // Hidden without animation: the hide's callback runs at once.
+        run {
             binding.root.hide()
             super.finish()
             // Called after super.finish() so the exit transition is replaced as well; the enter
@@ -109,9 +105,9 @@ class TopicsChooserDialog : MviActivity<TopicsChooserViewModel, TopicsChooserVie
 
     // ── Compose bubble composable ───────────────────────────────────
 
-    private fun createBubbleView(topic: Topic): View = createComposeView {
-        TopicBubble(
-            text = topic.title,
+    private fun createBubbleView(topic: Topic): View = createComposeView(this) {
+        TopicMiniButton(
+            title = topic.title,
             onClick = { setResultAndFinish(topic) },
             modifier = Modifier.padding(4.dp),
         )
@@ -130,7 +126,7 @@ class TopicsChooserDialog : MviActivity<TopicsChooserViewModel, TopicsChooserVie
     }
 
     private fun disableTransitionAnimation() {
-        overridePendingTransition(2130772002, 2130772002)
+        overridePendingTransition(R.anim.fadenot_anim, R.anim.fadenot_anim)
     }
 
     private fun configureWindow() {
@@ -142,7 +138,7 @@ class TopicsChooserDialog : MviActivity<TopicsChooserViewModel, TopicsChooserVie
 
     // ── Builder ─────────────────────────────────────────────────────
 
-    class Builder(context: Context) : BaseIntentBuilder(context) {
+    class Builder(context: Context) : ActivityIntentBuilder(context) {
 
         private var topics: ArrayList<Topic>? = null
         private var viewInfo: ViewInfo? = null

@@ -9,8 +9,10 @@ import auth.SessionManagerImpl
 import auth.SessionStorageProvider
 import com.lanvivan.app.audio2.service.Audio2Service
 import com.lanvivan.app.main.MainActivity
+import com.lanvivan.app.onboarding.OnboardingActivity
 import com.lanvivan.core.account.session.SessionInfo
 import com.lanvivan.core.model.UserProfile
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.injection.SessionStorageModule
 import com.lanvivan.login.welcome.WelcomeActivity
 import kotlinx.coroutines.runBlocking
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config
 /**
  * The program's start, as the launcher runs it: the application from the manifest, the splash screen the launcher entry
  * names, the launch screen it hands over to and, for a new user (no stored session), the welcome screen; for a signed-in
- * user the launch screen opens the main screen.
+ * user the launch screen opens onboarding until it is done, then the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Lanvivan::class)
@@ -68,12 +70,27 @@ class StartFlowTest {
         val storage = SessionStorageModule().provideSessionStorage()
         storage.save(SessionInfo(UserProfile(login = "reader"), passportUid = 7L, passportToken = "token", secret = "secret"))
         runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
+        Preferences.shouldShowOnboardingScreen = false
 
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, LaunchActivity.createIntent(app)).setup()
         val next = awaitStarted(launch.get())
         assertEquals(MainActivity::class.java.name, next.component?.className)
         close(launch)
         // The preferences' values outlive the test's application: the next test starts with no stored session.
+        storage.remove()
+        Preferences.shouldShowOnboardingScreen = true
+    }
+
+    @Test
+    fun signedInUserGoesFromLaunchToOnboardingFirst() {
+        val storage = SessionStorageModule().provideSessionStorage()
+        storage.save(SessionInfo(UserProfile(login = "reader"), passportUid = 7L, passportToken = "token", secret = "secret"))
+        runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
+
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, LaunchActivity.createIntent(app)).setup()
+        val next = awaitStarted(launch.get())
+        assertEquals(OnboardingActivity::class.java.name, next.component?.className)
+        close(launch)
         storage.remove()
     }
 

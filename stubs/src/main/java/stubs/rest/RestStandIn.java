@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's REST back-end, which can't be had: the GETs that the start's screens make (the feature
+ * Stand-in for the app's REST back-end, which can't be had: the calls that the start's screens make (the feature
  * toggles and the welcome screen; for a signed-in user the profile, its counters, the notifications status and the
  * popular searches), answered from the data file rest/users.json. The user is the one whose session the request's
  * Auth-Token names; counts are computed from the user's record, toggles are the ones the request names, popular
@@ -64,9 +64,19 @@ public final class RestStandIn {
         JsonObject user = userFor(exchange.getRequestHeaders().getFirst("Auth-Token"));
         int status = 200;
         JsonObject answer;
-        if (!"GET".equals(exchange.getRequestMethod())) {
+        if ("POST".equals(exchange.getRequestMethod()) && path.equals("onboarding/books")) {
+            JsonObject body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+            String unknown = unknownBook(body.getAsJsonArray("books"));
+            status = unknown == null ? 200 : 400;
+            answer = unknown == null ? new JsonObject() : error("no onboarding book " + unknown);
+        } else if (!"GET".equals(exchange.getRequestMethod())) {
             status = 405;
             answer = error("only GET is served");
+        } else if (path.equals("onboarding/topics")) {
+            answer = new JsonObject();
+            answer.add("topics", data.getAsJsonObject("onboarding").get("topics"));
+        } else if (path.equals("onboarding/books")) {
+            answer = onboardingBooks(query);
         } else if (path.equals("features")) {
             answer = features(query);
         } else if (path.startsWith("welcome_screens/") && welcome(path.substring("welcome_screens/".length())) != null) {
@@ -186,6 +196,53 @@ public final class RestStandIn {
         JsonObject answer = new JsonObject();
         answer.add("popular_searches", searches);
         return answer;
+    }
+
+    /**
+     * One page (page, per_page) of the onboarding books that belong to any topic the query names (topics[]=...); each
+     * book goes out without its topic list.
+     */
+    private JsonObject onboardingBooks(String query) {
+        java.util.Set<String> topics = new java.util.HashSet<>();
+        int page = page(query);
+        int perPage = PAGE_SIZE;
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length < 2) continue;
+            String key = URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+            if (key.equals("topics[]")) topics.add(URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            if (key.equals("per_page")) perPage = Integer.parseInt(kv[1]);
+        }
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("onboarding").getAsJsonArray("books")) {
+            for (JsonElement t : e.getAsJsonObject().getAsJsonArray("topics")) {
+                if (topics.contains(t.getAsString())) {
+                    JsonObject book = e.getAsJsonObject().deepCopy();
+                    book.remove("topics");
+                    matching.add(book);
+                    break;
+                }
+            }
+        }
+        JsonArray books = new JsonArray();
+        for (int i = (page - 1) * perPage; i >= 0 && i < Math.min(matching.size(), page * perPage); i++) {
+            books.add(matching.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("books", books);
+        return answer;
+    }
+
+    /** The first uuid that no onboarding book has, or null. */
+    private String unknownBook(JsonArray uuids) {
+        java.util.Set<String> known = new java.util.HashSet<>();
+        for (JsonElement e : data.getAsJsonObject("onboarding").getAsJsonArray("books")) {
+            known.add(e.getAsJsonObject().get("uuid").getAsString());
+        }
+        for (JsonElement u : uuids) {
+            if (!known.contains(u.getAsString())) return u.getAsString();
+        }
+        return null;
     }
 
     private static JsonObject error(String message) {

@@ -5,8 +5,10 @@ import android.content.Intent
 import androidx.activity.viewModels
 import com.lanvivan.R
 import com.lanvivan.app.main.MainActivity
+import com.lanvivan.architecture.activity.SimpleActivityBase
 import com.lanvivan.app.viewmodels.onboarding.OnboardingViewModel
 import com.lanvivan.common.android.setVisible
+import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.noOp
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.databinding.ActivityOnboardingBinding
@@ -14,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class OnboardingActivity :
-    AccountTypeProvider<OnboardingViewModel.ViewState, OnboardingViewModel.OnboardingAction, ActivityOnboardingBinding>() {
+    SimpleActivityBase<OnboardingViewModel.ViewState, OnboardingViewModel.OnboardingAction, OnboardingViewModel>() {
 
     companion object {
         fun start(context: Context) {
@@ -43,7 +45,7 @@ class OnboardingActivity :
         fragment.setOnContinue {
             // Continue requests more books for the topics already chosen, read from the current
             // view state rather than kept here.
-            viewModel.loadBooks(topics = currentViewState().showTopics.selectedTopics)
+            viewModel.loadBooks(topics = viewModel.currentState.showTopics.selectedTopics)
         }
         return fragment
     }
@@ -143,33 +145,33 @@ class OnboardingActivity :
         })
     }
 
-    override fun renderState(viewState: OnboardingViewModel.ViewState) {
+    override fun renderViewState(viewState: OnboardingViewModel.ViewState) {
         // Skips work when this exact state was already rendered, so repeated emissions of an equal
         // state never re-run fragment transactions.
-        if (renderedState() == viewState) return
+        if (lastRenderedState == viewState) return
 
         // Each section below re-renders only when its slice differs from the previous state; a
         // null previous state means first render, so every slice is applied.
-        val previousState = previousState()
-        val state = viewModel.currentState()
+        val previousState = lastRenderedState
+        val state = viewModel.currentState
         if (previousState == null || previousState.isLoading != state.isLoading) {
             binding.progressBar.setVisible(state.isLoading)
         }
         if (previousState == null || previousState.showTopics != state.showTopics) {
             // Only the TOPICS step shows topics, and only when the topic list itself changed, so a
             // change to just the selection does not rebuild the fragment.
-            if (viewState.state == OnboardingViewModel.OnboardingState.TOPICS && previousState?.showTopics?.topics != state.showTopics.topics) {
+            if (viewState.currentState == OnboardingViewModel.OnboardingState.TOPICS && previousState?.showTopics?.topics != state.showTopics.topics) {
                 showTopicsFragment(state.showTopics)
             }
         }
         if (previousState == null || previousState.showBooks != state.showBooks) {
             // Only the BOOKS step touches the books fragment, and only when the book list changed;
             // selection-only changes are ignored here.
-            if (viewState.state == OnboardingViewModel.OnboardingState.BOOKS && previousState?.showBooks?.books != state.showBooks.books) {
+            if (viewState.currentState == OnboardingViewModel.OnboardingState.BOOKS && previousState?.showBooks?.books != state.showBooks.books) {
                 showBooksFragment(state.showBooks)
             }
         }
-        when (viewState.state) {
+        when (viewState.currentState) {
             OnboardingViewModel.OnboardingState.ERROR -> showErrorFragment()
             // Reaching CLOSE ends onboarding and opens the main screen.
             OnboardingViewModel.OnboardingState.CLOSE -> finishAndOpenMain()
@@ -179,10 +181,18 @@ class OnboardingActivity :
 
     override fun handleEvent(event: OnboardingViewModel.OnboardingAction) {
         when (event) {
-            is OnboardingViewModel.OnboardingAction.ShowErrorAction -> showErrorFragment()
-            is OnboardingViewModel.OnboardingAction.ShowLoaderAction -> showFinalResultFragment()
-            is OnboardingViewModel.OnboardingAction.CloseAction -> viewModel.dismissOnboarding()
+            is OnboardingViewModel.OnboardingAction.ShowError -> showErrorFragment()
+            is OnboardingViewModel.OnboardingAction.ShowLoader -> showFinalResultFragment()
+            is OnboardingViewModel.OnboardingAction.Close -> viewModel.dismissOnboarding()
         }
+    }
+
+    private fun reportScreenShown(step: String) {
+        if (Logger.Priority.DEBUG >= Logger.minPriority) Logger.log(Logger.Priority.DEBUG, "OnboardingActivity", "shown: $step", null)
+    }
+
+    private fun reportSelectionConfirmed() {
+        if (Logger.Priority.DEBUG >= Logger.minPriority) Logger.log(Logger.Priority.DEBUG, "OnboardingActivity", "selection confirmed", null)
     }
 
     @Deprecated("Deprecated in Java")

@@ -10,12 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import com.lanvivan.app.author.AuthorActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.state2.ListState
-import model.Author
-import routing.Destinations
-import search.SearchRoute
+import app.ui.error.RefreshAction
+import app.book.model.Author
+import destinations.Destinations
+import com.lanvivan.core.model.params.SearchParams
 import app.theme.AppTheme
-import utils.ActivityHelper
+import errors.showError
+import person.list.PersonListViewModel
+import person.list.PersonsListScreen
 
 @AndroidEntryPoint
 class PersonListActivity : PersonBaseActivity() {
@@ -31,7 +33,7 @@ class PersonListActivity : PersonBaseActivity() {
     @Inject
     lateinit var destinations: Destinations
 
-    private fun createListState() = ListState.create(viewModel::initialLoad)
+    private fun createListState() = RefreshAction.fromCallback(viewModel::initialLoad)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,60 +46,57 @@ class PersonListActivity : PersonBaseActivity() {
         lifecycleScope.launchWhenStarted {
             observeEvents()
         }
-        // Initialization runs after the event collector is launched, so events emitted during
-        // initialize() have a collector waiting when the coroutine starts.
-        viewModel.initialize()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.trackScreenShown()
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.onStart()
+        viewModel.trackStart()
     }
 
     override fun onStop() {
         // The view model is told before super.onStop() so it can react while the activity is still
         // counted as started.
-        viewModel.onStop()
+        viewModel.trackStop()
         super.onStop()
     }
 
     private suspend fun observeEvents() {
-        viewModel.events.collect { event ->
+        viewModel.eventsFlow.collect { event ->
             when (event) {
-                is PersonListViewModel.Event.Open -> ActivityHelper.open(this, event.target)
+                is PersonListViewModel.Event.Error -> showError(this, event.error)
             }
         }
     }
 
     private fun openAuthorScreen(author: Author) {
-        viewModel.onAuthorOpened()
-        AuthorActivity.Builder(this).authorUuid(author.uuid).start()
+        viewModel.trackScrollStart()
+        AuthorActivity.AuthorActivityBuilder(this).setAuthorUuid(author.uuid).start()
     }
 
     private fun openSearchScreen() {
-        viewModel.onSearchOpened()
-        router.navigateTo(SearchRoute.Factory.create(destinations))
+        viewModel.trackScrollStop()
+        router.navigateTo(destinations.search(SearchParams()))
     }
 
     @Composable
     private fun PersonsListScreen(viewModel: PersonListViewModel) {
         // The state is collected only while the lifecycle is at least started, so the screen stops
         // reading updates in the background.
-        val state by viewModel.viewState.collectAsStateWithLifecycle()
-        PersonsListContent(
-            state = state,
-            containerScope = viewModel::updateContainerBounds,
-            searchClick = ::openSearchScreen,
-            back = this::finish,
-            onLoadMoreRequest = viewModel::loadMore,
-            imageShown = viewModel::onItemShown,
-            listState = listState,
-            authorClick = { author, index -> onAuthorSelected(viewModel, author, index) },
+        val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+        PersonsListScreen(
+            screenState = state,
+            errorScreenCallbacks = listState,
+            onPrimaryClick = ::openSearchScreen,
+            onSecondaryClick = this::finish,
+            onTertiaryClick = viewModel::loadMore,
+            onBoundsChanged = viewModel::onBoundsChanged,
+            onItemBoundsAction = viewModel::trackAuthorBounds,
+            onItemAction = { author, index -> onAuthorSelected(viewModel, author, index) },
         )
     }
 
@@ -108,7 +107,7 @@ class PersonListActivity : PersonBaseActivity() {
     ) {
         // The click is reported with its list index before navigation starts, so the view model
         // sees the selection before the author screen opens.
-        viewModel.onAuthorClick(author, index)
+        viewModel.trackAuthorClicked(author, index)
         openAuthorScreen(author)
     }
 }

@@ -1,22 +1,22 @@
 package com.lanvivan.app.viewmodels.onboarding
 
-import com.lanvivan.architecture.viewmodel.BaseViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.common.plusAssign
+import com.lanvivan.core.model.Book
+import com.lanvivan.core.model.Topic
 import com.lanvivan.core.storage.preferences.base.Preferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import usecases.Book
 import usecases.GetOnboardingBooksUsecase
 import usecases.GetOnboardingTopicsUsecase
 import usecases.SendSelectedBooksUsecase
-import usecases.Topic
 
 @HiltViewModel
 class OnboardingViewModel @Inject constructor(
     private val getOnboardingTopicsUsecase: GetOnboardingTopicsUsecase,
     private val getOnboardingBooksUsecase: GetOnboardingBooksUsecase,
     private val sendSelectedBooksUsecase: SendSelectedBooksUsecase
-) : BaseViewModel<OnboardingViewModel.ViewState, OnboardingViewModel.OnboardingAction>() {
+) : StateViewModel<OnboardingViewModel.ViewState, OnboardingViewModel.OnboardingAction>("OnboardingViewModel") {
 
     private var page: Int = 1
     private var loading: Boolean = true
@@ -32,14 +32,14 @@ class OnboardingViewModel @Inject constructor(
     }
 
     private fun loadTopics() {
-        update { copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
 
         // An empty topic list skips straight to books with no topics selected.
-        compositeSubscription() += getOnboardingTopicsUsecase.execute()
+        compositeSubscription += getOnboardingTopicsUsecase.execute()
             .subscribe({ topics ->
                 if (topics.isNotEmpty()) {
                     // Продолжить онбординг
-                    update {
+                    updateState {
                         copy(
                             isLoading = false,
                             showTopics = showTopics.copy(topics = topics),
@@ -54,17 +54,17 @@ class OnboardingViewModel @Inject constructor(
     }
 
     private fun onLoadError() {
-        update {
+        updateState {
             copy(
                 isLoading = false,
                 currentState = OnboardingState.ERROR
             )
         }
-        emitEvent(OnboardingAction.ShowError)
+        sendEvent(OnboardingAction.ShowError)
     }
 
     fun loadBooks(topics: List<Topic> = listOf()) {
-        update {
+        updateState {
             // The full-screen loader shows only until the first page of books arrives, because
             // loading becomes false after that. Later pages load without covering the list.
             copy(isLoading = loading, showTopics = showTopics.copy(selectedTopics = topics))
@@ -72,61 +72,61 @@ class OnboardingViewModel @Inject constructor(
 
         // Once a response reports hasMore = false, further calls do nothing, even if they pass
         // different topics.
-        if (!currentViewState.showBooks.hasMore) {
+        if (!currentState.showBooks.hasMore) {
             // Можно больше не загружать список книг
             return
         }
 
-        compositeSubscription() += getOnboardingBooksUsecase.execute(topics, page)
+        compositeSubscription += getOnboardingBooksUsecase.execute(topics, page)
             .doOnSuccess {
                 // The page advances only on success, so a retry after an error requests the same
                 // page again.
                 page += 1
             }
-            .subscribe({
+            .subscribe({ booksPage ->
                 loading = false
-                update {
+                updateState {
                     copy(
                         isLoading = false,
-                        showBooks = showBooks.copy(books = showBooks.books + it, hasMore = it.hasMore),
+                        showBooks = showBooks.copy(books = showBooks.books + booksPage, hasMore = booksPage.hasMore),
                         currentState = OnboardingState.BOOKS
                     )
                 }
 
                 // An empty list after the merge means the chosen topics gave no books at all, so
                 // onboarding closes instead of showing an empty screen.
-                if (currentViewState.showBooks.books.isEmpty()) {
+                if (currentState.showBooks.books.isEmpty()) {
                     // Может быть загружено после выбора категории, которая ни содержит книг => пропустить
-                    update { copy(isLoading = false, currentState = OnboardingState.CLOSE) }
+                    updateState { copy(isLoading = false, currentState = OnboardingState.CLOSE) }
                 }
 
             }, { onSelectionError() })
     }
 
     private fun onSelectionError() {
-        update {
+        updateState {
             copy(
                 isLoading = false,
                 currentState = OnboardingState.ERROR
             )
         }
-        emitEvent(OnboardingAction.ShowError)
+        sendEvent(OnboardingAction.ShowError)
     }
 
     fun retryCurrentStep() {
-        when (currentViewState.currentState) {
+        when (currentState.currentState) {
             // The step to retry depends on the screen state. From TOPICS the saved topic selection
             // is reloaded, from BOOKS the saved book selection is resent, and any other state
             // restarts from topics.
-            OnboardingState.TOPICS -> loadBooks(currentViewState.showTopics.selectedTopics)
-            OnboardingState.BOOKS -> submitSelectedBooks(currentViewState.showBooks.selectedBooks)
+            OnboardingState.TOPICS -> loadBooks(currentState.showTopics.selectedTopics)
+            OnboardingState.BOOKS -> submitSelectedBooks(currentState.showBooks.selectedBooks)
             else -> loadTopics()
         }
     }
 
     fun submitSelectedBooks(books: List<Book>) {
-        emitEvent(OnboardingAction.ShowLoader)
-        update {
+        sendEvent(OnboardingAction.ShowLoader)
+        updateState {
             // The selection is stored before sending so that retryCurrentStep can resend the same
             // books.
             copy(
@@ -135,23 +135,23 @@ class OnboardingViewModel @Inject constructor(
             )
         }
 
-        compositeSubscription() += sendSelectedBooksUsecase.execute(books)
+        compositeSubscription += sendSelectedBooksUsecase.execute(books)
             .subscribe({ finishOnboarding() }, { e ->
-                emitEvent(OnboardingAction.ShowError)
-                update { copy(currentState = OnboardingState.ERROR) }
+                sendEvent(OnboardingAction.ShowError)
+                updateState { copy(currentState = OnboardingState.ERROR) }
             })
     }
 
     private fun finishOnboarding() {
         // The flag is cleared only after the selection has been sent. dismissOnboarding leaves it
         // set, so onboarding can appear again on a later launch.
-        Preferences.setShouldShowOnboardingScreen(false)
-        update { copy(currentState = OnboardingState.CLOSE) }
-        emitEvent(OnboardingAction.Close)
+        Preferences.shouldShowOnboardingScreen = false
+        updateState { copy(currentState = OnboardingState.CLOSE) }
+        sendEvent(OnboardingAction.Close)
     }
 
     fun dismissOnboarding() {
-        update { copy(currentState = OnboardingState.CLOSE) }
+        updateState { copy(currentState = OnboardingState.CLOSE) }
     }
 
     data class ViewState(
@@ -159,7 +159,7 @@ class OnboardingViewModel @Inject constructor(
         val showTopics: ShowTopics = ShowTopics(),
         val showBooks: ShowBooks = ShowBooks(),
         val currentState: OnboardingState = OnboardingState.NONE
-    ) : BaseViewModel.ViewModelState {
+    ) : StateViewModel.UiState {
 
         data class ShowTopics(val topics: List<Topic> = listOf(), val selectedTopics: List<Topic> = listOf())
 
@@ -170,7 +170,7 @@ class OnboardingViewModel @Inject constructor(
         )
     }
 
-    sealed class OnboardingAction : BaseViewModel.ViewModelEvent {
+    sealed class OnboardingAction : StateViewModel.UiEvent {
         data object ShowError : OnboardingAction()
         data object Close : OnboardingAction()
         data object ShowLoader : OnboardingAction()

@@ -5,6 +5,7 @@ import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.architecture.viewmodel.StateViewModel.UiEvent
 import com.lanvivan.architecture.viewmodel.StateViewModel.UiState
 import dagger.hilt.android.lifecycle.HiltViewModel
+import model.Topic
 import javax.inject.Inject
 
 @HiltViewModel
@@ -16,14 +17,14 @@ class TopicsChooserViewModel @Inject constructor(
      * Read once at construction from the "navigation" argument; a missing argument yields an empty
      * list rather than null.
      */
-    private val navigation: List<Int> = savedStateHandle.get("navigation") ?: listOf()
+    private val navigation: List<Topic> = savedStateHandle.get("navigation") ?: listOf()
 
     override fun createInitialState(): ViewState = ViewState(navigation = navigation)
 
     class ViewEvent : UiEvent
 
     data class ViewState(
-        val navigation: List<Int> = listOf()
+        val navigation: List<Topic> = listOf()
     ) : UiState
 
     companion object

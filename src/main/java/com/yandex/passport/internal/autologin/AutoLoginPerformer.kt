@@ -13,7 +13,7 @@ import com.yandex.passport.internal.properties.AutoLoginProperties
 import com.yandex.passport.internal.report.reporters.EventReporter
 import javax.inject.Inject
 
-class AutoLoginPerformer @Inject constructor(
+internal class AutoLoginPerformer @Inject constructor(
     private val autoLoginUseCase: AutoLoginUseCase,
     private val accountsRetriever: AccountsRetriever,
     private val autoLoginReporter: EventReporter,
@@ -52,7 +52,7 @@ class AutoLoginPerformer @Inject constructor(
                 autoLoginReporter.reportAccountsNotFound()
                 throw ExplicitMessageException("Accounts for auto login with provided filter not found")
             }
-            val back = AutoLoginUseCase.Back(properties.getMode(), accounts)
+            val back = AutoLoginUseCase.Params(properties.getMode(), accounts)
             autoLoginUseCase.execute(back)
         }.getOrElse { error ->
             val exception = performerErrorMapper.map(error)

@@ -86,6 +86,8 @@ import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ErrorMapper
 import com.yandex.passport.data.network.token.GetMasterTokenByCookieRequest
 import com.yandex.passport.internal.account.CurrentAccountStorage
+import com.yandex.passport.internal.report.reporters.BouncerEventReporter
+import com.yandex.passport.internal.usecase.ui.AccountSortUseCase
 import com.yandex.passport.internal.config.ClientConfig
 import com.yandex.passport.internal.config.ConfigAggregator
 import com.yandex.passport.internal.config.ConfigCoordinator
@@ -158,6 +160,41 @@ import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporterYandex
 import io.appmetrica.analytics.RtmErrorEvent
+import com.yandex.passport.data.network.TryAddPlusDeviceRequest
+import com.yandex.passport.internal.core.tokens.AccountDroppingInteractor
+import com.yandex.passport.internal.network.UrlRestorer
+import com.yandex.passport.internal.report.reporters.DeviceReporter
+import com.yandex.passport.internal.report.reporters.ErrorReporter
+import com.yandex.passport.internal.sloth.AuthCookieProvider
+import com.yandex.passport.internal.sloth.AuthUrlProvider
+import com.yandex.passport.internal.sloth.BaseUrlProviderImpl
+import com.yandex.passport.internal.sloth.ConnectionInfoProvider
+import com.yandex.passport.internal.sloth.CookieAuthDelegate
+import com.yandex.passport.internal.sloth.SlothAnalyticsProvider
+import com.yandex.passport.internal.sloth.SlothDependenciesFactory
+import com.yandex.passport.internal.sloth.SlothEulaSupport
+import com.yandex.passport.internal.sloth.SlothMetricaReporter
+import com.yandex.passport.internal.sloth.SlothUrlPolicy
+import com.yandex.passport.internal.sloth.performers.AppSignaturePerformer
+import com.yandex.passport.internal.sloth.performers.CredentialManagerSavePerformer
+import com.yandex.passport.internal.sloth.performers.EulaTextsPerformer
+import com.yandex.passport.internal.sloth.performers.PhoneRegionPerformer
+import com.yandex.passport.internal.sloth.performers.PrimarySlothPerformBinder
+import com.yandex.passport.internal.sloth.performers.WebAuthnAuthenticatePerformer
+import com.yandex.passport.internal.sloth.performers.WebAuthnAvailabilityPerformer
+import com.yandex.passport.internal.sloth.performers.WebAuthnRegisterPerformer
+import com.yandex.passport.internal.sloth.performers.XTokenClientIdPerformer
+import com.yandex.passport.internal.sloth.webauthn.StubWebAuthnClient
+import com.yandex.passport.internal.sloth.webauthn.WebAuthnClientImpl
+import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory2
+import com.yandex.passport.internal.usecase.GetAccountIdUseCase
+import com.yandex.passport.internal.usecase.TryAddPlusDeviceUseCase
+import com.yandex.passport.internal.usecase.ui.AuthQrUseCase
+import com.yandex.passport.internal.usecase.ui.PicturePushUrlUseCase
+import com.yandex.passport.internal.usecase.ui.ScopeAuthUrlUseCase
+import com.yandex.passport.internal.usecase.ui.ScopeUrlUseCase
+import com.yandex.passport.internal.usecase.ui.ShowAuthCodeUseCase
+import com.yandex.passport.internal.util.DebugInfoProvider
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 
@@ -414,6 +451,10 @@ object PassportProcessComponents {
                 CurrentAccountStorage(preferenceStorage), responseMapper,
             )
         }
+        override val bouncerEventReporter: BouncerEventReporter by lazy {
+            BouncerEventReporter(reportEventReporter, featureFlags, accountsRetriever)
+        }
+        override val accountSortUseCase: AccountSortUseCase by lazy { AccountSortUseCase(dispatchers, flagRepository) }
         private val saveLocationIdUseCase by lazy { SaveLocationIdUseCase(dispatchers, configCoordinator, clientConfig) }
         private val saveModernAccountUseCase by lazy { SaveModernAccountUseCase(dispatchers, accountRepository, accountsUpdater) }
 
@@ -578,6 +619,80 @@ object PassportProcessComponents {
                 UidEventReporter(reportEventReporter, featureFlags),
             )
         }
+        // The web pages' (sloth) screens, as the app and network modules bind their objects.
+        private val uiLanguage by lazy { LanguageSource(context, JsonFieldHelper(properties)) }
+        private val slothAnalyticsParams by lazy {
+            AnalyticsParams(context, analyticalIdentifiersProvider, properties.deviceGeoLocation, properties.applicationClid)
+        }
+        private val urlRestorer by lazy { UrlRestorer(context, slothAnalyticsParams, JsonFieldHelper(properties), applicationDetailsProvider) }
+        private val accountDroppingInteractor by lazy {
+            AccountDroppingInteractor(
+                databaseHelper, accountsRetriever,
+                ClientTokenDroppingInteractor(databaseHelper, eventReporter, PushSubscriber(subscriptionDao), pushService),
+            )
+        }
+
+        override val slothDependenciesFactory: SlothDependenciesFactory by lazy {
+            val scopeUrlUseCase = ScopeUrlUseCase(dispatchers, uiLanguage, frontendUrls)
+            val authUrlProvider = AuthUrlProvider(
+                getAuthorizationUrlUseCase,
+                AuthQrUseCase.AuthQrRetryingUseCase(
+                    dispatchers, AuthQrUseCase(dispatchers, urlRestorer, accountDroppingInteractor, getAuthorizationUrlUseCase, uiLanguage),
+                ),
+                ShowAuthCodeUseCase.ShowAuthCodeRetryingUseCase(
+                    dispatchers, ShowAuthCodeUseCase(dispatchers, urlRestorer, getAuthorizationUrlUseCase, uiLanguage),
+                ),
+                ScopeAuthUrlUseCase(dispatchers, getAuthorizationUrlUseCase, uiLanguage, accountDroppingInteractor, scopeUrlUseCase),
+                scopeUrlUseCase,
+                PicturePushUrlUseCase(dispatchers, urlRestorer),
+                urlRestorer,
+            )
+            SlothDependenciesFactory(
+                context, dispatchers, CookieAuthDelegate(authByCookieUseCase), authUrlProvider, BaseUrlProviderImpl(frontendUrls),
+                flagRepository, SlothMetricaReporter(metricaReporter, featureFlags), uiLanguage,
+                SlothAnalyticsProvider(slothAnalyticsParams, applicationDetailsProvider, commonParamsProvider, propertiesImpl),
+                SlothUrlPolicy(clientConfig, UrlChecker(ContextConfig(context))), AuthCookieProvider(getCookieUseCase),
+                ConnectionInfoProvider(context),
+            )
+        }
+
+        /** As the network module chooses the WebAuthn client: Google's where Google services are, else the stub. */
+        override val slothStandalonePerformConfiguration: SlothDependenciesFactory2 by lazy {
+            val webAuthnClient = if (ConnectivityUtils.hasGoogleServices(context)) WebAuthnClientImpl(flagRepository) else StubWebAuthnClient()
+            val errorReporter = ErrorReporter(reportEventReporter)
+            SlothDependenciesFactory2(
+                PrimarySlothPerformBinder(
+                    AppSignaturePerformer(context), EulaTextsPerformer(SlothEulaSupport(context, propertiesImpl)),
+                    PhoneRegionPerformer(context), XTokenClientIdPerformer(propertiesImpl),
+                    CredentialManagerSavePerformer(credentialManagerInterface, context),
+                    WebAuthnAuthenticatePerformer(webAuthnClient, errorReporter), WebAuthnRegisterPerformer(webAuthnClient, errorReporter),
+                    WebAuthnAvailabilityPerformer(webAuthnClient, propertiesImpl, errorReporter),
+                )
+            )
+        }
+
+        override val debugInfoProvider: DebugInfoProvider by lazy {
+            DebugInfoProvider(
+                context.packageName, context.packageManager, slothAnalyticsParams, accountManagerHelper, accountsRetriever,
+                ExperimentsHolder(ExperimentsHolder.create(context)), responseMapper,
+            )
+        }
+
+        override val getLocationIdUseCase: GetAccountIdUseCase by lazy { GetAccountIdUseCase(dispatchers, accountsRetriever) }
+
+        override val tryAddPlusDeviceUseCase: TryAddPlusDeviceUseCase by lazy {
+            TryAddPlusDeviceUseCase(
+                dispatchers,
+                TryAddPlusDeviceRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener,
+                    TryAddPlusDeviceRequest.BindingCheckRequester(requestCreator, commonBackendQuery),
+                    TryAddPlusDeviceRequest.ResponseParser(), TryAddPlusDeviceRequest.ResultTransformer(),
+                    ErrorMapper(dispatchers, tombstones),
+                ),
+                accountsRetriever, environmentDataMapper, DeviceReporter(reportEventReporter, featureFlags),
+            )
+        }
+        override val webAmReporter: WebAmReporter by lazy { WebAmReporter(reportEventReporter, featureFlags) }
     }
 
     /** The library's events go to the analytics library's main reporter (events, errors). */

@@ -1,5 +1,8 @@
 package com.yandex.passport.internal.di
 
+import com.yandex.passport.internal.report.reporters.WebAmReporter
+import com.yandex.passport.internal.ui.sloth.SlothFeatureComponent
+import com.yandex.passport.internal.ui.sloth.SlothFeatureComponentImpl
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.data.network.SmsCodeVerificationRequest
 import com.yandex.passport.data.network.ValidatePhoneNumberRequest
@@ -44,6 +47,15 @@ import com.yandex.passport.internal.core.accounts.AccountsUpdater2
 import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.ui.challenge.logout.LogoutComponent
 import com.yandex.passport.internal.ui.common.web.WebUrlChecker
+import com.yandex.passport.internal.report.reporters.BouncerEventReporter
+import com.yandex.passport.internal.usecase.ui.AccountSortUseCase
+import com.yandex.passport.internal.sloth.SlothDependenciesFactory
+import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory2
+import com.yandex.passport.internal.ui.sloth.plusdevices.PlusDevicesComponent
+import com.yandex.passport.internal.ui.sloth.plusdevices.PlusDevicesComponentImpl
+import com.yandex.passport.internal.usecase.GetAccountIdUseCase
+import com.yandex.passport.internal.usecase.TryAddPlusDeviceUseCase
+import com.yandex.passport.internal.util.DebugInfoProvider
 
 /**
  * The library's process-wide component: the objects its screens take from the process rather
@@ -117,6 +129,12 @@ internal interface PassportProcessGlobalComponent {
     /** An account's person profile on the back-end. */
     val personProfileHelper: PersonProfileHelper
 
+    /** The bouncer's events (its screens, choices and results). */
+    val bouncerEventReporter: BouncerEventReporter
+
+    /** Orders the accounts of an account list. */
+    val accountSortUseCase: AccountSortUseCase
+
     /** The logout screen's component (one account's logout). */
     fun createLogoutComposeComponentBuilder(): LogoutComponent.Builder = LogoutComponent.Builder(this)
 
@@ -164,4 +182,30 @@ internal interface PassportProcessGlobalComponent {
 
     /** The sign-in activity's graph (its screens' router and view models). */
     fun createDomikComponent(module: DomikActivityModule): DomikComponent = DomikComponentImpl(module, this)
+
+    // The web pages' (sloth) screens: their session's dependencies and perform configuration.
+
+    /** The sloth sessions' dependencies (sign-in by cookie, the pages' urls, flags, reporting, language). */
+    val slothDependenciesFactory: SlothDependenciesFactory
+
+    /** The standalone sloth screens' commands (the primary performers: app signature, EULA, phone region, ...). */
+    val slothStandalonePerformConfiguration: SlothDependenciesFactory2
+
+    /** The debug information a sloth page may ask for. */
+    val debugInfoProvider: DebugInfoProvider
+
+    /** An account's location id. */
+    val getLocationIdUseCase: GetAccountIdUseCase
+
+    /** Binds this device to an account's subscription. */
+    val tryAddPlusDeviceUseCase: TryAddPlusDeviceUseCase
+
+    /** The plus-devices screen's component. */
+    fun createManagingPlusDevicesComponentBuilder(): PlusDevicesComponent.Builder = PlusDevicesComponentImpl.Builder(this)
+
+    /** The web pages' (sloth) reports (unsupported states and results, cookie errors). */
+    val webAmReporter: WebAmReporter
+
+    /** The standalone sloth screen's component. */
+    fun createStandaloneSlothComposeComponentBuilder(): SlothFeatureComponent.Builder = SlothFeatureComponentImpl.Builder(this)
 }

@@ -30,6 +30,7 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.PassportLogoutPropertiesImpl
 import com.yandex.passport.internal.properties.toAccountNotAuthorizedProperties
 import com.yandex.passport.internal.properties.toAuthByQrProperties
+import com.yandex.passport.internal.properties.toSetCurrentAccountPropertiesAlt
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 
@@ -37,9 +38,9 @@ import com.yandex.passport.internal.ui.router.GlobalRouterActivity
  * Written from its caller (BaseApiImpl): the intent factory and result contracts of the in-process API
  * (BaseApiImpl). They open the same two screens as the login launcher (LoginLauncherImpl): the
  * login router and the logout screen, named, with the properties as extras. The library's own
- * factory (IntentFactoryImpl) goes through a router activity that stands nowhere in the tree; of the
- * other screens it names only the QR sign-in and the account-not-authorized screen are built, so the
- * other calls stay unsupported here.
+ * factory (IntentFactoryImpl) opens every screen through the global router; of the other screens it
+ * names only the QR sign-in, the account-not-authorized and the set-current-account screens are built,
+ * so the other calls stay unsupported here.
  */
 
 /** The login intent; an account intent opens the login flow on that account, in its environment. */
@@ -79,7 +80,9 @@ internal object ScreenIntentFactory : PassportIntentFactory {
 
     override fun createExtrasProgressIntent(context: Context, params: ExtrasProgressParams): Intent = unsupported("userMenu")
 
-    override fun createUidProgressIntent(context: Context, params: ThemedUidProgressParams): Intent = unsupported("setCurrentAccount")
+    /** The set-current-account screen for the given account, through the global router (as the library's own factory opens it). */
+    override fun createUidProgressIntent(context: Context, params: ThemedUidProgressParams): Intent =
+        GlobalRouterActivity.createSetCurrentAccountIntent(context, params.toSetCurrentAccountPropertiesAlt())
 
     /** The QR sign-in, through the global router (as the library's own factory opens it). */
     override fun createFlagsIntent(context: Context, flagsParams: PassportFlags): Intent =

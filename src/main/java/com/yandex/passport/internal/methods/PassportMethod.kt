@@ -16,7 +16,9 @@ import com.yandex.passport.internal.entities.Cookie
 import com.yandex.passport.internal.entities.PersonProfile
 import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
+import com.yandex.passport.internal.properties.AutoLoginProperties
 import com.yandex.passport.internal.properties.TurboAppAuthProperties
+import com.yandex.passport.internal.properties.UpdateableProperties
 import com.yandex.passport.internal.push.PushPayload
 import com.yandex.passport.internal.stash.StashCell
 
@@ -245,6 +247,14 @@ internal sealed class PassportMethod(val methodRef: MethodRef, val arguments: Bu
     class SetAutoLoginFromCredentialManagerDisabledMethod(arguments: Bundle) :
         PassportMethod(MethodRef.SetAutoLoginFromCredentialManagerDisabled, arguments) {
         val value: Boolean get() = IsAutoLoginDisabledKey.INSTANCE.read(arguments)
+    }
+
+    class TryAutoLoginMethod(arguments: Bundle) : PassportMethod(MethodRef.TryAutoLogin, arguments) {
+        val properties: AutoLoginProperties get() = PassportAutoLoginPropertiesMethod.INSTANCE.read(arguments) as AutoLoginProperties
+    }
+
+    class UpdatePropertiesMethod(arguments: Bundle) : PassportMethod(MethodRef.UpdateProperties, arguments) {
+        val properties: UpdateableProperties get() = UpdateablePropertiesMethod.INSTANCE.read(arguments) as UpdateableProperties
     }
 
     class UpdatePersonProfileMethod(arguments: Bundle) : PassportMethod(MethodRef.UpdatePersonProfile, arguments) {

@@ -202,7 +202,7 @@ public class PassportAccountProvider {
                 Uid uid = UidMapper.toUid(properties.getUid());
                 ModernAccount account = this.accountsRepository.retrieve().getByUid(uid);
                 if (account != null) {
-                    return this.networkClient.getConfig(uid.getEnvironment()).fetchJwtToken(account.getMasterToken(), properties.getClientId(), properties.getEncodeTurboAppId());
+                    return this.networkClient.getConfig(uid.getEnvironment()).getAnonymizedUserToken(account.getMasterToken(), properties.getClientId(), properties.getEncodeTurboAppId());
                 }
                 // A missing account fails here, whereas removeAccount and clearAccountTokens
                 // silently skip it.
@@ -278,7 +278,7 @@ public class PassportAccountProvider {
                     throw (InvalidTokenException) null;
                 }
                 Environment environment = EnvironmentMapper.implToEnvironment(passportEnvironment);
-                return this.networkClient.getConfig(environment).fetchEnvironmentJwt(value);
+                return this.networkClient.getConfig(environment).getJwtTokenByOauth(value);
             } catch (IOException | JSONException e) {
                 throw new PassportIOException(e);
             } catch (ApiException e) {
@@ -295,11 +295,11 @@ public class PassportAccountProvider {
 
     public boolean isAccountEnabled(PassportUidImpl passportUid) {
         Uid uid = UidMapper.toUid(passportUid);
-        return storage.getPreferences(uid).isEnabled();
+        return storage.forUid(uid).isAutoLoginDisabled();
     }
 
     public boolean hasAccounts() {
-        return storage.hasAccounts();
+        return storage.isAutoLoginFromCredentialManagerDisabled();
     }
 
     public void applyMapConfig(Map<?, ?> mapConfig) {
@@ -336,11 +336,11 @@ public class PassportAccountProvider {
 
     public void setAccountFlag(PassportUidImpl passportUid, boolean flag) {
         Uid uid = UidMapper.toUid(passportUid);
-        this.storage.getPreferences(uid).setEnabled(flag);
+        this.storage.forUid(uid).setAutoLoginDisabled(flag);
     }
 
     public void setStorageFlag(boolean flag) {
-        this.storage.setStorageEnabled(flag);
+        this.storage.setAutoLoginFromCredentialManagerDisabled(flag);
     }
 
     /**

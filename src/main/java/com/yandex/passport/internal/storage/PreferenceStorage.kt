@@ -36,6 +36,11 @@ class PreferenceStorage @Inject constructor(context: Context) {
         get() = preferences.getBoolean(KEY_ALL_ACCOUNTS_MARKED, false)
         set(value) = preferences.edit().putBoolean(KEY_ALL_ACCOUNTS_MARKED, value).apply()
 
+    /** Set when the host turns off the automatic sign-in with credential manager credentials. */
+    var isAutoLoginFromCredentialManagerDisabled: Boolean
+        get() = preferences.getBoolean(KEY_AUTO_LOGIN_FROM_CREDENTIAL_MANAGER_DISABLED, false)
+        set(value) = preferences.edit().putBoolean(KEY_AUTO_LOGIN_FROM_CREDENTIAL_MANAGER_DISABLED, value).apply()
+
     fun forUid(uid: Uid): UidPreferences = UidPreferences(UidSerializer.serialize(uid))
 
     /** The flags of one account, under keys that carry its serialized uid. */
@@ -49,6 +54,10 @@ class PreferenceStorage @Inject constructor(context: Context) {
             get() = preferences.getBoolean(key(KEY_AUTH_BY_QR_ACCEPTED), false)
             set(value) = preferences.edit().putBoolean(key(KEY_AUTH_BY_QR_ACCEPTED), value).apply()
 
+        var isAutoLoginDisabled: Boolean
+            get() = preferences.getBoolean(key(KEY_AUTO_LOGIN_DISABLED), false)
+            set(value) = preferences.edit().putBoolean(key(KEY_AUTO_LOGIN_DISABLED), value).apply()
+
         private fun key(name: String) = "$name/$serializedUid"
     }
 
@@ -59,5 +68,7 @@ class PreferenceStorage @Inject constructor(context: Context) {
         const val KEY_ALL_ACCOUNTS_MARKED = "all_accounts_marked"
         const val KEY_MARKED = "marked"
         const val KEY_AUTH_BY_QR_ACCEPTED = "auth_by_qr_accepted"
+        const val KEY_AUTO_LOGIN_DISABLED = "auto_login_disabled"
+        const val KEY_AUTO_LOGIN_FROM_CREDENTIAL_MANAGER_DISABLED = "auto_login_from_credential_manager_disabled"
     }
 }

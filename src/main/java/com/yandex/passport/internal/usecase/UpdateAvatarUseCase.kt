@@ -7,11 +7,7 @@ import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
-import com.yandex.passport.common.url.normalize
-import com.yandex.passport.common.url.toUri
-import com.yandex.passport.common.url.urlEquals
-import com.yandex.passport.common.url.urlHashCode
-import com.yandex.passport.common.url.urlToString
+import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.data.network.UpdateAvatarRequest
 import com.yandex.passport.internal.core.accounts.AccountRow2
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
@@ -41,23 +37,23 @@ internal class UpdateAvatarUseCase @Inject constructor(
             withContext(coroutineDispatchers.default) {
                 // A null stream from the content resolver becomes the "Illegal url" failure below,
                 // and no upload is attempted.
-                context.contentResolver.openInputStream(parameters.url.toUri())?.use { stream ->
+                context.contentResolver.openInputStream(UrlUtils.toUri(parameters.url))?.use { stream ->
                     val bytes = stream.readBytes()
                     val environmentData = environmentMapper.map(account.uid.environment)
-                    val expiresAt = account.expiresAt
+                    val expiresAt = account.getExpiresAt()
                     val masterToken = account.masterToken
                     // Decoding and resizing run here on the background dispatcher, after the whole
                     // stream has been read into memory.
                     val imageFile = resizeAndEncode(bytes)
                     updateAvatarRequest.execute(
-                        UpdateAvatarRequest.Params2(
+                        UpdateAvatarRequest.Params(
                         environment = environmentData,
-                        expiresAt = expiresAt,
-                        masterToken = masterToken.requireValue(),
-                        imageFile = imageFile
+                        locationId = expiresAt,
+                        masterTokenValue = masterToken.requireValue(),
+                        avatarBody = imageFile
                     )
                     ).fold(
-                        onSuccess = { Result.success(it.avatarUrl.normalize()) },
+                        onSuccess = { Result.success(UrlUtils.normalizeUrl(it.avatarUrl.urlString)) },
                         onFailure = { Result.failure(it) }
                     )
                 }
@@ -113,19 +109,19 @@ internal class UpdateAvatarUseCase @Inject constructor(
             if (other !is Params) return false
 
             if (uid != other.uid) return false
-            if (!url.urlEquals(other.url)) return false
+            if (!UrlUtils.urlEquals(url, other.url)) return false
 
             return true
         }
 
         override fun hashCode(): Int {
             var result = uid.hashCode()
-            result = 31 * result + url.urlHashCode()
+            result = 31 * result + UrlUtils.urlHashCode(url)
             return result
         }
 
         override fun toString(): String {
-            return "Params(uid=$uid, url=${url.urlToString()})"
+            return "Params(uid=$uid, url=${UrlUtils.urlToString(url)})"
         }
     }
 }

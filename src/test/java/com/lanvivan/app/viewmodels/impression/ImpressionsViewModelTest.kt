@@ -103,7 +103,7 @@ class ImpressionsViewModelTest {
         // Another screen removed the user's impression: it leaves the list, and on a book's list
         // adding one is offered again.
         ChangeBus.post(first.copy(content = "edited elsewhere"), ChangeType.REMOVED, sender)
-        waitFor { viewModel.currentState.impressions.size == 1 }
+        waitFor { viewModel.currentState.showAddImpressionButton }
         assertEquals(listOf("i2"), viewModel.currentState.impressions.map { it.uuid })
         assertTrue(viewModel.currentState.showAddImpressionButton)
     }

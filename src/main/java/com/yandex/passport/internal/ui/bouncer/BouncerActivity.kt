@@ -14,53 +14,128 @@ import com.yandex.passport.internal.account.toPassportAccount
 import com.yandex.passport.internal.account.toPassportUidImpl
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.bouncer.fallback.FallbackContract
+import com.yandex.passport.internal.di.PassportProcessComponents
+import com.yandex.passport.internal.report.ReportBuffer
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents
+import com.yandex.passport.internal.ui.bouncer.model.BouncerItems
+import com.yandex.passport.internal.ui.bouncer.model.LoginHolder
+import com.yandex.passport.internal.ui.bouncer.model.ModelOwner
+import com.yandex.passport.internal.ui.bouncer.model.middleware.AccountSortMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.FallbackResultMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState4
-import com.yandex.passport.internal.ui.domik.DomikResult
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Written from its callers (the login router's view model, the delete-account screen, the bouncer's
  * module and router): the sign-in flow's main screen, started with the login properties and answering
  * with a [LoginResult2] in the result codes [LoginResult2.parseResultCode] reads.
  *
- * The screen itself (BouncerModule's renderer: BouncerPresenter or BouncerController) has no graph to
- * come from yet: the tree holds no implementation of [BouncerComponent] and the global component no
- * builder for it. Until it does, the activity shows the bouncer's native fallback (its Fallback state:
- * the Domik sign-in, through [FallbackContract]) and answers with that sign-in's account, as the
- * bouncer's fallback-result handling reads it: a signed-in account, a cancel, or the fallback's error.
+ * It runs through the bouncer's store ([BouncerModel]), which loads the accounts and routes them: with
+ * no account the flow goes on to the native sign-in (its Fallback state, the Domik screen opened through
+ * [FallbackContract]); with accounts it reaches the account list (Roundabout). The screen's renderer
+ * (BouncerModule's BouncerPresenter or BouncerController) has no graph to come from yet, so the states
+ * are shown here: the list's view (RoundaboutContent) being out too, the accounts are handed to the
+ * native sign-in, which offers them itself.
  */
-internal class BouncerActivity : AppCompatActivity() {
+internal class BouncerActivity : AppCompatActivity(), ModelOwner {
 
     lateinit var loginProperties: LoginProperties
         private set
 
+    private val wishSource by lazy { BouncerWishProcessor(this) }
+
     private val fallbackLauncher = registerForActivityResult(FallbackContract(), ::onFallbackResult)
+
+    private var fallbackLaunched = false
+
+    private var fallbackCanGoBack = false
+
+    private lateinit var bouncerModel: BouncerModel
+
+    override fun getModel(): BouncerModel = bouncerModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loginProperties = LoginProperties.fromBundle(checkNotNull(intent.extras) { "Bouncer started without LoginProperties" })
-        // A recreated bouncer gets the running fallback's result through the launcher.
-        if (savedInstanceState == null) {
-            fallbackLauncher.launch(BouncerState4.Fallback(loginProperties, canGoBack = false))
+        val component = PassportProcessComponents.getPassportProcessGlobalComponent()
+        val loginHolder = LoginHolder()
+        val events = BouncerEvents(loginHolder, ReportBuffer())
+        val model = BouncerModel(
+            component.loadAccountsUseCase,
+            events,
+            loginHolder,
+            listOf(
+                AccountSortMiddleware(component.accountSortUseCase),
+                FallbackResultMiddleware(events, component.bouncerEventReporter),
+            ),
+        )
+        bouncerModel = model
+        model.start(lifecycleScope, wishSource.getStateFlow())
+        model.result.onEach { finishWith(it.toLoginResult()) }.launchIn(lifecycleScope)
+        // A bouncer recreated while its fallback runs gets the fallback's result through the launcher;
+        // one recreated before that starts over.
+        fallbackLaunched = savedInstanceState?.getBoolean(KEY_FALLBACK_LAUNCHED) == true
+        fallbackCanGoBack = savedInstanceState?.getBoolean(KEY_FALLBACK_CAN_GO_BACK) == true
+        if (!fallbackLaunched) {
+            model.state.onEach(::render).launchIn(lifecycleScope)
+            wishSource.sendWish(BouncerEvent.ActivityOpen(loginProperties))
         }
     }
 
+    private fun render(state: BouncerState4) {
+        when (state) {
+            is BouncerState4.Fallback -> launchFallback(state)
+            is BouncerState4.Roundabout -> launchFallback(
+                BouncerState4.Fallback(
+                    state.loginProperties,
+                    canGoBack = false,
+                    masterAccounts = state.accounts.filterIsInstance<BouncerItems.AccountEntry>().map { it.account },
+                )
+            )
+            else -> Unit
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_FALLBACK_LAUNCHED, fallbackLaunched)
+        outState.putBoolean(KEY_FALLBACK_CAN_GO_BACK, fallbackCanGoBack)
+    }
+
+    private fun launchFallback(fallback: BouncerState4.Fallback) {
+        fallbackLaunched = true
+        fallbackCanGoBack = fallback.canGoBack
+        fallbackLauncher.launch(fallback)
+    }
+
+    /** As the bouncer's FallbackContent answers: a cancel goes back (or cancels), anything else is the fallback's result. */
     private fun onFallbackResult(result: ActivityResult) {
-        val domikResult = result.data?.extras?.let { DomikResult.FACTORY.findResult(it) }
-        finishWith(
-            when {
-                result.resultCode == Activity.RESULT_OK && domikResult != null -> LoginResult2.LoggedIn(
-                    domikResult.modernAccount.uid.toPassportUidImpl(),
-                    domikResult.modernAccount.toPassportAccount(),
-                    domikResult.loginAction,
-                    domikResult.additionalActionResponse?.let(::AdditionalActionResponse),
-                )
-                result.resultCode == Activity.RESULT_CANCELED -> LoginResult2.Cancelled
-                else -> LoginResult2.FailedWithException(
-                    result.data?.extras?.getSerializable("exception") as? Exception
-                        ?: IllegalStateException("Unknown result code: ${result.resultCode}")
-                )
+        wishSource.sendWish(
+            if (result.resultCode == Activity.RESULT_CANCELED) {
+                if (fallbackCanGoBack) BouncerEvent.Back else BouncerEvent.Cancel
+            } else {
+                BouncerEvent.OnFallbackResult(result.resultCode, result.data)
             }
         )
+    }
+
+    private fun BouncerResult.toLoginResult(): LoginResult2 = when (this) {
+        is BouncerResult.FinishWithResult -> LoginResult2.LoggedIn(
+            uid.toPassportUidImpl(),
+            account.toPassportAccount(),
+            loginAction,
+            additionalActionResponse?.let(::AdditionalActionResponse),
+        )
+        BouncerResult.Cancel, BouncerResult.Back -> LoginResult2.Cancelled
+        is BouncerResult.ExceptionResult -> LoginResult2.FailedWithException(exception)
+        is BouncerResult.Failed -> LoginResult2.FailedWithException(throwable)
+        is BouncerResult.ErrorResult -> LoginResult2.FailedWithException(IllegalStateException("$tag: $description"))
+        else -> LoginResult2.FailedWithException(IllegalStateException("Unexpected bouncer result: $this"))
     }
 
     private fun finishWith(result: LoginResult2) {
@@ -79,6 +154,9 @@ internal class BouncerActivity : AppCompatActivity() {
     }
 
     companion object {
+        private const val KEY_FALLBACK_LAUNCHED = "bouncer-fallback-launched"
+        private const val KEY_FALLBACK_CAN_GO_BACK = "bouncer-fallback-can-go-back"
+
         fun createIntent(context: Context, loginProperties: LoginProperties): Intent =
             Intent(context, BouncerActivity::class.java).putExtras(loginProperties.toBundle())
     }

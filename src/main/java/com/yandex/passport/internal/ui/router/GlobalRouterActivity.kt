@@ -2,12 +2,24 @@ package com.yandex.passport.internal.ui.router
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.yandex.passport.common.ui.compose.isPassportInDarkMode
+import com.yandex.passport.common.ui.compose.theme.PassportTheme
+import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.SetCurrentAccountPropertiesImpl
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentComposeScreen
+import com.yandex.passport.internal.ui.challenge.changecurrent.toSetCurrentAccountProperties
+import com.yandex.passport.internal.ui.challenge.finishWithResult
+import com.yandex.passport.internal.ui.challenge.finishWithThrowable
+import com.yandex.passport.internal.uid.PassportUidBundles
+import com.yandex.passport.internal.util.startActivitySafely
 import com.yandex.passport.internal.ui.tv.AuthInWebViewActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -33,6 +45,10 @@ internal class GlobalRouterActivity : AppCompatActivity() {
             routeLogin(LoginProperties.fromBundle(extras), savedInstanceState == null)
             return
         }
+        if (extras.getString(KEY_ROUTE_NAME) == ROUTE_SET_CURRENT_ACCOUNT) {
+            showSetCurrentAccount(SetCurrentAccountPropertiesImpl.fromBundle(extras))
+            return
+        }
         val properties = AuthByQrProperties.fromBundle(extras)
         startActivity(
             Intent(this, AuthInWebViewActivity::class.java)
@@ -56,12 +72,43 @@ internal class GlobalRouterActivity : AppCompatActivity() {
         if (isFirstStart) viewModel.start(this, loginProperties)
     }
 
+    /**
+     * The set-current-account challenge screen: RESULT_OK with the account's uid once it is the
+     * current one, 6 (dismissed) when the challenge did not pass, 13 with the error otherwise.
+     */
+    private fun showSetCurrentAccount(properties: SetCurrentAccountPropertiesImpl) {
+        val screenProperties = properties.toSetCurrentAccountProperties()
+        setContent {
+            PassportTheme(isPassportInDarkMode(screenProperties.theme)) {
+                SetCurrentComposeScreen(
+                    properties = screenProperties,
+                    onExit = { isSuccess ->
+                        val uid = screenProperties.uid.takeIf { isSuccess == true }
+                        finishWithResult(
+                            resultCode = if (uid != null) RESULT_OK else 6,
+                            result = uid?.let { PassportUidBundles.toBundle(UidMapper.toPassportUidImpl(it)) },
+                        )
+                    },
+                    onOpenExternalUrl = { url -> startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
+                    onError = { error -> finishWithThrowable(error) },
+                )
+            }
+        }
+    }
+
     companion object {
+        private const val ROUTE_SET_CURRENT_ACCOUNT = "SetCurrentAccount"
         private const val KEY_OPERATION_FROM_UI = "passport-router-operation-from-ui"
         private const val KEY_ROUTE_NAME = "passport-router-route-name"
 
         fun createIntent(context: Context, properties: AuthByQrProperties): Intent =
             Intent(context, GlobalRouterActivity::class.java).putExtras(properties.toBundle())
+
+        /** The set-current-account challenge screen for [properties]' account. */
+        fun createSetCurrentAccountIntent(context: Context, properties: SetCurrentAccountPropertiesImpl): Intent =
+            Intent(context, GlobalRouterActivity::class.java)
+                .putExtras(properties.toBundle())
+                .putExtra(KEY_ROUTE_NAME, ROUTE_SET_CURRENT_ACCOUNT)
 
         /**
          * The sign-in flow for [loginProperties]; [operationFromUi] and [routeName] (the public API's

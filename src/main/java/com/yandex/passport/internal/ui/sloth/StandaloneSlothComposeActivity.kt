@@ -10,16 +10,17 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import activityresult.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import app.android.createIntent
 import com.yandex.passport.R
 import com.yandex.passport.api.toActivityResult
-import com.yandex.passport.common.logger.Logger
+import com.yandex.passport.common.logger.LogLevel
+import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.common.ui.compose.getParamsCatching
 import com.yandex.passport.common.ui.compose.getThemeResolver
 import com.yandex.passport.common.ui.compose.isPassportInDarkMode
 import com.yandex.passport.common.ui.compose.theme.PassportTheme
-import com.yandex.passport.common.ui.progress.ProgressAnimation
+import com.yandex.passport.common.ui.progress.CommonProgressAnimation
 import com.yandex.passport.common.ui.progress.ProgressProperties
 import com.yandex.passport.common.ui.progress.ProgressTint
 import com.yandex.passport.common.ui.progress.SizeSpec
@@ -29,15 +30,15 @@ import com.yandex.passport.internal.sloth.toPassportAuthResult
 import com.yandex.passport.internal.sloth.toPassportErrorResult
 import com.yandex.passport.internal.ui.ActivityResultUtils
 import com.yandex.passport.sloth.CloseEvent
-import com.yandex.passport.sloth.SlothAuthFailure
+import com.yandex.passport.sloth.SlothAuthAction
+import com.yandex.passport.sloth.SlothAuthResult
+import com.yandex.passport.sloth.SlothEmptyResult
 import com.yandex.passport.sloth.SlothFailure
 import com.yandex.passport.sloth.SlothResultFormatter
-import com.yandex.passport.sloth.SlothState
-import com.yandex.passport.sloth.SlothUnknown
 import com.yandex.passport.sloth.ui.SlothScreenContent
-import dialog.DialogBuilder
-import result.IntentResult
-import result.ResultCode
+import dialogs.AlertDialogBuilder
+import intentresult.IntentResult
+import intentresult.ResultCode
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -47,12 +48,12 @@ class StandaloneSlothComposeActivity : ComponentActivity() {
 
     private val viewModel: SlothViewModel by viewModels { component.viewModelFactory }
 
-    public class StandaloneSlothContract : ActivityResultContract<StandaloneSlothProperties, IntentResult>() {
+    internal class StandaloneSlothContract : ActivityResultContract<StandaloneSlothProperties, IntentResult>() {
 
         override fun createIntent(context: Context, input: StandaloneSlothProperties): Intent {
             // The properties travel as intent extras and are read back in onCreate under the
             // "SlothProperties" key.
-            return context.createIntent<StandaloneSlothComposeActivity>(input.toBundle())
+            return context.createIntent(StandaloneSlothComposeActivity::class.java, input.toBundle())
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): IntentResult {
@@ -85,9 +86,9 @@ class StandaloneSlothComposeActivity : ComponentActivity() {
                     .createStandaloneSlothComposeComponentBuilder()
                     .progressProperties(
                         ProgressProperties(
-                            animation = ProgressAnimation.Default(),
-                            sizeSpec = SizeSpec.WrapContent,
-                            progressTint = ProgressTint.Background,
+                            animation = CommonProgressAnimation.DefaultProgressAnimation(),
+                            size = SizeSpec.WrapContent,
+                            background = ProgressTint.Default,
                             true,
                         )
                     )
@@ -111,7 +112,7 @@ class StandaloneSlothComposeActivity : ComponentActivity() {
                     // destroyed.
                     viewModel.states.onEach {
                         when (it) {
-                            SlothState.Idle -> {
+                            SlothAuthAction.Idle -> {
                                 // Idle ends the screen with the raw result code 666, which callers
                                 // see as ResultCode.Other(666).
                                 setResult(666)
@@ -121,12 +122,12 @@ class StandaloneSlothComposeActivity : ComponentActivity() {
                             else -> {
                                 // Any non-Idle state is only reported and logged; the screen stays
                                 // open.
-                                report(
+                                reportUnsupported(
                                     it.toString(),
                                     eventPlace = WebAmReporter.Companion.EventPlace.STANDALONE
                                 )
-                                if (Logger.isEnabled()) {
-                                    Logger.log("$it is not supported at standalone sloth")
+                                if (PassportLogger.isEnabled) {
+                                    PassportLogger.log(LogLevel.DEBUG, null, "$it is not supported at standalone sloth")
                                 }
                             }
                         }
@@ -139,16 +140,16 @@ class StandaloneSlothComposeActivity : ComponentActivity() {
                             // than an error result.
                             it is CloseEvent -> finish()
 
-                            it is SlothAuthFailure -> deliverFailure(it)
+                            it is SlothAuthResult -> deliverFailure(it)
 
                             // Compared by equality, so SlothUnknown is matched as a single value;
                             // it shows a non-cancelable dialog whose only button finishes the
                             // activity.
-                            it == SlothUnknown -> DialogBuilder(this@StandaloneSlothComposeActivity, -1).apply {
+                            it == SlothEmptyResult -> AlertDialogBuilder(this@StandaloneSlothComposeActivity, -1).apply {
                                 setMessage(R.string.passport_fatal_error_dialog_text)
                                 setTitle(R.string.passport_error_unknown)
                                 setCancelable(false)
-                                create().setPositiveButton(
+                                setPositiveButton(
                                     R.string.passport_fatal_error_dialog_button
                                 ) { dialog, _ ->
                                     dialog as AlertDialog
@@ -164,11 +165,11 @@ class StandaloneSlothComposeActivity : ComponentActivity() {
                             else -> {
                                 // Unhandled events are logged and reported without finishing the
                                 // activity.
-                                if (Logger.isEnabled()) {
-                                    Logger.log("$it is not supported at standalone sloth")
+                                if (PassportLogger.isEnabled) {
+                                    PassportLogger.log(LogLevel.DEBUG, null, "$it is not supported at standalone sloth")
                                 }
-                                report(
-                                    eventName = SlothResultFormatter.format(it),
+                                reportUnsupportedEvent(
+                                    SlothResultFormatter.format(it),
                                     eventPlace = WebAmReporter.Companion.EventPlace.STANDALONE
                                 )
                             }
@@ -182,7 +183,7 @@ class StandaloneSlothComposeActivity : ComponentActivity() {
         )
     }
 
-    private fun deliverFailure(result: SlothAuthFailure) {
+    private fun deliverFailure(result: SlothAuthResult) {
         // Auth failures are mapped to an auth result, not an error result, before being set as the
         // activity result.
         val activityResult = result.toPassportAuthResult().toActivityResult()

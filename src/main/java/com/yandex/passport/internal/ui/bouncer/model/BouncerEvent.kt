@@ -32,4 +32,6 @@ internal sealed interface BouncerEvent {
      * `data` is nullable because the result may arrive with no intent.
      */
     data class OnFallbackResult(val code: Int, val data: Intent?): BouncerEvent
+    /** The phone number the sign-in bound, kept for the flow's result. */
+    data class StorePhoneNumber(val number: String): BouncerEvent
 }

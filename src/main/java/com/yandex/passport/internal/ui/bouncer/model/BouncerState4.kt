@@ -16,7 +16,7 @@ import com.yandex.passport.sloth.ui.PresenterDeps
  */
 internal sealed interface BouncerState4 {
     object Idle : BouncerState4
-    data class Roundabout(val loginProperties: LoginProperties, val accounts: List<ModernAccount>): BouncerState4
+    data class Roundabout(val loginProperties: LoginProperties, val accounts: List<BouncerItems>): BouncerState4
     /**
      * `showBackground` defaults to false, so a plain `Loading(canCancel)` draws no background.
      */

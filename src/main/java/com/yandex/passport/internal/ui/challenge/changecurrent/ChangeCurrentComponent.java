@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * as instances.
  */
 public interface ChangeCurrentComponent {
-   Provider getSessionProvider();
+   Provider<SetCurrentSessionProvider> getSessionProvider();
 
    public interface Builder {
       @BindsInstance

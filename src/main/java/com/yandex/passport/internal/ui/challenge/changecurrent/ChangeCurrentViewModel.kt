@@ -3,8 +3,8 @@ package com.yandex.passport.internal.ui.challenge.changecurrent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.state3.StateStore
-import storeflow.states
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.ui.challenge.webview.WebChallengeState
@@ -38,8 +38,8 @@ internal class ChangeCurrentViewModel(setCurrentStoreFactory: SetCurrentStoreFac
      * The side-effect type is Nothing, so this store never emits one-off events; everything
      * reaches the UI through state.
      */
-    private val store: StateStore<State, Wish, Nothing> = setCurrentStoreFactory.store()
-    val state: StateFlow<State> = store.states()
+    private val store: Store<Wish, State, Nothing> = setCurrentStoreFactory.store()
+    val state: StateFlow<State> = store.stateFlow
 
     fun dispatch(wish: Wish) {
         store.accept(wish)

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.ui.challenge.ChallengeData
 import com.yandex.passport.internal.ui.challenge.ChallengeModel
 import com.yandex.passport.internal.ui.challenge.ChallengeViewModel
 
-class SetCurrentChallengeHandler : ChallengeViewModel() {
+internal class SetCurrentChallengeHandler : ChallengeViewModel() {
 
     override fun createModel(data: ChallengeData): ChallengeModel {
         // Only the Item variant is accepted; any other ChallengeData fails this cast with

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContract
-import com.yandex.passport.api.ChangeProperties
+import com.yandex.passport.api.ManagingPlusDevicesProperties
 import com.yandex.passport.api.PassportResult
 import com.yandex.passport.api.exception.GenericPassportException
 import com.yandex.passport.api.exception.MasterTokenMissingException
@@ -78,9 +78,9 @@ internal class ManagingPlusDevicesActivity : ComponentActivity() {
         }
     }
 
-    internal class ManagingPlusDevicesContract : ActivityResultContract<ChangeProperties, PassportResult>() {
+    internal class ManagingPlusDevicesContract : ActivityResultContract<ManagingPlusDevicesProperties, PassportResult>() {
 
-        override fun createIntent(context: Context, input: ChangeProperties): Intent {
+        override fun createIntent(context: Context, input: ManagingPlusDevicesProperties): Intent {
             return Intent(context, ManagingPlusDevicesActivity::class.java).also {
                 // The extras written here are what getParamsCatching reads back in onCreate.
                 it.putExtras(input.toManagingPlusDevicesProperties().toBundle())

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.data.SlothParams
@@ -12,12 +15,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import statestore.Store
-import storeflow.labels
-import storeflow.states
 
 internal class PlusDevicesViewModel(
-    private val store: Store
+    private val store: Store<Wish, State2, Output>
 ) : ViewModel() {
 
     class Factory2 @Inject constructor(
@@ -35,7 +35,7 @@ internal class PlusDevicesViewModel(
     /**
      * Exposed straight from the store, so the store is the single source of state.
      */
-    val state: StateFlow<State2> = store.states
+    val state: StateFlow<State2> = store.stateFlow
 
     sealed interface Output {
         data object Exit : Output

@@ -6,10 +6,12 @@ import com.yandex.passport.common.mvi.Middleware
 import com.yandex.passport.internal.AccountStore
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.UidMapper
-import com.yandex.passport.internal.badges.BadgeFilter
+import com.yandex.passport.internal.badges.BadgeInfo
 import com.yandex.passport.internal.badges.BadgesRepository
 import com.yandex.passport.internal.badges.GetBadgesUseCase
+import com.yandex.passport.internal.badges.filterAssigned
 import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.entities.MemberAccount
 import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.properties.LoginProperties
@@ -93,23 +95,23 @@ internal class BouncerAccountsMiddleware @Inject constructor(
     }
 
     private suspend fun loadBadges(
-        badges: List<Badge>,
+        badges: List<BadgeInfo>,
         accountStore: AccountStore,
         account: ModernAccount,
-    ): List<Badge> {
+    ): List<BadgeInfo> {
         // Skips the account-store lookup entirely when no badge is allowed.
         if (badges.isEmpty()) return emptyList()
 
         // An account without a stored row or raw user info gets no badges rather than failing the
         // whole load.
         val rawUserInfo = accountStore.findRowByAccount(account.account)
-            ?.rawUserInfo
+            ?.userInfoBody
             ?: return emptyList()
 
         return getBadgesForAccountUseCase.execute(GetBadgesUseCase.Params(
-            userJson = rawUserInfo,
-            allowedBadges = badges
-        ))
+            rawUserInfo = rawUserInfo,
+            badges = badges
+        )).getOrDefault(emptyList())
     }
 
     private fun findAccount(accountStore: AccountStore, loginProperties: LoginProperties): ModernAccount? {
@@ -117,9 +119,9 @@ internal class BouncerAccountsMiddleware @Inject constructor(
             // A uid takes precedence over a login; when both are set, the login is never
             // consulted.
             loginProperties.uid != null ->
-                accountStore.getByUid(UidMapper.passportUidToUid(loginProperties.uid))
+                accountStore.getByUid(UidMapper.passportUidToUid(loginProperties.uid!!))
             loginProperties.login != null ->
-                accountStore.getByName(loginProperties.login)
+                accountStore.getByName(loginProperties.login!!)
             else -> null
         }
     }
@@ -132,17 +134,17 @@ internal class BouncerAccountsMiddleware @Inject constructor(
 
     private suspend fun loadAccountsState(action: BouncerAction.LoadAccounts): BouncerState {
         val props = action.loginProperties
-        val filter = buildFilter(props.filter, props.socialSettings.isEnabled)
+        val filter = buildFilter(props.filter, props.visualProperties.isSocialAuthorizationEnabled)
 
         val loadAccountsResult = loadAccountsUseCase.execute(LoadAccountsUseCase.LoadAccountsRequest(filter))
         val accountStore = loadAccountsResult.accountStore
         val allAccounts = loadAccountsResult.accounts
         val currentAccount = findAccount(accountStore = accountStore, loginProperties = props)
         // Fetched once and reused both for every logged-in account and for not-logged-in members.
-        val allowedBadges = getAllowedBadgesUseCase.execute(Unit)
+        val allowedBadges = getAllowedBadgesUseCase.execute(Unit).getOrDefault(emptyList())
 
         val accountEntries = mutableListOf<BouncerItems>()
-        val childrenMap = mutableMapOf<String, List<Child>>()
+        val childrenMap = mutableMapOf<String, List<MemberAccount>>()
 
         // Entries keep the order of loadAccountsUseCase results; not-logged-in members are
         // appended after all of them.
@@ -152,7 +154,7 @@ internal class BouncerAccountsMiddleware @Inject constructor(
 
             // Accounts pending deletion still get an entry but are not queried for children, so
             // they have no key in childrenMap.
-            if (!account.isDeletionPending) {
+            if (!account.isDeletionPending()) {
                 getChildrenInfoUseCase.execute(
                     GetChildrenInfoUseCase.ChildrenInfoRequest(
                         masterAccountName = account.accountName,
@@ -168,10 +170,10 @@ internal class BouncerAccountsMiddleware @Inject constructor(
         }
 
         val phoneBindAccount = props.bindPhoneProperties?.uid?.let { uid ->
-            accountStore.getByUid(UidMapper.passportUidToUid(uid))
+            accountStore.getByUid(uid)
         }
 
-        if (flagRepository.resolve(FeatureFlags.showNotLoggedInMembers)) {
+        if (flagRepository.resolve(FeatureFlags.showNotLoggedInMembers) as Boolean) {
             // Accounts without a master uid are skipped, so only member accounts contribute master
             // uids here.
             val selectedMasterUids = allAccounts.mapNotNull { account -> account.masterUid }
@@ -195,8 +197,8 @@ internal class BouncerAccountsMiddleware @Inject constructor(
                         phoneNumbers = member.phoneNumber,
                         avatarUrl = member.avatarUrl,
                         accountType = member.accountType,
-                        hasPlus = hasPlus(member),
-                        badges = BadgeFilter.filterAssigned(allowedBadges, member.assignedBadges)
+                        hasPlus = member.hasPlus(),
+                        badges = filterAssigned(allowedBadges, member.assignedBadges)
                     )
                 )
             }

@@ -65,7 +65,7 @@ internal class FallbackResultMiddleware @Inject constructor(
 
         // Only reached for RESULT_OK with extras present; the bundle is read as a DomikResult and
         // its fields are copied into BouncerResult.Success.
-        val result = DomikResult.fromBundle(extras)
+        val result = DomikResult.FACTORY.getResult(extras)
 
         // The phone number is sent as a separate event before the result action is returned, and
         // only for the phone-bound result type.
