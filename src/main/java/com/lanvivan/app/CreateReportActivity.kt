@@ -89,7 +89,7 @@ class CreateReportActivity : CreateReportActivityBase() {
             // with.
             problem = problem.copy(comment = binding.firstInput.text.toString(), email = email)
 
-            // The loader stays up until the view model answers; both branches of onEvent hide it,
+            // The loader stays up until the view model answers; both branches of handleEvent hide it,
             // whether the send failed or succeeded.
             loaderDialog.show()
             viewModel.reportProblem(problem)

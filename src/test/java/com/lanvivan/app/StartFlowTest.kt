@@ -18,6 +18,7 @@ import com.lanvivan.login.welcome.WelcomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,12 @@ class StartFlowTest {
     fun unbindAudioService() {
         // Robolectric binds no media browser service: the audio service stays unbound, as on a run.
         shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
+    }
+
+    // The preferences' values outlive the test's application: a later start shows onboarding again.
+    @After
+    fun showOnboardingAgain() {
+        Preferences.shouldShowOnboardingScreen = true
     }
 
     @Test
@@ -78,7 +85,6 @@ class StartFlowTest {
         close(launch)
         // The preferences' values outlive the test's application: the next test starts with no stored session.
         storage.remove()
-        Preferences.shouldShowOnboardingScreen = true
     }
 
     @Test

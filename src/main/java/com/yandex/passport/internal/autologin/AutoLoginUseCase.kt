@@ -17,7 +17,8 @@ import javax.inject.Inject
  * Picks the account to sign in with, without asking the user, among [Params.accounts]: accounts whose
  * auto login is disabled are left out; EXACTLY_ONE_ACCOUNT needs one account left, ONE_OR_MORE_ACCOUNT
  * takes the current account if it is among them, else the first. The account is taken only if a client
- * token can be had with its master token. Answers null when no account can be taken.
+ * token can be had with its master token. Answers null when no account can be taken, and fails when its
+ * client token can't be had.
  */
 internal class AutoLoginUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,

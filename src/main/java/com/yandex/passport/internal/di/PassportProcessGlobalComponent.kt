@@ -200,7 +200,7 @@ internal interface PassportProcessGlobalComponent {
     /** Binds this device to an account's subscription. */
     val tryAddPlusDeviceUseCase: TryAddPlusDeviceUseCase
 
-    /** The plus-devices screen's component. */
+    /** The managing-devices screen's component. */
     fun createManagingPlusDevicesComponentBuilder(): PlusDevicesComponent.Builder = PlusDevicesComponentImpl.Builder(this)
 
     /** The web pages' (sloth) reports (unsupported states and results, cookie errors). */

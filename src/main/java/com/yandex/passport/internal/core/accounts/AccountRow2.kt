@@ -13,7 +13,7 @@ internal class AccountRow2 @Inject constructor(
     private val fetchAndSaveAccountUseCase: FetchAndSaveAccountUseCase,
 ) {
 
-    /** [includePlus]: the account's Plus status comes with its user info, so it is fetched in any case. */
+    /** [includePlus]: the account's subscription status comes with its user info, so it is fetched in any case. */
     suspend fun sync(account: Account, includePlus: Boolean): Result<Unit> {
         val modernAccount = accountsRetriever.retrieve().getByName(account.name)
             ?: return Result.success(Unit)

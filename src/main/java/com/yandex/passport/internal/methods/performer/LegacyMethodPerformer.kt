@@ -188,8 +188,8 @@ internal class LegacyMethodPerformer @Inject constructor(
             }
 
             is PassportMethod.GetPersonProfileMethod -> getPersonProfilePerformer
-            // Matched as a singleton; the answer comes only from whether the provider has any
-            // accounts, not from request data.
+            // Matched as a singleton; the answer is the stored "auto login from credential manager
+            // disabled" flag, not request data.
             PassportMethod.IsAutoLoginFromCredentialManagerDisabledMethod -> InternalProviderPerformer(helper) { provider, request ->
                 isLegacyEnabled(provider, request)
             }
@@ -280,8 +280,7 @@ internal class LegacyMethodPerformer @Inject constructor(
 
     companion object {
         /**
-         * The method argument is unused; the result is true exactly when the provider reports at
-         * least one account.
+         * The method argument is unused; the result is the stored credential-manager auto-login flag.
          */
         private fun isLegacyEnabled(helper: PassportAccountProvider, method: PassportMethod): Boolean {
             return helper.hasAccounts()

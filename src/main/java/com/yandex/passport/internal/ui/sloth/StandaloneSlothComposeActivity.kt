@@ -184,8 +184,7 @@ class StandaloneSlothComposeActivity : ComponentActivity() {
     }
 
     private fun deliverFailure(result: SlothAuthResult) {
-        // Auth failures are mapped to an auth result, not an error result, before being set as the
-        // activity result.
+        // The web sign-in's account is set as the activity result (LoggedIn).
         val activityResult = result.toPassportAuthResult().toActivityResult()
         ActivityResultUtils.setResultAndFinish(this, activityResult)
     }

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.ui.sloth.screen.SlothScreenComponent
 import com.yandex.passport.internal.ui.sloth.screen.SlothScreenComponentImpl
 
 /**
- * The plus-devices screen's objects over the process component: its store's view model and the
+ * The managing-devices screen's objects over the process component: its store's view model and the
  * sloth screen it shows, run with the standalone perform configuration ([PlusDevicesModule]).
  */
 internal class PlusDevicesComponentImpl private constructor(

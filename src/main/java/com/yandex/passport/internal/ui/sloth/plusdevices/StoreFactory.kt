@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import com.arkivanov.mvikotlin.core.store.StoreFactory as MviStoreFactory
 
 /**
- * The plus-devices screen's store. At start the device is added to the account's subscription
+ * The managing-devices screen's store. At start the device is added to the account's subscription
  * unless the caller forces the devices page; when it can't be added (the account has as many
  * devices as it may) the page is shown, and once the page finishes the device is added again
  * (closing the page leaves the screen).
