@@ -7,6 +7,11 @@ import com.apollographql.apollo3.ApolloClient
 import com.lanvivan.core.data.local.store.FeaturesLocalStore
 import com.lanvivan.core.data.remote.rest.ActivityRestApi
 import com.lanvivan.core.data.remote.rest.FeaturesRestApi
+import com.lanvivan.core.data.repository.SearchRepository
+import com.lanvivan.core.data.cache2.UserProfileCache
+import com.lanvivan.core.data.cache2.BookshelfCache
+import com.lanvivan.core.data.cache2.UuidItemCache
+import com.lanvivan.core.data.remote.rest.SearchRestApi
 import com.lanvivan.core.data.remote.rest.UserRestApi
 import com.lanvivan.core.data.remote.store.FeaturesRemoteStore
 import com.lanvivan.core.data.repository.ActivityRepository
@@ -56,6 +61,7 @@ class PrivacySettingsViewModelTest {
                         FeaturesLocalStore(context),
                     ),
                 ),
+                SearchRepository(ApolloClient.Builder().serverUrl("http://localhost/").build(), UserProfileCache(), BookshelfCache(), UuidItemCache(), api<SearchRestApi> { name, _ -> error("not asked: $name") }),
             )
             val viewModel = PrivacySettingsViewModel(PrivacySettingsUsecase(users, prefs, Schedulers.trampoline()))
 

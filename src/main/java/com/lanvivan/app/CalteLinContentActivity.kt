@@ -20,57 +20,51 @@ import com.lanvivan.app.views.BookActionListener
 import com.lanvivan.app.views.BookListItem
 import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
-import com.lanvivan.core.model.ResourceType
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.compose.components.cover.CoverStyle
 import com.lanvivan.core.ui.utils.addChild
 import com.lanvivan.core.ui.utils.dp
 import com.lanvivan.core.ui.utils.gone
 import com.lanvivan.core.ui.utils.hideSystemBars
+import com.lanvivan.core.ui.utils.invisible
+import com.lanvivan.core.ui.utils.setLightSystemBars
 import com.lanvivan.core.ui.utils.setVisibleOrGone
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.utils.showSystemBars
 import com.lanvivan.core.ui.utils.waitForLayout
 import com.lanvivan.core.ui.view.Cover
-import com.lanvivan.databinding.ActivityCalteLinContentBinding
+import app.ui.binding.AllHeaderBinding2
 import com.lanvivan.feature.sharing.api.ShareDialogTheme
-import com.lanvivan.utils.openBookDetails
-import com.lanvivan.utils.openRelatedBooks
-import com.lanvivan.utils.openSeries
-import com.lanvivan.utils.startReading
+import com.lanvivan.utils.openBookListRelatedScreen
+import com.lanvivan.utils.openBookListSeriesScreen
+import com.lanvivan.utils.openBookScreen
+import com.lanvivan.utils.openReaderOrPlayer
 import dagger.hilt.android.AndroidEntryPoint
 import debug.reportUnexpected
 import app.download4.DownloadBookDialog
 import episodes.findEpisodeToRead
 import errors.showDefaultErrorToast
 import errors.showErrorToast
-import injection.ScreenDependency
-import model.Audiobook
+import app.endpoints.UrlBuilder
 import model.Book
-import model.BookResource
-import model.Comicbook
 import model.Impression
-import model.ImpressionResource
-import app.book.model.SeriesIssue
-import app.book.model.SeriesPart
-import resourcetype.contentTypeName
+import model.TextBook
+import app.book.model.Book2
 import app.sharing.ShareDialogLauncher
-import systembars.lightSystemBarLayout
 import javax.inject.Inject
 
 @AndroidEntryPoint
 internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActionListener {
 
     override val viewModel: CalteLinContentViewModel by viewModels()
-    override val isReadingFinished: Boolean = false
 
     @Inject
     internal lateinit var shareManager: ShareDialogLauncher
 
     @Inject
-    internal lateinit var screenDependency: ScreenDependency
+    internal lateinit var injectedFactory: UrlBuilder
 
-    private val binding by viewBindingDelegate(ActivityCalteLinContentBinding::inflate)
+    private val binding by viewBindingDelegate(AllHeaderBinding2::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,12 +72,12 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
         // can bring the system bars back.
         applyFullscreenMode()
         binding.root.setOnClickListener(::onRootClick)
-        binding.continueButton.setOnClickListener(::onActionClick)
-        binding.contentFrame.setOnClickListener(::onFrameClick)
+        binding.image.setOnClickListener(::onActionClick)
+        binding.frame.setOnClickListener(::onFrameClick)
         // Back is routed to the same animated close as the clicks instead of finishing at once.
         onBackPressedDispatcher.addCallback(onBackPressed = ::onBackPressedCallback)
         updateContentPadding()
-        binding.seriesList.setupSlider()
+        binding.slider.setupSlider()
         overrideTransitionAnimation()
         setupRootLayout()
         // Called both at creation and on every render, because the view model decides header
@@ -94,7 +88,7 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning from another screen counts as a new opening.
-        trackScreenOpened(state.book.uuid)
+        readerComicsEnd(viewModel.currentState.book.uuid)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -113,33 +107,33 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
     }
 
     private fun hasBooks(viewState: CalteLinContentViewModel.ViewState): Boolean {
-        return viewState.series?.isNotEmpty() == true
+        return viewState.booksInSeries?.isNotEmpty() == true
     }
 
     private fun hasContent(viewState: CalteLinContentViewModel.ViewState): Boolean {
-        return hasBooks(viewState) || viewState.otherBooks.isNotEmpty()
+        return hasBooks(viewState) || viewState.relatedBooks.isNotEmpty()
     }
 
     private fun updateHeaderVisibility() {
-        binding.calteLinHeaderView.isVisible = !viewModel.shouldHideHeader()
+        binding.endHeader.isVisible = !viewModel.isChildContentRestricted()
     }
 
-    override fun handleEvent(event: CalteLinContentViewModel.Event) = when (event) {
-        CalteLinContentViewModel.Event.ShowDefaultError -> {
+    override fun handleEvent(event: CalteLinContentViewModel.ViewEvent) = when (event) {
+        CalteLinContentViewModel.ViewEvent.ShowNoInternetToastEvent -> {
             showDefaultErrorToast()
         }
-        is CalteLinContentViewModel.Event.ShowError -> {
-            showErrorToast(event.message)
+        is CalteLinContentViewModel.ViewEvent.UnexpectedErrorToastEvent -> {
+            showErrorToast(event.throwable)
         }
-        is CalteLinContentViewModel.Event.ShareImpression -> {
+        is CalteLinContentViewModel.ViewEvent.ImpressionEvent -> {
             showShareDialog(event.impression)
         }
-        is CalteLinContentViewModel.Event.ShowDownloadDialog -> {
+        is CalteLinContentViewModel.ViewEvent.ShowBookEvent -> {
             DownloadBookDialog.show(
                 this,
-                event.content,
-                event.missingContentMessageTemplateId,
-                onConfirm = fun(needDeleteAfter: Boolean) {
+                event.book,
+                event.books?.filterIsInstance<TextBook>(),
+                onDownloadClickedAction = fun(needDeleteAfter: Boolean) {
                     onConfirmAction(event, needDeleteAfter)
                 }
             )
@@ -163,23 +157,23 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
     }
 
     private fun bindHeader(viewState: CalteLinContentViewModel.ViewState) {
-        with(binding.calteLinHeaderView) {
-            setBook(viewState.book)
-            setImpression(viewState.impression)
-            setOnCreateImpressionClickListener {
+        with(binding.endHeader) {
+            book = viewState.book
+            impression = viewState.impression
+            onCreateImpressionClickListener = {
                 openCreateImpression(viewState)
             }
-            setOnEditImpressionClickListener(::openEditImpression)
-            setOnShareImpressionClickListener(::onShareImpressionClick)
+            onEditImpressionClickListener = ::openEditImpression
+            onShareImpressionClickListener = ::onShareImpressionClick
         }
     }
 
     private fun openCreateImpression(viewState: CalteLinContentViewModel.ViewState) {
-        trackCreateImpressionClick()
+        addCalteLinImpression()
         // The cast assumes the book in the view state can take an impression; other resources
         // would throw here.
         CreateImpressionActivity.IntentBuilder(this)
-            .setResource(viewState.book as ImpressionResource)
+            .setBook(viewState.book)
             .start()
     }
 
@@ -191,26 +185,26 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
     }
 
     private fun onShareImpressionClick(impression: Impression) {
-        viewModel.shareImpression(impression)
+        viewModel.onImpressionClicked(impression)
     }
 
     private fun updateLoader(viewState: CalteLinContentViewModel.ViewState) {
-        binding.booksLoader.setVisibleOrGone(viewState.isLoading)
+        binding.loader.setVisibleOrGone(viewState.isLoadingRelatedBooks)
     }
 
     private fun updateBooksCard(viewState: CalteLinContentViewModel.ViewState) {
         // The card shows only when the view model allows books, loading is done, and there is
         // either a series or other books.
-        val show = viewModel.canShowBooks() &&
-            !viewState.isLoading &&
+        val show = !viewModel.isChildContentRestricted() &&
+            !viewState.isLoadingRelatedBooks &&
             hasContent(viewState)
-        binding.booksCardContainer.setVisibleOrGone(show)
+        binding.card.setVisibleOrGone(show)
         // Content is rebound even when the card is hidden, so it is ready if later state shows it.
         updateContent(viewState)
     }
 
     private fun updateContent(viewState: CalteLinContentViewModel.ViewState) {
-        binding.booksCard.setOnHeaderClickListener { openBook(viewState.book) }
+        binding.headerContainer.setOnAllClick { openBook(viewState.book) }
         // A non-empty series takes priority; other books are shown only when there is no series.
         if (hasBooks(viewState)) {
             showSeriesList(viewState)
@@ -220,7 +214,7 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
     }
 
     private fun showBookList(viewState: CalteLinContentViewModel.ViewState) {
-        binding.booksCard.setTitle(R.string.books_from_end_screen)
+        binding.headerContainer.setTitle(R.string.books_from_end_screen)
         // The list is rebuilt from scratch on every render, replacing previous items.
         val list = LinearLayout(this)
         list.orientation = LinearLayout.VERTICAL
@@ -228,25 +222,25 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        viewState.otherBooks.forEach { book ->
+        viewState.relatedBooks.forEach { book ->
             val item = BookListItem(this)
-            item.setListener(this)
-            item.bind(book)
+            item.listener = this
+            item.setItem(book)
             list.addChild(item)
         }
-        binding.booksCard.setContent(list)
+        binding.headerContainer.setChild(list)
     }
 
     private fun showSeriesList(viewState: CalteLinContentViewModel.ViewState) {
-        binding.booksCard.setTitle(R.string.series_from_end_screen)
-        val seriesList = binding.seriesList
+        binding.headerContainer.setTitle(R.string.series_from_end_screen)
+        val seriesList = binding.slider
         seriesList.show()
         // A new adapter is set on every render; a null series leaves it empty.
-        seriesList.adapter = createSeriesAdapter(viewState.series)
+        seriesList.adapter = createSeriesAdapter(viewState.booksInSeries)
     }
 
-    private fun createSeriesAdapter(series: List<SeriesPart>?): ItemsAdapter<SeriesPart, Cover> {
-        return ItemsAdapter<SeriesPart, Cover>(
+    private fun createSeriesAdapter(series: List<Book>?): ItemsAdapter<Book, Cover> {
+        return ItemsAdapter<Book, Cover>(
             onCreateCard = {
                 Cover(it).withDisposeOnDetach()
             },
@@ -260,66 +254,40 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
         }
     }
 
-    private fun openBook(book: BookResource) {
+    private fun openBook(book: Book) {
         // Uses the current state rather than the state captured when the listener was set, so the
         // header follows the latest series data.
-        if (hasBooks(state)) {
-            openSeries(book)
+        if (hasBooks(viewModel.currentState)) {
+            openBookListSeriesScreen(this, book)
         } else {
-            openRelatedBooks(book)
+            openBookListRelatedScreen(this, book)
         }
     }
 
-    // The part's number in the series is put into the copy so that the cover can show it.
-    private fun bindSeriesCover(cover: Cover, seriesPart: SeriesPart) {
-        val resource = seriesPart.resource
-        // Each supported type is copied with a single series issue holding only the part's number;
-        // any other resource type is reported and the safe cast below then passes null to the
-        // cover.
-        val book = when (seriesPart.resourceType) {
-            ResourceType.AUDIOBOOK -> (resource as Audiobook)
-                .copy(series = listOf(SeriesIssue(number = seriesPart.number)))
-            ResourceType.BOOK -> (resource as Book)
-                .copy(series = listOf(SeriesIssue(number = seriesPart.number)))
-            ResourceType.COMICBOOK -> (resource as Comicbook)
-                .copy(series = listOf(SeriesIssue(number = seriesPart.number)))
-            else -> reportUnexpected()
-        }
-        cover.bind(book as? BookResource, CoverStyle.TILE)
+    // The series list holds the parts themselves, each with its place in the series.
+    private fun bindSeriesCover(cover: Cover, seriesPart: Book) {
+        cover.bind(seriesPart, CoverStyle.TILE)
         cover.setOnClickListener { openSeriesPart(seriesPart) }
     }
 
-    private fun openSeriesPart(seriesPart: SeriesPart) {
-        val resource = seriesPart.resource
-        // Same copy as for the cover, so the details screen gets the resource with its part number
-        // set.
-        val book = when (seriesPart.resourceType) {
-            ResourceType.AUDIOBOOK -> (resource as Audiobook)
-                .copy(series = listOf(SeriesIssue(number = seriesPart.number)))
-            ResourceType.BOOK -> (resource as Book)
-                .copy(series = listOf(SeriesIssue(number = seriesPart.number)))
-            ResourceType.COMICBOOK -> (resource as Comicbook)
-                .copy(series = listOf(SeriesIssue(number = seriesPart.number)))
-            else -> reportUnexpected()
-        }
-        openBookDetails(book as? BookResource)
+    private fun openSeriesPart(seriesPart: Book) {
+        openBookScreen(this, seriesPart)
     }
 
-    override fun onBookCoverClicked(book: BookResource) {
-        // Cover clicks and selection assume a Book; other resource kinds would fail the cast.
-        viewModel.handleCoverClick(book as Book)
+    override fun onBookCoverClicked(book: Book) {
+        viewModel.openBook(book)
     }
 
-    override fun onBookDeleted(book: BookResource) {
-        viewModel.deleteBook(book)
+    override fun onBookDeleted(book: Book) {
+        viewModel.removeDownload(book)
     }
 
-    override fun onBookOpen(book: BookResource) {
-        openBookDetails(book)
+    override fun onBookLongPressed(book: Book) {
+        openBookScreen(this, book)
     }
 
-    override fun onBookSelected(book: BookResource) {
-        viewModel.selectBook(book as Book)
+    override fun onBookSelected(book: Book) {
+        viewModel.addToLibrary(book)
     }
 
     private fun onFloatingButtonClick(viewState: CalteLinContentViewModel.ViewState) {
@@ -345,17 +313,15 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
     private fun openFloatingButtonTarget(viewState: CalteLinContentViewModel.ViewState) {
         val button = viewState.floatingButton ?: return
         val target = when (button) {
-            // READ_NEXT requires a book in the view state; without one this throws instead of
-            // tracking a partial target.
+            // READ_NEXT is tracked with the finished book's content type and uuid.
             CalteLinContentViewModel.ViewState.FloatingButton.READ_NEXT -> viewState.book
-                ?.run { contentTypeName() to uuid }
-                ?: throw NullPointerException("book is required")
+                .run { type.value to uuid }
             CalteLinContentViewModel.ViewState.FloatingButton.GO_TO_LIBRARY -> "my_books_list" to "not_finished"
             // The showcase target carries an empty second value, so tracking always receives a
             // pair for every button kind.
             CalteLinContentViewModel.ViewState.FloatingButton.GO_TO_SHOWCASE -> "showcase" to ""
         }
-        trackFloatingButtonClick(target.first, target.second)
+        readNext(target.first, target.second)
     }
 
     private fun openMyBooksList() {
@@ -364,36 +330,36 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
             .start()
     }
 
-    private fun onReadNextClicked(book: BookResource?) {
+    private fun onReadNextClicked(book: Book?) {
         if (book == null) {
             return
         }
-        if (book is Book) {
+        if (book is Book2) {
             val isSerial = book.isSerial
             if (isSerial) {
                 // Serial books do not start directly: episodes are loaded first and reading starts
                 // in the callback with the episode picked from them, so this returns before the
                 // plain start below.
-                viewModel.loadEpisodes(book.uuid, book.serialId) { episodes ->
+                viewModel.fetchSerialEpisodes(book.uuid, book.episodesCount) { episodes ->
                     onEpisodesLoaded(book, episodes)
                 }
                 return
             }
         }
-        startReading(book, null, "CalteLinContentActivity")
+        openReaderOrPlayer(this, book, null, "CalteLinContentActivity")
     }
 
-    private fun onEpisodesLoaded(book: BookResource, episodes: List<Book>) {
-        book as Book
+    private fun onEpisodesLoaded(book: Book, episodes: List<Book>) {
+        book as Book2
         // The serial book itself is passed next to the chosen episode as the second argument of
         // startReading.
         val bookForRead = findEpisodeToRead(episodes, book)
-        startReading(bookForRead, book, "CalteLinContentActivity")
+        openReaderOrPlayer(this, bookForRead, book, "CalteLinContentActivity")
     }
 
     private fun updateReadNextButton(viewState: CalteLinContentViewModel.ViewState) {
         val targetButton = viewState.floatingButton
-        with(binding.readNext) {
+        with(binding.button) {
             // No floating button in the state hides the button entirely.
             setVisibleOrGone(targetButton != null)
             if (targetButton != null) {
@@ -433,30 +399,30 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
         // Portrait gets 88dp top padding, landscape only 8dp; the 192dp bottom keeps content clear
         // of the floating button.
         val topPaddingDp = if (orientation == Configuration.ORIENTATION_PORTRAIT) 88 else 8
-        binding.contentFrame.setPadding(0.dp, topPaddingDp.dp, 0.dp, 192.dp)
+        binding.frame.setPadding(0.dp, topPaddingDp.dp, 0.dp, 192.dp)
     }
 
     private fun applyFullscreenMode() {
-        if (ReaderPreferences.isFullscreenForReader()) {
+        if (ReaderPreferences.isFullscreenForReader) {
             hideSystemBars()
         } else {
             showSystemBars()
-            lightSystemBarLayout()
+            window.setLightSystemBars(true)
         }
     }
 
     private fun showShareDialog(impression: Impression) {
-        shareManager.show(
-            activity = this,
-            impression = impression,
+        shareManager.showShareableDialog(
+            context = this,
+            shareable = impression,
             theme = ShareDialogTheme.READER
         )
     }
 
-    private fun onConfirmAction(event: CalteLinContentViewModel.Event, needDeleteAfter: Boolean) {
-        // The cast holds because this is only called from the ShowDownloadDialog branch.
-        viewModel.downloadContent(
-            (event as CalteLinContentViewModel.Event.ShowDownloadDialog).content,
+    private fun onConfirmAction(event: CalteLinContentViewModel.ViewEvent, needDeleteAfter: Boolean) {
+        // The cast holds because this is only called from the ShowBookEvent branch.
+        viewModel.downloadBook(
+            (event as CalteLinContentViewModel.ViewEvent.ShowBookEvent).book,
             needDeleteAfter
         )
     }
@@ -465,8 +431,8 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
     private fun setupRootLayout() {
         val root = binding.root
         // Hidden first so the view is not seen at full size before the reveal starts; the width is
-        // only known after layout.
-        root.gone()
+        // only known after layout, so it stays in the layout (invisible, not gone).
+        root.invisible()
         root.waitForLayout {
             root.show()
             root.animateReveal(true, binding.root.width / 2, 0)
@@ -477,16 +443,16 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
 
     class IntentBuilder(context: Context) : ActivityIntentBuilder(context) {
 
-        private var book: BookResource? = null
+        private var book: Book? = null
 
-        fun setBook(value: BookResource) = this.apply {
+        fun setBook(value: Book) = this.apply {
             book = value
         }
 
         /**
          * An intent is only valid once a book has been set.
          */
-        override val isValid: Boolean get() = book != null
+        override fun isValid(): Boolean = book != null
 
         override fun createIntent() = Intent(context, CalteLinContentActivity::class.java)
             .putExtra("book", book)

@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects CalteLinContentActivity once, when its context first becomes available.
  */
-public abstract class CalteLinContentActivityBase extends SimpleActivityBase<CalteLinContentViewModel.ViewState, CalteLinContentViewModel.Event, CalteLinContentViewModel> {
+public abstract class CalteLinContentActivityBase extends SimpleActivityBase<CalteLinContentViewModel.ViewState, CalteLinContentViewModel.ViewEvent, CalteLinContentViewModel> {
   private boolean injected = false;
 
   /**

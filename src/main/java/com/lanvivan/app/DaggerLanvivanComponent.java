@@ -720,7 +720,13 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private final Provider<UserRepository> userRepositoryProvider = DoubleCheck.provider(() ->
       new UserRepository(new UserModule().provideUserRestApi(retrofitBuilderProvider.get()), activityRepository(),
-          new FeatureStatusLoader(apolloClient(), featuresRepositoryProvider.get())));
+          new FeatureStatusLoader(apolloClient(), featuresRepositoryProvider.get()), searchRepository()));
+
+  private com.lanvivan.core.data.repository.SearchRepository searchRepository() {
+    return new com.lanvivan.core.data.repository.SearchRepository(apolloClient(), new UserProfileCache(),
+        new BookshelfCache(), new com.lanvivan.core.data.cache2.UuidItemCache(),
+        new app.di.modules.SearchModule().provideSearchApi(retrofitBuilderProvider.get()));
+  }
 
   private final Provider<PrefsRepository> prefsRepositoryProvider = DoubleCheck.provider(PrefsRepository.Companion::getInstance);
 
@@ -1423,7 +1429,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       QuotesGroupsListActivityEntryPoint, QuotesListInjector, QuoteActivityEntryPoint, PostActivityEntryPoint,
       CommentActivityEntryPoint, ParseDeepLinkActivityEntryPoint, PaywallActivityInjector, ImpressionsListActivityEntryPoint, ImpressionActivityEntryPoint,
       UserMixedBooksListActivityEntryPoint, com.lanvivan.app.users.UserActivityEntryPoint,
-      com.lanvivan.app.users.UsersListActivityEntryPoint, DraroTroActivityEntryPoint,
+      com.lanvivan.app.users.UsersListActivityEntryPoint, DraroTroActivityEntryPoint, CalteLinContentActivityEntryPoint,
       com.lanvivan.app.author.AuthorActivityInjector, com.lanvivan.recap.impl.presentation.RecapActivityComponent,
       com.lanvivan.update.notifier.activity.UpdateAppActivityEntryPoint,
       com.lanvivan.utils.test.experiments.ExperimentsActivity_GeneratedInjector,
@@ -1433,7 +1439,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.meldedor.ui.MeldedorActivityEntryPoint, com.lanvivan.child.impl.presentation.ChildActivityInjector,
       com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityComponent,
       com.lanvivan.messenger.MessengerInjector, com.lanvivan.app.person.PersonListActivity_GeneratedInjector,
-      CreateReportActivityEntryPoint, com.lanvivan.app.LanguageChooserDialogEntryPoint {
+      CreateReportActivityEntryPoint, com.lanvivan.app.LanguageChooserDialogEntryPoint,
+      com.lanvivan.app.series.SeriesActivity_GeneratedInjector {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1753,6 +1760,14 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(createReportActivity);
     }
 
+    /** The series screen: the base's members, its view model's factory and the share launcher. */
+    @Override
+    public void injectSeriesActivity(com.lanvivan.app.series.SeriesActivity activity) {
+      injectBaseActivity(activity);
+      activity.seriesViewModelFactory = seriesViewModelFactory();
+      activity.shareManager = shareDialogLauncherProvider.get();
+    }
+
     /** The persons list screen: the base's members and the app's screens (its view model comes from the map). */
     @Override
     public void injectPersonListActivity(com.lanvivan.app.person.PersonListActivity activity) {
@@ -1858,6 +1873,14 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     public void injectImpressionsListActivity(ImpressionsListActivity impressionsListActivity) {
       injectBaseActivity(impressionsListActivity);
       ImpressionsListActivityMembersInjector.injectShareManager(impressionsListActivity, shareDialogLauncherProvider.get());
+    }
+
+    /** The comic's end screen: the share dialog and the URL builder; its view model comes from the map. */
+    @Override
+    public void injectCalteLinContentActivity(CalteLinContentActivity calteLinContentActivity) {
+      injectBaseActivity(calteLinContentActivity);
+      CalteLinContentActivityMembersInjector.injectShareManager(calteLinContentActivity, shareDialogLauncherProvider.get());
+      CalteLinContentActivityMembersInjector.injectInjectedFactory(calteLinContentActivity, urlBuilder());
     }
 
     /** One impression with its comments: the share dialog; its view model comes from the map. */
@@ -2120,6 +2143,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           new usecases.GetOnboardingBooksUsecase(onboardingApi, AndroidSchedulers.mainThread(), Schedulers.io()),
           new usecases.SendSelectedBooksUsecase(onboardingApi, AndroidSchedulers.mainThread(), Schedulers.io()));
     });
+    providers.put(com.lanvivan.app.share.ShareBookViewModel.class, () -> new com.lanvivan.app.share.ShareBookViewModel(
+        new com.lanvivan.core.domain.usecase.search.SearchUseCase(searchRepository()), savedStateHandle));
     providers.put(app.viewmodel.launch.ReportProblemViewModel.class,
         () -> new app.viewmodel.launch.ReportProblemViewModel(createReportUsecase()));
     providers.put(app.viewmodel.launch.LanguageChooserViewModel.class, () -> new app.viewmodel.launch.LanguageChooserViewModel(
@@ -2242,6 +2267,16 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     providers.put(app.userbooks.UserMixedBooksListViewModel.class, () -> new app.userbooks.UserMixedBooksListViewModel(getBooksUsecase(),
         new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
         new GetComicbooksUsecase(comicbookRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()), savedStateHandle));
+    providers.put(com.lanvivan.app.viewmodels.comicbook.CalteLinContentViewModel.class,
+        () -> new com.lanvivan.app.viewmodels.comicbook.CalteLinContentViewModel(
+            new com.lanvivan.core.domain.usecase.series.GetSeriesUseCase(seriesRepositoryProvider.get(),
+                showcaseRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io(),
+                new com.lanvivan.core.data.cache2.UuidItemCache()),
+            new com.lanvivan.core.domain.usecase.series.GetBookResourceUsecase(bookRepositoryProvider.get(),
+                comicbookRepositoryProvider.get(), audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
+            getImpressionsUsecase(), addToLibraryUsecaseProvider.get(), downloadUsecase(), getSerialEpisodeUsecase(),
+            graphqlAvailabilityChecker(), new BookContentRepository(apolloClient()), contentAccessProvider.get(),
+            ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), savedStateHandle));
     providers.put(MyMixedBooksListViewModel.class, () -> new MyMixedBooksListViewModel(
         new FilterBooksUsecase(AndroidSchedulers.mainThread(), Schedulers.io()), getUserContextUsecase(), downloadUsecase(),
         getImpressionsUsecase(), getSerialEpisodeUsecase(), new SaveWatchStatusForBookUsecase(watchStatusRepositoryProvider.get()),
@@ -3074,6 +3109,34 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         Schedulers.io(), Schedulers.io());
   }
 
+  /** The series view model for one series uuid (its showcase navigator is the app's ScreenFactory). */
+  private com.lanvivan.app.viewmodels.series.SeriesViewModel.Factory seriesViewModelFactory() {
+    return seriesUuid ->
+        new com.lanvivan.app.viewmodels.series.SeriesViewModel(
+            new com.lanvivan.core.domain.usecase.series.GetSeriesUseCase(seriesRepositoryProvider.get(),
+                showcaseRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io(),
+                new com.lanvivan.core.data.cache2.UuidItemCache()),
+            new com.lanvivan.core.domain.usecase.series.GetBookResourceUsecase(bookRepositoryProvider.get(),
+                comicbookRepositoryProvider.get(), audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
+            new app.usecase3.ReceivePushesUsecase(bookshelfRepositoryProvider.get(), seriesRepositoryProvider.get(),
+                AndroidSchedulers.mainThread(), Schedulers.io()),
+            new com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase(seriesRepositoryProvider.get(),
+                AndroidSchedulers.mainThread(), Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()),
+            new app.bookload.AddBookInteractor(
+                new AddBookUsecase(bookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(), Schedulers.io(),
+                    Schedulers.io(), serialRepositoryProvider.get(), childModeRepositoryProvider.get(), new BookEvents()),
+                new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
+                    childModeRepositoryProvider.get(), new BookEvents()),
+                new AddComicbookUsecase(comicbookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(),
+                    childModeRepositoryProvider.get(), new BookEvents(), Schedulers.io(), Schedulers.io()),
+                childModeRepositoryProvider.get()),
+            downloadUsecase(), getUsersUsecase(), sessionManagerProvider.get(), getSerialEpisodeUsecase(),
+            new com.lanvivan.core.domain.usecase.series.GetSeriesBooksUsecase(seriesRepositoryProvider.get(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io()),
+            screenFactory(), new showcase.GetShowcaseUsecase(showcaseRepositoryProvider.get()),
+            contentAccessProvider.get(), evgenAnalyticsProvider.get(), seriesUuid);
+  }
+
   private final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final ActivityRetainedCImpl retained;
     private SavedStateHandle savedStateHandle;
@@ -3381,30 +3444,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
      */
     @Override
     public void inject(com.lanvivan.app.series.SeriesFragment fragment) {
-      com.lanvivan.app.series.SeriesFragmentMembersInjector.injectViewModelFactory(fragment, seriesUuid ->
-          new com.lanvivan.app.viewmodels.series.SeriesViewModel(
-              new com.lanvivan.core.domain.usecase.series.GetSeriesUseCase(seriesRepositoryProvider.get(),
-                  showcaseRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io(),
-                  new com.lanvivan.core.data.cache2.UuidItemCache()),
-              new com.lanvivan.core.domain.usecase.series.GetBookResourceUsecase(bookRepositoryProvider.get(),
-                  comicbookRepositoryProvider.get(), audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
-              new app.usecase3.ReceivePushesUsecase(bookshelfRepositoryProvider.get(), seriesRepositoryProvider.get(),
-                  AndroidSchedulers.mainThread(), Schedulers.io()),
-              new com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase(seriesRepositoryProvider.get(),
-                  AndroidSchedulers.mainThread(), Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()),
-              new app.bookload.AddBookInteractor(
-                  new AddBookUsecase(bookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(), Schedulers.io(),
-                      Schedulers.io(), serialRepositoryProvider.get(), childModeRepositoryProvider.get(), new BookEvents()),
-                  new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
-                      childModeRepositoryProvider.get(), new BookEvents()),
-                  new AddComicbookUsecase(comicbookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(),
-                      childModeRepositoryProvider.get(), new BookEvents(), Schedulers.io(), Schedulers.io()),
-                  childModeRepositoryProvider.get()),
-              downloadUsecase(), getUsersUsecase(), sessionManagerProvider.get(), getSerialEpisodeUsecase(),
-              new com.lanvivan.core.domain.usecase.series.GetSeriesBooksUsecase(seriesRepositoryProvider.get(),
-                  io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io()),
-              screenFactory(), new showcase.GetShowcaseUsecase(showcaseRepositoryProvider.get()),
-              contentAccessProvider.get(), evgenAnalyticsProvider.get(), seriesUuid));
+      com.lanvivan.app.series.SeriesFragmentMembersInjector.injectViewModelFactory(fragment, seriesViewModelFactory());
       com.lanvivan.app.series.SeriesFragmentMembersInjector.injectImageLoader(fragment, shareDialogLauncherProvider.get());
       com.lanvivan.app.series.SeriesFragmentMembersInjector.injectAnalytics(fragment, new app.book.fragments.FragmentFactory());
       com.lanvivan.app.series.SeriesFragmentMembersInjector.injectTracker(fragment,

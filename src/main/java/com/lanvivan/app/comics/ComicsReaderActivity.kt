@@ -1,5 +1,6 @@
 package com.lanvivan.app.comics
 
+import com.lanvivan.app.CalteLinContentActivity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Dialog
@@ -185,9 +186,13 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
             is Event.OpenPaywall -> {
                 openPlusPaywall(event.paymentPlace)
             }
-            // Added, downloaded and finished show in the state the view model renders next (the
-            // menu, the download bubble).
-            is Event.ComicbookAdded, is Event.ComicbookDownloaded, is Event.ComicbookFinished -> Unit
+            // Added and downloaded show in the state the view model renders next (the menu, the
+            // download bubble).
+            is Event.ComicbookAdded, is Event.ComicbookDownloaded -> Unit
+            // The end of the comic opens its end screen over the reader.
+            is Event.ComicbookFinished -> {
+                CalteLinContentActivity.IntentBuilder(this).setBook(event.comicbook).start()
+            }
         }
     }
 

@@ -14,23 +14,23 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.R
-import com.lanvivan.app.adapters.SeriesAdapter
+import app.bottomsheet2.ThemedBottomSheet
+import com.lanvivan.app.adapters.BookPageAdapter
 import com.lanvivan.app.author.AuthorActivity
 import com.lanvivan.app.book2.Book2Activity
 import com.lanvivan.app.book2.views.ReadListenButton
 import com.lanvivan.app.users.UsersListActivity
 import com.lanvivan.app.viewmodels.series.SeriesViewModel
-import com.lanvivan.app.views.BookActionsListener
-import com.lanvivan.app.views.EmptyStates
+import com.lanvivan.app.views.BookActionListener
 import com.lanvivan.app.views.PostsOrderItemView
+import com.lanvivan.app.views.ResourceMapper
 import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.repository.UserRepository
-import com.lanvivan.core.model.Audiobook
-import com.lanvivan.core.model.Book
+import app.book.model.Book
+import app.book.model.Book2
 import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.core.model.Series
-import com.lanvivan.core.ui.bottomsheet.showBottomSheet
 import com.lanvivan.core.ui.utils.NavigationItemKind
 import com.lanvivan.core.ui.utils.bottomInset
 import com.lanvivan.core.ui.utils.dimenPx
@@ -38,36 +38,34 @@ import com.lanvivan.core.ui.utils.disableDrag
 import com.lanvivan.core.ui.utils.setPaddingBottom
 import com.lanvivan.core.ui.utils.setVisibleOrGone
 import com.lanvivan.core.ui.utils.systemBarsInsets
-import com.lanvivan.databinding.ActivitySeriesBinding
-import com.lanvivan.utils.createPopupMenu
+import app.ui.binding.BookScreenBinding
+import com.lanvivan.utils.createAnchoredPopupMenu
 import com.lanvivan.utils.openBookScreen
-import com.lanvivan.utils.startReading
+import com.lanvivan.utils.openReaderOrPlayer
 import com.google.android.material.appbar.AppBarLayout
-import compat.supportsViewForeground
+import app.download4.DownloadBookDialog
+import app.notifier.EpisodeSelector
+import app.platform.DeviceInfo
 import dagger.hilt.android.AndroidEntryPoint
-import episodes.findEpisodeToOpen
 import errors.reportUnexpected
-import follow.FollowDialog
 import messages.showError
-import paddings.withBottomPadding
-import com.lanvivan.utils.sharing.ShareManager
-import sheets.ListSheetBuilder
-import sheetstyle.PlainSheetStyle
+import offsets.withHeaderOffset
+import app.sharing.ShareDialogLauncher
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
+class SeriesActivity : Hilt_SeriesActivity(), BookActionListener {
     @Inject
     lateinit var seriesViewModelFactory: SeriesViewModel.Factory
 
     @Inject
-    lateinit var shareManager: ShareManager
+    lateinit var shareManager: ShareDialogLauncher
 
-    private lateinit var adapter: SeriesAdapter
+    private lateinit var adapter: BookPageAdapter
 
-    private val themeResIds: IntArray = intArrayOf(2131755022)
+    private val themeResIds: IntArray = intArrayOf(R.menu.content_course)
 
-    private val binding: ActivitySeriesBinding by viewBindingDelegate(ActivitySeriesBinding::inflate)
+    private val binding: BookScreenBinding by viewBindingDelegate { BookScreenBinding.inflate(it, null, false) }
 
     // The view model is built by the injected factory for this series
     override val viewModel: SeriesViewModel by ViewModelLazy(
@@ -97,46 +95,43 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
         setupListeners()
         bindHeaderListeners()
 
-        binding.seriesReadListenButton.setCallbacks(
-            ReadListenButton.Callbacks.create(
-                onPrimaryClick = { openReaderOrPlayer() },
-            ),
-        )
+        binding.readListenButton.callbacks =
+            ReadListenButton.Callbacks.createCallbacks(onOpenSeriesClick = { openReaderOrPlayer() })
 
         val kind = NavigationItemKind.SERIES
-        binding.loaderView.withEmptyIcon(EmptyStates.iconRes(kind)).withEmptyText(getString(EmptyStates.titleRes(kind)))
+        binding.loaderView.setEmptyIcon(ResourceMapper.kindIconRes(kind)).setEmptyTitle(getString(ResourceMapper.kindTitleRes(kind)))
 
-        adapter = SeriesAdapter().apply {
+        adapter = BookPageAdapter().apply {
             // Seeds the adapter with the series from the intent, if any, so the header row can
             // draw before the first render.
-            setSeries(getSeries())
-            setOnCounterClickListener { _, counterId ->
-                if (!viewModel.viewStateFlow.value.isBusy) {
+            series = this@SeriesActivity.series
+            onCounterClick = { _, counterId ->
+                if (!viewModel.viewState.isLoading) {
                     if (counterId == "following") openFollowers()
                     else if (counterId == "issues") setupSpanLookup()
                 }
             }
-            setActionListener(this@SeriesActivity)
-            setOnPostsOrderListener { onPostsOrderClick(it) }
-            setOnShowcaseClickListener { viewModel.loadTopicUuidAndOpenShowcase(it) }
-            setOnAuthorClick { openAuthor(it) }
-            setOnBookClick { openBookByUuid(it) }
+            listener = this@SeriesActivity
+            onPostsOrderClick = { this@SeriesActivity.onPostsOrderClick(it) }
+            onTopicClick = { viewModel.onTopicSelected(it) }
+            onAnnotationClick = { openAuthor(it as String?) }
+            onSerialVariantClick = { openBookByUuid(it) }
         }
 
         val recyclerView = binding.recyclerView
-        recyclerView.itemAnimator = null
-        recyclerView.withLinearLayout()
-            .withAdapter(adapter)
-            .withLoaderView(binding.loaderView)
-            .withDefaults()
-            .withRetryListener { viewModel.load() }
-            .withBottomPadding(dimenPx(2131167834))
-            .build()
+        recyclerView.setItemAnimator(null)
+        recyclerView.setLinearLayout()
+            .setLoadableAdapter(adapter)
+            .setLoaderView(binding.loaderView)
+            .addSpacingDecoration()
+            .setLoadMoreAction(viewModel::loadMore)
+            .withHeaderOffset(dimenPx(R.dimen.touch_offset_above))
+            .loadMore()
         setupWindowInsets()
     }
 
     private fun openAuthor(authorUuid: String?) {
-        AuthorActivity.IntentBuilder(this).authorUuid(authorUuid).start()
+        AuthorActivity.AuthorActivityBuilder(this).setAuthorUuid(authorUuid).start()
     }
 
     private fun openBookByUuid(bookUuid: String) {
@@ -155,33 +150,32 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
         smoothScroller.targetPosition = 3
         // Collapsing the app bar first keeps the expanded header from covering the row the
         // scroller snaps to.
-        binding.seriesAppBar.setExpanded(false, true)
+        binding.appBarLayout.setExpanded(false, true)
         binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
     private fun onPostsOrderClick(postsOrder: PostsOrder) {
-        ListSheetBuilder.create(this)
-            .style(PlainSheetStyle)
-            .items(PostsOrder.values().toList())
-            .maxHeight(dimenPx(2131167073))
-            .itemHeight(dimenPx(2131167076))
-            .viewFactory { PostsOrderItemView(this) }
-            .onItemClick { order -> viewModel.changePostsOrder(order) }
-            .binder { view, _, position -> view.bind(postsOrder, position) }
-            .dismissOnItemClick(true)
-            .fullyExpanded(true)
-            .showBottomSheet()
+        ThemedBottomSheet.create(this, themeResId = 0)
+            .setData(PostsOrder.values().toList())
+            .setHeaderLayout(dimenPx(R.dimen.bottom_sheet_header_size))
+            .setItemLayout(dimenPx(R.dimen.bottom_sheet_item_height))
+            .setItemBuilder { PostsOrderItemView(this) }
+            .setOnItemClick { order -> viewModel.updateOrder(order as PostsOrder) }
+            .setItemBinder { position, _, view -> (view as PostsOrderItemView).bindOrder(postsOrder, position) }
+            .setInteractive(true)
+            .setExpanded(true)
+            .show()
     }
 
     private fun openFollowers() {
-        UsersListActivity.IntentBuilder(this)
-            .listParams(
+        UsersListActivity.Builder(this)
+            .setParams(
                 UserRepository.ListParams(
                     UserRepository.ListKind.SERIES_FOLLOWERS,
-                    seriesUuid = viewModel.seriesUuid,
+                    resourceUuid = viewModel.seriesUuid,
                 ),
             )
-            .resourceUuid(viewModel.seriesUuid)
+            .setScreenId(viewModel.seriesUuid)
             .start()
     }
 
@@ -190,36 +184,36 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
      * show at the collapsed end, and the floating buttons show otherwise.
      */
     private fun updateToolbarState(isExpanded: Boolean) {
-        binding.buttonDownload.setVisibleOrGone(!isExpanded)
-        binding.seriesToolbarLayout.title = if (isExpanded) viewModel.viewState.series?.title.orEmpty() else ""
+        binding.downloadButton.setVisibleOrGone(!isExpanded)
+        binding.collapsingToolbar.title = if (isExpanded) viewModel.viewState.series?.title.orEmpty() else ""
         binding.toolbar.setVisibleOrGone(isExpanded)
-        binding.layoutButtons.setVisibleOrGone(!isExpanded)
-        if (supportsViewForeground()) {
+        binding.actionsLayout.setVisibleOrGone(!isExpanded)
+        if (DeviceInfo.isOnyxDevice) {
             // View foreground is not available on every supported device, so both foreground
             // drawables are set only after this check.
-            binding.toolbar.foreground = if (isExpanded) AppCompatResources.getDrawable(this, 2131236782) else null
+            binding.toolbar.foreground = if (isExpanded) AppCompatResources.getDrawable(this, R.drawable.foreground_receivedshelf) else null
         }
-        if (supportsViewForeground()) {
-            binding.backButtonContainer.foreground = if (isExpanded) null else AppCompatResources.getDrawable(this, 2131236789)
+        if (DeviceInfo.isOnyxDevice) {
+            binding.contentFrame.foreground = if (isExpanded) null else AppCompatResources.getDrawable(this, R.drawable.foreground_shelf)
         }
     }
 
     private fun openReaderOrPlayer() {
         // Nothing happens if the view model has no book to open.
-        val book = viewModel.bookToOpen ?: return
-        if (book is Audiobook && book.isSerial()) {
-            // Serial audiobooks need their episode list first; reading starts only when the
+        val book = viewModel.openedBook ?: return
+        if (book is Book2 && book.isSerial) {
+            // Serials need their episode list first; reading starts only when the
             // callback delivers the list.
-            viewModel.loadEpisodes(book.uuid, book.serialParams()) { showEpisodes(book, it) }
+            viewModel.loadSerialEpisodes(book.uuid, book.episodesCount) { showEpisodes(book, it) }
         } else {
-            startReading(this, book, null, "SeriesActivity")
+            openReaderOrPlayer(this, book, null, "SeriesActivity")
         }
     }
 
-    private fun showEpisodes(book: Audiobook, episodes: List<Audiobook>) {
-        startReading(
+    private fun showEpisodes(book: Book2, episodes: List<Book2>) {
+        openReaderOrPlayer(
             this,
-            findEpisodeToOpen(episodes, book),
+            EpisodeSelector.selectEpisode(episodes, book),
             book,
             "SeriesActivity",
         )
@@ -243,11 +237,11 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
         binding.toolbar.setOnClickListener {
             // Jumps the list back to the top before the bar re-expands, so the header reappears
             // above the first row.
-            binding.recyclerView.K1(0)
-            binding.seriesAppBar.setExpanded(true, true)
+            binding.recyclerView.scrollToPosition(0)
+            binding.appBarLayout.setExpanded(true, true)
         }
 
-        binding.seriesAppBar.addOnOffsetChangedListener(
+        binding.appBarLayout.addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { layout, offset ->
                 val scrollRange = layout.totalScrollRange
                 // The offset runs from 0 when the bar is fully expanded to -totalScrollRange when
@@ -261,44 +255,44 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
         )
         // The app bar scrolls only together with the list or through the setExpanded calls; it
         // cannot be dragged by itself.
-        binding.seriesAppBar.disableDrag()
+        binding.appBarLayout.disableDrag()
 
-        binding.buttonBack.setOnClickListener { onBackPressed() }
-        binding.buttonShare.setOnClickListener {
+        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.shareButton.setOnClickListener {
             val series = viewModel.viewState.series ?: return@setOnClickListener
-            shareManager.share(this, series)
+            shareManager.showShareableDialog(this, series)
         }
-        binding.buttonMore.setOnClickListener { showPopupMenu() }
-        binding.buttonDownload.setOnClick { viewModel.toggleDownload() }
+        binding.moreButton.setOnClickListener { showPopupMenu() }
+        binding.downloadButton.onClick = { viewModel.toggleFollowing() }
     }
 
-    override fun render(viewState: SeriesViewModel.ViewState) {
+    override fun renderViewState(viewState: SeriesViewModel.ViewState) {
         // The header is bound only when the state carries a series; a null series keeps the
         // previous header.
         viewState.series?.let(binding.seriesHeaderView::bind)
         adapter.apply {
-            setSeries(viewState.series)
-            setBooks(viewState.books)
-            setTopics(viewState.topics)
-            setPosts(viewState.posts)
-            setPostsOrder(viewState.postsOrder)
-            setAuthors(viewState.authors)
+            series = viewState.series
+            updateItems(viewState.seriesParts)
+            postsOrder = viewState.postsOrder
+            serialVariant = viewState.serialVariant
+            currentLoadingTopic = viewState.currentTopicLoading
+            counters = viewState.counters
         }
 
         binding.apply {
-            recyclerView.setLoadingState(viewState.isLoading, viewState.error, viewState.hasMore)
-            buttonDownload.setState(viewState.downloadState)
-            viewState.readListenButtonState?.let(seriesReadListenButton::setState)
+            recyclerView.updateState(viewState.isLoading, viewState.error, viewState.hasMore)
+            downloadButton.state = viewState.downloadButtonState
+            viewState.readListenButtonState?.let(readListenButton::setState)
             // The button gets a new state only when one exists, and it is hidden when the state is
             // null.
-            seriesReadListenButton.setVisibleOrGone(viewState.readListenButtonState != null)
+            readListenButton.setVisibleOrGone(viewState.readListenButtonState != null)
         }
     }
 
     private fun showPopupMenu() {
-        val popupMenu = createPopupMenu(this, binding.buttonMore)
-        popupMenu.inflate(2131755023)
-        val actions = viewModel.availableActions
+        val popupMenu = createAnchoredPopupMenu(this, binding.moreButton)
+        popupMenu.inflate(R.menu.menu_series_options)
+        val actions = viewModel.getMenuState()
         val priority = Logger.Priority.VERBOSE
         if (priority >= Logger.minPriority) {
             Logger.log(priority, "SeriesActivity", "showPopupMenu(): ${actions.contentToString()}", null)
@@ -310,16 +304,16 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
             menu.findItem(itemId).isVisible = actions[action]
         }
 
-        popupMenu.setItemVisible(R.id.series_action_download, 1)
-        popupMenu.setItemVisible(R.id.series_action_remove_downloads, 2)
-        popupMenu.setItemVisible(R.id.series_action_remove_all_finished, 3)
-        popupMenu.setItemVisible(R.id.series_action_remove_finished_keep_download, 4)
+        popupMenu.setItemVisible(R.id.menu_delete, 1)
+        popupMenu.setItemVisible(R.id.menu_download, 2)
+        popupMenu.setItemVisible(R.id.menu_retry, 3)
+        popupMenu.setItemVisible(R.id.menu_cancel, 4)
         popupMenu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 // Both download items toggle the download state, and both finished items call
                 // removeFinished.
-                R.id.series_action_download, R.id.series_action_remove_downloads -> viewModel.toggleDownload()
-                R.id.series_action_remove_all_finished, R.id.series_action_remove_finished_keep_download -> viewModel.removeFinished()
+                R.id.menu_delete, R.id.menu_download -> viewModel.toggleFollowing()
+                R.id.menu_retry, R.id.menu_cancel -> viewModel.toggleReceivePushes()
             }
             // Returning false leaves the click as not handled by this listener.
             false
@@ -330,7 +324,7 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         // The popup opens here, but the super call still sees the item and its result is returned.
-        if (itemId == R.id.action_show_menu) showPopupMenu()
+        if (itemId == R.id.action_contentmenu) showPopupMenu()
         return super.onOptionsItemSelected(item)
     }
 
@@ -345,10 +339,10 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
          * The activity needs either a Series or a uuid to start; with neither, seriesUuid throws
          * on first use.
          */
-        override fun canStart() = series != null || seriesUuid != null
+        override fun isValid() = series != null || seriesUuid != null
 
         override fun createIntent(): Intent {
-            return Intent(context, SeriesActivity::class.java)
+            return Intent(getContext(), SeriesActivity::class.java)
                 .putExtra(EXTRA_SERIES, series)
                 .putExtra(EXTRA_SERIES_UUID, seriesUuid)
         }
@@ -365,33 +359,31 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
         private const val EXTRA_SERIES = "extra_series"
     }
 
-    override fun getMenuResIds() = themeResIds
+    override val menuResIds get() = themeResIds
 
     /**
      * Reports this series' uuid as the source identifier.
      */
-    override fun getSourceUuid() = seriesUuid
+    fun getSourceUuid() = seriesUuid
 
-    override fun onRemoveDownloadClick(book: Book) = viewModel.removeDownload(book)
+    override fun onBookDeleted(book: Book) = viewModel.toggleBookmarked(book)
 
-    override fun onDownloadClick(book: Book) = viewModel.downloadBook(book)
+    override fun onBookSelected(book: Book) = viewModel.openBook(book)
 
-    override fun onMarkFinishedClick(book: Book) = viewModel.markAsFinished(book)
+    override fun onBookCoverClicked(book: Book) = viewModel.addToLibrary(book)
 
-    override fun onBookClick(book: Book) = openBookScreen(this, book)
+    override fun onBookLongPressed(book: Book) = openBookScreen(this, book)
 
-    override fun handleEvent(event: SeriesViewModel.Event) {
+    override fun handleEvent(event: SeriesViewModel.ViewEvent) {
         when (event) {
-            is SeriesViewModel.Event.ShowFollowDialog -> FollowDialog.show(
+            is SeriesViewModel.ViewEvent.OpenBook -> DownloadBookDialog.show(
                 this,
-                kind = event.kind,
-                uuid = event.uuid,
-                onResult = { updateFollowers ->
-                    viewModel.onFollowDialogResult(event.kind, updateFollowers)
-                },
+                event.book,
+                event.parts,
+                onDownloadClickedAction = { viewModel.followSeries(event.book, it) },
             )
 
-            is SeriesViewModel.Event.ShowError -> showError(this, event.error)
+            is SeriesViewModel.ViewEvent.ShowError -> showError(this, event.throwable)
 
             else -> reportUnexpected()
         }

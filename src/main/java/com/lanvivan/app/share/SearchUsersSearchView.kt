@@ -7,7 +7,6 @@ import com.lanvivan.app.views.SearchQueryView
 import com.lanvivan.app.views.base.FloatingCardContainer
 import com.lanvivan.common.android.FeatureToggles
 import com.lanvivan.common.android.hide
-import com.lanvivan.common.android.setOnActionListener
 import com.lanvivan.common.android.viewBinding
 import com.lanvivan.databinding.ShareFriendsSearchViewBinding
 
@@ -22,18 +21,12 @@ class SearchUsersSearchView(
         setBackgroundResource(R.drawable.bg_checkable_list_item)
         elevation = resources.getDimension(R.dimen.elevation_big)
 
-        // Hint and action listener are set once at construction.
-        binding.searchQueryView.apply {
-            setHint(R.string.share_search_users_hint)
-            // Clearing focus when the action key fires ends editing on submit.
-            setOnActionListener {
-                binding.searchQueryView.setFocused(false)
-            }
-        }
+        // The hint is set once at construction; the query view clears its own focus on submit.
+        binding.searchQueryView.setHint(R.string.share_search_users_hint)
 
         // The divider is hidden only when the toggle is on; otherwise it keeps its layout
         // visibility.
-        if (FeatureToggles.isEnabled()) {
+        if (FeatureToggles.isEinkDevice) {
             binding.divider.hide()
         }
     }
@@ -48,6 +41,7 @@ class SearchUsersSearchView(
         binding.searchQueryView.setLoading(show)
     }
 
-    fun setOnSearchListener(listener: SearchQueryView.Listener) =
-        binding.searchQueryView.setListener(listener)
+    fun setOnSearchListener(listener: SearchQueryView.Listener) {
+        binding.searchQueryView.listener = listener
+    }
 }

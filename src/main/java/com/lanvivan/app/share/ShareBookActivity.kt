@@ -12,51 +12,49 @@ import com.lanvivan.app.share.ShareBookViewModel.Event
 import com.lanvivan.app.share.ShareBookViewModel.Event.ErrorEvent
 import com.lanvivan.app.share.ShareBookViewModel.ViewState
 import com.lanvivan.app.share.ShareBookViewModel.ViewState.State
-import com.lanvivan.app.users.UserListFragment
+import com.lanvivan.app.users.BookUsersFragment
 import com.lanvivan.app.views.SearchQueryView
+import androidx.core.view.doOnLayout
 import com.lanvivan.architecture.activity.ActivityBuilder
-import com.lanvivan.common.android.afterLayout
+import com.lanvivan.architecture.activity.SimpleActivityBase
+import com.lanvivan.architecture.activity.currentState
 import com.lanvivan.common.android.isNetworkError
-import com.lanvivan.common.android.showPlaceholder
+import com.lanvivan.common.android.setVisible
 import com.lanvivan.core.data.repository.UserRepository
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.model.ResourceType
 import com.lanvivan.core.model.SearchResult
 import com.lanvivan.core.ui.toast.showErrorToast
 import dagger.hilt.android.AndroidEntryPoint
-import kc.ActivityShareToFriendsBinding
+import com.lanvivan.databinding.ActivityShareToFriendsBinding
 
 @AndroidEntryPoint
-class ShareBookActivity : BaseShareActivity(), ShareBookView {
+class ShareBookActivity : SimpleActivityBase<ViewState, Event, ShareBookViewModel>(), ShareBookView {
     private val binding by viewBindingDelegate(ActivityShareToFriendsBinding::inflate)
 
-    private val viewModel: ShareBookViewModel by viewModels()
+    override val viewModel: ShareBookViewModel by viewModels()
 
-    protected override fun getViewModel(): ShareBookViewModel {
-        return viewModel
-    }
-
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.noInternetPlaceholder.setContent(R.drawable.ic_reload_24, R.string.text_no_network)
+        binding.noInternetPlaceholder.showPlaceholderRes(R.drawable.ic_reload_24, R.string.text_no_network)
 
-        binding.shareFriendsSearchView.setOnSearchListener(object : SearchQueryView.OnSearchListener {
-            override fun onCancel() {
+        binding.shareFriendsSearchView.setOnSearchListener(object : SearchQueryView.Listener {
+            override fun onBackPressed() {
                 finish()
             }
 
-            override fun onQueryChanged(query: String) {
+            override fun onQueryTextChanged(query: String) {
                 viewModel.updateQuery(query)
             }
 
-            override fun onQuerySubmit(query: String) {
+            override fun onQuerySubmitted(query: String) {
                 viewModel.performSearch(query)
             }
         })
     }
 
-    override fun renderState(viewState: ViewState) {
+    override fun renderViewState(viewState: ViewState) {
         binding.shareFriendsSearchView.setLoading(viewState.isLoading)
 
         if (viewState.error != null) {
@@ -69,21 +67,21 @@ class ShareBookActivity : BaseShareActivity(), ShareBookView {
         } else {
             when (viewState.state) {
                 State.FOLLOWING -> {
-                    val curState = currentViewState
-                    // currentViewState is still the previous state here, so the following list is
+                    val curState = currentState
+                    // currentState is still the previous state here, so the following list is
                     // bound only on the transition into FOLLOWING, not on every render while in
                     // it.
                     if (curState?.state != State.FOLLOWING) {
-                        val params = UserRepository.UserListParams(
+                        val params = UserRepository.ListParams(
                             UserRepository.ListKind.FOLLOWING,
-                            ProfileInfoManager.getProfile().login
+                            ProfileInfoManager.profile.login
                         )
                         bindUsersList(params)
                     }
                 }
 
                 State.EMPTY_SEARCH -> {
-                    val curState = currentViewState
+                    val curState = currentState
                     // Same transition check: the message fragment is swapped in once per entry
                     // into EMPTY_SEARCH.
                     if (curState?.state != State.EMPTY_SEARCH) {
@@ -101,12 +99,12 @@ class ShareBookActivity : BaseShareActivity(), ShareBookView {
                 }
 
                 else -> {
-                    val curState = currentViewState
+                    val curState = currentState
                     // A new list is bound on entering the searched state or when the result set
                     // changes; an unchanged SEARCHED state keeps the current fragment so its
                     // scroll position survives re-renders.
                     if (curState == null || curState.state != State.SEARCHED || curState.searchedUsers != viewState.searchedUsers) {
-                        val params = UserRepository.UserListParams(
+                        val params = UserRepository.ListParams(
                             UserRepository.ListKind.SEARCH,
                             query = binding.shareFriendsSearchView.text
                         )
@@ -121,16 +119,16 @@ class ShareBookActivity : BaseShareActivity(), ShareBookView {
             // The placeholder is pushed below the search view by its current height on every
             // render, keeping it uncovered as that height changes.
             layoutParams.setMargins(0, binding.shareFriendsSearchView.viewHeight.toInt(), 0, 0)
-            binding.noInternetPlaceholder.showPlaceholder(
+            binding.noInternetPlaceholder.setVisible(
                 viewState.error != null && isNetworkError(viewState.error)
             )
         }
     }
 
     override val searchResult: SearchResult?
-        get() = runOrElse<SearchResult?>(null) {
-            val users = (viewState as ViewState).searchedUsers
-            if (users != null) SearchResult(users = users) else null
+        get() {
+            val users = viewModel.state.searchedUsers
+            return if (users != null) SearchResult(users = users) else null
         }
 
     override fun handleEvent(event: Event) {
@@ -139,11 +137,11 @@ class ShareBookActivity : BaseShareActivity(), ShareBookView {
         }
     }
 
-    private fun bindUsersList(params: UserRepository.UserListParams) {
+    private fun bindUsersList(params: UserRepository.ListParams) {
         // Fragment creation waits for layout because the list height is taken from the search
         // view's measured height, which is zero before layout.
-        binding.shareFriendsSearchView.afterLayout {
-            val fragment = UserListFragment.UserListFragmentBuilder()
+        binding.shareFriendsSearchView.doOnLayout {
+            val fragment = BookUsersFragment.Builder()
                 .setParams(params)
                 .setHeight(binding.shareFriendsSearchView.viewHeight.toInt())
                 .setBookUuid(viewModel.bookUuid)
@@ -165,11 +163,10 @@ class ShareBookActivity : BaseShareActivity(), ShareBookView {
 
         private var resourceType: ResourceType? = null
 
-        override val isValid: Boolean
-            get() {
-                // Both extras are required; an empty UUID counts as missing.
-                return !bookUuid.isNullOrEmpty() && resourceType != null
-            }
+        override fun isValid(): Boolean {
+            // Both extras are required; an empty UUID counts as missing.
+            return !bookUuid.isNullOrEmpty() && resourceType != null
+        }
 
         fun setBookUuid(bookUuid: String?): Builder {
             this.bookUuid = bookUuid

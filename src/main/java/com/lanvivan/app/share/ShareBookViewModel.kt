@@ -1,9 +1,10 @@
 package com.lanvivan.app.share
 
 import androidx.lifecycle.SavedStateHandle
-import com.lanvivan.architecture.viewmodel.BaseViewModel
-import com.lanvivan.architecture.viewmodel.BaseViewModel.UiEvent
-import com.lanvivan.architecture.viewmodel.BaseViewModel.UiState
+import androidx.lifecycle.viewModelScope
+import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel.UiEvent
+import com.lanvivan.architecture.viewmodel.StateViewModel.UiState
 import com.lanvivan.common.android.isCancellation
 import com.lanvivan.core.domain.usecase.search.SearchUseCase
 import com.lanvivan.core.model.ResourceType
@@ -12,14 +13,14 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import rx.Subscription
 import rx.subjects.BehaviorSubject
 
 class ShareBookViewModel @Inject constructor(
     private val searchUseCase: SearchUseCase,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<ShareBookViewModel.ViewState, ShareBookViewModel.Event>() {
+) : StateViewModel<ShareBookViewModel.ViewState, ShareBookViewModel.Event>() {
 
     /**
      * A missing uuid or resource type fails construction immediately rather than later during
@@ -42,10 +43,10 @@ class ShareBookViewModel @Inject constructor(
             }
 
         // The first emission is skipped; later ones may retry a failed search
-        launch {
+        viewModelScope.launch {
             // Skipping the first value ignores the emission present at collection start, so only
-            // later changes of the loading flag can trigger a retry.
-            loadingFlow().drop(1).collect(LoadingCollector())
+            // later changes of the connection (a reconnect) can trigger a retry.
+            connectionState.drop(1).collect(LoadingCollector())
         }
     }
 
@@ -63,7 +64,7 @@ class ShareBookViewModel @Inject constructor(
         // any running search.
         if (query.isEmpty()) {
             searchSubscription?.unsubscribe()
-            stateFlow.update {
+            updateState {
                 it.copy(
                     isLoading = false,
                     error = null,
@@ -85,7 +86,7 @@ class ShareBookViewModel @Inject constructor(
     }
 
     private fun startSearch(query: String) {
-        stateFlow.update { it.copy(isLoading = true, error = null) }
+        updateState { it.copy(isLoading = true, error = null) }
         // Dropping the previous subscription keeps a slower earlier response from overwriting the
         // results of the newer query.
         searchSubscription?.unsubscribe()
@@ -93,7 +94,7 @@ class ShareBookViewModel @Inject constructor(
             .doOnError(::onSearchError)
             .subscribe(
                 { searchResult ->
-                    stateFlow.update { it.copy(
+                    updateState { it.copy(
                         isLoading = false,
                         state = when {
                             // An empty user list maps to EMPTY_SEARCH, yet the empty list is still
@@ -118,7 +119,7 @@ class ShareBookViewModel @Inject constructor(
     }
 
     private fun setErrorState(throwable: Throwable) {
-        stateFlow.update { it.copy(
+        updateState { it.copy(
             isLoading = false,
             error = throwable,
             searchedUsers = null,

@@ -43,6 +43,12 @@ class BookUsersFragment : HiltFragmentBase<UserListViewModel, UserListViewModel.
             return this
         }
 
+        fun setHeight(height: Int) = apply { headerHeight = height }
+
+        fun setBookUuid(bookUuid: String?) = apply { this.bookUuid = bookUuid }
+
+        fun setResourceType(resourceType: ResourceType?) = apply { this.resourceType = resourceType }
+
         /**
          * The bundle keys written here must match those read in createViewModel and onViewCreated.
          * Values never set are stored as null, and headerHeight as 0.
@@ -77,6 +83,11 @@ class BookUsersFragment : HiltFragmentBase<UserListViewModel, UserListViewModel.
 
     private lateinit var adapter: UserProfileAdapter
     private var itemDecoration: RecyclerView.OnScrollListener? = null
+
+    /** A listener of the list's scrolling (a search header that hides); set before the view is created. */
+    fun setScrollListener(listener: RecyclerView.OnScrollListener?) {
+        itemDecoration = listener
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import bitmap.decodeBase64Bitmap
-import color.parseColorOrNull
+import app.platform.decodeBase64Bitmap
+import app.ui.color.parseColorOrNull
 import com.lanvivan.app.R
 import com.lanvivan.core.ui.utils.attachView
 import com.lanvivan.core.ui.utils.dimensionOf
@@ -19,8 +19,11 @@ import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.view.Cover
 import kotlin.LazyThreadSafetyMode
 import kotlin.properties.Delegates
+import app.book.model.Audiobook
 import app.book.model.Book
+import app.book.model.Book2
 import app.book.model.Comicbook
+import app.book.model.Image2
 import model.IBook
 import app.book.model.Impression
 import org.apmem.tools.layouts.FlowLayout
@@ -49,13 +52,13 @@ class CalteLinHeaderView(
         if (oldV != newV) {
             newV?.let { book ->
                 // A parsed color wins over the base64-encoded background image
-                val backgroundColor = book.image.parseColorOrNull
+                val backgroundColor = book.image.parseColorOrNull()
                 // When neither a color nor base64 data is present, the previous background stays
                 // in place.
                 if (backgroundColor != null) {
                     viewBackground.setBackgroundColor(backgroundColor)
-                } else if (book.image.base64 != null) {
-                    viewBackground.background = BitmapDrawable(resources, decodeBase64Bitmap(book.image.base64!!))
+                } else if (book.image.placeholder != null) {
+                    viewBackground.background = BitmapDrawable(resources, decodeBase64Bitmap(book.image.placeholder!!))
                 }
 
                 cover.bind(book)
@@ -167,3 +170,12 @@ class CalteLinHeaderView(
         }
     }
 }
+
+/** The book's cover image: its colour and its base64 placeholder paint the header's background. */
+private val IBook.image: Image2
+    get() = when (this) {
+        is Book2 -> cover
+        is Audiobook -> cover
+        is Comicbook -> cover
+        else -> Image2()
+    }

@@ -133,6 +133,12 @@ class SearchQueryView @JvmOverloads constructor(
         }
     }
 
+    /** Shows the progress in place of the clear button while a search runs. */
+    fun setLoading(show: Boolean) {
+        binding.progressBar.isVisible = show
+        updateClearButtonVisibility()
+    }
+
     fun setHint(@StringRes hint: Int) {
         binding.inputSearch.setHint(hint)
     }

@@ -10,13 +10,12 @@ import com.lanvivan.R
 import com.lanvivan.app.adapters.SearchSuggestionsAdapter
 import com.lanvivan.app.views.base.HeightAwareView
 import com.lanvivan.app.views.base.LoadableRecyclerView
+import androidx.core.view.isVisible
+import app.book.model.PopularSearchQuery
 import com.lanvivan.common.android.FeatureToggles
-import com.lanvivan.common.android.dimen
-import com.lanvivan.common.android.isVisible
-import com.lanvivan.common.android.setBackgroundRes
+import com.lanvivan.common.android.dimenPx
 import com.lanvivan.common.android.setVisible
-import com.lanvivan.core.model.SearchSuggestion
-import com.lanvivan.utils.Utils
+import com.lanvivan.utils.ViewUtils
 import com.google.android.material.tabs.TabLayout
 import tracking.ItemShownScrollListener
 
@@ -53,19 +52,19 @@ class SearchViewTabs(
      */
     private var searchViewHeight = 0
     private val searchView: SearchQueryView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.search_view)
+        requireViewById<SearchQueryView>(R.id.search_view)
     }
     private val tabLayout: TabLayout by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.tab_layout)
+        requireViewById<TabLayout>(R.id.tab_layout)
     }
     private val suggestionContainer: ViewGroup by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.suggestion_container)
+        requireViewById<ViewGroup>(R.id.suggestion_container)
     }
     private val suggestionsList: LoadableRecyclerView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.suggestions_list)
+        requireViewById<LoadableRecyclerView>(R.id.suggestions_list)
     }
     private val divider: View by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.divider)
+        requireViewById<View>(R.id.divider)
     }
 
     val text get() = searchView.text
@@ -73,7 +72,7 @@ class SearchViewTabs(
     /**
      * Kept so click and shown positions map back to the same list handed to the adapter.
      */
-    private var suggestions: List<SearchSuggestion> = emptyList()
+    private var suggestions: List<PopularSearchQuery> = emptyList()
     private val suggestionsAdapter: SearchSuggestionsAdapter
     /**
      * True only while setupQuerySilently runs; blocks forwarding of onQueryChanged for text set
@@ -100,21 +99,21 @@ class SearchViewTabs(
             // Example: search 48, margins 4+4, tabs visible at 40 gives 96f.
             return (searchViewHeight +
                     (layoutMarginParams.topMargin + layoutMarginParams.bottomMargin) +
-                    if (tabLayout.isVisible()) context.dimen(R.dimen.search_tabs_height) else 0).toFloat()
+                    if (tabLayout.isVisible) context.dimenPx(R.dimen.search_tabs_height) else 0).toFloat()
         }
 
     private fun updateDividerVisibility() {
         // Divider shows when either the suggestions or the tabs are visible.
-        divider.setVisible(suggestionContainer.isVisible() || tabLayout.isVisible())
+        divider.setVisible(suggestionContainer.isVisible || tabLayout.isVisible)
     }
 
     fun setSuggestions(
-        suggestions: List<SearchSuggestion>, isLoading: Boolean, hasMore: Boolean,
+        suggestions: List<PopularSearchQuery>, isLoading: Boolean, hasMore: Boolean,
     ) {
         // Replace the list before the adapter so a click never indexes a stale list.
         this.suggestions = suggestions
         suggestionsAdapter.setItems(suggestions.map { it.title })
-        suggestionsList.setLoadingState(isLoading, null, hasMore)
+        suggestionsList.updateState(isLoading, null, hasMore)
     }
 
     fun setSearchFocused(focused: Boolean) {
@@ -136,12 +135,12 @@ class SearchViewTabs(
     }
 
     fun setSearchBarShown(show: Boolean) {
-        searchView.setShown(show)
+        searchView.setLoading(show)
     }
 
     fun setSuggestionsVisible(show: Boolean) {
         // Counts a new showing only on a hidden-to-shown change, not on repeat calls.
-        if (!suggestionContainer.isVisible() && show) {
+        if (!suggestionContainer.isVisible && show) {
             popularItemShownListener.onListShown()
         }
         // An empty list keeps the container hidden even when show is true.
@@ -156,7 +155,7 @@ class SearchViewTabs(
 
     init {
         View.inflate(context, R.layout.search_view_tabs, this)
-        setBackgroundRes(R.drawable.bg_checkable_list_item)
+        setBackgroundResource(R.drawable.bg_checkable_list_item)
         elevation = resources.getDimension(R.dimen.elevation_big)
 
         // Posted because measuredHeight is 0 until the view has been laid out.
@@ -164,8 +163,8 @@ class SearchViewTabs(
             measureSearchView()
         }
 
-        searchView.setListener(object : SearchQueryView.Listener {
-            override fun onQueryChanged(query: String) {
+        searchView.listener = object : SearchQueryView.Listener {
+            override fun onQueryTextChanged(query: String) {
                 if (!querySilent) {
                     listener?.onQueryChanged(query)
                 }
@@ -175,29 +174,29 @@ class SearchViewTabs(
                 listener?.onQuerySubmitted(query)
             }
 
-            override fun onQueryCleared() {
+            // The back arrow leaves the search, as clearing it does.
+            override fun onBackPressed() {
                 listener?.onQueryCleared()
             }
-        })
+        }
 
         suggestionsAdapter = SearchSuggestionsAdapter().apply {
             setOnItemClickListener {
                 // Indexes suggestions directly, so the adapter's items must match this list.
-                suggestions[it].run { listener?.onSuggestionClicked(it, this.title, id) }
+                suggestions[it].run { listener?.onSuggestionClicked(it, this.title, deepLink) }
             }
         }
         suggestionsList
-            .withRefresh(false)
-            .withAdapter(suggestionsAdapter)
-            .withLinearLayout()
-            .withLoadMoreListener { listener?.onLoadMore() }
-            .withDefaultDecorations()
+            .setLoadableAdapter(suggestionsAdapter)
+            .setLinearLayout()
+            .setLoadMoreAction { listener?.onLoadMore() }
+            .addSpacingDecoration()
             .addScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Hides the keyboard as soon as the user starts dragging the list.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        Utils.hideSoftKeyboard(context, searchView)
+                        ViewUtils.hideKeyboard(context, searchView)
                     }
                 }
             })
@@ -208,9 +207,9 @@ class SearchViewTabs(
                     addScrollListener(popularItemShownListener)
                 }, 300L)
             }
-            .initialize()
+            .loadMore()
 
-        if (FeatureToggles.isOutlineEnabled()) {
+        if (FeatureToggles.isEinkDevice) {
             searchView.foreground = null
             foreground = context.getDrawable(R.drawable.shape_rect_stroke_1dp)
         }

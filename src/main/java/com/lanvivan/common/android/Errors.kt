@@ -8,3 +8,6 @@ fun Throwable.isNetworkError(): Boolean = NetworkErrorChecker.isNetworkError(thi
 
 @JvmName("isNetworkErrorOf")
 fun isNetworkError(throwable: Throwable): Boolean = NetworkErrorChecker.isNetworkError(throwable)
+
+/** A request that was cancelled rather than failed. */
+fun isCancellation(throwable: Throwable): Boolean = throwable is java.util.concurrent.CancellationException

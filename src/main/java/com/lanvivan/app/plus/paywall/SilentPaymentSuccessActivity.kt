@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.lanvivan.R
 import com.lanvivan.common.android.ContextColors
 import com.yandex.plus.pay.ui.api.confetti.ConfettiView
-import confetti.ConfettiParams
+import confetti.BelveRenConfettiPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySilentPaymentSuccessBinding
 
@@ -36,13 +36,13 @@ class SilentPaymentSuccessActivity : BaseActivity() {
     private fun startConfetti() {
         // The confetti view is created, attached to the layout container, then started; it must be
         // attached before the start call.
-        val confetti = ConfettiView.b_2()
-        confetti.e(binding.confettiView)
-        // Runs for 8000 ms; the ranges and the 12dp value feed ConfettiParams positionally, so
-        // argument order matters.
-        confetti.j(
+        val confetti = ConfettiView.create()
+        confetti.attachTo(binding.confettiView)
+        // Runs for 8000 ms; the ranges and the 12dp value feed BelveRenConfettiPreferences
+        // positionally, so argument order matters.
+        confetti.start(
             8_000L,
-            ConfettiParams(
+            BelveRenConfettiPreferences(
                 100,
                 confettiColors(),
                 0..6,

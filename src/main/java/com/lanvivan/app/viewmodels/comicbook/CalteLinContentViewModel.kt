@@ -10,8 +10,10 @@ import bookmodel.toBookType
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.architecture.viewmodel.StateViewModel.UiEvent
 import com.lanvivan.architecture.viewmodel.StateViewModel.UiState
+import com.lanvivan.architecture.viewmodel.invokeNotNull
+import com.lanvivan.architecture.viewmodel.logTag
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.usecase.series.GetBookResourceUsecase
 import com.lanvivan.core.domain.usecase.series.GetSeriesUseCase
@@ -29,20 +31,22 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.rx2.await
-import app.navigation3.Router
+import com.github.terrakok.cicerone.Router
 import app.book.content.BookContentRepository
 import app.content.ContentAccess
-import utils.consume
-import utils.plusAssign
-import utils.toIndexOrNull
-import utils.withReplacedAt
+import app.book.model.SeriesIssue
+import app.book.model.SeriesPart
+import sync.progress2.PagedList
+import util.consume
+import util.toIndexOrNull
+import util.withReplacedAt
 
 @HiltViewModel
 class CalteLinContentViewModel @Inject constructor(
     private val seriesUsecase: GetSeriesUseCase,
     private val getBookResourceUsecase: GetBookResourceUsecase,
     private val getImpressionsUsecase: GetImpressionsUsecase,
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val getSerialEpisodesUsecase: GetSerialEpisodeUsecase,
     private val graphqlAvailabilityFlag: GraphqlAvailabilityChecker,
@@ -51,7 +55,7 @@ class CalteLinContentViewModel @Inject constructor(
     private val router: Router,
     private val destinations: MainScreen,
     savedStateHandle: SavedStateHandle,
-) : StateViewModel<CalteLinContentViewModel.ViewState, CalteLinContentViewModel.ViewEvent>() {
+) : StateViewModel<CalteLinContentViewModel.ViewState, CalteLinContentViewModel.ViewEvent>("CalteLinContentViewModel") {
 
     /**
      * Construction throws when the saved state has no book under KEY_BOOK, so every later step can
@@ -110,7 +114,7 @@ class CalteLinContentViewModel @Inject constructor(
         // fails, the error is logged and no event is sent.
         if (book is Book2 && book.sourceType == "serial") {
             getSerialEpisodesUsecase
-                .observeEpisodes(book.uuid, book.episodesCount)
+                .getEpisodes(book.uuid, book.episodesCount)
                 .subscribe(
                     { episodes ->
                         sendEvent(ViewEvent.ShowBookEvent(book, episodes))
@@ -137,10 +141,10 @@ class CalteLinContentViewModel @Inject constructor(
     }
 
     fun downloadBook(book: Book, isCellularAllowed: Boolean) {
-        downloadUsecase.download(book, isCellularAllowed)
+        downloadUsecase.startDownload(book, isCellularAllowed)
     }
 
-    fun isChildContentRestricted(): Boolean = childContentRestrictionManager.isOwned
+    fun isChildContentRestricted(): Boolean = childContentRestrictionManager.isOwned()
 
     fun fetchSerialEpisodes(
         serialUuid: String,
@@ -151,7 +155,7 @@ class CalteLinContentViewModel @Inject constructor(
             {
                 // Only the first emitted episode list is awaited. Failures go to onUnexpectedError
                 // as a toast event.
-                actionOnSuccess(getSerialEpisodesUsecase.observeEpisodes(serialUuid, episodesCount).toV2Single().await())
+                actionOnSuccess(getSerialEpisodesUsecase.getEpisodes(serialUuid, episodesCount).toV2Single().await())
             },
             {
                 onUnexpectedError(it)
@@ -161,13 +165,13 @@ class CalteLinContentViewModel @Inject constructor(
 
     fun openShowcase() {
         val root = MainActivityParams(
-            adapterPosition = MainActivityParams.AdapterPosition.SHOWCASE,
-            showcaseContentType = when (state.book) {
+            moveToPosition = MainActivityParams.AdapterPosition.SHOWCASE,
+            contentType = when (state.book) {
                 is Comicbook -> MainActivityParams.ShowcaseContentType.COMICBOOK
                 else -> MainActivityParams.ShowcaseContentType.BOOK
             }
         )
-        router.navigate(destinations.showMainScreenFor(root))
+        router.navigateTo(destinations.MainScreen(root))
     }
 
     fun onImpressionClicked(impression: Impression) {
@@ -182,11 +186,11 @@ class CalteLinContentViewModel @Inject constructor(
     }
 
     fun removeDownload(book: Book) {
-        downloadUsecase.remove(book)
+        downloadUsecase.removeBook(book)
     }
 
     private fun replaceRelatedBook(index: Int, book: Book) {
-        updates {
+        updateState {
             copy(relatedBooks = relatedBooks.withReplacedAt(index, book))
         }
         notifyEdited(book)
@@ -203,7 +207,7 @@ class CalteLinContentViewModel @Inject constructor(
 
     private fun observeImpressions(book: Book) {
         getImpressionsUsecase.observeImpressionsByBook(book)
-            .onEach { impression -> updates { copy(impression = impression) } }
+            .onEach { impression -> updateState { copy(impression = impression) } }
             .launchIn(viewModelScope)
     }
 
@@ -219,15 +223,15 @@ class CalteLinContentViewModel @Inject constructor(
             updateNextBook(null)
             return
         }
-        val subscription = getBookResourceUsecase.getResource(
-            uuid = issue.resourceUuid.uuid,
+        val subscription = getBookResourceUsecase.getBookResource2(
+            bookUuid = issue.resourceUuid.uuid,
             type = issue.resourceType,
-            requestOnly = isSubscriptionActive().not(),
+            refresh = isSubscriptionActive(),
         ).subscribe(::onNextBookLoaded, ::onNextBookError)
-        compositeSubscription() += subscription
+        compositeSubscription.add(subscription)
     }
 
-    private fun onNextBookLoaded(book: Book) {
+    private fun onNextBookLoaded(book: Book?) {
         updateNextBook(book)
     }
 
@@ -246,7 +250,7 @@ class CalteLinContentViewModel @Inject constructor(
                 // An empty series result falls back to related books. isLoadingRelatedBooks ends
                 // false on both paths and in onFetchSeriesError.
                 if (books.isNotEmpty()) {
-                    updates {
+                    updateState {
                         copy(
                             booksInSeries = books,
                             isLoadingRelatedBooks = false,
@@ -254,7 +258,7 @@ class CalteLinContentViewModel @Inject constructor(
                     }
                 } else {
                     val relatedBooks = getBookResourceUsecase.getRelatedBooks(book)
-                    updates {
+                    updateState {
                         copy(
                             relatedBooks = relatedBooks,
                             isLoadingRelatedBooks = false,
@@ -271,10 +275,10 @@ class CalteLinContentViewModel @Inject constructor(
         if (tag != null) {
             val priority = Logger.Priority.ERROR
             if (priority >= Logger.minPriority) {
-                Logger.log(priority, tag, "fetchSeriesOrRelatedBooks()", it)
+                Logger.e(priority, tag, "fetchSeriesOrRelatedBooks()", it)
             }
         }
-        updates { copy(isLoadingRelatedBooks = false) }
+        updateState { copy(isLoadingRelatedBooks = false) }
     }
 
     private fun onUnexpectedError(it: Throwable) {
@@ -292,10 +296,12 @@ class CalteLinContentViewModel @Inject constructor(
             val series = categories.uuid
             // Without a nextPart, the series is requested from position 0.
             val position = categories.nextPart?.position ?: 0
-            seriesUsecase
-                .getSeries(series, position)
+            @Suppress("UNCHECKED_CAST")
+            (seriesUsecase
+                .getSeries2(series, position)
                 .toV2Single()
-                .await()
+                .await() as PagedList<SeriesPart>)
+                .map { it.resource }
         }
     }
 
@@ -316,13 +322,19 @@ class CalteLinContentViewModel @Inject constructor(
             DownloadStatusNotifier.progressOf(book) == 100 -> ViewState.FloatingButton.READ_NEXT
             else -> ViewState.FloatingButton.GO_TO_LIBRARY
         }
-        updates {
+        updateState {
             copy(
                 nextBook = book,
                 floatingButton = floatingButton
             )
         }
     }
+
+    private fun isSubscriptionActive(): Boolean = connectionState.value
+
+    /** The series issues of the book; only comics carry them as [SeriesIssue]s. */
+    private val Book.categories: List<SeriesIssue>
+        get() = (this as? Comicbook)?.series.orEmpty()
 
     companion object {
         private const val KEY_BOOK = "book"

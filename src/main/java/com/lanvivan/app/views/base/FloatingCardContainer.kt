@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanvivan.app.R
 
-class FloatingCardContainer @JvmOverloads constructor(
+open class FloatingCardContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : AutoHideCardView(context, attrs) {
     

@@ -27,6 +27,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxSingle
+import com.lanvivan.core.model.search.SearchFilter
+import interop.toV1Single
 import rx.Scheduler
 import sync.progress2.PagedList
 import sync.progress2.of
@@ -36,7 +39,8 @@ import javax.inject.Inject
 class UserRepository @Inject constructor(
     private val restApi: UserRestApi,
     private val activityRepository: ActivityRepository,
-    private val profileRepository: FeatureStatusLoader
+    private val profileRepository: FeatureStatusLoader,
+    private val searchRepository: SearchRepository,
 ) {
 
     enum class ListKind {
@@ -54,7 +58,8 @@ class UserRepository @Inject constructor(
         BOOK_READERS,
         COMICBOOK_READERS,
         LISTENERS,
-        BOOKSHELF_POST_READERS;
+        BOOKSHELF_POST_READERS,
+        SEARCH;
     }
 
     /**
@@ -292,6 +297,15 @@ class UserRepository @Inject constructor(
                     .unwrap()
                     .map(UsersProfileResult::users)
                     .map(::mapUserModelsToProfiles)
+            }
+            ListKind.SEARCH -> {
+                val query = params.query.nullIfEmpty()
+                    ?: throw IllegalArgumentException("Missing query for kind ${params.kind}")
+                // Search pages follow a cursor, not a page number: the first page of people found
+                // is the whole list.
+                rxSingle { searchRepository.searchWithRetry(query, noMisspell = false, filter = SearchFilter.USERS) }
+                    .toV1Single()
+                    .map { result -> of(result.page.filterIsInstance<UserProfile>(), hasNextPage = false) }
             }
             ListKind.NOTIFICATION_ACTIVISTS -> {
                 val resourceUuid = params.resourceUuid.nullIfEmpty()

@@ -3,6 +3,7 @@ package com.lanvivan.feature.paywall.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.lanvivan.app.plus.paywall.SilentPaymentSuccessActivity
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -424,8 +425,11 @@ class PlusPaywallActivity : PaywallBaseActivity() {
                         is ActionResult.Success -> {
                             analyticsHelper.trackPurchase(event.closeAfterPayment)
                             // Only a successful payment closes the screen with the purchased
-                            // result.
+                            // result; a silent purchase then shows its success screen.
                             finishWithResult(true)
+                            if (event.closeAfterPayment) {
+                                startActivity(Intent(this, SilentPaymentSuccessActivity::class.java))
+                            }
                         }
                     }
                 }

@@ -1,5 +1,29 @@
 package com.yandex.passport.internal.di
 
+import com.yandex.passport.internal.sloth.performers.webcard.WebCardChangePasswordPerformer
+import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvents
+import com.yandex.passport.internal.sloth.performers.webcard.WebCardPerformerModule
+import com.yandex.passport.internal.sloth.performers.webcard.WebCardPopupSizePerformer
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothPerformConfiguration
+import com.yandex.passport.internal.usecase.ui.ChangePasswordUseCase
+import com.yandex.passport.internal.usecase.ui.DeleteAccountUseCase
+import com.yandex.passport.internal.usecase.ui.DisablePhonishUseCase
+import com.yandex.passport.internal.core.accounts.RemoveAccountUseCase
+import com.yandex.passport.data.network.DisablePhonishRequest
+import com.yandex.passport.internal.analytics.TrackIdEventReporter
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByForwardTrackUseCase
+import com.yandex.passport.data.network.token.GetMasterTokenForwardByTrackRequest
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.yandex.passport.data.network.CompleteStatusRequest
+import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter
+import com.yandex.passport.internal.ui.account_upgrade.AccountUpgradeViewModel
+import com.yandex.passport.internal.upgrader.AccountUpgradeLaunchUseCase
+import com.yandex.passport.internal.upgrader.AccountUpgradeRefuseUseCase
+import com.yandex.passport.internal.upgrader.CommonUpgrader
+import com.yandex.passport.internal.upgrader.DatabaseUpgrader
+import com.yandex.passport.internal.upgrader.MarkUpgradeNotNeededUseCase
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.data.network.CountrySuggestionRequest
 import com.yandex.passport.data.network.PhoneConfirmationUseCase
@@ -422,16 +446,8 @@ object PassportProcessComponents {
         private val accountManagerHelper by lazy { AccountManagerHelper(AccountManager.get(context)) }
         private val subscriptionDao by lazy { SqlSubscriptionDao(databaseHelper) }
         private val pushService by lazy { PushService(subscriptionDao) }
-        override val accountsUpdater: AccountsUpdater2 by lazy {
-            val announcingCoordinator = AccountAnnouncingCoordinator(
-                AccountsChangedBroadcaster(context, clock, AnnouncementReporter(reportEventReporter, featureFlags), analyticalIdentifiersProvider),
-                AccountsBackuper(accountManagerHelper, databaseHelper),
-                pushService,
-                SelfAnnouncer(context),
-                SsoAnnouncer(context, SsoResolver(context, eventReporter)),
-                AccountLastActionHelper(databaseHelper, clock, responseMapper),
-            )
-            val revokeMasterTokenUseCase = RevokeMasterTokenUseCase(
+        private val revokeMasterTokenUseCase by lazy {
+            RevokeMasterTokenUseCase(
                 dispatchers,
                 RevokeMasterTokenRequest(
                     dispatchers, okHttpRequestUseCase, responseListener, RevokeMasterTokenRequest.ResponseTransformer(),
@@ -444,6 +460,16 @@ object PassportProcessComponents {
                 environmentDataMapper,
                 ClientTokenDroppingInteractor(databaseHelper, eventReporter, PushSubscriber(subscriptionDao), pushService),
             )
+        }
+        override val accountsUpdater: AccountsUpdater2 by lazy {
+            val announcingCoordinator = AccountAnnouncingCoordinator(
+                AccountsChangedBroadcaster(context, clock, AnnouncementReporter(reportEventReporter, featureFlags), analyticalIdentifiersProvider),
+                AccountsBackuper(accountManagerHelper, databaseHelper),
+                pushService,
+                SelfAnnouncer(context),
+                SsoAnnouncer(context, SsoResolver(context, eventReporter)),
+                AccountLastActionHelper(databaseHelper, clock, responseMapper),
+            )
             AccountsUpdater2(
                 accountManagerHelper, announcingCoordinator, eventReporter, KeyValueReporter(reportEventReporter, featureFlags),
                 accountEventReporter, ActionReporter(reportEventReporter), propertiesImpl, databaseHelper,
@@ -455,6 +481,19 @@ object PassportProcessComponents {
             BouncerEventReporter(reportEventReporter, featureFlags, accountsRetriever)
         }
         override val accountSortUseCase: AccountSortUseCase by lazy { AccountSortUseCase(dispatchers, flagRepository) }
+        override val deleteAccountUseCase: DeleteAccountUseCase by lazy {
+            DeleteAccountUseCase(dispatchers, RemoveAccountUseCase(dispatchers, accountsUpdater, revokeMasterTokenUseCase), eventReporter, databaseHelper)
+        }
+        override val disablePhonishUseCase: DisablePhonishUseCase by lazy {
+            DisablePhonishUseCase(
+                dispatchers,
+                DisablePhonishRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener,
+                    DisablePhonishRequest.DisablePhonishRequestExecutor(requestCreator, commonBackendQuery), tombstones,
+                ),
+                environmentDataMapper,
+            )
+        }
         private val saveLocationIdUseCase by lazy { SaveLocationIdUseCase(dispatchers, configCoordinator, clientConfig) }
         private val saveModernAccountUseCase by lazy { SaveModernAccountUseCase(dispatchers, accountRepository, accountsUpdater) }
 
@@ -471,6 +510,17 @@ object PassportProcessComponents {
                 accountEventReporter,
                 credentialsRepository,
                 environmentDataMapper,
+            )
+        }
+        override val authByTrackReporter: TrackIdEventReporter by lazy { TrackIdEventReporter(AnalyticsReporter(MetricaReporter)) }
+        override val authorizeByForwardTrackUseCase: AuthorizeByForwardTrackUseCase by lazy {
+            AuthorizeByForwardTrackUseCase(
+                dispatchers,
+                GetMasterTokenForwardByTrackRequest(
+                    dispatchers, okHttpRequestUseCase, responseListener, GetMasterTokenForwardByTrackRequest.MasterTokenTransformer(),
+                    GetMasterTokenForwardByTrackRequest.ExchangeUseCase(requestCreator, commonBackendQuery), tombstones,
+                ),
+                credentialsRepository, environmentDataMapper, saveModernAccountUseCase,
             )
         }
 
@@ -657,9 +707,12 @@ object PassportProcessComponents {
         }
 
         /** As the network module chooses the WebAuthn client: Google's where Google services are, else the stub. */
+        private val webAuthnClient by lazy {
+            if (ConnectivityUtils.hasGoogleServices(context)) WebAuthnClientImpl(flagRepository) else StubWebAuthnClient()
+        }
+        private val errorReporter by lazy { ErrorReporter(reportEventReporter) }
+
         override val slothStandalonePerformConfiguration: SlothDependenciesFactory2 by lazy {
-            val webAuthnClient = if (ConnectivityUtils.hasGoogleServices(context)) WebAuthnClientImpl(flagRepository) else StubWebAuthnClient()
-            val errorReporter = ErrorReporter(reportEventReporter)
             SlothDependenciesFactory2(
                 PrimarySlothPerformBinder(
                     AppSignaturePerformer(context), EulaTextsPerformer(SlothEulaSupport(context, propertiesImpl)),
@@ -693,6 +746,42 @@ object PassportProcessComponents {
             )
         }
         override val webAmReporter: WebAmReporter by lazy { WebAmReporter(reportEventReporter, featureFlags) }
+
+        // The account upgrade: its page's URL (the completion status request), and what the user's choice leaves in the account's stash.
+        private val accountUpgradeReporter by lazy { AccountUpgradeReporter(reportEventReporter, featureFlags) }
+        private val commonUpgrader by lazy { CommonUpgrader(accountsUpdater, clock) }
+        private val accountUpgradeLaunchUseCase by lazy {
+            val completeStatusRequest = CompleteStatusRequest(
+                dispatchers, okHttpRequestUseCase, responseListener,
+                CompleteStatusRequest.RequestFactory(requestCreator, commonBackendQuery), ErrorMapper(dispatchers, tombstones),
+            )
+            AccountUpgradeLaunchUseCase(
+                dispatchers,
+                DatabaseUpgrader(accountsRetriever, completeStatusRequest, environmentDataMapper, localeInfo),
+                accountsRetriever,
+                accountUpgradeReporter,
+            )
+        }
+        override val accountUpgradeSuccessUseCase: MarkUpgradeNotNeededUseCase by lazy {
+            MarkUpgradeNotNeededUseCase(dispatchers, commonUpgrader, accountsRetriever)
+        }
+        override val accountUpgradeRefuseUseCase: AccountUpgradeRefuseUseCase by lazy {
+            AccountUpgradeRefuseUseCase(dispatchers, accountsRetriever, commonUpgrader, accountUpgradeReporter)
+        }
+        override val viewModelsFactory: ViewModelProvider.Factory
+            get() = viewModelFactory {
+                initializer { AccountUpgradeViewModel(accountUpgradeLaunchUseCase) }
+            }
+
+        override fun createWebCardPerformConfiguration(events: WebCardEvents) = WebCardSlothPerformConfiguration(
+            WebCardPerformerModule(
+                WebCardChangePasswordPerformer(events, ChangePasswordUseCase(dispatchers, context, accountsRetriever, clientChooser)),
+                WebCardPopupSizePerformer(events, flagRepository),
+                PhoneRegionPerformer(context),
+                EulaTextsPerformer(SlothEulaSupport(context, propertiesImpl)),
+                WebAuthnAvailabilityPerformer(webAuthnClient, propertiesImpl, errorReporter),
+            )
+        )
     }
 
     /** The library's events go to the analytics library's main reporter (events, errors). */

@@ -1,5 +1,18 @@
 package com.yandex.passport.internal.di
 
+import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvents
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardComponent
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardComponentImpl
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothPerformConfiguration
+import com.yandex.passport.internal.usecase.ui.DeleteAccountUseCase
+import com.yandex.passport.internal.usecase.ui.DisablePhonishUseCase
+import com.yandex.passport.internal.analytics.TrackIdEventReporter
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByForwardTrackUseCase
+import androidx.lifecycle.ViewModelProvider
+import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothComponent
+import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothComponentImpl
+import com.yandex.passport.internal.upgrader.AccountUpgradeRefuseUseCase
+import com.yandex.passport.internal.upgrader.MarkUpgradeNotNeededUseCase
 import com.yandex.passport.internal.report.reporters.WebAmReporter
 import com.yandex.passport.internal.ui.sloth.SlothFeatureComponent
 import com.yandex.passport.internal.ui.sloth.SlothFeatureComponentImpl
@@ -135,6 +148,12 @@ internal interface PassportProcessGlobalComponent {
     /** Orders the accounts of an account list. */
     val accountSortUseCase: AccountSortUseCase
 
+    /** Removes a deleted account from the device (database row, account manager, master token). */
+    val deleteAccountUseCase: DeleteAccountUseCase
+
+    /** Turns off a phonish account's sign-in by master token (the phonish account's deletion). */
+    val disablePhonishUseCase: DisablePhonishUseCase
+
     /** The logout screen's component (one account's logout). */
     fun createLogoutComposeComponentBuilder(): LogoutComponent.Builder = LogoutComponent.Builder(this)
 
@@ -157,6 +176,12 @@ internal interface PassportProcessGlobalComponent {
     val hashEncoder: HashEncoder
 
     val authByCookieUseCase: AuthByCookieUseCase
+
+    /** Reports the sign-in-by-track screen's steps (the track id masked). */
+    val authByTrackReporter: TrackIdEventReporter
+
+    /** Signs in on a track another device handed over. */
+    val authorizeByForwardTrackUseCase: AuthorizeByForwardTrackUseCase
 
     val authByCodeUseCase: AuthByCodeUseCase
 
@@ -208,4 +233,22 @@ internal interface PassportProcessGlobalComponent {
 
     /** The standalone sloth screen's component. */
     fun createStandaloneSlothComposeComponentBuilder(): SlothFeatureComponent.Builder = SlothFeatureComponentImpl.Builder(this)
+
+    /** The account upgrade's choice: upgraded (no longer needed). */
+    val accountUpgradeSuccessUseCase: MarkUpgradeNotNeededUseCase
+
+    /** The account upgrade's choice: refused (skipped, put off). */
+    val accountUpgradeRefuseUseCase: AccountUpgradeRefuseUseCase
+
+    /** The library's view models that screens take from the process (the account upgrade's). */
+    val viewModelsFactory: ViewModelProvider.Factory
+
+    /** The auth SDK's web page screen's component. */
+    fun createAuthSdkSlothComposeComponentBuilder(): AuthSdkSlothComponent.Builder = AuthSdkSlothComponentImpl.Builder(this)
+
+    /** A web card's commands: its own (sent to its screen through [events]) and the standalone pages' phone region, EULA texts and WebAuthn availability. */
+    fun createWebCardPerformConfiguration(events: WebCardEvents): WebCardSlothPerformConfiguration
+
+    /** The web card screen's component. */
+    fun createWebCardComponentBuilder(): WebCardComponent.Builder = WebCardComponentImpl.Builder(this)
 }

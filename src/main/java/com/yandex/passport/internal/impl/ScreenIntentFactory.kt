@@ -30,6 +30,7 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.PassportLogoutPropertiesImpl
 import com.yandex.passport.internal.properties.toAccountNotAuthorizedProperties
 import com.yandex.passport.internal.properties.toAuthByQrProperties
+import com.yandex.passport.internal.properties.toPassportDeleteAccountProperties
 import com.yandex.passport.internal.properties.toSetCurrentAccountPropertiesAlt
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
@@ -39,8 +40,8 @@ import com.yandex.passport.internal.ui.router.GlobalRouterActivity
  * (BaseApiImpl). They open the same two screens as the login launcher (LoginLauncherImpl): the
  * login router and the logout screen, named, with the properties as extras. The library's own
  * factory (IntentFactoryImpl) opens every screen through the global router; of the other screens it
- * names only the QR sign-in, the account-not-authorized and the set-current-account screens are built,
- * so the other calls stay unsupported here.
+ * names only the QR sign-in, the account-not-authorized, the set-current-account and the delete-account
+ * screens are built, so the other calls stay unsupported here.
  */
 
 /** The login intent; an account intent opens the login flow on that account, in its environment. */
@@ -62,7 +63,9 @@ internal object ScreenIntentFactory : PassportIntentFactory {
     private fun loginIntent(context: Context, properties: LoginProperties): Intent =
         Intent().setClassName(context, LoginLauncherImpl.LOGIN_ROUTER_ACTIVITY).putExtras(properties.toBundle())
 
-    override fun createRequestIntent(context: Context, params: AccountRequestProperties): Intent = unsupported("request")
+    /** The delete-account screen for the request's account, through the global router (as the library's own factory opens it). */
+    override fun createRequestIntent(context: Context, params: AccountRequestProperties): Intent =
+        GlobalRouterActivity.createDeleteAccountIntent(context, params.toPassportDeleteAccountProperties())
 
     override fun createUidThemeIntent(context: Context, params: UidThemeParams): Intent = unsupported("bindPhone")
 

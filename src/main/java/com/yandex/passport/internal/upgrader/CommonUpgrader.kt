@@ -26,4 +26,9 @@ internal class CommonUpgrader @Inject constructor(
     fun updateStatus(account: ModernAccount, status: PassportAccountUpgradeStatus) {
         accountsUpdater.updateStash(listOf(account), StashCell.UPGRADE_STATUS, status.ordinal.toString(), true)
     }
+
+    /** Notes that the upgrade was put off now (what the completion status request sends back). */
+    fun postpone(account: ModernAccount) {
+        accountsUpdater.updateStash(listOf(account), StashCell.UPGRADE_POSTPONED_AT, clock.getCurrentTimeMillis().toString(), true)
+    }
 }

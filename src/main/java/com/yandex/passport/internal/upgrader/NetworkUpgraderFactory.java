@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.upgrader;
 
 import com.yandex.passport.data.network.CompleteStatusRequest;
-import com.yandex.passport.internal.ApplicationSettings;
+import com.yandex.passport.internal.LocaleInfo;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
@@ -35,7 +35,7 @@ public final class NetworkUpgraderFactory implements Factory {
   public DatabaseUpgrader get() {
     // Casts must match the types bound to each provider, or this throws ClassCastException at
     // injection time.
-    return newInstance((AccountsRetriever) accountsManagerProvider.get(), (CompleteStatusRequest) networkClientProvider.get(), (EnvironmentDataMapper) responseMapperProvider.get(), (ApplicationSettings) applicationSettingsProvider.get());
+    return newInstance((AccountsRetriever) accountsManagerProvider.get(), (CompleteStatusRequest) networkClientProvider.get(), (EnvironmentDataMapper) responseMapperProvider.get(), (LocaleInfo) applicationSettingsProvider.get());
   }
 
   public static NetworkUpgraderFactory create(Provider accountsManagerProvider,
@@ -46,7 +46,7 @@ public final class NetworkUpgraderFactory implements Factory {
 
   public static DatabaseUpgrader newInstance(AccountsRetriever accountsRetriever,
       CompleteStatusRequest completeUpgradeRequest, EnvironmentDataMapper responseMapper,
-      ApplicationSettings applicationSettings) {
+      LocaleInfo applicationSettings) {
     return new DatabaseUpgrader(accountsRetriever, completeUpgradeRequest, responseMapper, applicationSettings);
   }
 }

@@ -14,6 +14,11 @@ import com.github.terrakok.cicerone.Router
 import com.lanvivan.core.data.local.store.FeaturesLocalStore
 import com.lanvivan.core.data.remote.rest.ActivityRestApi
 import com.lanvivan.core.data.remote.rest.FeaturesRestApi
+import com.lanvivan.core.data.repository.SearchRepository
+import com.lanvivan.core.data.cache2.UserProfileCache
+import com.lanvivan.core.data.cache2.BookshelfCache
+import com.lanvivan.core.data.cache2.UuidItemCache
+import com.lanvivan.core.data.remote.rest.SearchRestApi
 import com.lanvivan.core.data.remote.rest.UserRestApi
 import com.lanvivan.core.data.remote.store.FeaturesRemoteStore
 import com.lanvivan.core.data.repository.ActivityRepository
@@ -65,6 +70,7 @@ class ImpressionsViewModelTest {
                 ApolloClient.Builder().serverUrl("http://localhost/").build(),
                 FeaturesRepository(FeaturesRemoteStore(api<FeaturesRestApi>()), FeaturesLocalStore(context)),
             ),
+            SearchRepository(ApolloClient.Builder().serverUrl("http://localhost/").build(), UserProfileCache(), BookshelfCache(), UuidItemCache(), api<SearchRestApi>()),
         )
         return PrivacySettingsUsecase(users, PrefsRepository().apply { init(context) }, Schedulers.trampoline())
     }

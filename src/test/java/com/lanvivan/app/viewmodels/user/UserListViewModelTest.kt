@@ -10,6 +10,10 @@ import com.lanvivan.core.data.local.store.FeaturesLocalStore
 import com.lanvivan.core.data.remote.model.UserProfileModel
 import com.lanvivan.core.data.remote.rest.ActivityRestApi
 import com.lanvivan.core.data.remote.rest.FeaturesRestApi
+import com.lanvivan.core.data.repository.SearchRepository
+import com.lanvivan.core.data.cache2.BookshelfCache
+import com.lanvivan.core.data.cache2.UuidItemCache
+import com.lanvivan.core.data.remote.rest.SearchRestApi
 import com.lanvivan.core.data.remote.rest.UserRestApi
 import com.lanvivan.core.data.remote.results.BooleanResult
 import com.lanvivan.core.data.remote.results.UsersProfileResult
@@ -58,6 +62,7 @@ class UserListViewModelTest {
             ApolloClient.Builder().serverUrl("http://localhost/").build(),
             FeaturesRepository(FeaturesRemoteStore(api<FeaturesRestApi>()), FeaturesLocalStore(context)),
         ),
+        SearchRepository(ApolloClient.Builder().serverUrl("http://localhost/").build(), UserProfileCache(), BookshelfCache(), UuidItemCache(), api<SearchRestApi>()),
     )
 
     @Test

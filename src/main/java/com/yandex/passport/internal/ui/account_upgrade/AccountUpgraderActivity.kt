@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.account_upgrade
 
-import LN.L0_2
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -30,10 +30,12 @@ import com.yandex.passport.internal.ui.ActivityUtils
 import com.yandex.passport.internal.ui.sloth.StandaloneSlothActivity
 import com.yandex.passport.internal.ui.sloth.StandaloneSlothComposeActivity
 import com.yandex.passport.internal.ui.sloth.StandaloneSlothProperties
-import ik.ActivityResult
+import intentresult.IntentResult
+import intentresult.ResultCode
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
-import app.android.bundleOf
+import androidx.core.os.bundleOf
 import app.android.createIntent
 
 internal class AccountUpgraderActivity : AppCompatActivity() {
@@ -76,10 +78,15 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
         ActivityUtils.finishWithResult(this, loginResult.toActivityResult())
     }
 
-    private fun processResult(activityResult: ActivityResult) {
-        val loginResult = LoginResult2.parser.parse(activityResult)
+    private fun processResult(activityResult: IntentResult) {
+        val resultCode = when (val code = activityResult.resultCode) {
+            ResultCode.Ok -> Activity.RESULT_OK
+            ResultCode.Canceled -> Activity.RESULT_CANCELED
+            is ResultCode.Other -> code.code
+        }
+        val loginResult = LoginResult2.parseResultCode(resultCode, activityResult.data)
 
-        CoroutineScope(L0_2.a).launch {
+        CoroutineScope(NonCancellable).launch {
             handleAuthResult(loginResult)
         }
     }
@@ -104,11 +111,11 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
         // Starting this activity without extras throws IllegalStateException here, so
         // UpgraderExtras are always set before anything reads them.
         val extras = checkNotNull(intent.extras) { "no extras in $intent" }
-        this.extras = UpgraderExtras.FACTORY.fromBundle(extras)
+        this.extras = UpgraderExtras.fromBundle(extras)
         // This flag only chooses how the screen is drawn. The upgrade flow below is the same for
         // both views.
         val isComposeEnabled =
-            globalComponent.flagRepository.get(FeatureFlags.composeAccountUpgrader)
+            globalComponent.flagRepository.resolve(FeatureFlags.composeAccountUpgrader) as Boolean
 
         val view = if (isComposeEnabled) {
             val appTheme = this.extras.theme.toAppTheme()
@@ -134,7 +141,7 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
                         is AccountUpgradeViewModel.PartialResult.SlothRequest -> {
                             // A separate flag chooses the sloth screen. The compose variant also
                             // needs the theme from the extras.
-                            val root = globalComponent.flagRepository.get(FeatureFlags.composeStandaloneSloth)
+                            val root = globalComponent.flagRepository.resolve(FeatureFlags.composeStandaloneSloth) as Boolean
 
                             if (root) {
                                 val theme = this@AccountUpgraderActivity.extras.theme.toAppTheme()
@@ -170,9 +177,7 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
 
     internal companion object IntentFactory {
         fun createIntent(context: Context, upgradeProperties: PassportBaseParams): Intent {
-            createIntent(context, AccountUpgraderActivity::class.java, bundleOf())
-            // Always fails: the built intent is never returned.
-            throw NullPointerException()
+            return context.createIntent(AccountUpgraderActivity::class.java, bundleOf("key-upgrader-extras" to upgradeProperties))
         }
     }
 }

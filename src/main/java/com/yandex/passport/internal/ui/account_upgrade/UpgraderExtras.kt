@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.account_upgrade
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import com.yandex.passport.api.PassportBaseParams
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.internal.util.ClassLoaderHolder
@@ -10,7 +11,7 @@ import com.yandex.passport.internal.util.ClassLoaderHolder
 data class UpgraderExtras(
     val uid: Uid,
     val theme: PassportTheme
-) : Parcelable {
+) : PassportBaseParams(), Parcelable {
 
     override fun describeContents() = 0
 

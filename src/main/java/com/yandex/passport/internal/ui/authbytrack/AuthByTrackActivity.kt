@@ -17,14 +17,13 @@ import com.yandex.passport.internal.account.ModernAccountMapper
 import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.analytics.TrackIdEventReporter
 import com.yandex.passport.internal.di.PassportProcessComponents
-import com.yandex.passport.internal.entities.AuthorizationResult
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.flags.ExperimentAwareFlagResolver
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.SocialRegistrationProperties
 import com.yandex.passport.internal.properties.toLoginProperties
-import com.yandex.passport.internal.ui.ActivityResultSender
+import com.yandex.passport.internal.ui.ActivityResultUtils
 import dialogs.AlertDialogBuilder
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.EventError
@@ -89,7 +88,7 @@ internal class AuthByTrackActivity : BaseActivity() {
                 reporter.reportTimeout(trackId)
                 // The router's uid is used for the login result, but the account object still
                 // comes from the earlier authorization held in the view model.
-                val uid = AuthorizationResult.fromBundle(data.extras).uid
+                val uid = com.yandex.passport.internal.entities.LoginResult2.fromBundleOrThrow(data.extras).uid
                 proceedWithUid(UidMapper.toUid(uid))
             } else {
                 reporter.reportFinish(trackId)
@@ -140,8 +139,8 @@ internal class AuthByTrackActivity : BaseActivity() {
         // Social registration properties start from nothing and carry only the uid of the
         // authorized account.
         with(SocialRegistrationProperties.Builder().copyFrom(null)) {
-            setUid(UidMapper.toPassportUidImpl(account.uid))
-            loginPropertiesBuilder.socialRegistrationProperties = SocialRegistrationProperties.from(this)
+            uid = UidMapper.toPassportUidImpl(account.uid)
+            loginPropertiesBuilder.messageParams = SocialRegistrationProperties.fromPassportProperties(this)
         }
 
         @Suppress("DEPRECATION")
@@ -162,7 +161,7 @@ internal class AuthByTrackActivity : BaseActivity() {
         val account = viewModel.accountLiveData.value?.let { ModernAccountMapper.toPassportAccount(it) }
             ?: throw IllegalStateException("no account data")
         val result = LoginResult2.LoggedIn(passportUid, account, action, null)
-        ActivityResultSender.finishWith(this, result.toActivityResult())
+        ActivityResultUtils.setResultAndFinish(this, result.toActivityResult())
     }
 
     /**
@@ -197,6 +196,7 @@ internal class AuthByTrackActivity : BaseActivity() {
         // Cancelling the dialog, for example with back, ends the activity the same way the cancel
         // button does.
         dialog.setOnCancelListener { onDismissed(it) }
+        dialog.show()
     }
 
     private fun onRetryClicked(dialog: DialogInterface, which: Int) {

@@ -13,9 +13,11 @@ import com.yandex.passport.common.ui.compose.theme.PassportTheme
 import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.PassportDeleteAccountPropertiesImpl
 import com.yandex.passport.internal.properties.SetCurrentAccountPropertiesImpl
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentComposeScreen
 import com.yandex.passport.internal.ui.challenge.changecurrent.toSetCurrentAccountProperties
+import com.yandex.passport.internal.ui.challenge.delete.DeleteAccountActivity
 import com.yandex.passport.internal.ui.challenge.finishWithResult
 import com.yandex.passport.internal.ui.challenge.finishWithThrowable
 import com.yandex.passport.internal.uid.PassportUidBundles
@@ -30,7 +32,7 @@ import kotlinx.coroutines.launch
  * sign-in by QR code, started with its [AuthByQrProperties], and the sign-in flow (below).
  *
  * It opens the QR sign-in screen (ui.tv's AuthInWebViewActivity) with the same properties and hands
- * that screen's result straight back to its starter.
+ * that screen's result straight back to its starter; the delete-account screen the same way.
  *
  * Started with [LoginProperties] (the public login intent, the account-not-authorized screen, the
  * auth-sdk and auth-by-track screens), it lets [LoginRouterViewModel] choose the sign-in screen and
@@ -47,6 +49,14 @@ internal class GlobalRouterActivity : AppCompatActivity() {
         }
         if (extras.getString(KEY_ROUTE_NAME) == ROUTE_SET_CURRENT_ACCOUNT) {
             showSetCurrentAccount(SetCurrentAccountPropertiesImpl.fromBundle(extras))
+            return
+        }
+        if (extras.getString(KEY_ROUTE_NAME) == ROUTE_DELETE_ACCOUNT) {
+            startActivity(
+                DeleteAccountActivity.createIntent(this, PassportDeleteAccountPropertiesImpl.fromBundle(extras))
+                    .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+            )
+            finish()
             return
         }
         val properties = AuthByQrProperties.fromBundle(extras)
@@ -98,6 +108,7 @@ internal class GlobalRouterActivity : AppCompatActivity() {
 
     companion object {
         private const val ROUTE_SET_CURRENT_ACCOUNT = "SetCurrentAccount"
+        private const val ROUTE_DELETE_ACCOUNT = "DeleteAccount"
         private const val KEY_OPERATION_FROM_UI = "passport-router-operation-from-ui"
         private const val KEY_ROUTE_NAME = "passport-router-route-name"
 
@@ -109,6 +120,12 @@ internal class GlobalRouterActivity : AppCompatActivity() {
             Intent(context, GlobalRouterActivity::class.java)
                 .putExtras(properties.toBundle())
                 .putExtra(KEY_ROUTE_NAME, ROUTE_SET_CURRENT_ACCOUNT)
+
+        /** The delete-account screen for [properties]' account; its result goes straight back to the starter. */
+        fun createDeleteAccountIntent(context: Context, properties: PassportDeleteAccountPropertiesImpl): Intent =
+            Intent(context, GlobalRouterActivity::class.java)
+                .putExtras(properties.toBundle())
+                .putExtra(KEY_ROUTE_NAME, ROUTE_DELETE_ACCOUNT)
 
         /**
          * The sign-in flow for [loginProperties]; [operationFromUi] and [routeName] (the public API's

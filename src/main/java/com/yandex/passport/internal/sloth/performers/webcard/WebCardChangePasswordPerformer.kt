@@ -6,7 +6,7 @@ import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.NullCommand
 import com.yandex.passport.sloth.data.SlothParams
-import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.data.SlothRequest as SlothVariant
 import javax.inject.Inject
 import result.Either
 
@@ -27,7 +27,7 @@ internal class WebCardChangePasswordPerformer @Inject constructor(
                 val uid = variant.uid
                 // The use case result is emitted as is, failure included, so the listener decides
                 // how to show an error; the command itself always succeeds.
-                val result = changePasswordUseCase.run(ChangePasswordUseCase.Params(uid))
+                val result = changePasswordUseCase.execute(ChangePasswordUseCase.Params(uid))
                 webCardEventSender.emit(WebCardEvent.BeginChangePassword(result))
             }
             else -> {

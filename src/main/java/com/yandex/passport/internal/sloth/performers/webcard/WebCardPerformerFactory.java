@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.performers.webcard;
 
-import com.yandex.passport.internal.usecase.ui.AddChatFolderUiState;
+import com.yandex.passport.internal.usecase.ui.ChangePasswordUseCase;
 
 import dagger.internal.Factory;
 
@@ -13,25 +13,25 @@ import javax.inject.Provider;
 public final class WebCardPerformerFactory implements Factory<WebCardChangePasswordPerformer> {
   private final Provider<WebCardEvents> performerProvider;
 
-  private final Provider<AddChatFolderUiState> useCaseProvider;
+  private final Provider<ChangePasswordUseCase> useCaseProvider;
 
   public WebCardPerformerFactory(Provider<WebCardEvents> performerProvider,
-      Provider<AddChatFolderUiState> useCaseProvider) {
+      Provider<ChangePasswordUseCase> useCaseProvider) {
     this.performerProvider = performerProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static WebCardPerformerFactory create(Provider<WebCardEvents> performerProvider,
-      Provider<AddChatFolderUiState> useCaseProvider) {
+      Provider<ChangePasswordUseCase> useCaseProvider) {
     return new WebCardPerformerFactory(performerProvider, useCaseProvider);
   }
 
   /**
    * Argument order must match the WebCardChangePasswordPerformer constructor: events first, then
-   * the AddChatFolderUiState use case.
+   * the ChangePasswordUseCase use case.
    */
   public static WebCardChangePasswordPerformer newInstance(WebCardEvents performer,
-      AddChatFolderUiState useCase) {
+      ChangePasswordUseCase useCase) {
     return new WebCardChangePasswordPerformer(performer, useCase);
   }
 

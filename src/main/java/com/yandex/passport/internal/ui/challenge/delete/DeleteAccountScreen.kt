@@ -51,17 +51,15 @@ internal fun DeleteAccountScreen(
                 // Builders start from null so only the fields set below differ from defaults.
                 val loginPropertiesBuilder = LoginProperties.Builder().copyFrom(null).apply {
                     filter = Filter.Builder().copyFrom(null).apply {
-                        environment = EnvironmentMapper.map(action.uid.environment)
+                        setEnvironment(EnvironmentMapper.map(action.uid.environment))
                         // The phonish account type is set only when the action flags it; otherwise
                         // the filter leaves the type unset.
-                        action.phonish.takeIf { it }?.let { accountType = PassportAccountType.PHONISH }
+                        action.phonish.takeIf { it }?.let { includeAccountType(PassportAccountType.PHONISH) }
                     }.build()
-                    visualProperties = VisualProperties.from(
-                        VisualProperties.Builder().copyFrom(null).apply {
+                    visualProperties = VisualProperties.Builder().from(null).apply {
                             // Keeps the bouncer's progress look consistent with this screen's.
                             progressProperties = component.properties.progressProperties.toProgressProperties()
-                        }
-                    )
+                        }.build()
                     // Targets relogin at the same account that is being deleted.
                     uid = UidMapper.map(action.uid)
                 }
@@ -80,10 +78,10 @@ internal fun DeleteAccountScreen(
         is DeleteMode.SlothMode -> {
             SlothScreen(
                 params = localState.slothParams,
-                slothScreenComponentBuilder = component.slothScreenComponentBuilder,
-                onResult = { result -> viewModel.acceptWish(DeleteAccountWish.SlothResultWish(result)) },
-                onAuthAction = { action -> viewModel.acceptWish(DeleteAccountWish.SlothExternalRequestWish(action)) },
-                onUiWish = { wish -> viewModel.acceptWish(DeleteAccountWish.ExternalSlothUiWish(wish)) },
+                componentBuilder = component.slothScreenComponentBuilder,
+                onSlothResult = { result -> viewModel.acceptWish(DeleteAccountWish.SlothResultWish(result)) },
+                onExternalRequest = { action -> viewModel.acceptWish(DeleteAccountWish.SlothExternalRequestWish(action)) },
+                onSlothUiWish = { wish -> viewModel.acceptWish(DeleteAccountWish.ExternalSlothUiWish(wish)) },
                 headers = component.properties.headers,
             )
             // Returning here keeps the progress screen from being drawn over the sloth screen.

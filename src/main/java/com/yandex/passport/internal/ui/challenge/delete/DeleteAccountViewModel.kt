@@ -10,22 +10,22 @@ import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import app.state3.StateStore
-import storeflows.labels
-import storeflows.states
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 
 internal class DeleteAccountViewModel(
-    private val store: StateStore<State, Wish, Action>,
+    private val store: Store<DeleteAccountWish, State, DeleteAccountAction>,
 ) : ViewModel() {
 
     /**
      * One-off actions such as Relogin arrive here rather than in states, so they are not replayed
      * to a collector that resubscribes.
      */
-    val labels: Flow<Action> = store.labels()
-    val states: StateFlow<State> = store.states()
+    val labels: Flow<DeleteAccountAction> = store.labels
+    val states: StateFlow<State> = store.stateFlow
 
-    fun acceptWish(wish: Wish) = store.accept(wish)
+    fun acceptWish(wish: DeleteAccountWish) = store.accept(wish)
 
     /**
      * The store lives exactly as long as this ViewModel; disposing here stops it once the owning
@@ -36,41 +36,41 @@ internal class DeleteAccountViewModel(
     }
 
     sealed interface DeleteMode {
-        data object PhonishDialog : DeleteMode
-        data class Sloth(
+        data object PhonishDeleteMode : DeleteMode
+        data class SlothMode(
             val slothParams: SlothParams,
         ) : DeleteMode
     }
 
-    internal sealed interface Wish {
-        data object LoggedIn : Wish
+    internal sealed interface DeleteAccountWish {
+        data object LoggedInWish : DeleteAccountWish
 
-        data class ReloginFailed(
-            val th: Throwable,
-        ) : Wish
+        data class ReloginFailedWish(
+            val throwable: Throwable,
+        ) : DeleteAccountWish
 
-        data object PhonishDelete : Wish
-        data object Cancel : Wish
-        data object Forbidden : Wish
+        data object PhonishDeleteWish : DeleteAccountWish
+        data object CancelWish : DeleteAccountWish
+        data object ForbiddenWish : DeleteAccountWish
 
         data class SlothExternalRequestWish(
             val request: SlothAuthAction,
-        ) : Wish
+        ) : DeleteAccountWish
 
         data class SlothResultWish(
             val result: SlothResult,
-        ) : Wish
+        ) : DeleteAccountWish
 
-        data class SlothUiWish(
+        data class ExternalSlothUiWish(
             val externalWish: com.yandex.passport.sloth.ui.SlothUiWish,
-        ) : Wish
+        ) : DeleteAccountWish
     }
 
-    sealed interface Action {
+    sealed interface DeleteAccountAction {
         data class Relogin(
             val uid: Uid,
-            val isPhonish: Boolean,
-        ) : Action
+            val phonish: Boolean,
+        ) : DeleteAccountAction
     }
 
     /**

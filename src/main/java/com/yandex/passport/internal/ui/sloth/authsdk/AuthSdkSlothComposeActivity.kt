@@ -16,6 +16,7 @@ import com.yandex.passport.common.ui.compose.theme.PassportTheme
 import com.yandex.passport.common.ui.progress.ProgressProperties
 import com.yandex.passport.internal.di.PassportProcessComponents
 import com.yandex.passport.internal.ui.ActivityResultUtils
+import com.yandex.passport.internal.ui.ActivityUtils
 import com.yandex.passport.sloth.data.SlothParams
 
 /**
@@ -29,7 +30,7 @@ internal class AuthSdkSlothComposeActivity : ComponentActivity() {
 
         // Invalid or missing params end the activity with an error instead of throwing, so the
         // caller always gets a result.
-        getParamsCatching(this, "SlothParams", SlothParams.Companion::from)
+        getParamsCatching("SlothParams", SlothParams.Companion::fromBundle)
             .onSuccess { params ->
                 val theme = AppTheme.FOLLOW_SYSTEM
                 // The bar styles follow the same theme value used for PassportTheme, so system
@@ -52,7 +53,7 @@ internal class AuthSdkSlothComposeActivity : ComponentActivity() {
                         whiteLabel = component.isWhiteLabel,
                     ) {
                         AuthSdkSlothComposeScreen(component) { result ->
-                            ActivityResultUtils.finishWithResult(this, AuthSdkResultMapper.map(result))
+                            ActivityUtils.finishWithResult(this, AuthSdkResultMapper.map(result))
                         }
                     }
                 }

@@ -27,10 +27,10 @@ internal fun AuthSdkSlothComposeScreen(
     }
 
     state.error?.let { throwable ->
-        PassportErrorScreen.Content(
+        PassportErrorScreen(
             throwable = throwable,
-            returnEnabled = true,
-            onReturnClick = { viewModel.dispatchWish(SlothWish.CloseWish) }
+            showCancelButton = true,
+            onExit = { viewModel.dispatchWish(SlothWish.CloseWish) }
         )
         // While an error is set, the Sloth screen is not composed at all; closing the error emits
         // Cancelled through the store.
@@ -38,13 +38,13 @@ internal fun AuthSdkSlothComposeScreen(
     }
 
     SlothScreen(
-        slothParams = component.slothParams,
-        slothScreenComponentBuilder = component.slothScreenComponentBuilder,
-        onAuthResult = { viewModel.dispatchWish(SlothWish.ResultWish(it)) },
-        onPerformEvent = {
+        params = component.slothParams,
+        componentBuilder = component.slothScreenComponentBuilder,
+        onSlothResult = { viewModel.dispatchWish(SlothWish.ResultWish(it)) },
+        onExternalRequest = {
             viewModel.dispatchWish(SlothWish.ExternalRequestWish(it))
         },
-        onUiWish = {
+        onSlothUiWish = {
             viewModel.dispatchWish(SlothWish.ExternalUiWish(it))
         }
     )

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.sloth.authsdk
 
-import statestore.Reducer
-import app.state3.StateStore
-import app.state3.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.yandex.passport.api.exception.PassportHostProcessedException
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.logger.LogLevel
@@ -10,13 +10,13 @@ import com.yandex.passport.common.logger.LoggerAssertions
 import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.common.mvi.IntentProcessor
 import com.yandex.passport.internal.report.reporters.WebAmReporter
-import com.yandex.passport.internal.ui.sloth.NetworkErrorUtils
+import com.yandex.passport.internal.ui.sloth.isUnknownHostError
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothViewModel.SlothState
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothViewModel.SlothWish
 import com.yandex.passport.sloth.CloseEvent
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothAuthSdkResult
-import com.yandex.passport.sloth.SlothFailed
+import com.yandex.passport.sloth.SlothEmptyResult
 import com.yandex.passport.sloth.SlothFailure
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.SlothResultFormatter
@@ -36,8 +36,8 @@ internal class AuthSdkSlothStoreProvider @Inject constructor(
      * Starts with an empty state and no bootstrapper, so nothing happens until the screen
      * dispatches a wish.
      */
-    fun createStore(): StateStore<SlothState> {
-        return storeFactory.createStore(
+    fun createStore(): Store<SlothWish, SlothState, Nothing> {
+        return storeFactory.create(
             name = "AuthSdkSlothComposeStore",
             initialState = SlothState(),
             bootstrapper = null,
@@ -68,7 +68,7 @@ internal class AuthSdkSlothStoreProvider @Inject constructor(
     private class AuthSdkExecutor(
         private val webAmReporter: WebAmReporter,
         private val selectedUid: Uid,
-    ) : IntentProcessor<SlothWish, AuthSdkMessage>() {
+    ) : IntentProcessor<SlothWish, Nothing, AuthSdkMessage>() {
         override suspend fun handleIntent(intent: SlothWish) = processAction(intent)
 
         /**
@@ -94,7 +94,7 @@ internal class AuthSdkSlothStoreProvider @Inject constructor(
                 action is SlothAuthAction.Failed -> {
                     // Unknown-host errors yield no result and the flow stays open; any other
                     // failure ends it with an Error result.
-                    when (NetworkErrorUtils.isUnknownHostError(action.throwable)) {
+                    when (action.throwable.isUnknownHostError()) {
                         false -> {
                             dispatch(AuthSdkMessage.SetResult(AuthSdkResult.Error(action.throwable)))
                         }
@@ -115,8 +115,8 @@ internal class AuthSdkSlothStoreProvider @Inject constructor(
                         action.toString(),
                         WebAmReporter.Companion.EventPlace.AUTH_SDK
                     )
-                    if (LoggerAssertions.isEnabled()) {
-                        LoggerAssertions.fail("$action is not supported at auth sdk sloth")
+                    if (LoggerAssertions.isEnabled) {
+                        LoggerAssertions.log("$action is not supported at auth sdk sloth")
                     }
                 }
             }
@@ -135,7 +135,7 @@ internal class AuthSdkSlothStoreProvider @Inject constructor(
             result: SlothResult,
         ) {
             when {
-                result == CloseEvent -> dispatch(AuthSdkMessage.SetResult(AuthSdkResult.Cancelled))
+                result == CloseEvent.instance -> dispatch(AuthSdkMessage.SetResult(AuthSdkResult.Cancelled))
                 result is SlothAuthSdkResult -> {
                     dispatch(
                         AuthSdkMessage.SetResult(
@@ -144,9 +144,9 @@ internal class AuthSdkSlothStoreProvider @Inject constructor(
                     )
                 }
 
-                // SlothFailed carries no cause, so a generic exception is shown on the error
+                // An empty result carries no cause, so a generic exception is shown on the error
                 // screen instead of returning a result.
-                result is SlothFailed -> {
+                result == SlothEmptyResult -> {
                     dispatch(
                         AuthSdkMessage.SetError(
                             Exception("Failed to process current auth.")
@@ -154,12 +154,12 @@ internal class AuthSdkSlothStoreProvider @Inject constructor(
                     )
                 }
 
-                // Unlike SlothFailed, this failure is returned to the caller as an Error result
+                // Unlike the empty result, this failure is returned to the caller as an Error result
                 // with its wrapped throwable.
                 result is SlothFailure -> {
                     dispatch(
                         AuthSdkMessage.SetResult(
-                            AuthSdkResult.Error(PassportHostProcessedException.from(result.throwable))
+                            AuthSdkResult.Error(PassportHostProcessedException.fromErrors(result.errors))
                         )
                     )
                 }
@@ -169,8 +169,8 @@ internal class AuthSdkSlothStoreProvider @Inject constructor(
                         SlothResultFormatter.format(result),
                         WebAmReporter.Companion.EventPlace.AUTH_SDK
                     )
-                    if (LoggerAssertions.isEnabled()) {
-                        LoggerAssertions.fail("$result is not supported at auth sdk sloth")
+                    if (LoggerAssertions.isEnabled) {
+                        LoggerAssertions.log("$result is not supported at auth sdk sloth")
                     }
                 }
             }

@@ -32,15 +32,16 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.yandex.passport.R
 import com.yandex.passport.common.ui.compose.CollectEffects
 import com.yandex.passport.common.ui.progress.ProgressScreen
+import com.yandex.passport.internal.ui.PasswordChangeData
 import com.yandex.passport.internal.ui.common.screen.PassportErrorScreen
 import com.yandex.passport.internal.ui.sloth.screen.SlothScreen
 
 @Composable
-fun WebCardComposeScreen(
+internal fun WebCardComposeScreen(
     component: WebCardComponent,
     onExit: () -> Unit,
-    onResult: (SlothResult) -> Unit,
-    onChangePassword: (SlothAuthAction) -> Unit,
+    onResult: (WebCardResult) -> Unit,
+    onChangePassword: (PasswordChangeData) -> Unit,
 ) {
     val viewModel = viewModel<WebCardViewModel>(factory = component.viewModelFactory)
     val state by viewModel.state.collectAsState()
@@ -57,16 +58,16 @@ fun WebCardComposeScreen(
 
     viewModel.events.CollectEffects { action ->
         when (action) {
-            is WebCardViewModel.Action.ChangePasswordAction -> onChangePassword(action.data)
-            is WebCardViewModel.Action.SetPopupSizeAction -> webCardInsets = action.properties
+            is WebCardViewModel.Action.ChangePassword -> onChangePassword(action.data)
+            is WebCardViewModel.Action.SetPopupSize -> webCardInsets = action.properties
         }
     }
 
     state.error?.let {
         PassportErrorScreen(
-            error = it,
-            allowResumePrimaryAccountAction = true,
-            onBackPressed = { onExit() },
+            throwable = it,
+            showCancelButton = true,
+            onExit = { onExit() },
         )
         // Returning here keeps the Sloth screen from composing together with the error screen.
         return 
@@ -98,17 +99,17 @@ fun WebCardComposeScreen(
                 SlothScreen(
                     params = it,
                     componentBuilder = component.slothScreenComponentBuilder,
-                    onResult = { res -> viewModel.handleWish(WebCardViewModel.Wish.ResultWish(res)) },
+                    onSlothResult = { res -> viewModel.handleWish(WebCardViewModel.Wish.SlothResultWish(res)) },
                     onExternalRequest = { req ->
                         viewModel.handleWish(
-                            WebCardViewModel.Wish.ExternalRequestWish(
+                            WebCardViewModel.Wish.SlothExternalRequestWish(
                                 req
                             )
                         )
                     },
-                    onExternalUi = { ui ->
+                    onSlothUiWish = { ui ->
                         viewModel.handleWish(
-                            WebCardViewModel.Wish.ExternalUiWish(
+                            WebCardViewModel.Wish.SlothExternalUiWish(
                                 ui
                             )
                         )

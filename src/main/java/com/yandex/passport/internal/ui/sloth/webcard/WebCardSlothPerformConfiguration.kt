@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Registers the web card performer as the only entry in the sloth perform configuration.
  */
-class WebCardSlothPerformConfiguration @Inject constructor(private val webCardSlothPerformBinder: WebCardPerformerModule) {
+internal class WebCardSlothPerformConfiguration @Inject constructor(private val webCardSlothPerformBinder: WebCardPerformerModule) {
     fun createDependencies() = SlothPerformConfiguration(
         listOf(
             webCardSlothPerformBinder

@@ -9,16 +9,16 @@ import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.ui.SlothUiWish
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import kotlinx.coroutines.launch
-import store.WebCardStore
-import storeflow.labels
-import storeflow.stateFlow
 import javax.inject.Inject
 
 /**
  * Owns the store: wishes are forwarded to it and it is disposed when the view model is cleared.
  */
-internal class WebCardViewModel(private val store: WebCardStore) : ViewModel() {
+internal class WebCardViewModel(private val store: Store<WebCardViewModel.Wish, WebCardViewModel.State, WebCardViewModel.Action>) : ViewModel() {
 
     sealed interface Wish {
 
@@ -41,12 +41,12 @@ internal class WebCardViewModel(private val store: WebCardStore) : ViewModel() {
     /**
      * Labels from the store, exposed as one-off events.
      */
-    val events = store.labels()
+    val events = store.labels
 
     /**
      * The store state as a flow; observers get the current State.
      */
-    val state = store.stateFlow()
+    val state = store.stateFlow
 
     /**
      * All fields default to null, so a fresh State carries no result, params or error.

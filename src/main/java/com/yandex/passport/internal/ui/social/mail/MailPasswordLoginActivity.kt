@@ -31,7 +31,6 @@ class MailPasswordLoginActivity : BaseActivity(), MailPasswordFragment.Callbacks
         super.onCreate(savedInstanceState)
         setContentView(AppResources.layout.passport_activity_rambler_login)
         setSupportActionBar(findViewById<Toolbar>(AppResources.PassportIds.toolbar))
-        initViews()
         // After recreation the fragment manager restores the existing fragment, so it is only
         // added on first creation.
         if (savedInstanceState == null) {
@@ -50,7 +49,7 @@ class MailPasswordLoginActivity : BaseActivity(), MailPasswordFragment.Callbacks
         val intent = Intent()
         val bundle = Bundle()
         bundle.putString(AccountManager.KEY_ACCOUNT_TYPE, AccountTypes.getDefaultAccountType())
-        bundle.putString(AccountManager.KEY_ACCOUNT_NAME, account.getAccountName())
+        bundle.putString(AccountManager.KEY_ACCOUNT_NAME, account.accountName)
         // Uid extras and account type and name are merged into one result intent for the caller of
         // setResult.
         intent.putExtras(UidBundles.toBundle(account.uid))
