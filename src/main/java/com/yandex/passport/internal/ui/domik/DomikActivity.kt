@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.util.Pair
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.passport.AppResources
@@ -19,6 +18,7 @@ import com.yandex.passport.internal.ui.base.BackStackActivity
 import com.yandex.passport.internal.ui.base.ShowFragmentInfo
 import com.yandex.passport.internal.ui.domik.di.DomikActivityModule
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
+import com.yandex.passport.internal.ui.domik.identifier.CredentialManagerFragment
 import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoAuthListener
 import com.yandex.passport.internal.ui.social.SocialAuthDelegate
 import com.yandex.passport.internal.ui.social.SocialAuthView
@@ -52,10 +52,6 @@ internal class DomikActivity :
 
         commonViewModel.errorFragmentEvent.observe(this) { info -> showFragment(info as ShowFragmentInfo) }
         commonViewModel.closeEvent.observe(this) { result -> finishWithResult(result as DomikResult) }
-        commonViewModel.nextEvent.observe(this) { pair ->
-            @Suppress("UNCHECKED_CAST")
-            finishWithResult((pair as Pair<DomikResult, AuthTrack?>).first)
-        }
         commonViewModel.unknownErrorEvent.observe(this) { error ->
             setResult(Activity.RESULT_CANCELED, Intent().putExtra(KEY_ERROR, error as PassportException))
             finish()
@@ -63,6 +59,11 @@ internal class DomikActivity :
 
         // The first screen is picked once; a recreated activity has its back stack back.
         if (savedInstanceState == null) {
+            // The view-less credential-manager step takes the router's finished sign-in (nextEvent), saves
+            // its credentials and closes with the result (closeEvent).
+            supportFragmentManager.beginTransaction()
+                .add(CredentialManagerFragment.newInstance(AuthTrack.create(loginProperties)), CredentialManagerFragment.TAG)
+                .commitNow()
             component.getDomikRouter().handleArguments(
                 extras,
                 extras.getParcelable<DomikExternalAuthRequest>(KEY_EXTERNAL_AUTH_REQUEST),

@@ -6,17 +6,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.lanvivan.core.tanker.R
 import com.lanvivan.feature.reader2.settings.api.ReaderSettingsManager
+import app.reader.settings.ReaderSettingsViewModel
 import alert.ReaderAlertDialog
 
 @Composable
-fun DisableAutoNightModeDialog(settingsManager: ReaderSettingsManager) {
-    // The dialog is shown only while this state is IndentRulesValue.Enabled. Lifecycle-aware
+fun DisableAutoNightModeDialog(settingsManager: ReaderSettingsViewModel) {
+    // The dialog is shown only while this state is ThemeSheetState.Shown. Lifecycle-aware
     // collection stops updates while the screen is below STARTED.
-    val indentsState by settingsManager.disableAutoNightModeDialogState().collectAsStateWithLifecycle()
+    val indentsState by settingsManager.themeDialogFlow.collectAsStateWithLifecycle()
     DisableAutoNightModeDialog(
-        showDialog = indentsState is ReaderSettingsManager.IndentRulesValue.Enabled,
-        onDismiss = settingsManager::onDisableAutoNightModeDialogDismiss,
-        onConfirm = settingsManager::onDisableAutoNightModeDialogConfirm,
+        showDialog = indentsState is ReaderSettingsManager.ThemeSheetState.Shown,
+        onDismiss = settingsManager::resetThemeDialog,
+        onConfirm = settingsManager::applyPendingTheme,
     )
 }
 
@@ -31,11 +32,11 @@ fun DisableAutoNightModeDialog(
     onDismiss: () -> Unit = {},
 ) {
     ReaderAlertDialog(
-        isShown = showDialog,
-        text = stringResource(R.string.disable_auto_night_mode_text),
-        title = stringResource(R.string.disable_auto_night_mode_title),
-        dismissText = stringResource(R.string.not_now),
-        confirmText = stringResource(R.string.night_mode_disable),
+        isVisible = showDialog,
+        textText = stringResource(R.string.disable_auto_night_mode_text),
+        titleText = stringResource(R.string.disable_auto_night_mode_title),
+        dismissButtonText = stringResource(R.string.not_now),
+        confirmButtonText = stringResource(R.string.night_mode_disable),
         onDismiss = onDismiss,
         onConfirm = onConfirm
     )

@@ -4,6 +4,7 @@ import com.yandex.passport.internal.network.client.ClientEnvironmentConfig;
 import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
 import com.yandex.passport.internal.ui.domik.extaction.AuthByCookieViewModel;
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialManagerViewModel;
 import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberViewModel;
 import com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel;
 import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoViewModel;
@@ -35,4 +36,6 @@ public interface DomikComponent {
     ReloginViewModel newReloginViewModel();
 
     UsernameInputViewModel newUsernameInputViewModel();
+
+    IdentifierCredentialManagerViewModel newIdentifierCredentialManagerViewModel();
 }

@@ -15,6 +15,7 @@ import com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel
 import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoViewModel
 import com.yandex.passport.internal.ui.domik.sms.SmsCodeViewModel
 import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsViewModel
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialManagerViewModel
 import com.yandex.passport.internal.ui.domik.username.UsernameInputViewModel
 import com.yandex.passport.internal.usecase.ui.RouterPresenter
 import com.yandex.passport.internal.usecase.ui.SelectorPresenter
@@ -88,4 +89,6 @@ internal class DomikComponentImpl(
     override fun newUsernameInputViewModel() = UsernameInputViewModel(
         router, global.clientChooser, global.statefulReporter, global.coroutineDispatchers,
     )
+
+    override fun newIdentifierCredentialManagerViewModel() = IdentifierCredentialManagerViewModel(commonViewModel)
 }

@@ -16,7 +16,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.CredentialManagerDomikResult
 import com.yandex.passport.internal.ui.domik.base.DomikBaseFragment
-import com.yandex.passport.internal.ui.util.UiUtils
+import com.yandex.passport.internal.ui.util.UiUtils.describe
 import kotlinx.coroutines.launch
 import java.util.concurrent.Callable
 
@@ -27,7 +27,9 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
 
     private lateinit var credentialManager: CredentialManagerInterface
 
-    override val screen = DomikStatefulReporter.Screen.NONE
+    private val credentialViewModel get() = viewModel as IdentifierCredentialManagerViewModel
+
+    override fun getScreen() = DomikStatefulReporter.Screen.NONE
 
     override fun handlesError(errorCode: String) = false
 
@@ -52,14 +54,14 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
 
         // The action event carries a Boolean and the next event a Pair of result and optional
         // track; the casts fail on any other payload.
-        viewModel.actionEvent.observe(this) { onSmartLockChecked(it as Boolean) }
-        viewModel.nextEvent.observe(this) { onResultReceived(it as Pair<*, *>) }
+        credentialViewModel.actionEvent.observe(this) { onSmartLockChecked(it as Boolean) }
+        credentialViewModel.nextEvent.observe(this) { onResultReceived(it as Pair<*, *>) }
     }
 
     override fun onDestroy() {
         // Observers are removed in reverse order of registration before the base class tears down.
-        viewModel.nextEvent.removeObservers(this)
-        viewModel.actionEvent.removeObservers(this)
+        credentialViewModel.nextEvent.removeObservers(this)
+        credentialViewModel.actionEvent.removeObservers(this)
         super.onDestroy()
     }
 
@@ -72,16 +74,16 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
         when {
             // Type 10 uses the account name; types 6 and 12 yield an empty login; team accounts
             // get the staff suffix and require a non-null login.
-            account.userInfo.accountType == 10 ->
+            account.userInfo.primaryAliasType == 10 ->
                 account.name
 
-            account.userInfo.accountType in listOf(6, 12) -> ""
+            account.userInfo.primaryAliasType in listOf(6, 12) -> ""
 
             EnvironmentUtils.isTeamEnvironment(account.uid.environment) ->
-                account.userInfo.login!! + "@staff.example"
+                account.userInfo.normalizedDisplayLogin!! + "@staff.example"
 
             else ->
-                account.userInfo.login ?: ""
+                account.userInfo.normalizedDisplayLogin ?: ""
         }
 
     private fun onSmartLockChecked(withPassword: Boolean) {
@@ -99,9 +101,9 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
                     // A successful call may still carry no credential data; that case is reported
                     // as an empty result, same as a failure.
                     val result = credentialData?.let {
-                        CredentialManagerRequestResult(it.username, it.password, null, it.isFromDialog)
+                        CredentialManagerRequestResult(it.getLogin(), it.getPassword(), null, it.isFromDialog())
                     } ?: CredentialManagerRequestResult.empty()
-                    viewModel.retryEvent.postValue(result)
+                    credentialViewModel.retryEvent.postValue(result)
                 }.onFailure {
                     credentialManagerRequested = false
 
@@ -109,12 +111,12 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
                         PassportLogger.log(LogLevel.DEBUG, null, "Failed to get credentials from Credential Manager: ${it.message}")
                     }
 
-                    viewModel.retryEvent.postValue(CredentialManagerRequestResult.empty())
+                    credentialViewModel.retryEvent.postValue(CredentialManagerRequestResult.empty())
                 }
             }
         } else {
             // credentials were already requested, answer with an empty result
-            viewModel.retryEvent.postValue(CredentialManagerRequestResult.empty())
+            credentialViewModel.retryEvent.postValue(CredentialManagerRequestResult.empty())
         }
     }
 
@@ -131,17 +133,17 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
 
             // Team environment accounts skip the save and close straight away with the result.
             if (EnvironmentUtils.isTeamEnvironment(result.domikResult.modernAccount.uid.environment)) {
-                viewModel.closeEvent.postValue(credentialManagerResult)
+                credentialViewModel.closeEvent.postValue(credentialManagerResult)
             } else {
                 val data = CredentialManagerInterface.CredentialData.PasswordCredentials(
                     username = getAccountLogin(result.modernAccount),
                     password = result.password,
-                    isFromDialog = false
+                    fromDialog = false
                 )
 
                 lifecycleScope.launch {
                     val success = credentialManager.saveCredentials(
-                        credential = data,
+                        credentials = data,
                         place = GoogleCredentialManagerImpl.Companion.CredentialManagerPlace.Native,
                     )
                     // Saving failure is only logged; the flow continues to close either way.
@@ -150,9 +152,9 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
                     // Since the field was just assigned a non-null result, closing is the path
                     // taken unless it is cleared while saving runs.
                     if (credentialManagerResult == null) {
-                        eventReporter.reportCredentialsSaved(success, UiUtils.describe(this@CredentialManagerFragment))
+                        eventReporter.reportCredentialsSaved(success, this@CredentialManagerFragment.describe())
                     } else {
-                        viewModel.closeEvent.postValue(credentialManagerResult)
+                        credentialViewModel.closeEvent.postValue(credentialManagerResult)
                     }
                 }
             }
@@ -162,6 +164,8 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
     companion object {
 
         const val MAX_ITEMS = 8
+        private const val CREDENTIAL_MANAGER_REQUESTED = "credential-manager-requested"
+        private const val CREDENTIAL_MANAGER_RESULT = "credential-manager-result"
 
         @JvmField
         val TAG = CredentialManagerFragment::class.java.canonicalName
