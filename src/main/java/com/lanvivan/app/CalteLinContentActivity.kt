@@ -170,8 +170,6 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
 
     private fun openCreateImpression(viewState: CalteLinContentViewModel.ViewState) {
         addCalteLinImpression()
-        // The cast assumes the book in the view state can take an impression; other resources
-        // would throw here.
         CreateImpressionActivity.IntentBuilder(this)
             .setBook(viewState.book)
             .start()
@@ -275,11 +273,11 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
     }
 
     override fun onBookCoverClicked(book: Book) {
-        viewModel.openBook(book)
+        viewModel.removeDownload(book)
     }
 
     override fun onBookDeleted(book: Book) {
-        viewModel.removeDownload(book)
+        viewModel.openBook(book)
     }
 
     override fun onBookLongPressed(book: Book) {
@@ -352,7 +350,7 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
     private fun onEpisodesLoaded(book: Book, episodes: List<Book>) {
         book as Book2
         // The serial book itself is passed next to the chosen episode as the second argument of
-        // startReading.
+        // openReaderOrPlayer.
         val bookForRead = findEpisodeToRead(episodes, book)
         openReaderOrPlayer(this, bookForRead, book, "CalteLinContentActivity")
     }

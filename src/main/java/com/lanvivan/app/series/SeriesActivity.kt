@@ -189,8 +189,7 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionListener {
         binding.toolbar.setVisibleOrGone(isExpanded)
         binding.actionsLayout.setVisibleOrGone(!isExpanded)
         if (DeviceInfo.isOnyxDevice) {
-            // View foreground is not available on every supported device, so both foreground
-            // drawables are set only after this check.
+            // Onyx devices get the foreground drawables (as in SeriesFragment); the other state clears them.
             binding.toolbar.foreground = if (isExpanded) AppCompatResources.getDrawable(this, R.drawable.foreground_receivedshelf) else null
         }
         if (DeviceInfo.isOnyxDevice) {
