@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's REST back-end, which can't be had: the calls that the start's screens make (the feature
- * toggles and the welcome screen; for a signed-in user the profile, its counters, the notifications status and the
- * popular searches), answered from the data file rest/users.json. The user is the one whose session the request's
- * Auth-Token names; counts are computed from the user's record, toggles are the ones the request names, popular
- * searches are paged by the page parameter. Any other path gets 404.
+ * toggles, the welcome screen, the onboarding's topics and books, a series with its parts; for a signed-in user the
+ * profile, its counters, the notifications status and the popular searches), answered from the data file
+ * rest/users.json. The user is the one whose session the request's Auth-Token names; counts are computed from the
+ * user's record, toggles are the ones the request names, popular searches and a series' parts are paged by the page
+ * parameter. Any other path gets 404.
  * It serves on the GraphQL stand-in's server (both stand at Endpoint.E2E_TEST, http://localhost:8080).
  */
 package stubs.rest;
@@ -77,6 +78,16 @@ public final class RestStandIn {
             answer.add("topics", data.getAsJsonObject("onboarding").get("topics"));
         } else if (path.equals("onboarding/books")) {
             answer = onboardingBooks(query);
+        } else if (path.matches("series/[^/]+(/parts)?") && series(path.split("/")[1]) != null) {
+            JsonObject record = series(path.split("/")[1]);
+            answer = new JsonObject();
+            if (path.endsWith("/parts")) {
+                answer.add("parts", seriesParts(record, query));
+            } else {
+                JsonObject model = record.deepCopy();
+                model.remove("parts");
+                answer.add("series", model);
+            }
         } else if (path.equals("features")) {
             answer = features(query);
         } else if (path.startsWith("welcome_screens/") && welcome(path.substring("welcome_screens/".length())) != null) {
@@ -112,6 +123,30 @@ public final class RestStandIn {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The series record with the uuid, or null. */
+    private JsonObject series(String uuid) {
+        for (JsonElement e : data.getAsJsonArray("series")) {
+            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** One page (page, per_page) of the series' parts, in their order. */
+    private static JsonArray seriesParts(JsonObject record, String query) {
+        int perPage = PAGE_SIZE;
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith("per_page=")) perPage = Integer.parseInt(pair.substring(9));
+            }
+        }
+        JsonArray parts = record.getAsJsonArray("parts");
+        JsonArray answer = new JsonArray();
+        for (int i = (page(query) - 1) * perPage; i < Math.min(parts.size(), page(query) * perPage); i++) {
+            answer.add(parts.get(i));
+        }
+        return answer;
     }
 
     private static int page(String query) {

@@ -155,7 +155,12 @@ private fun BoxScope.Placeholder(
 
 private fun Modifier.withCoverContentDescription(series: Series) = composed {
     val authorsCount = series.authors.size
-    val description = pluralStringResource(R.plurals.content_description_cover, authorsCount, *arrayOf<Any>())
+    val description = pluralStringResource(
+        R.plurals.content_description_cover,
+        authorsCount,
+        series.title,
+        AuthorNameFormatter.joinAuthors(series.authors, authorsLimit = 2)
+    )
     semantics(mergeDescendants = false) {
         contentDescription = description
     }
