@@ -17,6 +17,6 @@ object DialogFactory {
             else -> jp.lanvivan.bottombuttons.library.R.style.Style_LanvivanBottomDialog_AppTheme_ImmersiveDialog_Light
         }
 
-        return StyleManager.styleFor(context, styleId)
+        return StyleManager.themedStyle(context, styleId)
     }
 }

@@ -28,6 +28,10 @@ abstract class BindingFragment : Fragment() {
         return ReadOnlyProperty { _, _ -> binding!! as VB }
     }
 
+    /** The binding while the fragment has a view, else null. */
+    protected val nullableBinding: ViewBinding?
+        get() = binding
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = inflate?.invoke(inflater, container, false) ?: return super.onCreateView(inflater, container, savedInstanceState)
         this.binding = binding

@@ -64,14 +64,12 @@ class RecapLauncherImpl @Inject constructor(
         // report the player and all other books the reader.
         val pageId = if (isAudiobook) EvgenAnalytics.PageId.PlayerScreen else EvgenAnalytics.PageId.ReaderScreen
 
-        analytics.trackRecapScreen(
-            pageId = pageId,
-            entity = if (isAudiobook) EvgenAnalytics.ObjectType.Audiobook else EvgenAnalytics.ObjectType.Book,
-            uuid = book.uuid,
-            title = book.title,
-            params = emptyMap(),
+        analytics.trackPageNavigated(
+            impressedPageId = pageId,
+            objectType = if (isAudiobook) EvgenAnalytics.ObjectType.Audiobook else EvgenAnalytics.ObjectType.Book,
+            objectId = book.uuid,
             fromPageId = pageId,
-            nextPageId = EvgenAnalytics.PageId.RecapScreen,
+            toPageId = EvgenAnalytics.PageId.RecapScreen,
         )
     }
 

@@ -24,6 +24,7 @@ import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.app.CreateImpressionActivity
 import com.lanvivan.app.CreatePostActivity
 import com.lanvivan.app.book2.Book2Activity
+import com.lanvivan.app.audio2.ui.Player2Activity
 import glagolplayer.MeldedorPlayerParams
 import com.lanvivan.meldedor.ui.MeldedorActivity
 import com.lanvivan.app.comics.ComicsReaderActivity
@@ -168,9 +169,9 @@ class AppScreenRouterImpl @Inject constructor(
     override fun comicbookScreen(comicbook: Comicbook): Screen =
         ActivityScreen { ComicsReaderActivity.IntentBuilder(it).setComicbook(comicbook).createIntent() }
 
-    /** The player's activity class is not in the tree: opening the player stops here. */
+    /** The audiobook's player. */
     override fun getPlayerSection(launchParams: PlayerParams): Screen =
-        throw UnsupportedOperationException("the player screen is not built")
+        ActivityScreen { Player2Activity.createIntent(it, launchParams) }
 
     /** The speaker's screen. */
     override fun getLibrarySection(launchParams: PlayerParams): Screen =

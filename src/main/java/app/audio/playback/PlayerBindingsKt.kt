@@ -4,11 +4,10 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import app.platform.getAccessibilityManager
+import app.platform.AccessibilityUtils.getAccessibilityManager
 import app.player.recap.PlayState
+import com.lanvivan.R
 import com.lanvivan.app.audio2.ui.PlayerViewModel
-import com.lanvivan.core.ui.utils.appBarScrollable
-import com.lanvivan.core.ui.utils.appbarResumeScroll
 import com.lanvivan.core.ui.utils.showIfElse
 import kotlinx.coroutines.flow.Flow
 
@@ -24,20 +23,20 @@ suspend fun bindPlayButton(
     var prevState: PlayState? = null
     stateFlow.collect { state ->
         val isFirst = prevState == null
-        val playingUnchanged = prevState?.isPlaying() == state.isPlaying()
+        val playingUnchanged = prevState?.isPaused == state.isPaused
         val ctx = button.context
         button.contentDescription = ctx.getString(
-            if (state.isPlaying()) 2132018526
-            else 2132018525)
+            if (!state.isPaused) R.string.content_description_pause
+            else R.string.content_description_play)
         // Stored before the branches below, which rely only on isFirst and playingUnchanged
         // computed above.
         prevState = state
         if (isFirst) {
             button.setImageDrawable(
-                if (state.isPlaying()) drawableToPause else drawableToPlay)
+                if (!state.isPaused) drawableToPause else drawableToPlay)
         } else if (!playingUnchanged) {
             // Play the transition animation only when the playing state flips
-            val drawable = if (state.isPlaying()) drawableToPlay else drawableToPause
+            val drawable = if (!state.isPaused) drawableToPlay else drawableToPause
             button.setImageDrawable(drawable)
             drawable.start()
         }
@@ -55,28 +54,28 @@ fun bindSeekBar(seekBar: SeekBar, viewModel: PlayerViewModel, doAfterTrackingTou
         object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Progress is published as a 0..1 fraction, e.g. 250 of max 1000 gives 0.25.
-                viewModel.durationFlow.value = progress.toDouble() / seekBar.max
+                viewModel.seekPercent.value = progress.toDouble() / seekBar.max
                 if (fromUser) {
                     // With touch exploration on, user changes seek at once, since step adjustments
                     // may not come with start and stop tracking calls.
-                    if (seekBar.context.getAccessibilityManager().isEnabled &&
-                        seekBar.context.getAccessibilityManager().isTouchExplorationEnabled) {
+                    if (getAccessibilityManager(seekBar.context).isEnabled &&
+                        getAccessibilityManager(seekBar.context).isTouchExplorationEnabled) {
                         viewModel.seekToPercent((seekBar.progress.toDouble() / seekBar.max))
                     }
                 }
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                viewModel.fastForwardFlow.value = true
-                appBarScrollable()
+                viewModel.isSeeking.value = true
+                seekBar.parent?.requestDisallowInterceptTouchEvent(true)
             }
-            // The seek happens on release using the final fraction, after fastForwardFlow is
+            // The seek happens on release using the final fraction, after isSeeking is
             // cleared and the callback has run.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                viewModel.fastForwardFlow.value = false
+                viewModel.isSeeking.value = false
                 doAfterTrackingTouch?.invoke()
                 val duration = seekBar.progress.toDouble() / seekBar.max
                 viewModel.seekToPercent(duration)
-                appbarResumeScroll()
+                seekBar.parent?.requestDisallowInterceptTouchEvent(false)
             }
         }
     )

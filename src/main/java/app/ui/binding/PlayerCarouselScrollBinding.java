@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -51,7 +52,7 @@ public final class PlayerCarouselScrollBinding implements ViewBinding {
 
   @NonNull
   public static PlayerCarouselScrollBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so that bind receives the layout's own ScrollView rather
     // than the parent.
     View root = inflater.inflate(R.layout.player_carousel_scroll, parent, false);

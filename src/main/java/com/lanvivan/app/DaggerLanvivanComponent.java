@@ -1440,7 +1440,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityComponent,
       com.lanvivan.messenger.MessengerInjector, com.lanvivan.app.person.PersonListActivity_GeneratedInjector,
       CreateReportActivityEntryPoint, com.lanvivan.app.LanguageChooserDialogEntryPoint,
-      com.lanvivan.app.series.SeriesActivity_GeneratedInjector {
+      com.lanvivan.app.series.SeriesActivity_GeneratedInjector, com.lanvivan.app.audio2.ui.Player2EntryPoint {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1953,6 +1953,14 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(meldedorActivity);
     }
 
+    /** The audiobook's player: the base's members and the share launcher; its view model comes from the map. */
+    @Override
+    public void inject(com.lanvivan.app.audio2.ui.Player2Activity player2Activity) {
+      injectBaseActivity(player2Activity);
+      com.lanvivan.app.audio2.ui.Player2ActivityMembersInjector.injectPlayerDependency(player2Activity,
+          shareDialogLauncherProvider.get());
+    }
+
     /** A CRM communication screen: the base's members and the app's screens as its navigation. */
     @Override
     public void injectActivity(com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivity activity) {
@@ -2075,6 +2083,30 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         new AudiobookRepository2(new PlaylistRepository(audiobookRemoteStore(), audio2FilesStoreProvider.get()),
             subscriptionManagerProvider.get()),
         flagsManagerProvider.get(), new AudioAnalytics(), meldedorPlayerControllerProvider.get(), savedStateHandle));
+    // The audiobook's player (Player2Activity and its car-mode card).
+    providers.put(com.lanvivan.app.audio2.ui.PlayerViewModel.class, () -> new com.lanvivan.app.audio2.ui.PlayerViewModel(
+        audioSessionManagerProvider.get(), getImpressionsUsecase(),
+        new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
+            childModeRepositoryProvider.get(), new BookEvents()),
+        new com.lanvivan.core.domain.usecase.audiobook.RemoveAudiobookUsecase(audiobookRepository(), downloadUsecase(),
+            new BookEvents()),
+        new com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase(audiobookRepository(),
+            AndroidSchedulers.mainThread(), Schedulers.io()),
+        new com.lanvivan.core.domain.usecase.audiobook.ChangeAudiobookStateUsecase(audiobookRepository(),
+            downloadUsecase(), childModeRepositoryProvider.get(), new BookEvents()),
+        audiobookLocalStore(), downloadTrackerProvider.get(), audiobookRepository2(), subscriptionManagerProvider.get(),
+        new com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase(seriesRepositoryProvider.get(),
+            AndroidSchedulers.mainThread(), Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()),
+        privacySettingsUsecase(), new com.lanvivan.core.domain.usecase.audiobook.SaveAudiobookUsecase(audiobookRepository()),
+        evgenAnalyticsProvider.get(), new app.analytics.di.EventTracker(), savedStateHandle, brisaRenManager(),
+        new app.features.GetFeatureToggleUsecase(featuresRepositoryProvider.get()),
+        new com.lanvivan.core.domain.usecase.audiobook.GetMusicAlbumUsecase(new com.lanvivan.core.data.room.repository.MusicAlbumRepository(
+            new app.di.modules.MusicAlbumModule().provideMusicAlbumRestApi(retrofitBuilderProvider.get()))),
+        analyticsEventReporter(), meldedorPlayerControllerProvider.get(), ciceroneModule.provideRouter(cicerone),
+        appScreenRouterProvider.get(), flagsManagerProvider.get(), meldedorPlayerControllerProvider.get(),
+        miniPanelSharedControllerProvider.get(), deviceLimitBackgroundManager(),
+        com.lanvivan.core.storage.preferences.PlayerPreferences.INSTANCE, contentAccessProvider.get(),
+        new recap.navigation.RecapLauncherImpl(evgenAnalyticsProvider.get())));
     // The child-mode flow's view model, shared by its steps: the child mode settings and their analytics.
     providers.put(com.lanvivan.child.impl.presentation.ChildModeViewModel.class,
         () -> new com.lanvivan.child.impl.presentation.ChildModeViewModel(childModeRepositoryProvider.get(),
@@ -2313,21 +2345,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         getBooksUsecase(),
         new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
         new GetComicbooksUsecase(comicbookRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
-        new app.bookload.AddBookInteractor(
-            new AddBookUsecase(bookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(), Schedulers.io(),
-                Schedulers.io(), serialRepositoryProvider.get(), childModeRepositoryProvider.get(), new BookEvents()),
-            new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
-                childModeRepositoryProvider.get(), new BookEvents()),
-            new AddComicbookUsecase(comicbookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(),
-                childModeRepositoryProvider.get(), new BookEvents(), Schedulers.io(), Schedulers.io()),
-            childModeRepositoryProvider.get()),
-        new app.bookload.BookRemover(
-            new app.usecase2.RemoveBookUsecase(bookRepositoryProvider.get(), downloadUsecase(), new BookEvents(),
-                Schedulers.io(), Schedulers.io()),
-            new com.lanvivan.core.domain.usecase.audiobook.RemoveAudiobookUsecase(audiobookRepository(), downloadUsecase(),
-                new BookEvents()),
-            new com.lanvivan.core.domain.usecase.comicbook.RemoveComicbookUsecase(comicbookRepositoryProvider.get(),
-                downloadUsecase(), new BookEvents(), Schedulers.io(), Schedulers.io())),
+        addBookInteractor(),
+        bookRemover(),
         changeBookStateInteractor(),
         downloadUsecase(),
         new RemoveImpressionUsecase(impressionRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
@@ -2550,6 +2569,29 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         new com.lanvivan.core.domain.usecase.comicbook.ChangeComicbookStateUsecase(comicbookRepositoryProvider.get(),
             downloadUsecase(), new BookEvents(), syncedClock(), Schedulers.io(), Schedulers.io()),
         childModeRepositoryProvider.get());
+  }
+
+  /** Adds a book of any kind to the library (the book screen, the snippet lists and the series screen). */
+  private app.bookload.AddBookInteractor addBookInteractor() {
+    return new app.bookload.AddBookInteractor(
+        new AddBookUsecase(bookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(), Schedulers.io(),
+            Schedulers.io(), serialRepositoryProvider.get(), childModeRepositoryProvider.get(), new BookEvents()),
+        new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
+            childModeRepositoryProvider.get(), new BookEvents()),
+        new AddComicbookUsecase(comicbookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(),
+            childModeRepositoryProvider.get(), new BookEvents(), Schedulers.io(), Schedulers.io()),
+        childModeRepositoryProvider.get());
+  }
+
+  /** Removes a book of any kind from the library (the book screen and the snippet lists). */
+  private app.bookload.BookRemover bookRemover() {
+    return new app.bookload.BookRemover(
+        new app.usecase2.RemoveBookUsecase(bookRepositoryProvider.get(), downloadUsecase(), new BookEvents(),
+            Schedulers.io(), Schedulers.io()),
+        new com.lanvivan.core.domain.usecase.audiobook.RemoveAudiobookUsecase(audiobookRepository(), downloadUsecase(),
+            new BookEvents()),
+        new com.lanvivan.core.domain.usecase.comicbook.RemoveComicbookUsecase(comicbookRepositoryProvider.get(),
+            downloadUsecase(), new BookEvents(), Schedulers.io(), Schedulers.io()));
   }
 
   private GetSerialEpisodeUsecase getSerialEpisodeUsecase() {
@@ -2865,6 +2907,25 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       new AppMetricaAnalytics(sessionManagerProvider.get(), this.subscriptionManagerProvider.get(),
           contentAccessProvider.get(), context()));
 
+  /** An audiobook's playlist (the player and the speaker's screen). */
+  private AudiobookRepository2 audiobookRepository2() {
+    return new AudiobookRepository2(new PlaylistRepository(audiobookRemoteStore(), audio2FilesStoreProvider.get()),
+        subscriptionManagerProvider.get());
+  }
+
+  /** Moves between an audiobook and its synced text book (the player's "continue in the reader"). */
+  private app.brisaren.BrisaRenManager brisaRenManager() {
+    return new app.brisaren.BrisaRenManager(
+        new com.lanvivan.core.data.room.repository.BrisaRenRepository(retrofitBuilderProvider.get().build()
+            .create(com.lanvivan.core.data.remote.rest.BrisaRenRestApi.class)),
+        getBooksUsecase(), new app.usecase2.BookFilesUsecase(bookRepositoryProvider.get(), Schedulers.io()),
+        new com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase(audiobookRepository(),
+            AndroidSchedulers.mainThread(), Schedulers.io()),
+        audiobookRepository2(), DoubleCheck.lazy(audioSessionManagerProvider),
+        context().getSystemService(android.net.ConnectivityManager.class), ciceroneModule.provideRouter(cicerone),
+        appScreenRouterProvider.get(), getPlayerConnectionTypeHolder(), new app.brisaren.SyncAnalytics());
+  }
+
   private AnalyticsEventReporter analyticsEventReporter() {
     return new AnalyticsEventReporter(rtmEventFactoryProvider.get());
   }
@@ -3047,21 +3108,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return new com.lanvivan.core.ui.compose.components.snippets.list.ItemActions(new UserProfileCache(),
         new BookshelfCache(), new com.lanvivan.core.data.cache2.UuidItemCache(),
         new app.bookload.BookRefresher(getBooksUsecase, getAudiobooksUsecase, getComicbooksUsecase),
-        new app.bookload.AddBookInteractor(
-            new AddBookUsecase(bookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(), Schedulers.io(),
-                Schedulers.io(), serialRepositoryProvider.get(), childModeRepositoryProvider.get(), new BookEvents()),
-            new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
-                childModeRepositoryProvider.get(), new BookEvents()),
-            new AddComicbookUsecase(comicbookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(),
-                childModeRepositoryProvider.get(), new BookEvents(), Schedulers.io(), Schedulers.io()),
-            childModeRepositoryProvider.get()),
-        new app.bookload.BookRemover(
-            new app.usecase2.RemoveBookUsecase(bookRepositoryProvider.get(), downloadUsecase(), new BookEvents(),
-                Schedulers.io(), Schedulers.io()),
-            new com.lanvivan.core.domain.usecase.audiobook.RemoveAudiobookUsecase(audiobookRepository(), downloadUsecase(),
-                new BookEvents()),
-            new com.lanvivan.core.domain.usecase.comicbook.RemoveComicbookUsecase(comicbookRepositoryProvider.get(),
-                downloadUsecase(), new BookEvents(), Schedulers.io(), Schedulers.io())),
+        addBookInteractor(),
+        bookRemover(),
         new app.bookload.BookStreamFactory(getBooksUsecase, getAudiobooksUsecase, getComicbooksUsecase),
         new app.bookshelf.usecase.FollowBookshelfUsecase(bookshelfRepositoryProvider.get(), Schedulers.io(), Schedulers.io(),
             new BookshelfCache()),
@@ -3122,14 +3170,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
                 AndroidSchedulers.mainThread(), Schedulers.io()),
             new com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase(seriesRepositoryProvider.get(),
                 AndroidSchedulers.mainThread(), Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()),
-            new app.bookload.AddBookInteractor(
-                new AddBookUsecase(bookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(), Schedulers.io(),
-                    Schedulers.io(), serialRepositoryProvider.get(), childModeRepositoryProvider.get(), new BookEvents()),
-                new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
-                    childModeRepositoryProvider.get(), new BookEvents()),
-                new AddComicbookUsecase(comicbookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(),
-                    childModeRepositoryProvider.get(), new BookEvents(), Schedulers.io(), Schedulers.io()),
-                childModeRepositoryProvider.get()),
+            addBookInteractor(),
             downloadUsecase(), getUsersUsecase(), sessionManagerProvider.get(), getSerialEpisodeUsecase(),
             new com.lanvivan.core.domain.usecase.series.GetSeriesBooksUsecase(seriesRepositoryProvider.get(),
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io()),

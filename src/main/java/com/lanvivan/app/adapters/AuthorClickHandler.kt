@@ -1,10 +1,10 @@
 package com.lanvivan.app.adapters
 
-import com.lanvivan.app.views.ItemClickHandler
+import com.lanvivan.app.views.ItemListener
 import com.lanvivan.core.model.Author
 
 internal class AuthorClickHandler(
-    private val handler: ItemClickHandler?,
+    private val handler: ItemListener<Author>?,
     private val holder: SearchCommonTabAdapter.AuthorBestMatchRelatedViewHolder
 ) : (Author) -> Unit {
 
@@ -17,6 +17,6 @@ internal class AuthorClickHandler(
      * handler the click is ignored.
      */
     private fun onAuthorClicked(author: Author) {
-        handler?.onItemClick(author, holder.getRelatedView(), 0, 0)
+        handler?.onItemClick(author, holder.itemView, 0, 0)
     }
 }

@@ -8,13 +8,14 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.ui.binding.AudioPlayerCardBinding
 import app.player.recap.PlayState
-import player.bindPlayButton
-import player.bindSeekBar
+import app.audio.playback.bindPlayButton
+import app.audio.playback.bindSeekBar
 import accessibility.setButtonRole
-import colors.audioBackgroundColor
+import app.ui.color.audioBackgroundColor
 import colors.toColorStateList
-import animation.rotateAndReset
-import theme.ReaderColorThemeFactory
+import animation2.rotateAndReset
+import app.bottombuttons.DialogFactory
+import com.lanvivan.R
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -28,6 +29,10 @@ import com.lanvivan.core.ui.utils.getSystemBarsHeight
 import com.lanvivan.core.ui.utils.setLightSystemBars
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.injection.AppEntryPoint
+import playerstate.PlayButtonState
+import playerstate.ProgressViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import coil3.load
 
 class PlayerDialogFragment : DialogFragment() {
@@ -67,7 +72,7 @@ class PlayerDialogFragment : DialogFragment() {
 
         setupClickListeners()
         updateSkipLabels()
-        binding.seekBar.bindSeekBar(viewModel)
+        bindSeekBar(binding.seekBar, viewModel)
 
         // Both collectors use the view lifecycle scope, so they stop when the view is destroyed
         // and never touch a null binding.
@@ -79,7 +84,7 @@ class PlayerDialogFragment : DialogFragment() {
         }
 
         val representation = viewModel.audiobookStateFlow.value
-        binding.imageViewCover.load(representation.image.large())
+        binding.iconOne.load(representation.cover.large)
         // Keeps the screen on only while this view is attached.
         binding.root.keepScreenOn = true
 
@@ -94,17 +99,17 @@ class PlayerDialogFragment : DialogFragment() {
     /** Applies the reader color theme when the REPLAYDER flag is on. */
     private fun applyPlayerTheme() {
         val flag =
-            AppEntryPoint.entryPoint(requireContext()).flagsManager.isEnabled(FlagsManager.Flag.REPLAYDER)
+            AppEntryPoint.fromContext(requireContext()).getFlagsManager().isEnabled(FlagsManager.Flag.REPLAYDER)
         // With the flag off, the audiobook-derived colors from applyWindowColors stay in place.
         if (!flag) return
-        val theme = ReaderColorThemeFactory.createDialog(requireContext())
+        val theme = DialogFactory.createDialog(requireContext())
         binding.root.setBackgroundColor(theme.readerBgColor)
         (dialog?.window)?.setLightSystemBars(Color(theme.readerBgColor).isLightColor())
 
         binding.playButton.imageTintList = theme.readerElementsColor.toColorStateList()
         binding.iconFour.imageTintList = theme.readerElementsColor.toColorStateList()
         binding.iconTwo.imageTintList = theme.readerElementsColor.toColorStateList()
-        binding.textViewRewind.setTextColor(theme.readerElementsColor)
+        binding.timeView.setTextColor(theme.readerElementsColor)
         binding.subtitleView.setTextColor(theme.readerElementsColor)
         binding.titleView.setTextColor(theme.readerElementsColor)
         binding.overlay.setBackgroundColor(theme.readerElements20Color)
@@ -114,9 +119,9 @@ class PlayerDialogFragment : DialogFragment() {
             theme.readerElementsColor.toColorStateList()
         binding.coverImage.setImageResource(R.drawable.bg_round_shape_r24_black20)
         binding.coverImage.imageTintList = theme.readerElementsColor.toColorStateList()
-        binding.imageViewPlayPause.imageTintList =
+        binding.iconThree.imageTintList =
             theme.readerBgColor.toColorStateList()
-        binding.progressBar.indeterminateTintList = theme.readerBgColor.toColorStateList()
+        binding.progress.indeterminateTintList = theme.readerBgColor.toColorStateList()
     }
 
     /** Animates the play button between pause/play. */
@@ -133,21 +138,20 @@ class PlayerDialogFragment : DialogFragment() {
             playToPause,
             pauseToPlay,
             viewModel.playbackStateUi,
-            binding.progressBar,
-            binding.imageViewPlayPause
+            binding.progress,
+            binding.iconThree
         )
     }
 
     /** Shows the playback progress as elapsed time and as the seek bar position. */
     private suspend fun collectProgress() {
-        viewModel.bookFlow.collect { book ->
+        viewModel.progressState.collect { book ->
             binding.titleView.text = TimeFormatter.formatClock(book.elapsedMs())
             // Progress is the book fraction scaled to the bar range, e.g. fraction 0.25 with max
             // 1000 gives 250.
-            binding.seekBar.progress = (book.fraction() * binding.seekBar.max).toInt()
             // While fast-forward is active the seek bar position is left to the user's drag, so
             // incoming progress does not make the thumb jump back.
-            if (!viewModel.fastForwardFlow.value) {
+            if (!viewModel.isSeeking.value) {
                 binding.seekBar.progress = (book.fraction() * binding.seekBar.max).toInt()
             }
         }
@@ -165,9 +169,9 @@ class PlayerDialogFragment : DialogFragment() {
     private fun updateSkipLabels() {
         with(binding) {
             // Seconds are whole by integer division, e.g. 15500 ms is announced as 15.
-            textViewRewind.contentDescription =
+            timeView.contentDescription =
                 getString(R.string.cd_rewind, (PlayerPreferences.playerRewindMs / 1000L).toString())
-            textViewRewind.setButtonRole()
+            timeView.setButtonRole()
 
             subtitleView.contentDescription =
                 getString(
@@ -200,13 +204,13 @@ class PlayerDialogFragment : DialogFragment() {
 
     private fun setupClickListeners() {
         with(binding) {
-            imageViewPlayPause.setOnClickListener { onPlayPauseClick(it) }
-            layoutRewind.setOnClickListener { onRewindClick(it) }
-            layoutFastForward.setOnClickListener { onFastForwardClick(it) }
+            iconThree.setOnClickListener { onPlayPauseClick(it) }
+            frameOne.setOnClickListener { onRewindClick(it) }
+            frameTwo.setOnClickListener { onFastForwardClick(it) }
 
             // Labels use the same integer division as the content descriptions, so the visible
             // number and the spoken number always match.
-            binding.textViewRewind.text =
+            binding.timeView.text =
                 (PlayerPreferences.playerRewindMs / 1000L).toString()
             binding.subtitleView.text =
                 (PlayerPreferences.playerFastForwardMs / 1000L).toString()
@@ -214,17 +218,32 @@ class PlayerDialogFragment : DialogFragment() {
     }
 
     private fun onPlayPauseClick(view: View) {
-        if (viewModel.playbackStateUi.value is PlayState.Paused) viewModel.skipToNextTrack()
-        else viewModel.skipToPreviousTrack()
+        if (viewModel.playButtonState.value is PlayButtonState.Paused) viewModel.play()
+        else viewModel.pause()
     }
 
     private fun onRewindClick(view: View) {
-        binding.layoutRewind.rotateAndReset(-5f)
-        viewModel.pausePlayback()
+        binding.frameOne.rotateAndReset(-5f)
+        viewModel.rewind()
     }
 
     private fun onFastForwardClick(view: View) {
-        binding.layoutFastForward.rotateAndReset(5f)
-        viewModel.playTrack()
+        binding.frameTwo.rotateAndReset(5f)
+        viewModel.fastForward()
     }
 }
+
+private fun ProgressViewState.elapsedMs(): Long = offsetMs + positionMs
+
+private fun ProgressViewState.fraction(): Double =
+    if (totalDurationMs > 0L) elapsedMs().toDouble() / totalDurationMs else 0.0
+
+/** The play button's state as the card shows it: loading is idle. */
+private val PlayerViewModel.playbackStateUi: Flow<PlayState>
+    get() = playButtonState.map { state ->
+        when (state) {
+            PlayButtonState.Playing -> PlayState.Playing
+            PlayButtonState.Paused -> PlayState.Paused
+            PlayButtonState.Loading -> PlayState.Idle
+        }
+    }

@@ -11,7 +11,7 @@ internal class AddImpressionClickRef(bookFragment: BookFragment) :
         1, bookFragment, BookFragment::class.java,
         "onAddImpressionClick", "onAddImpressionClick(Ljava/lang/String;)V", 0
     ),
-    Function1<String?, Unit> {
+    Function1<String?, Any?> {
 
     /**
      * The String may be null and is forwarded as is, so onAddImpressionClick has to handle a

@@ -14,6 +14,6 @@ internal class AlphaUpdateListener(
         decoration.setAlpha(anim.getAnimatedValue() as Int)
         // The decoration paints during the list's draw, so the list must be redrawn for each new
         // alpha to show.
-        ViewCompat.postInvalidateOnAnimation(bookFragment.binding.recyclerView)
+        ViewCompat.postInvalidateOnAnimation(bookFragment.binding.bookRecyclerView)
     }
 }

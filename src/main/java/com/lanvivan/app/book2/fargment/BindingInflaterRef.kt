@@ -15,7 +15,7 @@ internal object BindingInflaterRef :
         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/lanvivan/databinding/ActivityIbookBinding;",
         0
     ),
-    Function3<LayoutInflater, ViewGroup?, Boolean, ActivityIbookBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
 
     /**
      * A singleton with no bound receiver, since inflate is static. Arity 3 matches the inflater,

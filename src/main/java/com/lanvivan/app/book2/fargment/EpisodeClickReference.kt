@@ -1,6 +1,6 @@
 package com.lanvivan.app.book2.fargment
 
-import com.lanvivan.core.model.Book
+import app.book.model.Book2 as Book
 
 // Forwards an episode click to bookFragment.onEpisodeClick(book).
 internal class EpisodeClickReference(

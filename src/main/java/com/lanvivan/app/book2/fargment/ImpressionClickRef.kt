@@ -12,7 +12,7 @@ internal class ImpressionClickRef(bookFragment: BookFragment) :
         1, bookFragment, BookFragment::class.java,
         "onImpressionClick", "onImpressionClick(Lcom/lanvivan/core/model/Impression;)V", 0
     ),
-    Function1<Impression, Unit> {
+    Function1<Impression, Any?> {
 
     /**
      * The signature string names Impression under another package than the import, which only

@@ -11,7 +11,7 @@ internal class UrlClickRef(bookFragment: BookFragment) :
         1, bookFragment, BookFragment::class.java,
         "onUrlClick", "onUrlClick(Ljava/lang/String;)V", 0
     ),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
 
     /**
      * The URL string is passed through without any check before onUrlClick.

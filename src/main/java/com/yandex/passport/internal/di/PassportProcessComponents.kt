@@ -111,6 +111,9 @@ import com.yandex.passport.data.network.core.ErrorMapper
 import com.yandex.passport.data.network.token.GetMasterTokenByCookieRequest
 import com.yandex.passport.internal.account.CurrentAccountStorage
 import com.yandex.passport.internal.report.reporters.BouncerEventReporter
+import com.yandex.passport.internal.report.reporters.BadgesReporter
+import com.yandex.passport.internal.report.reporters.MuidReporter
+import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase
 import com.yandex.passport.internal.usecase.ui.AccountSortUseCase
 import com.yandex.passport.internal.config.ClientConfig
 import com.yandex.passport.internal.config.ConfigAggregator
@@ -481,6 +484,11 @@ object PassportProcessComponents {
             BouncerEventReporter(reportEventReporter, featureFlags, accountsRetriever)
         }
         override val accountSortUseCase: AccountSortUseCase by lazy { AccountSortUseCase(dispatchers, flagRepository) }
+        override val badgesReporter: BadgesReporter by lazy { BadgesReporter(reportEventReporter) }
+        override val setCurrentAccountUseCase: SetCurrentAccountUseCase by lazy {
+            SetCurrentAccountUseCase(dispatchers, accountsRetriever, CurrentAccountStorage(preferenceStorage), eventReporter)
+        }
+        override val muidReporter: MuidReporter by lazy { MuidReporter(reportEventReporter) }
         override val deleteAccountUseCase: DeleteAccountUseCase by lazy {
             DeleteAccountUseCase(dispatchers, RemoveAccountUseCase(dispatchers, accountsUpdater, revokeMasterTokenUseCase), eventReporter, databaseHelper)
         }

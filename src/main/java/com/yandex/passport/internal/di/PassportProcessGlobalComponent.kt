@@ -61,6 +61,9 @@ import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.ui.challenge.logout.LogoutComponent
 import com.yandex.passport.internal.ui.common.web.WebUrlChecker
 import com.yandex.passport.internal.report.reporters.BouncerEventReporter
+import com.yandex.passport.internal.report.reporters.BadgesReporter
+import com.yandex.passport.internal.report.reporters.MuidReporter
+import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase
 import com.yandex.passport.internal.usecase.ui.AccountSortUseCase
 import com.yandex.passport.internal.sloth.SlothDependenciesFactory
 import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory2
@@ -147,6 +150,15 @@ internal interface PassportProcessGlobalComponent {
 
     /** Orders the accounts of an account list. */
     val accountSortUseCase: AccountSortUseCase
+
+    /** The account list's badge events. */
+    val badgesReporter: BadgesReporter
+
+    /** Makes an account the current one (an account chosen from the bouncer's list). */
+    val setCurrentAccountUseCase: SetCurrentAccountUseCase
+
+    /** The account list's "create profile" row's events. */
+    val muidReporter: MuidReporter
 
     /** Removes a deleted account from the device (database row, account manager, master token). */
     val deleteAccountUseCase: DeleteAccountUseCase

@@ -4,6 +4,6 @@ import com.yandex.passport.api.PassportIntentFactory
 import com.yandex.passport.api.limited.LimitedApi
 
 /**
- * Exposes IntentFactoryImpl as LimitedApi by delegating every PassportIntentFactory call to it.
+ * Exposes the intent factory as LimitedApi by delegating every PassportIntentFactory call to it.
  */
-internal class LimitedIntentFactoryImpl(private val baseImpl: IntentFactoryImpl) : PassportIntentFactory by baseImpl, LimitedApi
+internal class LimitedIntentFactoryImpl(private val baseImpl: PassportIntentFactory) : PassportIntentFactory by baseImpl, LimitedApi

@@ -14,7 +14,7 @@ import javax.inject.Inject
 internal class SelectPictureChallengeUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val deviceAuthorizationHelper: DeviceAuthorizationHelper
-) : UseCase<SelectPictureChallengeUseCase.Params, Result<Unit>>(coroutineDispatchers.default) {
+) : UseCase<SelectPictureChallengeUseCase.Params, Unit>(coroutineDispatchers.default) {
 
     private companion object;
 
@@ -25,7 +25,7 @@ internal class SelectPictureChallengeUseCase @Inject constructor(
     )
 
 
-    override suspend fun execute(params: Params): Result<Unit> {
+    override suspend fun run(params: Params): Result<Unit> {
         return selectPicture(params)
     }
 
@@ -48,7 +48,7 @@ internal class SelectPictureChallengeUseCase @Inject constructor(
                 if (it is BackendException && it.backendError == BackendError.NUMBER_FOR_PICTURE_CHALLENGE_NEEDED) {
                     // Callers must catch this and offer a number challenge instead of the picture
                     // one.
-                    throw ChallengeRequiredException(challengeType = PassportChallengeType.NUMBER)
+                    throw ChallengeRequiredException(type = PassportChallengeType.NUMBER)
                 } else {
                     throw it
                 }

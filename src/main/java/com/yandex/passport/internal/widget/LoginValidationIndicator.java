@@ -14,7 +14,7 @@ import com.yandex.passport.legacy.UiUtil;
 
 import java.util.Map;
 
-import collection.StateViewMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Shows one of three views for a login check: a progress spinner, a valid icon or an invalid icon.
@@ -35,7 +35,7 @@ public class LoginValidationIndicator extends FrameLayout {
     /**
      * INDETERMINATE maps to null, so moving into or out of it animates only one view.
      */
-    private Map<State, View> stateViews = new StateViewMap();
+    private Map<State, View> stateViews = new ArrayMap<>();
 
     public LoginValidationIndicator(Context context) {
         this(context, null);
@@ -61,7 +61,7 @@ public class LoginValidationIndicator extends FrameLayout {
 
         progressBar = new ProgressBar(getContext());
         progressBar.setVisibility(GONE);
-        UiUtil.setProgressBarColor(getContext(), progressBar, R.color.passport_login_validation_progress_bar);
+        UiUtil.setProgressTint(getContext(), progressBar, R.color.passport_login_validation_progress_bar);
         addView(progressBar);
 
         stateViews.put(State.INDETERMINATE, null);

@@ -1,6 +1,6 @@
 package com.lanvivan.app.audio2.ui.tabs
 
-import accessibility.setAsHeading
+import accessibility.setHeading
 import accessibility.setTapHints
 import android.os.Bundle
 import android.view.View
@@ -13,7 +13,7 @@ import com.lanvivan.app.audio2.ui.PlayerViewModel
 import com.lanvivan.app.audio2.ui.SpeedViewState
 import com.lanvivan.app.audio2.ui.timer.TimerViewState
 import com.lanvivan.common.logger.Logger
-import databinding.FragmentPlayerSetupTabBinding
+import app.ui.binding.PlayerCarouselScrollBinding
 import kotlinx.coroutines.flow.filterNotNull
 import util.withReplacedAt
 import java.util.Locale
@@ -24,21 +24,21 @@ import java.util.Locale
 class SetupTabFragment : BindingFragment() {
 
     val viewModel: PlayerViewModel by activityViewModels()
-    private val binding by viewBinding(FragmentPlayerSetupTabBinding::inflate)
+    private val binding by viewBinding(PlayerCarouselScrollBinding::inflate)
     private val timerLabels: List<PlayerCarouselView.Label> by lazy { createTimerLabels() }
 
     // Null once the view has been destroyed
-    private val bindingOrNull: FragmentPlayerSetupTabBinding?
-        get() = nullableBinding as? FragmentPlayerSetupTabBinding
+    private val bindingOrNull: PlayerCarouselScrollBinding?
+        get() = nullableBinding as? PlayerCarouselScrollBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupTextViews()
 
-        binding.speedSelector.setLabels(SpeedViewState.LABELS)
-        binding.timerSelector.setLabels(timerLabels)
+        binding.firstCarousel.setLabels(SpeedViewState.LABELS)
+        binding.secondCarousel.setLabels(timerLabels)
 
-        binding.textViewSpeed.setOnClickListener(::onSpeedClick)
-        binding.textViewTimer.setOnClickListener(::onTimerClick)
+        binding.titleView.setOnClickListener(::onSpeedClick)
+        binding.subtitleView.setOnClickListener(::onTimerClick)
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             observeSpeedSelection()
@@ -59,8 +59,8 @@ class SetupTabFragment : BindingFragment() {
      * enum order.
      */
     private suspend fun observeSpeedSelection() {
-        binding.speedSelector.selectedPosition.filterNotNull().collect { selectedPosition ->
-            val currentSpeedStateIndex = viewModel.speedFlow.value.ordinal
+        binding.firstCarousel.selectedPosition.filterNotNull().collect { selectedPosition ->
+            val currentSpeedStateIndex = viewModel.speedState.value.ordinal
             // Ignores positions that already match the current speed, so a scroll driven by
             // observeSpeedState does not set or track the speed again.
             if (currentSpeedStateIndex != selectedPosition) {
@@ -72,7 +72,7 @@ class SetupTabFragment : BindingFragment() {
                 // Locale.ROOT keeps the decimal point fixed for tracking. For example, 1.5 is
                 // always sent as "1.5", never "1,5".
                 trackSpeed("speed", "%.1f".format(Locale.ROOT, speed.speed))
-                viewModel.setPlaybackSpeed(speed.speed)
+                viewModel.setSpeed(speed.speed)
             }
         }
     }
@@ -82,14 +82,14 @@ class SetupTabFragment : BindingFragment() {
      * never jerks a carousel the user is scrolling.
      */
     private suspend fun observeSpeedState() {
-        viewModel.speedFlow.collect { state ->
-            if (binding.speedSelector.scrollState == RecyclerView.SCROLL_STATE_IDLE &&
-                binding.speedSelector.selectedPosition.value != state.ordinal
+        viewModel.speedState.collect { state ->
+            if (binding.firstCarousel.scrollState == RecyclerView.SCROLL_STATE_IDLE &&
+                binding.firstCarousel.selectedPosition.value != state.ordinal
             ) {
                 if (Logger.Priority.DEBUG >= Logger.minPriority) {
                     Logger.log(Logger.Priority.DEBUG, TAG, "scroll to speed position ${state.ordinal}", null)
                 }
-                binding.speedSelector.scrollToPosition(state.ordinal)
+                binding.firstCarousel.scrollToPosition(state.ordinal)
             }
         }
     }
@@ -99,12 +99,12 @@ class SetupTabFragment : BindingFragment() {
      * createTimerLabels.
      */
     private suspend fun observeTimerSelection() {
-        binding.timerSelector.selectedPosition.filterNotNull().collect { selectedPosition ->
+        binding.secondCarousel.selectedPosition.filterNotNull().collect { selectedPosition ->
             if (Logger.Priority.DEBUG >= Logger.minPriority) {
                 Logger.log(Logger.Priority.DEBUG, TAG, "selected timer position $selectedPosition", null)
             }
 
-            val currentTimerStateIndex = viewModel.sleepTimerFlow.value.type.ordinal
+            val currentTimerStateIndex = viewModel.timerState.value.type.ordinal
             // A selection that equals the current timer type is skipped. This includes positions
             // set by observeTimerState.
             if (currentTimerStateIndex != selectedPosition) {
@@ -117,7 +117,7 @@ class SetupTabFragment : BindingFragment() {
                         else -> "${timerState.durationMinutes} minutes"
                     }
                 )
-                viewModel.setSleepTimerDuration(timerState.durationMillis)
+                viewModel.startSleepTimer(timerState.durationMillis)
             }
         }
     }
@@ -132,7 +132,7 @@ class SetupTabFragment : BindingFragment() {
         // -1 means nothing has been collected yet, so the first state gets an instant jump, not a
         // smooth scroll.
         var lastPosition = -1
-        viewModel.sleepTimerFlow.collect { state ->
+        viewModel.timerState.collect { state ->
             val newPosition = state.type.ordinal
             val shouldInitializePosition = lastPosition == -1
             val shouldUpdatePosition = shouldInitializePosition ||
@@ -146,7 +146,7 @@ class SetupTabFragment : BindingFragment() {
                     ?.let { timerLabels.withReplacedAt(newPosition, it) } ?: timerLabels
 
                 // Update carousel text when timer state changes
-                binding.timerSelector.setLabels(itemLabels)
+                binding.secondCarousel.setLabels(itemLabels)
 
                 applyTimerPosition(newPosition, shouldInitializePosition)
             }
@@ -155,15 +155,15 @@ class SetupTabFragment : BindingFragment() {
 
     private fun setupTextViews() {
         // Setup speed title
-        binding.textViewSpeed.also { title ->
-            title.setAsHeading()
+        binding.titleView.also { title ->
+            title.setHeading()
             val tapToChange = requireContext().getString(R.string.a11y_change_speed_hint)
             title.setTapHints(tapToChange)
         }
 
         // Setup timer title
-        binding.textViewTimer.also { title ->
-            title.setAsHeading()
+        binding.subtitleView.also { title ->
+            title.setHeading()
             val tapToChange = requireContext().getString(R.string.a11y_change_sleep_timer_hint)
             title.setTapHints(tapToChange)
         }
@@ -175,20 +175,20 @@ class SetupTabFragment : BindingFragment() {
     private fun createTimerLabels() = TimerViewState.Type.values().map { type ->
         when (type) {
             TimerViewState.Type.NONE -> PlayerCarouselView.Label(
-                value = "–",
-                accessibilityLabel = getString(R.string.a11y_timer_off)
+                title = "–",
+                contentDescription = getString(R.string.a11y_timer_off)
             )
 
             TimerViewState.Type.CHAPTER_END -> PlayerCarouselView.Label(
-                value = getString(R.string.sleep_timer_carousel_chapter).uppercase(
+                title = getString(R.string.sleep_timer_carousel_chapter).uppercase(
                     Locale.getDefault()
                 ),
-                accessibilityLabel = getString(R.string.sleep_timer_carousel_chapter)
+                contentDescription = getString(R.string.sleep_timer_carousel_chapter)
             )
 
             else -> PlayerCarouselView.Label(
-                value = "${type.durationMinutes}’",
-                accessibilityLabel = resources.getQuantityString(
+                title = "${type.durationMinutes}’",
+                contentDescription = resources.getQuantityString(
                     R.plurals.sleep_timer_duration_accessibility,
                     type.durationMinutes.toInt(),
                     type.durationMinutes
@@ -201,7 +201,7 @@ class SetupTabFragment : BindingFragment() {
      * Tapping the speed title scrolls back to x1. The selection observer then applies that speed.
      */
     private fun onSpeedClick(view: View) {
-        binding.speedSelector.smoothScrollToPosition(SpeedViewState.x1.ordinal)
+        binding.firstCarousel.smoothScrollToPosition(SpeedViewState.x1.ordinal)
     }
 
     /**
@@ -209,14 +209,14 @@ class SetupTabFragment : BindingFragment() {
      * observer.
      */
     private fun onTimerClick(view: View) {
-        binding.timerSelector.smoothScrollToPosition(TimerViewState.Type.NONE.ordinal)
+        binding.secondCarousel.smoothScrollToPosition(TimerViewState.Type.NONE.ordinal)
     }
 
     /**
      * The scroll is posted so it runs after the carousel has applied the labels just set.
      */
     private fun applyTimerPosition(position: Int, shouldInitializePosition: Boolean) {
-        binding.timerSelector.post {
+        binding.secondCarousel.post {
             scrollToTimerPosition(shouldInitializePosition, position)
         }
     }
@@ -226,15 +226,15 @@ class SetupTabFragment : BindingFragment() {
         // before any access.
         if (bindingOrNull != null) {
             // An in-progress scroll is never interrupted, which leaves a user's drag intact.
-            if (binding.timerSelector.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            if (binding.secondCarousel.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (Logger.Priority.DEBUG >= Logger.minPriority) {
                     Logger.log(Logger.Priority.DEBUG, TAG, "scroll to timer position $position", null)
                 }
                 // The initial position jumps straight to the item. Later changes animate.
                 if (shouldInitializePosition) {
-                    binding.timerSelector.scrollToPosition(position)
+                    binding.secondCarousel.scrollToPosition(position)
                 } else {
-                    binding.timerSelector.smoothScrollToPosition(position)
+                    binding.secondCarousel.smoothScrollToPosition(position)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.room.repository
 
 import com.lanvivan.common.mapNotNullSafely
-import com.lanvivan.core.data.mapper.map
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.model.ComicbookModel
 import db.create
 
@@ -10,6 +10,6 @@ import db.create
  */
 internal class ComicbookModelListMapperAlt(val expectedSize: Int) {
     fun mapModels(it: List<ComicbookModel>) =
-        it.mapNotNullSafely { map(it) }
+        it.mapNotNullSafely { ModelMapper.toComicbook(it) }
             .let { list -> list.create(hasMore = it.size == expectedSize) }
 }

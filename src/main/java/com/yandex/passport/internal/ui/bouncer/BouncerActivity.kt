@@ -4,9 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.LinearLayout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.passport.R
 import com.yandex.passport.api.AdditionalActionResponse
 import com.yandex.passport.api.LoginResult2
 import com.yandex.passport.api.toActivityResult
@@ -18,10 +25,21 @@ import com.yandex.passport.internal.di.PassportProcessComponents
 import com.yandex.passport.internal.report.ReportBuffer
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents
-import com.yandex.passport.internal.ui.bouncer.model.BouncerItems
 import com.yandex.passport.internal.ui.bouncer.model.LoginHolder
 import com.yandex.passport.internal.ui.bouncer.model.ModelOwner
 import com.yandex.passport.internal.ui.bouncer.model.middleware.AccountSortMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.BadgesMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.SetCurrentAccountMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.UiMiddleware
+import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutAccountsComponent
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutItemsPresenter
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlabs
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountDeleteItem
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemDelegate
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.AddNewSlab
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.CreateProfileSlab
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.MemberAccountSlab
 import com.yandex.passport.internal.ui.bouncer.model.middleware.FallbackResultMiddleware
 import com.yandex.passport.internal.ui.bouncer.model.BouncerModel
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
@@ -29,6 +47,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerState4
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * Written from its callers (the login router's view model, the delete-account screen, the bouncer's
@@ -39,8 +58,9 @@ import kotlinx.coroutines.flow.onEach
  * no account the flow goes on to the native sign-in (its Fallback state, the Domik screen opened through
  * [FallbackContract]); with accounts it reaches the account list (Roundabout). The screen's renderer
  * (BouncerModule's BouncerPresenter or BouncerController) has no graph to come from yet, so the states
- * are shown here: the list's view (RoundaboutContent) being out too, the accounts are handed to the
- * native sign-in, which offers them itself.
+ * are shown here: the account list is the roundabout's rows (RoundaboutSlabs, filled by
+ * RoundaboutItemsPresenter) under its title; a chosen account ends the flow with it, "add account"
+ * goes on to the native sign-in.
  */
 internal class BouncerActivity : AppCompatActivity(), ModelOwner {
 
@@ -57,6 +77,8 @@ internal class BouncerActivity : AppCompatActivity(), ModelOwner {
 
     private lateinit var bouncerModel: BouncerModel
 
+    private var accountsPresenter: RoundaboutItemsPresenter? = null
+
     override fun getModel(): BouncerModel = bouncerModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,6 +94,9 @@ internal class BouncerActivity : AppCompatActivity(), ModelOwner {
             listOf(
                 AccountSortMiddleware(component.accountSortUseCase),
                 FallbackResultMiddleware(events, component.bouncerEventReporter),
+                BadgesMiddleware(component.badgesReporter),
+                SetCurrentAccountMiddleware(component.setCurrentAccountUseCase),
+                UiMiddleware(component.deleteAccountUseCase),
             ),
         )
         bouncerModel = model
@@ -90,15 +115,40 @@ internal class BouncerActivity : AppCompatActivity(), ModelOwner {
     private fun render(state: BouncerState4) {
         when (state) {
             is BouncerState4.Fallback -> launchFallback(state)
-            is BouncerState4.Roundabout -> launchFallback(
-                BouncerState4.Fallback(
-                    state.loginProperties,
-                    canGoBack = false,
-                    masterAccounts = state.accounts.filterIsInstance<BouncerItems.AccountEntry>().map { it.account },
-                )
-            )
+            is BouncerState4.Roundabout -> {
+                val presenter = accountsPresenter ?: createAccountList().also { accountsPresenter = it }
+                lifecycleScope.launch { presenter.refresh(state) }
+            }
             else -> Unit
         }
+    }
+
+    /** Shows the account list's title and rows; the presenter fills the rows. */
+    private fun createAccountList(): RoundaboutItemsPresenter {
+        val component = PassportProcessComponents.getPassportProcessGlobalComponent()
+        val deleteDialog = DeleteAccountDialog(this, wishSource)
+        val slabs = RoundaboutSlabs(
+            { CreateProfileSlab(this, wishSource, component.muidReporter) },
+            { AddNewSlab(this, wishSource) },
+            { AccountDeleteItem(this, wishSource, deleteDialog) },
+            { AccountItemDelegate(this, wishSource, deleteDialog) },
+            { MemberAccountSlab(this, wishSource) },
+        )
+        val margin = (24 * resources.displayMetrics.density).toInt()
+        val title = RoundaboutAccountsComponent(this).view
+        val list = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(this@BouncerActivity)
+            adapter = slabs
+        }
+        setContentView(
+            LinearLayout(this).apply {
+                orientation = LinearLayout.VERTICAL
+                setBackgroundColor(ContextCompat.getColor(this@BouncerActivity, R.color.passport_roundabout_background))
+                addView(title, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { setMargins(margin, margin, margin, 0) })
+                addView(list, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
+            }
+        )
+        return RoundaboutItemsPresenter(component.coroutineDispatchers, slabs, component.bouncerEventReporter, component.flagRepository)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

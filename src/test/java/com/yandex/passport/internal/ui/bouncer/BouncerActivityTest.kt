@@ -1,16 +1,24 @@
 package com.yandex.passport.internal.ui.bouncer
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.Passport
 import com.yandex.passport.api.KPassportEnvironment
 import com.yandex.passport.api.LoginResult2
+import com.yandex.passport.internal.AccountTypes
 import com.yandex.passport.internal.di.PassportProcessComponents
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +63,61 @@ class BouncerActivityTest {
         assertTrue(activity.isFinishing)
         val result = contract.parseResult(shadow.resultCode, shadow.resultIntent)
         assertEquals(LoginResult2.Cancelled, result)
+    }
+
+    /** With two accounts on the device the bouncer shows both in its account list; choosing one ends the flow with it. */
+    @Test
+    fun withTwoAccountsItListsBothAndAnswersWithTheChosenOne() {
+        PassportProcessComponents::class.java.getDeclaredField("component")
+            .apply { isAccessible = true }
+            .set(null, null)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Passport.initialize(context) {}
+        val manager = AccountManager.get(context)
+        for ((uid, name) in listOf(42 to "Reader", 43 to "Writer")) {
+            val data = Bundle().apply {
+                putString("uid", "1:$uid")
+                putString("user_info_body", """{"uid":$uid,"display_name":"$name","primary_alias_type":1}""")
+                putString("user_info_meta", """{"etag":"e$uid","retrieval_time":1000}""")
+            }
+            manager.addAccountExplicitly(Account(name, AccountTypes.getType()), "token-$name", data)
+        }
+        val properties = LoginProperties.from(LoginProperties.Builder().apply {
+            val environment: KPassportEnvironment? = KPassportEnvironment.PRODUCTION
+            filter = Filter.Builder().copyFrom(null).apply { setEnvironment(environment) }.build()
+        })
+        val contract = BouncerActivity.Contract()
+        val activity = Robolectric.buildActivity(
+            BouncerActivity::class.java,
+            contract.createIntent(context, properties),
+        ).setup().get()
+
+        // The accounts are loaded off the main thread, then the rows are bound.
+        fun rowTitled(name: String): View? {
+            fun find(view: View): View? = when {
+                view is TextView && view.id == com.yandex.passport.R.id.passport_roundabout_account_title &&
+                    view.text.toString() == name -> view.parent as View
+                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            return find(activity.window.decorView)
+        }
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (rowTitled("Reader") != null && rowTitled("Writer") != null) break
+            Thread.sleep(20)
+        }
+        assertNotNull(rowTitled("Reader"))
+
+        rowTitled("Writer")!!.performClick()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.isFinishing) break
+            Thread.sleep(20)
+        }
+
+        assertTrue(activity.isFinishing)
+        val result = contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        assertEquals(43L, (result as LoginResult2.LoggedIn).uid.value)
     }
 }

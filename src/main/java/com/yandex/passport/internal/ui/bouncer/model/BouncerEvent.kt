@@ -4,6 +4,7 @@ import android.content.Intent
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.badges.BadgeInfo
 import com.yandex.passport.internal.properties.LoginProperties
 
 /**
@@ -23,7 +24,7 @@ internal sealed interface BouncerEvent {
     data class AddNewAccount(val createProfileData: CreateProfileData? = null): BouncerEvent
     data class SelectAccount(
         val selectedAccount: ModernAccount,
-        val badges: List<ModernAccount> = emptyList()
+        val badges: List<BadgeInfo> = emptyList()
     ): BouncerEvent
     data class SelectAccountByUid(val accountUid: Uid, val loginProperties: LoginProperties): BouncerEvent
     data class SelectMemberAccount(val accountUid: Uid, val masterUid: Uid): BouncerEvent

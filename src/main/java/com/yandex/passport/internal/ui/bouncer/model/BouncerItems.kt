@@ -11,13 +11,18 @@ import com.yandex.passport.internal.entities.AccountType
  */
 internal sealed interface BouncerItems {
 
+    /** The uid of the row's account. */
+    val uid: Uid?
+
     data class AccountEntry(
         val account: ModernAccount,
         val badges: List<BadgeInfo>,
-    ) : BouncerItems
+    ) : BouncerItems {
+        override val uid: Uid get() = account.uid
+    }
 
     data class ChildEntry(
-        val uid: Uid,
+        override val uid: Uid,
         val masterUid: Uid,
         val displayLogin: String?,
         val publicName: String?,

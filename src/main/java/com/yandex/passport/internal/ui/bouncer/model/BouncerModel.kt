@@ -5,7 +5,9 @@ import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.internal.account.UidMapper
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.common.mvi.Middleware
+import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
 import com.yandex.passport.internal.usecase.ui.LoadAccountsUseCase
+import java.util.EnumSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +28,9 @@ import kotlinx.coroutines.launch
  * actions that show a screen or end the flow are reduced into [state] and [result].
  *
  * The routing: with no account the flow goes on to the sign-in (ShowMansion, which without the web
- * sign-in becomes the native Fallback); with accounts it shows the account list (Roundabout).
+ * sign-in becomes the native Fallback); with accounts it shows the account list (Roundabout). An
+ * account chosen there (AccountSelected, made an account action by [middleware.BadgesMiddleware]) is
+ * made current and ends the flow; one deleted there ([middleware.UiMiddleware]) leaves the list, which loads again.
  * A sign-in to verify (VerifyResult) ends the flow with its account and the phone number the
  * [LoginHolder] keeps: no step of the tree states the check itself.
  */
@@ -80,6 +84,8 @@ internal class BouncerModel(
         // Back from a step that allows it returns to the account list.
         BouncerEvent.Back, BouncerEvent.Retry -> loginProperties?.let { BouncerAction.LoadAccounts(it) }
         is BouncerEvent.OnFallbackResult -> BouncerAction.ProcessFallbackResult(wish.code, wish.data)
+        is BouncerEvent.SelectAccount -> BouncerAction.AccountSelected(wish.selectedAccount, wish.badges)
+        is BouncerEvent.DeleteAccount -> BouncerAction.DeleteAccount(wish.accountToDelete)
         is BouncerEvent.AddNewAccount -> loginProperties?.let { properties ->
             BouncerAction.ShowMansion(properties, accounts(), canGoBack = true)
         }
@@ -108,6 +114,7 @@ internal class BouncerModel(
     private suspend fun handle(action: BouncerAction): BouncerAction? = when (action) {
         is BouncerAction.LoadAccounts -> load(action.loginProperties)
         is BouncerAction.Route -> route(action.bouncerParameters)
+        is BouncerAction.ProcessEvent -> toAction(action.event)
         is BouncerAction.ShowMansion -> BouncerAction.Fallback(
             BouncerState4.Fallback(
                 properties = action.properties,
@@ -116,6 +123,16 @@ internal class BouncerModel(
                 selectedAccount = action.selectedAccount,
                 accountChangeAllowed = action.isAccountChangeAllowed,
                 relogin = action.isRelogin,
+            )
+        )
+        // An account chosen from the list is made current (SetCurrentAccountMiddleware), then ends the flow.
+        is BouncerAction.AccountAction.Account -> BouncerAction.SetCurrentAccount(
+            BouncerResult.Success(
+                modernAccount = action.modernAccount,
+                clientToken = null,
+                loginAction = action.loginAction,
+                additionalActionResponse = null,
+                skipFinishRegistrationActivities = EnumSet.noneOf(FinishRegistrationActivities::class.java),
             )
         )
         is BouncerAction.VerifyResult -> BouncerAction.OnResult(

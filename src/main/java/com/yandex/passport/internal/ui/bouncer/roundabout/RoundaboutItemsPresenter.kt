@@ -23,7 +23,7 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItemAc
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItemAction.Refresh
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItemAction.Reorder
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItemAction.Retry
-import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItemAction.SocialAction
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItemAction.Social
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutSlabItem
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutSlabItem.AccountSlabItem
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutSlabItem.AddNewSlabItem
@@ -36,7 +36,7 @@ import javax.inject.Inject
 
 internal class RoundaboutItemsPresenter @Inject constructor(
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val adapter: BaseDownloaderService,
+    private val adapter: RoundaboutSlabs,
     private val reporter: BouncerEventReporter,
     private val flagRepository: ExperimentAwareFlagResolver,
 ) {
@@ -50,7 +50,7 @@ internal class RoundaboutItemsPresenter @Inject constructor(
         return accounts.mapNotNull { entry ->
             when (entry) {
                 is BouncerItems.AccountEntry -> {
-                    val login = entry.account.primaryName
+                    val login = entry.account.getPrimaryName()
                     val uid = entry.uid
                     if (login != null && uid != null) {
                         UidAndLogin(
@@ -61,7 +61,7 @@ internal class RoundaboutItemsPresenter @Inject constructor(
                 }
                 is BouncerItems.ChildEntry -> UidAndLogin(
                     uid = entry.uid,
-                    login = entry.login
+                    login = entry.displayLogin
                 )
             }
         }.distinct()
@@ -72,7 +72,7 @@ internal class RoundaboutItemsPresenter @Inject constructor(
      * uid, every item is Simple.
      */
     private fun getDisplayState(accountEntry: BouncerItems, accounts: List<BouncerItems>, index: Int): DisplayState {
-        if (!flagRepository.resolve(FeatureFlags.enableMastersInRoundabout)) return DisplayState.Simple
+        if (!(flagRepository.resolve(FeatureFlags.enableMastersInRoundabout) as Boolean)) return DisplayState.Simple
         val currentEntryUid = accountEntry.uid ?: return DisplayState.Simple
         // getOrNull makes the first and last items compare against null, so they can never match a
         // neighbour outside the list.
@@ -93,7 +93,7 @@ internal class RoundaboutItemsPresenter @Inject constructor(
     }
 
     private fun getSocialConfiguration(account: ModernAccount) =
-        account.mailishLogin?.let { SocialConfiguration.fromProviderCode(it) }
+        account.getMailishLogin()?.let { SocialConfiguration.fromSlug(it) }
 
     /**
      * The display-login suffix check runs before the account type, so a matching account gets
@@ -101,11 +101,11 @@ internal class RoundaboutItemsPresenter @Inject constructor(
      */
     private fun toAccountItemType(account: ModernAccount): RoundaboutItemAction =
         when {
-            account.displayLogin?.endsWith("@staff.example") == true -> Cancel
+            account.getDisplayLogin()?.endsWith("@staff.example") == true -> Cancel
             else -> {
-                when (account.passportAccountType) {
+                when (account.getPassportAccountType()) {
                     PassportAccountType.PORTAL -> when {
-                        account.isLogin -> Dismissed
+                        account.isLogin() -> Dismissed
                         else -> Retry
                     }
                     PassportAccountType.LITE -> Logout
@@ -126,7 +126,7 @@ internal class RoundaboutItemsPresenter @Inject constructor(
                                 if (LoggerAssertions.isEnabled) LoggerAssertions.log("Unsupported social ${getSocialConfiguration(account)}")
                                 null
                             }
-                        }?.let { SocialAction(it) } ?: Refresh
+                        }?.let { Social(it) } ?: Refresh
                     }
                     PassportAccountType.PDD -> Reorder
                     PassportAccountType.CHILDISH -> Dismiss
@@ -153,7 +153,7 @@ internal class RoundaboutItemsPresenter @Inject constructor(
             is BouncerItems.AccountEntry -> {
                 // Phone accounts take a separate slab with no action, display state or children,
                 // so they never show as part of a group.
-                if (accountEntry.account.isPhone) {
+                if (accountEntry.account.isPhone()) {
                     PhonishSlabItem(
                         account = accountEntry.account,
                         login = accountEntry.account.accountName,
@@ -162,18 +162,17 @@ internal class RoundaboutItemsPresenter @Inject constructor(
                 } else {
                     AccountSlabItem(
                         account = accountEntry.account,
-                        uid = accountEntry.account.normalizedLogin,
-                        displayName = accountEntry.account.displayName,
-                        primaryName = accountEntry.account.primaryName,
+                        uid = accountEntry.account.getNormalizedLogin(),
+                        displayName = accountEntry.account.getDisplayName(),
+                        primaryName = accountEntry.account.getPrimaryName(),
                         // the team login is used only when it contains '@'
-                        login = accountEntry.account.displayLogin ?:
-                            accountEntry.account.teamLogin?.takeIf { '@' in it },
-                        avatarUrl = accountEntry.account.avatarUrl,
-                        upgradableByHint = accountEntry.account.isUpgradeable && loginProperties.visualProperties.accountListProperties.showUpgradeHint,
+                        login = accountEntry.account.getDisplayLogin() ?:
+                            accountEntry.account.getTeamLogin()?.takeIf { '@' in it },
+                        avatarUrl = accountEntry.account.getAvatarUrl(),
                         action = toAccountItemType(accountEntry.account),
                         clientTokenProvider = loginProperties.visualProperties.accountMessage,
-                        masterChildren = accountEntry.children,
                         displayState = getDisplayState(accountEntry, accounts, index),
+                        badges = accountEntry.badges,
                     )
                 }
             }
@@ -183,12 +182,12 @@ internal class RoundaboutItemsPresenter @Inject constructor(
                     uid = accountEntry.uid,
                     accountType = accountEntry.displayLogin,
                     avatarUrl = accountEntry.avatarUrl,
-                    login = accountEntry.login,
-                    primaryName = accountEntry.primaryName,
-                    displayName = accountEntry.displayName,
+                    login = accountEntry.displayLogin,
+                    primaryName = accountEntry.publicName,
+                    displayName = accountEntry.publicName,
                     action = toChildItemType(accountEntry),
-                    isUpgradeable = accountEntry.isUpgradeable,
                     displayState = getDisplayState(accountEntry, accounts, index),
+                    badges = accountEntry.badges,
                 )
             }
         }
@@ -217,14 +216,14 @@ internal class RoundaboutItemsPresenter @Inject constructor(
         result += state.accounts.mapIndexed(::accountEntryToDisplayItemMapper)
         // The profile option needs at least one account that yields a uid/login pair and both
         // flags on; an entry with a null login or uid does not count.
-        val showProfileOption = accounts.isNotEmpty() && flagRepository.resolve(FeatureFlags.allowEditProfileFromBouncer) && flagRepository.resolve(FeatureFlags.enableMastersInRoundabout)
+        val showProfileOption = accounts.isNotEmpty() && flagRepository.resolve(FeatureFlags.allowEditProfileFromBouncer) as Boolean && flagRepository.resolve(FeatureFlags.enableMastersInRoundabout) as Boolean
 
-        // The add-new item is always present and comes after every account slab; singleClick
+        // The add-new item is always present and comes after every account slab; isAnotherAccount
         // mirrors whether a profile item follows.
-        val addNewItem = AddNewSlabItem(singleClick = showProfileOption)
+        val addNewItem = AddNewSlabItem(isAnotherAccount = showProfileOption)
         result += addNewItem
         if (showProfileOption) {
-            result += ProfileSlabItem(accounts)
+            result += ProfileSlabItem(state.accounts.filterIsInstance<BouncerItems.AccountEntry>().map { it.account })
         }
         result
     }
@@ -237,7 +236,7 @@ internal class RoundaboutItemsPresenter @Inject constructor(
         withContext(coroutineDispatchers.main) {
             val displayItems = buildDisplayItems(state)
             reporter.reportAccountsList(displayItems)
-            adapter.replaceItems(displayItems)
+            adapter.submitAndAwait(displayItems)
         }
     }
 }

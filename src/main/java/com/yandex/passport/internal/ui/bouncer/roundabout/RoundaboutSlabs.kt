@@ -6,6 +6,7 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.AddNewSlab
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.CreateProfileSlab
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.MemberAccountSlab
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutSlabItem
+import com.evraro.slab.BindableSlab
 import javax.inject.Inject
 import javax.inject.Provider
 import chunk.adapter.SlabFactory
@@ -16,7 +17,8 @@ import chunk.adapter.SlabListBase
  * item type, so each RoundaboutSlabItem subtype is rendered by its own slab. Each call to the
  * factory lambda asks its provider, so a provider scoped per call yields a fresh slab each time.
  */
-class RoundaboutSlabs @Inject constructor(
+@Suppress("UNCHECKED_CAST")
+internal class RoundaboutSlabs @Inject constructor(
     createProfileSlabProvider: Provider<CreateProfileSlab>,
     addNewSlabProvider: Provider<AddNewSlab>,
     phonishSlabProvider: Provider<AccountDeleteItem>,
@@ -24,11 +26,11 @@ class RoundaboutSlabs @Inject constructor(
     memberAccountSlabProvider: Provider<MemberAccountSlab>
 ) : SlabListBase(
     listOf(
-        SlabFactory({ context -> createProfileSlabProvider.get() }, CreateProfileSlabFilter),
-        SlabFactory({ context -> addNewSlabProvider.get() }, AddNewSlabFilter),
-        SlabFactory({ context -> phonishSlabProvider.get() }, PhonishSlabFilter),
-        SlabFactory({ context -> accountSlabProvider.get() }, AccountSlabFilter),
-        SlabFactory({ context -> memberAccountSlabProvider.get() }, MemberAccountSlabFilter)
+        SlabFactory({ context -> createProfileSlabProvider.get() as BindableSlab<*, Any?> }, CreateProfileSlabFilter),
+        SlabFactory({ context -> addNewSlabProvider.get() as BindableSlab<*, Any?> }, AddNewSlabFilter),
+        SlabFactory({ context -> phonishSlabProvider.get() as BindableSlab<*, Any?> }, PhonishSlabFilter),
+        SlabFactory({ context -> accountSlabProvider.get() as BindableSlab<*, Any?> }, AccountSlabFilter),
+        SlabFactory({ context -> memberAccountSlabProvider.get() as BindableSlab<*, Any?> }, MemberAccountSlabFilter)
     )
 ) {
     // Accepts only profile items; anything else, null included, is left to the other filters.

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import clicks.onClick
-import clicks.onLongClick
+import app.views.ViewStyler
 import com.evraro.slab.BindingSlab
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
-import metrics.dpToPx
+import display.DisplayHolder
+import views.onClick
 import javax.inject.Inject
 
 /**
@@ -31,10 +31,10 @@ internal class AccountDeleteItem @Inject constructor(
     override suspend fun onBind(item: RoundaboutSlabItem.PhonishSlabItem) { bindAccountItem(item) }
 
     suspend fun bindAccountItem(data: RoundaboutSlabItem.PhonishSlabItem) {
-        binding.root.onClick { wishSource.sendWish(BouncerEvent.SelectAccount(data.uid)) }
-        // Long press only opens the confirmation dialog, passing the uid and master token, so
-        // deletion waits for the user's answer.
-        binding.root.onLongClick { accountDeleteDialogProvider.confirmAccountDeletion(data.uid, data.masterToken) }
+        binding.root.onClick { wishSource.sendWish(BouncerEvent.SelectAccount(data.account)) }
+        // Long press only opens the confirmation dialog, passing the account and the dialog's
+        // message, so deletion waits for the user's answer.
+        ViewStyler.onLongClick(binding.root) { accountDeleteDialogProvider.confirmAccountDeletion(data.account, data.clientTokenProvider) }
 
         // Relabels the long-click action for accessibility services so it is announced with its
         // meaning, not as a plain long press.
@@ -46,7 +46,7 @@ internal class AccountDeleteItem @Inject constructor(
         )
         // Wrapping keeps a right-to-left or mixed-direction name from reordering the text around
         // it.
-        val formattedName = BidiFormatter.getInstance().unicodeWrap(data.name)
+        val formattedName = BidiFormatter.getInstance().unicodeWrap(data.login)
         binding.title.text = formattedName
         // The title is passed as the first format argument and the other two are left as empty
         // strings.
@@ -65,9 +65,9 @@ internal class AccountDeleteItem @Inject constructor(
             )
         }
         with(params) {
-            marginStart = 24.dpToPx
-            marginEnd = 24.dpToPx
-            topMargin = 6.dpToPx
+            marginStart = (24 * DisplayHolder.displayMetrics.density).toInt()
+            marginEnd = (24 * DisplayHolder.displayMetrics.density).toInt()
+            topMargin = (6 * DisplayHolder.displayMetrics.density).toInt()
         }
         return params
     }

@@ -19,27 +19,27 @@ import javax.inject.Inject
 import display.DisplayHolder
 import app.views.ViewStyler
 
-class AccountItemDelegate @Inject constructor(
+internal class AccountItemDelegate @Inject constructor(
     private val activity: Activity,
     private val wishSource: BouncerWishProcessor,
     private val accountDeleteDialogProvider: DeleteAccountDialog
-) : BindingSlab<ConstraintLayout, RoundaboutAccountView, RoundaboutItem.AccountSlabItem>() {
+) : BindingSlab<ConstraintLayout, RoundaboutAccountView, RoundaboutSlabItem.AccountSlabItem>() {
 
     override val binding: RoundaboutAccountView = RoundaboutAccountView(
         ContextThemeWrapper(activity, com.google.android.material.R.style.ThemeOverlay_MaterialComponents_Light)
     )
 
-    private fun describeBadge(it: BadgeInfo) = it.description()
+    private fun describeBadge(it: BadgeInfo) = it.getTitle()
 
-    override suspend fun onBind(item: RoundaboutItem.AccountSlabItem) {
+    override suspend fun onBind(item: RoundaboutSlabItem.AccountSlabItem) {
         with(binding.root) {
             // Both listeners are set again on every bind, so they capture the current item rather
             // than one from an earlier bind.
-            ViewStyler.onClick(this) {
+            ViewStyler.setClickListener(this) {
                 wishSource.sendWish(BouncerEvent.SelectAccount(item.account, item.badges))
             }
             ViewStyler.onLongClick(this) {
-                accountDeleteDialogProvider.confirmAccountDeletion(item.account, item.source)
+                accountDeleteDialogProvider.confirmAccountDeletion(item.account, item.clientTokenProvider)
             }
             // Relabels the long-click accessibility action with the deletion hint. A null command
             // keeps the view's own long-click handling.
@@ -52,10 +52,10 @@ class AccountItemDelegate @Inject constructor(
 
         val bidiWrapper = BidiFormatter.getInstance()
         // unicodeWrap isolates the name's text direction so it cannot reorder the text around it.
-        binding.title.text = bidiWrapper.unicodeWrap(item.name)
+        binding.title.text = bidiWrapper.unicodeWrap(item.displayName)
 
-        RoundaboutAccountBinder.bindName(binding, item)
-        RoundaboutAccountBinder.bindBadges(binding, item)
+        binding.bindName(item)
+        binding.bindBadges(item)
 
         // No badges gives an empty string, so no badge phrase appears. Otherwise the descriptions
         // are joined with ", " and inserted into the badges template.
@@ -70,9 +70,9 @@ class AccountItemDelegate @Inject constructor(
         )
         binding.root.contentDescription = desc
 
-        RoundaboutAccountBinder.setItemBackground(binding, item)
-        RoundaboutAccountBinder.setItemTopMargin(binding, item)
-        RoundaboutAccountBinder.bindAvatar(binding, item)
+        binding.setItemBackground(item)
+        binding.setItemTopMargin(item)
+        binding.bindAvatar(item)
     }
 
     override fun ConstraintLayout.createLayoutParams(): ViewGroup.MarginLayoutParams {

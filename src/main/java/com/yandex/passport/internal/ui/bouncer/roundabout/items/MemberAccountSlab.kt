@@ -32,7 +32,7 @@ internal class MemberAccountSlab @Inject constructor(
 
         // The click sends both the member's uid and its master's uid.
         item.root.onClick {
-            wishSource.sendWish(BouncerEvent.SelectMemberAccount(data.accountUid, data.masterUid))
+            wishSource.sendWish(BouncerEvent.SelectMemberAccount(data.uid, data.masterUid))
         }
 
         val bidi = BidiFormatter.getInstance()
@@ -77,5 +77,5 @@ internal class MemberAccountSlab @Inject constructor(
         }
     }
 
-    private fun getBadgeTitle(badgeInfo: BadgeInfo): CharSequence = badgeInfo.title()
+    private fun getBadgeTitle(badgeInfo: BadgeInfo): CharSequence = badgeInfo.getTitle()
 }

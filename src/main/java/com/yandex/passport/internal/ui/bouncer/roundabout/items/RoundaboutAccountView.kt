@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout.items
 
-import Ak.createView
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -14,17 +13,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
 import com.evraro.visum.layouts.constraint.ChainStyle
+import com.evraro.visum.layouts.constraint.ConstraintScreen
 import com.evraro.visum.layouts.constraint.ConstraintSetBuilder
-import com.evraro.visum.layouts.constraint.d_2
 import com.yandex.passport.R
 import com.yandex.passport.internal.badges.MaxLinesChipGroup
 import com.yandex.passport.internal.ui.bouncer.roundabout.AvatarSize
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutTextStyles
+import app.views.ViewStyler
 import display.DisplayHolder
+import views.createView
+import views.withTheme
 
-class RoundaboutAccountView constructor(
+internal class RoundaboutAccountView constructor(
     private val context: Context
-) : d_2(context) {
+) : ConstraintScreen(context) {
 
     val avatar: ImageView
     val title: TextView
@@ -34,14 +36,14 @@ class RoundaboutAccountView constructor(
 
     init {
         val createAvatar: (Context, Int, Int) -> ImageView = ::createView
-        avatar = createAvatar(Ak.j_2.a(ctx, 0), 0, 0).also { h(it) }.apply {
+        avatar = createAvatar(withTheme(ctx, 0), 0, 0).also { attachView(it) }.apply {
             setImageResource(R.drawable.passport_icon_user_unknown)
         }
 
         val createTitle: (Context, Int, Int) -> TextView = ::createView
-        title = createTitle(Ak.j_2.a(ctx, 0), 0, 0).also { h(it) }.apply {
+        title = createTitle(withTheme(ctx, 0), 0, 0).also { attachView(it) }.apply {
             id = R.id.passport_roundabout_account_title
-            RoundaboutTextStyles.primaryTitleStyle().applyTo(this)
+            RoundaboutTextStyles.primaryTitleStyle.configure(this)
             ellipsize = TextUtils.TruncateAt.END
             setSingleLine(true)
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
@@ -49,25 +51,25 @@ class RoundaboutAccountView constructor(
         }
 
         val createSubtitle: (Context, Int, Int) -> TextView = ::createView
-        subtitle = createSubtitle(Ak.j_2.a(ctx, 0), 0, 0).also { h(it) }.apply {
+        subtitle = createSubtitle(withTheme(ctx, 0), 0, 0).also { attachView(it) }.apply {
             id = R.id.passport_roundabout_account_subtitle
-            RoundaboutTextStyles.secondaryTextStyle().applyTo(this)
+            RoundaboutTextStyles.secondaryTextStyle.configure(this)
             ellipsize = TextUtils.TruncateAt.END
             // The subtitle may wrap onto a second line, but the title is held to a single line.
             maxLines = 2
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
         }
 
-        val createOrderFlow: (Context, Int, Int) -> MaxLinesChipGroup = ::createView
-        orderFlow = createOrderFlow(Ak.j_2.a(ctx, 0), 0, 0).also { h(it) }.apply {
+        val createOrderFlow: (Context, Int, Int) -> MaxLinesChipGroup = { context, _, _ -> MaxLinesChipGroup(context) }
+        orderFlow = createOrderFlow(withTheme(ctx, 0), 0, 0).also { attachView(it) }.apply {
             id = R.id.passport_roundabout_order_flow
             // The chip group shows at most two rows of order chips.
-            setMaxLines(2)
+            maxLines = 2
             setChipSpacing((4 * DisplayHolder.displayMetrics.density).toInt())
         }
 
         val createSpace: (Context, Int, Int) -> Space = ::createView
-        bottomSpace = createSpace(Ak.j_2.a(ctx, 0), 0, 0).also { h(it) }
+        bottomSpace = createSpace(withTheme(ctx, 0), 0, 0).also { attachView(it) }
     }
 
     /**
@@ -86,13 +88,13 @@ class RoundaboutAccountView constructor(
             iconStartPadding = 2 * dp
             iconEndPadding = 2 * dp
             textStartPadding = 3 * dp
-            RoundaboutTextStyles.chipStyle().applyTo(this)
+            RoundaboutTextStyles.chipStyle.configure(this)
             ellipsize = TextUtils.TruncateAt.END
             text = title
             // With this turned off, the chip stays 24 dp tall instead of growing to the material
             // minimum touch target.
             setEnsureMinTouchTargetSize(false)
-            l(0)
+            chipStrokeWidth = 0f
             isClickable = false
             shapeAppearanceModel = shapeAppearanceModel.withCornerSize(8 * dp)
             // The transparent ripple and the null state animator keep the chip from showing any
@@ -112,87 +114,76 @@ class RoundaboutAccountView constructor(
      * the avatar across the full width. Every margin is a dp value times the display density, so
      * 12 dp on a density of 3.0 is 36 px.
      */
-    override fun ConstraintSetBuilder.d() {
-        avatar.d0 {
-            f(AvatarSize.size())
-            d(AvatarSize.size())
+    override fun ConstraintSetBuilder.buildConstraints() {
+        constrain(avatar) {
+            width = AvatarSize.size()
+            height = AvatarSize.size()
 
-            c0(
-                b(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, a())
-                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
-                b(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, a())
-                    .f0((12 * DisplayHolder.displayMetrics.density).toInt())
+            place(
+                withMargin(connectToId(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, parent()), (12 * DisplayHolder.displayMetrics.density).toInt()),
+                withMargin(connectToId(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent()), (12 * DisplayHolder.displayMetrics.density).toInt())
             )
         }
 
         // The chain is anchored to the avatar on both ends
-        i0(
-            ConstraintSetBuilder.b_2.g_2(avatar.id),
-            ConstraintSetBuilder.b_2.b_3(avatar.id),
+        constrainChain(
+            ConstraintSetBuilder.Anchor.TopAnchor(avatar.id),
+            ConstraintSetBuilder.Anchor.BottomAnchor(avatar.id),
             ChainStyle.PACKED
         ) {
-            c(subtitle)
-            c(title)
+            subtitle.addView()
+            title.addView()
         }
 
         // Width 0 with both start and end constrained makes the title fill the space between the
         // avatar and the parent's end margin. A long name is then cut with an ellipsis instead of
         // pushing past the edge.
-        title.d0 {
-            f(0)
-            d(-2)
+        constrain(title) {
+            width = 0
+            height = -2
 
-            c0(
-                c(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, avatar),
-                c(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.END, avatar)
-                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
-                b(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, a())
-                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
-                c(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.TOP, subtitle)
-                    .f0((2 * DisplayHolder.displayMetrics.density).toInt())
+            place(
+                connectToView(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, avatar),
+                withMargin(connectToView(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.END, avatar), (12 * DisplayHolder.displayMetrics.density).toInt()),
+                withMargin(connectToId(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent()), (12 * DisplayHolder.displayMetrics.density).toInt()),
+                withMargin(connectToView(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.TOP, subtitle), (2 * DisplayHolder.displayMetrics.density).toInt())
             )
         }
 
         // The top of the subtitle is tied to the title and its bottom to the avatar's bottom.
         // Together with the packed chain, this keeps the two lines grouped against the avatar's
         // height.
-        subtitle.d0 {
-            f(0)
-            d(-2)
-            e(0)
+        constrain(subtitle) {
+            width = 0
+            height = -2
+            minHeight = 0
 
-            c0(
-                c(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, title),
-                c(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.END, avatar)
-                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
-                b(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, a())
-                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
-                c(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, avatar)
+            place(
+                connectToView(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, title),
+                withMargin(connectToView(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.END, avatar), (12 * DisplayHolder.displayMetrics.density).toInt()),
+                withMargin(connectToId(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent()), (12 * DisplayHolder.displayMetrics.density).toInt()),
+                connectToView(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, avatar)
             )
         }
 
-        orderFlow.d0 {
-            f(0)
-            d(-2)
+        constrain(orderFlow) {
+            width = 0
+            height = -2
 
-            c0(
-                c(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, avatar)
-                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
-                b(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, a())
-                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
-                b(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, a())
-                    .f0((12 * DisplayHolder.displayMetrics.density).toInt())
+            place(
+                withMargin(connectToView(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, avatar), (12 * DisplayHolder.displayMetrics.density).toInt()),
+                withMargin(connectToId(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, parent()), (12 * DisplayHolder.displayMetrics.density).toInt()),
+                withMargin(connectToId(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent()), (12 * DisplayHolder.displayMetrics.density).toInt())
             )
         }
 
         // The space has no size of its own and only supplies a 12 dp margin below the order chips.
         // Removing it would let the bottom of the view end flush against the last chip row.
-        bottomSpace.d0 {
-            f(0)
-            d(0)
-            c0(
-                c(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, orderFlow)
-                    .f0((12 * DisplayHolder.displayMetrics.density).toInt())
+        constrain(bottomSpace) {
+            width = 0
+            height = 0
+            place(
+                withMargin(connectToView(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, orderFlow), (12 * DisplayHolder.displayMetrics.density).toInt())
             )
         }
     }
@@ -201,9 +192,9 @@ class RoundaboutAccountView constructor(
      * The whole card is clickable and uses the account background drawable. Clipping to padding
      * keeps children from drawing into the padded area.
      */
-    override fun ConstraintLayout.g() {
+    override fun ConstraintLayout.applyLayout() {
         isClickable = true
-        Ak.i_2.i(this, R.drawable.passport_roundabout_account)
+        ViewStyler.setBackgroundResource(this, R.drawable.passport_roundabout_account)
         clipToPadding = true
     }
 }

@@ -8,15 +8,14 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import coil.Coil
 import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import com.yandex.passport.R
-import com.yandex.passport.common.resources.StringResource
 import com.yandex.passport.internal.badges.BadgeInfo
 import com.yandex.passport.internal.ui.bouncer.model.DisplayState
-import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarModel
 import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarSizes
-import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarTransformation
-import com.yandex.passport.internal.utils.ChipTarget
+import com.yandex.passport.internal.utils.ChipIconTarget
 import display.DisplayHolder
 
 /**
@@ -26,21 +25,17 @@ internal fun RoundaboutAccountView.bindAvatar(data: RoundaboutSlabItem.AccountIt
     val context = root.context
     val avatarUrl = data.avatarUrl ?: return
     val avatarView = avatar
-    val imageLoader = coil.a_2.a(avatarView.context)
-    val request = ImageRequest.Builder(avatarView.context).f(avatarUrl).target(avatarView)
+    val imageLoader = Coil.imageLoader(avatarView.context)
+    val request = ImageRequest.Builder(avatarView.context).data(avatarUrl).target(avatarView)
     // The avatar size is part of the cache key so that each size is cached separately.
     val cacheKey = "${AvatarSizes.getAvatarSize(context)}$avatarUrl"
-    request.h(cacheKey)
-    request.m(cacheKey)
-    // The placeholder resource is passed to request.n and shown while the avatar loads.
-    request.e(true)
-    request.n(R.drawable.passport_icon_user_unknown)
-    // AvatarModel and AvatarTransformation both go to request.z; AvatarTransformation also
-    // receives the item's action.
-    request.z(
-        AvatarModel(data.avatarParams),
-        AvatarTransformation(context, data.action)
-    )
+    request.memoryCacheKey(cacheKey)
+    request.diskCacheKey(cacheKey)
+    // The placeholder is shown while the avatar loads.
+    request.crossfade(true)
+    request.placeholder(R.drawable.passport_icon_user_unknown)
+    // The avatar is shown round.
+    request.transformations(CircleCropTransformation())
     imageLoader.enqueue(request.build())
 }
 
@@ -78,15 +73,15 @@ internal fun RoundaboutAccountView.bindBadges(data: RoundaboutSlabItem.AccountIt
     if (orderFlow.isVisible) {
         orderFlow.removeAllViews()
         data.badges.forEach { badge ->
-            val chipText = badge.title()
+            val chipText = badge.getTitle()
             val chipView = createChip(chipText)
             orderFlow.addView(chipView)
             // The icon URL variant depends on whether the avatar size is 32.
             val iconUrl = badge.getIconUrl(context.isLargeAvatar())
-            val imageLoader = coil.a_2.a(chipView.context)
-            val request = ImageRequest.Builder(chipView.context).f(iconUrl).target(ChipTarget(chipView))
-            request.n(R.drawable.passport_roundabout_account_badge_icon_placeholder)
-            request.i(R.drawable.passport_roundabout_account_badge_icon_placeholder)
+            val imageLoader = Coil.imageLoader(chipView.context)
+            val request = ImageRequest.Builder(chipView.context).data(iconUrl).target(ChipIconTarget(chipView))
+            request.placeholder(R.drawable.passport_roundabout_account_badge_icon_placeholder)
+            request.error(R.drawable.passport_roundabout_account_badge_icon_placeholder)
             request.bitmapConfig(Bitmap.Config.ARGB_8888)
             imageLoader.enqueue(request.build())
             // Chips are hidden from accessibility because the root contentDescription already
@@ -97,7 +92,7 @@ internal fun RoundaboutAccountView.bindBadges(data: RoundaboutSlabItem.AccountIt
 }
 
 private fun getBadgeText(it: BadgeInfo): CharSequence {
-    return it.title()
+    return it.getTitle()
 }
 
 internal fun RoundaboutAccountView.bindName(data: RoundaboutSlabItem.AccountItem) {
@@ -107,14 +102,14 @@ internal fun RoundaboutAccountView.bindName(data: RoundaboutSlabItem.AccountItem
     // reorder the text joined to it.
     subtitle.text =
         when (val action = data.action) {
-            is RoundaboutItemAction.Dismissed -> joinWithBullet(bidi.unicodeWrap(data.login), data.detailText)
-            is RoundaboutItemAction.Login,
-            is RoundaboutItemAction.Main,
-            is RoundaboutItemAction.Family -> joinWithBullet(bidi.unicodeWrap(data.login), data.secondaryText)
-            is RoundaboutItemAction.SocialAction -> joinWithBullet(bidi.unicodeWrap(data.login), action.socialProviderLabel)
-            is RoundaboutItemAction.Dismiss -> joinWithBullet(context.getString(R.string.passport_child_label), data.detailText)
-            is RoundaboutItemAction.Cancel -> joinWithBullet(null, data.secondaryText)
-            else -> joinWithBullet(bidi.unicodeWrap(data.login), null)
+            is RoundaboutItemAction.Dismissed -> ItemTextJoiner.joinWithBullet(bidi.unicodeWrap(data.login), data.primaryName)
+            is RoundaboutItemAction.Retry,
+            is RoundaboutItemAction.Logout,
+            is RoundaboutItemAction.Reorder -> ItemTextJoiner.joinWithBullet(bidi.unicodeWrap(data.login), data.primaryName)
+            is RoundaboutItemAction.Social -> ItemTextJoiner.joinWithBullet(bidi.unicodeWrap(data.login), action.socialProviderLabel(context))
+            is RoundaboutItemAction.Dismiss -> ItemTextJoiner.joinWithBullet(context.getString(R.string.passport_child_label), data.primaryName)
+            is RoundaboutItemAction.Cancel -> ItemTextJoiner.joinWithBullet(null, data.primaryName)
+            else -> ItemTextJoiner.joinWithBullet(bidi.unicodeWrap(data.login), null)
         }
     // The subtitle is hidden when joinWithBullet gives null or blank text, so no empty line takes
     // up space.
@@ -124,8 +119,8 @@ internal fun RoundaboutAccountView.bindName(data: RoundaboutSlabItem.AccountItem
 /**
  * TV1001 has no label, so the subtitle shows just the login.
  */
-private val RoundaboutItemAction.SocialAction.socialProviderLabel: String?
-    get() = when (provider) {
+private fun RoundaboutItemAction.Social.socialProviderLabel(context: Context): String? =
+    when (provider) {
         SocialProvider.FACEBOOK -> R.string.passport_am_social_fb
         SocialProvider.GOOGLE -> R.string.passport_am_social_google
         SocialProvider.MAILRU -> R.string.passport_am_social_mailru
@@ -134,7 +129,7 @@ private val RoundaboutItemAction.SocialAction.socialProviderLabel: String?
         SocialProvider.VKONTAKTE -> R.string.passport_am_social_vk
         SocialProvider.ESIA -> R.string.passport_am_social_esia
         SocialProvider.TV1001 -> null
-    }?.let { resId -> StringResource(resId).resolve() }
+    }?.let { resId -> context.getString(resId) }
 
 internal fun RoundaboutAccountView.setItemTopMargin(data: RoundaboutSlabItem.AccountItem) {
     // Rows inside a group sit 2 dp below the row above, while simple or first rows get 6 dp. At

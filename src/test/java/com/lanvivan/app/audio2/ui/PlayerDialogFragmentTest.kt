@@ -1,0 +1,51 @@
+package com.lanvivan.app.audio2.ui
+
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.book.model.Audiobook
+import app.ui.params.PlayerParams
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.lanvivan.R
+import com.lanvivan.app.Lanvivan
+import com.lanvivan.app.audio2.service.Audio2Service
+import com.lanvivan.core.storage.preferences.PlayerPreferences
+import com.lanvivan.injection.AppEntryPoint
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Lanvivan::class)
+class PlayerDialogFragmentTest {
+
+    @Test
+    fun theCarModeCardOpensOverTheRoutedPlayerAndItsTopButtonClosesIt() {
+        val app = ApplicationProvider.getApplicationContext<Lanvivan>()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
+        val params = PlayerParams(Audiobook(uuid = "audio-1", title = "Audio"))
+        val screen = AppEntryPoint.fromContext(app).getAppScreenRouter().getPlayerSection(params) as ActivityScreen
+        val activity = Robolectric.buildActivity(Player2Activity::class.java, screen.createIntent(app)).setup().get()
+
+        PlayerDialogFragment().show(activity.supportFragmentManager, "car_mode")
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = activity.supportFragmentManager.findFragmentByTag("car_mode") as PlayerDialogFragment
+        val view = card.requireView()
+        // The rewind button's label is the rewind step in seconds.
+        assertEquals(
+            (PlayerPreferences.playerRewindMs / 1000L).toString(),
+            view.findViewById<TextView>(R.id.la40_card_rewind_seconds)!!.text.toString(),
+        )
+
+        view.findViewById<View>(R.id.la40_card_close)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("car_mode"))
+    }
+}
