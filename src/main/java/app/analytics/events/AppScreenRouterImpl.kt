@@ -40,14 +40,17 @@ import com.lanvivan.feature.cfi.toCfi
 import com.lanvivan.feature.paywall.ui.PlusPaywallActivity
 import com.lanvivan.feature.reader2.BookReader2Activity
 import com.lanvivan.utils.test.TestHacksActivity
+import meldedor.player.MeldedorPlayerController
 import navigation.NavigationFacade
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * The screens of [AppScreenRouter] as the app's activities.
  */
 class AppScreenRouterImpl @Inject constructor(
     private val bookReaderOpenTracker: BookReaderOpenTracker,
+    private val meldedorPlayerController: Provider<MeldedorPlayerController>,
 ) : AppScreenRouter {
 
     override fun hacksScreen(fromWelcome: Boolean): Screen =
@@ -181,7 +184,9 @@ class AppScreenRouterImpl @Inject constructor(
     override fun album(albumId: String): Screen =
         throw UnsupportedOperationException("the album screen is not built")
 
-    /** The speaker's player screen needs an audiobook, which these params don't carry: opening it stops here. */
-    override fun meldedorPlayer(params: MeldedorPlayerParams): Screen =
-        throw UnsupportedOperationException("the speaker's player screen is not built")
+    /** The speaker's screen, on the audiobook that the player has just handed to the device of [params]. */
+    override fun meldedorPlayer(params: MeldedorPlayerParams): Screen {
+        val audiobook = requireNotNull(meldedorPlayerController.get().initialInfo.value).audiobook
+        return ActivityScreen { MeldedorActivity.createIntent(it, audiobook, null) }
+    }
 }

@@ -6,7 +6,6 @@ import android.widget.SeekBar
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.platform.AccessibilityUtils.getAccessibilityManager
 import app.player.recap.PlayState
-import com.lanvivan.R
 import com.lanvivan.app.audio2.ui.PlayerViewModel
 import com.lanvivan.core.ui.utils.showIfElse
 import kotlinx.coroutines.flow.Flow
@@ -26,8 +25,8 @@ suspend fun bindPlayButton(
         val playingUnchanged = prevState?.isPaused == state.isPaused
         val ctx = button.context
         button.contentDescription = ctx.getString(
-            if (!state.isPaused) R.string.content_description_pause
-            else R.string.content_description_play)
+            if (!state.isPaused) 2132018526
+            else 2132018525)
         // Stored before the branches below, which rely only on isFirst and playingUnchanged
         // computed above.
         prevState = state

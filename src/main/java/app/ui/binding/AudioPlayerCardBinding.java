@@ -15,8 +15,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanvivan.R;
-
 /**
  * Sixteen required views under a LinearLayout root; controls is the root itself, not a child
  * lookup.
@@ -170,7 +168,7 @@ public final class AudioPlayerCardBinding implements ViewBinding {
             boolean attachToParent) {
         // parent must be non-null when attachToParent is true, otherwise addView throws
         // NullPointerException.
-        View root = inflater.inflate(R.layout.audio_player_card, parent, false);
+        View root = inflater.inflate(2131624121, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -2269,6 +2269,28 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         new SavePostUsecase(postRepositoryProvider.get(), new BookAddedTracker(), AndroidSchedulers.mainThread(),
             Schedulers.io()),
         savedStateHandle));
+    // The one-shelf screen: AppModule's "observe" and "subscription" schedulers; the banner's clicks through the
+    // CRM click handler of the showcase banners, in the view model's scope.
+    providers.put(com.lanvivan.app.bookshelf.overview.BookshelfViewModel.class,
+        () -> new com.lanvivan.app.bookshelf.overview.BookshelfViewModel(getBookshelvesUsecase(),
+            new GetPostsUsecase(postRepositoryProvider.get(), Schedulers.io(), Schedulers.io()), followBookshelfUsecase(),
+            new app.bookshelf.usecase.RemoveBookshelfUsecase(bookshelfRepositoryProvider.get(), AndroidSchedulers.mainThread(),
+                Schedulers.io()),
+            new SavePostUsecase(postRepositoryProvider.get(), new BookAddedTracker(), AndroidSchedulers.mainThread(),
+                Schedulers.io()),
+            new RemovePostUsecase(postRepositoryProvider.get(), Schedulers.io(), Schedulers.io()),
+            new app.usecase3.ReceivePushesUsecase(bookshelfRepositoryProvider.get(), seriesRepositoryProvider.get(),
+                AndroidSchedulers.mainThread(), Schedulers.io()),
+            addToLibraryUsecaseProvider.get(), downloadUsecase(), DoubleCheck.lazy(this::likeUsecase),
+            DoubleCheck.lazy(this::createReportUsecase), getSerialEpisodeUsecase(), privacySettingsUsecase(),
+            crmCommunicationLoader(),
+            crmClickHandler(new app.di3.ViewModelScopeModule().provideViewModelScope(viewModelLifecycle),
+                evgenAnalyticsProvider.get(), ciceroneModule.provideRouter(cicerone)),
+            // The banner tracker: the showcase's no-op tracker (its evgen form, EvgenAnalyticsTracker, is not built).
+            new com.lanvivan.app.bookshelf.overview.BookshelfBannerAnalytics(new app.analytics2.StubShowcaseTracker(),
+                savedStateHandle),
+            new showcase.GetShowcaseUsecase(showcaseRepositoryProvider.get()), contentAccessProvider.get(),
+            evgenAnalyticsProvider.get(), screenFactory(), searchGraph(), savedStateHandle));
     // AppModule's @Named("subscription") scheduler, for both parameters that name it.
     providers.put(CreateBookshelfViewModel.class, () -> new CreateBookshelfViewModel(
         new SaveBookshelfUsecase(bookshelfRepositoryProvider.get(), new BookAddedTracker(), Schedulers.io(), Schedulers.io()),
@@ -2498,7 +2520,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     kotlinx.coroutines.CoroutineScope scope = new app.di3.ViewModelScopeModule().provideViewModelScope(viewModelLifecycle);
     EvgenAnalytics evgen = evgenAnalyticsProvider.get();
     Router router = ciceroneModule.provideRouter(cicerone);
-    app.crm3.CrmClickHandlerImpl crmClickHandler = new app.crm3.CrmClickHandlerImpl(
+    app.crm3.CrmClickHandlerImpl crmClickHandler = crmClickHandler(scope, evgen, router);
+    return new com.lanvivan.feature.showcase.content.navigation.ShowcaseNavigationManager(crmClickHandler, router,
+        appScreenRouterProvider.get(), scope, new crm.reporting.EvgenCrmReporter(evgen, context()));
+  }
+
+  /**
+   * The CRM click handler of the banners (the showcase banners' payment analytics; nothing is sold:
+   * UnpaidOfferManager, UnpaidPaymentLauncher); its analytics run in [scope].
+   */
+  private app.crm3.CrmClickHandlerImpl crmClickHandler(kotlinx.coroutines.CoroutineScope scope, EvgenAnalytics evgen,
+      Router router) {
+    return new app.crm3.CrmClickHandlerImpl(
         new com.lanvivan.feature.showcase.content.domain.analytics.ShowcaseAnalytics(
             new analytics.crm.CrmAnalyticsFactory(evgen, scope, belveRenUIProvider.get(),
                 new analytics.crm.EvgenCrmNonPaymentAnalytics(evgen))),
@@ -2506,8 +2539,6 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         new app.crm3.CrmCommunicationFeedbackManagerImpl(new ApolloGraphqlClient(apolloClient())), new UnpaidPaymentLauncher(),
         new app.crm3.CrmOfferRepositoryImpl(new app.crm3.CrmOfferHandler(
             new crm.reporting.CommunicationLoadingAnalytics(evgen), new plus.UnpaidOfferManager())));
-    return new com.lanvivan.feature.showcase.content.navigation.ShowcaseNavigationManager(crmClickHandler, router,
-        appScreenRouterProvider.get(), scope, new crm.reporting.EvgenCrmReporter(evgen, context()));
   }
 
   // QuoteModule's store is a singleton; the repository is new per use.
@@ -2901,7 +2932,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   }
 
   private final Provider<AppScreenRouterImpl> appScreenRouterProvider = DoubleCheck.provider(() ->
-      new AppScreenRouterImpl(new BookReaderOpenTracker()));
+      new AppScreenRouterImpl(new BookReaderOpenTracker(), this.meldedorPlayerControllerProvider));
 
   private final Provider<AppMetricaAnalytics> rtmEventFactoryProvider = DoubleCheck.provider(() ->
       new AppMetricaAnalytics(sessionManagerProvider.get(), this.subscriptionManagerProvider.get(),
@@ -3263,6 +3294,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.book2.fargment.FirstFragmentInjector,
       com.lanvivan.app.book2.fargment.SecondFragmentInjector,
       com.lanvivan.app.book2.fargment.ThirdFragmentInjector, com.lanvivan.app.series.SeriesFragmentEntryPoint,
+      com.lanvivan.app.bookshelf.overview.BookshelfFragmentInjector,
       com.lanvivan.app.PushSettingsFragmentEntryPoint,
       app.hilt.FragmentEntryPoint, personlist.PersonListFragmentEntryPoint, search.ui.fragment.FragmentEntryPoint,
       com.lanvivan.app.author.AuthorFragmentInjector {
@@ -3492,6 +3524,21 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           new app.series.navigation.SeriesScreenFactory());
       com.lanvivan.app.series.SeriesFragmentMembersInjector.injectRouter(fragment,
           new com.lanvivan.app.author.AuthorScreenFactory(new app.book.fragments.FragmentFactory()));
+    }
+
+    /**
+     * The one-shelf screen: the author and bookshelf graphs, the share launcher and the URL builder; its view model
+     * (BookshelfViewModel) comes from the map.
+     */
+    @Override
+    public void inject(com.lanvivan.app.bookshelf.overview.BookshelfFragment fragment) {
+      com.lanvivan.app.bookshelf.overview.BookshelfFragmentMembersInjector.injectViewModelFactory(fragment,
+          new com.lanvivan.app.author.AuthorScreenFactory(new app.book.fragments.FragmentFactory()));
+      com.lanvivan.app.bookshelf.overview.BookshelfFragmentMembersInjector.injectNavigator(fragment,
+          new app.bookshelf.nav.BookshelfScreenFactory(new app.book.fragments.FragmentFactory()));
+      com.lanvivan.app.bookshelf.overview.BookshelfFragmentMembersInjector.injectImageLoader(fragment,
+          shareDialogLauncherProvider.get());
+      com.lanvivan.app.bookshelf.overview.BookshelfFragmentMembersInjector.injectPreferences(fragment, urlBuilder());
     }
 
     /** The author screen's fragment: the share launcher; its view model (AuthorViewModel) comes from the map. */

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's REST back-end, which can't be had: the calls that the start's screens make (the feature
- * toggles, the welcome screen, the onboarding's topics and books, a series with its parts; for a signed-in user the
- * profile, its counters, the notifications status and the popular searches), answered from the data file
- * rest/users.json. The user is the one whose session the request's Auth-Token names; counts are computed from the
- * user's record, toggles are the ones the request names, popular searches and a series' parts are paged by the page
- * parameter. Any other path gets 404.
+ * toggles, the welcome screen, the onboarding's topics and books, a series with its parts, a bookshelf with its posts;
+ * for a signed-in user the profile, its counters, the notifications status and the popular searches), answered from
+ * the data file rest/users.json. The user is the one whose session the request's Auth-Token names; counts are computed
+ * from the user's record, toggles are the ones the request names, popular searches, a series' parts and a shelf's posts
+ * are paged by the page parameter. Any other path gets 404.
  * It serves on the GraphQL stand-in's server (both stand at Endpoint.E2E_TEST, http://localhost:8080).
  */
 package stubs.rest;
@@ -82,11 +82,21 @@ public final class RestStandIn {
             JsonObject record = series(path.split("/")[1]);
             answer = new JsonObject();
             if (path.endsWith("/parts")) {
-                answer.add("parts", seriesParts(record, query));
+                answer.add("parts", pageOf(record.getAsJsonArray("parts"), query));
             } else {
                 JsonObject model = record.deepCopy();
                 model.remove("parts");
                 answer.add("series", model);
+            }
+        } else if (path.matches("bookshelves/[^/]+(/posts)?") && bookshelf(path.split("/")[1]) != null) {
+            JsonObject record = bookshelf(path.split("/")[1]);
+            answer = new JsonObject();
+            if (path.endsWith("/posts")) {
+                answer.add("posts", pageOf(record.getAsJsonArray("posts"), query));
+            } else {
+                JsonObject model = record.deepCopy();
+                model.remove("posts");
+                answer.add("bookshelf", model);
             }
         } else if (path.equals("features")) {
             answer = features(query);
@@ -133,18 +143,25 @@ public final class RestStandIn {
         return null;
     }
 
-    /** One page (page, per_page) of the series' parts, in their order. */
-    private static JsonArray seriesParts(JsonObject record, String query) {
+    /** The bookshelf record with the uuid, or null. */
+    private JsonObject bookshelf(String uuid) {
+        for (JsonElement e : data.getAsJsonArray("bookshelves")) {
+            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** One page (page, per_page) of the items (a series' parts, a shelf's posts), in their order. */
+    private static JsonArray pageOf(JsonArray items, String query) {
         int perPage = PAGE_SIZE;
         if (query != null) {
             for (String pair : query.split("&")) {
                 if (pair.startsWith("per_page=")) perPage = Integer.parseInt(pair.substring(9));
             }
         }
-        JsonArray parts = record.getAsJsonArray("parts");
         JsonArray answer = new JsonArray();
-        for (int i = (page(query) - 1) * perPage; i < Math.min(parts.size(), page(query) * perPage); i++) {
-            answer.add(parts.get(i));
+        for (int i = (page(query) - 1) * perPage; i < Math.min(items.size(), page(query) * perPage); i++) {
+            answer.add(items.get(i));
         }
         return answer;
     }

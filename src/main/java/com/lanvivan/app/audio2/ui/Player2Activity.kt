@@ -1,5 +1,10 @@
 package com.lanvivan.app.audio2.ui
 
+import com.lanvivan.app.audio2.ui.contents.createChapterSheet
+import com.lanvivan.core.ui.utils.getThemeAttrData
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.lanvivan.app.audio2.ui.menu.Audio2MenuView
+import com.lanvivan.app.audio2.ui.settings.Audio2SettingsActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -78,6 +83,8 @@ class Player2Activity : Player2ActivityBase() {
 
         titleView.text = getPlayerTitle()
         requireViewById<View>(R.id.player2Close).setOnClickListener { closeActivityOrAskFollowSeries() }
+        requireViewById<View>(R.id.player2Menu).setOnClickListener { openMenu() }
+        requireViewById<View>(R.id.player2Contents).setOnClickListener { openContents() }
         playPauseButton.setOnClickListener { viewModel.togglePlayPause() }
         rewindButton.setOnClickListener { viewModel.rewind() }
         fastForwardButton.setOnClickListener { viewModel.fastForward() }
@@ -233,7 +240,58 @@ class Player2Activity : Player2ActivityBase() {
         finish()
     }
 
+    /** The audiobook's chapters in a bottom sheet: a tap plays a chapter, a locked one opens the paywall. */
+    fun openContents() {
+        createChapterSheet(
+            viewModel.audiobookStateFlow.value,
+            viewModel.getChapters(),
+            viewModel.isPlaying,
+            viewModel::cancelChapterDownload,
+            viewModel::downloadChapter,
+            viewModel::deleteChapter,
+            viewModel::observeChapterDownloadProgress,
+            viewModel.currentTrackIndex,
+            viewModel::selectTrack,
+            viewModel::showPaywall,
+            getThemeAttrData(android.R.attr.colorBackground),
+        )
+    }
+
+    /** The player's menu in a bottom sheet; each item acts on the audiobook through the view model. */
+    fun openMenu() {
+        val audiobook = viewModel.audiobookStateFlow.value
+        val sheet = BottomSheetDialog(this)
+        val menu = Audio2MenuView(this)
+        menu.bind(
+            audiobook,
+            showRemoveFromDevice = viewModel.downloadTracker.isDownloaded(audiobook.uuid),
+            isHidden = viewModel.isPrivateMode(),
+            showAboutBook = true,
+        ) { action ->
+            sheet.dismiss()
+            onMenuAction(action, audiobook)
+        }
+        sheet.setContentView(menu)
+        sheet.show()
+    }
+
+    private fun onMenuAction(action: Audio2MenuView.Action, audiobook: Audiobook) {
+        when (action) {
+            Audio2MenuView.Action.ABOUT_BOOK -> viewModel.openAudiobookCard()
+            Audio2MenuView.Action.ADD -> viewModel.addToLibrary()
+            Audio2MenuView.Action.REMOVE -> viewModel.removeFromLibrary()
+            Audio2MenuView.Action.REMOVE_FROM_DEVICE -> viewModel.cancelDownload()
+            Audio2MenuView.Action.CHANGE_IS_HIDDEN -> viewModel.setHidden(audiobook.card?.isPrivate != true)
+            Audio2MenuView.Action.SHARE -> shareManager.showShareTargetDialog(this, audiobook.asBookItem)
+            // The car mode: the big-controls card over the player.
+            Audio2MenuView.Action.CAR_MODE -> PlayerDialogFragment().show(supportFragmentManager, CAR_MODE_TAG)
+            Audio2MenuView.Action.SETTINGS -> Audio2SettingsActivity.start(this)
+        }
+    }
+
     companion object {
+        const val CAR_MODE_TAG = "car_mode"
+
         /** The player of [params]' audiobook; the view model reads both extras from its saved state. */
         fun createIntent(context: Context, params: PlayerParams): Intent =
             Intent(context, Player2Activity::class.java)

@@ -205,8 +205,8 @@ class PlayerDialogFragment : DialogFragment() {
     private fun setupClickListeners() {
         with(binding) {
             iconThree.setOnClickListener { onPlayPauseClick(it) }
-            frameOne.setOnClickListener { onRewindClick(it) }
-            frameTwo.setOnClickListener { onFastForwardClick(it) }
+            frameTwo.setOnClickListener { onRewindClick(it) }
+            frameOne.setOnClickListener { onFastForwardClick(it) }
 
             // Labels use the same integer division as the content descriptions, so the visible
             // number and the spoken number always match.
@@ -223,20 +223,20 @@ class PlayerDialogFragment : DialogFragment() {
     }
 
     private fun onRewindClick(view: View) {
-        binding.frameOne.rotateAndReset(-5f)
+        binding.frameTwo.rotateAndReset(-5f)
         viewModel.rewind()
     }
 
     private fun onFastForwardClick(view: View) {
-        binding.frameTwo.rotateAndReset(5f)
+        binding.frameOne.rotateAndReset(5f)
         viewModel.fastForward()
     }
 }
 
-private fun ProgressViewState.elapsedMs(): Long = offsetMs + positionMs
+private fun ProgressViewState.elapsedMs(): Long = positionMs
 
 private fun ProgressViewState.fraction(): Double =
-    if (totalDurationMs > 0L) elapsedMs().toDouble() / totalDurationMs else 0.0
+    if (durationMs > 0L) positionMs.toDouble() / durationMs else 0.0
 
 /** The play button's state as the card shows it: loading is idle. */
 private val PlayerViewModel.playbackStateUi: Flow<PlayState>

@@ -220,9 +220,9 @@ class BookshelfListFragment : BaseHiltFragment<BookshelfListViewModel, Bookshelf
         fun build(): BookshelfListFragment {
             return BookshelfListFragment().apply {
                 arguments = bundleOfPairs(
-                    "params" to params,
-                    "title" to title,
-                    "screen_id" to screenId
+                    "params" to this@Builder.params,
+                    "title" to this@Builder.title,
+                    "screen_id" to this@Builder.screenId
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.lanvivan.app.bookshelf.overview
 import androidx.lifecycle.SavedStateHandle
 import app.analytics2.BannerTracker
 import com.lanvivan.analytics.evgen.EvgenAnalytics.ObjectType
-import com.lanvivan.analytics.evgen.PageId
+import com.lanvivan.analytics.evgen.EvgenAnalytics.PageId
 import com.lanvivan.analytics.evgen.EvgenAnalytics.UIEntityType
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner.BannerButtonCommunication
@@ -38,23 +38,27 @@ class BookshelfBannerAnalytics @Inject constructor(
         ?: savedStateHandle.get<String>("bookshelf_uuid")
         ?: error("No bookshelf or bookshelfUuid is specified for BookshelfActivity intent")
 
-    fun trackBannerShown(banner: BannerCommunication) {
-        bannerAnalyticsHelper.trackOnBannerDescriptionClick(
-                pageId = PageId.BookshelfScreen,
-                objectType = ObjectType.Bookshelf,
-                objectId = bookshelfUuid,
-                uiElementType = banner.toUiEntityType(),
-                uiElementId = banner.uuid,
+    fun trackActionError(banner: BannerCommunication) {
+        bannerAnalyticsHelper.trackBannerOfferLoadingErrorRaised(
+                PageId.BookshelfScreen,
+                ObjectType.Bookshelf,
+                bookshelfUuid,
+                emptyMap<String, Any>(),
+                banner.toUiEntityType(),
+                banner.uuid,
+                1,
         )
     }
 
-    fun trackBannerClicked(banner: BannerCommunication) {
+    fun trackClose(banner: BannerCommunication) {
         bannerAnalyticsHelper.trackBannerClosed(
-                pageId = PageId.BookshelfScreen,
-                objectType = ObjectType.Bookshelf,
-                objectId = bookshelfUuid,
-                uiElementType = banner.toUiEntityType(),
-                uiElementId = banner.uuid,
+                PageId.BookshelfScreen,
+                ObjectType.Bookshelf,
+                bookshelfUuid,
+                emptyMap<String, Any>(),
+                banner.toUiEntityType(),
+                banner.uuid,
+                1,
         )
     }
 
@@ -62,14 +66,17 @@ class BookshelfBannerAnalytics @Inject constructor(
      * The url is forwarded unchanged as the link, with the same page, object and element ids as
      * the other banner events.
      */
-    fun trackBannerLinkClicked(banner: BannerCommunication, url: String) {
-        bannerAnalyticsHelper.trackOnBannerLinkClick(
-                pageId = PageId.BookshelfScreen,
-                objectType = ObjectType.Bookshelf,
-                objectId = bookshelfUuid,
-                uiElementType = banner.toUiEntityType(),
-                uiElementId = banner.uuid,
-                link = url
+    fun trackUrlClick(banner: BannerCommunication, url: String) {
+        bannerAnalyticsHelper.trackOnBannerDescriptionClick(
+                PageId.BookshelfScreen,
+                ObjectType.Bookshelf,
+                bookshelfUuid,
+                emptyMap<String, Any>(),
+                banner.toUiEntityType(),
+                banner.uuid,
+                1,
+                1,
+                url
         )
     }
 }

@@ -6,15 +6,21 @@ import banners.BannerClickListener
 import app.bookshelf.usecase.FollowBookshelfUsecase
 import app.bookshelf.usecase.GetBookshelvesUsecase
 import app.bookshelf.usecase.RemoveBookshelfUsecase
-import childrestrictions.ChildContentRestrictionManager
-import childvalidation.ChildContentValidator
+import app.content.ContentAccess
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.app.views.BookActionsListener
-import com.lanvivan.architecture.viewmodel.BaseViewModel
+import app.navigation.SeriesNavigator
+import app.navigation5.openScreen
+import app.notifier.ChangeBus
+import app.platform.launchSafe
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.architecture.viewmodel.invokeNotNull
+import com.lanvivan.architecture.viewmodel.logTag
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
+import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.PostsOrder
@@ -26,24 +32,19 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.Bookshelf
 import com.lanvivan.feature.crmCommunication.api.domain.model.filter.DomainCondition
 import com.lanvivan.feature.crmCommunication.api.domain.model.filter.DomainTarget
 import com.lanvivan.feature.crmCommunication.api.domain.model.filter.TargetKey
-import com.lanvivan.utils.withContentPrivacy
-import com.lanvivan.utils.withPrivacy
+import com.lanvivan.utils.addPrivacySettingsToBookshelf
+import com.lanvivan.utils.addPrivacySettingsToPost
 import com.jakewharton.rxrelay2.BehaviorRelay
-import coroutineutils.launchSafe
-import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmClickHandler
+import communication.actions.CommunicationActionHandler
 import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmCommunicationLoader
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import usecase.DownloadUsecase
-import extensions.addDisposable
-import extensions.addSubscription
 import extensions.doNothing
 import extensions.insertedAt
 import extensions.removedAt
-import extensions.replaceableJob
 import extensions.replacedAt
-import extensions.takeIfFound
-import hu.akarnokd.rxjava.interop.RxJavaInterop
+import interop.toV2Single
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
@@ -52,32 +53,29 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import loading.loadingFlow
-import loading.onLoadingChange
-import app.book.model.Book
-import models.IBook
+import app.book.model.Book2
+import model.IBook
 import app.book.model.Likable
 import app.book.model.Post
 import app.book.model.Reportable
-import models.Topic
-import models.applyChange
-import navigation.navigate
+import app.book.model.ShowcaseNavigation
 import post.GetPostsUsecase
 import post.RemovePostUsecase
 import post.SavePostUsecase
 import app.usecase4.PrivacySettingsUsecase
 import app.usecase3.ReceivePushesUsecase
 import screen.routing.SearchGraph
-import showcasenavigation.ShowcaseGraph
-import showcaseparams.ShowcaseArgs
-import showcaseusecases.GetShowcaseUsecase
+import showcase.GetShowcaseUsecase
 import app.social.CreateReportUsecase
 import app.social.LikeUsecase
+import kotlin.reflect.KClass
+import utils.addTo
+import utils.closableDelegate
+import utils.toIndexOrNull
 
 @HiltViewModel
 class BookshelfViewModel @Inject constructor(
@@ -95,16 +93,15 @@ class BookshelfViewModel @Inject constructor(
     private val getSerialEpisodesUsecase: GetSerialEpisodesUsecase,
     private val privacySettingsUsecase: PrivacySettingsUsecase,
     private val crmCommunicationLoader: CrmCommunicationLoader,
-    private val crmClickHandler: CrmClickHandler,
-    private val bannerAnalyticsHelper: BannerAnalyticsHelper,
+    private val crmClickHandler: CommunicationActionHandler,
+    private val bannerAnalyticsHelper: BookshelfBannerAnalytics,
     private val getShowcaseUsecase: GetShowcaseUsecase,
-    internal val childContentValidator: ChildContentValidator,
-    private val childContentRestrictionManager: ChildContentRestrictionManager,
+    private val childContentRestrictionManager: ContentAccess,
     private val evgenAnalytics: EvgenAnalytics,
-    private val showcaseGraph: ShowcaseGraph,
+    private val showcaseGraph: SeriesNavigator,
     private val searchGraph: SearchGraph,
     savedStateHandle: SavedStateHandle,
-) : LoadableStateViewModel<BookshelfViewModel.ViewState>(), BookActionsListener, BannerClickListener {
+) : LoadableStateViewModel<BookshelfViewModel.ViewState, BookshelfViewModel.Event>(), BookActionsListener, BannerClickListener {
 
     companion object {
         private val DEFAULT_POSTS_ORDER = PostsOrder.CREATION_DESC
@@ -125,7 +122,7 @@ class BookshelfViewModel @Inject constructor(
         val showLoaderDialog: Boolean,
         val loadingTopicTitle: String? = null,
         val isChildContentRestricted: Boolean = false,
-    ) : LoadableStateViewModel.LoadableViewState {
+    ) : LoadableStateViewModel.ViewState, StateViewModel.UiState {
 
         override fun toString(): String =
             "ViewState(isLoading=$isLoading, error=$error, isInitialState=$isInitialState, bookshelf=$bookshelf, " +
@@ -138,7 +135,7 @@ class BookshelfViewModel @Inject constructor(
         }
     }
 
-    sealed class Event : BaseViewModel.ViewEvent {
+    sealed class Event : StateViewModel.UiEvent {
         class ShowDownloadEvent(val book: IBook, val episodes: List<Any>? = null) : Event()
         data object ShowBookshelfRemovedEvent : Event()
         class ShowErrorEvent(val throwable: Throwable) : Event()
@@ -163,15 +160,20 @@ class BookshelfViewModel @Inject constructor(
     /**
      * Loading walks BOOKSHELF, then POSTS, then COMPLETED.
      */
-    internal var loadState: LoadState by LoadableStateViewModel.LoadStateDelegate(LoadState.BOOKSHELF, LoadState.COMPLETED)
+    internal var loadState: LoadState = LoadState.BOOKSHELF
+        set(value) {
+            field = value
+            baseLoadState = if (value == LoadState.COMPLETED) SimpleLoadState.COMPLETED else SimpleLoadState.ITEMS
+        }
+    private var baseLoadState by createLoadStateDelegate()
 
     private var nextPostsPage: Int = 1
 
     private val postsSubject: BehaviorRelay<List<Post>> = BehaviorRelay.create()
     private val bookshelfSubject: BehaviorRelay<Bookshelf> = BehaviorRelay.create()
 
-    private var crmJob: Job? by replaceableJob()
-    private var observeTopicUuidLoadingJob: Job? by replaceableJob()
+    private var crmJob: Job? by closableDelegate()
+    private var observeTopicUuidLoadingJob: Job? by closableDelegate()
 
     init {
         // The bookshelf passed in the saved state is shown immediately, before the network load
@@ -203,13 +205,13 @@ class BookshelfViewModel @Inject constructor(
         }
 
         observeChanges(Post::class, ChangeType.REMOVED) { (removedPost) ->
-            state.posts.indexOfFirst { removedPost.uuid == it.uuid }.takeIfFound()?.let { index ->
+            state.posts.indexOfFirst { removedPost.uuid == it.uuid }.toIndexOrNull()?.let { index ->
                 updatePostsList(state.posts.removedAt(index))
             }
         }
 
         observeChanges(Post::class, ChangeType.EDITED) { (editedPost) ->
-            state.posts.indexOfFirst { editedPost.uuid == it.uuid }.takeIfFound()?.let { index ->
+            state.posts.indexOfFirst { editedPost.uuid == it.uuid }.toIndexOrNull()?.let { index ->
                 updatePostsList(state.posts.replacedAt(index, editedPost))
             }
         }
@@ -246,19 +248,19 @@ class BookshelfViewModel @Inject constructor(
     }
 
     private fun observeChildContentRestrictions() {
-        childContentRestrictionManager.observeRestrictions()
+        childContentRestrictionManager.getAccessFlow()
             .onEach { restriction ->
-                updateState { copy(isChildContentRestricted = restriction.isRestricted) }
+                updateState { copy(isChildContentRestricted = restriction.isActive) }
             }
             .launchIn(viewModelScope)
     }
 
     private fun fetchCommunication() {
         crmJob = viewModelScope.launch {
-            crmCommunicationLoader.loadCommunications(BookshelfConsumer.Fullscreen, listOf(bookshelfUuid))
+            crmCommunicationLoader.loadCrmCommunication(BookshelfConsumer.Fullscreen, listOf(bookshelfUuid))
         }
         viewModelScope.launch {
-            val communication = crmCommunicationLoader.getCommunication(
+            val communication = crmCommunicationLoader.loadCrmCommunication(
                 BookshelfConsumer.PositionA,
                 DomainTarget(listOf(DomainCondition(TargetKey.BOOKSHELF, listOf(bookshelfUuid))))
             )
@@ -275,17 +277,17 @@ class BookshelfViewModel @Inject constructor(
      * pass through this stream rather than being written to state directly.
      */
     private fun listenToPostsUpdates() {
-        disposables.addDisposable(
+        disposables.add(
             Flowable.combineLatest(
                 postsSubject.toFlowable(BackpressureStrategy.LATEST),
-                privacySettingsUsecase.observeContentPrivacy(),
+                privacySettingsUsecase.contentIsPrivateFlowable,
                 BiFunction { posts: List<Post>, contentIsPrivate: Boolean ->
-                    posts.map { post -> post.withContentPrivacy(contentIsPrivate) }
+                    posts.map { post -> post.addPrivacySettingsToPost(contentIsPrivate) }
                 }
             ).subscribeOn(Schedulers.computation())
                 .subscribe(
                     { posts -> updateState { copy(posts = posts) } },
-                    { error -> logTag?.let { tag -> Logger.log(Logger.Priority.ERROR, tag, null, error) } }
+                    { error -> logTag().let { tag -> Logger.log(Logger.Priority.ERROR, tag, null, error) } }
                 )
         )
     }
@@ -295,17 +297,17 @@ class BookshelfViewModel @Inject constructor(
      * state.
      */
     private fun listenToBookshelfUpdates() {
-        disposables.addDisposable(
+        disposables.add(
             Flowable.combineLatest(
                 bookshelfSubject.toFlowable(BackpressureStrategy.LATEST),
-                privacySettingsUsecase.observeBookshelvesPrivacy(),
+                privacySettingsUsecase.bookshelvesArePrivateFlowable,
                 BiFunction { bookshelf: Bookshelf, bookshelvesArePrivate: Boolean ->
-                    bookshelf.withPrivacy(bookshelvesArePrivate)
+                    bookshelf.addPrivacySettingsToBookshelf(bookshelvesArePrivate)
                 }
             ).subscribeOn(Schedulers.computation())
                 .subscribe(
                     { bookshelf -> updateState { copy(bookshelf = bookshelf) } },
-                    { error -> logTag?.let { tag -> Logger.log(Logger.Priority.ERROR, tag, null, error) } }
+                    { error -> logTag().let { tag -> Logger.log(Logger.Priority.ERROR, tag, null, error) } }
                 )
         )
     }
@@ -315,6 +317,21 @@ class BookshelfViewModel @Inject constructor(
      * combineLatest waits for both sources.
      */
     private fun updatePostsList(posts: List<Post>) = postsSubject.accept(posts)
+
+    /** Delivers the changes of [kClass] posted on the change bus by others. */
+    private fun <T : Any> observeChanges(kClass: KClass<out T>, changeType: ChangeType, onChange: (Pair<T, ChangeType>) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        ChangeBus.observe(kClass.java as Class<T>, changeType, this)
+            .subscribe { change -> onChange((change?.first ?: return@subscribe) to change.second) }
+            .addTo(compositeSubscription)
+    }
+
+    /** The posts with [changed] merged into each post it belongs to, or null when none matched. */
+    private fun applyChange(posts: List<Post>, changed: Any): List<Post>? {
+        var isChanged = false
+        val updated = posts.map { post -> post.update(changed)?.also { isChanged = true } ?: post }
+        return updated.takeIf { isChanged }
+    }
 
     private fun updateBookshelf(bookshelf: Bookshelf) = bookshelfSubject.accept(bookshelf)
 
@@ -344,12 +361,11 @@ class BookshelfViewModel @Inject constructor(
     private fun loadPostsWithBookshelfInfo(newPostsOrder: PostsOrder?) {
         updateStateWithNewPostsOrder(newPostsOrder)
 
-        // A null result from the usecase is turned into a failure by requireNotNull, so the screen
-        // never proceeds to posts without a bookshelf.
-        loadingFlow { requireNotNull(getBookshelvesUsecase.getBookshelf(bookshelfUuid)) }
-            .onLoadingChange { event -> updateState { copy(isLoading = event.isLoading) } }
-            .map { loadedBookshelf ->
-                isOwnBookshelf = loadedBookshelf.isMine
+        // A failed load ends loading with the error, so the screen never proceeds to posts without
+        // a bookshelf.
+        getBookshelvesUsecase.getBookshelf2(bookshelfUuid)
+            .subscribe({ loadedBookshelf ->
+                isOwnBookshelf = ProfileInfoManager.isMe(loadedBookshelf.creator)
                 updateBookshelf(loadedBookshelf)
                 updateState {
                     copy(
@@ -365,8 +381,8 @@ class BookshelfViewModel @Inject constructor(
                 // first posts page instead of reloading the bookshelf.
                 loadState = LoadState.POSTS
                 loadPosts()
-            }
-            .launchIn(viewModelScope)
+            }, { error -> updateState { copy(isLoading = false, error = error) } })
+            .addTo(compositeSubscription)
     }
 
     private fun loadOnlyPosts(newPostsOrder: PostsOrder?) {
@@ -376,15 +392,15 @@ class BookshelfViewModel @Inject constructor(
         // were shown when it started; posts accepted meanwhile by change observers are overwritten
         // on success.
         val currentState = state
-        subscriptions.addSubscription(
-            getPostsUsecase.getPosts(currentState.bookshelf!!, nextPostsPage, currentState.postsOrder)
+        subscriptions().add(
+            getPostsUsecase.getBookshelfPosts(currentState.bookshelf!!, nextPostsPage, currentState.postsOrder)
                 .doOnSuccess { nextPostsPage++ }
                 .doOnError { error -> sendEvent(Event.ShowErrorEvent(error)) }
                 .subscribe(
                     { posts ->
-                        loadState = if (posts.hasMore) LoadState.POSTS else LoadState.COMPLETED
+                        loadState = if (posts.hasNextPage()) LoadState.POSTS else LoadState.COMPLETED
                         updatePostsList(currentState.posts + posts)
-                        updateState { copy(isLoading = false, hasMore = posts.hasMore) }
+                        updateState { copy(isLoading = false, hasMore = posts.hasNextPage()) }
                     },
                     { error -> updateState { copy(isLoading = false, error = error) } }
                 )
@@ -412,8 +428,8 @@ class BookshelfViewModel @Inject constructor(
                 2 -> !isOwnBookshelf && bookshelf.isFollowing
                 // Items 3 and 4 are mutually exclusive push toggles, shown only for followed
                 // shelves of others.
-                3 -> !isOwnBookshelf && bookshelf.isFollowing && !bookshelf.isReceivingPushes
-                4 -> !isOwnBookshelf && bookshelf.isFollowing && bookshelf.isReceivingPushes
+                3 -> !isOwnBookshelf && bookshelf.isFollowing && !bookshelf.isNotificationsEnabled
+                4 -> !isOwnBookshelf && bookshelf.isFollowing && bookshelf.isNotificationsEnabled
                 5 -> isOwnBookshelf
                 6 -> isOwnBookshelf
                 else -> throw IllegalArgumentException("Unknown menu item $index")
@@ -428,8 +444,8 @@ class BookshelfViewModel @Inject constructor(
         // request.
         require(isOwnBookshelf) { "Unable to remove not your bookshelf" }
         updateState { copy(showLoaderDialog = true) }
-        subscriptions.addSubscription(
-            removeBookshelfUsecase.removeBookshelf(bookshelfUuid)
+        subscriptions().add(
+            removeBookshelfUsecase.remove(bookshelfUuid)
                 .subscribe(
                     {
                         updateState { copy(showLoaderDialog = false) }
@@ -445,8 +461,8 @@ class BookshelfViewModel @Inject constructor(
 
     fun toggleFollowing() {
         invokeNotNull(state.bookshelf, "toggleFollowing(): bookshelf == null") { bookshelf ->
-            subscriptions.addSubscription(
-                followBookshelfUsecase.toggleFollowing(bookshelf)
+            subscriptions().add(
+                followBookshelfUsecase.toggleFollow(bookshelf)
                     .subscribe(
                         { updatedBookshelf ->
                             updateBookshelf(updatedBookshelf)
@@ -459,7 +475,7 @@ class BookshelfViewModel @Inject constructor(
                                     }
                                 )
                             }
-                            notifyChanged(updatedBookshelf)
+                            notifyEdited(updatedBookshelf)
                         },
                         { error -> sendEvent(Event.ShowErrorEvent(error)) }
                     )
@@ -469,8 +485,8 @@ class BookshelfViewModel @Inject constructor(
 
     fun toggleReceivePushes() {
         invokeNotNull(state.bookshelf, "toggleReceivePushes(): bookshelf == null") { bookshelf ->
-            subscriptions.addSubscription(
-                receivePushesUsecase.toggleReceivePushes(bookshelf)
+            subscriptions().add(
+                receivePushesUsecase.setBookshelfReceivePushes(bookshelf)
                     .subscribe(
                         { updatedBookshelf -> updateBookshelf(updatedBookshelf) },
                         { error -> sendEvent(Event.ShowErrorEvent(error)) }
@@ -482,16 +498,16 @@ class BookshelfViewModel @Inject constructor(
     fun onSearchClicked() {
         val bookshelf = state.bookshelf ?: return
         val showcaseSearchParams = SearchParams(mode = SearchMode.AddToBookshelf(bookshelf))
-        navigate(searchGraph.search(false, showcaseSearchParams))
+        openScreen(searchGraph.searchScreen(false, showcaseSearchParams))
     }
 
     override fun onPostAddToCollectionClicked(book: IBook) {
         // Posts are matched by the uuid of their book, so with several posts of one book only the
         // first is updated.
-        val postIndex = state.posts.indexOfFirst { book.uuid == it.book?.uuid }.takeIfFound()
+        val postIndex = state.posts.indexOfFirst { book.uuid == it.book?.uuid }.toIndexOrNull()
         invokeNotNull(postIndex, "onAddBookClick(): post not found") { index ->
-            subscriptions.addSubscription(
-                addToLibraryUsecase.addToLibrary(book = book, sourceName = bookshelfUuid)
+            subscriptions().add(
+                addToLibraryUsecase.execute(book = book, fromBookshelfUuid = bookshelfUuid)
                     .doOnError { error -> sendEvent(Event.ShowErrorEvent(error)) }
                     .subscribe(
                         { addedBook ->
@@ -504,7 +520,7 @@ class BookshelfViewModel @Inject constructor(
                                 posts
                             }
                             updatePostsList(newPosts)
-                            notifyChanged(addedBook)
+                            notifyEdited(addedBook)
                         },
                         {
                             val posts = state.posts
@@ -518,8 +534,8 @@ class BookshelfViewModel @Inject constructor(
                             updatePostsList(newPosts)
                             // On failure the post is restored with the original book, and only
                             // serials are broadcast as changed.
-                            if ((book as? Book)?.type == "serial") {
-                                notifyChanged(book)
+                            if ((book as? Book2)?.isSerial == true) {
+                                notifyEdited(book)
                             }
                         }
                     )
@@ -528,11 +544,11 @@ class BookshelfViewModel @Inject constructor(
     }
 
     fun onDeletePostClicked(post: Post) {
-        val postIndex = state.posts.indexOf(post).takeIfFound()
+        val postIndex = state.posts.indexOf(post).toIndexOrNull()
         invokeNotNull(postIndex, "deletePost(): post not found") { index ->
             updatePostsList(state.posts - post)
-            subscriptions.addSubscription(
-                removePostUsecase.removePost(post.uuid)
+            subscriptions().add(
+                removePostUsecase.execute(post.uuid)
                     .doOnError { error -> sendEvent(Event.ShowErrorEvent(error)) }
                     .subscribe(
                         {
@@ -551,7 +567,7 @@ class BookshelfViewModel @Inject constructor(
         // The post is shown again before saving; on success it is replaced by the saved copy at
         // that index, on failure removed again.
         updatePostsList(state.posts.insertedAt(indexOfPost, post))
-        savePostUsecase.savePost(post.bookshelf, post.book, post.annotation)
+        savePostUsecase.create(post.bookshelf, post.book!!, post.annotation)
             .doOnError { error -> sendEvent(Event.ShowErrorEvent(error)) }
             .subscribe(
                 { savedPost ->
@@ -563,13 +579,13 @@ class BookshelfViewModel @Inject constructor(
     }
 
     override fun onLikeClick(likable: Likable) {
-        disposables.addDisposable(
-            likeUsecase.get().toggleLike(likable)
+        disposables.add(
+            likeUsecase.get().toggle2(likable)
                 .map { it as Post }
                 .subscribe(
                     { post ->
                         updatePostsList(applyChange(state.posts, post) ?: state.posts)
-                        notifyChanged(post)
+                        notifyEdited(post)
                     },
                     { error -> sendEvent(Event.ShowErrorEvent(error)) }
                 )
@@ -577,20 +593,20 @@ class BookshelfViewModel @Inject constructor(
     }
 
     override fun onReportClick(reportable: Reportable) {
-        disposables.addDisposable(
-            createReportUsecase.get().report(reportable).onErrorComplete().subscribe()
+        disposables.add(
+            createReportUsecase.get().reportSpam(reportable).onErrorComplete().subscribe()
         )
     }
 
     override fun onDownloadClick(book: IBook) {
         // Serials need their episode list before the download choice is shown; other books open
         // the download choice directly.
-        if ((book as? Book)?.type == "serial") {
-            val serial = book as Book
-            getSerialEpisodesUsecase.getEpisodes(serial.uuid, serial.language)
+        if ((book as? Book2)?.isSerial == true) {
+            val serial = book as Book2
+            getSerialEpisodesUsecase.getEpisodes(serial.uuid, serial.episodesCount)
                 .subscribe(
                     { episodes -> sendEvent(Event.ShowDownloadEvent(book, episodes)) },
-                    { logError(logTag) { "Error getting episodes for book = ${book.uuid}" } }
+                    { logError(logTag(), it) { "Error getting episodes for book = ${book.uuid}" } }
                 )
             return
         }
@@ -598,15 +614,15 @@ class BookshelfViewModel @Inject constructor(
     }
 
     fun downloadBook(book: IBook, forceUseCellular: Boolean) {
-        downloadUsecase.download(book, forceUseCellular)
+        downloadUsecase.startDownload(book, forceUseCellular)
     }
 
     override fun onCancelDownloadClick(book: IBook) {
-        downloadUsecase.cancelDownload(book)
+        downloadUsecase.stopAndRemove2(book)
     }
 
     override fun onBookClick(book: IBook) {
-        navigate(showcaseGraph.book(book))
+        openScreen(showcaseGraph.navigateToSeries(book))
     }
 
     override fun onBannerClosed() {
@@ -618,27 +634,26 @@ class BookshelfViewModel @Inject constructor(
     override fun onBuyUrlClicked(url: String) {
         val banner = state.banner ?: return
         bannerAnalyticsHelper.trackUrlClick(banner, url)
-        crmClickHandler.openUrl(url)
+        crmClickHandler.showMessage(url)
     }
 
     override fun onCommunicationCallToActionClick() {
         // A full banner without an action has nothing to handle, so the click is ignored.
         val communication = stateFlow.value.banner ?: return
         val communicationAction = when (communication) {
-            is BannerCommunication.FullBanner -> communication.action
+            is BannerCommunication.FullBanner -> communication.crmActionBanner
             is BannerCommunication.BannerButton -> communication
         } ?: return
         viewModelScope.launch {
-            crmClickHandler.handleClick(
+            crmClickHandler.handleCrmActionItemClick(
                 communication,
                 communicationAction,
-                forceNoButton = true,
-                onCloseCallback = this@BookshelfViewModel::hideBanner,
-                onErrorCallback = { error ->
+                onSuccess = this@BookshelfViewModel::hideBanner,
+                onError = { error ->
                     bannerAnalyticsHelper.trackActionError(communication)
                     sendEvent(Event.ShowErrorEvent(error))
                 },
-                setLoadingStateCallback = { isLoading ->
+                onFlag = { isLoading ->
                     updateState { copy(isBannerActionLoading = isLoading) }
                 }
             )
@@ -653,14 +668,14 @@ class BookshelfViewModel @Inject constructor(
         crmJob = null
     }
 
-    fun onTopicClick(topic: Topic) {
+    fun onTopicClick(topic: ShowcaseNavigation) {
         observeTopicUuidLoadingJob = viewModelScope.launchSafe(
-            block = {
+            action = {
                 try {
                     // The loading title is cleared first and again in finally, so a title from an
                     // earlier click never stays visible after this one ends or fails.
                     updateState { copy(loadingTopicTitle = null) }
-                    val showcaseUuid = topic.legacyShowcase.uuid
+                    val showcaseUuid = topic.params.uuid
                     // Topics with a legacy showcase uuid open it directly; others fetch their
                     // showcase first while showing the topic title as loading.
                     if (showcaseUuid != null) {
@@ -673,42 +688,40 @@ class BookshelfViewModel @Inject constructor(
                     updateState { copy(loadingTopicTitle = null) }
                 }
             },
-            onError = { error -> handleError(error) }
+            onFailure = { error -> onError(error) }
         )
     }
 
-    private suspend fun openTopicShowcase(topic: Topic) {
+    private suspend fun openTopicShowcase(topic: ShowcaseNavigation) {
         updateState { copy(loadingTopicTitle = topic.title) }
         withContext(Dispatchers.IO) {
             // The first page of the topic showcase is fetched only to obtain its uuid for
             // navigation.
-            val showcase = RxJavaInterop.toV2Single(getShowcaseUsecase.getShowcase(topic, 1)).await()
+            val showcase = getShowcaseUsecase.getTopicShowcase(topic, 1).toV2Single().await()
             openShowcase(showcase.uuid, false)
             trackTopicClick(showcase.uuid)
         }
     }
 
     private fun openShowcase(showcaseUuid: String, isLegacy: Boolean) {
-        navigate(showcaseGraph.showcase(ShowcaseArgs(showcaseUuid, isLegacy, null)))
+        openScreen(showcaseGraph.navigateToSection(showcaseUuid, null, null))
     }
 
     private fun trackTopicClick(topicUuid: String) {
         // Tracking is skipped when no bookshelf or topic list is known, since the event needs the
         // topic count.
-        val topics = state.bookshelf?.topics ?: return
+        val topics = state.bookshelf?.showcaseNavigations ?: return
         val uiEntityType = EvgenAnalytics.UIEntityType.Description
-        evgenAnalytics.objectNavigated(
-            pageId = EvgenAnalytics.PageId.BookshelfScreen,
-            objectType = EvgenAnalytics.ObjectType.Bookshelf,
-            objectId = bookshelfUuid,
-            attributes = emptyMap(),
+        evgenAnalytics.trackWidgetTapped(
+            page = EvgenAnalytics.PageId.BookshelfScreen,
+            blockPosition = 0,
             uiEntityType = uiEntityType,
-            uiEntityValue = uiEntityType.eventValue,
-            uiEntityCount = topics.size,
-            fromPageId = EvgenAnalytics.PageId.BookshelfScreen,
-            toPageId = EvgenAnalytics.PageId.ShowcaseScreen,
-            toObjectType = EvgenAnalytics.ObjectType.Topic,
-            toObjectId = topicUuid,
+            entityName = bookshelfUuid,
+            cardPosition = topics.size,
+            fromPage = EvgenAnalytics.PageId.BookshelfScreen,
+            objectValue = EvgenAnalytics.PageId.ShowcaseScreen,
+            objectType = EvgenAnalytics.ObjectType.Topic,
+            objectId = topicUuid,
         )
     }
 }

@@ -21,22 +21,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Lanvivan::class)
 class PlayerDialogFragmentTest {
 
     @Test
-    fun theCarModeCardOpensOverTheRoutedPlayerAndItsTopButtonClosesIt() {
+    fun thePlayerMenusCarModeOpensTheCardAndItsTopButtonClosesIt() {
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
         val params = PlayerParams(Audiobook(uuid = "audio-1", title = "Audio"))
         val screen = AppEntryPoint.fromContext(app).getAppScreenRouter().getPlayerSection(params) as ActivityScreen
         val activity = Robolectric.buildActivity(Player2Activity::class.java, screen.createIntent(app)).setup().get()
 
-        PlayerDialogFragment().show(activity.supportFragmentManager, "car_mode")
+        // The player's menu, then its car mode item.
+        activity.findViewById<View>(R.id.player2Menu)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val card = activity.supportFragmentManager.findFragmentByTag("car_mode") as PlayerDialogFragment
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.carMode)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = activity.supportFragmentManager.findFragmentByTag(Player2Activity.CAR_MODE_TAG) as PlayerDialogFragment
         val view = card.requireView()
         // The rewind button's label is the rewind step in seconds.
         assertEquals(
@@ -46,6 +50,6 @@ class PlayerDialogFragmentTest {
 
         view.findViewById<View>(R.id.la40_card_close)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(activity.supportFragmentManager.findFragmentByTag("car_mode"))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(Player2Activity.CAR_MODE_TAG))
     }
 }

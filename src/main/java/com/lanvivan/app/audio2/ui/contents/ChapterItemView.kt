@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import animation.shouldSkipAnimation
+import animation2.shouldSkipAnimation
 import app.book.model.Audiobook
 import colors.toColorStateList
 import com.lanvivan.R
@@ -26,7 +26,7 @@ import coroutines.launch
 import databinding.ViewLayoutAudio2ContentsListItemBinding
 import app.download.ui.DownloadState
 import app.download4.DownloadBookDialog
-import drawables.DrawableResources
+import app.imageloader.DrawableLoader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
@@ -54,7 +54,7 @@ class ChapterItemView(
      * Read once at construction; a change to the flag while the row exists has no effect on its
      * theming.
      */
-    private val isReplayerEnabled = AppEntryPoint.accessor.get(context).flagsManager
+    private val isReplayerEnabled = AppEntryPoint.fromContext(context).getFlagsManager()
             .isEnabled(FlagsManager.Flag.REPLAYDER)
 
     private val binding by viewBinding(ViewLayoutAudio2ContentsListItemBinding::inflate)
@@ -79,13 +79,13 @@ class ChapterItemView(
         // The animation is restarted from its end callback while playback continues, which makes
         // it loop; once isPlaying turns false the next end stops it.
         waveDrawable.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
-            override fun onAnimationEnd(drawable: Drawable?) {
+            override fun onAnimationEnd(drawable: Drawable) {
                 if (isPlaying.value) waveDrawable.start()
             }
         })
 
         binding.waveImageView.setImageDrawable(waveDrawable)
-        binding.downloadButton.setOnClick {
+        binding.downloadButton.onClick = {
             handleDownloadState(it)
         }
 
@@ -136,8 +136,8 @@ class ChapterItemView(
     }
 
     private fun bindItem(item: ChapterItem) {
-        binding.downloadButton.setVisible(item.downloadable)
-        binding.lockImage.setVisible(!item.available)
+        binding.downloadButton.setVisible(item.isDownloadable)
+        binding.lockImage.setVisible(!item.isAvailable)
         val playingIndex = currentChapterIndex.value
         // The divider is hidden for the first row and on both sides of the playing row, so the
         // highlighted row has no line above or below it.
@@ -147,10 +147,10 @@ class ChapterItemView(
         // Chapter indices are zero-based; the label shows them one-based, so index 0 reads as
         // chapter 1.
         binding.subtitleText.text = context.getString(R.string.chapter_number, item.index + 1)
-        binding.sizeText.text = TimeFormatter.instance.formatClock(item.duration)
+        binding.sizeText.text = TimeFormatter.formatClock(item.duration)
         binding.sizeText.contentDescription = context.getString(R.string.accessibility_duration,
-                TimeFormatter.instance.formatHoursMinutesSeconds(context, item.duration))
-        binding.chapterSizeTextView.setVisible(item.downloadable)
+                TimeFormatter.formatHoursMinutesSeconds(context, item.duration))
+        binding.chapterSizeTextView.setVisible(item.isDownloadable)
         binding.chapterSizeTextView.text = context.getString(R.string.download_chapter_size_text, item.downloadSizeMB)
         // The plural form is chosen from the size truncated to an integer, while the formatted
         // number keeps its fraction.
@@ -170,7 +170,7 @@ class ChapterItemView(
     private fun updateDownloadState(progressMillis: Int) {
         // A progress of 1000000 is shown as no progress
         val progress = progressMillis.takeIf { it != 1000000 } ?: 0
-        binding.downloadButton.setState(DownloadState.fromProgress(true, progress))
+        binding.downloadButton.state = DownloadState.of(true, progress)
     }
 
     /**
@@ -196,7 +196,7 @@ class ChapterItemView(
         // is left as is.
         if (!DeviceInfo.isOnyxDevice()) return
         foreground = if (isSelected) {
-            DrawableResources.getDrawable(context, R.drawable.foreground)
+            DrawableLoader.getDrawable(context, R.drawable.foreground)
         } else {
             null
         }
@@ -205,7 +205,7 @@ class ChapterItemView(
     private fun applyTheme(isSelected: Boolean) {
         if (!isReplayerEnabled) return
 
-        val dialogStyle = DialogFactory.instance.createDialog(context)
+        val dialogStyle = DialogFactory.createDialog(context)
         setBackgroundColor(
                 if (isSelected) dialogStyle.readerElements5Color else Color.TRANSPARENT
         )
@@ -253,7 +253,7 @@ class ChapterItemView(
 
         // When animations are skipped the wave is still shown or hidden, but its running state is
         // left unchanged.
-        if (shouldSkipAnimation(this@ChapterItemView)) return
+        if (shouldSkipAnimation()) return
 
         // The wave runs only for the current chapter while playing; for other rows or while paused
         // it is stopped.

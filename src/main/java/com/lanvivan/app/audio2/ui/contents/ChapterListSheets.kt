@@ -11,7 +11,7 @@ import com.lanvivan.core.ui.bottomsheet.ListBottomSheetBuilder
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.injection.AppEntryPoint
 import com.lanvivan.core.ui.bottomsheet.BottomSheetDialog
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.Dispatchers
 import coroutines.JobFactory
 import coroutines.cancel
@@ -41,15 +41,15 @@ fun Context.createChapterSheet(
     if (chapterItems.isEmpty()) return null
     // All rows share this scope; it is cancelled when the sheet is dismissed, which stops every
     // row's state and progress collection.
-    val sheetScope = CoroutineScope(Dispatchers.Main + JobFactory.create())
-    val isReplayerEnabled = AppEntryPoint.accessor.get(this).flagsManager
+    val sheetScope = CoroutineScope(Dispatchers.Main + JobFactory.default())
+    val isReplayerEnabled = AppEntryPoint.fromContext(this).getFlagsManager()
             .isEnabled(FlagsManager.Flag.REPLAYDER)
     // Built once and shared by the header and background, so their colors are fixed when the sheet
     // opens.
-    val dialogStyle = DialogFactory.instance.createDialog(this)
+    val dialogStyle = DialogFactory.createDialog(this)
 
     fun inflateSheetView(parent: ViewGroup, dialog: BottomSheetDialog): View {
-        val binding = ImageTextBinding2.inflate(dialog.layoutInflater, parent, false)
+        val binding = ImageTextBinding2.inflateAndAttach(dialog.layoutInflater, parent, false)
         if (isReplayerEnabled) {
             binding.iconImage.imageTintList = dialogStyle.activeReaderElementsColor.toColorStateList()
             binding.labelView.setTextColor(dialogStyle.readerElementsColor)
@@ -72,13 +72,14 @@ fun Context.createChapterSheet(
         )
     }
 
-    fun bindSheetItem(view: ChapterItemView, chapter: ChapterItem, index: Int) {
-        view.bindChapter(chapter)
+    fun bindSheetItem(index: Int, chapter: Any, view: View) {
+        (view as ChapterItemView).bindChapter(chapter as ChapterItem)
     }
 
     // Locked chapters open the paywall instead of playback; they are never passed to openChapter.
-    fun onChapterClicked(chapter: ChapterItem) {
-        if (!chapter.available) {
+    fun onChapterClicked(item: Any) {
+        val chapter = item as ChapterItem
+        if (!chapter.isAvailable) {
             showPaywall(PaymentPlace.PlayerScreenEndOfPreview)
             return
         }
@@ -86,10 +87,10 @@ fun Context.createChapterSheet(
         openChapter(chapter.index)
     }
 
-    fun observeCurrentChapter(dialog: BottomSheetMenu) {
+    fun observeCurrentChapter(dialog: BottomSheetDialog) {
         // Scrolls once when the sheet is shown; this uses the list position equal to the chapter
         // index, so it assumes the items are ordered by index starting from 0.
-        dialog.scrollToPosition(currentChapterIndex.value)
+        (dialog as BottomSheetMenu).scrollToPosition(currentChapterIndex.value)
     }
 
     return ListBottomSheetBuilder.create(this)

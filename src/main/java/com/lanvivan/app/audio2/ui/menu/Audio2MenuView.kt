@@ -12,6 +12,7 @@ import com.lanvivan.databinding.ViewLayoutAudio2MenuBinding
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.injection.AppEntryPoint
 import app.book.model.Audiobook
+import app.book.model.isPurchased
 
 class Audio2MenuView @JvmOverloads constructor(
     context: Context,
@@ -23,7 +24,7 @@ class Audio2MenuView @JvmOverloads constructor(
     /**
      * Read once at construction, so a flag change takes effect only for views created afterwards.
      */
-    private val replayerEnabled = AppEntryPoint.entrypoint(context).getFlagsManager().isEnabled(FlagsManager.Flag.REPLAYDER)
+    private val replayerEnabled = AppEntryPoint.fromContext(context).getFlagsManager().isEnabled(FlagsManager.Flag.REPLAYDER)
 
     private val binding by viewBinding(ViewLayoutAudio2MenuBinding::inflate)
 
@@ -57,7 +58,7 @@ class Audio2MenuView @JvmOverloads constructor(
     private fun applyIconTint() {
         // With the flag off the icon keeps whatever tint the layout defines.
         if(!replayerEnabled) return
-        binding.iconImage.imageTintList = getThemeColorStateList(context, R.attr.colorIconTint)
+        binding.iconImage.imageTintList = context.getThemeColorStateList(R.attr.colorIconTint)
     }
 
     /**

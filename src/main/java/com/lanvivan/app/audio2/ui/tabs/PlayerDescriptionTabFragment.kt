@@ -27,6 +27,7 @@ import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.databinding.FragmentPlayerDescriptionTabBinding
 import com.lanvivan.utils.ImageLoader
+import kotlinx.coroutines.flow.map
 
 class PlayerDescriptionTabFragment : BindingFragment() {
   val viewModel by activityViewModels<PlayerViewModel>()
@@ -37,13 +38,13 @@ class PlayerDescriptionTabFragment : BindingFragment() {
   private val linkColor: Int by lazy { resolveLinkColor() }
 
   private fun openAuthor(author: Author) {
-    AuthorActivity.Builder(requireContext())
-        .uuid(author.uuid)
+    AuthorActivity.AuthorActivityBuilder(requireContext())
+        .setAuthorUuid(author.uuid)
         .start()
   }
 
   private suspend fun observeCurrentPosition() {
-    viewModel.timerFlow.collect {
+    viewModel.progressState.map { it.positionMs }.collect {
       binding.footer.text = TimeFormatter.formatClock(it)
       binding.footer.contentDescription =
           getString(R.string.playback_current_player_time, TimeFormatter.formatHoursMinutesSeconds(requireContext(), it))
@@ -51,7 +52,7 @@ class PlayerDescriptionTabFragment : BindingFragment() {
   }
 
   private suspend fun observeBookSize() {
-    viewModel.playbackStateFlow.collect { size ->
+    viewModel.downloadSize.collect { size ->
       binding.textViewBookSize.setVisible(size > 0)
       binding.textViewBookSize.text = getString(R.string.template_book_size, size)
       // The plural form is picked from size truncated to Int, while the raw size fills the
@@ -67,7 +68,7 @@ class PlayerDescriptionTabFragment : BindingFragment() {
     val coverUrl = author?.image?.url
     if (author != null && coverUrl != null) {
       binding.cardViewAuthorAvatar.show()
-      ImageLoader.getInstance().load(coverUrl, binding.image)
+      ImageLoader.getDisplayOptions(false).displayImage(coverUrl, binding.image)
       binding.cardViewAuthorAvatar.setOnClickListener { onAuthorAvatarClick(author, it) }
     } else {
       binding.cardViewAuthorAvatar.hide()
@@ -79,7 +80,7 @@ class PlayerDescriptionTabFragment : BindingFragment() {
   }
 
   private suspend fun observeUpdateVersion() {
-    viewModel.downloadProgressFlow.collect { binding.buttonUpdateBookVersion.setVisible(it) }
+    viewModel.hasPlaylistUpdates.collect { binding.buttonUpdateBookVersion.setVisible(it) }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,7 +128,7 @@ class PlayerDescriptionTabFragment : BindingFragment() {
         requireContext(),
         viewModel.audiobookStateFlow.value as Book,
         paymentPlace = PaymentPlace.PlayerScreenDownloadButton,
-        onUpdateBookVersion = viewModel::updateBookVersion
+        onDownloadClickedAction = viewModel::applyPlaylistUpdates
     )
   }
 
