@@ -212,9 +212,10 @@ class PlayerViewModel @Inject constructor(
     val metadataState: StateFlow<MetadataViewState> = combine(
         serviceConnection.metadataState,
         observeIsBuffering(),
-        connectionState
-    ) { metadata, isBuffering, isConnected ->
-        MetadataViewState.create(metadata, isBuffering, isConnected)
+        connectionState,
+        serviceConnection.playbackErrors()
+    ) { metadata, isBuffering, isConnected, error ->
+        MetadataViewState.create(metadata, isBuffering, isConnected, error != null)
     }.skipWhenPlaybackStarted().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), MetadataViewState.empty())
 
     val progressState: StateFlow<ProgressViewState> = combine(

@@ -11,7 +11,6 @@ import com.lanvivan.R
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.app.audio2.ui.PlayerViewModel
-import com.lanvivan.core.storage.preferences.PlayerPreferences
 import com.lanvivan.core.ui.compose.components.cover.applyDarkenForeground
 import com.lanvivan.core.ui.utils.TimeFormatter
 import com.lanvivan.core.ui.utils.hide
@@ -22,9 +21,10 @@ import app.platform.DeviceInfo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import app.book.model.Audiobook
 import app.player.recap.PlaybackProgress
-import com.lanvivan.app.audio2.browser.delegates.SubscriptionState
+import playerstate.AccessState
 class PlayerCoverTabFragment : BindingFragment() {
 
     private val viewModel: PlayerViewModel by activityViewModels()
@@ -45,15 +45,15 @@ class PlayerCoverTabFragment : BindingFragment() {
     private fun toggleTimeLeftInPercent(view: View) {
         // The progress label observes this preference, so flipping it here refreshes the text
         // through collectProgressLabel.
-        PlayerPreferences.showTimeLeftInPercent = !PlayerPreferences.showTimeLeftInPercent
+        viewModel.toggleTimeLeftFormat()
     }
 
     private fun onPrimaryActionClick(view: View) {
-        viewModel.currentIndexState.send(Unit)
+        viewModel.scrollEvents.tryEmit(Unit)
     }
 
     private fun onPaymentButtonClick(view: View) {
-        viewModel.requestPaywall(PaymentPlace.PlayerScreenButton)
+        viewModel.showPaywall(PaymentPlace.PlayerScreenButton)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class PlayerCoverTabFragment : BindingFragment() {
         // Reads the current audiobook only once, so the cover image and its description do not
         // follow later emissions.
         val audioBook = viewModel.audiobookStateFlow.value
-        binding.imageViewCover.load(audioBook.image.url())
+        binding.imageViewCover.load(audioBook.cover.url)
         binding.imageViewCover.applyDarkenForeground()
 
         // The view lifecycle scope cancels these collectors when the view is destroyed, so none of
@@ -87,8 +87,8 @@ class PlayerCoverTabFragment : BindingFragment() {
         binding.buttonSubscription.setupAnalytics(
             BuyPlusButton.AnalyticsParams(
                 paymentPlace = PaymentPlace.PlayerScreenButton,
-                integration = EvgenAnalytics.paymentIntegration.Unknown,
-                book = viewModel.audiobookStateFlow.value
+                paymentIntegration = EvgenAnalytics.paymentIntegration.Unknown,
+                analyticsBook = viewModel.audiobookStateFlow.value
             )
         )
 
@@ -96,36 +96,39 @@ class PlayerCoverTabFragment : BindingFragment() {
     }
 
     private suspend fun collectPlaybackState() {
-        viewModel.playlistFlow.collect { state ->
-            if (state.isIdle) {
+        viewModel.metadataState.collect { state ->
+            if (state.isLoading) {
                 binding.priceText.text = ""
                 binding.oldPriceText.text = ""
-            } else if (state.isError) {
+            } else if (state.hasError) {
                 binding.priceText.text = ""
                 binding.oldPriceText.text = getString(R.string.errorCommon)
             } else {
-                binding.priceText.text = state.text()
+                binding.priceText.text = state.title
 
                 binding.oldPriceText.text =
-                    if (state.isCompleted)
+                    if (state.isFinished)
                         getString(R.string.book_playlist_finished)
                     else
-                        getString(R.string.book_playlist_of_label, state.position() + 1L)
+                        getString(R.string.book_playlist_of_label, state.position + 1L)
             }
         }
     }
 
     private suspend fun collectProgressLabel() {
         combine(
-            viewModel.bookFlow,
-            PlayerPreferences.observePref(PlayerPreferences::showTimeLeftInPercent)
+            viewModel.progressState.map {
+                if (it.durationMs == 0L || it.totalDurationMs == 0L || it.isLoading) PlaybackProgress.EMPTY
+                else PlaybackProgress.fromPlayback(it.positionMs, it.durationMs, it.offsetMs, it.totalDurationMs, it.bufferedPositionMs, it.speed)
+            },
+            viewModel.showTimeLeftInPercent
         ) { progress, showInPercent ->
             updateProgressText(progress, showInPercent)
         }.collect()
     }
 
     private suspend fun collectCoverVisibility() {
-        viewModel.fastForwardFlow.collect { isFastForwardMode ->
+        viewModel.isSeeking.collect { isFastForwardMode ->
             if (!isFastForwardMode) {
                 fadeView(binding.cardViewCover, 1f)
                 fadeView(binding.layoutSeekProgress, 0f)
@@ -139,20 +142,20 @@ class PlayerCoverTabFragment : BindingFragment() {
     }
 
     private suspend fun collectTimeDisplay() {
-        viewModel.progressFlow.collect { position ->
-            binding.noteText.text = TimeFormatter.formatClock(position.current()) + "/"
-            binding.titleText.text = TimeFormatter.formatClock(position.duration())
+        viewModel.seekState.collect { position ->
+            binding.noteText.text = TimeFormatter.formatClock(position.positionMs) + "/"
+            binding.titleText.text = TimeFormatter.formatClock(position.durationMs)
         }
     }
 
     private suspend fun collectSubscriptionState() {
-        viewModel.sleepTimerFlow.collect { state ->
+        viewModel.accessStateFlow.collect { state ->
             when (state) {
-                SubscriptionState.Subscribed -> {
+                AccessState.Full -> {
                     binding.buttonSubscription.hide()
                 }
 
-                SubscriptionState.NotSubscribed -> {
+                AccessState.Preview -> {
                     binding.buttonSubscription.show()
                 }
             }
@@ -160,7 +163,7 @@ class PlayerCoverTabFragment : BindingFragment() {
     }
 
     private suspend fun collectSleepTimer() {
-        viewModel.playPauseFlow.collect { timerState ->
+        viewModel.timerState.collect { timerState ->
             val carouselItem = timerState.toCarouselItem(requireContext())
 
             if (carouselItem != null) {
@@ -178,12 +181,12 @@ class PlayerCoverTabFragment : BindingFragment() {
             when {
                 // Empty progress and zero time left both clear the label. These checks come before
                 // showInPercent, so percent mode also shows nothing when time is at zero.
-                progress == PlaybackProgress.empty() -> ""
-                (progress.seconds() == 0 && progress.minutes() == 0) -> ""
-                showInPercent -> "${progress.percent()}%"
-                progress.minutes() == 0 -> getString(R.string.book_time_left_seconds, progress.seconds())
-                progress.seconds() == 0 -> getString(R.string.book_time_left_minutes, progress.minutes())
-                else -> getString(R.string.book_time_left_format, progress.minutes(), progress.seconds())
+                progress == PlaybackProgress.EMPTY -> ""
+                (progress.bookMinutesLeft == 0 && progress.bookHoursLeft == 0) -> ""
+                showInPercent -> "${progress.bookPercent}%"
+                progress.bookHoursLeft == 0 -> getString(R.string.book_time_left_seconds, progress.bookMinutesLeft)
+                progress.bookMinutesLeft == 0 -> getString(R.string.book_time_left_minutes, progress.bookHoursLeft)
+                else -> getString(R.string.book_time_left_format, progress.bookHoursLeft, progress.bookMinutesLeft)
             }
     }
 
