@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.R
-import app.bottomsheet2.ThemedBottomSheet
 import com.lanvivan.app.adapters.BookPageAdapter
 import com.lanvivan.app.author.AuthorActivity
 import com.lanvivan.app.book2.Book2Activity
@@ -22,7 +21,7 @@ import com.lanvivan.app.book2.views.ReadListenButton
 import com.lanvivan.app.users.UsersListActivity
 import com.lanvivan.app.viewmodels.series.SeriesViewModel
 import com.lanvivan.app.views.BookActionListener
-import com.lanvivan.app.views.PostsOrderItemView
+import com.lanvivan.app.views.showPostsOrderSheet
 import com.lanvivan.app.views.ResourceMapper
 import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.common.logger.Logger
@@ -155,16 +154,7 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionListener {
     }
 
     private fun onPostsOrderClick(postsOrder: PostsOrder) {
-        ThemedBottomSheet.create(this, themeResId = 0)
-            .setData(PostsOrder.values().toList())
-            .setHeaderLayout(dimenPx(R.dimen.bottom_sheet_header_size))
-            .setItemLayout(dimenPx(R.dimen.bottom_sheet_item_height))
-            .setItemBuilder { PostsOrderItemView(this) }
-            .setOnItemClick { order -> viewModel.updateOrder(order as PostsOrder) }
-            .setItemBinder { position, _, view -> (view as PostsOrderItemView).bindOrder(postsOrder, position) }
-            .setInteractive(true)
-            .setExpanded(true)
-            .show()
+        showPostsOrderSheet(this, postsOrder, viewModel::updateOrder)
     }
 
     private fun openFollowers() {

@@ -9,14 +9,13 @@ import androidx.annotation.IdRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearSmoothScroller
-import app.bottomsheet2.ThemedBottomSheet
 import com.lanvivan.R
 import com.lanvivan.app.adapters.BookPageAdapter
 import com.lanvivan.app.book2.views.ReadListenButton
 import com.lanvivan.app.users.UsersListActivity
 import com.lanvivan.app.viewmodels.series.SeriesViewModel
 import com.lanvivan.app.views.BookActionListener
-import com.lanvivan.app.views.PostsOrderItemView
+import com.lanvivan.app.views.showPostsOrderSheet
 import com.lanvivan.app.views.ResourceMapper
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.repository.UserRepository
@@ -211,17 +210,7 @@ class SeriesFragment :
     }
 
     private fun onPostsOrderClick(order: PostsOrder) {
-        ThemedBottomSheet
-            .create(requireContext(), themeResId = 0)
-            .setData(PostsOrder.values().toList())
-            .setHeaderLayout(getDimensionPixelOffset2(R.dimen.bottom_sheet_header_size))
-            .setItemLayout(getDimensionPixelOffset2(R.dimen.bottom_sheet_item_height))
-            .setItemBuilder { PostsOrderItemView(requireContext()) }
-            .setOnItemClick { viewModel.updateOrder(it as PostsOrder) }
-            .setItemBinder { i, _, view -> (view as PostsOrderItemView).bindOrder(order, i) }
-            .setInteractive(true)
-            .setExpanded(true)
-            .show()
+        showPostsOrderSheet(requireContext(), order, viewModel::updateOrder)
     }
 
     private fun openFollowersList() {

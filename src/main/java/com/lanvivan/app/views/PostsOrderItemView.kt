@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import app.bottomsheet2.ThemedBottomSheet
 import com.lanvivan.R
 import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.core.ui.utils.dp
@@ -40,4 +41,18 @@ class PostsOrderItemView(context: Context, attrs: AttributeSet? = null) : Linear
         }
         binding.iconCheck.setChecked(isSelected)
     }
+}
+
+/** The posts-order sheet of the series and shelf screens: every order, [current] checked, a pick goes to [onSelected]. */
+fun showPostsOrderSheet(context: Context, current: PostsOrder, onSelected: (PostsOrder) -> Unit) {
+    ThemedBottomSheet.create(context, themeResId = 0)
+        .setData(PostsOrder.values().toList())
+        .setHeaderLayout(context.resources.getDimensionPixelOffset(R.dimen.bottom_sheet_header_size))
+        .setItemLayout(context.resources.getDimensionPixelOffset(R.dimen.bottom_sheet_item_height))
+        .setItemBuilder { PostsOrderItemView(context) }
+        .setOnItemClick { onSelected(it as PostsOrder) }
+        .setItemBinder { position, _, view -> (view as PostsOrderItemView).bindOrder(current, position) }
+        .setInteractive(true)
+        .setExpanded(true)
+        .show()
 }

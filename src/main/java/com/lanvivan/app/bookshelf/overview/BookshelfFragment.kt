@@ -13,7 +13,6 @@ import app.book.model.Likable
 import app.book.model.OpenableInBook
 import app.book.model.Post
 import app.book.model.Reportable
-import app.bottomsheet2.ThemedBottomSheet
 import app.browser.BrowserOpener
 import app.collectors.eventChannel
 import app.download4.DownloadBookDialog
@@ -34,7 +33,7 @@ import com.lanvivan.app.views.BookshelfCountersView
 import com.lanvivan.app.views.BookshelfHeaderView
 import com.lanvivan.app.views.CardFooterView
 import com.lanvivan.app.views.CardHeaderView
-import com.lanvivan.app.views.PostsOrderItemView
+import com.lanvivan.app.views.showPostsOrderSheet
 import com.lanvivan.core.data.repository.UserRepository
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.PostsOrder
@@ -262,17 +261,7 @@ class BookshelfFragment :
     }
 
     private fun onPostsOrderClick(order: PostsOrder) {
-        ThemedBottomSheet
-            .create(requireContext(), themeResId = 0)
-            .setData(PostsOrder.values().toList())
-            .setHeaderLayout(getDimensionPixelOffset2(R.dimen.bottom_sheet_header_size))
-            .setItemLayout(getDimensionPixelOffset2(R.dimen.bottom_sheet_item_height))
-            .setItemBuilder { PostsOrderItemView(requireContext()) }
-            .setOnItemClick { viewModel.setPostsOrder(it as PostsOrder) }
-            .setItemBinder { i, _, view -> (view as PostsOrderItemView).bindOrder(order, i) }
-            .setInteractive(true)
-            .setExpanded(true)
-            .show()
+        showPostsOrderSheet(requireContext(), order, viewModel::setPostsOrder)
     }
 
     private fun openUsers(kind: UserRepository.ListKind, uuid: String) {
