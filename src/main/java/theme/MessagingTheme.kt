@@ -2,20 +2,20 @@ package theme
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
+import app.colors.DsTheme
 import com.yx360.design.BrandTheme
 
 /**
- * The messenger's Compose theme, written from its callers (core.ui.TelemessengerCustomTheme): a Material 3
- * theme, dark or light; [colors] are the provided color scheme.
+ * The messenger's Compose theme, written from its callers (core.ui.TelemessengerCustomTheme): the design system's
+ * theme (DsTheme), dark or light, in the given brand, which the messenger's Ds components read; [colors] are the
+ * Material color scheme it provides.
  */
 object MessagingTheme {
     @Composable
     fun Provide(darkTheme: Boolean, brandTheme: BrandTheme, dynamicColor: Boolean, content: @Composable () -> Unit) {
-        MaterialTheme(colorScheme = if (darkTheme) darkColorScheme() else lightColorScheme(), content = content)
+        DsTheme(useDarkTheme = darkTheme, brandTheme = brandTheme, content = content)
     }
 
     val colors: ColorScheme

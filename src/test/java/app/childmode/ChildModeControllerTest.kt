@@ -7,6 +7,7 @@ import com.lanvivan.core.storage.preferences.base.Preferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ChildModeControllerTest {
+
+    // Preferences keeps its values in memory for the whole JVM, so the child mode switched on here
+    // would stay on in the tests that follow (a child's player withholds the paywall).
+    @After
+    fun switchChildModeOffAgain() {
+        Preferences.childModeActive = false
+        Preferences.childModePin = null
+        Preferences.childModeAgeRestriction = null
+    }
 
     @Test
     fun childModeIsSwitchedStoredAndObserved() = runBlocking {

@@ -2,6 +2,7 @@ package app.analytics.events
 
 import android.content.Context
 import android.content.Intent
+import app.book.model.Audiobook
 import app.book.model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
@@ -23,7 +24,9 @@ import com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicat
 import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.app.CreateImpressionActivity
 import com.lanvivan.app.CreatePostActivity
+import com.lanvivan.app.book2.Audiobook2Activity
 import com.lanvivan.app.book2.Book2Activity
+import com.lanvivan.app.book2.Comicbook2Activity
 import com.lanvivan.app.audio2.ui.Player2Activity
 import glagolplayer.MeldedorPlayerParams
 import com.lanvivan.meldedor.ui.MeldedorActivity
@@ -51,7 +54,7 @@ import javax.inject.Provider
 class AppScreenRouterImpl @Inject constructor(
     private val bookReaderOpenTracker: BookReaderOpenTracker,
     private val meldedorPlayerController: Provider<MeldedorPlayerController>,
-) : AppScreenRouter {
+) : AppScreenRouter, navigation.ScreenFactory, destinations.WebViewDestinations, app.search2.SearchScreenRouter {
 
     override fun hacksScreen(fromWelcome: Boolean): Screen =
         ActivityScreen { TestHacksActivity.createIntent(it, fromWelcome) }
@@ -74,7 +77,11 @@ class AppScreenRouterImpl @Inject constructor(
         }
 
     /** The search screen; it takes no start parameters, so [params] is not passed on. */
-    override fun search(params: SearchParams): Screen = ActivityScreen { Intent(it, Search2Activity::class.java) }
+    override fun search(params: SearchParams): Screen = openSearch(params)
+
+    /** The search screen with its query and mode (the screen reads them from "EXTRA_PARAMS"). */
+    override fun openSearch(params: SearchParams): ActivityScreen =
+        ActivityScreen { Intent(it, Search2Activity::class.java).putExtra("EXTRA_PARAMS", params) }
 
     override fun paywall(
         paymentPlace: PaymentPlace,
@@ -164,6 +171,18 @@ class AppScreenRouterImpl @Inject constructor(
         ActivityScreen { UserActivity.IntentBuilder(it).setUser(params).createIntent() }
 
     override fun deepLink(params: DeepLinkScreenParams): Screen = createDeepLinkScreen(params)
+
+    /** A link of the app followed inside the web view screen. */
+    override fun deepLinkScreen(params: DeepLinkScreenParams): Screen = createDeepLinkScreen(params)
+
+    /** A book's card by its kind (the loyalty goal's finished books open it). */
+    override fun createScreen(book: Book): Screen = ActivityScreen {
+        when (book) {
+            is Audiobook -> Audiobook2Activity.IntentBuilder(it).setAudiobook(book).createIntent()
+            is Comicbook -> Comicbook2Activity.IntentBuilder(it).setComicbook(book).createIntent()
+            else -> Book2Activity.IntentBuilder(it).setBook(book as? Book2).setUuid(book.uuid).createIntent()
+        }
+    }
 
     /** The create-post screen with the shelf and the book; it sends its result to the "result_key" extra. */
     override fun addToBookshelfScreen(params: CreatePostParams): Screen =

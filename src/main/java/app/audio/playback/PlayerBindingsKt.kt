@@ -25,17 +25,17 @@ suspend fun bindPlayButton(
         val playingUnchanged = prevState?.isPaused == state.isPaused
         val ctx = button.context
         button.contentDescription = ctx.getString(
-            if (!state.isPaused) 2132018526
+            if (state.isPaused) 2132018526
             else 2132018525)
         // Stored before the branches below, which rely only on isFirst and playingUnchanged
         // computed above.
         prevState = state
         if (isFirst) {
             button.setImageDrawable(
-                if (!state.isPaused) drawableToPause else drawableToPlay)
+                if (state.isPaused) drawableToPause else drawableToPlay)
         } else if (!playingUnchanged) {
             // Play the transition animation only when the playing state flips
-            val drawable = if (!state.isPaused) drawableToPlay else drawableToPause
+            val drawable = if (state.isPaused) drawableToPlay else drawableToPause
             button.setImageDrawable(drawable)
             drawable.start()
         }

@@ -551,7 +551,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, SerialBottomSheetEntryPoint, app.di7.AppEntryPoint,
     InAppReviewEntryPoint, app.di8.AppComponent, com.lanvivan.injection.AppEntryPoint,
-    di2.AppEntryPoint, com.yandex.messaging.sdk.MessengerSdkProvider.MessengerEntryPoint {
+    di2.AppEntryPoint, com.yandex.messaging.sdk.MessengerSdkProvider.MessengerEntryPoint,
+    com.lanvivan.feature.reader2.footnote.ui.FootnoteEntryPoint, app.search2.ShareEntryPoint {
   private final ApplicationContextModule applicationContextModule;
 
   private DaggerLanvivanComponent(ApplicationContextModule applicationContextModule) {
@@ -765,6 +766,20 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   @Override
   public AppUpdateLinkProvider getComponent() {
     return new FlagsAppUpdateLinkProvider(flagsManagerProvider.get());
+  }
+
+  /** A book shared with a friend (BookShareContent): the search screen in its share mode, through the app's router. */
+  @Override
+  public app.search2.SearchScreenRouter getShareRepository() {
+    return appScreenRouterProvider.get();
+  }
+
+  /** The footnotes' page (ComposeFootnoteView): the reader's JS settings over the reader's preferences. */
+  @Override
+  public com.lanvivan.feature.reader2.footnote.HtmlFootnoteBuilder getFootnoteBuilder() {
+    return new com.lanvivan.feature.reader2.footnote.HtmlFootnoteBuilder(new jssettings.JsSettingsBuilder(
+        new app.reader.js.JsSettingsFactory(new app.reader.js.JsPaddingsBuilder(), flagsManagerProvider.get())),
+        com.lanvivan.core.storage.preferences.reader.ReaderPreferences.INSTANCE);
   }
 
   @Override
@@ -1440,7 +1455,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivityComponent,
       com.lanvivan.messenger.MessengerInjector, com.lanvivan.app.person.PersonListActivity_GeneratedInjector,
       CreateReportActivityEntryPoint, com.lanvivan.app.LanguageChooserDialogEntryPoint,
-      com.lanvivan.app.series.SeriesActivity_GeneratedInjector, com.lanvivan.app.audio2.ui.Player2EntryPoint {
+      com.lanvivan.app.series.SeriesActivity_GeneratedInjector, com.lanvivan.app.audio2.ui.Player2EntryPoint,
+      com.lanvivan.feature.search.ui.SearchActivityComponentEntryPoint, com.lanvivan.app.deeplink.DeepLinkActivityInjector,
+      com.lanvivan.app.BookshelfActivityEntryPoint, com.lanvivan.app.series.SeriesListActivityEntryPoint {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1679,14 +1696,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(commentActivity);
     }
 
-    /**
-     * The deep-link screen. Its DeepLinkHandler is not set yet: the handler's graphs (IBookGraph,
-     * BookshelfGraph, SearchGraph, SettingsGraph, SeriesNavigator) have no built implementation, so
-     * the book, shelf, showcase, section, topic and series links end in the main screen.
-     */
+    /** The deep-link screen: the app's router and flags, the deep-link handler and the loyalty and web view screens. */
     @Override
     public void inject(ParseDeepLinkActivity parseDeepLinkActivity) {
       injectBaseActivity(parseDeepLinkActivity);
+      ParseDeepLinkActivityMembersInjector.injectDeepLinkHandler(parseDeepLinkActivity, deepLinkHandler());
       ParseDeepLinkActivityMembersInjector.injectAnalytics(parseDeepLinkActivity, appScreenRouterProvider.get());
       ParseDeepLinkActivityMembersInjector.injectFlagsManager(parseDeepLinkActivity, flagsManagerProvider.get());
       ParseDeepLinkActivityMembersInjector.injectChildContentRestrictionManager(parseDeepLinkActivity,
@@ -1926,6 +1940,36 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           new app.bookshelf.nav.BookshelfScreenFactory(new app.book.fragments.FragmentFactory()));
     }
 
+    /** One bookshelf by uuid or object: BaseFragmentActivity's members and the bookshelf graph over the book graph. */
+    @Override
+    public void inject(BookshelfActivity bookshelfActivity) {
+      injectActivity((BaseFragmentActivity) bookshelfActivity);
+      BookshelfActivityMembersInjector.injectBookshelfGraph(bookshelfActivity,
+          new app.bookshelf.nav.BookshelfScreenFactory(new app.book.fragments.FragmentFactory()));
+    }
+
+    /** The search screen (the router's search): the base's members and the search tab's graph. */
+    @Override
+    public void injectSearch2Activity(com.lanvivan.feature.search.ui.Search2Activity search2Activity) {
+      injectBaseActivity(search2Activity);
+      com.lanvivan.feature.search.ui.Search2ActivityMembersInjector.injectFactory(search2Activity, searchGraph());
+    }
+
+    /** The screen a resolved deep link opens in: the base's members and the deep-link handler. */
+    @Override
+    public void inject(com.lanvivan.app.deeplink.DeepLinkContainerFragmentActivity deepLinkActivity) {
+      injectBaseActivity(deepLinkActivity);
+      com.lanvivan.app.deeplink.DeepLinkActivityMembersInjector.injectRouter(deepLinkActivity, deepLinkHandler());
+    }
+
+    /** A list of series: the book cards' base members and the series graph. */
+    @Override
+    public void inject(com.lanvivan.app.series.SeriesListActivity seriesListActivity) {
+      injectBaseActivity(seriesListActivity);
+      com.lanvivan.app.series.SeriesListActivityMembersInjector.injectTracker(seriesListActivity,
+          new app.series.navigation.SeriesScreenFactory());
+    }
+
     /** The follow-series question has no members of its own beyond the base's; its view model comes from the map. */
     @Override
     public void inject(com.lanvivan.app.series.FollowSeriesActivity followSeriesActivity) {
@@ -2005,7 +2049,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   /**
    * The assisted factories of the view models that take arguments from their screens (hiltViewModel's creation
-   * callback), keyed by view-model class: the child-mode flow's pin, age and settings steps.
+   * callback), keyed by view-model class: the child-mode flow's pin, age and settings steps, the recap flow's steps and
+   * the CRM web page.
    */
   private Map<Class<?>, Object> assistedViewModelFactories() {
     Map<Class<?>, Object> factories = new HashMap<>();
@@ -2019,6 +2064,20 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     factories.put(app.di6.ChildModeSettingsViewModel.class,
         (app.di6.ChildModeSettingsViewModel.ChildModeViewModelFactory) flowViewModel ->
             new app.di6.ChildModeSettingsViewModel(childModeRepositoryProvider.get(), flowViewModel));
+    // The recap flow's recap and feedback steps (RecapScreen, RecapFeedbackScreen) over the flow's view model.
+    factories.put(com.lanvivan.recap.impl.presentation.recap.RecapViewModel.class,
+        (com.lanvivan.recap.impl.presentation.recap.RecapViewModel.Factory) (flowViewModel, recapBook, bookProgress) ->
+            new com.lanvivan.recap.impl.presentation.recap.RecapViewModel(new app.cfi.data.RecapRepositoryImpl(apolloClient()),
+                evgenAnalyticsProvider.get(), flagsManagerProvider.get(), flowViewModel, recapBook, bookProgress));
+    factories.put(com.lanvivan.recap.impl.presentation.feedback.RecapFeedbackViewModel.class,
+        (com.lanvivan.recap.impl.presentation.feedback.RecapFeedbackViewModel.Factory) flowViewModel ->
+            new com.lanvivan.recap.impl.presentation.feedback.RecapFeedbackViewModel(
+                new app.cfi.data.RecapRepositoryImpl(apolloClient()), evgenAnalyticsProvider.get(), flowViewModel));
+    // A CRM communication shown as a web page, over its screen's view model.
+    factories.put(com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmWebViewViewModel.class,
+        (com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmWebViewViewModel.Factory) (communication, crmViewModel) ->
+            new com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmWebViewViewModel(communication, crmViewModel,
+                new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get())));
     return factories;
   }
 
@@ -2139,6 +2198,45 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             ciceroneModule.provideRouter(cicerone), loyaltyNavigator(),
             new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementsAnalyticsTracker(
                 evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate())));
+    // One achievement's web page (AchievementWebViewActivity): its links open through the app's router.
+    providers.put(com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview.AchievementWebViewViewModel.class,
+        () -> new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview.AchievementWebViewViewModel(
+            savedStateHandle, urlBuilder(), new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()),
+            appScreenRouterProvider.get(), ciceroneModule.provideRouter(cicerone), shareDialogLauncherProvider.get(),
+            new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview.AchievementWebviewAnalytics(
+                evgenAnalyticsProvider.get())));
+    // The reading goal (the loyalty GOAL tab, and another user's goal in OtherUserGoalActivity).
+    providers.put(com.lanvivan.feature.loyalty.impl.presentation.screen.goal.GoalViewModel.class,
+        () -> new com.lanvivan.feature.loyalty.impl.presentation.screen.goal.GoalViewModel(
+            new com.lanvivan.feature.loyalty.impl.data.LoyaltyGoalRepository(apolloClient(), new SystemClock2()),
+            getSnippetListComponent(), ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(),
+            savedStateHandle, shareDialogLauncherProvider.get(), sessionManagerProvider.get(), getUsersUsecase(),
+            new com.lanvivan.feature.loyalty.impl.presentation.screen.goal.GoalAnalyticsTracker(evgenAnalyticsProvider.get(),
+                context()),
+            new BookEvents(), new SystemClock2()));
+    // The app's web view screen (WebViewActivity, opened by WebViewNavigatorImpl): its app links open through the router.
+    providers.put(com.lanvivan.feature.webview.impl.WebViewViewModel.class,
+        () -> new com.lanvivan.feature.webview.impl.WebViewViewModel(savedStateHandle,
+            new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()), appScreenRouterProvider.get(),
+            ciceroneModule.provideRouter(cicerone), shareDialogLauncherProvider.get(),
+            new com.lanvivan.feature.webview.impl.WebViewAnalytics(evgenAnalyticsProvider.get()), context(),
+            new AppLanguageProvider(context()), flagsManagerProvider.get(),
+            new WebViewNavigatorImpl(ciceroneModule.provideRouter(cicerone)), accessLevelsManager()));
+    // The readers' and the player's CRM banner (ReaderPlayerBanner): the battery state, the CRM communications and the
+    // banners' click handler, in the view model's scope.
+    providers.put(com.lanvivan.feature.reader2.banner.BannerViewModel.class, () -> {
+      EvgenAnalytics evgen = evgenAnalyticsProvider.get();
+      return new com.lanvivan.feature.reader2.banner.BannerViewModel(
+          new battery.BatteryMonitor(context(), flagsManagerProvider.get(), contentAccessProvider.get(), AppAnalytics.INSTANCE),
+          crmCommunicationLoader(), flagsManagerProvider.get(),
+          crmClickHandler(new app.di3.ViewModelScopeModule().provideViewModelScope(viewModelLifecycle), evgen,
+              ciceroneModule.provideRouter(cicerone)),
+          new crm.reporting.EvgenCrmReporter(evgen, context()),
+          new CrmCommunicationFeedbackManagerImpl(new ApolloGraphqlClient(apolloClient())), AppAnalytics.INSTANCE);
+    });
+    // A CRM communication's screen (CrmCommunicationActivity, opened by the router's openCrmCommunication).
+    providers.put(com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmCommunicationViewModel.class,
+        () -> crmCommunicationViewModel(savedStateHandle, viewModelLifecycle));
     // The deep-link payment screen, on the unpaid stand-ins like the paywall.
     providers.put(com.lanvivan.feature.paywall.ui.deeplink.DeepLinkPaymentViewModel.class,
         () -> new com.lanvivan.feature.paywall.ui.deeplink.DeepLinkPaymentViewModel(new UnpaidPaymentLauncher(),
@@ -2526,6 +2624,45 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   }
 
   /**
+   * A CRM communication's view model (CrmCommunicationModule's bindings): the communication and its analytics info
+   * from the screen's extras, one payment tracker for the screen's clicks and payments, and one offer repository for
+   * the click handler and the view model (nothing is sold: UnpaidOfferManager, UnpaidPaymentLauncher). The Plus
+   * plaque it hides while a communication shows is not in the app (MyBooksViewModel has no plaque controller), so
+   * its listener has nothing to tell.
+   */
+  private com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmCommunicationViewModel crmCommunicationViewModel(
+      SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+    kotlinx.coroutines.CoroutineScope scope = new app.di3.ViewModelScopeModule().provideViewModelScope(viewModelLifecycle);
+    EvgenAnalytics evgen = evgenAnalyticsProvider.get();
+    crm.communication.di.CrmCommunicationModule module = new crm.communication.di.CrmCommunicationModule();
+    com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication communication =
+        module.provideCommunication(savedStateHandle);
+    analytics.crm.CombinedTracker tracker = module.provideAnalyticsHelper(communication,
+        module.provideCrmAnalyticsInfo(savedStateHandle),
+        new analytics.crm.CrmAnalyticsFactory(evgen, scope, belveRenUIProvider.get(),
+            new analytics.crm.EvgenCrmNonPaymentAnalytics(evgen)),
+        new crm.reporting.EvgenCrmReporter(evgen, context()));
+    CrmCommunicationFeedbackManagerImpl feedback = new CrmCommunicationFeedbackManagerImpl(new ApolloGraphqlClient(apolloClient()));
+    app.crm3.CrmOfferRepositoryImpl offers = new app.crm3.CrmOfferRepositoryImpl(new app.crm3.CrmOfferHandler(
+        new crm.reporting.CommunicationLoadingAnalytics(evgen), new UnpaidOfferManager()));
+    app.plaque8.PlaqueListener noPlaque = new app.plaque8.PlaqueListener() {
+      @Override
+      public void onScreenChanged(com.lanvivan.core.plus.home.plaque.PlaqueScreen screen) {
+      }
+
+      @Override
+      public void onVisibilityChanged(boolean isVisible) {
+      }
+    };
+    return new com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmCommunicationViewModel(
+        module.provideCrmCommunicationHandler(tracker, new PassportAuthorizer(passportApiProvider.get(),
+            sessionManagerProvider.get()), ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), feedback,
+            new UnpaidPaymentLauncher(), offers),
+        feedback, new UnpaidOfferManager(), noPlaque, module.provideCrmCommunicationAnalytics(tracker), offers, communication,
+        savedStateHandle);
+  }
+
+  /**
    * The CRM click handler of the banners (the showcase banners' payment analytics; nothing is sold:
    * UnpaidOfferManager, UnpaidPaymentLauncher); its analytics run in [scope].
    */
@@ -2784,6 +2921,19 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return new screen.routing.DefaultScreenProvider(bookGraph, new app.bookshelf.nav.BookshelfScreenFactory(bookGraph),
         screenFactory(), new app.series.navigation.SeriesScreenFactory(),
         new com.lanvivan.section.presentation.SectionFragmentProvider(), authorGraph);
+  }
+
+  /**
+   * Resolves a deep link to a screen (DeepLinkHandler): the book graph (FragmentFactory) with the bookshelf and
+   * settings graphs, the search tab's graph, the app's series navigator and the showcase lookups.
+   */
+  private com.lanvivan.app.deeplink.DeepLinkHandler deepLinkHandler() {
+    app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
+    app.bookshelf.nav.BookshelfScreenFactory bookshelfGraph = new app.bookshelf.nav.BookshelfScreenFactory(bookGraph);
+    return new com.lanvivan.app.deeplink.DeepLinkHandler(ciceroneModule.provideRouter(cicerone),
+        deeplinkTagStoreProvider.get(), bookGraph, searchGraph(), new presentation.lansalix.LansaLixFragmentFactory(),
+        new app.navigation9.SettingsFragmentProvider(bookshelfGraph), bookshelfGraph, screenFactory(),
+        new showcase.GetShowcaseUsecase(showcaseRepositoryProvider.get()));
   }
 
   /** The books list's view model (TitleListFragment): built from the fragment's arguments. */
@@ -3297,7 +3447,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.app.bookshelf.overview.BookshelfFragmentInjector,
       com.lanvivan.app.PushSettingsFragmentEntryPoint,
       app.hilt.FragmentEntryPoint, personlist.PersonListFragmentEntryPoint, search.ui.fragment.FragmentEntryPoint,
-      com.lanvivan.app.author.AuthorFragmentInjector {
+      com.lanvivan.app.author.AuthorFragmentInjector,
+      com.lanvivan.reader.book.feature.blocknote.list.BlocknoteListFragmentEntryPoint {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -3496,6 +3647,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
                   Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()), params));
       com.lanvivan.app.series.SeriesOverviewFragmentMembersInjector.injectTracker(fragment,
           new app.series.navigation.SeriesScreenFactory());
+    }
+
+    /** One page of the blocknote has no injected members; its view model comes from the map. */
+    @Override
+    public void injectFragment(com.lanvivan.reader.book.feature.blocknote.list.BlocknoteListFragment fragment) {
     }
 
     /**

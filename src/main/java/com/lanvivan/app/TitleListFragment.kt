@@ -238,10 +238,10 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
                 // Params may still be null here if setParams was never called. createViewModel
                 // would then fail on its cast.
                 putSerializable(ARG_PARAMS, params)
-                putString(ARG_BOOKSHELF_UUID, bookshelfUuid)
+                putString(ARG_BOOKSHELF_UUID, this@Builder.bookshelfUuid)
                 putInt(ARG_HEADER_HEIGHT, headerHeight)
                 putString(ARG_INFO_TOPIC_ID, topicId)
-                putString(ARG_SCREEN_UUID, screenUuid)
+                putString(ARG_SCREEN_UUID, this@Builder.screenUuid)
             }
         }
     }

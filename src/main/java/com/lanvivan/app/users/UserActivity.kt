@@ -74,7 +74,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
         override fun createIntent(): Intent = with(context) {
             Intent(this, UserActivity::class.java)
                 .putExtra("login", login)
-                .putExtra("user", user)
+                .putExtra("user", this@IntentBuilder.user)
         }
 
         /**

@@ -4,17 +4,16 @@ import com.yandex.messaging.internal.authorized.LifecycleDispatcher
 import app.factories.CoroutineDispatchers
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
 /**
  * Scope for work that must stop when the profile is removed; SupervisorJob keeps one failing child
- * from cancelling its siblings.
+ * from cancelling its siblings. It is the profile's [ProfileScope].
  */
 class ProfileCoroutineScope @Inject constructor(
     dispatchers: CoroutineDispatchers,
     profileRemovedDispatcher: LifecycleDispatcher
-) : CoroutineScope {
+) : ProfileScope {
 
     private val job = SupervisorJob()
     override val coroutineContext: CoroutineContext = dispatchers.main + job
@@ -24,6 +23,9 @@ class ProfileCoroutineScope @Inject constructor(
         // only.
         profileRemovedDispatcher.register { cancelJob() }
     }
+
+    /** The profile's own background work (its sync and connection) is not built, so starting launches nothing. */
+    override fun start() = Unit
 
     private fun cancelJob() {
         job.cancel()

@@ -9,12 +9,15 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.EventLogger;
+import app.auth.passport.PassportWrapper;
 import app.auth.ui.AuthLoadingLayout;
+import app.auth2.ContextStorageFactory;
 import app.auth2.ViewComponent2;
 import app.auth3.OptionalCallsFeature;
 import app.alice.sdk.AppServiceName;
 import app.common.ChatSettings;
 import app.common.TimeProvider;
+import app.context.ContextHolder;
 import app.di.avatar.ImageLoaderImpl;
 import app.error4.PushDecrypter;
 import app.error4.PushKeyStore;
@@ -27,14 +30,22 @@ import app.startup.AppUpdateDetector;
 import app.startup.StartupTimingsReporter;
 import app.theme2.ThemeSelector;
 import io.file.SharedMediaFileResolver;
+import messenger.UnreadMessagesCount;
 import messenger.chats.ProfileChatFilterFlow;
+import unread.UnreadCountProvider;
 import userstatus.StatusProvider;
 import userstatus.UserInfoProvider;
 
 import com.yandex.messaging.AppMetricaReporter;
+import com.yandex.messaging.MessengerEnvironment;
+import com.yandex.messaging.internal.ListenerRegistry;
+import com.yandex.messaging.internal.MessengerLogicBridge;
+import com.yandex.messaging.internal.auth.AuthorizationObservable;
+import com.yandex.messaging.internal.authorized.TriggerNotifier;
 import com.yandex.messaging.MoshiModule;
 import com.yandex.messaging.activity.LifecycleDispatcher;
 import com.yandex.messaging.analytics.AnalyticsReporter;
+import com.yandex.messaging.analytics.AnalyticsStore;
 import com.yandex.messaging.calls.AuthResultHandler;
 import com.yandex.messaging.calls.CallResultListener;
 import com.yandex.messaging.internal.auth.AuthApi;
@@ -45,6 +56,15 @@ import com.yandex.messaging.WorkspaceChangeDetector;
 import com.yandex.messaging.profile.LogoutController;
 import com.yandex.messaging.profile.MessengerEnvironmentHolder;
 import com.yandex.messaging.profile.ProfileComponent;
+import com.yandex.messaging.profile.ProfileCoroutineScope;
+import com.yandex.messaging.profile.ProfileBridgeFactory;
+import com.yandex.messaging.profile.ProfileManager;
+import com.yandex.messaging.profile.PushTokenHandler;
+import com.yandex.messaging.profile.ProfileScope;
+import com.yandex.messaging.profile.ProfileSelectionListener;
+import com.yandex.messaging.profile.ProfileSwitcher;
+import com.yandex.messaging.profile.ProfileUpdater;
+import com.yandex.messaging.profile.ProfileUpdaterFactory;
 import com.yandex.messaging.profile.ProfileController;
 import com.yandex.messaging.profile.ProfileControllerFactory;
 import com.yandex.messaging.profile.ProfileCreator;
@@ -65,11 +85,17 @@ import com.yandex.messaging.ui.auth.AuthorizeComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
+import java.io.File;
+
 import javax.inject.Provider;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * The SDK's component, written in the shape Dagger gives it (no annotation processor runs here): a builder that
- * takes the MessengerSdkModule, one instance per singleton binding, and the activity-bound ChatComponent.
+ * takes the MessengerSdkModule, one instance per singleton binding, the activity-bound ChatComponent and the profile
+ * component that ProfileCreator builds.
  */
 public final class DaggerSdkComponent implements SdkComponent {
   private final MessengerSdkModule messengerSdkModule;
@@ -262,7 +288,7 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   private ProfileComponent.Builder profileComponentBuilder() {
-    throw new UnsupportedOperationException("no profile component: ProfileComponent's implementation is not written");
+    return new ProfileComponentBuilder();
   }
 
   @Override
@@ -406,6 +432,497 @@ public final class DaggerSdkComponent implements SdkComponent {
     @Override
     public StartupTimingsReporter startupTimingsReporter() {
       return new StartupTimingsReporter(activity, analyticsProvider.get(), new AppUpdateDetector(context()));
+    }
+  }
+
+  private final class ProfileComponentBuilder implements ProfileComponent.Builder {
+    private String profileId;
+    private File profilePath;
+
+    @Override
+    public ProfileComponentBuilder profileId(String id) {
+      this.profileId = Preconditions.checkNotNull(id);
+      return this;
+    }
+
+    @Override
+    public ProfileComponentBuilder profilePath(File path) {
+      this.profilePath = Preconditions.checkNotNull(path);
+      return this;
+    }
+
+    @Override
+    public ProfileComponent build() {
+      Preconditions.checkBuilderRequirement(profileId, String.class);
+      Preconditions.checkBuilderRequirement(profilePath, File.class);
+      return new ProfileComponentImpl(profileId);
+    }
+  }
+
+  /**
+   * One messenger profile, for the id and directory given to its builder: its scope, its lifecycle, the bridge to
+   * the logic looper, its authorization state and the account observer. The profile's database, server connection
+   * and user component are not built, so the members that need them throw with the reason.
+   */
+  private final class ProfileComponentImpl implements ProfileComponent {
+    private final String profileId;
+
+    private final Provider<com.yandex.messaging.internal.authorized.LifecycleDispatcher> profileLifecycleProvider =
+        DoubleCheck.provider(() -> new com.yandex.messaging.internal.authorized.LifecycleDispatcher(
+            DoubleCheck.lazy(logicLooperProvider)));
+
+    private final Provider<ProfileCoroutineScope> profileScopeProvider = DoubleCheck.provider(() ->
+        ProfileBridgeFactory.newInstance(dispatchersProvider.get(), profileLifecycleProvider.get()));
+
+    private final Provider<ListenerRegistry> listenerRegistryProvider = DoubleCheck.provider(() ->
+        new ListenerRegistry(logicLooperProvider.get()));
+
+    private final Provider<MessengerLogicBridge> messengerLogicBridgeProvider = DoubleCheck.provider(() ->
+        new MessengerLogicBridge(DoubleCheck.lazy(listenerRegistryProvider), logicLooperProvider.get()));
+
+    private final Provider<AuthorizationObservable> authorizationObservableProvider =
+        DoubleCheck.provider(AuthorizationObservable::new);
+
+    private final Provider<ProfileSelectionListener> accountObserverProvider = DoubleCheck.provider(() ->
+        new ProfileSwitcher(new ProfileManager(environmentHolderProvider.get()),
+            ContextStorageFactory.newInstance(context(),
+                new PassportWrapper(context(), module().getAnalyticsSink(), analyticsProvider.get()))));
+
+    private final Provider<ProfileUpdater> profileUpdaterProvider = DoubleCheck.provider(() ->
+        ProfileUpdaterFactory.newInstance(dispatchersProvider.get(), profileLifecycleProvider.get()));
+
+    private final Provider<TriggerNotifier> triggerNotifierProvider = DoubleCheck.provider(() ->
+        new TriggerNotifier(logicLooperProvider.get()));
+
+    private final Provider<AnalyticsStore> tapReporterProvider = DoubleCheck.provider(() ->
+        new AnalyticsStore(context(), analyticsProvider.get()));
+
+    private final Provider<ContextHolder> contextHolderProvider = DoubleCheck.provider(() -> new ContextHolder(context()));
+
+    /**
+     * The chats' unread count. The messenger's chat cache (its database) is not built, so the profile knows no
+     * chats; as ChatCacheLoader reads a cache with no stored counters, nothing is unread.
+     */
+    private final UnreadCountProvider unreadCountProvider = new UnreadCountProvider() {
+      @Override
+      public Flow<UnreadMessagesCount> observe(ChatFilterParams filter) {
+        return FlowKt.flowOf(new UnreadMessagesCount(0));
+      }
+    };
+
+    /**
+     * A refreshed push token goes to the messenger's server with the profile's sync (ChatProfileAction, a stand-in:
+     * the messenger's server can't be had), so it has nowhere to go and is left for the next sync.
+     */
+    private final PushTokenHandler pushTokenHandler = new PushTokenHandler() {
+      @Override
+      public void onTokenRefreshed() {
+      }
+    };
+
+    private ProfileComponentImpl(String profileId) {
+      this.profileId = profileId;
+    }
+
+    @Override
+    public MessengerEnvironment environment() {
+      return environmentHolderProvider.get().getMessengerEnvironment();
+    }
+
+    @Override
+    public ProfileScope profileScope() {
+      return profileScopeProvider.get();
+    }
+
+    @Override
+    public ProfileUpdater profileUpdater() {
+      return profileUpdaterProvider.get();
+    }
+
+    @Override
+    public AppMetricaReporter analytics() {
+      return analyticsProvider.get();
+    }
+
+    @Override
+    public UnreadCountProvider unreadCountProvider() {
+      return unreadCountProvider;
+    }
+
+    @Override
+    public ProfileSelectionListener accountObserver() {
+      return accountObserverProvider.get();
+    }
+
+    @Override
+    public String getId() {
+      return profileId;
+    }
+
+    @Override
+    public TriggerNotifier triggerNotifier() {
+      return triggerNotifierProvider.get();
+    }
+
+    @Override
+    public ContextHolder contextHolder() {
+      return contextHolderProvider.get();
+    }
+
+    @Override
+    public MessengerLogicBridge messengerLogicBridge() {
+      return messengerLogicBridgeProvider.get();
+    }
+
+    @Override
+    public AuthorizationObservable getAuthorizationObservable() {
+      return authorizationObservableProvider.get();
+    }
+
+    @Override
+    public com.yandex.messaging.ui.main.telemessenger.TelemessengerComponent.Builder telemessengerComponentBuilder() {
+      throw new UnsupportedOperationException("no telemessengerComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public stickers.StickersComponent.Builder stickersComponentBuilder() {
+      throw new UnsupportedOperationException("no stickersComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public calls.CallsFacade callsFacade() {
+      throw new UnsupportedOperationException("no callsFacade: what it needs of the profile (its database, connection or user component) is not built");
+    }
+
+    @Override
+    public chat.ChatScreenComponent.Builder chatScreenComponentBuilder() {
+      throw new UnsupportedOperationException("no chatScreenComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public starred.StarredMessagesComponent.Builder starredMessagesComponentBuilder() {
+      throw new UnsupportedOperationException("no starredMessagesComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public chat.ChatInfoComponent.Builder chatInfoComponentBuilder() {
+      throw new UnsupportedOperationException("no chatInfoComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public media.MediaGalleryComponent.Builder mediaGalleryComponentBuilder() {
+      throw new UnsupportedOperationException("no mediaGalleryComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.folders.selectDialog.SelectFolderDialogComponent.SelectFolderDialogComponentFactory selectFolderDialogComponentBuilder() {
+      throw new UnsupportedOperationException("no selectFolderDialogComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.imageviewer.ImageViewerComponent.ImageViewerComponentBuilder imageViewerComponentBuilder() {
+      throw new UnsupportedOperationException("no imageViewerComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public chat.ChatCreateComponent.Builder chatCreateComponentBuilder() {
+      throw new UnsupportedOperationException("no chatCreateComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public members.ChatMembersComponent.Builder chatMembersComponentBuilder() {
+      throw new UnsupportedOperationException("no chatMembersComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.pollinfo.PollInfoComponent.PollInfoComponentBuilder pollInfoComponentBuilder() {
+      throw new UnsupportedOperationException("no pollInfoComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public app.poll.MessagingComponent.Builder pollOptionInfoBuilder() {
+      throw new UnsupportedOperationException("no pollOptionInfoBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public invite.InviteLinkComponent.Builder inviteLinkComponentBuilder() {
+      throw new UnsupportedOperationException("no inviteLinkComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.threadlist.ThreadListComponent.ThreadListComponentBuilder threadListComponentBuilder() {
+      throw new UnsupportedOperationException("no threadListComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public search.GlobalSearchComponent.Builder globalSearchComponentBuilder() {
+      throw new UnsupportedOperationException("no globalSearchComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.internal.storage.ProfileCleaner profileCleaner() {
+      throw new UnsupportedOperationException("no profile cleaner: the messenger's database is not built");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.settings.folder.FolderSettingsComponent.FolderSettingsComponentFactory folderSettingsComponentBuilder() {
+      throw new UnsupportedOperationException("no folderSettingsComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public timeline.TimelineComponent.Builder timelineComponentBuilder() {
+      throw new UnsupportedOperationException("no timelineComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public forward.ForwardComponent.Builder forwardComponentBuilder() {
+      throw new UnsupportedOperationException("no forwardComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public notifications.NotificationsFacade notificationsFacade() {
+      throw new UnsupportedOperationException("no notificationsFacade: what it needs of the profile (its database, connection or user component) is not built");
+    }
+
+    @Override
+    public timeline.MessageMenuComponent.Builder messageMenuComponentBuilder() {
+      throw new UnsupportedOperationException("no messageMenuComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    @javax.inject.Named("logic_preferences")
+    public android.content.SharedPreferences logicPreferences() {
+      throw new UnsupportedOperationException("no logic preferences: the messenger's preferences module is not joined to the profile");
+    }
+
+    @Override
+    public sharing.ShareComponent.Builder shareComponentBuilder() {
+      throw new UnsupportedOperationException("no shareComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.internal.authorized.sync.SyncController syncController() {
+      throw new UnsupportedOperationException("no sync controller: the messenger's connection, sync and database are not built");
+    }
+
+    @Override
+    public userprofile.UserProfileComponent.Builder userProfileComponentBuilder() {
+      throw new UnsupportedOperationException("no userProfileComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public experiments.ExperimentsRegistry experimentsRegistry() {
+      throw new UnsupportedOperationException("no experimentsRegistry: what it needs of the profile (its database, connection or user component) is not built");
+    }
+
+    @Override
+    public PushTokenHandler pushTokenHandler() {
+      return pushTokenHandler;
+    }
+
+    @Override
+    public com.yandex.messaging.activity.MessengerActivityComponent.Builder messengerActivityComponentBuilder() {
+      throw new UnsupportedOperationException("no messengerActivityComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public AnalyticsStore tapReporterFactory() {
+      return tapReporterProvider.get();
+    }
+
+    @Override
+    public join.JoinChatComponent.Builder joinChatComponentBuilder() {
+      throw new UnsupportedOperationException("no joinChatComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public files.FileViewerComponent.Builder fileViewerComponentBuilder() {
+      throw new UnsupportedOperationException("no fileViewerComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.images.ImageManager imageManager() {
+      throw new UnsupportedOperationException("no image manager: the messenger's file cache is not built");
+    }
+
+    @Override
+    public location.LocationComponent.Builder locationComponentBuilder() {
+      throw new UnsupportedOperationException("no locationComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.settings.folder.addChat.AddChatToFolderComponent.Builder addChatToFolderComponentBuilder() {
+      throw new UnsupportedOperationException("no addChatToFolderComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.settings.folder.addChat.AddChatComponent.AddChatComponentFactory addChatComponent() {
+      throw new UnsupportedOperationException("no addChatComponent: the screen's component is not written");
+    }
+
+    @Override
+    public editor.ChatEditComponent.Builder chatEditComponentBuilder() {
+      throw new UnsupportedOperationException("no chatEditComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.internal.GetPersonalInfoUseCase getPersonalInfoUseCase() {
+      throw new UnsupportedOperationException("no personal info: the messenger's user component is not built");
+    }
+
+    @Override
+    public app.di.factory.UserNameResolver userNameResolver() {
+      throw new UnsupportedOperationException("no user name resolver: the messenger's user component is not built");
+    }
+
+    @Override
+    public app.auth3.MessengerAwaiter messengerAwaiter() {
+      throw new UnsupportedOperationException("no messenger awaiter: the messenger's user component is not built");
+    }
+
+    @Override
+    public app.statuses.ObserveUserStatusUseCase userStatusSource() {
+      throw new UnsupportedOperationException("no user status: the messenger's user component is not built");
+    }
+
+    @Override
+    public app.chatthreads.ViewModelComponent2.Factory2 chatThreadsContainerComponentFactory() {
+      throw new UnsupportedOperationException("no chatThreadsContainerComponentFactory: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.calllist.CallListComponent.CallListComponentFactory callListComponentFactory() {
+      throw new UnsupportedOperationException("no callListComponentFactory: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.profile.RegistrationResetListener registrationResetListener() {
+      throw new UnsupportedOperationException("no registration reset: the registration controller's user component is not built");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.settings.SettingsComponent.SettingsComponentFactory settingsComponentBuilder() {
+      throw new UnsupportedOperationException("no settingsComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public newchat.NewChatComponent.Builder newChatComponentBuilder() {
+      throw new UnsupportedOperationException("no newChatComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public mentions.MentionsProvider mentionsProvider() {
+      throw new UnsupportedOperationException("no mentionsProvider: what it needs of the profile (its database, connection or user component) is not built");
+    }
+
+    @Override
+    public reactions.ReactionsComponent.Builder reactionsComponentBuilder() {
+      throw new UnsupportedOperationException("no reactionsComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public contacts.ContactsComponent.Builder contactsComponentBuilder() {
+      throw new UnsupportedOperationException("no contactsComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public details.ChatDetailsComponent.Builder chatDetailsComponentBuilder() {
+      throw new UnsupportedOperationException("no chatDetailsComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public voice.VoiceMessageComponent.Builder voiceMessageComponentBuilder() {
+      throw new UnsupportedOperationException("no voiceMessageComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public pins.PinnedMessagesComponent.Builder pinnedMessagesComponentBuilder() {
+      throw new UnsupportedOperationException("no pinnedMessagesComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.settings.privacy.PrivacySettingsComponent.PrivacySettingsComponentFactory privacySettingsComponentBuilder() {
+      throw new UnsupportedOperationException("no privacySettingsComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.isolated.IsolatedComponent.Builder isolatedComponentBuilder() {
+      throw new UnsupportedOperationException("no isolatedComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public app.chat.di.FeedbackComponent.Builder feedbackComponentBuilder() {
+      throw new UnsupportedOperationException("no feedbackComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public chat.folders.FolderEditComponent.Factory folderEditComponent() {
+      throw new UnsupportedOperationException("no folderEditComponent: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.ui.createpoll.CreatePollComponent.Builder pollComponentBuilder() {
+      throw new UnsupportedOperationException("no pollComponentBuilder: the screen's component is not written");
+    }
+
+    @Override
+    public app.messaging.viewmodel.ViewModelHost.Builder galvoToSettingsComponentFactory() {
+      throw new UnsupportedOperationException("no galvoToSettingsComponentFactory: the screen's component is not written");
+    }
+
+    @Override
+    public calls.settings.CallSettingsComponent.Builder callsSettingsComponentFactory() {
+      throw new UnsupportedOperationException("no callsSettingsComponentFactory: the screen's component is not written");
+    }
+
+    @Override
+    public notificationsettings.NotificationSettingsComponent.Factory notificationSettingsComponentFactory() {
+      throw new UnsupportedOperationException("no notificationSettingsComponentFactory: the screen's component is not written");
+    }
+
+    @Override
+    public app.viewmodel2.ViewModelComponent2.Builder blockedUsersComponentFactory() {
+      throw new UnsupportedOperationException("no blockedUsersComponentFactory: the screen's component is not written");
+    }
+
+    @Override
+    public dalrodex.ContactsSettingsComponent.Factory contactsSettingsComponentFactory() {
+      throw new UnsupportedOperationException("no contactsSettingsComponentFactory: the screen's component is not written");
+    }
+
+    @Override
+    public about.AboutComponent.Factory getProfileViewModels() {
+      throw new UnsupportedOperationException("no getProfileViewModels: the screen's component is not written");
+    }
+
+    @Override
+    public app.invitelink.ViewModelComponent2.Builder veldaTecComponentFactory() {
+      throw new UnsupportedOperationException("no veldaTecComponentFactory: the screen's component is not written");
+    }
+
+    @Override
+    public app.viewmodel.ViewModelComponent2.ComponentFactory resolveInviteLinkComponentFactory() {
+      throw new UnsupportedOperationException("no resolveInviteLinkComponentFactory: the screen's component is not written");
+    }
+
+    @Override
+    public com.yandex.messaging.internal.AuthorizedRepository getRepository() {
+      throw new UnsupportedOperationException("no repository: the messenger's user component is not built");
+    }
+
+    @Override
+    public com.yandex.messaging.internal.auth.RegistrationController getAuthorizer() {
+      throw new UnsupportedOperationException("no registration controller: registration needs the messenger's server connection, which is not built");
+    }
+
+    @Override
+    public com.yandex.messaging.internal.ConnectionObservable getSessionHolder() {
+      throw new UnsupportedOperationException("no connection: the messenger's server connection is not built");
+    }
+
+    @Override
+    public app.push.CloudMessageProcessor getNetworkMonitor() {
+      throw new UnsupportedOperationException("no push processor: the messenger's push actions handler is not built");
     }
   }
 }

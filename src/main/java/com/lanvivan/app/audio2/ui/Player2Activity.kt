@@ -5,6 +5,14 @@ import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanvivan.app.audio2.ui.menu.Audio2MenuView
 import com.lanvivan.app.audio2.ui.settings.Audio2SettingsActivity
+import com.lanvivan.app.audio2.ui.tabs.PlayerCoverTabFragment
+import com.lanvivan.app.audio2.ui.tabs.PlayerDescriptionTabFragment
+import com.lanvivan.app.audio2.ui.tabs.SetupTabFragment
+import com.google.android.material.tabs.TabLayoutMediator
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -33,6 +41,7 @@ import app.sharing.ShareDialogLauncher
 import app.ui.params.PlayerParams
 import com.lanvivan.R
 import com.lanvivan.app.audio2.download.tracker.DownloadTracker
+import com.lanvivan.feature.paywall.ui.PlusPaywallActivity
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import playerstate.PlayerEvent
@@ -104,6 +113,12 @@ class Player2Activity : Player2ActivityBase() {
                 viewModel.seekToPercent(seekBar.progress / seekBar.max.toDouble())
             }
         })
+        // The player's tabs under the controls: the cover, the speed and timer, the description.
+        val tabs = requireViewById<ViewPager2>(R.id.player2Tabs)
+        tabs.adapter = PlayerTabsAdapter(this)
+        TabLayoutMediator(requireViewById(R.id.player2TabLayout), tabs) { tab, position ->
+            tab.setText(PLAYER_TAB_TITLES[position])
+        }.attach()
 
         val activity = this
         lifecycleScope.launch {
@@ -176,11 +191,16 @@ class Player2Activity : Player2ActivityBase() {
         Unit
     }
 
-    /** An error is shown as a toast with its message. */
+    /** An error is shown as a toast with its message; a paywall request opens the paywall at its place. */
     suspend fun runObserveEvents() {
+        // The events replay the last one to each new collection: a paywall request replayed on the
+        // return from the paywall was already shown.
+        val replayed = viewModel.events.replayCache.lastOrNull()
         viewModel.events.collect { event ->
             if (event is PlayerEvent.Error) {
                 Toast.makeText(this, event.throwable.message.orEmpty(), Toast.LENGTH_SHORT).show()
+            } else if (event is PlayerEvent.ShowPaywall && event !== replayed) {
+                PlusPaywallActivity.start(this, event.paymentPlace, viewModel.audiobookStateFlow.value)
             }
         }
     }
@@ -292,11 +312,24 @@ class Player2Activity : Player2ActivityBase() {
     companion object {
         const val CAR_MODE_TAG = "car_mode"
 
+        private val PLAYER_TAB_TITLES = intArrayOf(R.string.la41_tab_cover, R.string.la41_tab_setup, R.string.la41_tab_description)
+
         /** The player of [params]' audiobook; the view model reads both extras from its saved state. */
         fun createIntent(context: Context, params: PlayerParams): Intent =
             Intent(context, Player2Activity::class.java)
                 .putExtra("audiobook", params.audiobook)
                 .putExtra("custom_progress", params.customProgress)
+    }
+}
+
+/** The player's tab pages, in the order of the tab strip's titles. */
+private class PlayerTabsAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    override fun getItemCount(): Int = 3
+
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> PlayerCoverTabFragment()
+        1 -> SetupTabFragment()
+        else -> PlayerDescriptionTabFragment()
     }
 }
 

@@ -648,6 +648,7 @@ class BookshelfViewModel @Inject constructor(
             crmClickHandler.handleCrmActionItemClick(
                 communication,
                 communicationAction,
+                isSilent = true,
                 onSuccess = this@BookshelfViewModel::hideBanner,
                 onError = { error ->
                     bannerAnalyticsHelper.trackActionError(communication)

@@ -97,7 +97,7 @@ internal object LibraryCardMapper {
             finishedAt = m.finishedAt ?: 0L,
             documentUuid = m.documentUuid,
             sizeBytes = m.sizeBytes?.takeIf { it != 0L },
-            currentEpisodeUuid = m.currentEpisodeUuid,
+            currentEpisodeUuid = m.currentEpisodeUuid.nullIfEmpty(),
             currentEpisodePosition = m.currentEpisodePosition,
             hasNewEpisodes = m.hasNewEpisodes ?: false,
             previewFinishedAt = m.previewFinishedAt,

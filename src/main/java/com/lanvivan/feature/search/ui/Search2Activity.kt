@@ -37,6 +37,7 @@ class Search2Activity : Search2BaseActivity(), RootScreenFragment.RootScreenProv
     override fun getScreenProvider(): FragmentScreen2 {
         // Defaults to false when the extra is absent, so the mini panel stays disabled.
         val isInBottomBar = intent.getBooleanExtra("IS_SCREEN_IN_BOTTOM_BAR_KEY", false)
-        return searchGraph.searchScreen(isInBottomBar, null)
+        // The router hands the search params (query, mode) under the key the screen's fragment reads them by.
+        return searchGraph.searchScreen(isInBottomBar, intent.getParcelableExtra("EXTRA_PARAMS"))
     }
 }

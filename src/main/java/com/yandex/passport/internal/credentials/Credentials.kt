@@ -3,6 +3,7 @@ package com.yandex.passport.internal.credentials
 import android.os.Parcelable
 import com.yandex.passport.internal.EncryptedCredentials
 import com.yandex.passport.internal.util.CredentialsUtil
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -12,9 +13,11 @@ internal data class Credentials(
 ) : ClientCredentials, EncryptedCredentials, Parcelable {
 
     /**
-     * Decrypted once when the object is built, including after unparcelling, not on each read.
+     * Decrypted once, on first read (the network clients hold credentials they don't decrypt).
      */
-    override val decryptedId: String = CredentialsUtil.decryptClientCredential(encryptedId)
+    @IgnoredOnParcel
+    override val decryptedId: String by lazy { CredentialsUtil.decryptClientCredential(encryptedId) }
 
-    override val decryptedSecret: String = CredentialsUtil.decryptClientCredential(encryptedSecret)
+    @IgnoredOnParcel
+    override val decryptedSecret: String by lazy { CredentialsUtil.decryptClientCredential(encryptedSecret) }
 }

@@ -115,6 +115,7 @@ import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.internal.report.reporters.MuidReporter
 import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase
 import com.yandex.passport.internal.usecase.ui.AccountSortUseCase
+import com.yandex.passport.internal.common.Clock
 import com.yandex.passport.internal.config.ClientConfig
 import com.yandex.passport.internal.config.ConfigAggregator
 import com.yandex.passport.internal.config.ConfigCoordinator
@@ -535,7 +536,31 @@ object PassportProcessComponents {
         // The sign-in screens' objects (Domik: registration, relogin, SMS code, SAML, external action; social
         // sign-in), wired as the network module binds them.
         override val coroutineDispatchers: CoroutineDispatchers get() = dispatchers
-        override val clientChooser: ClientEnvironmentConfig by lazy { ClientEnvironmentConfig.Builder().build() }
+        /** Each environment's back-end and front-end client, as the network module binds them (keys 1 to 5). */
+        override val clientChooser: ClientEnvironmentConfig by lazy {
+            val network = NetworkModule()
+            val okHttpClient = network.provideOkHttpClient(propertiesImpl)
+            val analyticsReporter = AnalyticsReporter(MetricaReporter)
+            val parser = network.provideBackendParser(analyticsReporter, clock, accountEventReporter)
+            val tracker = network.provideBackendReporter(analyticsReporter)
+            val params = slothAnalyticsParams
+            network.provideNetworkClients(
+                mapOf(
+                    1 to network.provideProductionBackendClient(okHttpClient, frontendUrls, parser, tracker, params, localeInfo, applicationDetailsProvider, credentialsRepository),
+                    2 to network.provideTeamProductionBackendClient(okHttpClient, frontendUrls, parser, tracker, params, localeInfo, applicationDetailsProvider, credentialsRepository),
+                    3 to network.provideTestingBackendClient(okHttpClient, frontendUrls, parser, tracker, params, localeInfo, applicationDetailsProvider, credentialsRepository),
+                    4 to network.provideTeamTestingBackendClient(okHttpClient, frontendUrls, parser, tracker, params, localeInfo, applicationDetailsProvider, credentialsRepository),
+                    5 to network.provideRcBackendClient(okHttpClient, frontendUrls, parser, tracker, params, localeInfo, applicationDetailsProvider, credentialsRepository),
+                ),
+                mapOf(
+                    1 to network.provideProductionFrontendClient(uiLanguage, params, Clock(), frontendUrls, applicationDetailsProvider, credentialsRepository),
+                    2 to network.provideTeamProductionFrontendClient(uiLanguage, params, Clock(), frontendUrls, applicationDetailsProvider, credentialsRepository, clientConfig),
+                    3 to network.provideTestingFrontendClient(uiLanguage, params, Clock(), frontendUrls, applicationDetailsProvider, credentialsRepository, clientConfig),
+                    4 to network.provideTeamTestingFrontendClient(uiLanguage, params, Clock(), frontendUrls, applicationDetailsProvider, credentialsRepository, clientConfig),
+                    5 to network.provideRcFrontendClient(uiLanguage, params, Clock(), frontendUrls, applicationDetailsProvider, credentialsRepository, clientConfig),
+                ),
+            )
+        }
         override val localeInfo: LocaleInfo by lazy { LocaleInfo(context, JsonFieldHelper(properties)) }
         override val loginController: LoginController by lazy { LoginController(clientChooser, accountsUpdater) }
         override val hashEncoder: HashEncoder by lazy { HashEncoder() }

@@ -47,6 +47,8 @@ class PlayerDialogFragmentTest {
             (PlayerPreferences.playerRewindMs / 1000L).toString(),
             view.findViewById<TextView>(R.id.la40_card_rewind_seconds)!!.text.toString(),
         )
+        // Nothing plays yet, so the play button offers to play.
+        assertEquals("Play", view.findViewById<View>(R.id.la40_card_play_pause)!!.contentDescription.toString())
 
         view.findViewById<View>(R.id.la40_card_close)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

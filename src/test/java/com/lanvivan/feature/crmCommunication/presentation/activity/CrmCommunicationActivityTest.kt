@@ -1,0 +1,104 @@
+package com.lanvivan.feature.crmCommunication.presentation.activity
+
+import android.content.ComponentName
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events.AppScreenRouterImpl
+import app.analytics.events.BookReaderOpenTracker
+import auth.SessionManagerImpl
+import auth.SessionStorageProvider
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.lanvivan.app.Lanvivan
+import com.lanvivan.app.audio2.service.Audio2Service
+import com.lanvivan.core.account.session.SessionInfo
+import com.lanvivan.core.model.UserProfile
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.bottomSheet.ProductBottomSheetCommunication
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionSystemClose
+import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.CommonConsumer
+import com.lanvivan.feature.crmCommunication.domain.model.CrmAnalyticsInfo
+import com.lanvivan.injection.SessionStorageModule
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Lanvivan::class)
+class CrmCommunicationActivityTest {
+
+    private val storage = SessionStorageModule().provideSessionStorage()
+
+    // The preferences' values outlive the test's application: the next test starts with no stored session.
+    @After
+    fun forgetSession() = storage.remove()
+
+    private fun signedIn(): Lanvivan {
+        val app = ApplicationProvider.getApplicationContext<Lanvivan>()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
+        // A signed-in user (the screen closes at start without a session), stored as the app stores it.
+        storage.save(SessionInfo(UserProfile(login = "reader"), passportUid = 7L, passportToken = "token", secret = "secret"))
+        runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
+        return app
+    }
+
+    // AndroidUiDispatcher.Main is one for all tests of the sandbox: a test before this one that ended with a dispatch
+    // pending (its callback dropped when Robolectric reset the main looper) leaves it queueing for ever. Run it now.
+    @Before
+    fun runComposeDispatchLeftPending() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
+    }
+
+    private fun View.composeRoot(): ViewRootForTest? {
+        if (this is ViewRootForTest) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).composeRoot()?.let { return it }
+        return null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun SemanticsNode.texts(): List<String> =
+        all().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun aCommunicationOpensOnItsSheet() {
+        val app = signedIn()
+        val communication = ProductBottomSheetCommunication(
+            uuid = "c-1", consumer = CommonConsumer.Showcase.value, templateId = "bottom_sheet_product", imageUrl = "",
+            title = "Read more this winter", subtitle = "New books every week", crmActionCloseButton = null,
+            crmActionSystemClose = CrmActionSystemClose("close"), primaryButton = null, feedbackToken = null,
+        )
+        // As the router opens a loaded communication.
+        val intent = (AppScreenRouterImpl(BookReaderOpenTracker()) { error("not asked") }
+            .openCrmCommunication(communication, CrmAnalyticsInfo(CommonConsumer.Showcase, null), null) as ActivityScreen)
+            .createIntent(app)
+        val controller = Robolectric.buildActivity(CrmCommunicationActivity::class.java, intent)
+        // Opened over the main screen (as the task's root it relaunches itself under the main screen).
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val texts = activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts()
+
+        assertFalse(activity.isFinishing)
+        assertTrue(texts.toString(), "Read more this winter" in texts)
+    }
+}

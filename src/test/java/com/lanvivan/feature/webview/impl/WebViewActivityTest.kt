@@ -1,0 +1,92 @@
+package com.lanvivan.feature.webview.impl
+
+import android.content.ComponentName
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.webview2.WebViewNavigatorImpl
+import auth.SessionManagerImpl
+import auth.SessionStorageProvider
+import com.github.terrakok.cicerone.Router
+import com.lanvivan.app.Lanvivan
+import com.lanvivan.app.audio2.service.Audio2Service
+import com.lanvivan.core.account.session.SessionInfo
+import com.lanvivan.core.model.UserProfile
+import com.lanvivan.feature.webview.api.PresentationMode
+import com.lanvivan.feature.webview.api.WebViewParams
+import com.lanvivan.injection.SessionStorageModule
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Lanvivan::class)
+class WebViewActivityTest {
+
+    private val storage = SessionStorageModule().provideSessionStorage()
+
+    // The preferences' values outlive the test's application: the next test starts with no stored session.
+    @After
+    fun forgetSession() = storage.remove()
+
+    private fun signedIn(): Lanvivan {
+        val app = ApplicationProvider.getApplicationContext<Lanvivan>()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
+        // A signed-in user (the screen closes at start without a session), stored as the app stores it.
+        storage.save(SessionInfo(UserProfile(login = "reader"), passportUid = 7L, passportToken = "token", secret = "secret"))
+        runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
+        return app
+    }
+
+    // AndroidUiDispatcher.Main is one for all tests of the sandbox: a test before this one that ended with a dispatch
+    // pending (its callback dropped when Robolectric reset the main looper) leaves it queueing for ever. Run it now.
+    @Before
+    fun runComposeDispatchLeftPending() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
+    }
+
+    private fun View.composeRoot(): ViewRootForTest? {
+        if (this is ViewRootForTest) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).composeRoot()?.let { return it }
+        return null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun SemanticsNode.texts(): List<String> =
+        all().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun aPageOpenedInTheAppShowsItsTitle() {
+        val app = signedIn()
+        // As the web view navigator opens a page pushed with its header.
+        val params = WebViewParams(url = "https://example.org/page", presentationMode = PresentationMode.PUSH, title = "Help")
+        val intent = WebViewNavigatorImpl(Router()).buildIntent(app, params)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val texts = activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts()
+
+        assertFalse(activity.isFinishing)
+        assertTrue(texts.toString(), "Help" in texts)
+    }
+}
