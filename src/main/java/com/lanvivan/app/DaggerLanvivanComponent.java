@@ -2077,7 +2077,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     factories.put(com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmWebViewViewModel.class,
         (com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmWebViewViewModel.Factory) (communication, crmViewModel) ->
             new com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmWebViewViewModel(communication, crmViewModel,
-                new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get())));
+                passportAuthorizer()));
     return factories;
   }
 
@@ -2201,7 +2201,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     // One achievement's web page (AchievementWebViewActivity): its links open through the app's router.
     providers.put(com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview.AchievementWebViewViewModel.class,
         () -> new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview.AchievementWebViewViewModel(
-            savedStateHandle, urlBuilder(), new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()),
+            savedStateHandle, urlBuilder(), passportAuthorizer(),
             appScreenRouterProvider.get(), ciceroneModule.provideRouter(cicerone), shareDialogLauncherProvider.get(),
             new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview.AchievementWebviewAnalytics(
                 evgenAnalyticsProvider.get())));
@@ -2217,7 +2217,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     // The app's web view screen (WebViewActivity, opened by WebViewNavigatorImpl): its app links open through the router.
     providers.put(com.lanvivan.feature.webview.impl.WebViewViewModel.class,
         () -> new com.lanvivan.feature.webview.impl.WebViewViewModel(savedStateHandle,
-            new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()), appScreenRouterProvider.get(),
+            passportAuthorizer(), appScreenRouterProvider.get(),
             ciceroneModule.provideRouter(cicerone), shareDialogLauncherProvider.get(),
             new com.lanvivan.feature.webview.impl.WebViewAnalytics(evgenAnalyticsProvider.get()), context(),
             new AppLanguageProvider(context()), flagsManagerProvider.get(),
@@ -2299,13 +2299,13 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     providers.put(PlusPaywallViewModel.class, () -> new PlusPaywallViewModel(
         new AppLanguageUseCase(new WelcomeRemoteDataSource(new AuthModule().provideWelcomeApi(retrofitBuilderProvider.get())),
             new AppLanguageProvider(context())),
-        new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()), sessionManagerProvider.get(),
+        passportAuthorizer(), sessionManagerProvider.get(),
         subscriptionManagerProvider.get(), accessLevelsManager(), new UnpaidOfferManager(), new UnpaidPaymentLauncher(),
         new PaywallAvailability(subscriptionManagerProvider.get(),
             new app.features.GetFeatureToggleUsecase(featuresRepositoryProvider.get()), flagsManagerProvider.get()),
         savedStateHandle));
     providers.put(MarathonViewModel.class, () -> new MarathonViewModel(
-        new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()), accessLevelsManager(),
+        passportAuthorizer(), accessLevelsManager(),
         evgenAnalyticsProvider.get(), savedStateHandle));
     providers.put(ReaderNightModeViewModel.class, () -> new ReaderNightModeViewModel(context(),
         nightModeManagerProvider.get(), sunCalendarSourceProvider.get(), geocoderProvider.get()));
@@ -2655,9 +2655,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       }
     };
     return new com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmCommunicationViewModel(
-        module.provideCrmCommunicationHandler(tracker, new PassportAuthorizer(passportApiProvider.get(),
-            sessionManagerProvider.get()), ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), feedback,
-            new UnpaidPaymentLauncher(), offers),
+        module.provideCrmCommunicationHandler(tracker, passportAuthorizer(), ciceroneModule.provideRouter(cicerone),
+            appScreenRouterProvider.get(), feedback, new UnpaidPaymentLauncher(), offers),
         feedback, new UnpaidOfferManager(), noPlaque, module.provideCrmCommunicationAnalytics(tracker), offers, communication,
         savedStateHandle);
   }
@@ -2672,7 +2671,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         new com.lanvivan.feature.showcase.content.domain.analytics.ShowcaseAnalytics(
             new analytics.crm.CrmAnalyticsFactory(evgen, scope, belveRenUIProvider.get(),
                 new analytics.crm.EvgenCrmNonPaymentAnalytics(evgen))),
-        new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()), router, appScreenRouterProvider.get(),
+        passportAuthorizer(), router, appScreenRouterProvider.get(),
         new app.crm3.CrmCommunicationFeedbackManagerImpl(new ApolloGraphqlClient(apolloClient())), new UnpaidPaymentLauncher(),
         new app.crm3.CrmOfferRepositoryImpl(new app.crm3.CrmOfferHandler(
             new crm.reporting.CommunicationLoadingAnalytics(evgen), new plus.UnpaidOfferManager())));
@@ -2737,6 +2736,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         new com.lanvivan.core.domain.usecase.comicbook.ChangeComicbookStateUsecase(comicbookRepositoryProvider.get(),
             downloadUsecase(), new BookEvents(), syncedClock(), Schedulers.io(), Schedulers.io()),
         childModeRepositoryProvider.get());
+  }
+
+  /** Signs web pages and payments in with the passport account of the session (the web views, CRM and paywalls). */
+  private PassportAuthorizer passportAuthorizer() {
+    return new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get());
   }
 
   /** Adds a book of any kind to the library (the book screen, the snippet lists and the series screen). */
