@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import app.ui.fragment.RouterFragment
 import kotlin.properties.ReadOnlyProperty
 
 /**
  * A fragment whose view is a view binding: the binding given to [viewBinding] is inflated in
  * onCreateView and released with the view.
  */
-abstract class BindingFragment : Fragment() {
+abstract class BindingFragment : RouterFragment() {
 
     private var binding: ViewBinding? = null
 

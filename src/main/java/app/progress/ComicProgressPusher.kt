@@ -21,12 +21,12 @@ class ComicProgressPusher @Inject constructor(
         uuid, documentUuid, position, ComicProgressSource.SYNC, percent
     )
 
-    override suspend fun loadItems() = repository.loadItems()
+    override suspend fun loadItems() = repository.sendPending()
 
     // every item is saved, even after an earlier one was not updated
     override suspend fun sendItems(items: List<ComicBookItem>): Boolean =
         items
             .fold(true) { result, item ->
-                repository.saveProgress(item.toProgress()).getOrNull()?.updated == true && result
+                repository.applyUpdate(item.toProgress()).getOrNull()?.updated == true && result
             }
 }

@@ -12,6 +12,6 @@ interface ProgressRepository {
     /** Applies a progress from the server unless the local one is at least as recent. */
     suspend fun applyUpdate(progress: ViewingProgress): Result<SaveResult>
 
-    /** Sends every pending comic book progress. */
-    suspend fun sendPending()
+    /** Sends every pending comic book progress; true when all were sent. */
+    suspend fun sendPending(): Boolean
 }

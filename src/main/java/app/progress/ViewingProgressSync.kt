@@ -114,9 +114,8 @@ class ViewingProgressSync @Inject constructor(
     /**
      * Sending covers every pending comic book progress, not a single update.
      */
-    override suspend fun sendPending() {
+    override suspend fun sendPending(): Boolean =
         sendProgressRepository.syncBookType(BookType.COMICBOOK)
-    }
 
     /**
      * Reports a first-ever local progress when none exists. Otherwise it reports an update whose

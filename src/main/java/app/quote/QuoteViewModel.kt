@@ -131,7 +131,8 @@ class QuoteViewModel @Inject internal constructor(
             )
         }
 
-        compositeDisposable += getQuotesUsecase.getQuote(quoteUuid)
+        // The stored quote first, then the server's (a quote opened by its uuid may be stored nowhere yet).
+        compositeDisposable += getQuotesUsecase.getQuote(quoteUuid, reload = true)
             .subscribe(
                 ::onQuoteLoaded,
                 ::onLoadError

@@ -3,15 +3,15 @@ package app.sync2
 import app.books2.AudioBookSyncItem
 import app.books2.ComicBookSyncItem
 import app.books2.TextBookSyncItem
-import fragments.TextDocumentPosition
+import app.books2.TextDocumentPosition
 import app.books2.TextSerialSyncItem
 import app.graphql.input.SyncParamsInput
-import listening.ListeningPosition
+import app.listening.ListeningPosition
 import app.progress.ComicTimestamp
 import app.progress.sync.CfiLocation
 import app.progress.sync.DocumentPosition
 import app.queries.GetContentsFromTimestampQuery
-import apollo.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import sync.progress2.Cursor2
 import settings.AppSettings
 import javax.inject.Inject
@@ -62,8 +62,8 @@ class ApolloProgressRepository @Inject constructor(private val apolloClient: Apo
      */
     private fun TextDocumentPosition.toRemotePosition(): DocumentPosition {
         return DocumentPosition(
-            position = CfiLocation(slug = cfi.location.spine, path = cfi.location.path),
-            timestamp = readAt.date.time
+            cfi = CfiLocation(start = cfi.cfiFragment.start, end = cfi.cfiFragment.end),
+            readAt = readAt.date.time
         )
     }
 
@@ -78,9 +78,9 @@ class ApolloProgressRepository @Inject constructor(private val apolloClient: Apo
                     uuid = book.getUuid(),
                     documentUuid = document.uuid,
                     position = ListeningPosition(
-                        offset = documentPosition.seconds,
-                        trackIndex = documentPosition.trackNumber,
-                        timestamp = documentPosition.listenedAt.date.time
+                        documentPosition.seconds,
+                        documentPosition.trackNumber,
+                        documentPosition.listenedAt.date.time
                     ),
                     percent = progressFragment.progress
                 )
@@ -98,8 +98,8 @@ class ApolloProgressRepository @Inject constructor(private val apolloClient: Apo
                     uuid = book.getUuid(),
                     documentUuid = document.uuid,
                     position = ComicTimestamp(
-                        page = documentPosition.pageNumber,
-                        timestamp = documentPosition.viewedAt.date.time
+                        pageNumber = documentPosition.pageNumber,
+                        viewedAt = documentPosition.viewedAt.date.time
                     ),
                     percent = progressFragment.progress
                 )
@@ -134,8 +134,8 @@ class ApolloProgressRepository @Inject constructor(private val apolloClient: Apo
                     TextSerialItem(
                         uuid = book.getSerialUuid(),
                         episodeUuid = episode.uuid,
-                        documentUuid = episode.document.uuid,
-                        episodePosition = episode.position,
+                        episodeDocumentUuid = episode.document.uuid,
+                        episodeNumber = episode.position,
                         position = documentPosition.toRemotePosition(),
                         percent = progressFragment.progress
                     )
@@ -151,10 +151,10 @@ class ApolloProgressRepository @Inject constructor(private val apolloClient: Apo
                 GetContentsFromTimestampQuery(
                     SyncParamsInput(
                         cursor = cursor.value,
-                        timestamp = DateConverter.nowLocal(timestamp)
+                        fromTs = DateConverter.nowLocal(timestamp)
                     )
                 )
-            ).execute().dataOrThrow()
+            ).execute().dataAssertNoErrors
         }
         // A failed request is returned as a failure before any mapping starts.
         dataResult.exceptionOrNull()?.let { return Result.failure(it) }
@@ -164,7 +164,7 @@ class ApolloProgressRepository @Inject constructor(private val apolloClient: Apo
         val progressBuckets = ProgressBuckets()
         // One response item may fill several buckets if more than one kind of sync item is
         // present; items that cannot be mapped are dropped silently.
-        contentsFromTimestamp.items.forEach { contentsItem ->
+        contentsFromTimestamp.page.forEach { contentsItem ->
             contentsItem.audioBookSyncItem?.toAudioBookItem()?.let { audioBook ->
                 progressBuckets.audioBooksProgress += audioBook
             }
@@ -180,8 +180,8 @@ class ApolloProgressRepository @Inject constructor(private val apolloClient: Apo
         }
         return Result.success(
             ProgressSnapshot(
-                cursor = Cursor2.fromValue(contentsFromTimestamp.cursor),
-                timestamp = DateConverter.toEpochMillis(contentsFromTimestamp.timestamp),
+                cursor = Cursor2.fromString(contentsFromTimestamp.cursor),
+                timestamp = DateConverter.toEpochMillis(contentsFromTimestamp.lastSyncServerTimestamp),
                 page = ProgressBundle(
                     audioBooksProgress = progressBuckets.audioBooksProgress.toList(),
                     textBooksProgress = progressBuckets.textBooksProgress.toList(),

@@ -1,7 +1,7 @@
 package app.sync2
 
 import app.listening.ListeningProgress
-import listening.ListeningProgressRepository
+import app.listening.ListeningProgressRepository
 import com.lanvivan.data.sync.audio.AudioProgressSource
 import javax.inject.Inject
 
@@ -11,7 +11,7 @@ class AudioProgressSyncer @Inject constructor(
 
     private fun AudioBookItem.toRepositoryItem(): ListeningProgress {
         return ListeningProgress(
-            contentItemUuid = uuid,
+            audiobookUuid = uuid,
             documentUuid = documentUuid,
             position = position,
             source = AudioProgressSource.SYNC,
@@ -19,15 +19,15 @@ class AudioProgressSyncer @Inject constructor(
         )
     }
 
-    override suspend fun loadItems(): List<AudioBookItem> {
-        return repository.loadProgress()
+    override suspend fun loadItems(): Boolean {
+        return repository.getLastAudiobookProgress()
     }
 
     override suspend fun sendItems(items: List<AudioBookItem>): Boolean {
         // Every item is sent even after a failure; the result is true only if all sends succeed,
         // and an empty list gives true.
         return items.fold(true) { prevResult, currItem ->
-            val updateRes = repository.sendProgress(currItem.toRepositoryItem()).getOrNull()
+            val updateRes = repository.syncProgress(currItem.toRepositoryItem()).getOrNull()
             // A failed send (null result) or one whose finished flag is not true counts as
             // failure.
             prevResult && updateRes?.finished == true

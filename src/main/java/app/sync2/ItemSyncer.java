@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Loads local items and sends a list of them, as suspend calls.
  */
-public interface ItemSyncer {
-    Object loadItems(Continuation continuation);
-    Object sendItems(List items, Continuation continuation);
+public interface ItemSyncer<T> {
+    Object loadItems(Continuation<? super Boolean> continuation);
+    Object sendItems(List<T> items, Continuation<? super Boolean> continuation);
 }

@@ -17,10 +17,10 @@ import sync.progress2.Cursor2
 private val Cursor2.isEnd: Boolean get() = this is Cursor2.End
 
 class ProgressSyncManager @Inject constructor(
-    private val booksSync: ItemSyncer,
-    private val audioSync: ItemSyncer,
-    private val serialsSync: ItemSyncer,
-    private val comicsSync: ItemSyncer,
+    private val booksSync: ItemSyncer<TextBookItem>,
+    private val audioSync: ItemSyncer<AudioBookItem>,
+    private val serialsSync: ItemSyncer<TextSerialItem>,
+    private val comicsSync: ItemSyncer<ComicBookItem>,
     private val remoteProgressSource: PageFetcher,
     private val lastSyncTimePreference: SyncClock,
     private val reporter: SyncErrorReporter,
@@ -47,19 +47,19 @@ class ProgressSyncManager @Inject constructor(
         scope: CoroutineScope,
         snapshot: ProgressSnapshot,
     ): List<Deferred<Result<Boolean>>> = buildList {
-        snapshot.page.books.takeIf { it.isNotEmpty() }
+        snapshot.page.textBooksProgress.takeIf { it.isNotEmpty() }
             ?.let { items -> scope.async { syncBooksProgressOnce(items) } }
             ?.also { add(it) }
 
-        snapshot.page.audios.takeIf { it.isNotEmpty() }
+        snapshot.page.audioBooksProgress.takeIf { it.isNotEmpty() }
             ?.let { items -> scope.async { syncAudioProgressOnce(items) } }
             ?.also { add(it) }
 
-        snapshot.page.serials.takeIf { it.isNotEmpty() }
+        snapshot.page.textSerialsProgress.takeIf { it.isNotEmpty() }
             ?.let { items -> scope.async { syncSerialsProgressOnce(items) } }
             ?.also { add(it) }
 
-        snapshot.page.comics.takeIf { it.isNotEmpty() }
+        snapshot.page.comicBooksProgress.takeIf { it.isNotEmpty() }
             ?.let { items -> scope.async { syncComicsProgressOnce(items) } }
             ?.also { add(it) }
     }
@@ -84,7 +84,7 @@ class ProgressSyncManager @Inject constructor(
     }
 
     private suspend fun syncBooksProgressOnce(
-        readerBooks: List<AudioBookItem>,
+        readerBooks: List<TextBookItem>,
     ): Result<Boolean> {
         return try {
             val success = booksSync.sendItems(readerBooks)
@@ -97,7 +97,7 @@ class ProgressSyncManager @Inject constructor(
     }
 
     private suspend fun syncComicsProgressOnce(
-        items: List<AudioBookItem>,
+        items: List<ComicBookItem>,
     ): Result<Boolean> {
         return try {
             val success = comicsSync.sendItems(items)
@@ -110,7 +110,7 @@ class ProgressSyncManager @Inject constructor(
     }
 
     private suspend fun syncSerialsProgressOnce(
-        serialItems: List<AudioBookItem>,
+        serialItems: List<TextSerialItem>,
     ): Result<Boolean> {
         return try {
             val success = serialsSync.sendItems(serialItems)
@@ -200,11 +200,11 @@ class ProgressSyncManager @Inject constructor(
         val timestamp = if (enableSync) 0L else loadLastSyncTime()
         var cursor: Cursor2 = Cursor2.Start
         var transfersSuccess = true
-        if (!cursor.hasMore) return@coroutineScope transfersSuccess
+        if (!cursor.hasNext) return@coroutineScope transfersSuccess
 
         while (true) {
             val snapshot = remoteProgressSource
-                .fetchPage(lastSyncTime = timestamp, cursor = cursor)
+                .fetchPage(timestamp, cursor)
                 .getOrElse { return@coroutineScope false }
 
             // All four categories on a page run concurrently; awaitAll waits for every one because
@@ -221,7 +221,9 @@ class ProgressSyncManager @Inject constructor(
             }
 
             cursor = snapshot.cursor
-            if (!cursor.hasMore) return@coroutineScope transfersSuccess
+            if (!cursor.hasNext) return@coroutineScope transfersSuccess
         }
+        @Suppress("UNREACHABLE_CODE")
+        transfersSuccess
     }
 }

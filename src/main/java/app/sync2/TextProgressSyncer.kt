@@ -11,7 +11,7 @@ class TextProgressSyncer @Inject constructor(
 
     private fun TextBookItem.toRemoteItem(): ReadingProgress2.BookProgress2 {
         return ReadingProgress2.BookProgress2(
-            contentItemUuid = uuid,
+            bookUuid = uuid,
             documentUuid = documentUuid,
             position = position,
             source = ProgressSource.SYNC,
@@ -19,15 +19,15 @@ class TextProgressSyncer @Inject constructor(
         )
     }
 
-    override suspend fun loadItems(): List<TextBookItem> {
-        return repository.loadProgress()
+    override suspend fun loadItems(): Boolean {
+        return repository.syncTextbook()
     }
 
     override suspend fun sendItems(items: List<TextBookItem>): Boolean {
         // Every item is sent even after a failure; the result is true only if all sends succeed,
         // and an empty list gives true.
         return items.fold(true) { prevResult, currItem ->
-            val updateRes = repository.sendProgress(currItem.toRemoteItem()).getOrNull()
+            val updateRes = repository.syncContent(currItem.toRemoteItem()).getOrNull()
             // A failed send (null result) or one whose flag is not true counts as failure.
             prevResult && updateRes?.flag == true
         }

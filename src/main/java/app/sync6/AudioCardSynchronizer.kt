@@ -264,9 +264,9 @@ class AudioCardSynchronizer @Inject constructor(
                     it is HttpException && it.code() == 404
                 }
                 .doOnCompleted {
-                    // The state is set to updated before removeOne, the same call that stores the
+                    // The local status is set to updated before removeOne, the same call that stores the
                     // merged remote card elsewhere.
-                    cardLocalStore.removeOne(card.copy(state = "updated"))
+                    cardLocalStore.removeOne(card.copy(localStatus = "updated"))
                 }
                 .onErrorComplete()
                 .subscribe()

@@ -106,12 +106,12 @@ class ComicCardSynchronizer @Inject constructor(
                             }
                             .onErrorComplete { throwable -> (throwable as? HttpException)?.code() == 404 }
                             .doOnCompleted {
-                                // Stored as "updated" after the remote delete succeeds; the second
+                                // Marked "updated" after the remote delete succeeds; the second
                                 // onErrorComplete swallows any other error so the card stays
                                 // pending.
                                 cardLocalStore.removeOne(
                                     localStoredCard.copy(
-                                        state = "updated"
+                                        localStatus = "updated"
                                     )
                                 )
                             }

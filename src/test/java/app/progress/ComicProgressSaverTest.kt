@@ -15,7 +15,7 @@ class ComicProgressSaverTest {
             return Result.success(true)
         }
         override suspend fun applyUpdate(progress: ViewingProgress): Result<SaveResult> = error("not used")
-        override suspend fun sendPending() = Unit
+        override suspend fun sendPending() = true
     }
 
     @Test

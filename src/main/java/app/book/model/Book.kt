@@ -16,9 +16,9 @@ import java.time.ZoneId
 /**
  * Serializable, so every property type stored here must be serializable too.
  */
-sealed interface Book : Identifiable, Serializable {
+sealed interface Book : Identifiable, Serializable, Presentable {
 
-    val uuid: String
+    override val uuid: String
     val title: String
 
     val annotation: String?

@@ -26,7 +26,7 @@ data class Series(
     val hasNewParts: Boolean = false,
     val showcaseNavigations: List<ShowcaseNavigation> =
         emptyList()
-) : Shareable, Serializable, Searchable, Identifiable {
+) : Shareable, Serializable, Searchable, Identifiable, Presentable {
 
     /**
      * Sharing a series always goes through SeriesShareContent, built from this whole instance.

@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment
 import app.navigation5.NavigationEvent
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Screen
+import com.lanvivan.architecture.activity.BaseActivity
 
 abstract class RouterFragment : Fragment() {
 
     /**
-     * Only valid while attached inside a ContainerFragment; any other parent throws
-     * ClassCastException.
+     * Inside a ContainerFragment its router; a screen an activity hosts directly goes through the activity's router.
      */
     private val router: Router
-        get() = (requireParentFragment() as ContainerFragment).getRouter()
+        get() = (parentFragment as? ContainerFragment)?.getRouter() ?: (requireActivity() as BaseActivity).router
 
     fun back() {
         router.exit()

@@ -35,6 +35,8 @@ import app.platform.DeviceInfo
 import platform.registerReceiverCompat
 import prefs.PreferencesCallback
 import app.prefs.PreferencesHolder
+import app.imageloader.versionName
+import app.version.initVersionName
 import scope.ApplicationScope
 import services.PlatformServices
 
@@ -110,6 +112,7 @@ abstract class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        initVersionName(versionName.orEmpty())
         // Errors reaching RxJava's global handler are dropped here, so undelivered errors no
         // longer reach the default handler.
         RxJavaPlugins.setErrorHandler {}

@@ -51,15 +51,16 @@ class BookContentDialogFragment : BaseSupportComponentFragment() {
 
     private var tableOfContentSubscription: Subscription? by subscriptionDelegate()
 
-    // Reads the table of contents from local files when present, otherwise from the remote metadata
+    // Reads the table of contents from local files when present, otherwise from the remote metadata;
+    // deferred, so the check too runs on the io scheduler set in subscribeToTableOfContent
     private fun loadTableOfContent() =
-        (if (getBookFilesUsecase.isDownloaded(book)) {
+        Single.defer { if (getBookFilesUsecase.isDownloaded(book)) {
             // Runs the local file load lazily so it happens on the io scheduler set in
             // subscribeToTableOfContent, not on the caller's thread.
             Single.fromCallable { getBookFilesUsecase.getFileObservable(book) }
         } else {
             getBookMetadataUsecase.getBookMetadata(book)
-        })
+        } }
             .map { ParsedBookMetadata(it).navPoints.map(NavigationPoint::toNavigationModel) }
 
     private fun subscribeToTableOfContent() {

@@ -575,6 +575,15 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     steps.add(app -> { com.lanvivan.data.sync.time.NtpSyncStarter.INSTANCE.start(app); return kotlin.Unit.INSTANCE; });
     // The download notifier's initial check of a book: whether it is on the device in full.
     steps.add(app -> { DownloadStatusNotifier.INSTANCE.setFullyDownloadedUsecase(getMixedBooksUseCase()); return kotlin.Unit.INSTANCE; });
+    // The token and the metadata secret that the book repositories read: the open session's.
+    steps.add(app -> {
+      com.lanvivan.core.data.utils.AuthInfoManager.INSTANCE.setup(
+          () -> { com.lanvivan.core.account.session.SessionInfo s = sessionManagerProvider.get().getSessionInfoFlow().getValue(); return s == null ? null : s.getPassportToken(); },
+          () -> { com.lanvivan.core.account.session.SessionInfo s = sessionManagerProvider.get().getSessionInfoFlow().getValue(); return s == null ? null : s.getSecret(); });
+      return kotlin.Unit.INSTANCE;
+    });
+    // Its audiobooks' progress: the chapter downloads' tracker.
+    steps.add(app -> { DownloadStatusNotifier.INSTANCE.setAudio2DownloadTrackerLazy(() -> (Audio2DownloadTracker) downloadTrackerProvider.get()); return kotlin.Unit.INSTANCE; });
     // The profile, library language and following counters that the screens read through ProfileInfoManager.
     steps.add(app -> { new app.session2.ProfileInfoInitializer(sessionStorage(), getUserContextUsecase()).initialize(); return kotlin.Unit.INSTANCE; });
     // The two image loaders that the view-based cards (avatars in card headers, covers) display through.

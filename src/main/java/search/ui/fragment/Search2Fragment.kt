@@ -87,11 +87,12 @@ class Search2Fragment : BaseFragment() {
         // requireContext in the error handler runs only while attached.
         viewLifecycleOwner.lifecycleScope.launch { observeNavigationEvents() }
         // Any navigation event hides the keyboard and drops focus so the input does not keep it on
-        // the next screen; returning false leaves the event unconsumed.
+        // the next screen, then goes to the router.
         eventChannel(viewModelLazy.eventBus) { event ->
             if (event is NavigationEvent) {
                 ViewUtils.hideKeyboard(view)
                 view.clearFocus()
+                handleNavigationEvent(event)
             }
             false
         }

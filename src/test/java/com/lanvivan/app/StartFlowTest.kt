@@ -1,9 +1,11 @@
 package com.lanvivan.app
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import auth.SessionManagerImpl
 import auth.SessionStorageProvider
@@ -69,6 +71,16 @@ class StartFlowTest {
         val next = checkNotNull(shadowOf(launch.get()).nextStartedActivity) { "the launch screen started nothing" }
         assertEquals(WelcomeActivity::class.java.name, next.component?.className)
         close(launch)
+    }
+
+    @Test
+    fun welcomeScreenCopiesTheDeviceInfoWithTheAppVersion() {
+        // The start sets the version name from the package: the welcome screen's centre tap copies it.
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        welcome.findViewById<View>(com.lanvivan.R.id.layoutCenter)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertTrue(clip.getItemAt(0).text.startsWith("version: 1.0\n"))
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's GraphQL back-end, which can't be had: a plain JDK HTTP server that answers the operations
  * the built program sends, from the data file graphql/showcases.json, computing each answer from the request's
- * operation name, variables and Auth-Token (the signed-in user is the REST stand-in's, through withUsers):
+ * operation name, variables and Auth-Token (the signed-in user and every user's library are the REST stand-in's,
+ * through withUsers, so a library change made through either stand-in shows in both):
  * - the start: AppConfig (experiment boxes and settings, read by the flags and experiments steps);
  * - the showcase tab: RootShowcases, Showcase (sections with their items of the asked content types, both paged by
  *   their cursors), Section (the section screen), CrmCommunication (the first banner the request's filters ask for);
@@ -17,7 +18,7 @@
  * - the session's start: ProfileUserSubscriptions (the paid subscriptions the user's record lists: none, nothing is sold);
  * - the profile: ProfileSubsCountAgeRestriction, ProfileSubscriptions (the followed authors) and SubscribeOnSource,
  *   UnsubscribeFromSource, ChangeNotificationSubscriptionOnSource (kept in the user's person_subscriptions);
- * - the reader and players: ProgressUpdated (the reported position and the item in the library, kept for the run),
+ * - the reader and players: ProgressUpdated (the reported position, and the item in the user's library),
  *   the recaps GetTextBookShortRecap, GetTextBookLongRecap, GetAudioBookShortRecap, GetAudioBookLongRecap (the
  *   chapters up to the asked position) and their feedback (TextbookRecapFeedbackSend, AudioBookRecapFeedbackSend).
  * Any other operation gets a GraphQL error.
@@ -98,11 +99,12 @@ public final class GraphqlStandIn {
         for (JsonElement e : data.getAsJsonArray("persons")) persons.put(string(e.getAsJsonObject(), "uuid"), e.getAsJsonObject());
     }
 
-    /** The stand-in over the data file on the class path. */
+    /** The stand-in over the data file on the class path, with the users (and their libraries) of the REST one's. */
     public static GraphqlStandIn fromResources() {
         InputStream in = GraphqlStandIn.class.getResourceAsStream("/graphql/showcases.json");
         if (in == null) throw new IllegalStateException("graphql/showcases.json is not on the class path");
-        return new GraphqlStandIn(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        return new GraphqlStandIn(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject())
+                .withUsers(RestStandIn.fromResources());
     }
 
     /** The users whose profile operations this stand-in answers (the REST stand-in's). */
@@ -219,7 +221,7 @@ public final class GraphqlStandIn {
             result.add("section", section(source, params.getAsJsonArray("contentFilter"), string(variables, "sectionItemsCursor"), login(token)));
         } else if (("Goal".equals(name) || "FinishedBooksForYear".equals(name)) && users != null) {
             String login = variables.has("login") && !variables.get("login").isJsonNull() ? string(variables, "login") : login(token);
-            if (login == null || !data.getAsJsonObject("libraries").has(login)) return error("no user " + login);
+            if (login == null || library(login) == null) return error("no user " + login);
             int year = variables.get("year").getAsInt();
             JsonObject library = new JsonObject();
             library.add("books", libraryBooks(login, "FINISHED", null, year, string(variables, "cursor"), variables.get("step").getAsInt()));
@@ -232,7 +234,7 @@ public final class GraphqlStandIn {
             result.add("user", user);
         } else if ("UserLibrary".equals(name)) {
             String login = string(variables, "login");
-            if (!data.getAsJsonObject("libraries").has(login)) return error("no user " + login);
+            if (library(login) == null) return error("no user " + login);
             JsonObject params = variables.getAsJsonObject("params");
             JsonObject library = new JsonObject();
             library.add("books", libraryBooks(login, string(params, "state"), string(params, "contentFilter"),
@@ -319,7 +321,7 @@ public final class GraphqlStandIn {
             result.add(name.startsWith("Audio") ? "audiobookRecapFeedback" : "textbookRecapFeedback", value);
         } else if ("ProgressUpdated".equals(name) && users != null) {
             String login = login(token);
-            if (login == null || !data.getAsJsonObject("libraries").has(login)) return error("no session for the token");
+            if (login == null || library(login) == null) return error("no session for the token");
             for (String kind : new String[] {"textbook", "audiobook", "comicbook"}) {
                 JsonElement list = variables.get(kind + "Progresses");
                 if (list == null || list.isJsonNull()) continue;
@@ -328,17 +330,14 @@ public final class GraphqlStandIn {
                     JsonObject item = books.get(string(record, "uuid"));
                     if (item == null || !string(item, "kind").equalsIgnoreCase(kind)) return error("no " + kind + " " + string(record, "uuid"));
                     positions.put(login + "/" + string(item, "uuid"), position(kind, record));
-                    JsonArray library = data.getAsJsonObject("libraries").getAsJsonArray(login);
-                    boolean listed = false;
-                    for (JsonElement entry : library) listed |= entry.getAsJsonObject().get("uuid").equals(item.get("uuid"));
-                    if (!listed) {
+                    JsonObject library = users.libraryOf(login);
+                    if (!library.has(string(item, "uuid"))) {
                         JsonObject entry = new JsonObject();
-                        entry.add("uuid", item.get("uuid"));
-                        entry.addProperty("state", "OPENED");
+                        entry.addProperty("state", "reading");
                         entry.addProperty("progress", 0);
-                        entry.add("finishedAt", JsonNull.INSTANCE);
-                        entry.addProperty("isPublic", false);
-                        library.add(entry);
+                        entry.add("finished_at", JsonNull.INSTANCE);
+                        entry.addProperty("public", false);
+                        library.add(string(item, "uuid"), entry);
                     }
                 }
             }
@@ -375,7 +374,7 @@ public final class GraphqlStandIn {
             result.add("user", loyalty("statistics", statistics));
         } else if ("LoyaltyWidget".equals(name) && users != null) {
             String login = login(token);
-            if (login == null || !data.getAsJsonObject("libraries").has(login)) return error("no session for the token");
+            if (login == null || library(login) == null) return error("no session for the token");
             JsonObject user = loyalty("statistics", statistics(login, LocalDate.parse(string(variables, "requestTime").substring(0, 10))));
             JsonObject loyalty = user.getAsJsonObject("loyalty");
             if (flag(variables, "includeGoal")) {
@@ -402,7 +401,7 @@ public final class GraphqlStandIn {
             result.add("user", user);
         } else if ("AchievementSections".equals(name) && users != null) {
             String login = login(token);
-            if (login == null || !data.getAsJsonObject("libraries").has(login)) return error("no session for the token");
+            if (login == null || library(login) == null) return error("no session for the token");
             result.add("user", loyalty("achievements", achievements(login, variables)));
         } else if ("Search".equals(name)) {
             result.add("search", search(variables.getAsJsonObject("query"), login(token)));
@@ -751,7 +750,7 @@ public final class GraphqlStandIn {
      */
     private JsonObject libraryBooks(String login, String state, String kind, Integer year, String cursor, int step) {
         List<JsonObject> entries = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonObject("libraries").getAsJsonArray(login)) {
+        for (JsonElement e : library(login)) {
             JsonObject entry = e.getAsJsonObject();
             JsonObject item = books.get(string(entry, "uuid"));
             if (!"ALL".equals(state) && !state.equals(string(entry, "state"))) continue;
@@ -771,7 +770,7 @@ public final class GraphqlStandIn {
     /** The years the user finished books in, latest first. */
     private JsonArray finishedYears(String login) {
         TreeSet<Integer> years = new TreeSet<>(Collections.reverseOrder());
-        for (JsonElement e : data.getAsJsonObject("libraries").getAsJsonArray(login)) {
+        for (JsonElement e : library(login)) {
             String at = string(e.getAsJsonObject(), "finishedAt");
             if (at != null) years.add(Integer.parseInt(at.substring(0, 4)));
         }
@@ -1175,15 +1174,32 @@ public final class GraphqlStandIn {
         return cover;
     }
 
-    /** The users whose library holds the item, in any state (the libraries are the REST stand-in's, login by login). */
+    /** The users whose library holds the item, in any state (the libraries are the REST stand-in's). */
     private int readers(JsonObject item) {
-        int readers = 0;
-        for (Map.Entry<String, JsonElement> library : data.getAsJsonObject("libraries").entrySet()) {
-            for (JsonElement entry : library.getValue().getAsJsonArray()) {
-                if (entry.getAsJsonObject().get("uuid").equals(item.get("uuid"))) readers++;
-            }
+        return users == null ? 0 : users.readersOf(string(item, "uuid")).size();
+    }
+
+    /**
+     * The user's library as the operations read it, from the REST stand-in's store (the one both stand-ins keep):
+     * {uuid, state (FINISHED, OPENED, ADDED), progress, finishedAt, isPublic} an item, in its order; null for no user.
+     */
+    private JsonArray library(String login) {
+        JsonObject store = users == null || login == null ? null : users.libraryOf(login);
+        if (store == null) return null;
+        JsonArray library = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : store.entrySet()) {
+            if (!books.containsKey(e.getKey())) continue;
+            JsonObject card = e.getValue().getAsJsonObject();
+            String state = card.get("state").getAsString();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("uuid", e.getKey());
+            entry.addProperty("state", state.equals("finished") ? "FINISHED" : state.equals("reading") ? "OPENED" : "ADDED");
+            entry.add("progress", card.get("progress"));
+            entry.add("finishedAt", card.get("finished_at"));
+            entry.add("isPublic", card.get("public"));
+            library.add(entry);
         }
-        return readers;
+        return library;
     }
 
     /** An item is available in full unless its record names why it is not ("unavailable"); its age restriction is the record's. */
@@ -1216,9 +1232,9 @@ public final class GraphqlStandIn {
 
     /** The user's progress in the item from their library, or null when it is not in it. */
     private JsonElement progress(JsonObject item, String login) {
-        JsonObject libraries = data.getAsJsonObject("libraries");
-        if (login == null || !libraries.has(login)) return JsonNull.INSTANCE;
-        for (JsonElement e : libraries.getAsJsonArray(login)) {
+        JsonArray library = library(login);
+        if (library == null) return JsonNull.INSTANCE;
+        for (JsonElement e : library) {
             JsonObject entry = e.getAsJsonObject();
             if (!entry.get("uuid").equals(item.get("uuid"))) continue;
             JsonObject progress = new JsonObject();

@@ -6,9 +6,12 @@
  * the shelves that hold it; an author with the works grouped by role and kind, and the author's books, audiobooks,
  * comic books and series in one role; another user's profile, counters, recent works, library by kind and state,
  * shelves, followers, followings, impressions and quotes grouped by book), answered from the data file
- * rest/users.json. The user is the one whose session the request's Auth-Token names; counts are computed from the
- * records (a user's library, the works' quotes and impressions, the shelves' posts), toggles are the ones the request
- * names, lists are paged by the page and per_page parameters. Any other path gets 404.
+ * rest/users.json; the library, audio and comic cards the user creates, changes or deletes are kept in the user's
+ * library, the one store of the users' libraries, which the GraphQL stand-in reads and writes too; the reader's
+ * book: the session's metadata secret, a book's metadata (an EPUB made from the book's chapters, sealed with that
+ * secret) and its document's pages. The user is the one whose session the request's Auth-Token names; counts are
+ * computed from the records (a user's library, the works' quotes and impressions, the shelves' posts), toggles are the
+ * ones the request names, lists are paged by the page and per_page parameters. Any other path gets 404.
  * It serves on the GraphQL stand-in's server (both stand at Endpoint.E2E_TEST, http://localhost:8080).
  */
 package stubs.rest;
@@ -52,6 +55,15 @@ public final class RestStandIn {
         server.createContext(API, this::handle);
     }
 
+    /**
+     * The library of the user with the login, or null: {work uuid: {state (finished, reading, added), progress,
+     * finished_at, public}}. It is the one store of the users' libraries: the GraphQL stand-in reads and writes it too.
+     */
+    public JsonObject libraryOf(String login) {
+        JsonObject user = userNamed(login);
+        return user == null ? null : user.getAsJsonObject("library");
+    }
+
     /** The user whose session the token names, or null. */
     public JsonObject userFor(String token) {
         JsonObject sessions = data.getAsJsonObject("sessions");
@@ -69,7 +81,61 @@ public final class RestStandIn {
         JsonObject user = userFor(exchange.getRequestHeaders().getFirst("Auth-Token"));
         int status = 200;
         JsonObject answer;
-        if ("POST".equals(exchange.getRequestMethod()) && path.equals("onboarding/books")) {
+        byte[] page = null;
+        if (path.matches("books/[^/]+/metadata/v4") && work("books", path.split("/")[1]) != null
+                && work("books", path.split("/")[1]).has("chapters")) {
+            if (user == null) { status = 401; answer = error("no session for the token"); }
+            else answer = metadata(work("books", path.split("/")[1]), exchange.getRequestHeaders().getFirst("Auth-Token"));
+        } else if (path.matches("documents/d-[^/]+/content") && work("books", path.split("/")[1].substring(2)) != null
+                && paramString(query, "path") != null && paramString(query, "path").matches("OEBPS/ch\\d+\\.xhtml")) {
+            // A chapter page of the book the document is: OEBPS/ch{n}.xhtml.
+            JsonObject book = work("books", path.split("/")[1].substring(2));
+            int chapter = Integer.parseInt(paramString(query, "path").replaceAll("\\D", "")) - 1;
+            answer = new JsonObject();
+            if (user == null) {
+                status = 401;
+                answer = error("no session for the token");
+            } else if (book.has("chapters") && chapter >= 0 && chapter < book.getAsJsonArray("chapters").size()) {
+                page = chapterPage(book, chapter).getBytes(StandardCharsets.UTF_8);
+            } else {
+                answer = null;
+            }
+        } else if (path.equals("metadata_secret")) {
+            String token = exchange.getRequestHeaders().getFirst("Auth-Token");
+            status = user == null ? 401 : 200;
+            answer = new JsonObject();
+            if (user == null) answer = error("no session for the token");
+            else answer.add("secret", data.getAsJsonObject("secrets").get(token));
+        } else if (path.matches("profile/(library|audio|comic)_cards(/[^/]+)?") && !"GET".equals(exchange.getRequestMethod())) {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            answer = user == null ? error("no session for the token") : card(user, path, exchange.getRequestMethod(), body);
+            status = user == null ? 401 : answer != null && answer.has("error") ? 422 : 200;
+        } else if (path.matches("(quotes|impressions|posts)/[^/]+(/likers|/comments)?") && socialRecord(path.split("/")[0], path.split("/")[1]) != null) {
+            String[] parts = path.split("/");
+            answer = socialAnswer(parts[0], socialRecord(parts[0], parts[1]), parts.length > 2 ? parts[2] : null,
+                    exchange.getRequestMethod(), query, user);
+            status = answer != null && answer.has("error") ? 401 : 200;
+        } else if (path.matches("(bookshelves|series)/[^/]+/notification_options") && followed(path) != null
+                && !"GET".equals(exchange.getRequestMethod())) {
+            // The shelf's or series' notifications are turned on (POST) or off (DELETE).
+            answer = user == null ? error("no session for the token") : new JsonObject();
+            status = user == null ? 401 : 200;
+            if (user != null) followed(path).addProperty("notifications_enabled", "POST".equals(exchange.getRequestMethod()));
+        } else if (path.matches("(bookshelves|series)/[^/]+/followers") && followed(path) != null) {
+            // The shelf's or series' followers; the user follows (POST) or stops following (DELETE) it.
+            JsonArray followers = followed(path).getAsJsonArray("followers");
+            answer = new JsonObject();
+            if (exchange.getRequestMethod().equals("GET")) {
+                answer.add("users", pageOf(profiles(followers, user), query));
+            } else if (user == null) {
+                status = 401;
+                answer = error("no session for the token");
+            } else if (exchange.getRequestMethod().equals("POST")) {
+                if (!followers.contains(user.get("login"))) followers.add(user.get("login"));
+            } else {
+                followers.remove(user.get("login"));
+            }
+        } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("onboarding/books")) {
             JsonObject body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
             String unknown = unknownBook(body.getAsJsonArray("books"));
             status = unknown == null ? 200 : 400;
@@ -98,24 +164,24 @@ public final class RestStandIn {
                 }
                 answer.add("parts", pageOf(parts, query));
             } else {
-                answer.add("series", seriesModel(record));
+                answer.add("series", seriesModel(record, user));
             }
         } else if (path.matches("bookshelves/[^/]+(/posts)?") && bookshelf(path.split("/")[1]) != null) {
             JsonObject record = bookshelf(path.split("/")[1]);
             answer = new JsonObject();
             if (path.endsWith("/posts")) {
-                answer.add("posts", pageOf(record.getAsJsonArray("posts"), query));
+                JsonArray posts = new JsonArray();
+                for (JsonElement post : record.getAsJsonArray("posts")) posts.add(postModel(post.getAsJsonObject(), user));
+                answer.add("posts", pageOf(posts, query));
             } else {
-                JsonObject model = record.deepCopy();
-                model.remove("posts");
-                answer.add("bookshelf", model);
+                answer.add("bookshelf", shelfModel(record, user));
             }
         } else if (path.matches("(books|audiobooks|comicbooks)/[^/]+(/[a-z_.]+)?") && work(path.split("/")[0], path.split("/")[1]) != null) {
             String[] parts = path.split("/");
             answer = workAnswer(parts[0], work(parts[0], parts[1]), parts.length > 2 ? parts[2] : null, query, user);
         } else if (path.matches("authors/[^/]+(/[a-z_]+)?") && author(path.split("/")[1]) != null) {
             String[] parts = path.split("/");
-            answer = authorAnswer(author(parts[1]), parts.length > 2 ? parts[2] : null, query);
+            answer = authorAnswer(author(parts[1]), parts.length > 2 ? parts[2] : null, query, user);
         } else if (path.matches("users/[^/]+(/[a-z_]+){0,2}") && userNamed(path.split("/")[1]) != null) {
             String[] parts = path.split("/", 3);
             answer = userAnswer(userNamed(parts[1]), parts.length > 2 ? parts[2] : null, query, user);
@@ -153,8 +219,8 @@ public final class RestStandIn {
             answer = error(path + " is not served by the stand-in");
         }
         System.out.println("rest stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
-        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] body = page != null ? page : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", page != null ? "application/xhtml+xml" : "application/json");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -171,7 +237,7 @@ public final class RestStandIn {
 
     /** The record's keys that hold the stand-in's own lists, not the model's fields. */
     private static final java.util.Set<String> LISTS = java.util.Set.of(
-            "authors", "narrators", "translators", "illustrators", "publishers", "related", "quotes", "impressions");
+            "authors", "narrators", "translators", "illustrators", "publishers", "related", "quotes", "impressions", "chapters");
 
     /** The work record (book, audiobook, comic book) of the kind with the uuid, or null. */
     private JsonObject work(String kind, String uuid) {
@@ -228,7 +294,7 @@ public final class RestStandIn {
             answer.add("books", pageOf(workModels("books", books), query));
         } else if (list.equals("bookshelves")) {
             JsonArray shelves = new JsonArray();
-            for (JsonElement e : shelvesWith(uuid)) shelves.add(shelfModel(e.getAsJsonObject()));
+            for (JsonElement e : shelvesWith(uuid)) shelves.add(shelfModel(e.getAsJsonObject(), user));
             answer.add("bookshelves", pageOf(shelves, query));
         } else if (list.equals("impressions")) {
             JsonArray impressions = new JsonArray();
@@ -316,7 +382,7 @@ public final class RestStandIn {
     }
 
     /** The users whose library holds the work, in the data's order. */
-    private JsonArray readersOf(String uuid) {
+    public JsonArray readersOf(String uuid) {
         JsonArray readers = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("users")) {
             if (e.getAsJsonObject().getAsJsonObject("library").has(uuid)) readers.add(e);
@@ -328,11 +394,110 @@ public final class RestStandIn {
         return record.has(list) ? record.getAsJsonArray(list).size() : 0;
     }
 
-    /** A shelf's model: its record without the posts. */
-    private static JsonObject shelfModel(JsonObject record) {
+    /** A shelf's model: its record without the posts, its followers counted and whether the asking user is one. */
+    private static JsonObject shelfModel(JsonObject record, JsonObject asking) {
         JsonObject model = record.deepCopy();
         model.remove("posts");
+        model.remove("followers");
+        model.addProperty("followers_count", record.getAsJsonArray("followers").size());
+        model.addProperty("following", asking != null && record.getAsJsonArray("followers").contains(asking.get("login")));
         return model;
+    }
+
+    /** The profiles of the logins the data has users for, as the asking user sees them. */
+    private JsonArray profiles(JsonArray logins, JsonObject asking) {
+        JsonArray users = new JsonArray();
+        for (JsonElement login : logins) {
+            JsonObject other = userNamed(login.getAsString());
+            if (other != null) users.add(profileFor(other, asking));
+        }
+        return users;
+    }
+
+    /**
+     * The quote (of a book), impression (of any work) or shelf post with the uuid: {the record, the work or shelf it
+     * stands in, that one's kind}; null if none.
+     */
+    private Object[] socialRecord(String list, String uuid) {
+        String[] kinds = list.equals("posts") ? new String[] {"bookshelves"} : list.equals("quotes") ? new String[] {"books"} : KINDS;
+        for (String kind : kinds) {
+            for (JsonElement e : data.getAsJsonArray(kind)) {
+                JsonObject owner = e.getAsJsonObject();
+                JsonObject record = find(owner.getAsJsonArray(list), "uuid", uuid);
+                if (record != null) return new Object[] {record, owner, kind};
+            }
+        }
+        return null;
+    }
+
+    /** A shelf post's model: its record, its likes counted and whether the asking user likes it. */
+    private static JsonObject postModel(JsonObject record, JsonObject asking) {
+        JsonObject model = record.deepCopy();
+        model.addProperty("likes", likers(record).size());
+        model.addProperty("liked", asking != null && likers(record).contains(asking.get("login")));
+        return model;
+    }
+
+    /** The logins that like the record: a post keeps its likers' profiles, a quote or impression their logins. */
+    private static JsonArray likers(JsonObject record) {
+        if (record.has("likers")) return record.getAsJsonArray("likers");
+        JsonArray logins = new JsonArray();
+        for (JsonElement u : record.getAsJsonArray("liker_users")) logins.add(u.getAsJsonObject().get("login"));
+        return logins;
+    }
+
+    /**
+     * A quote, impression or post: itself as its list shows it, its comments (those its record holds), its likers'
+     * profiles; the asking user likes it (POST likers) or takes the like back (DELETE). Null for anything else.
+     */
+    private JsonObject socialAnswer(String list, Object[] found, String sub, String method, String query, JsonObject user) {
+        JsonObject record = (JsonObject) found[0];
+        JsonObject answer = new JsonObject();
+        if (sub == null && method.equals("GET")) {
+            JsonObject model;
+            if (list.equals("posts")) {
+                model = postModel(record, user);
+            } else {
+                model = social(record, user);
+                if (list.equals("quotes")) {
+                    model.add("book", workModel("books", (JsonObject) found[1]));
+                } else {
+                    model.addProperty("resource_type", single((String) found[2]));
+                    model.add("resource", workModel((String) found[2], (JsonObject) found[1]));
+                }
+            }
+            answer.add(single(list), model);
+        } else if ("comments".equals(sub) && method.equals("GET")) {
+            JsonArray comments = record.has("comments") ? record.getAsJsonArray("comments") : new JsonArray();
+            answer.add("comments", comments);
+            JsonObject meta = new JsonObject();
+            meta.addProperty("total_comments_count", comments.size());
+            meta.addProperty("last_comment_id", comments.isEmpty() ? 0 : comments.get(comments.size() - 1).getAsJsonObject().get("id").getAsInt());
+            answer.add("meta", meta);
+        } else if ("likers".equals(sub) && method.equals("GET")) {
+            answer.add("users", pageOf(profiles(likers(record), user), query));
+        } else if ("likers".equals(sub) && (method.equals("POST") || method.equals("DELETE"))) {
+            if (user == null) return error("no session for the token");
+            boolean likes = likers(record).contains(user.get("login"));
+            if (record.has("likers")) {
+                if (method.equals("POST") && !likes) record.getAsJsonArray("likers").add(user.get("login"));
+                if (method.equals("DELETE")) record.getAsJsonArray("likers").remove(user.get("login"));
+            } else if (method.equals("POST") && !likes) {
+                JsonObject liker = new JsonObject();
+                for (String key : new String[] {"id", "login", "name"}) liker.add(key, user.get(key));
+                liker.add("avatar", new JsonObject());
+                record.getAsJsonArray("liker_users").add(liker);
+            } else if (method.equals("DELETE")) {
+                JsonArray kept = new JsonArray();
+                for (JsonElement u : record.getAsJsonArray("liker_users")) {
+                    if (!u.getAsJsonObject().get("login").equals(user.get("login"))) kept.add(u);
+                }
+                record.add("liker_users", kept);
+            }
+        } else {
+            return null;
+        }
+        return answer;
     }
 
     /** The bookshelves with a post on the work. */
@@ -400,21 +565,27 @@ public final class RestStandIn {
     }
 
     /** The series that list the person (uuid) among their authors, for the author role. */
-    private JsonArray seriesOf(String uuid, String[] role) {
+    private JsonArray seriesOf(String uuid, String[] role, JsonObject asking) {
         JsonArray series = new JsonArray();
         if (!role[0].equals("author")) return series;
         for (JsonElement e : data.getAsJsonArray("series")) {
             if (e.getAsJsonObject().getAsJsonArray("authors").contains(new com.google.gson.JsonPrimitive(uuid))) {
-                series.add(seriesModel(e.getAsJsonObject()));
+                series.add(seriesModel(e.getAsJsonObject(), asking));
             }
         }
         return series;
     }
 
-    /** A series' model: its record without the parts, with its authors' models and its parts' count. */
-    private JsonObject seriesModel(JsonObject record) {
+    /**
+     * A series' model: its record without the parts, with its authors' models, its parts' count, its followers' count
+     * and whether the asking user is one.
+     */
+    private JsonObject seriesModel(JsonObject record, JsonObject asking) {
         JsonObject model = record.deepCopy();
         model.remove("parts");
+        model.remove("followers");
+        model.addProperty("followers_count", record.getAsJsonArray("followers").size());
+        model.addProperty("following", asking != null && record.getAsJsonArray("followers").contains(asking.get("login")));
         model.add("authors", authorModels(record.getAsJsonArray("authors")));
         model.addProperty("parts_count", record.getAsJsonArray("parts").size());
         return model;
@@ -425,7 +596,7 @@ public final class RestStandIn {
      * group's count); or one page of the author's books, audiobooks, comic books or series in the query's role.
      * Null where the stand-in has no such list.
      */
-    private JsonObject authorAnswer(JsonObject record, String list, String query) {
+    private JsonObject authorAnswer(JsonObject record, String list, String query, JsonObject user) {
         String uuid = record.get("uuid").getAsString();
         JsonObject answer = new JsonObject();
         if (list == null) {
@@ -434,7 +605,7 @@ public final class RestStandIn {
             JsonArray groups = new JsonArray();
             for (String[] role : ROLES) {
                 for (String kind : new String[] {"books", "audiobooks", "comicbooks", "series"}) {
-                    JsonArray works = kind.equals("series") ? seriesOf(uuid, role) : workModels(kind, worksOf(uuid, role, kind));
+                    JsonArray works = kind.equals("series") ? seriesOf(uuid, role, user) : workModels(kind, worksOf(uuid, role, kind));
                     if (works.isEmpty()) continue;
                     JsonObject group = new JsonObject();
                     group.addProperty("role", role[0]);
@@ -450,7 +621,7 @@ public final class RestStandIn {
             for (String[] r : ROLES) {
                 if (r[0].equals(paramString(query, "role"))) role = r;
             }
-            JsonArray works = list.equals("series") ? seriesOf(uuid, role) : workModels(list, worksOf(uuid, role, list));
+            JsonArray works = list.equals("series") ? seriesOf(uuid, role, user) : workModels(list, worksOf(uuid, role, list));
             answer.add(list, pageOf(works, query));
         } else {
             return null;
@@ -501,7 +672,7 @@ public final class RestStandIn {
             JsonObject library = record.getAsJsonObject("library");
             JsonArray works = new JsonArray();
             for (String uuid : library.keySet()) {
-                String state = library.get(uuid).getAsString();
+                String state = library.getAsJsonObject(uuid).get("state").getAsString();
                 String subset = parts.length > 1 ? parts[1] : null;
                 boolean in = subset == null || subset.equals(state)
                         || (subset.equals("added") && !state.equals("finished"))
@@ -513,7 +684,7 @@ public final class RestStandIn {
             JsonArray shelves = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("bookshelves")) {
                 if (e.getAsJsonObject().getAsJsonObject("creator").get("login").equals(record.get("login"))) {
-                    shelves.add(shelfModel(e.getAsJsonObject()));
+                    shelves.add(shelfModel(e.getAsJsonObject(), asking));
                 }
             }
             answer.add("bookshelves", pageOf(shelves, query));
@@ -563,6 +734,11 @@ public final class RestStandIn {
             return null;
         }
         return answer;
+    }
+
+    /** The shelf or series record a path (bookshelves/{uuid}/... or series/{uuid}/...) names, or null. */
+    private JsonObject followed(String path) {
+        return path.startsWith("series/") ? series(path.split("/")[1]) : bookshelf(path.split("/")[1]);
     }
 
     /** The series record with the uuid, or null. */
@@ -656,7 +832,7 @@ public final class RestStandIn {
         for (String[] state : new String[][] {{"finished", "finished"}, {"reading", "reading"}, {"read_later", "added"}}) {
             int count = 0;
             for (String uuid : library.keySet()) {
-                if (library.get(uuid).getAsString().equals(state[1])) count++;
+                if (library.getAsJsonObject(uuid).get("state").getAsString().equals(state[1])) count++;
             }
             counters.addProperty(state[0], count);
         }
@@ -666,6 +842,11 @@ public final class RestStandIn {
             if (e.getAsJsonObject().getAsJsonObject("creator").get("login").equals(user.get("login"))) shelves++;
         }
         counters.addProperty("bookshelves", shelves);
+        int series = 0;
+        for (JsonElement e : data.getAsJsonArray("series")) {
+            if (e.getAsJsonObject().getAsJsonArray("followers").contains(user.get("login"))) series++;
+        }
+        counters.addProperty("following_series", series);
         counters.addProperty("following_persons", user.getAsJsonArray("followings").size());
         int quotes = 0;
         int impressions = 0;
@@ -757,6 +938,158 @@ public final class RestStandIn {
             if (!known.contains(u.getAsString())) return u.getAsString();
         }
         return null;
+    }
+
+    /**
+     * A library, audio or comic card the user creates (POST, for the work the form names), changes (PUT) or deletes
+     * (DELETE), by the card's uuid: kept in the user's library, the answer is the card. Null for an unknown card or work.
+     */
+    private JsonObject card(JsonObject user, String path, String method, String body) {
+        String[] parts = path.split("/");
+        String[] kind = parts[1].equals("library_cards") ? new String[] {"books", "lc", "book_uuid", "library_card"}
+                : parts[1].equals("audio_cards") ? new String[] {"audiobooks", "audio_card", "audio_card[audiobook_uuid]", "audio_card"}
+                : new String[] {"comicbooks", "comic_card", "comic_card[comicbook_uuid]", "comic_card"};
+        JsonObject library = user.getAsJsonObject("library");
+        String uuid = null;
+        if (method.equals("POST") && parts.length == 2) {
+            uuid = paramString(body, kind[2]);
+        } else if (parts.length == 3) {
+            for (String key : library.keySet()) {
+                if (cardUuid(user, key).equals(parts[2])) uuid = key;
+            }
+        }
+        if (uuid == null || work(kind[0], uuid) == null || (parts.length == 3 && !library.has(uuid))) return null;
+        if (method.equals("DELETE")) {
+            library.remove(uuid);
+            return new JsonObject();
+        }
+        JsonObject entry = library.has(uuid) ? library.getAsJsonObject(uuid) : new JsonObject();
+        // The cards' states: pending is the library's added, listening its reading; removed takes the work out.
+        String state = paramString(body, kind[1] + "[state]");
+        state = "pending".equals(state) ? "added" : "listening".equals(state) ? "reading" : state;
+        if ("removed".equals(state)) {
+            library.remove(uuid);
+        } else if ("added".equals(state) || "reading".equals(state) || "finished".equals(state)) {
+            boolean finishing = state.equals("finished") && !(entry.has("state") && entry.get("state").getAsString().equals("finished"));
+            entry.addProperty("state", state);
+            entry.addProperty("progress", param(body, kind[1] + "[progress]", 0));
+            entry.addProperty("public", kind[1].equals("lc") ? "true".equals(paramString(body, "lc[public]"))
+                    : !"true".equals(paramString(body, kind[1] + "[hidden]")));
+            if (finishing) {
+                entry.addProperty("finished_at", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                        .format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)));
+            } else if (!state.equals("finished")) {
+                entry.add("finished_at", com.google.gson.JsonNull.INSTANCE);
+            }
+            library.add(uuid, entry);
+        } else {
+            return error("no card state " + state);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("uuid", cardUuid(user, uuid));
+        String out = !library.has(uuid) ? "removed" : entry.get("state").getAsString();
+        out = out.equals("added") ? "pending" : out.equals("reading") && kind[0].equals("audiobooks") ? "listening" : out;
+        card.addProperty("state", out);
+        card.addProperty("progress", library.has(uuid) ? entry.get("progress").getAsInt() : 0);
+        boolean visible = library.has(uuid) && entry.get("public").getAsBoolean();
+        if (kind[1].equals("lc")) card.addProperty("public", visible); else card.addProperty("hidden", !visible);
+        card.addProperty("is_in_child_library", false);
+        card.addProperty("changes_count", 0);
+        card.addProperty("started_at", 0);
+        card.addProperty("accessed_at", 0);
+        card.addProperty("finished_at", library.has(uuid) && entry.get("finished_at").isJsonPrimitive()
+                ? java.time.Instant.parse(entry.get("finished_at").getAsString()).getEpochSecond() : 0);
+        card.addProperty("preview_finished_at", 0);
+        card.add(single(kind[0]), workModel(kind[0], work(kind[0], uuid)));
+        JsonObject answer = new JsonObject();
+        answer.add(kind[3], card);
+        return answer;
+    }
+
+    /** The uuid of the user's card of the work: the user's and the work's. */
+    private static String cardUuid(JsonObject user, String work) {
+        return "card-" + user.get("login").getAsString() + "-" + work;
+    }
+
+    /**
+     * A book's metadata as the reader asks for it: its document (d-{uuid}) as an EPUB of one page a chapter
+     * (OEBPS/ch{n}.xhtml) with its container, package and table of contents, and each page's size and symbols, all
+     * made from the book's chapters. Each part goes encrypted with the secret of the request's session (AES/CBC, the
+     * IV first, padded with blanks), or plain where the session has none.
+     */
+    private JsonObject metadata(JsonObject book, String token) {
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        String title = escape(book.get("title").getAsString());
+        StringBuilder manifest = new StringBuilder("<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>");
+        StringBuilder spine = new StringBuilder();
+        StringBuilder nav = new StringBuilder();
+        JsonObject sizes = new JsonObject();
+        JsonObject symbols = new JsonObject();
+        for (int i = 1; i <= chapters.size(); i++) {
+            JsonObject chapter = chapters.get(i - 1).getAsJsonObject();
+            manifest.append("<item id=\"ch").append(i).append("\" href=\"ch").append(i).append(".xhtml\" media-type=\"application/xhtml+xml\"/>");
+            spine.append("<itemref idref=\"ch").append(i).append("\"/>");
+            nav.append("<navPoint id=\"np").append(i).append("\" playOrder=\"").append(i).append("\"><navLabel><text>")
+                    .append(escape(chapter.get("title").getAsString())).append("</text></navLabel><content src=\"ch").append(i)
+                    .append(".xhtml\"/></navPoint>");
+            int count = chapter.get("title").getAsString().length();
+            for (JsonElement p : chapter.getAsJsonArray("paragraphs")) count += p.getAsString().length();
+            sizes.addProperty("OEBPS/ch" + i + ".xhtml", chapterPage(book, i - 1).getBytes(StandardCharsets.UTF_8).length);
+            symbols.addProperty("OEBPS/ch" + i + ".xhtml", count);
+        }
+        String secret = data.getAsJsonObject("secrets").has(String.valueOf(token))
+                ? data.getAsJsonObject("secrets").get(token).getAsString() : null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("document_uuid", "d-" + book.get("uuid").getAsString());
+        answer.add("container", sealed(secret, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><container version=\"1.0\" "
+                + "xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile full-path=\"OEBPS/content.opf\" "
+                + "media-type=\"application/oebps-package+xml\"/></rootfiles></container>"));
+        answer.add("opf", sealed(secret, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><package xmlns=\"http://www.idpf.org/2007/opf\" "
+                + "version=\"2.0\"><metadata><title>" + title + "</title><language>" + book.get("language").getAsString()
+                + "</language></metadata><manifest>" + manifest + "</manifest><spine toc=\"ncx\">" + spine + "</spine></package>"));
+        answer.add("ncx", sealed(secret, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" "
+                + "version=\"2005-1\"><docTitle><text>" + title + "</text></docTitle><navMap>" + nav + "</navMap></ncx>"));
+        answer.add("sizes", sealed(secret, sizes.toString()));
+        answer.add("total_symbols", sealed(secret, symbols.toString()));
+        return answer;
+    }
+
+    /** The book's chapter (from 0) as an XHTML page: its title and paragraphs. */
+    private static String chapterPage(JsonObject book, int index) {
+        JsonObject chapter = book.getAsJsonArray("chapters").get(index).getAsJsonObject();
+        StringBuilder page = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>")
+                .append(escape(chapter.get("title").getAsString())).append("</title></head><body><h1>")
+                .append(escape(chapter.get("title").getAsString())).append("</h1>");
+        for (JsonElement p : chapter.getAsJsonArray("paragraphs")) page.append("<p>").append(escape(p.getAsString())).append("</p>");
+        return page.append("</body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** The text's bytes as a JSON array, encrypted with the secret (a Base64 AES key) when there is one. */
+    private static JsonArray sealed(String secret, String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        if (secret != null) {
+            try {
+                byte[] padded = java.util.Arrays.copyOf(bytes, (bytes.length + 15) / 16 * 16);
+                java.util.Arrays.fill(padded, bytes.length, padded.length, (byte) ' ');
+                byte[] iv = new byte[16];
+                new java.security.SecureRandom().nextBytes(iv);
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding");
+                cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                        java.util.Base64.getDecoder().decode(secret), "AES"), new javax.crypto.spec.IvParameterSpec(iv));
+                byte[] sealed = cipher.doFinal(padded);
+                bytes = java.util.Arrays.copyOf(iv, 16 + sealed.length);
+                System.arraycopy(sealed, 0, bytes, 16, sealed.length);
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        JsonArray array = new JsonArray();
+        for (byte b : bytes) array.add(b);
+        return array;
     }
 
     private static JsonObject error(String message) {

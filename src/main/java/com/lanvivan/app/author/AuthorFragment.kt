@@ -1,5 +1,7 @@
 package com.lanvivan.app.author
 
+import app.collectors.eventChannel
+import app.navigation5.NavigationEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -157,6 +159,10 @@ class AuthorFragment : Hilt_AuthorFragment<AuthorViewModel, AuthorState, AuthorV
         // The base view-state flow is collected here, apart from the Compose state used in
         // onCreateView.
         viewModel.stateFlow.collectWithViewLifecycle { renderState(it) }
+        // The view model's back, book and section opens come through its event bus.
+        eventChannel(viewModel.eventBus) { event ->
+            (event as? NavigationEvent)?.let(::handleNavigationEvent) != null
+        }
     }
 
     private fun showSubscriptionSettingsDialog(state: SubscriptionButtonState) {

@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.lanvivan.app.LanguageChooserDialog
+import com.lanvivan.utils.ViewInfo
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMyProfileBinding
 import javax.inject.Inject
@@ -67,6 +69,10 @@ class ProfileFragment() : ProfileHiltFragmentBase() {
     private fun initViews() = with(binding) {
         buyEsubscriptionContainer.setOnClickListener {
             viewModel.onPlusSectionClicked()
+        }
+        // The library language row opens the library language chooser, which grows from the row.
+        libraryLanguageTv.setOnClickListener {
+            LanguageChooserDialog.IntentBuilder(requireContext()).setViewInfo(ViewInfo.fromView(it)).start()
         }
     }
 

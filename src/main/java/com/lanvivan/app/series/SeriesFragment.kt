@@ -1,5 +1,7 @@
 package com.lanvivan.app.series
 
+import app.collectors.eventChannel
+import app.navigation5.NavigationEvent
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -151,6 +153,10 @@ class SeriesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.stateFlow.collectWithViewLifecycle(::renderState)
+        // The view model's back, book and section opens come through its event bus.
+        eventChannel(viewModel.eventBus) { event ->
+            (event as? NavigationEvent)?.let(::handleNavigationEvent) != null
+        }
 
         // theme attribute holding the screen background colour
         binding.root.setBackgroundColor(requireContext().getThemeAttrData(R.attr.backgroundBaseColor))

@@ -125,7 +125,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
             val (endHours, endMinutes) = viewState.run { endSecondOfDay.toHoursMinutes() }
             showTimePicker(startHours, startMinutes) { hours, minutes ->
                 setNightModeSchedule("settings", ReaderSettingsMapper.timeRangeToString(hours, minutes, endHours, endMinutes))
-                viewModel.setNightEndTime(hours, minutes)
+                viewModel.setNightStartTime(hours, minutes)
             }
         }
 
@@ -135,7 +135,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
             val (endHours, endMinutes) = viewState.run { endSecondOfDay.toHoursMinutes() }
             showTimePicker(endHours, endMinutes) { hours, minutes ->
                 setNightModeSchedule("settings", ReaderSettingsMapper.timeRangeToString(startHours, startMinutes, hours, minutes))
-                viewModel.setNightStartTime(hours, minutes)
+                viewModel.setNightEndTime(hours, minutes)
             }
         }
 

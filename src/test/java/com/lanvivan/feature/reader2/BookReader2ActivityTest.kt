@@ -53,7 +53,8 @@ class BookReader2ActivityTest {
     fun theRoutersReaderOpensTheReaderWithItsButtons() {
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
-        storage.save(SessionInfo(UserProfile(login = "reader"), passportUid = 7L, passportToken = "reader-token", secret = "secret"))
+        // The session's secret is the stand-in's (its metadata_secret): the book's metadata comes sealed with it.
+        storage.save(SessionInfo(UserProfile(login = "reader"), passportUid = 7L, passportToken = "reader-token", secret = "aGFyYm91ci1jeWNsZS0xNg=="))
         runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
         val intent = (AppScreenRouterImpl(BookReaderOpenTracker()) { error("not asked") }
             .reader(Book2(uuid = "b-salt", title = "Salt"), null, null, null, "test") as ActivityScreen).createIntent(app)

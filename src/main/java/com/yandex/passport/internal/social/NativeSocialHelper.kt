@@ -20,6 +20,6 @@ internal object NativeSocialHelper {
         val code = configuration.providerCode?.codeString ?: return null
         val activity = "${NativeSocialHelper::class.java.`package`!!.name}.${code.replaceFirstChar { it.uppercaseChar() }}NativeSocialAuthActivity"
         val intent = Intent().setClassName(context, activity).putExtra(KEY_LOGIN_HINT, loginHint)
-        return intent.takeIf { it.resolveActivity(context.packageManager) != null }
+        return intent.takeIf { context.packageManager.resolveActivity(it, 0) != null }
     }
 }

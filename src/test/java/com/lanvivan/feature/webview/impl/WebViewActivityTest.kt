@@ -35,7 +35,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Lanvivan::class)
@@ -45,7 +47,14 @@ class WebViewActivityTest {
 
     // The preferences' values outlive the test's application: the next test starts with no stored session.
     @After
-    fun forgetSession() = storage.remove()
+    fun forgetSession() {
+        storage.remove()
+        // The screen's endless animation ends with it: left running, it keeps a later test's idling from ending.
+        controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    private var controller: ActivityController<*>? = null
 
     private fun signedIn(): Lanvivan {
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
@@ -62,6 +71,9 @@ class WebViewActivityTest {
     fun runComposeDispatchLeftPending() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
         val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        // The earlier tests' screens are gone: their waiting frames are dropped, not run (an endless animation among
+        // them would keep this test's idling from ending).
+        (dispatcher.javaClass.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(dispatcher) as MutableList<*>).clear()
         (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
     }
 
@@ -82,8 +94,10 @@ class WebViewActivityTest {
         // As the web view navigator opens a page pushed with its header.
         val params = WebViewParams(url = "https://example.org/page", presentationMode = PresentationMode.PUSH, title = "Help")
         val intent = WebViewNavigatorImpl(Router()).buildIntent(app, params)
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The page's loading indicator animates for ever: frames run only as the clock steps, or idling never ends.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).also { controller = it }.setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         val texts = activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts()
 
         assertFalse(activity.isFinishing)

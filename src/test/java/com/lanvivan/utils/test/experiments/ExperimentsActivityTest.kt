@@ -39,6 +39,9 @@ class ExperimentsActivityTest {
     fun runComposeDispatchLeftPending() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
         val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        // The earlier tests' screens are gone: their waiting frames are dropped, not run (an endless animation among
+        // them would keep this test's idling from ending).
+        (dispatcher.javaClass.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(dispatcher) as MutableList<*>).clear()
         (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
     }
 

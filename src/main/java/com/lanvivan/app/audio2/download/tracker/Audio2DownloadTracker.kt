@@ -3,6 +3,7 @@ package com.lanvivan.app.audio2.download.tracker
 import app.playback2.DownloadIds
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
+import com.lanvivan.core.domain.utils.notifier.CounterNotifier
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -14,7 +15,9 @@ import kotlinx.coroutines.flow.onStart
 
 /**
  * Follows the chapter downloads of the download managers (the primary storage's and, when there
- * is one, the SD card's) into the status cache, and tells the download service what to show.
+ * is one, the SD card's) into the status cache, and tells the download service what to show. As
+ * a [CounterNotifier] it gives the download notifier each audiobook's progress code (100
+ * downloaded, -1 not, else the percent downloaded).
  */
 @Singleton
 class Audio2DownloadTracker @Inject constructor(
@@ -22,7 +25,7 @@ class Audio2DownloadTracker @Inject constructor(
     sdCardDownloadManager: DownloadManager?,
     private val statusCache: DownloadStatusCache,
     private val session: DownloadSession,
-) : DownloadTracker {
+) : DownloadTracker, CounterNotifier {
 
     /** What the service's notification shows. */
     sealed class NotificationProgress {
@@ -214,4 +217,18 @@ class Audio2DownloadTracker @Inject constructor(
         statusCache.clearCounts(audiobookId)
         statusCache.emitUpdate()
     }
+
+    private fun DownloadTracker.Status.progressCode(): Int = when (this) {
+        DownloadTracker.Status.Downloaded -> 100
+        is DownloadTracker.Status.Downloading -> if (total > 0) (downloaded * 100 / total).toInt() else 0
+        else -> -1
+    }
+
+    override fun observeChanges(): Flow<*> = statusCache.getUpdates()
+
+    override fun observeAll(): Flow<Throwable> = downloadErrors()
+
+    override fun observeKey(key: String): Flow<Int> = observeDownloadState(key).map { it.progressCode() }.distinctUntilChanged()
+
+    override fun getVersion(key: String): Int = status(key).progressCode()
 }

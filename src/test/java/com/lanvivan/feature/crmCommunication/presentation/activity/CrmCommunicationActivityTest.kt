@@ -38,7 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Lanvivan::class)
@@ -48,7 +50,14 @@ class CrmCommunicationActivityTest {
 
     // The preferences' values outlive the test's application: the next test starts with no stored session.
     @After
-    fun forgetSession() = storage.remove()
+    fun forgetSession() {
+        storage.remove()
+        // The screen's endless animation ends with it: left running, it keeps a later test's idling from ending.
+        controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    private var controller: ActivityController<*>? = null
 
     private fun signedIn(): Lanvivan {
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
@@ -65,6 +74,9 @@ class CrmCommunicationActivityTest {
     fun runComposeDispatchLeftPending() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
         val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        // The earlier tests' screens are gone: their waiting frames are dropped, not run (an endless animation among
+        // them would keep this test's idling from ending).
+        (dispatcher.javaClass.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(dispatcher) as MutableList<*>).clear()
         (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
     }
 
@@ -91,11 +103,14 @@ class CrmCommunicationActivityTest {
         val intent = (AppScreenRouterImpl(BookReaderOpenTracker()) { error("not asked") }
             .openCrmCommunication(communication, CrmAnalyticsInfo(CommonConsumer.Showcase, null), null) as ActivityScreen)
             .createIntent(app)
-        val controller = Robolectric.buildActivity(CrmCommunicationActivity::class.java, intent)
+        val controller = Robolectric.buildActivity(CrmCommunicationActivity::class.java, intent).also { controller = it }
         // Opened over the main screen (as the task's root it relaunches itself under the main screen).
         shadowOf(controller.get()).setIsTaskRoot(false)
+        // An animation that runs for ever (an image still loading) must not keep idling from ending: frames run only as
+        // the clock steps.
+        ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         val texts = activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts()
 
         assertFalse(activity.isFinishing)

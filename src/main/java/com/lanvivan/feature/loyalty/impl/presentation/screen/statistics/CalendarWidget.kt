@@ -80,7 +80,7 @@ internal fun statisticsCalendarDialog(
             statisticsActions.onCalendarScreenOpened()
         }
     }
-    ComposeDialog(isVisible = visible, onDismiss = onDismiss) {
+    ComposeDialog(isVisible = visible, onDismiss = onDismiss, dismissOnBack = false) {
         val months = calendarActions.pages.filter { it.days.isNotEmpty() }.reversed()
         LazyColumn(modifier = Modifier.fillMaxWidth()) {
             items(months) { month ->

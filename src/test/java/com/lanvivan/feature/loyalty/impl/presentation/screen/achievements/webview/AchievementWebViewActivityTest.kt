@@ -32,7 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Lanvivan::class)
@@ -42,7 +44,14 @@ class AchievementWebViewActivityTest {
 
     // The preferences' values outlive the test's application: the next test starts with no stored session.
     @After
-    fun forgetSession() = storage.remove()
+    fun forgetSession() {
+        storage.remove()
+        // The screen's endless animation ends with it: left running, it keeps a later test's idling from ending.
+        controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    private var controller: ActivityController<*>? = null
 
     private fun signedIn(): Lanvivan {
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
@@ -59,6 +68,9 @@ class AchievementWebViewActivityTest {
     fun runComposeDispatchLeftPending() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
         val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        // The earlier tests' screens are gone: their waiting frames are dropped, not run (an endless animation among
+        // them would keep this test's idling from ending).
+        (dispatcher.javaClass.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(dispatcher) as MutableList<*>).clear()
         (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
     }
 
@@ -80,8 +92,10 @@ class AchievementWebViewActivityTest {
         val intent = Intent(app, AchievementWebViewActivity::class.java)
             .putExtra("uuid", "achievement-1")
             .putExtra("background_color", "#202020")
-        val activity = Robolectric.buildActivity(AchievementWebViewActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The page's loading indicator animates for ever: frames run only as the clock steps, or idling never ends.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(AchievementWebViewActivity::class.java, intent).also { controller = it }.setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         val texts = activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.texts()
 
         // The page's address is signed through the sign-in library, which has no account here: the screen offers a retry.
