@@ -50,7 +50,9 @@ import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.utils.UploadBookHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -170,7 +172,8 @@ class MyBooksViewModel @Inject constructor(
         when (book) {
             is Book2 -> book.uuid in bookRepository.getDownloadedBookUuids().await()
             is Audiobook -> audiobookRepository2.isAudiobookOffline(book)
-            is Comicbook -> comicbookRepository.isComicbookDownloaded(book.uuid)
+            // The comic book's files are looked up in the database: off the main thread.
+            is Comicbook -> withContext(Dispatchers.IO) { comicbookRepository.isComicbookDownloaded(book.uuid) }
             else -> false
         }
     }

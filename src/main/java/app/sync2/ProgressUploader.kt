@@ -1,24 +1,24 @@
 package app.sync2
 
-import app.progress.repository.ProgressRepository
 import app.progress.sync.ReadingProgress2
 import com.lanvivan.data.sync.reading.ProgressSource
 import javax.inject.Inject
+import serialprogress.SerialReadingProgressRepository
 
 class ProgressUploader @Inject constructor(
-    private val repository: ProgressRepository,
+    private val repository: SerialReadingProgressRepository,
 ) : ItemSyncer<TextSerialItem> {
 
-    override suspend fun loadItems(): List<TextSerialItem> {
-        return repository.getItems()
+    override suspend fun loadItems(): Boolean {
+        return repository.logout() == true
     }
 
     override suspend fun sendItems(items: List<TextSerialItem>): Boolean {
         // Every item is sent, even after an earlier one fails, and the result is true only if all
         // succeed. A failed call counts as false, and an empty list gives true.
         return items.map { item ->
-            repository.sendProgress(item.toServerItem())
-                .map { it.isSuccessful }
+            repository.syncProgress(item.toServerItem())
+                .map { it.updated }
                 .getOrDefault(false)
         }
             .all { it }
@@ -29,7 +29,7 @@ class ProgressUploader @Inject constructor(
      */
     private fun TextSerialItem.toServerItem(): ReadingProgress2.SerialProgress {
         return ReadingProgress2.SerialProgress(
-            uuid = uuid,
+            serialUuid = uuid,
             episodeUuid = episodeUuid,
             episodeDocumentUuid = episodeDocumentUuid,
             episodeNumber = episodeNumber,

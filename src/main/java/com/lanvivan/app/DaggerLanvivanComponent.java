@@ -588,6 +588,14 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     steps.add(app -> { new app.session2.ProfileInfoInitializer(sessionStorage(), getUserContextUsecase()).initialize(); return kotlin.Unit.INSTANCE; });
     // The two image loaders that the view-based cards (avatars in card headers, covers) display through.
     steps.add(app -> { com.lanvivan.utils.ImageLoaderHelper.INSTANCE.initialize(app, getNoLogsHttpClientBuilder().build()); return kotlin.Unit.INSTANCE; });
+    // The library sync: a full sync at each new session, and the app's full and flush sync requests, run by the worker.
+    steps.add(application -> {
+      app.session2.SyncPerformer.INSTANCE.syncOnSessionChange(sessionManagerProvider.get(), option -> {
+        com.lanvivan.data.sync.LanvivanSyncWorker.Companion.enqueue(application, option);
+        return kotlin.Unit.INSTANCE;
+      });
+      return kotlin.Unit.INSTANCE;
+    });
     return steps;
   }
 
@@ -1285,6 +1293,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           new com.lanvivan.xiva.push.PushSubscriptionStateStorage(), new xiva.worker.XivaSubscriptionManager(resultHelper),
           new xiva.worker.UnsubscribedStateProcessor(sessionManagerProvider.get(), resultHelper));
     });
+    map.put("com.lanvivan.data.sync.LanvivanSyncWorker", () -> (ctx, params) ->
+        new com.lanvivan.data.sync.LanvivanSyncWorker(ctx, params, sessionManagerProvider.get(), lanvivanSync(), storageMigrator()));
     map.put("com.lanvivan.data.sync.time.NtpSyncWorker", () -> (ctx, params) -> {
       SyncedTimeLogger logger = new SyncedTimeLogger(new HistogramManager());
       return new com.lanvivan.data.sync.time.NtpSyncWorker(ctx, params, new app.sync.SyncedTimeUpdater(
@@ -1293,6 +1303,57 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           flagsManagerProvider.get(), logger));
     });
     return map;
+  }
+
+  /** The library sync's steps: the user's data, the library cards, the shelves, the settings and the progress. */
+  private com.lanvivan.data.sync.LanvivanSync lanvivanSync() {
+    AuthModule authModule = new AuthModule();
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    return new com.lanvivan.data.sync.LanvivanSync(DoubleCheck.lazy(this::getCountryDetector), flagsManagerProvider.get(),
+        DoubleCheck.lazy(this::getAvailableEmotionsUsecase),
+        DoubleCheck.lazy(() -> new app.usecase3.CacheUserInfoUseCase(accessLevelsManager(), getUserContextUsecase())),
+        DoubleCheck.lazy(this::getUsersUsecase),
+        DoubleCheck.lazy(() -> new app.bookshelf.usecase.FetchBookshelvesUsecase(bookshelfRepositoryProvider.get(),
+            AndroidSchedulers.mainThread(), Schedulers.io())),
+        DoubleCheck.lazy(() -> new com.lanvivan.data.sync.SyncUsecase(syncRepository(), watchStatusRepositoryProvider.get(),
+            flagsManagerProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io())),
+        DoubleCheck.lazy(this::getUserContextUsecase),
+        DoubleCheck.lazy(() -> new app.pushsettings.PushSettingsUseCase(prefsRepositoryProvider.get(),
+            userSettingsRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io())),
+        DoubleCheck.lazy(this::privacySettingsUsecase),
+        DoubleCheck.lazy(() -> new app.usecase.SendReferrerUseCase(
+            authModule.provideAuthRepository(authModule.provideAuthApi(retrofitBuilderProvider.get())), Schedulers.io(),
+            Schedulers.io())),
+        DoubleCheck.lazy(this::downloadUsecase),
+        DoubleCheck.lazy(() -> new CacheFeatureToggleUsecase(featuresRepositoryProvider.get(), Schedulers.io())),
+        DoubleCheck.lazy(() -> sessionManagerProvider.get()),
+        new AuthUseCase(authModule.provideAuthRepository(authModule.provideAuthApi(retrofitBuilderProvider.get()))),
+        new com.lanvivan.utils.ImagePreloader(context()), syncV3Performer());
+  }
+
+  /** Sync v3: the local readings, listenings and viewings sent first, then the progress pages both ways. */
+  private app.sync2.Runner syncV3Performer() {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    app.sync2.ProgressSyncManager progressSyncManager = new app.sync2.ProgressSyncManager(
+        new app.sync2.TextProgressSyncer(new ReadingProgressSync(DaoProvider09.provide(databaseFactory, database),
+            DaoProvider14.provide(databaseModule, database), DaoProvider15.provide(databaseModule, database),
+            new SyncProgressAnalytics(), readingSyncerProvider.get())),
+        new app.sync2.AudioProgressSyncer(listeningProgressRepository()),
+        new app.sync2.ProgressUploader(serialProgressRepositoryProvider.get()),
+        new app.progress.ComicProgressPusher(viewingProgressSyncProvider.get()),
+        new app.sync2.ApolloProgressRepository(apolloClient()),
+        new app.sync2.PrefsProgressTimeStore(prefsRepositoryProvider.get()), new app.sync5.SyncErrorReporter());
+    app.sync7.LocalChangesSyncImpl localChangesSync = new app.sync7.LocalChangesSyncImpl(
+        new com.lanvivan.core.data.room.repository.Reading2Repository(DaoProvider01.provide(databaseModule, database),
+            dataStoreModule.provideBookApi(retrofitBuilderProvider.get())),
+        new com.lanvivan.core.data.room.repository.ListeningRepository(
+            new ListeningStoreLocal(databaseModule.listeningDaoBase(database)),
+            new com.lanvivan.core.data.remote.store.RemoteListeningStore(
+                new AudiobookModule().provideAudiobookApi(retrofitBuilderProvider.get()))),
+        new com.lanvivan.core.data.room.repository.ViewingRepository(new ViewingStore(databaseModule.rxSettingsBaseDao(database)),
+            new com.lanvivan.core.data.remote.store.ComicbookRemoteStore(
+                comicbookModule.provideComicbookRestApi(retrofitBuilderProvider.get()))));
+    return new sync.progress.ProgressSyncCoordinator(localChangesSync, progressSyncManager);
   }
 
   /** AppModule's observer of the car's signed-in account, one for the whole graph. */

@@ -29,6 +29,7 @@ import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.ui.utils.ClipboardUtils
 import com.lanvivan.core.ui.utils.NavigationItemKind
 import com.lanvivan.databinding.ActivityToolbarRecyclerLoaderBinding
+import com.lanvivan.utils.openBookScreen
 import com.lanvivan.utils.openReaderOrPlayer
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -193,7 +194,7 @@ class QuotesGroupsListActivity :
     }
 
     override fun onBookCoverClicked(book: Book) {
-        viewModel.onBookClick(book)
+        viewModel.downloadBook(book)
     }
 
     override fun onBookSelected(book: Book) {
@@ -201,10 +202,10 @@ class QuotesGroupsListActivity :
     }
 
     override fun onBookLongPressed(book: Book) {
-        viewModel.downloadBook(book)
+        openBookScreen(this, book)
     }
 
-    override fun onBookDeleted(book: Book) = Unit
+    override fun onBookDeleted(book: Book) = viewModel.onBookClick(book)
 
     private fun openQuote(quote: Quote, focusOnInput: Boolean = false) {
         QuoteActivity.QuoteIntentBuilder(this)

@@ -18,6 +18,7 @@
  * - the session's start: ProfileUserSubscriptions (the paid subscriptions the user's record lists: none, nothing is sold);
  * - the profile: ProfileSubsCountAgeRestriction, ProfileSubscriptions (the followed authors) and SubscribeOnSource,
  *   UnsubscribeFromSource, ChangeNotificationSubscriptionOnSource (kept in the user's person_subscriptions);
+ * - the progress sync: GetContentsFromTimestamp (the items whose reported position is newer than the asked time);
  * - the reader and players: ProgressUpdated (the reported position, and the item in the user's library),
  *   the recaps GetTextBookShortRecap, GetTextBookLongRecap, GetAudioBookShortRecap, GetAudioBookLongRecap (the
  *   chapters up to the asked position) and their feedback (TextbookRecapFeedbackSend, AudioBookRecapFeedbackSend).
@@ -344,6 +345,27 @@ public final class GraphqlStandIn {
             JsonObject value = new JsonObject();
             value.addProperty("value", true);
             result.add("progressUpdated", value);
+        } else if ("GetContentsFromTimestamp".equals(name) && users != null) {
+            // The progress sync: the items whose position the user reported after the query's fromTs, in one page
+            // (no next cursor), and the server's time now to ask from next.
+            String login = login(token);
+            if (login == null || library(login) == null) return error("no session for the token");
+            java.time.Instant from = java.time.OffsetDateTime.parse(string(variables.getAsJsonObject("query"), "fromTs")).toInstant();
+            JsonArray page = new JsonArray();
+            for (Map.Entry<String, JsonObject> e : positions.entrySet()) {
+                if (!e.getKey().startsWith(login + "/")) continue;
+                JsonObject position = e.getValue();
+                String at = string(position, position.has("readAt") ? "readAt" : position.has("listenedAt") ? "listenedAt" : "viewedAt");
+                if (java.time.OffsetDateTime.parse(at).toInstant().isAfter(from)) {
+                    page.add(full(books.get(e.getKey().substring(login.length() + 1)), login));
+                }
+            }
+            JsonObject contents = new JsonObject();
+            contents.addProperty("cursor", "");
+            contents.addProperty("lastSyncServerTimestamp", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    .format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)));
+            contents.add("page", page);
+            result.add("contentsFromTimestamp", contents);
         } else if ("GetBookshelf".equals(name)) {
             JsonObject shelf = null;
             for (JsonElement e : data.getAsJsonArray("bookshelves")) {

@@ -7,12 +7,16 @@
  * comic books and series in one role; another user's profile, counters, recent works, library by kind and state,
  * shelves, followers, followings, impressions and quotes grouped by book), answered from the data file
  * rest/users.json; the library, audio and comic cards the user creates, changes or deletes are kept in the user's
- * library, the one store of the users' libraries, which the GraphQL stand-in reads and writes too; the reader's
+ * library, the one store of the users' libraries, which the GraphQL stand-in reads and writes too; the library sync:
+ * the user's sync state, the cards of each kind changed after a changes count (the full and incremental sync,
+ * each library change numbered by the user's changes count), a book's episodes, the user's context, access levels
+ * (none), push restrictions, privacy settings and own shelves; the reader's
  * book: the session's metadata secret, a book's metadata (an EPUB made from the book's chapters, sealed with that
  * secret) and its document's pages. The user is the one whose session the request's Auth-Token names; counts are
  * computed from the records (a user's library, the works' quotes and impressions, the shelves' posts), toggles are the
  * ones the request names, lists are paged by the page and per_page parameters. Any other path gets 404.
- * It serves on the GraphQL stand-in's server (both stand at Endpoint.E2E_TEST, http://localhost:8080).
+ * It serves on the GraphQL stand-in's server, under /api/v5/ and /a/4/ (both stand at Endpoint.E2E_TEST,
+ * http://localhost:8080).
  */
 package stubs.rest;
 
@@ -21,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -53,6 +58,7 @@ public final class RestStandIn {
     /** Serves the REST paths on the server (the GraphQL stand-in's). */
     public void serveOn(HttpServer server) {
         server.createContext(API, this::handle);
+        server.createContext("/a/4/", this::handle);
     }
 
     /**
@@ -76,7 +82,8 @@ public final class RestStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(API.length());
+        String path = exchange.getRequestURI().getPath().startsWith(API)
+                ? exchange.getRequestURI().getPath().substring(API.length()) : exchange.getRequestURI().getPath().substring(1);
         String query = exchange.getRequestURI().getRawQuery();
         JsonObject user = userFor(exchange.getRequestHeaders().getFirst("Auth-Token"));
         int status = 200;
@@ -110,6 +117,32 @@ public final class RestStandIn {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             answer = user == null ? error("no session for the token") : card(user, path, exchange.getRequestMethod(), body);
             status = user == null ? 401 : answer != null && answer.has("error") ? 422 : 200;
+        } else if (path.equals("context")) {
+            // The region's context: its library language, country, locale and content; nothing paid.
+            answer = new JsonObject();
+            answer.add("context", data.getAsJsonObject("context"));
+        } else if (path.equals("a/4/user.json") && "GET".equals(exchange.getRequestMethod())) {
+            // The signed-in user's preview limit: the region's.
+            status = user == null ? 401 : 200;
+            answer = user == null ? error("no session for the token") : new JsonObject();
+            if (user != null) answer.add("max_preview", data.getAsJsonObject("context").get("max_preview"));
+        } else if (path.matches("a/4/push_notification_settings/restrictions(/[^/]+)?")) {
+            // The push groups the user turned off: listed (GET), one turned off (PUT) or on again (DELETE).
+            status = user == null ? 401 : 200;
+            answer = user == null ? error("no session for the token") : new JsonObject();
+            if (user != null) {
+                if (!user.has("disabled_push_notifications")) user.add("disabled_push_notifications", new JsonArray());
+                JsonArray disabled = user.getAsJsonArray("disabled_push_notifications");
+                String group = path.split("/").length > 4 ? path.split("/")[4] : null;
+                if (group != null && "PUT".equals(exchange.getRequestMethod()) && !disabled.contains(new JsonPrimitive(group))) disabled.add(group);
+                if (group != null && "DELETE".equals(exchange.getRequestMethod())) disabled.remove(new JsonPrimitive(group));
+                if (group == null) answer.add("disabled_push_notifications", disabled);
+            }
+        } else if (path.matches("(library|audio|comic)_cards/(full|incremental)_sync")) {
+            // The user's cards of the kind changed after the request's changes_count; the incremental sync adds the removed.
+            status = user == null ? 401 : 200;
+            answer = user == null ? error("no session for the token")
+                    : changedCards(user, path.split("/")[0], path.endsWith("incremental_sync"), param(query, "changes_count", 0));
         } else if (path.matches("(quotes|impressions|posts)/[^/]+(/likers|/comments)?") && socialRecord(path.split("/")[0], path.split("/")[1]) != null) {
             String[] parts = path.split("/");
             answer = socialAnswer(parts[0], socialRecord(parts[0], parts[1]), parts.length > 2 ? parts[2] : null,
@@ -202,6 +235,38 @@ public final class RestStandIn {
             } else if (path.equals("profile/counters")) {
                 answer = new JsonObject();
                 answer.add("counters", counters(user));
+            } else if (path.equals("profile/access_levels")) {
+                // Nothing is sold: no level, so no expiration date.
+                JsonObject levels = new JsonObject();
+                levels.add("expiration_dates", new JsonArray());
+                answer = new JsonObject();
+                answer.add("access_levels", levels);
+            } else if (path.equals("profile/bookshelves")) {
+                answer = userAnswer(user, "bookshelves", query, user);
+            } else if (path.equals("profile/privacy_settings")) {
+                // Who sees the user's content and shelves (for_all, for_none): read, or changed by the form (PUT).
+                if (!user.has("privacy_settings")) {
+                    JsonObject settings = new JsonObject();
+                    settings.addProperty("content_visibility", "for_all");
+                    settings.addProperty("bookshelves_visibility", "for_all");
+                    settings.addProperty("new_bookshelf_visible", true);
+                    user.add("privacy_settings", settings);
+                }
+                JsonObject settings = user.getAsJsonObject("privacy_settings");
+                if ("PUT".equals(exchange.getRequestMethod())) {
+                    String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                    for (String key : new String[] {"content_visibility", "bookshelves_visibility"}) {
+                        if (paramString(body, key) != null) settings.addProperty(key, paramString(body, key));
+                    }
+                    if (paramString(body, "new_bookshelf_visible") != null) {
+                        settings.addProperty("new_bookshelf_visible", "true".equals(paramString(body, "new_bookshelf_visible")));
+                    }
+                }
+                answer = new JsonObject();
+                answer.add("privacy_settings", settings);
+            } else if (path.equals("profile/sync_state")) {
+                answer = new JsonObject();
+                answer.add("sync_state", syncState(user));
             } else if (path.equals("profile/notifications/status")) {
                 answer = new JsonObject();
                 answer.addProperty("has_unread_notifications", hasUnread(user));
@@ -292,6 +357,13 @@ public final class RestStandIn {
                 }
             }
             answer.add("books", pageOf(workModels("books", books), query));
+        } else if (list.equals("episodes") && kind.equals("books")) {
+            // A serial's episodes: the books whose parent it is (a plain book has none).
+            JsonArray episodes = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("books")) {
+                if (e.getAsJsonObject().has("parent_uuid") && e.getAsJsonObject().get("parent_uuid").getAsString().equals(uuid)) episodes.add(e);
+            }
+            answer.add("episodes", pageOf(workModels(kind, episodes), query));
         } else if (list.equals("bookshelves")) {
             JsonArray shelves = new JsonArray();
             for (JsonElement e : shelvesWith(uuid)) shelves.add(shelfModel(e.getAsJsonObject(), user));
@@ -946,9 +1018,7 @@ public final class RestStandIn {
      */
     private JsonObject card(JsonObject user, String path, String method, String body) {
         String[] parts = path.split("/");
-        String[] kind = parts[1].equals("library_cards") ? new String[] {"books", "lc", "book_uuid", "library_card"}
-                : parts[1].equals("audio_cards") ? new String[] {"audiobooks", "audio_card", "audio_card[audiobook_uuid]", "audio_card"}
-                : new String[] {"comicbooks", "comic_card", "comic_card[comicbook_uuid]", "comic_card"};
+        String[] kind = cardKind(parts[1]);
         JsonObject library = user.getAsJsonObject("library");
         String uuid = null;
         if (method.equals("POST") && parts.length == 2) {
@@ -961,6 +1031,7 @@ public final class RestStandIn {
         if (uuid == null || work(kind[0], uuid) == null || (parts.length == 3 && !library.has(uuid))) return null;
         if (method.equals("DELETE")) {
             library.remove(uuid);
+            removedCards(user).addProperty(uuid, nextChange(user));
             return new JsonObject();
         }
         JsonObject entry = library.has(uuid) ? library.getAsJsonObject(uuid) : new JsonObject();
@@ -969,6 +1040,7 @@ public final class RestStandIn {
         state = "pending".equals(state) ? "added" : "listening".equals(state) ? "reading" : state;
         if ("removed".equals(state)) {
             library.remove(uuid);
+            removedCards(user).addProperty(uuid, nextChange(user));
         } else if ("added".equals(state) || "reading".equals(state) || "finished".equals(state)) {
             boolean finishing = state.equals("finished") && !(entry.has("state") && entry.get("state").getAsString().equals("finished"));
             entry.addProperty("state", state);
@@ -981,10 +1053,28 @@ public final class RestStandIn {
             } else if (!state.equals("finished")) {
                 entry.add("finished_at", com.google.gson.JsonNull.INSTANCE);
             }
+            entry.addProperty("changes_count", nextChange(user));
             library.add(uuid, entry);
+            removedCards(user).remove(uuid);
         } else {
             return error("no card state " + state);
         }
+        JsonObject answer = new JsonObject();
+        answer.add(kind[3], cardModel(user, kind, uuid));
+        return answer;
+    }
+
+    /** A card kind by its path: the works' kind, the form's card key, the form's work field, the answer's key. */
+    private static String[] cardKind(String cards) {
+        return cards.equals("library_cards") ? new String[] {"books", "lc", "book_uuid", "library_card"}
+                : cards.equals("audio_cards") ? new String[] {"audiobooks", "audio_card", "audio_card[audiobook_uuid]", "audio_card"}
+                : new String[] {"comicbooks", "comic_card", "comic_card[comicbook_uuid]", "comic_card"};
+    }
+
+    /** The user's card of the work as the app's model: its state, progress and visibility, and the work; removed when out. */
+    private JsonObject cardModel(JsonObject user, String[] kind, String uuid) {
+        JsonObject library = user.getAsJsonObject("library");
+        JsonObject entry = library.getAsJsonObject(uuid);
         JsonObject card = new JsonObject();
         card.addProperty("uuid", cardUuid(user, uuid));
         String out = !library.has(uuid) ? "removed" : entry.get("state").getAsString();
@@ -994,16 +1084,65 @@ public final class RestStandIn {
         boolean visible = library.has(uuid) && entry.get("public").getAsBoolean();
         if (kind[1].equals("lc")) card.addProperty("public", visible); else card.addProperty("hidden", !visible);
         card.addProperty("is_in_child_library", false);
-        card.addProperty("changes_count", 0);
+        card.addProperty("changes_count", library.has(uuid) ? entry.get("changes_count").getAsInt()
+                : removedCards(user).get(uuid).getAsInt());
         card.addProperty("started_at", 0);
         card.addProperty("accessed_at", 0);
         card.addProperty("finished_at", library.has(uuid) && entry.get("finished_at").isJsonPrimitive()
                 ? java.time.Instant.parse(entry.get("finished_at").getAsString()).getEpochSecond() : 0);
         card.addProperty("preview_finished_at", 0);
         card.add(single(kind[0]), workModel(kind[0], work(kind[0], uuid)));
+        return card;
+    }
+
+    /**
+     * The user's sync state: the changes count of the user's last library change (every work in the library stamped
+     * with one first), no full sync required, the time now in seconds.
+     */
+    private JsonObject syncState(JsonObject user) {
+        JsonObject library = user.getAsJsonObject("library");
+        for (String uuid : library.keySet()) {
+            if (!library.getAsJsonObject(uuid).has("changes_count")) library.getAsJsonObject(uuid).addProperty("changes_count", nextChange(user));
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("changes_count", user.has("library_changes") ? user.get("library_changes").getAsInt() : 0);
+        state.addProperty("full_sync_before", 0);
+        state.addProperty("current_time", System.currentTimeMillis() / 1000);
+        return state;
+    }
+
+    /** The user's cards of the kind changed after the count, in the order of their changes; the removed ones too if asked. */
+    private JsonObject changedCards(JsonObject user, String cards, boolean withRemoved, int since) {
+        syncState(user);
+        String[] kind = cardKind(cards);
+        java.util.List<String> uuids = new java.util.ArrayList<>();
+        for (String uuid : user.getAsJsonObject("library").keySet()) {
+            if (work(kind[0], uuid) != null) uuids.add(uuid);
+        }
+        if (withRemoved) {
+            for (String uuid : removedCards(user).keySet()) {
+                if (work(kind[0], uuid) != null) uuids.add(uuid);
+            }
+        }
+        JsonArray changed = new JsonArray();
+        uuids.stream().map(uuid -> cardModel(user, kind, uuid)).filter(card -> card.get("changes_count").getAsInt() > since)
+                .sorted(java.util.Comparator.comparingInt(card -> card.get("changes_count").getAsInt())).forEach(changed::add);
         JsonObject answer = new JsonObject();
-        answer.add(kind[3], card);
+        answer.add(cards, changed);
         return answer;
+    }
+
+    /** The next changes count of the user's library. */
+    private static int nextChange(JsonObject user) {
+        int next = (user.has("library_changes") ? user.get("library_changes").getAsInt() : 0) + 1;
+        user.addProperty("library_changes", next);
+        return next;
+    }
+
+    /** The works the user took out of the library, with the changes count of their removal. */
+    private static JsonObject removedCards(JsonObject user) {
+        if (!user.has("removed_cards")) user.add("removed_cards", new JsonObject());
+        return user.getAsJsonObject("removed_cards");
     }
 
     /** The uuid of the user's card of the work: the user's and the work's. */

@@ -7,13 +7,14 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.lanvivan.app.Lanvivan
+import app.hilt.ChooseThemeScreen
+import com.lanvivan.app.BaseApplication
 import com.lanvivan.architecture.activity.BaseActivity
 import com.lanvivan.core.storage.preferences.base.Preferences
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import designsystem.AppTheme
+import app.theme.AppTheme
 
 @AndroidEntryPoint
 class ChooseThemeActivity : BaseActivity() {
@@ -35,10 +36,10 @@ class ChooseThemeActivity : BaseActivity() {
                 val viewState = Preferences.observePref(Preferences::applicationTheme)
                     .collectAsStateWithLifecycle(Preferences.applicationTheme)
                 ChooseThemeScreen(
-                    onBackPressed = ::finish,
-                    onThemeChanged = { theme ->
+                    onBackClick = ::finish,
+                    onThemeSelected = { theme ->
                         Preferences.applicationTheme = theme
-                        Lanvivan.from(this@ChooseThemeActivity).applyApplicationTheme()
+                        (application as BaseApplication).applyTheme()
                     },
                     selectedTheme = viewState.value,
                 )

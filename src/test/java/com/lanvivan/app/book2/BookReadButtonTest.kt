@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.graphql.GraphqlStandIn
 import stubs.rest.RestStandIn
 
-/** The book card's Read button is laid out across the card (it had no width) and opens the reader. */
+/** The book card's Read button and the spacers beside it are laid out (they had no width), and Read opens the reader. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     sdk = [35], application = Lanvivan::class,
@@ -67,6 +67,7 @@ class BookReadButtonTest {
 
         val read = activity.findViewById<View>(R.id.readButton)!!
         assertTrue("the Read button has no width", read.width > 0)
+        assertTrue("the spacers beside the row have no width", activity.findViewById<View>(R.id.topSpacer)!!.width > 0)
         read.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

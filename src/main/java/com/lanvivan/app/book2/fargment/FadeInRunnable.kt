@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator
 import app.ui.gradient.GradientDividerDecoration
 
 // Fades the decoration's alpha from 0 to 255 over 200 ms.
-class FadeInRunnable(
+internal class FadeInRunnable(
     @JvmField val decoration: GradientDividerDecoration,
     @JvmField val bookFragment: BookFragment
 ) : Runnable {

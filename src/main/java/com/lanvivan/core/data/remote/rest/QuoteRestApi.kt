@@ -58,7 +58,7 @@ interface QuoteRestApi {
             @Field("quote[comment]") comment: String?,
             @Field("quote[cfi]") cfi: String,
             @Field("quote[color]") color: String,
-            @Field("quote[permanent_hidden") isHidden: Boolean,
+            @Field("quote[permanent_hidden]") isHidden: Boolean,
             @Field("quote[progress]") progress: Int?,
     ): Single<QuoteResult>
 
@@ -73,7 +73,7 @@ interface QuoteRestApi {
             @Field("quote[comment]") comment: String?,
             @Field("quote[cfi]") cfi: String,
             @Field("quote[color]") color: String,
-            @Field("quote[permanent_hidden") isHidden: Boolean,
+            @Field("quote[permanent_hidden]") isHidden: Boolean,
     ): Single<QuoteResult>
 
     @DELETE("api/v5/quotes/{quote_uuid}")

@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.base
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.domik.openwith.OpenWithFragment
