@@ -27,14 +27,19 @@ import com.lanvivan.app.audio2.service.Audio2Service
 import com.lanvivan.app.bookshelf.overview.BookshelfFragmentTest
 import com.lanvivan.app.main.MainActivity
 import com.lanvivan.core.account.session.SessionInfo
+import com.lanvivan.core.data.local.entity.table.QuoteEntity
+import com.lanvivan.core.data.local.store.QuoteLocalStore
 import com.lanvivan.core.model.UserProfile
+import com.lanvivan.database.LanvivanRoomDatabase
 import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.injection.SessionStorageModule
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +51,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.graphql.GraphqlStandIn
 import stubs.rest.RestStandIn
 
-/** A signed-in user's library comes down with the sync a full sync request starts, and My Books shows the book being read. */
+/**
+ * A signed-in user's library comes down with the sync a full sync request starts, and My Books shows the book being read;
+ * the user's quotes come down with it into the local store.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     sdk = [35], application = Lanvivan::class,
@@ -80,6 +88,45 @@ class LibrarySyncTest {
 
     @Test
     fun aFullSyncRequestBringsTheLibraryIntoMyBooks() {
+        val app = signInAsReaderAndRequestAFullSync()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app,
+            MainActivityParams(moveToPosition = MainActivityParams.AdapterPosition.MY_BOOKS, animated = false))).setup().get()
+
+        // My Books' page of the main screen: its title row and the list under it.
+        val myBooks = activity.findViewById<View>(R.id.titleView)!!.parent as View
+        var texts = emptyList<String>()
+        repeat(200) {
+            if ("The Lighthouse Keeper" !in texts) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                texts = textsUnder(myBooks)
+            }
+        }
+        assertTrue(texts.toString(), "The Lighthouse Keeper" in texts)
+    }
+
+    @Test
+    fun aFullSyncBringsTheUsersQuotesIntoTheLocalStore() {
+        val app = signInAsReaderAndRequestAFullSync()
+
+        // The app's own database and quote store; the reader's quote of the stand-in's data comes down with the sync.
+        val database = LanvivanRoomDatabase.build(app)
+        val quotes = QuoteLocalStore(database.remoteDao())
+        var synced = emptyList<QuoteEntity>()
+        repeat(200) {
+            if (synced.isEmpty()) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                synced = runBlocking(Dispatchers.IO) { quotes.getQuotesByUuids(listOf("q-salt-1")) }
+            }
+        }
+        database.close()
+        assertEquals(listOf("The sea keeps no promises, but it keeps the boats that keep theirs."), synced.map { it.content })
+        assertEquals("b-salt", synced.single().bookUuid)
+    }
+
+    /** The reader signed in, online, and the full sync the app's start asks for requested (the worker runs it). */
+    private fun signInAsReaderAndRequestAFullSync(): Lanvivan {
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
         // The device is online (the sync waits for a connected network).
@@ -97,20 +144,7 @@ class LibrarySyncTest {
 
         // What the app's start asks for: a full sync, which the worker runs.
         SyncRequests.requestFullSync()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app,
-            MainActivityParams(moveToPosition = MainActivityParams.AdapterPosition.MY_BOOKS, animated = false))).setup().get()
-
-        // My Books' page of the main screen: its title row and the list under it.
-        val myBooks = activity.findViewById<View>(R.id.titleView)!!.parent as View
-        var texts = emptyList<String>()
-        repeat(200) {
-            if ("The Lighthouse Keeper" !in texts) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                texts = textsUnder(myBooks)
-            }
-        }
-        assertTrue(texts.toString(), "The Lighthouse Keeper" in texts)
+        return app
     }
 
     private fun SemanticsNode.texts(): List<String> =

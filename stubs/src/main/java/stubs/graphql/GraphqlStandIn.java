@@ -19,7 +19,8 @@
  * - the profile: ProfileSubsCountAgeRestriction, ProfileSubscriptions (the followed authors) and SubscribeOnSource,
  *   UnsubscribeFromSource, ChangeNotificationSubscriptionOnSource (kept in the user's person_subscriptions);
  * - the progress sync: GetContentsFromTimestamp (the items whose reported position is newer than the asked time);
- * - the reader and players: ProgressUpdated (the reported position, and the item in the user's library),
+ * - the reader and players: ProgressUpdated (the reported position, and the item in the user's library, numbered as a
+ *   library change),
  *   the recaps GetTextBookShortRecap, GetTextBookLongRecap, GetAudioBookShortRecap, GetAudioBookLongRecap (the
  *   chapters up to the asked position) and their feedback (TextbookRecapFeedbackSend, AudioBookRecapFeedbackSend).
  * Any other operation gets a GraphQL error.
@@ -340,6 +341,8 @@ public final class GraphqlStandIn {
                         entry.addProperty("public", false);
                         library.add(string(item, "uuid"), entry);
                     }
+                    // The report changes the user's library: the entry takes the next changes count (an incremental sync gets it).
+                    users.libraryChanged(login, string(item, "uuid"));
                 }
             }
             JsonObject value = new JsonObject();

@@ -9,8 +9,9 @@
  * rest/users.json; the library, audio and comic cards the user creates, changes or deletes are kept in the user's
  * library, the one store of the users' libraries, which the GraphQL stand-in reads and writes too; the library sync:
  * the user's sync state, the cards of each kind changed after a changes count (the full and incremental sync,
- * each library change numbered by the user's changes count), a book's episodes, the user's context, access levels
- * (none), push restrictions, privacy settings and own shelves; the reader's
+ * each library change numbered by the user's changes count), the user's quotes, impressions and bookmarks changed
+ * after a changes count (numbered the same way; the user's quote changed or deleted), a book's episodes, the user's
+ * context, access levels (none), push restrictions, privacy settings and own shelves; the reader's
  * book: the session's metadata secret, a book's metadata (an EPUB made from the book's chapters, sealed with that
  * secret) and its document's pages. The user is the one whose session the request's Auth-Token names; counts are
  * computed from the records (a user's library, the works' quotes and impressions, the shelves' posts), toggles are the
@@ -143,6 +144,19 @@ public final class RestStandIn {
             status = user == null ? 401 : 200;
             answer = user == null ? error("no session for the token")
                     : changedCards(user, path.split("/")[0], path.endsWith("incremental_sync"), param(query, "changes_count", 0));
+        } else if (path.matches("(quotes|impressions|bookmarks)/(full|incremental)_sync")) {
+            // The user's quotes, impressions or bookmarks changed after the request's changes_count; the incremental
+            // sync adds the removed.
+            status = user == null ? 401 : 200;
+            answer = user == null ? error("no session for the token")
+                    : changedNotes(user, path.split("/")[0], path.endsWith("incremental_sync"), param(query, "changes_count", 0));
+        } else if (path.matches("quotes/[^/]+") && ("PUT".equals(exchange.getRequestMethod()) || "DELETE".equals(exchange.getRequestMethod()))
+                && socialRecord("quotes", path.split("/")[1]) != null) {
+            // The user's own quote changed by the form (PUT) or deleted.
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            answer = user == null ? error("no session for the token")
+                    : quoteChange(user, socialRecord("quotes", path.split("/")[1]), exchange.getRequestMethod(), body);
+            status = user == null ? 401 : answer.has("error") ? 403 : 200;
         } else if (path.matches("(quotes|impressions|posts)/[^/]+(/likers|/comments)?") && socialRecord(path.split("/")[0], path.split("/")[1]) != null) {
             String[] parts = path.split("/");
             answer = socialAnswer(parts[0], socialRecord(parts[0], parts[1]), parts.length > 2 ? parts[2] : null,
@@ -1096,14 +1110,17 @@ public final class RestStandIn {
     }
 
     /**
-     * The user's sync state: the changes count of the user's last library change (every work in the library stamped
-     * with one first), no full sync required, the time now in seconds.
+     * The user's sync state: the changes count of the user's last library change (every work in the library, and every
+     * quote, impression and bookmark of the user's, stamped with one first), no full sync required, the time now in seconds.
      */
     private JsonObject syncState(JsonObject user) {
         JsonObject library = user.getAsJsonObject("library");
         for (String uuid : library.keySet()) {
             if (!library.getAsJsonObject(uuid).has("changes_count")) library.getAsJsonObject(uuid).addProperty("changes_count", nextChange(user));
         }
+        for (JsonObject note : notes(user, "quotes")) stamp(user, note);
+        for (JsonObject note : notes(user, "impressions")) stamp(user, note);
+        for (JsonObject note : notes(user, "bookmarks")) stamp(user, note);
         JsonObject state = new JsonObject();
         state.addProperty("changes_count", user.has("library_changes") ? user.get("library_changes").getAsInt() : 0);
         state.addProperty("full_sync_before", 0);
@@ -1130,6 +1147,120 @@ public final class RestStandIn {
         JsonObject answer = new JsonObject();
         answer.add(cards, changed);
         return answer;
+    }
+
+    /**
+     * The user's quotes, impressions or bookmarks changed after the count, in the order of their changes; the removed
+     * ones too if asked. A quote goes with its book, an impression with its work.
+     */
+    private JsonObject changedNotes(JsonObject user, String list, boolean withRemoved, int since) {
+        syncState(user);
+        java.util.List<JsonObject> changed = new java.util.ArrayList<>();
+        for (JsonObject note : notes(user, list)) {
+            if (note.get("changes_count").getAsInt() <= since) continue;
+            JsonObject model;
+            if (list.equals("bookmarks")) {
+                model = note.deepCopy();
+            } else {
+                Object[] found = socialRecord(list, note.get("uuid").getAsString());
+                model = social(note, user);
+                if (list.equals("quotes")) {
+                    model.add("book", workModel("books", (JsonObject) found[1]));
+                } else {
+                    model.addProperty("resource_type", single((String) found[2]));
+                    model.add("resource", workModel((String) found[2], (JsonObject) found[1]));
+                }
+            }
+            changed.add(model);
+        }
+        if (withRemoved) {
+            for (String uuid : removedNotes(user).keySet()) {
+                JsonObject removed = removedNotes(user).getAsJsonObject(uuid);
+                if (!removed.get("list").getAsString().equals(list) || removed.get("changes_count").getAsInt() <= since) continue;
+                JsonObject model = new JsonObject();
+                model.addProperty("uuid", uuid);
+                model.addProperty("state", "removed");
+                model.add("changes_count", removed.get("changes_count"));
+                changed.add(model);
+            }
+        }
+        changed.sort(java.util.Comparator.comparingInt(note -> note.get("changes_count").getAsInt()));
+        JsonArray answer = new JsonArray();
+        changed.forEach(answer::add);
+        JsonObject result = new JsonObject();
+        result.add(list, answer);
+        return result;
+    }
+
+    /** The user's quotes or impressions (as the works' records hold them, by creator) or bookmarks (the user's own). */
+    private java.util.List<JsonObject> notes(JsonObject user, String list) {
+        java.util.List<JsonObject> notes = new java.util.ArrayList<>();
+        if (list.equals("bookmarks")) {
+            if (user.has("bookmarks")) user.getAsJsonArray("bookmarks").forEach(e -> notes.add(e.getAsJsonObject()));
+            return notes;
+        }
+        for (String kind : list.equals("quotes") ? new String[] {"books"} : KINDS) {
+            for (JsonElement work : data.getAsJsonArray(kind)) {
+                if (!work.getAsJsonObject().has(list)) continue;
+                for (JsonElement e : work.getAsJsonObject().getAsJsonArray(list)) {
+                    if (e.getAsJsonObject().get("creator").getAsString().equals(user.get("login").getAsString())) notes.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return notes;
+    }
+
+    /** A note of the user's not yet numbered (none, or the data's 0) gets the user's next changes count. */
+    private static void stamp(JsonObject user, JsonObject note) {
+        if (!note.has("changes_count") || note.get("changes_count").getAsInt() == 0) note.addProperty("changes_count", nextChange(user));
+    }
+
+    /**
+     * The user's quote changed by the form (content, comment, cfi, color, permanent_hidden), numbered anew when a field
+     * differs, or deleted (kept as removed with its changes count); the answer is the quote, or nothing for a delete.
+     * Another user's quote is refused.
+     */
+    private JsonObject quoteChange(JsonObject user, Object[] found, String method, String body) {
+        JsonObject record = (JsonObject) found[0];
+        if (!record.get("creator").getAsString().equals(user.get("login").getAsString())) return error("not the user's quote");
+        if (method.equals("DELETE")) {
+            ((JsonObject) found[1]).getAsJsonArray("quotes").remove(record);
+            JsonObject removed = new JsonObject();
+            removed.addProperty("list", "quotes");
+            removed.addProperty("changes_count", nextChange(user));
+            removedNotes(user).add(record.get("uuid").getAsString(), removed);
+            return new JsonObject();
+        }
+        boolean changed = false;
+        for (String field : new String[] {"content", "comment", "cfi", "color", "permanent_hidden"}) {
+            String value = paramString(body, "quote[" + field + "]");
+            String old = record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : "";
+            if (value == null || value.equals(old)) continue;
+            changed = true;
+            if (field.equals("color")) record.addProperty(field, Integer.parseInt(value));
+            else if (field.equals("permanent_hidden")) record.addProperty(field, Boolean.parseBoolean(value));
+            else record.addProperty(field, value);
+        }
+        if (changed) record.addProperty("changes_count", nextChange(user));
+        JsonObject model = social(record, user);
+        model.add("book", workModel("books", (JsonObject) found[1]));
+        JsonObject answer = new JsonObject();
+        answer.add("quote", model);
+        return answer;
+    }
+
+    /** The quotes, impressions or bookmarks the user deleted: {uuid: {list, changes_count}}. */
+    private static JsonObject removedNotes(JsonObject user) {
+        if (!user.has("removed_notes")) user.add("removed_notes", new JsonObject());
+        return user.getAsJsonObject("removed_notes");
+    }
+
+    /** The work in the user's library changed (its progress reported): it takes the user's next changes count. */
+    public void libraryChanged(String login, String uuid) {
+        JsonObject user = userNamed(login);
+        if (user != null && user.getAsJsonObject("library").has(uuid)) {
+            user.getAsJsonObject("library").getAsJsonObject(uuid).addProperty("changes_count", nextChange(user));
+        }
     }
 
     /** The next changes count of the user's library. */
