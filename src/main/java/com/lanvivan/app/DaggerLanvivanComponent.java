@@ -755,14 +755,13 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   }
 
   private final Provider<SessionManagerImpl> sessionManagerProvider = DoubleCheck.provider(() -> {
-    AuthModule authModule = new AuthModule();
     return new SessionManagerImpl(
         new SessionStorageModule().provideSessionStorage(),
         DoubleCheck.lazy(this::sessionOpeningHelper),
         DoubleCheck.lazy(this::sessionClosingHelper),
         new PassportAccountSource(passportApiProvider.get()),
         getUsersUsecase(),
-        new AuthUseCase(authModule.provideAuthRepository(authModule.provideAuthApi(retrofitBuilderProvider.get()))),
+        new AuthUseCase(authRepository()),
         PlusSdkAuthAdapter.INSTANCE,
         new PassportTokenService(passportApiProvider.get(), new SessionAnalytics()),
         new AppMetricaSessionApiImpl(context()),
@@ -979,10 +978,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   });
 
   private final Provider<SyncV3BookProviderImpl> textBookSourceProvider = DoubleCheck.provider(() -> {
-    LanvivanRoomDatabase database = roomDatabaseProvider.get();
     return new SyncV3BookProviderImpl(bookStoreLocalProvider.get(), bookRemoteStoreProvider.get(),
-        new ReadingProgressSync(DaoProvider09.provide(databaseFactory, database), DaoProvider14.provide(databaseModule, database),
-            DaoProvider15.provide(databaseModule, database), new SyncProgressAnalytics(), readingSyncerProvider.get()),
+        readingProgressSync(),
         serialProgressRepositoryProvider.get(), episodeMapper(), graphqlAvailabilityChecker(),
         new ContentRemoteSource(apolloClient()), new SerialSyncErrorReporter(), new SyncProgressAnalytics(),
         this.subscriptionManagerProvider.get());
@@ -1200,12 +1197,31 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   }
 
   private app.listening.SendUnsyncedListeningUseCase sendUnsyncedListeningUseCase() {
+    return new app.listening.ListeningSyncer(listeningRepository(), listeningV3Repository());
+  }
+
+  /** The text books' reading progress kept in the database and its sync. */
+  private ReadingProgressSync readingProgressSync() {
     LanvivanRoomDatabase database = roomDatabaseProvider.get();
-    return new app.listening.ListeningSyncer(new com.lanvivan.core.data.room.repository.ListeningRepository(
-        new ListeningStoreLocal(databaseModule.listeningDaoBase(database)),
+    return new ReadingProgressSync(DaoProvider09.provide(databaseFactory, database), DaoProvider14.provide(databaseModule, database),
+        DaoProvider15.provide(databaseModule, database), new SyncProgressAnalytics(), readingSyncerProvider.get());
+  }
+
+  private com.lanvivan.core.data.room.repository.Reading2Repository reading2Repository() {
+    return new com.lanvivan.core.data.room.repository.Reading2Repository(
+        DaoProvider01.provide(databaseModule, roomDatabaseProvider.get()), dataStoreModule.provideBookApi(retrofitBuilderProvider.get()));
+  }
+
+  private com.lanvivan.core.data.room.repository.ListeningRepository listeningRepository() {
+    return new com.lanvivan.core.data.room.repository.ListeningRepository(
+        new ListeningStoreLocal(databaseModule.listeningDaoBase(roomDatabaseProvider.get())),
         new com.lanvivan.core.data.remote.store.RemoteListeningStore(
-            new AudiobookModule().provideAudiobookApi(retrofitBuilderProvider.get()))),
-        listeningV3Repository());
+            new AudiobookModule().provideAudiobookApi(retrofitBuilderProvider.get())));
+  }
+
+  private com.lanvivan.core.data.repository.AuthRepositoryImpl authRepository() {
+    AuthModule authModule = new AuthModule();
+    return authModule.provideAuthRepository(authModule.provideAuthApi(retrofitBuilderProvider.get()));
   }
 
   private DownloadUsecase downloadUsecase() {
@@ -1307,7 +1323,6 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   /** The library sync's steps: the user's data, the library cards, the shelves, the settings and the progress. */
   private com.lanvivan.data.sync.LanvivanSync lanvivanSync() {
-    AuthModule authModule = new AuthModule();
     // AppModule's @Named("observe") and @Named("subscription") schedulers.
     return new com.lanvivan.data.sync.LanvivanSync(DoubleCheck.lazy(this::getCountryDetector), flagsManagerProvider.get(),
         DoubleCheck.lazy(this::getAvailableEmotionsUsecase),
@@ -1322,12 +1337,12 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             userSettingsRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io())),
         DoubleCheck.lazy(this::privacySettingsUsecase),
         DoubleCheck.lazy(() -> new app.usecase.SendReferrerUseCase(
-            authModule.provideAuthRepository(authModule.provideAuthApi(retrofitBuilderProvider.get())), Schedulers.io(),
+            authRepository(), Schedulers.io(),
             Schedulers.io())),
         DoubleCheck.lazy(this::downloadUsecase),
         DoubleCheck.lazy(() -> new CacheFeatureToggleUsecase(featuresRepositoryProvider.get(), Schedulers.io())),
         DoubleCheck.lazy(() -> sessionManagerProvider.get()),
-        new AuthUseCase(authModule.provideAuthRepository(authModule.provideAuthApi(retrofitBuilderProvider.get()))),
+        new AuthUseCase(authRepository()),
         new com.lanvivan.utils.ImagePreloader(context()), syncV3Performer());
   }
 
@@ -1335,21 +1350,15 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private app.sync2.Runner syncV3Performer() {
     LanvivanRoomDatabase database = roomDatabaseProvider.get();
     app.sync2.ProgressSyncManager progressSyncManager = new app.sync2.ProgressSyncManager(
-        new app.sync2.TextProgressSyncer(new ReadingProgressSync(DaoProvider09.provide(databaseFactory, database),
-            DaoProvider14.provide(databaseModule, database), DaoProvider15.provide(databaseModule, database),
-            new SyncProgressAnalytics(), readingSyncerProvider.get())),
+        new app.sync2.TextProgressSyncer(readingProgressSync()),
         new app.sync2.AudioProgressSyncer(listeningProgressRepository()),
         new app.sync2.ProgressUploader(serialProgressRepositoryProvider.get()),
         new app.progress.ComicProgressPusher(viewingProgressSyncProvider.get()),
         new app.sync2.ApolloProgressRepository(apolloClient()),
         new app.sync2.PrefsProgressTimeStore(prefsRepositoryProvider.get()), new app.sync5.SyncErrorReporter());
     app.sync7.LocalChangesSyncImpl localChangesSync = new app.sync7.LocalChangesSyncImpl(
-        new com.lanvivan.core.data.room.repository.Reading2Repository(DaoProvider01.provide(databaseModule, database),
-            dataStoreModule.provideBookApi(retrofitBuilderProvider.get())),
-        new com.lanvivan.core.data.room.repository.ListeningRepository(
-            new ListeningStoreLocal(databaseModule.listeningDaoBase(database)),
-            new com.lanvivan.core.data.remote.store.RemoteListeningStore(
-                new AudiobookModule().provideAudiobookApi(retrofitBuilderProvider.get()))),
+        reading2Repository(),
+        listeningRepository(),
         new com.lanvivan.core.data.room.repository.ViewingRepository(new ViewingStore(databaseModule.rxSettingsBaseDao(database)),
             new com.lanvivan.core.data.remote.store.ComicbookRemoteStore(
                 comicbookModule.provideComicbookRestApi(retrofitBuilderProvider.get()))));
@@ -3101,12 +3110,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   /** Sends the readings not yet on the server: the text books', through ReadingProgressSync, and the serials'. */
   private app.progress.sync.SendReadingUsecase sendReadingUsecase() {
-    LanvivanRoomDatabase database = roomDatabaseProvider.get();
     return new app.progress.sync.UnsyncedReadingsSenderImpl(
-        new com.lanvivan.core.data.room.repository.Reading2Repository(DaoProvider01.provide(databaseModule, database),
-            dataStoreModule.provideBookApi(retrofitBuilderProvider.get())),
-        new ReadingProgressSync(DaoProvider09.provide(databaseFactory, database), DaoProvider14.provide(databaseModule, database),
-            DaoProvider15.provide(databaseModule, database), new SyncProgressAnalytics(), readingSyncerProvider.get()),
+        reading2Repository(),
+        readingProgressSync(),
         serialProgressRepositoryProvider.get());
   }
 
@@ -3906,11 +3912,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           new dagger.internal.DelegateFactory<>();
       androidx.media3.session.MediaSession mediaSession = module.provideMediaSession(context(),
           new com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisSessionCallback(playlistManager), player);
-      LanvivanRoomDatabase database = roomDatabaseProvider.get();
       app.progress.sync.RenleNexDispatcher saveReadingUseCase = new app.progress.sync.RenleNexDispatcher(
-          () -> new app.progress.sync.SaveReadingUseCase2(new ReadingProgressSync(DaoProvider09.provide(databaseFactory, database),
-              DaoProvider14.provide(databaseModule, database), DaoProvider15.provide(databaseModule, database),
-              new SyncProgressAnalytics(), readingSyncerProvider.get()), new SystemClock2()),
+          () -> new app.progress.sync.SaveReadingUseCase2(readingProgressSync(), new SystemClock2()),
           () -> new serialsync.SaveSerialReadingUseCase(serialProgressRepositoryProvider.get(), new SystemClock2()));
       com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisPlaylistManager manager =
           new com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisPlaylistManager(player, scope,
