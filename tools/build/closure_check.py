@@ -84,6 +84,7 @@ if LIST:
     print('\n'.join(closure)); sys.exit(0)
 print(f'kcheck: {len(mine)} named, closure {len(closure)} files', flush=True)
 work = os.path.join(ROOT, 'android-app', 'target', 'closure-check', str(os.getpid()))
+os.makedirs(os.path.dirname(work), exist_ok=True)
 # Bindings type a custom view of the closure as that view (compile_part types views the last build lacks as View).
 bsrc = work + '-src'
 subprocess.run(['rm', '-rf', bsrc]); subprocess.run(['cp', '-rs', ROOT + '/android-app/target/src', bsrc], check=True)

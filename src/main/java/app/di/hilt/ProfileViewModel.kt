@@ -134,7 +134,7 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
-    /** The plus section opens the plus home; the screen does it on this event. */
+    /** Reports a tap on the plus section (the screen logs the events it knows and ignores this one). */
     fun onPlusSectionClicked() {
         mutableEvents.tryEmit(ProfileEvent.PlusSection)
     }

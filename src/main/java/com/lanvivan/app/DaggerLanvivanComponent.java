@@ -567,12 +567,17 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private final AppInitializer appInitializer = new AppInitializer(appInitializerSteps());
 
-  /** The start steps: the sign-in library, the push-subscription toggle watch, the NTP time sync. */
+  /** The start steps: the sign-in library, the push-subscription toggle watch, the NTP time sync, the comic
+   * downloads' clean-up, the notification channel. */
   private Set<kotlin.jvm.functions.Function1<android.app.Application, kotlin.Unit>> appInitializerSteps() {
     Set<kotlin.jvm.functions.Function1<android.app.Application, kotlin.Unit>> steps = new java.util.LinkedHashSet<>();
     steps.add(app -> { com.lanvivan.core.account.passport.PassportConfig.INSTANCE.initialize(app); return kotlin.Unit.INSTANCE; });
     steps.add(app -> { this.xivaSubscriptionManagerProvider.get().observeFeatureToggle(); return kotlin.Unit.INSTANCE; });
     steps.add(app -> { com.lanvivan.data.sync.time.NtpSyncStarter.INSTANCE.start(app); return kotlin.Unit.INSTANCE; });
+    // The downloaded comic books' clean-up (unfinished downloads older than two days), every two days.
+    steps.add(application -> { app.cleanup.CleanUpWorkerManager.INSTANCE.scheduleCleanUp(); return kotlin.Unit.INSTANCE; });
+    // The notification channel that the pushes, the downloads, the upload and the speaker's and battery notifications post on.
+    steps.add(app -> { com.lanvivan.utils.NotificationChannelHelper.INSTANCE.init(app); return kotlin.Unit.INSTANCE; });
     // The download notifier's initial check of a book: whether it is on the device in full.
     steps.add(app -> { DownloadStatusNotifier.INSTANCE.setFullyDownloadedUsecase(getMixedBooksUseCase()); return kotlin.Unit.INSTANCE; });
     // The token and the metadata secret that the book repositories read: the open session's.
@@ -3897,7 +3902,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
       audio.hilt.AudioServiceEntryPoint, com.lanvivan.downloader.book.BookDownloaderServiceInjector,
       app.downloader3.ComicbookDownloaderInjector, com.lanvivan.meldedor.MeldedorServiceEntryPoint,
-      com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisServiceInjector {
+      com.lanvivan.feature.reader2.synthesis.impl.service.SynthesisServiceInjector,
+      com.lanvivan.utils.push.FcmListenerServiceInjector {
+    /** The push service: the messenger's facade (its pushes and token), the session, the user-info refresh. */
+    @Override
+    public void inject(com.lanvivan.utils.push.FCMListenerService service) {
+      com.lanvivan.utils.push.FcmListenerServiceMembersInjector.injectListenerDependency(service, new FcmTokenManager());
+      com.lanvivan.utils.push.FcmListenerServiceMembersInjector.injectLazyField(service,
+          DoubleCheck.lazy(() -> new app.usecase3.CacheUserInfoUseCase(accessLevelsManager(), getUserContextUsecase())));
+      com.lanvivan.utils.push.FcmListenerServiceMembersInjector.injectMessagingSdk(service, messengerFacadeProvider.get());
+      com.lanvivan.utils.push.FcmListenerServiceMembersInjector.injectPreferencesProvider(service, sessionManagerProvider.get());
+    }
+
     /**
      * The reader's synthesis service: synthesis.di.SynthesisServiceModule's scope, player and session, one of each
      * per service, and the playlist manager that the session's callback reaches through a provider.

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer
 
+import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,6 +23,7 @@ import com.yandex.passport.internal.account.toPassportUidImpl
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.bouncer.fallback.FallbackContract
 import com.yandex.passport.internal.di.PassportProcessComponents
+import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.report.ReportBuffer
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents
@@ -101,7 +103,7 @@ internal class BouncerActivity : AppCompatActivity(), ModelOwner {
         )
         bouncerModel = model
         model.start(lifecycleScope, wishSource.getStateFlow())
-        model.result.onEach { finishWith(it.toLoginResult()) }.launchIn(lifecycleScope)
+        model.result.onEach { finishWith(it.toLoginResult(), (it as? BouncerResult.FinishWithResult)?.clientToken) }.launchIn(lifecycleScope)
         // A bouncer recreated while its fallback runs gets the fallback's result through the launcher;
         // one recreated before that starts over.
         fallbackLaunched = savedInstanceState?.getBoolean(KEY_FALLBACK_LAUNCHED) == true
@@ -180,6 +182,7 @@ internal class BouncerActivity : AppCompatActivity(), ModelOwner {
             account.toPassportAccount(),
             loginAction,
             additionalActionResponse?.let(::AdditionalActionResponse),
+            phoneNumber,
         )
         BouncerResult.Cancel, BouncerResult.Back -> LoginResult2.Cancelled
         is BouncerResult.ExceptionResult -> LoginResult2.FailedWithException(exception)
@@ -188,8 +191,10 @@ internal class BouncerActivity : AppCompatActivity(), ModelOwner {
         else -> LoginResult2.FailedWithException(IllegalStateException("Unexpected bouncer result: $this"))
     }
 
-    private fun finishWith(result: LoginResult2) {
+    /** A sign-in's token for this application goes back with its account, under AccountManager's key. */
+    private fun finishWith(result: LoginResult2, clientToken: ClientToken?) {
         val activityResult = result.toActivityResult()
+        clientToken?.let { activityResult.data?.putExtra(AccountManager.KEY_AUTHTOKEN, it.value) }
         setResult(activityResult.resultCode, activityResult.data)
         finish()
     }

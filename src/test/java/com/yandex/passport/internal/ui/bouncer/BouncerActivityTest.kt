@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.bouncer
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -12,11 +13,21 @@ import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.Passport
 import com.yandex.passport.api.KPassportEnvironment
 import com.yandex.passport.api.LoginResult2
+import com.yandex.passport.api.PassportLoginAction
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.core.Environment
+import com.yandex.passport.common.core.Uid
 import com.yandex.passport.internal.AccountTypes
+import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.di.PassportProcessComponents
+import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.ui.domik.DomikActivity
+import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.ui.domik.PhoneBoundedDomikResult
+import com.yandex.passport.javacompat.UserInfoParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -30,8 +41,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BouncerActivityTest {
 
-    @Test
-    fun startedThroughItsContractItOpensTheNativeSignInAndAnswersWithItsCancel() {
+    private val contract = BouncerActivity.Contract()
+
+    /** Starts the bouncer with no account on the device and waits for the native sign-in it opens. */
+    private fun openNativeSignIn(): Pair<BouncerActivity, Intent> {
         PassportProcessComponents::class.java.getDeclaredField("component")
             .apply { isAccessible = true }
             .set(null, null)
@@ -40,7 +53,6 @@ class BouncerActivityTest {
             val environment: KPassportEnvironment? = KPassportEnvironment.TESTING
             filter = Filter.Builder().copyFrom(null).apply { setEnvironment(environment) }.build()
         })
-        val contract = BouncerActivity.Contract()
         val intent = contract.createIntent(ApplicationProvider.getApplicationContext(), properties)
 
         val activity = Robolectric.buildActivity(BouncerActivity::class.java, intent).setup().get()
@@ -57,12 +69,44 @@ class BouncerActivityTest {
         }
         assertEquals(DomikActivity::class.java.name, signIn.intent.component?.className)
         assertEquals(properties, LoginProperties.fromBundle(signIn.intent.extras!!))
+        return activity to signIn.intent
+    }
 
-        shadow.receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+    @Test
+    fun startedThroughItsContractItOpensTheNativeSignInAndAnswersWithItsCancel() {
+        val (activity, signIn) = openNativeSignIn()
+        val shadow = shadowOf(activity)
+
+        shadow.receiveResult(signIn, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         val result = contract.parseResult(shadow.resultCode, shadow.resultIntent)
         assertEquals(LoginResult2.Cancelled, result)
+    }
+
+    /** The native sign-in's account comes back to the host with the client token it was given (as the login launcher reads it) and the phone it bound. */
+    @Test
+    fun aNativeSignInAnswersWithItsAccountItsClientTokenAndItsPhone() {
+        val (activity, signIn) = openNativeSignIn()
+        val userInfo = UserInfoParser.parseUserInfo("""{"uid":77,"display_name":"Reader","primary_alias_type":1}""", 0)
+        val account = ModernAccount("Reader", Uid(Environment.TESTING, 77), null, MasterToken("master-77"), userInfo, Stash(emptyMap()))
+        val domikResult = PhoneBoundedDomikResult(
+            DomikResult.FACTORY.create(account, ClientToken("client-token-77", "client-id"), PassportLoginAction.PASSWORD),
+            "+70000000077",
+        )
+
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtras(domikResult.toBundle()))
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.isFinishing) break
+            Thread.sleep(20)
+        }
+
+        val data = shadowOf(activity).resultIntent
+        val result = contract.parseResult(shadowOf(activity).resultCode, data)
+        assertEquals(77L, (result as LoginResult2.LoggedIn).uid.value)
+        assertEquals("+70000000077", result.phoneNumber)
+        assertEquals("client-token-77", data.getStringExtra(AccountManager.KEY_AUTHTOKEN))
     }
 
     /** With two accounts on the device the bouncer shows both in its account list; choosing one ends the flow with it. */
@@ -86,7 +130,6 @@ class BouncerActivityTest {
             val environment: KPassportEnvironment? = KPassportEnvironment.PRODUCTION
             filter = Filter.Builder().copyFrom(null).apply { setEnvironment(environment) }.build()
         })
-        val contract = BouncerActivity.Contract()
         val activity = Robolectric.buildActivity(
             BouncerActivity::class.java,
             contract.createIntent(context, properties),

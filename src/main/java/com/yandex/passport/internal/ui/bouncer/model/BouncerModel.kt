@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * sign-in becomes the native Fallback); with accounts it shows the account list (Roundabout). An
  * account chosen there (AccountSelected, made an account action by [middleware.BadgesMiddleware]) is
  * made current and ends the flow; one deleted there ([middleware.UiMiddleware]) leaves the list, which loads again.
- * A sign-in to verify (VerifyResult) ends the flow with its account and the phone number the
+ * A sign-in to verify (VerifyResult) ends the flow with its account, its client token and the phone number the
  * [LoginHolder] keeps: no step of the tree states the check itself.
  */
 internal class BouncerModel(
@@ -142,6 +142,7 @@ internal class BouncerModel(
                 loginAction = action.bouncerResult.loginAction,
                 additionalActionResponse = action.bouncerResult.additionalActionResponse,
                 phoneNumber = loginHolder.login,
+                clientToken = action.bouncerResult.clientToken,
             )
         )
         else -> null

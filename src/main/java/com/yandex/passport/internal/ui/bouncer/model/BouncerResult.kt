@@ -68,6 +68,7 @@ internal sealed interface BouncerResult {
         val loginAction: PassportLoginAction,
         val additionalActionResponse: String?,
         val phoneNumber: String?,
+        val clientToken: ClientToken?,
     ) : BouncerResult
 
     data class Relogin(val uid: Uid) : BouncerResult
