@@ -5,14 +5,17 @@
  * title screens (a book, audiobook or comic book with its related works, impressions, quotes, readers or listeners and
  * the shelves that hold it; an author with the works grouped by role and kind, and the author's books, audiobooks,
  * comic books and series in one role; another user's profile, counters, recent works, library by kind and state,
- * shelves, followers, followings, impressions and quotes grouped by book), answered from the data file
- * rest/users.json; the library, audio and comic cards the user creates, changes or deletes are kept in the user's
+ * shelves, the shelves and series it follows, followers, followings, impressions and quotes grouped by book), answered
+ * from the data file rest/users.json; the library, audio and comic cards the user creates, changes or deletes are kept in the user's
  * library, the one store of the users' libraries, which the GraphQL stand-in reads and writes too; the library sync:
  * the user's sync state, the cards of each kind changed after a changes count (the full and incremental sync,
  * each library change numbered by the user's changes count), the user's quotes, impressions and bookmarks changed
- * after a changes count (numbered the same way; the user's quote changed or deleted), a book's episodes, the user's
- * context, access levels (none), push restrictions, privacy settings and own shelves; the reader's
- * book: the session's metadata secret, a book's metadata (an EPUB made from the book's chapters, sealed with that
+ * after a changes count (numbered the same way; the user's quote or bookmark of a book and impression of any work
+ * created, the user's quote or impression changed or deleted, the user's bookmark deleted), a book's episodes, the
+ * user's context, access levels (none), push restrictions, privacy settings and own shelves; the emotions an impression
+ * may carry and a work's emotion ratings (counted from its impressions); the user's notifications (the newest first;
+ * all marked read on request); the user's comments on a quote, impression or shelf post, written, changed or deleted;
+ * the reader's book: the session's metadata secret, a book's metadata (an EPUB made from the book's chapters, sealed with that
  * secret) and its document's pages. The user is the one whose session the request's Auth-Token names; counts are
  * computed from the records (a user's library, the works' quotes and impressions, the shelves' posts), toggles are the
  * ones the request names, lists are paged by the page and per_page parameters. Any other path gets 404.
@@ -150,12 +153,36 @@ public final class RestStandIn {
             status = user == null ? 401 : 200;
             answer = user == null ? error("no session for the token")
                     : changedNotes(user, path.split("/")[0], path.endsWith("incremental_sync"), param(query, "changes_count", 0));
-        } else if (path.matches("quotes/[^/]+") && ("PUT".equals(exchange.getRequestMethod()) || "DELETE".equals(exchange.getRequestMethod()))
-                && socialRecord("quotes", path.split("/")[1]) != null) {
-            // The user's own quote changed by the form (PUT) or deleted.
+        } else if (path.matches("books/[^/]+/(quotes|bookmarks)|(books|audiobooks|comicbooks)/[^/]+/impressions")
+                && "POST".equals(exchange.getRequestMethod()) && work(path.split("/")[0], path.split("/")[1]) != null) {
+            // The user's new quote or bookmark of a book, or impression of any work, from the form.
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String[] parts = path.split("/");
+            answer = user == null ? error("no session for the token") : created(user, parts[0], work(parts[0], parts[1]), parts[2], body);
+            status = user == null ? 401 : answer.has("error") ? 422 : 200;
+        } else if (path.matches("(quotes|impressions)/[^/]+") && ("PUT".equals(exchange.getRequestMethod()) || "DELETE".equals(exchange.getRequestMethod()))
+                && socialRecord(path.split("/")[0], path.split("/")[1]) != null) {
+            // The user's own quote or impression changed by the form (PUT) or deleted.
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String list = path.split("/")[0];
             answer = user == null ? error("no session for the token")
-                    : quoteChange(user, socialRecord("quotes", path.split("/")[1]), exchange.getRequestMethod(), body);
+                    : noteChange(user, list, socialRecord(list, path.split("/")[1]), exchange.getRequestMethod(), body);
+            status = user == null ? 401 : answer.has("error") ? 403 : 200;
+        } else if (path.matches("bookmarks/[^/]+") && "DELETE".equals(exchange.getRequestMethod())) {
+            // The user's bookmark deleted (kept as removed with its changes count); another's or an unknown one is not found.
+            answer = user == null ? error("no session for the token") : bookmarkDelete(user, path.split("/")[1]);
+            status = user == null ? 401 : 200;
+        } else if (path.equals("a/4/d/impressions/emotions")) {
+            // The emotions an impression may carry.
+            answer = new JsonObject();
+            answer.add("objects", data.getAsJsonArray("emotions"));
+        } else if ((path.matches("(quotes|impressions|posts)/[^/]+/comments") && "POST".equals(exchange.getRequestMethod())
+                && socialRecord(path.split("/")[0], path.split("/")[1]) != null) || (path.matches("comments/[^/]+")
+                && ("PUT".equals(exchange.getRequestMethod()) || "DELETE".equals(exchange.getRequestMethod())) && commentRecord(path.split("/")[1]) != null)) {
+            // The user's comment on a quote, impression or shelf post (POST, a reply to the one parent_uuid names), or the
+            // user's own comment changed (PUT) or deleted.
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            answer = user == null ? error("no session for the token") : comment(user, path, exchange.getRequestMethod(), body);
             status = user == null ? 401 : answer.has("error") ? 403 : 200;
         } else if (path.matches("(quotes|impressions|posts)/[^/]+(/likers|/comments)?") && socialRecord(path.split("/")[0], path.split("/")[1]) != null) {
             String[] parts = path.split("/");
@@ -187,7 +214,14 @@ public final class RestStandIn {
             String unknown = unknownBook(body.getAsJsonArray("books"));
             status = unknown == null ? 200 : 400;
             answer = unknown == null ? new JsonObject() : error("no onboarding book " + unknown);
-        } else if (!"GET".equals(exchange.getRequestMethod())) {
+        } else if (path.equals("a/4/n") && "GET".equals(exchange.getRequestMethod())) {
+            // The user's notifications, the newest first, paged by p and pp: a bare list.
+            status = user == null ? 401 : 200;
+            answer = user == null ? error("no session for the token") : null;
+            if (user != null) page = new Gson().toJson(notifications(user, param(query, "p", 1), param(query, "pp", PAGE_SIZE)))
+                    .getBytes(StandardCharsets.UTF_8);
+        } else if (!"GET".equals(exchange.getRequestMethod())
+                && !(path.matches("profile/(privacy_settings|notifications/status)") && "PUT".equals(exchange.getRequestMethod()))) {
             status = 405;
             answer = error("only GET is served");
         } else if (path.equals("onboarding/topics")) {
@@ -282,6 +316,13 @@ public final class RestStandIn {
                 answer = new JsonObject();
                 answer.add("sync_state", syncState(user));
             } else if (path.equals("profile/notifications/status")) {
+                // Read, or all marked read (PUT notifications[status]=true).
+                if ("PUT".equals(exchange.getRequestMethod())) {
+                    String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                    if ("true".equals(paramString(body, "notifications[status]"))) {
+                        for (JsonElement n : user.getAsJsonArray("notifications")) n.getAsJsonObject().addProperty("read", true);
+                    }
+                }
                 answer = new JsonObject();
                 answer.addProperty("has_unread_notifications", hasUnread(user));
             } else {
@@ -292,14 +333,14 @@ public final class RestStandIn {
             status = 404;
             answer = error(path + " is not served by the stand-in");
         }
-        if (answer == null) {
+        if (answer == null && page == null) {
             // A work, author or user that stands in the data, asked for a list the stand-in has not.
             status = 404;
             answer = error(path + " is not served by the stand-in");
         }
         System.out.println("rest stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         byte[] body = page != null ? page : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", page != null ? "application/xhtml+xml" : "application/json");
+        exchange.getResponseHeaders().set("Content-Type", page != null && answer != null ? "application/xhtml+xml" : "application/json");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -407,6 +448,25 @@ public final class RestStandIn {
             JsonArray all = new JsonArray();
             quotes.forEach(all::add);
             answer.add("quotes", pageOf(all, query));
+        } else if (list.equals("emotion_ratings")) {
+            // How many of the work's impressions carry each emotion, the most frequent first; none that no impression has.
+            java.util.List<JsonObject> ratings = new java.util.ArrayList<>();
+            for (JsonElement emotion : data.getAsJsonArray("emotions")) {
+                int count = 0;
+                for (JsonElement e : record.getAsJsonArray("impressions")) {
+                    JsonObject impression = e.getAsJsonObject();
+                    if (impression.has("emotions") && impression.getAsJsonArray("emotions").contains(emotion.getAsJsonObject().get("name"))) count++;
+                }
+                if (count == 0) continue;
+                JsonObject rating = new JsonObject();
+                rating.addProperty("count", count);
+                rating.add("emotion", emotion);
+                ratings.add(rating);
+            }
+            ratings.sort((a, b) -> b.get("count").getAsInt() - a.get("count").getAsInt());
+            JsonArray ordered = new JsonArray();
+            ratings.forEach(ordered::add);
+            answer.add("emotion_ratings", ordered);
         } else if ((list.equals("readers") && !kind.equals("audiobooks")) || (list.equals("listeners") && kind.equals("audiobooks"))) {
             JsonArray users = new JsonArray();
             for (JsonElement reader : readersOf(uuid)) users.add(profileFor(reader.getAsJsonObject(), user));
@@ -434,9 +494,10 @@ public final class RestStandIn {
             if (liker != null) likers.add(profileFor(liker, asking));
         }
         model.add("liker_users", likers);
+        if (record.has("emotions")) model.add("emotions", emotionModels(record.getAsJsonArray("emotions")));
         model.addProperty("likes_count", likers.size());
         model.addProperty("liked", asking != null && record.getAsJsonArray("likers").contains(asking.get("login")));
-        model.addProperty("comments_count", 0);
+        model.addProperty("comments_count", sizeOf(record, "comments"));
         model.addProperty("state", "published");
         return model;
     }
@@ -584,6 +645,66 @@ public final class RestStandIn {
             return null;
         }
         return answer;
+    }
+
+    /**
+     * The user's comment on a quote, impression or post (path {list}/{uuid}/comments), kept in its record's comments with
+     * the next id and the parent it answers; or the user's comment (path comments/{uuid}) changed or deleted. Another's
+     * comment, or a parent the record lacks, is refused. The answer is the comment, or nothing for a delete.
+     */
+    private JsonObject comment(JsonObject user, String path, String method, String body) {
+        String[] parts = path.split("/");
+        JsonObject record;
+        JsonObject comment;
+        if (parts[0].equals("comments")) {
+            Object[] found = commentRecord(parts[1]);
+            record = (JsonObject) found[1];
+            comment = (JsonObject) found[0];
+            if (!comment.getAsJsonObject("creator").get("login").equals(user.get("login"))) return error("not the user's comment");
+            if (method.equals("DELETE")) record.getAsJsonArray("comments").remove(comment);
+            else if (paramString(body, "comment[content]") != null) comment.addProperty("content", paramString(body, "comment[content]"));
+        } else {
+            record = (JsonObject) socialRecord(parts[0], parts[1])[0];
+            if (!record.has("comments")) record.add("comments", new JsonArray());
+            JsonArray comments = record.getAsJsonArray("comments");
+            String parent = paramString(body, "comment[parent_uuid]");
+            if (parent != null && find(comments, "uuid", parent) == null) return error("no comment " + parent + " to answer");
+            int id = 0;
+            for (JsonElement e : comments) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            comment = new JsonObject();
+            comment.addProperty("id", id + 1);
+            comment.addProperty("uuid", "c-" + java.util.UUID.randomUUID());
+            comment.addProperty("content", paramString(body, "comment[content]"));
+            comment.addProperty("created_at", System.currentTimeMillis() / 1000);
+            comment.addProperty("liked", false);
+            comment.addProperty("likes_count", 0);
+            comment.add("creator", profile(user));
+            if (parent != null) comment.add("parent", find(comments, "uuid", parent).deepCopy());
+            comments.add(comment);
+        }
+        // A post keeps its comments count in its record.
+        if (record.has("comments_count")) record.addProperty("comments_count", record.getAsJsonArray("comments").size());
+        JsonObject answer = new JsonObject();
+        if (!method.equals("DELETE")) answer.add("comment", comment);
+        return answer;
+    }
+
+    /** The comment with the uuid: {the comment, the quote, impression or post that holds it}; null if none. */
+    private Object[] commentRecord(String uuid) {
+        java.util.List<JsonObject> records = new java.util.ArrayList<>();
+        for (String kind : KINDS) {
+            for (JsonElement work : data.getAsJsonArray(kind)) {
+                for (String list : new String[] {"quotes", "impressions"}) {
+                    if (work.getAsJsonObject().has(list)) work.getAsJsonObject().getAsJsonArray(list).forEach(e -> records.add(e.getAsJsonObject()));
+                }
+            }
+        }
+        for (JsonElement shelf : data.getAsJsonArray("bookshelves")) shelf.getAsJsonObject().getAsJsonArray("posts").forEach(e -> records.add(e.getAsJsonObject()));
+        for (JsonObject record : records) {
+            JsonObject comment = record.has("comments") ? find(record.getAsJsonArray("comments"), "uuid", uuid) : null;
+            if (comment != null) return new Object[] {comment, record};
+        }
+        return null;
     }
 
     /** The bookshelves with a post on the work. */
@@ -774,6 +895,15 @@ public final class RestStandIn {
                 }
             }
             answer.add("bookshelves", pageOf(shelves, query));
+        } else if (list.equals("bookshelves/following") || list.equals("series/following")) {
+            // The shelves or series the user follows, in the data's order.
+            String kind = list.split("/")[0];
+            JsonArray followed = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray(kind)) {
+                if (!e.getAsJsonObject().getAsJsonArray("followers").contains(record.get("login"))) continue;
+                followed.add(kind.equals("series") ? seriesModel(e.getAsJsonObject(), asking) : shelfModel(e.getAsJsonObject(), asking));
+            }
+            answer.add(kind, pageOf(followed, query));
         } else if (list.equals("followers") || list.equals("followings")) {
             JsonArray users = new JsonArray();
             for (JsonElement login : record.getAsJsonArray(list)) {
@@ -954,6 +1084,42 @@ public final class RestStandIn {
             if (e.getAsJsonObject().get("creator").equals(login)) count++;
         }
         return count;
+    }
+
+    /**
+     * One page (p, from 1; pp a page) of the user's notifications, the newest first, each with its activist's older
+     * public profile; one whose activist the data lacks is left out.
+     */
+    private JsonArray notifications(JsonObject user, int page, int perPage) {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonElement e : user.getAsJsonArray("notifications")) {
+            JsonObject record = e.getAsJsonObject();
+            JsonObject activist = record.has("activist") ? userNamed(record.get("activist").getAsString()) : null;
+            if (activist == null) continue;
+            JsonObject c = counters(activist);
+            JsonObject profile = new JsonObject();
+            for (String key : new String[] {"id", "login", "name", "gender", "about"}) {
+                if (activist.has(key)) profile.add(key, activist.get(key));
+            }
+            profile.addProperty("library_cards_count", c.get("total").getAsInt());
+            profile.addProperty("finished_library_cards_count", c.get("finished").getAsInt());
+            profile.addProperty("now_reading_library_cards_count", c.get("reading").getAsInt());
+            profile.addProperty("read_later_library_cards_count", c.get("read_later").getAsInt());
+            profile.addProperty("markers_count", c.get("quotes").getAsInt());
+            profile.addProperty("impressions_count", c.get("impressions").getAsInt());
+            profile.addProperty("followers_count", activist.getAsJsonArray("followers").size());
+            profile.addProperty("following_count", activist.getAsJsonArray("followings").size());
+            profile.addProperty("following_series_count", c.get("following_series").getAsInt());
+            profile.addProperty("following", user.getAsJsonArray("followings").contains(activist.get("login")));
+            JsonObject model = new JsonObject();
+            for (String key : new String[] {"key", "created_at", "primary_action", "body"}) model.add(key, record.get(key));
+            model.add("activist", profile);
+            all.add(model);
+        }
+        all.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));
+        JsonArray answer = new JsonArray();
+        for (int i = (page - 1) * perPage; i >= 0 && i < Math.min(all.size(), page * perPage); i++) answer.add(all.get(i));
+        return answer;
     }
 
     private static boolean hasUnread(JsonObject user) {
@@ -1216,24 +1382,25 @@ public final class RestStandIn {
     }
 
     /**
-     * The user's quote changed by the form (content, comment, cfi, color, permanent_hidden), numbered anew when a field
-     * differs, or deleted (kept as removed with its changes count); the answer is the quote, or nothing for a delete.
-     * Another user's quote is refused.
+     * The user's quote changed by the form (content, comment, cfi, color, permanent_hidden) or impression (content,
+     * emotions: those the form names, else as they were), numbered anew when a field differs, or deleted (kept as removed
+     * with its changes count); the answer is the quote or impression, or nothing for a delete. Another user's is refused.
      */
-    private JsonObject quoteChange(JsonObject user, Object[] found, String method, String body) {
+    private JsonObject noteChange(JsonObject user, String list, Object[] found, String method, String body) {
         JsonObject record = (JsonObject) found[0];
-        if (!record.get("creator").getAsString().equals(user.get("login").getAsString())) return error("not the user's quote");
+        if (!record.get("creator").getAsString().equals(user.get("login").getAsString())) return error("not the user's " + single(list));
         if (method.equals("DELETE")) {
-            ((JsonObject) found[1]).getAsJsonArray("quotes").remove(record);
+            ((JsonObject) found[1]).getAsJsonArray(list).remove(record);
             JsonObject removed = new JsonObject();
-            removed.addProperty("list", "quotes");
+            removed.addProperty("list", list);
             removed.addProperty("changes_count", nextChange(user));
             removedNotes(user).add(record.get("uuid").getAsString(), removed);
             return new JsonObject();
         }
         boolean changed = false;
-        for (String field : new String[] {"content", "comment", "cfi", "color", "permanent_hidden"}) {
-            String value = paramString(body, "quote[" + field + "]");
+        String[] fields = list.equals("quotes") ? new String[] {"content", "comment", "cfi", "color", "permanent_hidden"} : new String[] {"content"};
+        for (String field : fields) {
+            String value = paramString(body, single(list) + "[" + field + "]");
             String old = record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : "";
             if (value == null || value.equals(old)) continue;
             changed = true;
@@ -1241,12 +1408,110 @@ public final class RestStandIn {
             else if (field.equals("permanent_hidden")) record.addProperty(field, Boolean.parseBoolean(value));
             else record.addProperty(field, value);
         }
+        JsonArray emotions = list.equals("impressions") ? formEmotions(body) : new JsonArray();
+        if (!emotions.isEmpty() && !emotions.equals(record.get("emotions"))) {
+            if (emotions.size() != emotionModels(emotions).size()) return error("an unknown emotion in " + emotions);
+            record.add("emotions", emotions);
+            changed = true;
+        }
         if (changed) record.addProperty("changes_count", nextChange(user));
-        JsonObject model = social(record, user);
-        model.add("book", workModel("books", (JsonObject) found[1]));
         JsonObject answer = new JsonObject();
-        answer.add("quote", model);
+        answer.add(single(list), noteModel(list, found, user));
         return answer;
+    }
+
+    /**
+     * The user's new quote (content, comment, cfi, color, permanent_hidden, progress) or bookmark (cfi, content,
+     * progress) of the book, or impression (content, emotions) of the work, numbered by the user's next changes count and
+     * kept where the sync reads it (the work's quotes and impressions, the user's bookmarks); the answer is the new one.
+     * A quote without content, a bookmark without a cfi or an unknown emotion is refused.
+     */
+    private JsonObject created(JsonObject user, String kind, JsonObject work, String list, String body) {
+        String key = single(list);
+        JsonObject record = new JsonObject();
+        record.addProperty("uuid", key.charAt(0) + (list.equals("bookmarks") ? "m-" : "-") + java.util.UUID.randomUUID());
+        if (list.equals("quotes") && paramString(body, "quote[content]") == null) return error("a quote needs its content");
+        if (list.equals("bookmarks") && paramString(body, "bookmark[cfi]") == null) return error("a bookmark needs its cfi");
+        for (String field : new String[] {"content", "comment", "cfi"}) {
+            if (list.equals("impressions") && !field.equals("content")) continue;
+            if (list.equals("bookmarks") && field.equals("comment")) continue;
+            record.addProperty(field, paramString(body, key + "[" + field + "]"));
+        }
+        if (!list.equals("impressions")) {
+            String progress = paramString(body, key + "[progress]");
+            record.addProperty("progress", progress == null ? null : Integer.valueOf(progress));
+        }
+        if (list.equals("quotes")) {
+            record.addProperty("color", param(body, "quote[color]", 0));
+            record.addProperty("permanent_hidden", "true".equals(paramString(body, "quote[permanent_hidden]")));
+        }
+        if (list.equals("impressions")) {
+            record.add("emotions", formEmotions(body));
+            if (record.getAsJsonArray("emotions").size() != emotionModels(record.getAsJsonArray("emotions")).size()) {
+                return error("an unknown emotion in " + record.get("emotions"));
+            }
+        }
+        record.addProperty("created_at", System.currentTimeMillis() / 1000);
+        record.addProperty("changes_count", nextChange(user));
+        JsonObject answer = new JsonObject();
+        if (list.equals("bookmarks")) {
+            record.add("book_uuid", work.get("uuid"));
+            if (!user.has("bookmarks")) user.add("bookmarks", new JsonArray());
+            user.getAsJsonArray("bookmarks").add(record);
+            answer.add(key, record.deepCopy());
+            return answer;
+        }
+        record.add("creator", user.get("login"));
+        record.add("likers", new JsonArray());
+        work.getAsJsonArray(list).add(record);
+        answer.add(key, noteModel(list, new Object[] {record, work, kind}, user));
+        return answer;
+    }
+
+    /** The user's bookmark deleted, kept as removed with its changes count; null where the user has no such bookmark. */
+    private JsonObject bookmarkDelete(JsonObject user, String uuid) {
+        JsonObject bookmark = user.has("bookmarks") ? find(user.getAsJsonArray("bookmarks"), "uuid", uuid) : null;
+        if (bookmark == null) return null;
+        user.getAsJsonArray("bookmarks").remove(bookmark);
+        JsonObject removed = new JsonObject();
+        removed.addProperty("list", "bookmarks");
+        removed.addProperty("changes_count", nextChange(user));
+        removedNotes(user).add(uuid, removed);
+        return new JsonObject();
+    }
+
+    /** A quote's or impression's model ({record, work, kind}): a quote with its book, an impression with its work. */
+    private JsonObject noteModel(String list, Object[] found, JsonObject user) {
+        JsonObject model = social((JsonObject) found[0], user);
+        if (list.equals("quotes")) {
+            model.add("book", workModel("books", (JsonObject) found[1]));
+        } else {
+            model.addProperty("resource_type", single((String) found[2]));
+            model.add("resource", workModel((String) found[2], (JsonObject) found[1]));
+        }
+        return model;
+    }
+
+    /** The emotions (names) the impression form names, each once in its order. */
+    private static JsonArray formEmotions(String body) {
+        JsonArray emotions = new JsonArray();
+        for (String pair : body == null ? new String[0] : body.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length < 2 || !URLDecoder.decode(kv[0], StandardCharsets.UTF_8).equals("impression[emotions][]")) continue;
+            JsonPrimitive name = new JsonPrimitive(URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            if (!emotions.contains(name)) emotions.add(name);
+        }
+        return emotions;
+    }
+
+    /** The models of the emotions with the names, in their order; a name the data lacks has none. */
+    private JsonArray emotionModels(JsonArray names) {
+        JsonArray models = new JsonArray();
+        for (JsonElement name : names) {
+            JsonObject emotion = find(data.getAsJsonArray("emotions"), "name", name.getAsString());
+            if (emotion != null) models.add(emotion);
+        }
+        return models;
     }
 
     /** The quotes, impressions or bookmarks the user deleted: {uuid: {list, changes_count}}. */
