@@ -12,6 +12,7 @@ import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.feature.flags.api.domain.FlagsManager
+import com.yandex.messaging.sdk.MessengerFacade
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,6 +37,7 @@ class ProfileViewModel @Inject constructor(
     private val subscriptionManager: SubscriptionManager,
     private val contentAccess: ContentAccess,
     private val flagsManager: FlagsManager,
+    messengerSdk: MessengerFacade,
 ) : ViewModel() {
 
     private val mutableViewState = MutableStateFlow(createInitialState())
@@ -76,6 +78,10 @@ class ProfileViewModel @Inject constructor(
             }
             refreshBuyPlusState()
         }.launchIn(viewModelScope)
+
+        messengerSdk.observeChatList()
+            .onEach { count -> mutableViewState.update { it.copy(hasUnreadMessages = count.hasUnread) } }
+            .launchIn(viewModelScope)
 
         loadProfile()
     }

@@ -2445,7 +2445,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     providers.put(EditCommentViewModel.class, () -> new EditCommentViewModel(new CommentUsecase(activityRepository(),
         prefsRepositoryProvider.get(), new SystemClock2(), Schedulers.io(), Schedulers.io()), savedStateHandle));
     providers.put(ProfileViewModel.class, () -> new ProfileViewModel(getUsersUsecase(), subscriptionManagerProvider.get(),
-        contentAccessProvider.get(), flagsManagerProvider.get()));
+        contentAccessProvider.get(), flagsManagerProvider.get(), messengerFacadeProvider.get()));
     // AppModule's @Named("observe") and @Named("subscription") schedulers.
     providers.put(CreatePostViewModel.class, () -> new CreatePostViewModel(getBookshelvesUsecase(),
         new SavePostUsecase(postRepositoryProvider.get(), new BookAddedTracker(), AndroidSchedulers.mainThread(),
@@ -2934,7 +2934,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final Provider<com.lanvivan.core.domain.usecase.common.SpecialOfferUsecase> specialOfferUsecaseProvider =
       DoubleCheck.provider(() -> new com.lanvivan.core.domain.usecase.common.SpecialOfferUsecase(okHttpClientBuilderProvider.get().build()));
 
-  /** The messaging SDK's facade: the main screen reads its unread-chat count. */
+  /** The messaging SDK's facade: the main screen and the profile read its unread-chat count. */
   private final Provider<com.yandex.messaging.sdk.MessengerFacade> messengerFacadeProvider =
       DoubleCheck.provider(() -> new com.yandex.messaging.sdk.MessengerFacade(context()));
 

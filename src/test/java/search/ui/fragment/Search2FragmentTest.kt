@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +38,15 @@ import org.robolectric.annotation.Config
 class Search2FragmentTest {
 
     private val storage = SessionStorageModule().provideSessionStorage()
+    private var controller: ActivityController<Search2Activity>? = null
 
+    // The screen ends with the test: left alive, its flows' collectors wake at a later test's change of the app's state
+    // and bring back a screen that animates on, keeping a later Compose test's idling from ending.
     @After
-    fun forgetSession() = storage.remove()
+    fun forgetSession() {
+        storage.remove()
+        controller?.pause()?.stop()?.destroy()
+    }
 
     @Test
     fun theBackButtonOfAnEmptySearchClosesTheSearchScreen() {
@@ -49,7 +56,7 @@ class Search2FragmentTest {
         runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
         val intent = (AppScreenRouterImpl(BookReaderOpenTracker()) { error("not asked") }
             .search(SearchParams()) as ActivityScreen).createIntent(app)
-        val activity = Robolectric.buildActivity(Search2Activity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(Search2Activity::class.java, intent).also { controller = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val back = node(activity.window.decorView, "SearchScreen_Header_BackButton")!!

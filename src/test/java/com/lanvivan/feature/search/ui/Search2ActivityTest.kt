@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import search.ui.fragment.Search2Fragment
 
@@ -38,10 +39,16 @@ import search.ui.fragment.Search2Fragment
 class Search2ActivityTest {
 
     private val storage = SessionStorageModule().provideSessionStorage()
+    private var controller: ActivityController<Search2Activity>? = null
 
-    // The preferences' values outlive the test's application: the next test starts with no stored session.
+    // The preferences' values outlive the test's application: the next test starts with no stored session. The screen
+    // ends too: left alive, its flows' collectors wake at a later test's preference change (child mode) and bring
+    // back a screen that animates on, keeping a later Compose test's idling from ending.
     @After
-    fun forgetSession() = storage.remove()
+    fun forgetSession() {
+        storage.remove()
+        controller?.pause()?.stop()?.destroy()
+    }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
@@ -61,7 +68,7 @@ class Search2ActivityTest {
         val intent = (AppScreenRouterImpl(BookReaderOpenTracker()) { error("not asked") }
             .search(SearchParams(query = "dune")) as ActivityScreen).createIntent(app)
 
-        val activity = Robolectric.buildActivity(Search2Activity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(Search2Activity::class.java, intent).also { controller = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(activity.isFinishing)
@@ -74,7 +81,7 @@ class Search2ActivityTest {
         val app = signedIn()
         val book = Book2(uuid = "b-salt", title = "Salt")
         val activity = Robolectric.buildActivity(Search2Activity::class.java,
-            Intent(app, Search2Activity::class.java)).setup().get()
+            Intent(app, Search2Activity::class.java)).also { controller = it }.setup().get()
 
         // The share dialog's "friend" target, through the app's router on the screen in front.
         BookShareContent(book).prepareShare(activity)
