@@ -1326,12 +1326,17 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return map;
   }
 
+  /** The user's info refreshed from the back-end: its access levels and context. */
+  private app.usecase3.CacheUserInfoUseCase cacheUserInfoUseCase() {
+    return new app.usecase3.CacheUserInfoUseCase(accessLevelsManager(), getUserContextUsecase());
+  }
+
   /** The library sync's steps: the user's data, the library cards, the shelves, the settings and the progress. */
   private com.lanvivan.data.sync.LanvivanSync lanvivanSync() {
     // AppModule's @Named("observe") and @Named("subscription") schedulers.
     return new com.lanvivan.data.sync.LanvivanSync(DoubleCheck.lazy(this::getCountryDetector), flagsManagerProvider.get(),
         DoubleCheck.lazy(this::getAvailableEmotionsUsecase),
-        DoubleCheck.lazy(() -> new app.usecase3.CacheUserInfoUseCase(accessLevelsManager(), getUserContextUsecase())),
+        DoubleCheck.lazy(this::cacheUserInfoUseCase),
         DoubleCheck.lazy(this::getUsersUsecase),
         DoubleCheck.lazy(() -> new app.bookshelf.usecase.FetchBookshelvesUsecase(bookshelfRepositoryProvider.get(),
             AndroidSchedulers.mainThread(), Schedulers.io())),
@@ -3909,7 +3914,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     public void inject(com.lanvivan.utils.push.FCMListenerService service) {
       com.lanvivan.utils.push.FcmListenerServiceMembersInjector.injectListenerDependency(service, new FcmTokenManager());
       com.lanvivan.utils.push.FcmListenerServiceMembersInjector.injectLazyField(service,
-          DoubleCheck.lazy(() -> new app.usecase3.CacheUserInfoUseCase(accessLevelsManager(), getUserContextUsecase())));
+          DoubleCheck.lazy(DaggerLanvivanComponent.this::cacheUserInfoUseCase));
       com.lanvivan.utils.push.FcmListenerServiceMembersInjector.injectMessagingSdk(service, messengerFacadeProvider.get());
       com.lanvivan.utils.push.FcmListenerServiceMembersInjector.injectPreferencesProvider(service, sessionManagerProvider.get());
     }

@@ -2,11 +2,8 @@ package com.lanvivan.app
 
 import android.content.ComponentName
 import android.os.Looper
-import android.os.SystemClock
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,8 +18,8 @@ import com.lanvivan.core.account.session.SessionInfo
 import com.lanvivan.core.data.room.repository.QuoteRepository
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.injection.SessionStorageModule
+import com.lanvivan.run.ComposeDispatch
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,14 +49,7 @@ class QuotesGroupsListActivityTest {
 
     // As in TitleScreensTest: run a Compose dispatch that an earlier test of the sandbox may have left pending.
     @Before
-    fun runComposeDispatchLeftPending() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
-        // The earlier tests' screens are gone: their waiting frames are dropped, not run (an endless animation among
-        // them would keep this test's idling from ending).
-        (dispatcher.javaClass.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(dispatcher) as MutableList<*>).clear()
-        (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
-    }
+    fun runComposeDispatchLeftPending() = ComposeDispatch.runLeftPending()
 
     @After
     fun stop() {

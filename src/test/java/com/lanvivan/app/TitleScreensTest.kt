@@ -4,12 +4,9 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -35,8 +32,8 @@ import com.lanvivan.core.data.room.repository.QuoteRepository
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.injection.SessionStorageModule
+import com.lanvivan.run.ComposeDispatch
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -66,17 +63,9 @@ class TitleScreensTest {
     /** The book the book screen hands to the lists it opens. */
     private val book get() = ModelMapper.toBook(BookModel(uuid = "b-salt", title = "Salt and Rope"))
 
-    // AndroidUiDispatcher.Main is one for all tests of the sandbox: a test before this one that ended with a dispatch
-    // pending (its callback dropped when Robolectric reset the main looper) leaves it queueing for ever. Run it now.
+    // Compose's one main dispatcher may hold a dispatch an earlier test left pending.
     @Before
-    fun runComposeDispatchLeftPending() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
-        // The earlier tests' screens are gone: their waiting frames are dropped, not run (an endless animation among
-        // them would keep this test's idling from ending).
-        (dispatcher.javaClass.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(dispatcher) as MutableList<*>).clear()
-        (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
-    }
+    fun runComposeDispatchLeftPending() = ComposeDispatch.runLeftPending()
 
     @After
     fun stop() {

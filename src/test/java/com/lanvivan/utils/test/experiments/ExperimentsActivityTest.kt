@@ -3,11 +3,8 @@ package com.lanvivan.utils.test.experiments
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,8 +15,8 @@ import com.lanvivan.app.Lanvivan
 import com.lanvivan.app.audio2.service.Audio2Service
 import com.lanvivan.core.domain.experiments.ExperimentsManager.ExperimentFlag
 import com.lanvivan.core.domain.experiments.ExperimentsManager.ExperimentValue
+import com.lanvivan.run.ComposeDispatch
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,17 +30,9 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35], application = Lanvivan::class)
 class ExperimentsActivityTest {
 
-    // AndroidUiDispatcher.Main is one for all tests of the sandbox: a test before this one that ended with a dispatch
-    // pending (its callback dropped when Robolectric reset the main looper) leaves it queueing for ever. Run it now.
+    // Compose's one main dispatcher may hold a dispatch an earlier test left pending.
     @Before
-    fun runComposeDispatchLeftPending() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
-        // The earlier tests' screens are gone: their waiting frames are dropped, not run (an endless animation among
-        // them would keep this test's idling from ending).
-        (dispatcher.javaClass.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(dispatcher) as MutableList<*>).clear()
-        (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
-    }
+    fun runComposeDispatchLeftPending() = ComposeDispatch.runLeftPending()
 
     private fun View.composeRoot(): ViewRootForTest? {
         if (this is ViewRootForTest) return this

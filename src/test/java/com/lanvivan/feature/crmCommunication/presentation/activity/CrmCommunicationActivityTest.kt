@@ -2,11 +2,8 @@ package com.lanvivan.feature.crmCommunication.presentation.activity
 
 import android.content.ComponentName
 import android.os.Looper
-import android.os.SystemClock
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,8 +23,8 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.comm
 import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.CommonConsumer
 import com.lanvivan.feature.crmCommunication.domain.model.CrmAnalyticsInfo
 import com.lanvivan.injection.SessionStorageModule
+import com.lanvivan.run.ComposeDispatch
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -68,17 +65,9 @@ class CrmCommunicationActivityTest {
         return app
     }
 
-    // AndroidUiDispatcher.Main is one for all tests of the sandbox: a test before this one that ended with a dispatch
-    // pending (its callback dropped when Robolectric reset the main looper) leaves it queueing for ever. Run it now.
+    // Compose's one main dispatcher may hold a dispatch an earlier test left pending.
     @Before
-    fun runComposeDispatchLeftPending() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
-        // The earlier tests' screens are gone: their waiting frames are dropped, not run (an endless animation among
-        // them would keep this test's idling from ending).
-        (dispatcher.javaClass.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(dispatcher) as MutableList<*>).clear()
-        (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
-    }
+    fun runComposeDispatchLeftPending() = ComposeDispatch.runLeftPending()
 
     private fun View.composeRoot(): ViewRootForTest? {
         if (this is ViewRootForTest) return this

@@ -2,10 +2,8 @@ package com.yandex.passport.internal.ui.challenge.delete
 
 import android.content.Context
 import android.os.Looper
-import android.os.SystemClock
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
+import com.lanvivan.run.ComposeDispatch
 import com.yandex.passport.api.AccountRequestProperties
 import com.yandex.passport.api.Passport
 import com.yandex.passport.api.PassportTheme
@@ -14,7 +12,6 @@ import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.api.impl.PassportEnvironmentImpl
 import com.yandex.passport.internal.di.PassportProcessComponents
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,17 +24,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountActivityTest {
 
-    // AndroidUiDispatcher.Main is one for all tests of the sandbox: a test before this one that ended with a dispatch
-    // pending (its callback dropped when Robolectric reset the main looper) leaves it queueing for ever. Run it now.
+    // Compose's one main dispatcher may hold a dispatch an earlier test left pending.
     @Before
-    fun runComposeDispatchLeftPending() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
-        // The earlier tests' screens are gone: their waiting frames are dropped, not run (an endless animation among
-        // them would keep this test's idling from ending).
-        (dispatcher.javaClass.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(dispatcher) as MutableList<*>).clear()
-        (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
-    }
+    fun runComposeDispatchLeftPending() = ComposeDispatch.runLeftPending()
 
     /**
      * The public intent factory's delete-account request, for an account the device does not hold: the router

@@ -3,10 +3,8 @@ package com.yandex.passport.internal.ui.sloth.webcard
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
+import com.lanvivan.run.ComposeDispatch
 import com.yandex.passport.api.Passport
 import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.common.core.Environment
@@ -15,7 +13,6 @@ import com.yandex.passport.internal.di.PassportProcessComponents
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothRequest
 import com.yandex.passport.sloth.data.SlothTheme
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,17 +25,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebCardActivityTest {
 
-    // AndroidUiDispatcher.Main is one for all tests of the sandbox: a test before this one that ended with a dispatch
-    // pending (its callback dropped when Robolectric reset the main looper) leaves it queueing for ever. Run it now.
+    // Compose's one main dispatcher may hold a dispatch an earlier test left pending.
     @Before
-    fun runComposeDispatchLeftPending() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
-        // The earlier tests' screens are gone: their waiting frames are dropped, not run (an endless animation among
-        // them would keep this test's idling from ending).
-        (dispatcher.javaClass.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(dispatcher) as MutableList<*>).clear()
-        (callback as Choreographer.FrameCallback).doFrame(SystemClock.uptimeMillis() * 1_000_000)
-    }
+    fun runComposeDispatchLeftPending() = ComposeDispatch.runLeftPending()
 
     /** Opened without its page's params, the card does not show: its caller reads the failure. */
     @Test
