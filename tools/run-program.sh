@@ -5,7 +5,8 @@
 #   tools/run-program.sh --user reader                     # from the launcher, signed in as "reader"
 #   tools/run-program.sh com.lanvivan.app.LaunchActivity [key=value,...]
 # The run is an internal build with the endpoint setting at E2E_TEST (http://localhost:8080): it starts the
-# GraphQL stand-in (stubs/graphql) there, on this machine, for the screens to reach.
+# GraphQL, REST and sign-in stand-ins (stubs/graphql, stubs/rest, stubs/passport) there, on this machine, for the
+# screens and the sign-in library to reach.
 # Run `mvn -B -ntp install -DskipTests` once first.
 set -euo pipefail
 cd "$(dirname "$0")/.."

@@ -1,18 +1,18 @@
 package albeto
 
-import androidx.core.view.Q_2
-import androidx.transition.E_2
-import com.yandex.div.core.view2.j_2
+import androidx.core.view.OneShotPreDrawListener
+import androidx.transition.Transition
+import com.yandex.div.core.view2.Div2View
 import javax.inject.Inject
 
 open class DeferredTransitions @Inject constructor(
-    private val div2View: j_2,
+    private val div2View: Div2View,
 ) {
-    private val transitions = mutableListOf<E_2>()
+    private val transitions = mutableListOf<Transition>()
 
     private var listenerAttached = false
 
-    open fun addTransition(transition: E_2) {
+    open fun addTransition(transition: Transition) {
         transitions.add(transition)
         ensureListener()
     }
@@ -21,7 +21,7 @@ open class DeferredTransitions @Inject constructor(
         // The flag keeps one clear callback registered, however many transitions are added.
         if (listenerAttached) return
 
-        Q_2.a(div2View, Runnable {
+        OneShotPreDrawListener.add(div2View, Runnable {
             clear()
         })
 

@@ -1,6 +1,6 @@
 package callbacks;
 
-import readercallback.ReaderCallback;
+import app.placeholder.ReaderCallback;
 
 /**
  * Implementations receive the reader callback for one action to handle.

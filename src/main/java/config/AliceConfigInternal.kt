@@ -1,7 +1,7 @@
 package config
 
 import app.dialog.DialogRequest
-import app.response.ResponseMode
+import response.ResponseMode
 
 /**
  * Internal copy of the Alice settings, built by toAliceConfig from the public AliceConfig.

@@ -1,7 +1,7 @@
 package config
 
 import android.os.Build
-import app.logging.level.LogLevel
+import app.logging.level.LogLevel2
 import app.marker2.HostConfig
 import com.yandex.quark.configuration.Language
 import device.DeviceId
@@ -16,7 +16,7 @@ data class QuarkConfigInternal(
     val platformName: String,
     val appVersion: String,
     val aliceConfig: AliceConfigInternal,
-    val logLevel: LogLevel,
+    val logLevel: LogLevel2,
     val language: Language,
     val additionalConfigPlaceholders: Map<String, String>,
     val useCustomAuthentication: Boolean,

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import flex.feature.flexoverlaycontroller.decorviewprovider.DecorViewLifecycle;
 
-import logging.AppLog;
+import app.logging9.AppLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -91,7 +91,7 @@ public final class DecorViewManager implements DecorHost {
             if (fragment != null) {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 FragmentManager manager = childFragmentManager;
-                if (manager != null && (fragments = manager.C0()) != null) {
+                if (manager != null && (fragments = manager.getFragments()) != null) {
                     Fragment lastChild = (Fragment) CollectionsKt.lastOrNull(fragments);
                     if (lastChild != null) {
                         fragment = findTopFragment(lastChild);
@@ -123,7 +123,7 @@ public final class DecorViewManager implements DecorHost {
      */
     private void init(Activity activity, Lifecycle lifecycle) {
         if (!isActive(activity)) {
-            AppLog.logger.error(activity + " is destroyed");
+            AppLog.LogForest.error(activity + " is destroyed");
             return;
         }
         // Non-FragmentActivity hosts are stored as null, so no decor view or fragment lookup is
@@ -138,7 +138,7 @@ public final class DecorViewManager implements DecorHost {
     private static final void observeLifecycle(DecorViewManager manager, Lifecycle lifecycle) {
         View container = manager.getContainer();
         if (container != null) {
-            lifecycle.a(manager.new DestroyObserver(container.getId()));
+            lifecycle.addObserver(manager.new DestroyObserver(container.getId()));
         }
     }
 
@@ -182,7 +182,7 @@ public final class DecorViewManager implements DecorHost {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             FragmentManager fm = supportFragmentManager;
             if (supportFragmentManager != null) {
-                List<Fragment> fragments = image2.C0();
+                List<Fragment> fragments = fm.getFragments();
                 if (fragments != null) {
                     fragment = (Fragment) CollectionsKt.lastOrNull(fragments);
                 }
@@ -203,7 +203,7 @@ public final class DecorViewManager implements DecorHost {
             if (viewGroup != null) {
                 // Each lookup that finds a dialog registers another destroy observer on that
                 // dialog fragment.
-                f.getLifecycle().a(new DestroyObserver(viewGroup.getId()));
+                f.getLifecycle().addObserver(new DestroyObserver(viewGroup.getId()));
             }
             return viewGroup;
         }

@@ -4,9 +4,9 @@ import app.logging.level.Logger2
 import app.match.AliceChatDelegate
 import app.match.Factory2
 import app.match.Provider2
-import match.foldEither
-import match.foldTriState
-import match.getOrElse
+import app.match.foldEither
+import app.match.foldTriState
+import app.match.getOrElse
 
 fun Any.logProvided(
     logger: Logger2,

@@ -1,9 +1,11 @@
 package handlers
 
+import action.Action
 import flex.core.model.Document
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import query.DocumentQuery
 
 /**
  * Serialized under this fixed name, so renaming or moving the class keeps stored and sent data
@@ -15,4 +17,4 @@ data class ForwardAction(
     val query: @Contextual DocumentQuery?,
     val document: @Contextual Document?,
     val animated: Boolean?
-) : Action2()
+) : Action()

@@ -1,5 +1,6 @@
 package handlers
 
+import action.Action
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("flex.feature.navigation.action.HideOverlayAction")
-data class HideOverlayAction(val tag: String) : Action2()
+data class HideOverlayAction(val tag: String) : Action()

@@ -2,7 +2,6 @@ package hosts
 
 import com.yandex.plus.core.config.Environment
 import hostproviders.EnvironmentHostProvider
-import hostproviders.HostProvider
 
 /**
  * Host pairs per service; the environment decides whether the prod or prestable host is used.

@@ -1,10 +1,10 @@
 package items
 
-import filters.defaultFilters
+import contentfilter.defaultFilters
 import sync.progress2.Cursor2
 import app.showcase.Showcase
 import app.showcase.ShowcaseItems
-import util.randomUuid
+import app.util6.randomUuid
 
 object BookFactory {
     @JvmStatic

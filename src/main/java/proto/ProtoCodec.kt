@@ -9,7 +9,7 @@ import okio.ByteString
 
 fun <T : Any> ProtoAdapter<T>.decodeByteString(
     byteString: ByteString,
-): Outcome<T, ProtoAdapterError> {
+): Outcome {
     // Only IOException becomes a failure; any other exception reaches the caller.
     return try {
         success(decode(byteString))
@@ -26,7 +26,7 @@ fun <T : Any> ProtoAdapter<T>.decodeByteString(
 
 fun <T : Any> ProtoAdapter<T>.decodeBytes(
     bytes: ByteArray,
-): Outcome<T, ProtoAdapterError> {
+): Outcome {
     return try {
         success(decode(bytes))
     } catch (e: IOException) {
@@ -44,7 +44,7 @@ fun <T : Any> ProtoAdapter<T>.decodeBytes(
  */
 fun <T> ProtoAdapter<T>.encodeProto(
     proto: T,
-): Outcome<ByteArray, ProtoAdapterError> {
+): Outcome {
     return try {
         success(encode(value = proto))
     } catch (e: IOException) {

@@ -1,7 +1,7 @@
 package templating2
 
 import app.dalsania.convert.TemplateToken
-import com.yandex.plus.core.templating.render.TemplateRenderer2
+import com.yandex.plus.core.templating.render.render as renderTokens
 
 /**
  * Генерирует значение на основании переданных данных.
@@ -37,8 +37,10 @@ internal sealed interface Template {
          * Only the variables these tokens reference are read from the context; other entries are
          * ignored.
          */
+        @Suppress("UNCHECKED_CAST")
         override fun render(values: Map<String, Any?>): Any? =
-            TemplateRenderer2.render(tokens = template, data = values)
+            // A variable whose value is null counts as missing, as one that is absent does.
+            renderTokens(template, values as Map<String, Any>)
 
         override fun toString(): String = "Template(template=$template)"
     }

@@ -12,7 +12,7 @@ public abstract class TimeUnits {
      * math avoids int overflow for large day counts.
      */
     public static final long getDurationMillis(long days, long hours, long minutes, long seconds, long millis) {
-        return DurationMillis.of(TimeUnit.DAYS.toMillis(days) + TimeUnit.HOURS.toMillis(hours) + TimeUnit.MINUTES.toMillis(minutes) + TimeUnit.SECONDS.toMillis(seconds) + TimeUnit.MILLISECONDS.toMillis(millis));
+        return TimeSpan.fromRaw(TimeUnit.DAYS.toMillis(days) + TimeUnit.HOURS.toMillis(hours) + TimeUnit.MINUTES.toMillis(minutes) + TimeUnit.SECONDS.toMillis(seconds) + TimeUnit.MILLISECONDS.toMillis(millis));
     }
 
     // Each bit set in mask replaces the matching argument with 0.

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Source of ComponentParams.
+ * Source of the client app's ClientAppParams.
  */
 public interface ComponentProvider {
-    ComponentParams getComponents();
+    ClientAppParams getComponents();
 }

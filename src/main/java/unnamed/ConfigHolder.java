@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Source of a PostConfigEvent.
+ * Source of the DeviceParams sent with each diagnostic event.
  */
 public interface ConfigHolder {
-    PostConfigEvent getConfig();
+    DeviceParams getConfig();
 }

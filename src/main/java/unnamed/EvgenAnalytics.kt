@@ -20,9 +20,10 @@ class EvgenAnalytics(
         // 1. Добавляем переданные параметры события
         allParams.putAll(params)
         // 2. Добавляем глобальные параметры
-        allParams.putAll(globalParamsProvider.getComponents().getParams())
+        @Suppress("UNCHECKED_CAST")
+        allParams.putAll(globalParamsProvider.getComponents().params as Map<String, Any>)
         // 3. Добавляем платформенные параметры
-        allParams.putAll(platformParamsProvider.getPlatformParams().getParams())
+        allParams.putAll(platformParamsProvider.params.platformParams)
 
         // The providers are queried on every call, so each event carries the global and platform
         // values current at the moment it is sent, not at construction.

@@ -555,11 +555,12 @@ class EvgenDiagnostic(
         // Global config params are put after the event params, so on a key collision the config
         // value replaces the event's own value, e.g. a config entry "webview_type" would overwrite
         // the one passed in.
-        sendParams.putAll(globalParamsProvider.config.params)
+        @Suppress("UNCHECKED_CAST")
+        sendParams.putAll(globalParamsProvider.config.params as Map<String, Any>)
         // Device params are put last and so win over both the event params and the global config
         // params on any shared key. Reordering these three putAll calls changes which value is
         // reported.
-        sendParams.putAll(platformParamsProvider.deviceParams.params)
+        sendParams.putAll(platformParamsProvider.deviceParams.platformParams)
         eventTracker.reportEvent(
             eventName,
             sendParams

@@ -23,8 +23,8 @@ class PayEvgenAnalytics(
         // The account and storage providers are queried on every call, so each event carries their
         // values as they are at that moment.
         eventTracker.traceEvent(
-            eventName = "Pay.Finish",
-            metadata = buildMap<String, Any> {
+            "Pay.Finish",
+            buildMap<String, Any> {
                 put("purchase_session_id", purchaseSessionId)
                 put("product_id", productId)
                 put("options_id", optionsId)
@@ -34,10 +34,10 @@ class PayEvgenAnalytics(
                 put("order_id", orderId)
 
                 // Map addition lets the right-hand map win on duplicate keys. So a key returned by
-                // getAccount().toMap() replaces any event field of the same name, and storage keys
+                // getAccount().params replaces any event field of the same name, and storage keys
                 // replace both.
                 put("_meta", createMeta(version = 1, interfaces = emptyMap()))
-            } + globalParamsProvider.getAccount().toMap() + platformParamsProvider.getStorage().toMap()
+            } + globalParamsProvider.getAccount().params + platformParamsProvider.getStorage().params
         )
     }
 
@@ -54,8 +54,8 @@ class PayEvgenAnalytics(
     ) {
         // Has the same fields as Pay.Finish and differs only in the event name.
         eventTracker.traceEvent(
-            eventName = "Pay.SendReceipt",
-            metadata = buildMap<String, Any> {
+            "Pay.SendReceipt",
+            buildMap<String, Any> {
                 put("purchase_session_id", purchaseSessionId)
                 put("product_id", productId)
                 put("options_id", optionsId)
@@ -63,7 +63,7 @@ class PayEvgenAnalytics(
                 put("order_id", orderId)
 
                 put("_meta", createMeta(version = 1, interfaces = emptyMap()))
-            } + globalParamsProvider.getAccount().toMap() + platformParamsProvider.getStorage().toMap()
+            } + globalParamsProvider.getAccount().params + platformParamsProvider.getStorage().params
         )
     }
 
@@ -79,15 +79,15 @@ class PayEvgenAnalytics(
     ) {
         // Sends no order_id, unlike the other Pay events.
         eventTracker.traceEvent(
-            eventName = "Pay.Start",
-            metadata = buildMap<String, Any> {
+            "Pay.Start",
+            buildMap<String, Any> {
                 put("purchase_session_id", purchaseSessionId)
                 put("product_id", productId)
                 put("options_id", optionsId)
                 put("is_selrelia", isGoogleTrusted.toString())
 
                 put("_meta", createMeta(version = 1, interfaces = emptyMap()))
-            } + globalParamsProvider.getAccount().toMap() + platformParamsProvider.getStorage().toMap()
+            } + globalParamsProvider.getAccount().params + platformParamsProvider.getStorage().params
         )
     }
 
@@ -112,8 +112,8 @@ class PayEvgenAnalytics(
         // These keys are camelCase, while the Pay.* events use snake_case, except is_selrelia,
         // which keeps snake_case in both.
         eventTracker.traceEvent(
-            eventName = "SubscriptionOfferEvent.Click",
-            metadata = buildMap<String, Any> {
+            "SubscriptionOfferEvent.Click",
+            buildMap<String, Any> {
                 put("offersBatchId", offersBatchId)
                 put("offersPositionIds", offersPositionIds)
                 put("offersBatchIdCheck", offersBatchIdCheck)
@@ -137,7 +137,7 @@ class PayEvgenAnalytics(
                 put("is_selrelia", isGoogleTrusted.toString())
 
                 put("_meta", createMeta(version = 1, interfaces = emptyMap()))
-            } + globalParamsProvider.getAccount().toMap() + platformParamsProvider.getStorage().toMap()
+            } + globalParamsProvider.getAccount().params + platformParamsProvider.getStorage().params
         )
     }
 
@@ -172,8 +172,8 @@ class PayEvgenAnalytics(
     ) {
         // Has the same fields as the Click event except clientPlace.
         eventTracker.traceEvent(
-            eventName = "SubscriptionOfferEvent.Load",
-            metadata = buildMap<String, Any> {
+            "SubscriptionOfferEvent.Load",
+            buildMap<String, Any> {
                 put("offersBatchId", offersBatchId)
                 put("offersPositionIds", offersPositionIds)
                 put("offersBatchIdCheck", offersBatchIdCheck)
@@ -188,7 +188,7 @@ class PayEvgenAnalytics(
                 put("is_selrelia", isGoogleTrusted.toString())
 
                 put("_meta", createMeta(version = 1, interfaces = emptyMap()))
-            } + globalParamsProvider.getAccount().toMap() + platformParamsProvider.getStorage().toMap()
+            } + globalParamsProvider.getAccount().params + platformParamsProvider.getStorage().params
         )
     }
 
@@ -210,8 +210,8 @@ class PayEvgenAnalytics(
         isGoogleTrusted: Boolean
     ) {
         eventTracker.traceEvent(
-            eventName = "SubscriptionOfferEvent.Show",
-            metadata = buildMap<String, Any> {
+            "SubscriptionOfferEvent.Show",
+            buildMap<String, Any> {
                 put("offersBatchId", offersBatchId)
                 put("offersPositionIds", offersPositionIds)
                 put("offersBatchIdCheck", offersBatchIdCheck)
@@ -226,7 +226,7 @@ class PayEvgenAnalytics(
                 put("is_selrelia", isGoogleTrusted.toString())
 
                 put("_meta", createMeta(version = 1, interfaces = emptyMap()))
-            } + globalParamsProvider.getAccount().toMap() + platformParamsProvider.getStorage().toMap()
+            } + globalParamsProvider.getAccount().params + platformParamsProvider.getStorage().params
         )
     }
 
@@ -248,8 +248,8 @@ class PayEvgenAnalytics(
         isGoogleTrusted: Boolean
     ) {
         eventTracker.traceEvent(
-            eventName = "SubscriptionOfferEvent.Success",
-            metadata = buildMap<String, Any> {
+            "SubscriptionOfferEvent.Success",
+            buildMap<String, Any> {
                 put("offersBatchId", offersBatchId)
                 put("offersPositionIds", offersPositionIds)
                 put("offersBatchIdCheck", offersBatchIdCheck)
@@ -264,7 +264,7 @@ class PayEvgenAnalytics(
                 put("is_selrelia", isGoogleTrusted.toString())
 
                 put("_meta", createMeta(version = 1, interfaces = emptyMap()))
-            } + globalParamsProvider.getAccount().toMap() + platformParamsProvider.getStorage().toMap()
+            } + globalParamsProvider.getAccount().params + platformParamsProvider.getStorage().params
         )
     }
 
@@ -283,8 +283,8 @@ class PayEvgenAnalytics(
         // The only event that sends error_code. orderId is required here even though Pay.Start has
         // none.
         eventTracker.traceEvent(
-            eventName = "Pay.Error",
-            metadata = buildMap<String, Any> {
+            "Pay.Error",
+            buildMap<String, Any> {
                 put("purchase_session_id", purchaseSessionId)
                 put("product_id", productId)
                 put("options_id", optionsId)
@@ -293,7 +293,7 @@ class PayEvgenAnalytics(
                 put("error_code", errorCode)
 
                 put("_meta", createMeta(version = 1, interfaces = emptyMap()))
-            } + globalParamsProvider.getAccount().toMap() + platformParamsProvider.getStorage().toMap()
+            } + globalParamsProvider.getAccount().params + platformParamsProvider.getStorage().params
         )
     }
 

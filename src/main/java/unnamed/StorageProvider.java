@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Source of StorageParams.
+ * Source of the platform params (PlatformParams2) sent with each pay event.
  */
 public interface StorageProvider {
-    StorageParams getStorage();
+    PlatformParams2 getStorage();
 }

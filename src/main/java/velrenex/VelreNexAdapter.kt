@@ -14,7 +14,7 @@ import images.ImageLoader
 import app.support.LazyProperty
 import app.support.ViewBindingException
 import app.support.setTextOrHide
-import theming.isDarkTheme
+import ui.colors.isDarkTheme
 
 internal class VelreNexAdapter(
     private val theme: PlusTheme,
@@ -36,7 +36,7 @@ internal class VelreNexAdapter(
         /**
          * Full equality decides whether the bound content changed and the row needs rebinding.
          */
-        override fun a(oldItem: VelreNexItem, newItem: VelreNexItem): Boolean {
+        override fun areContentsTheSame(oldItem: VelreNexItem, newItem: VelreNexItem): Boolean {
             return oldItem == newItem
         }
 
@@ -44,7 +44,7 @@ internal class VelreNexAdapter(
          * Items with the same title are treated as the same row, so two offers sharing a title are
          * not told apart.
          */
-        override fun b(oldItem: VelreNexItem, newItem: VelreNexItem): Boolean {
+        override fun areItemsTheSame(oldItem: VelreNexItem, newItem: VelreNexItem): Boolean {
             return oldItem.titleText == newItem.titleText
         }
     }
@@ -86,10 +86,10 @@ internal class VelreNexAdapter(
             val url = when {
                 // The logo variant follows the current theme at bind time, so a theme change shows
                 // up only on rebind.
-                isDarkTheme(theme, itemView.context) -> item.logo.b()
-                else -> item.logo.a()
+                theme.isDarkTheme(itemView.context) -> item.logo.dark
+                else -> item.logo.light
             }
-            imageLoader.load(url).into(logosImageView)
+            imageLoader.load(url.orEmpty()).into(logosImageView)
             buttonTextView.text = item.buttonText
             // A recycled holder must hide this view when the text is null, or it would keep the
             // previous item's text.

@@ -1,7 +1,5 @@
 package app.bookload
 
-import LN.c
-import LN.g
 import app.book.model.Audiobook
 import app.book.model.Book
 import app.book.model.Comicbook
@@ -15,8 +13,10 @@ import com.lanvivan.core.model.withUploadState
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import javax.inject.Inject
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.G
-import kotlinx.coroutines.rx2.e
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.rx2.await
 import serial.SerialRepository
 
 internal class BookLoader @Inject constructor(
@@ -31,7 +31,7 @@ internal class BookLoader @Inject constructor(
         textBookUuid: String?,
         audiobookUuid: String?,
         comicbookUuid: String?,
-    ): BookAvailability = g {
+    ): BookAvailability = coroutineScope {
         // Availability and card are started together with async so the two repository reads
         // overlap.
         val (bookAvailabilityDeferred, card) = when {
@@ -68,15 +68,15 @@ internal class BookLoader @Inject constructor(
     }
 
     private suspend fun fetchAudiobook(uuid: String): ICard? {
-        return audiobookRepository.observeAudiobookCard(uuid).G()
+        return audiobookRepository.observeAudiobookCard(uuid).firstOrNull()
     }
 
     private suspend fun fetchComicbook(uuid: String): ICard? {
-        return comicbookRepository.observeCardState(uuid).G()
+        return comicbookRepository.observeCardState(uuid).firstOrNull()
     }
 
     private suspend fun fetchTextbook(uuid: String): ICard? {
-        return bookRepository.observeBookCard(uuid).G()
+        return bookRepository.observeBookCard(uuid).firstOrNull()
     }
 
     // Reads the local copy first, then tries the network within the configured timeout.
@@ -89,19 +89,19 @@ internal class BookLoader @Inject constructor(
                 BookType.TEXTSERIAL -> serialRepository.getBooks(uuid, localOnly = true)
                 BookType.AUDIOBOOK -> audiobookRepository.loadAudiobook(uuid, localOnly = true)
                 BookType.COMICBOOK -> comicbookRepository.loadComicbook(uuid, localOnly = true)
-            }.e()
+            }.await()
         }
         val remoteBook = runCatching {
             // The timeout comes from a flag on each call, so changes apply without rebuilding this
             // loader.
             val networkTimeout = flagsManager.getLong(FlagsManager.Flag.BOOK_SCREEN_TIMEOUT_MS)
-            c(networkTimeout) {
+            withTimeout(networkTimeout) {
                 when (type) {
                     BookType.TEXTBOOK -> bookRepository.loadBook(uuid, forceUpdate = true)
                     BookType.TEXTSERIAL -> serialRepository.getBooks(uuid, forceUpdate = true)
                     BookType.AUDIOBOOK -> audiobookRepository.loadAudiobook(uuid, forceUpdate = true)
                     BookType.COMICBOOK -> comicbookRepository.loadComicbook(uuid, forceUpdate = true)
-                }.e()
+                }.await()
             }
         }
 

@@ -9,7 +9,7 @@ import app.sheet.SheetHandleFactory
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.core.ui.dialogs.menu.BookMoreMenuBuilder
 import com.lanvivan.core.ui.dialogs.menu.MenuChildFlags
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Wraps BookMoreMenuBuilder. Each setter returns this so calls can be chained before build.
@@ -26,7 +26,7 @@ class BookMoreMenu {
      * Each call makes a new themed sheet with the shared handle header. The builder then fills it,
      * using the listener and flags set earlier.
      */
-    fun build(context: Context, peekHeight: Int, systemUiTheme: SystemUiTheme, flags: Int): c_2 {
+    fun build(context: Context, peekHeight: Int, systemUiTheme: SystemUiTheme, flags: Int): BottomSheetDialog {
         val bottomSheet = ThemedBottomSheet.FACTORY.create(context, peekHeight, systemUiTheme)
             .setHeaderFactory(SheetHandleFactory.instance)
         return builder.build(bottomSheet, context, flags)

@@ -1,7 +1,7 @@
 package app.caltelin
 
-import LN.CoroutineScope
-import LN.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import LN.V0_2
 import app.bookstate.AudiobookFinisher
 import app.bookprogress.BookProgressChanges.ProgressFragment

@@ -3,7 +3,7 @@ package app.chatparticipants
 import app.chat.admins.ChatAdminsSource
 import app.chat.requests2.ChatRequestActions
 import app.chatinfo.MemberSearchPresenter
-import app.flow.collectIn
+import app.platform.collectIn
 import app.navigation3.FragmentScope
 import app.navigation3.Router
 import com.yandex.messaging.ChatRequest

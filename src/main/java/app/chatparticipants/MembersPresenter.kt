@@ -1,6 +1,6 @@
 package app.chatparticipants
 
-import LN.f
+import kotlinx.coroutines.cancelChildren
 import app.chat.admins.CachedAdminsSource
 import app.chat.requests2.ChatRequestActions
 import app.chatinfo.MemberSearchPresenter
@@ -59,6 +59,6 @@ class MembersPresenter @Inject constructor(
     }
 
     override fun onDestroy() {
-        coroutineScope.coroutineContext.f()
+        coroutineScope.coroutineContext.cancelChildren()
     }
 }

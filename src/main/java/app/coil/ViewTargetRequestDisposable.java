@@ -3,7 +3,7 @@ package app.coil;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import coroutines.Job;
 
@@ -56,15 +56,15 @@ public final class ViewTargetRequestDisposable implements TargetLifecycleCallbac
 	}
 
 	/**
-	 * Cancels the job first, then removes the target (when it is a z_2) and this object as
+	 * Cancels the job first, then removes the target (when it is a LifecycleObserver) and this object as
 	 * observers. Both removals are skipped when the lifecycle is null.
 	 */
 	public void dispose() {
 		Job.DefaultImpls.cancel(this.job, null, 1, null);
-		if(this.target instanceof z_2) {
+		if(this.target instanceof LifecycleObserver) {
 			final Lifecycle lifecycle = this.lifecycle;
 			if(lifecycle != null) {
-				lifecycle.removeObserver((z_2) this.target);
+				lifecycle.removeObserver((LifecycleObserver) this.target);
 			}
 		}
 		final Lifecycle lifecycle2 = this.lifecycle;
@@ -91,10 +91,10 @@ public final class ViewTargetRequestDisposable implements TargetLifecycleCallbac
 		if(lifecycle != null) {
 			lifecycle.addObserver(this);
 		}
-		if(this.target instanceof z_2) {
+		if(this.target instanceof LifecycleObserver) {
 			final Lifecycle lifecycle2 = this.lifecycle;
 			if(lifecycle2 != null) {
-				coil3.util.p_2.b(lifecycle2, (z_2) this.target);
+				coil3.util.p_2.b(lifecycle2, (LifecycleObserver) this.target);
 			}
 		}
 		RequestManagerKt.requestManagerFor(this.target.getView()).setDelegate(this);

@@ -1,8 +1,8 @@
 package app.conversion
 
-import SN.KSerializer
-import SN.SerialName
-import SN.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import android.graphics.Color
 import app.dalsania.convert.TemplateProperty
 import app.log.LogSink

@@ -5,14 +5,14 @@ import app.dialog.ViewStateSource;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.U_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Keeps the mutable flow private and hands out only a read-only view.
  */
 public final class ViewStateHolder implements ViewStateSource {
     // initial request with all three optional arguments left at their defaults
-    private final MutableStateFlow mutableState = U_2.a(DialogRequest.Companion.createWithDefaults(DialogRequest.factory, null, null, null, 7, null));
+    private final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(DialogRequest.Companion.createWithDefaults(DialogRequest.factory, null, null, null, 7, null));
     private final StateFlow state;
 
     public ViewStateHolder() {

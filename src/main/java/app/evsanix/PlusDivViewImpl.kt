@@ -4,7 +4,7 @@ import Vl.a_2
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.View
-import androidx.lifecycle.A_2
+import androidx.lifecycle.LifecycleOwner
 import app.log.LogSink
 import com.yandex.div.core.e_2
 import com.yandex.div.core.view2.j_2
@@ -17,7 +17,7 @@ import evsanix.bridge.TypefaceProvider
 internal class PlusDivViewImpl(
     context: Context,
     styleId: Int,
-    lifecycleOwner: A_2?,
+    lifecycleOwner: LifecycleOwner?,
     variableController: VariableControllerImpl?,
     divConfigurationBuilder: com.yandex.div.core.j_2.b_2,
     imageStubProvider: ImageStubProvider?,
@@ -55,7 +55,7 @@ internal class PlusDivViewImpl(
         divCustomViewAdapters: MutableMap<String, DivCustomViewAdapter>,
         actionHandler: DivActionHandler?,
         context: Context,
-        lifecycleOwner: A_2?,
+        lifecycleOwner: LifecycleOwner?,
         styleId: Int,
         variableController: VariableControllerImpl?,
     ): j_2 = buildDivView(
@@ -79,7 +79,7 @@ internal class PlusDivViewImpl(
         divCustomViewAdapters: MutableMap<String, DivCustomViewAdapter>,
         actionHandler: DivActionHandler?,
         context: Context,
-        lifecycleOwner: A_2?,
+        lifecycleOwner: LifecycleOwner?,
         styleId: Int,
         variableController: VariableControllerImpl?
     ): j_2 {

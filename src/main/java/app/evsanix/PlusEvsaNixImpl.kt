@@ -1,9 +1,9 @@
 package app.evsanix
 
-import LN.K_2
-import LN.M_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
-import androidx.lifecycle.A_2
+import androidx.lifecycle.LifecycleOwner
 import app.image.ImageLoader
 import app.log.LogSink
 import com.yandex.div.R_2
@@ -19,7 +19,7 @@ internal class PlusEvsaNixImpl(
     private val version: String,
     private val features: Set<String>,
     private val imageLoader: ImageLoader,
-    private val ioDispatcher: K_2,
+    private val ioDispatcher: CoroutineDispatcher,
     private val logger: LogSink,
 ) : PlusEvsaNix {
 
@@ -39,8 +39,8 @@ internal class PlusEvsaNixImpl(
     override fun createViewController(
         context: Context,
         styleId: Int,
-        lifecycleOwner: A_2?,
-        uiScope: M_2,
+        lifecycleOwner: LifecycleOwner?,
+        uiScope: CoroutineScope,
         variableController: VariableController?,
         imageStubProvider: ImageStubProvider?,
         typefaceProvider: TypefaceProvider?,

@@ -26,7 +26,7 @@ internal class CrossfadeTransition(
 
     override fun dispatch() {
         val crossfadeDrawable = CrossfadeDrawable(
-            start = target.drawable,
+            start = target.drawable2,
             end = result.drawable,
             scale = result.request.scale,
             durationMillis = durationMillis,

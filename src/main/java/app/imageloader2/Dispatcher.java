@@ -1,6 +1,6 @@
 package app.imageloader2;
 
-import coil.request.i_2;
+import coil.request.ImageResult;
 
 public interface Dispatcher {
     void dispatch();
@@ -15,7 +15,7 @@ public interface Dispatcher {
 
         public static final Dispatcher.DispatcherFactory defaultFactory = new ImageRequestDispatcher.ImageRequestDispatcherFactory();
 
-        Dispatcher create(DrawableTarget drawableTarget, i_2 request);
+        Dispatcher create(DrawableTarget drawableTarget, ImageResult request);
 
         public static final class DispatcherFactoryHolder {
 

@@ -1,32 +1,32 @@
 package app.imageloader2;
 
-import coil.request.e_2;
-import coil.request.i_2;
-import coil.request.q_2;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
 /**
- * Forwards one request result to the target: a q_2 starts loading, an e_2 delivers the resource;
+ * Forwards one request result to the target: a SuccessResult starts loading, an ErrorResult delivers the resource;
  * any other kind is ignored.
  */
 public final class ImageRequestDispatcher implements Dispatcher {
 
     private final DrawableTarget target;
 
-    private final i_2 request;
+    private final ImageResult request;
 
-    public ImageRequestDispatcher(DrawableTarget drawableTarget, i_2 request) {
+    public ImageRequestDispatcher(DrawableTarget drawableTarget, ImageResult request) {
         this.target = drawableTarget;
         this.request = request;
     }
 
     @Override
     public void dispatch() {
-        i_2 request = this.request;
-        // Order of checks matters only if a request is both types; q_2 is tested first and wins.
-        if (request instanceof q_2) {
-            this.target.onLoadStarted(((q_2) request).a());
-        } else if (request instanceof e_2) {
-            this.target.onResourceReady(request.a());
+        ImageResult request = this.request;
+        // Order of checks matters only if a request is both types; SuccessResult is tested first and wins.
+        if (request instanceof SuccessResult) {
+            this.target.onLoadStarted(((SuccessResult) request).getDrawable());
+        } else if (request instanceof ErrorResult) {
+            this.target.onResourceReady(request.getDrawable());
         }
     }
 
@@ -36,7 +36,7 @@ public final class ImageRequestDispatcher implements Dispatcher {
      */
     public static final class ImageRequestDispatcherFactory implements Dispatcher.DispatcherFactory {
         @Override
-        public Dispatcher create(DrawableTarget drawableTarget, i_2 request) {
+        public Dispatcher create(DrawableTarget drawableTarget, ImageResult request) {
             return new ImageRequestDispatcher(drawableTarget, request);
         }
 

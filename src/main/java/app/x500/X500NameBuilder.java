@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import org.bouncycastle.asn1.x500.style.BCStyle;
+import app.x500.style.BCStyle;
 
 /**
  * Collects RDNs in the order they are added. Each add call appends exactly one RDN.

@@ -4,7 +4,7 @@ import app.factories.CoroutineDispatchers;
 
 import app.folders4.ObserveFolderChatsUseCase;
 
-import organizations.GetCurrentOrganizationUseCase;
+import organization.GetCurrentOrganizationUseCase;
 
 import com.yandex.messaging.internal.storage.MessengerCacheStorage;
 import com.yandex.messaging.internal.storage.StorageChangeNotifier;

@@ -1,6 +1,6 @@
 package db.migration
 
-import database.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Callback hooks for database lifecycle events; the default onCreate does nothing, so implementers
@@ -10,5 +10,5 @@ interface DatabaseCallback {
     /**
      * @param db The database.
      */
-    fun onCreate(db: SqliteDatabase) {}
+    fun onCreate(db: SupportSQLiteDatabase) {}
 }

@@ -31,8 +31,12 @@ public abstract class AnimatedDrawableTarget implements ViewTarget, DrawableTarg
         setResourceInternal(resource);
     }
 
-    @Override
     public abstract Drawable getDrawable();
+
+    @Override
+    public Drawable getDrawable2() {
+        return getDrawable();
+    }
 
     public abstract void setDrawable(Drawable drawable);
 

@@ -7,13 +7,15 @@ import android.widget.ImageView
  * Two targets are equal when they wrap the same ImageView, and hashCode uses only the view to stay
  * consistent with equals.
  */
-open class ImageViewTarget(override val view: ImageView) : AnimatedDrawableTarget() {
+open class ImageViewTarget(private val imageView: ImageView) : AnimatedDrawableTarget() {
 
-    override fun equals(other: Any?) = this === other || (other is ImageViewTarget && view == other.view)
+    override fun getView(): ImageView = imageView
 
-    override fun getDrawable() = view.drawable
+    override fun equals(other: Any?) = this === other || (other is ImageViewTarget && imageView == other.imageView)
 
-    override fun setDrawable(drawable: Drawable?) = view.setImageDrawable(drawable)
+    override fun getDrawable() = imageView.drawable
 
-    override fun hashCode() = view.hashCode()
+    override fun setDrawable(drawable: Drawable?) = imageView.setImageDrawable(drawable)
+
+    override fun hashCode() = imageView.hashCode()
 }

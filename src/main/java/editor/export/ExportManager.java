@@ -54,7 +54,7 @@ public class ExportManager {
         if (exportTask != null) {
             exportTask.cancel();
         } else {
-            resultData.p(null);
+            resultData.setValue(null);
         }
     }
 
@@ -86,12 +86,12 @@ public class ExportManager {
             synchronized (ExportManager.this) {
                 ExportManager.setTask(ExportManager.this, null);
             }
-            ExportManager.getResultData(ExportManager.this).m(exportResult);
+            ExportManager.getResultData(ExportManager.this).postValue(exportResult);
         }
 
         @Override
         public void onProgress(int progress) {
-            ExportManager.getProgressData(ExportManager.this).m(progress);
+            ExportManager.getProgressData(ExportManager.this).postValue(progress);
         }
 
         @Override

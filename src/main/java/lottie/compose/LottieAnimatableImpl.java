@@ -86,28 +86,28 @@ final class LottieAnimatableImpl implements LottieAnimatable {
 
     public LottieAnimatableImpl() {
         Boolean falseValue = Boolean.valueOf(false);
-        this.isReversed = SnapshotStateKt.j(falseValue, null, 2, null);
+        this.isReversed = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
         Integer one = Integer.valueOf(1);
         // Iteration and count both start at 1, so a new instance counts as being on its only
         // iteration.
-        this.iteration = SnapshotStateKt.j(one, null, 2, null);
-        this.iterationCount = SnapshotStateKt.j(one, null, 2, null);
-        this.isPlaying = SnapshotStateKt.j(falseValue, null, 2, null);
-        this.composition = SnapshotStateKt.j(null, null, 2, null);
+        this.iteration = SnapshotStateKt.mutableStateOf(one, SnapshotStateKt.structuralEqualityPolicy());
+        this.iterationCount = SnapshotStateKt.mutableStateOf(one, SnapshotStateKt.structuralEqualityPolicy());
+        this.isPlaying = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
+        this.composition = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         Float defaultSpeed = Float.valueOf(1.0F);
-        this.speed = SnapshotStateKt.j(defaultSpeed, null, 2, null);
-        this.isAtEnd = SnapshotStateKt.j(falseValue, null, 2, null);
+        this.speed = SnapshotStateKt.mutableStateOf(defaultSpeed, SnapshotStateKt.structuralEqualityPolicy());
+        this.isAtEnd = SnapshotStateKt.mutableStateOf(falseValue, SnapshotStateKt.structuralEqualityPolicy());
         LottieAnimatableImpl animatable = this;
         // Derived state is recomputed only when the snapshot values it reads change.
-        this.effectiveSpeed = SnapshotStateKt.e(() -> computeEffectiveSpeed(animatable));
-        this.frameInfo = SnapshotStateKt.j(null, null, 2, null);
+        this.effectiveSpeed = SnapshotStateKt.derivedStateOf(() -> computeEffectiveSpeed(animatable));
+        this.frameInfo = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         Float zero = Float.valueOf(0.0F);
-        this.startProgress = SnapshotStateKt.j(zero, null, 2, null);
-        this.progress = SnapshotStateKt.j(zero, null, 2, null);
+        this.startProgress = SnapshotStateKt.mutableStateOf(zero, SnapshotStateKt.structuralEqualityPolicy());
+        this.progress = SnapshotStateKt.mutableStateOf(zero, SnapshotStateKt.structuralEqualityPolicy());
         // Long.MIN_VALUE marks that no frame has been drawn yet.
-        this.lastFrameTime = SnapshotStateKt.j(Long.MIN_VALUE, null, 2, null);
-        this.frameOffsetState = SnapshotStateKt.e(() -> computeFrameOffset(animatable));
-        this.isFinished = SnapshotStateKt.e(() -> computeIsFinished(animatable));
+        this.lastFrameTime = SnapshotStateKt.mutableStateOf(Long.MIN_VALUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.frameOffsetState = SnapshotStateKt.derivedStateOf(() -> computeFrameOffset(animatable));
+        this.isFinished = SnapshotStateKt.derivedStateOf(() -> computeIsFinished(animatable));
         // Mutex that lets a new animation run cancel the one already running.
         this.mutatorMutex = new MutatorMutex();
     }

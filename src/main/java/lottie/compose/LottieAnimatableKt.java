@@ -8,30 +8,30 @@ public abstract class LottieAnimatableKt {
      * Composable wrapper that gives one animatable per call site.
      */
     public static final LottieAnimatable rememberLottieAnimatable(Composer composer, int changed) {
-        composer.N(37972966);
+        composer.startReplaceGroup(37972966);
         // Tracing hooks; they run only while composition tracing is enabled.
-        if(ComposerKt.J()) {
-            ComposerKt.R(37972966, changed, -1, "io.github.alexzhirkevich.compottie.rememberLottieAnimatable (LottieAnimatable.kt:28)");
+        if(ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(37972966, changed, -1, "io.github.alexzhirkevich.compottie.rememberLottieAnimatable (LottieAnimatable.kt:28)");
         }
 
         // Create the animatable once and keep it across recompositions
-        composer.N(1981855363);
-        Object remembered = composer.O();
+        composer.startReplaceGroup(1981855363);
+        Object remembered = composer.rememberedValue();
         // The empty sentinel means the first composition, so the instance is created and stored
         // only once.
-        if(remembered == Composer.a.a()) {
+        if(remembered == Composer.Companion.getEmpty()) {
             remembered = new LottieAnimatableImpl();
-            composer.I(remembered);
+            composer.updateRememberedValue(remembered);
         }
 
         LottieAnimatableImpl la = (LottieAnimatableImpl)remembered;
-        composer.Y();
-        if(ComposerKt.J()) {
-            ComposerKt.Q();
+        composer.endReplaceGroup();
+        if(ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
         // Closes the outer group opened at the top; the group calls must stay balanced.
-        composer.Y();
+        composer.endReplaceGroup();
         return la;
     }
 }

@@ -48,7 +48,7 @@ public class BenchmarkRegistry(
   override public final fun getBenchmark(name: String): Benchmark {
     // Missing names are created through the benchmarker and stored, so later calls return the same
     // instance.
-    return benchmarksByName.getOrPut(name, benchmarker::getBenchmark)
+    return benchmarksByName.getOrPut(name) { benchmarker.createBenchmark(name) }
   }
 
   /** Все известные/созданные бенчмарки. */

@@ -6,12 +6,12 @@ import geo.GeoLocationProvider
 internal class GeoLocationInputFactory(private val geoLocationProvider: GeoLocationProvider) {
 
     /**
-     * Always returns null, so requests never carry a location, even though a location request is
-     * started.
+     * Always returns null, so requests never carry a location, even though the provider is asked
+     * for one.
      */
     fun createInput(): LocationInput? {
-        geoLocationProvider.requestLocation()
-        // No location input is built from the requested location.
+        geoLocationProvider.getGeoLocation()
+        // No location input is built from the location read.
         return null
     }
 }

@@ -3,6 +3,7 @@ package plus.request
 import app.graphql.input2.Coordinates
 import app.graphql.input2.LocationInput
 import app.graphql.input2.TargetingInput
+import com.yandex.plus.core.graphql.type.CONSUMER_TYPE
 import com.yandex.plus.core.graphql.type.THEME
 import com.yandex.plus.core.graphql.utils.toOptional
 
@@ -27,8 +28,8 @@ fun LocationInput.coordinatesToString(): String {
  */
 fun TargetingInput.requestToString(): String {
     return "appVersion=${appVersion.getOrNull()}, sdkVersion=${sdkVersion.getOrNull()}, " +
-            "service=$service, consumerType=${consumerType.getOrNull()?.name}, place=${place.getOrNull()}, message=${message.getOrNull()}, language=$language, " +
-            "testIds=${testIds.getOrNull()}, location=${location.getOrNull()?.coordinatesToString()}, appMetricaUUID=${appMetricaUUID.getOrNull()}"
+            "service=$service, consumerType=${(consumerType.getOrNull() as? CONSUMER_TYPE)?.name}, place=${place.getOrNull()}, message=${message.getOrNull()}, language=$language, " +
+            "testIds=${testIds.getOrNull()}, location=${(location.getOrNull() as? LocationInput)?.coordinatesToString()}, appMetricaUUID=${appMetricaUUID.getOrNull()}"
 }
 
 /**

@@ -26,7 +26,7 @@ class MediaDemuxer {
     fun setMuxer(mux: Muxer) {
         muxer = mux
         // Pushes the current passthrough flag so a flag set before the muxer existed is not lost.
-        mux.setPassthrough(audioPassthrough)
+        mux.setBuffering(audioPassthrough)
     }
 
     fun getVideoFormat(): MediaFormat? {
@@ -37,10 +37,10 @@ class MediaDemuxer {
         return rotation
     }
 
-    fun connectVideoDecoder(dec: VideoDecoder) {
+    internal fun connectVideoDecoder(dec: VideoDecoder) {
         if(Logger2.isLoggable())
             Logger2.log(TAG, "connect video decoder")
-        dec.getSource(reader)
+        dec.setEncodedReader(reader)
     }
 
     @Throws(IOException::class)
@@ -96,7 +96,7 @@ class MediaDemuxer {
 
     fun setAudioPassthrough(passthrough: Boolean) {
         audioPassthrough = passthrough
-        muxer?.setPassthrough(passthrough)
+        muxer?.setBuffering(passthrough)
     }
 
     fun getEndTimeUs(): Long {
@@ -164,13 +164,13 @@ class MediaDemuxer {
                         bufferInfo.presentationTimeUs = extractor.sampleTime
                         bufferInfo.flags = extractor.sampleFlags
                         bufferInfo.offset = 0
-                        muxer?.writeAudioSample(buffer, bufferInfo)
+                        muxer?.queueSample(buffer, bufferInfo)
                     }
                     extractor.advance()
                 } else {
                     // The muxer is finished only when audio was actually being passed through.
                     if (audioPassthrough && audioTrackIndex != -1)
-                        muxer?.finish()
+                        muxer?.audioFinishedSignal()
                     return -1
                 }
             }

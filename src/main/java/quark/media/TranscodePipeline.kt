@@ -55,8 +55,8 @@ class TranscodePipeline(src: Uri, dst: String, audioPassthrough: Boolean, overla
 
         // At this point demuxer.endTimeUs holds the source end. It is overwritten with the
         // requested end further down.
-        if (startTimeUs >= demuxer.endTimeUs)
-            throw IllegalArgumentException("Provided start timestamp $startTimeUs is greater or equal then video duration ${demuxer.endTimeUs}")
+        if (startTimeUs >= demuxer.getEndTimeUs())
+            throw IllegalArgumentException("Provided start timestamp $startTimeUs is greater or equal then video duration ${demuxer.getEndTimeUs()}")
 
         if (startTimeUs >= endTimeUs)
             throw IllegalArgumentException("Provided start timestamp $startTimeUs is greater or equal then provided end timestamp $endTimeUs")
@@ -69,12 +69,12 @@ class TranscodePipeline(src: Uri, dst: String, audioPassthrough: Boolean, overla
             throw IllegalArgumentException("Invalid destination $destinationPath")
         }
 
-        val videoFormat = demuxer.videoFormat ?: throw IllegalArgumentException("Cannot find video track in $src")
+        val videoFormat = demuxer.getVideoFormat() ?: throw IllegalArgumentException("Cannot find video track in $src")
 
         // With passthrough on, the demuxer writes audio straight into the muxer.
         if (audioPassthrough) {
             demuxer.setAudioPassthrough(audioPassthrough)
-            demuxer.muxer = muxer
+            demuxer.setMuxer(muxer)
         }
 
         try {
@@ -104,7 +104,7 @@ class TranscodePipeline(src: Uri, dst: String, audioPassthrough: Boolean, overla
         renderer.connect(encoder)
 
         // Release happens before throwing, because the caller never receives this instance.
-        if (!renderer.isInitialized) {
+        if (!renderer.isInitialized()) {
             release()
             throw RuntimeException("Cannot initialize OpenGL renderer")
         }
@@ -116,12 +116,12 @@ class TranscodePipeline(src: Uri, dst: String, audioPassthrough: Boolean, overla
             renderer.setOverlay(overlay)
         }
 
-        renderer.setRotation(demuxer.rotation)
-        muxer.setOrientationHint(demuxer.rotation)
+        renderer.setRotation(demuxer.getRotation())
+        muxer.setOrientationHint(demuxer.getRotation())
 
-        demuxer.seekPositionUs = startTimeUs
-        demuxer.endTimeUs = endTimeUs
-        videoDecoder.startTimeUs = startTimeUs
+        demuxer.setSeekPositionUs(startTimeUs)
+        demuxer.setEndTimeUs(endTimeUs)
+        videoDecoder.setStartTimeUs(startTimeUs)
 
         // Progress in percent of the requested range, with timestamps before the start clamped to
         // 0. Example: start 2000000, end 12000000, timestamp 7000000 gives 50.

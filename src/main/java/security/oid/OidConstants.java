@@ -1,6 +1,6 @@
 package security.oid;
 
-import ru.domesticroots.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public interface OidConstants {
     /**

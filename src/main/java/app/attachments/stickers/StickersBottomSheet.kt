@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.H_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import app.attachments2.StoriesConfig
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -28,7 +28,7 @@ internal class StickersBottomSheet @Inject constructor(
     private var stickersSubscription: Subscription? = null
     private val bottomSheetBehavior: BottomSheetBehavior<View> = BottomSheetBehavior()
 
-    val selectedEvent: H_2<Item> get() = adapter.selectedEvent
+    val selectedEvent: LiveData<Item> get() = adapter.selectedEvent
 
     init {
         bottomSheetBehavior.P0(true)

@@ -1,6 +1,6 @@
 package app.cache.disk
 
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import okio.ByteString
 import okio.FileSystem
 import okio.Path
@@ -12,7 +12,7 @@ class DiskCache(
     val maxSize: Long,
     val directory: Path,
     override val fileSystem: FileSystem,
-    dispatcher: K_2,
+    dispatcher: CoroutineDispatcher,
 ) : Cache {
     /**
      * Each entry holds two files: index 0 is the metadata file and index 1 is the data file, as

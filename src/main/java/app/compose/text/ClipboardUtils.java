@@ -2,8 +2,8 @@ package app.compose.text;
 
 import android.content.ClipData;
 
-import androidx.compose.ui.platform.j0_2;
-import androidx.compose.ui.text.d_2;
+import androidx.compose.ui.platform.ClipEntry;
+import androidx.compose.ui.text.AnnotatedString;
 
 public final class ClipboardUtils {
     public static final ClipboardUtils INSTANCE = new ClipboardUtils();
@@ -11,29 +11,29 @@ public final class ClipboardUtils {
     private ClipboardUtils() {
     }
 
-    public static final boolean hasText(j0_2 clipEntry) {
+    public static final boolean hasText(ClipEntry clipEntry) {
         if (clipEntry == null) {
             return false;
         }
         // Any text MIME type qualifies, e.g. text/plain or text/html.
-        return clipEntry.a().getDescription().hasMimeType("text/*");
+        return clipEntry.getClipData().getDescription().hasMimeType("text/*");
     }
 
-    public static final d_2 getAnnotatedString(j0_2 clipEntry) {
+    public static final AnnotatedString getAnnotatedString(ClipEntry clipEntry) {
         CharSequence text;
         // Only the first clip item is read; an item without text yields null.
-        ClipData.Item it = clipEntry.a().getItemAt(0);
+        ClipData.Item it = clipEntry.getClipData().getItemAt(0);
         if (it == null || (text = it.getText()) == null) {
             return null;
         }
-        return TextConverter.toAnnotatedString(text);
+        return TextConverterKt.toAnnotatedString(text);
     }
 
-    public static final j0_2 toClipEntry(d_2 value) {
+    public static final ClipEntry toClipEntry(AnnotatedString value) {
         if (value == null) {
             return null;
         }
         // Spans go into plain-text clip data as a Spanned; a null value gives a null entry.
-        return new j0_2(ClipData.newPlainText("plain text", TextConverter.toSpanned(value)));
+        return new ClipEntry(ClipData.newPlainText("plain text", TextConverterKt.toSpanned(value)));
     }
 }

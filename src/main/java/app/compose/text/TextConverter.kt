@@ -3,7 +3,7 @@ package app.compose.text
 import android.text.Annotation
 import android.text.SpannableString
 import android.text.Spanned
-import androidx.compose.ui.platform.j0_2
+import androidx.compose.ui.platform.ClipEntry
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 
@@ -67,13 +67,13 @@ fun AnnotatedString.toSpanned(): CharSequence {
     }
 }
 
-fun j0_2.fromComposeText(): Boolean =
+fun ClipEntry.fromComposeText(): Boolean =
     ClipboardUtils.hasText(this)
 
-fun j0_2.toAnnotatedFromComposeText(): AnnotatedString {
+fun ClipEntry.toAnnotatedFromComposeText(): AnnotatedString {
     return ClipboardUtils.getAnnotatedString(this)
 }
 
-fun AnnotatedString.toComposeText(): j0_2 {
+fun AnnotatedString.toComposeText(): ClipEntry {
     return ClipboardUtils.toClipEntry(this)
 }

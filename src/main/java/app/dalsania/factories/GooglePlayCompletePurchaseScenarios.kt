@@ -1,6 +1,6 @@
 package app.dalsania.factories
 
-import LN.M_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import app.log.LogSink
 import Sv.CompletePurchaseActionSerializer
@@ -24,7 +24,7 @@ import plus.pay.actions.BelveRenInAppCompletePurchaseActionHandler
  */
 fun createGooglePlayCompletePurchaseScenario(
     googlePaymentHandler: GooglePaymentHandler,
-    scope: M_2,
+    scope: CoroutineScope,
     logger: LogSink,
     type: String = "GooglePlayCompletePurchaseAction"
 ): NavigationFeatureSet {
@@ -54,7 +54,7 @@ private fun createState(logger: LogSink, scenarioInfo: ScenarioInfo): KSerialize
  */
 private fun createEngine(
     googlePaymentHandler: GooglePaymentHandler,
-    scope: M_2,
+    scope: CoroutineScope,
     logger: LogSink,
     scenarioInfo: ScenarioInfo,
     queryExecutor: QueryExecutor

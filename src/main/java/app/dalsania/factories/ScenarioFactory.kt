@@ -1,10 +1,10 @@
 package app.dalsania.factories
 
-import LN.K_2
-import LN.M_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import analytics.BelveRenSdkAnalytics
 import android.content.Context
-import androidx.lifecycle.A_2
+import androidx.lifecycle.LifecycleOwner
 import app.data.StringResolver
 import app.payments.codec.PayloadHelper
 import app.ui.icons.IconProvider
@@ -116,10 +116,10 @@ interface BelveRenSdkBduiScenarioFactory {
         exitShowUrl: () -> Unit,
         exitShowOffers: () -> Unit,
         exitOpenOffer: (Any?) -> Unit,
-        uiDispatcher: K_2,
-        executeDispatcher: K_2,
-        uiScope: M_2,
-        lifecycleOwner: A_2?,
+        uiDispatcher: CoroutineDispatcher,
+        executeDispatcher: CoroutineDispatcher,
+        uiScope: CoroutineScope,
+        lifecycleOwner: LifecycleOwner?,
         logger: LogSink,
         virtualPayReporter: VirtualPayReporter
     ): PlusScenarioScreenFactory

@@ -1,7 +1,7 @@
 package app.dalsania.parser
 
-import SN.Contextual
-import SN.Serializable
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
 import VN.Decoder
 import VN.Encoder
 import app.dalsania.content.TechnicalErrorContent

@@ -1,7 +1,7 @@
 package app.debug.panel
 
 import metrica.MetricaIdsProvider
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import auth.AuthorizationInteractor
 import debugscreens.LogEntryItem
 import android.content.Context
@@ -27,7 +27,7 @@ class DebugPanelInfoProvider(
     private val authorizationInteractor: AuthorizationInteractor,
     private val metricaIdsProvider: MetricaIdsProvider,
     private val localeProvider: LocaleProvider,
-    private val mainDispatcher: K_2
+    private val mainDispatcher: CoroutineDispatcher
 ) {
     /**
      * Shared by every panel this provider creates; loadLogs replaces its whole value.

@@ -13,7 +13,7 @@ import plus.webview.bridge.MessageFilter
 import host.settings.HostSettingsUpdater
 import jalvato.JalvaToContractFactory
 import jalvato.JalvaToHost
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import animation.ViewVisibilityAnimator
 import auth.AuthorizationInteractor
 import accessibility.AccessibilityFocusController
@@ -81,9 +81,9 @@ internal class JalvaToFactory(
     private val authorizationInteractor: AuthorizationInteractor,
     private val accessibilityFocusController: AccessibilityFocusController,
     private val viewLoadingBenchmark: ViewLoadingBenchmark,
-    private val mainDispatcher: K_2,
-    private val defaultDispatcher: K_2,
-    private val ioDispatcher: K_2,
+    private val mainDispatcher: CoroutineDispatcher,
+    private val defaultDispatcher: CoroutineDispatcher,
+    private val ioDispatcher: CoroutineDispatcher,
     private val settingCallback: LocalSettingCallback,
     private val changeSettingsInteractor: HostSettingsUpdater,
     private val plusStateInteractor: PlusStateInteractor,

@@ -1,6 +1,6 @@
 package flex.core.model
 
-import flex.core.document.Action2
+import action.Action
 import flex.core.document.Content
 import flex.core.document.Context2
 import flex.core.document.DocumentSettings
@@ -18,12 +18,12 @@ data class Document(
      * Each hook is optional; null means no action runs for that event.
      */
     data class Actions(
-        val onAwake: Action2?,
-        val onApply: Action2?,
-        val onError: Action2?,
-        val onReload: Action2?,
-        val onFinish: Action2?,
-        val onReloadingFailed: Action2?,
+        val onAwake: Action?,
+        val onApply: Action?,
+        val onError: Action?,
+        val onReload: Action?,
+        val onFinish: Action?,
+        val onReloadingFailed: Action?,
     )
 
     /**

@@ -1,14 +1,19 @@
 package com.lanvivan.run
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import app.version.GooglePlayBuildInfo
 import auth.SessionManagerImpl
 import auth.SessionStorageProvider
@@ -31,7 +36,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.graphql.GraphqlStandIn
+import stubs.passport.PassportStandIn
 import stubs.rest.RestStandIn
 import java.io.File
 import java.net.URI
@@ -43,15 +50,19 @@ import java.net.URI
  * and view tree are written under android-app/target/program/. Run it with tools/run-program.sh.
  *
  * With -Dprogram.endpoint (tools/run-program.sh gives E2E_TEST) the run is an internal build, whose test settings hold
- * the back-end endpoint: the endpoint setting is set to it and the GraphQL and REST stand-ins (stubs/graphql, stubs/rest) are started on the
- * port of its GraphQL URL, on this machine. With -Dprogram.user a user with that login is signed in first (a session
+ * the back-end endpoint: the endpoint setting is set to it and the GraphQL, REST and sign-in stand-ins (stubs/graphql,
+ * stubs/rest, stubs/passport) are started on the port of its GraphQL URL, on this machine (the sign-in library's base
+ * URL is http://localhost:8080 too). The host's part is done as a device does it: the device is online, WorkManager
+ * runs the app's workers in this process, the device's key store keeps the app's keys (HostKeyStore) and web views are
+ * laid out (HostWebView). With -Dprogram.user a user with that login is signed in first (a session
  * stored through the app's session storage, read back as the application's start does; its token is "<login>-token",
- * the stand-ins' data file names the sessions).
+ * the stand-ins' data file names the sessions, and its secret is the back-end's metadata secret for that token); the
+ * app's start then asks for its full library sync, which the workers run.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     sdk = [35], application = Lanvivan::class,
-    shadows = [ProgramRun.InternalBuild::class, ProgramRun.StoredTestSettings::class],
+    shadows = [ProgramRun.InternalBuild::class, ProgramRun.StoredTestSettings::class, HostWebView::class],
     instrumentedPackages = ["app.version", "com.lanvivan.core.test"],
 )
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +94,8 @@ class ProgramRun {
         // screens' media browsers fail to connect as on a device without it instead of hanging.
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
+        // The device's key store, which keeps the key of the app's encrypted files (a comic's metadata, downloads).
+        HostKeyStore.install()
         val out = File(System.getProperty("program.out") ?: "android-app/target/program").apply { mkdirs() }
         val standIn = System.getProperty("program.endpoint")?.let { name ->
             val endpoint = TestHacks.endpoint
@@ -91,12 +104,26 @@ class ProgramRun {
             val rest = RestStandIn.fromResources()
             GraphqlStandIn.fromResources().withUsers(rest).start(port).also {
                 rest.serveOn(it)
-                println("program: endpoint setting $endpoint; GraphQL and REST stand-ins on http://localhost:$port")
+                PassportStandIn().serveOn(it)
+                println("program: endpoint setting $endpoint; GraphQL, REST and sign-in stand-ins on http://localhost:$port")
             }
         }
+        // The host's part, as a device does it: the device is online, and WorkManager runs the app's workers (its own
+        // configuration) in this process, which the host does not name as the package.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(app.workManagerConfiguration)
+            .setDefaultProcessName(Application.getProcessName()).build()))
         System.getProperty("program.user")?.let { login ->
+            // The session's secret is the back-end's for the token, as the session's opening asks for it (the reader's
+            // book metadata comes sealed with it).
+            val token = "$login-token"
+            val secret = standIn?.let { secretFor(token, URI(TestHacks.endpoint.graphQl).port) } ?: "secret"
             SessionStorageModule().provideSessionStorage()
-                .save(SessionInfo(UserProfile(login = login), passportUid = 1L, passportToken = "$login-token", secret = "secret"))
+                .save(SessionInfo(UserProfile(login = login), passportUid = 1L, passportToken = token, secret = secret))
             runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
             println("program: signed in as $login")
         }
@@ -116,6 +143,14 @@ class ProgramRun {
         standIn?.stop(0)
         println("program: screens written to ${out.absolutePath}")
     }
+
+    /** The back-end's metadata secret of the session the token names (api/v5/metadata_secret), or null. */
+    private fun secretFor(token: String, port: Int): String? = runCatching {
+        val connection = URI("http://localhost:$port/api/v5/metadata_secret").toURL().openConnection()
+        connection.setRequestProperty("Auth-Token", token)
+        val answer = connection.getInputStream().use { it.readBytes().toString(Charsets.UTF_8) }
+        Regex("\"secret\"\\s*:\\s*\"([^\"]+)\"").find(answer)?.groupValues?.get(1)
+    }.getOrNull()
 
     /** Runs the main looper for a while: work on background dispatchers (routing, network) posts back to it. */
     private fun settle(activity: Activity) {

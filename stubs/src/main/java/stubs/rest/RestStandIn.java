@@ -16,7 +16,10 @@
  * may carry and a work's emotion ratings (counted from its impressions); the user's notifications (the newest first;
  * all marked read on request); the user's comments on a quote, impression or shelf post, written, changed or deleted;
  * the reader's book: the session's metadata secret, a book's metadata (an EPUB made from the book's chapters, sealed with that
- * secret) and its document's pages. The user is the one whose session the request's Auth-Token names; counts are
+ * secret) and its document's pages; a comic book's metadata (its pages_count pages, each with its image, preview and
+ * placeholder) and its page images (plain pictures made per page); an audiobook's playlist (a track for each of its
+ * record's tracks, streamed or downloaded from this server) and each track's sound (a short tone made as long as the
+ * track). The user is the one whose session the request's Auth-Token names; counts are
  * computed from the records (a user's library, the works' quotes and impressions, the shelves' posts), toggles are the
  * ones the request names, lists are paged by the page and per_page parameters. Any other path gets 404.
  * It serves on the GraphQL stand-in's server, under /api/v5/ and /a/4/ (both stand at Endpoint.E2E_TEST,
@@ -93,6 +96,7 @@ public final class RestStandIn {
         int status = 200;
         JsonObject answer;
         byte[] page = null;
+        String type = null;
         if (path.matches("books/[^/]+/metadata/v4") && work("books", path.split("/")[1]) != null
                 && work("books", path.split("/")[1]).has("chapters")) {
             if (user == null) { status = 401; answer = error("no session for the token"); }
@@ -111,6 +115,27 @@ public final class RestStandIn {
             } else {
                 answer = null;
             }
+        } else if (path.matches("comicbooks/[^/]+/metadata\\.json") && work("comicbooks", path.split("/")[1]) != null) {
+            // The comic book's pages: each page's image and its small preview on this server, and a tiny placeholder.
+            answer = comicMetadata(work("comicbooks", path.split("/")[1]), base(exchange));
+        } else if (path.matches("comicbooks/[^/]+/pages/\\d+-(content|preview)\\.png") && work("comicbooks", path.split("/")[1]) != null
+                && comicPage(path) < pageCount(work("comicbooks", path.split("/")[1]))) {
+            // A page image: a plain picture made for the page, in the size its metadata gives.
+            answer = null;
+            boolean preview = path.endsWith("-preview.png");
+            page = pageImage(comicPage(path), preview ? PREVIEW_WIDTH : PAGE_WIDTH, preview ? PREVIEW_HEIGHT : PAGE_HEIGHT);
+            type = "image/png";
+        } else if (path.matches("audiobooks/[^/]+/playlists\\.json") && work("audiobooks", path.split("/")[1]) != null
+                && work("audiobooks", path.split("/")[1]).has("tracks")) {
+            // The audiobook's playlist: its chapters, each a short sound file on this server.
+            answer = playlist(work("audiobooks", path.split("/")[1]), base(exchange));
+        } else if (path.matches("audiobooks/[^/]+/tracks/\\d+\\.wav") && work("audiobooks", path.split("/")[1]) != null
+                && work("audiobooks", path.split("/")[1]).has("tracks")
+                && trackNumber(path) < work("audiobooks", path.split("/")[1]).getAsJsonArray("tracks").size()) {
+            // A chapter's sound: a quiet tone as long as the chapter.
+            answer = null;
+            page = tone(work("audiobooks", path.split("/")[1]).getAsJsonArray("tracks").get(trackNumber(path)).getAsInt(), trackNumber(path));
+            type = "audio/wav";
         } else if (path.equals("metadata_secret")) {
             String token = exchange.getRequestHeaders().getFirst("Auth-Token");
             status = user == null ? 401 : 200;
@@ -340,7 +365,8 @@ public final class RestStandIn {
         }
         System.out.println("rest stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         byte[] body = page != null ? page : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", page != null && answer != null ? "application/xhtml+xml" : "application/json");
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type
+                : page != null && answer != null ? "application/xhtml+xml" : "application/json");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -357,7 +383,7 @@ public final class RestStandIn {
 
     /** The record's keys that hold the stand-in's own lists, not the model's fields. */
     private static final java.util.Set<String> LISTS = java.util.Set.of(
-            "authors", "narrators", "translators", "illustrators", "publishers", "related", "quotes", "impressions", "chapters");
+            "authors", "narrators", "translators", "illustrators", "publishers", "related", "quotes", "impressions", "chapters", "tracks");
 
     /** The work record (book, audiobook, comic book) of the kind with the uuid, or null. */
     private JsonObject work(String kind, String uuid) {
@@ -1625,6 +1651,172 @@ public final class RestStandIn {
         JsonArray array = new JsonArray();
         for (byte b : bytes) array.add(b);
         return array;
+    }
+
+    /** The size of a comic page's image and of its preview, in pixels. */
+    private static final int PAGE_WIDTH = 600, PAGE_HEIGHT = 900, PREVIEW_WIDTH = 60, PREVIEW_HEIGHT = 90;
+
+    /** This server's address as the request reached it: http://host:port/. */
+    private static String base(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        return "http://" + (host != null ? host : "localhost:" + exchange.getLocalAddress().getPort()) + "/";
+    }
+
+    private static int pageCount(JsonObject comic) {
+        return comic.get("pages_count").getAsInt();
+    }
+
+    /** The page number (from 0) a page image's path names: comicbooks/{uuid}/pages/{n}-content.png. */
+    private static int comicPage(String path) {
+        return Integer.parseInt(path.split("/")[3].split("-")[0]);
+    }
+
+    /** The track number (from 0) a chapter sound's path names: audiobooks/{uuid}/tracks/{n}.wav. */
+    private static int trackNumber(String path) {
+        return Integer.parseInt(path.split("/")[3].replace(".wav", ""));
+    }
+
+    /**
+     * A comic book's metadata as the comics reader asks for it: every page (its record's pages_count) with its image
+     * and preview at this server and a tiny placeholder (Base64 PNG); all pages are shown.
+     */
+    private JsonObject comicMetadata(JsonObject comic, String base) {
+        String uuid = comic.get("uuid").getAsString();
+        JsonArray pages = new JsonArray();
+        long size = 0;
+        for (int i = 0; i < pageCount(comic); i++) {
+            JsonObject page = new JsonObject();
+            page.addProperty("position", i);
+            page.addProperty("placeholder", java.util.Base64.getEncoder().encodeToString(pageImage(i, 4, 6)));
+            page.addProperty("background_color", "#FFFFFF");
+            JsonObject content = comicImage(base + "api/v5/comicbooks/" + uuid + "/pages/" + i + "-content.png",
+                    "comicbooks/" + uuid + "/pages/" + i + "-content.png", pageImage(i, PAGE_WIDTH, PAGE_HEIGHT).length, PAGE_WIDTH, PAGE_HEIGHT);
+            page.add("content", content);
+            page.add("preview", comicImage(base + "api/v5/comicbooks/" + uuid + "/pages/" + i + "-preview.png",
+                    "comicbooks/" + uuid + "/pages/" + i + "-preview.png", pageImage(i, PREVIEW_WIDTH, PREVIEW_HEIGHT).length, PREVIEW_WIDTH, PREVIEW_HEIGHT));
+            size += content.get("size").getAsLong();
+            pages.add(page);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("uuid", uuid);
+        answer.addProperty("size", size);
+        answer.addProperty("sha256", sha256(uuid + ":" + pageCount(comic)));
+        answer.addProperty("background_color", "#FFFFFF");
+        answer.addProperty("created_at", 0);
+        answer.add("uris", new JsonObject());
+        answer.addProperty("pages_shown", pageCount(comic));
+        answer.addProperty("pages_total", pageCount(comic));
+        answer.add("pages", pages);
+        answer.add("comicbook_type", comic.get("comicbook_type"));
+        return answer;
+    }
+
+    private static JsonObject comicImage(String uri, String path, long size, int width, int height) {
+        JsonObject uris = new JsonObject();
+        uris.addProperty("image", uri);
+        uris.addProperty("path", path);
+        JsonObject image = new JsonObject();
+        image.addProperty("size", size);
+        image.addProperty("width", width);
+        image.addProperty("height", height);
+        image.addProperty("content_type", "image/png");
+        image.add("uris", uris);
+        return image;
+    }
+
+    /** A plain picture for the page (from 0): a frame and a band whose colour and height follow the page number. */
+    private static byte[] pageImage(int index, int width, int height) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int color = java.awt.Color.HSBtoRGB((index * 0.13f) % 1f, 0.5f, 0.9f);
+        int band = height * (1 + index % 8) / 10;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                boolean frame = x < width / 20 || x >= width - width / 20 || y < height / 30 || y >= height - height / 30;
+                image.setRGB(x, y, frame ? 0x202020 : y < band ? color : 0xFAFAFA);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * An audiobook's playlist as the player asks for it: a track a chapter (the record's tracks, their lengths in
+     * seconds), each with its offset in the book and its sound on this server, to stream or to download; no preview.
+     */
+    private JsonObject playlist(JsonObject audiobook, String base) {
+        String uuid = audiobook.get("uuid").getAsString();
+        JsonArray tracks = new JsonArray();
+        long offset = 0;
+        JsonArray lengths = audiobook.getAsJsonArray("tracks");
+        for (int i = 0; i < lengths.size(); i++) {
+            int seconds = lengths.get(i).getAsInt();
+            String url = base + "api/v5/audiobooks/" + uuid + "/tracks/" + i + ".wav";
+            JsonObject duration = new JsonObject();
+            duration.addProperty("seconds", seconds);
+            duration.addProperty("offset", offset);
+            duration.addProperty("preview", seconds);
+            JsonObject stream = new JsonObject();
+            stream.addProperty("m3u8", url);
+            JsonObject file = new JsonObject();
+            file.addProperty("bytes_size", tone(seconds, i).length);
+            file.addProperty("url", url);
+            JsonObject offline = new JsonObject();
+            offline.add("max_bit_rate", file);
+            offline.add("min_bit_rate", file);
+            JsonObject track = new JsonObject();
+            track.addProperty("number", i + 1);
+            track.addProperty("availability", "available");
+            track.add("duration", duration);
+            track.add("url", stream);
+            track.add("offline", offline);
+            tracks.add(track);
+            offset += seconds;
+        }
+        JsonObject preview = new JsonObject();
+        preview.addProperty("enabled", false);
+        preview.addProperty("duration", 0);
+        JsonObject length = new JsonObject();
+        length.addProperty("seconds", offset);
+        JsonObject book = new JsonObject();
+        book.addProperty("sha256", sha256(uuid + ":" + lengths));
+        book.addProperty("version", 1);
+        book.addProperty("source_file_uuid", "f-" + uuid);
+        book.add("preview", preview);
+        book.add("duration", length);
+        JsonObject answer = new JsonObject();
+        answer.add("book", book);
+        answer.add("tracks", tracks);
+        return answer;
+    }
+
+    /** A WAV file (8 kHz, 8-bit mono) of a quiet tone the given seconds long, its pitch following the track number. */
+    private static byte[] tone(int seconds, int track) {
+        int rate = 8000, samples = rate * seconds;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVE".getBytes(StandardCharsets.US_ASCII))
+                .put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        double pitch = 220 * (1 + track * 0.25);
+        for (int i = 0; i < samples; i++) wav.put((byte) (128 + 20 * Math.sin(2 * Math.PI * pitch * i / rate)));
+        return wav.array();
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject error(String message) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lanvivan.app.LanguageChooserDialog
+import com.lanvivan.messenger.MessengerActivity
 import com.lanvivan.utils.ViewInfo
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMyProfileBinding
@@ -73,6 +74,10 @@ class ProfileFragment() : ProfileHiltFragmentBase() {
         // The library language row opens the library language chooser, which grows from the row.
         libraryLanguageTv.setOnClickListener {
             LanguageChooserDialog.IntentBuilder(requireContext()).setViewInfo(ViewInfo.fromView(it)).start()
+        }
+        // The messages row (the frame that holds the unread badge) opens the app's chat in the messenger.
+        (messagesBadge.parent as View).setOnClickListener {
+            MessengerActivity.start(requireContext())
         }
     }
 

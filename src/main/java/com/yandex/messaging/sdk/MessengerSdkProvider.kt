@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import app.auth3.AuthUid
 import com.lanvivan.core.test.TestHacks
+import com.lanvivan.core.test.enpoint.Endpoint
 import com.lanvivan.messenger.MessengerActivity
 import com.yandex.messaging.MessageListener
 import com.yandex.messaging.MessagingDelegate
@@ -16,6 +17,8 @@ import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import app.alice.sdk.SessionExtras
 import app.telemetry2.PlaybackState
+import messenger.hosts.EnvironmentHosts
+import messenger.hosts.HostProvider
 
 /**
  * Builds the SDK module for this app from objects taken from the Hilt singleton graph.
@@ -59,6 +62,13 @@ public class MessengerSdkProvider(
                 hostInfoProvider = entryPoint.hostInfoProvider,
                 themeOverlayProvider = ::getThemeResId,
             ),
+            hostProvider = object : HostProvider {
+                // The test endpoint points the messenger at the messenger stand-in on this machine.
+                override fun getApiHosts() =
+                    if (TestHacks.endpoint == Endpoint.E2E_TEST) EnvironmentHosts(MESSENGER_TEST_HOST, MESSENGER_TEST_HOST) else null
+
+                override fun getToolsHosts(): EnvironmentHosts? = null
+            },
             chatNotificationAction = NotificationAction.Provided { _, _ ->
                 PendingIntent.getActivity(
                     context, 0, Intent(context, MessengerActivity::class.java), PendingIntent.FLAG_IMMUTABLE
@@ -78,6 +88,9 @@ public class MessengerSdkProvider(
     }
 
     companion object {
+        /** The messenger server of the test endpoint, on this machine (stubs' MessengerStandIn). */
+        const val MESSENGER_TEST_HOST = "http://localhost:8082"
+
         /**
          * authUid is ignored; the environment depends only on the endpoint test flag, TESTING for
          * non-prod and PRODUCTION otherwise.

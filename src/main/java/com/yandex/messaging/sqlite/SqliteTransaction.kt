@@ -3,7 +3,7 @@ package com.yandex.messaging.sqlite
 import android.database.sqlite.SQLiteTransactionListener
 import android.util.SparseArray
 import database.SqliteDatabase
-import logging.Logger2
+import asserts.Assertions
 
 /**
  * Wraps one level of a database transaction. A child registers itself with its parent on creation,
@@ -60,19 +60,12 @@ class SqliteTransaction(
     }
 
     private fun releaseNestedTransaction(transaction: SqliteStatement) {
-        Logger2.`assert`(
-            "SupportSQLiteDatabaseTransaction: nested transaction must be same",
-            this.nestedTransaction,
-            transaction
-        )
+        Assertions.assertEquals("SupportSQLiteDatabaseTransaction: nested transaction must be same", this.nestedTransaction, transaction)
         this.nestedTransaction = null
     }
 
     private fun beginNestedTransaction(transaction: SqliteStatement) {
-        Logger2.`assert`(
-            "SupportSQLiteDatabaseTransaction: nested transaction already exists",
-            this.nestedTransaction == null
-        )
+        Assertions.assertTrue(this.nestedTransaction == null) { "SupportSQLiteDatabaseTransaction: nested transaction already exists" }
         this.nestedTransaction = transaction
     }
 
@@ -86,7 +79,7 @@ class SqliteTransaction(
             // after the assert.
             if (old != null) {
                 // An existing payload is kept, never replaced.
-                Logger2.`assert`("SupportSQLiteDatabaseTransaction: trying to replace existing payload", old, mark)
+                Assertions.assertEquals("SupportSQLiteDatabaseTransaction: trying to replace existing payload", old, mark)
                 return
             }
             payloads.put(index, mark)
@@ -105,10 +98,7 @@ class SqliteTransaction(
     }
 
     override fun close() {
-        Logger2.`assert`(
-            "SupportSQLiteDatabaseTransaction: seems forgot to close nested transaction",
-            this.nestedTransaction == null
-        )
+        Assertions.assertTrue(this.nestedTransaction == null) { "SupportSQLiteDatabaseTransaction: seems forgot to close nested transaction" }
         // A second close() does nothing, but the nested-transaction assert above still runs on
         // every call.
         if (this.closed) {
@@ -119,11 +109,7 @@ class SqliteTransaction(
         if (this.parent != null) {
             this.parent.releaseNestedTransaction(this)
         }
-        Logger2.`assert`(
-            "SupportSQLiteDatabaseTransaction: root transaction mismatch",
-            this.parent != null,
-            this.sqliteDatabase.isInTransaction()
-        )
+        Assertions.assertEquals("SupportSQLiteDatabaseTransaction: root transaction mismatch", this.parent != null, this.sqliteDatabase.isInTransaction())
         val isInTransaction = this.sqliteDatabase.isInTransaction()
         this.callback.onTransactionClosed(this, this.committed, !isInTransaction)
         // Commit work runs only when this close ends the outermost transaction and it committed,
@@ -133,15 +119,12 @@ class SqliteTransaction(
         }
         // A child closed without execute() leaves the root unable to commit, which this assert
         // reports.
-        Logger2.`assert`(
-            "SupportSQLiteDatabaseTransaction: Nested transaction failed. Maybe your forgot call setTransactionSuccessful or transaction failed with exception.",
-            this.parent == null || this.transactionSuccessful
-        )
+        Assertions.assertTrue(this.parent == null || this.transactionSuccessful) { "SupportSQLiteDatabaseTransaction: Nested transaction failed. Maybe your forgot call setTransactionSuccessful or transaction failed with exception." }
     }
 
     override fun execute() {
-        Logger2.`assert`("SupportSQLiteDatabaseTransaction: transaction shouldn't be closed", !this.closed)
-        Logger2.`assert`("SupportSQLiteDatabaseTransaction: seems forgot to close nested transaction", this.nestedTransaction == null)
+        Assertions.assertTrue(!this.closed) { "SupportSQLiteDatabaseTransaction: transaction shouldn't be closed" }
+        Assertions.assertTrue(this.nestedTransaction == null) { "SupportSQLiteDatabaseTransaction: seems forgot to close nested transaction" }
         // Marks success before the database call, so a throwing executeTransaction() still counts
         // as successful here.
         this.transactionSuccessful = true

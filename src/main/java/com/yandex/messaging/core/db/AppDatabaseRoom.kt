@@ -10,11 +10,55 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
-import asserts.Asserts
+import asserts.Assertions
 import com.squareup.moshi.Moshi
-import com.yandex.messaging.Analytics
-import com.yandex.messaging.core.db.contacts.AbstractLocalContactsDao
+import com.yandex.messaging.AppMetricaReporter
+import com.yandex.messaging.core.db.bucket.ChatMutingsEntity
+import com.yandex.messaging.core.db.bucket.HiddenPrivateChatsEntity
+import com.yandex.messaging.core.db.bucket.PrivacyEntity
+import com.yandex.messaging.core.db.bucket.RestrictionsEntity
+import com.yandex.messaging.core.db.bucket.UserStickerPackEntity
+import com.yandex.messaging.core.db.chats.ChatEntity
+import com.yandex.messaging.core.db.chats.ChatNotificationEntity
+import com.yandex.messaging.core.db.chats.ChatOrganizationCrossRef
+import com.yandex.messaging.core.db.chats.ChatRoleRecord
+import com.yandex.messaging.core.db.chats.ChatViewEntity
+import com.yandex.messaging.core.db.chats.EditHistoryTimestampsRecord
+import com.yandex.messaging.core.db.chats.ThreadMessagesViewEntity
+import com.yandex.messaging.core.db.chats.ThreadViewEntity
+import com.yandex.messaging.core.db.contacts.LocalContactEntity
 import com.yandex.messaging.core.db.contacts.LocalContactsDao
+import com.yandex.messaging.core.db.contacts.RemoteContactEntity
+import com.yandex.messaging.core.db.folders.FilterChatsCrossRefEntity
+import com.yandex.messaging.core.db.folders.FilterEntity
+import com.yandex.messaging.core.db.folders.FolderEntity
+import com.yandex.messaging.core.db.folders.FolderFilterCrossRefEntity
+import com.yandex.messaging.core.db.folders.MainFolderEntity
+import com.yandex.messaging.core.db.members.AdminEntity
+import com.yandex.messaging.core.db.members.MemberEntity
+import com.yandex.messaging.core.db.members.MemberRightsEntity
+import com.yandex.messaging.core.db.messages.MessagesEntity
+import com.yandex.messaging.core.db.messages.MessagesViewEntity
+import com.yandex.messaging.core.db.miniapp.ChatMiniappEntity
+import com.yandex.messaging.core.db.participants.ParticipantsCountEntity
+import com.yandex.messaging.core.db.personal.PersonalMentionsEntity
+import com.yandex.messaging.core.db.personal.PersonalOrganizationEntity
+import com.yandex.messaging.core.db.personal.PersonalPreferencesEntity
+import com.yandex.messaging.core.db.personal.PersonalUserInfoEntity
+import com.yandex.messaging.core.db.pinned.PinnedChatsEntity
+import com.yandex.messaging.core.db.pinned.PinnedMessagesEntity
+import com.yandex.messaging.core.db.poll.PendingPollVoteEntity
+import com.yandex.messaging.core.db.share.SharingEntity
+import com.yandex.messaging.core.db.stickers.StickerEntity
+import com.yandex.messaging.core.db.stickers.StickerPackEntity
+import com.yandex.messaging.core.db.translations.ChatTranslationsEntity
+import com.yandex.messaging.core.db.translations.MessageTranslationsEntity
+import com.yandex.messaging.core.db.users.CustomUserStatusEntity
+import com.yandex.messaging.core.db.users.UserContactEntity
+import com.yandex.messaging.core.db.users.UserEmployeeEntity
+import com.yandex.messaging.core.db.users.UserEntity
+import com.yandex.messaging.core.db.userstotalk.UsersToTalkEntity
+import com.yandex.messaging.core.db.versions.CacheTimelineVersionsEntity
 import com.yandex.messaging.core.net.entities.BackendConfig
 import com.yandex.messaging.sqlite.SqliteCondition
 import com.yandex.messaging.sqlite.SqliteStatement
@@ -22,6 +66,8 @@ import com.yandex.messaging.sqlite.SqliteTransaction
 import converters.addConverters
 import converters.defaultAdapters
 import cursor.CursorTransformer
+import database.SqliteDatabase
+import storage.StorageEntity
 import storage.internalid.InternalIdDao
 import listeners.ListenerSet
 import migrations.getAllMigrations
@@ -31,107 +77,60 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.withLock
 
+/**
+ * The messenger's database. Its tables are those its DAOs read and write, each named here by the row class the
+ * tree gives it, and the chat list's view over them (chats_view); the schema itself is written in [AppDatabaseRoom_Impl], as Room generates it.
+ */
 @Database(
     entities = [
         ChatEntity::class,
-        ChatContactsEntity::class,
-        ChatThreadsEntity::class,
-        ChatLastTimelineEventEntity::class,
-        HistoryAreaEntity::class,
-        OutMessageEntity::class,
-        MessageItemEntity::class,
-        HidEntity::class,
-        MentionUserEntity::class,
-        TimelineEventEntity::class,
-        MessageEntity::class,
-        MessageMetaEntity::class,
-        MessageHiddenEntity::class,
-        MessageFlagsEntity::class,
-        FileEntity::class,
-        ImageEntity::class,
-        VideoEntity::class,
-        PendingMessageEntity::class,
-        MessageToIdEntity::class,
-        MembersEntity::class,
-        RemoteContactsChanges::class,
-        RemoteContactEntity::class,
-        RemoteContactPhone::class,
-        RemoteContactSha1::class,
-        RefreshContactsEntity::class,
+        MessagesEntity::class,
+        MessagesViewEntity::class,
+        MemberEntity::class,
+        AdminEntity::class,
+        MemberRightsEntity::class,
         UserEntity::class,
-        ProfileEntity::class,
-        PhotoEntity::class,
-        UserPhoneEntity::class,
-        ChatOrganizationEntity::class,
-        ChatFoldersEntity::class,
-        PinnedMessageVersionEntity::class,
-        PinnedMessageByIdEntity::class,
-        PinnedMessageByTimestampEntity::class,
-        HiddenNamespace::class,
-        TranslationsVersionEntity::class,
-        TranslationsKeyEntity::class,
-        TranslationsDataTypeEntity::class,
-        TranslationsDataEntity::class,
-        TranslationsChatVersionEntity::class,
-        TranslationsChatQueueEntity::class,
-        InternalId::class,
-        UnseenView::class,
-        Version::class,
-        PendingSyncMessage::class,
-        TnEntity::class,
-        RevisionTableEntity::class,
+        UsersToTalkEntity::class,
+        SharingEntity::class,
+        PinnedChatsEntity::class,
+        PinnedMessagesEntity::class,
         ParticipantsCountEntity::class,
-        ChatAvatars::class,
-        ChatAvatarsTimelineEventRel::class,
-        ChatOrganization::class,
-        PrivacyBucket::class,
-        PrivacyBucketEntry::class,
-        SnEntryEntity::class,
-        ChatConstraintsEntity::class,
-        BucketVersion::class,
-        RestrictionsBucket::class,
-        PersonalInfoEntity::class,
-        PersonalInfoMetaEntity::class,
-        CollectionsKeyEntity::class,
-        ChatWithoutPhoneEntity::class,
-        ChatConstraintsForwardsEntity::class,
-        SyncLoadingMarkersEntity::class,
-        UserTemplatesEntity::class,
-        CustomStatusesEntity::class,
-        RestrictionBucketMetadataEntity::class,
-        ChatStickerPackMetadataEntity::class,
-        ChatSuggestedStickerPacksEntity::class,
-        ChatAdditionalMembersEntity::class,
-        MessageBotButtonsEntity::class,
-        AccentColorsEntity::class,
-        MessageAliasesEntity::class,
-        ChatAliasesEntity::class,
-        PendingMessageThreadEntity::class,
-        MessageThreadCommentingSettingsEntity::class,
-        MessageExternalContentEntity::class,
-        ChatWithLastReadEntity::class,
-        BotEntity::class,
-        PersonalAchievementStatusesEntity::class,
-        SyncChatEventsMetadataEntity::class,
-        SyncForumThreadsMetadataEntity::class,
-        ChatThreadCreatorRefEntity::class,
-        ChatConstraintsAreaEntity::class,
-        UserBirthdaysEntity::class,
+        PrivacyEntity::class,
+        HiddenPrivateChatsEntity::class,
+        UserStickerPackEntity::class,
+        RestrictionsEntity::class,
+        PersonalUserInfoEntity::class,
+        PersonalPreferencesEntity::class,
+        PersonalMentionsEntity::class,
+        PersonalOrganizationEntity::class,
+        RemoteContactEntity::class,
+        LocalContactEntity::class,
+        StickerEntity::class,
+        StickerPackEntity::class,
+        ChatRoleRecord::class,
+        ChatNotificationEntity::class,
+        CacheTimelineVersionsEntity::class,
+        ChatMutingsEntity::class,
+        EditHistoryTimestampsRecord::class,
+        PendingPollVoteEntity::class,
+        UserEmployeeEntity::class,
+        ChatOrganizationCrossRef::class,
+        UserContactEntity::class,
+        ThreadViewEntity::class,
+        ThreadMessagesViewEntity::class,
+        MessageTranslationsEntity::class,
+        ChatTranslationsEntity::class,
+        ChatMiniappEntity::class,
+        CustomUserStatusEntity::class,
+        FolderEntity::class,
+        FilterEntity::class,
+        FolderFilterCrossRefEntity::class,
+        FilterChatsCrossRefEntity::class,
+        MainFolderEntity::class,
+        StorageEntity::class,
     ],
-    views = [
-        ChatSummaryView::class,
-        ChatIdsView::class,
-        ChatLinksView::class,
-        ChatStatesEntity::class,
-        UserRelationsView::class,
-        PendingPollVotesView::class,
-        ParticipantsCountView::class,
-        ChatMentionsView::class,
-        PinnedMessagesView::class,
-        StarredMessagesView::class,
-        ChatConstraintsForwardsView::class
-    ],
-    version = 92,
+    views = [ChatViewEntity::class],
+    version = 93,
     exportSchema = false,
 )
 abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
@@ -141,16 +140,16 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
             context: Context,
             file: File,
             moshi: Moshi,
-            analytics: Analytics,
+            analytics: AppMetricaReporter,
             cursorTransformer : CursorTransformer?,
             databaseLooper: Looper?,
         ): AppDatabaseRoom {
             analytics.reportEvent("tech_db_build", mapOf("path" to file.path))
 
-            val database = Room.databaseBuilder(context, AppDatabaseRoom::class.java, file.path).d()
+            val database = Room.databaseBuilder(context, AppDatabaseRoom::class.java, file.path).allowMainThreadQueries()
                 .addMigrations(*getAllMigrations())
                 .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-                .i(true)
+                .fallbackToDestructiveMigrationOnDowngrade(true)
                 .fallbackToDestructiveMigrationFrom(true, *(1..92).toList().toIntArray())
                 .addCallback(Callback(analytics))
                 .addConverters(moshi.defaultAdapters())
@@ -161,7 +160,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
         }
     }
 
-    abstract val localContactsDao: AbstractLocalContactsDao
+    abstract val localContactsDao: LocalContactsDao
     abstract override val internalIdDao: InternalIdDao
 
     private var looper: Looper? = null
@@ -180,13 +179,11 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
     private var transaction: SqliteTransaction? = null
 
     private val transactionListener = object : SqliteTransaction.TransactionCallback {
-        override fun onTransactionClosed(db: SqliteTransaction, success: Boolean, stopping: Boolean) {
+        override fun onTransactionClosed(db: SqliteTransaction?, success: Boolean, stopping: Boolean) {
             // The assert requires transactions to close innermost first; each close pops back to
             // the parent so nesting unwinds like a stack.
-            Asserts.assertEquals(transaction, db) {
-                "AppDatabaseRoom: transaction must be same"
-            }
-            transaction = db.parent()
+            Assertions.assertSame("AppDatabaseRoom: transaction must be same", transaction, db)
+            transaction = db?.parent
             // Nothing is counted or reported while flushing, so listeners see no commits from the
             // shutdown path.
             if (!flushing && success) {
@@ -194,24 +191,23 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
                 // listeners, once per top-level transaction with the chats it changed.
                 if (stopping) {
                     commitCount.incrementAndGet()
-                    listeners.forEach { it.onTransactionCommitted(db.changedChats()) }
+                    listeners.forEach { it.onTransactionCommitted(db?.payloads) }
                 }
             }
         }
 
-        override fun onTransactionFinished(db: SqliteTransaction) {
-            Asserts.assertEquals(transaction, db) {
-                "AppDatabaseRoom: transaction must be same"
-            }
+        override fun onTransactionFinished(db: SqliteTransaction?) {
+            Assertions.assertSame("AppDatabaseRoom: transaction must be same", transaction, db)
             // Persists the in-memory counter after every finished transaction so ids handed out
             // via nextInternalId survive a restart; exactly one row is expected because onOpen
             // keeps internal_id at a single row.
             if (!flushing) {
                 listeners.forEach { it.onTransactionEnd() }
                 val updated = internalIdDao.updateNextInternalId(internalIdCounter.currentId())
-                Asserts.assertEquals(1, updated) {
-                    "AppDatabaseRoom: $updated updated in internalIdDao, open=${isOpen} readable=${isReadable}"
-                }
+                Assertions.assertEquals(
+                    "AppDatabaseRoom: $updated updated in internalIdDao, open=${isOpen} readable=${isReadable}",
+                    1, updated
+                )
             }
         }
     }
@@ -244,7 +240,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
         assertSameThread()
         // Each new transaction records the current one as its parent, so a nested call joins the
         // outer chain instead of starting fresh.
-        val newTransaction = SqliteTransaction(openHelper.writableDatabase, transactionListener, transaction)
+        val newTransaction = SqliteTransaction(SqliteDatabase(openHelper.writableDatabase), transactionListener, transaction)
         // onTransactionStart fires only for the outermost transaction, not for nested ones.
         if (transaction == null) {
             listeners.forEach { it.onTransactionStart() }
@@ -255,7 +251,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
 
     override fun takeSnapshot(): SqliteCondition {
         // The condition is tied to commitCount, which only advances on top-level commits.
-        return SqliteCondition.on(commitCount)
+        return SqliteCondition.greaterThan(commitCount)
     }
 
     override fun query(query: SupportSQLiteQuery, signal: CancellationSignal?): Cursor {
@@ -271,7 +267,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
             block(this)
             // Marked successful only when block returns normally; an exception skips this and the
             // close rolls back.
-            transaction.setTransactionSuccessful()
+            transaction.execute()
         }
     }
 
@@ -281,13 +277,13 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
 
     override fun setTransactionSuccessful() {
         assertSameThread()
-        Asserts.assertNotNull(transaction) { "AppDatabaseRoom: transaction is null" }
-        transaction?.setTransactionSuccessful()
+        Assertions.assertTrue(transaction != null) { "AppDatabaseRoom: transaction is null" }
+        transaction?.execute()
     }
 
     override fun endTransaction() {
         assertSameThread()
-        Asserts.assertNotNull(transaction) { "AppDatabaseRoom: transaction is null" }
+        Assertions.assertTrue(transaction != null) { "AppDatabaseRoom: transaction is null" }
         transaction?.close()
     }
 
@@ -305,6 +301,11 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
         return rwLock.read { if (isReadable) block(this) else null }
     }
 
+    override fun <T> runIfReadyToReadLocked(block: () -> T): T? {
+        // The same read lock and readable check as runIfReadable, for a block that needs no database argument.
+        return rwLock.read { if (isReadable) block() else null }
+    }
+
     // Flush and close
     override fun flush() {
         // Repeated flushes and a flush after close are no-ops.
@@ -312,7 +313,8 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
         // Set before the closing work so the transaction callbacks stop notifying listeners and
         // writing the id counter during shutdown.
         flushing = true
-        I0()
+        // The write-ahead log is copied back into the database file before it closes.
+        openHelper.writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close()
         close()
     }
 
@@ -344,8 +346,8 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
 
     // Helpers
     private fun createInternalIdCounter(): InternalIdCounter {
-        val currentId = internalIdDao.currentInternalId()
-        Asserts.assertNotNull(currentId) {
+        val currentId = internalIdDao.getNextInternalId()
+        Assertions.assertTrue(currentId != null) {
             "AppDatabaseRoom: currentInternalId is null, open=${isOpen} readable=${isReadable}"
         }
         // Falls back to 1, the same value the default row seeds into internal_id.
@@ -357,9 +359,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
         looper?.let { looper ->
             val loop = Looper.myLooper()
 
-            Asserts.assertSame(looper, loop) {
-                "AppDatabaseRoom: transaction access in wrong thread"
-            }
+            Assertions.assertSame("AppDatabaseRoom: transaction access in wrong thread", looper, loop)
         }
     }
 
@@ -378,7 +378,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
             }
 
     private class Callback(
-        private val analytics: Analytics
+        private val analytics: AppMetricaReporter
     ) : RoomDatabase.Callback() {
 
         /**
@@ -401,7 +401,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {
                 """)
             c.execSQL("INSERT OR IGNORE INTO unseen_view(row_id, unseen, unseen_show, threads_unseen_show) values(1, 0, 0, 0);")
 
-            val backendConfig = BackendConfig.createDefault()
+            val backendConfig = BackendConfig.default()
             for (namespace in backendConfig.hiddenNamespaces) {
                 c.execSQL("INSERT OR IGNORE INTO hidden_namespaces VALUES($namespace);")
             }

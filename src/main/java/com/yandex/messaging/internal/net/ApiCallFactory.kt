@@ -14,8 +14,9 @@ import result.ApiResponse2
 
 /**
  * Builds the messenger API's requests and reads their answers. A call is a POST of its params as
- * JSON to `https://<api host>/api/<method>`; the answer is `{"status": "ok", "data": ...}`, or an
- * HTTP error whose body may hold `{"data": {"code": ..., "text": ...}}`.
+ * JSON to `<api base URL>/api/<method>` ([apiBaseUrl]); the answer is
+ * `{"status": "ok", "data": ...}`, or an HTTP error whose body may hold
+ * `{"data": {"code": ..., "text": ...}}`.
  */
 class ApiCallFactory @Inject constructor(
     private val moshi: Moshi,
@@ -31,7 +32,7 @@ class ApiCallFactory @Inject constructor(
             JsonRequestBody(moshi.adapter(params.javaClass), params)
         }
         return Request.Builder()
-            .url("https://${hostResolver.getApiHost()}/api/$methodName")
+            .url("${apiBaseUrl(hostResolver.getApiHost())}/api/$methodName")
             .post(body)
     }
 

@@ -8,15 +8,15 @@ import okhttp3.Request
 import okhttp3.RequestBody
 
 /**
- * Builds the messenger's file requests: uploads go to the API host (`https://<api host>/<path>`),
- * downloads and file lists to the files host; query parameters are [StringPair]s.
+ * Builds the messenger's file requests: uploads go to the API host (`<api base URL>/<path>`,
+ * [apiBaseUrl]), downloads and file lists to the files host; query parameters are [StringPair]s.
  */
 class FileCallFactory @Inject constructor(
     private val hostResolver: HostResolver,
 ) {
     @JvmOverloads
     fun newUploadRequest(path: String, body: RequestBody, params: Map<String, String>? = null): Request.Builder {
-        val url = "https://${hostResolver.getApiHost()}/$path".toHttpUrl().newBuilder()
+        val url = "${apiBaseUrl(hostResolver.getApiHost())}/$path".toHttpUrl().newBuilder()
         params?.forEach { (name, value) -> url.addQueryParameter(name, value) }
         return Request.Builder().url(url.build()).post(body)
     }

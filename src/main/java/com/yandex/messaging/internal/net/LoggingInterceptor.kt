@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal.net
 
 import messenger.hosts.HostResolver
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
@@ -32,7 +33,7 @@ internal class LoggingInterceptor(
             }
             // The path is checked for emptiness before indexing, so a bare host URL falls through
             // to the later branches.
-            host == hostEnvironmentProvider.getApiHost() &&
+            host == apiBaseUrl(hostEnvironmentProvider.getApiHost()).toHttpUrl().host &&
                     pathSegments.isNotEmpty() &&
                     "media_upload" == pathSegments[0] -> {
                 headersLogger.intercept(chain)

@@ -12,6 +12,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Call;
 import okhttp3.WebSocket;
 
+import transport.ConnectionFactory;
+import transport.SocketConnectionFactory;
+
 @Module
 public abstract class NetworkModule2 {
     @Provides
@@ -28,4 +31,7 @@ public abstract class NetworkModule2 {
 
     @Binds
     public abstract WebSocket.Factory bindWebSocketFactory(OkHttpClient clientImpl);
+
+    @Binds
+    public abstract ConnectionFactory bindConnectionFactory(SocketConnectionFactory factory);
 }

@@ -1,9 +1,14 @@
 package com.yandex.messaging.internal.net
 
 import app.alice.encoding.Codec
+import com.yandex.messaging.core.net.entities.proto.WhoamiRequest
 import com.yandex.messaging.core.net.entities.proto.WhoamiResponse
 
-abstract class WhoamiResponseHandler : Codec<WhoamiResponse> {
+abstract class WhoamiResponseHandler : Codec {
+
+    abstract fun createRequest(seq: Int, flags: Int): WhoamiRequest
+
+    override fun create(index: Int, value: Int): Any = createRequest(index, value)
 
     open fun onSuccess(response: WhoamiResponse) {
     }
@@ -24,5 +29,5 @@ abstract class WhoamiResponseHandler : Codec<WhoamiResponse> {
 
     override fun getKeyClass() = WhoamiResponse::class.java
 
-    override fun handle(response: WhoamiResponse) = handleResponse(response)
+    override fun indexOf(key: Any?) = handleResponse(key as WhoamiResponse)
 }

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.storage;
 
 import com.yandex.messaging.internal.ChatStorageStats;
 import com.yandex.messaging.internal.authorized.UserComponentScheduler;
-import com.yandex.messaging.internal.net.NetworkApi;
+import com.yandex.messaging.internal.net.MessagingApi;
 
 import java.util.concurrent.Executor;
 
@@ -15,12 +15,12 @@ import javax.inject.Named;
  */
 public class NetworkStorage {
     private final ChatStorageStats messenger;
-    private final NetworkApi net;
+    private final MessagingApi net;
     private final UserComponentScheduler authorized;
     private final Executor executor;
 
     @Inject
-    NetworkStorage(NetworkApi net, ChatStorageStats messenger, UserComponentScheduler authorized, @Named("io_thread_pool") Executor executor) {
+    NetworkStorage(MessagingApi net, ChatStorageStats messenger, UserComponentScheduler authorized, @Named("io_thread_pool") Executor executor) {
         this.messenger = messenger;
         this.net = net;
         this.authorized = authorized;

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.storage;
 
 import com.yandex.messaging.internal.ChatStorageStats;
 import com.yandex.messaging.internal.authorized.UserComponentScheduler;
-import com.yandex.messaging.internal.net.NetworkApi;
+import com.yandex.messaging.internal.net.MessagingApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
  * instance.
  */
 public final class NetworkStorageFactory implements Factory<NetworkStorage> {
-    private final Provider<NetworkApi> netProvider;
+    private final Provider<MessagingApi> netProvider;
     private final Provider<ChatStorageStats> messengerProvider;
     private final Provider<UserComponentScheduler> authorizedProvider;
     /**
@@ -23,14 +23,14 @@ public final class NetworkStorageFactory implements Factory<NetworkStorage> {
      */
     private final Provider<Executor> executorProvider;
 
-    private NetworkStorageFactory(Provider<NetworkApi> netProvider, Provider<ChatStorageStats> messengerProvider, Provider<UserComponentScheduler> authorizedProvider, Provider<Executor> executorProvider) {
+    private NetworkStorageFactory(Provider<MessagingApi> netProvider, Provider<ChatStorageStats> messengerProvider, Provider<UserComponentScheduler> authorizedProvider, Provider<Executor> executorProvider) {
         this.netProvider = netProvider;
         this.messengerProvider = messengerProvider;
         this.authorizedProvider = authorizedProvider;
         this.executorProvider = executorProvider;
     }
 
-    public static NetworkStorageFactory create(Provider<NetworkApi> netProvider, Provider<ChatStorageStats> messengerProvider, Provider<UserComponentScheduler> authorizedProvider, Provider<Executor> executorProvider) {
+    public static NetworkStorageFactory create(Provider<MessagingApi> netProvider, Provider<ChatStorageStats> messengerProvider, Provider<UserComponentScheduler> authorizedProvider, Provider<Executor> executorProvider) {
         return new NetworkStorageFactory(netProvider, messengerProvider, authorizedProvider, executorProvider);
     }
 
@@ -38,7 +38,7 @@ public final class NetworkStorageFactory implements Factory<NetworkStorage> {
      * Parameter order (net first, then stats) differs from the field order in NetworkStorage; keep
      * it matching the constructor, not the fields.
      */
-    public static NetworkStorage newInstance(NetworkApi net, ChatStorageStats messenger, UserComponentScheduler authorized, Executor executor) {
+    public static NetworkStorage newInstance(MessagingApi net, ChatStorageStats messenger, UserComponentScheduler authorized, Executor executor) {
         return new NetworkStorage(net, messenger, authorized, executor);
     }
 
@@ -46,6 +46,6 @@ public final class NetworkStorageFactory implements Factory<NetworkStorage> {
     public NetworkStorage get() {
         // Every dependency is resolved eagerly here, so the network API and executor are created
         // along with the storage.
-        return newInstance((NetworkApi) this.netProvider.get(), (ChatStorageStats) this.messengerProvider.get(), (UserComponentScheduler) this.authorizedProvider.get(), (Executor) this.executorProvider.get());
+        return newInstance((MessagingApi) this.netProvider.get(), (ChatStorageStats) this.messengerProvider.get(), (UserComponentScheduler) this.authorizedProvider.get(), (Executor) this.executorProvider.get());
     }
 }

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.account
 
 import com.yandex.passport.api.PassportSocialProviderCode
 import com.yandex.passport.common.core.Environment
+import com.yandex.passport.data.exceptions.ApiException
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.ModernAccountFactory
 import com.yandex.passport.internal.analytics.AnalyticsEvents
@@ -60,12 +61,16 @@ internal class LoginController @Inject constructor(
 
     /**
      * Starts the sign-in of [identifier] (a login or a phone number) in [language]. Blocking, as
-     * [login]. The back-end's answer comes as ResponseParser.parseAuthStartResponse keeps it.
+     * [login]. The back-end's answer comes as ResponseParser.parseAuthStartResponse keeps it (its error codes in
+     * the result's phones); a refusal is thrown as [ApiException].
      */
     @Suppress("UNCHECKED_CAST")
     fun startAuthorization(environment: Environment, identifier: String, allowRegistration: Boolean, language: String): AuthorizationStart {
         val start = clientChooser.getConfig(environment)
             .startAuthorization(identifier, allowRegistration, false, null, language, null, null, null)
+        // A refused start (an empty or malformed identifier) carries its codes: the first is thrown, as the
+        // back-end requests' handlers do.
+        (start.phones as List<String>?)?.firstOrNull()?.let { throw ApiException(it) }
         return AuthorizationStart(
             trackId = checkNotNull(start.login?.takeIf { it.isNotEmpty() }) { "the back-end opened no track" },
             canAuthorize = start.isAllowRegistration,

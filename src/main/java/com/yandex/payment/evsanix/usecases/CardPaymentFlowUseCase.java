@@ -3,12 +3,14 @@ package com.yandex.payment.evsanix.usecases;
 import com.yandex.payment.sdk.core.data.PaymentMethod;
 import com.yandex.xplat.payment.sdk.NewCard;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
+
+import payment.flow.PaymentResult;
 
 /**
  * Builds a flow for a card payment from a new card or an existing method, plus a tag.
  */
 public interface CardPaymentFlowUseCase {
-    i_2 createPaymentFlow(
+    Flow<PaymentResult> createPaymentFlow(
             NewCard newCard, PaymentMethod paymentMethod, String tag);
 }

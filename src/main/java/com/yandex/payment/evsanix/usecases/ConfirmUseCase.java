@@ -1,6 +1,6 @@
 package com.yandex.payment.evsanix.usecases;
 
-import app.util.DivParsingEnvironment;
+import com.yandex.div.data.DivParsingEnvironment;
 
 import kotlin.coroutines.Continuation;
 

@@ -3,7 +3,7 @@ package com.yandex.payment.evsanix.usecases
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.data.PaymentMethod
 import com.yandex.payment.sdk.core.utils.PaymentCallback
-import com.yandex.payment.sdk.core.utils.PaymentMethodUtils
+import com.yandex.payment.sdk.core.utils.hasNewCardId
 import com.yandex.xplat.payment.sdk.NewCard
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ internal class PaymentFlowUseCase(
         newCardData: NewCard?,
         paymentMethod: PaymentMethod,
         orderId: String
-    ): Flow<PaymentResult<PaymentAction>> = callbackFlow {
+    ): Flow<PaymentResult> = callbackFlow {
         val callback = object : PaymentCallback<PaymentAction, PaymentKitError> {
 
             override fun onSuccess(result: PaymentAction) {
@@ -38,7 +38,7 @@ internal class PaymentFlowUseCase(
         when {
             // New-card checks come first, so a Card carrying a new-card id takes this branch and
             // never reaches startPayment below.
-            paymentMethod == PaymentMethod.NewCard || PaymentMethodUtils.hasNewCardId(
+            paymentMethod == PaymentMethod.NewCard || hasNewCardId(
                 paymentMethod
             ) -> {
                 // With no new card data nothing is started, so the flow emits nothing and stays
@@ -54,7 +54,7 @@ internal class PaymentFlowUseCase(
             )
 
             // Methods matching no branch start no payment and the flow never emits.
-            paymentMethod is PaymentMethod.Card && !PaymentMethodUtils.hasNewCardId(
+            paymentMethod is PaymentMethod.Card && !hasNewCardId(
                 paymentMethod
             ) || paymentMethod is PaymentMethod.YandexBank -> coordinator.startPayment(
                 paymentMethod,

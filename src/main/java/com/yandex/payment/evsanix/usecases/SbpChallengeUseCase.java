@@ -3,7 +3,7 @@ package com.yandex.payment.evsanix.usecases;
 import com.yandex.payment.sdk.core.data.PaymentMethod;
 import com.yandex.payment.sdk.core.data.SbpChallengeInfo;
 
-import app.util.DivParsingEnvironment;
+import com.yandex.div.data.DivParsingEnvironment;
 
 import kotlin.coroutines.Continuation;
 

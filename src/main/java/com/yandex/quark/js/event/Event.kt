@@ -10,9 +10,9 @@ import serialization3.JsonElementSerializer
 /**
  * Represents all types of events that JS side will send to native side.
  */
-public sealed class Event(
+internal sealed class Event(
     public val type: String,
-    public val payload: Any,
+    public open val payload: Any,
 ) {
 
     /**
@@ -20,13 +20,13 @@ public sealed class Event(
      * matching events from decoding.
      */
     public class UpdateSupportedFeaturesEvent(
-        payload: Payload,
+        override val payload: Payload,
     ) : Event(type = UpdateSupportedFeaturesEvent.type, payload = payload) {
         /**
          * The companion is the EventType used for lookup: payloadDecoder turns the JSON text into
          * Payload, and eventCreator wraps the result.
          */
-        public companion object : EventType(
+        public companion object : EventType<Payload>(
             type = "updateSupportedFeatures",
             payloadDecoder = {
                 Json.decodeFromString<Payload>(string = it)
@@ -41,9 +41,9 @@ public sealed class Event(
     }
 
     public class HandleDirectiveEvent(
-        payload: Payload,
+        override val payload: Payload,
     ) : Event(type = HandleDirectiveEvent.type, payload = payload) {
-        public companion object : EventType(
+        public companion object : EventType<Payload>(
             type = "handleDirective",
             payloadDecoder = {
                 Json.decodeFromString<Payload>(string = it)
@@ -60,9 +60,9 @@ public sealed class Event(
     }
 
     public class HandlePlatformDirectiveEvent(
-        payload: Payload,
+        override val payload: Payload,
     ) : Event(type = HandlePlatformDirectiveEvent.type, payload = payload) {
-        public companion object : EventType(
+        public companion object : EventType<Payload>(
             type = "handlePlatformCapabilityDirective",
             payloadDecoder = {
                 Json.decodeFromString<Payload>(string = it)
@@ -80,9 +80,9 @@ public sealed class Event(
     }
 
     public class RegisterEllaVoEvent(
-        payload: Payload,
+        override val payload: Payload,
     ) : Event(type = RegisterEllaVoEvent.type, payload = payload) {
-        public companion object : EventType(
+        public companion object : EventType<Payload>(
             type = "registerEllaVo",
             payloadDecoder = {
                 Json.decodeFromString<Payload>(string = it)
@@ -100,9 +100,9 @@ public sealed class Event(
     }
 
     public class UnregisterEllaVoEvent(
-        payload: Payload,
+        override val payload: Payload,
     ) : Event(type = UnregisterEllaVoEvent.type, payload = payload) {
-        public companion object : EventType(
+        public companion object : EventType<Payload>(
             type = "unregisterEllaVo",
             payloadDecoder = {
                 Json.decodeFromString<Payload>(string = it)
@@ -122,9 +122,9 @@ public sealed class Event(
      * by that string rather than the class.
      */
     public class HandleEllaVoEventEvent(
-        payload: Payload,
+        override val payload: Payload,
     ) : Event(type = HandleEllaVoEventEvent.type, payload = payload) {
-        public companion object : EventType(
+        public companion object : EventType<Payload>(
             type = "ellaVoEventReceived",
             payloadDecoder = {
                 Json.decodeFromString<Payload>(string = it)
@@ -148,7 +148,7 @@ public sealed class Event(
          * The payload string is never parsed; any text, including an empty one, yields a
          * WebReadyEvent whose payload is Unit.
          */
-        public companion object : EventType(
+        public companion object : EventType<Unit>(
             type = "webReady",
             payloadDecoder = { },
             eventCreator = { WebReadyEvent() },
@@ -156,9 +156,9 @@ public sealed class Event(
     }
 
     public class EllaVoHandleStateChangeEvent(
-        payload: Payload,
+        override val payload: Payload,
     ) : Event(type = EllaVoHandleStateChangeEvent.type, payload = payload) {
-        public companion object : EventType(
+        public companion object : EventType<Payload>(
             type = "ellaVoStateChanged",
             payloadDecoder = {
                 Json.decodeFromString<Payload>(string = it)
@@ -180,7 +180,7 @@ public sealed class Event(
          * here or decode treats it as unknown. associateBy keeps the last entry for a repeated
          * key, so type strings must stay unique across companions.
          */
-        private val typeMap: Map<String, EventType> by lazy {
+        private val typeMap: Map<String, EventType<*>> by lazy {
             // The lazy block defers reading the companion objects until the first decode, after
             // the nested classes exist.
             listOf(
@@ -192,14 +192,14 @@ public sealed class Event(
                 EllaVoHandleStateChangeEvent,
                 HandleEllaVoEventEvent,
                 WebReadyEvent,
-            ).associateBy(EventType::type)
+            ).associateBy { it.type }
         }
 
         /**
          * Returns the EventType's decode result for a registered type; an unregistered type gives
          * failure(EventError.UnknownType) without reading the payload.
          */
-        public fun decode(type: String, payload: String): Outcome<Event> {
+        public fun decode(type: String, payload: String): Outcome {
             return typeMap[type]
                 ?.decode(type = type, payload = payload)
                 ?: failure(EventError.UnknownType)

@@ -51,6 +51,8 @@ class PageView(
         val height = if (parent is RecyclerView && !attachToParent) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+        // The pager's page transformer moves the page's image (its image switcher) at half the page's speed.
+        imageView.id = R.id.image_switcher
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(progressBar, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         retryButton.setText(R.string.button_retry)

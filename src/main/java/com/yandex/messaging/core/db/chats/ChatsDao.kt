@@ -6,7 +6,7 @@ import androidx.room.Dao
 /** Chat rows. */
 @Dao
 interface ChatsDao {
-    fun getUnseenCount(chatInternalId: Long): Int
+    fun getUnseenCount(organizationId: Long): Int
 
     fun getDefaultOrganizationUnseenCount(): Int
 

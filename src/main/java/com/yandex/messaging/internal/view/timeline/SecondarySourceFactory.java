@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.view.timeline;
 
 import miniapp2.MiniAppContainer;
 
-import chatstorage.ChatStorage;
+import config.ExperimentConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -14,12 +14,12 @@ import dagger.internal.Provider;
 public final class SecondarySourceFactory implements Factory<MiniAppContainer> {
   private final ChatTimelineModule module;
 
-  private final Provider<ChatStorage> storageProvider;
+  private final Provider<ExperimentConfig> storageProvider;
 
   private final Provider dependencyProvider;
 
   private SecondarySourceFactory(ChatTimelineModule module,
-      Provider<ChatStorage> storageProvider,
+      Provider<ExperimentConfig> storageProvider,
       Provider dependencyProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
@@ -27,13 +27,13 @@ public final class SecondarySourceFactory implements Factory<MiniAppContainer> {
   }
 
   public static SecondarySourceFactory create(ChatTimelineModule module,
-      Provider<ChatStorage> storageProvider,
+      Provider<ExperimentConfig> storageProvider,
       Provider dependencyProvider) {
     return new SecondarySourceFactory(module, storageProvider, dependencyProvider);
   }
 
   public static MiniAppContainer provideSecondarySource(ChatTimelineModule module,
-      ChatStorage storage, javax.inject.Provider dependency) {
+      ExperimentConfig storage, javax.inject.Provider dependency) {
     return Preconditions.checkNotNullFromProvides(module.provideEmbeddedMiniApp(storage, dependency));
   }
 

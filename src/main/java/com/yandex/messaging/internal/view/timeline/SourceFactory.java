@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.view.timeline;
 
 import miniapp2.MiniAppContainer;
 
-import chatstorage.ChatStorage;
+import config.ExperimentConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -14,11 +14,11 @@ import dagger.internal.Provider;
 public final class SourceFactory implements Factory<MiniAppContainer> {
   private final ChatTimelineModule module;
 
-  private final Provider<ChatStorage> storageProvider;
+  private final Provider<ExperimentConfig> storageProvider;
 
   private final Provider dependencyProvider;
 
-  private SourceFactory(ChatTimelineModule module, Provider<ChatStorage> storageProvider,
+  private SourceFactory(ChatTimelineModule module, Provider<ExperimentConfig> storageProvider,
       Provider dependencyProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
@@ -26,12 +26,12 @@ public final class SourceFactory implements Factory<MiniAppContainer> {
   }
 
   public static SourceFactory create(ChatTimelineModule module,
-      Provider<ChatStorage> storageProvider,
+      Provider<ExperimentConfig> storageProvider,
       Provider dependencyProvider) {
     return new SourceFactory(module, storageProvider, dependencyProvider);
   }
 
-  public static MiniAppContainer provideSource(ChatTimelineModule module, ChatStorage storage,
+  public static MiniAppContainer provideSource(ChatTimelineModule module, ExperimentConfig storage,
       javax.inject.Provider dependency) {
     // Fails if the module returns null.
     return Preconditions.checkNotNullFromProvides(module.provideDialogMiniApp(storage, dependency));

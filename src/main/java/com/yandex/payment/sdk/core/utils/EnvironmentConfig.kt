@@ -45,7 +45,7 @@ internal class EnvironmentConfig(
             PaymentSdkEnvironment.MIMINOTESTING -> URL("https://pci-test.payments.example/api/")
             PaymentSdkEnvironment.PRODUCTION -> {
                 // The sandbox server environment talks to the mock backend.
-                if (ServerEnvironment.current == ServerEnvironment.sandbox) {
+                if (ServerEnvironment.current == ServerEnvironment.getSandbox()) {
                     URL("https://pci-mock.payments.example:8043/api/")
                 } else {
                     // A malformed apiUrl from the server config makes URL() throw at call time,

@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.yandex.plus.home.pay.composite.CompositeNativePayButtonOperation.NoActualOfferError")
-data class NoActualOfferError(
+internal data class NoActualOfferError(
     @Contextual
     val subscriptionInfo: CompositeSubscriptionInfo,
     val purchaseType: PurchaseTypeDto,

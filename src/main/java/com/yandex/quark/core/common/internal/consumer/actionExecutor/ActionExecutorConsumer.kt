@@ -1,8 +1,8 @@
 package com.yandex.quark.core.common.internal.consumer.actionExecutor
 
-import registry.ConsumerNames
-import registry.ConsumerRegistry
-import store.ValueStore
+import com.yandex.quark.core.common.internal.consumer.ConsumerNames
+import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
+import com.yandex.quark.core.common.internal.store.ValueStore
 import executor.ActionExecutor
 import quark.callbacks.OnMessageCallback
 
@@ -11,18 +11,18 @@ import quark.callbacks.OnMessageCallback
  * registered callback.
  */
 internal class ActionExecutorConsumer :
-    ConsumerRegistry<ActionExecutor>(
-        name = ConsumerNames.create("ActionExecutorConsumerRegistry"),
-        callbackHandler = OnMessageCallback::set,
-        valueStore = ValueStore.Companion.bounded(capacity = 1),
+    ConsumerRegistry<OnMessageCallback, ActionExecutor>(
+        name = ConsumerNames.of("ActionExecutorConsumerRegistry"),
+        callbackHandler = OnMessageCallback::onMessage,
+        valueStore = ValueStore.create(capacity = 1),
     ),
     OnMessageCallback {
-    private companion object
-
     /**
      * Every new executor replaces the stored one, so late subscribers see only the newest.
      */
-    override fun set(actionExecutor: ActionExecutor) {
-        publish(actionExecutor)
+    override fun onMessage(event: ActionExecutor) {
+        publish(event)
     }
+
+    private companion object
 }

@@ -1,11 +1,11 @@
 package com.yandex.quark.core.common.internal.consumer.alice
 
 import events.AliceEvent
-import store.ValueStore
+import com.yandex.quark.core.common.internal.store.ValueStore
 import com.yandex.quark.alice.AliceState
 
 /**
- * Every method is synchronized, so observe never sees a state and its reset flag half-updated.
+ * Every method is synchronized, so replayAll never sees a state and its reset flag half-updated.
  */
 internal class AliceStateHolder : ValueStore<AliceEvent> {
     private var resetPending = false
@@ -13,7 +13,7 @@ internal class AliceStateHolder : ValueStore<AliceEvent> {
 
     // Replays a pending reset first, then the latest known state.
     @Synchronized
-    override fun observe(onValue: (AliceEvent) -> Unit) {
+    override fun replayAll(onValue: (AliceEvent) -> Unit) {
         // The reset goes out before the state, so a new observer clears itself before applying the
         // latest state.
         if (resetPending) {

@@ -1,9 +1,9 @@
 package com.yandex.quark.core.common.internal.consumer.capability
 
-import registry.ConsumerNames
-import registry.ConsumerRegistry
-import capabilities.CapabilityRegistrationEvent
 import app.directive.CapabilityConsumer
+import capabilities.CapabilityRegistrationEvent
+import com.yandex.quark.core.common.internal.consumer.ConsumerNames
+import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
 
 /**
  * Forwards capability add and remove events; the cache replays current capabilities as add events,
@@ -11,11 +11,11 @@ import app.directive.CapabilityConsumer
  */
 internal class CapabilityRegistrationEventConsumer :
     ConsumerRegistry<CapabilityConsumer, CapabilityRegistrationEvent>(
-        ConsumerNames.create("CapabilityRegistrationEventConsumerRegistry"),
-        CapabilityConsumer::consumeCapabilityRegistrationEvent,
+        ConsumerNames.of("CapabilityRegistrationEventConsumerRegistry"),
+        CapabilityConsumer::accept,
         valueStore = CapabilityRegistryCache(),
     ), CapabilityConsumer {
-    override fun consumeCapabilityRegistrationEvent(event: CapabilityRegistrationEvent) {
-        consume(event)
+    override fun accept(event: CapabilityRegistrationEvent) {
+        publish(event)
     }
 }

@@ -3,7 +3,7 @@ package com.yandex.quark.core.common.internal.consumer.capability
 import capabilities.CapabilityRegistrationEvent
 import app.directive.Capability
 import app.directive.CapabilityId
-import valuestore.ValueStore
+import com.yandex.quark.core.common.internal.store.ValueStore
 
 // Keeps the currently registered capabilities so they can be replayed to late consumers.
 internal class CapabilityRegistryCache : ValueStore<CapabilityRegistrationEvent> {
@@ -27,8 +27,8 @@ internal class CapabilityRegistryCache : ValueStore<CapabilityRegistrationEvent>
     override fun save(value: CapabilityRegistrationEvent) {
         // Removing an id that was never added leaves the map unchanged.
         when (value) {
-            is CapabilityRegistrationEvent.ActionAdded -> entries[value.capability.id] = value.capability
-            is CapabilityRegistrationEvent.ActionRemoved -> entries.remove(value.capability.id)
+            is CapabilityRegistrationEvent.ActionAdded -> entries[value.capability.capabilityType] = value.capability
+            is CapabilityRegistrationEvent.ActionRemoved -> entries.remove(value.capability.capabilityType)
         }
     }
 

@@ -1,22 +1,22 @@
 package com.yandex.quark.core.common.internal.consumer.capability
 
-import registry.ConsumerNames
-import registry.ConsumerRegistry
 import app.directive.CapabilityRegistry
 import capabilities.CapabilityRegistryReceiver
-import valuestore.ValueHolder
+import com.yandex.quark.core.common.internal.consumer.ConsumerNames
+import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
+import com.yandex.quark.core.common.internal.store.ValueStore
 
 /**
- * Forwards the capability registry to registered receivers; the value holder keeps one registry
- * for receivers that subscribe later.
+ * Forwards the capability registry to registered receivers; the store keeps one registry for
+ * receivers that subscribe later.
  */
 internal class CapabilityRegistryConsumer :
     ConsumerRegistry<CapabilityRegistryReceiver, CapabilityRegistry>(
-        ConsumerNames.create("CapabilityRegistryConsumerRegistry"),
+        ConsumerNames.of("CapabilityRegistryConsumerRegistry"),
         CapabilityRegistryReceiver::setCapabilityRegistry,
-        valueStore = ValueHolder()
+        valueStore = ValueStore.create(1)
     ), CapabilityRegistryReceiver {
     override fun setCapabilityRegistry(registry: CapabilityRegistry) {
-        consume(registry)
+        publish(registry)
     }
 }

@@ -10,7 +10,7 @@ import com.yandex.quark.core.common.internal.store.ValueStore
  * Passes each HostConfig to registered HostConfigConsumer instances through consumeHostConfig,
  * using a store built with ValueStore.create(1).
  */
-class HostConfigConsumerRegistry : ConsumerRegistry<HostConfigConsumer>(
+class HostConfigConsumerRegistry : ConsumerRegistry<HostConfigConsumer, HostConfig>(
     ConsumerNames.of("HostConfigConsumerRegistry"),
     HostConfigConsumer::consumeHostConfig,
     ValueStore.create(1)

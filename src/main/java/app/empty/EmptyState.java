@@ -1,0 +1,9 @@
+package app.empty;
+
+/**
+ * The empty state that EmptyHolder provides (it gives none: its getter returns null).
+ */
+public final class EmptyState {
+    private EmptyState() {
+    }
+}

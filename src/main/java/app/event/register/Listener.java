@@ -1,0 +1,7 @@
+package app.event.register;
+
+/**
+ * What a ListenerRegistrar takes in.
+ */
+public interface Listener {
+}

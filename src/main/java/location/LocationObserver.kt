@@ -1,0 +1,6 @@
+package location
+
+/**
+ * An observer that a LocationObservable takes in and lets go; the subscriber is one.
+ */
+interface LocationObserver

@@ -1,0 +1,470 @@
+/*
+ * Stand-in for the messenger's server, which can't be had: a small WebSocket server (on a plain JDK server socket) at
+ * /v2/subscribe/websocket that answers the calls the messenger's socket (transport.SocketConnection) makes, each
+ * computed from the request and what was sent before in this run:
+ * - push (a PostMessage): a plain message is put in its chat (the message's ChatId, else its Author) with the chat's
+ *   next server timestamp (microseconds, rising) and sequence number, answered with status 1 and that message info,
+ *   and pushed to every open socket as a ServerMessage; a message whose PayloadId the chat already holds gets the
+ *   info it got the first time and is not stored twice; any other client message is taken (status 1) and not kept;
+ * - history (a HistoryRequest): the chat's messages (every chat's, without a ChatId) whose timestamps lie in
+ *   [MinTimestamp, MaxTimestamp) (a bound of 0 is open), the newest Limit of them after skipping Offset, oldest first;
+ * - subscribe (a SubscriptionRequest): status 0 with the server's time and the chat's last message;
+ * - edit_history (an EditHistoryRequest): the chat's messages edited at or after MinTimestamp, at most Limit (the
+ *   stand-in takes no edits, so a chat's edit history stays empty);
+ * - whoami (a WhoamiRequest): status 0 for a request that names its user, else a refusal with its error info.
+ * Any other call gets an error frame. Frames are binary: a type byte (1 data, 2 error, 3 push), a MessagePack header,
+ * then the JSON of the request or answer under the protocol's wire names.
+ * Start it with `java -cp <stubs jar>:<gson jar>:<msgpack-core jar> stubs.messenger.MessengerStandIn [port]`
+ * (8082 by default); the app reaches it when the messenger's API host is http://localhost:8082.
+ */
+package stubs.messenger;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.msgpack.core.MessageBufferPacker;
+import org.msgpack.core.MessagePack;
+import org.msgpack.core.MessageUnpacker;
+
+public final class MessengerStandIn {
+    private static final String SOCKET_PATH = "/v2/subscribe/websocket";
+    private static final String ACCEPT_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
+
+    private final Gson gson = new Gson();
+    private final Map<String, Chat> chats = new LinkedHashMap<>();
+    private final List<Peer> peers = new CopyOnWriteArrayList<>();
+    private ServerSocket server;
+    private int transitCounter;
+
+    private static final class Chat {
+        final List<JsonObject> messages = new ArrayList<>();
+        final Map<String, JsonObject> infoByPayloadId = new LinkedHashMap<>();
+        long lastTimestamp;
+        long seqNo;
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8082;
+        new MessengerStandIn().start(port);
+        System.out.println("Messenger stand-in on ws://localhost:" + port + SOCKET_PATH);
+        // Its threads are daemons (a test's server ends with the test), so the command waits here until it is stopped.
+        Thread.currentThread().join();
+    }
+
+    /** Listens on localhost at the port (0 takes a free one) and returns the port. */
+    public int start(int port) throws IOException {
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(this::acceptLoop, "messenger-stand-in");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return server.getLocalPort();
+    }
+
+    public void stop() throws IOException {
+        if (server == null) {
+            return;
+        }
+        server.close();
+        for (Peer peer : peers) {
+            peer.close();
+        }
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread thread = new Thread(() -> serve(socket), "messenger-stand-in-peer");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        Peer peer = null;
+        try (socket) {
+            InputStream in = socket.getInputStream();
+            OutputStream out = socket.getOutputStream();
+            String requestLine = readLine(in);
+            Map<String, String> headers = new LinkedHashMap<>();
+            for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+                }
+            }
+            String key = headers.get("sec-websocket-key");
+            String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
+            String path = parts.length > 1 ? parts[1] : "";
+            if (key == null || !path.startsWith(SOCKET_PATH)) {
+                byte[] body = "not found\n".getBytes(StandardCharsets.UTF_8);
+                out.write(("HTTP/1.1 404 Not Found\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n")
+                        .getBytes(StandardCharsets.US_ASCII));
+                out.write(body);
+                out.flush();
+                System.out.println("messenger stand-in: " + requestLine + " -> 404");
+                return;
+            }
+            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+                    + "Sec-WebSocket-Accept: " + accept(key) + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            peer = new Peer(out);
+            peers.add(peer);
+            System.out.println("messenger stand-in: socket opened " + path);
+            readFrames(new DataInputStream(in), peer);
+        } catch (IOException e) {
+            if (!(e instanceof SocketException)) {
+                System.out.println("messenger stand-in: socket failed: " + e);
+            }
+        } finally {
+            if (peer != null) {
+                peers.remove(peer);
+            }
+        }
+    }
+
+    private void readFrames(DataInputStream in, Peer peer) throws IOException {
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
+        int messageOpcode = 0;
+        while (true) {
+            int first = in.readUnsignedByte();
+            int second = in.readUnsignedByte();
+            boolean fin = (first & 0x80) != 0;
+            int opcode = first & 0x0f;
+            long length = second & 0x7f;
+            if (length == 126) {
+                length = in.readUnsignedShort();
+            } else if (length == 127) {
+                length = in.readLong();
+            }
+            byte[] mask = new byte[4];
+            if ((second & 0x80) != 0) {
+                in.readFully(mask);
+            }
+            byte[] payload = new byte[(int) length];
+            in.readFully(payload);
+            for (int i = 0; i < payload.length; i++) {
+                payload[i] ^= mask[i % 4];
+            }
+            if (opcode == 8) {
+                peer.write(0x88, payload.length >= 2 ? new byte[] {payload[0], payload[1]} : new byte[0]);
+                return;
+            } else if (opcode == 9) {
+                peer.write(0x8A, payload);
+            } else if (opcode == 1 || opcode == 2 || opcode == 0) {
+                if (opcode != 0) {
+                    messageOpcode = opcode;
+                    message.reset();
+                }
+                message.write(payload);
+                if (fin && messageOpcode == 2) {
+                    onFrame(peer, message.toByteArray());
+                }
+            }
+        }
+    }
+
+    private void onFrame(Peer peer, byte[] frame) throws IOException {
+        if (frame.length == 0 || frame[0] != 1) {
+            return;
+        }
+        MessageUnpacker unpacker = MessagePack.newDefaultUnpacker(frame, 1, frame.length - 1);
+        unpacker.unpackArrayHeader();
+        unpacker.unpackInt();
+        int requestId = unpacker.unpackInt();
+        String path = unpacker.unpackString();
+        int start = (int) unpacker.getTotalReadBytes() + 1;
+        JsonObject request = JsonParser.parseString(new String(frame, start, frame.length - start, StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        JsonObject answer;
+        List<JsonObject> pushes = new ArrayList<>();
+        synchronized (this) {
+            switch (path) {
+                case "push":
+                    answer = post(request, pushes);
+                    break;
+                case "history":
+                    answer = history(request);
+                    break;
+                case "subscribe":
+                    answer = subscribe(request);
+                    break;
+                case "edit_history":
+                    answer = editHistory(request);
+                    break;
+                case "whoami":
+                    answer = whoami(request);
+                    break;
+                default:
+                    answer = null;
+            }
+        }
+        if (answer == null) {
+            MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+            packer.packArrayHeader(2).packInt(requestId).packInt(404).close();
+            peer.write(0x82, concat(new byte[] {2}, packer.toByteArray(), new byte[0]));
+            System.out.println("messenger stand-in: " + path + " #" + requestId + " -> error 404");
+            return;
+        }
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packArrayHeader(3).packByte((byte) 0).packInt(requestId).packString(path).close();
+        peer.write(0x82, concat(new byte[] {1}, packer.toByteArray(), gson.toJson(answer).getBytes(StandardCharsets.UTF_8)));
+        System.out.println("messenger stand-in: " + path + " #" + requestId + " -> status " + answer.get("Status"));
+        for (JsonObject serverMessage : pushes) {
+            push(serverMessage);
+        }
+    }
+
+    private JsonObject post(JsonObject request, List<JsonObject> pushes) {
+        JsonObject answer = new JsonObject();
+        JsonObject clientMessage = object(request, "ClientMessage");
+        JsonObject plain = clientMessage == null ? null : object(clientMessage, "Plain");
+        if (plain == null) {
+            answer.addProperty("Status", 1);
+            return answer;
+        }
+        String chatId = string(plain, "ChatId");
+        if (chatId == null || chatId.isEmpty()) {
+            chatId = string(plain, "Author");
+        }
+        if (chatId == null || chatId.isEmpty()) {
+            answer.addProperty("Status", 2);
+            answer.addProperty("Details", "the message names no chat");
+            return answer;
+        }
+        Chat chat = chats.computeIfAbsent(chatId, id -> new Chat());
+        String payloadId = string(plain, "PayloadId");
+        JsonObject info = payloadId == null ? null : chat.infoByPayloadId.get(payloadId);
+        if (info == null) {
+            chat.lastTimestamp = Math.max(System.currentTimeMillis() * 1000L, chat.lastTimestamp + 1);
+            chat.seqNo++;
+            info = new JsonObject();
+            info.addProperty("Timestamp", chat.lastTimestamp);
+            info.addProperty("SeqNo", chat.seqNo);
+            info.addProperty("Version", 1);
+            JsonObject serverMessage = new JsonObject();
+            serverMessage.add("ServerMessageInfo", info);
+            serverMessage.add("ClientMessage", clientMessage);
+            chat.messages.add(serverMessage);
+            if (payloadId != null) {
+                chat.infoByPayloadId.put(payloadId, info);
+            }
+            pushes.add(serverMessage);
+        }
+        answer.addProperty("Status", 1);
+        answer.add("MessageInfo", info);
+        return answer;
+    }
+
+    private JsonObject history(JsonObject request) {
+        String chatId = string(request, "ChatId");
+        long min = number(request, "MinTimestamp");
+        long max = number(request, "MaxTimestamp");
+        long limit = number(request, "Limit");
+        long offset = number(request, "Offset");
+        JsonArray chatAnswers = new JsonArray();
+        for (Map.Entry<String, Chat> entry : chats.entrySet()) {
+            if (chatId != null && !chatId.equals(entry.getKey())) {
+                continue;
+            }
+            List<JsonObject> inRange = new ArrayList<>();
+            for (JsonObject message : entry.getValue().messages) {
+                long timestamp = message.getAsJsonObject("ServerMessageInfo").get("Timestamp").getAsLong();
+                if ((min == 0 || timestamp >= min) && (max == 0 || timestamp < max)) {
+                    inRange.add(message);
+                }
+            }
+            int end = (int) Math.max(0, inRange.size() - offset);
+            int begin = limit > 0 ? (int) Math.max(0, end - limit) : 0;
+            JsonArray messages = new JsonArray();
+            for (JsonObject message : inRange.subList(begin, end)) {
+                JsonObject out = new JsonObject();
+                out.add("ServerMessage", message);
+                messages.add(out);
+            }
+            JsonObject chatAnswer = new JsonObject();
+            chatAnswer.addProperty("ChatId", entry.getKey());
+            chatAnswer.add("Messages", messages);
+            chatAnswers.add(chatAnswer);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", 0);
+        answer.add("Chats", chatAnswers);
+        return answer;
+    }
+
+    private JsonObject editHistory(JsonObject request) {
+        Chat chat = chats.get(string(request, "ChatId"));
+        long min = number(request, "MinTimestamp");
+        long limit = number(request, "Limit");
+        JsonArray messages = new JsonArray();
+        if (chat != null) {
+            for (JsonObject message : chat.messages) {
+                long edited = number(message.getAsJsonObject("ServerMessageInfo"), "LastEditTimestamp");
+                if (edited != 0 && edited >= min && (limit <= 0 || messages.size() < limit)) {
+                    JsonObject out = new JsonObject();
+                    out.add("ServerMessage", message);
+                    messages.add(out);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", 0);
+        answer.add("Messages", messages);
+        return answer;
+    }
+
+    private JsonObject whoami(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        String userId = string(request, "UserId");
+        if (userId == null || userId.isEmpty()) {
+            answer.addProperty("Status", 3);
+            JsonObject error = new JsonObject();
+            error.addProperty("Message", "no_user");
+            error.addProperty("WorkerId", 0);
+            error.addProperty("TimeMcs", System.currentTimeMillis() * 1000L);
+            error.addProperty("RetryAfter", 0);
+            answer.add("ErrorInfo", error);
+        } else {
+            answer.addProperty("Status", 0);
+        }
+        return answer;
+    }
+
+    private JsonObject subscribe(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", 0);
+        answer.addProperty("CurrentTime", System.currentTimeMillis() * 1000L);
+        String chatId = string(request, "ChatId");
+        Chat chat = chatId == null ? null : chats.get(chatId);
+        if (chat != null && !chat.messages.isEmpty()) {
+            answer.add("LastMessage", chat.messages.get(chat.messages.size() - 1));
+        }
+        return answer;
+    }
+
+    private void push(JsonObject serverMessage) {
+        byte[] header;
+        try {
+            MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+            synchronized (this) {
+                transitCounter++;
+            }
+            packer.packArrayHeader(4).packString("").packString("messenger").packString("message")
+                    .packString("transit-" + transitCounter).close();
+            header = packer.toByteArray();
+        } catch (IOException e) {
+            return;
+        }
+        byte[] frame = concat(new byte[] {3}, header, gson.toJson(serverMessage).getBytes(StandardCharsets.UTF_8));
+        for (Peer peer : peers) {
+            try {
+                peer.write(0x82, frame);
+            } catch (IOException e) {
+                peers.remove(peer);
+            }
+        }
+    }
+
+    private static final class Peer {
+        private final OutputStream out;
+
+        Peer(OutputStream out) {
+            this.out = out;
+        }
+
+        synchronized void write(int firstByte, byte[] payload) throws IOException {
+            out.write(firstByte);
+            if (payload.length < 126) {
+                out.write(payload.length);
+            } else if (payload.length < 65536) {
+                out.write(126);
+                out.write(payload.length >>> 8);
+                out.write(payload.length & 0xff);
+            } else {
+                out.write(127);
+                for (int shift = 56; shift >= 0; shift -= 8) {
+                    out.write((int) ((long) payload.length >>> shift) & 0xff);
+                }
+            }
+            out.write(payload);
+            out.flush();
+        }
+
+        void close() {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    private static String accept(String key) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest((key + ACCEPT_GUID).getBytes(StandardCharsets.US_ASCII));
+            return Base64.getEncoder().encodeToString(digest);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != -1; c = in.read()) {
+            if (c == '\n') {
+                int length = line.length();
+                return length > 0 && line.charAt(length - 1) == '\r' ? line.substring(0, length - 1) : line.toString();
+            }
+            line.append((char) c);
+        }
+        return line.length() == 0 ? null : line.toString();
+    }
+
+    private static byte[] concat(byte[] a, byte[] b, byte[] c) {
+        byte[] all = new byte[a.length + b.length + c.length];
+        System.arraycopy(a, 0, all, 0, a.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        System.arraycopy(c, 0, all, a.length + b.length, c.length);
+        return all;
+    }
+
+    private static JsonObject object(JsonObject parent, String name) {
+        JsonElement element = parent.get(name);
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
+    }
+
+    private static String string(JsonObject parent, String name) {
+        JsonElement element = parent.get(name);
+        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+    }
+
+    private static long number(JsonObject parent, String name) {
+        JsonElement element = parent.get(name);
+        return element != null && element.isJsonPrimitive() ? element.getAsLong() : 0L;
+    }
+}
