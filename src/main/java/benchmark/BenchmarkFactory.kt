@@ -4,32 +4,33 @@ import dispatchers.DispatchersProvider
 import app.benchmark.BaseBenchmarkManager
 import app.benchmark.Clock
 import app.benchmark.LifecycleCallbacks
-import perf.Operation
+import app.benchmark.Operation2
 import app.benchmark.Startable
-import perf.Task
-import perf.TaskCompletionHandler
+import app.benchmark.BenchmarkHandleFactory
+import app.benchmark.BenchmarkReporterProvider
+import app.benchmark.Task2
 
 /**
  * Each factory call builds new Benchmark instances through createBenchmark and passes
- * trackBenchmark as the reporting callback.
+ * report as the reporting callback.
  */
 class BenchmarkFactory(
     isEnabled: () -> Boolean,
-    providers: List<@JvmSuppressWildcards TaskCompletionHandler>,
+    providers: List<@JvmSuppressWildcards Pair<BenchmarkHandleFactory, BenchmarkReporterProvider>>,
     timeSource: Clock,
     dispatchersProvider: DispatchersProvider
 ) : BaseBenchmarkManager(isEnabled, providers, timeSource, dispatchersProvider) {
 
     fun createStopOnceBenchmark(name: String): Startable {
-        return StopOnceBenchmark(createBenchmark(name), ::trackBenchmark)
+        return StopOnceBenchmark(createBenchmark(name), ::report)
     }
 
-    fun createViewBenchmark(name: String): Task {
-        return ViewBenchmark(createBenchmark(name), ::trackBenchmark)
+    fun createViewBenchmark(name: String): Task2 {
+        return ViewBenchmark(createBenchmark(name), ::report)
     }
 
-    fun createOneShotBenchmark(name: String): Operation {
-        return OneShotBenchmark(createBenchmark(name), ::trackBenchmark)
+    fun createOneShotBenchmark(name: String): Operation2 {
+        return OneShotBenchmark(createBenchmark(name), ::report)
     }
 
     /**
@@ -40,7 +41,7 @@ class BenchmarkFactory(
         return DualBenchmark(
             createBenchmark(dataLoadingBenchmarkName),
             createBenchmark(dataParsingBenchmarkName),
-            ::trackBenchmark
+            ::report
         )
     }
 }

@@ -2,7 +2,7 @@ package benchmark
 
 import com.yandex.plus.core.benchmark.Benchmark
 import com.yandex.plus.home.benchmark.BenchmarkState
-import perf.Operation
+import app.benchmark.Operation2
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
 class OneShotBenchmark(
     private val benchmark: Benchmark,
     private val track: (Benchmark) -> Unit
-) : Operation {
+) : Operation2 {
 
     @Suppress("AtomicFU")
     private val state = AtomicReference(BenchmarkState.NOT_STARTED)

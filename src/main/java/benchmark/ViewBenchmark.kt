@@ -3,13 +3,13 @@ package benchmark
 import com.yandex.plus.core.analytics.logging.PlusLogTag
 import com.yandex.plus.core.benchmark.Benchmark
 import logging.Logger
-import perf.Task
-import perf.toMillis
+import app.benchmark.Task2
+import app.benchmark.toMillis
 
 open class ViewBenchmark(
     private val benchmark: Benchmark,
     private val track: (Benchmark) -> Unit
-) : Task {
+) : Task2 {
 
     private var awaitingTrack = true
 

@@ -1,6 +1,6 @@
 package callback;
 
-import serialization.SerializersModuleBuilder;
+import kotlinx.serialization.modules.SerializersModuleBuilder;
 
 /**
  * Callback that receives a SerializersModuleBuilder to configure.

@@ -1,6 +1,6 @@
 package capability
 
-import ru.yandex.alice.protos.endpoint.platform.utils.TCapability
+import ru.yandex.quark.protos.endpoint.TCapability
 
 /**
  * Failures produced while decoding a capability; each subclass only fixes how its message text is

@@ -12,7 +12,7 @@ fun Any.logProvided(
     logger: Logger2,
     kind: Any,
 ) {
-    logger.d(
+    logger.debug(
         "Setup",
         "Dependency provided: ${kind.javaClass.name} -> ${javaClass.name}",
     )

@@ -1,14 +1,14 @@
 package mapping
 
-import account.AccountState
+import auth5.AccountState
 import plus.payment.PaymentUser
 
 /**
- * Passes id and authToken positionally, so their order must match PaymentUser's constructor.
+ * Passes id and token positionally, so their order must match PaymentUser's constructor.
  */
 fun AccountState.mapToPaymentItem(): PaymentUser {
     return PaymentUser(
         id,
-        authToken
+        token
     )
 }

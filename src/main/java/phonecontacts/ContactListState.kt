@@ -1,14 +1,14 @@
 package phonecontacts
 
 sealed class ContactListState {
-    data object Loading : ContactListState()
-    data object NoContacts : ContactListState()
-    data object DisabledContacts : ContactListState()
+    data object LoadingState : ContactListState()
+    data object NoContactsState : ContactListState()
+    data object DisabledContactsState : ContactListState()
     /**
      * Loaded contacts together with the query that is currently applied to them.
      */
-    data class Content(
+    data class ContentState(
         val query: String,
-        val contacts: AccountTypes
+        val contacts: ContactListContent
     ) : ContactListState()
 }

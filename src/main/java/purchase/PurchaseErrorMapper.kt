@@ -1,7 +1,7 @@
 package purchase
 
 import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.PurchaseErrorTypeDto
-import com.yandex.plus.home.feature.webviews.internalapi.subscription.SubscriptionInfoError
+import com.yandex.plus.home.subscription.common.SubscriptionInfoError
 
 /**
  * Exhaustive when over the sealed error type: a new SubscriptionInfoError subclass stops

@@ -2,7 +2,7 @@ package app.analytics3
 
 import app.analytics4.WebViewCallbacks
 import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.OfferTypeDto
-import app.util4.OfferTypeMapper
+import app.util4.toEvgenOfferType
 import unnamed.EvgenAnalytics
 
 class MenuAnalyticsAdapter(
@@ -21,14 +21,14 @@ class MenuAnalyticsAdapter(
      * Offers log the same success screen events as the panel adapter; a null mapping logs nothing.
      */
     override fun onOfferSelected(from: String, dto: OfferTypeDto?) {
-        val offerType = dto?.let { OfferTypeMapper.toEvgenOfferType(it) }
+        val offerType = dto?.toEvgenOfferType()
         if (offerType != null) {
             evgenAnalytics.logPlusHomeSuccessScreenShown(from, offerType)
         }
     }
 
     override fun onOfferDetails(from: String, dto: OfferTypeDto?) {
-        val offerType = dto?.let { OfferTypeMapper.toEvgenOfferType(it) }
+        val offerType = dto?.toEvgenOfferType()
         if (offerType != null) {
             evgenAnalytics.logPlusHomeSuccessScreenButtonClicked(from, offerType)
         }

@@ -1,7 +1,7 @@
 package app.analytics3
 
 import app.analytics4.WebViewCallbacks
-import app.util4.OfferTypeMapper
+import app.util4.toEvgenOfferType
 import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.OfferTypeDto
 import unnamed.EvgenAnalytics
 
@@ -9,12 +9,8 @@ class PanelAnalyticsAdapter(
     private val evgenAnalytics: EvgenAnalytics
 ) : WebViewCallbacks {
 
-    /**
-     * Opening logs the content loading error event; the log names here do not follow the callback
-     * names.
-     */
     override fun onScreenOpened(from: String) {
-        evgenAnalytics.logPlusHomeContentLoadingError(from)
+        evgenAnalytics.logPlusHomeOpened(from)
     }
 
     /**
@@ -26,23 +22,23 @@ class PanelAnalyticsAdapter(
 
     override fun onOfferSelected(from: String, dto: OfferTypeDto?) {
         // A null dto, or one the mapper turns into null, sends no event.
-        val offerType = dto?.let { OfferTypeMapper.toEvgenOfferType(it) }
+        val offerType = dto?.toEvgenOfferType()
         if (offerType != null) {
             evgenAnalytics.logPlusHomeSuccessScreenShown(from, offerType)
         }
     }
 
     override fun onOfferDetails(from: String, dto: OfferTypeDto?) {
-        val offerType = dto?.let { OfferTypeMapper.toEvgenOfferType(it) }
+        val offerType = dto?.toEvgenOfferType()
         if (offerType != null) {
             evgenAnalytics.logPlusHomeSuccessScreenButtonClicked(from, offerType)
         }
     }
 
     /**
-     * Errors log the opened event.
+     * Errors log the content loading error event.
      */
     override fun onError(from: String) {
-        evgenAnalytics.logPlusHomeOpened(from)
+        evgenAnalytics.logPlusHomeContentLoadingError(from)
     }
 }

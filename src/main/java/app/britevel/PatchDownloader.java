@@ -1,12 +1,11 @@
 package app.britevel;
 
-import com.yandex.div.core.view2.j_2;
-
-import loading.LoadReference;
+import com.yandex.div.core.images.LoadReference;
+import com.yandex.div.core.view2.Div2View;
 
 public interface PatchDownloader {
 
-    LoadReference download(j_2 divView, String url, PatchContext context);
+    LoadReference download(Div2View divView, String url, PatchContext context);
 
     /**
      * Placeholder used when no downloader is configured; any download attempt fails immediately

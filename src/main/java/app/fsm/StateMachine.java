@@ -1,7 +1,7 @@
 package app.fsm;
 
-import D.a_2;
-import D.b_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -12,8 +12,8 @@ public class StateMachine {
 
     private final Classifier classifier;
 
-    private final Map transitions = new a_2();
-    private final Set states = new b_2();
+    private final Map transitions = new ArrayMap();
+    private final Set states = new ArraySet();
 
     private State2 currentState;
     private State2 pendingState;
@@ -53,7 +53,7 @@ public class StateMachine {
             transSet = (Set) transitions.get(from);
             Objects.requireNonNull(transSet);
         } else {
-            transSet = new b_2();
+            transSet = new ArraySet();
         }
 
         for (Transition2 trans : (Set<Transition2>) transSet) {

@@ -29,13 +29,13 @@ class LoggingInterceptor(
                     e is SSLHandshakeException ||
                     e is OfflineModeException)
             ) {
-                logger?.logInfo(PayLogTag.NETWORK.tag(), "NetworkTransport error", e)
+                logger?.logInfo(PayLogTag.NETWORK.tag, "NetworkTransport error", e)
             }
             // The original IOException is rethrown so callers still see the connectivity failure
             // type.
             throw e
         } catch (e: Exception) {
-            logger?.logInfo(PayLogTag.NETWORK.tag(), "Unexpected NetworkTransport error", e)
+            logger?.logInfo(PayLogTag.NETWORK.tag, "Unexpected NetworkTransport error", e)
             // Non-IO exceptions are wrapped because OkHttp interceptors are expected to surface
             // failures as IOException.
             throw IOException(e)
@@ -55,12 +55,12 @@ class LoggingInterceptor(
         // Codes that are neither client nor server errors, such as redirects, are buffered but not
         // logged.
         when {
-            HttpStatusCodes.isServerError(responseWithCachedBody.code) -> {
-                logger.logDebug(PayLogTag.NETWORK.tag(), message = responseDescription)
+            HttpStatusCodes.INSTANCE.isServerError(responseWithCachedBody.code) -> {
+                logger.logDebug(PayLogTag.NETWORK.tag, message = responseDescription)
             }
 
-            HttpStatusCodes.isClientError(responseWithCachedBody.code) -> {
-                logger.logDebug(PayLogTag.NETWORK.tag(), message = responseDescription)
+            HttpStatusCodes.INSTANCE.isClientError(responseWithCachedBody.code) -> {
+                logger.logDebug(PayLogTag.NETWORK.tag, message = responseDescription)
             }
         }
 
@@ -82,7 +82,7 @@ class LoggingInterceptor(
         val body = try {
             response.body!!.string()
         } catch (e: IOException) {
-            logger.logInfo(PayLogTag.NETWORK.tag(), "Failed to read body", e)
+            logger.logInfo(PayLogTag.NETWORK.tag, "Failed to read body", e)
             null
         }
 

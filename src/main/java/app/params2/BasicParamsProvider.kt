@@ -8,7 +8,7 @@ import unnamed.EvgenPlusState
  * Builds ClientAppParams from fixed app values plus sources that are read again on every
  * getComponents call, so each result reflects current state.
  */
-class BasicParamsProvider(
+internal class BasicParamsProvider(
     private val clientAppPackage: String,
     private val clientAppVersion: String,
     private val sdkVersion: String,

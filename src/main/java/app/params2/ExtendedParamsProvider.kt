@@ -9,7 +9,7 @@ import unnamed.UserStatusType
  * Same shape as BasicParamsProvider but yields DeviceParams; device model and OS version are fixed
  * at construction while language is read per call.
  */
-class ExtendedParamsProvider(
+internal class ExtendedParamsProvider(
     private val clientAppPackage: String,
     private val clientAppVersion: String,
     private val sdkVersion: String,

@@ -257,7 +257,8 @@ class AudioSessionManager @Inject constructor(
                 attachPlayerTimer(this)
                 mediaControllerCallback.onExtrasChanged(extras)
                 mediaControllerCallback.onQueueChanged(queue)
-                mediaControllerCallback.onMetadataChanged(metadata)
+                // An empty session (no audiobook loaded yet) has no metadata to replay.
+                metadata?.let { mediaControllerCallback.onMetadataChanged(it) }
                 mediaControllerCallback.onPlaybackStateChanged(playbackState)
                 // The controller is published only after its initial state has been replayed, and
                 // connected is set last.

@@ -2,7 +2,7 @@ package reader.pages
 
 import com.lanvivan.reader.book.webview.model.result.RenderingResult
 
-internal object PagesCountExtractor : AvailabilitySnippetAudioBookFragment {
+internal object PagesCountExtractor : PageCountProvider {
 
     /**
      * Throws NullPointerException when the result carries no paged data.

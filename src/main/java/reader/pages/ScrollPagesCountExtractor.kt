@@ -2,7 +2,7 @@ package reader.pages
 
 import com.lanvivan.reader.book.webview.model.result.RenderingResult
 
-internal object ScrollPagesCountExtractor : AvailabilitySnippetAudioBookFragment {
+internal object ScrollPagesCountExtractor : PageCountProvider {
 
     /**
      * Throws NullPointerException when the result carries no scroll data.

@@ -70,7 +70,8 @@ public class PlaybackPeriodTimer(
 
     private var currentPeriod: PeriodStart? = null
 
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    // The ticks read the player, which is used on the main thread only (another thread's read throws).
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     /**
      * Keeps only the latest period: emit never suspends, and a new collector receives the most

@@ -72,8 +72,8 @@ class RequestFactoryHolder(
             }
         }
 
-        // Throws if the controller has no metadata at this point.
-        val metadata = mediaController.metadata!!
+        // The timer ticks before any audiobook is loaded: an empty session has no metadata yet.
+        val metadata = mediaController.metadata ?: return
 
         val audiobookId = metadata.getAudiobookId()
 

@@ -2,7 +2,7 @@ package app.di.factories3;
 
 import experiments.ExperimentConfig;
 
-import com.yandex.messaging.internal.ChatDataSource;
+import com.yandex.messaging.internal.GetPersonalInfoUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -24,14 +24,14 @@ public final class ChannelPresenterFactory implements Factory {
         return new ChannelPresenterFactory(provider, provider2);
     }
 
-    public static PersonalInfoFlowUseCase newChannelPresenter(ChatDataSource messageStoreProvider, ExperimentConfig chatDataSourceProvider) {
+    public static PersonalInfoFlowUseCase newChannelPresenter(GetPersonalInfoUseCase messageStoreProvider, ExperimentConfig chatDataSourceProvider) {
         return new PersonalInfoFlowUseCase(messageStoreProvider, chatDataSourceProvider);
     }
 
     @Override
     public PersonalInfoFlowUseCase get() {
-        // The repo provider must yield ChatDataSource and the dispatcher provider
+        // The repo provider must yield GetPersonalInfoUseCase and the dispatcher provider
         // ExperimentConfig, or the casts fail at runtime.
-        return newChannelPresenter((ChatDataSource) this.repoProvider.get(), (ExperimentConfig) this.dispatcherProvider.get());
+        return newChannelPresenter((GetPersonalInfoUseCase) this.repoProvider.get(), (ExperimentConfig) this.dispatcherProvider.get());
     }
 }

@@ -43,6 +43,7 @@ class MessageBuilder @Inject constructor(
             payloadId = plainMessage.payloadId,
             isEphemeral = false,
             data = buildData(plainMessage),
+            author = info.from.userId,
         )
     }
 

@@ -1,5 +1,7 @@
 package com.lanvivan.run
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
@@ -8,24 +10,33 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Binder
 import android.os.Looper
+import android.os.Parcel
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.version.GooglePlayBuildInfo
-import auth.SessionManagerImpl
-import auth.SessionStorageProvider
 import com.lanvivan.app.Lanvivan
 import com.lanvivan.app.audio2.service.Audio2Service
-import com.lanvivan.core.account.session.SessionInfo
-import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.test.TestHacks
 import com.lanvivan.core.test.TestPreferences
 import com.lanvivan.core.test.enpoint.Endpoint
-import com.lanvivan.injection.SessionStorageModule
-import kotlinx.coroutines.runBlocking
+import com.lanvivan.login.welcome.WelcomeActivity
+import com.yandex.passport.api.LoginResult2
+import com.yandex.passport.api.PassportAccountType
+import com.lanvivan.core.account.passport.PassportConfig
+import com.yandex.passport.api.PassportLoginAction
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.toActivityResult
+import com.yandex.passport.api.toImpl
+import com.yandex.passport.internal.account.PassportAccountImpl
+import com.yandex.passport.internal.entities.Partitions
+import com.yandex.passport.internal.stash.Stash
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,10 +49,13 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.graphql.GraphqlStandIn
+import stubs.messenger.MessengerStandIn
+import com.yandex.messaging.sdk.MessengerSdkProvider
 import stubs.passport.PassportStandIn
 import stubs.rest.RestStandIn
 import java.io.File
 import java.net.URI
+import java.time.Duration
 
 /**
  * Starts the program under Robolectric, its host here: the application from the manifest, then
@@ -53,16 +67,21 @@ import java.net.URI
  * the back-end endpoint: the endpoint setting is set to it and the GraphQL, REST and sign-in stand-ins (stubs/graphql,
  * stubs/rest, stubs/passport) are started on the port of its GraphQL URL, on this machine (the sign-in library's base
  * URL is http://localhost:8080 too). The host's part is done as a device does it: the device is online, WorkManager
- * runs the app's workers in this process, the device's key store keeps the app's keys (HostKeyStore) and web views are
- * laid out (HostWebView). With -Dprogram.user a user with that login is signed in first (a session
- * stored through the app's session storage, read back as the application's start does; its token is "<login>-token",
- * the stand-ins' data file names the sessions, and its secret is the back-end's metadata secret for that token); the
- * app's start then asks for its full library sync, which the workers run.
+ * runs the app's workers in this process, the device's key store keeps the app's keys (HostKeyStore), web views are
+ * laid out (HostWebView), the media session service joins the player's controllers to its session (HostMediaSessions)
+ * and the app's audio service is bound. With -Dprogram.user a user with that login signs in on the welcome screen as a
+ * person does (the sign-in library's outcome is given: its server step can't be had; the account's token is
+ * "<login>-token", the stand-ins' data file names the sessions): the app opens the session, which queues its library
+ * sync, which the workers run; with a named screen the sign-in comes first. -Dprogram.click names a view (by its id) to
+ * press on the screens that show it; the run ends with the audio service's player's state when it holds a playlist.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     sdk = [35], application = Lanvivan::class,
-    shadows = [ProgramRun.InternalBuild::class, ProgramRun.StoredTestSettings::class, HostWebView::class],
+    shadows = [
+        ProgramRun.InternalBuild::class, ProgramRun.StoredTestSettings::class, HostWebView::class,
+        HostMediaSessions::class, HostMediaSessions.RealController::class,
+    ],
     instrumentedPackages = ["app.version", "com.lanvivan.core.test"],
 )
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,10 +109,16 @@ class ProgramRun {
 
     @Test
     fun run() {
-        // Robolectric binds no media browser service: the audio service is marked unbindable, so the
-        // screens' media browsers fail to connect as on a device without it instead of hanging.
+        // The screens' media browsers bind the app's audio service as on a device (the host's media session service is
+        // HostMediaSessions); the player's session connects while the service is being created, so the binding
+        // answers with the service's binder once it has one.
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
+        val audioService = Robolectric.buildService(Audio2Service::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, Audio2Service::class.java), object : Binder() {
+            val target by lazy { audioService.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))!! }
+            override fun queryLocalInterface(descriptor: String) = target.queryLocalInterface(descriptor)
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = target.transact(code, data, reply, flags)
+        })
         // The device's key store, which keeps the key of the app's encrypted files (a comic's metadata, downloads).
         HostKeyStore.install()
         val out = File(System.getProperty("program.out") ?: "android-app/target/program").apply { mkdirs() }
@@ -108,6 +133,14 @@ class ProgramRun {
                 println("program: endpoint setting $endpoint; GraphQL, REST and sign-in stand-ins on http://localhost:$port")
             }
         }
+        // The messenger's server, where the test endpoint points the messenger's API host.
+        val messenger = System.getProperty("program.endpoint")?.let {
+            val port = URI(MessengerSdkProvider.MESSENGER_TEST_HOST).port
+            MessengerStandIn().apply { start(port) }.also { println("program: messenger stand-in on ws://localhost:$port") }
+        }
+        // The device's animations are off (its animator duration scale 0): the screens skip their endless ones (the
+        // welcome and paywall covers' auto-scroll), whose frames would otherwise keep the looper's idle running.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         // The host's part, as a device does it: the device is online, and WorkManager runs the app's workers (its own
         // configuration) in this process, which the host does not name as the package.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -117,19 +150,14 @@ class ProgramRun {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(app.workManagerConfiguration)
             .setDefaultProcessName(Application.getProcessName()).build()))
-        System.getProperty("program.user")?.let { login ->
-            // The session's secret is the back-end's for the token, as the session's opening asks for it (the reader's
-            // book metadata comes sealed with it).
-            val token = "$login-token"
-            val secret = standIn?.let { secretFor(token, URI(TestHacks.endpoint.graphQl).port) } ?: "secret"
-            SessionStorageModule().provideSessionStorage()
-                .save(SessionInfo(UserProfile(login = login), passportUid = 1L, passportToken = token, secret = secret))
-            runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
-            println("program: signed in as $login")
-        }
+        audioService.create()
+        val user = System.getProperty("program.user")
         val screen = System.getProperty("program.screen").orEmpty()
-        var intent = if (screen.isEmpty()) launcherIntent() else screenIntent(screen)
+        // A named screen with a user: the user signs in on the welcome screen first, then the screen opens.
+        var intent = if (screen.isEmpty()) launcherIntent() else if (user != null) Intent(app, WelcomeActivity::class.java) else screenIntent(screen)
+        val click = System.getProperty("program.click")
         val steps = (System.getProperty("program.steps") ?: "5").toInt()
+        var signedIn = false
         for (step in 1..steps) {
             val className = intent.component?.className ?: break
             println("program: starting $className")
@@ -138,28 +166,73 @@ class ProgramRun {
             // Let what the screen posted in its start (view models' events, the next screen, answers) run.
             settle(activity)
             write(activity, File(out, "$step-${className.substringAfterLast('.')}"))
+            if (user != null && !signedIn && activity is WelcomeActivity) {
+                signIn(activity, user)
+                signedIn = true
+                if (screen.isNotEmpty()) {
+                    // The library the welcome screen goes on to is left for the named screen.
+                    shadowOf(app).clearNextStartedActivities()
+                    intent = screenIntent(screen)
+                    continue
+                }
+            }
+            // -Dprogram.click names a view (by its id) to press on the screens that show it, e.g. the audiobook card's
+            // listenButton.
+            val pressed = click?.let { name -> activity.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName)) }
+            if (pressed != null && pressed.isShown && shadowOf(activity).peekNextStartedActivity() == null) {
+                println("program: pressing $click")
+                pressed.performClick()
+                settle(activity)
+            }
             intent = shadowOf(activity).nextStartedActivity ?: break
         }
+        audioService.get().player.let { player ->
+            if (player.mediaItemCount > 0) {
+                println("program: the audio service's player: state ${player.playbackState}, playing ${player.isPlaying}, " +
+                    "chapter ${player.currentMediaItemIndex + 1} of ${player.mediaItemCount} at ${player.currentPosition} ms")
+            }
+        }
         standIn?.stop(0)
+        messenger?.stop()
         println("program: screens written to ${out.absolutePath}")
     }
 
-    /** The back-end's metadata secret of the session the token names (api/v5/metadata_secret), or null. */
-    private fun secretFor(token: String, port: Int): String? = runCatching {
-        val connection = URI("http://localhost:$port/api/v5/metadata_secret").toURL().openConnection()
-        connection.setRequestProperty("Auth-Token", token)
-        val answer = connection.getInputStream().use { it.readBytes().toString(Charsets.UTF_8) }
-        Regex("\"secret\"\\s*:\\s*\"([^\"]+)\"").find(answer)?.groupValues?.get(1)
-    }.getOrNull()
+    /**
+     * The sign-in as a person does it: the welcome screen's login button opens the sign-in library's screens, which
+     * end, after the library's server step (its client credentials stay encrypted here, so the host gives its
+     * outcome), with the library's result for the account: its uid and its token for this app ("<login>-token", as
+     * the stand-ins' data name the sessions). The app takes it from there as on a device: it opens the session (the
+     * profile and the secret from the back-end), which queues its library sync, and goes on to the library.
+     */
+    private fun signIn(welcome: WelcomeActivity, login: String) {
+        welcome.findViewById<View>(welcome.resources.getIdentifier("buttonLogin", "id", welcome.packageName))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val started = checkNotNull(shadowOf(welcome).nextStartedActivityForResult) { "the login button opened no sign-in" }
+        shadowOf(welcome).nextStartedActivity
+        val uid = PassportUid.Factory.create(PassportConfig.currentEnvironment(), 1L).toImpl()
+        val account = PassportAccountImpl(
+            uid, login, null, null, true, null, false, null, false, true, Stash(emptyMap()), Account(login, "com.yandex.passport"),
+            PassportAccountType.PORTAL, null, false, null, null, null, null, Partitions(emptyList()), login,
+            false, false, false, false, false, false,
+        )
+        val result = LoginResult2.LoggedIn(uid, account, PassportLoginAction.PASSWORD, null).toActivityResult()
+        val data = (result.data ?: Intent()).putExtra(AccountManager.KEY_AUTHTOKEN, "$login-token")
+        shadowOf(welcome).receiveResult(started.intent, Activity.RESULT_OK, data)
+        settle(welcome)
+        println("program: signed in as $login")
+    }
 
-    /** Runs the main looper for a while: work on background dispatchers (routing, network) posts back to it. */
+    /**
+     * Runs the main looper for a while: work on background dispatchers (routing, network) posts back to it. The looper's
+     * clock moves in steps (a screen with an endless animation, such as the paywall's, never runs out of frames).
+     */
     private fun settle(activity: Activity) {
         val until = System.currentTimeMillis() + (System.getProperty("program.settleMillis") ?: "3000").toLong()
         while (System.currentTimeMillis() < until && shadowOf(activity).peekNextStartedActivity() == null) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
     private fun launcherIntent(): Intent {
@@ -200,7 +273,10 @@ class ProgramRun {
     private fun tree(view: View, depth: Int): String = buildString {
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? android.widget.TextView)?.text?.let { " \"$it\"" }.orEmpty()
-        append("  ".repeat(depth)).append(view.javaClass.name).append(id?.let { " #$it" }.orEmpty()).append(text).append('\n')
+        // A web view runs no JavaScript here: the page handed to it is its result.
+        val page = (view as? android.webkit.WebView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.length }
+            ?.let { " (page handed over: $it chars)" }.orEmpty()
+        append("  ".repeat(depth)).append(view.javaClass.name).append(id?.let { " #$it" }.orEmpty()).append(text).append(page).append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) append(tree(view.getChildAt(i), depth + 1))
     }
 }

@@ -12,7 +12,8 @@
  * each library change numbered by the user's changes count), the user's quotes, impressions and bookmarks changed
  * after a changes count (numbered the same way; the user's quote or bookmark of a book and impression of any work
  * created, the user's quote or impression changed or deleted, the user's bookmark deleted), a book's episodes, the
- * user's context, access levels (none), push restrictions, privacy settings and own shelves; the emotions an impression
+ * user's context, access levels (none), merge state (no older account merged), push restrictions, privacy settings
+ * and own shelves; the emotions an impression
  * may carry and a work's emotion ratings (counted from its impressions); the user's notifications (the newest first;
  * all marked read on request); the user's comments on a quote, impression or shelf post, written, changed or deleted;
  * the reader's book: the session's metadata secret, a book's metadata (an EPUB made from the book's chapters, sealed with that
@@ -314,6 +315,11 @@ public final class RestStandIn {
                 levels.add("expiration_dates", new JsonArray());
                 answer = new JsonObject();
                 answer.add("access_levels", levels);
+            } else if (path.equals("profile/merge_state")) {
+                // No account of the older app was ever merged into this one: no merge state, nothing to carry over.
+                answer = new JsonObject();
+                answer.addProperty("lanvivan", false);
+                answer.addProperty("plus", false);
             } else if (path.equals("profile/bookshelves")) {
                 answer = userAnswer(user, "bookshelves", query, user);
             } else if (path.equals("profile/privacy_settings")) {

@@ -97,6 +97,12 @@ public interface ProfileComponent extends MessengerComponent {
 
     ProfileScope profileScope();
 
+    /**
+     * The profile's signed-in user component once the messenger has registered the user (and each one that replaces
+     * it); emits nothing before that. The chat screens build their components from it.
+     */
+    kotlinx.coroutines.flow.Flow<com.yandex.messaging.internal.authorized.AuthorizedComponent> userComponentFlow();
+
     TelemessengerComponent.Builder telemessengerComponentBuilder();
 
     StickersComponent.Builder stickersComponentBuilder();

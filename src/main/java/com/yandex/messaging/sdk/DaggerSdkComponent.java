@@ -3,18 +3,23 @@ package com.yandex.messaging.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import analytics.EventLogger;
 import app.auth.passport.PassportWrapper;
 import app.auth.ui.AuthLoadingLayout;
+import app.auth2.AuthStarterBrick;
 import app.auth2.ContextStorageFactory;
+import app.bot.BotChatOpener;
 import app.auth2.ViewComponent2;
 import app.auth3.OptionalCallsFeature;
 import app.alice.sdk.AppServiceName;
+import app.history.FlowHelpers;
 import app.common.ChatSettings;
 import app.common.TimeProvider;
 import app.context.ContextHolder;
@@ -51,7 +56,18 @@ import com.yandex.messaging.calls.CallResultListener;
 import com.yandex.messaging.internal.auth.AuthApi;
 import com.yandex.messaging.internal.auth.AuthStorage;
 import com.yandex.messaging.internal.authorized.chat.MaxVisibleLinesProvider;
+import com.yandex.alicekit.core.permissions.PermissionRequester;
+import com.yandex.messaging.internal.ConnectionObservable;
+import com.yandex.messaging.internal.auth.RegistrationController;
+import com.yandex.messaging.internal.auth.RegistrationStandIn;
+import com.yandex.messaging.internal.authorized.AuthorizedComponent;
+import com.yandex.messaging.internal.authorized.UserComponentManager;
+import com.yandex.messaging.internal.authorized.UserComponentScheduler;
 import com.yandex.messaging.isolated.ActivityComponent2;
+import com.yandex.messaging.isolated.IsolatedChatComponent;
+import com.yandex.messaging.isolated.IsolatedChatConfig;
+import com.yandex.messaging.ui.timeline.ChatOpenArguments;
+import com.yandex.messaging.ui.timeline.TimelineChatBrick;
 import com.yandex.messaging.WorkspaceChangeDetector;
 import com.yandex.messaging.profile.LogoutController;
 import com.yandex.messaging.profile.MessengerEnvironmentHolder;
@@ -328,7 +344,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   @Override
   public ActivityComponent2.Builder isolatedActivityComponentBuilder() {
-    throw new UnsupportedOperationException("no isolated chat component: the isolated chat screens are not built");
+    return new IsolatedActivityComponentBuilder();
   }
 
   @Override
@@ -435,6 +451,118 @@ public final class DaggerSdkComponent implements SdkComponent {
     }
   }
 
+  private final class IsolatedActivityComponentBuilder implements ActivityComponent2.Builder {
+    private Activity activity;
+
+    @Override
+    public IsolatedActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent2 build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new IsolatedActivityComponentImpl(activity);
+    }
+  }
+
+  /** The isolated chat's activity part, for the activity given to its builder. */
+  private final class IsolatedActivityComponentImpl implements ActivityComponent2 {
+    private final Activity activity;
+
+    private IsolatedActivityComponentImpl(Activity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public IsolatedChatComponent.Builder getIsolatedChatBuilder() {
+      return new IsolatedChatComponentBuilder(activity);
+    }
+  }
+
+  private final class IsolatedChatComponentBuilder implements IsolatedChatComponent.Builder {
+    private final Activity activity;
+    private IsolatedChatConfig config;
+    private Fragment fragment;
+    private PermissionRequester permissions;
+    private ChatOpenArguments chatOpenArguments;
+
+    private IsolatedChatComponentBuilder(Activity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public IsolatedChatComponentBuilder config(IsolatedChatConfig isolatedChatConfig) {
+      this.config = Preconditions.checkNotNull(isolatedChatConfig);
+      return this;
+    }
+
+    @Override
+    public IsolatedChatComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public IsolatedChatComponentBuilder permissions(PermissionRequester requester) {
+      this.permissions = Preconditions.checkNotNull(requester);
+      return this;
+    }
+
+    @Override
+    public IsolatedChatComponentBuilder timelineDependencies(ChatOpenArguments chatOpenArguments) {
+      this.chatOpenArguments = Preconditions.checkNotNull(chatOpenArguments);
+      return this;
+    }
+
+    @Override
+    public IsolatedChatComponent build() {
+      Preconditions.checkBuilderRequirement(config, IsolatedChatConfig.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(permissions, PermissionRequester.class);
+      Preconditions.checkBuilderRequirement(chatOpenArguments, ChatOpenArguments.class);
+      return new IsolatedChatComponentImpl(activity);
+    }
+  }
+
+  /**
+   * One isolated chat screen, for the activity, fragment, permissions, config and open arguments given to its
+   * builder: the screen's tap analytics and the sign-in starter brick. The chat fragment builds it only once the
+   * profile has a signed-in user component; the timeline brick and the chat-open reporter are made from that user's
+   * graph (its credentials, database, server connection and chat components), whose bindings are not written, so
+   * those members throw with the reason.
+   */
+  private final class IsolatedChatComponentImpl implements IsolatedChatComponent {
+    private final Provider<AnalyticsStore> analyticsStoreProvider;
+    private final Provider<AuthStarterBrick> authStarterBrickProvider;
+
+    private IsolatedChatComponentImpl(Activity activity) {
+      this.analyticsStoreProvider = DoubleCheck.provider(() -> new AnalyticsStore(context(), analyticsProvider.get()));
+      this.authStarterBrickProvider = DoubleCheck.provider(() -> new AuthStarterBrick(activity));
+    }
+
+    @Override
+    public AnalyticsStore getAnalytics() {
+      return analyticsStoreProvider.get();
+    }
+
+    @Override
+    public BotChatOpener getChatSessionHolder() {
+      throw new UnsupportedOperationException("no chat-open reporter: it needs the user component's connection status and chat components, whose bindings are not written");
+    }
+
+    @Override
+    public AuthStarterBrick getChatSettings() {
+      return authStarterBrickProvider.get();
+    }
+
+    @Override
+    public TimelineChatBrick getTimelineView() {
+      throw new UnsupportedOperationException("no timeline: the timeline brick needs the user component's graph (credentials, database, connection), whose bindings are not written");
+    }
+  }
+
   private final class ProfileComponentBuilder implements ProfileComponent.Builder {
     private String profileId;
     private File profilePath;
@@ -461,8 +589,9 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   /**
    * One messenger profile, for the id and directory given to its builder: its scope, its lifecycle, the bridge to
-   * the logic looper, its authorization state and the account observer. The profile's database, server connection
-   * and user component are not built, so the members that need them throw with the reason.
+   * the logic looper, its authorization state, the account observer, and the user component's manager with the
+   * connection that follows it. The user is never registered (registration is a stand-in), so the profile makes no
+   * user component; the members that need one (or the profile's database or server connection) throw with the reason.
    */
   private final class ProfileComponentImpl implements ProfileComponent {
     private final String profileId;
@@ -499,6 +628,30 @@ public final class DaggerSdkComponent implements SdkComponent {
 
     private final Provider<ContextHolder> contextHolderProvider = DoubleCheck.provider(() -> new ContextHolder(context()));
 
+    /** The messenger's registration with its server, a stand-in: the user is never registered. */
+    private final Provider<RegistrationController> registrationControllerProvider =
+        DoubleCheck.provider(RegistrationStandIn::new);
+
+    /**
+     * The user's component is made from the credentials registration gives; its graph (the user's database, server
+     * connection and controllers) has no bindings written, so making one throws with the reason. With the
+     * registration stand-in no credentials come, and none is made.
+     */
+    private final AuthorizedComponent.AuthorizedComponentFactory authorizedComponentFactory = credentials -> {
+      throw new UnsupportedOperationException("no user component: the signed-in user's graph (database, connection, controllers) has no bindings written");
+    };
+
+    private final Provider<UserComponentManager> userComponentManagerProvider = DoubleCheck.provider(() ->
+        new UserComponentManager(authorizedComponentFactory, new Handler(logicLooperProvider.get()),
+            profileLifecycleProvider.get(), registrationControllerProvider.get()));
+
+    private final Provider<UserComponentScheduler> userComponentSchedulerProvider = DoubleCheck.provider(() ->
+        new UserComponentScheduler(DoubleCheck.lazy(logicLooperProvider), DoubleCheck.lazy(userComponentManagerProvider),
+            profileScopeProvider.get()));
+
+    private final Provider<ConnectionObservable> connectionObservableProvider = DoubleCheck.provider(() ->
+        new ConnectionObservable(userComponentSchedulerProvider.get()));
+
     /**
      * The chats' unread count. The messenger's chat cache (its database) is not built, so the profile knows no
      * chats; as ChatCacheLoader reads a cache with no stored counters, nothing is unread.
@@ -532,6 +685,11 @@ public final class DaggerSdkComponent implements SdkComponent {
     @Override
     public ProfileScope profileScope() {
       return profileScopeProvider.get();
+    }
+
+    @Override
+    public Flow<AuthorizedComponent> userComponentFlow() {
+      return FlowHelpers.callbackFlow(userComponentSchedulerProvider.get());
     }
 
     @Override
@@ -912,12 +1070,12 @@ public final class DaggerSdkComponent implements SdkComponent {
 
     @Override
     public com.yandex.messaging.internal.auth.RegistrationController getAuthorizer() {
-      throw new UnsupportedOperationException("no registration controller: registration needs the messenger's server connection, which is not built");
+      return registrationControllerProvider.get();
     }
 
     @Override
     public com.yandex.messaging.internal.ConnectionObservable getSessionHolder() {
-      throw new UnsupportedOperationException("no connection: the messenger's server connection is not built");
+      return connectionObservableProvider.get();
     }
 
     @Override

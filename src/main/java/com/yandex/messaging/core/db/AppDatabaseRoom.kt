@@ -130,7 +130,7 @@ import kotlin.concurrent.withLock
         StorageEntity::class,
     ],
     views = [ChatViewEntity::class],
-    version = 93,
+    version = 92,
     exportSchema = false,
 )
 abstract class AppDatabaseRoom : RoomDatabase(), AppDatabase {

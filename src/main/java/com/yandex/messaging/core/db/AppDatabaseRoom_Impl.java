@@ -218,10 +218,10 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        // 93 is the schema version. Raising it without a matching migration makes Room either
+        // 92 is the schema version. Raising it without a matching migration makes Room either
         // migrate or fall back to a destructive rebuild, depending on how the database was
         // configured.
-        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(93) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(92) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // Every statement uses IF NOT EXISTS, so running createAllTables on a file that

@@ -110,6 +110,9 @@ public interface AuthorizedComponent {
 
     ChatStorage2 getChatStorage();
 
+    /** The profile's message cache for this user: its chats' stored messages and the transactions written to it. */
+    com.yandex.messaging.internal.storage.MessengerCacheStorage getCacheStorage();
+
     UrlPreviewRepository getUrlPreviewRepository();
 
     StateFlow getStateFlow();

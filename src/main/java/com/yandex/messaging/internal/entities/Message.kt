@@ -3,9 +3,9 @@ package com.yandex.messaging.internal.entities
 /**
  * A chat message as the client keeps it while writing it to storage: where it stands in its chat
  * (its timestamp, the previous message's timestamp and history id, its sequence number), its
- * version, the payload id that ties an ephemeral message to its updates, and its data. Written
- * from its callers (SyncMessageWriter, ChatUpdater, the ephemeral-message and media-history
- * classes): only the members they read or set.
+ * version, the payload id that ties an ephemeral message to its updates, its data and its
+ * author's guid. Written from its callers (SyncMessageWriter, ChatUpdater, the ephemeral-message
+ * and media-history classes, the cache's transaction): only the members they read or set.
  */
 class Message(
     @JvmField val chatId: String,
@@ -17,4 +17,5 @@ class Message(
     @JvmField val payloadId: String?,
     @JvmField val isEphemeral: Boolean,
     @JvmField val data: MessageData,
+    @JvmField val author: String,
 )

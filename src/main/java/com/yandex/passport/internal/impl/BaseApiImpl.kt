@@ -59,9 +59,9 @@ internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
         accounts.update { list -> list.filter { it.uid != account.uid } + account }
     }
 
-    override suspend fun getAccount(uid: PassportUid): Any? = findAccount(uid)
+    override suspend fun getAccount(uid: PassportUid): Any? = runCatching { findAccount(uid) }
 
-    override suspend fun getAccountInfo(uid: PassportUid): Any? = findAccount(uid)
+    override suspend fun getAccountInfo(uid: PassportUid): Any? = runCatching { findAccount(uid) }
 
     override suspend fun getUidByLogin(login: String): Any? =
         accounts.value.firstOrNull { it.primaryDisplayName == login || it.machineReadableLogin == login }?.uid

@@ -9,20 +9,19 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
-import collection.PermissionList
 
 internal typealias FileChooserCallback = (Array<Uri>) -> Unit
 
 internal class PermissionChromeClient(
     private val context: Context,
     private val fileChooserHandler: ((FileChooserCallback) -> Unit)?,
-    private val permissionHandler: ((PermissionList<String>, (Map<String, Boolean>) -> Unit) -> Unit)?
+    private val permissionHandler: ((ArrayList<String>, (Map<String, Boolean>) -> Unit) -> Unit)?
 ) : WebChromeClient() {
 
     override fun onPermissionRequest(request: PermissionRequest?) {
         if (request != null) {
-            val granted = PermissionList<String>()
-            val toRequest = PermissionList<String>()
+            val granted = ArrayList<String>()
+            val toRequest = ArrayList<String>()
 
             // Only video capture maps to an Android permission; other requested resources are
             // never granted.

@@ -1,16 +1,19 @@
 package com.yandex.messaging.internal.net
 
+import analytics.NavigationSource
 import android.content.Context
 import android.os.Looper
-import analytics.NavigationSource
 import app.alice.encoding.SyncListener
+import app.di.factories.TranslationMapper
 import app.factories.CoroutineDispatchers
 import app.factories.ScopeProvider
 import app.message.MessageDraft
 import app.message.MessageFactory
 import app.message.PendingMessageSender
 import app.organization.OrganizationPrefs
-import com.squareup.moshi.Moshi
+import app.report.EnvironmentProvider
+import app.report.ReportSender
+import app.timeline.di.MessageBuilder
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.MoshiModule
 import com.yandex.messaging.core.db.AppDatabaseRoom
@@ -19,18 +22,27 @@ import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.internal.authorized.LifecycleDispatcher
 import com.yandex.messaging.internal.authorized.chat.ChatInfoSource
+import com.yandex.messaging.internal.authorized.chat.ChatMessages
+import com.yandex.messaging.internal.authorized.chat.HistoryLoaderFactory
+import com.yandex.messaging.internal.authorized.chat.MaxVisibleLinesProvider
 import com.yandex.messaging.internal.entities.TextMessageData
+import com.yandex.messaging.internal.net.monitoring.StatsCollectorFactory
 import com.yandex.messaging.internal.pending.ChatRequestStarter
 import com.yandex.messaging.internal.pending.PendingMessageManager
 import com.yandex.messaging.internal.pending.ProcessingMessageRegistry
+import com.yandex.messaging.internal.storage.CacheTransaction
 import com.yandex.messaging.internal.storage.DbComponent
+import com.yandex.messaging.internal.storage.MessageCursor
+import com.yandex.messaging.internal.storage.MessagesRange
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
+import com.yandex.messaging.internal.storage.StepChain
+import com.yandex.messaging.internal.view.timeline.BotActionAnalytics
 import com.yandex.messaging.protojson.ProtoJsonMapper
 import com.yandex.messaging.sdk.StandInAppMetricaReporter
 import dagger.Lazy
+import experiments.ExperimentConfig
 import java.io.File
-import java.lang.reflect.Proxy
 import java.util.concurrent.CancellationException
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -49,7 +61,7 @@ import subscriptions.Subscription2
 import transport.SocketConnection
 import upload.ChatUploadController
 
-/** The messenger's send queue over its socket, against the messenger stand-in on a free local port. */
+/** The messenger's send queue and a chat's history over its socket, against the messenger stand-in on a free local port. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MessengerSocketSendTest {
@@ -58,11 +70,6 @@ class MessengerSocketSendTest {
     private lateinit var connection: SocketConnection
     private val pushed = ArrayList<ServerMessage>()
     private val chatRequest = ChatIdMapper.fromChatId("0/0/readers")
-
-    private inline fun <reified T> proxy(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-            throw UnsupportedOperationException(m.name)
-        } as T
 
     @Before
     fun setUp() {
@@ -88,17 +95,24 @@ class MessengerSocketSendTest {
         })
     }
 
-    /** The send queue of the chat "0/0/readers", whose sender posts over [connection]. */
-    private fun sendQueue(): PendingMessageManager {
+    /** The messenger cache over [database], its transactions on the main looper (the test's logic looper). */
+    private val storage: MessengerCacheStorage by lazy {
         val context: Context = RuntimeEnvironment.getApplication()
-        val looper = Looper.getMainLooper()
-        val dispatchers = CoroutineDispatchers(looper, looper)
-        val storage = MessengerCacheStorage(
-            context, database, Lazy { throw UnsupportedOperationException() }, Lazy { throw UnsupportedOperationException() },
-            Lazy { throw UnsupportedOperationException() }, proxy<DbComponent.Builder>(),
-            { throw UnsupportedOperationException() }, Lazy { Moshi.Builder().build() }, ProtoJsonMapper(Moshi.Builder().build()),
+        val moshi = MoshiModule.provideMoshi()
+        lateinit var cache: MessengerCacheStorage
+        cache = MessengerCacheStorage(
+            context, database, Lazy { Looper.getMainLooper() }, Lazy { throw UnsupportedOperationException() },
+            Lazy { throw UnsupportedOperationException() }, DbComponent.Builder { DbComponent { CacheTransaction(database, moshi, Lazy { cache }) } },
+            { throw UnsupportedOperationException() }, Lazy { moshi }, ProtoJsonMapper(moshi),
             OrganizationPrefs(context.getSharedPreferences("test", Context.MODE_PRIVATE)), Lazy { throw UnsupportedOperationException() }
         )
+        cache
+    }
+
+    /** The send queue of the chat "0/0/readers", whose sender posts over [connection]. */
+    private fun sendQueue(): PendingMessageManager {
+        val looper = Looper.getMainLooper()
+        val dispatchers = CoroutineDispatchers(looper, looper)
         val chat = PersistentChat(7L, "0/0/readers", null, false, false, false, false, null, null, null, false, false, false)
         val sender = PendingMessageSender(ChatInfoSource(chat, chatRequest, storage), connection)
         // No chat component exists here, so cancelling a sent message's upload ends at once.
@@ -175,5 +189,47 @@ class MessengerSocketSendTest {
         idleUntil { database.pendingMessageDaoBase.findEntity("m-2") == null }
         assertNull(database.pendingMessageDaoBase.findEntity("m-2"))
         assertEquals("Later", pushed.single().clientMessage?.plainMessage?.text?.text)
+    }
+
+    @Test
+    fun aChatsHistoryComesOverTheSocketIntoItsTimeline() {
+        connect(server.start(0))
+        sendQueue().sendMessage(chatRequest, draft("m-3", "Stored"))
+        idleUntil { pushed.isNotEmpty() }
+        val sent = pushed.single().serverMessageInfo
+
+        // The chat as the cache knows it, and its timeline's reader.
+        val chatInternalId = storage.beginTransaction().use { it.createChat("0/0/readers", "Readers").also { _ -> it.commit() } }
+        val chat = PersistentChat(chatInternalId, "0/0/readers", null, false, false, false, false, null, null, null, false, false, false)
+        val reporter = StandInAppMetricaReporter()
+        val config = ExperimentConfig()
+        val messages = ChatMessages(chat, storage, MessageBuilder(config, TranslationMapper(config), BotActionAnalytics(reporter), MoshiModule.provideMoshi()))
+        var timeline: MessageCursor? = null
+        messages.subscribeFromBeginning(object : ChatMessages.TimelineControllerListener {
+            override fun onReady() {}
+            override fun onTimelineUpdated(timelineCursor: MessageCursor, operations: StepChain, oldCursor: MessageCursor?) {
+                oldCursor?.close()
+                timeline = timelineCursor
+            }
+        })
+        assertEquals(0, timeline!!.count)
+
+        // The timeline asks for the chat's newest messages; the page comes from the server into the database.
+        val stats = StatsCollectorFactory.provideStatsCollector(
+            ReportSender(object : EnvironmentProvider { override fun getEnvironment() = 0 }, OkHttpClient(), ProtoJsonMapper(MoshiModule.provideMoshi()),
+                MoshiModule.provideMoshi(), "Android test", 0) { null },
+            LifecycleDispatcher { Looper.getMainLooper() })
+        val loader = HistoryLoaderFactory.newInstance(ChatInfoSource(chat, chatRequest, storage), storage, connection,
+            Lazy { messages }, Lazy { stats }, MaxVisibleLinesProvider(), reporter)
+        loader.subscribe(MessagesRange.fromNewest(sent.timestamp))
+        idleUntil { timeline!!.count > 0 }
+
+        val cursor = timeline!!
+        assertEquals(1, cursor.count)
+        assertTrue(cursor.moveToFirst())
+        assertEquals("Stored", cursor.getMessageTextBody())
+        assertEquals(sent.timestamp, cursor.messageTimestamp())
+        assertTrue(storage.isRangeLoaded(chatInternalId, MessagesRange.fromNewest(sent.timestamp)))
+        cursor.close()
     }
 }

@@ -27,7 +27,7 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.stash.Stash
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -82,16 +82,13 @@ class BaseApiImplTest {
 
         api.getLoginLauncher(caller, this)!!.startLogin(properties)
 
-        assertEquals(account, api.getAccount(uid))
+        assertEquals(Result.success(account), api.getAccount(uid))
         assertEquals("client-token", api.getToken(uid).value)
 
         api.logout(uid)
 
         assertEquals(false, api.checkAccount(uid))
-        try {
-            api.getAccount(uid)
-            fail("a logged-out account is not found")
-        } catch (expected: AccountNotFoundException) {
-        }
+        val missing = api.getAccount(uid) as Result<*>
+        assertTrue(missing.exceptionOrNull() is AccountNotFoundException)
     }
 }

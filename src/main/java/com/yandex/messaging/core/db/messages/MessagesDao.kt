@@ -95,6 +95,9 @@ abstract class MessagesDao {
 
     abstract fun insertEntity(messagesViewEntity: MessagesViewEntity): Long
 
+    /** A message of a chat's history in the messages index, in place of the row of its chat and history id. */
+    abstract fun insertMessage(entity: MessagesEntity): Long
+
     abstract fun updateMany(chatInternalId: Long, limit: Long): Int
 
     abstract fun findRecord(chatId: Long, messageId: Long): MessagesViewEntity.Flags?

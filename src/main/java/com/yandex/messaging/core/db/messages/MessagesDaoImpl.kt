@@ -222,6 +222,35 @@ class MessagesDaoImpl(private val __db: RoomDatabase) : MessagesDao() {
         }
     }
 
+    override fun insertMessage(entity: MessagesEntity): Long {
+        val _sql = "INSERT OR REPLACE INTO `messages` (`chat_internal_id`,`message_history_id`,`message_sequence_number`,`message_prev_history_id`,`msg_internal_id`,`flags`,`message_id`,`time`,`author`,`data`,`custom_payload`,`reply_data`,`edit_time`,`views_count`,`forwards_count`,`notification_meta`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        return performBlocking(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, entity.chatInternalId)
+                _stmt.bindLong(2, entity.messageHistoryId)
+                _stmt.bindLong(3, entity.messageSeqNumber)
+                _stmt.bindLong(4, entity.messagePrevHistoryId)
+                _stmt.bindLong(5, entity.msgInternalId)
+                _stmt.bindLong(6, entity.flags)
+                if (entity.messageId == null) _stmt.bindNull(7) else _stmt.bindText(7, entity.messageId)
+                _stmt.bindDouble(8, entity.time)
+                _stmt.bindText(9, entity.author)
+                if (entity.data == null) _stmt.bindNull(10) else _stmt.bindText(10, entity.data)
+                if (entity.customPayload == null) _stmt.bindNull(11) else _stmt.bindText(11, entity.customPayload)
+                if (entity.replyData == null) _stmt.bindNull(12) else _stmt.bindText(12, entity.replyData)
+                _stmt.bindLong(13, entity.editTime)
+                _stmt.bindLong(14, entity.viewsCount)
+                _stmt.bindLong(15, entity.forwardsCount)
+                if (entity.notificationMeta == null) _stmt.bindNull(16) else _stmt.bindText(16, entity.notificationMeta)
+                _stmt.step()
+                getLastInsertedRowId(_connection)
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override fun updateMany(chatInternalId: Long, limit: Long): Int {
         throw UnsupportedOperationException("updateMany: nothing calls it, and no query of it is known")
     }

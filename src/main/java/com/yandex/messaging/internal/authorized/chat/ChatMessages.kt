@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat
 
+import app.timeline.di.MessageBuilder
 import com.yandex.messaging.internal.Invoker
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
@@ -23,6 +24,7 @@ import subscriptions.Subscription2
 class ChatMessages @Inject constructor(
     private val persistentChat: PersistentChat,
     private val cacheStorage: MessengerCacheStorage,
+    private val messageBuilder: MessageBuilder,
 ) {
 
     interface MessageListener {
@@ -59,10 +61,15 @@ class ChatMessages @Inject constructor(
     }
 
     fun store(transaction: ChatStorage, message: Message) {
+        transaction.processMessage(persistentChat, message, false)
         notifyTimeline()
     }
 
+    /** Stores a page of the chat's history: each message that carries a plain message. */
     fun writeHistory(transaction: ChatStorage, chat: ChatHistoryResponse, isLatest: Boolean) {
+        chat.messages?.let { messageBuilder.buildMessages(it) }?.forEach { message ->
+            message?.let { transaction.processMessage(persistentChat, it, true) }
+        }
         notifyTimeline()
     }
 

@@ -12,6 +12,7 @@ import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse;
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest;
 import com.yandex.messaging.core.net.entities.proto.HistoryResponse;
 import com.yandex.messaging.internal.net.monitoring.NetworkStatsCollector;
+import com.yandex.messaging.internal.storage.ChatStorage;
 import com.yandex.messaging.internal.storage.MessagesRange;
 import com.yandex.messaging.internal.storage.MessengerCacheStorage;
 
@@ -28,7 +29,7 @@ import javax.inject.Inject;
 
 /**
  * Loads history pages from the server for every range some subscriber asks for, one request at a
- * time.
+ * time, and stores each page in the chat's history (ChatMessages), where the timeline reads it.
  */
 public class HistoryLoader {
     private final ListenerSet subscriptions = new ListenerSet();
@@ -40,6 +41,7 @@ public class HistoryLoader {
     private final ChatInfoSource chatInfoSource;
     private final MessengerCacheStorage messengerCacheStorage;
     private final Connection connection;
+    private final Lazy<ChatMessages> chatMessagesLazy;
     private final Lazy monitorLazy;
     /**
      * Captured at construction, so the loader must be created on the thread whose looper every
@@ -69,6 +71,7 @@ public class HistoryLoader {
         listener = null;
         this.chatInfoSource = chatInfoSource;
         this.connection = connection;
+        this.chatMessagesLazy = chatMessagesLazy;
         this.messengerCacheStorage = messengerCacheStorage;
         this.monitorLazy = monitorLazy;
         this.maxLinesProvider = maxLinesProvider;
@@ -145,7 +148,11 @@ public class HistoryLoader {
                     // again.
                     loadedRanges.add(range);
                 } else {
-                    Assertions.assertNotNull(listener);
+                    // The page is stored in the chat's history, where the timeline reads it.
+                    try (ChatStorage transaction = messengerCacheStorage.beginTransaction()) {
+                        chatMessagesLazy.get().writeHistory(transaction, chatHistory, false);
+                        transaction.commit();
+                    }
                     if (listener != null) {
                         listener.onHistoryLoaded(chatHistory);
                     }

@@ -1,23 +1,44 @@
 package com.yandex.messaging.internal.view.timeline
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.bricks.Brick
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.ChatEventSource
+import com.yandex.messaging.internal.ChatTimelineObserverFactory
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.authorized.chat.ChatComponent2
+import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
+import com.yandex.messaging.internal.authorized.chat.MessagePosition
+import com.yandex.messaging.internal.storage.MessageCursor
+import com.yandex.messaging.internal.storage.StepChain
 import com.yandex.messaging.internal.view.chat.ChatItemListener
+import app.ui.util.CloseableDelegate
 import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import subscriptions.Subscription2
 
 /**
  * The timeline brick of the chat screen: the message list that ChatTimelinePresenter shows in its
- * timeline slot. The presenter hands it a profile listener (an author's avatar or chat name was
- * tapped) and an action listener (retry, a message reference was tapped); as the ChatItemListener
- * of TimelineModule it takes the local id of the item to show (a pinned message tapped). Written
- * from its callers, with the members they call.
+ * timeline slot. While it is attached it reads the chat's timeline (the chat component's timeline
+ * subscription, from the chat's first message) and its info, and hands both to the timeline
+ * adapter, which shows the messages as rows, the latest at the bottom. The presenter hands it a
+ * profile listener (an author's avatar or chat name was tapped) and an action listener (retry, a
+ * message reference was tapped); as the ChatItemListener of TimelineModule it takes the local id
+ * of the item to show (a pinned message tapped).
  */
-class ChatNotifyAction @Inject constructor(
-    private val activity: Activity
+internal class ChatNotifyAction @Inject constructor(
+    private val activity: Activity,
+    private val chatRequest: ChatRequest,
+    private val adapter: TimelineAdapter,
+    private val decorations: TimelineDecorations,
+    private val chatComponentManager: ChatComponentManager,
+    private val getChatInfoUseCase: ChatEventSource,
 ) : Brick(), ChatItemListener {
 
     interface ProfileListener {
@@ -37,8 +58,48 @@ class ChatNotifyAction @Inject constructor(
     var requestedItemId: Long? = null
         private set
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private var timelineSubscription by CloseableDelegate()
+
     override fun createView(): View = RecyclerView(activity).apply {
         layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, true)
+        adapter = this@ChatNotifyAction.adapter
+        addItemDecoration(decorations)
+    }
+
+    override fun onBrickAttach() {
+        super.onBrickAttach()
+        getChatInfoUseCase.observe(chatRequest)
+            .onEach { result -> result.valueOrNull?.let { adapter.setChatInfo(it) } }
+            .launchIn(brickScope)
+        timelineSubscription = chatComponentManager.observeReader(chatRequest, TimelineReader())
+    }
+
+    override fun onBrickDetach() {
+        super.onBrickDetach()
+        timelineSubscription = null
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    /** Opens the chat's timeline on each chat component the chat gets. */
+    private inner class TimelineReader : ChatComponentManager.ReaderDelegate {
+        override fun openReader(component: ChatComponent2): Subscription2 =
+            component.localSettings().createTimelineSubscription(TimelineUpdates(), MessagePosition.zero(), null)
+    }
+
+    /** The timeline's cursors reach the adapter on the main thread, in the order they come. */
+    private inner class TimelineUpdates : ChatTimelineObserverFactory.TimelineListener {
+        override fun onReady() = Unit
+
+        override fun onTimelineUpdated(
+            timelineCursor: MessageCursor,
+            operations: StepChain,
+            position: Int,
+            oldCursor: MessageCursor?
+        ) {
+            mainHandler.post { adapter.onContentChanged(timelineCursor, operations, null) }
+        }
     }
 
     fun setProfileListener(listener: ProfileListener) {

@@ -2,6 +2,7 @@ package com.yandex.messaging.internal.view.timeline
 
 import android.app.Activity
 import android.view.ViewGroup
+import buttons.ButtonsViewHolder
 import com.yandex.messaging.internal.view.timeline.StickerViewHolder
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ChatStateMachine
@@ -31,7 +32,7 @@ import app.veldelin.OtherVeldeLinEndedViewHolder
 import app.veldelin.OwnVeldeLinEndedExpandedViewHolder
 import app.veldelin.OwnVeldeLinEndedViewHolder
 import app.statuses.ObserveUserStatusUseCase2
-import toggles.ChatTranslationByButtonFeatureToggle
+import app.config.parsing.DefaultFlagExperiment as ChatTranslationByButtonFeatureToggle
 import app.config.parsing.LegacyFlagExperiment
 import app.messaging.core.ChatLookup
 import app.messaging.core.SyriRaPresenter
@@ -128,7 +129,7 @@ class ChatTimelineModule {
     ): ChatLookup {
         // The toggle is read at provision time. A change takes effect only for ChatLookup
         // instances provided later.
-        return if (translationByButtonFeatureToggle.get().isEnabled) {
+        return if (translationByButtonFeatureToggle.get().isEnabled()) {
             messageTranslationSingleUpdater.get()
         } else {
             messageTranslationBatchUpdater.get()
@@ -275,6 +276,10 @@ class ChatTimelineModule {
 
         override fun createIncomingFileHolder(parent: ViewGroup): IncomingFileViewHolder {
             return buildComponent(parent).incomingFileHolder()
+        }
+
+        override fun createButtons(parent: ViewGroup): ButtonsViewHolder {
+            return buildComponent(parent).buttons()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.view.timeline;
 
 import miniapp2.MiniAppContainer;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import buttons.ButtonsViewHolder
 import app.chat.timeline.TimelineController
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.base.rights.ChatRightsFlag
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.ThreadChatConfig
 import com.yandex.messaging.internal.calls.CallAvailabilityChecker
@@ -15,34 +16,34 @@ import com.yandex.messaging.support.view.timeline.PinnedHeaderAdapter
 import com.yandex.messaging.support.view.timeline.SkipPositionProvider
 import dagger.Lazy
 import debug.Assertions
-import meetings.Meetings
+import app.messaging.ui.VeltevanController
 import chatrights.ChatRights as ChatRights2
 import chatselection.SelectionState
 import javax.inject.Inject
 
-class TimelineAdapter @Inject constructor(
+internal class TimelineAdapter @Inject constructor(
     private val messagesPlaceholderLoader: TimelineLoader,
-    private val threadHeaderCursorAdapter: @JvmSuppressWildcards SectionGroupAdapter,
-    private val cursorAdapter: @JvmSuppressWildcards SectionGroupAdapter,
+    private val threadHeaderCursorAdapter: @JvmSuppressWildcards MessageTimelineAdapter,
+    private val cursorAdapter: @JvmSuppressWildcards MessageTimelineAdapter,
     private val buttonsAdapter: TimelineController,
     private val selectionState: Lazy<SelectionState>,
     private val chatRequest: ChatRequest,
     private val threadsFeatureConfig: ThreadChatConfig,
     private val callHelper: CallAvailabilityChecker,
-    private val meetingsInteractor: Meetings.VeltevanStatus,
+    private val meetingsInteractor: VeltevanController.VeltevanStatus,
     private val chatTimelineViewHolderDependencies: ChatTimelineDependencies,
 ) : RecyclerView.Adapter<MessageViewHolder>(),
     PinnedHeaderAdapter<LoadRequestHolder>,
     SkipPositionProvider,
-    TimelineItemDecoration.DecorationAdapter {
+    TimelineDecorations.DecorationAdapter {
 
     // The buttons header takes position 0 only while the cursor has items.
     private val headerCount: Int
         get() = if (cursorAdapter.itemCount > 0) 1 else 0
 
     private var chatInfo: ChatInfo? = null
-    private var messageParams = MessageViewHolder.MessageUiConfig.defaults()
-    private var placeholderParams = MessageViewHolder.MessageUiConfig.defaults()
+    private var messageParams = MessageViewHolder.MessageUiConfig.DEFAULT
+    private var placeholderParams = MessageViewHolder.MessageUiConfig.DEFAULT
 
     init {
         setHasStableIds(true)
@@ -143,23 +144,23 @@ class TimelineAdapter @Inject constructor(
     fun setChatInfo(chatInfo: ChatInfo) {
         val prevChatInfo = this.chatInfo
         this.chatInfo = chatInfo
-        val hiddenChat = chatInfo.isHiddenChat
+        val hiddenChat = chatInfo.isHiddenChat()
         messageParams = MessageViewHolder.MessageUiConfig(
-            canAccessChat = false,
-            showThreadsButton = !chatInfo.hasParent && threadsFeatureConfig.isThreadsEnabled(chatInfo),
-            showMessagesSelectButton = !chatInfo.blocked && ChatRights2.fromFlags(chatInfo.rights).canSelectMessages(),
-            canMakeCallToUser = callHelper.isCallAvailable(chatInfo),
-            canJoinMeeting = meetingsInteractor.isMeetEnabled(chatInfo),
+            isThreadHeader = false,
+            showThreadOverlay = !chatInfo.hasParent && threadsFeatureConfig.isThreadsEnabledForChat(chatInfo),
+            canSelectMessages = !chatInfo.blocked && ChatRights2.fromFlags(chatInfo.rights).has(ChatRightsFlag.Read),
+            canMakeOldCallToUser = callHelper.isCallAvailable(chatInfo),
+            canCreatePersonalMeetingsWithUser = meetingsInteractor.canJoin(chatInfo),
             showMessageStatusData = true,
-            timelineMode = true,
-            canShowMessageContextMenu = hiddenChat,
-            canShowReactions = true,
+            showAuthors = true,
+            canWriteToChat = hiddenChat,
+            showAiBotInteractions = true,
         )
 
-        placeholderParams = MessageViewHolder.MessageUiConfig.defaults().copy(
-            canAccessChat = true,
-            timelineMode = true,
-            canShowReactions = false
+        placeholderParams = MessageViewHolder.MessageUiConfig.DEFAULT.copy(
+            isThreadHeader = true,
+            showAuthors = true,
+            showAiBotInteractions = false
         )
 
         // Notifications are only sent once a cursor is set; before that the item count depends on
@@ -180,8 +181,8 @@ class TimelineAdapter @Inject constructor(
      * new data.
      */
     fun onContentChanged(cursor: MessageCursor?, timelineContentChanges: StepChain, cursorInThread: MessageCursor?) {
-        cursorAdapter.setCursor(cursor)
-        threadHeaderCursorAdapter.setCursor(cursorInThread)
+        cursorAdapter.cursor = cursor
+        threadHeaderCursorAdapter.cursor = cursorInThread
         // A null cursor carries no step history, so a reset step is appended to force a full
         // refresh.
         if (cursor == null) {
@@ -198,7 +199,7 @@ class TimelineAdapter @Inject constructor(
     }
 
     fun setCursorFrozen(isFrozen: Boolean) {
-        cursorAdapter.setHighlightEnabled(isFrozen)
+        cursorAdapter.highlightEnabled = isFrozen
     }
 
     /**
@@ -257,7 +258,7 @@ class TimelineAdapter @Inject constructor(
         return cursorAdapter.cursor != null
     }
 
-    override fun isItemDraggable(position: Int): Boolean {
+    override fun isSkipped(position: Int): Boolean {
         if (position < headerCount) {
             return false
         }

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.view.timeline;
 
-import input.ComposeDependencies;
+import input.MessageComposeListenerImpl;
 import app.input.MessageComposeListener;
 
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import dagger.internal.Provider;
 public final class TimelineModuleProvidesFactory implements Factory<MessageComposeListener> {
   private final ChatTimelineModule module;
 
-  private final Provider<ComposeDependencies> dependencyProvider;
+  private final Provider<MessageComposeListenerImpl> dependencyProvider;
 
   private TimelineModuleProvidesFactory(ChatTimelineModule module,
-      Provider<ComposeDependencies> dependencyProvider) {
+      Provider<MessageComposeListenerImpl> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -28,12 +28,12 @@ public final class TimelineModuleProvidesFactory implements Factory<MessageCompo
   }
 
   public static TimelineModuleProvidesFactory create(ChatTimelineModule module,
-      Provider<ComposeDependencies> dependencyProvider) {
+      Provider<MessageComposeListenerImpl> dependencyProvider) {
     return new TimelineModuleProvidesFactory(module, dependencyProvider);
   }
 
   public static MessageComposeListener provideTimelineDependency(
-      ChatTimelineModule instance, ComposeDependencies dependency) {
+      ChatTimelineModule instance, MessageComposeListenerImpl dependency) {
     // A null result from the module throws here instead of being injected.
     return Preconditions.checkNotNullFromProvides(instance.provideEmbeddedSource(dependency));
   }

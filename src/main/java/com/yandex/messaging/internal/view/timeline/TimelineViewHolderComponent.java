@@ -1,5 +1,7 @@
 package com.yandex.messaging.internal.view.timeline;
 
+import buttons.ButtonsViewHolder;
+
 import android.view.ViewGroup;
 
 import com.yandex.messaging.internal.view.timeline.poll.OtherPollMessageViewHolder;
@@ -83,6 +85,8 @@ public interface TimelineViewHolderComponent {
     OwnVeldeLinEndedExpandedViewHolder ownVeldeLinEndedExpandedHolder();
 
     DivViewHolder divHolder();
+
+    ButtonsViewHolder buttons();
 
     interface Builder {
 

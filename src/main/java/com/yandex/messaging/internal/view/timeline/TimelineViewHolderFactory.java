@@ -1,5 +1,7 @@
 package com.yandex.messaging.internal.view.timeline;
 
+import buttons.ButtonsViewHolder;
+
 import android.view.ViewGroup;
 
 import com.yandex.messaging.internal.view.timeline.poll.OtherPollMessageViewHolder;
@@ -78,4 +80,6 @@ public interface TimelineViewHolderFactory {
     OwnStubVoiceMessageViewHolder createOwnStubVoiceHolder(ViewGroup container);
 
     OutgoingFileViewHolder createOutgoingFileHolder(ViewGroup container);
+
+    ButtonsViewHolder createButtons(ViewGroup container);
 }

@@ -2,7 +2,7 @@ package com.yandex.plus.home.internal.di
 
 import app.webview.bridge.BridgeMessageHandler
 import com.yandex.plus.home.api.lifecycle.ActivityLifecycle
-import loading.LoadingAnimationController
+import app.loading.LoadingAnimationController
 import plus.payment.PaymentMethodsFacade
 
 /**

@@ -23,6 +23,11 @@ import com.yandex.messaging.protojson.ProtoJsonMapper
 import app.messaging.factory.ReadMarkerController
 import app.organization.OrganizationPrefs
 import dagger.Lazy
+import com.yandex.messaging.internal.storage.ChatStorage
+import com.yandex.messaging.sdk.StandInAppMetricaReporter
+import com.yandex.messaging.internal.view.timeline.BotActionAnalytics
+import app.timeline.di.MessageBuilder
+import app.di.factories.TranslationMapper
 import com.yandex.messaging.core.db.messages.MessagesIndexDao
 import com.yandex.messaging.internal.net.monitoring.NetworkStatsCollector
 import experiments.ExperimentConfig
@@ -70,11 +75,15 @@ class ChatHistoryRangeTest {
     private fun chatInfoSource(db: AppDatabase): ChatInfoSource =
         ChatInfoSource(chat(), ChatIdMapper.fromChatId("0/0/chat"), storage(db))
 
-    private fun storage(db: AppDatabase): MessengerCacheStorage {
+    private fun storage(db: AppDatabase, transaction: ChatStorage? = null): MessengerCacheStorage {
         val context: Context = RuntimeEnvironment.getApplication()
+        val transactions = proxy<DbComponent.Builder> { name, _ ->
+            if (transaction == null) throw UnsupportedOperationException(name)
+            proxy<DbComponent> { _, _ -> transaction }
+        }
         return MessengerCacheStorage(
-            context, db, Lazy { throw UnsupportedOperationException() }, Lazy { throw UnsupportedOperationException() },
-            Lazy { throw UnsupportedOperationException() }, proxy<DbComponent.Builder> { name, _ -> throw UnsupportedOperationException(name) },
+            context, db, Lazy { Looper.getMainLooper() }, Lazy { throw UnsupportedOperationException() },
+            Lazy { throw UnsupportedOperationException() }, transactions,
             { throw UnsupportedOperationException() }, Lazy { Moshi.Builder().build() }, ProtoJsonMapper(Moshi.Builder().build()),
             OrganizationPrefs(context.getSharedPreferences("test", Context.MODE_PRIVATE)), Lazy { throw UnsupportedOperationException() }
         )
@@ -168,8 +177,13 @@ class ChatHistoryRangeTest {
             it.isAccessible = true
             it.newInstance(null, LifecycleDispatcher { Looper.getMainLooper() }) as NetworkStatsCollector
         }
+        // The page is written to the chat's history in one transaction, then handed on.
+        val written = mutableListOf<String>()
+        val storage = storage(db, proxy<ChatStorage> { name, _ -> written.add(name); null })
+        val config = ExperimentConfig()
+        val history = ChatMessages(chat(), storage, MessageBuilder(config, TranslationMapper(config), BotActionAnalytics(StandInAppMetricaReporter()), Moshi.Builder().build()))
         val loader = HistoryLoader(
-            chatInfoSource(db), storage(db), connection, Lazy<ChatMessages> { throw UnsupportedOperationException() },
+            chatInfoSource(db), storage, connection, Lazy { history },
             Lazy { stats }, MaxVisibleLinesProvider(), proxy<AppMetricaReporter> { _, _ -> null }
         )
         val pages = mutableListOf<ChatHistoryResponse>()
@@ -183,6 +197,7 @@ class ChatHistoryRangeTest {
         }
         opened.single().indexOf(HistoryResponse().apply { chats = arrayOf(page) })
         assertSame(page, pages.single())
+        assertEquals(listOf("commit", "close"), written)
     }
 
     private fun chat() = PersistentChat(7L, "0/0/chat", null, false, false, false, false, null, null, null, false, false, false)

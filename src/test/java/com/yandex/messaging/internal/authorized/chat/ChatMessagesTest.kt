@@ -1,6 +1,9 @@
 package com.yandex.messaging.internal.authorized.chat
 
 import android.content.Context
+import app.di.factories.TranslationMapper
+import app.organization.OrganizationPrefs
+import app.timeline.di.MessageBuilder
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.internal.entities.Message
@@ -8,9 +11,11 @@ import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.storage.DbComponent
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
+import com.yandex.messaging.internal.view.timeline.BotActionAnalytics
 import com.yandex.messaging.protojson.ProtoJsonMapper
-import app.organization.OrganizationPrefs
+import com.yandex.messaging.sdk.StandInAppMetricaReporter
 import dagger.Lazy
+import experiments.ExperimentConfig
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,10 +41,11 @@ class ChatMessagesTest {
             OrganizationPrefs(context.getSharedPreferences("test", Context.MODE_PRIVATE)), Lazy { throw UnsupportedOperationException() }
         )
         val chat = PersistentChat(7L, "0/0/chat", null, false, false, false, false, null, null, null, false, false, false)
-        return ChatMessages(chat, storage)
+        val config = ExperimentConfig()
+        return ChatMessages(chat, storage, MessageBuilder(config, TranslationMapper(config), BotActionAnalytics(StandInAppMetricaReporter()), Moshi.Builder().build()))
     }
 
-    private fun message(timestamp: Long) = Message("0/0/chat", timestamp, 0L, 0L, 0L, 1L, null, false, MessageData())
+    private fun message(timestamp: Long) = Message("0/0/chat", timestamp, 0L, 0L, 0L, 1L, null, false, MessageData(), "")
 
     @Test
     fun editsGiveTheLatestEditedTimestamp() {

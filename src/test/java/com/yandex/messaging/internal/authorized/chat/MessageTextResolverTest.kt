@@ -6,6 +6,7 @@ import android.database.MatrixCursor
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.core.db.messages.MessagesDao
+import com.yandex.messaging.core.db.messages.MessagesEntity
 import com.yandex.messaging.core.db.messages.MessagesViewEntity
 import com.yandex.messaging.internal.DataTransform
 import com.yandex.messaging.internal.LocalMessageRef
@@ -94,6 +95,7 @@ class MessageTextResolverTest {
         override fun queryWindowOfTypes(chatId: Long, fromId: Long, toId: Long, limit: Int, types: IntArray, flag: Boolean): Cursor = throw UnsupportedOperationException()
         override fun queryByIdList(chatId: Long, ids: List<Long>, flag: Boolean): Cursor = throw UnsupportedOperationException()
         override fun queryByText(chatId: Long, text: String): Cursor = throw UnsupportedOperationException()
+        override fun insertMessage(entity: MessagesEntity): Long = throw UnsupportedOperationException()
         override fun queryFiltered(text: String, chatId: Long): Cursor = throw UnsupportedOperationException()
         override fun queryUnread(chatId: Long, historyId: Long): Cursor = throw UnsupportedOperationException()
         override fun queryBetween(chatId: Long, messageId: Long): Cursor = throw UnsupportedOperationException()

@@ -20,7 +20,7 @@ class SyncMessageWriterTest {
     } as ChatStorage
 
     private fun message(chatId: String, timestamp: Long) =
-        Message(chatId, timestamp, 0L, 0L, 0L, 1L, null, false, MessageData())
+        Message(chatId, timestamp, 0L, 0L, 0L, 1L, null, false, MessageData(), "")
 
     @Test
     fun touchesTheProfileOnlyWhileSyncingAndOnlyTheAvatarForThreads() {

@@ -1,7 +1,7 @@
 package com.yandex.plus.pay.common.api.network
 
-import benchmark.startBenchmark
-import benchmark.toMillis
+import app.benchmark.startBenchmark
+import app.benchmark.toMillis
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -77,14 +77,14 @@ internal class OkHttpLog(
         request: Request,
         protocol: Protocol,
     ) {
-        val requestBody = request.a()
-        val method = "${request.h()} ${request.l()}"
+        val requestBody = request.body
+        val method = "${request.method} ${request.url}"
         var requestStartMessage = "--> $method ${protocol}"
         requestStartMessage += " ${getRequestBodyDescription(requestBody)}"
         log.log(requestStartMessage)
 
         if (shouldLogHeaders()) {
-            writeHeaders(log, request.f())
+            writeHeaders(log, request.headers)
         }
 
         if (requestBody != null && shouldLogBody()) {
@@ -100,14 +100,14 @@ internal class OkHttpLog(
         response: Response,
         requestTime: Double,
     ) {
-        val responseBody = response.a()
-        val responseStartMessages = "${response.g()} ${response.y()}"
+        val responseBody = response.body
+        val responseStartMessages = "${response.code} ${response.message}"
         val responseTimeMessage = "(${requestTime}ms)"
-        val requestResult = "${response.Y().l()}"
+        val requestResult = "${response.request.url}"
         log.log("<-- $responseStartMessages $requestResult $responseTimeMessage ${getResponseBodyDescription(responseBody)}")
 
         if (shouldLogHeaders()) {
-            writeHeaders(log, response.v())
+            writeHeaders(log, response.headers)
         }
 
         if (responseBody != null && shouldLogBody()) {
@@ -121,7 +121,7 @@ internal class OkHttpLog(
     companion object LogFormatter {
         private val UTF8 = Charset.forName("UTF-8")
 
-        private fun Interceptor.Chain.resolveProtocol() = b()?.a() ?: Protocol.HTTP_1_1
+        private fun Interceptor.Chain.resolveProtocol() = connection()?.protocol() ?: Protocol.HTTP_1_1
 
         private fun describeBody(
             length: Long,
@@ -154,12 +154,12 @@ internal class OkHttpLog(
         ) {
             sink.log("-- HEADERS --")
             // A null header set and an empty one print the same line.
-            if (headers == null || headers.size() == 0) {
+            if (headers == null || headers.size == 0) {
                 sink.log("(no headers)")
             } else {
-                for (index in 0 until headers.size()) {
-                    val name = headers.d(index)
-                    val value = headers.j(index)
+                for (index in 0 until headers.size) {
+                    val name = headers.name(index)
+                    val value = headers.value(index)
                     sink.log(name + ": " + value)
                 }
             }
@@ -187,22 +187,22 @@ internal class OkHttpLog(
     ) {
         companion object BodyLoggerFactory {
             fun forRequest(request: Request): BodyLogger {
-                val requestBody = request.a()
+                val requestBody = request.body
                     ?: throw IllegalArgumentException("Can't create body writer for request with no body.")
                 val logBuffer = Buffer()
                 // Writes the body into a separate buffer, and that copy is what gets logged.
                 requestBody.writeTo(logBuffer)
-                val contentEncoding = request.d("Content-Encoding")
+                val contentEncoding = request.header("Content-Encoding")
                 return BodyLogger(logBuffer, requestBody.contentType(), contentEncoding)
             }
 
             fun forResponse(response: Response): BodyLogger {
-                val responseBody = response.a()
+                val responseBody = response.body
                     ?: throw IllegalArgumentException("Can't create body writer for response with no body.")
                 val buffer = responseBody.source()
                 // Asks the source to buffer the whole body before it is inspected.
                 buffer.request(Long.MAX_VALUE)
-                val body = buffer.H1()
+                val body = buffer.buffer
                 val contentEncoding = response.header("Content-Encoding", null)
                 return BodyLogger(body, responseBody.contentType(), contentEncoding)
             }
@@ -220,13 +220,13 @@ internal class OkHttpLog(
              */
             private fun Buffer.isPrintable(): Boolean = try {
                 val prefix = Buffer()
-                val byteCount = if (j0() < 64) j0() else 64L
+                val byteCount = if (size < 64) size else 64L
                 copyTo(prefix, 0, byteCount)
                 repeat(16) {
-                    if (prefix.I2()) {
+                    if (prefix.exhausted()) {
                         return true
                     }
-                    val codePoint = prefix.c0()
+                    val codePoint = prefix.readUtf8CodePoint()
                     if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                         return false
                     }
@@ -239,11 +239,11 @@ internal class OkHttpLog(
             /**
              * Fewer than two bytes cannot hold the GZIP header.
              */
-            private fun Buffer.isGzipMagic() = if (j0() < 2L) false
+            private fun Buffer.isGzipMagic() = if (size < 2L) false
             else {
                 val magic = Buffer()
                 copyTo(magic, 0, 2)
-                with(magic.R0()) {
+                with(magic.readByteArray()) {
                     this[0] == 0x1f.toByte() && this[1] == 0x8b.toByte() // GZIP magic bytes 1f 8b.
                 }
             }
@@ -276,7 +276,7 @@ internal class OkHttpLog(
             // Building the stream already reads the GZIP header and can fail, so it has its own
             // catch.
             val gzipStream = try {
-                GZIPInputStream(buffer.h3())
+                GZIPInputStream(buffer.inputStream())
             } catch (e: IOException) {
                 log.writeDecodeFailure("Failed to decode gzipped body buffer.")
                 return

@@ -16,7 +16,7 @@ public fun createLogger(logger: PayLogger): Interceptor =
 private fun logRedacted(logger: PayLogger, message: String) {
     val redactedMessage = message
         .filterLines("Authorization", "X-OAuth-Token")
-    logger.logDebug(PayLogTag.Companion.tag(), redactedMessage)
+    logger.logDebug(PayLogTag.NETWORK.tag, redactedMessage)
 }
 
 /**

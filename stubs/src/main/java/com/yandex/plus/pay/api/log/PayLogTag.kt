@@ -4,4 +4,5 @@ package com.yandex.plus.pay.api.log
 
 enum class PayLogTag(val tag: String) {
     AVATAR("AVATAR"),
+    NETWORK("NETWORK"),
 }

@@ -1,7 +1,7 @@
 package com.yandex.plus.home.feature.webviews.internalapi.bridge.dto
 
 import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.OfferTypeDto
-import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.ProductDto
+import com.yandex.plus.home.webview.bridge.dto.common.ProductDto
 import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.PurchaseErrorTypeDto
 import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.PurchaseStatusTypeDto
 import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.PurchaseTypeDto
@@ -156,7 +156,7 @@ internal sealed interface InMessage {
 
     @Serializable
     @SerialName("CHANGE_OPTION_STATUS_RESPONSE")
-    internal data class ChangeOptionStatusResponse(
+    data class ChangeOptionStatusResponse(
         val trackId: String?,
         val optionId: String,
         val currentStatus: Boolean?,
@@ -198,7 +198,7 @@ internal sealed interface InMessage {
      */
     @Serializable
     @SerialName("BANK_STATE_RESPONSE")
-    internal data class TreasuryStateResponse(
+    data class TreasuryStateResponse(
         val trackId: String?,
         val traceId: String?,
         val state: String?,
@@ -221,7 +221,7 @@ internal sealed interface InMessage {
 
     @Serializable
     @SerialName("USER_CARDS_RESPONSE")
-    internal data class UserCardResponse(
+    data class UserCardResponse(
         val trackId: String?,
         val defaultCard: DefaultCard?
     ) : InMessage {
@@ -244,7 +244,7 @@ internal sealed interface InMessage {
 
     @Serializable
     @SerialName("STORY_IS_VISIBLE")
-    internal data class StoryIsVisibleEvent(
+    data class StoryIsVisibleEvent(
         val trackId: String?,
         val controlType: MiniStoryControlType,
         val type: StoryNavigationType

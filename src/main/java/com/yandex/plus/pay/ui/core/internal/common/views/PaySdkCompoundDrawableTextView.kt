@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
-import com.yandex.plus.pay.ui.core.selrelia.mobile.AppResources
+import com.yandex.plus.pay.ui.core.selrelia.mobile.R as AppResources
 
 /**
  * Sizes its compound drawables from the pay_sdk_drawableWidth/Height attributes, optionally

@@ -1,0 +1,8 @@
+package webview
+
+/**
+ * An object a web view exposes to its page's scripts, under [name].
+ */
+interface JsInterface {
+    val name: String
+}
