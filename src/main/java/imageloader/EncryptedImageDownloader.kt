@@ -15,10 +15,10 @@ class EncryptedImageDownloader(
 ) : OkHttpImageDownloader(context, httpClient) {
 
     /**
-     * Non-network URIs are read as local files through the encryption manager, with the file
-     * scheme prefix cropped off first.
+     * Local files (the disk cache's, written encrypted) are read through the encryption manager,
+     * with the file scheme prefix cropped off first.
      */
-    override fun getStreamFromOtherSource(imageUri: String, extra: Any?): InputStream? {
+    override fun getStreamFromFile(imageUri: String, extra: Any?): InputStream? {
         val file = File(ImageDownloader.Scheme.FILE.crop(imageUri))
         return encryptionManager.openInputStream(file)
     }

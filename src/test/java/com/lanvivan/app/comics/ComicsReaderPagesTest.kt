@@ -35,11 +35,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.graphql.GraphqlStandIn
 import stubs.rest.RestStandIn
 
-/** The comic card's Read opens the comics reader, which shows the comic's first page from the stand-in and turns to the next. */
+/**
+ * The comic card's Read opens the comics reader, which shows the comic's first page from the stand-in and turns to the next.
+ * The pages are decoded as a device decodes them (native graphics), from the reader's encrypted disk cache.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     sdk = [35], application = Lanvivan::class,
     shadows = [BookshelfFragmentTest.InternalBuild::class, BookshelfFragmentTest.StandInEndpoint::class],
