@@ -8,7 +8,8 @@ import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.Purch
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-// Messages sent from the native side to the home web view.
+// Messages sent from the native side to the home web view. Each subtype's SerialName is the type
+// discriminator in polymorphic JSON, so renaming one changes the wire format.
 @Serializable
 internal sealed interface OutMessage {
 
