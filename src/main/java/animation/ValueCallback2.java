@@ -1,6 +1,6 @@
 package animation;
 
-import keyframes.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Supplies a value for a property; subclasses may override {@link #getValue} to compute it
@@ -8,7 +8,7 @@ import keyframes.KeyframeAnimation;
  */
 public class ValueCallback2<T> {
    protected T value;
-   private KeyframeAnimation keyframe;
+   private BaseKeyframeAnimation<?, ?> keyframe;
    /**
     * A single instance is refilled on every computeValue call, so getValue must not keep the
     * reference.
@@ -40,7 +40,7 @@ public class ValueCallback2<T> {
       return this.getValue(this.values.setValues(startFrame, endFrame, startValue, endValue, progress, startProgress, endProgress));
    }
 
-   public final void setKeyframe(KeyframeAnimation keyframe) {
+   public final void setKeyframe(BaseKeyframeAnimation<?, ?> keyframe) {
       this.keyframe = keyframe;
    }
 }

@@ -1,5 +1,6 @@
 package callback
 
+import app.serialization4.AbstractActionParser
 import document.DocumentResponse
 import flex.core.model.Document
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -8,7 +9,6 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonObject
-import parser.AbstractActionParser
 import query.DocumentQuery
 
 /**
@@ -22,9 +22,9 @@ internal class DocumentQueryHandler : AbstractActionParser() {
      * The same element is decoded twice: once whole as the Document and again for its "query"
      * entry.
      */
-    override fun buildResult(json: Json, element: JsonElement) = DocumentResponse(
-        value = json.decodeFromJsonElement<Document>(element),
-        query = parseQuery(json, element.jsonObject),
+    override fun decodeFrom(json: Json, element: JsonElement): DocumentResponse = DocumentResponse(
+        document = json.decodeFromJsonElement<Document>(element),
+        redirect = parseQuery(json, element.jsonObject),
     )
 
     private fun parseQuery(json: Json, root: JsonObject): DocumentQuery? {

@@ -1,15 +1,15 @@
 package flex
 
-import SN.c_2
-import XN.C_2
-import XN.a_2
 import com.yandex.plus.log.api.LogPriority
 import flex.engine.util.SerializerRegistration
 import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import app.log.LogSink
 import parsing.SliceParser
-import shared.SharedState
-import shared.SharedState.Combinable
+import app.state.SharedState
+import app.state.SharedState.Combinable
 
 internal class FlexSliceParser(
     descriptors: Map<KClass<Combinable>, SerializerRegistration>,
@@ -20,18 +20,19 @@ internal class FlexSliceParser(
      * Each entry maps the JSON key to its strategy class and a lazy serializer, so a factory runs
      * only when its key first appears and then is reused.
      */
-    private val deserializers: List<Pair<String, Pair<KClass<Combinable>, Lazy<c_2<Combinable>>>>> =
+    private val deserializers: List<Pair<String, Pair<KClass<Combinable>, Lazy<KSerializer<Combinable>>>>> =
         descriptors.map { (strategy, registration) ->
-            registration.type to (strategy to lazy(registration.serializerFactory))
+            @Suppress("UNCHECKED_CAST")
+            registration.type to (strategy to lazy { registration.serializerFactory() as KSerializer<Combinable> })
         }
 
-    override fun parse(json: a_2, element: C_2): FlexSlice? {
+    override fun parse(json: Json, element: JsonObject): FlexSlice? {
         if (logger.isEnabled(LogPriority.INFO)) {
             logger.log(LogPriority.INFO, TAG, "Parse shared data = $element...")
         }
         // Keys absent from the element are dropped; one entry per present key, so the map holds
         // only types actually found.
-        val descriptor = deserializers
+        val descriptor: Map<KClass<out Combinable>, Combinable> = deserializers
             .mapNotNull { (key, deserializerInfo) ->
                 val (type, lazyDeserializerFactory) = deserializerInfo
                 if (element.containsKey(key)) {
@@ -41,7 +42,7 @@ internal class FlexSliceParser(
                     // A failed decode is logged and rethrown, so one bad entry fails the whole
                     // parse rather than being skipped.
                     val sharedData = try {
-                        json.d(lazyDeserializerFactory.value, element)
+                        json.decodeFromJsonElement(lazyDeserializerFactory.value, element)
                     } catch (e: Throwable) {
                         if (logger.isEnabled(LogPriority.ERROR)) {
                             logger.logException(LogPriority.ERROR, TAG, "Parse shared data of type = $key failed!", e)

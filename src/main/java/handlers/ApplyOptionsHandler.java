@@ -11,12 +11,12 @@ import app.serialization.JsonConverter;
 
 import flex.core.model.Document;
 
-import json2.ExperimentFlags;
+import kotlinx.serialization.json.JsonObject;
 
 import java.util.Map;
 
-import handling.ActionContext;
-import handling.ActionHandler;
+import handler.ActionContext;
+import handler.ActionHandler;
 
 public final class ApplyOptionsHandler implements ActionHandler {
     private final ControllerProvider controllerProvider;
@@ -32,7 +32,7 @@ public final class ApplyOptionsHandler implements ActionHandler {
     }
 
     public void handle(ApplyOptionsAction action, ActionContext context) {
-        ExperimentFlags flags = action.getFlags();
+        JsonObject flags = action.getFlags();
         // Absent flags stay null instead of becoming an empty map.
         Map<String, Object> flagsMap = flags != null ? JsonConverter.convertMap(flags) : null;
         Controller controller = controllerProvider.get();

@@ -4,8 +4,8 @@ import action.Action;
 
 import control.ControllerProvider;
 
-import handling.ActionContext;
-import handling.ActionHandler;
+import handler.ActionContext;
+import handler.ActionHandler;
 
 public final class ClearCacheHandler implements ActionHandler {
     private final ControllerProvider controllerProvider;

@@ -9,8 +9,8 @@ import query.DocumentQuery;
 
 import flex.core.model.Document;
 
-import handling.ActionContext;
-import handling.ActionHandler;
+import handler.ActionContext;
+import handler.ActionHandler;
 
 public final class SetDocumentFlagHandler implements ActionHandler {
     private final ControllerProvider controllerProvider;

@@ -5,8 +5,8 @@ import action.Action;
 import control.Controller;
 import control.ControllerProvider;
 
-import handling.ActionContext;
-import handling.ActionHandler;
+import handler.ActionContext;
+import handler.ActionHandler;
 
 public final class SetFlagHandler implements ActionHandler {
     private final ControllerProvider controllerProvider;

@@ -6,7 +6,7 @@ import app.support.AppLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import action.Action
-import action.DocumentSettings
+import document.DocumentSettings
 import app.auth.token.SessionToken
 import template.TemplateHolder
 import template.TemplateBinder
@@ -18,7 +18,7 @@ internal class RemoteActionExecutor(
     private val actionRepository: ActionRepository,
     private val scope: CoroutineScope,
 ) : ActionHandler {
-    override fun handle(action: Action, context: ActionContext) {
+    override fun perform(action: Action, context: ActionContext) {
         // Only RemoteAction is accepted; any other Action throws ClassCastException.
         val remoteAction = action as RemoteAction
         execute(remoteAction, context)
@@ -68,9 +68,9 @@ internal class RemoteActionExecutor(
         right: DocumentSettings,
         section: String,
     ): DocumentSettings {
-        val sectionSettings = DocumentSettings.create(listOf(SessionToken(section)))
+        val sectionSettings = DocumentSettings.of(listOf(SessionToken(section)))
         // Later merges come after earlier ones, so the response settings follow the scaffold
         // settings and the section token is applied last.
-        return left.mergeWith(right).mergeWith(sectionSettings)
+        return left.withSettings(right).withSettings(sectionSettings)
     }
 }

@@ -1,6 +1,6 @@
 package paymentevents;
 
-import com.yandex.plus.home.feature.webviews.internalapi.subscription.SubscriptionInfoError;
+import com.yandex.plus.home.subscription.common.SubscriptionInfoError;
 
 /**
  * Receives errors raised while loading subscription info.

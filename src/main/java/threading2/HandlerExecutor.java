@@ -1,7 +1,5 @@
 package threading2;
 
-import looper.LooperHandler;
-
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,7 +12,7 @@ public class HandlerExecutor implements Executor {
     private final Handler handler;
 
     public HandlerExecutor(Looper looper) {
-        this.handler = new LooperHandler(looper);
+        this.handler = new Handler(looper);
     }
 
     @Override

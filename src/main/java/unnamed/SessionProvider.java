@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.analytics.di.SessionParams;
+
 /**
  * Source of SessionParams.
  */

@@ -7,9 +7,10 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.View
 import androidx.core.graphics.ColorUtils
-import androidx.core.view.o0_2
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -28,12 +29,12 @@ internal class CardSpacingDecoration(
     private fun createShape(cutLeft: Boolean, cutRight: Boolean): ShapeAppearanceModel {
         val builder = ShapeAppearanceModel().toBuilder()
         if (cutLeft) {
-            builder.D(CardEdgeTreatment())
+            builder.setLeftEdge(CardEdgeTreatment())
         }
         if (cutRight) {
-            builder.E(CardEdgeTreatment())
+            builder.setRightEdge(CardEdgeTreatment())
         }
-        builder.q(0, edgeInset.toFloat())
+        builder.setAllCorners(CornerFamily.ROUNDED, edgeInset.toFloat())
         return builder.build()
     }
 
@@ -57,7 +58,7 @@ internal class CardSpacingDecoration(
 
             // The arc sweeps symmetrically across the edge: it starts at 90 plus edge degrees and
             // turns back by twice that angle.
-            shapePath.a(
+            shapePath.addArc(
                 left,
                 -radius - r,
                 right,
@@ -117,7 +118,7 @@ internal class CardSpacingDecoration(
                                 parent: RecyclerView,
                                 state: RecyclerView.State
     ) {
-        val index = parent.x0(view)
+        val index = parent.getChildAdapterPosition(view)
         if (index == -1) return
         val listSize = (parent.adapter?.itemCount ?: 0)
         // A layoutDirection of 1 means right to left, so the gap goes on the left of each card.
@@ -155,12 +156,12 @@ internal class CardSpacingDecoration(
         }
     }
 
-    override fun l(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val listSize = (parent.adapter?.itemCount ?: 0)
         val reverse = parent.layoutDirection == 1
 
-        o0_2.b(parent).forEach { child ->
-            val index = parent.x0(child)
+        parent.children.forEach { child ->
+            val index = parent.getChildAdapterPosition(child)
             if (index == -1) return@forEach
 
             // The last card has no gap after it, so it gets no divider.

@@ -12,7 +12,7 @@ public interface StoriesConfig {
      * Default factory returning the standard implementation for the given context.
      */
     static StoriesConfig create(Context context) {
-        return new StoriesConfigImpl(context);
+        return new ImageLoaderImpl(context);
     }
 
     default boolean isTextEnabled() {

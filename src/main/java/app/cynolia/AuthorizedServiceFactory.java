@@ -1,7 +1,7 @@
 package app.cynolia;
 
 import com.yandex.messaging.MessengerEnvironment;
-import com.yandex.messaging.internal.authorized.I1_2;
+import com.yandex.messaging.internal.authorized.UserComponentManager;
 
 import app.factories.CoroutineDispatchers;
 
@@ -9,8 +9,8 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory; the providers must supply I1_2, CoroutineDispatchers and MessengerEnvironment in
- * that order.
+ * Dagger factory; the providers must supply UserComponentManager, CoroutineDispatchers and
+ * MessengerEnvironment in that order.
  */
 public final class AuthorizedServiceFactory implements Factory<GetCynoLiaUseCase> {
     private final Provider firstProvider;
@@ -31,7 +31,7 @@ public final class AuthorizedServiceFactory implements Factory<GetCynoLiaUseCase
     }
 
 
-    public static GetCynoLiaUseCase newInstance(I1_2 manager, CoroutineDispatchers dispatchers, MessengerEnvironment env) {
+    public static GetCynoLiaUseCase newInstance(UserComponentManager manager, CoroutineDispatchers dispatchers, MessengerEnvironment env) {
         return new GetCynoLiaUseCase(manager, dispatchers, env);
     }
 
@@ -40,7 +40,7 @@ public final class AuthorizedServiceFactory implements Factory<GetCynoLiaUseCase
         // Each call builds a new use case from freshly resolved providers; the raw Provider casts
         // throw ClassCastException if the order does not match the constructor.
         return newInstance(
-                (I1_2) this.firstProvider.get(),
+                (UserComponentManager) this.firstProvider.get(),
                 (CoroutineDispatchers) this.secondProvider.get(),
                 (MessengerEnvironment) this.thirdProvider.get()
         );

@@ -1,13 +1,13 @@
 package app.cynolia;
 
 import com.yandex.messaging.MessengerEnvironment;
-import com.yandex.messaging.internal.net.g_2;
+import com.yandex.messaging.internal.net.MessagingApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory; the first provider must yield g_2 and the second MessengerEnvironment.
+ * Dagger factory; the first provider must yield MessagingApi and the second MessengerEnvironment.
  */
 public final class NetworkEnvironmentFactory implements Factory<GapsRemoteSource> {
     private final Provider firstProvider;
@@ -26,7 +26,7 @@ public final class NetworkEnvironmentFactory implements Factory<GapsRemoteSource
     }
 
 
-    public static GapsRemoteSource newInstance(g_2 api, MessengerEnvironment env) {
+    public static GapsRemoteSource newInstance(MessagingApi api, MessengerEnvironment env) {
         return new GapsRemoteSource(api, env);
     }
 
@@ -34,6 +34,6 @@ public final class NetworkEnvironmentFactory implements Factory<GapsRemoteSource
     public GapsRemoteSource get() {
         // Every call resolves both providers and builds a new GapsRemoteSource; the casts fail if
         // the provider order is wrong.
-        return newInstance((g_2) this.firstProvider.get(), (MessengerEnvironment) this.secondProvider.get());
+        return newInstance((MessagingApi) this.firstProvider.get(), (MessengerEnvironment) this.secondProvider.get());
     }
 }

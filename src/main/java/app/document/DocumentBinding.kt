@@ -1,6 +1,6 @@
 package app.document
 
-import app.query.DocumentQuery
+import query.DocumentQuery
 import app.store.Action2
 import flex.core.model.Document
 

@@ -1,9 +1,9 @@
 package app.feedback
 
-import app.feedbackmodel.Action2
-import app.feedbackmodel.DocumentSettings
+import action.Action
+import document.DocumentSettings
 
 /**
  * action may be null; shared is always present.
  */
-data class Feedback(val action: Action2?, val shared: DocumentSettings) : ActionSuccess
+data class Feedback(val action: Action?, val shared: DocumentSettings) : ActionSuccess

@@ -22,7 +22,7 @@ public final class BottomSheetFactory implements NavigationFactories.BottomSheet
     }
 
     @Override
-    public final com.google.android.material.bottomsheet.d_2 create(DocumentQuery documentQuery, Document document, boolean z, boolean z2, boolean z3, boolean z4, Float f, boolean z5, Map map) {
+    public final com.google.android.material.bottomsheet.BottomSheetDialogFragment create(DocumentQuery documentQuery, Document document, boolean z, boolean z2, boolean z3, boolean z4, Float f, boolean z5, Map map) {
         // All arguments are forwarded unchanged and in the same order.
         return BottomSheetBuilder.Companion.build(this.provider, documentQuery, document, z, z2, z3, z4, f, z5, map);
     }

@@ -35,7 +35,7 @@ class ChatNotificationBuilder(
      * one icon. A null message name leaves the person unnamed.
      */
     private fun buildMessagingStyle(messages: List<NotificationMessage>, chatIcon: IconCompat): NotificationCompat.MessagingStyle {
-        val me = messagingStyleBuilder.getSelfPerson()
+        val me = messagingStyleBuilder.buildPerson()
         val style =
             NotificationCompat.MessagingStyle(me)
         for (message in messages) {
@@ -52,7 +52,7 @@ class ChatNotificationBuilder(
                     // Messages with media carry a URI and MIME type for a preview. Messages
                     // without media stay text-only.
                     message.mediaData?.let { data ->
-                        setData(data.uri, data.mimeType)
+                        setData(data.mimeType, data.uri)
                     }
                 }
             )

@@ -10,7 +10,7 @@ import app.notifications.chat.AvatarLoader
 import app.notifications.chat.ChatNotificationActions
 import app.notifications.chat.NotificationMessage
 import com.yandex.messaging.AppResources
-import com.yandex.messaging.internal.authorized.chat.AttributedTextAdapter
+import com.yandex.messaging.internal.authorized.chat.ChatInfoProvider
 import com.yandex.messaging.internal.authorized.notifications.ShortcutsController
 import com.yandex.messaging.internal.storage.PersistentChat
 import com.yandex.messaging.sdk.ChatTextMapper
@@ -22,7 +22,7 @@ import com.yandex.messaging.sdk.ChatTextMapper
 internal class ConversationNotifier(
     private val context: Context,
     private val notificationDecorator: ChatTextMapper,
-    private val nameReader: AttributedTextAdapter,
+    private val nameReader: ChatInfoProvider,
     private val avatarLoader: AvatarLoader,
     private val shortcutsController: ShortcutsController,
     private val conversationsFeatureAvailability: BubblesAvailability,
@@ -37,13 +37,13 @@ internal class ConversationNotifier(
      */
     private val targetSdkVersion = context.applicationInfo.targetSdkVersion
 
-    override suspend fun apply(notificationBuilder: NotificationCompat.Builder) {
+    override suspend fun showNotification(notificationBuilder: NotificationCompat.Builder) {
         val displayTitle = nameReader.getDisplayTitle()
         // The display title is preferred. The plain title is used only when the display title is
         // null.
         val interlocutorName = displayTitle ?: nameReader.getTitle()
         val title = context.getString(AppResources.string.notification_ticker, notificationDecorator.mapChatName(interlocutorName))
-        notificationBuilder.c0(title)
+        notificationBuilder.setTicker(title)
         val avatar = avatarLoader.loadChatAvatar()
         notificationBuilder.setLargeIcon(avatar)
         val messagingStyle: NotificationCompat.MessagingStyle = buildStyle(messages)
@@ -59,9 +59,9 @@ internal class ConversationNotifier(
             // the same shortcut id.
             val shortcut = ShortcutInfoCompat.Builder(context, chat.chatId)
                 .setLongLived(true)
-                .i(chatName ?: nameReader.getTitle())
-                .d(intentsFactory.createChatIntent())
-                .b(ShortcutsController.categories)
+                .setShortLabel(chatName ?: nameReader.getTitle())
+                .setIntent(intentsFactory.createChatIntent())
+                .setCategories(ShortcutsController.categories)
                 .build()
             shortcutsController.updateShortcut(shortcut)
             // The shortcut is handed to the controller before it is attached, so the notification
@@ -73,15 +73,15 @@ internal class ConversationNotifier(
     private suspend fun buildStyle(messages: List<NotificationMessage>): NotificationCompat.MessagingStyle {
         // All avatars are fetched in one call keyed by guid before any message is built. Messages
         // sharing a guid share one image.
-        val messageImages = avatarLoader.loadAvatars(messages.map { it.guid })
+        val messageImages = avatarLoader.loadMessageAvatars(messages.map { it.guid })
         val notificationBuilder = NotificationCompat.MessagingStyle(messagingStyleBuilder.buildPerson())
         // Messages are added in list order. An empty list yields a style with only the self
         // person.
         messages.forEach {
             val author = Person.Builder()
-                .f(it.name?.let(notificationDecorator::mapChatName))
+                .setName(it.name?.let(notificationDecorator::mapChatName))
                 .setIcon(
-                    IconCompat.h(
+                    IconCompat.createWithBitmap(
                         // Messages without a loaded avatar get a fallback image
                         messageImages[it.guid] ?: avatarLoader.fallbackAvatar(it)
                     )
@@ -95,7 +95,7 @@ internal class ConversationNotifier(
             it.mediaData?.let { mediaData ->
                 message.setData(mediaData.mimeType, mediaData.uri)
             }
-            notificationBuilder.o(message)
+            notificationBuilder.addMessage(message)
         }
         return notificationBuilder
     }

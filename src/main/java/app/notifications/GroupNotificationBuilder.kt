@@ -38,7 +38,7 @@ class GroupNotificationBuilder(
         // Avatars are loaded for all messages in one batch keyed by guid. A message whose guid is
         // missing from the map falls back to loading its own avatar.
         val avatars = avatarLoader.loadMessageAvatars(messages.map { it.guid })
-        val me = messagingStyleBuilder.getSelfPerson()
+        val me = messagingStyleBuilder.buildPerson()
         val style =
             NotificationCompat.MessagingStyle(me)
         for (message in messages) {
@@ -53,7 +53,7 @@ class GroupNotificationBuilder(
                     messagePerson
                 ).apply {
                     message.mediaData?.let { data ->
-                        setData(data.uri, data.mimeType)
+                        setData(data.mimeType, data.uri)
                     }
                 }
             )

@@ -19,16 +19,16 @@ internal class MessagingStyleBuilder(
     private val messages: List<NotificationMessage>,
 ) : NotificationContent {
 
-    override suspend fun applyTo(builder: NotificationCompat.Builder) {
+    override suspend fun showNotification(builder: NotificationCompat.Builder) {
         // Ticker text uses the mapped chat title, the same mapping applied to sender names below.
         val name = notificationDecorator.mapChatName(nameReader.getTitle())
         val tickerText = context.getString(R.string.notification_ticker, name)
-        builder.c0(tickerText)
+        builder.setTicker(tickerText)
 
         val style = buildMessagingStyle(messages)
-        // Passes null to q before the style is attached; group conversation is turned off
-        // explicitly.
-        style.q(null)
+        // The conversation title is cleared before the style is attached; group conversation is
+        // turned off explicitly.
+        style.setConversationTitle(null)
         style.setGroupConversation(false)
         builder.setStyle(style)
     }
@@ -36,17 +36,17 @@ internal class MessagingStyleBuilder(
     private suspend fun buildMessagingStyle(messages: List<NotificationMessage>): NotificationCompat.MessagingStyle {
         // The avatar is loaded once and shared by every sender, so all messages show the same
         // icon.
-        val avatarBitmap = avatarLoader.loadAvatar()
+        val avatarBitmap = avatarLoader.loadChatAvatar()
         val avatarIcon = IconCompat.createWithBitmap(avatarBitmap)
 
-        val selfPerson = SelfPersonFactory.getSelfPerson(messagingStyleBuilder)
+        val selfPerson = messagingStyleBuilder.buildPerson()
 
         val style = NotificationCompat.MessagingStyle(selfPerson)
 
         // Messages are added in list order, so the caller controls the order they appear in.
         messages.forEach { message ->
             val person = Person.Builder()
-                .f(message.name?.let { notificationDecorator.mapChatName(it) })
+                .setName(message.name?.let { notificationDecorator.mapChatName(it) })
                 .setIcon(avatarIcon)
                 .build()
             val notificationMessage = NotificationCompat.MessagingStyle.Message(
@@ -58,7 +58,7 @@ internal class MessagingStyleBuilder(
             message.mediaData?.let {
                 notificationMessage.setData(it.mimeType, it.uri)
             }
-            style.o(notificationMessage)
+            style.addMessage(notificationMessage)
         }
         return style
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.notifications.chat.AvatarLoader
 import app.notifications.chat.ChatNotificationActions
 import app.notifications.chat.NotificationMessage
-import com.yandex.messaging.internal.authorized.chat.AttributedTextAdapter
+import com.yandex.messaging.internal.authorized.chat.ChatInfoProvider
 import com.yandex.messaging.internal.authorized.notifications.ShortcutsController
 import com.yandex.messaging.internal.storage.PersistentChat
 import com.yandex.messaging.sdk.ChatTextMapper
@@ -18,7 +18,7 @@ internal class NotificationFactory2
 @Inject constructor(
     private val context: Context,
     private val notificationDecorator: ChatTextMapper,
-    private val nameReader: AttributedTextAdapter,
+    private val nameReader: ChatInfoProvider,
     private val persistentChat: PersistentChat,
     private val avatarLoader: AvatarLoader,
     private val messengerShortcutsController: ShortcutsController,

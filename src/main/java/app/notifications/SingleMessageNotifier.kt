@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.IconCompat
 import app.notifications.chat.AvatarLoader
 import app.notifications.chat.NotificationMessage
 import com.yandex.messaging.AppResources
-import com.yandex.messaging.internal.authorized.chat.AttributedTextAdapter
+import com.yandex.messaging.internal.authorized.chat.ChatInfoProvider
 import com.yandex.messaging.sdk.ChatTextMapper
 
 /**
@@ -18,22 +18,22 @@ import com.yandex.messaging.sdk.ChatTextMapper
 internal class SingleMessageNotifier(
     private val context: Context,
     private val notificationDecorator: ChatTextMapper,
-    private val nameReader: AttributedTextAdapter,
+    private val nameReader: ChatInfoProvider,
     private val avatarLoader: AvatarLoader,
     private val message: NotificationMessage
 ) : NotificationContent {
 
-    override suspend fun apply(notificationBuilder: NotificationCompat.Builder) {
+    override suspend fun showNotification(notificationBuilder: NotificationCompat.Builder) {
         val interlocutorName = nameReader.getTitle()
         val title = context.getString(AppResources.string.notification_ticker, interlocutorName)
-        val avatar = avatarLoader.loadSenderAvatar()
+        val avatar = avatarLoader.loadMessageAvatar(message)
         val messagingStyle = buildNotification(message, avatar)
         // Clearing the conversation title and group flag keeps the style one-to-one. The ticker
         // string set below is the only title shown.
         messagingStyle.setConversationTitle(null)
         messagingStyle.setGroupConversation(false)
 
-        notificationBuilder.c0(title)
+        notificationBuilder.setTicker(title)
         notificationBuilder.setLargeIcon(avatar)
         notificationBuilder.setStyle(messagingStyle)
     }
@@ -48,12 +48,12 @@ internal class SingleMessageNotifier(
      */
     private fun buildNotification(messagesUiModel: NotificationMessage, avatar: Bitmap): NotificationCompat.MessagingStyle {
         val user = Person.Builder()
-            .f(getPlaceholderText())
+            .setName(getPlaceholderText())
             .build()
         val notificationBuilder = NotificationCompat.MessagingStyle(user)
         val author = Person.Builder()
-            .f(messagesUiModel.name?.let(notificationDecorator::mapChatName))
-            .setIcon(IconCompat.h(avatar))
+            .setName(messagesUiModel.name?.let(notificationDecorator::mapChatName))
+            .setIcon(IconCompat.createWithBitmap(avatar))
             .build()
         val message = NotificationCompat.MessagingStyle.Message(
             messagesUiModel.text,
@@ -64,7 +64,7 @@ internal class SingleMessageNotifier(
         messagesUiModel.mediaData?.let {
             message.setData(it.mimeType, it.uri)
         }
-        notificationBuilder.o(message)
+        notificationBuilder.addMessage(message)
         return notificationBuilder
     }
 }

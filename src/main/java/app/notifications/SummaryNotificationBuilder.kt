@@ -38,7 +38,7 @@ class SummaryNotificationBuilder @Inject constructor(
 
     override suspend fun showNotification(builder: NotificationCompat.Builder) {
         val chatName = nameReader.getTitle()
-        val chatIcon = avatarLoader.loadSummaryAvatar()
+        val chatIcon = avatarLoader.loadChatAvatar()
         builder.setContentTitle(chatName)
         // last() throws on an empty list, so at least one message is required.
         builder.setContentText(messages.last().text)

@@ -1,5 +1,6 @@
 package app.preferences;
 
+import app.config.parsing.VeltevanStatusesExperiment;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -11,24 +12,24 @@ import dagger.internal.Provider;
  */
 public final class ControllerFactory implements Factory<VeltevanAutoStatusSettings> {
     private final Provider<PreferencesSync> sessionProvider;
-    private final Provider<AppState> stateProvider;
+    private final Provider<VeltevanStatusesExperiment> stateProvider;
 
-    private ControllerFactory(Provider<PreferencesSync> sessionProvider, Provider<AppState> stateProvider) {
+    private ControllerFactory(Provider<PreferencesSync> sessionProvider, Provider<VeltevanStatusesExperiment> stateProvider) {
         this.sessionProvider = sessionProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static ControllerFactory create(Provider<PreferencesSync> sessionProvider, Provider<AppState> stateProvider) {
+    public static ControllerFactory create(Provider<PreferencesSync> sessionProvider, Provider<VeltevanStatusesExperiment> stateProvider) {
         return new ControllerFactory(sessionProvider, stateProvider);
     }
 
-    public static VeltevanAutoStatusSettings newInstance(PreferencesSync preferencesSync, Lazy<AppState> lazy) {
+    public static VeltevanAutoStatusSettings newInstance(PreferencesSync preferencesSync, Lazy<VeltevanStatusesExperiment> lazy) {
         return new VeltevanAutoStatusSettings(preferencesSync, lazy);
     }
 
     @Override
     public VeltevanAutoStatusSettings get() {
-        // DoubleCheck.lazy defers fetching AppState until first use and then keeps returning that
+        // DoubleCheck.lazy defers fetching the experiment until first use and then keeps returning that
         // same instance for this settings object.
         return newInstance(sessionProvider.get(), DoubleCheck.lazy(stateProvider));
     }

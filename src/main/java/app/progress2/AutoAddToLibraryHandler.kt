@@ -3,10 +3,11 @@ package app.progress2
 import app.platform.launchSafe
 import app.reader.progress2.ProgressManager
 import com.lanvivan.common.logger.Logger
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import reader.content.ReaderContentState
 
@@ -25,7 +26,8 @@ class AutoAddToLibraryHandler @Inject constructor(
     fun observeProgress() {
         coroutineScope.launchSafe {
             // Waits until enough time has passed or the progress has moved forward noticeably
-            progressManager.observeProgress()
+            progressManager.readingProgressFlow
+                .filterNotNull()
                 .distinctUntilChanged()
                 .first { progress ->
                     val initialTime = initialTime

@@ -1,11 +1,11 @@
 package app.progress2
 
-import app.platform.launchSafe9
+import app.platform.launchSafe
 import app.reader.progress2.ProgressManager
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.ICard
 import com.lanvivan.feature.cfi.CfiRange
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,8 +22,8 @@ class MoveToInProgressHandler @Inject constructor(
      * checked too.
      */
     fun launchMoveToInProgress() {
-        launchSafe9(coroutineScope) {
-            MoveToInProgressFlow(progressManager.observeCfi())
+        coroutineScope.launchSafe {
+            MoveToInProgressFlow(progressManager.cfiFlowSource)
                 .collect(MoveToInProgressCollector())
         }
     }
@@ -32,7 +32,7 @@ class MoveToInProgressHandler @Inject constructor(
         override suspend fun emit(value: CfiRange) {
             // This runs for every CFI the filter lets through, so it may run more than once while
             // the card reads as PENDING.
-            bookManager.setState(state = ICard.State.IN_PROGRESS)
+            bookManager.changeState(state = ICard.State.IN_PROGRESS)
             val priority = Logger.Priority.DEBUG
             if (priority >= Logger.minPriority()) {
                 Logger.log(priority, "MoveToInProgressHandler", "moved book to inProgress", null)
@@ -55,9 +55,9 @@ class MoveToInProgressHandler @Inject constructor(
             private val collector: FlowCollector<CfiRange>
         ) : FlowCollector<CfiRange> {
             override suspend fun emit(value: CfiRange) {
-                // Only a card still in PENDING is moved. A missing book or card gives null here,
+                // Only a card still in PENDING is moved. A book without a card gives null here,
                 // so its CFI updates are dropped.
-                if (bookManager.getCurrentSerialOrBook()?.card?.state == ICard.State.PENDING) {
+                if (bookManager.bookOrSerial.card?.state == ICard.State.PENDING) {
                     collector.emit(value)
                 }
             }

@@ -11,7 +11,7 @@ import app.util6.DateUtils2
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.serial.SaveEpisodeProgressUsecase
 import com.lanvivan.feature.cfi.CfiRange
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,14 +37,14 @@ class SaveProgressHandler @Inject constructor(
     fun startSaveProgress() {
         // combine emits only after both the CFI flow and the sync flow have emitted once. After
         // that, any new value from either one reruns invokeWithCfi with the latest pair.
-        combine(progressManager.observeCfi(), createProgressFlow()) { cfi, sync ->
+        combine(progressManager.cfiFlowSource, createProgressFlow()) { cfi, sync ->
             invokeWithCfi(cfi, sync)
         }
             .catchAndLogIn(coroutineScope)
     }
 
     private suspend fun invokeWithCfi(cfi: CfiRange, sync: Boolean) {
-        val progress = progressManager.progressPercent()
+        val progress = progressManager.percent
         val lastCfi = cfi.toCollapsedCfi().toString()
         // Without a current book there is no uuid to store progress under, so nothing is cached or
         // saved.

@@ -1,6 +1,6 @@
 package app.progress2
 
-import app.platform.launchInSafe
+import app.platform.catchAndLogIn
 import app.platform.launchSafe
 import app.platform.observeGoesBackground
 import app.player3.Player2
@@ -37,7 +37,7 @@ class SaveReadingHandler @Inject constructor(
         if (synthesisUIManager.isLoading && !force) return
 
         // With no position yet, nothing is saved.
-        val cfi = progressManager.cfi.value ?: return
+        val cfi = progressManager.getCfi().value ?: return
         val elapsedTimeSeconds = timeSpentManager.getAndReset()
         val book = bookManager.refreshContent()
         saveReadingUsecase(
@@ -63,10 +63,10 @@ class SaveReadingHandler @Inject constructor(
      */
     @OptIn(FlowPreview::class)
     private fun observeCfiChanges() {
-        progressManager.cfiFlow()
+        progressManager.cfiFlowSource
             .debounce(1_000)
             .onEach { saveReading() }
-            .launchInSafe(coroutineScope)
+            .catchAndLogIn(coroutineScope)
     }
 
     /**

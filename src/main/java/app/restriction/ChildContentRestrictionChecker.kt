@@ -8,6 +8,7 @@ import com.lanvivan.feature.flags.api.domain.FlagsManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
 
 internal class ChildContentRestrictionChecker @Inject constructor(
   private val flagsManager: FlagsManager,
@@ -18,7 +19,7 @@ internal class ChildContentRestrictionChecker @Inject constructor(
     val aiEnabled = flagsManager.observeFlag(FlagsManager.Flag.AI_ENABLED)
     val pushkinShowAi = flagsManager.observeFlag(FlagsManager.Flag.PUSHKIN_SHOW_AI)
     return combine(
-        childContentRestrictionManager.stateFlow, subscriptionManager.observeErrors(), aiEnabled, pushkinShowAi
+        childContentRestrictionManager.getStateFlow().filterIsInstance<Boolean>(), subscriptionManager.observeErrors(), aiEnabled, pushkinShowAi
     ) {
         // Allowed only when the AI flag is on, the restriction state is off, the device passes the
         // check below, and either the debug flag is on or no subscription error is reported.

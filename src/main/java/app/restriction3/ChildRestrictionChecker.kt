@@ -1,28 +1,28 @@
 package app.restriction3
 
 import app.book.model.Book
-import app.content.ChildContentRestrictionManager
+import app.content.ContentAccess
 import bookshelf.filter.BookshelfFilter
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.model.Bookshelf
 import javax.inject.Inject
 
 class ChildRestrictionChecker @Inject constructor(
-    private val childContentRestrictionManager: ChildContentRestrictionManager
+    private val childContentRestrictionManager: ContentAccess
 ) : BookshelfFilter {
 
     /**
-     * A publisher value that is null or not an integer ends up null through runCatching, and the
+     * An age restriction that is null or not an integer ends up null through runCatching, and the
      * book then counts as 18+.
      */
     override fun matchesBook(book: Book): Boolean {
         // No restriction means every book matches.
         val restriction = childContentRestrictionManager.getAgeRestriction()
-        val publisher = runCatching { book.publisher?.toInt() }.getOrNull()
+        val bookRestriction = runCatching { book.ageRestriction?.toInt() }.getOrNull()
         // Content without a readable age limit is treated as 18+
         return restriction == null ||
-            (publisher == null && restriction.maxAge >= 18) ||
-            (publisher != null && restriction.maxAge >= publisher)
+            (bookRestriction == null && restriction.maxAge >= 18) ||
+            (bookRestriction != null && restriction.maxAge >= bookRestriction)
     }
 
     /**

@@ -33,20 +33,21 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import app.log.LogSink
+import control.ControllerProvider
 import model.Action2
+import handlers.ApplyOptionsAction
 import handlers.ApplyOptionsHandler
-import navigation.BackwardAction
 import handlers.ClearCacheHandler
-import navigation.DismissAction
 import handlers.ForwardAction
 import handlers.HideOverlayAction
-import navigation.OverlayAction
 import handlers.SetDocumentFlagHandler
+import handlers.SetDocumentModeAction
 import handlers.SetDocumentModeHandler
+import handlers.SetFlagAction
 import handlers.SetFlagHandler
+import handlers.SetOtherFlagAction
 import handlers.SetOtherFlagHandler
-import navigation.ShowOverlayAction
-import navigation.ShowPopupAction
+import handlers.UpdateStateAction
 import handlers.UpdateStateHandler
 import plus.FlexAction
 import plus.FlexActionHandler
@@ -55,7 +56,6 @@ import flex.engine.util.SerializerRegistration
 import logging3.RemoteAction
 import logging3.RemoteActionExecutor
 import repository.ActionRepository
-import router.AgeRestrictionFragment
 
 /**
  * Builds the descriptor list the action engine registers. Repositories come in as getters so each
@@ -63,7 +63,7 @@ import router.AgeRestrictionFragment
  */
 @Suppress("LongParameterList")
 fun createActions(
-    routerProvider: AgeRestrictionFragment,
+    routerProvider: ControllerProvider,
     getActionExecutor: () -> ActionRepository,
     getDocumentLoader: () -> DocumentRepository,
     onErrorActionProvider: ErrorViewProvider,
@@ -102,31 +102,31 @@ private fun createCoreActions(
     actionScope: CoroutineScope
 ): List<ActionDescriptor> = listOf(
     ActionDescriptor(
-        SerializerRegistration.of("DelayedAction", DelayedAction.Companion::serializer),
+        SerializerRegistration.createOrNull("DelayedAction", DelayedAction.Companion::serializer),
         DelayedAction::class,
         { createDelayedAction(actionScope) },
         emptyList(),
     ),
     ActionDescriptor(
-        SerializerRegistration.of("DebounceAction", UiAction.Companion::serializer),
+        SerializerRegistration.createOrNull("DebounceAction", UiAction.Companion::serializer),
         UiAction::class,
         { createDebounceAction(actionScope) },
         emptyList(),
     ),
     ActionDescriptor(
-        SerializerRegistration.of(null, null),
+        SerializerRegistration.createOrNull(null, null),
         DocumentLoaderAction::class,
         { createDocumentLoaderAction(getDocumentLoader, looperDispatcher, ioDispatcher, actionScope, onErrorActionProvider) },
         emptyList(),
     ),
     ActionDescriptor(
-        SerializerRegistration.of(null, null),
+        SerializerRegistration.createOrNull(null, null),
         DispatchAction::class,
         { createDispatchAction(looperDispatcher) },
         emptyList(),
     ),
     ActionDescriptor(
-        SerializerRegistration.of(null, null),
+        SerializerRegistration.createOrNull(null, null),
         WebErrorResult::class,
         { createTimerAction(looperDispatcher) },
         emptyList(),
@@ -173,19 +173,19 @@ private fun createTimerAction(looperDispatcher: CoroutineDispatcher): ActionHand
 private fun createDocumentActions(): List<ActionDescriptor> {
     return listOf(
         ActionDescriptor(
-            SerializerRegistration.of("ReloadAction", ReloadAction::serializer),
+            SerializerRegistration.createOrNull("ReloadAction", ReloadAction::serializer),
             ReloadAction::class,
             { reloadAction() },
             emptyList(),
         ),
         ActionDescriptor(
-            SerializerRegistration.of("RedirectAction", OpenDocumentInput.Companion::serializer),
+            SerializerRegistration.createOrNull("RedirectAction", OpenDocumentInput.Companion::serializer),
             OpenDocumentInput::class,
             { redirectAction() },
             emptyList(),
         ),
         ActionDescriptor(
-            SerializerRegistration.of("UpdateDocumentAction", UpdateDocumentAction.Companion::serializer),
+            SerializerRegistration.createOrNull("UpdateDocumentAction", UpdateDocumentAction.Companion::serializer),
             UpdateDocumentAction::class,
             { updateDocumentAction() },
             emptyList(),
@@ -194,60 +194,60 @@ private fun createDocumentActions(): List<ActionDescriptor> {
 }
 
 private fun updateDocumentAction(): ActionHandler =
-    LoadDocumentAction.instance
+    LoadDocumentAction.INSTANCE
 
 private fun reloadAction(): ActionHandler =
-    DismissDocumentAction.instance
+    DismissDocumentAction.INSTANCE
 
 private fun redirectAction(): ActionHandler =
-    PageSelectAction.instance
+    PageSelectAction.INSTANCE
 
 /**
  * All seven navigation handlers take the same routerProvider, so they act on one shared target for
  * as long as these descriptors live.
  */
 private fun createNavigationActions(
-    routerProvider: AgeRestrictionFragment
+    routerProvider: ControllerProvider
 ): List<ActionDescriptor> {
     return listOf(
         ActionDescriptor(
-            SerializerRegistration.of("ForwardAction", ForwardAction.Companion::serializer),
+            SerializerRegistration.createOrNull("ForwardAction", ForwardAction.Companion::serializer),
             ForwardAction::class,
             { createForwardAction(routerProvider) },
             emptyList(),
         ),
         ActionDescriptor(
-            SerializerRegistration.of("BackwardAction", BackwardAction.Companion::serializer),
-            BackwardAction::class,
+            SerializerRegistration.createOrNull("BackwardAction", SetFlagAction.Companion::serializer),
+            SetFlagAction::class,
             { createBackwardAction(routerProvider) },
             emptyList(),
         ),
         ActionDescriptor(
-            SerializerRegistration.of("OverlayAction", OverlayAction.Companion::serializer),
-            OverlayAction::class,
+            SerializerRegistration.createOrNull("OverlayAction", SetDocumentModeAction.Companion::serializer),
+            SetDocumentModeAction::class,
             { createOverlayAction(routerProvider) },
             emptyList(),
         ),
         ActionDescriptor(
-            SerializerRegistration.of("ShowPopupAction", ShowPopupAction.Companion::serializer),
-            ShowPopupAction::class,
+            SerializerRegistration.createOrNull("ShowPopupAction", ApplyOptionsAction.Companion::serializer),
+            ApplyOptionsAction::class,
             { createShowPopupAction(routerProvider) },
             emptyList(),
         ),
         ActionDescriptor(
-            SerializerRegistration.of("DismissAction", DismissAction.Companion::serializer),
-            DismissAction::class,
+            SerializerRegistration.createOrNull("DismissAction", SetOtherFlagAction.Companion::serializer),
+            SetOtherFlagAction::class,
             { createDismissAction(routerProvider) },
             emptyList(),
         ),
         ActionDescriptor(
-            SerializerRegistration.of("ShowOverlayAction", ShowOverlayAction.Companion::serializer),
-            ShowOverlayAction::class,
+            SerializerRegistration.createOrNull("ShowOverlayAction", UpdateStateAction.Companion::serializer),
+            UpdateStateAction::class,
             { createShowOverlayAction(routerProvider) },
             emptyList(),
         ),
         ActionDescriptor(
-            SerializerRegistration.of("HideOverlayAction", HideOverlayAction.Companion::serializer),
+            SerializerRegistration.createOrNull("HideOverlayAction", HideOverlayAction.Companion::serializer),
             HideOverlayAction::class,
             { createHideOverlayAction(routerProvider) },
             emptyList(),
@@ -255,31 +255,31 @@ private fun createNavigationActions(
     )
 }
 
-private fun createForwardAction(routerProvider: AgeRestrictionFragment): ActionHandler {
+private fun createForwardAction(routerProvider: ControllerProvider): ActionHandler {
     return SetDocumentFlagHandler(routerProvider)
 }
 
-private fun createBackwardAction(routerProvider: AgeRestrictionFragment): ActionHandler {
+private fun createBackwardAction(routerProvider: ControllerProvider): ActionHandler {
     return SetFlagHandler(routerProvider)
 }
 
-private fun createOverlayAction(routerProvider: AgeRestrictionFragment): ActionHandler {
+private fun createOverlayAction(routerProvider: ControllerProvider): ActionHandler {
     return SetDocumentModeHandler(routerProvider)
 }
 
-private fun createShowPopupAction(routerProvider: AgeRestrictionFragment): ActionHandler {
+private fun createShowPopupAction(routerProvider: ControllerProvider): ActionHandler {
     return ApplyOptionsHandler(routerProvider)
 }
 
-private fun createDismissAction(routerProvider: AgeRestrictionFragment): ActionHandler {
+private fun createDismissAction(routerProvider: ControllerProvider): ActionHandler {
     return SetOtherFlagHandler(routerProvider)
 }
 
-private fun createShowOverlayAction(routerProvider: AgeRestrictionFragment): ActionHandler {
+private fun createShowOverlayAction(routerProvider: ControllerProvider): ActionHandler {
     return UpdateStateHandler(routerProvider)
 }
 
-private fun createHideOverlayAction(routerProvider: AgeRestrictionFragment): ActionHandler {
+private fun createHideOverlayAction(routerProvider: ControllerProvider): ActionHandler {
     return ClearCacheHandler(routerProvider)
 }
 
@@ -292,7 +292,7 @@ private fun createRemoteAction(
     actionScope: CoroutineScope
 ): ActionDescriptor {
     return ActionDescriptor(
-        SerializerRegistration.of("RemoteAction", RemoteAction.Companion::serializer),
+        SerializerRegistration.createOrNull("RemoteAction", RemoteAction.Companion::serializer),
         RemoteAction::class,
         { createRemoteActionHandler(getActionExecutor, actionScope) },
         listOf(RemoteActionParserExtension())
@@ -360,7 +360,7 @@ fun createPlusActions(
         // scenarioInfo bound.
         val serializerFactory = descriptor.serializerFactory
         ActionDescriptor(
-            SerializerRegistration.of(
+            SerializerRegistration.createOrNull(
                 descriptor.type,
                 serializerFactory?.let { factory -> { createSerializer(factory, scenarioInfo) } }
             ),

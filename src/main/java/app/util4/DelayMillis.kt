@@ -1,6 +1,6 @@
 package app.util4
 
-import app.coroutines.delay
+import kotlinx.coroutines.delay
 import app.timeout.TimeoutWaiter
 
 import kotlin.time.Duration

@@ -2,13 +2,13 @@ package bdui.adapter
 
 import app.log.LogSink
 import com.yandex.plus.bdui.query.Query
-import com.yandex.plus.core.templating.render.RenderableAdapter
+import com.yandex.plus.core.templating.render.ResultTemplateData
 import templating.TemplateParser
 
 /**
  * The adapter type handed out by Factory, which hides the concrete query adapter.
  */
-interface RenderableAdapterFactory : RenderableAdapter {
+interface RenderableAdapterFactory : ResultTemplateData {
 
     companion object Factory {
         fun create(

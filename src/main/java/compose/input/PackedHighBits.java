@@ -5,7 +5,7 @@ package compose.input;
  */
 public abstract class PackedHighBits {
     public static final long toHighBits(int value) {
-        return PackedValue.fromBits((((long) value) << 32) | 0);
+        return ((long) value) << 32;
     }
 
     public static final int fromHighBits(long value) {

@@ -1,23 +1,24 @@
 package flex.parser;
 
-import XN.I_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JvmStreamsKt;
 
 /**
  * Decodes a stream against a schema and reports either success or failure with the collected
  * errors instead of throwing.
  */
 public final class JsonDecoder {
-	private final XN.a_2 schema;
-	private final SN.d_2 reader;
+	private final Json schema;
+	private final DeserializationStrategy reader;
 	
-	public JsonDecoder(XN.a_2 schema, SN.d_2 reader) {
+	public JsonDecoder(Json schema, DeserializationStrategy reader) {
 		this.schema = schema;
 		this.reader = reader;
 	}
@@ -34,17 +35,17 @@ public final class JsonDecoder {
 			if (false) {
 				throw (IOException) null;
 			}
-			return new DecodeResult.Success(I_2.a(this.schema, (SN.c_2) this.reader, stream), source, this.currentItems());
+			return new DecodeResult.Success(JvmStreamsKt.decodeFromStream(this.schema, this.reader, stream), source, this.currentItems());
 		} catch (ParseException2 e) {
 			return new DecodeResult.Failure(e.getError(), e, source, this.currentItems());
 		} catch (IllegalArgumentException e) {
-			ParseError error = new ParseError("Decoder.CorruptedJson", "AbstractParser failed with " + e.getMessage(), "JsonParser.IllegalArgumentException", null, null, e, 24, null);
+			ParseError error = new ParseError("Decoder.CorruptedJson", "AbstractParser failed with " + e.getMessage(), "JsonParser.IllegalArgumentException", null, null, e);
 			return new DecodeResult.Failure(error, e, source, this.currentItems());
 		} catch (IOException e) {
-			ParseError error = new ParseError("Decoder.IOError", "AbstractParser failed to read input stream", "JsonParser.IOException", null, null, e, 24, null);
+			ParseError error = new ParseError("Decoder.IOError", "AbstractParser failed to read input stream", "JsonParser.IOException", null, null, e);
 			return new DecodeResult.Failure(error, e, source, this.currentItems());
 		} catch (Throwable e) {
-			ParseError error = new ParseError("Decoder.UndeclaredError", "Undeclared parser error", "JsonParser.Throwable", null, null, e, 24, null);
+			ParseError error = new ParseError("Decoder.UndeclaredError", "Undeclared parser error", "JsonParser.Throwable", null, null, e);
 			return new DecodeResult.Failure(error, e, source, this.currentItems());
 		} finally {
 			// The scope is popped on every path so a failed decode does not leave its scope
@@ -62,20 +63,20 @@ public final class JsonDecoder {
 	 * Returns an empty list rather than null when no collector or error list is present.
 	 */
 	private final List currentItems() {
-		ErrorCollector collector = ErrorCollector.Companion.current();
+		ErrorCollector collector = ErrorCollector.Companion.getInstance();
 		List errors = collector != null ? collector.getErrors() : null;
 		return errors != null ? errors : CollectionsKt.emptyList();
 	}
 	
 	public static final class Envelope {
 
-	    private final XN.a_2 payload;
+	    private final Json payload;
 
-	    public Envelope(XN.a_2 payload) {
+	    public Envelope(Json payload) {
 	        this.payload = payload;
 	    }
 
-	    public final XN.a_2 getPayload() {
+	    public final Json getPayload() {
 	        return this.payload;
 	    }
 	}

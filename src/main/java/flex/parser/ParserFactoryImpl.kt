@@ -15,12 +15,12 @@ internal class ParserFactoryImpl(
      * Decoding runs under the registry lock so the installed context components are not swapped by
      * a concurrent parse.
      */
-    override fun parse(headers: Map<String, String>, data: InputStream): DecodeResult =
+    override fun parse(headers: Map<Any?, Any?>, data: InputStream): DecodeResult =
         ParserRegistry.runLocked {
             ParserRegistry.install(
                 ParsedDocument(document),
                 ValueResult(query),
-                SourceTag(headers["x-market-req-id"])
+                SourceTag(headers["x-market-req-id"] as String?)
             )
 
             jsonDecoder.decode(data)

@@ -6,7 +6,7 @@ import com.yandex.plus.home.feature.webviews.internalapi.analytics.payment.Belve
 import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.OutMessage;
 import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.PurchaseStatusTypeDto;
 import com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common.PurchaseTypeDto;
-import com.yandex.plus.home.feature.webviews.internalapi.subscription.SubscriptionInfoError;
+import com.yandex.plus.home.subscription.common.SubscriptionInfoError;
 import com.yandex.plus.home.repository.api.model.webconfig.SubscriptionConfiguration;
 import com.yandex.plus.pay.adapter.api.PlusPaySdkAdapter;
 

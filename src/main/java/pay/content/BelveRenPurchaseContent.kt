@@ -1,7 +1,7 @@
 package pay.content
 
 import com.yandex.plus.pay.inapp.api.BelveRenInAppReplacementParams
-import navigation2.Action
+import dispatch.Action
 import dispatch.RootViewProvider
 import plus.features.BduiData
 

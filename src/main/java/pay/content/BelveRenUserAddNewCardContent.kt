@@ -1,6 +1,6 @@
 package pay.content
 
-import navigation2.Action
+import dispatch.Action
 import dispatch.RootViewProvider
 import plus.features.BduiData
 

@@ -1,6 +1,6 @@
 package pay.mapping
 
-import com.yandex.plus.pay.api.model.BelveRenInAppReplacementParams
+import com.yandex.plus.pay.inapp.api.BelveRenInAppReplacementParams
 import com.yandex.plus.pay.repository.api.model.offers.InAppReplacementParams
 
 /**

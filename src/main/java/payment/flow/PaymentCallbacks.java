@@ -7,20 +7,20 @@ import com.yandex.xplat.payment.sdk.MethodRequest;
 import java.util.List;
 
 public interface PaymentCallbacks {
-    void finish();
+    void onChallengeType(String challengeType);
 
-    void hideProgress();
+    void onCompleted();
 
-    void openDeepLink(Uri deepLink);
+    void onChallenge(MethodRequest mobilePaymentChallenge);
 
     /**
-     * views is a raw List; this interface fixes no element type for it.
+     * trustedUrls are the hosts the 3DS page may move between without leaving it.
      */
-    void openUrl(Uri uri, List views);
+    void onShow3dsTrustedUrls(Uri url, List<String> trustedUrls);
 
-    void showError(String message);
+    void onShow3ds(Uri url);
 
-    void showPaymentOptions(MethodRequest request);
+    void onCvn();
 
-    void showProgress();
+    void onNone();
 }

@@ -6,7 +6,7 @@ import com.yandex.plus.bdui.document.Document
 import com.yandex.plus.bdui.query.Query
 import com.yandex.plus.log.api.LogPriority
 import flex.FlexAction
-import navigation2.Action2
+import dispatch.Action2
 import dispatch.ActionContext
 import dispatch.ActionListener
 import queries.QueryHelper

@@ -2,7 +2,7 @@ package plus.actions
 
 import app.log.LogSink
 import com.yandex.plus.bdui.query.Query
-import navigation2.Action2
+import dispatch.Action2
 import templating.TemplateParser
 
 class PayloadAction(

@@ -1,6 +1,6 @@
 package plus.actions
 
-import navigation2.Action2
+import dispatch.Action2
 
 /**
  * Only success is required; cancel and error actions may be absent.

@@ -1,6 +1,6 @@
 package web.listeners
 
-import bridge.BridgeRequest
+import webview.bridge.BridgeRequest
 import webclient.WebRequestListener
 
 /**

@@ -3,7 +3,7 @@ package webview.policy
 import app.logging4.Logger2
 import com.yandex.plus.core.analytics.logging.PlusLogTag
 import com.yandex.plus.webview.core.WebViewCore
-import com.yandex.plus.webview.core.resource.WebViewNavigationReason
+import com.yandex.plus.home.webview.resource.WebViewNavigationReason
 import webview.WebViewInterceptor
 import webview.bridge.BridgeRequest
 

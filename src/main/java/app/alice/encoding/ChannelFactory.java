@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for ChatFilterParams2; a plain String is injected, so its binding must be unique
+ * Dagger factory for XivaSocketFactory; a plain String is injected, so its binding must be unique
  * or qualified in the graph.
  */
-public final class ChannelFactory implements Factory<ChatFilterParams2> {
+public final class ChannelFactory implements Factory<XivaSocketFactory> {
     private final Provider<ChatSyncIfAllowedAction> chatSyncProvider;
     private final Provider<String> stringProvider;
     private final Provider<AppMetricaReporter> reporterProvider;
@@ -26,8 +26,8 @@ public final class ChannelFactory implements Factory<ChatFilterParams2> {
     }
 
     @Override // javax.inject.Provider
-    public ChatFilterParams2 get() {
-        // Argument order follows the ChatFilterParams2 constructor: sync action, string, reporter,
+    public XivaSocketFactory get() {
+        // Argument order follows the XivaSocketFactory constructor: sync action, string, reporter,
         // report sender, account types.
         return newInstance(chatSyncProvider.get(), stringProvider.get(), reporterProvider.get(), reportSenderProvider.get(), accountTypesProvider.get());
     }
@@ -40,9 +40,9 @@ public final class ChannelFactory implements Factory<ChatFilterParams2> {
     }
 
     /**
-     * Constructs ChatFilterParams2 without providers, passing arguments through unchanged.
+     * Constructs XivaSocketFactory without providers, passing arguments through unchanged.
      */
-    public static ChatFilterParams2 newInstance(ChatSyncIfAllowedAction chatSyncProvider, String stringProvider, AppMetricaReporter reporterProvider, ReportSender reportSenderProvider, AccountTypes accountTypesProvider) {
-        return new ChatFilterParams2(chatSyncProvider, stringProvider, reporterProvider, reportSenderProvider, accountTypesProvider);
+    public static XivaSocketFactory newInstance(ChatSyncIfAllowedAction chatSyncProvider, String stringProvider, AppMetricaReporter reporterProvider, ReportSender reportSenderProvider, AccountTypes accountTypesProvider) {
+        return new XivaSocketFactory(chatSyncProvider, stringProvider, reporterProvider, reportSenderProvider, accountTypesProvider);
     }
 }

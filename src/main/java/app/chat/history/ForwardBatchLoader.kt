@@ -1,7 +1,6 @@
 package app.chat.history
 
-import app.duration.Duration
-import app.duration.durationOf
+import app.duration.Duration2
 import com.yandex.messaging.internal.entities.ReducedMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,7 +10,7 @@ class ForwardBatchLoader @Inject constructor(
     private val loader: HistoryFetcher
 ) : BatchLoader<Pair<BindingModel, ReducedMessage>>() {
 
-    override val delay: Duration = BATCH_DELAY
+    override val delay: Duration2 = BATCH_DELAY
 
     private val pending = ArrayList<BindingModel>()
 
@@ -39,7 +38,7 @@ class ForwardBatchLoader @Inject constructor(
     }
 
     companion object {
-        private val BATCH_DELAY = durationOf(millis = 50)
+        private val BATCH_DELAY = Duration2.fromMillis(Duration2.millisOf(millis = 50))
         const val BATCH_SIZE = 8
     }
 }

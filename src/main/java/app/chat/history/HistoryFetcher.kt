@@ -25,7 +25,7 @@ class HistoryFetcher @Inject constructor(
             maxTimestamp = range.last + 1
             minTimestamp = range.first
             // At most maxLines messages come back, so a wide range may be cut short.
-            limit = limitProvider.maxLines.toLong()
+            limit = limitProvider.getMaxLines().toLong()
             offset = 0
             // Personal fields and payload are dropped to keep responses small, since only reduced
             // messages are built from them.

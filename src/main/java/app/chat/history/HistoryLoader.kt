@@ -121,7 +121,7 @@ class HistoryLoader @Inject constructor(
         // Only one keyed collection runs at a time. The mutex is released in finally.
         forwardMutex.lock()
         try {
-            forwardLoadScheduler.keyedMessages()
+            forwardLoadScheduler.messages()
                 .flowOn(dispatchers.background())
                 .collect(RequestMessageCollector(context, this))
         } finally {

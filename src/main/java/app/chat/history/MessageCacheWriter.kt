@@ -2,7 +2,7 @@ package app.chat.history
 
 import com.yandex.messaging.internal.authorized.chat.ChatInfoSource
 import com.yandex.messaging.internal.entities.ReducedMessage
-import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.profile.ProfileCoroutineScope
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
@@ -10,9 +10,9 @@ import javax.inject.Inject
 /**
  * Writes messages to the cache storage within the context of the profile coroutine scope.
  */
-internal class MessageCacheWriter @Inject constructor(
+class MessageCacheWriter @Inject constructor(
     private val timelineContext: ChatInfoSource,
-    private val cacheStorage: CacheStorage,
+    private val cacheStorage: MessengerCacheStorage,
     private val profileCoroutineScope: ProfileCoroutineScope,
 ) {
     /**

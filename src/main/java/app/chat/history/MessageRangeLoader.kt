@@ -1,7 +1,6 @@
 package app.chat.history
 
-import app.duration.Duration
-import app.duration.durationOf
+import app.duration.Duration2
 import com.yandex.messaging.internal.entities.ReducedMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -17,7 +16,7 @@ class MessageRangeLoader @Inject constructor(
 
     private var pendingRange = LongRange.EMPTY
 
-    override val delay: Duration = BATCH_DELAY
+    override val delay: Duration2 = BATCH_DELAY
 
     override fun hasPending() = pendingRange.isEmpty().not()
 
@@ -52,7 +51,7 @@ class MessageRangeLoader @Inject constructor(
     }
 
     companion object {
-        private val BATCH_DELAY = durationOf(millis = 300)
+        private val BATCH_DELAY = Duration2.fromMillis(Duration2.millisOf(millis = 300))
         const val BATCH_SIZE = 8
     }
 }

@@ -11,9 +11,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a BookPage from the activity, statuses listener, top view and data syncer.
+ * Builds a VeltevanSettingsBrick from the activity, statuses listener, top view and data syncer.
  */
-public final class ComposerFactory implements Factory<BookPage> {
+public final class ComposerFactory implements Factory<VeltevanSettingsBrick> {
     private final Provider activityProvider;
     private final Provider viewProvider;
     private final Provider accountProvider;
@@ -30,12 +30,12 @@ public final class ComposerFactory implements Factory<BookPage> {
         return new ComposerFactory(provider, provider2, provider3, provider4);
     }
 
-    public static BookPage newInstance(Activity activity, StatusesListener statusesListener, DialogTopView dialogTopView, UserDataSyncer userDataSyncer) {
-        return new BookPage(activity, statusesListener, dialogTopView, userDataSyncer);
+    public static VeltevanSettingsBrick newInstance(Activity activity, StatusesListener statusesListener, DialogTopView dialogTopView, UserDataSyncer userDataSyncer) {
+        return new VeltevanSettingsBrick(activity, statusesListener, dialogTopView, userDataSyncer);
     }
 
     @Override // javax.inject.Provider
-    public BookPage get() {
+    public VeltevanSettingsBrick get() {
         // viewProvider gives the StatusesListener, accountProvider the DialogTopView,
         // resolverProvider the UserDataSyncer; names do not reflect the types.
         return newInstance((Activity) this.activityProvider.get(), (StatusesListener) this.viewProvider.get(), (DialogTopView) this.accountProvider.get(), (UserDataSyncer) this.resolverProvider.get());

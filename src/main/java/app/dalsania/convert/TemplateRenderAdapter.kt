@@ -6,9 +6,9 @@ import kotlin.reflect.KProperty
 
 class TemplateRenderAdapter(
     private val adapter: ResultTemplateData
-) : TemplateProperty, TemplateData by adapter {
+) : TemplateProperty<Any?>, TemplateData by adapter {
 
-    override fun putVariables(data: Map<String, Any>) = adapter.putVariables(data)
+    override fun putVariables(data: MutableMap<Any?, Any?>?) = adapter.putVariables(data)
 
     /**
      * Each read of the delegated property returns the adapter's current result.

@@ -1,7 +1,7 @@
 package app.dalsania.convert
 
 import app.log.LogSink
-import app.util.typeDisplayName
+import app.util.classDescription
 import templating.TemplateParser
 
 private fun nonNullLiteral(
@@ -46,8 +46,8 @@ private fun singleTemplate(
         )
     } else {
         throw IllegalArgumentException(
-            "Incompatible value type ${valueClass.typeDisplayName()} for " +
-                    "templateable type ${valueTypeInfo.clazz.typeDisplayName()}!"
+            "Incompatible value type ${valueClass.classDescription()} for " +
+                    "templateable type ${valueTypeInfo.clazz.classDescription()}!"
         )
     }
 }
@@ -97,7 +97,7 @@ fun create(
     logger: LogSink,
     data: Any?,
     logErrorFn: ((Any?) -> Unit)?
-): TemplateProperty {
+): TemplateProperty<Any?> {
     val renderedValue = createValue(
         valueTypeInfo, templateParser, value, data, logErrorFn
     )

@@ -37,8 +37,8 @@ abstract class TemplateElement(
         /**
          * Descriptor list compares and hashes elements by their text only.
          */
-        fun createRenderables(): List<FieldsHelper.FieldDescriptor<TemplateElement>> = listOf(
-            FieldsHelper.FieldDescriptor<TemplateElement>({ text })
+        fun createRenderables(): List<FieldsHelper.FieldDescriptor<TemplateElement, String>> = listOf(
+            FieldsHelper.FieldDescriptor<TemplateElement, String>({ text })
         )
 
         /**

@@ -1,5 +1,6 @@
 package app.di.avatar
 
+import com.yandex.images.ImageError
 import com.yandex.images.ImageLoadCallback
 import com.yandex.images.ImageRequestBuilder
 import com.yandex.images.ImageResult
@@ -9,10 +10,7 @@ import kotlin.coroutines.resume
 suspend fun ImageRequestBuilder.awaitImage(): ImageResult? =
     suspendCancellableCoroutine { continuation ->
         resolveUri(object: ImageLoadCallback() {
-            override fun onStart() {
-                // Resumes with null as soon as loading starts, so the caller gets null rather than
-                // the bitmap whenever onStart is invoked first; the resume in onSuccess then comes
-                // after the continuation has already resumed.
+            override fun onError(imageError: ImageError) {
                 continuation.resume(null)
             }
             override fun onSuccess(cachedBitmap: ImageResult) {

@@ -27,12 +27,12 @@ public final class ConnectionFactory implements Factory {
         return new ConnectionFactory(accountUpgradeReporterProvider, lifecycleDispatcherProvider, messagingApiProvider, cacheStorageProvider, reporterProvider);
     }
     
-    public static BindingModel newInstance(AccountUpgradeReporter accountUpgradeReporter, LifecycleDispatcher lifecycleDispatcher, MessagingApi messagingApi, MessengerCacheStorage cacheStorage, AppMetricaReporter reporter) {
-        return new BindingModel(accountUpgradeReporter, lifecycleDispatcher, messagingApi, cacheStorage, reporter);
+    public static ContactsSyncCoordinator newInstance(Remote2LocalWorker accountUpgradeReporter, LifecycleDispatcher lifecycleDispatcher, MessagingApi messagingApi, MessengerCacheStorage cacheStorage, AppMetricaReporter reporter) {
+        return new ContactsSyncCoordinator(accountUpgradeReporter, lifecycleDispatcher, messagingApi, cacheStorage, reporter);
     }
     
     @Override
-    public BindingModel get() {
-        return newInstance((AccountUpgradeReporter) this.accountUpgradeReporterProvider.get(), (LifecycleDispatcher) this.lifecycleDispatcherProvider.get(), (MessagingApi) this.messagingApiProvider.get(), (MessengerCacheStorage) this.cacheStorageProvider.get(), (AppMetricaReporter) this.reporterProvider.get());
+    public ContactsSyncCoordinator get() {
+        return newInstance((Remote2LocalWorker) this.accountUpgradeReporterProvider.get(), (LifecycleDispatcher) this.lifecycleDispatcherProvider.get(), (MessagingApi) this.messagingApiProvider.get(), (MessengerCacheStorage) this.cacheStorageProvider.get(), (AppMetricaReporter) this.reporterProvider.get());
     }
 }

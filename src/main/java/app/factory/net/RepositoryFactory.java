@@ -22,12 +22,12 @@ public final class RepositoryFactory implements Factory {
         return new RepositoryFactory(contactRepositoryProvider, databaseProvider, reporterProvider);
     }
     
-    public static AccountUpgradeReporter newInstance(ContactRepository contactRepository, AppDatabase database, AppMetricaReporter reporter) {
-        return new AccountUpgradeReporter(contactRepository, database, reporter);
+    public static Remote2LocalWorker newInstance(ContactRepository contactRepository, AppDatabase database, AppMetricaReporter reporter) {
+        return new Remote2LocalWorker(contactRepository, database, reporter);
     }
     
     @Override
-    public AccountUpgradeReporter get() {
+    public Remote2LocalWorker get() {
         return newInstance((ContactRepository) this.contactRepositoryProvider.get(), (AppDatabase) this.databaseProvider.get(), (AppMetricaReporter) this.reporterProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package app.payment.di2;
 
-import kotlinx.coroutines.channels.f_2;
+import kotlinx.coroutines.channels.Channel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the coroutine channel binding from the module, with no inputs.
  */
-public final class ChannelFactory implements Factory<f_2> {
+public final class ChannelFactory implements Factory<Channel> {
   private final PaymentModule2 component;
 
   public ChannelFactory(PaymentModule2 component) {
@@ -19,13 +19,13 @@ public final class ChannelFactory implements Factory<f_2> {
     return new ChannelFactory(component);
   }
 
-  public static f_2 provideChannel(PaymentModule2 component) {
+  public static Channel provideChannel(PaymentModule2 component) {
     // A null channel from the module throws NullPointerException at injection time.
     return Preconditions.checkNotNullFromProvides(component.provideChannel());
   }
 
   @Override
-  public f_2 get() {
+  public Channel get() {
     return provideChannel(component);
   }
 }

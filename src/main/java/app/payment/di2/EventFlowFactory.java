@@ -1,12 +1,12 @@
 package app.payment.di2;
 
-import kotlinx.coroutines.flow.C_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for a second C_2, from provideReplayFlow. Its type matches StateFlowFactory's, so
+ * Dagger factory for a second MutableSharedFlow, from provideReplayFlow. Its type matches StateFlowFactory's, so
  * the component must keep the two bindings apart.
  */
 public final class EventFlowFactory implements Factory {
@@ -23,12 +23,12 @@ public final class EventFlowFactory implements Factory {
   /**
    * A null from provideReplayFlow is rejected.
    */
-  public static C_2 provideEventFlow(PaymentModule2 module) {
+  public static MutableSharedFlow provideEventFlow(PaymentModule2 module) {
     return Preconditions.checkNotNullFromProvides(module.provideReplayFlow());
   }
 
   @Override
-  public C_2 get() {
+  public MutableSharedFlow get() {
     return provideEventFlow(module);
   }
 }

@@ -1,6 +1,6 @@
 package app.payment.di2;
 
-import kotlinx.coroutines.flow.C_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.Flow;
 
 import dagger.internal.Factory;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that turns a C_2 into an Flow through bindFlow.
+ * Dagger factory that turns a MutableSharedFlow into a Flow through bindFlow.
  */
 public final class FlowCollectorFactory implements Factory {
   private final PaymentModule2 module;
@@ -26,15 +26,15 @@ public final class FlowCollectorFactory implements Factory {
   }
 
   /**
-   * bindFlow receives the C_2 unchanged. The returned Flow must be non-null.
+   * bindFlow receives the MutableSharedFlow unchanged. The returned Flow must be non-null.
    */
-  public static Flow provideFlowCollector(PaymentModule2 module, C_2 stateFlow) {
+  public static Flow provideFlowCollector(PaymentModule2 module, MutableSharedFlow stateFlow) {
     return Preconditions.checkNotNullFromProvides(module.bindFlow(stateFlow));
   }
 
   @Override
   public Flow get() {
-    // stateFlowProvider must produce C_2, or the cast throws.
-    return provideFlowCollector(module, (C_2) stateFlowProvider.get());
+    // stateFlowProvider must produce MutableSharedFlow, or the cast throws.
+    return provideFlowCollector(module, (MutableSharedFlow) stateFlowProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.payment.di2;
 
-import kotlinx.coroutines.flow.C_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a flow binding from the module's provideEventFlow method.
  */
-public final class FlowFactory implements Factory<C_2> {
+public final class FlowFactory implements Factory<MutableSharedFlow> {
   private final PaymentModule2 component;
 
   public FlowFactory(PaymentModule2 component) {
@@ -19,13 +19,13 @@ public final class FlowFactory implements Factory<C_2> {
     return new FlowFactory(component);
   }
 
-  public static C_2 provideFlow(PaymentModule2 component) {
+  public static MutableSharedFlow provideFlow(PaymentModule2 component) {
     // A null flow throws NullPointerException when the binding is resolved.
     return Preconditions.checkNotNullFromProvides(component.provideEventFlow());
   }
 
   @Override
-  public C_2 get() {
+  public MutableSharedFlow get() {
     return provideFlow(component);
   }
 }

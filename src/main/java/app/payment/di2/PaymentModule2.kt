@@ -50,6 +50,7 @@ import io.opentelemetry.sdk.resources.Resource
 import io.opentelemetry.sdk.trace.SdkTracerProvider
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import payment.PaymentKitBinder
 import payment.flow.ActivityProvider
 import request.tracing.Interceptor
@@ -87,7 +88,7 @@ class PaymentModule2 private constructor(
 
     @Singleton
     @Provides
-    fun bindFlow(flow: MutableSharedFlow<Any>): kotlinx.coroutines.flow.i_2<Any> {
+    fun bindFlow(flow: MutableSharedFlow<Any>): SharedFlow<Any> {
         return flow
     }
 

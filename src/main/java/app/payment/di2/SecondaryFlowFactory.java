@@ -1,14 +1,14 @@
 package app.payment.di2;
 
-import kotlinx.coroutines.flow.C_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a second binding of the same flow type, this one from provideResultFlow.
+ * Supplies a second binding of the same flow type, this one from provideFlow.
  */
-public final class SecondaryFlowFactory implements Factory<C_2> {
+public final class SecondaryFlowFactory implements Factory<MutableSharedFlow> {
   private final PaymentModule2 component;
 
   public SecondaryFlowFactory(PaymentModule2 component) {
@@ -19,13 +19,13 @@ public final class SecondaryFlowFactory implements Factory<C_2> {
     return new SecondaryFlowFactory(component);
   }
 
-  public static C_2 provideSecondaryFlow(PaymentModule2 component) {
+  public static MutableSharedFlow provideSecondaryFlow(PaymentModule2 component) {
     // A null value from the module throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(component.provideResultFlow());
+    return Preconditions.checkNotNullFromProvides(component.provideFlow());
   }
 
   @Override
-  public C_2 get() {
+  public MutableSharedFlow get() {
     return provideSecondaryFlow(component);
   }
 }

@@ -1,12 +1,12 @@
 package app.payment.di2;
 
-import kotlinx.coroutines.flow.C_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for the C_2 from provideStateFlow. FlowCollectorFactory consumes it.
+ * Dagger factory for the MutableSharedFlow from provideStateFlow. FlowCollectorFactory consumes it.
  */
 public final class StateFlowFactory implements Factory {
   private final PaymentModule2 module;
@@ -22,12 +22,12 @@ public final class StateFlowFactory implements Factory {
   /**
    * A null from provideStateFlow is reported here, not at first use.
    */
-  public static C_2 provideStateFlow(PaymentModule2 module) {
+  public static MutableSharedFlow provideStateFlow(PaymentModule2 module) {
     return Preconditions.checkNotNullFromProvides(module.provideStateFlow());
   }
 
   @Override
-  public C_2 get() {
+  public MutableSharedFlow get() {
     return provideStateFlow(module);
   }
 }

@@ -29,16 +29,16 @@ class NumerationStateHolder @Inject constructor(
     val state: StateFlow<NumerationState> = combine(
         numerationManager.observeProgress(),
         numerationManager.observeState(),
-        progressManager.observePercent(),
+        progressManager.readingProgressFlow,
         ReaderPreferences.observePref(ReaderPreferences::pageNumberingType)
-    ) { numeration, page, percent, pageNumberingType ->
+    ) { numeration, page, progress, pageNumberingType ->
         when {
             // Branch order matters: DISABLED wins even before a percent exists, and PERCENT mode
             // never needs the page count.
             pageNumberingType == PageNumberingType.DISABLED -> NumerationState.Hidden
-            percent == null -> NumerationState.Empty
+            progress == null -> NumerationState.Empty
             pageNumberingType == PageNumberingType.PERCENT ->
-                NumerationState.Percent(percent = PercentConverter.convert(percent))
+                NumerationState.Percent(percent = PercentConverter.toPercent(progress))
 
             // Both a calculated total and a current page are required; otherwise the display falls
             // back to in-progress or plain percent.
@@ -52,7 +52,7 @@ class NumerationStateHolder @Inject constructor(
             numeration is NumerationManager.NumerationState.InProgress ->
                 NumerationState.NumerationInProgress(percent = numeration.percent)
 
-            else -> NumerationState.Percent(percent = PercentConverter.convert(percent))
+            else -> NumerationState.Percent(percent = PercentConverter.toPercent(progress))
         }
     }
         .stateIn(coroutineScope, SharingStarted.Eagerly, initialValue = initialState())

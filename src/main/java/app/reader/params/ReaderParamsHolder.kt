@@ -1,7 +1,7 @@
 package app.reader.params
 
 import androidx.lifecycle.SavedStateHandle
-import app.reader.loading.LorriLioListener
+import app.reader.loading.ReaderParamsProvider
 import app.ui.params.getParams
 import app.ui.params.setParams
 import com.lanvivan.core.model.params.BookReaderParams
@@ -13,16 +13,16 @@ import javax.inject.Inject
  */
 class ReaderParamsHolder @Inject constructor(
     private val savedState: SavedStateHandle
-) : LorriLioListener {
+) : ReaderParamsProvider {
     override val params: BookReaderParams
-        get() = savedState.getParams()
+        get() = savedState.getParams() as BookReaderParams
 
 
     /**
-     * A retry keeps only the book info and drops the rest, so loading starts again from the book's
-     * default position.
+     * Once a load has applied the params, only the book info is kept and the rest is dropped, so a
+     * later load starts again from the book's default position.
      */
-    override fun onRetry() {
+    override fun markApplied() {
         val params = this.params
         // Keep only the book info; the other params are cleared and the last one keeps its default
         savedState.setParams(

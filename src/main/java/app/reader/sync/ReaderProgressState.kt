@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.reader3.WebViewManager2
 import com.lanvivan.feature.cfi.CfiRange
 import com.lanvivan.feature.reader2.webview.callback.JsCallback
-import mapper.CfiRangeMapper
+import mapper.toCfiRange
 import app.reader.progress2.PercentConverter
 import app.reader.progress2.ProgressManager
 import javax.inject.Inject
@@ -66,7 +66,7 @@ class ReaderProgressState @Inject constructor(
         emit(initialCfi)
 
         val cfiUpdates = jsCallback.onReadingCFI
-            .mapNotNull { CfiRangeMapper.toCfiRange(it) }
+            .mapNotNull { it.toCfiRange() }
         // Only CFI strings that map to a range are emitted; unparsable ones are skipped.
         emitAll(cfiUpdates)
     }.stateIn(coroutineScope, SharingStarted.Eagerly, null)

@@ -15,7 +15,7 @@ import flex.engine.document2.DocumentEpoch
 import flex.engine.document2.DocumentError
 import flex.engine.document2.RenderedDocumentOrigin
 import flex.engine.model.DocumentErrorIssueType
-import origin.DocumentOrigin
+import flex.engine.document2.DocumentOrigin
 import query.DocumentQuery
 
 /**
@@ -24,12 +24,13 @@ import query.DocumentQuery
  */
 internal class DocumentReducer(
     origin: DocumentOrigin? = null,
-) : Reducer<FetchState, Action2> {
+) : Reducer {
     override fun reduce(
-        state: FetchState,
+        currentState: Any,
         action: Action2,
-    ): FetchState =
-        when (action) {
+    ): FetchState {
+        val state = currentState as FetchState
+        return when (action) {
             is DocumentIssueAction -> {
                 reduceIssue(state, action)
             }
@@ -58,6 +59,7 @@ internal class DocumentReducer(
                 state
             }
         }
+    }
 
     /**
      * Applies a document edit to the local fetch result.
@@ -76,8 +78,8 @@ internal class DocumentReducer(
                 // see the edit as a new state.
                 val updatedRenderedState =
                     state.copy(
-                        originEpoch = state.epoch.nextEpoch(),
-                        document =
+                        epoch = state.epoch.nextEpoch(),
+                        lastDocument =
                             state.lastDocument.copy(
                                 document =
                                     state.lastDocument.document.copy(
@@ -161,7 +163,7 @@ internal class DocumentReducer(
             )
         val errorState =
             FetchState.Failed(
-                originEpoch = epoch,
+                epoch = epoch,
                 lastDocument = lastDocument,
                 query = query,
                 error = errorInfo,
@@ -223,11 +225,11 @@ internal class DocumentReducer(
         val query = document.redirect ?: event.query
         val renderedState =
             FetchState.Rendered(
-                originEpoch = epoch,
-                document = document,
+                epoch = epoch,
+                lastDocument = document,
                 query = query,
-                documentLifecycleCallbacksConfig = DocumentActionsCallbacksConfig.none(),
-                previousDocumentActionsCallbacksConfig = DocumentActionsCallbacksConfig.none(),
+                actionCallbacksConfig = DocumentActionsCallbacksConfig.NONE,
+                previousLifecycleCallbacksConfig = DocumentActionsCallbacksConfig.NONE,
             )
         return renderedState
     }
@@ -248,13 +250,13 @@ internal class DocumentReducer(
                 // An Idle that has never held an epoch starts from the initial one; otherwise
                 // counting continues past the reset.
                 val nextEpoch =
-                    if (state.id != null) {
-                        state.id.nextEpoch()
+                    if (state.epoch != null) {
+                        state.epoch.nextEpoch()
                     } else {
-                        DocumentEpoch.initialEpoch()
+                        DocumentEpoch.INITIAL_EPOCH
                     }
                 return FetchState.Loading(
-                    originEpoch = nextEpoch,
+                    epoch = nextEpoch,
                     query = action.query,
                     preview = action.preview,
                     lastDocument = null,
@@ -266,7 +268,7 @@ internal class DocumentReducer(
                 // query differing only outside its key restarts Loading here.
                 if (state.query != action.query) {
                     return FetchState.Loading(
-                        originEpoch = state.epoch.nextEpoch(),
+                        epoch = state.epoch.nextEpoch(),
                         query = action.query,
                         preview = action.preview,
                         lastDocument = state.lastDocument,
@@ -284,7 +286,7 @@ internal class DocumentReducer(
                 val incomingQuery = action.query.key
                 if (existingQuery != incomingQuery) {
                     return FetchState.Loading(
-                        originEpoch = state.epoch.nextEpoch(),
+                        epoch = state.epoch.nextEpoch(),
                         query = action.query,
                         preview = action.preview,
                         lastDocument = state.lastDocument,
@@ -302,7 +304,7 @@ internal class DocumentReducer(
                 if (existingQuery != incomingQuery) {
                     // The previous document is kept while the new query loads.
                     return FetchState.Loading(
-                        originEpoch = state.epoch.nextEpoch(),
+                        epoch = state.epoch.nextEpoch(),
                         query = action.query,
                         preview = action.preview,
                         lastDocument = state.lastDocument,
@@ -310,7 +312,7 @@ internal class DocumentReducer(
                 } else {
                     // Same query - transition to Refreshing with the last document
                     return FetchState.Refreshing(
-                        originEpoch = state.epoch.nextEpoch(),
+                        epoch = state.epoch.nextEpoch(),
                         query = action.query,
                         preview = action.preview,
                         lastDocument = state.lastDocument,
@@ -323,7 +325,7 @@ internal class DocumentReducer(
                 val incomingQuery = action.query.key
                 if (existingQuery != incomingQuery) {
                     return FetchState.Loading(
-                        originEpoch = state.epoch.nextEpoch(),
+                        epoch = state.epoch.nextEpoch(),
                         query = action.query,
                         preview = action.preview,
                         lastDocument = state.lastDocument,
@@ -334,7 +336,7 @@ internal class DocumentReducer(
                     if (state.lastDocument != null) {
                         // Same query, but we have last document - refreshing
                         return FetchState.Refreshing(
-                            originEpoch = state.epoch.nextEpoch(),
+                            epoch = state.epoch.nextEpoch(),
                             query = action.query,
                             preview = action.preview,
                             lastDocument = state.lastDocument,
@@ -342,7 +344,7 @@ internal class DocumentReducer(
                     } else {
                         // Same query, but no content
                         return FetchState.Loading(
-                            originEpoch = state.epoch.nextEpoch(),
+                            epoch = state.epoch.nextEpoch(),
                             query = action.query,
                             preview = action.preview,
                             lastDocument = state.lastDocument,
@@ -390,7 +392,7 @@ internal class DocumentReducer(
      */
     private fun reduceValidationIssue(
         state: FetchState,
-        query: DocumentQuery,
+        query: DocumentQuery?,
         lastDocument: DocumentFetchResult,
         documentLifecycleCallbacksConfig: DocumentActionsCallbacksConfig,
         previousDocumentActionsCallbacksConfig: DocumentActionsCallbacksConfig,
@@ -400,14 +402,15 @@ internal class DocumentReducer(
         val nextEpoch =
             when (state) {
                 is FetchState.Idle -> {
-                    if (state.id != null) {
-                        state.id.nextEpoch()
+                    if (state.epoch != null) {
+                        state.epoch.nextEpoch()
                     } else {
-                        DocumentEpoch.initialEpoch()
+                        DocumentEpoch.INITIAL_EPOCH
                     }
                 }
                 else -> {
-                    state.epoch.nextEpoch()
+                    // Only Idle may lack an epoch.
+                    state.epoch!!.nextEpoch()
                 }
             }
         val renderedState =
@@ -423,17 +426,17 @@ internal class DocumentReducer(
 
     private fun buildDocumentState(
         lastDocument: DocumentFetchResult,
-        query: DocumentQuery,
+        query: DocumentQuery?,
         documentLifecycleCallbacksConfig: DocumentActionsCallbacksConfig,
         previousDocumentActionsCallbacksConfig: DocumentActionsCallbacksConfig,
         epoch: DocumentEpoch,
     ): FetchState.Rendered {
         return FetchState.Rendered(
-            originEpoch = epoch,
-            document = lastDocument,
+            epoch = epoch,
+            lastDocument = lastDocument,
             query = query,
-            documentLifecycleCallbacksConfig = documentLifecycleCallbacksConfig,
-            previousDocumentActionsCallbacksConfig = previousDocumentActionsCallbacksConfig,
+            actionCallbacksConfig = documentLifecycleCallbacksConfig,
+            previousLifecycleCallbacksConfig = previousDocumentActionsCallbacksConfig,
         )
     }
 

@@ -3,7 +3,7 @@ package flex.core.model
 import action.Action
 import flex.core.document.Content
 import flex.core.document.Context2
-import flex.core.document.DocumentSettings
+import document.DocumentSettings
 import flex.core.document.Scaffold
 
 data class Document(

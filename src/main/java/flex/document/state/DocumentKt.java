@@ -10,7 +10,7 @@ public abstract class DocumentKt {
      * Returns null when the state holds no last fetch result, otherwise that result's document.
      */
     public static final Document getDocument(FetchState state) {
-        DocumentFetchResult result = state.lastDocument();
+        DocumentFetchResult result = state.getLastDocument();
         return result != null ? result.getDocument() : null;
     }
 
@@ -18,6 +18,6 @@ public abstract class DocumentKt {
      * Returns the whole last fetch result rather than only its document, and may be null.
      */
     public static final DocumentFetchResult getDocumentRef(FetchState state) {
-        return state.lastDocument();
+        return state.getLastDocument();
     }
 }

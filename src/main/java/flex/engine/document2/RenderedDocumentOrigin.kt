@@ -7,7 +7,7 @@ import document.DocumentFetchResult
  * Origin of a fetched render. Both callback configs default to NONE, so callbacks stay off unless
  * enabled.
  */
-data class RenderedDocumentOrigin(
+internal data class RenderedDocumentOrigin(
     val render: DocumentFetchResult,
     val targetQuery: DocumentQuery? = null,
     val documentLifecycleCallbacksConfig: DocumentActionsCallbacksConfig = DocumentActionsCallbacksConfig.NONE,

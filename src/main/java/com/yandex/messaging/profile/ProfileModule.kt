@@ -169,7 +169,7 @@ internal class ProfileModule {
             moshi,
             userAgent,
             messagingConfiguration.originServiceId,
-            toolsHostProvider = { hostEnvironmentProvider.resolveToolsHost() })
+            toolsHostProvider = { hostEnvironmentProvider.getToolsHost() })
     }
 
     private fun createDatabase(
@@ -182,7 +182,7 @@ internal class ProfileModule {
     ): AppDatabaseRoom {
         // The Room database file sits inside the profile directory, so each profile gets its own
         // database.
-        return AppDatabaseRoom.create(context,
+        return AppDatabaseRoom.build(context,
             File(profilePath, "DatabaseV2"),
             moshi,
             analytics,
@@ -197,7 +197,7 @@ internal class ProfileModule {
     ): OnlineLogger {
         // OnlineLoggerImpl is injected as Lazy so it is only constructed when the experiment is
         // on; with the toggle off the shared no-op object is returned.
-        return if (onlineLoggingFeatureToggle.isEnabled) {
+        return if (onlineLoggingFeatureToggle.isEnabled()) {
             impl.get()
         } else {
             OnlineLoggerNoOp
@@ -217,12 +217,12 @@ internal class ProfileModule {
     ): ProfileSelectionListener = impl
 
     /**
-     * Bridges the listener interface to RegistrationController: every retry resets registration.
+     * Bridges the listener interface to RegistrationController: every reset resets registration.
      */
     private class RegistrationResetAdapter(
         private val registrationController: RegistrationController
     ) : RegistrationResetListener {
-        override fun onRetry() {
+        override fun reset() {
             registrationController.resetRegistration()
         }
     }

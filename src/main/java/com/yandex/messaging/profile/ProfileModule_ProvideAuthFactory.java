@@ -23,7 +23,7 @@ public final class ProfileModule_ProvideAuthFactory implements Factory<Registrat
   public static RegistrationResetListener provideAuth(ProfileModule module,
       RegistrationController controller) {
     // A null listener from the module is rejected before injection.
-    return Preconditions.checkNotNullFromProvides(module.provideAuth(controller));
+    return Preconditions.checkNotNullFromProvides(module.provideRegistrationResetListener(controller));
   }
 
   @Override

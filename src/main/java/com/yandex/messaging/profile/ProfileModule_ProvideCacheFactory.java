@@ -73,6 +73,6 @@ public final class ProfileModule_ProvideCacheFactory implements Factory<AppDatab
       CoroutineDispatchers dispatchers, File cacheDir, Moshi moshi, AppMetricaReporter reporter,
       CursorDebugWrapper debugWrapper, Looper looper) {
     // A null database from the module throws here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(module.provideCache(context, dispatchers, cacheDir, moshi, reporter, debugWrapper, looper));
+    return Preconditions.checkNotNullFromProvides(module.provideAppDatabase(context, dispatchers, cacheDir, moshi, reporter, debugWrapper, looper));
   }
 }

@@ -23,7 +23,7 @@ public final class ProfileModule_ProvideContextStoreFactory implements Factory<C
   public static ClipboardController provideContextStore(ProfileModule module,
       android.content.Context context) {
     // A null controller is rejected here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(module.provideContextStore(context));
+    return Preconditions.checkNotNullFromProvides(module.provideClipboardController(context));
   }
 
   @Override

@@ -34,6 +34,6 @@ public final class ProfileModule_ProvideDatabaseSourceFactory implements Factory
   public static ProfileActionRunner provideDatabaseSource(ProfileModule module,
       ProfileCoroutineScope scope) {
     // A null result from provideDatabaseSource throws instead of being injected.
-    return Preconditions.checkNotNullFromProvides(module.provideDatabaseSource(scope));
+    return Preconditions.checkNotNullFromProvides(module.provideProfileActionRunner(scope));
   }
 }

@@ -25,7 +25,7 @@ public final class ProfileModule_ProvideEnvironmentFactory implements Factory<Me
   public static MessengerEnvironment provideEnvironment(ProfileModule module,
       SharedPreferences preferences) {
     // The module's environment is null-checked before it is handed out.
-    return Preconditions.checkNotNullFromProvides(module.provideEnvironment(preferences));
+    return Preconditions.checkNotNullFromProvides(module.provideMessengerEnvironment(preferences));
   }
 
   @Override

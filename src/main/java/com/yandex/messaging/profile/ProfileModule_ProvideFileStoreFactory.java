@@ -28,7 +28,7 @@ public final class ProfileModule_ProvideFileStoreFactory implements Factory<Expe
   public static ExperimentStore2 provideFileStore(ProfileModule module,
       android.content.Context context, File storageDir) {
     // The directory comes from whatever File binding is injected; a null store throws here.
-    return Preconditions.checkNotNullFromProvides(module.provideFileStore(context, storageDir));
+    return Preconditions.checkNotNullFromProvides(module.provideExperimentStore(context, storageDir));
   }
 
   @Override

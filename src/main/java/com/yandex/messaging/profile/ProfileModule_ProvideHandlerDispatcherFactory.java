@@ -1,6 +1,6 @@
 package com.yandex.messaging.profile;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,7 +24,7 @@ public final class ProfileModule_ProvideHandlerDispatcherFactory implements Fact
   public static CoroutineDispatcher provideHandlerDispatcher(ProfileModule module,
       android.os.Handler handler) {
     // The module's dispatcher is checked for null before it enters the graph.
-    return Preconditions.checkNotNullFromProvides(module.provideHandlerDispatcher(handler));
+    return Preconditions.checkNotNullFromProvides(module.provideLogicDispatcher(handler));
   }
 
   @Override

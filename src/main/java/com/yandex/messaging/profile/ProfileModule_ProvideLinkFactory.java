@@ -13,6 +13,6 @@ public abstract class ProfileModule_ProvideLinkFactory implements Factory<CloudM
   public static CloudMessageProcessor provideLink(ProfileModule instance,
       CloudMessageActionsHandler link) {
     // Rejects a null CloudMessageProcessor coming back from the module.
-    return Preconditions.checkNotNullFromProvides(instance.provideLink(link));
+    return Preconditions.checkNotNullFromProvides(instance.provideCloudMessageProcessor(link));
   }
 }

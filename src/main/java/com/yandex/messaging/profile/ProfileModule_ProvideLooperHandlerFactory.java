@@ -23,7 +23,7 @@ public final class ProfileModule_ProvideLooperHandlerFactory implements Factory<
 
   public static Handler provideLooperHandler(ProfileModule module, Looper looper) {
     // A null Handler from the module throws here, so consumers never receive null.
-    return Preconditions.checkNotNullFromProvides(module.provideLooperHandler(looper));
+    return Preconditions.checkNotNullFromProvides(module.provideLogicHandler(looper));
   }
 
   @Override

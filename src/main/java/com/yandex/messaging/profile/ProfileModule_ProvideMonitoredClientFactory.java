@@ -60,7 +60,7 @@ public final class ProfileModule_ProvideMonitoredClientFactory implements Factor
       MessagingConfiguration configuration, HostResolver hostResolver) {
     // Arguments pass by position; swapping two of the same type, such as String, would not be
     // caught by the compiler. A null sender throws.
-    return Preconditions.checkNotNullFromProvides(module.provideMonitoredClient(networkState, callFactory, protoJsonMapper, moshi, userAgent, configuration, hostResolver));
+    return Preconditions.checkNotNullFromProvides(module.provideReportSender(networkState, callFactory, protoJsonMapper, moshi, userAgent, configuration, hostResolver));
   }
 
   @Override

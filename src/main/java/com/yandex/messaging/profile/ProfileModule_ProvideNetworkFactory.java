@@ -35,7 +35,7 @@ public final class ProfileModule_ProvideNetworkFactory implements Factory<Networ
   public static NetworkClient provideNetwork(ProfileModule module, Context context,
       LifecycleDispatcher lifecycle, AppMetricaReporter reporter) {
     // A null client from provideNetwork throws instead of being injected.
-    return Preconditions.checkNotNullFromProvides(module.provideNetwork(context, lifecycle, reporter));
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkClient(context, lifecycle, reporter));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class ProfileModule_ProvideOnlineFactory implements Factory<OnlineL
   public static OnlineLogger provideOnline(ProfileModule module,
       OnlineLoggingExperiment experiment, Lazy<?> lazy) {
     // A null logger from the module throws instead of being injected.
-    return Preconditions.checkNotNullFromProvides(module.provideOnline(experiment, lazy));
+    return Preconditions.checkNotNullFromProvides(module.provideOnlineLogger(experiment, lazy));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ProfileModule_ProvideStateFactory implements Factory<ProfileS
   public static ProfileSelectionListener provideState(ProfileModule module,
       ProfileSwitcher switcher) {
     // The module's listener is null-checked before it reaches consumers.
-    return Preconditions.checkNotNullFromProvides(module.provideState(switcher));
+    return Preconditions.checkNotNullFromProvides(module.provideProfileSelectionListener(switcher));
   }
 
   @Override

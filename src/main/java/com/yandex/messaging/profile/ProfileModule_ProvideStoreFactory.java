@@ -26,7 +26,7 @@ public final class ProfileModule_ProvideStoreFactory implements Factory<ContactC
   public static ContactChangedObserver provideStore(ProfileModule module,
       DraftStorageImpl storage) {
     // A null from the module method throws here instead of being handed to the object graph.
-    return Preconditions.checkNotNullFromProvides(module.provideStore(storage));
+    return Preconditions.checkNotNullFromProvides(module.provideContactChangedObserver(storage));
   }
 
   @Override

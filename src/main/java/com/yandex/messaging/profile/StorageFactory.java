@@ -25,7 +25,7 @@ public final class StorageFactory implements Factory<Named2> {
 
     public static Named2 provideStorageComponent(ProfileModule profileModule, UserComponentManager userComponentManager) {
         // checkNotNullFromProvides turns a null from the module into an immediate failure.
-        return (Named2) Preconditions.checkNotNullFromProvides(profileModule.provideStorageComponent(userComponentManager));
+        return (Named2) Preconditions.checkNotNullFromProvides(profileModule.provideNamed2(userComponentManager));
     }
 
     public static StorageFactory create(ProfileModule profileModule, Provider<UserComponentManager> provider) {

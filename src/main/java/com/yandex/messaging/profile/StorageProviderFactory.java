@@ -24,7 +24,7 @@ public final class StorageProviderFactory implements Factory<MessengerStorage> {
 
     public static MessengerStorage provideStorage(ProfileModule profileModule, StorageChangeNotifier storageChangeNotifier) {
         // A null storage from the module fails immediately instead of being injected.
-        return (MessengerStorage) Preconditions.checkNotNullFromProvides(profileModule.provideStorage(storageChangeNotifier));
+        return (MessengerStorage) Preconditions.checkNotNullFromProvides(profileModule.provideMessengerStorage(storageChangeNotifier));
     }
 
     public static StorageProviderFactory create(ProfileModule profileModule, Provider<StorageChangeNotifier> provider) {

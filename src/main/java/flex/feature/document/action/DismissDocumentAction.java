@@ -3,7 +3,7 @@ package flex.feature.document.action;
 import event.DocumentEvent;
 import handler.ActionContext;
 import handler.ActionHandler;
-import model.Action2;
+import action.Action;
 
 /**
  * Handler that emits a document-closed event whatever the incoming action holds.
@@ -15,9 +15,8 @@ public final class DismissDocumentAction implements ActionHandler {
 	private DismissDocumentAction() {}
 
 	@Override
-	public void onRetry(Action2 action, ActionContext context) {
-		// Cast assumes retries carry a ReloadAction; any other action type throws
-		// ClassCastException.
+	public void perform(Action action, ActionContext context) {
+		// Registered for ReloadAction only; any other action type throws ClassCastException.
 		execute((ReloadAction) action, context);
 	}
 
@@ -25,9 +24,9 @@ public final class DismissDocumentAction implements ActionHandler {
 	 * The action is never read; only the context's event channel is used.
 	 */
 	public void execute(ReloadAction ignored, ActionContext context) {
-		// Kotlin default-argument constructor: mask 1 leaves the first argument at its default
+		// The event keeps its default (animated) close.
 		context.getEvents().send(
-				new DocumentEvent.DocumentClosed(false, 1, null)
+				new DocumentEvent.DocumentClosed()
 		);
 	}
 

@@ -7,8 +7,8 @@ import handler.ActionContext;
 import handler.ActionHandler;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
-import model.Action2;
-import model.DocumentSettings;
+import action.Action;
+import document.DocumentSettings;
 import app.auth.token.SessionToken;
 
 /**
@@ -23,8 +23,8 @@ public final class LoadDocumentAction
 	private LoadDocumentAction() {}
 
 	@Override
-	public void onRetry(Action2 action, ActionContext context) {
-		// Cast assumes retries carry an UpdateDocumentAction; any other action type throws
+	public void perform(Action action, ActionContext context) {
+		// Registered for UpdateDocumentAction only; any other action type throws
 		// ClassCastException.
 		execute((UpdateDocumentAction) action, context);
 	}
@@ -42,14 +42,14 @@ public final class LoadDocumentAction
 		context.getEvents().send(
 				new DocumentEvent.DocumentLoaded(
 						documentForToken(action, rawToken),
-						DocumentActionsCallbacksConfig.Companion.getAll()
+						DocumentActionsCallbacksConfig.Companion.getALL()
 				)
 		);
 	}
 
 	/**
 	 * Returns the document untouched when there is no token; otherwise returns a copy whose shared
-	 * part carries settings holding only that token.
+	 * settings carry that token in place of any earlier one.
 	 */
 	private Document documentForToken(
 			UpdateDocumentAction action,
@@ -61,18 +61,15 @@ public final class LoadDocumentAction
 		DocumentSettings settings = DocumentSettings.Companion.of(
 				CollectionsKt.listOf(new SessionToken(token))
 		);
-		// The nulls and 59 follow the Kotlin default-argument call form, so only the shared-part
-		// argument replaces the original's value.
-		return Document.copyWithDefaults(
-				action.getDocument(),
-				null,
-				null,
-				action.getDocument().getShared().withSettings(settings),
-				null,
-				null,
-				null,
-				59,
-				null
+		// Only the shared part changes; every other part of the document is kept.
+		Document document = action.getDocument();
+		return document.copy(
+				document.getContent(),
+				document.getScaffold(),
+				document.getShared().withSettings(settings),
+				document.getActions(),
+				document.getContext(),
+				document.getTransitionSettings()
 		);
 	}
 

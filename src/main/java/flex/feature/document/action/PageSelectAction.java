@@ -3,7 +3,7 @@ package flex.feature.document.action;
 import event.DocumentEvent;
 import handler.ActionContext;
 import handler.ActionHandler;
-import model.Action2;
+import action.Action;
 
 /**
  * Handler that turns an open-document action into a page-selected event.
@@ -16,8 +16,8 @@ public final class PageSelectAction
 	private PageSelectAction() {}
 
 	@Override
-	public void onRetry(Action2 action, ActionContext context) {
-		// Cast assumes retries reach this handler only with an OpenDocumentInput; another action
+	public void perform(Action action, ActionContext context) {
+		// Registered for OpenDocumentInput only; another action
 		// type throws ClassCastException.
 		execute((OpenDocumentInput) action, context);
 	}

@@ -66,7 +66,7 @@ internal class BelveRenGooglePlayCompletePurchaseActionSerializer(
             ),
             actions = ActionsDto(
                 success = value.onSuccess.toSerializableAction(),
-                error = value.onSuccess.toSerializableAction()
+                error = value.onError.toSerializableAction()
             )
         )
     }

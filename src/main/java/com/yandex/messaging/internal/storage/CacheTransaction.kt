@@ -14,13 +14,16 @@ import com.yandex.messaging.core.net.entities.RestrictionsBucket
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.internal.entities.ReducedMessage
+import com.yandex.messaging.core.db.translations.MessageTranslationsEntity
 import dagger.Lazy
 
 /**
  * The cache's write transaction ([ChatStorage]) on the messenger's Room database, as the transaction factory
  * (DbComponent) gives it to MessengerCacheStorage.beginTransaction(): it opens a database transaction, which
  * [commit] (or [syncAll]) marks successful and [close] ends, handing the cache its next transaction. It writes a
- * chat known by id and title and the messages of a chat's history pages and sends (createChat, processMessage);
+ * chat known by id and title, the messages of a chat's history pages and sends (createChat, processMessage) and
+ * the translations that reduced history messages carry (updateReducedMessage, updateMessageVersion);
  * the other writes belong to parts of the messenger that are not joined (its sync, chat list, users and settings)
  * and are not written.
  */
@@ -92,6 +95,34 @@ class CacheTransaction(
                 dataType = message.data.type, customPayload = null, replyData = null, forwardedAuthorId = null,
                 hostMessageHistoryId = null, viewsCount = 0L, originalMessageChatId = null,
                 originalMessageHistoryId = null, fakeGuid = null, forwardsCount = 0L, notificationMeta = null
+            )
+        )
+    }
+
+    override fun updateReducedMessage(chatId: String, version: Long, message: ReducedMessage) =
+        storeTranslation(chatId, version, message)
+
+    override fun updateMessageVersion(chatId: String, version: Long, message: ReducedMessage) =
+        storeTranslation(chatId, version, message)
+
+    /**
+     * A reduced message carries no payload: what it adds to the cache is its translation, stored for the message at
+     * its timestamp under [version] when it is finished (status 1) and not stored yet. A chat the cache does not
+     * hold, or a message without a finished translation, writes nothing.
+     */
+    private fun storeTranslation(chatId: String, version: Long, message: ReducedMessage) {
+        val translation = message.translation?.takeIf { it.status == 1L } ?: return
+        val chatInternalId = appDatabase.chatsExtraDao().getInternalId(chatId) ?: return
+        val translations = appDatabase.translationsDao
+        if (translations.get(chatInternalId, message.timestamp(), version, translation.languageCode) != null) {
+            return
+        }
+        translations.insert(
+            MessageTranslationsEntity(
+                chatInternalId = chatInternalId, messageHistoryId = message.timestamp(), version = version,
+                originalLang = translation.detectedLanguageCode ?: "", translatedLang = translation.languageCode,
+                translatedText = translation.text ?: "",
+                translatedSuggests = translation.suggests?.let { moshi.adapter(Array<String>::class.java).toJson(it) }
             )
         )
     }

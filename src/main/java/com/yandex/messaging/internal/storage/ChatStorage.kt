@@ -70,6 +70,15 @@ interface ChatStorage : Closeable {
         updateFields: com.yandex.messaging.core.net.entities.proto.message.UpdateFields
     )
 
+    /**
+     * Stores what a reduced history message (HistoryFetcher) carries for the message at its
+     * timestamp in [chatId], under [version], the message's own (MessageCacheWriter).
+     */
+    fun updateReducedMessage(chatId: String, version: Long, message: com.yandex.messaging.internal.entities.ReducedMessage)
+
+    /** The same for a forwarded message, under [version], that of the message forwarding it. */
+    fun updateMessageVersion(chatId: String, version: Long, message: com.yandex.messaging.internal.entities.ReducedMessage)
+
     fun updateChatMember(chatId: String, member: ChatMember)
 
     fun updateUser(user: UserData)

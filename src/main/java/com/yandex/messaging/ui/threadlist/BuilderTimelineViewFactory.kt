@@ -7,16 +7,17 @@ import app.veldelin.OtherVeldeLinEndedViewHolder
 import app.veldelin.OwnVeldeLinEndedExpandedViewHolder
 import app.veldelin.OwnVeldeLinEndedViewHolder
 import buttons.ButtonsViewHolder
+import com.yandex.messaging.internal.view.timeline.ChatActionsViewHolder
 import com.yandex.messaging.internal.view.timeline.DivViewHolder
 import com.yandex.messaging.internal.view.timeline.GalleryOtherViewHolder
 import com.yandex.messaging.internal.view.timeline.HiddenMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.ImageOtherViewHolder
-import com.yandex.messaging.internal.view.timeline.IncomingTechnicalMessageViewHolder
+import com.yandex.messaging.internal.view.timeline.IncomingCallViewHolder
 import com.yandex.messaging.internal.view.timeline.ModeratedOutMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.OtherStickerViewHolder
-import com.yandex.messaging.internal.view.timeline.OtherTextMessageViewHolder
-import com.yandex.messaging.internal.view.timeline.OutgoingTechnicalMessageViewHolder
+import com.yandex.messaging.internal.view.timeline.OutgoingCallViewHolder
 import com.yandex.messaging.internal.view.timeline.RemovedMessageViewHolder
+import com.yandex.messaging.internal.view.timeline.StickerViewHolder
 import com.yandex.messaging.internal.view.timeline.TechnicalMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.TimelineViewHolderComponent
 import com.yandex.messaging.internal.view.timeline.TimelineViewHolderFactory
@@ -37,93 +38,100 @@ internal class BuilderTimelineViewFactory(private val builder: TimelineViewHolde
      * replaces the one from the previous call.
      */
     private fun createComponent(viewHolderParent: ViewGroup): TimelineViewHolderComponent {
-        return builder.setViewHolderContainer(viewHolderParent).build()
+        return builder.containerView(viewHolderParent).build()
     }
 
-    override fun createOtherTextMessage(parent: ViewGroup): OtherTextMessageViewHolder =
-        createComponent(parent).otherTextMessage()
+    /** Another member's text message (the other-message item). */
+    override fun createChatActionsHolder(parent: ViewGroup): ChatActionsViewHolder =
+        createComponent(parent).chatActionsHolder()
 
     override fun createButtons(parent: ViewGroup): ButtonsViewHolder = createComponent(parent).buttons()
 
-    override fun createHiddenMessage(parent: ViewGroup): HiddenMessageViewHolder =
-        createComponent(parent).hiddenMessage()
+    override fun createHiddenMessageHolder(parent: ViewGroup): HiddenMessageViewHolder =
+        createComponent(parent).hiddenMessageHolder()
 
     /**
      * Own-message holders are never created in this list; each of these throws
      * IllegalStateException, and the return type Nothing tells callers the call cannot complete
      * normally.
      */
-    override fun createOwnTextMessage(parent: ViewGroup): Nothing = throw notShownError()
-    override fun createOwnImage(parent: ViewGroup): Nothing = throw notShownError()
-    override fun createOwnGallery(parent: ViewGroup): Nothing = throw notShownError()
-    override fun createOwnSticker(parent: ViewGroup): Nothing = throw notShownError()
-    override fun createOwnFileMessage(parent: ViewGroup): Nothing = throw notShownError()
-    override fun createOwnVoiceMessage(parent: ViewGroup): Nothing = throw notShownError()
-    override fun createOwnStubVoiceMessage(parent: ViewGroup): Nothing = throw notShownError()
-    override fun createOwnPollMessage(parent: ViewGroup): Nothing = throw notShownError()
+    override fun createSystemHolder(parent: ViewGroup): Nothing = throw notShownError()
+    override fun createOwnImageHolder(parent: ViewGroup): Nothing = throw notShownError()
+    override fun createOwnGalleryHolder(parent: ViewGroup): Nothing = throw notShownError()
+    override fun createOwnStickerHolder(parent: ViewGroup): Nothing = throw notShownError()
+    override fun createOutgoingFileHolder(parent: ViewGroup): Nothing = throw notShownError()
+    override fun createOwnVoiceHolder(parent: ViewGroup): Nothing = throw notShownError()
+    override fun createOwnStubVoiceHolder(parent: ViewGroup): Nothing = throw notShownError()
+    override fun createOwnPollHolder(parent: ViewGroup): Nothing = throw notShownError()
 
     /**
-     * The remaining overrides each delegate to the same-named accessor on a newly built component.
+     * The remaining overrides each delegate to the matching accessor on a newly built component.
      */
-    override fun createTechnicalMessage(parent: ViewGroup): TechnicalMessageViewHolder =
+    override fun createTextHolder(parent: ViewGroup): TechnicalMessageViewHolder =
         createComponent(parent).technicalMessage()
 
-    override fun createUnsupportedMessage(parent: ViewGroup): UnsupportedMessageViewHolder =
-        createComponent(parent).unsupportedMessage()
+    override fun createStickerHolder(parent: ViewGroup): StickerViewHolder =
+        createComponent(parent).stickerHolder()
 
-    override fun createDivMessage(parent: ViewGroup): DivViewHolder = createComponent(parent).divMessage()
+    override fun createUnsupportedHolder(parent: ViewGroup): UnsupportedMessageViewHolder =
+        createComponent(parent).unsupportedHolder()
 
-    override fun createIncomingTechnicalMessage(parent: ViewGroup): IncomingTechnicalMessageViewHolder =
-        createComponent(parent).incomingTechnicalMessage()
+    override fun createDivHolder(parent: ViewGroup): DivViewHolder = createComponent(parent).divHolder()
+
+    /** An incoming call's technical message. */
+    override fun createIncomingCallHolder(parent: ViewGroup): IncomingCallViewHolder =
+        createComponent(parent).incomingCallHolder()
 
     /**
      * Incoming personal meeting holders come in a compact and an expanded variant; both are
      * supported here.
      */
-    override fun createIncomingVeldeLinEndedMessage(parent: ViewGroup): OtherVeldeLinEndedViewHolder =
-        createComponent(parent).incomingVeldeLinEndedMessage()
+    override fun createOtherVeldeLinEndedHolder(parent: ViewGroup): OtherVeldeLinEndedViewHolder =
+        createComponent(parent).otherVeldeLinEndedHolder()
 
-    override fun createOtherGallery(parent: ViewGroup): GalleryOtherViewHolder =
-        createComponent(parent).otherGallery()
+    override fun createOtherGalleryHolder(parent: ViewGroup): GalleryOtherViewHolder =
+        createComponent(parent).otherGalleryHolder()
 
-    override fun createOtherPollMessage(parent: ViewGroup): OtherPollMessageViewHolder =
-        createComponent(parent).otherPollMessage()
+    override fun createOtherPollHolder(parent: ViewGroup): OtherPollMessageViewHolder =
+        createComponent(parent).otherPollHolder()
 
-    override fun createOutgoingVeldeLinEndedMessage(parent: ViewGroup): OwnVeldeLinEndedViewHolder =
-        createComponent(parent).outgoingVeldeLinEndedMessage()
+    override fun createOwnVeldeLinEndedHolder(parent: ViewGroup): OwnVeldeLinEndedViewHolder =
+        createComponent(parent).ownVeldeLinEndedHolder()
 
-    override fun createRemovedMessage(parent: ViewGroup): RemovedMessageViewHolder =
-        createComponent(parent).removedMessage()
+    override fun createRemovedMessageHolder(parent: ViewGroup): RemovedMessageViewHolder =
+        createComponent(parent).removedMessageHolder()
 
-    override fun createOtherVoiceMessage(parent: ViewGroup): OtherVoiceMessageViewHolder =
-        createComponent(parent).otherVoiceMessage()
+    override fun createOtherVoiceHolder(parent: ViewGroup): OtherVoiceMessageViewHolder =
+        createComponent(parent).otherVoiceHolder()
 
-    override fun createOutgoingVeldeLinEndedMessageExpanded(
+    override fun createOwnVeldeLinEndedExpandedHolder(
         parent: ViewGroup
     ): OwnVeldeLinEndedExpandedViewHolder =
-        createComponent(parent).outgoingVeldeLinEndedMessageExpanded()
+        createComponent(parent).ownVeldeLinEndedExpandedHolder()
 
-    override fun createIncomingVeldeLinEndedMessageExpanded(
+    override fun createOtherVeldeLinEndedExpandedHolder(
         parent: ViewGroup
     ): OtherVeldeLinEndedExpandedViewHolder =
-        createComponent(parent).incomingVeldeLinEndedMessageExpanded()
+        createComponent(parent).otherVeldeLinEndedExpandedHolder()
 
-    override fun createModeratedOutMessage(parent: ViewGroup): ModeratedOutMessageViewHolder =
-        createComponent(parent).moderatedOutMessage()
+    override fun createModeratedOutHolder(parent: ViewGroup): ModeratedOutMessageViewHolder =
+        createComponent(parent).moderatedOutHolder()
 
-    override fun createOtherImage(parent: ViewGroup): ImageOtherViewHolder = createComponent(parent).otherImage()
+    override fun createOtherImageHolder(parent: ViewGroup): ImageOtherViewHolder =
+        createComponent(parent).otherImageHolder()
 
-    override fun createOtherSticker(parent: ViewGroup): OtherStickerViewHolder =
-        createComponent(parent).otherSticker()
+    override fun createOtherStickerHolder(parent: ViewGroup): OtherStickerViewHolder =
+        createComponent(parent).otherStickerHolder()
 
-    override fun createOutgoingTechnicalMessage(parent: ViewGroup): OutgoingTechnicalMessageViewHolder =
-        createComponent(parent).outgoingTechnicalMessage()
+    /** An outgoing call's technical message. */
+    override fun createOutgoingCallHolder(parent: ViewGroup): OutgoingCallViewHolder =
+        createComponent(parent).outgoingCallHolder()
 
-    override fun createOtherStubVoiceMessage(parent: ViewGroup): OtherStubVoiceMessageViewHolder =
-        createComponent(parent).otherStubVoiceMessage()
+    override fun createOtherStubVoiceHolder(parent: ViewGroup): OtherStubVoiceMessageViewHolder =
+        createComponent(parent).otherStubVoiceHolder()
 
-    override fun createOtherFileMessage(parent: ViewGroup): IncomingFileViewHolder =
-        createComponent(parent).otherFileMessage()
+    override fun createIncomingFileHolder(parent: ViewGroup): IncomingFileViewHolder =
+        createComponent(parent).incomingFileHolder()
 
     /**
      * One message is shared by every own-message factory so a failure points at the same cause.

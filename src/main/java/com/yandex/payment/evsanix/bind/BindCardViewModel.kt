@@ -28,7 +28,7 @@ import com.yandex.xplat.payment.sdk.AnalyticsEvents
 import com.yandex.xplat.payment.sdk.EventReporter
 import com.yandex.xplat.payment.sdk.MethodRequest
 import app.payment2.EventReporterHolder
-import holder.PaymentCallbacksHolder
+import com.yandex.payment.sdk.model.PaymentCallbacksHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import nfc.NfcReaderController

@@ -5,31 +5,31 @@ import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.utils.PaymentCallback
 import com.yandex.xplat.payment.sdk.MethodRequest
 import payment.flow.PaymentCallbacks
-import flow.PaymentFlowAction
+import payment.flow.PaymentAction
 
 /**
- * Maps payment flow callbacks onto PaymentFlowAction; CVN requests go to cvnCallback instead of
+ * Maps payment flow callbacks onto PaymentAction; CVN requests go to cvnCallback instead of
  * completion.
  */
 internal class CvnChallengeHandler(
-    private val completion: PaymentCallback<PaymentFlowAction, PaymentKitError>,
+    private val completion: PaymentCallback<PaymentAction, PaymentKitError>,
     private val cvnCallback: () -> Unit,
 ) : PaymentCallbacks {
 
     override fun onChallengeType(challengeType: String) {
-        completion.onSuccess(PaymentFlowAction.ChallengeType(challengeType))
+        completion.onSuccess(PaymentAction.ChallengeType(challengeType))
     }
 
     override fun onCompleted() {
-        completion.onSuccess(PaymentFlowAction.Idle)
+        completion.onSuccess(PaymentAction.None)
     }
 
     override fun onChallenge(mobilePaymentChallenge: MethodRequest) {
-        completion.onSuccess(PaymentFlowAction.ShowChallengeInfo(mobilePaymentChallenge))
+        completion.onSuccess(PaymentAction.ShowChallengeInfo(mobilePaymentChallenge))
     }
 
-    override fun onShow3dsTrustedUrls(url: Uri, trustedUrls: List<Any>) {
-        completion.onSuccess(PaymentFlowAction.Show3dsTrustedUrls(url.toString(), trustedUrls))
+    override fun onShow3dsTrustedUrls(url: Uri, trustedUrls: List<String>) {
+        completion.onSuccess(PaymentAction.Show3dsTrustedUrls(url.toString(), trustedUrls))
     }
 
     override fun onShow3ds(url: Uri) {

@@ -7,7 +7,7 @@ import android.net.Uri
  */
 internal data class Last3dsData(
     val uri: Uri,
-    val trustedUrls: List<Any>
+    val trustedUrls: List<String>
 ) {
     override fun toString() = "Last3ds(uri=$uri, trustedUrls=$trustedUrls)"
 }

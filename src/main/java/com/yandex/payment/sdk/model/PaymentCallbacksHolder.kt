@@ -28,7 +28,7 @@ internal class PaymentCallbacksHolder @Inject constructor() : PaymentCallbacks, 
         delegate?.onChallenge(mobilePaymentChallenge)
     }
 
-    override fun onShow3dsTrustedUrls(url: Uri, trustedUrls: List<Any>) {
+    override fun onShow3dsTrustedUrls(url: Uri, trustedUrls: List<String>) {
         // Stored even with no delegate attached, so it can be replayed later.
         pendingTrustedRedirect = Last3dsData(url, trustedUrls)
         delegate?.onShow3dsTrustedUrls(url, trustedUrls)

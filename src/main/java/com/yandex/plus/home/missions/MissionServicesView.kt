@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
-import com.yandex.plus.home.common.utils.getDimen
+import com.yandex.plus.home.common.utils.getDimenPixelSize
 import com.yandex.plus.home.missions.api.MissionService
 import com.yandex.plus.ui.core.OverlappingImagesView
 import com.yandex.plus.ui.core.R
@@ -18,10 +18,10 @@ internal class MissionServicesView @JvmOverloads constructor(
     private var services: List<MissionService>? = null
 
     init {
-        setIconParams(
-            size = getDimen(R.dimen.plus_sdk_mission_services_icon_size),
-            offset = getDimen(R.dimen.plus_sdk_mission_services_icon_offset),
-            outlineWidth = getDimen(R.dimen.plus_sdk_mission_services_icon_outline_width)
+        setSizes(
+            imageSize = getDimenPixelSize(R.dimen.plus_sdk_mission_services_icon_size),
+            maxImageOffset = getDimenPixelSize(R.dimen.plus_sdk_mission_services_icon_offset),
+            imageOutlineWidth = getDimenPixelSize(R.dimen.plus_sdk_mission_services_icon_outline_width)
         )
         // The mask drawable comes from the missions module, unlike the dimensions above, which
         // come from the UI core resources.

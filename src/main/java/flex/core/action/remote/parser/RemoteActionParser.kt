@@ -1,22 +1,22 @@
 package flex.core.action.remote.parser
 
+import action.Action
 import app.feedback.Feedback
-import flex.core.document.Action2
-import flex.core.document.DocumentSettings
+import app.serialization4.AbstractActionParser
+import document.DocumentSettings
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.serializer
-import parsing.AbstractActionParser
 
 class RemoteActionParser : AbstractActionParser() {
     /**
      * Both keys are optional; missing "shared" gives empty settings and missing "action" gives a
      * null action.
      */
-    override fun decodeRemote(json: Json, element: JsonElement): Feedback {
+    override fun decodeFrom(json: Json, element: JsonElement): Feedback {
         // Throws if the element is not a JSON object, so a remote body must be an object at the
         // top level.
         val obj = element.jsonObject
@@ -32,12 +32,12 @@ class RemoteActionParser : AbstractActionParser() {
      */
     override val descriptor: SerialDescriptor = JsonObject.serializer().descriptor
 
-    private fun parseAction(json: Json, obj: JsonObject): Action2? {
+    private fun parseAction(json: Json, obj: JsonObject): Action? {
         val action = obj["action"]?.jsonObject
         if (action != null) {
-            // Uses the serializers module of the given Json, so polymorphic or contextual Action2
+            // Uses the serializers module of the given Json, so polymorphic or contextual Action
             // types resolve the same way as elsewhere.
-            return json.decodeFromJsonElement(json.serializersModule.serializer<Action2?>(), action)
+            return json.decodeFromJsonElement(json.serializersModule.serializer<Action?>(), action)
         }
         return null
     }

@@ -4,6 +4,10 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 
+/**
+ * The non-null info and messages fields make parsing fail when they are absent, while metadata may
+ * be missing or null.
+ */
 @JsonClass(generateAdapter = true)
 class MediaMessageListData(
     @Json(name = "info") val info: Info,
@@ -11,6 +15,10 @@ class MediaMessageListData(
     @Json(name = "metadata") val metadata: List<Metadata>?,
 ) {
 
+    /**
+     * next and prev are non-null Ints, so the JSON must always contain both, even when hasNext or
+     * hasPrev is false.
+     */
     @JsonClass(generateAdapter = true)
     class Info(
         @Json(name = "has_next") val hasNext: Boolean,
@@ -25,6 +33,9 @@ class MediaMessageListData(
         @Json(name = "preview") val preview: BrowserLinkPreview?
     )
 
+    /**
+     * Every field is nullable, so a preview with any subset of keys still parses.
+     */
     @JsonClass(generateAdapter = true)
     data class BrowserLinkPreview(
         @Json(name = "image") val imageUrl: String?,

@@ -20,6 +20,10 @@ import app.alice.encoding.Connection;
 
 import dagger.Lazy;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import javax.inject.Inject;
 import javax.inject.Named;
 
@@ -68,7 +72,17 @@ public class EditHistorySync implements SqliteTask {
                     this.requestHandle = this.requestFactory.open(new EditHistoryHandler() {
                         @Override
                         public void onSuccess(EditHistoryResponse editHistoryResponse) {
-                            Message[] messages = EditHistorySync.this.messageFactory.buildMessages(editHistoryResponse.messages);
+                            // An edited entry that carries no plain message builds no message and is skipped.
+                            List<Message> built = editHistoryResponse.messages != null
+                                    ? EditHistorySync.this.messageFactory.buildMessages(editHistoryResponse.messages)
+                                    : Collections.<Message>emptyList();
+                            List<Message> edited = new ArrayList<>();
+                            for (Message message : built) {
+                                if (message != null) {
+                                    edited.add(message);
+                                }
+                            }
+                            Message[] messages = edited.toArray(new Message[0]);
                             // Clears the handle before storing, so the callback run after the
                             // commit can start the next page.
                             EditHistorySync.this.requestHandle = null;

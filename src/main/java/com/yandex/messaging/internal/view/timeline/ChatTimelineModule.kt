@@ -119,9 +119,10 @@ class ChatTimelineModule {
     /**
      * Both implementations are wrapped in Lazy, so only the one chosen by the toggle is created.
      * When the by-button toggle is on, messages are translated one at a time; otherwise they are
-     * translated in batches.
+     * translated in batches. Its factory (TimelineModuleLazyFactory, Java) calls it by this name.
      */
     @Provides
+    @JvmName("provideMessageTranslator")
     internal fun provideMessageTranslator(
         translationByButtonFeatureToggle: Lazy<ChatTranslationByButtonFeatureToggle>,
         messageTranslationBatchUpdater: Lazy<SyriRaPresenter>,

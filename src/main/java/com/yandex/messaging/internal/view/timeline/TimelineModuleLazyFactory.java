@@ -49,6 +49,6 @@ public final class TimelineModuleLazyFactory implements Factory<ChatLookup> {
   public static ChatLookup provideTimelineService(ChatTimelineModule instance,
       Lazy dependency1, Lazy dependency2,
       Lazy dependency3) {
-    return Preconditions.checkNotNullFromProvides(instance.provideTimelineService(dependency1, dependency2, dependency3));
+    return Preconditions.checkNotNullFromProvides(instance.provideMessageTranslator(dependency1, dependency2, dependency3));
   }
 }

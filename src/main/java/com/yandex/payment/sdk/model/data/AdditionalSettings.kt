@@ -3,6 +3,7 @@ package com.yandex.payment.sdk.model.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.payment.sdk.core.data.AppInfo
+import com.yandex.payment.sdk.core.data.BrowserCard
 import com.yandex.payment.sdk.core.data.CardValidationConfig
 import com.yandex.payment.sdk.core.data.GooglePayAllowedCardNetworks
 import com.yandex.payment.sdk.core.data.GooglePayData
@@ -19,7 +20,7 @@ internal class AdditionalSettings(
 
     val paymentMethodsFilter: PaymentMethodsFilter,
 
-    val browserCards: List<BrowsersCard>,
+    val browserCards: List<BrowserCard>,
 
     var appInfo: AppInfo,
 
@@ -81,7 +82,7 @@ internal class AdditionalSettings(
         private var paymentMethodsFilter =
             PaymentMethodsFilter()
 
-        private var browserCards: List<BrowsersCard> = emptyList()
+        private var browserCards: List<BrowserCard> = emptyList()
 
         private var appInfo: AppInfo =
             AppInfo.EMPTY
@@ -317,7 +318,7 @@ internal class AdditionalSettings(
                             AdditionalSettings::class.java.classLoader
                         )!!,
                         browserCards = (0 until parcel.readInt()).map {
-                            parcel.readParcelable<BrowsersCard>(
+                            parcel.readParcelable<BrowserCard>(
                                 AdditionalSettings::class.java.classLoader
                             )!!
                         },

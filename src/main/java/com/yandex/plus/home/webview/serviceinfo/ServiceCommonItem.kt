@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.yandex.plus.home.common.utils.ViewCastException
-import com.yandex.plus.home.common.utils.ViewDelegate
-import com.yandex.plus.home.common.utils.inflateLayout
+import app.support.LazyProperty
+import app.support.ViewBindingException
+import app.support.inflate
 import com.yandex.plus.ui.core.R
 import kotlin.reflect.KProperty
 import com.yandex.plus.home.core.R as HomeR
@@ -24,13 +24,13 @@ public class ServiceCommonItem @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : LinearLayout(context, attributeSet, defStyleAttr, defStyleRes) {
 
-    private val titleView: TextView by ViewDelegate(TitleViewProvider(this, HomeR.id.service_info_title))
-    private val descriptionView: TextView by ViewDelegate(DescriptionViewProvider(this, HomeR.id.service_info_description))
+    private val titleView: TextView by LazyProperty(TitleViewProvider(this, HomeR.id.service_info_title))
+    private val descriptionView: TextView by LazyProperty(DescriptionViewProvider(this, HomeR.id.service_info_description))
 
     init {
         // Must run before the attributes are applied, since titleView is looked up among the
         // inflated children on first access.
-        inflateLayout(HomeR.layout.plus_sdk_service_info_common_item)
+        inflate(HomeR.layout.plus_sdk_service_info_common_item)
         // Defaults come from defStyleAttr and defStyleRes; the typed array is recycled right after
         // the title is read.
         context.obtainStyledAttributes(attributeSet, R.styleable.ServiceCommonItem, defStyleAttr, defStyleRes)
@@ -58,7 +58,7 @@ public class ServiceCommonItem @JvmOverloads constructor(
             return try {
                 view.findViewById<View>(id) as TextView
             } catch (ex: ClassCastException) {
-                throw ViewCastException(p, ex)
+                throw ViewBindingException(p, ex)
             }
         }
     }
@@ -72,7 +72,7 @@ public class ServiceCommonItem @JvmOverloads constructor(
             return try {
                 view.findViewById<View>(id) as TextView
             } catch (ex: ClassCastException) {
-                throw ViewCastException(p, ex)
+                throw ViewBindingException(p, ex)
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only theme is required; location and restrictionMode default to null when absent.
  */
 @Serializable
-data class NetworkPlaquePayloadRequestModel(
+internal data class NetworkPlaquePayloadRequestModel(
     @SerialName("theme")
     val theme: Theme,
 

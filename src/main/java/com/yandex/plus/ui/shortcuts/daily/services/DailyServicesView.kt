@@ -2,11 +2,11 @@ package com.yandex.plus.ui.shortcuts.daily.services
 
 import android.content.Context
 import android.util.AttributeSet
-import com.yandex.plus.home.common.utils.dimenPx
+import com.yandex.plus.home.common.utils.getDimenPixelSize
 import com.yandex.plus.ui.core.OverlappingImagesView
 import com.yandex.plus.ui.core.R
 
-class DailyServicesView @JvmOverloads constructor(
+internal class DailyServicesView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -17,10 +17,10 @@ class DailyServicesView @JvmOverloads constructor(
      * instance shares the same layout and only resources change it.
      */
     init {
-        setupIcons(
-            iconSize = dimenPx(R.dimen.plus_sdk_daily_services_icon_size),
-            iconOffset = dimenPx(R.dimen.plus_sdk_daily_services_icon_offset),
-            outlineWidth = dimenPx(R.dimen.plus_sdk_daily_services_icon_outline_width),
+        setSizes(
+            imageSize = getDimenPixelSize(R.dimen.plus_sdk_daily_services_icon_size),
+            maxImageOffset = getDimenPixelSize(R.dimen.plus_sdk_daily_services_icon_offset),
+            imageOutlineWidth = getDimenPixelSize(R.dimen.plus_sdk_daily_services_icon_outline_width),
         )
     }
 }

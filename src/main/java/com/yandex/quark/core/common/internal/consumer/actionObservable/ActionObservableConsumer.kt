@@ -1,28 +1,28 @@
 package com.yandex.quark.core.common.internal.consumer.actionObservable
 
-import registry.ConsumerNames
-import registry.ConsumerRegistry
-import observer.ActionObservable
-import store.ValueStore
-import quark.callbacks.OnEventCallback
+import com.yandex.quark.core.common.internal.consumer.ConsumerNames
+import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
+import com.yandex.quark.contracts.internal.action.ActionObservable
+import com.yandex.quark.contracts.internal.action.ActionObservableReceiver
+import com.yandex.quark.core.common.internal.store.ValueStore
 
 /**
  * Stores the single latest ActionObservable, capacity 1, and forwards it through
- * setActionObservable to every callback.
+ * setActionObservable to every receiver.
  */
 internal class ActionObservableConsumer :
-    ConsumerRegistry<ActionObservable>(
-        name = ConsumerNames.create("ActionObservableConsumerRegistry"),
-        callbackHandler = OnEventCallback::setActionObservable,
-        valueStore = ValueStore.Companion.bounded(capacity = 1),
+    ConsumerRegistry<ActionObservableReceiver, ActionObservable>(
+        name = ConsumerNames.of("ActionObservableConsumerRegistry"),
+        callbackHandler = ActionObservableReceiver::setActionObservable,
+        valueStore = ValueStore.create(capacity = 1),
     ),
-    OnEventCallback {
-    private companion object
-
+    ActionObservableReceiver {
     /**
      * A later observable replaces the earlier one for anyone who subscribes afterwards.
      */
     override fun setActionObservable(actionObservable: ActionObservable) {
         publish(actionObservable)
     }
+
+    private companion object
 }

@@ -1,10 +1,10 @@
 package com.yandex.quark.core.common.internal.consumer.aliceProSubscriptionChecker
 
-import subscription.AliceProSubscriptionChecker
-import subscription.CheckerConsumer
-import registry.ConsumerNames
-import registry.ConsumerRegistry
-import valuestore.ValueStore
+import com.yandex.quark.contracts.internal.subscription.AliceProSubscriptionChecker
+import com.yandex.quark.contracts.internal.subscription.CheckerConsumer
+import com.yandex.quark.core.common.internal.consumer.ConsumerNames
+import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
+import com.yandex.quark.core.common.internal.store.ValueStore
 
 /**
  * Forwards each subscription checker to registered consumers through the base registry; the store
@@ -12,11 +12,11 @@ import valuestore.ValueStore
  */
 internal class AliceProSubscriptionCheckerConsumer :
     ConsumerRegistry<CheckerConsumer, AliceProSubscriptionChecker>(
-        ConsumerNames.create("AliceProSubscriptionCheckerConsumerRegistry"),
+        ConsumerNames.of("AliceProSubscriptionCheckerConsumerRegistry"),
         CheckerConsumer::set,
         valueStore = ValueStore.create(1)
     ), CheckerConsumer {
     override fun set(checker: AliceProSubscriptionChecker) {
-        consume(checker)
+        publish(checker)
     }
 }

@@ -1,10 +1,10 @@
 package com.yandex.quark.core.common.internal.consumer.capability
 
-import registry.ConsumerNames
-import registry.ConsumerRegistry
-import internalcapabilities.InternalCapabilityRegistry
-import internalcapabilities.InternalCapabilityRegistryReceiver
-import valuestore.ValueHolder
+import com.yandex.quark.core.common.internal.consumer.ConsumerNames
+import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
+import com.yandex.quark.contracts.internal.capability.InternalCapabilityRegistry
+import com.yandex.quark.contracts.internal.capability.InternalCapabilityRegistryReceiver
+import com.yandex.quark.core.common.internal.store.ValueHolder
 
 /**
  * Hands the internal capability registry to every registered receiver; the value holder keeps it
@@ -12,11 +12,11 @@ import valuestore.ValueHolder
  */
 internal class InternalCapabilityRegistryConsumer :
     ConsumerRegistry<InternalCapabilityRegistryReceiver, InternalCapabilityRegistry>(
-        ConsumerNames.create("InternalCapabilityRegistryConsumerRegistry"),
+        ConsumerNames.of("InternalCapabilityRegistryConsumerRegistry"),
         InternalCapabilityRegistryReceiver::setInternalCapabilityRegistry,
         valueStore = ValueHolder()
     ), InternalCapabilityRegistryReceiver {
     override fun setInternalCapabilityRegistry(registry: InternalCapabilityRegistry) {
-        consume(registry)
+        publish(registry)
     }
 }

@@ -1,10 +1,10 @@
 package com.yandex.quark.core.common.internal.consumer.capability
 
-import registry.ConsumerNames
-import registry.ConsumerRegistry
-import internalcapabilities.UnboundDirectiveHandlerRegistry
-import internalcapabilities.UnboundHandlerConsumer
-import valuestore.ValueHolder
+import com.yandex.quark.core.common.internal.consumer.ConsumerNames
+import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
+import com.yandex.quark.contracts.internal.capability.UnboundDirectiveHandlerRegistry
+import com.yandex.quark.contracts.internal.capability.UnboundHandlerConsumer
+import com.yandex.quark.core.common.internal.store.ValueHolder
 
 /**
  * Passes the unbound directive handler registry to registered consumers; the value holder keeps it
@@ -12,11 +12,11 @@ import valuestore.ValueHolder
  */
 internal class UnboundDirectiveHandlerRegistryConsumer :
     ConsumerRegistry<UnboundHandlerConsumer, UnboundDirectiveHandlerRegistry>(
-        ConsumerNames.create("UnboundDirectiveHandlerRegistryConsumeRegistry"),
+        ConsumerNames.of("UnboundDirectiveHandlerRegistryConsumeRegistry"),
         UnboundHandlerConsumer::setUnboundDirectiveHandlerRegistry,
         valueStore = ValueHolder()
     ), UnboundHandlerConsumer {
     override fun setUnboundDirectiveHandlerRegistry(registry: UnboundDirectiveHandlerRegistry) {
-        consume(registry)
+        publish(registry)
     }
 }

@@ -1,10 +1,10 @@
 package com.yandex.quark.core.common.internal.consumer.config
 
-import registry.ConsumerNames
-import registry.ConsumerRegistry
-import valuestore.ValueStore
-import configprovider.ConfigProvider
-import configreceiver.ExternalConfigReceiver
+import com.yandex.quark.core.common.internal.consumer.ConsumerNames
+import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
+import com.yandex.quark.core.common.internal.store.ValueStore
+import com.yandex.quark.contracts.internal.config.ConfigProvider
+import com.yandex.quark.contracts.internal.config.ExternalConfigReceiver
 
 /**
  * Distributes the external config provider to receivers; the store is created with 1, so a late
@@ -12,11 +12,11 @@ import configreceiver.ExternalConfigReceiver
  */
 internal class ExternalConfigProviderConsumer :
     ConsumerRegistry<ExternalConfigReceiver, ConfigProvider>(
-        ConsumerNames.create("ExternalConfigProviderConsumerRegistry"),
+        ConsumerNames.of("ExternalConfigProviderConsumerRegistry"),
         ExternalConfigReceiver::setExternalConfigProvider,
         valueStore = ValueStore.create(1)
     ), ExternalConfigReceiver {
     override fun setExternalConfigProvider(provider: ConfigProvider) {
-        consume(provider)
+        publish(provider)
     }
 }

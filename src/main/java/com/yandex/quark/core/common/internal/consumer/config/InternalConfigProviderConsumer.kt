@@ -1,10 +1,10 @@
 package com.yandex.quark.core.common.internal.consumer.config
 
-import registry.ConsumerNames
-import registry.ConsumerRegistry
-import valuestore.ValueStore
-import configprovider.ConfigProvider
-import configreceiver.InternalConfigReceiver
+import com.yandex.quark.core.common.internal.consumer.ConsumerNames
+import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
+import com.yandex.quark.core.common.internal.store.ValueStore
+import com.yandex.quark.contracts.internal.config.ConfigProvider
+import com.yandex.quark.contracts.internal.config.InternalConfigReceiver
 
 /**
  * Distributes the internal config provider to receivers; the store is created with 1, so a late
@@ -12,11 +12,11 @@ import configreceiver.InternalConfigReceiver
  */
 internal class InternalConfigProviderConsumer :
     ConsumerRegistry<InternalConfigReceiver, ConfigProvider>(
-        ConsumerNames.create("InternalConfigProviderConsumerRegistry"),
+        ConsumerNames.of("InternalConfigProviderConsumerRegistry"),
         InternalConfigReceiver::setInternalConfigProvider,
         valueStore = ValueStore.create(1)
     ), InternalConfigReceiver {
     override fun setInternalConfigProvider(provider: ConfigProvider) {
-        consume(provider)
+        publish(provider)
     }
 }

@@ -1,21 +1,20 @@
 package com.yandex.quark.core.common.internal.consumer.location
 
-import com.yandex.quark.contracts.internal.location.BindingModel
-import com.yandex.quark.contracts.internal.location.LocationObservable
+import com.yandex.quark.contracts.internal.location.LocationObservableConsumer
 import com.yandex.quark.core.common.internal.consumer.ConsumerNames
 import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
-import com.yandex.quark.core.common.internal.store.AccountUpgradeReporter
+import com.yandex.quark.core.common.internal.store.ValueHolder
+import location.LocationObservable
 
 /**
- * Publishes a LocationObservable to registered BindingModel consumers through BindingModel::set.
- * Values are held by an AccountUpgradeReporter rather than a ValueStore, unlike the registries
- * built with ValueStore.create(1).
+ * Publishes a LocationObservable to registered LocationObservableConsumer instances through set.
+ * Values are held by a ValueHolder, which keeps the latest one for consumers registered later.
  */
-internal class LocationObservableConsumerRegistry : ConsumerRegistry<BindingModel>(
+internal class LocationObservableConsumerRegistry : ConsumerRegistry<LocationObservableConsumer, LocationObservable>(
     ConsumerNames.of("LocationObservableConsumerRegistry"),
-    BindingModel::set,
-    AccountUpgradeReporter<LocationObservable>()
-), BindingModel {
+    LocationObservableConsumer::set,
+    ValueHolder()
+), LocationObservableConsumer {
 
     override fun set(locationObservable: LocationObservable) {
         publish(locationObservable)

@@ -1,22 +1,20 @@
 package com.yandex.quark.core.common.internal.consumer.profile
 
 import com.yandex.quark.alice.profile.Profile
-import com.yandex.quark.core.common.internal.admins.AdminsSearchManager
+import com.yandex.quark.alice.profile.ProfileConsumer
 import com.yandex.quark.core.common.internal.consumer.ConsumerNames
 import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
 import com.yandex.quark.core.common.internal.store.ValueStore
 
 /**
- * Hands a Profile to every registered AdminsSearchManager through setProfile. The registry also
- * implements AdminsSearchManager, so it can sit where one manager is expected.
+ * Hands a Profile to every registered ProfileConsumer through setProfile. The registry also
+ * implements ProfileConsumer, so it can sit where one consumer is expected.
  */
-class ProfileConsumerRegistry(
-
-) : ConsumerRegistry<AdminsSearchManager>(
+class ProfileConsumerRegistry : ConsumerRegistry<ProfileConsumer, Profile>(
     ConsumerNames.of("ProfileConsumerRegistry"),
-    AdminsSearchManager::setProfile,
+    ProfileConsumer::setProfile,
     ValueStore.create(1),
-), AdminsSearchManager {
+), ProfileConsumer {
 
     override fun setProfile(profile: Profile) {
         publish(profile)

@@ -5,7 +5,7 @@ import com.yandex.quark.core.common.internal.consumer.ConsumerNames
 import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
 import com.yandex.quark.core.common.internal.store.ValueStore
 
-class AllSupportedFeaturesConsumerRegistry : ConsumerRegistry<CapabilityProvider>(
+class AllSupportedFeaturesConsumerRegistry : ConsumerRegistry<CapabilityProvider, Set<String>>(
     ConsumerNames.of("AllSupportedFeaturesConsumerRegistry"),
     CapabilityProvider::consumeSupportedFeatures,
     ValueStore.create(1)
@@ -16,13 +16,13 @@ class AllSupportedFeaturesConsumerRegistry : ConsumerRegistry<CapabilityProvider
      * feature set arrives.
      */
     init {
-        publish(emptySet<Names>())
+        publish(emptySet<String>())
     }
 
     /**
      * Each call publishes the given set, replacing the empty initial one for consumers.
      */
-    override fun consumeSupportedFeatures(supportedFeatures: Set<Names>) {
+    override fun consumeSupportedFeatures(supportedFeatures: Set<String>) {
         publish(supportedFeatures)
     }
 

@@ -1,0 +1,8 @@
+package com.yandex.quark.contracts.internal.capability
+
+/**
+ * Is handed the registry it registers its handlers of unbound directives with.
+ */
+fun interface UnboundHandlerConsumer {
+    fun setUnboundDirectiveHandlerRegistry(registry: UnboundDirectiveHandlerRegistry)
+}
