@@ -6,7 +6,7 @@ import app.slice.PlusLogIdSharedData
 import torvoza.EngineContext
 import com.yandex.plus.log.api.LogPriority
 import evsanix.bridge.ExpressionResolver
-import navigation2.Action
+import dispatch.Action2
 import dispatch.BlockState
 import dispatch.ErrorViewProvider
 import org.json.JSONObject
@@ -30,7 +30,7 @@ class ActionDispatcher(
         }
         // The cast throws ClassCastException when the update content is not ActionsContent, and
         // that only happens when name is non-null.
-        val action: Action? = name?.let { actionName -> (update.content as ActionsContent).variables[actionName] }
+        val action: Action2? = name?.let { actionName -> (update.content as ActionsContent).variables[actionName] as? Action2 }
         if (action != null) {
             dispatchResolved(
                 update = update,
@@ -51,7 +51,7 @@ class ActionDispatcher(
 
     private fun dispatchResolved(
         update: ContentUpdate,
-        action: Action,
+        action: Action2,
         payload: Map<String, Any>?,
         containerState: JSONObject?,
         expressionResolver: ExpressionResolver,
@@ -69,7 +69,7 @@ class ActionDispatcher(
 
         // The log id is merged into the update's shared data so the dispatched action carries it.
         val shared = PlusLogIdSharedData(logId)
-        val combineShared = update.shared.combine(shared)
+        val combineShared = update.shared.withData(shared)
 
         engineContext.actionDispatcher.dispatch(action, BlockState(combineShared), payload)
     }

@@ -44,9 +44,9 @@ internal class ActionHandler(
                 actionDispatcher.dispatch(
                     update = update,
                     name = name,
-                    params = params,
-                    json = action.payload,
-                    resolver = expressionResolver,
+                    payload = params,
+                    containerState = action.payload,
+                    expressionResolver = expressionResolver,
                     logId = action.logId,
                 )
             }
@@ -91,14 +91,14 @@ internal class ActionHandler(
         // Variables can only be read through the holder's variable controller, so no holder means
         // nothing is invoked.
         if (divHolder == null) {
-            if (logger.isLoggable(LogPriority.WARNING)) {
+            if (logger.isEnabled(LogPriority.WARNING)) {
                 logger.log(LogPriority.WARNING, TAG, "${::handleAction.name}(); divHolder is null!")
             }
             return
         }
 
         val name = uri.host ?: run {
-            if (logger.isLoggable(LogPriority.ERROR)) {
+            if (logger.isEnabled(LogPriority.ERROR)) {
                 logger.log(LogPriority.ERROR, TAG, "${::handleAction.name}(); action name is null!")
             }
             return
@@ -161,7 +161,7 @@ internal class ActionHandler(
      * errors with no URL, an empty URL or another scheme are only logged.
      */
     fun handleError(update: ContentUpdate, error: DivError) {
-        if (logger.isLoggable(LogPriority.ERROR)) {
+        if (logger.isEnabled(LogPriority.ERROR)) {
             logger.log(LogPriority.ERROR, TAG, "handelError(); urlExpression = ${error.urlExpression}")
         }
 
@@ -176,14 +176,14 @@ internal class ActionHandler(
         when (uri.scheme) {
             "plus-action", "plus-handler" -> {
                 val onErrorAction = onErrorActionProvider.onError(error)
-                if (logger.isLoggable(LogPriority.INFO)) {
+                if (logger.isEnabled(LogPriority.INFO)) {
                     logger.log(
                         LogPriority.INFO,
                         TAG,
                         "${::handleError.name}(); dispatch onErrorAction = $onErrorAction",
                     )
                 }
-                engineContext.dispatcher.dispatch(
+                engineContext.actionDispatcher.dispatch(
                     onErrorAction,
                     BlockState(
                         shared = update.shared,
@@ -191,7 +191,7 @@ internal class ActionHandler(
                 )
             }
 
-            else -> if (logger.isLoggable(LogPriority.INFO)) {
+            else -> if (logger.isEnabled(LogPriority.INFO)) {
                 logger.log(
                     LogPriority.INFO,
                     TAG,

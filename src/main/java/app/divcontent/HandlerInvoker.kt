@@ -8,11 +8,11 @@ import com.yandex.plus.log.api.LogPriority
 import dispatch.BlockState
 import dispatch.ErrorViewProvider
 import plus.features.ContentUpdate
-import json.getStringOrNull
+import json.util.getStringOrNull
 import app.log.LogSink
 import app.dalsania.model.ActionsContent
 import org.json.JSONObject
-import shared.SharedState
+import app.state.SharedState
 import support.getActivity
 import work.WorkScope
 
@@ -37,13 +37,13 @@ internal class HandlerInvoker(
 		logId: String,
 		scope: WorkScope,
 	) {
-		if (logger.isLoggable(LogPriority.INFO)) {
+		if (logger.isEnabled(LogPriority.INFO)) {
 			logger.log(LogPriority.INFO, TAG, "${::invokeHandler.name}(); name = \"$handlerName\"")
 		}
 
 		// Returns without dispatching anything when the container is not attached to an activity.
 		getActivity(container) ?: run {
-			if (logger.isLoggable(LogPriority.ERROR)) {
+			if (logger.isEnabled(LogPriority.ERROR)) {
 				logger.log(LogPriority.ERROR, TAG, "${::invokeHandler.name}(); activity not found!")
 			}
 			return
@@ -86,20 +86,20 @@ internal class HandlerInvoker(
 	 * then dispatches it with the update's shared state.
 	 */
 	private fun dispatchOnErrorAction(errorMessage: String, shared: SharedState) {
-		if (logger.isLoggable(LogPriority.ERROR)) {
+		if (logger.isEnabled(LogPriority.ERROR)) {
 			logger.log(LogPriority.ERROR, TAG, "${::dispatchOnErrorAction.name}(); $errorMessage")
 		}
 		val onErrorAction = onErrorActionProvider.onError(
 			IllegalStateException("PlusDivContent: $errorMessage")
 		)
-		if (logger.isLoggable(LogPriority.INFO)) {
+		if (logger.isEnabled(LogPriority.INFO)) {
 			logger.log(
 				LogPriority.INFO,
 				TAG,
 				"${::dispatchOnErrorAction.name}(); dispatch onErrorAction = $onErrorAction",
 			)
 		}
-		engineContext.dispatcher.dispatch(
+		engineContext.actionDispatcher.dispatch(
 			onErrorAction,
 			BlockState(
 				shared = shared,

@@ -30,7 +30,7 @@ internal class LogActionDispatcher(
                 logId = logId,
             )
         } else {
-            if (logger.isLoggable(LogPriority.WARNING)) {
+            if (logger.isEnabled(LogPriority.WARNING)) {
                 logger.log(
                     LogPriority.WARNING,
                     TAG,
@@ -41,13 +41,13 @@ internal class LogActionDispatcher(
     }
 
     private fun dispatchLogAction(update: ContentUpdate, action: Action2, logId: String) {
-        if (logger.isLoggable(LogPriority.INFO)) {
+        if (logger.isEnabled(LogPriority.INFO)) {
             logger.log(LogPriority.INFO, TAG, "${::dispatchLogAction.name}(); action = $action")
         }
         // The log id is attached to the shared data so the dispatched action can read it.
         val shared = update.shared.withData(PlusLogIdSharedData(logId))
 
-        engineContext.dispatcher.dispatch(
+        engineContext.actionDispatcher.dispatch(
             action,
             BlockState(
                 shared = shared,

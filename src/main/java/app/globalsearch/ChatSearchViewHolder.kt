@@ -3,6 +3,7 @@ package app.globalsearch
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
+import app.meetings.chat.ActiveMeetingChatStatus
 import app.chat.admins.ChatActionsSource
 import app.chat.requests.GetOnlineStatusUseCase
 import app.chat.requests.OnlineStatus
@@ -11,8 +12,8 @@ import app.factories.closeOnScopeCancel
 import app.meetings.chat.MeetingChatFlowUseCase
 import app.statuses.DisplayUserStatus
 import app.ui.util.CloseableDelegate
-import app.ui.util.ViewUtils
-import com.yandex.alicekit.core.Disposable
+import java.io.Closeable
+import app.ui.util.ViewInflater
 import com.yandex.bricks.ViewHolderBrick
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.R
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Search result row for one chat, keyed by data.key; title, avatar, subtitle, badge and meeting
+ * Search result row for one chat, keyed by chatId; title, avatar, subtitle, badge and meeting
  * state update from subscriptions tied to the brick lifecycle.
  */
 class ChatSearchViewHolder(itemView: View,
@@ -36,70 +37,72 @@ class ChatSearchViewHolder(itemView: View,
                            private val getChatInfoUseCase: GetChatInfoUseCase,
                            private val getOnlineStatusUseCase: GetOnlineStatusUseCase,
                            private val lastSeenDateFormatter: LastSeenDateFormatter,
-                           clickListener: ExperimentData,
+                           clickListener: SearchMembersInjector,
                            private val coroutineScopes: ScopeProvider,
                            private val hasMeetingInChatUseCase: MeetingChatFlowUseCase,
-                           private val getChatBadgesUseCase: ChatActionsSource) : ViewHolderBrick<SearchItem.ChatItem>(itemView) {
-    private val avatarView: AvatarImageView = ViewUtils.findViewAndCast(itemView, R.id.global_search_item_avatar)
-    private val titleView: TextView = ViewUtils.findViewAndCast(itemView, R.id.global_search_item_title)
-    private val subtitleView: TextView = ViewUtils.findViewAndCast(itemView, R.id.global_search_item_subtitle)
-    private val badgeView: MarkedBadgeImageView = ViewUtils.findViewAndCast(itemView, R.id.global_search_item_badge)
+                           private val getChatBadgesUseCase: ChatActionsSource) : ViewHolderBrick(itemView) {
+    private val avatarView = ViewInflater.findViewAndCast(itemView, R.id.global_search_item_avatar) as AvatarImageView
+    private val titleView = ViewInflater.findViewAndCast(itemView, R.id.global_search_item_title) as TextView
+    private val subtitleView = ViewInflater.findViewAndCast(itemView, R.id.global_search_item_subtitle) as TextView
+    private val badgeView = ViewInflater.findViewAndCast(itemView, R.id.global_search_item_badge) as MarkedBadgeImageView
     /**
      * Assigning a new value or null closes the previous subscription, so online status is observed
      * only between onResume and onPause.
      */
-    private var onlineStatusSubscription: Disposable? by CloseableDelegate()
+    private var onlineStatusSubscription: Closeable? by CloseableDelegate()
 
     init {
         itemView.setOnClickListener {
             // Reads data at click time, so the click reports the chat currently bound, not the one
             // bound when the listener was set.
-            clickListener.onClick(data)
+            clickListener.inject(data as SearchItem)
         }
     }
 
     override fun onCreate() {
         super.onCreate()
+        val chatId = (data as SearchItem.ChatItem).id
         // The analytics name carries the chat key, so it is reset on every bind to match the
         // current chat.
-        ViewAnalyticsName.set(itemView, ViewAnalyticsName("chat", data.key))
+        ViewAnalyticsName.set(itemView, ViewAnalyticsName("chat", chatId))
         // Status and meeting flag are reset before the subscriptions deliver, so a recycled view
         // never shows the previous chat's values.
         avatarView.setUserStatus(DisplayUserStatus.getEmpty())
         avatarView.setHasMeeting(false)
         // Stale values are cleared only when the view is bound to another chat
-        if (data.key != subtitleView.tag) {
+        if (chatId != subtitleView.tag) {
             // Rebinding the same chat keeps the last subtitle text instead of flashing empty until
             // online status arrives again.
             subtitleView.text = null
         }
-        subtitleView.tag = data.key
-        if (data.key != badgeView.tag) {
+        subtitleView.tag = chatId
+        if (chatId != badgeView.tag) {
             badgeView.visibility = View.GONE
         }
-        badgeView.tag = data.key
-        val request = ChatIdMapper.toExistingChatRequest(data.key)
+        badgeView.tag = chatId
+        val request = ChatIdMapper.fromChatId(chatId)
         chatViewDataProvider.observeDisplayData(request, R.dimen.avatar_size_32)
             .onEach { showTitleAndAvatar(it.chatName, it.avatar) }
-            .launchIn(brickScope)
-        getChatInfoUseCase.subscribeIn(request, brickScope) {
+            .launchIn(listeners)
+        getChatInfoUseCase.subscribeIn(request, listeners) {
             showSubtitle(it)
         }
-        hasMeetingInChatUseCase.subscribeIn(request, brickScope) {
-            showMeeting(it)
+        hasMeetingInChatUseCase.subscribeIn(request, listeners) {
+            showMeeting(it != ActiveMeetingChatStatus.NoCall)
         }
         // Only the first badge is shown; an empty list clears the badge.
-        getChatBadgesUseCase.subscribeIn(request, brickScope) { badges ->
+        getChatBadgesUseCase.subscribeIn(request, listeners) { badges ->
             badgeView.setBadge(if (badges.isEmpty()) null else badges[0])
-        }.closeOnScopeCancel(brickScope)
+        }.closeOnScopeCancel(listeners)
     }
 
     override fun onResume() {
         super.onResume()
         // Each resume creates a fresh scope for this observation; the previous one was released by
         // onPause through the delegate.
-        onlineStatusSubscription = getOnlineStatusUseCase.observe(ChatIdMapper.toExistingChatRequest(data.key), coroutineScopes.createScope(false)) {
-            showOnlineStatus(it)
+        val chatId = (data as SearchItem.ChatItem).id
+        onlineStatusSubscription = getOnlineStatusUseCase.subscribeIn(ChatIdMapper.fromChatId(chatId), coroutineScopes.createScope(false)) {
+            showOnlineStatus(it as OnlineStatus)
         }
     }
 
@@ -125,14 +128,14 @@ class ChatSearchViewHolder(itemView: View,
     }
 
     private fun showMeeting(isActive: Boolean) {
-        avatarView.setHasMeeting(isActive);
+        avatarView.setHasMeeting(isActive)
     }
 
     /**
-     * Rows are compared by key only, so changes to other fields of the same chat are not treated
+     * Rows are compared by chat id only, so changes to other fields of the same chat are not treated
      * as new data.
      */
-    override fun isSameData(prevKey: SearchItem.ChatItem, newKey: SearchItem.ChatItem): Boolean {
-        return prevKey.key == newKey.key
+    override fun isSameData(prevKey: Any, newKey: Any): Boolean {
+        return (prevKey as SearchItem.ChatItem).id == (newKey as SearchItem.ChatItem).id
     }
 }

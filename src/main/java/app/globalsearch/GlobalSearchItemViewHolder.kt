@@ -23,7 +23,7 @@ import com.yandex.messaging.analytics.ViewAnalyticsName
 import com.yandex.messaging.base.view.EmojiDrawable
 import com.yandex.messaging.domain.organizations.UserItemInfoStatus
 import com.yandex.messaging.extension.view.setBadgeIcon
-import com.yandex.messaging.extension.view.setEmoji
+import com.yandex.messaging.extension.view.setBadgeDrawable
 import com.yandex.messaging.internal.avatar.AvatarImageView
 import com.yandex.messaging.internal.displayname.DisplayNameListener
 import com.yandex.messaging.internal.displayname.DisplayUserData
@@ -34,7 +34,8 @@ import com.yandex.messaging.ui.statuses.UserStatusViewData
 import com.yandex.messaging.ui.userlist.SubtitleController
 import com.yandex.messaging.ui.userlist.SubtitleInfoMode
 import dagger.Lazy
-import density.DensityUtils
+import app.ui.util.DensityUtils
+import app.ui.util.ViewInflater
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -54,17 +55,17 @@ class GlobalSearchItemViewHolder(
     private val emailUserSubtitleFeatureToggle: EmailUserSubtitleExperiment,
     private val getUserEmailUseCase: UserDataFlowUseCase,
     coroutineScopes: ScopeProvider,
-) : ViewHolderBrick<String>(itemView), DisplayNameListener {
+) : ViewHolderBrick(itemView), DisplayNameListener {
     /**
      * Supervisor keeps one failing flow from cancelling the others launched in this scope.
      */
     private val coroutineScope = coroutineScopes.createScope(false).withSupervisor()
 
-    private val avatarView: AvatarImageView = itemView.findViewById(R.id.global_search_item_avatar)
-    private val titleView: TextView = itemView.findViewById(R.id.global_search_item_title)
-    private val subtitleView: TextView = itemView.findViewById(R.id.global_search_item_subtitle)
-    private val badgeView: MarkedBadgeImageView = itemView.findViewById(R.id.global_search_item_badge)
-    private val badge2View: MarkedBadgeImageView = itemView.findViewById(R.id.global_search_item_badge2)
+    private val avatarView = ViewInflater.findViewAndCast(itemView, R.id.global_search_item_avatar) as AvatarImageView
+    private val titleView = ViewInflater.findViewAndCast(itemView, R.id.global_search_item_title) as TextView
+    private val subtitleView = ViewInflater.findViewAndCast(itemView, R.id.global_search_item_subtitle) as TextView
+    private val badgeView = ViewInflater.findViewAndCast(itemView, R.id.global_search_item_badge) as MarkedBadgeImageView
+    private val badge2View = ViewInflater.findViewAndCast(itemView, R.id.global_search_item_badge2) as MarkedBadgeImageView
 
     private var subscription = Subscription2.NULL
     private lateinit var currentItem: SearchItem.RecentUserItem
@@ -83,14 +84,14 @@ class GlobalSearchItemViewHolder(
         return SubtitleController(resources, subtitleView, getDisplayStatusTextUseCase)
     }
 
-    override fun isSameData(prevKey: String, newKey: String): Boolean {
+    override fun isSameData(prevKey: Any, newKey: Any): Boolean {
         return prevKey == newKey
     }
 
     override fun onResume() {
         super.onResume()
 
-        getUserInfoStatusUseCase.get().run(Unit).onEach { status ->
+        getUserInfoStatusUseCase.get().observe(Unit).onEach { status ->
             userItemInfoStatus = status
             val infoMode = when (status) {
                 UserItemInfoStatus.Email -> SubtitleInfoMode.Email
@@ -111,8 +112,8 @@ class GlobalSearchItemViewHolder(
 
         // Only one status source runs; the toggle is read at every resume, so switching it takes
         // effect on the next one.
-        if (statusesFeatureToggle.get().isEnabled) {
-            getDisplayUserStatusUseCase.observe(ObserveUserStatusUseCase2.Params2(currentItem.id))
+        if (statusesFeatureToggle.get().isEnabled()) {
+            getDisplayUserStatusUseCase.observe(ObserveUserStatusUseCase2.Params(currentItem.id))
                 .onEach(::onDisplayStatusChanged)
                 .launchIn(coroutineScope)
         } else {
@@ -131,7 +132,7 @@ class GlobalSearchItemViewHolder(
 
         // isBound is read once at resume time, so includeOrganization follows the showOrg of the
         // last bindItem before this resume.
-        getUserBadgesUseCase.observe(ParticipantsUseCase.Params2(currentItem.id, includeOrganization = isBound))
+        getUserBadgesUseCase.observe(ParticipantsUseCase.Params(currentItem.id, withOrganizationName = isBound))
             .onEach {
                 // The list may have zero, one or more entries; a missing index passes null to
                 // setBadge, and entries past the second are not shown.
@@ -182,7 +183,7 @@ class GlobalSearchItemViewHolder(
     override fun onCreate() {
         super.onCreate()
 
-        avatarView.setStatus(DisplayUserStatus.empty)
+        avatarView.setStatus(DisplayUserStatus.getEmpty())
 
         val renderKey = renderKey
         // Text is cleared only when the view held another key, so rebinding the same item with the
@@ -230,7 +231,7 @@ class GlobalSearchItemViewHolder(
         val custom = status.userStatus as? UserStatusViewData.Custom
 
         val icon = custom?.iconType
-        // A custom icon wins over emoji; without either, setEmoji(null) clears a previous
+        // A custom icon wins over emoji; without either, setBadgeDrawable(null) clears a previous
         // decoration.
         if (icon != null) {
             titleView.setBadgeIcon(icon.iconRes, icon.color, 3, 1.2f)
@@ -241,7 +242,7 @@ class GlobalSearchItemViewHolder(
                 // gives a 12px emoji.
                 EmojiDrawable(this, titleView.textSize - DensityUtils.dpToPx(2))
             }
-            titleView.setEmoji(emojiDrawable)
+            titleView.setBadgeDrawable(emojiDrawable)
         }
 
         presenter.setChat(status)

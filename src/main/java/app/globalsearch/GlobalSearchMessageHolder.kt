@@ -8,10 +8,9 @@ import android.view.View
 import android.widget.TextView
 import app.common.DateFormatter
 import app.chat.admins.ChatActionsSource
-import app.theme.ThemeColors
 import app.di.factory.UserNameFlowUseCase
 import app.di.factory.UserNameParams
-import app.di.factory.resolveNameWithDefault
+import app.di.factory.resolveName
 import app.ui.util.ViewInflater
 import com.yandex.bricks.ViewHolderBrick
 import com.yandex.messaging.R
@@ -26,7 +25,8 @@ import com.yandex.messaging.analytics.ViewAnalyticsName
 import com.yandex.messaging.ui.badges.MarkedBadgeImageView
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.TimeUtils
-import app.subscription.Subscription2
+import com.yandex.messaging.internal.ChatView
+import theme.ThemeColors
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -54,18 +54,18 @@ class GlobalSearchMessageHolder(
     private val badge = ViewInflater.findViewAndCast(itemView, R.id.global_search_message_badge) as MarkedBadgeImageView
     private val secondBadge = ViewInflater.findViewAndCast(itemView, R.id.global_search_message_badge2) as MarkedBadgeImageView
 
-    private val primaryTextColor = ThemeColors.getColor(context, R.attr.messagingCommonTextPrimaryColor)
+    private val primaryTextColor = ThemeColors.resolveColor(context, R.attr.messagingCommonTextPrimaryColor)
     private val ownMessagePrefix = resources.getString(R.string.messenger_own_message_prefix)
 
     private val dateFormatter = DateFormatter(itemView.context)
 
-    private var subscription: Subscription2? = null
+    private var subscription: ChatView? = null
     private var senderName: String? = null
 
 
     init {
         itemView.setOnClickListener {
-            clickListener.onItemClicked(data as SearchItem)
+            clickListener.inject(data as SearchItem)
         }
     }
 
@@ -75,8 +75,8 @@ class GlobalSearchMessageHolder(
         textView.text = null
         senderName = null
         val item = data as SearchItem.MessageItem
-        ViewAnalyticsName.set(itemView, ViewAnalyticsName("message", item.senderId))
-        val date = TimeUtils.convertToDateFromServerTimestamp(item.ref.timestamp)
+        ViewAnalyticsName.set(itemView, ViewAnalyticsName("message", item.authorId))
+        val date = TimeUtils.microsToDate(item.messageRef.timestamp)
         val formattedTime = dateFormatter.formatDateForChatList(date)
         dateView.text = formattedTime
         if (item.isOwn) {
@@ -85,25 +85,25 @@ class GlobalSearchMessageHolder(
         } else {
             // Each emission of the name flow rebinds the text, so a renamed sender updates the row
             // while the brick is alive.
-            getUserNameFlowUseCase.buildFlow(UserNameParams(item.senderId)).onEach { userNameResult ->
-                val name = userNameResult.resolveNameWithDefault(itemView.resources)
+            getUserNameFlowUseCase.observe(UserNameParams(item.authorId)).onEach { userNameResult ->
+                val name = userNameResult.resolveName(itemView.resources)
                 senderName = name
                 bindMessageText()
-            }.launchIn(brickScope)
+            }.launchIn(listeners)
         }
         val id = ChatId.parse(item.chatId)
         // A thread shows the title and avatar of its parent chat
-        val parentChatId = (id as? ChatId.ThreadId)?.getParentChatId() ?: id
-        chatViewDataProvider.observeDisplayData(ChatIdMapper.toChatRequest(parentChatId.serialized), R.dimen.avatar_size_48
+        val parentChatId = (id as? ChatId.ThreadId)?.parentChatId ?: id
+        chatViewDataProvider.observeDisplayData(ChatIdMapper.fromChatId(parentChatId.id), R.dimen.avatar_size_48
         ).onEach { data ->
                 applyTitleAndAvatar(data.chatName, data.avatar)
-        }.launchIn(brickScope)
-        getChatBadgesUseCase.badges(ChatIdMapper.toChatRequest(item.chatId)).onEach { list ->
+        }.launchIn(listeners)
+        getChatBadgesUseCase.observe(ChatIdMapper.fromChatId(item.chatId)).onEach { list ->
             badge.setBadge(list.getOrNull(0))
             secondBadge.setBadge(list.getOrNull(1))
             // With no badges the snippet gets two lines; any badge cuts it to one.
             textView.setLines(if (list.isEmpty()) 2 else 1)
-        }.launchIn(brickScope)
+        }.launchIn(listeners)
     }
 
     private fun applyTitleAndAvatar(title: String?, avatar: Drawable?) {
@@ -143,11 +143,11 @@ class GlobalSearchMessageHolder(
         // spans to.
         textView.setText(ssb, TextView.BufferType.EDITABLE)
         val text = textView.editableText
-        subscription = messageObservable.createSpanFlow(text, EditableSpanHighlighter.noopSpanCreator)
+        subscription = messageObservable.createSpanHolder(text, EditableSpanHighlighter.spanCreator)
     }
 
     /**
-     * Closes the highlight subscription; the flows launched in brickScope are not closed here.
+     * Closes the highlight subscription; the flows launched in the brick scope are not closed here.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -163,5 +163,5 @@ class GlobalSearchMessageHolder(
         isSameMessage(item1 as SearchItem.MessageItem?, item2 as SearchItem.MessageItem?)
 
     protected fun isSameMessage(message1: SearchItem.MessageItem?, message2: SearchItem.MessageItem?): Boolean =
-        message1?.chatId == message2?.chatId && message1?.ref?.timestamp == message2?.ref?.timestamp
+        message1?.chatId == message2?.chatId && message1?.messageRef?.timestamp == message2?.messageRef?.timestamp
 }

@@ -2,7 +2,7 @@ package app.globalsearch
 
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ui.util.inflate
+import app.ui.util.ViewInflater
 import com.yandex.bricks.ViewHolderBrick
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.extension.view.hide
@@ -11,10 +11,10 @@ import com.yandex.messaging.internal.search.SearchItem
 
 class GroupViewHolder(
     container: ViewGroup
-) : ViewHolderBrick(container.inflate(AppResources.layout.msg_vh_global_search_group)) {
+) : ViewHolderBrick(ViewInflater.inflate(container, AppResources.layout.msg_vh_global_search_group)) {
 
-    private val groupNameView = itemView.findViewById<TextView>(AppResources.ViewIds.group_name)
-    private val groupActionButton = itemView.findViewById<TextView>(AppResources.ViewIds.group_action)
+    private val groupNameView = ViewInflater.findViewAndCast(itemView, AppResources.ViewIds.group_name) as TextView
+    private val groupActionButton = ViewInflater.findViewAndCast(itemView, AppResources.ViewIds.group_action) as TextView
 
     override fun isSameData(o1: Any?, o2: Any?): Boolean {
         // Keys are cast without a check, so this holder must only be bound to header items; any
@@ -34,11 +34,11 @@ class GroupViewHolder(
 
         // The key is cast as nullable and then forced, so binding without a key throws instead of
         // showing an empty header.
-        val key = this.key() as SearchItem.HeaderItem?
-        groupNameView.text = key!!.title()
+        val key = this.data as SearchItem.HeaderItem?
+        groupNameView.text = key!!.groupName
 
-        val actionLabel = key.actionText()
-        val action = key.action()
+        val actionLabel = key.subtitle
+        val action = key.action
 
         // The action button only shows when both its label and its callback are present; if either
         // is missing it stays hidden.

@@ -3,7 +3,7 @@ package app.globalsearch
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.util.inflate
+import app.ui.util.ViewInflater
 import com.yandex.bricks.ViewHolderBrick
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.internal.search.SearchItem
@@ -11,10 +11,10 @@ import com.yandex.messaging.internal.search.SearchItem
 class InviteViewHolder(
     containerView: ViewGroup,
     private val clickListener: SearchMembersInjector
-) : ViewHolderBrick(containerView.inflate(AppResources.layout.msg_vh_global_search_item)) {
+) : ViewHolderBrick(ViewInflater.inflate(containerView, AppResources.layout.msg_vh_global_search_item)) {
 
-    private val titleView = itemView.findViewById<TextView>(AppResources.ViewIds.global_search_item_title)
-    private val avatarView = itemView.findViewById<ImageView>(AppResources.ViewIds.global_search_item_avatar)
+    private val titleView = ViewInflater.findViewAndCast(itemView, AppResources.ViewIds.global_search_item_title) as TextView
+    private val avatarView = ViewInflater.findViewAndCast(itemView, AppResources.ViewIds.global_search_item_avatar) as ImageView
 
     init {
         // Title, icon and click handler are fixed at creation because every invite row looks the
@@ -24,7 +24,7 @@ class InviteViewHolder(
         avatarView.setScaleType(ImageView.ScaleType.CENTER)
         // handle on click
         itemView.setOnClickListener {
-            clickListener.inject(key() as SearchItem)
+            clickListener.inject(data as SearchItem)
         }
     }
 

@@ -19,7 +19,7 @@ import app.organizations.OrganizationStatusUseCase
 import app.statuses.ObserveUserStatusUseCase2
 import app.statuses.UserStatusTextProvider
 import app.ui.carousel.UserCarouselComponent
-import app.ui.util.inflate
+import app.ui.util.ViewInflater
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.formatting.LastSeenDateFormatter
 import com.yandex.messaging.formatting.SpannableFormatter
@@ -105,7 +105,7 @@ class SearchViewHolderFactory2 @Inject constructor(
         // Message results use their own layout and add highlighting, formatting and user-name
         // flows on top of the chat display name.
         return GlobalSearchMessageHolder(
-            container.inflate(AppResources.layout.msg_vh_global_search_message),
+            ViewInflater.inflate(container, AppResources.layout.msg_vh_global_search_message),
             chatViewDataProvider,
             messageObservable,
             clickListener,

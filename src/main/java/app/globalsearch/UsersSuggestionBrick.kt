@@ -27,40 +27,40 @@ class UsersSuggestionBrick(
     private val router = router
 
     /**
-     * Names take one line and items cannot be closed, so onItemClosed is never expected to do
-     * anything.
+     * Names take one line and items cannot be closed; long clicks do nothing here.
      */
     private val carousel = carouselBrickBuilder
-        .view(containerView).config(
+        .setParent(containerView)
+        .setConfiguration(
             UserCarouselConfiguration.Builder()
                 .setItemsClosable(false)
                 .setNameLines(1)
                 .setNameColorAttr(R.attr.messagingCommonTextPrimaryColor).build()
         )
-        .listener(
+        .setListener(
             object : CarouselListener {
-                override fun onItemClosed(item: BusinessItem) {
+                override fun onItemLongClicked(item: BusinessItem) {
                 }
 
                 override fun onItemClicked(item: BusinessItem) {
                     if (item is BusinessItem.User) {
                         router.openTimeline(
                             ChatOpenArguments(
-                                navigateFrom = NavigationSource.SearchSuggestions,
-                                chatId = ChatIdMapper.userChatId(item.guid)
+                                source = NavigationSource.SearchSuggestions,
+                                chatRequest = ChatIdMapper.fromUserId(item.guid)
                             )
                         )
                         return
                     }
-                    // Reports only in non-debug builds; in debug builds an unsupported item is
-                    // ignored silently.
-                    if (!Assertions.isDebug()) Assertions.fail("type of item ${item::class.java.simpleName} not supported here")
+                    // An unsupported item fails only when assertions are enabled and is otherwise
+                    // ignored.
+                    if (!Assertions.isDisabled()) Assertions.fail("type of item ${item::class.java.simpleName} not supported here")
                 }
             }
         )
-        .host(UserCarouselHost.Search)
+        .setHost(UserCarouselHost.Search)
         .build()
-        .createView()
+        .getUserCarouselView()
 
     init {
         carousel.attachTo(itemView.findViewById<View>(R.id.user_carousel_slot) as BrickSlot)

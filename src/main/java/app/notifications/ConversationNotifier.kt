@@ -60,8 +60,8 @@ internal class ConversationNotifier(
             val shortcut = ShortcutInfoCompat.Builder(context, chat.chatId)
                 .setLongLived(true)
                 .setShortLabel(chatName ?: nameReader.getTitle())
-                .setIntent(intentsFactory.createChatIntent())
-                .setCategories(ShortcutsController.categories)
+                .setIntent(intentsFactory.getShortcutIntent())
+                .setCategories(ShortcutsController.shortcutCategory)
                 .build()
             shortcutsController.updateShortcut(shortcut)
             // The shortcut is handed to the controller before it is attached, so the notification

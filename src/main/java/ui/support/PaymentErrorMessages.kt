@@ -50,7 +50,7 @@ internal fun PaymentKitError.getErrorMessageRes(
         userCancelled -> PaymentSdkResources.string.paymentsdk_error_user_cancelled
         // Resolved through the component holder rather than a fixed resource, so the message can
         // vary by configuration.
-        creditRejected -> SdkComponentHolder.component.creditRejectedMessageRes()
+        creditRejected -> SdkComponentHolder.INSTANCE.component.creditRejectedRes
         sbpBanksNotFound -> PaymentSdkResources.string.paymentsdk_sbp_banks_not_found
         paymentMethodNotFound -> PaymentSdkResources.string.paymentsdk_method_not_available
         startBankError -> PaymentSdkResources.string.paymentsdk_sbp_bank_app_failed_open

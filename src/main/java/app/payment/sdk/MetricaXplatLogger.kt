@@ -14,7 +14,7 @@ internal object MetricaXplatLogger : MessageLogger {
     private fun send(type: String, message: String) {
         val params = mapOf(
             AnalyticsKeys.messageKey to message,
-            "timestamp" to BridarelProvider.accessor.timeProvider.now()
+            "timestamp" to BridarelProvider.getTimeProvider().now()
         )
         val reporter = MetricaReporter.getInstance()
         // Nothing is sent when no reporter instance exists.

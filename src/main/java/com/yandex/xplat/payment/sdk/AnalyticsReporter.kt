@@ -2,7 +2,7 @@ package com.yandex.xplat.payment.sdk
 
 import com.yandex.xplat.common.Deferred
 import com.yandex.xplat.common.forEachEntry
-import com.yandex.xplat.common.put
+import com.yandex.xplat.common.putEntry
 import bridarel.BridarelEvent
 import bridarel.BridarelLogger
 import bridarel.BridarelProvider
@@ -17,7 +17,7 @@ internal open class AnalyticsReporter(
     private var eventReporters: List<BridarelLogger>,
     private val additionalParamsHolder: AdditionalParams
 ): EventReporter, Reporter {
-    override fun logEvent(event: BridarelEvent) {
+    override fun report(event: BridarelEvent) {
         sendEvent(event)
     }
 
@@ -75,12 +75,12 @@ internal open class AnalyticsReporter(
     }
 
     // Sends the event now and again once the promise settles, with the elapsed time.
-    override fun <T : Any> reportPromise(event: BridarelEvent, promise: Deferred<T>): Deferred<T> {
-        val startTime = BridarelProvider.getFactory().getCurrentTime()
+    override fun <T> trackRequest(event: BridarelEvent, promise: Deferred<T>): Deferred<T> {
+        val startTime = BridarelProvider.getTimeProvider().now()
         // Measured from before the first send, so the duration covers the whole wait on the
         // promise.
         val getDuration = {
-            val duration = BridarelProvider.getFactory().getCurrentTime() - startTime
+            val duration = BridarelProvider.getTimeProvider().now() - startTime
             ValueMapBuilder.fromMap(LinkedHashMap()).addDuration(duration)
         }
         sendEvent(event)
@@ -100,20 +100,20 @@ internal open class AnalyticsReporter(
     }
 
     private fun sendEvent(event: BridarelEvent) {
-        val params = event.getAttributes()
+        val params = event.attributes
         // Timestamp and version are written first, so additional params with the same keys
         // overwrite them.
-        put(params, "timestamp", BridarelProvider.getFactory().getCurrentTime())
-        put(params, "version", BridarelProvider.getVersion())
+        params.putEntry("timestamp", BridarelProvider.getTimeProvider().now())
+        params.putEntry("version", BridarelProvider.getVersion())
         // The lambda receives value before key, hence the order v, k.
         additionalParamsHolder.get().forEachEntry { v, k ->
-            put(params, k, v)
+            params.putEntry(k, v)
         }
 
         // One params map is shared by all loggers; with an empty list nothing is reported.
         eventReporters.forEach {
-            it.report(BridarelRecord(
-                BridarelRecord.makeName(event.getName()),
+            it.log(BridarelRecord(
+                BridarelRecord.prefixEventName(event.name),
                 params))
         }
     }

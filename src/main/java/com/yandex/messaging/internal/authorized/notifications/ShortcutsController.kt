@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal.authorized.notifications
 
 import android.content.Context
+import android.content.pm.ShortcutInfo
 import android.os.PersistableBundle
 import androidx.core.content.pm.ShortcutInfoCompat
 import assertions.Assertions
@@ -15,6 +16,9 @@ class ShortcutsController @Inject constructor(
 ) {
 
     companion object {
+        /** The category that marks the shortcut of a chat's notification as a conversation. */
+        val shortcutCategory: Set<String> = setOf(ShortcutInfo.SHORTCUT_CATEGORY_CONVERSATION)
+
         /**
          * This extra marks shortcuts as owned here; isMessengerShortcut checks for the same value.
          */

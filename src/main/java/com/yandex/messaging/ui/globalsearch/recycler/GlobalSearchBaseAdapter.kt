@@ -15,12 +15,11 @@ import app.globalsearch.GlobalSearchItemViewHolder
 import app.globalsearch.GlobalSearchMessageHolder
 import app.globalsearch.GroupViewHolder
 import app.globalsearch.InviteViewHolder
-import globalsearch.SearchItemClickListener
+import app.globalsearch.SearchMembersInjector
 import app.globalsearch.SearchViewHolderFactory2
 import app.common.InviteSharer
 import app.navigation3.Router
 import app.chat.search.MenuPresenterFactory
-import utils.ListUtils
 
 /**
  * Base for the search result sections; each subclass supplies its own header and maps item classes
@@ -44,7 +43,7 @@ abstract class GlobalSearchBaseAdapter(
     protected open val isMenuEnabled = true
     protected open val subtitleInfoMode: SubtitleInfoMode = SubtitleInfoMode.OrganizationInfo
 
-    private val itemListener = SearchItemClickListener { item -> onItemClick(item!!) }
+    private val itemListener = SearchMembersInjector { item -> onItemClick(item) }
 
     /**
      * Only the ordinals are used as RecyclerView view types, so reordering entries changes the
@@ -102,9 +101,9 @@ abstract class GlobalSearchBaseAdapter(
     }
 
     private fun openChat(request: ChatRequest, messageRef: ServerMessageRef? = null) {
-        router.openTimelineDefaults(
+        router.openTimeline(
             ChatOpenArguments(
-                source = NavigationSource.Common.GlobalSearch,
+                source = NavigationSource.GlobalSearch,
                 chatRequest = request,
                 messageRef = messageRef
             )
@@ -115,9 +114,9 @@ abstract class GlobalSearchBaseAdapter(
      * Must stay in step with onItemClick: only items that open a chat get a long-click menu.
      */
     private fun chatRequestFor(item: SearchItem): ChatRequest? = when (item) {
-        is SearchItem.RecentUserItem -> ChatIdMapper.userRequest(item.userId)
-        is SearchItem.ChatItem -> ChatIdMapper.chatRequest(item.chatId)
-        is SearchItem.MessageItem -> ChatIdMapper.chatRequest(item.chatId)
+        is SearchItem.RecentUserItem -> ChatIdMapper.fromUserId(item.id)
+        is SearchItem.ChatItem -> ChatIdMapper.fromChatId(item.id)
+        is SearchItem.MessageItem -> ChatIdMapper.fromChatId(item.chatId)
         is SearchItem.HeaderItem -> null
         is SearchItem.InviteItem -> null
         is SearchItem.GroupSearchItem -> null
@@ -126,14 +125,14 @@ abstract class GlobalSearchBaseAdapter(
 
     protected open fun onItemClick(item: SearchItem) {
         when (item) {
-            is SearchItem.RecentUserItem -> openChat(ChatIdMapper.userRequest(item.userId))
-            is SearchItem.ChatItem -> openChat(ChatIdMapper.chatRequest(item.chatId))
+            is SearchItem.RecentUserItem -> openChat(ChatIdMapper.fromUserId(item.id))
+            is SearchItem.ChatItem -> openChat(ChatIdMapper.fromChatId(item.id))
             is SearchItem.MessageItem -> openChat(
-                ChatIdMapper.chatRequest(item.chatId),
+                ChatIdMapper.fromChatId(item.chatId),
                 messageRef = item.messageRef
             )
 
-            is SearchItem.InviteItem -> inviteHelper.shareInviteLink(NavigationSource.Common.GlobalSearch)
+            is SearchItem.InviteItem -> inviteHelper.shareInviteLink(NavigationSource.GlobalSearch)
             is SearchItem.HeaderItem -> Unit
             is SearchItem.GroupSearchItem -> Unit
             is SearchItem.DepartmentSearchItem -> Unit
@@ -143,7 +142,7 @@ abstract class GlobalSearchBaseAdapter(
     fun updateResults(newResults: List<SearchItem>) {
         // The header is dropped before comparing, so setting the same results again skips the full
         // rebind.
-        if (ListUtils.isSameList(newResults, results.minus(header))) return
+        if (newResults == results.minus(header)) return
         results.clear()
         // An empty result list leaves the adapter empty, header included.
         if (newResults.isNotEmpty()) {

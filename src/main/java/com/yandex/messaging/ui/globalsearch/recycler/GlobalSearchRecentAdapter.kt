@@ -9,8 +9,8 @@ import app.chat.search.MenuPresenterFactory
 import app.navigation3.Router
 import app.di.core.RecentsDelayUseCase
 import app.di.core.SearchRecentsUseCase
-import usecase.sendUnit
-import viewholder.SearchViewHolderFactory
+import app.chat.admins.sendUnit
+import app.globalsearch.SearchViewHolderFactory2
 import javax.inject.Inject
 
 /**
@@ -19,7 +19,7 @@ import javax.inject.Inject
  */
 class GlobalSearchRecentAdapter @Inject constructor(
     context: Context,
-    viewHolderFactory: SearchViewHolderFactory,
+    viewHolderFactory: SearchViewHolderFactory2,
     menuPresenterFactory: MenuPresenterFactory,
     router: Router,
     inviteHelper: InviteSharer,
@@ -38,9 +38,9 @@ class GlobalSearchRecentAdapter @Inject constructor(
         clearRecentGlobalSearchItems.sendUnit()
     }
 
-    override fun getHeader() = recentsHeader
+    override val header = recentsHeader
 
-    override fun getSubtitleInfoMode(): SubtitleInfoMode = SubtitleInfoMode.OrganizationInfo
+    override val subtitleInfoMode: SubtitleInfoMode = SubtitleInfoMode.OrganizationInfo
 
     override fun onItemClick(item: SearchItem) {
         // Recorded before the base click handling so the item is stored even if that handling
@@ -50,7 +50,7 @@ class GlobalSearchRecentAdapter @Inject constructor(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return when (getResults()[position]) {
+        return when (results[position]) {
             is SearchItem.HeaderItem -> ItemViewType.RECENT_HEADER.ordinal
             is SearchItem.ChatItem -> ItemViewType.RECENT_CHAT.ordinal
             is SearchItem.RecentUserItem -> ItemViewType.RECENT_USER.ordinal
@@ -70,7 +70,7 @@ class GlobalSearchRecentAdapter @Inject constructor(
         super.notifyDataSetChanged()
     }
 
-    override fun isMenuEnabled() = hasRecentItems
+    override val isMenuEnabled get() = hasRecentItems
 
     /**
      * While hidden the adapter reports zero rows but keeps its results, so showing it again

@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.globalsearch.recycler
 
 import android.app.Activity
 import com.yandex.messaging.R
-import com.yandex.messaging.internal.ChatIdUtils
+import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.search.SearchItem
 import app.globalsearch.SearchViewHolderFactory2
 import app.common.InviteSharer
@@ -29,7 +29,7 @@ internal class MessageResultsAdapter @Inject constructor(
 
     override fun onItemClick(item: SearchItem) {
         // Messages from private user chats are not added to recents
-        if (item !is SearchItem.MessageItem || !ChatIdUtils.ChatIdParser.isUserChat(item.chatId)) {
+        if (item !is SearchItem.MessageItem || ChatId.parseOrNull(item.chatId) !is ChatId.PrivateChatId) {
             addGlobalSearchItemToRecents.send(item)
         }
         // The chat opens whether or not the item was added to recents.
