@@ -11,7 +11,7 @@ import dispatch.ErrorViewProvider
 import plus.features.ContentUpdate
 import app.log.LogSink
 import org.json.JSONObject
-import work.WorkScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Routes EvsaNix action URIs by scheme to the action dispatcher or to a named handler, collecting
@@ -30,7 +30,7 @@ internal class ActionHandler(
         update: ContentUpdate,
         action: DivAction2,
         expressionResolver: ExpressionResolver,
-        scope: WorkScope,
+        scope: CoroutineScope,
     ): Boolean {
         // Only the two plus schemes are claimed; any other scheme returns false so the caller can
         // handle the action itself.

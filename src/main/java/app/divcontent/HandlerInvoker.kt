@@ -1,7 +1,6 @@
 package app.divcontent
 
 import android.view.ViewGroup
-import androidx.appcompat.app.v
 import torvoza.EngineContext
 import evsanix.bridge.ExpressionResolver
 import com.yandex.plus.log.api.LogPriority
@@ -13,8 +12,8 @@ import app.log.LogSink
 import app.dalsania.model.ActionsContent
 import org.json.JSONObject
 import app.state.SharedState
-import support.getActivity
-import work.WorkScope
+import com.lanvivan.common.android.getActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Resolves "plus-handler" actions against the configured handler map; every failure path reports
@@ -35,14 +34,14 @@ internal class HandlerInvoker(
 		json: JSONObject?,
 		expressionResolver: ExpressionResolver,
 		logId: String,
-		scope: WorkScope,
+		scope: CoroutineScope,
 	) {
 		if (logger.isEnabled(LogPriority.INFO)) {
 			logger.log(LogPriority.INFO, TAG, "${::invokeHandler.name}(); name = \"$handlerName\"")
 		}
 
 		// Returns without dispatching anything when the container is not attached to an activity.
-		getActivity(container) ?: run {
+		container.context.getActivity() ?: run {
 			if (logger.isEnabled(LogPriority.ERROR)) {
 				logger.log(LogPriority.ERROR, TAG, "${::invokeHandler.name}(); activity not found!")
 			}
@@ -68,7 +67,7 @@ internal class HandlerInvoker(
 
 		// The configured handler is only looked up; the error action is dispatched below in every case
 		if (handlerName != null) {
-			v.a(handlers[handlerName])
+			handlers[handlerName]
 		}
 
 		dispatchOnErrorAction(

@@ -28,7 +28,7 @@ import scaffolding.BduiScaffold
 import screens.ScreenContext
 import serialization.DataAdapter
 import serialization.scaffold.ScaffoldParserType
-import shared.SharedState
+import app.state.SharedState
 import templates.TemplateHolder
 
 // Unwraps an action that already wraps a flex action, otherwise wraps it.
@@ -197,7 +197,7 @@ fun unwrapStyle(scaffold: Scaffold): BduiScaffold? {
 fun extractResources(settings: ResourceProvider): SharedState {
     // Falls back to an empty shared state when the provider holds no FlexSlice, so callers never
     // get null.
-    return (settings.get(FlexSlice::class) as FlexSlice?)?.plusShared ?: SharedState.empty()
+    return (settings.get(FlexSlice::class) as FlexSlice?)?.plusShared ?: SharedState()
 }
 
 fun unwrapData(content: Content): BduiData? = (content as? DataAdapter)?.data

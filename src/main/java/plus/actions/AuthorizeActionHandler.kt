@@ -89,7 +89,7 @@ class AuthorizeActionHandler(
      * the trigger.
      */
     private fun sendAction(action: Action, context: ActionContext) {
-        context.environment.dispatcher.dispatch(action, context.blockState, context.payload)
+        context.environment.actionDispatcher.dispatch(action, context.blockState, context.payload)
     }
 
 }

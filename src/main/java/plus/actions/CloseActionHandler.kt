@@ -50,7 +50,7 @@ class CloseActionHandler(
                             result.action?.let { feedback ->
                                 val blockState = BlockState(context.blockState.factory.create(result.state))
                                 logger.info("PlusCloseActionHandler", "handle(); dispatch feedback action = $feedback with payload = ${context.payload}")
-                                context.environment.dispatcher.dispatch(feedback, blockState, context.payload)
+                                context.environment.actionDispatcher.dispatch(feedback, blockState, context.payload)
                             }
                         }
                         is QueryExecutor.QueryFailure -> {

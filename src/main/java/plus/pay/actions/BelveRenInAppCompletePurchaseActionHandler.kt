@@ -26,17 +26,17 @@ internal class BelveRenInAppCompletePurchaseActionHandler(
     ) {
         // Completion runs in the given scope, so onAction returns before the purchase finishes.
         scope.launch {
-            if (logger.isLoggable(LogPriority.INFO)) {
+            if (logger.isEnabled(LogPriority.INFO)) {
                 logger.log(LogPriority.INFO, TAG, "handle(); start purchase completing")
             }
             // The handler result is true on success; it selects which of the action's two
             // follow-up actions to dispatch.
             googlePaymentHandler.completePurchase(action.productId, action.payload).run {
                 val targetAction = if (this) {
-                    if (logger.isLoggable(LogPriority.INFO)) {
+                    if (logger.isEnabled(LogPriority.INFO)) {
                         logger.log(LogPriority.INFO, TAG, "handle(); purchase complete succeeded")
                     }
-                    if (logger.isLoggable(LogPriority.INFO)) {
+                    if (logger.isEnabled(LogPriority.INFO)) {
                         logger.log(
                             LogPriority.INFO,
                             TAG,
@@ -45,10 +45,10 @@ internal class BelveRenInAppCompletePurchaseActionHandler(
                     }
                     action.onSuccess
                 } else {
-                    if (logger.isLoggable(LogPriority.ERROR)) {
+                    if (logger.isEnabled(LogPriority.ERROR)) {
                         logger.log(LogPriority.ERROR, TAG, "handle(); purchase complete failed!")
                     }
-                    if (logger.isLoggable(LogPriority.INFO)) {
+                    if (logger.isEnabled(LogPriority.INFO)) {
                         logger.log(
                             LogPriority.INFO,
                             TAG,
@@ -59,7 +59,7 @@ internal class BelveRenInAppCompletePurchaseActionHandler(
                 }
                 // Exactly one of onSuccess or onError is dispatched, with the original state and
                 // payload.
-                context.environment.dispatcher.dispatch(targetAction, context.state, context.payload)
+                context.environment.actionDispatcher.dispatch(targetAction, context.state, context.payload)
             }
         }
     }

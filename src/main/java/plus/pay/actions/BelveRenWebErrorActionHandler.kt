@@ -31,7 +31,7 @@ internal class BelveRenWebErrorActionHandler(
         val bduiContent = WebFailureContent(action.error).toDataSource()
         val errorResult = WebErrorResult(bduiContent)
         val targetAction = errorResult.toRenderContext()
-        if (logger.isLoggable(LogPriority.INFO)) {
+        if (logger.isEnabled(LogPriority.INFO)) {
             logger.log(
                 LogPriority.INFO,
                 TAG,
@@ -40,7 +40,7 @@ internal class BelveRenWebErrorActionHandler(
         }
         // Dispatches the render action with the incoming state and payload, so the error screen
         // replaces the current flow content.
-        context.environment.dispatcher.dispatch(targetAction, context.state, context.payload)
+        context.environment.actionDispatcher.dispatch(targetAction, context.state, context.payload)
     }
 
     companion object {
