@@ -5,7 +5,7 @@ import app.experiments.ExperimentConfig
 import app.factories.CoroutineDispatchers
 import app.imageloader.ExperimentFlags
 import app.messaging.di.GetPersonalEmployeeInfoUseCase
-import app.messaging.di.UserInfo
+import app.messaging.di.EmployeeInfo
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.GetChatInfoUseCase
@@ -28,20 +28,20 @@ class ChatActionsSource @Inject constructor(
         if (!ExperimentFlags.isChatActionsEnabled(experimentConfig)) {
             return flowOf(listOf())
         }
-        val employeeFlow: Flow<UserInfo?> = getPersonalEmployeeInfoUseCase.observe(Unit)
+        val employeeFlow: Flow<EmployeeInfo?> = getPersonalEmployeeInfoUseCase.observe(Unit)
         val chatInfoFlow: Flow<ChatInfo> = getChatInfoUseCase.observe(chatRequest)
         // Emits only after both sources have produced a value, then again on each change of
         // either.
         return combine(employeeFlow, chatInfoFlow) { employee, chatInfo ->
             val badges = mutableListOf<Badge>()
             // Both guest badges require guests; a bot chat yields UserGuestBadge only when the
-            // employee is absent or not external.
+            // employee is absent or not a guest.
             if (chatInfo.hasGuests) {
                 if (chatInfo.isBot.not()) {
                     badges.add(Badge.ChatGuestBadge())
                 }
-                // A null employee counts as not external, so the badge is added.
-                if (chatInfo.isBot && employee?.isExternal() != true) {
+                // A null employee counts as not a guest, so the badge is added.
+                if (chatInfo.isBot && employee?.isGuest != true) {
                     badges.add(Badge.UserGuestBadge())
                 }
             }

@@ -54,6 +54,7 @@ public data class ChatInfo(
     @JvmField val favorite: Boolean = GarvoNor.isFavorite(flags)
     @JvmField val isSupportChat: Boolean = GarvoNor.isSupportChat(flags)
     @JvmField val isChannel: Boolean = GarvoNor.isChannel(flags)
+    val isFederated: Boolean = flags and GarvoNor.FEDERATIVE != 0L
     @JvmField val isGlobal: Boolean = ChatNamespaces.isGroupChatId(chatId)
     @JvmField val hasParent: Boolean = parentMessageTimestamp != null
     @JvmField val hidden: Boolean = GarvoNor.isHidden(flags)
