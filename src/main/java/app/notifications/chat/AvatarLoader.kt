@@ -2,18 +2,14 @@ package app.notifications.chat
 
 import android.content.Context
 import android.graphics.Bitmap
+import app.di.avatar.awaitImage
 import app.di.avatar.initials
-import com.yandex.images.ImageError
-import com.yandex.images.ImageLoadCallback
 import com.yandex.images.ImageManager
-import com.yandex.images.ImageResult
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.internal.authorized.chat.ChatInfoProvider
 import com.yandex.messaging.internal.avatar.AvatarBitmapRenderer
 import com.yandex.messaging.internal.storage.PersistentChat
-import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
@@ -74,23 +70,7 @@ class AvatarLoader(
 
     private suspend fun loadCircle(url: String?, size: Int): Bitmap? {
         if (url.isNullOrEmpty()) return null
-        val bitmap = loadImage(url, size)?.bitmap ?: return null
+        val bitmap = imageManager.load(url).width(size).height(size).awaitImage()?.bitmap ?: return null
         return avatarBitmapRenderer.cropCircle(bitmap, size)
     }
-
-    /** Resumes once: with the image, or with null when it fails to load. */
-    private suspend fun loadImage(url: String, size: Int): ImageResult? =
-        suspendCancellableCoroutine { continuation ->
-            val request = imageManager.load(url).width(size).height(size)
-            request.resolveUri(object : ImageLoadCallback() {
-                override fun onSuccess(imageResult: ImageResult) {
-                    if (continuation.isActive) continuation.resume(imageResult)
-                }
-
-                override fun onError(imageError: ImageError) {
-                    if (continuation.isActive) continuation.resume(null)
-                }
-            })
-            continuation.invokeOnCancellation { request.cancel() }
-        }
 }
