@@ -12,46 +12,57 @@ import javax.inject.Inject
  */
 internal class ShowcasePageAnalyticsHelper @Inject constructor(
     private val analytics: EvgenAnalytics,
-) : ShowcasePageAnalytics {
+) : AnalyticsSink {
 
     /**
-     * Starts as NotApplicable, so events sent before setObjectType carry that type.
+     * Starts as NotApplicable, so events sent before trackObject carry that type.
      */
     private var objectType: EvgenAnalytics.ObjectType = EvgenAnalytics.ObjectType.NotApplicable
 
-    override fun trackScreenSwipeRefreshed2(showcase: Showcase) {
+    override fun trackEvent(showcase: Showcase) {
         Logger.d(TAG, "trackScreenSwipeRefreshed()")
-        analytics.trackAction(
+        analytics.trackScreenActionPerformed(
             pageId = EvgenAnalytics.PageId.ShowcaseScreen,
-            objectType = objectType,
-            objectId = showcase.uuid,
-            objectAttrs = showcase
+            tabId = EvgenAnalytics.TabId.NotApplicable,
+            mainObjectType = objectType,
+            mainObjectId = showcase.uuid,
+            mainObjectName = showcase.name,
+            filters = showcase
                 .filters
                 ?.selectedFilter
                 .objectAttrs(),
             actionType = EvgenAnalytics.ActionType.Refresh,
-            userInteraction = EvgenAnalytics.UserInteractionType.Swipe,
+            userInteractionType = EvgenAnalytics.UserInteractionType.Swipe,
+            objectType = objectType,
+            objectId = showcase.uuid,
+            objectName = showcase.name,
+            posX = 0,
+            posY = 0,
         )
     }
 
-    override fun trackErrorRaised2(showcase: Showcase) {
+    override fun trackError(showcase: Showcase) {
         Logger.d(TAG, "trackErrorRaised()")
         // Unlike the refresh action, errors are sent without an object id.
-        analytics.trackError(
+        analytics.sendScreenErrorRaised(
             pageId = EvgenAnalytics.PageId.ShowcaseScreen,
-            objectType = objectType,
-            objectAttrs = showcase
+            tabId = EvgenAnalytics.TabId.NotApplicable,
+            mainObjectType = objectType,
+            mainObjectId = "",
+            mainObjectName = "",
+            filters = showcase
                 .filters
                 ?.selectedFilter
                 .objectAttrs(),
             errorType = EvgenAnalytics.ErrorType.Other,
+            errorText = "",
         )
     }
 
     /**
      * Replaces the type for every later event; it is not scoped to one call.
      */
-    override fun setObjectType(evgenObject: EvgenAnalytics.ObjectType) {
+    override fun trackObject(evgenObject: EvgenAnalytics.ObjectType) {
         objectType = evgenObject
     }
 

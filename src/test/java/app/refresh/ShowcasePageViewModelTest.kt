@@ -2,6 +2,7 @@ package app.refresh
 
 import android.app.Application
 import android.os.Looper
+import app.action2.MediaContentAction
 import app.analytics2.ReaderAnalytics
 import app.content.ContentAccess
 import app.section.ContentFilter
@@ -18,6 +19,7 @@ import com.lanvivan.feature.showcase.content.navigation.NoOpCrmNavigator
 import crmbanners.ClosedCrmBannersManager
 import destinations.Destinations
 import featurebutton.FeatureActions
+import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
@@ -39,11 +41,17 @@ class ShowcasePageViewModelTest {
     private val filters = ContentFilters(listOf(ContentFilter.All(emptyList())), ContentFilter.All(emptyList()))
     private val section = SimpleSectionItems("New books", "section-1", emptyList(), Cursor2.End, filters)
     private val requests = mutableListOf<ShowcaseParamsInput>()
+    private val cursors = mutableListOf<Cursor2>()
+    private var page: (Cursor2) -> Showcase = { showcase(listOf(section), Cursor2.End) }
+
+    private fun showcase(sections: List<SimpleSectionItems>, cursor: Cursor2) =
+        Showcase(filters, "Classics", "classics", ShowcaseItems(sections, cursor), emptyList(), emptyList())
 
     private val repository = object : ShowcaseRepository by stub<ShowcaseRepository>() {
         override suspend fun getShowcase(params: ShowcaseParamsInput, cursor: Cursor2, consumers: List<ShowcaseConsumer>): Showcase {
             requests += params
-            return Showcase(filters, "Classics", "classics", ShowcaseItems(listOf(section), Cursor2.End), emptyList(), emptyList())
+            cursors += cursor
+            return page(cursor)
         }
     }
 
@@ -73,6 +81,47 @@ class ShowcasePageViewModelTest {
         val state = viewModel.screenState.value as ShowcasePageViewModel.PageState.LoadedState
         assertEquals(listOf(section), state.showcase.showcaseItems.items)
         assertEquals(ShowcaseUuidParams.Uuid("classics"), requests.single().showcaseUuidParams)
+    }
+
+    @Test
+    fun theListsEndLoadsTheNextPageAfterTheLoadedSections() {
+        val next = section.copy(name = "Popular", uuid = "section-2")
+        page = { if (it == Cursor2.Start) showcase(listOf(section), Cursor2.Page("1")) else showcase(listOf(next), Cursor2.End) }
+
+        viewModel.dispatchAction(ShowcasePageViewModel.PageAction.LoadInitPage(Showcase("classics", false, "Classics")))
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.dispatchAction(MediaContentAction.LoadMorePage)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The next page is asked from the loaded page's cursor; its sections follow the loaded ones, with its cursor.
+        assertEquals(listOf(Cursor2.Start, Cursor2.Page("1")), cursors)
+        val items = (viewModel.screenState.value as ShowcasePageViewModel.PageState.LoadedState).showcase.showcaseItems
+        assertEquals(listOf(section, next), items.items)
+        assertEquals(Cursor2.End, items.cursor)
+    }
+
+    @Test
+    fun aFailedFirstLoadLeavesTheErrorState() {
+        val failure = IOException("no network")
+        page = { throw failure }
+        val tracked = mutableListOf<Showcase>()
+        val viewModel = ShowcasePageViewModel(
+            repository, Cicerone.create().router, stub<Destinations>(), contentAccess, NoOpCrmNavigator(),
+            stub<FeatureActions>(), ClosedCrmBannersManager(), stub<ReaderAnalytics>(),
+            object : AnalyticsSink by stub<AnalyticsSink>() {
+                override fun trackError(error: Showcase) {
+                    tracked += error
+                }
+            },
+            battery, flags,
+        )
+        val header = Showcase("classics", false, "Classics")
+
+        viewModel.dispatchAction(ShowcasePageViewModel.PageAction.LoadInitPage(header))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ShowcasePageViewModel.PageState.ErrorState(false, failure), viewModel.screenState.value)
+        assertEquals(listOf(header), tracked)
     }
 
     /** An interface whose members this test never calls. */

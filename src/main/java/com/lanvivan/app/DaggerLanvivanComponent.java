@@ -2586,6 +2586,16 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         () -> new com.lanvivan.showcase.presentation.showcase.ShowcaseViewModel(
             new analytics.AdminsSearchManager(evgenAnalyticsProvider.get()), screenFactory(),
             new app.book.fragments.FragmentFactory(), showcaseNavigationManager(viewModelLifecycle), savedStateHandle));
+    // A showcase page (items.ShowcaseItemsView: each root showcase page and the single showcase): its sections over
+    // GraphQL, its refresh and error events through ShowcasePageAnalyticsHelper; its loaded-page events go to the no-op
+    // tracker (the real helper, LoadedShowcasePageAnalyticsHelper, is not built).
+    providers.put(app.refresh.ShowcasePageViewModel.class,
+        () -> new app.refresh.ShowcasePageViewModel(showcaseRepository(), ciceroneModule.provideRouter(cicerone),
+            appScreenRouterProvider.get(), contentAccessProvider.get(), showcaseNavigationManager(viewModelLifecycle),
+            showcaseFeatureButtons(), closedCrmBannersManagerProvider.get(), new app.analytics2.StubShowcaseTracker(),
+            new app.showcase2.ShowcasePageAnalyticsHelper(evgenAnalyticsProvider.get()),
+            new battery.BatteryMonitor(context(), flagsManagerProvider.get(), contentAccessProvider.get(), AppAnalytics.INSTANCE),
+            flagsManagerProvider.get()));
     providers.put(com.lanvivan.section.presentation.SectionViewModel.class,
         () -> {
           app.book.fragments.FragmentFactory bookGraph = new app.book.fragments.FragmentFactory();
@@ -2710,6 +2720,28 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     app.crm3.CrmClickHandlerImpl crmClickHandler = crmClickHandler(scope, evgen, router);
     return new com.lanvivan.feature.showcase.content.navigation.ShowcaseNavigationManager(crmClickHandler, router,
         appScreenRouterProvider.get(), scope, new crm.reporting.EvgenCrmReporter(evgen, context()));
+  }
+
+  /** The showcase pages' closed CRM banners: one for the app, as its @Singleton says. */
+  private final Provider<crmbanners.ClosedCrmBannersManager> closedCrmBannersManagerProvider =
+      DoubleCheck.provider(crmbanners.ClosedCrmBannersManager::new);
+
+  /**
+   * The showcase pages' feature buttons: not built (the feature controller of the featurebutton package waits on
+   * SerialBook and BookConverter), and the pages draw none.
+   */
+  private featurebutton.FeatureActions showcaseFeatureButtons() {
+    return new featurebutton.FeatureActions() {
+      @Override
+      public kotlinx.coroutines.flow.Flow observe(app.book.model.Book book) {
+        return kotlinx.coroutines.flow.FlowKt.emptyFlow();
+      }
+
+      @Override
+      public void load(app.book.model.Book book, kotlin.jvm.functions.Function1 onError) {
+        throw new UnsupportedOperationException("The showcase's feature buttons are not built");
+      }
+    };
   }
 
   /**

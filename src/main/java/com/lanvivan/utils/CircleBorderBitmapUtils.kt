@@ -3,6 +3,7 @@ package com.lanvivan.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import com.lanvivan.app.plus.circle.PlusCircleBorderDrawable
 import kotlin.math.min
@@ -31,4 +32,15 @@ fun Bitmap.withCircleBorder(context: Context, borderWidth: Int, padding: Int): B
     drawable.draw(canvas)
 
     return outputImage
+}
+
+/**
+ * Scales each axis independently, so aspect ratio is not preserved.
+ */
+fun Bitmap.resize(toWidth: Int, toHeight: Int): Bitmap {
+    val scaleWidth = (toWidth * 1.0f) / this.width
+    val scaleHeight = (toHeight * 1.0f) / this.height
+    val matrix = Matrix()
+    matrix.postScale(scaleWidth, scaleHeight)
+    return Bitmap.createBitmap(this, 0, 0, width, height, matrix, false)
 }

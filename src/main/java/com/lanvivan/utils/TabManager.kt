@@ -1,7 +1,7 @@
 package com.lanvivan.utils
 
-import paywall.ConductorPaywallStateManager
-import restrictions.ChildContentRestrictionManager
+import app.characters.ui.CharactersStateProvider
+import app.content.ContentAccess
 import com.lanvivan.R
 import com.lanvivan.app.main.MainActivityViewPager
 import com.lanvivan.common.android.drawable
@@ -56,7 +56,7 @@ class TabManager(
     private val context: Context,
     private val bottomNavigation: BottomNavigationView,
     private val flagsManager: FlagsManager,
-    private val childContentRestrictionManager: ChildContentRestrictionManager,
+    private val childContentRestrictionManager: ContentAccess,
     private val coroutineScope: CoroutineScope
 ) {
 
@@ -169,7 +169,7 @@ class TabManager(
                     borderWidthPx,
                     dp(1),
                     // border color is taken from a theme attribute
-                    context.color(2130968648)
+                    context.color(R.attr.actionsPrimaryColor)
                 )
             )
         )
@@ -222,8 +222,8 @@ class TabManager(
         // hidden on tablets.
         combine(
             flagsManager.observe(FlagsManager.Flag.AI_ENABLED),
-            childContentRestrictionManager.observeRestricted()
-        ) { isAvailable, isRestricted -> isAvailable && !isRestricted && !isTablet }
+            childContentRestrictionManager.getStateFlow()
+        ) { isAvailable, isRestricted -> isAvailable && !(isRestricted as Boolean) && !isTablet }
             .onEach {
                 bottomNavigation.menu
                     .findItem(R.id.bottom_navigation_ai)
@@ -235,11 +235,11 @@ class TabManager(
     @SuppressLint("RestrictedApi")
     private fun observeTabsIconsChanges() {
         combine(
-            childContentRestrictionManager.observeRestricted(),
+            childContentRestrictionManager.getStateFlow(),
             flagsManager.observe(FlagsManager.Flag.AI_COMET_REBRANDING),
             flagsManager.observe(FlagsManager.Flag.NO_TITLE_TABBAR)
         ) { isRestricted, isCometRebranding, isNoTitleTabbarEnabled ->
-            if (isRestricted) return@combine
+            if (isRestricted as Boolean) return@combine
 
             val isCometEnabled = isCometRebranding && !isTablet
 
@@ -285,7 +285,7 @@ class TabManager(
                         Pair(context.dimenPixelSize(R.dimen.bottom_navigation_icon_default_size), 0)
                     }
 
-                    it.findViewById<View>(R.id.bottom_nav_item_icon_view)
+                    it.findViewById<View>(R.id.navigation_bar_item_icon_view)!!
                         .setOffsets(titlePaddingBottom = y)
 
                     it.setIconSize(size)
@@ -351,7 +351,7 @@ class TabManager(
 
     fun bind(
         viewPager: MainActivityViewPager,
-        conductorPaywallStateManager: ConductorPaywallStateManager,
+        conductorPaywallStateManager: CharactersStateProvider,
         onShowPaywallForTab: () -> Unit
     ) {
         bottomNavigation
@@ -359,7 +359,7 @@ class TabManager(
                 // The menu item's order is used directly as the pager page index.
                 val itemPosition = it.order
                 val prevItemPosition = viewPager.currentItem
-                val isPaywallShowing = conductorPaywallStateManager.paywallState().value
+                val isPaywallShowing = conductorPaywallStateManager.states().value as Boolean
 
                 // Menu order 2 is blocked while the paywall is showing. Returning false keeps the
                 // bottom bar from marking the item as selected, and the pager stays where it was.
@@ -370,7 +370,7 @@ class TabManager(
 
                 // This runs before setCurrentItem, so prevItemPosition still holds the page being
                 // left.
-                viewPager.tabAdapter?.onTabLeft(prevItemPosition)
+                viewPager.mainAdapter?.pauseAtPosition(prevItemPosition)
                 // Page changes animate on phones and jump directly on tablets.
                 viewPager.setCurrentItem(itemPosition, !isTablet)
                 true
@@ -379,7 +379,7 @@ class TabManager(
         bottomNavigation
             .setOnItemReselectedListener {
                 val itemPosition = it.order
-                viewPager.tabAdapter?.onTabReselected(itemPosition)
+                viewPager.mainAdapter?.resumeChildAtPosition(itemPosition)
             }
     }
 

@@ -50,7 +50,7 @@ class CreateReportActivityTest {
             .createIntent()
         val activity = Robolectric.buildActivity(CreateReportActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val email = activity.findViewById<EditText>(R.id.second_input)!!
+        val email = activity.findViewById<EditText>(R.id.input_email)!!
         assertEquals("A book", activity.findViewById<Toolbar>(R.id.toolbar)!!.title)
         assertEquals("me@example.com", email.text.toString())
 

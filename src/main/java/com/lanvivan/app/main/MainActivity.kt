@@ -13,23 +13,23 @@ import app.characters.ui.CharactersStateProvider
 import app.content.ContentAccess
 import app.deeplink.KeyValueStore
 import com.lanvivan.R
+import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.app.GoodNewsActivity
 import com.lanvivan.app.adapters.MainPagerAdapter
-import com.lanvivan.app.main.view.navbar.MainNavBar
-import com.lanvivan.app.main.view.navbar.MainNavBarState
-import com.lanvivan.app.main.view.navbar.NavCallbacks
 import com.lanvivan.app.viewmodels.main.MainActivityViewModel
 import com.lanvivan.core.ui.toast.Toasts
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.feature.main.api.MainActivityParams
+import com.lanvivan.feature.paywall.ui.PlusPaywallActivity
 import com.lanvivan.update.notifier.activity.UpdateAppActivity
+import com.lanvivan.utils.TabManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
  * The main screen: the tabs of [MainActivityParams.AdapterPosition] in a pager, switched by the
- * bottom navigation bar. The launch parameters pick the tab, the showcase content type and an
- * intent to open on top.
+ * bottom navigation bar, whose tabs [TabManager] shows by its rule. The launch parameters pick the
+ * tab, the showcase content type and an intent to open on top.
  */
 @AndroidEntryPoint
 class MainActivity : MainBaseActivity() {
@@ -44,16 +44,8 @@ class MainActivity : MainBaseActivity() {
     private val viewModel by viewModels<MainActivityViewModel>()
 
     private lateinit var viewPager: MainActivityViewPager
-    private lateinit var navBar: MainNavBar
+    private lateinit var tabManager: TabManager
     private lateinit var adapter: MainPagerAdapter
-
-    private val navItems: List<MainNavBarState.NavItem> = listOf(
-        MainNavBarState.NavItem.TabItem.MyBooks,
-        MainNavBarState.NavItem.TabItem.Library,
-        MainNavBarState.NavItem.Ai,
-        MainNavBarState.NavItem.TabItem.Search,
-        MainNavBarState.NavItem.Profile(),
-    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,11 +63,11 @@ class MainActivity : MainBaseActivity() {
             }
         })
 
-        navBar = findViewById<MainNavBar>(R.id.main_nav_bar)!!
-        navBar.callbacks = object : NavCallbacks {
-            override fun onItemClick(item: MainNavBarState.NavItem) {
-                viewPager.setCurrentItem(item.index, false)
-            }
+        // The assistant's tab shows only with its flag on, for an unrestricted user, on a phone; while
+        // its paywall is in force, the tab opens the paywall instead.
+        tabManager = TabManager(this, findViewById(R.id.main_bottom_navigation)!!, flagsManager, crmNavigator, lifecycleScope)
+        tabManager.bind(viewPager, conductorPaywallStateManager) {
+            startActivity(PlusPaywallActivity.createIntent(this, PaymentPlace.OtherScreen))
         }
 
         // A restored activity keeps the tab the pager restored; a fresh one opens the asked tab.
@@ -139,11 +131,8 @@ class MainActivity : MainBaseActivity() {
     }
 
     private fun onTabSelected(position: Int) {
-        navBar.state = MainNavBarState(
-            visibleItems = navItems,
-            selectedItem = navItems.firstOrNull { it.index == position } ?: navItems.first(),
-            aiRebrandingEnabled = false,
-        )
+        // The menu lists the tabs in the pager's order, so the page's position is its tab's index.
+        tabManager.updateBottomNavigationBar(position)
         adapter.resumeAtPosition(position)
         viewModel.onCurrentPosition(position)
     }

@@ -45,12 +45,12 @@ class PlayerDialogFragmentTest {
         // The rewind button's label is the rewind step in seconds.
         assertEquals(
             (PlayerPreferences.playerRewindMs / 1000L).toString(),
-            view.findViewById<TextView>(R.id.la40_card_rewind_seconds)!!.text.toString(),
+            view.findViewById<TextView>(R.id.textViewRewind)!!.text.toString(),
         )
         // Nothing plays yet, so the play button offers to play.
-        assertEquals("Play", view.findViewById<View>(R.id.la40_card_play_pause)!!.contentDescription.toString())
+        assertEquals("Play", view.findViewById<View>(R.id.imageViewPlayPause)!!.contentDescription.toString())
 
-        view.findViewById<View>(R.id.la40_card_close)!!.performClick()
+        view.findViewById<View>(R.id.buttonClose)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag(Player2Activity.CAR_MODE_TAG))
     }

@@ -61,7 +61,7 @@ class SubscriptionBottomSheetTest {
 
         val root = activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode
         val texts = root.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Notifications about new books", "Share")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Notifications about the author", "Unfollow")))
 
         val toggle = root.all().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         assertEquals(ToggleableState.On, toggle.config[SemanticsProperties.ToggleableState])
