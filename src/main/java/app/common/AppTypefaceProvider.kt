@@ -3,7 +3,7 @@ package app.common
 import android.content.Context
 import android.graphics.Typeface
 import app.fonts2.FontProvider
-import com.yandex.android.uikit.fonts.ya_light.R
+import com.yandex.messaging.R
 import fonts.FontLoader
 import javax.inject.Inject
 
@@ -15,8 +15,10 @@ class AppTypefaceProvider @Inject constructor(
     private val context: Context
 ) :
     FontProvider {
-    override fun getLight(): Typeface = FontLoader.loadFont(context, R.font.ys_text_light) ?: Typeface.DEFAULT
-    override fun getRegular(): Typeface = FontLoader.loadFont(context, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular) ?: Typeface.DEFAULT
-    override fun getMedium(): Typeface = FontLoader.loadFont(context, com.yandex.android.uikit.fonts.ya_medium.R.font.ys_text_medium) ?: Typeface.DEFAULT
-    override fun getBold(): Typeface = FontLoader.loadFont(context, com.yandex.android.uikit.fonts.ya_bold.R.font.ys_text_bold) ?: Typeface.DEFAULT
+    fun getLight(): Typeface = FontLoader.getFont(context, R.font.ys_text_light) ?: Typeface.DEFAULT
+    override fun getRegular(): Typeface = FontLoader.getFont(context, R.font.ys_text_regular) ?: Typeface.DEFAULT
+    fun getMedium(): Typeface = FontLoader.getFont(context, R.font.ys_text_medium) ?: Typeface.DEFAULT
+    override fun getBold(): Typeface = FontLoader.getFont(context, R.font.ys_text_bold) ?: Typeface.DEFAULT
+    override fun getItalic(): Typeface = Typeface.create(getRegular(), Typeface.ITALIC)
+    override fun getBoldItalic(): Typeface = Typeface.create(getBold(), Typeface.BOLD_ITALIC)
 }

@@ -12,7 +12,12 @@
  * - edit_history (an EditHistoryRequest): the chat's messages edited at or after MinTimestamp, at most Limit (the
  *   stand-in takes no edits, so a chat's edit history stays empty);
  * - whoami (a WhoamiRequest): status 0 for a request that names its user, else a refusal with its error info.
- * Any other call gets an error frame. Frames are binary: a type byte (1 data, 2 error, 3 push), a MessagePack header,
+ * Any other call gets an error frame. Its HTTP API (POST /api/<method>, JSON answered as {"status": "ok", "data": ...})
+ * answers from the data file (messenger/messenger.json: users by their sign-in tokens, chats with their members, the
+ * members' rights and the messages already in them, which the socket's history serves) for the user whose token the
+ * request's Authorization header carries ("OAuth <token>"): register (the user's guid) and get_chats_info (the asked
+ * chats that the user is a member of); a request without a known token gets 401, any other method 404.
+ * Frames are binary: a type byte (1 data, 2 error, 3 push), a MessagePack header,
  * then the JSON of the request or answer under the protocol's wire names.
  * Start it with `java -cp <stubs jar>:<gson jar>:<msgpack-core jar> stubs.messenger.MessengerStandIn [port]`
  * (8082 by default); the app reaches it when the messenger's API host is http://localhost:8082.
@@ -53,6 +58,7 @@ public final class MessengerStandIn {
 
     private final Gson gson = new Gson();
     private final Map<String, Chat> chats = new LinkedHashMap<>();
+    private final JsonObject data = load();
     private final List<Peer> peers = new CopyOnWriteArrayList<>();
     private ServerSocket server;
     private int transitCounter;
@@ -62,6 +68,55 @@ public final class MessengerStandIn {
         final Map<String, JsonObject> infoByPayloadId = new LinkedHashMap<>();
         long lastTimestamp;
         long seqNo;
+    }
+
+    /** The data file's chats go into the history with their messages, a second apart, ending a minute ago. */
+    public MessengerStandIn() {
+        Map<String, String> names = new LinkedHashMap<>();
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            names.put(string(user.getAsJsonObject(), "guid"), string(user.getAsJsonObject(), "display_name"));
+        }
+        for (JsonElement element : data.getAsJsonArray("chats")) {
+            JsonObject record = element.getAsJsonObject();
+            String chatId = string(record, "chat_id");
+            Chat chat = chats.computeIfAbsent(chatId, id -> new Chat());
+            JsonArray messages = record.getAsJsonArray("messages");
+            long timestamp = (System.currentTimeMillis() - 60_000L - messages.size() * 1000L) * 1000L;
+            for (JsonElement message : messages) {
+                String from = string(message.getAsJsonObject(), "from");
+                chat.lastTimestamp = timestamp;
+                chat.seqNo++;
+                JsonObject author = new JsonObject();
+                author.addProperty("UserId", from);
+                author.addProperty("DisplayName", names.get(from));
+                JsonObject info = new JsonObject();
+                info.addProperty("Timestamp", timestamp);
+                info.addProperty("SeqNo", chat.seqNo);
+                info.addProperty("Version", 1);
+                info.add("From", author);
+                JsonObject text = new JsonObject();
+                text.addProperty("MessageText", string(message.getAsJsonObject(), "text"));
+                JsonObject plain = new JsonObject();
+                plain.addProperty("ChatId", chatId);
+                plain.addProperty("PayloadId", chatId + "-" + chat.seqNo);
+                plain.add("Text", text);
+                JsonObject clientMessage = new JsonObject();
+                clientMessage.add("Plain", plain);
+                JsonObject serverMessage = new JsonObject();
+                serverMessage.add("ServerMessageInfo", info);
+                serverMessage.add("ClientMessage", clientMessage);
+                chat.messages.add(serverMessage);
+                timestamp += 1_000_000L;
+            }
+        }
+    }
+
+    private static JsonObject load() {
+        try (InputStream in = MessengerStandIn.class.getResourceAsStream("/messenger/messenger.json")) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("the messenger stand-in's data file can't be read", e);
+        }
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
@@ -120,6 +175,14 @@ public final class MessengerStandIn {
             String key = headers.get("sec-websocket-key");
             String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
             String path = parts.length > 1 ? parts[1] : "";
+            if (key == null && path.startsWith("/api/")) {
+                int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
+                byte[] body = new DataInputStream(in).readNBytes(length);
+                answerApi(out, path.substring("/api/".length()), headers.get("authorization"),
+                        new String(body, StandardCharsets.UTF_8));
+                System.out.println("messenger stand-in: " + requestLine);
+                return;
+            }
             if (key == null || !path.startsWith(SOCKET_PATH)) {
                 byte[] body = "not found\n".getBytes(StandardCharsets.UTF_8);
                 out.write(("HTTP/1.1 404 Not Found\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n")
@@ -145,6 +208,63 @@ public final class MessengerStandIn {
                 peers.remove(peer);
             }
         }
+    }
+
+    /** One call of the HTTP API, answered for the user whose token the Authorization header carries. */
+    private void answerApi(OutputStream out, String method, String authorization, String body) throws IOException {
+        JsonObject user = null;
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            String token = string(element.getAsJsonObject(), "token");
+            if (token != null && ("OAuth " + token).equals(authorization)) {
+                user = element.getAsJsonObject();
+            }
+        }
+        JsonObject answer = new JsonObject();
+        int status = 200;
+        if (user == null) {
+            status = 401;
+            answer.add("data", error("invalid_token", "no user has this token"));
+        } else if (method.equals("register")) {
+            JsonObject registered = new JsonObject();
+            registered.addProperty("guid", string(user, "guid"));
+            answer.add("data", registered);
+        } else if (method.equals("get_chats_info")) {
+            JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            JsonArray found = new JsonArray();
+            JsonArray asked = request.has("chatIds") ? request.getAsJsonArray("chatIds") : new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("chats")) {
+                JsonObject record = element.getAsJsonObject();
+                if (asked.contains(record.get("chat_id")) && record.getAsJsonArray("members").contains(user.get("guid"))) {
+                    JsonObject chat = new JsonObject();
+                    chat.addProperty("chatId", string(record, "chat_id"));
+                    chat.addProperty("version", 1);
+                    chat.addProperty("name", string(record, "name"));
+                    chat.add("members", record.get("members"));
+                    chat.add("rights", record.get("rights"));
+                    chat.addProperty("participantsCount", record.getAsJsonArray("members").size());
+                    found.add(chat);
+                }
+            }
+            JsonObject chats = new JsonObject();
+            chats.add("chats", found);
+            answer.add("data", chats);
+        } else {
+            status = 404;
+            answer.add("data", error("unknown_method", method));
+        }
+        answer.addProperty("status", status == 200 ? "ok" : "error");
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\nContent-Type: application/json\r\n"
+                + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        out.write(bytes);
+        out.flush();
+    }
+
+    private static JsonObject error(String code, String text) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("text", text);
+        return error;
     }
 
     private void readFrames(DataInputStream in, Peer peer) throws IOException {

@@ -35,6 +35,12 @@ import app.startup.AppUpdateDetector;
 import app.startup.StartupTimingsReporter;
 import app.theme2.ThemeSelector;
 import io.file.SharedMediaFileResolver;
+import messenger.hosts.ApiHostHandler;
+import messenger.hosts.BalancerHostHandler;
+import messenger.hosts.FilesHostHandler;
+import messenger.hosts.HostResolver;
+import messenger.hosts.ReactionsHostHandler;
+import messenger.hosts.ToolsHostHandler;
 import messenger.UnreadMessagesCount;
 import messenger.chats.ProfileChatFilterFlow;
 import unread.UnreadCountProvider;
@@ -59,8 +65,11 @@ import com.yandex.messaging.internal.authorized.chat.MaxVisibleLinesProvider;
 import com.yandex.alicekit.core.permissions.PermissionRequester;
 import com.yandex.messaging.internal.ConnectionObservable;
 import com.yandex.messaging.internal.auth.RegistrationController;
+import com.yandex.messaging.internal.auth.MessengerRegistration;
 import com.yandex.messaging.internal.auth.RegistrationStandIn;
 import com.yandex.messaging.internal.authorized.AuthorizedComponent;
+import com.yandex.messaging.internal.authorized.AuthorizedComponentImpl;
+import com.yandex.messaging.internal.net.ApiCallFactory;
 import com.yandex.messaging.internal.authorized.UserComponentManager;
 import com.yandex.messaging.internal.authorized.UserComponentScheduler;
 import com.yandex.messaging.isolated.ActivityComponent2;
@@ -104,6 +113,8 @@ import dagger.internal.Preconditions;
 import java.io.File;
 
 import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -522,44 +533,71 @@ public final class DaggerSdkComponent implements SdkComponent {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       Preconditions.checkBuilderRequirement(permissions, PermissionRequester.class);
       Preconditions.checkBuilderRequirement(chatOpenArguments, ChatOpenArguments.class);
-      return new IsolatedChatComponentImpl(activity);
+      return isolatedChatComponent(activity, fragment, permissions, config, chatOpenArguments);
     }
   }
 
   /**
-   * One isolated chat screen, for the activity, fragment, permissions, config and open arguments given to its
-   * builder: the screen's tap analytics and the sign-in starter brick. The chat fragment builds it only once the
-   * profile has a signed-in user component; the timeline brick and the chat-open reporter are made from that user's
-   * graph (its credentials, database, server connection and chat components), whose bindings are not written, so
-   * those members throw with the reason.
+   * One isolated chat screen (com.yandex.messaging.isolated.IsolatedChatComponentImpl), for the activity, fragment,
+   * permissions, config and open arguments given to its builder, over the current profile and its signed-in user's
+   * component: the chat fragment builds it only once the profile has one. The messenger's preferences are the signed-in
+   * user's, as the user component keeps them, as are its database with its change notifier and its downloaded files;
+   * images load through the profile's image manager.
    */
-  private final class IsolatedChatComponentImpl implements IsolatedChatComponent {
-    private final Provider<AnalyticsStore> analyticsStoreProvider;
-    private final Provider<AuthStarterBrick> authStarterBrickProvider;
+  private com.yandex.messaging.isolated.IsolatedChatComponentImpl isolatedChatComponent(Activity activity,
+      Fragment fragment, PermissionRequester permissions, IsolatedChatConfig config,
+      ChatOpenArguments chatOpenArguments) {
+    ProfileComponentImpl profile = (ProfileComponentImpl) currentProfile();
+    Provider<AuthorizedComponent> authorized = DoubleCheck.provider(() ->
+        Preconditions.checkNotNull(profile.userComponentManagerProvider.get().getComponent(),
+            "the chat screen is built once the profile has a user component"));
+    return new com.yandex.messaging.isolated.IsolatedChatComponentImpl(
+        () -> activity,
+        () -> ((AuthorizedComponentImpl) authorized.get()).getAppDatabase(),
+        analyticsProvider,
+        profile.authorizationObservableProvider,
+        authorized,
+        () -> chatOpenArguments,
+        this::context,
+        dispatchersProvider,
+        () -> module().getExperimentConfig(),
+        DoubleCheck.provider(() -> com.yandex.messaging.internal.storage.experiments.ExperimentsDatabaseRoom.Factory
+            .create(context(), new File(profile.profilePath, "ExperimentsDatabase"))),
+        () -> ((AuthorizedComponentImpl) authorized.get()).getFileCache(),
+        () -> fragment,
+        profile::imageManager,
+        () -> config,
+        profile.profileLifecycleProvider,
+        logicLooperProvider,
+        this::getMessagingConfiguration,
+        () -> environmentHolderProvider.get().getMessengerEnvironment(),
+        this::module,
+        () -> permissions,
+        profile.profileScopeProvider,
+        profile.registrationControllerProvider,
+        scopesProvider,
+        sdkFeaturesProvider,
+        DoubleCheck.provider(() -> userPreferences(authorized.get(), "logic_preferences")),
+        DoubleCheck.provider(() -> userPreferences(authorized.get(), "view_preferences")),
+        () -> ((AuthorizedComponentImpl) authorized.get()).getStorageChangeNotifier(),
+        () -> profile.profileId,
+        timeProvider,
+        profile.userComponentManagerProvider,
+        profile.userComponentSchedulerProvider);
+  }
 
-    private IsolatedChatComponentImpl(Activity activity) {
-      this.analyticsStoreProvider = DoubleCheck.provider(() -> new AnalyticsStore(context(), analyticsProvider.get()));
-      this.authStarterBrickProvider = DoubleCheck.provider(() -> new AuthStarterBrick(activity));
-    }
+  /** The messenger's preferences of that name for the signed-in user, as the user component keeps them. */
+  private android.content.SharedPreferences userPreferences(AuthorizedComponent authorized, String name) {
+    return context().getSharedPreferences(name + "_" + authorized.getUserCredentials().getGuid(), Context.MODE_PRIVATE);
+  }
 
-    @Override
-    public AnalyticsStore getAnalytics() {
-      return analyticsStoreProvider.get();
-    }
-
-    @Override
-    public BotChatOpener getChatSessionHolder() {
-      throw new UnsupportedOperationException("no chat-open reporter: it needs the user component's connection status and chat components, whose bindings are not written");
-    }
-
-    @Override
-    public AuthStarterBrick getChatSettings() {
-      return authStarterBrickProvider.get();
-    }
-
-    @Override
-    public TimelineChatBrick getTimelineView() {
-      throw new UnsupportedOperationException("no timeline: the timeline brick needs the user component's graph (credentials, database, connection), whose bindings are not written");
+  /** The current profile: the chat fragment asks for the chat screen only once a profile is set. */
+  private ProfileComponent currentProfile() {
+    try {
+      return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+          (scope, continuation) -> profileHolderProvider.get().awaitProfileComponent(continuation));
+    } catch (InterruptedException e) {
+      throw new IllegalStateException(e);
     }
   }
 
@@ -583,18 +621,20 @@ public final class DaggerSdkComponent implements SdkComponent {
     public ProfileComponent build() {
       Preconditions.checkBuilderRequirement(profileId, String.class);
       Preconditions.checkBuilderRequirement(profilePath, File.class);
-      return new ProfileComponentImpl(profileId);
+      return new ProfileComponentImpl(profileId, profilePath);
     }
   }
 
   /**
    * One messenger profile, for the id and directory given to its builder: its scope, its lifecycle, the bridge to
    * the logic looper, its authorization state, the account observer, and the user component's manager with the
-   * connection that follows it. The user is never registered (registration is a stand-in), so the profile makes no
-   * user component; the members that need one (or the profile's database or server connection) throw with the reason.
+   * connection that follows it. The account the host selects is registered with the messenger's server, and the user
+   * component is made for the credentials that gives; the members that need more of the profile's graph throw with
+   * the reason.
    */
   private final class ProfileComponentImpl implements ProfileComponent {
     private final String profileId;
+    private final File profilePath;
 
     private final Provider<com.yandex.messaging.internal.authorized.LifecycleDispatcher> profileLifecycleProvider =
         DoubleCheck.provider(() -> new com.yandex.messaging.internal.authorized.LifecycleDispatcher(
@@ -612,10 +652,12 @@ public final class DaggerSdkComponent implements SdkComponent {
     private final Provider<AuthorizationObservable> authorizationObservableProvider =
         DoubleCheck.provider(AuthorizationObservable::new);
 
+    private final Provider<PassportWrapper> passportProvider = DoubleCheck.provider(() ->
+        new PassportWrapper(context(), module().getAnalyticsSink(), analyticsProvider.get()));
+
     private final Provider<ProfileSelectionListener> accountObserverProvider = DoubleCheck.provider(() ->
-        new ProfileSwitcher(new ProfileManager(environmentHolderProvider.get()),
-            ContextStorageFactory.newInstance(context(),
-                new PassportWrapper(context(), module().getAnalyticsSink(), analyticsProvider.get()))));
+        new ProfileSwitcher(new ProfileManager(environmentHolderProvider.get(), this.registrationProvider.get()),
+            ContextStorageFactory.newInstance(context(), passportProvider.get())));
 
     private final Provider<ProfileUpdater> profileUpdaterProvider = DoubleCheck.provider(() ->
         ProfileUpdaterFactory.newInstance(dispatchersProvider.get(), profileLifecycleProvider.get()));
@@ -628,18 +670,31 @@ public final class DaggerSdkComponent implements SdkComponent {
 
     private final Provider<ContextHolder> contextHolderProvider = DoubleCheck.provider(() -> new ContextHolder(context()));
 
-    /** The messenger's registration with its server, a stand-in: the user is never registered. */
+    private final Provider<HostResolver> hostResolverProvider = DoubleCheck.provider(() ->
+        new HostResolver(environment(), new ApiHostHandler(module().getHostProvider()), new FilesHostHandler(),
+            new BalancerHostHandler(), new ReactionsHostHandler(), new ToolsHostHandler(module().getHostProvider())));
+
+    /** The messenger's registration with its server, for the account the host selects. */
+    private final Provider<MessengerRegistration> registrationProvider = DoubleCheck.provider(() ->
+        new MessengerRegistration(passportProvider.get(),
+            new ApiCallFactory(MoshiModule.provideMoshi(), hostResolverProvider.get()), new OkHttpClient(),
+            analyticsProvider.get()));
+
+    /**
+     * What the user component manager waits on. A chat screen over a user component asks the chat fetch
+     * (ChatCreateController and its history syncer), which is not put together, so the manager waits on the
+     * registration stand-in, which gives no credentials, and no user component is made until the fetch stands.
+     */
     private final Provider<RegistrationController> registrationControllerProvider =
         DoubleCheck.provider(RegistrationStandIn::new);
 
-    /**
-     * The user's component is made from the credentials registration gives; its graph (the user's database, server
-     * connection and controllers) has no bindings written, so making one throws with the reason. With the
-     * registration stand-in no credentials come, and none is made.
-     */
-    private final AuthorizedComponent.AuthorizedComponentFactory authorizedComponentFactory = credentials -> {
-      throw new UnsupportedOperationException("no user component: the signed-in user's graph (database, connection, controllers) has no bindings written");
-    };
+    /** The user's component, made on the logic looper from the credentials registration gives. */
+    private final AuthorizedComponent.AuthorizedComponentFactory authorizedComponentFactory = credentials ->
+        new AuthorizedComponentImpl(credentials, context(), logicLooperProvider.get(), dispatchersProvider.get(),
+            analyticsProvider.get(), profileLifecycleProvider.get(), profilePath(), DoubleCheck.lazy(passportProvider),
+            listenerRegistryProvider.get(), DoubleCheck.lazy(this::userComponentManager), this.registrationProvider.get(),
+            triggerNotifierProvider.get(), environment(), profileId(), getMessagingConfiguration(),
+            this.hostResolverProvider.get());
 
     private final Provider<UserComponentManager> userComponentManagerProvider = DoubleCheck.provider(() ->
         new UserComponentManager(authorizedComponentFactory, new Handler(logicLooperProvider.get()),
@@ -673,8 +728,21 @@ public final class DaggerSdkComponent implements SdkComponent {
       }
     };
 
-    private ProfileComponentImpl(String profileId) {
+    private ProfileComponentImpl(String profileId, File profilePath) {
       this.profileId = profileId;
+      this.profilePath = profilePath;
+    }
+
+    private File profilePath() {
+      return profilePath;
+    }
+
+    private String profileId() {
+      return profileId;
+    }
+
+    private UserComponentManager userComponentManager() {
+      return userComponentManagerProvider.get();
     }
 
     @Override
@@ -900,8 +968,14 @@ public final class DaggerSdkComponent implements SdkComponent {
 
     @Override
     public com.yandex.images.ImageManager imageManager() {
-      throw new UnsupportedOperationException("no image manager: the messenger's file cache is not built");
+      return imageManagerProvider.get();
     }
+
+    /** The profile's image loader: the images' disk cache over the messenger's shared bitmap memory cache. */
+    private final Provider<com.yandex.images.ImageManager> imageManagerProvider = DoubleCheck.provider(() ->
+        (com.yandex.images.ImageManager) com.yandex.images.ImageManagers.create(context(),
+            new com.yandex.images.ImageCacheImpl(context(), new com.yandex.images.DefaultAuthorityProvider(),
+                ImagesProvidesFactory.provideImages(module().getImageManagerCache()), null)).build().get());
 
     @Override
     public location.LocationComponent.Builder locationComponentBuilder() {

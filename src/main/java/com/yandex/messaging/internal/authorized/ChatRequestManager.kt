@@ -326,7 +326,7 @@ class ChatRequestManager @Inject constructor(
 
     private fun parseParentChatId(chatId: String): String? {
         // Returns the parent chat id only for thread ids; any other id gives null.
-        return (ChatId.parse(chatId) as? ChatId.ThreadId)?.parentChatId?.id
+        return (ChatId.parseOrNull(chatId) as? ChatId.ThreadId)?.parentChatId?.id
     }
 
     // Thread requests resolve to the request of their parent chat; other requests have none.

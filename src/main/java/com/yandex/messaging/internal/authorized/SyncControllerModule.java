@@ -24,7 +24,7 @@ public final class SyncControllerModule implements Factory {
 
     public static Connection newInstance(SyncController syncController) {
         // A null result from the module method throws here, not later in consumers.
-        return Preconditions.checkNotNullFromProvides(AuthorizedModule.Companion.provideConnection(syncController));
+        return Preconditions.checkNotNullFromProvides(AuthorizedModule.ProvidersCompanion.provideSyncStatus(syncController));
     }
 
     @Override

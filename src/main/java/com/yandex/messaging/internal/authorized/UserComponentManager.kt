@@ -69,13 +69,13 @@ class UserComponentManager @Inject constructor(
 
     private fun bindCredentials(component: AuthorizedComponent, credentials: AuthCredentials) {
         val authSessionManager = component.authSessionManager
-        // Logging is switched on only for logged-in credentials; otherwise the user and session
-        // are bound instead of a token.
+        // Logging is switched on only for logged-in credentials; their account and its header are
+        // bound as the session's user, an anonymous session gets its token alone.
         component.logStorage.setEnabled(credentials.isLoggedIn)
         if (credentials.isLoggedIn) {
-            authSessionManager.setToken(credentials.session.toToken())
-        } else {
             authSessionManager.setUser(credentials.user, credentials.session)
+        } else {
+            authSessionManager.setToken(credentials.session.toToken())
         }
     }
 

@@ -2,7 +2,9 @@ package com.yandex.messaging.internal.storage
 
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.db.AppDatabase
+import com.yandex.messaging.base.rights.ChatRightsFlag
 import com.yandex.messaging.core.db.chats.ChatEntity
+import com.yandex.messaging.core.db.chats.ChatRoleRecord
 import com.yandex.messaging.core.db.messages.MessagesEntity
 import com.yandex.messaging.core.db.messages.MessagesViewEntity
 import com.yandex.messaging.core.net.entities.ChatData
@@ -22,8 +24,8 @@ import dagger.Lazy
  * The cache's write transaction ([ChatStorage]) on the messenger's Room database, as the transaction factory
  * (DbComponent) gives it to MessengerCacheStorage.beginTransaction(): it opens a database transaction, which
  * [commit] (or [syncAll]) marks successful and [close] ends, handing the cache its next transaction. It writes a
- * chat known by id and title, the messages of a chat's history pages and sends (createChat, processMessage) and
- * the translations that reduced history messages carry (updateReducedMessage, updateMessageVersion);
+ * chat known by id and title or as the server describes it (createChat, insertChat), the messages of a chat's
+ * history pages and sends (processMessage) and the translations that reduced history messages carry (updateReducedMessage, updateMessageVersion);
  * the other writes belong to parts of the messenger that are not joined (its sync, chat list, users and settings)
  * and are not written.
  */
@@ -67,6 +69,34 @@ class CacheTransaction(
             )
         )
         return internalId
+    }
+
+    /**
+     * Stores a chat as the server describes it: its row (in place of one stored before), the user's rights in it
+     * (each right's bit, ChatRightsFlag) at the chat's role version, its members in the server's order and their
+     * count.
+     */
+    override fun insertChat(chat: ChatData) {
+        val internalId = appDatabase.getOrCreateInternalId(chat.chatId)
+        appDatabase.chatsExtraDao().insert(
+            ChatEntity(
+                internalId = internalId, chatId = chat.chatId, createTime = chat.createTimestamp,
+                addresseeId = if (chat.isPrivate) chat.members?.firstOrNull { it != chat.chatId } else null,
+                name = chat.name, avatarId = chat.avatarId, seenMarker = null, ownerLastSeenSequenceNumber = 0L,
+                ownerSeenMarkerVersion = 0L, flags = 0L, otherSeenMarker = null, version = chat.version,
+                fullInfoVersion = chat.version, inviteHash = chat.inviteHash, description = chat.description,
+                alias = chat.alias, currentProfileId = chat.currentProfileId, isTransient = chat.isTransient ?: false,
+                minMessageTimestamp = null, parentInternalId = null, parentMessageTimestamp = null, partnerId = null
+            )
+        )
+        val rights = chat.rights.fold(0) { mask, name ->
+            ChatRightsFlag.values().firstOrNull { it.flagName == name }?.let { mask or (1 shl it.ordinal) } ?: mask
+        }
+        appDatabase.chatIdsDao.insert(ChatRoleRecord(internalId, chat.roleVersion ?: 0L, 0, rights))
+        chat.members?.let { members ->
+            appDatabase.chatMembersDao().replaceUserIds(internalId, members, LongArray(members.size))
+            appDatabase.participantsCountDao.setCount(internalId, chat.participantsCount ?: members.size.toLong())
+        }
     }
 
     /**
@@ -131,7 +161,6 @@ class CacheTransaction(
         throw UnsupportedOperationException("$name: the cache's write of it is not written")
 
     override fun applyFolders(foldersBucket: FoldersBucket) = unwritten("applyFolders")
-    override fun insertChat(chat: ChatData) = unwritten("insertChat")
     override fun storeChat(chat: PersistentChat) = unwritten("storeChat")
     override fun updateChatFlag(chatId: String, flag: Boolean) = unwritten("updateChatFlag")
     override fun setChatHidden(chatId: String, hidden: Boolean) = unwritten("setChatHidden")

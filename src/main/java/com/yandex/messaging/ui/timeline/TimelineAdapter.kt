@@ -16,7 +16,7 @@ import com.yandex.messaging.internal.net.Error
  * The timeline screen's reporter (the "chatReporter" of TimelineChatBrick, TimelinePresenter,
  * TimelineMenuPresenter and SearchController): each call sends one analytics event named after what
  * happened, with the chat's request id. Written from its callers; built by TimelineStoreFactory
- * with the eight objects it passes.
+ * with the eight objects it passes. It is the screen's ChatReporter that the call bricks are given.
  */
 class TimelineAdapter(
     private val analytics: AppMetricaReporter,
@@ -27,7 +27,7 @@ class TimelineAdapter(
     private val getChatInfoUseCase: GetChatInfoUseCase,
     private val ongoingMeetingChatController: OngoingMeetingChatController,
     private val eventLogger: EventLogger,
-) {
+) : ChatReporter {
     private val chat: String get() = chatRequest.requestId
 
     fun onTimelineReady() {

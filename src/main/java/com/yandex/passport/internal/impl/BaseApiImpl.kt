@@ -41,12 +41,25 @@ import kotlinx.coroutines.flow.update
  */
 internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
 
-    private val accounts = MutableStateFlow<List<PassportAccountImpl>>(emptyList())
+    /** The process's accounts and their tokens, one store for every API object of the application. */
+    private class Store {
+        val accounts = MutableStateFlow<List<PassportAccountImpl>>(emptyList())
+
+        /** The token each signed-in account was given for this application, by uid. */
+        val clientTokens = ConcurrentHashMap<PassportUidImpl, ClientToken>()
+    }
+
+    private val store = synchronized(stores) { stores.getOrPut(context) { Store() } }
+
+    private val accounts = store.accounts
 
     private val vpnStatus = MutableStateFlow<VpnStatus>(VpnStatus.Allowed)
 
-    /** The token each signed-in account was given for this application, by uid. */
-    private val clientTokens = ConcurrentHashMap<PassportUidImpl, ClientToken>()
+    private val clientTokens = store.clientTokens
+
+    private companion object {
+        val stores = java.util.WeakHashMap<Context, Store>()
+    }
 
     private fun findAccount(uid: PassportUid): PassportAccountImpl {
         val key = uid.toImpl()

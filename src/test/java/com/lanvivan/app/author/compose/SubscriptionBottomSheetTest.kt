@@ -68,10 +68,10 @@ class SubscriptionBottomSheetTest {
         assertTrue(toggle.config[SemanticsActions.OnClick].action!!.invoke())
         assertEquals(listOf("push"), calls)
 
-        val share = root.all().first { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && "Share" in node.texts()
+        val unfollow = root.all().first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && "Unfollow" in node.texts()
         }
-        assertTrue(share.config[SemanticsActions.OnClick].action!!.invoke())
+        assertTrue(unfollow.config[SemanticsActions.OnClick].action!!.invoke())
         assertEquals(listOf("push", "share", "dismiss"), calls)
     }
 }

@@ -30,12 +30,9 @@ class DiskFileCache(private val diskCache: DiskCache) : FileCache {
         val entry = diskCache.edit(encodeKey(key)) ?: return
         try {
             entry.newOutputStream(0).use { value.copyStream(it) }
-        } catch (e: IOException) {
             entry.commit(true)
-            throw e
         } finally {
-            // The finally block always runs, so abort follows the commit call on both the success
-            // and failure paths.
+            // A copy that failed is not committed, so it is dropped here.
             entry.abort()
         }
     }
@@ -59,26 +56,24 @@ class DiskFileCache(private val diskCache: DiskCache) : FileCache {
             return cache.get(composedKey)
         }
 
-        override val file: File?
-            get() = cache.getFile(composedKey, 0)
+        override fun getFile(): File? = cache.getFile(composedKey, 0)
 
-        override val uri: Uri?
-            get() = file?.let(Uri::fromFile)
+        override fun getUri(): Uri? = file?.let(Uri::fromFile)
 
-        override val size: Long
-            get() {
-                // A missing snapshot reports size 0 rather than null.
-                return openSnapshot()?.use { snapshot ->
-                    return@use snapshot.getLength(0)
-                } ?: 0
-            }
+        override fun getSize(): Long {
+            // A missing snapshot reports size 0 rather than null.
+            return openSnapshot()?.use { snapshot ->
+                return@use snapshot.getLength(0)
+            } ?: 0
+        }
 
         /**
          * Returns false without calling the consumer when no snapshot exists for the key.
          */
-        override fun removeIf(streamConsumer: (InputStream) -> Unit): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        override fun removeIf(streamConsumer: Function1<*, *>): Boolean {
             return openSnapshot()?.use { snapshot ->
-                streamConsumer(snapshot.getInputStream(0))
+                (streamConsumer as (InputStream) -> Any?)(snapshot.getInputStream(0))
                 true
             } ?: false
         }
@@ -102,7 +97,7 @@ class DiskFileCache(private val diskCache: DiskCache) : FileCache {
                 return DiskCache.open(root, appVersion, 1, maxSize)
             } catch (e: IOException) {
                 if (Logger.isEnabled()) {
-                    Logger.log("FileCache", "Can't open files cache", e)
+                    Logger.error("FileCache", "Can't open files cache", e)
                 }
                 // Open failure is rethrown unchecked, so the constructor throws
                 // IllegalStateException instead of IOException.

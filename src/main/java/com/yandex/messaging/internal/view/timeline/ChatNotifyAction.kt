@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatRequest
@@ -17,6 +16,7 @@ import com.yandex.messaging.internal.authorized.chat.MessagePosition
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.storage.StepChain
 import com.yandex.messaging.internal.view.chat.ChatItemListener
+import com.yandex.messaging.support.view.timeline.TimelineLayoutManager
 import app.ui.util.CloseableDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -27,10 +27,11 @@ import subscriptions.Subscription2
  * The timeline brick of the chat screen: the message list that ChatTimelinePresenter shows in its
  * timeline slot. While it is attached it reads the chat's timeline (the chat component's timeline
  * subscription, from the chat's first message) and its info, and hands both to the timeline
- * adapter, which shows the messages as rows, the latest at the bottom. The presenter hands it a
- * profile listener (an author's avatar or chat name was tapped) and an action listener (retry, a
- * message reference was tapped); as the ChatItemListener of TimelineModule it takes the local id
- * of the item to show (a pinned message tapped).
+ * adapter, which shows the messages as rows, the latest at the bottom (the timeline layout, which
+ * asks the adapter for the history pages it lays out). The presenter hands it a profile listener
+ * (an author's avatar or chat name was tapped) and an action listener (retry, a message reference
+ * was tapped); as the ChatItemListener of TimelineModule it takes the local id of the item to show
+ * (a pinned message tapped).
  */
 internal class ChatNotifyAction @Inject constructor(
     private val activity: Activity,
@@ -63,7 +64,7 @@ internal class ChatNotifyAction @Inject constructor(
     private var timelineSubscription by CloseableDelegate()
 
     override fun createView(): View = RecyclerView(activity).apply {
-        layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, true)
+        layoutManager = TimelineLayoutManager().apply { setOffsetCalculator(decorations) }
         adapter = this@ChatNotifyAction.adapter
         addItemDecoration(decorations)
     }

@@ -71,18 +71,18 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
         if (this.pendingPosition.isLastPositionValid(state)) {
             return this.pendingPosition.lastPosition;
         }
-        if (E0() == 0) {
+        if (getChildCount() == 0) {
             return -1;
         }
-        return X0(this.lastScrollDelta >= 0 ? getFirstChild() : getLastChild());
+        return getPosition(this.lastScrollDelta >= 0 ? getFirstChild() : getLastChild());
     }
 
     /**
      * Extra distance beyond the visible area that fills and recycling keep, as a fraction of the
-     * helper's o() size; e.g. 1000 px and fraction 0.5 gives 500.
+     * helper's total space; e.g. 1000 px and fraction 0.5 gives 500.
      */
     private int computeTopOffset() {
-        return (int) (((float) this.orientationHelper.o()) * this.topOffsetFraction);
+        return (int) (((float) this.orientationHelper.getTotalSpace()) * this.topOffsetFraction);
     }
 
     /**
@@ -111,8 +111,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      */
     private void fillTop(RecyclerView.Recycler recycler, int topEdge) {
         View firstChild = getFirstChild();
-        int top = this.orientationHelper.d(firstChild);
-        int position = X0(firstChild);
+        int top = this.orientationHelper.getDecoratedEnd(firstChild);
+        int position = getPosition(firstChild);
         while (top < topEdge && position > 0 && canFillAbove(position)) {
             int position2 = position - 1;
             SkipPositionProvider skipPositionProvider = this.skipProvider;
@@ -121,7 +121,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
             if (skipPositionProvider == null || !skipPositionProvider.isSkipped(position2)) {
                 addViewAbove(recycler, position2, top, firstChild);
                 firstChild = getFirstChild();
-                top = this.orientationHelper.d(firstChild);
+                top = this.orientationHelper.getDecoratedEnd(firstChild);
             }
             position = position2;
         }
@@ -136,20 +136,20 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      */
     private void fillBottom(RecyclerView.Recycler recycler, RecyclerView.State state, int bottomEdge) {
         View lastChild = getLastChild();
-        int bottom = this.orientationHelper.g(lastChild);
-        int position = X0(lastChild);
+        int bottom = this.orientationHelper.getDecoratedStart(lastChild);
+        int position = getPosition(lastChild);
         while (true) {
             position++;
             // position is pre-incremented, so the sticky check uses the last position actually
             // considered, and the final anchor is position - 1.
-            if (bottom <= bottomEdge || position >= state.c() || !canFillBelow(position - 1)) {
+            if (bottom <= bottomEdge || position >= state.getItemCount() || !canFillBelow(position - 1)) {
                 break;
             }
             SkipPositionProvider skipPositionProvider = this.skipProvider;
             if (skipPositionProvider == null || !skipPositionProvider.isSkipped(position)) {
                 addViewBelow(recycler, position, bottom, lastChild);
                 lastChild = getLastChild();
-                bottom = this.orientationHelper.g(lastChild);
+                bottom = this.orientationHelper.getDecoratedStart(lastChild);
             }
         }
         this.bottomUnfilled = bottom > bottomEdge;
@@ -161,10 +161,10 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      * null if none.
      */
     private View findTopAnchorView(int top) {
-        int childCount = E0();
+        int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = D0(i);
-            if (this.orientationHelper.d(childAt) < top || this.orientationHelper.g(childAt) <= top) {
+            View childAt = getChildAt(i);
+            if (this.orientationHelper.getDecoratedEnd(childAt) < top || this.orientationHelper.getDecoratedStart(childAt) <= top) {
                 return childAt;
             }
         }
@@ -176,9 +176,9 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      * none.
      */
     private View findBottomAnchorView(int bottom) {
-        for (int index = E0() - 1; index >= 0; index--) {
-            View childAt = D0(index);
-            if (this.orientationHelper.g(childAt) > bottom || this.orientationHelper.d(childAt) >= bottom) {
+        for (int index = getChildCount() - 1; index >= 0; index--) {
+            View childAt = getChildAt(index);
+            if (this.orientationHelper.getDecoratedStart(childAt) > bottom || this.orientationHelper.getDecoratedEnd(childAt) >= bottom) {
                 return childAt;
             }
         }
@@ -191,12 +191,12 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      */
     private int getSpacingBefore(View view, View child) {
         calculateOffsets(view, child, this.offsets);
-        return this.offsets.before;
+        return this.offsets.itemOffset;
     }
 
     private int getSpacingAfter(View view, View child) {
         calculateOffsets(view, child, this.offsets);
-        return this.offsets.after;
+        return this.offsets.totalOffset;
     }
 
     /**
@@ -204,9 +204,9 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      * rejected with IllegalArgumentException.
      */
     private void calculateOffsets(View prev, View next, OffsetResult result) {
-        result.before = 0;
-        result.after = 0;
-        result.between = 0;
+        result.itemOffset = 0;
+        result.totalOffset = 0;
+        result.headerOffset = 0;
         if (this.offsetCalculator != null) {
             if (prev == null || next == null) {
                 if (prev != null) {
@@ -220,7 +220,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                 if (!Assertions.isDisabled()) {
                     boolean z = true;
                     // Between two views, prev must have the smaller adapter position.
-                    if (X0(prev) >= X0(next)) {
+                    if (getPosition(prev) >= getPosition(next)) {
                         z = false;
                     }
                     Assertions.assertTrue(z);
@@ -232,11 +232,11 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
 
     private int getSpacingBetween(View top, View bottom) {
         calculateOffsets(top, bottom, this.offsets);
-        return this.offsets.between;
+        return this.offsets.headerOffset;
     }
 
     private boolean isViewAboveBottomEdge(View view) {
-        return view.getTop() - getSpacingAfter(view, null) < this.orientationHelper.n();
+        return view.getTop() - getSpacingAfter(view, null) < this.orientationHelper.getStartAfterPadding();
     }
 
     /**
@@ -244,17 +244,17 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      * ordered by position; width is the measured width from the left padding.
      */
     private void addViewAbove(RecyclerView.Recycler recycler, int position, int bottomEdge, View prevView) {
-        View child = recycler.o(position);
+        View child = recycler.getViewForPosition(position);
         int spacing = 0;
         if (prevView != null) {
             spacing = getSpacingAfter(child, prevView);
         }
         int top = bottomEdge + spacing;
-        Z(child, 0);
-        s1(child, 0, 0);
-        int height = this.orientationHelper.e(child);
+        addView(child, 0);
+        measureChildWithMargins(child, 0, 0);
+        int height = this.orientationHelper.getDecoratedMeasurement(child);
         int paddingLeft = getPaddingLeft();
-        r1(child, paddingLeft, top, paddingLeft + this.orientationHelper.f(child), top + height);
+        layoutDecoratedWithMargins(child, paddingLeft, top, paddingLeft + this.orientationHelper.getDecoratedMeasurementInOther(child), top + height);
     }
 
     /**
@@ -262,37 +262,37 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      * previous last child.
      */
     private void addViewBelow(RecyclerView.Recycler recycler, int position, int topEdge, View prevView) {
-        View child = recycler.o(position);
+        View child = recycler.getViewForPosition(position);
         int spacing = 0;
         if (prevView != null) {
             spacing = getSpacingAfter(prevView, child);
         }
         int bottom = topEdge - spacing;
-        Y(child);
-        s1(child, 0, 0);
-        int height = this.orientationHelper.e(child);
+        addView(child);
+        measureChildWithMargins(child, 0, 0);
+        int height = this.orientationHelper.getDecoratedMeasurement(child);
         int paddingLeft = getPaddingLeft();
-        r1(child, paddingLeft, bottom - height, paddingLeft + this.orientationHelper.f(child), bottom);
+        layoutDecoratedWithMargins(child, paddingLeft, bottom - height, paddingLeft + this.orientationHelper.getDecoratedMeasurementInOther(child), bottom);
     }
 
     /**
      * Removes first children whose bottom half has moved past the end plus the extra offset,
-     * keeping at least one child; D0(1) is null once a single child remains.
+     * keeping at least one child; getChildAt(1) is null once a single child remains.
      */
     private void recycleTopOverflow(RecyclerView.Recycler recycler) {
-        View secondChild = D0(1);
-        int h = this.orientationHelper.h();
+        View secondChild = getChildAt(1);
+        int h = this.orientationHelper.getEnd();
         int extraOffset = computeTopOffset();
-        while (secondChild != null && this.orientationHelper.d(secondChild) > h + extraOffset) {
-            int position = X0(getFirstChild());
+        while (secondChild != null && this.orientationHelper.getDecoratedEnd(secondChild) > h + extraOffset) {
+            int position = getPosition(getFirstChild());
             int anchor = this.topAnchorPosition;
             // The recorded anchor moves up with removed views so it never points at a recycled
             // position.
             if (anchor != -1 && position < getItemCount() - 1 && anchor <= position) {
                 this.topAnchorPosition = position + 1;
             }
-            f2(getFirstChild(), recycler);
-            secondChild = D0(1);
+            removeAndRecycleView(getFirstChild(), recycler);
+            secondChild = getChildAt(1);
         }
     }
 
@@ -300,28 +300,28 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      * Counterpart for the last children once they pass above -extraOffset.
      */
     private void recycleBottomOverflow(RecyclerView.Recycler recycler) {
-        View secondLastChild = D0(E0() - 2);
+        View secondLastChild = getChildAt(getChildCount() - 2);
         int extraOffset = computeTopOffset();
-        while (secondLastChild != null && this.orientationHelper.g(secondLastChild) < (-extraOffset)) {
-            int position = X0(getLastChild());
+        while (secondLastChild != null && this.orientationHelper.getDecoratedStart(secondLastChild) < (-extraOffset)) {
+            int position = getPosition(getLastChild());
             int anchor = this.bottomAnchorPosition;
             if (!(anchor == -1 || position <= 0 || anchor < position)) {
                 this.bottomAnchorPosition = position - 1;
             }
-            f2(getLastChild(), recycler);
-            secondLastChild = D0(E0() - 2);
+            removeAndRecycleView(getLastChild(), recycler);
+            secondLastChild = getChildAt(getChildCount() - 2);
         }
     }
 
     /**
-     * Reports every child straddling the whole visible range from n() to i().
+     * Reports every child straddling the whole visible range from the start after padding to the end after padding.
      */
     private void notifyPinnedViews() {
         if (!this.listeners.isEmpty()) {
-            int n = this.orientationHelper.n();
-            int i = this.orientationHelper.i();
-            for (int index = 0; index < E0(); index++) {
-                View child = D0(index);
+            int n = this.orientationHelper.getStartAfterPadding();
+            int i = this.orientationHelper.getEndAfterPadding();
+            for (int index = 0; index < getChildCount(); index++) {
+                View child = getChildAt(index);
                 if (child != null) {
                     int top = child.getTop();
                     int bottom = child.getBottom();
@@ -342,11 +342,11 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      */
     private void notifyPinnedViewsOnScroll(int delta) {
         if (!this.listeners.isEmpty()) {
-            int n = this.orientationHelper.n();
-            int i = this.orientationHelper.i();
+            int n = this.orientationHelper.getStartAfterPadding();
+            int i = this.orientationHelper.getEndAfterPadding();
             if (delta < 0) {
-                for (int index = E0() - 1; index >= 0; index--) {
-                    View child = D0(index);
+                for (int index = getChildCount() - 1; index >= 0; index--) {
+                    View child = getChildAt(index);
                     if (child != null) {
                         int bottom = child.getBottom();
                         if (bottom > n - delta) {
@@ -362,8 +362,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                 }
                 return;
             }
-            for (int index = 0; index < E0(); index++) {
-                View child = D0(index);
+            for (int index = 0; index < getChildCount(); index++) {
+                View child = getChildAt(index);
                 if (child != null) {
                     int top = child.getTop();
                     if (top < i - delta) {
@@ -381,16 +381,16 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     /**
-     * Throws if there are no children; callers check E0() first.
+     * Throws if there are no children; callers check getChildCount() first.
      */
     private View getFirstChild() {
-        View child = D0(0);
+        View child = getChildAt(0);
         Objects.requireNonNull(child);
         return child;
     }
 
     private View getLastChild() {
-        View child = D0(E0() - 1);
+        View child = getChildAt(getChildCount() - 1);
         Objects.requireNonNull(child);
         return child;
     }
@@ -403,7 +403,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
         TimelineChangeTracker timelineChangeTracker = this.changeTracker;
         if (timelineChangeTracker != null) {
             timelineChangeTracker.beginUpdate();
-            if (E0() != 0 || (this.bottomUnfilled && this.topUnfilled)) {
+            if (getChildCount() != 0 || (this.bottomUnfilled && this.topUnfilled)) {
                 int last = this.bottomAnchorPosition;
                 if (last == -1) {
                     last = getItemCount() - 1;
@@ -415,10 +415,10 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                 if (!this.topUnfilled) {
                     // One extra position below the first child is included when the bottom is
                     // filled.
-                    first = Math.max(0, X0(getFirstChild()) - 1);
+                    first = Math.max(0, getPosition(getFirstChild()) - 1);
                 }
                 if (!this.bottomUnfilled) {
-                    last = X0(getLastChild());
+                    last = getPosition(getLastChild());
                 }
                 int targetPosition = resolveTargetPosition(state);
                 // With sticky headers, one more position beyond an unfilled top is marked visible.
@@ -441,8 +441,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
         super.onDetachedFromWindow(recyclerView, recycler);
         // Optionally drops all views and clears the recycler cache when detached.
         if (this.clearOnDetach) {
-            d2(recycler);
-            recycler.c();
+            removeAndRecycleAllViews(recycler);
+            recycler.clear();
         }
         TimelineChangeTracker timelineChangeTracker = this.changeTracker;
         if (timelineChangeTracker != null) {
@@ -454,12 +454,12 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext());
-        smoothScroller.p(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
     @Override
-    public boolean E2() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -468,9 +468,9 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     public void scrollToStart() {
-        this.pendingPosition.resetToStart();
+        this.pendingPosition.anchorToFirstItem();
         this.lastScrollDelta = 0;
-        m2();
+        requestLayout();
     }
 
     /**
@@ -478,24 +478,24 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      * item instead of shifting the pending position.
      */
     @Override
-    public void J1(RecyclerView recyclerView, int i, int i2) {
+    public void onItemsAdded(RecyclerView recyclerView, int i, int i2) {
         TimelineChangeTracker timelineChangeTracker = this.changeTracker;
         if (timelineChangeTracker != null) {
             timelineChangeTracker.onItemsAdded(i, i2);
         }
         if (i == 0) {
-            View firstView = D0(0);
-            if (firstView != null && X0(firstView) == 0 && this.orientationHelper.i() == this.orientationHelper.d(firstView) + getSpacingBefore(null, firstView)) {
-                this.pendingPosition.keepAtPosition(0);
+            View firstView = getChildAt(0);
+            if (firstView != null && getPosition(firstView) == 0 && this.orientationHelper.getEndAfterPadding() == this.orientationHelper.getDecoratedEnd(firstView) + getSpacingBefore(null, firstView)) {
+                this.pendingPosition.setPosition(0);
                 this.lastScrollDelta = 0;
                 return;
             }
         }
-        this.pendingPosition.onItemsAdded(i, i2);
+        this.pendingPosition.applyInsertion(i, i2);
     }
 
     @Override
-    public void K1(RecyclerView recyclerView) {
+    public void onItemsChanged(RecyclerView recyclerView) {
         TimelineChangeTracker timelineChangeTracker = this.changeTracker;
         if (timelineChangeTracker != null) {
             timelineChangeTracker.onItemsChanged();
@@ -512,8 +512,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     @Override
-    public void M1(RecyclerView recyclerView, int i, int i2) {
-        this.pendingPosition.onItemsRemoved(i, i2);
+    public void onItemsRemoved(RecyclerView recyclerView, int i, int i2) {
+        this.pendingPosition.applyRemoval(i, i2);
         TimelineChangeTracker timelineChangeTracker = this.changeTracker;
         if (timelineChangeTracker != null) {
             timelineChangeTracker.onItemsRemoved(i, i2);
@@ -521,8 +521,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     @Override
-    public void N1(RecyclerView recyclerView, int i, int i2) {
-        super.N1(recyclerView, i, i2);
+    public void onItemsUpdated(RecyclerView recyclerView, int i, int i2) {
+        super.onItemsUpdated(recyclerView, i, i2);
         TimelineChangeTracker timelineChangeTracker = this.changeTracker;
         if (timelineChangeTracker != null) {
             timelineChangeTracker.onItemsUpdated(i, i2);
@@ -536,11 +536,11 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      */
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        Assertions.assertFalse(this.orientationHelper.l() == 0 && this.orientationHelper.h() == 0);
-        Assertions.assertFalse(state.g());
-        int start = this.orientationHelper.n();
-        int end = this.orientationHelper.i();
-        int adjustment = this.orientationHelper.p();
+        Assertions.assertFalse(this.orientationHelper.getMode() == 0 && this.orientationHelper.getEnd() == 0);
+        Assertions.assertFalse(state.isPreLayout());
+        int start = this.orientationHelper.getStartAfterPadding();
+        int end = this.orientationHelper.getEndAfterPadding();
+        int adjustment = this.orientationHelper.getTotalSpaceChange();
         // -extraOffset and h() + extraOffset widen both fill limits beyond the visible area.
         int extraOffset = computeTopOffset();
         this.topUnfilled = false;
@@ -562,10 +562,10 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                 this.pendingPosition.setTarget(bottomPosition);
                 hasBottomOffset = true;
             } else {
-                View targetView = x0(this.pendingPosition.target);
+                View targetView = findViewByPosition(this.pendingPosition.target);
                 if (targetView != null) {
-                    int viewTop = this.orientationHelper.g(targetView);
-                    if (this.orientationHelper.d(targetView) >= start && viewTop <= end) {
+                    int viewTop = this.orientationHelper.getDecoratedStart(targetView);
+                    if (this.orientationHelper.getDecoratedEnd(targetView) >= start && viewTop <= end) {
                         topPosition = this.pendingPosition.target;
                         topOffset = viewTop - start;
                         hasTopOffset = true;
@@ -579,12 +579,12 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
         }
         if (topPosition == -1 && bottomPosition == -1) {
             if (this.pendingPosition.isAnchorValid(state)) {
-                View anchorView = x0(this.pendingPosition.anchor);
+                View anchorView = findViewByPosition(this.pendingPosition.anchor);
                 if (anchorView == null) {
                     topPosition = this.pendingPosition.anchor;
                 } else {
-                    int viewTop = this.orientationHelper.g(anchorView);
-                    int viewBottom = this.orientationHelper.d(anchorView);
+                    int viewTop = this.orientationHelper.getDecoratedStart(anchorView);
+                    int viewBottom = this.orientationHelper.getDecoratedEnd(anchorView);
                     // Only an anchor lying fully inside the viewport keeps its current offset
                     if (viewTop < start && viewBottom < start) {
                         topPosition = this.pendingPosition.anchor;
@@ -606,8 +606,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                 }
             } else if (this.pendingPosition.isPositionValid(state)) {
                 bottomPosition = this.pendingPosition.position;
-                if (this.pendingPosition.hasPositionOffset) {
-                    bottomOffset = this.pendingPosition.positionOffset;
+                if (this.pendingPosition.hasOffset) {
+                    bottomOffset = this.pendingPosition.offset;
                     hasBottomOffset = true;
                 }
             } else if (this.pendingPosition.isLastPositionValid(state)) {
@@ -618,36 +618,36 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                     // range inside the end edge; e.g. start 0 and end 800 gives y 600.
                     View anchorView = findTopAnchorView(end - (start + end) / 4);
                     if (anchorView != null) {
-                        topPosition = X0(anchorView);
-                        topOffset = this.orientationHelper.g(anchorView) - start;
+                        topPosition = getPosition(anchorView);
+                        topOffset = this.orientationHelper.getDecoratedStart(anchorView) - start;
                         hasTopOffset = true;
                     }
                 } else {
                     View anchorView = findBottomAnchorView((start + end) / 4);
                     if (anchorView != null) {
-                        bottomPosition = X0(anchorView);
-                        bottomOffset = this.orientationHelper.d(anchorView) - end;
+                        bottomPosition = getPosition(anchorView);
+                        bottomOffset = this.orientationHelper.getDecoratedEnd(anchorView) - end;
                         hasBottomOffset = true;
                     }
                 }
             } else if (this.lastScrollDelta < 0) {
                 View anchorView = findBottomAnchorView(start);
                 if (anchorView != null) {
-                    topPosition = X0(anchorView);
-                    topOffset = this.orientationHelper.g(anchorView) - start;
+                    topPosition = getPosition(anchorView);
+                    topOffset = this.orientationHelper.getDecoratedStart(anchorView) - start;
                     hasTopOffset = true;
                 }
             } else {
                 View anchorView = findTopAnchorView(end - adjustment);
                 if (anchorView != null) {
-                    bottomPosition = X0(anchorView);
-                    bottomOffset = this.orientationHelper.d(anchorView) + adjustment - end;
+                    bottomPosition = getPosition(anchorView);
+                    bottomOffset = this.orientationHelper.getDecoratedEnd(anchorView) + adjustment - end;
                     hasBottomOffset = true;
                 }
             }
         }
-        r0(recycler);
-        if (state.c() == 0) {
+        detachAndScrapAttachedViews(recycler);
+        if (state.getItemCount() == 0) {
             updateChangeTracker(state);
             return;
         }
@@ -666,13 +666,13 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                 hasBottomOffset = false;
             }
         }
-        if (bottomPosition > state.c() - 1) {
-            bottomPosition = state.c() - 1;
+        if (bottomPosition > state.getItemCount() - 1) {
+            bottomPosition = state.getItemCount() - 1;
             bottomOffset = 0;
             hasBottomOffset = false;
         }
-        if (topPosition > state.c() - 1) {
-            topPosition = state.c() - 1;
+        if (topPosition > state.getItemCount() - 1) {
+            topPosition = state.getItemCount() - 1;
             topOffset = 0;
             hasTopOffset = false;
         }
@@ -682,25 +682,25 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
             addViewBelow(recycler, bottomPosition, end, null);
             if (!hasBottomOffset) {
                 fillTop(recycler, end + 1);
-                View positionView = x0(bottomPosition);
+                View positionView = findViewByPosition(bottomPosition);
                 // Without an explicit offset, shift by the spacing before the anchor so it sits
                 // spaced from its lower neighbour.
                 bottomPosition--;
-                bottomOffset = -getSpacingBefore(x0(bottomPosition), positionView);
+                bottomOffset = -getSpacingBefore(findViewByPosition(bottomPosition), positionView);
             }
             if (bottomOffset != 0) {
                 this.orientationHelper.offsetChildren(bottomOffset);
             }
             fillBottom(recycler, state, -extraOffset);
-            fillTop(recycler, this.orientationHelper.h() + extraOffset);
+            fillTop(recycler, this.orientationHelper.getEnd() + extraOffset);
             View lastChild = getLastChild();
-            int topGap = this.orientationHelper.g(lastChild) - getSpacingAfter(null, lastChild) - start;
+            int topGap = this.orientationHelper.getDecoratedStart(lastChild) - getSpacingAfter(null, lastChild) - start;
             // The last item does not reach the top: shift content up and refill below
-            if (this.bottomAnchorPosition == state.c() - 1 && topGap > 0) {
+            if (this.bottomAnchorPosition == state.getItemCount() - 1 && topGap > 0) {
                 this.orientationHelper.offsetChildren(-topGap);
                 fillTop(recycler, end);
                 View firstChild = getFirstChild();
-                int bottomGap = end - this.orientationHelper.d(firstChild) - getSpacingBefore(null, firstChild);
+                int bottomGap = end - this.orientationHelper.getDecoratedEnd(firstChild) - getSpacingBefore(null, firstChild);
                 if (bottomGap > 0) {
                     this.orientationHelper.offsetChildren(bottomGap);
                     fillBottom(recycler, state, 0);
@@ -713,16 +713,16 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                 // spacing.
                 start--;
                 fillBottom(recycler, state, start);
-                View positionView = x0(topPosition);
+                View positionView = findViewByPosition(topPosition);
                 topPosition++;
-                topOffset = getSpacingBetween(positionView, x0(topPosition));
+                topOffset = getSpacingBetween(positionView, findViewByPosition(topPosition));
             }
             if (topOffset != 0) {
                 this.orientationHelper.offsetChildren(topOffset);
             }
-            fillTop(recycler, this.orientationHelper.h() + extraOffset);
+            fillTop(recycler, this.orientationHelper.getEnd() + extraOffset);
             View firstChild = getFirstChild();
-            int bottomGap = end - this.orientationHelper.d(firstChild) - getSpacingAfter(null, firstChild);
+            int bottomGap = end - this.orientationHelper.getDecoratedEnd(firstChild) - getSpacingAfter(null, firstChild);
             // Reaching position 0 with space left at the end pushes content down so it hugs the
             // end.
             if (this.topAnchorPosition == 0 && bottomGap > 0) {
@@ -767,21 +767,21 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
         Bundle bundle = new Bundle();
         View anchorView;
         if (this.pendingPosition.isUnset()) {
-            int end = this.orientationHelper.i();
+            int end = this.orientationHelper.getEndAfterPadding();
             anchorView = findTopAnchorView(end);
             if (anchorView != null) {
                 PendingPosition savedPosition = new PendingPosition();
-                savedPosition.setPositionWithOffset(X0(anchorView), this.orientationHelper.d(anchorView) - end);
+                savedPosition.setPositionWithOffset(getPosition(anchorView), this.orientationHelper.getDecoratedEnd(anchorView) - end);
                 bundle.putParcelable("position", savedPosition);
             }
         } else if (this.pendingPosition.target == -1 || this.pendingPosition.hasTargetOffset) {
             bundle.putParcelable("position", this.pendingPosition.copy());
         } else {
-            int end = this.orientationHelper.i();
-            anchorView = x0(this.pendingPosition.target);
+            int end = this.orientationHelper.getEndAfterPadding();
+            anchorView = findViewByPosition(this.pendingPosition.target);
             if (anchorView != null) {
                 PendingPosition savedPosition = new PendingPosition();
-                savedPosition.setTargetWithOffset(this.pendingPosition.target, this.orientationHelper.d(anchorView) - end);
+                savedPosition.setTargetWithOffset(this.pendingPosition.target, this.orientationHelper.getDecoratedEnd(anchorView) - end);
                 bundle.putParcelable("position", savedPosition);
             }
         }
@@ -790,25 +790,25 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     @Override
-    public void W1(int state) {
-        super.W1(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         this.scrollState = state;
     }
 
     public void showPosition(int position) {
         this.pendingPosition.setLastPosition(position);
         this.lastScrollDelta = 0;
-        m2();
+        requestLayout();
     }
 
     @Override
     public PointF computeScrollVectorForPosition(int targetPosition) {
-        if (E0() == 0) {
+        if (getChildCount() == 0) {
             return null;
         }
         // Positions below the first child's position lie toward larger y (down), so the vector is
         // +1; others are -1.
-        return new PointF(0.0f, (float)(targetPosition < X0(getFirstChild()) ? 1 : -1));
+        return new PointF(0.0f, (float)(targetPosition < getPosition(getFirstChild()) ? 1 : -1));
     }
 
     public void setStickyEnabled(boolean enabled) {
@@ -817,7 +817,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
 
     public void setOffsetCalculator(OffsetCalculator calculator) {
         this.offsetCalculator = calculator;
-        m2();
+        requestLayout();
     }
 
     public void setLayoutCompletedCallback(Runnable runnable) {
@@ -825,7 +825,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     @Override
-    public boolean g0() {
+    public boolean canScrollVertically() {
         return true;
     }
 
@@ -838,26 +838,26 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     @Override
-    public boolean i1() {
+    public boolean isAutoMeasureEnabled() {
         return true;
     }
 
     @Override
     public void collectAdjacentPrefetchPositions(int dx, int dy, RecyclerView.State state, RecyclerView.LayoutManager.LayoutPrefetchRegistry layoutPrefetchRegistry) {
         View child;
-        if (!(E0() == 0 || dy == 0)) {
+        if (!(getChildCount() == 0 || dy == 0)) {
             int position;
             int distance;
             if (dy > 0) {
-                child = D0(0);
-                position = X0(child) - 1;
-                distance = this.orientationHelper.d(child) - this.orientationHelper.i();
+                child = getChildAt(0);
+                position = getPosition(child) - 1;
+                distance = this.orientationHelper.getDecoratedEnd(child) - this.orientationHelper.getEndAfterPadding();
             } else {
-                child = D0(E0() - 1);
-                position = X0(child) + 1;
-                distance = (-this.orientationHelper.g(child)) + this.orientationHelper.n();
+                child = getChildAt(getChildCount() - 1);
+                position = getPosition(child) + 1;
+                distance = (-this.orientationHelper.getDecoratedStart(child)) + this.orientationHelper.getStartAfterPadding();
             }
-            if (position >= 0 && position < state.c()) {
+            if (position >= 0 && position < state.getItemCount()) {
                 layoutPrefetchRegistry.addPosition(position, Math.max(0, distance));
             }
         }
@@ -867,20 +867,20 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      * Scroll metrics are coarse: extent, offset and range take values in 0..5 only.
      */
     @Override
-    public int o0(RecyclerView.State state) {
-        if (E0() == 0) {
+    public int computeVerticalScrollExtent(RecyclerView.State state) {
+        if (getChildCount() == 0) {
             return 0;
         }
-        int end = this.orientationHelper.i();
+        int end = this.orientationHelper.getEndAfterPadding();
         View firstChild = getFirstChild();
         int extent = 3;
-        if (X0(firstChild) <= 0) {
+        if (getPosition(firstChild) <= 0) {
             if (firstChild.getBottom() + getSpacingAfter(null, firstChild) <= end) {
                 extent = 5;
             }
         }
         View lastChild = getLastChild();
-        if (X0(lastChild) + 1 < state.c()) {
+        if (getPosition(lastChild) + 1 < state.getItemCount()) {
             extent -= 2;
         } else if (isViewAboveBottomEdge(lastChild)) {
             extent -= 2;
@@ -889,40 +889,40 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     @Override
-    public int p0(RecyclerView.State state) {
-        if (E0() == 0) {
+    public int computeVerticalScrollOffset(RecyclerView.State state) {
+        if (getChildCount() == 0) {
             return 0;
         }
         View lastChild = getLastChild();
-        return isViewAboveBottomEdge(lastChild) || X0(lastChild) + 1 < state.c() ? 2 : 0;
+        return isViewAboveBottomEdge(lastChild) || getPosition(lastChild) + 1 < state.getItemCount() ? 2 : 0;
     }
 
     @Override
-    public int q0(RecyclerView.State state) {
-        return E0() != 0 ? 5 : 0;
+    public int computeVerticalScrollRange(RecyclerView.State state) {
+        return getChildCount() != 0 ? 5 : 0;
     }
 
     @Override
-    public void q2(int position) {
+    public void scrollToPosition(int position) {
         this.pendingPosition.setAnchor(position);
-        View view = x0(position);
+        View view = findViewByPosition(position);
         // Only relayout when the view is absent or not fully inside the visible range.
-        if (view == null || this.orientationHelper.g(view) < this.orientationHelper.n() || this.orientationHelper.d(view) > this.orientationHelper.i()) {
-            m2();
+        if (view == null || this.orientationHelper.getDecoratedStart(view) < this.orientationHelper.getStartAfterPadding() || this.orientationHelper.getDecoratedEnd(view) > this.orientationHelper.getEndAfterPadding()) {
+            requestLayout();
         }
     }
 
     @Override
-    public int r2(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        Assertions.assertFalse(state.f());
-        Assertions.assertFalse(state.g());
-        Assertions.assertFalse(state.b());
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        Assertions.assertFalse(state.isMeasuring());
+        Assertions.assertFalse(state.isPreLayout());
+        Assertions.assertFalse(state.didStructureChange());
         // A scroll turns the anchor into the target so it is tracked while visible.
         if (this.pendingPosition.isAnchorValid(state)) {
             this.pendingPosition.setTarget(this.pendingPosition.anchor);
         }
         int scrolled = 0;
-        if (E0() == 0) {
+        if (getChildCount() == 0) {
             return 0;
         }
         this.lastScrollDelta = dy;
@@ -930,8 +930,8 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
         if (dy < 0) {
             fillBottom(recycler, state, dy - extraOffset);
             View lastChild = getLastChild();
-            int start = this.orientationHelper.n();
-            int top = this.orientationHelper.g(lastChild);
+            int start = this.orientationHelper.getStartAfterPadding();
+            int top = this.orientationHelper.getDecoratedStart(lastChild);
             // Scrolling stops at the last item's content top, so the amount never exceeds dy.
             if (top > start + dy) {
                 int contentTop = top - getSpacingAfter(lastChild, null);
@@ -945,10 +945,10 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
             if (dy <= 0) {
                 return scrolled;
             }
-            fillTop(recycler, this.orientationHelper.h() + dy + extraOffset);
+            fillTop(recycler, this.orientationHelper.getEnd() + dy + extraOffset);
             View firstChild = getFirstChild();
-            int end = this.orientationHelper.i();
-            int bottom = this.orientationHelper.d(firstChild);
+            int end = this.orientationHelper.getEndAfterPadding();
+            int bottom = this.orientationHelper.getDecoratedEnd(firstChild);
             // Scrolling the other way stops where the first item's content bottom meets the end.
             if (bottom < end + dy) {
                 int contentBottom = bottom + getSpacingAfter(null, firstChild);
@@ -967,12 +967,12 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
         }
         // Keep the pending target only while it stays fully visible
         if (this.pendingPosition.isTargetValid(state)) {
-            int start = this.orientationHelper.n();
-            int end = this.orientationHelper.i();
-            View targetView = x0(this.pendingPosition.target);
+            int start = this.orientationHelper.getStartAfterPadding();
+            int end = this.orientationHelper.getEndAfterPadding();
+            View targetView = findViewByPosition(this.pendingPosition.target);
             if (targetView != null) {
-                int top = this.orientationHelper.g(targetView);
-                if (this.orientationHelper.d(targetView) < start || top > end) {
+                int top = this.orientationHelper.getDecoratedStart(targetView);
+                if (this.orientationHelper.getDecoratedEnd(targetView) < start || top > end) {
                     this.pendingPosition.reset();
                 }
             } else {
@@ -1008,22 +1008,22 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     @Override
-    public View x0(int position) {
-        int childCount = E0();
+    public View findViewByPosition(int position) {
+        int childCount = getChildCount();
         if (childCount == 0) {
             return null;
         }
         // Fast path relies on children being contiguous in position order; falls back to the base
         // lookup otherwise.
-        int index = position - X0(getFirstChild());
+        int index = position - getPosition(getFirstChild());
         if (index >= 0 && index < childCount) {
-            View childAt = D0(index);
+            View childAt = getChildAt(index);
             Objects.requireNonNull(childAt);
-            if (X0(childAt) == position) {
+            if (getPosition(childAt) == position) {
                 return childAt;
             }
         }
-        return super.x0(position);
+        return super.findViewByPosition(position);
     }
 
     @Override
