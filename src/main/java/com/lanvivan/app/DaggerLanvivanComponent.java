@@ -2636,17 +2636,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         new com.lanvivan.core.data.repository.SearchRepository(apolloClient(), new UserProfileCache(),
             new BookshelfCache(), new com.lanvivan.core.data.cache2.UuidItemCache(),
             new app.di.modules.SearchModule().provideSearchApi(retrofitBuilderProvider.get()));
-    featurebutton.FeatureActions featureButtons = new featurebutton.FeatureActions() {
-      @Override
-      public kotlinx.coroutines.flow.Flow observe(app.book.model.Book book) {
-        return kotlinx.coroutines.flow.FlowKt.emptyFlow();
-      }
-
-      @Override
-      public void load(app.book.model.Book book, kotlin.jvm.functions.Function1 onError) {
-        throw new UnsupportedOperationException("The showcase's feature buttons are not built");
-      }
-    };
+    featurebutton.FeatureActions featureButtons = showcaseFeatureButtons();
     com.lanvivan.feature.search.ui.jaltaLio.JaltaLioViewModel jaltaLio =
         new com.lanvivan.feature.search.ui.jaltaLio.JaltaLioViewModel(
             new jaltalio.JaltaLioUseCase(new jaltalio.PopularSearchUseCase(prefsRepositoryProvider.get(), searchRepository),
