@@ -69,7 +69,8 @@ class CoroutineDispatchers(
     fun flowContext(): CoroutineContext = logic
     fun q(): CoroutineDispatcher = logic
     fun t(): CoroutineDispatcher = logic
-    fun io(): CoroutineDispatcher = io
+    /** The use cases' and flows' dispatcher: they read the messenger's state, which lives on the logic looper. */
+    fun io(): CoroutineDispatcher = logic
     fun ioDispatcher(): CoroutineDispatcher = io
     fun storageDispatcher(): CoroutineDispatcher = io
     fun databaseDispatcher(): CoroutineDispatcher = io

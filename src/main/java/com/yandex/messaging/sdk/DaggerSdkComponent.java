@@ -66,7 +66,6 @@ import com.yandex.alicekit.core.permissions.PermissionRequester;
 import com.yandex.messaging.internal.ConnectionObservable;
 import com.yandex.messaging.internal.auth.RegistrationController;
 import com.yandex.messaging.internal.auth.MessengerRegistration;
-import com.yandex.messaging.internal.auth.RegistrationStandIn;
 import com.yandex.messaging.internal.authorized.AuthorizedComponent;
 import com.yandex.messaging.internal.authorized.AuthorizedComponentImpl;
 import com.yandex.messaging.internal.net.ApiCallFactory;
@@ -680,13 +679,8 @@ public final class DaggerSdkComponent implements SdkComponent {
             new ApiCallFactory(MoshiModule.provideMoshi(), hostResolverProvider.get()), new OkHttpClient(),
             analyticsProvider.get()));
 
-    /**
-     * What the user component manager waits on. A chat screen over a user component asks the chat fetch
-     * (ChatCreateController and its history syncer), which is not put together, so the manager waits on the
-     * registration stand-in, which gives no credentials, and no user component is made until the fetch stands.
-     */
-    private final Provider<RegistrationController> registrationControllerProvider =
-        DoubleCheck.provider(RegistrationStandIn::new);
+    /** What the user component manager waits on: the registration's credentials. */
+    private final Provider<RegistrationController> registrationControllerProvider = registrationProvider::get;
 
     /** The user's component, made on the logic looper from the credentials registration gives. */
     private final AuthorizedComponent.AuthorizedComponentFactory authorizedComponentFactory = credentials ->

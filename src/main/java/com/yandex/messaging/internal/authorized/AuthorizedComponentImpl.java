@@ -36,6 +36,9 @@ import com.yandex.messaging.contacts.sync.SyncContactController;
 import com.yandex.messaging.core.db.AppDatabase;
 import com.yandex.messaging.core.db.AppDatabaseRoom;
 import com.yandex.messaging.internal.ChatIdUtils;
+import com.yandex.messaging.internal.authorized.sync.MessageHistorySyncer;
+import com.yandex.messaging.internal.net.ImageRequestBodyFactory;
+import com.yandex.messaging.internal.view.timeline.BotActionAnalytics;
 import com.yandex.messaging.internal.ListenerRegistry;
 import com.yandex.messaging.internal.UserCredentials2;
 import com.yandex.messaging.internal.auth.StateFlow;
@@ -67,6 +70,9 @@ import com.yandex.messaging.stickers.StickerPacksSync;
 import com.yandex.messaging.ui.settings.privacy.PrivacySettingsSyncer;
 
 import app.alice.encoding.Connection;
+import app.chat.requests.BusinessAddresseeIdCalculator;
+import app.di.factories.TranslationMapper;
+import app.timeline.di.MessageBuilder;
 import app.auth.passport.PassportWrapper;
 import app.config.parsing.LegacyFlagExperiment;
 import app.contacts.sync.ContactsUploader;
@@ -98,9 +104,9 @@ import javax.inject.Provider;
  * needs from its constructor. It holds the user's credentials and session (the account and its header for the
  * server), the user's messenger database in the profile's directory with the cache and chat storage over it, the
  * messaging API (the server's calls, sent with the session's header) and the chat request manager that makes each
- * chat's component, and the sync controller with the server's socket (the connection) that it holds open while a
- * caller wants it. What the chat's way reaches beyond them (the chat fetch) throws with the reason, as do the members
- * that nothing on the chat's way reaches.
+ * chat's component with the chat fetch behind it (the chat's record from the server, its history synced), and the
+ * sync controller with the server's socket (the connection) that it holds open while a caller wants it. What the
+ * chat's way reaches beyond them throws with the reason, as do the members that nothing on the chat's way reaches.
  */
 public final class AuthorizedComponentImpl implements AuthorizedComponent {
   private final UserCredentials2 credentials;
@@ -115,7 +121,12 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
   private final Provider<MessengerCacheStorage> cacheStorageProvider;
   private final Provider<StorageChangeNotifier> storageChangeNotifierProvider;
   private final Provider<ChatInfoCache> chatInfoCacheProvider;
+  private final Provider<AuthorizedSession> authorizedSessionProvider;
   private final Provider<MessagingApi> messagingApiProvider;
+  private final Provider<UserDataRepository> userDataRepositoryProvider;
+  private final Provider<UserSyncManager> userSyncManagerProvider;
+  private final Provider<ActiveCallHolder> activeCallHolderProvider;
+  private final Provider<ChatCreateController> chatCreateControllerProvider;
   private final Provider<ChatRequestManager> chatRequestManagerProvider;
   private final Provider<SuggestUsersRepository> suggestUsersRepositoryProvider;
   private final Provider<UserStatusController> userStatusControllerProvider;
@@ -133,8 +144,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
   private final Provider<FileCache> fileCacheProvider;
 
   /** Each chat's component, made for the stored chat and the request that opened it. */
-  private final ChatComponent2.ChatComponentFactory chatComponentFactory =
-      (chat, request) -> new ChatComponent2Impl(this, chat, request);
+  private final ChatComponent2.ChatComponentFactory chatComponentFactory;
 
   public AuthorizedComponentImpl(UserCredentials2 credentials, Context context, Looper logicLooper,
       CoroutineDispatchers dispatchers, AppMetricaReporter analytics, LifecycleDispatcher profileLifecycle,
@@ -144,6 +154,8 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
       MessagingConfiguration configuration, HostResolver hostResolver) {
     this.credentials = credentials;
     this.context = context;
+    this.chatComponentFactory = (chat, request) ->
+        new ChatComponent2Impl(this, context, logicLooper, dispatchers, analytics, chat, request);
     this.logStorageProvider = DoubleCheck.provider(() -> new UserLogStorage(credentials));
     this.authSessionManagerProvider = DoubleCheck.provider(() ->
         new AuthSessionManager(logicLooper, preferences("logic_preferences"), passport, reloginListener, analytics,
@@ -169,15 +181,15 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
             DoubleCheck.lazy(() -> new LegacyFlagExperiment(false))));
     this.chatInfoCacheProvider = DoubleCheck.provider(() -> new ChatInfoCache(dispatchers));
     this.fileCacheProvider = DoubleCheck.provider(() -> new DiskFileCache(context, "messenger_files", FILES_MAX_SIZE));
+    this.authorizedSessionProvider = DoubleCheck.provider(() -> new AuthorizedSession(triggerNotifier, logicLooper,
+        new AuthorizedRequestSender(logicLooper,
+            new RequestSender(logicLooper, new NetworkClient2(logicLooper, new Indents(configuration),
+                new BackendCompatibilityMonitor(logicLooper), analytics), profileLifecycle),
+            getAuthSessionManager(), registration, triggerNotifier)));
     this.messagingApiProvider = DoubleCheck.provider(() -> {
-      AuthorizedRequestSender sender = new AuthorizedRequestSender(logicLooper,
-          new RequestSender(logicLooper, new NetworkClient2(logicLooper, new Indents(configuration),
-              new BackendCompatibilityMonitor(logicLooper), analytics), profileLifecycle),
-          getAuthSessionManager(), registration, triggerNotifier);
       FileCacheManager files = new FileCacheManager(fileCacheProvider.get());
       Moshi moshi = moshiProvider.get();
-      return new MessagingApi(new AuthorizedSession(triggerNotifier, logicLooper, sender),
-          new ApiCallFactory(moshi, hostResolver),
+      return new MessagingApi(authorizedSessionProvider.get(), new ApiCallFactory(moshi, hostResolver),
           new MessengerNetworkClientConfig(environment, new AppMetricaIdentifiers(context), analytics, profileId,
               UserAgentFactory.provideUserAgent(context), moshi,
               StatsCollectorFactory.provideStatsCollector(
@@ -189,12 +201,28 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
           new ExperimentConfig(), new AppMetricaIdentifiers(context),
           new FileDownloadAnalytics(analytics, new RtmReporter(new EventLogger(analytics), analytics)));
     });
+    this.activeCallHolderProvider = DoubleCheck.provider(() -> new ActiveCallHolder(dispatchers));
+    this.userSyncManagerProvider = DoubleCheck.provider(() ->
+        new UserSyncManager(getMessagingApi(), getCacheStorage()));
+    this.userDataRepositoryProvider = DoubleCheck.provider(() ->
+        StorageSyncFactory.newInstance(logicLooper, getAppDatabase(), getCacheStorage(),
+            DoubleCheck.lazy(messagingApiProvider::get), dispatchers, profileLifecycle));
+    this.chatCreateControllerProvider = DoubleCheck.provider(() -> {
+      Moshi moshi = moshiProvider.get();
+      return new ChatCreateController(logicLooper, getCacheStorage(), credentials, new ChatIdUtils(credentials.getGuid()),
+          new ChatCreationRequests(new AddRemoveUserDispatcher(DoubleCheck.lazy(() -> logicLooper)),
+              authorizedSessionProvider.get(), new ApiCallFactory(moshi, hostResolver)),
+          getMessagingApi(), new ChatCreator2(getMessagingApi(), logicLooper), new ImageRequestBodyFactory(context),
+          analytics, getUserDataRepository(), new BusinessAddresseeIdCalculator(),
+          new MessageHistorySyncer(getSyncController(), new ServerMessageHandler(getChatRequestManager()),
+              getCacheStorage(), dispatchers.getLogic(), getChatRequestManager(),
+              new MessageBuilder(new ExperimentConfig(), new TranslationMapper(new ExperimentConfig()),
+                  new BotActionAnalytics(analytics), moshi)),
+          new OrganizationPrefs(context.getSharedPreferences("messenger", 0)), new ExperimentConfig());
+    });
     this.chatRequestManagerProvider = DoubleCheck.provider(() ->
         new ChatRequestManager(dispatchers, chatComponentFactory, cacheStorageProvider.get(), chatStorageProvider.get(),
-            () -> {
-              throw new UnsupportedOperationException("no chat fetch: ChatCreateController needs the message history syncer, over the sync controller's graph (not written)");
-            },
-            profileLifecycle, chatInfoCacheProvider.get()));
+            DoubleCheck.lazy(chatCreateControllerProvider::get), profileLifecycle, chatInfoCacheProvider.get()));
     this.suggestUsersRepositoryProvider = DoubleCheck.provider(() ->
         new SuggestUsersRepository(getMessagingApi(), getCacheStorage(), dispatchers, getChatRequestManager()));
     this.userStatusControllerProvider = DoubleCheck.provider(() -> {
@@ -394,7 +422,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
 
   @Override
   public UserSyncManager getUserSyncManager() {
-    throw new UnsupportedOperationException("no userSyncManager: nothing on the chat's way reaches it");
+    return userSyncManagerProvider.get();
   }
 
   @Override
@@ -439,7 +467,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
 
   @Override
   public UserDataRepository getUserDataRepository() {
-    throw new UnsupportedOperationException("no userDataRepository: nothing on the chat's way reaches it");
+    return userDataRepositoryProvider.get();
   }
 
   @Override
@@ -484,7 +512,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
 
   @Override
   public ActiveCallHolder getActiveCallHolder() {
-    throw new UnsupportedOperationException("no activeCallHolder: nothing on the chat's way reaches it");
+    return activeCallHolderProvider.get();
   }
 
   @Override

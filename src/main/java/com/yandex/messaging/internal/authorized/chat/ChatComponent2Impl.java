@@ -45,6 +45,7 @@ import com.yandex.messaging.internal.storage.MessengerCacheStorage;
 import com.yandex.messaging.internal.storage.PersistentChat;
 import com.yandex.messaging.MoshiModule;
 import com.yandex.messaging.internal.authorized.AuthorizedComponent;
+import com.yandex.messaging.internal.authorized.AuthorizedComponentImpl;
 import com.yandex.messaging.internal.authorized.LifecycleDispatcher;
 import com.yandex.messaging.internal.net.monitoring.NetworkStatsCollector;
 import com.yandex.messaging.internal.net.monitoring.StatsCollectorFactory;
@@ -73,7 +74,21 @@ import okhttp3.OkHttpClient;
  * component does not hand out, throw with the reason.
  */
 public final class ChatComponent2Impl implements ChatComponent2 {
-  private final AuthorizedComponent authorized;
+  private final AuthorizedComponentImpl authorized;
+  private final android.content.Context context;
+  private final Looper logicLooper;
+  private final app.factories.CoroutineDispatchers dispatchers;
+  private final com.yandex.messaging.AppMetricaReporter analytics;
+  private final Provider<PinnedMessageController> pinnedMessageControllerProvider;
+  private final Provider<CallsController> callsControllerProvider;
+  private final Provider<TypingTracker> typingTrackerProvider;
+  private final Provider<ChatEventDispatcher> chatEventDispatcherProvider =
+      DoubleCheck.provider(ChatEventDispatcher::new);
+  private final Provider<MessageTextResolver> messageTextResolverProvider;
+  private final Provider<MessageReactionsSync> reactionsSyncProvider;
+  private final Provider<VoiceMessages> voiceMessagesProvider = DoubleCheck.provider(VoiceMessages::new);
+  private final Provider<StickerPacks> stickerPacksProvider;
+  private final Provider<PersonalMentionsRepository> personalMentionsProvider;
   private final PersistentChat chat;
   private final ChatRequest request;
 
@@ -99,12 +114,48 @@ public final class ChatComponent2Impl implements ChatComponent2 {
               MoshiModule.provideMoshi(), "", 0, () -> null),
           new LifecycleDispatcher(DoubleCheck.lazy(Looper::myLooper))));
 
-  public ChatComponent2Impl(AuthorizedComponent authorized, PersistentChat chat, ChatRequest request) {
+  public ChatComponent2Impl(AuthorizedComponentImpl authorized, android.content.Context context, Looper logicLooper,
+      app.factories.CoroutineDispatchers dispatchers, com.yandex.messaging.AppMetricaReporter analytics,
+      PersistentChat chat, ChatRequest request) {
     this.authorized = authorized;
+    this.context = context;
+    this.logicLooper = logicLooper;
+    this.dispatchers = dispatchers;
+    this.analytics = analytics;
     this.chat = chat;
     this.request = request;
     this.chatInfoSourceProvider = DoubleCheck.provider(() ->
         new ChatInfoSource(chat, request, authorized.getCacheStorage()));
+    this.personalMentionsProvider = DoubleCheck.provider(() ->
+        new PersonalMentionsRepository(chat, authorized.getAppDatabase(), logicLooper));
+    this.callsControllerProvider = DoubleCheck.provider(() -> new CallsController(request));
+    this.typingTrackerProvider = DoubleCheck.provider(() ->
+        new TypingTracker(chat, new android.os.Handler(logicLooper), new app.common.TimeProvider()));
+    this.messageTextResolverProvider = DoubleCheck.provider(() ->
+        new MessageTextResolver(chat, authorized.getAppDatabase(), authorized.getCacheStorage(),
+            MoshiModule.provideMoshi()));
+    this.reactionsSyncProvider = DoubleCheck.provider(() ->
+        new MessageReactionsSync(authorized.getConnection(), chatInfoSourceProvider.get(),
+            messageTextResolverProvider.get(), new app.factory.chat.CallPhoneDirectiveHandler()));
+    // The sticker packs that a chat's bundle names are the user's, which no sticker sync of the user component keeps:
+    // the chat holds the last bundle handed to it, and its reader keeps nothing registered.
+    this.stickerPacksProvider = DoubleCheck.provider(() -> new StickerPacks() {
+      private android.os.Bundle bundle;
+
+      @Override
+      public void handle(android.os.Bundle bundle) {
+        this.bundle = bundle;
+      }
+
+      @Override
+      public subscriptions.Subscription2 subscribe() {
+        return subscriptions.Subscription2.EMPTY;
+      }
+    });
+    this.pinnedMessageControllerProvider = DoubleCheck.provider(() ->
+        new PinnedMessageController(authorized.getConnection(),
+            new app.alice.encoding.RepetitiveCallFactory(authorized.getConnection()), chatInfoSourceProvider.get(),
+            authorized.getAppDatabase()));
     this.chatMessagesProvider = DoubleCheck.provider(() ->
         new ChatMessages(chat, authorized.getCacheStorage(), new MessageBuilder(new ExperimentConfig(),
             new TranslationMapper(new ExperimentConfig()), new BotActionAnalytics(new StandInAppMetricaReporter()),
@@ -125,12 +176,16 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public ChatMessageSearch chatService() {
-    throw new UnsupportedOperationException("no chatService: the message search needs the messenger's coroutine dispatchers, which the user component does not hand out");
+    return new ChatMessageSearch(authorized.getMessagingApi(), chatInfoSourceProvider.get(), chatMessagesProvider.get(),
+        authorized.getCacheStorage(), new ExperimentConfig(), dispatchers,
+        new MessageBuilder(new ExperimentConfig(), new TranslationMapper(new ExperimentConfig()),
+            new BotActionAnalytics(analytics), MoshiModule.provideMoshi()),
+        new analytics.RtmReporter(new analytics.EventLogger(analytics), analytics));
   }
 
   @Override
   public MessageTextResolver draftStore() {
-    throw new UnsupportedOperationException("no draftStore: nothing on the chat's way reaches it");
+    return messageTextResolverProvider.get();
   }
 
   @Override
@@ -155,7 +210,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public PersonalMentionsRepository chatRepository() {
-    throw new UnsupportedOperationException("no chatRepository: the personal mentions read the messenger's database (AppDatabase), which the user component does not hand out");
+    return personalMentionsProvider.get();
   }
 
   @Override
@@ -190,7 +245,8 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public BotMessageSender pushNotifications() {
-    throw new UnsupportedOperationException("no pushNotifications: the bot message sender writes the messenger's database (AppDatabase), which the user component does not hand out");
+    return new app.bot.BotMessageSender(chat, authorized.getConnection(), MoshiModule.provideMoshi(), analytics,
+        authorized.getAppDatabase());
   }
 
   @Override
@@ -220,7 +276,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public CallsController callsComponent() {
-    throw new UnsupportedOperationException("no callsComponent: nothing on the chat's way reaches it");
+    return callsControllerProvider.get();
   }
 
   @Override
@@ -275,7 +331,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public ChatEventDispatcher networkSettings() {
-    throw new UnsupportedOperationException("no networkSettings: nothing on the chat's way reaches it");
+    return chatEventDispatcherProvider.get();
   }
 
   @Override
@@ -350,7 +406,8 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public ChatMiniappSource notificationsBuilder() {
-    throw new UnsupportedOperationException("no notificationsBuilder: the chat's mini apps follow the storage change notifier, which the user component does not hand out");
+    return new messaging.chat.miniapp.ChatMiniappSource(authorized.getStorageChangeNotifier(),
+        authorized.getCacheStorage(), chat, dispatchers);
   }
 
   @Override
@@ -385,12 +442,12 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public StickerPacks stickerPacks() {
-    throw new UnsupportedOperationException("no stickerPacks: nothing on the chat's way reaches it");
+    return stickerPacksProvider.get();
   }
 
   @Override
   public ServerMessageRefObserver chatNotifier() {
-    throw new UnsupportedOperationException("no chatNotifier: the pinned-message controller reads the messenger's database (AppDatabase), which the user component does not hand out");
+    return new ServerMessageRefObserver(chatMessagesProvider.get(), pinnedMessageControllerProvider.get());
   }
 
   @Override
@@ -440,7 +497,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public TypingTracker typingTracker() {
-    throw new UnsupportedOperationException("no typingTracker: nothing on the chat's way reaches it");
+    return typingTrackerProvider.get();
   }
 
   @Override
@@ -465,7 +522,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public MessageReactionsSync chatEvents() {
-    throw new UnsupportedOperationException("no chatEvents: nothing on the chat's way reaches it");
+    return reactionsSyncProvider.get();
   }
 
   @Override
@@ -480,7 +537,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public VoiceMessages voiceMessages() {
-    throw new UnsupportedOperationException("no voiceMessages: nothing on the chat's way reaches it");
+    return voiceMessagesProvider.get();
   }
 
   @Override
@@ -505,7 +562,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public PinnedMessageController getScrollState() {
-    throw new UnsupportedOperationException("no getScrollState: nothing on the chat's way reaches it");
+    return pinnedMessageControllerProvider.get();
   }
 
   @Override
@@ -520,12 +577,18 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public notifications.DeepSyncChatNotificationController deepSyncChatNotificationController() {
-    throw new UnsupportedOperationException("no deepSyncChatNotificationController: the chat's notifications are the profile's notifications controller's, which the user component does not hand out");
+    // The chat's notification, posted under the chat's id, is taken down once the chat is open.
+    return () -> androidx.core.app.NotificationManagerCompat.from(context)
+        .cancel(chat.getChatId(), (int) chat.getChatInternalId());
   }
 
   @Override
   public ChatMetadataSource getScreenContext() {
-    throw new UnsupportedOperationException("no getScreenContext: the chat's metadata follows the storage change notifier, which the user component does not hand out");
+    return new ChatMetadataSource(authorized.getStorageChangeNotifier(), authorized.getCacheStorage(),
+        chatInfoSourceProvider.get(), chat,
+        new com.yandex.messaging.internal.authorized.ChatInfoRefresher(dispatchers, authorized.getCacheStorage(),
+            authorized.getMessagingApi(), chat, new analytics.EventLogger(analytics), authorized.getAppDatabase()),
+        authorized.getUserDataRepository(), dispatchers, new ExperimentConfig());
   }
 
   @Override
