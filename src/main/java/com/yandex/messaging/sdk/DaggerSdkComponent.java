@@ -649,7 +649,7 @@ public final class DaggerSdkComponent implements SdkComponent {
         new MessengerLogicBridge(DoubleCheck.lazy(listenerRegistryProvider), logicLooperProvider.get()));
 
     private final Provider<AuthorizationObservable> authorizationObservableProvider =
-        DoubleCheck.provider(AuthorizationObservable::new);
+        DoubleCheck.provider(() -> new AuthorizationObservable(this.registrationProvider.get()));
 
     private final Provider<PassportWrapper> passportProvider = DoubleCheck.provider(() ->
         new PassportWrapper(context(), module().getAnalyticsSink(), analyticsProvider.get()));

@@ -8,10 +8,13 @@ import javax.inject.Inject
 
 /**
  * The messenger user's authorization state, as the screens and controllers read it and listen to
- * it. Written from its callers; sign-in is a stand-in here, so the state stays [AuthState.LimitedAnonymous]
- * (no account) unless something sets another one.
+ * it. Written from its callers; it follows the registration: a user registered with a signed-in account is
+ * [AuthState.AuthorizedPassport], anyone else [AuthState.LimitedAnonymous]. The registration's credentials come on
+ * the main thread, where the listeners hear of each change.
  */
-class AuthorizationObservable @Inject constructor() {
+class AuthorizationObservable @Inject constructor(
+    registration: RegistrationController,
+) : RegistrationController.RegistrationListener {
 
     enum class AuthState {
         AuthorizedPassport,
@@ -52,4 +55,19 @@ class AuthorizationObservable @Inject constructor() {
     fun authState(query: AuthStatusQuery): String? = resolve(query)
 
     private val listeners = LinkedHashSet<AuthorizationListener>()
+
+    init {
+        registration.subscribe(this)?.let { state.value = stateOf(it) }
+    }
+
+    override fun onCredentialsChanged(credentials: AuthCredentials) {
+        val newState = stateOf(credentials)
+        if (state.value != newState) {
+            state.value = newState
+            listeners.toList().forEach { it.onAuthStateChanged(newState) }
+        }
+    }
+
+    private fun stateOf(credentials: AuthCredentials): AuthState =
+        if (credentials.isLoggedIn) AuthState.AuthorizedPassport else AuthState.LimitedAnonymous
 }

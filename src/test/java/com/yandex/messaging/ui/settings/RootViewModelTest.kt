@@ -55,7 +55,8 @@ class RootViewModelTest {
             MessengerEnvironment.PRODUCTION, RemoteFlagExperiment(false),
         )
         val viewModel = RootViewModel(
-            config, MessagingConfiguration(originServiceId = 1), AuthorizationObservable(),
+            config, MessagingConfiguration(originServiceId = 1),
+            AuthorizationObservable(com.yandex.messaging.AuthorizedActionRunnerTest.HeldRegistration(null)),
             GetChatListModeUseCase(prefs, config), prefs, ParentFlagExperiment(false),
             unbuilt(YaDiskUsageLoader::class.java), urls,
         )

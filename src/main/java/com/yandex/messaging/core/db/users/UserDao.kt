@@ -12,4 +12,10 @@ interface UserDao {
     fun isSupportBot(userId: String): Boolean
 
     fun findById(userId: String): UserEntity?
+
+    /** The user whose phone the phone contacts know by this phone id. */
+    fun findByPhoneId(phoneId: String): UserEntity?
+
+    /** Sets the name the user is shown by (a phone contact's name, or their own). */
+    fun updateShownName(userId: String, shownName: String)
 }

@@ -60,6 +60,33 @@ class UserDaoImpl(private val __db: RoomDatabase) : UserDao {
         }
     }
 
+    override fun findByPhoneId(phoneId: String): UserEntity? {
+        val _sql = "SELECT * FROM users WHERE phone_id = ?"
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.bindText(1, phoneId)
+                if (_stmt.step()) readUserEntity(_stmt) else null
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override fun updateShownName(userId: String, shownName: String) {
+        val _sql = "UPDATE users SET shown_name = ? WHERE user_id = ?"
+        performBlocking(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.bindText(1, shownName)
+                _stmt.bindText(2, userId)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     private fun readUserInfo(_stmt: SQLiteStatement): UserInfo {
         val _indexShownName = columnIndexOf(_stmt, "shownName", "shown_name")
         val _indexAvatarUrl = columnIndexOf(_stmt, "avatarUrl", "avatar_url")

@@ -89,6 +89,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
   private final Provider<VoiceMessages> voiceMessagesProvider = DoubleCheck.provider(VoiceMessages::new);
   private final Provider<StickerPacks> stickerPacksProvider;
   private final Provider<PersonalMentionsRepository> personalMentionsProvider;
+  private final Provider<RateLimitSource> rateLimitSourceProvider;
   private final PersistentChat chat;
   private final ChatRequest request;
 
@@ -128,6 +129,8 @@ public final class ChatComponent2Impl implements ChatComponent2 {
         new ChatInfoSource(chat, request, authorized.getCacheStorage()));
     this.personalMentionsProvider = DoubleCheck.provider(() ->
         new PersonalMentionsRepository(chat, authorized.getAppDatabase(), logicLooper));
+    this.rateLimitSourceProvider = DoubleCheck.provider(() ->
+        new RateLimitSource(new LifecycleDispatcher(DoubleCheck.lazy(() -> logicLooper))));
     this.callsControllerProvider = DoubleCheck.provider(() -> new CallsController(request));
     this.typingTrackerProvider = DoubleCheck.provider(() ->
         new TypingTracker(chat, new android.os.Handler(logicLooper), new app.common.TimeProvider()));
@@ -190,7 +193,29 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public ChatBackendConfigReader backendConfig() {
-    throw new UnsupportedOperationException("no backendConfig: the chat's backend config follows the profile's backend config, which the user component does not hand out");
+    // The backend's settings as the messenger starts with them: no restriction of a feature to some chats.
+    com.yandex.messaging.core.net.entities.BackendConfig config = new com.yandex.messaging.core.net.entities.BackendConfig();
+    return new com.yandex.messaging.internal.backendconfig.ChatBackendConfigReader() {
+      @Override
+      public boolean isReactionsEnabled() {
+        return config.reactionsEnabled;
+      }
+
+      @Override
+      public boolean isTitleEnabled() {
+        return false;
+      }
+
+      @Override
+      public boolean isFavoritesEnabled() {
+        return true;
+      }
+
+      @Override
+      public boolean isInviteUnavailable() {
+        return false;
+      }
+    };
   }
 
   @Override
@@ -311,7 +336,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public RateLimitSource chatDetailsComponent() {
-    throw new UnsupportedOperationException("no chatDetailsComponent: nothing on the chat's way reaches it");
+    return rateLimitSourceProvider.get();
   }
 
   @Override
