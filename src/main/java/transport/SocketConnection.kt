@@ -110,9 +110,13 @@ class SocketConnection(
         connect()
     }
 
-    /** Closes the socket until a call or a send needs it again. */
+    /**
+     * Closes the socket until a call or a send needs it again, or until the listener wants to be online: that is
+     * asked once what the looper is doing now (a sync session being opened) is done.
+     */
     override fun onDisconnect() {
         dropSocket("disconnect")
+        handler.post { if (listener.isActive()) connect() }
     }
 
     override fun close() {
