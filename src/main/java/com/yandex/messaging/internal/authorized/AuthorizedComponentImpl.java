@@ -61,6 +61,7 @@ import com.yandex.messaging.internal.search.SearchController;
 import com.yandex.messaging.internal.storage.CacheOwnerCredentials;
 import com.yandex.messaging.internal.storage.CacheTransaction;
 import com.yandex.messaging.internal.storage.ChatInfoCache;
+import com.yandex.messaging.internal.storage.DraftStorageImpl;
 import com.yandex.messaging.internal.storage.ChatStorage2;
 import com.yandex.messaging.internal.storage.MessengerCacheStorage;
 import com.yandex.messaging.internal.storage.StorageChangeNotifier;
@@ -171,9 +172,9 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
     this.cacheStorageProvider = DoubleCheck.provider(() ->
         new MessengerCacheStorage(context, databaseProvider.get(), DoubleCheck.lazy(() -> logicLooper),
             DoubleCheck.lazy(storageChangeNotifierProvider::get),
-            DoubleCheck.lazy(() -> new ContactRepository(() -> {
-              throw new UnsupportedOperationException("no contact change observer: the messenger's draft storage (DraftStorageImpl) stands nowhere");
-            }, databaseProvider.get())),
+            DoubleCheck.lazy(() -> new ContactRepository(() ->
+                new DraftStorageImpl(databaseProvider.get(), new CacheOwnerCredentials(credentials)),
+                databaseProvider.get())),
             () -> () -> new CacheTransaction(databaseProvider.get(), moshiProvider.get(),
                 DoubleCheck.lazy(this::getCacheStorage)),
             () -> new CacheOwnerCredentials(credentials), DoubleCheck.lazy(moshiProvider::get),
@@ -264,9 +265,8 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
       ExperimentConfig experiments = new ExperimentConfig();
       com.yandex.messaging.profile.ProfileCoroutineScope userScope =
           new com.yandex.messaging.profile.ProfileCoroutineScope(dispatchers, profileLifecycle);
-      ContactRepository contacts = new ContactRepository(() -> {
-        throw new UnsupportedOperationException("no contact change observer: the messenger's draft storage (DraftStorageImpl) stands nowhere");
-      }, database);
+      ContactRepository contacts = new ContactRepository(() ->
+          new DraftStorageImpl(database, new CacheOwnerCredentials(credentials)), database);
       contactutils.ContactUtils contactUtils = new contactutils.ContactUtils(context);
       SyncContactController contactsSync = new SyncContactController(context, getMessagingApi(), cache, profileLifecycle,
           profileId, new app.contacts2.SystemContactsProvider(context),
