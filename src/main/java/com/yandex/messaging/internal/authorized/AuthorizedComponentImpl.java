@@ -127,6 +127,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
   private final Provider<UserDataRepository> userDataRepositoryProvider;
   private final Provider<UserSyncManager> userSyncManagerProvider;
   private final Provider<ActiveCallHolder> activeCallHolderProvider;
+  private final Provider<ErrorNotifier> errorNotifierProvider;
   private final Provider<ChatCreateController> chatCreateControllerProvider;
   private final Provider<ChatRequestManager> chatRequestManagerProvider;
   private final Provider<SuggestUsersRepository> suggestUsersRepositoryProvider;
@@ -203,6 +204,8 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
           new FileDownloadAnalytics(analytics, new RtmReporter(new EventLogger(analytics), analytics)));
     });
     this.activeCallHolderProvider = DoubleCheck.provider(() -> new ActiveCallHolder(dispatchers));
+    this.errorNotifierProvider = DoubleCheck.provider(() ->
+        new ErrorNotifier(logicLooper, new RtmReporter(new EventLogger(analytics), analytics)));
     this.userSyncManagerProvider = DoubleCheck.provider(() ->
         new UserSyncManager(getMessagingApi(), getCacheStorage()));
     this.userDataRepositoryProvider = DoubleCheck.provider(() ->
@@ -297,7 +300,12 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
       return new SyncController(contactsSync,
           () -> new com.yandex.messaging.internal.authorized.sync.SyncControllerImpl(dispatchers,
               new com.yandex.messaging.internal.authorized.sync.WhoamiSync(dispatchers,
-                  DoubleCheck.lazy(this::getConnection), credentials)),
+                  DoubleCheck.lazy(this::getConnection), credentials),
+              DoubleCheck.lazy(this::getConnection), DoubleCheck.lazy(chatCreateControllerProvider::get),
+              DoubleCheck.lazy(this::getChatRequestManager), DoubleCheck.lazy(this::getChatStorage),
+              DoubleCheck.lazy(this::getCacheStorage),
+              new MessageBuilder(new ExperimentConfig(), new TranslationMapper(new ExperimentConfig()),
+                  new BotActionAnalytics(analytics), moshiProvider.get())),
           cache, socket,
           new com.yandex.messaging.internal.pending.PendingMessageManager(dispatchers,
               new com.yandex.messaging.internal.pending.ProcessingMessageRegistry(new upload.ChatUploadController(() -> {
@@ -427,7 +435,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
 
   @Override
   public ErrorNotifier getErrorNotifier() {
-    throw new UnsupportedOperationException("no errorNotifier: nothing on the chat's way reaches it");
+    return errorNotifierProvider.get();
   }
 
   @Override

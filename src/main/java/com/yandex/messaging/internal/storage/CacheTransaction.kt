@@ -101,16 +101,18 @@ class CacheTransaction(
 
     /**
      * Stores the message in its chat's history (the messages index and the timeline's rows), in place of a row of
-     * the same history id.
+     * the same history id. A message that does not name the one before it follows the latest stored before it.
      */
     override fun processMessage(chat: PersistentChat, message: Message, fromHistory: Boolean) {
         val data = moshi.adapter(MessageData::class.java).toJson(message.data)
+        val prevHistoryId = message.prevHistoryId.takeIf { it != 0L }
+            ?: appDatabase.messagesDao().getMaxId(chat.chatInternalId, message.timestamp) ?: 0L
         val internalId = appDatabase.nextInternalId
         val time = message.timestamp / 1_000_000.0
         appDatabase.messagesDao().insertMessage(
             MessagesEntity(
                 chatInternalId = chat.chatInternalId, messageHistoryId = message.timestamp,
-                messageSeqNumber = message.seqNo, messagePrevHistoryId = message.prevHistoryId, msgInternalId = internalId,
+                messageSeqNumber = message.seqNo, messagePrevHistoryId = prevHistoryId, msgInternalId = internalId,
                 flags = 0L, messageId = message.payloadId, time = time, author = message.author, data = data,
                 customPayload = null, replyData = null, editTime = 0L, viewsCount = 0L, forwardsCount = 0L,
                 notificationMeta = null
@@ -119,7 +121,7 @@ class CacheTransaction(
         appDatabase.messagesDao().insertEntity(
             MessagesViewEntity(
                 chatInternalId = chat.chatInternalId, chatId = chat.chatId, messageHistoryId = message.timestamp,
-                messageSequenceNumber = message.seqNo, messagePrevHistoryId = message.prevHistoryId,
+                messageSequenceNumber = message.seqNo, messagePrevHistoryId = prevHistoryId,
                 messageInternalId = internalId, messageVersion = message.version, flags = 0L,
                 messageId = message.payloadId, time = time, author = message.author, data = data,
                 dataType = message.data.type, customPayload = null, replyData = null, forwardedAuthorId = null,

@@ -76,20 +76,22 @@ class MessageCursor(
     val nextSeq: Long
         get() = prevTs()
 
-    /** Rows run oldest first. */
+    /** Rows run newest first, as the timeline shows them from its latest message up. */
     val isNewerFirst: Boolean
-        get() = false
+        get() = true
 
-    /** A row whose previous message is not the row before it: history is missing below it. */
+    /** A row whose previous message is not the row after it: history is missing below it. */
     val isGapMarker: Boolean
         get() {
             val position = cursor.position
-            if (position <= 0) return prevTs() > 0
             val previous = prevTs()
-            cursor.moveToPosition(position - 1)
-            val below = long("message_history_id")
+            if (!cursor.moveToPosition(position + 1)) {
+                cursor.moveToPosition(position)
+                return previous > 0
+            }
+            val older = long("message_history_id")
             cursor.moveToPosition(position)
-            return previous != below
+            return previous != older
         }
 
     fun hasOverrideSeq(): Boolean = overrideSeq != null

@@ -80,8 +80,13 @@ class MessagesDaoImpl(private val __db: RoomDatabase) : MessagesDao() {
         throw UnsupportedOperationException("queryUnread: nothing calls it, and no query of it is known")
     }
 
+    /** The timeline row of the chat's message with the history id. */
     override fun queryHistory(chatId: Long, historyId: Long): Cursor {
-        throw UnsupportedOperationException("queryHistory: nothing calls it, and no query of it is known")
+        val _sql = "SELECT * FROM messages_view WHERE chat_internal_id = ? AND message_history_id = ?"
+        val _statement = RoomSQLiteQuery.acquire(_sql, 2)
+        _statement.bindLong(1, chatId)
+        _statement.bindLong(2, historyId)
+        return __db.query(_statement)
     }
 
     override fun queryBetween(chatId: Long, messageId: Long): Cursor {
@@ -518,8 +523,9 @@ class MessagesDaoImpl(private val __db: RoomDatabase) : MessagesDao() {
         }
     }
 
+    /** The chat's timeline rows, newest first (the timeline's position 0 is its latest message). */
     override fun queryAll(threadId: Long): Cursor {
-        val _sql = "SELECT * FROM messages_view WHERE chat_internal_id = ? ORDER BY message_history_id"
+        val _sql = "SELECT * FROM messages_view WHERE chat_internal_id = ? ORDER BY message_history_id DESC"
         val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         run {
             _statement.bindLong(1, threadId)
