@@ -25,10 +25,11 @@ class MessageCursorTest {
 
     @Test
     fun rowsReadTheirMessageAndAGapShowsWhereHistoryIsMissing() {
+        // Newest first, as the timeline reads them.
         val cursor = rows(
-            arrayOf("0/0/chat", 100L, 1L, 0L, 11L, "m1", "alice", 1.5, null, null, null),
-            arrayOf("0/0/chat", 200L, 2L, 100L, 12L, "m2", "bob", 2.5, null, "carol", null),
             arrayOf("0/0/chat", 400L, 4L, 300L, 14L, "m4", "alice", 4.5, null, null, 200L),
+            arrayOf("0/0/chat", 200L, 2L, 100L, 12L, "m2", "bob", 2.5, null, "carol", null),
+            arrayOf("0/0/chat", 100L, 1L, 0L, 11L, "m1", "alice", 1.5, null, null, null),
         )
 
         assertEquals(3, cursor.count)
@@ -39,11 +40,13 @@ class MessageCursorTest {
         assertFalse(cursor.isGapMarker)
         assertEquals("0/0/chat", cursor.serverMessageRef?.chatId)
 
-        assertTrue(cursor.moveToLast())
+        assertTrue(cursor.moveToFirst())
         assertTrue(cursor.isGapMarker)
         assertEquals(300L, cursor.rangeStart)
         assertTrue(cursor.hasOverrideSeq())
         assertFalse(cursor.isThread)
+        assertTrue(cursor.moveToLast())
+        assertFalse(cursor.isGapMarker)
         cursor.close()
     }
 
