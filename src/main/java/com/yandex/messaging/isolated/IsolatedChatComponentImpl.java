@@ -121,7 +121,6 @@ public final class IsolatedChatComponentImpl implements IsolatedChatComponent {
   private Provider<com.yandex.messaging.internal.actions.ActionLogic> actionLogicProvider;
   private Provider<app.factories.ScopeProvider> scopeProviderProvider;
   private Provider<upload.ChatUploadController> chatUploadControllerProvider;
-  private Provider<com.yandex.messaging.internal.pending.ProcessingMessageRegistry> processingMessageRegistryProvider;
   private Provider<app.message.MessageFactory> messageFactoryProvider;
   private Provider<com.yandex.messaging.core.db.AppDatabase> appDatabaseProvider;
   private Provider<com.yandex.messaging.internal.pending.PendingMessageManager> pendingMessageManagerProvider;
@@ -558,9 +557,9 @@ public final class IsolatedChatComponentImpl implements IsolatedChatComponent {
     this.looperProvider = DoubleCheck.provider(() -> this.looperMessengerLogicProvider.get());
     this.actionLogicProvider = DoubleCheck.provider(() -> new com.yandex.messaging.internal.actions.ActionLogic(this.looperProvider.get(), this.userComponentManagerProvider.get(), this.lifecycleDispatcherProvider.get()));
     this.chatUploadControllerProvider = DoubleCheck.provider(() -> new upload.ChatUploadController(DoubleCheck.lazy(this.chatComponentManagerProvider), this.scopeProviderProvider.get(), this.coroutineDispatchersProvider.get()));
-    this.processingMessageRegistryProvider = DoubleCheck.provider(() -> new com.yandex.messaging.internal.pending.ProcessingMessageRegistry(this.chatUploadControllerProvider.get()));
     this.messageFactoryProvider = DoubleCheck.provider(() -> new app.message.MessageFactory());
-    this.pendingMessageManagerProvider = DoubleCheck.provider(() -> new com.yandex.messaging.internal.pending.PendingMessageManager(this.coroutineDispatchersProvider.get(), this.processingMessageRegistryProvider.get(), this.lifecycleDispatcherProvider.get(), this.messageFactoryProvider.get(), this.appDatabaseProvider.get()));
+    // The user's send queue, whose senders the sync of the user's component hands out.
+    this.pendingMessageManagerProvider = DoubleCheck.provider(() -> ((com.yandex.messaging.internal.authorized.AuthorizedComponentImpl) this.authorizedComponentProvider.get()).getPendingMessageManager());
     this.organizationPrefsProvider = DoubleCheck.provider(() -> com.yandex.messaging.sdk.SdkModule2.INSTANCE.provideKeyValueStorage(this.contextProvider.get()));
     this.bannerVisibilityControllerProvider = DoubleCheck.provider(() -> new com.yandex.messaging.ui.chatlist.banner.BannerVisibilityController(this.lifecycleDispatcherProvider.get(), this.scopeProviderProvider.get(), this.experimentConfigProvider.get(), this.sharedPreferencesLogicPreferencesProvider.get(), this.looperMessengerLogicProvider.get(), this.organizationPrefsProvider.get()));
     this.organizationChangeReporterProvider = DoubleCheck.provider(() -> new com.yandex.messaging.analytics.OrganizationChangeReporter(this.appMetricaReporterProvider.get(), this.organizationPrefsProvider.get()));

@@ -134,6 +134,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
   private final Provider<UserStatusController> userStatusControllerProvider;
   private final Provider<ReportSender> reportSenderProvider;
   private final Provider<com.yandex.messaging.internal.authorized.connection.ConnectionHolder> connectionHolderProvider;
+  private final Provider<com.yandex.messaging.internal.pending.PendingMessageManager> pendingMessageManagerProvider;
   private final Provider<com.yandex.messaging.internal.net.NetworkClient> networkClientProvider;
   private final Provider<ConnectionStateController> connectionStateControllerProvider;
   private final Provider<SyncController> syncControllerProvider;
@@ -256,6 +257,20 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
         new ProtoJsonMapper(moshiProvider.get()), moshiProvider.get(), "", 0, () -> null));
     this.connectionHolderProvider = DoubleCheck.provider(() ->
         com.yandex.messaging.internal.authorized.connection.ConnectionHolderFactory.newInstance(logicLooper));
+    this.pendingMessageManagerProvider = DoubleCheck.provider(() -> {
+      // A message that leaves the queue drops its upload in its chat's component, which the chats' manager finds.
+      com.yandex.messaging.profile.ProfileCoroutineScope profileScope =
+          new com.yandex.messaging.profile.ProfileCoroutineScope(dispatchers, profileLifecycle);
+      dagger.Lazy<com.yandex.messaging.internal.authorized.chat.ChatComponentManager> chats = DoubleCheck.lazy(() ->
+          new com.yandex.messaging.internal.authorized.chat.ChatComponentManager(DoubleCheck.lazy(() -> logicLooper),
+              new UserComponentScheduler(DoubleCheck.lazy(() -> logicLooper), userComponentManager, profileScope),
+              userComponentManager.get(), getChatStorage(),
+              new com.yandex.messaging.internal.authorized.chat.ChatComponentImpl.Builder(), dispatchers, profileScope));
+      return new com.yandex.messaging.internal.pending.PendingMessageManager(dispatchers,
+          new com.yandex.messaging.internal.pending.ProcessingMessageRegistry(
+              new upload.ChatUploadController(chats, new app.factories.ScopeProvider(dispatchers), dispatchers)),
+          profileLifecycle, new app.message.MessageFactory(), databaseProvider.get());
+    });
     this.networkClientProvider = DoubleCheck.provider(() ->
         new com.yandex.messaging.internal.net.ConnectivityNetworkMonitor(context, profileLifecycle, analytics));
     this.connectionStateControllerProvider = DoubleCheck.provider(() ->
@@ -306,12 +321,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
               DoubleCheck.lazy(this::getCacheStorage),
               new MessageBuilder(new ExperimentConfig(), new TranslationMapper(new ExperimentConfig()),
                   new BotActionAnalytics(analytics), moshiProvider.get())),
-          cache, socket,
-          new com.yandex.messaging.internal.pending.PendingMessageManager(dispatchers,
-              new com.yandex.messaging.internal.pending.ProcessingMessageRegistry(new upload.ChatUploadController(() -> {
-                throw new UnsupportedOperationException("no chat component manager: the profile's ChatComponentManager is not made, so no attachment upload");
-              }, new app.factories.ScopeProvider(dispatchers), dispatchers)),
-              profileLifecycle, new app.message.MessageFactory(), database),
+          cache, socket, pendingMessageManagerProvider.get(),
           new PendingRequestProvider(logicLooper, getChatRequestManager()), connectionHolderProvider.get(),
           new com.yandex.messaging.internal.authorized.sync.AvailabilitySnippetComicBookFragment(),
           connectionStateControllerProvider.get(),
@@ -411,6 +421,16 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
   @Override
   public Connection getConnection() {
     return connectionProvider.get();
+  }
+
+  /** The user's socket as the chat's pieces follow it: open or closed. */
+  public com.yandex.messaging.internal.authorized.connection.ConnectionHolder getConnectionHolder() {
+    return connectionHolderProvider.get();
+  }
+
+  /** The user's queue of messages to send, which the sync hands the chats' senders once the socket is wanted. */
+  public com.yandex.messaging.internal.pending.PendingMessageManager getPendingMessageManager() {
+    return pendingMessageManagerProvider.get();
   }
 
   @Override

@@ -22,6 +22,7 @@ import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.internal.authorized.LifecycleDispatcher
 import com.yandex.messaging.internal.authorized.chat.ChatInfoSource
+import com.yandex.messaging.internal.UserCredentials2
 import com.yandex.messaging.internal.authorized.chat.ChatMessages
 import com.yandex.messaging.internal.authorized.chat.HistoryLoaderFactory
 import com.yandex.messaging.internal.authorized.chat.MaxVisibleLinesProvider
@@ -114,7 +115,11 @@ class MessengerSocketSendTest {
         val looper = Looper.getMainLooper()
         val dispatchers = CoroutineDispatchers(looper, looper)
         val chat = PersistentChat(7L, "0/0/readers", null, false, false, false, false, null, null, null, false, false, false)
-        val sender = PendingMessageSender(ChatInfoSource(chat, chatRequest, storage), connection)
+        val config = ExperimentConfig()
+        val builder = MessageBuilder(config, TranslationMapper(config), BotActionAnalytics(StandInAppMetricaReporter()),
+            MoshiModule.provideMoshi())
+        val sender = PendingMessageSender(ChatInfoSource(chat, chatRequest, storage), connection,
+            ChatMessages(chat, storage, builder), storage, builder, UserCredentials2("reader-guid", false))
         // No chat component exists here, so cancelling a sent message's upload ends at once.
         val uploads = ChatUploadController(Lazy { throw CancellationException("no chat component") }, ScopeProvider(dispatchers), dispatchers)
         val queue = PendingMessageManager(dispatchers, ProcessingMessageRegistry(uploads), LifecycleDispatcher { looper },

@@ -82,6 +82,8 @@ public final class ChatComponent2Impl implements ChatComponent2 {
   private final Provider<PinnedMessageController> pinnedMessageControllerProvider;
   private final Provider<CallsController> callsControllerProvider;
   private final Provider<TypingTracker> typingTrackerProvider;
+  private final Provider<TypingNotifier> typingNotifierProvider;
+  private final Provider<PendingAttachmentsCache> pendingAttachmentsProvider;
   private final Provider<ChatEventDispatcher> chatEventDispatcherProvider =
       DoubleCheck.provider(ChatEventDispatcher::new);
   private final Provider<MessageTextResolver> messageTextResolverProvider;
@@ -134,6 +136,11 @@ public final class ChatComponent2Impl implements ChatComponent2 {
     this.callsControllerProvider = DoubleCheck.provider(() -> new CallsController(request));
     this.typingTrackerProvider = DoubleCheck.provider(() ->
         new TypingTracker(chat, new android.os.Handler(logicLooper), new app.common.TimeProvider()));
+    this.typingNotifierProvider = DoubleCheck.provider(() ->
+        new TypingNotifier(new android.os.Handler(logicLooper), new app.common.TimeProvider(), chat,
+            authorized.getConnectionHolder()));
+    this.pendingAttachmentsProvider = DoubleCheck.provider(() ->
+        new PendingAttachmentsCache(authorized.getAppDatabase(), logicLooper));
     this.messageTextResolverProvider = DoubleCheck.provider(() ->
         new MessageTextResolver(chat, authorized.getAppDatabase(), authorized.getCacheStorage(),
             MoshiModule.provideMoshi()));
@@ -170,7 +177,10 @@ public final class ChatComponent2Impl implements ChatComponent2 {
             DoubleCheck.lazy(chatMessagesProvider), DoubleCheck.lazy(statsCollectorProvider),
             new MaxVisibleLinesProvider(), new StandInAppMetricaReporter()));
     this.pendingSenderProvider = DoubleCheck.provider(() ->
-        new PendingMessageSender(chatInfoSourceProvider.get(), authorized.getConnection()));
+        new PendingMessageSender(chatInfoSourceProvider.get(), authorized.getConnection(), chatMessagesProvider.get(),
+            authorized.getCacheStorage(), new MessageBuilder(new ExperimentConfig(),
+                new TranslationMapper(new ExperimentConfig()), new BotActionAnalytics(analytics),
+                MoshiModule.provideMoshi()), authorized.getUserCredentials()));
     this.translationUpdatesProvider = DoubleCheck.provider(() ->
         new TranslationUpdates(chat, authorized.getConnection()));
     this.suggestFetcherProvider = DoubleCheck.provider(() ->
@@ -225,7 +235,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public TypingNotifier contactSearch() {
-    throw new UnsupportedOperationException("no contactSearch: nothing on the chat's way reaches it");
+    return typingNotifierProvider.get();
   }
 
   @Override
@@ -462,7 +472,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public PendingAttachmentsCache linkGeneratorProvider() {
-    throw new UnsupportedOperationException("no linkGeneratorProvider: nothing on the chat's way reaches it");
+    return pendingAttachmentsProvider.get();
   }
 
   @Override
