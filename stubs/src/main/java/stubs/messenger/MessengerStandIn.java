@@ -3,7 +3,7 @@
  * /v2/subscribe/websocket that answers the calls the messenger's socket (transport.SocketConnection) makes, each
  * computed from the request and what was sent before in this run:
  * - push (a PostMessage): a plain message is put in its chat (the message's ChatId, else its Author) with the chat's
- *   next server timestamp (microseconds, rising) and sequence number, answered with status 1 and that message info,
+ *   next server timestamp (microseconds, rising) and sequence number, from the user the socket's whoami named, answered with status 1 and that message info,
  *   and pushed to every open socket as a ServerMessage; a message whose PayloadId the chat already holds gets the
  *   info it got the first time and is not stored twice; any other client message is taken (status 1) and not kept;
  * - history (a HistoryRequest): the chat's messages (every chat's, without a ChatId) whose timestamps lie in
@@ -11,7 +11,8 @@
  * - subscribe (a SubscriptionRequest): status 0 with the server's time and the chat's last message;
  * - edit_history (an EditHistoryRequest): the chat's messages edited at or after MinTimestamp, at most Limit (the
  *   stand-in takes no edits, so a chat's edit history stays empty);
- * - whoami (a WhoamiRequest): status 0 for a request that names its user, else a refusal with its error info.
+ * - whoami (a WhoamiRequest): status 0 for a request that names its user (the socket's user from then on), else a
+ *   refusal with its error info.
  * Any other call gets an error frame. Its HTTP API (POST /api/<method>, JSON answered as {"status": "ok", "data": ...})
  * answers from the data file (messenger/messenger.json: users by their sign-in tokens, chats with their members, the
  * members' rights and the messages already in them, which the socket's history serves) for the user whose token the
@@ -325,7 +326,7 @@ public final class MessengerStandIn {
         synchronized (this) {
             switch (path) {
                 case "push":
-                    answer = post(request, pushes);
+                    answer = post(request, pushes, peer);
                     break;
                 case "history":
                     answer = history(request);
@@ -337,7 +338,7 @@ public final class MessengerStandIn {
                     answer = editHistory(request);
                     break;
                 case "whoami":
-                    answer = whoami(request);
+                    answer = whoami(request, peer);
                     break;
                 default:
                     answer = null;
@@ -359,7 +360,7 @@ public final class MessengerStandIn {
         }
     }
 
-    private JsonObject post(JsonObject request, List<JsonObject> pushes) {
+    private JsonObject post(JsonObject request, List<JsonObject> pushes, Peer peer) {
         JsonObject answer = new JsonObject();
         JsonObject clientMessage = object(request, "ClientMessage");
         JsonObject plain = clientMessage == null ? null : object(clientMessage, "Plain");
@@ -386,6 +387,11 @@ public final class MessengerStandIn {
             info.addProperty("Timestamp", chat.lastTimestamp);
             info.addProperty("SeqNo", chat.seqNo);
             info.addProperty("Version", 1);
+            if (peer.userId != null) {
+                JsonObject from = new JsonObject();
+                from.addProperty("UserId", peer.userId);
+                info.add("From", from);
+            }
             JsonObject serverMessage = new JsonObject();
             serverMessage.add("ServerMessageInfo", info);
             serverMessage.add("ClientMessage", clientMessage);
@@ -458,7 +464,7 @@ public final class MessengerStandIn {
         return answer;
     }
 
-    private JsonObject whoami(JsonObject request) {
+    private JsonObject whoami(JsonObject request, Peer peer) {
         JsonObject answer = new JsonObject();
         String userId = string(request, "UserId");
         if (userId == null || userId.isEmpty()) {
@@ -471,6 +477,7 @@ public final class MessengerStandIn {
             answer.add("ErrorInfo", error);
         } else {
             answer.addProperty("Status", 0);
+            peer.userId = userId;
         }
         return answer;
     }
@@ -512,6 +519,8 @@ public final class MessengerStandIn {
 
     private static final class Peer {
         private final OutputStream out;
+        /** The user this socket's whoami named. */
+        private volatile String userId;
 
         Peer(OutputStream out) {
             this.out = out;
