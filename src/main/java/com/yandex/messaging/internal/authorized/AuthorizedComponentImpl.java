@@ -126,6 +126,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
   private final Provider<MessagingApi> messagingApiProvider;
   private final Provider<UserDataRepository> userDataRepositoryProvider;
   private final Provider<UserSyncManager> userSyncManagerProvider;
+  private final Provider<MessageBuilder> messageBuilderProvider;
   private final Provider<ActiveCallHolder> activeCallHolderProvider;
   private final Provider<ErrorNotifier> errorNotifierProvider;
   private final Provider<ChatCreateController> chatCreateControllerProvider;
@@ -207,6 +208,9 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
     this.activeCallHolderProvider = DoubleCheck.provider(() -> new ActiveCallHolder(dispatchers));
     this.errorNotifierProvider = DoubleCheck.provider(() ->
         new ErrorNotifier(logicLooper, new RtmReporter(new EventLogger(analytics), analytics)));
+    this.messageBuilderProvider = DoubleCheck.provider(() ->
+        new MessageBuilder(new ExperimentConfig(), new TranslationMapper(new ExperimentConfig()),
+            new BotActionAnalytics(analytics), moshiProvider.get()));
     this.userSyncManagerProvider = DoubleCheck.provider(() ->
         new UserSyncManager(getMessagingApi(), getCacheStorage()));
     this.userDataRepositoryProvider = DoubleCheck.provider(() ->
@@ -221,8 +225,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
           analytics, getUserDataRepository(), new BusinessAddresseeIdCalculator(),
           new MessageHistorySyncer(getSyncController(), new ServerMessageHandler(getChatRequestManager()),
               getCacheStorage(), dispatchers.getLogic(), getChatRequestManager(),
-              new MessageBuilder(new ExperimentConfig(), new TranslationMapper(new ExperimentConfig()),
-                  new BotActionAnalytics(analytics), moshi)),
+              getMessageBuilder()),
           new OrganizationPrefs(context.getSharedPreferences("messenger", 0)), new ExperimentConfig());
     });
     this.chatRequestManagerProvider = DoubleCheck.provider(() ->
@@ -319,8 +322,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
               DoubleCheck.lazy(this::getConnection), DoubleCheck.lazy(chatCreateControllerProvider::get),
               DoubleCheck.lazy(this::getChatRequestManager), DoubleCheck.lazy(this::getChatStorage),
               DoubleCheck.lazy(this::getCacheStorage),
-              new MessageBuilder(new ExperimentConfig(), new TranslationMapper(new ExperimentConfig()),
-                  new BotActionAnalytics(analytics), moshiProvider.get())),
+              getMessageBuilder()),
           cache, socket, pendingMessageManagerProvider.get(),
           new PendingRequestProvider(logicLooper, getChatRequestManager()), connectionHolderProvider.get(),
           new com.yandex.messaging.internal.authorized.sync.AvailabilitySnippetComicBookFragment(),
@@ -396,6 +398,11 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
   @Override
   public MessengerCacheStorage getCacheStorage() {
     return cacheStorageProvider.get();
+  }
+
+  /** How a message the server delivers becomes the message the client stores, for the sync and the chats. */
+  public MessageBuilder getMessageBuilder() {
+    return messageBuilderProvider.get();
   }
 
   /** The user's messenger database, for the chat screen's graph. */

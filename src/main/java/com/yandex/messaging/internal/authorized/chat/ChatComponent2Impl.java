@@ -49,16 +49,13 @@ import com.yandex.messaging.internal.authorized.AuthorizedComponentImpl;
 import com.yandex.messaging.internal.authorized.LifecycleDispatcher;
 import com.yandex.messaging.internal.net.monitoring.NetworkStatsCollector;
 import com.yandex.messaging.internal.net.monitoring.StatsCollectorFactory;
-import com.yandex.messaging.internal.view.timeline.BotActionAnalytics;
 import com.yandex.messaging.protojson.ProtoJsonMapper;
 import com.yandex.messaging.sdk.StandInAppMetricaReporter;
 
 import android.os.Looper;
 
-import app.di.factories.TranslationMapper;
 import app.message.PendingMessageSender;
 import app.report.ReportSender;
-import app.timeline.di.MessageBuilder;
 import experiments.ExperimentConfig;
 
 import dagger.internal.DoubleCheck;
@@ -167,9 +164,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
             new app.alice.encoding.RepetitiveCallFactory(authorized.getConnection()), chatInfoSourceProvider.get(),
             authorized.getAppDatabase()));
     this.chatMessagesProvider = DoubleCheck.provider(() ->
-        new ChatMessages(chat, authorized.getCacheStorage(), new MessageBuilder(new ExperimentConfig(),
-            new TranslationMapper(new ExperimentConfig()), new BotActionAnalytics(new StandInAppMetricaReporter()),
-            MoshiModule.provideMoshi())));
+        new ChatMessages(chat, authorized.getCacheStorage(), authorized.getMessageBuilder()));
     this.timelineObserverFactoryProvider = DoubleCheck.provider(() ->
         new ChatTimelineObserverFactory(chat, authorized.getCacheStorage(), chatMessagesProvider.get()));
     this.historyLoaderProvider = DoubleCheck.provider(() ->
@@ -178,9 +173,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
             new MaxVisibleLinesProvider(), new StandInAppMetricaReporter()));
     this.pendingSenderProvider = DoubleCheck.provider(() ->
         new PendingMessageSender(chatInfoSourceProvider.get(), authorized.getConnection(), chatMessagesProvider.get(),
-            authorized.getCacheStorage(), new MessageBuilder(new ExperimentConfig(),
-                new TranslationMapper(new ExperimentConfig()), new BotActionAnalytics(analytics),
-                MoshiModule.provideMoshi()), authorized.getUserCredentials()));
+            authorized.getCacheStorage(), authorized.getMessageBuilder(), authorized.getUserCredentials()));
     this.translationUpdatesProvider = DoubleCheck.provider(() ->
         new TranslationUpdates(chat, authorized.getConnection()));
     this.suggestFetcherProvider = DoubleCheck.provider(() ->
@@ -191,8 +184,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
   public ChatMessageSearch chatService() {
     return new ChatMessageSearch(authorized.getMessagingApi(), chatInfoSourceProvider.get(), chatMessagesProvider.get(),
         authorized.getCacheStorage(), new ExperimentConfig(), dispatchers,
-        new MessageBuilder(new ExperimentConfig(), new TranslationMapper(new ExperimentConfig()),
-            new BotActionAnalytics(analytics), MoshiModule.provideMoshi()),
+        authorized.getMessageBuilder(),
         new analytics.RtmReporter(new analytics.EventLogger(analytics), analytics));
   }
 
