@@ -106,6 +106,8 @@ def main():
     with open(os.path.join(APP_TARGET, "derive", "classpath.txt")) as f:
         cp = f.read().strip().split(os.pathsep)
     cp = [r_classes, os.path.join(APP_TARGET, "last-good")] + cp
+    if os.environ.get("EXTRA_CP"):
+        cp = os.environ["EXTRA_CP"].split(os.pathsep) + cp  # classes of a part compiled just before, first
     out = os.path.join(work, "classes")
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)
