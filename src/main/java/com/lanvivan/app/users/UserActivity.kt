@@ -203,10 +203,10 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
     }
 
     /**
-     * Followers, following and followed bookshelves all use the current user's login and id; when
-     * no user is loaded both are null.
+     * Followers, following and followed bookshelves, the lists the third, second and first counters
+     * count, all use the current user's login and id; when no user is loaded both are null.
      */
-    override fun onFirstCounterSelected() {
+    override fun onThirdCounterSelected() {
         UsersListActivity.Builder(this)
             .setParams(
                 UserRepository.ListParams(
@@ -230,7 +230,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             .start()
     }
 
-    override fun onThirdCounterSelected() {
+    override fun onFirstCounterSelected() {
         BookshelfActivity2.Builder(this)
             .setParams(
                 BookshelfRepository.Params(

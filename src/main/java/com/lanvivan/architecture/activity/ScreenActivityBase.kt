@@ -3,10 +3,12 @@ package com.lanvivan.architecture.activity
 import android.os.Bundle
 import app.fragment.FragmentScreen2
 import com.lanvivan.core.ui.R
+import com.lanvivan.core.ui.utils.gone
 
 /**
  * A fragment host showing one screen: the fragment of the screen that createScreen gives goes into
- * the container, and the screen's title into the toolbar.
+ * the container. The screen's fragment brings its own toolbar, so the host's stays hidden (the
+ * screen's title is its key on the back stack, not a caption).
  */
 abstract class ScreenActivityBase : BaseFragmentActivity() {
 
@@ -24,7 +26,7 @@ abstract class ScreenActivityBase : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val screen = createScreen()
-        toolbar.title = screen.title
+        toolbar.gone()
         // After a re-creation the fragment manager has put the screen's fragment back itself.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -236,7 +236,7 @@ class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : Recy
 
     fun setLinearLayout(): LoadableRecyclerView {
         layoutManager = LinearLayoutManager(context).apply {
-            orientation = RecyclerView.HORIZONTAL
+            orientation = RecyclerView.VERTICAL
         }
         return this
     }
@@ -280,7 +280,7 @@ class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : Recy
 
     fun setSafeLinearLayout(): LoadableRecyclerView {
         layoutManager = SafeLinearLayoutManager(context).apply {
-            orientation = RecyclerView.HORIZONTAL
+            orientation = RecyclerView.VERTICAL
         }
         return this
     }
