@@ -15,6 +15,8 @@ import com.lanvivan.common.android.observeNightMode
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.storage.preferences.base.Preferences
+import com.lanvivan.core.test.TestHacks
+import com.lanvivan.core.test.enpoint.Endpoint
 import com.yandex.passport.api.PassportCoroutineApi
 import com.yandex.quark.contracts.theme.ThemeMode
 import com.yandex.quark.utils.AsyncSource
@@ -160,7 +162,9 @@ class WebChatManager @Inject constructor(
         val tracker = dependencies.webCookieManager.getOrDefault { createTracker() }
         val chatSettingsImpl = dependencies.aliceChatSettingsDelegate.getOrElse { createNetworkDelegate() }
         val loader = AsyncSource.Factory.create()
+        // The test endpoint points the chat at the assistant's stand-in on this machine.
         val webChatParams = WebChatParams(
+            defaultUrl = ASSISTANT_TEST_URL.takeIf { TestHacks.endpoint == Endpoint.E2E_TEST },
             show_input = true,
             is_embedded = true,
         )
@@ -216,6 +220,9 @@ class WebChatManager @Inject constructor(
 
     companion object {
         private const val TAG = "WebChatManager"
+
+        /** The assistant's web chat of the test endpoint, on this machine (stubs' AssistantStandIn). */
+        const val ASSISTANT_TEST_URL = "http://localhost:8083"
     }
 
 }

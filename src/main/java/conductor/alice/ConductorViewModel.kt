@@ -288,6 +288,17 @@ internal class ConductorViewModel @Inject constructor(
                     }
                 }
 
+                // A page that fails to load is a failure of the chat: the error state shows, whose retry sets the
+                // chat up again.
+                if (state is LoadState.ErrorState) {
+                    update {
+                        it.copy(
+                            isLoading = false,
+                            isError = true
+                        )
+                    }
+                }
+
                 if (state is LoadState.LoadedState) {
                     // The delay runs inside onEach, so later states from the controller wait until
                     // it finishes and the loader clears.

@@ -48,11 +48,14 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.lanvivan.injection.AppEntryPoint
+import stubs.assistant.AssistantStandIn
 import stubs.graphql.GraphqlStandIn
 import stubs.messenger.MessengerStandIn
 import com.yandex.messaging.sdk.MessengerSdkProvider
 import stubs.passport.PassportStandIn
 import stubs.rest.RestStandIn
+import webchat.WebChatManager
 import java.io.File
 import java.net.URI
 import java.time.Duration
@@ -74,6 +77,8 @@ import java.time.Duration
  * "<login>-token", the stand-ins' data file names the sessions): the app opens the session, which queues its library
  * sync, which the workers run; with a named screen the sign-in comes first. -Dprogram.click names a view (by its id) to
  * press on the screens that show it; the run ends with the audio service's player's state when it holds a playlist.
+ * The assistant's web chat server (stubs/assistant) runs at http://localhost:8083; -Dprogram.flags names flags
+ * ("ai_enabled,...") turned on through the flags' overrides, as the test settings give a tester.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -138,6 +143,15 @@ class ProgramRun {
             val port = URI(MessengerSdkProvider.MESSENGER_TEST_HOST).port
             MessengerStandIn().apply { start(port) }.also { println("program: messenger stand-in on ws://localhost:$port") }
         }
+        // The assistant's web chat server, where the test endpoint points the assistant's chat.
+        val assistant = System.getProperty("program.endpoint")?.let {
+            val port = URI(WebChatManager.ASSISTANT_TEST_URL).port
+            AssistantStandIn().start(port).also { println("program: assistant stand-in on http://localhost:$port") }
+        }
+        // -Dprogram.flags names flags turned on through the flags' overrides, as the test settings give a tester.
+        System.getProperty("program.flags")?.split(',')?.filter { it.isNotBlank() }?.forEach {
+            AppEntryPoint.fromContext(app).getFlagsManager().setOverride(it, "true")
+        }
         // The device's animations are off (its animator duration scale 0): the screens skip their endless ones (the
         // welcome and paywall covers' auto-scroll), whose frames would otherwise keep the looper's idle running.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
@@ -194,6 +208,7 @@ class ProgramRun {
         }
         standIn?.stop(0)
         messenger?.stop()
+        assistant?.stop(0)
         println("program: screens written to ${out.absolutePath}")
     }
 
