@@ -461,13 +461,14 @@ class ChatInputBrick @Inject internal constructor(
     }
 
     private fun updateKeyboardHeight() {
-        // The distance from the root's top to the mentions barrier's top is stored as the height.
-        // For example, a root 2000 px tall with the barrier at 1400 gives 600. A zero root height
-        // or barrier top means layout has not happened yet, so that reading is skipped.
+        // The distance from the mentions barrier's top to the root's bottom is stored as the height.
+        // For example, a root 2000 px tall with the barrier at 1400 gives 600; with nothing above
+        // the barrier its top is 0 and the whole root counts. A zero root height means layout has
+        // not happened yet, so that reading is skipped.
         val height = binding.root.bottom - binding.root.top
         val chatInputTop = binding.mentionsBarrier.top
 
-        if (height != 0 && chatInputTop != 0) {
+        if (height != 0) {
             chatInputHeightState.setHeight(height - chatInputTop)
         }
     }

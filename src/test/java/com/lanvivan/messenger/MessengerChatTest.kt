@@ -44,6 +44,7 @@ import okio.ByteString.Companion.toByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.msgpack.core.MessagePack
@@ -65,7 +66,9 @@ import java.util.concurrent.TimeUnit
 /**
  * The app's chat as the profile's Messages row opens it, signed in as the reader, with the messenger's server (the
  * stand-in) on this machine: the chat's messages show in the timeline, a message typed and sent goes through the
- * messenger's send queue to the server and shows in the timeline as sent, and the send button sends no empty message.
+ * messenger's send queue to the server and shows in the timeline as sent, and the send button sends no empty message;
+ * nothing is thrown on the main thread meanwhile (what its coroutines and handlers throw goes to its uncaught exception
+ * handler, which ends the app on a device).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -88,6 +91,14 @@ class MessengerChatTest {
     private val messengerPort = URI(MessengerSdkProvider.MESSENGER_TEST_HOST).port
     private var messenger: MessengerStandIn? = null
     private var server: com.sun.net.httpserver.HttpServer? = null
+    private val mainThread = Thread.currentThread()
+    private val handler = mainThread.uncaughtExceptionHandler
+    private val uncaught = mutableListOf<Throwable>()
+
+    @Before
+    fun recordUncaught() {
+        mainThread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+    }
 
     @After
     fun stop() {
@@ -95,6 +106,7 @@ class MessengerChatTest {
         shadowOf(Looper.getMainLooper()).idle()
         messenger?.stop()
         server?.stop(0)
+        mainThread.uncaughtExceptionHandler = handler
     }
 
     @Test
@@ -103,6 +115,10 @@ class MessengerChatTest {
         await { timeline(chat) != null }
         val timeline = timeline(chat)!!
         await { HELLO in texts(timeline) && COMICS in texts(timeline) }
+        // The newest message shows whole above the writing input: the timeline keeps the input's room free.
+        val newest = checkNotNull(find(timeline) { it is TextView && it.text.toString() == COMICS })
+        val inputRow = chat.findViewById<View>(id(chat, "chat_text_input"))!!.parent as View
+        await { windowY(newest) + newest.height <= windowY(inputRow) }
 
         // The reader types a message and presses the send button: it goes through the send queue to the server, which
         // now holds it in the chat's history, and shows in the timeline as sent (the server's copy, with its time).
@@ -127,6 +143,7 @@ class MessengerChatTest {
         assertEquals(listOf(HELLO, COMICS, "Is there a sequel to The Tides?"), serverTexts())
         assertEquals(shown, texts(timeline))
         assertEquals("   ", input.text.toString())
+        assertEquals("thrown on the main thread", emptyList<String>(), uncaught.map { it.stackTraceToString() })
     }
 
     /** Signs the reader in and opens the chat as the profile's Messages row does, with the servers on this machine. */
@@ -189,6 +206,8 @@ class MessengerChatTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
         return null
     }
+
+    private fun windowY(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** The texts of the messages the timeline shows. */
     private fun texts(timeline: RecyclerView): List<String> {

@@ -11,13 +11,17 @@
  * - subscribe (a SubscriptionRequest): status 0 with the server's time and the chat's last message;
  * - edit_history (an EditHistoryRequest): the chat's messages edited at or after MinTimestamp, at most Limit (the
  *   stand-in takes no edits, so a chat's edit history stays empty);
- * - whoami (a WhoamiRequest): status 0 for a request that names its user (the socket's user from then on), else a
- *   refusal with its error info.
+ * - message_info (a MessageInfoRequest): status 0 with the chat's message of that Timestamp as the server holds it
+ *   (without its ClientMessage when the MessageDataFilter asks DropPayload), its reactions and reactions' version
+ *   with it (the stand-in takes no reactions, so a message has none), or status 2 when the chat holds no such message;
+ * - whoami (a WhoamiRequest): status 0 for a request that names its user (the socket's user from then on), with that
+ *   user's info (its guid, the data file's display name, version 1, registered), else a refusal with its error info.
  * Any other call gets an error frame. Its HTTP API (POST /api/<method>, JSON answered as {"status": "ok", "data": ...})
  * answers from the data file (messenger/messenger.json: users by their sign-in tokens, chats with their members, the
  * members' rights and the messages already in them, which the socket's history serves) for the user whose token the
- * request's Authorization header carries ("OAuth <token>"): register (the user's guid) and get_chats_info (the asked
- * chats that the user is a member of); a request without a known token gets 401, any other method 404.
+ * request's Authorization header carries ("OAuth <token>"): register (the user's guid), get_chats_info (the asked
+ * chats that the user is a member of) and get_bucket (the asked bucket at version 0, with the values the request gives
+ * it: the stand-in keeps no bucket's changes); a request without a known token gets 401, any other method 404.
  * Frames are binary: a type byte (1 data, 2 error, 3 push), a MessagePack header,
  * then the JSON of the request or answer under the protocol's wire names.
  * Start it with `java -cp <stubs jar>:<gson jar>:<msgpack-core jar> stubs.messenger.MessengerStandIn [port]`
@@ -249,6 +253,20 @@ public final class MessengerStandIn {
             JsonObject chats = new JsonObject();
             chats.add("chats", found);
             answer.add("data", chats);
+        } else if (method.equals("get_bucket")) {
+            // The asked bucket as the server holds it: the stand-in keeps no bucket's changes, so each is at version 0
+            // with the values the request gives it; a chat's bucket names its chat by the request's key.
+            JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            JsonObject bucket = request.has("bucket") ? request.getAsJsonObject("bucket").deepCopy() : new JsonObject();
+            bucket.addProperty("version", 0);
+            if ("chat_mutings".equals(string(bucket, "bucket_name")) && request.has("key")) {
+                bucket.addProperty("chatId", string(request, "key"));
+            }
+            JsonArray buckets = new JsonArray();
+            buckets.add(bucket);
+            JsonObject found = new JsonObject();
+            found.add("buckets", buckets);
+            answer.add("data", found);
         } else {
             status = 404;
             answer.add("data", error("unknown_method", method));
@@ -336,6 +354,9 @@ public final class MessengerStandIn {
                     break;
                 case "edit_history":
                     answer = editHistory(request);
+                    break;
+                case "message_info":
+                    answer = messageInfo(request);
                     break;
                 case "whoami":
                     answer = whoami(request, peer);
@@ -464,6 +485,31 @@ public final class MessengerStandIn {
         return answer;
     }
 
+    private JsonObject messageInfo(JsonObject request) {
+        Chat chat = chats.get(string(request, "ChatId"));
+        long timestamp = number(request, "Timestamp");
+        JsonObject answer = new JsonObject();
+        if (chat != null) {
+            for (JsonObject message : chat.messages) {
+                if (number(message.getAsJsonObject("ServerMessageInfo"), "Timestamp") == timestamp) {
+                    JsonObject serverMessage = message.deepCopy();
+                    JsonObject filter = object(request, "MessageDataFilter");
+                    if (filter != null && filter.has("DropPayload") && filter.get("DropPayload").getAsBoolean()) {
+                        serverMessage.remove("ClientMessage");
+                    }
+                    JsonObject found = new JsonObject();
+                    found.add("ServerMessage", serverMessage);
+                    answer.addProperty("Status", 0);
+                    answer.add("Message", found);
+                    return answer;
+                }
+            }
+        }
+        answer.addProperty("Status", 2);
+        answer.addProperty("Details", "the chat holds no message of this timestamp");
+        return answer;
+    }
+
     private JsonObject whoami(JsonObject request, Peer peer) {
         JsonObject answer = new JsonObject();
         String userId = string(request, "UserId");
@@ -478,6 +524,16 @@ public final class MessengerStandIn {
         } else {
             answer.addProperty("Status", 0);
             peer.userId = userId;
+            JsonObject user = new JsonObject();
+            user.addProperty("Guid", userId);
+            for (JsonElement element : data.getAsJsonArray("users")) {
+                if (userId.equals(string(element.getAsJsonObject(), "guid"))) {
+                    user.addProperty("DisplayName", string(element.getAsJsonObject(), "display_name"));
+                }
+            }
+            user.addProperty("Version", 1);
+            user.addProperty("RegistrationStatus", "U");
+            answer.add("UserInfo", user);
         }
         return answer;
     }

@@ -35,7 +35,7 @@ class GetPersonalInfoUseCase @Inject constructor(
             .distinctUntilChanged()
     }
 
-    // Emits the stored profile, then emits it again (or null) depending on whether the taken snapshot reports changes.
+    // Emits the stored profile, then reads and emits it again when the taken snapshot reports changes made since.
     private fun observeCacheChanges(): Flow<UserProfile?> {
         return flow {
             // Placeholder so the variable has a value; the real snapshot is assigned inside the
@@ -51,15 +51,9 @@ class GetPersonalInfoUseCase @Inject constructor(
                     }
                 }
             )
-            emit(
-                withContext(dispatchers.default()) {
-                    if (trigger.test()) {
-                        getStorageState()
-                    } else {
-                        null
-                    }
-                }
-            )
+            if (withContext(dispatchers.default()) { trigger.test() }) {
+                emit(withContext(dispatchers.default()) { getStorageState() })
+            }
         }
     }
 

@@ -1,12 +1,14 @@
 package com.yandex.messaging.internal.storage
 
 import com.squareup.moshi.Moshi
+import com.yandex.messaging.R
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.base.rights.ChatRightsFlag
 import com.yandex.messaging.core.db.chats.ChatEntity
 import com.yandex.messaging.core.db.chats.ChatRoleRecord
 import com.yandex.messaging.core.db.messages.MessagesEntity
 import com.yandex.messaging.core.db.messages.MessagesViewEntity
+import com.yandex.messaging.core.db.personal.PersonalUserInfoEntity
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.ChatMember
 import com.yandex.messaging.core.net.entities.ChatMutingsBucket
@@ -14,9 +16,11 @@ import com.yandex.messaging.core.net.entities.FoldersBucket
 import com.yandex.messaging.core.net.entities.HiddenPrivateChatsBucket
 import com.yandex.messaging.core.net.entities.RestrictionsBucket
 import com.yandex.messaging.core.net.entities.UserData
+import com.yandex.messaging.core.net.entities.proto.WhoamiUserInfo
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.entities.ReducedMessage
+import com.yandex.messaging.internal.images.MessengerImageUriHandler
 import com.yandex.messaging.core.db.translations.MessageTranslationsEntity
 import dagger.Lazy
 
@@ -25,9 +29,10 @@ import dagger.Lazy
  * (DbComponent) gives it to MessengerCacheStorage.beginTransaction(): it opens a database transaction, which
  * [commit] (or [syncAll]) marks successful and [close] ends, handing the cache its next transaction. It writes a
  * chat known by id and title or as the server describes it (createChat, insertChat), the messages of a chat's
- * history pages and sends (processMessage) and the translations that reduced history messages carry (updateReducedMessage, updateMessageVersion);
- * the other writes belong to parts of the messenger that are not joined (its sync, chat list, users and settings)
- * and are not written.
+ * history pages and sends (processMessage), the translations that reduced history messages carry
+ * (updateReducedMessage, updateMessageVersion), the signed-in user's own info from the whoami answer
+ * (updateFromWhoami) and the hidden private chats bucket (applyHiddenPrivateChats); the other writes belong to parts of the messenger that are not joined (its sync, chat list,
+ * users and settings) and are not written.
  */
 class CacheTransaction(
     private val appDatabase: AppDatabase,
@@ -159,6 +164,27 @@ class CacheTransaction(
         )
     }
 
+    /**
+     * Stores the signed-in user's own info from the whoami answer as the one row of the personal info, unless a
+     * version as new is stored; an answer without the user's name writes nothing. A user without a registration
+     * status is a registered one ("U"). The cache drops its copy of the personal info when this commits.
+     */
+    override fun updateFromWhoami(user: WhoamiUserInfo) {
+        val displayName = user.displayName ?: return
+        val personalInfo = appDatabase.personalInfoDao()
+        personalInfo.get()?.let { if (it.version >= user.version) return }
+        personalInfo.insertUserInfo(
+            PersonalUserInfoEntity(
+                rowId = 1L, userId = user.userId, version = user.version,
+                avatarUrl = MessengerImageUriHandler.createUri(user.avatarId), displayName = displayName,
+                nickname = user.nickname, phone = user.phone, registrationStatus = user.registrationStatus ?: "U",
+                isEmpty = user.isDisplayRestricted, isCorporate = false, isOnboarded = user.isOnboarded,
+                needsMigrationOnboarding = user.needsMigrationOnboarding
+            )
+        )
+        transaction.bind(R.id.payload_personal_user_info_changed, user.userId)
+    }
+
     private fun unwritten(name: String): Nothing =
         throw UnsupportedOperationException("$name: the cache's write of it is not written")
 
@@ -193,7 +219,11 @@ class CacheTransaction(
     override fun updateUserStatusEntity(entity: com.yandex.messaging.core.db.users.UserStatusEntity) =
         unwritten("updateUserStatusEntity")
     override fun applyRestrictions(bucket: RestrictionsBucket) = unwritten("applyRestrictions")
-    override fun applyHiddenPrivateChats(bucket: HiddenPrivateChatsBucket) = unwritten("applyHiddenPrivateChats")
+    /** The server's hidden private chats bucket in place of the stored one, with its version. */
+    override fun applyHiddenPrivateChats(bucket: HiddenPrivateChatsBucket) {
+        appDatabase.hiddenPrivateChatsDao().putAll(bucket.bucketValue)
+        appDatabase.bucketVersionsDao().setVersion("local_hidden_private_chats", bucket.version)
+    }
     override fun applyPrivacy(bucket: com.yandex.messaging.core.net.entities.PrivacyBucket) = unwritten("applyPrivacy")
     override fun applyUserStatusPresets(bucket: com.yandex.messaging.core.net.entities.UserStatusPresetBucket) =
         unwritten("applyUserStatusPresets")

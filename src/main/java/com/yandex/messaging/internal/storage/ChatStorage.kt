@@ -83,6 +83,9 @@ interface ChatStorage : Closeable {
 
     fun updateUser(user: UserData)
 
+    /** Stores the signed-in user's own info (the personal info) from the whoami answer. */
+    fun updateFromWhoami(user: com.yandex.messaging.core.net.entities.proto.WhoamiUserInfo)
+
     /** Stores a downloaded contact (the user's contact mark and contact name); [isContact] is 1 for a contact. */
     fun updateContact(contact: com.yandex.messaging.core.net.entities.ContactData, isContact: Int)
 

@@ -22,11 +22,12 @@ import javax.inject.Inject
 
 /**
  * The sync session that the sync controller starts once its socket is open: it starts at once, asks the server over
- * the socket who the user is (WhoamiSync), then asks the newest page of history of the user's chats and stores it,
- * and finishes. A chat of that page is stored once its record is fetched (the chat fetch that the chat screen shares);
- * its messages go to the chat's history, where an open chat's timeline hears of them. A refusal or a failure ends the
- * session with the step's error, so the controller may start another. All of it runs on the logic looper, where the
- * controller's listener lives; cancelling the session drops the requests still running.
+ * the socket who the user is (WhoamiSync) and stores the answer's user as the user's own personal info, then asks
+ * the newest page of history of the user's chats and stores it, and finishes. A chat of that page is stored once its
+ * record is fetched (the chat fetch that the chat screen shares); its messages go to the chat's history, where an open
+ * chat's timeline hears of them. A refusal or a failure ends the session with the step's error, so the controller may
+ * start another. All of it runs on the logic looper, where the controller's listener lives; cancelling the session
+ * drops the requests still running.
  */
 class SyncControllerImpl @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
@@ -43,7 +44,7 @@ class SyncControllerImpl @Inject constructor(
         listener.onSyncStarted()
         val fetches = ArrayList<Subscription2>()
         val session = CoroutineScope(dispatchers.logic).launch {
-            try {
+            val whoami = try {
                 whoamiSync.awaitWhoami()
             } catch (e: CancellationException) {
                 throw e
@@ -51,6 +52,7 @@ class SyncControllerImpl @Inject constructor(
                 listener.onError(SyncController.SyncErrorSource.WHOAMI)
                 return@launch
             }
+            whoami.userInfo?.let { user -> cacheStorage.get().runInTransaction { it.updateFromWhoami(user) } }
             val history = try {
                 requestHistory(HistoryRequest().apply { limit = HISTORY_PAGE }, connection.get(), dispatchers.logic)
             } catch (e: CancellationException) {

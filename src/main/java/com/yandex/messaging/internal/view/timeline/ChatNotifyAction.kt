@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatRequest
@@ -15,6 +16,7 @@ import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import com.yandex.messaging.internal.authorized.chat.MessagePosition
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.storage.StepChain
+import com.yandex.messaging.internal.view.chat.ChatInputHeightState
 import com.yandex.messaging.internal.view.chat.ChatItemListener
 import com.yandex.messaging.support.view.timeline.TimelineLayoutManager
 import app.ui.util.CloseableDelegate
@@ -31,7 +33,7 @@ import subscriptions.Subscription2
  * asks the adapter for the history pages it lays out). The presenter hands it a profile listener
  * (an author's avatar or chat name was tapped) and an action listener (retry, a message reference
  * was tapped); as the ChatItemListener of TimelineModule it takes the local id of the item to show
- * (a pinned message tapped).
+ * (a pinned message tapped). The list's bottom padding is the room the chat input takes over it.
  */
 internal class ChatNotifyAction @Inject constructor(
     private val activity: Activity,
@@ -40,6 +42,7 @@ internal class ChatNotifyAction @Inject constructor(
     private val decorations: TimelineDecorations,
     private val chatComponentManager: ChatComponentManager,
     private val getChatInfoUseCase: ChatEventSource,
+    private val inputHeightState: ChatInputHeightState,
 ) : Brick(), ChatItemListener {
 
     interface ProfileListener {
@@ -74,6 +77,9 @@ internal class ChatNotifyAction @Inject constructor(
         getChatInfoUseCase.observe(chatRequest)
             .onEach { result -> result.valueOrNull?.let { adapter.setChatInfo(it) } }
             .launchIn(brickScope)
+        // The input and the views stacked on it lie over the timeline's lower part: the list keeps
+        // their room free.
+        inputHeightState.observeHeight().onEach { view.updatePadding(bottom = it) }.launchIn(brickScope)
         timelineSubscription = chatComponentManager.observeReader(chatRequest, TimelineReader())
     }
 
