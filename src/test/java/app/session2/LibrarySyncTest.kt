@@ -2,8 +2,6 @@ package app.session2
 
 import android.app.Application
 import android.content.ComponentName
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +28,7 @@ import com.lanvivan.core.model.UserProfile
 import com.lanvivan.database.LanvivanRoomDatabase
 import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.injection.SessionStorageModule
+import com.lanvivan.run.HostNetwork
 import com.lanvivan.run.ComposeDispatch
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.graphql.GraphqlStandIn
 import stubs.rest.RestStandIn
 
@@ -119,11 +117,7 @@ class LibrarySyncTest {
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
         // The device is online (the sync waits for a connected network).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        HostNetwork.online(app)
         // WorkManager with this application's worker factory (a test before this one in the same sandbox may have
         // started it with its own), in this process: the host's process is not named as the package.
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setWorkerFactory(app.workerFactory)

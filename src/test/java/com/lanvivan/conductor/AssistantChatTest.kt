@@ -1,8 +1,6 @@
 package com.lanvivan.conductor
 
 import android.content.ComponentName
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +27,7 @@ import com.lanvivan.core.model.UserProfile
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.injection.SessionStorageModule
+import com.lanvivan.run.HostNetwork
 import com.lanvivan.run.ComposeDispatch
 import com.lanvivan.run.HostWebView
 import com.sun.net.httpserver.HttpServer
@@ -36,7 +35,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.assistant.AssistantStandIn
 import stubs.graphql.GraphqlStandIn
 import stubs.rest.RestStandIn
@@ -91,9 +88,8 @@ class AssistantChatTest {
         assistant = AssistantStandIn().start(assistantPort)
         val chat = openAssistantTab()
 
-        val page = chatWebView(chat)
-        assertNotNull("the chat's web view", page)
-        assertTrue(page!!.isShown)
+        await { chatWebView(chat)?.isShown == true }
+        val page = chatWebView(chat)!!
         assertEquals("${WebChatManager.ASSISTANT_TEST_URL}?show_input=1&is_embedded=1", shadowOf(page).lastLoadedUrl)
         assertTrue("the chat's page handed over", shadowOf(page).lastLoadDataWithBaseURL.data.contains("<form id=\"input\">"))
     }
@@ -101,6 +97,7 @@ class AssistantChatTest {
     @Test
     fun withoutItsServerTheAssistantTabShowsTheErrorWhoseRetryReachesTheChat() {
         val chat = openAssistantTab()
+        await { composeNodes(chat).any { "Обновить" in texts(it) } }
         assertNull(chatWebView(chat))
         val retry = composeNodes(chat).single { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null && "Обновить" in texts(node)
@@ -109,11 +106,10 @@ class AssistantChatTest {
 
         assistant = AssistantStandIn().start(assistantPort)
         assertTrue(retry.config[SemanticsActions.OnClick].action!!.invoke())
-        settle()
 
-        val page = chatWebView(chat)
-        assertNotNull("the chat's web view after the retry", page)
-        assertTrue(shadowOf(page!!).lastLoadDataWithBaseURL.data.contains("<main id=\"chat\">"))
+        await { chatWebView(chat) != null }
+        val page = chatWebView(chat)!!
+        assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("<main id=\"chat\">"))
         assertTrue(composeNodes(chat).none { "Обновить" in texts(it) })
     }
 
@@ -121,11 +117,7 @@ class AssistantChatTest {
     private fun openAssistantTab(): View {
         val app = ApplicationProvider.getApplicationContext<Lanvivan>()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, Audio2Service::class.java))
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        HostNetwork.online(app)
         storage.save(SessionInfo(UserProfile(login = "reader"), passportUid = 7L, passportToken = "reader-token", secret = "secret"))
         val sessions = SessionStorageProvider.storageFor(app) as SessionManagerImpl
         runBlocking { sessions.restoreSession() }
@@ -142,6 +134,16 @@ class AssistantChatTest {
 
     private fun settle() {
         repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs the main looper (its clock too) until [condition] holds; the assistant's setup runs on other threads. */
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "not reached" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }

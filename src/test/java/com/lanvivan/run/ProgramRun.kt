@@ -8,8 +8,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Binder
 import android.os.Looper
 import android.os.Parcel
@@ -47,7 +45,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.lanvivan.injection.AppEntryPoint
 import stubs.assistant.AssistantStandIn
 import stubs.graphql.GraphqlStandIn
@@ -157,11 +154,7 @@ class ProgramRun {
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         // The host's part, as a device does it: the device is online, and WorkManager runs the app's workers (its own
         // configuration) in this process, which the host does not name as the package.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        HostNetwork.online(app)
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder(app.workManagerConfiguration)
             .setDefaultProcessName(Application.getProcessName()).build()))
         audioService.create()

@@ -2,8 +2,7 @@
  * Stand-in for the assistant's web chat server, which can't be had: a plain JDK HTTP server that answers the chat page
  * the assistant's tab loads into its web view (GET /), computed from the request's query: the page's chat log, with
  * the writing input and its send button when show_input is 1, and without the page's own header when is_embedded is 1
- * (the app's tab gives its own). Any other
- * path or method gets 404.
+ * (the app's tab gives its own). Any other path or method gets 404.
  * Start it with `java -cp <stubs jar> stubs.assistant.AssistantStandIn [port]` (8083 by default); the app reaches it
  * when the test endpoint is set (its web chat URL is http://localhost:8083).
  */

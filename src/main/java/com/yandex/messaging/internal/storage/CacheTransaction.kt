@@ -31,8 +31,8 @@ import dagger.Lazy
  * chat known by id and title or as the server describes it (createChat, insertChat), the messages of a chat's
  * history pages and sends (processMessage), the translations that reduced history messages carry
  * (updateReducedMessage, updateMessageVersion), the signed-in user's own info from the whoami answer
- * (updateFromWhoami) and the hidden private chats bucket (applyHiddenPrivateChats); the other writes belong to parts of the messenger that are not joined (its sync, chat list,
- * users and settings) and are not written.
+ * (updateFromWhoami) and the hidden private chats bucket (applyHiddenPrivateChats); the other writes belong to
+ * parts of the messenger that are not joined (its sync, chat list, users and settings) and are not written.
  */
 class CacheTransaction(
     private val appDatabase: AppDatabase,
