@@ -38,7 +38,7 @@ class ChatMentionsProvider @Inject constructor(
         // observed, so only the current one feeds the cache.
         val fromMessenger = chatScopeBridge.observeComponent(chatRequest)
             .transformLatest { emitAll(it.chatRepository().mentionsFlow) }
-            .flowOn(coroutineDispatchers.io)
+            .flowOn(coroutineDispatchers.logic)
             .onEach { cache[chatRequest] = it }
             .flowOn(coroutineDispatchers.computation)
 

@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,9 @@ import com.lanvivan.app.audio2.service.Audio2Service
 import com.lanvivan.app.bookshelf.overview.BookshelfFragmentTest
 import com.lanvivan.core.account.passport.PassportConfig
 import com.lanvivan.login.welcome.WelcomeActivity
+import com.yandex.messaging.ChatIdMapper
+import com.yandex.messaging.internal.authorized.AuthorizedComponent
+import com.yandex.messaging.internal.authorized.AuthorizedComponentImpl
 import com.yandex.messaging.internal.view.input.mesix.Mesix
 import com.yandex.messaging.sdk.MessagingSdk
 import com.yandex.messaging.sdk.MessengerSdkProvider
@@ -32,6 +36,10 @@ import com.yandex.passport.api.toImpl
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.entities.Partitions
 import com.yandex.passport.internal.stash.Stash
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -58,6 +66,7 @@ import stubs.passport.PassportStandIn
 import stubs.rest.RestStandIn
 import java.net.URI
 import java.time.Duration
+import java.util.Collections
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -65,8 +74,9 @@ import java.util.concurrent.TimeUnit
  * The app's chat as the profile's Messages row opens it, signed in as the reader, with the messenger's server (the
  * stand-in) on this machine: the chat's messages show in the timeline, a message typed and sent goes through the
  * messenger's send queue to the server and shows in the timeline as sent, and the send button sends no empty message;
- * nothing is thrown on the main thread meanwhile (what its coroutines and handlers throw goes to its uncaught exception
- * handler, which ends the app on a device).
+ * the chat stays open through the next sync session and its deep sync. Nothing is thrown on any thread meanwhile: what
+ * the main thread's coroutines and handlers throw goes to its uncaught exception handler, what the messenger's logic
+ * thread and the coroutines' workers throw to the default one, and on a device either ends the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -91,11 +101,14 @@ class MessengerChatTest {
     private var server: com.sun.net.httpserver.HttpServer? = null
     private val mainThread = Thread.currentThread()
     private val handler = mainThread.uncaughtExceptionHandler
-    private val uncaught = mutableListOf<Throwable>()
+    private val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+    private val uncaught = Collections.synchronizedList(mutableListOf<String>())
 
     @Before
     fun recordUncaught() {
-        mainThread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        val record = Thread.UncaughtExceptionHandler { thread, e -> uncaught += "${thread.name}: ${e.stackTraceToString()}" }
+        mainThread.uncaughtExceptionHandler = record
+        Thread.setDefaultUncaughtExceptionHandler(record)
     }
 
     @After
@@ -105,6 +118,7 @@ class MessengerChatTest {
         messenger?.stop()
         server?.stop(0)
         mainThread.uncaughtExceptionHandler = handler
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
     }
 
     @Test
@@ -141,7 +155,21 @@ class MessengerChatTest {
         assertEquals(listOf(HELLO, COMICS, "Is there a sequel to The Tides?"), serverTexts())
         assertEquals(shown, texts(timeline))
         assertEquals("   ", input.text.toString())
-        assertEquals("thrown on the main thread", emptyList<String>(), uncaught.map { it.stackTraceToString() })
+
+        // A minute after the finished sync the messenger polls the server: a second sync session, and after it the deep
+        // sync, whose newest and oldest message timestamps of the open chat go to the chat's stored record. The newest is
+        // the message sent, which only that deep sync knows of. The clock moves a second at a time, as the loopers run
+        // what falls due.
+        val timestamps = serverMessages().map { it.getAsJsonObject("ServerMessageInfo").get("Timestamp").asLong }
+        val chatId = withUser { checkNotNull(it.chatStorage.getChatByRequest(ChatIdMapper.fromChatId(CHAT_ID))).chatInternalId }
+        repeat(70) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            idle()
+        }
+        await { withUser { (it as AuthorizedComponentImpl).appDatabase.chatsExtraDao().getTimestamp(chatId) } == timestamps.last() }
+        assertEquals(timestamps.first(), withUser { it.cacheStorage.getChatByInternalId(chatId)!!.minMessageTimestamp })
+        assertEquals(shown, texts(timeline))
+        assertEquals("thrown on the app's threads", emptyList<String>(), uncaught.toList())
     }
 
     /** Signs the reader in and opens the chat as the profile's Messages row does, with the servers on this machine. */
@@ -187,6 +215,20 @@ class MessengerChatTest {
         return welcome
     }
 
+    /** Runs [block] with the reader's messenger component on the messenger's logic thread, and returns its result. */
+    private fun <T : Any> withUser(block: (AuthorizedComponent) -> T): T {
+        val sdk = MessagingSdk.initialize(app)
+        var result: T? = null
+        sdk.profileComponent().withProfile { profile ->
+            CoroutineScope(Dispatchers.Unconfined).launch {
+                val user = profile.userComponentFlow().first()
+                Handler(sdk.messengerLooper()).post { result = block(user) }
+            }
+        }
+        await { result != null }
+        return result!!
+    }
+
     private fun id(activity: Activity, name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
 
     private fun timeline(chat: Activity): RecyclerView? =
@@ -214,8 +256,13 @@ class MessengerChatTest {
         return texts
     }
 
-    /** The texts of the chat's messages that the messenger's server holds, asked for over its socket (`history`). */
-    private fun serverTexts(): List<String> {
+    /** The texts of the chat's messages that the messenger's server holds. */
+    private fun serverTexts(): List<String> = serverMessages().map {
+        it.getAsJsonObject("ClientMessage").getAsJsonObject("Plain").getAsJsonObject("Text").get("MessageText").asString
+    }
+
+    /** The chat's messages as the messenger's server holds them, oldest first, asked for over its socket (`history`). */
+    private fun serverMessages(): List<JsonObject> {
         val answers = LinkedBlockingQueue<ByteString>()
         val client = OkHttpClient()
         val socket = client.newWebSocket(
@@ -241,17 +288,17 @@ class MessengerChatTest {
             repeat(unpacker.unpackArrayHeader()) { unpacker.skipValue() }
             val start = unpacker.totalReadBytes.toInt() + 1
             val answer = JsonParser.parseString(String(frame, start, frame.size - start)).asJsonObject
-            return answer.getAsJsonArray("Chats").flatMap { it.asJsonObject.getAsJsonArray("Messages") }.map {
-                it.asJsonObject.getAsJsonObject("ServerMessage").getAsJsonObject("ClientMessage")
-                    .getAsJsonObject("Plain").getAsJsonObject("Text").get("MessageText").asString
-            }
+            return answer.getAsJsonArray("Chats").flatMap { it.asJsonObject.getAsJsonArray("Messages") }
+                .map { it.asJsonObject.getAsJsonObject("ServerMessage") }
         } finally {
             socket.close(1000, null)
             client.dispatcher.executorService.shutdown()
         }
     }
 
+    /** Runs the main and the messenger's loopers, once nothing was thrown on any thread. */
     private fun idle() {
+        assertEquals("thrown on the app's threads", emptyList<String>(), uncaught.toList())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         shadowOf(MessagingSdk.initialize(app).messengerLooper()).idle()
     }

@@ -7,7 +7,11 @@
  *   and pushed to every open socket as a ServerMessage; a message whose PayloadId the chat already holds gets the
  *   info it got the first time and is not stored twice; any other client message is taken (status 1) and not kept;
  * - history (a HistoryRequest): the chat's messages (every chat's, without a ChatId) whose timestamps lie in
- *   [MinTimestamp, MaxTimestamp) (a bound of 0 is open), the newest Limit of them after skipping Offset, oldest first;
+ *   [MinTimestamp, MaxTimestamp) (a bound of 0 is open), the newest Limit of them after skipping Offset, oldest first
+ *   (the oldest Limit from MinTimestamp when only MinTimestamp bounds them, MaxTimestamp 0 or Long.MAX_VALUE: a page
+ *   loaded from the oldest); with the MessageDataFilter's OnlyTimestamps, per chat that holds messages only its ChatId,
+ *   LastMessageTimestamp (its newest message's) and MinMessageTimestamp (its oldest's, the start of its history);
+ *   with Threads the chats' threads (the stand-in has none, so no chats);
  * - subscribe (a SubscriptionRequest): status 0 with the server's time and the chat's last message;
  * - edit_history (an EditHistoryRequest): the chat's messages edited at or after MinTimestamp, at most Limit (the
  *   stand-in takes no edits, so a chat's edit history stays empty);
@@ -433,13 +437,30 @@ public final class MessengerStandIn {
         long max = number(request, "MaxTimestamp");
         long limit = number(request, "Limit");
         long offset = number(request, "Offset");
+        JsonObject filter = object(request, "MessageDataFilter");
+        boolean onlyTimestamps = filter != null && filter.has("OnlyTimestamps")
+                && filter.get("OnlyTimestamps").getAsBoolean();
+        boolean threads = request.has("Threads") && request.get("Threads").getAsBoolean();
         JsonArray chatAnswers = new JsonArray();
         for (Map.Entry<String, Chat> entry : chats.entrySet()) {
-            if (chatId != null && !chatId.equals(entry.getKey())) {
+            if (threads || chatId != null && !chatId.equals(entry.getKey())) {
+                continue;
+            }
+            List<JsonObject> all = entry.getValue().messages;
+            if (onlyTimestamps) {
+                if (!all.isEmpty()) {
+                    JsonObject chatAnswer = new JsonObject();
+                    chatAnswer.addProperty("ChatId", entry.getKey());
+                    JsonObject newest = all.get(all.size() - 1).getAsJsonObject("ServerMessageInfo");
+                    JsonObject oldest = all.get(0).getAsJsonObject("ServerMessageInfo");
+                    chatAnswer.addProperty("LastMessageTimestamp", number(newest, "Timestamp"));
+                    chatAnswer.addProperty("MinMessageTimestamp", number(oldest, "Timestamp"));
+                    chatAnswers.add(chatAnswer);
+                }
                 continue;
             }
             List<JsonObject> inRange = new ArrayList<>();
-            for (JsonObject message : entry.getValue().messages) {
+            for (JsonObject message : all) {
                 long timestamp = message.getAsJsonObject("ServerMessageInfo").get("Timestamp").getAsLong();
                 if ((min == 0 || timestamp >= min) && (max == 0 || timestamp < max)) {
                     inRange.add(message);
@@ -447,6 +468,11 @@ public final class MessengerStandIn {
             }
             int end = (int) Math.max(0, inRange.size() - offset);
             int begin = limit > 0 ? (int) Math.max(0, end - limit) : 0;
+            if (min != 0 && (max == 0 || max == Long.MAX_VALUE)) {
+                // Only MinTimestamp bounds the page: it starts there (a range loaded from the oldest).
+                begin = (int) Math.min(offset, inRange.size());
+                end = limit > 0 ? (int) Math.min(inRange.size(), begin + limit) : inRange.size();
+            }
             JsonArray messages = new JsonArray();
             for (JsonObject message : inRange.subList(begin, end)) {
                 JsonObject out = new JsonObject();

@@ -12,7 +12,7 @@ import app.chat.admins.ListenableFlow
 class ChatController @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     private val dispatchers: CoroutineDispatchers,
-) : ListenableFlow<ChatRequest, Metadata?>(dispatchers.computation()) {
+) : ListenableFlow<ChatRequest, Metadata?>(dispatchers.logic()) {
 
     /**
      * Each new chat component cancels collection of the previous component's screen context, so

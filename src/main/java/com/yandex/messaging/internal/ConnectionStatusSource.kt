@@ -35,7 +35,7 @@ class ConnectionStatusSource @Inject constructor(
         emitAll(userScopeBridge.callbackFlow()
             .transformLatest { component: AuthorizedComponent ->
                 emitAll(observeConnectionStatus(component.getConnectionStateController()))
-            }.flowOn(dispatchers.default()))
+            }.flowOn(dispatchers.logic()))
     }.distinctUntilChanged()
 
     private fun observeConnectionStatus(connectionController: ConnectionStateController): Flow<ConnectionStatus> = callbackFlow {

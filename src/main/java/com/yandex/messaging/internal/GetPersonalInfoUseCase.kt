@@ -58,9 +58,9 @@ class GetPersonalInfoUseCase @Inject constructor(
     }
 
     private fun observeCacheObserver(): Flow<UserProfile?> {
-        // Every notifier signal triggers a fresh read on the default dispatcher instead of the io
-        // one.
-        return CacheObserverFlow(cacheObserver.observeEntryChanges()).flowOn(dispatchers.default())
+        // The notifier's listeners live on the logic looper: it is watched there, and every signal
+        // triggers a fresh read there.
+        return CacheObserverFlow(cacheObserver.observeEntryChanges()).flowOn(dispatchers.logic())
     }
 
     private fun getStorageState(): UserProfile? {

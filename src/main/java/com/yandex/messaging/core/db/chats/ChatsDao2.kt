@@ -150,6 +150,9 @@ interface ChatsDao2 {
     @Query("UPDATE chats SET last_timestamp = :lastTimestamp, last_seq_no = :lastSeqNo WHERE chat_internal_id = :chatInternalId")
     fun setLastMessage(chatInternalId: Long, lastTimestamp: Long?, lastSeqNo: Long?): Int
 
+    @Query("UPDATE chats SET last_timestamp = MAX(COALESCE(last_timestamp, 0), :lastTimestamp), min_message_timestamp = :minMessageTimestamp WHERE chat_internal_id = :chatInternalId")
+    fun updateMessageTimestamps(chatInternalId: Long, lastTimestamp: Long, minMessageTimestamp: Long): Int
+
     @Query("UPDATE chats SET has_unsads = :hasUnsads WHERE chat_internal_id = :internalId")
     fun setChatFlag(internalId: Long, hasUnsads: Boolean): Int
 

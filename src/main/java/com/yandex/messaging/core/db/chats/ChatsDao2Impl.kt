@@ -658,6 +658,22 @@ class ChatsDao2Impl(private val __db: RoomDatabase) : ChatsDao2 {
         }
     }
 
+    override fun updateMessageTimestamps(chatInternalId: Long, lastTimestamp: Long, minMessageTimestamp: Long): Int {
+        val _sql = "UPDATE chats SET last_timestamp = MAX(COALESCE(last_timestamp, 0), ?), min_message_timestamp = ? WHERE chat_internal_id = ?"
+        return performBlocking(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, lastTimestamp)
+                _stmt.bindLong(2, minMessageTimestamp)
+                _stmt.bindLong(3, chatInternalId)
+                _stmt.step()
+                getTotalChangedRows(_connection)
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override fun setChatFlag(internalId: Long, hasUnsads: Boolean): Int {
         val _sql = "UPDATE chats SET has_unsads = ? WHERE chat_internal_id = ?"
         return performBlocking(__db, false, true) { _connection ->

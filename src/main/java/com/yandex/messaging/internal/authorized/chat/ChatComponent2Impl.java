@@ -103,6 +103,8 @@ public final class ChatComponent2Impl implements ChatComponent2 {
   private final Provider<PendingSender> pendingSenderProvider;
   private final Provider<TranslationUpdates> translationUpdatesProvider;
   private final Provider<ChatSuggestFetcher> suggestFetcherProvider;
+  private final Provider<ChatHistoryRefresher> historyRefresherProvider;
+  private final Provider<ServerMessageLoader> serverMessageLoaderProvider;
 
   /**
    * The history loader's timings: the messenger's performance reports go nowhere (ReportSender is a stand-in that
@@ -178,6 +180,15 @@ public final class ChatComponent2Impl implements ChatComponent2 {
         new TranslationUpdates(chat, authorized.getConnection()));
     this.suggestFetcherProvider = DoubleCheck.provider(() ->
         new ChatSuggestFetcher(chat, authorized.getSuggestUsersRepository()));
+    this.serverMessageLoaderProvider = DoubleCheck.provider(() ->
+        new ServerMessageLoader(historyLoaderProvider.get(), messageTextResolverProvider.get(),
+            new ChatHistoryCallbacks(chatInfoSourceProvider.get(), authorized.getConnection(), logicLooper,
+                authorized.getCacheStorage(), chat, new MaxVisibleLinesProvider(), analytics),
+            new GapDetector(authorized.getCacheStorage(), authorized.getAppDatabase(), chat,
+                new com.yandex.messaging.internal.storage.MessagesRangeReader(), new MaxVisibleLinesProvider())));
+    this.historyRefresherProvider = DoubleCheck.provider(() ->
+        new ChatHistoryRefresher(chat, authorized.getAppDatabase(), authorized.getCacheStorage(),
+            authorized.getConnection(), DoubleCheck.lazy(chatMessagesProvider), dispatchers));
   }
 
   @Override
@@ -232,7 +243,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public ServerMessageLoader chatPresenter() {
-    throw new UnsupportedOperationException("no chatPresenter: nothing on the chat's way reaches it");
+    return serverMessageLoaderProvider.get();
   }
 
   @Override
@@ -408,7 +419,7 @@ public final class ChatComponent2Impl implements ChatComponent2 {
 
   @Override
   public MentionEditFormatter messageEditor() {
-    throw new UnsupportedOperationException("no messageEditor: nothing on the chat's way reaches it");
+    return historyRefresherProvider.get();
   }
 
   @Override

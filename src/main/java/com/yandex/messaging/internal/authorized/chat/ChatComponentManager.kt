@@ -90,6 +90,8 @@ class ChatComponentManager @Inject constructor(
                     }
                 }
             }
+            // The chat request manager and its components live on the logic looper, whatever the collector's thread.
+            .flowOn(dispatchers.logic)
 
     fun observeChatStorage(chatRequest: ChatRequest): Flow<PersistentChat> =
         observeComponent(chatRequest)
@@ -99,6 +101,7 @@ class ChatComponentManager @Inject constructor(
     fun observeComponentState(chatRequest: ChatRequest): Flow<Result2<ChatInfo, Error>> =
         UserComponentFlows.componentFlow(userComponentHolder)
             .flatMapLatest { component -> component.chatRequestManager.chatInfoFlow(chatRequest) }
+            .flowOn(dispatchers.logic)
 
     fun getReader(chatRequest: ChatRequest): ChatComponent? {
         // Called before any reader is looked up or built.
