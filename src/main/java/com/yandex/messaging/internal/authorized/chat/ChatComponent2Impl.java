@@ -180,12 +180,14 @@ public final class ChatComponent2Impl implements ChatComponent2 {
         new TranslationUpdates(chat, authorized.getConnection()));
     this.suggestFetcherProvider = DoubleCheck.provider(() ->
         new ChatSuggestFetcher(chat, authorized.getSuggestUsersRepository()));
-    this.serverMessageLoaderProvider = DoubleCheck.provider(() ->
-        new ServerMessageLoader(historyLoaderProvider.get(), messageTextResolverProvider.get(),
-            new ChatHistoryCallbacks(chatInfoSourceProvider.get(), authorized.getConnection(), logicLooper,
-                authorized.getCacheStorage(), chat, new MaxVisibleLinesProvider(), analytics),
-            new GapDetector(authorized.getCacheStorage(), authorized.getAppDatabase(), chat,
-                new com.yandex.messaging.internal.storage.MessagesRangeReader(), new MaxVisibleLinesProvider())));
+    this.serverMessageLoaderProvider = DoubleCheck.provider(() -> {
+      MaxVisibleLinesProvider lines = new MaxVisibleLinesProvider();
+      return new ServerMessageLoader(historyLoaderProvider.get(), messageTextResolverProvider.get(),
+          new ChatHistoryCallbacks(chatInfoSourceProvider.get(), authorized.getConnection(), logicLooper,
+              authorized.getCacheStorage(), chat, lines, analytics),
+          new GapDetector(authorized.getCacheStorage(), authorized.getAppDatabase(), chat,
+              new com.yandex.messaging.internal.storage.MessagesRangeReader(), lines));
+    });
     this.historyRefresherProvider = DoubleCheck.provider(() ->
         new ChatHistoryRefresher(chat, authorized.getAppDatabase(), authorized.getCacheStorage(),
             authorized.getConnection(), DoubleCheck.lazy(chatMessagesProvider), dispatchers));

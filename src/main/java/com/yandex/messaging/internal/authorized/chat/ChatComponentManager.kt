@@ -73,7 +73,7 @@ class ChatComponentManager @Inject constructor(
      * Suspends until the first component is emitted for the current user and chat.
      */
     suspend fun awaitChatComponent(request: ChatRequest): ChatComponent2 =
-        observeComponent(request).flowOn(dispatchers.io()).first()
+        observeComponent(request).first()
 
     fun observeComponent(chatRequest: ChatRequest): Flow<ChatComponent2> =
         UserComponentFlows.componentFlow(userComponentHolder)
@@ -95,7 +95,6 @@ class ChatComponentManager @Inject constructor(
 
     fun observeChatStorage(chatRequest: ChatRequest): Flow<PersistentChat> =
         observeComponent(chatRequest)
-            .flowOn(dispatchers.io())
             .map { it.persistentChat() }
 
     fun observeComponentState(chatRequest: ChatRequest): Flow<Result2<ChatInfo, Error>> =
