@@ -283,13 +283,17 @@ class MessengerChatTest {
             socket.send(byteArrayOf(1).toByteString().let {
                 (it.toByteArray() + header.toByteArray() + request.toString().toByteArray()).toByteString()
             })
-            val frame = checkNotNull(answers.poll(10, TimeUnit.SECONDS)) { "the messenger's server did not answer" }.toByteArray()
-            val unpacker = MessagePack.newDefaultUnpacker(frame, 1, frame.size - 1)
-            repeat(unpacker.unpackArrayHeader()) { unpacker.skipValue() }
-            val start = unpacker.totalReadBytes.toInt() + 1
-            val answer = JsonParser.parseString(String(frame, start, frame.size - start)).asJsonObject
-            return answer.getAsJsonArray("Chats").flatMap { it.asJsonObject.getAsJsonArray("Messages") }
-                .map { it.asJsonObject.getAsJsonObject("ServerMessage") }
+            // A message the chat posts meanwhile is pushed to this socket as well: the answer is the frame with the chats.
+            while (true) {
+                val frame = checkNotNull(answers.poll(10, TimeUnit.SECONDS)) { "the messenger's server did not answer" }.toByteArray()
+                val unpacker = MessagePack.newDefaultUnpacker(frame, 1, frame.size - 1)
+                repeat(unpacker.unpackArrayHeader()) { unpacker.skipValue() }
+                val start = unpacker.totalReadBytes.toInt() + 1
+                val answer = JsonParser.parseString(String(frame, start, frame.size - start)).asJsonObject
+                val chats = answer.getAsJsonArray("Chats") ?: continue
+                return chats.flatMap { it.asJsonObject.getAsJsonArray("Messages") }
+                    .map { it.asJsonObject.getAsJsonObject("ServerMessage") }
+            }
         } finally {
             socket.close(1000, null)
             client.dispatcher.executorService.shutdown()
