@@ -498,7 +498,7 @@ class MessagingLinkParser(
             // When the environment supports root-path links, an empty path or "/" also counts as
             // the root.
             if (path != null && (ChatUtils.hasRootChatPath(environmentProvider.invoke()) && Regex("/?").matchEntire(path) != null
-                    || Regex("(?:/?messenger|/?chat)?(?:/?#)?/?").matchEntire(path) != null)) {
+                    || Regex("(?:/?messenger|/?chat)(?:/?#)?/?").matchEntire(path) != null)) {
                 return uri
             }
         }
