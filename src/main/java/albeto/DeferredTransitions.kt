@@ -23,6 +23,7 @@ open class DeferredTransitions @Inject constructor(
 
         OneShotPreDrawListener.add(div2View, Runnable {
             clear()
+            listenerAttached = false
         })
 
         listenerAttached = true
