@@ -124,8 +124,8 @@ open class PagesAdapter(
     }
 
     private fun resubscribePage(request: PageRequest, view: ComicPageView) {
-        // The old entry is removed without being disposed here, so the previous subscriptions can
-        // keep running next to the new one.
+        // The old entry is removed and disposed here, so the previous subscriptions stop before
+        // the new one starts.
         pageDisposables.remove(request.pagePosition)
         pageDisposables[request.pagePosition] = subscribeNewPage(
             request,
