@@ -24,10 +24,12 @@ class ViewLifecycleDispatcher {
     }
 
     fun dispatchResume() {
+        resumed = true
         listeners.forEach { it.onResume() }
     }
 
     fun dispatchPause() {
+        resumed = false
         listeners.forEach { it.onPause() }
     }
 
