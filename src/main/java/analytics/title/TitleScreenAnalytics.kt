@@ -574,7 +574,7 @@ class TitleScreenAnalytics(
         analytics.purchaseStarted(
             clientSubSource = DeviceInfo.clientSubSource(),
             clientPlace = clientPlace,
-            paymentIntegration = DeviceInfo.paymentIntegration(false),
+            paymentIntegration = DeviceInfo.paymentIntegration(isDefaultPaymentMethod),
             osFamily = DeviceInfo.osFamily(),
             osVersion = DeviceInfo.osVersion,
             vendor = DeviceInfo.vendorName,
