@@ -118,7 +118,10 @@ class SectionAnimator {
                 listOfNotNull(heightAnimator, paddingAnimator),
                 onAnimationEnd
             )
-            animatorSet?.start()
+            if (animatorSet == null) {
+                onAnimationEnd()
+                running = false
+            } else animatorSet.start()
         }
     }
 }
