@@ -116,7 +116,7 @@ internal class AcquisitionInfoProvider(
             deviceId = AnalyticsValues.valueOrNoValue(deviceId),
             deviceOS = Build.VERSION.RELEASE,
             interfaceLanguage = interfaceLanguage,
-            deviceModel = AnalyticsValues.valueOrNoValue(null),
+            deviceModel = AnalyticsValues.valueOrNoValue(Build.MODEL),
             deviceVendor = common.brandType.name,
             subscriptionStatus = subscriptionStatus,
             buildOrigin = buildOrigin,
