@@ -104,6 +104,7 @@ class XivaSocketFactory @Inject constructor(
             }
             synchronized(pendingPushes) {
                 for (push in pendingPushes) sendPacket(webSocket, push.path, push.payload)
+                pendingPushes.clear()
             }
         }
 
@@ -267,7 +268,7 @@ class XivaSocketFactory @Inject constructor(
 
         override fun send(path: String, payload: okio.Buffer) {
             // Payloads sent while disconnected are queued and written in onOpen. The queue is
-            // never cleared here, so every reconnect resends all queued payloads.
+            // emptied there after writing, so each queued payload is sent once.
             webSocket?.let { ws -> sendPacket(ws, path, payload) }
                 ?: synchronized(pendingPushes) { pendingPushes.add(PendingPush(path, payload)) }
         }
