@@ -62,7 +62,7 @@ class AiChatAnalyticsReporter @Inject constructor(
      */
     override fun reportError(name: String, errorMessage: String?, exception: Throwable?) {
         val payload = buildMap {
-            errorMessage?.let { put(KEY_DIALOG_PAYLOAD, it) }
+            errorMessage?.let { put(KEY_ERROR_PAYLOAD, it) }
             exception?.let { put(KEY_AI_CHAT_ERROR, it) }
         }
 
