@@ -34,7 +34,8 @@ public class EvgenAnalyticsFactory(
         val traceSink = object : TraceSink {
             override fun traceEvent(event: String, parameters: Map<*, *>) {
                 // Event name and parameters pass through unchanged; only the CLIENT type is added.
-                reporter.report(BelveRenEvent(BelveRenEvent.Type.CLIENT, event, parameters))
+                @Suppress("UNCHECKED_CAST")
+                reporter.report(BelveRenEvent(BelveRenEvent.Type.CLIENT, event, parameters as Map<String, Any?>))
             }
         }
         return PayEvgenAnalytics(traceSink, globalParamsProvider, storageProvider)
