@@ -21,7 +21,7 @@ object TimestampAdapter : Adapter<ZonedDate> {
         customScalarAdapters: CustomScalarAdapters
     ): ZonedDate {
         val value = reader.nextString()!!
-        return requireNotNull(formatter.parse(value)) {
+        return requireNotNull(synchronized(formatter) { formatter.parse(value) }) {
             "Parse DateTime failed for value $value"
         }.let {
             // Keeps the parsed instant but tags it with the device zone, not the text's offset.
@@ -34,7 +34,10 @@ object TimestampAdapter : Adapter<ZonedDate> {
         customScalarAdapters: CustomScalarAdapters,
         value: ZonedDate
     ) {
-        formatter.timeZone = TimeZone.getTimeZone(value.zoneId)
-        writer.value(formatter.format(value.date))
+        val text = synchronized(formatter) {
+            formatter.timeZone = TimeZone.getTimeZone(value.zoneId)
+            formatter.format(value.date)
+        }
+        writer.value(text)
     }
 }
