@@ -62,23 +62,29 @@ public class AttachInfoFactory {
     public static FileInfo fromFile(Context context, File file, String mimeType) {
         Uri uriFromFile = Uri.fromFile(file);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(context, uriFromFile);
-        // Keys 9, 18 and 19 are the retriever's duration, video width and video height keys; 0
-        // when absent.
-        long duration = MediaMetadataUtils.getLongMetadata(mediaMetadataRetriever,
-                9,
-                0L);
-        int width = MediaMetadataUtils.getIntMetadata(mediaMetadataRetriever,
-                18,
-                0);
-        int height = MediaMetadataUtils.getIntMetadata(mediaMetadataRetriever,
-                19,
-                0);
-        // A release failure is only logged, so the FileInfo is still returned.
+        long duration;
+        int width;
+        int height;
         try {
-            mediaMetadataRetriever.release();
-        } catch (IOException e) {
-            Logger2.error("VideoAttachUtils", "createAttachInfo", e);
+            mediaMetadataRetriever.setDataSource(context, uriFromFile);
+            // Keys 9, 18 and 19 are the retriever's duration, video width and video height keys; 0
+            // when absent.
+            duration = MediaMetadataUtils.getLongMetadata(mediaMetadataRetriever,
+                    9,
+                    0L);
+            width = MediaMetadataUtils.getIntMetadata(mediaMetadataRetriever,
+                    18,
+                    0);
+            height = MediaMetadataUtils.getIntMetadata(mediaMetadataRetriever,
+                    19,
+                    0);
+        } finally {
+            // A release failure is only logged, so the FileInfo is still returned.
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                Logger2.error("VideoAttachUtils", "createAttachInfo", e);
+            }
         }
         return new FileInfo(Uri.fromFile(file), null,
                 file.getName(),
