@@ -53,6 +53,7 @@ internal class StickersBottomSheet @Inject constructor(
                 // result throws and falls through to the error view.
                 val stickers = moshi.adapter(Packs::class.java).fromJson(json)!!.packs.map { it.items }.flatten()
                 adapter.setItems(stickers)
+                h().error.visibility = View.GONE
 
             } catch (e: Throwable) {
                 // Any failure, whether parsing or updating the adapter, only shows the error text;
