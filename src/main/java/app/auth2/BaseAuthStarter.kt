@@ -55,7 +55,7 @@ internal abstract class BaseAuthStarter(
             resetAuthHandle()
         }
         return Subscription {
-            resetAuthHandle()
+            cleanup()
         }
     }
 
@@ -204,8 +204,8 @@ internal abstract class BaseAuthStarter(
             onSuccess: () -> Unit,
             onError: () -> Unit = {}
         ): Subscription {
-            // The returned subscription only closes the state subscription; the result callbacks
-            // stay registered on the brick until the process ends or the brick detaches.
+            // The returned subscription closes the state subscription and removes the result
+            // callbacks from the brick.
             return CallbackAuthStarter(
                 source,
                 configuration,
