@@ -6,6 +6,7 @@ import androidx.media.MediaBrowserServiceCompat.Result
 import auth.SessionManager
 import com.lanvivan.app.audio2.browser.MediaBrowserTree
 import com.lanvivan.common.logger.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -54,11 +55,18 @@ class AndroidAutoDelegate(
     override fun onLoadRootResult(result: Result<List<MediaItem>>) {
         if (sessionManager.isOpen()) {
             // Detached because the root items are fetched asynchronously. This launch is not
-            // wrapped by launchSafely, so its failures are not routed to the error handler.
+            // wrapped by launchSafely, so its failures are caught here and sent to the error handler.
             result.detach()
             coroutineScope.launch {
-                val rootItems = repository.getAddedBooksOnce()
-                result.sendResult(rootItems)
+                try {
+                    val rootItems = repository.getAddedBooksOnce()
+                    result.sendResult(rootItems)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    result.sendResult(listOf())
+                    errorHandler.handleError(PlayerRuntimeException())
+                }
             }
         } else {
             result.sendResult(listOf())
