@@ -19,8 +19,11 @@ import com.lanvivan.app.R
 import com.lanvivan.app.audio2.browser.MediaBrowserTree
 import com.lanvivan.app.audio2.browser.delegates.SubscriptionState
 import com.lanvivan.common.logger.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -94,8 +97,8 @@ class YandexAutoDelegate constructor(
         result.detach()
         coroutineScope.launch {
             Logger.debug("YandexAutoDelegate") { "loadBrowsables: wait for auth check" }
-            // Read once, so a check replaced while this coroutine waits does not change which one
-            // is awaited here.
+            // Read once; if this check is cancelled because a newer one replaced it while this
+            // coroutine waits, the newer one is awaited instead.
             val check = sessionStateCheck
             if (check == null) {
                 val error = IllegalStateException("\"loadBrowsables\" method was called before \"onGetRoot\" method")
@@ -104,7 +107,7 @@ class YandexAutoDelegate constructor(
             }
             // await rethrows the exception from the check's async block, so a failed check ends in
             // onFailure and the host gets an empty list.
-            runCatching { check.await() }
+            runCatching { awaitLatestCheck(check) }
                 .onSuccess {
                     // Reads the provider's current state instead of the awaited value, so a
                     // session changed after the check completed is still honoured.
@@ -201,7 +204,14 @@ class YandexAutoDelegate constructor(
 
                     SubscriptionState.Active -> {
                         Logger.debug("YandexAutoDelegate") { "loadBrowsables: success" }
-                        val items = repository.getAddedBooksOnce()
+                        val items = try {
+                            repository.getAddedBooksOnce()
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            sendErrorResult(result, e)
+                            return
+                        }
                         result.sendResult(items)
                     }
                 }
@@ -250,12 +260,13 @@ class YandexAutoDelegate constructor(
     private fun startDelayedSessionUpdate() {
         coroutineScope.launch {
             delay(5000)
-            // This retry does not start initJob and schedules no further retry when it fails.
+            // This retry starts initJob on success and schedules no further retry when it fails.
             sessionStateCheck = coroutineScope.async {
                 Logger.debug("YandexAutoDelegate") { "retryUpdateSession started" }
                 try {
                     updateSessionStateForCurrentPuid().also { res ->
                         Logger.debug("YandexAutoDelegate") { "retryUpdateSession completed $res" }
+                        initJob.start()
                     }
                 } catch (e: Throwable) {
                     Logger.debug("YandexAutoDelegate") { "retryUpdateSession: check session failed, error: $e" }
@@ -281,6 +292,20 @@ class YandexAutoDelegate constructor(
     }
 
 //region Utils
+
+    private suspend fun awaitLatestCheck(first: Deferred<SessionState>): SessionState {
+        var check = first
+        while (true) {
+            try {
+                return check.await()
+            } catch (e: CancellationException) {
+                currentCoroutineContext().ensureActive()
+                val next = sessionStateCheck
+                if (next == null || next === check) throw e
+                check = next
+            }
+        }
+    }
 
     /**
      * Обновить сессию для текущего [UidObserver.readUid]
