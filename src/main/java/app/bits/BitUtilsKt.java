@@ -2,13 +2,13 @@ package app.bits;
 
 public abstract class BitUtilsKt {
     public static final boolean isBitSet(int value, int bit) {
-        // Comparing with > 0 makes bit 31 read as unset, because that mask is negative.
-        return (value & (1 << bit)) > 0;
+        // Comparing with != 0 lets bit 31 read as set, even though that mask is negative.
+        return (value & (1 << bit)) != 0;
     }
 
     public static final boolean isLongBitSet(long value, int bit) {
-        // Likewise bit 63 reads as unset, since its mask is negative.
-        return (value & (1L << bit)) > 0L;
+        // Likewise bit 63 reads as set, even though its mask is negative.
+        return (value & (1L << bit)) != 0L;
     }
 
     /**
