@@ -14,6 +14,8 @@ import com.lanvivan.feature.flags.api.domain.FlagsManager
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.rx2.await
@@ -104,6 +106,7 @@ internal class BookLoader @Inject constructor(
                 }.await()
             }
         }
+        currentCoroutineContext().ensureActive()
 
         // A successful remote load wins; otherwise the local copy is returned as Offline with the
         // remote failure attached. If the local read also failed, the remote error is thrown, and
