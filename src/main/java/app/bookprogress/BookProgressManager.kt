@@ -3,7 +3,7 @@ package app.bookprogress
 import app.paging.PagesPaging
 import app.paging.PagingStrategy
 import app.paging.ScrollPaging
-import app.reader.progress.ReaderUtils
+import app.reader.progress.NamedThreadFactory
 import app.signal.ViewScrollViewModel
 import app.util6.disposableDelegate
 import com.lanvivan.common.logger.Logger
@@ -23,6 +23,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.combineLatest
 import io.reactivex.rxkotlin.zipWith
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
 import javax.inject.Inject
 import reader.loading.ReaderPresenter
 import reader.scroll2.NavigationModeResolver
@@ -48,7 +50,10 @@ class BookProgressManager @Inject constructor(
 
     private var lastChanges: BookProgressChanges? = null
 
-    private var workThread: Scheduler = ReaderUtils.newSingleThreadScheduler("BookProgressChangeThread")
+    // Kept so dispose can shut the thread down; a Scheduler made from an executor does not stop it.
+    private val workExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("BookProgressChangeThread"))
+
+    private var workThread: Scheduler = Schedulers.from(workExecutor)
 
     private var observeProgressChangedDisposable: Disposable? by disposableDelegate()
 
@@ -68,6 +73,7 @@ class BookProgressManager @Inject constructor(
         stateStore.setListener(null)
         // Assigning null through the delegate disposes the running subscription.
         observeProgressChangedDisposable = null
+        workExecutor.shutdown()
         lastChanges = null
         progressTracker.reset()
     }
