@@ -13,7 +13,7 @@ import app.notifier.ChangeBus
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Book
-import com.lanvivan.downloader.base.utils.logger.logErrorLazy
+import com.lanvivan.downloader.base.utils.logger.logErrorLazyWithThrowable
 import com.lanvivan.utils.addPrivacySettingsToIBook
 import usecase.DownloadUsecase
 import extensions.plusAssign
@@ -143,7 +143,7 @@ class BooksListViewModel(
                     sendEvent(Event.ShowBook(b, it))
                 },
                 {
-                    onEpisodesError(it)
+                    onEpisodesError(b, it)
                 }
             )
     }
@@ -197,8 +197,8 @@ class BooksListViewModel(
         }
     }
 
-    private fun onEpisodesError(error: Throwable) {
-        logErrorLazy(TAG) { "Error getting episodes for book = book.uuid" }
+    private fun onEpisodesError(book: Book, error: Throwable) {
+        logErrorLazyWithThrowable(TAG, error) { "Error getting episodes for book = ${book.uuid}" }
     }
 
     private fun updateBooks(books: List<Book>) {
