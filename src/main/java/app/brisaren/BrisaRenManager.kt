@@ -317,16 +317,16 @@ class BrisaRenManager @Inject constructor(
         publication: Publication,
         animated: Boolean,
     ) {
-        // Both branches load with refresh = true and default localOnly = false. The counterpart
+        // Both branches load with passLocal = true and default refresh = false. The counterpart
         // then opens with no position, and the reader keeps the current stack.
         val syncedPublication = when (publication) {
             is Book2 -> loadSyncedAudiobook2(
                 book = publication,
-                refresh = true
+                passLocal = true
             )
             is Audiobook -> loadSyncedBook2(
                 audiobook = publication,
-                refresh = true
+                passLocal = true
             )
         }
         when (syncedPublication) {
