@@ -49,7 +49,12 @@ class DiskCache(
         if (editor == null) {
             return
         }
-        writeValue(editor, value)
+        try {
+            writeValue(editor, value)
+        } catch (e: Exception) {
+            editor.abort()
+            throw e
+        }
         // Commits only after the whole serialized value is written to index 0.
         editor.commit()
     }
