@@ -113,7 +113,7 @@ class AddToLibraryProgressHandler(
                 SaveProgressHandler(
                     getBook = { it },
                     saveBookProgressUsecase = saveBookProgressUsecase,
-                    onBookAddedListener = onBookAddedListener,
+                    onBookSavedListener = { },
                     { },
                     saveEpisodeProgressUsecase = saveEpisodeProgressUsecase,
                     progressJumpsCollector = progressJumpsCollector
