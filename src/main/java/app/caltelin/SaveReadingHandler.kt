@@ -64,9 +64,16 @@ class SaveReadingHandler(
             if (priority >= Logger.minPriority) {
                 Logger.log(priority, "SaveReadingHandler", "save readings: $readingEvents", null)
             }
-            // Each save runs as a subscription added to the composite; the result is not observed
-            // here.
-            subscriptions.addTo(saveReadingUseCase.save(readingEvents).subscribe())
+            // Each save runs as a subscription added to the composite; only a failure is observed
+            // here, and it is logged.
+            subscriptions.addTo(
+                saveReadingUseCase.save(readingEvents).subscribe({ }, { error ->
+                    val errorPriority = Logger.Priority.ERROR
+                    if (errorPriority >= Logger.minPriority) {
+                        Logger.log(errorPriority, "SaveReadingHandler", "save readings failed", error)
+                    }
+                }),
+            )
         }
     }
 
