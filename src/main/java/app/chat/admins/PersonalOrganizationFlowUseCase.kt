@@ -15,8 +15,8 @@ import organization.GetCurrentOrganizationUseCase
 
 class PersonalOrganizationFlowUseCase @Inject constructor(dispatchers: CoroutineDispatchers, private val getPersonalInfoUseCase: GetPersonalInfoUseCase, private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase) : ListenableFlow<Unit, PersonalInfo.Organization>(dispatchers.useCaseDispatcher()) {
     override fun createFlow(params: Unit): Flow<PersonalInfo.Organization> {
-        // Only the first current organization id is used
-        var checkOrganization = getCurrentOrganizationUseCase.observe(Unit).take(1).distinctUntilChanged()
+        // Follows the current organization id as it changes
+        var checkOrganization = getCurrentOrganizationUseCase.observe(Unit).distinctUntilChanged()
         return checkOrganization.combine(getPersonalInfoUseCase.observe(Unit)) { curOrg, personalInfo ->
             personalInfo?.findOrganization(curOrg)
         }.filterNotNull().filter {
