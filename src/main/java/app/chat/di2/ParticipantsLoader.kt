@@ -58,8 +58,8 @@ class ParticipantsLoader(
                     )
                 )
             }
-            // Only User items are kept, so the size check below counts users, not all returned
-            // items.
+            // Only User items are kept, but the size check below counts all returned items, not
+            // just users.
             val users = newParticipants.filterIsInstance<BusinessItem.User>()
             participants.addAll(users)
             // The listener gets an unmodifiable view of the whole accumulated list, not just the
@@ -68,7 +68,7 @@ class ParticipantsLoader(
                 participants.toUnmodifiableList()
             )
             // A page shorter than requested means there is nothing more to load.
-            if (users.size < PAGE_SIZE) {
+            if (newParticipants.size < PAGE_SIZE) {
                 listener.onRefresh()
             }
         }.asCloseable()
