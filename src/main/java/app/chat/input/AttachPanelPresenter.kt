@@ -58,6 +58,7 @@ class AttachPanelPresenter @Inject internal constructor(
         // were.
         attachContainer.setVisibility(View.GONE)
         inputWritingModel.setAttaches(emptyList())
+        inputTextController.onAttachesChanged()
     }
 
     private fun buildTitle(attaches: List<AttachInfo>): String {
