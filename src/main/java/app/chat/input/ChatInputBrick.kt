@@ -362,7 +362,7 @@ class ChatInputBrick @Inject internal constructor(
     }
 
     private fun runIfWritePermitted(function: () -> Unit) {
-        if (!sendEnabled) {
+        if (sendEnabled) {
             function()
             return
         }
