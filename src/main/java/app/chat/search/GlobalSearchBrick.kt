@@ -177,7 +177,7 @@ class GlobalSearchBrick @Inject constructor(
         // Null for the blank-query reset, which has no request to time.
         timings?.markSetInAdapter()
 
-        with(ui) {
+        val shownMessages = with(ui) {
             retryView.visibility = View.GONE
             // Without thread support, messages from threads are not counted as results.
             val messages = if (threadsFeatureConfig.isEnabled()) {
@@ -205,13 +205,13 @@ class GlobalSearchBrick @Inject constructor(
             // Reporting is deferred to the next draw so the timing covers rendering. A null value
             // cancels a report that is still pending.
             drawListener.setPendingResult(timings)
+            messages
         }
 
         multiAdapter.setLocalChats(localUsersAndChats)
         multiAdapter.setGlobalChats(globalUsersAndChats)
-        // The adapter receives the unfiltered messages even when thread messages were excluded
-        // from the empty-result check.
-        multiAdapter.setMessages(chatMessages)
+        // The adapter receives the same messages that the empty-result check counted.
+        multiAdapter.setMessages(shownMessages)
         if (experimentConfig.isSearchInviteEnabled()) {
             multiAdapter.setInvites(
                 if (ui.inputView.text.isNotBlank()) {
