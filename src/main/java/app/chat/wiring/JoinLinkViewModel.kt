@@ -64,7 +64,7 @@ class JoinLinkViewModel @Inject constructor(
     }
 
     private fun buildMeetingParams(link: String): OpenMeetingParams? {
-        // The join path trims the text, while the button state checks the raw text.
+        // The join path trims the text, as the button state check does.
         val normalized = link.trim()
         if (!isSupportedLink(normalized)) return null
 
@@ -128,7 +128,7 @@ class JoinLinkViewModel @Inject constructor(
                 downstream.emit(
                     JoinLinkUiState(
                         linkText = value,
-                        isJoinButtonEnabled = viewModel.isSupportedLink(value)
+                        isJoinButtonEnabled = viewModel.isSupportedLink(value.trim())
                     )
                 )
             }
