@@ -30,6 +30,7 @@ internal class StarInputPresenter @Inject constructor(
     private lateinit var chatInfoProvider: () -> ChatInfo?
     private var attached = false
     private var hasStarredInput = false
+    private var reportedStarred: Boolean? = null
     /**
      * Starts true so the first updateVisibility() that hides the button really applies padding;
      * when it resolves to visible, setBrickVisible returns early and the padding is left as the
@@ -77,7 +78,9 @@ internal class StarInputPresenter @Inject constructor(
         if (isStarAllowed()) {
             getBrick().startInitialTooltip()
         }
-        reportStarEvent(starred)
+        val previous = reportedStarred
+        reportedStarred = starred
+        if (previous != null && previous != starred) reportStarEvent(starred)
     }
 
     private fun reportStarEvent(value: Boolean) {
@@ -125,6 +128,7 @@ internal class StarInputPresenter @Inject constructor(
     }
 
     fun observe() {
+        reportedStarred = null
         sendingMessagesSettingsStateController.canMark.onEach {
             updateVisibility()
         }.launchIn(scope)
@@ -150,6 +154,7 @@ internal class StarInputPresenter @Inject constructor(
         }
         // Every send resets the star state, and the state collector then restores the plain
         // background.
+        reportedStarred = false
         sendingMessagesSettingsStateController.setStarred(false)
     }
 
