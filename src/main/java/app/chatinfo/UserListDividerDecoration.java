@@ -73,14 +73,14 @@ public class UserListDividerDecoration extends RecyclerView.ItemDecoration {
                 // Decorated bounds include the reserved header, so bounds.top is the header's top
                 // edge.
                 recyclerView.getDecoratedBoundsWithMargins(child, this.bounds);
-                float left = recyclerView.getLeft();
+                float left = 0f;
                 float top = this.bounds.top;
-                float right = recyclerView.getRight();
+                float right = recyclerView.getWidth();
                 // Bottom uses the same sum as the offset, so the band exactly fills the reserved
                 // space.
                 float bottom = this.bounds.top + this.textTopMargin + this.textHeight + this.textBottomMargin;
                 canvas.drawRect(left, top, right, bottom, this.backgroundPaint);
-                float textX = (float) (recyclerView.getLeft() + this.textLeftMargin);
+                float textX = (float) this.textLeftMargin;
                 // Text is drawn at its baseline, placed textHeight below the top margin, so
                 // descenders may reach into the bottom margin.
                 float textY = (float) (this.bounds.top + this.textTopMargin + this.textHeight);
