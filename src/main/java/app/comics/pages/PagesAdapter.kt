@@ -129,18 +129,19 @@ abstract class PagesAdapter(
     private fun onViewRecycledInternal(adapterPos: Int, view: View) {
         postWorker {
             val posInDataSet = positionMapper.fromReversedIndex(adapterPos)
+            val currentPages = pages
 
             // Recycle events can arrive after the page list changed or was emptied, so
             // out-of-range positions are ignored.
-            if (posInDataSet < 0 || posInDataSet >= pages.size) {
+            if (posInDataSet < 0 || posInDataSet >= currentPages.size) {
                 val adapterPosition = adapterPos
-                val pagesListSize = pages.size
+                val pagesListSize = currentPages.size
                 log(Logger.Priority.WARNING) { "onViewRecycled(): wrong position [adapterPosition = $adapterPosition, pagesList.size = $pagesListSize]," + " just ignore." }
                 return@postWorker
             }
 
             // Subscriptions are keyed by page id, not by adapter position.
-            val removeResult = pageDisposables.remove(pages[posInDataSet].id)
+            val removeResult = pageDisposables.remove(currentPages[posInDataSet].id)
             if (removeResult == null) {
                 recycledPages.add(adapterPos)
                 log(Logger.Priority.WARNING) { "onViewRecycled(): position = $adapterPos, view was not binded!,\nrecycledPagesList = ${recycledPages.sorted()}, view = ${view.hashCode()}" }
