@@ -83,7 +83,7 @@ class CommentViewModel @Inject constructor(
             .subscribe(
                 {
                     sendEvent(CommentViewModelEvent.ShowCommentDeletedEvent)
-                    notifyRemoved(it)
+                    notifyRemoved(comment)
                 },
                 { sendEvent(CommentViewModelEvent.CommentErrorEvent(it)) }
             )
