@@ -26,8 +26,8 @@ public class ShareIntentParser {
         if (str != null) {
             if (!str.equals("android.intent.action.SEND")) {
                 if (str.equals("android.intent.action.SEND_MULTIPLE")) {
-                    // Here bundle is dereferenced without a null check, unlike the SEND branch.
-                    Object obj = bundle.get(str2);
+                    // A null bundle is treated like a missing value, as in the SEND branch.
+                    Object obj = bundle != null ? bundle.get(str2) : null;
                     if (obj == null) {
                         throw new ShareParseException();
                     }
