@@ -16,6 +16,7 @@ class ThrottledExecutor @JvmOverloads constructor(
     private val handler = Handler(looper)
     private var nextRunTime = -1L
     private var pending = false
+    private var delayedRun: Runnable? = null
     
     fun runThrottled(runnable: Runnable) {
         // All state here is unsynchronized, so every call must come from the looper's own thread.
@@ -25,20 +26,20 @@ class ThrottledExecutor @JvmOverloads constructor(
         if (nextRunTime <= currentTime) {
             pending = false
             // Drops any queued delayed run, since running now satisfies it.
-            handler.removeCallbacksAndMessages(null)
+            delayedRun?.let { handler.removeCallbacks(it) }
             nextRunTime = currentTime + interval
             runnable.run()
         } else {
             if (!pending) {
                 // postDelayed returning false leaves pending unset, so the next call tries again.
                 pending = handler.postDelayed(
-                    {
+                    Runnable {
                         pending = false
                         // The window restarts from the actual run time, not the originally
                         // scheduled one.
                         nextRunTime = clock.elapsedRealtime() + interval
                         runnable.run()
-                    }, nextRunTime - currentTime
+                    }.also { delayedRun = it }, nextRunTime - currentTime
                 )
             }
         }
