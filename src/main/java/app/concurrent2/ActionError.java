@@ -21,7 +21,7 @@ public abstract class ActionError {
 
     public static BookFragment callUndeliveredElementCatchingException$default(Function1 function1, Object element, BookFragment bookFragment, int mask, Object marker) {
         // Bit 2 marks the third argument as omitted, so it defaults to null.
-        if ((mask & 2) != 0) {
+        if ((mask & 4) != 0) {
             bookFragment = null;
         }
         return callUndeliveredElementCatchingException(function1, element, bookFragment);
