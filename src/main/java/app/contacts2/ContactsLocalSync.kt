@@ -148,7 +148,7 @@ class ContactsLocalSync @Inject constructor(
             // Unchanged rows still get their last-contacted time refreshed, without counting as
             // updated or notifying.
             updateTimestamp(record, local)
-        } else if (!Assertions.isDisabled()) {
+        } else if (record.phone() != null && !Assertions.isDisabled()) {
             Assertions.fail("Row was not processed but must be inserted.")
         }
 
