@@ -21,7 +21,7 @@ class BelveRenIxriVoContentSerializer(
     templateParser: TemplateParser,
     logger: LogSink,
 ) :
-    PlusBaseTemplate<CounterOfferContent, IxriVoDto>(
+    PlusBaseTemplate<CounterOfferContent, BelveRenIxriVoContentSerializer.IxriVoDto>(
         tag = "BelveRenIxriVoContentSerializer",
         dtoSerializer = IxriVoDto.serializer(),
         templateParser = templateParser,
