@@ -106,6 +106,7 @@ class CreatePostViewModel @Inject constructor(
                 Thread.currentThread().stackTrace.last().methodName + "(): " +
                 "post == null"
             Logger.e(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
+            updateState { copy(showLoaderDialog = false) }
             return
         }
         compositeSubscription.addTo(
