@@ -51,6 +51,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import promo.banner.mapper.toPromoBannerV2Communication
 import coil3.request.ImageRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 class CommunicationFactoryImpl @Inject constructor(
     private val crmDataLoadingAnalyticHelper: CommunicationLoadingAnalytics,
@@ -97,6 +98,8 @@ class CommunicationFactoryImpl @Inject constructor(
                 imageUrls.forEach { url ->
                     downloadImage(communication, url)
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Throwable) {
                 Logger.e(TAG, ex) { "failed preloading images $imageUrls" }
             }
