@@ -49,7 +49,6 @@ class CrmOfferHandler @Inject constructor(
         val offer = try {
             plusOfferManager.getCompositeOffer(target)
         } catch (t: Throwable) {
-            crmDataLoadingAnalyticHelper.offerLoadingFailed(communication)
             throw t
         }
         // Reached whenever getCompositeOffer returns, even with null, so success means the request
