@@ -11,7 +11,7 @@ private fun nonNullLiteral(
     // A null value is accepted only when the Kotlin type is nullable; otherwise this throws
     // IllegalArgumentException.
     require(valueTypeInfo.isNullable) { "Null value is not acceptable for non-nullable templateable!" }
-    return RenderedValue.Value.Literal(data)
+    return RenderedValue.Value.Literal(null)
 }
 
 private fun singleTemplate(
