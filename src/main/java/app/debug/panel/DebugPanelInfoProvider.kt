@@ -96,8 +96,8 @@ class DebugPanelInfoProvider(
     private fun buildGeneralInfo(serviceInfo: ServiceInfo?): List<DebugPanelGeneralInfo> {
         return listOf(
             DebugPanelGeneralInfo(DebugPanelGeneralInfo.FieldKey.USER_ID, authorizationInteractor.userId?.toString() ?: VALUE_NO_VALUE),
-            DebugPanelGeneralInfo(DebugPanelGeneralInfo.FieldKey.SESSION_ID, metricaIdsProvider.deviceId ?: VALUE_NO_VALUE),
-            DebugPanelGeneralInfo(DebugPanelGeneralInfo.FieldKey.DEVICE_ID, getDeviceName()),
+            DebugPanelGeneralInfo(DebugPanelGeneralInfo.FieldKey.SESSION_ID, VALUE_NO_VALUE),
+            DebugPanelGeneralInfo(DebugPanelGeneralInfo.FieldKey.DEVICE_ID, metricaIdsProvider.deviceId ?: VALUE_NO_VALUE),
             DebugPanelGeneralInfo(DebugPanelGeneralInfo.FieldKey.DEVICE_MODEL, getDeviceName()),
             DebugPanelGeneralInfo(DebugPanelGeneralInfo.FieldKey.OS_VERSION, getOsVersion()),
             DebugPanelGeneralInfo(DebugPanelGeneralInfo.FieldKey.SDK_VERSION, getSdkVersion()),
