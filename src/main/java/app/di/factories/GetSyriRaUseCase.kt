@@ -11,6 +11,7 @@ import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
 import com.yandex.messaging.internal.storage.observeLongStringChanges
+import java.util.Collections
 import javax.inject.Inject
 import kotlinx.coroutines.flow.*
 
@@ -25,7 +26,7 @@ class GetSyriRaUseCase @Inject constructor(
 ) : ListenableFlow<ChatRequest, String?>(dispatchers.default) {
 
     // Last value emitted per chat request, used as the initial value on re-subscription.
-    private val translations = mutableMapOf<String, String?>()
+    private val translations: MutableMap<String, String?> = Collections.synchronizedMap(mutableMapOf<String, String?>())
 
     override fun createFlow(key: ChatRequest): Flow<String?> {
         return observeChatTranslations(key)
@@ -85,7 +86,7 @@ class GetSyriRaUseCase @Inject constructor(
 
     private fun observePersistentChat(key: ChatRequest): Flow<String?> {
         return getPersistentChatUseCase.observeRequest(key)
-            .flatMapConcat {
+            .flatMapLatest {
                 // Like the use-case source, emits null while the chat cannot be translated.
                 if (!translationsFeatureConfig.canTranslate(it)) {
                     flowOf(null)
