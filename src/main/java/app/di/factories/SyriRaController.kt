@@ -9,6 +9,7 @@ import app.messaging.core.SyriRaFeatures
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.view.timeline.ChatViewConfig
 import experiments.ExperimentConfig
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,7 +38,7 @@ class SyriRaController @Inject constructor(
     private fun createTranslationState(chatRequest: ChatRequest): TranslationState {
         // Replay of 1 lets a write made before the collector starts still reach readers once
         // forwarding begins.
-        val mutableFlow = MutableSharedFlow<String?>(replay = 1)
+        val mutableFlow = MutableSharedFlow<String?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         val readFlow = MutableSharedFlow<String?>(replay = 1)
 
         lifecycle.coroutineScope.launch {
