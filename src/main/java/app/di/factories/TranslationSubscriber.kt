@@ -52,6 +52,7 @@ class TranslationSubscriber @Inject constructor(
         }
 
         subscription = currentSubscription
+        this.language = language
 
         return currentSubscription
     }
