@@ -29,7 +29,8 @@ class CachedUserValueUseCase @Inject constructor(
         }
 
         val value = withContext(coroutineContext) {
-            suspendCancellableCoroutine<String?> { continuation ->
+            var closeSubscription: (() -> Unit)? = null
+            val result = suspendCancellableCoroutine<String?> { continuation ->
                 val subscriptionHandle = userScopeBridge.createSubscription(object :
                     UserComponentScheduler.SubscriptionDelegate {
                     override fun createSubscription(userComponent: AuthorizedComponent): Cancellable {
@@ -50,7 +51,10 @@ class CachedUserValueUseCase @Inject constructor(
                         subscriptionHandle?.close()
                     }
                 }
+                closeSubscription = { subscriptionHandle?.close() }
             }
+            closeSubscription?.invoke()
+            result
         }
 
         // Concurrent first calls can each subscribe and overwrite this field; the last value
