@@ -241,9 +241,9 @@ class StarredMessageOverlay(
     }
 
     override fun getExtraSize(): Int? {
-        // keyHolder.data() is the defaultStarred value passed in bind, so the extra width is
-        // reported only for messages starred by default, not for pending star changes.
-        val visible = keyHolder.data()
+        // The extra width follows the shown state, so pending star changes and a hidden overlay
+        // are both taken into account.
+        val visible = isOverlayShown()
         return if (visible) {
             viewHolder.overlayView.measureContentSize().width
         } else {
