@@ -32,8 +32,10 @@ internal class WidthAnchorView(defaultView: View) : ViewAnchorBase(defaultView),
     }
 
     override fun onViewPair(leftRightWidthAnchorView: View, baseView: View) {
+        for (wrapped in listenerMap.values) super.removeLayoutChangeListener(wrapped)
         view = baseView
         this.leftRightAnchorView = leftRightWidthAnchorView
+        for (wrapped in listenerMap.values) super.addLayoutChangeListener(wrapped)
     }
 
     override fun removeLayoutChangeListener(listener: OnLayoutChangeListener) {
