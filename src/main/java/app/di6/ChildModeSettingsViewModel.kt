@@ -11,7 +11,6 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.lifecycle.HiltViewModel
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import state2.StateHolder
@@ -60,12 +59,12 @@ internal class ChildModeSettingsViewModel @AssistedInject constructor(
     }
 
     /**
-     * Only a failed clear pops the screen with results; a successful clear leaves navigation as it
+     * Only a successful clear pops the screen with results; a failed clear leaves navigation as it
      * is.
      */
     fun onUnregisterClick() {
         runAsFlow { childModeRepository.clear() }
-            .catch { _ -> popWithResults() }
+            .onEach { it.onSuccess { popWithResults() } }
             .launchIn(viewModelScope)
     }
 
@@ -78,11 +77,11 @@ internal class ChildModeSettingsViewModel @AssistedInject constructor(
     }
 
     /**
-     * Same rule as unregister: the screen pops only when saving the pin and age throws.
+     * Same rule as unregister: the screen pops only when saving the pin and age succeeds.
      */
     fun onResetFlow() {
         runAsFlow { flowViewModel.savePinAndAge() }
-            .catch { _ -> popWithResults() }
+            .onEach { it.onSuccess { popWithResults() } }
             .launchIn(viewModelScope)
     }
 
