@@ -3,7 +3,7 @@ package app.dictionary
 open class DictionaryResponse(
     error: DictionaryError? = null,
 ) {
-    val error: DictionaryError? = null
+    val error: DictionaryError? = error
 
     /**
      * Subclasses override this; the base always reports success.
