@@ -21,7 +21,7 @@ fun DiffUtil.DiffResult.dispatchUpdatesToAdapter(adapter: RecyclerView.Adapter<*
                         Logger.log(priority, tag, "onChanged(): position = $position, count = $count", null)
                     }
                 }
-                adapter.notifyItemRangeChanged(offset + position, count)
+                adapter.notifyItemRangeChanged(offset + position, count, payload)
             }
 
             override fun onInserted(position: Int, count: Int) {
