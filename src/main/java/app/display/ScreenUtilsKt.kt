@@ -91,9 +91,10 @@ internal fun Context.getScreenWidthPx(): Int {
         val windowMetrics = AccessibilityUtils.getWindowManager(this).currentWindowMetrics
         return windowMetrics.bounds.width()
     } else {
-        // Below API 30 this reads the display width, which, unlike the height branch, is not the
-        // real size.
-        return AccessibilityUtils.getWindowManager(this).defaultDisplay.width
+        // Below API 30 this reads the real display width, like the height branch.
+        val point = Point()
+        AccessibilityUtils.getWindowManager(this).defaultDisplay.getRealSize(point)
+        return point.x
     }
 }
 
@@ -323,6 +324,9 @@ private fun Div2View.observeAttachment(lifecycleOwner: LifecycleOwner) {
         { job = launchCollector(lifecycleOwner, this) },
         { cancelJob(job) },
     )
+    if (isAttachedToWindow) {
+        job = launchCollector(lifecycleOwner, this)
+    }
 }
 
 private fun launchCollector(lifecycleOwner: LifecycleOwner, view: Div2View): Job {
