@@ -264,9 +264,9 @@ internal open class ProcessCpuMonitor(
             numCores: Long
         ): Long {
             // The result is in tenths of a percent. For example, 50 ticks at 100 Hz on 4 cores
-            // over 1000 ms gives 1000*50*100/4/1000 = 1250. The multiplication is done first to
+            // over 1000 ms gives 1000*50*1000/100/4/1000 = 125. The multiplication is done first to
             // keep integer precision, and a timeDelta of 0 throws.
-            return 1000 * cpuTicks * clockSpeedHz / numCores / timeDelta
+            return 1000 * cpuTicks * 1000 / clockSpeedHz / numCores / timeDelta
         }
 
         /**
