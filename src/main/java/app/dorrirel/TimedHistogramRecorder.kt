@@ -8,7 +8,7 @@ import metrics.histogram.HistogramFactory
 import java.util.concurrent.TimeUnit
 
 open class TimedHistogramRecorder protected constructor(private val interval: Long, private val limit: Long) {
-    private val histograms = StringKeyedMap()
+    private val histograms = StringKeyedMap<String, HistogramBase>()
 
     /**
      * By default it uses the device clock ticks per second as the interval and a 500000 ms upper
