@@ -114,9 +114,9 @@ internal class DownloadUsecaseImpl @Inject constructor(
 
         val isDownloadOverCellular = isDownloadOverCellular(AudiobookKind)
 
-        // Sync downloads are skipped only when wifi is reported available, cellular is not allowed
+        // Sync downloads are skipped only when wifi is not available, cellular is not allowed
         // and cellular is not available; in every other combination the audiobooks are queued.
-        if (connectivityManager.isWifiAvailable && !isDownloadOverCellular && !connectivityManager.isCellularAvailable) {
+        if (!connectivityManager.isWifiAvailable && !isDownloadOverCellular && !connectivityManager.isCellularAvailable) {
             Logger.i(LOG_TAG, "startOnSyncDownloadAudiobooks(): don't download audiobooks by sync because no wifi and no cellular allowed")
             return Completable.complete()
         }
