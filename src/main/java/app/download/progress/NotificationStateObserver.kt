@@ -45,14 +45,14 @@ class NotificationStateObserver(
         }
 
         val averageTasksProgressValue = if (taskProgress.isNotEmpty()) {
-            taskProgress.map { it.value.value }.sum() / taskProgress.size
+            taskProgress.map { it.value.value }.sum()
         } else {
             0.0
         }
 
         val progressOfCompletedTasks = 1.0 / totalPendingTaskCount * completedTasks.size
-        // Running tasks share one pending slot between them by their mean. Example: 4 pending, 1
-        // completed, two running at 0.5 and 0.3 gives 0.4 / 4 + 0.25 = 0.35.
+        // Each running task fills its own pending slot by its fraction. Example: 4 pending, 1
+        // completed, two running at 0.5 and 0.3 gives 0.8 / 4 + 0.25 = 0.45.
         val mapProgress = averageTasksProgressValue / totalPendingTaskCount + progressOfCompletedTasks
         return mapProgress.roundTo(2)
     }
