@@ -10,12 +10,15 @@ class TaskSet : DownloadObserver {
      * The set is replaced on each change rather than mutated, so isTaskQueued always iterates a
      * set that no other call alters under it.
      */
+    @Volatile
     private var tasks: Set<DownloadTask> = Collections.newSetFromMap(ConcurrentHashMap<DownloadTask, Boolean>())
 
+    @Synchronized
     private fun addTask(task: DownloadTask) {
         tasks = tasks + task
     }
 
+    @Synchronized
     private fun removeTasks(listTask: List<DownloadTask>) {
         tasks = tasks - listTask
     }
