@@ -48,7 +48,7 @@ internal class ProgressFileDownloader(builder: OkHttpClient.Builder) : FileDownl
                                             1.0
                                         } else {
                                             // Example: 250 of 1000 bytes gives 0.25.
-                                            read.toDouble() / contentLength
+                                            if (contentLength == 0L) 1.0 else read.toDouble() / contentLength
                                         }
                                         progressListeners[uri]?.invoke(Progress(progress = progress))
                                     }
