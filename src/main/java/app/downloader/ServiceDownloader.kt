@@ -96,6 +96,13 @@ class ServiceDownloader(private val serviceConnector: ServiceConnector, private 
     private fun onServiceConnected2(subscriber: SingleSubscriber<in DownloadManager2>, connection: Connection) {
         DownloaderLog.logDebug(TAG) { onServiceConnectedMessage() }
 
+        val current = this.connection
+        if (current != null && current !== connection) {
+            serviceConnector.disconnect(connection)
+            subscriber.onSuccess(current.downloaderConnectionController)
+            return
+        }
+
         // Stored before emitting so that a call made from a downstream subscriber already finds
         // this connection and reuses it.
         this.connection = connection
