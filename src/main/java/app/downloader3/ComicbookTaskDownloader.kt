@@ -130,6 +130,7 @@ class ComicbookTaskDownloader(
                 // stops the download.
                 future.get()
             }
+            executorService.shutdown()
         } catch (e: Throwable) {
             // Interrupts the remaining page downloads and waits up to one second.
             // ExecutionException is unwrapped so callers see the page's own exception.
