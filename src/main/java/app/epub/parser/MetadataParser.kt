@@ -120,7 +120,7 @@ class MetadataParser @Inject constructor(private val appBuildConfig: AppBuildCon
             val item = items.find { it.attributes.getNamedItem("id").textContent == itemId }
                 ?: error("item $itemId exists in itemref table, but doesn't exist in items table")
             val href = item.attributes.getNamedItem("href").textContent
-            InternalItem(index, itemId, sourceFileName = href, fullPath = "$rootPath/$href")
+            InternalItem(index, itemId, sourceFileName = href, fullPath = if (rootPath.isEmpty()) href else "$rootPath/$href")
         }
 
         // getValue throws when a spine file has no entry in the sizes map, so every spine path
@@ -174,8 +174,8 @@ class MetadataParser @Inject constructor(private val appBuildConfig: AppBuildCon
         val root = container.evaluateString(
             "/container/rootfiles/rootfile[@media-type='application/oebps-package+xml']/@full-path"
         )
-        // A container path with no slash comes back unchanged, not as an empty directory.
-        return root.substringBeforeLast('/')
+        // A container path with no slash gives an empty directory.
+        return root.substringBeforeLast('/', "")
     }
 
     /**
