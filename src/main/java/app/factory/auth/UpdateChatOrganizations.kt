@@ -17,6 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
@@ -63,6 +64,7 @@ class UpdateChatOrganizations @Inject constructor(
                             val errorResult = it.data as UpdateOrganizationResult.BaseError
                             return ApiResponse2.error(UpdateOrganizationError(errorResult))
                         } ?: Assertions.fail("incorrect body in update organizations response. It must contains ${Error::class.java.simpleName}")
+                        return apiCallFactory.parseResponse("update_chat_organizations", UpdateOrganizationResult.Success::class.java, response.newBuilder().body(jsonString.toResponseBody(body.contentType())).build()) as ApiResponse2<UpdateOrganizationResult>
                     }
 
                     // Any other status, or a 422 with no body, goes through the shared parser as a
