@@ -1,7 +1,7 @@
 package app.feedback2
 
 import android.content.Context
-import android.content.ContextWrapper
+import android.view.ContextThemeWrapper
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
@@ -45,9 +45,7 @@ private fun getLogoIconRes(): Int {
 }
 
 private fun Context.createThemedInflater(): LayoutInflater {
-    val themedContext = ContextWrapper(this).apply {
-        setTheme(UiResources.style.Theme_Lanvivan)
-    }
+    val themedContext = ContextThemeWrapper(this, UiResources.style.Theme_Lanvivan)
     return LayoutInflater.from(themedContext)
 }
 
