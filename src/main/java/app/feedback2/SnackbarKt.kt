@@ -144,8 +144,8 @@ fun View.showSnackbarText(
     elevation = 3f
 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-        // Adjusts the receiver view's margin, not the bar's.
-        post { adjustBottomMargin(this) }
+        // Adjusts the bar's margin.
+        snackbar.view.post { adjustBottomMargin(snackbar.view) }
     }
 
     // The action appears only when both text and handler are given. Either one alone is ignored.
@@ -224,7 +224,7 @@ fun View.showSnackbarTextAnchored(
     snackbar.setTextColor(labelColor)
 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-        post { adjustBottomMargin(this) }
+        snackbar.view.post { adjustBottomMargin(snackbar.view) }
     }
 
     if (actionText != null && onActionClick != null) {
