@@ -24,7 +24,7 @@ class FileChooserLauncher(private val logger: Logger2) : Fetcher {
                 )
                 return Outcome.Failure(LaunchResult.LauncherNotInitialized.instance)
             }
-            it.launch(types)
+            if (callback == null) it.launch(types)
         }
 
         return suspendCoroutine { cont ->
