@@ -15,12 +15,13 @@ fun <T1, T2, R> Flow<T1>.combineLatest(
 	coroutineScope {
 		// Holds only the most recent value of the other flow; null means none seen yet.
 		val latest = AtomicReference<T2?>()
-		launch {
+		val done = AtomicReference(false)
+		val job = launch {
 			try {
 				other.collect { latest.set(it) }
 			} catch (e: CancellationException) {
-				// cancel the enclosing scope when collecting the other flow is cancelled
-				this@coroutineScope.cancel(e)
+				// cancel the enclosing scope when collecting the other flow is cancelled before this flow completes
+				if (!done.get()) this@coroutineScope.cancel(e)
 			}
 		}
 		// Values from this flow are dropped until the other flow has produced at least one value.
@@ -30,5 +31,7 @@ fun <T1, T2, R> Flow<T1>.combineLatest(
 				transform.invoke(v, current)
 			)
 		}
+		done.set(true)
+		job.cancel()
 	}
 }
