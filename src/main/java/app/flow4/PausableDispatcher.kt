@@ -27,8 +27,7 @@ class PausableDispatcher(
 		val it = pending.iterator()
 		while (it.hasNext()) {
 			val task = it.next()
-			it.remove()
-			task.run()
+			if (pending.remove(task)) task.run()
 		}
 	}
 	
@@ -44,7 +43,10 @@ class PausableDispatcher(
 		// Tasks are handed to the wrapped dispatcher in the order they arrive.
 		val task = QueuedTask(nextId.incrementAndGet(), context, block, wrapped)
 		if (!queueing) task.run()
-		else pending.offer(task)
+		else {
+			pending.offer(task)
+			if (!queueing && pending.remove(task)) task.run()
+		}
 	}
 	
 	inner class QueuedTask(
