@@ -60,9 +60,14 @@ internal class ChatFolderUpdater @Inject constructor(
             // is in.
             val changedFolders = SetUtils.diff(oldFolderIds, newFolderIds)
             // Stored filters are replaced before collecting, so the lookups below already see this
-            // chat's new folders.
+            // chat's new folders; the chat itself is reported directly, since folders it left no
+            // longer list it.
             foldersDao.replaceChatFilters(chatId, newFolderIds.toList())
             collectChangedFolders(changedFolders, changes)
+            changes.addFolderChanges(
+                oldIds = emptySet(),
+                newIds = setOf(chatId)
+            )
         }
     }
 
