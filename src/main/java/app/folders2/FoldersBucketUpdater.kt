@@ -160,7 +160,7 @@ class FoldersBucketUpdater @Inject constructor(
         folderEntities: Set<FolderWithFilters>,
     ) {
         if (mainFolders.isNotEmpty()) {
-            foldersDao.deleteFolders(mainFolders)
+            foldersDao.replaceFolders(mainFolders)
         }
         if (folderEntities.isNotEmpty()) {
             foldersDao.replaceFolders(folderEntities)
