@@ -232,7 +232,7 @@ class FoldersRepository @Inject constructor(
                     loadCustomFolders(organizationId)
                 }.flowOn(dispatchers.io())
             )
-        }
+        }.flowOn(dispatchers.io())
     }
 
     /**
@@ -250,6 +250,6 @@ class FoldersRepository @Inject constructor(
                     messengerCacheStorage.getFolderInfo(organizationId)
                 }
             )
-        }
+        }.flowOn(dispatchers.io())
     }
 }
