@@ -13,11 +13,12 @@ internal class ExcludeFoldersAction(
     userComponentHolder: UserComponentManager
 ) : FolderAction(userComponentHolder) {
     /**
-     * Supersedes any earlier pending exclusion for the same user, since the later call sends the
-     * full set.
+     * Matches an earlier pending exclusion for the same user with the same set, since each call
+     * sends the full set.
      */
     override fun replacesAll(prevAction: Action2): Boolean {
-        return prevAction is ExcludeFoldersAction && userId == prevAction.userId
+        return prevAction is ExcludeFoldersAction && userId == prevAction.userId &&
+            excludedFolderIds == prevAction.excludedFolderIds
     }
 
     /**
