@@ -49,7 +49,7 @@ class ChatDisplayDataUseCase @Inject constructor(
         return isSavedMessagesUseCase.observe(chatRequest).transformLatest { isSavedMessages ->
             when {
                 isSavedMessages == true -> emit(ChatListItem.SavedMessagesItem(chatId))
-                !cacheStorage.isChatDisabled(chatId) -> emit(ChatListItem.HiddenChatItem(chatId))
+                cacheStorage.isChatDisabled(chatId) -> emit(ChatListItem.HiddenChatItem(chatId))
                 else -> emitAll(buildChatFlow(chatId, chatRequest))
             }
         }
