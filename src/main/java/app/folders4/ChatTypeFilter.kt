@@ -13,7 +13,7 @@ class ChatTypeFilter @Inject constructor() {
         return when (type) {
             ChatType.Bot -> chat.isChatWithBot
             ChatType.Channel -> chat.isGlobal
-            ChatType.Group -> !chat.isBot && !chat.isGlobal
+            ChatType.Group -> !chat.isBot && !chat.isGlobal && !chat.isPrivate
             ChatType.Private -> chat.isPrivate
             ChatType.Read -> chat.unseenCount == 0
             ChatType.Unread -> chat.unseenCount > 0
