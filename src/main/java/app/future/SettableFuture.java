@@ -2,6 +2,7 @@ package app.future;
 
 import app.util.Preconditions2;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -72,9 +73,13 @@ public class SettableFuture implements Future {
     }
 
     /**
-     * A stored exception is rethrown wrapped; otherwise the value is returned, possibly null.
+     * A cancelled future throws CancellationException; a stored exception is rethrown wrapped;
+     * otherwise the value is returned, possibly null.
      */
     private Object resultOrThrow() throws ExecutionException {
+        if (this.cancelled) {
+            throw new CancellationException();
+        }
         if (this.exception != null) {
             throw new ExecutionException(this.exception);
         }
