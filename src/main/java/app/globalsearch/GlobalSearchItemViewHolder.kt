@@ -36,7 +36,7 @@ import com.yandex.messaging.ui.userlist.SubtitleInfoMode
 import dagger.Lazy
 import app.ui.util.DensityUtils
 import app.ui.util.ViewInflater
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -174,7 +174,7 @@ class GlobalSearchItemViewHolder(
 
         // Cancels every flow started in onResume; the scope is reused, so the next onResume
         // relaunches them in the same scope.
-        coroutineScope.coroutineContext.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
         // Cleared so bindItem does not apply an org status from a previous resume; it stays null
         // until the org-status flow emits again.
         userItemInfoStatus = null
