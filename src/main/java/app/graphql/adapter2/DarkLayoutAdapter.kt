@@ -41,7 +41,7 @@ public object DarkLayoutAdapter : Adapter<ContentSection.DarkLayout> {
     value: ContentSection.DarkLayout
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The section's fields go into the same JSON object right after "__typename", matching the
     // flat shape that fromJson reads.
     SectionAdapter2.toJson(writer, customScalarAdapters, value.section)
