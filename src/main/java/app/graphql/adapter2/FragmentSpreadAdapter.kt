@@ -33,7 +33,7 @@ object FragmentSpreadAdapter : com.apollographql.apollo3.api.Adapter<Product.Tex
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Product.TextItemsFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // The fragment fields are written at the same level as __typename, not under a nested
         // name.
