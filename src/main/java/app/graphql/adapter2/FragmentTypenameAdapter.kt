@@ -43,7 +43,7 @@ public object FragmentTypenameAdapter : Adapter<Product.BenefitItem> {
     value: Product.BenefitItem
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields are written into the same object as "__typename", with no wrapping name.
     BenefitAdapter.toJson(writer, customScalarAdapters, value.benefit)
   }
