@@ -33,7 +33,7 @@ object ProductLinkAdapter : Adapter<ProductLink> {
         val _productDetails = ProductDetailsAdapter.fromJson(reader, customScalarAdapters)
 
         return ProductLink(
-            typename = _typename!!,
+            __typename = _typename!!,
             productDetails = _productDetails
         )
     }
