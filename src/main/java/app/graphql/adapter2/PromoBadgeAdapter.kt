@@ -38,7 +38,7 @@ object PromoBadgeAdapter : Adapter<Shelf.Item> {
 
   public override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Shelf.Item) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields share the object with "__typename" and are written right after it.
     BackgroundColorValueAdapter.toJson(writer, customScalarAdapters, value.sectionFragment)
   }
