@@ -49,7 +49,7 @@ object WidgetProductAdapter : Adapter<WidgetProduct> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WidgetProduct) {
         writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("widgetOpenCardUrls")
             ThemeAdapter.obj()
                 .toJson(writer, customScalarAdapters, value.widgetOpenCardUrls)
