@@ -30,7 +30,7 @@ object ColorAdapter5 : Adapter<FallbackPlaque> {
 
         // A missing "__typename" makes the !! throw, even if the plaque fields were read.
         return FallbackPlaque(
-            typename = typename!!,
+            __typename = typename!!,
             plaque = plaque,
         )
     }
