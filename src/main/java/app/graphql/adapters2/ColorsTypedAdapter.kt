@@ -30,7 +30,7 @@ internal object ColorsTypedAdapter : Adapter<RichTextItem.DarkColor> {
         // Depends on the rewind above; a response without __typename fails at the assertion below.
         val colorFields = AvailabilityFragmentAdapter.fromJson(reader, customScalarAdapters)
         return RichTextItem.DarkColor(
-            typename = typename!!,
+            __typename = typename!!,
             colorFields = colorFields
         )
     }
