@@ -37,7 +37,7 @@ object LinearGradientColorAdapter : Adapter<ItemsContainer.Node> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemsContainer.Node) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ActionFragmentAdapter.write(writer, customScalarAdapters, value.actionNodeFragment)
     }
 }
