@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.ApolloRequest
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.Subscription
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -20,11 +21,11 @@ class TransportRoutingInterceptor(
 ) : ApolloInterceptor {
 
     override fun intercept(request: ApolloRequest<*>, chain: ApolloInterceptorChain): Flow<ApolloResponse<*>> {
-        // Any other operation kind, such as a subscription, throws here;
-        // subscriptionNetworkTransport is never used.
+        // Subscriptions go over subscriptionNetworkTransport; any other operation kind throws here.
         return when (request.operation) {
             is Query<*> -> networkTransport.execute(request).flowOn(dispatcher)
             is Mutation<*> -> networkTransport.execute(request).flowOn(dispatcher)
+            is Subscription<*> -> subscriptionNetworkTransport.execute(request).flowOn(dispatcher)
             else -> throw IllegalStateException("")
         }
     }
