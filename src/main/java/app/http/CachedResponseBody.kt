@@ -15,7 +15,7 @@ internal class CachedResponseBody(originalBody: ResponseBody) : ResponseBody() {
     private val cachedLength: Long
 
     init {
-        cachedLength = originalBody.source().readAll(buffer)
+        cachedLength = originalBody.use { it.source().readAll(buffer) }
     }
 
     override fun contentLength(): Long = cachedLength
