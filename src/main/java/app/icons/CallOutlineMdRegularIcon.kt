@@ -30,9 +30,8 @@ val Defaults.CallOutlineMdRegular: ImageVector
             viewportWidth = 24.0f,
             viewportHeight = 24.0f
         ).apply {
-            // This icon uses NonZero, not EvenOdd. The inner contour leaves a hole only while it
-            // winds in the opposite direction to the outer one. Reversing its point order would
-            // fill the handset solid.
+            // This icon uses EvenOdd, not NonZero. The inner contour leaves a hole whichever
+            // direction it winds, since it lies wholly inside the outer one.
             path(
                 fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
@@ -40,7 +39,7 @@ val Defaults.CallOutlineMdRegular: ImageVector
                 strokeLineCap = StrokeCap.Butt,
                 strokeLineJoin = StrokeJoin.Miter,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The outer contour begins at the lower step, 13.884,14.764, and closes back
                 // there.
