@@ -24,7 +24,7 @@ val Defaults.ChatOutlineMdRegular: ImageVector
             viewportWidth = 24f,
             viewportHeight = 24f
         ).apply {
-            // The fill type differs from ChatOutlineMd's. This path relies on that rule to cut the
+            // The fill type matches ChatOutlineMd's. This path relies on that rule to cut the
             // inner contour out of the outer one.
             addPath(
                 pathData = PathBuilder().apply {
@@ -69,7 +69,7 @@ val Defaults.ChatOutlineMdRegular: ImageVector
                 strokeLineCap = StrokeCap.Butt,
                 strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = PathFillType.EvenOdd
             )
         }.build()
 
