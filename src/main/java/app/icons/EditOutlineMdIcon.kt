@@ -70,7 +70,7 @@ val Defaults.EditOutlineMd: ImageVector
                     lineTo(x = 17.644f, y = 9.228f)
                     close()
                 }.nodes,
-                pathFillType = PathFillType.NonZero,
+                pathFillType = PathFillType.EvenOdd,
                 name = "",
                 fill = SolidColor(Color(0xff000000L)),
                 stroke = null,
