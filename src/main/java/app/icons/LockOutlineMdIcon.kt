@@ -21,11 +21,11 @@ val Defaults.LockOutlineMd: ImageVector
             viewportWidth = 24.0F,
             viewportHeight = 24.0F
         ).apply {
-            // NonZero fill. The two inner subpaths carry the opposite winding to the outer body,
-            // so they still cut holes without EvenOdd.
+            // EvenOdd fill. The two inner subpaths wind the same way as the outer body,
+            // so EvenOdd is what makes them cut holes.
             path(
                 fill = SolidColor(Color(0xFF000000)),
-                pathFillType = PathFillType.NonZero
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // Outer shape: a shackle 10 units wide on top of a body from y 11 to 22. The short
                 // curves at 11.13 join the shackle sides into the body's top corners.
