@@ -75,7 +75,7 @@ public val Defaults.userGroupOutlineMdRegular: ImageVector
                 strokeLineCap = StrokeCap.Butt,
                 strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The left body outer contour matches the Md icon's: x 1 to 16, y 14 to 21.
                 moveTo(1.0f, 18.512f)
