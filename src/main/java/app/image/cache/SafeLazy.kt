@@ -9,6 +9,7 @@ class SafeLazy<P, T>(private var current: ((P) -> T)?) {
      * Starts as the sentinel rather than null, so a computed value of null still counts as
      * initialized and is not recomputed.
      */
+    @Volatile
     private var holder: Any? = UninitializedValue
 
     fun get(param: P): T {
