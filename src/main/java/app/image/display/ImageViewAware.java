@@ -69,7 +69,8 @@ public class ImageViewAware extends ViewAware {
         if (width <= 0) {
             ImageView imageView = (ImageView) viewRef.get();
             if (imageView != null) {
-                width = imageView.getMaxWidth() ;
+                int maxWidth = imageView.getMaxWidth();
+                if (maxWidth < Integer.MAX_VALUE) width = maxWidth;
             }
         }
         return width;
@@ -88,7 +89,8 @@ public class ImageViewAware extends ViewAware {
         if (height <= 0) {
             ImageView imageView = (ImageView) viewRef.get();
             if (imageView != null) {
-                height = imageView.getMaxHeight();
+                int maxHeight = imageView.getMaxHeight();
+                if (maxHeight < Integer.MAX_VALUE) height = maxHeight;
             }
         }
         return height;
