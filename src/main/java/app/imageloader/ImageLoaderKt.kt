@@ -26,6 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import result.Result2
 
 @WorkerThread
@@ -64,26 +65,27 @@ private suspend fun awaitUri(
 
 @WorkerThread
 @Suppress("TooGenericExceptionCaught")
-private fun decodeDrawable(uri: Uri?, action: () -> Unit): Drawable? {
+private fun decodeDrawable(uri: Uri?, maxSize: Int, action: () -> Unit): Drawable? {
     return uri?.path?.let {
         File(it).takeIf {
             it.exists()
         }
     }?.let { file ->
         val header = GifHeaderParser().setData(ByteBuffer.wrap(file.readBytes())).parseHeader()
-        // Rejects images over 4096 * 4096 (16,777,216 pixels) from the header alone, before any
+        // Rejects images over maxSize * maxSize pixels from the header alone, before any
         // full decode is attempted.
-        if (header.width * header.height > 4096 * 4096) {
+        if (header.width.toLong() * header.height > maxSize.toLong() * maxSize) {
             action()
             null
         } else {
             try {
-                // Caps each side at 4096 independently, so a 5000x3000 image decodes at 4096x3000
-                // without keeping its aspect ratio.
+                // Scales the image down so its longer side is at most maxSize, keeping its
+                // aspect ratio.
                 ImageDecoder.decodeDrawable(ImageDecoder.createSource(file)) { decoder, info, _ ->
+                    val scale = min(1.0, maxSize.toDouble() / maxOf(info.size.width, info.size.height))
                     decoder.setTargetSize(
-                        min(info.size.width, 4096),
-                        min(info.size.height, 4096)
+                        maxOf(1, (info.size.width * scale).toInt()),
+                        maxOf(1, (info.size.height * scale).toInt())
                     )
                     decoder.setOnPartialImageListener { e ->
                         action()
@@ -174,8 +176,14 @@ fun ImageRequestBuilder.loadGifInto(
 ): Job {
     return mainScope.launch {
         // Load URI for requested Request
-        val uri = withContext(ioDispatcher) {
-            awaitUri(this@loadGifInto, onNoCacheAction)
+        val uri = withTimeoutOrNull(timeout) {
+            withContext(ioDispatcher) {
+                awaitUri(this@loadGifInto, onNoCacheAction)
+            }
+        } ?: run {
+            this@loadGifInto.cancel()
+            onErrorAction(ImageError.Unknown)
+            return@launch
         }
         // Cancels the request once the URI is resolved, since the file is decoded directly from
         // then on.
@@ -187,7 +195,7 @@ fun ImageRequestBuilder.loadGifInto(
         }
 
         val drawable = withContext(ioDispatcher) {
-            decodeDrawable(uri.valueOrNull, onBadGifAction)
+            decodeDrawable(uri.valueOrNull, maxSize, onBadGifAction)
         }
         if (drawable != null) {
             target.setImageDrawable(drawable)
