@@ -27,7 +27,7 @@ abstract class AudiobookImpressionDao {
     @Query(
         """
             SELECT * FROM ImpressionEntity impression 
-            LEFT JOIN AudiobookEntity audiobook on audiobook.cardUuid = impression.uuid
+            INNER JOIN AudiobookEntity audiobook on audiobook.cardUuid = impression.uuid
             LEFT JOIN AudioCardEntity card on card.record_uuid = impression.uuid AND card.record_type = 'Audiobook'
             ORDER BY impression.createdAtTimestamp DESC
             """
