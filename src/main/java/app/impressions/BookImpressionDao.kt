@@ -27,7 +27,7 @@ abstract class BookImpressionDao {
     @Query(
         """
             SELECT * FROM ImpressionEntity impression 
-            LEFT JOIN BookEntity book on book.cardUuid = impression.uuid
+            INNER JOIN BookEntity book on book.cardUuid = impression.uuid
             LEFT JOIN LibraryCardEntity card on card.record_uuid = impression.uuid
             ORDER BY impression.createdAtTimestamp DESC
             """
