@@ -666,7 +666,7 @@ public final class ImpressionDao extends AudiobookImpressionDao {
 				this.database, false, cancellationSignal, new Callable() {
 					@Override
 					public AudiobookFullImpression call() {
-						Cursor cursor = DBUtil.query(getDatabase(ImpressionDao.this), query, false, null);
+						Cursor cursor = DBUtil.query(getDatabase(ImpressionDao.this), query, false, cancellationSignal);
 
 						AudiobookFullImpression result;
 						try {
@@ -1203,7 +1203,7 @@ public final class ImpressionDao extends AudiobookImpressionDao {
 				this.database, false, cancellationSignal, new Callable() {
 					@Override
 					public AudiobookFullImpression call() {
-						Cursor cursor = DBUtil.query(getDatabase(ImpressionDao.this), query, false, null);
+						Cursor cursor = DBUtil.query(getDatabase(ImpressionDao.this), query, false, cancellationSignal);
 
 						AudiobookFullImpression result;
 						try {
