@@ -521,7 +521,7 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
 
   @Override
   public Completable updateRx(final ImpressionEntity entity) {
-    return updateImpressionCompletable(entity);
+    return insertImpressionCompletable(entity);
   }
 
   @Override
