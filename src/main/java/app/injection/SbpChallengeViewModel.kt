@@ -266,6 +266,11 @@ class SbpChallengeViewModel(
         countDownTimer = null
     }
 
+    override fun onCleared() {
+        stopTimer()
+        super.onCleared()
+    }
+
     companion object {
         fun SbpChallengeInfo.mapMethodToScreen(): ChatMissingEntry {
             return when (d()) {
