@@ -153,9 +153,9 @@ open class EmojiPanelController(
         if (stickersEnabled && panelRequested == null) {
             return
         }
-        // Hidden when the panel is not visible; an unloaded emoji set also hides it when stickers
-        // are enabled and the sticker right was not granted.
-        if (!panelVisible || !emojiReady && stickersEnabled && panelRequested != true) {
+        // Hidden when the panel is not visible; an unloaded emoji set also hides it unless stickers
+        // are enabled and the sticker right was granted.
+        if (!panelVisible || !emojiReady && (!stickersEnabled || panelRequested != true)) {
             emojiButton?.visibility = View.GONE
             hideEmojiPanel()
         } else {
