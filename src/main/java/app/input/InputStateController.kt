@@ -196,7 +196,7 @@ class InputStateController @Inject constructor(
             !chatInfo.isMember && !getRestrictions(chatInfo).canWrite -> getStateForJoinable(chatInfo)
             !getRestrictions(chatInfo).canWrite -> InputState.EMPTY
             // Bot and support chats skip the auth prompt.
-            chatInfo.isChatWithBot || chatInfo.isSupportChat -> InputState.WRITING_WITHOUT_AUTH
+            chatInfo.isChatWithBot || chatInfo.isSupportChat -> applyUnblocking(InputState.WRITING_WITHOUT_AUTH, chatInfo)
             else -> applyUnblocking(getWritingState(chatInfo), chatInfo)
         }
     }
