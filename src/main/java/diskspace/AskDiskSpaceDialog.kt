@@ -20,7 +20,7 @@ import com.yandex.messaging.internal.pending.OutgoingAttachment
 import upload.MessageAttachments
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import debug.Assertions
@@ -151,10 +151,9 @@ class AskDiskSpaceDialog @Inject constructor(
     fun hide() {
         dialog.dismiss()
         helpUrl = null
-        // Cancelling the context cancels the scope's Job, and launch on a cancelled scope never
-        // runs its block. After the first hide, later showError calls therefore leave the name and
-        // size views as they were.
-        scope.coroutineContext.cancel()
+        // Cancels only the scope's children: a load still running stops, and a later showError
+        // launches again in the same scope.
+        scope.coroutineContext.cancelChildren()
     }
 
     fun showError(chatRequest: ChatRequest, info: MessageAttachments, error: DiskSpaceError) {

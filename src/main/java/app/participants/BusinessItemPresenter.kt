@@ -12,7 +12,7 @@ import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.internal.entities.BusinessItem
 import com.yandex.messaging.internal.storage.UserProfile
 import experiments.ExperimentConfig
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import messenger.profile.ui.ChatReloadRequest
@@ -28,7 +28,7 @@ class BusinessItemPresenter @Inject constructor(
 
     private var userInfo: UserProfile? = null
     /**
-     * Cancelled as a whole in onLoadingStopped, which also stops the profile observation started
+     * Its children are cancelled in onLoadingStopped, which stops the profile observation started
      * in onLoadingStarted.
      */
     private val scope = scopes.createScope(true)
@@ -69,9 +69,8 @@ class BusinessItemPresenter @Inject constructor(
     }
 
     override fun onLoadingStopped() {
-        // Cancels the context itself, so scope cannot launch again; a later onLoadingStarted
-        // starts a collection that is cancelled at once.
-        scope.coroutineContext.cancel()
+        // Cancels only the scope's children, so a later onLoadingStarted launches again in it.
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onLoadingStarted() {

@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.timeline
 import android.view.View
 import app.chat.ChatMentionsProvider
 import app.chat.files.UnreadCountController
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import app.experiments.ExperimentConfig
 import app.factories.ScopeProvider
 import app.input.InputStateController
@@ -147,9 +147,9 @@ internal class ChatTimelineFabController @Inject constructor(
     }
 
     fun stopObserving() {
-        // This cancels the scope's context, so every collector launched in startObserving stops at
-        // once.
-        coroutineScope.coroutineContext.cancel()
+        // This cancels the scope's children, so every collector launched in startObserving stops at
+        // once and the next startObserving launches them again in the same scope.
+        coroutineScope.coroutineContext.cancelChildren()
         observing = true
     }
 }

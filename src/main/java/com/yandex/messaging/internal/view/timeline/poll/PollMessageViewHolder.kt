@@ -28,7 +28,7 @@ import com.yandex.messaging.internal.view.timeline.poll.options.PollMessageAnswe
 import com.yandex.messaging.internal.view.timeline.poll.options.PollMessageOptionAdapter
 import com.yandex.messaging.ui.pollinfo.PollInfoArguments
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import coroutines.launch
 import experiments.ExperimentConfig
 import messaging.flags.Toggleable
@@ -55,8 +55,8 @@ abstract class PollMessageViewHolder(
 
     private val pollStatsRepository = dependencies.pollStats()
     /**
-     * Every coroutine of this holder runs here; unbind cancels it, so the delayed stats load and
-     * the stats observation stop when the view is recycled.
+     * Every coroutine of this holder runs here; unbind cancels its children, so the delayed stats
+     * load and the stats observation stop when the view is recycled.
      */
     private val scope = dependencies.scopes().createScope(true)
     private val optionsAdapter = PollMessageOptionAdapter(
@@ -149,9 +149,9 @@ abstract class PollMessageViewHolder(
     override fun unbind() {
         super.unbind()
         statusPresenter.unbind()
-        // Only the context is cancelled, and scope is never recreated in this class, so whether
-        // later binds launch work depends on how the scope handles a cancelled context.
-        scope.coroutineContext.cancel()
+        // Only the scope's children are cancelled, so the next bind launches its work in the same
+        // scope.
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun firstRef(): ServerMessageRef? {
