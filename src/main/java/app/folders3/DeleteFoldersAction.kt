@@ -13,11 +13,12 @@ internal class DeleteFoldersAction(
     userComponentHolder: UserComponentManager
 ) : FolderAction(userComponentHolder) {
     /**
-     * Any earlier pending action of this type for the same user is superseded, whatever its folder
-     * list was.
+     * Matches an earlier pending action of this type for the same user with the same folder list,
+     * since each call sends the whole list.
      */
     override fun replacesAll(prevAction: Action2): Boolean {
-        return prevAction is DeleteFoldersAction && prevAction.userId == userId
+        return prevAction is DeleteFoldersAction && prevAction.userId == userId &&
+            folderIds == prevAction.folderIds
     }
 
     /**

@@ -22,11 +22,11 @@ class ReorderChatsAction(
 ) :
     FolderAction(userComponentHolder) {
     /**
-     * Any running reorder is superseded, so the new one is discarded while an earlier reorder is
-     * still active.
+     * Matches an earlier running reorder to the same order, since each call sends the full
+     * order.
      */
     override fun replacesAll(prevAction: Action2): Boolean {
-        return prevAction is ReorderChatsAction
+        return prevAction is ReorderChatsAction && reorderedChats == prevAction.reorderedChats
     }
 
     override suspend fun applyAction(component: AuthorizedComponent): Any? {
