@@ -25,9 +25,11 @@ class PairedViewAnchor(defaultView: View) : ViewAnchorBase(defaultView), PairVie
         }
 
     override fun onViewPair(topLeftRightAnchorView: View, bottomWidthHeightAnchorView: View) {
+        for (wrapped in listenerMap.values) super.removeLayoutChangeListener(wrapped)
         super.view = topLeftRightAnchorView
         topLeftAnchor = topLeftRightAnchorView
         bottomAnchor = bottomWidthHeightAnchorView
+        for (wrapped in listenerMap.values) super.addLayoutChangeListener(wrapped)
     }
 
     override fun addLayoutChangeListener(layoutChangeListener: View.OnLayoutChangeListener) {
