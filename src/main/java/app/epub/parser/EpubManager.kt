@@ -114,7 +114,8 @@ class EpubManager @Inject constructor(
     private suspend fun awaitActiveSource() = activeEpubSource.filterNotNull().first()
 
     private suspend fun resolvePath(rawSource: String): String {
-        return "${awaitSource().rootPath}/${rawSource}"
+        val rootPath = awaitSource().rootPath
+        return if (rootPath.isEmpty()) rawSource else "$rootPath/$rawSource"
     }
 
     /**

@@ -130,8 +130,8 @@ data class ParsedBookMetadata(private val meta: RawBookMetadata) {
             return if (dirSeparatorIndex != -1) {
                 opfRoot.substring(0, dirSeparatorIndex)
             } else {
-                // With no slash the whole full-path value is returned, not an empty directory.
-                opfRoot
+                // With no slash the package file is at the archive root: an empty directory.
+                ""
             }
         }
 
@@ -158,7 +158,7 @@ data class ParsedBookMetadata(private val meta: RawBookMetadata) {
                     val item = manifest.getValue(it)
                     // The size maps are keyed by the path prefixed with the package directory,
                     // while the point keeps the manifest-relative href.
-                    val source = "$opfDir/${item.source}"
+                    val source = if (opfDir.isEmpty()) item.source else "$opfDir/${item.source}"
                     HtmlTocPoint(
                         id = item.id,
                         source = item.source,

@@ -68,7 +68,7 @@ class RemoteEpubSource(
             .map { metadata ->
                 getDocumentContentUsecase.openDocumentStream(
                     metadata.opfPath,
-                    "${metadata.opfDir}/$filename"
+                    if (metadata.opfDir.isEmpty()) filename else "${metadata.opfDir}/$filename"
                 )
             }
             .withErrorMapping()
@@ -79,7 +79,7 @@ class RemoteEpubSource(
             .flatMap { metadata ->
                 getDocumentContentUsecase.loadDocumentContent(
                     metadata.opfPath,
-                    "${metadata.opfDir}/$filename"
+                    if (metadata.opfDir.isEmpty()) filename else "${metadata.opfDir}/$filename"
                 ).rx()
             }
             .withErrorMapping()
