@@ -10,7 +10,8 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import app.reader.progress.newSingleThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
 
 abstract class ContentWebViewManager(
     webViewName: String,
@@ -25,11 +26,14 @@ abstract class ContentWebViewManager(
     protected val gson = createElementParserGson()
     protected val readerCallback = ReaderJsCallback(logTag, gson)
 
+    // Kept so onDestroy can shut the thread down; a Scheduler made from an executor does not stop it.
+    private val jsRequestExecutor = Executors.newSingleThreadExecutor()
+
     /**
      * A dedicated scheduler, because loadHtml blocks its thread while waiting for the render
      * result.
      */
-    protected val jsRequestScheduler: Scheduler = newSingleThreadScheduler()
+    protected val jsRequestScheduler: Scheduler = Schedulers.from(jsRequestExecutor)
 
     override val metrics: ReaderViewMetrics
         get() = webView.metrics
@@ -65,6 +69,7 @@ abstract class ContentWebViewManager(
 
     fun onDestroy() {
         webView.destroy()
+        jsRequestExecutor.shutdown()
     }
 
     companion object {
