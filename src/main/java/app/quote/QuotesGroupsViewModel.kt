@@ -261,15 +261,15 @@ class QuotesGroupsViewModel @Inject internal constructor(
                 .getEpisodes(serial.uuid, serial.episodesCount)
                 .subscribe(
                     { sendEvent(ViewEvent.BookOpened(book, it)) },
-                    { logEpisodesError() }
+                    { logEpisodesError(book, it) }
                 )
         } else {
             sendEvent(ViewEvent.BookOpened(book))
         }
     }
 
-    private fun logEpisodesError() {
-        logError(TAG) { "Error getting episodes for book = book.uuid" }
+    private fun logEpisodesError(book: Book, error: Throwable) {
+        logError(TAG, error) { "Error getting episodes for book = ${book.uuid}" }
     }
 
     fun startEditingQuote(quote: Quote) {
