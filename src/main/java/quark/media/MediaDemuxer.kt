@@ -75,22 +75,26 @@ class MediaDemuxer {
         }
 
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, uri)
-        val rot = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
-        if(rot != null) {
-            // Rotation stays 0 when the metadata has none.
-            rotation = rot.toInt()
-            if(Logger2.isLoggable())
-                Logger2.log(TAG, "Detect rotation "+rotation)
-        }
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        // With no duration metadata endTimeUs stays -1, which makes readSample stop at once since
-        // every sample time exceeds it.
-        endTimeUs = if(duration == null) {
-            -1L
-        } else {
-            // For example 2500 ms becomes 2500000 us.
-            duration.toLong()*1000L // ms to us
+        try {
+            retriever.setDataSource(context, uri)
+            val rot = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+            if(rot != null) {
+                // Rotation stays 0 when the metadata has none.
+                rotation = rot.toInt()
+                if(Logger2.isLoggable())
+                    Logger2.log(TAG, "Detect rotation "+rotation)
+            }
+            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            // With no duration metadata endTimeUs stays -1, which makes readSample stop at once since
+            // every sample time exceeds it.
+            endTimeUs = if(duration == null) {
+                -1L
+            } else {
+                // For example 2500 ms becomes 2500000 us.
+                duration.toLong()*1000L // ms to us
+            }
+        } finally {
+            retriever.release()
         }
     }
 
