@@ -6,6 +6,7 @@ import android.support.v4.media.MediaBrowserCompat.MediaItem
 import androidx.media.MediaBrowserServiceCompat.Result
 import com.lanvivan.app.audio2.browser.MediaBrowserTree
 import app.platform.launchSafe
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -61,7 +62,13 @@ abstract class MediaBrowserDelegate(
         // service expects a synchronous answer.
         result.detach()
         launchSafely {
-            val children = repository.search(query, extras)
+            val children = try {
+                repository.search(query, extras)
+            } catch (e: Exception) {
+                // The detached result is answered empty on failure, so the host is not left waiting.
+                if (e !is CancellationException) result.sendResult(emptyList())
+                throw e
+            }
             result.sendResult(children)
         }
     }
@@ -69,7 +76,12 @@ abstract class MediaBrowserDelegate(
     fun onLoadChildren(parentMediaId: String, result: Result<List<MediaItem>>) {
         result.detach()
         launchSafely {
-            val children = repository.loadAllBooksChildren(parentMediaId)
+            val children = try {
+                repository.loadAllBooksChildren(parentMediaId)
+            } catch (e: Exception) {
+                if (e !is CancellationException) result.sendResult(emptyList())
+                throw e
+            }
             result.sendResult(children)
         }
     }
@@ -77,7 +89,12 @@ abstract class MediaBrowserDelegate(
     fun onLoadItem(mediaId: String, result: Result<List<MediaItem>>) {
         result.detach()
         launchSafely {
-            val children = repository.getTopicChildren(mediaId)
+            val children = try {
+                repository.getTopicChildren(mediaId)
+            } catch (e: Exception) {
+                if (e !is CancellationException) result.sendResult(emptyList())
+                throw e
+            }
             result.sendResult(children)
         }
     }
