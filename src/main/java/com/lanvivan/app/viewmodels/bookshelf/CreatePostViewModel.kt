@@ -128,12 +128,12 @@ class CreatePostViewModel @Inject constructor(
     }
 
     private fun editPost(annotation: String) {
-        // The loader is shown before the post is checked, so when state.post is null the method
-        // returns with showLoaderDialog still true.
+        // The loader is shown before the post is checked, and hidden again when state.post is null.
         mutateState { copy(showLoaderDialog = true) }
 
         val post = (currentState() as ViewState).post ?: run {
             invokeNotNull("post == null")
+            mutateState { copy(showLoaderDialog = false) }
             return
         }
 

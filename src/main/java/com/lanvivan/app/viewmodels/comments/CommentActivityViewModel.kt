@@ -94,7 +94,7 @@ class CommentActivityViewModel @Inject constructor(
                     // The deleted event goes out before the change is broadcast, so the screen
                     // learns of the deletion first.
                     sendEvent(Event.ShowCommentDeletedEvent)
-                    onCommentEdit(it)
+                    onCommentEdit(comment)
                 },
                 { sendEvent(Event.ErrorEvent(it)) }
             )
