@@ -40,7 +40,7 @@ object BankAdapter : com.apollographql.apollo3.api.Adapter<Product.Bank> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Product.Bank) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("bankName")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.bankName)
 

@@ -53,7 +53,7 @@ object CheckoutOffersAdapter : Adapter<CheckoutQuery.CompositeOffer> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CheckoutQuery.CompositeOffer) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("checkoutAdditionalOffers")
         PurchaseOffersAdapter.obj().toJson(writer, customScalarAdapters, value.checkoutAdditionalOffers)

@@ -34,7 +34,7 @@ object ContentItemAdapter : Adapter<ContentItem> {
         val _contentFragment = SectionGroupsAdapter2.fromJson(reader, customScalarAdapters)
 
         return ContentItem(
-            typename = _typename!!,
+            __typename = _typename!!,
             contentFragment = _contentFragment
         )
     }

@@ -40,7 +40,7 @@ object TypedFragmentAdapter2 : com.apollographql.apollo3.api.Adapter<Product.Typ
     ) {
         writer.name("__typename")
         StringAdapter.toJson(
-            writer, customScalarAdapters, value.__typename
+            writer, customScalarAdapters, value.typename
         )
 
         ProductDetailsAdapter.toJson(writer, customScalarAdapters, value.paymentMethod)

@@ -34,7 +34,7 @@ object TypenameFragmentAdapter3 : Adapter<ProductFragment> {
         val _productDetails = ProductDetailsAdapter.fromJson(reader, customScalarAdapters)
 
         return ProductFragment(
-            typename = _typename!!,
+            __typename = _typename!!,
             productDetails = _productDetails
         )
     }

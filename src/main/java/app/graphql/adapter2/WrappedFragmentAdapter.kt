@@ -33,7 +33,7 @@ object WrappedFragmentAdapter : com.apollographql.apollo3.api.Adapter<Product.Co
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Product.CommonOverlayFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         CommonOverlayAdapter2.toJson(writer, customScalarAdapters, value.textContainer)
     }

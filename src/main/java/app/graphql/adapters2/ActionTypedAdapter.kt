@@ -32,7 +32,7 @@ internal object ActionTypedAdapter : Adapter<ItemsContainer.ActionNode> {
         // see none of its fields.
         val actionFragment = ActionFragmentAdapter.fromJson(reader, customScalarAdapters)
         return ItemsContainer.ActionNode(
-            typename = typename!!,
+            __typename = typename!!,
             actionFragment = actionFragment
         )
     }

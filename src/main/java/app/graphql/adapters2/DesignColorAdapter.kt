@@ -39,7 +39,7 @@ object DesignColorAdapter : Adapter<ConfigurationSection.MetaShortcut> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConfigurationSection.MetaShortcut) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the same object right after __typename, with no
         // wrapping name.
         ItemAdapter.toJson(writer, customScalarAdapters, value.configurationShortcutFragment)

@@ -27,7 +27,7 @@ object GradientAdapter3 : Adapter<GradientsData.GradientsDataItem> {
         reader.rewind()
         val darkConfigurationSection = MetaShortcutsAdapter.fromJson(reader, customScalarAdapters)
         GradientsData.GradientsDataItem(
-            typename = typename!!,
+            __typename = typename!!,
             darkConfigurationSection = darkConfigurationSection
         )
     }

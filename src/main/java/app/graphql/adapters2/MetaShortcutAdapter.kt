@@ -26,7 +26,7 @@ object MetaShortcutAdapter: Adapter<Shortcut2> {
         val darkShortcutFragment = MetaShortcutChildAdapter.fromJson(reader, customScalarAdapters)
         // A missing "__typename" throws here, even when the fragment was read without errors.
         return Shortcut2(
-            typename = _typename!!,
+            __typename = _typename!!,
             darkShortcutFragment = darkShortcutFragment,
         )
     }

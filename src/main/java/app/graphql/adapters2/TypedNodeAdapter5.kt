@@ -28,7 +28,7 @@ object TypedNodeAdapter5 : Adapter<ConfigurationSection.Shortcut2> {
     val configurationShortcutFragment = ItemAdapter.fromJson(reader, customScalarAdapters)
     return ConfigurationSection.Shortcut2(
       configurationShortcutFragment = configurationShortcutFragment,
-        typename = typename!!
+        __typename = typename!!
     )
   }
 

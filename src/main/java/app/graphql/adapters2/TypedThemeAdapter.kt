@@ -41,7 +41,7 @@ internal object TypedThemeAdapter : Adapter<BenefitTitle> {
         value: BenefitTitle,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // richText is flattened into this object instead of being nested under its own key.
         TextItemsAdapter.toJson(writer, customScalarAdapters, value.richText)
     }

@@ -39,7 +39,7 @@ object TypenameInfoAdapter : Adapter<Info> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Info) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ValuesAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 }

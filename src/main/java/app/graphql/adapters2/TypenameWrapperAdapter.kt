@@ -25,7 +25,7 @@ internal object TypenameWrapperAdapter: Adapter<PlaqueWidgetGroup.Action> {
         val strictPlaqueAction = WidgetValueAdapter.fromJson(reader, customScalarAdapters)
 
         return PlaqueWidgetGroup.Action(
-            typename = typename!!,
+            __typename = typename!!,
             strictPlaqueAction = strictPlaqueAction
         )
     }
