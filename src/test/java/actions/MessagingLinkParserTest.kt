@@ -40,4 +40,17 @@ class MessagingLinkParserTest {
         assertEquals("team42", joinChat.chatRequest.requestId)
         assertTrue(joinChat.invite)
     }
+
+    @Test
+    fun aRootFragmentLinkJoinsOnlyWhereTheEnvironmentHasRootChatPaths() {
+        val link = Uri.parse("https://messenger.example.org/#/join/team42")
+
+        val production = MessagingLinkParser(hosts) { MessengerEnvironment.PRODUCTION }
+        assertEquals(AccountUpgradeReporter.Ignored, production.resolveLink(NavigationSource.Link, link))
+
+        val team = MessagingLinkParser(hosts) { MessengerEnvironment.PRODUCTION_TEAM }
+        val join = team.resolveLink(NavigationSource.Link, link)
+        val joinChat = (join as AccountUpgradeReporter.Resolved).action as MessagingAction.OpenChat
+        assertEquals("team42", joinChat.chatRequest.requestId)
+    }
 }

@@ -19,4 +19,18 @@ class ListenerSetTest {
         assertEquals(listOf("a", "c"), visited)
         assertEquals(2, listeners.size())
     }
+
+    @Test
+    fun aNestedLoopOverListenerSet2LeavesTheOuterLoopInPlace() {
+        val listeners = ListenerSet2()
+        listOf("a", "b").forEach { listeners.addListener(it) }
+        val visited = mutableListOf<Any?>()
+
+        for (outer in listeners) {
+            visited.add(outer)
+            for (inner in listeners) Unit
+        }
+
+        assertEquals(listOf<Any?>("a", "b"), visited)
+    }
 }

@@ -13,7 +13,7 @@ import retrofit2.HttpException
 class ProgressFileDownloaderTest {
     private val bytes = ByteArray(64 * 1024) { it.toByte() }
 
-    /** A local file server: /file serves [bytes] with its length, anything else is 404. */
+    /** A local file server: /file serves [bytes] with its length, /empty an empty file, anything else is 404. */
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val found = exchange.requestURI.path == "/file"
@@ -21,6 +21,8 @@ class ProgressFileDownloaderTest {
             if (found) exchange.responseBody.write(bytes)
             exchange.close()
         }
+        // -1 sends no body with Content-Length: 0.
+        createContext("/empty") { exchange -> exchange.sendResponseHeaders(200, -1); exchange.close() }
         start()
     }
     private val base = "http://127.0.0.1:${server.address.port}"
@@ -39,6 +41,17 @@ class ProgressFileDownloaderTest {
         assertArrayEquals(bytes, read)
         assertEquals(1.0, seen.last(), 0.0)
         assertEquals(seen.sorted(), seen)
+    }
+
+    @Test
+    fun anEmptyFileReportsWholeProgress() {
+        val downloader = ProgressFileDownloader(OkHttpClient.Builder())
+        val seen = mutableListOf<Double>()
+        downloader.addOnProgressListener("$base/empty") { seen += it.value }
+
+        assertEquals(0, downloader.openStream("$base/empty").use { it.readBytes() }.size)
+
+        assertEquals(1.0, seen.last(), 0.0)
     }
 
     @Test

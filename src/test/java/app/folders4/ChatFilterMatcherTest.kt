@@ -30,4 +30,12 @@ class ChatFilterMatcherTest {
         assertEquals(setOf("unread-type3", "any"), matcher.filterChats(chat("1/3/abc", unseen = 2), filters))
         assertEquals(setOf("read", "any"), matcher.filterChats(chat("1/3/abc", unseen = 0), filters))
     }
+
+    @Test
+    fun privateChatIsNotAGroup() {
+        val filter = ChatTypeFilter()
+        // Flag 0x1 marks a private chat.
+        assertEquals(false, filter.matchesAllTypes(chat("u1_u2", unseen = 0).copy(flags = 0x1L), setOf(ChatType.Group)))
+        assertEquals(true, filter.matchesAllTypes(chat("0/0/abc", unseen = 0), setOf(ChatType.Group)))
+    }
 }

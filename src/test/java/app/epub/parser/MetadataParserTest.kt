@@ -50,4 +50,28 @@ class MetadataParserTest {
         assertEquals(listOf("One" to "c1", "Two" to "c2"), parsed.chapters.map { it.title to it.itemId })
         assertTrue(parsed.isPreview)
     }
+
+    @Test
+    fun packageFileAtArchiveRoot() = runBlocking {
+        val metadata = RawBookMetadata(
+            documentUuid = "doc-2",
+            sizes = mapOf("ch1.xhtml" to 10),
+            previewSizes = null,
+            totalSymbols = mapOf("ch1.xhtml" to 8),
+            container = xml(
+                "<container><rootfiles><rootfile full-path=\"content.opf\" " +
+                    "media-type=\"application/oebps-package+xml\"/></rootfiles></container>",
+            ),
+            opf = xml(
+                "<package><metadata/><manifest><item id=\"c1\" href=\"ch1.xhtml\"/></manifest>" +
+                    "<spine><itemref idref=\"c1\"/></spine></package>",
+            ),
+            ncx = xml("<ncx><navMap/></ncx>"),
+        )
+
+        val parsed = MetadataParser(GooglePlayBuildInfo).parse(metadata)
+
+        assertEquals("", parsed.rootPath)
+        assertEquals(listOf(8L), parsed.items.map { it.totalSymbols })
+    }
 }
