@@ -310,8 +310,8 @@ class RichTextInputController @Inject constructor(
         removeStylesOfType(span, 0, span.length, format)
 
         val mentionSpansToShift = span.getSpans(
-            trimmedStart,
-            trimmedEnd,
+            0,
+            span.length,
             MentionSpan::class.java
         )
 
@@ -343,9 +343,10 @@ class RichTextInputController @Inject constructor(
             formattedText
         )
 
+        val openingShift = if (formattedText.startsWith(format.opening)) format.opening.length else 0
         mentionSpansToShift.indices.forEach { index ->
-            val newStart = mentionStartPositions[index] + start
-            val newEnd = mentionEndPositions[index] + start
+            val newStart = mentionStartPositions[index] + trimmedStart + openingShift
+            val newEnd = mentionEndPositions[index] + trimmedStart + openingShift
             val mentionToShift = mentionSpansToShift[index]
 
             // Re-add the mentions at their new positions
@@ -362,7 +363,7 @@ class RichTextInputController @Inject constructor(
         // If the formatted text came out shorter than the source, the cursor is clamped to its end
         // so that it stays within the new text.
         if (formattedText.length < span.length) {
-            newIndex = start + formattedText.length
+            newIndex = trimmedStart + formattedText.length
         }
         inputView.setSelection(newIndex)
     }
