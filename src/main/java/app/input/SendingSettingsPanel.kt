@@ -208,6 +208,8 @@ internal class SendingSettingsPanel @Inject constructor(
         // Cancelling the scope stops the state observers and any pending tooltip or action
         // emission. After this the panel cannot emit actions again.
         coroutineScope.coroutineContext.cancel()
+        mesix.longClickListeners.remove(Mesix.Event.LongClick::class)
+        mesix.clickListeners.remove(Mesix.Event.Send::class)
         tooltip.hideBubble(animated = false)
         closePanel()
     }
