@@ -74,7 +74,7 @@ class VeldaTecComposeFragment(
             onBackClick = router::onBackPressed,
             onCopyLinkButtonClick = viewModel::onCopyClick,
             onShareLinkButtonClick = viewModel::onShareClick,
-            modifier = Modifier
+            modifier = modifier
                 .testTag(tag = "invite_link_to_messenger_screen")
         )
     }
