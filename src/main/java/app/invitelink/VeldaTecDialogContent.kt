@@ -152,7 +152,7 @@ public fun TelemessengerVeldaTecScreen(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = DsTheme.elevations.horizontalPadding),
-            enabled = uiState.isLoading,
+            enabled = !uiState.isLoading,
             onClick = onCopyLinkButtonClick,
         )
         Spacer(modifier = Modifier.height(DsTheme.elevations.spacing))
