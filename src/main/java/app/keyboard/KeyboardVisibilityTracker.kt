@@ -22,20 +22,22 @@ class KeyboardVisibilityTracker(private val view: View) {
 
     private val visibleState = MutableStateFlow(isKeyboardVisible())
 
+    private var flowCollectorCount = 0
+
     /**
      * The layout listener is registered only while there is at least one collector or explicit
      * listener, so an idle tracker costs nothing per layout pass.
      */
     val visibilityFlow = visibleState
         .onStart {
-            // A count of one means this is the first collector, so the placeholder listener is
-            // added once rather than once per collector.
-            if (visibleState.subscriptionCount.value == 1) {
+            // A count of zero before this collector means it is the first, so the placeholder
+            // listener is added once rather than once per collector.
+            if (flowCollectorCount++ == 0) {
                 addListener(stateListener)
             }
         }
         .onCompletion {
-            if (visibleState.subscriptionCount.value == 0) {
+            if (--flowCollectorCount == 0) {
                 removeListener(stateListener)
             }
         }
