@@ -18,12 +18,12 @@ data class SettingsParagraphSupport(
     )
 
     /**
-     * Badge is always on here; chatNewMessage is not consulted by this row.
+     * Badge is shown only when chatNewMessage is set.
      */
     val supportChat = SettingsOption(
         type = SettingsOptionType.SUPPORT_CHAT,
         textRes = R.string.chat_support,
-        showBadge = true,
+        showBadge = chatNewMessage,
         showShevron = true,
         allowedForChild = false
     )
