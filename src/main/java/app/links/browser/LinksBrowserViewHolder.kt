@@ -191,11 +191,11 @@ internal class LinksBrowserViewHolder(
         val mainLink = curItem.mainLinkData.title ?: curItem.mainLinkData.url
         val actions = listOf(
             MessageDialogMenu.MenuAction.JumpToMessageAction,
-            MessageDialogMenu.MenuAction.CustomAction { createForwardMenuItem(curItem.urls) }
         ).let {  l ->
             if (canForward) {
-                // Copy and share are added only when canForward is set.
+                // Forward, copy and share are added only when canForward is set.
                 l + listOf(
+                    MessageDialogMenu.MenuAction.CustomAction { createForwardMenuItem(curItem.urls) },
                     MessageDialogMenu.MenuAction.CustomAction { createCopyMenuItem(mainLink, curItem.urls) },
                     MessageDialogMenu.MenuAction.ShareAction,
                 )
