@@ -80,7 +80,7 @@ class SyncV3AudioProvider @Inject constructor(
     }
 
     /**
-     * Emits the local audiobook, then the remote one, and reports when their uuids differ.
+     * Emits the local audiobook, then the remote one, and reports when their progress differs.
      */
     private suspend fun syncAudio(
         uuid: String,
@@ -98,9 +98,9 @@ class SyncV3AudioProvider @Inject constructor(
             ?.let { remote -> flowCollector.send(remote) }
         val actualLocal = localResult.getOrNull()
         val actualRemote = remoteResult.getOrNull()
-        // Reports only when both sides were read and their uuids differ; a missing side never
+        // Reports only when both sides were read and their progress differs; a missing side never
         // triggers the report.
-        if (actualLocal != null && actualRemote != null && actualLocal.uuid != actualRemote.uuid) {
+        if (actualLocal != null && actualRemote != null && actualLocal.resolveProgress() != actualRemote.resolveProgress()) {
             // The local progress first, the actual (remote) one second.
             val pair = PairHolder(actualLocal.resolveProgress(), actualRemote.resolveProgress())
             audioProgressReporter.logOutdatedLocalProgress(pair)
