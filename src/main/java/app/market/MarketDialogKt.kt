@@ -75,7 +75,7 @@ fun MarketDialog(
     onDismissRequest: () -> Unit,
 ) {
     Column(modifier = Modifier.padding(bottom = 20.dp)) {
-        if (!isLoading) LoadingIndicator()
+        if (isLoading) LoadingIndicator()
 
         Row(
             modifier = Modifier
