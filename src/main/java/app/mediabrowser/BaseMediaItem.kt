@@ -29,12 +29,13 @@ open class BaseMediaItem(
 
     /**
      * Maps row kinds to adapter-level types: placeholder to placeholderViewType (10 by default),
-     * spinner and error both to 1, nothing to 0.
+     * spinner to 1, error to its own adapter key, nothing to 0.
      */
     override fun loadStateViewType(loadState: LoadState): Int {
         return when (toViewType(loadState)) {
             getAdapterKey(LOADING_LOADING) -> placeholderViewType
-            getAdapterKey(LOADING_SPINNER), getAdapterKey(LOADING_ERROR) -> 1
+            getAdapterKey(LOADING_SPINNER) -> 1
+            getAdapterKey(LOADING_ERROR) -> getAdapterKey(LOADING_ERROR)
             else -> 0
         }
     }
