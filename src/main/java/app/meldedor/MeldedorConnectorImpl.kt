@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import ru.yandex.quasar.glagol.DeviceConnectionListener
 import ru.yandex.quasar.glagol.backend.model.DeviceScope
 import ru.yandex.quasar.glagol.backend.model.SmartDevice
@@ -167,14 +167,13 @@ class MeldedorConnectorImpl @Inject constructor(
 
     private suspend fun loadCoverBitmap(coverUri: String?): Bitmap? {
         log(Logger.Priority.DEBUG) { "loadCoverBitmapFromUri: coverUri = $coverUri" }
-        // A load longer than three seconds throws TimeoutCancellationException into the cover flow
-        // instead of returning null.
-        return withTimeout(3_000) {
+        // A load longer than three seconds returns null instead of failing the cover flow.
+        return withTimeoutOrNull(3_000) {
             val imageLoader = SingletonImageLoader.get(context)
             val request =
                 ImageRequest.Builder(context).data(coverUri).build()
             val result = imageLoader.execute(request)
-            return@withTimeout result.image?.let { image ->
+            return@withTimeoutOrNull result.image?.let { image ->
                 image.toBitmap()
             }
         }
@@ -196,10 +195,9 @@ class MeldedorConnectorImpl @Inject constructor(
     }
 
     private fun buildMetadata(r: MediaInfo): MeldedorMediaMetadata {
-        // Throws when the extra has no "coverURI" key. This runs before the duration check, so a
-        // missing cover fails even for media that would fall back to empty metadata.
-        val coverPath = r.getExtra()["coverURI"]!!
-        val coverUri = "https://$coverPath".replace("%%", "orig")
+        // A missing "coverURI" key gives an empty cover URI.
+        val coverPath = r.getExtra()["coverURI"]
+        val coverUri = coverPath?.let { "https://$it".replace("%%", "orig") }.orEmpty()
         val duration = r.getDuration() ?: return MeldedorMediaMetadata()
         val entityId = r.getId()
         val baseEntityId = r.getEntityInfo()?.getId().orEmpty()
