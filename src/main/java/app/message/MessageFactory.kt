@@ -42,11 +42,12 @@ class MessageFactory @Inject constructor() {
             messageData = newMessageData,
             payload = originalMessage.payload,
             attachments = null,
-            replyToId = null,
+            replyToId = originalMessage.replyToId,
             mentionIds = originalMessage.mentionIds,
             forwardRefs = originalMessage.forwardRefs,
             source = source,
-            isDeferred
+            isDeferred,
+            callbackData = originalMessage.callbackData
         )
     }
 
