@@ -182,8 +182,8 @@ class UrlPreviewHolder(
         val w = size.width
         val h = size.height
         previewImage.setVisibility(0)
-        // The status button shows loading until the load callback fires; onFail and onSuccess both
-        // hide it.
+        // The status button shows loading until the load callback fires; success hides it and a
+        // failed load shows retry.
         statusController.showLoading()
         // An empty drawable of the target size is set before loading starts, so the bubble is
         // measured at full image size rather than jumping when the bitmap arrives.
@@ -197,7 +197,7 @@ class UrlPreviewHolder(
             .getUriForViewAndRequest(previewImage, object : ImageLoadCallback() {
                 override fun onError(imageError: ImageError) {
                     super.onError(imageError)
-                    statusController.hide()
+                    statusController.showRetry()
                 }
 
                 override fun onSuccess(cachedBitmap: ImageResult) {
@@ -284,6 +284,7 @@ class UrlPreviewHolder(
             job!!.cancel()
             job = null
         }
+        imageManager.cancelFor(previewImage)
         statusController.showRetry()
     }
 
