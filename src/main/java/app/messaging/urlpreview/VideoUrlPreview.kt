@@ -187,9 +187,9 @@ class VideoUrlPreview(
 
     private fun openLink() {
         val url0 = Uri.parse(videoPreview.url)
-        // Links without a scheme open as https. Only the scheme is added here.
+        // Links without a scheme open as https, keeping the raw string as host and path.
         val url = if (url0.getScheme() == null) {
-            url0.buildUpon().scheme("https").build()
+            Uri.parse("https://" + videoPreview.url)
         } else {
             url0
         }
@@ -242,11 +242,10 @@ class VideoUrlPreview(
             .height(scaledHeight)
             .placeholderDrawable(createEmptyDrawable(scaledWidth, scaledHeight))
             .getUriForViewAndRequest(previewImage, object : ImageLoadCallback() {
-                // Both success and failure hide the status button, so a failed load leaves no
-                // retry control.
+                // Success hides the status button; a failed load shows retry.
                 override fun onError(imageError: ImageError) {
                     super.onError(imageError)
-                    statusButtonController.hide()
+                    statusButtonController.showRetry()
                 }
 
                 override fun onSuccess(cachedBitmap: ImageResult) {
