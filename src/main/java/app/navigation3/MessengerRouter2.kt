@@ -567,8 +567,16 @@ class MessengerRouter2 @Inject internal constructor(
                 // dialog has a screen under it and dismissing it does not leave the app.
                 if (navigator.backStackSize == 0) {
                     openChatList(ChatInfoRouteParams(source))
+                    navigator.navigate(
+                        destination = createScreen(
+                            fragmentClass = ResolveInviteLinkDialogFragment::class,
+                            args = null,
+                        ),
+                        args = ResolveInviteLinkArguments(source, action).toBundle(),
+                    )
+                } else {
+                    routeInviteLink(ResolveInviteLinkArguments(source, action))
                 }
-                routeInviteLink(ResolveInviteLinkArguments(source, action))
             }
 
             is MessagingAction.OpenCallList,
