@@ -74,8 +74,8 @@ class TabFragmentNavigation @Inject constructor(
             }
             .apply {
                 // A detached fragment is reattached, a new one is added, and one that is already
-                // attached is left as is.
-                if (fragment.isDetached) {
+                // attached is attached again after the detach above.
+                if (fragment.isDetached || fragment.isAdded) {
                     attach(fragment)
                 } else if (!fragment.isAdded) {
                     add(getContainerId(), fragment, key)
