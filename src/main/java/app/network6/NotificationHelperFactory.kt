@@ -21,8 +21,8 @@ class NotificationHelperFactory @Inject constructor(
     override fun observeStatus(): Flowable<NetworkStatusProvider.Status> {
         val subject = PublishRelay.create<NetworkStatusProvider.Status>()
 
-        // One callback per observeStatus call; every subscription registers it and every cancel
-        // unregisters it.
+        // One callback per observeStatus call, shared by all subscribers; the first subscription
+        // registers it and the last cancel unregisters it.
         val callback = ConnectivityCallback(subject, this)
         // BUFFER keeps statuses a slow subscriber has not taken yet; equal consecutive statuses
         // are dropped, so unchanged reconnects emit nothing.
@@ -38,14 +38,15 @@ class NotificationHelperFactory @Inject constructor(
                     )
             }
             .doOnCancel { NotificationHelper.getConnectivityManager(context).unregisterNetworkCallback(callback) }
+            .share()
     }
 
     override fun isCellularAvailable() = NotificationHelper.getConnectivityManager(context)
-        .getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+        .getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
         ?.isConnected ?: false
 
     override fun isWifiAvailable() = NotificationHelper.getConnectivityManager(context)
-        .activeNetworkInfo
+        .getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         ?.isConnected ?: false
 
     /**
@@ -66,7 +67,7 @@ class NotificationHelperFactory @Inject constructor(
             subject.accept(
                 NetworkStatusProvider.Status(
                     factory.isMobileConnected(),
-                    factory.isCellularAvailable()
+                    factory.isWifiAvailable()
                 )
             )
         }
@@ -75,7 +76,7 @@ class NotificationHelperFactory @Inject constructor(
             subject.accept(
                 NetworkStatusProvider.Status(
                     factory.isMobileConnected(),
-                    factory.isCellularAvailable()
+                    factory.isWifiAvailable()
                 )
             )
         }
