@@ -90,6 +90,7 @@ public final class RetryInterceptor implements Interceptor {
                 }
             }
             attempt++;
+            response = null;
             try {
                 response = chain.proceed(chain.request());
             } catch (IOException e) {
