@@ -122,13 +122,13 @@ class ChatNotificationActions @Inject constructor(
             setPackage(context.packageName)
         }
 
-        // FLAG_IMMUTABLE is set here, so the reply text must reach the service through RemoteInput
-        // rather than by editing the intent.
+        // FLAG_MUTABLE is set here, so the system can add the RemoteInput reply text to the
+        // explicit service intent.
         val pendingIntent = PendingIntent.getService(
             context,
             requestCode,
             actionIntent,
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         // The service reads the typed reply under the "key_text_reply" key.
         val remoteInput =
