@@ -224,8 +224,8 @@ internal class CompositeOfferDetailsMapper(
         image: PaymentPromoBadge.IconImage
     ): PlusThemedImage {
         return PlusThemedImage(
-            light = image.dark.light,
-            dark = image.light.light
+            light = image.light.light,
+            dark = image.dark.light
         )
     }
 
