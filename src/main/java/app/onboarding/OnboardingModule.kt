@@ -1,9 +1,11 @@
 package app.onboarding
 
 import app.di.module.MessagingPlugin
+import dagger.Module
 import dagger.Provides
 import onboarding.veltevan.TelemessengerOnboardingController
 
+@Module
 internal object OnboardingModule {
 
     /**
