@@ -65,6 +65,7 @@ class ReactionViewHolder(
             itemView.resources,
             userInfo.displayName
         )
+        userNameView.setHidden(false)
 
         // The reaction timestamp is stored in microseconds
         dateTextView.text = dateFormatter.format(
@@ -102,6 +103,7 @@ class ReactionViewHolder(
         val imageResult: ImageResult = avatarLoader.loadAvatar(avatarParams)
         // The fade is controlled by whether the bitmap came from cache.
         FadingDrawable.show(avatarView, imageResult.bitmap, false, imageResult.from)
+        avatarView.setHidden(false)
     }
 
     /**
