@@ -27,8 +27,8 @@ internal class ForwardingPainter(
     private fun createDrawInfo() = ForwardingDrawInfo(painter, alpha, colorFilter)
 
     override fun applyAlpha(alpha: Float): Boolean {
-        // An alpha of 1.0 leaves the previous alpha in place rather than resetting it.
-        if (alpha != 1.0f) {
+        // Every alpha, including 1.0, replaces the previous alpha.
+        if (alpha != this.alpha) {
             this.alpha = alpha
             drawInfo = createDrawInfo()
         }
@@ -38,8 +38,8 @@ internal class ForwardingPainter(
     }
 
     override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
-        // A null filter leaves the previous filter in place rather than clearing it.
-        if (colorFilter != null) {
+        // A null filter clears the previous filter.
+        if (colorFilter != this.colorFilter) {
             this.colorFilter = colorFilter
             drawInfo = createDrawInfo()
         }
