@@ -17,13 +17,16 @@ public final class ParcelBytes {
     public static SafeParcelable unmarshall(byte[] bytes, Parcelable.Creator<? extends SafeParcelable> creator) {
         Preconditions.checkNotNull(creator);
         Parcel parcel = Parcel.obtain();
-        parcel.unmarshall(bytes, 0, bytes.length);
-        // Unmarshall leaves the position at the end, so it must be reset before reading.
-        parcel.setDataPosition(0);
-        SafeParcelable safeParcelable = (SafeParcelable) creator.createFromParcel(parcel);
-        // If createFromParcel throws, the parcel is not recycled.
-        parcel.recycle();
-        return safeParcelable;
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            // Unmarshall leaves the position at the end, so it must be reset before reading.
+            parcel.setDataPosition(0);
+            SafeParcelable safeParcelable = (SafeParcelable) creator.createFromParcel(parcel);
+            return safeParcelable;
+        } finally {
+            // The parcel is recycled even if createFromParcel throws.
+            parcel.recycle();
+        }
     }
 
     public static SafeParcelable readFromIntent(Intent intent, String key, Parcelable.Creator<? extends SafeParcelable> creator) {
