@@ -34,6 +34,7 @@ class ChatParticipantsLoader(
 
     private var loaded = false
     private val scope: CoroutineScope = scopes.createScope(true)
+    private var currentLoad: Subscription2? = null
 
     override fun attachListener(listener: ChatListBinder.ChatListListener): Subscription2 {
         // Once the whole list has loaded, asking for another page is a caller error.
@@ -84,6 +85,7 @@ class ChatParticipantsLoader(
         private val scope: CoroutineScope = withSupervisor(this@ChatParticipantsLoader.scope)
 
         init {
+            currentLoad = this
             scope.launch {
                 val participants = fetchWithDelay()
                 handleParticipants(participants)
@@ -211,7 +213,7 @@ class ChatParticipantsLoader(
             pendingJobs[participantId] = scope.launch {
                 val businessItem = resolveBusinessItemUseCase.findBusinessItem(participantId)
                 // Ids that resolve to nothing are dropped without notifying the listener.
-                if (businessItem != null) {
+                if (businessItem != null && (!groupsOnly || businessItem !is BusinessItem.User)) {
                     insertSorted(businessItem)
                     listener.onItemsChanged(getCachedParticipants().toList())
                 }
@@ -219,6 +221,7 @@ class ChatParticipantsLoader(
         }
 
         override fun onMessageRemoved(participantId: String) {
+            pendingJobs.remove(participantId)?.cancel()
             val userId = participantId.takeIf { UuidUtils.instance.isValidUuid(it) }
             // With auto-load on, removing a non-user id rebuilds the whole list, matching how such
             // ids are added.
@@ -235,6 +238,7 @@ class ChatParticipantsLoader(
             // The flag is cleared before the new load starts, so attachListener accepts further
             // pages again.
             loaded = false
+            currentLoad?.close()
             participantsCache.clear()
             subscriptions.add(LoadSubscription(listener))
         }
