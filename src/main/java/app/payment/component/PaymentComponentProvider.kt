@@ -75,10 +75,9 @@ internal object PaymentComponentProvider {
             val currentComponent = cachedComponent
             if (currentComponent != null && cachedKey == eventListenerKey) return currentComponent
 
-            // The key is updated before the build. If the build throws, the new key stays paired
-            // with the old component.
-            cachedKey = eventListenerKey
-            return buildComponent(
+            // The key is updated only after the build succeeds, so it always matches the cached
+            // component.
+            val component = buildComponent(
                 context = context,
                 payer = payer,
                 merchant = merchant,
@@ -88,6 +87,8 @@ internal object PaymentComponentProvider {
                 consoleLoggingMode = consoleLoggingMode,
                 activityProvider = activityProvider
             )
+            cachedKey = eventListenerKey
+            return component
         }
     }
 
