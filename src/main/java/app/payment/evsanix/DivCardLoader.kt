@@ -60,8 +60,8 @@ internal class DivCardLoader(
             // exception reaches the caller.
             fallback().run {
                 env.setCard(card)
-                // Only the card comes from the fallback; the templates stay from the first result.
-                return DivData(env, res.templates)
+                // Both the card and the templates come from the fallback.
+                return DivData(env, templates)
             }
         }
     }
