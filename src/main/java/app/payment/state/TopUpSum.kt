@@ -4,7 +4,7 @@ import java.math.BigDecimal
 
 class TopUpSum(val amount: BigDecimal, val formatted: String) {
     val isNonZero
-        get() = amount != BigDecimal.ZERO
+        get() = amount.signum() != 0
 
     /**
      * Two sums are equal only when both the amount and the formatted text match. BigDecimal
