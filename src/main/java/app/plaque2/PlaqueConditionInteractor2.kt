@@ -59,8 +59,8 @@ class PlaqueConditionInteractor2(
                 // Comparing against a collection parameter is always false.
                 when (val arg = resolveArgument(conditionParams, predicate.key)) {
                     is ArgumentValue.PrimitiveArg -> compareValues(
-                        firstArgument = predicate.value,
-                        secondArgument = arg.value,
+                        firstArgument = arg.value,
+                        secondArgument = predicate.value,
                         compareType = predicate.type,
                     )
 
