@@ -9,6 +9,9 @@ fun LooperSource.assertNotMainThread() {
     // A thread without a Looper reports null, which never equals the main Looper, so such threads
     // pass the check.
     check(currentLooper() != mainLooper()) {
-        "${Thread.currentThread().stackTrace.last().methodName} must be called in background thread"
+        val trace = Thread.currentThread().stackTrace
+        val guardIndex = trace.indexOfFirst { it.methodName == "assertNotMainThread" }
+        val caller = if (guardIndex >= 0) trace.getOrNull(guardIndex + 1)?.methodName else null
+        "${caller ?: "This method"} must be called in background thread"
     }
 }
