@@ -24,6 +24,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -223,12 +224,15 @@ class AudioSessionManager @Inject constructor(
         mediaController = controller
     }
 
+    private var positionCollectorJob: Job? = null
+
     private fun attachTimer(controller: MediaControllerCompat) {
 
         timerController = PlaybackProgressTracker(controller).apply {
-            // The collector runs in this manager's scope and is not cancelled when the tracker is
-            // replaced, so each connection adds one more collector.
-            scope.launch {
+            // The collector runs in this manager's scope; the previous connection's collector is
+            // cancelled first, so only one collector writes the position.
+            positionCollectorJob?.cancel()
+            positionCollectorJob = scope.launch {
                 positionFlow.collect {
                     _positionFlow.emit(it)
                 }
