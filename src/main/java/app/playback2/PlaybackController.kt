@@ -40,11 +40,11 @@ class PlaybackController @Inject constructor(
     }
 
     override fun skipNext() {
-        meldedorManager.rewind()
+        meldedorManager.skipToNext()
     }
 
     override fun pause() {
-        meldedorManager.skipToPrevious()
+        meldedorManager.pause()
     }
 
     override fun play() {
