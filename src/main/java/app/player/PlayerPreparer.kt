@@ -180,7 +180,7 @@ class PlayerPreparer @AssistedInject constructor(
                         // State, play intent and position are read before setMediaItems so they
                         // can be reapplied afterwards.
                         val isEnded = this@replaceMediaItems.playbackState == Player.STATE_ENDED
-                        val playWhenReady = this@replaceMediaItems.isPlaying
+                        val playWhenReady = this@replaceMediaItems.playWhenReady
                         val currentPosition = this@replaceMediaItems.currentPosition
                         if (isEnded.not()) {
                             this@replaceMediaItems.let { player ->
