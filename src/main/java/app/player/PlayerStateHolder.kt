@@ -32,7 +32,7 @@ class PlayerStateHolder @AssistedInject constructor(
             return MediaMetadataCompat.Builder().apply {
                 putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, state.mediaId)
                 if (audiobook != null && audiobook.uuid == state.mediaId) {
-                    val authors = AuthorNameFormatter.joinAuthors(audiobook.narrators)
+                    val authors = AuthorNameFormatter.joinAuthors(audiobook.authors)
                     putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, audiobook.title)
                     putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, authors)
                     putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, audiobook.cover.url)
