@@ -56,7 +56,7 @@ class PlaylistObserver @Inject constructor(
         val url = audiobook.cover.url
         val color = audiobook.cover.parseColorOrNull()
         val bitmap = getCoverBitmap2(url, color)
-        val authors = AuthorNameFormatter.joinAuthors(audiobook.narrators)
+        val authors = AuthorNameFormatter.joinAuthors(audiobook.authors)
         return audioPlaylist.tracks.mapIndexed { i, track ->
             MediaMetadataCompat.Builder().apply {
                 // Устанавливаем uuid, который ляжет в MediaId MediaItem
