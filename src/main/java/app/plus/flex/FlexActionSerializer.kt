@@ -7,7 +7,9 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 internal class FlexActionSerializer(
     plusActionSerializerFactory: () -> KSerializer<Action>
@@ -36,9 +38,17 @@ internal class FlexActionSerializer(
      * Order must match deserialize: action first, then payload, on the same encoder.
      */
     override fun serialize(encoder: Encoder, value: FlexAction) {
+        val payload = PayloadDto(value.payload?.mapToJsonObject())
+        if (encoder is JsonEncoder) {
+            // For JSON, both parts go into one object, the shape deserialize reads both from.
+            val action = encoder.json.encodeToJsonElement(plusActionSerializer, value.plusAction).jsonObject
+            val data = encoder.json.encodeToJsonElement(payloadSerializer, payload).jsonObject
+            encoder.encodeJsonElement(JsonObject(action + data))
+            return
+        }
         plusActionSerializer.serialize(encoder, value.plusAction)
         // A null payload is written as a null data field, and reading it back yields null.
-        payloadSerializer.serialize(encoder, PayloadDto(value.payload?.mapToJsonObject()))
+        payloadSerializer.serialize(encoder, payload)
     }
 
     @Serializable
