@@ -215,7 +215,7 @@ class PlusOfferManagerImpl @Inject constructor(
                     // with a different scale such as 0.00 still counts as priced.
                     it != BigDecimal.ZERO
                 }?.run {
-                    CurrencyFormatter.formatPrice(this, currency)
+                    CurrencyFormatter.formatPrice(this, currency.orEmpty())
                 },
                 freeUntilDateText = freeUntilDateText,
             )
