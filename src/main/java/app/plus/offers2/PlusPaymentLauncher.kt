@@ -11,6 +11,7 @@ import com.yandex.plus.pay.api.model.BelveRenCompositeOffers
 import com.yandex.plus.pay.ui.api.feature.payment.PlusPaymentFlowErrorReason
 import com.yandex.plus.pay.ui.selrelia.api.PlusSelreliaPaymentConfiguration
 import app.visibility2.DeviceInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import plus.offers.OfferIdsFormatter
 import payment.PaymentLauncher
@@ -178,6 +179,8 @@ class PlusPaymentLauncher @Inject constructor(
                 delay(500)
                 accessLevelsManager.awaitAccess()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Logger.e(TAG, t) { "waitForPlus():" }
         }
