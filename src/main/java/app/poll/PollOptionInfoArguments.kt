@@ -25,7 +25,7 @@ class PollOptionInfoArguments(
         readString(bundle, "message_chat_id"),
         readLong(bundle, "message_timestamp"),
         bundle.getString("original_message_chat_id"),
-        bundle.getLong("original_message_timestamp"),
+        if (bundle.containsKey("original_message_timestamp")) bundle.getLong("original_message_timestamp") else null,
         readInt(bundle, "answer_id"),
     )
 
