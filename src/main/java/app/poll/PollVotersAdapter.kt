@@ -69,10 +69,13 @@ class PollVotersAdapter(
     }
 
     private class PollVoterDiffCallback : DiffUtil.ItemCallback<PollInfoResponse.Vote>() {
+        // Vote has no equals of its own, so a row is matched by its voter and its content by what
+        // the row shows.
         override fun areItemsTheSame(oldItem: PollInfoResponse.Vote, newItem: PollInfoResponse.Vote): Boolean =
-            oldItem == newItem
+            oldItem.userInfo.userId == newItem.userInfo.userId
 
         override fun areContentsTheSame(oldItem: PollInfoResponse.Vote, newItem: PollInfoResponse.Vote): Boolean =
-            oldItem === newItem
+            oldItem.userInfo.displayName == newItem.userInfo.displayName &&
+                oldItem.userInfo.avatarId == newItem.userInfo.avatarId
     }
 }
