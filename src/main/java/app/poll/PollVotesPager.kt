@@ -42,6 +42,9 @@ class PollVotesPager(
         callback: DataSource2.LoadCallback
     ) : Subscription2 {
 
+        private var closed = false
+        private var subscription: Subscription2? = null
+
         /**
          * The load starts as soon as the subscription is built, and it waits for the first
          * authorized component before calling the server.
@@ -50,15 +53,22 @@ class PollVotesPager(
             val userScopeBridge1 = pager.userScopeBridge
             val authorizedComponent = FlowHelpers.callbackFlow(userScopeBridge1).first()
             val subscription = authorizedComponent.connection.open(PollVotesCallback(pager, timestamp, callback))
-            // The call handle only exists once the coroutine gets here, so close() before this
-            // point just cancels the job.
-            this@PollVotesSubscription.subscription = AsyncHandles.wrap(subscription)
+            // The call handle only exists once the coroutine gets here; if close() has already
+            // run, the call is closed at once.
+            val handle = AsyncHandles.wrap(subscription)
+            val isClosed = synchronized(this@PollVotesSubscription) {
+                if (!closed) this@PollVotesSubscription.subscription = handle
+                closed
+            }
+            if (isClosed) handle.close()
         }
-        private var subscription: Subscription2? = null
 
         override fun close() {
             job.cancel()
-            subscription?.close()
+            synchronized(this) {
+                closed = true
+                subscription
+            }?.close()
         }
     }
 
