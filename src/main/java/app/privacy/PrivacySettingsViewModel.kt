@@ -44,10 +44,17 @@ class PrivacySettingsViewModel @Inject constructor(
         bookshelvesArePrivate: Boolean,
         newBookshelfIsPrivate: Boolean
     ) {
-        // The view state is not changed here, so it reflects a toggle only after getSettings emits
-        // the new values. Errors from this call have no handler.
+        // The view state is updated here, so a following toggle builds on these values before
+        // getSettings emits them. Errors from this call are logged.
+        updateState {
+            copy(
+                contentIsPrivate = contentIsPrivate,
+                bookshelvesArePrivate = bookshelvesArePrivate,
+                newBookshelfIsPrivate = newBookshelfIsPrivate
+            )
+        }
         disposables.add(privacySettingsUsecase.updateSettings2(contentIsPrivate, bookshelvesArePrivate, newBookshelfIsPrivate)
-            .subscribe())
+            .subscribe({}, { e -> Logger.log(Logger.Priority.ERROR, TAG, null, e) }))
     }
 
     override fun createInitialState(): PrivacyViewState = PrivacyViewState()
