@@ -39,7 +39,7 @@ class ViewingProgressSync @Inject constructor(
     override suspend fun syncProgress(update: ComicViewingUpdate): Result<Boolean> {
         // The progress row and the viewing row are written in one transaction, so both are stored
         // together.
-        return transactionRunner.runInTransactionSuspend {
+        return runCatching { transactionRunner.runInTransactionSuspend {
             val lastProgress = loadLocalProgress(update.comicbookUuid)
 
             // An older timestamp is only reported here; the update is still saved after it.
@@ -51,9 +51,10 @@ class ViewingProgressSync @Inject constructor(
             val viewingInserted = saveViewing(SyncModelMapper.readingSessionOf(update))
 
             // True only when both the progress and the viewing rows were inserted; a failure in
-            // either yields false.
+            // either yields false, except a viewing insert exception, which rolls both rows back
+            // and yields a failed Result.
             return@runInTransactionSuspend Result.success(progressUpdated && viewingInserted)
-        }
+        } }.getOrElse { Result.failure(it) }
     }
 
     override suspend fun applyUpdate(progress: ViewingProgress): Result<SaveResult> {
@@ -61,7 +62,7 @@ class ViewingProgressSync @Inject constructor(
         // propagating.
         return runCatching {
             return@runCatching transactionRunner.runInTransactionSuspend {
-                val lastLocalProgress = loadLocalProgress(progress.comicbookUuid)
+                val lastLocalProgress = progressDao.findByComicUuid(progress.comicbookUuid)
                 if (lastLocalProgress != null) {
                     // Equal timestamps count as not newer, so on a tie the local progress wins and
                     // nothing is written.
@@ -179,8 +180,8 @@ class ViewingProgressSync @Inject constructor(
     }
 
     /**
-     * Same contract as persistProgress: non-negative row id means inserted, and failures are
-     * reported and turned into false.
+     * Same row id contract as persistProgress: non-negative row id means inserted. An exception is
+     * reported and rethrown so the enclosing transaction does not commit without the viewing.
      */
     private suspend fun saveViewing(viewing: ComicViewingEntity): Boolean {
         return runCatching {
@@ -197,7 +198,7 @@ class ViewingProgressSync @Inject constructor(
             inserted
         }.getOrElse {
             reporter.reportViewingInsertException(it)
-            false
+            throw it
         }
     }
 }
