@@ -55,7 +55,7 @@ class ReadingProgressSync @Inject constructor(
 
     override suspend fun syncContent(content: ReadingProgress2.BookProgress2): Result<TaggedProgress> = runCatching {
         transactionRunner.runInTransactionSuspend {
-            val bookProgress = getBookProgress(content.documentUuid)
+            val bookProgress = progressDao.findByDocumentUuid(content.documentUuid)
             if (bookProgress != null) {
                 val contentTime = content.position.readAt
 
