@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.take
 import reader.content.ReaderContentState
 import epub.EpubManager
 import consumption.ConsumptionSessionManager
@@ -90,7 +89,6 @@ class SaveReadingHandler @Inject constructor(
                 synthesisUIManager.isLoading
             }
             .distinctUntilChanged()
-            .take(1)
             .onEach { isStarted ->
                 Logger.d(
                     tag = "SaveReadingHandler",
