@@ -73,11 +73,11 @@ class XivaSubscriptionManager @Inject constructor(
         .distinctUntilChanged()
 
     /**
-     * Passes a state only when the sync count is exactly 5. The seed from runningFold is dropped.
+     * Passes a state unless the sync count is exactly 5. The seed from runningFold is dropped.
      */
     private val syncNeededFlow = stateFlow
         .drop(1) // skip initial state
-        .filter { isSyncLimitReached() }
+        .filter { !isSyncLimitReached() }
 
     /**
      * Repeated equal sessions yield one token update.
@@ -120,15 +120,14 @@ class XivaSubscriptionManager @Inject constructor(
     }
 
     /**
-     * The first true value is dropped. Each later true value starts another full set of
-     * collectors.
+     * Only the first true value starts the collectors; later values are ignored.
      */
     fun observeFeatureToggle() {
         scope.launch {
             getFeatureToggleUsecase
                 .observeToggle(FeaturesRepository.FeatureTogglesConfig.XIVA_PUSH_SYNC)
                 .filter { it }
-                .drop(1)
+                .take(1)
                 .collect {
                     Logger.d(TAG, "initialize")
                     // observeSyncRequests returns at once because it launches into scope, so
@@ -144,7 +143,7 @@ class XivaSubscriptionManager @Inject constructor(
 
     private suspend fun initialize() {
         // take(1) yields the stored seed at once, so it is re-saved and the worker rescheduled or
-        // cancelled on start. Later states are persisted only when the sync limit is hit.
+        // cancelled on start. Later states are persisted unless the sync limit is hit.
         merge(stateFlow.take(1), syncNeededFlow)
             .catch { Logger.e(tag = TAG, message = it.toString()) }
             .collect {
