@@ -29,6 +29,7 @@ class PushSettingsUseCase @Inject constructor(
     fun cache(): Completable =
         commonRepository.getPushSettings()
             .doOnSuccess {
+                pushSettings = it
                 prefsRepository.pushSettings = it
                 Logger.log(INFO, TAG) { "cache(): $it" }
             }
@@ -53,7 +54,8 @@ class PushSettingsUseCase @Inject constructor(
         return Completable.concat(enableGroupCompletables + disableGroupCompletables)
             .doOnCompleted {
                 // Clears the unsynced flag only after all requests have completed.
-                prefsRepository.pushSettings = PushSettings(enabledGroups, false)
+                pushSettings = PushSettings(enabledGroups, false)
+                prefsRepository.pushSettings = pushSettings
                 Logger.log(INFO, TAG) { "sendUnsyncedSettings(): save enabled groups: $enabledGroups" }
             }
             .doOnError { Logger.log(ERROR, TAG, it) { "sendUnsyncedSettings()" } }
