@@ -99,13 +99,9 @@ internal class QuarkJsConnectionManager(
         if (pendingJs.isNotEmpty()) {
             // Last in, first out: with A replaced by B then C, destroying C reattaches B.
             attachJs(pendingJs.removeLast())
-        } else {
-            // detachJs already cleared these and notified NOT_CONNECTED, so observers get that
-            // state twice here.
-            currentJs = null
-            connection = null
-            notifyStateChanged(QuarkJsState.NOT_CONNECTED)
         }
+        // Otherwise detachJs has already cleared currentJs and connection and notified
+        // NOT_CONNECTED once.
     }
 
     /**
