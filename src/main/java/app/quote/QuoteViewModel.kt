@@ -11,7 +11,6 @@ import app.social.CreateReportUsecase
 import app.social.LikeUsecase
 import app.subscription.access.SubscriptionManager
 import app.usecase4.PrivacySettingsUsecase
-import app.util6.consume
 import app.util6.nullIfBlank
 import extensions.plusAssign
 import com.lanvivan.architecture.viewmodel.StateViewModel
@@ -143,7 +142,7 @@ class QuoteViewModel @Inject internal constructor(
         // A serial opens with its episode list, so the event is sent only once the episodes
         // arrive. If they fail, only a log entry is written and no event is sent.
         if (book is Book2 && book.sourceType == "serial") {
-            getSerialEpisodesUsecase
+            compositeSubscription += getSerialEpisodesUsecase
                 .getEpisodes(
                     book.uuid,
                     book.episodesCount,
@@ -408,7 +407,7 @@ class QuoteViewModel @Inject internal constructor(
     }
 
     private fun onDeleteQuoteError(throwable: Throwable) {
-        consume(throwable)
+        sendEvent(ViewEvent.ShowErrorEvent(throwable))
     }
 
     private fun logLoadError(throwable: Throwable) {
