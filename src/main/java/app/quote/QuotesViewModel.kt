@@ -132,6 +132,7 @@ class QuotesViewModel @Inject internal constructor(
             updateState {
                 copy(quotes = quotes.mapIndexed { i, q ->
                     if (i == editIndex) q.copy(isEditing = true)
+                    else if (q.isEditing) q.copy(isEditing = false)
                     else q
                 }, editingIndex = editIndex)
             }
@@ -144,7 +145,7 @@ class QuotesViewModel @Inject internal constructor(
         // A null editing index maps to -1, so getOrNull yields null and nothing is edited.
         val editingQuote = state.quotes.getOrNull(quoteIndex ?: -1)
         invokeNotNull(editingQuote, "quote is not found in viewState.quotes") { oldQuote ->
-            val newQuote = oldQuote.copy(comment = newCommentTrimmed?.nullIfBlank())
+            val newQuote = oldQuote.copy(comment = newCommentTrimmed?.nullIfBlank(), isEditing = false)
             // This is an optimistic update. If saving fails, the old quote and the editing index
             // are put back, so the user stays in edit mode.
             updateState { copy(quotes = quotes.withReplacedAt(quotes.indexOfFirst { it.uuid == oldQuote.uuid }, newQuote), editingIndex = null) }
