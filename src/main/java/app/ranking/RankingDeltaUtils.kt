@@ -59,9 +59,9 @@ private fun compareNullability(before: Impression?, after: Impression?): Int = w
 private fun buildEmotionRatings(ratings: List<EmotionRating>, delta: ImpressionDelta): List<EmotionRating> {
     val emotions = mutableMapOf<Emotion, Int>().apply { putAll(ratings.map { it.emotion to it.counter }) }
         .apply {
-            // an emotion without a previous counter starts at 1
+            // an emotion without a previous counter starts from zero
             delta.map.forEach { (emotion, change) ->
-                this[emotion] = this[emotion]?.plus(change) ?: 1
+                this[emotion] = (this[emotion] ?: 0) + change
             }
         }
     // Counters that fall to zero or below are dropped, and only the three highest remain. For
