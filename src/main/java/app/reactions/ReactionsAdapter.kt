@@ -14,8 +14,8 @@ class ReactionsAdapter @Inject constructor(
     private val hostEnvironmentProvider: HostResolver
 ): RecyclerView.Adapter<ReactionViewHolder>() {
     /**
-     * This must be set before the first view holder is created, because each holder captures the
-     * value current at that moment.
+     * This must be set before the first click, because each holder reads the value current at
+     * that moment.
      */
     lateinit var onClickAction: (Int, Boolean) -> Unit
     private val reactions = mutableListOf<FullReactionInfo>()
@@ -38,7 +38,7 @@ class ReactionsAdapter @Inject constructor(
     }
 
     /**
-     * Holders made before a later reassignment keep the earlier click action.
+     * Holders call the click action current at the moment of the click.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReactionViewHolder {
         return ReactionViewHolder(
@@ -49,7 +49,7 @@ class ReactionsAdapter @Inject constructor(
             ),
             imageManager,
             hostEnvironmentProvider.getReactionsHost(),
-            onClickAction
+            { id, selected -> onClickAction(id, selected) }
         )
     }
 }
