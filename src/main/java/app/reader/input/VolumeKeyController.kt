@@ -54,7 +54,8 @@ class VolumeKeyController @Inject constructor(
             }
             // An ACTION_UP is consumed exactly when ACTION_DOWN would have been handled, so the
             // system never sees a stray key-up for a volume key.
-            KeyEvent.ACTION_UP -> isVolumeKeysEnabled
+            KeyEvent.ACTION_UP -> isVolumeKeysEnabled &&
+                ReaderPreferences.navigationMode == ReaderPreferences.NavigationMode.PAGING
             else -> false
         }
     }
