@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.z
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.reader.numeration.NumerationStateHolder.NumerationState
 import com.lanvivan.core.tanker.R
 import com.lanvivan.core.ui.compose.utils.clickableNoRipple
 import com.lanvivan.core.ui.compose.utils.tabularNumbers
@@ -62,7 +63,7 @@ private fun drawBottomProgressPanel(
         return
     }
     val text = when (state) {
-        is NumerationState.InProgress -> {
+        is NumerationState.NumerationInProgress -> {
             // The percent is formatted into a localized "counting pages" string while numeration
             // is still running.
             stringResource(R.string.reader_progress_counting_pages_percent, state.percent)
