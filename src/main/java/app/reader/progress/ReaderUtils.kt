@@ -61,10 +61,10 @@ fun newSingleThreadScheduler(name: String? = null): Scheduler{
 }
 
 fun Dialog.setBackPressListener(action: () -> Unit) {
-    // Consumes every back key event, both down and up, so action may run twice per press.
+    // Consumes every back key event, both down and up, and runs action once per press on key up.
     setOnKeyListener { _, keyCode, event ->
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            action()
+            if (event.action == KeyEvent.ACTION_UP) action()
             true
         } else {
             false
