@@ -15,7 +15,6 @@ import app.ui.color.toColorStateList
 
 import com.lanvivan.core.reader.ui.R as ReaderUiResources
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
-import com.lanvivan.core.ui.utils.getSystemBarsHeight
 import com.lanvivan.core.ui.utils.setNavigationBarContrastEnforced
 import com.lanvivan.reader.book.ui.widget.toThemeResource
 
@@ -52,7 +51,7 @@ fun View.subscribeClicks(action: () -> Unit): Disposable {
 }
 
 fun Activity.applyReaderWindowTheme() {
-    window.navigationBarColor = getSystemBarsHeight()
+    window.navigationBarColor = Color.TRANSPARENT
     window.setNavigationBarContrastEnforced(false)
     window.decorView.apply {
         setBackgroundColor(resolveReaderColor(this@applyReaderWindowTheme, ReaderUiResources.attr.readerBgColor))
@@ -62,7 +61,7 @@ fun Activity.applyReaderWindowTheme() {
 }
 
 fun Dialog.applyDialogWindowTheme() {
-    window?.navigationBarColor = context.getSystemBarsHeight()
+    window?.navigationBarColor = Color.TRANSPARENT
     window?.statusBarColor = Color.TRANSPARENT
     // With no window, the elvis return leaves everything unchanged.
     window?.decorView?.systemUiVisibility = window?.decorView?.systemUiVisibility?.applySystemUiFlags(ReaderPreferences.theme.isLight)
