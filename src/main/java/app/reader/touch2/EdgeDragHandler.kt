@@ -20,7 +20,7 @@ internal class EdgeDragHandler(private val metricsProvider: MetricsProvider) : P
      */
     override fun test(startPoint: Point?, endPoint: Point): Boolean {
         // Top zone is checked first, so it wins where it overlaps the bottom zone.
-        if (currentMetrics().top <= endPoint.y && endPoint.y <= ReaderDimensions.compactSize) {
+        if (currentMetrics().top <= endPoint.y && endPoint.y <= currentMetrics().top + ReaderDimensions.compactSize) {
             listener?.onDragNearTop(endPoint)
         } else if (endPoint.y >= currentMetrics().pageHeight - ReaderDimensions.iconSize) {
             listener?.onDragNearBottom(endPoint)
