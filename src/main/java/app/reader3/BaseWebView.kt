@@ -105,9 +105,9 @@ abstract class BaseWebView(context: Context, attrs: AttributeSet? = null) : WebV
     }
 
     fun scroll(x: Int, y: Int, onScrollEnded: (() -> Unit)? = null) {
-        // Scrolls above restrictedTop, into the last screen height, or outside the horizontal
+        // Scrolls above restrictedTop, below the bottom-most scroll position, or outside the horizontal
         // range are dropped silently, and onScrollEnded is then never called.
-        if ((restrictedTop > y || y >= computeVerticalScrollRange() - measuredHeight) || (x < 0 || x >= computeHorizontalScrollRange())) {
+        if ((restrictedTop > y || y > maxOf(0, computeVerticalScrollRange() - measuredHeight)) || (x < 0 || x >= computeHorizontalScrollRange())) {
             return
         }
         mainHandler.post {
