@@ -60,7 +60,7 @@ class ReaderTapHandler @Inject constructor(
 
             TapZones.VERTICAL -> {
                 // The outer 30% of the height at top and bottom turns the page
-                val viewportHeight: Double = metrics.viewportHeight
+                val viewportHeight: Double = metrics.viewportHeight.toDouble()
                 // The bound is truncated to an Int, but downBound stays a Double. With a height of
                 // 1000.0, upBound is 300 and downBound is 700.0.
                 val upBound = (viewportHeight * 0.3f).toInt()
