@@ -98,7 +98,7 @@ public final class SerialProgressDaoImpl implements SerialProgressDao {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<SerialProgressEntity>() {
             @Override
             public SerialProgressEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_id");
                     final int _cursorIndexOfSerialUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_serial_uuid");
