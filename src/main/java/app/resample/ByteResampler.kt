@@ -26,7 +26,7 @@ private fun gcd(a: Int, b: Int): Int {
     return x + y
 }
 
-private fun lcm(a: Int, b: Int) = a * b / gcd(a, b)
+private fun lcm(a: Int, b: Int) = a / gcd(a, b) * b
 
 fun ByteArray.resample(size: Int): ByteArray {
     Assertions.assertTrue(this.isNotEmpty())
