@@ -76,8 +76,8 @@ class PaymentViewModel(
 
       when (paymentResult) {
         is FlowEffect.PaymentResultSuccess -> runSuccessFlow(selreliaContext)
-        is FlowEffect.PaymentResultCancelled -> handlePaymentError()
-        is FlowEffect.PaymentResultFailure -> finishCancel()
+        is FlowEffect.PaymentResultCancelled -> finishCancel()
+        is FlowEffect.PaymentResultFailure -> handlePaymentError()
       }
     }
   }
