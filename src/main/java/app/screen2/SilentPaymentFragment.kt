@@ -193,6 +193,7 @@ class SilentPaymentFragment : Fragment(R.layout.pay_sdk_fragment_selrelia_silent
         // Drops the reference so the destroyed view's web view is not kept past onDestroyView; a
         // new one is built in the next onViewCreated.
         webViewController = null
+        currentUrl = null
         super.onDestroyView()
     }
 
