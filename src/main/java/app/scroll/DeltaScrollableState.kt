@@ -37,11 +37,16 @@ private class DeltaScrollableState(
         block: suspend DragScope.() -> Unit
     ) {
         coroutineScope {
-            // Set before entering the mutex so the flag is already true while the block waits for
-            // or runs under the lock.
-            _isScrolling.value = true
-            _mutatorMutex.mutateWith(_scrollScope, scrollPriority, block)
-            _isScrolling.value = false
+            // Set and reset under the lock, so a drag cancelled by a newer one resets the flag
+            // before the newer one sets it, and a drag that throws or is cancelled still resets it.
+            _mutatorMutex.mutateWith(_scrollScope, scrollPriority) {
+                _isScrolling.value = true
+                try {
+                    block()
+                } finally {
+                    _isScrolling.value = false
+                }
+            }
         }
     }
 
