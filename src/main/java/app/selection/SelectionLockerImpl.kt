@@ -14,20 +14,21 @@ class SelectionLockerImpl(
 ) : InteractionGuard {
 	private val disposables = CompositeDisposable()
 
+	@Volatile
+	private var isLocked = false
+
 	init {
 		selectionActionModel.observeActions()
 			.subscribe(this::onSelectionAction)
 			.addTo(disposables)
 
 		// Loading states are subscribed on the computation scheduler, so isLocked can be written
-		// from another thread than the one reading it; the field is a plain var.
+		// from another thread than the one reading it; the field is volatile.
 		bookLoadingViewModel.states()
 			.subscribeOn(Schedulers.computation())
 			.subscribe(this::onLoadingStateChanged)
 			.addTo(disposables)
 	}
-
-	private var isLocked = false
 
 	/**
 	 * Only a CLEARED selection action unlocks; other actions leave the lock as it is.
