@@ -79,8 +79,9 @@ class SelectionManager @Inject constructor(
         GranularityManager(selectionActionModel) { _, selectionState -> moveActivePoint(selectionState.endPoint?.point!!) }
     }
 
+    private val selectionExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("selection_thread"))
     private val selectionScheduler: Scheduler =
-        Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory("selection_thread")))
+        Schedulers.from(selectionExecutor)
     private var selectionDisposable: Disposable? by disposableDelegate()
 
     @Volatile
@@ -311,6 +312,7 @@ class SelectionManager @Inject constructor(
         resetState()
         gestureHandler?.release()
         selectionDisposable = null
+        selectionExecutor.shutdown()
         lastEvent = null
     }
 
