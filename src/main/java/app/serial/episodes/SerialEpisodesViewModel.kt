@@ -36,6 +36,7 @@ class SerialEpisodesViewModel @Inject constructor(
 
     private var loadState: LoadableStateViewModel.SimpleLoadState by loadStateDelegate()
     private var page = 1
+    private var preloadedShown = false
 
     /**
      * Without a serial in the saved state, no request is made and the state stays in loading.
@@ -58,7 +59,8 @@ class SerialEpisodesViewModel @Inject constructor(
      * and later calls fetch one page at a time.
      */
     override fun loadNextPage() {
-        if (page == 1 && !episodes.isEmpty()) {
+        if (!preloadedShown && page == 1 && !episodes.isEmpty()) {
+            preloadedShown = true
             updateState { it.copy(isLoading = false, episodes = episodes) }
             // Continue from the page that follows the preloaded episodes
             page = floor(episodes.size.toDouble() / PAGE_SIZE).toInt() + 1
@@ -82,12 +84,13 @@ class SerialEpisodesViewModel @Inject constructor(
                                     } else {
                                         LoadableStateViewModel.SimpleLoadState.COMPLETED
                                     }
-                                // New results are appended to the current list, and the next-page
-                                // flag is taken from the latest response.
+                                // New results are appended to the current list, less episodes it
+                                // already holds (a page can overlap the preloaded ones), and the
+                                // next-page flag is taken from the latest response.
                                 updateState {
                                     it.copy(
                                         isLoading = false,
-                                        episodes = of(it.episodes + episodes, episodes.hasNextPage()),
+                                        episodes = of((it.episodes + episodes).distinctBy { book -> book.uuid }, episodes.hasNextPage()),
                                     )
                                 }
                                 // The event carries the merged list from viewState after the
