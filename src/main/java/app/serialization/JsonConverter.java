@@ -65,18 +65,19 @@ public abstract class JsonConverter {
             if (booleanOrNull != null) {
                 return booleanOrNull;
             }
-            // This runs before the number checks, so any primitive it accepts comes back as a
-            // string rather than Long or Double.
-            Object stringOrNull = JsonElementKt.getContentOrNull(jsonPrimitive);
-            if (stringOrNull != null) {
-                return stringOrNull;
-            }
             Object longOrNull = JsonElementKt.getLongOrNull(jsonPrimitive);
             if (longOrNull != null) {
                 return longOrNull;
             }
+            Object doubleOrNull = JsonElementKt.getDoubleOrNull(jsonPrimitive);
+            if (doubleOrNull != null) {
+                return doubleOrNull;
+            }
+            // This runs after the number checks, so only primitives that are not numbers come
+            // back as a string.
+            Object stringOrNull = JsonElementKt.getContentOrNull(jsonPrimitive);
             // May return null when no conversion applies, and callers then drop the value.
-            return JsonElementKt.getDoubleOrNull(jsonPrimitive);
+            return stringOrNull;
         }
         if (jsonElement instanceof JsonObject) {
             return convertMap((JsonObject) jsonElement);
