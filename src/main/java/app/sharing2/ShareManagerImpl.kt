@@ -103,11 +103,10 @@ internal class ShareManagerImpl @Inject constructor(
         val cropped = Intent(Intent.ACTION_SEND)
             .setType("image/png")
             .putExtra(Intent.EXTRA_STREAM, uri)
-        // The chooser built here is passed into a second createChooser below, so the system picker
-        // wraps another picker.
+        // The chooser built here is started directly, so the system picker lists the receiving apps.
         val chooser = Intent.createChooser(cropped, null)
 
-        context.startActivity(Intent.createChooser(chooser, null))
+        context.startActivity(chooser)
 
         // Image shares carry an empty analytics identifier, because there is no share target.
         val params = ShareAnalyticsParams(EvgenAnalytics.ObjectType.Image, "")
@@ -160,10 +159,10 @@ internal class ShareManagerImpl @Inject constructor(
         imageUrl: String,
         subject: String,
     ) {
+        // The app is looked up before the download; an app that takes no images gets the text share.
+        val app = installedApps.appsToShareImage[destination]
+            ?: return shareTextViaApp(context, destination, installedApps, subject)
         val uri = downloadImageUri(context, imageUrl)
-        // The image is downloaded and saved before this lookup, so a missing app still costs the
-        // download, and the function returns without sharing.
-        val app = installedApps.appsToShareImage[destination] ?: return
         with(IntentHelper) {
             // The intent is bound to the resolved app's component, so it opens that app directly
             // rather than showing a chooser.
