@@ -10,7 +10,7 @@ class SignalFlow : Flow<Any?> {
     /**
      * Capacity Int.MAX_VALUE means tryEmit never drops or suspends while a collector is slow.
      */
-    private val sharedFlow = MutableSharedFlow<Pair<Boolean, Any?>>(Int.MAX_VALUE)
+    private val sharedFlow = MutableSharedFlow<Pair<Boolean, Any?>>(extraBufferCapacity = Int.MAX_VALUE)
 
     // Values pass through until a false marker arrives, which completes collection.
     private val resultFlow = sharedFlow.takeWhile { it.first }.map { it.second }
