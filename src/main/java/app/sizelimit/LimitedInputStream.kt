@@ -33,6 +33,10 @@ class LimitedInputStream(private val original: InputStream, private val maxSize:
         return bytesRead
     }
 
+    override fun close() {
+        original.close()
+    }
+
     private fun countBytes(count: Int) {
         bytesRead += count
         // Reading exactly maxSize bytes is allowed; the check fails on the first byte beyond it.
