@@ -46,8 +46,8 @@ class LikeUsecase @Inject internal constructor(
                     .observeOn(ioScheduler)
                     .concatWith(it)
                     .doOnNext(::changeCache)
-                    .observeOn(mainScheduler)
                     .onErrorResumeNext { err: Throwable -> changeCache(likable); Observable.just(likable).concatWith(Observable.error(err)) }
+                    .observeOn(mainScheduler, true)
             }
             .doOnError { logToggleError(likable, it) }
 
