@@ -93,7 +93,7 @@ class MessengerStartupLogger @Inject constructor(
         if (reported || cancelled) return
         // With no start time there is nothing to measure, so the report is cancelled for good.
         if (startTime == 0L) {
-            cancelled = true
+            cancelReport()
             return
         }
         endTime = TimeProvider.getInstance().elapsedRealtime()
