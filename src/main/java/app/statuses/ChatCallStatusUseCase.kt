@@ -60,8 +60,8 @@ class ChatCallStatusUseCase @Inject constructor(
 
                                 override fun onOutgoingCallStarted(chatRequest: ChatRequest) {
                                     if (currentChatRequest.requestId == chatRequest.requestId) {
-                                        // An outgoing call start reports Idle, not a call state.
-                                        trySend(CallState.IdleState)
+                                        // An outgoing call start reports the connecting state.
+                                        trySend(CallState.ConnectingState)
                                     }
                                 }
 
