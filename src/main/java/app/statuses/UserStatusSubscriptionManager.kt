@@ -70,6 +70,7 @@ class UserStatusSubscriptionManager @Inject constructor(
     */
     private var statusTimeout: Duration = Duration.INFINITE
     private var pendingGuid: String = ""
+    private var pendingSince = 0L
 
     fun clearStatus(guid: String) {
         if (guid == pendingGuid) {
@@ -95,7 +96,10 @@ class UserStatusSubscriptionManager @Inject constructor(
         // Only a nonzero duration whose deadline is still ahead and sooner than the one already
         // pending replaces it. Example: sent at 1000 ms with duration 30 s gives deadline 31000;
         // at server time 11000 the timeout is 20000 ms.
-        if (currentServerTime < deadline && timeout < statusTimeout.inWholeMilliseconds && userStatus.duration != 0) {
+        if (currentServerTime < deadline &&
+            timeout + (currentServerTime - pendingSince) < statusTimeout.inWholeMilliseconds &&
+            userStatus.duration != 0
+        ) {
             // The same guid arriving again keeps its first timer, even if the new deadline is
             // earlier.
             if (guid != pendingGuid) {
@@ -109,6 +113,7 @@ class UserStatusSubscriptionManager @Inject constructor(
                     }
                 pendingGuid = guid
                 statusTimeout = timeout.toDuration(DurationUnit.MILLISECONDS)
+                pendingSince = currentServerTime
                 logicHandler.postDelayed(removeCallback, timeout)
                 this.removeCallback = removeCallback
             }
@@ -117,7 +122,9 @@ class UserStatusSubscriptionManager @Inject constructor(
 
     private fun clearPendingStatus() {
         // Restarting lets the server send the status that follows the expired one.
-        restartDebounce()
+        if (getSubscribedGuids().isNotEmpty()) {
+            restartDebounce()
+        }
         statusTimeout = Duration.INFINITE
         pendingGuid = ""
     }
