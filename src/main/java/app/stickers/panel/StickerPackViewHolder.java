@@ -103,7 +103,7 @@ class StickerPackViewHolder extends RecyclerView.ViewHolder {
                 if (!str.equals(packId)) {
                     imageView.setImageDrawable(null);
                 }
-                imageRequest = imageManager.load(MessengerImageUriHandler.createUri(packData.coverId)).errorResId(stripHeight).fallbackResId(stripHeight).memoryCacheEnabled(true).scaleMode(ScaleMode.FIT_CENTER);
+                imageRequest = imageManager.load(MessengerImageUriHandler.createUri(packData.coverId)).errorResId(R.drawable.msg_ic_stickers_stub).fallbackResId(R.drawable.msg_ic_stickers_stub).memoryCacheEnabled(true).scaleMode(ScaleMode.FIT_CENTER);
                 imageRequest.getUriForViewAndRequest(imageView, new ImageLoadCallback() {
                     @Override
                     public void onError(ImageError error) {
