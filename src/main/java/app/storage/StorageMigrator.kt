@@ -98,7 +98,7 @@ class StorageMigrator @Inject constructor(
         onProgressUpdate.invoke(convertedFiles.get(), failedFiles.get(), total)
 
         val numberOfCPUS = Runtime.getRuntime().availableProcessors()
-        // There is one worker per core. The pool is not shut down here.
+        // There is one worker per core. The pool is shut down once every task has finished.
         val executorService = Executors.newFixedThreadPool(numberOfCPUS)
         Logger.d("StorageMigrator", "threadCount $numberOfCPUS")
         convertTasks.map { task ->
@@ -118,6 +118,7 @@ class StorageMigrator @Inject constructor(
         }.forEach { future ->
             future.get()
         }
+        executorService.shutdown()
 
         // The legacy directories are removed even when some files failed, so those files are lost.
         booksDir.deleteRecursively()
@@ -146,19 +147,18 @@ class StorageMigrator @Inject constructor(
         val outputFile = outputDir.resolve("${inputFile.nameWithoutExtension}.e2")
         val tempFile = outputDir.resolve("${inputFile.nameWithoutExtension}.temp")
 
-        // The source is deleted once it has been decrypted, and again in finally. Any failure
-        // removes the partial output, so the input is gone either way.
+        // The source is deleted only once it has been re-encrypted. Any failure removes the
+        // partial output and keeps the input.
         try {
             decryptFile(inputFile, tempFile)
-            inputFile.delete()
             encryptFile(tempFile, outputFile)
+            inputFile.delete()
         } catch (e: Throwable) {
             // This keeps a partial .e2 file from being left behind, which would look like a
             // converted file.
             outputFile.delete()
             throw e
         } finally {
-            inputFile.delete()
             tempFile.delete()
         }
     }
