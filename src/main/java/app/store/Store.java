@@ -95,7 +95,7 @@ public final class Store implements Observable2 {
     }
 
     private void notifySubscribers() {
-        for (Function1<Object, Unit> subscriber : subscribers) {
+        for (Function1<Object, Unit> subscriber : new ArrayList<>(subscribers)) {
             subscriber.invoke(this.state);
         }
     }
