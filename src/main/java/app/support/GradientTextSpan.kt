@@ -42,7 +42,12 @@ class GradientTextSpan(
             // The circle has radius radius*textHeight; scaling x by radiusX over that stretches it
             // into an ellipse of horizontal radius radiusX. Zero radius or text size divides by
             // zero.
-            matrix.setScale(radiusX / (radius * textHeight), 1f)
+            matrix.setScale(
+                radiusX / (radius * textHeight),
+                1f,
+                centerXRatio * textWidth,
+                centerYRatio * textHeight
+            )
             it.setLocalMatrix(matrix)
             it
         }
