@@ -19,7 +19,12 @@ fun lazyJob(initializer: suspend () -> Unit?): Deferred<Unit?> {
             // Only the first awaiter runs the initializer; others wait on internal until it
             // completes.
             if (!initialized.getAndSet(true)) {
-                internal.complete(initializer())
+                try {
+                    internal.complete(initializer())
+                } catch (e: Throwable) {
+                    internal.completeExceptionally(e)
+                    throw e
+                }
             }
             return internal.await()
         }
