@@ -7,7 +7,7 @@ internal class LazyProperty<T>(private var initializer: ((KProperty<*>) -> T)?) 
 
     @Suppress("UNCHECKED_CAST")
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T = when {
-        else -> (value.takeUnless(UNINITIALIZED::equals) ?: run {
+        else -> (if (value != UNINITIALIZED) value else run {
             // The initializer is released after its first use so anything it captured can be
             // collected.
             initializer!!.invoke(property).also {
