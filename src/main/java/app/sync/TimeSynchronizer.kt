@@ -74,9 +74,9 @@ class TimeSynchronizer @Inject constructor(
         // lock stops two threads that both passed from logging the same half-hour window twice.
         if (isServerTimeDiffLoggingEnabled() && isSyncRequired(deviceTimeAfterResponseMillis, prevSyncTimeMillis)) {
             lock.withLock {
-                // prevSyncTimeMillis was read before the lock, so a thread that waited still
-                // compares against the stale value and may log again.
-                if (isSyncRequired(deviceTimeAfterResponseMillis, prevSyncTimeMillis)) {
+                // The value is read again under the lock, so a thread that waited compares
+                // against the time stored by the thread that logged first.
+                if (isSyncRequired(deviceTimeAfterResponseMillis, lastSyncTimeMillis.get())) {
                     logger.logServerTimeDifference(measurement)
                     lastSyncTimeMillis.set(deviceTimeAfterResponseMillis)
                 }
