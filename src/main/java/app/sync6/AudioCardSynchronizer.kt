@@ -139,7 +139,7 @@ class AudioCardSynchronizer @Inject constructor(
                 // pending with one change, so the next onFinished pass sends it as an update.
                 transactionRunner.runInTransaction {
                     audiobookLocalStore.saveAudiobookAsync(
-                        audiobookRemote.toAudiobookEntity()
+                        audiobookRemote!!.toAudiobookEntity()
                     )
                     val sc = card.copy(
                         uuid = ac.uuid,
@@ -281,7 +281,7 @@ class AudioCardSynchronizer @Inject constructor(
                 }
                 .doOnError {
                     Logger.log(Logger.Priority.ERROR, "AudioCardSynchronizer", it) { "failed update card" }
-                }.subscribe()
+                }.subscribe({ }, { })
         }
     }
 
