@@ -122,7 +122,7 @@ class ComicCardSynchronizer @Inject constructor(
                         Logger.d(TAG) { "update comic card: $localStoredCard" }
                         remoteStore
                             .updateComicCardState(localStoredCard.uuid, localStoredCard.toComicCardDto())
-                            .subscribe { saved ->
+                            .subscribe({ saved ->
                                 transactionRunner.runInTransaction {
                                     // The save runs in a transaction so the merge cannot be seen
                                     // half-done.
@@ -131,7 +131,10 @@ class ComicCardSynchronizer @Inject constructor(
                                         ComicCardMapper.toEntity(saved)
                                     )
                                 }
-                            }
+                            }, { error ->
+                                Logger.e(TAG, error)
+                                { "remoteStore.updateComicCardState(): uuid=${localStoredCard.uuid}: " }
+                            })
                     }
                     localStoredCard.state != "removed" -> {
                         Logger.d(TAG) { "add new comic card: $localStoredCard" }
@@ -145,7 +148,7 @@ class ComicCardSynchronizer @Inject constructor(
                                         localStoredCard.toComicCardDto(),
                                         comicbook.fromBookshelfUuid
                                     )
-                                    .subscribe { saved ->
+                                    .subscribe({ saved ->
                                         val entity = ComicCardMapper.toEntity(saved)
 
                                         transactionRunner.runInTransaction {
@@ -164,7 +167,10 @@ class ComicCardSynchronizer @Inject constructor(
                                             localStoredCard.uuid,
                                             entity.uuid
                                         )
-                                    }
+                                    }, { error ->
+                                        Logger.e(TAG, error)
+                                        { "remoteStore.updateComicbookCard(): uuid=${localStoredCard.uuid}: " }
+                                    })
                             }
                             ?: Logger.w(TAG) { "no comicbook for card $localStoredCard -> remove it" }
                                 .also { cardLocalStore.deleteValue(localStoredCard) }
