@@ -49,7 +49,9 @@ class ImpressionSynchronizer @Inject constructor(
             // model is then stored, so a failed create leaves the local row for a later attempt.
             createRemoteImpression(remoteStore)
                 .doOnSuccess { deleteLocalImpression(localStore) }
-                .subscribe { it.saveRemoteImpression(audiobookLocalStore, bookLocalStore, comicbookLocalStore, localStore) }
+                .subscribe({ it.saveRemoteImpression(audiobookLocalStore, bookLocalStore, comicbookLocalStore, localStore) }, { ex ->
+                    Logger.e(TAG, "add impression: throwable = $ex")
+                })
         }
 
         private fun ImpressionEntity.deleteLocalImpression(
