@@ -253,7 +253,9 @@ class LibraryCardSynchronizer @Inject constructor(
             }
             remoteStore.updateLibraryCard(card.uuid, card.toLibraryCardDto())
                 .map { it as LibraryCardModel }
-                .subscribe { model -> saveRemoteCard(card, model) }
+                .subscribe({ model -> saveRemoteCard(card, model) },
+                    { e -> Logger.logError(TAG, e) { "error updating library card $card" } }
+                )
         }
     }
 
@@ -271,8 +273,8 @@ class LibraryCardSynchronizer @Inject constructor(
             Logger.logDebug(TAG) { "saved library card to local store successfully" }
         } catch (e: Throwable) {
             Logger.logError(TAG, e) { "error while saving library card to local store" }
-            // The error is rethrown after logging. Since the subscribe has no error handler, the
-            // failure is not swallowed here.
+            // The error is rethrown after logging, so it reaches the subscriber's error handler
+            // and is not swallowed here.
             throw e
         }
     }
@@ -417,7 +419,7 @@ class LibraryCardSynchronizer @Inject constructor(
                             bookUuid = book.bookEntity.uuid,
                             dto = book.cardEntity.toLibraryCardDto(),
                             sourceUuid = book.bookEntity.fromBookshelfUuid
-                        ).map { it as LibraryCardModel }.subscribe { libraryCard ->
+                        ).map { it as LibraryCardModel }.subscribe({ libraryCard ->
                             transactionRunner.runInTransaction {
                                 // The local serial card is deleted and replaced by the server's
                                 // card. Episodes are added only after that, so each one is added
@@ -429,7 +431,7 @@ class LibraryCardSynchronizer @Inject constructor(
                             books
                                 .filter { it.bookEntity.parentUid == book.bookEntity.uuid }
                                 .forEach { addLibraryCard(it) }
-                        }
+                        }, { e -> onAddCardError(book, e) })
                     }
                     "serial_episode" -> {
                         if (book.bookEntity.parentUid == null) {
