@@ -56,7 +56,7 @@ class MigrationAnalytics @Inject constructor() {
     ) {
         // Keys become the type's value string. Two types sharing a value collapse into one entry,
         // and the last one wins.
-        val metaToSizeResourcesForMigration = resourcesForMigration.map { (type, book) -> type.value to book }.toMap()
+        val metaToSizeResourcesForMigration = resourcesForMigration.map { (type, book) -> type.value to book.size }.toMap()
         // Each entry carries both the uuid list and its count. For example, three uuids give
         // "size" 3.
         val metaToSizeResourcesWithoutInitUuid = resourcesWithoutInitUuid.map { (type, book) -> type.value to book }.toMap().mapValues { (_, value) ->
