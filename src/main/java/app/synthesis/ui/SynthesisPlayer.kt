@@ -127,6 +127,7 @@ class SynthesisPlayer @Inject constructor(
         // Current values are copied first because the listener reports only later changes.
         playbackState.value = controller.playbackState
         playWhenReady.value = controller.playWhenReady
+        mediaItem.value = controller.currentMediaItem
         // initialize loading state
         val newLoadingState =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
