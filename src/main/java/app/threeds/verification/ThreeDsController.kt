@@ -39,8 +39,9 @@ internal class ThreeDsController(
         selectedOffer = offer
         analytics3ds.onUntapped(selectedOffer!!)
 
-        // A second call overwrites the reference without cancelling the earlier timeout job, so
-        // both can fire.
+        // A second call cancels the earlier timeout job before starting a new one, so only
+        // one can fire.
+        job?.cancel()
         job = scope.launch {
             val timeOutDuration = ThreeDsTimeout.timeOutMs()
             delay(timeOutDuration)
