@@ -68,7 +68,7 @@ fun Toast(
                 contentDescription = null,
                 modifier = Modifier
                     .size(maxIconSize)
-                    .graphicsLayer(scaleX = iconAlpha, scaleY = iconAlpha),
+                    .graphicsLayer(alpha = iconAlpha),
             )
         }
 
@@ -81,11 +81,11 @@ fun Toast(
                 .graphicsLayer(alpha = 0.99f)
                 .drawWithContent {
                     drawContent()
-                    // SrcOut keeps the brush only where the layer is empty, so the text appears as
-                    // transparent holes through the brush.
+                    // SrcIn keeps the brush only where the text was drawn, so the text is
+                    // filled with the brush.
                     drawRect(
                         brush = colors.textBrush,
-                        blendMode = BlendMode.SrcOut
+                        blendMode = BlendMode.SrcIn
                     )
                 },
             style = Theme.typography.label
