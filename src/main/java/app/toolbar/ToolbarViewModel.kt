@@ -19,7 +19,7 @@ class ToolbarViewModel(
     val toolbarState: Flow<ToolbarState> = toolbarStateInteractor.state()
         .stateIn(
             scope = viewModelScope,
-            started = SharingStarted.c(),
+            started = SharingStarted.WhileSubscribed(),
             initialValue = ToolbarState.initial()
         )
 }
