@@ -7,6 +7,7 @@ import com.lanvivan.utils.withCircleBorder
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 class PlusBorderTransformation(
@@ -16,11 +17,12 @@ class PlusBorderTransformation(
 ) : BitmapTransformation() {
 
     /**
-     * The key is only the class name, so instances with different borderWidth or cornerRadius
-     * share cached results.
+     * The key is the class name plus borderWidth and cornerRadius, so instances with different
+     * settings keep separate cached results.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(8).putInt(borderWidth).putInt(cornerRadius).array())
     }
 
     override fun transform(
