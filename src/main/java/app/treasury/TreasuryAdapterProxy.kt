@@ -61,9 +61,10 @@ class TreasuryAdapterProxy(
 
     private val events = merge(treasuryEvents, requests)
         .catch { error ->
-            ShortcutDataSource.ShortcutSyncResult.Failure(
+            val failure = ShortcutDataSource.ShortcutSyncResult.Failure(
                 errors = listOf(ShortcutDataSource.ShortcutSyncResult.Failure.Error(error)),
             )
+            logger.error(TAG, error) { "collect error=$failure" }
         }.onEach { event ->
             logger.info(TAG) { "collect event=$event" }
         }.flowOn(
