@@ -34,7 +34,7 @@ fun CountBadge(
     Row(
         modifier = modifier
             .heightIn(min = 16.dp)
-            .semantics(mergeDescendants = false) {
+            .semantics(mergeDescendants = true) {
                 this.contentDescription = contentDescription
             },
         horizontalArrangement = Arrangement.spacedBy(2.dp),
