@@ -195,6 +195,10 @@ class CallFeedbackReasonsBrick @Inject internal constructor(
                 audioReasons.addAll(reasons.audioReasons)
                 videoReasons.clear()
                 videoReasons.addAll(reasons.videoReasons)
+                reasonViews.values.forEach { reasonsContainer.removeView(it) }
+                reasonsContainer.removeView(moreButton)
+                reasonViews.clear()
+                visibleReasons.clear()
                 // With video, show the first three reasons of each kind; otherwise six audio reasons.
                 if (hasVideo) {
                     // Takes at most three of each kind; shorter lists just give fewer chips.
@@ -204,6 +208,7 @@ class CallFeedbackReasonsBrick @Inject internal constructor(
                     visibleReasons.addAll(audioReasons.take(6))
                 }
                 populateReasons()
+                refreshSelection()
             }
         })
     }
