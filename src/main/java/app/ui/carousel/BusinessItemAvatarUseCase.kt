@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import app.chat.admins.ListenableFlow
 import app.di.avatar.AvatarDrawableProvider2
 import app.factories.CoroutineDispatchers
-import app.ui.util.DensityUtils
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.internal.displayname.ChatDisplayNameFlowProvider
 import com.yandex.messaging.internal.entities.BusinessItem
@@ -26,7 +25,7 @@ class BusinessItemAvatarUseCase @Inject constructor(
     override fun createFlow(params: Params): Flow<ItemDisplayData> = loadItem(params)
 
     fun loadItem(params: Params): Flow<ItemDisplayData> {
-        // Pixel size of the avatar dimension resource, truncated to Int; it is converted again
+        // Pixel size of the avatar dimension resource, truncated to Int; it is used as is
         // below for department and group avatars.
         val size = activity.resources.getDimension(params.avatarSize).toInt()
         return when (val item = params.item) {
@@ -43,7 +42,7 @@ class BusinessItemAvatarUseCase @Inject constructor(
                 // Departments and groups get a single fixed value built from their name, with no
                 // later updates.
                 val avatarDrawable = groupAvatarProvider.getAvatar(
-                    DensityUtils.dpToPxRounded(size),
+                    size,
                     item.name
                 )
                 // Wraps the provider result with the activity resources so the drawable uses the
@@ -53,7 +52,7 @@ class BusinessItemAvatarUseCase @Inject constructor(
             }
             is BusinessItem.Group -> {
                 val avatarDrawable = groupAvatarProvider.getAvatar(
-                    DensityUtils.dpToPxRounded(size),
+                    size,
                     item.name
                 )
                 val avatar = BitmapDrawable(activity.resources, avatarDrawable)
