@@ -35,7 +35,7 @@ class CarouselImpressionTracker internal constructor(
      * tracked by this scope.
      */
     private val scope: CoroutineScope =
-        CoroutineScope(Dispatchers.Default + SupervisorJob())
+        CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private val strategies =
         mapOf<UserCarouselHost, ContactsBlockReporter>(
