@@ -8,6 +8,6 @@ object ColorParser {
     }.recoverCatching {
         // Retries with a leading "#" so bare hex such as "FF8800" parses; any other failure yields
         // null.
-        if (!hexString.startsWith("#")) Color.parseColor("#$hexString") else throw it
+        if (!hexString.trim().startsWith("#")) Color.parseColor("#${hexString.trim()}") else throw it
     }.getOrNull()
 }
