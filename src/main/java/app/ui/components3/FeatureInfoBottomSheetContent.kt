@@ -76,9 +76,9 @@ internal fun FeatureInfoBottomSheetContent(
         // across recompositions.
         val focusRequester = remember { FocusRequester() }
         val context = LocalContext.current
-        // The effect runs only when accessibility is on, and keying it on Unit fires it once per
-        // entry into composition, not on every recomposition.
-        if (AccessibilityUtils.isAccessibilityEnabled(context)) {
+        // The effect runs only when accessibility is on and a text column will be composed, and
+        // keying it on Unit fires it once per entry into composition, not on every recomposition.
+        if (AccessibilityUtils.isAccessibilityEnabled(context) && (titleRes != null || subtitleRes != null)) {
             // With a screen reader on, move focus to the text once the sheet has settled
             LaunchedEffect(key1 = Unit) {
                 // The two-second wait gives the sheet time to finish opening; requesting focus
