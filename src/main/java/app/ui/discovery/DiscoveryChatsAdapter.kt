@@ -60,10 +60,12 @@ class DiscoveryChatsAdapter @Inject constructor(
             )
         }
 
-        // Only the first chat row is tagged to skip decoration. A recycled holder keeps the tag
-        // when it is later bound at another position.
+        // Only the first chat row is tagged to skip decoration. A recycled holder has the tag
+        // cleared when it is later bound at another position.
         if (position == 0) {
             holder.itemView.setTag(AppResources.ViewIds.chat_list_skip_decoration, true)
+        } else {
+            holder.itemView.setTag(AppResources.ViewIds.chat_list_skip_decoration, null)
         }
     }
 
