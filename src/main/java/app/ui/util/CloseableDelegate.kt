@@ -28,8 +28,8 @@ open class CloseableDelegate : ReadWriteProperty<Any, Closeable?> {
         // The swap is atomic, so concurrent setters each close a different old value, exactly
         // once.
         val oldCloseable = closeable.getAndSet(value)
-        // Setting the same instance again closes it while it is still held.
-        oldCloseable?.closeQuietly()
+        // Setting the same instance again leaves it open and held.
+        if (oldCloseable !== value) oldCloseable?.closeQuietly()
     }
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Closeable?) {
