@@ -20,7 +20,7 @@ fun Context.getDimensionInt(@DimenRes dimenId: Int): Int =
     resources.getDimensionPixelSize(dimenId)
 
 fun Context.getDimensionFloat(@DimenRes dimenId: Int): Float =
-    resources.getDimensionPixelSize(dimenId).toFloat()
+    resources.getDimension(dimenId)
 
 /**
  * Rounds to the nearest pixel: at density 2.625, 3 dp gives 8 px.
