@@ -6,7 +6,7 @@ import interop.toV2Completable
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.rx2.await
 
 class CacheUserInfoUseCase @Inject constructor(
@@ -23,7 +23,7 @@ class CacheUserInfoUseCase @Inject constructor(
      * surfacing there is logged here.
      */
     suspend fun cacheUserInfo() {
-        coroutineScope {
+        supervisorScope {
             Logger.debug(TAG) { "try to cache user info..." }
 
             val userContext = async {
