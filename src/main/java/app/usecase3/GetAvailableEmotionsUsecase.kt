@@ -73,7 +73,7 @@ class GetAvailableEmotionsUsecase @Inject constructor(
      * Throws NullPointerException on an empty cache; execute relies on that failure to trigger the
      * fallback.
      */
-    private fun readCachedEmotions(): List<Emotion> = prefsRepository.availableEmotions!!
+    private fun readCachedEmotions(): List<Emotion> = getCachedEmotions()!!
 
     private fun cacheFetchedEmotions(emotions: List<Emotion>) {
         logInfo(TAG) { "execute(): cache ${emotions.size} emotions" }
