@@ -66,9 +66,9 @@ object StackTraces {
         // full.
         if (current3 != null) {
             Assertions.assertEquals("Expected null cause", null, current3.cause)
-            // The prefix is needed only when something was printed before; the root printed alone
-            // gets none.
-            if (throwable !== current3) {
+            // The prefix is needed only after the omitted-causes line; the head loop already wrote it
+            // otherwise, and the root printed alone gets none.
+            if (throwable !== current3 && tail != 0) {
                 truncatingPrintWriter.print("Caused by: ")
             }
             current3.printStackTrace(truncatingPrintWriter)
