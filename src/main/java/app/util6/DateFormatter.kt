@@ -30,11 +30,11 @@ internal object DateFormatter {
       return null
     else if (month != null && month !in 1..12)
       return null
-    else if (day != null && day !in 1..31)
+    else if (day != null && day !in 1..chronology.date(year, month ?: 1, 1).lengthOfMonth())
       return null
 
-    // The checks above only bound day to 1..31, so an impossible day such as 31 with month 4 makes
-    // date throw rather than return null.
+    // The checks above bound day to the length of the month, so an impossible day such as 31 with
+    // month 4 returns null before date is built.
     val date =
       chronology
         .date(year, month ?: 1, day ?: 1)
