@@ -12,13 +12,16 @@ fun File.md5Hex(): String {
     val buffer = ByteArray(1024)
     val input = FileInputStream(this)
     val md5 = MessageDigest.getInstance("MD5")
-    do {
-        val len = input.read(buffer)
-        if (len > 0)
-            md5.update(buffer, 0, len)
-    } while (len != -1)
-    // An exception from read skips this close and leaves the stream open.
-    input.close()
+    try {
+        do {
+            val len = input.read(buffer)
+            if (len > 0)
+                md5.update(buffer, 0, len)
+        } while (len != -1)
+    } finally {
+        // The stream is closed even when read throws.
+        input.close()
+    }
     return toHex(md5.digest())
 }
 
@@ -26,11 +29,14 @@ fun File.sha1Hex(): String {
     val buffer = ByteArray(1024)
     val input = FileInputStream(this)
     val md5 = MessageDigest.getInstance("SHA-1")
-    do {
-        val len = input.read(buffer)
-        if (len > 0) md5.update(buffer, 0, len)
-    } while (len != -1)
-    input.close()
+    try {
+        do {
+            val len = input.read(buffer)
+            if (len > 0) md5.update(buffer, 0, len)
+        } while (len != -1)
+    } finally {
+        input.close()
+    }
     return toHex(md5.digest())
 }
 
