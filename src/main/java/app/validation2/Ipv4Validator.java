@@ -8,7 +8,7 @@ public class Ipv4Validator {
     public static boolean isValidIpv4(String ip) {
         String[] parts = ip.split("\\.");
         try {
-            if (parts.length > 4) {
+            if (parts.length != 4) {
                 return false;
             }
 
