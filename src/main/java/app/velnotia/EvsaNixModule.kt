@@ -64,13 +64,15 @@ class EvsaNixModule {
     @Provides
     fun provideParsingEnvironment(): DivParsingEnvironment = DivParsingEnvironment(::reportError)
 
+    private val actionFlow = ActionFlow()
+
     /**
-     * Not scoped here, so every injection of ActionFlow gets a new instance unless a component
-     * adds scoping.
+     * Held by the module, so every injection of ActionFlow from one module instance gets the same
+     * instance.
      */
     @Provides
     fun provideActionFlow(): ActionFlow {
-        return ActionFlow()
+        return actionFlow
     }
 
     /**
@@ -118,12 +120,14 @@ class EvsaNixModule {
         return subject
     }
 
+    private val selectSubject = com.yandex.payment.evsanix.select.c_2()
+
     /**
-     * A new subject on each call; sharing depends on scoping outside this module.
+     * One subject per module instance, shared by every call.
      */
     @Provides
     fun provideSelectSubject(): com.yandex.payment.evsanix.select.c_2 {
-        return com.yandex.payment.evsanix.select.c_2()
+        return selectSubject
     }
 
     @Provides
@@ -151,8 +155,13 @@ class EvsaNixModule {
         return subject
     }
 
+    private val viewObserverSubject = p0_2()
+
+    /**
+     * One subject per module instance, so both observer bindings above share it.
+     */
     @Provides
     fun provideViewObserverSubject(): p0_2 {
-        return p0_2()
+        return viewObserverSubject
     }
 }
