@@ -76,6 +76,7 @@ class LaunchViewModel @Inject constructor(
                                 if (serialUuid != null) {
                                     compositeSubscription += getBooksUsecase
                                         .observeSerial(serialUuid = serialUuid)
+                                        .firstOrDefault(null)
                                         .onErrorReturn { null }
                                         .subscribe { serial ->
                                             sendEvent(
