@@ -16,7 +16,10 @@ class ItemShownOnceListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
 
-        val visibleRange = (lm.findFirstVisibleItemPosition()..lm.findLastVisibleItemPosition())
+        val first = lm.findFirstVisibleItemPosition()
+        val last = lm.findLastVisibleItemPosition()
+        if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return
+        val visibleRange = (first..last)
 
         val newItems = visibleRange.filterNot { it in shownItems }
         for (pos in newItems) {
