@@ -135,6 +135,7 @@ class ConfigProvider(mainDispatcher: CoroutineDispatcher) : VisibilityDetector {
                         }
                     )
                     addListeners(v)
+                    unbindTracker(v)
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {}
