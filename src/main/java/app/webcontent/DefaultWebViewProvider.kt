@@ -260,10 +260,13 @@ class DefaultWebViewProvider(
         // Only the first result after registration resumes the continuation.
         fun awaitResult(continuation: Continuation<LoadingResult>) {
             var called = false
-            // Each call replaces the previous listener, so a continuation registered earlier is
-            // never resumed by later results. The called flag keeps a second callback from
+            var previous = listener
+            // Each call wraps the previous listener, so a continuation registered earlier is
+            // resumed by the next result too. The called flag keeps a second callback from
             // resuming the same continuation twice, which would throw.
             listener = { result ->
+                previous?.invoke(result)
+                previous = null
                 if (!called) {
                     called = true
                     continuation.resume(result)
@@ -533,7 +536,7 @@ class DefaultWebViewProvider(
             val url = request.uri.toString()
             val headers = request.headers
             // The outcome goes to bookItemListener, and the returned Result is dropped. It also
-            // re-registers the shared listener, so a suspended earlier call is no longer resumed.
+            // re-registers the shared listener; a suspended earlier call is resumed by the same result.
             loadWithRetries(
                 controllerProvider = { controller },
                 content = content,
