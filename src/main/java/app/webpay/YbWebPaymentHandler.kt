@@ -60,7 +60,7 @@ internal class YbWebPaymentHandler constructor(
                 loadedTimeoutMillis = params.loadedTimeoutMillis,
             )
         ).getOrElse {
-            YbWebResult.Cancel
+            return YbOpenResult.YbOpenFailure(YbWebError("Something went wrong with yb webview"))
         }
 
         // A web Error is reported as a failure with a fixed message, not the original result.
