@@ -24,6 +24,7 @@ internal class AudioTrackRepository(
     }
     
     suspend fun getTrack(ref: ServerMessageRef?): AudioSource? {
+        if (ref == null) return readTrack(ref)
         val cachedTrack = tracksByRef[ref]
         if (cachedTrack != null) {
             return if (cachedTrack == ExperimentData.NO_TRACK) null else cachedTrack
