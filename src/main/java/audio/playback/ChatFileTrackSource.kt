@@ -20,6 +20,7 @@ class ChatFileTrackSource(
         actions.enqueueFileRename(chatRequest, fileId, fileName)
         // Every URI delivered by the loader is set on the track, and the handle is stored in
         // downloadSubscription, replacing any earlier one.
+        downloadSubscription?.cancel()
         downloadSubscription = voiceFilesObservable.subscribe(fileId) { uri ->
             audioTrack.setUri(uri)
         }
