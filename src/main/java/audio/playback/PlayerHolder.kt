@@ -106,7 +106,7 @@ class PlayerHolder @Inject constructor(
     }
 
     fun releaseProgress(track: AudioSource) {
-        fetchProgress[track]?.close()
+        fetchProgress.remove(track)?.close()
     }
 
     fun pause() {
@@ -171,6 +171,7 @@ class PlayerHolder @Inject constructor(
         // subscription.
         val messageKey = (track as? ChatTrack)?.fileId
             ?: return
+        fetchProgress.remove(track)?.close()
         fetchProgress[track] = fileProgressObservable.subscribe(
                 messageKey,
                 object : FileProgressObservable.Listener {
