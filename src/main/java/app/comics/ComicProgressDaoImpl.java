@@ -132,7 +132,7 @@ public final class ComicProgressDaoImpl implements ComicProgressDao {
             public ComicProgressEntity call() {
                 // Column indexes are looked up by name so a SELECT * column reorder does not break
                 // the mapping; a missing column throws.
-                Cursor c = DBUtil.query(ComicProgressDaoImpl.this.database, query, false, null);
+                Cursor c = DBUtil.query(ComicProgressDaoImpl.this.database, query, false, signal);
                 try {
                     int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "comics_progress_id");
                     int _cursorIndexOfComicbookUuid = CursorUtil.getColumnIndexOrThrow(c, "comics_progress_comic_uuid");

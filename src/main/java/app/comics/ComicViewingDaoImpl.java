@@ -137,7 +137,7 @@ public final class ComicViewingDaoImpl implements ComicViewingDao {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
             @Override
             public List call() {
-                Cursor c = DBUtil.query(ComicViewingDaoImpl.this.database, query, false, null);
+                Cursor c = DBUtil.query(ComicViewingDaoImpl.this.database, query, false, signal);
                 try {
                     int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "comics_viewing_id");
                     int _cursorIndexOfComicbookUuid = CursorUtil.getColumnIndexOrThrow(c, "comics_viewing_comicbook_uuid");

@@ -1,6 +1,7 @@
 package app.impressions;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
@@ -247,11 +248,12 @@ public final class ImpressionDao2 extends ComicbookImpressionDao {
         query.bindString(1, impressionUuid);
         // Run as a suspending read on Room's executor. The cancellation signal lets the query be
         // aborted if the coroutine is cancelled.
-        return CoroutinesRoom.execute(db, false, DBUtil.createCancellationSignal(), new Callable() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(db, false, cancellationSignal, new Callable() {
             @Override
             public ComicbookFullImpression call() {
                 ComicCardEntity comicCardEntity;
-                Cursor cursor = DBUtil.query(ImpressionDao2.getDatabase(ImpressionDao2.this), query, false, null);
+                Cursor cursor = DBUtil.query(ImpressionDao2.getDatabase(ImpressionDao2.this), query, false, cancellationSignal);
                 try {
                     int impressionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "impression_uuid");
                     int impressionContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "impression_content");
@@ -392,11 +394,12 @@ public final class ImpressionDao2 extends ComicbookImpressionDao {
         // first matching ComicbookFullImpression, or null when nothing matches.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Comicbooks ON comicbook_uuid = impression_resource_uuid\n        LEFT JOIN\n            ComicCards ON comic_card_uuid = comicbook_card_uuid\n        WHERE\n            impression_is_removed = 0 AND\n            impression_resource_uuid = ?\n    ", 1);
         query.bindString(1, resourceUuid);
-        return CoroutinesRoom.execute(db, false, DBUtil.createCancellationSignal(), new Callable() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(db, false, cancellationSignal, new Callable() {
             @Override
             public ComicbookFullImpression call() {
                 ComicCardEntity comicCardEntity;
-                Cursor cursor = DBUtil.query(ImpressionDao2.getDatabase(ImpressionDao2.this), query, false, null);
+                Cursor cursor = DBUtil.query(ImpressionDao2.getDatabase(ImpressionDao2.this), query, false, cancellationSignal);
                 try {
                     int impressionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "impression_uuid");
                     int impressionContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "impression_content");

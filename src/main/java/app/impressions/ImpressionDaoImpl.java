@@ -305,7 +305,7 @@ public final class ImpressionDaoImpl extends BookImpressionDao {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<BookFullImpression>() {
             @Override
             public BookFullImpression call() {
-                Cursor cursor = DBUtil.query(ImpressionDaoImpl.getDatabase(ImpressionDaoImpl.this), query, false, null);
+                Cursor cursor = DBUtil.query(ImpressionDaoImpl.getDatabase(ImpressionDaoImpl.this), query, false, cancellationSignal);
                 try {
                     int impressionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "impression_uuid");
                     int impressionContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "impression_content");
@@ -475,7 +475,7 @@ public final class ImpressionDaoImpl extends BookImpressionDao {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<BookFullImpression>() {
             @Override
             public BookFullImpression call() {
-                Cursor cursor = DBUtil.query(ImpressionDaoImpl.getDatabase(ImpressionDaoImpl.this), query, false, null);
+                Cursor cursor = DBUtil.query(ImpressionDaoImpl.getDatabase(ImpressionDaoImpl.this), query, false, cancellationSignal);
                 try {
                     int impressionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "impression_uuid");
                     int impressionContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "impression_content");

@@ -612,7 +612,7 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ImpressionEntity>() {
       @Override
       public ImpressionEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_uuid");
           final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_content");

@@ -102,7 +102,7 @@ public final class SerialReadingDaoImpl implements SerialReadingDao {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<SerialReadingEntity>>() {
             @Override
             public List<SerialReadingEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_reading_id");
                     final int _cursorIndexOfSerialUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_reading_serial_uuid");

@@ -428,7 +428,7 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
             @Override
             public List<TaskEntity> call() {
                 Cursor _cursor = DBUtil.query(DownloaderTaskDaoImpl.this.__db, _statement
-                        , false, (CancellationSignal) null);
+                        , false, _cancellationSignal);
 
                 List<TaskEntity> _resultList;
                 try {

@@ -584,7 +584,7 @@ public final class AudioCardDaoImpl extends ContentDao {
       @Override
       @Nullable
       public AudioCardEntity call() throws Exception {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_uuid");
           final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_progress");
@@ -817,7 +817,7 @@ public final class AudioCardDaoImpl extends ContentDao {
       @Override
       @Nullable
       public Boolean call() throws Exception {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {

@@ -282,7 +282,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
       return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<AudioComposite>() {
          @Override
          public AudioComposite call() {
-            Cursor _cursor = DBUtil.query(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
             AudioComposite _result;
             try {
                int colAudiobookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "audiobook_uuid");
@@ -478,7 +478,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
       return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<AudioComposite>>() {
          @Override
          public List<AudioComposite> call() {
-            Cursor _cursor = DBUtil.query(database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
             try {
                // The statement is released in the finally block because this callable runs only
                // once.

@@ -974,7 +974,7 @@ public final class BookmarkDaoImpl implements ReadingDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserBookmarkEntity>() {
       @Override
       public UserBookmarkEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_uuid");
           final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_content");

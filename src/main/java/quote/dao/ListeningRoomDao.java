@@ -431,7 +431,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
             public List<ListeningEntity> call() {
                 // Column indexes are looked up by name, so a reordered table schema does not break
                 // the mapping.
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_uuid");
                     final int _cursorIndexOfListenedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_listened_at");
@@ -517,7 +517,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     final Integer _result;
                     // COUNT always yields one row. The fallback of 0 only covers a cursor that

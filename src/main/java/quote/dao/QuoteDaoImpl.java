@@ -1,6 +1,7 @@
 package quote.dao;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -281,10 +282,11 @@ public final class QuoteDaoImpl extends QuoteDao {
   @Override
   public Object getAllSuspend(final Continuation<? super List<QuoteEntity>> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Quotes", 0);
-    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<List<QuoteEntity>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<QuoteEntity>>() {
       @Override
       public List<QuoteEntity> call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           return readQuotes(_cursor);
         } finally {

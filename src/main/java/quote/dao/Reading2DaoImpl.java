@@ -331,7 +331,7 @@ public final class Reading2DaoImpl extends ListeningQueryBase {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public List call() {
-                Cursor _cursor = DBUtil.query(Reading2DaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(Reading2DaoImpl.this.database, _statement, false, cancellationSignal);
                 try {
                     // Columns are looked up by name rather than by position, so the order of
                     // SELECT * does not matter. A missing column throws.
@@ -383,7 +383,7 @@ public final class Reading2DaoImpl extends ListeningQueryBase {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public Integer call() {
-                Cursor _cursor = DBUtil.query(Reading2DaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(Reading2DaoImpl.this.database, _statement, false, cancellationSignal);
                 try {
                     Integer n;
                     // COUNT(*) always returns one row. The 0 fallback only guards against an empty

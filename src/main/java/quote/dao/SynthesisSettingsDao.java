@@ -341,7 +341,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
     return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SynthesisSettingsEntity>() {
       @Override
       public SynthesisSettingsEntity call() throws Exception {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfBookUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "synthesis_settings_book_uuid");
           final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "synthesis_settings_speed");

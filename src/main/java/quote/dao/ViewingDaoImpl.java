@@ -363,7 +363,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
     return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _tmpStatement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _tmpStatement, false, _cancellationSignal);
         try {
           // An empty cursor reports 0, so the caller never gets null back.
           return _cursor.moveToFirst() ? Integer.valueOf(_cursor.getInt(0)) : Integer.valueOf(0);

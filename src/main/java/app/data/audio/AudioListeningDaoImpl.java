@@ -1,6 +1,7 @@
 package app.data.audio;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
@@ -113,10 +114,11 @@ public final class AudioListeningDaoImpl implements AudioListeningDao {
         // latest ones.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM audio_listening ORDER BY audio_listening_listened_at ASC LIMIT ?", 1);
         query.bindLong(1, limit);
-        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override // java.util.concurrent.Callable
             public List call() {
-                Cursor cursor = DBUtil.query(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, cancellationSignal);
                 List<AudioListeningEntity> list;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audio_listening_id");

@@ -1,6 +1,7 @@
 package app.data.audio;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
@@ -110,11 +111,12 @@ public final class AudioProgressDaoImpl implements AudioProgressDao {
     public Object getByDocumentUuid(final String documentUuid, Continuation continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM audio_progress WHERE audio_progress_document_uuid = ?", 1);
         query.bindString(1, documentUuid);
-        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override // java.util.concurrent.Callable
             public AudioProgressEntity call() {
                 AudioProgressEntity entity = null;
-                Cursor cursor = DBUtil.query(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, cancellationSignal);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audio_progress_id");
                     int audiobookUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audio_progress_audiobook_uuid");

@@ -107,7 +107,7 @@ public final class BookProgressDaoImpl implements BookProgressDao {
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable() {
             @Override
             public BookProgressEntity call() {
-                Cursor cursor = DBUtil.query(BookProgressDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(BookProgressDaoImpl.this.__db, query, false, cancellationSignal);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_id");
                     int bookUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_book_uuid");

@@ -97,7 +97,7 @@ public final class ReadingDaoImpl implements ReadingDao {
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable() {
             @Override
             public List call() {
-                Cursor cursor = DBUtil.query(ReadingDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(ReadingDaoImpl.this.__db, query, false, cancellationSignal);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_id");
                     int bookUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_book_uuid");
