@@ -37,7 +37,7 @@ internal class ListeningProgressRepositoryImpl @Inject constructor(
         // Read, compare and write run in one transaction, so another sync or send cannot write the
         // same document between the load and the save.
         transactionRunner.runSuspendTransaction {
-            val localEntity = loadProgress(listeningProgress.documentUuid)
+            val localEntity = progressDao.getByDocumentUuid(listeningProgress.documentUuid)
             val result = when {
                 localEntity == null -> {
                     // no local record yet, the remote progress is taken as is

@@ -30,8 +30,8 @@ class SerialProgressRepository @Inject constructor(
 ) : AuthRepository {
 
     /**
-     * Any DAO failure is swallowed and read as "no local progress", so login and register then
-     * take the first-progress path.
+     * Any DAO failure is swallowed and read as "no local progress", so register then takes the
+     * first-progress path.
      */
     private suspend fun loadSerialProgress(serialUuid: String) = runCatching {
         progressDao.getProgressBySerial(serialUuid)
@@ -81,7 +81,7 @@ class SerialProgressRepository @Inject constructor(
 
     override suspend fun login(progress: SerialProgress): Result<SyncResult> = runCatching {
         transactionRunner.executeSuspend {
-            val localProgress = loadSerialProgress(progress.serialUuid)
+            val localProgress = progressDao.getProgressBySerial(progress.serialUuid)
             if (localProgress != null) {
                 // Ties go to the remote side: an equal timestamp still applies the remote state
                 // over the local row.
