@@ -137,7 +137,7 @@ class BooksListViewModel(
             sendEvent(Event.ShowBook(b))
             return
         }
-        getSerialEpisodesUsecase.getEpisodes(b.uuid)
+        compositeSubscription += getSerialEpisodesUsecase.getEpisodes(b.uuid)
             .subscribe(
                 {
                     sendEvent(Event.ShowBook(b, it))

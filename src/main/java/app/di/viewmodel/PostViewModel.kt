@@ -226,7 +226,7 @@ class PostViewModel @Inject constructor(
     // list.
     if ((book as? TextBook)?.sourceType == "serial") {
       val textBook = book as TextBook
-      getSerialEpisodesUsecase.getEpisodes(textBook.uuid, textBook.episodesCount)
+      compositeSubscription += getSerialEpisodesUsecase.getEpisodes(textBook.uuid, textBook.episodesCount)
         .subscribe(
           { episodes -> sendEvent(PostEvent.ShowBookEpisodes(book, episodes)) },
           { logErrorLazy(TAG) { "Error getting episodes for book = ${book.uuid}" } }
