@@ -51,10 +51,11 @@ class LaunchPresenter @Inject constructor(
                             if (it != null && subscriptionManager.isAccessible(it)) {
                                 val serialUuid = it.serial?.uuid
                                 if (serialUuid != null) {
-                                    // Unlike the outer lookup, this stream has no firstOrDefault,
-                                    // so OpenBookEvent may be sent once per emission; a failed
-                                    // serial lookup still opens the book with a null serial.
+                                    // Like the outer lookup, only the first emission is used, so
+                                    // OpenBookEvent is sent once; a failed or empty serial lookup
+                                    // still opens the book with a null serial.
                                     subscriptions += getBooksUsecase.getBook(serialUuid, true)
+                                            .firstOrDefault(null)
                                             .onErrorReturn { null }
                                             .subscribe { serial ->
                                                 sendEvent(Event.OpenBookEvent(it, serial))

@@ -47,11 +47,12 @@ class LaunchViewModel @Inject constructor(
                                 // Books that belong to a serial are opened together with the serial
                                 val parentUuid = book.serial?.uuid
                                 if (parentUuid != null) {
-                                    // A failed parent lookup still emits OpenBookEvent, with a
-                                    // null serial. Unlike the outer lookup, every emission of this
-                                    // stream is forwarded.
+                                    // A failed or empty parent lookup still emits OpenBookEvent,
+                                    // with a null serial. Like the outer lookup, only the first
+                                    // emission is used.
                                     getCompositeSubscription().addTo(
                                         getBooksUsecase.getBook(parentUuid, true)
+                                            .firstOrDefault(null)
                                             .onErrorReturn { null }
                                             .subscribe { parent ->
                                                 emitEvent(OpenBookEvent(book, parent))
