@@ -57,17 +57,15 @@ internal class StorageMigrator @Inject constructor(
         val tempFile = outputDir.resolve(file.nameWithoutExtension + ".temp")
         try {
             decrypt(file, tempFile)
-            // The source is deleted as soon as its plaintext copy exists, so a failed encrypt
-            // loses the file; the finally block deletes it on decrypt failure too.
-            file.delete()
+            // The source is deleted only once it has been re-encrypted, so a failure keeps it.
             encrypt(tempFile, encrypted)
+            file.delete()
         } catch (exception: Throwable) {
             // Only a partial .e2 output is removed on failure; the exception still reaches the
             // caller's per-task handler.
             encrypted.delete()
             throw exception
         } finally {
-            file.delete()
             tempFile.delete()
         }
     }
@@ -122,7 +120,7 @@ internal class StorageMigrator @Inject constructor(
         onProgressUpdate(convertedFilesCount.get(), failedFilesCount.get(), taskCount)
 
         val threadCount = Runtime.getRuntime().availableProcessors()
-        // One thread per core; the pool is never shut down here.
+        // One thread per core; the pool is shut down once every task has ended.
         val threadPool = Executors.newFixedThreadPool(threadCount)
         val threadCountPriority = Logger.Priority.DEBUG
         if (threadCountPriority >= Logger.minPriority) {
@@ -155,6 +153,7 @@ internal class StorageMigrator @Inject constructor(
         futures.forEach {
             it.get()
         }
+        threadPool.shutdown()
 
         // Old directories go even when files failed, so failed files are dropped rather than
         // retried next launch.
