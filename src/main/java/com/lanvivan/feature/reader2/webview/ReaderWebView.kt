@@ -153,14 +153,15 @@ abstract class ReaderWebView(context: Context,
     }
 
     /**
-     * Targets above the restricted top, at or past the last full-page offset (scroll range minus
-     * measured height), or outside the horizontal range are ignored. The scroll itself is posted
-     * to the main thread, and extra then runs on a new background thread, not on the main thread.
+     * Targets above the restricted top, past the last full-page offset (scroll range minus
+     * measured height, at least 0), or outside the horizontal range are ignored. The scroll itself
+     * is posted to the main thread, and extra then runs on a new background thread, not on the main
+     * thread.
      */
     fun scroll(x: Int, y: Int, extra: (() -> Unit)? = null) {
         val scrollableHeight = computeVerticalScrollRange()
         if (restrictedTopForScrolling > y ||
-                y >= scrollableHeight - measuredHeight ||
+                y > maxOf(0, scrollableHeight - measuredHeight) ||
                 x < 0 ||
                 x >= computeHorizontalScrollRange()) return
         mainHandler.post {

@@ -232,9 +232,10 @@ abstract class ReaderWebView constructor(
 
         val allowedX = x >= 0 && x < computeHorizontalScrollRange()
 
-        // The target must keep a full viewport of content below it and must not lie above the
-        // restricted top; out-of-range targets are ignored and the callback never runs.
-        val allowedY = y >= restrictedTopForScrolling && y < computeVerticalScrollRange() - measuredHeight
+        // The target must keep a full viewport of content below it (the bottom-most offset, or 0 on
+        // a page no taller than the view, included) and must not lie above the restricted top;
+        // out-of-range targets are ignored and the callback never runs.
+        val allowedY = y >= restrictedTopForScrolling && y <= maxOf(0, computeVerticalScrollRange() - measuredHeight)
 
         if (allowedX && allowedY) {
             uiHandler.post {
