@@ -145,6 +145,7 @@ internal class MediaPlayerController @Inject constructor(
             controllerFlow.value = this
             playbackStateFlow.value = playbackState
             playWhenReadyFlow.value = playWhenReady
+            mediaMetadataFlow.value = currentMediaItem
             // Same parsing and ReadyToPlay fallback as onExtrasChanged, applied to the extras
             // present at connection.
             loadingStateFlow.value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

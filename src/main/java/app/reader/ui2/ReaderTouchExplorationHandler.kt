@@ -47,7 +47,7 @@ internal class ReaderTouchExplorationHandler @Inject constructor(
         awaitClose { accessibilityManager.removeTouchExplorationStateChangeListener(listener) }
     }.stateIn(
         coroutineScope,
-        SharingStarted.Companion.c(),
+        SharingStarted.WhileSubscribed(),
         accessibilityManager.isTouchExplorationEnabled
     )
 

@@ -189,15 +189,15 @@ class PlayerViewModel @Inject constructor(
     val audiobookStateFlow: StateFlow<Audiobook> = getAudiobooksUsecase.observeAudiobook(audiobookUuidState.uuid)
         .filterNotNull()
         .onEach { audiobook -> mutableCoverState.update { it.withCover(audiobook.cover) } }
-        .stateIn(viewModelScope, SharingStarted.c(), audiobookUuidState)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), audiobookUuidState)
 
     val titleState = audiobookStateFlow
         .map { mapToTitleState(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), mapToTitleState(audiobookUuidState))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), mapToTitleState(audiobookUuidState))
 
     val isInLibrary: StateFlow<Boolean> = audiobookStateFlow
         .map { it.isInLibrary }
-        .stateIn(viewModelScope, SharingStarted.c(), false)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     private var isFirstPlaybackState = true
 
@@ -207,7 +207,7 @@ class PlayerViewModel @Inject constructor(
         connectionStateFlow()
     ) { metadata, isBuffering, isConnected ->
         MetadataViewState.create(metadata, isBuffering, isConnected)
-    }.skipWhenPlaybackStarted().stateIn(viewModelScope, SharingStarted.c(), MetadataViewState.empty())
+    }.skipWhenPlaybackStarted().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), MetadataViewState.empty())
 
     val progressState: StateFlow<ProgressViewState> = combine(
         serviceConnection.position(),
@@ -235,7 +235,7 @@ class PlayerViewModel @Inject constructor(
         } else {
             ProgressViewState.empty()
         }
-    }.skipWhenPlaybackStarted().stateIn(viewModelScope, SharingStarted.c(), ProgressViewState.empty())
+    }.skipWhenPlaybackStarted().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ProgressViewState.empty())
 
     val seekPercent = MutableStateFlow(0.0)
 
@@ -246,26 +246,26 @@ class PlayerViewModel @Inject constructor(
             val duration = serviceConnection.metadata().value.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
             SeekViewState((duration * percent).toLong(), duration)
         }
-        .stateIn(viewModelScope, SharingStarted.c(), SeekViewState(0L, 0L))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), SeekViewState(0L, 0L))
 
     val scrollEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     val currentTrackIndex: StateFlow<Int> = serviceConnection.metadata()
         .map { it.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER).toInt() }
-        .stateIn(viewModelScope, SharingStarted.c(), 0)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
     val playButtonState: StateFlow<PlayButtonState> = serviceConnection.playbackState
         .map { PlayButtonState.from(it) }
         .skipWhenPlaybackStarted()
-        .stateIn(viewModelScope, SharingStarted.c(), PlayButtonState.Loading)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PlayButtonState.Loading)
 
     val isPlaying: StateFlow<Boolean> = serviceConnection.playbackState
         .map { it.k() == PlaybackStateCompat.STATE_PLAYING }
-        .stateIn(viewModelScope, SharingStarted.c(), false)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     private val playlist: StateFlow<Playlist?> = serviceConnection.queue()
         .map { queue -> queue?.takeIf { it.audiobookUuid == audiobookUuid() } }
-        .stateIn(viewModelScope, SharingStarted.c(), null)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     val hasPlaylist: Flow<Boolean> = playlist.map { it != null }
 
@@ -276,7 +276,7 @@ class PlayerViewModel @Inject constructor(
     val accessStateFlow: StateFlow<AccessState> = playlist
         .drop(1)
         .map { accessState() }
-        .stateIn(viewModelScope, SharingStarted.c(), accessState())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), accessState())
 
     val isRecapAvailable: StateFlow<Boolean> = observeRecapAvailable()
 
@@ -290,11 +290,11 @@ class PlayerViewModel @Inject constructor(
 
     val speedState: StateFlow<SpeedViewState> = serviceConnection.playbackSpeed()
         .map { SpeedViewState.fromSpeed(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), SpeedViewState.x1)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), SpeedViewState.x1)
 
     val timerState: StateFlow<TimerViewState> = serviceConnection.sleepTimer()
         .map { TimerViewState.from(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), TimerViewState.idle())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), TimerViewState.idle())
 
     private val mutableImpression = MutableStateFlow<Impression?>(null)
     private val impression = mutableImpression.asStateFlow()
@@ -309,7 +309,7 @@ class PlayerViewModel @Inject constructor(
 
     private val castDevices: StateFlow<List<CastDevice>> = (
         if (isAliceCastEnabled()) observeCastDevicesUsecase.observe() else flowOf(emptyList())
-        ).stateIn(viewModelScope, SharingStarted.c(), emptyList())
+        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
     private val mutableCastDeviceItems = MutableStateFlow<List<CastDeviceItem>>(emptyList())
     val castDeviceItems: StateFlow<List<CastDeviceItem>> = mutableCastDeviceItems.asStateFlow()
@@ -323,7 +323,7 @@ class PlayerViewModel @Inject constructor(
         downloadSize
     ) { audiobook, state, size ->
         ActionButtonState.create(audiobook, state, size)
-    }.stateIn(viewModelScope, SharingStarted.c(), ActionButtonState.Idle)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ActionButtonState.Idle)
 
     var isSpeedSheetShown by mutableStateOf(false)
 
@@ -337,21 +337,21 @@ class PlayerViewModel @Inject constructor(
     val isAliceTooltipVisible: StateFlow<Boolean> = Preferences
         .observePref(Preferences::isAlicePlayerTooltip2Shown)
         .map { !it }
-        .stateIn(viewModelScope, SharingStarted.c(), !Preferences.isAlicePlayerTooltip2Shown)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), !Preferences.isAlicePlayerTooltip2Shown)
 
     val showTimeLeftInPercent: StateFlow<Boolean> = playerPreferences
         .observePref(playerPreferences::showTimeLeftInPercent)
-        .stateIn(viewModelScope, SharingStarted.c(), playerPreferences.showTimeLeftInPercent)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), playerPreferences.showTimeLeftInPercent)
 
     val rewindStep = playerPreferences
         .observePref(playerPreferences::playerRewindMs)
         .map { millisToSeconds(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), millisToSeconds(playerPreferences.playerRewindMs))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), millisToSeconds(playerPreferences.playerRewindMs))
 
     val fastForwardStep = playerPreferences
         .observePref(playerPreferences::playerFastForwardMs)
         .map { millisToSeconds(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), millisToSeconds(playerPreferences.playerFastForwardMs))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), millisToSeconds(playerPreferences.playerFastForwardMs))
 
     init {
         savedStateHandle.e<AudioProgressRequest>("custom_progress", null)
@@ -885,7 +885,7 @@ class PlayerViewModel @Inject constructor(
         val rebrandingFlow = flagsManager.observe(FlagsManager.Flag.AI_COMET_REBRANDING)
         return rebrandingFlow
             .map { isRebrandingEnabled -> isRebrandingEnabled && shouldShowTooltip }
-            .stateIn(viewModelScope, SharingStarted.c(), false)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
     }
 
     private fun observeRecapAvailable(): StateFlow<Boolean> {
@@ -898,7 +898,7 @@ class PlayerViewModel @Inject constructor(
             val showWithRebranding = shouldShowWithRebranding &&
                 flagsManager.isEnabled(FlagsManager.Flag.AI_COMET_REBRANDING)
             isRecapEnabled && (!isOnboardingShown || showWithRebranding)
-        }.stateIn(viewModelScope, SharingStarted.c(), false)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
     }
 
     private fun observeHighDownloadQuality(): Flow<Boolean> {
