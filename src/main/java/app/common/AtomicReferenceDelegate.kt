@@ -17,8 +17,9 @@ class AtomicReferenceDelegate : ReadWriteProperty<Any, Job?> {
 
     fun setValueAndCancel(thisRef: Any, property: KProperty<*>, value: Job?) {
         // The swap is atomic, so each replaced job is cancelled exactly once, even under
-        // concurrent sets.
-        this.value.getAndSet(value)?.cancel()
+        // concurrent sets. Setting the same job again leaves it running.
+        val old = this.value.getAndSet(value)
+        if (old !== value) old?.cancel()
     }
 
     public override operator fun setValue(thisRef: Any, property: KProperty<*>, value: Job?) {
