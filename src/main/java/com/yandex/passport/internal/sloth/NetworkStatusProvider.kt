@@ -46,12 +46,12 @@ internal class NetworkStatusProvider @Inject constructor(
 
             stateFlow.subscriptionCount.collect { count ->
                 if (count > 0) {
+                    if (isRegistered) return@collect
                     if (PassportLogger.isEnabled) {
                         PassportLogger.log(LogLevel.DEBUG, null, " networkStatus.onSubscription")
                     }
                     isRegistered = true
-                    // Registered on every positive count change, so a second subscriber registers
-                    // the same callback again.
+                    // Registered only for the first subscriber; a later one finds it registered.
                     connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
                     // Seeds the current state at once, since the callback may not fire until the
                     // network actually changes.
