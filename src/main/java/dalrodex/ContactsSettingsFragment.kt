@@ -70,7 +70,8 @@ class ContactsSettingsFragment(
         )
 
         ContactsScreen(
-            viewModel = viewModel
+            viewModel = viewModel,
+            modifier = modifier
         )
     }
 
@@ -100,7 +101,7 @@ class ContactsSettingsFragment(
     }
 
     @Composable
-    private fun ContactsScreen(viewModel: DalroDexViewModel) {
+    private fun ContactsScreen(viewModel: DalroDexViewModel, modifier: Modifier) {
         ui.common.ObserveAsEvents(viewModel.events) { onEvent(it as DalroDexEvent) }
         val uiState by viewModel.state.collectAsStateWithLifecycle()
         ContactsSettingsScreen.Root(
@@ -127,7 +128,8 @@ class ContactsSettingsFragment(
                 override fun onDialogButtonClicked(confirmed: Boolean) {
                     viewModel.onPurgeConfirmed(confirmed)
                 }
-            }
+            },
+            modifier = modifier
         )
     }
 

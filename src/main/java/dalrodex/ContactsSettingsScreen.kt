@@ -47,11 +47,12 @@ object ContactsSettingsScreen {
     @Composable
     internal fun Root(
         state: ContactsSettingsUiState,
-        callbacks: Callbacks
+        callbacks: Callbacks,
+        modifier: Modifier = Modifier
     ) {
         Scaffold(
             topBar = makeTopBar(callbacks::onBackPressed),
-            modifier = Modifier.fillMaxWidth(),
+            modifier = modifier.fillMaxWidth(),
             containerColor = DsTheme.colors.background,
         ) { innerPadding ->
             Column(modifier = Modifier.padding(innerPadding)) {
