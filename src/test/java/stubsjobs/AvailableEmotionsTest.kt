@@ -41,4 +41,14 @@ class AvailableEmotionsTest {
 
         assertEquals(listOf("joy", "laughter", "sadness", "fear", "thumbsup", "thumbsdown"), usecase.getCachedEmotions()?.map { it.internalName })
     }
+
+    @Test
+    fun anEmptyStoredListIsFetchedAnew() {
+        val usecase = AppEntryPoint.fromContext(ApplicationProvider.getApplicationContext<Lanvivan>()).getAvailableEmotionsUsecase()
+        PrefsRepository.getInstance().availableEmotions = emptyList()
+
+        val emotions = usecase.execute().toBlocking().value()
+
+        assertEquals(listOf("joy", "laughter", "sadness", "fear", "thumbsup", "thumbsdown"), emotions.map { it.internalName })
+    }
 }

@@ -31,4 +31,18 @@ class MessageFactoryTest {
         assertEquals(480, data.height)
         assertEquals(2048L, data.fileSize)
     }
+
+    @Test
+    fun aReplyKeepsItsTargetAfterTheUpload() {
+        val draft = MessageDraft(
+            "m2", ImageMessageData(), null, arrayOf(OutgoingAttachment.NewAttachment("content://img/2", false)),
+            "tag-1", null, null, NavigationSource.Menu, false, callbackData = "reply-7"
+        )
+        val uploaded = UploadedFile("file-2", UploadedFile.Info("dog.png", 1024L, 320, 240, false))
+
+        val sent = MessageFactory().withAttachments(draft, listOf(uploaded), NavigationSource.Menu, false)
+
+        assertEquals("tag-1", sent.replyToId)
+        assertEquals("reply-7", sent.callbackData)
+    }
 }

@@ -11,6 +11,7 @@ import com.lanvivan.core.data.local.store.ListeningStoreLocal
 import com.lanvivan.core.data.remote.rest.AudiobookRestApi
 import com.lanvivan.database.LanvivanRoomDatabase
 import images.ImagePreloaderContract
+import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rx.Completable
+import rx.Single
 import sync.SyncHandler
 import com.lanvivan.core.data.remote.store.AudiobookStore as CardRemoteStore
 
@@ -63,5 +65,24 @@ class AudioCardSynchronizerTest {
         // The next pass has nothing left to send.
         synchronizer.onFinished()
         assertEquals(1, calls.size)
+    }
+
+    @Test
+    fun aFailedUpdateIsOnlyLoggedAndTheCardStaysPending() = runBlocking {
+        val offline = Proxy.newProxyInstance(AudiobookRestApi::class.java.classLoader, arrayOf(AudiobookRestApi::class.java)) { _, _, _ ->
+            Single.error<Any>(IOException("offline"))
+        } as AudiobookRestApi
+        val changed = AudioCardEntity(uuid = "changed", state = "finished", progress = 30, changesCount = 2, localStatus = "pending")
+        cards.saveBlockingSingle(changed)
+
+        AudioCardSynchronizer(
+            cards, CardRemoteStore(offline), audiobooks, ListeningStoreLocal(module.listeningDaoBase(db)), db,
+            object : SyncHandler { override fun handleRemovedBooks(books: List<app.book.model.Book>) = Unit },
+            object : ImagePreloaderContract { override fun preload(url: String?) = Unit },
+            fakeFlags(migrationEnabled = false, maxAttempts = 0), AudiobookInitUuidMigration(audiobooks),
+        ).onFinished()
+
+        // Sent again on the next pass.
+        assertEquals(changed, cards.findByUuid("changed"))
     }
 }

@@ -12,6 +12,7 @@ import com.lanvivan.core.data.remote.rest.ComicbookRestApi
 import com.lanvivan.core.data.remote.store.ComicCardRemoteStore
 import com.lanvivan.database.LanvivanRoomDatabase
 import images.ImagePreloaderContract
+import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -86,5 +87,23 @@ class ComicCardSynchronizerTest {
         // The next pass has nothing left to send.
         synchronizer.onFinished()
         assertEquals(1, calls.size)
+    }
+
+    @Test
+    fun aFailedUpdateIsOnlyLoggedAndTheCardStaysPending() = runBlocking {
+        val offline = Proxy.newProxyInstance(ComicbookRestApi::class.java.classLoader, arrayOf(ComicbookRestApi::class.java)) { _, _, _ ->
+            Single.error<Any>(IOException("offline"))
+        } as ComicbookRestApi
+        val changed = card("changed", "finished", 2)
+
+        ComicCardSynchronizer(
+            cards, ComicCardRemoteStore(offline), comicbooks, ViewingStore(DatabaseModule().rxSettingsBaseDao(db)),
+            object : SyncHandler { override fun handleRemovedBooks(books: List<app.book.model.Book>) = Unit },
+            db, object : ImagePreloaderContract { override fun preload(url: String?) = Unit },
+            ComicBookInitUuidMigration(comicbooks),
+        ).onFinished()
+
+        // Sent again on the next pass.
+        assertEquals(changed, cards.findByUuid("changed"))
     }
 }

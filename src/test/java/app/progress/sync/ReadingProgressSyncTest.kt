@@ -19,6 +19,7 @@ import data.lists.ReadingSyncer
 import data.lists.SyncAnalyticsReporter
 import data.lists.SyncThrottler
 import com.lanvivan.feature.flags.api.domain.FlagsManager
+import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -66,7 +67,7 @@ class ReadingProgressSyncTest {
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("not asked: ${m.name}") } as T
 
-    private fun sync(dao: Progress) = ReadingProgressSync(
+    private fun sync(dao: BookProgressDao) = ReadingProgressSync(
         Direct, dao, unused<ReadingDao>(), SyncProgressAnalytics(),
         ReadingSyncer(
             ApolloClient.Builder().serverUrl("http://localhost/").build(), SyncAnalyticsReporter(),
@@ -108,5 +109,23 @@ class ReadingProgressSyncTest {
         assertEquals(40, dao.inserted.single().percent)
         assertTrue(result.flag)
         assertEquals(40, result.actual.percent)
+    }
+
+    @Test
+    fun aFailedLookupOfTheLocalProgressWritesNothing() = runBlocking {
+        val inserted = mutableListOf<BookProgressEntity>()
+        val dao = object : BookProgressDao {
+            override suspend fun insertProgress(bookProgressEntity: BookProgressEntity): Long {
+                inserted += bookProgressEntity
+                return 1L
+            }
+            override fun updateBookUuid(oldUuid: String, newUuid: String): Int = 0
+            override suspend fun findByDocumentUuid(documentUuid: String): BookProgressEntity? = throw IOException("database busy")
+        }
+
+        val result = sync(dao).syncContent(remote(readAt = 100))
+
+        assertTrue(result.isFailure)
+        assertTrue(inserted.isEmpty())
     }
 }
