@@ -257,7 +257,7 @@ class QuotesGroupsViewModel @Inject internal constructor(
         // and only a log entry remains.
         if ((book as? Book2)?.isSerial == true) {
             val serial = book as Book2
-            getSerialEpisodesUsecase
+            compositeSubscription += getSerialEpisodesUsecase
                 .getEpisodes(serial.uuid, serial.episodesCount)
                 .subscribe(
                     { sendEvent(ViewEvent.BookOpened(book, it)) },
@@ -276,7 +276,9 @@ class QuotesGroupsViewModel @Inject internal constructor(
         val groupIndex = viewState.groups.indexOfFirst { it.quote.uuid == quote.uuid }.toIndexOrNull()
         invokeNotNull(groupIndex, "quote is not found in viewState.groups") { editingIndex ->
             setGroups(viewState.groups.mapIndexed { index, group ->
-                if (index == editingIndex) group.copy(quote = group.quote.copy(isEditing = true)) else group
+                if (index == editingIndex) group.copy(quote = group.quote.copy(isEditing = true))
+                else if (group.quote.isEditing) group.copy(quote = group.quote.copy(isEditing = false))
+                else group
             })
             updateState { it.copy(editingQuoteGroupIndex = editingIndex) }
         }
@@ -289,7 +291,7 @@ class QuotesGroupsViewModel @Inject internal constructor(
         val quote = viewState.groups.getOrNull(groupIndex ?: -1)?.quote
         invokeNotNull(quote, "quote is not found in viewState.groups") { editedQuote ->
             val comment = newComment?.trim()
-            val newQuote = editedQuote.copy(comment = comment?.nullIfBlank())
+            val newQuote = editedQuote.copy(comment = comment?.nullIfBlank(), isEditing = false)
 
             // update locally
             viewState.groups.applyUpdate(newQuote)?.filterIsInstance<Quote.Group>()?.let {
