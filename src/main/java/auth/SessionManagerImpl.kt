@@ -497,7 +497,8 @@ internal class SessionManagerImpl @Inject constructor(
     override fun getStateFlow(): StateFlow<Boolean> = openStateFlow
 
     override fun getStateObservable(): Observable<Boolean> =
-        Observable.merge(sessionEvents().map { true }, sessionClosedSubject.asObservable().map { false })
+        Observable.merge<Any>(sessionEvents(), sessionClosedSubject.asObservable())
+            .map { isOpen() }
             .distinctUntilChanged()
 
     override fun getUserDataFlow(): StateFlow<UserProfile?> = userDataFlow
