@@ -165,7 +165,7 @@ class BatteryPushManagerImpl @Inject constructor(
                         context,
                         0,
                         intent,
-                        PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
             )
         // NOTIFICATION_ID is fixed, so each push replaces the previous one and cancelNotification
