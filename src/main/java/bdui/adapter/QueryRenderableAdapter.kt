@@ -38,19 +38,18 @@ class QueryRenderableAdapter(
         }
 
         private fun <T> Map<*, *>.convertMap(kClass: Class<T>, mapper: (T) -> Any?): Map<Any?, Any?> {
-            // Keys are kept as they are. A null value at any depth throws NullPointerException
-            // through the !!.
-            return mapValues { (_, value) -> value!!.convertValue(kClass, mapper) }
+            // Keys are kept as they are. A null value at any depth stays null.
+            return mapValues { (_, value) -> value?.convertValue(kClass, mapper) }
         }
 
         private fun <T> Collection<*>.convertCollection(kClass: Class<T>, mapper: (T) -> Any?): Collection<Any?> {
             // Every collection, sets included, comes back as a List, so duplicates produced by the
             // mapper are kept.
-            return map { it!!.convertValue(kClass, mapper) }
+            return map { it?.convertValue(kClass, mapper) }
         }
 
         private fun <T> Array<*>.convertArray(kClass: Class<T>, mapper: (T) -> Any?): Collection<Any?> {
-            return map { it!!.convertValue(kClass, mapper) }
+            return map { it?.convertValue(kClass, mapper) }
         }
     }
 
