@@ -74,15 +74,14 @@ internal class BlockedUsersViewModel @Inject constructor(
     }
 
     /**
-     * When the selected count matches the blocked count, one action is queued instead of one per
-     * id. Only the sizes are compared, so a selection holding ids missing from the current list
-     * can still match. The selection is cleared in either case.
+     * When the selection holds exactly the current blocked ids, one action is queued instead of one
+     * per id. The selection is cleared in either case.
      */
     fun unblockSelected() {
         val ids = selectedIds.value
         val blockedUsersIds = usersState.value
         // Every blocked user is selected: unblock them with a single action.
-        if (blockedUsersIds != null && ids.size == blockedUsersIds.size) {
+        if (blockedUsersIds != null && ids == blockedUsersIds.toSet()) {
             actions.enqueueNoArgAction()
         } else {
             ids.forEach { id ->
