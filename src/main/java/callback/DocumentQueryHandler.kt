@@ -6,6 +6,7 @@ import flex.core.model.Document
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonObject
@@ -30,8 +31,8 @@ internal class DocumentQueryHandler : AbstractActionParser() {
     private fun parseQuery(json: Json, root: JsonObject): DocumentQuery? {
         val element = root["query"]
         // jsonObject throws if "query" is present but not a JSON object, so a string or array
-        // there fails the whole decode; only a missing key gives a null query.
-        val query = element?.jsonObject
+        // there fails the whole decode; only a missing key or an explicit null gives a null query.
+        val query = element?.takeIf { it !is JsonNull }?.jsonObject
         return query?.let { json.decodeFromJsonElement<DocumentQuery?>(it) }
     }
 
