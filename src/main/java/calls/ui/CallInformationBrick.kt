@@ -14,6 +14,7 @@ import com.yandex.messaging.R
 import com.yandex.messaging.internal.authorized.calls.CallInfo
 import com.yandex.messaging.internal.authorized.calls.CallManager
 import com.yandex.messaging.internal.displayname.ChatDisplayNameFlowProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import util.Subscription
@@ -32,6 +33,7 @@ class CallInformationBrick @Inject constructor(
 ) : Brick(), CallManager.CallListener {
 
     private var subscription: Subscription? = null
+    private var displayDataJob: Job? = null
     private val view: View = inflate(activity, R.layout.msg_b_call_information)
     private val avatarView: ImageView = view.findViewById(R.id.calls_remote_user_avatar)!!
     private val nameView: TextView = view.findViewById(R.id.calls_remote_user_name)!!
@@ -62,9 +64,8 @@ class CallInformationBrick @Inject constructor(
     override fun onStart() {
         super.onStart()
         ThreadUtils.requireMainThread()
-        // The flow is launched in brickScope, so its collection ends with the brick rather than in
-        // onStop.
-        chatViewDataProvider.observeDisplayData(chatRequest, R.dimen.avatar_size_48)
+        // The flow is launched in brickScope and its job is cancelled in onStop.
+        displayDataJob = chatViewDataProvider.observeDisplayData(chatRequest, R.dimen.avatar_size_48)
             .onEach { displayData -> updateUserInfo(displayData.chatName, displayData.avatar) }
             .launchIn(brickScope)
         // The returned subscription is held only between onStart and onStop, so the listener is
@@ -77,6 +78,8 @@ class CallInformationBrick @Inject constructor(
         // Closing before nulling keeps a second onStop from closing the same subscription twice.
         subscription?.close()
         subscription = null
+        displayDataJob?.cancel()
+        displayDataJob = null
         // Stopping the timer here keeps it from updating a view that is no longer shown.
         durationTimer.stop()
     }
