@@ -61,6 +61,8 @@ internal class OutgoingCallBrick @Inject constructor(
      */
     private var dismissed = false
 
+    private var waitDialog: Dialog? = null
+
     interface CloseListener {
         fun onClose()
     }
@@ -102,6 +104,7 @@ internal class OutgoingCallBrick @Inject constructor(
 
         // Stops a pending spinner from showing after the brick has gone.
         timer.stop()
+        hideWaitDialog()
     }
 
     private fun showConfirmDialog() {
@@ -127,6 +130,7 @@ internal class OutgoingCallBrick @Inject constructor(
         // Dismissing the spinner, for example with back, abandons the call attempt.
         dialog.setOnDismissListener(::onWaitDialogDismissed)
         dialog.show()
+        waitDialog = dialog
     }
 
     private fun onConfirmClicked(di: DialogInterface, i: Int) {
@@ -143,6 +147,12 @@ internal class OutgoingCallBrick @Inject constructor(
         if (!dismissed) {
             navigationDelegate.close()
         }
+    }
+
+    private fun hideWaitDialog() {
+        waitDialog?.setOnDismissListener(null)
+        waitDialog?.dismiss()
+        waitDialog = null
     }
 
     private fun onWaitDialogDismissed(di: DialogInterface) {
@@ -207,6 +217,7 @@ internal class OutgoingCallBrick @Inject constructor(
     private fun handleChatInfo(chatInfo: ChatInfo) {
         // openCall comes before close so the call screen is requested before this one finishes;
         // either way the screen closes.
+        hideWaitDialog()
         if (callHelper.canStartCall(chatInfo, outgoingCallParams)) {
             navigationDelegate.openCall(chatRequest, outgoingCallParams)
             navigationDelegate.close()
@@ -216,6 +227,7 @@ internal class OutgoingCallBrick @Inject constructor(
     }
 
     private fun handleChatInfoError() {
+        hideWaitDialog()
         navigationDelegate.close()
     }
 
