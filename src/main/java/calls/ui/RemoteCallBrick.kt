@@ -74,10 +74,11 @@ class RemoteCallBrick @Inject internal constructor(
         avatarView.scaleType = ImageView.ScaleType.CENTER_CROP
 
         // A missing device falls back to the default name and stub icon; the remembered avatar URL
-        // is left untouched.
+        // is cleared so a later URL is loaded again.
         if (callParams == null || callParams.device == null) {
             nameView.setText(R.string.call_device_name_default)
             avatarView.setImageResource(R.drawable.msg_ic_calls_device_stub)
+            lastAvatarUrl = null
         } else {
             if (callParams.avatarUrl == null) {
                 avatarView.setImageResource(R.drawable.msg_ic_calls_device_stub)
