@@ -80,6 +80,13 @@ internal class CalvaVikPresenter @Inject constructor(
      */
     private lateinit var reporter: ChatMenuAnalytics.ChatMenuSession
 
+    private val retainedCallbacks = mutableListOf<Any>()
+
+    private fun <T : Any> retainedCallback(callback: T): WeakReference<T> {
+        retainedCallbacks.add(callback)
+        return WeakReference(callback)
+    }
+
     fun bindChat(chatRequest: ChatRequest, source: String) {
         activity.scopeOf().launch {
             val state = loadChatState(chatRequest)
@@ -269,7 +276,7 @@ internal class CalvaVikPresenter @Inject constructor(
             actions.enqueueChatSourceFail(
                 state.chatRequest,
                 NavigationSource.Menu2,
-                WeakReference { isLocalError ->
+                retainedCallback { isLocalError ->
                     if (isLocalError) {
                         Toast.makeText(
                             activity,
