@@ -18,7 +18,7 @@ internal fun TelemessengerCreationFab(
 ) {
     DsButtonFab(
         type = DsButtonFab.Type.Icon(
-            painter = rememberVectorPainter(DsTheme2.elevations.PlusOutlineMd)
+            painter = rememberVectorPainter(DsTheme2.icons.PlusOutlineMd)
         ),
         onClick = onClick,
         modifier = modifier,
