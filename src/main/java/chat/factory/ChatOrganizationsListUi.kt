@@ -28,11 +28,12 @@ internal class ChatOrganizationsListUi @Inject constructor(
     private val errorButton: TextView = errorContainer.findViewById(R.id.loading_error_button)!!
 
     /**
-     * Leaves the error container as it is; this is safe only because retry passes through
-     * showLoader, which hides it.
+     * Hides the error container as well, since a reload may reach this state without passing
+     * through showLoader.
      */
     fun showContent() {
         loaderContainer.visibility = View.GONE
+        errorContainer.visibility = View.GONE
         contentContainer.visibility = View.VISIBLE
     }
 
