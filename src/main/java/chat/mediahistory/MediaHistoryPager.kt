@@ -22,6 +22,7 @@ import result.ApiError
 import result.ApiErrorException
 import result.Result2
 import debug.Assertions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -137,10 +138,15 @@ class MediaHistoryPager(
     private fun loadMessagesCb(startId: Long, before: Int, after: Int, callback: DataSource2.LoadCallback) {
         scope.launch {
             try {
-                // Only API errors go to the callback. Other exceptions are not caught here.
+                // API errors go to the callback with their code, other failures with 0 (no status), so
+                // the loader can retry.
                 callback.onResult(loadMessages(startId, before, after))
             } catch (e: ApiErrorException) {
                 callback.onError(e.code)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                callback.onError(0)
             }
         }
     }
