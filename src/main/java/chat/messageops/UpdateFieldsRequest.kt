@@ -55,6 +55,7 @@ class UpdateFieldsRequest @Inject constructor(
                     isStarred = isStarred,
                     isUrlPreviewDisabled = isUrlPreviewDisabled
                 )
+                pendingFields = updateFields
                 return ClientMessage(updateFields = updateFields)
             }
 
