@@ -208,8 +208,8 @@ abstract class FileMessageViewHolder(
             showPreview = canDownloadFile(),
             finished = data.fileId != null
         )
-        // The subscription key here is timestampText, not the file id.
-        subscribeToFile(getTimestampText())
+        // The subscription key here is the file id.
+        subscribeToFile(data.fileId)
         attachmentsController.bind(getUiConfig(), cursor, getChatActions())
     }
 
