@@ -176,7 +176,7 @@ class ChatCreateInfoBrick @Inject constructor(
         // Only the space character separates words. For example, "new team chat" collects "ntc",
         // which becomes "NT".
         name.forEach { char ->
-            if (prevIsSpace) {
+            if (prevIsSpace && char != ' ') {
                 builder.append(char)
             }
             prevIsSpace = char == ' '
@@ -287,9 +287,8 @@ class ChatCreateInfoBrick @Inject constructor(
         avatarInfo?.let {
             avatarImageCreator = startAvatarImageCreator(it)
         }
-        // This is the only call, and it passes false, so the public-channel controls are always
-        // hidden after a restore.
-        updatePublicChannelVisibility(false)
+        // This is the only call. The public-channel controls are shown only for channels.
+        updatePublicChannelVisibility(isChannel())
     }
 
     override fun onStart() {
