@@ -24,21 +24,22 @@ data class ChatInfoArguments(
     )
 
     /**
-     * chatId and sourceChatId read the same key, so a restored bundle sets both to the chat id.
+     * chatId and sourceChatId are read from their own keys.
      */
     constructor(bundle: Bundle) : this(
         source = readSource(bundle),
         chatId = readString(bundle, "Messaging.Arguments.ChatId"),
-        sourceChatId = bundle.getString("Messaging.Arguments.ChatId")
+        sourceChatId = bundle.getString("Messaging.Arguments.SourceChatId")
     )
 
     override val key: String = "Messaging.Arguments.Key.ChatInfo"
 
     /**
-     * Only chatId is written here; sourceChatId is never stored, so a round trip through the
-     * bundle changes it from null to the chat id.
+     * Both chatId and sourceChatId are written here, so a round trip through the
+     * bundle keeps their values.
      */
     fun toBundle(): Bundle = createBundle().apply {
         putString("Messaging.Arguments.ChatId", chatId)
+        putString("Messaging.Arguments.SourceChatId", sourceChatId)
     }
 }
