@@ -15,6 +15,7 @@ import com.yandex.bricks.Brick
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.core.net.entities.Metadata
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
@@ -31,6 +32,7 @@ internal class ChatReportBrick @Inject constructor(
 
     private val view: View = inflate(activity,R.layout.msg_b_chat_report)
     private val reportText: TextView = view.find(R.id.chat_action_report)
+    private var metadataJob: Job? = null
 
     override fun getView(): View {
         return view
@@ -42,10 +44,11 @@ internal class ChatReportBrick @Inject constructor(
         view.visibility = View.GONE
         getCanReportChatUseCase.createFlowForChat(chatRequest)
             .onEach { available ->
+                metadataJob?.cancel()
                 if (available) {
                     // A new metadata subscription is launched each time the flag turns true, and
-                    // earlier ones keep running in brickScope.
-                    metadataInteractor.observeMetadata(chatRequest).onEach { metadata ->
+                    // the earlier one is cancelled first.
+                    metadataJob = metadataInteractor.observeMetadata(chatRequest).onEach { metadata ->
                         view.visibility = View.VISIBLE
                         // The listener is replaced on every metadata emission, so a click uses the
                         // latest metadata.
