@@ -34,10 +34,12 @@ internal class UserGapViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         // A null comment leaves the text empty, so it is hidden by the blank check below.
         comment.text = userGap.comment?.trim()
 
-        // Visibility is never reset to visible here, so a recycled holder hidden for a blank
-        // comment stays hidden when later bound to a gap with one.
+        // Visibility is reset to visible here, so a recycled holder hidden for a blank
+        // comment shows again when later bound to a gap with one.
         if (comment.text.isBlank()) {
             comment.visibility = View.GONE
+        } else {
+            comment.visibility = View.VISIBLE
         }
     }
 }
