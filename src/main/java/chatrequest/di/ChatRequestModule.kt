@@ -3,12 +3,14 @@ package chatrequest.di
 import app.mediabrowser.MediaBrowserArgs
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ExistingChatRequest
+import dagger.Module
 import dagger.Provides
 
 /**
  * Both bindings return the same chatRequest from MediaBrowserArgs, so the ChatRequest and
  * ExistingChatRequest injections always receive one shared value.
  */
+@Module
 object ChatRequestModule {
 
     @Provides
