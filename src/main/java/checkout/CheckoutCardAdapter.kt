@@ -99,7 +99,7 @@ internal class CheckoutCardAdapter(
                 description.visibility = View.VISIBLE
             }
             description.text = StringBuilder()
-                .append(item.subTitle)
+                .append(item.subTitle.orEmpty())
                 .apply {
                     // The separator goes only between two non-blank parts: subtitle "A" and text
                     // "B" give "A", separator, "B". With one part blank there is no separator.
@@ -111,7 +111,7 @@ internal class CheckoutCardAdapter(
                         append(separator)
                     }
                 }
-                .append(item.text)
+                .append(item.text.orEmpty())
                 .toString()
         }
     }
