@@ -8,7 +8,7 @@ import com.yandex.plus.pay.internal.model.BelveRenRichText.Item
  * get null as their third argument.
  */
 private fun TextComponentDto.toRichTextItem() = when (this) {
-    is TextComponentDto.TextComponent -> Item.Text(
+    is TextComponentDto.Text -> Item.Text(
         altText = altText,
         key = key,
         value = data.value
@@ -17,7 +17,7 @@ private fun TextComponentDto.toRichTextItem() = when (this) {
     is TextComponentDto.HighlightComponent -> Item.Highlight(
         altText = altText,
         key = key,
-        value = data.value
+        value = data.text
     )
 
     is TextComponentDto.ColorComponent -> Item.TextColor(
@@ -27,7 +27,7 @@ private fun TextComponentDto.toRichTextItem() = when (this) {
         themedColor = data.themed.toThemedColor()
     )
 
-    is TextComponentDto.LinkComponent -> Item.Link(
+    is TextComponentDto.Link -> Item.Link(
         altText = altText,
         key = key,
         value = data.value,
@@ -41,7 +41,7 @@ private fun TextComponentDto.toRichTextItem() = when (this) {
         image = data.value.toThemedImage()
     )
 
-    is TextComponentDto.StrikeComponent -> Item.Strikethrough(
+    is TextComponentDto.Strike -> Item.Strikethrough(
         altText = altText,
         key = key,
         value = data.value
