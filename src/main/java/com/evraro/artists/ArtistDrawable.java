@@ -2,6 +2,7 @@ package com.evraro.artists;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -57,8 +58,8 @@ public class ArtistDrawable<A extends Artist> extends Drawable {
   @Override
   @Deprecated
   public int getOpacity() {
-    // -1 is PixelFormat.TRANSLUCENT, since the artist's paint may carry any alpha.
-    return -1;
+    // PixelFormat.TRANSLUCENT, since the artist's paint may carry any alpha.
+    return PixelFormat.TRANSLUCENT;
   }
 
   @Override
