@@ -286,6 +286,7 @@ public class PathArtist implements Artist {
   @Override
   public void setShader(Shader shader) {
     paint.setShader(shader);
+    updateShaderMatrix();
   }
 
   public void setSourceRect(float left, float top, float right, float bottom) {
