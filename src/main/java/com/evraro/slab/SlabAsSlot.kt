@@ -10,8 +10,9 @@ internal class SlabAsSlot(
     private val currentSlab: Slab,
     private val currentView: View,
 ) : PanelHost {
-    override var isAttached: Boolean = false
-        private set
+    private var attached: Boolean = false
+
+    override fun isAttached(): Boolean = attached
 
     private var listener: ((Slab, SlotContainer, SlabAsSlot) -> Unit)? = null
 
@@ -32,7 +33,7 @@ internal class SlabAsSlot(
         }
         // The listener runs at most once; later binds find it cleared.
         this.listener = null
-        isAttached = true
+        attached = true
         return container
     }
 
