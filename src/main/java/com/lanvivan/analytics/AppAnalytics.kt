@@ -100,12 +100,12 @@ object AppAnalytics {
 
     fun observeTalkBackState(context: Context) {
         val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
-        // The initial value is sent as a string while later changes send a boolean, so the same
-        // property has two types across events.
+        // The initial value goes through the same Boolean put as later changes, so the property
+        // keeps one type across events.
         trackEvent(
                 "Fingerprint.OnStart",
                 PropertyJsonObject().put(
-                        "isTalkBackRunning", accessibilityManager.isTouchExplorationEnabled.toString()
+                        "isTalkBackRunning", accessibilityManager.isTouchExplorationEnabled
                 )
         )
         // The listener is never removed, so each call registers another one and duplicates change
