@@ -1417,7 +1417,14 @@ class EvgenAnalytics(
     }
 
     fun sendErrorRaised(pageId: PageId, errorType: ErrorType) {
-        sendEvent("Screen.ErrorRaised", mapOf("page_id" to pageId.eventValue, "error_type" to errorType.eventValue))
+        sendEvent("Screen.ErrorRaised", mapOf(
+            "page_id" to pageId.eventValue,
+            "error_type" to errorType.eventValue,
+            "_meta" to buildMeta(1, hashMapOf(
+                "UIScreen.LightProperties" to hashMapOf("version" to 1),
+                "UIScreen.ErrorRaised" to hashMapOf("version" to 1),
+            )),
+        ))
     }
 
     fun trackPaywallScreenErrorRaised(clientMessage: String, internalMessage: String) {
