@@ -106,9 +106,9 @@ class BookContentDialogFragment : BaseSupportComponentFragment() {
             .setCurrentProgress(progress)
             .setOnDismiss {
                 if (!handled) {
-                    // Passes chapterUuid where logBookEvent expects a book uuid; only logged when
-                    // the picker closed without a selection.
-                    logBookEvent(chapterUuid)
+                    // Logs the book screen event; only logged when the picker closed without a
+                    // selection.
+                    logBookEvent(book.uuid)
                 }
                 // Closing the picker always closes this fragment too, whether or not a chapter was
                 // chosen.
