@@ -272,6 +272,7 @@ class CreateBookshelfActivity : BaseBookshelfActivity() {
   )
 
   override fun onDestroy() {
+    subscription?.unsubscribe()
     // Recycling frees the pixel memory now rather than waiting for garbage collection. After this,
     // neither bitmap may be drawn again.
     baseBitmap?.recycle()
@@ -389,9 +390,6 @@ class CreateBookshelfActivity : BaseBookshelfActivity() {
 
   override fun onStop() {
     super.onStop()
-    // A write still in flight when the screen stops is dropped, and its create or update call
-    // never runs.
-    subscription?.unsubscribe()
   }
 
   class IntentBuilder : ActivityIntentBuilder {
