@@ -102,6 +102,8 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
 
         fun setMode(mode: Mode) = apply { this.mode = mode }
 
+        fun setShowBanner(showBanner: Boolean) = apply { this.showBanner = showBanner }
+
         fun setStyle(style: Int) = apply { this.style = style }
     }
 
@@ -129,10 +131,10 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
 
             updateSelectedEmotions(viewState.selectedEmotions)
 
-            // A new dialog is shown on every loading render and the old reference is dropped; only
-            // the dialog held when loading ends is hidden.
+            // The dialog already shown is kept across loading renders; it is hidden when loading
+            // ends.
             loadingDialog = if (viewState.showLoaderDialog) {
-                LoadingDialog(this@CreateImpressionActivity).apply { show() }
+                loadingDialog ?: LoadingDialog(this@CreateImpressionActivity).apply { show() }
             } else {
                 loadingDialog?.hide()
                 null
@@ -203,6 +205,7 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
      * with false, which swaps to the editor and hides the keyboard.
      */
     private fun updateBannerVisibility(showBanner: Boolean): Unit = with(binding) {
+        this@CreateImpressionActivity.showBanner = showBanner
         impressionContainer.setVisibility(!showBanner)
 
         promoView.setVisibility(showBanner)
