@@ -58,7 +58,7 @@ class LaunchActivity : LaunchActivityBase() {
         /**
          * With clearTask the whole task is replaced by a fresh LaunchActivity. Otherwise an
          * existing instance is brought to the top and gets the intent in onNewIntent. Either way
-         * the "restart_app" extra makes onNewIntent clear launchState.
+         * the "restart_app" extra clears launchState.
          */
         fun createRestartIntent(context: Context, clearTask: Boolean = false): Intent {
             return Intent(context, LaunchActivity::class.java)
@@ -127,6 +127,7 @@ class LaunchActivity : LaunchActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (DEBUG >= Logger.minPriority) Logger.log(DEBUG, "LaunchActivity", "onCreate(): intent = ${intent.toLogString()}", null)
+        if (savedInstanceState == null && intent.getBooleanExtra("restart_app", false)) launchState = null
     }
 
     override fun onDestroy() {
