@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import animation.fadeOutAndIn
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.app.adapters.BookListAdapter
@@ -147,15 +147,15 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase(), BookActionListe
     }
 
     /**
-     * The resource flow is collected in the view model scope, so it outlives this activity's
-     * lifecycle. Each value it emits opens the create-impression screen. Errors are swallowed, so
+     * The resource flow is collected in the activity's lifecycle scope, so it ends with this
+     * activity. Each value it emits opens the create-impression screen. Errors are swallowed, so
      * a failed lookup opens nothing and ends the collection.
      */
     private fun observeBookImpression(book: Book) {
         viewModel.getResourceFlow(book)
             .onEach { resource -> openCreateImpression(book, resource) }
             .catch { noop() }
-            .launchIn(viewModel.viewModelScope)
+            .launchIn(lifecycleScope)
     }
 
     private fun onEmptyActionClicked(v: View?) {
@@ -274,7 +274,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase(), BookActionListe
             }
         }
         // This runs for both modes. Items are replaced on every state change, and the search
-        // container is shown again even if NORMAL mode with an empty library has just hidden it.
+        // container slides back in from a scroll-hide; the visibility set above stays.
         adapter.setItems(viewState.books)
         binding.searchContainer.show()
         binding.recyclerView
