@@ -159,8 +159,8 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
     }
 
     private fun openDeepLink(deepLink: Uri) {
-        if (deepLink.authority.isNullOrEmpty()) openMainScreen()
-        if (handleInvalidateToken(deepLink.authority)) openMainScreen()
+        if (deepLink.authority.isNullOrEmpty()) { openMainScreen(); return }
+        if (handleInvalidateToken(deepLink.authority)) { openMainScreen(); return }
 
         val deepLinkType = AnalyticsScreen.fromKey(deepLink.authority).let {
             when (it) {
@@ -182,8 +182,8 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
                 }
 
                 AnalyticsScreen.CrowdTest -> {
-                    val crowdTestId = deepLink.pathSegments.last()
-                    TestHacks.preferences?.crowdTestCookie = deepLink.pathSegments.last()
+                    val crowdTestId = deepLink.pathSegments.lastOrNull()
+                    crowdTestId?.let { TestHacks.preferences?.crowdTestCookie = it }
                     TestHacks.preferences?.endpoint = Endpoint.CROWDTEST
                     AnalyticsScreen.CrowdTest to crowdTestId
                 }
