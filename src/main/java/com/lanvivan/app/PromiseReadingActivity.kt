@@ -135,8 +135,8 @@ class PromiseReadingActivity : BaseActivity() {
 
     private fun getInputCount(): Int {
         // Empty input counts as 0 so the submit item stays hidden; non-empty text goes through
-        // toInt, so a value past Int range throws rather than clamping.
-        return if (binding.inputHowMany.text.isNotEmpty()) binding.inputHowMany.text.toString().toInt() else 0
+        // toIntOrNull, so a value past Int range also counts as 0 rather than clamping.
+        return if (binding.inputHowMany.text.isNotEmpty()) (binding.inputHowMany.text.toString().toIntOrNull() ?: 0) else 0
     }
 
     override fun getLayoutResIds() = intArrayOf(
