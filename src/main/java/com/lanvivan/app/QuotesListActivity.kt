@@ -224,14 +224,13 @@ class QuotesListActivity :
     }
 
     private fun openInBook(quote: Quote) {
-        // The reading position comes from the book's stored progress and may be null, in which
-        // case only the quote locates the place.
+        // The reader opens at the quote's place in the book.
         startActivity(
             destinations.reader(
                 book = quote.book,
                 serial = quote.serial,
                 fragment = null,
-                startCfi = (quote.book as? Book2)?.progressOrDefault?.cfi ?: quote.cfi,
+                startCfi = quote.cfi,
                 source = "QuotesListActivity"
             ).createIntent(this)
         )
