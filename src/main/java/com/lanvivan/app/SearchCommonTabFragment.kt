@@ -253,13 +253,13 @@ class SearchCommonTabFragment :
         fun build(): SearchCommonTabFragment {
             return SearchCommonTabFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable(ARGUMENT_TYPE, type)
+                    putSerializable(ARGUMENT_TYPE, this@Builder.type)
                     putInt(ARGUMENT_HEADER_HEIGHT, headerHeight)
                     putBoolean(ARGUMENT_IS_AUDIO_AVAILABLE, audioAvailable)
                     putBoolean(ARGUMENT_IS_COMICS_AVAILABLE, comicsAvailable)
                     // A null bookshelf is stored as null, and the lazy property reads that back as
                     // null.
-                    putSerializable(ARGUMENT_BOOKSHELF, bookshelf)
+                    putSerializable(ARGUMENT_BOOKSHELF, this@Builder.bookshelf)
                 }
             }
         }
