@@ -107,7 +107,7 @@ class UploadBookActivity : UploadBookActivityHiltBase() {
         super.onCreate(savedInstanceState)
         AppLifecycleManager.INSTANCE.onWarmStart2()
         handleIntent(intent)
-        checkStoragePermission()
+        if (!isFinishing) checkStoragePermission()
     }
 
     override fun onNewIntent(intent: Intent) {
