@@ -88,9 +88,9 @@ class UserAchievementsActivity :
 
     override fun renderState(viewState: UserAchievementsViewModel.ViewState) {
         with(viewState) {
-            // Overwrites the title set in onCreate, and becomes null while no achievement or
+            // Overwrites the title set in onCreate, and falls back to it while no achievement or
             // profile is loaded.
-            toolbar.title = readingAchievement?.profile?.anyName
+            toolbar.title = readingAchievement?.profile?.anyName ?: viewModel.title
             adapter.apply {
                 setReadingAchievement(readingAchievement)
                 setBooks(books)
