@@ -119,6 +119,10 @@ internal class AggregatedTopicPagerAdapter(
         super.destroyItem(container, position, obj)
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return POSITION_NONE
+    }
+
     override fun getPageTitle(position: Int): CharSequence? {
         return resources.getString(
             when (types[position]) {
