@@ -82,8 +82,10 @@ class BookListAdapter : ItemListAdapter() {
                 (holder.itemView as BookListItem)
                     .setItem(it as Ebook)
                     .setClickDisabled(!clickable)
-                // Called on every bind of an ebook row, not on a tap.
-                itemClickListener?.invoke(it)
+                // Reports a tap on an ebook row when an item click listener is set.
+                if (itemClickListener != null) {
+                    holder.itemView.setOnClickListener { _ -> itemClickListener?.invoke(it) }
+                }
             }
 
             VIEW_TYPE_COMICBOOK -> items.getOrNull(holder.adapterPosition)?.let {
