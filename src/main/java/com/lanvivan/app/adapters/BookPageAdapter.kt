@@ -155,6 +155,7 @@ class BookPageAdapter : CountedAdapter() {
         // HEADERS_COUNT shifts the diff's positions past the header rows; part index 0 is reported
         // as adapter position 4.
         diffResult.dispatchUpdatesToAdapter(this, HEADERS_COUNT, null)
+        if (oldItems.isEmpty() != value.isEmpty()) notifyItemChanged(POSITION_POSTS_ORDER)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
