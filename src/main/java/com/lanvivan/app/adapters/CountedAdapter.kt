@@ -45,10 +45,10 @@ abstract class CountedAdapter : BaseRecyclerAdapter() {
     }
 
     /**
-     * Only the content block is refreshed. Extra rows are left untouched.
+     * All rows are refreshed, since extra rows change view type when content becomes null or non-null.
      */
     private fun onContentChanged() {
-        notifyItemRangeChanged(0, getContentCount())
+        notifyItemRangeChanged(0, getDataCount())
     }
 
     companion object {
