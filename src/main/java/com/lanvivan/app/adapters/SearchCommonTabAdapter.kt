@@ -66,20 +66,21 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Sections that must not be shown get view type -1.
     override fun getItemViewType(position: Int): Int {
-        // Each position maps to view type position + 1, or to -1 when that section is hidden. This
+        // Each position maps to view type position + 1 (the top result, plain or with related, to a
+        // type per bestMatch subtype), or to -1 when that section is hidden. This
         // keeps positions stable, so onBindViewHolder can switch on the view type alone.
         return when (position) {
             0 -> {
                 // The plain top result shows only when bestMatch exists and its related list is
                 // empty. A null bestMatch or a null related list compares unequal to true and
                 // yields -1.
-                if (searchResult!!.bestMatch?.related?.isEmpty() == true) 1 else -1
+                if (searchResult!!.bestMatch?.related?.isEmpty() == true) bestMatchViewType(searchResult!!.bestMatch!!, 1) else -1
             }
             1 -> {
                 // This is the complement of position 0 for a present bestMatch: if related has
                 // items, the top result is drawn with its related slider instead. So at most one
                 // of positions 0 and 1 is visible.
-                if (searchResult!!.bestMatch?.related.isNullOrEmpty().not()) 2 else -1
+                if (searchResult!!.bestMatch?.related.isNullOrEmpty().not()) bestMatchViewType(searchResult!!.bestMatch!!, 2) else -1
             }
             2 -> if (searchResult!!.books.isEmpty().not()) 3 else -1
             3 -> if (searchResult!!.audiobooks.isEmpty().not() && audiobooksEnabled) 4 else -1
@@ -102,6 +103,16 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is SearchResult.BestMatch.BookBestMatch -> (viewHolder as BookBestMatchRelatedViewHolder).bind(status)
             is SearchResult.BestMatch.ComicbookBestMatch -> (viewHolder as ComicbookBestMatchRelatedViewHolder).bind(status)
             else -> Assertions.fail("Unknown best match related object: ${status.javaClass.simpleName}")
+        }
+    }
+
+    private fun bestMatchViewType(status: SearchResult.BestMatch, type: Int): Int {
+        return when (status) {
+            is SearchResult.BestMatch.AuthorBestMatch -> type
+            is SearchResult.BestMatch.BookBestMatch -> type * 10
+            is SearchResult.BestMatch.AudiobookBestMatch -> type * 10 + 1
+            is SearchResult.BestMatch.ComicbookBestMatch -> type * 10 + 2
+            is SearchResult.BestMatch.SeriesBestMatch -> type * 10 + 3
         }
     }
 
@@ -211,13 +222,13 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // onCreateViewHolder built for that type, because the casts below depend on it.
         val itemViewType = holder.itemViewType
         when (itemViewType) {
-            1 -> {
-                // View types 1 and 2 are only produced when bestMatch is non-null, so the !! holds
+            1, 10, 11, 12, 13 -> {
+                // The top-result types are only produced when bestMatch is non-null, so the !! holds
                 // as long as searchResult has not changed since getItemViewType ran.
                 val bestMatch = searchResult!!.bestMatch!!
                 bindBestMatch(holder, bestMatch)
             }
-            2 -> {
+            2, 20, 21, 22, 23 -> {
                 val bestMatch = searchResult!!.bestMatch!!
                 bindBestMatchRelated(holder, bestMatch)
             }
@@ -292,6 +303,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val text = LocalizedStringsResolver.getNoResultsOnLanguageString(holder.itemView.context)
         // With no localized text, no notice view is added at all.
         if (text.isNullOrEmpty()) return
+        removeNoResults(groupViewHolder)
         val container = groupViewHolder.container
         val view = NoResultsTextView(container.context).apply {
             this.text = text
@@ -313,8 +325,8 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             -1 -> BaseRecyclerAdapter.SimpleViewHolder(View(parent.context))
             // The concrete holder class depends on the bestMatch subtype at creation time.
             // bindBestMatch later casts to that same class.
-            1 -> createBestMatchViewHolder(parent.context, searchResult!!.bestMatch!!)
-            2 -> createBestMatchRelatedViewHolder(parent.context, searchResult!!.bestMatch!!)
+            1, 10, 11, 12, 13 -> createBestMatchViewHolder(parent.context, searchResult!!.bestMatch!!)
+            2, 20, 21, 22, 23 -> createBestMatchRelatedViewHolder(parent.context, searchResult!!.bestMatch!!)
             3 -> BooksGroupViewHolder(parent.context, bookListener, onShowAllClick)
             4 -> AudiobooksGroupViewHolder(parent.context, bookListener, onShowAllClick)
             5 -> ComicbooksGroupViewHolder(parent.context, bookListener, onShowAllClick)
