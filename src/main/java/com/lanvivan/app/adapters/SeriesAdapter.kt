@@ -40,15 +40,18 @@ class SeriesAdapter : ItemListAdapter() {
 
         when (holder.itemViewType) {
             // The click listener is replaced on every bind, so a recycled view never keeps a
-            // listener from the row it showed before. It reports the position passed to this bind.
+            // listener from the row it showed before. It reports the row's position at click time.
             VIEW_TYPE_ITEM -> {
-                // adapterPosition can be -1 or past the end while changes are pending, and
-                // getOrNull then skips the bind.
-                items.getOrNull(holder.adapterPosition)?.let {
+                // The row is bound from the position passed to this bind, which matches items
+                // even while changes are pending.
+                items.getOrNull(position)?.let {
                     (holder.itemView as SeriesListItemView).bindSeries(it)
                 }
                 (holder.itemView as SeriesListItemView).seriesClickListener = { series ->
-                    onSeriesClicked(holder.itemView as SeriesListItemView, position, series)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        onSeriesClicked(holder.itemView as SeriesListItemView, currentPosition, series)
+                    }
                 }
             }
         }
