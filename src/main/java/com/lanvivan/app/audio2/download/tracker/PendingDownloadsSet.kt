@@ -48,7 +48,8 @@ class PendingDownloadsSet {
 
     @Synchronized
     fun hasPendingDownloads(): Boolean =
-        pendingByAudiobook.values.any { chapters ->
+        pendingByAudiobook.entries.any { (audiobookId, chapters) ->
+            removeExpired(chapters, audiobookId)
             chapters.chapterIndices.isNotEmpty()
         }
 
