@@ -464,6 +464,7 @@ class Audio2Service : HiltAudioService() {
         mediaSessionConnector.setPlayer(playerAdapter)
         mediaSessionConnector.setEnabledPlaybackActions(
             PlaybackStateCompat.ACTION_STOP or
+                PlaybackStateCompat.ACTION_PLAY or
                 PlaybackStateCompat.ACTION_PAUSE or
                 PlaybackStateCompat.ACTION_REWIND or
                 PlaybackStateCompat.ACTION_FAST_FORWARD or
@@ -781,14 +782,14 @@ class Audio2Service : HiltAudioService() {
         override fun onPrepareFromUri(uri: Uri, playWhenReady: Boolean, extras: Bundle?) = Unit
 
         /**
-         * Every command reaching the preparer is reported as handled.
+         * Commands reaching the preparer are not handled here, so other receivers get them.
          */
         override fun onCommand(
             player: Player,
             command: String,
             extras: Bundle?,
             cb: ResultReceiver?
-        ) = true
+        ) = false
     }
 
     companion object {
