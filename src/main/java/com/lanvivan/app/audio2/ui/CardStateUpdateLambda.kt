@@ -17,7 +17,7 @@ suspend fun CardStateUpdateLambda(audiobook: Audiobook, state: ICard.State?, ski
             audiobook = audiobook,
             state = state ?: ICard.State.PENDING,
             skipPaywall = skipPaywall ?: false,
-            defaultPositionMs = viewModel.currentSpeedIndex(),
+            defaultPositionMs = 0,
             defaultSpeed = (viewModel.playerController.playbackSpeedFlow().value as Number).toFloat()
         )
         // The loaded event is sent only on the add path.
