@@ -183,7 +183,7 @@ class Player2ViewModel @Inject constructor(
             when (state?.state) {
                 PlaybackStateCompat.STATE_PLAYING -> ToggleState.OffState
                 // While buffering after a user stop, the button stays in the "play" state instead
-                // of showing activity. isStoppedByUser is never reset in this class.
+                // of showing activity. isStoppedByUser is reset when play is requested.
                 PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_CONNECTING ->
                     if (isStoppedByUser) ToggleState.OnState else ToggleState.ActiveState
                 else -> ToggleState.OnState
@@ -471,8 +471,8 @@ class Player2ViewModel @Inject constructor(
         val audio = chaptersState.value ?: return emptyList()
         return audio.tracks.mapIndexed { index, track ->
             val isCurrent = playlistUsecase.isCurrentTrack(audiobookState.value, track)
-            // A track is marked as next only when it is also current.
-            val next = isCurrent && playlistUsecase.isNextTrack(audiobookState.value, track)
+            // A track is marked as next on its own, whether or not it is current.
+            val next = playlistUsecase.isNextTrack(audiobookState.value, track)
             val size = if (track is AudiobookAudio.Downloadable) {
                 // A downloadable track shows a size of at least 1, so an unknown size is not
                 // confused with 0, which means not downloadable.
@@ -590,7 +590,7 @@ class Player2ViewModel @Inject constructor(
 
     fun pause() = getTransportControls()?.pause()
 
-    fun play() = getTransportControls()?.play()
+    fun play() = getTransportControls()?.also { isStoppedByUser = false }?.play()
 
     fun skipToPrevious() = getTransportControls()?.skipToPrevious()
 
