@@ -47,13 +47,16 @@ class Player2ViewModel @Inject constructor(
     val title = audiobookState.map { it?.title ?: "" }
 
     /**
-     * Position divided by track duration, or 0.0 while no book is loaded. With replay = 0, a late
-     * subscriber gets nothing until the next upstream change. WhileSubscribed stops the combine
-     * when nothing collects.
+     * Position divided by track duration, or 0.0 while no book is loaded or the duration is not yet
+     * known. With replay = 0, a late subscriber gets nothing until the next upstream change.
+     * WhileSubscribed stops the combine when nothing collects.
      */
     val progress = combine(
         mediaController.metadataFlow(), mediaController.playbackStateFlow(), audiobookState
-    ) { metadata, playbackState, book -> if (book == null) 0.0 else playbackState.m().toDouble() / metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toDouble() }
+    ) { metadata, playbackState, book ->
+        val duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toDouble()
+        if (book == null || duration <= 0.0) 0.0 else playbackState.m().toDouble() / duration
+    }
         .flowOn(Dispatchers.IO)
         .shareIn(
             viewModelScope, started = SharingStarted.WhileSubscribed(), replay = 0
