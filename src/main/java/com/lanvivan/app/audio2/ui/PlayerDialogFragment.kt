@@ -25,7 +25,6 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.lanvivan.core.storage.preferences.PlayerPreferences
 import com.lanvivan.core.ui.compose.utils.isLightColor
 import com.lanvivan.core.ui.utils.TimeFormatter
-import com.lanvivan.core.ui.utils.getSystemBarsHeight
 import com.lanvivan.core.ui.utils.setLightSystemBars
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.injection.AppEntryPoint
@@ -162,7 +161,7 @@ class PlayerDialogFragment : DialogFragment() {
         dialog?.window?.let { window ->
             WindowCompat.setDecorFitsSystemWindows(window, false)
             window.statusBarColor = android.graphics.Color.TRANSPARENT
-            window.navigationBarColor = requireContext().getSystemBarsHeight()
+            window.navigationBarColor = android.graphics.Color.TRANSPARENT
         }
     }
 
