@@ -439,7 +439,7 @@ class PlayerViewModel @Inject constructor(
     private fun observePlaybackState() {
         viewModelScope.launch {
             serviceConnection.playbackState
-                .distinctUntilChangedBy { it.d() }
+                .distinctUntilChangedBy { it.k() to it.d() }
                 .collect { onPlaybackStateChanged(it) }
         }
     }
@@ -968,7 +968,10 @@ class PlayerViewModel @Inject constructor(
             meldedorManager.connect(initialInfo)
             meldedorManager.start(initialInfo)
             meldedorManager.connectionState().firstOrNull { state -> state?.deviceId == initialInfo.deviceId }
-                ?: sendEvent(PlayerEvent.AlbumNotFound())
+                ?: run {
+                    sendEvent(PlayerEvent.AlbumNotFound())
+                    return@onSuccess
+                }
             router.replaceScreen(
                 destinations.meldedorPlayer(
                     MeldedorPlayerParams(initialInfo.deviceId, screenAnimation = ScreenAnimationParam.FADE)
