@@ -448,7 +448,7 @@ class PlayerViewModel @Inject constructor(
     private fun observePlaybackState() {
         viewModelScope.launch {
             serviceConnection.playbackState
-                .distinctUntilChangedBy { it.errorCode }
+                .distinctUntilChangedBy { it.state to it.errorCode }
                 .collect { onPlaybackStateChanged(it) }
         }
     }
