@@ -187,7 +187,7 @@ class MiniPanelPresenter(
 
     private suspend fun observeTrackInfo() {
         playerController.bufferingFlow.collect {info ->
-                miniPanelView.textViewPlayerBig.visibility = if (info == null) View.GONE else View.VISIBLE
+                miniPanelView.textViewPlayerSmall.visibility = if (info == null) View.GONE else View.VISIBLE
                 if (info == null) {
                     miniPanelView.textViewPlayerBig.text = activity.getString(R.string.app_name)
                 } else {
