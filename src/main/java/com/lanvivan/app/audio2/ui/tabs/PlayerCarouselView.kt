@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.math.abs
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 class PlayerCarouselView @JvmOverloads constructor(
     context: Context,
@@ -78,6 +79,7 @@ class PlayerCarouselView @JvmOverloads constructor(
             SCROLL_STATE_IDLE -> {
                 snapHelper.findSnapView(layoutManager)?.also { view ->
                     val newPosition = getChildAdapterPosition(view)
+                    if (newPosition == RecyclerView.NO_POSITION) return
                     // Selection is only updated when scrolling settles on a snapped child, not
                     // during drags.
                     _selectedPosition.value = newPosition
@@ -254,6 +256,13 @@ class PlayerCarouselView @JvmOverloads constructor(
 
                     AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD -> {
                         smoothScrollToPosition(position + 1)
+                        return true
+                    }
+
+                    AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS.id -> {
+                        val value = args?.getFloat(AccessibilityNodeInfoCompat.ACTION_ARGUMENT_PROGRESS_VALUE)
+                            ?: return false
+                        smoothScrollToPosition(value.roundToInt().coerceAtMost(labels.lastIndex).coerceAtLeast(0))
                         return true
                     }
 
