@@ -191,13 +191,13 @@ class PlayerCoverTabFragment : BindingFragment() {
     }
 
     private fun updateCoverDescription(audiobook: Audiobook) {
-        // The narrator count picks the plural form, and the list of names fills the second format
+        // The narrator count picks the plural form, and the joined names fill the second format
         // argument.
         binding.imageViewCover.contentDescription = resources.getQuantityString(
             R.plurals.book_audiobook_cover_content_description,
             audiobook.narrators.size,
             audiobook.title,
-            audiobook.narrators.map { it.name },
+            audiobook.narrators.joinToString { it.name },
         )
     }
 
