@@ -203,6 +203,7 @@ class AuthorViewModel @Inject constructor(
     override fun onChangePushSettingsClick() = onPushToggleClick()
 
     fun onRetry() {
+        loadState = LoadableStateViewModel.SimpleLoadState.ITEMS
         load()
     }
 
@@ -378,7 +379,7 @@ class AuthorViewModel @Inject constructor(
         if ((book as? TextBook)?.isSerial == true) {
             // Cannot fail: the check above passed only for a TextBook.
             val textBook = book as TextBook
-            getSerialEpisodesUsecase.getEpisodes(textBook.uuid, textBook.episodesCount)
+            compositeSubscription.addSubscription(getSerialEpisodesUsecase.getEpisodes(textBook.uuid, textBook.episodesCount)
                 .subscribe({ episodes ->
                     sendEvent(ViewEvent.ShowDownloadDialog(AuthorState.Loaded.DownloadDialogState(book, episodes)))
                 }, { error ->
@@ -389,7 +390,7 @@ class AuthorViewModel @Inject constructor(
                             Logger.log(priority, tag, "Error getting episodes for book = ${book.uuid}", error)
                         }
                     }
-                })
+                }))
             return
         }
         // Non-serial books open the dialog at once with no episode list.
