@@ -71,9 +71,9 @@ final class AuthorScreenBodyLambda implements Function2 {
       // publisher and translator roles to show the same titles under each role. The two booleans
       // come last and fill the loaded state's remaining flags.
       AuthorState.Loaded state = new AuthorState.Loaded(Author.copyDefaults(author, null, null, null, 0, null, null, null, links, featured, false, null, authorMeta, 1663, null), CollectionsKt.listOf(new AuthorWorks[]{new AudiobookWorks(CollectionsKt.listOf(new Audiobook[]{AudiobookFixtures.instance.getAtomicHeart(), AudiobookFixtures.instance.getKgbt()}), AuthorWorks.Role.NARRATOR), new BookWorks(CollectionsKt.listOf(new Book2[]{BookFixtures.INSTANCE.getZoopark(), BookFixtures.INSTANCE.getEmptyBook(), BookFixtures.INSTANCE.getMagazine()}), AuthorWorks.Role.AUTHOR), new BookWorks(CollectionsKt.listOf(new Book2[]{BookFixtures.INSTANCE.getZoopark(), BookFixtures.INSTANCE.getEmptyBook(), BookFixtures.INSTANCE.getMagazine()}), AuthorWorks.Role.PUBLISHER), new BookWorks(CollectionsKt.listOf(new Book2[]{BookFixtures.INSTANCE.getZoopark(), BookFixtures.INSTANCE.getEmptyBook(), BookFixtures.INSTANCE.getMagazine()}), AuthorWorks.Role.TRANSLATOR), new ComicbookWorks(CollectionsKt.listOf(new Comicbook[]{BookFixtures2.instance.getComicBook(), BookFixtures2.instance.getInProgressBook()}), AuthorWorks.Role.ILLUSTRATOR), new SeriesWorks(CollectionsKt.listOf(new Series[]{ContentFixtures.instance.getChroniclesOfDune(), ContentFixtures.instance.getAudiobook()}), AuthorWorks.Role.AUTHOR)}), false, true);
-      // A fresh callback listener is built on each render; the last argument 0 passes no change
-      // information, so nothing is marked as already known.
-      AuthorScreenKt.authorScreen(state, AuthorCallbackListener.instance.create(), $composer, 0);
+      // The callback listener is obtained from its companion on each render; the last argument 0
+      // passes no change information, so nothing is marked as already known.
+      AuthorScreenKt.authorScreen(state, AuthorCallbackListener.Companion.get(), $composer, 0);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
