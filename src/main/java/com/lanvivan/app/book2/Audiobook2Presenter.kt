@@ -384,7 +384,7 @@ class Audiobook2Presenter @Inject constructor(
         // Pushing the updated audiobook also reaches audiobookSubject, so observeAudiobookCounters
         // rebuilds the counters with the new impression count.
         updateAudiobook(audiobook)
-        return state.copy(
+        return viewStateSnapshot().copy(
             selectedImpression = impression,
             emotionsRating = emotions,
             emotionsRatingChart = emotions
