@@ -16,14 +16,9 @@ internal class Book2Adapter {
             oldValue: BookViewModel.ButtonType.Audience?,
             newValue: BookViewModel.ButtonType.Audience?
         ) {
-            // Assigning an equal value triggers no rebind.
+            // Assigning an equal value triggers no rebind; a change to null also rebinds row 5.
             if (oldValue != newValue) {
-                val audience = newValue
-                // Setting the value to null notifies nothing, so row 5 keeps showing the last
-                // non-null audience until it is rebound for another reason.
-                if (audience != null) {
-                    this@Book2Adapter.notifyItemChanged(5)
-                }
+                this@Book2Adapter.notifyItemChanged(5)
             }
         }
     }
