@@ -232,9 +232,8 @@ class Book2Adapter : BaseRecyclerAdapter() {
     private inner class ReadListenStateObserver(initialValue: ReadListenButtonState?) :
         ObservableProperty<ReadListenButtonState?>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: ReadListenButtonState?, newValue: ReadListenButtonState?) {
-            // A change to null triggers no refresh, so rows 1 to 3 keep showing the last non-null
-            // state until a new non-null value arrives.
-            if (oldValue != newValue && newValue != null) {
+            // A change to null also refreshes rows 1 to 3.
+            if (oldValue != newValue) {
                 notifyItemChanged(2); notifyItemChanged(3); notifyItemChanged(1)
             }
         }
@@ -320,14 +319,9 @@ class Book2Adapter : BaseRecyclerAdapter() {
             oldValue: BookViewModel.ButtonType.Audience?,
             newValue: BookViewModel.ButtonType.Audience?
         ) {
-            // Assigning an equal value triggers no rebind.
+            // Assigning an equal value triggers no rebind; a change to null also rebinds row 5.
             if (oldValue != newValue) {
-                val audience = newValue
-                // Setting the value to null notifies nothing, so row 5 keeps showing the last
-                // non-null audience until it is rebound for another reason.
-                if (audience != null) {
-                    this@Book2Adapter.notifyItemChanged(5)
-                }
+                this@Book2Adapter.notifyItemChanged(5)
             }
         }
     }
