@@ -385,7 +385,7 @@ class BookViewModel(
 
     fun removeImpression2() {
         invokeNotNull(viewState.myImpression, "removeImpression(): my impression == null") {
-            removeImpressionUsecase.get().delete(it.uuid).subscribe()
+            removeImpressionUsecase.get().delete(it.uuid).subscribe({}, { error -> handleError(error) })
         }
     }
 
@@ -650,7 +650,10 @@ class BookViewModel(
         // Relations are requested before the content check. When content is not allowed,
         // coroutineScope still waits for this request, but its result is never written to state.
         val relations = async { getBookRelationsUsecase.load(loadedBook) }
-        if (!contentAllowed) return@coroutineScope
+        if (!contentAllowed) {
+            mutableState.update { it.copy(isLoading = false, hasMore = false) }
+            return@coroutineScope
+        }
 
         val showcaseNavigations = async { getShowcaseNavigations(loadedBook) }
         // Waits for relations, because the linked book falls back to the relation variants when no
