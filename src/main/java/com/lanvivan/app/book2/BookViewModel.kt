@@ -73,13 +73,12 @@ internal class BookViewModel(
                 quotes = quotes
             )
         } else {
-            // A null argument keeps the card's current state and privacy. A null isHidden turns
-            // hiding off rather than keeping the current value.
+            // A null argument keeps the card's current state, privacy and hiding.
             changeBookStateInteractor.changeState(
                 book,
                 newState ?: book.card?.state,
                 isPrivate ?: book.card?.isPrivate,
-                isHidden ?: false
+                isHidden
             )
         }
         if (showDetails) {
