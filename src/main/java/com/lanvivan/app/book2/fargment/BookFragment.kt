@@ -542,7 +542,7 @@ abstract class BookFragment :
                 return
             }
         }
-        val screenWidth = dpToPx(resources.displayMetrics.widthPixels)
+        val screenWidth = resources.displayMetrics.widthPixels / resources.displayMetrics.density
         val isLightTheme = !ThemeUtils.isDarkTheme(resources)
         val gradientCase = HexagonGradientCase.IBook
         val shape = HexagonOffsetsProvider.offsetsFor(gradientCase)
@@ -663,7 +663,7 @@ abstract class BookFragment :
             view,
             Gravity.NO_GRAVITY,
             location[0],
-            if (showBelow) anchorY + measuredHeight + offset else anchorY - measuredHeight - offset
+            if (showBelow) anchorY + view.height + offset else anchorY - measuredHeight - offset
         )
     }
 
