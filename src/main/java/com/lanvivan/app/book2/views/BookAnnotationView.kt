@@ -57,7 +57,8 @@ class BookAnnotationView @JvmOverloads constructor(context: Context, attrs: Attr
 
         setUpExtraInfo(book)
         setUpTranslators(book.translatorList)
-        setUpPublishers(book.authors)
+        setUpAuthors(book.authors)
+        setUpPublishers((book as? Book2)?.publishers.orEmpty())
         setUpAgeRestriction(book)
         // setUpExtraInfo already ran above, so this second call binds the same owner and year rows
         // again. The `!!` only runs when the annotation is non-null and non-empty, because `||`
