@@ -76,7 +76,7 @@ fun buildComicCounters(comicbook: Comicbook, showRating: Boolean): List<CounterV
     val impressions =
         CounterViewV2.Counter.CounterPlural(Counters.IMPRESSIONS, comicbook.size, R.plurals.text_impressions)
     val marks =
-        CounterViewV2.Counter.CounterPlural(Counters.MARKS, comicbook.pageCount, R.plurals.text_marks)
+        CounterViewV2.Counter.CounterPlural(Counters.MARKS, comicbook.bookshelvesCount, R.plurals.text_marks)
 
     return listOfNotNull(yourRate, rate, impressions, marks)
 }
