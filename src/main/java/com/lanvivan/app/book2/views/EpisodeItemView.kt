@@ -52,7 +52,7 @@ class EpisodeItemView @JvmOverloads constructor(
 
     // Unavailable episodes are dimmed; a future release date is shown instead of the progress.
     private fun bindReleaseInfo(episode: Book2) {
-        // Visible episodes are left untouched here, so a recycled view keeps whatever alpha and
+        // Visible episodes are reset here, so a recycled view does not keep the alpha and
         // visibility an earlier bind set.
         if (!episode.isVisible) {
             binding.apply {
@@ -69,6 +69,13 @@ class EpisodeItemView @JvmOverloads constructor(
                         }
                     }
                 }
+            }
+        } else {
+            binding.apply {
+                firstView.alpha = 1f
+                fourthView.alpha = 1f
+                episodeProgress.show()
+                episodeReleaseDate.hide()
             }
         }
     }
