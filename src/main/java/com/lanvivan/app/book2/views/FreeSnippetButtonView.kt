@@ -145,8 +145,8 @@ class FreeSnippetButtonView @JvmOverloads constructor(
     private fun setUpSmallButtonIcon(state: ReadListenButtonState) {
         if (state !is ReadListenButtonState.ReadAndListen) return
         binding.smallButtonIcon.setImageResource(
-            if (state.isAudiobookAvailable) R.drawable.ic_free_snippet_button_read_92
-            else R.drawable.ic_free_snippet_button_listen_48
+            if (state.isAudiobookAvailable) R.drawable.ic_free_snippet_button_listen_48
+            else R.drawable.ic_free_snippet_button_read_92
         )
     }
 
