@@ -68,8 +68,8 @@ class ImpressionButtonsView @JvmOverloads constructor(
         val listener = View.OnClickListener { view ->
             onAddImpressionClick?.let {
                 when (view.id) {
-                    R.id.first_button -> it("\uD83D\uDC4E")
-                    R.id.second_button -> it("\uD83D\uDC4D")
+                    binding.addImpressionDislike.id -> it("\uD83D\uDC4E")
+                    binding.addImpressionLike.id -> it("\uD83D\uDC4D")
                 }
             }
         }
