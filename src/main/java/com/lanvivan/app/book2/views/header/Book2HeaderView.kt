@@ -316,11 +316,10 @@ class Book2HeaderView @JvmOverloads constructor(
         // The drugs title needs both the flag and an explicit true. A null mentionsDrugs counts as
         // no mention.
         val hasDrugsTitle = drugsTitleFlagEnabled && book.bookTags.drugs == true
-        binding.warning.setVisible(restriction != null || hasDrugsTitle)
+        binding.warning.setVisible(restriction?.isShowAction == true || hasDrugsTitle)
 
         // A restriction with an action takes priority over the drugs title. When a restriction
-        // exists without an action and there is no drugs title, the warning stays visible with its
-        // existing text and click handler.
+        // exists without an action and there is no drugs title, the warning is hidden.
         when {
             restriction?.isShowAction == true -> {
                 binding.warning.text = context.getString(restriction.titleRes)
@@ -345,13 +344,13 @@ class Book2HeaderView @JvmOverloads constructor(
 
     private fun computeCoverTranslation(scale: Float): Float {
         // Half the height lost to scaling. With a height of 400 px and a scale of 0.75, this gives
-        // (1 - 0.75) * 400 / 2 = 50 px of downward translation.
+        // (1 - 0.75) * 400 / 2 = 50 px of upward translation.
         val halfScaledHeight = (1 - scale) * binding.pager.height / 2
-        return halfScaledHeight
+        return -halfScaledHeight
     }
 
     /**
-     * Scales the cover pager around its centre and shifts it down by half the height it loses, so
+     * Scales the cover pager around its centre and shifts it up by half the height it loses, so
      * the shrunken cover keeps its top edge on the header's top edge.
      */
     fun setScale(scale: Float) {
