@@ -470,11 +470,12 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase() {
     }
 
     /**
-     * The error itself is not reported here; only the loading dialog is dismissed so the user can
+     * The error is shown to the user and the loading dialog is dismissed so the user can
      * retry.
      */
     fun onSaveError(throwable: Throwable?) {
         loaderDialog.hide()
+        ErrorReporter.showError(this, throwable)
     }
 
     /**
