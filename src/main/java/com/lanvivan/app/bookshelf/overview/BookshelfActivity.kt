@@ -294,8 +294,8 @@ class BookshelfActivity :
                 error,
                 hasMore,
             )
-            // With no floating button the else branch below still runs and reports an unexpected
-            // branch, even though hiding the button is already handled here.
+            // With no floating button the null branch below does nothing, since hiding the button
+            // is already handled here.
             binding.roundButton.setVisible(floatingButton != null)
             when (floatingButton) {
                 BookshelfViewModel.ViewState.FloatingButton.ADD_POST -> binding.roundButton.setText(
@@ -306,16 +306,16 @@ class BookshelfActivity :
                     2132018988
                 )
 
+                null -> Unit
+
                 else -> reportUnexpectedBranch()
             }
-            // A new LoadingDialog is created on every render while isProcessing is true, and
-            // loadingDialog is always overwritten with the result. If processing lasts across
-            // several renders, the dialog shown earlier is dropped without being dismissed. When
-            // isProcessing is false, the old dialog is dismissed and the field becomes null.
+            // While isProcessing is true, the dialog already shown is reused, and a new
+            // LoadingDialog is created and shown only if none exists. When isProcessing is false,
+            // the old dialog is dismissed and the field becomes null.
             var dialog: LoadingDialog? = null
             if (isProcessing) {
-                dialog = LoadingDialog(this@BookshelfActivity)
-                dialog.show()
+                dialog = loadingDialog ?: LoadingDialog(this@BookshelfActivity).also { it.show() }
             } else {
                 loadingDialog?.dismiss()
             }
