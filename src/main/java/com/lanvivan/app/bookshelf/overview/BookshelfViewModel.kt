@@ -603,11 +603,13 @@ class BookshelfViewModel @Inject constructor(
         // the download choice directly.
         if ((book as? Book2)?.isSerial == true) {
             val serial = book as Book2
-            getSerialEpisodesUsecase.getEpisodes(serial.uuid, serial.episodesCount)
-                .subscribe(
-                    { episodes -> sendEvent(Event.ShowDownloadEvent(book, episodes)) },
-                    { logError(logTag(), it) { "Error getting episodes for book = ${book.uuid}" } }
-                )
+            subscriptions().add(
+                getSerialEpisodesUsecase.getEpisodes(serial.uuid, serial.episodesCount)
+                    .subscribe(
+                        { episodes -> sendEvent(Event.ShowDownloadEvent(book, episodes)) },
+                        { logError(logTag(), it) { "Error getting episodes for book = ${book.uuid}" } }
+                    )
+            )
             return
         }
         sendEvent(Event.ShowDownloadEvent(book))
