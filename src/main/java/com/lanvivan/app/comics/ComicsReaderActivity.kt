@@ -223,7 +223,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     override fun onBackPressed() {
         val onboardingView: MangaOnboardingView = binding.mangaOnboardingView
         if (ViewUtils.isVisible(onboardingView)) {
-            binding.mangaOnboardingView.dismiss(true)
+            binding.mangaOnboardingView.dismiss(false)
         } else {
             super.onBackPressed()
         }
@@ -306,6 +306,8 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
         // The listeners are cleared so the fragment does not call back into a destroyed activity.
         readerFragment.setUiToggleListener(null)
         readerFragment.setVisibilityListener(null)
+        progressSubscription?.unsubscribe()
+        progressSubscription = null
         // Sends a local broadcast on every destroy, including configuration changes.
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_comics_reader_closed"))
         super.onDestroy()
