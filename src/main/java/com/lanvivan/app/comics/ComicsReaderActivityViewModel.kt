@@ -179,6 +179,8 @@ class ComicsReaderActivityViewModel @Inject constructor(
     }
 
     private var lastConfiguration: ComicbookInfo? = null
+    private var isInitialConfigurationRequested = false
+    private var isConfigurationUpdatePending = false
 
     init {
         readerSession = ReaderTrackingHub.create(
@@ -317,17 +319,17 @@ class ComicsReaderActivityViewModel @Inject constructor(
             )
         }
 
-        // The returned Single is cold, so every subscriber re-runs the use case: this internal
-        // subscription is one run, and a caller that subscribes again starts a second add or
-        // change.
-        usecaseSingle
+        // The returned Single is cached, so the use case runs once and a caller that subscribes
+        // again gets the same result.
+        val sharedSingle = usecaseSingle.toObservable().cache().toSingle()
+        sharedSingle
             .doOnError { e -> sendViewAction(ViewAction.ErrorAction(e)) }
             .subscribe(
                 { updateComicbook(it) },
                 { stateFlow.update { currentState -> currentState.copy(comicbook = comicbook) } }
             )
 
-        return usecaseSingle
+        return sharedSingle
     }
 
     private fun createReaderConfiguration(
@@ -375,17 +377,23 @@ class ComicsReaderActivityViewModel @Inject constructor(
      * Tries to update the reading configuration after a comicbook's change.
      * @param context the context to resolve resources and configurations.
      */
+    @Synchronized
     private fun tryToUpdateConfiguration(context: Context) {
         val comicbook = currentState().comicbook ?: return
 
         // The first build reads download progress on the io scheduler, so lastConfiguration stays
-        // null until that callback runs; an update arriving before then takes this branch again
-        // and can start a second initial build.
+        // null until that callback runs; an update arriving before then is remembered and
+        // re-checked once the initial build is done.
         if (lastConfiguration == null) {
+            if (isInitialConfigurationRequested) {
+                isConfigurationUpdatePending = true
+                return
+            }
+            isInitialConfigurationRequested = true
             // Create initial and calculate current configuration info
             Single.fromCallable { ProgressNotifier.getProgress(comicbook) == 100 }
                 .subscribeOn(Schedulers.io())
-                .subscribe { isFullyDownloaded ->
+                .subscribe { isFullyDownloaded -> synchronized(this) {
                     val info = ComicbookInfo(
                         isFullyDownloaded, subscriptionManager.hasAccess(comicbook)
                     )
@@ -405,7 +413,12 @@ class ComicsReaderActivityViewModel @Inject constructor(
                     readerSession.setConfiguration(
                         createReaderConfiguration(context, comicbook, info.isReadable)
                     )
-                }
+
+                    if (isConfigurationUpdatePending) {
+                        isConfigurationUpdatePending = false
+                        tryToUpdateConfiguration(context)
+                    }
+                } }
         } else {
             // Update current configuration
             val current = ComicbookInfo(
@@ -460,9 +473,10 @@ class ComicsReaderActivityViewModel @Inject constructor(
         val message = "onAddComicbookClick(): comicbook == null or comicbook is in library: $comicbook"
 
         invokeNotNull(comicbook, message) { safeComicbook ->
-            changeComicbookState(safeComicbook, isHidden = isHidden).subscribe {
-                sendViewAction(ViewAction.ComicbookLoadedAction(safeComicbook))
-            }
+            changeComicbookState(safeComicbook, isHidden = isHidden).subscribe(
+                { sendViewAction(ViewAction.ComicbookLoadedAction(safeComicbook)) },
+                { /* already reported through ErrorAction */ }
+            )
         }
     }
 
