@@ -146,6 +146,8 @@ class ComicsViewModel @Inject constructor(
     // progress on an io thread. After that, the value is compared with a fresh ComicbookInfo so
     // that the reader is only reconfigured when the download state or the access changes.
     private var lastConfiguration: ComicbookInfo? = null
+    private var isInitialConfigurationRequested = false
+    private var isConfigurationUpdatePending = false
     private val comicbookUiModelState = MutableStateFlow<ComicbookUiModel?>(null)
     val comicbookUiModel: StateFlow<ComicbookUiModel?> = comicbookUiModelState.asStateFlow()
     private val initialViewState: ViewState
@@ -348,13 +350,21 @@ class ComicsViewModel @Inject constructor(
         }
     }
 
+    @Synchronized
     private fun tryToUpdateConfiguration(context: Context) {
         val comicbook = viewState.comicbook ?: return
         if (lastConfiguration == null) {
+            // An update that arrives while the first read runs is remembered and re-checked once
+            // the initial configuration is set.
+            if (isInitialConfigurationRequested) {
+                isConfigurationUpdatePending = true
+                return
+            }
+            isInitialConfigurationRequested = true
             // the first configuration waits for the download progress read off the main thread
             Single.fromCallable { DownloadStatusNotifier.currentProgress(comicbook) == 100 }
                 .subscribeOn(Schedulers.io())
-                .subscribe { isFullyDownloaded ->
+                .subscribe { isFullyDownloaded -> synchronized(this) {
                     val info = ComicbookInfo(isFullyDownloaded, subscriptionManager.hasAccessTo(comicbook))
                     lastConfiguration = info
                     // The check runs before Logger.log, so the message string is only built when
@@ -372,7 +382,11 @@ class ComicsViewModel @Inject constructor(
                     readerController.updateConfiguration(
                         createInitialConfiguration(context, comicbook, info.isLocalSourceAccepted)
                     )
-                }
+                    if (isConfigurationUpdatePending) {
+                        isConfigurationUpdatePending = false
+                        tryToUpdateConfiguration(context)
+                    }
+                } }
             return
         }
         // ComicbookInfo is a data class, so this compares both flags. For example,
@@ -470,9 +484,10 @@ class ComicsViewModel @Inject constructor(
 
         invokeNotNull(comicbook, "onAddComicbookClick(): comicbook == null or comicbook is in library: $comicbook") {
             addComicbookToLibrary(it, newIsPrivate = isHidden)
-                .subscribe { _ ->
-                    sendEvent(Action.ComicbookAdded(it))
-                }
+                .subscribe(
+                    { _ -> sendEvent(Action.ComicbookAdded(it)) },
+                    { ignoreError() }
+                )
         }
     }
 
@@ -563,14 +578,15 @@ class ComicsViewModel @Inject constructor(
         }
         // The Single is subscribed here so that the state updates even if the caller never
         // subscribes. On error, ShowError is sent before the state is reset.
-        result
+        val shared = result
             .doOnError {
                 sendEvent(Action.ShowError(it))
             }
-            .subscribe(
+            .cache()
+        shared.subscribe(
                 { updateComicbook(it) },
                 { notifyErrorFor(comicbook, it) })
-        return result
+        return shared
     }
 
     // Cancels any download for the current comicbook. If there is no comicbook, only a warning is
