@@ -18,7 +18,16 @@ abstract class OkHttpImageDownloader(
         val request = Request.Builder()
             .url(imageUri)
             .build()
-        return FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
-            .body?.byteStream()
+        val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("Unexpected response code ${response.code} for $imageUri")
+        }
+        val body = response.body
+        if (body == null) {
+            response.close()
+            return null
+        }
+        return body.byteStream()
     }
 }
