@@ -21,11 +21,11 @@ class RequestStoragePermissionSyncServiceStarterActivity : BasePermissionActivit
     }
 
     companion object {
-        private const val FLAGS = Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+        private const val FLAGS = Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_NEW_TASK
 
         /**
-         * Keeps any flags already on the intent and adds the document flag, so callers outside an
-         * activity can start it as its own task entry.
+         * Keeps any flags already on the intent and adds the document and new-task flags, so
+         * callers outside an activity can start it as its own task entry.
          */
         fun createIntent(context: Context) = Intent(context, RequestStoragePermissionSyncServiceStarterActivity::class.java).apply { flags = flags or FLAGS }
     }
