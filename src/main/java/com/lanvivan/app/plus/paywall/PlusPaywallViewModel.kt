@@ -314,7 +314,7 @@ class PlusPaywallViewModel @AssistedInject constructor(
 
     fun hasSubscription(): Boolean = subscriptionManager.hasSubscription()
 
-    fun isLoading(): Boolean = nonCloseableFlag
+    fun isLoading(): Boolean = loadingState.value
 
     fun isSilentPaymentInProgress(): Boolean = (screenState.value as? ViewState.Ready)?.silentPaymentState == SilentPaymentState.IN_PROGRESS
 
