@@ -97,6 +97,7 @@ class MyAchievementsPresenter @Inject constructor(
 
         when (loadState) {
             LoadState.TROPHY -> {
+                subscriptions +=
                 getTrophiesUsecase
                     .getTrophies(ProfileInfoManager.profile.login)
                     .subscribe(
@@ -178,7 +179,7 @@ class MyAchievementsPresenter @Inject constructor(
     }
 
     fun loadYearAchievement(year: Int) {
-        removeReadingChallengeUsecase.getYearAchievement(year
+        subscriptions += removeReadingChallengeUsecase.getYearAchievement(year
         ).doOnError {
             sendEvent(
                 AchievementsEvent.ErrorEvent(
