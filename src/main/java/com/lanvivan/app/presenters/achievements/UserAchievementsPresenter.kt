@@ -138,7 +138,7 @@ class UserAchievementsPresenter @Inject constructor(
         // Only serial books need their episodes fetched before the event is sent. Other types send
         // the event at once without a list.
         if (book.bookTypeStringValue == "serial")
-            serialEpisodesUsecase.getSerialEpisodes(book.uuid, book.sortedBy)
+            subscriptions += serialEpisodesUsecase.getSerialEpisodes(book.uuid, book.sortedBy)
                     .subscribe(
                             {
                                 sendEvent(Event.EpisodesLoadedEvent(book, it))
