@@ -84,7 +84,7 @@ class BlocknotePresenter @Inject constructor(
             Single.timer(1500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    viewState = viewState.copy(filterText = "")
+                    viewState = applyFilters(viewState.copy(filterText = ""))
                 }
         )
 
