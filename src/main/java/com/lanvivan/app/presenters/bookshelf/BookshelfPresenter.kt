@@ -318,7 +318,7 @@ class BookshelfPresenter @Inject constructor(
         // removed again if saving fails.
         pushPosts(viewStateSnapshot().posts.withInserted(position, post))
 
-        // This call is not added to the subscriptions, so it is not disposed with the presenter.
+        // The save is not added to the subscriptions, so it completes after the presenter is gone.
         savePostUsecase.savePost(post.bookshelf, post.book, post.annotation)
             .doOnError(this::emitInsertPostError)
             .subscribe({ savedPost ->
@@ -563,7 +563,7 @@ class BookshelfPresenter @Inject constructor(
         if ((book as? Book2)?.bookType == "serial") {
             // Serials need their episode list before the download event; a failure only logs and
             // sends no event.
-            getSerialEpisodesUsecase.getEpisodes(book.uuid, (book as Book2).episodesCount)
+            subscriptions += getSerialEpisodesUsecase.getEpisodes(book.uuid, (book as Book2).episodesCount)
                 .subscribe(
                     { episodes ->
                         sendEvent(BookshelfEvent.DownloadBookEvent(book, episodes))
