@@ -141,7 +141,7 @@ class CalteLinContentPresenter @Inject constructor(
         // Serial books load their episodes first; every other book sends the event with episodes
         // left null.
         if (book is TypedBook && book.type == "serial") {
-            getSerialEpisodesUsecase.getEpisodes(
+            subscriptions += getSerialEpisodesUsecase.getEpisodes(
                 book.uuid,
                 book.episodesInfo
             ).subscribe(
@@ -174,7 +174,7 @@ class CalteLinContentPresenter @Inject constructor(
             // Message is prefixed with the tag and the calling method name
             val message = StringBuilder()
                 .append(TAG?.let { "$it." } ?: "")
-                .append(Thread.currentThread().stackTrace.last().methodName + "(): ")
+                .append(Throwable().stackTrace.first().methodName + "(): ")
                 .append("book is not found viewState.books")
                 .toString()
             // A book absent from relatedBooks is not added; the failure is only logged as an
