@@ -78,7 +78,7 @@ class AuthorPresenter @Inject constructor(
                     Single.defer { getAuthorWorksUsecase.execute(authorUuid!!) }.doOnSuccess {
                         setViewState(viewState.copy(works = it))
                     }
-            ).subscribe(
+            ).toList().subscribe(
                     {
                         // COMPLETED is set only after both requests succeed; a failure leaves the
                         // state at AUTHOR, so the next load repeats both requests.
@@ -230,10 +230,10 @@ class AuthorPresenter @Inject constructor(
         // A serial's download dialog needs its episode list, so the episodes are fetched first.
         // Other books open the dialog straight away with no episodes.
         if (book is Book2 && book.type == "serial") {
-            getSerialEpisodesUsecase.execute(book.uuid, book.episodes()).subscribe({
+            subscriptions += getSerialEpisodesUsecase.execute(book.uuid, book.episodes()).subscribe({
                 sendEvent(Event.ShowBookDownloadDialog(book, it))
             }, {
-                logDebug(TAG) { "Error getting episodes for book = book.uuid" }
+                logDebug(TAG) { "Error getting episodes for book = ${book.uuid}" }
             })
         } else {
             sendEvent(Event.ShowBookDownloadDialog(book))
