@@ -271,7 +271,7 @@ class MyMixedBooksListPresenter @Inject constructor(
         // Serials need their episode list before opening, so it is fetched first and the event is
         // sent only on success; on failure nothing is opened and only a log line is written.
         if ((book as? TextBook)?.type == "serial") {
-            getSerialEpisodesUsecase.getEpisodes(book.uuid, (book as TextBook).episodesCount)
+            subscriptions += getSerialEpisodesUsecase.getEpisodes(book.uuid, (book as TextBook).episodesCount)
                 .subscribe(
                     { episodes ->
                         sendEvent(PresenterEvent.OpenBookEvent(book, episodes))
