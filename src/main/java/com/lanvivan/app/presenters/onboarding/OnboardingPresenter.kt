@@ -4,7 +4,7 @@ import books.BooksPage
 import com.lanvivan.app.base.BasePresenter
 import com.lanvivan.app.presenters.onboarding.OnboardingPresenter.OnboardingEvent.CloseEvent
 import com.lanvivan.app.presenters.onboarding.OnboardingPresenter.OnboardingEvent.ErrorEvent
-import com.lanvivan.app.presenters.onboarding.LoaderEvent
+import com.lanvivan.app.presenters.onboarding.OnboardingPresenter.OnboardingEvent.LoaderEvent
 import com.lanvivan.app.presenters.onboarding.OnboardingPresenter.OnboardingState.*
 import com.lanvivan.architecture.presenter.Presenter
 import com.lanvivan.common.plusAssign
