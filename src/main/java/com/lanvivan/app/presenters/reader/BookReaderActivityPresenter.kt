@@ -592,8 +592,8 @@ class BookReaderActivityPresenter @Inject constructor(
             changeBookStateUsecase.changeBookState(book, isFavoriteValue, stateValue)
                 .subscribe({ changedBook ->
                     updateBook(changedBook)
-                }, {
-                    ignore()
+                }, { error ->
+                    sendEvent(BookReaderEvent.ErrorEvent(error))
                 })
         }
     }
@@ -678,8 +678,8 @@ class BookReaderActivityPresenter @Inject constructor(
         removeBookUsecase.removeBook(book)
             .subscribe({
                 updateBook(viewStateSnapshot().book.copy(libraryCard = null))
-            }, {
-                ignore()
+            }, { error ->
+                sendEvent(BookReaderEvent.ErrorEvent(error))
             })
     }
 
@@ -833,9 +833,8 @@ class BookReaderActivityPresenter @Inject constructor(
             toV2Observable(Observable.defer { AccessLevelsNotifier.observe() })
                 .subscribe { _: AccessLevels ->
                     val state = viewStateSnapshotIfExists() ?: throw IllegalStateException("Call setViewState(VS) first")
-                    // This uses the book passed at start, not the current state, when the access
-                    // levels change.
-                    setViewState(state.copy(buttonType = getButtonTypeOf(book)))
+                    // This uses the current book from the state when the access levels change.
+                    setViewState(state.copy(buttonType = getButtonTypeOf(state.book)))
                 }
         )
 
