@@ -283,7 +283,7 @@ class SeriesViewModel(
         // Serial books first fetch their episodes; on error the book is not opened and only a log
         // entry is written.
         if (((book as? Book)?.type == "serial")) {
-            getSerialEpisodesUsecase
+            subscriptions += getSerialEpisodesUsecase
                 .getEpisodes(book.uuid, (book as Book).serialInfo)
                 .subscribe({
                     postEvent(SeriesEvent.BookOpened(book, it))
@@ -358,7 +358,7 @@ class SeriesViewModel(
                 .takeIfFound(),
             "book is not found viewState.books"
         ) { index ->
-            getBookResourceUsecase.getBookResource(
+            subscriptions += getBookResourceUsecase.getBookResource(
                 book = book,
                 demo = !hasSubscription
             )
@@ -386,7 +386,7 @@ class SeriesViewModel(
                 .doOnSubscribe {
                     this.postViewState { it.copy(isLoading = true) }
                 }
-                .subscribe { profile ->
+                .subscribe({ profile ->
                     sessionManager.updateSession { it.copy(user = profile) }
                     // The series is broadcast with the pending flag cleared, so the profile step
                     // is not chosen again when the edit comes back through updateSeriesState.
@@ -395,6 +395,8 @@ class SeriesViewModel(
                     }
                     loadState = LoadState.SERIES_ISSUES
                     postViewState { state -> state.copy(isLoading = false) }
+                }) { error ->
+                    postViewState { it.copy(isLoading = false, error = error) }
                 }
     }
 
