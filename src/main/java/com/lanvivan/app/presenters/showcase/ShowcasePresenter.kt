@@ -118,6 +118,7 @@ constructor(
         // and reloads from topics, discarding loaded pages in the view state.
         subscriptions += ProfileChangeNotifier.observe().subscribe {
             viewState = ViewState(showcaseNavigation = showcaseNavigation)
+            sectionsFlow.value = emptyList()
             page = 1
             loadState = LoadState.TOPICS
             loadInternal()
@@ -160,11 +161,11 @@ constructor(
                 sectionsFlow.update { it.withRemoved(sectionIndex) }
             }
         } else {
-            // The last stack frame is the bottom of the thread's stack, so its method name
-            // describes the thread entry point rather than this method.
-            val stackTrace = Thread.currentThread().stackTrace
+            // The first frame of a new Throwable is this method, so its name identifies where
+            // the error was reported.
+            val stackTrace = Throwable().stackTrace
             val error = IllegalArgumentException(
-                (TAG?.let { "$it." } ?: "") + stackTrace.last().methodName + "(): " + message
+                (TAG?.let { "$it." } ?: "") + stackTrace.first().methodName + "(): " + message
             )
             Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, error)
         }
