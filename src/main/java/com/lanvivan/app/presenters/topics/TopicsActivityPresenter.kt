@@ -76,6 +76,8 @@ class TopicsActivityPresenter @Inject constructor(
          * navigation.
          */
         viewState = ViewState(navigation = navigation)
+        loadState = LoadState.TOPIC
+        pageIndex = 1
     }
 
     fun reload() {
