@@ -92,8 +92,8 @@ class ProfileFragment() : ProfileHiltFragmentBase() {
             eventsCollector()
         }
         // Forwards the plus panel's load states to the view model while the fragment is started.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 plusPanelViewManager.state.collect {
                     viewModel.onPlusPanelLoadState(it)
                 }
