@@ -254,6 +254,14 @@ class NightModeSettingsActivity : ReaderBaseActivity("NightModeSettingsActivity"
         SettingsEventTracker.trackScreenShown(this)
     }
 
+    override fun onDestroy() {
+        // Releases the light sensor and its subscription bound by renderState in lighting mode.
+        if (presenter.viewStateSnapshot().autoNightMode == ReaderPreferences.AutoNightMode.LIGHTING) {
+            lightingController.unbind()
+        }
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // The result must be set before super.onBackPressed finishes the activity, or the caller
         // would not receive the changes.
