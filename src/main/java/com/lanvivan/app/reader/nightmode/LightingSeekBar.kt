@@ -51,9 +51,8 @@ class LightingSeekBar : AppCompatSeekBar {
         // side lands at 20 + 130 = 150.
         val dotPos = paddingStart + (availableWidth * dotPercent)
         val centerY = height.toFloat() / 2
-        // Progress position uses the full width without padding, so near the ends it can disagree
-        // with the dot's padded coordinates.
-        val progressPos = (progress.toFloat() / max) * width
+        // Progress position uses the same padded coordinates as the dot.
+        val progressPos = paddingStart + (progress.toFloat() / max) * availableWidth
         solidPaint.color = if (dotPos < progressPos) dotLessColor else dotMoreColor
 
         // The larger white stroke circle is drawn first so the solid dot sits on top of it as a
