@@ -49,7 +49,7 @@ class BaseLikesFragment : SeriesSecondaryHiltFragmentBase<SeriesListViewModel, S
      * The cast fails if the inflated layout has no toolbar view, and reading this before the view
      * exists or after it is destroyed throws because view is null.
      */
-    val toolbar by lazy(LazyThreadSafetyMode.NONE) { view?.findViewById<View>(R.id.toolbar) as Toolbar }
+    val toolbar: Toolbar get() = view?.findViewById<View>(R.id.toolbar) as Toolbar
 
     /**
      * The factory ignores modelClass and always builds a SeriesListViewModel from the fragment
