@@ -84,6 +84,11 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
         dialog.show()
     }
 
+    override fun onDestroy() {
+        dialog.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * A loading state swaps the dialog for the full-screen loader. The dialog is created in
      * onCreate, so render must not run before that.
@@ -99,11 +104,13 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
         when (event) {
             is FollowSeriesViewModel.FollowEvent.ShowError -> {
                 ErrorReporter.showError(this, event.throwable)
+                binding.loader.hide()
+                dialog.show()
             }
             is FollowSeriesViewModel.FollowEvent.ShowSuccess -> {
                 showLongToast(R.string.follow_series_dialog_thanks_for_subscription)
-                // The screen closes only on success; after an error it stays open with the loader
-                // showing.
+                // The screen closes only on success; after an error it stays open and offers the
+                // dialog again.
                 finish()
             }
         }
