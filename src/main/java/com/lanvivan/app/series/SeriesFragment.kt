@@ -245,8 +245,10 @@ class SeriesFragment :
         }
         binding.appBarLayout.attachAppBarLayout()
         binding.backButton.setOnClickListener { back() }
-        // This assumes the state already holds a series; tapping share before it loads throws.
-        binding.shareButton.setOnClickListener { shareManager.showShareableDialog(requireContext(), viewModel.currentState.series!!) }
+        // Tapping share before the state holds a series does nothing.
+        binding.shareButton.setOnClickListener {
+            viewModel.currentState.series?.let { shareManager.showShareableDialog(requireContext(), it) }
+        }
         binding.moreButton.setOnClickListener { showPopupMenu() }
         binding.downloadButton.onClick = { viewModel.toggleFollowing() }
     }
