@@ -47,10 +47,12 @@ class ShareBookPresenter : BasePresenter<ShareBookPresenter.ViewState, ShareBook
         this.searchUsecase = searchUsecase
         setViewState(ViewState(false, null, ViewState.State.FOLLOWING, null))
         // Typing is debounced by 300 ms so only the last query in a burst reaches performSearch.
-        querySubject.debounce(SEARCH_DELAY, TimeUnit.MILLISECONDS)
-            .subscribe { query: String ->
-                performSearch(query)
-            }
+        SubscriptionUtils.addSubscription(subscriptions,
+            querySubject.debounce(SEARCH_DELAY, TimeUnit.MILLISECONDS)
+                .subscribe { query: String ->
+                    performSearch(query)
+                }
+        )
 
         // skip(1) ignores the current network state delivered on subscribe and reacts only to
         // later changes.
@@ -137,6 +139,7 @@ class ShareBookPresenter : BasePresenter<ShareBookPresenter.ViewState, ShareBook
         // immediately, without the debounce.
         if (query.isEmpty()) {
             searchSubscription?.unsubscribe()
+            querySubject.onNext(query)
             val viewState = viewStateSnapshotIfExists() as? ViewState
             if (viewState != null) {
                 setViewState(viewState.copy(
