@@ -33,11 +33,12 @@ class ShareBookViewModel @Inject constructor(
 
     private val querySubject = BehaviorSubject.create<String>()
     private var searchSubscription: Subscription? = null
+    private var querySubscription: Subscription? = null
 
     init {
         // Typing bursts collapse into one search: a query is passed on only after 300 ms without a
         // newer one.
-        querySubject.debounce(300, TimeUnit.MILLISECONDS)
+        querySubscription = querySubject.debounce(300, TimeUnit.MILLISECONDS)
             .subscribe { query ->
                 performSearch(query)
             }
@@ -60,9 +61,10 @@ class ShareBookViewModel @Inject constructor(
     }
 
     fun updateQuery(query: String) {
-        // An empty query bypasses the debounce and resets to the initial state at once, cancelling
-        // any running search.
+        // An empty query resets to the initial state at once, cancelling any running search and
+        // replacing any pending query.
         if (query.isEmpty()) {
+            querySubject.onNext(query)
             searchSubscription?.unsubscribe()
             updateState {
                 it.copy(
@@ -127,6 +129,7 @@ class ShareBookViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        querySubscription?.unsubscribe()
         searchSubscription?.unsubscribe()
         super.onCleared()
     }
