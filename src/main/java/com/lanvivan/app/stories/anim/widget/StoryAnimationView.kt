@@ -47,10 +47,11 @@ class StoryAnimationView @JvmOverloads constructor(
     }
 
     /**
-     * Only forwards the value; the stored progress field is not updated, so a later setAnimation
-     * after layout applies its old value.
+     * Stores and forwards the value, so a later setAnimation after layout applies the current
+     * progress.
      */
     fun setProgress(progress: Float) {
+        this.progress = progress
         storyAnimation?.setProgress(progress)
         invalidate()
     }
