@@ -304,6 +304,11 @@ class TopicsActivity : BaseActivity<TopicsActivityViewModel.ViewState, TopicsAct
         tracker?.resume()
     }
 
+    override fun onDestroy() {
+        ShowcaseBannerState.setScreenOpened(false)
+        super.onDestroy()
+    }
+
     private fun openSection(section: ShowcaseSection, position: Int) {
         // Series sections open without a section-click tracking call, unlike the other kinds. Any
         // other section kind goes to reportUnexpected and opens nothing.
