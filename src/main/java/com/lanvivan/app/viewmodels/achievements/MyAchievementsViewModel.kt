@@ -120,7 +120,7 @@ class MyAchievementsViewModel @Inject constructor(
     fun loadYearAchievement(year: Int) {
         // The current year fills currentYearAchievement; every other year fills
         // nextYearAchievement.
-        removeReadingChallengeUsecase.getYearAchievement(year)
+        subscriptions += removeReadingChallengeUsecase.getYearAchievement(year)
             .doOnError { emitEvent(Event.ErrorEvent(it)) }
             .subscribe({ achievement ->
                 updateState {
@@ -146,7 +146,7 @@ class MyAchievementsViewModel @Inject constructor(
     }
 
     private fun loadTrophies() {
-        getTrophiesUsecase.getTrophies(ProfileInfoManager.getProfile().login)
+        subscriptions += getTrophiesUsecase.getTrophies(ProfileInfoManager.getProfile().login)
             .subscribe({
                 loadState = LoadState.ACHIEVEMENTS
                 updateState {
