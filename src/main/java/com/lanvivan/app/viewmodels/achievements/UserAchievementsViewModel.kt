@@ -102,6 +102,7 @@ class UserAchievementsViewModel @Inject constructor(
      */
     private var loadState by TypeLoadStateDelegate(LoadState.TROPHY, LoadState.COMPLETED)
     private var page: Int = 0
+    private var achievementYear: Int = Calendar.getInstance().get(Calendar.YEAR)
 
     /**
      * Edits to a Book made elsewhere are merged into the list by uuid. Books that aren't in the
@@ -132,13 +133,13 @@ class UserAchievementsViewModel @Inject constructor(
             LoadState.ACHIEVEMENT -> {
                 // The year is read on every call, so a screen left open across New Year asks for
                 // the new year's achievement.
-                val year = Calendar.getInstance().get(Calendar.YEAR)
+                val year = Calendar.getInstance().get(Calendar.YEAR).also { achievementYear = it }
                 compositeSubscription += getAchievementUsecase(userLogin, year).subscribe(::onAchievementLoaded, ::onAchievementsError)
             }
             LoadState.BOOKS -> {
                 // This has to be the same year as the achievement, or the books won't match the
                 // challenge shown.
-                val year = Calendar.getInstance().get(Calendar.YEAR)
+                val year = achievementYear
                 val list = BookRepository.ListParams(BookRepository.ListKind.USER_CHALLENGE, year, userLogin)
                 // The page counter goes up only on success, so a failed page is requested again
                 // with the same number. Pages are fetched in order from 0.
@@ -229,7 +230,7 @@ class UserAchievementsViewModel @Inject constructor(
         }
         // The book is missing from the state: report it with the calling method's name
         val prefix = "${tagOf(this)}."
-        val methodName = "${Thread.currentThread().stackTrace.last().methodName}(): "
+        val methodName = "${Throwable().stackTrace.first().methodName}(): "
         val message = prefix + methodName + "book is not found viewState.books"
         Logger.e(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
     }
@@ -255,7 +256,7 @@ class UserAchievementsViewModel @Inject constructor(
         // Serial books open only after their episodes load, and the episodes go with the action.
         // Other books open immediately.
         if (book.type == "serial") {
-            getSerialEpisodesUsecase(book.uuid, book.serialInfo)
+            compositeSubscription += getSerialEpisodesUsecase(book.uuid, book.serialInfo)
                 .subscribe({ items ->
                     sendAction(Action.OpenBook(book, items))
                 }, ::onEpisodesError)
@@ -266,6 +267,7 @@ class UserAchievementsViewModel @Inject constructor(
 
     private fun onEpisodesError(throwable: Throwable) {
         d(logTag) { "Error getting episodes for book = book.uuid" }
+        sendAction(Action.ShowError(throwable))
     }
 
     fun getTitle(): String = title
