@@ -713,7 +713,7 @@ class BookshelfViewModel @Inject constructor(
     fun getSerialEpisodes(book: IBook) {
         val serialBook = book as? Book
         if (serialBook?.kind == "serial") {
-            getSerialEpisodesUsecase.getEpisodes(serialBook.uuid, serialBook.serial)
+            subscriptions += getSerialEpisodesUsecase.getEpisodes(serialBook.uuid, serialBook.serial)
                 .subscribe(
                     { sendEvent(BookshelfEvent.OpenBookEvent(book, it)) },
                     { logEpisodesError(book) },
