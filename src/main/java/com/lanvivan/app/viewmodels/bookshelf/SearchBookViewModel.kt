@@ -58,6 +58,7 @@ class SearchBookViewModel @Inject constructor(
 
     private val querySubject = BehaviorSubject.create<String>()
     private var searchSubscription: Subscription? = null
+    private var querySubscription: Subscription? = null
     private var books: List<ExportedBook> = emptyList()
 
     fun isAdultContentAllowed() = getUserContextUsecase.isAdultContentAllowed()
@@ -65,7 +66,7 @@ class SearchBookViewModel @Inject constructor(
 
     init {
         // Waits until typing pauses for 300 ms, so only the last query of a burst is searched.
-        querySubject
+        querySubscription = querySubject
             .debounce(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 performSearch(it)
@@ -194,6 +195,7 @@ class SearchBookViewModel @Inject constructor(
     }
 
     private fun executeSearch(query: String) {
+        searchSubscription?.unsubscribe()
         mutableViewState.update {
             it.copy(
                 isLoading = true,
@@ -203,7 +205,7 @@ class SearchBookViewModel @Inject constructor(
         // Offline: filter the locally known books instead of querying the server
         if (query.isNotEmpty() && !isOnline) {
             // An empty cache falls back to loading every book; otherwise the list kept from the
-            // last search is filtered again.
+            // last online search is filtered again.
             val booksSource = if (books.isEmpty()) {
                 searchBookUsecase.getBooks(MixedBooksRepository.Subset.ALL)
             } else {
@@ -222,7 +224,6 @@ class SearchBookViewModel @Inject constructor(
                 }
                 .subscribe(
                     { localBooks ->
-                        books = localBooks
                         mutableViewState.update {
                             it.copy(
                                 isLoading = false,
@@ -282,8 +283,8 @@ class SearchBookViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        // The debounce subscription in init is not stored here, so only the current search is
-        // cancelled.
+        // Both the debounce subscription from init and the current search are cancelled.
+        querySubscription?.unsubscribe()
         searchSubscription?.unsubscribe()
         super.onCleared()
     }
