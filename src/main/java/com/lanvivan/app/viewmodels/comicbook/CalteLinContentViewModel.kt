@@ -113,7 +113,7 @@ class CalteLinContentViewModel @Inject constructor(
         // A serial opens only after its episodes arrive, so ShowBookEvent carries them. If loading
         // fails, the error is logged and no event is sent.
         if (book is Book2 && book.sourceType == "serial") {
-            getSerialEpisodesUsecase
+            val subscription = getSerialEpisodesUsecase
                 .getEpisodes(book.uuid, book.episodesCount)
                 .subscribe(
                     { episodes ->
@@ -123,6 +123,7 @@ class CalteLinContentViewModel @Inject constructor(
                         logFetchEpisodesError(book, e)
                     }
                 )
+            compositeSubscription.add(subscription)
             return
         }
         sendEvent(ViewEvent.ShowBookEvent(book))
