@@ -33,15 +33,12 @@ class CommentActivityViewModel @Inject constructor(
         ?: throw IllegalStateException("No comment is specified for CommentActivity intent")
 
     override fun onCommentAdded(commentable: Commentable, text: String, parent: Comment?) {
-        RxUtils.disposeAll()
     }
 
     override fun onCommentsCountChanged(commentable: Commentable, count: Int) {
-        RxUtils.disposeAll()
     }
 
     override fun onCommentUpdated(commentable: Commentable, comment: Comment) {
-        RxUtils.disposeAll()
     }
 
     init {
