@@ -51,7 +51,7 @@ class EditCommentViewModel @Inject constructor(
 
     sealed class Event : BaseViewModel.ViewModelEvent {
         class ErrorEvent(val error: Throwable) : Event()
-        class CommentSavedEvent(private val comment: Comment) : Event()
+        class CommentSavedEvent(val comment: Comment) : Event()
     }
 
     companion object
