@@ -99,7 +99,7 @@ class AuthorViewModel @Inject constructor(
         // Only a SerialBook of type "serial" needs its episodes fetched before BookSelected is
         // sent; any other book is sent at once with no episodes.
         if (book is SerialBook && book.type == "serial") {
-            getSerialEpisodesUsecase
+            subscriptions += getSerialEpisodesUsecase
                 .execute(book.uuid, book.serialInfo)
                 .subscribe({ episodes ->
                     dispatchEvent(Event.BookSelected(book, episodes))
@@ -131,14 +131,16 @@ class AuthorViewModel @Inject constructor(
                                 )
                             }
                         },
-                    getAuthorWorksUsecase.execute(authorUuid!!)
-                        .doOnSuccess { authorWorks ->
-                            updateState {
-                                copy(
-                                    works = authorWorks,
-                                )
+                    Single.defer {
+                        getAuthorWorksUsecase.execute(authorUuid!!)
+                            .doOnSuccess { authorWorks ->
+                                updateState {
+                                    copy(
+                                        works = authorWorks,
+                                    )
+                                }
                             }
-                        }
+                    }
                 ).subscribe({
                     // Moving to COMPLETED makes a later onLoad reach unexpectedState, so the
                     // author and works are fetched once per view model.
