@@ -152,6 +152,7 @@ class ImpressionViewModel @Inject constructor(
     }
 
     private fun ignoreDeleteError(throwable: Throwable) {
+        sendEvent(Event.ErrorEvent(throwable))
         consume()
     }
 
@@ -309,7 +310,7 @@ class ImpressionViewModel @Inject constructor(
         // Serial books load their episode list before BookLoaded is sent; if that load fails, only
         // a log entry is written and no event is sent.
         if (book is TextBook && book.sourceType == "serial") {
-            getSerialEpisodesUsecase.getEpisodes(
+            compositeSubscription += getSerialEpisodesUsecase.getEpisodes(
                 book.uuid,
                 book.episodesCount
             ).subscribe(
