@@ -303,7 +303,7 @@ class ImpressionsListViewModel @Inject constructor(
                 .subscribe({
                     postEvent(ViewEvent.OpenBookEvent(book, it))
                 }, {
-                    DownloaderLogger.d(logTag()) { "Error getting episodes for book = book.uuid" }
+                    DownloaderLogger.d(logTag()) { "Error getting episodes for book = ${book.uuid}" }
                 })
         } else {
             postEvent(ViewEvent.OpenBookEvent(book))
