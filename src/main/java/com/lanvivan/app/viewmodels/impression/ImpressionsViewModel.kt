@@ -30,6 +30,7 @@ import usecase.DownloadUsecase
 import impression.GetImpressionsUsecase
 import impression.RemoveImpressionUsecase
 import interop.toV1Observable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -40,6 +41,7 @@ import model.Impression
 import app.book.model.Likable
 import app.book.model.Reportable
 import model.TextBook
+import rx.Subscription
 import app.book.model.applyUpdate
 import routing.Router
 import app.usecase4.PrivacySettingsUsecase
@@ -77,6 +79,10 @@ class ImpressionsViewModel @Inject constructor(
     private var loadState: LoadableStateViewModel.SimpleLoadState by createLoadStateDelegate()
 
     private var currentPage = 1
+
+    private var addButtonJob: Job? = null
+
+    private var addButtonSubscription: Subscription? = null
 
     init {
         setRefreshAction {
@@ -128,7 +134,7 @@ class ImpressionsViewModel @Inject constructor(
                 val idBeforeSync = impression.uuid
                 val resource = impression.resource as? Book
                     ?: throw IllegalStateException("unsupported impression type")
-                getImpressionsUsecase.observeBookImpressions(resource)
+                compositeSubscription += getImpressionsUsecase.observeBookImpressions(resource)
                     .map { Optional.ofNullable(it) }
                     .asObservable()
                     .toV1Observable()
@@ -201,7 +207,7 @@ class ImpressionsViewModel @Inject constructor(
             .doOnSuccess {
                 // The add button state is computed only on the first page, so a refresh, which
                 // resets currentPage to 1, computes it again.
-                if (currentPage == 1) {
+                if (currentPage == 1 && listKind != ImpressionRepository.ListKind.USER) {
                     updateAddImpressionButton()
                 }
             }
@@ -250,22 +256,23 @@ class ImpressionsViewModel @Inject constructor(
                 .doOnError { sendEvent(ViewEvent.ShowError(it)) }
                 .subscribe({ updatedBook ->
                     var impressions = currentState.impressions
-                    // Never true, because index came from toIndexOrNull and is non-null here.
-                    if (index != -1) {
+                    // The entry is looked up again, since the list may have changed during the request.
+                    val currentIndex = impressions.indexOfFirst { it.resource.uuid == book.uuid }
+                    if (currentIndex != -1) {
                         impressions = impressions.mapIndexed { i, impression ->
-                            if (i == index) impression.copy(resource = updatedBook) else impression
+                            if (i == currentIndex) impression.copy(resource = updatedBook) else impression
                         }
                     }
-                    // The index was captured before the request, so if the list changed meanwhile,
-                    // the copy may go to a different entry.
+                    // The copy goes to the entry found when the response arrives.
                     updateImpressions(impressions)
                 }, {
                     // On failure, the caller's book is written back into the entry, undoing any
                     // optimistic change made elsewhere.
                     var impressions = currentState.impressions
-                    if (index != -1) {
+                    val currentIndex = impressions.indexOfFirst { it.resource.uuid == book.uuid }
+                    if (currentIndex != -1) {
                         impressions = impressions.mapIndexed { i, impression ->
-                            if (i == index) impression.copy(resource = book) else impression
+                            if (i == currentIndex) impression.copy(resource = book) else impression
                         }
                     }
                     updateImpressions(impressions)
@@ -308,9 +315,9 @@ class ImpressionsViewModel @Inject constructor(
             removeImpressionUsecase.removeImpression(impression.uuid)
                 .doOnError { sendEvent(ViewEvent.ShowError(it)) }
                 .subscribe({
-                    // Removes by the index captured before the request. A later REMOVED event for
+                    // Removes by uuid when the response arrives. A later REMOVED event for
                     // the same uuid finds nothing and does nothing.
-                    removeImpressionAt(index)
+                    currentState.impressions.indexOfFirst { it.uuid == impression.uuid }.toIndexOrNull()?.let { removeImpressionAt(it) }
                     notifyRemoved(impression)
                 }, ::handleError)
             return
@@ -335,7 +342,8 @@ class ImpressionsViewModel @Inject constructor(
             ImpressionRepository.ListKind.COMICBOOK -> {
                 // Without a book there is nothing to observe, and the button stays hidden.
                 val book = book ?: return
-                getImpressionsUsecase.observeBookImpressions(book)
+                addButtonJob?.cancel()
+                addButtonJob = getImpressionsUsecase.observeBookImpressions(book)
                     .distinctUntilChanged()
                     .onEach { impression ->
                         updateState {
@@ -349,10 +357,13 @@ class ImpressionsViewModel @Inject constructor(
             ImpressionRepository.ListKind.MY -> {
                 // For the user's own list, the button appears once at least one finished book
                 // exists.
-                compositeSubscription += getMixedBooksUsecase.observeSubset(MixedBooksRepository.Subset.FINISHED)
+                addButtonSubscription?.let { compositeSubscription.remove(it) }
+                val subscription = getMixedBooksUsecase.observeSubset(MixedBooksRepository.Subset.FINISHED)
                     .subscribe({ books ->
                         updateState { copy(showAddImpressionButton = books.isNotEmpty()) }
                     }, ::handleError)
+                addButtonSubscription = subscription
+                compositeSubscription += subscription
             }
             else -> unexpectedState()
         }
@@ -365,9 +376,9 @@ class ImpressionsViewModel @Inject constructor(
             ImpressionRepository.ListKind.COMICBOOK -> {
                 updateImpressions(currentState.impressions.removedAt(index))
                 // For a single book's list, deleting an impression means the user has none left
-                // there, so adding one becomes possible again. The book's visibility
-                // is not checked here.
-                updateState { copy(showAddImpressionButton = true) }
+                // there, so adding one becomes possible again, if the book accepts
+                // impressions.
+                updateState { copy(showAddImpressionButton = book?.isVisible == true) }
             }
             else -> updateImpressions(currentState.impressions.removedAt(index))
         }
