@@ -22,6 +22,7 @@ class ShowcaseContainerViewModel @Inject constructor(
 
     private val loadStateDelegate = createLoadStateDelegate()
     private var loadState: SimpleLoadState by loadStateDelegate
+    private var loadGeneration = 0
     /**
      * Null when no initial content type was passed, in which case currentTabPosition stays null
      * until a tab is chosen.
@@ -47,16 +48,18 @@ class ShowcaseContainerViewModel @Inject constructor(
     }
 
     override fun loadData() {
-        // Each call adds a new subscription, so overlapping loads may finish in any order and the
-        // last to complete wins.
+        // Each call adds a new subscription; results from a load superseded by a later call are ignored.
+        val generation = ++loadGeneration
         subscriptions += showcaseUsecase.load()
             .doOnSubscribe { viewState.update { it.copy(isLoading = true, error = null) } }
             .subscribe(
                 { showcases ->
+                    if (generation != loadGeneration) return@subscribe
                     loadState = SimpleLoadState.COMPLETED
                     viewState.update { it.copy(isLoading = false, showcases = showcases) }
                 },
                 { error ->
+                    if (generation != loadGeneration) return@subscribe
                     loadState = SimpleLoadState.ITEMS
                     viewState.update { it.copy(isLoading = false, error = error) }
                 }
