@@ -12,14 +12,14 @@ private class SyncStateCollector(
     private suspend fun onSyncStateChanged(syncState: WorkInfo.State?) {
         model.logTag.d { "observeSyncState: syncState = $syncState" }
 
-        // Each terminal state leads to a different step: cancelled or succeeded restarts sync,
-        // while failed reloads books.
+        // Each terminal state leads to a different step: cancelled restarts sync,
+        // while succeeded or failed reloads books.
         when (syncState) {
             WorkInfo.State.RUNNING -> model.refreshStatic()
 
-            WorkInfo.State.CANCELLED,
-            WorkInfo.State.SUCCEEDED -> model.restartSyncStatic()
+            WorkInfo.State.CANCELLED -> model.restartSyncStatic()
 
+            WorkInfo.State.SUCCEEDED,
             WorkInfo.State.FAILED -> model.reloadBooksStatic()
 
             else -> unexpectedValue()
