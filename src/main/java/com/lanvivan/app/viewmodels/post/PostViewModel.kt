@@ -142,6 +142,7 @@ class PostViewModel @Inject constructor(
                     sendEvent(ViewEvent.EpisodesLoaded(book, episodes = it))
                 }, {
                     d(tag) { "Error getting episodes for book = book.uuid" }
+                    sendEvent(ViewEvent.ErrorEvent(it))
                 })
         } else {
             sendEvent(ViewEvent.EpisodesLoaded(book))
