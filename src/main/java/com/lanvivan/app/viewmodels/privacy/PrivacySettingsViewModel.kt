@@ -90,6 +90,11 @@ class PrivacySettingsViewModel @Inject constructor(
             bookshelvesArePrivate = bookshelvesArePrivate,
             newBookshelfIsPrivate = newBookshelfIsPrivate,
         )
-            .subscribe()
+            .subscribe({}, { throwable ->
+                val tag = logTag
+                if (tag != null) {
+                    Logger.log(Logger.Priority.ERROR, tag, null, throwable)
+                }
+            })
     }
 }
