@@ -48,10 +48,12 @@ class EditNoteViewModel @Inject constructor(
     )
 
     /**
-     * Uses state.quote, so edits from updateComment are kept; only the comment is sanitized.
+     * Uses state.quote, so edits from updateComment are kept, or the initial quote while the state
+     * still holds null; only the comment is sanitized.
      */
     fun buildQuote(comment: String): Quote {
-        val currentQuote = state.quote
+        val stateQuote: Quote? = state.quote
+        val currentQuote = stateQuote ?: quote
         return currentQuote.copy(comment = sanitize(comment))
     }
 
