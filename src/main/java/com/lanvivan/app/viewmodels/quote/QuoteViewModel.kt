@@ -174,7 +174,10 @@ class QuoteViewModel @Inject constructor(
                         sendEvent(ViewEvent.ShowQuoteRemovedEvent)
                         emitRemoved(quote)
                     },
-                    { clear() }
+                    {
+                        sendEvent(ViewEvent.ErrorEvent(it))
+                        clear()
+                    }
                 )
         } ?: logInvokeNotNull("onDeleteQuoteClick(): quote == null")
     }
