@@ -229,24 +229,26 @@ class QuotesGroupsListViewModel @Inject constructor(
         // A serial opens only after its episodes load. On failure the error is only logged and no
         // effect is emitted.
         if ((book as? Book3)?.kind == "serial") {
-            getSerialEpisodesUsecase
-                .getEpisodes(
-                    bookUuid = book.uuid,
-                    isAudiobook = (book as Book3).isAudiobook
-                )
-                .subscribe(
-                    { episodes ->
-                        emitEffect(
-                            Effect.BookOpened(
-                                book = book,
-                                groups = episodes
+            subscriptions.addSubscription(
+                getSerialEpisodesUsecase
+                    .getEpisodes(
+                        bookUuid = book.uuid,
+                        isAudiobook = (book as Book3).isAudiobook
+                    )
+                    .subscribe(
+                        { episodes ->
+                            emitEffect(
+                                Effect.BookOpened(
+                                    book = book,
+                                    groups = episodes
+                                )
                             )
-                        )
-                    },
-                    {
-                        logError(tag) { "Error getting episodes for book = ${book.uuid}" }
-                    }
-                )
+                        },
+                        {
+                            logError(tag) { "Error getting episodes for book = ${book.uuid}" }
+                        }
+                    )
+            )
         } else {
             emitEffect(Effect.BookOpened(book = book))
         }
@@ -376,13 +378,18 @@ class QuotesGroupsListViewModel @Inject constructor(
             copy(isLoading = true, error = null)
         }
 
-        // GroupKind.USER with no profile or login makes no request and leaves the state unchanged.
+        // GroupKind.USER with no profile or login makes no request and clears the loading flag.
         val actualRequest = when (groupKind) {
             GroupKind.MY -> getQuotesUsecase.getMyQuotes()
             GroupKind.USER -> userProfile?.login?.let { login ->
                 getQuotesUsecase.getUserQuotes(login, page)
             }
-        } ?: return
+        } ?: run {
+            update {
+                copy(isLoading = false)
+            }
+            return
+        }
 
         subscriptions.addSubscription(
             actualRequest
