@@ -31,6 +31,8 @@ class SearchViewModel @Inject constructor(
 
     private val querySubject: BehaviorSubject<String> = BehaviorSubject.create()
 
+    private var subscriptionQuery: Subscription? = null
+
     private var page = 1
 
     init {
@@ -38,7 +40,7 @@ class SearchViewModel @Inject constructor(
         analytics.searchOpened(SessionState.sessionId())
         // Typed queries are debounced by DEBOUNCE_TIMEOUT milliseconds, so only a pause in typing
         // starts a search.
-        querySubject
+        subscriptionQuery = querySubject
             .debounce(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
             .subscribe(::performSearch)
 
@@ -111,6 +113,7 @@ class SearchViewModel @Inject constructor(
             // Clearing the query drops the search subscription and starts a new analytics session,
             // returning the screen to its idle state.
             subscriptionSearch = null
+            querySubject.onNext(query)
             SessionState.resetSession()
             mutableState().update { it.copy(isLoading = false, idle = true, result = null, query = null) }
         } else if (query != currentState.query) {
@@ -140,6 +143,7 @@ class SearchViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        subscriptionQuery?.unsubscribe()
         subscriptionSearch = null
         subscriptionSuggestions = null
 
