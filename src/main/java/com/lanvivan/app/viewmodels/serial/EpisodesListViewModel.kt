@@ -68,7 +68,7 @@ class EpisodesListViewModel @Inject constructor(
                 )
             }
             // Continue paging after the episodes restored from the saved state
-            page = floor((episodes.size.toDouble() / DEFAULT_SIZE)).toInt() + 1
+            page = (floor((episodes.size.toDouble() / DEFAULT_SIZE)).toInt() + 1).coerceAtLeast(2)
 
             return
         }
