@@ -34,11 +34,14 @@ class FollowSeriesViewModel @Inject constructor(
             compositeSubscription += followSeriesUsecase.follow(uuid = it).subscribe(
                 { series ->
                     series?.let { notifyEdited(it) }
-                    // Loading is cleared only on success; an error event leaves isLoading true.
+                    // Loading is cleared on success here and on error below.
                     updateState { state -> state.copy(isLoading = false) }
                     sendEvent(FollowEvent.ShowSuccess)
                 },
-                { error -> sendEvent(FollowEvent.ShowError(error)) }
+                { error ->
+                    updateState { state -> state.copy(isLoading = false) }
+                    sendEvent(FollowEvent.ShowError(error))
+                }
             )
         } ?: run {
             // Without a series uuid there is nothing to follow, so the spinner is dropped at once.
