@@ -397,7 +397,7 @@ class SeriesViewModel(
                 counters = series.counters(),
                 downloadButtonState = if (series.isFollowing) DownloadState.Downloaded else DownloadState.Add,
                 readListenButtonState = readListenState(it.seriesParts, series),
-                postsOrder = postsOrder
+                postsOrder = if (it.series == null) postsOrder else it.postsOrder
             )
         }
     }
@@ -445,8 +445,8 @@ class SeriesViewModel(
     }
 
     fun addToLibrary(book: Book) {
-        // The index is captured before the request; the replacement later writes to that position
-        // in the then-current list.
+        // The index is captured before the request to check the book is listed; the replacement
+        // later looks the book up again in the then-current list.
         invokeNotNull(state.seriesParts
             .map { it.resource }
             .indexOfFirst { it.uuid == book.uuid }
@@ -456,10 +456,11 @@ class SeriesViewModel(
                     .flatMap { resource -> rxSingle { addToLibraryUsecase.addToLibrary(resource!!) }.toV1Single() }
                     .subscribe({ addedBook ->
                         updateState {
-                            it.copy(
+                            val current = it.seriesParts.indexOfFirst { part -> part.resource.uuid == book.uuid }
+                            if (current < 0) it else it.copy(
                                 seriesParts = it.seriesParts.withReplacedAt(
-                                    index,
-                                    it.seriesParts[index].copy(resource = addedBook)
+                                    current,
+                                    it.seriesParts[current].copy(resource = addedBook)
                                 )
                             )
                         }
@@ -485,7 +486,7 @@ class SeriesViewModel(
                     sendEvent(ViewEvent.OpenBook(book, episodes))
                 }, {
                     logError(TAG, it) { "Error getting episodes for book = ${book.uuid}" }
-                })
+                }).addTo(compositeSubscription)
             return
         }
         sendEvent(ViewEvent.OpenBook(book))
