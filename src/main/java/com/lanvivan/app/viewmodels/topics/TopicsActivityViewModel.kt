@@ -320,9 +320,9 @@ class TopicsActivityViewModel @Inject constructor(
 
                         val checksums = section.items.map { it.uuid }
                         ShowcaseTracker.setSectionItemUuids(checksums)
-                        // Reads the uuid from the current view state, which still holds the
-                        // previous page's uuid because this page's uuid is written afterwards.
-                        ShowcaseTracker.setShowcaseUuid(viewState.showcaseNavigation.topicInfo.uuid)
+                        // Takes the uuid from the loaded page, since the view state receives this
+                        // page's uuid only afterwards.
+                        ShowcaseTracker.setShowcaseUuid(showcase.uuid)
                     }
                 }
             }
