@@ -57,9 +57,16 @@ class UserListViewModel @AssistedInject constructor(
      */
     private var page = 1
 
+    /**
+     * Advanced on every refresh so results of loads started before it are ignored.
+     */
+    @Volatile
+    private var loadGeneration = 0
+
     init {
         // On refresh, restart paging from the first page with an empty list
         setRefreshAction {
+            loadGeneration++
             page = 1
             setState { copy(isLoading = false, error = null, users = emptyList(), hasMore = true) }
             load()
@@ -78,22 +85,27 @@ class UserListViewModel @AssistedInject constructor(
 
     override fun load() {
         setState { copy(isLoading = true, error = null) }
+        val generation = loadGeneration
         val usersSubscription = getUsersUsecase.getUsers(params, page)
             .doOnSuccess {
                 // Runs before the success callback and only on success, so a failed request leaves
                 // page unchanged and the next load retries the same page.
-                page++
+                if (generation == loadGeneration) page++
             }
             .subscribe(
                 { usersPage ->
                     // ITEMS while more pages remain, COMPLETED after the last one.
-                    loadState = if (usersPage.hasNextPage) SimpleLoadState.ITEMS else SimpleLoadState.COMPLETED
-                    // Appends the new page to the users already shown; hasMore mirrors whether a
-                    // further page exists.
-                    setState { copy(isLoading = false, users = users + usersPage, hasMore = usersPage.hasNextPage) }
+                    if (generation == loadGeneration) {
+                        loadState = if (usersPage.hasNextPage) SimpleLoadState.ITEMS else SimpleLoadState.COMPLETED
+                        // Appends the new page to the users already shown; hasMore mirrors whether a
+                        // further page exists.
+                        setState { copy(isLoading = false, users = users + usersPage, hasMore = usersPage.hasNextPage) }
+                    }
                 },
                 { error ->
-                    setState { copy(isLoading = false, error = error) }
+                    if (generation == loadGeneration) {
+                        setState { copy(isLoading = false, error = error) }
+                    }
                 }
             )
         compositeSubscription.addTo(usersSubscription)
@@ -116,13 +128,16 @@ class UserListViewModel @AssistedInject constructor(
     }
 
     fun followUser(user: UserProfile) {
-        // Looks the user up by equality; the index is captured now and reused when the follow
-        // result arrives.
+        // Looks the user up by equality; when the follow result arrives the user is looked up
+        // again by login in the current list.
         val userIndex = state.users.indexOf(user).toIndexOrNull()
         invokeNotNull(userIndex, "user is not found in viewState.users") { index ->
             val followSubscription = followUserUsecase.follow(user, true)
                 .subscribe({ profile ->
-                    setState { copy(users = users.withReplacedAt(index, profile)) }
+                    setState {
+                        val currentIndex = users.indexOfFirst { it.login == profile.login }
+                        if (currentIndex >= 0) copy(users = users.withReplacedAt(currentIndex, profile)) else this
+                    }
                     notifyEdited(profile)
                 }, {
                     sendEvent(Event.ShowMessageEvent(it))
