@@ -56,7 +56,7 @@ class AddItemView(
      * Changing the style reapplies colors for the current state immediately.
      */
     var style: Style by Delegates.observable(Style.defaultStyle) { _, oldStyle, newStyle ->
-        if (oldStyle != newStyle) {
+        if (oldStyle != newStyle && state != null) {
             applyStateVisuals(state, newStyle)
         }
     }
