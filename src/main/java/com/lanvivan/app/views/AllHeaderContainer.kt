@@ -9,7 +9,6 @@ import androidx.core.view.updateLayoutParams
 import com.lanvivan.core.ui.utils.addChildView
 import com.lanvivan.core.ui.utils.viewBindingProperty
 import app.ui.binding.HeaderFrameBinding
-import util.unreachable
 
 class AllHeaderContainer @JvmOverloads constructor(
     context: Context,
@@ -24,7 +23,7 @@ class AllHeaderContainer @JvmOverloads constructor(
      */
     private fun setStretchForTablets(tabletStretch: TabletStretch) {
         when (tabletStretch) {
-            TabletStretch.NONE -> unreachable()
+            TabletStretch.NONE -> Unit
             TabletStretch.CONTENT -> {
                 binding.container.updateLayoutParams { width = ViewGroup.LayoutParams.MATCH_PARENT }
             }
