@@ -183,9 +183,8 @@ class CreatePostViewModel @Inject constructor(
     // Logs a missing required value together with the view model tag and calling method
     private fun invokeNotNull(message: String) {
         val prefix = ViewModelTags.tagOf(this) + "."
-        // The method name is read from the last stack frame, the bottom of the current thread's
-        // stack, not from the direct caller.
-        val methodName = Thread.currentThread().stackTrace.last().methodName + "(): "
+        // The method name is read from the frame directly above this one, the direct caller.
+        val methodName = Throwable().stackTrace[1].methodName + "(): "
         val exception = IllegalArgumentException(prefix + methodName + message)
         Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, exception)
     }
