@@ -58,9 +58,8 @@ class LightingSeekBar constructor(
         // and 20 padding each side, x = 20 + 260 * 0.5 = 150.
         val x = paddingStart.toFloat() + availableWidth.times(dotPercent)
         val y = this.height.toFloat() / 2
-        // The filled part of the bar is measured across the full view width. The dot position
-        // ignores padding, so the colour flips near, not exactly at, the thumb.
-        val progressX = (this.progress.toFloat() / this.max) * this.width
+        // The filled part of the bar uses the same padded coordinates as the dot.
+        val progressX = paddingStart.toFloat() + (this.progress.toFloat() / this.max) * availableWidth
         dotSolidPaint.color = when {
             x < progressX -> dotLessColor
             else -> dotMoreColor

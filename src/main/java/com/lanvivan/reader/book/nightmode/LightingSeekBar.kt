@@ -48,10 +48,9 @@ class LightingSeekBar(
         super.onDraw(canvas)
         val cx = paddingStart + availableWidth * dotPercent
         val cy = height / 2F
-        // Progress is scaled by the full width, not availableWidth, so near the ends the dot's
-        // colour can switch slightly off the progress edge. With max 100, progress 50 and width
-        // 300, the edge is at 150.
-        val progressRatio = ((progress.toFloat() / max) * width)
+        // Progress uses the same padded coordinates as the dot. With max 100, progress 50, width
+        // 300 and 20 padding each side, the edge is at 20 + 130 = 150.
+        val progressRatio = paddingStart + ((progress.toFloat() / max) * availableWidth)
         dotSolidPaint.color = if (cx < progressRatio) dotLessColor else dotMoreColor
         // The stroke circle is drawn first so that the smaller solid circle stays on top and reads
         // as its ring.

@@ -53,9 +53,8 @@ class LightingSeekBar constructor(
         val x = paddingStart + (availableWidth * dotPercent)
         val y = height.toFloat() / 2
 
-        // Thumb position uses full width, while the dot uses padded width; with padding the colour
-        // switch point can differ slightly from the visible thumb.
-        val line = progress.toFloat() / max * width
+        // Progress line uses the same padded coordinates as the dot.
+        val line = paddingStart + progress.toFloat() / max * availableWidth
 
         // Dot left of the progress line takes the "less" colour, otherwise the "more" colour.
         solidPaint.color = (if (x < line) dotLessColor else dotMoreColor)

@@ -73,9 +73,10 @@ internal class LightingSeekBar(
         val pointPosX = paddingStart + availableWidth * dotPercent
         val pointPosY = height.toFloat() / 2
 
-        // With progress 30 and max 100 this is 0.3, so on a 232 px bar the coordinate is 69.6.
+        // With progress 30 and max 100 this is 0.3, so with the padding above the coordinate is
+        // 16 + 60 = 76.
         val progreePercent = progress.toFloat() / max
-        val progreeCoordinate = progreePercent * width
+        val progreeCoordinate = paddingStart + progreePercent * availableWidth
 
         // A dot left of the progress coordinate takes dotLessColor; one at or past it takes
         // dotMoreColor.
