@@ -178,6 +178,14 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
         setReaderNightMode()
     }
 
+    override fun onDestroy() {
+        // Releases the light sensor and its subscription bound by renderViewState in lighting mode.
+        if (viewState.autoNightMode == ReaderPreferences.AutoNightMode.LIGHTING) {
+            thresholdSection.unbindThreshold()
+        }
+        super.onDestroy()
+    }
+
     override fun onActivityResult(
             requestCode: Int,
             resultCode: Int,
