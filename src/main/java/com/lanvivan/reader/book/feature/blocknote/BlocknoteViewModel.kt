@@ -186,7 +186,7 @@ class BlocknoteViewModel @Inject internal constructor(
     /**
      * An empty string is treated by matchesText exactly like null.
      */
-    private fun clearTextFilter() = setState { copy(filterText = "") }
+    private fun clearTextFilter() = setState { copy(filterText = "").applyFilters() }
 
     private fun setLoadingState() = setState { copy(isLoading = true, error = null) }
 
