@@ -108,10 +108,11 @@ class EpisodeItemView(
             !subscriptionManager.hasAccessTo(episode, true)
         iconLocked.setVisible(isLocked)
         val episodeInfo = episode.extraInfo
-        // A visible item never touches episodeReleaseDate here, so a date shown by an earlier bind
-        // stays on screen.
+        // A visible item hides episodeReleaseDate, so a date shown by an earlier bind does not
+        // stay on screen.
         if (episode.isVisible) {
             rootLayout.alpha = 1f
+            episodeReleaseDate.hide()
             // Every TextView child except the release date gets the selectable appearance; the
             // date keeps its own style.
             var n = rootLayout.childCount
