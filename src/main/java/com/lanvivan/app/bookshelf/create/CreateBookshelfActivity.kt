@@ -278,6 +278,7 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase() {
     }
 
     override fun onDestroy() {
+        saveSubscription?.unsubscribe()
         // Both bitmaps are owned by this screen and freed here; icon must not be drawn again after
         // this point.
         backgroundBitmap?.recycle()
@@ -336,14 +337,6 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase() {
         MenuItemCompat.setIconTintList(saveItem, getColorStateList(R.color.button_tint))
 
         return super.onPrepareOptionsMenu(menu)
-    }
-
-    override fun onStop() {
-        super.onStop()
-
-        // Stopping the screen drops the pending save, so onCoverSaved never runs against a screen
-        // the user has left.
-        saveSubscription?.unsubscribe()
     }
 
     // Draws a random background pattern over a random color from the theme
