@@ -303,7 +303,7 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
                     serial = quote.serial,
                     book = quote.book,
                     fragment = null,
-                    startCfi = (quote.book as? Book2)?.progressOrDefault?.cfi,
+                    startCfi = quote.cfi,
                     source = "QuoteActivity"
                 )
             }
