@@ -48,8 +48,8 @@ public class ArtistDrawable<A extends Artist> extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Always reports opaque, even after setAlpha lowers the alpha.
-        return PixelFormat.OPAQUE;
+        // Translucent, since setAlpha may lower the artist's alpha.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
