@@ -131,12 +131,11 @@ internal class TimelineActions @Inject constructor(
 
     // region - Mark Unread Subscription
 
+    private val markUnreadCallback: (Boolean) -> Unit = { isGenericError -> showMarkUnreadResult(isGenericError) }
+
     fun observeMarkUnread() {
-        // Subscribe to mark unread results via callback.
-        // WeakReference prevents memory leak from lambda capturing `this`.
-        chatActions.subscribeToUpdates(
-            WeakReference { isGenericError: Boolean -> showMarkUnreadResult(isGenericError) }
-        )
+        // The receiver holds the callback only weakly; the field keeps it alive.
+        chatActions.subscribeToUpdates(WeakReference(markUnreadCallback))
         // The screen is closed right after subscribing, and later results still show as toasts
         // through the activity.
         router.close()
