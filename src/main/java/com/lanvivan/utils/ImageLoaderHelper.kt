@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 import java.io.InputStream
 
 object ImageLoaderHelper {
@@ -74,13 +75,17 @@ object ImageLoaderHelper {
     private class OkHttpImageDownloader(context: Context, private val okHttpClient : OkHttpClient) : BaseImageDownloader(context) {
 
         /**
-         * Fetching goes through FirebasePerfOkHttpClient so the request is traced. A response with
-         * no body gives null instead of a stream.
+         * Fetching goes through FirebasePerfOkHttpClient so the request is traced. A non-success
+         * response throws IOException; a response with no body gives null instead of a stream.
          */
         override fun getStreamFromNetwork(imageUri: String, extra: Any?): InputStream? {
             val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(
                 Request.Builder().url(imageUri).build()
             ))
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("Unexpected response code ${response.code} for $imageUri")
+            }
 
             return response.body?.byteStream()
         }
