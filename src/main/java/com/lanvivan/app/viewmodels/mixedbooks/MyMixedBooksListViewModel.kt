@@ -223,11 +223,13 @@ class MyMixedBooksListViewModel @Inject constructor(
         // Serial books open together with their episodes. The OpenBook event for a serial is sent
         // only after the episodes load, and on error only a log entry is written.
         if (libraryBook != null && libraryBook.isSerial) {
-            getSerialEpisodesUsecase.getEpisodes(libraryBook.uuid, libraryBook.episodesCount)
-                .subscribe(
-                    { episodes -> sendEvent(Effect.OpenBook(book, episodes)) },
-                    { logEpisodesError(libraryBook) }
-                )
+            compositeSubscription.add(
+                getSerialEpisodesUsecase.getEpisodes(libraryBook.uuid, libraryBook.episodesCount)
+                    .subscribe(
+                        { episodes -> sendEvent(Effect.OpenBook(book, episodes)) },
+                        { logEpisodesError(libraryBook) }
+                    )
+            )
         } else {
             sendEvent(Effect.OpenBook(book))
         }
