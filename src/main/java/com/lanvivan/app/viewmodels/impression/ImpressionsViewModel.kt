@@ -238,7 +238,7 @@ class ImpressionsViewModel @Inject constructor(
         // nothing opens.
         if ((book as? TextBook)?.isSerial == true) {
             val serialBook = book as TextBook
-            getSerialEpisodesUsecase.getEpisodes(serialBook.uuid, serialBook.episodesCount)
+            compositeSubscription += getSerialEpisodesUsecase.getEpisodes(serialBook.uuid, serialBook.episodesCount)
                 .subscribe({ episodes ->
                     sendEvent(ViewEvent.OpenBook(book, episodes))
                 }, {
@@ -279,9 +279,8 @@ class ImpressionsViewModel @Inject constructor(
                 })
             return
         }
-        // stackTrace.last() is the bottom frame of the thread, not this method, so the name in the
-        // message comes from that frame.
-        val message = "${logTag()}." + "${Thread.currentThread().stackTrace.last().methodName}(): " + "book not found"
+        // The first frame of a new Throwable is this method, so the message names it.
+        val message = "${logTag()}." + "${Throwable().stackTrace.first().methodName}(): " + "book not found"
         Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
     }
 
@@ -322,7 +321,7 @@ class ImpressionsViewModel @Inject constructor(
                 }, ::handleError)
             return
         }
-        val message = "${logTag()}." + "${Thread.currentThread().stackTrace.last().methodName}(): " + "impression not found"
+        val message = "${logTag()}." + "${Throwable().stackTrace.first().methodName}(): " + "impression not found"
         Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
     }
 
