@@ -125,9 +125,8 @@ class BooksListViewModel(
                 )
             return
         }
-        // The method name comes from the last stack frame, which is the bottom of the call stack
-        // rather than this method.
-        val message = "${logName()}.${Thread.currentThread().stackTrace.last().methodName}(): book is not found viewState.books"
+        // The method name comes from the first stack frame of a new Throwable, this method.
+        val message = "${logName()}.${Throwable().stackTrace.first().methodName}(): book is not found viewState.books"
         Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
     }
 

@@ -43,12 +43,12 @@ class CreatePostViewModel @Inject constructor(
 
     private fun createPost(annotation: String) {
         val resource = currentState.postResource
-        // Missing input is logged with the view model tag and the outermost stack frame's method
-        // name, and creation stops without showing the loader.
+        // Missing input is logged with the view model tag and this method's name, and creation
+        // stops without showing the loader.
         if (resource == null) {
             // a missing value is logged instead of thrown
             val message = ViewModelTags.tagOf(this) + "." +
-                Thread.currentThread().stackTrace.last().methodName + "(): " +
+                Throwable().stackTrace.first().methodName + "(): " +
                 "createPost(): book == null"
             Logger.e(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
             return
@@ -56,7 +56,7 @@ class CreatePostViewModel @Inject constructor(
         val bookshelf = currentState.bookshelf
         if (bookshelf == null) {
             val message = ViewModelTags.tagOf(this) + "." +
-                Thread.currentThread().stackTrace.last().methodName + "(): " +
+                Throwable().stackTrace.first().methodName + "(): " +
                 "createPost(): bookshelf == null"
             Logger.e(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
             return
@@ -103,7 +103,7 @@ class CreatePostViewModel @Inject constructor(
         val post = currentState.post
         if (post == null) {
             val message = ViewModelTags.tagOf(this) + "." +
-                Thread.currentThread().stackTrace.last().methodName + "(): " +
+                Throwable().stackTrace.first().methodName + "(): " +
                 "post == null"
             Logger.e(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
             updateState { copy(showLoaderDialog = false) }

@@ -246,7 +246,7 @@ class QuoteViewModel @Inject internal constructor(
         } else {
             // Logged as an error instead of thrown, so deleting with no loaded quote does nothing
             // but leave a log entry.
-            val message = "${classTag(this)}.${Thread.currentThread().stackTrace.last().methodName}(): onDeleteQuoteClick(): quote == null"
+            val message = "${classTag(this)}.${Throwable().stackTrace.first().methodName}(): onDeleteQuoteClick(): quote == null"
             Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
         }
     }
@@ -288,7 +288,7 @@ class QuoteViewModel @Inject internal constructor(
             saveQuote(updatedQuote)
             notifyEdited(updatedQuote)
         } else {
-            val message = "${classTag(this)}.${Thread.currentThread().stackTrace.last().methodName}(): onCommentDeleted(): resource == null"
+            val message = "${classTag(this)}.${Throwable().stackTrace.first().methodName}(): onCommentDeleted(): resource == null"
             Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
         }
     }

@@ -22,14 +22,14 @@ fun BaseViewModel.logTag(): String = ViewModelTags.tagOf(this)
 
 /**
  * Runs [action] with [value] when it is present. A missing value is logged as an error (the view
- * model's name, the method at the bottom of the stack and [message]) instead of thrown, so the
- * action is then skipped.
+ * model's name, the calling method and [message]) instead of thrown, so the action is then
+ * skipped. Being inline, the body runs in the caller's frame, the first of a new Throwable.
  */
 inline fun <T> BaseViewModel.invokeNotNull(value: T?, message: String, action: (T) -> Unit) {
     if (value != null) {
         action(value)
     } else {
-        val text = "${className()}.${Thread.currentThread().stackTrace.last().methodName}(): $message"
+        val text = "${className()}.${Throwable().stackTrace.first().methodName}(): $message"
         Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(text))
     }
 }

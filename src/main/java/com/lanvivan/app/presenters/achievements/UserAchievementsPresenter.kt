@@ -129,7 +129,7 @@ class UserAchievementsPresenter @Inject constructor(
                 null,
                 IllegalArgumentException(
                         (TAG?.let { "$it." } ?: "") +
-                                Thread.currentThread().stackTrace.last().methodName + "(): " +
+                                Throwable().stackTrace.first().methodName + "(): " +
                                 "book is not found viewState.books"))
 
     }

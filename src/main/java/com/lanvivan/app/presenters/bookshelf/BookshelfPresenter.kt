@@ -198,12 +198,12 @@ class BookshelfPresenter @Inject constructor(
         setViewState(transform(state))
     }
 
-    // Logs the failed lookup together with the presenter tag and the outermost stack frame
+    // Logs the failed lookup together with the presenter tag and the calling method (frame 1)
     private fun logMissingValue(message: String) {
         val tag = TAG
         val text = StringBuilder()
             .append(if (tag != null) "$tag." else "")
-            .append(Thread.currentThread().stackTrace.last().methodName + "(): ")
+            .append(Throwable().stackTrace[1].methodName + "(): ")
             .append(message)
             .toString()
         Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(text))

@@ -735,11 +735,11 @@ class BookshelfViewModel @Inject constructor(
 
     /**
      * This logs an error instead of throwing, so a missing bookshelf or post makes the action a
-     * no-op. The function name is taken from the last stack frame.
+     * no-op. The function name is taken from the frame directly above this one, the caller.
      */
     private fun invokeNotNull(message: String) {
         val clazzName = className() + "."
-        val funName = Thread.currentThread().stackTrace.last().methodName + "(): "
+        val funName = Throwable().stackTrace[1].methodName + "(): "
         Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(clazzName + funName + message))
     }
 

@@ -315,9 +315,8 @@ class QuoteViewModel @Inject constructor(
         stateOf<ViewState>().update { it.transform() }
 
     private fun logInvokeNotNull(msg: String) {
-        // The method name is taken from the last stack frame, the bottom of the current thread's
-        // stack.
-        val message = "${ViewModelTags.tagOf(this)}.${Thread.currentThread().stackTrace.last().methodName}(): $msg"
+        // The method name is taken from the frame directly above this one, the direct caller.
+        val message = "${ViewModelTags.tagOf(this)}.${Throwable().stackTrace[1].methodName}(): $msg"
         Logger.log(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
     }
 
