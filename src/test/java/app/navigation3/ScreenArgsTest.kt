@@ -1,9 +1,11 @@
 package app.navigation3
 
 import analytics.NavigationSource
+import chatinfo.ChatInfoArguments
 import com.yandex.messaging.ui.main.MainFragmentTabs
 import com.yandex.messaging.ui.main.TapBarArguments
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +29,15 @@ class ScreenArgsTest {
         assertTrue(args is TapBarArguments)
         assertEquals(MainFragmentTabs.SETTINGS, (args as TapBarArguments).tab)
         assertEquals(NavigationSource.Notification, args.source)
+    }
+
+    @Test
+    fun theChatInfoScreenReadsItsChatAndSourceChatBackFromItsBundle() {
+        val withoutSource = ChatInfoArguments(ChatInfoArguments(NavigationSource.ChatInfo, "c1", null).toBundle())
+        val withSource = ChatInfoArguments(ChatInfoArguments(NavigationSource.ChatInfo, "c1", "s1").toBundle())
+
+        assertEquals("c1", withoutSource.chatId)
+        assertNull(withoutSource.sourceChatId)
+        assertEquals("s1", withSource.sourceChatId)
     }
 }

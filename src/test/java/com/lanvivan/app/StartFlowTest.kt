@@ -19,6 +19,7 @@ import com.lanvivan.injection.SessionStorageModule
 import com.lanvivan.login.welcome.WelcomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -96,6 +97,26 @@ class StartFlowTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         close(launch)
         // The preferences' values outlive the test's application: the next test starts with no stored session.
+        storage.remove()
+    }
+
+    @Test
+    fun aClearTaskRestartRunsTheLaunchFlowAgainAfterAnEarlierLaunchReachedMain() {
+        val storage = SessionStorageModule().provideSessionStorage()
+        storage.save(SessionInfo(UserProfile(login = "reader"), passportUid = 7L, passportToken = "token", secret = "secret"))
+        runBlocking { (SessionStorageProvider.storageFor(app) as SessionManagerImpl).restoreSession() }
+        Preferences.shouldShowOnboardingScreen = false
+        // A welcome screen that an earlier test opened leaves its flag set.
+        Preferences.shouldShowWelcomeScreen = false
+        val first = Robolectric.buildActivity(LaunchActivity::class.java, LaunchActivity.createIntent(app)).setup()
+        assertEquals(MainActivity::class.java.name, awaitStarted(first.get()).component?.className)
+
+        // The new task's launch screen comes up before the old one is gone.
+        val restart = Robolectric.buildActivity(LaunchActivity::class.java, LaunchActivity.createRestartIntent(app, clearTask = true)).setup()
+        assertFalse(restart.get().isFinishing)
+        assertEquals(MainActivity::class.java.name, awaitStarted(restart.get()).component?.className)
+        close(restart)
+        close(first)
         storage.remove()
     }
 

@@ -44,4 +44,21 @@ class BookAnnotationViewTest {
             assertEquals(View.GONE, view.requireViewById<TextView>(R.id.annotationNarrators).visibility)
         }
     }
+
+    @Test
+    fun bookShowsItsAuthorInTheAuthorsRowAndNoPublisherRowWithoutPublishers() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Lanvivan)
+        controller.setup().use {
+            val view = BookAnnotationView(controller.get())
+            val book = Book2(uuid = "b2", title = "Title", authors = listOf(Author("a1", "Ann Author")))
+
+            view.bindBook(book, emptyList(), isSeriesEditorAnnotation = false)
+
+            val authors = view.requireViewById<TextView>(R.id.annotationAuthors)
+            assertEquals(View.VISIBLE, authors.visibility)
+            assertTrue(authors.text.toString(), authors.text.toString().endsWith("ANN AUTHOR"))
+            assertEquals(View.GONE, view.requireViewById<TextView>(R.id.annotationPublisher).visibility)
+        }
+    }
 }

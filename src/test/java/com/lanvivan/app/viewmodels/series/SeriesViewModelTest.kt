@@ -4,6 +4,7 @@ import app.bookload.AddBookInteractor
 import app.content.ContentAccess
 import app.library.data.SeriesPostsFetcher
 import app.navigation.SeriesNavigator
+import app.notifier.ChangeBus
 import app.usecase3.ReceivePushesUsecase
 import app.usecase4.GetUsersUsecase
 import auth.SessionManager
@@ -37,6 +38,8 @@ import com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase
 import com.lanvivan.core.domain.usecase.series.GetBookResourceUsecase
 import com.lanvivan.core.domain.usecase.series.GetSeriesBooksUsecase
 import com.lanvivan.core.domain.usecase.series.GetSeriesUseCase
+import com.lanvivan.core.domain.utils.ChangeType
+import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
 import java.io.IOException
@@ -73,8 +76,8 @@ class SeriesViewModelTest {
         return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
     }
 
-    @Test
-    fun theSeriesScreenLoadsTheSeriesItsVariantAndItsParts() {
+    /** The series "s1" (followed, not started) with its serial variant and one part, from the REST API as the program asks it. */
+    private fun seriesViewModel(): SeriesViewModel {
         // The application sets this at start; the book mappers read it.
         AppSettings.toggle = InitUuidToggle().apply { setEnabled(false) }
         val apollo = ApolloClient.Builder().serverUrl("http://localhost/").build()
@@ -105,7 +108,7 @@ class SeriesViewModelTest {
         val now = Schedulers.immediate()
         val now2 = io.reactivex.schedulers.Schedulers.trampoline()
 
-        val viewModel = SeriesViewModel(
+        return SeriesViewModel(
             GetSeriesUseCase(repository, showcases, now, now, UuidItemCache()),
             notCalled<GetBookResourceUsecase>(),
             notCalled<ReceivePushesUsecase>(),
@@ -122,6 +125,11 @@ class SeriesViewModelTest {
             notCalled<EvgenAnalytics>(),
             "s1",
         )
+    }
+
+    @Test
+    fun theSeriesScreenLoadsTheSeriesItsVariantAndItsParts() {
+        val viewModel = seriesViewModel()
 
         // The screen asks for more three times: the series, its serial variant, then the first page of parts.
         viewModel.loadMore()
@@ -140,5 +148,23 @@ class SeriesViewModelTest {
 
         // The menu of a followed series without notifications: delete hidden, download and "retry" shown.
         assertArrayEquals(booleanArrayOf(true, false, true, true, false), viewModel.getMenuState())
+    }
+
+    @Test
+    fun theOrderTheUserPickedStaysWhenTheSeriesChangesElsewhere() {
+        val viewModel = seriesViewModel()
+        repeat(3) { viewModel.loadMore() }
+        // A series not started lists its newest parts first; the user asks for the oldest first.
+        assertEquals(PostsOrder.CREATION_DESC, viewModel.currentState.postsOrder)
+        viewModel.updateOrder(PostsOrder.CREATION_ASC)
+
+        // Another screen edits the series; the change reaches this one on another thread.
+        val edited = viewModel.currentState.series!!.copy(title = "Sagas, renamed")
+        ChangeBus.post(edited, ChangeType.EDITED, this)
+        val deadline = System.currentTimeMillis() + 5000
+        while (viewModel.currentState.series != edited && System.currentTimeMillis() < deadline) Thread.sleep(10)
+
+        assertEquals(edited, viewModel.currentState.series)
+        assertEquals(PostsOrder.CREATION_ASC, viewModel.currentState.postsOrder)
     }
 }
