@@ -80,11 +80,25 @@ internal class CalvaVikPresenter @Inject constructor(
      */
     private lateinit var reporter: ChatMenuAnalytics.ChatMenuSession
 
-    private val retainedCallbacks = mutableListOf<Any>()
-
-    private fun <T : Any> retainedCallback(callback: T): WeakReference<T> {
-        retainedCallbacks.add(callback)
-        return WeakReference(callback)
+    // The chat actions hold the callback only weakly; this field keeps it alive.
+    private val markUnreadCallback: (Boolean) -> Unit = { isLocalError ->
+        if (isLocalError) {
+            Toast.makeText(
+                activity,
+                string.mark_unread_fail,
+                Toast.LENGTH_SHORT
+            ).show()
+            // Only the local-error branch also sends the text to ToastLogger. The
+            // server-error toast is not logged.
+            val message = activity.resources.getString(string.mark_unread_fail)
+            ToastLogger.logToast(message)
+        } else {
+            Toast.makeText(
+                activity,
+                string.mark_unread_fail_server_error,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
     }
 
     fun bindChat(chatRequest: ChatRequest, source: String) {
@@ -276,26 +290,7 @@ internal class CalvaVikPresenter @Inject constructor(
             actions.enqueueChatSourceFail(
                 state.chatRequest,
                 NavigationSource.Menu2,
-                retainedCallback { isLocalError ->
-                    if (isLocalError) {
-                        Toast.makeText(
-                            activity,
-                            string.mark_unread_fail,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        // Only the local-error branch also sends the text to ToastLogger. The
-                        // server-error toast is not logged.
-                        val message = activity.resources.getString(string.mark_unread_fail)
-                        ToastLogger.logToast(message)
-                    } else {
-                        Toast.makeText(
-                            activity,
-                            string.mark_unread_fail_server_error,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-
-                }
+                WeakReference(markUnreadCallback)
             )
         }
     }
