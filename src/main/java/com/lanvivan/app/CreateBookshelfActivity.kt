@@ -388,10 +388,6 @@ class CreateBookshelfActivity : BaseBookshelfActivity() {
 
   override fun isMiniPanelEnabled(): Boolean = false
 
-  override fun onStop() {
-    super.onStop()
-  }
-
   class IntentBuilder : ActivityIntentBuilder {
     private var bookshelf: Bookshelf? = null
     private var book: Book? = null

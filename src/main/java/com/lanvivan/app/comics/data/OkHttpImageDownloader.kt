@@ -23,11 +23,6 @@ abstract class OkHttpImageDownloader(
             response.close()
             throw IOException("Unexpected response code ${response.code} for $imageUri")
         }
-        val body = response.body
-        if (body == null) {
-            response.close()
-            return null
-        }
-        return body.byteStream()
+        return response.body?.byteStream()
     }
 }
