@@ -44,7 +44,7 @@ class CardFooterView(context: Context, attributeSet: AttributeSet? = null) : Lin
             // Marks the tutorial as seen before liking. A user who found double-click on their own
             // never gets the toast in performLike.
             Preferences.isLikesDoubleClickTutorialShown = true
-            performLike(it)
+            if (!binding.footerLikeButton.isActivated) performLike(it)
         }
     }
 
@@ -189,6 +189,7 @@ class CardFooterView(context: Context, attributeSet: AttributeSet? = null) : Lin
         if (!binding.footerLikeButton.isActivated) trackLike(controlType, resourceUuid) else trackUnlike(controlType, resourceUuid)
 
         binding.footerLikeButton.isActivated = !binding.footerLikeButton.isActivated
+        ViewCompat.setStateDescription(binding.footerLikeButton, labelForLiked(binding.footerLikeButton.isActivated))
         likeListener?.onLikeToggled(likable)
         updateLikeCounter()
     }
