@@ -38,6 +38,11 @@ class CircleProgressBar(
       measuredHeight.toFloat()
   )
 
+  override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+    super.onSizeChanged(w, h, oldw, oldh)
+    rect.set(0f, 0f, w.toFloat(), h.toFloat())
+  }
+
   override fun onDraw(canvas: Canvas) {
     canvas.drawOval(rect, backgroundPaint)
     // The sweep starts at the top (-90°) and uses 3.6° per percent, so 100 draws the full 360°.
