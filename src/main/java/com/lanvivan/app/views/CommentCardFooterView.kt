@@ -121,6 +121,7 @@ class CommentCardFooterView @JvmOverloads constructor(context: Context, attribut
             buttonLikeCancelClicked()
         }
         binding.image.isActivated = !binding.image.isActivated
+        ViewCompat.setStateDescription(binding.image, resources.getString(if (binding.image.isActivated) R.string.liked else R.string.not_liked))
         // The listener gets the likable as it is; only the button state is flipped here.
         likable?.let { likeListener?.onLikeToggled(it) }
         refreshLikeCount()
