@@ -3,7 +3,9 @@ package com.lanvivan.app.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import model.Emotion
 
@@ -14,7 +16,7 @@ class EmotionView(
     context: Context,
     attrs: AttributeSet? = null
 ) : AbstractComposeView(context, attrs) {
-    private var clickAction: (() -> Unit)? = null
+    private var clickAction: (() -> Unit)? by mutableStateOf<(() -> Unit)?>(null)
 
     /**
      * Backed by Compose state so assigning emotion recomposes Content without manual invalidation.
