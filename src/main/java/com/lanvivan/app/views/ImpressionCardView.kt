@@ -92,8 +92,8 @@ class ImpressionCardView(
 
     private fun bindBook(impression: Impression) {
         bookListItem.setVisible(showBook)
-        // The impression's resource is cast to IBook even when showBook is false, so a resource of
-        // another type throws here.
+        if (!showBook) return
+        // The impression's resource is cast to IBook only when the book item is shown.
         val book = impression.resource as IBook
         bookListItem.setItem(book).listener = bookItemListener
     }
