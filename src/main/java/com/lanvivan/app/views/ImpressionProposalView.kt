@@ -41,8 +41,8 @@ class ImpressionProposalView @JvmOverloads constructor(
                 // Fade-out is scheduled halfway through the 1500 ms period, so each emotion shows
                 // for about 750 ms and is hidden for the rest.
                 handler.postDelayed({ this.viewRef.get()?.apply { playFadeOut() } }, 750)
-                // Reposting itself is what keeps the rotation going; it stops only when the view
-                // reference is gone.
+                // Reposting itself is what keeps the rotation going; it stops when the view is
+                // detached or the view reference is gone.
                 handler.postDelayed(this, 1500)
             }
         }
@@ -53,18 +53,17 @@ class ImpressionProposalView @JvmOverloads constructor(
 
         // Picks a random emotion, skipping stuck ones
         private fun pick(emotions: List<Emotion>): Emotion {
-            // Both the first draw and every redraw use the same index range, so an empty list
-            // throws here, and a list where every emotion is stuck never leaves the loop.
-            var variant = emotions[random.nextInt(emotions.size)]
-            while (variant.stucked) {
-                variant = emotions[random.nextInt(emotions.size)]
-            }
-            return variant
+            // Draws only from emotions that are not stuck; if every emotion is stuck, any of them
+            // may be drawn. The list must not be empty.
+            val candidates = emotions.filter { !it.stucked }.ifEmpty { emotions }
+            return candidates[random.nextInt(candidates.size)]
         }
     }
 
     private lateinit var fadeIn: AnimatorSet
     private lateinit var fadeOut: ObjectAnimator
+    private var rotationHandler: Handler? = null
+    private var emotionRotator: EmotionRotator? = null
 
     private val binding by viewBinding(ViewImpressionProposalBinding::inflate)
 
@@ -75,7 +74,10 @@ class ImpressionProposalView @JvmOverloads constructor(
         // With no emotions available no rotator is posted and the text is never set.
         AppEntryPoint.fromContext(context).getAvailableEmotionsUsecase().getCachedEmotions()?.let { emotions ->
             Handler().run {
-                post(EmotionRotator(this@ImpressionProposalView, this, emotions))
+                val rotator = EmotionRotator(this@ImpressionProposalView, this, emotions)
+                rotationHandler = this
+                emotionRotator = rotator
+                post(rotator)
             }
         }
 
@@ -122,5 +124,17 @@ class ImpressionProposalView @JvmOverloads constructor(
 
     fun showNotNowButton() = apply {
         binding.notNow.show()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val rotator = emotionRotator ?: return
+        rotationHandler?.removeCallbacksAndMessages(null)
+        rotationHandler?.post(rotator)
+    }
+
+    override fun onDetachedFromWindow() {
+        rotationHandler?.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 }
