@@ -153,10 +153,12 @@ class NextYearChallengeView @JvmOverloads constructor(context: Context, attrs: A
                 imageLoader(true).loadImage(challenge.imageUrl,
                     ImageLoadingListener(
                         { loadedBitmap ->
-                            binding.apply {
-                                challengeImage.setImageBitmap(loadedBitmap)
+                            if (this@NextYearChallengeView.challenge === challenge) {
+                                binding.apply {
+                                    challengeImage.setImageBitmap(loadedBitmap)
+                                }
+                                setState(State.CHALLENGE)
                             }
-                            setState(State.CHALLENGE)
                         },
                         {
                             // When the image fails to load, the view stays in LOADING and the
