@@ -93,11 +93,11 @@ class NotificationView : LinearLayout {
       movementMethod = LinkMovementMethod.getInstance()
       isFocusable = false
     }
-    // With no primary deeplink the root click listener is left unchanged, so a recycled view keeps
+    // With no primary deeplink the root click listener is cleared, so a recycled view does not keep
     // its earlier one.
     notification.primaryDeeplink?.let { deeplink ->
       setOnClickListener { clickListener?.onLinkClicked(notification.key, deeplink) }
-    }
+    } ?: setOnClickListener(null)
   }
 
     interface NotificationClickListener {
