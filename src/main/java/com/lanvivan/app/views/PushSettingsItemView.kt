@@ -2,6 +2,7 @@ package com.lanvivan.app.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
@@ -31,8 +32,9 @@ class PushSettingsItemView @JvmOverloads constructor(context: Context, set: Attr
         binding.textViewDescription.setText(getDescriptionRes(group))
         // Shown on every bind because each group has a description.
         binding.textViewDescription.show()
-        // Only NEWS has a secondary description. The secondary view is never hidden here, so a
-        // recycled view bound from NEWS to another group keeps the old text visible.
+        // Only NEWS has a secondary description. The secondary view is hidden first, so a
+        // recycled view bound from NEWS to another group does not keep the old text visible.
+        binding.textViewSecondaryDescription.visibility = View.GONE
         getSecondaryDescriptionRes(group)?.let {
             binding.textViewSecondaryDescription.setText(it)
             binding.textViewSecondaryDescription.show()
