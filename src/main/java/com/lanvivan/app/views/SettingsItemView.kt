@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.layout.params.ProfileChildRestrictionState
+import com.lanvivan.R
 import com.lanvivan.core.ui.utils.toggleVisibility
 
 /**
