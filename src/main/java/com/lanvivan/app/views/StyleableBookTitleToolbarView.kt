@@ -3,6 +3,7 @@ package com.lanvivan.app.views
 import android.content.Context
 import android.util.AttributeSet
 import color.toColorStateList
+import com.lanvivan.R
 import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.styler.Control
 import com.lanvivan.styler.Text
