@@ -38,7 +38,7 @@ class LoaderView(
     private var pendingError: Throwable? = null
 
     // true means the error is shown as a server error, false as a connection problem
-    private val serverErrorPredicate: (Throwable) -> Boolean = { !isUnknownError(it) }
+    private val serverErrorPredicate: (Throwable) -> Boolean = { isUnknownError(it) }
 
     private val stateSubjects: MutableMap<State, PublishSubject<Boolean>> = mutableMapOf()
 
