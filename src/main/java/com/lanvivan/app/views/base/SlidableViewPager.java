@@ -16,7 +16,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class SlidableViewPager extends ViewPager {
 
-    private boolean autoSlideEnabled = false;
+    private boolean autoSlideEnabled = true;
 
     private Subscription slideSubscription;
     private long slidingInterval = 3000;
