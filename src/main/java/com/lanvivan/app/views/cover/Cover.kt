@@ -48,6 +48,7 @@ class Cover(
     private var title: String? = null
     private var authors: String? = null
     private var cover: CoverImage? = null
+    private var descriptionSize: CoverSize? = null
 
     /**
      * coverControl - string с именем элемента (контрола).
@@ -285,9 +286,10 @@ class Cover(
         // redundant work on rebinds.
         if (this.title != title ||
             this.authors != authorsText ||
-            this.coverSize != coverSize
+            descriptionSize != coverSize
         ) {
             binding.coverPlaceholder.setDescription(title, authorsText, coverSize)
+            descriptionSize = coverSize
         }
 
         val newUri = cover?.url
@@ -306,12 +308,12 @@ class Cover(
                 reset()
 
                 // A memory cache hit is shown synchronously, without the placeholder mask, and
-                // returns before the cached fields are recorded, so the next bind with this URI
-                // looks up the cache again.
+                // records only the cover before returning, so the title and authors stay unrecorded.
                 val loadedImage = imageLoader(isInLibrary).memoryCache[newUri]
 
                 if (loadedImage != null) {
                     binding.imageCover.setImageBitmap(loadedImage)
+                    this.cover = cover
                     onBitmapLoaded(loadedImage)
                     return
                 } else {
