@@ -21,7 +21,6 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.utils.applyPadding
 import com.lanvivan.core.ui.utils.getScreenName
-import com.lanvivan.core.ui.utils.getSystemBarsHeight
 import com.lanvivan.core.ui.utils.getSystemBarsInsets
 import com.lanvivan.core.ui.utils.withoutTop
 import destinations.BaseActivityDestinations
@@ -201,8 +200,8 @@ abstract class BaseActivity : HiltActivityBase() {
     private fun enableEdgeToEdge() {
         enableEdgeToEdge(
             navigationBarStyle = SystemBarStyle.auto(
-                lightScrim = getSystemBarsHeight(),
-                darkScrim = getSystemBarsHeight(),
+                lightScrim = Color.TRANSPARENT,
+                darkScrim = Color.TRANSPARENT,
             ),
             statusBarStyle = SystemBarStyle.auto(
                 lightScrim = Color.TRANSPARENT,
