@@ -38,8 +38,13 @@ class ContentProgressBar @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Drops runnables posted before a re-attach so stale show or hide requests do not fire.
+        // Drops runnables posted before attach; a show that is still pending is posted again.
+        val wasShowPending = showPending
         cancelPending()
+        if (wasShowPending) {
+            postDelayed(showRunnable, MIN_DELAY_MS.toLong())
+            showPending = true
+        }
     }
 
     override fun onDetachedFromWindow() {
