@@ -54,6 +54,7 @@ class DraggableLayout(
     private var totalDrag = 0f
     private var dismissingStart = false
     private var dismissingEnd = false
+    private var dismissDispatched = false
 
     init {
         val list = context.obtainStyledAttributes(attributeSet, R.styleable.DraggableLayout, 0, 0)
@@ -178,9 +179,9 @@ class DraggableLayout(
                 totalDrag
             )
 
-            // This can fire on every scroll step past the distance, so onDismiss may be called
-            // repeatedly.
-            if (Math.abs(totalDrag) >= dismissDistance) {
+            // Fires once per gesture when the drag first reaches the distance.
+            if (Math.abs(totalDrag) >= dismissDistance && !dismissDispatched) {
+                dismissDispatched = true
                 dispatchDismiss()
             }
         }
@@ -215,9 +216,10 @@ class DraggableLayout(
 
     override fun onStopNestedScroll(child: View) {
         // dismiss once dragged at least half the dismiss distance; spring back in any case
-        if (Math.abs(totalDrag) >= dismissDistance * 0.5f) {
+        if (Math.abs(totalDrag) >= dismissDistance * 0.5f && !dismissDispatched) {
             dispatchDismiss()
         }
+        dismissDispatched = false
 
         animate()
             .translationY(0f)
