@@ -109,6 +109,7 @@ open class LoopViewPager @JvmOverloads constructor(
             setCurrentItem(0, false)
         } else {
             super.setAdapter(null)
+            this.adapter = null
         }
     }
 
