@@ -121,11 +121,12 @@ object IBookMigration10to11 {
         db.execSQL(tableCreationQuery)
 
         try {
-            // A failing copy is logged and swallowed, not rethrown. The migration then goes on
-            // with an empty table and the old rows are lost once it is dropped.
+            // A failing copy is logged and rethrown, so the transaction is rolled back and the
+            // old rows are kept.
             db.execSQL("INSERT INTO $tableName($colsString) SELECT ${cols.joinToString()} FROM $oldTableName;")
         } catch (e: Exception) {
             Logger.e("IBookMigration10to11", "migrateBookTableWithAccessRestrictions error", e)
+            throw e
         }
 
         migrateBookAccessRestrictions(db, tableName)
