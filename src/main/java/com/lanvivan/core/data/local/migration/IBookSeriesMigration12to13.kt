@@ -46,6 +46,7 @@ internal object IBookSeriesMigration12to13 {
 
     private fun migrateSeriesData(database: SupportSQLiteDatabase) {
         val cursor = database.query(SELECT_SERIES)
+        try {
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -119,9 +120,10 @@ internal object IBookSeriesMigration12to13 {
             }
         }
 
-        // The cursor is closed only on the normal path; an exception inside the loop skips this
-        // line.
-        cursor?.close()
+        } finally {
+            // The cursor is closed on every path, including when an exception escapes the loop.
+            cursor?.close()
+        }
     }
 
     /**
