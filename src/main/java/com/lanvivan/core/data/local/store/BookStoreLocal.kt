@@ -96,15 +96,15 @@ class BookStoreLocal @Inject constructor(
 
     /**
      * The number of queries is ceil(n / 900): 2000 uuids give 3 queries of 900, 900 and 200. Each
-     * chunk's start offset comes from the number of rows collected so far.
+     * chunk's start offset is its index times 900.
      */
     private fun queryBooksInChunks(bookUuids: List<String>, bookStoreLocal: BookStoreLocal, cardStates: Array<String>): List<BookEntity> {
         val items = ArrayList<BookEntity>(bookUuids.size)
         // Queried in chunks of 900 uuids
         for (i in 0 until (Math.ceil(bookUuids.size.toDouble() / 900).toInt())) {
             val chunk = bookUuids.subList(
-                items.size,
-                Math.min(items.size + 900, bookUuids.size)
+                i * 900,
+                Math.min(i * 900 + 900, bookUuids.size)
             )
             items.addAll(bookStoreLocal.bookDao.getBooksByUuidsAndCardStates(chunk, cardStates))
         }
