@@ -86,15 +86,15 @@ class ComicbookStoreLocal @Inject constructor(
 
     /**
      * The number of queries is ceil(n / 900): 1801 uuids give 3 queries of 900, 900 and 1. Each
-     * chunk's start offset comes from the number of composites collected so far.
+     * chunk's start offset is its index times 900.
      */
     private fun queryComicbooksInChunks(comicbookUuids: List<String>, comicbookStoreLocal: ComicbookStoreLocal, cardState: Array<String>): List<ComicbookComposite> {
         val items = ArrayList<ComicbookComposite>(comicbookUuids.size)
         // Queried in chunks of 900 uuids
         for (i in 0 until (Math.ceil(comicbookUuids.size.toDouble() / 900).toInt())) {
             val chunk = comicbookUuids.subList(
-                items.size,
-                Math.min(items.size + 900, comicbookUuids.size)
+                i * 900,
+                Math.min(i * 900 + 900, comicbookUuids.size)
             )
             // The query reads the composite DAO, not comicbookDao.
             items.addAll(comicbookStoreLocal.comicbookCompositeDao.queryByColumns(chunk, cardState))
