@@ -100,7 +100,7 @@ object CardMapper {
       accessedAt = accessedAt,
       finishedAt = finishedAt,
       previewFinishedAt = this.previewFinishedAt,
-      previewFinishedInCycle = null,
+      previewFinishedInCycle = this.previewFinishedInCycle,
     )
   }
 
