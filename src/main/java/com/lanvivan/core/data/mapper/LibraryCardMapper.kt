@@ -199,6 +199,7 @@ internal object LibraryCardMapper {
         cfi = card.cfi,
         currentEpisodeUuid = card.currentEpisodeUuid.orEmpty(),
         currentEpisodePosition = card.currentEpisodePosition,
+        hasNewEpisodes = card.hasNewEpisodes,
         previewFinishedAt = card.previewFinishedAt,
         previewFinishedInCycle = card.previewFinishedInCycle,
         isUploaded = card.isUploaded,
