@@ -181,8 +181,11 @@ fun BestMatch.mapToBestMatch(): SearchResult.BestMatch? =
                 else -> throw IllegalStateException("Unknown main object type, mainObjectType = $mainObjectType")
             }
         } catch (e: IllegalStateException) {
-            // Only IllegalStateException is caught. It is logged with the mapper tag before the
+            // IllegalStateException and NullPointerException are caught. Each is logged with the mapper tag before the
             // match is dropped as null.
+            Logger.log(Logger.Priority.ERROR, "SearchResultMapper", null, e)
+            null
+        } catch (e: NullPointerException) {
             Logger.log(Logger.Priority.ERROR, "SearchResultMapper", null, e)
             null
         }
