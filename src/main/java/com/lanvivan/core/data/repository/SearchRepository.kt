@@ -45,8 +45,8 @@ class SearchRepository @Inject constructor(
             // The retry loop runs at most 10 more queries after the first one, because the
             // post-decrement stops it once attempts reaches 0.
             var finalResult = result
-            // Повторяем, пока страница пустая и у курсора выставлен isEnd, но не больше 10 раз
-            while (attempts-- > 0 && finalResult.page.isEmpty() && finalResult.cursor.isEnd) {
+            // Повторяем, пока страница пустая и у курсора не выставлен isEnd, но не больше 10 раз
+            while (attempts-- > 0 && finalResult.page.isEmpty() && !finalResult.cursor.isEnd) {
                 // Each retry passes the cursor returned by the previous result, not the original
                 // one. The query, misspelling flag and filter stay the same.
                 finalResult = searchRemote(query, noMisspell, finalResult.cursor, filter)
