@@ -107,7 +107,7 @@ class BookmarkRepositoryImpl @Inject constructor(
             isRemoved = true,
             localStatus = "pending"
         )
-        localStore.removeOne(updated)
+        localStore.saveSingle(updated).blockingGet()
         SyncRequests.requestFlush()
     }
 
