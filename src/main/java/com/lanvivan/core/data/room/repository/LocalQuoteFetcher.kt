@@ -16,7 +16,7 @@ internal suspend fun QuoteRepository.localQuoteFetch(
         if (Logger.Priority.ERROR >= Logger.minPriority) {
             Logger.log(Logger.Priority.ERROR, "QuoteRepositoryImpl", "Failed to get local quote by uuid", error)
         }
-        if (fetchRemote) channel.close(error)
+        if (!fetchRemote) channel.close(error)
     }
     // A null result sends nothing, so collectors see no local emission.
     local.getOrNull()?.let { quote ->
