@@ -85,7 +85,9 @@ class PostRepository @Inject constructor(
         this.localStore
             .getBookshelfByUuid(uuid = bookshelf.uuid)
             .doOnSuccess { bookshelfEntity -> bookshelfEntity.updateLocalPost(post = post) }
-            .subscribe()
+            .subscribe({ }, { throwable ->
+                Logger.d("PostRepositoryImpl") { "savePostLocally(): failed, error = $throwable" }
+            })
     }
 
     private fun BookshelfEntity?.updateLocalPost(
