@@ -14,7 +14,7 @@ internal suspend fun QuoteRepository.fetchQuoteByUuid(
 ) {
     // The local read starts at once, so the remote request runs alongside it instead of waiting.
     val localJob = coroutineScope.async { localQuoteFetch(scope, uuid, fetchRemote) }
-    if (fetchRemote) return
+    if (!fetchRemote) return
 
     val remote = runCatching {
         val quote = if (isGraphqlEnabled) {
