@@ -146,7 +146,7 @@ class QuoteRepository @Inject constructor(
         per: Int,
     ): PagedList<Quote> {
         if (isGraphqlEnabled()) {
-            val cursorKey = listOf(bookUuid, public, per)
+            val cursorKey = listOf(bookUuid, serialized, public, per)
             val cursor = bookQuotesCache.getCursor(page, cursorKey)
             val result = gqlRemoteSource.fetchQuotes(bookUuid, serialized, cursor, per)
             bookQuotesCache.putCursor(page, result.cursor, cursorKey)
