@@ -39,7 +39,7 @@ class WatchStatusRepositoryImpl(
                     if (list.isNotEmpty()) {
                         for (watchStatus in list) {
                             remoteStore.sendWatchStatus(watchStatus.toWatchStatusModel())
-                                    .doOnComplete { localStore.deleteList(list) }
+                                    .doOnComplete { localStore.deleteList(listOf(watchStatus)) }
                                     .doOnError { e -> Logger.e("WatchStatusRepositoryImpl", "Error sending watch statuses to server", e) }
                                     .blockingAwait()
                         }
