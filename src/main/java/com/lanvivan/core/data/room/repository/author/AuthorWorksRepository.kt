@@ -132,7 +132,7 @@ class AuthorWorksRepository @Inject constructor(
         aboutText = person.about,
         externalLinks = person.externalLinks.filterNotNull().mapExternalLinks(),
         aboutInfo = person.featuredWork?.mapFeaturedWork(),
-        isActive = person.hidden,
+        isActive = !person.hidden,
         roles = person.roles.toAuthorRoles(),
         meta = person.subscriptionPersonFragment.toSubscriptionPerson()
     )
