@@ -427,7 +427,7 @@ class AudiobookRepository @Inject constructor(
         private fun fetchUserLibrary(login: String, subset: Subset, page: Int, pageSize: Int): Single<PagedList<Audiobook>> {
             return remoteStore
                 .fetchAudiobooksBySubset(login, subset, page, pageSize)
-                .map { items -> items.orEmpty().toUserPage() }
+                .map { items -> items.orEmpty().toUserPage(pageSize) }
                 .toV2Single()
         }
 
@@ -456,21 +456,21 @@ class AudiobookRepository @Inject constructor(
     }
         private fun fetchRelated(uuid: String, page: Int, pageSize: Int): Single<PagedList<Audiobook>> {
             return remoteStore.fetchAudiobooksByCollection(uuid, page, pageSize)
-                .map { items -> items.orEmpty().toRelatedPage() }.toV2Single()
+                .map { items -> items.orEmpty().toRelatedPage(pageSize) }.toV2Single()
         }
 
-    // A full page of 20 items means more may follow
-    private fun List<AudiobookModel>.toUserPage(): PagedList<Audiobook> {
+    // A full page of pageSize items means more may follow
+    private fun List<AudiobookModel>.toUserPage(pageSize: Int): PagedList<Audiobook> {
         return mapNotNullSafely(this) { item -> ModelMapper.toAudiobook(item) }
             .logFiltered(size)
-            .toPagedList(hasNext = 20 == size)
+            .toPagedList(hasNext = pageSize == size)
     }
 
-    // A full page of 20 items means more may follow
-    private fun List<AudiobookModel>.toRelatedPage(): PagedList<Audiobook> {
+    // A full page of pageSize items means more may follow
+    private fun List<AudiobookModel>.toRelatedPage(pageSize: Int): PagedList<Audiobook> {
         return mapNotNullSafely(this) { item -> ModelMapper.toAudiobook(item) }
             .logFiltered(size)
-            .toPagedList(hasNext = size == 20)
+            .toPagedList(hasNext = size == pageSize)
     }
 
     private fun List<AudiobookModel>.toTopicPage(pageSize: Int): PagedList<Audiobook> {
