@@ -152,10 +152,10 @@ class ComicbookRepository @Inject constructor(
     // ──────────────────────────────────────────────────────────────────────
 
     fun countComicbooksBySubset(subset: Subset): Single<Long> {
-        // Returns the total size in bytes of the complete files whose name matches a card uuid in
-        // the subset, not a count of comicbooks.
+        // Returns the total size in bytes of the complete files whose name matches a comicbook uuid
+        // in the subset, not a count of comicbooks.
         return Single.fromCallable {
-            val uuids = localStore.getByUuids(subsetTags(subset)).map { it.cardEntity.uuid }
+            val uuids = localStore.getByUuids(subsetTags(subset)).map { it.comicbookEntity.uuid }
             filesStore.listCompleteComicbooks()
                 .filter { it.nameWithoutExtension in uuids }
                 .sumOf { it.sizeInBytes() }
@@ -401,9 +401,9 @@ class ComicbookRepository @Inject constructor(
     private fun loadUserLibrary(login: String, subset: Subset, page: Int, perPage: Int): Single<PagedList<Comicbook>> {
         val state = when (subset) {
             Subset.NOW_READING -> UserLibraryState.OPENED
-            // The GraphQL library has no equivalent of TO_READ, so this subset fails inside the
-            // Single's creation path.
-            Subset.TO_READ -> throw IllegalStateException("Subset.TO_READ is not supported for user library")
+            // The GraphQL library has no equivalent of TO_READ, so this subset is returned as a
+            // failed Single.
+            Subset.TO_READ -> return Single.error(IllegalStateException("Subset.TO_READ is not supported for user library"))
             Subset.ADDED -> UserLibraryState.ADDED
             Subset.FINISHED -> UserLibraryState.FINISHED
             Subset.ALL -> UserLibraryState.ALL
