@@ -1116,7 +1116,7 @@ class BookRepository @Inject constructor(
     }
 
     fun getDocumentFileContent(documentUuid: String, path: String): Single<String> =
-        remoteStore.downloadDocument(documentUuid, path).toV2Single().map { readAsString(it) }
+        remoteStore.downloadDocument(documentUuid, path).toV2Single().map { it.use { stream -> readAsString(stream) } }
 
     /**
      * Blocks the calling thread until the document stream is available.
