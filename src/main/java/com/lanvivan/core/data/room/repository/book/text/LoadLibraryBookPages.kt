@@ -15,9 +15,9 @@ internal class LoadLibraryBookPages(
 		private val state: UserLibraryState,
 ) {
 	suspend operator fun invoke(scope: CoroutineScope): Any? {
-		// The key holds uuid, subset and page but not state, so different states share one cursor
+		// The key holds uuid, subset, page and state, so each state keeps its own cursor
 		// entry.
-		val arguments = listOf(uuid, subset, page)
+		val arguments = listOf(uuid, subset, page, state)
 		val cursor = repository.libraryLocalStore.cursorFor(cacheKey, arguments)
 		// The content filter is fixed to text books regardless of subset.
 		val result = repository.graphqlUserLibrarySource.fetchLibraryPage(uuid, cursor, UserLibraryContentFilter.TEXTBOOK, state, page)
