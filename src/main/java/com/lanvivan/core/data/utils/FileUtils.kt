@@ -27,21 +27,25 @@ object FileUtils {
     try {
 
       val out = ZipOutputStream(FileOutputStream(zipFile))
-      out.putNextEntry(ZipEntry(file.name))
+      out.use {
+        out.putNextEntry(ZipEntry(file.name))
 
-      val inputStream = FileInputStream(file)
-      var len: Int
-      // Copies in 1024-byte chunks until read reports end of stream.
-      while (inputStream.read(buffer).also { len = it } > 0) {
-        out.write(buffer, 0, len)
+        val inputStream = FileInputStream(file)
+        inputStream.use {
+          var len: Int
+          // Copies in 1024-byte chunks until read reports end of stream.
+          while (inputStream.read(buffer).also { len = it } > 0) {
+            out.write(buffer, 0, len)
+          }
+
+          inputStream.close()
+        }
+        out.closeEntry()
+        out.close()
       }
 
-      inputStream.close()
-      out.closeEntry()
-      out.close()
-
     } catch (it: FileNotFoundException) {
-      // Errors are only logged, so streams opened before the failure stay open.
+      // Errors are only logged; streams opened before the failure are closed by use.
       Logger.error(TAG, it) { "zipFile: not found" }
     } catch (it: IOException) {
       Logger.error(TAG, it) { "zipFile: io exception" }
