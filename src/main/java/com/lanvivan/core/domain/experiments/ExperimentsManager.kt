@@ -63,14 +63,15 @@ class ExperimentsManager @Inject constructor(
     }
 
     /**
-     * Failures are logged and swallowed, so callers never see a load error. Cancellation is caught
-     * without being rethrown, so the cancelled coroutine returns normally.
+     * Failures are logged and swallowed, so callers never see a load error. Cancellation is
+     * rethrown, so the cancelled coroutine stops.
      */
     suspend fun loadExperimentsSafe() {
         try {
             loadExperiments()
         } catch (e: CancellationException) {
-            // cancellation is dropped without logging
+            // cancellation is rethrown without logging
+            throw e
         } catch (e: Throwable) {
             Logger.error(tag = TAG, message = "loadExperimentsSafe():", throwable = e)
         }
