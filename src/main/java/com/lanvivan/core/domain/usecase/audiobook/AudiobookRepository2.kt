@@ -67,7 +67,7 @@ class AudiobookRepository2 @Inject constructor(
     suspend fun isAudiobookOffline(audiobook: Audiobook): Boolean {
         val isAuthorized = subscriptionManager.hasAccessTo(audiobook)
         val playlist = getPlaylistFromCache(audiobook.uuid)
-        return playlist != null && playlist.isPreview && isAuthorized
+        return playlist != null && !playlist.isPreview && isAuthorized
     }
 
     /**
