@@ -131,9 +131,10 @@ class ChangeEpisodeStateUsecase @Inject constructor(
         val serialUuid = episode.extraInfo?.parentUuid
         serialUuid?.let {
             // Only the first emission of the serial flow is used. toSingle errors if the flow
-            // completes without emitting or emits more than once before completing.
+            // completes without emitting.
             return serialRepository.getBookFlow(it)
                 .toV1Observable()
+                .take(1)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .doOnError { e ->
@@ -174,7 +175,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
                         }
                         .flatMap { stateSerial ->
                             val episodeCard = checkNotNull(episode.card) { "episode.card shouldn't be null" }
-                            // progressTime is stamped only on the transition into FINISHED.
+                            // finishedAt is stamped only on the transition into FINISHED.
                             // Re-finishing an already finished episode keeps its original time.
                             val episodeLastChangeTime = if (episodeCard.state != ICard.State.FINISHED
                                 && state == ICard.State.FINISHED
@@ -183,7 +184,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
                                 // = 1700000000.
                                 timeProvider.currentTimeMillis() / 1000
                             } else {
-                                episodeCard.progressTime
+                                episodeCard.finishedAt
                             }
                             // accessedAt is refreshed on every call, whatever the state change.
                             val changeEpisodeCard = episodeCard.copy(
@@ -198,7 +199,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
                             ) {
                                 timeProvider.currentTimeMillis() / 1000
                             } else {
-                                serialCard.progressTime
+                                serialCard.finishedAt
                             }
                             val serialEpisodeCard = serialCard.copy(
                                 accessedAt = timeProvider.currentTimeMillis() / 1000,
