@@ -66,7 +66,7 @@ class FollowSeriesUsecase @Inject internal constructor(
     fun buildFollowObservable(series: Series, following: Boolean = !series.isFollowing): Observable<Series> {
         // When unfollowing, the count is floored at zero, so 3 becomes 2 and 0 stays 0. When
         // following, 3 becomes 4.
-        val followersCount = if (following) series.partsCount + 1 else maxOf(0, series.partsCount - 1)
+        val followersCount = if (following) series.followersCount + 1 else maxOf(0, series.followersCount - 1)
         val updatedSeries = series.copy(followersCount = followersCount,
                 notificationEnabled = following, isFollowing = following)
 
