@@ -51,7 +51,11 @@ object DownloadStatusNotifier : DownloadNotifier {
             .subscribeOn(Schedulers.io())
             .doOnError { Logger.e("DownloadStatusNotifier", "forBook(): initial check for book $book", it) }
             .onErrorReturn { -1 }
-            .subscribe { updateProgress(book, it) }
+            .subscribe {
+                synchronized(DownloadStatusNotifier) {
+                    if (getSubject(book, false).value == null) updateProgress(book, it)
+                }
+            }
     }
 
     @Synchronized
@@ -180,8 +184,8 @@ object DownloadStatusNotifier : DownloadNotifier {
     }
 
     suspend fun awaitDownloaded(book: Book): Status {
-        // Suspends until the book's progress reads -1, returning that Status.
-        return progressFlow(book).first { it.progress == -1 }
+        // Suspends until the book's progress reads 100 or 1000000, returning that Status.
+        return progressFlow(book).first { it.progress == 100 || it.progress == 1000000 }
     }
 
     fun signalFlow(): Flow<Any?> {
