@@ -188,7 +188,7 @@ class GetPlusOfferUsecase @Inject constructor(
         }
         // A dated trial mixed with an undated intro has no single meaning, so the merged result is
         // empty and later yields no intro info.
-        if (b1.freeUntilDateText != null xor b2.freeUntilDateText != null) {
+        if ((b1.freeUntilDateText != null) xor (b2.freeUntilDateText != null)) {
             return IntroInfo.empty()
         }
 
