@@ -263,7 +263,7 @@ object Preferences : AbstractPreferences("lanvivan_preferences") {
         migrationIsAvailable = true
         isAlicePlayerTooltipShown = false
         shouldShowNonCloseablePaywall = false
-        isNotificationBannerNeeded = true
+        isNotificationBannerNeeded = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
         personScreenPushSettingTutorialShown = false
         personScreenSubscriptionTutorialShown = false
         syncV3Enabled = false
