@@ -419,9 +419,10 @@ object ReaderPreferences : AbstractPreferences(
         // never repeats.
         if (prefs.contains("theme") && !prefs.contains("autoNightModeV2")) {
             autoNightModeV2 = when {
-                // Either old manual flag being true means the user had chosen by hand, so
+                // Either old manual flag stored as true means the user had chosen by hand, so
                 // automatic switching is turned off instead of carrying over the old mode.
-                nightModeIsEnabled || nightModeIsDisabled -> AutoNightModeV2.DISABLED
+                (prefs.contains("nightModeIsEnabled") && nightModeIsEnabled) ||
+                    (prefs.contains("nightModeIsDisabled") && nightModeIsDisabled) -> AutoNightModeV2.DISABLED
                 else -> when (autoNightMode) {
                     AutoNightMode.TIME -> AutoNightModeV2.TIME
                     AutoNightMode.LIGHTING -> AutoNightModeV2.LIGHTING
