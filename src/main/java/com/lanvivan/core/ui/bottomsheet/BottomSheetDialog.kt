@@ -150,7 +150,7 @@ abstract class BottomSheetDialog(
         }
 
         contentView.applyBackgroundColor(backgroundColor)
-        contentView.addView(createContentView(headerView, this@BottomSheetDialog))
+        contentView.addView(createContentView(contentView, this@BottomSheetDialog))
 
         applySystemBarColors(backgroundColor)
 
@@ -165,7 +165,7 @@ abstract class BottomSheetDialog(
     abstract fun createContentView(parent: ViewGroup, dialog: com.lanvivan.core.ui.bottomsheet.BottomSheetDialog): View
 
     private fun applySystemBarColors(backgroundColor: Int) {
-        window?.navigationBarColor = context.getSystemBarsHeight()
+        window?.navigationBarColor = Color.TRANSPARENT
         window?.statusBarColor = Color.TRANSPARENT
         window?.setNavigationBarContrastEnforced(false)
         // Luminance above 0.5 counts as a light background and selects dark system bar icons.
