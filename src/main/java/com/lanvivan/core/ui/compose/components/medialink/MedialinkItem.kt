@@ -59,6 +59,7 @@ fun MedialinkItem(
         // Title and description share one column with a non-filling weight, so each can shrink and
         // ellipsize instead of pushing the link row out of the fixed 224dp height.
         Column(
+            modifier = Modifier.weight(1F, false),
             verticalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             link.title?.let { title ->
