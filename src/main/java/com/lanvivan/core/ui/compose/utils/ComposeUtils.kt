@@ -76,7 +76,7 @@ private val fadeInFadeOutSpec: ContentTransform =
  * Reacts to taps only, without press indication, semantics or a role, unlike the clickable
  * variants.
  */
-fun Modifier.tapClickable(onClick: () -> Unit): Modifier = pointerInput(Unit) {
+fun Modifier.tapClickable(onClick: () -> Unit): Modifier = pointerInput(onClick) {
     detectTapGestures(onTap = { onClick() })
 }
 
@@ -192,9 +192,12 @@ fun Modifier.addBottomPadding(): Modifier = navigationBarsPadding()
  */
 fun Modifier.consumePointers(): Modifier = pointerInput(Unit) {
     awaitEachGesture {
-        awaitPointerEvent().changes.forEach {
-            it.consume()
-        }
+        do {
+            val event = awaitPointerEvent()
+            event.changes.forEach {
+                it.consume()
+            }
+        } while (event.changes.any { it.pressed })
     }
 }
 
