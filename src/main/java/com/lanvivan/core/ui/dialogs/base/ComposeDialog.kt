@@ -20,9 +20,11 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCompositionContext
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -311,12 +313,25 @@ fun ComposeDialog(
 
     val context = LocalContext.current
     val parentComposition = rememberCompositionContext()
+    val shownDialog = remember { mutableStateOf<Dialog?>(null) }
+
+    // Closes the last shown dialog without calling onDismiss when this composable leaves
+    // composition.
+    DisposableEffect(Unit) {
+        onDispose {
+            shownDialog.value?.apply {
+                setOnDismissListener(null)
+                dismiss()
+            }
+        }
+    }
 
     // Keyed on isVisible, so a dialog is shown each time it turns true. Turning it false does not
-    // close an open dialog; the dialog closes only through its own dismissal.
+    // close an open dialog; the dialog closes through its own dismissal or when this composable
+    // leaves composition.
     LaunchedEffect(isVisible) {
         if (isVisible) {
-            context.showComposeDialog(
+            shownDialog.value = context.showComposeDialog(
                 cancelable = cancelable,
                 onDismiss = onDismiss,
                 getBackgroundColor = { backgroundColor },
