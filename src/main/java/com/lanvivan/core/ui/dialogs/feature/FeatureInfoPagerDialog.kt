@@ -11,6 +11,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,8 +50,7 @@ fun FeatureInfoPagerScreen(
             if (!isPopup) {
                 Divider(color = colors.handle)
             }
-            // Keeping every page composed beyond the viewport means onShown reports each page's
-            // text up front.
+            // Every page is kept composed beyond the viewport.
             HorizontalPager(
                 state = pagerState,
                 beyondViewportPageCount = featureInfo.size
@@ -63,13 +63,16 @@ fun FeatureInfoPagerScreen(
                     titleColor = colors.textPrimary,
                     subtitleColor = colors.textSecondary,
                 )
-                // Runs on every composition of each page, and all pages are kept composed, so
-                // onShown may fire repeatedly and for pages not yet visible. Missing title or
+                // onShown fires once each time this page becomes the current page. Missing title or
                 // subtitle becomes empty; with both missing the text is empty after trim.
-                onShown(
+                val shownText =
                     ("${info.titleRes?.let { stringResource(id = it) } ?: ""} " +
                             (info.subtitleRes?.let { stringResource(id = it) } ?: "")).trim()
-                )
+                if (pagerState.currentPage == page) {
+                    LaunchedEffect(page) {
+                        onShown(shownText)
+                    }
+                }
             }
 
             // Pager dots
