@@ -35,6 +35,7 @@ class DraggableLayout : FrameLayout {
     private var elasticity = 0.8f
     private var draggingDown = false
     private var draggingUp = false
+    private var dismissNotified = false
 
     /**
      * Callback for monitoring events about drags.
@@ -163,8 +164,9 @@ class DraggableLayout : FrameLayout {
                 dragVertical,
                 min(1.0f, Math.abs(dragOffset) / dismissDistance),
                 dragOffset)
-        // This fires on every scroll step while the offset stays at or past the distance.
-        if (Math.abs(dragOffset) >= dismissDistance) {
+        // This fires once per gesture, when the offset first reaches the distance.
+        if (!dismissNotified && Math.abs(dragOffset) >= dismissDistance) {
+            dismissNotified = true
             notifyDismiss()
         }
     }
@@ -203,9 +205,10 @@ class DraggableLayout : FrameLayout {
     override fun onStopNestedScroll(child: View) {
         // On release, half the distance is enough to dismiss, measured on the raw offset rather
         // than the elastic one.
-        if (abs(dragOffset) >= dismissDistance * 0.5f) {
+        if (!dismissNotified && abs(dragOffset) >= dismissDistance * 0.5f) {
             notifyDismiss()
         }
+        dismissNotified = false
         animate()
             .translationY(0.0f)
             .scaleX(1.0f)
