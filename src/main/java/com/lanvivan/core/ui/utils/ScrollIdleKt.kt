@@ -51,6 +51,11 @@ private val viewPager2ScrollListener = object : ViewPager2.OnPageChangeCallback(
 private var pendingTask: TimerTask? = null
 
 /**
+ * Single shared timer for idle tasks, created on first use.
+ */
+private val idleTimer by lazy { Timer(true) }
+
+/**
  * Zero until the first accepted call, so the first call is never throttled.
  */
 private var lastCallTime = 0L
@@ -122,8 +127,8 @@ fun scheduleIdleTimer() {
             RefreshScheduler.scheduleRefresh(true)
         }
     }
-    // Each call starts a new Timer; cancelling the task stops the refresh from running.
-    Timer().schedule(timerTask, IDLE_TIMEOUT)
+    // All calls share one Timer; cancelling the task stops the refresh from running.
+    idleTimer.schedule(timerTask, IDLE_TIMEOUT)
     replacePendingTask(timerTask)
 }
 
