@@ -360,7 +360,7 @@ fun TextView.setExpandableText(
 
     // The last word of the truncated text is the moreText suffix. It is styled and made clickable,
     // and when isExpandable is set, tapping it replaces the text with the full version.
-    if (fullText.length > textLimit) {
+    if (textLimit != 0 && fullText.length > textLimit) {
         spannableString.setClickableLastWord {
             if (isExpandable) {
                 this.text = fromHtmlCompat(fullText, isHtml)
