@@ -88,6 +88,7 @@ class Book2DownloadButton(
     }
 
     private fun showDownloading(progress: Int, animate: Boolean) {
+        setAnimationsEnabled(animate)
         showChild(1)
         updateDownloadProgress(progress, animate)
     }
