@@ -15,7 +15,7 @@ import app.rounded.buttons.primaryButtonColors
 import app.rounded.buttons.secondaryButtonColors
 import app.theme.LanvivanTheme
 
-class RoundedButtonView(
+class RoundedButtonView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
