@@ -61,7 +61,7 @@ class CoversRecyclerView @JvmOverloads constructor(
     }
 
     private fun postCovers(covers: List<Image2>, coverHeight: Int, coverWidth: Int) {
-        handler.post { submitCovers(covers, coverHeight, coverWidth) }
+        post { submitCovers(covers, coverHeight, coverWidth) }
     }
 
     fun startAutoScroll() {
@@ -104,7 +104,7 @@ class CoversRecyclerView @JvmOverloads constructor(
         if (covers.isEmpty()) return
         val counter = AtomicInteger()
         // Only the first six covers are loaded ahead of time, and the counter below waits for
-        // exactly six.
+        // all of them.
         covers.take(6).forEach {
             Glide.with(context).load(it.large)
                 .listener(object : RequestListener<Drawable> {
@@ -132,9 +132,9 @@ class CoversRecyclerView @JvmOverloads constructor(
                     }
 
                     private fun onCoverLoaded() {
-                        // Covers are submitted once, when the sixth load finishes; a list shorter
-                        // than six never reaches this count.
-                        if (counter.incrementAndGet() == 6) {
+                        // Covers are submitted once, when the last of the preloaded covers
+                        // finishes loading.
+                        if (counter.incrementAndGet() == minOf(covers.size, 6)) {
                             // Glide callbacks can come from another thread, so the adapter update
                             // is posted to the view's handler.
                             postCovers(covers, coverHeight, coverWidth)
