@@ -143,6 +143,7 @@ open class LoopViewPager(
             this.setCurrentItem(0, false)
         } else {
             super.setAdapter(null)
+            loopAdapter = null
         }
     }
 
