@@ -131,7 +131,7 @@ object DatabaseMigrations {
             if (!TableUtils.hasColumn(database, "AudioCards", "changes_count")) {
                 database.execSQL("ALTER TABLE AudioCards ADD COLUMN changes_count INTEGER DEFAULT 0;")
             }
-            if (!TableUtils.hasColumn(database, "AudioCards", "changes_count")) {
+            if (!TableUtils.hasColumn(database, "Audiobooks", "from_bookshelf_uuid")) {
                 database.execSQL("ALTER TABLE Audiobooks ADD COLUMN from_bookshelf_uuid TEXT;")
             }
 
@@ -655,8 +655,9 @@ object DatabaseMigrations {
         private fun updateCfiValues(list: List<Pair<String, String>>, database: SupportSQLiteDatabase) {
             list.forEach { (uuid, newCfi) ->
                 database.execSQL("UPDATE LibraryCards " +
-                    "SET cfi='$newCfi', local_status='pending' " +
-                    "WHERE uuid='$uuid'"
+                    "SET cfi=?, local_status='pending' " +
+                    "WHERE uuid=?",
+                    arrayOf<Any?>(newCfi, uuid)
                 )
             }
         }
