@@ -161,12 +161,13 @@ internal object IBookMigration10to11 {
 
         // Now reuse SQL knowledge of transferring data
         try {
-            // A failed copy is only logged, so the migration goes on with an empty new table and
-            // the old rows are lost when the temp table is dropped. Any column in the old table
+            // A failed copy is logged and rethrown, so the caller's transaction rolls back and the
+            // old rows are kept. Any column in the old table
             // that the new schema lacks also makes this insert fail.
             execSQL("INSERT INTO $bookTable($newColumns) SELECT ${oldColumns.joinToString()} FROM $tempTable;")
         } catch (e: Exception) {
             Logger.error("IBookMigration10to11", "migrateBookTableWithAccessRestrictions error", e)
+            throw e
         }
 
         /**
@@ -188,15 +189,18 @@ internal object IBookMigration10to11 {
     private fun SupportSQLiteDatabase.getColumnNames(tableName: String) =
         mutableListOf<String>().apply {
             val pragmas = query("PRAGMA table_info($tableName);")
-            while (pragmas.moveToNext()) {
-                add(pragmas.getString(pragmas.getColumnIndex("name")))
+            try {
+                while (pragmas.moveToNext()) {
+                    add(pragmas.getString(pragmas.getColumnIndex("name")))
+                }
+            } finally {
+                pragmas.close()
             }
-
-            pragmas.close()
         }
 
     private fun SupportSQLiteDatabase.migrateAccessRestrictions(bookTable: String) {
         val selectStatement = query("SELECT uuid, access_restrictions FROM $bookTable")
+        try {
         if (selectStatement != null) {
             if (selectStatement.moveToFirst())
                 do {
@@ -219,11 +223,14 @@ internal object IBookMigration10to11 {
                     update(bookTable, 0, values, "uuid" + "=?", arrayOf(uuid))
                 } while (selectStatement.moveToNext())
         }
-        selectStatement?.close()
+        } finally {
+            selectStatement?.close()
+        }
     }
 
     private fun SupportSQLiteDatabase.migrateLabels(bookTable: String) {
         val selectStatement = query("SELECT uuid, labels FROM $bookTable")
+        try {
         if (selectStatement != null) {
             if (selectStatement.moveToFirst())
                 do {
@@ -246,6 +253,8 @@ internal object IBookMigration10to11 {
                     update(bookTable, 0, values, "uuid" + "=?", arrayOf(uuid))
                 } while (selectStatement.moveToNext())
         }
-        selectStatement?.close()
+        } finally {
+            selectStatement?.close()
+        }
     }
 }
