@@ -30,6 +30,7 @@ internal object IBookSeriesMigration12to13 {
      */
     private fun SupportSQLiteDatabase.migrateSeries() = run {
         val selectStatement = query("SELECT uuid, series, next_comicbook_uuid FROM Comicbooks")
+        try {
         if (selectStatement != null) {
             if (selectStatement.moveToFirst())
                 do {
@@ -68,7 +69,9 @@ internal object IBookSeriesMigration12to13 {
                     update("Comicbooks", 0, values, "uuid" + "=?", arrayOf(uuid))
                 } while (selectStatement.moveToNext())
         }
-        selectStatement?.close()
+        } finally {
+            selectStatement?.close()
+        }
     }
 
 
