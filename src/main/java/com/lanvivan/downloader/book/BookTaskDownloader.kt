@@ -91,6 +91,7 @@ class BookTaskDownloader(
             var exceptionCounter = 0
 
             fileDownloader.addOnProgressListener(url, listener)
+            try {
             // Each pass reopens the stream and rewrites the file from the start.
             while (!isStreamFinishedSuccessfully) {
                 val stream = fileDownloader.openStream(url)
@@ -120,9 +121,11 @@ class BookTaskDownloader(
                 } finally {
                     // Runs after every attempt, including retries, so each opened stream is
                     // closed.
-                    fileDownloader.removeOnProgressListener(url)
                     stream.close()
                 }
+            }
+            } finally {
+                fileDownloader.removeOnProgressListener(url)
             }
             onProgressChanged.invoke(Progress(1.0))
             file
