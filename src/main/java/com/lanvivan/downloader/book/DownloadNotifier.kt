@@ -130,7 +130,10 @@ class DownloadNotifier @Inject constructor(
                 // This locks on the notifier instance, which does not stop other code from
                 // changing the set unless that code locks on the same object.
                 val first = synchronized(this) {
-                    completedTasks.first()
+                    completedTasks.first {
+                        val book = it.data.value as Book2
+                        book.sourceType == "html" || book.extraInfo?.parentUuid != null
+                    }
                 }
                 val bBookParentUuid = (first.data.value as Book2).extraInfo?.parentUuid
                 if (bBookParentUuid != null) {
