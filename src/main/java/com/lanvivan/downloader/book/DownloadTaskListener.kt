@@ -28,9 +28,11 @@ class DownloadTaskListener(
         val totalQty = synchronized(this) {
             batchTasks.count { (it.data.value as Book2).extraInfo?.parentUuid == serialID }
         }
-        // This filter runs outside the lock while other callbacks may change progressByTask.
-        val allDownloading = progressByTask.filter {
-            (it.key.data.value as Book2).extraInfo?.parentUuid == serialID
+        // This filter runs under the lock so other callbacks cannot change progressByTask meanwhile.
+        val allDownloading = synchronized(this) {
+            progressByTask.filter {
+                (it.key.data.value as Book2).extraInfo?.parentUuid == serialID
+            }
         }
         val downloadingQty = synchronized(this) {
             if (allDownloading.isNotEmpty()) allDownloading.values.sumOf { it.value } / allDownloading.values.size else 0.0
