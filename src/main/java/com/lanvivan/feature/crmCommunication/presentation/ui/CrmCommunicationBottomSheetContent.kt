@@ -128,9 +128,10 @@ private fun ErrorBottomSheet(
     refreshAction: RefreshAction,
 ) {
     // Sized from the height last measured by ValidBottomSheet, so switching to the error state
-    // keeps the sheet from jumping; if no valid content was measured yet, the height is 0 outside
-    // previews.
-    val imageModifier = Modifier.width(414.dp).navigationBarsPadding().height(delayedHeight.intValue.toDp())
+    // keeps the sheet from jumping; if no valid content was measured yet, the sheet wraps the
+    // error content instead.
+    val imageModifier = Modifier.width(414.dp).navigationBarsPadding()
+        .then(if (delayedHeight.intValue > 0) Modifier.height(delayedHeight.intValue.toDp()) else Modifier)
 
     Box(
         modifier = imageModifier,
