@@ -24,6 +24,7 @@ import app.crm2.CommunicationSender
 import app.crm2.PurchaseResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -171,6 +172,7 @@ class CrmCommunicationViewModel @Inject constructor(
             mutableDescription.value = description
             mutableViewState.value = CrmViewState.ColoredViewState
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             loge("loadOffer()", exception)
             analyticsHelper.reportError(
                 crmCommunication = crmCommunication,
@@ -231,9 +233,12 @@ class CrmCommunicationViewModel @Inject constructor(
         reportMissingTarget(primaryButton.value)
         reportMissingTarget(secondaryButton.value)
 
-        analyticsHelper.onCloseButtonClicked(
-            (crmCommunication as? CloseButtonFunctional)?.crmActionCloseButton
-        )
+        (crmCommunication as? CloseButtonFunctional)?.crmActionCloseButton?.let {
+            analyticsHelper.onCloseButtonShown(
+                crmCommunication = crmCommunication,
+                crmActionCloseButton = it
+            )
+        }
     }
 
     private fun buildSubtitle(description: MonthOfferDescription, paymentInfo: PaymentInfo): UiText? {
@@ -294,10 +299,7 @@ class CrmCommunicationViewModel @Inject constructor(
     }
 
     fun onCloseButtonClicked(crmActionCloseButton: CrmActionCloseButton) {
-        analyticsHelper.onCloseButtonShown(
-            crmCommunication = crmCommunication,
-            crmActionCloseButton = crmActionCloseButton
-        )
+        analyticsHelper.onCloseButtonClicked(crmActionCloseButton)
         crmClickHandler.onActionItemResolved(
             communication = crmCommunication,
             action = crmActionCloseButton,
