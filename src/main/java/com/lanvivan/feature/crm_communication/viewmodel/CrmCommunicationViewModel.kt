@@ -247,9 +247,11 @@ class CrmCommunicationViewModel @Inject constructor(
                 }
             }
         }
-        // This runs right after the payment coroutine is launched, before it marks the button
-        // pending. Pending for payments is therefore set and cleared inside startPayment itself.
-        clearButtonPending(button.id)
+        // Payments and authorized URLs set pending inside their own coroutines, so the pending
+        // state is not cleared here for them.
+        if (action?.offerId == null && action?.requiresAuth != true) {
+            clearButtonPending(button.id)
+        }
     }
 
     private fun openAuthorizedUrl(launchUrl: String, isExternal: Boolean, buttonId: String) {
@@ -292,9 +294,9 @@ class CrmCommunicationViewModel @Inject constructor(
             val offerDescription =
                 getPlusOfferUsecase.describe(requireNotNull(offerResult?.offer) { "offer is null" })
 
-            val buttonText = buildDescriptionText(paymentInfo, offerDescription)
+            val buttonText = buildButtonText(paymentInfo, offerDescription)
             val priceNote = buildPriceNote(offerDescription, paymentInfo)
-            val descriptionText = buildButtonText(paymentInfo, offerDescription)
+            val descriptionText = buildDescriptionText(paymentInfo, offerDescription)
             val isTrial = offerDescription.hasIntroOffer
             // Silent payment needs all three: an intro offer, the DISABLE_SILENT_PAYMENT toggle
             // off, and a non-recurring payment. It stays false when loading fails, so a later
