@@ -48,7 +48,7 @@ internal class FlagsActivity : FlagsActivityBase() {
                         flag.key in filters
                     }
                 }
-                val searched = inclusive.filter { query in it.key }
+                val searched = inclusive.filter { filters.isNotEmpty() || it.key.contains(query, ignoreCase = true) }
                 val sorted = searched.sortedBy { it.key }
 
                 FlagsScreen(
@@ -59,7 +59,7 @@ internal class FlagsActivity : FlagsActivityBase() {
                     title = title,
                     searchQuery = if (filters.isEmpty()) query else null,
                     onSearchChange = {
-                        query = it.trim().toString()
+                        query = it.toString()
                         prefs.searchQuery = query
                     },
                 )
