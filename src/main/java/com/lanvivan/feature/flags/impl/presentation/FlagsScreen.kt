@@ -273,7 +273,7 @@ private fun FlagEditDialog(
     // The remember has no key, so the text is computed once per dialog appearance; closing and
     // reopening the dialog for another flag builds it again from that flag's current value.
     var valueText by remember {
-        val valueAsString = toJsonString(value.value)
+        val valueAsString = (value.value as? String) ?: toJsonString(value.value)
         // The cursor starts at the end of the text, e.g. after the last of 4 characters for
         // "1500", so the user can append or delete at once.
         mutableStateOf(TextFieldValue(valueAsString, TextRange(valueAsString.length)))
