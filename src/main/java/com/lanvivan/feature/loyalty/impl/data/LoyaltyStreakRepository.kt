@@ -90,8 +90,8 @@ class LoyaltyStreakRepository @Inject constructor(
                 zoneId = TimeZone.getDefault().id,
                 date = Date(timeProvider.currentTimeMillis())
             ),
-            from = dateFrom,
-            to = dateTo.plusDays(1)
+            from = dateFrom.minusDays(1),
+            to = dateTo.plusDays(2)
         )
         val response = apolloClient.query(query).execute()
         val data = response.dataAssertNoErrors
