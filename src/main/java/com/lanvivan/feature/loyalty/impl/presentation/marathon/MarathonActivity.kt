@@ -42,6 +42,7 @@ internal class MarathonActivity : MarathonBaseActivity() {
     private val viewModel: MarathonViewModel by viewModels()
 
     private val toolbar: MaterialToolbar by lazy { binding.appBar.toolbar }
+    private var loadedAuthorizedState: MarathonViewModel.UiState.Authorized? = null
     private val webMessageListenerEnabled: Boolean by lazy {
         WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)
     }
@@ -112,9 +113,12 @@ internal class MarathonActivity : MarathonBaseActivity() {
         viewModel.uiStateFlow.collect { event ->
             when (event) {
                 is MarathonViewModel.UiState.Authorized -> {
-                    with(binding) {
-                        // The page is loaded with the browser's default headers.
-                        webView.loadUrl(event.url, BrowserOpener.getExtraHeaders().toMap())
+                    if (event !== loadedAuthorizedState) {
+                        loadedAuthorizedState = event
+                        with(binding) {
+                            // The page is loaded with the browser's default headers.
+                            webView.loadUrl(event.url, BrowserOpener.getExtraHeaders().toMap())
+                        }
                     }
                 }
 
@@ -139,6 +143,7 @@ internal class MarathonActivity : MarathonBaseActivity() {
             if (webView.canGoBack()) {
                 webView.goBack()
             } else {
+                viewModel.trackPageExit()
                 finish()
             }
         }
@@ -216,8 +221,6 @@ internal class MarathonActivity : MarathonBaseActivity() {
         setupRetryButton()
 
         applyOnyxTints()
-
-        viewModel.trackPageExit()
 
         onBackPressedDispatcher.addCallback { handleBack() }
 
