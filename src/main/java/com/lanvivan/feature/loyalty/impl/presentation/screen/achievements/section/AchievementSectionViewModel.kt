@@ -114,9 +114,10 @@ class AchievementSectionViewModel @Inject constructor(
             // Clears the previous page error before retrying.
             updateLoadedState { copy(loadMoreError = null) }
             val nextPage = repository.fetchAchievements(previousBookList.cursor, sectionType)
-            // The new page is appended to the list captured before the request, not to the current
-            // state.
+            // The new page is appended to the list captured before the request, and only while the
+            // current state still holds that list.
             updateLoadedState {
+                if (achievements !== previousBookList) return@updateLoadedState this
                 copy(
                     achievements = previousBookList + nextPage,
                 )
