@@ -251,6 +251,7 @@ private fun LoadedScreen(
     // transparent until Ready, while the loader shows in front of it.
     AndroidView(
         factory = { _: Context -> webView },
+        onRelease = { it.destroy() },
         modifier = Modifier
             .alpha(
                 alpha = if (state is ViewState.Ready) 1f else 0f
