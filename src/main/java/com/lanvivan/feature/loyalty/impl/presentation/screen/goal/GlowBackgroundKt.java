@@ -41,7 +41,7 @@ public abstract class GlowBackgroundKt {
       }
       // Fills the maximum size of the given modifier before drawing the image.
       Modifier modifier1 = SizeKt.f(modifier, 0.0F, 1, null);
-      K_2.b(painter.PainterResources.c(R.drawable.img_glow, restartComposer, 0), null, modifier1, null, h_2.a.b(), 0.0F, null, restartComposer, 24624, 104);
+      K_2.b(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.img_glow, restartComposer, 0), null, modifier1, null, h_2.a.b(), 0.0F, null, restartComposer, 24624, 104);
       if (ComposerKt.J()) {
          ComposerKt.Q();
       }
