@@ -707,12 +707,12 @@ private fun EmptyStateBlock(
 private fun ReadBooksCounterBlock(state: GoalScreenState.Loaded) {
     CounterContainer {
         // Without read books only the bare count is shown, and its description is the same text.
-        val counterText = if (state.hasReadBooks) {
+        val counterText = if (state.hasReadBooks && state.hasGoal) {
             "${state.readCount}/${state.goal}"
         } else {
             state.readCount.toString()
         }
-        val counterDescription = if (state.hasReadBooks) {
+        val counterDescription = if (state.hasReadBooks && state.hasGoal) {
             stringResource(TankerR.string.reader_progress_pages, state.readCount, state.goal)
         } else {
             counterText
@@ -728,7 +728,7 @@ private fun ReadBooksCounterBlock(state: GoalScreenState.Loaded) {
             fontSize = if (isCompact) 90.sp else 118.sp,
             style = Theme.typography.displayLarge
         )
-        if (state.hasReadBooks) {
+        if (state.hasReadBooks && state.hasGoal) {
             // The lower bound of 0.01 keeps a sliver of the bar visible at zero books, and the
             // upper bound caps overachievement at a full bar. For example, 3 read of a goal of 12
             // gives 0.25, and 15 of 12 gives 1.
@@ -745,7 +745,7 @@ private fun ReadBooksCounterBlock(state: GoalScreenState.Loaded) {
             )
         }
     }
-    val booksReadText = if (state.hasReadBooks) {
+    val booksReadText = if (state.hasReadBooks && state.hasGoal) {
         // When a goal counter "read/goal" is shown, the plural uses quantity 0 instead of the read
         // count, so the label is not tied to the first number.
         pluralStringResource(TankerR.plurals.x_book_read, 0)
