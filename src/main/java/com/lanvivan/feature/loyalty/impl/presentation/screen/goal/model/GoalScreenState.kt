@@ -55,12 +55,13 @@ sealed class GoalScreenState {
 
         /**
          * Sharing needs the user's own screen, a year that is not previous, and a mode in the goal
-         * modes list.
+         * modes list or the books-only mode.
          */
         val canShare =
             !hasOtherUser &&
                 !isPreviousYear &&
-                GoalScreenModes.getGoalModes().contains(screenMode)
+                (GoalScreenModes.getGoalModes().contains(screenMode) ||
+                    screenMode == GoalScreenMode.ONLY_BOOKS)
 
         val roundButtonMode =
             when {
