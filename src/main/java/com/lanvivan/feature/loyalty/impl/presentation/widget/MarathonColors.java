@@ -93,7 +93,7 @@ final class MarathonColors {
         if (n_2.J())
             n_2.R(1624185616, n, -1, 
                 "com.lanvivan.feature.loyalty.impl.presentation.widget.MarathonColors.<get-elements60> (MarathonBlock.kt:61)"); 
-        long color = ThemedColors.themedColor(u0_2.d(2147483648L), u0_2.d(2583691263L), 
+        long color = ThemedColors.themedColor(u0_2.d(2566914048L), u0_2.d(2583691263L), 
                 ColorPalettes.getLightPalette().getElements60(), composer, 54, 0);
         if (n_2.J())
             n_2.Q(); 
