@@ -17,7 +17,11 @@ class DeepLinkPaymentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { DeepLinkPaymentScreen() }
-        viewModel.startDeepLinkPayment()
+        // Starts only with a new view model: a configuration change keeps the running flow, while
+        // a restore after process death (no retained instance) starts it again.
+        if (lastNonConfigurationInstance == null) {
+            viewModel.startDeepLinkPayment()
+        }
     }
 
     private val viewModel: DeepLinkPaymentViewModel by viewModels()
