@@ -896,7 +896,10 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
                             // new library state.
                             refreshTrackers()
                         },
-                        { noop() },
+                        { throwable ->
+                            scope.update { it.copy(buttonType = ViewState.ButtonType.ADD) }
+                            sendEvent(Event.ShowErrorEvent(throwable))
+                        },
                     )
             } else {
                 // Episodes are added together with their serial and its episode list, not on their
