@@ -368,8 +368,8 @@ internal class NightModeSettingsActivity : Comicbook() {
                 onGeoClick(v)
             }
 
-            // The bar starts at the default threshold, converted from a fraction to a percent.
-            nightModeLightingThreshold.setProgress((ReaderPreferences.defaultLightingThreshold * 100).toInt())
+            // The bar starts at the current threshold, converted from a fraction to a percent.
+            nightModeLightingThreshold.setProgress((viewState.lightingThreshold * 100).toInt())
             nightModeLightingThreshold.setOnSeekBarChangeListener(object : SeekBarChangeListener {
 
                 override fun onProgressChanged(bar: SeekBar, percent: Int, fromUser: Boolean) {
