@@ -63,7 +63,7 @@ class BannerViewModel @Inject constructor(
         // Elapsed time is measured on the monotonic clock, so wall-clock changes cannot skip or
         // extend the throttle.
         val elapsedTime = SystemClock.elapsedRealtime() - lastLoadTimeMillis
-        if (elapsedTime < throttleMs) {
+        if (lastLoadTimeMillis != 0L && elapsedTime < throttleMs) {
             Logger.d(
                 tag = CRM_TAG,
                 message = { "loadCrm(): throttle, elapsedTime $elapsedTime, throttleLimit $throttleMs" })
