@@ -74,7 +74,7 @@ class BlocknoteViewModel @Inject constructor(
         // filter, so the visible list is unchanged.
         disposables += Single.timer(1500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { _ -> updateState { s -> s.copy(filterText = "") } }
+            .subscribe { _ -> updateState { s -> s.copy(filterText = s.filterText ?: "") } }
 
         load()
     }
