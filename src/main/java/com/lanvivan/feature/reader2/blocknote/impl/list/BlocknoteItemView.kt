@@ -236,7 +236,7 @@ internal class BlocknoteItemView @JvmOverloads constructor(
         // With a null text the builder holds an empty string, so highlighting a missing content
         // shows nothing rather than failing.
         val displayText = if (highlightText != null && isValidHighlight(highlightText)) {
-            SpannableStringBuilder(text).apply {
+            SpannableStringBuilder(text.orEmpty()).apply {
                 boldOccurrences(highlightText, true)
             }
         } else {
