@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -102,6 +103,8 @@ internal class BlocknoteListFragment : BlocknoteListFragmentBase() {
 
     private var onAtTopChanged: ((Boolean) -> Unit)? = null
 
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+
     private var atTop: Boolean = true
         set(value) {
             // Listeners hear only real changes. Setting the same value again, as renderState does
@@ -123,6 +126,12 @@ internal class BlocknoteListFragment : BlocknoteListFragmentBase() {
         // Unregistered here, matching the registration in initViews, so the style manager never
         // keeps references to views that have been destroyed.
         StyleManager.unregister(styleableViews)
+        // The view is already removed from its container here, so its own observer is a new empty
+        // one; the listener sits in the window's observer.
+        scrollChangedListener?.let {
+            requireActivity().window.decorView.viewTreeObserver.removeOnScrollChangedListener(it)
+        }
+        scrollChangedListener = null
 
         super.onDestroyView()
     }
@@ -274,9 +283,11 @@ internal class BlocknoteListFragment : BlocknoteListFragmentBase() {
         // A view tree scroll listener fires on any scroll change in the window, not only this
         // list's. Recomputing atTop is cheap, and the atTop setter ignores repeated values, so
         // extra calls do no harm.
-        viewTreeObserver.addOnScrollChangedListener {
+        val listener = ViewTreeObserver.OnScrollChangedListener {
             checkScrollPosition(this)
         }
+        scrollChangedListener = listener
+        viewTreeObserver.addOnScrollChangedListener(listener)
     }
 
     private fun checkScrollPosition(recyclerView: RecyclerView) {
