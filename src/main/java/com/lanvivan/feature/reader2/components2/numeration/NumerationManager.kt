@@ -14,6 +14,7 @@ import book.BookManager
 import epub.EpubManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -125,7 +126,7 @@ internal class NumerationManager @Inject constructor(
             numerationWebViewManager.awaitLoaded()
             // The collector starts before calculateCount is issued, so the callback's first
             // emission cannot be missed if it arrives before a late subscriber would attach.
-            val result = async {
+            val result = async(start = CoroutineStart.UNDISPATCHED) {
                 numerationJsCallback.calculateCountSharedFlow.first()
             }
             numerationJsApi.calculateCount()
