@@ -549,6 +549,8 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
                 },
                 { e ->
                     Logger.log(Logger.Priority.ERROR, "BlocknoteActivity", null, e)
+                    // A serial's episodes load off the main thread (rxSingle), where no toast can be shown.
+                    runOnUiThread { showError(this, e) }
                 }
             )
     }
