@@ -49,7 +49,7 @@ class BrightnessModeContainerView(context: Context, attributeSet: AttributeSet?)
         // The mode view is then forced to the window width and to this view's height.
         modeView.measure(
             MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-            MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+            MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY)
         )
     }
 
