@@ -404,7 +404,7 @@ class SlideAnimationManager @Inject constructor(
     }
 
     fun onTouchUp() {
-        if (stateFlow.value is Dragging) {
+        if (stateFlow.value is Dragging || animationJob?.isActive == true) {
             startSettleAnimation()
         }
     }
