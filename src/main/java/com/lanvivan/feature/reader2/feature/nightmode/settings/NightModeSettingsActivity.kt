@@ -53,8 +53,11 @@ internal class NightModeSettingsActivity : NightModeSettingsBaseActivity() {
         private val dialog by lazy { LightingTracker(lightingSeekBar.context) }
         private val thresholdSubject = ValueRelay.create<Float>()
         private var thresholdDisposable: Disposable? by disposableDelegate()
+        private var isBound = false
 
         fun bind() {
+            if (isBound) return
+            isBound = true
             // distinctUntilChanged skips repeated ratios, so the seek bar point is only redrawn
             // when the value actually moves.
             thresholdDisposable = thresholdSubject
@@ -73,6 +76,7 @@ internal class NightModeSettingsActivity : NightModeSettingsBaseActivity() {
          * another mode is shown.
          */
         fun unbind() {
+            isBound = false
             thresholdDisposable = null
             dialog.stopTracking()
         }
@@ -165,6 +169,14 @@ internal class NightModeSettingsActivity : NightModeSettingsBaseActivity() {
     override fun onResume() {
         super.onResume()
         logScreenShown()
+        if (viewState.mode == ReaderPreferences.AutoNightModeV2.LIGHTING) {
+            thresholdHolder.bind()
+        }
+    }
+
+    override fun onPause() {
+        thresholdHolder.unbind()
+        super.onPause()
     }
 
     override fun onRequestPermissionsResult(
