@@ -12,6 +12,7 @@ import coroutineext.launchTask
 import epub.EpubManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -134,7 +135,7 @@ class NumerationManager @Inject constructor(
         numerationWebViewManager.awaitLoaded()
         // Subscribe to the end event before starting the calculation so a fast reply is not
         // missed; first() suspends until one result arrives.
-        val c = async {
+        val c = async(start = CoroutineStart.UNDISPATCHED) {
             numerationJsCallback.onCalculateCountOfPageEnded.first()
         }
         numerationJsApi.calculateCountOfPages()
