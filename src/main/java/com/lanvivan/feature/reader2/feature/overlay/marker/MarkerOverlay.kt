@@ -30,8 +30,6 @@ internal class MarkerOverlay @Inject constructor(
     private val strokeWidth by lazy { context.resources.getDimension(R.dimen.selection_stroke_width) }
     private var paths = SparseArray<Path>()
 
-    private lateinit var markersPaintArray: SparseArray<Paint>
-
     // Paints are rebuilt only when the style actually changes
     override var style by Delegates.observable(Style.default) { _, old, new ->
         if (old != new) {
@@ -39,6 +37,9 @@ internal class MarkerOverlay @Inject constructor(
             callback?.onRedraw()
         }
     }
+
+    // Declared after style: the blend mode may be chosen from style, whose delegate must exist.
+    private var markersPaintArray: SparseArray<Paint> = createPaints(Style.default)
 
     init {
         // defer delays calling observeMarkers until subscription; mapping to rects runs on the
@@ -100,9 +101,8 @@ internal class MarkerOverlay @Inject constructor(
     override fun draw(canvas: Canvas, x: Int, y: Int, width: Int, height: Int) {
         paths.forEachWithKey { color, path ->
             if (!path.isEmpty) {
-                // markersPaintArray is lateinit and only assigned when style changes from
-                // Style.default, so this throws if markers arrive before any differing style is
-                // set.
+                // markersPaintArray starts with paints for Style.default and is rebuilt on style
+                // changes.
                 canvas.drawPath(path, markersPaintArray[color])
             }
         }
