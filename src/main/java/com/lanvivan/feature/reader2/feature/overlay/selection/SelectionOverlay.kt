@@ -26,8 +26,6 @@ class SelectionOverlay(
     private val selectionPath = Path()
     private val handleRadius = activity.resources.getDimensionPixelSize(R.dimen.selector_width) / 2f
     private var handles: List<android.graphics.Point> = emptyList()
-    private var selectionPaint = Paint()
-    private var handlePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override var style: Style by Delegates.observable(Style.default) { _, oldStyle, newStyle ->
         if (oldStyle != newStyle) {
@@ -39,6 +37,13 @@ class SelectionOverlay(
             listener?.onRedraw()
         }
     }
+
+    // Declared after style: chooseMode reads style, whose delegate must exist first.
+    private var selectionPaint = Paint().apply {
+        color = Style.default.selectionColor
+        xfermode = chooseMode()
+    }
+    private var handlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Style.default.readerElementsColor }
 
     private val job = selectionManager.observeSelection()
         .onEach { selection ->
