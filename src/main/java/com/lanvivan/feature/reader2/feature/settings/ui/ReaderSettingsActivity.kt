@@ -172,9 +172,9 @@ class ReaderSettingsActivity : BaseActivity() {
             .setMessage(R.string.resolve_brightness_settings_conflict_dialog_message)
             .setPositiveButton(R.string.disable) { dialog, _ ->
                 preferences.autoBrightness = false
-                // Confirming the dialog turns off auto brightness and turns on the gesture, which
-                // matches the switch state the user just produced.
-                preferences.isBrightnessGestureEnabled = true
+                // Confirming the dialog turns off auto brightness and stores the gesture state the
+                // user just produced on the switch.
+                preferences.isBrightnessGestureEnabled = binding.prefBrightnessGesture.isChecked
                 dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ ->
