@@ -40,7 +40,7 @@ internal fun MessageContainer(messageManager: MessageStore) {
     LaunchedEffect(Unit) {
         // collectLatest cancels the suspended showSnackbar when a new message arrives. The
         // cancelled branch then skips both onActionClick and clear().
-        messageManager.state.collectLatest { message ->
+        messageManager.getState().collectLatest { message ->
             when (message) {
                 is MessageStore.Message2.SnackBar -> {
                     val result =
