@@ -58,10 +58,11 @@ internal class NightModeViewModel @Inject constructor(
         // on the main thread.
         compositeDisposable += locationProvider.getLocation(forceUpdate)
             .doOnSuccess(::applyLocation)
+            .observeOn(Schedulers.io())
             .flatMapMaybe(::locationNameMaybe)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(::applyLocationName)
+            .subscribe(::applyLocationName, { })
     }
 
     fun setLightingThreshold(threshold: Float) {
