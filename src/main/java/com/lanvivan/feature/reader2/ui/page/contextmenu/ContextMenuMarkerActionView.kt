@@ -28,9 +28,9 @@ class ContextMenuMarkerActionView(
 
     init {
         if (attrs != null)
-            // The attributes are read with the ContextMenuActionView styleable, while the index is
-            // a ContextMenuMarkerActionView one.
-            attrs.useStyledAttributes(context, R.styleable.ContextMenuActionView) {
+            // The attributes are read with the ContextMenuMarkerActionView styleable, as is the
+            // index.
+            attrs.useStyledAttributes(context, R.styleable.ContextMenuMarkerActionView) {
                 binding.description.text = it.getString(
                     R.styleable.ContextMenuMarkerActionView_markerActionDescription
                 )
