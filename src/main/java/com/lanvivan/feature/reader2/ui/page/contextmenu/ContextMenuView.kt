@@ -376,10 +376,9 @@ internal class ContextMenuView(
         }
 
         override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
-            // Adds width * interpolatedTime each frame rather than setting it, so the total shift
-            // is the sum over all frames, not width; it is reset to 0 in applyStateViews and the
-            // animation is cleared when the slide finishes.
-            container.apply { translationX += (width * interpolatedTime).toInt() }
+            // Sets the shift to width * interpolatedTime each frame, so it ends at width; it is
+            // reset to 0 in applyStateViews and the animation is cleared when the slide finishes.
+            container.apply { translationX = (width * interpolatedTime).toInt().toFloat() }
         }
     }
 
