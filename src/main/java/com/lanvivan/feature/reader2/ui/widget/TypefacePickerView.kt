@@ -31,6 +31,7 @@ class TypefacePickerView(context: Context, attributeSet: AttributeSet?) :
 
   private val typefaceManager: ReaderTypefaceManager = ReaderTypefaceManager(context)
   private var bookLanguage: String? = null
+  private var pageChangeListener: PageChangeListener? = null
 
   var onFontChanged: ((typeface: ReaderTypefaceManager.ReaderTypeface) -> Unit)? = null
 
@@ -60,6 +61,7 @@ class TypefacePickerView(context: Context, attributeSet: AttributeSet?) :
 
     val fonts: List<ReaderTypefaceManager.ReaderTypefaceInstance> = typefaceManager.getTypefaceInstances(bookLanguage)
     val currentFontIndex = ReaderTypefaceManager.indexOfTypeface(typeface, fonts.map { font -> font.typefaceKey })
+    pageChangeListener?.let { fontPager.removeOnPageChangeListener(it) }
     fontPager.adapter = TypefacePagerAdapter(fonts)
     // The page is set before the listener is attached, so this initial jump does not report a font
     // change.
@@ -70,7 +72,7 @@ class TypefacePickerView(context: Context, attributeSet: AttributeSet?) :
         // adapter's pages.
         onFontChanged?.invoke(fonts[position].typefaceKey)
       }
-    })
+    }.also { pageChangeListener = it })
     indicator.setViewPager(fontPager)
   }
 
