@@ -573,7 +573,7 @@ private fun SearchTabs(
                             }
                             // Each tab reports its column index within the single-row collection
                             // declared on the tab row.
-                            collectionItemInfo = CollectionItemInfo(1, 1, index, 1)
+                            collectionItemInfo = CollectionItemInfo(0, 1, index, 1)
                         }
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                         .tapClickable {
