@@ -733,7 +733,6 @@ class Search2ViewModel @Inject constructor(
         }
         // The next full search is sent with forceRefresh after the user edits the query.
         forceRefresh = true
-        searchState.value = SearchState.Loading
         updateQuery(query = newQuery)
     }
 
