@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -209,23 +210,23 @@ fun JaltaLioContent(
     // LazyColumn; it starts empty, so nothing draws until a callback sets it.
     val slot = remember { mutableStateOf<(@Composable () -> Unit)?>(null) }
     slot.value?.invoke()
-    // These remembered values are computed once per composition entry; a new jaltaLio passed
-    // later does not refresh them, because remember has no keys.
-    val visibleBannerIds by remember {
+    // These remembered values are keyed on jaltaLio, so a new jaltaLio passed later recomputes
+    // them.
+    val visibleBannerIds by remember(jaltaLio) {
         mutableStateOf(
             jaltaLio.popularQueries + (jaltaLio.showcase?.showcaseItems?.items ?: emptyList())
         )
     }
-    val queries by remember { mutableStateOf(jaltaLio.showcase?.showcaseItems?.items ?: emptyList()) }
+    val queries by remember(jaltaLio) { mutableStateOf(jaltaLio.showcase?.showcaseItems?.items ?: emptyList()) }
     var visibleItemsInfo by remember {
         mutableStateOf(VisibleVerticalItemsInfo(0, mapOf()))
     }
-    val isVisible by remember { mutableStateOf(queries.isNotEmpty()) }
+    val isVisible by remember(jaltaLio) { mutableStateOf(queries.isNotEmpty()) }
     // Index of the first showcase row: the popular queries section, when present, occupies index 0
-    val lastSelectedIndex by remember { mutableIntStateOf(if (jaltaLio.popularQueries.isNotEmpty()) 1 else 0) }
+    val lastSelectedIndex by remember(jaltaLio) { mutableIntStateOf(if (jaltaLio.popularQueries.isNotEmpty()) 1 else 0) }
     // getKey is given the section list and the first showcase row index; the result is reused as
     // the key whenever that row is reported as shown.
-    val lastSelectedQuery by remember { mutableStateOf(getKey(queries, lastSelectedIndex)) }
+    val lastSelectedQuery by remember(jaltaLio) { mutableStateOf(getKey(queries, lastSelectedIndex)) }
     var shimmerRect by remember { mutableStateOf<Rect?>(null) }
     val contentPadding = PaddingValues(top = topPadding)
     LazyColumn(
@@ -375,10 +376,14 @@ private fun TrackScreenIsVisible(onDispatcherAction: (JaltaLioViewModel.JaltaLio
     // Null means no lifecycle event has arrived yet, so the effect below does nothing until the
     // first resume.
     val resumed = remember { mutableStateOf<Boolean?>(null) }
-    val lifecycleObserver by lazy { LifecycleResumeObserver(resumed) }
-    // This runs on every recomposition; the observer is created lazily inside the composition, so
-    // each pass can register a new instance and none is removed here.
-    LocalLifecycleOwner.current.lifecycle.addObserver(lifecycleObserver)
+    val lifecycleObserver = remember { LifecycleResumeObserver(resumed) }
+    // The observer is registered once per lifecycle owner and removed when this leaves the
+    // composition or the owner changes.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
+    }
 
     // The effect restarts whenever the resumed flag changes, so a pause followed by a resume
     // resets the loaded showcase analytics again.
