@@ -44,9 +44,9 @@ fun renderTopics(
         // scroll position.
         val listState = rememberLazyListState().adaptForOnyx()
         val contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
-        // Computed once on first composition and not updated when topics changes, while the row
-        // content below re-checks the size on every recomposition.
-        val hasMore = remember { mutableStateOf(topics.hasManyTopics()) }
+        // Recomputed whenever topics changes, matching the row content below, which re-checks the
+        // size on every recomposition.
+        val hasMore = remember(topics) { mutableStateOf(topics.hasManyTopics()) }
         LazyRow(
             modifier = Modifier
                 .testTag("TopicsSection")
@@ -58,7 +58,8 @@ fun renderTopics(
                 ) { index, bounds ->
                     // the "all topics" item comes first when the list is long
                     val readesIndex = if (hasMore.value) {
-                        (index - 1).coerceAtLeast(1)
+                        if (index == 0) return@onListItemShown
+                        index - 1
                     } else {
                         index
                     }
