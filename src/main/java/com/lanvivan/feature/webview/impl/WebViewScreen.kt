@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -136,6 +137,10 @@ private fun WebViewContent(
             settings.domStorageEnabled = true
             webViewClient = WebViewCallbacksClient(callbacks)
         }
+    }
+
+    DisposableEffect(webView) {
+        onDispose { webView.destroy() }
     }
 
     LaunchedEffect(webView) {
