@@ -537,7 +537,7 @@ internal class WebViewViewModel @Inject constructor(
             "openUrl" -> {
                 payload ?: return
 
-                val url = payload.optString("url") ?: return
+                val url = payload.optString("url").takeIf { it.isNotEmpty() } ?: return
                 val openIn = payload.optString("openIn")
 
                 handleUrlOverride(Uri.parse(url), openIn)
