@@ -17,6 +17,7 @@ import com.lanvivan.feature.login.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import java.util.concurrent.atomic.AtomicInteger
@@ -32,6 +33,7 @@ class CoversRecyclerView @JvmOverloads constructor(
 
     private var lastHeight: Int = 0
     private var emptyAnimationPending: Boolean = false
+    private val coverRequests = mutableListOf<FutureTarget<Drawable>>()
 
     init {
         ViewDefaults.setUp(this)
@@ -129,9 +131,12 @@ class CoversRecyclerView @JvmOverloads constructor(
             return
         }
 
+        coverRequests.forEach { Glide.with(context).clear(it) }
+        coverRequests.clear()
+
         val count = AtomicInteger()
         topCovers.forEach { book ->
-            Glide.with(context)
+            coverRequests += Glide.with(context)
                 .load(book.cover())
                 .listener(CoverLoadListener(count, this, covers, coverHeight, coverWidth))
                 .submit(coverHeight, coverWidth)
@@ -168,12 +173,11 @@ class CoversRecyclerView @JvmOverloads constructor(
             return true
         }
 
-        // Binds the covers once the first six images have finished loading, successfully or not
+        // Binds the covers once the first images (up to six) have finished loading, successfully or not
         private fun onImageLoaded() {
             // Both the success and the failure callback count here, so a failed load still counts
-            // toward six. With fewer than six covers the count never reaches six and the covers
-            // are never bound.
-            if (count.incrementAndGet() == 6) {
+            // toward the total.
+            if (count.incrementAndGet() == minOf(covers.size, 6)) {
                 view.bindCovers(covers, coverHeight, coverWidth)
             }
         }
