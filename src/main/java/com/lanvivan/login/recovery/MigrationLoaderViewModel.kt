@@ -45,8 +45,8 @@ class MigrationLoaderViewModel @Inject constructor(
         log(Logger.Priority.DEBUG) { "info = $info" }
         val state = info.state
 
-        // Only final states reach here, since takeUntil stops after the first final item and
-        // earlier items go through this check too; a non-final status is reported as unexpected.
+        // Only final states reach here, since non-final items are filtered out before this
+        // handler; a non-final status is reported as unexpected.
         if (state in MergeState.noLoadingStates) {
             Preferences.shouldShowMigrationLoader = false
             Preferences.migrationIsAvailable = false
@@ -64,6 +64,7 @@ class MigrationLoaderViewModel @Inject constructor(
             .interval(0, 1, TimeUnit.SECONDS)
             .flatMap { it.fetchMergeInfo() }
             .takeUntil { it.isFinalState() }
+            .filter { it.isFinalState() }
             .distinctUntilChanged()
             .subscribe(::handleMergeInfo, ::logStatusError)
     }
