@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -41,13 +42,13 @@ class ChatRecoveryViewModel @Inject constructor(
      * Replay of 1 means a new collector gets the most recent event again. tryEmit never suspends,
      * because the replay buffer lets it drop the oldest value.
      */
-    private val events = MutableSharedFlow<Event>(replay = 1)
+    private val events = MutableSharedFlow<Event>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val eventFlow: SharedFlow<Event> = events.asSharedFlow()
 
     /**
      * Replay of 1 lets a screen that subscribes late still get the current Show or Dismiss state.
      */
-    private val loaderState = MutableSharedFlow<LoaderState>(replay = 1)
+    private val loaderState = MutableSharedFlow<LoaderState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val loaderStateFlow: SharedFlow<LoaderState> = loaderState.asSharedFlow()
 
     var stage: MachineState = RecoveryStates.WelcomeState
