@@ -4,6 +4,7 @@ import accessibility.setButtonRole
 import android.content.Context
 import android.text.format.DateFormat
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -157,6 +158,7 @@ class EpisodeItemView(
         episodeInfo?.let { info ->
             val index = info.episodePosition
             episodeNumber.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(UiResources.dimen.text_tiny),
             )
         }
