@@ -228,8 +228,8 @@ class ReaderSettingsActivity : AccessibilityHelper("ReaderSettingsActivity") {
             .setPositiveButton(R.string.disable) { dialog, _ ->
                 preferences.autoBrightness = false
                 // Turning off auto brightness first removes the conflict; the gesture is then
-                // stored as enabled whatever the switch showed.
-                preferences.setBrightnessGestureEnabled(true)
+                // stored as the switch shows.
+                preferences.setBrightnessGestureEnabled(brightnessGestureView.isChecked)
                 dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ ->

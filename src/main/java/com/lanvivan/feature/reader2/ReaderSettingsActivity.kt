@@ -270,9 +270,9 @@ class ReaderSettingsActivity : BaseActivity() {
             .setMessage(R.string.resolve_brightness_settings_conflict_dialog_message)
             .setPositiveButton(R.string.disable) { dialog, _ ->
                 preferences.autoBrightness = false
-                // Turning off auto brightness resolves the conflict, so the gesture is enabled
-                // regardless of which state the switch was flipped to.
-                preferences.brightnessGesture = true
+                // Turning off auto brightness resolves the conflict, so the gesture is stored as
+                // the switch was flipped to.
+                preferences.brightnessGesture = binding.prefBrightnessGesture.isChecked
                 dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ ->

@@ -163,9 +163,9 @@ class ReaderSettingsActivity : BaseActivity() {
             .setMessage(R.string.resolve_brightness_settings_conflict_dialog_message)
             .setPositiveButton(R.string.disable) { dialog, _ ->
                 ReaderPreferences.autoBrightness = false
-                // Enabling the gesture here resolves the conflict in its favour, since auto
-                // brightness was just turned off.
-                ReaderPreferences.isBrightnessGestureEnabled = true
+                // Auto brightness was just turned off, so the gesture is stored as the switch
+                // shows.
+                ReaderPreferences.isBrightnessGestureEnabled = binding.prefBrightnessGesture.isChecked
                 dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ ->

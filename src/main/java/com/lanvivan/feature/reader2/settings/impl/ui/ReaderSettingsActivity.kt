@@ -130,9 +130,9 @@ internal class ReaderSettingsActivity : ReaderSettingsBaseActivity() {
             .setMessage(R.string.resolve_brightness_settings_conflict_dialog_message)
             .setPositiveButton(R.string.disable) { dialog, _ ->
                 preferences.autoBrightness = false
-                // Choosing Disable turns auto brightness off and enables the gesture in one step;
-                // the switch already shows checked from the toggle.
-                preferences.isBrightnessGestureEnabled = true
+                // Choosing Disable turns auto brightness off and stores the gesture state the user
+                // just produced on the switch.
+                preferences.isBrightnessGestureEnabled = binding.prefBrightnessGesture.isChecked
                 dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ ->
