@@ -36,9 +36,6 @@ class MarkerOverlay @Inject constructor(
 
     private val strokeWidth by lazy { computeStrokeWidth(context) }
 
-    // Filled whenever a new style is set.
-    private lateinit var markersPaintArray: SparseArray<Paint>
-
     /**
      * Paints are rebuilt only when the style actually changes; assigning an equal style triggers
      * no redraw.
@@ -49,6 +46,10 @@ class MarkerOverlay @Inject constructor(
             listener?.onRedraw()
         }
     }
+
+    // Starts with paints for the default style and is rebuilt whenever a new style is set.
+    // Declared after style: createPaint calls chooseMode, which reads style, whose delegate must exist.
+    private var markersPaintArray: SparseArray<Paint> = createPaints(Style.default)
 
     class MarkerRect(
         val color: Int,

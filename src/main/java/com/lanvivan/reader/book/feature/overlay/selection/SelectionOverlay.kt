@@ -25,11 +25,6 @@ class SelectionOverlay @Inject constructor(
         @ActivityContext private val context: Context,
         viewModel: SelectionViewModel) : BlendPainter() {
 
-    /**
-     * Set only by the style observer; draw uses it once the path is non-empty, so the style must
-     * have changed from the default before any selection arrives.
-     */
-    private lateinit var selectionPaint: Paint
     private var selectionDisposable by disposableDelegate()
     private var selectorsDisposable by disposableDelegate()
     private val leftSelectorIcon by lazy { loadStartIcon(this) }
@@ -49,6 +44,11 @@ class SelectionOverlay @Inject constructor(
         }
     }
 
+    /**
+     * Starts with the paint for the default style and is rebuilt by the style observer. Declared
+     * after style: createSelectionPaint calls chooseMode, which reads style, whose delegate must exist.
+     */
+    private var selectionPaint = createSelectionPaint(Style.default)
 
     init {
         // The defer keeps the view-model query off the constructor thread: it runs on the
