@@ -454,8 +454,8 @@ internal class BlocknoteActivity : BaseBlocknoteActivity<BlocknoteViewModel, Blo
     }
 
     private fun openBookmark(bookmark: Bookmark) {
-        // For a serial the book is reloaded by the bookmark's external id before opening; a failed
-        // load is only logged and nothing opens.
+        // For a serial the book is reloaded by the bookmark's external id before opening; on a
+        // failed load nothing opens and an error is shown.
         val progressObservable = if (viewModel.book.isSerial) {
             viewModel.loadBook(
                 bookUuid = viewModel.book.uuid,
@@ -471,6 +471,8 @@ internal class BlocknoteActivity : BaseBlocknoteActivity<BlocknoteViewModel, Blo
                 openBookmarkBook(bookmark, book)
             }, {
                 Logger.e(Logger.Priority.ERROR, "BlocknoteActivity", null, it)
+                // A serial's episodes load off the main thread (rxSingle), where no toast can be shown.
+                runOnUiThread { showError(this, it) }
             })
     }
 

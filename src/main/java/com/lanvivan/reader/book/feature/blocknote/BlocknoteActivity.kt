@@ -387,8 +387,8 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
         else
             Single.just(viewModel.book)
 
-        // The subscription is added to the activity's disposables; load failures are only logged
-        // and no reader is opened.
+        // The subscription is added to the activity's disposables; on a failed load no reader is
+        // opened and an error is shown.
         disposables += bookState.subscribe(
             { book ->
                 BookReaderActivity.ReaderIntentBuilder(this)
@@ -402,7 +402,11 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
                     .setClearTop(true)
                     .start()
             },
-            { Logger.e(Logger.Priority.ERROR, "BlocknoteActivity", null, it) }
+            {
+                Logger.e(Logger.Priority.ERROR, "BlocknoteActivity", null, it)
+                // A serial's episodes load off the main thread (rxSingle), where no toast can be shown.
+                runOnUiThread { showError(this, it) }
+            }
         )
     }
 

@@ -89,7 +89,7 @@ class BlocknoteViewModel @Inject internal constructor(
             removeMarkerByUuid(marker.uuid, canNotify = false)
         }
 
-        // Resets the text filter 1.5 seconds after creation
+        // 1.5 seconds after creation a null text filter becomes ""; text typed before then is kept
         compositeDisposable += Single.timer(1500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -186,7 +186,7 @@ class BlocknoteViewModel @Inject internal constructor(
     /**
      * An empty string is treated by matchesText exactly like null.
      */
-    private fun clearTextFilter() = setState { copy(filterText = "").applyFilters() }
+    private fun clearTextFilter() = setState { copy(filterText = filterText ?: "").applyFilters() }
 
     private fun setLoadingState() = setState { copy(isLoading = true, error = null) }
 
