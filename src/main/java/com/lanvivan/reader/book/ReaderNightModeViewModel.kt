@@ -127,11 +127,13 @@ class ReaderNightModeViewModel @Inject constructor(
     }
 
     fun refreshLocation(forceUpdate: Boolean) {
-        // The chain runs on the io scheduler, and only the result is delivered on the main thread.
+        // The location arrives on the main thread (LocationHelper), so the city lookup is moved to
+        // the io scheduler, and only the result is delivered on the main thread.
         // The subscription is disposed when the view model is cleared, so a late result cannot
         // update a cleared model.
         disposeOnCleared += locationProvider.locate(forceUpdate)
             .doOnSuccess(::handleLocation)
+            .observeOn(Schedulers.io())
             .flatMapMaybe(::resolveCityMaybe)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())

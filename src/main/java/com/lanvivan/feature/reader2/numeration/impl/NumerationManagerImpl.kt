@@ -20,6 +20,7 @@ import coroutine.catchAndLogIn
 import coroutine.launchSafe
 import epub.EpubManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -142,7 +143,7 @@ internal class NumerationManagerImpl @Inject constructor(
         // The listener is started before loadTotalPageCount is called so that a result emitted
         // right away is not missed; first() then ends the wait after one result.
         val resultAsync =
-            async { numerationJsCallback.onCalculateCountOfPageEnded.first() }
+            async(start = CoroutineStart.UNDISPATCHED) { numerationJsCallback.onCalculateCountOfPageEnded.first() }
         numerationJsApi.loadTotalPageCount()
         resultAsync.await()
     }

@@ -46,10 +46,10 @@ class BrightnessModeContainerView(
                 MeasureSpec.makeMeasureSpec(container.measuredHeight, MeasureSpec.EXACTLY)
         )
 
-        // Height is the value from the last layout pass, not the measuredHeight just set above.
+        // The mode view is forced to the visible width and to the height just measured.
         modeView.measure(
                 MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY),
         )
     }
 

@@ -275,7 +275,7 @@ class SlideAnimationManagerImpl @Inject constructor(
     }
 
     override fun onRelease() {
-        if (dragStateMutable.value is DragState.Dragging) {
+        if (dragStateMutable.value is DragState.Dragging || settleJob?.isActive == true) {
             settleDrag()
         }
     }

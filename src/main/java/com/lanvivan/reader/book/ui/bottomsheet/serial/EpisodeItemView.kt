@@ -4,6 +4,7 @@ import app.a11y.AccessibilityHelpers
 import android.content.Context
 import android.text.format.DateFormat
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -141,10 +142,8 @@ class EpisodeItemView(
 
         if (episodeInfo != null) {
             episodeInfo.episodePosition
-            // getDimension returns pixels, but setTextSize with one argument reads it as sp, so
-            // the displayed size can differ from the dimen.
             val textSize = resources.getDimension(UiResources.dimen.text_tiny)
-            episodeNumber.setTextSize(textSize)
+            episodeNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
 
         // Unavailable or selected rows are marked clickable, so the root layout takes taps on

@@ -31,11 +31,9 @@ class ContextMenuMarkerActionView(
 
     init {
         if (attrs != null) {
-            // Attributes are read with the ContextMenuActionView styleable but indexed with a
-            // ContextMenuMarkerActionView index, so both must stay in the same declared order.
             attrs.useStyledAttributes(
                 context,
-                ReaderUiResources.styleable.ContextMenuActionView,
+                ReaderUiResources.styleable.ContextMenuMarkerActionView,
             ) {
                 binding.descriptionText.text = it.getString(
                     ReaderUiResources.styleable.ContextMenuMarkerActionView_markerActionDescription,

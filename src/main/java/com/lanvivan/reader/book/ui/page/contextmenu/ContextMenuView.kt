@@ -246,10 +246,9 @@ class ContextMenuView constructor(
         }
 
         override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
-            // The offset is added to the current translationX on every frame, not set, so the
-            // total slide is the sum of all frames' offsets rather than measuredWidth.
-            // renderStateViews resets translationX to 0 for the next state.
-            container.translationX += (measuredWidth * interpolatedTime).toInt()
+            // The offset is set to measuredWidth * interpolatedTime on every frame, so the slide
+            // ends at measuredWidth. renderStateViews resets translationX to 0 for the next state.
+            container.translationX = (measuredWidth * interpolatedTime).toInt().toFloat()
         }
     }
 
@@ -527,7 +526,7 @@ class ContextMenuView constructor(
 
     private fun onExpandEnd(animation: Animation) {
         scrollView.gone()
-        // Clears the finished animation from the container. The accumulated translationX stays
+        // Clears the finished animation from the container. The final translationX stays
         // until renderStateViews resets it to 0.
         container.clearAnimation()
     }
