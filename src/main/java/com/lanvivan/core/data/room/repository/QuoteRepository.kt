@@ -167,7 +167,7 @@ class QuoteRepository @Inject constructor(
         per: Int,
     ): PagedList<Quote> {
         if (isGraphqlEnabled()) {
-            val cursorKey = listOf(bookUuid, login, public, per)
+            val cursorKey = listOf(bookUuid, login, serialized, public, per)
             val cursor = userQuotesCache.getCursor(page, cursorKey)
             val result = gqlRemoteSource.fetchFilteredQuotes(login, bookUuid, serialized, cursor, per)
             userQuotesCache.putCursor(page, result.cursor, cursorKey)

@@ -44,9 +44,10 @@ class SaveEpisodeProgressUsecase @Inject constructor(repository: BookRepository,
         return@buildSaveProgressSingle Single.error<Any>(IllegalStateException("No serial for episode!")).observeOn(observeScheduler)
       }
 
-      // The serial may come from the remote source. RxJava 1 toSingle fails if the flow completes
-      // without emitting or emits more than once.
+      // Only the first emission of the serial flow (local, then remote) is used. RxJava 1 toSingle
+      // fails if the flow completes without emitting.
       return@buildSaveProgressSingle serialRepository.getBookFlow(uuid = parentUuid).toV1Observable()
+        .take(1)
         .subscribeOn(subscribeScheduler)
         .observeOn(observeScheduler)
         .doOnError { Logger.e(LOG_TAG, "Error fetching serial $parentUuid from DB: $it") }

@@ -15,6 +15,7 @@ import com.lanvivan.core.ui.utils.updatePaddings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.book.model.Image2
@@ -36,6 +37,7 @@ class CoversRecyclerView @JvmOverloads constructor(
     private var covers = listOf<Image2>()
     private var placeholderShown = false
     private var lastHeight = 0
+    private val coverRequests = mutableListOf<FutureTarget<Drawable>>()
 
     var scrollingIsEnabled = true
 
@@ -102,11 +104,13 @@ class CoversRecyclerView @JvmOverloads constructor(
         // Placeholders are sized now, without waiting for any image load.
         if (placeholderShown) postCovers(emptyList(), coverHeight, coverWidth)
         if (covers.isEmpty()) return
+        coverRequests.forEach { Glide.with(context).clear(it) }
+        coverRequests.clear()
         val counter = AtomicInteger()
         // Only the first six covers are loaded ahead of time, and the counter below waits for
         // all of them.
         covers.take(6).forEach {
-            Glide.with(context).load(it.large)
+            coverRequests += Glide.with(context).load(it.large)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
