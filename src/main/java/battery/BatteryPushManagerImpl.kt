@@ -79,11 +79,10 @@ class BatteryPushManagerImpl @Inject constructor(
     private suspend fun loadCrm() {
         val throttle = flagsManager.getLong(Flag.BZ_CONSUMER_THROTTLE).secondsToMillis()
         val elapsedTime = SystemClock.elapsedRealtime() - lastLoadTime
-        // The throttle runs on elapsedRealtime, which counts from boot, so the initial
-        // lastLoadTime of 0 lets the first call through unless the device booted less than one
-        // throttle period ago. For example, a flag of 600 gives 600000 ms, so a call 200000 ms
-        // after the last one returns here.
-        if (elapsedTime < throttle) {
+        // The throttle runs on elapsedRealtime, which counts from boot; the initial lastLoadTime of
+        // 0 means no load yet, so the first call always passes. For example, a flag of 600 gives
+        // 600000 ms, so a call 200000 ms after the last one returns here.
+        if (lastLoadTime != 0L && elapsedTime < throttle) {
             Logger.d(tag = TAG, message = { "loadCrm(): throttle, elapsedTime $elapsedTime, throttleLimit $throttle" })
             return
         }

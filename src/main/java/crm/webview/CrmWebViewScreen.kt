@@ -96,6 +96,7 @@ fun CrmWebViewScreen(viewModel: CrmWebViewViewModel) {
                 )
 
             },
+            onRelease = { it.destroy() },
             modifier = Modifier.alpha(if (state.isLoading) 0f else 1f)
                 .fillMaxSize(),
             update = {

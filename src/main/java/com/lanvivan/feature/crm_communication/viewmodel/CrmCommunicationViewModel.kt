@@ -33,6 +33,8 @@ import destinations.CrmDestinations
 import feedback.CrmCommunicationFeedbackManager
 import feedbackaction.CrmActionFeedback
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -318,6 +320,7 @@ class CrmCommunicationViewModel @Inject constructor(
             analytics.trackButtonShown(button = activeButton, result = offerResult)
             descriptionState.value = descriptionText
         } catch (e: Throwable) {
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             tagSafeLog(Logger.Priority.ERROR, e) { "loadOffer()" }
             analytics.trackError(throwable = e, errorText = e.message ?: "loadOffer()")
             crmDataLoadingAnalyticHelper.onLoadingFailed(communication)

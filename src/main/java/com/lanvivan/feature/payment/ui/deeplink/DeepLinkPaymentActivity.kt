@@ -34,6 +34,9 @@ class DeepLinkPaymentActivity : BaseActivity() {
         setContent {
             DeepLinkPaymentScreens.Loading()
         }
-        viewModel.handleDeepLink()
+        // Starts only with a new view model: a configuration change keeps the running flow.
+        if (lastNonConfigurationInstance == null) {
+            viewModel.handleDeepLink()
+        }
     }
 }

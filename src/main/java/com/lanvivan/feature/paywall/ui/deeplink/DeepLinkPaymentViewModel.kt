@@ -40,7 +40,8 @@ class DeepLinkPaymentViewModel @Inject constructor(
     private val page: String? = handle[PAGE]
 
     /**
-     * Called from onCreate, so it runs again on each activity recreation, not once per view model.
+     * Called from onCreate only with a new view model, so a configuration change does not start it
+     * again.
      */
     fun startDeepLinkPayment() {
         viewModelScope.launchSafeWith({

@@ -18,6 +18,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.Serializable
 import javax.inject.Inject
 import json.JsonName
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -81,7 +82,8 @@ class MarathonViewModel @Inject constructor(
             // other origin opens as is, so the session is not passed to foreign sites. If
             // authorization fails, the plain url is opened.
             val finalUrl = if (isLandingOrigin(request.url)) {
-                runCatching { passportWrapper.getAuthorizationUrl(url) }.getOrNull() ?: url
+                runCatching { passportWrapper.getAuthorizationUrl(url) }
+                    .onFailure { if (it is CancellationException) throw it }.getOrNull() ?: url
             } else {
                 url
             }

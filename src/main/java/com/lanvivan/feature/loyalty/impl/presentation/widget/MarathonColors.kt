@@ -43,7 +43,7 @@ internal object MarathonColors {
     @Composable
     @ReadOnlyComposable
     private fun elements60(): Color =
-        themed(light = Color(0x80000000), dark = Color(0x99FFFFFF), onyx = ColorPalettes.getLightPalette().textSecondary)
+        themed(light = Color(0x99000000), dark = Color(0x99FFFFFF), onyx = ColorPalettes.getLightPalette().textSecondary)
 
     @Composable
     @ReadOnlyComposable

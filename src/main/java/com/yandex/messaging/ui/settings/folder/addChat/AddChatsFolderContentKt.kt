@@ -576,7 +576,7 @@ private fun LazyListScope.addChatItems(
 
 // Invokes onClick for each completed tap on the element.
 private fun Modifier.tapClickable(onClick: () -> Unit): Modifier =
-    pointerInput(Unit) {
+    pointerInput(onClick) {
         awaitEachGesture {
             // requireUnconsumed = false lets the tap register even when a child, such as the list
             // item's own click handling, has already consumed the down event.

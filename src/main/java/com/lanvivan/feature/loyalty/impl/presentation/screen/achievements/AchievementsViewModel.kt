@@ -95,8 +95,10 @@ internal class AchievementsViewModel @Inject constructor(
             type = AchievementType.NOT_RECEIVED
         )
         // The state is re-read here, so changes made while fetching are kept; only the
-        // not-received achievements are replaced by the old section merged with the new page.
+        // not-received achievements are replaced by the old section merged with the new page, and
+        // only while the state still holds that section (a refresh replaces it).
         updateLoadedState {
+            if (showcase.notReceived.achievements !== section) return@updateLoadedState this
             val achievements = copy(
                 showcase = showcase.copy(
                     notReceived = showcase.notReceived.copy(
