@@ -229,7 +229,7 @@ fun LoadedAchievementsScreen(
         }
     }
     // The dialog's visibility is driven by state.showOnboarding; dismissal is reported back
-    // through onDismissOnboarding.
+    // through onClose.
     FeatureInfoDialog(
         FeatureInfo.ACHIEVEMENTS_ONBOARDING,
         state.showOnboarding,

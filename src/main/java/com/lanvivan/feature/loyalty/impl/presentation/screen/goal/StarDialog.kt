@@ -39,7 +39,7 @@ import app.theme.lightPalette
 
 /**
  * Full-screen dialog showing the reading goal as a large number over a star, with a share button.
- * Visibility follows state.showStarDialog; closing goes through callbacks.onCloseStarDialog.
+ * Visibility follows state.showStarDialog; closing goes through callbacks.onEditGoal.
  */
 @Composable
 fun StarDialog(
