@@ -69,6 +69,25 @@ class ComicbookDownloadRepositoryTest {
         }
     }
 
+    @Test
+    fun comicbooksLookedUpByMoreUuidsThanOneChunkComeBackOnceEach() {
+        val appDb = Room.inMemoryDatabaseBuilder(context, LanvivanRoomDatabase::class.java).allowMainThreadQueries().build()
+        val sql = appDb.openHelper.writableDatabase
+        sql.execSQL("INSERT INTO ComicCards (comic_card_uuid, comic_card_state, comic_card_local_status, comic_card_preview_finished_at) VALUES ('card-1', 'reading', 'updated', 0)")
+        // 1000 uuids are two chunks of 900; the first 95 are not on the device.
+        val uuids = (1..1000).map { "comic-$it" }
+        val stored = uuids.drop(95)
+        stored.forEach {
+            sql.execSQL("INSERT INTO Comicbooks (comicbook_uuid, comicbook_title, comicbook_cover, comicbook_labels, comicbook_card_uuid) VALUES (?, 'Comic', '', '', 'card-1')", arrayOf(it))
+        }
+        val store = ComicbookStoreLocal(appDb.progressDao(), appDb.userDao(), appDb)
+
+        val found = store.getComicbooksByUuids(uuids, arrayOf("reading")).blockingGet()
+
+        assertEquals(stored.sorted(), found.map { it.comicbookEntity.uuid }.sorted())
+        appDb.close()
+    }
+
     /** Another content type sharing the same task store. */
     private class OtherTypeRepository(store: DownloaderTaskStore) : BaseDownloadRepository(store) {
         override fun getTaskType(): String = "books"

@@ -41,4 +41,25 @@ class DatabaseMigrationsTest {
         assertTrue("library_card_is_in_child_library" in columns(db, "LibraryCards"))
         assertTrue("comic_card_is_in_child_library" in columns(db, "ComicCards"))
     }
+
+    @Test
+    fun migration4To6AddsFromBookshelfUuidToAudiobooks() {
+        val config = SupportSQLiteOpenHelper.Configuration.builder(ApplicationProvider.getApplicationContext())
+            .name(null)
+            .callback(object : SupportSQLiteOpenHelper.Callback(4) {
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    db.execSQL("CREATE TABLE Bookshelf (uuid TEXT PRIMARY KEY NOT NULL)")
+                    db.execSQL("CREATE TABLE AudioCards (uuid TEXT PRIMARY KEY NOT NULL)")
+                    db.execSQL("CREATE TABLE Audiobooks (uuid TEXT PRIMARY KEY NOT NULL)")
+                }
+
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+            })
+            .build()
+        val db = FrameworkSQLiteOpenHelperFactory().create(config).writableDatabase
+
+        DatabaseMigrations.MIGRATION_4_6.migrate(db)
+
+        assertTrue("from_bookshelf_uuid" in columns(db, "Audiobooks"))
+    }
 }

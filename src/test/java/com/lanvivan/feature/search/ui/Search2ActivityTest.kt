@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events.AppScreenRouterImpl
 import app.analytics.events.BookReaderOpenTracker
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import search.ui.fragment.Search2Fragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,7 @@ class Search2ActivityTest {
     fun forgetSession() {
         storage.remove()
         controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
@@ -90,5 +93,23 @@ class Search2ActivityTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Search2Activity::class.java.name, started.component?.className)
         assertEquals(SearchMode.ShareWithFriend(book), started.getParcelableExtra<SearchParams>("EXTRA_PARAMS")?.mode)
+    }
+
+    @Test
+    fun theSameQueryTypedAgainLeavesTheScreenOffItsLoader() {
+        val app = signedIn()
+        val activity = Robolectric.buildActivity(Search2Activity::class.java,
+            Intent(app, Search2Activity::class.java)).also { controller = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = fragments(activity.supportFragmentManager).filterIsInstance<Search2Fragment>().single()
+        val viewModel = ViewModelProvider(screen)[Search2ViewModel::class.java]
+
+        // The field reports its text again unchanged (still empty): there is nothing new to search for.
+        // Frames are held: a loader left on screen animates without end.
+        ShadowChoreographer.setPaused(true)
+        viewModel.onQueryChanged("")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(viewModel.searchStateFlow.value.toString(), viewModel.searchStateFlow.value is SearchState.Loading)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.webview2.WebViewNavigatorImpl
 import auth.SessionManagerImpl
@@ -17,6 +18,7 @@ import com.lanvivan.app.Lanvivan
 import com.lanvivan.app.audio2.service.Audio2Service
 import com.lanvivan.core.account.session.SessionInfo
 import com.lanvivan.core.model.UserProfile
+import com.lanvivan.feature.webview.api.AuthType
 import com.lanvivan.feature.webview.api.PresentationMode
 import com.lanvivan.feature.webview.api.WebViewParams
 import com.lanvivan.injection.SessionStorageModule
@@ -25,6 +27,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,5 +94,23 @@ class WebViewActivityTest {
 
         assertFalse(activity.isFinishing)
         assertTrue(texts.toString(), "Help" in texts)
+    }
+
+    @Test
+    fun aPagesOpenUrlMessageWithNoUrlOpensNothing() {
+        val app = signedIn()
+        // A page of a listed host, whose bridge messages the screen takes.
+        val params = WebViewParams(url = "https://portal-one.example/page", presentationMode = PresentationMode.PUSH, authType = AuthType.NONE)
+        val intent = WebViewNavigatorImpl(Router()).buildIntent(app, params)
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).also { controller = it }.setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+        // As the page's bridge hands the screen a message.
+        ViewModelProvider(activity)[WebViewViewModel::class.java]
+            .onJavascriptMessage(activity, """{"event":"openUrl","payload":{}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
