@@ -26,22 +26,17 @@ object FileUtils {
 
     try {
 
-      val out = ZipOutputStream(FileOutputStream(zipFile))
-      out.use {
+      ZipOutputStream(FileOutputStream(zipFile)).use { out ->
         out.putNextEntry(ZipEntry(file.name))
 
-        val inputStream = FileInputStream(file)
-        inputStream.use {
+        FileInputStream(file).use { inputStream ->
           var len: Int
           // Copies in 1024-byte chunks until read reports end of stream.
           while (inputStream.read(buffer).also { len = it } > 0) {
             out.write(buffer, 0, len)
           }
-
-          inputStream.close()
         }
         out.closeEntry()
-        out.close()
       }
 
     } catch (it: FileNotFoundException) {
