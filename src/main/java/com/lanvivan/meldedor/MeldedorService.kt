@@ -113,6 +113,7 @@ class MeldedorService : MeldedorServiceBase() {
         // alive.
         meldedorManager.disconnect()
         scope.cancel()
+        mediaSession.release()
         super.onDestroy()
     }
 
@@ -343,7 +344,8 @@ class MeldedorService : MeldedorServiceBase() {
             Logger.d(tag = TAG, message = "onSeekTo: pos = $pos")
             val metaInfo = meldedorManager.playbackState.value
             // pos is in milliseconds and seekToProgress takes a fraction, e.g. pos 30000 with
-            // durationMs 120000 gives 0.25. A durationMs of 0 makes the result NaN or infinite.
+            // durationMs 120000 gives 0.25. Without a positive durationMs the request is ignored.
+            if (metaInfo.durationMs <= 0) return
             val percent = pos.toDouble() / metaInfo.durationMs.toDouble()
             Logger.d(tag = TAG, message = "onSeekTo: percent = $percent")
             meldedorManager.seekToProgress(percent)
