@@ -744,7 +744,7 @@ private fun CollapseOrCloseButton(
 private fun formatProgress(durationMs: Long, progress: Float): String {
     // The product is truncated toward zero by toLong. A progress of 0 gives a zero clock, and a
     // progress of 1 gives the full duration.
-    return TimeFormatter.formatClock(durationMs) + "/" + TimeFormatter.formatClock((durationMs * progress).toLong())
+    return TimeFormatter.formatClock((durationMs * progress).toLong()) + "/" + TimeFormatter.formatClock(durationMs)
 }
 
 // Turns the content by the given angle on click and animates it back afterwards
