@@ -49,7 +49,7 @@ class ObreNiaActivity : ObreNiaActivityBase() {
         try {
             // Throws IllegalArgumentException when the receiver is not registered, for example if
             // registration in shareResource failed; this is logged instead of crashing.
-            unregisterReceiver(shareReceiver)
+            applicationContext.unregisterReceiver(shareReceiver)
         } catch (err: IllegalArgumentException) {
             Logger.log(Logger.Priority.ERROR, "ObreNiaActivity", null, err)
         }
