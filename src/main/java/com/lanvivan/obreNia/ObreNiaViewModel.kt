@@ -164,8 +164,8 @@ class ObreNiaViewModel @Inject constructor(
                 "openBook" -> ScreenEvent.OpenBook(bookUuid = model.bookUuid)
                 "changeColor" -> ScreenEvent.ChangeColor(changeColor = model.color)
                 "capture" -> ScreenEvent.Capture(
-                    offsetTop = model.offsetTop?.toInt(),
-                    offsetBottom = model.offsetBottom?.toInt(),
+                    offsetTop = model.offsetTop?.toDoubleOrNull()?.toInt(),
+                    offsetBottom = model.offsetBottom?.toDoubleOrNull()?.toInt(),
                 )
 
                 else -> return
