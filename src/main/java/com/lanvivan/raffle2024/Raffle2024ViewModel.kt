@@ -87,9 +87,9 @@ class Raffle2024ViewModel @Inject constructor(
         logDebug { "message = $message" }
         // Malformed JSON, a null parse, or an unknown "event" name all end here via return, so
         // unrecognized messages are silently dropped.
-        val webEvent = JsonHolder.gson.fromJson(
-            message, WebViewEventModel::class.java
-        )?.let { event: WebViewEventModel ->
+        val webEvent = runCatching {
+            JsonHolder.gson.fromJson(message, WebViewEventModel::class.java)
+        }.getOrNull()?.let { event: WebViewEventModel ->
             when (event.event) {
                 "ready" -> WebEvent.Ready
                 "marathonAccepted" -> WebEvent.Accepted
