@@ -413,7 +413,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
             }
             ?.toList()
             ?: emptyList()
-        onChangeBookState(book, serialBook, state, isHidden, showAddedEvent = showAddedEvent, episodes = episodes)
+        onChangeBookState(book, serialBook, state, isHidden, isSerialHidden = isHidden, showAddedEvent = showAddedEvent, episodes = episodes)
     }
 
     private fun loadSerial(book: Book) {
@@ -722,6 +722,10 @@ class BookReaderActivityViewModel @AssistedInject constructor(
                             sendEvent(ViewEvent.ShowBookEvent(addedBook))
                         }
                         loadSerial(viewState.book)
+                    }
+                    .doOnError { error ->
+                        scope.update { it.copy(buttonType = ButtonTypeOf(it.book)) }
+                        sendEvent(ViewEvent.ShowErrorEvent(error))
                     }
                     .subscribe(
                         { addedBook ->
