@@ -129,6 +129,8 @@ class BookReaderFragment : ReaderBindingFragment() {
 
     private var readerView: ReaderView? = null
 
+    private var unregisterWebViewStyle: (() -> Unit)? = null
+
     private lateinit var bookReader: BookReader
 
     private lateinit var lorleVikWebViewManager: LorleVikWebViewManager
@@ -433,6 +435,8 @@ class BookReaderFragment : ReaderBindingFragment() {
         // Styler targets are unregistered first so that no style is pushed to views that are being
         // torn down.
         ReaderStyler.unregister(readerFillTargets)
+        unregisterWebViewStyle?.invoke()
+        unregisterWebViewStyle = null
         viewScrollChangedDisposable = null
         chapterDisposable = null
 
@@ -617,9 +621,11 @@ class BookReaderFragment : ReaderBindingFragment() {
 
         val webView = binding.webView
         val webViewElement = styleTarget(ReaderWebViewStyle, webView)
+        val webViewTargets = setOf(webViewElement)
         ReaderStyler.register(
-            setOf(webViewElement)
+            webViewTargets
         )
+        unregisterWebViewStyle = { ReaderStyler.unregister(webViewTargets) }
         webView.setStyle(ReaderStyler.getStyle(requireActivity()))
     }
 
@@ -1018,6 +1024,8 @@ class BookReaderFragment : ReaderBindingFragment() {
     private fun releaseReaderViews() {
         updateInitialLoadingStateDisposable = null
         this@BookReaderFragment.openDocumentDisposable = null
+        readerView?.release()
+        readerView = null
         binding.pageContextMenuView.stopObserving()
         binding.bottomProgressView.reset()
         binding.brightnessControlView.run {
