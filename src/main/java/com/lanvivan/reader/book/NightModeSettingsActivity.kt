@@ -176,6 +176,14 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
         super.onResume()
 
         setReaderNightMode()
+        if (viewState.autoNightMode == ReaderPreferences.AutoNightMode.LIGHTING) {
+            thresholdSection.bindThreshold()
+        }
+    }
+
+    override fun onPause() {
+        thresholdSection.unbindThreshold()
+        super.onPause()
     }
 
     override fun onDestroy() {
@@ -249,7 +257,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
         when (viewState.autoNightMode) {
             ReaderPreferences.AutoNightMode.LIGHTING -> {
                 // This runs on every render while LIGHTING is active, including each threshold
-                // drag, so bindThreshold is reached repeatedly with no unbind in between.
+                // drag; bindThreshold does nothing while the section is already bound.
                 thresholdSection.bindThreshold()
             }
             else -> {
@@ -398,8 +406,11 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
         private val thresholdChart by lazy { AmbientLightSensor(lightingSeekBar.context) }
         private val thresholdSubject = ValueRelay.create<Float>()
         private var thresholdDisposable: Disposable? by disposableDelegate()
+        private var bound = false
 
         fun bindThreshold() {
+            if (bound) return
+            bound = true
             // Repeated identical readings are dropped so the seek bar is not updated for an
             // unchanged value.
             thresholdDisposable = thresholdSubject.distinctUntilChanged()
@@ -410,6 +421,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
         }
 
         fun unbindThreshold() {
+            bound = false
             thresholdDisposable = null
             thresholdChart.stop()
         }
