@@ -47,12 +47,12 @@ class NightModeSettingsViewModel @Inject constructor(
             .flatMapMaybe { location -> MaybeFactory.fromNullable(geocodeLocality(location)) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe { locationName ->
+            .subscribe({ locationName ->
                 nightModeManager.setLocationName(locationName)
                 updateState {
                     it.copy(locationName = locationName)
                 }
-            }
+            }, { })
     }
 
     /**
