@@ -137,7 +137,7 @@ class ReaderNightModeViewModel @Inject constructor(
             .flatMapMaybe(::resolveCityMaybe)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(::handleLocationName)
+            .subscribe(::handleLocationName, { })
     }
 
     /**
