@@ -149,7 +149,7 @@ class RemoteEpubSource(
         source: RemoteEpubSource
     ) : EpubSource.Metadata {
 
-        override val title: String = source.book.language
+        override val title: String = source.book.title
         override val documentId: String = metadata.opfPath
     }
 
