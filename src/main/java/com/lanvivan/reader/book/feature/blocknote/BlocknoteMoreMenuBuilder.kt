@@ -45,11 +45,11 @@ class BlocknoteMoreMenuBuilder(
             .create(context, bottomSheetStyle, SystemUiTheme.CURRENT_THEME)
             .setData(items)
             .setItemLayout(context.getDimensionPixelOffset(UiResources.dimen.padding_medium))
-        // Only quotes get the color picker header; any other marker item here is reported as an
-        // unexpected state and the sheet is shown without a header.
+        // Only quotes get the color picker header; bookmarks get none, and any other marker item
+        // here is reported as an unexpected state and the sheet is shown without a header.
         if (marker.element is Quote) {
             sheetBuilder.setHeaderFactory(newColorPickerFactory(marker.element))
-        } else {
+        } else if (marker.element !is UserBookmark) {
             reportUnexpectedState()
         }
         sheetBuilder
