@@ -3,6 +3,7 @@ package com.lanvivan.reader.book.feature.blocknote.list
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -43,6 +44,7 @@ class BlocknoteListFragment :
 
     private lateinit var adapter: BlocknoteMarkerAdapter
     private lateinit var styleableViews: Set<StyleManager.RoleViews>
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     var atTop = true
         private set
@@ -153,7 +155,9 @@ class BlocknoteListFragment :
 
         // This fires for any scroll in the view tree, not just this list, so the at-top flag is
         // recomputed from the list's offset each time.
-        recyclerView.viewTreeObserver.addOnScrollChangedListener { onListScrolled(recyclerView) }
+        scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { onListScrolled(recyclerView) }.also {
+            recyclerView.viewTreeObserver.addOnScrollChangedListener(it)
+        }
     }
 
     private fun notifyEdit(item: BlocknoteViewModel.MarkerItem) {
@@ -224,6 +228,7 @@ class BlocknoteListFragment :
 
                 else -> {
                     progressBar.invisible()
+                    loaderView.gone()
                     showMessage(null, null)
                     adapter.updateItems(viewState.markers, viewState.query)
                     recyclerView.visible()
@@ -254,6 +259,16 @@ class BlocknoteListFragment :
         // styleableViews is lateinit and only assigned in showEmptyState(), so onViewCreated must
         // have run that before the view is destroyed.
         StyleManager.unregister(styleableViews)
+
+        // The view has already left its window here, so the listener is removed from the window's
+        // observer, where it was merged on attach.
+        scrollChangedListener?.let {
+            val observer = requireActivity().window.decorView.viewTreeObserver
+            if (observer.isAlive) {
+                observer.removeOnScrollChangedListener(it)
+            }
+        }
+        scrollChangedListener = null
 
         super.onDestroyView()
     }
