@@ -321,7 +321,7 @@ class LorleVikInitializer(
                     Logger.log(priority, "LorleVikInitializer", "Error in getNumerationStateForContent()", throwable)
                 }
                 emitter.onError(throwable)
-                return@singleFromEmitter
+                return@create
             }
         var pagesCountBeforeInBook = 0
         val bookLorleVik: Loaded.BookLorleVik =
@@ -385,10 +385,10 @@ class LorleVikInitializer(
                 "Viewports are not the same:\nrenderingResult = $result \n previousResult = $previousResult"
             )
         }
-        // The check fails only when width and height both differ from the current metrics. A
-        // change in just one dimension passes this check.
+        // The check fails when either width or height differs from the current metrics. A
+        // change in just one dimension also fails this check.
         if (
-            settings.width != webViewManager.metrics.width &&
+            settings.width != webViewManager.metrics.width ||
             settings.height != webViewManager.metrics.height
         ) {
             throw LorleVikException.MetricsMismatchException(
