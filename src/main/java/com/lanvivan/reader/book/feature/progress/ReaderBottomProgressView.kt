@@ -124,10 +124,13 @@ class ReaderBottomProgressView @JvmOverloads constructor(
         // Registering on attach and unregistering before super on detach keeps styling limited to
         // the time the view is in a window.
         StyleManager.register(styleableViews)
+        state = state.copy(pageNumberingType = ReaderPreferences.pageNumberingType)
+        subscribeToSettingsChanges()
     }
 
     override fun onDetachedFromWindow() {
         StyleManager.unregister(styleableViews)
+        settingsChangesDisposable?.dispose()
         super.onDetachedFromWindow()
     }
 
@@ -174,7 +177,11 @@ class ReaderBottomProgressView @JvmOverloads constructor(
                 state = state.copy(bookLoadingState = latestState)
             }
 
-        // Only numbering-type changes are applied; other preference changes are ignored.
+        subscribeToSettingsChanges()
+    }
+
+    // Only numbering-type changes are applied; other preference changes are ignored.
+    private fun subscribeToSettingsChanges() {
         settingsChangesDisposable = ReaderPreferences.changesFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (property, snapshot) ->
