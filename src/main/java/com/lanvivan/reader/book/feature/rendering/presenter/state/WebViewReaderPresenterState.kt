@@ -35,7 +35,7 @@ sealed class WebViewReaderPresenterState(
     override val isLoaded: Boolean
         get() = this is LoadedState
 
-    override fun toString(): String {
+    final override fun toString(): String {
         // Cards are emptied in the copy so the log line stays short; the state itself keeps its
         // cards.
         return "WebViewReaderPresenterState(name='$name', " +
