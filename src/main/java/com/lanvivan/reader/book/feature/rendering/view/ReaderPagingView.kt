@@ -193,6 +193,7 @@ internal class ReaderPagingView @Inject constructor(
         slidePage(toLeft = true, onEnd = {
             onNextPageFlipFinished()
         })
+        observer.onComplete()
     }
 
     private fun onNextPageFlipFinished() {
@@ -387,7 +388,7 @@ internal class ReaderPagingView @Inject constructor(
                     .map {
                         onPreviousPageFlipReady(it)
                     }
-                    .subscribe()
+                    .subscribe({}, { onPreviousPageFlipFinished() })
                 disposables += disposable
             }
         }
@@ -427,7 +428,7 @@ internal class ReaderPagingView @Inject constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .andThen(CompletableSource { onNextPageFlipStarted(it) })
                     .doOnError {  logNextPageError(it) }
-                    .subscribe()
+                    .subscribe({}, { onNextPageFlipFinished() })
                 disposables += disposable
             }
         }
