@@ -171,8 +171,8 @@ class ReaderScrollingView @Inject constructor(
 
     private fun handleBookLoadingState(viewState: LoadingStateSource.ViewState) {
         when (viewState) {
-            LoadingStateSource.ViewState.ContentState -> helperView.showProgress()
-            LoadingStateSource.ViewState.LoadingState -> helperView.hide()
+            LoadingStateSource.ViewState.ContentState -> helperView.hide()
+            LoadingStateSource.ViewState.LoadingState -> helperView.showProgress()
             is LoadingStateSource.ViewState.ErrorState -> helperView.showError(viewState.errorCode, viewState.throwable)
         }
     }
