@@ -63,7 +63,7 @@ class HorizontalMultipaging(
         }
 
     private fun onSelectionChanged(action: SelectionActionModel.Action, selection: SelectionState?) {
-        selector = if (selection == null || !selection.isInactive) {
+        selector = if (selection == null || selection.isInactive) {
             null
         } else if (selection.startPoint!!.isActive) {
             Selector.START
