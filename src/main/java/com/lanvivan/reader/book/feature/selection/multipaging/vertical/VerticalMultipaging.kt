@@ -30,6 +30,13 @@ class VerticalMultipaging(
   private var pendingPoint: Point? = null
   private var selectionActive = false
 
+  private fun onScrollError(error: Throwable) {
+    Logger.d(TAG) { "scroll stopped: ${error.message}" }
+    scrollerDisposable = selectionLocker.unlock()
+        .doOnComplete { state = State.IDLE }
+        .subscribe({}, { state = State.IDLE })
+  }
+
   private fun cancelMovement() {
     pendingPoint = null
     // Only an active scroll with a live selection is unlocked; the pending point is dropped either
@@ -73,7 +80,7 @@ class VerticalMultipaging(
             .andThen(
                 buildScrollCompletable(false).doOnDispose { state = State.IDLE }
             )
-            .subscribe()
+            .subscribe({}, { onScrollError(it) })
       }
 
       override fun onBottomSide(point: Point) {
@@ -87,7 +94,7 @@ class VerticalMultipaging(
             .andThen(
                 buildScrollCompletable(true).doOnDispose { state = State.IDLE }
             )
-            .subscribe()
+            .subscribe({}, { onScrollError(it) })
       }
 
       override fun onCenter(point: Point) {
