@@ -248,9 +248,9 @@ private fun SpeedCarousel(
         64.dp,
         Modifier
             .clearAndSetSemantics {
-                // Exposes the carousel to accessibility as a ranged control over 0.5..3.0 with 26
-                // steps, matching the item count passed to IndexCarousel.
-                progressBarRangeInfo = ProgressBarRangeInfo(speed, 0.5f..3f, 26)
+                // Exposes the carousel to accessibility as a ranged control over 0.5..3.0 with 24
+                // steps between the endpoints, matching the 26 items passed to IndexCarousel.
+                progressBarRangeInfo = ProgressBarRangeInfo(speed, 0.5f..3f, 24)
                 // Accessibility services set the speed directly, bypassing index conversion; the
                 // value goes to the caller unchanged.
                 setProgress {
