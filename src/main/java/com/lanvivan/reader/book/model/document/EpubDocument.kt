@@ -104,7 +104,7 @@ internal class EpubDocument(
     }
 
     override fun release() {
-        itemStorage.release()
+        itemStorage.clearCache()
         contentSource.clearCache()
     }
 }
