@@ -54,7 +54,7 @@ class BlocksProviderImpl(
         if (itemIndex < 0) {
             throw IllegalArgumentException(
                 "itemId = $itemId, available items = ${
-                    spineItems.map { it.content = null }.joinToString("\n")
+                    spineItems.map { it.id }.joinToString("\n")
                 }"
             )
         }
