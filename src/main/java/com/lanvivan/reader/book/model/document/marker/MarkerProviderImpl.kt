@@ -45,7 +45,8 @@ class MarkerProviderImpl(
                     // Normalize the old marker and, if present, the new one within the old marker's item
                     val itemIndex = changeNew.first.getSpineItemIndex()
                             ?: return@flatMap Flowable.empty<Pair<Marker, Marker?>>()
-                    val itemId = items[itemIndex].id
+                    val itemId = items.getOrNull(itemIndex)?.id
+                            ?: return@flatMap Flowable.empty<Pair<Marker, Marker?>>()
                     val startCfiNew = changeNew.first
                             .normalizeCfi(blocks(), itemId)
                             ?.stripSpinePrefix()
