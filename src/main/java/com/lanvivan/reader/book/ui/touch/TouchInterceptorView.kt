@@ -114,10 +114,8 @@ class TouchInterceptorView constructor(context: Context, attributeSet: Attribute
                 val isHandleDown = selectionManager.isHandleDown(point)
                 // The selection always receives the down event, whatever the result above
                 scheduler.scheduleDirect {
-                    Completable.fromAction {
-                        Logger.ddlog(TAG) { "selectionManager.handleDown($point)" }
-                        selectionManager.handleDown(point)
-                    }.subscribeOn(scheduler).subscribe()
+                    Logger.ddlog(TAG) { "selectionManager.handleDown($point)" }
+                    selectionManager.handleDown(point)
                 }
 
                 when {
@@ -141,21 +139,6 @@ class TouchInterceptorView constructor(context: Context, attributeSet: Attribute
                 }
 
                 return true
-            }
-
-            // Every listed handler gets handleUp, and no result stops the others.
-            override fun onShowPress(e: MotionEvent) {
-                if (!ready) return
-                val point = e.toPoint()
-
-                Logger.ddlog(TAG) { "bookmarkManager.handleUp($point)" }
-                bookmarkManager.handleUp(point)
-                Logger.ddlog(TAG) { "selectionManager.handleUp($point)" }
-                selectionManager.handleUp(point)
-                Logger.ddlog(TAG) { "brightnessControlView.handleUp($point)" }
-                brightnessControlView.handleUp(point)
-                Logger.ddlog(TAG) { "navigationManager.handleUp($point)" }
-                navigationManager.handleUp(point)
             }
 
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
@@ -472,6 +455,20 @@ class TouchInterceptorView constructor(context: Context, attributeSet: Attribute
         )
     }
 
+    // Every listed handler gets handleUp, and no result stops the others.
+    private fun dispatchUp(e: MotionEvent) {
+        val point = e.toPoint()
+
+        Logger.ddlog(TAG) { "bookmarkManager.handleUp($point)" }
+        bookmarkManager.handleUp(point)
+        Logger.ddlog(TAG) { "selectionManager.handleUp($point)" }
+        selectionManager.handleUp(point)
+        Logger.ddlog(TAG) { "brightnessControlView.handleUp($point)" }
+        brightnessControlView.handleUp(point)
+        Logger.ddlog(TAG) { "navigationManager.handleUp($point)" }
+        navigationManager.handleUp(point)
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // True is still returned, so the view owns the stream even before setup, although nothing
         // is processed.
@@ -484,8 +481,14 @@ class TouchInterceptorView constructor(context: Context, attributeSet: Attribute
         if (DeviceInfo.isOnyxDevice()) {
             debugGestureDetector.handleTouch(event)
         }
+        // The lift reaches the handlers after the detector, so the tap and fling that end the
+        // gesture are handled first.
+        val handled = gestureDetector.handleTouch(event)
+        if (event.actionMasked == MotionEvent.ACTION_UP) {
+            dispatchUp(event)
+        }
         // The fallback action runs only when the detector did not consume the event.
-        if (gestureDetector.handleTouch(event)) {
+        if (handled) {
             Logger.ddlog(TAG) { "gestureDetector.onTouchEvent($event) = true" }
             return true
         }
