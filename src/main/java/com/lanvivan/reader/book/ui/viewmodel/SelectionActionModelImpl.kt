@@ -21,6 +21,7 @@ class SelectionActionModelImpl : SelectionActionModel {
 
     private val debounceMillis = 200L
 
+    @Volatile
     private var ignoreSelectionChanges = false
 
     private val actionRelay: BehaviorRelay<Pair<Action, SelectionState2?>> = BehaviorRelay.create()
@@ -82,6 +83,7 @@ class SelectionActionModelImpl : SelectionActionModel {
         }
         // Replacing the hold timer with null ends the ignore window early.
         setDisposable(null)
+        ignoreSelectionChanges = false
         // Reset so the next update after clearing is always treated as changed.
         lastState = null
         actionRelay.accept(Action.CLEARED to null)
