@@ -65,17 +65,15 @@ class WebViewManager @Inject constructor(
                     webView.postHorizontalOverscrollEventIfNeeded()
                 }
                 val request = TurnPageRequest(next = next, previous = !next)
-                // The wait for onPageShownFlowable starts only inside the JS callback, so a
-                // page-shown event fired before the script returns is missed and the outer
-                // blockingGet can hang.
-                webView.executeJavascript(request, callback = {
-                    readerCallback.onPageShownFlowable.firstOrError()
-                        .toCompletable()
-                        .doOnComplete {
-                            emitter.onComplete()
-                        }
-                        .subscribe()
-                })
+                // The wait for onPageShownFlowable starts before the script runs, so a
+                // page-shown event fired right after the request is still caught.
+                readerCallback.onPageShownFlowable.firstOrError()
+                    .toCompletable()
+                    .doOnComplete {
+                        emitter.onComplete()
+                    }
+                    .subscribe()
+                webView.executeJavascript(request)
             }.blockingGet()
         }
             .subscribeOn(jsRequestScheduler)
