@@ -17,6 +17,6 @@ interface ChapterInfo {
      * for items without chapters.
      */
     fun isItemContainsNoChapters(): Boolean {
-        return itemId == CHAPTER_ID_FOR_ITEM_WITHOUT_CHAPTERS
+        return id == CHAPTER_ID_FOR_ITEM_WITHOUT_CHAPTERS
     }
 }
