@@ -138,6 +138,13 @@ class ComicsReaderFragment : HiltComicsFragment() {
         // previewsAnimating is set only inside the pre-draw callback that builds both animators,
         // so this check also keeps the lateinit animators from being read before they exist.
         if (previewsAnimating && listLoaded) {
+            // The opposite animation is cancelled first, so it cannot finish after this one.
+            readingState.isSystemUiShown
+                .select(
+                    slideDownAnimation,
+                    slideUpAnimation
+                )
+                .cancel()
             // Picks one of the two animations from the new visibility, and leaves it alone if it
             // is already running instead of restarting it.
             readingState.isSystemUiShown
@@ -339,8 +346,13 @@ class ComicsReaderFragment : HiltComicsFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Subscribing runs on the single background thread, so onStart doesn't wait for it.
-        executor.execute { subscribeToStreams() }
+        // Subscribing runs on the main thread, so onStop always sees the current subscriptions.
+        subscribeToStreams()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        executor.shutdown()
     }
 
     override fun onStop() {
@@ -350,6 +362,7 @@ class ComicsReaderFragment : HiltComicsFragment() {
         settingsDisposable?.dispose()
         stateDisposable?.dispose()
         connectivityDisposable?.dispose()
+        listDisposable?.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
