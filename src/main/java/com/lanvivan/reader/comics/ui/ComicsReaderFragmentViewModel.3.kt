@@ -105,6 +105,7 @@ class ComicsReaderFragmentViewModel @Inject constructor(
 
         // Loads from an earlier run are disposed before new subscriptions start, so a restart
         // never delivers results from the old configuration.
+        loadingDisposable = null
         pendingRequests.clear()
 
         loadingDisposable = CompositeDisposable(
@@ -296,12 +297,15 @@ class ComicsReaderFragmentViewModel @Inject constructor(
          * Putting a new load under a request that already has one disposes the old load, so a
          * repeated request never leaves two loads running for the same page.
          */
+        @Synchronized
         override fun put(key: PageRequest, value: Disposable): Disposable? =
             super.put(key, value).also { it?.dispose() }
 
+        @Synchronized
         override fun remove(key: PageRequest): Disposable? =
             super.remove(key).also { it?.dispose() }
 
+        @Synchronized
         override fun clear() {
             // Every load is disposed before the map is emptied; emptying it first would leave
             // running loads with no handle to stop them.
