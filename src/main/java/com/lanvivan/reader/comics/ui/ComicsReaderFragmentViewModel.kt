@@ -99,9 +99,9 @@ class ComicsReaderFragmentViewModel(
         val scale = pageRequest.scale
         val sampleSize = pageRequest.sampleSize
         val disposables = CompositeDisposable()
-        // Keyed by request, so a repeated request replaces the stored entry. cancelLoading then
-        // reaches only the latest set of disposables.
-        requestDisposables[pageRequest] = disposables
+        // Keyed by request, so a repeated request joins the stored entry. cancelLoading then
+        // reaches every load started for that request.
+        requestDisposables.put(pageRequest, disposables)?.let { disposables += it }
 
         val previewSubject = BehaviorSubject.create<Bitmap>()
         val thumbnailSubject = BehaviorSubject.create<Bitmap>()
@@ -111,15 +111,14 @@ class ComicsReaderFragmentViewModel(
         val image = imageSubject.firstOrError()
 
         // Emits the preview first, then the full image, so a consumer may receive two results per
-        // request. If the preview fails, its error waits until the image succeeds. If the image
-        // fails, that image error is emitted instead. Because concat ends on the first error, a
-        // failed preview means the full image is never delivered.
+        // request. If the preview fails, it is skipped and only the image result follows. If the
+        // image fails, that image error is emitted instead.
         disposables += Observable
             .concat(
-                // A failed preview is reported only once the full image has arrived
+                // A failed preview is skipped so the full image is still delivered
                 preview
-                    .onErrorResumeNext { exception: Throwable -> image.flatMap { Single.error<Bitmap>(exception) } }
-                    .toObservable(),
+                    .toObservable()
+                    .onErrorResumeNext(Observable.empty<Bitmap>()),
                 thumbnail
                     .flatMap { image }
                     .onErrorResumeNext { error: Throwable ->
