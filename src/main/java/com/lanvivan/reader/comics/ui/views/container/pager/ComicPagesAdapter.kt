@@ -45,6 +45,9 @@ class ComicPagesAdapter(
 
   private val disposables = PageDisposables()
 
+  // Page id bound at each position, touched only on the worker thread.
+  private val boundIds = HashMap<Int, Int>()
+
   init {
     val flowable = viewModel.uiManager.pagesFlow
     subscription = flowable
@@ -92,14 +95,14 @@ class ComicPagesAdapter(
 
   private fun onRecycle(position: Int) {
     postWorker {
-      // Pages may have been replaced or cleared before this runs, so the position is checked
-      // against the current list.
-      if (position < 0 || position >= pages.size) {
+      // Pages may have been replaced or cleared before this runs, so the id bound at this
+      // position is used rather than the current list.
+      val pageId = boundIds.remove(position)
+      if (pageId == null) {
         Logger.w(TAG) { "onRecycleViewHolder(): wrong position [position = $position, pagesList.size = ${pages.size}]" }
       } else {
-        // Recycling runs on the worker thread, so disposables and pages are only touched there;
-        // the position goes through pagesMapper, as in binding.
-        disposables.remove(pages[pagesMapper.fromReversedIndex(position)].id)
+        // Recycling runs on the worker thread, so disposables and bound ids are only touched there.
+        disposables.remove(pageId)
       }
     }
   }
@@ -118,6 +121,7 @@ class ComicPagesAdapter(
       pageView.onRetryAction = { retryPage(request, pageView) }
 
       postWorker {
+        boundIds[position] = pageItem.id
         disposables[pageItem.id] = subscribePage(request, pageView)
       }
     }
@@ -160,7 +164,7 @@ class ComicPagesAdapter(
         if (pageView.page is PageError) {
           Logger.d(TAG) { "subscribeNewPage(): auto retry, position = ${pageRequest.pagePosition}" }
           // Every connectivity event retries a page that is showing an error.
-          loadPage(pageRequest, pageView)
+          retryPage(pageRequest, pageView)
         }
       }
 
