@@ -55,10 +55,12 @@ internal class RecapActivity : RecapActivityBase() {
         // A text position wins; audio progress is used only when both seconds and track number are
         // present, otherwise progress is empty.
         val progress = cfi?.let { BookProgress.WithCfi(it) } ?: run {
-            // getInt returns 0 for a missing key, so with any extras present this is never null
-            // and audio progress falls back to 0 seconds, track 0.
-            val position = intent.extras?.getInt("RECAP_PROGRESS_SECONDS_KEY")
-            val trackNumber = intent.extras?.getInt("RECAP_TRACK_NUMBER_KEY")
+            // getInt returns 0 for a missing key or a null value, so each value is read as a
+            // nullable Int instead.
+            @Suppress("DEPRECATION")
+            val position = intent.extras?.get("RECAP_PROGRESS_SECONDS_KEY") as? Int
+            @Suppress("DEPRECATION")
+            val trackNumber = intent.extras?.get("RECAP_TRACK_NUMBER_KEY") as? Int
             if (position != null && trackNumber != null) {
                 BookProgress.Span(position, trackNumber)
             } else {
