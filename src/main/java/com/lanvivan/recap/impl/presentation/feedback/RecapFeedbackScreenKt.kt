@@ -81,7 +81,7 @@ internal fun RecapFeedbackScreen(
         onBackClicked = viewModel::onClose,
         onTextChanged = viewModel::onTextChanged,
         onSendClicked = { viewModel.submit(context) },
-        onClose = { navController.popBackStack() },
+        onClose = viewModel::onClose,
     )
 }
 
