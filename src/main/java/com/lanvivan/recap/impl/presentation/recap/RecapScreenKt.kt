@@ -251,7 +251,7 @@ internal fun RecapScreen(
                 state = recapState,
                 onLikeClick = viewModel::onLikeClick,
                 onDislikeClick = viewModel::onDislikeClick,
-                onContinueReading = { hideSheet(scope, onFinishFlow) },
+                onContinueReading = { hideSheet(scope) { finishFlow() } },
                 onRetry = viewModel::retry,
             )
         } else {
@@ -492,7 +492,7 @@ private fun RecapContent(
     // other state.
     when {
         state.resultState is Outcome.Pending -> {
-            RecapLoader()
+            RecapLoader(modifier = modifier)
         }
 
         state.resultState is Outcome.Failure -> {
