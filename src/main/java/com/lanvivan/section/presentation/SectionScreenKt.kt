@@ -30,6 +30,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
@@ -45,7 +46,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.eventFlow
-import androidx.lifecycle.lifecycleScope
 
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import app.book.model.Audiobook
@@ -91,18 +91,17 @@ import kotlinx.coroutines.flow.onEach
 internal fun SectionScreen(onFragmentNavigation: (NavigationEvent) -> Unit) {
     val screenViewModel = hiltViewModel<SectionViewModel>()
     val screenState by screenViewModel.state.collectAsStateWithLifecycle()
-    val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(Unit) {
         // Navigation events from the view model's bus are forwarded to the hosting fragment, and
-        // all other events are ignored. Collection runs in the lifecycle owner's scope rather than
-        // the effect's own scope.
+        // all other events are ignored. Collection runs in the effect's own scope, so it ends when
+        // this screen leaves the composition.
         screenViewModel.eventBus.events
             .onEach { event ->
                 if (event is NavigationEvent) {
                     onFragmentNavigation(event)
                 }
             }
-            .launchIn(lifecycleOwner.lifecycleScope)
+            .launchIn(this)
     }
     SectionScreenLayout(
         screenState = screenState,
@@ -120,19 +119,20 @@ fun SectionScreenLayout(
     onRetryEffect: (SnippetItem) -> Flow<*> = { emptyFlow<Nothing>() }
 ) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val currentScreenState by rememberUpdatedState(screenState)
     LaunchedEffect(Unit) {
-        // This effect is keyed on Unit, so the collector keeps the screenState it captured on
-        // first composition. Resume and pause report that section id and filter, not later values.
+        // This effect is keyed on Unit, so the collector reads the latest screenState through an
+        // updated state holder. Resume and pause report the current section id and filter.
         lifecycle.eventFlow.collect {
             when (it) {
                 Lifecycle.Event.ON_RESUME -> {
-                    analyticsHelper.resumeSubscriber(screenState.uuid, screenState.filters?.selectedFilter)
+                    analyticsHelper.resumeSubscriber(currentScreenState.uuid, currentScreenState.filters?.selectedFilter)
                 }
 
                 // On pause the subscriber is removed first, then the helper is released and
-                // cleared, using the filter captured with the state.
+                // cleared, using the current filter.
                 Lifecycle.Event.ON_PAUSE -> {
-                    analyticsHelper.removeSubscriber(screenState.uuid, screenState.filters?.selectedFilter)
+                    analyticsHelper.removeSubscriber(currentScreenState.uuid, currentScreenState.filters?.selectedFilter)
                     analyticsHelper.release()
                     analyticsHelper.clear()
                 }
