@@ -165,6 +165,9 @@ class SectionViewModel @Inject constructor(
 
     val state = stateFlow.asStateFlow()
 
+    // Растёт при каждой смене фильтра и загрузке секции; результаты старых запросов отбрасываются
+    private var loadGeneration = 0
+
     /**
      * No replay, so an action sent before the collector in init subscribes is lost;
      * extraBufferCapacity of 10 lets emit return without waiting while the collector is busy, up
@@ -353,6 +356,7 @@ class SectionViewModel @Inject constructor(
         // Bound item analytics are cleared, so items from the previous filter are not reported
         // against the new one.
         analyticsHelper.clear()
+        loadGeneration++
     }
 
     /**
@@ -363,6 +367,7 @@ class SectionViewModel @Inject constructor(
         // filters, uuid and name that were current at send time, even if the state changes during
         // the call.
         val loadedState = stateFlow.value
+        val generation = ++loadGeneration
 
         viewModelScope.launchSafeWith(
             action = {
@@ -375,9 +380,10 @@ class SectionViewModel @Inject constructor(
 
                 val loadedSectionItems = sectionRepository.handle(sectionParams)
 
+                if (generation != loadGeneration) return@launchSafeWith
                 updateState(createLoadedState(loadedSectionItems, loadedState.filters))
             },
-            onFailure = { error -> onLoadSectionError(loadedState, error) }
+            onFailure = { error -> if (generation == loadGeneration) onLoadSectionError(loadedState, error) }
         )
     }
 
@@ -408,11 +414,12 @@ class SectionViewModel @Inject constructor(
         // Очищаем ошибку при загрузке очередной страницы
         updateState(loadedState.copy(error = null))
 
-        // The items and filters are captured now; the merge appends to this copy. Anything written
-        // to the state by another action while the request runs is replaced when the merge result
-        // is stored.
+        // The items and filters are captured now; the merge appends to this copy. If a filter
+        // change or a section load happens while the request runs, the result is dropped; other
+        // state writes are replaced when the merge result is stored.
         val allButtonSectionItems = loadedState.allButtonSectionItems
         val filters = loadedState.filters
+        val generation = loadGeneration
 
         viewModelScope.launchSafeWith(
             action = {
@@ -433,6 +440,7 @@ class SectionViewModel @Inject constructor(
                     }
                 }
 
+                if (generation != loadGeneration) return@launchSafeWith
                 updateState(
                     mergeLoadedState(
                         loadedSectionItems = loadedAllButtonSectionItems,
@@ -441,7 +449,9 @@ class SectionViewModel @Inject constructor(
                     )
                 )
             },
-            onFailure = { error -> onLoadMorePageError(filters, allButtonSectionItems, error) }
+            onFailure = { error ->
+                if (generation == loadGeneration) onLoadMorePageError(filters, allButtonSectionItems, error)
+            }
         )
     }
 
