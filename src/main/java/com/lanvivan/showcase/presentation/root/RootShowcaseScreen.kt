@@ -277,14 +277,16 @@ private fun LoadedRootShowcase(
     }
     val coroutineScope = rememberCoroutineScope()
     // Scrolls to the requested start page and reports it as handled
-    rootShowcase.startPageIndex?.let { startPageIndex ->
-        coroutineScope.launchSafe {
-            // The scroll runs asynchronously; this block runs on every recomposition while
-            // startPageIndex is non-null.
-            pagerState.scrollToPage(startPageIndex)
+    LaunchedEffect(rootShowcase.startPageIndex) {
+        rootShowcase.startPageIndex?.let { startPageIndex ->
+            coroutineScope.launchSafe {
+                // The scroll runs asynchronously; this block runs once for each new
+                // startPageIndex.
+                pagerState.scrollToPage(startPageIndex)
+            }
+            // Dispatched without waiting for the scroll to finish.
+            onAction(Action.ResetStartIndex)
         }
-        // Dispatched without waiting for the scroll to finish.
-        onAction(Action.ResetStartIndex)
     }
     val banner = rootShowcase.rootShowcaseBanner
     val bannerMaxHeight = remember(showRootBanner, banner) {
@@ -349,7 +351,7 @@ private fun LoadedRootShowcase(
             }
             HorizontalPager(
                 state = pagerState,
-                beyondViewportPageCount = pageCount - 1,
+                beyondViewportPageCount = (pageCount - 1).coerceAtLeast(0),
                 userScrollEnabled = true,
             ) { page ->
                 val showcase = rootShowcase.rootShowcase.children[page]
