@@ -240,7 +240,6 @@ class RootShowcaseViewModel @Inject constructor(
                     null -> null
                 }
             }
-            .take(ShowcaseContentFilterType.entries.size)
 
         // Textbooks pick the first matching child while comics and audiobooks pick the last. With
         // matches at 0 and 2, TEXTBOOK gives 0 and AUDIOBOOK gives 2.
