@@ -25,6 +25,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,7 +47,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.eventFlow
-import androidx.lifecycle.lifecycleScope
 import com.lanvivan.core.ui.dialogs.base.ComposeDialog
 import app.section.ContentFilter
 import app.section.SectionItems
@@ -69,10 +69,9 @@ fun ShowcaseScreen(
     onNavigationEvent: ((NavigationEvent) -> Unit)? = null,
 ) {
     val viewModel: ShowcaseViewModel = hiltViewModel()
-    val lifecycleOwner = LocalLifecycleOwner.current
 
-    // Keyed on Unit, so the subscription starts once; it is launched in lifecycleScope, so it
-    // lives with the lifecycle owner rather than with this effect.
+    // Keyed on Unit, so the subscription starts once per composition; it is launched in the
+    // effect's scope, so it ends when this screen leaves the composition.
     LaunchedEffect(Unit) {
         viewModel.eventBus.events
             .filterNotNull()
@@ -81,7 +80,7 @@ fun ShowcaseScreen(
                     onNavigationEvent?.invoke(event)
                 }
             }
-            .launchIn(lifecycleOwner.lifecycleScope)
+            .launchIn(this)
     }
 
     val screenState by viewModel.state.collectAsStateWithLifecycle()
@@ -120,13 +119,14 @@ private fun ShowcaseScreenLayout(
     )
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val latestShowcase by rememberUpdatedState(currentShowcase)
     // Keyed on Unit, so this collector is not restarted when the state changes; the shown/hidden
-    // calls keep the showcase captured in the first composition.
+    // calls read the latest showcase through rememberUpdatedState.
     LaunchedEffect(Unit) {
         lifecycle.eventFlow.collect { event ->
             when (event) {
-                Lifecycle.Event.ON_RESUME -> actions.onScreenShown(currentShowcase)
-                Lifecycle.Event.ON_PAUSE -> actions.onScreenHidden(currentShowcase)
+                Lifecycle.Event.ON_RESUME -> actions.onScreenShown(latestShowcase)
+                Lifecycle.Event.ON_PAUSE -> actions.onScreenHidden(latestShowcase)
                 else -> doNothing()
             }
         }
