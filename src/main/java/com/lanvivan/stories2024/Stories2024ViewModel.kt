@@ -135,8 +135,8 @@ class Stories2024ViewModel @Inject constructor(
             "ready" -> WebViewCommand.Ready
             "close" -> WebViewCommand.Close
             "capture" -> WebViewCommand.Capture(
-                model.offsetTop?.toInt(),
-                model.offsetBottom?.toInt()
+                model.offsetTop?.toDoubleOrNull()?.toInt(),
+                model.offsetBottom?.toDoubleOrNull()?.toInt()
             )
             "changeColor" -> WebViewCommand.ChangeColor(model.color)
             "openBook" -> WebViewCommand.OpenBook(model.bookUuid)
