@@ -139,9 +139,9 @@ internal class TranslationView(context: Context, attributeSet: AttributeSet? = n
         builder.append(title.createPartOfSpeechSpan()).append('\n')
         definitions.forEachIndexed { i, definition ->
             builder.append(definition.createWordSpan())
-            // Only the last definition ends with a newline; earlier ones are joined directly, and
-            // their leading-margin spans keep each paragraph indented.
-            if (i == definitions.size - 1) builder.append('\n')
+            // Every definition ends with a newline, so each one is its own paragraph, and its
+            // leading-margin span keeps that paragraph indented.
+            builder.append('\n')
         }
         return builder
     }
