@@ -1,5 +1,6 @@
 package com.lanvivan.utils
 
+import android.app.Activity
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
@@ -48,6 +49,8 @@ object AddToBookshelfDialogBuilder : AddToBookshelfDialogShower {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { items ->
+                    val activity = context as? Activity
+                    if (activity != null && (activity.isFinishing || activity.isDestroyed)) return@subscribe
                     val isAddToLibraryEnabled =
                         !book.isInLibrary() && book.canBeAddedToLibrary() && onAddToLibraryClickListener != null
 
@@ -141,7 +144,10 @@ object AddToBookshelfDialogBuilder : AddToBookshelfDialogShower {
                                     .expanded(true)
                                     .draggable(true)
                                     .onShown(onShownListener)
-                                    .onDismiss(onDismissListener),
+                                    .onDismiss {
+                                        dialog = null
+                                        onDismissListener()
+                                    },
                             )
                     }
                 },
