@@ -1,5 +1,6 @@
 package com.lanvivan.utils
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -48,6 +49,8 @@ object BookshelfPickerSheet : BookshelfPickerContract {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { bookshelves ->
+                    val activity = context as? Activity
+                    if (activity != null && (activity.isFinishing || activity.isDestroyed)) return@subscribe
                     buildSheet(
                         context = context,
                         book = book,
@@ -101,7 +104,10 @@ object BookshelfPickerSheet : BookshelfPickerContract {
                 .setInteractive(true)
                 .setExpanded(true)
                 .setOnShowAction(onShownListener)
-                .setOnDismissAction(onDismissListener)
+                .setOnDismissAction {
+                    sheet = null
+                    onDismissListener()
+                }
                 .showSheet()
         } else {
             openCreateBookshelf(context, book)
