@@ -1,5 +1,6 @@
 package com.lanvivan.utils
 
+import android.app.Activity
 import android.content.Context
 import com.lanvivan.R
 import com.lanvivan.app.CreateBookshelfActivity
@@ -48,6 +49,8 @@ object BookshelfUtils {
             .getBookshelves(BookshelfRepository.BookshelfListParams(BookshelfRepository.ListKind.LOCAL))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bookshelves ->
+                val activity = context as? Activity
+                if (activity != null && (activity.isFinishing || activity.isDestroyed)) return@subscribe
                 val shouldAddToLibrary = !book.isInLibrary() && book.canBeAddedToLibrary() && onAddToLibraryClickListener != null
                 // With nothing to show, neither the add-to-library row nor any bookshelf row, the
                 // sheet is skipped and the create-bookshelf screen opens directly.
@@ -123,7 +126,9 @@ object BookshelfUtils {
                             }
                             .setEmpty(true)
                             .setIsDraggable(true),
-                    )
+                    ).also { shown ->
+                        shown?.setOnDismissListener { if (dialog === shown) dialog = null }
+                    }
                 }
             }, { value: Throwable -> ErrorToast.show(context, value) })
     }
