@@ -36,8 +36,8 @@ class LanvivanWebViewClient(
 
     private fun share(uri: Uri) {
         val kindString = uri.getQueryParameter(SHARE_KIND_PARAM)
-        // valueOf throws IllegalArgumentException for any kind not named in ShareKind.
-        if (kindString != null && ShareKind.valueOf(kindString) == ShareKind.link) {
+        // Any kind not named in ShareKind is ignored.
+        if (kindString != null && ShareKind.values().firstOrNull { it.name == kindString } == ShareKind.link) {
             uri.getQueryParameter(SHARE_VALUE_PARAM)
                 ?.let { (webContent as ShareableWebContent).share(kindString, it) }
         }
