@@ -1,6 +1,7 @@
 package com.lanvivan.utils
 
 import android.content.Context
+import android.view.View
 import com.lanvivan.R
 import com.lanvivan.app.CreateReportActivity
 import com.lanvivan.common.android.dimenAttr
@@ -17,7 +18,7 @@ import rc.BottomSheetOptions
 import sc.BookshelfRowFactory
 
 /**
- * Holds only the most recently shown sheet; each call overwrites it.
+ * Holds only the most recently shown sheet while its window is attached; each call overwrites it.
  */
 object ReportUtils {
     private var dialog: BottomSheetDialog? = null
@@ -79,5 +80,13 @@ object ReportUtils {
             .expanded(true)
             .darknessOverlayAlpha(darknessOverlayAlpha)
             .showBottomSheet()
+        val shown = dialog
+        shown?.window?.decorView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (dialog === shown) dialog = null
+            }
+        })
     }
 }
