@@ -74,8 +74,8 @@ object ShowcaseUtils {
                             id = section.id
                         )
                     )
-                    .subtitle(section.title)
-                    .title(section.subtitle)
+                    .title(section.title)
+                    .subtitle(section.subtitle)
                     .extras(SectionExtras.create(section, position))
                     .createIntent()
             is ComicbookSection, is ComicbookListSection ->
