@@ -106,6 +106,7 @@ class ToolbarController private constructor(
                 titleColor
             } else {
                 toolbar.title = ""
+                toolbar.elevation = 0f
                 // transparent (hero area is visible)
                 toolbar.context.getColor(
                     if (DeviceInfo.isOnyxDevice()) R.color.theme_color_light_purple else R.color.primary_white
@@ -252,11 +253,9 @@ class ToolbarController private constructor(
             if (recyclerView.visibility == View.VISIBLE) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val v = layoutManager.findViewByPosition(0)
-                // The hero is null once it is recycled off screen. The last computed alpha then
-                // stays in place.
-                if (v != null) {
-                    updateToolbar(v, layoutManager.findFirstVisibleItemPosition() < 1, v.y.toInt())
-                }
+                // The hero is null once it is recycled off screen. The toolbar state then follows
+                // the first visible position alone.
+                updateToolbar(v, layoutManager.findFirstVisibleItemPosition() < 1, v?.y?.toInt() ?: 0)
 
                 scrollListener?.invoke(dy)
             }
