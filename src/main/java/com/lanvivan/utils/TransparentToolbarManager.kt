@@ -54,9 +54,8 @@ class TransparentToolbarManager private constructor(
                         // This cast assumes the layout manager is a LinearLayoutManager and throws
                         // for any other type.
                         val lm = recyclerView.layoutManager as LinearLayoutManager
-                        lm.findViewByPosition(0)?.apply {
-                            applyStyle(this, lm.findFirstVisibleItemPosition() < 1, y.toInt())
-                        }
+                        val view = lm.findViewByPosition(0)
+                        applyStyle(view, lm.findFirstVisibleItemPosition() < 1, view?.y?.toInt() ?: 0)
 
                         // Runs on every scroll while the list is visible, even when no first child
                         // is attached.
@@ -123,6 +122,9 @@ class TransparentToolbarManager private constructor(
             headerView?.height == 0 || headerView == null ->
                 0
 
+            headerView.height == toolbar.height ->
+                if (translation < 0) 255 else 0
+
             else ->
                 (-255 * translation / (headerView.height - toolbar.height)).coerceAtMost(255).coerceAtLeast(0)
         }
@@ -147,6 +149,7 @@ class TransparentToolbarManager private constructor(
             actionsPrimaryColor
         } else {
             toolbar.title = ""
+            toolbar.elevation = 0f
             toolbar.context.getColor(if (isAtLeastM()) R.color.grey else R.color.black)
         }
 
