@@ -42,9 +42,9 @@ class UploadBookHelper @Inject constructor(
     val events: Flowable<UploadEvent> = subject.toFlowable(BackpressureStrategy.LATEST)
 
     fun uploadBooks(uris: List<Uri>, contentResolver: ContentResolver) {
-        // resolveFiles runs right here on the calling thread, before subscribeOn takes effect, so
-        // the file copying is not moved to the io scheduler.
-        disposables += Observable.just(resolveFiles(uris, contentResolver))
+        // resolveFiles runs inside fromCallable when subscribed, so subscribeOn moves the file
+        // copying to the io scheduler.
+        disposables += Observable.fromCallable { resolveFiles(uris, contentResolver) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { files ->
