@@ -90,7 +90,7 @@ fun getMyProcessName(): String {
         runCatching {
             // cmdline separates arguments with NUL bytes, so dropping every non-positive byte
             // joins them; this also drops bytes above 127, which are negative as Kotlin Byte.
-            BufferedInputStream(FileInputStream("/proc/${Process.myPid()}/cmdline")).readBytes()
+            BufferedInputStream(FileInputStream("/proc/${Process.myPid()}/cmdline")).use { it.readBytes() }
                 .filter { it > 0}
                 .toByteArray()
                 .inputStream()
