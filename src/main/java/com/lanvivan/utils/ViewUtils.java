@@ -80,8 +80,8 @@ public class ViewUtils {
             InputStream openInputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                // An IOException here is only printed, and the file is still returned, possibly
-                // empty or partly written.
+                // An IOException here is printed, the partial copy is deleted and null is
+                // returned.
                 openInputStream = context.getContentResolver().openInputStream(Uri.parse(str));
                 // With a null stream the file is never created on disk, yet its File is still
                 // returned.
@@ -98,6 +98,8 @@ public class ViewUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                return null;
             } finally {
                 if (openInputStream != null) {
                     try {
