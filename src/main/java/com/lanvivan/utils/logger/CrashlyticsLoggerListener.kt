@@ -24,12 +24,12 @@ class CrashlyticsLoggerListener : Logger.Listener {
     ) {
         // Only INFO and above reach Crashlytics; any other priority falls to onUnexpectedBranch.
         when (priority) {
-            Logger.Priority.INFO -> crashlytics.log("${formatter.format(Date())}: $tag: $message")
-            Logger.Priority.WARNING -> crashlytics.log("${formatter.format(Date())}: $tag: WARNING: $message")
+            Logger.Priority.INFO -> crashlytics.log("${synchronized(formatter) { formatter.format(Date()) }}: $tag: $message")
+            Logger.Priority.WARNING -> crashlytics.log("${synchronized(formatter) { formatter.format(Date()) }}: $tag: WARNING: $message")
             // For ERROR and WTF only the throwable's message is appended; full stack traces go
             // through sendUnknownError.
-            Logger.Priority.ERROR -> crashlytics.log("${formatter.format(Date())}: $tag: ERROR: $message | ${throwable?.message}")
-            Logger.Priority.WTF -> crashlytics.log("${formatter.format(Date())}: $tag: WTF: $message | ${throwable?.message}")
+            Logger.Priority.ERROR -> crashlytics.log("${synchronized(formatter) { formatter.format(Date()) }}: $tag: ERROR: $message | ${throwable?.message}")
+            Logger.Priority.WTF -> crashlytics.log("${synchronized(formatter) { formatter.format(Date()) }}: $tag: WTF: $message | ${throwable?.message}")
             else -> onUnexpectedBranch()
         }
     }
