@@ -2,7 +2,7 @@ package com.lanvivan.utils.sharing;
 
 import restriction.ChildContentRestrictionManager;
 
-import endpoint.WebEndpointProvider;
+import endpoints.WebEndpointProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
