@@ -2,6 +2,7 @@ package com.lanvivan.utils.sharing
 
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.model.Story
+import java.net.URLEncoder
 
 /**
  * The content URI is empty because a story is shared as a generated image, not as a link to a
@@ -30,7 +31,7 @@ class ShareableStory(private val story: Story) : ShareableObject(
         val imageUrl = story.imageUrl.orEmpty()
         val month = story.month ?: ""
         // Only the first emoji is sent; an empty or null list yields an empty value.
-        val emoji = story.emojis?.first().orEmpty()
+        val emoji = story.emojis?.firstOrNull().orEmpty()
         val topReaderPercentile = story.topReaderPercentile ?: ""
         // The leading hash is stripped so the color travels as bare hex digits, e.g. "#FF8800"
         // becomes "FF8800".
@@ -39,20 +40,22 @@ class ShareableStory(private val story: Story) : ShareableObject(
         // distinct URL.
         val time = System.currentTimeMillis()
         return "https://canvas.sharing.example/new-year?" +
-            "username=$login&" +
+            "username=${encode(login)}&" +
             "story=$storyId&" +
             "language=$language&" +
-            "title_head=$titleHead&" +
-            "title_body=$titleBody&" +
-            "text_head=$textHead&" +
-            "text_body=$textBody&" +
-            "image_url=$imageUrl&" +
+            "title_head=${encode(titleHead)}&" +
+            "title_body=${encode(titleBody)}&" +
+            "text_head=${encode(textHead)}&" +
+            "text_body=${encode(textBody)}&" +
+            "image_url=${encode(imageUrl)}&" +
             "month=$month&" +
-            "emoji=$emoji&" +
+            "emoji=${encode(emoji)}&" +
             "top_reader_percentile=$topReaderPercentile&" +
             "background_color=$color&" +
             time
     }
+
+    private fun encode(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
 
     /**
      * Each destination is paired with the link built for it, so a link can differ per destination.
