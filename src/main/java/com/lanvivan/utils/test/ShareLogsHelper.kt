@@ -14,7 +14,7 @@ object ShareLogsHelper {
         // The lambda runs when the log file is not found and shows a toast.
         val logUri = getDebugLogUri(context) {
             context.showToast("Log file debug.log not found.")
-        }
+        } ?: return
 
         Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
