@@ -115,7 +115,10 @@ class TestHacksActivity : TestHacksActivityBase() {
             // Shown as day.month.year with the month shifted to one-based; a zero value displays
             // the epoch start date in the device time zone.
             setValueText2("${calendar[Calendar.DAY_OF_MONTH]}.${calendar[Calendar.MONTH] + 1}.${calendar[Calendar.YEAR]}")
-            setOnClickListener { onDatePreferenceClick(dateInMs, changePrefs, preferenceView) }
+            var currentMs = dateInMs
+            setOnClickListener {
+                onDatePreferenceClick(currentMs, { currentMs = it; changePrefs(it) }, preferenceView)
+            }
         }
     }
 
@@ -340,11 +343,10 @@ class TestHacksActivity : TestHacksActivityBase() {
     private fun readWebPullRequest(): String = Preferences.testingWebPullRequest
 
     private fun saveWebPullRequest(text: String) {
-        // Blank input is ignored, so neither the neutral button with its empty default nor an
-        // empty field can clear the stored value.
-        if (text.isBlank()) return
-        Preferences.testingWebPullRequest = text
-        binding.changeWebPullRequest.setValueText2(text)
+        // Blank input, including the neutral button's empty default, clears the stored value.
+        val value = text.ifBlank { "" }
+        Preferences.testingWebPullRequest = value
+        binding.changeWebPullRequest.setValueText2(value)
     }
 
     private fun readConductorLoaderDelay(): String = Preferences.conductorLoaderDelay.toString()
