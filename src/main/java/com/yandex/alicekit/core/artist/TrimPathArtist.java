@@ -167,8 +167,9 @@ public class TrimPathArtist implements Artist {
         }
 
         if (mirrored) {
-            // Mirrors horizontally about the canvas centre, before the save call and without a
-            // matching restore.
+            // Mirrors horizontally about the canvas centre, undone by a matching restore at the
+            // end.
+            canvas.save();
             canvas.scale(-1, 1, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
         }
 
@@ -189,6 +190,9 @@ public class TrimPathArtist implements Artist {
         }
         canvas.drawPath(isTrimmed() ? trimmedPath : transformedPath, paint);
         if (hasRotation) {
+            canvas.restore();
+        }
+        if (mirrored) {
             canvas.restore();
         }
     }
