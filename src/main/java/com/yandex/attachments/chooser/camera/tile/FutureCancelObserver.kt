@@ -9,7 +9,7 @@ internal class FutureCancelObserver : DefaultLifecycleObserver {
 
     private var future: Future<*>? = null
 
-    override fun m(owner: LifecycleOwner) {
+    fun m(owner: LifecycleOwner) {
         future = BackgroundTasks.submit(null)
     }
 
