@@ -120,10 +120,12 @@ sealed class Payload(
                     name = reader.nextName()
                     check(name == "default_date") { "Expected default_date" }
                     val defaultDate = reader.nextString()
-                    // A date object carries one more name and value after default_date. Both are
-                    // discarded so that endObject sees the closing brace.
-                    reader.skipName()
-                    reader.skipValue()
+                    // A date object may carry one more name and value after default_date. When
+                    // present, both are discarded so that endObject sees the closing brace.
+                    if (reader.hasNext()) {
+                        reader.skipName()
+                        reader.skipValue()
+                    }
                     Date(defaultDate)
                 }
 
@@ -183,8 +185,8 @@ sealed class Payload(
                     }
 
                     is Date -> {
-                        // Only default_date is written, while fromJson expects one more name and
-                        // value after it. A Date written here cannot be read back by this adapter.
+                        // Only default_date is written; fromJson skips one more name and value
+                        // after it only when one is present.
                         writer.name("default_date")
                         writer.value(value.defaultDate)
                     }
