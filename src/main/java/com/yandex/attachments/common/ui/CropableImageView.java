@@ -502,6 +502,9 @@ public class CropableImageView extends ZoomableImageView {
 
         // Runs first so boundsRect matches the current display rect.
         resetFrame(contentWidth, contentHeight);
+        if (boundsRect == null) {
+            return;
+        }
 
         RectF displayRect = getCurrentDisplayRect();
         RectF drawableRect = getDrawableRect();
