@@ -342,7 +342,9 @@ public class RenderBrick extends ViewGroupBrick<RenderBrick.RenderViewHolder> {
     public void resumeRendering() {
         paused = false;
         if (pendingResult != null) {
-            applyResult(pendingResult);
+            ExportResult result = pendingResult;
+            pendingResult = null;
+            applyResult(result);
         }
     }
 
