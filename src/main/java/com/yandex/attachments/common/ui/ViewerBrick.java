@@ -105,6 +105,7 @@ public class ViewerBrick extends ViewGroupBrick<ViewerBrick.ViewerViewHolder> {
         getView().selectedText.setVisibility(View.VISIBLE);
         getView().selectCheckBox.setVisibility(View.VISIBLE);
         getView().backButton.setVisibility(View.VISIBLE);
+        getView().auxSendButton.setVisibility(auxButtonText != null ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -150,6 +151,7 @@ public class ViewerBrick extends ViewGroupBrick<ViewerBrick.ViewerViewHolder> {
         getView().selectedText.setVisibility(View.GONE);
         getView().selectCheckBox.setVisibility(View.GONE);
         getView().backButton.setVisibility(View.GONE);
+        getView().auxSendButton.setVisibility(View.GONE);
     }
 
     public boolean isCropMode() {
