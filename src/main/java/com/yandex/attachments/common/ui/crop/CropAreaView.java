@@ -262,9 +262,9 @@ public class CropAreaView extends View {
         this.paint.setColor(Integer.MIN_VALUE);
         this.paint.setStyle(Paint.Style.FILL);
         this.framePath.reset();
-        // This uses the view's position in its parent rather than 0,0, so the shade lines up with
-        // the canvas only when the view sits at the parent's origin.
-        this.framePath.addRect(getLeft(), getTop(), getRight(), getBottom(), Path.Direction.CW);
+        // This uses the view's own size from 0,0, so the shade lines up with the canvas wherever
+        // the view sits in its parent.
+        this.framePath.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
         this.cropPath.reset();
         this.cropPath.addRect(this.cropRect, Path.Direction.CW);
         this.framePath.op(this.cropPath, Path.Op.DIFFERENCE);
