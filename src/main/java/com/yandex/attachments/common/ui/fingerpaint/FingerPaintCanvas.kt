@@ -93,6 +93,7 @@ class FingerPaintCanvas @JvmOverloads constructor(val ctx: Context,
         // midpoints.
         path.lineTo(lastX, lastY)
         notifyPathChanged()
+        path.reset()
     }
 
     private fun extendStroke(x:Float, y:Float) {
