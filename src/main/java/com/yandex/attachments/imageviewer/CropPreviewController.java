@@ -26,6 +26,8 @@ class CropPreviewController implements FrameCallback {
     private float translateY;
     private ZoomableImageView imageView;
     private boolean isTransformed;
+    private volatile int cropGeneration;
+    private boolean cropTransformed;
 
     CropPreviewController(final FileInfo fileInfo) {
         this.fileInfo = fileInfo;
@@ -52,7 +54,17 @@ class CropPreviewController implements FrameCallback {
         }
         // Clears the view so the previous image is not shown while the crop runs.
         imageView.setImageDrawable(null);
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> cropBitmap(bitmap, rectF, rotation, scale, tx, ty));
+        final int generation = ++cropGeneration;
+        final boolean transformed = isTransformed;
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            synchronized (this) {
+                if (generation != cropGeneration) {
+                    return;
+                }
+                cropTransformed = transformed;
+                cropBitmap(bitmap, rectF, rotation, scale, tx, ty);
+            }
+        });
     }
 
     /**
@@ -63,7 +75,7 @@ class CropPreviewController implements FrameCallback {
         final Bitmap croppedBitmap;
         // With a transform, rotation, scale and translation are applied. Without one, only a plain
         // sub-rectangle is cut from the bitmap.
-        if (isTransformed) {
+        if (cropTransformed) {
             croppedBitmap = BitmapTransformUtils.transformBitmap(fileInfo, bitmap, rectF, rotation, scale, tx, ty, 0, false, false);
         } else {
             final RectF scaledRect = scaleRect(rectF, bitmap.getWidth(), bitmap.getHeight());
