@@ -237,9 +237,9 @@ public class TextStickerBrick extends ViewGroupBrick<TextStickerBrick.ViewHolder
 
         final StringBuilder builder = new StringBuilder();
 
-        // The forward scan leaves out the last line, so if every line is empty firstLine stays 0
-        // and lastLine stays at the last index, and the whole text is kept.
-        for (int i = 0; i < layout.getLineCount() - 1; i++) {
+        // If every line is empty firstLine stays 0 and lastLine stays at the last index, and the
+        // whole text is kept.
+        for (int i = 0; i < layout.getLineCount(); i++) {
             if (isLineNonEmpty(i, layout, text)) {
                 firstLine = i;
                 break;
