@@ -481,7 +481,7 @@ public class TimelineView extends View {
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Preferred size: eight 30 dp thumbnails plus padding; the parent's spec may override it.
         final int width = dpToPxRounded(30) * 8 + horizontalPadding * 2;
-        final int height = dpToPxRounded(dpToPxRounded(36) + strokeWidth * 2 + verticalMargin * 2);
+        final int height = dpToPxRounded(36) + strokeWidth * 2 + verticalMargin * 2;
 
         setMeasuredDimension(resolveSizeAndState(width, widthMeasureSpec, 1), resolveSizeAndState(height, heightMeasureSpec, 1));
     }
