@@ -119,7 +119,7 @@ public class VideoPlayerBrick extends ViewGroupBrick<VideoPlayerBrick.PlayerView
      */
     private void onPlayPauseClicked(final View v) {
         final Player player = getView().playerView.getPlayer();
-        if (player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY) {
+        if (player != null && player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY) {
             events.p(Event.EVENT_TAPPED_PAUSE);
         } else {
             events.p(Event.EVENT_TAPPED_PLAY);
