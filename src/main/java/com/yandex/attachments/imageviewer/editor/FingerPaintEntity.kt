@@ -38,15 +38,14 @@ internal class FingerPaintEntity(private val paintings: List<Pair<RecordingPath,
      */
     init {
         // note: without scale
-        paintings.forEach {
-            val (path, paint) = it
+        paintings.forEachIndexed { index, painting ->
+            val (path, paint) = painting
             path.computeBounds(pathBounds, false)
             // resize bounds
             val (left, top, right, bottom) = pathBounds
             when {
-                // The first path sets the bounds; later paths only widen them. A path with zero
-                // width or height also resets the union.
-                bounds.isEmpty -> bounds.set(pathBounds)
+                // The first path sets the bounds; later paths only widen them.
+                index == 0 -> bounds.set(pathBounds)
                 else -> bounds.run {
                     this.left = min(this.left, left)
                     this.top = min(this.top, top)
