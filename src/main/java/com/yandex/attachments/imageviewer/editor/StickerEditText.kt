@@ -103,13 +103,15 @@ class StickerEditText @JvmOverloads constructor(
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            //Hiding Keyboard when You hit Back Button
-            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(windowToken, 0)
-            backPressedCallback()
+            if (event?.action == KeyEvent.ACTION_UP) {
+                //Hiding Keyboard when You hit Back Button
+                val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(windowToken, 0)
+                backPressedCallback()
+            }
             return true
         }
-        // Every key is consumed before the input method sees it, not only Back.
-        return true
+        // Other keys go on to the input method and the view as usual.
+        return super.onKeyPreIme(keyCode, event)
     }
 }
