@@ -10,6 +10,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import app.drawing2.isBlankLine
 import kotlin.math.abs
+import kotlin.math.ceil
 
 private const val shadowX = 1.0f
 private const val shadowY = 1.0f
@@ -101,9 +102,9 @@ internal class TextEntity : Entity() {
     override fun getWidth(): Float = (layout?.width ?: 0).toFloat()
 
     override fun draw(canvas: Canvas) {
-        // Rebuilds the layout on every draw once it exists; if text was never set the layout is
-        // still null and the draw below throws.
-        if (layout != null) {
+        // Builds the layout here only if text was never set, so the draw below always has a
+        // layout.
+        if (layout == null) {
             prepare()
         }
 
@@ -213,7 +214,7 @@ internal class TextEntity : Entity() {
      */
     private fun prepare() {
         maxLineWidth = measureMaxLineWidth()
-        layout = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, maxLineWidth.toInt())
+        layout = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, ceil(maxLineWidth).toInt())
             .setAlignment(toLayoutAlignment())
             .setIncludePad(true)
             .build()
