@@ -67,7 +67,7 @@ public class ImageZoomState {
         if (imgRect.width() > viewRect.width()) {
             if (imgRect.right < viewRect.right) {
                 // An image wider than the view cannot have a gap on both sides at once.
-                Assertions.checkState(imgRect.left > viewRect.left);
+                Assertions.checkState(imgRect.left < viewRect.left);
                 dx = viewRect.right - imgRect.right;
             } else if (imgRect.left > viewRect.left) {
                 dx = viewRect.left - imgRect.left;
@@ -78,7 +78,7 @@ public class ImageZoomState {
 
         if (imgRect.height() > viewRect.height()) {
             if (imgRect.bottom < viewRect.bottom) {
-                Assertions.checkState(imgRect.top > viewRect.top);
+                Assertions.checkState(imgRect.top < viewRect.top);
                 dy = viewRect.bottom - imgRect.bottom;
             } else if (imgRect.top > viewRect.top) {
                 dy = viewRect.top - imgRect.top;
