@@ -114,6 +114,23 @@ public abstract class AccountProvider extends ContentProvider {
         }
     }
 
+    private static Object columnValue(AccountRow accountRow, String column) {
+        switch (column) {
+            case NAME:
+                return accountRow.a;
+            case XTOKEN:
+                return accountRow.b;
+            case TYPE:
+                return accountRow.g;
+            case AFFINITY:
+                return accountRow.h;
+            case EXTRA_DATA:
+                return accountRow.i;
+            default:
+                return null;
+        }
+    }
+
     private Cursor queryAccounts(final String[] projection) {
         final boolean returnDbCompatibilityData = projection == DEFAULT_DB_COMPATIBILITY_PROJECTION;
         MatrixCursor cursor = new MatrixCursor(projection);
@@ -126,6 +143,12 @@ public abstract class AccountProvider extends ContentProvider {
                             accountRow.b,
                             accountRow.g
                     });
+                } else if (projection.length != EXTENDED_DB_COMPATIBILITY_PROJECTION.length) {
+                    Object[] row = new Object[projection.length];
+                    for (int i = 0; i < projection.length; i++) {
+                        row[i] = columnValue(accountRow, projection[i]);
+                    }
+                    cursor.addRow(row);
                 } else {
                     cursor.addRow(new Object[]{
                             accountRow.a,
