@@ -35,7 +35,7 @@ public class BrickSlotView extends FrameLayout implements BrickSlot {
         if (brick == newBrick) {
             return this;
         }
-        if (brick != null) {
+        if (brick != null && brick.getView().getParent() == this) {
             brick.detachFromSlot();
         }
         removeAllViews();
