@@ -8,7 +8,7 @@ import android.widget.TextView
  * throws.
  */
 class BubbleBuilder(
-    val text: String? = null,
+    var text: String? = null,
     var messageId: Int? = null,
     var backgroundColor: Int? = null,
     val backgroundColorRes: Int? = null,
