@@ -224,7 +224,7 @@ class RenderThread extends WorkerThread {
         ensureFilter();
         FilterChain f = filter;
         if (f != null) {
-            f.apply(filterParams, viewWidth, viewHeight);
+            f.apply(filterParams, width, height);
         }
 
         if (rotationTest != 0) {
@@ -568,8 +568,7 @@ class RenderThread extends WorkerThread {
         // apply color effect to result image
         // image has width and height of rotated image
         if (lutPath != null) {
-            try {
-                final InputStream inputStream = new FileInputStream(lutPath);
+            try (final InputStream inputStream = new FileInputStream(lutPath)) {
                 final Bitmap bmp = BitmapFactory.decodeStream(inputStream);
                 // A cube size of 0 means the LUT image has unusable dimensions; the unfiltered
                 // photo is delivered instead.
@@ -603,6 +602,7 @@ class RenderThread extends WorkerThread {
                 Logger2.debug("RenderThread", "Total time to process color effect = " + (System.currentTimeMillis() - t1) + "ms, path = " + lutPath);
             } catch (Throwable ignored) {
                 Log.e("RenderThread", "Cannot apply color effect = " + lutPath);
+                frameReporter.onPhotoReady(b, rotatedWidth, rotatedHeight);
             }
         } else {
             Logger2.debug("RenderThread", "Color effect path is not set for taken photo");
