@@ -41,11 +41,10 @@ abstract class StillCaptureCallback : CameraCaptureSession.CaptureCallback() {
         when (state) {
             State.LOCKING -> {
                 val afState = result.get(CaptureResult.CONTROL_AF_STATE)
-                // Without an AF state the device reports no autofocus progress, so this result is
-                // skipped and the next one is awaited.
-                if (afState == null) {
-                    return
-                } else if (afState == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED ||
+                // Without an AF state the device reports no autofocus progress, so focus is
+                // treated as locked and the sequence goes on.
+                if (afState == null ||
+                    afState == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED ||
                     afState == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED ||
                     elapsedSinceStateChange() > LOCKING_TIMEOUT_MS) {
                     val aeState = result.get(CaptureResult.CONTROL_AE_STATE)
