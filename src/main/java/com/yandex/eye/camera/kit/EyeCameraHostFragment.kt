@@ -707,7 +707,7 @@ internal open class EyeCameraHostFragment : Fragment(R.layout.eye_camera_ui_root
     override fun onStop() {
         super.onStop()
         orientationEventListener.disable()
-        keepScreenOn(false)
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onDestroyView() {
@@ -757,7 +757,7 @@ internal open class EyeCameraHostFragment : Fragment(R.layout.eye_camera_ui_root
         super.onConfigurationChanged(newConfig)
         when (newConfig.keyboardHidden) {
             Configuration.KEYBOARDHIDDEN_YES -> currentMode?.onKeyboardStateChanged(true)
-            Configuration.KEYBOARDHIDDEN_NO -> currentMode?.onKeyboardStateChanged(true)
+            Configuration.KEYBOARDHIDDEN_NO -> currentMode?.onKeyboardStateChanged(false)
         }
         relayoutCameraMode()
     }
