@@ -10,6 +10,7 @@ import fn.Logger2
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.cancel
 
@@ -59,7 +60,8 @@ abstract class AbstractCameraMode<VIEW : CameraModeView, PRESENTER : CameraModeP
         scopeContext.cancel()
         // The new SupervisorJob takes the host's job as parent, so cancelling the host scope also
         // cancels this mode's jobs, while one failing child leaves its siblings running.
-        scopeContext = cameraHost.hostScope.coroutineContext + SupervisorJob() + exceptionHandler +
+        scopeContext = cameraHost.hostScope.coroutineContext +
+            SupervisorJob(cameraHost.hostScope.coroutineContext[Job]) + exceptionHandler +
             CoroutineName("cameraModeScope")
         host = cameraHost
     }
