@@ -110,20 +110,25 @@ class PhotoCameraMode(
             launch {
                 host?.setInProgress(true, this)
 
-                // Copy the picked gallery image into the requested output location
-                withContext(Dispatchers.IO) {
-                    host?.hostActivity?.contentResolver?.run {
-                        openOutputStream(outputUri)?.use { output ->
-                            openInputStream(uri)?.use { input ->
-                                input.copyTo(output)
+                try {
+                    // Copy the picked gallery image into the requested output location
+                    withContext(Dispatchers.IO) {
+                        host?.hostActivity?.contentResolver?.run {
+                            openOutputStream(outputUri)?.use { output ->
+                                openInputStream(uri)?.use { input ->
+                                    input.copyTo(output)
+                                }
                             }
                         }
                     }
-                }
 
-                // Host callbacks are made on the main thread after the IO copy finishes.
-                withContext(Dispatchers.Main) {
-                    host?.onCameraResult(EyeCameraResult.Photo(outputUri))
+                    // Host callbacks are made on the main thread after the IO copy finishes.
+                    withContext(Dispatchers.Main) {
+                        host?.onCameraResult(EyeCameraResult.Photo(outputUri))
+                    }
+                } catch (e: Exception) {
+                    host?.onCameraResult(EyeCameraResult.Error(e))
+                } finally {
                     host?.setInProgress(false, this)
                 }
             }
