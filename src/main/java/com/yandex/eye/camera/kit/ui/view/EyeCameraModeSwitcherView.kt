@@ -56,7 +56,7 @@ class EyeCameraModeSwitcherView @JvmOverloads constructor(
 
         val tabView = getChildAt(0) as ViewGroup
         val tabWidthFirst = getTabAt(0)?.view?.width ?: 0
-        val tabViewLast = getTabAt(childCount - 1)?.view?.width ?: 0
+        val tabViewLast = getTabAt(tabCount - 1)?.view?.width ?: 0
         ViewCompat.setPaddingRelative(
             tabView,
             (measuredWidth / 2) - (tabWidthFirst / 2),
