@@ -111,8 +111,8 @@ internal class EyeCameraRootConstraintLayout @JvmOverloads constructor(
 
     /**
      * Walks parent links from endLayoutId up to the first layout already present (root or
-     * hierarchy) and returns the chain ordered from that layout down. The head reuses emptyCache,
-     * so attaching it adds no views.
+     * hierarchy) and returns the chain ordered from that layout down. The head reuses the stacked
+     * node, or emptyCache for the root, and is not attached again.
      */
     private fun buildNodes(endLayoutId: Int): List<Node> {
         val newNodes = LinkedList<Node>()
@@ -127,7 +127,7 @@ internal class EyeCameraRootConstraintLayout @JvmOverloads constructor(
             newNodes.add(0, Node(layout, viewCache))
             layout = inflated.parentLayoutId
         }
-        newNodes.add(0, Node(layout, emptyCache))
+        newNodes.add(0, hierarchy.findLast { it.layoutId == layout } ?: Node(layout, emptyCache))
         return newNodes
     }
 
@@ -176,7 +176,7 @@ internal class EyeCameraRootConstraintLayout @JvmOverloads constructor(
         Logger.log(TAG, "Adding $nodesToLift to hierarchy")
         // The ancestor was removed by the pop and is added back here as the head of nodesToLift.
         hierarchy.addAll(nodesToLift)
-        nodesToLift.forEach { node -> node.viewCache.attach(this) }
+        nodesToLift.drop(1).forEach { node -> node.viewCache.attach(this) }
         // Placeholders are resolved in the next onLayout, once the attached views are children.
         pendingApply = true
         this.animatePlaceholders = animatePlaceholders
