@@ -77,14 +77,14 @@ internal class EyeTemplatableConstraintLayout @JvmOverloads constructor(
     }
 
     /**
-     * Recursion first pulls the whole ancestor chain into the parent, so ancestors end up before
+     * The inflated parent's init already pulls the whole ancestor chain into it, so ancestors end up before
      * this layout's own children.
      */
     private fun inflateParentChain() {
         val inflater = LayoutInflater.from(context)
         val parent = inflater.inflate(parentLayoutId, null) as ViewGroup
         if (parent is EyeTemplatableConstraintLayout) {
-            parent.inflateParentChain()
+            if (!parent.isInEditMode) parent.inflateParentChain()
         } else if (parent !is EyeCameraRootConstraintLayout) {
             throw IllegalArgumentException("Parent is not instance of EyeCameraRootConstraintLayout")
         }
