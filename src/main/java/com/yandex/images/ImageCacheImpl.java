@@ -311,6 +311,8 @@ public class ImageCacheImpl implements ImageCache {
             pendingDeletes.clear();
             FileUtils.deleteDirectory(getExternalCacheDir());
             FileUtils.deleteDirectory(getInternalCacheDir());
+            externalCacheDir = null;
+            internalCacheDir = null;
             if (customCacheDir != null) {
                 FileUtils.clearDirectory(customCacheDir);
             }
