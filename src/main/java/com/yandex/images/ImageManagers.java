@@ -121,14 +121,19 @@ public final class ImageManagers {
 
         @Override
         public ImageManager get() {
-            // The field is volatile but not locked, so two threads calling concurrently can each
-            // build a separate manager.
+            // The field is volatile and creation is locked, so concurrent callers share one
+            // manager.
             ImageManager impl = imageManager;
             if (impl == null) {
-                // Missing executor or cache config fall back to defaults built here.
-                impl = new ImageManagerImpl(context, infoProvider, executor == null ? createExecutor() : executor, createInterceptorChain(), cacheConfig == null ? new DefaultAuthorityProvider() : cacheConfig, config);
+                synchronized (this) {
+                    impl = imageManager;
+                    if (impl == null) {
+                        // Missing executor or cache config fall back to defaults built here.
+                        impl = new ImageManagerImpl(context, infoProvider, executor == null ? createExecutor() : executor, createInterceptorChain(), cacheConfig == null ? new DefaultAuthorityProvider() : cacheConfig, config);
+                        imageManager = impl;
+                    }
+                }
             }
-            imageManager = impl;
             return impl;
         }
     }
