@@ -167,7 +167,9 @@ class MessengerBottomSheetBehavior(
         ViewUtils.setBackgroundColor(backgroundView, color)
         // Hidden is set only after layout, when the behavior knows the sheet's size.
         ViewUtils.runWhenLaidOut(view) {
-            setState(BottomSheetBehavior.STATE_HIDDEN)
+            if (expandAnimated) {
+                setState(BottomSheetBehavior.STATE_HIDDEN)
+            }
         }
 
         val layoutParams = view.layoutParams as? CoordinatorLayout.LayoutParams
