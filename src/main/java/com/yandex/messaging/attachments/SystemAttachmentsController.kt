@@ -234,25 +234,26 @@ class SystemAttachmentsController @Inject constructor(
         data: Intent?
     ): AttachmentsResult {
         // Results for other request codes or non-OK results are skipped. A cancelled photo capture
-        // leaves outputUri set until the next capture replaces it.
+        // deletes the inserted row and clears outputUri.
         if (requestCode != REQUEST_ATTACHMENTS) {
             return AttachmentsResult.Skipped
         }
 
         if (resultCode != Activity.RESULT_OK) {
+            outputUri?.let { activity.contentResolver.delete(it, null, null) }
+            outputUri = null
             return AttachmentsResult.Skipped
         }
 
         var mimeType: String?
         // The returned data URI takes priority. The stored capture URI is used only when it is
-        // absent, and that URI is consumed so it is not reused.
+        // absent, and it is consumed either way so it is not reused or deleted later.
+        val capturedUri = outputUri
+        outputUri = null
         val uri: Uri = data?.data
             ?: // When we launch intent with explicit output intent, the caller may not provide
             // the data parameter
-            (outputUri ?: return AttachmentsResult.Skipped)
-                .also {
-                    outputUri = null
-                }
+            (capturedUri ?: return AttachmentsResult.Skipped)
 
         // data maybe null when there was capture intent
 
