@@ -227,6 +227,7 @@ open class DrawableWrapper @JvmOverloads constructor(
                 drawable.level = it.level
             }
         }
+        state.drawable?.callback = this
         return state
     }
 
@@ -246,6 +247,7 @@ open class DrawableWrapper @JvmOverloads constructor(
         // never draws a drawable instance that someone else also holds. A drawable without a
         // constant state ends up as null.
         state.drawable = drawable?.mutate()?.constantState?.newDrawable()
+        state.drawable?.callback = this
     }
 
     private fun resolveThemeAttr(t: Resources.Theme) {
