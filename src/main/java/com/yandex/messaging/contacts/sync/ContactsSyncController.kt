@@ -172,12 +172,15 @@ class ContactsSyncController(
     }
 
     /**
-     * The request is not cleared here. Background tasks see the cancel flag and fail the run at
-     * their next step.
+     * A running upload request is cancelled and the run fails at once. Background tasks see the
+     * cancel flag and fail the run at their next step.
      */
     fun cancelUpload() {
-        currentRequest?.onReady()
         cancelled.set(true)
+        if (currentRequest != null) {
+            currentRequest?.cancel()
+            transition(State.UPLOADING, State.FAILED)
+        }
     }
 
     fun start() {
