@@ -187,10 +187,10 @@ class SyncContactController @Inject constructor(
             return
         }
         // A pending worker exists only after the active one was told to cancel, so finishUpload
-        // has already cleared activeWorker or is about to. Replacing the pending worker keeps just
-        // the newest request; bursts of contact changes collapse into one follow-up upload.
+        // has not promoted it yet and activeWorker is still set. Replacing the pending worker keeps
+        // just the newest request; bursts of contact changes collapse into one follow-up upload.
         if (pendingWorker != null) {
-            Assertions.assertNull(activeWorker)
+            Assertions.assertNotNull(activeWorker)
             pendingWorker = createWorker()
         } else if (activeWorker != null) {
             // The running upload is cancelled rather than awaited; its finishUpload callback then
