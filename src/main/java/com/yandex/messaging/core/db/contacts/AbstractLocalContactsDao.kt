@@ -18,9 +18,11 @@ internal abstract class AbstractLocalContactsDao(
                     excludedUploadIds.joinToString(",") { "?" } + ")"
             )
         // SQLite parameter indexes start at 1, hence index + 1.
-        excludedUploadIds.forEachIndexed { index, uploadId ->
-            statement.bindString(index + 1, uploadId)
+        return statement.use {
+            excludedUploadIds.forEachIndexed { index, uploadId ->
+                statement.bindString(index + 1, uploadId)
+            }
+            statement.executeUpdateDelete()
         }
-        return statement.executeUpdateDelete()
     }
 }
