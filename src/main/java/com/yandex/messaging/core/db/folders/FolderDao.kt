@@ -67,7 +67,7 @@ interface FolderDao {
     @Query("SELECT * FROM chat_folders ORDER BY sort_order")
     fun getList(): List<FolderEntity>
 
-    @Query("SELECT * FROM chat_folders JOIN folder_filter_cross_ref ON chat_folders.id = folder_filter_cross_ref.folder_id AND chat_folders.organization_id = folder_filter_cross_ref.organization_id WHERE chat_folders.id = :folderId AND chat_folders.organization_id = :organizationId")
+    @Query("SELECT * FROM chat_folders LEFT JOIN folder_filter_cross_ref ON chat_folders.id = folder_filter_cross_ref.folder_id AND chat_folders.organization_id = folder_filter_cross_ref.organization_id WHERE chat_folders.id = :folderId AND chat_folders.organization_id = :organizationId")
     fun getFolderWithFilters(folderId: String, organizationId: Long): Map<FolderEntity, List<FolderFilterCrossRefEntity>>
 
     /** Each folder's stored version, by folder id. */
