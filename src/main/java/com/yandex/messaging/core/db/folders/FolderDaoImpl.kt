@@ -289,7 +289,7 @@ class FolderDaoImpl(private val __db: RoomDatabase) : FolderDao {
     override fun getFolderWithFilters(folderId: String, organizationId: Long): Map<FolderEntity, List<FolderFilterCrossRefEntity>> {
         // One row per folder and ref; a folder whose refs are all missing (the left join's nulls) maps to an
         // empty list.
-        val _sql = "SELECT chat_folders.id, chat_folders.name, chat_folders.organization_id, chat_folders.sort_order, chat_folders.folder_icon, chat_folders.included_chats, chat_folders.excluded_chats, folder_filter_cross_ref.folder_id, folder_filter_cross_ref.organization_id, folder_filter_cross_ref.filter_id, folder_filter_cross_ref.inclusive FROM chat_folders JOIN folder_filter_cross_ref ON chat_folders.id = folder_filter_cross_ref.folder_id AND chat_folders.organization_id = folder_filter_cross_ref.organization_id WHERE chat_folders.id = ? AND chat_folders.organization_id = ?"
+        val _sql = "SELECT chat_folders.id, chat_folders.name, chat_folders.organization_id, chat_folders.sort_order, chat_folders.folder_icon, chat_folders.included_chats, chat_folders.excluded_chats, folder_filter_cross_ref.folder_id, folder_filter_cross_ref.organization_id, folder_filter_cross_ref.filter_id, folder_filter_cross_ref.inclusive FROM chat_folders LEFT JOIN folder_filter_cross_ref ON chat_folders.id = folder_filter_cross_ref.folder_id AND chat_folders.organization_id = folder_filter_cross_ref.organization_id WHERE chat_folders.id = ? AND chat_folders.organization_id = ?"
         return performBlocking(__db, true, false) { _connection ->
             _connection.prepare(_sql).use { _stmt ->
                 _stmt.bindText(1, folderId)
