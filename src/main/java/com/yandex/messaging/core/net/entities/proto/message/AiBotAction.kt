@@ -28,7 +28,7 @@ data class AiBotAction(
 
         if (title != other.title) return false
         if (icon != other.icon) return false
-        if (directives != other.directives) return false
+        if (!directives.contentEquals(other.directives)) return false
         if (buttonId != other.buttonId) return false
 
         return true
