@@ -14,7 +14,7 @@ data class AiBotActions(
         if (this === other) return true
         if (other !is AiBotActions) return false
 
-        if (aiBotActions != other.aiBotActions) return false
+        if (!aiBotActions.contentEquals(other.aiBotActions)) return false
 
         return true
     }
