@@ -54,6 +54,12 @@ class DiskCache private constructor(
             }
             size -= file.length()
             file.delete()
+            val key = file.name.substringBeforeLast('.')
+            for (index in 0 until valueCount) {
+                val value = valueFile(key, index)
+                size -= value.length()
+                value.delete()
+            }
         }
     }
 
