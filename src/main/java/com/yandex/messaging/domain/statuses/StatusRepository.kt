@@ -57,7 +57,8 @@ class StatusRepository @Inject constructor(
     private val statusFlow = MutableStateFlow<UserStatus?>(null)
 
     fun getOwnStatus(): UserStatus? {
-        // Without a db row this returns null even while a local status is pending in statusFlow.
+        // Without a db row and without a pending local status in statusFlow this returns null.
+        statusFlow.value?.let { return it }
         val ownStatusEntity = userDao.get(ownGuid) ?: return null
         // A pending local status wins over the db row until the request completes or a save clears
         // it.
