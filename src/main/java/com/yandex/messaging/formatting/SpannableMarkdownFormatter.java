@@ -173,7 +173,7 @@ public class SpannableMarkdownFormatter implements SpannableFormatter {
         this.spanFlags = new int[charText.length()];
         // One extra slot lets an end offset equal to the length be looked up.
         final int spannableLength = charText.length() + 1;
-        // Number of hidden source chars up to and including each position.
+        // Number of hidden source chars, less any appended chars, up to and including each position.
         final int[] contentPosToSrcPos = new int[spannableLength];
         final String text = charText.toString();
         this.parseCodeBlocks(text);
@@ -205,7 +205,10 @@ public class SpannableMarkdownFormatter implements SpannableFormatter {
             }
 
             contentPosToSrcPos[spanStartValue] = linkTokenPadding;
+            final int lengthBeforeSpans = spannableBuilder.length();
             this.applySpans(spannableBuilder, flags, incrementSize, level);
+            // Text appended after a loose link moves later output positions forward.
+            linkTokenPadding -= spannableBuilder.length() - lengthBeforeSpans;
             ++spanStartValue;
         }
 
