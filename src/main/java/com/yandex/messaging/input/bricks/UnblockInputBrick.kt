@@ -2,7 +2,6 @@ package com.yandex.messaging.input.bricks
 
 import android.app.Activity
 import app.bricks.BaseBrick
-import app.views.ViewStyler
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
 import com.yandex.messaging.analytics.ViewShownLogger
@@ -29,9 +28,9 @@ class UnblockInputBrick @Inject constructor(
 
     init {
         ui.apply {
-            // Chat info is requested only through this callback, tied to the button's attachment
+            // Chat info is requested only through this callback, tied to a tap on the button
             // rather than done eagerly in init.
-            ViewStyler.runWhenAttached(button, ::subscribeToChatInfo)
+            button.setOnClickListener { subscribeToChatInfo() }
             // The selection panel lives in this view's slot, so it stays available while the
             // unblock button is shown.
             slot.showBrick(selectedMessagesPanel)
