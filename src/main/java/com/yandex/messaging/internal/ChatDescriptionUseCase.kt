@@ -28,11 +28,11 @@ class ChatDescriptionUseCase @Inject constructor(
             // Without a reader this stays always(); otherwise change tracking starts from the
             // first description's snapshot point.
             var point: SqliteCondition = SqliteCondition.always()
-            // Read once up front so a value is emitted before any change happens;
+            // Read once up front so an existing value is emitted before any change happens;
             // distinctUntilChanged later suppresses repeats.
             val description = chatScopeBridge.getReader(params)?.sender?.describe()
             description?.let { point = it.snapshotPoint }
-            emit(description)
+            if (description != null) emit(description)
             // transformLatest drops the previous component's send-queue observation when a new
             // component arrives.
             emitAll(chatScopeBridge.observeComponent(params)
