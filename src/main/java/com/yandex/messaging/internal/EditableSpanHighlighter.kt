@@ -37,6 +37,7 @@ class EditableSpanHighlighter @Inject constructor(
             val spanHolder = createSpanHolderWithListener(
                 source,
                 spanCreator,
+                highlightOnly,
                 listener = SpansClearedListener { trySend(it) }
             )
             // The span holder stays open while the flow is collected and is closed when collection
