@@ -5,6 +5,7 @@ import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ThreadChatRequest
 import javax.inject.Inject
+import java.util.concurrent.ConcurrentHashMap
 import experiments.ExperimentConfig
 import features.isSpamSuggestEnabled
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +21,7 @@ class SpamSuggestFlowProvider @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val experimentConfig: ExperimentConfig
 ) : ListenableFlow<ChatRequest, Boolean>(dispatchers.io()) {
-    private val suggestCache: MutableMap<ChatRequest, Boolean> = mutableMapOf()
+    private val suggestCache: MutableMap<ChatRequest, Boolean> = ConcurrentHashMap()
 
     override fun createFlow(chatRequest: ChatRequest): Flow<Boolean> = getSuggestFlow(chatRequest)
 
