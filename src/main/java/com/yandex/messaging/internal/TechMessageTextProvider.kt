@@ -106,8 +106,9 @@ class TechMessageTextProvider @Inject constructor(
                 subscription.close()
             }
             subscriptions.clear()
-            // Only the reference to the launched job is dropped here; the job itself is not
-            // cancelled, so deliverText may still run after close.
+            // The launched job is cancelled and its reference dropped, so a pending chat info
+            // lookup does not go on to deliver text.
+            chatInfoJob?.cancel()
             chatInfoJob = null
         }
     }
