@@ -28,9 +28,13 @@ public class RestrictionsSubscribeAction extends ChatAction {
     public void cancel() {
         super.cancel();
         // A release is only needed when an addressee was retained; the launcher subscription is
-        // not cancelled here.
+        // cancelled here as well.
         if (restrictions != null) {
             restrictions.release();
+        }
+        if (subscription != null) {
+            subscription.cancel();
+            subscription = null;
         }
     }
 
