@@ -28,13 +28,8 @@ internal class ServerMessageFetchAction(
         subscription = null
     }
 
-    /**
-     * Also treats a ProfileRemovedDispatcher for the same chat request as a duplicate of this
-     * action.
-     */
     override fun isSameChatAction(action: Action2): Boolean {
         return when (action) {
-            is SeenMarkerAction -> action.request() == chatRequest
             is ServerMessageFetchAction -> action.request() == chatRequest
             else -> false
         }
