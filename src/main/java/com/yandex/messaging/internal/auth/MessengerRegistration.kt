@@ -68,6 +68,9 @@ class MessengerRegistration(
                 credentials = null
                 cancelPending()
                 registerIfNeeded()
+            } else if (credentials == null) {
+                cancelPending()
+                registerIfNeeded()
             }
         }
     }
