@@ -28,6 +28,7 @@ public class BlacklistedDialogHandler implements TriggerNotifier.TriggerListener
                 .setTitle(R.string.restricted_with_blacklisted_title)
                 .setMessage(R.string.restricted_with_blacklisted_text)
                 .setNegativeButton(R.string.button_close, (dialog, which) -> dialogShown = false)
+                .setOnCancelListener(dialog -> dialogShown = false)
                 .show();
         dialogShown = true;
     }
