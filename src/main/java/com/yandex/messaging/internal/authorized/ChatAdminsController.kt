@@ -84,9 +84,12 @@ internal class ChatAdminsController @Inject constructor(
             }
             for (user in filterRemovedUsers(params, response)) {
                 changesObservable.notifyRemoved(ChatRole.Admin, user)
-                // A demoted admin is also dropped from Member here; no role is added back for
-                // them.
-                changesObservable.notifyRemoved(ChatRole.Member, user)
+                // A demoted admin stays in the chat, so the plain role is added back for them:
+                // Subscriber in special-namespace chats, Member elsewhere.
+                changesObservable.notifyAdded(
+                    if (chat.isSpecialNamespace()) ChatRole.Subscriber else ChatRole.Member,
+                    user
+                )
                 reportRemoveAdmin(user)
             }
         }
