@@ -559,10 +559,11 @@ class ChatCreateController @Inject constructor(
                     delegate.onChatReady(chat, userData)
                 }
 
-                // Returning false leaves avatar upload errors unhandled here; the fetcher is not
-                // notified, so its subscribers get neither a chat id nor an error.
+                // The chat already exists when the avatar upload fails, so it is delivered without
+                // the avatar and the error is reported as handled.
                 override fun onError(code: Int): Boolean {
-                    return false
+                    delegate.onChatReady(chatData, userData)
+                    return true
                 }
             }, imageRequestBody, chatData.chatId)
         }
