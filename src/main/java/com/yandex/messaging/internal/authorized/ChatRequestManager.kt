@@ -266,6 +266,7 @@ class ChatRequestManager @Inject constructor(
 
     private inner class ChildRequestSubscription(
         private val request: ChatRequest,
+        private val onParentError: (Error) -> Unit = {},
         childRequest: (ChatRequest) -> Disposable?
     ) : Disposable, Cancellable, ChatFetchController.ChatCreateCallback {
         private var createChatDisposable: Closeable? by CloseableDelegate()
@@ -298,6 +299,10 @@ class ChatRequestManager @Inject constructor(
 
         override fun onError(error: Error) {
             dispatchers.checkThread()
+            // The parent fetch failed, so no child request was issued to hear of it.
+            if (childDisposable == null && childRequest != null) {
+                onParentError(error)
+            }
             (childDisposable as? ChatFetchController.ChatCreateCallback)?.onError(error)
         }
 
@@ -422,7 +427,7 @@ class ChatRequestManager @Inject constructor(
         return if (profileRemovedDispatcher.isDestroyed()) {
             return Disposable.EMPTY
         } else {
-            ChildRequestSubscription(chatRequest) {
+            ChildRequestSubscription(chatRequest, delegate::onError) {
                 ChatInfoSubscription(
                 it,
                 delegate
@@ -436,7 +441,7 @@ class ChatRequestManager @Inject constructor(
         return if (profileRemovedDispatcher.isDestroyed()) {
             return Disposable.EMPTY
         } else {
-            ChildRequestSubscription(chatRequest) {
+            ChildRequestSubscription(chatRequest, delegate::onError) {
                 ComponentSubscription(
                 it,
                 delegate
