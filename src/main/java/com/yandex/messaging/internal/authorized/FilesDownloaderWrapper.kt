@@ -157,12 +157,11 @@ class FilesDownloaderWrapper @Inject constructor(
                 return@withContext
             }
 
-            // Two concurrent callers may both miss the map; putIfAbsent keeps whichever job landed
-            // first, so both await the same download, and the losing DownloadJob is never stored.
-            val job = activeDownloads[fileId]
-                ?: DownloadJob(fileId, filename, queryParams, ignoreCache).let { job ->
-                    activeDownloads.putIfAbsent(fileId, job) ?: job
-                }
+            // Two concurrent callers may both miss the map; computeIfAbsent builds one job only, so
+            // both await the same download.
+            val job = activeDownloads.computeIfAbsent(fileId) {
+                DownloadJob(fileId, filename, queryParams, ignoreCache)
+            }
 
             // Each waiting caller copies from the cache itself after success, so concurrent
             // callers may each save their own copy.
@@ -203,7 +202,7 @@ class FilesDownloaderWrapper @Inject constructor(
             return
         }
 
-        activeDownloads[fileId] = DownloadJob(fileId, fileName)
+        activeDownloads.computeIfAbsent(fileId) { DownloadJob(fileId, fileName) }
     }
 
     fun saveFromCacheToDownloads2(fileId: String, filename: String, openAfterSave: Boolean): Job =
