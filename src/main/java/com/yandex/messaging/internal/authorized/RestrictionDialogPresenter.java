@@ -20,7 +20,7 @@ public class RestrictionDialogPresenter implements TriggerNotifier.TriggerListen
     @Override
     public void onTriggered() {
         // Guards against stacking a second dialog while one is already up; the flag is cleared
-        // only by the two button handlers.
+        // by the two button handlers and when the dialog is cancelled.
         if (dialogShown) {
             return;
         }
@@ -38,6 +38,7 @@ public class RestrictionDialogPresenter implements TriggerNotifier.TriggerListen
                 intent.setData(Uri.parse("https://yandex.ru/support/messenger/rules.html"));
                 activity.startActivity(intent);
             })
+            .setOnCancelListener(dialogInterface -> dialogShown = false)
             .show();
         // Set after show() so a repeat call before any button press returns early.
         dialogShown = true;
