@@ -108,6 +108,7 @@ class UserDataRepository @Inject constructor(
         override fun onError(code: Int): Boolean {
             // HTTP errors are passed as state codes without removing the request; returning false
             // asks for no retry.
+            httpRetrier = null
             for (listener in listeners) {
                 listener.onStateChanged(code)
             }
