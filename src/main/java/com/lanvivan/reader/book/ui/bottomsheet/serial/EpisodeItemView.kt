@@ -113,6 +113,7 @@ class EpisodeItemView(
         // release date view is skipped in both branches so it keeps its own style.
         if (isAvailableToRead) {
             rootLayout.alpha = 1.0F
+            episodeReleaseDate.hide()
             for (i in 0 until rootLayout.childCount) {
                 val view = rootLayout.getChildAt(i) as? TextView ?: continue
                 if (view != episodeReleaseDate) {
@@ -129,7 +130,7 @@ class EpisodeItemView(
             }
             // The release date shows only for unavailable episodes that have a publication date,
             // formatted with day and full month name, for example "05 March"; for available
-            // episodes the date view is left untouched here.
+            // episodes the date view is hidden above.
             episodeInfo?.run {
                 if (publicationDate != null) {
                     episodeReleaseDate.text = DateFormat.format("dd MMMM", publicationDate)
