@@ -104,6 +104,7 @@ internal class ComicsReaderViewModel @Inject constructor(
 
     private fun startLoading() {
         // Subscriptions from any earlier run are disposed before new ones are set up.
+        loadingDisposable = null
         pendingRequests.clear()
 
         // The page list shows loading on subscribe, loaded when metadata arrives, and an error
@@ -686,12 +687,17 @@ internal class ComicsReaderViewModel @Inject constructor(
     // Disposes the loading subscription of a request when it is removed or the map is cleared.
     private class PendingRequestMap : HashMap<PageRequest, Disposable>() {
 
+        @Synchronized
+        override fun put(key: PageRequest, value: Disposable): Disposable? = super.put(key, value)
+
+        @Synchronized
         override fun remove(key: PageRequest): Disposable? {
             val disposable = super.remove(key)
             disposable?.dispose()
             return disposable
         }
 
+        @Synchronized
         override fun clear() {
             for (disposable in values) {
                 disposable.dispose()
