@@ -109,39 +109,36 @@ abstract class PagesAdapter(
     }
 
     /**
-     * Position and view are captured now, because the holder may be rebound before the posted task
-     * runs.
+     * Position, page id and view are captured now, because the holder may be rebound or the pages
+     * replaced before the posted task runs.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val pos = holder.adapterPosition
+        val pageId = pages.getOrNull(positionMapper.fromReversedIndex(pos))?.id
         val view = holder.itemView
         // A view without a handler is not attached, so the recycle work starts at once instead of
         // waiting on the view's queue.
         if (holder.itemView.handler != null) {
             holder.itemView.post {
-                onViewRecycledInternal(pos, view)
+                onViewRecycledInternal(pos, pageId, view)
             }
         } else {
-            onViewRecycledInternal(pos, view)
+            onViewRecycledInternal(pos, pageId, view)
         }
     }
 
-    private fun onViewRecycledInternal(adapterPos: Int, view: View) {
+    private fun onViewRecycledInternal(adapterPos: Int, pageId: Int?, view: View) {
         postWorker {
-            val posInDataSet = positionMapper.fromReversedIndex(adapterPos)
-            val currentPages = pages
-
-            // Recycle events can arrive after the page list changed or was emptied, so
-            // out-of-range positions are ignored.
-            if (posInDataSet < 0 || posInDataSet >= currentPages.size) {
+            // Positions that were out of range when the holder was recycled are ignored.
+            if (pageId == null) {
                 val adapterPosition = adapterPos
-                val pagesListSize = currentPages.size
+                val pagesListSize = pages.size
                 log(Logger.Priority.WARNING) { "onViewRecycled(): wrong position [adapterPosition = $adapterPosition, pagesList.size = $pagesListSize]," + " just ignore." }
                 return@postWorker
             }
 
             // Subscriptions are keyed by page id, not by adapter position.
-            val removeResult = pageDisposables.remove(currentPages[posInDataSet].id)
+            val removeResult = pageDisposables.remove(pageId)
             if (removeResult == null) {
                 recycledPages.add(adapterPos)
                 log(Logger.Priority.WARNING) { "onViewRecycled(): position = $adapterPos, view was not binded!,\nrecycledPagesList = ${recycledPages.sorted()}, view = ${view.hashCode()}" }
