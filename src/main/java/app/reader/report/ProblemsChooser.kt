@@ -1,6 +1,7 @@
 package app.reader.report
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.ContentProblem.ContentType as ContentType2
@@ -21,8 +22,8 @@ import app.reader.progress.getBottomSheetStyle
  */
 object ProblemsChooser {
     /**
-     * Holds only the most recently shown sheet; each call to show replaces it without dismissing
-     * the earlier one.
+     * Holds only the most recently shown sheet while its window is attached; each call to show
+     * replaces it without dismissing the earlier one.
      */
     private var currentDialog: BottomSheetDialog? = null
 
@@ -59,6 +60,14 @@ object ProblemsChooser {
             .setExpanded(true)
             .setOverlayAlpha(overlayAlpha)
             .show()
+        val shown = currentDialog
+        shown?.window?.decorView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (currentDialog === shown) currentDialog = null
+            }
+        })
     }
 
     private fun createHandleView(viewGroup: ViewGroup): BottomSheetMenuItemView2 {
