@@ -167,16 +167,22 @@ internal open class VideoCameraMode constructor(
         if (outputUri != null) {
             // Copy the picked video into the requested output location
             launch(Dispatchers.IO) {
-                host?.hostActivity?.contentResolver?.let { contentResolver ->
-                    contentResolver.openOutputStream(outputUri)?.use { output ->
-                        contentResolver.openInputStream(uri)?.use { input ->
-                            input.copyTo(output)
+                try {
+                    host?.hostActivity?.contentResolver?.let { contentResolver ->
+                        contentResolver.openOutputStream(outputUri)?.use { output ->
+                            contentResolver.openInputStream(uri)?.use { input ->
+                                input.copyTo(output)
+                            }
                         }
                     }
-                }
-                // The host callback is made on the main thread after the copy finishes.
-                withContext(Dispatchers.Main) {
-                    host?.onCameraResult(EyeCameraResult.Video(outputUri))
+                    // The host callback is made on the main thread after the copy finishes.
+                    withContext(Dispatchers.Main) {
+                        host?.onCameraResult(EyeCameraResult.Video(outputUri))
+                    }
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        host?.onCameraResult(EyeCameraResult.Error(e))
+                    }
                 }
             }
         } else {
