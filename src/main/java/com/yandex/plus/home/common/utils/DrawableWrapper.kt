@@ -16,6 +16,10 @@ internal open class DrawableWrapper(
     private val wrapped: Drawable
 ) : Drawable(), Drawable.Callback {
 
+    init {
+        wrapped.callback = this
+    }
+
     override fun draw(canvas: Canvas) = wrapped.draw(canvas)
     override fun getChangingConfigurations() = wrapped.changingConfigurations
     override fun getCurrent(): Drawable = wrapped.current
@@ -66,8 +70,7 @@ internal open class DrawableWrapper(
 
     /**
      * Callbacks from the wrapped drawable are re-targeted to this wrapper, so its host invalidates
-     * and schedules the wrapper. This holds only if the wrapped drawable's callback is set to this
-     * wrapper.
+     * and schedules the wrapper; the wrapped drawable's callback is set to this wrapper in init.
      */
     override fun invalidateDrawable(who: Drawable) = invalidateSelf()
     override fun scheduleDrawable(who: Drawable, what: Runnable, time: Long) = scheduleSelf(what, time)
