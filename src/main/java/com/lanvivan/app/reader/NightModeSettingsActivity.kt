@@ -252,6 +252,14 @@ class NightModeSettingsActivity : ReaderBaseActivity("NightModeSettingsActivity"
     override fun onResume() {
         super.onResume()
         SettingsEventTracker.trackScreenShown(this)
+        if (presenter.viewStateSnapshot().autoNightMode == ReaderPreferences.AutoNightMode.LIGHTING) {
+            lightingController.bind()
+        }
+    }
+
+    override fun onPause() {
+        lightingController.unbind()
+        super.onPause()
     }
 
     override fun onDestroy() {
@@ -414,12 +422,14 @@ class NightModeSettingsActivity : ReaderBaseActivity("NightModeSettingsActivity"
         private val progressSubject: PublishRelay<Float> = PublishRelay.create()
 
         private var thresholdDisposable: Disposable? by disposableDelegate()
+        private var bound = false
 
         fun bind() {
+            if (bound) return
+            bound = true
             // Subscribes before the sensor starts so no reading is missed; distinctUntilChanged
-            // skips redrawing the marker when the ratio has not moved. Reassigning through
-            // disposableDelegate replaces the previous subscription, so calling bind on every
-            // render does not stack listeners.
+            // skips redrawing the marker when the ratio has not moved. bind does nothing while
+            // already bound, so calling it on every render does not restart the sensor.
             thresholdDisposable = progressSubject.distinctUntilChanged().subscribe(lightingSeekBar::setPointPercent)
 
             // The reading is level divided by maxLevel, capped at 1, so the marker sits between 0
@@ -433,6 +443,7 @@ class NightModeSettingsActivity : ReaderBaseActivity("NightModeSettingsActivity"
         fun unbind() {
             // Setting the delegate to null releases the current subscription, so repeated unbind
             // calls from renderState are harmless.
+            bound = false
             thresholdDisposable = null
 
             lightingHelper.stopListening()

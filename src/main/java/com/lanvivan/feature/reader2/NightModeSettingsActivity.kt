@@ -86,14 +86,16 @@ internal class NightModeSettingsActivity : Comicbook() {
 
         private val thresholdSubject = PublishRelay.create<Float>()
         private var thresholdDisposable by Delegates.nullable<Disposable>()
+        private var isBound = false
 
         private val renderer by lazy {
             LightingRenderer(lightingSeekBar.context)
         }
 
         fun bind() {
-            // The previous subscription is replaced by the new one, and distinctUntilChanged
-            // avoids redrawing the marker when the ratio repeats.
+            if (isBound) return
+            isBound = true
+            // distinctUntilChanged avoids redrawing the marker when the ratio repeats.
             thresholdDisposable = thresholdSubject.distinctUntilChanged().subscribe(lightingSeekBar::setPointPercent)
 
             // The ratio is capped at 1 so readings above max pin the marker at the end, e.g. value
@@ -106,6 +108,7 @@ internal class NightModeSettingsActivity : Comicbook() {
         fun unbind() {
             // Clearing the delegate ends the marker subscription; unbind runs on every render
             // outside LIGHTING, so it must tolerate being called repeatedly.
+            isBound = false
             thresholdDisposable = null
             renderer.release()
         }
@@ -413,6 +416,14 @@ internal class NightModeSettingsActivity : Comicbook() {
     override fun onResume() {
         super.onResume()
         resetTracking()
+        if (viewState.autoNightMode == ReaderPreferences.AutoNightMode.LIGHTING) {
+            lightingThresholdController.bind()
+        }
+    }
+
+    override fun onPause() {
+        lightingThresholdController.unbind()
+        super.onPause()
     }
 
     private fun showGeoPermissionDialog() {
