@@ -65,14 +65,14 @@ internal fun SpeedBottomSheetContent(speed: Float, onSpeedChange: (Float) -> Uni
 @Composable
 private fun SpeedCarousel(speed: Float, onSpeedChange: (Float) -> Unit) {
     Column {
-        // 26 шагов: от 0.5x до 3.0x с шагом 0.1x
+        // 26 позиций: от 0.5x до 3.0x с шагом 0.1x
         val extra = 26
         val modifier = Modifier
             .testTag(SpeedSheetTestTags.carousel())
             .semantics(mergeDescendants = true) {
                 // Exposes the speed to accessibility services as an adjustable range, so they can
                 // read and set it without scrolling the carousel.
-                progressBarRangeInfo = ProgressBarRangeInfo(speed, 0.5f..3f, extra)
+                progressBarRangeInfo = ProgressBarRangeInfo(speed, 0.5f..3f, extra - 2)
                 // Returning true reports the accessibility action as handled; the new value is
                 // passed through unchanged.
                 setProgress { value ->

@@ -93,7 +93,7 @@ private fun TimerCarousel(
                 .semantics(mergeDescendants = true) {
                     // The carousel is exposed as a slider whose value is the selected type's
                     // ordinal, so accessibility tools step through the types in declaration order.
-                    progressBarRangeInfo = ProgressBarRangeInfo(timer.type.ordinal.toFloat(), range, itemsSize)
+                    progressBarRangeInfo = ProgressBarRangeInfo(timer.type.ordinal.toFloat(), range, itemsSize - 2)
                     // The requested value is rounded to the nearest ordinal; a value outside 0 to
                     // entries.size - 1 would make the index lookup throw.
                     setProgress { percent ->

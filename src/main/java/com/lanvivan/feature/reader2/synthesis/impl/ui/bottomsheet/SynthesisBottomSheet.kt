@@ -222,7 +222,7 @@ private fun SpeedCarousel(
             progressBarRangeInfo = ProgressBarRangeInfo(
                 speed,
                 MIN_SPEED..MAX_SPEED,
-                SPEED_SLIDER_STEPS_COUNT,
+                SPEED_SLIDER_STEPS_COUNT - 2,
             )
             // Values set through accessibility go straight to onSpeedChange, unsnapped to the
             // carousel's 0.1 grid; returning true reports the action as handled.
