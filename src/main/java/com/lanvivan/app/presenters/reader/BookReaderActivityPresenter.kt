@@ -552,6 +552,11 @@ class BookReaderActivityPresenter @Inject constructor(
                             sendEvent(BookReaderEvent.BookUpdatedEvent(addedBook))
                         }
                     }
+                    .doOnError { error ->
+                        val viewState = viewStateSnapshotIfExists() ?: throw IllegalStateException("Call setViewState(VS) first")
+                        setViewState(viewState.copy(buttonType = getButtonTypeOf(viewState.book)))
+                        sendEvent(BookReaderEvent.ErrorEvent(error))
+                    }
                     .subscribe({ addedBook ->
                         updateBook(addedBook)
                     }, {
