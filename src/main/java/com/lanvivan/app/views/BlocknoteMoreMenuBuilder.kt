@@ -94,11 +94,11 @@ class BlocknoteMoreMenuBuilder(private val marker: BlocknotePresenter.MarkerItem
             .items(items)
             .contentPadding(ContextColors.getDimensionPixelSize(context, com.lanvivan.R.dimen.padding_medium))
             .apply {
-                // Only quotes get the color picker header; any other content is reported as
-                // unexpected and shown without it.
+                // Only quotes get the color picker header; bookmarks get none, and any other
+                // content is reported as unexpected and shown without it.
                 if (marker.content is Quote) {
                     headerView(createColorPickerCallback(marker.content as Quote))
-                } else {
+                } else if (marker.content !is Bookmark) {
                     SubscriptionUtils.reportUnexpected()
                 }
             }
