@@ -19,6 +19,7 @@ import com.lanvivan.core.test.enpoint.Endpoint
 import com.yandex.passport.api.PassportCoroutineApi
 import com.yandex.passport.api.PassportUid
 import java.lang.reflect.Proxy
+import obrenia.ui.ViewCommand
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,6 +93,18 @@ class ObreNiaViewModelTest {
 
         assertEquals(ObreNiaViewModel.ViewState.Ready, vm.state.value)
         assertEquals(listOf("opened:ShowcaseBanner", "shown"), tracked)
+    }
+
+    @Test
+    fun captureMessageWithAFractionalOffsetSendsItsWholePart() {
+        val vm = viewModel(signedIn = true)
+
+        vm.onWebMessage("""{"event":"capture","offset_top":"12.5","offset_bottom":"640"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val command = vm.commands.value as ViewCommand.IntPair
+        assertEquals(12, command.first)
+        assertEquals(640, command.second)
     }
 
     @Test

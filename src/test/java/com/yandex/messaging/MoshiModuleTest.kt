@@ -1,5 +1,6 @@
 package com.yandex.messaging
 
+import android.net.Uri
 import com.yandex.messaging.core.net.entities.BucketsData
 import com.yandex.messaging.core.net.entities.PinnedChatsBucket
 import com.yandex.messaging.internal.entities.MessageData
@@ -9,6 +10,7 @@ import com.yandex.messaging.internal.search.SearchItem
 import com.yandex.messaging.internal.search.SearchTypes
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +40,13 @@ class MoshiModuleTest {
         val adapter = moshi.adapter(GlobalSearchRecentItems.PersistModel::class.java)
         val restored: List<SearchItem> = adapter.fromJson(adapter.toJson(GlobalSearchRecentItems.PersistModel(recents)))!!.list
         assertEquals(listOf(SearchTypes.chatItem("c1"), SearchTypes.userItem("u1")), restored)
+    }
+
+    @Test
+    fun readsAJsonNullUriAsNull() {
+        val adapter = moshi.adapter(Uri::class.java)
+
+        assertNull(adapter.fromJson("null"))
+        assertEquals(Uri.parse("https://example.com/a"), adapter.fromJson("\"https://example.com/a\""))
     }
 }

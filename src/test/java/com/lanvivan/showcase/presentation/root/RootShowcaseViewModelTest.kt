@@ -77,33 +77,35 @@ class RootShowcaseViewModelTest {
         PlatformParamsProvider(),
     )
 
+    private fun viewModelWith(handle: SavedStateHandle) = RootShowcaseViewModel(
+        repository,
+        api<ContentAccess> {
+            when (it) {
+                "getAccount" -> ChildRestrictionState()
+                "getAccessFlow" -> emptyFlow<ChildRestrictionState>() as Flow<*>
+                else -> error("not asked: $it")
+            }
+        },
+        Router(),
+        unused(),
+        handle,
+        api { if (it == "isEnabled" || it == "getBoolean") false else error("not asked: $it") },
+        unused(),
+        unused(),
+        RootShowcaseAnalyticsHelper(evgen),
+        object : BatteryStatusManager {
+            override fun isBatteryLow() = false
+            override fun observeLowBattery() = emptyFlow<Boolean>()
+        },
+        unused(),
+        api<KeyValueStore> { if (it == "get") TagContainer.create() else error("not asked: $it") },
+        ApplicationProvider.getApplicationContext(),
+    )
+
     @Test
     fun anAudiobookLinkOpensTheLastAudiobookTabOnce() {
         val handle = SavedStateHandle(mapOf("content_type_extra" to "audiobook"))
-        val viewModel = RootShowcaseViewModel(
-            repository,
-            api<ContentAccess> {
-                when (it) {
-                    "getAccount" -> ChildRestrictionState()
-                    "getAccessFlow" -> emptyFlow<ChildRestrictionState>() as Flow<*>
-                    else -> error("not asked: $it")
-                }
-            },
-            Router(),
-            unused(),
-            handle,
-            api { if (it == "isEnabled" || it == "getBoolean") false else error("not asked: $it") },
-            unused(),
-            unused(),
-            RootShowcaseAnalyticsHelper(evgen),
-            object : BatteryStatusManager {
-                override fun isBatteryLow() = false
-                override fun observeLowBattery() = emptyFlow<Boolean>()
-            },
-            unused(),
-            api<KeyValueStore> { if (it == "get") TagContainer.create() else error("not asked: $it") },
-            ApplicationProvider.getApplicationContext(),
-        )
+        val viewModel = viewModelWith(handle)
 
         viewModel.dispatchAction(RootShowcaseViewModel.Action.LoadRootShowcases)
         shadowOf(Looper.getMainLooper()).idle()
@@ -113,5 +115,16 @@ class RootShowcaseViewModelTest {
         assertEquals(2, state.startPageIndex)
         assertEquals(4, state.rootShowcase.children.size)
         assertFalse(handle.contains("content_type_extra"))
+    }
+
+    @Test
+    fun aComicsLinkOpensTheComicsTabBehindThreeOthers() {
+        val viewModel = viewModelWith(SavedStateHandle(mapOf("content_type_extra" to "comicbook")))
+
+        viewModel.dispatchAction(RootShowcaseViewModel.Action.LoadRootShowcases)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val state = viewModel.screenState.value as RootShowcaseViewModel.ScreenState.LoadedScreenState
+        assertEquals(3, state.startPageIndex)
     }
 }
