@@ -37,7 +37,7 @@ class LanvivanWebViewClient(
     private fun share(uri: Uri) {
         val kindString = uri.getQueryParameter(SHARE_KIND_PARAM)
         // Any kind not named in ShareKind is ignored.
-        if (kindString != null && ShareKind.values().firstOrNull { it.name == kindString } == ShareKind.link) {
+        if (kindString == ShareKind.link.name) {
             uri.getQueryParameter(SHARE_VALUE_PARAM)
                 ?.let { (webContent as ShareableWebContent).share(kindString, it) }
         }

@@ -177,8 +177,8 @@ class ContactsSyncController(
      */
     fun cancelUpload() {
         cancelled.set(true)
-        if (currentRequest != null) {
-            currentRequest?.cancel()
+        currentRequest?.let {
+            it.cancel()
             transition(State.UPLOADING, State.FAILED)
         }
     }
