@@ -40,11 +40,12 @@ class XivaSecretProvider @Inject constructor(
             .putString("xiva_secret_sign", secret.sign)
             .putLong("xiva_secret_ts", secret.timestamp)
             .apply()
-        for (callback in secretCallbacks) {
-            callback(secret)
-        }
+        val callbacks = secretCallbacks.toList()
         // Callbacks are one-shot: each waiter is notified once and then forgotten.
         secretCallbacks.clear()
+        for (callback in callbacks) {
+            callback(secret)
+        }
     }
 
     private fun readStoredSecret(): XivaClient.XivaSecret? {
