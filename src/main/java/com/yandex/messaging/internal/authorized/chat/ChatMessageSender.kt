@@ -238,7 +238,7 @@ class ChatMessageSender @Inject constructor(
      */
     private interface UrlPreviewDisabledExtractor : DataTransform {
         override fun handleWrapper(dataWrapper: MessageInfo, editable: Boolean): Boolean {
-            Assertions.verify(dataWrapper.isDeleted)
+            Assertions.verify(!dataWrapper.isDeleted)
             // A null urlPreviewDisabled is treated as false, so previews stay enabled unless the
             // message explicitly disabled them.
             return dataWrapper.data.urlPreviewDisabled == true
