@@ -96,7 +96,11 @@ class ChatMessages @Inject constructor(
     private fun notifyTimeline() {
         if (timelineListeners.isEmpty()) return
         val cursor = cursor()
-        timelineListeners.toList().forEach { deliver(it, cursor) }
+        val old = lastCursor
+        timelineListeners.toList().forEach {
+            lastCursor = old
+            deliver(it, cursor)
+        }
     }
 
     private fun deliver(listener: TimelineControllerListener, cursor: MessageCursor) {
