@@ -68,8 +68,8 @@ class ComplaintSender @Inject constructor(
     }
 
     fun reportChat(reason: Int, completeListener: Runnable): Cancellable {
-        // Asserts the chat is a saved-messages chat before building the report.
-        Assertions.assertTrue(persistentChat.isSavedMessages)
+        // Asserts the chat is not a saved-messages chat before building the report.
+        Assertions.assertTrue(!persistentChat.isSavedMessages)
         val report = Report()
         report.reason = reason
 
