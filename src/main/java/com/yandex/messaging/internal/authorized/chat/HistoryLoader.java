@@ -80,11 +80,12 @@ public class HistoryLoader {
 
     /**
      * Returns the first subscribed range, in subscription order, that the cache has no messages
-     * for, or null when every range is already cached.
+     * for and that has not come back empty, or null when there is none.
      */
     private MessagesRange findNextRange() {
         for (RangeSubscription sub : (Iterable<RangeSubscription>) subscriptions) {
-            if (!messengerCacheStorage.isRangeLoaded(chatInfoSource.getChatInternalId(), sub.range)) {
+            if (!loadedRanges.contains(sub.range)
+                    && !messengerCacheStorage.isRangeLoaded(chatInfoSource.getChatInternalId(), sub.range)) {
                 return sub.range;
             }
         }
