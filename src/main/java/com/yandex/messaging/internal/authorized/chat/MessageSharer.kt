@@ -48,9 +48,10 @@ class MessageSharer @Inject constructor(
     }
 
     fun shareRefs(refs: Set<TimeValue>, includeMentions: Boolean) {
-        // Unlike the copy paths this has no null fallback: a selection that loads nothing or
-        // yields only blank text throws here.
-        IntentUtils.shareText(context, buildSetText(refs, includeMentions)!!)
+        // Like the copy paths, a selection that loads nothing or yields only blank text shares
+        // nothing.
+        val text = buildSetText(refs, includeMentions) ?: return
+        IntentUtils.shareText(context, text)
     }
 
     private fun buildSetText(refs: Set<TimeValue>, includeMentions: Boolean): String? {
