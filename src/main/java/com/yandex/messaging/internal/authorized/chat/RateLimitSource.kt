@@ -34,7 +34,7 @@ internal class RateLimitSource @Inject constructor(
     }
 
     private fun notifyListeners(tickSeconds: Long) {
-        listeners.forEach { it.notifyTick(tickSeconds) }
+        listeners.toList().forEach { it.notifyTick(tickSeconds) }
     }
 
     private fun tick() {
@@ -85,11 +85,11 @@ internal class RateLimitSource @Inject constructor(
         }
 
         /**
-         * Only the listener is cleared; the subscription stays in the list and later ticks skip
-         * it.
+         * The listener is cleared and the subscription is removed from the list.
          */
         override fun close() {
             listener = null
+            listeners.remove(this)
         }
     }
 
