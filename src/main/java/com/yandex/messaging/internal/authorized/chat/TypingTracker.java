@@ -71,13 +71,16 @@ public class TypingTracker {
     public void startTyping(final String chatId) {
         Assertions.assertSameLooper(handler.getLooper(), Looper.myLooper());
         addPendingChat(chatId);
-        // The chat id is the callback token, so this drops the expiry scheduled by an earlier call
+        // The interned chat id is the callback token, so this drops the expiry scheduled by an earlier call
         // for the same chat and leaves other chats' expiries untouched.
-        handler.removeCallbacksAndMessages(chatId);
+        final String token = chatId == null ? null : chatId.intern();
+        if (token != null) {
+            handler.removeCallbacksAndMessages(token);
+        }
         handler.postAtTime(() -> {
             removePendingChat(chatId);
             notifyListeners();
-        }, chatId, clock.uptimeMillis() + 3000L);
+        }, token, clock.uptimeMillis() + 3000L);
         // Listeners hear about the start at once; the posted callback sends a second notification
         // when the chat expires.
         notifyListeners();
