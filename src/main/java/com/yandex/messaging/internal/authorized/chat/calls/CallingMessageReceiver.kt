@@ -22,6 +22,7 @@ class CallingMessageReceiver(private val callTransportListeners: ListenerSet<Cal
     var callGuid: String? = null
     private val pendingMessages = mutableMapOf<Long, CallingMessage>()
     private val timeoutRunnable = Runnable { onTimeout() }
+    private var timerPending = false
 
     init {
         this.nextSequenceNumber = nextSequenceNumber
@@ -155,19 +156,21 @@ class CallingMessageReceiver(private val callTransportListeners: ListenerSet<Cal
 
     private fun startTimer() {
         Logger2.debug("CallingMessageReceiver", "startTimer()")
-        // Removing first keeps a single pending timeout, so each restart gives a full
-        // RETRY_DELAY_MS.
-        stopTimer()
+        // An already pending timeout is kept, so later arrivals do not push back the gap deadline.
+        if (timerPending) return
+        timerPending = true
         logicHandler.postDelayed(timeoutRunnable, RETRY_DELAY_MS)
     }
 
     private fun stopTimer() {
         Logger2.debug("CallingMessageReceiver", "stopTimer()")
+        timerPending = false
         logicHandler.removeCallbacks(timeoutRunnable)
     }
 
     private fun onTimeout() {
         Assertions.assertEquals(logicHandler.looper, Looper.myLooper())
+        timerPending = false
         reportMessageLost(nextSequenceNumber)
         // Gives up on the missing number and continues with the queue; if another gap follows,
         // handleMessageQueue starts a new timer.
