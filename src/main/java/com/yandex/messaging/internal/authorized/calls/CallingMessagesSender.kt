@@ -32,6 +32,11 @@ internal class CallingMessagesSender @Inject constructor(
         listeners.add(listener)
     }
 
+    fun removeListener(listener: CallingMessagesListener) {
+        Assertions.checkLooper(looper, Looper.myLooper())
+        listeners.remove(listener)
+    }
+
     /**
      * Fans an incoming calling message out to every listener on the logic looper.
      */

@@ -195,5 +195,10 @@ class MessengerCallTransport implements CallTransport, RtcMediaListener,
     public void onDestroy() {
         // Removes only callbacks and messages posted with this transport's token.
         handler.removeCallbacksAndMessages(token);
+        callingMessagesSender.removeListener(this);
+        for (Object cancellable : cancellables) {
+            ((Cancellable) cancellable).cancel();
+        }
+        cancellables.clear();
     }
 }
