@@ -43,17 +43,18 @@ class ProximityScreenOffListener implements SensorEventListener, CallMediaState.
         }
         // Sensor callbacks are moved onto the handler's thread so that enabled and isNear are only
         // touched there.
-        handler.post(() -> handleProximity(sensorEvent));
+        final float distance = sensorEvent.values[0];
+        handler.post(() -> handleProximity(sensorEvent, distance));
     }
 
-    private void handleProximity(SensorEvent sensorEvent) {
+    private void handleProximity(SensorEvent sensorEvent, float distance) {
         Assertions.assertSame(handler.getLooper(), Looper.myLooper());
         // While disabled, readings are dropped and isNear keeps its last value.
         if (!enabled) {
             return;
         }
         // Near when the reading is below 3 or the sensor's maximum range, whichever is smaller.
-        boolean shouldSleep = sensorEvent.values[0] < Math.min(sensorEvent.sensor.getMaximumRange(), 3.0f);
+        boolean shouldSleep = distance < Math.min(sensorEvent.sensor.getMaximumRange(), 3.0f);
         // Only a change between near and far touches the lock.
         if (shouldSleep == isNear) {
             return;
