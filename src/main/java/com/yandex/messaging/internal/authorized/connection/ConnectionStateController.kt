@@ -117,9 +117,9 @@ class ConnectionStateController @Inject constructor(
     fun onSyncSucceeded() {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         syncing = false
-        // syncFailed is set to true here, so after a sync succeeds the status resolves to
-        // Connecting rather than Connected until a new sync starts.
-        syncFailed = true
+        // syncFailed is cleared here, so after a sync succeeds the status can resolve to
+        // Connected.
+        syncFailed = false
         // Clearing the error source lets the status leave the sync error states.
         syncErrorSource = null
         recalculateStatus()
