@@ -40,7 +40,7 @@ class ConnectionTimings @Inject constructor() {
      * 0 if the offline status has not been reached yet
      */
     fun getLastOfflineDuration(): Long {
-        // Both ends must be set; until the first offline period ends the duration is 0.
+        // Both ends must be set; until the current offline period ends the duration is 0.
         if (offlineEndTime != 0L && offlineStartTime != 0L) {
             Assertions.assertTrue(offlineEndTime > offlineStartTime)
             return offlineEndTime - offlineStartTime
@@ -89,6 +89,7 @@ class ConnectionTimings @Inject constructor() {
         // restart it.
         if (oldStatus != ConnectionStatus.OfflineStatus && newStatus == ConnectionStatus.OfflineStatus) {
             offlineStartTime = TimeProvider.getInstance().elapsedRealtime()
+            offlineEndTime = 0
 
             // reset sync timings if connection change to offline
             syncStartTime = 0
