@@ -24,10 +24,13 @@ class CallChannelConfigurator @Inject constructor(
             context.getString(AppResources.string.call_notification_channel_name),
             NotificationManager.IMPORTANCE_DEFAULT
         )
-        // Both migrations run in order, so when a v2 channel exists its settings override whatever
+        // The migrations run in order, so when a v2 channel exists its settings override whatever
         // the v1 branch applied.
+        val hadV1 = manager.getNotificationChannel("calls_v1") != null
         migrateFromV1(manager, channel)
-        migrateFromV2(manager, channel)
+        if (!hadV1 || manager.getNotificationChannel("calls_v2") != null) {
+            migrateFromV2(manager, channel)
+        }
         // Creating an existing channel id only updates some fields, so the settings copied above
         // take effect on first creation of calls_v3.
         manager.createNotificationChannel(channel)
@@ -59,6 +62,7 @@ class CallChannelConfigurator @Inject constructor(
             newChannel.setShowBadge(v1.canShowBadge())
             newChannel.lockscreenVisibility = v1.lockscreenVisibility
             newChannel.setBypassDnd(v1.canBypassDnd())
+            newChannel.group = group.groupId()
             newChannel.enableLights(false)
             newChannel.setVibrationPattern(vibrationPattern)
             newChannel.setSound(null, createAudioAttributes())
