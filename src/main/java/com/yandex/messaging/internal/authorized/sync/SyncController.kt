@@ -140,6 +140,7 @@ class SyncController @Inject constructor(
         syncCall?.cancel()
         syncCall = null
         syncActive = false
+        onlineStateFlow.value = false
     }
 
     private fun hasConnections() = !connections.isEmpty()
