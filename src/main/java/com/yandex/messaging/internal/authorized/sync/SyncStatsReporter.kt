@@ -91,10 +91,11 @@ internal class SyncStatsReporter @Inject constructor(
     }
 
     /**
-     * A new sync replaces the current stats; the listener of an unfinished earlier sync stays
-     * attached to the database.
+     * A new sync replaces the current stats; the listener of an earlier sync is detached from
+     * the database.
      */
     fun startSync() {
+        currentStats?.let { appDatabase.get().removeListener(it.transactionListener) }
         val stats = SyncStats()
         appDatabase.get().addListener(stats.transactionListener)
         currentStats = stats
