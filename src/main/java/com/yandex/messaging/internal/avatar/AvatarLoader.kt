@@ -54,7 +54,7 @@ class AvatarLoader @Inject constructor(
      */
     suspend fun loadAvatar(params: AvatarParams): ImageResult {
         return loadAndShapeAvatar(params)
-            ?: ImageResult(createPlaceholderBitmap(params), Uri.parse(params.imageUrl), ImageManager.From.MEMORY)
+            ?: ImageResult(createPlaceholderBitmap(params), params.imageUrl?.let { Uri.parse(it) } ?: Uri.EMPTY, ImageManager.From.MEMORY)
     }
 
     private fun createPlaceholderBitmap(params: AvatarParams): Bitmap {
