@@ -25,9 +25,9 @@ internal class NoPhoneNamespacesUpdater @Inject constructor(
     fun updateNoPhoneNamespaces(noPhoneNamespaces: Set<Int>, force: Boolean) {
         Assertions.assertSame(logicLooper, Looper.myLooper())
         val prevNamespaces = appDatabase.noPhoneNamespacesDao().getNamespaces().toSet()
-        // When a stored set exists and force is true, nothing is written, so a forced call only
+        // When a stored set exists and force is false, nothing is written, so a non-forced call only
         // takes effect on an empty store.
-        if (prevNamespaces.isEmpty() || !force) {
+        if (prevNamespaces.isEmpty() || force) {
             if (prevNamespaces == noPhoneNamespaces) {
                 return
             }
