@@ -104,7 +104,7 @@ public class AuthHeader {
 
             @Override // com.yandex.messaging.internal.net.AuthHeader.AuthToken
             public boolean isTeamToken() {
-                return true;
+                return false;
             }
 
             @Override
