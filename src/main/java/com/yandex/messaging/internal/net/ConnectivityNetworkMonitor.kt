@@ -27,10 +27,13 @@ internal class ConnectivityNetworkMonitor @Inject constructor(
         override fun onLost(network: Network) = onNetworkChanged(false)
     }
 
+    private var isCallbackRegistered = false
+
     init {
         try {
             // The callback tracks only the default network and runs on the handler's thread.
             cm.registerDefaultNetworkCallback(networkCallback, handler)
+            isCallbackRegistered = true
         } catch (e: SecurityException) {
             // no permissions, assuming that network is available
         }
@@ -56,11 +59,14 @@ internal class ConnectivityNetworkMonitor @Inject constructor(
     }
 
     /**
-     * If registration failed because of a SecurityException, this unregister call receives a
-     * callback that was never registered.
+     * If registration failed because of a SecurityException, no callback was registered and
+     * there is nothing to unregister.
      */
     override fun close() {
-        cm.unregisterNetworkCallback(networkCallback)
+        if (isCallbackRegistered) {
+            cm.unregisterNetworkCallback(networkCallback)
+            isCallbackRegistered = false
+        }
     }
 
     override val isNetworkAvailable: Boolean
