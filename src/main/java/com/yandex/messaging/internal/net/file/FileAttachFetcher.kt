@@ -8,6 +8,7 @@ import app.ui.util.ContentUriInfo
 import debug.Assertions
 import app.common.FileUtils
 import imaging.ImageSizeReader
+import java.io.EOFException
 import java.io.FileNotFoundException
 import javax.inject.Inject
 import okhttp3.MediaType
@@ -214,7 +215,17 @@ class FileAttachFetcher @Inject constructor(
 
                 // The stream is closed by use even when skip or writeAll throws.
                 stream.use {
-                    it.skip(offset)
+                    var remaining = offset
+                    while (remaining > 0) {
+                        val skipped = it.skip(remaining)
+                        if (skipped > 0) {
+                            remaining -= skipped
+                        } else if (it.read() != -1) {
+                            remaining--
+                        } else {
+                            throw EOFException("Content ended before offset $offset: $uri")
+                        }
+                    }
                     sink.writeAll(it.source())
                     sink.flush()
                 }
