@@ -52,12 +52,14 @@ public class ProgressResponseBody extends ResponseBody {
         }
 
         /**
-         * At end of stream super.read returns -1, which is added to the running total.
+         * At end of stream super.read returns -1, which is not added to the running total.
          */
         @Override
         public long read(Buffer sink, long byteCount) throws IOException {
             long len = super.read(sink, byteCount);
-            throttle.update(len, contentLength());
+            if (len != -1) {
+                throttle.update(len, contentLength());
+            }
             return len;
         }
     }
