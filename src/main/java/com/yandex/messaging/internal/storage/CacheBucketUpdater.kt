@@ -361,10 +361,10 @@ class CacheBucketUpdater @Inject constructor(
             Assert.assertEquals("We must update only personal info", ownerId, personalUserInfo.userId)
         }
 
-        cacheStorage.getPersonalInfo()?.let {
+        personalUserInfoDao.get()?.let {
             // An incoming version not newer than the stored one is ignored, and the organization
             // update is skipped along with it.
-            if (it.accountId >= personalUserInfo.version) {
+            if (it.version >= personalUserInfo.version) {
                 return
             }
         }
