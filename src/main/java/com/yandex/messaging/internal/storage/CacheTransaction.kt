@@ -86,7 +86,7 @@ class CacheTransaction(
         appDatabase.chatsExtraDao().insert(
             ChatEntity(
                 internalId = internalId, chatId = chat.chatId, createTime = chat.createTimestamp,
-                addresseeId = if (chat.isPrivate) chat.members?.firstOrNull { it != chat.chatId } else null,
+                addresseeId = if (chat.isPrivate) cacheStorage.get().getPrivateChatPeerId(chat.chatId) else null,
                 name = chat.name, avatarId = chat.avatarId, seenMarker = null, ownerLastSeenSequenceNumber = 0L,
                 ownerSeenMarkerVersion = 0L, flags = 0L, otherSeenMarker = null, version = chat.version,
                 fullInfoVersion = chat.version, inviteHash = chat.inviteHash, description = chat.description,
