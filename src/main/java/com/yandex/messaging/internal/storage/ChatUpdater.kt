@@ -711,10 +711,9 @@ class ChatUpdater @Inject constructor(
 
     fun updatePinnedMessage(chatInternalId: Long, pinnedId: Long) {
         if (pinnedId > pinnedMessagesDao.getPinnedMessageId(chatInternalId)) {
-            pinnedMessagesDao.insert(PinnedMessageEntity(chatInternalId, 0, 0))
+            pinnedMessagesDao.insert(PinnedMessageEntity(chatInternalId, pinnedId, 0))
+            chatsDao.setPinnedMessageId(chatInternalId, pinnedId)
         }
-        chatsDao.setPinnedMessageId(chatInternalId, pinnedId)
-        chatsDao.setLastMessage(chatInternalId, null, null)
         changes.addThreadChat(chatInternalId)
     }
 
