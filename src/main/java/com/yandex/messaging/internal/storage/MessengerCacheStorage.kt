@@ -99,6 +99,11 @@ class MessengerCacheStorage @Inject constructor(
     @Volatile
     private var personalInfoCache: UserProfile? = null
 
+    @Volatile
+    private var personalInfoVersion = 0
+
+    private val personalInfoLock = Any()
+
     init {
         appDatabase.addListener(object : AppDatabase.TransactionListener {
             override fun onTransactionCommitted(payload: SparseArray<*>?) {
@@ -192,10 +197,11 @@ class MessengerCacheStorage @Inject constructor(
         // carries payload_personal_user_info_changed (see onPayloadChanged). If no personal info
         // row exists, nothing is cached and the next call queries again.
         personalInfoCache?.let { return it }
+        val version = personalInfoVersion
         val info = appDatabase.personalInfoDao().get() ?: return null
         // The organizations list is read together with the personal row, so changes to
         // organizations reach this cache only through the same invalidation.
-        personalInfoCache = UserProfile(
+        val profile = UserProfile(
             id = info.userId,
             accountId = info.rowId,
             nickname = info.nickname,
@@ -211,7 +217,12 @@ class MessengerCacheStorage @Inject constructor(
                     organizationEntity -> UserProfile.Organization.fromEntity(organizationEntity)
             }.toTypedArray()
         )
-        return personalInfoCache
+        synchronized(personalInfoLock) {
+            if (version == personalInfoVersion) {
+                personalInfoCache = profile
+            }
+        }
+        return profile
     }
 
     fun takeSnapshot(): SqliteCondition {
@@ -1206,7 +1217,10 @@ class MessengerCacheStorage @Inject constructor(
         if (payload.get(R.id.payload_personal_user_info_changed) != null) {
             // The cache must be dropped before observers are told, so that any getPersonalInfo
             // call they make reloads from the database.
-            personalInfoCache = null
+            synchronized(personalInfoLock) {
+                personalInfoVersion++
+                personalInfoCache = null
+            }
             changesObserver.get().clearCache()
         }
         if (payload.get(R.id.payload_personal_preferences_changed) != null) {
