@@ -186,8 +186,8 @@ class UserStorage @Inject constructor(
         if (fullVersion != null && fullVersion >= version) {
             return null
         }
-        // A stored full version means the row exists and is updated instead of inserted.
-        val isExisting = fullVersion != null
+        // A stored user of either version means the row exists and is updated instead of inserted.
+        val isExisting = currentUser != null
         val reducedVersion = currentUser?.reducedVersion
         // A reduced record at the same or newer version also wins, so a reduced payload never
         // replaces one of equal version.
@@ -249,8 +249,8 @@ class UserStorage @Inject constructor(
             isAccountDeleted,
             isFake ?: usersDao.isFake(userId)
         )
-        // The insert or update choice follows only the stored full version, taken from the same
-        // lookup that did the version checks.
+        // The insert or update choice follows whether any stored version exists, taken from the
+        // same lookup that did the version checks.
         if (isExisting) {
             usersDao.updateReduced(reducedEntity)
         } else {
@@ -395,7 +395,7 @@ class UserStorage @Inject constructor(
             phoneId = user.phoneId,
             contacts = null,
             isRobot = user.isRobot == true,
-            isCannotBeBlocked = robotInfo == null || robotInfo.cannotBeBlocked,
+            isCannotBeBlocked = robotInfo != null && robotInfo.cannotBeBlocked,
             isSupport = robotInfo != null && robotInfo.isSupport,
             isDisablePrivates = robotInfo != null && robotInfo.disablePrivates,
             isDisplayRestricted = user.isDisplayRestricted == true,
@@ -450,8 +450,8 @@ class UserStorage @Inject constructor(
         nickname: String?,
         status: Int
     ) {
-        // The private chat with this user is marked on every call, before any early return.
-        changes.markChatAsSpam(ChatIdUtils.privateChatId(currentUserId, userId))
+        // The private chat with this user is marked for refresh on every call, before any early return.
+        changes.addChatView(ChatIdUtils.privateChatId(currentUserId, userId))
         // Status 0 comes from a private chat, 1 from a contact; 2 means the contact is gone.
         var hasPrivateChat = status == 0
         var hasContact = status == 1
