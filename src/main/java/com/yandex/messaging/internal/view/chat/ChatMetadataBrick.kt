@@ -188,9 +188,9 @@ internal class ChatMetadataBrick @Inject constructor(
         }
 
         if (resId != Resources.ID_NULL) {
-            // This path returns before setHidden, so a localized text never changes the view's
-            // visibility.
+            // A localized text always shows the view, even if an earlier blank text hid it.
             view.setText(resId, TextView.BufferType.EDITABLE)
+            view.setHidden(false)
             return
         }
 
