@@ -91,12 +91,15 @@ class ChatTranslatorBrick @Inject constructor(
         // can't change translation mid-animation.
         root.isEnabled = false
         translatorTitle.alpha = 0f
-        delay(ANNOUNCEMENT_DELAY_MS)
-        translatorAnnouncement.fadeInAndShow()
-        delay(ANNOUNCEMENT_DURATION_MS)
-        translatorAnnouncement.fadeOutAndHide()
-        translatorTitle.alpha = 1f
-        root.isEnabled = true
+        try {
+            delay(ANNOUNCEMENT_DELAY_MS)
+            translatorAnnouncement.fadeInAndShow()
+            delay(ANNOUNCEMENT_DURATION_MS)
+        } finally {
+            translatorAnnouncement.fadeOutAndHide()
+            translatorTitle.alpha = 1f
+            root.isEnabled = true
+        }
     }
 
     private fun ChatTranslatorLayoutBinding.showTitle() {
