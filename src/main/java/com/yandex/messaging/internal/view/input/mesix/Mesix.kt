@@ -107,6 +107,7 @@ class Mesix(activity: Activity) : FrameLayout(activity) {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        removeCallbacks(tick)
         if (timerText.visibility == VISIBLE && remaining > Duration.ZERO) postDelayed(tick, TICK_MS)
     }
 
