@@ -71,6 +71,15 @@ public class SelectionPanel extends Brick implements
     private final MessageDeleter deleteListener;
     @Nullable
     private ForwardListener forwardListener;
+    /**
+     * Last forwardable value reported by the store, before listener and config gating.
+     */
+    private boolean storeForwardable;
+    /**
+     * Last second ref reported by the store.
+     */
+    @Nullable
+    private ServerMessageRef storeSecondRef;
     @Nullable
     private ReplyListener replyListener;
     private final MessageSelectionManager controllerFactory;
@@ -202,10 +211,11 @@ public class SelectionPanel extends Brick implements
     }
 
     private void cancelSelection() {
-        // Cleared before reading, so the reported size reflects the set after clearing.
-        selectionState.clear();
+        // Read before clearing, so the reported size reflects the selection being cancelled.
         Set<TimeValue> refs = selectionState.getSelected();
-        menuReporter.multiselectMenuItemTap(MessageMenuReporter.Item.CANCEL, refs.size());
+        int count = refs.size();
+        selectionState.clear();
+        menuReporter.multiselectMenuItemTap(MessageMenuReporter.Item.CANCEL, count);
     }
 
     private void copySelected() {
@@ -262,15 +272,15 @@ public class SelectionPanel extends Brick implements
         forwardListener = listener;
         // Refreshes the panel so the new listener takes effect without waiting for a selection
         // change.
-        if (selectionState.hasSelection()) {
-            updateCounter();
+        if (controller != null) {
+            setForwardable(storeForwardable);
         }
     }
 
     public void setReplyListener(@Nullable ReplyListener listener) {
         replyListener = listener;
-        if (selectionState.hasSelection()) {
-            updateCounter();
+        if (controller != null) {
+            setSecondRef(storeSecondRef);
         }
     }
 
@@ -291,6 +301,7 @@ public class SelectionPanel extends Brick implements
     public void setForwardable(boolean forwardable) {
         // Shown only if the store allows it, a listener is set and forwarding is enabled in the
         // chat config.
+        storeForwardable = forwardable;
         forwardable = forwardable && forwardListener != null && forwardAvailability.getForwardsEnabled();
         setActionButton(forwardButton, forwardable, new View.OnClickListener() {
             @Override
@@ -421,6 +432,7 @@ public class SelectionPanel extends Brick implements
     @Override
     public void setSecondRef(@Nullable ServerMessageRef ref) {
         // Reply requires both a listener and a second ref from the store.
+        storeSecondRef = ref;
         boolean enabled = replyListener != null && ref != null;
         replyButton.setVisibility(enabled  ? View.VISIBLE : View.GONE);
         replyButton.setOnClickListener(enabled ? new View.OnClickListener() {
