@@ -21,7 +21,6 @@ import com.yandex.bricks.Brick
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.R
-import com.yandex.messaging.extension.view.fadeOutAndHide
 import com.yandex.messaging.extension.view.setHidden
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
@@ -117,10 +116,8 @@ class MessageMenuBrick @Inject constructor(
     }
 
     private fun showReactionsChooser() {
-        // This works as a toggle. If the slot is already visible, the call only hides it and
-        // returns without creating a new chooser.
-        if (reactionsSlot.isVisible) {
-            reactionsSlot.fadeOutAndHide(animate = true)
+        // A visible slot that already holds a chooser keeps it, so no new chooser is created.
+        if (reactionsSlot.isVisible && reactionsSlot.childCount > 0) {
             return
         }
         // The Provider is asked again on each call, so every display gets the instance it returns
@@ -530,11 +527,12 @@ class MessageMenuBrick @Inject constructor(
         // The label is set before bind. bind only changes the icons, the visibility and the
         // listener, so the text chosen here stays.
         val deleteTextView = view.findViewById<TextView>(R.id.message_change_starred_status)!!
-        // A null action hides the row here directly, without calling bind, so the dividers are not
-        // recomputed on this path.
+        // A null action hides the row here directly, without calling bind, and then recomputes the
+        // dividers.
         if (action == null) {
             deleteTextView.isVisible = false
             deleteTextView.setOnClickListener(null)
+            updateSectionVisibility()
         } else {
             // The starred state picks both the label and the icon: a filled star with the unstar
             // text, or an outline star with the star text.
