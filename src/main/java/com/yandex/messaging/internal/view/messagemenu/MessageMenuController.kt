@@ -311,9 +311,8 @@ class MessageMenuController @Inject internal constructor(
                         callback.cancel(ref)
                     }
                 } else {
-                    // The disabled branch clears onReport rather than onSelect, which is the item
-                    // the enabled branch sets, so onSelect keeps whatever handler it held before.
-                    viewContract.onReport(null)
+                    // The disabled branch clears onSelect, the item the enabled branch sets.
+                    viewContract.onSelect(null)
                 }
             }
 
