@@ -129,7 +129,7 @@ class StickerPreviewer @Inject constructor(
         val padding = intDpToPx(20)
         val emojiMargin = intDpToPx(16)
         // Fits above the list: padding of list height plus 20dp places the preview just over it.
-        if (stickersView.height + padding + emojiViewSize + emojiMargin + maxStickerSize < freeSpace) {
+        if (padding + emojiViewSize + emojiMargin + maxStickerSize < freeSpace) {
             container.setPadding(0, 0, 0, stickersView.height + padding)
             (previewImage.layoutParams as LinearLayout.LayoutParams).topMargin = emojiMargin
             return
@@ -213,8 +213,8 @@ class StickerPreviewer @Inject constructor(
         if (!::stickersView.isInitialized) {
             throw IllegalStateException("to use preview stickersView should be initialized")
         }
-        showAnimator = createShowAnimator()
         showPopup()
+        showAnimator = createShowAnimator()
         loadSticker(stickerId, emoji, animate = true)
     }
 
