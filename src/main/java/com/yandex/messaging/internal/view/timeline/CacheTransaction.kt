@@ -2,6 +2,8 @@ package com.yandex.messaging.internal.view.timeline
 
 import android.content.Context
 import android.graphics.ColorFilter
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import android.text.format.Formatter
 import android.widget.ImageView
@@ -82,16 +84,19 @@ class CacheTransaction(
         get() = fileId?.let { cacheManager.isCached(it) } ?: false
 
     init {
-        animation.setColorFilter(ColorFilter())
+        animation.setColorFilter(PorterDuffColorFilter(accentColor, PorterDuff.Mode.SRC_IN))
         fileSizeView.setTextColor(accentColor)
         fileSizeView.compoundDrawablePadding = DensityUtils.dpToPx(4)
     }
 
     private fun updateFileSize() {
         val s =  fileSize?.let { Formatter.formatShortFileSize(context, it) } ?: ""
-        // With no known size the label keeps its previous text and drawable rather than being
-        // cleared.
-        if (s.isBlank()) return
+        // With no known size the label's text and start drawable are cleared.
+        if (s.isBlank()) {
+            fileSizeView.text = ""
+            fileSizeView.setStartDrawable(null, true)
+            return
+        }
 
         fileSizeView.text = s
         // The start icon appears only for an outgoing file that is neither cached nor finished.
