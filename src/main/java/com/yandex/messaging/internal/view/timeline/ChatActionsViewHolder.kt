@@ -83,7 +83,7 @@ internal class ChatActionsViewHolder @Inject constructor(
             // A missing divider drawable is a resource error and fails fast.
             val drawable = ContextCompat.getDrawable(context, R.drawable.msg_divider_chat_action)
                 ?: throw RuntimeException("No drawable found")
-            addItemDecoration(DividerDecoration(drawable))
+            if (itemDecorationCount == 0) addItemDecoration(DividerDecoration(drawable))
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
     }
