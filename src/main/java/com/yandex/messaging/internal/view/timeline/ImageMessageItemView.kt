@@ -73,6 +73,8 @@ internal abstract class ImageMessageItemView(
         // Clears the flag before the layout callbacks are installed, so the first position change
         // of this bind always loads.
         loadRequested = false
+        imageViewerInfo = null
+        imageView.setTransitionName(null)
         val data = cursor.messageData as ImageMessageData
         // The GIF badge is shown only for animated images smaller than 10 MB
         gifIndicator.setVisible(
