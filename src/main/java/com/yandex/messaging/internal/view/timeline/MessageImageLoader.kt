@@ -162,7 +162,8 @@ class MessageImageLoader @JvmOverloads constructor(
     private fun playsGif(request: Request): Boolean = when (gifLoadingStrategy) {
         GifLoadingStrategy.ALL -> true
         GifLoadingStrategy.ONLY_TINY -> gifAutoplay && request.fileSize in 1..TINY_GIF_BYTES
-        GifLoadingStrategy.NEVER, null -> gifAutoplay
+        GifLoadingStrategy.NEVER -> false
+        null -> gifAutoplay
     }
 
     private companion object {
