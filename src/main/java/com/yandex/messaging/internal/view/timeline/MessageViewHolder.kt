@@ -63,6 +63,7 @@ abstract class MessageViewHolder(
      */
     private val uiScope = dependencies.scopeProvider().createScope(true)
     private var boundChatDependencies: ChatTimelineDependencies? = null
+    private var chatInfoJob: Job? = null
 
     /** The bound chat's dependencies under the name the subclasses read; throws like getChatDependencies(). */
     protected val chatDependencies: ChatTimelineDependencies
@@ -181,7 +182,8 @@ abstract class MessageViewHolder(
 
         // Starts a new collector on each bind that has a chat id; setChatInfo receives every
         // update it emits.
-        chatId?.let { chatId ->
+        chatInfoJob?.cancel()
+        chatInfoJob = chatId?.let { chatId ->
             scope.launch {
                 getChatDependencies().chatInfoObservable().observe(ChatIdMapper.fromChatId(chatId))
                     .collect { setChatInfo(it) }
@@ -231,6 +233,7 @@ abstract class MessageViewHolder(
     }
 
     open fun unbind() {
+        chatInfoJob?.cancel()
         messageSelection.reset()
         itemViewHelper.release()
     }
@@ -401,7 +404,7 @@ abstract class MessageViewHolder(
         require(!edited)
         val localId = localId
         // Only ids that a double can hold exactly are returned
-        return if (localId != null && localId < 9007199254740991L) localId else null
+        return if (localId != null && localId <= 9007199254740991L) localId else null
     }
 
     protected fun getLocalMessageRef2() = localMessageRef
@@ -431,10 +434,12 @@ abstract class MessageViewHolder(
      * request could be made.
      */
     open fun updateViewsCount() {
+        viewsCountRequest?.cancel()
         viewsCountRequest = createViewsCountRequest()
     }
 
     open fun unbindViewsCount() {
+        viewsCountRequest?.cancel()
         viewsCountRequest = null
         messageInternalId?.let {
             removeSentMessage(it)
