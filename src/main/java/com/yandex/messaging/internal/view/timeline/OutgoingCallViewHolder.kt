@@ -63,8 +63,9 @@ internal class OutgoingCallViewHolder @Inject constructor(
         additionalInfo.text = describeCallStatus(messageData.callInfo)
         callGuid = messageData.callInfo.callGuid
 
-        // When the cursor has no time, the previous text stays in the view, so a recycled row can
-        // show the time of an earlier message.
+        // The text is cleared first, so a recycled row never shows the time of an earlier message
+        // when the cursor has no time.
+        timeText.text = null
         cursor.time?.let {
             // The time is in seconds; the formatter takes a date.
             timeText.text = DateFormat
