@@ -49,8 +49,8 @@ public class ScrollFadeListener extends RecyclerView.OnScrollListener {
         if (fadeInAnimator.isRunning()) {
             fadeInAnimator.cancel();
             // Starts the fade-out at the level already reached, scaled to its 500 ms duration:
-            // alpha 153 gives 500 * 153 / 255 = 300 ms.
-            long play = 500 * (long) alpha / 255;
+            // alpha 153 gives 500 * (255 - 153) / 255 = 200 ms.
+            long play = 500 * (255 - (long) alpha) / 255;
             fadeOutAnimator.setCurrentPlayTime(play);
         }
         fadeOutAnimator.start();
