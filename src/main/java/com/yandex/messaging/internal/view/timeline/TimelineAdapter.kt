@@ -181,6 +181,7 @@ internal class TimelineAdapter @Inject constructor(
      * new data.
      */
     fun onContentChanged(cursor: MessageCursor?, timelineContentChanges: StepChain, cursorInThread: MessageCursor?) {
+        val prevHeaderCount = headerCount
         cursorAdapter.cursor = cursor
         threadHeaderCursorAdapter.cursor = cursorInThread
         // A null cursor carries no step history, so a reset step is appended to force a full
@@ -189,13 +190,21 @@ internal class TimelineAdapter @Inject constructor(
             timelineContentChanges.append(StepChain.reset())
         }
 
+        if (headerCount > prevHeaderCount) {
+            notifyItemInserted(0)
+        }
+
         timelineContentChanges.unmodifiableSteps().forEach { step ->
             step.accept(ContentChangesListener())
         }
 
-        // Replayed steps skip position 0, so the header is refreshed separately, for example when
-        // the cursor first gains items.
-        refreshHeader()
+        // Replayed steps skip position 0, so the header is inserted, removed or refreshed
+        // separately, for example when the cursor first gains items.
+        if (headerCount < prevHeaderCount) {
+            notifyItemRemoved(0)
+        } else {
+            refreshHeader()
+        }
     }
 
     fun setCursorFrozen(isFrozen: Boolean) {
