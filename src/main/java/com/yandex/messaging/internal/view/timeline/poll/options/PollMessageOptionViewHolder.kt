@@ -29,6 +29,7 @@ internal class PollMessageOptionViewHolder(
     private val statPercent: TextView = itemView.requireViewById(R.id.poll_message_vote_stat_percent)
     private val statAmount: TextView = itemView.requireViewById(R.id.poll_message_vote_stat_amount)
     private val selectCheckBox: CheckBox = itemView.requireViewById(R.id.poll_message_select_option)
+    private var boundVoteState = VoteState.NotAnswered
 
     internal var isChecked: Boolean
         get() = selectCheckBox.isChecked
@@ -41,10 +42,12 @@ internal class PollMessageOptionViewHolder(
         }
 
     init {
-        // The box is toggled before the listener runs, so the listener sees the new state. The
-        // adapter may ignore it, leaving the box toggled until the next bind.
+        // While not answered the box is toggled before the listener runs, so the listener sees the
+        // new state. Otherwise the box keeps its bound state.
         itemView.setOnClickListener {
-            isChecked = !isChecked
+            if (boundVoteState == VoteState.NotAnswered) {
+                isChecked = !isChecked
+            }
             onItemClickListener(adapterPosition, isChecked)
         }
     }
@@ -147,6 +150,7 @@ internal class PollMessageOptionViewHolder(
         votesTotalCount: Int
     ) {
         val voteState = VoteState.fromFlags(isVoteLocked, isFinished)
+        boundVoteState = voteState
         applyVoteState(voteState, answerOption.isSelected, singleChoice)
         setOptionText(answerOption.answer)
 
