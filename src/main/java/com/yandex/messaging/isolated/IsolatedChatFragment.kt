@@ -85,12 +85,10 @@ class IsolatedChatFragment : BaseChatFragment() {
         }
 
         // Collection is bound to the view lifecycle, so it stops in onDestroyView.
-        flow.launchIn(viewLifecycleOwner.lifecycleScope)
-
         viewLifecycleOwner.lifecycleScope.launch {
-            // A second, separate collection builds its own components; mapLatest cancels the wait
+            // The same collection awaits the session holder of each shown component; mapLatest cancels the wait
             // on the previous session holder when a new component arrives.
-            createComponentFlow().mapLatest {
+            flow.mapLatest {
                 it.chatSessionHolder.awaitUnit()
             }.collect()
         }
