@@ -61,7 +61,7 @@ fun ContactListDialogContent(
 
     // Every effect first hides the sheet and only then runs, so the modal has finished closing
     // before a call, chat or profile opens, or before onDismiss removes this dialog.
-    ui.common.ObserveAsEvents { event ->
+    ui.common.ObserveAsEvents(events) { event ->
         scope.hideModalState(sheetState) {
             when (event) {
                 // Close leaves the screen through onDismiss, while the other effects navigate
