@@ -560,8 +560,7 @@ public final class DaggerSdkComponent implements SdkComponent {
         this::context,
         dispatchersProvider,
         () -> module().getExperimentConfig(),
-        DoubleCheck.provider(() -> com.yandex.messaging.internal.storage.experiments.ExperimentsDatabaseRoom.Factory
-            .create(context(), new File(profile.profilePath, "ExperimentsDatabase"))),
+        profile.experimentsDatabaseProvider::get,
         () -> ((AuthorizedComponentImpl) authorized.get()).getFileCache(),
         () -> fragment,
         profile::imageManager,
@@ -668,6 +667,12 @@ public final class DaggerSdkComponent implements SdkComponent {
         new AnalyticsStore(context(), analyticsProvider.get()));
 
     private final Provider<ContextHolder> contextHolderProvider = DoubleCheck.provider(() -> new ContextHolder(context()));
+
+    /** The profile's experiments database, opened once for all of its chat screens. */
+    private final Provider<com.yandex.messaging.internal.storage.experiments.ExperimentsDatabaseRoom>
+        experimentsDatabaseProvider = DoubleCheck.provider(() ->
+        com.yandex.messaging.internal.storage.experiments.ExperimentsDatabaseRoom.Factory
+            .create(context(), new File(profilePath(), "ExperimentsDatabase")));
 
     private final Provider<HostResolver> hostResolverProvider = DoubleCheck.provider(() ->
         new HostResolver(environment(), new ApiHostHandler(module().getHostProvider()), new FilesHostHandler(),
