@@ -67,8 +67,11 @@ public final class PendingPosition implements Parcelable {
     private int shiftBackward(int pos, int modPos, int amount) {
         // For example, pos 5 with 2 items removed at 3 becomes 3. Positions before the removal
         // point keep their value.
-        if (pos >= modPos) {
+        if (pos >= modPos + amount) {
             return pos - amount;
+        }
+        if (pos >= modPos) {
+            return modPos;
         }
         return pos;
     }
@@ -78,6 +81,7 @@ public final class PendingPosition implements Parcelable {
         p.anchor = this.anchor;
         p.position = this.position;
         p.offset = this.offset;
+        p.hasOffset = this.hasOffset;
         p.lastPosition = this.lastPosition;
         p.anchorToFirst = this.anchorToFirst;
         p.target = this.target;
