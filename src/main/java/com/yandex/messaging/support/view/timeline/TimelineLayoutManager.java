@@ -694,7 +694,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
             fillBottom(recycler, state, -extraOffset);
             fillTop(recycler, this.orientationHelper.getEnd() + extraOffset);
             View lastChild = getLastChild();
-            int topGap = this.orientationHelper.getDecoratedStart(lastChild) - getSpacingAfter(null, lastChild) - start;
+            int topGap = this.orientationHelper.getDecoratedStart(lastChild) - getSpacingAfter(lastChild, null) - start;
             // The last item does not reach the top: shift content up and refill below
             if (this.bottomAnchorPosition == state.getItemCount() - 1 && topGap > 0) {
                 this.orientationHelper.offsetChildren(-topGap);
@@ -995,8 +995,9 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
             this.changeTracker = null;
         }
         this.skipProvider = null;
+        this.pinnedAdapter = null;
         // Tracker and sticky support exist only for adapters implementing PinnedHeaderAdapter; the
-        // old pinned adapter is kept otherwise.
+        // old pinned adapter is dropped otherwise.
         if (newAdapter instanceof PinnedHeaderAdapter) {
             PinnedHeaderAdapter pinnedHeaderAdapter = (PinnedHeaderAdapter)newAdapter;
             this.pinnedAdapter = pinnedHeaderAdapter;
