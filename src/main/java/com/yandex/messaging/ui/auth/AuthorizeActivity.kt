@@ -40,7 +40,7 @@ class AuthorizeActivity : AppCompatActivity() {
         val theme = profileComponent.themeSelector().selectedThemeStyle
         // The theme is applied before the brick is built and the content view is set, so the views
         // it inflates get this style.
-        this.theme.applyStyle(theme, false)
+        this.theme.applyStyle(theme, true)
 
         // Missing extras and a null saved state both become empty bundles, so the builder always
         // receives non-null arguments.
