@@ -132,7 +132,7 @@ fun CallListScreen(
                         Column(modifier = Modifier.fillMaxSize()) {
                             callListTopControl()
                             CallHistoryEmptyState(
-                                modifier = modifier.weight(1f),
+                                modifier = Modifier.weight(1f),
                             )
                         }
                     }
