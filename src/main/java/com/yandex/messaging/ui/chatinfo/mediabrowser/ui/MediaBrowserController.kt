@@ -24,6 +24,8 @@ class MediaBrowserController @Inject internal constructor(
     arguments: MediaBrowserArgs
 ) : BaseBrick() {
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     init {
         with(ui.mediaTabsPager) {
             adapter = pagerAdapter
@@ -54,15 +56,15 @@ class MediaBrowserController @Inject internal constructor(
     }
 
     /**
-     * This runs on every attach, so listeners are set again each time. Only the page callback is
-     * removed in onDetach.
+     * This runs on every attach, so listeners are set again each time. Only the page callback and
+     * the tab mediator are removed in onDetach.
      */
     private fun setupListeners() {
-        TabLayoutMediator(
+        tabLayoutMediator = TabLayoutMediator(
             ui.tabLayout, ui.mediaTabsPager
         ) { tab, position ->
             tab.text = MediaBrowserTab.fromPosition(position).getTitle(activity)
-        }.attach()
+        }.also { it.attach() }
         ui.backButton
             .setOnClickListener {
                 if (ui.searchInput.isVisible) {
@@ -144,6 +146,8 @@ class MediaBrowserController @Inject internal constructor(
     override fun onDetach() {
         super.onDetach()
 
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
         ui.mediaTabsPager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
