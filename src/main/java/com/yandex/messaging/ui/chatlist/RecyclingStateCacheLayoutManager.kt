@@ -38,9 +38,9 @@ internal class RecyclingStateCacheLayoutManager(
     // Without children the fresh state is useless, so the cached one is returned instead.
     override fun onSaveInstanceState(): Parcelable? {
         val result = super.onSaveInstanceState()
-        // E0() is taken as the child count here; when it is zero, the cache, possibly null, is
+        // E0() is taken as the child count here; when it is zero, the cache, if any, is
         // returned.
         if (childCount > 0) return result;
-        return savedState;
+        return savedState ?: result;
     }
 }
