@@ -139,6 +139,7 @@ class ChatListToolbarUi @Inject constructor(
                 this.gravity = 8388627
                 this.marginStart = DensityUtils.intDpToPx(16)
             }
+            organizationPickerView = pickerView
         }
         // The toolbar search button is added only under this toggle; otherwise search uses the
         // full-width search slot added in createView.
@@ -162,7 +163,7 @@ class ChatListToolbarUi @Inject constructor(
             }
             statusView = view
         }
-        if (organizationPickerFeatureToggle.get().isEnabled()) {
+        if (organizationPickerView == null && organizationPickerFeatureToggle.get().isEnabled()) {
             val pickerView = organizationPickerBrick.getView()
             toolbarLayout.addChild(pickerView)
             pickerView.layoutParams = (toolbarLayout.createLayoutParams(-2, -2) as Toolbar.LayoutParams).apply {
