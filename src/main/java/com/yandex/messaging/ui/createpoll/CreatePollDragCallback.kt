@@ -8,11 +8,14 @@ internal class CreatePollDragCallback(
     private val viewModel: CreatePollViewModel
 ) : ItemTouchHelper.Callback() {
 
+    private var originalElevation = 0f
+
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
-        // Elevation is raised only when a drag starts; clearView resets the holder through super.
+        // Elevation is raised only when a drag starts; clearView restores the recorded elevation.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             (viewHolder as? AnswerViewHolder)?.activate()
+            viewHolder?.itemView?.let { originalElevation = it.elevation }
             viewHolder?.itemView?.elevation = DensityUtils.intDpToPxFloat(3)
         }
     }
@@ -23,6 +26,7 @@ internal class CreatePollDragCallback(
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
+        viewHolder.itemView.elevation = originalElevation
         (viewHolder as? AnswerViewHolder)?.deactivate()
     }
 
