@@ -59,7 +59,7 @@ class GlobalSearchRecentAdapter @Inject constructor(
     }
 
     private var visible = true
-    private var hasRecentItems = false
+    private val hasRecentItems: Boolean get() = results.any { it !is SearchItem.HeaderItem }
 
     /**
      * Repeated calls with the same value return early, so they cause no full rebind.
