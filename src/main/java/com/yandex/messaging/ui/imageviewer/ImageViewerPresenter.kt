@@ -154,10 +154,10 @@ internal class ImageViewerPresenter(
 
     override fun loadInitial(callback: DataSource2.LoadCallback) {
         ThreadUtils.requireMainThread()
-        // The preview is delivered first as its own page so it shows before the gallery list is
-        // mapped.
-        callback.onResult(DataSource2.PageResult(listOf(preview).toGalleryItems(), true, true))
-        callback.onResult(DataSource2.PageResult(gallery.toGalleryItems(), true, true))
+        // The gallery already contains the preview when present; otherwise the preview alone is
+        // delivered.
+        val initial = if (gallery.isEmpty()) listOf(preview) else gallery
+        callback.onResult(DataSource2.PageResult(initial.toGalleryItems(), true, true))
     }
 
     override fun getMessageTypes(): Array<RequestMessageType> {
