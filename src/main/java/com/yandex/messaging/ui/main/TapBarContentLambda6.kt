@@ -15,7 +15,7 @@ internal object TapBarContentLambda6 {
         VeltevanMainScaffoldContent(
             SizeKt.h(Modifier),
             TapBarContainerContentSingletons.lambda4,
-            content = TapBarContainerContentSingletons.lambda5,
+            centerContent = TapBarContainerContentSingletons.lambda5,
         )
     }
 }
