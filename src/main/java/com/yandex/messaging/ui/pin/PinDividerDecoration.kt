@@ -23,9 +23,10 @@ class PinDividerDecoration(private val divider: Drawable) : RecyclerView.ItemDec
      */
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount: Int = parent.childCount
-        // Starts at 1 to skip the first visible child, matching its zero top offset.
-        for (i in 1 until childCount) {
+        // Skips the child at adapter position zero, matching its zero top offset.
+        for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == 0) continue
             parent.getDecoratedBoundsWithMargins(child, mBounds)
             divider.setBounds(
                 mBounds.left,
