@@ -31,6 +31,8 @@ class ReorderPinsBrick @Inject constructor(
 ) : BaseBrick() {
 
     private var reorderJob: Job? = null
+    private val mHelper = ItemTouchHelper(DragCallback())
+    private var dividerDecoration: RecyclerView.ItemDecoration? = null
 
     /**
      * Drags only vertically; swiping is disabled, so onSwiped is never expected to fire.
@@ -44,9 +46,10 @@ class ReorderPinsBrick @Inject constructor(
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
             super.clearView(recyclerView, viewHolder)
-            // Set once the drag ends, so the next onChildDraw lowers the item back to zero
-            // elevation.
-            isSelected = true
+            // Once the drag ends, the item is lowered back to zero elevation.
+            viewHolder.itemView.animate().translationZ(0f).setDuration(200)
+                .setInterpolator(AccelerateInterpolator()).start()
+            canRaise = true
         }
 
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder): Int {
@@ -144,8 +147,7 @@ class ReorderPinsBrick @Inject constructor(
     override fun onAttach() {
         super.onAttach()
         val recyclerView = ui.reorderPinsRecycler
-        // A new helper is attached on each attach, since the adapter is cleared on detach.
-        val mHelper = ItemTouchHelper(DragCallback())
+        // The same helper is reused on each attach, so only one handles the drag gestures.
         mHelper.attachToRecyclerView(recyclerView)
         recyclerView.adapter = reorderPinsAdapter
         recyclerView.itemAnimator = DefaultItemAnimator()
@@ -157,7 +159,9 @@ class ReorderPinsBrick @Inject constructor(
             R.drawable.msg_divider_item,
             recyclerView.context.theme
         )
-        recyclerView.addItemDecoration(PinDividerDecoration(divider))
+        val decoration = PinDividerDecoration(divider)
+        dividerDecoration = decoration
+        recyclerView.addItemDecoration(decoration)
         // Each emission replaces the list, so an update arriving mid-drag can reset the user's
         // unsaved order.
         getPinnedChatsUseCase.observe(Unit)
@@ -170,5 +174,7 @@ class ReorderPinsBrick @Inject constructor(
         // Dropping the adapter releases the views held by the RecyclerView while the brick is
         // detached.
         ui.reorderPinsRecycler.adapter = null
+        dividerDecoration?.let { ui.reorderPinsRecycler.removeItemDecoration(it) }
+        dividerDecoration = null
     }
 }
