@@ -119,6 +119,7 @@ class PollInfoBrick @Inject constructor(
 
     override fun onStart() {
         super.onStart()
+        ui.answersRecycler.adapter = pollInfoAdapter
         // This resets the icon on every start, including after an earlier download was
         // interrupted.
         hideProgress()
@@ -152,8 +153,7 @@ class PollInfoBrick @Inject constructor(
 
     override fun onStop() {
         super.onStop()
-        // The adapter is detached on stop, but it is only attached again when the brick is
-        // constructed.
+        // The adapter is detached on stop and attached again on the next start.
         ui.answersRecycler.adapter = null
     }
 }
