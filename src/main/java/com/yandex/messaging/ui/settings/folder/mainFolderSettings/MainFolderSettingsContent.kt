@@ -171,12 +171,12 @@ internal fun MainFolderSettingsContent(
             .fillMaxWidth()
             .background(DsTheme2.color.background),
     ) {
-        Header(modifier)
+        Header(Modifier)
         Spacer(Modifier.height(DsSpacing.space8))
         FolderExclusionsSection(
             uiState = uiState,
             onFolderToggled = onFolderToggled,
-            modifier = modifier
+            modifier = Modifier
         )
     }
 }
