@@ -84,6 +84,7 @@ class PrivacySettingsSyncer @Inject constructor(
 
     fun cancelSync() {
         currentJob.cancel()
+        currentJob = Cancellable.empty()
     }
 
     fun enqueueData(requiredData: PrivacyBucket.PrivacyData) {
