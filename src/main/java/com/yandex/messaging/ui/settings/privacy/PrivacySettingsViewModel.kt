@@ -10,6 +10,7 @@ import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.internal.actions.ChatActions
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -41,6 +42,8 @@ internal class PrivacySettingsViewModel @Inject constructor(
      * Seeds the list before any bucket arrives, so options are filled in later by updateBuckets.
      */
     private val _state = MutableStateFlow(PrivacyScreenUiState(createInitialItems()))
+
+    private var bucketsJob: Job? = null
 
     /**
      * Collection of buckets starts on first subscription; the flow stays live for five seconds
@@ -107,7 +110,8 @@ internal class PrivacySettingsViewModel @Inject constructor(
     }
 
     private fun collectPrivacyBuckets() {
-        getPrivacyUseCase.observePrivacyBucket(Unit)
+        bucketsJob?.cancel()
+        bucketsJob = getPrivacyUseCase.observePrivacyBucket(Unit)
             .onEach { result ->
                 when (result) {
                     is Result2.Success -> updateBuckets(result.value)
