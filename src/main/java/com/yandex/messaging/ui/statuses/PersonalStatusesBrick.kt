@@ -18,6 +18,7 @@ import app.activity.DialogTopView
 import app.config.parsing.SuperFlagExperiment
 import app.config.parsing.VeltevanStatusesExperiment
 import flows.collectIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -52,6 +53,7 @@ class PersonalStatusesBrick @Inject constructor(
      * every emission; reset on detach.
      */
     private var statusesReported = false
+    private var veltevanSettingsJob: Job? = null
 
     init {
         setupTopBar()
@@ -78,9 +80,10 @@ class PersonalStatusesBrick @Inject constructor(
         }
         if (veltevanStatusesFeatureToggle.get().isEnabled() && index >= 0) {
             list.add(index + 1, AdapterItem.VeltevanSettings(true))
-            // Subscribed on every list rebuild within brickScope; distinctUntilChanged only
-            // filters repeats within one subscription.
-            preferencesInteractor.observeSyncState().map { it.autoStatusNotifications }.distinctUntilChanged().onEach { autoStatusNotifications ->
+            // Resubscribed on every list rebuild within brickScope, replacing the previous
+            // subscription; distinctUntilChanged only filters repeats within one subscription.
+            veltevanSettingsJob?.cancel()
+            veltevanSettingsJob = preferencesInteractor.observeSyncState().map { it.autoStatusNotifications }.distinctUntilChanged().onEach { autoStatusNotifications ->
                 personalStatusAdapter.updateVeltevanSettings(autoStatusNotifications)
             }.launchIn(brickScope)
         }
