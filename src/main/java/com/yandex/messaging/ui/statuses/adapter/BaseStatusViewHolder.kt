@@ -34,8 +34,7 @@ constructor(
         val isChosen =
             status == selectedStatus && status.availability == selectedStatus?.availability
         getChosenImageView().setShown(isChosen)
-        // With no selection the title and deadline are left untouched, so a recycled holder may
-        // keep earlier text.
+        // With no selection the row shows only its own title and no deadline.
         if (selectedStatus != null) {
             // The deadline comes from the selected status, not this row, and is shown only on the
             // chosen row.
@@ -66,6 +65,9 @@ constructor(
                         title
                     }
             }
+        } else {
+            getTitleView().text = status.getTitle(itemView.resources)
+            getDeadlineView().setShown(false)
         }
 
         // Reassigned on every bind so a recycled view reports the status it now shows.
