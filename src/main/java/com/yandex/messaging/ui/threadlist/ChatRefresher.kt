@@ -37,9 +37,8 @@ internal class ChatRefresher @Inject constructor(
             val commonIconsColor = ColorStateList.valueOf(
                 activity.resolveInt(R.attr.messagingCommonIconsPrimaryColor)
             )
-            // Icon tint uses the primary icons color, while the compound drawable tint below uses
-            // the accent text color; the later call sets the drawable tint that the icon is drawn
-            // with.
+            // Icon tint uses the primary icons color, while the title text below uses the accent
+            // text color.
             TextViewCompat.setCompoundDrawableTintList(titleView, commonIconsColor)
 
             val commonAccentTextColor = ColorStateList.valueOf(
@@ -47,7 +46,7 @@ internal class ChatRefresher @Inject constructor(
                     activity, R.attr.messagingCommonAccentTextColor
                 )
             )
-            TextViewCompat.setCompoundDrawableTintList(titleView, commonAccentTextColor)
+            titleView.setTextColor(commonAccentTextColor)
         }
         // The title text is set on both branches.
         titleView.text = activity.resources.getString(AppResources.string.chat_threadlist_title)
