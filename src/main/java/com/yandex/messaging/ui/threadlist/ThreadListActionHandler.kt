@@ -84,6 +84,25 @@ internal class ThreadListActionHandler @Inject constructor(
     private val chatActions: ChatRequestActions
 ) : MessageActionsListener {
 
+    /**
+     * Kept strongly here because the chat actions only hold it through a weak reference.
+     */
+    private val chatSourceFailCallback: (Boolean) -> Unit = { isUserMissing ->
+        if (isUserMissing) {
+            Toast.makeText(
+                activity,
+                R.string.mark_unread_fail,
+                Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            Toast.makeText(
+                activity,
+                R.string.mark_unread_fail_server_error,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
     override fun onMessageMenuRequested(
         messageMenuData: MessageMenuData,
         messageBody: CharSequence?,
@@ -614,21 +633,7 @@ internal class ThreadListActionHandler @Inject constructor(
             actions.enqueueChatSourceFail(
                 BookMigrationRecord.toThreadChat(serverMessage),
                 analytics.NavigationSource.ThreadList,
-                WeakReference<(Boolean) -> Unit> { isUserMissing ->
-                    if (isUserMissing) {
-                        Toast.makeText(
-                            activity,
-                            R.string.mark_unread_fail,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    } else {
-                        Toast.makeText(
-                            activity,
-                            R.string.mark_unread_fail_server_error,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }
+                WeakReference(chatSourceFailCallback)
             )
         }
 
