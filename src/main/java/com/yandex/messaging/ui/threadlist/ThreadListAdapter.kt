@@ -45,6 +45,7 @@ internal class ThreadListAdapter @Inject constructor(
     fun setTimelineCursor(timelineCursor: MessageCursor, function: () -> Unit) {
         cursorAdapter.cursor = timelineCursor
         notifyDataSetChanged()
+        function()
     }
 
     override fun getItemCount() = cursorAdapter.itemCount
