@@ -100,7 +100,7 @@ internal class ThreadListBrick2 @Inject constructor(
                 val firstVisibleItemPositionForOffset = layoutManager.findFirstVisibleItemPosition()
                 val viewForOffset = layoutManager.findViewByPosition(firstVisibleItemPositionForOffset)
                 val offset = viewForOffset?.let {
-                    layoutManager.getPosition(it)
+                    layoutManager.getDecoratedTop(it) - layoutManager.paddingTop
                 } ?: 0
 
                 threadListAdapter.setTimelineCursor(cursor) {
