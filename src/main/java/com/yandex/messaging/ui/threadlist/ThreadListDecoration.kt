@@ -65,10 +65,9 @@ internal class ThreadListDecoration @Inject constructor(
                                 publicId
                             )
                         )
-                        // Only the contact branch claims the tap; after opening a group timeline,
-                        // the tap still falls through to the item under it.
-                        return true
                     }
+                    // Either branch claims the tap, so it does not fall through to the item under it.
+                    return true
                 }
 
                 // A tap that does not land on an author is re-sent to the item under it, so the
@@ -80,6 +79,7 @@ internal class ThreadListDecoration @Inject constructor(
                     // is built from the up event, in the child's coordinates.
                     val down = MotionEvent.obtain(e).apply { action = MotionEvent.ACTION_DOWN }
                     it.dispatchTouchEvent(down)
+                    down.recycle()
                     it.dispatchTouchEvent(e)
                     return true
                 }
