@@ -345,7 +345,7 @@ internal class ChatTimelineLayout(context: Context, toolbarUi: ChatInfoLayout) :
             builder.connectAll(
 
                     anchorToSlot(
-                            TOP to TOP,
+                            TOP to BOTTOM,
                             translatorSlot
                     ),
 
