@@ -257,7 +257,7 @@ internal class ChatTimelinePresenter @Inject constructor(
                 router.openChatInfo(
                     ChatInfoArguments(
                         source = NavigationSource.AuthorClick,
-                        chatId = chatInfo?.chatId ?: throw IllegalArgumentException("must be initialized"),
+                        chatId = chatId,
                         sourceChatId = chatInfo?.chatId
                     )
                 )
@@ -338,10 +338,11 @@ internal class ChatTimelinePresenter @Inject constructor(
     suspend fun confirmHidePrivateChat() = suspendCoroutine<Boolean> { continuation ->
         val builder = AlertDialogBuilder(activity, R.style.Messaging_AlertDialog)
         builder.setMessage(R.string.messaging_hide_private_chat_clarification_text)
-        // Every dismissal resumes with true, whether Yes was pressed or not; the Yes button adds
-        // no action of its own.
-        builder.setOnDismissListener { continuation.resume(true) }
-        builder.setPositiveButton(R.string.button_yes) {}
+        var confirmed = false
+        // Every dismissal resumes once, with true only if Yes was pressed; the Yes button only
+        // records the choice.
+        builder.setOnDismissListener { continuation.resume(confirmed) }
+        builder.setPositiveButton(R.string.button_yes) { confirmed = true }
         builder.show()
     }
 
