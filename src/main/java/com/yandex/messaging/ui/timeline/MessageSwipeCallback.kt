@@ -74,7 +74,7 @@ class MessageSwipeCallback(
 
         // Clamps travel past visFrom to the icon span and scales it to 0..1, so the icon fades in
         // over the last ICON_SIZE before the threshold.
-        val visibilityProgress = Math.min(Math.max(view.translationX - visFrom, minDef.toFloat()), visUntil - visFrom) / (visUntil - visFrom)
+        val visibilityProgress = Math.min(Math.max((view.translationX - visFrom) / (visUntil - visFrom), minDef.toFloat()), 1f)
 
         val l = when (direction) {
             // Left icon sits in the gap opened at the right edge, following translation but never
@@ -157,15 +157,15 @@ class MessageSwipeCallback(
 
         val swipeFlags = when {
             !swipeEnabled -> 0
-            // With only a thread ref, right is offered unless both actions are disallowed; with
-            // only a reply ref, left is offered without checking canReply.
+            // With only a thread ref, right is offered only if the thread may be shown; with
+            // only a reply ref, left is offered only if canReply allows it.
             replyRef == null || threadRef == null -> when {
-                replyRef == null && threadRef != null -> if (!canReply && !canThread) 0 else ItemTouchHelper.RIGHT
-                replyRef != null && threadRef == null -> ItemTouchHelper.LEFT
+                replyRef == null && threadRef != null -> if (!canThread) 0 else ItemTouchHelper.RIGHT
+                replyRef != null && threadRef == null -> if (!canReply) 0 else ItemTouchHelper.LEFT
                 else -> 0
             }
-            // Both refs present but neither action allowed still leaves left swipe enabled.
-            !canReply && !canThread -> ItemTouchHelper.LEFT
+            // Both refs present but neither action allowed disables swiping.
+            !canReply && !canThread -> 0
             else -> ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
         }
 
