@@ -143,12 +143,12 @@ class TimelineBackgroundDrawables @Inject constructor(
     ): Drawable {
         // contentToString gives value-based keys, e.g. [1, 2] for intArrayOf(1, 2); the array
         // itself would hash by identity.
-        val key = radiiTypes.contentToString()
+        val color = ThemeColors.resolveColor(context, R.attr.messagingCommonBackgroundColor)
+        val key = radiiTypes.contentToString() + ":" + color
         drawableCache[key]?.let { return it.getDrawable(progress) }
         // Color comes from the passed context, not the activity, so it follows that context's
         // theme.
-        val image = ItemDrawables(DialogItemDrawable.packRadiiTypes(radiiTypes), ThemeColors.resolveColor(
-            context, R.attr.messagingCommonBackgroundColor), 0)
+        val image = ItemDrawables(DialogItemDrawable.packRadiiTypes(radiiTypes), color, 0)
         drawableCache[key] = image
         return image.getDrawable(progress)
     }
