@@ -35,6 +35,9 @@ class TimelineFragment(
     ) { buildComponent() }
     private val helper: AuthStarterBrick by lazy { AuthStarterBrick(activity) }
 
+    /** Organization name the toast was last shown for; kept across collection restarts. */
+    private var toastOrganizationName: Any? = null
+
     override fun getBrickController(): Brick? = helper
 
     /** The chat this screen opens, from the fragment's arguments. */
@@ -58,7 +61,7 @@ class TimelineFragment(
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts on return, so each
-            // restart collects the chat store again and may show the toast again.
+            // restart collects the chat store again; the toast shows only when the organization changes.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val deps = componentAsync.await()
                 deps.chatStore().observe(Unit).collect { chatData ->
@@ -82,9 +85,12 @@ class TimelineFragment(
                     } else {
                         R.string.change_organization_toast
                     }
-                    // The toast is shown for every chat data emission, guest or not; only the
-                    // wording changes.
-                    Toast.makeText(hostActivity, hostActivity.getString(toastStringRes, chatData.organizationName), Toast.LENGTH_SHORT).show()
+                    // The toast is shown when the organization differs from the last one shown,
+                    // guest or not; only the wording changes.
+                    if (chatData.organizationName != toastOrganizationName) {
+                        toastOrganizationName = chatData.organizationName
+                        Toast.makeText(hostActivity, hostActivity.getString(toastStringRes, chatData.organizationName), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }
