@@ -121,8 +121,8 @@ internal class TimelinePresenter @Inject constructor(
     // Rebinds the same request codes used at registration so results for requests already in
     // flight are still delivered.
     fun rebindMediaViewerResult() {
-        permissionManager.removeResultListener(100)
-        activityForResultDispatcher.registerRequest(MessengerRequestCode.IMAGE_PREVIEW)
+        permissionManager.setResultListener(100, permissionCallback)
+        activityForResultDispatcher.registerCallback(MessengerRequestCode.IMAGE_PREVIEW, ::onPreviewResult)
         activityForResultDispatcher.registerCallback(MessengerRequestCode.MEDIA_VIEWER, ::onPreviewResult)
     }
 
