@@ -35,7 +35,7 @@ class ItemDividerDecoration(
                 continue
             }
             layoutManager.getTransformedBoundingBox(child, true, bounds)
-            val top = bounds.top + child.translationY.roundToInt()
+            val top = bounds.top
             divider.setBounds(bounds.left, top, bounds.right, top + divider.intrinsicHeight)
             // Maps the child's 0..1 alpha to the drawable's 0..255 range, e.g. 0.5 becomes 127.
             divider.alpha = (child.alpha * 255).toInt()
