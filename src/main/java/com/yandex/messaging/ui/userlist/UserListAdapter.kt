@@ -289,6 +289,7 @@ class UserListAdapter @Inject internal constructor(
                     userListDelegate.onItemSelectionChanged(currentItem.businessItem, true)
                     iconSelection.setContentDescriptionRes(R.string.ic_user_selection_button_check_content_desc)
                 }
+                updateSelectAllState()
             }
             else -> userListDelegate.onItemClick(currentItem.businessItem)
         }
@@ -842,8 +843,7 @@ class UserListAdapter @Inject internal constructor(
             )
             val spans = spannableString.getSpans(0, spannableString.length, EmptyMarker::class.java)
             if (spans.isNotEmpty()) {
-                ThemeColors.resolveColor(itemView.context, R.attr.messagingOutgoingLinkColor)
-                throw NullPointerException()
+                titleView.setLinkTextColor(ThemeColors.resolveColor(itemView.context, R.attr.messagingOutgoingLinkColor))
             }
             titleView.setText(spannableString, TextView.BufferType.SPANNABLE)
             itemView.setOnClickListener {
