@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 /**
  * Maps each placeholder key to the Placeholder that handles it; a later registration that declares
@@ -44,13 +45,12 @@ public class PlaceholderReplacer {
             // inside the key itself are not escaped; for key "name" the pattern is "[{]name[}]".
             String formattedPlaceholderKey = String.format("%s%s%s",
                 "[{]", entry.getKey(), "[}]");
-            // matches() must cover the whole text and "." does not cross line breaks, so a
-            // placeholder in multi-line text may be skipped here.
-            if (text.matches(String.format(".*%s.*", formattedPlaceholderKey))) {
-                // The replacement string is interpreted by replaceAll, so a "$" or "\" in it is
-                // treated as a group reference or escape rather than literal text.
+            // matches() must cover the whole text, so "." is allowed to cross line breaks to find a
+            // placeholder in multi-line text.
+            if (text.matches(String.format("(?s).*%s.*", formattedPlaceholderKey))) {
+                // The replacement string is quoted, so a "$" or "\" in it is kept as literal text.
                 text = text.replaceAll(formattedPlaceholderKey,
-                    entry.getValue().replacement(entry.getKey()));
+                    Matcher.quoteReplacement(entry.getValue().replacement(entry.getKey())));
             }
         }
         return text;
