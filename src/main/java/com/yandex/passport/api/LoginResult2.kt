@@ -130,13 +130,14 @@ sealed interface LoginResult2 {
 
         /**
          * True only when parseResultCode would not hit its unknown-code branch or a missing-field
-         * failure; code 42 is reported as unknown here even though parseResultCode handles it.
+         * failure.
          */
         fun isKnownResultCode(resultCode: Int, data: Intent?): Boolean {
             return when (resultCode) {
                 Activity.RESULT_OK -> findMissingField(data?.extras) == null
                 6, Activity.RESULT_CANCELED -> true
                 13 -> data?.hasExtra("exception") == true
+                42 -> data?.hasExtra("passport-result-url") == true && data.hasExtra("passport-result-purpose")
                 else -> false
             }
         }
