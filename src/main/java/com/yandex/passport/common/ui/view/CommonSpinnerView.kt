@@ -30,6 +30,8 @@ class CommonSpinnerView(context: Context) : View(context) {
    */
   private var targetAngle: Float = 270f
 
+  private var currentAnimatorSet: AnimatorSet? = null
+
   fun setColorResource(@ColorRes resId: Int) {
     setColor(context.resources.getColor(resId))
     invalidate()
@@ -50,9 +52,10 @@ class CommonSpinnerView(context: Context) : View(context) {
   }
 
   /**
-   * Each call builds a fresh set of animators; earlier sets are not stopped.
+   * Each call builds a fresh set of animators; the earlier set is stopped.
    */
   fun startAnimation() {
+    currentAnimatorSet?.cancel()
 
 
     // Runs once over one second, so the sweep ends at the target angle while rotation goes on.
@@ -76,9 +79,20 @@ class CommonSpinnerView(context: Context) : View(context) {
     val animatorSet = AnimatorSet()
     animatorSet.playTogether(animator, rotationAnimator) // Запускаем оба анимационных процесса вместе
     animatorSet.start()
+    currentAnimatorSet = animatorSet
 
 
 
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    currentAnimatorSet?.let { if (!it.isStarted) it.start() }
+  }
+
+  override fun onDetachedFromWindow() {
+    currentAnimatorSet?.cancel()
+    super.onDetachedFromWindow()
   }
 
   override fun onDraw(canvas: android.graphics.Canvas) {
