@@ -8,7 +8,7 @@ public abstract class DateTimeUtils {
      * hours=3 give 51 hours; minutes, seconds and millis pass through unchanged.
      */
     public static final long computeTimestamp(int years, int months, int weeks, int days, int hours, int minutes, int seconds, int millis) {
-        return TimeUtils.DurationCompanion.fromParts(hours + (days * 24) + (weeks * 168) + (months * 744) + (years * 373760), minutes, seconds, millis);
+        return TimeUtils.DurationCompanion.fromParts(hours + (days * 24) + (weeks * 168) + (months * 744) + (years * 8760), minutes, seconds, millis);
     }
 
     // Kotlin default-argument bridge: every bit set in mask replaces the matching argument with 0
