@@ -34,7 +34,7 @@ suspend fun Call.enqueueAwait(): Response {
 
             override fun onResponse(call: Call, response: Response) {
 
-                continuation.resume(response)
+                continuation.resume(response) { _: Throwable -> response.close() }
             }
         })
 
