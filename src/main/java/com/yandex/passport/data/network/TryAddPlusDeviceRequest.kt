@@ -124,7 +124,7 @@ class TryAddPlusDeviceRequest @Inject constructor(
             params: Params,
             parsedResult: NetworkResult<Response, ErrorBody>,
         ) = when (parsedResult) {
-            is NetworkResult.Success -> parsedResult.value.run { ManagingPlusDevicesResult(result == "available", requestId.toString()) }
+            is NetworkResult.Success -> parsedResult.value.run { ManagingPlusDevicesResult(result == "available", requestId.orEmpty()) }
             is NetworkResult.Failure -> parsedResult.value.run {
                 // Reaching the device limit is reported as "not added" instead of an error
                 if (errors.firstOrNull() != BackendError.DEVICE_MAX_COUNT) {
