@@ -264,7 +264,7 @@ class DomikStatefulReporter @Inject constructor(private val analyticsTrackerWrap
 
     fun reportEvent(screen: Screen, event: Event, data: Map<String, Any?>) {
         analyticsTrackerWrapper.reportEvent(
-            String.format(Locale.US, "domik.reportWebAmEvent%s.%s", screen.screenId, event.eventId),
+            String.format(Locale.US, "domik.%s.%s", screen.screenId, event.eventId),
             addCommonParams(data)
         )
     }
