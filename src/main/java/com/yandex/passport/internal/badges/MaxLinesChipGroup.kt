@@ -16,8 +16,8 @@ internal class MaxLinesChipGroup @Keep @JvmOverloads constructor(
 ) : ChipGroup(context, attrs, defStyleAttr) {
 
     /**
-     * Int.MAX_VALUE means no row limit; maxHeight overflows then, so the trim loop would rely on
-     * wrapped arithmetic.
+     * Int.MAX_VALUE means no row limit; maxHeight is computed as a Long, so it does not overflow
+     * then.
      */
     var maxLines: Int = Int.MAX_VALUE
 
@@ -26,7 +26,7 @@ internal class MaxLinesChipGroup @Keep @JvmOverloads constructor(
         val maxChildHeight = children.map { it.measuredHeight }.maxOrNull() ?: 0
         // Assumes every row is as tall as the tallest chip. Example: 32px chips, maxLines 2,
         // lineSpacing 8, padding 0 gives 32*2+8 = 72.
-        val maxHeight = maxChildHeight * maxLines + lineSpacing * (maxLines - 1) + paddingTop + paddingBottom
+        val maxHeight = maxChildHeight.toLong() * maxLines + lineSpacing.toLong() * (maxLines - 1) + paddingTop + paddingBottom
         // Drop trailing chips until the group fits into maxLines rows.
         while (measuredHeight > maxHeight && childCount > 0) {
             // Removed in layout to avoid another layout request; the removed chip is gone until
