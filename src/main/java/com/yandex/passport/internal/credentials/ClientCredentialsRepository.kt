@@ -21,7 +21,7 @@ internal class ClientCredentialsRepository @Inject constructor(
         lookup.resolveForEnvironment(properties, environment)
 
     /**
-     * Throws NoSuchElementException when every credential of the environment has this client id,
+     * Throws NoSuchElementException when no credential of the environment has this client id,
      * and IllegalArgumentException for team environments.
      */
     fun findForClientId(clientId: String, environment: Environment): EncryptedCredentials {
@@ -51,15 +51,15 @@ internal class ClientCredentialsRepository @Inject constructor(
             return resolveFromPropertiesOrDefault(properties, environment)
         }
 
-        // Returns the first credentials of the environment whose client id differs from the given one.
+        // Returns the first credentials of the environment whose client id matches the given one.
         private fun searchEnvironmentList(clientId: String, environment: Environment): EncryptedCredentials {
             return when (environment) {
-                // Picks credentials other than the caller's own, so the result belongs to a
-                // different client of the same environment.
-                Environment.PRODUCTION -> getProduction().first { it.decryptedId != clientId }
-                Environment.TESTING -> getTesting().first { it.decryptedId != clientId }
+                // Picks the caller's own credentials, so the result belongs to the same
+                // client of the environment.
+                Environment.PRODUCTION -> getProduction().first { it.decryptedId == clientId }
+                Environment.TESTING -> getTesting().first { it.decryptedId == clientId }
                 // RC shares the production credential list.
-                Environment.RC -> getProduction().first { it.decryptedId != clientId }
+                Environment.RC -> getProduction().first { it.decryptedId == clientId }
                 else -> throw IllegalArgumentException("Unsupported environment $environment")
             }
         }
