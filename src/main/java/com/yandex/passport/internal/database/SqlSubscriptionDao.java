@@ -50,8 +50,8 @@ public class SqlSubscriptionDao implements SubscriptionDao {
 
     @Override
     public void removeSubscription(Uid uid) {
-        // The delete runs on the handle from getReadableDatabase.
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        // The delete runs on the handle from getWritableDatabase.
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.delete("gcm_subscriptions", "uid = ?", new String[] {UidSerializer.INSTANCE.serialize(uid)});
     }
 
