@@ -201,9 +201,9 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
 
     @Override
     protected List<DiaryParameterStats> getParameterStats(final long from, final long to) {
-        // Groups by name only, so for each name methodName and value are taken from one of the
-        // grouped rows, as SQLite allows for bare columns.
-        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT name, methodName, value, COUNT(*) as count FROM diary_parameter WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ? GROUP BY name", 2);
+        // Groups by name, methodName and value, so each distinct combination is counted
+        // separately.
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT name, methodName, value, COUNT(*) as count FROM diary_parameter WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ? GROUP BY name, methodName, value", 2);
         int _argIndex = 1;
         _sql.bindLong(_argIndex, from);
         _argIndex = 2;
