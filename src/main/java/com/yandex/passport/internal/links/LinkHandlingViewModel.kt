@@ -92,15 +92,15 @@ internal class LinkHandlingViewModel(
         reporter.reportOriginUri(deeplink, origin)
         if (flagsRepository[FeatureFlags.linkHandlingAutoLogin]) {
             viewModelScope.launch {
-                val account = findAutoLoginAccount(accountByUid ?: accountByLogin, loginProperties)
+                val account = findAutoLoginAccount(accountByLogin ?: accountByUid, loginProperties)
                 resultEvent.value =
                     Link.QrWithoutQrSliderLink(
                         uri = deeplink,
                         account = account,
                         browserName = browserName,
                         uidFrom = when {
-                            accountByUid != null -> UidFrom.ACCOUNT_WITH_MACHINE_READABLE_LOGIN
-                            accountByLogin != null -> UidFrom.CURRENT_ACCOUNT
+                            accountByLogin != null -> UidFrom.ACCOUNT_WITH_MACHINE_READABLE_LOGIN
+                            accountByUid != null -> UidFrom.CURRENT_ACCOUNT
                             account != null -> UidFrom.AUTOLOGIN
                             else -> UidFrom.EMPTY
                         }
