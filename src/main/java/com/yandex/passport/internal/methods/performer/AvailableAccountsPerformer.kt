@@ -63,9 +63,11 @@ internal class AvailableAccountsPerformer @Inject constructor(
             val alreadyLoggedInUids = result.mapNotNull { account ->
                 account.getPassportUid()?.let { UidMapper.passportUidToUid(it) }
             }
-            // Every collected account's master uid becomes a filter source; unlike the list above,
-            // no entry is skipped.
-            val filterSourceAccounts = result.map { UidMapper.passportUidToUid(it.masterUid) }
+            // Every collected account's master uid becomes a filter source; like the list above,
+            // accounts without one are skipped.
+            val filterSourceAccounts = result.mapNotNull { account ->
+                account.masterUid?.let { UidMapper.passportUidToUid(it) }
+            }
             val request = FilterAccountsUseCase.NotLoggedInRequest(
                 filter = method.filter,
                 alreadyLoggedInUids = alreadyLoggedInUids,
