@@ -171,6 +171,7 @@ internal class PassportPropertiesImpl(
             assertionDelegate = source.assertionDelegate
             preferredLocale = source.preferredLocale
             urlOverride = source.urlOverride
+            locationsUrlOverride = source.locationsUrlOverride
             twoFactorOtpProvider = source.twoFactorOtpProvider
             // The package name and version fields are copied only from this implementation; for
             // other AccountSdkProperties sources they keep their current values.
@@ -188,7 +189,7 @@ internal class PassportPropertiesImpl(
         }
 
         /**
-         * Not copied by copyFrom, so it stays at its empty default after copying.
+         * Copied by copyFrom; otherwise it stays at its empty default.
          */
         override var locationsUrlOverride: Map<String, String?> = mapOf()
         override var urlOverride: UrlOverrideConfig = UrlOverride(emptyMap())
