@@ -160,6 +160,9 @@ internal data class VisualProperties(
                 if (source is VisualProperties) {
                     isAuthorizationLocked = source.isAuthorizationLocked
                     accountMessage = source.accountMessage
+                } else if (source is Builder) {
+                    isAuthorizationLocked = source.isAuthorizationLocked
+                    accountMessage = source.accountMessage
                 }
             }
             return this
