@@ -12,6 +12,7 @@ import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.sloth.data.PicturePushState
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class PicturePushNotificationBuilder @Inject constructor(
     private val context: Context,
@@ -116,6 +117,7 @@ class PicturePushNotificationBuilder @Inject constructor(
                 .x(notificationViews)
                 .setPublicVersion(notification)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "Something go wrong: $e")
             }
