@@ -15,11 +15,11 @@ public final class MuidParam implements ReportParameter {
     }
 
     /**
-     * String.valueOf turns a null Long into the text "null", which is not null, so this
-     * constructor always marks the param present.
+     * A null Long is passed on as null, so this constructor then marks the param
+     * not present.
      */
     public MuidParam(Long muid) {
-        this(String.valueOf(muid));
+        this(muid == null ? null : String.valueOf(muid));
     }
 
     @Override public boolean isReportable() {
