@@ -27,8 +27,9 @@ public final class LimitedApiPerformerFactory implements Factory<LimitedApiPerfo
 
   @Override
   public LimitedApiPerformer get() {
-    // The provided api is only handed to a helper; the performer is created without it.
-    androidx.appcompat.app.v.a(apiProvider.get());
-    return newInstance(null);
+    // The provided api is handed to a helper and then to the performer.
+    LimitedApi api = apiProvider.get();
+    androidx.appcompat.app.v.a(api);
+    return newInstance(api);
   }
 }
