@@ -128,10 +128,10 @@ class SsoResolver @Inject constructor(
     }
 
     fun isAvailableFor(packageName: String, reporter: IReporterYandex): Boolean {
-        // Only checks that a certificate could be read for the package; unlike verifyPackage it
-        // never compares it with the trusted certificate.
+        // Checks that the package's certificate verifies against the trusted certificate; a
+        // package that cannot be resolved counts as untrusted.
         val pkg = ::createResolvedPackage.invoke(packageName, { ex -> reporter.reportTrustError(ex) })
-        return pkg?.certificate != null
+        return pkg?.verify(trustedCertificate, { ex -> reporter.reportTrustError(ex) }) ?: false
     }
 
     fun verifyPackage(packageName: String, reporter: IReporterYandex): Boolean {
