@@ -19,6 +19,7 @@ open class BaseViewModel : ViewModel() {
     private val cancellables =
         CancellationGroup()
     private val delayedCancellables = KeyedCancellations()
+    private val delayedKeys = mutableSetOf<Int>()
     private val interactions = mutableListOf<BaseInteraction>()
     /**
      * Counts overlapping loads so loading stays true until every started load has finished.
@@ -30,6 +31,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun addDelayedCanceller(key: Int, canceller: CancellationToken) {
+        delayedKeys.add(key)
         delayedCancellables.put(key, canceller)
     }
 
@@ -55,12 +57,12 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
-     * Cancels all tokens and every observed interaction; tokens in delayedCancellables are not
-     * cancelled here.
+     * Cancels all tokens, including those in delayedCancellables, and every observed interaction.
      */
     override fun onCleared() {
         super.onCleared()
         cancellables.cancelAll()
+        delayedKeys.forEach { delayedCancellables.cancel(it) }
         interactions.forEach {
             it.cancel()
         }
