@@ -167,6 +167,7 @@ internal class BouncerActivity : AppCompatActivity(), ModelOwner {
 
     /** As the bouncer's FallbackContent answers: a cancel goes back (or cancels), anything else is the fallback's result. */
     private fun onFallbackResult(result: ActivityResult) {
+        fallbackLaunched = false
         wishSource.sendWish(
             if (result.resultCode == Activity.RESULT_CANCELED) {
                 if (fallbackCanGoBack) BouncerEvent.Back else BouncerEvent.Cancel
