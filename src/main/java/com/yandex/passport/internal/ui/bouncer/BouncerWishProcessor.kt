@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -45,10 +46,11 @@ internal class BouncerWishProcessor @Inject constructor(activity: ComponentActiv
         if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "new wish $wish")
         }
-        // Fast path; when tryEmit fails the emit suspends in the scope, so the wish is delivered
-        // later rather than dropped.
-        if (!wishChannel.tryEmit(wish)) {
+        // Fast path; when no collector is subscribed or tryEmit fails, the emit waits in the scope
+        // for a collector, so the wish is delivered later rather than dropped.
+        if (wishChannel.subscriptionCount.value == 0 || !wishChannel.tryEmit(wish)) {
             scope.launch {
+                wishChannel.subscriptionCount.first { it > 0 }
                 wishChannel.emit(wish)
             }
         }
