@@ -84,13 +84,18 @@ internal open class LoadingView @Inject constructor(
         val runnable = Runnable {
             baseDuringLoginLayout.visibility = View.VISIBLE
         }
-        // The callback is scheduled before the attach check, so it is removed straight away when
-        // the layout is not yet attached.
+        // The callback is scheduled before the attach check; a layout that is not yet attached
+        // runs it once it joins the window.
         baseDuringLoginLayout.postDelayed(runnable, 1000)
-        // When the layout is detached at this point, the content stays hidden because the delayed
-        // show is cancelled.
+        // When the layout is not yet attached at this point, the listener is still registered so
+        // the pending show is cancelled on a later detach.
         if (!baseDuringLoginLayout.isAttachedToWindow()) {
-            baseDuringLoginLayout.removeCallbacks(runnable)
+            baseDuringLoginLayout.addOnAttachStateChangeListener(
+                DetachCleanupListener(
+                    baseDuringLoginLayout,
+                    runnable
+                )
+            )
         } else {
             // When attached, the listener cancels the pending show on detach so it does not fire
             // after the view leaves the window.
