@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.challenge.changecurrent
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -65,6 +66,6 @@ public fun SetCurrentComposeScreen(
     onShowToast = { message ->
       Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     },
-    isDebugBuild = true,
+    isDebugBuild = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0,
   )
 }
