@@ -122,7 +122,7 @@ internal class DeleteForeverChallengeViewModel : ChallengeViewModel() {
             .isChallengeNeeded(challengeNeeded)
             .viewModel(this)
             .build()
-            .getSessionProvider().get()
+            .getSessionProvider().get() as DeleteForeverChallengeModel
         return model
     }
 
