@@ -28,6 +28,7 @@ internal class LogoutComposeActivity : ComponentActivity() {
         // at once, without building the theme, component or UI.
         val properties = getParamsCatching("LogoutProperties", PassportLogoutPropertiesImpl.Companion::fromBundle)
             .getOrElse {
+                super.onCreate(savedInstanceState)
                 finishWithThrowable(it)
                 return
             }
