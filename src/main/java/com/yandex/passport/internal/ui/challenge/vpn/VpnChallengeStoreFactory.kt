@@ -91,8 +91,12 @@ internal class VpnChallengeStoreFactory @Inject constructor(
             }
         }
 
-        // Errors from the handlers are deliberately ignored.
-        override suspend fun handleError(error: Throwable) = Unit
+        // Errors from the handlers are logged and otherwise ignored.
+        override suspend fun handleError(error: Throwable) {
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.DEBUG, null, "handleError: $error")
+            }
+        }
 
         private fun observeVpnStatus() {
             // Guard against starting a second collector if Init arrives again; only one
