@@ -45,6 +45,8 @@ internal fun ChallengeWebScreen(
     }
     // Keyed on context so the same WebView survives recomposition and is only rebuilt when the
     // context changes.
+    // Whether the current WebView instance has been given its start URL or restored state.
+    val webviewLoaded = remember(context) { mutableStateOf(false) }
     val webview = remember(context) {
         WebView(context).apply {
             webViewClient = ChallengeWebViewClient(
@@ -94,13 +96,13 @@ internal fun ChallengeWebScreen(
             .systemBarsPadding(),
         onRelease = { webview.saveState(savedState) },
         update = {
-            if (loadedUrl.value.isEmpty()) {
+            if (loadedUrl.value.isEmpty() || !webviewLoaded.value) {
                 // An empty bundle means no WebView state was saved on release, so this is a fresh
                 // start; otherwise the saved history is restored instead of reloading the start
                 // URL.
                 if (savedState.isEmpty) {
                     // if savedState is empty - we navigate to start url
-                    if (params.shouldClearCookies) CookieManager.getInstance().removeAllCookies(null)
+                    if (params.shouldClearCookies && loadedUrl.value.isEmpty()) CookieManager.getInstance().removeAllCookies(null)
                     params.startUrl.let {
                         if (PassportLogger.isEnabled) {
                             PassportLogger.log(LogLevel.DEBUG, null, "Open url: $it")
@@ -111,8 +113,9 @@ internal fun ChallengeWebScreen(
                     webview.restoreState(savedState)
                 }
                 // Marks the initial load as done even when state was restored, so this branch runs
-                // once per saved screen.
+                // once per WebView instance.
                 loadedUrl.value = params.startUrl.urlString
+                webviewLoaded.value = true
             }
             // if loadedUrl isn't empty and we navigate to another url
             // we navigate to that url
