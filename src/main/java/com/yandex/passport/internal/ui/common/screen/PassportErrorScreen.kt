@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.yandex.passport.R
 import com.yandex.passport.internal.di.PassportProcessComponents
@@ -16,14 +17,16 @@ internal fun PassportErrorScreen(
     showPackageName: Boolean = false,
     onExit: () -> Unit,
 ) {
-    // Runs on every recomposition, so the shown time can change when the screen redraws.
-    val state = create(
-        throwable = throwable,
-        showCancelButton = showCancelButton,
-        showPackageName = showPackageName,
-        applicationDetailsProvider = PassportProcessComponents.getPassportProcessGlobalComponent().applicationDetailsProvider,
-        analyticalIdentifiersProvider = PassportProcessComponents.getPassportProcessGlobalComponent().analyticalIdentifiersProvider,
-    )
+    // Built once per error and options, so the shown time stays the same when the screen redraws.
+    val state = remember(throwable, showCancelButton, showPackageName) {
+        create(
+            throwable = throwable,
+            showCancelButton = showCancelButton,
+            showPackageName = showPackageName,
+            applicationDetailsProvider = PassportProcessComponents.getPassportProcessGlobalComponent().applicationDetailsProvider,
+            analyticalIdentifiersProvider = PassportProcessComponents.getPassportProcessGlobalComponent().analyticalIdentifiersProvider,
+        )
+    }
     // The context is captured here because copyToClipboard runs outside composition, inside a
     // click callback.
     val context = LocalContext.current
