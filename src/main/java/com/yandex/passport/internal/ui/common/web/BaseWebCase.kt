@@ -40,6 +40,7 @@ abstract class BaseWebCase<TReturnResult> : WebCaseNext<TReturnResult> {
     override fun emitReturnUrl(returnUrl: String) {
         val result = buildReturnResult(returnUrl)
         resultChannel.complete(result)
+        finished = true
     }
 
     protected abstract fun buildReturnResult(returnUrl: String): TReturnResult
