@@ -94,12 +94,12 @@ class SecondButtonDelegate(
         }
 
         // Magic link is secondary only when password or OTP already took the main button;
-        // otherwise SMS is secondary, even when SMS is also the main button.
+        // otherwise SMS is secondary, unless SMS is already the main button.
         val secondaryButton = if (hasPasswordOrOtp && validAuthMethods.contains(AuthMethod.MAGIC_LINK)) {
             PasswordScreenModel.Button2(
                 R.string.passport_login_magiclink_button, PasswordScreenModel.OnClickAction.MAGIC_LINK
             )
-        } else if (validAuthMethods.contains(AuthMethod.SMS_CODE)) {
+        } else if ((hasPasswordOrOtp || validAuthMethods.contains(AuthMethod.MAGIC_LINK)) && validAuthMethods.contains(AuthMethod.SMS_CODE)) {
             PasswordScreenModel.Button2(
                 R.string.passport_auth_by_sms_button, PasswordScreenModel.OnClickAction.SMS
             )
