@@ -306,7 +306,6 @@ public abstract class DomikBaseFragment<V extends DomikBaseViewModel, T extends 
 
     private void showPendingError(@NonNull EventError error) {
         viewModel2.showError(error);
-        statefulReporter.reportError(error);
     }
 
     protected void showErrorMessage(String errorCode) {
