@@ -59,7 +59,7 @@ internal abstract class BasePhoneConfirmationViewModel(
 
     /**
      * Starts the SMS request on the IO dispatcher. Its callbacks run on that background thread, so
-     * the result callback calls setValue off the main thread.
+     * the result callback hands setValue to the main thread.
      */
     open fun startPhoneConfirmation(authTrack: BaseTrack) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -68,7 +68,7 @@ internal abstract class BasePhoneConfirmationViewModel(
                     authTrack,
                     null,
                     isPhoneConfirmed(),
-                    { track, result -> confirmationResult.setValue(result) },
+                    { track, result -> viewModelScope.launch(Dispatchers.Main) { confirmationResult.setValue(result) } },
                     { this@BasePhoneConfirmationViewModel.onPhoneConfirmed(it) },
                     { e -> postError(e) },
                     { updateLoading(it) }
