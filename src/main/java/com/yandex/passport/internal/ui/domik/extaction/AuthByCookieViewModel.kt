@@ -26,7 +26,7 @@ internal class AuthByCookieViewModel @Inject constructor(
 
   fun loginWithCookie(track: AuthTrack?, cookie: Cookie) {
     loadingState.value = true
-    // Runs on the IO dispatcher, so the LiveData fields below are set off the main thread.
+    // Runs on the IO dispatcher, so the LiveData fields below are posted from off the main thread.
     viewModelScope.launch(coroutineDispatchers.io) {
       authByCookieUseCase
         .execute(
@@ -51,11 +51,11 @@ internal class AuthByCookieViewModel @Inject constructor(
         .onFailure {
           // Loading is cleared only on failure; on success it stays on while the router finishes
           // auth.
-          loadingState.value = false
+          loadingState.postValue(false)
           // The failure is mapped once, and that same event is shown to the screen and sent to the
           // event reporter.
           val error = errors.exceptionToErrorCode(it)
-          errorEvent.value = error
+          errorEvent.postValue(error)
           eventReporter.reportError(error)
         }
     }
