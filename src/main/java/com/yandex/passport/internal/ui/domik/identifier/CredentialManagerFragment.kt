@@ -151,9 +151,8 @@ internal class CredentialManagerFragment: DomikBaseFragment<IdentifierCredential
 
                     // Since the field was just assigned a non-null result, closing is the path
                     // taken unless it is cleared while saving runs.
-                    if (credentialManagerResult == null) {
-                        eventReporter.reportCredentialsSaved(success, this@CredentialManagerFragment.describe())
-                    } else {
+                    eventReporter.reportCredentialsSaved(success, this@CredentialManagerFragment.describe())
+                    if (credentialManagerResult != null) {
                         credentialViewModel.closeEvent.postValue(credentialManagerResult)
                     }
                 }
