@@ -188,13 +188,14 @@ internal open class LoginRouterActivity : AppCompatActivity() {
     }
 
     /**
-     * Any code other than 666 finishes without setting a result of its own.
+     * Any code other than 666 finishes with the web flow's own result code and data.
      */
     private fun processBearResult(result: ActivityResult) {
         if (result.code.value == 666) {
             // Result code 666 asks to start the login flow again
             viewModel.startLogin(this, loginProperties)
         } else {
+            setResult(result.code.value, result.data)
             finish()
         }
     }
