@@ -96,7 +96,9 @@ class StandaloneSlothComposeActivity : ComponentActivity() {
                     .params(params.slothParams)
                     .build()
 
-                viewModel.launchSessionWork()
+                if (lastNonConfigurationInstance == null) {
+                    viewModel.launchSessionWork()
+                }
 
                 setContent {
                     PassportTheme(
