@@ -53,8 +53,8 @@ sealed interface WebCardResult {
             return when (responseCode) {
                 17121 -> Dismiss
                 Activity.RESULT_OK -> Success
-                // A cancelled activity is treated as a success as well.
-                Activity.RESULT_CANCELED -> Success
+                // A cancelled activity is treated as a dismissal.
+                Activity.RESULT_CANCELED -> Dismiss
                 666 -> Logout
                 392 -> parseRelogin(data)
                 43 -> parseOpenUrl(data)
