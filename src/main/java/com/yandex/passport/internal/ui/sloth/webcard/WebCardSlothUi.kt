@@ -93,14 +93,14 @@ class WebCardSlothUi @Inject constructor(
         position: WebCardPosition?,
         duration: Long
     ) {
-        val startHeight = if (viewState.height == 0) {
+        val startHeight = if (viewState.height == 0 || viewState.height == ViewGroup.LayoutParams.MATCH_PARENT) {
             binding.root.height
         } else {
             viewState.height
         }
 
-        // A stored height of 0 cannot be animated from, so the card's current measured height is
-        // used as the start instead.
+        // A stored height of 0 or MATCH_PARENT cannot be animated from, so the card's current
+        // measured height is used as the start instead.
         val stateFrom = viewState.copy().apply { this.height = startHeight }
         // A requested height of 0 stretches the card to the full height
         val targetHeight = if (height == null || height != 0) {
@@ -187,9 +187,9 @@ class WebCardSlothUi @Inject constructor(
             (range.first + (range.last - range.first) * factor).toInt()
         } else {
             val current = (range.first - (range.first - range.last) * factor).toInt()
-            // Falling ranges are held at the end value so truncation cannot leave the result above
-            // it, for example with 300..-1.
-            if (current > range.last) {
+            // Falling ranges are held at the end value so rounding cannot carry the result below
+            // it; a fall to MATCH_PARENT, for example 300..-1, takes the end value at once.
+            if (current < range.last || range.last == ViewGroup.LayoutParams.MATCH_PARENT) {
                 range.last
             } else {
                 current
