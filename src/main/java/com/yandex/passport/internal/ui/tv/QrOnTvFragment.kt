@@ -49,6 +49,7 @@ internal class QrOnTvFragment : Fragment() {
 
     private var indicatorView: View? = null
     private var cookie: Cookie? = null
+    private var isRetryPending = false
     /**
      * The launcher has to be registered while the fragment is being constructed, before it is
      * started, so it is created as a field initializer.
@@ -219,6 +220,7 @@ internal class QrOnTvFragment : Fragment() {
      * whole web view flow starts over.
      */
     private fun onRetryClicked(dialog: DialogInterface, which: Int) {
+        isRetryPending = true
         cookie?.let { viewModel.authByCookie(null, it) }
             ?: startWebViewAuth(AuthByQrProperties.fromBundle(requireArguments()))
     }
@@ -228,6 +230,10 @@ internal class QrOnTvFragment : Fragment() {
     }
 
     private fun onDialogDismissed(dialog: DialogInterface) {
+        if (isRetryPending) {
+            isRetryPending = false
+            return
+        }
         cancelAndFinish()
     }
 
@@ -264,6 +270,7 @@ internal class QrOnTvFragment : Fragment() {
                     val newCookie = Cookie.fromIntent(data)
                     // restorable arguments for fragment
                     checkNotNull(arguments).putAll(newCookie.toBundle())
+                    cookie = newCookie
                     eventReporter.reportWebViewCookieReceived()
                     viewModel.authByCookie(null, newCookie)
                 } else {
