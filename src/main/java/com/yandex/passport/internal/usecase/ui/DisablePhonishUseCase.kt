@@ -20,17 +20,16 @@ class DisablePhonishUseCase @Inject constructor(
      * errors as values.
      */
     override suspend fun run(params: Params): Result<Unit> = try {
-        // A failed request result is not propagated; only thrown errors become a failure.
-        disablePhonishRequest.execute(
+        // A failed request result is propagated, as are thrown errors.
+        val result = disablePhonishRequest.execute(
             DisablePhonishRequest.Params(
                 environmentDataMapper.map(params.account.uid.environment),
                 params.account.getExpiresAt(),
                 params.account.masterToken.requireValue()
             )
         ).map { }
-        // Success is returned whenever invoke does not throw, even if its own Result holds a
-        // failure.
-        Result.success(Unit)
+        // The request's own Result is returned whenever invoke does not throw.
+        result
     } catch (e: AbortException) {
         Result.failure(e)
     } catch (e: CancellationException) {
