@@ -25,9 +25,11 @@ class BigSocialButton : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         orientation = HORIZONTAL
-        // The button's child views are added here, but they are looked up only in onFinishInflate,
-        // so setText and setIcon work only after this view was inflated from XML.
+        // The button's child views are added and looked up here,
+        // so setText and setIcon work whether this view was created in code or inflated from XML.
         View.inflate(context, R.layout.passport_widget_big_social_button, this)
+        imageIcon = findViewById(R.id.image_big_social_button)!!
+        textMessage = findViewById(R.id.text_big_social_button)!!
         val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.PassportBigSocialButton, defStyleAttr, 0)
         try {
             // 0 means no icon attribute was given and is skipped in onFinishInflate.
