@@ -44,26 +44,33 @@ internal class NetworkStatusProvider @Inject constructor(
             // ConnectivityManager throws on an unknown callback.
             var isRegistered = false
 
-            stateFlow.subscriptionCount.collect { count ->
-                if (count > 0) {
-                    if (isRegistered) return@collect
-                    if (PassportLogger.isEnabled) {
-                        PassportLogger.log(LogLevel.DEBUG, null, " networkStatus.onSubscription")
+            try {
+                stateFlow.subscriptionCount.collect { count ->
+                    if (count > 0) {
+                        if (isRegistered) return@collect
+                        if (PassportLogger.isEnabled) {
+                            PassportLogger.log(LogLevel.DEBUG, null, " networkStatus.onSubscription")
+                        }
+                        isRegistered = true
+                        // Registered only for the first subscriber; a later one finds it registered.
+                        connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+                        // Seeds the current state at once, since the callback may not fire until the
+                        // network actually changes.
+                        stateFlow.tryEmit(computeCurrentState())
+                    } else {
+                        if (PassportLogger.isEnabled) {
+                            PassportLogger.log(LogLevel.DEBUG, null, "networkStatus.onCompletion $isRegistered")
+                        }
+                        if (isRegistered) {
+                            isRegistered = false
+                            connectivityManager.unregisterNetworkCallback(networkCallback)
+                        }
                     }
-                    isRegistered = true
-                    // Registered only for the first subscriber; a later one finds it registered.
-                    connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
-                    // Seeds the current state at once, since the callback may not fire until the
-                    // network actually changes.
-                    stateFlow.tryEmit(computeCurrentState())
-                } else {
-                    if (PassportLogger.isEnabled) {
-                        PassportLogger.log(LogLevel.DEBUG, null, "networkStatus.onCompletion $isRegistered")
-                    }
-                    if (isRegistered) {
-                        isRegistered = false
-                        connectivityManager.unregisterNetworkCallback(networkCallback)
-                    }
+                }
+            } finally {
+                if (isRegistered) {
+                    isRegistered = false
+                    connectivityManager.unregisterNetworkCallback(networkCallback)
                 }
             }
         }
