@@ -87,7 +87,7 @@ internal fun FoldersListEditorContent(
     ) { paddingValues ->
         FoldersList(
             state = state,
-            modifier = modifier.padding(paddingValues),
+            modifier = Modifier.padding(paddingValues),
             onDeleteClick = { folderToDelete = it },
             onMainFolderClick = onMainFolderClick,
             onFoldersReordered = onFoldersOrderChanged,

@@ -115,7 +115,6 @@ internal fun MainFolderSettingModal(
             MainFolderSettingsContent(
                 uiState = uiState.value,
                 onFolderToggled = viewModel::toggleFolderExclusion,
-                modifier = modifier,
             )
         }
     }
