@@ -8,6 +8,7 @@ import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.report.reporters.UidReporter2
 import com.yandex.passport.internal.storage.MakeTokenMasterCoolDownStorage
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Filters accounts that have a master uid but no verified email, records them in the cool-down
@@ -47,6 +48,7 @@ internal class MakeAllTokensMasterUseCase @Inject constructor(
                 updateMasterTokenIfPossibleUseCase.execute(params)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.ERROR, null, "An error occurred while making all tokens master related: $e")
             }
