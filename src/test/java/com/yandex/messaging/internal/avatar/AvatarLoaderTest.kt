@@ -20,6 +20,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,5 +58,14 @@ class AvatarLoaderTest {
         assertNotEquals(ImageManager.From.MEMORY, avatar.from)
         assertEquals(Color.RED, avatar.bitmap!!.getPixel(24, 24))
         assertEquals(Color.TRANSPARENT, avatar.bitmap!!.getPixel(0, 0))
+    }
+
+    @Test
+    fun anAvatarWithoutAPictureShowsAPlaceholder() {
+        val avatar = load(AvatarParams(null, 48, "Ann Lee", "ann"))
+
+        assertEquals(ImageManager.From.MEMORY, avatar.from)
+        assertNotNull(avatar.bitmap)
+        assertEquals(48, avatar.bitmap!!.width)
     }
 }

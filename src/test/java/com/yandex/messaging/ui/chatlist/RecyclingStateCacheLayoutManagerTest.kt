@@ -60,4 +60,36 @@ class RecyclingStateCacheLayoutManagerTest {
         restored.layOut()
         assertEquals(20, restoredManager.findFirstVisibleItemPosition())
     }
+
+    @Test
+    fun scrollPositionRestoredBeforeTheFirstLayoutIsSavedAgain() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val source = LinearLayoutManager(activity)
+        val list = RecyclerView(activity).apply {
+            this.layoutManager = source
+            adapter = Rows()
+        }
+        activity.setContentView(list)
+        list.layOut()
+        source.scrollToPositionWithOffset(20, 0)
+        list.layOut()
+
+        // Restored into a list that has not laid out yet, then saved again.
+        val layoutManager = RecyclingStateCacheLayoutManager(activity)
+        RecyclerView(activity).apply {
+            this.layoutManager = layoutManager
+            adapter = Rows()
+        }
+        layoutManager.onRestoreInstanceState(source.onSaveInstanceState())
+        val saved = layoutManager.onSaveInstanceState()
+
+        val restoredManager = LinearLayoutManager(activity)
+        val restored = RecyclerView(activity).apply {
+            this.layoutManager = restoredManager
+            adapter = Rows()
+        }
+        restoredManager.onRestoreInstanceState(saved)
+        restored.layOut()
+        assertEquals(20, restoredManager.findFirstVisibleItemPosition())
+    }
 }

@@ -161,22 +161,30 @@ class ChatHistoryRangeTest {
         assertEquals(1L, request.limit)
     }
 
-    @Test
-    fun subscribedRangeMissingFromTheCacheIsLoadedAndHandedOn() {
+    /** A database whose message index holds nothing, so no range is cached. */
+    private fun uncachedDatabase(): AppDatabase {
         val index = proxy<MessagesIndexDao> { name, _ ->
             if (name == "hasTimestamp") false else throw UnsupportedOperationException(name)
         }
-        val db = proxy<AppDatabase> { name, _ ->
+        return proxy { name, _ ->
             when (name) {
                 "messagesIndexDao" -> index
                 "addListener" -> null
                 else -> throw UnsupportedOperationException(name)
             }
         }
-        val stats = NetworkStatsCollector::class.java.declaredConstructors.single().let {
+    }
+
+    private fun statsCollector(): NetworkStatsCollector =
+        NetworkStatsCollector::class.java.declaredConstructors.single().let {
             it.isAccessible = true
             it.newInstance(null, LifecycleDispatcher { Looper.getMainLooper() }) as NetworkStatsCollector
         }
+
+    @Test
+    fun subscribedRangeMissingFromTheCacheIsLoadedAndHandedOn() {
+        val db = uncachedDatabase()
+        val stats = statsCollector()
         // The page is written to the chat's history in one transaction, then handed on.
         val written = mutableListOf<String>()
         val storage = storage(db, proxy<ChatStorage> { name, _ -> written.add(name); null })
@@ -198,6 +206,23 @@ class ChatHistoryRangeTest {
         opened.single().indexOf(HistoryResponse().apply { chats = arrayOf(page) })
         assertSame(page, pages.single())
         assertEquals(listOf("commit", "close"), written)
+    }
+
+    @Test
+    fun rangeAnsweredEmptyIsPassedOverForTheNextMissingRange() {
+        val db = uncachedDatabase()
+        val stats = statsCollector()
+        val loader = HistoryLoader(
+            chatInfoSource(db), storage(db), connection, Lazy<ChatMessages> { throw UnsupportedOperationException() },
+            Lazy { stats }, MaxVisibleLinesProvider(), proxy<AppMetricaReporter> { _, _ -> null }
+        )
+
+        loader.subscribe(MessagesRange.fromNewest(900L))
+        loader.subscribe(MessagesRange.fromNewest(500L))
+        opened.single().indexOf(historyOf("0/0/chat"))
+
+        assertEquals(2, opened.size)
+        assertEquals(501L, (opened[1].create(0, 0) as HistoryRequest).maxTimestamp)
     }
 
     private fun chat() = PersistentChat(7L, "0/0/chat", null, false, false, false, false, null, null, null, false, false, false)

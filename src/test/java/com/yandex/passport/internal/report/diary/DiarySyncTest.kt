@@ -97,4 +97,17 @@ class DiarySyncTest {
         runBlocking { sync().execute(Unit) }
         assertTrue(events.last().second.keys.none { it.startsWith("method.") || it.startsWith("parameter.") })
     }
+
+    @Test
+    fun differentValuesOfOneParameterAreCountedApart() {
+        val dao = database.diaryInsertDao()
+        dao.insertParameter(DiaryParameterEntity(name = "env", methodName = "logout", value = "1", issuedAt = 300))
+        dao.insertParameter(DiaryParameterEntity(name = "env", methodName = "logout", value = "2", issuedAt = 400))
+
+        ExperimentFlags(context).apply(mapOf("diary_enabled" to "1"))
+        assertTrue(runBlocking { sync().execute(Unit) }.isSuccess)
+        val params = events.single().second
+        assertEquals("1", params["parameter.logout.env.1"])
+        assertEquals("1", params["parameter.logout.env.2"])
+    }
 }

@@ -1,7 +1,9 @@
 package com.yandex.passport.internal.ui.challenge.logout
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import com.lanvivan.run.ComposeDispatch
 import com.yandex.passport.api.Passport
@@ -50,5 +52,19 @@ class LogoutComposeActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(6, shadowOf(activity).resultCode)
+    }
+
+    /** Started without extras, the screen finishes at once with the error result, its onCreate having called through. */
+    @Test
+    fun `the logout started without extras finishes with an error`() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+
+        val activity = Robolectric.buildActivity(
+            LogoutComposeActivity::class.java,
+            Intent(context, LogoutComposeActivity::class.java),
+        ).create().get()
+        assertTrue(activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED))
+        assertTrue(activity.isFinishing)
+        assertEquals(13, shadowOf(activity).resultCode)
     }
 }
