@@ -30,4 +30,13 @@ public class KeyedCancellations {
             token.cancel();
         }
     }
+
+    /**
+     * Cancels the token under every key.
+     */
+    public void cancelAll() {
+        for (Object token : tokens.values()) {
+            ((CancellationToken) token).cancel();
+        }
+    }
 }

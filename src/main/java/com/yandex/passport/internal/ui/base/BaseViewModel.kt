@@ -19,7 +19,6 @@ open class BaseViewModel : ViewModel() {
     private val cancellables =
         CancellationGroup()
     private val delayedCancellables = KeyedCancellations()
-    private val delayedKeys = mutableSetOf<Int>()
     private val interactions = mutableListOf<BaseInteraction>()
     /**
      * Counts overlapping loads so loading stays true until every started load has finished.
@@ -31,7 +30,6 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun addDelayedCanceller(key: Int, canceller: CancellationToken) {
-        delayedKeys.add(key)
         delayedCancellables.put(key, canceller)
     }
 
@@ -62,7 +60,7 @@ open class BaseViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         cancellables.cancelAll()
-        delayedKeys.forEach { delayedCancellables.cancel(it) }
+        delayedCancellables.cancelAll()
         interactions.forEach {
             it.cancel()
         }
