@@ -211,7 +211,7 @@ public class UiUtil {
      * Colors only the first character; an empty or null name gets no span.
      */
     public static Spannable highlightFirstCharacter(Context context, final String username) {
-        Spannable spannableString = new SpannableString(username);
+        Spannable spannableString = new SpannableString(username == null ? "" : username);
         if(!TextUtils.isEmpty(username)) {
             final int color = ContextCompat.getColor(
                 context, R.color.passport_login_first_character);
