@@ -33,12 +33,13 @@ public class AccountsReporter {
     public final void reportAccountsChanged() {
         List<AccountRow> accountRows = accounts.getAccountRows();
 
-        // The key joins names with no separator, so ["ab","c"] and ["a","bc"] share the key "abc"
-        // and the second change goes unreported.
+        // The key prefixes each name with its length, so different lists such as ["ab","c"] and
+        // ["a","bc"] get different keys.
         StringBuilder key = new StringBuilder();
         List<String> accounts = new ArrayList<>();
         for (AccountRow row: accountRows) {
-            key.append(row.name);
+            String name = String.valueOf(row.name);
+            key.append(name.length()).append(':').append(name);
             accounts.add(row.name);
         }
         sendAccountsIfChanged(accounts, key.toString());
