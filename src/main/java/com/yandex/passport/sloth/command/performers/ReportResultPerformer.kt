@@ -35,8 +35,6 @@ internal class ReportResultPerformer @Inject constructor(
             // taken from the current params variant.
             val event = SlothMetricaEvent.ActivatedEvent(params.variant.mode, registrationTypeProvider.resolve(params.variant))
             reporter.reportEvent(event)
-        } else {
-            eventSender.emitCommand(SlothCommand.Ready(success))
         }
         return Either.of(NullCommand.INSTANCE)
     }
