@@ -61,7 +61,7 @@ internal class ExternalActions(
         val request = GetPhoneNumberHintIntentRequest.builder().build()
 
         // The try only covers building and starting the request; failures that happen later arrive
-        // in the failure listener instead. Both paths report FAILED and hand null to
+        // in the listeners instead. All paths report FAILED and hand null to
         // onPhoneNumber.
         try {
             PassportLogger.d { "Phone Number Hint started" }
@@ -70,7 +70,13 @@ internal class ExternalActions(
             Identity
                 .getSignInClient(activity)
                 .getPhoneNumberHintIntent(request)
-                .addOnSuccessListener { intent -> launchPhoneHintIntent(launcher, intent) }
+                .addOnSuccessListener { intent ->
+                    try {
+                        launchPhoneHintIntent(launcher, intent)
+                    } catch (e: Throwable) {
+                        onPhoneHintFailure(onPhoneNumber, e as? Exception ?: RuntimeException(e))
+                    }
+                }
                 .addOnFailureListener { e -> onPhoneHintFailure(onPhoneNumber, e) }
         } catch (e: Exception) {
             PassportLogger.w(e) { "Phone Number Hint failed" }
@@ -86,11 +92,11 @@ internal class ExternalActions(
 
     private fun launchPhoneHintIntent(launcher: ActivityResultLauncher<IntentSenderRequest>, intent: PendingIntent) {
         try {
-            // A launch failure is only logged: onPhoneNumber is not called and no FAILED event is
-            // sent, so the caller may never get a result.
+            // A launch failure is logged and passed on to the caller.
             launcher.launch(IntentSenderRequest.Builder(intent).build())
         } catch (e: Throwable) {
             PassportLogger.w(e) { "Can't launch phone number hint intent launcher." }
+            throw e
         }
     }
 
