@@ -69,7 +69,7 @@ internal class SlothEventHandler @Inject constructor(
             UiEvent.LoadedEvent -> handleLoaded()
             UiEvent.CrashedEvent -> handleCrash(params.commonWebProperties.isAuthorized)
             is UiEvent.Fail -> handleFail(event.runInNative)
-            is UiEvent.FailedCurrentAuth -> handleFailedCurrentAuth(event.showMessage, params.commonWebProperties.isAuthorized)
+            is UiEvent.FailedCurrentAuth -> handleFailedCurrentAuth(params.commonWebProperties.isAuthorized, event.showMessage)
             is UiEvent.Error -> {
                 // Load errors are reported with code and url, then treated as a non-native
                 // failure.
