@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -52,6 +53,13 @@ internal fun SlothWebContent(
             settings.domStorageEnabled = true
             addJavascriptInterface(JavascriptBridge(onJsCommand), BRIDGE_NAME)
             webViewClient = SlothWebViewClient(component, onExternalUrl, onCancelAction, onShowDialog, onExitClicked, onErrorDismiss, onWebViewError)
+        }
+    }
+
+    DisposableEffect(webView) {
+        onDispose {
+            webView.removeJavascriptInterface(BRIDGE_NAME)
+            webView.destroy()
         }
     }
 
