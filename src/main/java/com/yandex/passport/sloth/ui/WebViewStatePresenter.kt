@@ -126,6 +126,7 @@ internal class WebViewStatePresenter @Inject constructor(
     }
 
     private fun showErrorScreen(string: SlothString, buttonState: ButtonState) {
+        currentState = ContentState.ConnectionErrorState
         ui.webView.isVisible = false
         ui.errorView.root.isVisible = true
         ui.errorView.progress.isVisible = false
@@ -133,8 +134,7 @@ internal class WebViewStatePresenter @Inject constructor(
         ui.errorView.errorImage.setImageResource(R.drawable.passport_sloth_unexpected_error)
         ui.errorView.errorMessage.isVisible = true
         ui.errorView.errorMessage.bind(stringRepository.getResourceId(string))
-        // Error screens never show the cancel button; for CallbackButtonState the button is hidden
-        // as well, so only the close case is visible.
+        // Error screens never show the cancel button; the close or callback button is shown instead.
         updateButton(buttonState, visibleCancelButton = false)
     }
 
@@ -180,9 +180,9 @@ internal class WebViewStatePresenter @Inject constructor(
                 }
             }
             is ButtonState.CallbackButtonState -> {
-                // The button is bound to the caller's callback but kept hidden; dismissible is not
+                // The button is bound to the caller's callback and shown; dismissible is not
                 // read here.
-                btnBack.isGone = true
+                btnBack.isVisible = true
                 btnBack.bind(stringRepository.getResourceId(SlothString.BACK_BUTTON))
                 ViewStyler.setClickListener(btnBack) { buttonState.callback() }
             }
