@@ -68,6 +68,7 @@ internal class BindCardViewModel(
     val bindErrorLiveData = MutableLiveData<ProgressCallbacks.Event>()
     private var selectedPaymentMethod: PaymentMethod? = null
     private var cardId: String? = null
+    private val delayedCallbackHandler = Handler(Looper.getMainLooper())
 
     private val paymentMessenger = DivParsingEnvironment(::reportBindError)
 
@@ -83,7 +84,7 @@ internal class BindCardViewModel(
 
     fun toggleCheckbox() {
         checkboxStateLiveData.value?.let { value ->
-            checkboxStateLiveData.postValue(!value)
+            checkboxStateLiveData.value = !value
         }
     }
 
@@ -136,8 +137,8 @@ internal class BindCardViewModel(
 
     fun scheduleDelayedCallback() {
         // Posts to the main looper, so the callback runs on the UI thread 1500 ms later even when
-        // called from a background thread. The post is not removed in onCleared.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // called from a background thread. The post is removed in onCleared.
+        delayedCallbackHandler.postDelayed({
             showSelectFragmentCallback?.invoke()
         }, NOTIFY_CARD_CONTINUE_DELAY)
     }
@@ -164,6 +165,7 @@ internal class BindCardViewModel(
         state == CardInput.State.CARD_DETAILS_VALID
 
     override fun onCleared() {
+        delayedCallbackHandler.removeCallbacksAndMessages(null)
         bindDataSource.clear()
         super.onCleared()
     }
