@@ -18,6 +18,7 @@ import com.yandex.xplat.payment.sdk.DivCardForAnalytics
 import albeto.CvvCardInfo
 import albeto.DivContent
 import albeto.LoadingState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import payment.flow.PaymentAction
@@ -137,16 +138,27 @@ internal class CvvConfirmViewModel(
                     is CvvScreenArguments.ForceCvv -> toCardInfo(card)
                 }
             }
-            val divJson = fetchCvvConfirmUseCase.refreshTokens(cardInfo)
-            // Only rendering is guarded; an exception from refreshTokens escapes the coroutine.
+            // Fetching and rendering are guarded; a failure in either falls back to loadTokens.
             try {
+                val divJson = fetchCvvConfirmUseCase.refreshTokens(cardInfo)
                 renderDivData(divJson)
                 AnalyticsEvents.tracker.createEvent(DivCardForAnalytics.CVV).fromEvent().send()
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
-                // Rendering failed: render the data loaded by the fallback call and report the error
-                renderDivData(fetchCvvConfirmUseCase.loadTokens(cardInfo))
-                // The failure is still reported with the render error message after the fallback
-                // renders.
+                // Fetching or rendering failed: render the data loaded by the fallback call and report the error
+                try {
+                    renderDivData(fetchCvvConfirmUseCase.loadTokens(cardInfo))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    mutableState.value = OutMessageCompanion.Error(
+                        paysdkR.string.paymentsdk_something_went_wrong,
+                        paysdkR.string.paymentsdk_try_now_or_later,
+                    )
+                }
+                // The failure is still reported with the original error message after the fallback
+                // attempt.
                 AnalyticsEvents.tracker.createEvent(DivCardForAnalytics.CVV).withMessage(t.message).send()
             }
         }
