@@ -176,7 +176,7 @@ class SbpFragment : Fragment(), PaymentScreenAttacher, Toggleable {
                     }
                 }
 
-                requireBinding.divContainer.addView(divView)
+                divView?.let { requireBinding.divContainer.addView(it) }
 
                 // Variables are set in a posted block, so they apply after setData has been queued
                 // and the view is attached. They run in list order, so a later pair with the same
