@@ -189,7 +189,7 @@ internal class SbpViewModel(
         // The timer is cancelled before the stopped check, so a stopped model still drops its
         // pending timer even though it publishes nothing.
         if (isStopped) return
-        screenState.m(state)
+        screenState.postValue(state)
     }
 
     private fun startProgressTimer() {

@@ -180,16 +180,15 @@ class SbpViewModel(
                 if (result.isEmpty()) {
                     showBankListError()
                 } else {
-                    // The first bank scheme is read before updateBanks replaces banks, so it still
-                    // comes from the previous list; for the first load that list is empty and the
-                    // value is null.
+                    // The first bank scheme is taken from the loaded list, since updateBanks has
+                    // not replaced banks yet.
                     bankListState = BankListState.Full
                     selectedBankIndex = null
-                    lastScheme = getFirstBankScheme()
+                    lastScheme = result[0].scheme
                     selectedIndex = 0
 
                     eventReporter.report(
-                        AnalyticsEvents.tracker.bankListEvent(bankScheme ?: getFirstBankScheme())
+                        AnalyticsEvents.tracker.bankListEvent(bankScheme ?: result[0].scheme)
                     )
 
                     updateBanks(result, false)
