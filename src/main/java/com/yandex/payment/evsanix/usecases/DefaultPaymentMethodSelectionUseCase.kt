@@ -106,6 +106,7 @@ internal class DefaultPaymentMethodSelectionUseCase(
         return when (adapterState) {
             Rejection.Unspecified -> {
                 eventReporter.report(AnalyticsEvents.tracker.adapterUnspecified())
+                onMethodsCleared()
                 null to true
             }
             is Rejection.Declined -> {
