@@ -19,7 +19,7 @@ internal class PaymentResultFlowUseCase(
     override fun observeData(): Flow<PaymentResult> {
         return callbackFlow {
             coordinator.cancelPayment(
-                object : PaymentCallback<PaymentKitError, PaymentState.PaymentSession> {
+                object : PaymentCallback<PaymentState.PaymentSession, PaymentKitError> {
                     override fun onError(error: PaymentKitError) {
                         // trySend drops the result without suspending if the channel is closed or
                         // full; the flow is not closed after a result, so collectors must cancel
