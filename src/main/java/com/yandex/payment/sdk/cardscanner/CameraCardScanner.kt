@@ -91,6 +91,7 @@ internal class CameraCardScanner(
         // After shutdown the executor accepts no tasks, so the analyzer is cleared first.
         imageAnalysis?.clearAnalyzer()
         analysisExecutor.shutdown()
+        lifecycleOwner.destroy()
     }
 
     fun start() {
@@ -122,6 +123,10 @@ internal class CameraCardScanner(
 
         fun pause() {
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        }
+
+        fun destroy() {
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         }
 
     }
