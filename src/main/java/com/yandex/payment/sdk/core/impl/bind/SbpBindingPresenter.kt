@@ -72,6 +72,9 @@ internal class SbpBindingPresenter(
         // Local bindings are dropped before the service is cancelled.
         bindingModel.unbindAll()
         sbpBindingService.cancel()
+        val completion = pendingCompletion
+        pendingCompletion = null
+        completion?.onError(PaymentKitError.factory.fromMessage("Card binding was cancelled"))
     }
 
     override fun confirmSbp(
