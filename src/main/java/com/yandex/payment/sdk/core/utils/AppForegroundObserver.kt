@@ -3,6 +3,7 @@ package com.yandex.payment.sdk.core.utils
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
@@ -16,7 +17,7 @@ internal object AppForegroundObserver : DefaultLifecycleObserver {
 
     /**
      * Set to true before the observer is registered, so early readers see foreground; the first
-     * onStart or onStop then overrides it.
+     * registration then sets it from the current process state.
      */
     init {
         // Registration must happen on the main thread; until then the app is assumed to be in the foreground.
@@ -27,7 +28,9 @@ internal object AppForegroundObserver : DefaultLifecycleObserver {
     }
 
     private fun registerLifecycleObserver() {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle
+        isInForeground = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+        lifecycle.addObserver(this)
     }
 
     val isInBackground: Boolean
