@@ -59,9 +59,9 @@ internal class OAuthTokenSource(
                 else rejected(MobileBackendAuthError.fromMessage(it.message))
             }.map { exchanged ->
                 exchangedToken = exchanged
-                // The refresh event is reported only when the exchanged token equals the original
-                // OAuth token.
-                if (exchanged == creds.oauthToken) {
+                // The refresh event is reported only when the exchanged token differs from the
+                // original OAuth token.
+                if (exchanged != creds.oauthToken) {
                     eventReporter.report(
                         AnalyticsEvents.tracker.tokenRefreshedEvent()
                     )
