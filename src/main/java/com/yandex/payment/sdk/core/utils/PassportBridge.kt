@@ -124,8 +124,8 @@ internal object PassportBridge {
     private fun findAdapterFactory(): (() -> PassportAdapter)? = try {
         // references the passport API before the factory is created
         h0_2.L0
-        // Only ClassNotFoundException is caught; other reflection failures propagate to the first
-        // caller of getPassportAdapter.
+        // Only ClassNotFoundException and NoClassDefFoundError are caught; other reflection
+        // failures propagate to the first caller of getPassportAdapter.
         PassportAdapterFactory::class.java.getConstructor().newInstance()
             .let { factory ->
                 val method = PassportAdapterFactory::class.java.getMethod("create")
@@ -138,6 +138,8 @@ internal object PassportBridge {
                 }
             }
     } catch (ignore: ClassNotFoundException) {
+        null
+    } catch (ignore: NoClassDefFoundError) {
         null
     }
 
