@@ -1,7 +1,7 @@
 package com.yandex.payment.sdk.core.utils
 
 import com.yandex.payment.sdk.feature.flags.FeatureFlags
-import com.yandex.xplat.common.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -15,7 +15,7 @@ class RetryInterceptor : Interceptor {
 
     init {
         // Calls the observer once when the interceptor is created. Its result is not used.
-        AppForegroundObserver.isInBackground()
+        AppForegroundObserver.isInBackground
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -37,7 +37,7 @@ class RetryInterceptor : Interceptor {
 
     // Network failures are retried after a short pause only while the app is in the background
     private fun retryAfterError(chain: Interceptor.Chain, e: Exception): Response {
-        if (!FeatureFlags.isRetryBackgroundPollingEnabled || !AppForegroundObserver.isInBackground()) {
+        if (!FeatureFlags.isRetryBackgroundPollingEnabled || !AppForegroundObserver.isInBackground) {
             throw e
         }
 
