@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 internal abstract class CardBindDataSource(eventReporter: EventReporter) : BindCardMediator(eventReporter) {
     private var scope = CoroutineScope(Dispatchers.Main)
     private var api: Api? = null
+    private val bindResults = MutableSharedFlow<Result<BoundCard>>(replay = 1, extraBufferCapacity = 1)
     /**
      * Read once per instance, so changing the feature flag later does not switch an existing data
      * source between callback styles.
@@ -26,7 +27,7 @@ internal abstract class CardBindDataSource(eventReporter: EventReporter) : BindC
             // Collection runs on the Main dispatcher until cancelScope is called; without that
             // call the collector outlives this instance.
             scope.launch {
-                sharedFlow.collect { bindResult ->
+                bindResults.collect { bindResult ->
                     bindResult.onSuccess { showBoundCard(it) }
                     // The cast assumes only BindResultCallback emits failures, and it always wraps
                     // a PaymentKitError.
@@ -63,23 +64,15 @@ internal abstract class CardBindDataSource(eventReporter: EventReporter) : BindC
     }
 
     /**
-     * Publishes bind results to [sharedFlow] instead of calling the data source directly.
+     * Publishes bind results to this data source's own flow instead of calling the data source directly.
      */
-    class BindResultCallback : PaymentCallback<BoundCard, PaymentKitError> {
+    inner class BindResultCallback : PaymentCallback<BoundCard, PaymentKitError> {
         override fun onError(error: PaymentKitError) {
-            sharedFlow.tryEmit(Result.failure(error))
+            bindResults.tryEmit(Result.failure(error))
         }
 
         override fun onSuccess(value: BoundCard) {
-            sharedFlow.tryEmit(Result.success(value))
+            bindResults.tryEmit(Result.success(value))
         }
-    }
-
-    companion object {
-        /**
-         * The flow is shared by all instances, and replay = 1 means a new data source immediately
-         * receives the last bind result from an earlier one.
-         */
-        val sharedFlow = MutableSharedFlow<Result<BoundCard>>(replay = 1, extraBufferCapacity = 1)
     }
 }
