@@ -50,13 +50,13 @@ class ScreenConfig private constructor(
          * loadingSubtitleRes, which takes loadingTitleRes, so it starts as the loading title id.
          */
         private var bindSuccessSubtitleRes: Int = loadingSubtitleRes
-        private var unbindSuccessSubtitleRes: Int = errorSubtitleRes
+        private var unbindSuccessSubtitleRes: Int = unbindSuccessTitleRes
         /**
-         * Through the same chain, unbindErrorRes starts as the loading title id and
-         * unbindErrorSubtitleRes as the error title id.
+         * unbindErrorRes starts as the error title id and, through the chain,
+         * unbindErrorSubtitleRes also starts as the error title id.
          */
-        private var unbindErrorRes: Int = bindSuccessSubtitleRes
-        private var unbindErrorSubtitleRes: Int = unbindSuccessSubtitleRes
+        private var unbindErrorRes: Int = errorTitleRes
+        private var unbindErrorSubtitleRes: Int = errorSubtitleRes
         private var creditRejectedRes: Int = R.string.paymentsdk_error_credit_rejected
         private var payTitle: String? = null
         private var payTitleText: String? = null
