@@ -100,5 +100,10 @@ class NfcScannerFragment : Fragment() {
         observeScanState()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object
 }
