@@ -90,10 +90,10 @@ internal class TransportCardsActivity : AppCompatActivity(), ComponentHost {
             )
         } as (Any) -> Unit
         nativeRoutesExecutor.executeMap[Result.Success::class.simpleName.toString()] = { _: Result.Success ->
-            transportCardLauncher.launch(intent)
+            transportCardLauncher.launch(intent.extras)
         } as (Any) -> Unit
         nativeRoutesExecutor.executeMap[Result.Failure::class.simpleName.toString()] = { _: Result.Failure ->
-            cardResultLauncher.launch(intent)
+            cardResultLauncher.launch(intent.extras)
         } as (Any) -> Unit
 
         // Posted so initialize runs after onCreate returns. By then binding is already inflated,
@@ -102,7 +102,7 @@ internal class TransportCardsActivity : AppCompatActivity(), ComponentHost {
             viewModel.initialize(
                 this,
                 findViewById(R.id.frameLayoutRoot),
-                ThemeUtils.isLightTheme(this),
+                isLightTheme(this),
                 paymentComponent.settings().environment().isDebug,
                 intent.getStringExtra("com.yandex.payment.sdk.ui.network.extra.TRANSPORT_CARD_DEEPLINK").orEmpty(),
                 intent.getStringExtra("com.yandex.payment.sdk.ui.network.extra.TRANSPORT_CARD_BODY").orEmpty(),
@@ -114,13 +114,13 @@ internal class TransportCardsActivity : AppCompatActivity(), ComponentHost {
             window,
             findViewById(R.id.frameLayoutRoot)
         ).apply {
-            isAppearanceLightStatusBars = ThemeUtils.isLightTheme(this@TransportCardsActivity)
+            isAppearanceLightStatusBars = isLightTheme(this@TransportCardsActivity)
         }
         WindowInsetsControllerCompat(
             window,
             findViewById(R.id.frameLayoutRoot)
         ).apply {
-            isAppearanceLightNavigationBars = ThemeUtils.isLightTheme(this@TransportCardsActivity)
+            isAppearanceLightNavigationBars = isLightTheme(this@TransportCardsActivity)
         }
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _, insets ->
             val sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
