@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
 public final class TransportCardsPresenterFactory implements Factory<TransportCardsViewModel> {
 
     /**
-     * This provider is raw, so its value is passed to v.a and never checked against CardsConfig.
+     * This provider is raw, so its value is passed to v.a and then cast to CardsConfig.
      */
     private final Provider contextProvider;
     private final Provider<Map> mapProvider;
@@ -75,12 +75,11 @@ public final class TransportCardsPresenterFactory implements Factory<TransportCa
 
     @Override
     public TransportCardsViewModel get() {
-        // The context value is only passed through v.a; the view model itself receives null
-        v.a(contextProvider.get());
-        // The view model always gets a null CardsConfig on this path. Only newInstance, called
-        // directly, can supply one.
+        // The context value is passed through v.a and then handed to the view model
+        Object context = contextProvider.get();
+        v.a(context);
         return newInstance(
-                null,
+                (CardsConfig) context,
                 mapProvider.get(),
                 sdkProvider.get(),
                 clientProvider.get(),
