@@ -131,6 +131,8 @@ class SbpChallengerActivity : AppCompatActivity() {
     private fun updateExitLayout(value: Boolean) {
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.rootLayout)
+        // Started before the change is applied, so the blur's visibility switch is animated too.
+        TransitionManager.beginDelayedTransition(binding.rootLayout)
         if (value) {
             constraintSet.setVisibility(R.id.blurView, 0)
             // 3 is TOP, 4 is BOTTOM and 0 is PARENT_ID; the opposite side must be cleared first or
@@ -143,7 +145,6 @@ class SbpChallengerActivity : AppCompatActivity() {
             constraintSet.connect(R.id.exitFrame, 3, 0, 4)
         }
         constraintSet.applyTo(binding.rootLayout)
-        TransitionManager.beginDelayedTransition(binding.rootLayout)
     }
 
     /**
@@ -230,8 +231,9 @@ class SbpChallengerActivity : AppCompatActivity() {
         val challengeInfo = intent.getParcelableExtra<SbpChallengeInfo>("CHALLENGE_INFO_DATA")
         val token = intent.getParcelableExtra<PaymentMethod.SbpToken>("SBP_TOKEN_DATA")
         // Without both extras no challenge starts and no fragment is added, leaving only the exit
-        // controls.
-        if (challengeInfo != null && token != null) {
+        // controls. A retained view model that already started the challenge keeps it and its
+        // fragment across recreation.
+        if (!viewModel.isChallengeStarted && challengeInfo != null && token != null) {
             viewModel.startChallenge(challengeInfo, token)
             supportFragmentManager.commit {
                 replace(R.id.fragmentContainer, ChallengerFragmentFactory.newInstance())
@@ -250,6 +252,12 @@ class SbpChallengerActivity : AppCompatActivity() {
         // Clears FLAG_SECURE whenever the activity is not visible; onStart sets it again if
         // screenshots are not allowed.
         getWindow().setFlags(0, 8192)
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     companion object

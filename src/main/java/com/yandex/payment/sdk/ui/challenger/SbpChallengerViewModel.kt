@@ -89,6 +89,13 @@ internal class SbpChallengerViewModel(
 
     private val isStateIdle get() = challengeState.f() == ChallengeState.IdleState
 
+    /**
+     * Set by startChallenge, so an activity recreated over this retained view model does not
+     * start the challenge again.
+     */
+    var isChallengeStarted = false
+        private set
+
     val eventsLiveData: H_2<ChallengeEvent> get() = events
     val challengeDataLiveData: H_2<Pair<SbpToken, SbpChallengeInfo>> get() = challengeData
     val inputModeLiveData: H_2<Pair<InputMode, (String) -> Unit>> get() = inputMode
@@ -150,6 +157,7 @@ internal class SbpChallengerViewModel(
      * and token id from it.
      */
     fun startChallenge(challengeInfo: SbpChallengeInfo, method: SbpToken) {
+        isChallengeStarted = true
         eventReporter.report(AnalyticsEvents.tracker.challengeStarted(method.id, challengeInfo.key))
         challengeData.m(method to challengeInfo)
         setupInputMode(challengeInfo)
