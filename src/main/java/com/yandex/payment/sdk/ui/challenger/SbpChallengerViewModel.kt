@@ -70,7 +70,7 @@ internal class SbpChallengerViewModel(
         // A failed resend stops any running countdown, so onFinish will not later switch the
         // state.
         override fun onError(error: PaymentKitError) {
-            stopCountDown()
+            onTimerFinished()
             postEvent(ChallengeEvent.ErrorEvent.TryAgainError)
         }
 
@@ -216,6 +216,7 @@ internal class SbpChallengerViewModel(
      */
     override fun onCleared() {
         eventReporter.report(AnalyticsEvents.tracker.challengeClosed(currentChallengeKey))
+        stopCountDown()
         super.onCleared()
     }
 
