@@ -54,10 +54,12 @@ internal class SbpBankListFragment : BaseBindingFragment<SbpPaymentScreen>(), Pa
 
     private fun renderBanksState(state: SbpViewModel.ViewState.BankList) {
         val bankListBinding = screen.chooseBankContainer
+        // fullList marks the short installed list that offers the full list, so the search field
+        // shows only in the full list.
         bankListBinding.searchField.visibility = if (state.fullList) GONE else VISIBLE
         bankListBinding.separator.visibility = if (state.fullList) GONE else VISIBLE
-        // Leaving the full list clears the search text, so the filter from an earlier search does
-        // not carry over into the short list.
+        // Showing the full list clears the search text, so the filter from an earlier search does
+        // not carry over.
         if (!state.fullList) bankListBinding.searchField.editText?.setText(null)
 
         // An installed bank ends this screen through the host; the adapter is still updated
@@ -113,19 +115,18 @@ internal class SbpBankListFragment : BaseBindingFragment<SbpPaymentScreen>(), Pa
         // Content is filled in before visibility changes so a container is never shown with stale
         // text or icons from a previous state.
         applyStateContent(state)
+        // The transition is started before the visibility changes, so the animation covers the
+        // switch between containers.
+        beginTransition(
+            screen.root as ViewGroup,
+            requireView().rootView.findViewById(com.yandex.payment.sdk.R.id.container_layout)
+        )
         // Exactly one of the four containers is visible for Loading, Waiting, BankList and Error;
         // the remaining states (Idle, Message, BoundToken) hide all four.
         currentScreen.emptyLoadingContainer.root.visibility = if (state is SbpViewModel.ViewState.Loading) VISIBLE else GONE
         currentScreen.loadingContainer.root.visibility = if (state is SbpViewModel.ViewState.Waiting) VISIBLE else GONE
         currentScreen.chooseBankContainer.root.visibility = if (state is SbpViewModel.ViewState.BankList) VISIBLE else GONE
         currentScreen.errorContainer.root.visibility = if (state is SbpViewModel.ViewState.Error) VISIBLE else GONE
-
-        // The transition is started after the visibility changes, so the animation covers the
-        // switch between containers.
-        beginTransition(
-            screen.root as ViewGroup,
-            requireView().rootView.findViewById(com.yandex.payment.sdk.R.id.container_layout)
-        )
     }
 
     private fun applyStateContent(state: SbpViewModel.ViewState) {
