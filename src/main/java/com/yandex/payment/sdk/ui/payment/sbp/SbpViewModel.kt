@@ -245,13 +245,13 @@ class SbpViewModel(
                     fetchBanks()
                 } else {
                     bankListState = BankListState.Installed
-                    lastScheme = getFirstBankScheme()
+                    lastScheme = listWithLastUsedBank[0].scheme
                     selectedIndex = 0
                     
                     eventReporter.report(
                         AnalyticsEvents.tracker.installedBanksEvent(
-                            extractSchemes(banks),
-                            bankScheme ?: getFirstBankScheme()
+                            extractSchemes(listWithLastUsedBank),
+                            bankScheme ?: listWithLastUsedBank[0].scheme
                         )
                     )
                     
