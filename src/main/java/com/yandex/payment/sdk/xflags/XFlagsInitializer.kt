@@ -71,8 +71,8 @@ class XFlagsInitializer(private val context: Context, environment: PaymentSdkEnv
             eventReporter.report(AnalyticsEvents.tracker.flagsRequest())
 
             val appIdFromContext = context.applicationContext.packageName
-            val appId = appIdFromContext
-                ?: AppConfig.safeString(appInfo.appid?.lowercase(Locale.ROOT))
+            val appId = appInfo.appid?.lowercase(Locale.ROOT)
+                ?: AppConfig.safeString(appIdFromContext)
             val deviceIdFromMetrica = AppMetrica.getUuid(context.applicationContext)
             val deviceId = AppConfig.safeString(deviceIdFromMetrica)
             val task = paymentApi.confirmPayment(FlagsRequestParams(appId, deviceId))
