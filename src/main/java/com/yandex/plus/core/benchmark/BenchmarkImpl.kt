@@ -48,9 +48,10 @@ internal class BenchmarkImpl private constructor(
         capturedState elapsedTime startTime .. stopTime
     }
 
+    @Synchronized
     override fun start(): Boolean {
-        // The compare-and-set lets exactly one caller win; the state flips before startTime is
-        // written, which is why readers retry.
+        // The compare-and-set lets exactly one caller win; the state flips and startTime is
+        // written under the lock that readers take, so they never see one without the other.
         val wasStarted = timing.state.compareAndSet(State.NOT_STARTED, State.STARTED)
         if (wasStarted) {
             timing.startTime = timeSource.nanos()
@@ -58,9 +59,10 @@ internal class BenchmarkImpl private constructor(
         return wasStarted
     }
 
+    @Synchronized
     override fun stop(): Boolean {
-        // A reader may briefly see STOPPED with the old stopTime; the snapshot loop narrows that
-        // window by rereading state.
+        // The state flips and stopTime is written under the lock that readers take, so a reader
+        // never sees STOPPED with the old stopTime.
         val wasStopped = timing.state.compareAndSet(State.STARTED, State.STOPPED)
         if (wasStopped) {
             timing.stopTime = timeSource.nanos()
@@ -95,11 +97,13 @@ internal class BenchmarkImpl private constructor(
 
         // Retries while the state changed between the two reads, so times are not paired with a
         // state they do not belong to.
-        do {
-            capturedState = timing.state.get()
-            startTime = timing.startTime
-            stopTime = timing.stopTime
-        } while (capturedState != timing.state.get())
+        synchronized(this) {
+            do {
+                capturedState = timing.state.get()
+                startTime = timing.startTime
+                stopTime = timing.stopTime
+            } while (capturedState != timing.state.get())
+        }
 
         return action(capturedState, startTime, stopTime)
     }
