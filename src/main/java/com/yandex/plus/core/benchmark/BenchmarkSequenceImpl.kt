@@ -43,11 +43,13 @@ internal class BenchmarkSequenceImpl private constructor(
         // The time is read before the compare-and-set, so the start time never lags behind the
         // moment start was called.
         val startTime = timeSource.nanos()
-        val wasStarted = timing.state.compareAndSet(State.NOT_STARTED, State.STARTED)
-        if (wasStarted) {
-            timing.startTime = startTime
+        synchronized(timing) {
+            val wasStarted = timing.state.compareAndSet(State.NOT_STARTED, State.STARTED)
+            if (wasStarted) {
+                timing.startTime = startTime
+            }
+            return wasStarted
         }
-        return wasStarted
     }
 
     /**
@@ -92,10 +94,12 @@ internal class BenchmarkSequenceImpl private constructor(
 
         // Retries while the state changed during the read, so startTime matches the captured
         // state.
-        do {
-            capturedState = timing.state.get()
-            startTime = timing.startTime
-        } while (capturedState != timing.state.get())
+        synchronized(timing) {
+            do {
+                capturedState = timing.state.get()
+                startTime = timing.startTime
+            } while (capturedState != timing.state.get())
+        }
 
         return action(capturedState, startTime)
     }
