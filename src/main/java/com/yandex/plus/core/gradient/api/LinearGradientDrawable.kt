@@ -15,10 +15,10 @@ internal class LinearGradientDrawable(
 ) : PlusDrawable() {
 
     /**
-     * Kotlin's % keeps the sign, so a negative angle stays negative and falls into the first
-     * branch below.
+     * Kotlin's % keeps the sign, so a negative angle is shifted into 0 until 360 before the
+     * branches below.
      */
-    private val angle: Float = angle % 360
+    private val angle: Float = ((angle % 360) + 360) % 360
     /**
      * This is the slope of the gradient axis measured from vertical, folded to a positive value.
      * For example, 45 degrees gives |tan(-45)| = 1.
