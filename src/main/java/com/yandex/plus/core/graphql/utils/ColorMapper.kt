@@ -37,7 +37,9 @@ class ColorMapper {
         runCatching { PlusColor.Color(Color.parseColor(if (startsWith("#")) this else "#$this")) }.getOrNull()
 
     private fun ColorFragment.toPlusColor(): PlusColor? {
-        val gradients = value.mapNotNull { it.onGradientColor?.gradient?.gradientFragment?.toGradient() }
+        val gradients = runCatching {
+            value.mapNotNull { it.onGradientColor?.gradient?.gradientFragment?.toGradient() }
+        }.getOrElse { return null }
         if (gradients.isNotEmpty()) return PlusColor.Gradient(gradients)
         val hex = value.firstNotNullOfOrNull { it.onHexColor?.hexColorFragment } ?: return null
         return runCatching { PlusColor.Color(hex.toColorInt()) }.getOrNull()
