@@ -58,10 +58,10 @@ internal open class DrawableWrapper(
     override fun setTintList(tint: ColorStateList?) = wrapped.setTintList(tint)
     override fun setTintMode(tintMode: PorterDuff.Mode?) = wrapped.setTintMode(tintMode)
     /**
-     * The base call runs first and always runs; the wrapped drawable is asked only when the base
-     * reports no change.
+     * The base call runs first and always runs; the wrapped drawable is always asked too, and a
+     * change in either is reported.
      */
-    override fun setVisible(visible: Boolean, restart: Boolean) = super.setVisible(visible, restart) || wrapped.setVisible(visible, restart)
+    override fun setVisible(visible: Boolean, restart: Boolean) = super.setVisible(visible, restart) or wrapped.setVisible(visible, restart)
     /**
      * The wrapper's bounds are copied to the wrapped drawable so it draws into the same area.
      */
