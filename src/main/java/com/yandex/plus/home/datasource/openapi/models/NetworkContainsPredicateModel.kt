@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  */
 @Serializable(with = NetworkContainsPredicateModel.Serializer::class)
 class NetworkContainsPredicateModel(
-    val type: String,
+    override val type: String,
     val argName: String,
     @Serializable(with = NetworkArgumentModelSerializers::class)
     val primitiveArg: SerializableRoot,

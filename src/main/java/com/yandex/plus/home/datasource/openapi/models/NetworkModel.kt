@@ -7,4 +7,6 @@ import kotlinx.serialization.Serializable
  * subtype selection follows that serializer's rules.
  */
 @Serializable(with = NetworkModelSerializer::class)
-internal sealed interface NetworkModel
+internal sealed interface NetworkModel {
+    val type: String
+}
