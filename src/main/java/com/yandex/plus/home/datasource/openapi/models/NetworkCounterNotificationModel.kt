@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class NetworkCounterNotificationModel(
     override val position: NetworkNotificationModel.Position,
-    val type: String,
+    override val type: String,
     val count: Int,
 ) : NetworkNotificationModel

@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable(with = NetworkNotificationModelSerializer::class)
 interface NetworkNotificationModel {
     val position: Position
+    val type: String
 
     enum class Position {
         TOP_LEFT,
