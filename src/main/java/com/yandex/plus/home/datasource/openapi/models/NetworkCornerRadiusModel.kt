@@ -7,4 +7,6 @@ import kotlinx.serialization.Serializable
  * one, which picks the subtype.
  */
 @Serializable(with = ChatViewUpdater::class)
-internal sealed interface NetworkCornerRadiusModel
+internal sealed interface NetworkCornerRadiusModel {
+    val type: String
+}
