@@ -146,6 +146,7 @@ internal class GiftProgressView @JvmOverloads constructor(
         offset: Float = 0F,
         isText: Boolean = false,
     ) {
+        if (leftColor.size != 3) return
         // In RTL the filled part grows from the right, so the stop moves to 1 - progress; e.g.
         // progress 0.3 gives a stop at 0.7.
         val adjustedPercent =
