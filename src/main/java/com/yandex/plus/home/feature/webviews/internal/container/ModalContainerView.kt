@@ -18,7 +18,7 @@ internal class ModalContainerView(
     private val onHidden: () -> Unit,
 ) : FrameLayout(context), ContainerLifecycleCallbacks {
     /**
-     * Cleared only by the non-animated showError path, so isReady stops re-triggering it.
+     * Cleared by showError and set again by an animated reload, so isReady stops re-triggering it.
      */
     private var visible = true
 
@@ -44,20 +44,27 @@ internal class ModalContainerView(
     }
 
     /**
-     * Slides the container off screen; onHidden runs on both cancel and end, so it fires even if
+     * Slides the container off screen; onHidden runs once on cancel or end, so it fires even if
      * the animation is interrupted.
      */
     override fun showError() {
         if (animated) {
+            visible = false
             translationX = 0f
 
             animate().translationX(outOfScreenTranslation)
                 .setListener(object : AnimatorListenerAdapter() {
+                    private var notified = false
+
                     override fun onAnimationCancel(animation: Animator) {
+                        if (notified) return
+                        notified = true
                         onHidden()
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
+                        if (notified) return
+                        notified = true
                         onHidden()
                     }
                 })
@@ -70,8 +77,8 @@ internal class ModalContainerView(
     override fun isReady(): Boolean {
         if (viewHolder.isAttached()) return true
 
-        // In RTL the off-screen offset is negative width, so this check does not match it there.
-        if (visible && translationX != width.toFloat()) {
+        // Compares against the direction-aware off-screen offset.
+        if (visible && translationX != outOfScreenTranslation) {
             showError()
             return true
         }
@@ -84,8 +91,9 @@ internal class ModalContainerView(
      */
     override fun reload() {
         if (animated) {
+            visible = true
             translationX = outOfScreenTranslation
-            animate().translationX(0f)
+            animate().setListener(null).translationX(0f)
         }
     }
 
