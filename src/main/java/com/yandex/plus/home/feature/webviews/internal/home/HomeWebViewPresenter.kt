@@ -350,8 +350,8 @@ internal class HomeWebViewPresenter(
         val settingId = bundle.getSettingId()
         val newValue = bundle.getSettingValue()
         if (settingId != null && newValue != null) {
-            // A false value is reported to diagnostics as an unsupported transition. The change
-            // below is still attempted if the local value differs.
+            // A false value is reported to diagnostics as an unsupported transition and is not
+            // applied.
             if (newValue == false) {
                 PlusSdkLogger.warn(tag, "autoTriggerSettingIfPresent() this transition is not supported yet")
                 webViewDiagnostic.onSettingChangeError(
@@ -359,6 +359,7 @@ internal class HomeWebViewPresenter(
                     true,
                     "only false -> true transition of setting.value is allowed yet",
                 )
+                return
             }
             // Example: stored value false and bundle value true leads to one change request.
             // Stored true and bundle true only logs a skip.
