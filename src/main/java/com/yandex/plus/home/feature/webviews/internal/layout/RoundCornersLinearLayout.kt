@@ -78,12 +78,12 @@ internal class RoundCornersLinearLayout @JvmOverloads constructor(
             )
 
             // addRoundRect expects 8 values, an x and y radius per corner, so each radius is
-            // repeated. Order: top-left, top-right, then bottom-left, bottom-right.
+            // repeated. Order: top-left, top-right, then bottom-right, bottom-left.
             val corners = floatArrayOf(
                 topLeftRadius, topLeftRadius,
                 topRightRadius, topRightRadius,
-                bottomLeftRadius, bottomLeftRadius,
-                bottomRightRadius, bottomRightRadius
+                bottomRightRadius, bottomRightRadius,
+                bottomLeftRadius, bottomLeftRadius
             )
             return corners
         }
