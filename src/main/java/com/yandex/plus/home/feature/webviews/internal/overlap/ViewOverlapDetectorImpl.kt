@@ -21,8 +21,8 @@ public class ViewOverlapDetectorImpl(
         view: View,
         onStateChangeListener: ViewOverlappingDetector.OnStateChangeListener
     ) {
-        // Tracking the same view again replaces its task without cancelling the old one, so both
-        // keep running.
+        // Tracking the same view again cancels its previous task before replacing it.
+        pendingChecks.remove(view)?.cancel()
         pendingChecks[view] = OverlapCheckTask(
             delayMillis = timeoutMillis.inWholeMilliseconds,
             thresholdRatio = thresholdRatio,
