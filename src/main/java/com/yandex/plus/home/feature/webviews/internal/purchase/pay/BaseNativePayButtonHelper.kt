@@ -137,7 +137,7 @@ internal abstract class BaseNativePayButtonHelper<Candidate>(
     fun updateSelection(offer: BelveRenOffer?) {
         // The same offer again is a no-op, which keeps a restored or chosen candidate and avoids a
         // second dispatch and stat report.
-        if (selection?.offer == offer) return
+        if (initialized && selection?.offer == offer) return
 
         // Set even when offer is null, so a null offer still opens the initialized gate and
         // reaches dispatchWithoutConfig.
