@@ -221,7 +221,7 @@ internal class JalvaToPresenter(
         }
         // This is reported even when isError is false; the flag is passed along so diagnostics can
         // tell the two cases apart.
-        webViewDiagnostic.reportLoadSuccess(isError, url, failingUrl, errorCode, description)
+        webViewDiagnostic.reportLoadError(isError, url, failingUrl, errorCode, description)
     }
 
     override fun onLoadingOtherError(
@@ -307,7 +307,7 @@ internal class JalvaToPresenter(
         viewLoadingBenchmark.finish()
         view.showContent()
 
-        webViewStat.onScreenClosed(from)
+        webViewStat.onScreenOpened(from)
     }
 
     fun onLoadingTimeout() {
@@ -429,6 +429,7 @@ internal class JalvaToPresenter(
         override fun handleLoadFailed(outMessage: OutMessage.CriticalError) {
             // The base handling runs first, then the error screen shows the page's own message.
             super.handleLoadFailed(outMessage)
+            cancelWebViewJob()
             view.showError(outMessage.message)
         }
 
