@@ -115,6 +115,11 @@ internal class RuntimeTypeEnumAdapterFactory : TypeAdapterFactory {
     private fun createChildAdapter(gson: Gson, defaultClass: Class<*>?): Adapter<Any?> {
         return object : Adapter<Any?>(gson) {
             override fun read(reader: JsonReader): Any? {
+                if (reader.d0() == JsonToken.NULL) {
+                    reader.skipValue()
+                    return null
+                }
+
                 val json = gson.fromJson<JsonObject>(reader, JsonObject::class.java) ?: return null
 
                 // Type pushed by the enclosing parent adapter; peeking fails outside of one.
@@ -156,15 +161,15 @@ internal class RuntimeTypeEnumAdapterFactory : TypeAdapterFactory {
                 verifyParentType(gson, json, fieldName, typeEnum)
 
                 // A frame is pushed so that nested child adapters have something to peek; it is
-                // popped only on success, so a parse failure leaves the frame on this thread's
-                // stack.
+                // popped when the parse ends, whether it succeeds or fails.
                 currentStack().push(null)
                 try {
                     val result = alternativeAdapter.fromJsonTree(json)
-                    currentStack().pop()
                     return result
                 } catch (e: o_2) {
                     throw wrapParseException(e, reader)
+                } finally {
+                    currentStack().pop()
                 }
             }
         }
