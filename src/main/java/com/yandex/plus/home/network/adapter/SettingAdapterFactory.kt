@@ -28,8 +28,8 @@ internal class SettingAdapterFactory : InterceptingTypeAdapterFactory<SettingDto
         val jsonObject = element.asJsonObject
         // A missing "type" becomes "none", which is never registered and so maps to an empty
         // setting.
-        val type = jsonObject.get("type")?.asString ?: "none"
-        val settingId = jsonObject.get("setting_id")?.asString
+        val type = jsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString ?: "none"
+        val settingId = jsonObject.get("setting_id")?.takeIf { it.isJsonPrimitive }?.asString
 
         // Unregistered types and objects that fail to parse fall back to an empty setting
         return if (!settingTypes.containsKey(type)) {
