@@ -34,7 +34,7 @@ class PlusOutMessageDeserializer(
          * Only an object payload is kept. Any other JSON kind becomes null, and payloadObject then
          * returns Unknown.
          */
-        val payloadRaw = obj.get("payload").let { p -> if (p.isJsonObject) p else null }?.asJsonObject
+        val payloadRaw = obj.get("payload")?.let { p -> if (p.isJsonObject) p else null }?.asJsonObject
         /**
          * trackId is optional and is copied onto every message type unchanged.
          */
