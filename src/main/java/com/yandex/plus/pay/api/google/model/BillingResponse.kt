@@ -20,6 +20,6 @@ public data class BillingResponse(
         ERROR(6, "error"),
         ITEM_ALREADY_OWNED(7, "item_already_owned"),
         ITEM_NOT_OWNED(8, "item_not_owned"),
-        NETWORK_ERROR(8, "network_error")
+        NETWORK_ERROR(12, "network_error")
     }
 }
