@@ -279,12 +279,11 @@ internal interface BelveRenInternalComponent {
 
             // This runs after the modules are built because the new PayComponent takes dataModule,
             // analyticsModule and commonDependencies. If paymentListener is null, a component is
-            // still built and then dropped unused.
-            attachListener(paymentListener, dataModule, analyticsModule, commonDependencies)
+            // still built and kept in the holder.
+            val payComponent = attachListener(paymentListener, dataModule, analyticsModule, commonDependencies)
 
-            // The holder starts empty. The PayComponent built in attachListener is not stored
-            // here, so anything reading the holder sees null until something else fills it.
-            val payComponentHolder = PayComponentHolder(payComponent = null)
+            // The holder keeps the PayComponent built in attachListener.
+            val payComponentHolder = PayComponentHolder(payComponent = payComponent)
 
             // Registered last so the benchmarker reads analytics params lazily, through the
             // finished analyticsModule, on each call. Each call converts the current params to a
@@ -303,7 +302,7 @@ internal interface BelveRenInternalComponent {
             )
         }
 
-        // Hands a new component to the listener; the caller always gets null back.
+        // Hands a new component to the listener and returns it to the caller.
         private fun attachListener(
             paymentListener: PayComponentListener?,
             dataModule: DataModule,
@@ -318,9 +317,8 @@ internal interface BelveRenInternalComponent {
                 commonDependencies = commonDependencies,
             )
             paymentListener?.onCreated(payComponent)
-            // The result is always null; the new component reaches the outside only through the
-            // listener callback.
-            return null
+            // The new component is returned as well as passed to the listener callback.
+            return payComponent
         }
     }
 }
