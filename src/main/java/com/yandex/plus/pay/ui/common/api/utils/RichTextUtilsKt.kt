@@ -41,20 +41,20 @@ public fun BelveRenRichText.applyLinkFilter(
 private fun BelveRenRichText.itemsByKey() = items.associateBy { "{{${it.key}}}" }
 
 /**
- * Ranges come from the text before any replacement, so when replacement length differs from the
- * placeholder length, later ranges shift and point at wrong offsets.
+ * Ranges come from the text before any replacement, so they are applied from last to first to keep
+ * the offsets of the remaining ranges valid when replacement length differs from the placeholder.
  */
 private fun StringBuilder.replaceRanges(
     rangesToReplace: List<IntRange>,
     replacement: String
-) = rangesToReplace.forEach { replace(it.first, it.last + 1, replacement) }
+) = rangesToReplace.asReversed().forEach { replace(it.first, it.last + 1, replacement) }
 
 private fun SpannableStringBuilder.replaceRangesWithSpans(
     rangesToReplace: List<IntRange>,
     replacement: String,
     typeface: List<Any>,
 ) {
-    rangesToReplace.forEach { range ->
+    rangesToReplace.asReversed().forEach { range ->
         replace(range.first, range.last + 1, replacement)
         // Covers the inserted replacement, e.g. range 4..10 with "abc" gives 4..7; the end is
         // passed as an exclusive span end.
