@@ -118,7 +118,7 @@ internal object ShapeBackgroundFactory {
             // ComposeShader draws its first argument as destination, so DST_OVER keeps the
             // accumulated shader on top. The first factory in the list ends up topmost and each
             // later one lies beneath, e.g. [A, B, C] draws C, then B, then A over them.
-            return shaders.reduce { bottom, top -> ComposeShader(top, bottom, PorterDuff.Mode.DST_OVER) }
+            return shaders.reduce { top, bottom -> ComposeShader(top, bottom, PorterDuff.Mode.DST_OVER) }
         }
     }
 
@@ -230,13 +230,13 @@ internal object ShapeBackgroundFactory {
         val bottomLeft = resolveRadius(context, shape.leftBottom, heightPx)
         val bottomRight = resolveRadius(context, shape.rightBottom, heightPx)
         val topLeft = resolveRadius(context, shape.leftTop, heightPx)
-        // The pairs here go topRight, bottomLeft, bottomRight, topLeft, and RoundRectShape reads
-        // them in its own fixed corner order.
+        // The pairs here go topLeft, topRight, bottomRight, bottomLeft, matching the fixed corner
+        // order that RoundRectShape reads.
         return floatArrayOf(
-            topRight, topRight,
-            bottomLeft, bottomLeft,
-            bottomRight, bottomRight,
             topLeft, topLeft,
+            topRight, topRight,
+            bottomRight, bottomRight,
+            bottomLeft, bottomLeft,
         )
     }
 
@@ -265,14 +265,17 @@ internal object ShapeBackgroundFactory {
         val e = bg.endPoint.y * height
         val f = bg.startPoint.y * height
 
-        // A vertical gradient line (no horizontal extent) needs no vertical extension.
+        // A vertical gradient line runs along the full height, from startPoint's side to endPoint's side.
+        if (a == 0f && b != 0f) return if (b > 0f) RectF(0f, height, 0f, 0f) else RectF(0f, 0f, 0f, height)
+        // A gradient line with no extent at all needs no vertical extension.
         val top = e - if (a == 0f) 0f else c * b / a
         // Lines 237-246 stretch the rect vertically so that a horizontal gradient line spanning
         // 0..width keeps the slope from startPoint to endPoint. With a == 0 the ratio b / a is
         // undefined, so no extension is applied.
         val bottom = f + if (a == 0f) 0f else d * b / a
 
-        return RectF(0f, top, width, bottom)
+        // A startPoint to the right of endPoint runs the gradient from right to left.
+        return if (a > 0f) RectF(width, bottom, 0f, top) else RectF(0f, top, width, bottom)
     }
 
     private fun squaredDiff(v1: Float, v2: Float): Float = (v1 - v2) * (v1 - v2)
