@@ -303,7 +303,7 @@ internal class PlusPanelBalanceTextView @JvmOverloads constructor(
             if (textBitmap != null) {
                 // SRC_IN paints the gradient only where the text was just drawn, which is why
                 // drawText must come before this call.
-                localCanvas.drawBitmap(textBitmap, 0F, 0F, bitmapPaint)
+                localCanvas.drawBitmap(textBitmap, textX, 0F, bitmapPaint)
             }
 
             val iconOverlayBitmap = iconOverlayBitmap
