@@ -41,8 +41,8 @@ internal class PermissionChromeClient(
                 }
             }
 
-            // With no handler the request is neither granted nor denied, so the page gets no
-            // answer.
+            // With no handler only the permissions already held are granted, so the page still
+            // gets an answer.
             permissionHandler?.invoke(toRequest) {
                 it.forEach { (p, isGranted) ->
                     if (isGranted) {
@@ -57,7 +57,7 @@ internal class PermissionChromeClient(
                 // Grants even when the list is empty, so a fully refused request still gets an
                 // answer.
                 request.grant(granted.toTypedArray())
-            }
+            } ?: request.grant(granted.toTypedArray())
         }
     }
 
@@ -80,8 +80,8 @@ internal class PermissionChromeClient(
         filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams
     ): Boolean {
-        // Returning true claims the chooser; with no handler the callback is never called.
+        // Returning true claims the chooser; with no handler the chooser is not claimed.
         fileChooserHandler?.invoke(filePathCallback::onReceiveValue)
-        return true
+        return fileChooserHandler != null
     }
 }
