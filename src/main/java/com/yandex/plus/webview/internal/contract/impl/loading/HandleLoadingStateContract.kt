@@ -146,7 +146,7 @@ internal class HandleLoadingStateContract(
         // all sources.
         return combine(deferredListFlows) { isReadyList ->
             isReadyList.all { it }
-        }.stateIn(scope, SharingStarted.d(), false)
+        }.stateIn(scope, SharingStarted.Eagerly, false)
     }
 
     override fun release() {
@@ -199,7 +199,7 @@ internal class HandleLoadingStateContract(
         when (readyStrategy) {
             ReadyStrategy.PageFinished -> {
                 if (loadingState == LoadingState.LOADING) {
-                    val loadTimeMillis = System.currentTimeMillis() - loadStartTime
+                    val loadTimeMillis = if (loadStartTime == Long.MIN_VALUE) Long.MAX_VALUE else System.currentTimeMillis() - loadStartTime
                     // Elapsed time equal to the timeout still counts as success; for example 3000
                     // ms with a 3000 ms limit is loaded.
                     onReadinessResult(result = loadTimeMillis <= timeoutMillis)
