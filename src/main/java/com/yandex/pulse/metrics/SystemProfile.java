@@ -4770,10 +4770,10 @@ public final class SystemProfile extends ExtendableMessageNano {
                 output.writeRawVarint32(26);
                 output.writeRawVarint32(dataSize);
                 for (int i = 0; i < this.types.length; i++) {
-                    // Values are written as raw varints after the tag and length. For the accepted
-                    // range 0..2 each takes one byte, matching the per-value count in
+                    // Values are written as int32 varints after the tag and length. For the
+                    // accepted range 0..2 each takes one byte, matching the per-value count in
                     // computeSerializedSize.
-                    output.writeRawVarint32(this.types[i]);
+                    output.writeInt32NoTag(this.types[i]);
                 }
             }
 
