@@ -40,6 +40,8 @@ class PulseSession {
     private final boolean autoStart;
     private final boolean synchronous;
     @NonNull
+    private static final Executor DEFAULT_EXECUTOR = Executors.newSingleThreadExecutor();
+    @NonNull
     private final Executor executor;
     @NonNull
     private final Handler mainHandler;
@@ -144,7 +146,7 @@ class PulseSession {
 
         mainHandler = new Handler(Looper.getMainLooper());
         if (config.executor == null) {
-            executor = Executors.newSingleThreadExecutor();
+            executor = DEFAULT_EXECUTOR;
         } else {
             executor = config.executor;
         }
@@ -298,8 +300,8 @@ class PulseSession {
                 return warmStartTime;
             default:
                 // Reached for any temperature other than hot, cold or warm, including a custom
-                // postfix from onWarmStart.
-                throw new AssertionError("Not reached");
+                // postfix from onWarmStart, which is measured from the warm start time.
+                return warmStartTime;
         }
     }
 
