@@ -29,6 +29,7 @@ public class InputLatencyTracker {
     private boolean pending;
     private boolean enabled = true;
     private int pointerSlop;
+    private int session;
 
     public InputLatencyTracker(LatencyReporter rep, long timeout) {
         mainHandler = new Handler(Looper.getMainLooper());
@@ -44,11 +45,12 @@ public class InputLatencyTracker {
     private void reportAfterFrame(long eventTime, String inputType) {
         clearTouches();
         final Timestamp startTime = Timestamp.of(eventTime);
+        final int reportSession = session;
         pending = true;
         Choreographer.getInstance().postFrameCallback(t -> {
             final Timestamp endTime = Timestamp.now();
             mainHandler.postDelayed(() -> {
-                if (enabled) {
+                if (enabled && reportSession == session) {
                     reporter.onLatency(startTime, endTime.millisSince(startTime), inputType);
                 }
             }, timeoutMs);
@@ -153,6 +155,7 @@ public class InputLatencyTracker {
     }
 
     public void reset() {
+        session++;
         clearTouches();
         pending = false;
         enabled = true;
