@@ -21,6 +21,8 @@ class DoubleJsonAdapterFactory : JsonAdapter.Factory {
 
         return if (rawType == Double::class.java) {
             DoubleJsonAdapter()
+        } else if (rawType == Double::class.javaObjectType) {
+            DoubleJsonAdapter().nullSafe()
         } else {
             null
         }
