@@ -102,7 +102,9 @@ public class VideoEditorActivity extends AppCompatActivity {
 
         // On completion the player goes back to the range start instead of staying at the clip
         // end.
-        videoView.setOnCompletionListener(player -> videoView.seekTo((int) trimRange.getStart()));
+        videoView.setOnCompletionListener(player -> {
+            if (trimRange != null) videoView.seekTo((int) trimRange.getStart());
+        });
 
         // A tap toggles playback, and the progress updater runs only while playing. Start is
         // ignored until the player is prepared.
@@ -122,7 +124,7 @@ public class VideoEditorActivity extends AppCompatActivity {
         // The seek bar runs 0..1000 against the clip length, so 15000 ms into a 60000 ms clip
         // gives 1000 * 15000 / 60000 = 250. The multiply comes first so integer division does not
         // drop to 0.
-        seekBar.setProgress(seekBar.getMax() * currPos / videoDuration);
+        seekBar.setProgress((int) ((long) seekBar.getMax() * currPos / videoDuration));
         // Playback stops at the range end, so only the selected span plays.
         if (currPos >= trimRange.getEnd()) {
             videoView.pause();
@@ -158,7 +160,7 @@ public class VideoEditorActivity extends AppCompatActivity {
         }
 
         findViewById(AppResources.MessengerResourceIds.cancel_button).setOnClickListener(v -> {
-            videoView.stopPlayback();
+            if (videoView != null) videoView.stopPlayback();
             setResult(RESULT_CANCELED);
             finish();
         });
@@ -237,7 +239,7 @@ public class VideoEditorActivity extends AppCompatActivity {
             if (fromUser) {
                 // Converts thousandths back to milliseconds: progress 250 of 1000 on a 60000 ms
                 // clip gives 15000 ms.
-                final long p = progress * videoDuration / VideoEditorActivity.this.seekBar.getMax();
+                final long p = (long) progress * videoDuration / VideoEditorActivity.this.seekBar.getMax();
                 // A drag outside the trim range snaps the bar back to the nearest range edge. That
                 // setProgress calls back here with fromUser false.
                 if (p < trimRange.getStart()) {
@@ -262,7 +264,7 @@ public class VideoEditorActivity extends AppCompatActivity {
         public void onStopTrackingTouch(final SeekBar seekBar) {
             if (!prepared) return;
 
-            final int newPosition = seekBar.getProgress() * videoDuration / VideoEditorActivity.this.seekBar.getMax();
+            final int newPosition = (int) ((long) seekBar.getProgress() * videoDuration / VideoEditorActivity.this.seekBar.getMax());
             // The end is exclusive, so releasing exactly at the end restarts from the range start
             // rather than stopping at once.
             if (newPosition >= trimRange.getStart() && newPosition < trimRange.getEnd()) {
