@@ -16,7 +16,7 @@ internal open class CardBindingRequester(private val requestId: () -> String,
                                            expirationMonth = null,
                                            expirationYear = null,
                                            holderName = null,
-                                           token = token),
+                                           cvn = token),
                                       context
         )
         // Analytics record the bind-by-token event alongside the backend call's outcome.
@@ -31,7 +31,7 @@ internal open class CardBindingRequester(private val requestId: () -> String,
                 expirationYear = card.expirationYear,
                 expirationMonth = card.expirationMonth,
                 holderName = card.holderName,
-                token = card.cvn),
+                cvn = card.cvn),
             context
         )
         // Only the masked PAN, keeping the BIN, goes to analytics.
