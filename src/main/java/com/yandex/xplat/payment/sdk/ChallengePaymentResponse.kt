@@ -21,7 +21,7 @@ open class ChallengePaymentResponse(
             val map = it.requireMap()
             // Challenge info is optional, and a value that is not a map is ignored; a map that
             // fails to parse throws.
-            val challengeInfo = map.get("challenge_info")?.asMap()?.let { ChallengeInfo.fromMap(it).unwrap() }
+            val challengeInfo = map.get("challenge_info")?.takeIf { it.asMap() != null }?.let { ChallengeInfo.parse(it).getValue() }
             ChallengePaymentResponse(
                 paymentResponse.status,
                 paymentResponse.statusCode,
