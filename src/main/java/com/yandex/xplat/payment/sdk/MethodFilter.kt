@@ -9,7 +9,7 @@ import com.yandex.xplat.common.toNullable
  * Trims the available methods to what this filter allows, keeping anything it does not know about.
  */
 internal open class MethodFilter(private val filter: AvailablePaymentMethods) : PaymentMethodsDecorator {
-    override fun filterMethods(methods: AvailableMethods): Deferred {
+    override fun decorate(methods: AvailableMethods): Deferred<AvailableMethods> {
         val builder = methods.toBuilder()
         builder.methods(
                 methods.paymentMethods.filterItems {
