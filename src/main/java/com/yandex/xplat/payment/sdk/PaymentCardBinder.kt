@@ -33,8 +33,8 @@ class PaymentCardBinder(private val payer: Owner,
 
     /**
      * Holds only the handle of the most recent poll. Each poll method replaces it when it starts
-     * and sets it to null when it finishes, so cancel() stops only the latest poll, and an earlier
-     * poll that was overwritten can no longer be cancelled from here.
+     * and sets it to null when it finishes while it is still the latest, so cancel() stops only the
+     * latest poll, and an earlier poll that was overwritten can no longer be cancelled from here.
      */
     private var cancellation: CancellationHandle? = null
 
@@ -60,8 +60,8 @@ class PaymentCardBinder(private val payer: Owner,
         val cardRequest = BindCardRequest(token = payer.token,
                                           localBankId = merchant.serviceToken,
                                           pan = card.cardNumber,
-                                          expYear = card.expirationMonth,
-                                          expMonth = card.expirationYear,
+                                          expYear = card.expirationYear,
+                                          expMonth = card.expirationMonth,
                                           cvn = card.cvn,
                                           allowedRedirectCount = retryCount)
 
@@ -272,7 +272,7 @@ class PaymentCardBinder(private val payer: Owner,
                 Logger.error("Check status polling failed: ${it.message}")
                 failure(it)
             }
-            .onFinally { cancellation = null }
+            .onFinally { if (cancellation === cancellationHandle) cancellation = null }
     }
 
     private fun pollTokenStatus(purchaseToken: String,
@@ -294,7 +294,7 @@ class PaymentCardBinder(private val payer: Owner,
             } else {
                 success(TokenInfo(it.paymentMethodId, it.memberId))
             }
-        }.onFinally { cancellation = null }
+        }.onFinally { if (cancellation === cancellationHandle) cancellation = null }
     }
 
     private fun pollSbpStatus(paymentMethodId: String,
@@ -312,7 +312,7 @@ class PaymentCardBinder(private val payer: Owner,
                 Logger.error("Check status polling failed: ${it.message}")
                 failure(it)
             }
-            .onFinally { cancellation = null }
+            .onFinally { if (cancellation === cancellationHandle) cancellation = null }
     }
 
     private fun pollOperationStatus(initialVerificationId: String,
@@ -330,7 +330,7 @@ class PaymentCardBinder(private val payer: Owner,
                 Logger.error("Check status polling failed: ${it.message}")
                 failure(it)
             }
-            .onFinally { cancellation = null }
+            .onFinally { if (cancellation === cancellationHandle) cancellation = null }
     }
 
     private fun startChallengeFlow(initialVerificationId: String,
