@@ -204,7 +204,7 @@ internal open class PaymentFlowImpl(
                     rejected(it)
                 }
                 .ensure {
-                    cancellable = null
+                    if (cancellable === handle) cancellable = null
                 }
         }
 
@@ -236,7 +236,7 @@ internal open class PaymentFlowImpl(
                 rejected(it)
             }
             .ensure {
-                cancellable = null
+                if (cancellable === handle) cancellable = null
             }
     }
 
@@ -380,7 +380,7 @@ internal open class PaymentFlowImpl(
                         )
 
                         mobileBackendAPI.deleteCard(bookRequest).flatMap { statusResponse ->
-                            if (statusResponse.status == StatusResponse.SUCCESS) {
+                            if (statusResponse.status != StatusResponse.SUCCESS) {
                                 eventReporter.report(
                                     AnalyticsEvents.tracker.transactionStatus(
                                         statusResponse.messageCode ?: ""
