@@ -34,6 +34,6 @@ open class PurchasePaymentInteractor(
             // failure.
             com.yandex.xplat.common.reject(error)
         })
-        .andFinally({ this.pollingHandle = null })
+        .andFinally({ if (this.pollingHandle === handle) { this.pollingHandle = null } })
     }
 }
