@@ -41,7 +41,7 @@ internal open class VerificationError(kind: ExternalErrorKind, trigger: External
                 mapped,
                 ExternalErrorTrigger.mobile_backend,
                 response.status,
-                message = "Card verification failed with rc: ${response.authorizeRc}}"
+                message = "Card verification failed with rc: ${response.authorizeRc}"
             )
         }
 
