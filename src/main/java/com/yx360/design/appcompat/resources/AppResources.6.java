@@ -309,7 +309,7 @@ public final class AppResources {
 
     public static final int orb_text_accent_16_night = 2131103152;
 
-    public static final int orb_text_accent_17;
+    public static final int orb_text_accent_17 = 2131103153;
 
     /**
      * orb_text_accent_17_day is 2131103154. By the one-step rule, the entry just before it in
