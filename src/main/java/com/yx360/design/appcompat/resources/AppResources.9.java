@@ -221,7 +221,7 @@ public final class AppResources {
          * call_outline_sm_regular (0x7f080451) and call_solid_md_regular (0x7f080453) bracket
          * index 0x0452.
          */
-        public static final int call_solid_md;
+        public static final int call_solid_md=0x7f080452;
         public static final int call_solid_md_regular=0x7f080453;
         public static final int call_solid_sm=0x7f080454;
         public static final int call_solid_sm_regular=0x7f080455;
