@@ -207,7 +207,7 @@ private fun getBackgroundColor(seed: Long? = null): Color {
         // color while the list order is unchanged.
         kotlin.math.abs((seed.hashCode() % colors.size))
     } else {
-        (0..colors.lastIndex).random()
+        remember { (0..colors.lastIndex).random() }
     }
     return colors[index]
 }
