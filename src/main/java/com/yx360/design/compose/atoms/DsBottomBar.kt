@@ -258,6 +258,7 @@ private fun Tab(
     // The press animation runs only when the tab becomes selected after the first composition.
     if (!selected || isFirstComposition) {
       isFirstComposition = false
+      scale.animateTo(targetValue = 1f, animationSpec = releaseSpec())
       return@LaunchedEffect
     }
     // The shrink to 0.9 is awaited, so the release to 1 starts only after the 70 ms press has
