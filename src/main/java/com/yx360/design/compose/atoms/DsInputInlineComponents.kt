@@ -64,7 +64,10 @@ fun DsInputInline(
         }
 
         // 使用 TextFieldValue 管理选择状态，外部 value 变化时重建
-        var textFieldValue by remember(value) { mutableStateOf(TextFieldValue(value, TextRange(value.length))) }
+        var textFieldValue by remember { mutableStateOf(TextFieldValue(value, TextRange(value.length))) }
+        if (textFieldValue.text != value) {
+            textFieldValue = TextFieldValue(value, TextRange(value.length))
+        }
         var isFocused by remember { mutableStateOf(false) }
 
         // 合并传入的样式、颜色和对齐方式
@@ -77,8 +80,8 @@ fun DsInputInline(
             Align.Center -> Alignment.Center
         }
 
-        // The text field keeps its own TextFieldValue, which is rebuilt from value when the caller
-        // passes a different string, and onValueChange fires only when the text itself differs.
+        // The text field keeps its own TextFieldValue, which is rebuilt from value whenever its text
+        // differs from value, and onValueChange fires only when the text itself differs.
         // Selection-only edits update local state and do not call back.
         BasicTextField(
             value = textFieldValue,
