@@ -247,7 +247,7 @@ fun DsInput(
                     supportingText = supportingTextComposable,
                     shape = RoundedCornerShape(DsTheme.radii.small),
                     colors = colors,
-                    contentPadding = if (label == null) {
+                    contentPadding = if (shownLabel == null) {
                         TextFieldDefaults.contentPaddingWithoutLabel(
                             start = startPadding,
                             end = endPadding
