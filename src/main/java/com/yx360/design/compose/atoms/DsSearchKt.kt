@@ -57,9 +57,8 @@ public fun DsSearch(
     var isFocused by remember { mutableStateOf(true) }
     var rowStart by remember { mutableStateOf(0f) }
     var clearButtonStart by remember { mutableStateOf(0f) }
-    // The clear button pads its end by its own distance from the row start, measured in root
-    // coordinates; both positions start at 0 and only settle after layout, so the first frames may
-    // use a stale gap.
+    // The clear button's distance from the row start is tracked in root coordinates; both
+    // positions start at 0 and only settle after layout, so the first frames may read a stale gap.
     val clearButtonOffset by remember { derivedStateOf { abs(clearButtonStart - rowStart) } }
     val searchDescription = DsString.atomsSearch()
     Row(
@@ -155,7 +154,7 @@ public fun DsSearch(
                     .onGloballyPositioned { clearButtonStart = it.positionInRoot().x }
                     .padding(
                         start = DsTheme.spacing.s,
-                        end = with(LocalDensity.current) { clearButtonOffset.toDp() },
+                        end = size.iconStartPadding,
                     )
                     .size(DsTheme.sizes.icon),
             ) {
