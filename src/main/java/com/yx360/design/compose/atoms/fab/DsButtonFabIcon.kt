@@ -2,6 +2,7 @@ package com.yx360.design.compose.atoms.fab
 
 import androidx.compose.foundation.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
@@ -44,6 +45,7 @@ fun DsButtonFabIcon(
     // real touches.
     val interactionSource = remember { MutableInteractionSource() }
     val pressState by ButtonPressStateHolder(interactionSource)
+    val isPressed by interactionSource.collectIsPressedAsState()
     // Written on every placement, never read here
     var neonWidth by remember { mutableStateOf(0) }
 
@@ -96,8 +98,8 @@ fun DsButtonFabIcon(
                     .size(DsTheme2.sizes.fabIcon),
                 tint = contentColor
             )
-            // The pressed overlay is drawn only when enabled is true, which is not the default.
-            if (enabled) {
+            // The pressed overlay is drawn only while pressed and enabled is true, which is not the default.
+            if (enabled && isPressed) {
                 // Overlay alpha comes from the theme's pressed opacity, on top of the icon.
                 DsOverlay(
                     DsTheme2.colors.overlay.copy(alpha = DsTheme2.opacity.pressed),
