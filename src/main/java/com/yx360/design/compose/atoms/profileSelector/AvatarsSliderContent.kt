@@ -177,7 +177,7 @@ private class AvatarsSliderContent(
 
         /**
          * Starts a coroutine on scope and calls applySelection only when isSelectionEnabled is
-         * false; when it is true the click has no effect here.
+         * true; when it is false the click has no effect here.
          */
         private fun launchSelection(
             scope: kotlinx.coroutines.CoroutineScope,
@@ -190,7 +190,7 @@ private class AvatarsSliderContent(
             offsetState: MutableState<Float>
         ) {
             scope.launch {
-                if (isSelectionEnabled.not()) {
+                if (isSelectionEnabled) {
                     applySelection(
                         index = index,
                         items = items,
