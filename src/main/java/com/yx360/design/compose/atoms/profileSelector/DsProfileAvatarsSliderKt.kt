@@ -91,7 +91,7 @@ private fun findCenteredItemIndex(
     viewportCenter: Float,
     contentPadding: Float,
 ): Int =
-    items.minBy { item ->
+    items.minByOrNull { item ->
         abs(
             calculateOffsetToCenter(
                 viewportCenter = viewportCenter,
@@ -100,7 +100,7 @@ private fun findCenteredItemIndex(
                 itemSize = item.size,
             )
         )
-    }.index
+    }?.index ?: -1
 
 /**
  * Interpolates the item scale from [selectedScale] at the center to 1 at half of [itemsDistance].
@@ -311,9 +311,12 @@ public fun DsProfileAccountsSlider(
             }
     }
 
-    // Keyed like the effect below; each restart skips its first settled position again.
+    // Keyed like the effect below; each restart skips its first settled position again, except a
+    // restart caused by the caller echoing this slider's own centered index while the user is still
+    // scrolling: that settled position is the user's. Checked here, before the re-centering scroll
+    // of LaunchedEffect(accounts) can start.
     var isInitialPositionSkipped by remember(currentIndex, accounts, isScreenReaderEnabled) {
-        mutableStateOf(false)
+        mutableStateOf(currentIndex == selectedIndex && listState.isScrollInProgress)
     }
 
     // Choose the account that stays centered after scrolling stops
@@ -479,7 +482,7 @@ private fun rememberCustomSnapFlingBehavior(
                         itemCount: Int,
                     ): Int =
                         (
-                            (layoutSize - beforeContentPadding - (afterContentPadding + leadingContentPadding)) / 2 -
+                            (layoutSize - beforeContentPadding - (afterContentPadding - leadingContentPadding)) / 2 -
                                 itemSize / 2
                         ).toInt()
                 },
