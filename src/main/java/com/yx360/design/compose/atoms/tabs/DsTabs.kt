@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -49,17 +50,18 @@ fun DsTabs(
 ) {
     // Keep the selected index within the current items
     val selectedIndex = remember(state.value, items.size) {
-        // Clamps only the upper bound: when the list shrinks below the stored index, the last tab
+        // Clamps the upper bound: when the list shrinks below the stored index, the last tab
         // becomes selected, e.g. value 5 with 3 items gives 2. An empty list gives lastIndex -1,
-        // so the index becomes -1.
-        val coercedIndex = state.value.coerceAtMost(items.lastIndex)
+        // so the lower bound keeps the index at 0.
+        val coercedIndex = state.value.coerceAtMost(items.lastIndex).coerceAtLeast(0)
         // Writes the clamped value back so the state and the highlighted tab agree and later reads
         // see the valid index.
         state.value = coercedIndex
         coercedIndex
     }
 
-    var selectedTabWidth by remember { mutableStateOf(0) }
+    val tabWidths = remember { mutableStateMapOf<Int, Int>() }
+    val selectedTabWidth = tabWidths[selectedIndex] ?: 0
 
     val colors = DsTheme2
 
@@ -73,7 +75,8 @@ fun DsTabs(
         containerColor = Color.Transparent,
         edgePadding = -colors.opacity.tabPadding,
         minTabWidth = colors.sizes.tabMinWidth,
-        indicator = { tabPositions ->
+        indicator = indicator@{ tabPositions ->
+            if (selectedIndex !in tabPositions.indices) return@indicator
             // Indicator width follows the measured width of the selected tab
             Box(
                 modifier = Modifier
@@ -119,11 +122,9 @@ fun DsTabs(
                     .padding(horizontal = colors.opacity.tabPadding)
                     .onGloballyPositioned { coordinates -> state.snapshotState[index] = coordinates }
                     .onSizeChanged { size ->
-                        if (index == selectedIndex) {
-                            // Only the selected tab reports its width; the indicator reads this
-                            // pixel value, so it stays 0 until the first measure of that tab.
-                            selectedTabWidth = size.width
-                        }
+                        // Every tab records its width by index; the indicator reads the selected
+                        // tab's pixel value, which stays 0 until that tab is first measured.
+                        tabWidths[index] = size.width
                     }
             )
         }
