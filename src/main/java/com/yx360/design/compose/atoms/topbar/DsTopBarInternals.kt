@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
-import androidx.compose.foundation.layout.add
+import androidx.compose.foundation.layout.union
 import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -79,7 +80,7 @@ internal fun DsTopBarBase(
     // derivedStateOf makes the color change only when the resolved direction changes, not on every
     // scroll delta. Down switches to the surface color; Up, None or no scroll behavior keep
     // containerColor.
-    val scrollLockedColor by remember(containerColor, scrollBehavior) {
+    val scrollLockedColor by remember(containerColor, surfaceColor, scrollBehavior) {
         derivedStateOf {
             when (scrollBehavior?.state?.lastScrollDirection) {
                 DsTopBar.ScrollBehavior.State.LastScrollDirection.Down -> surfaceColor
@@ -161,6 +162,8 @@ internal fun DsTopBarBase(
                     padding = PaddingValues(end = DsTheme.spacing.s),
                     widthState = topBarBoundsWidth,
                 )
+            } else {
+                SideEffect { topBarBoundsWidth.value = 0 }
             }
         }
 
@@ -183,7 +186,7 @@ internal fun DsTopBarBase(
         // End slots — rendered only when at least one of them is set
         val hasEndSlots = remember(startSlot, endSlot1, endSlot2, endSlot3) {
             // Keyed on the four actions so the check reruns only when one of them changes. Empty
-            // end slots are not composed, so their width stays at its last value.
+            // end slots are not composed, so their width is reset to 0.
             listOf(startSlot, endSlot1, endSlot2, endSlot3).any { it != NavigationAction.NoNavigation }
         }
         if (hasEndSlots) {
@@ -198,6 +201,8 @@ internal fun DsTopBarBase(
                     widthState = startSlotBoundsWidth,
                 )
             }
+        } else {
+            SideEffect { startSlotBoundsWidth.value = 0 }
         }
     }
 }
@@ -216,7 +221,7 @@ internal val topBarInsets: WindowInsets
      */
     @Composable
     get() = WindowInsets.statusBars
-        .add(WindowInsets.displayCutout)
+        .union(WindowInsets.displayCutout)
         .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
 
 /**
