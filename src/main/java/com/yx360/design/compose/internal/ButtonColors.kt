@@ -34,7 +34,7 @@ object ButtonColors {
         LineBrand = ColorPalette.INSTANCE.ButtonTone1,
         MiscLineFocus = ColorPalette.INSTANCE.ButtonTone1,
         TextBrand = ColorPalette.INSTANCE.ButtonTone0,
-        TextBrandStatic = ColorPalette.INSTANCE.ButtonTone5,
+        TextBrandStatic = ColorPalette.INSTANCE.DefaultBlack,
         ShadowBrand = ColorPalette.INSTANCE.ButtonTone7,
         TextLink = ColorPalette.INSTANCE.BaseTone2,
         TextLinkHovered = ColorPalette.INSTANCE.BaseTone3,
