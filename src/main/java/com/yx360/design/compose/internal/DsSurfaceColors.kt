@@ -25,9 +25,9 @@ object DsSurfaceColors {
     )
 
     val alternate: DsBrandColor = DsBrandColor(
-        SurfaceBrand = ColorPalette.INSTANCE.SurfaceColor2,
-        SurfaceBrandHovered = ColorPalette.INSTANCE.SurfaceColor3,
-        SurfaceBrandPressed = ColorPalette.INSTANCE.SurfaceColor4,
+        SurfaceBrand = ColorPalette.INSTANCE.SurfaceColor1,
+        SurfaceBrandHovered = ColorPalette.INSTANCE.SurfaceColor2,
+        SurfaceBrandPressed = ColorPalette.INSTANCE.SurfaceColor3,
         SurfaceBrandLight = ColorPalette.INSTANCE.SurfaceColor6,
         SurfaceBrandLightHovered = ColorPalette.INSTANCE.SurfaceColor7,
         SurfaceBrandLightPressed = ColorPalette.INSTANCE.SurfaceColor8,
