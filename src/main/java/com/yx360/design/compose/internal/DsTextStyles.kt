@@ -26,7 +26,7 @@ object DsTextStyles {
         surfaceUserPressed = ColorPalette.INSTANCE.TextColor4,
         surfaceUserLight = ColorPalette.INSTANCE.TextColor7,
         surfaceUserLightHovered = ColorPalette.INSTANCE.TextColor8,
-        surfaceUserLightPressed = ColorPalette.INSTANCE.TextColor8,
+        surfaceUserLightPressed = ColorPalette.INSTANCE.TextColor9,
         lineUser = ColorPalette.INSTANCE.TextColor2,
         lineUserLight = ColorPalette.INSTANCE.TextColor9,
         textUser = ColorPalette.INSTANCE.TextColor1,
