@@ -29,6 +29,6 @@ object DsTypographyHeadline {
         lineUser = ColorPalette.INSTANCE.HeadlineColor2,
         lineUserLight = ColorPalette.INSTANCE.HeadlineColor9,
         textUser = ColorPalette.INSTANCE.HeadlineColor1,
-        textStaticUser = ColorPalette.INSTANCE.HeadlineColor2,
+        textStaticUser = ColorPalette.INSTANCE.DefaultBlack,
     )
 }
