@@ -7,7 +7,7 @@ import app.colors.*
  */
 object SwitchColors {
     val default: DsBrandColor = DsBrandColor(
-        SurfaceBrand = ColorPalette.INSTANCE.SwitchTone0,
+        SurfaceBrand = ColorPalette.INSTANCE.SwitchTone2,
         SurfaceBrandHovered = ColorPalette.INSTANCE.SwitchTone3,
         SurfaceBrandPressed = ColorPalette.INSTANCE.SwitchTone4,
         SurfaceBrandLight = ColorPalette.INSTANCE.SwitchTone5,
