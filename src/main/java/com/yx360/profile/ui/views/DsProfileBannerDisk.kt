@@ -94,9 +94,9 @@ fun DsProfileBannerDisk(
     onBannerClick: () -> Unit,
     onFilledSpaceClick: () -> Unit,
 ) {
-    // Float division, so a zero total gives NaN for 0/0 and Infinity for a positive total. For
+    // Float division; a zero total shows an empty track instead of dividing by zero. For
     // example, 9 of 10 bytes gives 0.9, which is still NORMAL.
-    val progress = usedBytes.toFloat() / totalBytes.toFloat()
+    val progress = if (totalBytes == 0L) 0f else usedBytes.toFloat() / totalBytes.toFloat()
     // Uses the raw byte counts rather than the rounded ratio, so the text keeps full precision.
     val context = LocalContext.current
     val descriptionText = stringResource(
