@@ -82,9 +82,9 @@ class ComicsReader private constructor(
 
         fun create(comicbookUuid: String, eventTracker: EventTracker): ComicsReader {
             val reader = ComicsReader(comicbookUuid, eventTracker)
-            // A second create for the same uuid replaces the registered reader without releasing
+            // A second create for the same uuid replaces the registered reader and releases
             // the earlier one.
-            instances[comicbookUuid] = reader
+            instances.put(comicbookUuid, reader)?.let { releaseReader(it) }
             return reader
         }
 
