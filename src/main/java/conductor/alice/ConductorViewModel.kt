@@ -211,7 +211,10 @@ internal class ConductorViewModel @Inject constructor(
     private fun onQuarkError(error: CapabilityException) {
         Logger.e(TAG) { "${error.message}" }
         update {
-            it.copy(isError = true)
+            it.copy(
+                isLoading = false,
+                isError = true
+            )
         }
     }
 
@@ -336,14 +339,20 @@ internal class ConductorViewModel @Inject constructor(
 
     private fun onAliceChatFailed() {
         update {
-            it.copy(isError = true)
+            it.copy(
+                isLoading = false,
+                isError = true
+            )
         }
     }
 
     private fun onWebChatError(error: CapabilityException) {
         Logger.e(TAG) { "${error.message}" }
         update {
-            it.copy(isError = true)
+            it.copy(
+                isLoading = false,
+                isError = true
+            )
         }
     }
 
@@ -359,8 +368,7 @@ internal class ConductorViewModel @Inject constructor(
         private const val EXTRA_BOOK_CHARACTERS = "EXTRA_BOOK_CHARACTERS"
 
         /**
-         * A missing documentId becomes an empty string. cfi is passed through toString, so a null
-         * cfi becomes the text "null".
+         * A missing documentId becomes an empty string. A missing cfi also becomes an empty string.
          */
         private fun map(params: LansaLixParams): BooksState {
             return BooksState(
@@ -368,7 +376,7 @@ internal class ConductorViewModel @Inject constructor(
                 textBook = BooksState.TextBookData(
                     bookUuid = params.bookId,
                     documentUuid = params.documentId.orEmpty(),
-                    cfi = params.cfi.toString()
+                    cfi = params.cfi?.toString().orEmpty()
                 )
             )
         }
