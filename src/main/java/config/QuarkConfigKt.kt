@@ -56,9 +56,8 @@ fun QuarkConfig.createQuarkConfig(
     deviceManufacturer: String? = null,
     deviceFirmwareVersion: String? = null,
 ): QuarkConfigInternal {
-    // The loaded cookie is not passed on to the internal config.
-    cookieProvider.load()
-    // The cookie is always null here, whatever cookieProvider.load() returned above.
+    // The loaded cookie is passed on to the internal config.
+    val cookie = cookieProvider.load()
     return QuarkConfigInternal(
         paths = PathsInternal(
             filesDirectoryPath = paths.baseDirectory,
@@ -84,6 +83,6 @@ fun QuarkConfig.createQuarkConfig(
         deviceManufacturer = deviceManufacturer,
         deviceFirmwareVersion = deviceFirmwareVersion,
         enableManualStreamingCompletion = enableManualStreamingCompletion,
-        cookie = null,
+        cookie = cookie,
     )
 }
