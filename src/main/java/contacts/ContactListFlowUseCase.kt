@@ -21,9 +21,11 @@ class ContactListFlowUseCase @Inject constructor(
         val observe = getContactListCursorUseCase.observe(param)
         // Reads the guid of every cursor row into a business user item
         return observe.map { cursor ->
-            List(cursor.count) { position ->
-                cursor.moveToPosition(position)
-                BusinessItem.User(cursor.getString(0))
+            cursor.use {
+                List(cursor.count) { position ->
+                    cursor.moveToPosition(position)
+                    BusinessItem.User(cursor.getString(0))
+                }
             }
         }.flowOn(dispatchers.ioDispatcher())
     }
