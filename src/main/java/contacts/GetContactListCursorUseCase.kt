@@ -83,7 +83,7 @@ class GetContactListCursorUseCase @Inject constructor(
             }
         }
 
-        orgId == null && query != null -> cacheStorage.searchChats(query)
+        orgId == null && query != null -> cacheStorage.searchUsers(query)
         else -> cacheStorage.getAllUsersCursor()
     }
 }
