@@ -76,6 +76,7 @@ internal class CounterOfferAdapter(
         init {
             titleTextView.movementMethod = LinkTapMovement()
             benefitsRecycler.adapter = benefitsAdapter
+            logosRecycler.s(ItemSpacingDecoration())
             if (isPrioritized) {
                 // Alpha 102 of 255 leaves the prioritized card background about 40% opaque.
                 cardView.setCardBackgroundColor(cardView.cardBackgroundColor.withAlpha(102))
@@ -95,9 +96,6 @@ internal class CounterOfferAdapter(
             )
             with(logosRecycler) {
                 adapter = logosAdapter
-                // Runs on every bind, so a reused holder gains one more spacing decoration each
-                // time.
-                s(ItemSpacingDecoration())
                 setChildDrawingOrderCallback { childCount, i ->
                     reverseDrawingOrder(childCount, i)
                 }
