@@ -41,7 +41,7 @@ fun getBrushColor(
 
     // Parsing is remembered per hex string so it is not redone on every recomposition.
     val startColor = remember(startHexGradient) { startHexGradient.toColorSafe() }
-    val endColor = remember(endHexGradient) {
+    val endColor = remember(endHexGradient, startColor) {
         endHexGradient?.toColorSafe() ?: startColor
     }
 
