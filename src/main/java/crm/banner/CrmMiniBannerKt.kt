@@ -191,8 +191,8 @@ private fun CrmMiniBannerContainer(
     // smallest height before any layout has run.
     val containerHeightState = remember { mutableIntStateOf(1) }
 
-    // The Onyx theme always uses the system colors and ignores the caller's colors, but the loader
-    // below still takes its tint from the caller's colors.
+    // The Onyx theme always uses the system colors and ignores the caller's colors, and the loader
+    // below takes its tint from the same resolved colors.
     val crmMiniBannerColors = if (Theme.isOnyx) systemCrmMiniBannerColors() else colors
 
     // Keyed on the line count, so the derived value is rebuilt on each change: 1 line gives 64dp,
@@ -229,7 +229,7 @@ private fun CrmMiniBannerContainer(
                 // not composed in that state.
                 LoaderContent(
                     strokeWidth = 2.dp,
-                    color = colors.textColor,
+                    color = crmMiniBannerColors.textColor,
                     modifier = Modifier.size(24.dp),
                 )
             } else {
@@ -335,7 +335,7 @@ private fun CrmMiniBannerContent(
 }
 
 @Composable
-private fun getTextAlign(hasChevron: Boolean, hasLogo: Boolean, isTablet: Boolean) = remember(hasChevron, hasLogo) {
+private fun getTextAlign(hasChevron: Boolean, hasLogo: Boolean, isTablet: Boolean) = remember(hasChevron, hasLogo, isTablet) {
     // Text is start-aligned when there is a chevron but no logo, or a logo on a non-tablet; every
     // other case is centered.
     if (!hasLogo && hasChevron) {
