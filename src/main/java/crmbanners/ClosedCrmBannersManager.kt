@@ -3,6 +3,8 @@ package crmbanners
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
@@ -12,6 +14,8 @@ import kotlinx.coroutines.flow.update
 class ClosedCrmBannersManager @Inject constructor() {
 
     private val closedBannerIds = MutableStateFlow(emptySet<String>())
+
+    fun getClosedBannerIds(): StateFlow<Set<String>> = closedBannerIds.asStateFlow()
 
     fun closeBanner(crmBannerId: String) {
         closedBannerIds.update { it + crmBannerId }
