@@ -43,11 +43,10 @@ internal class DebugPanelController(
      */
     private val generalInfo: List<DisplayModel> = generalInfo.map(generalInfoMapper::map)
     /**
-     * Each entry is mapped from null, so the source item's content is ignored and only the count
-     * of items matters.
+     * Each entry is mapped from its source item, so its content and id are kept.
      */
     private val additionalData: List<CustomScreenUiModel> =
-        additionalData.map { customScreenFactoryMapper.map(null) }
+        additionalData.map { customScreenFactoryMapper.map(it) }
 
     /**
      * The panel opens on the general info state.
