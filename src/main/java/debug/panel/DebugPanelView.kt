@@ -213,10 +213,10 @@ internal class DebugPanelView(
     private fun popScreen(): Boolean {
         return (screenStack.size > 1).also {
             if (it) {
-                // After the pop, the popped view is added back, not the screen now on top of the
-                // stack.
+                // After the pop, the screen now on top of the stack is shown.
                 removeAllViews()
-                addView(screenStack.pop())
+                screenStack.pop()
+                addView(screenStack.peek())
             }
         }
     }
