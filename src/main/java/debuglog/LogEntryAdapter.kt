@@ -35,7 +35,9 @@ class LogEntryAdapter :
             // Reads the current adapter position at tap time instead of the captured position,
             // which may be stale after list updates. It returns NO_POSITION (-1) while the holder
             // is detached or pending, which getItem would reject.
-            val entry = getItem(holder.bindingAdapterPosition)
+            val adapterPosition = holder.bindingAdapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickDebounceListener
+            val entry = getItem(adapterPosition)
             // Copies the displayed text, so the clip includes the priority label and any stack
             // trace, not just the message.
             clipboardManager?.setPrimaryClip(
