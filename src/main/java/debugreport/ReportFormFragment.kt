@@ -47,11 +47,12 @@ public class ReportFormFragment : Fragment(R.layout.pay_sdk_fragment_debug_repor
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         backButton.setThrottledClickListener { viewModel.close() }
+        lastFormUrl = null
         webViewController = WebViewBuilder(
             webViewContainer = webViewContainer,
             contractSet = ContractSet.of(listOf(formViewModel)),
             reporter = dependencies.reporter.scope("ReportForm"),
-            enableJs = false,
+            enableJs = true,
             dispatcher = dependencies.dispatcher,
             logger = NoOpLogger,
         )
@@ -122,8 +123,8 @@ public class ReportFormFragment : Fragment(R.layout.pay_sdk_fragment_debug_repor
         // The form data is pushed to the contract object on every Loaded state, before any load,
         // so a newly loaded page sees the current form.
         formViewModel.setFormInfo(formInfo.form)
-        // Reloads only when the URL changes, so re-emitting the same state (for example after the
-        // view is recreated) updates the form data without reloading the page.
+        // Reloads only when the URL changes, so re-emitting the same state updates the form data
+        // without reloading the page; a recreated view starts with no URL and loads it.
         if (lastFormUrl != formInfo.url) {
             webViewController?.loadUrl(formInfo.url)
             lastFormUrl = formInfo.url
