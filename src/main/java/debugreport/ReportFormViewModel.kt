@@ -7,6 +7,7 @@ import app.coroutines.SuspendAction
 import app.navigation10.DebugInfoRouter
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
@@ -23,6 +24,8 @@ internal class ReportFormViewModel(
         // A single emission: after Loaded the state never returns to Loading, and a failing
         // interactor leaves the state at Loading.
         emit(getFormInfo().toScreenState())
+    }.catch {
+        // The state stays at Loading.
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
