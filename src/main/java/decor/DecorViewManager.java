@@ -21,11 +21,13 @@ import flex.feature.flexoverlaycontroller.decorviewprovider.DecorViewLifecycle;
 import app.logging9.AppLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -42,6 +44,7 @@ public final class DecorViewManager implements DecorHost {
      */
     private Map callbacks = new LinkedHashMap();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Set observedDialogs = Collections.newSetFromMap(new WeakHashMap());
 
     public DecorViewManager(Activity activity, Lifecycle lifecycle) {
         init(activity, lifecycle);
@@ -63,9 +66,9 @@ public final class DecorViewManager implements DecorHost {
      */
     private void detachAll() {
         Map map = callbacks;
-        // detachCallbacks removes entries from this same map while the loop walks it.
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            detachCallbacks(((Number) entry.getKey()).intValue());
+        // detachCallbacks removes entries from this same map, so the loop walks a copy of its keys.
+        for (Object key : new ArrayList(map.keySet())) {
+            detachCallbacks(((Number) key).intValue());
         }
         map.clear();
     }
@@ -200,9 +203,8 @@ public final class DecorViewManager implements DecorHost {
                 }
             }
             ViewGroup viewGroup = (ViewGroup) result;
-            if (viewGroup != null) {
-                // Each lookup that finds a dialog registers another destroy observer on that
-                // dialog fragment.
+            // One destroy observer is registered per dialog fragment, however often it is looked up.
+            if (viewGroup != null && observedDialogs.add(f)) {
                 f.getLifecycle().addObserver(new DestroyObserver(viewGroup.getId()));
             }
             return viewGroup;
@@ -229,13 +231,9 @@ public final class DecorViewManager implements DecorHost {
 
     @Override
     public void removeCallback(Function1 callback) {
-        Map map = callbacks;
-        View container = getContainer();
-        // The container is looked up again, so a callback added under a different top view is not
-        // removed.
-        List<Function1> list = (List) map.get(container != null ? Integer.valueOf(container.getId()) : null);
-        if (list != null) {
-            list.remove(callback);
+        // Removed from every view's list, so a callback added under a different top view goes too.
+        for (Object list : callbacks.values()) {
+            ((List) list).remove(callback);
         }
     }
 
