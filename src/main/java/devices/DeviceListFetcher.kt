@@ -47,23 +47,25 @@ internal class DeviceListFetcher(
         try {
             startTs = System.currentTimeMillis()
             val response = FirebasePerfOkHttpClient.execute(client.httpClient().newCall(request))
-            val endTs = System.currentTimeMillis()
-            // Only 2xx counts as success; the failure is reported here with the response, so the
-            // catch below must not report it again.
-            if (response.code < 200 || response.code >= 300) {
-                reporter.reportFailure("BackendDeviceListFailure", "iot", startTs, endTs, response)
-                handled = true
-                throw IOException("failed to get " + request.url + " status code: " + response.code)
+            response.use {
+                val endTs = System.currentTimeMillis()
+                // Only 2xx counts as success; the failure is reported here with the response, so the
+                // catch below must not report it again.
+                if (response.code < 200 || response.code >= 300) {
+                    reporter.reportFailure("BackendDeviceListFailure", "iot", startTs, endTs, response)
+                    handled = true
+                    throw IOException("failed to get " + request.url + " status code: " + response.code)
+                }
+                // A missing body is turned into an IOException, which the catch reports as a request
+                // error.
+                val result = gson.fromJson(response.body?.charStream()
+                        ?: throw IOException("no response got from " + request.url), SmarthomeResult::class.java)
+                // Only devices flagged isQuasarDevice are kept, so callers may get an empty list even
+                // when the backend returns devices.
+                result.devices = result.devices.filter { it.isQuasarDevice }
+                reporter.reportSuccess(startTs, endTs, result)
+                return result
             }
-            // A missing body is turned into an IOException, which the catch reports as a request
-            // error.
-            val result = gson.fromJson(response.body?.charStream()
-                    ?: throw IOException("no response got from " + request.url), SmarthomeResult::class.java)
-            // Only devices flagged isQuasarDevice are kept, so callers may get an empty list even
-            // when the backend returns devices.
-            result.devices = result.devices.filter { it.isQuasarDevice }
-            reporter.reportSuccess(startTs, endTs, result)
-            return result
         } catch (e: Exception) {
             reporter.reportError("BackendDeviceListError", e)
             if (!handled) {
@@ -80,9 +82,10 @@ internal class DeviceListFetcher(
     }
 
     override fun fetchAsync(listener: DeviceListSource.Listener, executor: Executor?) {
-        // With no executor given, a new single-thread executor is made on every call and never
-        // shut down.
-        val realExecutor = executor ?: Executors.newSingleThreadExecutor()
+        // With no executor given, a new single-thread executor is made for this call and shut
+        // down once the task is queued.
+        val ownExecutor = if (executor == null) Executors.newSingleThreadExecutor() else null
+        val realExecutor = executor ?: ownExecutor!!
         realExecutor.execute {
             try {
                 val result = fetchDevices()
@@ -91,6 +94,7 @@ internal class DeviceListFetcher(
                 listener.onError(e)
             }
         }
+        ownExecutor?.shutdown()
     }
 
     companion object
