@@ -1,6 +1,7 @@
 package dialogs;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,6 +27,10 @@ public class UpdateDialogs {
         intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
         // Sets the new-task flag so the intent can start outside the current task stack.
         intent.setFlags(268435456);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open the store link; nothing more to do.
+        }
     }
 }
