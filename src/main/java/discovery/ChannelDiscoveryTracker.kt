@@ -45,7 +45,7 @@ class ChannelDiscoveryTracker @Inject constructor(
         Assertions.assertTrue(layoutManager is LinearLayoutManager)
         // Drops the listener from a previously attached view so a second attach does not leave two
         // listeners feeding the same state.
-        scrollListener?.let { rv.removeOnScrollListener(it) }
+        scrollListener?.let { listener -> recyclerView?.removeOnScrollListener(listener) }
         if (layoutManager is LinearLayoutManager) {
             recyclerView = rv
             this.layoutManager = layoutManager
