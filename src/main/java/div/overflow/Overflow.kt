@@ -67,6 +67,7 @@ abstract class Overflow private constructor(private val size: Int) {
         override fun offsetIndex(index: Int): Int {
             // Kotlin's % keeps the sign of the dividend, so a negative sum is shifted into range:
             // -3 % 10 is -3, which becomes 7.
+            if (end == 0) return 0
             val resp = (offset + index.L(displayMetrics)) % (end)
             return if (resp < 0) resp + end else resp
         }
