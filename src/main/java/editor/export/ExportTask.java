@@ -53,6 +53,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -132,7 +133,14 @@ class ExportTask implements Runnable {
 			options.inSampleSize = 1;
 			options.inMutable = true;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			Bitmap decodeFile = "file".equals(uri.getScheme()) ? BitmapFactory.decodeFile(uri.getPath(), options) : BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+			Bitmap decodeFile;
+			if ("file".equals(uri.getScheme())) {
+				decodeFile = BitmapFactory.decodeFile(uri.getPath(), options);
+			} else {
+				try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+					decodeFile = BitmapFactory.decodeStream(stream, null, options);
+				}
+			}
 			if (decodeFile != null) {
 				return new Pair(decodeFile, Integer.valueOf(readOrientation));
 			}
@@ -234,9 +242,8 @@ class ExportTask implements Runnable {
 						}
 						writtenBytes += bytesRead;
 						// Percent of this file written so far; for example 512 of 1024 bytes gives
-						// 50. The int product overflows once more than about 21 MB have been
-						// written.
-						int progressPercent = (writtenBytes * 100) / compressedData.length;
+						// 50. The product is computed as a long, so large files stay in range.
+						int progressPercent = (int) ((writtenBytes * 100L) / compressedData.length);
 						// Scales the running count to 0..100 across all items. With 2 items
 						// totalSteps is 200, so the first item at 50% reports (0 + 50) * 100 / 200
 						// = 25.
