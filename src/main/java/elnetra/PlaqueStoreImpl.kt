@@ -38,8 +38,8 @@ class PlaqueStoreImpl : SessionStore {
         state.update {
             PlaqueMergedContext(
                 conditionValues = mapOf(
-                    KEY_ELNETRA_SHOWN to shownElnetra.toSet(),
-                    KEY_ELNETRA_INTERACTED to interactedElnetra.toSet()
+                    KEY_ELNETRA_SHOWN to synchronized(shownElnetra) { shownElnetra.toSet() },
+                    KEY_ELNETRA_INTERACTED to synchronized(interactedElnetra) { interactedElnetra.toSet() }
                 ) + context.conditionValues,
                 templates = context.templates,
                 switchesStates = context.switchesStates,
@@ -53,7 +53,7 @@ class PlaqueStoreImpl : SessionStore {
             // Mutation sits inside update, so a retried lambda re-adds the same id; set semantics
             // make that harmless.
             shownElnetra += id
-            val shown = KEY_ELNETRA_SHOWN to shownElnetra.toSet()
+            val shown = KEY_ELNETRA_SHOWN to synchronized(shownElnetra) { shownElnetra.toSet() }
             // Only the shown key is replaced; other condition values are kept as they are.
             it.copy(conditionValues = it.conditionValues + shown)
         }
@@ -63,7 +63,7 @@ class PlaqueStoreImpl : SessionStore {
         state.update {
             // Ids accumulate for the store's lifetime; nothing here ever removes them.
             interactedElnetra += id
-            val interacted = KEY_ELNETRA_INTERACTED to interactedElnetra.toSet()
+            val interacted = KEY_ELNETRA_INTERACTED to synchronized(interactedElnetra) { interactedElnetra.toSet() }
             it.copy(conditionValues = it.conditionValues + interacted)
         }
     }
