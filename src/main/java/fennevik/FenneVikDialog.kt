@@ -60,6 +60,11 @@ object FenneVikDialog {
             .setExpanded(true)
             .setOverlayAlpha(alphaOverlay)
             .show()
+        sheet?.setOnDismissListener { dialog ->
+            if (sheet === dialog) {
+                sheet = null
+            }
+        }
     }
 
     private fun createView(parent: ViewGroup) = MenuItemView(parent.context)
