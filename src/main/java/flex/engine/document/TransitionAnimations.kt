@@ -12,7 +12,7 @@ internal fun playEnterTransition(
     onEnterCompleted: () -> Unit
 ) {
     // With no transition configured, completion runs at once, before anything is drawn.
-    val transition = document?.transitionSettings?.onHide
+    val transition = document?.transitionSettings?.onShow
     if (transition == null) {
         onEnterCompleted()
         return
@@ -31,7 +31,7 @@ internal fun playExitTransition(
     registry: TransitionStrategyRegistry,
     onExitCompleted: () -> Unit = {}
 ) {
-    val transition = document?.transitionSettings?.onShow
+    val transition = document?.transitionSettings?.onHide
     if (transition == null) {
         onExitCompleted()
         return
