@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import java.util.Collections
+import java.util.WeakHashMap
 import logging.Logger
 
 internal class DecorViewProviderImpl(
@@ -19,6 +21,8 @@ internal class DecorViewProviderImpl(
     private var hostActivity: FragmentActivity? = null
     private val detachCallbacks: MutableMap<Int, MutableList<(DecorViewLifecycle) -> Unit>> = mutableMapOf()
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    private val observedDialogs: MutableSet<DialogFragment> =
+        Collections.newSetFromMap(WeakHashMap<DialogFragment, Boolean>())
 
     init {
         initialize(activity, lifecycle)
@@ -97,9 +101,10 @@ internal class DecorViewProviderImpl(
         return if (deepestChild is DialogFragment) {
             val decorView = deepestChild.dialog?.window?.decorView as ViewGroup?
             decorView?.let {
-                // A new observer is added on each call; after the first onDestroy the entry is
-                // gone, so later ones detach nothing.
-                deepestChild.lifecycle.a(LifecycleObserver(decorView.id))
+                // One observer is added per dialog fragment; its onDestroy detaches the entry.
+                if (observedDialogs.add(deepestChild)) {
+                    deepestChild.lifecycle.a(LifecycleObserver(decorView.id))
+                }
             }
             decorView
         } else {
@@ -115,8 +120,7 @@ internal class DecorViewProviderImpl(
     }
 
     override fun removeDetachCallback(callback: (DecorViewLifecycle) -> Unit) {
-        val decorView: ViewGroup = getDecorView() ?: return
-        detachCallbacks[decorView.id]?.remove(callback)
+        detachCallbacks.values.forEach { it.remove(callback) }
     }
 
     private inner class LifecycleObserver(
