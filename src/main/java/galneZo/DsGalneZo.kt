@@ -63,7 +63,7 @@ fun DsGalneZo(
             )
         },
         modifier = modifier,
-        actionSlot = null,
+        actionSlot = actionSlot,
         dismissSlot = dismissSlot,
         description = description,
         onDismiss = onDismiss,
