@@ -29,10 +29,9 @@ internal object EmptyInputAdapter : Adapter<EmptyInput> {
 
     override fun fromJson(reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): EmptyInput? {
-        // read always throws, so the null return is never reached.
-        read(reader, customScalarAdapters)
-        return null
+    ): EmptyInput {
+        // read always throws, so this never returns normally.
+        return read(reader, customScalarAdapters)
     }
 
     /**
