@@ -92,6 +92,8 @@ class IlluminationOverlay @Inject constructor(
                     listener?.onRedraw()
                 }
                 is IlluminationState.Infinite -> {
+                    pulseAnimator.cancel()
+                    fadeOutAnimator.cancel()
                     listener?.onRedraw()
                 }
                 is IlluminationState.Disappearing -> {
