@@ -80,11 +80,12 @@ class CoilImageLoader(
         }
 
         override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-            // The cast assumes Coil decoded a BitmapDrawable; any other drawable type throws
-            // ClassCastException here instead of calling onError.
+            // Only a BitmapDrawable can be reported as a bitmap; any other drawable type is
+            // reported through onError.
+            val drawable = result.drawable as? BitmapDrawable ?: return callback.onError()
             callback.onSuccess(
                 CachedBitmap(
-                    (result.drawable as BitmapDrawable).bitmap,
+                    drawable.bitmap,
                     imageUri,
                     BitmapSourceMapper.toBitmapSource(result.dataSource)
                 )
