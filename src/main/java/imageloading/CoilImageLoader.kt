@@ -66,7 +66,7 @@ class CoilImageLoader(
         override fun enqueue(target: ImageTarget) {
             builder.target(object : Target {
                 override fun onStart(drawable: Drawable?) {
-                    setDrawableAndRemove(target, this@CoilImageLoader, drawable)
+                    target.setDrawable(drawable)
                 }
 
                 override fun onError(drawable: Drawable?) {
@@ -102,7 +102,7 @@ class CoilImageLoader(
             loader: CoilImageLoader, drawable: Drawable?
         ) {
             target.setDrawable(drawable)
-            // Whichever callback fires first removes the entry, so a later dispose for this target
+            // The finishing callback removes the entry, so a later dispose for this target
             // becomes a no-op.
             loader.disposables.remove(target)
         }
