@@ -27,6 +27,7 @@ import com.yandex.payment.sdk.ui.ScreenState
 import host.CallbacksAttachable
 import host.PaymentSdkHost
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import tags.DivTag
@@ -38,6 +39,8 @@ class PaymentScreenFragment : Fragment(), CallbacksAttachable {
     private var isPaymentContext = false
 
     private var divView: Div2View? = null
+
+    private var resultJob: Job? = null
 
     @Inject
     lateinit var actionFlowReceiver: PaymentStateSource
@@ -59,12 +62,10 @@ class PaymentScreenFragment : Fragment(), CallbacksAttachable {
     private val viewModelLazy  by viewModels<ExitScreenViewModel> { viewModelFactory }
 
     /**
-     * This reads viewLifecycleOwner, so the first access must come after onCreateView has returned
-     * a view.
+     * Built in onViewCreated from the current viewLifecycleOwner, so it must not be read before
+     * then.
      */
-    private val divViewLazy by lazy  {
-        Div2Context(requireActivity(), divConfiguration, lifecycleOwner = viewLifecycleOwner)
-    }
+    private lateinit var divViewLazy: Div2Context
 
     private lateinit var layoutChangeListener: View.OnLayoutChangeListener
 
@@ -139,6 +140,7 @@ class PaymentScreenFragment : Fragment(), CallbacksAttachable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        divViewLazy = Div2Context(requireActivity(), divConfiguration, lifecycleOwner = viewLifecycleOwner)
         val globalVariables = divViewLazy.b()
         // Div layouts can read the theme through the global "isLightTheme" variable.
         globalVariables.put(Variable.BooleanVariable("isLightTheme", isLightTheme))
@@ -149,7 +151,7 @@ class PaymentScreenFragment : Fragment(), CallbacksAttachable {
         requireBinding.root.addOnLayoutChangeListener(layoutChangeListener)
 
         // Deep links of the "payment-sdk" scheme confirm or decline the screen.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             actionFlowReceiver.observeState().collect { action ->
                 if (action.host == "confirm" && action.scheme == "payment-sdk") {
                     paymentViewModelLazy.showError()
@@ -163,12 +165,13 @@ class PaymentScreenFragment : Fragment(), CallbacksAttachable {
 
         paymentViewModelLazy.lifecycleOwner.observe(viewLifecycleOwner) { screenState ->
             if (screenState == ScreenState.SUCCESS) {
-                lifecycleScope.launch {
+                resultJob?.cancel()
+                resultJob = viewLifecycleOwner.lifecycleScope.launch {
 
-                    // Collection is restarted each time the fragment reaches CREATED again.
-                    repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        // The first emitted result is skipped, so only later results are rendered.
-                        viewModelLazy.resultFlow.drop(1).collect {
+                    // Collection is restarted each time the view reaches CREATED again.
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                        // Every emitted result is rendered.
+                        viewModelLazy.resultFlow.collect {
                             renderDivData(it)
                         }
                     }
