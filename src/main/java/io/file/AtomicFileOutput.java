@@ -41,6 +41,7 @@ public class AtomicFileOutput {
             // Flushes and closes before renaming so the target never holds partial data; a failed
             // rename throws and leaves the target untouched.
             this.tempStream.flush();
+            this.tempStream.getFD().sync();
             this.tempStream.close();
             if (!this.tempFile.renameTo(this.targetFile)) {
                 throw new IOException("File writing can't be synchronized");
