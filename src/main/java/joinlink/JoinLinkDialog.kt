@@ -132,7 +132,7 @@ private fun JoinLinkDialog(
                 .padding(horizontal = DsTheme2.sizes.horizontalPadding, vertical = DsTheme2.opacity.verticalPadding),
             maxLines = 2,
             placeholder = stringResource(R.string.veltevan_join_meeting_link_hint),
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.b()),
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Go),
             keyboardActions = KeyboardActions(
                 onAny = { onAction(JoinLinkUiAction.Submit) },
             ),
