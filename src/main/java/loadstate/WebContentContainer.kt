@@ -56,7 +56,7 @@ internal class WebContentContainer(
                 // With nothing held, the original event passes through unchanged.
                 if (event.source == InputDevice.SOURCE_UNKNOWN) {
                     lastEvent?.let {
-                        MotionEvent.obtain(it).apply {
+                        it.apply {
                             action = MotionEvent.ACTION_CANCEL
                             lastEvent = null
                         }
