@@ -62,6 +62,7 @@ class LocalContentController @Inject constructor(
         loadInitialUsersJob = coroutineScope.launchSafe {
             stateFlow.value = LocalContentState.LoadingState
 
+            currentPage = 1
             runCatching {
                 loadUsersPage(currentPage)
             }.onSuccess { result ->
