@@ -51,7 +51,7 @@ internal class LogsViewModel(
     private val uiState: StateFlow<LogsUiState> = combine(
         filteredLogs, hasMatches, dialog
     ) { logs, hasMatches, dialog ->
-        val target = selection.value?.current?.logIndex?.coerceIn(0, allLogs.size - 1) ?: 0
+        val target = selection.value?.current?.logIndex?.coerceIn(0, (allLogs.size - 1).coerceAtLeast(0)) ?: 0
         LogsUiState(logs, target, hasMatches, dialog)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, LogsUiState.empty())
 
@@ -223,6 +223,7 @@ internal class LogsViewModel(
 
         dialog.value = null
         rebuildFilteredLogs()
+        clearSearch()
     }
 
     /**
@@ -244,6 +245,7 @@ internal class LogsViewModel(
 
         dialog.value = null
         rebuildFilteredLogs()
+        clearSearch()
     }
 
     /**
