@@ -24,6 +24,7 @@ suspend fun awaitEnd(animator: Animator) {
             // Android also calls onAnimationEnd after a cancel; the isActive check prevents a
             // second resume.
             override fun onAnimationEnd(animation: Animator) {
+                animation.removeListener(this)
                 if (continuation.isActive) {
                     continuation.resume(Unit)
                 }
@@ -36,6 +37,7 @@ suspend fun awaitEnd(animator: Animator) {
         // Cancelling the awaiting coroutine also cancels the animator.
         continuation.invokeOnCancellation {
             animator.cancel()
+            animator.removeListener(listener)
         }
 
         animator.start()
