@@ -84,9 +84,9 @@ class PhotosBrowserFragment @Inject constructor(
      */
     private fun refreshDarkTheme() {
         val resources = ui.recyclerView.context.resources
-        val isDarkTheme = NightModeChecker.isNightMode(resources)
-        if (isDarkTheme != landscape) {
-            landscape = isDarkTheme
+        val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        if (isLandscape != landscape) {
+            landscape = isLandscape
             getDataAdapter().notifyDataSetChanged()
         }
     }
@@ -141,7 +141,7 @@ class PhotosBrowserFragment @Inject constructor(
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Configuration changes can alter the theme, so the grid flag is re-evaluated.
+        // Configuration changes can alter the orientation, so the grid flag is re-evaluated.
         refreshDarkTheme()
     }
 
