@@ -52,10 +52,12 @@ class PhotosBrowserViewHolder(
     }
 
     private fun onImageClick(view: View) {
-        // adapterPosition can be stale or negative; a non-photo entry at that index is silently
-        // ignored.
-        Assertions.assertTrue(items.size > adapterPosition)
-        (items[adapterPosition] as? PhotosBrowserItem)?.let { openViewer(it, adapterPosition) }
+        // A click without an adapter position (NO_POSITION) is ignored, and so is a non-photo
+        // entry at that index.
+        val position = adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        Assertions.assertTrue(items.size > position)
+        (items[position] as? PhotosBrowserItem)?.let { openViewer(it, position) }
     }
 
     /**
