@@ -96,7 +96,7 @@ class MeldedorPlayerController @Inject constructor(
         // Devices are loaded once, and each later connector update re-filters that same list.
         // Entries without a deviceId or that are not Quasar devices are dropped, which keeps the
         // non-null assertion below from failing.
-        return combine(localDevicesFlow, observeConnection()) { devices, activeDevices ->
+        return combine(localDevicesFlow, observeConnection(), activeSession) { devices, activeDevices, _ ->
             devices.filter { device -> device.isQuasarDevice && device.deviceId != null }
                 .map {
                     MeldedorDevice.MeldedorDeviceItem(
@@ -118,8 +118,8 @@ class MeldedorPlayerController @Inject constructor(
         devices: List<DeviceInfo>
     ): MeldedorDevice.MeldedorDeviceItem.DeviceAvailability {
         // A device counts as available only when the connector currently reports it; isActive
-        // compares against the live session, so it is read at emission time and does not itself
-        // trigger a re-emit.
+        // compares against the live session, so it is read at emission time; the device list
+        // re-emits whenever the session changes.
         val device2 = devices.map { it.id.value }.contains(device.deviceId)
         val isActive = activeSession.value?.device?.deviceId == device.deviceId
         return if (device2) {
@@ -147,13 +147,13 @@ class MeldedorPlayerController @Inject constructor(
 
     /**
      * Positions are sent in whole seconds: with position 95_400 ms and a 15_000 ms rewind step
-     * this sends 95 - 15 = 80.0. Integer division drops sub-second parts, and the result is not
-     * clamped, so it can go negative near the start.
+     * this sends 95 - 15 = 80.0. Integer division drops sub-second parts, and the result is
+     * clamped at zero near the start.
      */
     fun rewind() {
         scope.launch {
             val delta = PlayerPreferences.playerRewindMs / 1000
-            activeSession.value?.rewind((positionMs.value / 1000 - delta).toDouble())
+            activeSession.value?.rewind((positionMs.value / 1000 - delta).coerceAtLeast(0).toDouble())
         }
     }
 
