@@ -52,6 +52,10 @@ class ChatSettingsBrick @Inject constructor(
 
     // Emits on every switch toggle; collected with a debounce to push the settings update
     private val refreshFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    // True while fetched rights are being applied to the switches, so those changes are not emitted
+    private var isApplyingRights = false
+    // True once the first sync in setChatInfo has hidden the loading indicator
+    private var isInitialSyncDone = false
     private lateinit var chatInfo: ChatInfo
     private val rootView = inflateLayout<ViewGroup>(activity, R.layout.msg_b_chat_settings).apply {
         if (experimentConfig.isExtraRightsEnabled()) {
@@ -80,7 +84,7 @@ class ChatSettingsBrick @Inject constructor(
     private fun onSettingSwitched() {
         // tryEmit never suspends; with extraBufferCapacity = 1 a burst of toggles keeps at most
         // one pending signal, and the debounce collapses them into a single update.
-        refreshFlow.tryEmit(Unit)
+        if (!isApplyingRights) refreshFlow.tryEmit(Unit)
     }
 
     private fun canShowGuestDownload(): Boolean {
@@ -167,7 +171,12 @@ class ChatSettingsBrick @Inject constructor(
     private suspend fun syncChatSettings() {
         // A null result leaves the switches and stored version as they were.
         getChatSettingsUseCase.fetchChatSettings(chatInfo.chatId)?.let {
-            switches.applyRights(ChatRights2.fromFlags(it.memberRights))
+            isApplyingRights = true
+            try {
+                switches.applyRights(ChatRights2.fromFlags(it.memberRights))
+            } finally {
+                isApplyingRights = false
+            }
             // The fetched version is handed to the update use case, which the next updateSettings
             // relies on.
             updateChatSettingsUseCase.setVersion(it.version)
@@ -183,6 +192,7 @@ class ChatSettingsBrick @Inject constructor(
             syncChatSettings()
             (loadingIndicator.drawable as? AnimatedVectorDrawable)?.stop()
             loadingIndicator.hide()
+            isInitialSyncDone = true
             // The debounced collector starts only after the first sync, so toggles caused by
             // applyRights during that sync are not collected and are not sent back as an update.
             refreshFlow
@@ -208,8 +218,12 @@ class ChatSettingsBrick @Inject constructor(
     override fun onStart() {
         super.onStart()
         // The indicator runs from start until the first sync in setChatInfo hides it.
-        loadingIndicator.show()
-        (loadingIndicator.drawable as? AnimatedVectorDrawable)?.start()
+        if (!isInitialSyncDone) {
+            loadingIndicator.show()
+        }
+        if (loadingIndicator.isVisible) {
+            (loadingIndicator.drawable as? AnimatedVectorDrawable)?.start()
+        }
     }
 
     override fun onStop() {
