@@ -201,8 +201,9 @@ internal class EditChatBrick @Inject constructor(
         super.onActivityResult(requestCode, resultCode, data)
 
         when (val result = attachmentsController.onActivityResult(requestCode, resultCode, data)) {
-            // A skipped pick puts back the default avatar but leaves pickedAvatarInfo unchanged.
-            AttachmentsResult.Skipped -> avatarView.setImageDrawable(defaultAvatar)
+            // A skipped pick (cancelled, or another request's result) leaves the shown avatar and
+            // pickedAvatarInfo unchanged, so the screen and the save agree.
+            AttachmentsResult.Skipped -> Unit
             is AttachmentsResult.SingleFileResult -> {
                 pickedAvatarInfo = result.data
                 avatarRequest = loadAvatar(result.data)
@@ -262,6 +263,7 @@ internal class EditChatBrick @Inject constructor(
         // Entries may be null; each non-null one is closed once and the list is emptied.
         closeables.forEach { it?.close() }
         closeables.clear()
+        handler.removeCallbacksAndMessages(null)
         avatarRequest?.cancel()
         avatarRequest = null
         saveRequest?.cancel()
