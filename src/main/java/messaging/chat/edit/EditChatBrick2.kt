@@ -34,7 +34,8 @@ internal class EditChatBrick2 @Inject constructor(
                 R.string.messaging_edit_chat_title
             }
         )
-        // While the content brick reports busy or not, the same flag enables or disables Save.
+        // The content brick reports true when its data may be saved (EditChatBrick.notifyBusy), so
+        // the same flag enables or disables Save.
         contentBrick.setOnBusyListener { enabled ->
             setSaveEnabled(enabled)
         }
@@ -47,6 +48,8 @@ internal class EditChatBrick2 @Inject constructor(
         // toast after the screen has stopped.
         subscription?.cancel()
         subscription = null
+        toolbarUi.saveButton.visibility = View.VISIBLE
+        toolbarUi.progressBar.visibility = View.GONE
     }
 
     private fun subscribe() {
