@@ -79,8 +79,8 @@ class RecommendedChatsController @Inject internal constructor(
     }
 
     override fun onUnauthorized() {
-        // The request is read before the subscription closes; this runs for both auth success and
-        // auth failure.
+        // The request is read before the subscription closes; this runs once the user is signed
+        // in (full or limited passport).
         val chatRequest = crossProfileViewState.request
         subscription?.close()
         // A null request makes this a no-op, so repeated callbacks don't enqueue a second join.
@@ -104,14 +104,14 @@ class RecommendedChatsController @Inject internal constructor(
     }
 
     /**
-     * This maps auth events to the controller. A request for auth opens the account screen;
-     * success and failure both go to the join path.
+     * This maps auth events to the controller. Unauthorized users get the account screen; a
+     * signed-in user (full or limited passport, as in BaseAuthStarter) goes to the join path.
      */
     private inner class AuthListener : AuthorizationListener {
         override fun onAnonymous() = Unit
 
         override fun onPassportAuthorized() {
-            this@RecommendedChatsController.onAuthorized()
+            this@RecommendedChatsController.onUnauthorized()
         }
 
         override fun onAuthorizationPending() = Unit
@@ -121,7 +121,7 @@ class RecommendedChatsController @Inject internal constructor(
         }
 
         override fun onUnauthorized() {
-            this@RecommendedChatsController.onUnauthorized()
+            this@RecommendedChatsController.onAuthorized()
         }
     }
 
