@@ -28,7 +28,7 @@ class ExperimentTestIds @Inject constructor(
     }
 
     private fun loadTestIds() : MutableSet<String> {
-        return prefs.getStringSet(TEST_IDS_KEY, null) ?: mutableSetOf()
+        return prefs.getStringSet(TEST_IDS_KEY, null)?.toMutableSet() ?: mutableSetOf()
     }
 
     fun reportTestIds() {
