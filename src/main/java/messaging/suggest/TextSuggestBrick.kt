@@ -124,8 +124,8 @@ class TextSuggestBrick @Inject constructor(
     }
 
     private fun hideSuggestions() {
-        // Only HeightAdjuster turns hideable back on, and only when the list fits.
-        bottomSheetBehavior.isHideable = false
+        // Hiding needs hideable on; HeightAdjuster sets it again when the list is next shown.
+        bottomSheetBehavior.isHideable = true
         contentView.fadeOutAndHide()
         textSuggestAdapter.updateSuggestions(null)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
