@@ -60,7 +60,7 @@ internal class OrganizationsBrick @Inject constructor(
                             organization.organizationId.toString(),
                             organization.organizationName.initials()
                         ),
-                        isVerified = organization.isGuest
+                        isVerified = !organization.isGuest
                     )
 
                 }.also(adapter::setItems)
