@@ -18,6 +18,8 @@ class ComicIdMapper @Inject constructor(
 
     private var dialog: Dialog? = null
 
+    private var webView: WebView? = null
+
     override var isLoading: Boolean = false
         private set
 
@@ -34,6 +36,7 @@ class ComicIdMapper @Inject constructor(
             }
         }
         dismiss()
+        this.webView = webView
         dialog = Dialog(activity).apply {
             setContentView(webView)
             setOnCancelListener { onClose() }
@@ -47,6 +50,9 @@ class ComicIdMapper @Inject constructor(
         isLoading = false
         dialog?.dismiss()
         dialog = null
+        webView?.stopLoading()
+        webView?.destroy()
+        webView = null
     }
 
     override fun onClose() {
