@@ -90,6 +90,7 @@ constructor(
         webView.clearCache(true)
         webView.clearHistory()
         webViewInitialized = false
+        pageFinished = false
         timeoutJob?.cancel()
         timeoutJob = null
     }
@@ -153,6 +154,7 @@ constructor(
 
     fun loadUrl(url: String) {
         loadPending = true
+        pageFinished = false
         urlContainer.url = url
         if (webViewInitialized) {
             analytics.logEventWithOneParam(
