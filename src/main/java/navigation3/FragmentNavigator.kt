@@ -97,11 +97,11 @@ abstract class FragmentNavigator(
             val screenKey = screen.screenKey
             val index = screenStack.indexOf(screenKey)
             if (index != -1) {
-                // subList is a view, so clear() removes the target and every entry above it from
+                // subList is a view, so clear() removes every entry above the target from
                 // screenStack.
-                val toTheEnd = screenStack.subList(index, screenStack.size)
+                val toTheEnd = screenStack.subList(index + 1, screenStack.size)
                 fragmentManager.popBackStack(
-                    toTheEnd.first().toString(),
+                    screenKey,
                     0,
                 )
                 toTheEnd.clear()
