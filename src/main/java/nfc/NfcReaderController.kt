@@ -101,7 +101,7 @@ class NfcReaderController(
 
         activity?.registerReceiver(
             nfcEnableReceiver,
-            NfcAdapterStateReceiver.intentFilter()
+            NfcAdapterStateReceiver.createAdapterStateFilter()
         )
 
         observeNfcState()
