@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -173,6 +174,12 @@ private fun ObreNiaWebView(
 ) {
   val context = LocalContext.current
   val webView = remember { WebView(context) }
+  DisposableEffect(webView) {
+    onDispose {
+      (webView.parent as? ViewGroup)?.removeView(webView)
+      webView.destroy()
+    }
+  }
   val safeAreaInsets = systemBarInsets()
   val cardFillsHeight =
     LocalConfiguration.current.screenHeightDp.dp - safeAreaInsets.top.toDp.dp - safeAreaInsets.bottom.toDp.dp <= 800.dp
