@@ -126,7 +126,7 @@ public class ThemedResolver(
 
     public fun resolveBackground(themedColor: PlusThemedColor<PlusColor>): PanelColor {
         // A null or non-solid, non-gradient colour for the active theme falls through to the
-        // default text colour, not the background attribute.
+        // panel default background colour.
         return (if (PlusThemeColors.isDarkTheme(theme, themedContext)) {
             themedColor.dark
         } else {
@@ -140,6 +140,6 @@ public class ThemedResolver(
 
                 else -> null
             }
-        } ?: getDefaultTextColor()
+        } ?: PanelColor.SolidColor(getDefaultBackgroundColor())
     }
 }
