@@ -49,8 +49,8 @@ internal interface SelreliaMobileComponent : SelreliaDependencies,
             // Sharing this one instance means both report through the same analytics, diagnostic
             // and reporter objects.
             val analyticsModule = SelreliaAnalyticsModule(
-                analytics = globalComponent.analytics,
-                diagnostic = globalComponent.diagnostics,
+                evgenAnalytics = globalComponent.analytics,
+                evgenDiagnostic = globalComponent.diagnostics,
                 reporter = globalComponent.reporter,
             )
 
