@@ -103,6 +103,8 @@ public class CvvConfirmFragment : Fragment(), PaymentViewAttachable {
         super.onDestroyView()
         // The view model outlives the view, so it is released each time the view is torn down.
         viewModel.release()
+        divView = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -321,6 +321,12 @@ class SbpFragment : Fragment(), PaymentScreenAttacher, Toggleable {
         return requireBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        divView = null
+        binding = null
+    }
+
     override fun onDestroy() {
         // Drops the input view reference so this fragment does not keep it after destruction.
         searchView = null
