@@ -212,10 +212,7 @@ public final class AppResources {
 
         public static final int search_outline_lg = 2131236766;
 
-        /**
-         * This field is declared without a value.
-         */
-        public static final int search_outline_md;
+        public static final int search_outline_md = 2131236767;
 
         public static final int search_outline_md_regular = 2131236768;
 
