@@ -34,7 +34,7 @@ object TabColors {
         LineBrand = ColorPalette.INSTANCE.TabTone0,
         MiscLineFocus = ColorPalette.INSTANCE.TabTone0,
         TextBrand = ColorPalette.INSTANCE.TabTone0,
-        TextBrandStatic = ColorPalette.INSTANCE.TabTone4,
+        TextBrandStatic = ColorPalette.INSTANCE.DefaultBlack,
         ShadowBrand = ColorPalette.INSTANCE.TabTone8,
         TextLink = ColorPalette.INSTANCE.BaseTone2,
         TextLinkHovered = ColorPalette.INSTANCE.BaseTone3,
