@@ -118,13 +118,13 @@ class FragmentCommandExecutor(
             return
         }
 
-        // Uses the first matching name. With names [A, B, C] and target B, index is 1 and B and C
-        // are popped.
+        // Uses the first matching name. With names [A, B, C] and target B, index is 1 and C is
+        // popped.
         val index = screenNames.indexOfFirst { it == screen.screenKey }
         if (index != -1) {
-            val poppedScreens = screenNames.subList(index, screenNames.size)
+            val poppedScreens = screenNames.subList(index + 1, screenNames.size)
             // Flag 0 pops the entries above the named one but keeps that entry on the stack.
-            fragmentManager.popBackStack(poppedScreens.first(), 0)
+            fragmentManager.popBackStack(screen.screenKey, 0)
             // Clearing the sublist view removes the same range from screenNames.
             poppedScreens.clear()
         } else {
