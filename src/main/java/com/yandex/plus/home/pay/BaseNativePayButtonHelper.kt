@@ -64,7 +64,7 @@ internal abstract class BaseNativePayButtonHelper<T>(
     fun selectProduct(product: SubscriptionInfoBase?) {
         // Selecting the same product again is a no-op, so no new stat is reported and the state is
         // not re-handled.
-        if (productSelection?.product == product) return
+        if (hasPendingSelection && productSelection?.product == product) return
 
         hasPendingSelection = true
 
