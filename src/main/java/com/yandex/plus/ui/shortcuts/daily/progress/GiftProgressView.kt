@@ -99,6 +99,7 @@ public class GiftProgressView @JvmOverloads constructor(
             partition,
             partition,
         )
+        if (colors.size != positions.size) return
 
         progressDrawable.paint.shader = LinearGradient(
             0f,
@@ -143,6 +144,7 @@ public class GiftProgressView @JvmOverloads constructor(
             partition,
             partition,
         )
+        if (colors.size != positions.size) return
 
         // This is the text paint, so the score colour changes at the same place as the fill edge.
         paint.shader = LinearGradient(
