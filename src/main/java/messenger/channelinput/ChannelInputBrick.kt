@@ -210,7 +210,7 @@ class ChannelInputBrick @Inject constructor(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // On success, the request is stored before the subscription is accepted, matching the path
-        // taken in onAuthorized.
+        // taken in onUnauthorized.
         if (passportActivityResultProcessor.get().processResult(resultCode, data)) {
             analytics.logEventWithOneParam(
                 "am account answer",
@@ -228,7 +228,7 @@ class ChannelInputBrick @Inject constructor(
         )
     }
 
-    override fun onAuthorized() {
+    override fun onUnauthorized() {
         // Stored before the login intent starts so that, if this brick is rebuilt while the login
         // screen is open, init can finish the subscription for this chat.
         crossProfileChatViewState.request = chatRequest
@@ -245,7 +245,7 @@ class ChannelInputBrick @Inject constructor(
         activity.startActivityForResult(intent, 0)
     }
 
-    override fun onUnauthorized() {
+    override fun onAuthorized() {
         onSubscribeAccepted()
     }
 
