@@ -40,6 +40,16 @@ class UpdateDialogsTest {
     }
 
     @Test
+    fun updateWithNoStoreAppStartsNothingAndDoesNotThrow() {
+        shadowOf(activity.application).checkActivities(true)
+
+        shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun cancelOnlyClosesTheDialog() {
         shown().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

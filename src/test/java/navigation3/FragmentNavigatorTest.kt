@@ -8,8 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import com.github.terrakok.cicerone.androidx.Creator
 import navigation.Back
+import navigation.BackTo
 import navigation.Forward
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +51,32 @@ class FragmentNavigatorTest {
         navigator.applyCommands(arrayOf(Back()))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("shelf"))
+    }
+
+    @Test
+    fun backAfterBackToPopsTheTargetInsteadOfFinishing() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val navigator = object : FragmentNavigator(activity, container.id) {
+            override fun setupTransaction(
+                screen: FragmentScreen,
+                transaction: FragmentTransaction,
+                currentFragment: Fragment?,
+                nextFragment: Fragment,
+            ) = Unit
+        }
+        val shelf = FragmentScreen.createScreen(key = "shelf", fragmentCreator = Creator { Fragment() })
+        val book = FragmentScreen.createScreen(key = "book", fragmentCreator = Creator { Fragment() })
+        val chapter = FragmentScreen.createScreen(key = "chapter", fragmentCreator = Creator { Fragment() })
+
+        navigator.applyCommands(arrayOf(Forward(shelf), Forward(book), Forward(chapter)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, activity.supportFragmentManager.backStackEntryCount)
+
+        navigator.applyCommands(arrayOf(BackTo(shelf), Back()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertFalse(activity.isFinishing)
     }
 }

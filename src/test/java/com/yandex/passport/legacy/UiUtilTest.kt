@@ -58,4 +58,14 @@ class UiUtilTest {
         assertFalse(paint.isUnderlineText)
         assertTrue(view.movementMethod is LinkClickMovementMethod)
     }
+
+    @Test
+    fun nullNameGetsNoHighlight() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+        val text = UiUtil.highlightFirstCharacter(context, null)
+
+        assertEquals("", text.toString())
+        assertEquals(0, text.getSpans(0, text.length, Any::class.java).size)
+    }
 }

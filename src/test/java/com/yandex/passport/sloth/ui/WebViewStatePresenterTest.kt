@@ -48,4 +48,22 @@ class WebViewStatePresenterTest {
         assertTrue(ui.webView.isVisible)
         assertFalse(ui.errorView.root.isVisible)
     }
+
+    @Test
+    fun unexpectedErrorShowsItsButtonAndReloadBringsBackTheWebView() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ui = SlothUi2(activity, strings, DefaultSlothUiDependencies())
+        val presenter = WebViewStatePresenter(ui, strings, SlothMetricaForwarder())
+        var clicks = 0
+
+        presenter.showUnexpectedError(dismissible = false) { clicks++ }
+        assertFalse(ui.webView.isVisible)
+        assertTrue(ui.errorView.buttonBack.isVisible)
+        ui.errorView.buttonBack.performClick()
+        assertEquals(1, clicks)
+
+        presenter.reload()
+        assertTrue(ui.webView.isVisible)
+        assertFalse(ui.errorView.root.isVisible)
+    }
 }
