@@ -10,7 +10,6 @@ import android.os.Looper
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.core.os.BundleCompat
-import com.lanvivan.core.ui.utils.NightModeChecker
 import app.mediabrowser.MediaBrowserBrick
 import app.mediabrowser.MediaBrowserNavigator
 import app.mediabrowser.MediaBrowserTabView

@@ -24,12 +24,8 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class FragmentNavigatorTest {
 
-    @Test
-    fun forwardShowsTheScreenAndBackRemovesIt() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val navigator = object : FragmentNavigator(activity, container.id) {
+    private fun navigatorIn(activity: FragmentActivity, containerId: Int) =
+        object : FragmentNavigator(activity, containerId) {
             override fun setupTransaction(
                 screen: FragmentScreen,
                 transaction: FragmentTransaction,
@@ -37,10 +33,16 @@ class FragmentNavigatorTest {
                 nextFragment: Fragment,
             ) = Unit
         }
-        val screen = FragmentScreen.createScreen(
-            key = "shelf",
-            fragmentCreator = Creator { Fragment() },
-        )
+
+    private fun screen(key: String) = FragmentScreen.createScreen(key = key, fragmentCreator = Creator { Fragment() })
+
+    @Test
+    fun forwardShowsTheScreenAndBackRemovesIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val navigator = navigatorIn(activity, container.id)
+        val screen = screen("shelf")
 
         navigator.applyCommands(arrayOf(Forward(screen)))
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,17 +60,10 @@ class FragmentNavigatorTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
-        val navigator = object : FragmentNavigator(activity, container.id) {
-            override fun setupTransaction(
-                screen: FragmentScreen,
-                transaction: FragmentTransaction,
-                currentFragment: Fragment?,
-                nextFragment: Fragment,
-            ) = Unit
-        }
-        val shelf = FragmentScreen.createScreen(key = "shelf", fragmentCreator = Creator { Fragment() })
-        val book = FragmentScreen.createScreen(key = "book", fragmentCreator = Creator { Fragment() })
-        val chapter = FragmentScreen.createScreen(key = "chapter", fragmentCreator = Creator { Fragment() })
+        val navigator = navigatorIn(activity, container.id)
+        val shelf = screen("shelf")
+        val book = screen("book")
+        val chapter = screen("chapter")
 
         navigator.applyCommands(arrayOf(Forward(shelf), Forward(book), Forward(chapter)))
         shadowOf(Looper.getMainLooper()).idle()

@@ -15,7 +15,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,14 +23,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInRoot
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextOverflow
-import kotlin.math.abs
 import app.colors.DsString
 import app.icons.CloseCircleSolidSm
 import app.colors.DsTheme2 as DsTheme
@@ -55,18 +50,12 @@ public fun DsSearch(
     // Focus starts as true, so the first frame draws the focused layout until onFocusChanged
     // reports the real state.
     var isFocused by remember { mutableStateOf(true) }
-    var rowStart by remember { mutableStateOf(0f) }
-    var clearButtonStart by remember { mutableStateOf(0f) }
-    // The clear button's distance from the row start is tracked in root coordinates; both
-    // positions start at 0 and only settle after layout, so the first frames may read a stale gap.
-    val clearButtonOffset by remember { derivedStateOf { abs(clearButtonStart - rowStart) } }
     val searchDescription = DsString.atomsSearch()
     Row(
         modifier = modifier
             .fillMaxWidth()
             .background(DsTheme.colors.backgroundSecondary, RoundedCornerShape(size.shapeRadius))
             .height(size.height)
-            .onGloballyPositioned { rowStart = it.positionInRoot().x }
             .semantics(mergeDescendants = true) {
                 // The row's merged semantics carry the field's label and state; the label falls
                 // back to the placeholder when the value is empty.
@@ -151,7 +140,6 @@ public fun DsSearch(
                     onValueChanged("")
                 },
                 modifier = Modifier
-                    .onGloballyPositioned { clearButtonStart = it.positionInRoot().x }
                     .padding(
                         start = DsTheme.spacing.s,
                         end = size.iconStartPadding,

@@ -532,13 +532,6 @@ class SbpViewModel(
         return openBankLiveData
     }
 
-    /**
-     * Returns null while no banks are loaded.
-     */
-    private fun getFirstBankScheme(): String? {
-        return banks.getOrNull(0)?.scheme
-    }
-
     fun BankAppInfo.BankAppWithIcon.saveLastUsedBank(
         sharedPreferences: SharedPreferences,
     ) {
