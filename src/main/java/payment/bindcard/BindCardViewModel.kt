@@ -238,9 +238,8 @@ internal class BindCardViewModel(
 
     fun onCardInputStateChanged(state: CardInput.State) {
         cardInputState = state
-        // A card method is built only when the shared screen state already holds a value, for a
-        // payment with valid details.
-        if (state == CardInput.State.CARD_DETAILS_VALID && isPayment && ScreenState.instance().hasValue()) {
+        // A card method is built for a payment with valid details.
+        if (state == CardInput.State.CARD_DETAILS_VALID && isPayment) {
             // The card number has to be set before the details become valid; otherwise this
             // throws.
             val cardNumber = cardNumber ?: throw IllegalStateException("Valid card state without card number")
