@@ -28,6 +28,8 @@ internal class PaymentContinueViewModel(
 
     private val callbacks = continueCallbacks
 
+    private val callbacksHolder = paymentCallbacksHolder
+
     private val stateData = MutableLiveData<ContinueState>()
 
     val state: LiveData<ContinueState>
@@ -66,6 +68,11 @@ internal class PaymentContinueViewModel(
                 throw IllegalStateException("ContinuePayment without active payment")
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        callbacksHolder.attachDelegate(null)
     }
 
     /**
