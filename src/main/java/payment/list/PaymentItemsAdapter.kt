@@ -89,9 +89,9 @@ internal class PaymentItemsAdapter(
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        // Reads the item at the holder's current binding position, while the separator check below
-        // uses the position passed in; with three items, only position 2 gets no separator.
-        val item = getItem(holder.bindingAdapterPosition)
+        // Reads the item at the position passed in, which the separator check below also uses;
+        // with three items, only position 2 gets no separator.
+        val item = getItem(position)
         // The last item in the list is drawn without a separator.
         val hasSeparator = position != itemCount - 1
         holder.bindItem(item, hasSeparator)
