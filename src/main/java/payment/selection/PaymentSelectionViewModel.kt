@@ -214,11 +214,11 @@ internal class PaymentSelectionViewModel(
                 PaymentMethodUtils.getMethodId(method) == preselectedId
         }.let {
             // If the id is not found, the first entry is selected unless it is NewCard. Example:
-            // [Card, NewCard] with an unknown id gives 0; [NewCard, Card] gives null. first()
-            // requires a non-empty list.
+            // [Card, NewCard] with an unknown id gives 0; [NewCard, Card] gives null. An empty
+            // list gives null.
             when (it) {
                 -1 ->
-                    if (paymentMethods.first() != PaymentMethod.NewCard) {
+                    if (paymentMethods.isNotEmpty() && paymentMethods.first() != PaymentMethod.NewCard) {
                         0
                     } else {
                         null
@@ -318,6 +318,11 @@ internal class PaymentSelectionViewModel(
             is PaymentMethod.SbpToken -> paymentApi.cardActions.unbindSbpToken(method.id, callback)
             else -> throw RuntimeException("Trying to unbind non-card method")
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
     }
 
 }
