@@ -78,9 +78,9 @@ class PersonAnalyticsHelper @Inject constructor(
     }
 
     fun trackSubscriptionButtonClick(author: Author) {
-        // Unsubscribed authors are dropped here, so a tap on Subscribe by an unsubscribed author
-        // sends no event, and buttonAction below only ever sees a subscribed status.
-        val status = author.meta?.pushSubscription as? PushSubscription.Subscribed ?: return
+        // A missing meta or subscription sends no event. Both subscribed and unsubscribed
+        // authors are reported, so buttonAction below sees either status.
+        val status = author.meta?.pushSubscription ?: return
         val subscriptionState = subscriptionState(status)
         analytics.trackPersonScreenSubscribeButtonTapped(
             personSubscriptionState = subscriptionState,
@@ -98,7 +98,7 @@ class PersonAnalyticsHelper @Inject constructor(
         action: EvgenAnalytics.PersonSubscriptionAction,
     ) {
         // A null author or a missing subscription drops the error event without logging. Unlike
-        // the tap events, Unsubscribed is still reported.
+        // the push toggle and unsubscribe tap events, Unsubscribed is still reported.
         author ?: return
         val subscriptionState = subscriptionState(author.meta?.pushSubscription ?: return)
         analytics.trackPersonScreenErrorRaised(
@@ -134,7 +134,7 @@ class PersonAnalyticsHelper @Inject constructor(
     }
 
     fun trackPersonScreenDisplayed(author: Author) {
-        // Same guard as the other screen events: only subscribed authors are reported.
+        // Same guard as trackPersonShown: only subscribed authors are reported.
         val status = author.meta?.pushSubscription as? PushSubscription.Subscribed ?: return
         val subscriptionState = subscriptionState(status)
         analytics.reportUnsubscribeButtonTapped(
