@@ -60,6 +60,8 @@ class PersonListViewModel @Inject constructor(
 
     private val filterSources = listOf(SubscriptionParamsFilterSource.PERSON)
 
+    private var isLoadingMore = false
+
     /**
      * The helper reads the same state flow and is tied to viewModelScope, so it stops with the
      * view model.
@@ -133,6 +135,8 @@ class PersonListViewModel @Inject constructor(
         // call. A previous append error is cleared first so the footer leaves its error look while
         // the request runs.
         val state = _state.value as? ScreenState.LoadedScreenState ?: return
+        if (isLoadingMore) return
+        isLoadingMore = true
         if (state.error != null) {
             _state.value = state.copy(error = null)
         }
@@ -150,7 +154,9 @@ class PersonListViewModel @Inject constructor(
             val newSubscriptions = ProfileSubscriptions(newPagedList, response.cursor)
 
             _state.value = ScreenState.LoadedScreenState(newSubscriptions)
+            isLoadingMore = false
         }, {
+            isLoadingMore = false
             onLoadMoreError(state, it)
         })
     }
