@@ -100,10 +100,10 @@ class ContactSearchViewModel @Inject constructor(
     )
 
     /**
-     * String.compareTo orders by char code, so this sort is case-sensitive.
+     * Names are compared ignoring case, so this sort is case-insensitive.
      */
     private class ContactNameComparator : Comparator<PhoneContact> {
-        override fun compare(a: PhoneContact, b: PhoneContact) = compareValues(a.shownName, b.shownName)
+        override fun compare(a: PhoneContact, b: PhoneContact) = a.shownName.compareTo(b.shownName, ignoreCase = true)
     }
 
     /**
