@@ -38,8 +38,8 @@ class CloseActionHandler(
     fun handleClose(action: CloseAction, context: ActionContext) {
         mainScope.launch {
             val query = action.query
-            // Also reached when the query succeeded without a feedback action.
-            query?.let {
+            // The else branch is reached only when no query is defined.
+            if (query != null) {
                 // The query runs off the main thread; the suspension keeps closeHandler waiting
                 // until it finishes.
                 withContext(ioDispatcher) {
@@ -59,7 +59,7 @@ class CloseActionHandler(
                         }
                     }
                 }
-            } ?: logger.info("PlusCloseActionHandler", "handle(); query not defined")
+            } else logger.info("PlusCloseActionHandler", "handle(); query not defined")
 
             logger.info("PlusCloseActionHandler", "handle(); result = ${action.scenarioResult}")
             // Runs on the main dispatcher after the optional query, whether it succeeded, failed
