@@ -18,15 +18,13 @@ public class PlusAuthorizeActionSerializer(
     "PlusAuthorizeActionSerializer",
   ) {
 
-  override fun toDto(
-    value: PlusAuthorizeAction,
+  override fun PlusAuthorizeAction.toDto(
     encoder: Encoder,
-  ): AuthorizeDto = value.serializeAction(encoder)
+  ): AuthorizeDto = serializeAction(encoder)
 
-  override fun fromDto(
-    value: AuthorizeDto,
+  override fun AuthorizeDto.fromDto(
     decoder: Decoder,
-  ): PlusAuthorizeAction = value.deserializeAction(decoder)
+  ): PlusAuthorizeAction = deserializeAction(decoder)
 
   /**
    * success is non-nullable, so decoding requires it, while error and cancel may be null.
