@@ -214,9 +214,8 @@ class PanelView(
             val sectionView = getChildAt(index) as? PlusPanelSectionView
             if (sectionView != null) {
                 sectionView.applyTheme(theme)
-                // Uses the view's own loading flag, not sectionModel.isLoading, so a section stays
-                // loading until a full bindPanel.
-                if (sectionView.isLoading()) {
+                // Uses sectionModel.isLoading, so a loading view is bound once its data arrives.
+                if (sectionModel.isLoading) {
                     sectionView.showLoading()
                 } else {
                     sectionView.bind(panel, sectionModel)
