@@ -11,10 +11,10 @@ public data class PaymentUser(
   public final val authToken: String?,
 ) {
   /**
-   * Keeps the PlusPaymentUser name in the text output, unlike the class name, and prints both
-   * fields as they are.
+   * Keeps the PlusPaymentUser name in the text output, unlike the class name, and prints the
+   * user id as it is while the token value is masked.
    */
   public final override fun toString(): String {
-    return "PlusPaymentUser(userId=" + userId + ", authToken=" + authToken + ")"
+    return "PlusPaymentUser(userId=" + userId + ", authToken=" + (if (authToken == null) "null" else "***") + ")"
   }
 }
