@@ -236,6 +236,11 @@ class PositionTracker {
 
     private fun addBackgroundHandlers(list: List<PositionHandler>) {
         backgroundList += list
+        // This add may run on a thread that a preceding clear or remove has just stopped; a new
+        // thread is then started so these handlers keep receiving reports.
+        if (backgroundHandler == null) {
+            startThread()
+        }
     }
 
     /**
