@@ -105,20 +105,24 @@ internal class PrefetchStore(
         } catch (e: Throwable) {
             null
         }
-        return awaitFile(fileName = fileName, url = url) { prefetchLoading ->
-            if (loadBody != null) {
-                Logger.d(
-                    PlusLogTag.SDK,
-                    "Loading from getResource() finished earlier than from loadPrefetch() for url = $url",
-                )
-                // The prefetch download for this name is cancelled, so that only this body is
-                // written to the file. The state stays Downloading until saveDownloadedFile
-                // replaces it.
-                prefetchLoading?.cancel()
-                saveDownloadedFile(loadBody, url.toFileName()).let { (it as? LoadState.Saved)?.file }
-            } else {
-                null
+        return try {
+            awaitFile(fileName = fileName, url = url) { prefetchLoading ->
+                if (loadBody != null) {
+                    Logger.d(
+                        PlusLogTag.SDK,
+                        "Loading from getResource() finished earlier than from loadPrefetch() for url = $url",
+                    )
+                    // The prefetch download for this name is cancelled, so that only this body is
+                    // written to the file. The state stays Downloading until saveDownloadedFile
+                    // replaces it.
+                    prefetchLoading?.cancel()
+                    saveDownloadedFile(loadBody, url.toFileName()).let { (it as? LoadState.Saved)?.file }
+                } else {
+                    null
+                }
             }
+        } finally {
+            loadBody?.close()
         }
     }
 
@@ -219,12 +223,13 @@ internal class PrefetchStore(
     }
 
     private fun saveDownloadedFile(body: ResponseBody, fileName: String): LoadState {
-        // A Downloading state is required here. Moving to Writing keeps the same job, so waiters
-        // in awaitFile can join it until the write ends.
-        val loadingState = states[fileName] as? LoadState.Downloading
+        // A Downloading or Idle state is required here. Moving to Writing keeps the same job (or a
+        // new one for Idle), so waiters in awaitFile can join it until the write ends.
+        val ownJob = (states[fileName] as? LoadState.Idle)?.let { Job() }
+        val loadingJob = ownJob ?: (states[fileName] as? LoadState.Downloading)?.job
             ?: error("Can't find loading state for given for file = $fileName")
 
-        states[fileName] = LoadState.Writing(loadingState.job)
+        states[fileName] = LoadState.Writing(loadingJob)
 
         val file = File(prefetchDirectory, fileName)
 
@@ -245,6 +250,7 @@ internal class PrefetchStore(
         }
 
         states[fileName] = newState
+        ownJob?.complete()
 
         return newState
     }
