@@ -64,7 +64,7 @@ class DivImageUrlCollector(
             UrlUtils.extractUrlsFromExpression(data.value.gifUrl)
                 .forEach { url ->
                     callback.incrementPending()
-                    val ref = imageLoader.loadBitmap(url, UrlUtils.createImageRequest(callback, url))
+                    val ref = imageLoader.loadDrawable(url, UrlUtils.createImageRequest(callback, url))
                     imageRefs.add(ref)
                 }
         }

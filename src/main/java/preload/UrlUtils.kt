@@ -1,5 +1,6 @@
 package preload
 
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.Patterns
 import com.yandex.div.json.expressions.Expression
@@ -18,6 +19,10 @@ object UrlUtils {
             }
 
             override fun onSuccess(cachedBitmap: CachedBitmap) {
+                callback.onRequestDone()
+            }
+
+            override fun onSuccess(drawable: Drawable) {
                 callback.onRequestDone()
             }
         }
