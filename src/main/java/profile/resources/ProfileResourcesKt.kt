@@ -9,14 +9,14 @@ import org.jetbrains.compose.resources.ResourceItem
  * Returns the shared plural resource held on ComposeResources, so every caller gets the same
  * instance rather than a freshly built one.
  */
-public fun ResourceReceiver<ComposeResources>.profileStorageBytesFor(): PluralStringResource = ComposeResources.profileStorageBytes
+public fun ResourceReceiver<ComposeResources>.profileStorageBytesFor(): PluralStringResource = ComposeResources.INSTANCE.plural
 
 /**
  * Each item pairs locale qualifiers with a file path, a byte offset and a byte length inside that
  * file. The offset is 10 for every locale, while lengths range from 70 to 112 because translations
  * differ in size, so the offset or length of one entry must not be copied to another.
  */
-private fun createProfileStorageBytes(): PluralStringResource =
+internal fun getProfileStorageBytes(): PluralStringResource =
     PluralStringResource("plurals:profile_storage_bytes", "profile_storage_bytes", setOf(
             ResourceItem(setOf(LanguageQualifier("ar")), "composeResources/com.yx360.profile.resources/values-ar/strings.commonMain.cvr", 10L, 106L),
             ResourceItem(setOf(LanguageQualifier("az")), "composeResources/com.yx360.profile.resources/values-az/strings.commonMain.cvr", 10L, 70L),
