@@ -29,18 +29,15 @@ internal class ProfileCapabilityRegistry : CapabilitySource, CapabilityConsumer 
     fun attachRegistry(registry: CapabilityRegistry) {
         this.registry = registry
 
-        // Registrations that succeeded before a failure are assigned yet stay pending, so a later
-        // attach creates them again.
-        pendingRegistrations.forEach {
-            // A failed registration stops processing and leaves the pending set untouched.
+        // Registrations that succeed are assigned and leave the pending set.
+        pendingRegistrations.removeAll {
+            // A failed registration stays pending so a later attach can try it again.
             val disposable = it.capabilityRegistrar
                 .create(registry, it.capability)
-                .getOrNull() ?: return
+                .getOrNull() ?: return@removeAll false
             it.disposable.assign(disposable)
+            true
         }
-
-        // Reached only when every pending registration succeeded.
-        pendingRegistrations.clear()
     }
 
     @Synchronized
