@@ -24,9 +24,9 @@ internal class PromoCardSpacingDecoration(
         } else {
             // On phones every card after the first is pulled up so the cards overlap.
             val offset = view.getThemeDimension(R.dimen.pay_sdk_promo_card_overlapping)
-            // A negative bottom offset of the overlap dimension shifts the next card up over this
+            // A negative top offset of the overlap dimension shifts this card up over the previous
             // one.
-            outRect.bottom = if (position > 0) -offset else 0
+            outRect.top = if (position > 0) -offset else 0
         }
     }
 }
