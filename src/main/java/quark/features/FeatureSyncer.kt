@@ -19,6 +19,7 @@ class FeatureSyncer(
     /**
      * Survives NOT_CONNECTED so a reconnect resends it; only DESTROYED clears it.
      */
+    @Volatile
     private var pendingFeatures: List<Attachment>? = null
 
     private fun sendFeatures(features: List<Attachment>) {
