@@ -169,7 +169,11 @@ class EffectsApplier: VideoSurfaceHolder {
         if(Logger2.isLoggable()) Logger2.log(TAG, "free")
         // GL teardown is posted before quitSafely, so it still runs before the looper exits.
         handler.post {
-            videoTextureRenderer.release()
+            if(initialized) {
+                videoTextureRenderer.release()
+                inputSurface.release()
+                surfaceTexture.release()
+            }
             overlayRenderer?.release()
             EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
             EGL14.eglDestroyContext(display, context)
