@@ -62,6 +62,8 @@ class Muxer(dst: String) {
             // Leftover buffered audio is written before stop finalizes the file.
             if (buffering)
                 flushBuffered()
+            if (!started)
+                return
             started = false
             stopMuxer()
             if (Logger2.isEnabled()) {
@@ -127,8 +129,10 @@ class Muxer(dst: String) {
         try {
             muxer.writeSampleData(track, buffer, info)
         } catch (e: IllegalStateException) {
-            stopSafely()
-            finishListener?.invoke(false)
+            if (started) {
+                stopSafely()
+                finishListener?.invoke(false)
+            }
         }
     }
 
@@ -142,6 +146,10 @@ class Muxer(dst: String) {
                 started = false
                 try {
                     stopMuxer()
+                } catch (ignored: Exception) {}
+            } else {
+                try {
+                    muxer.release()
                 } catch (ignored: Exception) {}
             }
         }
