@@ -56,6 +56,7 @@ internal class VideoEncoder(
             Logger2.debug(TAG, "free")
         }
         codec.release()
+        inputSurface.release()
     }
 
     fun start() {
