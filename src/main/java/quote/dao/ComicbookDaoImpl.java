@@ -342,10 +342,10 @@ public final class ComicbookDaoImpl extends MigrationDao {
         } else {
           statement.bindLong(22, entity.getBookshelvesCount());
         }
-        if (entity.getCardUuid() == null) {
+        if (entity.getComicCardUuid() == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.getCardUuid());
+          statement.bindString(23, entity.getComicCardUuid());
         }
         if (entity.getFromBookshelfUuid() == null) {
           statement.bindNull(24);
@@ -513,10 +513,10 @@ public final class ComicbookDaoImpl extends MigrationDao {
         } else {
           statement.bindLong(22, entity.getBookshelvesCount());
         }
-        if (entity.getCardUuid() == null) {
+        if (entity.getComicCardUuid() == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.getCardUuid());
+          statement.bindString(23, entity.getComicCardUuid());
         }
         if (entity.getFromBookshelfUuid() == null) {
           statement.bindNull(24);
