@@ -23,11 +23,12 @@ class ThreadPartDelimiter : PartDelimiter {
             contentLength.toDouble() / (desiredNumberOfCharactersInBlock * 2)
         // E.g. body text 9000, content 30000, block 2000: max(4.5, 7.5) rounds up to 8 blocks.
         val blocksInItem = ceil(max(blocksInBodyElements, blocksInItemContent)).toInt()
-        // Never more parts than elements, so each part holds at least one element.
+        // Never more parts than elements, so each part holds at least one element; at least one
+        // part is always produced.
         val requiredNumberOfThreads = min(
             bodyElements.size,
             min(blocksInItem, preferredNumberOfThreads)
-        )
+        ).coerceAtLeast(1)
         val priority = Logger.Priority.DEBUG
         if (priority >= Logger.minPriority) {
             Logger.log(
