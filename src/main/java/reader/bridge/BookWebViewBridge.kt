@@ -20,7 +20,7 @@ import com.lanvivan.feature.reader2.webview.model.js.selection.JsSelectionReques
 import com.lanvivan.feature.reader2.webview.model.js.selection.JsSelectionResult
 import javax.inject.Inject
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import com.lanvivan.reader.book.webview.toJsPoint
 import reader.geometry.PointRectMapper
 import mapper.toCfiRange
@@ -82,8 +82,8 @@ class BookWebViewBridge @Inject constructor(
 
     suspend fun touch(point: Point): JsCommand? {
         // The whole call, including any rendering retries in executeWithResult, must finish within
-        // 100 ms or withTimeout throws TimeoutCancellationException to the caller.
-        val mapToJsTouchAction = withTimeout(timeMillis = 100L) {
+        // 100 ms or the touch result is treated as null.
+        val mapToJsTouchAction = withTimeoutOrNull(timeMillis = 100L) {
             executeWithResult(
                 method = "touch",
                 type = RawJsTouchResult::class.java,
