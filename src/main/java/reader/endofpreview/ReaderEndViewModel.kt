@@ -100,8 +100,8 @@ class ReaderEndViewModel @Inject constructor(
         when {
             state is ReaderContentState.ContentLoadState.LoadedSerial -> {
                 stateFlow.value = ReaderStateSource.State2.ShownForSerial(
-                    episodes = state.episodeList,
-                    currentBookUuid = state.currentEpisodeField.uuid,
+                    episodes = state.episodes,
+                    currentBookUuid = state.currentEpisode.uuid,
                     progress = progressManager.currentPercent()
                 )
             }
