@@ -24,10 +24,10 @@ class SpotlightOverlay(
 ) : BlendEffect() {
 
     /**
-     * With an inverse even-odd fill, the clip covers everything outside the rects. Where two rects
-     * overlap, the area is also dimmed.
+     * With an inverse winding fill, the clip covers everything outside the rects. Where two rects
+     * overlap, the area stays undimmed.
      */
-    private val path = Path().apply { fillType = Path.FillType.INVERSE_EVEN_ODD }
+    private val path = Path().apply { fillType = Path.FillType.INVERSE_WINDING }
     /**
      * 178 is about 0.7 × 255, the fade animator's start value, so the fade begins at the current
      * dim level.
