@@ -670,9 +670,9 @@ abstract class BookChunkPresenter(
     }
 
     protected fun Completable.completableWithState(): Completable {
-        // The content state is emitted when the load is subscribed, and the loading state when it
+        // The loading state is emitted when the load is subscribed, and the content state when it
         // completes.
-        return doOnSubscribe { emitContentState() }.doOnComplete { emitLoadingState() }
+        return doOnSubscribe { emitLoadingState() }.doOnComplete { emitContentState() }
     }
 
     protected fun loadChunkInDirectionFlow(
