@@ -260,7 +260,7 @@ class WebViewReaderPresenter @Inject constructor(
                 // does the new direction start.
                 if (direction != null && direction != state.direction) {
                     cancelActiveLoading()
-                        .subscribeOn(stateScheduler)
+                        .subscribeOn(Schedulers.trampoline())
                         .andThen(loadChunkForDirection(requestPageInfo, state, direction))
                 } else {
                     isContentLoading = false
