@@ -302,7 +302,7 @@ class MarkersManager @Inject constructor(
 				// The chunk passed in is compared with the current chunk read at subscription
 				// time; a marker created for a chunk that is no longer shown cannot be measured in
 				// the web view, so it keeps the caller's rects.
-				val chunkChanged = chunk != currentChunk
+				val chunkChanged = chunk != null && chunk != currentChunk
 				document.markerProvider
 					.addMarker(marker, (chunk ?: currentChunk).blocks)
 					.map { marker -> marker to chunkChanged }
@@ -433,6 +433,13 @@ class MarkersManager @Inject constructor(
 			}
 			.doOnSubscribe { markerCache.clearMarkers() }
 			.doOnSuccess { markerViewModel.showMarkers(MarkersChangedEvent(it)) }
+			.doOnError {
+				val priority = Logger.Priority.ERROR
+				if (priority >= Logger.minPriority) {
+					Logger.log(priority, "MarkersManager", "renderMarkers()", it)
+				}
+				markerViewModel.clearMarkers()
+			}
 			.ignoreElement()
 			.onErrorComplete()
 	}
