@@ -48,8 +48,8 @@ class ProgressCalculator @Inject constructor() {
             val from = if (firstItem) fromItemProgress else 0.0
             val globalTo = if (lastItem) toProgress else item.progress.endInclusive
             val to = if (lastItem) toItemProgress else 1.0
-            // Only a span that starts and ends in the same item is cached, keyed by item alone.
-            val partial = firstItem && lastItem
+            // Only a span covering a whole item between the endpoints is cached, keyed by item alone.
+            val partial = !firstItem && !lastItem
 
             val measured = item.measureFragment(to - from, partial)
             spans += InItemProgressFragment(globalFrom, from, globalTo, to, item.id, measured)
