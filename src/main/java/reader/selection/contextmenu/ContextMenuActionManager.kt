@@ -102,9 +102,9 @@ class ContextMenuActionManager @Inject constructor(
                     .subscribeOn(Schedulers.computation())
                     .flatMap { resourceProvider.zipWithCfi(it) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { (first, second) ->
+                    .subscribe({ (first, second) ->
                         applicationFeatureBridge.handleTextWithContent(text, first, second)
-                    }
+                    }, { logError(it) })
             }
 
             else -> null
