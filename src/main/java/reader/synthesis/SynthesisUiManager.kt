@@ -534,6 +534,7 @@ internal class SynthesisUiManager @Inject constructor(
             return
         }
         analyticsHelper.logStartClicked(source)
+        startPlay(source)
     }
 
     private fun startPlay(source: EvgenAnalytics.StartSynthesisSource) {
