@@ -89,9 +89,12 @@ fun ReaderTheme(
         LocalReaderColors provides colors,
         LocalContentColor provides colors.elements,
         LocalThemeColors provides themeColors,
-        androidx.compose.material3.LocalContentColor provides Theme.colors.textPrimary,
     ) {
-        content()
+        CompositionLocalProvider(
+            androidx.compose.material3.LocalContentColor provides Theme.colors.textPrimary,
+        ) {
+            content()
+        }
     }
 }
 
