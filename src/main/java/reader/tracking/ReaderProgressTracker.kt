@@ -123,7 +123,7 @@ internal class ReaderProgressTracker @Inject constructor(
             timestamp = System.currentTimeMillis(),
             isOldReader = false,
             cfi = cfiRange?.start?.toString(),
-            cfiRangePoint = cfiRange?.end.toString(),
+            cfiRangePoint = cfiRange?.end?.toString(),
         )
 
         val isOpenAtNull = getOpenAt() == null
