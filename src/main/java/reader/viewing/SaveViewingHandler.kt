@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.map
 import position2.PositionTracker
 import position2.PositionTracker.PositionHandler.PositionInfo
 
@@ -49,13 +49,13 @@ internal class SaveViewingHandler(
 
     private fun observePageChanges() {
         // Waits for 500 ms without a new confirmed page, then saves only when the page index
-        // differs from the last saved one; mapLatest cancels an unfinished save when a newer page
-        // arrives.
+        // differs from the last saved one; saves run one after another, so a newer page waits for
+        // an unfinished save.
         pageInfoState
             .debounce(500)
             .filterNotNull()
             .distinctUntilChangedBy { it.pageIndex }
-            .mapLatest { saveViewing(it) }
+            .map { saveViewing(it) }
             .catchAndLogIn(viewModelScope)
     }
 
