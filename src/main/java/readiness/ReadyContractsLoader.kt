@@ -3,6 +3,7 @@ package readiness
 import plus.core.FlowProvider
 import plus.core.ItemListProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -28,6 +29,7 @@ internal class ReadyContractsLoader(
 
         // Stays false until every flow has emitted once, then is true only while all are true.
         // Eagerly starts collecting in mainScope at once.
+        if (flows.isEmpty()) return MutableStateFlow(true)
         return combine(flows) { values -> values.all { value -> value } }
             .stateIn(mainScope, SharingStarted.Eagerly, false)
     }
