@@ -46,7 +46,7 @@ class WebViewContainer2(
      */
     private val loader: ReadinessController by lazy {
         ReadinessController
-            .factory
+            .Factory
             .create(
                 timeoutMillis = timeoutMillis,
                 stateListener = object : LoaderStateListener {
@@ -106,11 +106,11 @@ class WebViewContainer2(
     }
 
     override fun onUrlStarted(url: String) {
-        loader.onNavigate(url)
+        loader.onUrlStarted(url)
     }
 
     override fun onUrlFinished(url: String) {
-        loader.onPageFinished(url)
+        loader.onNavigate(url)
     }
 
     override fun onWebViewEvent(error: WebViewLoadException) {
