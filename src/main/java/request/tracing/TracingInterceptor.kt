@@ -47,7 +47,7 @@ class TracingInterceptor(
             .setParent(io.opentelemetry.context.Context.current())
             .startSpan()
 
-        with(span.makeCurrent()) {
+        span.makeCurrent().use {
             // The trace ID comes from the session span, not the new span, so all requests share
             // one trace.
             val traceId = sessionSpan.spanContext.traceId
@@ -76,7 +76,7 @@ class TracingInterceptor(
     /**
      * Session span is made current so each event span becomes its child.
      */
-    override fun onEvent(event: BridarelRecord) = with(sessionSpan.makeCurrent()) {
+    override fun onEvent(event: BridarelRecord) = sessionSpan.makeCurrent().use {
         val attrsBuilder = Attributes.builder()
         event.attributes.forEach { (key, value) ->
             attrsBuilder.put(key, value.toString())
@@ -96,9 +96,9 @@ class TracingInterceptor(
     }
 
     private fun createSpanTraceparent(targetPath: String): Pair<String, String> =
-        sessionSpan.makeCurrent().run {
+        sessionSpan.makeCurrent().use {
             val span = tracer.spanBuilder(targetPath).setParent(io.opentelemetry.context.Context.current()).startSpan()
-            span.makeCurrent().run {
+            span.makeCurrent().use {
                 val traceId = this@TracingInterceptor.sessionSpan.spanContext.traceId
                 val spanId = span.spanContext.spanId
                 span.end()
