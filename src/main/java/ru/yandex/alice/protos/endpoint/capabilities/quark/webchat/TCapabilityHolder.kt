@@ -130,7 +130,7 @@ class TCapabilityHolder(
             override fun encodedSize(`value`: TCapabilityHolder): Int {
                 // This total must match exactly what encode writes, because the enclosing message
                 // writes it as this message's length prefix.
-                var size = value.unknownFields().I()
+                var size = value.unknownFields().size
                 // A null member adds nothing here, matching encodeWithTag writing nothing for
                 // null.
                 size += TAliceChatCapability.ADAPTER.encodedSizeWithTag(114, value.aliceChatCapability)
