@@ -76,13 +76,13 @@ class SearchAnalyticsHelper(
     }
 
     /**
-     * Order matters here: impressions are turned off and the shown sections are cleared before the
+     * Order matters here: impressions are turned on and the shown sections are cleared before the
      * counter moves, and the session-opened event goes out before the zero-suggest and history
      * events that use the same session id.
      */
     fun onSearchCompleted() {
-        // Impressions stay off until onSearchHidden turns them back on.
-        shownPositionsAnalyticsHelper.disable()
+        // Impressions are reported while the search screen is visible.
+        shownPositionsAnalyticsHelper.enable()
         trackSectionsShown()
         nextRequestId()
         analytics.trackSearchOpened(searchSessionId)
@@ -91,7 +91,7 @@ class SearchAnalyticsHelper(
     }
 
     fun onSearchHidden() {
-        shownPositionsAnalyticsHelper.enable()
+        shownPositionsAnalyticsHelper.disable()
     }
 
     fun onContainerBoundsChanged(rect: Bounds) {
