@@ -94,5 +94,6 @@ class GranularityManager(
         if (priority >= Logger.minPriority) {
             Logger.log(priority, "GranularityManager", "release()", null)
         }
+        secondStageDisposable?.dispose()
     }
 }
