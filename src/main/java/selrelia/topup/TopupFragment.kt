@@ -173,6 +173,7 @@ internal class TopupFragment : Fragment(R.layout.pay_sdk_fragment_selrelia_topup
         // Drops the presenter so the one bound to the destroyed view's container is no longer
         // paused or resumed.
         webPresenter = null
+        currentUrl = null
         super.onDestroyView()
     }
 }
