@@ -56,7 +56,7 @@ class SerialRepository(
      * Fetches episodes for a serial book by its parent UUID.
      * 
      * @param parentUuid The UUID of the parent serial book
-     * @param total Optional total number of episodes; local results are used only if there are at least min(total, limit) of them
+     * @param total Optional total number of episodes; local results are used only if there are some and at least min(total, limit) of them
      * @param onlyFromLocal If true, only fetches from local cache
      * @param onlyFromRemote If true, only fetches from remote server
      * @param page The page number for remote pagination (starts from 1)
@@ -162,7 +162,7 @@ class SerialRepository(
                     }
         }
 
-        // Case 3: Fetch from local first, then from remote if local has fewer than min(total, limit) items
+        // Case 3: Fetch from local first, then from remote if local is empty or has fewer than min(total, limit) items
         return local.getBooksByParentUuid(parentUuid)
             .flatMap { bookList ->
                 rxSingle {
@@ -183,7 +183,7 @@ class SerialRepository(
                 }
             }
             .flatMap { bookList ->
-                if (bookList.size < minOf(total ?: 0, limit)) {
+                if (bookList.isEmpty() || bookList.size < minOf(total ?: 0, limit)) {
                     remote.fetchEpisodes(parentUuid, page, limit)
                         .map { response ->
                             val books = ArrayList<Book2>()
