@@ -146,6 +146,14 @@ constructor(
     // every resume.
     override fun onResume() {
         super.onResume()
+        sharingView.searchInput.removeTextChangedListener(textWatcher)
+        sharingView.searchInput.addTextChangedListener(textWatcher)
+        sharingView.resultsList.viewTreeObserver.removeOnDrawListener(drawListener)
+        sharingView.resultsList.viewTreeObserver.addOnDrawListener(drawListener)
+        if (experimentConfig.isSharingContactsEnabled()) {
+            contactsPermissionResolver.unregisterResultListener()
+            contactsPermissionResolver.registerResultListener { onSearchEventReceived(it) }
+        }
         updateEmptyState()
     }
 
@@ -158,7 +166,7 @@ constructor(
             sharingView.searchInput.text.isEmpty(),
             sharingAdapter.itemCount
         )
-        // Every listener added in onCreate is removed here, so a later onCreate can add them again
+        // Every listener added in onCreate is removed here, so a later onResume can add them again
         // without duplicates.
         sharingView.resultsList.viewTreeObserver.removeOnDrawListener(drawListener)
         contactsPermissionResolver.unregisterResultListener()
