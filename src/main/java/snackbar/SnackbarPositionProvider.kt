@@ -35,6 +35,6 @@ internal class SnackbarPositionProvider(
                 x = offset.x * if (layoutDirection == LayoutDirection.Ltr) 1 else -1,
                 y = offset.y,
             )
-        return toolTipContainerOffset + tooltipAlignmentOffset + composableOffset
+        return anchorBounds.topLeft + toolTipContainerOffset + tooltipAlignmentOffset + composableOffset
     }
 }
