@@ -69,6 +69,7 @@ class SynthesisManager(
                     mutableEvents.tryEmit(Event.ShowOnboarding(source))
                     return
                 }
+                if (player.playbackState == Player.STATE_ENDED) player.seekToDefaultPosition()
                 player.prepare()
                 player.play()
             }
