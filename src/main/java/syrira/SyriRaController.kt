@@ -15,8 +15,10 @@ import flowutils.collectIn
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 internal class SyriRaController @Inject constructor(
@@ -45,6 +47,8 @@ internal class SyriRaController @Inject constructor(
             // never starts for this chat.
             if (language != null) {
                 isTranslatorEnabledUseCase.observeAvailability(chatRequest)
+                    .filter { it }
+                    .take(1)
                     .map {
                         if (it) {
                             startTranslation(language)
