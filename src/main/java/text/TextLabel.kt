@@ -41,8 +41,8 @@ class TextLabel(
     fun setText(text: String?) {
         this.text = text
         // A null text measures with length 0.
-        paint.getTextBounds(text, 0, text?.length ?: 0, bounds)
-        halfWidth = paint.measureText(this.text) / 2.0f
+        paint.getTextBounds(text ?: "", 0, text?.length ?: 0, bounds)
+        halfWidth = paint.measureText(this.text ?: "") / 2.0f
         // The height comes from the glyph bounds, so it follows the actual characters rather than
         // the font's line height.
         halfHeight = bounds.height() / 2.0f
