@@ -203,9 +203,9 @@ fun TooltipBox(
         val minTopSpacePx = 32.dp.roundToPx()
         val offsetPx = offset.roundToPx()
 
-        // Remembered once, so it keeps the offsetPx, arrowShiftPx, minTopSpacePx and forceBelow
-        // from the first composition; later changes to offset or forceBelow are not seen.
-        val popupPositionProvider = remember {
+        // Remembered per offsetPx, arrowShiftPx, minTopSpacePx and forceBelow, so a change to
+        // offset or forceBelow creates a new provider.
+        val popupPositionProvider = remember(offsetPx, arrowShiftPx, minTopSpacePx, forceBelow) {
             object : PopupPositionProvider {
                 override fun calculatePosition(
                     anchorBounds: IntRect,
