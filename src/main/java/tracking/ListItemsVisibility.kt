@@ -41,7 +41,7 @@ fun Modifier.trackItemsVisibility(
             info.visibleItemsInfo.filter { it.index in headerItemsCount until end }.forEach { item ->
                 report(
                     item.index - headerItemsCount,
-                    Rect(Offset(column.left, column.top + item.offset), Size(column.width, item.size.toFloat())),
+                    Rect(Offset(column.left, column.top + item.offset - info.viewportStartOffset), Size(column.width, item.size.toFloat())),
                 )
             }
         }
