@@ -81,9 +81,9 @@ class TranslationPresenter(
         val observer = languages
         // A target of "auto" is passed as null to the translator.
         val data = translator.fetchChat(text, observer.source, if (observer.target == "auto") null else observer.target)
-        // After a successful fetch, the target is replaced by the code in result.source, which
+        // After a successful fetch, the source is replaced by the code in result.source, which
         // fires the LanguageObserver save and view update.
-        return data.doOnSuccess { result -> languages = languages.copy(target = result.source.code) }
+        return data.doOnSuccess { result -> languages = languages.copy(source = result.source.code) }
     }
 
     private fun defaultLanguagePair(bookLanguage: String?): LanguagePair {
