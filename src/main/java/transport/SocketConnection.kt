@@ -260,7 +260,7 @@ class SocketConnection(
         }
 
         private fun retryLater() {
-            if (attempts < MAX_ATTEMPTS) handler.postDelayed(this, policy.nextDelay(attempts))
+            if (attempts < MAX_ATTEMPTS) handler.postDelayed(this, policy.nextDelay(attempts)) else listener.onTimeout()
         }
 
         fun pause() {
