@@ -49,8 +49,8 @@ fun TopicMiniButton(
             )
             .clip(RoundedCornerShape(buttonXSRoundShape))
             .background(color = Theme.colors.backgroundColor)
-            .padding(vertical = 4.dp, horizontal = buttonXsMinSize)
-            .clickableNoRipple(enabled = !isLoading, onClick = onClick),
+            .clickableNoRipple(enabled = !isLoading, onClick = onClick)
+            .padding(vertical = 4.dp, horizontal = buttonXsMinSize),
         contentAlignment = Alignment.Center
     ) {
         // The title stays in place while loading so the button keeps its size
