@@ -122,7 +122,7 @@ internal fun PlusColor.createTintedResourceDrawable(
     context: Context,
     @DrawableRes resId: Int,
 ): Drawable? {
-    val drawable = ContextCompat.getDrawable(context, resId)
+    val drawable = ContextCompat.getDrawable(context, resId)?.mutate()
 
     if (drawable != null) {
         DrawableCompat.setTint(drawable, firstColorInt(this))
