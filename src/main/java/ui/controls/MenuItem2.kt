@@ -51,7 +51,7 @@ fun MenuItem(
             .fillMaxWidth()
             .background(color = colors.background)
             .rippleClickable(
-                enabled = !loading,
+                enabled = enabled && !loading,
                 onClick = onClick
             )
             .semantics(mergeDescendants = false) {
