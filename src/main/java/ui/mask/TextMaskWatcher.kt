@@ -63,15 +63,14 @@ internal class TextMaskWatcher(
         val prevText = currentValue
         // The cursor is computed before any mask switch happens.
         val newPosition = cursorPosition(diff, newValue)
-        val textBeforeCode = currentValue
-        val newCode = formatIfChanged(textBeforeCode)
-        if (newCode == null) {
-            applyDiff(diff, newPosition)
-        } else {
+        applyDiff(diff, newPosition)
+        val textAfterEdit = currentValue
+        val newCode = formatIfChanged(textAfterEdit)
+        if (newCode != null) {
             applyValue(newCode);
             // After the switch the text is reapplied from position 0 under the new mask.
-            updateValue(textBeforeCode, 0)
-            val codeDiff = TextDiff.diff(prevText, textBeforeCode)
+            updateValue(textAfterEdit, 0)
+            val codeDiff = TextDiff.diff(prevText, textAfterEdit)
             moveCursorBy(codeDiff.start + codeDiff.added)
         }
     }
