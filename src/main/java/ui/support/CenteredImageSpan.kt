@@ -23,9 +23,8 @@ internal class CenteredImageSpan(drawable: Drawable) : ImageSpan(drawable) {
         val b = drawable
         // Save and restore keep the translation from leaking into later drawing on the canvas.
         canvas.save()
-        // Example: top 0, bottom 40, minimumHeight 20 gives 0 + 0 - 10 + 0 = 10; the top / 20 term
-        // nudges the image down as top grows.
-        val transY = (bottom - top) / 2 + top - b.minimumHeight / 2 + top / 20
+        // Example: top 0, bottom 40, minimumHeight 20 gives 20 + 0 - 10 = 10.
+        val transY = (bottom - top) / 2 + top - b.minimumHeight / 2
         canvas.translate(x, transY.toFloat())
         b.draw(canvas)
         canvas.restore()
