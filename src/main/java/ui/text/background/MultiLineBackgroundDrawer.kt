@@ -68,10 +68,10 @@ internal class MultiLineBackgroundDrawer(
 
         // last line
         val rightSideLastLine = when (layoutDirection) {
-            // Both ends are read from startLine, not endLine, so the last segment starts at the
-            // first line's edge.
-            Layout.DIR_RIGHT_TO_LEFT -> layout.getLineRight(startLine)
-            else -> layout.getLineLeft(startLine)
+            // Both ends are read from endLine, so the last segment starts at the last line's
+            // edge.
+            Layout.DIR_RIGHT_TO_LEFT -> layout.getLineRight(endLine)
+            else -> layout.getLineLeft(endLine)
         }.toInt()
 
         val layoutRightBottom = getLineBottom(layout, endLine)
