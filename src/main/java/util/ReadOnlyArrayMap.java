@@ -71,7 +71,7 @@ public final class ReadOnlyArrayMap extends AbstractMap {
         // Keys sit at even indexes and values at odd ones, so only the slot after each key is
         // tested.
         for (int i = 0; i < entries.size(); i += 2) {
-            if (valueAt(i + 1).equals(value)) {
+            if (valueAt(i + 1) == null ? value == null : valueAt(i + 1).equals(value)) {
                 return true;
             }
         }
@@ -346,7 +346,7 @@ public final class ReadOnlyArrayMap extends AbstractMap {
                 }
 
                 // The value must match by equals as well as the key.
-                return valueAt(keyIndex + 1).equals(e.getValue());
+                return valueAt(keyIndex + 1) == null ? e.getValue() == null : valueAt(keyIndex + 1).equals(e.getValue());
             }
 
             return false;
