@@ -4,6 +4,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 internal class LazyValue(private val initializer: () -> Any?) : ReadOnlyProperty<Any?, Any?> {
+    @Volatile
     private var cachedValue: Any? = null
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
