@@ -43,8 +43,8 @@ public class VideoProgressController {
     }
 
     public void bindViews(VideoPlayerBrick.ProgressViews views) {
-        // Unbinding detaches the seek listener so old views stop seeking the player.
-        if (views == null && this.views != null) {
+        // Unbinding or rebinding detaches the seek listener so old views stop seeking the player.
+        if (this.views != null) {
             this.views.seekBar.setOnSeekBarChangeListener(null);
         }
         this.views = views;
