@@ -66,9 +66,10 @@ internal class CollapsibleRecognizedText(
     }
 
     private fun updateTruncation() {
-        // Too little width to fit text after padding; the previous truncation result is kept as
-        // is.
+        // Too little width to fit text after padding; the text is left untruncated.
         if (maxSize < ellipsisPadding) {
+            truncatedText = sourceText
+            isTruncated = false
             return
         }
 
