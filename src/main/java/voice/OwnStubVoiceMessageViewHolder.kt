@@ -48,8 +48,8 @@ internal class OwnStubVoiceMessageViewHolder @Inject constructor(
             // is picked.
             val d = drawables.staticItemDrawable
 
-            // Layout direction is not set here, so the drawable keeps whatever direction it last
-            // had.
+            // Layout direction follows the item view, as the drawable is shared with other holders.
+            d.setLayoutDirection(itemView.layoutDirection)
             d.setBounds(
                 bubbrax + spacing,
                 uiHolder.recognizingGroup.top + spacing,
