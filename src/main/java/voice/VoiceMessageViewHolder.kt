@@ -125,17 +125,19 @@ abstract class VoiceMessageViewHolder(
         }
 
         bindVoiceMessage(message, cursor.serverMessageRef)
+        // super.bind labelled the message before its recognized text was bound, so it is labelled again.
+        bindSenderName(cursor.isOwnAuthor, cursor.authorId)
         attachmentsController.bind(getUiConfig(), cursor, getChatActions())
     }
 
     override fun bindSenderName(selfSender: Boolean, senderName: String?) {
-        val recognizedText = if (recognizedTextView.visibility == View.VISIBLE && recognizedTextView.text?.isNotEmpty() ?: false) {
+        val recognizedText = if (recognizingGroup.visibility == View.VISIBLE && recognizedTextView.visibility == View.VISIBLE && recognizedTextView.text?.isNotEmpty() ?: false) {
             recognizedTextView.text.toString()
         } else {
             itemView.context.getString(R.string.voice_message_placeholder_text)
         }
         val description = buildAccessibilityLabel(recognizedText, selfSender, senderName)
-        if (recognizedTextView.visibility == View.VISIBLE) {
+        if (recognizingGroup.visibility == View.VISIBLE && recognizedTextView.visibility == View.VISIBLE) {
             recognizedTextView.contentDescription = description
         } else {
             waveformView.contentDescription = description
