@@ -6,6 +6,7 @@ import app.duration.Duration2
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.internal.authorized.LifecycleDispatcher
 import java.io.Closeable
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -28,7 +29,7 @@ class VotingManager @Inject constructor(
      */
     private val scope = CoroutineScope(dispatchers.default + Job())
 
-    private val records = hashMapOf<String, VotingProcessorRecord>()
+    private val records = ConcurrentHashMap<String, VotingProcessorRecord>()
 
     private fun createRecord(sender: String) = VotingProcessorRecord(
         votingFactory.createProcessor(sender, scope),
