@@ -37,6 +37,9 @@ class FooterInsetsController(
 
     private val bottomMarginFlow = MutableStateFlow<Insets?>(null)
 
+    private var boundLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var boundAttachListener: View.OnAttachStateChangeListener? = null
+
     private fun applySoftInputInsets(
         softInputEnabled: Boolean,
     ) {
@@ -124,10 +127,15 @@ class FooterInsetsController(
      * Hidden footers get no layout listener, so the web view margin never follows the footer.
      */
     private fun bindBottomMargin(footerState: FooterState) {
+        boundLayoutListener?.let { footerContainer.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        boundAttachListener?.let { footerContainer.removeOnAttachStateChangeListener(it) }
+        boundLayoutListener = null
+        boundAttachListener = null
         if (footerState == FooterState.Hidden) {
             return
         }
         val footerLayoutListener = FooterLayoutListener(footerState)
+        boundLayoutListener = footerLayoutListener
         // Covers the already-attached case, since onViewAttachedToWindow will not fire for it.
         if (footerContainer.isAttachedToWindow) {
             footerContainer.viewTreeObserver.addOnGlobalLayoutListener(footerLayoutListener)
@@ -135,7 +143,7 @@ class FooterInsetsController(
 
         // Re-adds the listener on each attach and removes it on detach, because a detached view's
         // tree observer is replaced.
-        footerContainer.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        val attachListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 footerContainer.viewTreeObserver.addOnGlobalLayoutListener(footerLayoutListener)
             }
@@ -143,7 +151,9 @@ class FooterInsetsController(
             override fun onViewDetachedFromWindow(v: View) {
                 footerContainer.viewTreeObserver.removeOnGlobalLayoutListener(footerLayoutListener)
             }
-        })
+        }
+        boundAttachListener = attachListener
+        footerContainer.addOnAttachStateChangeListener(attachListener)
     }
 
     private fun updateFooterMargin(bottomMargin: Int) {
