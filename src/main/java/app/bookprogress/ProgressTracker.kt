@@ -250,6 +250,11 @@ class ProgressTracker {
             handlers: List<ProgressHandler>,
         ) {
             tracker.backgroundHandlers.addAll(handlers)
+            // A clear or release that ran just before may have stopped this thread; a new one is
+            // then started so these handlers keep receiving changes.
+            if (tracker.progressHandler == null) {
+                tracker.startProgressThread()
+            }
         }
 
         private fun clearMainHandlers(tracker: ProgressTracker) {
