@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -144,6 +145,7 @@ internal class HandleLoadingStateContract(
 
         // Stays false until each contract flow has emitted at least once, since combine waits for
         // all sources.
+        if (deferredListFlows.isEmpty()) return MutableStateFlow(true)
         return combine(deferredListFlows) { isReadyList ->
             isReadyList.all { it }
         }.stateIn(scope, SharingStarted.Eagerly, false)
