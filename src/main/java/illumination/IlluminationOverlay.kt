@@ -27,10 +27,10 @@ class IlluminationOverlay @Inject constructor(
     companion object
 
     /**
-     * With inverse even-odd filling, clipping to this path keeps everything outside the added
-     * rects, so only the surroundings get painted.
+     * With inverse winding filling, clipping to this path keeps everything outside the added
+     * rects, so only the surroundings get painted; where rects overlap, the area stays unpainted.
      */
-    private val path = Path().apply { fillType = Path.FillType.INVERSE_EVEN_ODD }
+    private val path = Path().apply { fillType = Path.FillType.INVERSE_WINDING }
     /**
      * 178 of 255 is about 0.7 opacity, matching the fade-out animator's starting value.
      */
