@@ -117,6 +117,8 @@ abstract class VoiceFileMessageViewHolder(
         // applyState must run before this call so the collapser already holds the saved collapse
         // flag when the text is set.
         bindVoiceMessage(message, cursor.serverMessageRef)
+        // super.bind labelled the message before its recognized text was bound, so it is labelled again.
+        bindSenderName(cursor.isOwnAuthor, cursor.authorId)
         attachmentsController.bind(getUiConfig(), cursor, getChatActions())
         // A voice message has no size to show; its upload is followed by the message id until the file has an id.
         waveformBinder.bind(
@@ -148,14 +150,14 @@ abstract class VoiceFileMessageViewHolder(
     override fun bindSenderName(selfSender: Boolean, senderName: String?) {
         // The accessibility label uses the recognized text only when it is both visible and
         // non-empty; otherwise it falls back to the placeholder string.
-        val recognizedText = if (ui.recognizedTextView.visibility == View.VISIBLE && ui.recognizedTextView.text?.isNotEmpty() ?: false) {
+        val recognizedText = if (ui.recognizingGroup.visibility == View.VISIBLE && ui.recognizedTextView.visibility == View.VISIBLE && ui.recognizedTextView.text?.isNotEmpty() ?: false) {
             ui.recognizedTextView.text.toString()
         } else {
             itemView.context.getString(R.string.voice_message_placeholder_text)
         }
         val description = buildAccessibilityLabel(recognizedText, selfSender, senderName)
         // The label is put on whichever view is visible: the text when shown, else the waveform.
-        if (ui.recognizedTextView.visibility == View.VISIBLE) {
+        if (ui.recognizingGroup.visibility == View.VISIBLE && ui.recognizedTextView.visibility == View.VISIBLE) {
             ui.recognizedTextView.contentDescription = description
         } else {
             ui.waveformView.contentDescription = description
