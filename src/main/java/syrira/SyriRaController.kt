@@ -49,11 +49,7 @@ internal class SyriRaController @Inject constructor(
                 isTranslatorEnabledUseCase.observeAvailability(chatRequest)
                     .filter { it }
                     .take(1)
-                    .map {
-                        if (it) {
-                            startTranslation(language)
-                        }
-                    }
+                    .map { startTranslation(language) }
                     .launchIn(lifecycleScope)
             }
         }

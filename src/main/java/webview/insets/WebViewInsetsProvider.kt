@@ -13,15 +13,15 @@ class WebViewInsetsProvider(private val context: Context) {
         openFormat: Deeplink.WebViewFormat,
         isTopHidden: Boolean,
     ): FrontendInsets {
-        val left = DimensionValue.toDp(DimensionValue.Px(androidInsets.left), context).value.toInt()
+        val left = toDp(androidInsets.left)
         // A card has no top inset, and a full-screen view drops it when the top is hidden.
         val top = when (openFormat) {
             Deeplink.WebViewFormat.CARD -> 0
             // The top inset is converted from px to dp, like left, right and bottom.
-            Deeplink.WebViewFormat.FULL -> if (isTopHidden) 0 else DimensionValue.toDp(DimensionValue.Px(androidInsets.top), context).value.toInt()
+            Deeplink.WebViewFormat.FULL -> if (isTopHidden) 0 else toDp(androidInsets.top)
         }
-        val right = DimensionValue.toDp(DimensionValue.Px(androidInsets.right), context).value.toInt()
-        val bottom = DimensionValue.toDp(DimensionValue.Px(androidInsets.bottom), context).value.toInt()
+        val right = toDp(androidInsets.right)
+        val bottom = toDp(androidInsets.bottom)
 
         return FrontendInsets(
             left,
@@ -30,4 +30,6 @@ class WebViewInsetsProvider(private val context: Context) {
             bottom,
         )
     }
+
+    private fun toDp(px: Int) = DimensionValue.toDp(DimensionValue.Px(px), context).value.toInt()
 }
