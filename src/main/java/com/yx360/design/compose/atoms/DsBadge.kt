@@ -116,3 +116,20 @@ fun DsBadge(
         )
     }
 }
+
+object DsBadge {
+    /**
+     * Colour role of the badge; Brand is the CounterBadge default.
+     */
+    enum class Variant {
+        Primary,
+        Secondary,
+        Brand,
+        Danger
+    }
+
+    enum class Size {
+        Md,
+        Sm
+    }
+}
