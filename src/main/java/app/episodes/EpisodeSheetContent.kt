@@ -6,7 +6,6 @@ import app.book.model.Book
 import app.progress.sync.ReadingProgress
 import com.lanvivan.core.ui.bottomsheet.BottomSheetDialog
 import com.lanvivan.core.ui.bottomsheet.BottomSheetMenu
-import com.google.android.material.bottomsheet.BottomSheetDialog as c_2
 
 /**
  * Filter and order state lives in locals captured by each header it creates, so every sheet keeps

@@ -1,16 +1,16 @@
 package io.source;
 
-import okio.K_2;
+import okio.Sink;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Supplies an okio source; call close once the source is no longer needed.
+ * Supplies an okio sink; call close once the sink is no longer needed.
  */
 public interface SourceProvider {
 
     @NotNull
-    K_2 getSource();
+    Sink getSource();
 
     void close();
 }

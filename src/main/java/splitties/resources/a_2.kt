@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 
-private val a by lazy { TypedValue() }
+private val tmpValue by lazy { TypedValue() }
 
 /**
  * Delegates to the platform drawable lookup; the lazily created value above is not used here.
  */
-inline fun Context.a(id: Int): Drawable? = getDrawable(id)
+inline fun Context.drawable(id: Int): Drawable? = getDrawable(id)

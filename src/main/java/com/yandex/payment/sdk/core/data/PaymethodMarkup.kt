@@ -18,7 +18,7 @@ class PaymethodMarkup(val card: String?) : Parcelable {
         dest.writeString(card)
     }
 
-    class a_2 : Parcelable.Creator<PaymethodMarkup> {
+    class Creator : Parcelable.Creator<PaymethodMarkup> {
         override fun createFromParcel(source: Parcel): PaymethodMarkup {
             return PaymethodMarkup(source.readString())
         }
@@ -30,6 +30,6 @@ class PaymethodMarkup(val card: String?) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PaymethodMarkup> = a_2()
+        val CREATOR: Parcelable.Creator<PaymethodMarkup> = Creator()
     }
 }

@@ -49,7 +49,7 @@ class PartnerInfo(
         dest.writeString(type.name)
     }
 
-    class a_2 : Parcelable.Creator<PartnerInfo> {
+    class Creator : Parcelable.Creator<PartnerInfo> {
         override fun createFromParcel(source: Parcel): PartnerInfo {
             // The read order must match writeToParcel: the flag first, then the type name.
             return PartnerInfo(source.readInt() != 0, YaBankCardType.valueOf(source.readString()!!))
@@ -62,6 +62,6 @@ class PartnerInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PartnerInfo> = a_2()
+        val CREATOR: Parcelable.Creator<PartnerInfo> = Creator()
     }
 }
