@@ -244,11 +244,10 @@ class MessagingLinkParser(
         // equals the invite value.
         return path?.matchRegex("(?:\\/?messenger|\\/?chat)?(?:\\/?#)?\\/?\\/p\\/([a-z0-9-_]+)\\/?\$") {
             val chatId = groupValues[1]
-            val openChat = MessagingAction.OpenChat(
+            MessagingAction.OpenChat(
                 chatRequest = ChatIdMapper.fromUserId(chatId),
                 isFromPersonalInviteLink = queryParam(PARAM_UTM_SOURCE) == UtmSourceValue.Invite.from,
             )
-            openChat
         }
     }
 
@@ -573,7 +572,7 @@ class MessagingLinkParser(
         val Intent.openSource: NavigationSource
             get() {
                 val navigationSource: NavigationSource = ChatArguments.openSourceOrDefault(extras, NavigationSource.Intent)
-                // An explicit source in the extras wins. Only the default Intent2 falls back to
+                // An explicit source in the extras wins. Only the default Intent falls back to
                 // auction query parameters.
                 return if (navigationSource != NavigationSource.Intent) {
                     navigationSource

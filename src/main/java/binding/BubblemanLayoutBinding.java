@@ -33,44 +33,44 @@ public final class BubblemanLayoutBinding implements ViewBinding {
     @NonNull
     public final View smallStar;
 
-    private BubblemanLayoutBinding(@NonNull MotionLayout motionLayout, @NonNull View view, @NonNull View view2, @NonNull View view3, @NonNull View view4, @NonNull View view5) {
-        this.rootView = motionLayout;
-        this.bubblemanHappy = view;
-        this.bubblemanSurprised = view2;
-        this.largeStar = view3;
-        this.middleStar = view4;
-        this.smallStar = view5;
+    private BubblemanLayoutBinding(@NonNull MotionLayout rootView, @NonNull View bubblemanHappy, @NonNull View bubblemanSurprised, @NonNull View largeStar, @NonNull View middleStar, @NonNull View smallStar) {
+        this.rootView = rootView;
+        this.bubblemanHappy = bubblemanHappy;
+        this.bubblemanSurprised = bubblemanSurprised;
+        this.largeStar = largeStar;
+        this.middleStar = middleStar;
+        this.smallStar = smallStar;
     }
 
     @NonNull
-    public static BubblemanLayoutBinding bind(@NonNull View view) {
+    public static BubblemanLayoutBinding bind(@NonNull View rootView) {
         // Lookup order fixes which ID is reported when more than one child is missing.
-        int i = R.id.bubbleman_happy;
-        View happyView = ViewBindings.findChildViewById(view, i);
+        int id = R.id.bubbleman_happy;
+        View happyView = ViewBindings.findChildViewById(rootView, id);
         if (happyView != null) {
-            i = R.id.bubbleman_surprised;
-            View surprisedView = ViewBindings.findChildViewById(view, i);
+            id = R.id.bubbleman_surprised;
+            View surprisedView = ViewBindings.findChildViewById(rootView, id);
             if (surprisedView != null) {
-                i = R.id.large_star;
-                View largeStarView = ViewBindings.findChildViewById(view, i);
+                id = R.id.large_star;
+                View largeStarView = ViewBindings.findChildViewById(rootView, id);
                 if (largeStarView != null) {
-                    i = R.id.middle_star;
-                    View middleStarView = ViewBindings.findChildViewById(view, i);
+                    id = R.id.middle_star;
+                    View middleStarView = ViewBindings.findChildViewById(rootView, id);
                     if (middleStarView != null) {
-                        i = R.id.small_star;
-                        View smallStarView = ViewBindings.findChildViewById(view, i);
+                        id = R.id.small_star;
+                        View smallStarView = ViewBindings.findChildViewById(rootView, id);
                         if (smallStarView != null) {
                             // The root is cast to MotionLayout only after all children are found,
                             // so a wrong root type shows up as ClassCastException, not the
                             // missing-ID message.
-                            return new BubblemanLayoutBinding((MotionLayout) view, happyView, surprisedView, largeStarView, middleStarView, smallStarView);
+                            return new BubblemanLayoutBinding((MotionLayout) rootView, happyView, surprisedView, largeStarView, middleStarView, smallStarView);
                         }
                     }
                 }
             }
         }
-        // i names the first child that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id names the first child that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override

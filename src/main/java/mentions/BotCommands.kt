@@ -10,7 +10,7 @@ private val BOT_COMMAND = Regex("(?<=^|\\s)/[A-Za-z0-9_]+")
 
 /**
  * The "/command" words of [text], in text order: a '/' at the text start or after whitespace,
- * followed by letters, digits or '_'. Written from its caller (EditableSpanHighlighter).
+ * followed by letters, digits or '_'.
  */
 fun findBotCommands(text: CharSequence): List<BotCommand> =
     BOT_COMMAND.findAll(text).map { BotCommand(it.value, it.range.first, it.range.last + 1) }.toList()

@@ -16,15 +16,16 @@ public interface PaywallRouter {
      */
     public static abstract class PaywallDefaults {
         /**
-         * Bit i10 marks which arguments were omitted: 2 for book, 4, 8, 16 and 32 for z1 to z4. An
-         * omitted book becomes null and an omitted flag becomes false.
+         * Bits of defaultsMask mark which arguments were omitted: 2 for book, 4, 8, 16 and 32 for
+         * bookIsOnlyForAnalytics, isTranslator, isSynthesis and preferYear. An omitted book becomes
+         * null and an omitted flag becomes false.
          */
-        public static ActivityScreen openPaywall$default(PaywallRouter paywallRouter, PaymentPlace paymentPlace, Book book, boolean z1, boolean z2, boolean z3, boolean z4, int i10, Object obj) {
+        public static ActivityScreen openPaywall$default(PaywallRouter paywallRouter, PaymentPlace paymentPlace, Book book, boolean bookIsOnlyForAnalytics, boolean isTranslator, boolean isSynthesis, boolean preferYear, int defaultsMask, Object superHandler) {
             // A non-null trailing marker would mean a super call with defaults, which is rejected.
-            if (obj != null) {
+            if (superHandler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: PaywallScreen");
             }
-            return paywallRouter.openPaywall(paymentPlace, (i10 & 2) != 0 ? null : book, (i10 & 4) != 0 ? false : z1, (i10 & 8) != 0 ? false : z2, (i10 & 16) != 0 ? false : z3, (i10 & 32) != 0 ? false : z4);
+            return paywallRouter.openPaywall(paymentPlace, (defaultsMask & 2) != 0 ? null : book, (defaultsMask & 4) != 0 ? false : bookIsOnlyForAnalytics, (defaultsMask & 8) != 0 ? false : isTranslator, (defaultsMask & 16) != 0 ? false : isSynthesis, (defaultsMask & 32) != 0 ? false : preferYear);
         }
     }
 
@@ -34,5 +35,5 @@ public interface PaywallRouter {
 
     ActivityScreen observeDownloadStatus(MixedBooksRepository.DownloadStatus status);
 
-    ActivityScreen openPaywall(PaymentPlace paymentPlace, Book book, boolean z1, boolean z2, boolean z3, boolean z4);
+    ActivityScreen openPaywall(PaymentPlace paymentPlace, Book book, boolean bookIsOnlyForAnalytics, boolean isTranslator, boolean isSynthesis, boolean preferYear);
 }

@@ -42,11 +42,11 @@ class PaywallRouterImpl @Inject constructor() : PaywallRouter {
     override fun openPaywall(
         paymentPlace: PaymentPlace,
         book: Book?,
-        z1: Boolean,
-        z2: Boolean,
-        z3: Boolean,
-        z4: Boolean,
+        bookIsOnlyForAnalytics: Boolean,
+        isTranslator: Boolean,
+        isSynthesis: Boolean,
+        preferYear: Boolean,
     ): ActivityScreen = ActivityScreen {
-        PlusPaywallActivity.createIntent(it, paymentPlace, book, z1, z2, z3, z4)
+        PlusPaywallActivity.createIntent(it, paymentPlace, book, bookIsOnlyForAnalytics, isTranslator, isSynthesis, preferYear)
     }
 }

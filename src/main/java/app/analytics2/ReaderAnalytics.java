@@ -17,38 +17,31 @@ import androidx.compose.ui.geometry.Rect;
  * Reader screen events plus the banner events inherited from BannerTracker.
  */
 public interface ReaderAnalytics extends BannerTracker {
-    void trackItemClicked(Showcase showcase, BannerSectionItem bannerSectionItem, int i, int i2);
+    void trackItemClicked(Showcase showcase, BannerSectionItem bannerSectionItem, int sectionPosition, int itemPosition);
 
     void trackItemDismissed(Showcase showcase);
 
     void trackItemFocused(Showcase showcase);
 
-    void trackItemHidden(Showcase showcase, BannerSectionItem bannerSectionItem, int i, int i2);
+    void trackItemHidden(Showcase showcase, BannerSectionItem bannerSectionItem, int sectionPosition, int itemPosition);
 
-    void trackItemLinked(Showcase showcase, Showcase showcase2, int i, String str);
+    void trackItemLinked(Showcase showcase, Showcase topic, int sectionPosition, String key);
 
-    /**
-     * The int argument's meaning is set by implementations, since the name gives no clue.
-     */
-    void trackItemMoved(Showcase parent, Showcase child, int i);
+    void trackItemMoved(Showcase showcase, Showcase topic, int sectionPosition);
 
-    void trackItemNamed(Showcase showcase, String str, BannerSectionItem bannerSectionItem, int i, int i2);
+    void trackItemNamed(Showcase showcase, String url, BannerSectionItem bannerSectionItem, int sectionPosition, int itemPosition);
 
-    void trackItemRated(Showcase showcase, FeatureSectionItems featureSectionItems, FeatureItem featureItem, int i, int i2);
+    void trackItemRated(Showcase showcase, FeatureSectionItems featureSectionItems, FeatureItem featureItem, int sectionPosition, int itemPosition);
 
-    /**
-     * removed and bounds travel together with the next showcase; implementations decide what they
-     * mean.
-     */
-    void trackItemReplaced(Showcase showcase, Showcase next, int i, int removed, Rect bounds, String str);
+    void trackItemReplaced(Showcase showcase, Showcase topic, int sectionPosition, int itemPosition, Rect bounds, String key);
 
     void trackItemSelected(Showcase showcase);
 
     void trackItemShown(Showcase showcase);
 
-    void trackItemSwapped(Showcase replaced, Showcase showcase, int i, int replacement);
+    void trackItemSwapped(Showcase showcase, Showcase topic, int sectionPosition, int itemPosition);
 
-    void trackItemSwiped(Showcase showcase, SectionItems sectionItems, int i);
+    void trackItemSwiped(Showcase showcase, SectionItems sectionItems, int sectionPosition);
 
     void trackObjectOpened(EvgenAnalytics.ObjectType objectType);
 
@@ -56,17 +49,14 @@ public interface ReaderAnalytics extends BannerTracker {
 
     void trackPageOpened(Rect bounds);
 
-    /**
-     * position and score are passed as raw ints and are not checked here.
-     */
-    void trackProfileAction(Showcase showcase, SimpleSectionItems simpleSectionItems, UserProfile userProfile, int position, int score);
+    void trackProfileAction(Showcase showcase, SimpleSectionItems simpleSectionItems, UserProfile userProfile, int sectionPosition, int itemPosition);
 
     /**
-     * This action variant adds Bounds and a string to the fields of trackPurchaseShown.
+     * This action variant adds bounds and a key to the fields of trackPurchaseShown.
      */
-    void trackPurchaseAction(Showcase showcase, SimpleSectionItems simpleSectionItems, Presentable presentable, int i, int i2, Rect bounds, String str);
+    void trackPurchaseAction(Showcase showcase, SimpleSectionItems simpleSectionItems, Presentable presentable, int sectionPosition, int itemPosition, Rect bounds, String key);
 
-    void trackPurchaseShown(Showcase showcase, SimpleSectionItems simpleSectionItems, Presentable presentable, int i, int i2);
+    void trackPurchaseShown(Showcase showcase, SimpleSectionItems simpleSectionItems, Presentable presentable, int sectionPosition, int itemPosition);
 
     void trackScreenHidden(EvgenAnalytics.PageId pageId);
 

@@ -12,12 +12,12 @@ public interface AnalyticsLogger {
 
     void trackEventWithCode(String str, String str2, int i);
 
-    void trackStringEvent(String str, String str2);
+    void trackStringEvent(String url, String rawMessage);
 
     /**
-     * The time parameter is a long value passed along with the event.
+     * The timeout in milliseconds is passed along with the event.
      */
-    void trackTimedEvent(String str, long time, String str2);
+    void trackTimedEvent(String url, long timeoutMillis, String readyState);
 
     void trackPair(String str, String str2);
 

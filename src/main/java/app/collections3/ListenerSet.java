@@ -58,12 +58,12 @@ public class ListenerSet<E> implements Iterable<E> {
 
         @Override
         public boolean hasNext() {
-            int i2 = this.cursor;
+            int index = this.cursor;
             // Looks past nulled slots without moving the cursor. next() repeats the same skip.
-            while (i2 < limit && ListenerSet.this.itemAt(i2) == null) {
-                i2++;
+            while (index < limit && ListenerSet.this.itemAt(index) == null) {
+                index++;
             }
-            if (i2 >= limit) {
+            if (index >= limit) {
                 close();
                 return false;
             }
@@ -73,20 +73,19 @@ public class ListenerSet<E> implements Iterable<E> {
         @Override
         public E next() {
             while (true) {
-                int i2 = cursor;
-                if (i2 >= limit || ListenerSet.this.itemAt(i2) != null) {
+                int index = cursor;
+                if (index >= limit || ListenerSet.this.itemAt(index) != null) {
                     break;
                 }
                 cursor++;
             }
-            int i3 = cursor;
-            if (i3 >= limit) {
+            int current = cursor;
+            if (current >= limit) {
                 close();
                 throw new NoSuchElementException();
             }
-            ListenerSet<E> outer = ListenerSet.this;
-            cursor = i3 + 1;
-            return outer.itemAt(i3);
+            cursor = current + 1;
+            return ListenerSet.this.itemAt(current);
         }
 
         @Override
@@ -121,11 +120,11 @@ public class ListenerSet<E> implements Iterable<E> {
 
         @Override
         public boolean hasNext() {
-            int i2 = this.cursor;
-            while (i2 >= 0 && ListenerSet.this.itemAt(i2) == null) {
-                i2--;
+            int index = this.cursor;
+            while (index >= 0 && ListenerSet.this.itemAt(index) == null) {
+                index--;
             }
-            if (i2 < 0) {
+            if (index < 0) {
                 close();
                 return false;
             }
@@ -134,22 +133,21 @@ public class ListenerSet<E> implements Iterable<E> {
 
         @Override
         public E next() {
-            int i2;
+            int index;
             while (true) {
-                i2 = cursor;
-                if (i2 < 0 || ListenerSet.this.itemAt(i2) != null) {
+                index = cursor;
+                if (index < 0 || ListenerSet.this.itemAt(index) != null) {
                     break;
                 }
                 cursor--;
             }
-            int i3 = this.cursor;
-            if (i3 < 0) {
+            int current = this.cursor;
+            if (current < 0) {
                 close();
                 throw new NoSuchElementException();
             }
-            ListenerSet<E> outer = ListenerSet.this;
-            cursor = i3 - 1;
-            return outer.itemAt(i3);
+            cursor = current - 1;
+            return ListenerSet.this.itemAt(current);
         }
 
         @Override
@@ -164,26 +162,26 @@ public class ListenerSet<E> implements Iterable<E> {
 
     private void compact() {
         // Walking backwards keeps the indices still to be checked from shifting after a removal.
-        for (int i2 = items.size() - 1; i2 >= 0; i2--) {
-            if (items.get(i2) == null) {
-                items.remove(i2);
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i) == null) {
+                items.remove(i);
             }
         }
     }
 
     // Nulled slots are only dropped once the last running iteration has finished.
     private void endIteration() {
-        int i2 = this.iteratingDepth - 1;
-        this.iteratingDepth = i2;
-        if (i2 > 0 || !this.hasPendingRemovals) {
+        int depth = this.iteratingDepth - 1;
+        this.iteratingDepth = depth;
+        if (depth > 0 || !this.hasPendingRemovals) {
             return;
         }
         this.hasPendingRemovals = false;
         compact();
     }
 
-    private E itemAt(int i2) {
-        return items.get(i2);
+    private E itemAt(int index) {
+        return items.get(index);
     }
 
     private void beginIteration() {
@@ -203,18 +201,18 @@ public class ListenerSet<E> implements Iterable<E> {
         }
         // An empty list schedules no compaction.
         this.hasPendingRemovals |= hasItems;
-        for (int i2 = 0; i2 < size; i2++) {
-            this.items.set(i2, null);
+        for (int i = 0; i < size; i++) {
+            this.items.set(i, null);
         }
     }
 
-    public boolean add(E obj) {
+    public boolean add(E item) {
         // contains never matches a nulled slot, so an item removed mid-iteration can be added
         // again. It is appended at the end.
-        if (obj == null || items.contains(obj)) {
+        if (item == null || items.contains(item)) {
             return false;
         }
-        items.add(obj);
+        items.add(item);
         this.size++;
         return true;
     }
@@ -228,19 +226,19 @@ public class ListenerSet<E> implements Iterable<E> {
         return new ForwardIterator();
     }
 
-    public boolean remove(Object obj) {
-        if (obj == null) {
+    public boolean remove(Object item) {
+        if (item == null) {
             return false;
         }
-        int indexOf = items.indexOf(obj);
-        if (indexOf == -1) {
+        int index = items.indexOf(item);
+        if (index == -1) {
             return false;
         }
         if (iteratingDepth == 0) {
-            items.remove(indexOf);
+            items.remove(index);
         } else {
             hasPendingRemovals = true;
-            items.set(indexOf, null);
+            items.set(index, null);
         }
         this.size--;
         return true;

@@ -17,12 +17,12 @@ object DateUtils2 {
      * формат для времени
      */
     @JvmStatic
-    val dayFormat: SimpleDateFormat = SimpleDateFormat("HH:mm")
+    val timeFormat: SimpleDateFormat = SimpleDateFormat("HH:mm")
     /**
      * формат для дней и времени
      */
     @JvmStatic
-    val timeFormat: SimpleDateFormat = SimpleDateFormat("d MMMM HH:mm")
+    val dayTimeFormat: SimpleDateFormat = SimpleDateFormat("d MMMM HH:mm")
     /**
      * формат для дня и месяца
      */

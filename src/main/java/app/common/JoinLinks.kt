@@ -4,8 +4,7 @@ import android.net.Uri
 
 /**
  * Tells a messenger join link (".../join/<invite>" in the path, or "#/join/<invite>") from other
- * text, with the join patterns of actions.MessagingLinkParser. Written from ClipboardLinkHandler,
- * its caller.
+ * text, with the join patterns of actions.MessagingLinkParser.
  */
 object JoinLinks {
     private val joinPath = Regex("(?:\\/?messenger|\\/?chat)?(?:\\/?#)?\\/?\\/join\\/([a-z0-9-_]+)\\/?(\\d*)")

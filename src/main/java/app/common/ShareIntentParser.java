@@ -20,55 +20,55 @@ public class ShareIntentParser {
     }
 
     // Collects the extra values of a SEND or SEND_MULTIPLE intent; an intent without action yields an empty list.
-    private static <T> List<T> extractItems(Class<T> itemClass, String str, Bundle bundle, String str2) throws ShareParseException {
+    private static <T> List<T> extractItems(Class<T> itemClass, String action, Bundle bundle, String key) throws ShareParseException {
         int i;
-        List<T> arrayList = new ArrayList<>();
-        if (str != null) {
-            if (!str.equals("android.intent.action.SEND")) {
-                if (str.equals("android.intent.action.SEND_MULTIPLE")) {
+        List<T> items = new ArrayList<>();
+        if (action != null) {
+            if (!action.equals("android.intent.action.SEND")) {
+                if (action.equals("android.intent.action.SEND_MULTIPLE")) {
                     // A null bundle is treated like a missing value, as in the SEND branch.
-                    Object obj = bundle != null ? bundle.get(str2) : null;
-                    if (obj == null) {
+                    Object value = bundle != null ? bundle.get(key) : null;
+                    if (value == null) {
                         throw new ShareParseException();
                     }
                     // An array extra must be all itemClass; one wrong element throws
                     // ClassCastException.
-                    if (obj.getClass().isArray()) {
-                        int length = Array.getLength(obj);
+                    if (value.getClass().isArray()) {
+                        int length = Array.getLength(value);
                         for (i = 0; i < length; i++) {
-                            Object obj2 = Array.get(obj, i);
-                            if (itemClass.isInstance(obj2)) {
-                                arrayList.add(itemClass.cast(obj2));
+                            Object element = Array.get(value, i);
+                            if (itemClass.isInstance(element)) {
+                                items.add(itemClass.cast(element));
                             } else {
-                                throw new ClassCastException("class " + itemClass + " object " + obj2);
+                                throw new ClassCastException("class " + itemClass + " object " + element);
                             }
                         }
                     } else {
-                        if (itemClass.isInstance(obj)) {
-                            arrayList.add(itemClass.cast(obj));
-                        } else if (obj instanceof List) {
-                            List list = (List) obj;
+                        if (itemClass.isInstance(value)) {
+                            items.add(itemClass.cast(value));
+                        } else if (value instanceof List) {
+                            List list = (List) value;
                             // A list is accepted only by checking its first element, so other
                             // elements go unchecked; an empty list adds nothing.
                             if (!list.isEmpty() && itemClass.isInstance(list.get(0))) {
-                                arrayList.addAll(list);
+                                items.addAll(list);
                             }
                         }
                     }
                 } else {
-                    throw new IllegalArgumentException(str);
+                    throw new IllegalArgumentException(action);
                 }
             } else {
                 // Null bundle, missing value or wrong type all lead to ShareParseException.
-                Object obj3 = bundle != null ? bundle.get(str2) : null;
-                if (obj3 != null && itemClass.isInstance(obj3)) {
-                    arrayList.add(itemClass.cast(obj3));
+                Object value = bundle != null ? bundle.get(key) : null;
+                if (value != null && itemClass.isInstance(value)) {
+                    items.add(itemClass.cast(value));
                 } else {
                     throw new ShareParseException();
                 }
             }
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -78,8 +78,8 @@ public class ShareIntentParser {
         return extractText(intent.getAction(), intent.getExtras());
     }
 
-    private static List<String> extractText(String str, Bundle bundle) throws ShareParseException {
-        return extractItems(String.class, str, bundle, "android.intent.extra.TEXT");
+    private static List<String> extractText(String action, Bundle bundle) throws ShareParseException {
+        return extractItems(String.class, action, bundle, "android.intent.extra.TEXT");
     }
 
     /**
@@ -89,7 +89,7 @@ public class ShareIntentParser {
         return extractStreams(intent.getAction(), intent.getExtras());
     }
 
-    private static List<Uri> extractStreams(String str, Bundle bundle) throws ShareParseException {
-        return extractItems(Uri.class, str, bundle, "android.intent.extra.STREAM");
+    private static List<Uri> extractStreams(String action, Bundle bundle) throws ShareParseException {
+        return extractItems(Uri.class, action, bundle, "android.intent.extra.STREAM");
     }
 }

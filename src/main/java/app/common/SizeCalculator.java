@@ -6,7 +6,7 @@ import android.graphics.Point;
  * Size computation contract; the Integer arguments may be null.
  */
 public interface SizeCalculator {
-    Point computeSize(Integer num, Integer num2);
+    Point computeSize(Integer width, Integer height);
 
-    Point measure(int i, Integer num, Integer num2);
+    Point measure(int restriction, Integer width, Integer height);
 }

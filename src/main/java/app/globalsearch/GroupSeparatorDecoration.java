@@ -71,9 +71,9 @@ public class GroupSeparatorDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        String str = getGroupSeparator(view);
+        String groupSeparator = getGroupSeparator(view);
         // Untagged items get no extra space, so only items that start a group are pushed down.
-        if (str == null) {
+        if (groupSeparator == null) {
             rect.set(0, 0, 0, 0);
         } else {
             rect.set(0, this.headerHeight, 0, 0);
@@ -83,28 +83,28 @@ public class GroupSeparatorDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int childCount = recyclerView.getChildCount();
-        for (int childAt = 0; childAt < childCount; childAt++) {
-            View view = recyclerView.getChildAt(childAt);
+        for (int index = 0; index < childCount; index++) {
+            View view = recyclerView.getChildAt(index);
             String groupSeparator = getGroupSeparator(view);
             if (groupSeparator != null) {
                 recyclerView.getDecoratedBoundsWithMargins(view, this.boundsRect);
                 // Adds translationY so the header follows items while they animate.
-                int round = Math.round(view.getTranslationY());
-                int i = this.horizontalMargin;
-                int width = recyclerView.getWidth() - this.horizontalMargin;
+                int translationY = Math.round(view.getTranslationY());
+                int left = this.horizontalMargin;
+                int right = recyclerView.getWidth() - this.horizontalMargin;
                 // This is the bottom of the reserved header, where the divider ends and the text
                 // baseline is measured from.
-                int i2 = round + this.boundsRect.top + this.headerHeight;
-                float f = (float) i;
+                int headerBottom = translationY + this.boundsRect.top + this.headerHeight;
+                float leftX = (float) left;
                 // The divider occupies the last dividerHeight px of the header, inset by
                 // horizontalMargin on both sides.
-                float f2 = (float) (i2 - this.dividerHeight);
-                float f3 = (float) width;
-                float f4 = (float) i2;
-                canvas.drawRect(f, f2, f3, f4, this.dividerPaint);
+                float dividerTop = (float) (headerBottom - this.dividerHeight);
+                float rightX = (float) right;
+                float bottomY = (float) headerBottom;
+                canvas.drawRect(leftX, dividerTop, rightX, bottomY, this.dividerPaint);
                 // The text baseline sits headerBottomPadding above the header bottom, so the text
                 // shares that edge with the divider.
-                canvas.drawText(groupSeparator, f, f4 - ((float) this.headerBottomPadding),
+                canvas.drawText(groupSeparator, leftX, bottomY - ((float) this.headerBottomPadding),
                         this.textPaint);
             }
         }

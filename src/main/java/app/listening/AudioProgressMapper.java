@@ -27,11 +27,11 @@ public abstract class AudioProgressMapper {
     return new ListeningProgress(bookUUID, documentUuid, position, progress.getSource(), progress.getPercent());
   }
 
-  public static ListeningProgress toAudioProgress(Audiobook $this$toAudioProgress) {
-    return mapFromDocument($this$toAudioProgress);
+  public static ListeningProgress toAudioProgress(Audiobook audiobook) {
+    return mapFromDocument(audiobook);
   }
 
-  public static AudioListeningProgress.TrackBased toRecord(ListeningProgress $this$toRecord) {
-    return mapToRecord($this$toRecord);
+  public static AudioListeningProgress.TrackBased toRecord(ListeningProgress progress) {
+    return mapToRecord(progress);
   }
 }

@@ -36,7 +36,7 @@ public interface OfferReporter {
         /**
          * Fills in defaults for reportOfferClick before delegating to the interface method.
          */
-        public static /* synthetic */ void reportOfferClick$default(OfferReporter offerReporter, BelveRenCompositeOffers.Offer offer, int index, String key, String uid, String source, Map aliceUserParams, int defaultsMask, Object superHandler) {
+        public static void reportOfferClick$default(OfferReporter offerReporter, BelveRenCompositeOffers.Offer offer, int index, String key, String uid, String source, Map aliceUserParams, int defaultsMask, Object superHandler) {
             // A non-null handler means a super call, which is rejected rather than silently
             // ignored.
             if (superHandler != null) {
@@ -50,7 +50,7 @@ public interface OfferReporter {
             offerReporter.reportOfferClick(offer, index, key, uid, source, aliceUserParams);
         }
 
-        public static /* synthetic */ void reportOfferShow$default(OfferReporter offerReporter, BelveRenCompositeOffers.Offer offer, int index, String key, String uid, String source, Map aliceUserParams, int defaultsMask, Object superHandler) {
+        public static void reportOfferShow$default(OfferReporter offerReporter, BelveRenCompositeOffers.Offer offer, int index, String key, String uid, String source, Map aliceUserParams, int defaultsMask, Object superHandler) {
             if (superHandler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reportOfferShow");
             }

@@ -7,11 +7,11 @@ public class LongHashes {
     /**
      * Folds the high 32 bits into the low ones, e.g. 0x1_00000002 becomes 3.
      */
-    public static int hash(long j) {
-        return (int) (j ^ (j >>> 32));
+    public static int hash(long value) {
+        return (int) (value ^ (value >>> 32));
     }
 
-    public static int combineHash(long j, long j2) {
-        return hash(j) ^ hash(j2);
+    public static int combineHash(long first, long second) {
+        return hash(first) ^ hash(second);
     }
 }

@@ -8,8 +8,8 @@ public abstract class PollInfoRequestFactory {
      * Copies the chat id, timestamp, original chat id and original timestamp from the arguments
      * into a new request.
      */
-    public static final PollInfoRequest createPollInfoRequest(PollOptionInfoArguments $this$createPollInfoRequest) {
-        return buildPollInfoRequest($this$createPollInfoRequest);
+    public static final PollInfoRequest createPollInfoRequest(PollOptionInfoArguments arguments) {
+        return buildPollInfoRequest(arguments);
     }
 
     private static final PollInfoRequest buildPollInfoRequest(PollOptionInfoArguments args) {

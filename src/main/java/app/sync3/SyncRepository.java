@@ -7,7 +7,7 @@ public interface SyncRepository {
     /**
      * Suspending method; the result arrives through the continuation.
      */
-    Object get(String str, String str2, Continuation continuation);
+    Object get(String feedbackToken, String seenContext, Continuation continuation);
 
-    Object save(String str, String str2, Continuation continuation);
+    Object save(String feedbackToken, String actionContext, Continuation continuation);
 }

@@ -57,11 +57,8 @@ public final class SessionCommands {
         // Action strings identify commands between session and controller, so renaming one breaks
         // matching on the other side.
         BACK_COMMAND = new SessionCommand("back", bundle);
-        Bundle bundle2 = Bundle.EMPTY;
-        FORWARD_COMMAND = new SessionCommand("forward", bundle2);
-        Bundle bundle3 = Bundle.EMPTY;
-        STOP_LOADING_PLAYLIST_COMMAND = new SessionCommand("stop_loading_playlist", bundle3);
-        Bundle bundle4 = Bundle.EMPTY;
-        RESTART_LOADING_PLAYLIST_COMMAND = new SessionCommand("restart_loading_playlist", bundle4);
+        FORWARD_COMMAND = new SessionCommand("forward", bundle);
+        STOP_LOADING_PLAYLIST_COMMAND = new SessionCommand("stop_loading_playlist", bundle);
+        RESTART_LOADING_PLAYLIST_COMMAND = new SessionCommand("restart_loading_playlist", bundle);
     }
 }

@@ -139,5 +139,5 @@ class LanvivanColors(
     val loaderColor: Color get() = primary
 }
 
-/** The name the decompiled callers use for the palette class. */
+/** The other name callers use for the palette class. */
 typealias ThemeColors = LanvivanColors

@@ -58,5 +58,5 @@ object Typography {
     fun getTypography(): LanvivanTypography = typography
 }
 
-/** The name the decompiled callers use for the typography class. */
+/** The other name callers use for the typography class. */
 typealias ThemeTypography = LanvivanTypography

@@ -218,7 +218,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   }
 
   public Object insertSuspend(final SynthesisSettingsEntity entity,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     // The true flag marks this as a write transaction run by the coroutine helper; the Callable
     // still opens and ends its own transaction.
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -234,16 +234,16 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object insertAsync(final Object entity, final Continuation p1) {
-    return insertSuspend((SynthesisSettingsEntity) entity, p1);
+  public Object insertAsync(final Object entity, final Continuation continuation) {
+    return insertSuspend((SynthesisSettingsEntity) entity, continuation);
   }
 
   public Object insertOrIgnoreSuspend(final SynthesisSettingsEntity entity,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> continuation) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -257,12 +257,12 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
-  public Object insertIfAbsentAsync(final Object entity, final Continuation p1) {
-    return insertOrIgnoreSuspend((SynthesisSettingsEntity) entity, p1);
+  public Object insertIfAbsentAsync(final Object entity, final Continuation continuation) {
+    return insertOrIgnoreSuspend((SynthesisSettingsEntity) entity, continuation);
   }
 
   // All entities are inserted in one transaction; the returned list holds one id per entity, in
@@ -293,7 +293,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   }
 
   @Override
-  public Object deleteAllAsync(final List entities, final Continuation p1) {
+  public Object deleteAllAsync(final List entities, final Continuation continuation) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -307,7 +307,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   @Override
@@ -332,7 +332,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   // Suspending lookup of one book's settings; it yields null when no row exists for the uuid.
   @Override
   public Object getSettingsSuspend(final String bookUuid,
-      final Continuation<? super SynthesisSettingsEntity> p1) {
+      final Continuation<? super SynthesisSettingsEntity> continuation) {
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM synthesis_settings WHERE synthesis_settings_book_uuid = ?", 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, bookUuid);
@@ -370,6 +370,6 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 }

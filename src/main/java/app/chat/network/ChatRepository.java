@@ -13,9 +13,10 @@ import rx.Single;
  */
 public interface ChatRepository {
     /**
-     * Declares a fetch that takes three string arguments and returns its result as a Single.
+     * Translates text into toLanguage; a null fromLanguage leaves the source language to the
+     * translator.
      */
-    Single fetchChat(String str, String str2, String str3);
+    Single fetchChat(String text, String toLanguage, String fromLanguage);
 
     Locale getLocale();
 
@@ -23,9 +24,9 @@ public interface ChatRepository {
 
     Single getSyncState();
 
-    void subscribe(String str, ChatHandler chatHandler);
+    void subscribe(String bookUuid, ChatHandler chatHandler);
 
-    void remove(String str);
+    void remove(String code);
 
-    ChatHandler getState(String str);
+    ChatHandler getState(String bookUuid);
 }

@@ -43,20 +43,20 @@ class StickerPackViewHolder extends RecyclerView.ViewHolder {
         this.stripHeight = view.getResources().getDimensionPixelSize(R.dimen.emoji_strip_height);
         this.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View clickedView) {
                 // This uses the position saved in bind, not a value read at click time.
                 StickerPackViewHolder.this.dispatchClick(StickerPackViewHolder.this.position);
             }
         });
         this.imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public final boolean onLongClick(View view2) {
+            public final boolean onLongClick(View clickedView) {
                 // Returning false when no listener is set leaves the long press unconsumed.
                 return StickerPackViewHolder.this.dispatchLongClick();
             }
         });
         // requireNonNull makes construction fail at once if the stub drawable cannot be loaded.
-        this.placeholder = (Drawable) Objects.requireNonNull(AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.msg_ic_stickers_stub));
+        this.placeholder = Objects.requireNonNull(AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.msg_ic_stickers_stub));
     }
 
     private void dispatchClick(int position) {
@@ -84,23 +84,23 @@ class StickerPackViewHolder extends RecyclerView.ViewHolder {
         stickerPackCursor.moveTo(position);
         stickerPackCursor.getVisitable().accept(new StickerPackVisitor() {
             @Override
-            public Object visitLocalPack(RecentPackData stickerPacksState) {
-                imageView.setImageResource(stickerPacksState.getCoverResId());
+            public Object visitLocalPack(RecentPackData packData) {
+                imageView.setImageResource(packData.getCoverResId());
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                 return null;
             }
 
             @Override
             public Object visitRemotePack(StickerPacksData.PackData packData) {
-                String str = packData.coverId;
+                String coverId = packData.coverId;
                 // With no cover id, nothing is loaded and the view keeps whatever it showed
                 // before.
-                if (str == null) {
+                if (coverId == null) {
                     return null;
                 }
                 // packId is only updated after accept returns, so here it still holds the id from
                 // the previous bind. The image is cleared only when that differs.
-                if (!str.equals(packId)) {
+                if (!coverId.equals(packId)) {
                     imageView.setImageDrawable(null);
                 }
                 imageRequest = imageManager.load(MessengerImageUriHandler.createUri(packData.coverId)).errorResId(R.drawable.msg_ic_stickers_stub).fallbackResId(R.drawable.msg_ic_stickers_stub).memoryCacheEnabled(true).scaleMode(ScaleMode.FIT_CENTER);

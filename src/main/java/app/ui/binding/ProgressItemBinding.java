@@ -28,27 +28,27 @@ public final class ProgressItemBinding implements ViewBinding {
     public final View topSpacer;
     public final View bottomSpacer;
 
-    private ProgressItemBinding(View view, LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView, ProgressBar progressBar, TextView textView2, FrameLayout frameLayout, View view2, View view3) {
-        this.rootView = view;
-        this.headerLayout = linearLayout;
-        this.coverImage = imageView;
-        this.badgeImage = imageView2;
-        this.titleText = textView;
+    private ProgressItemBinding(View rootView, LinearLayout headerLayout, ImageView coverImage, ImageView badgeImage, TextView titleText, ProgressBar progressBar, TextView subtitleText, FrameLayout overlayLayout, View topSpacer, View bottomSpacer) {
+        this.rootView = rootView;
+        this.headerLayout = headerLayout;
+        this.coverImage = coverImage;
+        this.badgeImage = badgeImage;
+        this.titleText = titleText;
         this.progressBar = progressBar;
-        this.subtitleText = textView2;
-        this.overlayLayout = frameLayout;
-        this.topSpacer = view2;
-        this.bottomSpacer = view3;
+        this.subtitleText = subtitleText;
+        this.overlayLayout = overlayLayout;
+        this.topSpacer = topSpacer;
+        this.bottomSpacer = bottomSpacer;
     }
 
     /**
      * The layout is inflated straight into the parent and the parent itself is bound, which is why
      * a null parent is rejected up front instead of later in bind.
      */
-    public static ProgressItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        if (viewGroup != null) {
-            layoutInflater.inflate(2131624897, viewGroup);
-            return bind(viewGroup);
+    public static ProgressItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        if (parent != null) {
+            inflater.inflate(2131624897, parent);
+            return bind(parent);
         }
         // Thrown before inflating, so nothing is added to any parent when the argument is null.
         throw new NullPointerException("parent");
@@ -58,37 +58,37 @@ public final class ProgressItemBinding implements ViewBinding {
      * Each of the nine children is required; the first one absent aborts with its id in the
      * message.
      */
-    public static ProgressItemBinding bind(View view) {
-        int i = 2131427547;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131427547);
-        if (linearLayout != null) {
-            i = 2131427548;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131427548);
-            if (imageView != null) {
-                i = 2131427754;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131427754);
-                if (imageView2 != null) {
-                    i = 2131429241;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131429241);
-                    if (textView != null) {
-                        i = 2131429245;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131429245);
+    public static ProgressItemBinding bind(View rootView) {
+        int id = 2131427547;
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427547);
+        if (headerLayout != null) {
+            id = 2131427548;
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131427548);
+            if (coverImage != null) {
+                id = 2131427754;
+                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131427754);
+                if (badgeImage != null) {
+                    id = 2131429241;
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131429241);
+                    if (titleText != null) {
+                        id = 2131429245;
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131429245);
                         if (progressBar != null) {
-                            i = 2131430311;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131430311);
-                            if (textView2 != null) {
-                                i = 2131430312;
-                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131430312);
-                                if (frameLayout != null) {
-                                    i = 2131430715;
+                            id = 2131430311;
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131430311);
+                            if (subtitleText != null) {
+                                id = 2131430312;
+                                FrameLayout overlayLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131430312);
+                                if (overlayLayout != null) {
+                                    id = 2131430715;
                                     // The spacers are kept as plain View, so any view type with
                                     // these ids satisfies the binding.
-                                    View topSpacerView = ViewBindings.findChildViewById(view, 2131430715);
+                                    View topSpacerView = ViewBindings.findChildViewById(rootView, 2131430715);
                                     if (topSpacerView != null) {
-                                        i = 2131430716;
-                                        View bottomSpacerView = ViewBindings.findChildViewById(view, 2131430716);
+                                        id = 2131430716;
+                                        View bottomSpacerView = ViewBindings.findChildViewById(rootView, 2131430716);
                                         if (bottomSpacerView != null) {
-                                            return new ProgressItemBinding(view, linearLayout, imageView, imageView2, textView, progressBar, textView2, frameLayout, topSpacerView, bottomSpacerView);
+                                            return new ProgressItemBinding(rootView, headerLayout, coverImage, badgeImage, titleText, progressBar, subtitleText, overlayLayout, topSpacerView, bottomSpacerView);
                                         }
                                     }
                                 }
@@ -98,8 +98,8 @@ public final class ProgressItemBinding implements ViewBinding {
                 }
             }
         }
-        // Carries the resource name of the first missing child, taken from i.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Carries the resource name of the first missing child, taken from id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override

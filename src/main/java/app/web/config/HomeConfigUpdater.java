@@ -9,7 +9,7 @@ public interface HomeConfigUpdater {
     /**
      * Kotlin suspend function: the result comes back through continuation.
      */
-    Object requestData(String str, String str2, Continuation continuation);
+    Object requestData(String userAgent, String specialAccounts, Continuation continuation);
 
     SharedFlow dataFlow();
 }

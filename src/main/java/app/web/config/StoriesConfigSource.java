@@ -7,5 +7,5 @@ public interface StoriesConfigSource {
     /**
      * Kotlin suspend function; the result is delivered through continuation.
      */
-    Object submit(String str, String str2, String str3, Continuation continuation);
+    Object submit(String userAgent, String suid, String specialAccounts, Continuation continuation);
 }
