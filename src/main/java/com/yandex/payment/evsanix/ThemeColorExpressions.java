@@ -4,8 +4,8 @@ public final class ThemeColorExpressions {
     /**
      * Builds an expression that picks the first colour in light theme and the second otherwise.
      */
-    private final String buildThemeExpression(String str, String str2) {
-        return "@{isLightTheme ? '" + str + "' : '" + str2 + "'}";
+    private final String buildThemeExpression(String lightColor, String darkColor) {
+        return "@{isLightTheme ? '" + lightColor + "' : '" + darkColor + "'}";
     }
 
     public final String getBackgroundExpression() {

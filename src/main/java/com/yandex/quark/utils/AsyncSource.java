@@ -30,8 +30,8 @@ public interface AsyncSource {
 
             @Override
             public CoroutineDispatcher loadOptional(boolean immediate) {
-                // With immediate set, the optional source is adapted through j0 rather than
-                // returned as is.
+                // With immediate set, the main dispatcher's immediate variant is returned rather
+                // than the main dispatcher itself.
                 if (immediate) {
                     return Dispatchers.getMain().getImmediate();
                 }
@@ -47,15 +47,15 @@ public interface AsyncSource {
 
     public static abstract class DefaultImpls {
         /**
-         * Bit 0 of i marks an omitted argument, which then defaults to false; a non-null obj
-         * always throws.
+         * Bit 0 of mask marks an omitted argument, which then defaults to false; a non-null
+         * handler always throws.
          */
-        public static CoroutineDispatcher loadOptional$default(AsyncSource asyncSource, boolean z, int i, Object obj) {
-            if (obj == null) {
-                if ((i & 1) != 0) {
-                    z = false;
+        public static CoroutineDispatcher loadOptional$default(AsyncSource asyncSource, boolean immediate, int mask, Object handler) {
+            if (handler == null) {
+                if ((mask & 1) != 0) {
+                    immediate = false;
                 }
-                return asyncSource.loadOptional(z);
+                return asyncSource.loadOptional(immediate);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: main");
         }
@@ -65,5 +65,5 @@ public interface AsyncSource {
 
     CoroutineDispatcher loadFallback();
 
-    CoroutineDispatcher loadOptional(boolean z);
+    CoroutineDispatcher loadOptional(boolean immediate);
 }

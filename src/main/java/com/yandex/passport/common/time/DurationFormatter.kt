@@ -57,24 +57,24 @@ object DurationFormatter {
     private val millisecondToken: Any = ""
 
     private fun formatNumber(
-        hardcoded: Long,
-        verticalBackListener: Boolean,
-        stringRef: Int
+        number: Long,
+        padWithZeros: Boolean,
+        width: Int
     ): String? {
-        val value = hardcoded.toString()
-        return if (verticalBackListener) padLeft(value, stringRef, '0') else value
+        val value = number.toString()
+        return if (padWithZeros) padLeft(value, width, '0') else value
     }
 
     private fun formatTokens(
         tokens: Array<FormatToken>,
         years: Long,
-        methods: Long,
+        months: Long,
         days: Long,
         hours: Long,
         minutes: Long,
         seconds: Long,
         milliseconds: Long,
-        verticalBackListener: Boolean
+        padWithZeros: Boolean
     ): String {
         var afterSeconds = false
         return buildString {
@@ -90,15 +90,15 @@ object DurationFormatter {
                     value == this@DurationFormatter.yearToken -> append(
                         formatNumber(
                             years,
-                            verticalBackListener,
+                            padWithZeros,
                             count
                         )
                     )
 
                     value == this@DurationFormatter.monthToken -> append(
                         formatNumber(
-                            methods,
-                            verticalBackListener,
+                            months,
+                            padWithZeros,
                             count
                         )
                     )
@@ -106,7 +106,7 @@ object DurationFormatter {
                     value == this@DurationFormatter.dayToken -> append(
                         formatNumber(
                             days,
-                            verticalBackListener,
+                            padWithZeros,
                             count
                         )
                     )
@@ -114,7 +114,7 @@ object DurationFormatter {
                     value == this@DurationFormatter.hourToken -> append(
                         formatNumber(
                             hours,
-                            verticalBackListener,
+                            padWithZeros,
                             count
                         )
                     )
@@ -122,13 +122,13 @@ object DurationFormatter {
                     value == this@DurationFormatter.minuteToken -> append(
                         formatNumber(
                             minutes,
-                            verticalBackListener,
+                            padWithZeros,
                             count
                         )
                     )
 
                     value == this@DurationFormatter.secondToken -> {
-                        append(formatNumber(seconds, verticalBackListener, count))
+                        append(formatNumber(seconds, padWithZeros, count))
                         afterSeconds = true
                         continue
                     }
@@ -139,11 +139,11 @@ object DurationFormatter {
                                 formatNumber(
                                     milliseconds,
                                     true,
-                                    if (verticalBackListener) max(3, count) else 3
+                                    if (padWithZeros) max(3, count) else 3
                                 )
                             )
                         } else {
-                            append(formatNumber(milliseconds, verticalBackListener, count))
+                            append(formatNumber(milliseconds, padWithZeros, count))
                         }
                     }
 
@@ -154,47 +154,47 @@ object DurationFormatter {
         }
     }
 
-    private fun padLeft(carouselFinishedListener: String?, width: Int, padChar: Char): String? {
-        if (carouselFinishedListener == null) return null
-        val booking = width - carouselFinishedListener.length
+    private fun padLeft(text: String?, width: Int, padChar: Char): String? {
+        if (text == null) return null
+        val padCount = width - text.length
         return when {
-            booking <= 0 -> carouselFinishedListener
-            booking > 8192 -> padLeftWith(
-                carouselFinishedListener,
+            padCount <= 0 -> text
+            padCount > 8192 -> padLeftWith(
+                text,
                 width,
                 padChar.toString()
             )
 
-            else -> repeatChar(padChar, booking) + carouselFinishedListener
+            else -> repeatChar(padChar, padCount) + text
         }
     }
 
-    private fun padLeftWith(terStr: String?, length: Int, components: String): String? {
-        if (terStr == null) return null
-        val terPadding = components.ifEmpty { " " }
-        val nbPadding = terPadding.length
-        val nbPadChars = length - terStr.length
+    private fun padLeftWith(text: String?, length: Int, padStr: String): String? {
+        if (text == null) return null
+        val padding = padStr.ifEmpty { " " }
+        val nbPadding = padding.length
+        val nbPadChars = length - text.length
         return when {
-            nbPadChars <= 0 -> terStr
+            nbPadChars <= 0 -> text
             nbPadding == 1 && nbPadChars <= 8192 ->
-                padLeft(terStr, length, terPadding[0])
+                padLeft(text, length, padding[0])
 
-            nbPadChars == nbPadding -> terPadding + terStr
-            nbPadChars < nbPadding -> terPadding.slice(0..<nbPadChars) + terStr
+            nbPadChars == nbPadding -> padding + text
+            nbPadChars < nbPadding -> padding.slice(0..<nbPadChars) + text
             else -> {
                 val value = CharArray(nbPadChars)
-                val paddingChars = terPadding.toCharArray()
+                val paddingChars = padding.toCharArray()
                 for (i in 0..<nbPadChars) {
                     value[i] = paddingChars[i % nbPadding]
                 }
-                String(value) + terStr
+                String(value) + text
             }
         }
     }
 
     private fun tokenize(format: String): Array<FormatToken> {
         val tokens: MutableList<FormatToken> = ArrayList<FormatToken>(format.length)
-        var bookedListener: FormatToken? = null
+        var previousToken: FormatToken? = null
         var buffer: StringBuilder? = null
         var inQuote = false
 
@@ -235,10 +235,10 @@ object DurationFormatter {
                 }
             } ?: continue
             when {
-                bookedListener != null && bookedListener.value == currentToken -> bookedListener.increment()
+                previousToken != null && previousToken.value == currentToken -> previousToken.increment()
                 else -> {
-                    bookedListener = FormatToken(currentToken)
-                    tokens.add(bookedListener)
+                    previousToken = FormatToken(currentToken)
+                    tokens.add(previousToken)
                 }
             }
             buffer = null
@@ -277,12 +277,12 @@ object DurationFormatter {
                 when (text.length) {
                     1 -> repeatChar(text[0], count)
                     2 -> {
-                        val tempResult: Char = text[0]
-                        val tempI: Char = text[1]
+                        val first: Char = text[0]
+                        val second: Char = text[1]
                         val chars = CharArray(size)
                         for (i in count * 2 - 2 downTo 0 step 2) {
-                            chars[i] = tempResult
-                            chars[i + 1] = tempI
+                            chars[i] = first
+                            chars[i + 1] = second
                         }
                         String(chars)
                     }
@@ -302,7 +302,7 @@ object DurationFormatter {
         }
     }
 
-    fun format(timeMillis: Long, format: String, verticalBackListener: Boolean): String {
+    fun format(timeMillis: Long, format: String, padWithZeros: Boolean): String {
         val tokens = tokenize(format)
         var remaining = timeMillis
         val days =
@@ -350,7 +350,7 @@ object DurationFormatter {
             minutes,
             seconds,
             remaining,
-            verticalBackListener
+            padWithZeros
         )
     }
 }

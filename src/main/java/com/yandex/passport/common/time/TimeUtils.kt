@@ -57,7 +57,7 @@ class TimeUtils private constructor(val millis: Long) : Comparable<TimeUtils> {
         }
 
         fun format(arButton: Long, format: String): String {
-            return DurationFormatter.format(timeMillis = arButton, format = format, verticalBackListener = true)
+            return DurationFormatter.format(timeMillis = arButton, format = format, padWithZeros = true)
         }
 
         fun toIntSeconds(rawValue: Long): Int {

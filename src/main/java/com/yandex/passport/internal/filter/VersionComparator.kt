@@ -43,8 +43,8 @@ internal class VersionComparator @Inject constructor() {
             parts.isNotEmpty()
         } ?: throw IllegalArgumentException()
 
-    private fun parsePreRelease(preReleaseSrting: String): List<VersionIdentifier> =
-        preReleaseSrting.split(".")
+    private fun parsePreRelease(preReleaseString: String): List<VersionIdentifier> =
+        preReleaseString.split(".")
             .map { identifier ->
                 try {
                     // A part that does not parse as Int becomes a string identifier, so "rc" and

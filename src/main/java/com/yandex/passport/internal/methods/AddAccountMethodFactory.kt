@@ -7,6 +7,6 @@ import com.yandex.passport.internal.methods.PassportMethod.AddAccountMethod
  * Rebuilds an AddAccountMethod from a Bundle; invoke just forwards to create.
  */
 internal object AddAccountMethodFactory : (Bundle) -> AddAccountMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): AddAccountMethod = AddAccountMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): AddAccountMethod = AddAccountMethod(bundle)
 }

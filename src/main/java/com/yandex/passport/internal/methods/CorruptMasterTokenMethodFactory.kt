@@ -7,6 +7,6 @@ import com.yandex.passport.internal.methods.PassportMethod.CorruptMasterTokenMet
  * Rebuilds a CorruptMasterTokenMethod from a Bundle; invoke just forwards to create.
  */
 internal object CorruptMasterTokenMethodFactory : (Bundle) -> CorruptMasterTokenMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): CorruptMasterTokenMethod = CorruptMasterTokenMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): CorruptMasterTokenMethod = CorruptMasterTokenMethod(bundle)
 }

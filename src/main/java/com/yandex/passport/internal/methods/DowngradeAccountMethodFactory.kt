@@ -7,6 +7,6 @@ import com.yandex.passport.internal.methods.PassportMethod.DowngradeAccountMetho
  * Rebuilds a DowngradeAccountMethod from a Bundle; invoke just forwards to create.
  */
 internal object DowngradeAccountMethodFactory : (Bundle) -> DowngradeAccountMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): DowngradeAccountMethod = DowngradeAccountMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): DowngradeAccountMethod = DowngradeAccountMethod(bundle)
 }

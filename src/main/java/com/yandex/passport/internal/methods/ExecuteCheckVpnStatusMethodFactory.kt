@@ -7,6 +7,6 @@ import com.yandex.passport.internal.methods.PassportMethod.ExecuteCheckVpnStatus
  * Rebuilds an ExecuteCheckVpnStatusMethod from a Bundle; the object doubles as a function value.
  */
 internal object ExecuteCheckVpnStatusMethodFactory : (Bundle) -> ExecuteCheckVpnStatusMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): ExecuteCheckVpnStatusMethod = ExecuteCheckVpnStatusMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): ExecuteCheckVpnStatusMethod = ExecuteCheckVpnStatusMethod(bundle)
 }

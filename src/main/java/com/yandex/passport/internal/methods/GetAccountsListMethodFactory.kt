@@ -7,6 +7,6 @@ import com.yandex.passport.internal.methods.PassportMethod.GetAccountsListMethod
  * Rebuilds a GetAccountsListMethod from a Bundle; invoke just forwards to create.
  */
 internal object GetAccountsListMethodFactory : (Bundle) -> GetAccountsListMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): GetAccountsListMethod = GetAccountsListMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): GetAccountsListMethod = GetAccountsListMethod(bundle)
 }

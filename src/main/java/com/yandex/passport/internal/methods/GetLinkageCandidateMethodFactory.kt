@@ -8,6 +8,6 @@ import com.yandex.passport.internal.methods.PassportMethod.GetLinkageCandidateMe
  * function.
  */
 internal object GetLinkageCandidateMethodFactory : (Bundle) -> GetLinkageCandidateMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): GetLinkageCandidateMethod = GetLinkageCandidateMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): GetLinkageCandidateMethod = GetLinkageCandidateMethod(bundle)
 }

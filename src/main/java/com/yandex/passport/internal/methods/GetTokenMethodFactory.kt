@@ -7,6 +7,6 @@ import com.yandex.passport.internal.methods.PassportMethod.GetTokenMethod
  * Rebuilds a GetTokenMethod from a Bundle; invoke just forwards to create.
  */
 internal object GetTokenMethodFactory : (Bundle) -> GetTokenMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): GetTokenMethod = GetTokenMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): GetTokenMethod = GetTokenMethod(bundle)
 }

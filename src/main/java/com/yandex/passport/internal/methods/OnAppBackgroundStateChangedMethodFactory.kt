@@ -8,6 +8,6 @@ import com.yandex.passport.internal.methods.PassportMethod.OnAppBackgroundStateC
  * as a function.
  */
 internal object OnAppBackgroundStateChangedMethodFactory : (Bundle) -> OnAppBackgroundStateChangedMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): OnAppBackgroundStateChangedMethod = OnAppBackgroundStateChangedMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): OnAppBackgroundStateChangedMethod = OnAppBackgroundStateChangedMethod(bundle)
 }

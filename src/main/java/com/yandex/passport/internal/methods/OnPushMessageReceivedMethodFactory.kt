@@ -7,6 +7,6 @@ import com.yandex.passport.internal.methods.PassportMethod.OnPushMessageReceived
  * Rebuilds an OnPushMessageReceivedMethod from a Bundle; invoke and create behave identically.
  */
 internal object OnPushMessageReceivedMethodFactory : (Bundle) -> OnPushMessageReceivedMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): OnPushMessageReceivedMethod = OnPushMessageReceivedMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): OnPushMessageReceivedMethod = OnPushMessageReceivedMethod(bundle)
 }

@@ -8,6 +8,6 @@ import com.yandex.passport.internal.methods.PassportMethod.PerformLinkageForceMe
  * points.
  */
 internal object PerformLinkageForceMethodFactory : (Bundle) -> PerformLinkageForceMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): PerformLinkageForceMethod = PerformLinkageForceMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): PerformLinkageForceMethod = PerformLinkageForceMethod(bundle)
 }

@@ -8,6 +8,6 @@ import com.yandex.passport.internal.methods.PassportMethod.RemoveAccountExplicit
  * thing.
  */
 internal object RemoveAccountExplicitlyMethodFactory : (Bundle) -> RemoveAccountExplicitlyMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): RemoveAccountExplicitlyMethod = RemoveAccountExplicitlyMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): RemoveAccountExplicitlyMethod = RemoveAccountExplicitlyMethod(bundle)
 }

@@ -7,6 +7,6 @@ import com.yandex.passport.internal.methods.PassportMethod.RemoveLegacyExtraData
  * Rebuilds a RemoveLegacyExtraDataUidMethod from a Bundle; invoke and create behave identically.
  */
 internal object RemoveLegacyExtraDataUidMethodFactory : (Bundle) -> RemoveLegacyExtraDataUidMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): RemoveLegacyExtraDataUidMethod = RemoveLegacyExtraDataUidMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): RemoveLegacyExtraDataUidMethod = RemoveLegacyExtraDataUidMethod(bundle)
 }

@@ -8,6 +8,6 @@ import com.yandex.passport.internal.methods.PassportMethod.SetAutoLoginDisabledM
  * function.
  */
 internal object SetAutoLoginDisabledMethodFactory : (Bundle) -> SetAutoLoginDisabledMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): SetAutoLoginDisabledMethod = SetAutoLoginDisabledMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): SetAutoLoginDisabledMethod = SetAutoLoginDisabledMethod(bundle)
 }

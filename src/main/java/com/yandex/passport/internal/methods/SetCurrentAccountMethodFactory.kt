@@ -7,6 +7,6 @@ import com.yandex.passport.internal.methods.PassportMethod.SetCurrentAccountMeth
  * Rebuilds a SetCurrentAccountMethod from a Bundle; invoke just forwards to create.
  */
 internal object SetCurrentAccountMethodFactory : (Bundle) -> SetCurrentAccountMethod {
-    override fun invoke(p1: Bundle) = create(p1)
-    fun create(mBundle: Bundle): SetCurrentAccountMethod = SetCurrentAccountMethod(mBundle)
+    override fun invoke(bundle: Bundle) = create(bundle)
+    fun create(bundle: Bundle): SetCurrentAccountMethod = SetCurrentAccountMethod(bundle)
 }

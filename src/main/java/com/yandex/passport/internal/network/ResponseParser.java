@@ -51,9 +51,9 @@ public class ResponseParser {
     private final CommonConfig commonConfig;
     private final AccountEventReporter reporter;
 
-    public ResponseParser(AnalyticsReporter analyticsReporter, CommonConfig commonConfig2, AccountEventReporter accountEventReporter) {
+    public ResponseParser(AnalyticsReporter analyticsReporter, CommonConfig commonConfig, AccountEventReporter accountEventReporter) {
         this.analytics = analyticsReporter;
-        this.commonConfig = commonConfig2;
+        this.commonConfig = commonConfig;
         this.reporter = accountEventReporter;
     }
 
@@ -61,9 +61,9 @@ public class ResponseParser {
      * Reports failure to analytics and rethrows if checkErrors throws, and reports success
      * otherwise. A null event skips reporting entirely.
      */
-    private void checkErrorsWithAnalytics(JSONObject jSONObject, AnalyticsEvents.AnalyticsEvent analyticsEvent) {
+    private void checkErrorsWithAnalytics(JSONObject json, AnalyticsEvents.AnalyticsEvent analyticsEvent) {
         try {
-            checkErrors(jSONObject);
+            checkErrors(json);
         } catch (Throwable th) {
             if (analyticsEvent != null) {
                 this.analytics.reportEvent(analyticsEvent, AnalyticsEvents.buildResultParams(false, null));
@@ -79,8 +79,8 @@ public class ResponseParser {
      * Looks only at the first entry of "errors". An invalid OAuth token becomes
      * InvalidTokenException; any other code becomes ApiException.
      */
-    private static void checkErrors(JSONObject jSONObject) {
-        String firstError = getFirstError(jSONObject, "errors");
+    private static void checkErrors(JSONObject json) {
+        String firstError = getFirstError(json, "errors");
         if (firstError != null) {
             throwIfTokenInvalid(firstError);
             throwApiError(firstError);
@@ -90,9 +90,9 @@ public class ResponseParser {
     /**
      * Returns normally unless the code is exactly "oauth_token.invalid".
      */
-    private static void throwIfTokenInvalid(String str) {
+    private static void throwIfTokenInvalid(String error) {
         try {
-            if (str.equals("oauth_token.invalid")) {
+            if (error.equals("oauth_token.invalid")) {
                 throw new InvalidTokenException();
             }
         } catch (Throwable th) {
@@ -103,9 +103,9 @@ public class ResponseParser {
     /**
      * Always throws; it never returns.
      */
-    private static void throwApiError(String str) {
+    private static void throwApiError(String error) {
         try {
-            throw new ApiException(str);
+            throw new ApiException(error);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -116,15 +116,15 @@ public class ResponseParser {
      * {"field":"password","code":"empty"} gives "password.empty". A plain item becomes its string
      * form. An object missing "code" or "field" throws JSONException.
      */
-    private static String parseErrorItem(JSONArray jSONArray, int i) {
+    private static String parseErrorItem(JSONArray errors, int index) {
         try {
-            JSONObject optJSONObject = jSONArray.optJSONObject(i);
-            if (optJSONObject != null) {
-                String string = optJSONObject.getString("code");
-                String string2 = optJSONObject.getString("field");
-                return TextUtils.isEmpty(string2) ? string : string2 + "." + string;
+            JSONObject item = errors.optJSONObject(index);
+            if (item != null) {
+                String code = item.getString("code");
+                String field = item.getString("field");
+                return TextUtils.isEmpty(field) ? code : field + "." + code;
             }
-            return jSONArray.optString(i);
+            return errors.optString(index);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -133,9 +133,9 @@ public class ResponseParser {
     /**
      * A malformed body throws JSONException even though the method declares no checked exceptions.
      */
-    private static JSONObject parseJson(String str) {
+    private static JSONObject parseJson(String text) {
         try {
-            return new JSONObject(str);
+            return new JSONObject(text);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -176,24 +176,24 @@ public class ResponseParser {
      * Returns null when "errors" is absent or not an array. An empty array gives an empty string
      * here.
      */
-    private static String getFirstError(JSONObject jSONObject, String str) {
-        JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray(str);
-        return jSONArrayOptJSONArray == null ? null : parseErrorItem(jSONArrayOptJSONArray, 0);
+    private static String getFirstError(JSONObject json, String key) {
+        JSONArray errors = json.optJSONArray(key);
+        return errors == null ? null : parseErrorItem(errors, 0);
     }
 
     /**
      * Returns null when the key is absent, when the array is empty, or when any item parses to
      * null; otherwise it returns every item in order.
      */
-    private static List getErrorList(JSONObject jSONObject, String str) {
-        JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray(str);
-        if (jSONArrayOptJSONArray == null) {
+    private static List getErrorList(JSONObject json, String key) {
+        JSONArray errors = json.optJSONArray(key);
+        if (errors == null) {
             return null;
         }
         ArrayList list = new ArrayList();
-        int length = jSONArrayOptJSONArray.length();
+        int length = errors.length();
         for (int i = 0; i < length; i++) {
-            String errorItem = parseErrorItem(jSONArrayOptJSONArray, i);
+            String errorItem = parseErrorItem(errors, i);
             if (errorItem == null) {
                 return null;
             }
@@ -208,20 +208,20 @@ public class ResponseParser {
     /**
      * The "host", "port" and "ssl" fields are all required; a missing one throws JSONException.
      */
-    private static GimapException.ServerEndpoint parseMailServer(JSONObject jSONObject) throws JSONException {
-        return new GimapException.ServerEndpoint(jSONObject.getString("host"), jSONObject.getInt("port"), jSONObject.getBoolean("ssl"));
+    private static GimapException.ServerEndpoint parseMailServer(JSONObject server) throws JSONException {
+        return new GimapException.ServerEndpoint(server.getString("host"), server.getInt("port"), server.getBoolean("ssl"));
     }
 
     /**
      * Returns null when the outer object is absent, but throws when the outer object exists and
      * lacks the inner key.
      */
-    private static String getNestedString(JSONObject jSONObject, String str, String str2) throws JSONException {
-        JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject(str);
-        if (jSONObjectOptJSONObject == null) {
+    private static String getNestedString(JSONObject json, String outerKey, String innerKey) throws JSONException {
+        JSONObject outer = json.optJSONObject(outerKey);
+        if (outer == null) {
             return null;
         }
-        return jSONObjectOptJSONObject.getString(str2);
+        return outer.getString(innerKey);
     }
 
     /**
@@ -229,36 +229,36 @@ public class ResponseParser {
      */
     public static PersonProfile parsePersonProfile(Response response) {
         try {
-            JSONObject jSONObjectReadJsonBody = readJsonBody(response);
-            String firstError = getFirstError(jSONObjectReadJsonBody, "errors");
+            JSONObject json = readJsonBody(response);
+            String firstError = getFirstError(json, "errors");
             if (firstError != null) {
                 throwIfTokenInvalid(firstError);
                 throwApiError(firstError);
             }
-            String string = jSONObjectReadJsonBody.getString("status");
-            if (string.equals("ok")) {
-                JSONObject jSONObject = jSONObjectReadJsonBody.getJSONObject("account");
-                String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObject.getJSONObject("display_name"), "name");
-                JSONObject jSONObject2 = jSONObject.getJSONObject("person");
-                String stringOrNull2 = JsonExtensionsKtKt.getStringOrNull(jSONObject2, "firstname");
-                String stringOrNull3 = JsonExtensionsKtKt.getStringOrNull(jSONObject2, "lastname");
-                String stringOrNull4 = JsonExtensionsKtKt.getStringOrNull(jSONObject2, "birthday");
-                String stringOrNull5 = JsonExtensionsKtKt.getStringOrNull(jSONObject2, "gender");
-                ArrayList arrayList = null;
+            String status = json.getString("status");
+            if (status.equals("ok")) {
+                JSONObject account = json.getJSONObject("account");
+                String displayName = JsonExtensionsKtKt.getStringOrNull(account.getJSONObject("display_name"), "name");
+                JSONObject person = account.getJSONObject("person");
+                String firstName = JsonExtensionsKtKt.getStringOrNull(person, "firstname");
+                String lastName = JsonExtensionsKtKt.getStringOrNull(person, "lastname");
+                String birthday = JsonExtensionsKtKt.getStringOrNull(person, "birthday");
+                String gender = JsonExtensionsKtKt.getStringOrNull(person, "gender");
+                ArrayList displayNames = null;
                 // Only the keys of "display_names" are kept, in iteration order; if the object is
                 // absent the list is null rather than empty.
-                JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("display_names");
-                if (jSONObjectOptJSONObject != null) {
-                    Iterator<String> itKeys = jSONObjectOptJSONObject.keys();
-                    ArrayList arrayList2 = new ArrayList();
-                    while (itKeys.hasNext()) {
-                        arrayList2.add(itKeys.next());
+                JSONObject displayNamesJson = account.optJSONObject("display_names");
+                if (displayNamesJson != null) {
+                    Iterator<String> keys = displayNamesJson.keys();
+                    ArrayList names = new ArrayList();
+                    while (keys.hasNext()) {
+                        names.add(keys.next());
                     }
-                    arrayList = arrayList2;
+                    displayNames = names;
                 }
-                return new PersonProfile(stringOrNull, stringOrNull2, stringOrNull3, stringOrNull4, stringOrNull5 == null ? null : PassportPersonProfile.PassportGender.Factory.from(stringOrNull5), arrayList);
+                return new PersonProfile(displayName, firstName, lastName, birthday, gender == null ? null : PassportPersonProfile.PassportGender.Factory.from(gender), displayNames);
             }
-            throw new ApiException(string);
+            throw new ApiException(status);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -270,12 +270,12 @@ public class ResponseParser {
      */
     public static MasterToken parseMasterTokenResponse(Response response) {
         try {
-            JSONObject jSONObjectReadJsonBody = readJsonBody(response);
-            JSONObject jSONObject = jSONObjectReadJsonBody.getJSONObject("status");
-            if (jSONObject.getInt("status") == 1) {
-                return MasterToken.create(jSONObjectReadJsonBody.getString("xtoken"));
+            JSONObject json = readJsonBody(response);
+            JSONObject status = json.getJSONObject("status");
+            if (status.getInt("status") == 1) {
+                return MasterToken.create(json.getString("xtoken"));
             }
-            throw new ApiException(jSONObject.getString("phrase") + " " + jSONObject.getString("trace"));
+            throw new ApiException(status.getString("phrase") + " " + status.getString("trace"));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -289,26 +289,26 @@ public class ResponseParser {
      * Same success rule as above. A failure always raises GimapException, carrying the server
      * hints when both IMAP and SMTP entries exist.
      */
-    static MasterToken parseMasterTokenJson(JSONObject jSONObject) {
+    static MasterToken parseMasterTokenJson(JSONObject json) {
         try {
-            JSONObject jSONObject2 = jSONObject.getJSONObject("status");
-            if (jSONObject2.getInt("status") == 1) {
-                return MasterToken.create(jSONObject.getString("xtoken"));
+            JSONObject status = json.getJSONObject("status");
+            if (status.getInt("status") == 1) {
+                return MasterToken.create(json.getString("xtoken"));
             }
-            String str = jSONObject2.getString("phrase") + " " + jSONObject2.getString("trace");
-            JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("hint");
+            String message = status.getString("phrase") + " " + status.getString("trace");
+            JSONObject hint = json.optJSONObject("hint");
             GimapException.ImapSmtpSettings imapSmtpSettings = null;
-            if (jSONObjectOptJSONObject != null) {
-                JSONObject jSONObjectOptJSONObject2 = jSONObjectOptJSONObject.optJSONObject("imap_server");
-                JSONObject jSONObjectOptJSONObject3 = jSONObjectOptJSONObject.optJSONObject("smtp_server");
+            if (hint != null) {
+                JSONObject imapServer = hint.optJSONObject("imap_server");
+                JSONObject smtpServer = hint.optJSONObject("smtp_server");
                 // If only one of the two servers is present, no settings are attached.
-                if (jSONObjectOptJSONObject2 != null && jSONObjectOptJSONObject3 != null) {
-                    imapSmtpSettings = new GimapException.ImapSmtpSettings(parseMailServer(jSONObjectOptJSONObject2), parseMailServer(jSONObjectOptJSONObject3));
+                if (imapServer != null && smtpServer != null) {
+                    imapSmtpSettings = new GimapException.ImapSmtpSettings(parseMailServer(imapServer), parseMailServer(smtpServer));
                 }
             }
-            String string = jSONObject.optString("provider");
+            String provider = json.optString("provider");
             // optString yields "" for a missing provider, which is mapped to null here.
-            throw new GimapException(str, imapSmtpSettings, !string.equals("") ? MailProvider.fromResponse(string) : null);
+            throw new GimapException(message, imapSmtpSettings, !provider.equals("") ? MailProvider.fromResponse(provider) : null);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -318,28 +318,28 @@ public class ResponseParser {
      * Reads nested objects of the form scope -> permission id -> {"title"}; each permission keeps
      * its id as the key.
      */
-    private List parseScopes(JSONObject jSONObject) throws JSONException {
-        ArrayList arrayList = new ArrayList(jSONObject.length());
-        Iterator<String> itKeys = jSONObject.keys();
-        while (itKeys.hasNext()) {
-            String next = itKeys.next();
-            JSONObject jSONObject2 = jSONObject.getJSONObject(next);
-            Iterator<String> itKeys2 = jSONObject2.keys();
-            ArrayList arrayList2 = new ArrayList(jSONObject2.length());
-            while (itKeys2.hasNext()) {
-                String next2 = itKeys2.next();
-                arrayList2.add(new ExternalApplicationPermissionsResult.Permission(jSONObject2.getJSONObject(next2).getString("title"), next2));
+    private List parseScopes(JSONObject scopes) throws JSONException {
+        ArrayList result = new ArrayList(scopes.length());
+        Iterator<String> scopeTitles = scopes.keys();
+        while (scopeTitles.hasNext()) {
+            String scopeTitle = scopeTitles.next();
+            JSONObject permissions = scopes.getJSONObject(scopeTitle);
+            Iterator<String> permissionNames = permissions.keys();
+            ArrayList permissionList = new ArrayList(permissions.length());
+            while (permissionNames.hasNext()) {
+                String permissionName = permissionNames.next();
+                permissionList.add(new ExternalApplicationPermissionsResult.Permission(permissions.getJSONObject(permissionName).getString("title"), permissionName));
             }
-            arrayList.add(new ExternalApplicationPermissionsResult.Scope(next, arrayList2));
+            result.add(new ExternalApplicationPermissionsResult.Scope(scopeTitle, permissionList));
         }
-        return arrayList;
+        return result;
     }
 
     public static String parseTrackId(Response response) {
         try {
-            JSONObject jSONObjectReadJsonBody = readJsonBody(response);
-            checkErrors(jSONObjectReadJsonBody);
-            return jSONObjectReadJsonBody.getString("track_id");
+            JSONObject json = readJsonBody(response);
+            checkErrors(json);
+            return json.getString("track_id");
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -347,15 +347,15 @@ public class ResponseParser {
 
     public static void verifyStatusOk(Response response) {
         try {
-            JSONObject jSONObjectReadJsonBody = readJsonBody(response);
-            String firstError = getFirstError(jSONObjectReadJsonBody, "errors");
+            JSONObject json = readJsonBody(response);
+            String firstError = getFirstError(json, "errors");
             if (firstError != null) {
                 throwIfTokenInvalid(firstError);
                 throwApiError(firstError);
             }
-            String string = jSONObjectReadJsonBody.getString("status");
-            if (!string.equals("ok")) {
-                throw new ApiException(string);
+            String status = json.getString("status");
+            if (!status.equals("ok")) {
+                throw new ApiException(status);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -370,11 +370,11 @@ public class ResponseParser {
         if (response.code() == 304) {
             return null;
         }
-        String strReadBodyString = readBodyString(response);
-        JSONObject jSONObjectParseJson = parseJson(strReadBodyString);
+        String body = readBodyString(response);
+        JSONObject json = parseJson(body);
         // Passing a null event means no analytics are reported here.
-        checkErrorsWithAnalytics(jSONObjectParseJson, null);
-        return UserInfoParser.parseUserInfoWithParam(strReadBodyString, response.header("ETag"), this.commonConfig.getCurrentTimeMillis());
+        checkErrorsWithAnalytics(json, null);
+        return UserInfoParser.parseUserInfoWithParam(body, response.header("ETag"), this.commonConfig.getCurrentTimeMillis());
     }
 
     /**
@@ -383,18 +383,18 @@ public class ResponseParser {
      */
     public JwtToken parseJwtToken(Response response) {
         try {
-            JSONObject jSONObjectParseJson = parseJson(readBodyString(response));
-            String string = jSONObjectParseJson.getString("status");
-            if ("ok".equals(string)) {
-                return new JwtToken(jSONObjectParseJson.getString("jwt"), jSONObjectParseJson.getLong("expires_in"));
+            JSONObject json = parseJson(readBodyString(response));
+            String status = json.getString("status");
+            if ("ok".equals(status)) {
+                return new JwtToken(json.getString("jwt"), json.getLong("expires_in"));
             }
-            String firstError = getFirstError(jSONObjectParseJson, "errors");
+            String firstError = getFirstError(json, "errors");
             if (firstError != null) {
                 throwIfTokenInvalid(firstError);
             }
-            List errorList = getErrorList(jSONObjectParseJson, "errors");
+            List errorList = getErrorList(json, "errors");
             if (errorList == null || errorList.size() <= 0) {
-                throw new ApiException(string);
+                throw new ApiException(status);
             }
             throw new ApiException((String) errorList.get(0));
         } catch (Throwable th) {
@@ -408,69 +408,69 @@ public class ResponseParser {
      */
     public AccountInfoResult parseAuthStartResponse(Response response) {
         try {
-            JSONObject jSONObjectReadJsonBody = readJsonBody(response);
-            String strOptString = jSONObjectReadJsonBody.optString("track_id");
-            boolean zOptBoolean = jSONObjectReadJsonBody.optBoolean("can_authorize");
-            boolean zOptBoolean2 = jSONObjectReadJsonBody.optBoolean("can_register");
-            int iOptInt = jSONObjectReadJsonBody.optInt("primary_alias_type", -1);
-            String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObjectReadJsonBody, "masked_login");
-            ArrayList arrayList = new ArrayList();
-            JSONArray jSONArrayOptJSONArray = jSONObjectReadJsonBody.optJSONArray("auth_methods");
-            if (jSONArrayOptJSONArray != null) {
-                for (int i = 0; i < jSONArrayOptJSONArray.length(); i++) {
-                    AuthMethod authMethodFrom = AuthMethod.from(jSONArrayOptJSONArray.getString(i));
-                    if (authMethodFrom != null) {
-                        arrayList.add(authMethodFrom);
+            JSONObject json = readJsonBody(response);
+            String trackId = json.optString("track_id");
+            boolean canAuthorize = json.optBoolean("can_authorize");
+            boolean canRegister = json.optBoolean("can_register");
+            int primaryAliasType = json.optInt("primary_alias_type", -1);
+            String maskedLogin = JsonExtensionsKtKt.getStringOrNull(json, "masked_login");
+            ArrayList authMethods = new ArrayList();
+            JSONArray authMethodNames = json.optJSONArray("auth_methods");
+            if (authMethodNames != null) {
+                for (int i = 0; i < authMethodNames.length(); i++) {
+                    AuthMethod authMethod = AuthMethod.from(authMethodNames.getString(i));
+                    if (authMethod != null) {
+                        authMethods.add(authMethod);
                     }
                 }
             }
-            List errorList = getErrorList(jSONObjectReadJsonBody, "errors");
-            String nestedString = getNestedString(jSONObjectReadJsonBody, "phone_number", "international");
-            String nestedString2 = getNestedString(jSONObjectReadJsonBody, "secure_phone_number", "masked_international");
-            AccountType accountTypeFrom = AccountType.from(JsonExtensionsKtKt.getStringOrNull(jSONObjectReadJsonBody, "account_type"));
-            if (accountTypeFrom == null) {
-                accountTypeFrom = AccountType.from(Integer.valueOf(iOptInt));
+            List errorList = getErrorList(json, "errors");
+            String phoneNumber = getNestedString(json, "phone_number", "international");
+            String maskedSecurePhone = getNestedString(json, "secure_phone_number", "masked_international");
+            AccountType accountType = AccountType.from(JsonExtensionsKtKt.getStringOrNull(json, "account_type"));
+            if (accountType == null) {
+                accountType = AccountType.from(Integer.valueOf(primaryAliasType));
             }
-            return new AccountInfoResult(zOptBoolean, zOptBoolean2, strOptString, arrayList, errorList, nestedString, stringOrNull, accountTypeFrom, JsonExtensionsKtKt.getStringOrNull(jSONObjectReadJsonBody, "magic_link_email"), nestedString2);
+            return new AccountInfoResult(canAuthorize, canRegister, trackId, authMethods, errorList, phoneNumber, maskedLogin, accountType, JsonExtensionsKtKt.getStringOrNull(json, "magic_link_email"), maskedSecurePhone);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
     }
 
     /**
-     * str labels captcha and OTP exceptions; str2 is stored in the ClientToken.
+     * trackId labels captcha and OTP exceptions; clientId is stored in the ClientToken.
      */
-    public LoginResult2 parseTokenResult(Response response, String str, String str2) {
+    public LoginResult2 parseTokenResult(Response response, String trackId, String clientId) {
         try {
-            String strReadBodyString = readBodyString(response);
-            JSONObject jSONObjectParseJson = parseJson(strReadBodyString);
-            String string = jSONObjectParseJson.getString("status");
-            if ("ok".equals(string)) {
-                MasterToken masterTokenCreate = MasterToken.create(jSONObjectParseJson.getString("x_token"));
+            String body = readBodyString(response);
+            JSONObject json = parseJson(body);
+            String status = json.getString("status");
+            if ("ok".equals(status)) {
+                MasterToken masterToken = MasterToken.create(json.getString("x_token"));
                 // The tokens are removed from the JSON after reading, but user info is parsed from
                 // the untouched raw string.
-                jSONObjectParseJson.remove("x_token");
-                String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObjectParseJson, "access_token");
-                ClientToken clientToken = stringOrNull == null ? null : new ClientToken(stringOrNull, str2);
-                jSONObjectParseJson.remove("access_token");
-                return new LoginResult2(masterTokenCreate, UserInfoParser.parseUserInfo(strReadBodyString, this.commonConfig.getCurrentTimeMillis()), clientToken);
+                json.remove("x_token");
+                String accessToken = JsonExtensionsKtKt.getStringOrNull(json, "access_token");
+                ClientToken clientToken = accessToken == null ? null : new ClientToken(accessToken, clientId);
+                json.remove("access_token");
+                return new LoginResult2(masterToken, UserInfoParser.parseUserInfo(body, this.commonConfig.getCurrentTimeMillis()), clientToken);
             }
-            List errorList = getErrorList(jSONObjectParseJson, "errors");
-            String stringOrNull2 = JsonExtensionsKtKt.getStringOrNull(jSONObjectParseJson, "state");
-            String strOptString = jSONObjectParseJson.optString("captcha_image_url");
+            List errorList = getErrorList(json, "errors");
+            String state = JsonExtensionsKtKt.getStringOrNull(json, "state");
+            String captchaImageUrl = json.optString("captcha_image_url");
             // Precedence on failure: captcha, then an rfc_totp state, then OTP errors, then the
             // first error.
             if (errorList == null || errorList.size() <= 0) {
-                throw new ApiException(string);
+                throw new ApiException(status);
             }
             if (errorList.contains("captcha.required")) {
-                throw new CaptchaRequiredException("captcha.required", null, strOptString, str);
+                throw new CaptchaRequiredException("captcha.required", null, captchaImageUrl, trackId);
             }
-            if ("rfc_totp".equals(stringOrNull2)) {
-                throw new RfcTotpException((String) errorList.get(0), null, str);
+            if ("rfc_totp".equals(state)) {
+                throw new RfcTotpException((String) errorList.get(0), null, trackId);
             }
             if (errorList.contains("rfc_otp.invalid") || errorList.contains("otp.empty")) {
-                throw new OtpException((String) errorList.get(0), null, str);
+                throw new OtpException((String) errorList.get(0), null, trackId);
             }
             throw new ApiException((String) errorList.get(0));
         } catch (Throwable th) {
@@ -484,20 +484,20 @@ public class ResponseParser {
      */
     public boolean checkSuccess(Response response) {
         try {
-            JSONObject jSONObjectReadJsonBody = readJsonBody(response);
-            checkErrors(jSONObjectReadJsonBody);
-            String strOptString = jSONObjectReadJsonBody.optString("code");
-            if (!TextUtils.isEmpty(strOptString)) {
-                if (TextUtils.equals(strOptString, "AuthorizationRequiredError")) {
+            JSONObject json = readJsonBody(response);
+            checkErrors(json);
+            String code = json.optString("code");
+            if (!TextUtils.isEmpty(code)) {
+                if (TextUtils.equals(code, "AuthorizationRequiredError")) {
                     throw new InvalidTokenException();
                 }
-                throw new ApiException(strOptString);
+                throw new ApiException(code);
             }
-            String string = jSONObjectReadJsonBody.getString("status");
-            if (TextUtils.equals(string, "ok")) {
+            String status = json.getString("status");
+            if (TextUtils.equals(status, "ok")) {
                 return true;
             }
-            throw new ApiException(string);
+            throw new ApiException(status);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -509,14 +509,14 @@ public class ResponseParser {
      */
     public ExternalApplicationPermissionsResult parseExternalPermissions(Response response) {
         try {
-            JSONObject jSONObjectReadJsonBody = readJsonBody(response);
-            checkErrors(jSONObjectReadJsonBody);
-            String string = jSONObjectReadJsonBody.getString("request_id");
-            boolean zOptBoolean = jSONObjectReadJsonBody.optBoolean("require_user_confirm", false);
-            JSONObject jSONObject = jSONObjectReadJsonBody.getJSONObject("client");
-            String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObject, "title");
-            String stringOrNull2 = JsonExtensionsKtKt.getStringOrNull(jSONObject, "icon_url");
-            return new ExternalApplicationPermissionsResult(string, stringOrNull, stringOrNull2, parseScopes(jSONObject.getJSONObject("scopes")), zOptBoolean, parseScopes(jSONObjectReadJsonBody.getJSONObject("already_granted_scopes")), parseScopes(jSONObjectReadJsonBody.getJSONObject("requested_scopes")));
+            JSONObject json = readJsonBody(response);
+            checkErrors(json);
+            String requestId = json.getString("request_id");
+            boolean requireUserConfirm = json.optBoolean("require_user_confirm", false);
+            JSONObject client = json.getJSONObject("client");
+            String title = JsonExtensionsKtKt.getStringOrNull(client, "title");
+            String iconUrl = JsonExtensionsKtKt.getStringOrNull(client, "icon_url");
+            return new ExternalApplicationPermissionsResult(requestId, title, iconUrl, parseScopes(client.getJSONObject("scopes")), requireUserConfirm, parseScopes(json.getJSONObject("already_granted_scopes")), parseScopes(json.getJSONObject("requested_scopes")));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -527,14 +527,14 @@ public class ResponseParser {
      */
     public JwtToken parseJwtNoBody(Response response) {
         try {
-            String strReadBodyString = readBodyString(response);
+            String body = readBodyString(response);
             if (response.isSuccessful()) {
-                return new JwtToken(strReadBodyString, 0L);
+                return new JwtToken(body, 0L);
             }
             if (response.code() == 401) {
                 throw new InvalidTokenException();
             }
-            throw new ApiException(strReadBodyString);
+            throw new ApiException(body);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -545,16 +545,16 @@ public class ResponseParser {
      */
     public boolean verifyStatusOkLite(Response response) {
         try {
-            JSONObject jSONObjectReadJsonBody = readJsonBody(response);
-            String firstError = getFirstError(jSONObjectReadJsonBody, "errors");
+            JSONObject json = readJsonBody(response);
+            String firstError = getFirstError(json, "errors");
             if (firstError != null) {
                 throwApiError(firstError);
             }
-            String string = jSONObjectReadJsonBody.getString("status");
-            if (TextUtils.equals(string, "ok")) {
+            String status = json.getString("status");
+            if (TextUtils.equals(status, "ok")) {
                 return true;
             }
-            throw new ApiException(string);
+            throw new ApiException(status);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -565,8 +565,8 @@ public class ResponseParser {
      */
     public LoginSdkResult parseLoginSdkResult(Response response) {
         try {
-            JSONObject jSONObjectReadJsonBody = readJsonBody(response);
-            List errorList = getErrorList(jSONObjectReadJsonBody, "errors");
+            JSONObject json = readJsonBody(response);
+            List errorList = getErrorList(json, "errors");
             if (errorList != null && errorList.size() > 0) {
                 this.reporter.reportError((String) errorList.get(0));
                 if (((String) errorList.get(0)).equals("invalid_grant")) {
@@ -574,18 +574,18 @@ public class ResponseParser {
                 }
                 throwApiError((String) errorList.get(0));
             } else {
-                this.reporter.reportUid(jSONObjectReadJsonBody.optString("uid"));
+                this.reporter.reportUid(json.optString("uid"));
             }
-            String strOptString = jSONObjectReadJsonBody.optString("access_token");
-            String strOptString2 = jSONObjectReadJsonBody.optString("token_type");
-            long jOptLong = jSONObjectReadJsonBody.optLong("expires_in");
+            String accessToken = json.optString("access_token");
+            String tokenType = json.optString("token_type");
+            long expiresIn = json.optLong("expires_in");
             // A complete access token and token type take priority over an authorization code.
-            if (!TextUtils.isEmpty(strOptString) && !TextUtils.isEmpty(strOptString2)) {
-                return new LoginSdkResult(strOptString, strOptString2, jOptLong);
+            if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(tokenType)) {
+                return new LoginSdkResult(accessToken, tokenType, expiresIn);
             }
-            String strOptString3 = jSONObjectReadJsonBody.optString("code");
-            if (!TextUtils.isEmpty(strOptString3)) {
-                return new LoginSdkResult(strOptString3);
+            String code = json.optString("code");
+            if (!TextUtils.isEmpty(code)) {
+                return new LoginSdkResult(code);
             }
             throw new JSONException("access_token or code should be in response");
         } catch (Throwable th) {
@@ -599,16 +599,16 @@ public class ResponseParser {
      */
     public void checkAuthPassed(Response response) {
         try {
-            JSONObject jSONObjectParseJson = parseJson(readBodyString(response));
-            String string = jSONObjectParseJson.getString("status");
-            if ("ok".equals(string)) {
+            JSONObject json = parseJson(readBodyString(response));
+            String status = json.getString("status");
+            if ("ok".equals(status)) {
                 return;
             }
-            String firstError = getFirstError(jSONObjectParseJson, "errors");
+            String firstError = getFirstError(json, "errors");
             if (firstError != null) {
                 throwIfTokenInvalid(firstError);
             }
-            List errorList = getErrorList(jSONObjectParseJson, "errors");
+            List errorList = getErrorList(json, "errors");
             if (errorList != null) {
                 errorList.remove("account.auth_passed");
                 if (errorList.size() > 0) {
@@ -626,20 +626,20 @@ public class ResponseParser {
      */
     public void checkStatusOrThrow(Response response) {
         try {
-            JSONObject jSONObjectParseJson = parseJson(readBodyString(response));
-            String string = jSONObjectParseJson.getString("status");
-            if ("ok".equals(string)) {
+            JSONObject json = parseJson(readBodyString(response));
+            String status = json.getString("status");
+            if ("ok".equals(status)) {
                 return;
             }
-            String firstError = getFirstError(jSONObjectParseJson, "errors");
+            String firstError = getFirstError(json, "errors");
             if (firstError != null) {
                 throwIfTokenInvalid(firstError);
             }
-            List errorList = getErrorList(jSONObjectParseJson, "errors");
+            List errorList = getErrorList(json, "errors");
             if (errorList != null && errorList.size() > 0) {
                 throw new ApiException((String) errorList.get(0));
             }
-            throw new ApiException(string);
+            throw new ApiException(status);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -649,25 +649,25 @@ public class ResponseParser {
      * On failure, partition mismatch, DC token and impossible-action errors take priority over the
      * first listed error.
      */
-    public LoginResult2 parseTokenFromBody(String str, String str2) throws InvalidTokenException, ApiException, PartitionNotMatchedException, JSONException {
+    public LoginResult2 parseTokenFromBody(String body, String clientId) throws InvalidTokenException, ApiException, PartitionNotMatchedException, JSONException {
         ClientToken clientToken;
-        JSONObject jSONObjectParseJson = parseJson(str);
-        String string = jSONObjectParseJson.getString("status");
-        if ("ok".equals(string)) {
-            MasterToken masterTokenCreate = MasterToken.create(jSONObjectParseJson.getString("x_token"));
-            jSONObjectParseJson.remove("x_token");
-            String stringOrNull = JsonExtensionsKtKt.getStringOrNull(jSONObjectParseJson, "access_token");
-            if (stringOrNull == null) {
+        JSONObject json = parseJson(body);
+        String status = json.getString("status");
+        if ("ok".equals(status)) {
+            MasterToken masterToken = MasterToken.create(json.getString("x_token"));
+            json.remove("x_token");
+            String accessToken = JsonExtensionsKtKt.getStringOrNull(json, "access_token");
+            if (accessToken == null) {
                 clientToken = null;
             } else {
-                clientToken = new ClientToken(stringOrNull, str2);
+                clientToken = new ClientToken(accessToken, clientId);
             }
-            jSONObjectParseJson.remove("access_token");
-            return new LoginResult2(masterTokenCreate, UserInfoParser.parseUserInfo(str, this.commonConfig.getCurrentTimeMillis()), clientToken);
+            json.remove("access_token");
+            return new LoginResult2(masterToken, UserInfoParser.parseUserInfo(body, this.commonConfig.getCurrentTimeMillis()), clientToken);
         }
-        List errorList = getErrorList(jSONObjectParseJson, "errors");
+        List errorList = getErrorList(json, "errors");
         if (errorList == null || errorList.size() <= 0) {
-            throw new ApiException(string);
+            throw new ApiException(status);
         }
         if (errorList.contains("partition.not_matched")) {
             throw new PartitionNotMatchedException();

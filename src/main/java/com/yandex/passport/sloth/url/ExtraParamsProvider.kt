@@ -19,10 +19,9 @@ internal class ExtraParamsProvider @Inject constructor(
      */
     suspend fun collectParams(): Map<String, String> {
         @Suppress("UNCHECKED_CAST")
-        val p1 = webParamsProvider.provideFirst() as Map<String, String>
-        val p2 = originParams()
-        val r = mergeParams(p1.toMutableMap(), p2)
-        return r
+        val webParams = webParamsProvider.provideFirst() as Map<String, String>
+        val originParams = originParams()
+        return mergeParams(webParams.toMutableMap(), originParams)
     }
 
     /**
@@ -41,7 +40,7 @@ internal class ExtraParamsProvider @Inject constructor(
     /**
      * Map plus keeps the right-hand value on duplicate keys.
      */
-    private fun mergeParams(p1: Map<String, String>, p2: Map<String, String>): Map<String, String> {
-        return p1 + p2
+    private fun mergeParams(base: Map<String, String>, overrides: Map<String, String>): Map<String, String> {
+        return base + overrides
     }
 }

@@ -47,135 +47,135 @@ public class ImageViewFactory : Function3<Context, Int, Int, View> {
      * non-zero value, even just one, takes the styled path that forwards both values to the
      * constructor.
      */
-    override fun invoke(p0: Context, p1: Int,
-        p2: Int): View = if (p1 == 0 && p2 == 0) { when {
+    override fun invoke(context: Context, defStyleAttr: Int,
+        defStyleRes: Int): View = if (defStyleAttr == 0 && defStyleRes == 0) { when {
             // Each condition compares two fixed class objects, so every branch's outcome is
             // decided by the type alone; branch order matters only because the first true
             // condition wins.
             ImageView::class.java == TextView::class.java ||
                 ImageView::class.java == AppCompatTextView::class.java ->
-                    AppCompatTextView(p0) as ImageView
-            ImageView::class.java == Button::class.java -> Button(p0) as ImageView
+                    AppCompatTextView(context) as ImageView
+            ImageView::class.java == Button::class.java -> Button(context) as ImageView
             // ImageView::class.java always equals itself, so this branch always matches and yields
             // an AppCompatImageView; the branches above and below never produce the result here.
             ImageView::class.java == ImageView::class.java ||
                 ImageView::class.java == AppCompatImageView::class.java ->
-                    AppCompatImageView(p0) as ImageView
+                    AppCompatImageView(context)
             ImageView::class.java == EditText::class.java ||
                 ImageView::class.java == AppCompatEditText::class.java ->
-                    AppCompatEditText(p0) as ImageView
+                    AppCompatEditText(context) as ImageView
             ImageView::class.java == Spinner::class.java ->
-                    Spinner(p0) as ImageView
+                    Spinner(context) as ImageView
             ImageView::class.java == ImageButton::class.java ||
                 ImageView::class.java == AppCompatImageButton::class.java ->
-                    AppCompatImageButton(p0) as ImageView
+                    AppCompatImageButton(context)
             ImageView::class.java == CheckBox::class.java ||
                 ImageView::class.java == AppCompatCheckBox::class.java ->
-                    AppCompatCheckBox(p0) as ImageView
+                    AppCompatCheckBox(context) as ImageView
             ImageView::class.java == RadioButton::class.java ||
                 ImageView::class.java == AppCompatRadioButton::class.java ->
-                    AppCompatRadioButton(p0) as ImageView
+                    AppCompatRadioButton(context) as ImageView
             ImageView::class.java == RadioGroup::class.java ->
-                    RadioGroup(p0) as ImageView
+                    RadioGroup(context) as ImageView
             ImageView::class.java == CheckedTextView::class.java ->
-                    CheckedTextView(p0) as ImageView
+                    CheckedTextView(context) as ImageView
             ImageView::class.java == AutoCompleteTextView::class.java ->
-                    AutoCompleteTextView(p0) as ImageView
+                    AutoCompleteTextView(context) as ImageView
             ImageView::class.java == MultiAutoCompleteTextView::class.java ->
-                    MultiAutoCompleteTextView(p0) as ImageView
+                    MultiAutoCompleteTextView(context) as ImageView
             ImageView::class.java == RatingBar::class.java ||
                 ImageView::class.java == AppCompatRatingBar::class.java ->
-                    AppCompatRatingBar(p0) as ImageView
+                    AppCompatRatingBar(context) as ImageView
             ImageView::class.java == SeekBar::class.java ||
                 ImageView::class.java == AppCompatSeekBar::class.java ->
-                    AppCompatSeekBar(p0) as ImageView
+                    AppCompatSeekBar(context) as ImageView
             ImageView::class.java == ProgressBar::class.java ->
-                    ProgressBar(p0) as ImageView
+                    ProgressBar(context) as ImageView
             ImageView::class.java == Space::class.java ->
-                    Space(p0) as ImageView
+                    Space(context) as ImageView
             ImageView::class.java == RecyclerView::class.java ->
-                    RecyclerView(p0) as ImageView
+                    RecyclerView(context) as ImageView
             ImageView::class.java == android.view.View::class.java ->
-                    android.view.View(p0) as ImageView
+                    android.view.View(context) as ImageView
             ImageView::class.java == Toolbar::class.java ->
-                    Toolbar(p0) as ImageView
+                    Toolbar(context) as ImageView
             ImageView::class.java == FloatingActionButton::class.java ->
-                    FloatingActionButton(p0) as ImageView
+                    FloatingActionButton(context)
             ImageView::class.java == SwitchCompat::class.java ->
-                    SwitchCompatView(p0) as ImageView
-            else -> Default.createView(ImageView::class.java, p0) as ImageView
+                    SwitchCompatView(context) as ImageView
+            else -> Default.createView(ImageView::class.java, context) as ImageView
         }
     } else { when {
             ImageView::class.java == TextView::class.java ->
-                    TextView(p0, null, p1, p2) as ImageView
-            // AppCompat constructors here take only a style attribute, so p2 is dropped for these
-            // types; a caller relying on p2 alone would see no style applied through these
-            // branches.
+                    TextView(context, null, defStyleAttr, defStyleRes) as ImageView
+            // AppCompat constructors here take only a style attribute, so defStyleRes is dropped for
+            // these types; a caller relying on defStyleRes alone would see no style applied through
+            // these branches.
             ImageView::class.java == AppCompatTextView::class.java ->
-                    AppCompatTextView(p0, null, p1) as ImageView
+                    AppCompatTextView(context, null, defStyleAttr) as ImageView
             ImageView::class.java == Button::class.java ->
-                    Button(p0, null, p1, p2) as ImageView
+                    Button(context, null, defStyleAttr, defStyleRes) as ImageView
             // In the styled path this is the first true condition, so a plain ImageView is built
-            // with p1 as the default style attribute and p2 as the default style resource, unlike
-            // the AppCompat variant chosen when no style is given.
+            // with defStyleAttr as the default style attribute and defStyleRes as the default style
+            // resource, unlike the AppCompat variant chosen when no style is given.
             ImageView::class.java == ImageView::class.java ->
-                    ImageView(p0, null, p1, p2) as ImageView
+                    ImageView(context, null, defStyleAttr, defStyleRes)
             ImageView::class.java == AppCompatImageView::class.java ->
-                    AppCompatImageView(p0, null, p1) as ImageView
+                    AppCompatImageView(context, null, defStyleAttr)
             ImageView::class.java == EditText::class.java ->
-                    EditText(p0, null, p1, p2) as ImageView
+                    EditText(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == AppCompatEditText::class.java ->
-                    AppCompatEditText(p0, null, p1) as ImageView
+                    AppCompatEditText(context, null, defStyleAttr) as ImageView
             ImageView::class.java == Spinner::class.java ->
-                    Spinner(p0, null, p1, p2) as ImageView
+                    Spinner(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == ImageButton::class.java ->
-                    ImageButton(p0, null, p1, p2) as ImageView
+                    ImageButton(context, null, defStyleAttr, defStyleRes)
             ImageView::class.java == AppCompatImageButton::class.java ->
-                    AppCompatImageButton(p0, null, p1) as ImageView
+                    AppCompatImageButton(context, null, defStyleAttr)
             ImageView::class.java == CheckBox::class.java ->
-                    CheckBox(p0, null, p1, p2) as ImageView
+                    CheckBox(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == AppCompatCheckBox::class.java ->
-                    AppCompatCheckBox(p0, null, p1) as ImageView
+                    AppCompatCheckBox(context, null, defStyleAttr) as ImageView
             ImageView::class.java == RadioButton::class.java ->
-                    RadioButton(p0, null, p1, p2) as ImageView
+                    RadioButton(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == AppCompatRadioButton::class.java ->
-                    AppCompatRadioButton(p0, null, p1) as ImageView
+                    AppCompatRadioButton(context, null, defStyleAttr) as ImageView
             ImageView::class.java == CheckedTextView::class.java ->
-                    CheckedTextView(p0, null, p1, p2) as ImageView
+                    CheckedTextView(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == AutoCompleteTextView::class.java ->
-                    AutoCompleteTextView(p0, null, p1, p2) as ImageView
+                    AutoCompleteTextView(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == MultiAutoCompleteTextView::class.java ->
-                    MultiAutoCompleteTextView(p0, null, p1, p2) as ImageView
+                    MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == RatingBar::class.java ->
-                    RatingBar(p0, null, p1, p2) as ImageView
+                    RatingBar(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == AppCompatRatingBar::class.java ->
-                    AppCompatRatingBar(p0, null, p1) as ImageView
+                    AppCompatRatingBar(context, null, defStyleAttr) as ImageView
             ImageView::class.java == SeekBar::class.java ->
-                    SeekBar(p0, null, p1, p2) as ImageView
+                    SeekBar(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == AppCompatSeekBar::class.java ->
-                    AppCompatSeekBar(p0, null, p1) as ImageView
+                    AppCompatSeekBar(context, null, defStyleAttr) as ImageView
             ImageView::class.java == ProgressBar::class.java ->
-                    ProgressBar(p0, null, p1, p2) as ImageView
+                    ProgressBar(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == Space::class.java ->
-                    Space(p0, null, p1, p2) as ImageView
+                    Space(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == RecyclerView::class.java ->
-                    RecyclerView(p0, null, p1) as ImageView
+                    RecyclerView(context, null, defStyleAttr) as ImageView
             ImageView::class.java == Toolbar::class.java ->
-                    Toolbar(p0, null, p1) as ImageView
+                    Toolbar(context, null, defStyleAttr) as ImageView
             // The View branch passes both style values because View has a four-argument
             // constructor; the cast to ImageView would fail for a plain View, but this branch is
             // never reached.
             ImageView::class.java == android.view.View::class.java ->
-                    android.view.View(p0, null, p1, p2) as ImageView
+                    android.view.View(context, null, defStyleAttr, defStyleRes) as ImageView
             ImageView::class.java == FloatingActionButton::class.java ->
-                    FloatingActionButton(p0, null, p1) as ImageView
+                    FloatingActionButton(context, null, defStyleAttr)
             ImageView::class.java == SwitchCompat::class.java ->
-                    SwitchCompatView(p0, null, p1) as ImageView
+                    SwitchCompatView(context, null, defStyleAttr) as ImageView
             // SlotView appears only in the styled path; with no style it would fall through to
             // Default.createView.
             ImageView::class.java == SlotView::class.java ->
-                    SlotView(p0, null, p1, p2) as ImageView
-            else -> Default.createStyledView(ImageView::class.java, p0, p1, p2) as ImageView
+                    SlotView(context, null, defStyleAttr, defStyleRes) as ImageView
+            else -> Default.createStyledView(ImageView::class.java, context, defStyleAttr, defStyleRes) as ImageView
         }
     }
 

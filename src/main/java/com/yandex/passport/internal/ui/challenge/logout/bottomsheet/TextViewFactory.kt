@@ -44,133 +44,133 @@ public class TextViewFactory : Function3<Context, Int, Int, View> {
 
     /**
      * Both style arguments zero selects the unstyled path; if either is non-zero, both are
-     * forwarded, so p1 = 0 with p2 set still counts as styled.
+     * forwarded, so defStyleAttr = 0 with defStyleRes set still counts as styled.
      */
-    override fun invoke(p0: Context, p1: Int,
-        p2: Int): View = if (p1 == 0 && p2 == 0) { when {
+    override fun invoke(context: Context, defStyleAttr: Int,
+        defStyleRes: Int): View = if (defStyleAttr == 0 && defStyleRes == 0) { when {
             // TextView::class.java equals itself, so this first condition always holds and the
             // unstyled result is always an AppCompatTextView; no later branch is reached.
             TextView::class.java == TextView::class.java ||
                 TextView::class.java == AppCompatTextView::class.java ->
-                    AppCompatTextView(p0) as TextView
-            TextView::class.java == Button::class.java -> Button(p0) as TextView
+                    AppCompatTextView(context)
+            TextView::class.java == Button::class.java -> Button(context)
             TextView::class.java == ImageView::class.java ||
                 TextView::class.java == AppCompatImageView::class.java ->
-                    AppCompatImageView(p0) as TextView
+                    AppCompatImageView(context) as TextView
             TextView::class.java == EditText::class.java ||
                 TextView::class.java == AppCompatEditText::class.java ->
-                    AppCompatEditText(p0) as TextView
+                    AppCompatEditText(context)
             TextView::class.java == Spinner::class.java ->
-                    Spinner(p0) as TextView
+                    Spinner(context) as TextView
             TextView::class.java == ImageButton::class.java ||
                 TextView::class.java == AppCompatImageButton::class.java ->
-                    AppCompatImageButton(p0) as TextView
+                    AppCompatImageButton(context) as TextView
             TextView::class.java == CheckBox::class.java ||
                 TextView::class.java == AppCompatCheckBox::class.java ->
-                    AppCompatCheckBox(p0) as TextView
+                    AppCompatCheckBox(context)
             TextView::class.java == RadioButton::class.java ||
                 TextView::class.java == AppCompatRadioButton::class.java ->
-                    AppCompatRadioButton(p0) as TextView
+                    AppCompatRadioButton(context)
             TextView::class.java == RadioGroup::class.java ->
-                    RadioGroup(p0) as TextView
+                    RadioGroup(context) as TextView
             TextView::class.java == CheckedTextView::class.java ->
-                    CheckedTextView(p0) as TextView
+                    CheckedTextView(context)
             TextView::class.java == AutoCompleteTextView::class.java ->
-                    AutoCompleteTextView(p0) as TextView
+                    AutoCompleteTextView(context)
             TextView::class.java == MultiAutoCompleteTextView::class.java ->
-                    MultiAutoCompleteTextView(p0) as TextView
+                    MultiAutoCompleteTextView(context)
             TextView::class.java == RatingBar::class.java ||
                 TextView::class.java == AppCompatRatingBar::class.java ->
-                    AppCompatRatingBar(p0) as TextView
+                    AppCompatRatingBar(context) as TextView
             TextView::class.java == SeekBar::class.java ||
                 TextView::class.java == AppCompatSeekBar::class.java ->
-                    AppCompatSeekBar(p0) as TextView
+                    AppCompatSeekBar(context) as TextView
             TextView::class.java == ProgressBar::class.java ->
-                    ProgressBar(p0) as TextView
+                    ProgressBar(context) as TextView
             TextView::class.java == Space::class.java ->
-                    Space(p0) as TextView
+                    Space(context) as TextView
             TextView::class.java == RecyclerView::class.java ->
-                    RecyclerView(p0) as TextView
+                    RecyclerView(context) as TextView
             TextView::class.java == android.view.View::class.java ->
-                    android.view.View(p0) as TextView
+                    android.view.View(context) as TextView
             TextView::class.java == Toolbar::class.java ->
-                    Toolbar(p0) as TextView
+                    Toolbar(context) as TextView
             TextView::class.java == FloatingActionButton::class.java ->
-                    FloatingActionButton(p0) as TextView
+                    FloatingActionButton(context) as TextView
             TextView::class.java == SwitchCompat::class.java ->
-                    SwitchCompatView(p0) as TextView
-            else -> Default.createView(TextView::class.java, p0) as TextView
+                    SwitchCompatView(context)
+            else -> Default.createView(TextView::class.java, context) as TextView
         }
     } else { when {
             // In the styled path this is the first condition and is always true, so a plain
-            // TextView is built with p1 as the default style attribute and p2 as the default style
-            // resource, not the AppCompat variant used without a style.
+            // TextView is built with defStyleAttr as the default style attribute and defStyleRes as
+            // the default style resource, not the AppCompat variant used without a style.
             TextView::class.java == TextView::class.java ->
-                    TextView(p0, null, p1, p2) as TextView
-            // AppCompat constructors take only the style attribute, so p2 would be ignored on
-            // these branches; this matters only if the type checked here changes.
+                    TextView(context, null, defStyleAttr, defStyleRes)
+            // AppCompat constructors take only the style attribute, so defStyleRes would be ignored
+            // on these branches; this matters only if the type checked here changes.
             TextView::class.java == AppCompatTextView::class.java ->
-                    AppCompatTextView(p0, null, p1) as TextView
+                    AppCompatTextView(context, null, defStyleAttr)
             TextView::class.java == Button::class.java ->
-                    Button(p0, null, p1, p2) as TextView
+                    Button(context, null, defStyleAttr, defStyleRes)
             // A cast from ImageView to TextView would throw ClassCastException, since neither
             // extends the other; these branches stay harmless only while the first condition keeps
             // matching.
             TextView::class.java == ImageView::class.java ->
-                    ImageView(p0, null, p1, p2) as TextView
+                    ImageView(context, null, defStyleAttr, defStyleRes) as TextView
             TextView::class.java == AppCompatImageView::class.java ->
-                    AppCompatImageView(p0, null, p1) as TextView
+                    AppCompatImageView(context, null, defStyleAttr) as TextView
             TextView::class.java == EditText::class.java ->
-                    EditText(p0, null, p1, p2) as TextView
+                    EditText(context, null, defStyleAttr, defStyleRes)
             TextView::class.java == AppCompatEditText::class.java ->
-                    AppCompatEditText(p0, null, p1) as TextView
+                    AppCompatEditText(context, null, defStyleAttr)
             TextView::class.java == Spinner::class.java ->
-                    Spinner(p0, null, p1, p2) as TextView
+                    Spinner(context, null, defStyleAttr, defStyleRes) as TextView
             TextView::class.java == ImageButton::class.java ->
-                    ImageButton(p0, null, p1, p2) as TextView
+                    ImageButton(context, null, defStyleAttr, defStyleRes) as TextView
             TextView::class.java == AppCompatImageButton::class.java ->
-                    AppCompatImageButton(p0, null, p1) as TextView
+                    AppCompatImageButton(context, null, defStyleAttr) as TextView
             TextView::class.java == CheckBox::class.java ->
-                    CheckBox(p0, null, p1, p2) as TextView
+                    CheckBox(context, null, defStyleAttr, defStyleRes)
             TextView::class.java == AppCompatCheckBox::class.java ->
-                    AppCompatCheckBox(p0, null, p1) as TextView
+                    AppCompatCheckBox(context, null, defStyleAttr)
             TextView::class.java == RadioButton::class.java ->
-                    RadioButton(p0, null, p1, p2) as TextView
+                    RadioButton(context, null, defStyleAttr, defStyleRes)
             TextView::class.java == AppCompatRadioButton::class.java ->
-                    AppCompatRadioButton(p0, null, p1) as TextView
+                    AppCompatRadioButton(context, null, defStyleAttr)
             TextView::class.java == CheckedTextView::class.java ->
-                    CheckedTextView(p0, null, p1, p2) as TextView
+                    CheckedTextView(context, null, defStyleAttr, defStyleRes)
             TextView::class.java == AutoCompleteTextView::class.java ->
-                    AutoCompleteTextView(p0, null, p1, p2) as TextView
+                    AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
             TextView::class.java == MultiAutoCompleteTextView::class.java ->
-                    MultiAutoCompleteTextView(p0, null, p1, p2) as TextView
+                    MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
             TextView::class.java == RatingBar::class.java ->
-                    RatingBar(p0, null, p1, p2) as TextView
+                    RatingBar(context, null, defStyleAttr, defStyleRes) as TextView
             TextView::class.java == AppCompatRatingBar::class.java ->
-                    AppCompatRatingBar(p0, null, p1) as TextView
+                    AppCompatRatingBar(context, null, defStyleAttr) as TextView
             TextView::class.java == SeekBar::class.java ->
-                    SeekBar(p0, null, p1, p2) as TextView
+                    SeekBar(context, null, defStyleAttr, defStyleRes) as TextView
             TextView::class.java == AppCompatSeekBar::class.java ->
-                    AppCompatSeekBar(p0, null, p1) as TextView
+                    AppCompatSeekBar(context, null, defStyleAttr) as TextView
             TextView::class.java == ProgressBar::class.java ->
-                    ProgressBar(p0, null, p1, p2) as TextView
+                    ProgressBar(context, null, defStyleAttr, defStyleRes) as TextView
             TextView::class.java == Space::class.java ->
-                    Space(p0, null, p1, p2) as TextView
+                    Space(context, null, defStyleAttr, defStyleRes) as TextView
             TextView::class.java == RecyclerView::class.java ->
-                    RecyclerView(p0, null, p1) as TextView
+                    RecyclerView(context, null, defStyleAttr) as TextView
             TextView::class.java == Toolbar::class.java ->
-                    Toolbar(p0, null, p1) as TextView
+                    Toolbar(context, null, defStyleAttr) as TextView
             TextView::class.java == android.view.View::class.java ->
-                    android.view.View(p0, null, p1, p2) as TextView
+                    android.view.View(context, null, defStyleAttr, defStyleRes) as TextView
             TextView::class.java == FloatingActionButton::class.java ->
-                    FloatingActionButton(p0, null, p1) as TextView
+                    FloatingActionButton(context, null, defStyleAttr) as TextView
             TextView::class.java == SwitchCompat::class.java ->
-                    SwitchCompatView(p0, null, p1) as TextView
+                    SwitchCompatView(context, null, defStyleAttr)
             // SlotView is handled only when a style is given; without one it would go to
             // Default.createView.
             TextView::class.java == SlotView::class.java ->
-                    SlotView(p0, null, p1, p2) as TextView
-            else -> Default.createStyledView(TextView::class.java, p0, p1, p2) as TextView
+                    SlotView(context, null, defStyleAttr, defStyleRes) as TextView
+            else -> Default.createStyledView(TextView::class.java, context, defStyleAttr, defStyleRes) as TextView
         }
     }
 
