@@ -95,76 +95,76 @@ class SplashView(private val activity: Activity) : ActivityLayoutBuilder(activit
 
     // Creates the image view; without style arguments the AppCompat variants are preferred.
     object ViewCreator : Function3<Context, Int, Int, ImageView> {
-        override fun invoke(p0: Context, p1: Int, p2: Int): ImageView {
+        override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): ImageView {
             // The class is fixed to ImageView, so in practice only the ImageView branches below
             // are taken; the other entries never match here.
             val viewClass: Class<*> = ImageView::class.java
             // Zero for both style arguments means no style was requested, so the plain
             // constructors are used and several framework types are swapped for their AppCompat
             // versions.
-            val v: View? = if (p1 == 0 && p2 == 0) {
+            val v: View? = if (defStyleAttr == 0 && defStyleRes == 0) {
                 when (viewClass) {
-                    TextView::class.java, AppCompatTextView::class.java -> AppCompatTextView(p0)
-                    Button::class.java -> Button(p0)
+                    TextView::class.java, AppCompatTextView::class.java -> AppCompatTextView(context)
+                    Button::class.java -> Button(context)
                     // With no style, this yields an AppCompatImageView, which is still an
                     // ImageView, so the cast at the end holds.
-                    ImageView::class.java, AppCompatImageView::class.java -> AppCompatImageView(p0)
-                    EditText::class.java, AppCompatEditText::class.java -> AppCompatEditText(p0)
-                    Spinner::class.java -> Spinner(p0)
-                    ImageButton::class.java, AppCompatImageButton::class.java -> AppCompatImageButton(p0)
-                    CheckBox::class.java, AppCompatCheckBox::class.java -> AppCompatCheckBox(p0)
-                    RadioButton::class.java, AppCompatRadioButton::class.java -> AppCompatRadioButton(p0)
-                    RadioGroup::class.java -> RadioGroup(p0)
-                    CheckedTextView::class.java -> CheckedTextView(p0)
-                    AutoCompleteTextView::class.java -> AutoCompleteTextView(p0)
-                    MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(p0)
-                    RatingBar::class.java, AppCompatRatingBar::class.java -> AppCompatRatingBar(p0)
-                    SeekBar::class.java, AppCompatSeekBar::class.java -> AppCompatSeekBar(p0)
-                    ProgressBar::class.java -> ProgressBar(p0)
-                    Space::class.java -> Space(p0)
-                    com.yandex.bricks.BrickSlotView::class.java -> BrickSlotView(p0)
-                    androidx.recyclerview.widget.RecyclerView::class.java -> RecyclerView(p0)
-                    View::class.java -> View(p0)
-                    androidx.appcompat.widget.Toolbar::class.java -> Toolbar(p0)
-                    FloatingActionButton::class.java -> FloatingActionButton(p0)
-                    SwitchCompat::class.java -> SwitchCompatView(p0)
-                    else -> ViewFactory.createView(ImageView::class.java, p0)
+                    ImageView::class.java, AppCompatImageView::class.java -> AppCompatImageView(context)
+                    EditText::class.java, AppCompatEditText::class.java -> AppCompatEditText(context)
+                    Spinner::class.java -> Spinner(context)
+                    ImageButton::class.java, AppCompatImageButton::class.java -> AppCompatImageButton(context)
+                    CheckBox::class.java, AppCompatCheckBox::class.java -> AppCompatCheckBox(context)
+                    RadioButton::class.java, AppCompatRadioButton::class.java -> AppCompatRadioButton(context)
+                    RadioGroup::class.java -> RadioGroup(context)
+                    CheckedTextView::class.java -> CheckedTextView(context)
+                    AutoCompleteTextView::class.java -> AutoCompleteTextView(context)
+                    MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context)
+                    RatingBar::class.java, AppCompatRatingBar::class.java -> AppCompatRatingBar(context)
+                    SeekBar::class.java, AppCompatSeekBar::class.java -> AppCompatSeekBar(context)
+                    ProgressBar::class.java -> ProgressBar(context)
+                    Space::class.java -> Space(context)
+                    com.yandex.bricks.BrickSlotView::class.java -> BrickSlotView(context)
+                    androidx.recyclerview.widget.RecyclerView::class.java -> RecyclerView(context)
+                    View::class.java -> View(context)
+                    androidx.appcompat.widget.Toolbar::class.java -> Toolbar(context)
+                    FloatingActionButton::class.java -> FloatingActionButton(context)
+                    SwitchCompat::class.java -> SwitchCompatView(context)
+                    else -> ViewFactory.createView(ImageView::class.java, context)
                 }
             } else {
                 // With a style, the exact requested class is built; only the AppCompat variants
                 // take the single style argument, because their constructors have no
                 // style-resource parameter.
                 when (viewClass) {
-                    TextView::class.java -> TextView(p0, null, p1, p2)
-                    AppCompatTextView::class.java -> AppCompatTextView(p0, null, p1)
-                    Button::class.java -> Button(p0, null, p1, p2)
-                    ImageView::class.java -> ImageView(p0, null, p1, p2)
-                    AppCompatImageView::class.java -> AppCompatImageView(p0, null, p1)
-                    EditText::class.java -> EditText(p0, null, p1, p2)
-                    AppCompatEditText::class.java -> AppCompatEditText(p0, null, p1)
-                    Spinner::class.java -> Spinner(p0, null, p1, p2)
-                    ImageButton::class.java -> ImageButton(p0, null, p1, p2)
-                    AppCompatImageButton::class.java -> AppCompatImageButton(p0, null, p1)
-                    CheckBox::class.java -> CheckBox(p0, null, p1, p2)
-                    AppCompatCheckBox::class.java -> AppCompatCheckBox(p0, null, p1)
-                    RadioButton::class.java -> RadioButton(p0, null, p1, p2)
-                    AppCompatRadioButton::class.java -> AppCompatRadioButton(p0, null, p1)
-                    CheckedTextView::class.java -> CheckedTextView(p0, null, p1, p2)
-                    AutoCompleteTextView::class.java -> AutoCompleteTextView(p0, null, p1, p2)
-                    MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(p0, null, p1, p2)
-                    RatingBar::class.java -> RatingBar(p0, null, p1, p2)
-                    AppCompatRatingBar::class.java -> AppCompatRatingBar(p0, null, p1)
-                    SeekBar::class.java -> SeekBar(p0, null, p1, p2)
-                    AppCompatSeekBar::class.java -> AppCompatSeekBar(p0, null, p1)
-                    ProgressBar::class.java -> ProgressBar(p0, null, p1, p2)
-                    Space::class.java -> Space(p0, null, p1, p2)
-                    BrickSlotView::class.java -> BrickSlotView(p0, null, p1, p2)
-                    RecyclerView::class.java -> RecyclerView(p0, null, p1)
-                    Toolbar::class.java -> Toolbar(p0, null, p1)
-                    View::class.java -> View(p0, null, p1, p2)
-                    FloatingActionButton::class.java -> FloatingActionButton(p0, null, p1)
-                    SwitchCompat::class.java -> SwitchCompatView(p0, null, p1)
-                    else -> ViewFactory.createView(ImageView::class.java, p0, p1, p2)
+                    TextView::class.java -> TextView(context, null, defStyleAttr, defStyleRes)
+                    AppCompatTextView::class.java -> AppCompatTextView(context, null, defStyleAttr)
+                    Button::class.java -> Button(context, null, defStyleAttr, defStyleRes)
+                    ImageView::class.java -> ImageView(context, null, defStyleAttr, defStyleRes)
+                    AppCompatImageView::class.java -> AppCompatImageView(context, null, defStyleAttr)
+                    EditText::class.java -> EditText(context, null, defStyleAttr, defStyleRes)
+                    AppCompatEditText::class.java -> AppCompatEditText(context, null, defStyleAttr)
+                    Spinner::class.java -> Spinner(context, null, defStyleAttr, defStyleRes)
+                    ImageButton::class.java -> ImageButton(context, null, defStyleAttr, defStyleRes)
+                    AppCompatImageButton::class.java -> AppCompatImageButton(context, null, defStyleAttr)
+                    CheckBox::class.java -> CheckBox(context, null, defStyleAttr, defStyleRes)
+                    AppCompatCheckBox::class.java -> AppCompatCheckBox(context, null, defStyleAttr)
+                    RadioButton::class.java -> RadioButton(context, null, defStyleAttr, defStyleRes)
+                    AppCompatRadioButton::class.java -> AppCompatRadioButton(context, null, defStyleAttr)
+                    CheckedTextView::class.java -> CheckedTextView(context, null, defStyleAttr, defStyleRes)
+                    AutoCompleteTextView::class.java -> AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                    MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                    RatingBar::class.java -> RatingBar(context, null, defStyleAttr, defStyleRes)
+                    AppCompatRatingBar::class.java -> AppCompatRatingBar(context, null, defStyleAttr)
+                    SeekBar::class.java -> SeekBar(context, null, defStyleAttr, defStyleRes)
+                    AppCompatSeekBar::class.java -> AppCompatSeekBar(context, null, defStyleAttr)
+                    ProgressBar::class.java -> ProgressBar(context, null, defStyleAttr, defStyleRes)
+                    Space::class.java -> Space(context, null, defStyleAttr, defStyleRes)
+                    BrickSlotView::class.java -> BrickSlotView(context, null, defStyleAttr, defStyleRes)
+                    RecyclerView::class.java -> RecyclerView(context, null, defStyleAttr)
+                    Toolbar::class.java -> Toolbar(context, null, defStyleAttr)
+                    View::class.java -> View(context, null, defStyleAttr, defStyleRes)
+                    FloatingActionButton::class.java -> FloatingActionButton(context, null, defStyleAttr)
+                    SwitchCompat::class.java -> SwitchCompatView(context, null, defStyleAttr)
+                    else -> ViewFactory.createView(ImageView::class.java, context, defStyleAttr, defStyleRes)
                 }
             }
             // The cast holds for every branch reachable with ImageView as the class; it would

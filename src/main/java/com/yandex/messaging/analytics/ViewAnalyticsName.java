@@ -12,9 +12,9 @@ public class ViewAnalyticsName {
     private final String escapedValue;
     private final String value;
 
-    public ViewAnalyticsName(String str, String str2) {
-        this.value = str;
-        this.escapedValue = escape(str2);
+    public ViewAnalyticsName(String value, String extra) {
+        this.value = value;
+        this.escapedValue = escape(extra);
     }
 
     static ViewAnalyticsName get(View view) {
@@ -29,9 +29,9 @@ public class ViewAnalyticsName {
      * Slashes are escaped so names can be joined into slash-separated paths, e.g. "a/b" becomes
      * "a\/b"; null becomes "none".
      */
-    static String escape(String str) {
-        if (str != null) {
-            return str.replace("/", "\\/");
+    static String escape(String text) {
+        if (text != null) {
+            return text.replace("/", "\\/");
         }
         return "none";
     }

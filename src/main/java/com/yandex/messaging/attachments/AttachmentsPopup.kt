@@ -2,7 +2,10 @@ package com.yandex.messaging.attachments
 
 import android.app.Activity
 import android.content.Context
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.CheckBox
@@ -60,15 +63,15 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
     val cancelButton: TextView
 
     /**
-     * Makes the button fill the row's width and wrap its text's height (-1 is MATCH_PARENT, -2 is
-     * WRAP_CONTENT). The -2, -2 passed to createLayoutParams is overwritten right away. The params
+     * Makes the button fill the row's width and wrap its text's height. The WRAP_CONTENT,
+     * WRAP_CONTENT passed to createLayoutParams is overwritten right away. The params
      * come from the AnkoLinearLayout, so they are of the LinearLayout kind that this parent
      * accepts.
      */
     private fun configureOpenGalleryButton(ankoLinearLayout: AnkoLinearLayout, textView: TextView) {
-        ankoLinearLayout.createLayoutParams(-2, -2).apply {
-            width = -1
-            height = -2
+        ankoLinearLayout.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+            width = MATCH_PARENT
+            height = WRAP_CONTENT
             textView.layoutParams = this
         }
     }
@@ -78,9 +81,9 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
      * rows above it.
      */
     private fun configureCancelButton(ankoLinearLayout: AnkoLinearLayout, textView: TextView) {
-        ankoLinearLayout.createLayoutParams(-2, -2).apply {
-            width = -1
-            height = -2
+        ankoLinearLayout.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+            width = MATCH_PARENT
+            height = WRAP_CONTENT
             textView.layoutParams = this
         }
     }
@@ -90,9 +93,9 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
      * is built and set in one step.
      */
     private fun configureTakePhotoButton(ankoLinearLayout: AnkoLinearLayout, textView: TextView) {
-        ankoLinearLayout.createLayoutParams(-2, -2).apply {
-            width = -1
-            height = -2
+        ankoLinearLayout.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+            width = MATCH_PARENT
+            height = WRAP_CONTENT
             textView.layoutParams = this
         }
     }
@@ -101,9 +104,9 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
      * Full width, wrap-content height, matching the other three rows.
      */
     private fun configureCaptureVideoButton(ankoLinearLayout: AnkoLinearLayout, textView: TextView) {
-        ankoLinearLayout.createLayoutParams(-2, -2).apply {
-            width = -1
-            height = -2
+        ankoLinearLayout.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+            width = MATCH_PARENT
+            height = WRAP_CONTENT
             textView.layoutParams = this
         }
     }
@@ -133,9 +136,8 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
             // Sets a minimum touch height of 24dp. For example, at a density of 2 this comes to
             // 48px.
             ViewUtils.setMinHeight(this, DensityUtils.intDpToPx(24))
-            // 16 is Gravity.CENTER_VERTICAL. It centres the label vertically when minHeight makes
-            // the row taller than the text.
-            gravity = 16
+            // Centres the label vertically when minHeight makes the row taller than the text.
+            gravity = Gravity.CENTER_VERTICAL
             ViewUtils.setTextRes(this, AppResources.string.system_attachments_take_photo)
         }
         // Uses the same style and the same no-style path as the photo button, so all rows look
@@ -148,7 +150,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
             isClickable = true
             isFocusable = true
             ViewUtils.setMinHeight(this, DensityUtils.intDpToPx(24))
-            gravity = 16
+            gravity = Gravity.CENTER_VERTICAL
             ViewUtils.setTextRes(this, AppResources.string.system_attachments_capture_video)
         }
         // Same construction as the other rows. Only the text resource differs.
@@ -160,7 +162,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
             isClickable = true
             isFocusable = true
             ViewUtils.setMinHeight(this, DensityUtils.intDpToPx(24))
-            gravity = 16
+            gravity = Gravity.CENTER_VERTICAL
             ViewUtils.setTextRes(this, AppResources.string.system_attachments_open_gallery)
         }
         // The cancel row is styled like the action rows and only shows a different string.
@@ -172,7 +174,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
             isClickable = true
             isFocusable = true
             ViewUtils.setMinHeight(this, DensityUtils.intDpToPx(24))
-            gravity = 16
+            gravity = Gravity.CENTER_VERTICAL
             ViewUtils.setTextRes(this, AppResources.string.menu_confirm_cancel)
         }
     }
@@ -190,9 +192,8 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
         if (this is ViewContainer) {
             this.addChild(layout)
         }
-        // 1 is LinearLayout.VERTICAL. It stacks the rows top to bottom in the order they are added
-        // below.
-        layout.orientation = 1
+        // Stacks the rows top to bottom in the order they are added below.
+        layout.orientation = LinearLayout.VERTICAL
         // The order of these calls is the on-screen order: photo, video, gallery, then cancel
         // last.
         with(layout) {
@@ -218,12 +219,12 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
         }
 
         /**
-         * i is the defStyleAttr and i2 is the defStyleRes. When both are 0 the no-style
-         * constructors are used, and otherwise they are passed on to the view.
+         * When defStyleAttr and defStyleRes are both 0 the no-style constructors are used, and
+         * otherwise they are passed on to the view.
          */
-        fun createView(context: Context, i: Int, i2: Int): View {
+        fun createView(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
             val view: View?
-            if (i == 0 && i2 == 0) {
+            if (defStyleAttr == 0 && defStyleRes == 0) {
                 // The target class is always TextView, so this first test is always true. With no
                 // style given, the result is always an AppCompatTextView.
                 view = if (TextView::class.java == TextView::class.java || TextView::class.java == AppCompatTextView::class.java) {
@@ -275,67 +276,67 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
                 }
             } else {
                 // Also always true for TextView. With a style given, the result is a plain
-                // TextView built with i as defStyleAttr and i2 as defStyleRes.
+                // TextView built with defStyleAttr and defStyleRes.
                 view = if (TextView::class.java == TextView::class.java) {
-                    TextView(context, null, i, i2)
+                    TextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatTextView::class.java) {
-                    AppCompatTextView(context, null, i)
+                    AppCompatTextView(context, null, defStyleAttr)
                 } else if (TextView::class.java == Button::class.java) {
-                    Button(context, null, i, i2)
+                    Button(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == ImageView::class.java) {
-                    ImageView(context, null, i, i2)
+                    ImageView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatImageView::class.java) {
-                    AppCompatImageView(context, null, i)
+                    AppCompatImageView(context, null, defStyleAttr)
                 } else if (TextView::class.java == EditText::class.java) {
-                    EditText(context, null, i, i2)
+                    EditText(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatEditText::class.java) {
-                    AppCompatEditText(context, null, i)
+                    AppCompatEditText(context, null, defStyleAttr)
                 } else if (TextView::class.java == Spinner::class.java) {
-                    Spinner(context, null, i, i2)
+                    Spinner(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == ImageButton::class.java) {
-                    ImageButton(context, null, i, i2)
+                    ImageButton(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatImageButton::class.java) {
-                    AppCompatImageButton(context, null, i)
+                    AppCompatImageButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == CheckBox::class.java) {
-                    CheckBox(context, null, i, i2)
+                    CheckBox(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatCheckBox::class.java) {
-                    AppCompatCheckBox(context, null, i)
+                    AppCompatCheckBox(context, null, defStyleAttr)
                 } else if (TextView::class.java == RadioButton::class.java) {
-                    RadioButton(context, null, i, i2)
+                    RadioButton(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatRadioButton::class.java) {
-                    AppCompatRadioButton(context, null, i)
+                    AppCompatRadioButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == CheckedTextView::class.java) {
-                    CheckedTextView(context, null, i, i2)
+                    CheckedTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AutoCompleteTextView::class.java) {
-                    AutoCompleteTextView(context, null, i, i2)
+                    AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == MultiAutoCompleteTextView::class.java) {
-                    MultiAutoCompleteTextView(context, null, i, i2)
+                    MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == RatingBar::class.java) {
-                    RatingBar(context, null, i, i2)
+                    RatingBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatRatingBar::class.java) {
-                    AppCompatRatingBar(context, null, i)
+                    AppCompatRatingBar(context, null, defStyleAttr)
                 } else if (TextView::class.java == SeekBar::class.java) {
-                    SeekBar(context, null, i, i2)
+                    SeekBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatSeekBar::class.java) {
-                    AppCompatSeekBar(context, null, i)
+                    AppCompatSeekBar(context, null, defStyleAttr)
                 } else if (TextView::class.java == ProgressBar::class.java) {
-                    ProgressBar(context, null, i, i2)
+                    ProgressBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == Space::class.java) {
-                    Space(context, null, i, i2)
+                    Space(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == BrickSlotView::class.java) {
-                    BrickSlotView(context, null, i, i2)
+                    BrickSlotView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == RecyclerView::class.java) {
-                    RecyclerView(context, null, i)
+                    RecyclerView(context, null, defStyleAttr)
                 } else if (TextView::class.java == Toolbar::class.java) {
-                    Toolbar(context, null, i)
+                    Toolbar(context, null, defStyleAttr)
                 } else if (TextView::class.java == View::class.java) {
-                    View(context, null, i, i2)
+                    View(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == FloatingActionButton::class.java) {
-                    FloatingActionButton(context, null, i)
+                    FloatingActionButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == SwitchCompat::class.java) {
-                    SwitchCompatView(context, null, i)
+                    SwitchCompatView(context, null, defStyleAttr)
                 } else {
-                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, i, i2)
+                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, defStyleAttr, defStyleRes)
                 }
             }
             // Both branches that can run produce a TextView, so this cast succeeds.
@@ -346,8 +347,8 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
          * Lets the factory be passed wherever a Function3 of this shape is expected, and forwards
          * the call unchanged.
          */
-        override fun invoke(it: Context, i: Int, i2: Int): View {
-            return createView(it, i, i2)
+        override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
+            return createView(context, defStyleAttr, defStyleRes)
         }
     }
 
@@ -365,9 +366,9 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
          * A (0, 0) pair selects the no-style constructor. Any non-zero value in either argument
          * sends both values to the TextView constructor.
          */
-        fun createView(context: Context, i: Int, i2: Int): View {
+        fun createView(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
             val view: View?
-            if (i == 0 && i2 == 0) {
+            if (defStyleAttr == 0 && defStyleRes == 0) {
                 // Always true, because the compared class is TextView.
                 view = if (TextView::class.java == TextView::class.java || TextView::class.java == AppCompatTextView::class.java) {
                     AppCompatTextView(context)
@@ -419,72 +420,72 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
             } else {
                 // Always true here too. The remaining branches cannot be reached for TextView.
                 view = if (TextView::class.java == TextView::class.java) {
-                    TextView(context, null, i, i2)
+                    TextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatTextView::class.java) {
-                    AppCompatTextView(context, null, i)
+                    AppCompatTextView(context, null, defStyleAttr)
                 } else if (TextView::class.java == Button::class.java) {
-                    Button(context, null, i, i2)
+                    Button(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == ImageView::class.java) {
-                    ImageView(context, null, i, i2)
+                    ImageView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatImageView::class.java) {
-                    AppCompatImageView(context, null, i)
+                    AppCompatImageView(context, null, defStyleAttr)
                 } else if (TextView::class.java == EditText::class.java) {
-                    EditText(context, null, i, i2)
+                    EditText(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatEditText::class.java) {
-                    AppCompatEditText(context, null, i)
+                    AppCompatEditText(context, null, defStyleAttr)
                 } else if (TextView::class.java == Spinner::class.java) {
-                    Spinner(context, null, i, i2)
+                    Spinner(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == ImageButton::class.java) {
-                    ImageButton(context, null, i, i2)
+                    ImageButton(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatImageButton::class.java) {
-                    AppCompatImageButton(context, null, i)
+                    AppCompatImageButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == CheckBox::class.java) {
-                    CheckBox(context, null, i, i2)
+                    CheckBox(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatCheckBox::class.java) {
-                    AppCompatCheckBox(context, null, i)
+                    AppCompatCheckBox(context, null, defStyleAttr)
                 } else if (TextView::class.java == RadioButton::class.java) {
-                    RadioButton(context, null, i, i2)
+                    RadioButton(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatRadioButton::class.java) {
-                    AppCompatRadioButton(context, null, i)
+                    AppCompatRadioButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == CheckedTextView::class.java) {
-                    CheckedTextView(context, null, i, i2)
+                    CheckedTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AutoCompleteTextView::class.java) {
-                    AutoCompleteTextView(context, null, i, i2)
+                    AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == MultiAutoCompleteTextView::class.java) {
-                    MultiAutoCompleteTextView(context, null, i, i2)
+                    MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == RatingBar::class.java) {
-                    RatingBar(context, null, i, i2)
+                    RatingBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatRatingBar::class.java) {
-                    AppCompatRatingBar(context, null, i)
+                    AppCompatRatingBar(context, null, defStyleAttr)
                 } else if (TextView::class.java == SeekBar::class.java) {
-                    SeekBar(context, null, i, i2)
+                    SeekBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatSeekBar::class.java) {
-                    AppCompatSeekBar(context, null, i)
+                    AppCompatSeekBar(context, null, defStyleAttr)
                 } else if (TextView::class.java == ProgressBar::class.java) {
-                    ProgressBar(context, null, i, i2)
+                    ProgressBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == Space::class.java) {
-                    Space(context, null, i, i2)
+                    Space(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == BrickSlotView::class.java) {
-                    BrickSlotView(context, null, i, i2)
+                    BrickSlotView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == RecyclerView::class.java) {
-                    RecyclerView(context, null, i)
+                    RecyclerView(context, null, defStyleAttr)
                 } else if (TextView::class.java == Toolbar::class.java) {
-                    Toolbar(context, null, i)
+                    Toolbar(context, null, defStyleAttr)
                 } else if (TextView::class.java == View::class.java) {
-                    View(context, null, i, i2)
+                    View(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == FloatingActionButton::class.java) {
-                    FloatingActionButton(context, null, i)
+                    FloatingActionButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == SwitchCompat::class.java) {
-                    SwitchCompatView(context, null, i)
+                    SwitchCompatView(context, null, defStyleAttr)
                 } else {
-                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, i, i2)
+                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, defStyleAttr, defStyleRes)
                 }
             }
             return view as TextView
         }
 
-        override fun invoke(it: Context, i: Int, i2: Int): View {
-            return createView(it, i, i2)
+        override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
+            return createView(context, defStyleAttr, defStyleRes)
         }
     }
 
@@ -498,11 +499,11 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
 
         /**
          * With 0, 0 it returns an AppCompatTextView. Otherwise it returns a TextView built with
-         * defStyleAttr i and defStyleRes i2.
+         * defStyleAttr and defStyleRes.
          */
-        fun createView(context: Context, i: Int, i2: Int): View {
+        fun createView(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
             val view: View?
-            if (i == 0 && i2 == 0) {
+            if (defStyleAttr == 0 && defStyleRes == 0) {
                 view = if (TextView::class.java == TextView::class.java || TextView::class.java == AppCompatTextView::class.java) {
                     AppCompatTextView(context)
                 } else if (TextView::class.java == Button::class.java) {
@@ -552,72 +553,72 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
                 }
             } else {
                 view = if (TextView::class.java == TextView::class.java) {
-                    TextView(context, null, i, i2)
+                    TextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatTextView::class.java) {
-                    AppCompatTextView(context, null, i)
+                    AppCompatTextView(context, null, defStyleAttr)
                 } else if (TextView::class.java == Button::class.java) {
-                    Button(context, null, i, i2)
+                    Button(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == ImageView::class.java) {
-                    ImageView(context, null, i, i2)
+                    ImageView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatImageView::class.java) {
-                    AppCompatImageView(context, null, i)
+                    AppCompatImageView(context, null, defStyleAttr)
                 } else if (TextView::class.java == EditText::class.java) {
-                    EditText(context, null, i, i2)
+                    EditText(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatEditText::class.java) {
-                    AppCompatEditText(context, null, i)
+                    AppCompatEditText(context, null, defStyleAttr)
                 } else if (TextView::class.java == Spinner::class.java) {
-                    Spinner(context, null, i, i2)
+                    Spinner(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == ImageButton::class.java) {
-                    ImageButton(context, null, i, i2)
+                    ImageButton(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatImageButton::class.java) {
-                    AppCompatImageButton(context, null, i)
+                    AppCompatImageButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == CheckBox::class.java) {
-                    CheckBox(context, null, i, i2)
+                    CheckBox(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatCheckBox::class.java) {
-                    AppCompatCheckBox(context, null, i)
+                    AppCompatCheckBox(context, null, defStyleAttr)
                 } else if (TextView::class.java == RadioButton::class.java) {
-                    RadioButton(context, null, i, i2)
+                    RadioButton(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatRadioButton::class.java) {
-                    AppCompatRadioButton(context, null, i)
+                    AppCompatRadioButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == CheckedTextView::class.java) {
-                    CheckedTextView(context, null, i, i2)
+                    CheckedTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AutoCompleteTextView::class.java) {
-                    AutoCompleteTextView(context, null, i, i2)
+                    AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == MultiAutoCompleteTextView::class.java) {
-                    MultiAutoCompleteTextView(context, null, i, i2)
+                    MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == RatingBar::class.java) {
-                    RatingBar(context, null, i, i2)
+                    RatingBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatRatingBar::class.java) {
-                    AppCompatRatingBar(context, null, i)
+                    AppCompatRatingBar(context, null, defStyleAttr)
                 } else if (TextView::class.java == SeekBar::class.java) {
-                    SeekBar(context, null, i, i2)
+                    SeekBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatSeekBar::class.java) {
-                    AppCompatSeekBar(context, null, i)
+                    AppCompatSeekBar(context, null, defStyleAttr)
                 } else if (TextView::class.java == ProgressBar::class.java) {
-                    ProgressBar(context, null, i, i2)
+                    ProgressBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == Space::class.java) {
-                    Space(context, null, i, i2)
+                    Space(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == BrickSlotView::class.java) {
-                    BrickSlotView(context, null, i, i2)
+                    BrickSlotView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == RecyclerView::class.java) {
-                    RecyclerView(context, null, i)
+                    RecyclerView(context, null, defStyleAttr)
                 } else if (TextView::class.java == Toolbar::class.java) {
-                    Toolbar(context, null, i)
+                    Toolbar(context, null, defStyleAttr)
                 } else if (TextView::class.java == View::class.java) {
-                    View(context, null, i, i2)
+                    View(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == FloatingActionButton::class.java) {
-                    FloatingActionButton(context, null, i)
+                    FloatingActionButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == SwitchCompat::class.java) {
-                    SwitchCompatView(context, null, i)
+                    SwitchCompatView(context, null, defStyleAttr)
                 } else {
-                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, i, i2)
+                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, defStyleAttr, defStyleRes)
                 }
             }
             return view as TextView
         }
 
-        override fun invoke(it: Context, i: Int, i2: Int): View {
-            return createView(it, i, i2)
+        override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
+            return createView(context, defStyleAttr, defStyleRes)
         }
     }
 
@@ -634,9 +635,9 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
          * With 0, 0 it returns an AppCompatTextView, which is what init passes. Non-zero style
          * arguments produce a plain TextView instead.
          */
-        fun createView(context: Context, i: Int, i2: Int): View {
+        fun createView(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
             val view: View?
-            if (i == 0 && i2 == 0) {
+            if (defStyleAttr == 0 && defStyleRes == 0) {
                 view = if (TextView::class.java == TextView::class.java || TextView::class.java == AppCompatTextView::class.java) {
                     AppCompatTextView(context)
                 } else if (TextView::class.java == Button::class.java) {
@@ -686,65 +687,65 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
                 }
             } else {
                 view = if (TextView::class.java == TextView::class.java) {
-                    TextView(context, null, i, i2)
+                    TextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatTextView::class.java) {
-                    AppCompatTextView(context, null, i)
+                    AppCompatTextView(context, null, defStyleAttr)
                 } else if (TextView::class.java == Button::class.java) {
-                    Button(context, null, i, i2)
+                    Button(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == ImageView::class.java) {
-                    ImageView(context, null, i, i2)
+                    ImageView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatImageView::class.java) {
-                    AppCompatImageView(context, null, i)
+                    AppCompatImageView(context, null, defStyleAttr)
                 } else if (TextView::class.java == EditText::class.java) {
-                    EditText(context, null, i, i2)
+                    EditText(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatEditText::class.java) {
-                    AppCompatEditText(context, null, i)
+                    AppCompatEditText(context, null, defStyleAttr)
                 } else if (TextView::class.java == Spinner::class.java) {
-                    Spinner(context, null, i, i2)
+                    Spinner(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == ImageButton::class.java) {
-                    ImageButton(context, null, i, i2)
+                    ImageButton(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatImageButton::class.java) {
-                    AppCompatImageButton(context, null, i)
+                    AppCompatImageButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == CheckBox::class.java) {
-                    CheckBox(context, null, i, i2)
+                    CheckBox(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatCheckBox::class.java) {
-                    AppCompatCheckBox(context, null, i)
+                    AppCompatCheckBox(context, null, defStyleAttr)
                 } else if (TextView::class.java == RadioButton::class.java) {
-                    RadioButton(context, null, i, i2)
+                    RadioButton(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatRadioButton::class.java) {
-                    AppCompatRadioButton(context, null, i)
+                    AppCompatRadioButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == CheckedTextView::class.java) {
-                    CheckedTextView(context, null, i, i2)
+                    CheckedTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AutoCompleteTextView::class.java) {
-                    AutoCompleteTextView(context, null, i, i2)
+                    AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == MultiAutoCompleteTextView::class.java) {
-                    MultiAutoCompleteTextView(context, null, i, i2)
+                    MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == RatingBar::class.java) {
-                    RatingBar(context, null, i, i2)
+                    RatingBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatRatingBar::class.java) {
-                    AppCompatRatingBar(context, null, i)
+                    AppCompatRatingBar(context, null, defStyleAttr)
                 } else if (TextView::class.java == SeekBar::class.java) {
-                    SeekBar(context, null, i, i2)
+                    SeekBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == AppCompatSeekBar::class.java) {
-                    AppCompatSeekBar(context, null, i)
+                    AppCompatSeekBar(context, null, defStyleAttr)
                 } else if (TextView::class.java == ProgressBar::class.java) {
-                    ProgressBar(context, null, i, i2)
+                    ProgressBar(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == Space::class.java) {
-                    Space(context, null, i, i2)
+                    Space(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == BrickSlotView::class.java) {
-                    BrickSlotView(context, null, i, i2)
+                    BrickSlotView(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == RecyclerView::class.java) {
-                    RecyclerView(context, null, i)
+                    RecyclerView(context, null, defStyleAttr)
                 } else if (TextView::class.java == Toolbar::class.java) {
-                    Toolbar(context, null, i)
+                    Toolbar(context, null, defStyleAttr)
                 } else if (TextView::class.java == View::class.java) {
-                    View(context, null, i, i2)
+                    View(context, null, defStyleAttr, defStyleRes)
                 } else if (TextView::class.java == FloatingActionButton::class.java) {
-                    FloatingActionButton(context, null, i)
+                    FloatingActionButton(context, null, defStyleAttr)
                 } else if (TextView::class.java == SwitchCompat::class.java) {
-                    SwitchCompatView(context, null, i)
+                    SwitchCompatView(context, null, defStyleAttr)
                 } else {
-                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, i, i2)
+                    ViewFactory.instance.createViewWithStyle(TextView::class.java, context, defStyleAttr, defStyleRes)
                 }
             }
             // The cast always succeeds, because both branches that can run create a TextView or a
@@ -752,8 +753,8 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
             return view as TextView
         }
 
-        override fun invoke(it: Context, i: Int, i2: Int): View {
-            return createView(it, i, i2)
+        override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
+            return createView(context, defStyleAttr, defStyleRes)
         }
     }
 }

@@ -81,16 +81,16 @@ interface Call {
         // Same fields and order as equals, combined with the usual 31 multiplier; a null
         // startDatetime contributes 0, and integer overflow simply wraps.
         override fun hashCode(): Int {
-            var i = guid.hashCode()
-            val i2 =
-                (((((((i * 31) + chatRequest.hashCode()) * 31) + direction.hashCode()) * 31)
+            var result = guid.hashCode()
+            result =
+                (((((((result * 31) + chatRequest.hashCode()) * 31) + direction.hashCode()) * 31)
                         + if (startDatetime != null) {
                     startDatetime.hashCode()
                 } else {
                     0
                 }) * 31) + status.hashCode()
-            i = i2 * 31
-            return i + params.hashCode()
+            result *= 31
+            return result + params.hashCode()
         }
 
         // Includes params although it is private, so logged output shows the full call parameters.

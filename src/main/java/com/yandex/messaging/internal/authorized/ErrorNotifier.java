@@ -46,27 +46,27 @@ public class ErrorNotifier {
          * Registers first, then replays a current failure so a late subscriber still sees onError
          * for a key already in error.
          */
-        private ErrorListenerHandle(String str, ErrorListener errorListener) {
+        private ErrorListenerHandle(String key, ErrorListener errorListener) {
             Assertions.assertEquals(looper, Looper.myLooper());
-            this.key = str;
+            this.key = key;
             this.listener = errorListener;
             listeners.addListener(this);
-            if (errorKeys.contains(str)) {
+            if (errorKeys.contains(key)) {
                 errorListener.onError();
             }
         }
 
-        void onFailed(String str) {
+        void onFailed(String key) {
             Assertions.assertEquals(looper, Looper.myLooper());
             // Listeners receive only events for their own key.
-            if (str.equals(this.key)) {
+            if (key.equals(this.key)) {
                 this.listener.onError();
             }
         }
 
-        void onRecovered(String str) {
+        void onRecovered(String key) {
             Assertions.assertEquals(looper, Looper.myLooper());
-            if (str.equals(this.key)) {
+            if (key.equals(this.key)) {
                 this.listener.onRecovered();
             }
         }
@@ -87,11 +87,11 @@ public class ErrorNotifier {
     /**
      * Listeners are told onRecovered even if the key was never in error.
      */
-    public void clearError(String str) {
+    public void clearError(String key) {
         Assertions.assertEquals(this.looper, Looper.myLooper());
-        this.errorKeys.remove(str);
+        this.errorKeys.remove(key);
         for (ErrorListenerHandle errorListenerHandle : (Iterable<ErrorListenerHandle>) this.listeners) {
-            errorListenerHandle.onRecovered(str);
+            errorListenerHandle.onRecovered(key);
         }
     }
 
@@ -99,17 +99,17 @@ public class ErrorNotifier {
      * Logs, marks the key failed, then notifies; subscribers added during notification see the key
      * already failed.
      */
-    public void reportError(String str, String str2, int i10) {
+    public void reportError(String key, String message, int code) {
         Assertions.assertEquals(this.looper, Looper.myLooper());
-        this.logger.logError("unrecoverable_error", str, i10, str2);
-        this.errorKeys.add(str);
+        this.logger.logError("unrecoverable_error", key, code, message);
+        this.errorKeys.add(key);
         for (ErrorListenerHandle errorListenerHandle : (Iterable<ErrorListenerHandle>) this.listeners) {
-            errorListenerHandle.onFailed(str);
+            errorListenerHandle.onFailed(key);
         }
     }
 
-    public Subscription2 subscribe(String str, ErrorListener errorListener) {
+    public Subscription2 subscribe(String key, ErrorListener errorListener) {
         Assertions.assertEquals(this.looper, Looper.myLooper());
-        return new ErrorListenerHandle(str, errorListener);
+        return new ErrorListenerHandle(key, errorListener);
     }
 }

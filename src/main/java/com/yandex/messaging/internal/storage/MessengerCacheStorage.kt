@@ -1093,81 +1093,81 @@ class MessengerCacheStorage @Inject constructor(
             // Only a Boolean true suppresses notifications; a missing or non-Boolean value means
             // they are sent.
             val withoutNotifications = payload.get(R.id.payload_update_without_notifications) == true
-            var i2 = 0
+            var index = 0
             val len = messages.size()
             while (true) {
-                if (i2 >= len) {
+                if (index >= len) {
                     break
                 }
-                val i3 = messages.keyAt(i2)
+                val key = messages.keyAt(index)
                 // Each entry pairs a long id with an optional MessageInfo; a null value is passed
                 // on as is.
-                changesObserver.get().updateMessage(i3, messages.valueAt(
-                    i2
+                changesObserver.get().updateMessage(key, messages.valueAt(
+                    index
                 ) as MessageInfo?, withoutNotifications)
-                i2++
+                index++
             }
         }
 
         val guids = payload.get(R.id.payload_message_changed)
         if (guids is PendingIdList<*>) {
-            var i2 = 0
+            var index = 0
             val len = guids.size()
             while (true) {
-                if (i2 >= len) {
+                if (index >= len) {
                     break
                 }
-                val i3 = guids.keyAt(i2)
+                val key = guids.keyAt(index)
                 @Suppress("UNCHECKED_CAST")
                 changesObserver.get().addMessages(
-                    i3,
-                    guids.valueAt(i2) as Collection<String>
+                    key,
+                    guids.valueAt(index) as Collection<String>
                 )
-                i2++
+                index++
             }
         }
 
         val updates = payload.get(R.id.payload_owner_seen_marker_changed)
         if (updates is PendingIdList<*>) {
-            var i2 = 0
+            var index = 0
             val len = updates.size()
             while (true) {
-                if (i2 >= len) {
+                if (index >= len) {
                     break
                 }
-                val i3 = updates.keyAt(i2)
-                changesObserver.get().updateChatState(i3, updates.valueAt(
-                    i2
+                val key = updates.keyAt(index)
+                changesObserver.get().updateChatState(key, updates.valueAt(
+                    index
                 ) as ChatUpdate?)
-                i2++
+                index++
             }
         }
 
         val members = payload.get(R.id.payload_members_changed)
         if (members is PendingIdList<*>) {
-            var i2 = 0
+            var index = 0
             val len = members.size()
             while (true) {
-                if (i2 >= len) {
+                if (index >= len) {
                     break
                 }
-                val i3 = members.keyAt(i2)
-                changesObserver.get().markRead(i3)
-                i2++
+                val key = members.keyAt(index)
+                changesObserver.get().markRead(key)
+                index++
             }
         }
 
         val admins = payload.get(R.id.payload_admins_changed)
         if (admins is PendingIdList<*>) {
-            var i2 = 0
+            var index = 0
             val len = admins.size()
             while (true) {
-                if (i2 >= len) {
+                if (index >= len) {
                     break
                 }
-                val chatInternalId = admins.keyAt(i2)
+                val chatInternalId = admins.keyAt(index)
                 changesObserver.get().removeChat(chatInternalId)
-                i2++
+                index++
             }
         }
 
@@ -1228,8 +1228,8 @@ class MessengerCacheStorage @Inject constructor(
         }
         val branchesList = payload.get(R.id.payload_restrictions_changed)
         if (branchesList is HashSet<*>) {
-            for (str in branchesList) {
-                changesObserver.get().markDeleted(str as String)
+            for (value in branchesList) {
+                changesObserver.get().markDeleted(value as String)
             }
             // The reset is sent after the per-branch calls, even when the set is empty.
             changesObserver.get().clearUsers()
@@ -1239,8 +1239,8 @@ class MessengerCacheStorage @Inject constructor(
         }
         val spamChats = payload.get(R.id.payload_chat_spam_marker)
         if (spamChats is HashSet<*>) {
-            for (str in spamChats) {
-                changesObserver.get().deleteChat(str as String)
+            for (value in spamChats) {
+                changesObserver.get().deleteChat(value as String)
             }
         }
         if (payload.get(R.id.payload_privacy_changed) != null) {

@@ -95,150 +95,149 @@ internal class PollInfoBrick2(
 
     object BrickSlotViewFactory {
         // Without a style the appcompat variant is created; otherwise the style attributes are passed on.
-        fun createView(p0: Context, i1: Int, i2: Int): BrickSlotView {
+        fun createView(context: Context, defStyleAttr: Int, defStyleRes: Int): BrickSlotView {
             // Both ints zero means no style was asked for, so the constructors without an
             // attribute set are used.
-            if (i1 == 0 && i2 == 0) {
+            if (defStyleAttr == 0 && defStyleRes == 0) {
                 return when {
-                    BrickSlotView::class.java == TextView::class.java || BrickSlotView::class.java == AppCompatTextView::class.java -> AppCompatTextView(p0)
-                    BrickSlotView::class.java == Button::class.java -> Button(p0)
+                    BrickSlotView::class.java == TextView::class.java || BrickSlotView::class.java == AppCompatTextView::class.java -> AppCompatTextView(context)
+                    BrickSlotView::class.java == Button::class.java -> Button(context)
                     BrickSlotView::class.java == ImageView::class.java || BrickSlotView::class.java == AppCompatImageView::class.java -> AppCompatImageView(
-                        p0
+                        context
                     )
-                    BrickSlotView::class.java == EditText::class.java || BrickSlotView::class.java == AppCompatEditText::class.java -> AppCompatEditText(p0)
-                    BrickSlotView::class.java == Spinner::class.java -> Spinner(p0)
+                    BrickSlotView::class.java == EditText::class.java || BrickSlotView::class.java == AppCompatEditText::class.java -> AppCompatEditText(context)
+                    BrickSlotView::class.java == Spinner::class.java -> Spinner(context)
                     BrickSlotView::class.java == ImageButton::class.java || BrickSlotView::class.java == AppCompatImageButton::class.java -> AppCompatImageButton(
-                        p0
+                        context
                     )
-                    BrickSlotView::class.java == CheckBox::class.java || BrickSlotView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(p0)
-                    BrickSlotView::class.java == RadioButton::class.java || BrickSlotView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(p0)
-                    BrickSlotView::class.java == RadioGroup::class.java -> RadioGroup(p0)
-                    BrickSlotView::class.java == CheckedTextView::class.java -> CheckedTextView(p0)
-                    BrickSlotView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(p0)
-                    BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(p0)
-                    BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(p0)
-                    BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(p0)
-                    BrickSlotView::class.java == ProgressBar::class.java -> ProgressBar(p0)
-                    BrickSlotView::class.java == Space::class.java -> Space(p0)
+                    BrickSlotView::class.java == CheckBox::class.java || BrickSlotView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(context)
+                    BrickSlotView::class.java == RadioButton::class.java || BrickSlotView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(context)
+                    BrickSlotView::class.java == RadioGroup::class.java -> RadioGroup(context)
+                    BrickSlotView::class.java == CheckedTextView::class.java -> CheckedTextView(context)
+                    BrickSlotView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(context)
+                    BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context)
+                    BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(context)
+                    BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(context)
+                    BrickSlotView::class.java == ProgressBar::class.java -> ProgressBar(context)
+                    BrickSlotView::class.java == Space::class.java -> Space(context)
                     // With no style this branch uses the plain single-argument BrickSlotView
                     // constructor.
-                    BrickSlotView::class.java == BrickSlotView::class.java -> BrickSlotView(p0)
-                    BrickSlotView::class.java == RecyclerView::class.java -> RecyclerView(p0)
-                    BrickSlotView::class.java == View::class.java -> View(p0)
-                    BrickSlotView::class.java == Toolbar::class.java -> Toolbar(p0)
-                    BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(p0)
-                    BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(p0)
-                    else -> ViewFactory.createView(BrickSlotView::class.java, p0)
+                    BrickSlotView::class.java == BrickSlotView::class.java -> BrickSlotView(context)
+                    BrickSlotView::class.java == RecyclerView::class.java -> RecyclerView(context)
+                    BrickSlotView::class.java == View::class.java -> View(context)
+                    BrickSlotView::class.java == Toolbar::class.java -> Toolbar(context)
+                    BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(context)
+                    BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(context)
+                    else -> ViewFactory.createView(BrickSlotView::class.java, context)
                 } as BrickSlotView
             }
 
             // At least one of the ints is nonzero: both go to the four-argument framework
             // constructors, with a null attribute set.
             return when {
-                BrickSlotView::class.java == TextView::class.java -> TextView(p0, null, i1, i2)
+                BrickSlotView::class.java == TextView::class.java -> TextView(context, null, defStyleAttr, defStyleRes)
                 // The appcompat, RecyclerView, Toolbar, FloatingActionButton and SwitchCompatView
-                // constructors take only a style attribute, so the style resource in i2 is dropped
-                // for them.
+                // constructors take only a style attribute, so defStyleRes is dropped for them.
                 BrickSlotView::class.java == AppCompatTextView::class.java -> AppCompatTextView(
-                    p0,
+                    context,
                     null,
-                    i1
+                    defStyleAttr
                 )
-                BrickSlotView::class.java == Button::class.java -> Button(p0, null, i1, i2)
-                BrickSlotView::class.java == ImageView::class.java -> ImageView(p0, null, i1, i2)
+                BrickSlotView::class.java == Button::class.java -> Button(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == ImageView::class.java -> ImageView(context, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == AppCompatImageView::class.java -> AppCompatImageView(
-                    p0,
+                    context,
                     null,
-                    i1
+                    defStyleAttr
                 )
-                BrickSlotView::class.java == EditText::class.java -> EditText(p0, null, i1, i2)
+                BrickSlotView::class.java == EditText::class.java -> EditText(context, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == AppCompatEditText::class.java -> AppCompatEditText(
-                    p0,
+                    context,
                     null,
-                    i1
+                    defStyleAttr
                 )
-                BrickSlotView::class.java == Spinner::class.java -> Spinner(p0, null, i1, i2)
-                BrickSlotView::class.java == ImageButton::class.java -> ImageButton(p0, null, i1, i2)
+                BrickSlotView::class.java == Spinner::class.java -> Spinner(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == ImageButton::class.java -> ImageButton(context, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == AppCompatImageButton::class.java -> AppCompatImageButton(
-                    p0,
+                    context,
                     null,
-                    i1
+                    defStyleAttr
                 )
-                BrickSlotView::class.java == CheckBox::class.java -> CheckBox(p0, null, i1, i2)
+                BrickSlotView::class.java == CheckBox::class.java -> CheckBox(context, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(
-                    p0,
+                    context,
                     null,
-                    i1
+                    defStyleAttr
                 )
-                BrickSlotView::class.java == RadioButton::class.java -> RadioButton(p0, null, i1, i2)
+                BrickSlotView::class.java == RadioButton::class.java -> RadioButton(context, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(
-                    p0,
+                    context,
                     null,
-                    i1
+                    defStyleAttr
                 )
                 BrickSlotView::class.java == CheckedTextView::class.java -> CheckedTextView(
-                    p0,
+                    context,
                     null,
-                    i1,
-                    i2
+                    defStyleAttr,
+                    defStyleRes
                 )
                 BrickSlotView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(
-                    p0,
+                    context,
                     null,
-                    i1,
-                    i2
+                    defStyleAttr,
+                    defStyleRes
                 )
                 BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(
-                    p0,
+                    context,
                     null,
-                    i1,
-                    i2
+                    defStyleAttr,
+                    defStyleRes
                 )
-                BrickSlotView::class.java == RatingBar::class.java -> RatingBar(p0, null, i1, i2)
+                BrickSlotView::class.java == RatingBar::class.java -> RatingBar(context, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(
-                    p0,
+                    context,
                     null,
-                    i1
+                    defStyleAttr
                 )
-                BrickSlotView::class.java == SeekBar::class.java -> SeekBar(p0, null, i1, i2)
+                BrickSlotView::class.java == SeekBar::class.java -> SeekBar(context, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(
-                    p0,
+                    context,
                     null,
-                    i1
+                    defStyleAttr
                 )
                 BrickSlotView::class.java == ProgressBar::class.java -> ProgressBar(
-                    p0,
+                    context,
                     null,
-                    i1,
-                    i2
+                    defStyleAttr,
+                    defStyleRes
                 )
-                BrickSlotView::class.java == Space::class.java -> Space(p0, null, i1, i2)
+                BrickSlotView::class.java == Space::class.java -> Space(context, null, defStyleAttr, defStyleRes)
                 // This branch passes the style attribute and style resource on to BrickSlotView
                 // itself.
                 BrickSlotView::class.java == BrickSlotView::class.java -> BrickSlotView(
-                    p0,
+                    context,
                     null,
-                    i1,
-                    i2
+                    defStyleAttr,
+                    defStyleRes
                 )
-                BrickSlotView::class.java == RecyclerView::class.java -> RecyclerView(p0, null, i1)
-                BrickSlotView::class.java == Toolbar::class.java -> Toolbar(p0, null, i1)
-                BrickSlotView::class.java == View::class.java -> View(p0, null, i1, i2)
+                BrickSlotView::class.java == RecyclerView::class.java -> RecyclerView(context, null, defStyleAttr)
+                BrickSlotView::class.java == Toolbar::class.java -> Toolbar(context, null, defStyleAttr)
+                BrickSlotView::class.java == View::class.java -> View(context, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(
-                    p0,
+                    context,
                     null,
-                    i1
+                    defStyleAttr
                 )
                 BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(
-                    p0,
+                    context,
                     null,
-                    i1
+                    defStyleAttr
                 )
                 else -> ViewFactory.createView(
                     BrickSlotView::class.java,
-                    p0,
-                    i1,
-                    i2
+                    context,
+                    defStyleAttr,
+                    defStyleRes
                 )
             } as BrickSlotView
         }
@@ -254,5 +253,5 @@ class ConstantViewFunction(private val view: View) {
      * The context and both ints are unused, so repeated calls return one view, and it can have
      * only one parent at a time.
      */
-    fun create(ctx: Context, i1: Int, i2: Int): View = view
+    fun create(context: Context, defStyleAttr: Int, defStyleRes: Int): View = view
 }

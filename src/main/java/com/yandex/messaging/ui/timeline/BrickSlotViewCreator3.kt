@@ -45,41 +45,41 @@ internal object BrickSlotViewCreator3 : (Context, Int, Int) -> BrickSlotView {
      * Builds a BrickSlotView from a context and two style values, so it can be passed where a
      * (Context, Int, Int) -> BrickSlotView creator is expected.
      */
-    override fun invoke(p0: Context, p1: Int, p2: Int): BrickSlotView {
+    override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): BrickSlotView {
         // Only when both values are zero is the plain one-argument constructor used; if either is
         // nonzero, the styled constructors below get both values.
-        if (p1 == 0 && p2 == 0) {
+        if (defStyleAttr == 0 && defStyleRes == 0) {
             val result: View?
             when {
                 // Each test compares two fixed classes, so its result never changes between calls;
                 // the chain is checked top to bottom and the first true test wins.
-                BrickSlotView::class.java == TextView::class.java || BrickSlotView::class.java == AppCompatTextView::class.java -> result = AppCompatTextView(p0)
-                BrickSlotView::class.java == Button::class.java -> result = Button(p0)
-                BrickSlotView::class.java == ImageView::class.java || BrickSlotView::class.java == AppCompatImageView::class.java -> result = AppCompatImageView(p0)
-                BrickSlotView::class.java == EditText::class.java || BrickSlotView::class.java == AppCompatEditText::class.java -> result = AppCompatEditText(p0)
-                BrickSlotView::class.java == Spinner::class.java -> result = Spinner(p0)
-                BrickSlotView::class.java == ImageButton::class.java || BrickSlotView::class.java == AppCompatImageButton::class.java -> result = AppCompatImageButton(p0)
-                BrickSlotView::class.java == CheckBox::class.java || BrickSlotView::class.java == AppCompatCheckBox::class.java -> result = AppCompatCheckBox(p0)
-                BrickSlotView::class.java == RadioButton::class.java || BrickSlotView::class.java == AppCompatRadioButton::class.java -> result = AppCompatRadioButton(p0)
-                BrickSlotView::class.java == RadioGroup::class.java -> result = RadioGroup(p0)
-                BrickSlotView::class.java == CheckedTextView::class.java -> result = CheckedTextView(p0)
-                BrickSlotView::class.java == AutoCompleteTextView::class.java -> result = AutoCompleteTextView(p0)
-                BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> result = MultiAutoCompleteTextView(p0)
-                BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == AppCompatRatingBar::class.java -> result = AppCompatRatingBar(p0)
-                BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == AppCompatSeekBar::class.java -> result = AppCompatSeekBar(p0)
-                BrickSlotView::class.java == ProgressBar::class.java -> result = ProgressBar(p0)
-                BrickSlotView::class.java == Space::class.java -> result = Space(p0)
+                BrickSlotView::class.java == TextView::class.java || BrickSlotView::class.java == AppCompatTextView::class.java -> result = AppCompatTextView(context)
+                BrickSlotView::class.java == Button::class.java -> result = Button(context)
+                BrickSlotView::class.java == ImageView::class.java || BrickSlotView::class.java == AppCompatImageView::class.java -> result = AppCompatImageView(context)
+                BrickSlotView::class.java == EditText::class.java || BrickSlotView::class.java == AppCompatEditText::class.java -> result = AppCompatEditText(context)
+                BrickSlotView::class.java == Spinner::class.java -> result = Spinner(context)
+                BrickSlotView::class.java == ImageButton::class.java || BrickSlotView::class.java == AppCompatImageButton::class.java -> result = AppCompatImageButton(context)
+                BrickSlotView::class.java == CheckBox::class.java || BrickSlotView::class.java == AppCompatCheckBox::class.java -> result = AppCompatCheckBox(context)
+                BrickSlotView::class.java == RadioButton::class.java || BrickSlotView::class.java == AppCompatRadioButton::class.java -> result = AppCompatRadioButton(context)
+                BrickSlotView::class.java == RadioGroup::class.java -> result = RadioGroup(context)
+                BrickSlotView::class.java == CheckedTextView::class.java -> result = CheckedTextView(context)
+                BrickSlotView::class.java == AutoCompleteTextView::class.java -> result = AutoCompleteTextView(context)
+                BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> result = MultiAutoCompleteTextView(context)
+                BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == AppCompatRatingBar::class.java -> result = AppCompatRatingBar(context)
+                BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == AppCompatSeekBar::class.java -> result = AppCompatSeekBar(context)
+                BrickSlotView::class.java == ProgressBar::class.java -> result = ProgressBar(context)
+                BrickSlotView::class.java == Space::class.java -> result = Space(context)
                 // This is the only test that compares a class with itself, so it always matches
                 // for BrickSlotView, and the fallback below is never reached.
-                BrickSlotView::class.java == BrickSlotView::class.java -> result = BrickSlotView(p0)
-                BrickSlotView::class.java == RecyclerView::class.java -> result = RecyclerView(p0)
-                BrickSlotView::class.java == View::class.java -> result = View(p0)
-                BrickSlotView::class.java == Toolbar::class.java -> result = Toolbar(p0)
-                BrickSlotView::class.java == FloatingActionButton::class.java -> result = FloatingActionButton(p0)
+                BrickSlotView::class.java == BrickSlotView::class.java -> result = BrickSlotView(context)
+                BrickSlotView::class.java == RecyclerView::class.java -> result = RecyclerView(context)
+                BrickSlotView::class.java == View::class.java -> result = View(context)
+                BrickSlotView::class.java == Toolbar::class.java -> result = Toolbar(context)
+                BrickSlotView::class.java == FloatingActionButton::class.java -> result = FloatingActionButton(context)
                 // SwitchCompat requests get a SwitchCompatView, not a SwitchCompat, so an
                 // exact-class check on the result would not see SwitchCompat.
-                BrickSlotView::class.java == SwitchCompat::class.java -> result = SwitchCompatView(p0)
-                else -> result = ViewFactory.createView(BrickSlotView::class.java, p0)
+                BrickSlotView::class.java == SwitchCompat::class.java -> result = SwitchCompatView(context)
+                else -> result = ViewFactory.createView(BrickSlotView::class.java, context)
             }
             // result is declared as View?, so the cast narrows it to the declared return type; the
             // matching branch above builds a BrickSlotView directly.
@@ -89,43 +89,43 @@ internal object BrickSlotViewCreator3 : (Context, Int, Int) -> BrickSlotView {
             // only from the two style values and not from any layout XML.
             val result: View?
             when {
-                BrickSlotView::class.java == TextView::class.java -> result = TextView(p0, null, p1, p2)
+                BrickSlotView::class.java == TextView::class.java -> result = TextView(context, null, defStyleAttr, defStyleRes)
                 // The AppCompat, RecyclerView, Toolbar, FloatingActionButton and SwitchCompatView
                 // constructors here take only the first style value; the second is dropped for
                 // them.
-                BrickSlotView::class.java == AppCompatTextView::class.java -> result = AppCompatTextView(p0, null, p1)
-                BrickSlotView::class.java == Button::class.java -> result = Button(p0, null, p1, p2)
-                BrickSlotView::class.java == ImageView::class.java -> result = ImageView(p0, null, p1, p2)
-                BrickSlotView::class.java == AppCompatImageView::class.java -> result = AppCompatImageView(p0, null, p1)
-                BrickSlotView::class.java == EditText::class.java -> result = EditText(p0, null, p1, p2)
-                BrickSlotView::class.java == AppCompatEditText::class.java -> result = AppCompatEditText(p0, null, p1)
-                BrickSlotView::class.java == Spinner::class.java -> result = Spinner(p0, null, p1, p2)
-                BrickSlotView::class.java == ImageButton::class.java -> result = ImageButton(p0, null, p1, p2)
-                BrickSlotView::class.java == AppCompatImageButton::class.java -> result = AppCompatImageButton(p0, null, p1)
-                BrickSlotView::class.java == CheckBox::class.java -> result = CheckBox(p0, null, p1, p2)
-                BrickSlotView::class.java == AppCompatCheckBox::class.java -> result = AppCompatCheckBox(p0, null, p1)
-                BrickSlotView::class.java == RadioButton::class.java -> result = RadioButton(p0, null, p1, p2)
-                BrickSlotView::class.java == AppCompatRadioButton::class.java -> result = AppCompatRadioButton(p0, null, p1)
-                BrickSlotView::class.java == CheckedTextView::class.java -> result = CheckedTextView(p0, null, p1, p2)
-                BrickSlotView::class.java == AutoCompleteTextView::class.java -> result = AutoCompleteTextView(p0, null, p1, p2)
-                BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> result = MultiAutoCompleteTextView(p0, null, p1, p2)
-                BrickSlotView::class.java == RatingBar::class.java -> result = RatingBar(p0, null, p1, p2)
-                BrickSlotView::class.java == AppCompatRatingBar::class.java -> result = AppCompatRatingBar(p0, null, p1)
-                BrickSlotView::class.java == SeekBar::class.java -> result = SeekBar(p0, null, p1, p2)
-                BrickSlotView::class.java == AppCompatSeekBar::class.java -> result = AppCompatSeekBar(p0, null, p1)
-                BrickSlotView::class.java == ProgressBar::class.java -> result = ProgressBar(p0, null, p1, p2)
-                BrickSlotView::class.java == Space::class.java -> result = Space(p0, null, p1, p2)
+                BrickSlotView::class.java == AppCompatTextView::class.java -> result = AppCompatTextView(context, null, defStyleAttr)
+                BrickSlotView::class.java == Button::class.java -> result = Button(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == ImageView::class.java -> result = ImageView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatImageView::class.java -> result = AppCompatImageView(context, null, defStyleAttr)
+                BrickSlotView::class.java == EditText::class.java -> result = EditText(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatEditText::class.java -> result = AppCompatEditText(context, null, defStyleAttr)
+                BrickSlotView::class.java == Spinner::class.java -> result = Spinner(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == ImageButton::class.java -> result = ImageButton(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatImageButton::class.java -> result = AppCompatImageButton(context, null, defStyleAttr)
+                BrickSlotView::class.java == CheckBox::class.java -> result = CheckBox(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatCheckBox::class.java -> result = AppCompatCheckBox(context, null, defStyleAttr)
+                BrickSlotView::class.java == RadioButton::class.java -> result = RadioButton(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatRadioButton::class.java -> result = AppCompatRadioButton(context, null, defStyleAttr)
+                BrickSlotView::class.java == CheckedTextView::class.java -> result = CheckedTextView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AutoCompleteTextView::class.java -> result = AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> result = MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == RatingBar::class.java -> result = RatingBar(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatRatingBar::class.java -> result = AppCompatRatingBar(context, null, defStyleAttr)
+                BrickSlotView::class.java == SeekBar::class.java -> result = SeekBar(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatSeekBar::class.java -> result = AppCompatSeekBar(context, null, defStyleAttr)
+                BrickSlotView::class.java == ProgressBar::class.java -> result = ProgressBar(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == Space::class.java -> result = Space(context, null, defStyleAttr, defStyleRes)
                 // BrickSlotView gets both style values, so with inputs 0 and R.style.X the second
                 // value still reaches the view.
-                BrickSlotView::class.java == BrickSlotView::class.java -> result = BrickSlotView(p0, null, p1, p2)
-                BrickSlotView::class.java == RecyclerView::class.java -> result = RecyclerView(p0, null, p1)
-                BrickSlotView::class.java == Toolbar::class.java -> result = Toolbar(p0, null, p1)
+                BrickSlotView::class.java == BrickSlotView::class.java -> result = BrickSlotView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == RecyclerView::class.java -> result = RecyclerView(context, null, defStyleAttr)
+                BrickSlotView::class.java == Toolbar::class.java -> result = Toolbar(context, null, defStyleAttr)
                 // View comes after Toolbar here but before it in the unstyled chain; because at
                 // most one test can match, the order makes no difference.
-                BrickSlotView::class.java == View::class.java -> result = View(p0, null, p1, p2)
-                BrickSlotView::class.java == FloatingActionButton::class.java -> result = FloatingActionButton(p0, null, p1)
-                BrickSlotView::class.java == SwitchCompat::class.java -> result = SwitchCompatView(p0, null, p1)
-                else -> result = ViewFactory.createView(BrickSlotView::class.java, p0, p1, p2)
+                BrickSlotView::class.java == View::class.java -> result = View(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == FloatingActionButton::class.java -> result = FloatingActionButton(context, null, defStyleAttr)
+                BrickSlotView::class.java == SwitchCompat::class.java -> result = SwitchCompatView(context, null, defStyleAttr)
+                else -> result = ViewFactory.createView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
             }
             // Same cast as in the unstyled branch: it narrows View? to BrickSlotView for the
             // return type.

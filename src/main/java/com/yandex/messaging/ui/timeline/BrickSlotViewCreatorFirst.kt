@@ -41,102 +41,99 @@ import widgets.SwitchCompatView
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Reference object that stands for ViewFactory.createView(Context, Int, Int) as a three-argument
- * function. The arity 3 given to FunctionReferenceImpl must stay equal to the Function3 parameter
- * count, and the signature string must keep matching that method's JVM descriptor.
+ * Stands for ViewFactory.createView(Context, Int, Int) as a three-argument function.
  */
 object BrickSlotViewCreatorFirst : Function3<Context, Int, Int, @JvmSuppressWildcards View> {
 
 
 
     /**
-     * p1 is the context, p2 is the default style attribute and p3 is the default style resource.
      * The result is always a BrickSlotView, because the closing cast requires it.
      */
-    override fun invoke(p1: Context, p2: Int, p3: Int): View {
+    override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
 
         // Both style values at zero take the plain one-argument constructors. If either value is
-        // non-zero, the styled branch runs. For example, p2 = 0 with a non-zero p3 still passes
-        // both values on, so a style resource is never dropped.
-        return if (p2 == 0 && p3 == 0) {
+        // non-zero, the styled branch runs. For example, defStyleAttr = 0 with a non-zero
+        // defStyleRes still passes both values on, so a style resource is never dropped.
+        return if (defStyleAttr == 0 && defStyleRes == 0) {
             // Branches are tested top to bottom, and the first equal class wins. BrickSlotView is
             // a different class from every widget named above its own entry, so those comparisons
             // are false. The BrickSlotView entry is always true, which means the else fallback is
             // never reached.
             when {
-                BrickSlotView::class.java == TextView::class.java -> AppCompatTextView(p1)
-                BrickSlotView::class.java == AppCompatTextView::class.java -> AppCompatTextView(p1)
-                BrickSlotView::class.java == Button::class.java -> Button(p1)
-                BrickSlotView::class.java == ImageView::class.java -> AppCompatImageView(p1)
-                BrickSlotView::class.java == AppCompatImageView::class.java -> AppCompatImageView(p1)
-                BrickSlotView::class.java == EditText::class.java -> AppCompatEditText(p1)
-                BrickSlotView::class.java == AppCompatEditText::class.java -> AppCompatEditText(p1)
-                BrickSlotView::class.java == Spinner::class.java -> Spinner(p1)
-                BrickSlotView::class.java == ImageButton::class.java -> AppCompatImageButton(p1)
-                BrickSlotView::class.java == AppCompatImageButton::class.java -> AppCompatImageButton(p1)
-                BrickSlotView::class.java == CheckBox::class.java -> AppCompatCheckBox(p1)
-                BrickSlotView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(p1)
-                BrickSlotView::class.java == RadioButton::class.java -> AppCompatRadioButton(p1)
-                BrickSlotView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(p1)
-                BrickSlotView::class.java == RadioGroup::class.java -> RadioGroup(p1)
-                BrickSlotView::class.java == CheckedTextView::class.java -> CheckedTextView(p1)
-                BrickSlotView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(p1)
-                BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(p1)
-                BrickSlotView::class.java == RatingBar::class.java -> AppCompatRatingBar(p1)
-                BrickSlotView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(p1)
-                BrickSlotView::class.java == SeekBar::class.java -> AppCompatSeekBar(p1)
-                BrickSlotView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(p1)
-                BrickSlotView::class.java == ProgressBar::class.java -> ProgressBar(p1)
-                BrickSlotView::class.java == Space::class.java ->Space(p1)
+                BrickSlotView::class.java == TextView::class.java -> AppCompatTextView(context)
+                BrickSlotView::class.java == AppCompatTextView::class.java -> AppCompatTextView(context)
+                BrickSlotView::class.java == Button::class.java -> Button(context)
+                BrickSlotView::class.java == ImageView::class.java -> AppCompatImageView(context)
+                BrickSlotView::class.java == AppCompatImageView::class.java -> AppCompatImageView(context)
+                BrickSlotView::class.java == EditText::class.java -> AppCompatEditText(context)
+                BrickSlotView::class.java == AppCompatEditText::class.java -> AppCompatEditText(context)
+                BrickSlotView::class.java == Spinner::class.java -> Spinner(context)
+                BrickSlotView::class.java == ImageButton::class.java -> AppCompatImageButton(context)
+                BrickSlotView::class.java == AppCompatImageButton::class.java -> AppCompatImageButton(context)
+                BrickSlotView::class.java == CheckBox::class.java -> AppCompatCheckBox(context)
+                BrickSlotView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(context)
+                BrickSlotView::class.java == RadioButton::class.java -> AppCompatRadioButton(context)
+                BrickSlotView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(context)
+                BrickSlotView::class.java == RadioGroup::class.java -> RadioGroup(context)
+                BrickSlotView::class.java == CheckedTextView::class.java -> CheckedTextView(context)
+                BrickSlotView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(context)
+                BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context)
+                BrickSlotView::class.java == RatingBar::class.java -> AppCompatRatingBar(context)
+                BrickSlotView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(context)
+                BrickSlotView::class.java == SeekBar::class.java -> AppCompatSeekBar(context)
+                BrickSlotView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(context)
+                BrickSlotView::class.java == ProgressBar::class.java -> ProgressBar(context)
+                BrickSlotView::class.java == Space::class.java ->Space(context)
                 // This is the branch that actually runs. Whatever BrickSlotView's one-argument
                 // constructor does is the whole result.
-                BrickSlotView::class.java == BrickSlotView::class.java -> BrickSlotView(p1)
-                BrickSlotView::class.java == RecyclerView::class.java -> RecyclerView(p1)
-                BrickSlotView::class.java == View::class.java -> View(p1)
-                BrickSlotView::class.java == Toolbar::class.java -> Toolbar(p1)
-                BrickSlotView::class.java == FloatingActionButton::class.java -> com.google.android.material.floatingactionbutton.FloatingActionButton(p1)
-                BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(p1)
+                BrickSlotView::class.java == BrickSlotView::class.java -> BrickSlotView(context)
+                BrickSlotView::class.java == RecyclerView::class.java -> RecyclerView(context)
+                BrickSlotView::class.java == View::class.java -> View(context)
+                BrickSlotView::class.java == Toolbar::class.java -> Toolbar(context)
+                BrickSlotView::class.java == FloatingActionButton::class.java -> com.google.android.material.floatingactionbutton.FloatingActionButton(context)
+                BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(context)
 
 
-                else -> ViewFactory.createView(BrickSlotView::class.java, p1)
+                else -> ViewFactory.createView(BrickSlotView::class.java, context)
             }
         } else {
-            // The styled constructors get a null AttributeSet, so only p2 and p3 affect styling.
-            // Entries that pass only p2 go through a three-argument constructor, and p3 is ignored
-            // for those classes.
+            // The styled constructors get a null AttributeSet, so only defStyleAttr and defStyleRes
+            // affect styling. Entries that pass only defStyleAttr go through a three-argument
+            // constructor, and defStyleRes is ignored for those classes.
             when {
-                BrickSlotView::class.java == TextView::class.java -> TextView(p1, null, p2, p3)
-                BrickSlotView::class.java == AppCompatTextView::class.java -> AppCompatTextView(p1, null, p2)
-                BrickSlotView::class.java == Button::class.java -> Button(p1, null, p2, p3)
-                BrickSlotView::class.java == ImageView::class.java -> ImageView(p1, null, p2, p3)
-                BrickSlotView::class.java == AppCompatImageView::class.java -> AppCompatImageView(p1, null, p2)
-                BrickSlotView::class.java == EditText::class.java -> EditText(p1, null, p2, p3)
-                BrickSlotView::class.java == AppCompatEditText::class.java -> AppCompatEditText(p1, null, p2)
-                BrickSlotView::class.java == Spinner::class.java -> Spinner(p1, null, p2, p3)
-                BrickSlotView::class.java == ImageButton::class.java -> ImageButton(p1, null, p2, p3)
-                BrickSlotView::class.java == AppCompatImageButton::class.java -> AppCompatImageButton(p1, null, p2)
-                BrickSlotView::class.java == CheckBox::class.java -> CheckBox(p1, null, p2, p3)
-                BrickSlotView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(p1, null, p2)
-                BrickSlotView::class.java == RadioButton::class.java -> RadioButton(p1, null, p2, p3)
-                BrickSlotView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(p1, null, p2)
-                BrickSlotView::class.java == CheckedTextView::class.java -> CheckedTextView(p1, null, p2, p3)
-                BrickSlotView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(p1, null, p2, p3)
-                BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(p1, null, p2, p3)
-                BrickSlotView::class.java == RatingBar::class.java -> RatingBar(p1, null, p2, p3)
-                BrickSlotView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(p1, null, p2)
-                BrickSlotView::class.java == SeekBar::class.java -> SeekBar(p1, null, p2, p3)
-                BrickSlotView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(p1, null, p2)
-                BrickSlotView::class.java == ProgressBar::class.java -> ProgressBar(p1, null, p2, p3)
-                BrickSlotView::class.java == Space::class.java -> Space(p1, null, p2, p3)
-                // This is the branch taken on the styled path. Both p2 and p3 reach
-                // BrickSlotView's four-argument constructor.
-                BrickSlotView::class.java == BrickSlotView::class.java -> BrickSlotView(p1, null, p2, p3)
-                BrickSlotView::class.java == RecyclerView::class.java -> RecyclerView(p1, null, p2)
-                BrickSlotView::class.java == Toolbar::class.java -> Toolbar(p1, null, p2)
-                BrickSlotView::class.java == View::class.java -> View(p1, null, p2, p3)
-                BrickSlotView::class.java == com.google.android.material.floatingactionbutton.FloatingActionButton::class.java -> com.google.android.material.floatingactionbutton.FloatingActionButton(p1, null, p2)
-                BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(p1, null, p2)
-                else -> ViewFactory.createStyledView(BrickSlotView::class.java, p1, p2, p3)
+                BrickSlotView::class.java == TextView::class.java -> TextView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatTextView::class.java -> AppCompatTextView(context, null, defStyleAttr)
+                BrickSlotView::class.java == Button::class.java -> Button(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == ImageView::class.java -> ImageView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatImageView::class.java -> AppCompatImageView(context, null, defStyleAttr)
+                BrickSlotView::class.java == EditText::class.java -> EditText(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatEditText::class.java -> AppCompatEditText(context, null, defStyleAttr)
+                BrickSlotView::class.java == Spinner::class.java -> Spinner(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == ImageButton::class.java -> ImageButton(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatImageButton::class.java -> AppCompatImageButton(context, null, defStyleAttr)
+                BrickSlotView::class.java == CheckBox::class.java -> CheckBox(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(context, null, defStyleAttr)
+                BrickSlotView::class.java == RadioButton::class.java -> RadioButton(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(context, null, defStyleAttr)
+                BrickSlotView::class.java == CheckedTextView::class.java -> CheckedTextView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == RatingBar::class.java -> RatingBar(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(context, null, defStyleAttr)
+                BrickSlotView::class.java == SeekBar::class.java -> SeekBar(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(context, null, defStyleAttr)
+                BrickSlotView::class.java == ProgressBar::class.java -> ProgressBar(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == Space::class.java -> Space(context, null, defStyleAttr, defStyleRes)
+                // This is the branch taken on the styled path. Both defStyleAttr and defStyleRes
+                // reach BrickSlotView's four-argument constructor.
+                BrickSlotView::class.java == BrickSlotView::class.java -> BrickSlotView(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == RecyclerView::class.java -> RecyclerView(context, null, defStyleAttr)
+                BrickSlotView::class.java == Toolbar::class.java -> Toolbar(context, null, defStyleAttr)
+                BrickSlotView::class.java == View::class.java -> View(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java == com.google.android.material.floatingactionbutton.FloatingActionButton::class.java -> com.google.android.material.floatingactionbutton.FloatingActionButton(context, null, defStyleAttr)
+                BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(context, null, defStyleAttr)
+                else -> ViewFactory.createStyledView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
             }
         }
         as com.yandex.bricks.BrickSlotView

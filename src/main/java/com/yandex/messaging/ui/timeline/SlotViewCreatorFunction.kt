@@ -41,121 +41,120 @@ import widgets.SwitchCompatView
  * ClassCastException at runtime.
  */
 object SlotViewCreatorFunction : (Context, Int, Int) -> View {
-    override fun invoke(p1: Context, p2: Int, p3: Int): View {
+    override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
         // Delegates straight to createView; the parameters keep their positional order, context
-        // first, then attrs, then defStyleAttrs.
-        return createView(p1 ,p2, p3)
+        // first, then defStyleAttr, then defStyleRes.
+        return createView(context, defStyleAttr, defStyleRes)
     }
     /**
-     * attrs is handed to each view constructor in the defStyleAttr position and defStyleAttrs in
-     * the defStyleRes position, both with a null AttributeSet, so only theme and style references
-     * shape the view and no XML attributes do.
+     * Each view constructor gets defStyleAttr and defStyleRes with a null AttributeSet, so only
+     * theme and style references shape the view and no XML attributes do.
      */
     fun createView(
-        contextView: Context,
-        attrs: Int,
-        defStyleAttrs: Int,
+        context: Context,
+        defStyleAttr: Int,
+        defStyleRes: Int,
     ): View {
         // When both style references are zero, only the one-argument constructors are used.
         // Passing zeros would skip the default style a widget looks up in its own single-argument
         // constructor.
-        return if (attrs == 0 && defStyleAttrs == 0) {
+        return if (defStyleAttr == 0 && defStyleRes == 0) {
             // Every comparison is between two fixed class literals, so the outcome is settled when
             // the code is built and never changes with the inputs. A plain TextView request is
             // served by the AppCompat variant here.
             if (BrickSlotView::class.java == TextView::class.java || BrickSlotView::class.java == AppCompatTextView::class.java) {
                 AppCompatTextView(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == Button::class.java) {
                 Button(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == ImageView::class.java || BrickSlotView::class.java == AppCompatImageView::class.java) {
                 AppCompatImageView(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == EditText::class.java || BrickSlotView::class.java == AppCompatEditText::class.java) {
                 AppCompatEditText(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == Spinner::class.java) {
                 Spinner(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == ImageButton::class.java || BrickSlotView::class.java == AppCompatImageButton::class.java) {
                 AppCompatImageButton(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == CheckBox::class.java || BrickSlotView::class.java == AppCompatCheckBox::class.java) {
                 AppCompatCheckBox(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == RadioButton::class.java || BrickSlotView::class.java == AppCompatRadioButton::class.java) {
                 AppCompatRadioButton(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == RadioGroup::class.java) {
                 RadioGroup(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == CheckedTextView::class.java) {
                 CheckedTextView(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == AutoCompleteTextView::class.java) {
                 AutoCompleteTextView(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == MultiAutoCompleteTextView::class.java) {
                 MultiAutoCompleteTextView(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == AppCompatRatingBar::class.java) {
                 AppCompatRatingBar(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == AppCompatSeekBar::class.java) {
                 AppCompatSeekBar(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == ProgressBar::class.java) {
                 ProgressBar(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == Space::class.java) {
                 Space(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == BrickSlotView::class.java) {
                 // The only branch whose result survives the final cast.
                 BrickSlotView(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == RecyclerView::class.java) {
                 RecyclerView(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == View::class.java) {
                 View(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == Toolbar::class.java) {
                 Toolbar(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == FloatingActionButton::class.java) {
                 FloatingActionButton(
-                    contextView,
+                    context,
                 )
             } else if (BrickSlotView::class.java == SwitchCompat::class.java) {
                 SwitchCompatView(
-                    contextView,
+                    context,
                 )
             } else {
                 // Falls back to the shared ViewFactory keyed by class when no branch matches,
                 // using the context alone.
-                ViewFactory.instance.createView(BrickSlotView::class.java, contextView)
+                ViewFactory.instance.createView(BrickSlotView::class.java, context)
             }
         }
         else {
@@ -163,205 +162,205 @@ object SlotViewCreatorFunction : (Context, Int, Int) -> View {
             // merged, because their constructors take different argument lists.
             if (BrickSlotView::class.java == TextView::class.java) {
                 TextView(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == AppCompatTextView::class.java) {
-                // The AppCompat widgets have no four-argument constructor, so defStyleAttrs is
-                // dropped and only attrs is applied.
+                // The AppCompat widgets have no four-argument constructor, so defStyleRes is
+                // dropped and only defStyleAttr is applied.
                 AppCompatTextView(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if (BrickSlotView::class.java == Button::class.java) {
                 Button(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == ImageView::class.java) {
                 ImageView(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == AppCompatImageView::class.java) {
                 AppCompatImageView(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if (BrickSlotView::class.java == EditText::class.java) {
                 EditText(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == AppCompatEditText::class.java) {
                 AppCompatEditText(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if (BrickSlotView::class.java == Spinner::class.java) {
                 Spinner(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == ImageButton::class.java) {
                 ImageButton(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == AppCompatImageButton::class.java) {
                 AppCompatImageButton(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if (BrickSlotView::class.java == CheckBox::class.java) {
                 CheckBox(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == AppCompatCheckBox::class.java) {
                 AppCompatCheckBox(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if (BrickSlotView::class.java == RadioButton::class.java) {
                 RadioButton(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == AppCompatRadioButton::class.java) {
                 AppCompatRadioButton(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if (BrickSlotView::class.java == CheckedTextView::class.java) {
                 CheckedTextView(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == AutoCompleteTextView::class.java) {
                 AutoCompleteTextView(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == MultiAutoCompleteTextView::class.java) {
                 MultiAutoCompleteTextView(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == RatingBar::class.java) {
                 RatingBar(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == AppCompatRatingBar::class.java) {
                 AppCompatRatingBar(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if (BrickSlotView::class.java == SeekBar::class.java) {
                 SeekBar(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == AppCompatSeekBar::class.java) {
                 AppCompatSeekBar(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if (BrickSlotView::class.java == ProgressBar::class.java) {
                 ProgressBar(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == Space::class.java) {
                 Space(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == BrickSlotView::class.java) {
                 BrickSlotView(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == RecyclerView::class.java) {
                 // RecyclerView, Toolbar and FloatingActionButton also take at most three arguments
-                // here, so defStyleAttrs has no effect on them.
+                // here, so defStyleRes has no effect on them.
                 RecyclerView(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if (BrickSlotView::class.java == Toolbar::class.java) {
                 Toolbar(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if (BrickSlotView::class.java == View::class.java) {
                 View(
-                    contextView,
+                    context,
                     null,
-                    attrs,
-                    defStyleAttrs,
+                    defStyleAttr,
+                    defStyleRes,
                 )
             } else if (BrickSlotView::class.java == FloatingActionButton::class.java) {
                 FloatingActionButton(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else if(BrickSlotView::class.java == SwitchCompat::class.java) {
                 // The SwitchCompat match produces SwitchCompatView rather than SwitchCompat
                 // itself, with the same three arguments.
                 SwitchCompatView(
-                    contextView,
+                    context,
                     null,
-                    attrs,
+                    defStyleAttr,
                 )
             } else {
                 // The fallback forwards both style references to ViewFactory along with the class
                 // and context.
-                ViewFactory.instance.createView(BrickSlotView::class.java, contextView, attrs, defStyleAttrs)
+                ViewFactory.instance.createView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
             }
         } as BrickSlotView
     }

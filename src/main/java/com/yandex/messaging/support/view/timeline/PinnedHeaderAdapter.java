@@ -7,11 +7,11 @@ package com.yandex.messaging.support.view.timeline;
 public interface PinnedHeaderAdapter<T extends PositionTracker> {
     T getIndexTracker();
 
-    boolean isStickyAbove(int i);
+    boolean isStickyAbove(int position);
 
-    boolean isStickyBelow(int i);
+    boolean isStickyBelow(int position);
 
-    void loadRange(T positionTracker, int i, int i2, int i3);
+    void loadRange(T positionTracker, int first, int target, int last);
 
     void releaseRange(T positionTracker);
 }

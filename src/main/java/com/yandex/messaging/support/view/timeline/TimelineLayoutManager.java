@@ -163,9 +163,9 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     private View findTopAnchorView(int top) {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            if (this.orientationHelper.getDecoratedEnd(childAt) < top || this.orientationHelper.getDecoratedStart(childAt) <= top) {
-                return childAt;
+            View child = getChildAt(i);
+            if (this.orientationHelper.getDecoratedEnd(child) < top || this.orientationHelper.getDecoratedStart(child) <= top) {
+                return child;
             }
         }
         return null;
@@ -177,9 +177,9 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      */
     private View findBottomAnchorView(int bottom) {
         for (int index = getChildCount() - 1; index >= 0; index--) {
-            View childAt = getChildAt(index);
-            if (this.orientationHelper.getDecoratedStart(childAt) > bottom || this.orientationHelper.getDecoratedEnd(childAt) >= bottom) {
-                return childAt;
+            View child = getChildAt(index);
+            if (this.orientationHelper.getDecoratedStart(child) > bottom || this.orientationHelper.getDecoratedEnd(child) >= bottom) {
+                return child;
             }
         }
         return null;
@@ -218,12 +218,12 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                 }
             } else {
                 if (!Assertions.isDisabled()) {
-                    boolean z = true;
+                    boolean inOrder = true;
                     // Between two views, prev must have the smaller adapter position.
                     if (getPosition(prev) >= getPosition(next)) {
-                        z = false;
+                        inOrder = false;
                     }
-                    Assertions.assertTrue(z);
+                    Assertions.assertTrue(inOrder);
                 }
                 this.offsetCalculator.calculateBetween(result, prev, next);
             }
@@ -281,9 +281,9 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      */
     private void recycleTopOverflow(RecyclerView.Recycler recycler) {
         View secondChild = getChildAt(1);
-        int h = this.orientationHelper.getEnd();
+        int end = this.orientationHelper.getEnd();
         int extraOffset = computeTopOffset();
-        while (secondChild != null && this.orientationHelper.getDecoratedEnd(secondChild) > h + extraOffset) {
+        while (secondChild != null && this.orientationHelper.getDecoratedEnd(secondChild) > end + extraOffset) {
             int position = getPosition(getFirstChild());
             int anchor = this.topAnchorPosition;
             // The recorded anchor moves up with removed views so it never points at a recycled
@@ -318,14 +318,14 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      */
     private void notifyPinnedViews() {
         if (!this.listeners.isEmpty()) {
-            int n = this.orientationHelper.getStartAfterPadding();
-            int i = this.orientationHelper.getEndAfterPadding();
+            int start = this.orientationHelper.getStartAfterPadding();
+            int end = this.orientationHelper.getEndAfterPadding();
             for (int index = 0; index < getChildCount(); index++) {
                 View child = getChildAt(index);
                 if (child != null) {
                     int top = child.getTop();
                     int bottom = child.getBottom();
-                    if (top < i && bottom > n) {
+                    if (top < end && bottom > start) {
                         Iterator it = this.listeners.iterator();
                         while (it.hasNext()) {
                             ((PinnedViewListener) it.next()).onViewPinned(child);
@@ -342,17 +342,17 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      */
     private void notifyPinnedViewsOnScroll(int delta) {
         if (!this.listeners.isEmpty()) {
-            int n = this.orientationHelper.getStartAfterPadding();
-            int i = this.orientationHelper.getEndAfterPadding();
+            int start = this.orientationHelper.getStartAfterPadding();
+            int end = this.orientationHelper.getEndAfterPadding();
             if (delta < 0) {
                 for (int index = getChildCount() - 1; index >= 0; index--) {
                     View child = getChildAt(index);
                     if (child != null) {
                         int bottom = child.getBottom();
-                        if (bottom > n - delta) {
+                        if (bottom > start - delta) {
                             return;
                         }
-                        if (bottom > n && bottom < i) {
+                        if (bottom > start && bottom < end) {
                             Iterator it = this.listeners.iterator();
                             while (it.hasNext()) {
                                 ((PinnedViewListener) it.next()).onViewPinned(child);
@@ -366,10 +366,10 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                 View child = getChildAt(index);
                 if (child != null) {
                     int top = child.getTop();
-                    if (top < i - delta) {
+                    if (top < end - delta) {
                         return;
                     }
-                    if (top > n && top < i) {
+                    if (top > start && top < end) {
                         Iterator it2 = this.listeners.iterator();
                         while (it2.hasNext()) {
                             ((PinnedViewListener) it2.next()).onViewPinned(child);
@@ -478,12 +478,12 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
      * item instead of shifting the pending position.
      */
     @Override
-    public void onItemsAdded(RecyclerView recyclerView, int i, int i2) {
+    public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
         TimelineChangeTracker timelineChangeTracker = this.changeTracker;
         if (timelineChangeTracker != null) {
-            timelineChangeTracker.onItemsAdded(i, i2);
+            timelineChangeTracker.onItemsAdded(positionStart, itemCount);
         }
-        if (i == 0) {
+        if (positionStart == 0) {
             View firstView = getChildAt(0);
             if (firstView != null && getPosition(firstView) == 0 && this.orientationHelper.getEndAfterPadding() == this.orientationHelper.getDecoratedEnd(firstView) + getSpacingBefore(null, firstView)) {
                 this.pendingPosition.setPosition(0);
@@ -491,7 +491,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
                 return;
             }
         }
-        this.pendingPosition.applyInsertion(i, i2);
+        this.pendingPosition.applyInsertion(positionStart, itemCount);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     @Override
-    public void onItemsMoved(RecyclerView recyclerView, int i, int i2, int i3) {
+    public void onItemsMoved(RecyclerView recyclerView, int from, int to, int itemCount) {
         this.pendingPosition.reset();
         TimelineChangeTracker timelineChangeTracker = this.changeTracker;
         if (timelineChangeTracker != null) {
@@ -512,20 +512,20 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
     }
 
     @Override
-    public void onItemsRemoved(RecyclerView recyclerView, int i, int i2) {
-        this.pendingPosition.applyRemoval(i, i2);
+    public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
+        this.pendingPosition.applyRemoval(positionStart, itemCount);
         TimelineChangeTracker timelineChangeTracker = this.changeTracker;
         if (timelineChangeTracker != null) {
-            timelineChangeTracker.onItemsRemoved(i, i2);
+            timelineChangeTracker.onItemsRemoved(positionStart, itemCount);
         }
     }
 
     @Override
-    public void onItemsUpdated(RecyclerView recyclerView, int i, int i2) {
-        super.onItemsUpdated(recyclerView, i, i2);
+    public void onItemsUpdated(RecyclerView recyclerView, int positionStart, int itemCount) {
+        super.onItemsUpdated(recyclerView, positionStart, itemCount);
         TimelineChangeTracker timelineChangeTracker = this.changeTracker;
         if (timelineChangeTracker != null) {
-            timelineChangeTracker.onItemsUpdated(i, i2);
+            timelineChangeTracker.onItemsUpdated(positionStart, itemCount);
         }
     }
 
@@ -1018,10 +1018,10 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
         // lookup otherwise.
         int index = position - getPosition(getFirstChild());
         if (index >= 0 && index < childCount) {
-            View childAt = getChildAt(index);
-            Objects.requireNonNull(childAt);
-            if (getPosition(childAt) == position) {
-                return childAt;
+            View child = getChildAt(index);
+            Objects.requireNonNull(child);
+            if (getPosition(child) == position) {
+                return child;
             }
         }
         return super.findViewByPosition(position);
@@ -1029,6 +1029,6 @@ public class TimelineLayoutManager extends RecyclerView.LayoutManager implements
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(-1, -2);
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 }

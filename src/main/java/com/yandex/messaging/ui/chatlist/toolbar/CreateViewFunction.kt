@@ -43,78 +43,78 @@ class CreateViewFunction : Function3<Context, Int, Int, View> {
      * the last two arguments are a default style attribute and a style resource, and zero for both
      * means no styling.
      */
-    override fun invoke(p0: Context, style: Int, theme: Int): View {
+    override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
         // The requested class is fixed to TextView, so only the TextView branches below can match;
         // the other branches never run for this instance.
         val viewClass: Class<*> = TextView::class.java
         // Both values must be zero to take the unstyled path; a non-zero value in either one sends
         // the call to the styled constructors.
-        val view = if (style == 0 && theme == 0) {
+        val view = if (defStyleAttr == 0 && defStyleRes == 0) {
             when (viewClass) {
                 // With no style, a plain TextView request yields an AppCompatTextView, so the
                 // result is AppCompat-tinted and still passes the TextView cast at the end.
-                TextView::class.java, AppCompatTextView::class.java -> AppCompatTextView(p0)
-                Button::class.java -> Button(p0)
-                ImageView::class.java, AppCompatImageView::class.java -> AppCompatImageView(p0)
-                EditText::class.java, AppCompatEditText::class.java -> AppCompatEditText(p0)
-                Spinner::class.java -> Spinner(p0)
-                ImageButton::class.java, AppCompatImageButton::class.java -> AppCompatImageButton(p0)
-                CheckBox::class.java, AppCompatCheckBox::class.java -> AppCompatCheckBox(p0)
-                RadioButton::class.java, AppCompatRadioButton::class.java -> AppCompatRadioButton(p0)
-                RadioGroup::class.java -> RadioGroup(p0)
-                CheckedTextView::class.java -> CheckedTextView(p0)
-                AutoCompleteTextView::class.java -> AutoCompleteTextView(p0)
-                MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(p0)
-                RatingBar::class.java, AppCompatRatingBar::class.java -> AppCompatRatingBar(p0)
-                SeekBar::class.java, AppCompatSeekBar::class.java -> AppCompatSeekBar(p0)
-                ProgressBar::class.java -> ProgressBar(p0)
-                Space::class.java -> Space(p0)
-                BrickSlotView::class.java -> BrickSlotView(p0)
-                RecyclerView::class.java -> RecyclerView(p0)
-                View::class.java -> View(p0)
-                Toolbar::class.java -> Toolbar(p0)
-                FloatingActionButton::class.java -> FloatingActionButton(p0)
+                TextView::class.java, AppCompatTextView::class.java -> AppCompatTextView(context)
+                Button::class.java -> Button(context)
+                ImageView::class.java, AppCompatImageView::class.java -> AppCompatImageView(context)
+                EditText::class.java, AppCompatEditText::class.java -> AppCompatEditText(context)
+                Spinner::class.java -> Spinner(context)
+                ImageButton::class.java, AppCompatImageButton::class.java -> AppCompatImageButton(context)
+                CheckBox::class.java, AppCompatCheckBox::class.java -> AppCompatCheckBox(context)
+                RadioButton::class.java, AppCompatRadioButton::class.java -> AppCompatRadioButton(context)
+                RadioGroup::class.java -> RadioGroup(context)
+                CheckedTextView::class.java -> CheckedTextView(context)
+                AutoCompleteTextView::class.java -> AutoCompleteTextView(context)
+                MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context)
+                RatingBar::class.java, AppCompatRatingBar::class.java -> AppCompatRatingBar(context)
+                SeekBar::class.java, AppCompatSeekBar::class.java -> AppCompatSeekBar(context)
+                ProgressBar::class.java -> ProgressBar(context)
+                Space::class.java -> Space(context)
+                BrickSlotView::class.java -> BrickSlotView(context)
+                RecyclerView::class.java -> RecyclerView(context)
+                View::class.java -> View(context)
+                Toolbar::class.java -> Toolbar(context)
+                FloatingActionButton::class.java -> FloatingActionButton(context)
                 // A SwitchCompat request is served by SwitchCompatView rather than SwitchCompat
                 // itself.
-                SwitchCompat::class.java -> SwitchCompatView(p0)
-                else -> ViewFactory.createView(TextView::class.java, p0)
+                SwitchCompat::class.java -> SwitchCompatView(context)
+                else -> ViewFactory.createView(TextView::class.java, context)
             }
         } else {
-            // AppCompat classes expose only the three-argument constructor, so the theme value is
-            // dropped for them and only the style is passed.
+            // AppCompat classes expose only the three-argument constructor, so defStyleRes is
+            // dropped for them and only defStyleAttr is passed.
             when (viewClass) {
                 // In the styled path a TextView request builds a plain TextView, not the AppCompat
                 // subclass, so it loses AppCompat tinting.
-                TextView::class.java -> TextView(p0, null, style, theme)
-                AppCompatTextView::class.java -> AppCompatTextView(p0, null, style)
-                Button::class.java -> Button(p0, null, style, theme)
-                ImageView::class.java -> ImageView(p0, null, style, theme)
-                AppCompatImageView::class.java -> AppCompatImageView(p0, null, style)
-                EditText::class.java -> EditText(p0, null, style, theme)
-                AppCompatEditText::class.java -> AppCompatEditText(p0, null, style)
-                Spinner::class.java -> Spinner(p0, null, style, theme)
-                ImageButton::class.java -> ImageButton(p0, null, style, theme)
-                AppCompatImageButton::class.java -> AppCompatImageButton(p0, null, style)
-                CheckBox::class.java -> CheckBox(p0, null, style, theme)
-                AppCompatCheckBox::class.java -> AppCompatCheckBox(p0, null, style)
-                RadioButton::class.java -> RadioButton(p0, null, style, theme)
-                AppCompatRadioButton::class.java -> AppCompatRadioButton(p0, null, style)
-                CheckedTextView::class.java -> CheckedTextView(p0, null, style, theme)
-                AutoCompleteTextView::class.java -> AutoCompleteTextView(p0, null, style, theme)
-                MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(p0, null, style, theme)
-                RatingBar::class.java -> RatingBar(p0, null, style, theme)
-                AppCompatRatingBar::class.java -> AppCompatRatingBar(p0, null, style)
-                SeekBar::class.java -> SeekBar(p0, null, style, theme)
-                AppCompatSeekBar::class.java -> AppCompatSeekBar(p0, null, style)
-                ProgressBar::class.java -> ProgressBar(p0, null, style, theme)
-                Space::class.java -> Space(p0, null, style, theme)
-                BrickSlotView::class.java -> BrickSlotView(p0, null, style, theme)
-                RecyclerView::class.java -> RecyclerView(p0, null, style)
-                Toolbar::class.java -> Toolbar(p0, null, style)
-                View::class.java -> View(p0, null, style, theme)
-                FloatingActionButton::class.java -> FloatingActionButton(p0, null, style)
-                SwitchCompat::class.java -> SwitchCompatView(p0, null, style)
-                else -> ViewFactory.createStyledView(TextView::class.java, p0, style, theme)
+                TextView::class.java -> TextView(context, null, defStyleAttr, defStyleRes)
+                AppCompatTextView::class.java -> AppCompatTextView(context, null, defStyleAttr)
+                Button::class.java -> Button(context, null, defStyleAttr, defStyleRes)
+                ImageView::class.java -> ImageView(context, null, defStyleAttr, defStyleRes)
+                AppCompatImageView::class.java -> AppCompatImageView(context, null, defStyleAttr)
+                EditText::class.java -> EditText(context, null, defStyleAttr, defStyleRes)
+                AppCompatEditText::class.java -> AppCompatEditText(context, null, defStyleAttr)
+                Spinner::class.java -> Spinner(context, null, defStyleAttr, defStyleRes)
+                ImageButton::class.java -> ImageButton(context, null, defStyleAttr, defStyleRes)
+                AppCompatImageButton::class.java -> AppCompatImageButton(context, null, defStyleAttr)
+                CheckBox::class.java -> CheckBox(context, null, defStyleAttr, defStyleRes)
+                AppCompatCheckBox::class.java -> AppCompatCheckBox(context, null, defStyleAttr)
+                RadioButton::class.java -> RadioButton(context, null, defStyleAttr, defStyleRes)
+                AppCompatRadioButton::class.java -> AppCompatRadioButton(context, null, defStyleAttr)
+                CheckedTextView::class.java -> CheckedTextView(context, null, defStyleAttr, defStyleRes)
+                AutoCompleteTextView::class.java -> AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                RatingBar::class.java -> RatingBar(context, null, defStyleAttr, defStyleRes)
+                AppCompatRatingBar::class.java -> AppCompatRatingBar(context, null, defStyleAttr)
+                SeekBar::class.java -> SeekBar(context, null, defStyleAttr, defStyleRes)
+                AppCompatSeekBar::class.java -> AppCompatSeekBar(context, null, defStyleAttr)
+                ProgressBar::class.java -> ProgressBar(context, null, defStyleAttr, defStyleRes)
+                Space::class.java -> Space(context, null, defStyleAttr, defStyleRes)
+                BrickSlotView::class.java -> BrickSlotView(context, null, defStyleAttr, defStyleRes)
+                RecyclerView::class.java -> RecyclerView(context, null, defStyleAttr)
+                Toolbar::class.java -> Toolbar(context, null, defStyleAttr)
+                View::class.java -> View(context, null, defStyleAttr, defStyleRes)
+                FloatingActionButton::class.java -> FloatingActionButton(context, null, defStyleAttr)
+                SwitchCompat::class.java -> SwitchCompatView(context, null, defStyleAttr)
+                else -> ViewFactory.createStyledView(TextView::class.java, context, defStyleAttr, defStyleRes)
             }
         }
         // The cast holds for every reachable branch, because the class is fixed to TextView and
