@@ -14,24 +14,24 @@ public interface RtmEventFactory {
      */
     public abstract class DefaultArgs {
         // Bit 1 of the mask means the second argument was omitted and defaults to null.
-        public static RtmClientEvent.Builder createClientEventBuilder$default(RtmEventFactory rtmEventFactory, String str, String str2, int i, Object obj) {
+        public static RtmClientEvent.Builder createClientEventBuilder$default(RtmEventFactory rtmEventFactory, String message, String data, int mask, Object handler) {
             // A non-null last argument signals a super call, which this helper cannot dispatch, so
             // it throws instead.
-            if (obj != null) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRtmEventBuilder");
             }
-            if ((i & 2) != 0) {
-                str2 = null;
+            if ((mask & 2) != 0) {
+                data = null;
             }
-            return rtmEventFactory.createClientEventBuilder(str, str2);
+            return rtmEventFactory.createClientEventBuilder(message, data);
         }
     }
 
-    RtmClientEvent.Builder createClientEventBuilder(String str, String str2);
+    RtmClientEvent.Builder createClientEventBuilder(String message, String data);
 
     RtmConfig.Builder createConfigBuilder();
 
-    RtmErrorEvent.Builder createErrorEventBuilder(String str);
+    RtmErrorEvent.Builder createErrorEventBuilder(String message);
 
     void flush();
 

@@ -1,6 +1,7 @@
 package com.lanvivan.utils;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
@@ -13,7 +14,7 @@ import java.util.regex.Matcher;
 public class LinkUtils {
 
     public interface OnLinkClickListener {
-        void onLinkClick(String str);
+        void onLinkClick(String url);
     }
 
     /**
@@ -35,7 +36,7 @@ public class LinkUtils {
         }
     }
 
-    private static void addLinkSpan(TextView textView, final int i, final int i2, final OnLinkClickListener onLinkClickListener) {
+    private static void addLinkSpan(TextView textView, final int start, final int end, final OnLinkClickListener onLinkClickListener) {
         final CharSequence text = textView.getText();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         spannableStringBuilder.setSpan(new ClickableSpan() {
@@ -43,20 +44,20 @@ public class LinkUtils {
             public void onClick(View view) {
                 // Passes the matched text as typed, so a match without a scheme reaches the
                 // listener without one.
-                onLinkClickListener.onLinkClick(text.toString().substring(i, i2));
+                onLinkClickListener.onLinkClick(text.toString().substring(start, end));
             }
-        }, i, i2, 18);
+        }, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private static void replaceUrlSpan(TextView textView, int i, final OnLinkClickListener onLinkClickListener) {
+    private static void replaceUrlSpan(TextView textView, int index, final OnLinkClickListener onLinkClickListener) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textView.getText());
         URLSpan[] urlSpans = spannableStringBuilder.getSpans(0, textView.getText().length(), URLSpan.class);
         // An index out of range leaves the spans as they are, but the text, movement method and
         // highlight are still reset.
-        if (urlSpans.length > i) {
-            final URLSpan urlSpan = urlSpans[i];
+        if (urlSpans.length > index) {
+            final URLSpan urlSpan = urlSpans[index];
             int spanEnd = spannableStringBuilder.getSpanEnd(urlSpan);
             int spanStart = spannableStringBuilder.getSpanStart(urlSpan);
             int spanFlags = spannableStringBuilder.getSpanFlags(urlSpan);

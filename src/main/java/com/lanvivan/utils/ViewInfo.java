@@ -17,8 +17,8 @@ public class ViewInfo implements Parcelable {
         }
 
         @Override
-        public ViewInfo[] newArray(int i) {
-            return new ViewInfo[i];
+        public ViewInfo[] newArray(int size) {
+            return new ViewInfo[size];
         }
     };
     public final int height;
@@ -38,10 +38,10 @@ public class ViewInfo implements Parcelable {
         return new ViewInfo(ViewUtils.getWindowLocation(view), view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
-    private ViewInfo(Point point, int i, int i2) {
-        this.location = point;
-        this.width = i;
-        this.height = i2;
+    private ViewInfo(Point location, int width, int height) {
+        this.location = location;
+        this.width = width;
+        this.height = height;
     }
 
     /**
@@ -49,7 +49,7 @@ public class ViewInfo implements Parcelable {
      * height.
      */
     protected ViewInfo(Parcel parcel) {
-        this.location = (Point) parcel.readParcelable(Point.class.getClassLoader());
+        this.location = parcel.readParcelable(Point.class.getClassLoader());
         this.width = parcel.readInt();
         this.height = parcel.readInt();
     }
@@ -64,8 +64,8 @@ public class ViewInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.location, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.location, flags);
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);
     }

@@ -48,52 +48,52 @@ public class ViewUtils {
      * Every entry must be a string that Color.parseColor accepts, such as #RRGGBB, or an
      * IllegalArgumentException is thrown. An empty array gives an empty result.
      */
-    public static int[] getColorArray(Context context, int i) {
-        String[] stringArray = context.getResources().getStringArray(i);
+    public static int[] getColorArray(Context context, int arrayResId) {
+        String[] stringArray = context.getResources().getStringArray(arrayResId);
         int length = stringArray.length;
-        int[] iArr = new int[length];
-        for (int i2 = 0; i2 < length; i2++) {
-            iArr[i2] = Color.parseColor(stringArray[i2]);
+        int[] colors = new int[length];
+        for (int index = 0; index < length; index++) {
+            colors[index] = Color.parseColor(stringArray[index]);
         }
-        return iArr;
+        return colors;
     }
 
     // Copies the content behind the URI into a file in the external cache dir.
-    public static File getFileFromUri(Context context, String str, String str2) {
+    public static File getFileFromUri(Context context, String uri, String fileName) {
         try {
-            // str2 stays the file name unless the provider returns a row with a display name.
-            File file = new File(context.getExternalCacheDir(), str2);
-            Cursor query = context.getContentResolver().query(Uri.parse(str), null, null, null, null);
-            if (query != null) {
+            // fileName stays the file name unless the provider returns a row with a display name.
+            File file = new File(context.getExternalCacheDir(), fileName);
+            Cursor cursor = context.getContentResolver().query(Uri.parse(uri), null, null, null, null);
+            if (cursor != null) {
                 try {
-                    // An empty cursor keeps the str2 name. The finally block closes the cursor
+                    // An empty cursor keeps the given fileName. The finally block closes the cursor
                     // even when the column is missing.
-                    if (query.moveToFirst()) {
+                    if (cursor.moveToFirst()) {
                         // Only the last path segment, so the provider's name cannot leave the cache dir
-                        String displayName = new File(query.getString(query.getColumnIndexOrThrow("_display_name"))).getName();
+                        String displayName = new File(cursor.getString(cursor.getColumnIndexOrThrow("_display_name"))).getName();
                         file = new File(context.getExternalCacheDir(), displayName);
                     }
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
             }
-            InputStream openInputStream = null;
+            InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
                 // An IOException here is printed, the partial copy is deleted and null is
                 // returned.
-                openInputStream = context.getContentResolver().openInputStream(Uri.parse(str));
+                inputStream = context.getContentResolver().openInputStream(Uri.parse(uri));
                 // With a null stream the file is never created on disk, yet its File is still
                 // returned.
-                if (openInputStream != null) {
+                if (inputStream != null) {
                     fileOutputStream = new FileOutputStream(file);
-                    byte[] bArr = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = openInputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     }
                 }
             } catch (IOException e) {
@@ -101,41 +101,41 @@ public class ViewUtils {
                 file.delete();
                 return null;
             } finally {
-                if (openInputStream != null) {
+                if (inputStream != null) {
                     try {
-                        openInputStream.close();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 if (fileOutputStream != null) {
                     try {
                         fileOutputStream.close();
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
             return file;
-        } catch (Exception e4) {
-            ErrorLogger.logError("Utils", new IllegalArgumentException("Cannot get path from content. intentLink = " + str));
+        } catch (Exception e) {
+            ErrorLogger.logError("Utils", new IllegalArgumentException("Cannot get path from content. intentLink = " + uri));
             return null;
         }
     }
 
     // Location in the window, minus the status bar height.
     public static Point getWindowLocation(View view) {
-        int[] iArr = new int[2];
-        view.getLocationInWindow(iArr);
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
         // The platform's status_bar_height is looked up by name. An identifier of 0 means it was
         // not found, and the raw window position is kept.
         int identifier = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (identifier > 0) {
             // For example, a window y of 200 with a 72 px bar gives 128, and the result can go
             // negative.
-            iArr[1] = iArr[1] - view.getResources().getDimensionPixelOffset(identifier);
+            location[1] = location[1] - view.getResources().getDimensionPixelOffset(identifier);
         }
-        return new Point(iArr[0], iArr[1]);
+        return new Point(location[0], location[1]);
     }
 
     /**

@@ -35,8 +35,8 @@ abstract class CommentsAdapter : CountedAdapter() {
             // The diff is computed eagerly here, so the callbacks still read the old list through
             // comments; field must be assigned only afterwards. Moves are not detected.
             val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                override fun areItemsTheSame(p0: Int, p1: Int): Boolean {
-                return comments[p0].uuid == value[p1].uuid
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return comments[oldItemPosition].uuid == value[newItemPosition].uuid
             }
 
             override fun getOldListSize(): Int {
@@ -47,8 +47,8 @@ abstract class CommentsAdapter : CountedAdapter() {
                 return value.size
             }
 
-            override fun areContentsTheSame(p0: Int, p1: Int): Boolean {
-                return comments[p0] == value[p1]
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return comments[oldItemPosition] == value[newItemPosition]
             }
         }, false)
         field = value

@@ -12,10 +12,10 @@ class EmotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var emotions: List<Emotion> = emptyList()
         set(value) {
             val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                override fun areItemsTheSame(p0: Int, p1: Int): Boolean {
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     // Identity is full equality, so an emotion whose fields change shows as a
                     // removal plus an insertion, not an in-place update.
-                    return emotions[p0] == value[p1]
+                    return emotions[oldItemPosition] == value[newItemPosition]
                 }
 
                 override fun getOldListSize(): Int {
@@ -26,8 +26,8 @@ class EmotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     return value.size
                 }
 
-                override fun areContentsTheSame(p0: Int, p1: Int): Boolean {
-                    return emotions[p0] == value[p1]
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                    return emotions[oldItemPosition] == value[newItemPosition]
                 }
             }, false)
             // Assigned only after the diff, which reads the old list through emotions; dispatching

@@ -9,7 +9,7 @@ import com.lanvivan.databinding.ViewCardHeaderBinding
  * function object.
  */
 object CardHeaderBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewCardHeaderBinding {
-  override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ViewCardHeaderBinding {
-    return ViewCardHeaderBinding.inflate(p1, p2, p3)
+  override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ViewCardHeaderBinding {
+    return ViewCardHeaderBinding.inflate(inflater, parent, attachToParent)
   }
 }

@@ -366,9 +366,10 @@ class BookReader2Activity : BookReader2ActivityBase() {
 
         // Observe when toolbar is hiding to move bottom progress-bar with it
         binding.readerControls.addOnLayoutChangeListener {
-                // The layout listener gets nine positional ints, which are passed straight through
-                // in the order left, top, right, bottom, then the old values.
-                view, i, i2, i3, i4, i5, i6, i7, i8 -> onLayoutChanged(view, i, i2, i3, i4, i5, i6, i7, i8)
+                // The layout listener gets the view and eight positional ints, which are passed
+                // straight through in the order left, top, right, bottom, then the old values.
+                view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+                onLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
         }
 
         binding.floatingButtonBack.setOnClickListener {

@@ -8,7 +8,7 @@ class BookmarkComparator : Comparator<Book> {
     /**
      * Orders by episode position; compareValues puts a missing position before any value.
      */
-    override fun compare(p0: Book, p1: Book): Int {
-        return compareValues((p0 as? Describable)?.extraInfo?.episodePosition, (p1 as? Describable)?.extraInfo?.episodePosition)
+    override fun compare(first: Book, second: Book): Int {
+        return compareValues((first as? Describable)?.extraInfo?.episodePosition, (second as? Describable)?.extraInfo?.episodePosition)
     }
 }

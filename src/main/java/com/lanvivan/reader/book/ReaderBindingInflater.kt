@@ -14,8 +14,8 @@ object ReaderBindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, Fra
         return FragmentReaderBinding.inflate(layoutInflater, group, attachToParent)
     }
 
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentReaderBinding {
-        return inflate(p1, p2, p3)
+    override fun invoke(layoutInflater: LayoutInflater, group: ViewGroup?, attachToParent: Boolean): FragmentReaderBinding {
+        return inflate(layoutInflater, group, attachToParent)
     }
 
 }

@@ -15,8 +15,8 @@ class TouchEventDispatcher(
         return scrollingContract.dispatchTouchEvent(event)
     }
 
-    override fun invoke(p1: MotionEvent): Boolean {
-        return dispatchTouchEvent(p1)
+    override fun invoke(event: MotionEvent): Boolean {
+        return dispatchTouchEvent(event)
     }
 
 }

@@ -10,5 +10,5 @@ import com.lanvivan.databinding.ActivityPlayer2Binding
 private object InflateBindingRef : (LayoutInflater) -> ActivityPlayer2Binding {
     private fun inflate9(inflater: LayoutInflater): ActivityPlayer2Binding = ActivityPlayer2Binding.inflate(inflater)
 
-    override fun invoke(p1: LayoutInflater): ActivityPlayer2Binding = inflate9(p1)
+    override fun invoke(inflater: LayoutInflater): ActivityPlayer2Binding = inflate9(inflater)
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
 private class ObserveChapterProgressRef(private val viewModel: PlayerViewModel) : (Int) -> Flow<*> {
     private fun observeChapterDownloadProgress2(index: Int): Flow<*> = viewModel.observeChapterDownloadProgress(index)
 
-    override fun invoke(p1: Int): Flow<*> = observeChapterDownloadProgress2(p1)
+    override fun invoke(index: Int): Flow<*> = observeChapterDownloadProgress2(index)
 }

@@ -348,8 +348,8 @@ private class TrackSyncDialogShownRef(
     "trackSyncAudioTextDialogShown(Ljava/lang/String;)V",
     0,
 ), Function1<String, Any?> {
-    override fun invoke(p1: String): Any? {
-        return (receiver as PlayerViewModel).trackSyncAudioTextDialogShown(p1)
+    override fun invoke(textForAnalytics: String): Any? {
+        return (receiver as PlayerViewModel).trackSyncAudioTextDialogShown(textForAnalytics)
     }
 }
 

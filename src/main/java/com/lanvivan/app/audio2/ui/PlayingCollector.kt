@@ -13,7 +13,7 @@ class PlayingCollector(private val collector: FlowCollector<Boolean>) : FlowColl
     override suspend fun emit(value: Any?) {
         // A null or non-Boolean value throws here.
         val isPlaying = value as Boolean
-        // Step 1: Only emit if isPlaying = true
+        // Only emit if isPlaying = true
         if (isPlaying) {
             // False values are dropped, so downstream only ever sees true.
             collector.emit(isPlaying)

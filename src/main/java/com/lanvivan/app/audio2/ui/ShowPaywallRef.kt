@@ -10,7 +10,7 @@ private class ShowPaywallRef(private val viewModel: PlayerViewModel) : (PaymentP
         viewModel.showPaywall(place)
     }
 
-    override fun invoke(p1: PaymentPlace) {
-        showPaywall2(p1)
+    override fun invoke(place: PaymentPlace) {
+        showPaywall2(place)
     }
 }

@@ -17,6 +17,6 @@ internal class AddImpressionClickRef(bookFragment: BookFragment) :
      * The String may be null and is forwarded as is, so onAddImpressionClick has to handle a
      * missing value.
      */
-    override fun invoke(p1: String?) = (receiver as BookFragment).onAddImpressionClick(p1)
+    override fun invoke(emojiUnicode: String?) = (receiver as BookFragment).onAddImpressionClick(emojiUnicode)
 
 }

@@ -21,6 +21,6 @@ internal object BindingInflaterRef :
      * A singleton with no bound receiver, since inflate is static. Arity 3 matches the inflater,
      * the nullable parent and the attach flag passed straight to inflate.
      */
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ActivityIbookBinding =
-        ActivityIbookBinding.inflate(p1, p2, p3)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityIbookBinding =
+        ActivityIbookBinding.inflate(inflater, parent, attachToParent)
 }

@@ -18,6 +18,6 @@ internal class ImpressionClickRef(bookFragment: BookFragment) :
      * The signature string names Impression under another package than the import, which only
      * affects reflective lookup.
      */
-    override fun invoke(p1: Impression) = (receiver as BookFragment).onImpressionClick(p1)
+    override fun invoke(impression: Impression) = (receiver as BookFragment).onImpressionClick(impression)
 
 }

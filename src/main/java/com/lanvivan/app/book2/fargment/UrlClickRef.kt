@@ -16,6 +16,6 @@ internal class UrlClickRef(bookFragment: BookFragment) :
     /**
      * The URL string is passed through without any check before onUrlClick.
      */
-    override fun invoke(p1: String) = (receiver as BookFragment).onUrlClick(p1)
+    override fun invoke(url: String) = (receiver as BookFragment).onUrlClick(url)
 
 }

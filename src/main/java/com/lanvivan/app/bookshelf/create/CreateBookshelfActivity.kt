@@ -176,8 +176,7 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase() {
             }
 
             is CreateBookshelfViewModel.Effect.Failure -> {
-                val throwable = event.throwable
-                ErrorReporter.showError(this, throwable)
+                ErrorReporter.showError(this, event.throwable)
             }
         }
     }
@@ -215,9 +214,9 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase() {
             onTitleFocusChanged(view, hasFocus)
         }
         binding.titleInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 updateTitleCounter()
             }
 
@@ -232,9 +231,9 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase() {
             onDescriptionFocusChanged(view, hasFocus)
         }
         binding.descriptionInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 updateDescriptionCounter()
             }
 

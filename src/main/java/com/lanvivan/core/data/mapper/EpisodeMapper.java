@@ -13,7 +13,7 @@ public interface EpisodeMapper {
 
     Book mapToEpisodeItem(TextSerialComposite textSerialComposite);
 
-    Book mapToEpisodeSummary(BookComposite textSerialComposite);
+    Book mapToEpisodeSummary(BookComposite bookComposite);
 
     Book mapToEpisode(TextEpisodeComposite textEpisodeComposite,
                       ReadingProgress2.SerialProgress progress);
@@ -23,12 +23,12 @@ public interface EpisodeMapper {
          * Kotlin default-argument bridge: bit 2 of the mask means the progress argument was
          * omitted and becomes null.
          */
-        public static /* synthetic */ Book mapToEpisode$default(EpisodeMapper episodeMapper, TextEpisodeComposite textEpisodeComposite, ReadingProgress2.SerialProgress seriesProgress, int i, Object obj) {
-            if (obj != null) {
+        public static Book mapToEpisode$default(EpisodeMapper episodeMapper, TextEpisodeComposite textEpisodeComposite, ReadingProgress2.SerialProgress seriesProgress, int mask, Object handler) {
+            if (handler != null) {
                 // A non-null marker means a super call, which this target cannot dispatch.
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: mapToEpisode");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 seriesProgress = null;
             }
             return episodeMapper.mapToEpisode(textEpisodeComposite, seriesProgress);

@@ -12,7 +12,7 @@ internal object BookSink : (Book?) -> Unit {
     AnalyticsTracker.track()
   }
 
-  override fun invoke(p1: Book?) {
-    accept(p1)
+  override fun invoke(book: Book?) {
+    accept(book)
   }
 }

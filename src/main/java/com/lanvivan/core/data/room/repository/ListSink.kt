@@ -8,7 +8,7 @@ import com.lanvivan.core.model.Book
  */
 internal object ListSink : (List<Book>) -> Unit {
 
-  override fun invoke(p1: List<Book>) {
+  override fun invoke(books: List<Book>) {
     AnalyticsTracker.track()
   }
 }

@@ -8,13 +8,13 @@ internal object StreamToString : (InputStream) -> String {
 
   fun readAll(content: InputStream): String {
     // "\\A" makes the scanner return the whole stream as a single token
-    val s = Scanner(content, Charsets.UTF_8.name()).useDelimiter("\\A")
+    val scanner = Scanner(content, Charsets.UTF_8.name()).useDelimiter("\\A")
     // An empty stream has no token, so the result is an empty string rather than an exception from
     // next().
-    return if (s.hasNext()) s.next() else ""
+    return if (scanner.hasNext()) scanner.next() else ""
   }
 
-  override fun invoke(p1: InputStream): String {
-    return readAll(p1)
+  override fun invoke(content: InputStream): String {
+    return readAll(content)
   }
 }

@@ -16,7 +16,7 @@ final class CrmBottomSheetLambda1 implements Function2 {
     // Work is skipped only when the low two bits of changed equal 2 and the composer allows
     // skipping; otherwise the body runs, with tracing only when enabled.
     if (($changed & 3) != 2 || !$composer.getSkipping()) {
-      // The trace key matches the one passed to d_2.c in CrmBottomSheetComposables.
+      // The trace key matches the lambda1 key in CrmBottomSheetComposables.
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(-1063331499, $changed, -1, "com.lanvivan.feature.crmCommunication.presentation.ui.ComposableSingletons$CrmBottomSheetKt.lambda$-1063331499.<anonymous> (CrmBottomSheet.kt:145)");
       }
@@ -29,9 +29,9 @@ final class CrmBottomSheetLambda1 implements Function2 {
   }
 
   @Override
-  public Object invoke(Object p1, Object p2) {
+  public Object invoke(Object composer, Object changed) {
     // Adapts the untyped Function2 call: the second argument must be a Number, or the cast throws.
-    this.render((Composer)p1, ((Number)p2).intValue());
+    this.render((Composer)composer, ((Number)changed).intValue());
     return Unit.INSTANCE;
   }
 }

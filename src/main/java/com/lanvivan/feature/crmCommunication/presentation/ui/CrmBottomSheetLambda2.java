@@ -29,9 +29,9 @@ final class CrmBottomSheetLambda2 implements Function2 {
   }
 
   @Override
-  public Object invoke(Object p1, Object p2) {
+  public Object invoke(Object composer, Object changed) {
     // The second argument must be a Number, or the cast throws.
-    this.render((Composer)p1, ((Number)p2).intValue());
+    this.render((Composer)composer, ((Number)changed).intValue());
     return Unit.INSTANCE;
   }
 }

@@ -137,14 +137,14 @@ class Button(
             val CREATOR = object : Parcelable.Creator<Params> {
                 // Arguments are positional and follow the write order: url, isExternal,
                 // requestCookie, target.
-                override fun createFromParcel(p0: Parcel): Params = Params(
-                    p0.readString(),
-                    p0.readInt() != 0,
-                    p0.readInt() != 0,
-                    p0.readString()
+                override fun createFromParcel(source: Parcel): Params = Params(
+                    source.readString(),
+                    source.readInt() != 0,
+                    source.readInt() != 0,
+                    source.readString()
                 )
 
-                override fun newArray(p0: Int): Array<Params?> = arrayOfNulls(size = p0)
+                override fun newArray(size: Int): Array<Params?> = arrayOfNulls(size = size)
             }
         }
     }
@@ -153,16 +153,16 @@ class Button(
         val CREATOR = object : Parcelable.Creator<Button> {
             // The arguments read the parcel in the same order writeToParcel wrote it. id, style
             // and title must be present, or the !! throws.
-            override fun createFromParcel(p0: Parcel): Button = Button(
-                p0.readString()!!,
-                Style.valueOf(p0.readString()!!),
-                p0.readParcelable<UiText>(Button::class.java.classLoader)!!,
-                p0.readParcelable(Button::class.java.classLoader),
-                p0.readInt() != 0,
-                if (p0.readInt() == 0) null else Params.CREATOR.createFromParcel(p0)
+            override fun createFromParcel(source: Parcel): Button = Button(
+                source.readString()!!,
+                Style.valueOf(source.readString()!!),
+                source.readParcelable<UiText>(Button::class.java.classLoader)!!,
+                source.readParcelable(Button::class.java.classLoader),
+                source.readInt() != 0,
+                if (source.readInt() == 0) null else Params.CREATOR.createFromParcel(source)
             )
 
-            override fun newArray(p0: Int): Array<Button?> = arrayOfNulls(size = p0)
+            override fun newArray(size: Int): Array<Button?> = arrayOfNulls(size = size)
         }
     }
 }

@@ -559,8 +559,8 @@ class BookReaderSettingsView constructor(
      */
     private fun updateFontSizeState(fontSizeStep: Int) {
         fontSize.setButtonsEnabled(
-            minusEnabled = fontSizeStep > 0,
-            plusEnabled = fontSizeStep < 14,
+            minusEnabled = fontSizeStep > ReaderPreferences.FONT_SIZE_MIN,
+            plusEnabled = fontSizeStep < ReaderPreferences.FONT_SIZE_MAX,
         )
     }
 
@@ -627,12 +627,12 @@ class BookReaderSettingsView constructor(
         when {
             // Font size steps run from 0 to 14; a press at either end changes nothing and sends no
             // change callback.
-            increase && ReaderPreferences.fontSize < 14 -> {
+            increase && ReaderPreferences.fontSize < ReaderPreferences.FONT_SIZE_MAX -> {
                 ReaderPreferences.fontSize += 1
                 updateFontSizeState(ReaderPreferences.fontSize)
                 afterPropertyChangedByUserAction?.invoke(ReaderPreferences.Property.FONT_SIZE)
             }
-            !increase && ReaderPreferences.fontSize > 0 -> {
+            !increase && ReaderPreferences.fontSize > ReaderPreferences.FONT_SIZE_MIN -> {
                 ReaderPreferences.fontSize -= 1
                 updateFontSizeState(ReaderPreferences.fontSize)
                 afterPropertyChangedByUserAction?.invoke(ReaderPreferences.Property.FONT_SIZE)

@@ -49,8 +49,7 @@ class ComicPagesAdapter(
   private val boundIds = HashMap<Int, Int>()
 
   init {
-    val flowable = viewModel.uiManager.pagesFlow
-    subscription = flowable
+    subscription = viewModel.uiManager.pagesFlow
       .subscribe { list ->
         pages = list
         // A new list invalidates every page, because the existing views may now map to other page
@@ -116,7 +115,7 @@ class ComicPagesAdapter(
     // for the request.
     pageView.post {
       pageView.page = PageInfo(pageItem.id, pageItem.ratio, pageItem.color)
-      val size = Size2((holder.view as PageView).width, (holder.view as PageView).height)
+      val size = Size2(pageView.width, pageView.height)
       val request = PageRequest(pageItem.id, size, true)
       pageView.onRetryAction = { retryPage(request, pageView) }
 
@@ -146,20 +145,20 @@ class ComicPagesAdapter(
   }
 
   private fun subscribePage(pageRequest: PageRequest, pageView: PageView): Disposable {
-    val d0 = viewModel.pageLoader.requestPage(pageRequest)
+    val pageDisposable = viewModel.pageLoader.requestPage(pageRequest)
       .doOnNext { page -> Logger.d(TAG) { "onBindViewHolder(): update, page = $page, thread = ${Thread.currentThread()}" } }
       .subscribe(
         { page -> pageView.page = page },
         { },
       )
 
-    val d1 = viewModel.currentItemManager.observeItem(pageRequest.pagePosition).subscribe {
+    val zoomResetDisposable = viewModel.currentItemManager.observeItem(pageRequest.pagePosition).subscribe {
       if (!it) {
         pageView.resetZoom()
       }
     }
 
-    val d2 = ConnectivityNotifier.observeConnectivityRx()
+    val autoRetryDisposable = ConnectivityNotifier.observeConnectivityRx()
       .subscribe {
         if (pageView.page is PageError) {
           Logger.d(TAG) { "subscribeNewPage(): auto retry, position = ${pageRequest.pagePosition}" }
@@ -168,7 +167,7 @@ class ComicPagesAdapter(
         }
       }
 
-    return CompositeDisposable(d0, d1, d2)
+    return CompositeDisposable(pageDisposable, zoomResetDisposable, autoRetryDisposable)
   }
 
   /**
