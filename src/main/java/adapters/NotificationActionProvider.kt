@@ -9,6 +9,7 @@ import com.lanvivan.app.permission.RequestStoragePermissionSyncServiceStarterAct
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import app.util9.getActivityPendingIntent
 import kotlin.collections.emptySet
+import com.lanvivan.R
 
 abstract class NotificationActionProvider(
     private val context: Context,
@@ -32,8 +33,8 @@ abstract class NotificationActionProvider(
         // contents never share that value.
         return NotificationContent(
             1000,
-            context.getString(2132018701),
-            context.getString(2132018698),
+            context.getString(R.string.downloader_title_out_of_space_error),
+            context.getString(R.string.downloader_content_out_of_space_error),
             intent,
         )
     }
@@ -46,8 +47,8 @@ abstract class NotificationActionProvider(
 
         return NotificationContent(
             1001,
-            context.getString(2132018702),
-            context.getString(2132018699),
+            context.getString(R.string.downloader_title_storage_permission_unavailable_error),
+            context.getString(R.string.downloader_content_storage_permission_unavailable_error),
             intent,
         )
     }

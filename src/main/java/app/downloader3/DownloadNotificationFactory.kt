@@ -14,6 +14,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import app.util9.getActivityPendingIntent
 import app.util9.getServicePendingIntent
 import javax.inject.Inject
+import com.lanvivan.R
 
 /**
  * The three notification IDs are consecutive (4000, 4001, 4002). The progress notification and
@@ -48,11 +49,11 @@ class DownloadNotificationFactory @Inject constructor(
     // Before any task completes the title has no counts. After that it shows completed out of all
     // tasks, e.g. 2 of 5.
     val title = if (completedTasks.isEmpty()) {
-      context.getString(2132018695)
+      context.getString(R.string.downloader_comicbooks_title_in_progress)
     } else {
-      context.getString(2132018696, completedTasks.size, allTasks.size)
+      context.getString(R.string.downloader_comicbooks_title_in_progress_with_count, completedTasks.size, allTasks.size)
     }
-    val message = context.getString(2132018700)
+    val message = context.getString(R.string.downloader_tap_to_cancel)
     // Tapping the notification sends the "stop_all_action" extra to the downloader service.
     val cancelAllDownloadsIntent = Intent(context, ComicbookDownloaderService::class.java).putExtra("stop_all_action", true)
     return NotificationContent(IN_PROGRESS_NOTIFICATION_ID,
@@ -67,8 +68,8 @@ class DownloadNotificationFactory @Inject constructor(
         .createIntent()
       .let { it.getActivityPendingIntent(context) }
     return NotificationContent(SINGLE_COMPLETE_NOTIFICATION_ID,
-        context.getString(2132018697),
-        context.getString(2132018693, comicbook.title),
+        context.getString(R.string.downloader_comicbooks_title_single_task_complete),
+        context.getString(R.string.downloader_comicbooks_content_single_task_complete, comicbook.title),
         intent
     )
   }
@@ -82,8 +83,8 @@ class DownloadNotificationFactory @Inject constructor(
         .build()
       .let { it.getActivityPendingIntent(context) }
     return NotificationContent(MULTIPLE_COMPLETE_NOTIFICATION_ID,
-        context.getString(2132018694),
-        context.getString(2132018692, count),
+        context.getString(R.string.downloader_comicbooks_title_group_task_complete),
+        context.getString(R.string.downloader_comicbooks_content_group_task_complete, count),
         intent
     )
   }

@@ -9,6 +9,7 @@ import app.player.recap.PlayState
 import com.lanvivan.app.audio2.ui.PlayerViewModel
 import com.lanvivan.core.ui.utils.showIfElse
 import kotlinx.coroutines.flow.Flow
+import com.lanvivan.R
 
 suspend fun bindPlayButton(
     drawableToPause: AnimatedVectorDrawableCompat,
@@ -25,8 +26,8 @@ suspend fun bindPlayButton(
         val playingUnchanged = prevState?.isPaused == state.isPaused
         val ctx = button.context
         button.contentDescription = ctx.getString(
-            if (state.isPaused) 2132018526
-            else 2132018525)
+            if (state.isPaused) R.string.content_description_play
+            else R.string.content_description_pause)
         // Stored before the branches below, which rely only on isFirst and playingUnchanged
         // computed above.
         prevState = state

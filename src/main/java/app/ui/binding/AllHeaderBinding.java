@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.app.views.AllHeaderView;
+import com.lanvivan.R;
 
 /**
  * Binds a merged header layout made of a button, a container and a header view.
@@ -50,7 +51,7 @@ public final class AllHeaderBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The parent is returned as the binding root.
-    inflater.inflate(2131624811, parent);
+    inflater.inflate(R.layout.view_book2_item_group_container, parent);
     return bind(parent);
   }
 
@@ -58,19 +59,19 @@ public final class AllHeaderBinding implements ViewBinding {
   public static AllHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131428856;
+      id = R.id.groupAllButton;
       AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131428857;
+      id = R.id.groupContent;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131428858;
+      id = R.id.groupHeader;
       AllHeaderView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

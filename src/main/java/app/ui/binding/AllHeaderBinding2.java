@@ -18,6 +18,7 @@ import com.lanvivan.app.views.CalteLinHeaderView;
 import com.lanvivan.app.views.HorizontalSliderView;
 import com.lanvivan.app.views.LoadingButton;
 import com.lanvivan.core.ui.view.loader.LoaderView;
+import com.lanvivan.R;
 
 /**
  * Binding for a header layout with eight required children; the root FrameLayout is also exposed
@@ -86,7 +87,7 @@ public final class AllHeaderBinding2 implements ViewBinding {
   public static AllHeaderBinding2 inflate(@NonNull LayoutInflater inflater,
                                          @Nullable ViewGroup parent, boolean attachToParent) {
       // The parent only supplies layout params; attaching is left to the flag.
-      View root = inflater.inflate(2131623993, parent, false);
+      View root = inflater.inflate(R.layout.activity_end_of_book_content, parent, false);
       if (attachToParent) {
           // Calling with attachToParent true and a null parent throws NullPointerException.
           parent.addView(root);
@@ -101,49 +102,49 @@ public final class AllHeaderBinding2 implements ViewBinding {
       // Lookups go in the order listed and stop at the first absent view; later views are never
       // checked.
       missingId: {
-          id = 2131427658;
+          id = R.id.books_card_container;
           CardView card = ViewBindings.findChildViewById(rootView, id);
           if (card == null) {
               break missingId;
           }
 
-          id = 2131427659;
+          id = R.id.books_container;
           AllHeaderContainer headerContainer = ViewBindings.findChildViewById(rootView, id);
           if (headerContainer == null) {
               break missingId;
           }
 
-          id = 2131427660;
+          id = R.id.books_loader;
           LoaderView loader = ViewBindings.findChildViewById(rootView, id);
           if (loader == null) {
               break missingId;
           }
 
-          id = 2131427661;
+          id = R.id.books_slider;
           HorizontalSliderView slider = ViewBindings.findChildViewById(rootView, id);
           if (slider == null) {
               break missingId;
           }
 
-          id = 2131428259;
+          id = R.id.content_root;
           LinearLayout controls = ViewBindings.findChildViewById(rootView, id);
           if (controls == null) {
               break missingId;
           }
 
-          id = 2131428544;
+          id = R.id.end_of_book_header_view;
           CalteLinHeaderView endHeader = ViewBindings.findChildViewById(rootView, id);
           if (endHeader == null) {
               break missingId;
           }
 
-          id = 2131428961;
+          id = R.id.imageViewClose;
           ImageView image = ViewBindings.findChildViewById(rootView, id);
           if (image == null) {
               break missingId;
           }
 
-          id = 2131430315;
+          id = R.id.read_next;
           LoadingButton button = ViewBindings.findChildViewById(rootView, id);
           if (button == null) {
               break missingId;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Sixteen required views under a LinearLayout root; controls is the root itself, not a child
@@ -89,37 +90,37 @@ public final class AudioPlayerCardBinding implements ViewBinding {
      */
     public static AudioPlayerCardBinding bind(View rootView) {
         int id;
-        id = 2131427674;
+        id = R.id.border;
         View overlay = ViewBindings.findChildViewById(rootView, id);
         if (overlay != null) {
-            id = 2131427734;
+            id = R.id.buttonClose;
             ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
             if (playButton != null) {
-                id = 2131427883;
+                id = R.id.cardViewCover;
                 CardView card = ViewBindings.findChildViewById(rootView, id);
                 if (card != null) {
-                    id = 2131428960;
+                    id = R.id.imageViewBackground;
                     ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
                     if (coverImage != null) {
-                        id = 2131428962;
+                        id = R.id.imageViewCover;
                         ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
                         if (iconOne != null) {
-                            id = 2131428963;
+                            id = R.id.imageViewFastForward;
                             ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
                             if (iconTwo != null) {
-                                id = 2131428968;
+                                id = R.id.imageViewPlayPause;
                                 ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
                                 if (iconThree != null) {
-                                    id = 2131428969;
+                                    id = R.id.imageViewRewind;
                                     ImageView iconFour = ViewBindings.findChildViewById(rootView, id);
                                     if (iconFour != null) {
-                                        id = 2131429170;
+                                        id = R.id.layoutFastForward;
                                         FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
                                         if (frameOne != null) {
-                                            id = 2131429174;
+                                            id = R.id.layoutRewind;
                                             FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
                                             if (frameTwo != null) {
-                                                id = 2131430238;
+                                                id = R.id.progressBar;
                                                 ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
                                                 if (progress != null) {
                                                     // The root doubles as controls, so both fields point
@@ -127,16 +128,16 @@ public final class AudioPlayerCardBinding implements ViewBinding {
                                                     // ClassCastException for any other root type before
                                                     // the remaining lookups run.
                                                     LinearLayout controls = (LinearLayout) rootView;
-                                                    id = 2131430470;
+                                                    id = R.id.seekBar;
                                                     SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
                                                     if (seekBar != null) {
-                                                        id = 2131430797;
+                                                        id = R.id.textViewCurrentPosition;
                                                         TextView titleView = ViewBindings.findChildViewById(rootView, id);
                                                         if (titleView != null) {
-                                                            id = 2131430804;
+                                                            id = R.id.textViewFastForward;
                                                             TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                                                             if (subtitleView != null) {
-                                                                id = 2131430817;
+                                                                id = R.id.textViewRewind;
                                                                 TextView timeView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (timeView != null) {
                                                                     // Reached only when all fifteen child lookups
@@ -168,7 +169,7 @@ public final class AudioPlayerCardBinding implements ViewBinding {
             boolean attachToParent) {
         // parent must be non-null when attachToParent is true, otherwise addView throws
         // NullPointerException.
-        View root = inflater.inflate(2131624121, parent, false);
+        View root = inflater.inflate(R.layout.fragment_car_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.app.views.CircleProgressBar;
+import com.lanvivan.R;
 
 /**
  * Binding for a merge-style layout; the root is the parent passed to inflate, not a view of this
@@ -34,7 +35,7 @@ public final class AvatarProgressBinding implements ViewBinding {
      */
     public static AvatarProgressBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
-            layoutInflater.inflate(2131624795, viewGroup);
+            layoutInflater.inflate(R.layout.view_add_item, viewGroup);
             return bind(viewGroup);
         }
         throw new NullPointerException("parent");
@@ -44,14 +45,14 @@ public final class AvatarProgressBinding implements ViewBinding {
      * The lookup order sets which missing id is reported if more than one is absent.
      */
     public static AvatarProgressBinding bind(View view) {
-        int i = 2131427446;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131427446);
+        int i = R.id.add_item_image_view;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.add_item_image_view);
         if (imageView != null) {
-            i = 2131428135;
-            CircleProgressBar circleProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(view, 2131428135);
+            i = R.id.circle_progress_bar;
+            CircleProgressBar circleProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(view, R.id.circle_progress_bar);
             if (circleProgressBar != null) {
-                i = 2131429024;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131429024);
+                i = R.id.indeterminate_progress_bar;
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.indeterminate_progress_bar);
                 if (progressBar != null) {
                     return new AvatarProgressBinding(view, imageView, circleProgressBar, progressBar);
                 }

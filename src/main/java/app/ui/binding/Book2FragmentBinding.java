@@ -17,6 +17,7 @@ import com.lanvivan.app.book2.views.Book2HeaderEmotionsView;
 import com.lanvivan.core.ui.compose.components.snippets.WarningText;
 import com.lanvivan.core.ui.view.SegmentedControlButton;
 import com.lanvivan.core.ui.view.SegmentedControlGroup;
+import com.lanvivan.R;
 
 /**
  * Binds the book screen header that is merged into the given parent; every one of its views is
@@ -129,7 +130,7 @@ public final class Book2FragmentBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // After this call the parent holds the inflated children, which the lookups below search.
-    inflater.inflate(2131624809, parent);
+    inflater.inflate(R.layout.view_book2_header, parent);
     return bind(parent);
   }
 
@@ -138,116 +139,116 @@ public final class Book2FragmentBinding implements ViewBinding {
     // The last id tried names the view that was missing when the block is left early.
     int id;
     missingId: {
-      id = 2131427635;
+      id = R.id.bookHeaderAuthors;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131427636;
+      id = R.id.bookHeaderCoverContainer;
       FrameLayout pagerContainer = ViewBindings.findChildViewById(rootView, id);
       if (pagerContainer == null) {
         break missingId;
       }
 
-      id = 2131427637;
+      id = R.id.bookHeaderCoverViewPager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = 2131427638;
+      id = R.id.bookHeaderDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131427639;
+      id = R.id.bookHeaderEmotionCounters;
       Book2HeaderEmotionsView emotions = ViewBindings.findChildViewById(rootView, id);
       if (emotions == null) {
         break missingId;
       }
 
-      id = 2131427640;
+      id = R.id.bookHeaderInfoContainer;
       LinearLayout tabsContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabsContainer == null) {
         break missingId;
       }
 
       // Ids are checked in layout order, not in numeric order, so this one is out of sequence.
-      id = 2131427651;
+      id = R.id.book_header_library_owner_explanation;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131427641;
+      id = R.id.bookHeaderSeriesContainer;
       LinearLayout reviewsContainer = ViewBindings.findChildViewById(rootView, id);
       if (reviewsContainer == null) {
         break missingId;
       }
 
-      id = 2131427642;
+      id = R.id.bookHeaderSeriesName;
       TextView reviewsLabel = ViewBindings.findChildViewById(rootView, id);
       if (reviewsLabel == null) {
         break missingId;
       }
 
-      id = 2131427643;
+      id = R.id.bookHeaderSeriesTitle;
       TextView commentsCount = ViewBindings.findChildViewById(rootView, id);
       if (commentsCount == null) {
         break missingId;
       }
 
-      id = 2131427644;
+      id = R.id.bookHeaderSyncedBookText;
       TextView likesCount = ViewBindings.findChildViewById(rootView, id);
       if (likesCount == null) {
         break missingId;
       }
 
-      id = 2131427645;
+      id = R.id.bookHeaderSynthesisContainer;
       LinearLayout statsContainer = ViewBindings.findChildViewById(rootView, id);
       if (statsContainer == null) {
         break missingId;
       }
 
-      id = 2131427646;
+      id = R.id.bookHeaderSynthesisIsAvailable;
       TextView ratingLabel = ViewBindings.findChildViewById(rootView, id);
       if (ratingLabel == null) {
         break missingId;
       }
 
-      id = 2131427647;
+      id = R.id.bookHeaderTitle;
       TextView ratingValue = ViewBindings.findChildViewById(rootView, id);
       if (ratingValue == null) {
         break missingId;
       }
 
-      id = 2131430474;
+      id = R.id.segmented_control;
       SegmentedControlGroup segmentedControl = ViewBindings.findChildViewById(rootView, id);
       if (segmentedControl == null) {
         break missingId;
       }
 
-      id = 2131430475;
+      id = R.id.segmented_control_audio_button;
       SegmentedControlButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131430476;
+      id = R.id.segmented_control_textbook_button;
       SegmentedControlButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131431107;
+      id = R.id.version_switcher_compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = 2131431152;
+      id = R.id.warningText;
       WarningText warning = ViewBindings.findChildViewById(rootView, id);
       if (warning == null) {
         break missingId;

@@ -15,6 +15,7 @@ import com.lanvivan.app.views.BookListItem;
 import com.lanvivan.app.views.CardFooterView;
 import com.lanvivan.app.views.CardHeaderView;
 import com.lanvivan.app.views.QuoteView;
+import com.lanvivan.R;
 
 /**
  * Binding for a card layout; the root CardView is also exposed as card, so both point to one
@@ -69,7 +70,7 @@ public final class BookCardBinding implements ViewBinding {
   public static BookCardBinding inflate(@NonNull LayoutInflater inflater,
                                        @Nullable ViewGroup parent, boolean attachToParent) {
       // The parent supplies layout params only; the card is attached when the flag asks for it.
-      View root = inflater.inflate(2131624894, parent, false);
+      View root = inflater.inflate(R.layout.view_quote_card, parent, false);
       if (attachToParent) {
           parent.addView(root);
       }
@@ -82,13 +83,13 @@ public final class BookCardBinding implements ViewBinding {
       int id;
       // Lookups stop at the first missing view, so fixing one may reveal another.
       missingId: {
-          id = 2131430275;
+          id = R.id.quote_book_list_item;
           BookListItem item = ViewBindings.findChildViewById(rootView, id);
           if (item == null) {
               break missingId;
           }
 
-          id = 2131430276;
+          id = R.id.quote_card_footer_space;
           Space spacer = ViewBindings.findChildViewById(rootView, id);
           if (spacer == null) {
               break missingId;
@@ -98,26 +99,26 @@ public final class BookCardBinding implements ViewBinding {
           // CardView.
           CardView card = (CardView) rootView;
 
-          id = 2131430280;
+          id = R.id.quote_footer_separator;
           // divider is typed as plain View, so any view type with this ID is accepted.
           View divider = ViewBindings.findChildViewById(rootView, id);
           if (divider == null) {
               break missingId;
           }
 
-          id = 2131430281;
+          id = R.id.quote_footer_view;
           CardFooterView footer = ViewBindings.findChildViewById(rootView, id);
           if (footer == null) {
               break missingId;
           }
 
-          id = 2131430282;
+          id = R.id.quote_header_view;
           CardHeaderView header = ViewBindings.findChildViewById(rootView, id);
           if (header == null) {
               break missingId;
           }
 
-          id = 2131430283;
+          id = R.id.quote_view;
           QuoteView quote = ViewBindings.findChildViewById(rootView, id);
           if (quote == null) {
               break missingId;

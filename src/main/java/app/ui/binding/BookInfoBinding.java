@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.lanvivan.R;
 
 /**
  * Holds the book info layout, rooted at a LinearLayout, with two column layouts and a flexbox of
@@ -97,7 +98,7 @@ public final class BookInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so layout parameters come from the parent while the caller
     // decides whether to add it.
-    View root = inflater.inflate(2131624804, parent, false);
+    View root = inflater.inflate(R.layout.view_book2_annotation_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,85 +114,85 @@ public final class BookInfoBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131427492;
+      id = R.id.annotation;
       TextView authorView = ViewBindings.findChildViewById(rootView, id);
       if (authorView == null) {
         break missingId;
       }
 
-      id = 2131427493;
+      id = R.id.annotationAgeRestriction;
       TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = 2131427494;
+      id = R.id.annotationAuthors;
       TextView genreView = ViewBindings.findChildViewById(rootView, id);
       if (genreView == null) {
         break missingId;
       }
 
-      id = 2131427495;
+      id = R.id.annotationIllustrators;
       TextView languageView = ViewBindings.findChildViewById(rootView, id);
       if (languageView == null) {
         break missingId;
       }
 
-      id = 2131427496;
+      id = R.id.annotationNarrators;
       TextView pagesView = ViewBindings.findChildViewById(rootView, id);
       if (pagesView == null) {
         break missingId;
       }
 
-      id = 2131427497;
+      id = R.id.annotationOriginalYear;
       TextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
-      id = 2131427498;
+      id = R.id.annotationOwner;
       TextView publisherView = ViewBindings.findChildViewById(rootView, id);
       if (publisherView == null) {
         break missingId;
       }
 
-      id = 2131427499;
+      id = R.id.annotationPublicationYear;
       TextView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = 2131427500;
+      id = R.id.annotationPublisher;
       TextView sizeView = ViewBindings.findChildViewById(rootView, id);
       if (sizeView == null) {
         break missingId;
       }
 
-      id = 2131427501;
+      id = R.id.annotationTopicsContainer;
       FlexboxLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = 2131427502;
+      id = R.id.annotationTranslators;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131428510;
+      id = R.id.editorAnnotation;
       TextView yearView = ViewBindings.findChildViewById(rootView, id);
       if (yearView == null) {
         break missingId;
       }
 
-      id = 2131429158;
+      id = R.id.layoutAnnotation;
       LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
       if (leftColumn == null) {
         break missingId;
       }
 
-      id = 2131429172;
+      id = R.id.layoutMeta;
       LinearLayout rightColumn = ViewBindings.findChildViewById(rootView, id);
       if (rightColumn == null) {
         break missingId;

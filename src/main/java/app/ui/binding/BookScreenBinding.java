@@ -21,6 +21,7 @@ import com.lanvivan.core.ui.view.loader.LoaderView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.lanvivan.R;
 
 /**
  * Holds the views of the book screen layout, whose root is a CoordinatorLayout; every field is
@@ -116,7 +117,7 @@ public final class BookScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the returned view is the layout root itself; it is
     // added to the parent afterwards only on request.
-    View root = inflater.inflate(2131624011, parent, false);
+    View root = inflater.inflate(R.layout.activity_series, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -134,67 +135,67 @@ public final class BookScreenBinding implements ViewBinding {
     // Leaving this block by break means the view for the current id is absent; falling through
     // returns the binding.
     missingId: {
-      id = 2131427631;
+      id = R.id.bookContent;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131427732;
+      id = R.id.buttonBack;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131427737;
+      id = R.id.buttonDownload;
       DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = 2131427741;
+      id = R.id.buttonMore;
       ImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = 2131427753;
+      id = R.id.buttonShare;
       ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = 2131429164;
+      id = R.id.layoutButtons;
       LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
-      id = 2131429247;
+      id = R.id.loader_view;
       LoaderView loaderView = ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }
 
-      id = 2131430331;
+      id = R.id.recycler_view;
       LoadableRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131430495;
+      id = R.id.seriesAppBar;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = 2131430496;
+      id = R.id.seriesHeaderView;
       SeriesHeaderView seriesHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (seriesHeaderView == null) {
         break missingId;
       }
 
-      id = 2131430497;
+      id = R.id.seriesReadListenButton;
       ReadListenButton readListenButton = ViewBindings.findChildViewById(rootView, id);
       if (readListenButton == null) {
         break missingId;
@@ -203,13 +204,13 @@ public final class BookScreenBinding implements ViewBinding {
       // The root is reused directly here, so the only check on it is the cast.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = 2131430500;
+      id = R.id.seriesToolbarLayout;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = 2131430958;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

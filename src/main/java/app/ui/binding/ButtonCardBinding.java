@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binding whose root is whatever view bind receives. With inflateInto that view is the parent, so
@@ -47,16 +48,16 @@ public final class ButtonCardBinding implements ViewBinding {
     public static ButtonCardBinding bind(@NonNull View view) {
         String resourceName;
         // Reassigned before each lookup so the failure path reports the ID that was missing.
-        int id = 2131427759;
+        int id = R.id.buttonUpdate;
         Button actionButton = ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
-            id = 2131428964;
+            id = R.id.imageViewIcon;
             ImageView coverImage = ViewBindings.findChildViewById(view, id);
             if (coverImage != null) {
-                id = 2131430822;
+                id = R.id.textViewSubtitle;
                 TextView titleView = ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
-                    id = 2131430825;
+                    id = R.id.textViewTitle;
                     TextView subtitleView = ViewBindings.findChildViewById(view, id);
                     if (subtitleView != null) {
                         // The root is kept uncast, so any View type works as the root here.
@@ -80,7 +81,7 @@ public final class ButtonCardBinding implements ViewBinding {
         }
         // The two-argument inflate attaches to the parent. The layout's views become the parent's
         // children, and the parent holds no wrapper view.
-        inflater.inflate(2131624920, parent);
+        inflater.inflate(R.layout.view_update_banner, parent);
         // Binds against the parent, because that is where the inflated children now sit. Any
         // earlier children of the parent are searched as well.
         return ButtonCardBinding.bind(parent);

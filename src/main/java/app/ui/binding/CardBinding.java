@@ -45,7 +45,7 @@ public final class CardBinding implements ViewBinding {
             boolean attachToParent) {
         // With attachToParent false, a given parent only shapes layout params; the card stays
         // unattached.
-        View root = inflater.inflate(2131624172, parent, false);
+        View root = inflater.inflate(R.layout.list_item_notification_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.lanvivan.R;
 
 /**
  * Binding for a layout whose root is a CardView, holding text fields, an info row and a
@@ -62,25 +63,25 @@ public final class CardDetailsBinding implements ViewBinding {
     public static CardDetailsBinding bind(@NonNull View view) {
         String resourceName;
         // Reassigned before each lookup. The error path depends on it holding the last ID tried.
-        int id = 2131427492;
+        int id = R.id.annotation;
         TextView titleView = ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
-            id = 2131427503;
+            id = R.id.annotation_container;
             LinearLayout infoLayout = ViewBindings.findChildViewById(view, id);
             if (infoLayout != null) {
-                id = 2131427556;
+                id = R.id.authors;
                 TextView authorView = ViewBindings.findChildViewById(view, id);
                 if (authorView != null) {
-                    id = 2131428953;
+                    id = R.id.illustrators;
                     TextView genreView = ViewBindings.findChildViewById(view, id);
                     if (genreView != null) {
-                        id = 2131429604;
+                        id = R.id.narrators;
                         TextView yearView = ViewBindings.findChildViewById(view, id);
                         if (yearView != null) {
-                            id = 2131430974;
+                            id = R.id.topics_container;
                             FlexboxLayout tagsLayout = ViewBindings.findChildViewById(view, id);
                             if (tagsLayout != null) {
-                                id = 2131430999;
+                                id = R.id.translators;
                                 TextView footerView = ViewBindings.findChildViewById(view, id);
                                 if (footerView != null) {
                                     // The cast throws ClassCastException unless the root really is
@@ -104,7 +105,7 @@ public final class CardDetailsBinding implements ViewBinding {
      * With attach true, parent must be non-null, or addView throws NullPointerException.
      */
     public static CardDetailsBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
-        int resource = 2131624800;
+        int resource = R.layout.view_annotation;
         // Inflated with attachToRoot false, so the result is the CardView root and not the parent.
         View view = inflater.inflate(resource, parent, false);
         if (attach) {

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binding for a card holding an icon, a switch and three text views, all required.
@@ -56,7 +57,7 @@ public final class CardSwitchBinding implements ViewBinding {
   public static CardSwitchBinding inflate(@NonNull LayoutInflater inflater,
                                          @Nullable ViewGroup parent, boolean attachToParent) {
       // The parent is passed only for layout params; the view is attached below only when asked.
-      View root = inflater.inflate(2131624891, parent, false);
+      View root = inflater.inflate(R.layout.view_push_settings_item, parent, false);
       if (attachToParent) {
           parent.addView(root);
       }
@@ -71,13 +72,13 @@ public final class CardSwitchBinding implements ViewBinding {
       // id holds the view being looked up, so a missing one can be reported by name.
       int id;
       missingId: {
-          id = 2131428917;
+          id = R.id.icon;
           ImageView icon = ViewBindings.findChildViewById(rootView, id);
           if (icon == null) {
               break missingId;
           }
 
-          id = 2131430713;
+          id = R.id.switcher;
           SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
           if (toggle == null) {
               break missingId;
@@ -85,19 +86,19 @@ public final class CardSwitchBinding implements ViewBinding {
 
           // This ID is also looked up as subtitle in ProgressCardBinding, so the two layouts share
           // one ID name.
-          id = 2131430875;
+          id = R.id.text_view_description;
           TextView titleText = ViewBindings.findChildViewById(rootView, id);
           if (titleText == null) {
               break missingId;
           }
 
-          id = 2131430901;
+          id = R.id.text_view_secondary_description;
           TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
           if (subtitleText == null) {
               break missingId;
           }
 
-          id = 2131430907;
+          id = R.id.text_view_title;
           TextView valueText = ViewBindings.findChildViewById(rootView, id);
           if (valueText == null) {
               break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanvivan.app.views.CardHeaderView;
 import com.lanvivan.app.views.CommentCardFooterView;
 import com.lanvivan.app.views.CommentView;
+import com.lanvivan.R;
 
 /**
  * The root is a CardView holding footer, header and comment, all required.
@@ -43,13 +44,13 @@ public final class CommentCardBinding implements ViewBinding {
      */
     public static CommentCardBinding bind(View view) {
         int id;
-        id = 2131428203;
+        id = R.id.comment_footer_view;
         CommentCardFooterView footer = ViewBindings.findChildViewById(view, id);
         if (footer != null) {
-            id = 2131428204;
+            id = R.id.comment_header_view;
             CardHeaderView header = ViewBindings.findChildViewById(view, id);
             if (header != null) {
-                id = 2131428209;
+                id = R.id.comment_view;
                 CommentView comment = ViewBindings.findChildViewById(view, id);
                 if (comment != null) {
                     // The cast assumes the layout root is a CardView; any other root fails here
@@ -65,7 +66,7 @@ public final class CommentCardBinding implements ViewBinding {
     public static CommentCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // parent must be non-null when attachToParent is true, or addView throws.
-        View root = inflater.inflate(2131624835, parent, false);
+        View root = inflater.inflate(R.layout.view_comment_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -50,7 +50,7 @@ public final class CommentCardBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated with attach set to false so the root is returned rather than the parent;
         // attaching is done below only when asked.
-        View root = inflater.inflate(2131623986, parent, false);
+        View root = inflater.inflate(R.layout.activity_comment, parent, false);
         // With attachToParent true, parent must not be null, or addView throws.
         if (attachToParent) {
             parent.addView(root);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds the comment item layout, which is inflated straight into the given parent.
@@ -57,7 +58,7 @@ public final class CommentItemBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The parent becomes the root, so views are looked up under the parent.
-    inflater.inflate(2131624808, parent);
+    inflater.inflate(R.layout.view_book2_external_link, parent);
     return bind(parent);
   }
 
@@ -66,31 +67,31 @@ public final class CommentItemBinding implements ViewBinding {
     // Holds the id being checked, so the error can name the first view that is missing.
     int id;
     missingId: {
-      id = 2131428664;
+      id = R.id.externalLinkDescription;
       TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = 2131428665;
+      id = R.id.externalLinkImage;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131428666;
+      id = R.id.externalLinkOpenIcon;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131428667;
+      id = R.id.externalLinkSource;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = 2131428668;
+      id = R.id.externalLinkTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanvivan.app.views.CommentInputView;
 import com.lanvivan.app.views.base.LoadableRecyclerView;
 import com.lanvivan.core.ui.view.loader.LoaderView;
+import com.lanvivan.R;
 
 /**
  * Binds the comments screen, whose root must be a LinearLayout.
@@ -54,7 +55,7 @@ public final class CommentsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the layout params still come from the parent; adding is done
     // below when asked.
-    View root = inflater.inflate(2131624017, parent, false);
+    View root = inflater.inflate(R.layout.activity_toolbar_recycler_loader_commentable, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null.
       parent.addView(root);
@@ -67,19 +68,19 @@ public final class CommentsBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are looked up in a fixed order, and the first one missing raises the error.
-      id = 2131428207;
+      id = R.id.comment_input_view;
       CommentInputView commentInput = ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
-      id = 2131429247;
+      id = R.id.loader_view;
       LoaderView loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = 2131430331;
+      id = R.id.recycler_view;
       LoadableRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binding for a layout with two buttons and a title; the root must be a LinearLayout or the cast
@@ -32,14 +33,14 @@ public final class DialogActionsBinding2 implements ViewBinding {
      * null wins.
      */
     public static DialogActionsBinding2 bind(View view) {
-        int i = 2131427442;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131427442);
+        int i = R.id.addImpressionDislike;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.addImpressionDislike);
         if (button != null) {
-            i = 2131427443;
-            Button button2 = (Button) ViewBindings.findChildViewById(view, 2131427443);
+            i = R.id.addImpressionLike;
+            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.addImpressionLike);
             if (button2 != null) {
-                i = 2131428878;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131428878);
+                i = R.id.header;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.header);
                 if (textView != null) {
                     return new DialogActionsBinding2((LinearLayout) view, button, button2, textView);
                 }
@@ -53,7 +54,7 @@ public final class DialogActionsBinding2 implements ViewBinding {
      * params and for addView.
      */
     public static DialogActionsBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131624794, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_add_impression_buttons, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

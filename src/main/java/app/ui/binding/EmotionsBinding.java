@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.app.book2.views.Book2EmotionCountersView;
 import com.lanvivan.app.book2.views.Book2EmotionTopProgressView;
+import com.lanvivan.R;
 
 /**
  * Holds the emotions layout, rooted at a LinearLayout, with a counters view and a top progress
@@ -48,7 +49,7 @@ public final class EmotionsBinding implements ViewBinding {
   @NonNull
   public static EmotionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624806, parent, false);
+    View root = inflater.inflate(R.layout.view_book2_emotions_stats, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +65,13 @@ public final class EmotionsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131427633;
+      id = R.id.bookEmotionCounters;
       Book2EmotionCountersView countersView = ViewBindings.findChildViewById(rootView, id);
       if (countersView == null) {
         break missingId;
       }
 
-      id = 2131427634;
+      id = R.id.bookEmotionProgress;
       Book2EmotionTopProgressView topProgressView = ViewBindings.findChildViewById(rootView, id);
       if (topProgressView == null) {
         break missingId;

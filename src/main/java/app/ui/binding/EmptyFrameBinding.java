@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.lanvivan.R;
 
 /**
  * A layout with no bound children; the binding only exposes its FrameLayout root.
@@ -34,7 +35,7 @@ public final class EmptyFrameBinding implements ViewBinding {
   @NonNull
   public static EmptyFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624012, parent, false);
+    View root = inflater.inflate(R.layout.activity_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

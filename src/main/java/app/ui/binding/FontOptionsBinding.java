@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binding for a radio group of four font options; the options have consecutive IDs but are looked
@@ -53,25 +54,25 @@ public final class FontOptionsBinding implements ViewBinding {
       // id holds the view being looked up, so a missing one can be reported by name.
       int id;
       missingId: {
-          id = 2131430292;
+          id = R.id.radio_button_subset_added;
           RadioButton option1 = ViewBindings.findChildViewById(rootView, id);
           if (option1 == null) {
               break missingId;
           }
 
-          id = 2131430293;
+          id = R.id.radio_button_subset_all;
           RadioButton option2 = ViewBindings.findChildViewById(rootView, id);
           if (option2 == null) {
               break missingId;
           }
 
-          id = 2131430294;
+          id = R.id.radio_button_subset_finished;
           RadioButton option3 = ViewBindings.findChildViewById(rootView, id);
           if (option3 == null) {
               break missingId;
           }
 
-          id = 2131430295;
+          id = R.id.radio_button_subset_in_progress;
           RadioButton option4 = ViewBindings.findChildViewById(rootView, id);
           if (option4 == null) {
               break missingId;

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.lanvivan.R;
 
 /**
  * Binding whose root also serves as contentLayout; both fields point at the same LinearLayout.
@@ -35,7 +36,7 @@ public final class FragmentHostBinding implements ViewBinding {
     }
 
     public static FragmentHostBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131623998, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_messenger, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -47,11 +48,11 @@ public final class FragmentHostBinding implements ViewBinding {
      * non-LinearLayout root fails with a ClassCastException rather than the missing-view message.
      */
     public static FragmentHostBinding bind(View view) {
-        int i = 2131428780;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, 2131428780);
+        int i = R.id.fragmentContainer;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentContainer);
         if (fragmentContainerView != null) {
-            i = 2131429465;
-            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131429465);
+            i = R.id.messengerToolbar;
+            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.messengerToolbar);
             if (materialToolbar != null) {
                 // Cast happens only after both children are found, so a wrong root type is
                 // reported only when the children exist.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binding for a row of divider, icon frame and label; the root must be a LinearLayout.
@@ -46,14 +47,14 @@ public final class FrameTextBinding implements ViewBinding {
      * children is required.
      */
     public static FrameTextBinding bind(View view) {
-        int i = 2131427470;
-        View divider = ViewBindings.findChildViewById(view, 2131427470);
+        int i = R.id.alicePlayerTooltipArrow;
+        View divider = ViewBindings.findChildViewById(view, R.id.alicePlayerTooltipArrow);
         if (divider != null) {
-            i = 2131427471;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131427471);
+            i = R.id.alicePlayerTooltipLayout;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.alicePlayerTooltipLayout);
             if (frameLayout != null) {
-                i = 2131430773;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131430773);
+                i = R.id.text;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
                 if (textView != null) {
                     return new FrameTextBinding((LinearLayout) view, divider, frameLayout, textView);
                 }

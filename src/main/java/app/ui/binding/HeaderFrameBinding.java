@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.app.views.AllHeaderView;
+import com.lanvivan.R;
 
 /**
  * Binding whose root is the view given to bind. Through inflateInto that is the parent the layout
@@ -40,10 +41,10 @@ public final class HeaderFrameBinding implements ViewBinding {
      */
     public static HeaderFrameBinding bind(@NonNull View view) {
         String resourceName;
-        int id = 2131427474;
+        int id = R.id.allHeaderView;
         AllHeaderView header = ViewBindings.findChildViewById(view, id);
         if (header != null) {
-            id = 2131428107;
+            id = R.id.childContainer;
             FrameLayout container = ViewBindings.findChildViewById(view, id);
             if (container != null) {
                 // The root is stored as a plain View, so no cast can fail here.
@@ -63,7 +64,7 @@ public final class HeaderFrameBinding implements ViewBinding {
         }
         // Attaches the inflated children directly to the parent. The lookup then runs on the
         // parent, so other views already in it are searched too.
-        inflater.inflate(2131624799, parent);
+        inflater.inflate(R.layout.view_all_header_container, parent);
         return HeaderFrameBinding.bind(parent);
     }
 }

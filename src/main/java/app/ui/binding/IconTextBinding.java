@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds a merged icon and label layout under the given parent.
@@ -43,7 +44,7 @@ public final class IconTextBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The children land directly in the parent, which bind then searches.
-    inflater.inflate(2131624041, parent);
+    inflater.inflate(R.layout.bookshelf_bubble_view, parent);
     return bind(parent);
   }
 
@@ -51,13 +52,13 @@ public final class IconTextBinding implements ViewBinding {
   public static IconTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131428978;
+      id = R.id.image_bookshelf_avatar;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131430869;
+      id = R.id.text_view_bookshelf_title;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

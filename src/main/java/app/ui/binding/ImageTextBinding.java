@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds a merged icon and label pair under the given parent.
@@ -44,7 +45,7 @@ public final class ImageTextBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The views are searched for under the parent, which now holds them.
-    inflater.inflate(2131624040, parent);
+    inflater.inflate(R.layout.avatar, parent);
     return bind(parent);
   }
 
@@ -52,13 +53,13 @@ public final class ImageTextBinding implements ViewBinding {
   public static ImageTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131431071;
+      id = R.id.user_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131431090;
+      id = R.id.user_name;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binding for a LinearLayout root holding one image and one label, and both are required.
@@ -40,10 +41,10 @@ public final class ImageTextBinding2 implements ViewBinding {
     public static ImageTextBinding2 bind(@NonNull View view) {
         String resourceName;
         // Reassigned before the second lookup so the failure path names the ID that was missing.
-        int id = 2131428886;
+        int id = R.id.header_handle;
         ImageView iconImage = ViewBindings.findChildViewById(view, id);
         if (iconImage != null) {
-            id = 2131430940;
+            id = R.id.title;
             TextView labelView = ViewBindings.findChildViewById(view, id);
             if (labelView != null) {
                 // The cast throws ClassCastException if the root is not a LinearLayout.
@@ -58,7 +59,7 @@ public final class ImageTextBinding2 implements ViewBinding {
      * With attach true, parent must be non-null, or addView throws NullPointerException.
      */
     public static ImageTextBinding2 inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
-        int resource = 2131624801;
+        int resource = R.layout.view_audio2_contents_header;
         // Inflated with attachToRoot false so bind gets the layout's own root.
         View view = inflater.inflate(resource, parent, false);
         if (attach) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds an image and a title under a LinearLayout root; both are required.
@@ -37,10 +38,10 @@ public final class ImageTextItemBinding implements ViewBinding {
      */
     public static ImageTextItemBinding bind(View rootView) {
         int id;
-        id = 2131428972;
+        id = R.id.imageViewYandexStation;
         ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
-            id = 2131430783;
+            id = R.id.textViewAliceSubtitle;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 return new ImageTextItemBinding((LinearLayout) rootView, image, title);
@@ -54,7 +55,7 @@ public final class ImageTextItemBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing parent with attach false still applies its layout params; parent may be null
         // only when attachToParent is false.
-        View root = inflater.inflate(2131624117, parent, false);
+        View root = inflater.inflate(R.layout.fragment_alice_bottom_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

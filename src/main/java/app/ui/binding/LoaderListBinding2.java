@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanvivan.app.views.LoadingButton;
 import com.lanvivan.app.views.base.LoadableRecyclerView;
 import com.lanvivan.core.ui.view.loader.LoaderView;
+import com.lanvivan.R;
 
 /**
  * Holds a list layout with a loader, a loading button and a recycler view under a LinearLayout
@@ -59,7 +60,7 @@ public final class LoaderListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is the layout root; it is added to the parent only
     // when attachToParent is true.
-    View root = inflater.inflate(2131624016, parent, false);
+    View root = inflater.inflate(R.layout.activity_toolbar_recycler_loader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +76,19 @@ public final class LoaderListBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131429247;
+      id = R.id.loader_view;
       LoaderView loaderView = ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }
 
-      id = 2131429251;
+      id = R.id.loading_button;
       LoadingButton loadingButton = ViewBindings.findChildViewById(rootView, id);
       if (loadingButton == null) {
         break missingId;
       }
 
-      id = 2131430331;
+      id = R.id.recycler_view;
       LoadableRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

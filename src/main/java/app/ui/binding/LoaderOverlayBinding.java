@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binding for a layout merged into a parent, so the root is that parent rather than a view of its
@@ -63,7 +64,7 @@ public final class LoaderOverlayBinding implements ViewBinding {
           throw new NullPointerException("parent");
       }
       // The two-argument inflate attaches the inflated children straight to the parent.
-      inflater.inflate(2131624892, parent);
+      inflater.inflate(R.layout.view_query_search, parent);
       // Binding the parent works because the merged children now live directly under it.
       return bind(parent);
   }
@@ -73,31 +74,31 @@ public final class LoaderOverlayBinding implements ViewBinding {
       // id holds the view being looked up, so a missing one can be reported by name.
       int id;
       missingId: {
-          id = 2131429003;
+          id = R.id.img_arrow_back;
           ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
           if (leftIcon == null) {
               break missingId;
           }
 
-          id = 2131429004;
+          id = R.id.img_clear_input;
           ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
           if (rightIcon == null) {
               break missingId;
           }
 
-          id = 2131429056;
+          id = R.id.input_search;
           EditText input = ViewBindings.findChildViewById(rootView, id);
           if (input == null) {
               break missingId;
           }
 
-          id = 2131430243;
+          id = R.id.progress_bar;
           ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
           if (progress == null) {
               break missingId;
           }
 
-          id = 2131430392;
+          id = R.id.right_container;
           FrameLayout container = ViewBindings.findChildViewById(rootView, id);
           if (container == null) {
               break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds seven required views covering loading and error states under a LinearLayout root.
@@ -56,25 +57,25 @@ public final class LoadingStatusBinding implements ViewBinding {
      */
     public static LoadingStatusBinding bind(View rootView) {
         int id;
-        id = 2131427613;
+        id = R.id.bigButton;
         FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
         if (loadingContainer != null) {
-            id = 2131427614;
+            id = R.id.bigButtonLoader;
             ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
             if (loadingBar != null) {
-                id = 2131427615;
+                id = R.id.bigButtonText;
                 TextView titleView = ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
-                    id = 2131428787;
+                    id = R.id.freeSnippetText;
                     TextView messageView = ViewBindings.findChildViewById(rootView, id);
                     if (messageView != null) {
-                        id = 2131430555;
+                        id = R.id.smallButton;
                         FrameLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
                         if (errorContainer != null) {
-                            id = 2131430556;
+                            id = R.id.smallButtonIcon;
                             ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
                             if (errorIcon != null) {
-                                id = 2131430557;
+                                id = R.id.smallButtonLoader;
                                 ProgressBar errorBar = ViewBindings.findChildViewById(rootView, id);
                                 if (errorBar != null) {
                                     // All seven children are non-null here; the root cast may
@@ -96,7 +97,7 @@ public final class LoadingStatusBinding implements ViewBinding {
     public static LoadingStatusBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(2131624854, parent, false);
+        View root = inflater.inflate(R.layout.view_free_snippet_button, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

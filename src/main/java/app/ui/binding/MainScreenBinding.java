@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanvivan.app.main.MainActivityViewPager;
 import com.lanvivan.app.main.view.navbar.MainNavBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.lanvivan.R;
 
 /**
  * Binding for the main screen; the root must be a ConstraintLayout for the cast in bind to
@@ -45,7 +46,7 @@ public final class MainScreenBinding implements ViewBinding {
      * null viewGroup with attachToParent true throws on addView.
      */
     public static MainScreenBinding inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131623997, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -57,17 +58,17 @@ public final class MainScreenBinding implements ViewBinding {
      * exception.
      */
     public static MainScreenBinding bind(View view) {
-        int i = 2131427683;
-        MainNavBar mainNavBar = (MainNavBar) ViewBindings.findChildViewById(view, 2131427683);
+        int i = R.id.bottom_navigation;
+        MainNavBar mainNavBar = (MainNavBar) ViewBindings.findChildViewById(view, R.id.bottom_navigation);
         if (mainNavBar != null) {
-            i = 2131427784;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131427784);
+            i = R.id.button_hacks;
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.button_hacks);
             if (floatingActionButton != null) {
-                i = 2131429298;
-                MainActivityViewPager mainActivityViewPager = (MainActivityViewPager) ViewBindings.findChildViewById(view, 2131429298);
+                i = R.id.main_view_pager;
+                MainActivityViewPager mainActivityViewPager = (MainActivityViewPager) ViewBindings.findChildViewById(view, R.id.main_view_pager);
                 if (mainActivityViewPager != null) {
-                    i = 2131429494;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131429494);
+                    i = R.id.mini_player_container;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.mini_player_container);
                     if (frameLayout != null) {
                         return new MainScreenBinding((ConstraintLayout) view, mainNavBar, floatingActionButton, mainActivityViewPager, frameLayout);
                     }

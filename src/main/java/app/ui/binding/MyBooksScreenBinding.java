@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.app.main.mybooks.views.MyBooksTitleView;
 import com.lanvivan.core.plus.home.plaque.PlusPlaqueContainerView;
+import com.lanvivan.R;
 
 /**
  * Screen binding with a ConstraintLayout root and four required children, including the refresh
@@ -48,16 +49,16 @@ public final class MyBooksScreenBinding implements ViewBinding {
      */
     public static MyBooksScreenBinding bind(View view) {
         int id;
-        id = 2131429594;
+        id = R.id.myBooksTitleView;
         MyBooksTitleView titleView = ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
-            id = 2131429958;
+            id = R.id.plaque_container;
             PlusPlaqueContainerView plaqueView = ViewBindings.findChildViewById(view, id);
             if (plaqueView != null) {
-                id = 2131430331;
+                id = R.id.recycler_view;
                 RecyclerView list = ViewBindings.findChildViewById(view, id);
                 if (list != null) {
-                    id = 2131430706;
+                    id = R.id.swipe_refresh;
                     SwipeRefreshLayout refresh = ViewBindings.findChildViewById(view, id);
                     if (refresh != null) {
                         // The ConstraintLayout cast happens last, so a root of another type fails
@@ -75,7 +76,7 @@ public final class MyBooksScreenBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating without attaching keeps parent's layout params while letting the caller choose
         // whether to add the view.
-        View root = inflater.inflate(2131624125, parent, false);
+        View root = inflater.inflate(R.layout.fragment_my_books, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

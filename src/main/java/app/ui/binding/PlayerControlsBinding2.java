@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lanvivan.core.ui.view.DownloadButton;
 import com.lanvivan.core.ui.view.SyncContentButton;
 import com.google.android.material.tabs.TabLayout;
+import com.lanvivan.R;
 
 /**
  * Binding for a large layout of player controls with a LinearLayout root. All thirty-one views are
@@ -144,62 +145,62 @@ public final class PlayerControlsBinding2 implements ViewBinding {
         String resourceName;
         // The one ID variable is reassigned before every lookup. Keep that, because the error
         // message after the nesting reads it.
-        int id = 2131427734;
+        int id = R.id.buttonClose;
         ImageButton prevButton = ViewBindings.findChildViewById(view, id);
         if (prevButton != null) {
-            id = 2131427735;
+            id = R.id.buttonContents;
             ImageButton nextButton = ViewBindings.findChildViewById(view, id);
             if (nextButton != null) {
-                id = 2131427737;
+                id = R.id.buttonDownload;
                 // The lookup is generic, so the view found must really be a DownloadButton, or the
                 // assignment throws ClassCastException.
                 DownloadButton downloadButton = ViewBindings.findChildViewById(view, id);
                 if (downloadButton != null) {
-                    id = 2131427738;
+                    id = R.id.buttonFastForward;
                     ImageButton shuffleButton = ViewBindings.findChildViewById(view, id);
                     if (shuffleButton != null) {
-                        id = 2131427740;
+                        id = R.id.buttonMenu;
                         ImageButton repeatButton = ViewBindings.findChildViewById(view, id);
                         if (repeatButton != null) {
-                            id = 2131427742;
+                            id = R.id.buttonNextChapter;
                             ImageButton favoriteButton = ViewBindings.findChildViewById(view, id);
                             if (favoriteButton != null) {
-                                id = 2131427748;
+                                id = R.id.buttonPreviousChapter;
                                 ImageButton shareButton = ViewBindings.findChildViewById(view, id);
                                 if (shareButton != null) {
-                                    id = 2131427750;
+                                    id = R.id.buttonRecap;
                                     ImageButton moreButton = ViewBindings.findChildViewById(view, id);
                                     if (moreButton != null) {
-                                        id = 2131427751;
+                                        id = R.id.buttonRewind;
                                         ImageButton closeButton = ViewBindings.findChildViewById(view, id);
                                         if (closeButton != null) {
-                                            id = 2131428965;
+                                            id = R.id.imageViewListenOnDevice;
                                             ImageView coverImage = ViewBindings.findChildViewById(view, id);
                                             if (coverImage != null) {
-                                                id = 2131428966;
+                                                id = R.id.imageViewListenOnDeviceWithStation;
                                                 ImageView thumbImage = ViewBindings.findChildViewById(view, id);
                                                 if (thumbImage != null) {
-                                                    id = 2131428967;
+                                                    id = R.id.imageViewListenOnYandexStation;
                                                     ImageView avatarImage = ViewBindings.findChildViewById(view, id);
                                                     if (avatarImage != null) {
-                                                        id = 2131428968;
+                                                        id = R.id.imageViewPlayPause;
                                                         ImageView iconImage = ViewBindings.findChildViewById(view, id);
                                                         if (iconImage != null) {
-                                                            id = 2131429170;
+                                                            id = R.id.layoutFastForward;
                                                             FrameLayout artworkFrame = ViewBindings.findChildViewById(view, id);
                                                             if (artworkFrame != null) {
-                                                                id = 2131429171;
+                                                                id = R.id.layoutListenOnDeviceOrStation;
                                                                 LinearLayout controlsPanel = ViewBindings.findChildViewById(view, id);
                                                                 if (controlsPanel != null) {
-                                                                    id = 2131429174;
+                                                                    id = R.id.layoutRewind;
                                                                     FrameLayout progressFrame = ViewBindings.findChildViewById(view, id);
                                                                     if (progressFrame != null) {
-                                                                        id = 2131429694;
+                                                                        id = R.id.openReaderButton;
                                                                         // Must be a SyncContentButton in the layout, or the
                                                                         // generic lookup throws ClassCastException.
                                                                         SyncContentButton syncButton = ViewBindings.findChildViewById(view, id);
                                                                         if (syncButton != null) {
-                                                                            id = 2131430238;
+                                                                            id = R.id.progressBar;
                                                                             ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
                                                                             if (progressBar != null) {
                                                                                 // bottomPanel is not looked up by ID. It is the root
@@ -212,40 +213,40 @@ public final class PlayerControlsBinding2 implements ViewBinding {
                                                                                 // The ID is set only after the cast. A cast failure
                                                                                 // just above therefore never reaches the
                                                                                 // resource-name path below.
-                                                                                id = 2131430470;
+                                                                                id = R.id.seekBar;
                                                                                 SeekBar seekBar = ViewBindings.findChildViewById(view, id);
                                                                                 if (seekBar != null) {
-                                                                                    id = 2131430718;
+                                                                                    id = R.id.tabLayout;
                                                                                     // The TabLayout comes from the Material components
                                                                                     // library, and the layout must declare that exact
                                                                                     // type under this ID.
                                                                                     TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
                                                                                     if (tabLayout != null) {
-                                                                                        id = 2131430795;
+                                                                                        id = R.id.textViewChapterLeftTime;
                                                                                         TextView titleView = ViewBindings.findChildViewById(view, id);
                                                                                         if (titleView != null) {
-                                                                                            id = 2131430797;
+                                                                                            id = R.id.textViewCurrentPosition;
                                                                                             TextView authorView = ViewBindings.findChildViewById(view, id);
                                                                                             if (authorView != null) {
-                                                                                                id = 2131430800;
+                                                                                                id = R.id.textViewDownloadProgress;
                                                                                                 TextView durationView = ViewBindings.findChildViewById(view, id);
                                                                                                 if (durationView != null) {
-                                                                                                    id = 2131430804;
+                                                                                                    id = R.id.textViewFastForward;
                                                                                                     TextView currentTimeView = ViewBindings.findChildViewById(view, id);
                                                                                                     if (currentTimeView != null) {
-                                                                                                        id = 2131430809;
+                                                                                                        id = R.id.textViewListenOnDeviceWithStation;
                                                                                                         TextView subtitleView = ViewBindings.findChildViewById(view, id);
                                                                                                         if (subtitleView != null) {
-                                                                                                            id = 2131430810;
+                                                                                                            id = R.id.textViewMiniSpeed;
                                                                                                             TextView timeView = ViewBindings.findChildViewById(view, id);
                                                                                                             if (timeView != null) {
-                                                                                                                id = 2131430817;
+                                                                                                                id = R.id.textViewRewind;
                                                                                                                 TextView ratingView = ViewBindings.findChildViewById(view, id);
                                                                                                                 if (ratingView != null) {
-                                                                                                                    id = 2131431127;
+                                                                                                                    id = R.id.viewInfoIconDot;
                                                                                                                     View divider = ViewBindings.findChildViewById(view, id);
                                                                                                                     if (divider != null) {
-                                                                                                                        id = 2131431128;
+                                                                                                                        id = R.id.viewPager;
                                                                                                                         // ViewPager2 is the last required child. Only after
                                                                                                                         // it is found is the binding built.
                                                                                                                         ViewPager2 pager = ViewBindings.findChildViewById(view, id);
@@ -307,7 +308,7 @@ public final class PlayerControlsBinding2 implements ViewBinding {
      * With attach true, parent must be non-null or addView throws NullPointerException.
      */
     public static PlayerControlsBinding2 inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
-        int resource = 2131624002;
+        int resource = R.layout.activity_player2;
         // attachToRoot is false so inflate returns the new root, which bind needs. Attaching, when
         // asked for, is done by hand just below.
         View view = inflater.inflate(resource, parent, false);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds five required child views under a LinearLayout root; order of lookups matches field order.
@@ -49,19 +50,19 @@ public final class PlayerPanelBinding implements ViewBinding {
      */
     public static PlayerPanelBinding bind(View rootView) {
         int id;
-        id = 2131428878;
+        id = R.id.header;
         TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
-            id = 2131428970;
+            id = R.id.imageViewVolume;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
-                id = 2131430326;
+                id = R.id.recyclerView;
                 RecyclerView list = ViewBindings.findChildViewById(rootView, id);
                 if (list != null) {
-                    id = 2131430471;
+                    id = R.id.seekBarVolume;
                     SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
                     if (seekBar != null) {
-                        id = 2131430802;
+                        id = R.id.textViewEnableBluetooth;
                         TextView duration = ViewBindings.findChildViewById(rootView, id);
                         if (duration != null) {
                             // The LinearLayout cast runs only once every child is found, so a
@@ -81,7 +82,7 @@ public final class PlayerPanelBinding implements ViewBinding {
             boolean attachToParent) {
         // Attach is done by addView rather than inflate so the returned root is the inflated view,
         // not parent.
-        View root = inflater.inflate(2131624120, parent, false);
+        View root = inflater.inflate(R.layout.fragment_bluetooth_bottom_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanvivan.core.ui.view.PreferenceView;
 
 import bindings.SectionBinding;
+import com.lanvivan.R;
 
 /**
  * Binding for a LinearLayout root with three preference rows, two text views and a nested section.
@@ -61,24 +62,24 @@ public final class PreferencesBinding implements ViewBinding {
     public static PreferencesBinding bind(@NonNull View view) {
         String resourceName;
         // Reassigned before each lookup so the failure path names the ID that was missing.
-        int id = 2131428383;
+        int id = R.id.descriptionBookshelvesArePrivate;
         TextView titleView = ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
-            id = 2131428384;
+            id = R.id.descriptionContentIsPrivate;
             TextView summaryView = ViewBindings.findChildViewById(view, id);
             if (summaryView != null) {
-                id = 2131430163;
+                id = R.id.prefBookshelvesArePrivate;
                 // The PreferenceView rows sit under three separate IDs, and each one must be
                 // present.
                 PreferenceView firstPreference = ViewBindings.findChildViewById(view, id);
                 if (firstPreference != null) {
-                    id = 2131430164;
+                    id = R.id.prefContentIsPrivate;
                     PreferenceView secondPreference = ViewBindings.findChildViewById(view, id);
                     if (secondPreference != null) {
-                        id = 2131430165;
+                        id = R.id.prefNewBookshelfIsPrivate;
                         PreferenceView thirdPreference = ViewBindings.findChildViewById(view, id);
                         if (thirdPreference != null) {
-                            id = 2131430218;
+                            id = R.id.privacy_toolbar;
                             // Looked up as a plain View, because only SectionBinding.bind needs to
                             // know its inner structure.
                             View sectionView = ViewBindings.findChildViewById(view, id);
@@ -106,7 +107,7 @@ public final class PreferencesBinding implements ViewBinding {
      * With attach true, parent must be non-null or addView throws NullPointerException.
      */
     public static PreferencesBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
-        int resource = 2131624005;
+        int resource = R.layout.activity_privacy;
         // attachToRoot is false so the returned view is this layout's root, which bind needs.
         View view = inflater.inflate(resource, parent, false);
         if (attach) {

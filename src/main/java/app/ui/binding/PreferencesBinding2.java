@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.core.ui.view.PreferenceView;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.lanvivan.R;
 
 /**
  * Holds a settings layout with eighteen preference views and a toolbar under a LinearLayout root.
@@ -131,7 +132,7 @@ public final class PreferencesBinding2 implements ViewBinding {
   @NonNull
   public static PreferencesBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624014, parent, false);
+    View root = inflater.inflate(R.layout.activity_test_one_time_events, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -147,43 +148,43 @@ public final class PreferencesBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131429074;
+      id = R.id.isAchievementOnboardingShown;
       PreferenceView preference1 = ViewBindings.findChildViewById(rootView, id);
       if (preference1 == null) {
         break missingId;
       }
 
-      id = 2131429080;
+      id = R.id.itemChildAccountBannerHide;
       PreferenceView preference10 = ViewBindings.findChildViewById(rootView, id);
       if (preference10 == null) {
         break missingId;
       }
 
-      id = 2131429114;
+      id = R.id.item_is_alice_tooltip_shown;
       PreferenceView preference11 = ViewBindings.findChildViewById(rootView, id);
       if (preference11 == null) {
         break missingId;
       }
 
-      id = 2131429115;
+      id = R.id.item_is_audio_recap_tooltip_shown;
       PreferenceView preference12 = ViewBindings.findChildViewById(rootView, id);
       if (preference12 == null) {
         break missingId;
       }
 
-      id = 2131429116;
+      id = R.id.item_is_audio_text_text_info_shown;
       PreferenceView preference13 = ViewBindings.findChildViewById(rootView, id);
       if (preference13 == null) {
         break missingId;
       }
 
-      id = 2131429117;
+      id = R.id.item_is_bookmark_tooltip_shown;
       PreferenceView preference14 = ViewBindings.findChildViewById(rootView, id);
       if (preference14 == null) {
         break missingId;
       }
 
-      id = 2131429118;
+      id = R.id.item_is_images_tutorial_shown;
       PreferenceView preference15 = ViewBindings.findChildViewById(rootView, id);
       if (preference15 == null) {
         break missingId;
@@ -191,67 +192,67 @@ public final class PreferencesBinding2 implements ViewBinding {
 
       // This id is out of sequence with its neighbours, so preference16 is not located next to
       // preference15 in id order.
-      id = 2131429085;
+      id = R.id.itemIsMainGesturesTutorialShown;
       PreferenceView preference16 = ViewBindings.findChildViewById(rootView, id);
       if (preference16 == null) {
         break missingId;
       }
 
-      id = 2131429119;
+      id = R.id.item_is_synthesis_info_shown;
       PreferenceView preference17 = ViewBindings.findChildViewById(rootView, id);
       if (preference17 == null) {
         break missingId;
       }
 
-      id = 2131429120;
+      id = R.id.item_is_text_recap_tooltip_shown;
       PreferenceView preference18 = ViewBindings.findChildViewById(rootView, id);
       if (preference18 == null) {
         break missingId;
       }
 
-      id = 2131429091;
+      id = R.id.itemPersonScreenPushSettingTutorialShown;
       PreferenceView preference2 = ViewBindings.findChildViewById(rootView, id);
       if (preference2 == null) {
         break missingId;
       }
 
-      id = 2131429092;
+      id = R.id.itemPersonScreenSubscriptionTutorialShown;
       PreferenceView preference3 = ViewBindings.findChildViewById(rootView, id);
       if (preference3 == null) {
         break missingId;
       }
 
-      id = 2131429101;
+      id = R.id.itemShouldShowChildModeTooltip;
       PreferenceView preference4 = ViewBindings.findChildViewById(rootView, id);
       if (preference4 == null) {
         break missingId;
       }
 
-      id = 2131429102;
+      id = R.id.itemShouldShowConductorTooltip;
       PreferenceView preference5 = ViewBindings.findChildViewById(rootView, id);
       if (preference5 == null) {
         break missingId;
       }
 
-      id = 2131429103;
+      id = R.id.itemShowObreNiaOnStart;
       PreferenceView preference6 = ViewBindings.findChildViewById(rootView, id);
       if (preference6 == null) {
         break missingId;
       }
 
-      id = 2131429128;
+      id = R.id.item_show_audio_recap_tooltip_ai_rebranding;
       PreferenceView preference7 = ViewBindings.findChildViewById(rootView, id);
       if (preference7 == null) {
         break missingId;
       }
 
-      id = 2131429129;
+      id = R.id.item_show_text_recap_tooltip_ai_rebranding;
       PreferenceView preference8 = ViewBindings.findChildViewById(rootView, id);
       if (preference8 == null) {
         break missingId;
       }
 
-      id = 2131429132;
+      id = R.id.item_skip_bookmarks_init_uuid_update;
       PreferenceView preference9 = ViewBindings.findChildViewById(rootView, id);
       if (preference9 == null) {
         break missingId;
@@ -259,7 +260,7 @@ public final class PreferencesBinding2 implements ViewBinding {
 
       // The toolbar is looked up last, so it is reported only when every preference view is
       // present.
-      id = 2131430958;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

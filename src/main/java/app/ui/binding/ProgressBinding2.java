@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.lanvivan.R;
 
 /**
  * Holds a progress layout rooted at a FrameLayout with an indicator and a message view.
@@ -54,7 +55,7 @@ public final class ProgressBinding2 implements ViewBinding {
   @NonNull
   public static ProgressBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624013, parent, false);
+    View root = inflater.inflate(R.layout.activity_storage_migration, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +70,13 @@ public final class ProgressBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131430240;
+      id = R.id.progressIndicator;
       LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = 2131430821;
+      id = R.id.textViewStatus;
       TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;

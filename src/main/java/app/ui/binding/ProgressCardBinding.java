@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.lanvivan.R;
 
 /**
  * Binding for a merged layout; the parent passed to inflate becomes the root.
@@ -84,44 +85,44 @@ public final class ProgressCardBinding implements ViewBinding {
       int id;
       // Stops at the first missing view among the seven required ones.
       missingId: {
-          id = 2131429000;
+          id = R.id.image_view_star;
           ImageView icon = ViewBindings.findChildViewById(rootView, id);
           if (icon == null) {
               break missingId;
           }
 
-          id = 2131430255;
+          id = R.id.progress_view;
           CircularProgressView firstSpinner = ViewBindings.findChildViewById(rootView, id);
           if (firstSpinner == null) {
               break missingId;
           }
 
-          id = 2131430256;
+          id = R.id.progress_view_stub;
           CircularProgressView secondSpinner = ViewBindings.findChildViewById(rootView, id);
           if (secondSpinner == null) {
               break missingId;
           }
 
-          id = 2131430776;
+          id = R.id.textLayout;
           LinearLayout details = ViewBindings.findChildViewById(rootView, id);
           if (details == null) {
               break missingId;
           }
 
-          id = 2131430868;
+          id = R.id.text_view_books_count;
           TextView title = ViewBindings.findChildViewById(rootView, id);
           if (title == null) {
               break missingId;
           }
 
           // The same ID is bound as titleText in CardSwitchBinding; here it is the subtitle.
-          id = 2131430875;
+          id = R.id.text_view_description;
           TextView subtitle = ViewBindings.findChildViewById(rootView, id);
           if (subtitle == null) {
               break missingId;
           }
 
-          id = 2131430896;
+          id = R.id.text_view_promise;
           TextView footer = ViewBindings.findChildViewById(rootView, id);
           if (footer == null) {
               break missingId;

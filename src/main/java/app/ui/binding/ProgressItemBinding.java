@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binding for a layout whose root is a merge-style fragment: the views live directly inside the
@@ -47,7 +48,7 @@ public final class ProgressItemBinding implements ViewBinding {
      */
     public static ProgressItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent != null) {
-            inflater.inflate(2131624897, parent);
+            inflater.inflate(R.layout.view_read_listen_button, parent);
             return bind(parent);
         }
         // Thrown before inflating, so nothing is added to any parent when the argument is null.
@@ -59,34 +60,34 @@ public final class ProgressItemBinding implements ViewBinding {
      * message.
      */
     public static ProgressItemBinding bind(View rootView) {
-        int id = 2131427547;
-        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427547);
+        int id = R.id.audio_text_sync_divider;
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.audio_text_sync_divider);
         if (headerLayout != null) {
-            id = 2131427548;
-            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131427548);
+            id = R.id.audio_text_sync_icon;
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.audio_text_sync_icon);
             if (coverImage != null) {
-                id = 2131427754;
-                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131427754);
+                id = R.id.buttonStartSynthesis;
+                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonStartSynthesis);
                 if (badgeImage != null) {
-                    id = 2131429241;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131429241);
+                    id = R.id.listenButton;
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.listenButton);
                     if (titleText != null) {
-                        id = 2131429245;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131429245);
+                        id = R.id.loader;
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loader);
                         if (progressBar != null) {
-                            id = 2131430311;
-                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131430311);
+                            id = R.id.readButton;
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.readButton);
                             if (subtitleText != null) {
-                                id = 2131430312;
-                                FrameLayout overlayLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131430312);
+                                id = R.id.readListenContainer;
+                                FrameLayout overlayLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.readListenContainer);
                                 if (overlayLayout != null) {
-                                    id = 2131430715;
+                                    id = R.id.sync_bar1;
                                     // The spacers are kept as plain View, so any view type with
                                     // these ids satisfies the binding.
-                                    View topSpacerView = ViewBindings.findChildViewById(rootView, 2131430715);
+                                    View topSpacerView = ViewBindings.findChildViewById(rootView, R.id.sync_bar1);
                                     if (topSpacerView != null) {
-                                        id = 2131430716;
-                                        View bottomSpacerView = ViewBindings.findChildViewById(rootView, 2131430716);
+                                        id = R.id.sync_bar2;
+                                        View bottomSpacerView = ViewBindings.findChildViewById(rootView, R.id.sync_bar2);
                                         if (bottomSpacerView != null) {
                                             return new ProgressItemBinding(rootView, headerLayout, coverImage, badgeImage, titleText, progressBar, subtitleText, overlayLayout, topSpacerView, bottomSpacerView);
                                         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds four text views merged into a given parent, which becomes the root.
@@ -57,7 +58,7 @@ public final class QuadTextBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131624807, parent);
+    inflater.inflate(R.layout.view_book2_episodes_item, parent);
     return bind(parent);
   }
 
@@ -70,25 +71,25 @@ public final class QuadTextBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131428549;
+      id = R.id.episodeNumber;
       TextView firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = 2131428550;
+      id = R.id.episodeProgress;
       TextView fourthView = ViewBindings.findChildViewById(rootView, id);
       if (fourthView == null) {
         break missingId;
       }
 
-      id = 2131428551;
+      id = R.id.episodeReleaseDate;
       TextView secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
-      id = 2131428552;
+      id = R.id.episodeTitle;
       TextView thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;

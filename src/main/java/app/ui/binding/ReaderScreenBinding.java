@@ -16,6 +16,7 @@ import com.lanvivan.app.book2.views.ReadListenButton;
 import com.lanvivan.core.ui.view.DownloadButton;
 import com.lanvivan.core.ui.view.loader.LoaderView;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.lanvivan.R;
 
 /**
  * Holds typed references to the views of one inflated reader layout; every field is non-null once
@@ -63,49 +64,49 @@ public final class ReaderScreenBinding implements ViewBinding {
      * holds the id of the view being looked up, so the exception names exactly the missing one.
      */
     public static ReaderScreenBinding bind(View view) {
-        int i = 2131427648;
-        ReadListenButton readListenButton = (ReadListenButton) ViewBindings.findChildViewById(view, 2131427648);
+        int i = R.id.bookReadListenButton;
+        ReadListenButton readListenButton = (ReadListenButton) ViewBindings.findChildViewById(view, R.id.bookReadListenButton);
         if (readListenButton != null) {
-            i = 2131427653;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131427653);
+            i = R.id.book_recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.book_recycler_view);
             if (recyclerView != null) {
                 // The root itself doubles as the content frame, so rootFrame and contentFrame
                 // refer to the same view and this cast fails if the layout root is not a
                 // FrameLayout.
                 FrameLayout frameLayout = (FrameLayout) view;
-                i = 2131427654;
-                View playerControlsView = ViewBindings.findChildViewById(view, 2131427654);
+                i = R.id.book_stub_age_restriction;
+                View playerControlsView = ViewBindings.findChildViewById(view, R.id.book_stub_age_restriction);
                 if (playerControlsView != null) {
                     // Included layouts are wrapped in their own binding, so a missing child inside
                     // the include fails in that binding's bind, not here.
                     ActionItemBinding playerControlsBinding = ActionItemBinding.bind(playerControlsView);
-                    i = 2131427737;
-                    DownloadButton downloadButton = (DownloadButton) ViewBindings.findChildViewById(view, 2131427737);
+                    i = R.id.buttonDownload;
+                    DownloadButton downloadButton = (DownloadButton) ViewBindings.findChildViewById(view, R.id.buttonDownload);
                     if (downloadButton != null) {
-                        i = 2131427740;
-                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131427740);
+                        i = R.id.buttonMenu;
+                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.buttonMenu);
                         if (imageButton != null) {
-                            i = 2131427753;
-                            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, 2131427753);
+                            i = R.id.buttonShare;
+                            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.buttonShare);
                             if (imageButton2 != null) {
-                                i = 2131428880;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428880);
+                                i = R.id.headerButtonsContainer;
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.headerButtonsContainer);
                                 if (constraintLayout != null) {
-                                    i = 2131429247;
-                                    LoaderView loaderView = (LoaderView) ViewBindings.findChildViewById(view, 2131429247);
+                                    i = R.id.loader_view;
+                                    LoaderView loaderView = (LoaderView) ViewBindings.findChildViewById(view, R.id.loader_view);
                                     if (loaderView != null) {
-                                        i = 2131429357;
-                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131429357);
+                                        i = R.id.menuButtonsLayout;
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.menuButtonsLayout);
                                         if (linearLayout != null) {
-                                            i = 2131429624;
-                                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, 2131429624);
+                                            i = R.id.navigation_icon;
+                                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, R.id.navigation_icon);
                                             if (imageButton3 != null) {
-                                                i = 2131430538;
-                                                View menuPanelView = ViewBindings.findChildViewById(view, 2131430538);
+                                                i = R.id.silentPaymentContainer;
+                                                View menuPanelView = ViewBindings.findChildViewById(view, R.id.silentPaymentContainer);
                                                 if (menuPanelView != null) {
                                                     BuyPlusPaymentBinding menuPanelBinding = BuyPlusPaymentBinding.bind(menuPanelView);
-                                                    i = 2131430958;
-                                                    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131430958);
+                                                    i = R.id.toolbar;
+                                                    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                     if (materialToolbar != null) {
                                                         return new ReaderScreenBinding(frameLayout, readListenButton, recyclerView, frameLayout, playerControlsBinding, downloadButton, imageButton, imageButton2, constraintLayout, loaderView, linearLayout, imageButton3, menuPanelBinding, materialToolbar);
                                                     }
@@ -131,7 +132,7 @@ public final class ReaderScreenBinding implements ViewBinding {
      * non-null when attachToParent is true.
      */
     public static ReaderScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131623995, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_ibook, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.lanvivan.R;
 
 /**
  * The layout is a single RecyclerView, so the root and the recycler field are the same object.
@@ -33,7 +34,7 @@ public final class RecyclerBinding implements ViewBinding {
     @NonNull
     public static RecyclerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131624887, parent, false);
+        View root = inflater.inflate(R.layout.view_profile_added_books, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

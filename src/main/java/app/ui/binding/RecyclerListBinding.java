@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import bindings.SectionBinding;
+import com.lanvivan.R;
 
 /**
  * Binding for a LinearLayout root with a nested section and a RecyclerView.
@@ -42,13 +43,13 @@ public final class RecyclerListBinding implements ViewBinding {
     public static RecyclerListBinding bind(@NonNull View view) {
         String resourceName;
         // Reassigned before each lookup so the failure path names the ID that was missing.
-        int id = 2131430266;
+        int id = R.id.push_toolbar;
         View sectionView = ViewBindings.findChildViewById(view, id);
         if (sectionView != null) {
             // Runs before the next ID is set. An exception thrown here carries the nested
             // binding's own message.
             SectionBinding sectionBinding = SectionBinding.bind(sectionView);
-            id = 2131430331;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // The cast throws ClassCastException if the root is not a LinearLayout.
@@ -63,7 +64,7 @@ public final class RecyclerListBinding implements ViewBinding {
      * With attach true, parent must be non-null or addView throws NullPointerException.
      */
     public static RecyclerListBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
-        int resource = 2131624007;
+        int resource = R.layout.activity_push_settings;
         // attachToRoot is false so the returned view is this layout's root, which bind needs.
         View view = inflater.inflate(resource, parent, false);
         if (attach) {

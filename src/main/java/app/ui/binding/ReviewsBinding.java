@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.app.views.base.LoadableRecyclerView;
 import com.lanvivan.core.ui.view.loader.LoaderView;
+import com.lanvivan.R;
 
 /**
  * Binds the reviews screen; the rating block is bound as a nested toolbar layout.
@@ -61,7 +62,7 @@ public final class ReviewsBinding implements ViewBinding {
   @NonNull
   public static ReviewsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624019, parent, false);
+    View root = inflater.inflate(R.layout.activity_transparent_toolbar_recycler_loader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +76,25 @@ public final class ReviewsBinding implements ViewBinding {
       // The root itself serves as the container, so this lookup cannot fail.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = 2131429247;
+      id = R.id.loader_view;
       LoaderView loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = 2131430331;
+      id = R.id.recycler_view;
       LoadableRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131430409;
+      id = R.id.round_button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131430958;
+      id = R.id.toolbar;
       // Found as a plain View first, so a missing include is reported by its own id.
       View ratingBlock = ViewBindings.findChildViewById(rootView, id);
       if (ratingBlock == null) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Holds the views of one inflated layout; bind requires both child views to exist, so a non-null
@@ -38,10 +39,10 @@ public final class SearchInputBinding implements ViewBinding {
      */
     public static SearchInputBinding bind(View rootView) {
         int id;
-        id = 2131429034;
+        id = R.id.input;
         EditText input = ViewBindings.findChildViewById(rootView, id);
         if (input != null) {
-            id = 2131430887;
+            id = R.id.text_view_message;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 return new SearchInputBinding((LinearLayout) rootView, input, title);

@@ -15,6 +15,7 @@ import com.lanvivan.app.views.SearchQueryView;
 import com.lanvivan.app.views.base.FloatingCardContainer;
 import com.lanvivan.app.views.base.LoadableRecyclerView;
 import com.lanvivan.core.ui.view.loader.LoaderView;
+import com.lanvivan.R;
 
 /**
  * Binding for a search screen with a LinearLayout root. It holds a query view, a loader, a
@@ -59,19 +60,19 @@ public final class SearchListBinding implements ViewBinding {
     public static SearchListBinding bind(@NonNull View view) {
         String resourceName;
         // Reassigned before each lookup. The failure path depends on it holding the last ID tried.
-        int id = 2131427431;
+        int id = R.id.actions_floating_view;
         ActionsFloatingView actionsView = ViewBindings.findChildViewById(view, id);
         if (actionsView != null) {
-            id = 2131429247;
+            id = R.id.loader_view;
             LoaderView loaderView = ViewBindings.findChildViewById(view, id);
             if (loaderView != null) {
-                id = 2131430331;
+                id = R.id.recycler_view;
                 LoadableRecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = 2131430452;
+                    id = R.id.search_container;
                     FloatingCardContainer cardContainer = ViewBindings.findChildViewById(view, id);
                     if (cardContainer != null) {
-                        id = 2131430460;
+                        id = R.id.search_view;
                         SearchQueryView searchView = ViewBindings.findChildViewById(view, id);
                         if (searchView != null) {
                             // The cast throws ClassCastException if the root is not a
@@ -97,7 +98,7 @@ public final class SearchListBinding implements ViewBinding {
      * With attach true, parent must be non-null or addView throws NullPointerException.
      */
     public static SearchListBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
-        int resource = 2131624010;
+        int resource = R.layout.activity_search_recycler_loader;
         // attachToRoot is false so inflate returns this layout's root, which bind needs. Attaching
         // is done by hand just below.
         View view = inflater.inflate(resource, parent, false);

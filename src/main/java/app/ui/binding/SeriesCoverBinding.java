@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.core.ui.view.Cover;
 import com.lanvivan.core.ui.view.SeriesCover;
+import com.lanvivan.R;
 
 /**
  * Binds a merged series cover block; its five views are all required.
@@ -60,7 +61,7 @@ public final class SeriesCoverBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The parent becomes the root for the lookups in bind.
-    inflater.inflate(2131624812, parent);
+    inflater.inflate(R.layout.view_book2_series_variant_button, parent);
     return bind(parent);
   }
 
@@ -69,31 +70,31 @@ public final class SeriesCoverBinding implements ViewBinding {
     int id;
     missingId: {
       // The cover id is far from the other four, so do not assume they form one contiguous range.
-      id = 2131427650;
+      id = R.id.bookVariantCover;
       Cover cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131430501;
+      id = R.id.seriesVariantArrow;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131430502;
+      id = R.id.seriesVariantCover;
       SeriesCover seriesCover = ViewBindings.findChildViewById(rootView, id);
       if (seriesCover == null) {
         break missingId;
       }
 
-      id = 2131430503;
+      id = R.id.seriesVariantItemTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131430504;
+      id = R.id.seriesVariantOffer;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

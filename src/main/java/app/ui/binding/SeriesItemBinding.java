@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.core.ui.view.SeriesCover;
+import com.lanvivan.R;
 
 /**
  * Binding for a series item whose root also serves as itemLayout, so both fields refer to the same
@@ -34,7 +35,7 @@ public final class SeriesItemBinding implements ViewBinding {
      * viewGroup must be non-null when attachToParent is true, since addView is called on it.
      */
     public static SeriesItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131624906, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_series_header, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -46,15 +47,15 @@ public final class SeriesItemBinding implements ViewBinding {
      * only if the first two children were found.
      */
     public static SeriesItemBinding bind(View view) {
-        int i = 2131427553;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131427553);
+        int i = R.id.author;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.author);
         if (textView != null) {
-            i = 2131428300;
-            SeriesCover seriesCover = (SeriesCover) ViewBindings.findChildViewById(view, 2131428300);
+            i = R.id.cover;
+            SeriesCover seriesCover = (SeriesCover) ViewBindings.findChildViewById(view, R.id.cover);
             if (seriesCover != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                i = 2131430940;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131430940);
+                i = R.id.title;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (textView2 != null) {
                     return new SeriesItemBinding(constraintLayout, textView, seriesCover, constraintLayout, textView2);
                 }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.core.ui.view.PreferenceView;
+import com.lanvivan.R;
 
 /**
  * Binding for a settings screen with two cards and ten preference rows, all required; the root
@@ -73,7 +74,7 @@ public final class SettingsBinding2 implements ViewBinding {
      * request, which then requires a non-null viewGroup.
      */
     public static SettingsBinding2 inflateInto(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(2131624001, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_offline_settings, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -86,59 +87,59 @@ public final class SettingsBinding2 implements ViewBinding {
      * field and a constructor argument in the same position.
      */
     public static SettingsBinding2 bind(View view) {
-        int i = 2131427549;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(view, 2131427549);
+        int i = R.id.audiobooks_card;
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.audiobooks_card);
         if (cardView != null) {
-            i = 2131427550;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131427550);
+            i = R.id.audiobooks_title;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.audiobooks_title);
             if (textView != null) {
-                i = 2131427662;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131427662);
+                i = R.id.books_title;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.books_title);
                 if (textView2 != null) {
-                    i = 2131428196;
-                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, 2131428196);
+                    i = R.id.comicbooks_card;
+                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.id.comicbooks_card);
                     if (cardView2 != null) {
-                        i = 2131428197;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131428197);
+                        i = R.id.comicbooks_title;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.comicbooks_title);
                         if (textView3 != null) {
-                            i = 2131428387;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131428387);
+                            i = R.id.description_reading_now_books;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.description_reading_now_books);
                             if (textView4 != null) {
-                                i = 2131429187;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131429187);
+                                i = R.id.layout_audio2_download_quality;
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_audio2_download_quality);
                                 if (linearLayout != null) {
-                                    i = 2131430166;
+                                    i = R.id.pref_audio2_download_quality;
                                     // The preference ids are not contiguous: the first is followed
                                     // by a gap of three, then six consecutive ids, then another
                                     // gap before the last three.
-                                    PreferenceView preferenceView = (PreferenceView) ViewBindings.findChildViewById(view, 2131430166);
+                                    PreferenceView preferenceView = (PreferenceView) ViewBindings.findChildViewById(view, R.id.pref_audio2_download_quality);
                                     if (preferenceView != null) {
-                                        i = 2131430169;
-                                        PreferenceView preferenceView2 = (PreferenceView) ViewBindings.findChildViewById(view, 2131430169);
+                                        i = R.id.pref_download_listening_now_audiobooks;
+                                        PreferenceView preferenceView2 = (PreferenceView) ViewBindings.findChildViewById(view, R.id.pref_download_listening_now_audiobooks);
                                         if (preferenceView2 != null) {
-                                            i = 2131430170;
-                                            PreferenceView preferenceView3 = (PreferenceView) ViewBindings.findChildViewById(view, 2131430170);
+                                            i = R.id.pref_download_over_cellular_audiobooks;
+                                            PreferenceView preferenceView3 = (PreferenceView) ViewBindings.findChildViewById(view, R.id.pref_download_over_cellular_audiobooks);
                                             if (preferenceView3 != null) {
-                                                i = 2131430171;
-                                                PreferenceView preferenceView4 = (PreferenceView) ViewBindings.findChildViewById(view, 2131430171);
+                                                i = R.id.pref_download_over_cellular_books;
+                                                PreferenceView preferenceView4 = (PreferenceView) ViewBindings.findChildViewById(view, R.id.pref_download_over_cellular_books);
                                                 if (preferenceView4 != null) {
-                                                    i = 2131430172;
-                                                    PreferenceView preferenceView5 = (PreferenceView) ViewBindings.findChildViewById(view, 2131430172);
+                                                    i = R.id.pref_download_over_cellular_comicbooks;
+                                                    PreferenceView preferenceView5 = (PreferenceView) ViewBindings.findChildViewById(view, R.id.pref_download_over_cellular_comicbooks);
                                                     if (preferenceView5 != null) {
-                                                        i = 2131430173;
-                                                        PreferenceView preferenceView6 = (PreferenceView) ViewBindings.findChildViewById(view, 2131430173);
+                                                        i = R.id.pref_download_pending_books;
+                                                        PreferenceView preferenceView6 = (PreferenceView) ViewBindings.findChildViewById(view, R.id.pref_download_pending_books);
                                                         if (preferenceView6 != null) {
-                                                            i = 2131430174;
-                                                            PreferenceView preferenceView7 = (PreferenceView) ViewBindings.findChildViewById(view, 2131430174);
+                                                            i = R.id.pref_download_reading_comicbooks;
+                                                            PreferenceView preferenceView7 = (PreferenceView) ViewBindings.findChildViewById(view, R.id.pref_download_reading_comicbooks);
                                                             if (preferenceView7 != null) {
-                                                                i = 2131430181;
-                                                                PreferenceView preferenceView8 = (PreferenceView) ViewBindings.findChildViewById(view, 2131430181);
+                                                                i = R.id.pref_remove_finished_audiobooks;
+                                                                PreferenceView preferenceView8 = (PreferenceView) ViewBindings.findChildViewById(view, R.id.pref_remove_finished_audiobooks);
                                                                 if (preferenceView8 != null) {
-                                                                    i = 2131430182;
-                                                                    PreferenceView preferenceView9 = (PreferenceView) ViewBindings.findChildViewById(view, 2131430182);
+                                                                    i = R.id.pref_remove_finished_books;
+                                                                    PreferenceView preferenceView9 = (PreferenceView) ViewBindings.findChildViewById(view, R.id.pref_remove_finished_books);
                                                                     if (preferenceView9 != null) {
-                                                                        i = 2131430183;
-                                                                        PreferenceView preferenceView10 = (PreferenceView) ViewBindings.findChildViewById(view, 2131430183);
+                                                                        i = R.id.pref_remove_finished_comicbooks;
+                                                                        PreferenceView preferenceView10 = (PreferenceView) ViewBindings.findChildViewById(view, R.id.pref_remove_finished_comicbooks);
                                                                         if (preferenceView10 != null) {
                                                                             // The root is cast only after every child is found,
                                                                             // so a non-LinearLayout root fails here with a

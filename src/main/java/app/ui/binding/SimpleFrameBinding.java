@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Holds the views of one inflated layout whose root is a LinearLayout. Every field is looked up
@@ -47,13 +48,13 @@ public final class SimpleFrameBinding implements ViewBinding {
         String resourceName;
         // The ID is kept in one variable and reassigned before each lookup. On failure it still
         // holds the ID that was not found, and the error names that view.
-        int id = 2131427470;
+        int id = R.id.alicePlayerTooltipArrow;
         View separator = ViewBindings.findChildViewById(view, id);
         if (separator != null) {
-            id = 2131427471;
+            id = R.id.alicePlayerTooltipLayout;
             FrameLayout container = ViewBindings.findChildViewById(view, id);
             if (container != null) {
-                id = 2131430773;
+                id = R.id.text;
                 TextView title = ViewBindings.findChildViewById(view, id);
                 if (title != null) {
                     // The cast throws ClassCastException if the bound view is not a LinearLayout,

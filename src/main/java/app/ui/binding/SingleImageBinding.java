@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binding with one required image; the root is the parent the layout was merged into.
@@ -25,7 +26,7 @@ public final class SingleImageBinding implements ViewBinding {
      */
     public static SingleImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (viewGroup != null) {
-            layoutInflater.inflate(2131624903, viewGroup);
+            layoutInflater.inflate(R.layout.view_selectable_launcher_icon, viewGroup);
             return bind(viewGroup);
         }
         throw new NullPointerException("parent");
@@ -34,11 +35,11 @@ public final class SingleImageBinding implements ViewBinding {
     public static SingleImageBinding bind(View view) {
         // With only one child there is no running id variable; the same constant is reused in the
         // message below.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131428954);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             return new SingleImageBinding(view, imageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131428954)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.image)));
     }
 
     @Override

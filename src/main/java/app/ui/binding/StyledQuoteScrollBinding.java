@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanvivan.app.views.StyleableBookTitleToolbarView;
 import com.lanvivan.app.views.StyledQuoteView;
 import com.lanvivan.reader.book.ui.view.PickColorView;
+import com.lanvivan.R;
 
 /**
  * Binding whose LinearLayout root is also exposed as content; both fields refer to the same view.
@@ -65,7 +66,7 @@ public final class StyledQuoteScrollBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated detached first, then added only on request, so parent may be null when not
       // attaching.
-      View root = inflater.inflate(2131623992, parent, false);
+      View root = inflater.inflate(R.layout.activity_edit_note, parent, false);
       if (attachToParent) {
           parent.addView(root);
       }
@@ -82,19 +83,19 @@ public final class StyledQuoteScrollBinding implements ViewBinding {
           // Throws ClassCastException if the root is not a LinearLayout.
           LinearLayout content = (LinearLayout) rootView;
 
-          id = 2131429937;
+          id = R.id.pick_color;
           PickColorView colorPicker = ViewBindings.findChildViewById(rootView, id);
           if (colorPicker == null) {
               break missingId;
           }
 
-          id = 2131430274;
+          id = R.id.quote_being_noted;
           StyledQuoteView quoteView = ViewBindings.findChildViewById(rootView, id);
           if (quoteView == null) {
               break missingId;
           }
 
-          id = 2131430433;
+          id = R.id.scroll_container;
           ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
           if (scroll == null) {
               break missingId;
@@ -102,7 +103,7 @@ public final class StyledQuoteScrollBinding implements ViewBinding {
 
           // The toolbar ID is shared with ToolbarLoaderBinding, which binds it as a
           // BookTitleToolbarView.
-          id = 2131430958;
+          id = R.id.toolbar;
           StyleableBookTitleToolbarView toolbar = ViewBindings.findChildViewById(rootView, id);
           if (toolbar == null) {
               break missingId;

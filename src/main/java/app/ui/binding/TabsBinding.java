@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanvivan.core.ui.view.loader.LoaderView;
 import com.google.android.material.tabs.TabLayout;
+import com.lanvivan.R;
 
 /**
  * Binds the tabs screen with loader, tab strip and pager under a LinearLayout root.
@@ -53,7 +54,7 @@ public final class TabsBinding implements ViewBinding {
   public static TabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Passes the parent for layout params but adds the view only when attachToParent is true.
-    View root = inflater.inflate(2131624021, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_mixed_books, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if parent is null while attachToParent is true.
       parent.addView(root);
@@ -65,19 +66,19 @@ public final class TabsBinding implements ViewBinding {
   public static TabsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131429247;
+      id = R.id.loader_view;
       LoaderView loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = 2131429500;
+      id = R.id.mixed_books_tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131429501;
+      id = R.id.mixed_books_view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

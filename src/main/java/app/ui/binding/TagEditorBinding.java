@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.app.views.TagView;
+import com.lanvivan.R;
 
 /**
  * Merge-style binding of an image, an input and a tag view placed straight into the parent.
@@ -40,13 +41,13 @@ public final class TagEditorBinding implements ViewBinding {
      */
     public static TagEditorBinding bind(View view) {
         int id;
-        id = 2131427801;
+        id = R.id.button_send;
         ImageView image = ViewBindings.findChildViewById(view, id);
         if (image != null) {
-            id = 2131428206;
+            id = R.id.comment_input;
             EditText input = ViewBindings.findChildViewById(view, id);
             if (input != null) {
-                id = 2131430754;
+                id = R.id.tag_view_parent;
                 TagView tagView = ViewBindings.findChildViewById(view, id);
                 if (tagView != null) {
                     return new TagEditorBinding(view, image, input, tagView);
@@ -62,7 +63,7 @@ public final class TagEditorBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131624837, parent);
+        inflater.inflate(R.layout.view_comment_input, parent);
         // Root is the parent, so this binding never owns its root view.
         return bind(parent);
     }

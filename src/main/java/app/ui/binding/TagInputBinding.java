@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.app.views.TagView;
+import com.lanvivan.R;
 
 /**
  * Holds typed references to the views of one inflated layout, looked up once so callers need no
@@ -54,7 +55,7 @@ public final class TagInputBinding implements ViewBinding {
                                        @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflating with attachToParent false still lets the parent supply layout params; attaching
       // is done separately below.
-      View root = inflater.inflate(2131623990, parent, false);
+      View root = inflater.inflate(R.layout.activity_create_report, parent, false);
       if (attachToParent) {
           // A null parent with attachToParent true throws a NullPointerException here.
           parent.addView(root);
@@ -69,19 +70,19 @@ public final class TagInputBinding implements ViewBinding {
       // Lookups run in order and stop at the first missing view; the exception names only that
       // one.
       missingId: {
-          id = 2131429041;
+          id = R.id.input_comment;
           EditText firstInput = ViewBindings.findChildViewById(rootView, id);
           if (firstInput == null) {
               break missingId;
           }
 
-          id = 2131429043;
+          id = R.id.input_email;
           EditText secondInput = ViewBindings.findChildViewById(rootView, id);
           if (secondInput == null) {
               break missingId;
           }
 
-          id = 2131430735;
+          id = R.id.tag;
           TagView tagView = ViewBindings.findChildViewById(rootView, id);
           if (tagView == null) {
               break missingId;

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.app.views.DoubleClickableContainer;
 import com.lanvivan.app.views.TagView;
+import com.lanvivan.R;
 
 /**
  * A merge-style binding: the layout's children are added straight into the parent, and the parent
@@ -42,13 +43,13 @@ public final class TagItemBinding implements ViewBinding {
      */
     public static TagItemBinding bind(View view) {
         int id;
-        id = 2131428202;
+        id = R.id.comment_container;
         DoubleClickableContainer container = ViewBindings.findChildViewById(view, id);
         if (container != null) {
-            id = 2131430755;
+            id = R.id.tag_view_parent_comment;
             TagView tagView = ViewBindings.findChildViewById(view, id);
             if (tagView != null) {
-                id = 2131430871;
+                id = R.id.text_view_comment;
                 TextView label = ViewBindings.findChildViewById(view, id);
                 if (label != null) {
                     return new TagItemBinding(view, container, tagView, label);

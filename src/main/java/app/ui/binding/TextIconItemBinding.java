@@ -57,7 +57,7 @@ public final class TextIconItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is always false on inflate so the new root can be returned; addView below
         // performs the attach when requested.
-        View root = inflater.inflate(2131624171, parent, false);
+        View root = inflater.inflate(R.layout.list_item_my_book, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

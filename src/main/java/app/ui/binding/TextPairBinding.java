@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds a merged layout holding a primary and a secondary text.
@@ -43,7 +44,7 @@ public final class TextPairBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The parent acts as the root, so bind searches the parent.
-    inflater.inflate(2131624810, parent);
+    inflater.inflate(R.layout.view_book2_header_emotion, parent);
     return bind(parent);
   }
 
@@ -51,13 +52,13 @@ public final class TextPairBinding implements ViewBinding {
   public static TextPairBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131428881;
+      id = R.id.headerEmotionCounter;
       TextView primary = ViewBindings.findChildViewById(rootView, id);
       if (primary == null) {
         break missingId;
       }
 
-      id = 2131428882;
+      id = R.id.headerEmotionRating;
       TextView secondary = ViewBindings.findChildViewById(rootView, id);
       if (secondary == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds a layout merged into a given parent, so the root is that parent, not a view of its own.
@@ -43,7 +44,7 @@ public final class TextPairBinding3 implements ViewBinding {
     }
     // Inflating with a parent and no attach flag adds the children to the parent, which is why
     // bind then searches the parent.
-    inflater.inflate(2131624803, parent);
+    inflater.inflate(R.layout.view_book2_all_header, parent);
     return bind(parent);
   }
 
@@ -56,13 +57,13 @@ public final class TextPairBinding3 implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131428879;
+      id = R.id.headerAll;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131428884;
+      id = R.id.headerTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binding for a radio group of four theme options, each required.
@@ -53,25 +54,25 @@ public final class ThemeOptionsBinding implements ViewBinding {
       missingId: {
           // These IDs follow straight on from those in FontOptionsBinding but refer to different
           // views.
-          id = 2131430296;
+          id = R.id.radio_button_type_all;
           RadioButton option1 = ViewBindings.findChildViewById(rootView, id);
           if (option1 == null) {
               break missingId;
           }
 
-          id = 2131430297;
+          id = R.id.radio_button_type_audiobooks;
           RadioButton option2 = ViewBindings.findChildViewById(rootView, id);
           if (option2 == null) {
               break missingId;
           }
 
-          id = 2131430298;
+          id = R.id.radio_button_type_books;
           RadioButton option3 = ViewBindings.findChildViewById(rootView, id);
           if (option3 == null) {
               break missingId;
           }
 
-          id = 2131430299;
+          id = R.id.radio_button_type_comicbooks;
           RadioButton option4 = ViewBindings.findChildViewById(rootView, id);
           if (option4 == null) {
               break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Merge-style binding: root is the caller's parent, not a view owned by this layout.
@@ -39,13 +40,13 @@ public final class ThumbnailTextBinding implements ViewBinding {
      */
     public static ThumbnailTextBinding bind(View view) {
         int id;
-        id = 2131428198;
+        id = R.id.commentLikeButton;
         ImageView image = ViewBindings.findChildViewById(view, id);
         if (image != null) {
-            id = 2131428199;
+            id = R.id.commentLikeCounter;
             TextView title = ViewBindings.findChildViewById(view, id);
             if (title != null) {
-                id = 2131428200;
+                id = R.id.commentReply;
                 TextView subtitle = ViewBindings.findChildViewById(view, id);
                 if (subtitle != null) {
                     return new ThumbnailTextBinding(view, image, title, subtitle);
@@ -61,7 +62,7 @@ public final class ThumbnailTextBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131624836, parent);
+        inflater.inflate(R.layout.view_comment_card_footer, parent);
         // Binds against parent, so getRoot returns the same ViewGroup passed in.
         return bind(parent);
     }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanvivan.app.views.BookTitleToolbarView;
 import com.lanvivan.core.ui.view.loader.LoaderView;
+import com.lanvivan.R;
 
 /**
  * Binding whose root layout also serves as the content field, so content and getRoot return the
@@ -59,7 +60,7 @@ public final class ToolbarLoaderBinding implements ViewBinding {
   @NonNull
   public static ToolbarLoaderBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(2131623991, parent, false);
+      View root = inflater.inflate(R.layout.activity_edit_comment, parent, false);
       if (attachToParent) {
           parent.addView(root);
       }
@@ -72,13 +73,13 @@ public final class ToolbarLoaderBinding implements ViewBinding {
       int id;
       // Each lookup stops at the first missing view; later views are not checked.
       missingId: {
-          id = 2131428596;
+          id = R.id.etInput;
           EditText searchInput = ViewBindings.findChildViewById(rootView, id);
           if (searchInput == null) {
               break missingId;
           }
 
-          id = 2131429247;
+          id = R.id.loader_view;
           LoaderView loader = ViewBindings.findChildViewById(rootView, id);
           if (loader == null) {
               break missingId;
@@ -90,7 +91,7 @@ public final class ToolbarLoaderBinding implements ViewBinding {
 
           // The same toolbar ID is used in StyledQuoteScrollBinding, with a different view type
           // there.
-          id = 2131430958;
+          id = R.id.toolbar;
           BookTitleToolbarView toolbar = ViewBindings.findChildViewById(rootView, id);
           if (toolbar == null) {
               break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds three text views merged into a given parent, which becomes the root.
@@ -49,7 +50,7 @@ public final class TripleTextBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131624805, parent);
+    inflater.inflate(R.layout.view_book2_emotion_counter, parent);
     return bind(parent);
   }
 
@@ -62,19 +63,19 @@ public final class TripleTextBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131428526;
+      id = R.id.emotionCounter;
       TextView firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = 2131428527;
+      id = R.id.emotionImage;
       TextView secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
-      id = 2131428528;
+      id = R.id.emotionName;
       TextView thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;

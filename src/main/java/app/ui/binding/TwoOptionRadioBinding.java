@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * Binds a radio group whose two buttons must both be present; it offers no inflate, so callers
@@ -43,13 +44,13 @@ public final class TwoOptionRadioBinding implements ViewBinding {
       // id holds the view being looked up, so a missing one can be reported by name.
       int id;
       missingId: {
-          id = 2131430290;
+          id = R.id.radio_button_sorting_alphabet;
           RadioButton firstButton = ViewBindings.findChildViewById(rootView, id);
           if (firstButton == null) {
               break missingId;
           }
 
-          id = 2131430291;
+          id = R.id.radio_button_sorting_by_accessed;
           RadioButton secondButton = ViewBindings.findChildViewById(rootView, id);
           if (secondButton == null) {
               break missingId;

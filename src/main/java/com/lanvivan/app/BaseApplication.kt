@@ -39,6 +39,7 @@ import app.imageloader.versionName
 import app.version.initVersionName
 import scope.ApplicationScope
 import services.PlatformServices
+import com.lanvivan.R
 
 abstract class BaseApplication : Application() {
     private class StorageCallback : PreferencesCallback {
@@ -77,7 +78,7 @@ abstract class BaseApplication : Application() {
         CommonPreferences.init(this)
         Preferences.init(this)
         PlayerPreferences.init(this)
-        ReaderPreferences.init(this, resources.getBoolean(2131034125), resources.getBoolean(2131034124))
+        ReaderPreferences.init(this, resources.getBoolean(R.bool.is_tablet), resources.getBoolean(R.bool.is_phone))
         TestHacks.preferences?.init(this)
         PrefsRepository.getInstance().init(this)
         // Each expiration resets the paywall flag, so the expired-subscription notice can be shown

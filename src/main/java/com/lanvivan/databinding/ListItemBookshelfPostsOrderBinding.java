@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lanvivan.R;
 
 /**
  * The binding of list_item_bookshelf_posts_order, a merge layout (an order's title and its check
@@ -40,7 +41,7 @@ public final class ListItemBookshelfPostsOrderBinding implements ViewBinding {
   @NonNull
   public static ListItemBookshelfPostsOrderBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    inflater.inflate(2131624166, parent);
+    inflater.inflate(R.layout.list_item_bookshelf_posts_order, parent);
     return bind(parent);
   }
 
@@ -48,7 +49,7 @@ public final class ListItemBookshelfPostsOrderBinding implements ViewBinding {
   public static ListItemBookshelfPostsOrderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131428919;
+      id = R.id.icon_check;
       ImageView iconCheck = ViewBindings.findChildViewById(rootView, id);
       if (iconCheck == null) {
         break missingId;

@@ -32,6 +32,7 @@ import app.platform.NotificationHelper
 import auth3.UidObserver
 import app.version.AppBuildConfig
 import app.version.getBuildInfo
+import com.lanvivan.R
 
 open class AppModule {
 
@@ -66,7 +67,7 @@ open class AppModule {
     @Provides
     @Named("bookEndText")
     fun provideBookEndText(@ApplicationContext context: Context): String {
-        return context.getString(2132021897)
+        return context.getString(R.string.the_book_end)
     }
 
     @Provides

@@ -219,8 +219,8 @@ object BookshelfPickerSheet : BookshelfPickerContract {
      */
     fun orderTitleRes(order: PostsOrder): Int {
         return when (order) {
-            PostsOrder.CREATION_ASC -> 2132018001
-            PostsOrder.CREATION_DESC -> 2132018002
+            PostsOrder.CREATION_ASC -> R.string.bookshelf_posts_order_creation_asc
+            PostsOrder.CREATION_DESC -> R.string.bookshelf_posts_order_creation_desc
         }
     }
 }

@@ -454,23 +454,23 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     private fun inflateBubbleViews() {
         val bubbleContainer: FrameLayout = getBubbleContainer()
         ViewUtils.setGone(bubbleContainer)
-        ViewUtils.setMarginRes(bubbleContainer, 2131167073)
-        LayoutInflater.from(bubbleContainer.context).inflate(2131624049, bubbleContainer)
-        val addButton = bubbleContainer.findViewById<View>(2131427763) as Button
+        ViewUtils.setMarginRes(bubbleContainer, R.dimen.padding_medium)
+        LayoutInflater.from(bubbleContainer.context).inflate(R.layout.button_add_bubble, bubbleContainer)
+        val addButton = bubbleContainer.findViewById<View>(R.id.button_add_bubble) as Button
         addButton.setOnClickListener { onAddButtonClick() }
         buttonAddBubble = addButton
-        LayoutInflater.from(bubbleContainer.context).inflate(2131624050, bubbleContainer)
-        val downloadButton = bubbleContainer.findViewById<View>(2131427776) as Button
+        LayoutInflater.from(bubbleContainer.context).inflate(R.layout.button_download_bubble, bubbleContainer)
+        val downloadButton = bubbleContainer.findViewById<View>(R.id.button_download_bubble) as Button
         downloadButton.setOnClickListener { startDownloadWithPayment() }
         buttonDownloadBubble = downloadButton
         val downloadContainer: FrameLayout = getDownloadContainer()
         ViewUtils.setGone(downloadContainer)
-        ViewUtils.setMarginsRes(downloadContainer, top = 2131167073)
-        LayoutInflater.from(downloadContainer.context).inflate(2131624153, downloadContainer)
-        val addItemView = downloadContainer.requireViewById<AddItemView>(2131427447)
+        ViewUtils.setMarginsRes(downloadContainer, top = R.dimen.padding_medium)
+        LayoutInflater.from(downloadContainer.context).inflate(R.layout.layout_download_progress, downloadContainer)
+        val addItemView = downloadContainer.requireViewById<AddItemView>(R.id.add_item_view)
         addItemView.setOnClickListener { onAddItemViewClick() }
         addItemViewDownload = addItemView
-        textViewDownloadProgress = downloadContainer.findViewById<View>(2131430876) as TextView
+        textViewDownloadProgress = downloadContainer.findViewById<View>(R.id.text_view_download_progress) as TextView
     }
 
     /**

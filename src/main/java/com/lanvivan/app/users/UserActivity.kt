@@ -296,7 +296,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             val bars = systemBarsInsets
             binding.toolbar.applyInsetsPadding(bars.horizontalOnly)
             binding.recyclerView.applyInsets(bars.withoutTop)
-            binding.roundButton.applyInsets(bars.offsetRect(this@UserActivity.dimenPx(2131167707)))
+            binding.roundButton.applyInsets(bars.offsetRect(this@UserActivity.dimenPx(R.dimen.round_button_margin)))
             // The adapter receives the same insets so its items can pad themselves.
             adapter.onInsetsChanged(this)
         }

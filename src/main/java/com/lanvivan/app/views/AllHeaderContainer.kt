@@ -9,6 +9,7 @@ import androidx.core.view.updateLayoutParams
 import com.lanvivan.core.ui.utils.addChildView
 import com.lanvivan.core.ui.utils.viewBindingProperty
 import app.ui.binding.HeaderFrameBinding
+import com.lanvivan.R
 
 class AllHeaderContainer @JvmOverloads constructor(
     context: Context,
@@ -46,7 +47,7 @@ class AllHeaderContainer @JvmOverloads constructor(
         // announced on their own.
         binding.root.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         // Boolean resource that enables the tablet stretch
-        if (context.resources.getBoolean(2131034125)) {
+        if (context.resources.getBoolean(R.bool.is_tablet)) {
             setStretchForTablets(tabletStretch)
         }
     }

@@ -38,7 +38,7 @@ class Avatar @JvmOverloads constructor(
             // keeps its own color.
             if (textColor != Color.WHITE) binding.label.setTextColor(textColor)
 
-            val defaultSize = context.getDimension2(2131167785).toFloat()
+            val defaultSize = context.getDimension2(R.dimen.text_small).toFloat()
             // getDimension returns pixels; passing them as sp would scale the size a second time.
             binding.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(3, defaultSize))
         } finally {
@@ -54,14 +54,14 @@ class Avatar @JvmOverloads constructor(
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
 
-        val iconSize = resources.getDimensionPixelOffset(2131165616)
+        val iconSize = resources.getDimensionPixelOffset(R.dimen.avatar_size_small)
         ImageLoader.getDisplayOptions(host.isMe).displayImage(
             host.avatarUrl,
             binding.icon,
             getRoundedImageOptions(iconSize / 2)
         )
         binding.label.apply {
-            setPadding(0, this@Avatar.resources.getDimensionPixelOffset(2131167073), 0, 0)
+            setPadding(0, this@Avatar.resources.getDimensionPixelOffset(R.dimen.padding_medium), 0, 0)
             text = host.name
         }
     }

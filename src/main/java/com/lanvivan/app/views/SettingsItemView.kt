@@ -60,7 +60,7 @@ class SettingsItemView(context: Context, attributeSet: AttributeSet? = null) :
         }
 
         val pad = resources.getDimensionPixelOffset(R.dimen.layout_wide_margin_horizontal)
-        val verticalPad = resources.getDimensionPixelOffset(2131167075)
+        val verticalPad = resources.getDimensionPixelOffset(R.dimen.padding_medium_large)
         // Horizontal and vertical padding are each applied symmetrically to both sides.
         setPadding(pad, verticalPad, pad, verticalPad)
         setBackgroundResource(R.drawable.background_clickable)

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.lanvivan.core.model.UserProfile;
+import com.lanvivan.R;
 
 /**
  * Shows three tappable counters for a user profile and reports taps to a CounterListener.
@@ -105,13 +106,13 @@ public class UserCountersView extends CountersView {
         firstCounterView.setVisibility(VISIBLE);
         // The first counter uses a plural caption chosen by firstCount; the other two use fixed
         // captions.
-        firstCounterView.setQuantityCaptionRes(2131886088, firstCount);
+        firstCounterView.setQuantityCaptionRes(R.plurals.book_bookshelves_counter, firstCount);
 
         secondCounterView.setVisibility(VISIBLE);
-        secondCounterView.setCaptionRes(2132018997, secondCount);
+        secondCounterView.setCaptionRes(R.string.following_count, secondCount);
 
         thirdCounterView.setVisibility(VISIBLE);
-        thirdCounterView.setCaptionRes(2132018996, thirdCount);
+        thirdCounterView.setCaptionRes(R.string.followers_count, thirdCount);
     }
 
     /**

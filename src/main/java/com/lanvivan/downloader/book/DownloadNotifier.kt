@@ -15,6 +15,7 @@ import app.book.model.Book2
 import app.notification.NotificationContent
 import app.downloader.task.DownloadTask
 import app.usecase2.GetBooksUsecase
+import com.lanvivan.R
 
 class DownloadNotifier @Inject constructor(
     @ApplicationContext
@@ -37,8 +38,8 @@ class DownloadNotifier @Inject constructor(
             .getActivityPendingIntent(context)
         return NotificationContent(
             3001,
-            context.getString(2132018691),
-            context.getString(2132018686, book.title),
+            context.getString(R.string.downloader_books_title_single_task_complete),
+            context.getString(R.string.downloader_books_content_single_task_complete, book.title),
             intent
         )
     }
@@ -53,7 +54,7 @@ class DownloadNotifier @Inject constructor(
             .getActivityPendingIntent(context)
         return NotificationContent(
             3002,
-            context.getString(2132018688),
+            context.getString(R.string.downloader_books_title_group_task_complete),
             context.getString(
                 2132018685,
                 downloadedBooks
@@ -161,7 +162,7 @@ class DownloadNotifier @Inject constructor(
         val completedBooks = countDownloadedBooks(allTasks)
         // When nothing is pending the title switches to the string that takes no arguments.
         val title = if (pendingBooks <= 0) {
-            context.getString(2132018689)
+            context.getString(R.string.downloader_books_title_in_progress)
         } else {
             context.getString(
                 2132018690,
@@ -169,7 +170,7 @@ class DownloadNotifier @Inject constructor(
                 completedBooks
             )
         }
-        val content = context.getString(2132018700)
+        val content = context.getString(R.string.downloader_tap_to_cancel)
         val i = Intent(context, BookDownloaderService::class.java)
         // The service reads this extra to stop every download when the notification action is
         // tapped.

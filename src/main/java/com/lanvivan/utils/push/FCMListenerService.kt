@@ -138,7 +138,7 @@ class FCMListenerService : FcmListenerServiceBase() {
         val notification = NotificationCompat
             .Builder(this, "com_lanvivan_notification_channels_other_low_importance")
             .setSmallIcon(R.drawable.ic_logo)
-            .setLargeIcon(BitmapFactory.decodeResource(resources, 2131820545))
+            .setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_lanvivan_plus))
             .setContentTitle(push.title)
             .setColor(getColor(R.color.red))
             .setStyle(NotificationCompat.BigTextStyle().bigText(push.text))

@@ -19,6 +19,7 @@ import app.alice.sdk.SessionExtras
 import app.telemetry2.PlaybackState
 import messenger.hosts.EnvironmentHosts
 import messenger.hosts.HostProvider
+import com.lanvivan.R
 
 /**
  * Builds the SDK module for this app from objects taken from the Hilt singleton graph.
@@ -78,7 +79,7 @@ public class MessengerSdkProvider(
     }
 
     // Theme overlay style resource of the app
-    private fun getThemeResId() = 2132083394
+    private fun getThemeResId() = R.style.Messaging_ThemeOverlay_DayNight
 
     /**
      * Returns a fixed package name rather than reading it from the context.

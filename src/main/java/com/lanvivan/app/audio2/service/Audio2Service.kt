@@ -589,7 +589,7 @@ class Audio2Service : HiltAudioService() {
             player,
             currentMetadataFlow
         ) { audiobook ->
-            showToast(2132017900)
+            showToast(R.string.audio_was_added_to_library)
             currentMetadataFlow.value = audiobook
             mediaSessionConnector.invalidateMediaSessionMetadata()
         }

@@ -21,6 +21,7 @@ import app.rounded.buttons.primaryButtonColors
 import app.rounded.buttons.smallButtonStyles
 import com.lanvivan.core.ui.compose.utils.clickableNoRipple
 import app.theme.Theme
+import com.lanvivan.R
 
 /**
  * Row for when system push settings are off: the whole row and its button fire the same onClick,
@@ -38,20 +39,20 @@ fun DisabledPushSettingsMenuItem(modifier: Modifier = Modifier, onClick: () -> U
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            painter = painterResource(2131232795),
+            painter = painterResource(R.drawable.ic_bell_off_24),
             contentDescription = null,
             modifier = Modifier.padding(end = 12.dp),
             tint = Theme.colors.iconPrimary,
         )
         Column {
             Text(
-                text = stringResource(2132021531),
+                text = stringResource(R.string.pushes_about_new_books),
                 modifier = Modifier.padding(bottom = 4.dp),
                 color = Theme.colors.textPrimary,
                 style = Theme.typography.body,
             )
             Text(
-                text = stringResource(2132021532),
+                text = stringResource(R.string.pushes_about_new_books_description),
                 modifier = Modifier.padding(bottom = 12.dp),
                 color = Theme.colors.textSecondary,
                 style = Theme.typography.caption,
@@ -59,7 +60,7 @@ fun DisabledPushSettingsMenuItem(modifier: Modifier = Modifier, onClick: () -> U
             // Shares onClick with the row, so a tap on the button or anywhere else on the row has
             // the same effect.
             RoundedButton(
-                text = stringResource(2132019097),
+                text = stringResource(R.string.go_to_settings),
                 onClick = onClick,
                 colors = primaryButtonColors(),
                 styles = smallButtonStyles(),

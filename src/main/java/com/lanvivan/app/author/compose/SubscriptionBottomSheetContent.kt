@@ -17,6 +17,7 @@ import ui.controls.MenuItem
 import ui.controls.MenuItemState
 import app.ui.handle.DialogHandle
 import app.author.SubscriptionButtonState
+import com.lanvivan.R
 
 @Composable
 fun SubscriptionBottomSheetContent(
@@ -44,8 +45,8 @@ fun SubscriptionBottomSheetContent(
         // sheet is shown instead.
         if (subscriptionButtonState.systemPushSettingEnabled) {
             MenuItem(
-                title = stringResource(2132021530),
-                icon = if (!isMuted) 2131232781 else 2131232795,
+                title = stringResource(R.string.pushes_about_author),
+                icon = if (!isMuted) R.drawable.ic_bell_24 else R.drawable.ic_bell_off_24,
                 loading = subscriptionButtonState.isLoading,
                 state = MenuItemState.Toggle(!isMuted),
                 onClick = callbacks::onChangePushSettingsClick,
@@ -58,8 +59,8 @@ fun SubscriptionBottomSheetContent(
             )
         }
         MenuItem(
-            title = stringResource(2132021992),
-            icon = 2131233679,
+            title = stringResource(R.string.unfollow),
+            icon = R.drawable.ic_minus_circle_24,
             onClick = {
                 runCloseAction(onShareClick = callbacks::onShareClick, onDismissRequest = onDismissRequest)
             },

@@ -1296,8 +1296,8 @@ abstract class BookFragment :
             binding.headerButtonsContainer.applyPadding(insets)
             binding.toolbar.applyPadding(
                 insets.horizontalOnly().expand(
-                    left = context.dimensionPixelSize(2131165637),
-                    right = context.dimensionPixelSize(2131165636)
+                    left = context.dimensionPixelSize(R.dimen.book_toolbar_padding_start),
+                    right = context.dimensionPixelSize(R.dimen.book_toolbar_padding_end)
                 )
             )
             binding.toolbar.updateLayoutParams<ViewGroup.LayoutParams> {

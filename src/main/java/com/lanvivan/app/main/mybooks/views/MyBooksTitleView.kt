@@ -14,6 +14,7 @@ import com.lanvivan.core.ui.utils.mergeViewBinding
 import com.lanvivan.core.ui.utils.setPaddingDimens
 import com.lanvivan.core.ui.view.BaseViewHolder
 import databinding.ViewLayoutMyBooksTitleBinding
+import com.lanvivan.R
 
 class MyBooksTitleView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +34,7 @@ class MyBooksTitleView @JvmOverloads constructor(
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         gravity = Gravity.CENTER_VERTICAL
         orientation = HORIZONTAL
-        setPaddingDimens(2131167074, 2131167079)
+        setPaddingDimens(R.dimen.padding_medium_enlarged, R.dimen.padding_xlarge)
     }
 
     fun bindTitle(title: String, isPrivate: Boolean, ageRestriction: String = "") {

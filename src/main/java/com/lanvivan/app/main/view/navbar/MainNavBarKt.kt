@@ -60,6 +60,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.theme.Theme
 import theme.ThemeGradients
+import com.lanvivan.R
 
 @Composable
 fun MainNavBarContent(
@@ -157,7 +158,7 @@ private fun RowScope.AiItem(
 ) {
     // The plain icon is used whenever the highlight is off. The selected and unselected variants
     // apply only while it is on.
-    val iconRes = if (!state.aiRebrandingEnabled) 2131232669 else if (isSelected) 2131232657 else 2131232664
+    val iconRes = if (!state.aiRebrandingEnabled) R.drawable.ic_ai_fill_24 else if (isSelected) R.drawable.ic_ai_comet_active_80 else R.drawable.ic_ai_comet_fill_80
     ItemContainer(
         item = item,
         isSelected = isSelected,
@@ -227,17 +228,17 @@ private fun RowScope.ProfileItem(
             // The default avatar skips the image load entirely. Otherwise the placeholder shows
             // while loading, and the error image shows if the load fails.
             val painter = if (item.showDefaultAvatar) {
-                painterResource(id = 2131233088)
+                painterResource(id = R.drawable.ic_child)
             } else {
                 rememberAsyncImagePainter(
                     model = item.avatarUrl,
-                    placeholder = painterResource(id = 2131233928),
+                    placeholder = painterResource(id = R.drawable.ic_person_circle_24),
                     fallback = if (isDarkTheme()) {
-                        painterResource(id = 2131236760)
+                        painterResource(id = R.drawable.sample_avatar)
                     } else {
-                        painterResource(id = 2131233928)
+                        painterResource(id = R.drawable.ic_person_circle_24)
                     },
-                    error = painterResource(id = 2131233928),
+                    error = painterResource(id = R.drawable.ic_person_circle_24),
                 )
             }
             Image(
