@@ -52,8 +52,8 @@ class TimeUtils private constructor(val millis: Long) : Comparable<TimeUtils> {
             return duration == others.millis
         }
 
-        fun sameMillis(valY: Long, oi: Long): Boolean {
-            return valY == oi
+        fun sameMillis(millis: Long, other: Long): Boolean {
+            return millis == other
         }
 
         fun format(arButton: Long, format: String): String {
@@ -88,23 +88,23 @@ class TimeUtils private constructor(val millis: Long) : Comparable<TimeUtils> {
             return millis.hashCode()
         }
 
-        fun minus(durationBeyond: Long, oi: Long): Long {
-            return normalize(durationBeyond - oi)
+        fun minus(millis: Long, other: Long): Long {
+            return normalize(millis - other)
         }
 
-        fun plus(durationBeyond: Long, oi: Long): Long {
-            return normalize(durationBeyond + oi)
+        fun plus(millis: Long, other: Long): Long {
+            return normalize(millis + other)
         }
 
-        fun times(durationBeyond: Long, verticalBackListener: Float): Long {
-            return normalize(durationBeyond.toDouble().times(verticalBackListener).roundToLong())
+        fun times(millis: Long, factor: Float): Long {
+            return normalize(millis.toDouble().times(factor).roundToLong())
         }
 
-        fun describe(durationBeyond: Long): String {
-            return if (inHours(durationBeyond) > 0) {
-                format(durationBeyond, "")
+        fun describe(millis: Long): String {
+            return if (inHours(millis) > 0) {
+                format(millis, "")
             } else {
-                format(durationBeyond, "")
+                format(millis, "")
             }
         }
     }

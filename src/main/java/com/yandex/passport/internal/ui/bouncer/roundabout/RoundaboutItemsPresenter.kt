@@ -157,7 +157,7 @@ internal class RoundaboutItemsPresenter @Inject constructor(
                     PhonishSlabItem(
                         account = accountEntry.account,
                         login = accountEntry.account.accountName,
-                        clientTokenProvider = loginProperties.visualProperties.accountMessage,
+                        accountMessage = loginProperties.visualProperties.accountMessage,
                     )
                 } else {
                     AccountSlabItem(
@@ -170,7 +170,7 @@ internal class RoundaboutItemsPresenter @Inject constructor(
                             accountEntry.account.getTeamLogin()?.takeIf { '@' in it },
                         avatarUrl = accountEntry.account.getAvatarUrl(),
                         action = toAccountItemType(accountEntry.account),
-                        clientTokenProvider = loginProperties.visualProperties.accountMessage,
+                        accountMessage = loginProperties.visualProperties.accountMessage,
                         displayState = getDisplayState(accountEntry, accounts, index),
                         badges = accountEntry.badges,
                     )

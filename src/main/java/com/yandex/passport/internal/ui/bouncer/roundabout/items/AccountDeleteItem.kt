@@ -34,7 +34,7 @@ internal class AccountDeleteItem @Inject constructor(
         binding.root.onClick { wishSource.sendWish(BouncerEvent.SelectAccount(data.account)) }
         // Long press only opens the confirmation dialog, passing the account and the dialog's
         // message, so deletion waits for the user's answer.
-        ViewStyler.onLongClick(binding.root) { accountDeleteDialogProvider.confirmAccountDeletion(data.account, data.clientTokenProvider) }
+        ViewStyler.onLongClick(binding.root) { accountDeleteDialogProvider.confirmAccountDeletion(data.account, data.accountMessage) }
 
         // Relabels the long-click action for accessibility services so it is announced with its
         // meaning, not as a plain long press.

@@ -39,7 +39,7 @@ internal class AccountItemDelegate @Inject constructor(
                 wishSource.sendWish(BouncerEvent.SelectAccount(item.account, item.badges))
             }
             ViewStyler.onLongClick(this) {
-                accountDeleteDialogProvider.confirmAccountDeletion(item.account, item.clientTokenProvider)
+                accountDeleteDialogProvider.confirmAccountDeletion(item.account, item.accountMessage)
             }
             // Relabels the long-click accessibility action with the deletion hint. A null command
             // keeps the view's own long-click handling.

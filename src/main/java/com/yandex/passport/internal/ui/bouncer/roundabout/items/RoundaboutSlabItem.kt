@@ -27,14 +27,14 @@ internal sealed interface RoundaboutSlabItem {
         val primaryName: String?
     }
 
-    /** A phone-number account: its row shows the login; [clientTokenProvider] is the delete dialog's message. */
+    /** A phone-number account: its row shows the login; [accountMessage] is the delete dialog's message. */
     data class PhonishSlabItem(
         val account: ModernAccount,
         val login: String,
-        val clientTokenProvider: String?,
+        val accountMessage: String?,
     ) : RoundaboutSlabItem
 
-    /** A signed-in account; [clientTokenProvider] is the delete dialog's message. */
+    /** A signed-in account; [accountMessage] is the delete dialog's message. */
     data class AccountSlabItem(
         val account: ModernAccount,
         val uid: String?,
@@ -43,7 +43,7 @@ internal sealed interface RoundaboutSlabItem {
         override val login: String?,
         override val avatarUrl: String?,
         override val action: RoundaboutItemAction,
-        val clientTokenProvider: String?,
+        val accountMessage: String?,
         override val displayState: DisplayState,
         override val badges: List<BadgeInfo>,
     ) : AccountItem
