@@ -70,7 +70,7 @@ public class EditChatBrick extends Brick {
                 .has(ChatRightsFlag.Change);
 
         // Visible only with the Change right, hidden otherwise.
-        this.rootView.setVisibility(canChange ? 0 : 8);
+        this.rootView.setVisibility(canChange ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class EditChatBrick extends Brick {
         super.onBrickAttach();
 
         // Hidden until rights are known from the first observed chat info.
-        rootView.setVisibility(8);
+        rootView.setVisibility(View.GONE);
 
         presenter.observe(this.chatRequest, this.getLifecycleOwner(), value -> EditChatBrick.this.updateEditVisibility((ChatInfo) value));
     }

@@ -145,18 +145,18 @@ public class InviteLinkBrick extends Brick {
             linkVisibility.isEnabled() &&
             !ChatRights.fromFlags(this.chatInfo.rights).canInviteMembers()
         ) {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
             return;
         }
 
         // Showing needs a url, a title, loaded chat info and isBotChatVisible; any of them missing
         // hides the brick.
         if (inviteUrl == null || inviteTitle == null || this.chatInfo == null || !this.chatInfo.isBotChatVisible) {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
             return;
         }
 
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
 
         final InviteLinkBrick  brick = this;
         // Listeners read the fields at click time, so later updates are used without rebinding.
@@ -175,7 +175,7 @@ public class InviteLinkBrick extends Brick {
         super.onBrickAttach();
 
         // Starts hidden so nothing appears before the first observed values arrive.
-        this.rootView.setVisibility(8);
+        this.rootView.setVisibility(View.GONE);
         final InviteLinkBrick  brick = this;
         // Both observers are tied to the brick's lifecycle owner and each one triggers
         // updateVisibility().

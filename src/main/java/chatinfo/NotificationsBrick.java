@@ -52,11 +52,11 @@ public class NotificationsBrick extends Brick {
      */
     private void updateNotifications(ChatInfo chatInfo) {
         if (!chatInfo.isMember &&  !chatInfo.isSubscriber) {
-            this.toggle.setVisibility(8);
+            this.toggle.setVisibility(View.GONE);
             return;
         }
 
-        this.toggle.setVisibility(0);
+        this.toggle.setVisibility(View.VISIBLE);
         // The listener is detached before setChecked so the programmatic update does not fire
         // onNotificationToggled.
         this.toggle.setOnCheckedChangeListener(null);
@@ -88,7 +88,7 @@ public class NotificationsBrick extends Brick {
     public void onBrickAttach() {
         super.onBrickAttach();
         // Hidden until the first chat info arrives; requestLayout applies the change right away.
-        this.toggle.setVisibility(8);
+        this.toggle.setVisibility(View.GONE);
         this.rootView.requestLayout();
         final NotificationsBrick  brick = this;
         this.presenter.observe(this.chatRequest, getLifecycleOwner(), value -> brick.updateNotifications((ChatInfo)value));

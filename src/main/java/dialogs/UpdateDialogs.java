@@ -25,8 +25,7 @@ public class UpdateDialogs {
     public static void openMarket(Activity activity) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
-        // Sets the new-task flag so the intent can start outside the current task stack.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -1,5 +1,6 @@
 package mentions
 
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.yandex.bricks.ViewHolderBrick
@@ -79,7 +80,7 @@ internal open class MentionSuggestViewHolder(
                 shownNameView.setBadgeIcon(
                     iconRes = badgeRes.iconRes,
                     color = badgeRes.color,
-                    gravity = 3,
+                    gravity = Gravity.LEFT,
                     padding = 1.2f
                 )
                 return

@@ -19,7 +19,7 @@ class PushKeyStore(context: Context, keychainId: String) {
     /**
      * Preferences holding the push encryption keys.
      */
-    private val prefs = context.getSharedPreferences("push_encryption_$keychainId" + "_preferences", 0)
+    private val prefs = context.getSharedPreferences("push_encryption_$keychainId" + "_preferences", Context.MODE_PRIVATE)
 
     /**
      * Decodes a URL-safe Base64 string to raw bytes.

@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,13 +36,12 @@ public class OverflowMenuHelper {
     }
 
     public OverflowMenuHelper(Context context, View anchorView, ViewGroup container, int marginHorizontal, int marginVertical) {
-        // Android Gravity: 51 is TOP|LEFT and 83 is BOTTOM|LEFT.
-        this.gravity = 51;
+        this.gravity = Gravity.TOP | Gravity.LEFT;
         // -1 marks an x offset that has not been set.
         this.xOffset = -1;
         // 255 is full opacity.
         this.alpha = 255;
-        this.popupGravity = 83;
+        this.popupGravity = Gravity.BOTTOM | Gravity.LEFT;
         this.iconResId = R.drawable.ic_more_vert_white_24dp;
         this.anchorViews = null;
         this.hiddenViews = null;

@@ -75,9 +75,9 @@ class SmallUrlPreview(
     }
 
     override fun release() {
-        // 8 is View.GONE. Clearing listeners and cancelling the image load keeps a reused holder
-        // from opening the old URL or receiving a stale image.
-        previewRoot.visibility = 8
+        // Clearing listeners and cancelling the image load keeps a reused holder from opening the
+        // old URL or receiving a stale image.
+        previewRoot.visibility = View.GONE
         previewRoot.setOnClickListener(null as View.OnClickListener?)
         turboButton.setOnClickListener(null as View.OnClickListener?)
         imageManager.cancelFor(previewImage)
@@ -96,9 +96,9 @@ class SmallUrlPreview(
     }
 
     override fun updateContent() {
-        // 0 is View.VISIBLE. This undoes release(), then every field is rebound; each bind method
-        // sets its visibility in both directions.
-        previewRoot.visibility = 0
+        // This undoes release(), then every field is rebound; each bind method sets its visibility
+        // in both directions.
+        previewRoot.visibility = View.VISIBLE
         previewRoot.setOnClickListener { v -> onPreviewClick(v) }
         bindHost()
         bindTitle()
@@ -119,10 +119,10 @@ class SmallUrlPreview(
         // The turbo group shows only when a turbo link exists. Tapping it opens that link and
         // reports the click.
         if (data.turboLink != null) {
-            turboGroup.visibility = 0
+            turboGroup.visibility = View.VISIBLE
             turboButton.setOnClickListener { v -> onTurboClick(v) }
         } else {
-            turboGroup.visibility = 8
+            turboGroup.visibility = View.GONE
         }
     }
 
@@ -135,10 +135,10 @@ class SmallUrlPreview(
         // The image stays hidden unless the source and both dimensions are present and positive.
         // For example, a width of 0 hides it.
         if (data.imageSource == null || data.width == null || data.height == null || data.width!! <= 0 || data.height!! <= 0) {
-            previewImage.visibility = 8
+            previewImage.visibility = View.GONE
             return
         }
-        previewImage.visibility = 0
+        previewImage.visibility = View.VISIBLE
         // Clears the previous drawable so a reused view does not show the old image while the new
         // one loads.
         previewImage.setImageDrawable(null as Drawable?)
@@ -149,20 +149,20 @@ class SmallUrlPreview(
     private fun bindDescription() {
         // A null or empty description hides the view.
         if (data.description.isNullOrEmpty()) {
-            descriptionView.visibility = 8
+            descriptionView.visibility = View.GONE
             return
         }
-        descriptionView.visibility = 0
+        descriptionView.visibility = View.VISIBLE
         descriptionView.text = data.description
     }
 
     private fun bindTitle() {
         // A null or empty title hides the view.
         if (data.title.isNullOrEmpty()) {
-            titleView.visibility = 8
+            titleView.visibility = View.GONE
             return
         }
-        titleView.visibility = 0
+        titleView.visibility = View.VISIBLE
         titleView.text = data.title
     }
 
@@ -175,10 +175,10 @@ class SmallUrlPreview(
         }
         // If the URL still has no host, the host line is hidden.
         if (uri.host == null) {
-            hostView.visibility = 8
+            hostView.visibility = View.GONE
             return
         }
-        hostView.visibility = 0
+        hostView.visibility = View.VISIBLE
         hostView.text = uri.host
     }
 

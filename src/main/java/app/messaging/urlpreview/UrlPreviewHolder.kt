@@ -105,13 +105,13 @@ class UrlPreviewHolder(
     override fun release() {
         imageManager.cancelFor(previewImage)
         previewImage.setOnClickListener(null)
-        rootView.setVisibility(8)
+        rootView.setVisibility(View.GONE)
     }
 
     override fun updateContent() {
         // Both the bubble and root are made visible because release() hides the root.
-        getBubbleView().setVisibility(0)
-        rootView.setVisibility(0)
+        getBubbleView().setVisibility(View.VISIBLE)
+        rootView.setVisibility(View.VISIBLE)
         updateHost()
         updateImage()
         updateTitle()
@@ -152,10 +152,10 @@ class UrlPreviewHolder(
             authority = parsed.buildUpon().scheme("https").authority(sitePreview.url).build()
         }
         if (authority.host == null) {
-            hostView.setVisibility(8)
+            hostView.setVisibility(View.GONE)
             return
         }
-        hostView.setVisibility(0)
+        hostView.setVisibility(View.VISIBLE)
         hostView.setText(authority.host)
     }
 
@@ -163,7 +163,7 @@ class UrlPreviewHolder(
         val sitePreview = data as SitePreview
         val imageSource = sitePreview.imageSource
         if (imageSource == null) {
-            previewImage.setVisibility(8)
+            previewImage.setVisibility(View.GONE)
             return
         }
         val userWidth = sitePreview.width
@@ -171,7 +171,7 @@ class UrlPreviewHolder(
         // Missing or negative dimensions hide the image instead of guessing a size; zero passes
         // this check.
         if (userWidth == null || userHeight == null || userWidth < 0 || userHeight < 0) {
-            previewImage.setVisibility(8)
+            previewImage.setVisibility(View.GONE)
             return
         }
         // The reported size is scaled against a 256dp bound converted to pixels, and the result
@@ -181,7 +181,7 @@ class UrlPreviewHolder(
             .scale(DensityUtils.intDpToPx(256))
         val w = size.width
         val h = size.height
-        previewImage.setVisibility(0)
+        previewImage.setVisibility(View.VISIBLE)
         // The status button shows loading until the load callback fires; success hides it and a
         // failed load shows retry.
         statusController.showLoading()
@@ -213,20 +213,20 @@ class UrlPreviewHolder(
     private fun updateTitle() {
         val sitePreview = data as SitePreview
         if (sitePreview.title.isNullOrEmpty()) {
-            titleView.setVisibility(8)
+            titleView.setVisibility(View.GONE)
             return
         }
-        titleView.setVisibility(0)
+        titleView.setVisibility(View.VISIBLE)
         titleView.setText(sitePreview.title)
     }
 
     private fun updateContent2() {
         val sitePreview = data as SitePreview
         if (sitePreview.description.isNullOrEmpty()) {
-            previewContentView.setVisibility(8)
+            previewContentView.setVisibility(View.GONE)
             return
         }
-        previewContentView.setVisibility(0)
+        previewContentView.setVisibility(View.VISIBLE)
         val text = previewContentView
         // The message status either sits after the last text line or below the text.
         if (ViewBadgeExtensions.hasSpaceOnLastLine(text, sitePreview.description)) {
@@ -319,9 +319,9 @@ class UrlPreviewHolder(
         // The turbo button appears only when a turbo link exists; its click opens that link, not
         // the preview url.
         if ((data as SitePreview).turboLink == null) {
-            turboButtonBackground.setVisibility(8)
+            turboButtonBackground.setVisibility(View.GONE)
         } else {
-            turboButtonBackground.setVisibility(0)
+            turboButtonBackground.setVisibility(View.VISIBLE)
             turboButtonBackground.setOnClickListener({ onTurboButtonClick(it) })
         }
     }

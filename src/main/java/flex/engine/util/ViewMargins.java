@@ -99,8 +99,7 @@ public abstract class ViewMargins {
 
 
     public static final void hide(View view) {
-        // 8 is View.GONE, so the view also stops taking up layout space.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
 

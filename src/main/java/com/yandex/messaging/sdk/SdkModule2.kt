@@ -104,7 +104,7 @@ internal object SdkModule2 {
 
     @Provides @Named("sdk_preferences") @Singleton fun provideSdkPreferences(
         context: Context
-    ): SharedPreferences = context.getSharedPreferences("messenger", 0)
+    ): SharedPreferences = context.getSharedPreferences("messenger", Context.MODE_PRIVATE)
 
     @Provides @Named("sdk_view_preferences") @Singleton fun provideSdkViewPreferences(
         context: Context,
@@ -130,5 +130,5 @@ internal object SdkModule2 {
     @Provides @Named("veltevan_app_preferences") @Singleton fun provideVeltevanAppPreferences(
         context: Context
     ): SharedPreferences =
-        context.getSharedPreferences("veltevan-app", 0)
+        context.getSharedPreferences("veltevan-app", Context.MODE_PRIVATE)
 }

@@ -59,8 +59,7 @@ public class CropScreen extends ViewGroupBrick {
     }
 
     private void hide() {
-        // 8 is View.GONE.
-        getViewGroup().setVisibility(8);
+        getViewGroup().setVisibility(View.GONE);
     }
 
     private Point getDisplaySize() {
@@ -187,8 +186,8 @@ public class CropScreen extends ViewGroupBrick {
     }
 
     public void show() {
-        // 0 is View.VISIBLE. The image view is notified after it becomes visible.
-        getViewGroup().setVisibility(0);
+        // The image view is notified after it becomes visible.
+        getViewGroup().setVisibility(View.VISIBLE);
         ((CropScreenViewHolder) getView()).image.onShown();
     }
 

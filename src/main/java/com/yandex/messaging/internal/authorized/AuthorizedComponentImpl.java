@@ -181,7 +181,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
             () -> () -> new CacheTransaction(databaseProvider.get(), moshiProvider.get(),
                 DoubleCheck.lazy(this::getCacheStorage)),
             () -> new CacheOwnerCredentials(credentials), DoubleCheck.lazy(moshiProvider::get),
-            new ProtoJsonMapper(moshiProvider.get()), new OrganizationPrefs(context.getSharedPreferences("messenger", 0)),
+            new ProtoJsonMapper(moshiProvider.get()), new OrganizationPrefs(context.getSharedPreferences("messenger", Context.MODE_PRIVATE)),
             DoubleCheck.lazy(() -> new LegacyFlagExperiment(false))));
     this.chatInfoCacheProvider = DoubleCheck.provider(() -> new ChatInfoCache(dispatchers));
     this.fileCacheProvider = DoubleCheck.provider(() -> new DiskFileCache(context, "messenger_files", FILES_MAX_SIZE));
@@ -226,7 +226,7 @@ public final class AuthorizedComponentImpl implements AuthorizedComponent {
           new MessageHistorySyncer(getSyncController(), new ServerMessageHandler(getChatRequestManager()),
               getCacheStorage(), dispatchers.getLogic(), getChatRequestManager(),
               getMessageBuilder()),
-          new OrganizationPrefs(context.getSharedPreferences("messenger", 0)), new ExperimentConfig());
+          new OrganizationPrefs(context.getSharedPreferences("messenger", Context.MODE_PRIVATE)), new ExperimentConfig());
     });
     this.chatRequestManagerProvider = DoubleCheck.provider(() ->
         new ChatRequestManager(dispatchers, chatComponentFactory, cacheStorageProvider.get(), chatStorageProvider.get(),

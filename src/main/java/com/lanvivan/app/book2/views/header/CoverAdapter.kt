@@ -1,6 +1,7 @@
 package com.lanvivan.app.book2.views.header
 
 import android.content.Context
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -69,14 +70,12 @@ internal class CoverAdapter : RecyclerView.Adapter<CoverAdapter.CoverViewHolder>
         var cover: Cover? = null
 
         init {
-            // -1 is MATCH_PARENT, so the container fills the item area.
-            layoutParams = FrameLayout.LayoutParams(-1, -1)
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
         fun attachCover(cover: Cover) {
-            // -2 is WRAP_CONTENT width and -1 MATCH_PARENT height; gravity 17 is CENTER.
-            val layoutParams = FrameLayout.LayoutParams(-2, -1)
-            layoutParams.gravity = 17
+            val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            layoutParams.gravity = Gravity.CENTER
             cover.layoutParams = layoutParams
             cover.setMargins(left = dpToPx(8), right = dpToPx(8))
             this.cover = cover

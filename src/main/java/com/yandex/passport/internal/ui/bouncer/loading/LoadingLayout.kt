@@ -57,13 +57,13 @@ internal class LoadingLayout @Inject constructor(
         layout.setBackgroundColorResource(R.color.passport_roundabout_background)
         val gap = (2 * DisplayHolder.displayMetrics.density).toInt()
         layout.addChild(progress) {
-            layoutParams = (layout.defaultLayoutParams(-2, -2) as LinearLayout.LayoutParams).apply { bottomMargin = gap }
+            layoutParams = (layout.defaultLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT) as LinearLayout.LayoutParams).apply { bottomMargin = gap }
         }
         layout.addChild(errorMessage) {
-            layoutParams = (layout.defaultLayoutParams(-2, -2) as LinearLayout.LayoutParams).apply { bottomMargin = gap }
+            layoutParams = (layout.defaultLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT) as LinearLayout.LayoutParams).apply { bottomMargin = gap }
         }
         layout.addChild(buttonBack) {
-            layoutParams = layout.defaultLayoutParams(-2, (48 * DisplayHolder.displayMetrics.density).toInt())
+            layoutParams = layout.defaultLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (48 * DisplayHolder.displayMetrics.density).toInt())
         }
         return layout
     }

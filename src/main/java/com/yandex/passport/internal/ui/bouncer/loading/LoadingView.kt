@@ -120,12 +120,12 @@ internal open class LoadingView @Inject constructor(
 
         baseDuringLoginLayout.addChild(getProgress()) {
             val params = baseDuringLoginLayout.defaultLayoutParams(
-                -2,
-                -2
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
             ) as LinearLayout.LayoutParams
             // Only the Lottie animation gets a fixed width from the resolved size; other kinds
             // wrap their content, while height always comes from the size set.
-            params.width = if (progressProperties.animation is ProgressAnimation.Lottie) progressSize.width else -2
+            params.width = if (progressProperties.animation is ProgressAnimation.Lottie) progressSize.width else LinearLayout.LayoutParams.WRAP_CONTENT
             params.height = progressSize.height
             setLayoutParams(params)
         }
@@ -136,12 +136,11 @@ internal open class LoadingView @Inject constructor(
             baseDuringLoginLayout.addChild(getBackButton()) {
                 visibility = View.GONE
                 val params = baseDuringLoginLayout.defaultLayoutParams(
-                    -2,
-                    -2
+                    LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
                 ) as LinearLayout.LayoutParams
-                // The button fills the layout width and wraps its height.
-                params.width = -1
-                params.height = -2
+                params.width = LinearLayout.LayoutParams.MATCH_PARENT
+                params.height = LinearLayout.LayoutParams.WRAP_CONTENT
                 setLayoutParams(params)
             }
         }

@@ -29,9 +29,9 @@ public class GimapSmtpFragment extends GimapBaseFragment2 {
         setInputHintText(view, AppResources.PassportIds.gimap_input_port, String.valueOf(465));
         setInputHint(view, AppResources.PassportIds.gimap_edit_login, AppResources.string.passport_gimap_server_prefs_smtp_login_hint);
         setInputHint(view, AppResources.PassportIds.gimap_edit_password, AppResources.string.passport_gimap_server_prefs_smtp_pass_hint);
-        // Visibility 0 is View.VISIBLE; this step shows the email title and email field.
-        view.findViewById(AppResources.PassportIds.gimap_email_title).setVisibility(0);
-        this.emailLayout.setVisibility(0);
+        // This step shows the email title and email field.
+        view.findViewById(AppResources.PassportIds.gimap_email_title).setVisibility(View.VISIBLE);
+        this.emailLayout.setVisibility(View.VISIBLE);
         this.titleView.setText(AppResources.string.passport_login);
     }
 

@@ -1,6 +1,7 @@
 package com.lanvivan.reader.comics.ui.views.container.pager
 
 import android.content.Context
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -162,7 +163,7 @@ internal class ComicPagesViewPager(
     }
 
     init {
-        addView(pager, FrameLayout.LayoutParams(-1, -1))
+        addView(pager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         pager.onOverScrollListener = overScrollListener
         pager.addOnPageChangeListener(pageChangeListener)
     }
