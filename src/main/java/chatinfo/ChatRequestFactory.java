@@ -25,7 +25,7 @@ public final class ChatRequestFactory implements Factory<ChatRequest> {
     public static ChatRequest provideChatRequest(ExistingChatRequest existingChatRequest) {
         // A null from the module method fails here with Dagger's provides-null error instead of
         // propagating.
-        return (ChatRequest) Preconditions.checkNotNullFromProvides(ChatRequestModule.INSTANCE.provideChatRequest(existingChatRequest));
+        return Preconditions.checkNotNullFromProvides(ChatRequestModule.INSTANCE.provideChatRequest(existingChatRequest));
     }
 
     @Override // javax.inject.Provider

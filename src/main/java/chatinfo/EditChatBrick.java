@@ -85,7 +85,7 @@ public class EditChatBrick extends Brick {
         // Hidden until rights are known from the first observed chat info.
         rootView.setVisibility(View.GONE);
 
-        presenter.observe(this.chatRequest, this.getLifecycleOwner(), value -> EditChatBrick.this.updateEditVisibility((ChatInfo) value));
+        presenter.observe(this.chatRequest, this.getLifecycleOwner(), value -> EditChatBrick.this.updateEditVisibility(value));
     }
 
     public void setListener(EditChatListener listener) {

@@ -23,7 +23,7 @@ public final class ExistingChatRequestFactory implements Factory<ExistingChatReq
 
     public static ExistingChatRequest provideExistingChatRequest(ChatInfoArguments chatInfoArguments) {
         // A null result from the module fails immediately through checkNotNullFromProvides.
-        return (ExistingChatRequest) Preconditions.checkNotNullFromProvides(ChatRequestModule.INSTANCE.provideExistingChatRequest(chatInfoArguments));
+        return Preconditions.checkNotNullFromProvides(ChatRequestModule.INSTANCE.provideExistingChatRequest(chatInfoArguments));
     }
 
     @Override // javax.inject.Provider

@@ -110,7 +110,7 @@ public class ExitChatBrick extends Brick {
         presenter.observe(
                 chatRequest,
                 getLifecycleOwner(),
-                (value) -> ExitChatBrick.this.updateExitButton((ChatInfo)value)
+                (value) -> ExitChatBrick.this.updateExitButton(value)
         );
     }
 

@@ -179,8 +179,8 @@ public class InviteLinkBrick extends Brick {
         final InviteLinkBrick  brick = this;
         // Both observers are tied to the brick's lifecycle owner and each one triggers
         // updateVisibility().
-        this.presenter.observe(this.chatRequest, getLifecycleOwner(), value -> brick.setChatInfo((ChatInfo) value));
-        this.inviteLoader.observe(this.chatRequest, getLifecycleOwner(), value -> brick.setInviteInfo((ChatLink) value));
+        this.presenter.observe(this.chatRequest, getLifecycleOwner(), value -> brick.setChatInfo(value));
+        this.inviteLoader.observe(this.chatRequest, getLifecycleOwner(), value -> brick.setInviteInfo(value));
     }
 
     @Override

@@ -91,6 +91,6 @@ public class NotificationsBrick extends Brick {
         this.toggle.setVisibility(View.GONE);
         this.rootView.requestLayout();
         final NotificationsBrick  brick = this;
-        this.presenter.observe(this.chatRequest, getLifecycleOwner(), value -> brick.updateNotifications((ChatInfo)value));
+        this.presenter.observe(this.chatRequest, getLifecycleOwner(), value -> brick.updateNotifications(value));
     }
 }

@@ -95,7 +95,7 @@ public final class DecorViewManager implements DecorHost {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 FragmentManager manager = childFragmentManager;
                 if (manager != null && (fragments = manager.getFragments()) != null) {
-                    Fragment lastChild = (Fragment) CollectionsKt.lastOrNull(fragments);
+                    Fragment lastChild = CollectionsKt.lastOrNull(fragments);
                     if (lastChild != null) {
                         fragment = findTopFragment(lastChild);
                     }
@@ -187,7 +187,7 @@ public final class DecorViewManager implements DecorHost {
             if (supportFragmentManager != null) {
                 List<Fragment> fragments = fm.getFragments();
                 if (fragments != null) {
-                    fragment = (Fragment) CollectionsKt.lastOrNull(fragments);
+                    fragment = CollectionsKt.lastOrNull(fragments);
                 }
             }
         }

@@ -25,6 +25,6 @@ public final class ComponentFactory implements Factory<DialogTopView> {
 
     @Override
     public DialogTopView get() {
-        return newInstance((Activity) this.activityProvider.get());
+        return newInstance(this.activityProvider.get());
     }
 }

@@ -30,6 +30,6 @@ public final class DependencyFactory implements Factory<MediaViewerLauncher> {
     public MediaViewerLauncher get() {
         // Both providers are read on every call, so each launcher gets whatever values they
         // currently return.
-        return newInstance((Router) this.messagingRouterProvider.get(), (FileSupportChecker) this.viewerFactoryProvider.get());
+        return newInstance(this.messagingRouterProvider.get(), this.viewerFactoryProvider.get());
     }
 }

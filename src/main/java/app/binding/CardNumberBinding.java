@@ -71,7 +71,7 @@ public final class CardNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardNumberBinding((View) rootView, cardNumberInput, cardNumberLayout, cardIcon);
+      return new CardNumberBinding(rootView, cardNumberInput, cardNumberLayout, cardIcon);
     }
     // Reached only when a lookup failed; id still holds the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -68,7 +68,7 @@ public final class CvnBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CvnBinding((View) rootView, cvnInput, cvnInfoIcon, cvnLayout);
+      return new CvnBinding(rootView, cvnInput, cvnInfoIcon, cvnLayout);
     }
     // Turns the failing id into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -60,7 +60,7 @@ public final class ExpirationDateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ExpirationDateBinding((View) rootView, expirationDateInput,
+      return new ExpirationDateBinding(rootView, expirationDateInput,
           expirationDateLayout);
     }
     // Names the missing resource in the exception.

@@ -41,6 +41,6 @@ public final class ActivityViewModelFactory implements Factory<ImportantMessageB
     public ImportantMessageButtonBrick get() {
         // Values are passed in the order activity, dispatchers, preferences, controller, matching
         // newInstance.
-        return newInstance((Activity) this.activityProvider.get(), (CoroutineDispatchers) this.unreadMessagesControllerProvider.get(), (SharedPreferences) this.sharedPreferencesProvider.get(), (SendingMessagesSettingsController) this.chatControllerProvider.get());
+        return newInstance(this.activityProvider.get(), this.unreadMessagesControllerProvider.get(), this.sharedPreferencesProvider.get(), this.chatControllerProvider.get());
     }
 }

@@ -39,6 +39,6 @@ public final class ChatTimelineFactory implements Factory<SendingMessagesSetting
     @Override
     public SendingMessagesSettingsController get() {
         // A fresh value is pulled from each provider on every call, so no instance is shared here.
-        return newInstance((ChatRequest) this.chatConfigProvider.get(), (ChatRightsConfigUseCase) this.chatRightsConfigUseCaseProvider.get(), (ChatViewConfig) this.chatViewConfigProvider.get(), (CoroutineDispatchers) this.coroutineDispatchersProvider.get());
+        return newInstance(this.chatConfigProvider.get(), this.chatRightsConfigUseCaseProvider.get(), this.chatViewConfigProvider.get(), this.coroutineDispatchersProvider.get());
     }
 }

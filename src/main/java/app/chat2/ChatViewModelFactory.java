@@ -42,6 +42,6 @@ public final class ChatViewModelFactory implements Factory<QuoteUseCase> {
     public QuoteUseCase get() {
         // Each get call builds a new QuoteUseCase and pulls a fresh value from every provider;
         // field names do not match the types they hold.
-        return newInstance((ChatComponentManager) this.chatComponentManagerProvider.get(), (RegistrationController) this.chatRightsConfigUseCaseProvider.get(), (UserIdValidator) this.coroutineDispatchersProvider.get(), (CoroutineDispatchers) this.eventBridgeManagerProvider.get());
+        return newInstance(this.chatComponentManagerProvider.get(), this.chatRightsConfigUseCaseProvider.get(), this.coroutineDispatchersProvider.get(), this.eventBridgeManagerProvider.get());
     }
 }

@@ -40,6 +40,6 @@ public final class LazyPresenterFactory implements Factory<StarInputPresenter> {
     public StarInputPresenter get() {
         // DoubleCheck.lazy defers the first provider's get until the presenter first uses it, then
         // caches that value; the other providers are read at once.
-        return newInstance(DoubleCheck.lazy(this.chatControllerProvider), (AppMetricaReporter) this.metricaReporterProvider.get(), (SendingMessagesSettingsController) this.localSnapshotHelperProvider.get(), (CoroutineDispatchers) this.coroutineDispatchersProvider.get());
+        return newInstance(DoubleCheck.lazy(this.chatControllerProvider), this.metricaReporterProvider.get(), this.localSnapshotHelperProvider.get(), this.coroutineDispatchersProvider.get());
     }
 }

@@ -133,7 +133,7 @@ public final class ExperimentsDaoImpl extends ExperimentStore {
 
    @Override
    public ExperimentEntity getExperiment(final ExperimentName name) {
-      return (ExperimentEntity)DBUtil.performBlocking(this.database, true, false, (Function1<SQLiteConnection, ExperimentEntity>)(new Function1<SQLiteConnection, ExperimentEntity>() {
+      return DBUtil.performBlocking(this.database, true, false, (Function1<SQLiteConnection, ExperimentEntity>)(new Function1<SQLiteConnection, ExperimentEntity>() {
          public final ExperimentEntity invoke(SQLiteConnection connection) {
             String sql = "SELECT * FROM experiments WHERE name = ?;";
             SQLiteStatement cursor = connection.prepare(sql);

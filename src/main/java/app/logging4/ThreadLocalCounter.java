@@ -24,7 +24,7 @@ public final class ThreadLocalCounter {
     // Returns the current thread's count (starting at 0) and increments it.
     public final int nextValue() {
         // A thread that has not called before has no value, so it starts from 0.
-        Integer value = (Integer) getThreadLocal().get();
+        Integer value = getThreadLocal().get();
         int number = value != null ? value.intValue() : 0;
         // No overflow check: after Integer.MAX_VALUE the next stored value wraps to
         // Integer.MIN_VALUE.

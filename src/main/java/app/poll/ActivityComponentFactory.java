@@ -25,6 +25,6 @@ public final class ActivityComponentFactory implements Factory<PollOptionInfoUi>
 
     @Override
     public PollOptionInfoUi get() {
-        return newInstance((Activity) this.activityProvider.get());
+        return newInstance(this.activityProvider.get());
     }
 }

@@ -55,6 +55,6 @@ public final class MessagingViewFactory implements Factory<PollOptionInfoControl
     @Override
     public PollOptionInfoController get() {
         // Each call reads all eight providers and builds a new controller.
-        return newInstance((PollOptionInfoUi) this.pollDependencyProvider.get(), (Activity) this.activityProvider.get(), (PollInfoUseCase) this.api30Provider.get(), (PollOptionInfoArguments) this.scheduledExecutorProvider.get(), (AvatarLoader) this.userNameResolverProvider.get(), (UserComponentScheduler) this.api33Provider.get(), (ScopeProvider) this.disposerProvider.get(), (UserNameResolver) this.viewProvider.get());
+        return newInstance(this.pollDependencyProvider.get(), this.activityProvider.get(), this.api30Provider.get(), this.scheduledExecutorProvider.get(), this.userNameResolverProvider.get(), this.api33Provider.get(), this.disposerProvider.get(), this.viewProvider.get());
     }
 }

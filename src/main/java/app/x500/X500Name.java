@@ -67,7 +67,7 @@ implements ASN1Choice {
         this.style = x500NameStyle;
         // The array is cloned, so later changes to the caller's array do not alter this name or
         // its encoding.
-        this.rdns = (RelativeDistinguishedName[])relativeDistinguishedNameArray.clone();
+        this.rdns = relativeDistinguishedNameArray.clone();
         this.rdnSeq = new DERSequence(this.rdns);
     }
 
@@ -142,7 +142,7 @@ implements ASN1Choice {
      * Returns a copy, so callers cannot reorder or replace this name's RDNs.
      */
     public RelativeDistinguishedName[] getRDNs() {
-        return (RelativeDistinguishedName[])this.rdns.clone();
+        return this.rdns.clone();
     }
 
     /**

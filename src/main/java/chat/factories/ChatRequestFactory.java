@@ -41,7 +41,7 @@ public final class ChatRequestFactory implements Factory<ChatRequestController> 
     public ChatRequestController get() {
         // Providers are resolved in constructor order each call, so any provider with side effects
         // runs once per get().
-        return newInstance((ChatRequest) this.requestProvider.get(), (ChatComponentManager) this.chatProvider.get(), (CoroutineDispatchers) this.dependencyProvider.get(), (VoiceFileLoader) this.membersProvider.get(), (ChatActions) this.actionsProvider.get());
+        return newInstance(this.requestProvider.get(), this.chatProvider.get(), this.dependencyProvider.get(), this.membersProvider.get(), this.actionsProvider.get());
     }
 
     public static ChatRequestFactory create(Provider<ChatRequest> provider, Provider<ChatComponentManager> provider2, Provider<CoroutineDispatchers> provider3, Provider<VoiceFileLoader> provider4, Provider<ChatActions> provider5) {

@@ -37,7 +37,7 @@ public final class ChatScreenFactory implements Factory<TrackBrick> {
     public TrackBrick get() {
         // Each get() yields a new TrackBrick; nothing is cached, so two calls give two instances
         // unless the binding is scoped elsewhere.
-        return newInstance((Activity) this.activityProvider.get(), (PlayerHolder) this.playerHolderProvider.get(), (CoroutineDispatchers) this.dispatchersProvider.get(), (ChatRequestController) this.requestControllerProvider.get(), (PluginController) this.plaqueAdapterProvider.get());
+        return newInstance(this.activityProvider.get(), this.playerHolderProvider.get(), this.dispatchersProvider.get(), this.requestControllerProvider.get(), this.plaqueAdapterProvider.get());
     }
 
     public static ChatScreenFactory create(Provider<Activity> provider, Provider<PlayerHolder> provider2, Provider<CoroutineDispatchers> provider3, Provider<ChatRequestController> provider4, Provider<PluginController> provider5) {

@@ -25,7 +25,7 @@ public final class ChatRequestFactory implements Factory<ChatRequest> {
      * Dagger throws if the module method returns null, so a ChatRequest from here is never null.
      */
     public static ChatRequest newInstance(ExistingChatRequest existingChatRequest) {
-        return (ChatRequest) Preconditions.checkNotNullFromProvides(ChatOrganizationsModule.INSTANCE.provideChatRequest(existingChatRequest));
+        return Preconditions.checkNotNullFromProvides(ChatOrganizationsModule.INSTANCE.provideChatRequest(existingChatRequest));
     }
 
     public ChatRequest get() {

@@ -25,7 +25,7 @@ public final class ExistingChatRequestFactory implements Factory<ExistingChatReq
      * bricks that consume the request.
      */
     public static ExistingChatRequest newInstance(ChatOrganizationsListArguments chatOrganizationsListArguments) {
-        return (ExistingChatRequest) Preconditions.checkNotNullFromProvides(ChatOrganizationsModule.INSTANCE.provideExistingChatRequest(chatOrganizationsListArguments));
+        return Preconditions.checkNotNullFromProvides(ChatOrganizationsModule.INSTANCE.provideExistingChatRequest(chatOrganizationsListArguments));
     }
 
     public ExistingChatRequest get() {

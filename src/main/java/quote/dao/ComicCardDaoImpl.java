@@ -279,7 +279,7 @@ public final class ComicCardDaoImpl extends EntryDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            List list = (List) this.insertOrReplaceAdapter.insertAndReturnIdsList(entities);
+            List list = this.insertOrReplaceAdapter.insertAndReturnIdsList(entities);
             this.database.setTransactionSuccessful();
             return list;
         } finally {
@@ -388,12 +388,12 @@ public final class ComicCardDaoImpl extends EntryDao {
 
     @Override
     public Completable saveIfAbsent(ComicCardEntity obj) {
-        return insertIgnoreCompletable((ComicCardEntity) obj);
+        return insertIgnoreCompletable(obj);
     }
 
     @Override
     public long insert(ComicCardEntity entry) {
-        return insertOrReplace((ComicCardEntity) entry);
+        return insertOrReplace(entry);
     }
 
     @Override
@@ -635,12 +635,12 @@ public final class ComicCardDaoImpl extends EntryDao {
 
     @Override
     public void delete(ComicCardEntity entity) {
-        deleteCard((ComicCardEntity) entity);
+        deleteCard(entity);
     }
 
     @Override
     public Object insertIfAbsentAsync(ComicCardEntity obj, Continuation continuation) {
-        return insertIgnoreSuspend((ComicCardEntity) obj, continuation);
+        return insertIgnoreSuspend(obj, continuation);
     }
 
     @Override
@@ -690,17 +690,17 @@ public final class ComicCardDaoImpl extends EntryDao {
 
     @Override
     public Completable save(ComicCardEntity entity) {
-        return insertReplaceCompletable((ComicCardEntity) entity);
+        return insertReplaceCompletable(entity);
     }
 
     @Override
     public Object insertAsync(ComicCardEntity obj, Continuation continuation) {
-        return insertReplaceSuspend((ComicCardEntity) obj, continuation);
+        return insertReplaceSuspend(obj, continuation);
     }
 
     @Override
     public long insertIfAbsent(ComicCardEntity entry) {
-        return insertOrIgnore((ComicCardEntity) entry);
+        return insertOrIgnore(entry);
     }
 
     @Override

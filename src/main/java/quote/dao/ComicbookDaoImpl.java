@@ -1132,7 +1132,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
-    for (String _item : (List<String>) uuids) {
+    for (String _item : uuids) {
       _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
@@ -1596,7 +1596,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     int _argIndex = 1;
-    for (String _item : (List<String>) uuids) {
+    for (String _item : uuids) {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }

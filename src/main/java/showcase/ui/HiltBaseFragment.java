@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment extends ContainerFragment implements Gene
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((FirstFragmentEntryPoint) generatedComponent()).injectReaderFragment(((ShowcaseContainerFragment) UnsafeCasts.<ShowcaseContainerFragment>unsafeCast(this)));
+      ((FirstFragmentEntryPoint) generatedComponent()).injectReaderFragment((UnsafeCasts.<ShowcaseContainerFragment>unsafeCast(this)));
     }
   }
 

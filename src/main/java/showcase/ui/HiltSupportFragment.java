@@ -80,7 +80,7 @@ public abstract class HiltSupportFragment extends BindingFragment implements Gen
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((SecondFragmentEntryPoint) generatedComponent()).injectPlayerFragment((ShowcaseFragment2) UnsafeCasts.<ShowcaseFragment2>unsafeCast(this));
+      ((SecondFragmentEntryPoint) generatedComponent()).injectPlayerFragment(UnsafeCasts.<ShowcaseFragment2>unsafeCast(this));
     }
   }
 

@@ -17,7 +17,7 @@ public final class LazyServiceProvider implements DeviceAttributesProvider {
     });
 
     private final DeviceAttributes resolveService() {
-        return (DeviceAttributes) this.lazyService.getValue();
+        return this.lazyService.getValue();
     }
 
     private static final DeviceAttributes createService() {

@@ -26,6 +26,6 @@ public final class DatabaseHelperFactory implements Factory<AppServiceName> {
     @Override
     public AppServiceName get() {
         // A new AppServiceName is created on every call.
-        return newInstance((Context) this.contextProvider.get());
+        return newInstance(this.contextProvider.get());
     }
 }

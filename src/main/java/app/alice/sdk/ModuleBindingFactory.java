@@ -30,6 +30,6 @@ public final class ModuleBindingFactory implements Factory<SessionExtras> {
 
     @Override
     public SessionExtras get() {
-        return provideBinding(this.moduleProvider, (MessagingConfiguration) this.hostProvider.get());
+        return provideBinding(this.moduleProvider, this.hostProvider.get());
     }
 }

@@ -39,6 +39,6 @@ public final class ServiceFactory implements Factory<ClientInfoProvider> {
     public ClientInfoProvider get() {
         // Each of the three providers is resolved per call, so a new ClientInfoProvider results
         // each time.
-        return newInstance((Context) this.contextProvider.get(), (IdentityProvider) this.configProvider.get(), (NamedService) this.nameProvider.get());
+        return newInstance(this.contextProvider.get(), this.configProvider.get(), this.nameProvider.get());
     }
 }

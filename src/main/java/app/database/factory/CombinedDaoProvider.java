@@ -11,6 +11,6 @@ import dagger.internal.Preconditions;
 public abstract class CombinedDaoProvider implements Factory<DatabasesLocalStore> {
     public static DatabasesLocalStore provide(DatabaseFactory factory, LanvivanRoomDatabase database, DownloaderDatabase downloaderDatabase) {
         // Combines both databases into one local store; a null result fails provisioning here.
-        return (DatabasesLocalStore)Preconditions.checkNotNullFromProvides(factory.createDatabasesLocalStore(database, downloaderDatabase));
+        return Preconditions.checkNotNullFromProvides(factory.createDatabasesLocalStore(database, downloaderDatabase));
     }
 }

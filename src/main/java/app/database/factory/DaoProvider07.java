@@ -10,6 +10,6 @@ import app.reading.SerialProgressDao;
 public abstract class DaoProvider07 implements Factory<SerialProgressDao> {
     public static SerialProgressDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Cast is needed because the null check returns an untyped value here.
-        return (SerialProgressDao)Preconditions.checkNotNullFromProvides(instance.serialProgressDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.serialProgressDao(database));
     }
 }

@@ -10,6 +10,6 @@ import app.reading.SerialReadingDao;
 public abstract class DaoProvider08 implements Factory<SerialReadingDao> {
     public static SerialReadingDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Cast restores the DAO type after the untyped null check.
-        return (SerialReadingDao)Preconditions.checkNotNullFromProvides(instance.serialReadingDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.serialReadingDao(database));
     }
 }

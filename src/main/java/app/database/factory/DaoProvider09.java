@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class DaoProvider09 implements Factory<TransactionRunner> {
     public static TransactionRunner provide(DatabaseFactory factory, LanvivanRoomDatabase database) {
         // Wraps the database for transactions; a null runner fails provisioning immediately.
-        return (TransactionRunner)Preconditions.checkNotNullFromProvides(factory.createTransactionRunner(database));
+        return Preconditions.checkNotNullFromProvides(factory.createTransactionRunner(database));
     }
 }

@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class DaoProvider10 implements Factory<AudioListeningDao> {
     public static AudioListeningDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Casts back to the DAO type after the non-null check.
-        return (AudioListeningDao)Preconditions.checkNotNullFromProvides(instance.audioListeningDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.audioListeningDao(database));
     }
 }

@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class DaoProvider11 implements Factory<AudioProgressDao> {
     public static AudioProgressDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Null from the module fails here instead of at first use.
-        return (AudioProgressDao)Preconditions.checkNotNullFromProvides(instance.audioProgressDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.audioProgressDao(database));
     }
 }

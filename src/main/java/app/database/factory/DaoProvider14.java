@@ -10,6 +10,6 @@ import app.sync.reading.BookProgressDao;
 public abstract class DaoProvider14 implements Factory<BookProgressDao> {
     public static BookProgressDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Null check first, then the cast back to the DAO type.
-        return (BookProgressDao)Preconditions.checkNotNullFromProvides(instance.bookProgressDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.bookProgressDao(database));
     }
 }

@@ -10,6 +10,6 @@ import app.sync.reading.ReadingDao;
 public abstract class DaoProvider15 implements Factory<ReadingDao> {
     public static ReadingDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Taken from the module's sync reading DAO method, not its plain reading DAO method.
-        return (ReadingDao)Preconditions.checkNotNullFromProvides(instance.syncReadingDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.syncReadingDao(database));
     }
 }

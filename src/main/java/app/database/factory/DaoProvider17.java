@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class DaoProvider17 implements Factory<ComicProgressDao> {
     public static ComicProgressDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Casts after checking the module's DAO is non-null.
-        return (ComicProgressDao)Preconditions.checkNotNullFromProvides(instance.comicProgressDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.comicProgressDao(database));
     }
 }

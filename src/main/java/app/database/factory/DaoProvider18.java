@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class DaoProvider18 implements Factory<ComicViewingDao> {
     public static ComicViewingDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Non-null check runs before the cast to the DAO type.
-        return (ComicViewingDao)Preconditions.checkNotNullFromProvides(instance.comicViewingDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.comicViewingDao(database));
     }
 }

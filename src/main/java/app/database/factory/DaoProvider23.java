@@ -10,6 +10,6 @@ import app.impressions.AudiobookImpressionDao;
 public abstract class DaoProvider23 implements Factory<AudiobookImpressionDao> {
     public static AudiobookImpressionDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // The cast restores the DAO type after the untyped null check.
-        return (AudiobookImpressionDao)Preconditions.checkNotNullFromProvides(instance.audiobookImpressionDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.audiobookImpressionDao(database));
     }
 }

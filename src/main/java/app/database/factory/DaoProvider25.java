@@ -10,6 +10,6 @@ import app.impressions.BookImpressionDao;
 public abstract class DaoProvider25 implements Factory<BookImpressionDao> {
     public static BookImpressionDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Checks for null, then casts back to the DAO type.
-        return (BookImpressionDao)Preconditions.checkNotNullFromProvides(instance.bookImpressionDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.bookImpressionDao(database));
     }
 }

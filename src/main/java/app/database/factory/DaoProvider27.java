@@ -10,6 +10,6 @@ import quote.dao.SyncStateDao;
 public abstract class DaoProvider27 implements Factory<SyncStateDao> {
     public static SyncStateDao provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Cast follows the non-null check on the module's result.
-        return (SyncStateDao)Preconditions.checkNotNullFromProvides(instance.syncStateDao(database));
+        return Preconditions.checkNotNullFromProvides(instance.syncStateDao(database));
     }
 }

@@ -10,6 +10,6 @@ import app.impressions.ImpressionDao3;
 public abstract class DaoProvider32 implements Factory<ImpressionDao3> {
     public static ImpressionDao3 provide(DatabaseModule instance, LanvivanRoomDatabase database) {
         // Null check, then the cast back to the DAO type.
-        return (ImpressionDao3)Preconditions.checkNotNullFromProvides(instance.impressionDao3(database));
+        return Preconditions.checkNotNullFromProvides(instance.impressionDao3(database));
     }
 }

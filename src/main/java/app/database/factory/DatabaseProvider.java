@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class DatabaseProvider implements Factory<LanvivanRoomDatabase> {
     public static LanvivanRoomDatabase provide(DatabaseFactory factory, Context context) {
         // The factory must not return null; the cast restores the database type.
-        return (LanvivanRoomDatabase)Preconditions.checkNotNullFromProvides(factory.createDatabase(context));
+        return Preconditions.checkNotNullFromProvides(factory.createDatabase(context));
     }
 }

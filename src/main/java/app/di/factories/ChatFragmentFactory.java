@@ -55,6 +55,6 @@ public final class ChatFragmentFactory implements Factory<TranslatorChatPresente
     @Override
     public TranslatorChatPresenter get() {
         // Every provider is asked once per call, including the controller provider.
-        return newInstance((ChatRequest) this.requestProvider.get(), (AppMetricaReporter) this.sdkProvider.get(), (ChatViewConfig) this.timelineProvider.get(), (Lifecycle) this.lifecycleProvider.get(), (TranslationAvailabilityChecker) this.handlerProvider.get(), (SyriRaController) this.controllerProvider.get());
+        return newInstance(this.requestProvider.get(), this.sdkProvider.get(), this.timelineProvider.get(), this.lifecycleProvider.get(), this.handlerProvider.get(), this.controllerProvider.get());
     }
 }

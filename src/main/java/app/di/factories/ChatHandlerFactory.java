@@ -41,6 +41,6 @@ public final class ChatHandlerFactory implements Factory<TranslationLanguageSave
     public TranslationLanguageSaver get() {
         // One get() per provider on every call, so unscoped dependencies are created anew each
         // time.
-        return newInstance((ChatComponentManager) this.chatProvider.get(), (MessengerCacheStorage) this.storageProvider.get(), (ProfileCoroutineScope) this.profileProvider.get());
+        return newInstance(this.chatProvider.get(), this.storageProvider.get(), this.profileProvider.get());
     }
 }

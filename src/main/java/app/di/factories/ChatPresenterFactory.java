@@ -39,6 +39,6 @@ public final class ChatPresenterFactory implements Factory<TranslationRestorer> 
     @Override
     public TranslationRestorer get() {
         // Resolves all three providers on each call before constructing.
-        return newInstance((ChatComponentManager) this.chatProvider.get(), (ChatViewConfig) this.timelineProvider.get(), (CoroutineDispatchers) this.chatSourceProvider.get());
+        return newInstance(this.chatProvider.get(), this.timelineProvider.get(), this.chatSourceProvider.get());
     }
 }

@@ -33,6 +33,6 @@ public final class ChatSessionFactory implements Factory<GetTranslationStatusUse
     @Override
     public GetTranslationStatusUseCase get() {
         // Both providers are resolved on every call, giving a new use case each time.
-        return newInstance((CoroutineDispatchers) this.sessionProvider.get(), (ChatComponentManager) this.chatProvider.get());
+        return newInstance(this.sessionProvider.get(), this.chatProvider.get());
     }
 }

@@ -39,6 +39,6 @@ public final class ChatStoreFactory implements Factory<PersistentChatSaver> {
     @Override
     public PersistentChatSaver get() {
         // Each call resolves fresh values from the three providers.
-        return newInstance((ChatComponentManager) this.chatProvider.get(), (MessengerCacheStorage) this.storageProvider.get(), (ProfileCoroutineScope) this.profileProvider.get());
+        return newInstance(this.chatProvider.get(), this.storageProvider.get(), this.profileProvider.get());
     }
 }

@@ -27,6 +27,6 @@ public final class ChatTrackerFactory implements Factory<TranslationMapper> {
     public TranslationMapper get() {
         // Config is fetched from its provider on each get(), and a new mapper is returned every
         // time.
-        return newInstance((ExperimentConfig) this.sourceProvider.get());
+        return newInstance(this.sourceProvider.get());
     }
 }

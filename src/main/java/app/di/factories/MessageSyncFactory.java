@@ -65,6 +65,6 @@ public final class MessageSyncFactory implements Factory<GetSyriRaUseCase> {
     @Override
     public GetSyriRaUseCase get() {
         // Resolves all seven providers in constructor order on each call.
-        return newInstance((CoroutineDispatchers) this.sessionProvider.get(), (StorageChangeNotifier) this.cacheProvider.get(), (ChatFlowUseCase) this.syncProvider.get(), (MessengerCacheStorage) this.storageProvider.get(), (SyriRaFeatures) this.sdkProvider.get(), (AppDatabase) this.databaseProvider.get(), (ChatStorage2) this.statusProvider.get());
+        return newInstance(this.sessionProvider.get(), this.cacheProvider.get(), this.syncProvider.get(), this.storageProvider.get(), this.sdkProvider.get(), this.databaseProvider.get(), this.statusProvider.get());
     }
 }

@@ -40,6 +40,6 @@ public final class StorageSessionFactory implements Factory<TranslationSubscribe
     @Override
     public TranslationSubscriber get() {
         // Providers are resolved lazily here, one call each, in constructor order.
-        return newInstance((PersistentChat) this.storageProvider.get(), (RepetitiveCallFactory) this.chatProvider.get(), (CoroutineDispatchers) this.messagesProvider.get());
+        return newInstance(this.storageProvider.get(), this.chatProvider.get(), this.messagesProvider.get());
     }
 }

@@ -43,6 +43,6 @@ public final class TimelineAdapterFactory implements Factory<TranslationAvailabi
     @Override
     public TranslationAvailabilityChecker get() {
         // Resolves the three providers once each per call.
-        return newInstance((GetChatInfoUseCase) this.viewProvider.get(), (SyriRaFeatures) this.sdkProvider.get(), (ChatOpenArguments) this.adapterProvider.get());
+        return newInstance(this.viewProvider.get(), this.sdkProvider.get(), this.adapterProvider.get());
     }
 }

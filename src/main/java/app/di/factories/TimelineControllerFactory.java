@@ -56,6 +56,6 @@ public final class TimelineControllerFactory implements Factory<SyriRaController
     public SyriRaController get() {
         // Each provider is queried once per call, in constructor order, so scoping of the result
         // depends on how each provider is bound.
-        return newInstance((Lifecycle) this.lifecycleProvider.get(), (GetSyriRaUseCase) this.sessionProvider.get(), (ExperimentConfig) this.chatSourceProvider.get(), (ChatViewConfig) this.timelineViewProvider.get(), (PersistentChatSaver) this.presenterProvider.get(), (TranslationLanguageSaver) this.fetcherProvider.get(), (SyriRaFeatures) this.sdkProvider.get());
+        return newInstance(this.lifecycleProvider.get(), this.sessionProvider.get(), this.chatSourceProvider.get(), this.timelineViewProvider.get(), this.presenterProvider.get(), this.fetcherProvider.get(), this.sdkProvider.get());
     }
 }

@@ -77,7 +77,7 @@ public final class AllHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AllHeaderBinding((View) rootView, button, container, header);
+      return new AllHeaderBinding(rootView, button, container, header);
     }
     // Names the first required view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -255,7 +255,7 @@ public final class Book2FragmentBinding implements ViewBinding {
       }
 
       // Reached only when every lookup returned a view.
-      return new Book2FragmentBinding((View) rootView, title, pagerContainer, pager, divider,
+      return new Book2FragmentBinding(rootView, title, pagerContainer, pager, divider,
           emotions, tabsContainer, subtitle, reviewsContainer, reviewsLabel, commentsCount,
           likesCount, statsContainer, ratingLabel, ratingValue, segmentedControl, firstButton,
           secondButton, composeView, warning);

@@ -98,7 +98,7 @@ public final class CommentItemBinding implements ViewBinding {
       }
 
       // Every view was found, so the block exits here and never reaches the throw.
-      return new CommentItemBinding((View) rootView, author, image, thumbnail, date, title);
+      return new CommentItemBinding(rootView, author, image, thumbnail, date, title);
     }
     // Reached only by a break; the resource name turns the int id into a readable message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -51,7 +51,7 @@ public abstract class SplashActivityHiltBase extends AppCompatActivity implement
   private void initSavedStateHandles() {
     // Without a Hilt application there is no component to ask, and the holder stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = (SavedStateHandleHolder)
+      savedStateHandleHolder =
               this.componentManager().getSavedStateHandleHolder();
       // An invalid holder gets fresh creation extras so saved-state handles can be rebuilt for
       // this activity instance.

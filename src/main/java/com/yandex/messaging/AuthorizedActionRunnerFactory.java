@@ -31,6 +31,6 @@ public final class AuthorizedActionRunnerFactory implements Factory<AuthorizedAc
     @Override
     public AuthorizedActionRunner get() {
         // Produces a new runner on every call.
-        return newInstance((AuthorizationObservable)this.observableProvider.get());
+        return newInstance(this.observableProvider.get());
     }
 }

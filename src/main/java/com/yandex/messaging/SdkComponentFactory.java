@@ -36,6 +36,6 @@ public final class SdkComponentFactory implements Factory<WorkspaceChangeDetecto
     @Override
     public WorkspaceChangeDetector get() {
         // Creates a fresh instance per call; no caching happens here.
-        return newInstance((Context)this.contextProvider.get(), (MessagingConfiguration)this.sdkConfigProvider.get());
+        return newInstance(this.contextProvider.get(), this.sdkConfigProvider.get());
     }
 }

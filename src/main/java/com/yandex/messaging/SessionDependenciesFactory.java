@@ -60,6 +60,6 @@ public final class SessionDependenciesFactory implements Factory<SupportUrlProvi
     public SupportUrlProvider get() {
         // Every call builds a new SupportUrlProvider, so scoping, if any, is applied by the
         // component wrapping this factory.
-        return newInstance((Context)this.contextProvider.get(), (DeviceInfoProvider)this.netClientProvider.get(), (IdentityProvider)this.chatServiceProvider.get(), (MessengerCacheStorage)this.storageProvider.get(), (MessengerEnvironment)this.environmentProvider.get(), (RemoteFlagExperiment)this.settingsProvider.get());
+        return newInstance(this.contextProvider.get(), this.netClientProvider.get(), this.chatServiceProvider.get(), this.storageProvider.get(), this.environmentProvider.get(), this.settingsProvider.get());
     }
 }

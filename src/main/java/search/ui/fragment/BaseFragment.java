@@ -83,7 +83,7 @@ public abstract class BaseFragment extends BindingFragment implements GeneratedC
         if (!injected) {
             injected = true;
             FragmentEntryPoint andConnection = ((FragmentEntryPoint) generatedComponent());
-            FragmentEntryPoint fragmentEntryPoint = ((FragmentEntryPoint) andConnection);
+            FragmentEntryPoint fragmentEntryPoint = (andConnection);
             // This must really be a Search2Fragment at runtime; unsafeCast does no check of its
             // own.
             fragmentEntryPoint.inject((Search2Fragment)UnsafeCasts.unsafeCast(this));

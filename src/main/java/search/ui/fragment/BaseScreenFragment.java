@@ -81,7 +81,7 @@ public abstract class BaseScreenFragment extends ContainerFragment implements Ge
         if (!injected) {
             injected = true;
             DialogEntryPoint orgChecksO = ((DialogEntryPoint) generatedComponent());
-            DialogEntryPoint dialogEntryPoint = ((DialogEntryPoint) orgChecksO);
+            DialogEntryPoint dialogEntryPoint = (orgChecksO);
             // The runtime type must be SearchContainerFragment; unsafeCast does no check of its
             // own.
             dialogEntryPoint.inject((SearchContainerFragment) UnsafeCasts.unsafeCast(this));

@@ -42,7 +42,7 @@ public abstract class Hilt_AuthorActivity extends Book2BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AuthorActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(((AuthorActivity) UnsafeCasts.<AuthorActivity>unsafeCast(this)));
+      ((AuthorActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((UnsafeCasts.<AuthorActivity>unsafeCast(this)));
     }
   }
 }

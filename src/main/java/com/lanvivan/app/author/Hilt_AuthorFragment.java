@@ -97,7 +97,7 @@ public abstract class Hilt_AuthorFragment<VM extends StateViewModel<?, ?>, VS, E
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((AuthorFragmentInjector) generatedComponent()).injectFragment(((AuthorFragment) UnsafeCasts.<AuthorFragment>unsafeCast(this)));
+      ((AuthorFragmentInjector) generatedComponent()).injectFragment((UnsafeCasts.<AuthorFragment>unsafeCast(this)));
     }
   }
 

@@ -54,7 +54,7 @@ public abstract class HiltBookDownloaderServiceBase extends NotificationsDownloa
     if (!injected) {
       // Set before injecting, so a re-entrant call does not inject twice.
       injected = true;
-      ((BookDownloaderServiceInjector) generatedComponent()).inject((BookDownloaderService) UnsafeCasts.<BookDownloaderService>unsafeCast(this));
+      ((BookDownloaderServiceInjector) generatedComponent()).inject(UnsafeCasts.<BookDownloaderService>unsafeCast(this));
     }
   }
 

@@ -35,6 +35,6 @@ public final class MessagingActionPerformerImpl_Factory implements Factory<Messa
     @Override
     public MessagingActionPerformerImpl get() {
         // The router is resolved at each get call, not captured once in the constructor.
-        return newInstance((Router) this.routerProvider.get());
+        return newInstance(this.routerProvider.get());
     }
 }

@@ -28,6 +28,6 @@ public final class ActivityComponentProviderFactory implements Factory<BaseActiv
 
     @Override
     public BaseActivity get() {
-        return newInstance((MessengerActivity2) provider.get());
+        return newInstance(provider.get());
     }
 }

@@ -30,6 +30,6 @@ public final class ActivityProviderFactory implements Factory<Activity> {
 
     @Override
     public Activity get() {
-        return newInstance((BaseActivity) provider.get());
+        return newInstance(provider.get());
     }
 }

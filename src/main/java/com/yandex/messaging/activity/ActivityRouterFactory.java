@@ -27,6 +27,6 @@ public final class ActivityRouterFactory implements Factory<ActivityRequestHandl
 
     @Override
     public ActivityRequestHandler get() {
-        return newInstance((ActivityResultDispatcher) provider.get());
+        return newInstance(provider.get());
     }
 }

@@ -30,6 +30,6 @@ public final class AppCompatActivityProviderFactory implements Factory<AppCompat
 
     @Override
     public AppCompatActivity get() {
-        return newInstance((BaseActivity) provider.get());
+        return newInstance(provider.get());
     }
 }

@@ -33,6 +33,6 @@ public final class MessagingActionPerformerFactory implements Factory<MessagingA
     public MessagingActionPerformer get() {
         // Resolves a fresh implementation instance on every get call unless the provider itself is
         // scoped.
-        return newInstance((MessagingActionPerformerImpl) provider.get());
+        return newInstance(provider.get());
     }
 }

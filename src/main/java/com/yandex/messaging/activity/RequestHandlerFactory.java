@@ -28,6 +28,6 @@ public final class RequestHandlerFactory implements Factory<ActivityResultDispat
 
     @Override
     public ActivityResultDispatcher get() {
-        return newInstance((Activity) this.provider.get());
+        return newInstance(this.provider.get());
     }
 }

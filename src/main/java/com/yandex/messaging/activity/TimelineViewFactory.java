@@ -31,6 +31,6 @@ public final class TimelineViewFactory implements Factory<CallListener> {
 
     @Override
     public CallListener get() {
-        return newInstance((Router) provider.get());
+        return newInstance(provider.get());
     }
 }

@@ -32,7 +32,7 @@ class ViewTrackingState {
 
     String getLastId() {
         // Throws until ensureId() has run at least once.
-        return (String) Objects.requireNonNull(this.lastId);
+        return Objects.requireNonNull(this.lastId);
     }
 
     boolean hasCurrentId() {
@@ -45,11 +45,11 @@ class ViewTrackingState {
     String consumeCurrentId() {
         Assertions.assertNotNull(this.currentId);
         this.currentId = null;
-        return (String) Objects.requireNonNull(this.lastId);
+        return Objects.requireNonNull(this.lastId);
     }
 
     String getCurrentId() {
-        return (String) Objects.requireNonNull(this.currentId);
+        return Objects.requireNonNull(this.currentId);
     }
 
     // Generates a new id only when none is active; the last id is remembered after consumption.

@@ -33,6 +33,6 @@ public final class ChatDescriptionUseCaseFactory implements Factory<ChatDescript
     @Override
     public ChatDescriptionUseCase get() {
         // A new use case on every call, built from the current provider results.
-        return ChatDescriptionUseCaseFactory.newInstance((ChatComponentManager) chatComponentManagerProvider.get(), (CoroutineDispatchers) dispatchersProvider.get());
+        return ChatDescriptionUseCaseFactory.newInstance(chatComponentManagerProvider.get(), dispatchersProvider.get());
     }
 }

@@ -41,6 +41,6 @@ public final class ChatEventSourceFactory implements Factory<ChatEventSource> {
     @Override
     public ChatEventSource get() {
         // Resolves all four providers on every call, so each call builds a new event source.
-        return ChatEventSourceFactory.newInstance((ChatComponentManager) chatComponentManagerProvider.get(), (MessengerCacheStorage) cacheStorageProvider.get(), (ChatInfoCache) chatInfoCacheProvider.get(), (CoroutineDispatchers) dispatchersProvider.get());
+        return ChatEventSourceFactory.newInstance(chatComponentManagerProvider.get(), cacheStorageProvider.get(), chatInfoCacheProvider.get(), dispatchersProvider.get());
     }
 }

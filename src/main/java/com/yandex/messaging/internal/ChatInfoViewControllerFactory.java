@@ -33,6 +33,6 @@ public final class ChatInfoViewControllerFactory implements Factory<ChatInfoView
     @Override
     public ChatInfoViewController get() {
         // Returns a new controller on every call.
-        return ChatInfoViewControllerFactory.newInstance((BackendConfigProvider) backendConfigProvider.get(), (CoroutineDispatchers) dispatchersProvider.get());
+        return ChatInfoViewControllerFactory.newInstance(backendConfigProvider.get(), dispatchersProvider.get());
     }
 }

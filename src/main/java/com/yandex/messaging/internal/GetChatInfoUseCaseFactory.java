@@ -32,6 +32,6 @@ public final class GetChatInfoUseCaseFactory implements Factory<GetChatInfoUseCa
     @Override
     public GetChatInfoUseCase get() {
         // Each call resolves both providers and returns a new instance.
-        return GetChatInfoUseCaseFactory.newInstance((ChatEventSource) chatEventSourceProvider.get(), (CoroutineDispatchers) dispatchersProvider.get());
+        return GetChatInfoUseCaseFactory.newInstance(chatEventSourceProvider.get(), dispatchersProvider.get());
     }
 }

@@ -61,7 +61,7 @@ public class MentionFormatter {
         }
         // Span bounds are read fresh for each replacement, so a different name length does not
         // break later offsets.
-        for (MentionSpan spanFormat : (MentionSpan[]) span.getSpans(0, span.length(), MentionSpan.class)) {
+        for (MentionSpan spanFormat : span.getSpans(0, span.length(), MentionSpan.class)) {
             String str;
             UserNameResult uiName = this.userSource.resolve(new UserNameParams(MentionSpan.usernameOf(spanFormat), null));
             if (uiName.getName() != null) {

@@ -27,6 +27,6 @@ public final class MentionFormatterFactory implements Factory<MentionFormatter> 
     @Override
     public MentionFormatter get() {
         // Returns a new formatter on every call, backed by the current resolver.
-        return MentionFormatterFactory.newInstance((UserNameResolver) userNameResolverProvider.get());
+        return MentionFormatterFactory.newInstance(userNameResolverProvider.get());
     }
 }

@@ -39,6 +39,6 @@ public final class SessionFactory implements Factory<AttachmentAccessChecker> {
     public AttachmentAccessChecker get() {
         // Each get() call asks all three providers again, so a new checker gets whatever instances
         // those providers hand out at that moment.
-        return SessionFactory.newInstance((FileSupportChecker) fileSupportCheckerProvider.get(), (CachedFileChecker) cachedFileCheckerProvider.get(), (ExperimentConfig) experimentConfigProvider.get());
+        return SessionFactory.newInstance(fileSupportCheckerProvider.get(), cachedFileCheckerProvider.get(), experimentConfigProvider.get());
     }
 }

@@ -37,6 +37,6 @@ public final class ThreadChatConfigFactory implements Factory<ThreadChatConfig> 
     @Override
     public ThreadChatConfig get() {
         // Resolves all three providers on every call, so each call builds a new ThreadChatConfig.
-        return ThreadChatConfigFactory.newInstance((BackendConfigBridge) backendConfigProvider.get(), (ExperimentConfig) experimentConfigProvider.get(), (MessengerEnvironment) environmentProvider.get());
+        return ThreadChatConfigFactory.newInstance(backendConfigProvider.get(), experimentConfigProvider.get(), environmentProvider.get());
     }
 }

@@ -99,11 +99,11 @@ public class TypingIndicator {
                 if (!this.subscriptions.containsKey(str)) {
                     // Subscribe once per user; the received info is cached for later typing updates.
                     this.subscriptions.put(str, TypingIndicator.this.getStore().observeUserInfo(str, true,
-                            userInfo -> this.users.put(str, (UserInfo) userInfo)));
+                            userInfo -> this.users.put(str, userInfo)));
                 }
                 // Info can still be missing right after subscribing, so that user is skipped until
                 // a later update.
-                UserInfo userInfo = (UserInfo) this.users.get(str);
+                UserInfo userInfo = this.users.get(str);
                 if (userInfo != null) {
                     nameBuilder.append(UserNameResultKt.resolveName(TypingIndicator.this.getUserCache().resolve(new UserNameParams(str, userInfo.getShownName())), TypingIndicator.this.getContext().getResources(), userInfo.getShownName()));
                     nameBuilder.append(", ");

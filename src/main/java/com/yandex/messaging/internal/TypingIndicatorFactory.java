@@ -38,6 +38,6 @@ public final class TypingIndicatorFactory implements Factory<TypingIndicator> {
     @Override
     public TypingIndicator get() {
         // Resolves all four providers on every call, so each call builds a new TypingIndicator.
-        return TypingIndicatorFactory.newInstance((TypingRequester) typingRequesterProvider.get(), (UserInfoFlowUseCase) userInfoProvider.get(), (UserNameResolver) userNameResolverProvider.get(), (Context) contextProvider.get());
+        return TypingIndicatorFactory.newInstance(typingRequesterProvider.get(), userInfoProvider.get(), userNameResolverProvider.get(), contextProvider.get());
     }
 }

@@ -27,6 +27,6 @@ public final class TypingRequesterFactory implements Factory<TypingRequester> {
     @Override
     public TypingRequester get() {
         // Returns a new TypingRequester on every call.
-        return TypingRequesterFactory.newInstance((ChatComponentManager) chatComponentManagerProvider.get());
+        return TypingRequesterFactory.newInstance(chatComponentManagerProvider.get());
     }
 }

@@ -34,6 +34,6 @@ public final class UnsupportedMessagePresenterFactory implements Factory<Unsuppo
     @Override
     public UnsupportedMessagePresenter get() {
         // A new presenter on every call, and each one reads its string resource again.
-        return UnsupportedMessagePresenterFactory.newInstance((Context) contextProvider.get(), (UserDisplayNameProvider) displayNameProvider.get());
+        return UnsupportedMessagePresenterFactory.newInstance(contextProvider.get(), displayNameProvider.get());
     }
 }

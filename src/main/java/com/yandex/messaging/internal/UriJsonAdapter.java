@@ -35,7 +35,7 @@ public class UriJsonAdapter extends JsonAdapter<Uri> {
     @Override
     public Uri fromJson(JsonReader reader) throws IOException {
         // Reads the value through Moshi's String adapter; a JSON null gives a null Uri.
-        String value = (String) this.mMoshi.adapter(String.class).fromJson(reader);
+        String value = this.mMoshi.adapter(String.class).fromJson(reader);
         return value == null ? null : Uri.parse(value);
     }
 

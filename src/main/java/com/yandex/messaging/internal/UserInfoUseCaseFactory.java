@@ -48,6 +48,6 @@ public final class UserInfoUseCaseFactory implements Factory<UserInfoUseCase> {
     public UserInfoUseCase get() {
         // Every call resolves all five providers, so it yields a new use case each time unless the
         // providers are scoped.
-        return UserInfoUseCaseFactory.newInstance((UserComponentScheduler) schedulerProvider.get(), (AppDatabase) databaseProvider.get(), (StorageChangeNotifier) changeNotifierProvider.get(), (CoroutineDispatchers) dispatchersProvider.get(), (UserInfoCache) userInfoCacheProvider.get());
+        return UserInfoUseCaseFactory.newInstance(schedulerProvider.get(), databaseProvider.get(), changeNotifierProvider.get(), dispatchersProvider.get(), userInfoCacheProvider.get());
     }
 }

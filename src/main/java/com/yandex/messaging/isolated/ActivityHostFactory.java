@@ -36,6 +36,6 @@ public final class ActivityHostFactory implements Factory<LoginLauncher> {
 
     @Override
     public LoginLauncher get() {
-        return provideActivityHost((Activity) this.activityProvider.get(), (AppMetricaReporter) this.configProvider.get());
+        return provideActivityHost(this.activityProvider.get(), this.configProvider.get());
     }
 }

@@ -32,6 +32,6 @@ public final class ActivityLifecycleFactory implements Factory<AuthStarterBrick>
 
     @Override
     public AuthStarterBrick get() {
-        return provideActivityBinding((Activity) this.provider.get());
+        return provideActivityBinding(this.provider.get());
     }
 }

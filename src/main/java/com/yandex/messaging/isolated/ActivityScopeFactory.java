@@ -30,6 +30,6 @@ public final class ActivityScopeFactory implements Factory<ActivityRequestHandle
 
     @Override
     public ActivityRequestHandler get() {
-        return provideActivityScope((ActivityResultDispatcher) this.provider.get());
+        return provideActivityScope(this.provider.get());
     }
 }

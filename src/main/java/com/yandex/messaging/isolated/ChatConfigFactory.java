@@ -34,6 +34,6 @@ public final class ChatConfigFactory implements Factory<ChatViewConfig> {
 
     @Override
     public ChatViewConfig get() {
-        return provideChatConfig((IsolatedChatConfig) this.configProvider.get(), (SyriRaFeatures) this.sessionProvider.get());
+        return provideChatConfig(this.configProvider.get(), this.sessionProvider.get());
     }
 }

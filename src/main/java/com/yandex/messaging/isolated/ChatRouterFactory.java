@@ -29,6 +29,6 @@ public final class ChatRouterFactory implements Factory<IntentHandler> {
 
     @Override
     public IntentHandler get() {
-        return provideChatRouter((ExternalUriHandler) this.dependenciesProvider.get());
+        return provideChatRouter(this.dependenciesProvider.get());
     }
 }

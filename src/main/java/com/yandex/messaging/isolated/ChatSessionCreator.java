@@ -45,6 +45,6 @@ public final class ChatSessionCreator implements Factory<IsolatedRouter> {
 
     @Override
     public IsolatedRouter get() {
-        return provideChatSessionCreator((ShareTargetFilter) this.sdkProvider.get(), (Fragment) this.fragmentProvider.get(), (IsolatedRouter.NavigationDelegate) this.builderProvider.get(), (ExternalUriHandler) this.dependenciesProvider.get(), (SdkFeatures) this.settingsProvider.get());
+        return provideChatSessionCreator(this.sdkProvider.get(), this.fragmentProvider.get(), this.builderProvider.get(), this.dependenciesProvider.get(), this.settingsProvider.get());
     }
 }

@@ -30,6 +30,6 @@ public final class ChatSessionFactory implements Factory<Router> {
 
     @Override
     public Router get() {
-        return provideChatSession((IsolatedRouter) this.provider.get());
+        return provideChatSession(this.provider.get());
     }
 }

@@ -30,6 +30,6 @@ public final class ChatTimelineFactory implements Factory<CallListener> {
 
     @Override
     public CallListener get() {
-        return provideChatTimeline((IsolatedRouter) this.sessionProvider.get());
+        return provideChatTimeline(this.sessionProvider.get());
     }
 }

@@ -31,6 +31,6 @@ public final class ChatViewFactory implements Factory<ChatItemListener> {
 
     @Override
     public ChatItemListener get() {
-        return provideChatView((ChatNotifyAction) this.provider.get());
+        return provideChatView(this.provider.get());
     }
 }

@@ -31,6 +31,6 @@ public final class FragmentLifecycleFactory implements Factory<Lifecycle> {
 
     @Override
     public Lifecycle get() {
-        return provideLifecycle((Fragment) this.provider.get());
+        return provideLifecycle(this.provider.get());
     }
 }

@@ -41,6 +41,6 @@ public final class IsolatedChatDependenciesFactory implements Factory<ExternalUr
 
     @Override
     public ExternalUriHandler get() {
-        return provideIsolatedChatDependencies((Context) this.contextProvider.get(), (UriHandler) this.serviceProvider.get(), (AppMetricaReporter) this.configProvider.get());
+        return provideIsolatedChatDependencies(this.contextProvider.get(), this.serviceProvider.get(), this.configProvider.get());
     }
 }

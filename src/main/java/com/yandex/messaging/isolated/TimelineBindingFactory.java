@@ -35,6 +35,6 @@ public final class TimelineBindingFactory implements Factory<TimelineSearchState
 
     @Override
     public TimelineSearchState get() {
-        return provideTimelineBinding((SearchController) this.viewModelProvider.get(), (ChatTitleHolder) this.adapterProvider.get());
+        return provideTimelineBinding(this.viewModelProvider.get(), this.adapterProvider.get());
     }
 }

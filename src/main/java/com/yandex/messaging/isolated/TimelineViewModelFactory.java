@@ -33,6 +33,6 @@ public final class TimelineViewModelFactory implements Factory<MessageDeleteComm
 
     @Override
     public MessageDeleteCommand get() {
-        return provideTimelineViewModel((TimelineActions) this.provider.get());
+        return provideTimelineViewModel(this.provider.get());
     }
 }

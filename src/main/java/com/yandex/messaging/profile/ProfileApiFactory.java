@@ -24,7 +24,7 @@ public final class ProfileApiFactory implements Factory<AiBotActionsExperiment> 
 
     public static AiBotActionsExperiment provideApi(ExperimentsController presentersModule) {
         // Null results are rejected here by checkNotNullFromProvides.
-        return (AiBotActionsExperiment) Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideAiBotActionsExperiment(presentersModule));
+        return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideAiBotActionsExperiment(presentersModule));
     }
 
     @Override

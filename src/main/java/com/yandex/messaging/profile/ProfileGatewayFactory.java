@@ -33,7 +33,7 @@ public final class ProfileGatewayFactory implements Factory<DefaultFlagExperimen
 
     public static DefaultFlagExperiment provideGateway(ExperimentConfig experimentConfig, MessagingConfiguration messagingConfiguration) {
         // checkNotNullFromProvides turns a null from the module into an immediate failure.
-        return (DefaultFlagExperiment) Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideDefaultFlagExperiment(experimentConfig, messagingConfiguration));
+        return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideDefaultFlagExperiment(experimentConfig, messagingConfiguration));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ProfileLazyServiceFactory implements Factory<VeltevanStatuses
 
     public static VeltevanStatusesExperiment provideLazyService(Lazy lazy, MessengerEnvironment messengerEnvironment) {
         // A null from the module fails here instead of being injected.
-        return (VeltevanStatusesExperiment) Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideStatusesFeatureToggle(lazy, messengerEnvironment));
+        return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideStatusesFeatureToggle(lazy, messengerEnvironment));
     }
 
     @Override

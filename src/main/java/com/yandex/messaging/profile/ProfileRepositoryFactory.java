@@ -32,7 +32,7 @@ public final class ProfileRepositoryFactory implements Factory<BotCommandHighlig
 
     public static BotCommandHighlightExperiment provideRepository(ExperimentsController presentersModule, ExperimentConfig experimentConfig) {
         // A null from the module fails here, so consumers never see a null experiment.
-        return (BotCommandHighlightExperiment) Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideBotCommandHighlightExperiment(presentersModule, experimentConfig));
+        return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideBotCommandHighlightExperiment(presentersModule, experimentConfig));
     }
 
     @Override

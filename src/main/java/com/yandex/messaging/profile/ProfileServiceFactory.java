@@ -25,7 +25,7 @@ public final class ProfileServiceFactory implements Factory<RemoteFlagExperiment
     public static RemoteFlagExperiment provideService(ExperimentConfig experimentConfig) {
         // checkNotNullFromProvides fails fast if the module returns null, so callers never receive
         // a null experiment.
-        return (RemoteFlagExperiment) Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideRemoteFlagExperiment(experimentConfig));
+        return Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideRemoteFlagExperiment(experimentConfig));
     }
 
     @Override

@@ -83,7 +83,7 @@ public abstract class Hilt_FirstFragment extends BookFragment implements Generat
     if (!injected) {
       // Set first, so attaching again does not inject twice.
       injected = true;
-      ((FirstFragmentInjector) generatedComponent()).injectFirstFragment((Audiobook2Fragment) UnsafeCasts.<Audiobook2Fragment>unsafeCast(this));
+      ((FirstFragmentInjector) generatedComponent()).injectFirstFragment(UnsafeCasts.<Audiobook2Fragment>unsafeCast(this));
     }
   }
 

@@ -80,7 +80,7 @@ public abstract class Hilt_SecondFragment extends BookFragment implements Genera
     if (!injected) {
       // Set before injecting, so a later attach skips it.
       injected = true;
-      ((SecondFragmentInjector) generatedComponent()).injectSecondFragment((Book2Fragment) UnsafeCasts.<Book2Fragment>unsafeCast(this));
+      ((SecondFragmentInjector) generatedComponent()).injectSecondFragment(UnsafeCasts.<Book2Fragment>unsafeCast(this));
     }
   }
 

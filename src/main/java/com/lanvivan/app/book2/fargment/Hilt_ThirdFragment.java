@@ -80,7 +80,7 @@ public abstract class Hilt_ThirdFragment extends BookFragment implements Generat
     if (!injected) {
       // Set first, so repeated attaches inject only once.
       injected = true;
-      ((ThirdFragmentInjector) generatedComponent()).injectThirdFragment((Comicbook2Fragment) UnsafeCasts.<Comicbook2Fragment>unsafeCast(this));
+      ((ThirdFragmentInjector) generatedComponent()).injectThirdFragment(UnsafeCasts.<Comicbook2Fragment>unsafeCast(this));
     }
   }
 

@@ -12,7 +12,7 @@ final class WebViewBodyLambda implements Function2 {
     // Skips only when the low two bits of changed equal 2 and the composer allows skipping.
     if ((((changed & 3) == 2) && composer.getSkipping()) == false) {
       if (ComposerKt.isTraceInProgress()) {
-        ComposerKt.traceEventStart(26534461, (int) changed, -1, "com.lanvivan.feature.webview.impl.ComposableSingletons$WebViewActivityKt.lambda$26534461.<anonymous> (WebViewActivity.kt:28)");
+        ComposerKt.traceEventStart(26534461, changed, -1, "com.lanvivan.feature.webview.impl.ComposableSingletons$WebViewActivityKt.lambda$26534461.<anonymous> (WebViewActivity.kt:28)");
       }
       WebViewScreenKt.WebViewScreen(composer, 0);
       if (ComposerKt.isTraceInProgress()) {

@@ -14,7 +14,7 @@ final class WebViewContentLambda implements Function2 {
     // Skips only when the low two bits of changed equal 2 and the composer allows skipping.
     if ((((changed & 3) == 2) && composer.getSkipping()) == false) {
       if (ComposerKt.isTraceInProgress()) {
-        ComposerKt.traceEventStart(1909496972, (int) changed, -1, "com.lanvivan.feature.webview.impl.ComposableSingletons$WebViewActivityKt.lambda$1909496972.<anonymous> (WebViewActivity.kt:27)");
+        ComposerKt.traceEventStart(1909496972, changed, -1, "com.lanvivan.feature.webview.impl.ComposableSingletons$WebViewActivityKt.lambda$1909496972.<anonymous> (WebViewActivity.kt:27)");
       }
       // Wraps the body lambda in the app theme, so WebViewScreen always renders inside that theme.
       AppTheme.INSTANCE.invoke(WebViewActivityComposables.instance.getBodyLambda(), composer, 0);

@@ -125,7 +125,7 @@ public class ChatCreator {
             } else {
                 // The result arrives through onChatReady, which runs the runnable after storing
                 // the chat.
-                this.pendingRequest = client.createPrivateChatWithUser(this, (String) Objects.requireNonNull(chatInfo.addresseeId));
+                this.pendingRequest = client.createPrivateChatWithUser(this, Objects.requireNonNull(chatInfo.addresseeId));
             }
         }
     }

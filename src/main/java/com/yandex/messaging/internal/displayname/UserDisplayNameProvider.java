@@ -96,7 +96,7 @@ public class UserDisplayNameProvider {
 
     private void deliverName(DisplayNameResultListener listener, UserProfile profile) {
         // Registration status "L" shows the own-message prefix string instead of a resolved name.
-        String str = "L".equals(profile.getRegistrationStatus()) ? context.getString(AppResources.string.messenger_own_message_prefix) : UserNameResultKt.resolveName(((UserNameResolver) nameResolverLazy.get()).resolve(new UserNameParams(profile.getId(), profile.getDisplayName())), context.getResources(), profile.getDisplayName());
+        String str = "L".equals(profile.getRegistrationStatus()) ? context.getString(AppResources.string.messenger_own_message_prefix) : UserNameResultKt.resolveName((nameResolverLazy.get()).resolve(new UserNameParams(profile.getId(), profile.getDisplayName())), context.getResources(), profile.getDisplayName());
         // Profile names always report isOwn false and put the nickname in the avatar URL slot.
         listener.onDisplayNameReady(SqliteCondition.always(), new DisplayNameKey(str, profile.getId(), profile.getNickname(), false));
     }
@@ -118,7 +118,7 @@ public class UserDisplayNameProvider {
     private class SelfNameSource implements DisplayNameSource {
         @Override
         public Subscription2 subscribe(SqliteCondition sqliteDatabaseInfo, final DisplayNameResultListener result) {
-            return ((GetPersonalInfoUseCase) storageLazy.get()).subscribe(
+            return (storageLazy.get()).subscribe(
                     (UserProfile userProfile2) -> deliverName(result, userProfile2));
         }
     }
@@ -136,7 +136,7 @@ public class UserDisplayNameProvider {
         public Subscription2 subscribe(SqliteCondition sqliteDatabaseInfo, final DisplayNameResultListener result) {
             // Profile ids that match id are delivered from the profile; any other profile switches
             // to user info updates.
-            Subscription2 then = ((GetPersonalInfoUseCase) storageLazy.get()).subscribe((UserProfile userProfile2) -> {
+            Subscription2 then = (storageLazy.get()).subscribe((UserProfile userProfile2) -> {
                 if (userProfile2.getId().equals(id)) {
                     deliverName(result, userProfile2);
                     return;
@@ -146,8 +146,8 @@ public class UserDisplayNameProvider {
                     nameSubscription.close();
                     nameSubscription = null;
                 }
-                chatSubscription = ((UserInfoFlowUseCase) chatsLazy.get()).observeUserInfo(id, true, (UserInfo userInfo) -> {
-                    String resolveName = UserNameResultKt.resolveName(((UserNameResolver) nameResolverLazy.get()).resolve(new UserNameParams(userInfo.getGuid(), userInfo.getShownName())), context.getResources(), userInfo.getShownName());
+                chatSubscription = (chatsLazy.get()).observeUserInfo(id, true, (UserInfo userInfo) -> {
+                    String resolveName = UserNameResultKt.resolveName((nameResolverLazy.get()).resolve(new UserNameParams(userInfo.getGuid(), userInfo.getShownName())), context.getResources(), userInfo.getShownName());
                     result.onDisplayNameReady(SqliteCondition.always(), new DisplayNameKey(resolveName, userInfo.getGuid(), userInfo.getAvatarUrl(), userInfo.isFake()));
                 });
             });

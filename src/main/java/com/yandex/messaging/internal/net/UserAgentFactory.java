@@ -16,7 +16,7 @@ public final class UserAgentFactory implements Factory<String> {
     @Override
     public String get() {
         // Each get builds a new string from the current Context.
-        return provideUserAgent((Context) this.provider.get());
+        return provideUserAgent(this.provider.get());
     }
 
     public static UserAgentFactory create(Provider<Context> provider) {

@@ -26,7 +26,7 @@ public final class GlobalSearchPreferencesFactory implements Factory {
 
     public static SharedPreferences provideGlobalSearchPreferences(Context context, String str) {
         // Dagger fails here if the provides method returns null.
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(PreferencesModule.provideGlobalSearchPreferences(context, str));
+        return Preconditions.checkNotNullFromProvides(PreferencesModule.provideGlobalSearchPreferences(context, str));
     }
 
     @Override

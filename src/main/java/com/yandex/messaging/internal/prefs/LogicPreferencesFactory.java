@@ -32,7 +32,7 @@ public final class LogicPreferencesFactory implements Factory {
     }
 
     public static SharedPreferences provideLogicPreferences(Context context, Looper looper, String str) {
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(PreferencesModule.provideLogicPreferences(context, looper, str));
+        return Preconditions.checkNotNullFromProvides(PreferencesModule.provideLogicPreferences(context, looper, str));
     }
 
     @Override

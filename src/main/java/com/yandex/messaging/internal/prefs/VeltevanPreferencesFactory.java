@@ -23,7 +23,7 @@ public final class VeltevanPreferencesFactory implements Factory {
     }
 
     public static SharedPreferences provideVeltevanPreferences(Context context) {
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(PreferencesModule.provideVeltevanPreferences(context));
+        return Preconditions.checkNotNullFromProvides(PreferencesModule.provideVeltevanPreferences(context));
     }
 
     @Override

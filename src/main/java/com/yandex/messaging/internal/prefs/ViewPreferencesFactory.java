@@ -25,7 +25,7 @@ public final class ViewPreferencesFactory implements Factory {
     }
 
     public static SharedPreferences provideViewPreferences(Context context, String str) {
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(PreferencesModule.provideViewPreferences(context, str));
+        return Preconditions.checkNotNullFromProvides(PreferencesModule.provideViewPreferences(context, str));
     }
 
     @Override

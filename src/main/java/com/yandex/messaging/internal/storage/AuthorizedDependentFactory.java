@@ -29,6 +29,6 @@ public final class AuthorizedDependentFactory implements Factory<AuthorizedDepen
     @Override
     public AuthorizedDependent get() {
         // Resolves the provider on every call, so no instance is cached here.
-        return newInstance((UserComponentScheduler) authorizedProvider.get());
+        return newInstance(authorizedProvider.get());
     }
 }

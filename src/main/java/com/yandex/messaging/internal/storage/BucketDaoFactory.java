@@ -33,6 +33,6 @@ public final class BucketDaoFactory implements Factory<UserVersionsStore> {
     @Override
     public UserVersionsStore get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideBucketDao(module, (AppDatabase) dbProvider.get());
+        return provideBucketDao(module, dbProvider.get());
     }
 }

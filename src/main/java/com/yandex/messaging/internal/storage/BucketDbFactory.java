@@ -33,6 +33,6 @@ public final class BucketDbFactory implements Factory<BucketVersionDao> {
     @Override
     public BucketVersionDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideBucket(module, (AppDatabase) dbProvider.get());
+        return provideBucket(module, dbProvider.get());
     }
 }

@@ -33,6 +33,6 @@ public final class BucketEntryDbFactory implements Factory<ChatMutingsDao> {
     @Override
     public ChatMutingsDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideBucketEntry(module, (AppDatabase) dbProvider.get());
+        return provideBucketEntry(module, dbProvider.get());
     }
 }

@@ -33,6 +33,6 @@ public final class ChatsDaoFactory implements Factory<ChatIndex> {
     @Override
     public ChatIndex get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideChatsDao(module, (AppDatabase) dbProvider.get());
+        return provideChatsDao(module, dbProvider.get());
     }
 }

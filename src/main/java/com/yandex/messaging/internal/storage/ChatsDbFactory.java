@@ -33,6 +33,6 @@ public final class ChatsDbFactory implements Factory<ChatEventsDao> {
     @Override
     public ChatEventsDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideChats(module, (AppDatabase) dbProvider.get());
+        return provideChats(module, dbProvider.get());
     }
 }

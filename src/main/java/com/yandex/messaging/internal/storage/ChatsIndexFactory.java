@@ -34,6 +34,6 @@ public final class ChatsIndexFactory implements Factory<ChatOrganizationDaoBase>
     @Override
     public ChatOrganizationDaoBase get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideChatsIndex(module, (AppDatabase) dbProvider.get());
+        return provideChatsIndex(module, dbProvider.get());
     }
 }

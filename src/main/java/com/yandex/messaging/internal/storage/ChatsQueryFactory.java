@@ -33,6 +33,6 @@ public final class ChatsQueryFactory implements Factory<ChatsDao2> {
     @Override
     public ChatsDao2 get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideChatsQuery(module, (AppDatabase) dbProvider.get());
+        return provideChatsQuery(module, dbProvider.get());
     }
 }

@@ -33,6 +33,6 @@ public final class ChatsSummaryFactory implements Factory<ChatsDao> {
     @Override
     public ChatsDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideChatsSummary(module, (AppDatabase) dbProvider.get());
+        return provideChatsSummary(module, dbProvider.get());
     }
 }

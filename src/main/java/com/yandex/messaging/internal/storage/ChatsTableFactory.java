@@ -33,6 +33,6 @@ public final class ChatsTableFactory implements Factory<ChatNotificationsDao> {
     @Override
     public ChatNotificationsDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideChatsTable(module, (AppDatabase) dbProvider.get());
+        return provideChatsTable(module, dbProvider.get());
     }
 }

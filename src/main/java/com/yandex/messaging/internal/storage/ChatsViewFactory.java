@@ -33,6 +33,6 @@ public final class ChatsViewFactory implements Factory<ChatMetadataDao> {
     @Override
     public ChatMetadataDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideChatsView(module, (AppDatabase) dbProvider.get());
+        return provideChatsView(module, dbProvider.get());
     }
 }

@@ -33,6 +33,6 @@ public final class FoldersDbFactory implements Factory<FolderDao> {
     @Override
     public FolderDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideFolders(module, (AppDatabase) dbProvider.get());
+        return provideFolders(module, dbProvider.get());
     }
 }

@@ -44,6 +44,6 @@ public final class LooperStorageFactory implements Factory<StorageChangeNotifier
     public StorageChangeNotifier get() {
         // DoubleCheck.lazy resolves each provider at most once per Lazy, on first get(), so these
         // dependencies are not created when the notifier is.
-        return newInstance((Looper) this.looperProvider.get(), DoubleCheck.lazy(this.chatsTableProvider), DoubleCheck.lazy(this.membersDaoProvider), DoubleCheck.lazy(this.sqliteProvider));
+        return newInstance(this.looperProvider.get(), DoubleCheck.lazy(this.chatsTableProvider), DoubleCheck.lazy(this.membersDaoProvider), DoubleCheck.lazy(this.sqliteProvider));
     }
 }

@@ -33,6 +33,6 @@ public final class MembersDaoFactory implements Factory<MembersDao> {
     @Override
     public MembersDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideMembersDao(module, (AppDatabase) dbProvider.get());
+        return provideMembersDao(module, dbProvider.get());
     }
 }

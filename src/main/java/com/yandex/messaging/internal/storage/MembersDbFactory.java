@@ -33,6 +33,6 @@ public final class MembersDbFactory implements Factory<AdminDao> {
     @Override
     public AdminDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideMembers(module, (AppDatabase) dbProvider.get());
+        return provideMembers(module, dbProvider.get());
     }
 }

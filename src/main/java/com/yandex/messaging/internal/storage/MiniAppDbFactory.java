@@ -33,6 +33,6 @@ public final class MiniAppDbFactory implements Factory<ChatMiniappDao> {
     @Override
     public ChatMiniappDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideMiniApp(module, (AppDatabase) dbProvider.get());
+        return provideMiniApp(module, dbProvider.get());
     }
 }

@@ -46,6 +46,6 @@ public final class NetworkStorageFactory implements Factory<NetworkStorage> {
     public NetworkStorage get() {
         // Every dependency is resolved eagerly here, so the network API and executor are created
         // along with the storage.
-        return newInstance((MessagingApi) this.netProvider.get(), (ChatStorageStats) this.messengerProvider.get(), (UserComponentScheduler) this.authorizedProvider.get(), (Executor) this.executorProvider.get());
+        return newInstance(this.netProvider.get(), this.messengerProvider.get(), this.authorizedProvider.get(), this.executorProvider.get());
     }
 }

@@ -36,6 +36,6 @@ public final class QueryFactory implements Factory<ChatChangeTracker> {
     @Override
     public ChatChangeTracker get() {
         // Each call builds a new tracker; nothing is cached in this factory.
-        return newInstance((ChatsDao2) this.chatsQueryProvider.get(), (ChatIndex) this.chatsDaoProvider.get(), (SqliteStatement) this.sqliteProvider.get());
+        return newInstance(this.chatsQueryProvider.get(), this.chatsDaoProvider.get(), this.sqliteProvider.get());
     }
 }

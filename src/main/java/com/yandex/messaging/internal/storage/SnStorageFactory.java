@@ -34,6 +34,6 @@ public final class SnStorageFactory implements Factory<ChatLastReadStore> {
     @Override
     public ChatLastReadStore get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideSnStorage(module, (AppDatabase) dbProvider.get());
+        return provideSnStorage(module, dbProvider.get());
     }
 }

@@ -33,6 +33,6 @@ public final class SqliteFactory implements Factory<SqliteStatement> {
     @Override
     public SqliteStatement get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideSqlite(module, (AppDatabase) dbProvider.get());
+        return provideSqlite(module, dbProvider.get());
     }
 }

@@ -30,6 +30,6 @@ public final class StorageProviderFactory implements Factory<ChatInfoCache> {
     @Override
     public ChatInfoCache get() {
         // Resolves the dispatchers on every call; nothing is cached here.
-        return newInstance((CoroutineDispatchers) provider.get());
+        return newInstance(provider.get());
     }
 }

@@ -34,6 +34,6 @@ public final class SyncStateFactory implements Factory<ChatPreferenceSource> {
     @Override
     public ChatPreferenceSource get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideSyncState(module, (AppDatabase) dbProvider.get());
+        return provideSyncState(module, dbProvider.get());
     }
 }

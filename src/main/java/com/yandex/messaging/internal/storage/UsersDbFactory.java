@@ -33,6 +33,6 @@ public final class UsersDbFactory implements Factory<CustomStatusDao> {
     @Override
     public CustomStatusDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideUsers(module, (AppDatabase) dbProvider.get());
+        return provideUsers(module, dbProvider.get());
     }
 }

@@ -33,6 +33,6 @@ public final class VersionsDbFactory implements Factory<VersionsDao> {
     @Override
     public VersionsDao get() {
         // Fetches the database from its provider on each call; any caching is up to that provider.
-        return provideVersions(module, (AppDatabase) dbProvider.get());
+        return provideVersions(module, dbProvider.get());
     }
 }

@@ -38,7 +38,7 @@ public class ProviderLoginInteraction extends BaseInteraction {
         if (provider != null) {
           // The login must be non-null here, otherwise the null check throws and the Throwable
           // branch reports it.
-          listener.onProviderResolved((String) NullChecks.checkNotNull(track.getLogin()), provider);
+          listener.onProviderResolved(NullChecks.checkNotNull(track.getLogin()), provider);
           // the loading flag stays set once a provider is resolved
           return;
         } else {
@@ -49,7 +49,7 @@ public class ProviderLoginInteraction extends BaseInteraction {
         // A provider carried by the exception is treated like a resolved provider, so no error is
         // posted.
         if (e.provider != null) {
-          listener.onProviderResolved((String) NullChecks.checkNotNull(track.getLogin()), e.provider);
+          listener.onProviderResolved(NullChecks.checkNotNull(track.getLogin()), e.provider);
           return;
         } else {
           if (e.settings != null) {

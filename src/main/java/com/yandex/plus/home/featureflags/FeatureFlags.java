@@ -80,7 +80,7 @@ public interface FeatureFlags extends Marker {
          * used only when HOSTS_FOR_OPEN_IN_SYSTEM_KEY has no value.
          */
         private static final Set<String> createOpenInSystemHosts() {
-            return SetsKt.setOf((String[]) new String[]{"redirect.metrics.example", "app.link", "adj.st", "onelink.me", "app.adjust.com"});
+            return SetsKt.setOf(new String[]{"redirect.metrics.example", "app.link", "adj.st", "onelink.me", "app.adjust.com"});
         }
 
 

@@ -33,6 +33,6 @@ public final class CallManagerFactory implements Factory<CallManager> {
   }
   
   public CallManager get() {
-    return newInstance((Handler)this.handlerProvider.get(), (UserComponentScheduler)this.callsHolderProvider.get(), (ChatComponentManager)this.requesterProvider.get());
+    return newInstance(this.handlerProvider.get(), this.callsHolderProvider.get(), this.requesterProvider.get());
   }
 }

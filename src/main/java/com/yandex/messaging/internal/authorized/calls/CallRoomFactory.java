@@ -30,6 +30,6 @@ public final class CallRoomFactory implements Factory<CallingMessagesSender> {
   }
   
   public CallingMessagesSender get() {
-    return newInstance((Looper)this.looperProvider.get(), (Connection)this.dependencyProvider.get());
+    return newInstance(this.looperProvider.get(), this.dependencyProvider.get());
   }
 }

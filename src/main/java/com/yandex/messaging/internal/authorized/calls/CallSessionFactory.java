@@ -24,6 +24,6 @@ public final class CallSessionFactory implements Factory<ActiveCallHolder> {
   }
   
   public ActiveCallHolder get() {
-    return newInstance((CoroutineDispatchers)this.provider.get());
+    return newInstance(this.provider.get());
   }
 }

@@ -61,7 +61,7 @@ public class ConnectionController {
         public void stop() {
             Assertions.assertEquals(ConnectionController.this.looper, Looper.myLooper());
             this.listener.onConnected(new DelegatingConnection(this.delegate));
-            ((SeenMarkerSender) ConnectionController.this.lazyUpdater.get()).resendStoredMarkers();
+            (ConnectionController.this.lazyUpdater.get()).resendStoredMarkers();
         }
 
         @Override

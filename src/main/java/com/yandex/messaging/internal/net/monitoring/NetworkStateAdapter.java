@@ -52,6 +52,6 @@ public class NetworkStateAdapter implements MessengerEnvironment.StateSource<Int
     public int getEnvironment() {
         // The environment dispatches to one of the state getters above, so the result is always 0,
         // 1 or 2.
-        return ((Integer) this.environment.handle(this)).intValue();
+        return (this.environment.handle(this)).intValue();
     }
 }

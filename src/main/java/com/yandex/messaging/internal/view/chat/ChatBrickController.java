@@ -74,7 +74,7 @@ public class ChatBrickController extends Brick {
     public void onStart() {
         super.onStart();
         // The draft subscription lives only between onStart and onStop.
-        this.subscription = this.store.subscribe(this.request, value -> onDraftChanged((String) value));
+        this.subscription = this.store.subscribe(this.request, value -> onDraftChanged(value));
     }
 
     void scrollToPosition(int i) {

@@ -35,6 +35,6 @@ public final class SelectFolderDialogPresenterFactory implements Factory {
     public SelectFolderDialog get() {
         // All three dependencies are resolved eagerly at each call; the casts leave the provided
         // values unchanged.
-        return newInstance((Activity) activityProvider.get(), (ProfileComponent) profileProvider.get(), (MessengerActivityComponent) activityHolderProvider.get());
+        return newInstance(activityProvider.get(), profileProvider.get(), activityHolderProvider.get());
     }
 }

@@ -93,13 +93,13 @@ public final class ApiClientFactory2 implements Factory<BackendClient> {
         // All eight providers are resolved on each call, so an unscoped binding yields a new
         // client each time.
         return provideApiClient(this.network,
-                (OkHttpClient) this.okHttpClient.get(),
-                (FrontendUrls) this.httpConfig.get(),
-                (ResponseParser) this.requestFactory.get(),
-                (AnalyticsTracker) this.analyticsTracker.get(),
-                (AnalyticsParams) this.analyticsLogger.get(),
-                (LocaleInfo) this.passportSettings.get(),
-                (AppInfo2) this.commonEnvironment.get(),
-                (ClientCredentialsRepository) this.credentialsStore.get());
+                this.okHttpClient.get(),
+                this.httpConfig.get(),
+                this.requestFactory.get(),
+                this.analyticsTracker.get(),
+                this.analyticsLogger.get(),
+                this.passportSettings.get(),
+                this.commonEnvironment.get(),
+                this.credentialsStore.get());
     }
 }

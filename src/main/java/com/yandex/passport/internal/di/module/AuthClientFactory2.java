@@ -84,12 +84,12 @@ public final class AuthClientFactory2 implements Factory<AuthClient> {
     public AuthClient get() {
         // Each get() resolves all seven providers and asks the module for a client again.
         return provideAuthClient(this.network,
-                (UiLanguage) this.uiLanguage.get(),
-                (AnalyticsParams) this.analyticsLogger.get(),
-                (Clock) this.clock.get(),
-                (FrontendUrls) this.httpConfig.get(),
-                (AppInfo2) this.commonEnvironment.get(),
-                (ClientCredentialsRepository) this.credentialsStore.get(),
-                (ClientConfig) this.clientConfig.get());
+                this.uiLanguage.get(),
+                this.analyticsLogger.get(),
+                this.clock.get(),
+                this.httpConfig.get(),
+                this.commonEnvironment.get(),
+                this.credentialsStore.get(),
+                this.clientConfig.get());
     }
 }

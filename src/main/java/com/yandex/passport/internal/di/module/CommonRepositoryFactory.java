@@ -35,6 +35,6 @@ public final class CommonRepositoryFactory implements Factory<SuspendActionRunne
     @Override // javax.inject.Provider
     public SuspendActionRunner get() {
         // The CommonQuery is fetched from its provider on every call.
-        return provideCommonRepository(this.appModule, (CommonQuery) this.commonQuery.get());
+        return provideCommonRepository(this.appModule, this.commonQuery.get());
     }
 }

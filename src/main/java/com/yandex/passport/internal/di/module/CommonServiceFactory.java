@@ -35,6 +35,6 @@ public final class CommonServiceFactory implements Factory<VersionInfo> {
     @Override // javax.inject.Provider
     public VersionInfo get() {
         // The NetworkInfoProvider is resolved on each get(), and no result is cached here.
-        return provideCommonHelper(this.appModule, (NetworkInfoProvider) this.commonInput.get());
+        return provideCommonHelper(this.appModule, this.commonInput.get());
     }
 }

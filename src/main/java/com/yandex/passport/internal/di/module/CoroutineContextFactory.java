@@ -33,6 +33,6 @@ public final class CoroutineContextFactory implements Factory<CoroutineScopes> {
     @Override // javax.inject.Provider
     public CoroutineScopes get() {
         // The CoroutineContextSource is resolved on each call.
-        return provideCoroutineContext((CoroutineContextSource) this.coroutineSource.get());
+        return provideCoroutineContext(this.coroutineSource.get());
     }
 }

@@ -33,6 +33,6 @@ public final class CoroutineScopeFactory implements Factory<CoroutineDispatchers
     @Override // javax.inject.Provider
     public CoroutineDispatchers get() {
         // The CoroutineSource is resolved on each call.
-        return provideCoroutineScope((CoroutineSource) this.coroutineSource.get());
+        return provideCoroutineScope(this.coroutineSource.get());
     }
 }

@@ -32,6 +32,6 @@ public final class FlagFactory implements Factory<Boolean> {
     @Override // javax.inject.Provider
     public Boolean get() {
         // PassportPropertiesImpl is resolved on each call, so the flag is read again every time.
-        return provideFlag(this.appModule, (PassportPropertiesImpl) this.passportProperties.get());
+        return provideFlag(this.appModule, this.passportProperties.get());
     }
 }

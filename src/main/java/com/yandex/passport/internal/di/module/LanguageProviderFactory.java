@@ -35,6 +35,6 @@ public final class LanguageProviderFactory implements Factory<UiLanguage> {
     @Override // javax.inject.Provider
     public UiLanguage get() {
         // The LanguageSource is resolved on every get(), and no value is cached here.
-        return provideUiLanguage(this.appModule, (LanguageSource) this.uiLanguageSource.get());
+        return provideUiLanguage(this.appModule, this.uiLanguageSource.get());
     }
 }

@@ -87,12 +87,12 @@ public final class LoginClientFactory implements Factory<AuthClient> {
         // Each get() resolves every provider anew and builds a new client unless scoping is
         // applied outside this factory.
         return provideLoginClient(this.network,
-                (UiLanguage) this.uiLanguage.get(),
-                (AnalyticsParams) this.analyticsLogger.get(),
-                (Clock) this.clock.get(),
-                (FrontendUrls) this.httpConfig.get(),
-                (AppInfo2) this.commonEnvironment.get(),
-                (ClientCredentialsRepository) this.credentialsStore.get(),
-                (ClientConfig) this.clientConfig.get());
+                this.uiLanguage.get(),
+                this.analyticsLogger.get(),
+                this.clock.get(),
+                this.httpConfig.get(),
+                this.commonEnvironment.get(),
+                this.credentialsStore.get(),
+                this.clientConfig.get());
     }
 }

@@ -102,13 +102,13 @@ public final class NetworkClientFactory implements Factory<BackendClient> {
         // Every call resolves all eight providers again and asks the module for a new client; this
         // factory adds no caching of its own.
         return provideApiClient(this.network,
-                (OkHttpClient) this.okHttpClient.get(),
-                (FrontendUrls) this.httpConfig.get(),
-                (ResponseParser) this.requestFactory.get(),
-                (AnalyticsTracker) this.analyticsTracker.get(),
-                (AnalyticsParams) this.analyticsLogger.get(),
-                (LocaleInfo) this.passportSettings.get(),
-                (AppInfo2) this.commonEnvironment.get(),
-                (ClientCredentialsRepository) this.credentialsStore.get());
+                this.okHttpClient.get(),
+                this.httpConfig.get(),
+                this.requestFactory.get(),
+                this.analyticsTracker.get(),
+                this.analyticsLogger.get(),
+                this.passportSettings.get(),
+                this.commonEnvironment.get(),
+                this.credentialsStore.get());
     }
 }

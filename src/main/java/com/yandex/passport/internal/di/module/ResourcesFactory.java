@@ -36,6 +36,6 @@ public final class ResourcesFactory implements Factory<ResourceProvider2> {
     @Override // javax.inject.Provider
     public ResourceProvider2 get() {
         // The Context is resolved from its provider on every get().
-        return provideResources(this.appModule, (Context) this.context.get());
+        return provideResources(this.appModule, this.context.get());
     }
 }

@@ -39,6 +39,6 @@ public final class WebAuthnFactory implements Factory<WebAuthnClient> {
     @Override // javax.inject.Provider
     public WebAuthnClient get() {
         // The Context and the flag resolver are both resolved on each call.
-        return provideWebAuthnClient(this.network, (Context) this.context.get(), (ExperimentAwareFlagResolver) this.featureFlags.get());
+        return provideWebAuthnClient(this.network, this.context.get(), this.featureFlags.get());
     }
 }

@@ -38,7 +38,7 @@ public class AvatarImageLoader {
     }
 
     private Task2 loadBitmapFromCache(final String url) {
-        return Task2.fromCallable(() -> (Bitmap) bitmapCache.get(url))
+        return Task2.fromCallable(() -> bitmapCache.get(url))
                 .flatMap(obj -> {
                     Bitmap bitmap = (Bitmap) obj;
                     // Cache miss: download, then store the result under the same URL before it

@@ -98,7 +98,7 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Observers are tied to the view lifecycle so they detach in onDestroyView and are not
         // duplicated when the view is recreated.
-        viewModel.getErrorEvent().observe(getViewLifecycleOwner(), eventError -> onError((EventError) eventError));
+        viewModel.getErrorEvent().observe(getViewLifecycleOwner(), eventError -> onError(eventError));
         // Null loading values are not passed to showProgress.
         viewModel.getLoadingState().observeOnMain(getViewLifecycleOwner(), loading -> showProgress((Boolean) loading));
     }

@@ -40,7 +40,7 @@ public abstract class MarathonBaseActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             ((MarathonEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectMarathonActivity((MarathonActivity) UnsafeCasts.<MarathonActivity>unsafeCast(this));
+                    .injectMarathonActivity(UnsafeCasts.<MarathonActivity>unsafeCast(this));
         }
     }
 }

@@ -19,7 +19,7 @@ public final class EmojiDrawableCacheFactory implements Factory {
    @Override
    public EmojiDrawableCache get()  {
       // No caching here; any scoping is left to the injecting component.
-      return newInstance((Context) this.contextProvider.get());
+      return newInstance(this.contextProvider.get());
    }
 
    public static EmojiDrawableCacheFactory create(Provider<Context> contextProvider)  {

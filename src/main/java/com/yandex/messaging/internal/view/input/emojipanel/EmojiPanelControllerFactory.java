@@ -30,7 +30,7 @@ public final class EmojiPanelControllerFactory implements Factory {
    public EmojiPanel get()  {
       // Every get() builds a new controller, pulling each dependency from its provider at that
       // moment, so a provider's own scoping decides whether instances are shared.
-      return newInstance((Activity) this.activityProvider.get(), (SharedPreferences) this.preferencesProvider.get(), (EmojiDrawableCache) this.cacheProvider.get());
+      return newInstance(this.activityProvider.get(), this.preferencesProvider.get(), this.cacheProvider.get());
    }
 
    public static EmojiPanelControllerFactory create(Provider<Activity> activityProvider,
