@@ -53,12 +53,11 @@ public final class SessionCommands {
     static {
         // Every command has an empty extras bundle, so commands differ only by their action
         // string.
-        Bundle bundle = Bundle.EMPTY;
         // Action strings identify commands between session and controller, so renaming one breaks
         // matching on the other side.
-        BACK_COMMAND = new SessionCommand("back", bundle);
-        FORWARD_COMMAND = new SessionCommand("forward", bundle);
-        STOP_LOADING_PLAYLIST_COMMAND = new SessionCommand("stop_loading_playlist", bundle);
-        RESTART_LOADING_PLAYLIST_COMMAND = new SessionCommand("restart_loading_playlist", bundle);
+        BACK_COMMAND = new SessionCommand("back", Bundle.EMPTY);
+        FORWARD_COMMAND = new SessionCommand("forward", Bundle.EMPTY);
+        STOP_LOADING_PLAYLIST_COMMAND = new SessionCommand("stop_loading_playlist", Bundle.EMPTY);
+        RESTART_LOADING_PLAYLIST_COMMAND = new SessionCommand("restart_loading_playlist", Bundle.EMPTY);
     }
 }
