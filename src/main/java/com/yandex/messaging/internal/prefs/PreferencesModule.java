@@ -50,7 +50,7 @@ public abstract class PreferencesModule {
             String key = (String) entry.getKey();
             if (key.startsWith("hide_")) {
                 profileEditor.putLong(key, ((Long) entry.getValue()).longValue());
-                legacyEditor.remove((String) entry.getKey());
+                legacyEditor.remove(key);
                 migrated = true;
             }
         }
