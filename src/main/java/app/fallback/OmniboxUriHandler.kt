@@ -1,5 +1,6 @@
 package app.fallback
 
+import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.os.RemoteException
@@ -12,6 +13,8 @@ import java.io.InputStream
 class OmniboxUriHandler(private val metrica: ItemEventListener, context: Context) : RequestInterceptor {
 
     private val contentResolver = context.contentResolver
+    private val packageManager = context.packageManager
+    private val packageName = context.packageName
 
     override fun interceptRequest(uri: Uri): RequestInterceptor.Response? {
         if (uri.host == OMNIBOX_HOST) {
@@ -20,15 +23,23 @@ class OmniboxUriHandler(private val metrica: ItemEventListener, context: Context
         return null
     }
 
-    // Serves the content referenced by the "uri" query parameter, with permissive CORS headers.
+    // Serves the content referenced by the "uri" query parameter, with permissive CORS headers;
+    // only content of other apps' providers (a file the user picked to attach) is served.
     private fun buildResponse(uri: Uri): RequestInterceptor.Response? {
         val rawUri = uri.getQueryParameter("uri") ?: return null
-        val fileUri = Uri.parse(rawUri) ?: return null
+        val fileUri = Uri.parse(rawUri)?.takeIf(::isPickedContent) ?: return null
 
         val mimeType = getMimeType(fileUri) ?: return null
         val data = openStream(fileUri) ?: return null
 
         return RequestInterceptor.Response(200, "OK", mimeType, responseHeaders = headers, data = data)
+    }
+
+    // A file location or a provider of the app itself (its FileProvider's logs, ...) is not a picked file.
+    private fun isPickedContent(uri: Uri): Boolean {
+        val authority = uri.host ?: return false
+        return uri.scheme == ContentResolver.SCHEME_CONTENT &&
+            packageManager.resolveContentProvider(authority, 0)?.packageName != packageName
     }
 
     private fun getMimeType(uri: Uri): String? {
