@@ -10,10 +10,10 @@ internal class SecurityRequestPolicy(
 ) : WebViewInterceptor {
 
     /**
-     * Returns true when the checker does not block the request, the opposite of isBlocked.
+     * Returns true (handled, so the request is stopped) when the checker blocks the request.
      */
     override fun handleRequest(
         controller: WebViewCore,
         request: BridgeRequest
-    ): Boolean = !webViewRequestSecurityChecker.isBlocked(request)
+    ): Boolean = webViewRequestSecurityChecker.isBlocked(request)
 }
