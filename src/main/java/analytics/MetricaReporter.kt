@@ -28,7 +28,7 @@ internal class MetricaReporter @Inject constructor(
 
     fun pauseSession() {
         reporter.pauseSession()
-        metricaInterceptor.onSessionStart()
+        metricaInterceptor.onSessionEnd()
     }
 
     fun reportError(error: String, throwable: Throwable?) {
@@ -60,7 +60,7 @@ internal class MetricaReporter @Inject constructor(
 
     fun resumeSession() {
         reporter.resumeSession()
-        metricaInterceptor.onSessionEnd()
+        metricaInterceptor.onSessionStart()
     }
 
     /**
