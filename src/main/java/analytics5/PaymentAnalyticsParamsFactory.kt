@@ -25,8 +25,8 @@ internal class PaymentAnalyticsParamsFactory : PaymentAnalyticsParamsSource {
         customParams: Map<String, String>
     ) {
         d(place)
-        d(page)
-        d(from)
+        c(page)
+        b(from)
         // Each custom pair is forwarded as given; an empty map adds none.
         customParams.forEach { e(it.key, it.value) }
     }
