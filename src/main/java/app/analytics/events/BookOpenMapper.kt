@@ -12,7 +12,7 @@ object BookOpenMapper {
      */
     fun toEventParams(params: BookOpenParams): Map<String, Any?> = mapOf(
         "bookUuid" to params.book.uuid,
-        "documentUuid" to nullToString(params.book.summary),
+        "documentUuid" to nullToString(params.book.card?.documentUuid),
         "serialUuid" to nullToString(params.serial?.uuid),
         "progress" to nullToString(
             params.book.progressOrDefault?.let { progressParams(it) }
