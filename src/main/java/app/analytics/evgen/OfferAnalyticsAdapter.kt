@@ -21,7 +21,7 @@ class OfferAnalyticsAdapter(
         offerSubtitle: String,
         buttonText: String,
     ) {
-        evgenAnalytics.sendClicked(
+        evgenAnalytics.sendShowed(
             AnalyticsValues.valueOrNoValue(serviceId?.toString()),
             AnalyticsValues.valueOrNoValue(serviceSlug),
             AnalyticsValues.valueOrNoValue(productId),
@@ -41,7 +41,7 @@ class OfferAnalyticsAdapter(
         offerSubtitle: String,
         buttonText: String,
     ) {
-        evgenAnalytics.sendShowed(
+        evgenAnalytics.sendClicked(
             AnalyticsValues.valueOrNoValue(serviceId?.toString()),
             AnalyticsValues.valueOrNoValue(serviceSlug),
             AnalyticsValues.valueOrNoValue(productId),
