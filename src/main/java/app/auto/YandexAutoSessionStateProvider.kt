@@ -11,6 +11,7 @@ import com.lanvivan.core.account.passport.PassportConfig
 import com.lanvivan.feature.subscription.api.domain.model.subscription.Subscription
 import com.yandex.passport.api.PassportUid
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -92,9 +93,9 @@ class YandexAutoSessionStateProvider @Inject constructor(
         try {
             sessionManager.switchUser(uid)
         } catch (th: Throwable) {
-            // Network errors are rethrown unchanged so callers can tell connectivity failures
+            // Cancellation and network errors are rethrown unchanged so callers can tell them
             // apart; every other failure is wrapped in PlayerRuntimeException.
-            if (NetworkErrorChecker.isNetworkError(th)) {
+            if (th is CancellationException || NetworkErrorChecker.isNetworkError(th)) {
                 throw th
             } else {
                 throw PlayerRuntimeException(th)

@@ -4,8 +4,10 @@ import app.subscription.access.AccessLevelsManager
 import app.subscription.access.SubscriptionManager
 import auth.SessionManager
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,7 @@ class YandexAutoSessionStateProviderTest {
             val flags = args.orEmpty().filterIsInstance<Boolean>()
             calls += method.name + if (flags.isEmpty()) "" else flags.joinToString(prefix = "(", postfix = ")")
             when {
+                answers[method.name] is Throwable -> throw answers[method.name] as Throwable
                 method.name in answers -> answers[method.name]
                 method.returnType == Boolean::class.javaPrimitiveType -> false
                 method.returnType == Void.TYPE || method.returnType == Any::class.java -> Unit
@@ -30,8 +33,8 @@ class YandexAutoSessionStateProviderTest {
             }
         } as T
 
-    private fun provider(sessionOpen: Boolean) = YandexAutoSessionStateProvider(
-        fake<SessionManager>(mapOf("isOpen" to sessionOpen)),
+    private fun provider(sessionOpen: Boolean, switchUser: Throwable? = null) = YandexAutoSessionStateProvider(
+        fake<SessionManager>(mapOf("isOpen" to sessionOpen, "switchUser" to switchUser).filterValues { it != null }),
         fake<SubscriptionManager>(),
         fake<AccessLevelsManager>(),
     )
@@ -49,5 +52,14 @@ class YandexAutoSessionStateProviderTest {
         provider(sessionOpen = true).updateSession(42L)
 
         assertEquals(listOf("cacheAccessLevels"), calls.filter { it in setOf("cacheAccessLevels", "switchUser") })
+    }
+
+    @Test
+    fun cancellationDuringLoginIsRethrownUnwrapped() = runBlocking {
+        val error = runCatching {
+            provider(sessionOpen = false, switchUser = CancellationException("cancelled")).updateSession(42L)
+        }.exceptionOrNull()
+
+        assertTrue("got $error", error is CancellationException)
     }
 }
