@@ -109,11 +109,11 @@ class DiskCache(
         @Throws(NoSuchAlgorithmException::class)
         fun hash(`object`: Any?): String? {
             if (`object` == null) return null
-            // Keys are hashed from hashCode, so distinct keys with equal hash codes share one disk
-            // entry.
-            val hashCodeOfObject: String = Integer.toString(`object`.hashCode())
+            // Keys are hashed from their full string form, so distinct keys get distinct disk
+            // entries.
+            val keyString: String = `object`.toString()
             val messageDigest: MessageDigest = MessageDigest.getInstance("MD5")
-            messageDigest.update(hashCodeOfObject.toByteArray())
+            messageDigest.update(keyString.toByteArray())
             val digest: ByteArray = messageDigest.digest()
             val hexString: java.lang.StringBuilder = java.lang.StringBuilder()
             for (aMessageDigest in digest) {
