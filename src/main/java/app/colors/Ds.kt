@@ -14,8 +14,9 @@ object Ds {
         dynamicColorEnabled: Boolean = false,
         content: @Composable () -> Unit,
     ) {
-        // Argument order differs from this signature: content comes before dynamicColorEnabled.
-        DsTheme(isDarkTheme, brandTheme, content, dynamicColorEnabled)
+        // DsTheme has no dynamic colour, so dynamicColorEnabled is not passed on; the status bar
+        // colour keeps DsTheme's default and is applied.
+        DsTheme(isDarkTheme, brandTheme, content)
     }
 
     val colors: DsGradient = DsGradient

@@ -5,10 +5,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
+import androidx.core.view.WindowCompat
 import com.yx360.design.BrandTheme
 import com.yx360.design.compose.atoms.DsThemeValues
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +54,17 @@ class DsThemeTest {
         // The brand's colours come from the brand's own light or dark set.
         assertNotEquals(light.brand, dark.brand)
         assertNotEquals(light.brand.SurfaceBrand, light.brand.SurfaceBrandPressed)
+    }
+
+    @Test
+    fun theDefaultThemeAppliesTheStatusBarColours() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val bars = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+        bars.isAppearanceLightStatusBars = false
+        activity.setContent { Ds.Theme(isDarkTheme = false) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A light theme's status bar gets dark icons.
+        assertTrue(bars.isAppearanceLightStatusBars)
     }
 }
