@@ -67,7 +67,7 @@ class PopupPositioner(
         }
 
         // 4. Обе точки в пределах
-        return if (preferAbove) {
+        return if (!preferAbove) {
             when {
                 isNearTop(endPoint) -> positionBelow(endPoint)
                 isNearBottom(startPoint) -> positionAbove(startPoint)
