@@ -74,7 +74,7 @@ class ParticipantsUseCase @Inject constructor(
                                 }
                             } else if (organisationId != null && organisationId != orgId) {
                                 add(Badge.FederationBadge())
-                            } else if (chatInfo.favorite) {
+                            } else if (chatInfo.isFederated) {
                                 add(Badge.FederationBadge())
                             }
                         }
