@@ -33,9 +33,9 @@ public class AvatarDrawableProvider {
     }
 
     /**
-     * The size value is passed as both the error and the fallback resource id.
+     * The size value is used as both the width and the height of the loaded image.
      */
     public ImageRequestBuilder requestImage(String avatarUrl, int avatarSize) {
-        return imageManager.get().load(avatarUrl).errorResId(avatarSize).fallbackResId(avatarSize);
+        return imageManager.get().load(avatarUrl).width(avatarSize).height(avatarSize);
     }
 }

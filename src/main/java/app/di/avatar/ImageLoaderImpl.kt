@@ -59,10 +59,9 @@ class ImageLoaderImpl @Inject constructor(
 
     private fun configureImage(builder: ImageRequestBuilder) {
         builder.apply {
-            // Both error and fallback are given a pixel size derived from 48 dp through the
-            // resource-id setters.
-            errorResId(DensityUtils.getDpToPx(48))
-            fallbackResId(DensityUtils.getDpToPx(48))
+            // Both width and height are given a pixel size derived from 48 dp.
+            width(DensityUtils.getDpToPx(48))
+            height(DensityUtils.getDpToPx(48))
         }
     }
 
