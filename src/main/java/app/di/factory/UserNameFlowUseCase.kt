@@ -32,6 +32,10 @@ class UserNameFlowUseCase @Inject constructor(
         // With the toggle off, deletion and organization are ignored and every emission is a
         // normal name.
         return if (!deletedUsersFeatureToggle.get().isEnabled()) {
+            // A name known from outside is emitted as is, as UserNameResolver does.
+            if (params.nameOutside != null) {
+                return kotlinx.coroutines.flow.flowOf(UserNameResult(name = params.nameOutside, nameType = UserNameType.NORMAL))
+            }
             // distinctUntilChanged drops repeated equal user infos so observers see no duplicate
             // names.
             getUserInfoUseCase.getUserInfoFlow(params.userId, true)
