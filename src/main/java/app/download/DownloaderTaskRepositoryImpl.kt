@@ -27,11 +27,11 @@ class DownloaderTaskRepositoryImpl(
     }
 
     override fun addTasks(listTask: List<DownloadTask>): Single<List<DownloadTask>> {
-        return downloaderStorageUsecase.updateTasks(listTask.map { it.toStorageTask() }).map { it.asStorageTasks().toDomainList() }
+        return downloaderStorageUsecase.createTasks(listTask.map { it.toStorageTask() }).map { it.asStorageTasks().toDomainList() }
     }
 
     override fun updateTasks(listTask: List<DownloadTask>): Single<List<DownloadTask>> {
-        return downloaderStorageUsecase.createTasks(listTask.map { it.toStorageTask() }).map { it.asStorageTasks().toDomainList() }
+        return downloaderStorageUsecase.updateTasks(listTask.map { it.toStorageTask() }).map { it.asStorageTasks().toDomainList() }
     }
 
     override fun deleteTasks(listTaskUuid: List<String>): Completable {
