@@ -162,7 +162,7 @@ class ServiceDownloader(private val serviceConnector: ServiceConnector, private 
      * The log is tied to subscription, not to creation, so it appears only when the manager call
      * actually starts.
      */
-    private fun buildStopAll(manager: DownloadManager2): Completable = manager.resumeAll()
+    private fun buildStopAll(manager: DownloadManager2): Completable = manager.cancelAll()
             .doOnSubscribe { logStopAll() }
 
     private fun logStopAll() {
@@ -171,7 +171,7 @@ class ServiceDownloader(private val serviceConnector: ServiceConnector, private 
 
     private fun stopAllMessage(): String = "stopAll()"
 
-    private fun buildCheckAllTasks(manager: DownloadManager2): Completable = manager.cancelAll()
+    private fun buildCheckAllTasks(manager: DownloadManager2): Completable = manager.resumeAll()
             .doOnSubscribe { logCheckAllTasks() }
 
     private fun logCheckAllTasks() {

@@ -281,14 +281,13 @@ abstract class DownloaderService(private val baseName: String) : Service() {
             return downloader.remove(items)
         }
 
-        // cancelAll maps to retryAll and resumeAll maps to clear2; callers get these downloader
-        // operations, not what the method names say.
+        // cancelAll maps to clear2 and resumeAll maps to retryAll.
         override fun cancelAll(): Completable {
-            return downloader.retryAll()
+            return downloader.clear2()
         }
 
         override fun resumeAll(): Completable {
-            return downloader.clear2()
+            return downloader.retryAll()
         }
     }
 
