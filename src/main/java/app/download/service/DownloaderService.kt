@@ -281,7 +281,6 @@ abstract class DownloaderService(private val baseName: String) : Service() {
             return downloader.remove(items)
         }
 
-        // cancelAll maps to clear2 and resumeAll maps to retryAll.
         override fun cancelAll(): Completable {
             return downloader.clear2()
         }
