@@ -42,7 +42,7 @@ public final class QuarkConfigProvider implements QuarkEnvironment {
     }
 
     @Override
-    public String getLocale() {
+    public String getQuarkVersion() {
         String value;
         CommonQuarkConfig commonQuarkConfig = this.quarkConfig;
         if (commonQuarkConfig != null && (value = commonQuarkConfig.getQuarkVersion()) != null) {
