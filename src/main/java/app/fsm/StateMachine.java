@@ -156,9 +156,9 @@ public class StateMachine {
 
     public static class State2 {
 
-        public final float pivotX;
         public final float pivotY;
         public final float rotation;
+        public final float scale;
 
         public final boolean visible;
         public final boolean enabled;
@@ -167,9 +167,9 @@ public class StateMachine {
 
 
         private State2(Builder b) {
-            pivotX = b.pivotY;
-            pivotY = b.rotation;
-            rotation = b.scale;
+            pivotY = b.pivotY;
+            rotation = b.rotation;
+            scale = b.scale;
 
             visible = b.visible;
             enabled = b.enabled;
