@@ -120,7 +120,7 @@ class GlobalSearchMessageHolder(
         subscription = null
         val data = data as SearchItem.MessageItem
         val isGroup = ChatNamespaces.isGroupChatId(data.chatId)
-        val isChannel = ChatNamespaces.isValidChatId(data.chatId)
+        val isChannel = ChatNamespaces.isChannelChatId(data.chatId)
         val isThread = ChatNamespaces.isLocalChatId(data.chatId)
         // Group and channel rows omit the sender unless the message is own; other chats always get
         // the prefix.
