@@ -123,7 +123,7 @@ class InputStateController @Inject constructor(
     }
 
     private fun getWritingState(chatInfo: ChatInfo): InputState {
-        return resolveStateForAuth(chatInfo, InputState.WRITING_WITHOUT_AUTH, InputState.WRITING_WITH_AUTH)
+        return resolveStateForAuth(chatInfo, InputState.WRITING_WITH_AUTH, InputState.WRITING_WITHOUT_AUTH)
     }
 
     private fun resolveStateForAuth(
