@@ -44,8 +44,8 @@ internal class LinksBrowserAdapter @Inject constructor(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        // Each holder receives hasRights when it is created, so a later change reaches it through
-        // the full refresh in the setter.
+        // Holders read hasRights when their menu opens, so a later change reaches rows created
+        // before it.
         return LinksBrowserViewHolder(
             parent = parent,
             imageManager = imageManager,
@@ -53,7 +53,7 @@ internal class LinksBrowserAdapter @Inject constructor(
             dialogMenu = dialogMenu,
             messageDialogMenu = messageDialogMenu,
             navigator = navigator,
-            canForward = hasRights
+            canForward = { hasRights }
         )
     }
 }

@@ -36,7 +36,7 @@ internal class LinksBrowserViewHolder(
     private val dialogMenu: Lazy<MessagePopup>,
     private val messageDialogMenu: Lazy<MessageDialogMenu>,
     private val navigator: MediaBrowserNavigator,
-    private val canForward: Boolean,
+    private val canForward: () -> Boolean,
 ) : ViewHolderBrick(parent.inflate(R.layout.msg_vh_links_browser_item)) {
 
     private val accentColor = itemView.context.getColorFromAttr(R.attr.messagingCommonAccentTextColor)
@@ -192,7 +192,7 @@ internal class LinksBrowserViewHolder(
         val actions = listOf(
             MessageDialogMenu.MenuAction.JumpToMessageAction,
         ).let {  l ->
-            if (canForward) {
+            if (canForward()) {
                 // Forward, copy and share are added only when canForward is set.
                 l + listOf(
                     MessageDialogMenu.MenuAction.CustomAction { createForwardMenuItem(curItem.urls) },
