@@ -5,7 +5,7 @@ import java.io.Serializable
 
 data class ContentFilters(
     val availableFilters: List<ContentFilter>,
-    val selectedFilter: ContentFilter,
+    val selectedFilter: ContentFilter?,
 ) : Serializable {
     companion object {
         private fun buildFilters(filtersType: List<ShowcaseContentFilterType>) =
@@ -27,7 +27,7 @@ data class ContentFilters(
             val filters = buildFilters(filtersType = filtersType)
             return ContentFilters(
                 availableFilters = filters,
-                selectedFilter = selectedFilter ?: filters.first(),
+                selectedFilter = selectedFilter ?: filters.firstOrNull(),
             )
         }
     }
