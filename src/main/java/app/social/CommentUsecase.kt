@@ -24,7 +24,7 @@ class CommentUsecase @Inject constructor(
         private val repository: ActivityRepository,
         private val prefsRepository: PrefsRepository,
         private val timeProvider: Clock,
-        @Named("subscription") observeScheduler: Scheduler,
+        @Named("observe") observeScheduler: Scheduler,
         @Named("subscription") subscribeScheduler: Scheduler
 ) : BaseSchedulers(observeScheduler, subscribeScheduler) {
 

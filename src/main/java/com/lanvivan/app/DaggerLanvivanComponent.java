@@ -2446,9 +2446,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
                 flagsManagerProvider.get()),
             new SystemClock2()));
     providers.put(LanguageViewModel.class, () -> new LanguageViewModel(new AppLanguageProvider(context()), context()));
-    // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
     providers.put(EditCommentViewModel.class, () -> new EditCommentViewModel(new CommentUsecase(activityRepository(),
-        prefsRepositoryProvider.get(), new SystemClock2(), Schedulers.io(), Schedulers.io()), savedStateHandle));
+        prefsRepositoryProvider.get(), new SystemClock2(), AndroidSchedulers.mainThread(), Schedulers.io()), savedStateHandle));
     providers.put(ProfileViewModel.class, () -> new ProfileViewModel(getUsersUsecase(), subscriptionManagerProvider.get(),
         contentAccessProvider.get(), flagsManagerProvider.get(), messengerFacadeProvider.get()));
     // AppModule's @Named("observe") and @Named("subscription") schedulers.
@@ -2821,9 +2821,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   }
 
   private CommentUsecase commentUsecase() {
-    // AppModule's @Named("subscription") scheduler, for both parameters that name it.
-    return new CommentUsecase(activityRepository(), prefsRepositoryProvider.get(), new SystemClock2(), Schedulers.io(),
-        Schedulers.io());
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    return new CommentUsecase(activityRepository(), prefsRepositoryProvider.get(), new SystemClock2(),
+        AndroidSchedulers.mainThread(), Schedulers.io());
   }
 
   private CreateReportUsecase createReportUsecase() {
