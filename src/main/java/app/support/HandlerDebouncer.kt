@@ -20,18 +20,9 @@ class HandlerDebouncer(
 
     class DebouncerHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
-            try {
-                when (msg.what) {
-                    // Messages with other ids are ignored but still recycled below.
-                    DEBOUNCE_MESSAGE_ID -> (msg.obj as? Runnable)?.run()
-                }
-            } finally {
-                try {
-                    msg.recycle()
-                } catch (_: IllegalStateException) {
-                    // Message is still in use and cannot be recycled.
-                    removeMessages(msg.what)
-                }
+            when (msg.what) {
+                // Messages with other ids are ignored; the Looper recycles every message after dispatch.
+                DEBOUNCE_MESSAGE_ID -> (msg.obj as? Runnable)?.run()
             }
         }
     }

@@ -27,6 +27,17 @@ class HandlerDebouncerTest {
     }
 
     @Test
+    fun anActionPostedWhileAnotherRunsStillRuns() {
+        debouncer.post {
+            ran += "first"
+            debouncer.post { ran += "second" }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("first", "second"), ran)
+    }
+
+    @Test
     fun postDelayedKeepsTheFirstActionOfTheWindow() {
         debouncer.postDelayed { ran += "first" }
         debouncer.postDelayed { ran += "second" }
