@@ -21,7 +21,8 @@ class HandlerDebouncer(
     class DebouncerHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                // Messages with other ids are ignored; the Looper recycles every message after dispatch.
+                // Messages with other ids are ignored; the Looper recycles every message after
+                // dispatch.
                 DEBOUNCE_MESSAGE_ID -> (msg.obj as? Runnable)?.run()
             }
         }

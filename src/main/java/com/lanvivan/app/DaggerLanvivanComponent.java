@@ -2448,7 +2448,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     providers.put(LanguageViewModel.class, () -> new LanguageViewModel(new AppLanguageProvider(context()), context()));
     // AppModule's @Named("observe") and @Named("subscription") schedulers.
     providers.put(EditCommentViewModel.class, () -> new EditCommentViewModel(new CommentUsecase(activityRepository(),
-        prefsRepositoryProvider.get(), new SystemClock2(), AndroidSchedulers.mainThread(), Schedulers.io()), savedStateHandle));
+        prefsRepositoryProvider.get(), new SystemClock2(), AndroidSchedulers.mainThread(), Schedulers.io()),
+        savedStateHandle));
     providers.put(ProfileViewModel.class, () -> new ProfileViewModel(getUsersUsecase(), subscriptionManagerProvider.get(),
         contentAccessProvider.get(), flagsManagerProvider.get(), messengerFacadeProvider.get()));
     // AppModule's @Named("observe") and @Named("subscription") schedulers.
