@@ -85,7 +85,7 @@ public class ExitChatBrick extends Brick {
                 clickedView -> {
                     // Order: the action runs first, then the listener is told, then the dialog
                     // closes.
-                    brick.leaveAction.stopSync();
+                    brick.leaveAction.sync();
                     if (brick.listener != null) {
                         brick.listener.onExitConfirmed();
                     }
