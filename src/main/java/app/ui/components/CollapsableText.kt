@@ -55,15 +55,15 @@ fun CollapsableText(
   transform: AnimatedContentTransitionScope<AnnotatedString>.() -> ContentTransform = { contentTransform() }
 ) {
   // Set once the collapsed text has been measured, so later layouts of the truncated text do not
-  // measure it again.
-  var measured by remember { mutableStateOf(false) }
+  // measure it again. The measurement is reset when the text or the collapsed flag changes.
+  var measured by remember(text, collapsed) { mutableStateOf(false) }
   // Despite the name, this holds a character count: the number of characters from the start of the
   // text to the end of the last visible line.
-  var lineCount by remember { mutableIntStateOf(0) }
-  var _expanded by remember { mutableStateOf(false) }
+  var lineCount by remember(text, collapsed) { mutableIntStateOf(0) }
+  var _expanded by remember(text, collapsed) { mutableStateOf(false) }
   // Remembered so the same listener instance serves both the inline link and the semantics action
-  // across recompositions.
-  val onClick = remember {
+  // across recompositions; renewed with the measurement so it clears the current flag.
+  val onClick = remember(text, collapsed) {
     LinkInteractionListener {
       _expanded = false
       onMoreClick()
