@@ -58,16 +58,15 @@ fun Modifier.onGridItemShown(
             .collectLatest { layoutInfo ->
                 val visibleItems = layoutInfo.visibleItemsInfo
 
-                // Uses the x offset with Horizontal orientation but passes the item height as the
-                // size along that axis.
+                // Offset and size are taken along the grid's scroll axis.
                 val itemRects = visibleItems.map { itemInfo ->
                     val itemRect = calculateItemBounds(
                         bounds = gridBoundValue,
                         contentPaddings = contentPaddings,
-                        orientation = Orientation.Horizontal,
-                        offset = itemInfo.offset.x,
+                        orientation = layoutInfo.orientation,
+                        offset = if (layoutInfo.orientation == Orientation.Vertical) itemInfo.offset.y else itemInfo.offset.x,
                         index = itemInfo.index,
-                        size = itemInfo.size.height
+                        size = if (layoutInfo.orientation == Orientation.Vertical) itemInfo.size.height else itemInfo.size.width
                     )
 
                     // Item keys must be Ints here, or the cast throws ClassCastException.
