@@ -82,7 +82,7 @@ internal class CheckoutCardAdapter(
             if (imageUrl != null) {
                 imageLoader
                     .request(imageUrl)
-                    .cancel(image)
+                    .into(image)
                 image.visibility = View.VISIBLE
             } else {
                 image.visibility = View.GONE
