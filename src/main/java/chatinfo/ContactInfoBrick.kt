@@ -129,7 +129,7 @@ internal class ContactInfoBrick @Inject constructor
         val disposable = displayUserObservable.subscribe(
             chatId,
             if (experimentConfig.isNewProfileEnabled()) {
-                R.dimen.avatar_size_32
+                R.dimen.avatar_size_108
             } else {
                 R.dimen.avatar_size_48
             }
