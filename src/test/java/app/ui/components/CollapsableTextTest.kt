@@ -53,7 +53,8 @@ class CollapsableTextTest {
                 CollapsableText(text = text, collapsed = true, maxLines = 1, onMoreClick = {}, moreText = "more")
             }
         }
-        assertTrue(activity.shownText(), activity.shownText().endsWith("… more"))
+        val collapsed = activity.shownText()
+        assertTrue(collapsed, collapsed.endsWith("… more"))
 
         text = "Short"
         assertEquals("Short", activity.shownText())
