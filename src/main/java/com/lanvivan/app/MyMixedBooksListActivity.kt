@@ -37,6 +37,7 @@ import app.ui.setHeaderSpacing
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import model.Book
 import app.book.model.Book2
 import app.download4.DownloadBookDialog
@@ -148,11 +149,13 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase(), BookActionListe
 
     /**
      * The resource flow is collected in the activity's lifecycle scope, so it ends with this
-     * activity. Each value it emits opens the create-impression screen. Errors are swallowed, so
-     * a failed lookup opens nothing and ends the collection.
+     * activity. Only its first value opens the create-impression screen; later changes to the
+     * stored impressions open nothing. Errors are swallowed, so a failed lookup opens nothing and
+     * ends the collection.
      */
     private fun observeBookImpression(book: Book) {
         viewModel.getResourceFlow(book)
+            .take(1)
             .onEach { resource -> openCreateImpression(book, resource) }
             .catch { noop() }
             .launchIn(lifecycleScope)
