@@ -31,11 +31,15 @@ class ShelfListAdapter : ItemListAdapter() {
     private var listener: BookItemActions? = null
     /**
      * Row 0 is rebound only when the flag actually changes, which switches it between the notice
-     * and the base row.
+     * and the base row. With no books the notice is the only row, so it comes or goes instead.
      */
     var showNoResultsOnYourLanguage by Delegates.observable(false) { _, oldValue, newValue ->
         if(oldValue != newValue) {
-            notifyItemChanged(0)
+            when {
+                items.isNotEmpty() -> notifyItemChanged(0)
+                newValue -> notifyItemInserted(0)
+                else -> notifyItemRemoved(0)
+            }
         }
     }
 
@@ -57,9 +61,13 @@ class ShelfListAdapter : ItemListAdapter() {
 
         // The new list is swapped in only after the diff is calculated, so the dispatched updates
         // see the new list.
+        val hadLeadingRow = getDataCount() > 0
         items = value
+        // The leading row comes with the first book and goes with the last one when there is no notice
+        if (!hadLeadingRow && getDataCount() > 0) notifyItemInserted(0)
         // Items start at adapter position 1, after the leading row
         diffResult.dispatchUpdatesToAdapter(this, 1, null)
+        if (hadLeadingRow && getDataCount() == 0) notifyItemRemoved(0)
     }
 
     /**
