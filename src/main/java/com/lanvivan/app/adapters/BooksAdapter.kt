@@ -30,11 +30,16 @@ class BooksAdapter : ItemListAdapter() {
     var listener: BookItemActions? = null
 
     /**
-     * The notice occupies row 0, so only that row is refreshed.
+     * The notice occupies row 0, so only that row is refreshed; with no books it is the only row,
+     * so it comes or goes instead.
      */
     var showNoResultsOnYourLanguage: Boolean by Delegates.observable(false) { _, old, new ->
         if (old != new) {
-            notifyItemChanged(0)
+            when {
+                items.isNotEmpty() -> notifyItemChanged(0)
+                new -> notifyItemInserted(0)
+                else -> notifyItemRemoved(0)
+            }
         }
     }
 
@@ -69,9 +74,13 @@ class BooksAdapter : ItemListAdapter() {
         }, false)
         // The list is stored before dispatching so the count matches the notifications. Offset 1
         // moves every diff position past row 0.
+        val hadHeaderRow = getDataCount() > 0
         items = value
+        // Row 0 comes with the first book and goes with the last one when there is no notice
+        if (!hadHeaderRow && getDataCount() > 0) notifyItemInserted(0)
         // Books follow the header row
         diffResult.dispatchUpdatesToAdapter(this, 1, null)
+        if (hadHeaderRow && getDataCount() == 0) notifyItemRemoved(0)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

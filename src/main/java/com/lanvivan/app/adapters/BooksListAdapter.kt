@@ -36,12 +36,16 @@ class BooksListAdapter : ItemListAdapter() {
 
     /**
      * Row 0 is rebound only when the flag actually changes, which switches it between the notice
-     * and the base row.
+     * and the base row. With no books the notice is the only row, so it comes or goes instead.
      */
     fun setResultsOnlyOnOtherLanguages(value: Boolean) {
         if (resultsOnlyOnOtherLanguages != value) {
             resultsOnlyOnOtherLanguages = value
-            notifyItemChanged(0)
+            when {
+                items.isNotEmpty() -> notifyItemChanged(0)
+                value -> notifyItemInserted(0)
+                else -> notifyItemRemoved(0)
+            }
         }
     }
 
@@ -59,9 +63,13 @@ class BooksListAdapter : ItemListAdapter() {
                 oldList[oldItemPosition] == value[newItemPosition]
         }
         val diffResult = DiffUtil.calculateDiff(diff, false)
+        val hadLeadingRow = getDataCount() > 0
         items = value
+        // The leading row comes with the first book and goes with the last one when there is no notice
+        if (!hadLeadingRow && getDataCount() > 0) notifyItemInserted(0)
         // Items start at adapter position 1, after the leading row
         diffResult.dispatchUpdatesToAdapter(this, 1, null)
+        if (hadLeadingRow && getDataCount() == 0) notifyItemRemoved(0)
     }
 
     override fun getDataCount() = if (items.isEmpty() && !resultsOnlyOnOtherLanguages) 0 else items.size + 1
