@@ -17,6 +17,7 @@ import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.SearchResult
+import java.util.Objects
 
 class SearchBookPagerAdapter(
     fm: FragmentManager,
@@ -287,5 +288,10 @@ class SearchBookPagerAdapter(
     override fun getItemPosition(obj: Any): Int {
         return POSITION_NONE
     }
+
+    // A page is found again by its id, so the id names what the page is built from: its tab, the
+    // result and the tabs shown. A new result or other tabs thus give new pages, not the old ones.
+    override fun getItemId(position: Int): Long =
+        Objects.hash(getItemType(position).name, searchResult, hasAudiobooks, hasComicbooks).toLong()
 
 }

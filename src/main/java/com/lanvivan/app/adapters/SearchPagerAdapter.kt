@@ -25,6 +25,7 @@ import com.lanvivan.core.data.room.repository.BookshelfRepository
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.data.room.repository.SeriesRepository
 import com.lanvivan.core.model.SearchResult
+import java.util.Objects
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -249,6 +250,11 @@ class SearchPagerAdapter(
     // -2 means "position none": every page is recreated after a data change
     override fun getItemPosition(`object`: Any): Int =
         -2
+
+    // A page is found again by its id, so the id names what the page is built from: its tab, the
+    // result and the tabs shown. A new result or other tabs thus give new pages, not the old ones.
+    override fun getItemId(position: Int): Long =
+        Objects.hash(getItemType(position).name, searchResult, showMainTab, showAudiobookTab, showComicbookTab).toLong()
 
     /**
      * The analytics listener is attached on every setPrimaryItem call, so attachListener is
