@@ -125,6 +125,8 @@ class MyBooksAdapter : ItemListAdapter() {
             // bookshelf.
             field = value
             diffResult.dispatchUpdatesToAdapter(this, 6, null)
+            // Row 5, the bookshelves' title, is a spacer while there are no shelves.
+            if (old.isEmpty() != value.isEmpty()) notifyItemChanged(5)
         }
 
     var bookshelvesArePrivate by Delegates.observable(false) { _, old, new ->
@@ -169,6 +171,8 @@ class MyBooksAdapter : ItemListAdapter() {
             notifyItemChanged(4)
             notifyItemChanged(3)
             notifyItemChanged(1)
+            // The bookshelves' title (row 5) and the shelf rows change type with child mode.
+            notifyItemRangeChanged(5, 1 + bookshelves.size)
         }
     }
 
