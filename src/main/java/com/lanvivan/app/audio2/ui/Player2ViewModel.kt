@@ -77,8 +77,7 @@ class Player2ViewModel @Inject constructor(
 
     var wasPlayingBeforeTrackingStart = false
     /**
-     * Read and cleared by PlaybackStateFlow2Emitter, so each set produces at most one page-opened
-     * event.
+     * Read and set by PlaybackStateFlow2Emitter, so the page-opened event is sent at most once.
      */
     private var isPageTracked = false
 
@@ -138,11 +137,11 @@ class Player2ViewModel @Inject constructor(
     ) : FlowCollector<PlaybackStateCompat> {
         override suspend fun emit(value: PlaybackStateCompat) {
             val stateCompat = value
-            // Page-opened analytics fires only while isPageTracked is set and playback is
-            // buffering, playing or paused. The flag is cleared before tracking, so later state
-            // updates do not report the page again until it is set.
-            if ((stateCompat.n() == PlaybackStateCompat.STATE_BUFFERING || stateCompat.n() == PlaybackStateCompat.STATE_PLAYING || stateCompat.n() == PlaybackStateCompat.STATE_PAUSED) && viewModel.isPageTracked) {
-                viewModel.isPageTracked = false
+            // Page-opened analytics fires only while isPageTracked is unset and playback is
+            // buffering, playing or paused. The flag is set before tracking, so later state
+            // updates do not report the page again.
+            if ((stateCompat.n() == PlaybackStateCompat.STATE_BUFFERING || stateCompat.n() == PlaybackStateCompat.STATE_PLAYING || stateCompat.n() == PlaybackStateCompat.STATE_PAUSED) && !viewModel.isPageTracked) {
+                viewModel.isPageTracked = true
                 // Expects audiobookState to hold a value that is both a Book and a Book2 at this
                 // point.
                 viewModel.analytics.trackPageOpened(
