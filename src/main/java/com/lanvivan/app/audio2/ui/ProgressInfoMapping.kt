@@ -35,8 +35,8 @@ private fun toProgressInfo(
             reverseCurrentGlobalTime = currentGlobalTime - loadedDuration,
             progress = currentPosition.toDouble() / trackDuration,
             percent = (currentGlobalTime * 100 / loadedDuration).toInt(),
-            minutesLeft = (timeLeftMinutes / 60).toInt(),
-            secondsLeft = (timeLeftMinutes % 60).toInt(),
+            hoursLeft = (timeLeftMinutes / 60).toInt(),
+            minutesLeft = (timeLeftMinutes % 60).toInt(),
             speedProgress = speed.toDouble() / trackDuration,
         )
     }
