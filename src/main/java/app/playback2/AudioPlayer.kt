@@ -86,8 +86,8 @@ class AudioPlayer @Inject constructor(
     override val playbackState: StateFlow<PlaybackStateCompat>
         get() = playbackStateFlow
 
-    override fun skipNext() {
-        controllerFlow.value.skipNext()
+    override fun rewind() {
+        controllerFlow.value.rewind()
     }
 
     override fun pause() {

@@ -133,8 +133,8 @@ class AudioSessionManager @Inject constructor(
         transportControls?.stop()
     }
 
-    override fun skipNext() {
-        transportControls?.skipToNext()
+    override fun rewind() {
+        transportControls?.rewind()
     }
 
     override fun pause() {

@@ -39,8 +39,8 @@ class PlaybackController @Inject constructor(
         meldedorManager.disconnect()
     }
 
-    override fun skipNext() {
-        meldedorManager.skipToNext()
+    override fun rewind() {
+        meldedorManager.rewind()
     }
 
     override fun pause() {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface PlayerControls {
     fun stop()
-    fun skipNext()
+    fun rewind()
     fun pause()
     fun play()
     val playbackState: StateFlow<PlaybackStateCompat>

@@ -86,7 +86,7 @@ class MiniPanelController(
         miniPanelView.onSwipedListener = { hideMiniPanel() }
         miniPanelView.buttonRewind.setOnClickListener {
             withAudiobook {
-                playerConnectionSwitcher.skipNext()
+                playerConnectionSwitcher.rewind()
                 logActionButtonEvent(EvgenAnalytics.ActionButtonTypes.Rewind)
             }
         }

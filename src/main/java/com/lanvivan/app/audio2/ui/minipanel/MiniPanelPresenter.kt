@@ -344,7 +344,7 @@ class MiniPanelPresenter(
     private fun onRewindClick(view: View) = runIfAudiobookReady(::rewind)
 
     private fun rewind(audiobook: Audiobook) {
-        playerController.skipNext()
+        playerController.rewind()
         trackActionButton(EvgenAnalytics.ActionButtonTypes.Rewind)
     }
 
