@@ -309,12 +309,12 @@ class MiniPanelSharedController @Inject constructor(
     }
 
     override fun setResultListener(onAfterPlaying: (Any?) -> Any?) {
-        // Pauses first and then reads the playback state, so the reported flag reflects the state
-        // after pause was requested.
-        playerConnectionSwitcher.pause()
+        // Reads the playback state before pausing, so the reported flag tells whether audio was
+        // playing when pause was requested.
         val playbackState = playerConnectionSwitcher.playbackState.value
         val isPlaying = playbackState.state == PlaybackStateCompat.STATE_BUFFERING
                 || playbackState.state == PlaybackStateCompat.STATE_PLAYING
+        playerConnectionSwitcher.pause()
         onAfterPlaying.invoke(isPlaying)
     }
 
