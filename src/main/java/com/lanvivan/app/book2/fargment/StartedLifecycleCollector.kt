@@ -9,6 +9,6 @@ internal suspend fun Fragment.collectDialogStateWhenStarted(bookFragment: BookFr
     // The block's coroutine is cancelled whenever the fragment falls below STARTED and relaunched
     // on each return, so collection never runs while stopped.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        DialogStateCollector(bookFragment)
+        DialogStateCollector(bookFragment).collect()
     }
 }
