@@ -306,11 +306,7 @@ class BookshelfViewModel @Inject constructor(
                     it.copy(isLoading = loadingState.isLoading)
                 }
             }
-            .map { bookshelf ->
-                isOwn = bookshelf.isOwn
-                loadState = LoadState.POSTS
-                publishBookshelf(bookshelf)
-            }
+            .publishBookshelvesTransformer()
             .launchIn(viewModelScope)
     }
 
