@@ -56,7 +56,7 @@ public class BookshelfCountersView(context: Context) : CountersView(context) {
     override fun onValueChanged(value: Any) {
         value as Bookshelf
         firstCounter.showCounter(
-                resources.getQuantityString(R.plurals.followees_counter, value.postsCount)
+                resources.getQuantityString(R.plurals.books_counter, value.postsCount)
                         .capitalize(), value.postsCount
         )
         secondCounter.showCounter(
