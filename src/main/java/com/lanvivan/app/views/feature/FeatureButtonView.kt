@@ -13,12 +13,12 @@ import com.lanvivan.common.android.dp
 import com.lanvivan.common.android.setPaddings
 import com.lanvivan.common.android.themeColor
 import com.lanvivan.common.android.viewBinding
-import com.lanvivan.common.unexpectedBranch
 import com.lanvivan.core.model.AnalyticsBookModel
 import com.lanvivan.core.model.Audiobook
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.Comicbook
 import com.lanvivan.databinding.ViewFeatureButtonBinding
+import util.noOp
 import viewsetup.setup
 
 class FeatureButtonView
@@ -103,14 +103,14 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
         binding.title.alpha = if (state is ViewState.HiddenState) 0f else 1f
         binding.checkIcon.alpha = if (state is ViewState.HiddenState) 1f else 0f
 
-        // HiddenState is expected to be handled by the alpha changes alone; reaching this branch
-        // calls unexpectedBranch.
+        // HiddenState is handled by the alpha changes alone, and keeps the label, icon width and
+        // content description of the previous state.
         when (state) {
             is ViewState.AddState -> setAddState(state.book)
 
             is ViewState.ReadState -> setReadState(state.book)
 
-            is ViewState.HiddenState -> unexpectedBranch()
+            is ViewState.HiddenState -> noOp()
         }
     }
 
