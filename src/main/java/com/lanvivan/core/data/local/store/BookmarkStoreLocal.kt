@@ -65,9 +65,10 @@ class BookmarkStoreLocal @Inject constructor(
     }
 
     /**
-     * The uuids argument is not passed to the DAO; the result is the DAO's pending ids.
+     * The stored bookmarks with the given uuids, whatever their local status; a uuid with no row is
+     * skipped.
      */
     fun getBookmarksByUuids(uuids: List<String>): List<UserBookmarkEntity> {
-        return bookmarkDao.loadPendingIds()
+        return uuids.mapNotNull { bookmarkDao.findItemInfo(it) }
     }
 }
