@@ -97,8 +97,7 @@ fun QuoteEntity.toQuote(book: Book, serial: Book?): Quote {
 
 /**
  * Builds the audiobook model from its row. Numeric counts default to 0 and strings to "", so the
- * domain model never sees nulls there. A null restrictions column gives an empty list, and recap
- * is available only when the stored flag is true.
+ * domain model never sees nulls there. A null restrictions column gives an empty list.
  */
 fun AudiobookEntity.toAudiobook(
     cardEntity: AudioCardEntity?,
